@@ -1,0 +1,78 @@
+package app.adapter2
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.adapter2.ListItem.IssueNoneItem
+import app.binding.BoardPostItemBinding
+import app.callbacks.ResultListener
+import app.maternity.holder.BindableItemHolder
+import me.obteno.io.architecture.board.posting.detail.BoardPostDetailViewModel
+import me.obteno.io.architecture.common.view.TranslatedContent
+import me.obteno.io.architecture.util.mentions.AtTagUtils
+import me.obteno.io.shared.user.UserLegacy
+
+class ContentViewHolder private constructor(private val binding: BoardPostItemBinding, private val listener: ResultListener) : BindableItemHolder(binding.root)
+{
+	/**
+	 * Unlike SolveViewHolder this field is nullable, so the item may receive null only if it is
+	 * set to null elsewhere in this class.
+	 */
+	private var translatedContent: TranslatedContent? = TranslatedContent("")
+
+	companion object Factory
+	{
+
+		fun create(parent: ViewGroup, listener: ResultListener): ContentViewHolder
+		{
+			val layoutInflater = LayoutInflater.from(parent.context)
+			val binding = BoardPostItemBinding.inflate(layoutInflater, parent, false)
+			binding.feature = listener
+			val holder = ContentViewHolder(binding, listener)
+			return holder
+		}
+	}
+
+
+	override fun bind(item: Any)
+	{
+		// Only IssueNoneItem is accepted; any other type throws ClassCastException.
+		val item = item as IssueNoneItem
+		binding.post = item.item
+		binding.translatedText = item.translatedTextGetter
+		val contents = item.item.contentsInfo?.contents
+		// Empty contents still build mention text and replace item.translatedContent; only null
+		// contents skip that and just hide the view.
+		contents?.let { contents ->
+			if (TextUtils.isEmpty(contents))
+			{
+				binding.translatableContent.visibility = View.GONE
+			}
+			else
+			{
+				binding.translatableContent.visibility = View.VISIBLE
+			}
+			// The mention callback asserts non-null, so a null user from the mention builder
+			// throws.
+			translatedContent?.originText = AtTagUtils.buildMentionText(contents) { onMentionClick(it!!) }
+			item.translatedContent = translatedContent
+		} ?: let {
+			binding.translatableContent.visibility = View.GONE
+		}
+		// Passing item.translatedContent after the block above means the binder sees this holder's
+		// instance when contents were present.
+		val attachment = AttachmentBinder(item.item, item as ListItem, listener, item.translatedContent)
+		item.item.contentsInfo?.contents?.let { attachment.bindMentionText(binding.translatableContent, it) }
+		attachment.bindMedia(binding.mediaLayer, item.item.contentsInfo?.videoList, item.item.contentsInfo?.imgList)
+		attachment.bindFiles(binding.filesLayer, item.item.contentsInfo?.fileList)
+		binding.viewModel = attachment
+		binding.executePendingBindings()
+	}
+
+
+	private fun onMentionClick(userInfo: UserLegacy)
+	{
+		listener(BoardPostDetailViewModel.ViewEvent.OpenProfileDialog(userInfo))
+	}
+}

@@ -1,0 +1,44 @@
+package app.adapter2
+
+import me.obteno.io.architecture.common.domain.usecase.GetTranslatedTextBase
+import me.obteno.io.architecture.common.view.TranslatedContent
+import me.obteno.io.architecture.data.board.BoardPost
+import me.obteno.io.architecture.widget.board.ActivityWidget
+import me.obteno.io.architecture.widget.common.ActivitiesHeaderWidget
+import me.obteno.io.architecture.widget.common.CommentWidget
+import me.obteno.io.architecture.widget.common.DividerWidget
+
+/**
+ * Row model for the post detail list; ItemAdapter picks a view type from which subclass a row is.
+ */
+sealed class ListItem {
+    data class Divider(val item: DividerWidget) : ListItem()
+    data class Header(val item: BoardPost) : ListItem()
+    /**
+     * The three issue variants carry the same fields and differ only by solve state, which selects
+     * a different holder.
+     */
+    data class IssueWait(
+        val item: BoardPost,
+        val getTranslatedTextBase: GetTranslatedTextBase,
+        var translatedContent: TranslatedContent? = null
+    ) : ListItem()
+    data class IssueComplete(
+        val item: BoardPost,
+        val getTranslatedTextBase: GetTranslatedTextBase,
+        var translatedContent: TranslatedContent? = null
+    ) : ListItem()
+    data class IssueNone(
+        val item: BoardPost,
+        val getTranslatedTextBase: GetTranslatedTextBase,
+        var translatedContent: TranslatedContent? = null
+    ) : ListItem()
+    data class ActivitiesHeader(val item: ActivitiesHeaderWidget) : ListItem()
+    data class Activities(val item: ActivityWidget) : ListItem()
+    data class Comment(val item: CommentWidget) : ListItem()
+    /**
+     * Being a data class holding a lambda, equality depends on the lambda instance.
+     */
+    data class More(val onClick: () -> Unit) : ListItem()
+    data class Margin(val size: Int) : ListItem()
+}

@@ -1,0 +1,93 @@
+package app.adapter2
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.adapter2.ListItem.IssueCompleteItem
+import app.binding.BoardPostItemBinding
+import app.callbacks.ResultListener
+import app.maternity.holder.BindableItemHolder
+import me.obteno.io.architecture.board.posting.detail.BoardPostDetailViewModel
+import me.obteno.io.architecture.common.view.TranslatedContent
+import me.obteno.io.architecture.util.mentions.AtTagUtils
+import me.obteno.io.shared.user.UserLegacy
+
+/**
+ * 해결 상세보기
+ */
+class SolveViewHolder private constructor(private val binding: BoardPostItemBinding, private val listener: ResultListener) : BindableItemHolder(binding.root)
+{
+	/**
+	 * One TranslatedContent per holder is reused across binds; its origin text is overwritten on
+	 * each bind and handed to the bound item.
+	 */
+	private val translatedContent = TranslatedContent("")
+
+	companion object Factory
+	{
+
+		fun create(parent: ViewGroup, listener: ResultListener): SolveViewHolder
+		{
+			val layoutInflater = LayoutInflater.from(parent.context)
+			val binding = BoardPostItemBinding.inflate(layoutInflater, parent, false)
+			binding.feature = listener
+			val holder = SolveViewHolder(binding, listener)
+			return holder
+		}
+	}
+
+
+	override fun bind(item: Any)
+	{
+		// Only IssueCompleteItem is accepted; any other type throws ClassCastException.
+		val item = item as IssueCompleteItem
+		binding.post = item.item
+		binding.translatedText = item.translatedTextGetter
+		val solveInfo = item.item.solveInfo
+		// Null solve info or null contents hides the text view and leaves item.translatedContent
+		// unchanged, so the binder below gets whatever the item already held.
+		solveInfo?.contents?.let { contents ->
+			if (TextUtils.isEmpty(contents))
+			{
+				binding.translatableContent.visibility = View.GONE
+			}
+			else
+			{
+				binding.translatableContent.visibility = View.VISIBLE
+			}
+			// The mention callback asserts non-null, so a null user passed by the mention builder
+			// throws.
+			translatedContent.originText = AtTagUtils.buildMentionText(contents) { onMentionClick(it!!) }
+			item.translatedContent = translatedContent
+		} ?: let {
+			binding.translatableContent.visibility = View.GONE
+		}
+		val attachment = AttachmentBinder(item.item, item as ListItem, listener, item.translatedContent)
+		attachment.bindMedia(binding.mediaLayer, solveInfo?.videoList, solveInfo?.imgList)
+		attachment.bindFiles(binding.filesLayer, solveInfo?.fileList)
+		// Mention text is bound after the media and file rows; ContentViewHolder does it before
+		// them, and each call touches different views.
+		solveInfo?.contents?.let { attachment.bindMentionText(binding.translatableContent, it) }
+		binding.viewModel = attachment
+		// The listener is reattached on every bind so the recycled button always toggles this
+		// holder's expandable view.
+		binding.expandButton.setOnClickListener { view -> toggleExpand(view) }
+		binding.executePendingBindings()
+	}
+
+
+	private fun onMentionClick(userInfo: UserLegacy)
+	{
+		listener(BoardPostDetailViewModel.ViewEvent.OpenProfileDialog(userInfo))
+	}
+
+
+	private fun toggleExpand(view: View)
+	{
+		// Rotation is chosen from the visibility before the toggle below: collapsing turns the
+		// arrow to 180 degrees, expanding back to 0.
+		view.animate().setDuration(200).rotation(if (binding.expandableView.visibility == View.VISIBLE) 180f else 0f)
+		binding.expandableView.visibility = if (binding.expandableView.visibility == View.GONE) View.VISIBLE else View.GONE
+	}
+}

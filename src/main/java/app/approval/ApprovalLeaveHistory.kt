@@ -1,0 +1,25 @@
+package app.approval
+
+import android.graphics.Typeface
+import app.text.AppUtils
+import me.obteno.io.IOApp
+import app.resources2.StringIds
+
+data class ApprovalLeaveHistory(
+    private val totalCnt: Float,
+    val LAST_YEAR_LEAVE_USAGES: List<*>,
+) {
+
+    /**
+     * Builds the localized total text and bolds only the formatted count inside it.
+     */
+    val totalCountText: CharSequence
+        get() {
+            // Float.toString keeps a fraction, so 3 becomes "3.0" before formatting.
+            val usageCntText = AppUtils.formatNumberString(totalCnt.toString())
+            val text = IOApp.getAppContext().getString(StringIds.leaveHistoryTotalCount, usageCntText)
+            val spannable = AppUtils.getStyleSpannableString(text, usageCntText, Typeface.BOLD)
+
+            return spannable
+        }
+}

@@ -1,0 +1,54 @@
+package app.approval.nav
+
+import androidx.navigation.NavController
+
+import me.obteno.io.architecture.approvalV2.workplace.ApprovalWorkplaceActivity
+import me.obteno.io.architecture.approvalV2.workplace.check.address.model.CheckAddressUiState
+import me.obteno.io.architecture.approvalV2.workplace.check.location.model.CheckLocationUiState
+import me.obteno.io.architecture.approvalV2.workplace.check.picture.model.CheckPictureUiState
+
+/**
+ * The UI state is stored on the activity before navigating, so the check screen can read it when
+ * it opens.
+ */
+fun NavController.navigateToAddressCheck(uiState: CheckAddressUiState) {
+    ApprovalWorkplaceActivity.setCheckAddressUiState(uiState)
+    // The pop runs inside the options builder, on this controller, before the check step is
+    // pushed. The current entry is dropped rather than kept beneath it.
+    navigate(CheckAddressStep.label) {
+        popBackStackAfterAddressCheck(false)
+    }
+}
+
+/**
+ * The flag is accepted, but the pop is the same whatever value is passed.
+ */
+private fun NavController.popBackStackAfterAddressCheck(releaseCheckThumbnail: Boolean) {
+    popBackStack()
+}
+
+fun NavController.navigateToLocationCheck(uiState: CheckLocationUiState) {
+    ApprovalWorkplaceActivity.setCheckLocationUiState(uiState)
+    navigate(CheckLocationStep.label) {
+        popBackStackAfterLocationCheck(false)
+    }
+}
+
+private fun NavController.popBackStackAfterLocationCheck(
+    releaseCheckThumbnail: Boolean
+) {
+    this.popBackStack()
+}
+
+fun NavController.navigateToPictureCheck(uiState: CheckPictureUiState) {
+    ApprovalWorkplaceActivity.setCheckPictureUiState(uiState)
+    navigate(CheckPictureStep.label) {
+        popBackStackAfterPictureCheck(false)
+    }
+}
+
+private fun NavController.popBackStackAfterPictureCheck(
+    releaseCheckThumbnail: Boolean
+) {
+    this.popBackStack()
+}

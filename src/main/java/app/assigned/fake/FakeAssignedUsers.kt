@@ -1,0 +1,273 @@
+package app.assigned.fake
+
+import androidx.compose.runtime.Composable
+import androidx.paging.PagingData
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.assignment.AssignedUserUiModel
+import app.collections.persistentListOf
+import app.schedule2.ScheduleInfo
+import kotlinx.coroutines.flow.flowOf
+import me.obteno.io.feature.workplace.navigation.SelectedUserType
+
+/**
+ * Sample rows for the fixed-assigned user type. Every field except userId and userName is the same
+ * in all five, so only those two tell rows apart in a preview or test.
+ */
+private val fixedUsers = listOf(
+    AssignedUserUiModel(
+        userId = "1",
+        userName = "고정 직원 이름 1",
+        userCode = "aeque",
+        userTeamName = "Ravi Stone",
+        userLevelName = "honestatis",
+        userJobName = "mea",
+        scheduleInfo = ScheduleInfo(null, persistentListOf(), persistentListOf()),
+        isNightShiftWorker = false,
+        isExtraWorker = false,
+        distanceQuantum = null,
+        userPN = "fames",
+        userMemo1 = "venenatis",
+        currentDistance = 8560,
+        isInDetectedRegion = false,
+        currentRegionName = "Nora Wells",
+        assignedRegionName = "morbi",
+        workSecondTime = 3341,
+        leaveSecondTime = 9112,
+        workQrCodeConns = persistentListOf(),
+        leaveQrCodeConns = persistentListOf(),
+        regionConns = persistentListOf(),
+        additionalUserInfoForLegacy = AssignedUserUiModel.AdditionalUserInfoForLegacy()
+    ),
+    AssignedUserUiModel(
+        userId = "2",
+        userName = "고정 직원 이름 2",
+        userCode = "aeque",
+        userTeamName = "Ravi Stone",
+        userLevelName = "honestatis",
+        userJobName = "mea",
+        scheduleInfo = ScheduleInfo(null, persistentListOf(), persistentListOf()),
+        isNightShiftWorker = false,
+        isExtraWorker = false,
+        distanceQuantum = null,
+        userPN = "fames",
+        userMemo1 = "venenatis",
+        currentDistance = 8560,
+        isInDetectedRegion = false,
+        currentRegionName = "Nora Wells",
+        assignedRegionName = "morbi",
+        workSecondTime = 3341,
+        leaveSecondTime = 9112,
+        workQrCodeConns = persistentListOf(),
+        leaveQrCodeConns = persistentListOf(),
+        regionConns = persistentListOf(),
+        additionalUserInfoForLegacy = AssignedUserUiModel.AdditionalUserInfoForLegacy()
+    ),
+    AssignedUserUiModel(
+        userId = "3",
+        userName = "고정 직원 이름 3",
+        userCode = "aeque",
+        userTeamName = "Ravi Stone",
+        userLevelName = "honestatis",
+        userJobName = "mea",
+        scheduleInfo = ScheduleInfo(null, persistentListOf(), persistentListOf()),
+        isNightShiftWorker = false,
+        isExtraWorker = false,
+        distanceQuantum = null,
+        userPN = "fames",
+        userMemo1 = "venenatis",
+        currentDistance = 8560,
+        isInDetectedRegion = false,
+        currentRegionName = "Nora Wells",
+        assignedRegionName = "morbi",
+        workSecondTime = 3341,
+        leaveSecondTime = 9112,
+        workQrCodeConns = persistentListOf(),
+        leaveQrCodeConns = persistentListOf(),
+        regionConns = persistentListOf(),
+        additionalUserInfoForLegacy = AssignedUserUiModel.AdditionalUserInfoForLegacy()
+    ),
+    AssignedUserUiModel(
+        userId = "4",
+        userName = "고정 직원 이름 4",
+        userCode = "aeque",
+        userTeamName = "Ravi Stone",
+        userLevelName = "honestatis",
+        userJobName = "mea",
+        scheduleInfo = ScheduleInfo(null, persistentListOf(), persistentListOf()),
+        isNightShiftWorker = false,
+        isExtraWorker = false,
+        distanceQuantum = null,
+        userPN = "fames",
+        userMemo1 = "venenatis",
+        currentDistance = 8560,
+        isInDetectedRegion = false,
+        currentRegionName = "Nora Wells",
+        assignedRegionName = "morbi",
+        workSecondTime = 3341,
+        leaveSecondTime = 9112,
+        workQrCodeConns = persistentListOf(),
+        leaveQrCodeConns = persistentListOf(),
+        regionConns = persistentListOf(),
+        additionalUserInfoForLegacy = AssignedUserUiModel.AdditionalUserInfoForLegacy()
+    ),
+    AssignedUserUiModel(
+        userId = "5",
+        userName = "고정 직원 이름 5",
+        userCode = "aeque",
+        userTeamName = "Ravi Stone",
+        userLevelName = "honestatis",
+        userJobName = "mea",
+        scheduleInfo = ScheduleInfo(null, persistentListOf(), persistentListOf()),
+        isNightShiftWorker = false,
+        isExtraWorker = false,
+        distanceQuantum = null,
+        userPN = "fames",
+        userMemo1 = "venenatis",
+        currentDistance = 8560,
+        isInDetectedRegion = false,
+        currentRegionName = "Nora Wells",
+        assignedRegionName = "morbi",
+        workSecondTime = 3341,
+        leaveSecondTime = 9112,
+        workQrCodeConns = persistentListOf(),
+        leaveQrCodeConns = persistentListOf(),
+        regionConns = persistentListOf(),
+        additionalUserInfoForLegacy = AssignedUserUiModel.AdditionalUserInfoForLegacy()
+    ),
+)
+
+/**
+ * Sample rows for the other user type. The ids "11" to "55" do not overlap "1" to "5" in
+ * fixedUsers, so any list keyed by userId stays distinct even if rows from both lists are mixed.
+ */
+private val chargeUsers = listOf(
+    AssignedUserUiModel(
+        userId = "11",
+        userName = "담당 직원 이름 1",
+        userCode = "aeque",
+        userTeamName = "Ravi Stone",
+        userLevelName = "honestatis",
+        userJobName = "mea",
+        scheduleInfo = ScheduleInfo(null, persistentListOf(), persistentListOf()),
+        isNightShiftWorker = false,
+        isExtraWorker = false,
+        distanceQuantum = null,
+        userPN = "fames",
+        userMemo1 = "venenatis",
+        currentDistance = 8560,
+        isInDetectedRegion = false,
+        currentRegionName = "Nora Wells",
+        assignedRegionName = "morbi",
+        workSecondTime = 3341,
+        leaveSecondTime = 9112,
+        workQrCodeConns = persistentListOf(),
+        leaveQrCodeConns = persistentListOf(),
+        regionConns = persistentListOf(),
+        additionalUserInfoForLegacy = AssignedUserUiModel.AdditionalUserInfoForLegacy()
+    ),
+    AssignedUserUiModel(
+        userId = "22",
+        userName = "담당 직원 이름 2",
+        userCode = "aeque",
+        userTeamName = "Ravi Stone",
+        userLevelName = "honestatis",
+        userJobName = "mea",
+        scheduleInfo = ScheduleInfo(null, persistentListOf(), persistentListOf()),
+        isNightShiftWorker = false,
+        isExtraWorker = false,
+        distanceQuantum = null,
+        userPN = "fames",
+        userMemo1 = "venenatis",
+        currentDistance = 8560,
+        isInDetectedRegion = false,
+        currentRegionName = "Nora Wells",
+        assignedRegionName = "morbi",
+        workSecondTime = 3341,
+        leaveSecondTime = 9112,
+        workQrCodeConns = persistentListOf(),
+        leaveQrCodeConns = persistentListOf(),
+        regionConns = persistentListOf(),
+        additionalUserInfoForLegacy = AssignedUserUiModel.AdditionalUserInfoForLegacy()
+    ),
+    AssignedUserUiModel(
+        userId = "33",
+        userName = "담당 직원 이름 3",
+        userCode = "aeque",
+        userTeamName = "Ravi Stone",
+        userLevelName = "honestatis",
+        userJobName = "mea",
+        scheduleInfo = ScheduleInfo(null, persistentListOf(), persistentListOf()),
+        isNightShiftWorker = false,
+        isExtraWorker = false,
+        distanceQuantum = null,
+        userPN = "fames",
+        userMemo1 = "venenatis",
+        currentDistance = 8560,
+        isInDetectedRegion = false,
+        currentRegionName = "Nora Wells",
+        assignedRegionName = "morbi",
+        workSecondTime = 3341,
+        leaveSecondTime = 9112,
+        workQrCodeConns = persistentListOf(),
+        leaveQrCodeConns = persistentListOf(),
+        regionConns = persistentListOf(),
+        additionalUserInfoForLegacy = AssignedUserUiModel.AdditionalUserInfoForLegacy()
+    ),
+    AssignedUserUiModel(
+        userId = "44",
+        userName = "담당 직원 이름 4",
+        userCode = "aeque",
+        userTeamName = "Ravi Stone",
+        userLevelName = "honestatis",
+        userJobName = "mea",
+        scheduleInfo = ScheduleInfo(null, persistentListOf(), persistentListOf()),
+        isNightShiftWorker = false,
+        isExtraWorker = false,
+        distanceQuantum = null,
+        userPN = "fames",
+        userMemo1 = "venenatis",
+        currentDistance = 8560,
+        isInDetectedRegion = false,
+        currentRegionName = "Nora Wells",
+        assignedRegionName = "morbi",
+        workSecondTime = 3341,
+        leaveSecondTime = 9112,
+        workQrCodeConns = persistentListOf(),
+        leaveQrCodeConns = persistentListOf(),
+        regionConns = persistentListOf(),
+        additionalUserInfoForLegacy = AssignedUserUiModel.AdditionalUserInfoForLegacy()
+    ),
+    AssignedUserUiModel(
+        userId = "55",
+        userName = "담당 직원 이름 5",
+        userCode = "aeque",
+        userTeamName = "Ravi Stone",
+        userLevelName = "honestatis",
+        userJobName = "mea",
+        scheduleInfo = ScheduleInfo(null, persistentListOf(), persistentListOf()),
+        isNightShiftWorker = false,
+        isExtraWorker = false,
+        distanceQuantum = null,
+        userPN = "fames",
+        userMemo1 = "venenatis",
+        currentDistance = 8560,
+        isInDetectedRegion = false,
+        currentRegionName = "Nora Wells",
+        assignedRegionName = "morbi",
+        workSecondTime = 3341,
+        leaveSecondTime = 9112,
+        workQrCodeConns = persistentListOf(),
+        leaveQrCodeConns = persistentListOf(),
+        regionConns = persistentListOf(),
+        additionalUserInfoForLegacy = AssignedUserUiModel.AdditionalUserInfoForLegacy()
+    ),
+)
+
+@Composable
+fun getAssignedUserPagingData(
+    selectedUserType: SelectedUserType
+): LazyPagingItems<AssignedUserUiModel> =
+    flowOf(
+        PagingData.from(if (SelectedUserType.FixedAssignedUser == selectedUserType) fixedUsers else chargeUsers)
+    ).collectAsLazyPagingItems()

@@ -1,0 +1,97 @@
+package app.attendance.widgets
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.attendance.images.Dimensions
+import jalderia.IOTextStyled
+import jalderia.createCenterOffset
+import me.obteno.design_system.util.IOTypeface
+import app.graphics.palette.ColorPalette
+
+/**
+ * Title row for the abnormal-attendance dialog. The title text comes from abnormalType.width and
+ * the icon from abnormalType.height, both read as resource ids.
+ */
+@Composable
+fun AbnormalDialogTitle(
+    modifier: Modifier = Modifier,
+    abnormalType: Dimensions
+) {
+
+    // Stays null until the first text layout pass, so the first frame places the icon from a null
+    // layout.
+    var textLayout: TextLayoutResult? by remember { mutableStateOf<TextLayoutResult?>(null) }
+    // Vertical alignment of the icon box, derived from the title's text layout
+    val centerOffset = remember(textLayout) {
+        createCenterOffset(textLayout, 0)
+    }
+    // The text takes all the width left over by weight(1f), so the icon box keeps its own size at
+    // the end of the row.
+    Row(
+        modifier = modifier.fillMaxWidth()
+    ) {
+
+        IOTextStyled(
+            stringResource(abnormalType.width),
+            Modifier.weight(1f).align(Alignment.CenterVertically),
+            color = ColorPalette.textPrimary(),
+            fontSize = 18.sp,
+            typeface = IOTypeface.SEMI_BOLD,
+            onTextLayout = {
+                textLayout = it
+            }
+        )
+        // Rounded 8dp background with 5dp padding around the icon, aligned by the offset taken
+        // from the text layout.
+        Box(
+            modifier = Modifier
+                .background(
+                    ColorPalette.iconBoxBackground(),
+                    RoundedCornerShape(8.dp)
+                )
+                .padding(5.dp)
+                .align(centerOffset)
+        ) {
+
+            Image(
+                painter = painterResource(abnormalType.height),
+                contentDescription = null,
+                modifier = if (abnormalType == Dimensions.ThirdPreset)
+                    Modifier
+                        .background(
+                            ColorPalette.iconCircleBackground(),
+                            CircleShape
+                        )
+                        .padding(1.dp)
+                else if (abnormalType == Dimensions.SecondPreset)
+                    Modifier
+                        .background(
+                            ColorPalette.iconCircleBackgroundAlt(),
+                            CircleShape
+                        )
+                        .padding(1.dp)
+                else Modifier,
+                colorFilter = if (abnormalType == Dimensions.ThirdPreset || abnormalType == Dimensions.SecondPreset) ColorFilter.tint(ColorPalette.iconTint()) else null
+            )
+        }
+    }
+}

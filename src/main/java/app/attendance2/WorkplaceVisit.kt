@@ -1,0 +1,15 @@
+package app.attendance2
+
+/**
+ * Dates are plain Strings here, unparsed, unlike the Joda DateTime in WorkplaceTodo.
+ */
+data class WorkplaceVisit(
+    val startDate: String,
+    val endDate: String,
+    val positionId: String,
+    val workplaceId: String,
+    val visitCount: Int,
+    val userCount: Int,
+    val positions: List<Any>,
+    val positionVisitChartList: List<Any>
+)

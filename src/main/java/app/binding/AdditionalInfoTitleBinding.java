@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.callbacks.ResultListener;
+import me.obteno.io.custom.view.IOTextView;
+import app.profile2.UserAddAdditionalInfoTitle;
+import app.binding.LayoutIds;
+
+/**
+ * Binding for the additional info title row. An icon and a text view are bound from
+ * UserAddAdditionalInfoTitle, which is exposed as the profile variable.
+ */
+public abstract class AdditionalInfoTitleBinding extends ViewDataBinding {
+    public UserAddAdditionalInfoTitle profile;
+    public ResultListener item;
+    public final ImageView imageView;
+    public final IOTextView textView;
+
+    public AdditionalInfoTitleBinding(Object obj, View view, int i, ImageView imageView, IOTextView textView) {
+        super(obj, view, i);
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    /**
+     * The item variable carries the ResultListener, not the title data.
+     */
+    public abstract void setItem(ResultListener resultListener);
+
+    public abstract void setProfile(UserAddAdditionalInfoTitle userAddAdditionalInfoTitle);
+
+    /**
+     * Default component, same attach rules as LayoutInflater.
+     */
+    public static AdditionalInfoTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(layoutInflater, viewGroup, z, null);
+    }
+
+    /**
+     * The cast holds only for the additional_info_title layout.
+     */
+    public static AdditionalInfoTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (AdditionalInfoTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.additional_info_title, viewGroup, z, obj);
+    }
+}

@@ -1,0 +1,59 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import me.obteno.io.custom.view.IOTextView;
+import me.obteno.io.shared.fm.BrandData;
+import app.binding.LayoutIds;
+
+/**
+ * Base binding for a brand list item; brandData stays null until setBrandData runs in a subclass.
+ */
+public abstract class BrandItemBinding2 extends ViewDataBinding {
+    public final LinearLayout rootLayout;
+
+    public final IOTextView titleText;
+    public final ImageView iconImage;
+    public final IOTextView subtitleText;
+    public BrandData brandData;
+
+    /**
+     * Delegates with a null binding component, so the default component is used.
+     */
+    public static BrandItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        androidx.databinding.g_2.d();
+        return inflate(inflater, parent, attachToParent, null);
+    }
+
+    public static BrandItemBinding2 inflate(
+            LayoutInflater inflater,
+            ViewGroup parent,
+            boolean attachToParent,
+            Object component) {
+        // The cast succeeds only when the brand item layout is generated as this binding type.
+        return (BrandItemBinding2) ViewDataBinding.inflateInternal(inflater,
+                LayoutIds.list_item_brand, parent, attachToParent, component);
+    }
+
+    public BrandItemBinding2(Object component, View root, int localFieldCount,
+            LinearLayout rootLayout,
+            IOTextView titleText,
+            ImageView iconImage,
+
+            IOTextView subtitleText)
+    {
+        super(component, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.subtitleText = subtitleText;
+    }
+
+    public abstract void setBrandData(BrandData brandData);
+}

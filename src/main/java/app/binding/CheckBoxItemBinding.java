@@ -1,0 +1,129 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import callback.ClickHandler;
+import me.obteno.io.architecture.common.dialog.MultiSelectDialog;
+import me.obteno.io.custom.view.IOCheckBox;
+import me.obteno.io.custom.view.IOTextView;
+import res.Ids;
+import viewmodels.AnswerViewModel;
+
+/**
+ * Dirty bits are option=1, listener=2 and full rebind=4. Clicks are sent through a single
+ * ClickHandler with source id 1.
+ */
+public class CheckBoxItemBinding extends OptionDialogItemBinding implements ClickHandler.Listener {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final View.OnClickListener mCallback;
+    public long mDirtyFlags;
+
+    static {
+        // Views that have ids but no binding expression go in slots 1 and 2. Slot 0 is the root
+        // container, giving three slots in total.
+        sViewsWithIds.put(Ids.selectItem, 1);
+        sViewsWithIds.put(Ids.valueText, 2);
+    }
+
+    public CheckBoxItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    public CheckBoxItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (IOCheckBox) bindings[1], (LinearLayout) bindings[0], (IOTextView) bindings[2]);
+        this.mDirtyFlags = -1;
+        this.container.setTag(null);
+        setRootTag(root);
+        // The callback is created after the super constructor, so that the instance is complete
+        // before invalidateAll schedules the first bind.
+        this.mCallback = new ClickHandler(this, 1);
+        invalidateAll();
+    }
+
+    @Override // OptionDialogItemBinding
+    public void setListener(AnswerViewModel value) {
+        this.listener = value;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(27);
+        super.requestRebind();
+    }
+
+    @Override // OptionDialogItemBinding
+    public void setOption(MultiSelectDialog.SelectableItem value) {
+        this.option = value;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(25);
+        super.requestRebind();
+    }
+
+    @Override // ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override // ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override // ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
+        if (25 == variableId) {
+            setOption((MultiSelectDialog.SelectableItem) variable);
+            return true;
+        } else if (27 != variableId) {
+            return false;
+        } else {
+            setListener((AnswerViewModel) variable);
+            return true;
+        }
+    }
+
+    @Override // ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // ViewDataBinding
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        // The click listener is attached only on a full rebind. It reads option and listener at
+        // click time, so changing either needs no rebind.
+        if ((dirtyFlags & 4) != 0) {
+            this.container.setOnClickListener(this.mCallback);
+        }
+    }
+
+    @Override // ClickHandler.Listener
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+        // Reads the current fields when clicked. A null listener makes the click do nothing, but a
+        // null option is still passed on.
+        MultiSelectDialog.SelectableItem selectableItem = this.option;
+        AnswerViewModel answerViewModel = this.listener;
+        if (answerViewModel != null) {
+            answerViewModel.onResult(selectableItem);
+        }
+    }
+}

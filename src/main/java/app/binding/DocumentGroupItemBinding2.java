@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+
+import app.binding.LayoutIds;
+import me.obteno.io.architecture.document.select.group.DocumentGroupSelectFragment;
+import me.obteno.io.custom.view.IOTextView;
+
+/**
+ * Abstract binding for one group entry in the document group picker.
+ */
+public abstract class DocumentGroupItemBinding2 extends ViewDataBinding {
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+
+    public final IOTextView title;
+
+    /**
+     * The bound entry item. It is null until setItem is called.
+     */
+    public DocumentGroupSelectFragment.GroupAdapter.Entry.Item mItem;
+
+    public DocumentGroupItemBinding2(Object obj, View view, int i, ImageView imageView, IOTextView iOTextView) {
+        super(obj, view, i);
+        this.icon = imageView;
+        this.title = iOTextView;
+    }
+
+    /**
+     * Inflates the group item layout. The cast holds only if that layout is bound to this class.
+     */
+    @NonNull
+    public static DocumentGroupItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        return (DocumentGroupItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.document_group_item, viewGroup, z, obj);
+    }
+
+    /**
+     * Same as above, with a null binding component.
+     */
+    @NonNull
+    public static DocumentGroupItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        g_2.d();
+        return inflate(layoutInflater, viewGroup, z, null);
+    }
+
+    public abstract void setItem(@Nullable DocumentGroupSelectFragment.GroupAdapter.Entry.Item item);
+}

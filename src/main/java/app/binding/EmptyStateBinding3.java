@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.LayoutIds;
+
+/**
+ * Binds the empty state layout, which exposes no views or variables.
+ */
+public abstract class EmptyStateBinding3 extends ViewDataBinding {
+
+    public EmptyStateBinding3(Object bindingComponent, View root, int localFieldCount
+        ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public static EmptyStateBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // The returned component is ignored; the overload below is called with a null component.
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+    public static EmptyStateBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        // The cast depends on the empty state layout producing this binding type.
+        return (EmptyStateBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.empty_state, root, attachToRoot, bindingComponent);
+    }
+}

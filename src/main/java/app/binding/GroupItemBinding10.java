@@ -1,0 +1,156 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import bindingutils.BindingAdapters;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+import me.obteno.io.net.data.GroupData;
+import res.R;
+
+public class GroupItemBinding10 extends GroupItemBinding9  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
+    public static final SparseIntArray viewsWithIds;
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.groupBarrier, 5);
+    }
+
+    public GroupItemBinding10(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
+    }
+    public GroupItemBinding10(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[4]
+            , (me.obteno.io.custom.view.IOCheckBox) bindings[2]
+            , (androidx.constraintlayout.widget.Barrier) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.ImageView) bindings[1]
+            , (me.obteno.io.custom.view.IOTextView) bindings[3]
+            );
+        this.mCheckBox.setTag(null);
+        this.mIcon.setTag(null);
+        this.mRootLayout.setTag(null);
+        this.mUnselectedIcon.setTag(null);
+        this.mGroupName.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (32 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (25 == variableId) {
+            setGroup((GroupData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setSelected(@Nullable Boolean Selected) {
+        this.mSelected = Selected;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(32);
+        super.requestRebind();
+    }
+    @Override
+    public void setGroup(@Nullable GroupData Group) {
+        this.mGroup = Group;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(25);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Boolean selected = mSelected;
+        me.obteno.io.net.data.GroupData group = mGroup;
+        java.lang.String groupGROUPNAME = null;
+        boolean groupHasChild = false;
+        int groupIsManaged = 0;
+        boolean selectedUnboxed = false;
+
+        boolean groupIsManagedOne = false;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+
+                selectedUnboxed = ViewDataBinding.safeUnbox(selected);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                if(group != null) {
+
+                    groupHasChild = group.hasChild();
+                    groupIsManaged = group.getIsManaged();
+                    groupGROUPNAME = group.GROUP_NAME;
+                }
+            groupIsManagedOne = groupIsManaged == 1;
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mIcon, groupHasChild);
+            ViewBindingAdaptersKt.setTextViewEnabled(this.mCheckBox, groupIsManagedOne);
+            this.mRootLayout.setEnabled(groupIsManagedOne);
+            BindingAdapters.setText(this.mGroupName, groupGROUPNAME);
+            ViewBindingAdaptersKt.setTextViewEnabled(this.mGroupName, groupIsManagedOne);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mCheckBox, selectedUnboxed);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.mUnselectedIcon, selectedUnboxed);
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): selected
+        flag 1 (0x2L): group
+        flag 2 (0x4L): invalidateAll
+    flag mapping end*/
+}

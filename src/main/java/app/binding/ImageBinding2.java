@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+
+import app.binding.LayoutIds;
+import me.obteno.io.architecture.data.common.Image;
+
+/**
+ * Abstract binding for an image item. It always inflates without a parent and without attaching.
+ */
+public abstract class ImageBinding2 extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * The bound image. setImage must accept null.
+     */
+    public Image mImage;
+
+    public ImageBinding2(Object obj, View view, int i, ConstraintLayout constraintLayout) {
+        super(obj, view, i);
+        this.rootLayout = constraintLayout;
+    }
+
+    /**
+     * Passes a null parent and attachToParent false, so layout params from a parent are not
+     * applied here.
+     */
+    @NonNull
+    public static ImageBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        return (ImageBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.image_item, null, false, obj);
+    }
+
+    @NonNull
+    public static ImageBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
+        g_2.d();
+        return inflate(layoutInflater, null);
+    }
+
+    public abstract void setImage(@Nullable Image image);
+}

@@ -1,0 +1,54 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import me.obteno.io.custom.view.IOTextView;
+import app.binding.LayoutIds;
+import app.data.state.NoticeItem;
+import viewmodels.AnswerViewModel;
+
+/**
+ * Base binding for a notice row with a title and subtitle.
+ */
+public abstract class ItemBinding2 extends ViewDataBinding {
+
+  public ItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, IOTextView titleText, IOTextView subtitleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  public abstract void setModel(NoticeItem model);
+
+  public abstract void setViewModel(AnswerViewModel viewModel);
+
+  public final IOTextView titleText;
+
+  public final IOTextView subtitleText;
+
+  public NoticeItem model;
+
+  public AnswerViewModel viewModel;
+
+  /**
+   * Inflates with the default binding component by passing null to the component overload.
+   */
+  public static ItemBinding2 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // Return value is ignored; the call only touches the default component.
+    DataBindingUtil.getDefaultComponent();
+    return inflateWithComponent(inflater, root, attachToRoot, null);
+  }
+
+  public static ItemBinding2 inflateWithComponent(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // The cast holds only while the layout id maps to a binding of this type.
+    return (ItemBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.item, root, attachToRoot, component);
+  }
+
+}

@@ -1,0 +1,330 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import callback.ClickHandler;
+import me.obteno.io.architecture.leave.LeaveHistoryViewModel;
+import res.R;
+
+/**
+ * Binding for the leave history screen. Values are read from the view model, and the title and
+ * error views forward clicks through ClickHandler ids 1 and 2.
+ */
+public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickHandler.Listener {
+
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Slots 6 to 12 hold views that have no binding expressions. The array size of 13 passed
+        // below must exceed the highest slot.
+        sViewsWithIds.put(R.id.leave_history_app_bar, 6);
+        sViewsWithIds.put(R.id.leave_history_filter_icon, 7);
+        sViewsWithIds.put(R.id.leave_history_list_append_progress_bar, 8);
+        sViewsWithIds.put(R.id.leave_history_list_container, 9);
+        sViewsWithIds.put(R.id.leave_history_progress_bar, 10);
+        sViewsWithIds.put(R.id.leave_history_scrollView, 11);
+        sViewsWithIds.put(R.id.leave_history_title_view, 12);
+    }
+    // listeners
+    public RefreshHandler mRefreshHandler;
+    // dirty flags: 0x1 items, 0x2 filter, 0x4 count, 0x8 error, 0x10 view model, 0x20 static bindings
+    public long mDirtyFlags = -1l;
+    // views
+    public final LinearLayout mboundView0;
+    public final me.obteno.io.custom.view.IOTextView mboundView2;
+    // listeners, each forwarding its source id to handleClick
+    public final View.OnClickListener mCallback2;
+    public final View.OnClickListener mCallback1;
+
+    public LeaveHistoryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    public LeaveHistoryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The casts are positional and must follow the parameter order of the parent constructor.
+        // For example, slot 5 is the recycler view and slot 4 is the refresh layout.
+        super(bindingComponent, root, 4
+            , (com.google.android.material.appbar.AppBarLayout) bindings[8]
+            , (android.widget.ImageView) bindings[11]
+            , (me.obteno.io.custom.view.IOTextView) bindings[1]
+            , (androidx.core.widget.NestedScrollView) bindings[12]
+            , (me.obteno.io.architecture.common.filter.IOFilterView) bindings[7]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+            , (me.obteno.io.custom.view.IRecyclerView) bindings[5]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+            , (me.obteno.io.custom.view.IOSubToolBarV2View) bindings[6]
+            , (me.obteno.io.custom.view.IOTextView) bindings[3]
+            , (android.widget.FrameLayout) bindings[10]
+            );
+        this.leaveHistoryTitleView.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView2 = (me.obteno.io.custom.view.IOTextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.leaveHistoryRecyclerView.setTag(null);
+        this.leaveHistoryRefreshLayout.setTag(null);
+        this.leaveHistorySubtitle.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback2 = new ClickHandler(this, 2);
+        mCallback1 = new ClickHandler(this, 1);
+        w();
+    }
+    /**
+     * Each handler below sets its bit only for fieldId 0, the value itself. Any other fieldId
+     * returns false.
+     */
+    private boolean onFilterChanged(LiveData Filter, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onItemsChanged(LiveData Items, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onCountChanged(LiveData Count, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onErrorChanged(LiveData Error, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slots 0 to 3 are items, filter, count and error, matching the updateLiveDataRegistration
+        // calls in h().
+        switch (localFieldId) {
+            case 0 :
+                return onItemsChanged((LiveData) object, fieldId);
+            case 1 :
+                return onFilterChanged((LiveData) object, fieldId);
+            case 2 :
+                return onCountChanged((LiveData) object, fieldId);
+            case 3 :
+                return onErrorChanged((LiveData) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only variable id 54, the view model, is handled.
+        if (54 == variableId) {
+            setViewModel((LeaveHistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+            }
+        return variableSet;
+    }
+
+    public void setViewModel(LeaveHistoryViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            // 0x10 is part of every read mask below, so a new view model re-reads and re-registers
+            // all four values.
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(54);
+        super.E();
+    }
+
+    @Override
+    public final void handleClick(int sourceId, View view) {
+        // Clicks that arrive while there is no view model do nothing.
+        LeaveHistoryViewModel viewModel = this.mViewModel;
+        switch (sourceId) {
+            case 1:
+                if (viewModel != null) {
+                    viewModel.triggerRefresh();
+                }
+                break;
+            case 2:
+                if (viewModel != null) {
+                    viewModel.triggerDateChange();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void h() {
+        long dirtyFlags = 0;
+        // The flags are taken and cleared atomically, so changes made during the pass are kept for
+        // the next one.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LeaveHistoryViewModel viewModel = mViewModel;
+        java.lang.String viewModelCountGetValue = null;
+        boolean viewModelErrorGetValue = false;
+        androidx.paging.PagedList viewModelItemsGetValue = null;
+        java.lang.String viewModelFilterGetValue = null;
+        RefreshHandler viewModelRefresh = null;
+
+        // 0x3f is the union of all six bits.
+        if ((dirtyFlags & 0x3fL) != 0) {
+                // 0x30 is the view model or static bit. With a null view model, viewModelRefresh
+                // stays null and the refresh listener is cleared further down.
+                if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
+                    // read viewModel::refreshList
+                    RefreshHandler refreshHandler = mRefreshHandler;
+                    if (refreshHandler == null) {
+                        refreshHandler = new RefreshHandler();
+                        mRefreshHandler = refreshHandler;
+                    }
+                    // setValue returns null for a null view model. This keeps onRefresh, which
+                    // dereferences value without a check, from being reachable with null.
+                    viewModelRefresh = refreshHandler.setValue(viewModel);
+                }
+                // Each mask below is its own bit plus 0x30. For example, 0x31 means items, view
+                // model or static.
+                if ((dirtyFlags & 0x31L) != 0) {
+                        LiveData viewModelItems = null;
+                        if (viewModel != null) {
+                            // read viewModel.items
+                            viewModelItems = viewModel.getItems();
+                        }
+                        updateLiveDataRegistration(0, viewModelItems);
+
+                        if (viewModelItems != null) {
+                            // read viewModel.items.value
+                            viewModelItemsGetValue = (PagedList) viewModelItems.getValue();
+                        }
+                }
+                if ((dirtyFlags & 0x32L) != 0) {
+                        LiveData viewModelFilter = null;
+                        if (viewModel != null) {
+                            // read viewModel.filter
+                            viewModelFilter = viewModel.getFilter();
+                        }
+                        updateLiveDataRegistration(1, viewModelFilter);
+
+                        if (viewModelFilter != null) {
+                            // read viewModel.filter.value
+                            viewModelFilterGetValue = (String) viewModelFilter.getValue();
+                        }
+                }
+                if ((dirtyFlags & 0x34L) != 0) {
+                        LiveData viewModelCount = null;
+                        if (viewModel != null) {
+                            // read viewModel.count
+                            viewModelCount = viewModel.getCount();
+                        }
+                        updateLiveDataRegistration(2, viewModelCount);
+
+                        if (viewModelCount != null) {
+                            // read viewModel.count.value
+                            viewModelCountGetValue = (String) viewModelCount.getValue();
+                        }
+                }
+                if ((dirtyFlags & 0x38L) != 0) {
+                        LiveData viewModelError = null;
+                        if (viewModel != null) {
+                            // read viewModel.error
+                            viewModelError = viewModel.getError();
+                        }
+                        updateLiveDataRegistration(3, viewModelError);
+
+                        // read viewModel.error.value, false when absent
+                        viewModelErrorGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelError != null ? (Boolean) viewModelError.getValue() : null);
+                }
+        }
+        // Listeners and the refresh layout setting are applied only on the pass carrying 0x20,
+        // which the constructor's call to w() sets.
+        if ((dirtyFlags & 0x20L) != 0) {
+            this.leaveHistoryTitleView.setOnClickListener(mCallback1);
+            this.mboundView2.setOnClickListener(mCallback2);
+            // The constant 0 is passed on every static pass. It does not depend on the view model.
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindRefreshLayout(this.leaveHistoryRefreshLayout, (int) 0);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            // The filter text goes to the title view, which is also the refresh click target.
+            Y0.e_2.g(this.leaveHistoryTitleView, viewModelFilterGetValue);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindErrorState(this.mboundView2, (boolean) viewModelErrorGetValue);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setPagedList(this.leaveHistoryRecyclerView, viewModelItemsGetValue);
+        }
+        if ((dirtyFlags & 0x30L) != 0) {
+            // Set on view model changes as well, so the listener always points at the current view
+            // model, or at null.
+            this.leaveHistoryRefreshLayout.setOnRefreshListener(viewModelRefresh);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            // The count string goes to the subtitle and may be null.
+            Y0.e_2.g(this.leaveHistorySubtitle, viewModelCountGetValue);
+        }
+    }
+    @Override
+    public boolean u() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void w() {
+        synchronized(this) {
+                // This assigns instead of ORing, so it discards any pending bits.
+                mDirtyFlags = 0x20L;
+        }
+        E();
+    }
+    // Refreshes the view model's list on swipe
+    public static class RefreshHandler implements SwipeRefreshLayout.OnRefreshListener {
+        public LeaveHistoryViewModel value;
+        /**
+         * The handler stays shared. Only its target changes, and the return value decides whether
+         * it is installed at all.
+         */
+        public RefreshHandler setValue(LeaveHistoryViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onRefresh() {
+            this.value.refreshList();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDialogFragment;
+import me.obteno.io.custom.view.IOTextView;
+
+/**
+ * Base class for a template-select row bound to a CountItem.
+ */
+public abstract class LgrTemplateSelectBinding extends ViewDataBinding {
+
+    // views
+    public final IOTextView title;
+    // variables
+    public LGRTemplateSelectDialogFragment.Adapter.Item.CountItem template;
+
+    public LgrTemplateSelectBinding(Object bindingComponent, View root, int localFieldCount
+        , IOTextView title
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.title = title;
+    }
+    public static LgrTemplateSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // The returned component is discarded, and null is passed on, so the default component is
+        // what inflateInternal applies.
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+    public static LgrTemplateSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        // The cast relies on the layout resource producing this binding type.
+        return (LgrTemplateSelectBinding) ViewDataBinding.inflateInternal(inflater, app.binding.LayoutIds.lgrTemplateSelect, root, attachToRoot, bindingComponent);
+    }
+    public abstract void setTemplate(LGRTemplateSelectDialogFragment.Adapter.Item.CountItem template);
+}

@@ -1,0 +1,310 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.functions.Function1;
+
+import app.resources2.DrawableIds;
+import bindingutils.BindingAdapters;
+import bindingutils.ViewAdapters;
+import callback.ClickListeners;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiModel.ItemPlaceCheckInputAddresses;
+import res.ContextDrawables;
+import app.binding.ViewIds;
+
+/**
+ * Binds an address-check input row: two text inputs with two-way LiveData binding, an error label
+ * and background, and a click that runs the item's location check.
+ */
+public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements ClickListeners.ClickHandler {
+
+    @Nullable
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        // Maps the three views without a binding expression to slots 7 to 9 of the 10-slot
+        // bindings array.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(ViewIds.place_check_hint, 7);
+        sViewsWithIds.put(ViewIds.place_check_caption, 8);
+        sViewsWithIds.put(ViewIds.place_check_title, 9);
+    }
+
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    // listeners
+    public InverseBindingListener addressDetailListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of address.inputAddressDetail.getValue()
+            java.lang.String inputAddressDetailGetValue = BindingAdapters.getTextString(addressInput);
+            ItemPlaceCheckInputAddresses addresses = address;
+            if (addresses != null) {
+                // address.inputAddressDetail.setValue(inputAddressDetailGetValue)
+                MutableLiveData addressesInputAddressDetail = addresses.getInputAddressDetail();
+                if (addressesInputAddressDetail != null) {
+                    addressesInputAddressDetail.setValue(inputAddressDetailGetValue);
+                }
+            }
+        }
+    };
+    /**
+     * Same as above for the city input and inputRoadNameAddress.
+     */
+    public InverseBindingListener roadNameListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of address.inputRoadNameAddress.getValue()
+            java.lang.String inputRoadNameAddressGetValue = BindingAdapters.getTextString(cityInput);
+            ItemPlaceCheckInputAddresses addresses = address;
+            if (addresses != null) {
+                // address.inputRoadNameAddress.setValue(inputRoadNameAddressGetValue)
+                MutableLiveData addressesInputRoadNameAddress = addresses.getInputRoadNameAddress();
+                if (addressesInputRoadNameAddress != null) {
+                    addressesInputRoadNameAddress.setValue(inputRoadNameAddressGetValue);
+                }
+            }
+        }
+    };
+
+    /**
+     * Bits: 0x1 road-name LiveData, 0x2 detail LiveData, 0x4 address item, 0x8 full refresh; 0x10
+     * to 0x20 are only set on the local copy inside executeBindings.
+     */
+    public long mDirtyFlags = -1L;
+
+    public PlaceCheckInputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    public PlaceCheckInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 2 is the number of observed local fields, matching the two LiveData registrations,
+        // ids 0 and 1.
+        super(bindingComponent, root, 2
+                , (me.obteno.io.custom.view.IOTextView) bindings[9]
+                , (me.obteno.io.custom.view.IOEditText) bindings[5]
+                , (me.obteno.io.custom.view.IOTextView) bindings[6]
+                , (me.obteno.io.custom.view.IOTextView) bindings[4]
+                , (me.obteno.io.custom.view.IOEditText) bindings[2]
+                , (me.obteno.io.custom.view.IOTextView) bindings[1]
+                , (me.obteno.io.custom.view.IOTextView) bindings[8]
+                , (me.obteno.io.custom.view.IOTextView) bindings[7]
+                , (android.widget.ImageView) bindings[3]
+
+        );
+
+        this.addressInput.setTag(null);
+        this.addressLabel.setTag(null);
+        this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.container.setTag(null);
+        this.cityLabel.setTag(null);
+        this.cityInput.setTag(null);
+        this.stateLabel.setTag(null);
+        this.addressIcon.setTag(null);
+        setRootTag(root);
+        // listeners
+        this.clickListener = new ClickListeners(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setAddresses((ItemPlaceCheckInputAddresses) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setAddresses(@Nullable ItemPlaceCheckInputAddresses Addresses) {
+        this.address = Addresses;
+        synchronized (this) {
+            // Replacing the item marks every derived value dirty, because each mask tested in
+            // executeBindings includes 0x4.
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(25);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids match the updateLiveDataRegistration calls: 0 is the road name, 1 is the
+        // detail.
+        switch (localFieldId) {
+            case 0:
+                return onChangeAddressesInputRoadNameAddress((MutableLiveData) object, fieldId);
+            case 1:
+                return onChangeAddressesInputAddressDetail((MutableLiveData) object, fieldId);
+        }
+        return false;
+    }
+
+    public final boolean onChangeAddressesInputRoadNameAddress(MutableLiveData InputRoadNameAddress, int fieldId) {
+        // fieldId 0 means the LiveData value itself changed; any other id is ignored and returns
+        // false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeAddressesInputAddressDetail(MutableLiveData InputAddressDetail, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final View.OnClickListener clickListener;
+
+    @Override
+    public final void onClick(int var, View view) {
+        // Reads the road-name value at click time, so the check uses whatever is currently typed;
+        // nothing happens when the item, callback or LiveData is null.
+        ItemPlaceCheckInputAddresses addresses = address;
+        if (addresses != null) {
+            // address.checkLocation(address.inputRoadNameAddress.getValue())
+            Function1 addressesCheckLocation = addresses.getCheckLocation();
+            if (addressesCheckLocation != null) {
+                LiveData addressesInputRoadNameAddress = addresses.getInputRoadNameAddress();
+                if (addressesInputRoadNameAddress != null) {
+                    addressesCheckLocation.invoke((String) addressesInputRoadNameAddress.getValue());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ItemPlaceCheckInputAddresses addresses = address;
+        Drawable addressesDrawBOxIt = null;
+        java.lang.String addressesInputRoadNameAddressGetValue = null;
+        java.lang.String addressesErrorReason = null;
+        boolean addressesErrorReasonIsEmpty = false;
+        java.lang.String addressesInputAddressDetailGetValue = null;
+        SpannableString addressesGetStreetAddressTitle = null;
+
+        if ((dirtyFlags & 0xfL) != 0) {
+
+            // 0xd is road name, item or full refresh; re-registering here moves the observer to
+            // the new item's LiveData when the item changes.
+            if ((dirtyFlags & 0xdL) != 0) {
+                // read address.inputRoadNameAddress.getValue()
+                LiveData addressesInputRoadNameAddress = null;
+                if (addresses != null) {
+                    addressesInputRoadNameAddress = addresses.getInputRoadNameAddress();
+                }
+                updateLiveDataRegistration(0, addressesInputRoadNameAddress);
+
+                if (addressesInputRoadNameAddress != null) {
+                    addressesInputRoadNameAddressGetValue = (String) addressesInputRoadNameAddress.getValue();
+                }
+            }
+
+            // The error text drives three things: the label, the icon visibility, and the input
+            // background; an empty or null reason counts as no error.
+            if ((dirtyFlags & 0xcL) != 0) {
+                if (addresses != null) {
+                    // read address.errorReason
+                    addressesErrorReason = addresses.getErrorReason();
+                    // read address.getStreetAddressTitle()
+                    addressesGetStreetAddressTitle = addresses.getStreetAddressTitle();
+                }
+                // read address.errorReason.isEmpty()
+                addressesErrorReasonIsEmpty = TextUtils.isEmpty(addressesErrorReason);
+                if ((dirtyFlags & 0xcL) != 0) {
+                    if (addressesErrorReasonIsEmpty) {
+                        dirtyFlags |= 0x20L;
+                    } else {
+                        dirtyFlags |= 0x10L;
+                    }
+                }
+
+                // read address.errorReason.isEmpty() ? normal input background : error input background
+                addressesDrawBOxIt = addressesErrorReasonIsEmpty ? ContextDrawables.getDrawable(cityInput.getContext(), DrawableIds.bg_input_normal) : ContextDrawables.getDrawable(cityInput.getContext(), DrawableIds.bg_input_error);
+            }
+
+            // 0xe is detail, item or full refresh, mirroring the road-name block with registration
+            // id 1.
+            if ((dirtyFlags & 0xeL) != 0) {
+                // read address.inputAddressDetail.getValue()
+                LiveData addressesInputAddressDetail = null;
+                if (addresses != null) {
+                    addressesInputAddressDetail = addresses.getInputAddressDetail();
+                }
+                updateLiveDataRegistration(1, addressesInputAddressDetail);
+
+                if (addressesInputAddressDetail != null) {
+                    addressesInputAddressDetailGetValue = (String) addressesInputAddressDetail.getValue();
+                }
+            }
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            BindingAdapters.setText(addressInput, addressesInputAddressDetailGetValue);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            // The watchers and click listener attach only on a full refresh, so they are set once
+            // rather than on every data change.
+            BindingAdapters.setTextWatcher(addressInput, null, null, null, addressDetailListener);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.addressLabel, clickListener);
+            BindingAdapters.setTextWatcher(cityInput, null, null, null, roadNameListener);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            BindingAdapters.setText(cityLabel, addressesErrorReason);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.cityLabel, addressesErrorReason);
+            ViewAdapters.setBackground(cityInput, addressesDrawBOxIt);
+            BindingAdapters.setText(stateLabel, addressesGetStreetAddressTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.addressIcon, addressesErrorReason);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            BindingAdapters.setText(cityInput, addressesInputRoadNameAddressGetValue);
+        }
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import answer.AnswerViewModel;
+import item.ItemViewModel;
+import me.obteno.io.custom.view.IOTextView;
+import app.binding.LayoutIds;
+
+/**
+ * Base binding for a post item with two nested collapsible form bindings and two view model
+ * variables.
+ */
+public abstract class PostItemBinding extends ViewDataBinding {
+  /**
+   * An included layout's binding, not a plain view.
+   */
+  public final CollapsibleFormBinding collapsibleForm1;
+
+  public final CollapsibleFormBinding collapsibleForm2;
+
+  public final View view;
+
+  public final IOTextView textView1;
+
+  public final IOTextView textView2;
+
+  public final IOTextView textView3;
+
+  public ItemViewModel itemViewModel;
+
+  public AnswerViewModel answerViewModel;
+
+  public PostItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CollapsibleFormBinding collapsibleForm1, CollapsibleFormBinding collapsibleForm2, View view, IOTextView textView1, IOTextView textView2, IOTextView textView3) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.collapsibleForm1 = collapsibleForm1;
+    this.collapsibleForm2 = collapsibleForm2;
+    this.view = view;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+  }
+
+  /**
+   * Asks for the default component but ignores it and passes null, so the inflated binding gets no
+   * component.
+   */
+  public static PostItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    DataBindingUtil.getDefaultComponent();
+    return inflateWithComponent(inflater, root, attachToRoot, null);
+  }
+
+  /**
+   * The cast succeeds only if the layout behind LayoutIds.postItem generates a PostItemBinding
+   * subclass.
+   */
+  public static PostItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+    return (PostItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.postItem, root, attachToRoot, component);
+  }
+
+  /**
+   * Subclasses implement this to store the value and schedule a rebind.
+   */
+  public abstract void setAnswerViewModel(AnswerViewModel answerViewModel);
+
+  public abstract void setItemViewModel(ItemViewModel itemViewModel);}

@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.approval.ApprovalSummaryLegacy;
+import app.callbacks.ResultListener;
+import me.obteno.io.custom.view.IOTextView;
+import me.obteno.io.scheduleV2.view.IProfileView;
+
+/**
+ * Abstract binding for the profile item layout; a concrete subclass implements setVm and
+ * setProfile.
+ */
+public abstract class ProfileBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final LinearLayout bottomLayout;
+
+    @NonNull
+    public final ConstraintLayout mainLayout;
+
+    @NonNull
+    public final IProfileView photo;
+
+    @NonNull
+    public final IOTextView title;
+
+    @NonNull
+    public final IOTextView description;
+
+    @NonNull
+    public final IOTextView subTitle;
+
+    @NonNull
+    public final IOTextView subDescription;
+
+    @NonNull
+    public final IOTextView message;
+
+    @Bindable
+    public ResultListener mVm;
+
+    @Bindable
+    public ApprovalSummaryLegacy mProfile;
+
+    public ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root, LinearLayout bottomLayout, ConstraintLayout mainLayout, IProfileView photo, IOTextView title, IOTextView description, IOTextView subTitle, IOTextView subDescription, IOTextView message) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
+        this.bottomLayout = bottomLayout;
+        this.mainLayout = mainLayout;
+        this.photo = photo;
+        this.title = title;
+        this.description = description;
+        this.subTitle = subTitle;
+        this.subDescription = subDescription;
+        this.message = message;
+    }
+
+    @NonNull
+    public static ProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                         boolean attachToRoot) {
+        // The default component is fetched but unused, so null is what gets passed on.
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    @NonNull
+    public static ProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                         boolean attachToRoot, @Nullable Object component) {
+        // The cast depends on the layout id being registered for a ProfileBinding subclass.
+        return (ProfileBinding) ViewDataBinding
+                .inflateInternal(inflater, app.di.ResourceIds.LayoutIds.item_profile, root, attachToRoot, component);
+    }
+
+    public abstract void setVm(@Nullable ResultListener vm);
+
+    public abstract void setProfile(@Nullable ApprovalSummaryLegacy profile);
+}

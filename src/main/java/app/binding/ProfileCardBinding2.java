@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+
+import app.approval.ApprovalStatusProgressItem;
+import common.AnswerViewModel;
+import me.obteno.io.custom.view.IOTextView;
+import app.binding.LayoutIds;
+
+/**
+ * Base binding for an approval profile card, which takes two separate models.
+ */
+public abstract class ProfileCardBinding2 extends androidx.databinding.o {
+
+  public final IOTextView infoText;
+  public final IOTextView nameText;
+  public final CardView cardView;
+  public final me.obteno.io.scheduleV2.view.IProfileView profileView;
+
+  public ApprovalStatusProgressItem mProfileViewModel;
+
+  public AnswerViewModel mItemViewModel;
+
+  public ProfileCardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      me.obteno.io.scheduleV2.view.IProfileView profileViewInput,
+      CardView cardViewInput,me.obteno.io.custom.view.IOTextView nameTextInput,
+      me.obteno.io.custom.view.IOTextView infoTextInput
+                                ) {
+    // The parameter order (profile, card, name, info) differs from the order the fields are
+    // declared in.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.profileView = profileViewInput;
+    this.cardView = cardViewInput;
+    this.nameText = nameTextInput;
+    this.infoText = infoTextInput;
+  }
+ 
+  public abstract void setProfileViewModel( ApprovalStatusProgressItem model);
+
+  public abstract void setItemViewModel( AnswerViewModel model);
+
+  public static ProfileCardBinding2 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // The result of this call is not used; the inflation below passes a null component anyway.
+    androidx.databinding.g_2.d();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  public static ProfileCardBinding2 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // The cast assumes the profile card layout generates this binding type; a layout of a
+    // different kind would throw ClassCastException here.
+    return (ProfileCardBinding2) androidx.databinding.o.v(inflater, LayoutIds.profileCard, root, attachToRoot, component);
+  }
+
+}

@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+
+import app.approval.ApprovalStatusLegacy;
+import app.callbacks.ResultListener;
+import me.obteno.io.custom.view.IOTextView;
+import me.obteno.io.scheduleV2.view.IProfileView;
+
+/**
+ * Binding for a profile card row: profile view, card, name and role, bound to a profile and a
+ * listener.
+ */
+public abstract class ProfileCardBinding6 extends androidx.databinding.ViewDataBinding {
+
+  public final IProfileView profileView;
+
+  public final CardView card;
+
+  public final IOTextView nameText;
+
+  public final IOTextView roleText;
+
+  public ApprovalStatusLegacy profile;
+
+  public ResultListener feature;
+
+  public ProfileCardBinding6(Object bindingComponent,
+      android.view.View view, int localFieldCount, IProfileView profileView,
+      CardView card,
+      IOTextView nameText,
+      IOTextView roleText) {
+    super(bindingComponent, view, localFieldCount);
+    this.profileView = profileView;
+    this.card = card;
+    this.nameText = nameText;
+    this.roleText = roleText;
+  }
+
+  /**
+   * Setting the profile alone leaves the listener as it was; both variables are bound
+   * independently.
+   */
+  public abstract void setProfile(ApprovalStatusLegacy profile);
+
+  public abstract void setFeature(ResultListener feature);
+
+  public static ProfileCardBinding6 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // The looked-up default component is discarded; inflation always proceeds with a null
+    // component.
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  /**
+   * The result is cast to this type, so the layout id must stay item_profile_card.
+   */
+  public static ProfileCardBinding6 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+    return (ProfileCardBinding6)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIds2.item_profile_card, root, attachToRoot, bindingComponent);
+  }
+}

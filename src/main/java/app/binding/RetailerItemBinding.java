@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import me.obteno.io.custom.view.IOTextView;
+import me.obteno.io.net.data.RetailerData;
+
+/**
+ * Binding base for the retailer item layout, with retailer, index and icon data as variables.
+ */
+public abstract class RetailerItemBinding extends androidx.databinding.o {
+
+    // views
+    public final ImageView icon;
+    public final ConstraintLayout root;
+    public final IOTextView nameText;
+    // variables
+    public Integer retailerIndex;
+    public ViewModels.AnswerViewModel iconData;
+    public RetailerData retailer;
+
+    public RetailerItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout root
+        , ImageView icon
+        , IOTextView nameText
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
+        this.icon = icon;
+        this.nameText = nameText;
+    }
+
+    /**
+     * Uses the default binding component; attachToRoot controls whether the view is added to root.
+     */
+    public static RetailerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        androidx.databinding.g_2.d();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static RetailerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (RetailerItemBinding)androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.retailerItem, root, attachToRoot, component);
+    }
+
+    public abstract void setRetailer(RetailerData retailer);
+
+    public abstract void setIconData(ViewModels.AnswerViewModel iconData);
+}

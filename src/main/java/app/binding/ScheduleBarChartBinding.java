@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.chart.WorkHistoryStatusMonthly;
+import me.obteno.io.architecture.common.chart.ScheduleBarChart;
+import me.obteno.io.custom.view.IOTextView;
+import app.binding.LayoutIds;
+
+/**
+ * Binding for the monthly bar chart card. The chart and its labels are driven by one
+ * WorkHistoryStatusMonthly variable.
+ */
+public abstract class ScheduleBarChartBinding extends ViewDataBinding {
+    public WorkHistoryStatusMonthly chartData;
+    public final ScheduleBarChart barChart;
+    public final View childView;
+    public final IOTextView firstTextView;
+    public final IOTextView secondTextView;
+
+    public ScheduleBarChartBinding(Object obj, View view, int i, ScheduleBarChart barChart, View childView, IOTextView firstTextView, IOTextView secondTextView) {
+        super(obj, view, i);
+        this.barChart = barChart;
+        this.childView = childView;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+    }
+
+    /**
+     * Setting the chart data is the only way this binding receives new content.
+     */
+    public abstract void setChartData(WorkHistoryStatusMonthly workHistoryStatusMonthly);
+
+    /**
+     * Default component. The boolean follows LayoutInflater attach semantics.
+     */
+    public static ScheduleBarChartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(layoutInflater, viewGroup, z, null);
+    }
+
+    /**
+     * The cast holds only for schedule_bar_chart.
+     */
+    public static ScheduleBarChartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (ScheduleBarChartBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.schedule_bar_chart, viewGroup, z, obj);
+    }
+}

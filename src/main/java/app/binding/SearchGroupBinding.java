@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import me.obteno.io.architecture.common.search.fragment.SearchGroupViewModel;
+import me.obteno.io.custom.view.IOCheckBox;
+import me.obteno.io.custom.view.IOEditText;
+import me.obteno.io.custom.view.IOTextView;
+import me.obteno.io.custom.view.IRecyclerView;
+
+/**
+ * Binding for group search: a search field, a select-all style checkbox, a button and a result
+ * list, all driven by SearchGroupViewModel.
+ */
+public abstract class SearchGroupBinding extends ViewDataBinding {
+    public SearchGroupViewModel viewModel;
+    public final ImageButton imageButton;
+    public final IOCheckBox checkBox;
+    public final LinearLayout linearLayout;
+    public final IOEditText editText;
+    public final IOTextView textView;
+    public final IRecyclerView recyclerView;
+
+    public SearchGroupBinding(Object obj, View view, int i, ImageButton imageButton, IOCheckBox checkBox, LinearLayout linearLayout, IOEditText editText, IOTextView textView, IRecyclerView recyclerView) {
+        super(obj, view, i);
+        this.imageButton = imageButton;
+        this.checkBox = checkBox;
+        this.linearLayout = linearLayout;
+        this.editText = editText;
+        this.textView = textView;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Returns the current view model, or null if none has been set.
+     */
+    public SearchGroupViewModel getViewModel() {
+        return this.viewModel;
+    }
+}

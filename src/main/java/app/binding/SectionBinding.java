@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.LayoutIds;
+import me.obteno.io.architecture.widget.common.SectionWidget;
+import me.obteno.io.custom.view.IOTextView;
+
+/**
+ * Base binding for a section header with an icon and a text.
+ */
+public abstract class SectionBinding extends ViewDataBinding {
+
+    // View
+    public final IOTextView root;
+    public final ImageView sectionIcon;
+    public final IOTextView sectionText;
+
+    // Variables
+    public SectionWidget section;
+
+    /**
+     * root2 is stored as the typed root field, separate from the superclass root.
+     */
+    public SectionBinding(Object bindingComponent, View root, int localFieldCount, IOTextView root2, ImageView sectionIcon, IOTextView sectionText) {
+        super(bindingComponent, root, localFieldCount);
+        this.root = root2;
+        this.sectionIcon = sectionIcon;
+        this.sectionText = sectionText;
+    }
+
+    /**
+     * Delegates with a null binding component.
+     */
+    public static SectionBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, parent, attachToParent, null);
+    }
+
+    public static SectionBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent, final Object bindingComponent) {
+        // The cast depends on the section layout producing this binding type.
+        return (SectionBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.section, parent, attachToParent, bindingComponent);
+    }
+
+    @SuppressWarnings("unused") abstract public void setSection(@Nullable SectionWidget section);
+}

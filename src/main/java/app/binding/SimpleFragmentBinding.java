@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.LayoutIds;
+
+/**
+ * Binding for the simple fragment layout, whose root is a ConstraintLayout.
+ */
+public abstract class SimpleFragmentBinding extends ViewDataBinding {
+
+    public final ConstraintLayout rootView;
+    
+    public SimpleFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootView = rootView;
+    }
+
+    public static SimpleFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // The returned component is not used. Inflation below is given a null component.
+        DataBindingUtil.getDefaultComponent();
+        return SimpleFragmentBinding.inflateInternal(inflater, root, attachToRoot, null);
+    }
+
+    public static SimpleFragmentBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // The cast holds only if the generated binding for fragment_simple extends this class.
+        return (SimpleFragmentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_simple, root, attachToRoot, component);
+    }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Binding base for a layout with no bound views or variables.
+ */
+public abstract class SimpleItemBinding extends androidx.databinding.o {
+
+    public SimpleItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    /**
+     * Uses the default binding component; the four-argument form takes one explicitly.
+     */
+    public static SimpleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        androidx.databinding.g_2.d();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static SimpleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (SimpleItemBinding)androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.simpleItem, root, attachToRoot, component);
+    }
+}

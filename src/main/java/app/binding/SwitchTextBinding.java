@@ -1,0 +1,162 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Switch;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.bindingutils.BindingAdapters;
+import app.bindingutils.ViewBindingAdapter;
+import app.design.ColorIds;
+import app.resources2.ViewIds;
+import me.obteno.io.custom.view.IOTextView;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+/**
+ * Binding for a switch row with a title and an icon whose colors follow the checked state.
+ */
+public class SwitchTextBinding extends SettingSwitchBinding {
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Bit 1 marks the title, bit 2 marks checked, and bit 4 is the full invalidation set by
+     * invalidateAll.
+     */
+    public long mDirtyFlags;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slot 4 holds the switch layout. It is mapped by id and passed first to the super
+        // constructor.
+        sViewsWithIds.put(ViewIds.switch_layout, 4);
+    }
+
+    public SwitchTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+        // The 5 covers slots 0 to 4, which are the views cast in the other constructor.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+    }
+
+    public SwitchTextBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (ConstraintLayout) objArr[4], (Switch) objArr[2], (ImageView) objArr[3], (ConstraintLayout) objArr[0], (IOTextView) objArr[1]);
+        // Kept pending from -1 until invalidateAll replaces it with 4.
+        this.mDirtyFlags = -1;
+        this.switchView.setTag(null);
+        this.iconView.setTag(null);
+        this.containerLayout.setTag(null);
+        this.labelView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int index, Object value) {
+        // 48 is the title variable id and 19 is checked. These must match the ids passed to
+        // notifyPropertyChanged below.
+        if (48 == index) {
+            setTitle((String) value);
+            return true;
+        } else if (19 != index) {
+            return false;
+        } else {
+            // A null Boolean is accepted here. It is later read as false by safeUnbox.
+            setChecked((Boolean) value);
+            return true;
+        }
+    }
+
+    @Override
+    public void setChecked(@Nullable Boolean bool) {
+        this.checked = bool;
+        synchronized (this) {
+            // Marks only the checked bit, so the next rebind redoes the switch and colors but not
+            // the text.
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(19);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        this.title = title;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(48);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        String str;
+        Boolean bool;
+        synchronized (this) {
+            // Copies and clears the flags under the lock. Changes made during the rebind then set
+            // fresh bits instead of being lost.
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        str = this.title;
+        bool = this.checked;
+        boolean isChecked = false;
+        int i = 0;
+        int i2 = 0;
+        // dirty bits: 1 = title, 2 = checked
+        if ((j & 6) != 0) {
+            // safeUnbox turns a null Boolean into false, so a null checked value shows the
+            // unchecked colors.
+            isChecked = ViewDataBinding.safeUnbox(bool);
+            if ((j & 6) != 0) {
+                if (isChecked) {
+                    j |= 80L;
+                } else {
+                    j |= 40L;
+                }
+            }
+            i2 = ViewDataBinding.getColorFromResource(this.labelView, isChecked ? ColorIds.checked_text : ColorIds.unchecked_text);
+
+            i = ViewDataBinding.getColorFromResource(this.iconView, isChecked ? ColorIds.checked_icon : ColorIds.unchecked_icon);
+        }
+        if ((6 & j) != 0) {
+            ViewBindingAdapter.setChecked(this.switchView, isChecked);
+
+            ViewBindingAdaptersKt.setImageColorFilter(this.iconView, i);
+            this.labelView.setTextColor(i2);
+        }
+        // The mask 5 matches a title change (1) or a full invalidation (4).
+        if ((j & 5) != 0) {
+            BindingAdapters.setTextValue(this.labelView, str);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Base binding for the tab container, which holds an included rounded chart binding and a plain
+ * root view.
+ */
+public abstract class TabContainerBinding extends androidx.databinding.o {
+
+    @NonNull
+    public final RoundedChartBinding mChild;
+    @NonNull
+    public final View mRoot;
+
+    public TabContainerBinding(Object bindingComponent, View root, int localFieldCount
+        , RoundedChartBinding Child
+        , View Root
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.mChild = Child;
+        this.mRoot = Root;
+    }
+    @NonNull
+    public static TabContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        androidx.databinding.g_2.d();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+    @Nullable
+    public static TabContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        // The cast holds only while tab_container maps to a TabContainerBinding subclass.
+        return (TabContainerBinding) androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.tab_container, root, attachToRoot, bindingComponent);
+    }
+}

@@ -1,0 +1,164 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.BindingAdapters;
+import callback.ClickHandler;
+import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainViewModel;
+import me.obteno.io.custom.view.IOTextView;
+import me.obteno.io.net.data.TargetData;
+
+/**
+ * Dirty bits are target=1, viewModel=2 and full rebind=4. The view model is used only at click
+ * time, so bit 2 is never tested in executeBindings.
+ */
+public class TargetCardBinding extends TargetItemBinding implements ClickHandler.Listener {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    public final CardView cardRoot;
+    public final View.OnClickListener mCallback;
+    public long mDirtyFlags;
+
+    public TargetCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    public TargetCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The super constructor order is label(2), info(4), clRoot(1) and value(3). The card root
+        // is slot 0 and is kept separately.
+        super(bindingComponent, root, 0, (IOTextView) bindings[2], (IOTextView) bindings[4], (ConstraintLayout) bindings[1], (IOTextView) bindings[3]);
+        this.mDirtyFlags = -1;
+        this.labelView.setTag(null);
+        this.infoView.setTag(null);
+        this.clRoot.setTag(null);
+        this.cardRoot = (CardView) bindings[0];
+        this.cardRoot.setTag(null);
+        this.valueView.setTag(null);
+        setRootTag(root);
+        this.mCallback = new ClickHandler(this, 1);
+        invalidateAll();
+    }
+
+    @Override // TargetItemBinding
+    public void setViewModel(TAMLeaderMainViewModel value) {
+        this.viewModel = value;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(54);
+        super.requestRebind();
+    }
+
+    @Override // TargetItemBinding
+    public void setTarget(TargetData value) {
+        this.target = value;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(25);
+        super.requestRebind();
+    }
+
+    @Override // ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override // ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override // ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
+        if (25 == variableId) {
+            setTarget((TargetData) variable);
+            return true;
+        } else if (54 != variableId) {
+            return false;
+        } else {
+            setViewModel((TAMLeaderMainViewModel) variable);
+            return true;
+        }
+    }
+
+    @Override // ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // ViewDataBinding
+    public void executeBindings() {
+        long dirtyFlags;
+        String target_DATE_SIMPLE;
+        String target_TAM_TITLE;
+        String str = null;
+        Drawable statusDrawable;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        TargetData target = this.target;
+        // Mask 5 is target or full rebind. All four target-driven views update together.
+        if ((dirtyFlags & 5) != 0) {
+            int target_DATE_DRAWABLE;
+            if (target != null) {
+                target_DATE_DRAWABLE = target.getDateDrawable();
+                target_DATE_SIMPLE = target.getDateSimple();
+                str = target.CATEGORY_NAME;
+                target_TAM_TITLE = target.TAM_TITLE;
+            } else {
+                target_DATE_SIMPLE = null;
+                str = null;
+                // A null target gives drawable id 0, which is still passed to
+                // ContextCompat.getDrawable.
+                target_DATE_DRAWABLE = 0;
+                target_TAM_TITLE = null;
+            }
+            // The drawable is resolved from the root view's context, so the binding must be
+            // attached to inflated views.
+            statusDrawable = ContextCompat.getDrawable(getRoot().getContext(), target_DATE_DRAWABLE);
+        } else {
+            statusDrawable = null;
+            target_DATE_SIMPLE = null;
+            target_TAM_TITLE = null;
+        }
+        if ((5 & dirtyFlags) != 0) {
+            BindingAdapters.setText(this.labelView, str);
+            BindingAdapters.setText(this.infoView, target_DATE_SIMPLE);
+            BindingAdapters.setDrawable(this.infoView, statusDrawable);
+            BindingAdapters.setText(this.valueView, target_TAM_TITLE);
+        }
+        if ((4 & dirtyFlags) != 0) {
+            // The click listener is set only on a full rebind. The target and view model are read
+            // when clicked.
+            this.clRoot.setOnClickListener(this.mCallback);
+        }
+    }
+
+    @Override // ClickHandler.Listener
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+        TargetData targetData = this.target;
+        TAMLeaderMainViewModel tAMLeaderMainViewModel = this.viewModel;
+        // A null view model ignores the click. The target is passed on even when it is null.
+        if (tAMLeaderMainViewModel != null) {
+            tAMLeaderMainViewModel.selectTarget(targetData);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.notification.NotificationItem;
+import resources.Layouts;
+import viewmodel.AnswerViewModel;
+import me.obteno.io.custom.view.IOTextView;
+
+/**
+ * Abstract binding that shows a NotificationItem summary in three text views, with an
+ * AnswerViewModel for actions.
+ */
+public abstract class TextTripleBinding2 extends ViewDataBinding {
+    public final IOTextView firstText;
+    public NotificationItem summary;
+    public final IOTextView secondText;
+    public final IOTextView thirdText;
+    public AnswerViewModel viewModel;
+
+    public abstract void setSummary(NotificationItem notificationItem);
+
+    public abstract void setViewModel(AnswerViewModel answerViewModel);
+
+    public TextTripleBinding2(Object bindingComponent, View root, int finalFieldCount, IOTextView firstText, IOTextView secondText, IOTextView thirdText) {
+        super(bindingComponent, root, finalFieldCount);
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+    }
+
+    public static TextTripleBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // The default component is looked up and ignored; inflation goes ahead with a null
+        // component.
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static TextTripleBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // Inflates text_triple_item; that layout has to produce a subclass of this binding or the
+        // cast fails.
+        return (TextTripleBinding2) ViewDataBinding.inflateInternal(inflater, Layouts.text_triple_item, root, attachToRoot, component);
+    }
+}

@@ -1,0 +1,330 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import listeners.ClickListeners;
+import me.obteno.io.architecture.todo.leader.util.TodoItem;
+import me.obteno.io.shared.user.User;
+
+public class TodoContentsBinding extends ViewTodoBinding implements ClickListeners.ClickHandler {
+
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // The card has no expression, so it is mapped by id into slot 16 of the 17-slot array.
+        sViewsWithIds.put(ResourceIds.ViewIds.todoCard, 16);
+    }
+
+    public final androidx.constraintlayout.widget.ConstraintLayout headerLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final android.view.View.OnClickListener clickListener;
+    public long dirtyFlags = -1L;
+
+
+    public TodoContentsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+
+    public TodoContentsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) { super(bindingComponent, root, 0, (me.obteno.io.custom.view.IOTextView) bindings[2], (me.obteno.io.architecture.todo.view.ViewTodoContents) bindings[15], (me.obteno.io.custom.view.IOTextView) bindings[13], (me.obteno.io.custom.view.IOTextView) bindings[12], (me.obteno.io.custom.view.IOTextView) bindings[10], (android.widget.ImageView) bindings[11], (androidx.cardview.widget.CardView) bindings[16], (android.view.View) bindings[9], (me.obteno.io.scheduleV2.view.IProfileView) bindings[14], (android.view.View) bindings[5], (me.obteno.io.custom.view.IOTextView) bindings[4], (me.obteno.io.custom.view.IOTextView) bindings[6], (me.obteno.io.custom.view.IOTextView) bindings[3], (android.widget.ImageView) bindings[7], (me.obteno.io.custom.view.IOTextView) bindings[8]);
+
+        this.secondText.setTag(null);
+        this.contents.setTag(null);
+        this.titleView.setTag(null);
+        this.firstText.setTag(null);
+        this.thirdText.setTag(null);
+        this.imageView.setTag(null);
+        this.firstView.setTag(null);
+        this.headerLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.headerLayout.setTag(null);
+        this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
+        this.contentLayout.setTag(null);
+        this.profileView.setTag(null);
+        this.secondView.setTag(null);
+        this.fourthText.setTag(null);
+        this.fifthText.setTag(null);
+        this.sixthText.setTag(null);
+        this.secondImage.setTag(null);
+        this.seventhText.setTag(null);
+        setRootTag(root);
+        // Click source 1 is the profile view, attached only on full invalidation.
+        this.clickListener = new ClickListeners(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Full invalidation sets only 0x10; the favorite and item blocks still run because
+            // masks 0x14 and 0x18 include it.
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered, so changes only arrive through the setters.
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            if (47 == variableId) {
+                // Tint is stored without setting a dirty bit or requesting a rebind, so it never
+                // changes what executeBindings draws.
+                setTint((android.graphics.Color) variable);
+            }
+            else if (27 == variableId) {
+                setUser((app.callbacks.ResultListener) variable);
+            }
+            else if (41 == variableId) {
+                setFavorite((java.lang.Boolean) variable);
+            }
+            else if (54 == variableId) {
+                setTodoItem((me.obteno.io.architecture.todo.leader.util.TodoItem) variable);
+            }
+            else {
+                variableSet = false;
+            }
+        return variableSet;
+    }
+
+    public void setTint(android.graphics.Color Tint) {
+        this.tint = Tint;
+    }
+
+    @Override
+    public void setUser(app.callbacks.ResultListener User) {
+        this.userItem = User;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(27);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setFavorite(java.lang.Boolean Favorite) {
+        this.isFavorite = Favorite;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(41);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTodoItem(me.obteno.io.architecture.todo.leader.util.TodoItem TodoItem) {
+        this.todoItem = TodoItem;
+        synchronized (this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(54);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        app.callbacks.ResultListener userItem = this.userItem;
+        me.obteno.io.architecture.todo.leader.util.TodoItem todoItem = this.todoItem;
+        boolean userItemJavaLangObjectNull = false;
+        boolean todoItemJavaLangObjectNull = false;
+
+        // Both values must be set; otherwise a tap on the profile view does nothing.
+        userItemJavaLangObjectNull = (userItem) != (null);
+        todoItemJavaLangObjectNull = (todoItem) != (null);
+        if ((userItemJavaLangObjectNull) && (todoItemJavaLangObjectNull)) {
+            userItem.onResult(todoItem.getReceiver());
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.Boolean isFavorite = this.isFavorite;
+        me.obteno.io.architecture.todo.leader.util.TodoItem todoItem = this.todoItem;
+        // Mask 0x14: the favorite value changed or everything is invalidated.
+        long favoriteFlags = dirtyFlags & 0x14L;
+        int contentLayoutColor;
+        int firstViewColor;
+        int secondTextColor;
+        int firstTextColor;
+        int thirdTextColor;
+        int imageTint;
+        int fourthTextColor;
+        int sixthTextColor;
+        float imageAlpha;
+        boolean isFavoriteBooleanBoxingBooleanUnboxed;
+        int secondViewColor;
+        int seventhTextColor;
+        int fifthTextColor;
+        int titleViewColor;
+        if (favoriteFlags != 0) {
+            // safeUnbox turns a null Boolean into false, so a missing favorite value draws the
+            // non-favorite style.
+            isFavoriteBooleanBoxingBooleanUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(isFavorite);
+            if (favoriteFlags != 0) {
+                if (isFavoriteBooleanBoxingBooleanUnboxed) {
+                        // These high bits are set only on the local copy and no later check reads
+                        // them; the stored flags were cleared already.
+                        dirtyFlags |= 0x55555540L;
+                }
+                else {
+                        dirtyFlags |= 0x2AAAAAA0L;
+                }
+            }
+            titleViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.favoriteTitleText : ResourceColors.ColorIds.baseColor);
+            secondViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.secondView, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.favoriteDivider : ResourceColors.ColorIds.defaultDivider);
+            // Non-favorite cards show the image at half opacity: 0.5 versus 1.0.
+            imageAlpha = isFavoriteBooleanBoxingBooleanUnboxed ? 1.0f : 0.5f;
+            contentLayoutColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.contentLayout, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.baseColor : ResourceColors.ColorIds.defaultBackground);
+            thirdTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.thirdText, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.favoriteAccent : ResourceColors.ColorIds.defaultSecondaryText);
+            imageTint = isFavoriteBooleanBoxingBooleanUnboxed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.imageView, ResourceColors.ColorIds.favoriteAccent) : androidx.databinding.ViewDataBinding.getColorFromResource(this.imageView, ResourceColors.ColorIds.baseColor);
+            seventhTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.seventhText, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.favoriteWorkplaceText : ResourceColors.ColorIds.baseColor);
+            sixthTextColor = isFavoriteBooleanBoxingBooleanUnboxed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.sixthText, ResourceColors.ColorIds.favoriteText) : androidx.databinding.ViewDataBinding.getColorFromResource(this.sixthText, ResourceColors.ColorIds.baseColor);
+            fifthTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.fifthText, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.favoriteText : ResourceColors.ColorIds.baseColor);
+            fourthTextColor = isFavoriteBooleanBoxingBooleanUnboxed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.fourthText, ResourceColors.ColorIds.favoriteText) : androidx.databinding.ViewDataBinding.getColorFromResource(this.fourthText, ResourceColors.ColorIds.baseColor);
+            if (isFavoriteBooleanBoxingBooleanUnboxed) {
+                firstTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstText, ResourceColors.ColorIds.favoriteCompletedText);
+            } else {
+                firstTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstText, ResourceColors.ColorIds.baseColor);
+            }
+            if (isFavoriteBooleanBoxingBooleanUnboxed) {
+                secondTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.secondText, ResourceColors.ColorIds.favoriteText);
+            } else {
+                secondTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.secondText, ResourceColors.ColorIds.baseColor);
+            }
+            if (isFavoriteBooleanBoxingBooleanUnboxed) {
+                firstViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstView, ResourceColors.ColorIds.favoriteIndicator);
+            } else {
+                firstViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstView, ResourceColors.ColorIds.defaultDivider);
+            }
+        } else {
+            // Zero values here are never applied, since the color block below runs only under the
+            // same 0x14 mask.
+            imageAlpha = 0.0f;
+            secondTextColor = 0;
+            firstTextColor = 0;
+            thirdTextColor = 0;
+            isFavoriteBooleanBoxingBooleanUnboxed = false;
+            imageTint = 0;
+            seventhTextColor = 0;
+            sixthTextColor = 0;
+            fifthTextColor = 0;
+            titleViewColor = 0;
+            fourthTextColor = 0;
+            secondViewColor = 0;
+            contentLayoutColor = 0;
+            firstViewColor = 0;
+        }
+
+        long todoItemFlags = dirtyFlags & 0x18L;
+        User todoItemGetReceiver;
+        String todoItemGetCreatedDate;
+        String todoItemGetWorkplace;
+        String todoItemCompletedString;
+        String todoItemGetTaskStatus;
+        Drawable todoItemGetFolderDrawable;
+        String todoItemGetSubject;
+        boolean todoItemBoxingBoxedIsHidden;
+        String todoItemGetSummary;
+        boolean todoItemIsStarred;
+        boolean todoItemIsCompleted;
+        String todoItemGetDetails;
+        // A null item still takes the apply step below with null and false values, blanking and
+        // hiding the views.
+        if (todoItemFlags != 0 && todoItem != null) {
+            todoItemGetSubject = todoItem.getSubject();
+            todoItemGetFolderDrawable = todoItem.getFolderDrawable();
+            todoItemBoxingBoxedIsHidden = todoItem.isHidden();
+            todoItemGetSummary = todoItem.getSummary();
+            todoItemGetTaskStatus = todoItem.getTaskStatus();
+            todoItemGetDetails = todoItem.getDetails();
+            todoItemCompletedString = todoItem.getCompletedString();
+            todoItemIsStarred = todoItem.isStarred();
+            todoItemGetWorkplace = todoItem.getWorkplace();
+            todoItemGetCreatedDate = todoItem.getCreatedDate();
+            todoItemIsCompleted = todoItem.isCompleted();
+            todoItemGetReceiver = todoItem.getReceiver();
+        } else {
+            todoItemGetReceiver = null;
+            todoItemGetCreatedDate = null;
+            todoItemGetWorkplace = null;
+            todoItemGetSummary = null;
+            todoItemGetTaskStatus = null;
+            todoItemGetDetails = null;
+            todoItemCompletedString = null;
+            todoItemGetFolderDrawable = null;
+            todoItemIsCompleted = false;
+            todoItemIsStarred = false;
+            todoItemBoxingBoxedIsHidden = false;
+            todoItemGetSubject = null;
+        }
+        if (todoItemFlags != 0) {
+            BindingUtils.BindingAdapters.setText(this.secondText, todoItemGetSubject);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondText, todoItemGetSubject);
+            // The contents view is shown only for completed items.
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.contents, todoItemIsCompleted);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setTodoViewModel(this.contents, todoItem);
+            BindingUtils.BindingAdapters.setText(this.titleView, todoItemGetCreatedDate);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, todoItemGetCreatedDate);
+            BindingUtils.BindingAdapters.setText(this.firstText, todoItemCompletedString);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.imageView, todoItemIsStarred);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImage(this.imageView, todoItemGetFolderDrawable);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.profileView, todoItemGetReceiver);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondView, todoItemGetDetails);
+            BindingUtils.BindingAdapters.setText(this.fourthText, todoItemGetTaskStatus);
+            // Status text visibility is the inverse of isHidden.
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.fourthText, todoItemBoxingBoxedIsHidden);
+            BindingUtils.BindingAdapters.setText(this.fifthText, todoItemGetDetails);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.fifthText, todoItemGetDetails);
+            BindingUtils.BindingAdapters.setText(this.sixthText, todoItemGetSummary);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondImage, todoItemGetWorkplace);
+            BindingUtils.BindingAdapters.setText(this.seventhText, todoItemGetWorkplace);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.seventhText, todoItemGetWorkplace);
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+            this.secondText.setTextColor(secondTextColor);
+            this.titleView.setTextColor(titleViewColor);
+            this.firstText.setTextColor(firstTextColor);
+            this.thirdText.setTextColor(thirdTextColor);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImageTint(this.imageView, imageTint);
+            BindingUtils.ViewAdapters.setBackground(this.firstView, BindingUtils.ColorBindingAdapters.toDrawable(firstViewColor));
+            BindingUtils.ViewAdapters.setBackground(this.contentLayout, BindingUtils.ColorBindingAdapters.toDrawable(contentLayoutColor));
+            BindingUtils.ViewAdapters.setBackground(this.secondView, BindingUtils.ColorBindingAdapters.toDrawable(secondViewColor));
+            this.fourthText.setTextColor(fourthTextColor);
+            this.fifthText.setTextColor(fifthTextColor);
+            this.sixthText.setTextColor(sixthTextColor);
+            this.seventhText.setTextColor(seventhTextColor);
+            // Always true on supported SDKs; it keeps alpha and activated calls off pre-API 11
+            // builds.
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
+                this.imageView.setAlpha(imageAlpha);
+                this.secondImage.setActivated(isFavoriteBooleanBoxingBooleanUnboxed);
+            }
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.profileView, (android.view.View.OnClickListener)clickListener);
+        }
+    }
+}

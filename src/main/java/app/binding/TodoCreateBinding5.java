@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import me.obteno.io.custom.view.IOSubToolBarV2View;
+
+public class TodoCreateBinding5 extends TodoCreateBinding4  {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ResourceIds.ViewIds.ni, 1);
+        sViewsWithIds.put(ResourceIds.ViewIds.Xh, 2);
+    }
+    public long mDirtyFlags = -1L;
+    // views
+    public final LinearLayout container;
+
+    public TodoCreateBinding5(DataBindingComponent bindingComponent, View root) {
+        // Three slots: the root in slot 0 and the two mapped ids in slots 1 and 2.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    public TodoCreateBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (FrameLayout) bindings[2]
+            , (IOSubToolBarV2View) bindings[1]
+            );
+        this.container = (LinearLayout) bindings[0];
+        this.container.setTag(null);
+        K(root);
+        w();
+    }
+    @Override
+    public boolean L(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Variable id 54 is the view model. Any other id returns false.
+        if (54 == variableId) {
+            setViewModel((me.obteno.io.architecture.todo.leader.TodoCreateViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public boolean A(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Only stores the view model. It sets no dirty bit and schedules no rebind, so no view changes
+     * from here.
+     */
+    public void setViewModel(me.obteno.io.architecture.todo.leader.TodoCreateViewModel ViewModel) {
+        this.viewModel = ViewModel;
+    }
+
+    /**
+     * Nothing is bound from variables, so a pass only clears the flags, which makes u() report
+     * false afterwards.
+     */
+    @Override
+    public void h() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean u() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void w() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        E();
+    }
+}

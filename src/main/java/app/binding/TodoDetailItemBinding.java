@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.LayoutIds;
+import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
+import me.obteno.io.custom.view.IOTextView;
+
+/**
+ * Binds one text row of the to-do detail state into a single text view root.
+ */
+public abstract class TodoDetailItemBinding extends ViewDataBinding {
+
+    // View
+    public final IOTextView root;
+
+    // Variables
+    public TodoManagementDetailFragment.TodoDetailState.Content.Row.TextRow detail;
+
+    /**
+     * root2 is kept as the typed root field.
+     */
+    public TodoDetailItemBinding(Object bindingComponent, View root, int localFieldCount, IOTextView root2) {
+        super(bindingComponent, root, localFieldCount);
+        this.root = root2;
+    }
+
+    /**
+     * Delegates with a null binding component.
+     */
+    public static TodoDetailItemBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, parent, attachToParent, null);
+    }
+
+    public static TodoDetailItemBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent, final Object bindingComponent) {
+        return (TodoDetailItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.todo_detail_item, parent, attachToParent, bindingComponent);
+    }
+
+    abstract public void setDetail(@Nullable TodoManagementDetailFragment.TodoDetailState.Content.Row.TextRow detail);
+}

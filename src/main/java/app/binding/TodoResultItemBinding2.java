@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+
+import app.callbacks.ResultListener;
+import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment;
+import me.obteno.io.custom.view.IOTextView;
+import me.obteno.io.scheduleV2.view.IProfileView;
+import app.binding.LayoutIds;
+
+public abstract class TodoResultItemBinding2 extends androidx.databinding.ViewDataBinding {
+  public final LinearLayout root;
+
+  public final IOTextView titleText;
+
+  public final IProfileView avatarView;
+
+  public final IOTextView nameText;
+
+  /**
+   * Stores a ResultListener under a profile-style name.
+   */
+  @Bindable
+  public ResultListener mProfile;
+
+  @Bindable
+  public TodoResultDetailFragment.ResultAdapter.TodoResultItem mItem;
+
+  public TodoResultItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout root, IOTextView titleText, IProfileView avatarView, IOTextView nameText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.root = root;
+    this.titleText = titleText;
+    this.avatarView = avatarView;
+    this.nameText = nameText;
+  }
+
+  public abstract void setProfile(@Nullable ResultListener profile);
+
+  /**
+   * Bound item type is nested in the fragment's adapter, so moving that class breaks this binding.
+   */
+  public abstract void setItem(@Nullable TodoResultDetailFragment.ResultAdapter.TodoResultItem item);
+
+  @NonNull
+  public static TodoResultItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // the default component is looked up, but inflation runs without one
+    DataBindingUtil.getDefaultComponent();
+    // Null component is passed regardless of the default lookup.
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  @Deprecated
+  public static TodoResultItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (TodoResultItemBinding2) inflateInternal(inflater, LayoutIds.todoResultItem, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import me.obteno.io.architecture.data.common.Video;
+
+/**
+ * Binding base for the video item layout; the subclass implements setVideo.
+ */
+public abstract class VideoItemBinding extends androidx.databinding.o {
+
+    // views
+    public final ConstraintLayout itemContainer;
+    public final ImageView playIcon;
+    public final ImageView thumbnail;
+    // variables
+    public Video video;
+
+    public VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView thumbnail
+        , ImageView playIcon
+        , ConstraintLayout itemContainer
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.thumbnail = thumbnail;
+        this.playIcon = playIcon;
+        this.itemContainer = itemContainer;
+    }
+    public static VideoItemBinding inflate(LayoutInflater inflater, Object component) {
+        return (VideoItemBinding)androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.videoItem, null, false, component);
+    }
+
+    public static VideoItemBinding inflate(LayoutInflater inflater) {
+        // This overload uses the default binding component; the other takes it explicitly.
+        androidx.databinding.g_2.d();
+        return inflate(inflater, null);
+    }
+
+    public abstract void setVideo(Video video);
+}

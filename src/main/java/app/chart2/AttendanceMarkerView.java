@@ -1,0 +1,103 @@
+package app.chart2;
+
+import app.datetime.DateTimeUtils;
+import app.di.LayoutIds;
+import app.di.ResourceIds;
+import app.res.DrawableIds;
+import app.text.AppUtils;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import me.obteno.io.data.G$SCHEDULE;
+import me.obteno.io.shared.attendance.AttendanceData;
+
+import org.joda.time.DateTime;
+
+/**
+ * Marker that shows either recorded attendance times or, without them, the scheduled day's text.
+ */
+public class AttendanceMarkerView extends r2.e_2 {
+    public final LinearLayout container;
+    public final TextView timeText;
+
+    public AttendanceMarkerView(Context context) {
+        super(context, LayoutIds.textMarker);
+        container = findViewById(ResourceIds.markerContainer);
+        timeText = findViewById(ResourceIds.markerText);
+    }
+
+    @Override
+    public void b(s2.i_2 e, u2.c_2 highlight) {
+        // Entries without AttendanceData hide the marker but still run the base update.
+        if (e.a() == null || !(e.a() instanceof AttendanceData)) {
+            container.setVisibility(View.GONE);
+        } else {
+            StringBuilder sb = new StringBuilder();
+            AttendanceData data = (AttendanceData) e.a();
+            if (data.getATTENDANCE_TIME() != null) {
+                DateTime attendTime = DateTimeUtils.DATE_MINUTE.parseDateTime(data.getATTENDANCE_TIME());
+                sb.append(DateTimeUtils.HOUR_MINUTE.print(attendTime));
+                sb.append("~");
+                if (data.getQUITTING_TIME() != null) {
+                    DateTime quitTime = DateTimeUtils.DATE_MINUTE.parseDateTime(data.getQUITTING_TIME());
+                    // Day-of-year comparison ignores the year, so a shift from Dec 31 to Jan 1
+                    // gives a negative D+ count.
+                    if (attendTime.getDayOfYear() == quitTime.getDayOfYear()) {
+                        sb.append(DateTimeUtils.HOUR_MINUTE.print(quitTime));
+                    } else {
+                        // A quit two days after attendance reads like 09:00~D+2 03:00.
+                        sb.append("D+").append(quitTime.getDayOfYear() - attendTime.getDayOfYear()).append(" ");
+                        sb.append(DateTimeUtils.HOUR_MINUTE.print(quitTime));
+                    }
+                }
+                container.setBackgroundResource(DrawableIds.markerBackground);
+                timeText.setText(sb.toString());
+            } else {
+                // Schedule branches pick the label from SCH_TYPE; unmatched types show the
+                // no-schedule name.
+                if (G$SCHEDULE.WORK.equalsName(data.getSCH_TYPE())) {
+                    if (data.getSCH_ATTENDANCE_TIME() != null) {
+                        // Both schedule times get the schedule date so they can be compared as
+                        // full date-times.
+                        DateTime schedDay = DateTimeUtils.ISO_DATE.parseDateTime(data.getSCH_DATE());
+                        DateTime startTime = DateTimeUtils.HOUR_MINUTE.parseDateTime(data.getSCH_ATTENDANCE_TIME())
+                                .withDate(schedDay.getYear(), schedDay.getMonthOfYear(), schedDay.getDayOfMonth());
+                        DateTime endTime = DateTimeUtils.HOUR_MINUTE.parseDateTime(data.getSCH_QUITTING_TIME())
+                                .withDate(schedDay.getYear(), schedDay.getMonthOfYear(), schedDay.getDayOfMonth());
+                        sb.append(DateTimeUtils.TIME_OF_DAY.print(startTime)).append("~");
+                        // An end equal to or earlier than the start is treated as finishing on the
+                        // following day.
+                        if (endTime.isBefore(startTime) || endTime.equals(startTime)) {
+                            sb.append("D+1").append(" ");
+                        }
+                        sb.append(DateTimeUtils.TIME_OF_DAY.print(endTime));
+                    }
+                } else if (G$SCHEDULE.HOLIDAY.equalsName(data.getSCH_TYPE())) {
+                    sb.append(G$SCHEDULE.getName(G$SCHEDULE.HOLIDAY));
+                } else if (G$SCHEDULE.LEAVE.equalsName(data.getSCH_TYPE())) {
+                    sb.append(getContext().getString(G$SCHEDULE.LEAVE.getStrId()))
+                            .append(AppUtils.wrapParentheses(data.getSCH_LEAVE_TYPE_NAME()));
+                } else if (G$SCHEDULE.STUDY.equalsName(data.getSCH_TYPE())) {
+                    sb.append(G$SCHEDULE.getName(G$SCHEDULE.STUDY));
+                } else if (G$SCHEDULE.ETC.equalsName(data.getSCH_TYPE())) {
+                    sb.append(G$SCHEDULE.getName(G$SCHEDULE.ETC));
+                } else {
+                    sb.append(G$SCHEDULE.getName(G$SCHEDULE.NOSCHEDULE));
+                }
+                container.setBackgroundResource(DrawableIds.markerBackgroundSchedule);
+                timeText.setText(sb.toString());
+            }
+            container.setVisibility(View.VISIBLE);
+        }
+        super.b(e, highlight);
+    }
+
+    @Override
+    public B2.c_2 getOffset() {
+        // Centers the marker horizontally and places it fully above the touched point.
+        return new B2.c_2(-(getWidth() / 2), -getHeight());
+    }
+}

@@ -1,0 +1,217 @@
+package app.chart2;
+
+import app.datetime.DateTimeUtils;
+import app.di.LayoutIds;
+import app.di.ResourceIds;
+import app.text.AppUtils;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import me.obteno.io.IOApp;
+
+/**
+ * Tooltip marker that draws its own bubble with a pointer and adds a label row for long x labels.
+ */
+public class BubbleMarkerView extends r2.e_2 {
+
+    public int pendingIndex = -1;
+    public int  type = 0;
+    public int lastX;
+
+    public t2.f_2 valueFormatter;
+
+    public View rootView;
+    public final TextView valueText;
+    public final LinearLayout container;
+    public TextPaint textPaint;
+    public int ellipsizeWidth;
+    public int tooltipColor = IOApp.themeColor01;
+
+    public BubbleMarkerView(Context context, int layoutResource) {
+        super(context, layoutResource);
+        rootView = findViewById(ResourceIds.markerRoot);
+
+        valueText = findViewById(ResourceIds.valueText);
+        container = findViewById(ResourceIds.markerContainer);
+    }
+
+    /**
+     * Draws the bubble outline at the offset from c so shape and content stay aligned.
+     */
+    @Override
+    public void a(Canvas c, float screenX, float screenY) {
+        Paint strokePaint = new Paint();
+        strokePaint.setStrokeWidth(0f);
+        strokePaint.setStrokeJoin(Paint.Join.ROUND);
+        strokePaint.setColor(tooltipColor);
+
+        Paint solidFillPaint = new Paint();
+        strokePaint.setStrokeJoin(Paint.Join.ROUND);
+        solidFillPaint.setStyle(Paint.Style.FILL);
+        solidFillPaint.setColor(tooltipColor);
+
+        View mChartView = getChartView();
+        float width = getWidth();
+        float height = getHeight();
+
+        B2.c_2 off = c(screenX, screenY);
+
+        int save = c.save();
+
+        Path tooltipPath = new Path();
+        tooltipPath = new Path();
+        tooltipPath.moveTo(10f, 0f);
+        tooltipPath.lineTo(width - 10f, 0f);
+        tooltipPath.lineTo(width, 10f);
+
+        // The pointer sits at the right edge, the center or the left edge depending on the position
+        if (screenX > mChartView.getWidth() - width) {
+            tooltipPath.lineTo(width - 17f, height);
+            // The pointer tip lies 20 pixels below the bubble body, within the 30-pixel gap set in
+            // c.
+            tooltipPath.lineTo(width - 15f - 17f, height + 30f - 10f);
+            tooltipPath.lineTo(width - 30f - 17f, height + 0f);
+            tooltipPath.lineTo(10f, height + 0f);
+        } else {
+            tooltipPath.lineTo(width - 10f, height + 0f);
+            if (screenX > width / 2) {
+                tooltipPath.lineTo(width / 2f + 15f, height + 0f);
+                tooltipPath.lineTo(width / 2f, height + 30f - 10f);
+                tooltipPath.lineTo(width / 2f - 15f, height + 0f);
+                tooltipPath.lineTo(10f, height + 0f);
+            } else {
+                tooltipPath.lineTo(47f, height + 0f);
+                tooltipPath.lineTo(32f, height + 30f - 10f);
+                tooltipPath.lineTo(17f, height + 0f);
+
+                tooltipPath.lineTo(0f, height - 10f);
+            }
+        }
+        tooltipPath.lineTo(10f, 0f);
+
+        // The path is built in marker-local coordinates, then moved to the same spot the canvas is
+        // translated to.
+        tooltipPath.offset(screenX + off.c, screenY + off.d);
+
+        c.drawPath(tooltipPath, solidFillPaint);
+        c.drawPath(tooltipPath, strokePaint);
+
+        c.translate(screenX + off.c, screenY + off.d);
+        draw(c);
+        // Restoring to the saved count undoes the translate so later chart drawing is unaffected.
+        c.restoreToCount(save);
+    }
+
+    @Override
+    public void b(s2.i_2 e, u2.c_2 highlight) {
+        super.b(e, highlight);
+
+        lastX = highlight.c();
+
+        if (e instanceof s2.c_2 && ((s2.c_2) e).n()) {
+            float[] vals = ((s2.c_2) e).m();
+            int i = highlight.f();
+            if (vals.length > i) {
+                float val = i == -1 ? vals[vals.length - 1] : vals[i];
+                AppUtils.formatFloatOneDecimal(val);
+                super.b(e, highlight);
+                return;
+            } else {
+                rootView.setVisibility(View.GONE);
+                super.b(e, highlight);
+                return;
+            }
+        }
+
+        switch (type) {
+            case 0:
+                valueText.setText(AppUtils.formatInt((int) e.c()));
+                break;
+            case 1:
+                valueText.setText(AppUtils.formatFloat(e.c()));
+                break;
+            case 2:
+                valueText.setText(DateTimeUtils.formatDecimal(e.c()));
+                break;
+            case 3:
+                valueText.setText(AppUtils.formatFloatOneDecimal(e.c()) + "%");
+                break;
+        }
+
+        // Only one extra label is kept; the one added on the previous highlight at index 0 is
+        // removed first.
+        if (container.getChildCount() > 1) {
+            container.removeViewAt(0);
+        }
+
+        // Dynamically handle labels based on string length
+        String text = valueFormatter.e((int) e.f());
+
+        final StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, ellipsizeWidth)
+                .setAlignment(Layout.Alignment.ALIGN_CENTER)
+                .setEllipsize(TextUtils.TruncateAt.END)
+                .setEllipsizedWidth(ellipsizeWidth)
+                .setMaxLines(2)
+                .build();
+
+        // Add a separate label view when the text would be truncated within two lines
+        if (!TextUtils.equals(text, layout.getText())) {
+            container.addView(createLabelView(valueFormatter.e((int) e.f())), 0);
+        }
+
+        super.b(e, highlight);
+    }
+
+    @Override
+    public B2.c_2 c(float posX, float posY) {
+        B2.c_2 offset = getOffset();
+        View mChartView = getChartView();
+        float width = getWidth();
+
+        // The bubble sits above the point with a 30-pixel gap that holds the pointer.
+        offset.d = -getHeight() - 30 - 0;
+        // Near the right edge the bubble ends at the point; past half its width it centers;
+        // otherwise it starts at the point.
+        if (posX > mChartView.getWidth() - width) {
+            offset.c = -width;
+        } else {
+            offset.c = 0f;
+
+            if (posX > width / 2) {
+                offset.c = -(width / 2f);
+            }
+        }
+
+        return offset;
+    }
+
+    public final View createLabelView(String text) {
+        View labelView = LayoutInflater.from(getContext()).inflate(LayoutIds.markerLabel, container, false);
+        TextView labelText = labelView.findViewById(ResourceIds.labelText);
+        labelText.setText(text);
+        return labelView;
+    }
+
+    public void setValueFormatter(t2.f_2 valueFormatter) {
+        this.valueFormatter = valueFormatter;
+    }
+
+    public void setTooltipColor(int tooltipColor) {
+        this.tooltipColor = tooltipColor;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

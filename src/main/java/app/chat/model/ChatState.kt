@@ -1,0 +1,16 @@
+package app.chat.model
+
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * Success is shown once history has loaded; guide may be absent.
+ */
+sealed interface ChatState {
+    data object Loading : ChatState
+
+    data class Success(
+        val chats: ImmutableList<ChatMessage>,
+        val guide: String?,
+        val chatBotName: String,
+    ) : ChatState
+}

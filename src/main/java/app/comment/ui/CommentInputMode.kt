@@ -1,0 +1,10 @@
+package app.comment.ui
+
+sealed class CommentInputMode {
+  /**
+   * Replying names its target user, while new comments and edits carry no data.
+   */
+  object Comment2 : CommentInputMode()
+  data class Reply(val userName: String) : CommentInputMode()
+  object Edit : CommentInputMode()
+}

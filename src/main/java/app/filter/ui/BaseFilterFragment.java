@@ -1,0 +1,54 @@
+package app.filter.ui;
+
+import fragments.BaseFragment;
+
+import filter.ui.FilterRefreshable;
+
+import viewres.ViewIds;
+
+import android.view.View;
+import android.widget.TextView;
+
+import me.obteno.io.architecture.common.filter.data.BaseFilter;
+
+/**
+ * Shared base for filter option screens: registers with its filter while the view exists and shows
+ * the filter's hint text when it has one.
+ */
+public abstract class BaseFilterFragment extends BaseFragment implements FilterRefreshable {
+    public TextView countView;
+
+    public BaseFilter filter;
+
+    private void findViews(View rootView) {
+        countView = (TextView) rootView.findViewById(ViewIds.hintText);
+    }
+
+    @Override
+    public void onFilterUpdated() {
+    }
+
+    @Override
+    public void setupList() {
+        findViews(rootView);
+        // Filter must be set through setFilter before setupList, since it is used here before the
+        // null check below.
+        filter.addListener(this);
+        // A hint resource id of zero or less means no hint, and the hint view stays as laid out.
+        if (countView != null && filter != null && filter.getHintRes() > 0) {
+            countView.setVisibility(View.VISIBLE);
+            countView.setText(filter.getHintRes());
+        }
+    }
+
+    public void setFilter(BaseFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Unregisters so the filter no longer calls back into a view that is gone.
+        filter.removeListener(this);
+        super.onDestroyView();
+    }
+}

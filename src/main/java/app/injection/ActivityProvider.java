@@ -1,0 +1,10 @@
+package app.injection;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Supplies the current FragmentActivity.
+ */
+public interface ActivityProvider {
+    FragmentActivity getActivity();
+}

@@ -1,0 +1,8 @@
+package app.injection;
+
+/**
+ * Lets listeners be registered for context delivery.
+ */
+public interface ListenerRegistrar {
+    void addContextListener(final ContextListener listener);
+}

@@ -1,0 +1,478 @@
+package app.input2
+
+import android.text.SpannableString
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.LinearLayout
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DeleteWorkplaceTitleBinding
+import app.binding.ItemSelectBinding
+import app.binding.MarginBinding
+import app.binding.PlaceholderBinding
+import app.binding.SeparatorBinding
+import app.binding.SpacerBinding
+import app.binding.TextInputBinding
+import app.binding.TitleBinding
+import app.di.ResourceIds2
+import app.maternity.holder.BindableItemHolder2
+import app.resources2.StringIds
+import app.util.Checks
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.ext.applyUnderline
+import me.obteno.io.architecture.kotlin.FooterListAdapter
+import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel
+import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiEvent.FoldOrCollapse
+
+class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableItemHolder2>(PlaceLeaderAddAdapter2.DiffCallback()) {
+
+    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder2 {
+        return when (viewType) {
+            PlaceLeaderAddAdapter2.TextInputViewHolder.viewType -> PlaceLeaderAddAdapter2.TextInputViewHolder.createViewHolder(
+                parent
+            )
+            PlaceLeaderAddAdapter2.TitleViewHolder.viewType -> PlaceLeaderAddAdapter2.TitleViewHolder.createViewHolder(
+                parent
+            )
+            PlaceLeaderAddAdapter2.SpacerViewHolder.viewType -> PlaceLeaderAddAdapter2.SpacerViewHolder.createViewHolder(
+                parent
+            )
+            PlaceLeaderAddAdapter2.SeparatorViewHolder.viewType -> PlaceLeaderAddAdapter2.SeparatorViewHolder.createViewHolder(
+                parent
+            )
+            PlaceLeaderAddAdapter2.MarginViewHolder.viewType -> PlaceLeaderAddAdapter2.MarginViewHolder.createViewHolder(
+                parent
+            )
+            PlaceLeaderAddAdapter2.PlaceholderViewHolder.viewType -> PlaceLeaderAddAdapter2.PlaceholderViewHolder.createViewHolder(
+                parent
+            )
+            PlaceLeaderAddAdapter2.ItemSelectViewHolder.viewType -> PlaceLeaderAddAdapter2.ItemSelectViewHolder.createViewHolder(
+                parent
+            )
+            PlaceLeaderAddAdapter2.DeleteWorkplaceTitleViewHolder.viewType -> PlaceLeaderAddAdapter2.DeleteWorkplaceTitleViewHolder.createViewHolder(
+                parent
+            )
+            else -> super.onCreateViewHolder2(parent, viewType)
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        // Holders returned by the base fallback must also be RecyclerView.ViewHolder instances, or
+        // this cast fails.
+        return onCreateViewHolder2(
+            parent,
+            viewType
+        ) as RecyclerView.ViewHolder
+    }
+
+    override fun onBindViewHolder2(holder: BindableItemHolder2, position: Int) {
+        // Every view type created by this adapter binds the same way, passing the item to its
+        // holder. Footer and other base-adapter types are left to the superclass. A null item
+        // skips binding entirely.
+        when (getItemViewType(position)) {
+            PlaceLeaderAddAdapter2.TextInputViewHolder.viewType,
+            PlaceLeaderAddAdapter2.TitleViewHolder.viewType,
+            PlaceLeaderAddAdapter2.SpacerViewHolder.viewType,
+            PlaceLeaderAddAdapter2.SeparatorViewHolder.viewType,
+            PlaceLeaderAddAdapter2.MarginViewHolder.viewType,
+            PlaceLeaderAddAdapter2.PlaceholderViewHolder.viewType,
+            PlaceLeaderAddAdapter2.ItemSelectViewHolder.viewType,
+            PlaceLeaderAddAdapter2.DeleteWorkplaceTitleViewHolder.viewType ->
+                getItem(position)?.let { holder.bind(it) }
+            else -> super.onBindViewHolder2(holder, position)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        onBindViewHolder2(
+            holder as BindableItemHolder2,
+            position
+        )
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // 626833 is the view type the base adapter reports for regular list items
+        return if (super.getItemViewType(position) == 626833) {
+            // Only known subclasses get their own view type. Anything else, including BaseItem
+            // subclasses, keeps the base adapter's type. PlaceholderItem rows are never mapped
+            // here, so PlaceholderViewHolder is only created if the base adapter reports its view
+            // type.
+            when (getItem(position)) {
+                is PlaceLeaderAddItem2.SpacerItem -> PlaceLeaderAddAdapter2.SpacerViewHolder.viewType
+                is PlaceLeaderAddItem2.SeparatorItem -> PlaceLeaderAddAdapter2.SeparatorViewHolder.viewType
+                is PlaceLeaderAddItem2.Title -> PlaceLeaderAddAdapter2.TitleViewHolder.viewType
+                is PlaceLeaderAddItem2.TextInput -> PlaceLeaderAddAdapter2.TextInputViewHolder.viewType
+                is PlaceLeaderAddItem2.Margin -> PlaceLeaderAddAdapter2.MarginViewHolder.viewType
+                is PlaceLeaderAddItem2.ItemSelect -> PlaceLeaderAddAdapter2.ItemSelectViewHolder.viewType
+                is PlaceLeaderAddItem2.DeleteWorkplaceTitle -> PlaceLeaderAddAdapter2.DeleteWorkplaceTitleViewHolder.viewType
+                else -> super.getItemViewType(position)
+            }
+        } else {
+            super.getItemViewType(position)
+        }
+    }
+
+    // Items following a collapsed title are left out of the submitted list
+    override fun submitList(list: List<PlaceLeaderAddItem2>?) {
+        val targetList = mutableListOf<PlaceLeaderAddItem2>()
+        var isCollapsed = false
+        // map is used only for its side effects on targetList and isCollapsed; the mapped result
+        // is discarded.
+        list?.map {
+            when (it) {
+                is PlaceLeaderAddItem2.Title -> {
+                    isCollapsed = it.isCollapsed
+                    targetList.add(it)
+                }
+                is PlaceLeaderAddItem2.DeleteWorkplaceTitle -> {
+
+                    targetList.add(it)
+                }
+                else -> {
+                    if (!isCollapsed) {
+                        targetList.add(it)
+                    }
+                }
+            }
+        }
+        // Only the filtered list reaches the base adapter. Positions in getItem therefore refer to
+        // visible rows, not to the list passed in.
+        super.submitList(targetList)
+    }
+
+    class DiffCallback : DiffUtil.ItemCallback<PlaceLeaderAddItem2>() {
+        override fun areItemsTheSame(
+            oldItem: PlaceLeaderAddItem2,
+            newItem: PlaceLeaderAddItem2
+        ): Boolean {
+            // Data-class equality is used as identity. Lambda properties such as
+            // focusChangeAction, deleteBtnClickAction and the ItemSelect actions take part in
+            // equals, so items rebuilt with new lambda instances count as different items.
+            // SpacerItem and SeparatorItem are objects, so every occurrence equals every other.
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(
+            oldItem: PlaceLeaderAddItem2,
+            newItem: PlaceLeaderAddItem2
+        ): Boolean {
+
+            // This is reached only after areItemsTheSame returned true, and equals on these data
+            // classes implies the same class, so the casts on newItem hold.
+            return when (oldItem) {
+                is PlaceLeaderAddItem2.TextInput -> {
+                    newItem as PlaceLeaderAddItem2.TextInput
+                    // Any single matching condition makes the contents count as equal. Since items
+                    // that reach here are already equal, the type check always passes, and a
+                    // changed liveData value alone never triggers a rebind.
+                    oldItem.type.key == newItem.type.key
+                                || oldItem.type == newItem.type
+                                || oldItem.liveData.value == newItem.liveData.value
+                }
+                is PlaceLeaderAddItem2.ItemSelect -> {
+                    newItem as PlaceLeaderAddItem2.ItemSelect
+                    oldItem.type.key == newItem.type.key
+                            || oldItem.type == newItem.type
+                            || oldItem.errorText == newItem.errorText
+
+                }
+                is PlaceLeaderAddItem2.Margin -> {
+                    newItem as PlaceLeaderAddItem2.Margin
+                    oldItem.size == newItem.size
+                }
+                else -> true
+            }
+        }
+    }
+
+    sealed class PlaceLeaderAddItem2 {
+        object SpacerItem : PlaceLeaderAddItem2()
+        object SeparatorItem : PlaceLeaderAddItem2()
+        abstract class BaseItem : PlaceLeaderAddItem2()
+
+        /**
+         * isCollapsed is part of equals, so toggling it makes the Title count as a new item in the
+         * diff.
+         */
+        data class Title(val action: FoldOrCollapse, var isCollapsed: Boolean) : PlaceLeaderAddItem2()
+
+        data class TextInput(
+            val type: PlaceLeaderAddViewModel.SearchTarget,
+            val isEssential: String = "0", // required or not
+            var errorReason: String = "",
+            val attrId: String? = null,  // optional parameter
+            val focusChangeAction: ((PlaceLeaderAddViewModel.SearchTarget) -> Unit)? = null
+        ) : PlaceLeaderAddItem2() {
+            /**
+             * liveData and maxLength are declared in the body, so they are left out of equals,
+             * hashCode and copy. A copy gets a fresh, empty MutableLiveData.
+             */
+            val liveData = MutableLiveData<String>()
+            /**
+             * This default applies to every new TextInput unless it is changed after construction.
+             */
+            var maxLength: Int = 2000
+        }
+
+        data class DeleteWorkplaceTitle(
+            val deleteBtnClickAction: () -> Unit
+        ) : PlaceLeaderAddItem2() {
+
+            fun buildTitleText(): SpannableString {
+                val text = SpannableString(IOApp.getLocalizedContext().getString(StringIds.deleteWorkplaceTitle))
+                // The whole localized title is passed as the part to underline, so the entire text
+                // ends up underlined.
+                text.applyUnderline(
+                    IOApp.getLocalizedContext().getString(StringIds.deleteWorkplaceTitle)
+                )
+                return text
+            }
+        }
+
+        data class ItemSelect(
+            val type: PlaceLeaderAddViewModel.SearchTarget,
+            val isEssential: String = "0", // required or not
+            val itemClearAction: (PlaceLeaderAddViewModel.SearchTarget, String?) -> Unit,
+            val optionClickAction: (PlaceLeaderAddViewModel.SearchTarget, String?) -> Unit,
+            val customId: String? = null
+        ) : PlaceLeaderAddItem2() {
+            /**
+             * These mutable fields are outside the constructor, so equals ignores them. Changing
+             * selection, labels or errorText does not by itself make two ItemSelect items differ.
+             */
+            var selected = false
+            var selectedLabel: String? = null
+            var helperText: String? = null
+            var selectedValue: String? = null
+            var placeholderText: String? = null
+            var errorText: String? = null
+        }
+
+        data class Margin(
+            val size: Int,
+            val color: Int
+        ) : PlaceLeaderAddItem2()
+    }
+
+    class TextInputViewHolder(
+        val binding: TextInputBinding
+    ) : BindableItemHolder2(binding.root) {
+
+        override fun bind(item: Any) {
+            val text = item as PlaceLeaderAddItem2.TextInput
+            binding.setItem(text)
+            binding.executePendingBindings()
+
+            // A watcher is added on every bind, and nothing here removes earlier ones from a
+            // recycled view.
+            val textWatcher = ClearTextWatcher(text, this)
+            binding.editText.addTextChangedListener(textWatcher)
+            // The IME action is set on every bind, so recycled fields always show Done.
+            binding.editText.imeOptions = EditorInfo.IME_ACTION_DONE
+            // focusChangeAction is called only when the field gains focus, never when it loses
+            // focus.
+            binding.editText.setOnFocusChangeListener { view, b ->
+                if (b) {
+                    item.focusChangeAction?.invoke(item.type)
+                }
+            }
+        }
+
+        companion object {
+            val viewType = ResourceIds2.textInputLayout
+
+            fun createViewHolder(parent: ViewGroup): TextInputViewHolder {
+                val binding = TextInputBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                return TextInputViewHolder(binding)
+            }
+        }
+    }
+
+    class TitleViewHolder(
+        private val binding: TitleBinding
+    ) : BindableItemHolder2(binding.root) {
+
+        override fun bind(item: Any) {
+            val typedItem = item as PlaceLeaderAddItem2.Title
+            binding.setItem(typedItem)
+            binding.containerLayout.setOnClickListener {
+                onToggleClick(this, item, it)
+            }
+            binding.executePendingBindings()
+        }
+
+        companion object {
+            val viewType = ResourceIds2.titleLayout
+
+            fun createViewHolder(
+                parent: ViewGroup
+            ): TitleViewHolder {
+                val binding = TitleBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                return TitleViewHolder(binding)
+            }
+
+            private fun onToggleClick(h: TitleViewHolder, item: Any, view: View) {
+
+                // The target angle is read before the action runs. If the Title is collapsed when
+                // tapped, the icon turns to 180 degrees; otherwise it turns to 0. The rotation
+                // runs for 200 ms.
+                h.binding.iconView.animate().setDuration(200).rotation(
+                    if ((item as PlaceLeaderAddItem2.Title).isCollapsed) 180.0f else 0.0f
+                )
+                // The collapsed state is not changed here. Rows only fold or unfold after a new
+                // list passes through submitList.
+                item.action.action.invoke()
+            }
+        }
+    }
+
+    class SpacerViewHolder(private val binding: SpacerBinding) :
+        BindableItemHolder2(binding.root) {
+        override fun bind(item: Any) {}
+
+        companion object {
+            val viewType = ResourceIds2.spacerLayout
+
+            fun createViewHolder(
+                parent: ViewGroup
+            ): SpacerViewHolder {
+                val binding = SpacerBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                return SpacerViewHolder(binding)
+            }
+        }
+    }
+
+    class SeparatorViewHolder(private val binding: SeparatorBinding) :
+        BindableItemHolder2(binding.root) {
+        override fun bind(item: Any) {}
+
+        companion object {
+            val viewType = ResourceIds2.separatorLayout
+
+            fun createViewHolder(parent: ViewGroup): SeparatorViewHolder {
+                val binding = SeparatorBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                return SeparatorViewHolder(binding)
+            }
+        }
+    }
+
+    class PlaceholderViewHolder(
+        private val binding: PlaceholderBinding
+    ) : BindableItemHolder2(binding.root) {
+        override fun bind(item: Any) {
+            Checks.checkItem(item)
+            // The binding is cleared to null after Checks.checkItem, so this row shows no item
+            // data.
+            binding.setItem(null)
+            binding.executePendingBindings()
+        }
+
+        companion object Factory {
+            val viewType = ResourceIds2.placeholderLayout
+            fun createViewHolder(parent: ViewGroup): PlaceholderViewHolder {
+                val binding = PlaceholderBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                return PlaceholderViewHolder(binding)
+            }
+        }
+    }
+
+    class MarginViewHolder(private val binding: MarginBinding) :
+        BindableItemHolder2(binding.root) {
+        override fun bind(item: Any) {
+            val slot = item as PlaceLeaderAddItem2.Margin
+            // slot.size is a dimension resource id turned into pixels here, not a pixel count. The
+            // height is set on every bind because holders are recycled across Margin items of
+            // different sizes.
+            val params = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                binding.root.context.resources
+                    .getDimensionPixelSize(slot.size)
+            )
+
+            binding.headerView.layoutParams = params
+            // slot.color is used as a drawable or color resource id, not a color value.
+            binding.headerView.setBackgroundResource(slot.color)
+        }
+
+        companion object Factory {
+            val viewType = ResourceIds2.marginLayout
+            fun createViewHolder(parent: ViewGroup): MarginViewHolder {
+                val binding = MarginBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                return MarginViewHolder(binding)
+            }
+        }
+    }
+
+    class ItemSelectViewHolder(private val binding: ItemSelectBinding) :
+        BindableItemHolder2(binding.root) {
+        override fun bind(item: Any) {
+            binding.setItem(item as PlaceLeaderAddItem2.ItemSelect)
+            binding.executePendingBindings()
+        }
+
+        companion object Factory {
+            val viewType = ResourceIds2.itemSelectLayout
+            fun createViewHolder(parent: ViewGroup): ItemSelectViewHolder {
+                val binding = ItemSelectBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                return ItemSelectViewHolder(binding)
+            }
+        }
+    }
+
+    class DeleteWorkplaceTitleViewHolder(
+        private val binding: DeleteWorkplaceTitleBinding
+    ) : BindableItemHolder2(binding.root) {
+        override fun bind(item: Any) {
+            val typedItem = item as PlaceLeaderAddItem2.DeleteWorkplaceTitle
+            binding.setItem(typedItem)
+            binding.executePendingBindings()
+        }
+
+        companion object Factory {
+            val viewType = ResourceIds2.deleteWorkplaceTitleLayout
+            fun createViewHolder(parent: ViewGroup): DeleteWorkplaceTitleViewHolder {
+                val binding = DeleteWorkplaceTitleBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                return DeleteWorkplaceTitleViewHolder(binding)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.listener;
+
+import android.os.Bundle;
+
+public interface BundleProvider {
+
+    Bundle getBundle();
+}

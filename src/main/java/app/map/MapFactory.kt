@@ -1,0 +1,25 @@
+package app.map
+
+import android.content.Context
+import me.obteno.io.data.G.MAP
+import me.obteno.io.util.FuncSet
+
+/**
+ * Any map type other than Google or Naver falls back to the Google view, so an unrecognised
+ * setting still yields a working map.
+ */
+abstract class MapFactory {
+    companion object {
+        fun createMapView(context: Context): AppMapView = when (FuncSet.getInstance().mapType) {
+            MAP.TYPE.GOOGLE -> {
+                GoogleMapView(context)
+            }
+            MAP.TYPE.NAVER -> {
+                NaverMapView(context)
+            }
+            else -> {
+                GoogleMapView(context)
+            }
+        }
+    }
+}

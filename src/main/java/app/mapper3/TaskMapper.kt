@@ -1,0 +1,65 @@
+package app.mapper3
+
+import me.obteno.data.network.model.task.UserTaskResponse
+import me.obteno.io.shared.task.Task
+
+fun UserTaskResponse.toTask(): Task {
+
+    val isQuaveTraTaskTarget = this.isQuaveTraTaskTarget
+    val isFmPriceTaskTarget = this.isFmPriceTaskTarget
+    val isFmInventoryTaskTarget = this.isFmInventoryTaskTarget
+    val isFmDisplayTaskTarget = this.isFmDisplayTaskTarget
+
+    // Only the document list falls back to an empty list; every other task list below stays null
+    // when the response omits it.
+    val documentTaskList = documentTaskList?.map { DocumentTaskMapper.convertDocumentTask(it) } ?: emptyList()
+    val psidTaskList = psidTaskList?.map { it.toPsidTaskData() }
+    val c2eTaskList = c2eTaskList?.map { C2eTaskMapper.convertC2eTask(it) }
+    val lgrTaskList = lgrTaskList?.map { it.toLgrTaskData() }
+    val tdTaskList = tdTaskList?.map { it.toTodoTask() }
+    val tdTaskReReq = tdTaskReReqList?.map { it.toTodoTask() }
+
+    // Attendance, on-the-way schedule and journey plan are converted only when present, otherwise
+    // passed on as null.
+    val attInfo = attSchInfo?.let { AttendanceMapper.convertAttendanceInfo(it) }
+
+    val otwInfo = otwSchedule?.toOtw()
+    val otwRequest = otwRequest?.map { it.toOtwRequest() }
+
+    val isJpTaskTarget = this.isJpTaskTarget
+    val jpTaskList = jpSchList?.map { JourneyPlanMapper.convertJourneyPlan(it) }
+
+    val taskMemo = this.taskMemo
+    // The response field is psiTaskMemo, stored on Task as pidTaskMemo.
+    val pidTaskMemo = this.psiTaskMemo
+    val c2eTaskMemo = this.c2eTaskMemo
+    val docTaskMemo = this.documentTaskMemo
+    val lgrTaskMemo = this.lgrTaskMemo
+    val tdTaskMemo = this.tdTaskMemo
+
+    // Named arguments keep each value on its own field, since many share types and positional
+    // order could swap them silently.
+    return Task(
+        isQuaveTraTaskTarget = isQuaveTraTaskTarget,
+        isFmPriceTaskTarget = isFmPriceTaskTarget,
+        isFmInventoryTaskTarget = isFmInventoryTaskTarget,
+        isFmDisplayTaskTarget = isFmDisplayTaskTarget,
+        documentTaskList = documentTaskList,
+        psidTaskList = psidTaskList,
+        c2eTaskList = c2eTaskList,
+        lgrTaskList = lgrTaskList,
+        tdTaskList = tdTaskList,
+        tdTaskReReq = tdTaskReReq,
+        attInfo = attInfo,
+        otwInfo = otwInfo,
+        otwRequest = otwRequest,
+        isJpTaskTarget = isJpTaskTarget,
+        jpTaskList = jpTaskList,
+        taskMemo = taskMemo,
+        pidTaskMemo = pidTaskMemo,
+        c2eTaskMemo = c2eTaskMemo,
+        docTaskMemo = docTaskMemo,
+        lgrTaskMemo = lgrTaskMemo,
+        tdTaskMemo = tdTaskMemo
+    )
+}

@@ -1,0 +1,157 @@
+package app.profile.edit
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.profile.state.ProfileEditUiState
+import me.obteno.design_system.IOBottomButtonInBox
+import me.obteno.design_system.MenuItem2
+import me.obteno.design_system.topNaviBasic
+import me.obteno.io.architecture.account.profile.compose.PresetImages
+import me.obteno.io.architecture.account.profile.compose.SelectedProfileImage
+import me.obteno.io.architecture.account.profile.model.Any
+import me.obteno.io.architecture.account.profile.model.UserProfilePresetModel
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import jalderia.IoTextAnnotated
+import app.graphics.palette.ColorPalette
+
+@Composable
+fun ProfileEditScreen(
+    uiState: ProfileEditUiState,
+    dismiss: () -> Unit,
+    onPresetClick: (UserProfilePresetModel) -> Unit,
+    onSaveClick: (String, Boolean) -> Unit,
+) {
+    // Remembered so the scroll position survives recomposition when uiState changes.
+    val scrollState = rememberScrollState()
+    Scaffold(
+        topBar = {
+            topNaviBasic(
+                title = stringResource(id = StringIds.profile_edit_title),
+                contentColor = ColorPalette.background,
+                actions = listOf(
+                    MenuItem2.CommonMenu(
+                        iconResId = ResourceIds.ic_close,
+                        onMenuClick = dismiss,
+                        iconTint = ColorPalette.iconPrimary
+                    )
+                )
+            )
+        },
+        backgroundColor = ColorPalette.background,
+        content = {
+
+            Box(
+                modifier = Modifier.fillMaxSize(),
+            ) {
+                // The first top padding sits outside the rounded background, leaving a 10.dp strip
+                // of the screen background above the sheet; the later padding is inside the
+                // scroll, so the 40.dp and 28.dp insets scroll with the content.
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(
+                            top = 10.dp
+                        )
+                        .background(
+                            ColorPalette.surface,
+                            RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
+                        )
+                        .verticalScroll(scrollState)
+                        .padding(
+                            start = 28.dp,
+                            top = 40.dp,
+                            end = 28.dp,
+                            bottom = 100.dp
+                        ),
+                ) {
+                    // Gets no height from fillMaxSize inside a vertically scrolling Column, whose
+                    // height constraint is unbounded.
+                    Spacer(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .background(ColorPalette.divider),
+                    )
+
+                    SelectedProfileImage(
+                        userName = uiState.userName,
+                        selectedProfileImageUrl = uiState.selectedImage
+                    )
+
+                    // The preset row animates in and out whenever hasAnyPresets() changes, so the
+                    // text below it moves without a jump.
+                    AnimatedVisibility(
+                        visible = uiState.hasAnyPresets(),
+                    ) {
+                        Box(
+                            modifier = Modifier
+                                .fillMaxWidth(),
+                        ) {
+                            // The 40.dp top padding is inside the animated block, so the gap
+                            // appears and disappears along with the presets.
+                            PresetImages(
+                                modifier = Modifier
+                                    .padding(top = 40.dp)
+                                    .align(Alignment.Center),
+                                presetModels = uiState.presetModels,
+                                onPresetClick = onPresetClick,
+                            )
+                        }
+                    }
+
+                    IoTextAnnotated(
+                        text = if (uiState.profileType is Any) {
+                            stringResource(id = StringIds.profile_edit_description_any)
+                        } else {
+                            stringResource(id = StringIds.profile_edit_description)
+                        },
+                        modifier = Modifier.padding(top = 60.dp), color = ColorPalette.textSecondary,
+                        fontSize = 14.sp,
+                        textAlign = TextAlign.Center,
+                    )
+                }
+
+                // Placed in the Box after the Column so the button draws on top of the scrolling
+                // content; the Column's 100.dp bottom padding leaves room for it at the end of the
+                // scroll.
+                IOBottomButtonInBox(
+                    alignment = Alignment.BottomCenter,
+                    text = stringResource(id = StringIds.save),
+                    paddingValues = PaddingValues(
+                        start = 10.dp,
+                        end = 10.dp,
+                        bottom = 10.dp
+                    ),
+                    enabled = uiState.saveButtonEnabled,
+                    onClick = {
+                        uiState.selectedImage?.let {
+                            // A null selected image makes the tap do nothing even when the button
+                            // shows as enabled, so enabling it does not alone guarantee a save.
+                            onSaveClick(it, uiState.selectedImageExternal)
+                        }
+                    },
+                )
+            }
+
+        },
+    )
+
+}

@@ -1,0 +1,6 @@
+package app.profile2
+
+/**
+ * Mutable flag, so one instance can be toggled in place.
+ */
+data class UserAddAdditionalInfoTitle(var showExtra: Boolean = false)

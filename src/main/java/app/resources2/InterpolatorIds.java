@@ -1,0 +1,8 @@
+package app.resources2;
+
+/**
+ * Interpolator resource id.
+ */
+public abstract class InterpolatorIds {
+    public static int interpolator1 = 2131034114;
+}

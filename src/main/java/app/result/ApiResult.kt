@@ -1,0 +1,11 @@
+package app.result
+
+import me.obteno.core.common.legacy_config.ErrorBody
+
+/**
+ * Either the call's payload or its failure status and body. An error may carry neither.
+ */
+sealed class ApiResult {
+    data class Success(val data: Any?) : ApiResult()
+    data class Error(val statusCode: String? = null, val errorBody: ErrorBody? = null) : ApiResult()
+}

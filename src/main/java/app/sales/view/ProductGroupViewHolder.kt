@@ -1,0 +1,41 @@
+package app.sales.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.ProductGroupItemBinding
+import app.callbacks.ResultListener
+import app.maternity.holder.BindableItemHolder
+import app.text.AppUtils
+import me.obteno.io.net.data.fm.ProductGroupData
+
+class ProductGroupViewHolder(private val binding : ProductGroupItemBinding, private val context: Context) : BindableItemHolder(binding.root) {
+
+    override fun bind(item : Any) {
+        // Items of any other type skip field updates but still run executePendingBindings.
+        if (item is ProductGroupData) {
+            binding.productGroup = item
+            // A missing rate shows as "(0.0%)" rather than leaving the last bound text on a
+            // recycled holder.
+            item.COLLECT_RATE?.let {
+                binding.titleView.text = "(${AppUtils.formatNumericString(it)}%)"
+            } ?: run {
+                binding.titleView.text = "(0.0%)"
+            }
+            binding.subtitleView.text = AppUtils.formatNumberString(item.COLLECT_VALUE)
+        }
+
+        binding.executePendingBindings()
+    }
+
+    companion object {
+
+        fun create(parent : ViewGroup, listener : ResultListener, context : Context) : ProductGroupViewHolder {
+            val inflater : LayoutInflater = LayoutInflater.from(parent.context)
+            val binding : ProductGroupItemBinding =
+                ProductGroupItemBinding.inflate(inflater, parent, false)
+            binding.question = listener
+            return ProductGroupViewHolder(binding, context)
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.sales.view
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import app.binding.SalesCategoryItemBinding
+import app.callbacks.ResultListener
+import app.chart3.AbsCommaValueFormatter
+import app.maternity.holder.BindableItemHolder
+import app.res.AppDrawableIds
+import app.resources2.ResourceIds
+import app.resources2.ViewIds
+import app.text.AppUtils
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import kotlin.math.abs
+import me.obteno.io.shared.fm.SalesCategoryData
+import r2.YAxis
+import s2.BarData
+import s2.BarDataSet
+import s2.BarEntry
+
+class SalesCategoryViewHolder(private val binding : SalesCategoryItemBinding, private val context: Context) : BindableItemHolder(binding.root) {
+
+    override fun bind(item : Any) {
+        if (item is SalesCategoryData) {
+            binding.chartBinding.setSalesData(item)
+            // Zero or negative totals are shown as "0" instead of formatting the value.
+            binding.chartBinding.totalText.text = if (item.COLLECT_VALUE > 0) AppUtils.formatInt(item.COLLECT_VALUE) else "0"
+            // The amount is shown unsigned; direction comes from the icon and colour set below.
+            binding.chartBinding.amountText.text = AppUtils.formatInt(abs(item.INCREASE_VALUE))
+
+            // With no last-week value the rate is shown as "-" rather than INCREASE_RATE.
+            if (item.LW_COLLECT_VALUE == 0) {
+                binding.chartBinding.percentText.text = "-"
+            } else {
+                binding.chartBinding.percentText.text = AppUtils.formatDouble(item.INCREASE_RATE) + "%"
+            }
+
+            // Direction is taken from the raw difference, not INCREASE_VALUE; for example 120
+            // against 100 is an increase, 100 against 100 is the same, 80 against 100 a decrease.
+            if (item.COLLECT_VALUE - item.LW_COLLECT_VALUE > 0) {
+                binding.chartBinding.icon.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        context,
+                        ResourceIds.increaseIcon
+                    )
+                )
+                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, ViewIds.increaseColor))
+                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, ViewIds.increaseColor))
+            } else if(item.COLLECT_VALUE == item.LW_COLLECT_VALUE) {
+                binding.chartBinding.icon.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        context,
+                        ResourceIds.sameIcon)
+                )
+                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, ViewIds.sameColor))
+                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, ViewIds.sameColor))
+            } else {
+                binding.chartBinding.icon.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        context,
+                        ResourceIds.decreaseIcon)
+                )
+                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, ViewIds.decreaseColor))
+                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, ViewIds.decreaseColor))
+            }
+
+            updateChart(item.COLLECT_VALUE, item.LW_COLLECT_VALUE)
+            binding.executePendingBindings()
+        }
+    }
+
+    companion object {
+
+        fun create(parent : ViewGroup, listener : ResultListener, context : Context) : SalesCategoryViewHolder {
+            val inflater : LayoutInflater = LayoutInflater.from(parent.context)
+            val binding : SalesCategoryItemBinding =
+                SalesCategoryItemBinding.inflate(inflater, parent, false)
+            binding.chartBinding.viewModel = listener
+            val parentContext = parent.context
+            val chart = binding.chartBinding.chart
+            // Styling is applied once when the holder is created; bind only replaces the data.
+            styleChart(parentContext, chart)
+            return SalesCategoryViewHolder(binding, context)
+        }
+
+        fun styleChart(context: Context, chart: BarChart) {
+            chart.setBackgroundColor(Color.TRANSPARENT)
+
+            chart.setDrawBarShadow(false)
+            chart.setFitBars(false)
+            // Leaves room above the bars, which show their value labels.
+            chart.extraTopOffset = 40f
+
+            // disable description text
+            chart.description.isEnabled = false
+
+            chart.isDoubleTapToZoomEnabled = false
+            chart.setPinchZoom(false)
+
+            chart.setDrawGridBackground(false)
+
+            val xAxis: XAxis = chart.xAxis
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+            xAxis.K(false)
+            xAxis.M(1f)
+            xAxis.W(false)
+            xAxis.L(false)
+            xAxis.J(false)
+
+            val leftAxis: YAxis = chart.axisLeft
+            leftAxis.L(false)
+            leftAxis.K(false)
+            leftAxis.J(false)
+            // The left axis starts at 0 so bar heights stay proportional.
+            leftAxis.I(0f)
+
+            val rightAxis: YAxis = chart.axisRight
+            rightAxis.isEnabled = false
+
+            chart.legend.isEnabled = false
+        }
+    }
+
+    /**
+     * Draws last week at x=1 and this week at x=2, in that order, matching the colour lists.
+     */
+    fun updateChart(newValue: Int, lastValue: Int) {
+        val values: MutableList<BarEntry> = ArrayList()
+        values.add(BarEntry(1F, lastValue.toFloat(), 0))
+        values.add(BarEntry(2F, newValue.toFloat(), 1))
+
+        // maxValue is the larger of the two, for example 150 from 150 and 90.
+        var maxValue: Int = if (lastValue >= newValue) lastValue else newValue
+        // Both values zero or negative would give a zero or negative axis top, so it is forced to
+        // 1.
+        if (maxValue <= 0) maxValue = 1
+
+        with(binding.chartBinding.chart) {
+            // Data from an earlier bind is cleared before the new set is attached.
+            if (data != null && data.g() > 0) {
+                data.d()
+            }
+
+            var barDataSet: BarDataSet = BarDataSet(values, "")
+            barDataSet.o0(
+                mutableListOf(
+                    ContextCompat.getColor(this@SalesCategoryViewHolder.context, ViewIds.lastWeekBarColor),
+                    ContextCompat.getColor(this@SalesCategoryViewHolder.context, ViewIds.thisWeekBarColor)
+                )
+            )
+            barDataSet.u(AbsCommaValueFormatter())
+
+            var dataSets: MutableList<BarDataSet> = mutableListOf(barDataSet)
+
+            val chartData: BarData = BarData(dataSets)
+            chartData.u(true)
+            chartData.x(0.4f)
+
+            // The axis top is the larger value, so the higher bar reaches the top of the plot.
+            axisLeft.H(maxValue.toFloat())
+
+            // background colors
+            val colors: MutableList<Int> = mutableListOf(
+                AppDrawableIds.lastWeekValueBackground,
+                AppDrawableIds.thisWeekValueBackground
+            )
+
+            // Two value backgrounds, last week first then this week, in the same order as the
+            // bars.
+            setDrawValueBackgrounds(colors)
+            data = chartData
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.sections;
+
+/**
+ * Marker type for placeholder entries in sectioned lists.
+ */
+public interface EmptyItem extends BaseItem {}

@@ -1,0 +1,27 @@
+package app.sections
+
+import app.attendance4.ReportCountState
+import app.resources2.StringIds
+
+/**
+ * uiState, hasAuthorTemplates and totalCount have no defaults and must always be supplied.
+ */
+data class ReportSection(
+    override val id: String,
+    override val isVisible: Boolean,
+    val titleRes: Int = StringIds.reportSectionTitle,
+    val uiState: ReportCountState,
+    val hasAuthorTemplates: Boolean,
+    val totalCount: Int,
+    override val isExpanded: Boolean,
+) : ListEntry, ExpandableItem {
+
+    override val itemType: Int get() = titleRes
+
+    /**
+     * This returns a new instance through copy and leaves the receiver unchanged, so callers must
+     * keep the returned value.
+     */
+    override fun setExpanded(expanded: Boolean): ReportSection =
+        copy(isExpanded = expanded)
+}

@@ -1,0 +1,8 @@
+package app.sections;
+
+/**
+ * Marker type for section entries; declares no members.
+ */
+public interface SectionItem extends BaseItem {
+
+}

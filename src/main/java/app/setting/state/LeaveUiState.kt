@@ -1,0 +1,8 @@
+package app.setting.state
+
+/**
+ * 假期配置
+ */
+data class LeaveUiState(
+    val leaveTypeName: String? = null,
+)

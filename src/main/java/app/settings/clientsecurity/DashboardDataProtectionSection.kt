@@ -1,0 +1,41 @@
+package app.settings.clientsecurity
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.graphics.palette.ColorPalette
+import app.resources2.StringIds
+import section.BaseSectionCard
+import section.BaseSectionContainer
+import app.setting.event.Event
+
+@Composable
+fun DashboardDataProtectionSection(
+    modifier: Modifier = Modifier,
+    sendEvent: (Event) -> Unit,
+) {
+
+    // Single-card section whose only action is to request the link sharing restriction settings
+    // screen through sendEvent.
+    BaseSectionContainer(
+        modifier = modifier,
+        title = stringResource(id = StringIds.title_link_sharing_restriction),
+        content = {
+            BaseSectionCard(
+                Modifier
+                    .clip(RoundedCornerShape(20.dp)),
+                title = stringResource(id = StringIds.link_sharing_restriction_title),
+                titleColor = ColorPalette.LabelColorHighlight,
+                onClick = {
+                    sendEvent(
+                        Event.ShowLinkSharingRestrictionSettingEvent
+                    )
+                }
+            )
+        }
+    )
+
+}

@@ -1,0 +1,85 @@
+package app.toolbar
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import app.resources2.StringIds
+import dagger.hilt.android.lifecycle.HiltViewModel
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.architecture.kotlin.SingleLiveEvent
+
+@HiltViewModel
+class AttendanceViewModel(context: Context) : KotlinBaseViewModel(context) {
+    override fun restoreState(savedInstanceState: Bundle?) {
+
+    }
+
+    /**
+     * Each field is a SingleLiveEvent exposed only as read-only LiveData, so just this class can
+     * post values.
+     */
+    private val mutableTitle = SingleLiveEvent<String>()
+    val title: LiveData<String> = mutableTitle
+    private val mutableSubtitle = SingleLiveEvent<Any>()
+    val subtitle: LiveData<Any> = mutableSubtitle
+    private val mutableLoading = SingleLiveEvent<Any>()
+    val loading: LiveData<Any> = mutableLoading
+    private val mutableHint = SingleLiveEvent<Any>()
+    val hint: LiveData<Any> = mutableHint
+    private val mutableStatus = SingleLiveEvent<Any>()
+    val status: LiveData<Any> = mutableStatus
+    private val mutableFlag = SingleLiveEvent<Any>()
+    val flag: LiveData<Any> = mutableFlag
+    private val mutableMessage = SingleLiveEvent<Any>()
+    val message: LiveData<Any> = mutableMessage
+
+
+
+    /**
+     * Clears sharedState, which belongs to KotlinBaseViewModel, not one of the events declared
+     * here.
+     */
+    fun clearSharedState() {
+        sharedState.clear()
+    }
+    /**
+     * Each clear method resets one event so a value already delivered is not replayed to a new
+     * observer.
+     */
+    fun clearStatus() {
+        mutableStatus.clear()
+    }
+
+    fun clearFlag() {
+        mutableFlag.clear()
+    }
+
+    fun clearMessage() {
+        mutableMessage.clear()
+    }
+
+    fun clearSubtitle() {
+        mutableSubtitle.clear()
+    }
+
+    fun clearLoading() {
+        mutableLoading.clear()
+    }
+
+    fun clearTitle() {
+        mutableTitle.clear()
+    }
+
+    /**
+     * Resolves the string through wrappedContext at call time, so it follows the context's current
+     * locale.
+     */
+    fun setDefaultTitle() {
+        mutableTitle.value = wrappedContext.getString(StringIds.defaultTitle)
+    }
+
+    fun clearHint() {
+        mutableHint.clear()
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.ui.dialog;
+
+/**
+ * Notified when a dialog is dismissed.
+ */
+public interface DismissListener {
+
+    void onDismiss();
+}

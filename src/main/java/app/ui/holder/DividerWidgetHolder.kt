@@ -1,0 +1,26 @@
+package app.ui.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.DividerBinding5
+import app.di.ResourceIds2
+import app.maternity.holder.BindableItemHolder
+import me.obteno.io.architecture.widget.common.DividerWidget
+
+class DividerWidgetHolder private constructor(val binding: DividerBinding5) : BindableItemHolder(binding.root) {
+    companion object Factory {
+        fun getItemLayoutRes(): Int = ResourceIds2.divider
+
+        fun create(parent: ViewGroup) = DividerWidgetHolder(
+            DividerBinding5.inflate(LayoutInflater.from(parent.context),
+                parent, false))
+    }
+    override fun bind(item: Any) {
+        // Items of any other type leave the previous widget bound; pending bindings are still
+        // executed.
+        if(item is DividerWidget) {
+            binding.widget = item
+        }
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.EmptyWidgetBinding
+import app.di.AppResources
+import app.maternity.holder.BindableItemHolder
+import me.obteno.io.architecture.widget.common.EmptyWidget
+
+/**
+ * Holder for EmptyWidget rows; it binds the widget and has no listeners.
+ */
+class EmptyViewHolder(private val binding: EmptyWidgetBinding) : BindableItemHolder(binding.root) {
+
+    companion object {
+        val viewType: Int = AppResources.ResourceIds2.emptyViewType
+
+        fun create(parent: ViewGroup): EmptyViewHolder {
+            val binding = EmptyWidgetBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false)
+            return EmptyViewHolder(binding)
+        }
+    }
+
+    override fun bind(item: Any) {
+        if (item is EmptyWidget) {
+            binding.bindWidget(item)
+        }
+        // Flushes bindings whatever the item type.
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.ProfileWidgetBinding
+import app.di.AppResources
+import app.maternity.holder.BindableItemHolder
+import me.obteno.io.architecture.widget.common.WorkplaceWidget
+
+/**
+ * Holder for a WorkplaceWidget row; it reuses the ProfileWidgetBinding layout and binds the widget
+ * variable.
+ */
+class WorkplaceWidgetHolder private constructor(private val binding: ProfileWidgetBinding):
+    BindableItemHolder(binding.root) {
+
+    companion object Factory {
+        private val viewType =
+            AppResources.ResourceIds2.workplaceWidgetLayout
+
+        fun create(parent: ViewGroup): WorkplaceWidgetHolder {
+            val view =
+                ProfileWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return WorkplaceWidgetHolder(view)
+        }
+
+        fun getViewType() = viewType
+    }
+
+    override fun bind(item: Any) {
+        if (item is WorkplaceWidget) {
+            binding.widget = item
+        }
+        // Executed immediately so the row's content and size match the new item before layout.
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.CopyDeleteBinding
+import app.di.AppResources
+import app.maternity.holder.BindableItemHolder
+import me.obteno.io.architecture.widget.common.YNCheckCopyDeleteWidget
+
+class YNCheckCopyDeleteHolder private constructor(private val binding: CopyDeleteBinding) : BindableItemHolder(binding.root) {
+    override fun bind(item: Any) {
+        // Items of any other type are ignored, so the holder keeps whatever it last showed.
+        if(item !is YNCheckCopyDeleteWidget) return
+
+        binding.setWidget(item)
+        // Applies the widget now instead of on the next frame, so the row is laid out with current
+        // data.
+        binding.executePendingBindings()
+    }
+
+    companion object {
+        private val layoutRes = AppResources.ResourceIds2.item_yn_check_copy_delete
+        /**
+         * The layout resource id doubles as the view type, so each layout maps to one holder type.
+         */
+        val viewType get() = layoutRes
+
+        fun create(parent: ViewGroup): YNCheckCopyDeleteHolder {
+            val binding = CopyDeleteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return YNCheckCopyDeleteHolder(binding)
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.holders
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.InfoRowBinding
+import app.callbacks.ResultListener
+import app.di.AppResources
+import app.maternity.holder.BindableItemHolder
+
+/**
+ * Schedule row with seven day toggles and clear buttons for work hours and rest time. Its state
+ * lives only in the views.
+ */
+class ActionsHolder private constructor(private val binding: InfoRowBinding) : BindableItemHolder(binding.root)
+        , View.OnClickListener {
+
+    /**
+     * The listeners are set once here because bind does nothing. The holder itself handles every
+     * click.
+     */
+    init {
+        binding.monday.setOnClickListener(this)
+        binding.tuesday.setOnClickListener(this)
+        binding.wednesday.setOnClickListener(this)
+        binding.thursday.setOnClickListener(this)
+        binding.friday.setOnClickListener(this)
+        binding.saturday.setOnClickListener(this)
+        binding.sunday.setOnClickListener(this)
+        binding.emptyWorkHour.setOnClickListener(this)
+        binding.emptyRestTime.setOnClickListener(this)
+    }
+
+    override fun bind(item: Any) { }
+
+    override fun onClick(v: View?) {
+        if (v != null) {
+            val id = v.id
+
+            when {
+                // Each day view flips its activated state on every click, so two clicks bring it
+                // back to where it started.
+                id == AppResources.monday -> v.setActivated(!v.isActivated)
+                id == AppResources.tuesday -> v.setActivated(!v.isActivated)
+                id == AppResources.wednesday -> v.setActivated(!v.isActivated)
+                id == AppResources.thursday -> v.setActivated(!v.isActivated)
+                id == AppResources.friday -> v.setActivated(!v.isActivated)
+                id == AppResources.saturday -> v.setActivated(!v.isActivated)
+                id == AppResources.sunday -> v.setActivated(!v.isActivated)
+                id == AppResources.emptyWorkHour -> {
+                    // The clear only acts while the button is visible. After it hides itself,
+                    // later clicks do nothing until something shows it again.
+                    if (v.visibility == View.VISIBLE) {
+                        // Both ends of the work-hour range are cleared together, so the range is
+                        // never left half set.
+                        binding.workHourEnd.setText(null)
+                        binding.workHourStart.setText(null)
+                        binding.emptyWorkHour.setVisibility(View.GONE)
+                    }
+                }
+                id == AppResources.emptyRestTime -> {
+                    if (v.visibility == View.VISIBLE) {
+                        binding.restTime.setText(null)
+                        binding.emptyRestTime.setVisibility(View.GONE)
+                    }
+                }
+            }
+        }
+
+    }
+
+    companion object Factory {
+
+        fun create(parent: ViewGroup, listener: ResultListener): ActionsHolder {
+            val binding = InfoRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            binding.setListener(listener)
+
+            return ActionsHolder(binding)
+        }
+    }
+}

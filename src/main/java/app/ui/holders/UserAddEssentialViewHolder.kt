@@ -1,0 +1,359 @@
+package app.ui.holders
+
+import android.content.Context
+import android.text.Editable
+import android.text.InputFilter
+import android.text.Spanned
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.binding.FormEditBinding
+import app.callbacks.ResultListener
+import app.collections.immutableListOf
+import app.maternity.holder.BindableItemHolder
+import app.profile2.ManagingWorkplaceAction
+import app.profile2.UserAddEssential
+import app.profile2.UserManagingWorkplace
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import app.resources2.ViewIds
+import app.ui.workplace.workplaceContent
+import app.workplace.workplaceTooltipPopup
+import me.obteno.core.config.client.ClientConfig
+import me.obteno.design_system.IOFormType
+import me.obteno.design_system.ioSelectedInputForm
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.ext.colorizeAll
+import me.obteno.io.architecture.users.edit.UserEditMode
+import me.obteno.io.ui.base.ActivityLookup
+
+/**
+ * Holds one editable user form row. The constructor is private, so instances come from the
+ * companion's create, which wires the listener into the binding.
+ */
+class UserAddEssentialViewHolder private constructor(val binding: FormEditBinding, private val context: Context,
+  private val mode: UserEditMode) : BindableItemHolder(binding.root) {
+
+  /**
+   * Matches exactly one ASCII digit, since matches() must cover the whole string.
+   */
+  private val digitPattern = "([0-9])".toRegex()
+
+  override fun bind(item: Any) {
+    if (item is UserAddEssential) {
+      binding.formData = item
+      binding.executePendingBindings()
+
+      if (UserEditMode.RECOVER == mode || UserEditMode.RESIGN_EDIT == mode) {
+        binding.rootManagingWorkplace.visibility = View.GONE
+      }
+
+      binding.alertSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        onPrimaryCheckedChanged(item, this, buttonView, isChecked)
+      }
+
+      binding.enableSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        onSecondaryCheckedChanged(item, this, buttonView, isChecked)
+      }
+
+      val filter: InputFilter = InputFilter { charSequence, i, i2, spanned, i3, i4 ->
+        filterDigits(this, item, charSequence, i, i2, spanned, i3, i4)
+      }
+      binding.noteInput.filters = arrayOf(filter)
+
+      // Only a fresh, editable note shows the normal hint. A read-only or changed item shows its
+      // error until the user types.
+      if (!item.isChanged && !item.isReadOnly) {
+        binding.noteInput.setBackgroundResource(ResourceIds.inputBackground)
+        binding.optionText.text = IOApp.getInstance().getString(StringIds.noteHint).colorizeAll(ViewIds.textNormal)
+        binding.optionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+      } else {
+        binding.noteInput.setBackgroundResource(ResourceIds.inputErrorBackground)
+        // The read-only message takes precedence over the changed message when both flags are set.
+        val text: Int = if (item.isReadOnly) {
+          StringIds.noteReadOnlyError
+        } else if (item.isChanged) {
+          StringIds.noteChangedError
+        } else {
+          StringIds.noteError
+        }
+        binding.optionText.text = IOApp.getInstance().getString(text).colorizeAll(ViewIds.textError)
+        binding.optionText.setCompoundDrawablesWithIntrinsicBounds(ResourceIds.leaveTypeId, 0, 0, 0)
+        // This watcher clears both flags on the first edit. It removes itself only when the note
+        // is not locked, so a digit error keeps it attached until a later clean edit.
+        binding.noteInput.addTextChangedListener(object : TextWatcher {
+          override fun afterTextChanged(s: Editable?) {
+            item.isChanged = false
+            item.isReadOnly = false
+            if (!item.isLocked) {
+              binding.noteInput.setBackgroundResource(ResourceIds.inputBackground)
+              binding.optionText.text = IOApp.getInstance().getString(StringIds.noteHint).colorizeAll(ViewIds.textNormal)
+              binding.optionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+              binding.noteInput.removeTextChangedListener(this)
+            }
+          }
+
+          override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+          override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
+      }
+
+      if (item.isVisible || item.isExtraRequired) {
+        // This skips re-adding the watcher when the error is already visible. Binding again would
+        // otherwise stack duplicate listeners on codeInput.
+        if (binding.emailFailed.visibility != View.VISIBLE) {
+          binding.codeInput.setBackgroundResource(ResourceIds.inputErrorBackground)
+          binding.emailFailed.setText(if (item.isVisible) StringIds.emailVisibleError else StringIds.emailExtraRequiredError)
+          binding.emailFailed.visibility = View.VISIBLE
+          binding.codeInput.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+              item.isVisible = false
+              item.isExtraRequired = false
+              binding.codeInput.setBackgroundResource(ResourceIds.inputBackground)
+              binding.emailFailed.visibility = View.GONE
+              // The watcher runs only once. It detaches after the first edit clears the flags.
+              binding.codeInput.removeTextChangedListener(this)
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+          })
+        }
+      } else {
+        binding.codeInput.setBackgroundResource(ResourceIds.inputBackground)
+        binding.emailFailed.visibility = View.GONE
+      }
+
+      binding.empty.setOnClickListener { clearPhoneOnClick(item, this, it) }
+      binding.emptyWorkplace.setOnClickListener { clearWorkplaceOnClick(this, item, it) }
+
+      // These states are snapshots that the Compose content reads. clearManagingWorkplaceOnClick
+      // writes them so the workplace row recomposes after a clear.
+      val workplaces = mutableIntStateOf(item.managingWorkplaces.workplaceCount)
+      val workplaceName: MutableState<String?> = mutableStateOf(item.managingWorkplaces.getFirstWorkplaceName())
+
+      // fall back to a default label when the policy has no name
+      val schName = item.workPolicy.name ?: context.getString(StringIds.defaultPolicyName)
+      val schoolName = mutableStateOf(schName)
+
+      binding.emptyManagingWorkplace.setOnClickListener { clearManagingWorkplaceOnClick(this, item, workplaces, workplaceName, it) }
+
+      binding.composeView.setContent {
+        Column(
+          Modifier.fillMaxWidth(),
+          verticalArrangement = Arrangement.spacedBy(24.dp),
+          horizontalAlignment = Alignment.Start
+        ) {
+          // managing workplace, only while its row is shown
+          if (binding.rootManagingWorkplace.visibility == View.VISIBLE) {
+            workplaceContent(workplaces.intValue, workplaceName.value) {
+              binding.viewModel?.onResult(ManagingWorkplaceAction)
+            }
+          }
+
+          if (ClientConfig.isUseSch) {
+            ioSelectedInputForm(IOFormType.EMPHA, stringResource(StringIds.policyTitle), stringResource(StringIds.policyPlaceholder),
+              schoolName.value,
+              paddingValues = PaddingValues(top = if (binding.rootManagingWorkplace.visibility == View.VISIBLE) 0.dp else 16.dp),
+              onClick = {
+                binding.viewModel?.onResult(item.workPolicy)
+              })
+          }
+        }
+      }
+
+      binding.subtitleText.setOnClickListener { onFirstTooltipClick(this, it) }
+
+      binding.actionIcon.setOnClickListener { onSecondTooltipClick(this, it) }
+    }
+  }
+
+  /**
+   * Covers the activity's content view with a full-screen ComposeView. Dismissing it calls
+   * removeTooltipView with that same view.
+   */
+  fun showWorkplaceTooltipPopup(context: Context, explanationTitle: Int, label: Int, titleItems: List<Int>, subItems: List<Int>) {
+    val activity = ActivityLookup.findActivity(context)
+
+    val composeView = ComposeView(context).apply {
+      setContent {
+        workplaceTooltipPopup(
+          explanationTitle = stringResource(explanationTitle),
+          titleItems = immutableListOf(*titleItems.map { stringResource(it) }.toTypedArray()),
+          label = stringResource(label),
+          bulletItems = immutableListOf(*subItems.map { stringResource(it) }.toTypedArray()),
+          onDismiss = { onTooltipDismiss(this@UserAddEssentialViewHolder, this@apply) }
+        )
+      }
+    }
+
+    // android.R.id.content is the activity's content container, so the popup draws above the form.
+    val decorView = activity.findViewById<ViewGroup>(android.R.id.content)
+    decorView.addView(
+      composeView,
+      ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT
+      )
+    )
+  }
+
+  fun removeTooltipView(composeView: ComposeView) {
+    val activity = ActivityLookup.findActivity(context)
+    val decorView = activity.findViewById<ViewGroup>(android.R.id.content)
+    decorView.removeView(composeView)
+  }
+
+  companion object UserAddEssentialViewHolderFactory {
+
+    fun create(parent: ViewGroup, listener: ResultListener, mode: UserEditMode): UserAddEssentialViewHolder {
+      val binding = FormEditBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+      binding.viewModel = listener
+      return UserAddEssentialViewHolder(binding, parent.context, mode)
+    }
+
+    private fun onTooltipDismiss(holder: UserAddEssentialViewHolder, composeView: ComposeView) {
+      holder.removeTooltipView(composeView)
+    }
+
+    private fun onPrimaryCheckedChanged(item: Any, holder: UserAddEssentialViewHolder, s: CompoundButton, isChecked: Boolean) {
+      item as UserAddEssential
+      item.isLeader = isChecked
+      if (isChecked) {
+        holder.binding.optionsLayout.visibility = View.VISIBLE
+      } else {
+        // Turning the primary switch off forces approval back on and hides the options. Setting
+        // enableSwitch also runs onSecondaryCheckedChanged, which writes isPermitApproval again.
+        item.isPermitApproval = true
+        holder.binding.enableSwitch.isChecked = true
+        holder.binding.optionsLayout.visibility = View.GONE
+      }
+    }
+
+    private fun onSecondaryCheckedChanged(item: Any, holder: UserAddEssentialViewHolder, s: CompoundButton, isChecked: Boolean) {
+      item as UserAddEssential
+      item.isPermitApproval = isChecked
+      // Setting the switch to the state it already has triggers no further change callback, so
+      // this does not loop.
+      holder.binding.enableSwitch.isChecked = isChecked
+    }
+
+    private fun filterDigits(holder: UserAddEssentialViewHolder, item: Any, charSequence: CharSequence?, i: Int, i2: Int, spanned: Spanned?, i3: Int, i4: Int): CharSequence? {
+      // Input longer than two characters, such as a paste, is not rejected. It keeps only its
+      // digits, so "a1b2c3" is inserted as "123". Returning the builder replaces the inserted
+      // text.
+      if (charSequence != null && charSequence.length > 2) {
+        val b = StringBuilder()
+        for (element in charSequence) {
+          if (element.isDigit()) {
+            b.append(element)
+          }
+        }
+        return b
+      } else {
+        var empty = false
+        var content: String? = null
+        charSequence?.let {
+          if (charSequence.isNotEmpty()) {
+            content = charSequence.toString()
+            // Here "empty" is true when the one- or two-character input is a single digit. A
+            // two-character input never matches, so it is rejected.
+            empty = content!!.matches(holder.digitPattern)
+            if (!empty) {
+              item as UserAddEssential
+              // isLocked keeps the error state after this rejection. Without it, the note
+              // TextWatcher would reset the background and hint on the next edit.
+              item.isLocked = true
+              holder.binding.noteInput.setBackgroundResource(ResourceIds.inputErrorBackground)
+              holder.binding.optionText.text = IOApp.getInstance().getString(StringIds.noteDigitsError).colorizeAll(ViewIds.textError)
+              holder.binding.optionText.setCompoundDrawablesWithIntrinsicBounds(ResourceIds.leaveTypeId, 0, 0, 0)
+              // Returning an empty string drops the inserted characters. Returning null keeps them
+              // unchanged.
+              return ""
+            }
+          }
+        }
+
+        // This reads the field as it was before this insertion. Once it already holds more than
+        // two characters, the digit error is cleared and the hint comes back.
+        if ((holder.binding.noteInput.text?.length ?: 0) > 2) {
+          item as UserAddEssential
+          item.isLocked = false
+          holder.binding.noteInput.setBackgroundResource(ResourceIds.inputBackground)
+          holder.binding.optionText.text = IOApp.getInstance().getString(StringIds.noteHint).colorizeAll(ViewIds.textNormal)
+          holder.binding.optionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        }
+        return null
+      }
+    }
+
+    private fun clearPhoneOnClick(item: Any, holder: UserAddEssentialViewHolder, v: View?) {
+      val name = (item as UserAddEssential).dateInfo
+      // A clear on an already empty date does nothing.
+      if (!name.isDateEmpty) {
+        name.date = null
+        holder.binding.helperText.text = null
+        holder.binding.empty.visibility = View.GONE
+      }
+    }
+
+    private fun clearWorkplaceOnClick(holder: UserAddEssentialViewHolder, item: Any, v: View?) {
+      // The clear button works only while it is visible, so stray clicks after hiding are ignored.
+      if (holder.binding.emptyWorkplace.visibility == View.VISIBLE) {
+        item as UserAddEssential
+        item.workplace.setValue(null)
+        holder.binding.statusText.text = null
+        holder.binding.emptyWorkplace.visibility = View.GONE
+      }
+    }
+
+    private fun clearManagingWorkplaceOnClick(holder: UserAddEssentialViewHolder, item: Any, workplaces: MutableIntState, workplaceName: MutableState<String?>, v: View?) {
+      if (holder.binding.emptyManagingWorkplace.visibility == View.VISIBLE) {
+        item as UserAddEssential
+        // Replacing the value with an empty UserManagingWorkplace resets the count and the first
+        // name that are read below.
+        item.managingWorkplaces = UserManagingWorkplace(null, null)
+        workplaces.intValue = item.managingWorkplaces.workplaceCount
+        workplaceName.value = item.managingWorkplaces.getFirstWorkplaceName()
+        holder.binding.emptyManagingWorkplace.visibility = View.GONE
+      }
+    }
+
+    private fun onFirstTooltipClick(holder: UserAddEssentialViewHolder, v: View?) {
+      holder.showWorkplaceTooltipPopup(
+        holder.context,
+        StringIds.firstTooltipTitle, StringIds.firstTooltipLabel,
+        listOf(StringIds.firstTooltipIntro,
+          StringIds.firstTooltipDetail),
+        listOf(StringIds.firstTooltipBulletTop,
+          StringIds.firstTooltipBulletMiddle, StringIds.firstTooltipBulletBottom)
+      )
+    }
+
+    private fun onSecondTooltipClick(holder: UserAddEssentialViewHolder, v: View?) {
+      holder.showWorkplaceTooltipPopup(
+        holder.context,
+        StringIds.secondTooltipTitle, StringIds.secondTooltipLabel,
+        listOf(StringIds.secondTooltipIntro,
+          StringIds.secondTooltipDetail, StringIds.secondTooltipNote),
+        listOf(StringIds.secondTooltipBulletTop,
+          StringIds.secondTooltipBulletBottom)
+      )
+    }
+  }
+}

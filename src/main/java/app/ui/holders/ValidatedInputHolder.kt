@@ -1,0 +1,75 @@
+package app.ui.holders
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.EditItemBinding2
+import app.maternity.holder.BindableItemHolder
+import app.profile2.UserEmployeeNumber
+import app.resources2.ColorIds
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import me.obteno.io.architecture.ext.colorizeAll
+
+/**
+ * Input row for a UserEmployeeNumber that shows an error state while the item is marked modified.
+ */
+class ValidatedInputHolder private constructor(
+        val binding: EditItemBinding2) : BindableItemHolder(binding.root) {
+
+    override fun bind(item: Any) {
+        if (item is UserEmployeeNumber) {
+            binding.setItem(item)
+
+            // A modified item gets the error background, the error icon and a message. Otherwise
+            // the error views are reset, so a recycled row never keeps an earlier error.
+            if (item.isModified()) {
+                binding.editText.setBackgroundResource(ResourceIds.bgInputError)
+
+                binding.tvFail.setVisibility(View.VISIBLE)
+                binding.tvFail.setCompoundDrawablesWithIntrinsicBounds(ResourceIds.icError, 0, 0, 0)
+                // Only the "EMP_ID" key gets the employee-id message. Every other key gets the
+                // generic invalid-value text.
+                val text = if ("EMP_ID" == item.getKey()) itemView.context.getString(StringIds.errorEmployeeId) else itemView.context.getString(StringIds.errorInvalidValue)
+                binding.tvFail.setText(colorizeAll(text, ColorIds.errorText))
+
+                // The watcher is attached 500 ms later, so text changes made while the row is
+                // being bound do not clear the error at once.
+                binding.editText.postDelayed({ watchForEdits(this, item) }, 500)
+            } else {
+                binding.editText.setBackgroundResource(ResourceIds.bgInputNormal)
+                binding.tvFail.setVisibility(View.GONE)
+            }
+
+            binding.executePendingBindings()
+        }
+    }
+
+    companion object Factory {
+
+        // Clears the error state on the first edit, then stops listening.
+        private fun watchForEdits(holder: ValidatedInputHolder, item: Any) {
+            holder.binding.editText.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    (item as UserEmployeeNumber).setModified(false)
+                    holder.binding.editText.setBackgroundResource(ResourceIds.bgInputNormal)
+                    holder.binding.tvFail.setVisibility(View.GONE)
+                    // The watcher removes itself, so each error state is cleared by at most one
+                    // edit.
+                    holder.binding.editText.removeTextChangedListener(this)
+                }
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            })
+        }
+
+        fun create(parent: ViewGroup): ValidatedInputHolder {
+            val binding = EditItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+            return ValidatedInputHolder(binding)
+        }
+    }
+}

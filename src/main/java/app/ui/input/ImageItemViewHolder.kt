@@ -1,0 +1,50 @@
+package app.ui.input
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.ChartCardBinding
+import app.callbacks.ResultListener
+import app.image.ImageUtils
+import app.input3.PhotoValue
+import app.maternity.holder.BindableItemHolder
+import kotlin.text.y_2
+
+class ImageItemViewHolder private constructor(private val binding: ChartCardBinding, private val context: Context) :
+    BindableItemHolder(binding.root) {
+
+    override fun bind(item: Any) {
+        if (item is PhotoValue) {
+            binding.setItem(item)
+            binding.executePendingBindings()
+
+            item.path?.let {
+                // Paths matching "/files" use the cached loader; all other paths load without the
+                // memory cache.
+                if(y_2.M(it, "/files", false)){
+                    ImageUtils.loadImage(context, it, binding.imageView)
+                }
+                else {
+                    ImageUtils.loadImageNoMemoryCache(context, it, binding.imageView)
+                }
+            }
+
+            binding.iconImage.setOnClickListener {
+                // Removing the photo sets the path to "" rather than null, then switches back to
+                // the empty layout before notifying the listener.
+                item.path = ""
+                binding.rootLayout.visibility = View.VISIBLE
+                binding.frameLayout.visibility = View.GONE
+                item.listener.onChanged()
+            }
+        }
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, listener: ResultListener): ImageItemViewHolder =
+            ImageItemViewHolder(ChartCardBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+                this.setListener(listener)
+            }, parent.context)
+    }
+}

@@ -1,0 +1,49 @@
+package app.widget.board
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import base.BaseViewHolder
+import databinding.ActivityWidgetBinding
+import layout.LayoutIds
+import me.obteno.io.architecture.data.common.Step
+import me.obteno.io.architecture.widget.board.ActivityWidget
+
+/**
+ * Instances come only from Factory.create, so each holder owns a binding inflated against its
+ * parent.
+ */
+class ActivityWidgetViewHolder private constructor(private val binding: ActivityWidgetBinding) :
+    BaseViewHolder(binding.root) {
+
+    override fun bind(item: Any) {
+        when (item) {
+            is ActivityWidget -> {
+                binding.setWidget(item)
+                // Flushes the binding now so views hold this item's values before the icon tint
+                // below is applied.
+                binding.executePendingBindings()
+                // Tint the icon with the step's color when one is set
+                item.step?.stepColor?.let {
+                    // parseColor throws IllegalArgumentException on a malformed color string; a
+                    // null step or color leaves the existing filter unchanged.
+                    binding.stepIcon.setColorFilter(Color.parseColor(it))
+                }
+            }
+            else -> {}
+        }
+    }
+
+    companion object Factory {
+        val layoutId = LayoutIds.activityWidget
+
+        fun create(parent: ViewGroup): ActivityWidgetViewHolder {
+            // attachToParent is false because the RecyclerView adds the item view itself.
+            val binding = ActivityWidgetBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+
+            return ActivityWidgetViewHolder(binding)
+        }
+    }
+}

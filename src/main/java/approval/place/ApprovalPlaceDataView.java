@@ -1,0 +1,16 @@
+package approval.place;
+
+import app.injection.LifecycleCallbacks;
+
+import me.obteno.io.net.data.ApprovalLegacy;
+import me.obteno.io.shared.user.UserLegacy;
+import me.obteno.io.shared.workplace.WorkplaceLegacy;
+
+/**
+ * Presenter contract for a view that receives the workplace, approval and user data before it is
+ * initialized.
+ */
+public interface ApprovalPlaceDataView extends LifecycleCallbacks<ApprovalPlaceStatusView>
+{
+    void setData(WorkplaceLegacy workplaceData, ApprovalLegacy approvalData, UserLegacy userData);
+}

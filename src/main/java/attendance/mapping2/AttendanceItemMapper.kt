@@ -1,0 +1,199 @@
+package attendance.mapping2
+
+import app.resources2.StringIds
+import app.util.formatByType
+import attendance.mapping2.AttendanceRecord2.AutoPunchOut
+import attendance.mapping2.AttendanceRecord2.Early
+import attendance.mapping2.AttendanceRecord2.Late
+import attendance.mapping2.AttendanceRecord2.LeaderModification
+import attendance.mapping2.AttendanceRecord2.NoSchedulePunchIn
+import attendance.mapping2.AttendanceRecord2.NoShow
+import attendance.mapping2.AttendanceRecord2.OtherWorkplacePunchIn
+import attendance.mapping2.AttendanceRecord2.RequestApproval
+import attendance.mapping2.AttendanceRecord2.ZallaLinPunchInOut
+import attendance.model.AbnormalResponse.Abnormal
+import me.obteno.core.common.enums.AbnormalType
+import me.obteno.core.common.enums.AttendanceModificationRequestStatus
+import me.obteno.core.common.enums.AttendanceStatusType
+import me.obteno.core.common.enums.AwayType
+import me.obteno.core.common.enums.ScheduleType
+import me.obteno.core.common.utils.DateTimePrintFormat
+import util2.parseDateTime
+
+/**
+ * 이상 근태 항목을 화면 표시용 항목으로 변환한다. 알 수 없는 유형이면 null.
+ */
+fun Abnormal.toDisplayItem(): AttendanceRecord2? {
+    // Types that findByName does not resolve, or types not listed here, return null so the caller
+    // can skip the item.
+    return when (AbnormalType.findByName(type)) {
+        AbnormalType.Late -> {
+            // If a time fails to parse, orEmpty gives an empty string rather than null, so the row
+            // still renders.
+            val scheduleStartTime = schedule.punchInTime.parseDateTime()
+                ?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
+            // The actual time is read from awayEtcDetailReason, not actual.time; Early reads it
+            // the same way.
+            val actualTime = actual.awayEtcDetailReason.parseDateTime()
+                ?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
+            Late(
+                scheduleStartTime,
+                actualTime,
+                reason,
+            )
+        }
+        AbnormalType.Early -> {
+            val scheduleTime = schedule.punchOutTime.parseDateTime()
+                ?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
+            val actualTime = actual.awayEtcDetailReason.parseDateTime()
+                ?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
+            Early(
+                scheduleTime,
+                actualTime,
+                reason,
+            )
+        }
+
+        AbnormalType.NoSchedulePunchIn -> {
+            // ScheduleType.valueOf throws IllegalArgumentException when scheduleType is not an
+            // exact constant name, unlike the findByName lookups used elsewhere.
+            NoSchedulePunchIn(
+                type = StringIds.noSchedulePunchInTitle,
+                time = actual.awayEtcDetailReason,
+                workplaceId = actual.workplaceId,
+                workplaceName = actual.workplaceCode,
+                scheduleType = ScheduleType.valueOf(schedule.scheduleType),
+                reason = reason,
+            )
+        }
+
+        AbnormalType.OtherWorkplacePunchIn -> {
+            OtherWorkplacePunchIn(
+                type = StringIds.otherWorkplacePunchInTitle,
+                scheduleWorkplaceId = schedule.workplaceId,
+                scheduleWorkplaceCode = schedule.workplaceCode,
+                scheduleWorkplaceName = schedule.workplaceName,
+                punchInTime = actual.time,
+                currentWorkplaceCode = actual.workplaceCode,
+                currentAwayType = actual.awayType,
+                currentWorkplaceId = actual.workplaceId,
+                reason = reason,
+            )
+        }
+
+        AbnormalType.LeaderModification -> {
+            // This status table is repeated for RequestApproval below, so both must be changed
+            // together; unmatched statuses become null.
+            val status = when (AttendanceStatusType.findByName(leaderModificationDetails.attendanceStatus)) {
+                AttendanceStatusType.Working -> AttendanceState.Working
+                AttendanceStatusType.MoveDeparture -> AttendanceState.OnTheWay
+                AttendanceStatusType.MoveArrival -> AttendanceState.MoveArrival
+                AttendanceStatusType.Away -> AttendanceState.AwayStart
+                AttendanceStatusType.AwayBackToWork -> AttendanceState.AwayBackToWork
+                AttendanceStatusType.BeforePunchIn -> AttendanceState.BeforePunchIn
+                AttendanceStatusType.PunchedOut -> AttendanceState.PunchedOut
+                else -> null
+            }
+            LeaderModification(
+                type = StringIds.attendanceModificationTitle,
+                attendanceStatus = status,
+                beforeTime = leaderModificationDetails.before?.time,
+                beforeWorkplaceId = leaderModificationDetails.before?.workplaceId,
+                beforeWorkplaceName = leaderModificationDetails.before?.workplaceName,
+                beforeWorkplaceCode = leaderModificationDetails.before?.workplaceCode,
+                beforeZallaLin = leaderModificationDetails.before?.isZallaLin,
+                beforeAwayType = AwayType.findByName(leaderModificationDetails.before?.awayType.orEmpty()),
+                afterTime = leaderModificationDetails.after?.time.orEmpty(),
+                afterWorkplaceId = leaderModificationDetails.after?.workplaceId,
+                afterWorkplaceName = leaderModificationDetails.after?.workplaceName,
+                afterWorkplaceCode = leaderModificationDetails.after?.workplaceCode,
+                afterZallaLin = leaderModificationDetails.after?.isZallaLin,
+                afterAwayType = AwayType.findByName(leaderModificationDetails.after?.awayType.orEmpty()),
+                modificationUserName = leaderModificationDetails.modificationUserName,
+                modificationUserRegisterImage = leaderModificationDetails.modificationUserRegImgPath,
+                modificationUserRole = leaderModificationDetails.modificationUserRoleType,
+                modificationWorkplaceCode = leaderModificationDetails.beforeWorkplaceCode,
+                modificationReason = leaderModificationDetails.modificationReason,
+                modificationTime = leaderModificationDetails.modificationTime,
+                afterReason = leaderModificationDetails.after?.awayEtcDetailReason,
+                beforeReason = leaderModificationDetails.before?.awayEtcDetailReason,
+            )
+        }
+
+        AbnormalType.RequestApproval -> {
+            val status: AttendanceState? =
+                when (AttendanceStatusType.findByName(requestApprovalDetails.approval.attendanceStatus)) {
+                    AttendanceStatusType.Working -> AttendanceState.Working
+                    AttendanceStatusType.MoveDeparture -> AttendanceState.OnTheWay
+                    AttendanceStatusType.MoveArrival -> AttendanceState.MoveArrival
+                    AttendanceStatusType.Away -> AttendanceState.AwayStart
+                    AttendanceStatusType.AwayBackToWork -> AttendanceState.AwayBackToWork
+                    AttendanceStatusType.BeforePunchIn -> AttendanceState.BeforePunchIn
+                    AttendanceStatusType.PunchedOut -> AttendanceState.PunchedOut
+                    else -> null
+                }
+            RequestApproval(
+                type = StringIds.attendanceModificationTitle,
+                attendanceStatus = status,
+                modificationStatus = AttendanceModificationRequestStatus.findByName(requestApprovalDetails.approval.modificationStatus),
+                processedTime = requestApprovalDetails.approval.approvalProcessedTime,
+                approvalReason = requestApprovalDetails.approval.approvalReason,
+                awayEtcDetailReason = requestApprovalDetails.schedule.awayEtcDetailReason,
+                awayType = requestApprovalDetails.schedule.awayType,
+                time = requestApprovalDetails.schedule.time,
+                workplaceCode = requestApprovalDetails.schedule.workplaceCode,
+                workplaceId = requestApprovalDetails.schedule.workplaceId,
+                workplaceName = requestApprovalDetails.schedule.workplaceName,
+                isZallaLin = requestApprovalDetails.schedule.isZallaLin,
+                punchInTime = schedule.punchInTime,
+                punchOutTime = schedule.punchOutTime,
+                punchType = ScheduleType.valueOf(schedule.scheduleType)
+            )
+        }
+
+        AbnormalType.AutoPunchOut -> {
+            AutoPunchOut(
+                type = StringIds.autoPunchOutTitle,
+                time = actual.awayEtcDetailReason,
+                reason = reason,
+            )
+        }
+
+        AbnormalType.NoShow -> {
+            NoShow(
+                type = StringIds.noShowLabel,
+                attendanceStatus = AttendanceState.NoShow,
+            )
+        }
+
+        // Temporary-workplace punch-out and punch-in share one item type and differ only in the
+        // status they show: PunchedOut versus Working.
+        AbnormalType.ZallaLinPunchOut -> {
+            ZallaLinPunchInOut(
+                type = StringIds.zallaLinPunchTitle,
+                attendanceStatus = AttendanceState.PunchedOut,
+                time = actual.awayEtcDetailReason,
+                punchTime = actual.time,
+                workplaceCode = actual.workplaceCode,
+                awayType = actual.awayType,
+                workplaceId = actual.workplaceId,
+                reason = reason,
+            )
+        }
+
+        AbnormalType.ZallaLinPunchIn -> {
+            ZallaLinPunchInOut(
+                type = StringIds.zallaLinPunchTitle,
+                attendanceStatus = AttendanceState.Working,
+                time = actual.awayEtcDetailReason,
+                punchTime = actual.time,
+                workplaceCode = actual.workplaceCode,
+                awayType = actual.awayType,
+                workplaceId = actual.workplaceId,
+                reason = reason,
+            )
+        }
+
+        else -> null
+    }
+}

@@ -1,0 +1,32 @@
+package attendance.popup
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.popup.IOListPopup
+import app.popup.PopupAction
+import app.resources2.StringIds
+
+@Composable
+fun PhotoPopupContent(
+    onCameraClick: () -> Unit,
+    onGalleryClick: () -> Unit,
+    dismiss: () -> Unit
+) {
+    val cameraText = stringResource(StringIds.camera)
+    val galleryText = stringResource(StringIds.gallery)
+
+    val cloudOption = listOf(
+        PopupAction.DefaultAction(cameraText),
+        PopupAction.DefaultAction(galleryText),
+    )
+
+    // Taps are routed by comparing the action title with the localized labels, so the two labels
+    // must differ or the gallery option would trigger the camera.
+    IOListPopup(items = cloudOption, onItemClick = { action ->
+        when (action.title) {
+            cameraText -> { onCameraClick() }
+            galleryText -> { onGalleryClick() }
+            else -> Unit
+        }
+    }, dismiss = dismiss)
+}

@@ -1,0 +1,21 @@
+package filter.items;
+
+import app.resources2.StringIds;
+
+/**
+ * Filter item that shows no label text.
+ */
+public final class BlankFilterItem52 implements FilterItem {
+  @Override public String getFilter() {
+    // Filter key; title and key must stay paired.
+    return "52";
+  }
+
+  @Override public String getLabel() {
+    return "";
+  }
+
+  @Override public int getTitle() {
+    return StringIds.filter_title_52;
+  }
+}

@@ -1,0 +1,27 @@
+package filter.items;
+
+import app.resources2.StringIds;
+
+/**
+ * Carries an int value, but the label stays empty.
+ */
+public final class BlankFilterItem64 implements FilterItem {
+  public final int value;
+
+  public BlankFilterItem64(int value) {
+    this.value = value;
+  }
+
+  @Override public String getFilter() {
+    return "64";
+  }
+
+  @Override public String getLabel() {
+    // value is not shown in the label.
+    return "";
+  }
+
+  @Override public int getTitle() {
+    return StringIds.filter_title_64;
+  }
+}

@@ -1,0 +1,28 @@
+package filter.items;
+
+import app.resources2.StringIds;
+
+/**
+ * Carries an int value, but the label stays empty.
+ */
+public final class BlankFilterItem65 implements FilterItem {
+
+    public final int value;
+
+    public BlankFilterItem65(int value) {
+        this.value = value;
+    }
+
+    @Override public String getFilter() {
+        return "65";
+    }
+
+    @Override public String getLabel() {
+        // value is not shown in the label, which keeps this item textless.
+        return "";
+    }
+
+    @Override public int getTitle() {
+        return StringIds.filter_title_65;
+    }
+}

@@ -1,0 +1,100 @@
+package groupedit.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import app.binding.GroupEditItemBinding
+import app.callbacks.ResultListener
+import app.di.ResourceIds2
+import app.maternity.holder.BindableItemHolder
+import app.resources2.ResourceIds
+import app.resources2.ViewIds
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.group.edit.GroupEditAdapter
+
+class GroupEditItemViewHolder private constructor(
+    private val binding: GroupEditItemBinding,
+    private val listener: ResultListener,
+    private val onToggle: (Int) -> Unit
+) : BindableItemHolder(binding.root) {
+
+    /**
+     * Sets typeface, colour, indent and background for each item on every bind, because recycled
+     * holders keep earlier state.
+     */
+    override fun bind(item: Any) {
+        if (item is GroupEditAdapter.Node.GroupNodeModel) {
+            binding.apply {
+                groupEditModel = item
+                secondaryText.setITypeface(item.typeface)
+                primaryText.setITypeface(item.typeface)
+                secondaryText.setTextColor(
+                    ContextCompat.getColorStateList(
+                        IOApp.getLocalizedContext(),
+                        item.colorRes
+                    )
+                )
+                primaryText.setTextColor(
+                    ContextCompat.getColorStateList(
+                        IOApp.getLocalizedContext(),
+                        item.colorRes
+                    )
+                )
+                // Only the start padding tracks the item, which sets the badge indent; the other
+                // sides are forced to zero.
+                badgeImage.setPadding(item.paddingStart, 0, 0, 0)
+
+                thumbnailImage.setOnClickListener {
+                    // Reads the position at click time, since the position captured at bind time
+                    // goes stale after inserts or removals.
+                    onToggle(absoluteAdapterPosition)
+                }
+
+                // Unmanaged wins over selection, so an unmanaged selected group still shows the
+                // unmanaged background.
+                if (!item.group.isManaged) {
+                    contentLayout.setBackgroundResource(
+                        ViewIds.unmanagedGroupBackground
+                    )
+
+                } else if (item.group.isSelected) {
+                    contentLayout.setBackgroundResource(
+                        ResourceIds.selectedGroupBackground
+                    )
+
+                } else if (!item.group.isSelected) {
+                    contentLayout.setBackgroundResource(
+                        ResourceIds.unselectedGroupBackground
+                    )
+
+                }
+
+                // Unmanaged rows stay clickable but report nothing to the listener.
+                contentLayout.setOnClickListener {
+                    if (item.group.isManaged) {
+                        listener.onResult(item)
+                    }
+                }
+            }
+        }
+
+        binding.executePendingBindings()
+    }
+
+    companion object {
+
+        fun create(
+            parent: ViewGroup,
+            listener: ResultListener,
+            onToggle: (Int) -> Unit
+        ): GroupEditItemViewHolder {
+            val binding = GroupEditItemBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+            return GroupEditItemViewHolder(binding, listener, onToggle)
+        }
+
+        val layoutId: Int = ResourceIds2.groupEditItemLayout
+    }
+
+}

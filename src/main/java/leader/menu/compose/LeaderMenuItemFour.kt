@@ -1,0 +1,34 @@
+package leader.menu.compose
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import me.obteno.io.architecture.leader.menu.LeaderMenuViewModel
+import me.obteno.io.architecture.staff.menu.compose.item.MenuGroup
+import staff.menu.compose2.MenuGroupModel
+
+/**
+ * Only group here that also handles expansion, forwarding it to the view model.
+ */
+class LeaderMenuItemFour(private val viewModel: LeaderMenuViewModel, private val state: State<MenuGroupModel>): @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope) {
+        // Delegates to the extension so the body runs with the item scope as receiver.
+        p1.renderItem()
+    }
+
+    @Composable
+    fun LazyItemScope.renderItem() {
+        // Expanding a menu calls updateMenuItem, separate from selection, which still emits a menu
+        // event.
+        MenuGroup(
+            modifier = Modifier.padding(bottom = 20.dp),
+            model = getQuinaryState(state),
+            onSelectItem = { viewModel.emitMenuEvent(it) },
+            onExpandMenu = { viewModel.updateMenuItem(it) }
+        )
+    }
+}

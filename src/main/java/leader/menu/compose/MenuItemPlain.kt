@@ -1,0 +1,30 @@
+package leader.menu.compose
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.l1_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import me.obteno.io.architecture.leader.menu.LeaderMenuViewModel
+import me.obteno.io.architecture.staff.menu.compose.item.MenuGroup
+
+/**
+ * Group from getUserStateAlt() with only menu clicks forwarded; with no computeOpen given, open
+ * state is not reported back to the view model.
+ */
+class MenuItemPlain(
+    val model: LeaderMenuViewModel,
+    val state: l1_2
+) : @Composable LazyItemScope.() -> Unit {
+
+    @Composable
+    override fun invoke(p1: LazyItemScope) = p1.composeItem()
+
+    @Composable
+    fun LazyItemScope.composeItem() = MenuGroup(
+        modifier = Modifier.padding(bottom = 20.dp),
+        state = state.getUserStateAlt(),
+        menuItem = { model.emitMenuEvent(it) }
+    )
+}

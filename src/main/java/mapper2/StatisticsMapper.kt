@@ -1,0 +1,18 @@
+package mapper2
+
+import me.obteno.data.network.model.attendance.Statistics
+import app.attendance.trace.ApprovalStatistics
+
+/**
+ * Copies the five counters one to one; no totals are recomputed, so all is passed through as
+ * received.
+ */
+fun Statistics.toAttendanceStatistics(): ApprovalStatistics {
+    return ApprovalStatistics(
+        all = this.all,
+        wait = this.wait,
+        approve = this.approve,
+        reject = this.reject,
+        cancel = this.cancel
+    )
+}

@@ -1,0 +1,16 @@
+package me
+
+import app.collections.PersistentSubList
+import me.obteno.core.common.enums.WeekDay
+
+/**
+ * UI-side copy of one fixed work schedule; workplaceName is null when the source schedule has no
+ * workplace.
+ */
+data class FixedWorkScheduleUiModel(
+    val contractualWorkingHours: Int,
+    val dayOfWeeks: PersistentSubList<WeekDay>,
+    val attendanceTime: String, // non-nullable
+    val quittingTime: String, // non-nullable
+    val workplaceName: String?
+)

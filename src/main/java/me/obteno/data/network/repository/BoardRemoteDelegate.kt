@@ -1,0 +1,152 @@
+package me.obteno.data.network.repository
+
+import okhttp3.RequestBody
+
+import util.Unwrapper
+
+/**
+ * Implements BoardRepository by forwarding every call unchanged to a non-null data source. It adds
+ * no caching, retry or response mapping, so each result is the data source's Response exactly.
+ */
+class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
+
+    /**
+     * The constructor argument is checked with Unwrapper.checkNotNull and stored under the same
+     * name. The checked field shadows the parameter, so the methods use the checked value.
+     */
+    private val remoteDataSource: BoardRepository = Unwrapper.checkNotNull(remoteDataSource, "DataSource cannot be null")
+
+    override suspend fun addBoardCategory(body: RequestBody): Response<BoardCategory> {
+        return remoteDataSource.addBoardCategory(body)
+    }
+
+    override suspend fun addBoardPost(body: RequestBody): Response<Unit> {
+        return remoteDataSource.addBoardPost(body)
+    }
+
+    override suspend fun addBoardStep(body: RequestBody): Response<Unit> {
+        return remoteDataSource.addBoardStep(body)
+    }
+
+    override suspend fun getBoardCategoryList(id: String): Response<List<BoardCategory>> {
+        return remoteDataSource.getBoardCategoryList(id)
+    }
+
+    override suspend fun changeCategory(id: String, body: RequestBody): Response<Unit> {
+        return remoteDataSource.changeCategory(id, body)
+    }
+
+    /**
+     * Both ids are forwarded in the order given. Swapping boardId and categoryId would target the
+     * wrong resource without any error here.
+     */
+    override suspend fun deleteBoardCategory(boardId: String, categoryId: String): Response<Unit> {
+        return remoteDataSource.deleteBoardCategory(boardId, categoryId)
+    }
+
+    override suspend fun deleteBoardNotice(boardId: String, noticeId: String): Response<Unit> {
+        return remoteDataSource.deleteBoardNotice(boardId, noticeId)
+    }
+
+    override suspend fun deleteBoardPost(postId: String): Response<Unit> {
+        return remoteDataSource.deleteBoardPost(postId)
+    }
+
+    /**
+     * The order is postId then commentId, matching the data source signature.
+     */
+    override suspend fun deleteBoardPostComment(postId: String, commentId: String): Response<Unit> {
+        return remoteDataSource.deleteBoardPostComment(postId, commentId)
+    }
+
+    override suspend fun deleteBoardPostStep(stepId: String): Response<Unit> {
+        return remoteDataSource.deleteBoardPostStep(stepId)
+    }
+
+    /**
+     * params is an untyped Map. Key names and value types are not validated here and reach the
+     * data source as given.
+     */
+    override suspend fun getBoardPostList(params: Map<*, *>): Response<BoardPostListWithNotice> {
+        return remoteDataSource.getBoardPostList(params)
+    }
+
+    override suspend fun editBoardPost(postId: String, body: RequestBody): Response<BoardPost> {
+        return remoteDataSource.editBoardPost(postId, body)
+    }
+
+    override suspend fun editBoardPostBookmark(postId: String): Response<BoardPost> {
+        return remoteDataSource.editBoardPostBookmark(postId)
+    }
+
+    /**
+     * Returns the updated emoji counts from the data source rather than Unit.
+     */
+    override suspend fun editBoardPostEmoji(
+        postId: String,
+        body: RequestBody
+    ): Response<List<PostEmojiCountResponse>> {
+        return remoteDataSource.editBoardPostEmoji(postId, body)
+    }
+
+    override suspend fun editBoardPostStep(stepId: String, body: RequestBody): Response<BoardPostStep> {
+        return remoteDataSource.editBoardPostStep(stepId, body)
+    }
+
+    override suspend fun getBoardSteps(id: String): Response<List<PostStepCount>> {
+        return remoteDataSource.getBoardSteps(id)
+    }
+
+    /**
+     * Both ids are needed because the category is looked up within its board.
+     */
+    override suspend fun getBoardCategoryDetail(
+        boardId: String,
+        categoryId: String
+    ): Response<BoardCategory> {
+        return remoteDataSource.getBoardCategoryDetail(boardId, categoryId)
+    }
+
+    override suspend fun getBoardGroupDiv(id: String): Response<List<PairValue>> {
+        return remoteDataSource.getBoardGroupDiv(id)
+    }
+
+    override suspend fun getBoardNotice(id: String): Response<List<BoardPostList>> {
+        return remoteDataSource.getBoardNotice(id)
+    }
+
+    override suspend fun getBoardPostDetail(postId: String): Response<BoardPost> {
+        return remoteDataSource.getBoardPostDetail(postId)
+    }
+
+    override suspend fun getBoardPostEmojiList(postId: String): Response<GetPostEmojiCountResponse> {
+        return remoteDataSource.getBoardPostEmojiList(postId)
+    }
+
+    override suspend fun getBoardStats(body: RequestBody): Response<List<BoardStat>> {
+        return remoteDataSource.getBoardStats(body)
+    }
+
+    override suspend fun getBoardStatsDetail(body: RequestBody): Response<List<BoardStripPost>> {
+        return remoteDataSource.getBoardStatsDetail(body)
+    }
+
+    /**
+     * Like editBoardPost and editBoardPostBookmark, this returns the BoardPost from the data
+     * source's response.
+     */
+    override suspend fun revertSolvedPost(postId: String): Response<BoardPost> {
+        return remoteDataSource.revertSolvedPost(postId)
+    }
+
+    override suspend fun setBoardNotice(boardId: String, body: RequestBody): Response<BoardNotice> {
+        return remoteDataSource.setBoardNotice(boardId, body)
+    }
+
+    /**
+     * Returns emoji counts rather than the post, matching the data source's declared type.
+     */
+    override suspend fun solveIssue(postId: String, body: RequestBody): Response<List<PostEmojiCountResponse>> {
+        return remoteDataSource.solveIssue(postId, body)
+    }
+}

@@ -1,0 +1,39 @@
+package me.obteno.data.network.repository
+
+import java.lang.reflect.Type
+
+/**
+ * [KeyValueRepository] that delegates to a data source checked to be non-null on creation
+ */
+class CheckedDataSource(dataSource: KeyValueRepository) :
+    KeyValueRepository {
+
+    /**
+     * The check runs once, when the object is built. Every override below delegates to this field
+     * without checking again.
+     */
+    val dataSource: KeyValueRepository = f5.c_2.c(dataSource, "DataSource cannot be null")
+
+    /**
+     * defaultValue is handed to the wrapped source, which decides when to return it.
+     */
+    override suspend fun getInt(key: String, defaultValue: Int): Int {
+        return dataSource.getInt(key, defaultValue)
+    }
+
+    override suspend fun getValue2(key: String, type: Type): Any? {
+        return dataSource.getValue2(key, type)
+    }
+
+    override suspend fun getListValue(key: String, type: Type): List<Any?> {
+        return dataSource.getListValue(key, type)
+    }
+
+    override suspend fun putObject(key: String, value: Any?) {
+        dataSource.putObject(key, value)
+    }
+
+    override suspend fun putString2(key: String, value: String) {
+        dataSource.putString2(key, value)
+    }
+}

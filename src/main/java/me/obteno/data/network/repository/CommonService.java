@@ -1,0 +1,83 @@
+package me.obteno.data.network.repository;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Common API calls; each call suspends and hands its result back through the continuation.
+ */
+public interface CommonService {
+
+    /**
+     * Every call here returns Object and may finish later through the continuation, as a
+     * suspending call does.
+     */
+    Object uploadFile(RequestBody request, Continuation continuation);
+
+    Object getUserSignature(Map params, Continuation continuation);
+
+    /**
+     * The code group and language together select the list; both go through as they are.
+     */
+    Object getCodeList(String commCdGrpId, String langCd, Continuation continuation);
+
+    Object submitAgreement(RequestBody request, Continuation continuation);
+
+    Object downloadFile(String fileId, Continuation continuation);
+
+    Object getAppConfig(String userId, String langCd, Continuation continuation);
+
+    Object getBasicInfoDayOffList(boolean isToBeDay, Continuation continuation);
+
+    Object getCodeCountry(String lang, Continuation continuation);
+
+    Object getFileMenuUsage(Continuation continuation);
+
+    Object getLatestVersion(Continuation continuation);
+
+    Object getLeaveList(Continuation continuation);
+
+    Object getSignature(Map params, Continuation continuation);
+
+    Object getTerms(String userId, String termsCategoryCd, String langCd, Continuation continuation);
+
+    Object getTermsMarketingAgreeInfo(Continuation continuation);
+
+    Object saveSignature(RequestBody request, Continuation continuation);
+
+    Object getTermsAgreeHistory(String userId, String termsCategoryCd, String langCd, Continuation continuation);
+
+    Object logDevice(String userId, String deviceId, Continuation continuation);
+
+    /**
+     * The page number goes to the server unchanged; no range is checked here.
+     */
+    Object getNoticeList(int pageNum, Continuation continuation);
+
+    Object setLocationEnabled(String userId, boolean chkLocationYn, Continuation continuation);
+
+    /**
+     * Face reset sends its params as a map plus one multipart file.
+     */
+    Object resetFace(HashMap params, MultipartBody.Part file, Continuation continuation);
+
+    Object updateDeviceInfo(RequestBody requestBody, Continuation continuation);
+
+    Object deleteFiles(List body, Continuation continuation);
+
+    Object updateTermsAgree(RequestBody body, Continuation continuation);
+
+    /**
+     * One agree or withdraw flag applies to every channel code in the list.
+     */
+    Object updateTermsMarketingAgreeInfo(List channelCodes, boolean isAgree, Continuation continuation);
+
+    Object submitLeave(RequestBody requestBody, Continuation continuation);
+
+}

@@ -1,0 +1,145 @@
+package me.obteno.data.network.repository
+
+import app.util.ServerClock
+import me.obteno.data.network.model.ResultBodyBooleanDto
+import me.obteno.data.network.model.document.DocumentGroup
+import me.obteno.data.network.model.document.DocumentGroupResponse
+import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentGroupInfo
+import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentGroupList
+import me.obteno.data.network.model.document.DocumentInfoResponse.ReadRestDocumentInfo
+import me.obteno.data.network.model.document.DocumentTaskResponse.ReadRestDocumentTaskInfo
+import okhttp3.z_2
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
+
+class DocumentRepository(private val remoteDataSource: DocumentService) {
+
+    // In-memory caches of fetched groups, documents and tasks
+    private val groupCache = mutableListOf<DocumentGroup>()
+    private val infoCache = mutableListOf<ReadRestDocumentInfo>()
+    private val taskCache = mutableListOf<ReadRestDocumentTaskInfo>()
+
+    private val dateFormatter: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")
+    suspend fun createDocument(
+        groupId: String,
+        type: Int,
+        title: String,
+        rootKey: String,
+        contentKey: String
+    ) = remoteDataSource.updateDocumentWithTemplate(groupId, type, title, rootKey, contentKey)
+
+    suspend fun updateDocumentViewer(req: z_2) = remoteDataSource.updateDocumentViewer(req)
+
+    suspend fun withdrawDocumentTask(req: z_2) = remoteDataSource.withdrawDocumentTask(req)
+
+    suspend fun cancelReserveDocument(documentId: String) = remoteDataSource.cancelReserveDocument(documentId)
+
+    suspend fun completeDocumentTask(taskId: String, req: z_2) =
+        remoteDataSource.completeDocumentTask(taskId, req)
+
+    suspend fun deleteDocument(documentId: String, groupId: String) =
+        remoteDataSource.deleteDocument(documentId, groupId)
+
+    suspend fun deleteDocumentTask(taskId: String, groupId: String) =
+        remoteDataSource.deleteDocumentTask(taskId, groupId)
+
+    suspend fun updateDocumentTask(taskId: String, req: z_2) =
+        remoteDataSource.sendDocumentTask(taskId, req)
+
+    suspend fun reserveDocument(req: z_2) = remoteDataSource.createDocument(req)
+
+    suspend fun getDocument(documentId: String, forceUpdate: Boolean): ReadRestDocumentInfo {
+        // A cached document is returned unless forceUpdate is set; otherwise any stale entry is
+        // dropped first so the cache never holds two entries for one documentId.
+        return if (!forceUpdate && infoCache.find { it.documentId == documentId } != null) {
+            infoCache.find { it.documentId == documentId }!!
+        } else {
+            // Removing before the remote call means a failed fetch leaves no cached copy of this
+            // document.
+            infoCache.removeIf { it.documentId == documentId }
+            val remote = remoteDataSource.getDocument(documentId)
+            infoCache.add(remote)
+            remote
+        }
+    }
+
+    suspend fun getDocumentGroup(documentGroupId: String): ReadDocumentGroupInfo {
+        // Served from the list filled by getDocumentGroups; before that call, or for an unknown
+        // id, every lookup goes to the server and the result is not cached.
+        return if (groupCache.find { it.documentGroupId == documentGroupId } != null) {
+            groupCache.find { it.documentGroupId == documentGroupId }!!.let {
+                DocumentGroupResponse.ReadDocumentGroupInfo(it)
+            }
+        } else {
+            remoteDataSource.getDocumentGroup(documentGroupId)
+        }
+    }
+
+    suspend fun getDocumentGroups(): ReadDocumentGroupList {
+        return remoteDataSource.getDocumentGroups().also {
+            // The whole group cache is replaced with the latest list, so groups deleted on the
+            // server disappear here too.
+            groupCache.clear()
+            groupCache.addAll(it.documentGroupInfos)
+        }
+    }
+
+    suspend fun getDocumentTask(
+        taskId: String,
+        forceUpdate: Boolean,
+        favorite: Boolean
+    ): ReadRestDocumentTaskInfo {
+        // Same rule as getDocument: the cache wins unless forceUpdate is set, and in that case the
+        // favorite flag is not sent at all.
+        return if (!forceUpdate && taskCache.find { it.taskId == taskId } != null) {
+            taskCache.find { it.taskId == taskId }!!
+        } else {
+            // Dropped before the remote call so a failed request leaves no stale task behind.
+            taskCache.removeIf { it.taskId == taskId }
+            val remote = remoteDataSource.updateDocumentFavorite(taskId, favorite)
+            taskCache.add(remote)
+            remote
+        }
+    }
+
+    suspend fun getDocumentTaskHistories(docId: String) = remoteDataSource.getDocumentTaskHistories(docId)
+
+    suspend fun updateDocumentInfo(docId: String, type: Int, title: String, rootKey: String, contentKey: String) =
+        remoteDataSource.createDocumentWithTemplate(docId, type, title, rootKey, contentKey)
+
+    suspend fun modifyDocument(docId: String, type: Int, title: String, rootKey: String, contentKey: String) =
+        remoteDataSource.reserveDocument(docId, type, title, rootKey, contentKey)
+
+    suspend fun moveDocumentGroup(docId: String, type: Int, title: String, rootKey: String) =
+        remoteDataSource.sendDocumentToGroup(docId, type, title, rootKey)
+
+    /**
+     * The group cache is left as is; it is only refreshed by getDocumentGroups.
+     */
+    suspend fun clearCache() {
+        infoCache.clear()
+        taskCache.clear()
+    }
+
+    suspend fun moveDocument(documentId: String, req: z_2) = remoteDataSource.moveDocument(documentId, req)
+
+    suspend fun pushResendDocumentTask(documentId: String, req: z_2) = remoteDataSource.pushResendDocumentTask(documentId, req)
+
+    suspend fun readDocumentTask(taskId: String): ResultBodyBooleanDto {
+        return remoteDataSource.readDocumentTask(taskId).also {
+            // The cache changes only when the server reports success and the task is already
+            // cached; an uncached task is not added.
+            if (it.result) {
+                // Replace the cached task with a copy marked as read
+                taskCache.find { t -> t.taskId == taskId }?.let { t ->
+                    taskCache.remove(t)
+                    // The modify date comes from ServerClock rather than the device clock, printed
+                    // in the same "yyyy-MM-dd HH:mm" form as the formatter above, e.g. 2:05 pm on
+                    // the first of March prints as "...-03-01 14:05".
+                    taskCache.add(t.copy(taskStatusCode = "READ", contentModifyDate = dateFormatter.print(
+                        ServerClock.now)))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package me.obteno.data.network.repository
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.z_2
+import me.obteno.data.network.repository.GpsResultState
+
+class FileRepository(
+    private val localDataSource: FileRepository2,
+    private val remoteDataSource: FileRepository2
+) {
+    suspend fun uploadFileMap(requestParams: HashMap<String, Any>) =
+        remoteDataSource.getFileUploadInfo(requestParams)
+
+    suspend fun uploadToS3(url: String, fileName: String, fileContent: z_2) =
+        remoteDataSource.uploadToS3(url, fileName, fileContent)
+
+    suspend fun uploadFiles(requestParams: HashMap<String, Any>, files: List<Any>) =
+        remoteDataSource.uploadFile(requestParams, files)
+
+    suspend fun deleteFile(requestParams: HashMap<String, Any>) =
+        remoteDataSource.deleteFile(requestParams)
+
+    /**
+     * Runs on the IO dispatcher; returns null when the download fails, otherwise the local result
+     * for the second item of the downloaded pair.
+     */
+    suspend fun downloadFileInPrivateDir(
+        url: String, fileName: String
+    ): String? = withContext(Dispatchers.IO) {
+        when (val response = remoteDataSource.downloadFile(url)) {
+            is GpsResultState.Success -> {
+                localDataSource.downloadFileByUrl(response.data.second, fileName)
+            }
+            is GpsResultState.Error -> {
+                null
+            }
+        }
+    }
+
+    /**
+     * Like downloadFileInPrivateDir, but both items of the downloaded pair and appName go to the
+     * local store; null on a failed download.
+     */
+    suspend fun downloadFileInPublicDir(
+        url: String, fileName: String,
+        appName: String
+    ): String? = withContext(Dispatchers.IO) {
+        when (val response = remoteDataSource.downloadFile(url)) {
+            is GpsResultState.Success -> {
+                localDataSource.uploadFileForm(
+                    appName, response.data.first, response.data.second, fileName
+                )
+            }
+            is GpsResultState.Error -> {
+                null
+            }
+        }
+    }
+}

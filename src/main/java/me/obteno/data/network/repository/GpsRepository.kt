@@ -1,0 +1,11 @@
+package me.obteno.data.network.repository
+
+import common.Checks.checkNotNull
+
+/**
+ * Every SummaryRepository call goes straight to dataSource; the check fails at construction on
+ * null.
+ */
+class GpsRepository(dataSource: SummaryRepository):
+    SummaryRepository by checkNotNull(dataSource, "GpsDataSource cannot be null") {
+}

@@ -1,0 +1,20 @@
+package me.obteno.data.network.repository
+
+import okhttp3.z_2
+
+/**
+ * Plain pass-through: each call goes to remoteDataSource unchanged, with no caching.
+ */
+class GroupRepository(private val remoteDataSource: GroupDataSource): GroupDataSource {
+
+    override suspend fun addGroup(req: z_2) = remoteDataSource.addGroup(req)
+    override suspend fun editGroupName(req: z_2) = remoteDataSource.editGroupName(req)
+    override suspend fun deleteGroup(groupPosition: String) = remoteDataSource.deleteGroup(groupPosition)
+    override suspend fun moveGroup(req: z_2) = remoteDataSource.moveGroup(req)
+    override suspend fun getGroupList() = remoteDataSource.getGroupList()
+    /**
+     * offset and limit are passed as given, with no range check here.
+     */
+    override suspend fun getGroupLeaders(groupPosition: String, offset: Int, limit: Int) =
+        remoteDataSource.getGroupLeaders(groupPosition, offset, limit)
+}

@@ -1,0 +1,20 @@
+package me.obteno.data.network.repository;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.RequestBody;
+
+/**
+ * Invitation lookups and sends; the single and bulk invites both take prebuilt bodies.
+ */
+public interface InvitationRepository {
+    Object getInvitationInfo(String key, Continuation continuation);
+
+    Object checkInvitationSupportCountry(Continuation continuation);
+
+    Object inviteUser(RequestBody body, Continuation continuation);
+
+    Object inviteUsers(RequestBody body, Continuation continuation);
+
+    Object getInviteHistory(String email, Continuation continuation);
+}

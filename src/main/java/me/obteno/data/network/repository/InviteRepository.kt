@@ -1,0 +1,10 @@
+package me.obteno.data.network.repository
+
+import common.Checks.checkNotNull
+
+/**
+ * All InvitationRepository calls go to remoteDataSource; null fails at construction.
+ */
+class InviteRepository(remoteDataSource: InvitationRepository) :
+    InvitationRepository by checkNotNull(remoteDataSource, "DataSource cannot be null") {
+}

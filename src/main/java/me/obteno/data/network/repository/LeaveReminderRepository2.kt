@@ -1,0 +1,71 @@
+package me.obteno.data.network.repository
+
+import okhttp3.RequestBody
+import result.ApiResult
+
+/**
+ * Wraps another LeaveReminderRepository and forwards each call unchanged, so behaviour on errors,
+ * empty lists or bad ids comes entirely from remoteDataSource.
+ */
+class LeaveReminderRepository2(
+    private val remoteDataSource: LeaveReminderRepository
+) : LeaveReminderRepository {
+
+    override suspend fun submitLeaveReminder(body: RequestBody): ApiResult = remoteDataSource.submitLeaveReminder(body)
+
+    override suspend fun updateLeaveReminder(body: RequestBody): ApiResult = remoteDataSource.updateLeaveReminder(body)
+
+    override suspend fun checkLeaveReminder(body: RequestBody): ApiResult = remoteDataSource.checkLeaveReminder(body)
+
+    override suspend fun cancelLeave(body: RequestBody): ApiResult = remoteDataSource.cancelLeave(body)
+
+    override suspend fun getLeaveReminderApproveCompleteList(body: RequestBody): ApiResult =
+        remoteDataSource.getLeaveReminderApproveCompleteList(body)
+
+    override suspend fun getLeaveReminderApproveWaitList(body: RequestBody): ApiResult =
+        remoteDataSource.getLeaveReminderApproveWaitList(body)
+
+    /**
+     * The id is passed through without any check; an empty or unknown id reaches the data source
+     * as it is.
+     */
+    override suspend fun getLeaveReminderDetail(leaveReminderId: String): ApiResult =
+        remoteDataSource.getLeaveReminderDetail(leaveReminderId)
+
+    /**
+     * The date string is forwarded unparsed, so its format must be whatever the data source
+     * expects.
+     */
+    override suspend fun getLeaveReminderMonthRemainingGrantList(date: String): ApiResult =
+        remoteDataSource.getLeaveReminderMonthRemainingGrantList(date)
+
+    override suspend fun getLeaveReminderPlanDetail(date: String): ApiResult =
+        remoteDataSource.getLeaveReminderPlanDetail(date)
+
+    override suspend fun getLeaveReminderStatusList(body: RequestBody): ApiResult =
+        remoteDataSource.getLeaveReminderStatusList(body)
+
+    override suspend fun getLeaveReminderStatusStats(body: RequestBody): ApiResult =
+        remoteDataSource.getLeaveReminderStatusStats(body)
+
+    override suspend fun modifyLeaveReminderPlan(body: RequestBody): ApiResult =
+        remoteDataSource.modifyLeaveReminderPlan(body)
+
+    override suspend fun requestLeaveReminderEncourage(id: String): ApiResult =
+        remoteDataSource.requestLeaveReminderEncourage(id)
+
+    override suspend fun requestSubmitManualLeaveReminder(body: RequestBody): ApiResult =
+        remoteDataSource.requestSubmitManualLeaveReminder(body)
+
+    override suspend fun saveLeaveReminderPlan(body: RequestBody): ApiResult =
+        remoteDataSource.saveLeaveReminderPlan(body)
+
+    /**
+     * The list is forwarded as it is, so an empty list or duplicate entries are sent unchanged.
+     */
+    override suspend fun validReminderApproval(list: List<LeaveReminderApproveCheckPara>): ApiResult =
+        remoteDataSource.validReminderApproval(list)
+
+    override suspend fun validSubmitManualLeaveReminder(bizId: String): ApiResult =
+        remoteDataSource.validSubmitManualLeaveReminder(bizId)
+}

@@ -1,0 +1,17 @@
+package me.obteno.data.network.repository;
+
+import java.util.HashMap;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Two overloads: one sends a file part with the sign-up and the other sends fields only.
+ */
+public interface SignUpRepository {
+    Object signUp(HashMap<String, RequestBody> requestData, MultipartBody.Part files, Continuation continuation);
+
+    Object signUp(HashMap<String, RequestBody> requestData, Continuation continuation);
+}

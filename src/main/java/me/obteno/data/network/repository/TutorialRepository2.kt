@@ -1,0 +1,24 @@
+package me.obteno.data.network.repository
+
+import me.obteno.data.network.model.request.ClientTutorialRatePlan
+import result.ApiResult
+import util.Checks
+
+class TutorialRepository2(remoteDataSource: TutorialRepository) : TutorialRepository {
+
+    /**
+     * Checks the data source once at construction so a null fails here, not on the first request.
+     */
+    private val remote: TutorialRepository = Checks.checkNotNull(remoteDataSource, "DataSource cannot be null")
+
+    override suspend fun getTutorialStatus(): ApiResult = remote.getTutorialStatus()
+
+    override suspend fun saveTutorialRatePlan(plan: ClientTutorialRatePlan): ApiResult {
+        return remote.saveTutorialRatePlan(plan)
+    }
+
+    override suspend fun updateTutorialStatus(step: String): ApiResult {
+        return remote.updateTutorialStatus(step)
+    }
+
+}

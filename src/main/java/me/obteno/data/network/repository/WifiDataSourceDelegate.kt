@@ -1,0 +1,20 @@
+package me.obteno.data.network.repository
+
+import util.Unwrapper
+
+/**
+ * Implements DeviceInfoService by forwarding to a non-null data source.
+ */
+class WifiDataSourceDelegate(
+    dataSource: DeviceInfoService
+) : DeviceInfoService {
+
+    /**
+     * checkNotNull runs at construction, so a null source fails early with this message.
+     */
+    private val dataSource: DeviceInfoService = Unwrapper.checkNotNull(dataSource, "WifiDataSource cannot be null")
+
+    override suspend fun getDeviceInfo(): Response<DeviceInfo> {
+        return dataSource.getDeviceInfo()
+    }
+}

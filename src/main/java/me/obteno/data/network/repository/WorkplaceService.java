@@ -1,0 +1,122 @@
+package me.obteno.data.network.repository;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+import me.obteno.data.network.model.request.LeaderTodoTaskRequest;
+import me.obteno.data.network.model.request.StaffTodoTaskRequest;
+import me.obteno.data.network.model.request.WorkplaceSettingRequest;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Workplace API calls; each call suspends and hands its result back through the continuation.
+ */
+public interface WorkplaceService {
+
+    Object getManagingWorkplaceList(String userId, String keyword, String sortCd, String sortOrder, int pageNum,
+            int pageSize, Continuation continuation);
+
+    /**
+     * Latitude and longitude are boxed Double, so they can be null, for instance when location is
+     * not used.
+     */
+    Object getNearbyWorkplaces(boolean useLocation, Double latitude, Double longitude, String keyword, int offset,
+            int limit, Continuation continuation);
+
+    Object updateWorkplaceBoard(String workplaceId, String boardId, Continuation continuation);
+
+    /**
+     * Paging here is by page number and size, whereas getNearbyWorkplaces pages by offset and
+     * limit.
+     */
+    Object searchWorkplaces(String sbCategoryCd, String sortCd, String sortOrder, String commCd, String keyword,
+            int pageNum, int pageSize, Continuation continuation);
+
+    Object addWorkplaceRepresentativeImage(String workplaceId, MultipartBody.Part file, Continuation continuation);
+
+    Object deleteWorkplace(String workplaceId, Continuation continuation);
+
+    Object deleteWorkplaceSetting(String workplaceId, Continuation continuation);
+
+    Object getWorkplaceStats(Map params, Continuation continuation);
+
+    Object getBoardGrant(Continuation continuation);
+
+    Object getTelnoLorGrants(Continuation continuation);
+
+    Object getLeaderTodoTasks(LeaderTodoTaskRequest body, Continuation continuation);
+
+    Object getMyManagingWorkplaceSearch(String keyword, Double latitude, Double longitude, int pageNumber,
+            Continuation continuation);
+
+    Object getReportGrant(Continuation continuation);
+
+    Object getStaffTodoTasks(StaffTodoTaskRequest request, Continuation continuation);
+
+    Object getUserManagingWorkplaceSearch(String userId, String keyword, Double latitude, Double longitude,
+            int pageNumber, Continuation continuation);
+
+    Object getWorkplaceAttStats(String docTypeCd, String reaTypeCd, Continuation continuation);
+
+    Object getWorkplaceAttributeImages(Map body, Continuation continuation);
+
+    Object getWorkplaceAttributes(String workplaceId, Continuation continuation);
+
+    Object getWorkplaceBoards(String workplaceId, Continuation continuation);
+
+    Object getWorkplaceCount(Continuation continuation);
+
+    /**
+     * Unlike the search calls, this takes primitive coordinates, so a value must always be passed.
+     */
+    Object getWorkplaceDetail(String workplaceId, double lat, double lng, Continuation continuation);
+
+    Object getWorkplaceReportCount(String workplaceId, Continuation continuation);
+
+    Object getWorkplaceSetting(String workplaceId, Continuation continuation);
+
+    Object getWorkplaceUsers(int userTypeCd, String keyword, String sortKey, String sortOrder, String workplaceId,
+            Continuation continuation);
+
+    Object getWorkplaceViewPermit(String workplaceId, Continuation continuation);
+
+    Object getWorkplaceVisitChart(Map params, Continuation continuation);
+
+    Object getWorkplaceVisitHistory(Map params, Continuation continuation);
+
+    Object getWorkplaceVisitStatus(Map params, Continuation continuation);
+
+    Object updateWorkplaceName(String workplaceId, String memo, String workplaceName, Continuation continuation);
+
+    /**
+     * Update and delete take the same user type, workplace and id list, so the same list can go to
+     * either.
+     */
+    Object updateWorkplaceUsers(String userTypeCd, String workplaceId, List userIds, Continuation continuation);
+
+    Object deleteWorkplaceUsers(String userTypeCd, String workplaceId, List userIds, Continuation continuation);
+
+    Object getWorkplaceOptions(Map requestBody, Continuation continuation);
+
+    /**
+     * The settings body is sent as a plain string next to separate flag strings.
+     */
+    Object updateWorkplaceSetting(String requestBody, String workplaceId, String wpAutoApprovalYn,
+            String wpSeparateUYn, Continuation continuation);
+
+    Object saveWorkplaceSetting(WorkplaceSettingRequest request, Continuation continuation);
+
+    Object saveWorkplaceViewPermit(RequestBody request, Continuation continuation);
+
+    Object updateWorkplaceBackgroundImage(RequestBody body, Continuation continuation);
+
+    /**
+     * Same arguments as updateWorkplaceName, in the same order.
+     */
+    Object updateWorkplaceInfo(String workplaceId, String memo, String workplaceName, Continuation continuation);
+
+}

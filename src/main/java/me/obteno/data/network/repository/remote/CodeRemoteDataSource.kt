@@ -1,0 +1,20 @@
+package me.obteno.data.network.repository.remote
+
+import result.ApiResult
+import app.api.ApiClientProvider
+import me.obteno.core.common.legacy_config.ErrorBody
+import me.obteno.data.network.repository.DayOffTypeRepository
+import java.io.IOException
+
+internal class CodeRemoteDataSource : DayOffTypeRepository {
+
+    override suspend fun getDayOffType(
+    ): ApiResult<DayOffTypeDto> {
+        return try {
+            ApiClientProvider.createApiService()
+                .getDayOffType().toResult()
+        } catch (e: IOException) {
+            ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
+        }
+    }
+}

@@ -1,0 +1,334 @@
+package me.obteno.data.network.repository.remote
+
+import app.api.ApiClientProvider
+import result.ApiResult
+import java.io.IOException
+import me.obteno.core.common.legacy_config.ErrorBody
+import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordException
+import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.data.network.model.ResultBodyDto
+import me.obteno.data.network.repository.LeaveReminderRepository
+import okhttp3.RequestBody
+
+/**
+ * Every call except cancelLeave follows one pattern: a fresh API service per call, the response
+ * turned into ApiResult by ResponseHandler, and only IOException caught and folded into an
+ * ApiResult.Error tagged "EXCEPTION". Other exception types propagate to the caller unchanged.
+ */
+class LeaveRemoteDataSource : LeaveReminderRepository {
+
+    override suspend fun getLeaveReminderApproveCompleteStats(requestBody: RequestBody): ApiResult {
+        return try {
+            // A new service is obtained on each call, so any change to ApiClientProvider's
+            // configuration applies from the next request onward.
+            val response = ApiClientProvider.createApiService().leaveReminderApproveCompleteStats(requestBody)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            // A transport failure becomes ApiResult.Error instead of throwing. errorType holds the
+            // exception's simple class name, errorCode holds its full toString text, and
+            // errorContent is left empty because there is no server body to show.
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    override suspend fun getLeaveReminderApproveWaitList(requestBody: RequestBody): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().getLeaveReminderApproveWaitList(requestBody)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    override suspend fun getLeaveReminderApproveCompleteList(requestBody: RequestBody): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().getLeaveReminderApproveCompleteList(requestBody)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    /**
+     * Approves a single reminder, while approvalLeaveReminderList below handles the list variant.
+     * Both share the same error folding, so a network failure during approval shows up as an
+     * "EXCEPTION" result, not a thrown error.
+     */
+    override suspend fun approvalLeaveReminder(requestBody: RequestBody): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().leaveReminderApproval(requestBody)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    override suspend fun approvalLeaveReminderList(requestBody: RequestBody): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().leaveReminderApprovalList(requestBody)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    override suspend fun getLeaveReminderStatusList(requestBody: RequestBody): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().getLeaveReminderStatusList(requestBody)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    override suspend fun getLeaveReminderStatusStats(requestBody: RequestBody): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().getLeaveReminderStatusStats(requestBody)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    /**
+     * Submit and its check, validSubmitManualLeaveReminder, are separate calls. Nothing here
+     * enforces calling the check first, so that order is up to the caller.
+     */
+    override suspend fun requestSubmitManualLeaveReminder(requestBody: RequestBody): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().requestSubmitManualLeaveReminder(requestBody)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    /**
+     * The approval id is handed to the service unchanged; no check for empty or blank ids happens
+     * here.
+     */
+    override suspend fun requestLeaveReminderEncourage(reminderApprovalId: String): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().requestLeaveReminderEncourage(reminderApprovalId)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    /**
+     * The parameter list is passed to the service as it is, with no RequestBody wrapping, so its
+     * serialization is left to the service's converter.
+     */
+    override suspend fun validReminderApproval(futureLeaveParam: List<Any>): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().validReminderApproval(futureLeaveParam)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    override suspend fun saveLeaveReminderPlan(requestBody: RequestBody): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().saveLeaveReminderPlan(requestBody)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    override suspend fun getLeaveReminderDetail(reminderApprovalId: String): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().getLeaveReminderDetail(reminderApprovalId)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    override suspend fun validSubmitManualLeaveReminder(reminderApprovalId: String): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().validSubmitManualLeaveReminder(reminderApprovalId)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    override suspend fun getLeaveReminderPlanDetail(reminderApprovalId: String): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().getLeaveReminderPlanDetail(reminderApprovalId)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    /**
+     * The leave type id goes through unchanged; whether an empty id is accepted is decided by the
+     * server.
+     */
+    override suspend fun getLeaveReminderMonthRemainingGrantList(leaveTypeId: String): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().getLeaveReminderMonthRemainingGrantList(leaveTypeId)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    override suspend fun modifyLeaveReminderPlan(requestBody: RequestBody): ApiResult {
+        return try {
+            val response = ApiClientProvider.createApiService().modifyLeaveReminderPlan(requestBody)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error(
+                "EXCEPTION",
+                ErrorBody(
+                    errorType = e.javaClass.simpleName,
+                    errorCode = e.toString(),
+                    errorContent = ""
+                )
+            )
+        }
+    }
+
+    /**
+     * Unlike the other calls here, this one returns the body directly and reports failure by
+     * throwing, so callers must catch both the mapped exceptions and any IOException, which is not
+     * caught here.
+     */
+    override suspend fun cancelLeave(requestBody: RequestBody): ResultBodyDto {
+        val resultBody =
+            ResponseHandler.throwOnError(ApiClientProvider.createApiService().cancelLeave(requestBody), ::toThrowable)
+        // Only a result of exactly "20000" counts as success; any other result, even one that got
+        // past the error check above, is turned into a plain IOCommonException with no body
+        // attached.
+        return if (resultBody.result == "20000") {
+            resultBody
+        } else {
+            throw IOCommonException()
+        }
+    }
+
+    companion object {
+        /**
+         * Maps a server error body to a typed exception for throwOnError. Only the error code
+         * "ALREADY_COMPLETED_RECORD" gets its own type so callers can tell an already-finished
+         * record apart; every other code, and the HTTP status passed in as code, falls through to
+         * IOCommonException carrying the body.
+         */
+        fun toThrowable(code: Int, errorBody: ErrorBody): Throwable {
+            return when (errorBody.errorCode) {
+                "ALREADY_COMPLETED_RECORD" -> AlreadyCompletedRecordException(errorBody)
+                else -> IOCommonException(errorBody)
+            }
+        }
+    }
+}

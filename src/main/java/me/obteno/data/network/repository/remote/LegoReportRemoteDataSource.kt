@@ -1,0 +1,58 @@
+package me.obteno.data.network.repository.remote
+
+import app.api.ApiClientProvider
+import result.ApiResult
+import java.io.IOException
+import me.obteno.core.common.legacy_config.ErrorBody
+import me.obteno.data.network.repository.LegoReportDataSource
+import okhttp3.z_2
+
+/**
+ * Same pattern as the invitation source: every failure from an IOException becomes ApiResult.Error
+ * with code "EXCEPTION" instead of being thrown.
+ */
+class LegoReportRemoteDataSource : LegoReportDataSource {
+
+    /**
+     * The page token is forwarded unchanged, so paging state is kept by the caller.
+     */
+    override suspend fun getRecentUseLegoReportTmpl(postId: String, pageToken: String): ApiResult<LegoReportTemplates> {
+        return try {
+            val response = ApiClientProvider.createApiService().getRecentUseLegoReportTmpl(postId, pageToken)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error("EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
+        }
+    }
+
+    override suspend fun getLegoReportGroupList(): ApiResult<LegoReportGroupList> {
+        return try {
+            val response = ApiClientProvider.createApiService().getLegoReportGroupList()
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error("EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
+        }
+    }
+
+    override suspend fun editLegoReportGroupBookmark(tmplId: String): ApiResult<LegoReportEditBookmarkResp> {
+        return try {
+            val response = ApiClientProvider.createApiService().editLegoReportGroupBookmark(tmplId)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error("EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
+        }
+    }
+
+    /**
+     * The order is carried entirely in the request body, so this method cannot check for duplicate
+     * or missing template ids.
+     */
+    override suspend fun editLegoReportGroupBookmarkOrder(requestBody: z_2): ApiResult<LegoReportEditBookmarkOrderResp> {
+        return try {
+            val response = ApiClientProvider.createApiService().editLegoReportGroupBookmarkOrder(requestBody)
+            ResponseHandler.toResult(response)
+        } catch (e: IOException) {
+            ApiResult.Error("EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
+        }
+    }
+}

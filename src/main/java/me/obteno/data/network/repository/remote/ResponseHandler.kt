@@ -1,0 +1,56 @@
+package me.obteno.data.network.repository.remote
+
+import com.google.gson.Gson
+import me.obteno.core.common.legacy_config.ErrorBody
+import me.obteno.core.common.legacy_config.exception.IOCommonException
+import result.ApiResult
+import retrofit2.Response
+import unnamed.ShopLogger
+
+/**
+ * A response counts as success only when it is 2xx and has a body; a 2xx with an empty body
+ * becomes an Error carrying the status code.
+ */
+internal fun <T : Any> Response<T>.toResult(): ApiResult {
+    return if (body() != null && isSuccessful) {
+        ApiResult.Success(body()!!)
+    } else {
+        return try {
+            val errorResponse: ErrorBody? = Gson().fromJson(
+                errorBody()?.charStream(),
+                ErrorBody::class.java
+            ) as? ErrorBody
+            ApiResult.Error(statusCode = code().toString(), errorBody = errorResponse)
+        } catch (err: RuntimeException) {
+            ShopLogger.instance.logTaggedDebug("IOResult", err.toString())
+            ApiResult.Error(statusCode = code().toString(), errorBody = null)
+        }
+    }
+}
+
+fun <T : Any> Response<T>.throwOnError(
+    errorCase: (Int, ErrorBody) -> Throwable = { code: Int, errorBody: ErrorBody ->
+        toException(
+            code,
+            errorBody
+        )
+    }
+): T {
+    // A successful response returns its body as is, which may be null for an empty 2xx body.
+    return body().takeIf { isSuccessful }
+        ?: kotlin.run {
+            val errorBody: ErrorBody? = Gson().fromJson(
+                errorBody()?.charStream(),
+                ErrorBody::class.java
+            )
+            // An empty error body parses to null, so this throws NullPointerException instead of
+            // the mapped error.
+            throw errorCase.invoke(code(), errorBody!!)
+        }
+}
+
+/**
+ * The status code is accepted but not used; only the error body reaches the exception.
+ */
+fun toException(code: Int, errorBody: ErrorBody) =
+    IOCommonException(errorBody)

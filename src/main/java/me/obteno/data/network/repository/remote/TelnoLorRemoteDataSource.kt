@@ -1,0 +1,81 @@
+package me.obteno.data.network.repository.remote
+
+import app.api.ApiClientProvider
+import datasource.BaseRemoteDataSource
+import me.obteno.core.common.legacy_config.ErrorBody
+import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.data.network.repository.TelnoLorRepository
+import okhttp3.RequestBody
+import result.ApiResult
+import java.io.IOException
+
+/**
+ * Each call asks ApiClientProvider for an API service rather than holding one, so this class keeps
+ * no client state of its own.
+ */
+class TelnoLorRemoteDataSource : BaseRemoteDataSource(), TelnoLorRepository {
+
+    /**
+     * The request body is nullable and is passed through as is.
+     */
+    override suspend fun uploadSalesProductList(quaveTraUploadReqBody: RequestBody?): ApiResult<*> {
+        // Network failures come back as ApiResult.Error instead of being thrown; exceptions that
+        // are not IOException still propagate to the caller.
+        return try {
+            ApiClientProvider.createApiService().uploadSalesProductList(quaveTraUploadReqBody).toResult()
+        } catch (e: java.net.UnknownHostException) {
+            // UnknownHostException is an IOException, so this catch must stay before the
+            // IOException one or unresolved-host failures would be reported as the generic
+            // "EXCEPTION" code.
+            ApiResult.Error("UNKNOWN_HOST_EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
+        } catch (e: IOException) {
+            ApiResult.Error("EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
+        }
+    }
+
+    override suspend fun uploadDisplayProductList(fmDisplayUploadReqBody: RequestBody?): ApiResult<*> {
+        return try {
+            ApiClientProvider.createApiService().uploadDisplayProductList(fmDisplayUploadReqBody).toResult()
+        } catch (e: java.net.UnknownHostException) {
+            ApiResult.Error("UNKNOWN_HOST_EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
+        } catch (e: IOException) {
+            ApiResult.Error("EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
+        }
+    }
+
+    override suspend fun uploadInventoryProductList(fmInventoryUploadReqBody: RequestBody?): ApiResult<*> {
+        return try {
+            ApiClientProvider.createApiService().uploadInventoryProductList(fmInventoryUploadReqBody).toResult()
+        } catch (e: java.net.UnknownHostException) {
+            ApiResult.Error("UNKNOWN_HOST_EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
+        } catch (e: IOException) {
+            ApiResult.Error("EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
+        }
+    }
+
+    override suspend fun getFMBrandList(page: Int, keyword: String?, categoryList: List<String>?): ApiResult<*> {
+        // Unlike the upload calls, IOExceptions are not caught here, and a server error response
+        // is rethrown as IOCommonException through toResultOrThrow, so callers must handle
+        // exceptions themselves.
+        return ApiClientProvider.createApiService()
+            .searchFMBrandList(page, keyword, categoryList)
+            .toResultOrThrow { _, errorBody -> IOCommonException(errorBody) }
+    }
+
+    override suspend fun getBradeLixList(
+        page: Int,
+        keyword: String?,
+        brandList: List<String>?,
+        categoryList: List<String>?
+    ): ApiResult<*> {
+        return ApiClientProvider.createApiService()
+            .searchBradeLixList(page, keyword, brandList, categoryList)
+            .toResultOrThrow { _, errorBody -> IOCommonException(errorBody) }
+    }
+
+    override suspend fun getDisplayProductWorkplaceList(requestBody: RequestBody?): ApiResult<*> {
+        return ApiClientProvider.createApiService()
+            .getDisplayProductWorkplaceList(requestBody)
+            .toResultOrThrow { _, errorBody -> IOCommonException(errorBody) }
+    }
+}

@@ -1,0 +1,13 @@
+package me.obteno.design_system
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Empty means no indicator is drawn; Line needs a colour for its line.
+ */
+sealed class Indicator() {
+    object Empty : Indicator()
+    data class Line(
+        val lineColor: Color
+    ) : Indicator()
+}

@@ -1,0 +1,24 @@
+package me.obteno.design_system.util
+
+import android.graphics.Typeface
+import androidx.compose.ui.text.font.FontFamily
+import app.graphics.palette.AppFonts
+
+enum class IOTypeface {
+    REGULAR,
+    SEMI_BOLD,
+    ;
+
+    /**
+     * Built once per constant on first access and then reused, so fonts load only when a family is
+     * needed.
+     */
+    val fontFamily: FontFamily by lazy {
+        val typeface: Typeface = when (this) {
+            IOTypeface.REGULAR -> AppFonts.regularTypeface()
+            SEMI_BOLD -> AppFonts.semiBoldTypeface()
+        }
+
+        FontFamily(typeface)
+    }
+}

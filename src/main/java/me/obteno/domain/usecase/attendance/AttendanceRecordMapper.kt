@@ -1,0 +1,33 @@
+package me.obteno.domain.usecase.attendance
+
+import mapper.toWorkplaceFromInfoDefault
+import me.obteno.data.network.model.attendance.AttendanceRecordResponse
+import me.obteno.io.shared.attendance.AttendanceRecord
+import me.obteno.io.shared.workplace.ZallaLin
+
+/**
+ * awayType and awayId both take the response's awayId.
+ */
+fun AttendanceRecordResponse.AttendanceRecord.toAttendanceRecord(): AttendanceRecord {
+    return AttendanceRecord(
+        checkId = checkId,
+        inoutType = inoutType,
+        workplaceInfo = workplaceInfo?.toWorkplaceFromInfoDefault(),
+        attendanceTime = attendanceTime,
+        quittingTime = quittingTime,
+        awayType = awayId,
+        awayId = awayId,
+        awayStartTime = awayStartTime,
+        awayEndTime = awayEndTime,
+        zallaLin = ZallaLin(
+            null,
+            zallaLinReason = zallaLin?.zallaLinReason
+        ).also { temp ->
+            temp.workplaceId = zallaLin?.zallaLinId
+            temp.workplaceName = zallaLin?.zallaLinName
+            // Unparsable coordinate strings become null instead of throwing.
+            temp.workplaceLat = zallaLin?.zallaLinLat?.toDoubleOrNull()
+            temp.workplaceLng = zallaLin?.zallaLinLng?.toDoubleOrNull()
+        }
+    )
+}

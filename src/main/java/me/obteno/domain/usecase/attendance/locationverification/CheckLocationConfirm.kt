@@ -1,0 +1,55 @@
+package me.obteno.domain.usecase.attendance.locationverification
+
+import result.ApiResult
+import me.obteno.core.config.client.ClientConfig
+import me.obteno.data.network.repository.AttendanceRepository
+import me.obteno.data.network.repository.CheckedDataSource
+
+class CheckLocationConfirm(
+    private val preferenceRepository: CheckedDataSource,
+    private val attendanceRepository: AttendanceRepository
+){
+    companion object {
+        private const val DB_KEY_CURRENT_USER_AUTH_MODE = "DB_KEY_CURRENT_USER_AUTH_MODE"
+    }
+
+    sealed interface CheckRequest {
+        data object RequestCheckLocation : CheckRequest
+        data object RequestAuthOTP : CheckRequest
+        data object RequestAuthFace : CheckRequest
+    }
+
+    /**
+     * Order matters: the location check comes first, then face when OTP is off, then the stored
+     * mode.
+     */
+    suspend fun checkLocation(isRequestCheckLocation: Boolean): CheckRequest {
+        // Without face auth, a caller that has not yet checked location is sent to the location
+        // check.
+        if(!ClientConfig.isFaceAuthUse() && !isRequestCheckLocation){
+            return CheckRequest.RequestCheckLocation
+        }
+        if(!ClientConfig.isOTPAuthUse()){
+            return CheckRequest.RequestAuthFace
+        }
+
+        // A failed read falls back to face auth instead of surfacing the error.
+        val authMode = preferenceRepository.getValue(DB_KEY_CURRENT_USER_AUTH_MODE, String::class.java)
+        return when (authMode) {
+            is ApiResult.Error -> {
+                CheckRequest.RequestAuthFace
+            }
+
+            is ApiResult.Success -> {
+                val mode = authMode.data
+                // Case-sensitive match; any other stored value, including an empty one, means face
+                // auth.
+                if(mode == "OTP"){
+                    CheckRequest.RequestAuthOTP
+                }else{
+                    CheckRequest.RequestAuthFace
+                }
+            }
+        }
+    }
+}

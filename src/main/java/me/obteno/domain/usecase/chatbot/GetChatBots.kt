@@ -1,0 +1,35 @@
+package me.obteno.domain.usecase.chatbot
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import mapper.CategoryInfo
+import me.obteno.data.network.repository.ChatBotRepository
+
+class GetChatBots(
+    private val chatBotRepository: ChatBotRepository
+) {
+
+    /**
+     * The flow is cold, so the repository is queried again on every collection, and it emits
+     * exactly one list per collection.
+     */
+    fun getChatBots(requestValues: RequestValues): Flow<List<CategoryInfo>> = flow {
+        val page = chatBotRepository.getChatBots(
+            requestValues.page,
+            requestValues.records,
+            requestValues.direction,
+            requestValues.directionType,
+            requestValues.searchText
+        )
+        // Only the page content is kept, so paging metadata is dropped.
+        emit(page.content.map { CategoryInfo.from(it) })
+    }
+
+    data class RequestValues(
+        val page: Int = 0,
+        val records: Int = 50,
+        val direction: String = "ASC",
+        val directionType: String = "NAME",
+        val searchText: String? = null
+    )
+}

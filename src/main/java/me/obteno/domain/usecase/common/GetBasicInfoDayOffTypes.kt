@@ -1,0 +1,33 @@
+package me.obteno.domain.usecase.common
+
+import mapper.DayOffType
+import mapper.toDayOffType
+import me.obteno.data.network.repository.CommonRepository
+
+class GetBasicInfoDayOffTypes(val commonRepository: CommonRepository) {
+
+	suspend fun getDayOffTypes(isInactive: Boolean): DayOffTypesResponse {
+
+		// The repository takes the opposite flag, so isInactive is negated before the call.
+		return with(commonRepository.getBasicInfoDayOffList(isInactive.not())) {
+			DayOffTypesResponse(
+				dayOffTypes = dayoffTypeInfoList.map { it.toDayOffType() },
+				activeCount = activeDayoffTypeCnt,
+				inactiveCount = inactiveDayoffTypeCnt
+			)
+		}
+
+	}
+
+	/**
+	 * Counts come from the server as-is, not from the size of dayOffTypes.
+	 */
+	data class DayOffTypesResponse(
+		val dayOffTypes: List<DayOffType>,
+		val activeCount: Int,
+		val inactiveCount: Int
+	) {
+		override fun toString(): String =
+			"Response(dayOffTypes=$dayOffTypes, activeCount=$activeCount, inactiveCount=$inactiveCount)"
+	}
+}

@@ -1,0 +1,46 @@
+package me.obteno.domain.usecase.common
+
+import result.ApiResult
+import javax.inject.Inject
+import me.obteno.data.network.model.share.ValidLinkLgrRequest
+import me.obteno.data.network.repository.CommonRepository
+import me.obteno.data.network.util.CoreNet
+import me.obteno.domain.usecase.UseCase
+import okhttp3.RequestBody
+
+/**
+ * リンク有効・無効の報告
+ */
+class ValidShareLinkReport @Inject constructor(
+        private val repository: CommonRepository
+) : UseCase<ValidShareLinkReport.RequestValues, Boolean>() {
+
+    /**
+     * The repository's result flag is unwrapped on success, and an Error passes through unchanged
+     * as the ApiResult.
+     */
+    override suspend fun invoke(values: ValidShareLinkReport.RequestValues): ApiResult<Boolean> {
+        val result = repository.submitAgreement(values.buildRequest())
+        return when (result) {
+            is ApiResult.Success -> ApiResult.Success(result.data.result)
+            is ApiResult.Error -> result
+        }
+    }
+
+    class RequestValues(
+            private val groupId: String,
+            private val linkId: String?,
+            private val token: String?,
+            private val reportOnly: Boolean
+    ) : UseCase.RequestValues {
+        /**
+         * linkId and token are passed as given, so null values reach the request object as null.
+         */
+        fun buildRequest(): RequestBody {
+            val request = ValidLinkLgrRequest(groupId, linkId, token, reportOnly)
+            // The body is serialized with toJson2, the same serializer the other request builders
+            // here use.
+            return CoreNet.createJsonBody(CoreNet.toJson2(request))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package me.obteno.domain.usecase.feature
+
+import mapper.toPlanAndFeatures
+import result.ApiResult
+import javax.inject.Inject
+import me.obteno.data.network.repository.FeatureUsageRepository
+import me.obteno.domain.usecase.UseCase
+import me.obteno.io.shared.feature.PlanAndFeatures
+
+/**
+ * Fetches the current plan with its feature usage and maps the response into the shared
+ * PlanAndFeatures model.
+ */
+class GetPlanAndFeatures @Inject constructor(
+    private val repository: FeatureUsageRepository
+) : UseCase<GetPlanAndFeatures.PlanAndFeaturesRequest, PlanAndFeatures>() {
+
+    override suspend fun invoke(values: PlanAndFeaturesRequest): ApiResult<PlanAndFeatures> {
+        return when(val result = repository.getPlanAndFeaturesUsage()) {
+            is ApiResult.Success -> ApiResult.Success(data = toPlanAndFeatures(result.data))
+            is ApiResult.Error -> ApiResult.Error(message = result.message)
+        }
+    }
+
+    /**
+     * Takes no parameters; exists only to satisfy the UseCase request type.
+     */
+    class PlanAndFeaturesRequest : RequestValues
+}

@@ -1,0 +1,27 @@
+package me.obteno.domain.usecase.group
+
+import result.ApiResult
+import javax.inject.Inject
+import me.obteno.data.network.repository.GroupRepository
+import me.obteno.domain.usecase.UseCase
+
+class DeleteGroup
+@Inject constructor(
+    private val repository: GroupRepository) : UseCase<DeleteGroup.DeleteGroupRequestValues, Unit>() {
+
+    override suspend fun invoke(params: DeleteGroupRequestValues): ApiResult<Unit> {
+        val result = repository.deleteGroup(params.groupId)
+        // The response body is dropped; callers learn only whether the delete succeeded.
+        return when (result) {
+            is ApiResult.Success -> ApiResult.Success(Unit)
+            is ApiResult.Error -> result
+        }
+    }
+
+    data class DeleteGroupRequestValues(val groupId: String) : RequestValues {
+        /**
+         * Replaces the data class default so log text reads RequestValues(groupId=...).
+         */
+        override fun toString(): String = "RequestValues(groupId=$groupId)"
+    }
+}

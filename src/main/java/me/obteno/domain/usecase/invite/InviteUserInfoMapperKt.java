@@ -1,0 +1,20 @@
+package me.obteno.domain.usecase.invite;
+
+import me.obteno.data.network.model.invite.InvitationTokenResponse;
+import me.obteno.io.shared.invite.InviteUserInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class InviteUserInfoMapperKt {
+    @NotNull
+    public static final InviteUserInfo toInviteUserInfo(@NotNull InvitationTokenResponse.SummaryUserInfoResponse $this$toInviteUserInfo) {
+        return mapToInviteUserInfo($this$toInviteUserInfo);
+    }
+
+    @NotNull
+    public static final InviteUserInfo mapToInviteUserInfo(@NotNull InvitationTokenResponse.SummaryUserInfoResponse $this$mapToInviteUserInfo) {
+        // Copies the four fields straight across in constructor order; nulls or values are passed
+        // through unchecked.
+        return new InviteUserInfo($this$mapToInviteUserInfo.getClientId(), $this$mapToInviteUserInfo.getClientName(), $this$mapToInviteUserInfo.getPhone(), $this$mapToInviteUserInfo.getUserName());
+    }
+}

@@ -1,0 +1,17 @@
+package me.obteno.domain.usecase.schedule
+
+import me.obteno.data.network.repository.ScheduleRepository
+import me.obteno.data.network.util.CoreNet
+import me.obteno.io.shared.schedule.SCHTempletData
+
+class TempletUpdater(
+    private val repository: ScheduleRepository
+) {
+
+    /**
+     * Serializes data as-is; unlike saveTemplet, the text fields are not trimmed.
+     */
+    suspend fun updateTemplet(data: SCHTempletData) {
+        repository.updateGroupScheduleTemplate(CoreNet.toJson2(data))
+    }
+}

@@ -1,0 +1,142 @@
+package me.obteno.domain.usecase.todo
+
+import comparison.ComparatorFactory
+import me.obteno.data.network.repository.ProductRemoteDelegate
+import me.obteno.domain.ext.me.obteno.io.shared.todo.DropboxFilterItem
+import me.obteno.domain.ext.me.obteno.io.shared.todo.DropboxItem
+import me.obteno.io.shared.todo.Component
+import me.obteno.io.shared.todo.TodoComponent
+
+class GetTodoDropBoxSelectList(
+    @JvmField val repository: ProductRemoteDelegate
+) {
+
+    suspend fun loadSelectList(todo: TodoComponent, pageNo: Int, keyword: String?): PagedTodoDropBoxContent {
+        // Any component type not listed below yields an empty, final page with total 0.
+        return when(todo.cpntType) {
+            Component.Type.DROPBOX -> {
+                // Items with a null name are always dropped; a non-null keyword matches ignoring
+                // case. Total counts the unfiltered list, so with 10 items and 3 matches total is
+                // still 10.
+                PagedTodoDropBoxContent(
+                    list = todo.dropboxList?.asSequence()
+                        ?.filter { it.dropboxName.let { name -> name != null && (keyword == null || name.contains(keyword, true)) } }
+                        ?.sortedWith(DropboxItemComparator())
+                        ?.toList() ?: emptyList(),
+                    total = todo.dropboxList?.size ?: 0,
+                    last = true
+                )
+            }
+            Component.Type.DROPBOX_PRODUCT -> {
+                // Keeps only PRODUCT filters, sorted by dropboxIdx, and uses the filter id as the
+                // item number.
+                PagedTodoDropBoxContent(
+                    list = todo.dropboxFilterList?.asSequence()
+                        ?.filter { it.name.let { name -> name != null && (keyword == null || name.contains(keyword, true)) } }
+                        ?.filter { it.filterType == "PRODUCT" }
+                        ?.sortedWith(ProductFilterComparator())
+                        ?.map { DropboxItem(itemNumber = it.id, dropboxIdx = it.dropboxIdx, dropboxName = it.name, imagePath = it.thumbnailUrl) }
+                        ?.toList()
+                            ?: emptyList(),
+                    total = todo.dropboxFilterList?.size ?: 0,
+                    last = true
+                )
+            }
+            Component.Type.DROPBOX_PRODUCT_ALL -> {
+                // No brand or category restriction is passed, so the search covers every product.
+                // A missing totalElements becomes 0 and a missing last becomes true, which ends
+                // paging.
+                repository.uploadProductsWithImages(pageNo, keyword, null, null).let {
+                    PagedTodoDropBoxContent(
+                        list = it.content.map { DropboxItem(itemNumber = it.productId,
+                            dropboxName = it.productName, imagePath = it.productBrandThumbnail) },
+                        total = it.totalElements ?: 0,
+                        last = it.last ?: true
+                    )
+                }
+            }
+            Component.Type.DROPBOX_PRODUCT_FILTERED -> {
+                // Brand and category ids come from the component's filters; a filter of either
+                // type with a null id throws here.
+                repository.uploadProductsWithImages(pageNo, keyword,
+                    todo.dropboxFilterList?.filter { it.filterType == "BRAND" }?.map { it.id!! },
+                    todo.dropboxFilterList?.filter { it.filterType == "PRODUCT_CATEGORY" }?.map { it.id!! }).let {
+                    PagedTodoDropBoxContent(
+                        list = it.content.map { DropboxItem(itemNumber = it.productId,
+                            dropboxName = it.productName, imagePath = it.productBrandThumbnail) },
+                        total = it.totalElements ?: 0,
+                        last = it.last ?: true
+                    )
+                }
+            }
+            // Unlike the product branch, the item number here is dropboxFilterId, not id.
+            Component.Type.DROPBOX_BRAND -> {
+                PagedTodoDropBoxContent(
+                    list = todo.dropboxFilterList?.asSequence()
+                        ?.filter { it.name.let { name -> name != null && (keyword == null || name.contains(keyword, true)) } }
+                        ?.filter { it.filterType == "BRAND" }
+                        ?.sortedWith(BrandFilterComparator())
+                        ?.map { DropboxItem(itemNumber = it.dropboxFilterId, dropboxIdx = it.dropboxIdx, dropboxName = it.name, imagePath = it.thumbnailUrl) }
+                        ?.toList()
+                            ?: emptyList(),
+                    total = todo.dropboxFilterList?.size ?: 0,
+                    last = true
+                )
+            }
+            Component.Type.DROPBOX_BRAND_ALL -> {
+                // Brand search with no category restriction; missing totals and last flags fall
+                // back as in the product branches.
+                repository.uploadProductsByType(pageNo, keyword, null).let {
+                    PagedTodoDropBoxContent(
+                        list = it.content.map { DropboxItem(itemNumber = it.brandId,
+                            dropboxName = it.brandName, imagePath = it.brandLogoThumbnail) },
+                        total = it.totalElements ?: 0,
+                        last = it.last ?: true
+                    )
+                }
+            }
+            Component.Type.DROPBOX_BRAND_FILTERED -> {
+                // Only PRODUCT_CATEGORY filters narrow the brand search; BRAND filters are
+                // ignored, and a null id throws.
+                repository.uploadProductsByType(pageNo, keyword,
+                    todo.dropboxFilterList?.filter { it.filterType == "PRODUCT_CATEGORY" }?.map { it.id!! }).let {
+                    PagedTodoDropBoxContent(
+                        list = it.content.map { DropboxItem(itemNumber = it.brandId,
+                            dropboxName = it.brandName, imagePath = it.brandLogoThumbnail) },
+                        total = it.totalElements ?: 0,
+                        last = it.last ?: true
+                    )
+                }
+            }
+
+            else -> PagedTodoDropBoxContent(
+                emptyList(), 0, true
+            )
+        }
+    }
+
+    // Orders brand filter items by their dropbox index.
+    class BrandFilterComparator : Comparator<DropboxFilterItem> {
+        override fun compare(o1: DropboxFilterItem, o2: DropboxFilterItem): Int {
+            return ComparatorFactory.compare(o1.dropboxIdx, o2.dropboxIdx)
+        }
+
+    }
+
+    // Orders product filter items by their dropbox index.
+    class ProductFilterComparator : Comparator<DropboxFilterItem> {
+        override fun compare(o1: DropboxFilterItem, o2: DropboxFilterItem): Int {
+            return ComparatorFactory.compare(o1.dropboxIdx, o2.dropboxIdx)
+        }
+
+    }
+
+    // Orders dropbox items by their dropbox index.
+    class DropboxItemComparator : Comparator<DropboxItem> {
+        override fun compare(o1: DropboxItem, o2: DropboxItem): Int {
+            return ComparatorFactory.compare(o1.dropboxIdx, o2.dropboxIdx)
+        }
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package me.obteno.domain.usecase.todo;
+
+import me.obteno.io.shared.todo.Component;
+import me.obteno.io.shared.todo.TodoComponent;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class TodoComponentUtilsKt {
+    /**
+     * Alias that delegates without extra logic.
+     */
+    public static final boolean isUnsupported(@NotNull TodoComponent $this$isUnsupported) {
+        return isUnsupportedComponent($this$isUnsupported);
+    }
+
+    /**
+     * Allow-list: only the five listed types are supported, so any type added later counts as
+     * unsupported until listed here.
+     */
+    public static final boolean isUnsupportedComponent(@NotNull TodoComponent $this$isUnsupportedComponent) {
+        Component.Type cpntType = $this$isUnsupportedComponent.cpntType;
+        // A missing type is never supported
+        if (cpntType == null) {
+            return true;
+        }
+        switch (cpntType) {
+            case SIMPLE_CHECKLIST:
+            case CHECKLIST:
+            case TEXT:
+            case BARCODE:
+            case CHOICE_MULTI:
+                return false;
+            default:
+                return true;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package me.obteno.domain.usecase.workplace
+
+import result.ApiResult
+import app.result.LoadState
+import me.obteno.data.network.model.BaseHead
+import me.obteno.data.network.repository.WorkplaceRepositoryV2
+
+class BookmarkWorkplace(private val repository: WorkplaceRepositoryV2) {
+
+    /**
+     * Sends the bookmark flag as "1" or "0" under WORKPLACE_ID and IS_BOOKMARK.
+     */
+    suspend fun setBookmark(wkprId: String, isBookmark: Boolean): LoadState<Unit> {
+        val bookmark = if (isBookmark) "1" else "0"
+        val payload = hashMapOf(
+            "WORKPLACE_ID" to wkprId,
+            "IS_BOOKMARK" to bookmark
+        )
+        return when (val r = repository.getWorkplaceList(payload)) {
+            is LoadState.Error -> {
+                LoadState.Error(r.statusCode, r.errorBody)
+            }
+
+            is LoadState.Success -> {
+                val result: BaseHead = r.data
+                // Elvis binds looser than ==, so this reads as statusCode ?: ("" == "20000"); the
+                // expression's value is discarded either way.
+                if (result.header?.statusCode ?: "" == "20000") {
+                    ApiResult.Success(Unit)
+                } else {
+                    ApiResult.Error(result.header?.statusCode ?: "")
+                }
+                // Any successful response becomes Success(Unit), whatever status code the header
+                // holds.
+                LoadState.Success(Unit)
+            }
+
+            LoadState.Loading -> LoadState.Loading
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package me.obteno.domain.usecase.workplace
+
+import staffmapping.toTodoTask
+import me.obteno.data.network.model.request.StaffTodoTaskRequest
+import me.obteno.data.network.model.workplace.WorkplaceTodoTasksResponse
+import me.obteno.data.network.repository.WorkplaceRepositoryV2
+import me.obteno.domain.enums.TodoTaskStatusType
+
+class GetStaffTodoTasks(private val repository: WorkplaceRepositoryV2) {
+
+    suspend fun fetchStaffTodoTasks(
+        page: Int,
+        workplaceId: String,
+        staffTodoTaskStatusType: TodoTaskStatusType?,
+        query: String,
+    ): PagedTodoTaskContent {
+        // A null status type sends a null status, so the request is not filtered by status.
+        val todoTaskStatusKey = staffTodoTaskStatusType?.getType()
+
+        val response = repository.getStaffTodoTasks(
+            staffTodoTaskRequest = StaffTodoTaskRequest(
+                page = page,
+                workplaceId = workplaceId,
+                query = query,
+                status = todoTaskStatusKey
+            )
+        ) as WorkplaceTodoTasksResponse
+
+        // Content is read from the body, but the paging totals are read from the response itself;
+        // a missing total counts as 0 and a missing flag as not the last page.
+        val staffTodoTasks = response.body?.content?.map { it.toTodoTask() } ?: emptyList()
+        return PagedTodoTaskContent(
+            staffTodoTasks,
+            response.totalElements ?: 0,
+            response.isLast ?: false
+        )
+    }
+}

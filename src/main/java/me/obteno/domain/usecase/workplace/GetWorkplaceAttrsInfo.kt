@@ -1,0 +1,47 @@
+package me.obteno.domain.usecase.workplace
+
+import converter.WorkplaceAttrSimple
+import app.mapper3.WorkplaceMapper2
+import result.ApiResult
+import javax.inject.Inject
+import me.obteno.data.network.repository.WorkplaceRemoteDelegate
+import me.obteno.domain.usecase.UseCase
+
+/**
+ * Loads the attribute summaries of one workplace as WorkplaceAttrSimple items.
+ */
+class GetWorkplaceAttrsInfo @Inject constructor(
+    private val repository: WorkplaceRemoteDelegate
+): UseCase<GetWorkplaceAttrsInfo.Params, GetWorkplaceAttrsInfo.Result2>() {
+
+    class Params(
+        val workplaceId: String? = null,
+    ): RequestValues
+
+    class Result2(
+        val attrs: List<WorkplaceAttrSimple>
+    )
+
+    override suspend fun invoke(values: Params): ApiResult<Result2> {
+        /**
+         * A null workplaceId is sent as an empty string rather than skipped; the server decides
+         * how to treat it.
+         */
+        return when (val result = repository.getWorkplaceAttrInfos(values.workplaceId ?: "")) {
+            is ApiResult.Success -> {
+                ApiResult.Success(
+                    Result2(
+                        attrs = result.data.map {
+                            // Each attribute is mapped one to one, so order and count follow the
+                            // server response.
+                            WorkplaceMapper2.toWorkplaceAttrSimple(it)
+                        }
+                    )
+                )
+            }
+            is ApiResult.Error -> result
+        }
+    }
+
+
+}

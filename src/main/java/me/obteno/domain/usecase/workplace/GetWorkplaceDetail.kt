@@ -1,0 +1,28 @@
+package me.obteno.domain.usecase.workplace
+
+import result.ApiResult
+import app.mapper3.WorkplaceMapper2
+import javax.inject.Inject
+import me.obteno.data.network.repository.WorkplaceRemoteDelegate
+import me.obteno.domain.usecase.UseCase
+import me.obteno.io.shared.workplace.WorkplaceDetail
+
+/**
+ * Reads detail through getWorkplaceWifi with only the workplace id; GetWorkplaceDetailV2 also
+ * sends coordinates.
+ */
+@Deprecated("")
+class GetWorkplaceDetail @Inject constructor(
+    private val repository: WorkplaceRemoteDelegate
+) : UseCase<GetWorkplaceDetail.GetWorkplaceDetailRequest, WorkplaceDetail>() {
+
+    override suspend fun invoke(request: GetWorkplaceDetailRequest): ApiResult<WorkplaceDetail> {
+        // Repository errors are returned as the same object; only success data is mapped.
+        return when (val result = repository.getWorkplaceWifi(request.workplaceId)) {
+            is ApiResult.Success -> ApiResult.Success(WorkplaceMapper2.toWorkplaceDetail(result.data))
+            is ApiResult.Error -> result
+        }
+    }
+
+    class GetWorkplaceDetailRequest(val workplaceId: String) : UseCase.RequestValues
+}

@@ -1,0 +1,83 @@
+package me.obteno.io.activity;
+
+import app.di.ResourceIds;
+import app.di.ResourceIds2;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import me.obteno.io.base.IOBaseActivity;
+import me.obteno.io.custom.view.IOWebView;
+
+/**
+ * Shows the IO_URL page. With no TITLE it uses the untitled layout and follows the sensor
+ * orientation. With a TITLE it is portrait only and hides the toolbar action button.
+ */
+public class WebViewActivity extends IOBaseActivity
+{
+    public IOWebView webView;
+    public String url;
+    public String title;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        setWindowOption(9502998);
+        super.onCreate(savedInstanceState);
+
+        url = getIntent().getStringExtra("IO_URL");
+        title = getIntent().getStringExtra("TITLE");
+
+        if (TextUtils.isEmpty(title))
+        {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            setContentView(ResourceIds2.activity_web_view);
+        }
+        else
+        {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            setContentView(ResourceIds2.activity_web_view_titled);
+        }
+    }
+
+    @Override
+    public void initView()
+    {
+        if (!TextUtils.isEmpty(title))
+        {
+            setToolbarTitle(title);
+            mTitleBar.actionButton.setVisibility(View.GONE);
+        }
+
+        webView = findViewById(ResourceIds.web_view);
+        webView.setActivity(this);
+        webView.initSettings();
+    }
+
+    @Override
+    public void initData()
+    {
+        // History and cache are cleared before each load, so no earlier page or cached response
+        // carries over.
+        webView.clearHistory();
+        webView.clearCache(true);
+
+        if (!TextUtils.isEmpty(url))
+        {
+            loadUrl(url);
+        }
+    }
+
+    /**
+     * Does nothing before initView has set up the WebView.
+     */
+    public void loadUrl(String url)
+    {
+        if (webView != null)
+        {
+            webView.loadUrl(url);
+        }
+    }
+}

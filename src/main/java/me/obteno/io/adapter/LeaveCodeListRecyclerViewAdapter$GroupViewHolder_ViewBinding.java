@@ -1,0 +1,30 @@
+package me.obteno.io.adapter;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.bumptech.glide.R;
+
+import binding.ViewBinder;
+
+public class LeaveCodeListRecyclerViewAdapter$GroupViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public LeaveCodeListRecyclerViewAdapter$GroupViewHolder_ViewBinding(LeaveCodeListRecyclerViewAdapter$GroupViewHolder target,
+      View source) {
+    RadioButton radioButton = ViewBinder.findViewAsType(source, R.id.radio, "field 'radioButton'", RadioButton.class);
+    // This holder has no field to receive the view, so binding always fails here.
+    throw null;
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // No bindings are ever kept, so unbind always reports them as already cleared.
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

@@ -1,0 +1,7 @@
+package me.obteno.io.architecture.account.profile;
+
+/**
+ * Holds no members.
+ */
+public abstract class ProfileRegistrationStubs {
+}

@@ -1,0 +1,8 @@
+package me.obteno.io.architecture.account.reset;
+
+public abstract class ResetValidEmailViewModelNames {
+  /**
+   * Must match the view model's fully qualified class name.
+   */
+  public static String viewModelClassName = "me.obteno.io.architecture.account.reset.ResetValidEmailViewModel";
+}

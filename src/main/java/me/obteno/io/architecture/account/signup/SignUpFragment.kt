@@ -1,0 +1,69 @@
+package me.obteno.io.architecture.account.signup
+
+import androidx.fragment.app.activityViewModels
+import app.binding.CardOptionsBinding
+import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.ext.applyStyle
+import me.obteno.io.architecture.ext.createColoredText
+import me.obteno.io.data.FragmentIds
+import app.resources2.StringIds
+import app.resources2.ViewIds
+import util.Analysis
+import util.Analysis.SignUp.Action
+
+@AndroidEntryPoint
+class SignUpFragment: SignUpFragmentBase<CardOptionsBinding, SignUpViewModel>(SignUpViewModel::class.java) {
+
+    /**
+     * Shared with the activity so screen changes are sent to the host rather than handled here.
+     */
+    private val ioViewModel: AccountActivity.IOViewModel by activityViewModels()
+
+    override fun getFragmentId() = FragmentIds.signUpScreen
+
+    override fun setupAdapter() {}
+
+    override fun setupLayout() {
+        viewDataBinding.subtitleView.text=getString(StringIds.signUpSubtitle)
+        viewDataBinding.actionView.text=getString(StringIds.signUpAction)
+
+        val price=getString(StringIds.priceLink)
+        // The price link text is both appended and passed as the span target, so coloring and
+        // styling apply only to that substring, not to the prefix.
+        viewDataBinding.priceView.text=(getString(StringIds.pricePrefix) + " " + price).createColoredText(ViewIds.highlight, price).applyStyle(1,price)
+
+        viewDataBinding.priceView.setOnClickListener { onAgreementClick() }
+    }
+
+    override fun setupNavigation() {
+        // Navigation is observed with the view lifecycle so callbacks stop when the view is
+        // destroyed, avoiding events delivered to a dead binding.
+        viewModel.navigation.observe(viewLifecycleOwner) { onCreateClick() }
+        // A serverReset emission routes to the sign-up form, not to creation, and logs the SignUp
+        // action.
+        viewModel.serverReset.observe(viewLifecycleOwner) { onSignUpClick() }
+    }
+
+    private fun onCreateClick() {
+        Analysis.SignUpTracker.Log(Action.CreatCom)
+        ioViewModel.sendEvent(FragmentIds.createScreen)
+    }
+
+    private fun onSignUpClick() {
+        Analysis.SignUpTracker.Log(Action.SignUp)
+        ioViewModel.sendEvent(FragmentIds.signUpFormScreen)
+    }
+
+    private fun onAgreementClick() { ioViewModel.sendEvent(FragmentIds.agreementScreen) }
+
+    override fun setupToolbar() {
+        viewDataBinding.toolbar.setOnNavigationClickListener { onBackClicked() }
+    }
+
+    private fun onBackClicked() {
+        baseActivity.onBackPressed()
+    }
+
+    companion object
+}

@@ -1,0 +1,115 @@
+package me.obteno.io.architecture.approval.place;
+
+import appres.LayoutIds;
+import appres.ResourceIds;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.workplace.dialog.WorkplaceDetailDialog;
+
+import approval.place.ApprovalPlaceBaseActivity;
+
+import commonres.DrawableIds;
+import app.resources2.StringIds;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import me.obteno.io.IOApp;
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
+import me.obteno.io.shared.workplace.WorkplaceLegacy;
+
+@AndroidEntryPoint
+public class ApprovalPlaceActivity extends ApprovalPlaceBaseActivity {
+
+    public PendingPlaceMainFragment pendingFragment;
+    public CompletePlaceMainFragment completeFragment;
+
+    public RelativeLayout menuLayout;
+
+    public WorkplaceLegacy workplace;
+
+    public int approvalMode;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The screen id is set before super.onCreate so the base class sees it during its own
+        // setup.
+        super.setScreenId(9503000);
+        // appValue is assigned before super.onCreate, which may read it.
+        appValue = IOApp.appValue;
+
+        super.onCreate(savedInstanceState);
+
+        // mode 0 is the pending approval screen, any other value the completed one
+        approvalMode = getIntent().getIntExtra("EXTRA_KEY_APPROVAL_MODE", 1);
+        // Only the pending mode reads the place extra; in any other mode workplace stays null, so
+        // the dialog and toolbar code that use it must not run there.
+        if(approvalMode == 0) {
+            if(getIntent().hasExtra("EXTRA_KEY_PLACE_DATA"))
+                workplace = (WorkplaceLegacy) getIntent().getSerializableExtra("EXTRA_KEY_PLACE_DATA");
+
+            // The two modes inflate different layouts, so views looked up later may be absent in
+            // one of them.
+            setContentView(LayoutIds.activity_approval_place);
+        }
+        else
+            setContentView(LayoutIds.activity_approval);
+    }
+
+    @Override
+    public void initView() {
+        bindLayoutClick();
+        if(approvalMode == 0) {
+            // workplace is dereferenced here without a check, so mode 0 requires
+            // EXTRA_KEY_PLACE_DATA in the intent.
+            setToolbarTitle(workplace.WORKPLACE_NAME);
+            getToolbarBinding().rightIcon.setImageResource(DrawableIds.ic_toolbar_info);
+            replaceFragment(pendingFragment);
+        } else
+            replaceFragment(completeFragment);
+    }
+
+    @Override
+    public void initData() {}
+
+    @Override
+    public void onCloseRequested() {
+        // In pending mode closing asks for confirmation first; the completed screen closes at
+        // once.
+        if(approvalMode == 0)
+            new ConfirmDialog(
+                    context,
+                    getString(StringIds.dialog_exit_title),
+                    getString(StringIds.dialog_exit_approval_message),
+                    null,
+                    this::closeActivity
+            ).show();
+        else
+            finish();
+    }
+
+    public final void closeActivity() {
+        finish();
+    }
+
+    private void bindLayoutClick() {
+        menuLayout = findViewById(ResourceIds.workplace_info_layout);
+        // The info layout is looked up by id and can be absent from the inflated layout, hence the
+        // null check.
+        if(menuLayout != null)
+            menuLayout.setOnClickListener(this::onLayoutClicked);
+    }
+
+    private void onLayoutClicked(View view) {
+        showWorkplaceDialog();
+    }
+
+    public void showWorkplaceDialog() {
+        new WorkplaceDetailDialog(
+                context,
+                workplace
+        ).show();
+    }
+}

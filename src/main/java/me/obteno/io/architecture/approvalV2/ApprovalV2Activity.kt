@@ -1,0 +1,156 @@
+package me.obteno.io.architecture.approvalV2
+
+import android.os.Build
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.approvalV2.filter.ApprovalFilter
+import me.obteno.io.architecture.approvalV2.filter.ApprovalHistoryFilter
+import me.obteno.io.architecture.approvalV2.history.ApprovalHistoryFragment
+import me.obteno.io.architecture.common.fragment.data.MenuSelectItem
+import me.obteno.io.util.FuncSet
+import org.joda.time.DateTime
+import res.Layouts
+
+@AndroidEntryPoint
+class ApprovalV2Activity : Hilt_ApprovalV2Activity() {
+    private var menuType = -1
+    private var filterType: Int? = null
+    private var showHistory = false
+    override fun updateBadges(
+        hasNewLeave: Boolean,
+        hasNewLeaveReminderAprv: Boolean,
+        hasNewOTW: Boolean,
+        hasNewChangeShift: Boolean,
+        hasNewExpense: Boolean,
+        hasNewReturningSalary: Boolean,
+        hasNewWFH: Boolean,
+        hasDirectGroupNewChangeShift: Boolean,
+        hasDirectGroupNewLeave: Boolean,
+        hasDirectGroupNewlExpense: Boolean
+    ) {
+        super.updateBadges(
+            hasNewLeave, hasNewLeaveReminderAprv, hasNewOTW, hasNewChangeShift, hasNewExpense,
+            hasNewReturningSalary, hasNewWFH, hasDirectGroupNewChangeShift, hasDirectGroupNewLeave, hasDirectGroupNewlExpense
+        )
+        // Badge flags per menu type; type 6 has no badge
+        menuItems.map {
+            when (it.type) {
+                0 -> {
+                    it.hasNew = hasNewChangeShift
+                    it.hasDirectGroupNew = hasDirectGroupNewChangeShift
+                }
+                2 -> {
+                    it.hasNew = hasNewExpense
+                }
+                3 -> {
+                    it.hasNew = hasNewReturningSalary
+                }
+                4 -> {
+                    it.hasNew = hasNewLeaveReminderAprv
+                    it.hasDirectGroupNew = hasDirectGroupNewlExpense
+                }
+                5 -> {
+                    it.hasNew = hasNewWFH
+                }
+            }
+        }
+        // Stays a no-op until showMenuItem has created a fragment.
+        fragment?.selectMenuItem(menuItems)
+    }
+
+    override fun onPrepareMenu() {
+
+    }
+    override fun onBackNavigation() {
+        // Re-shows the current page with isReplace set, so the inverted flag passed to
+        // showFragment is false.
+        if (showHistory) {
+            showHistoryPage(true)
+        } else {
+            showMenuItem(menuType, true)
+        }
+    }
+   private fun showHistoryPage(isReplace: Boolean = false) {
+        this.showFragment(ApprovalHistoryFragment.create(menuType, filterType = filterType), !isReplace)
+    }
+
+    private fun showMenuItem(type: Int, isReplace: Boolean) {
+        menuType = type
+        // If no item has this type, for example the default -1, no fragment is created and
+        // `fragment` keeps its previous value.
+        val menu = menuItems.findLast { it.type == type }
+        if (menu != null) {
+            fragment = ApprovalV2Fragment.create(menu)
+            showFragment(fragment, !isReplace)
+        }
+    }
+
+    private var fragment: ApprovalV2Fragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate so the base class sees this screen's color during creation.
+        themeColor = IOApp.themeColor23
+        super.onCreate(savedInstanceState)
+        if (intent.hasExtra("EXTRA_KEY_MENU")) {
+            menuType = intent.getIntExtra("EXTRA_KEY_MENU", -1)
+        }
+        if (intent.hasExtra("EXTRA_KEY_APPROVAL_HISTORY")) {
+            showHistory = intent.getBooleanExtra("EXTRA_KEY_APPROVAL_HISTORY", showHistory)
+        }
+        if (intent.hasExtra("EXTRA_KEY_FILTER")) {
+            // The default 0 never applies because hasExtra was checked. Without the extra,
+            // filterType stays null.
+            filterType = intent.getIntExtra("EXTRA_KEY_FILTER", 0)
+        }
+        // Both bounds must be present. The period goes to a filter instance keyed by menuType, so
+        // the menu extra has to be read before this point.
+        if (intent.hasExtra("EXTRA_KEY_DATE_START") && intent.hasExtra("EXTRA_KEY_DATE_END")) {
+            // On API 33 and above the typed getter is used. On older versions the `as?` cast
+            // yields null instead of throwing when the extra isn't a DateTime.
+            val periodStart: DateTime? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                intent.getSerializableExtra("EXTRA_KEY_DATE_START", DateTime::class.java)
+            } else {
+                @Suppress("DEPRECATION") intent.getSerializableExtra("EXTRA_KEY_DATE_START") as? DateTime
+            }
+            val periodEnd: DateTime? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                intent.getSerializableExtra("EXTRA_KEY_DATE_END", DateTime::class.java)
+            } else {
+                @Suppress("DEPRECATION") intent.getSerializableExtra("EXTRA_KEY_DATE_END") as? DateTime
+            }
+
+            // The history flag read above decides which filter receives the period. Reordering
+            // these reads would put it on the wrong instance.
+            if (showHistory) {
+                ApprovalHistoryFilter.getInstance(menuType, false).setSelectedPeriod(periodStart, periodEnd)
+            } else {
+                ApprovalFilter.getInstance(menuType).setSelectedPeriod(periodStart, periodEnd)
+            }
+        }
+        setContentView(Layouts.approvalActivity)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including the first, after onCreate.
+        refreshState()
+    }
+
+    /**
+     * Built when the activity is constructed, so the FuncSet checks run once per instance. List
+     * order is 0, 3, optionally 5, optionally 2, then 4 and 6.
+     */
+    private val menuItems = arrayListOf<MenuSelectItem>().apply {
+        add(MenuSelectItem(0))
+        add(MenuSelectItem(3))
+        if (FuncSet.permissionLeaveReminderAprv()) {
+            add(MenuSelectItem(5))
+        }
+        if (FuncSet.useOTW()) {
+            add(MenuSelectItem(2))
+        }
+        add(MenuSelectItem(4))
+        add(MenuSelectItem(6))
+    }
+
+}

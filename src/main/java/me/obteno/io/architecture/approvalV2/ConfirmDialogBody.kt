@@ -1,0 +1,41 @@
+package me.obteno.io.architecture.approvalV2
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import me.obteno.design_system.util.IOTypeface
+import app.graphics.palette.ColorPalette
+import typography.IO3Text
+
+/**
+ * Title above body, separated by 16dp. Both strings are shown as given, so the caller supplies
+ * already resolved text.
+ */
+class ConfirmDialogBody(
+    private val title: String,
+    private val body: String
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Column(
+            modifier = Modifier.fillMaxWidth()
+        ) {
+            IO3Text(
+                text = title,
+                textcolor = ColorPalette.titleText(),
+                textsize = 18.sp,
+                textStyle = IOTypeface.SEMI_BOLD
+            )
+            IO3Text(
+                text = body,
+                modifier = Modifier.padding(top = 16.dp),
+                textcolor = ColorPalette.bodyText(),
+                textsize = 16.sp
+            )
+        }
+    }
+}

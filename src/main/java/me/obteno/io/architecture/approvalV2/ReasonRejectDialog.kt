@@ -1,0 +1,79 @@
+package me.obteno.io.architecture.approvalV2
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import me.obteno.design_system.IOInput
+import me.obteno.design_system.IOInputState
+import me.obteno.design_system.config.OutlineType
+import me.obteno.design_system.util.IOTypeface
+import app.graphics.palette.ColorPalette
+import app.resources2.StringIds
+import textutil.buildHighlightText
+import typography.IO3Text
+
+/**
+ * Dialog body for entering a rejection reason. Writes go straight into the caller's reasonState,
+ * so the caller reads the typed text from that state rather than from a callback.
+ */
+class ReasonRejectDialog(
+    private val reasonState: MutableState<String>,
+) : @Composable () -> Unit {
+    /**
+     * Takes the state as a parameter instead of using the field, but the only call passes
+     * reasonState, so both refer to the same holder.
+     */
+    private fun submitReason(state: MutableState<String>, reason: String) {
+        state.value = reason
+    }
+
+    @Composable
+    override fun invoke() {
+        Column(
+            modifier = Modifier.fillMaxWidth()
+        ) {
+            IO3Text(
+                text = stringResource(StringIds.rejectDialogTitle),
+                textcolor = ColorPalette.titleText(),
+                textsize = 18.sp,
+                textStyle = IOTypeface.SEMI_BOLD
+            )
+            IO3Text(
+                text = stringResource(StringIds.rejectDialogMessage),
+                modifier = Modifier.padding(top = 12.dp),
+                textcolor = ColorPalette.bodyText(),
+                textsize = 16.sp
+            )
+            // The trailing "*" marks the field as required and is drawn in its own color
+            IO3Text(
+                text = buildHighlightText(
+                    stringResource(StringIds.rejectReasonLabel) + "*",
+                    ColorPalette.accentText(),
+                    "*"
+                ),
+                modifier = Modifier.padding(
+                    top = 16.dp,
+                    bottom = 8.dp
+                ),
+                textcolor = ColorPalette.labelText(),
+                textsize = 16.sp
+            )
+            // Controlled input: the shown text is always reasonState.value, so every keystroke
+            // must be written back through onValueChange or the field would not change.
+            IOInput(
+                type = OutlineType.BASIC,
+                text = reasonState.value,
+                placeholder = stringResource(StringIds.reasonPlaceholder) + ".(${stringResource(StringIds.reasonPlaceholderNote)})",
+                state = IOInputState.Normal,
+                textColor = ColorPalette.inputText(),
+                onValueChange = { reason -> submitReason(reasonState, reason) }
+            )
+        }
+    }
+}

@@ -1,0 +1,455 @@
+package me.obteno.io.architecture.approvalV2.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableString
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import approvaladapter.ApprovalLeaveAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.ApprovalLeaveBaseBinding
+import dateformat.toDateString
+import dateparse.parseDateTime
+import ext.highlightSpannable
+import ext.showFragmentIfAbsent
+import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.approvalV2.detail.dialog.ApprovalManagerDialogFragment
+import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
+import me.obteno.io.architecture.common.dialog.InputDialog
+import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.Status
+import me.obteno.io.custom.dialog.InfoDialog
+import me.obteno.io.data.FragmentIds
+import me.obteno.io.data.G.ApprovalMode
+import me.obteno.io.feature.leave.reminder.datechange.LeaveDateChangeActivity
+import me.obteno.io.net.data.ApprovalLegacy
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import me.obteno.io.ui.util.IOToast
+import palette.IOColors
+import popupmodel.AttendanceCloseDateItem
+import app.resources2.StringIds
+import jalderia.IOText
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class ApprovalLeaveDialogFragment @Inject constructor() :
+    Hilt_ApprovalLeaveDialogFragment(ApprovalLeaveViewModel::class.java) {
+
+    override val fragmentId: Int
+        get() = FragmentIds.APPROVAL_LEAVE_DIALOG
+
+    private var approvalChanged: Boolean = false
+    internal var refreshAction: () -> Unit = {}
+    private var dismissCallback: ((Boolean) -> Unit)? = null
+
+    private lateinit var adapter: ApprovalLeaveAdapter
+
+    private val approvalViewModel: ApprovalLeaveViewModel
+        get() = viewModel as ApprovalLeaveViewModel
+
+    private val dateChangeLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            refreshAction.invoke()
+        }
+    }
+
+    /**
+     * Every close path goes through here (toolbar, back, deny, load failure), so the result
+     * hand-off and callback run once per close unless several paths fire together.
+     */
+    override fun dismiss() {
+        // The parent only receives the approval when something changed; an unchanged close sends
+        // nothing, and a null approvalLegacy also sends nothing even after a change.
+        if (approvalChanged) {
+            approvalViewModel.approvalLegacy?.let { it ->
+                val intent = Intent()
+                intent.putExtra("EXTRA_KEY_APPROVAL_DATA", it)
+
+                // Hand the updated approval back to the parent fragment
+                parentFragment?.onActivityResult(8817, Activity.RESULT_OK, intent)
+            }
+        }
+
+        // The callback runs whether or not anything changed; the flag tells the receiver which
+        // case it is.
+        dismissCallback?.invoke(approvalChanged)
+
+        // Kept last so the parent result and callback run before the dialog is torn down.
+        super.dismiss()
+    }
+
+    /**
+     * dismiss() has already started closing, and the result of the superclass handler is still
+     * returned to the caller.
+     */
+    override fun onBackPressed(): Boolean {
+        dismiss()
+        return super.onBackPressed()
+    }
+
+    override fun setupAdapter() {
+        // The adapter is only created when the binding already holds a view model; otherwise
+        // adapter stays uninitialised and the network-state observer below would throw on first
+        // use.
+        if ((viewDataBinding as ApprovalLeaveBaseBinding).viewModel != null) {
+            adapter = ApprovalLeaveAdapter(approvalViewModel)
+            (viewDataBinding as ApprovalLeaveBaseBinding).recyclerView.adapter = adapter
+        }
+    }
+
+    override fun setupLayout() {
+        // Both panels use the same pattern: show and slide to translationY 0, or slide down by the
+        // panel's own height and mark it GONE only once the animation ends, so it stays visible
+        // while moving.
+        approvalViewModel.loading.observe(this) { isLoading ->
+            // Slide the panel in from below when shown, out and hidden otherwise
+            if (isLoading) {
+                (viewDataBinding as ApprovalLeaveBaseBinding).upperPanel.visibility = View.VISIBLE
+                (viewDataBinding as ApprovalLeaveBaseBinding).upperPanel.animate()
+                    .y((viewDataBinding as ApprovalLeaveBaseBinding).upperPanel.height.toFloat())
+                    .translationY(0f)
+                    .withLayer()
+                    .setInterpolator(AccelerateInterpolator())
+                    .start()
+            } else {
+                (viewDataBinding as ApprovalLeaveBaseBinding).upperPanel.animate()
+                    .translationY(((viewDataBinding as ApprovalLeaveBaseBinding).upperPanel.height * 1.0).toFloat())
+                    .withLayer()
+                    .setInterpolator(AccelerateInterpolator())
+                    .withEndAction {
+                        (viewDataBinding as ApprovalLeaveBaseBinding).upperPanel?.visibility = View.GONE
+                    }
+                    .start()
+            }
+        }
+
+        approvalViewModel.mutableLoading.observe(this) { isLoading ->
+            if (isLoading) {
+                (viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel.visibility = View.VISIBLE
+                (viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel.animate()
+                    .y((viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel.height.toFloat())
+                    .translationY(0f)
+                    .withLayer()
+                    .setInterpolator(AccelerateInterpolator())
+                    .start()
+            } else {
+                (viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel.animate()
+                    .translationY(((viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel.height * 1.0).toFloat())
+                    .withLayer()
+                    .setInterpolator(AccelerateInterpolator())
+                    .withEndAction {
+                        (viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel?.visibility = View.GONE
+                    }
+                    .start()
+            }
+        }
+
+        (viewModel as ApprovalLeaveViewModel).first.observe(this, EventObserver { networkState ->
+            adapter.setNetworkState(networkState)
+            // A failed load closes the dialog, after a server message if one is present and not
+            // blank, else after the generic error text.
+            if (networkState.status == Status.FAILED) {
+                if (!networkState.msg.isNullOrBlank()) {
+                    IOToast.makeText(context, networkState.msg).show()
+                } else {
+                    IOToast.makeText(context, getString(StringIds.common_error_message)).show()
+                }
+                dismiss()
+            }
+        })
+    }
+
+    override fun setupNavigation() {
+        approvalViewModel.approvalLeave.observe(viewLifecycleOwner) { info ->
+            val approvalLegacy = approvalViewModel.approvalLegacy
+            if (approvalLegacy != null) {
+                // The constant 3 is passed as given; info is asserted non-null, so a null emission
+                // crashes here. Nothing is shown until approvalLegacy is loaded.
+                val managerDialog = ApprovalManagerDialogFragment.newInstance(3, approvalLegacy, info!!)
+                // Guarded so repeated emissions do not stack several manager dialogs.
+                showFragmentIfAbsent(childFragmentManager, managerDialog)
+            }
+        }
+
+        // Both branches confirm the same way; the message is only added to the dialog when the
+        // event carries one.
+        approvalViewModel.shareData.observe(viewLifecycleOwner, ApprovalLeaveDialogObserver { msg: String? ->
+            if (msg != null) {
+                ConfirmDialog(context, getString(StringIds.approve_confirm_title), msg) {
+                    approvalViewModel.confirm()
+                }.show()
+            } else {
+                ConfirmDialog(context, getString(StringIds.approve_confirm_title)) {
+                    approvalViewModel.confirm()
+                }.show()
+            }
+        })
+
+        // A blank reason is never submitted; the user only sees a toast and must open the dialog
+        // again.
+        approvalViewModel.reasonInputEvent.observe(viewLifecycleOwner) {
+            InputDialog(context, getString(StringIds.deny_reason_title)) { reason ->
+                if (!reason.isNullOrBlank()) {
+                    approvalViewModel.submitReason(reason)
+                } else {
+                    IOToast.makeTextRes(context, StringIds.reason_required_message).show()
+                }
+            }.setConfirmText(getString(StringIds.confirm_button)).show()
+        }
+
+        approvalViewModel.showDenyInfo.observe(viewLifecycleOwner) { msg ->
+            ConfirmDialog(context, getString(StringIds.date_change_cancel_title), msg) {
+                approvalViewModel.cancelDateChangeRequest()
+            }.show()
+        }
+
+        approvalViewModel.leaveInfoEvent.observe(viewLifecycleOwner) {
+            val message = getString(StringIds.leave_info_message)
+            val highlight = getString(StringIds.leave_info_highlight)
+            val spannable: SpannableString = highlightSpannable("$message\n\n$highlight", highlight, IOApp.highlightColor)
+            InfoDialog(context, getString(StringIds.leave_info_title), spannable).show()
+        }
+
+        // Same rule as the deny reason: blank input is rejected with a toast.
+        approvalViewModel.cancelEvent.observe(viewLifecycleOwner) { msg ->
+            InputDialog(
+                context,
+                getString(StringIds.cancel_reason_title),
+                msg,
+                getString(StringIds.cancel_reason_hint)
+            ) { reason ->
+                if (!reason.isNullOrBlank()) {
+                    approvalViewModel.submitCancelReason(reason)
+                } else {
+                    IOToast.makeTextRes(context, StringIds.reason_required_message).show()
+                }
+            }.setConfirmText(getString(StringIds.confirm_button)).show()
+        }
+
+        // A deny closes the dialog right away and marks it changed, so dismiss() passes the
+        // approval back to the parent.
+        approvalViewModel.denyEvent.observe(viewLifecycleOwner) {
+            approvalChanged = true
+            dismiss()
+        }
+
+        // Only marks the change; the result reaches the parent later, when the dialog is closed.
+        approvalViewModel.refreshResult.observe(viewLifecycleOwner) {
+            approvalChanged = true
+        }
+
+        // Each extra is read from approvalLegacy through null-safe calls, so a missing approval or
+        // leave type sends null extras rather than failing.
+        approvalViewModel.dateChangeRequestEvent.observe(viewLifecycleOwner, ApprovalLeaveDialogObserver {
+            val intent = Intent(requireActivity(), LeaveDateChangeActivity::class.java)
+            // Only the first leave entry's date is sent; an empty list throws from get(0) instead
+            // of yielding null.
+            intent.putExtra(
+                "EXTRA_KEY_DATE",
+                (viewModel as ApprovalLeaveViewModel).approvalLegacy?.REQUEST_LEAVE_LISTS?.get(0)?.SCH_DATE
+            )
+            intent.putExtra("EXTRA_KEY_COUNT", (viewModel as ApprovalLeaveViewModel).approvalLegacy?.SUM_USAGE_UNIT)
+            intent.putExtra("EXTRA_KEY_ID", (viewModel as ApprovalLeaveViewModel).approvalLegacy?.REQUEST_ID)
+            intent.putExtra(
+                "EXTRA_KEY_TYPE",
+                (viewModel as ApprovalLeaveViewModel).approvalLegacy?.LEAVE_TYPE?.LEAVE_TYPE_ID
+            )
+            intent.putExtra(
+                "EXTRA_KEY_NAME",
+                (viewModel as ApprovalLeaveViewModel).approvalLegacy?.LEAVE_TYPE?.LEAVE_TYPE_NAME
+            )
+            intent.putExtra(
+                "EXTRA_KEY_MEMO",
+                (viewModel as ApprovalLeaveViewModel).approvalLegacy?.LEAVE_TYPE?.MEMO_HINT
+            )
+            intent.putExtra(
+                "EXTRA_KEY_USE_DAY",
+                (viewModel as ApprovalLeaveViewModel).approvalLegacy?.LEAVE_TYPE?.UNIT_DAY
+            )
+            intent.putExtra(
+                "EXTRA_KEY_USE_HALF",
+                (viewModel as ApprovalLeaveViewModel).approvalLegacy?.LEAVE_TYPE?.UNIT_HALF
+            )
+            intent.putExtra(
+                "EXTRA_KEY_USE_QUARTER",
+                (viewModel as ApprovalLeaveViewModel).approvalLegacy?.LEAVE_TYPE?.UNIT_QUARTER
+            )
+            intent.putExtra(
+                "EXTRA_KEY_ATTACH_TYPE",
+                (viewModel as ApprovalLeaveViewModel).approvalLegacy?.LEAVE_TYPE?.ATTACH_TYPE
+            )
+            // A RESULT_OK from the date-change screen runs refreshAction; other results are
+            // ignored.
+            dateChangeLauncher.launch(intent)
+        })
+
+        approvalViewModel.denyRequestEvent.observe(
+            viewLifecycleOwner,
+            ApprovalLeaveDialogObserver(ApprovalLeaveDialogFragmentSetupNavigationClosure10(this))
+        )
+
+        approvalViewModel.dateChangeEvent.observe(viewLifecycleOwner, ApprovalLeaveDialogObserver {
+            showDateChangeRequestCancelDialog()
+        })
+
+        // Dates that do not parse are shown as empty strings instead of dropping the row.
+        approvalViewModel.datesEvent.observe(viewLifecycleOwner, ApprovalLeaveDialogObserver { (dates, type) ->
+            val items = dates.map { info ->
+                AttendanceCloseDateItem(
+                    parseDateTime(info.date)?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    parseDateTime(info.startDate)?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    parseDateTime(info.endDate)?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                )
+            }
+            ComposeConfirmDialog(
+                context = requireActivity(),
+                showNegativeButton = false,
+                content = ApprovalLeaveDialogContent(type, items),
+            ).show()
+        })
+    }
+
+    override fun setupToolbar() {
+        (viewDataBinding as ApprovalLeaveBaseBinding).toolbarView.setNavigationClickListener {
+            dismiss()
+        }
+    }
+
+    fun setDismissCallback(callback: ((Boolean) -> Unit)?) {
+        dismissCallback = callback
+    }
+
+    /**
+     * Opens a nested instance of this same fragment in STAFF mode, built from only the message
+     * text.
+     */
+    private fun showApprovalRequestDialog(msg: String) {
+        showFragmentIfAbsent(
+            childFragmentManager,
+            newInstance(ApprovalLegacy(msg), ApprovalMode.STAFF)
+        )
+    }
+
+    private fun showDateChangeRequestCancelDialog() {
+        ComposeConfirmDialog(
+            context = requireActivity(),
+            showNegativeButton = true,
+            onPositiveClick = { approvalViewModel.cancelDateChangeRequest() },
+            content = { DateChangeCancelDialogContent() },
+        ).show()
+    }
+
+    /**
+     * With no message there is nothing to open, so the negative "view request" button is hidden
+     * and the body text changes.
+     */
+    internal fun showDenyRequestDialog(msg: String?) {
+        ComposeConfirmDialog(
+            context = requireActivity(),
+            onNegativeClick = {
+                if (msg != null) {
+                    showApprovalRequestDialog(msg)
+                }
+            },
+            showNegativeButton = msg != null,
+            onPositiveClick = {},
+            negativeButtonText = getString(StringIds.view_request_button),
+            content = { DenyRequestDialogContent(msg != null) },
+        ).show()
+    }
+
+    @Composable
+    internal fun DateChangeCancelDialogContent() {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 28.dp, vertical = 32.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            IOText(
+                text = stringResource(StringIds.date_change_cancel_dialog_title),
+                color = IOColors.titleText,
+                fontSize = 18.sp,
+                typeface = IOTypeface.SEMI_BOLD,
+            )
+            IOText(
+                text = stringResource(StringIds.date_change_cancel_dialog_message),
+                color = IOColors.bodyText,
+                fontSize = 16.sp,
+            )
+        }
+    }
+
+    @Composable
+    internal fun DenyRequestDialogContent(
+        justReason: Boolean
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 28.dp, vertical = 32.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            IOText(
+                text = stringResource(StringIds.deny_request_dialog_title),
+                color = IOColors.titleText,
+                fontSize = 18.sp,
+                typeface = IOTypeface.SEMI_BOLD,
+            )
+            IOText(
+                text = if (justReason) {
+                    stringResource(StringIds.deny_request_with_request_message)
+                } else {
+                    stringResource(StringIds.deny_request_message)
+                },
+                color = IOColors.bodyText,
+                fontSize = 16.sp,
+            )
+        }
+    }
+
+    /**
+     * The approval and mode go into the arguments Bundle as Serializable, so they survive
+     * recreation, unlike refreshAction.
+     */
+    companion object Factory {
+        fun newInstance(
+            approvalData: ApprovalLegacy,
+            approvalMode: ApprovalMode,
+            leaveTypeDetailRefresh: () -> Unit = {},
+        ): ApprovalLeaveDialogFragment {
+            return ApprovalLeaveDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable(
+                        "EXTRA_KEY_APPROVAL_DATA",
+                        approvalData
+                    )
+                    putSerializable(
+                        "EXTRA_KEY_APPROVAL_MODE",
+                        approvalMode
+                    )
+                }
+
+                // Only held in memory, not in the arguments Bundle, so a fragment recreated by the
+                // system keeps the default no-op and date-change results no longer refresh the
+                // caller.
+                refreshAction = leaveTypeDetailRefresh
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package me.obteno.io.architecture.approvalV2.detail
+
+internal class ApprovalLeaveReminderViewModelApprovalClosure1x3(private val viewModel: ApprovalLeaveReminderViewModel) :
+    suspend () -> Unit {
+    /**
+     * Final step of the approval run, clearing the progress indicator.
+     */
+    override suspend fun invoke() {
+        viewModel.mutableUiEvents.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
+    }
+}

@@ -1,0 +1,12 @@
+package me.obteno.io.architecture.approvalV2.detail
+
+internal class ApprovalLeaveReminderViewModelLoadLeaveReminderDetailClosure1x3(private val viewModel: ApprovalLeaveReminderViewModel) :
+    suspend () -> Unit {
+    /**
+     * Final step of the detail load, clearing the progress indicator.
+     */
+    override suspend fun invoke() {
+        viewModel.mutableUiEvents.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
+    }
+
+}

@@ -1,0 +1,30 @@
+package me.obteno.io.architecture.approvalV2.detail
+
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.approvalV2.detail.domain.usecase.GetScheduleApprovalInfo
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.NetworkState
+
+/**
+ * Binds loaded approval info into the view model and reports the load state via actionEnabled.
+ */
+class LoadApprovalInfoCallback(private val viewModel: ApprovalScheduleViewModel) :
+    UseCase.UseCaseCallback<GetScheduleApprovalInfo.ScheduleApprovalInfo> {
+    override fun onSuccess(info: GetScheduleApprovalInfo.ScheduleApprovalInfo?) {
+        // A successful load still posts a running state rather than a finished one.
+        viewModel.actionEnabled.value = Event(NetworkState.running())
+
+        // With null info nothing is bound and the enabled state is left unchanged.
+        if (info != null) {
+            with(info) {
+                viewModel.bindScheduleList(schApprovalData, totalDay, beforeSummary, afterSummary, violations)
+            }
+            // Runs after binding so the enabled state reflects the new schedule data.
+            viewModel.updateEnabledState()
+        }
+    }
+
+    override fun onError(message: String) {
+        viewModel.actionEnabled.value = Event(NetworkState.error(message))
+    }
+}

@@ -1,0 +1,57 @@
+package me.obteno.io.architecture.approvalV2.history
+
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.approvalV2.domain.usecase.GetOTProgressCount
+import me.obteno.io.architecture.common.view.IOSelectView.SelectItem
+import me.obteno.io.architecture.kotlin.Event
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+
+class OverTimeProgressCallback(private val viewModel: ApprovalHistoryViewModel) : UseCase.UseCaseCallback<GetOTProgressCount.OTProgressCountResult> {
+
+    /**
+     * Same chip layout as the leave callback, but no title or subtitle is written, so any values
+     * set earlier stay on screen. A null response changes nothing.
+     */
+    fun updateOverTimeCounts(response: GetOTProgressCount.OTProgressCountResult?) {
+        if (response == null) return
+        if (viewModel.readApplicantMode()) {
+            val selectItems = viewModel.readSelectItems()
+            // Applicant mode: "all" keys WAIT plus the finished statuses and shows totalCount.
+            selectItems.value = listOf(
+                    SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL",
+                            viewModel.wrappedContext.getString(StringIds.ALL), ResourceIds.A7F7F7F7, response.totalCount.toString()),
+                    SelectItem("WAIT",
+                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_AWAITING), ResourceIds.awaiting_leave, response.waitCount.toString()),
+                    SelectItem("FINAL_APRV",
+                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_APPROVE), ResourceIds.leave_approve, response.finalAprvCount.toString()),
+                    SelectItem("REJECT",
+                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_REJECT), ResourceIds.leave_reject, response.rejectCount.toString()),
+                    SelectItem("CANCEL",
+                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_CANCEL), ResourceIds.attendance_outside_cancel, response.cancelCount.toString()))
+        } else {
+            val selectItems = viewModel.readSelectItems()
+            // Approver mode: WAIT is left out and "all" shows finishedCount, matching its
+            // three-status key.
+            selectItems.value = listOf(
+                    SelectItem("FINAL_APRV,REJECT,CANCEL",
+                            viewModel.wrappedContext.getString(StringIds.ALL), ResourceIds.A7F7F7F7, response.finishedCount.toString()),
+                    SelectItem("FINAL_APRV",
+                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_APPROVE), ResourceIds.leave_approve, response.finalAprvCount.toString()),
+                    SelectItem("REJECT",
+                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_REJECT), ResourceIds.leave_reject, response.rejectCount.toString()),
+                    SelectItem("CANCEL",
+                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_CANCEL), ResourceIds.attendance_outside_cancel, response.cancelCount.toString()))
+        }
+    }
+
+    override fun onSuccess(result: GetOTProgressCount.OTProgressCountResult) {
+        updateOverTimeCounts(result)
+    }
+
+    override fun onError(message: String) {
+        // Errors only raise the empty-state event with a generic network message; the message
+        // argument is not shown.
+        viewModel.readEmptyVisible().value = Event(viewModel.wrappedContext.getString(StringIds.NETWORK_MSG_LOADING_DATA_ERROR))
+    }
+}

@@ -1,0 +1,34 @@
+package me.obteno.io.architecture.approvalV2.history
+
+import android.os.Bundle
+import base.R
+import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.IOApp
+
+@AndroidEntryPoint
+class UserApprovalHistoryActivity : BaseFragmentHistoryActivity() {
+
+    var menuId: Int = -1
+
+    override fun setupToolbar() {}
+
+    override fun showApprovalFragment() {
+        // finish() does not return early, so the fragment is still replaced even when menuId is
+        // negative.
+        if (menuId < 0) finish()
+        replaceFragment(ApprovalHistoryFragment.create(menuId, true))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme colour is set before super.onCreate so the base class sees it during its own
+        // setup.
+        themeColor = IOApp.themeColor
+        super.onCreate(savedInstanceState)
+        // Without the extra, menuId keeps its -1 default, which showApprovalFragment treats as
+        // invalid.
+        if (intent.hasExtra("EXTRA_KEY_MENU")) {
+            menuId = intent.getIntExtra("EXTRA_KEY_MENU", -1)
+        }
+        setContentView(R.layout.activity_base_fragment)
+    }
+}

@@ -1,0 +1,69 @@
+package me.obteno.io.architecture.approvalV2.workplace
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.M_2
+import androidx.navigation.compose.rememberNavController
+import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.approvalV2.workplace.check.address.model.CheckAddressUiState
+import me.obteno.io.architecture.approvalV2.workplace.check.location.model.CheckLocationUiState
+import me.obteno.io.architecture.approvalV2.workplace.check.picture.model.CheckPictureUiState
+import me.obteno.io.architecture.approvalV2.workplace.navigation.ApprovalWorkplaceNav
+
+@AndroidEntryPoint
+class ApprovalWorkplaceActivity : FeatureActivity() {
+
+    /**
+     * Exposes this activity as an M_2 to the navigation graph through a plain field.
+     */
+    @JvmField
+    val lifecycleOwner: M_2 = this
+
+    override fun onFeatureStart() {
+        // NA
+    }
+
+    override fun onFeatureStop() {
+        // NA
+    }
+
+    @Composable
+    fun ApprovalWorkplaceFeature() {
+        val navController = rememberNavController()
+        ApprovalWorkplaceNav(
+            lifecycleOwner = lifecycleOwner,
+            navController = navController,
+            exitFeature = ::finish,
+            finishChecks = {
+                setResult(RESULT_OK)
+                finish()
+            }
+        )
+    }
+
+    /**
+     * Records startTime before super.onCreate, so the timestamp is taken before the base
+     * activity's own creation work runs.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        startTime = IOApp.currentTime
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            ApprovalWorkplaceFeature()
+        }
+    }
+
+    companion object {
+        // Results of the individual checks, shared across the workplace approval screens
+        internal var checkAddressState: CheckAddressUiState? = null
+        /**
+         * These fields live in the companion object, so they outlive a single activity instance
+         * and are null until a check stores its state.
+         */
+        internal var checkLocationState: CheckLocationUiState? = null
+        internal var checkPictureState: CheckPictureUiState? = null
+    }
+}

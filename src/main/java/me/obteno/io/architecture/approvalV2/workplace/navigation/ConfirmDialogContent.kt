@@ -1,0 +1,31 @@
+package me.obteno.io.architecture.approvalV2.workplace.navigation
+
+import checkpicture.CheckPictureRouteContent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Destination body for the final picture step. Every action here only raises a dialog flag, and
+ * nothing navigates directly.
+ */
+class ConfirmDialogContent(
+    private val approvePopup: MutableState<Boolean>,
+    private val rejectPopup: MutableState<Boolean>,
+    private val leavePopup: MutableState<Boolean>,
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        CheckPictureRouteContent(
+            navigateApprove = remember { { approvePopup.value = true } },
+            navigateReject = remember { { rejectPopup.value = true } },
+            navigateLeave = remember { { leavePopup.value = true } },
+        )
+    }
+}

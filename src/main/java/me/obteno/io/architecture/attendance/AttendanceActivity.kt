@@ -1,0 +1,45 @@
+package me.obteno.io.architecture.attendance
+
+import android.os.Bundle
+
+import layouts.ResourceIds
+import app.resources2.StringIds
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import filter.FilterStore
+
+import me.obteno.io.IOApp
+
+@AndroidEntryPoint
+class AttendanceActivity : Hilt_AttendanceActivity() {
+    private lateinit var mainFragment: AttendanceMainFragment
+
+    override fun setupInjection() {
+    }
+
+    override fun showMainFragment() {
+        setToolbarTitle(getString(StringIds.attendance_title))
+
+        mainFragment = AttendanceMainFragment.newInstance(intent.extras)
+        showFragment(mainFragment)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate so the theme colour is in place when the base class builds its
+        // views.
+        themeColor = IOApp.themeColor
+
+        super.onCreate(savedInstanceState)
+
+        setContentView(ResourceIds.activity_attendance)
+    }
+
+    override fun onDestroy() {
+        // The filter store is shared; its contents are released when this screen closes, before
+        // the base teardown runs.
+        FilterStore.getInstance().release()
+
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,18 @@
+package me.obteno.io.architecture.attendance.detail
+
+import android.content.Context
+import android.os.Bundle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+
+@HiltViewModel
+class AttendanceDetailViewModel(context: Context) : KotlinBaseViewModel(context)
+{
+	/**
+	 * No state is restored; the bundle is ignored, including null.
+	 */
+	override fun restoreState(bundle: Bundle?)
+	{
+
+	}
+}

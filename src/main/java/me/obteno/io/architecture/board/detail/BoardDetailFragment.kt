@@ -1,0 +1,373 @@
+package me.obteno.io.architecture.board.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.DiffUtil
+import app.callbacks.ResultListener
+import app.binding.BoardDetailBinding
+import databinding.ItemBoardDetailBinding
+import dialog.SelectionDialog
+import app.maternity.holder.BindableItemHolder
+import resources.ColorIds
+import resources.DrawableIds
+import app.resources2.StringIds
+import app.model.GroupPositionSummary
+import app.model.UserSelectionSummary
+import app.text.AppUtils
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.board.BoardViewModel
+import me.obteno.io.architecture.common.dialog.GroupPositionDialog
+import me.obteno.io.architecture.common.dialog.UserListDialog
+import me.obteno.io.architecture.data.board.Board
+import me.obteno.io.architecture.data.board.BoardCategoryDetail
+import me.obteno.io.architecture.data.board.BoardDiv
+import me.obteno.io.architecture.ext.colorizeAll
+import me.obteno.io.architecture.kotlin.FooterListAdapter
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.data.FragmentIds
+import me.obteno.io.data.G.BOARD.CategoryType
+import me.obteno.io.data.G.BOARD.RecipientOptionType
+import me.obteno.io.data.G.BOARD.RecipientType
+import me.obteno.io.data.G.BOARD.WriterType
+import me.obteno.io.net.data.ImageData
+import me.obteno.io.shared.group.Group
+import me.obteno.io.shared.position.Position
+import me.obteno.io.shared.user.User
+import me.obteno.io.shared.user.UserLegacy
+
+@AndroidEntryPoint
+class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardDetailBinding, BoardDetailViewModel>(BoardDetailViewModel::class.java) {
+    private val boardViewModel by activityViewModels<BoardViewModel>()
+    lateinit var adapter: BoardAdapter
+
+    override fun getFragmentId() = FragmentIds.boardDetail
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The screen mode is applied before super.onCreate so it is set before the base class
+        // builds its views.
+        baseActivity.setScreenMode(IOApp.defaultTwo)
+        baseActivity.applyScreenMode()
+
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun setupAdapter() {
+        viewDataBinding.viewModel?.let {
+            adapter = BoardAdapter(it)
+            viewDataBinding.recyclerView.adapter = adapter
+            viewDataBinding.recyclerView.setTopButton(viewDataBinding.moreView)
+            viewDataBinding.recyclerView.setTopButtonClickListener { scrollToTop(this, it) }
+        }
+    }
+
+    override fun setupLayout() {
+        // Keeps the back button above the list and app bar, which are drawn later in the layout.
+        viewDataBinding.coverView.bringToFront()
+    }
+
+    override fun setupNavigation() {
+        viewModel.itemEvents.observe(viewLifecycleOwner, FunctionObserver { state: UserSelectionSummary -> showUserDialog(this, state) })
+        viewModel.groupPositionEvents.observe(viewLifecycleOwner, FunctionObserver { state: GroupPositionSummary -> showGroupPositionDialog(this, state) })
+        viewModel.divList.observe(viewLifecycleOwner, FunctionObserver { state: List<BoardDiv>? -> showDivSelector(this, state) })
+        viewModel.imgPathEvents.observe(viewLifecycleOwner, FunctionObserver { state: String -> openImage(this, state) })
+    }
+
+    override fun setupToolbar() {
+        viewDataBinding.coverView.layoutParams.let {
+            it as ConstraintLayout.LayoutParams
+            // Pushes the back button below the status bar; the margin adds on each call, so this
+            // must run only once per view.
+            it.topMargin += AppUtils.getStatusBarHeight(context)
+        }
+
+        viewDataBinding.coverView.setOnClickListener { onBackClick(this, it) }
+    }
+
+    class BoardAdapter(val listener: ResultListener) :
+        FooterListAdapter<BoardAdapter.BoardItem>(BoardAdapter.BoardDiffCallback()) {
+
+        override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int) = when (viewType) {
+            BoardViewHolder.VIEW_TYPE_SPAN -> BoardViewHolder.create(parent, listener)
+            else -> super.onCreateViewHolder2(parent, viewType)
+        }
+
+        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+            when (getItemViewType(position)) {
+                // A null item leaves the holder unbound; every other view type is bound with an
+                // empty string, which BoardViewHolder.bind ignores because it is not a BoardItem.
+                BoardViewHolder.VIEW_TYPE_SPAN -> getItem(position)?.let { holder.bind(it) }
+                else -> holder.bind("")
+            }
+        }
+
+        class BoardDiffCallback : DiffUtil.ItemCallback<BoardItem>() {
+            /**
+             * Both callbacks return false, so DiffUtil never matches an old row to a new one; each
+             * submitted list rebinds every row, and the expanded state held in each BoardItem is
+             * lost unless the same instances are resubmitted.
+             */
+            override fun areItemsTheSame(oldItem: BoardItem, newItem: BoardItem) = false
+            override fun areContentsTheSame(oldItem: BoardItem, newItem: BoardItem) = false
+        }
+
+        class BoardItem(
+            val model: BoardCategoryDetail
+        ) {
+            /**
+             * Held on the item rather than the holder, so a recycled holder restores the arrow
+             * rotation from this flag in bind. The analysis container's visibility is only set
+             * when toggled, not in bind.
+             */
+            var isExpanded = false
+
+            /**
+             * Colour is fixed when the item is built, so toggling isDisable on the model later
+             * does not recolour the text.
+             */
+            val description: CharSequence? = if (model.isDisable) {
+                model.categoryName?.colorizeAll(ColorIds.categoryNameDisabled)
+            } else {
+                model.categoryName?.colorizeAll(ColorIds.categoryNameEnabled)
+            }
+            val categoryLabel = model.categoryType?.let {
+                IOApp.localizedContext.getString(it.label)
+            }
+            val color = model.categoryType?.let {
+                if (model.isDisable) {
+                    // Disabled rows use a fixed colour per category type; enabled rows take the
+                    // colour carried by the type itself. A null categoryType gives a null colour
+                    // and background.
+                    when (it) {
+                        CategoryType.POST -> ContextCompat.getColor(IOApp.localizedContext, ColorIds.postDisabled)
+                        CategoryType.ISSUE -> ContextCompat.getColor(IOApp.localizedContext, ColorIds.issueDisabled)
+                    }
+                } else {
+                    ContextCompat.getColor(IOApp.localizedContext, it.color)
+                }
+            }
+
+            val background = model.categoryType?.let {
+                if (model.isDisable) {
+                    when (it) {
+                        CategoryType.POST -> ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.postBackgroundDisabled)
+                        CategoryType.ISSUE -> ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.issueBackgroundDisabled)
+                    }
+                } else {
+                    ContextCompat.getDrawable(IOApp.localizedContext, it.background)
+                }
+            }
+
+            val writerLabel = model.writerType?.let {
+                IOApp.localizedContext.getString(it.label)
+            }
+            val isWriterUsers = model.writerType == WriterType.USERS
+            val isWriterGroupPosition = model.writerType == WriterType.GROUP_POSITION
+
+            // 대상자 : 모두 / 그룹 / 사용자
+            val isAll = model.recipientType == RecipientType.ALL
+            /**
+             * The option flags only count when recipientType is USERS; with ALL or a null option
+             * list they are all false.
+             */
+            val isUpperLeader = model.recipientType == RecipientType.USERS
+                    && model.recipientOptionList?.contains(RecipientOptionType.UPPER_LEADER) == true
+            val isSameGroup = model.recipientType == RecipientType.USERS
+                    && model.recipientOptionList?.contains(RecipientOptionType.SAME_GROUP) == true
+            val isGroupPosition = model.recipientType == RecipientType.USERS
+                    && model.recipientOptionList?.contains(RecipientOptionType.GROUP_POSITION) == true
+            val isUsers = model.recipientType == RecipientType.USERS
+                    && model.recipientOptionList?.contains(RecipientOptionType.USERS) == true
+        }
+
+        class BoardViewHolder private constructor(val binding: ItemBoardDetailBinding, val listener: ResultListener) :
+            BindableItemHolder(binding.root) {
+
+            override fun bind(item: Any) {
+                if (item !is BoardItem) return
+
+                binding.item = item
+                // Snaps the arrow with no animation so a reused holder matches this item; the
+                // animated turn is only in onToggleExpand.
+                binding.iconImage.rotation = if (item.isExpanded) 180F else 0F
+                binding.writerUsers.profileView.setOnClickListener { onWriterUserClick(item) }
+                binding.recipientUsers.profileView.setOnClickListener { onRecipientUserClick(item) }
+                binding.iconImage.setOnClickListener { onToggleExpand(item) }
+
+                // When writerUserList is null nothing is set, so a recycled holder can still show
+                // the previous item's writers.
+                item.model.writerUserList?.let { l ->
+                    val user: List<User> = l.mapNotNull { it.userInfo }
+                    val summary = UserSelectionSummary(
+                        model = user,
+                        dialogTitle = IOApp.localizedContext.getString(StringIds.writerTitle)
+                    )
+                    binding.writerUsers.setViewModel(summary)
+                    binding.writerUsers.executePendingBindings()
+                }
+
+                // Group and position summaries are built only when both lists are non-null; if
+                // either is null, the view keeps whatever summary a previous item bound into this
+                // recycled holder.
+                item.model.writerGroupList?.let { l ->
+                    item.model.writerPositionList?.let { r ->
+                        val group: List<Group> = l.mapNotNull { it.groupInfo }
+                        val position: List<Position> = r.mapNotNull { it.positionInfo }
+                        val summary = GroupPositionSummary(
+                            groups = group,
+                            positions = position,
+                            dialogTitle = IOApp.localizedContext.getString(StringIds.writerTitle)
+                        )
+                        binding.writerGroups.setItem(summary)
+                        binding.writerGroups.executePendingBindings()
+                    }
+                }
+
+                item.model.recipientUserList?.let { l ->
+                    val user: List<User> = l.mapNotNull { it.userInfo }
+                    val summary = UserSelectionSummary(
+                        model = user,
+                        dialogTitle = IOApp.localizedContext.getString(StringIds.recipientTitle)
+                    )
+                    binding.recipientUsers.setViewModel(summary)
+                    binding.recipientUsers.executePendingBindings()
+                }
+
+                item.model.recipientGroupList?.let { l ->
+                    item.model.recipientPositionList?.let { r ->
+                        val group: List<Group> = l.mapNotNull { it.groupInfo }
+                        val position: List<Position> = r.mapNotNull { it.positionInfo }
+                        val summary = GroupPositionSummary(
+                            groups = group,
+                            positions = position,
+                            dialogTitle = IOApp.localizedContext.getString(StringIds.recipientTitle)
+                        )
+                        binding.recipientGroups.setItem(summary)
+                        binding.recipientGroups.executePendingBindings()
+                    }
+                }
+                binding.executePendingBindings()
+            }
+
+            private fun onWriterUserClick(item: BoardItem) {
+                // Only the first user is reported; an empty list or missing userInfo sends nothing
+                // to the listener.
+                item.model.writerUserList?.firstOrNull()?.userInfo?.let {
+                    listener.onResult(it)
+                }
+            }
+
+            private fun onRecipientUserClick(item: BoardItem) {
+                item.model.recipientUserList?.firstOrNull()?.userInfo?.let {
+                    listener.onResult(it)
+                }
+            }
+
+            private fun onToggleExpand(item: BoardItem) {
+                // The flag flips before the animation starts, so rapid taps just retarget the
+                // rotation between 0 and 180 degrees.
+                item.isExpanded = !item.isExpanded
+
+                if (item.isExpanded) {
+                    binding.iconImage.animate()
+                        .setDuration(250L)
+                        .rotation(180F)
+                    binding.analysisContainer.visibility = View.VISIBLE
+                } else {
+                    binding.iconImage.animate()
+                        .setDuration(250L)
+                        .rotation(0F)
+                    binding.analysisContainer.visibility = View.GONE
+                }
+            }
+
+            companion object {
+                /**
+                 * Arbitrary constant used only to tell this row type from the footer types handled
+                 * by the base adapter; it must not collide with them.
+                 */
+                const val VIEW_TYPE_SPAN = 626833
+
+                fun create(parent: ViewGroup, listener: ResultListener): BoardViewHolder {
+                    val inflater = LayoutInflater.from(parent.context)
+                    val binding = ItemBoardDetailBinding.inflate(inflater, parent, false)
+                    // Listeners are wired once at creation because the holder keeps the same child
+                    // views for its whole life; bind only swaps the data.
+                    binding.writerUsers.setViewState(listener)
+                    binding.writerGroups.setGroup(listener)
+                    binding.recipientUsers.setViewState(listener)
+                    binding.recipientGroups.setGroup(listener)
+
+                    return BoardViewHolder(binding, listener)
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(board: Board) = BoardDetailFragment().apply {
+            arguments = Bundle().apply {
+                // The key must match the one the base fragment reads the Board from.
+                putSerializable("EXTRA_KEY_DATA", board)
+            }
+        }
+
+        private fun showUserDialog(fragment: BoardDetailFragment, state: UserSelectionSummary) {
+            UserListDialog(
+                context = fragment.requireContext(),
+                dialogTitle = state.dialogTitle,
+                itemList = state.model.map(::UserLegacy)
+            ).show()
+        }
+
+        private fun showGroupPositionDialog(fragment: BoardDetailFragment, state: GroupPositionSummary) {
+            GroupPositionDialog(
+                context = fragment.requireContext(),
+                dialogTitle = state.dialogTitle,
+                groups = state.groups,
+                positions = state.positions
+            ).show()
+        }
+
+        private fun showDivSelector(fragment: BoardDetailFragment, state: List<BoardDiv>?) {
+            SelectionDialog(fragment.requireContext()) { selectDiv(fragment, state, it) }
+                .setItemsWithSelection(
+                    state!!.map { SelectionDialog.SelectionOption(it.divId, it.divName) },
+                    state.indexOf(fragment.viewModel.selectedDiv)
+                )
+                .show()
+        }
+
+        private fun selectDiv(fragment: BoardDetailFragment, list: List<BoardDiv>?, selectedItem: SelectionDialog.SelectionOption) {
+            // findLast picks the last entry with that divId if ids repeat; no match sets
+            // selectedDiv to null.
+            fragment.viewModel.selectedDiv = list!!.findLast { it.divId == selectedItem.key }
+        }
+
+        private fun openImage(fragment: BoardDetailFragment, state: String) {
+            val list = arrayListOf(ImageData(state))
+            val bundle = Bundle().apply {
+                // A single image is passed, so the tapped index is always 0.
+                putInt("EXTRA_KEY_TAP_INDEX", 0)
+                putSerializable("EXTRA_KEY_DATA_LIST", list)
+                putBoolean("EXTRA_KEY_ACTION", true)
+            }
+            AppNavigator.openImageViewPage(fragment.activity, bundle)
+        }
+
+        private fun onBackClick(fragment: BoardDetailFragment, view: View) {
+            fragment.baseActivity.onBackPressed()
+        }
+
+        private fun scrollToTop(fragment: BoardDetailFragment, view: View) {
+            // Only the app bar is expanded here; the list's own scroll position is not changed.
+            fragment.viewDataBinding.appBar.setExpanded(true, true)
+        }
+    }
+}

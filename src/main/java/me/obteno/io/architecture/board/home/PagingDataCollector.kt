@@ -1,0 +1,13 @@
+package me.obteno.io.architecture.board.home
+
+import androidx.core.content.ContextCompat
+import androidx.paging.PagingData
+import app.binding.BoardHomeBinding
+import resources.ViewIds
+
+internal class PagingDataCollector(private val fragment: BoardHomeFragment) {
+    suspend fun invoke(it: PagingData<BoardHome>) {
+        (fragment.viewDataBinding as BoardHomeBinding).recyclerView.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), ViewIds.boardListBackground))
+        fragment.adapter.submitData(pagingData = it)
+    }
+}

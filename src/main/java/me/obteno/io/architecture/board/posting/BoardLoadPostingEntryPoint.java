@@ -1,0 +1,18 @@
+package me.obteno.io.architecture.board.posting;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point, installed in the fragment component, used to inject the load posting dialog.
+ */
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+@OriginatingElement(
+    topLevelClass = BoardLoadPostingDialogFragment.class
+)
+public interface BoardLoadPostingEntryPoint {
+  void injectBoardLoadPostingDialogFragment(BoardLoadPostingDialogFragment opened);
+}

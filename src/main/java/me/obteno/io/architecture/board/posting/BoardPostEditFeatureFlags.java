@@ -1,0 +1,10 @@
+package me.obteno.io.architecture.board.posting;
+
+public abstract class BoardPostEditFeatureFlags {
+    /**
+     * Always returns true; no condition is checked.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

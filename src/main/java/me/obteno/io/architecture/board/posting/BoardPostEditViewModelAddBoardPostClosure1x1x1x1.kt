@@ -1,0 +1,41 @@
+package me.obteno.io.architecture.board.posting
+
+import apiresult.ApiResult
+import kotlinx.coroutines.CoroutineScope
+import me.obteno.io.architecture.kotlin.Event
+import app.resources2.StringIds
+
+/**
+ * 게시글 등록 결과 분기 처리
+ * @property result 게시글 등록 결과
+ * @property viewModel 결과를 전달받는 BoardPostEditViewModel
+ */
+internal class BoardPostEditViewModelAddBoardPostClosure1x1x1x1(
+    private val result: ApiResult<Any>,
+    private val viewModel: BoardPostEditViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+
+        when (result) {
+            is ApiResult.Success -> {
+                // Success data is cast to String without a check; a non-String payload throws
+                // ClassCastException here, and loading is then never reset.
+                viewModel.viewEvent.value =
+                    BoardPostEditViewModel.ViewEvent.OpenAddResult(result.data as String)
+            }
+            is ApiResult.Error -> {
+                // Only the "EXCEPTION" status appends the server message; a null errorBody yields
+                // the literal text "null" after the newline.
+                if (result.statusCode == "EXCEPTION")
+                    viewModel.errorEvent.value =
+                        Event(viewModel.wrappedContext.getString(StringIds.exceptionErrorMessage) + "\n${result.errorBody?.errorMessage}")
+                else
+                    viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(StringIds.defaultErrorMessage))
+            }
+        }
+        // Runs after either branch, so the loading indicator clears on success and on error alike.
+        viewModel.loadingState.value = Event(false)
+
+    }
+}

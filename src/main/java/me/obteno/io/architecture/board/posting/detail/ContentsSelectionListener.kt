@@ -1,0 +1,18 @@
+package me.obteno.io.architecture.board.posting.detail
+
+import me.obteno.io.architecture.board.notice.NoticeListCallback
+
+class ContentsSelectionListener(
+    val fragment: BoardPostDetailFragment
+) : NoticeListCallback {
+
+    /**
+     * Flags the fragment and the shared activity view model, so both this screen and the host know
+     * to refresh.
+     */
+    override fun onNoticesLoaded(contentsIds: List<*>) {
+        fragment.viewModel.enrollNotice(contentsIds, true)
+        fragment.refreshNeeded = true
+        fragment.activityViewModel.setShouldRefresh(shouldRefresh = true)
+    }
+}

@@ -1,0 +1,329 @@
+package me.obteno.io.architecture.board.posting.detail.activity.v2
+
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import dagger.hilt.android.lifecycle.HiltViewModel
+import files.getFileExtension
+import files.getFileName
+import fileutil.formatFileSize
+import fileutil.removeExtension
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import localization.R
+import unnamed.ShopLogger
+import me.obteno.core.common.legacy_config.Comment.ContentsType
+import me.obteno.core.common.legacy_config.Comment.Depth
+import me.obteno.core.common.legacy_config.File.UploadType
+import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.core.config.app.AppConfig
+import me.obteno.core.config.client.ClientConfig
+import me.obteno.domain.usecase.DeleteFile
+import me.obteno.domain.usecase.UploadFile
+import me.obteno.domain.usecase.UploadVideo
+import me.obteno.domain.usecase.board.GetBoardPostHistories
+import me.obteno.domain.usecase.cache.GetFileFromUri
+import me.obteno.domain.usecase.comment.AddComment
+import me.obteno.domain.usecase.comment.DeleteComment
+import me.obteno.domain.usecase.comment.GetComments
+import me.obteno.domain.usecase.comment.ModifyComment
+import me.obteno.domain.usecase.translate.TranslateLanguage
+import me.obteno.domain.usecase.user.GetUsers
+import app.comment.ui.AttachItem
+import app.comment.ui.CommentInputMode
+import me.obteno.io.architecture.board.posting.detail.activity.v2.model.CommentListItem
+import app.comment.ui.CommentScreenState
+import me.obteno.io.architecture.board.posting.detail.activity.v2.model.CommentUiState
+import app.comment.ui.HistoryUiState
+import app.comment.ui.MentionUserUiState
+import app.comment.ui.UploadState
+import me.obteno.io.architecture.board.posting.detail.activity.v2.model.documentToAddComment
+import me.obteno.io.architecture.board.posting.detail.activity.v2.model.imageToAddComment
+import me.obteno.io.architecture.board.posting.detail.activity.v2.model.toCommentInputUiState
+import me.obteno.io.architecture.board.posting.detail.activity.v2.model.toCommentUiState
+import me.obteno.io.architecture.board.posting.detail.activity.v2.model.toHistoryUiState
+import me.obteno.io.architecture.board.posting.detail.activity.v2.model.videoToAddComment
+import me.obteno.io.ui.base.BaseViewModel
+import me.obteno.io.ui.paging.UsersPagingSource
+import me.obteno.io.ui.util.highlightText
+import result.ApiResult
+import theme.AppColors
+import transcode.TranscodeGateway
+import java.io.File
+import javax.inject.Inject
+import kotlin.math.abs
+
+@HiltViewModel
+class BoardPostActivityViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val getComments: GetComments,
+    private val getHistories: GetBoardPostHistories,
+    private val addComment: AddComment,
+    private val modifyComment: ModifyComment,
+    private val deleteComment: DeleteComment,
+    private val translateLanguage: TranslateLanguage,
+    private val getUsers: GetUsers,
+    private val getFileFromUri: GetFileFromUri,
+    private val uploadFile: UploadFile,
+    private val uploadVideo: UploadVideo,
+    private val deleteFile: DeleteFile,
+    private val transcodeVideo: TranscodeGateway
+) : BaseViewModel() {
+
+    // 1. 변수 선언
+    private var editingComment: CommentUiState? = null
+    /**
+     * Running upload jobs keyed by attachment id, so a retry can find or replace the job for that
+     * item.
+     */
+    private val uploadJobs = HashMap<String, Job>()
+
+    // 비즈니스 로직 변수
+    private var isReplyMode: Boolean = false
+    private var replyCommentId: String? = null
+    /**
+     * Kept with the cursor and length snapshots to compare the text field before and after each
+     * edit.
+     */
+    private var mentionCountSnapshot: Int = 0
+    private var previousCursorPosition: Int = 0
+    private var previousTextLength: Int = 0
+    private var activityItems: ArrayList<HistoryUiState>? = null
+    private var isLastCommentPage: Boolean = false
+    /**
+     * Index of the last requested comment page; -1 means none loaded yet.
+     */
+    private var commentPage: Int = -1
+
+    var isSubmitting: Boolean = false
+        private set
+
+    private var editingCommentId: String? = null
+
+    private val isEnglishLocale: Boolean
+
+    /**
+     * The whole screen state, including the input field, is held in one flow and changed only
+     * through update.
+     */
+    private val _uiState = MutableStateFlow(CommentScreenState.Idle)
+    val uiState: StateFlow<CommentScreenState> = _uiState.asStateFlow()
+
+    private val _commentList = MutableStateFlow<List<CommentListItem>>(emptyList())
+    val commentList: StateFlow<List<CommentListItem>> = _commentList.asStateFlow()
+
+    private val _userSearchState = MutableStateFlow<PagingData<MentionUserUiState>>(PagingData.empty())
+    val userSearchState: StateFlow<PagingData<MentionUserUiState>> = _userSearchState.asStateFlow()
+    private var searchJob: Job? = null
+
+    private val _commentCount = MutableStateFlow(0)
+    val commentCountState: StateFlow<Int> = _commentCount.asStateFlow()
+
+    // [State] 멘션 Span 목록 (tag = "userName|userId")
+    private val _mentionSpanList = MutableStateFlow<List<AnnotatedString.Range<SpanStyle>>>(emptyList())
+    val mentionSpans: StateFlow<List<AnnotatedString.Range<SpanStyle>>> = _mentionSpanList.asStateFlow()
+
+    // [Event] 스크롤할 목록 위치 일회성 이벤트 (-1: 키보드만 표시)
+    private val _scrollIndex = MutableSharedFlow<Int>()
+    val scrollIndex: SharedFlow<Int> = _scrollIndex.asSharedFlow()
+
+    // [Translation] 번역 캐시 (Key: CommentID, Value: Pair<TranslatedText, TargetLang>)
+    private val _translationState = MutableStateFlow<Map<String, Pair<String, String>>>(HashMap())
+    val translationState: StateFlow<Map<String, Pair<String, String>>> = _translationState.asStateFlow()
+
+    private val contentsType: ContentsType
+    private val contentsId: String
+
+    init {
+        // Both extras are required; a missing type or id fails construction with
+        // IllegalArgumentException.
+        this.contentsType = savedStateHandle.get<ContentsType>("EXTRA_KEY_TYPE")
+            ?: throw IllegalArgumentException("ContentsType\uc740 NULL\uc77c \uc218 \uc5c6\uc74c")
+        this.contentsId = savedStateHandle.get<String>("EXTRA_KEY_ID")
+            ?: throw IllegalArgumentException("ContentsId\ub294 NULL\uc77c \uc218 \uc5c6\uc74c")
+
+        val initialAction: ActivityAction? = savedStateHandle["EXTRA_KEY_ACTION"]
+
+        // 초기 액션은 첫 목록 로드 후 처리
+        initialAction?.let { action ->
+            loadActivities {
+                handleAction(action)
+            }
+        }
+        // English is chosen if either the client or the user language is "en", compared without
+        // case.
+        isEnglishLocale = AppConfig.getClientLanguage().equals("en", ignoreCase = true) || AppConfig.getUserLanguage().equals("en", ignoreCase = true)
+    }
+
+    override fun getExceptionHandler(): CoroutineExceptionHandler {
+        // Any uncaught failure in launchSafety clears the loading flag so the spinner never stays
+        // on; other state is left as it was.
+        return CoroutineExceptionHandler { _, _ ->
+            _uiState.update { it.copy(isLoading = false) }
+        }
+    }
+
+    fun loadActivities(onLoaded: (suspend () -> Unit)? = null) {
+        launchSafety {
+            _uiState.update { it.copy(isLoading = true) }
+
+            val activityUiStateList = mutableListOf<CommentListItem>()
+
+            // Histories are fetched once and then consumed across pages; if any entry is not a
+            // HistoryUiState the whole set is dropped and an empty list is used.
+            activityItems = activityItems ?: run {
+                val histories = getHistories()
+                val historyItems = histories.filterIsInstance<HistoryUiState>()
+                if (histories.size == historyItems.size) ArrayList(historyItems) else ArrayList()
+            }
+
+            // Once the last comment page has been seen, further calls only clear the loading flag
+            // and leave the list unchanged, but onLoaded still runs.
+            if (isLastCommentPage) {
+                _uiState.update { it.copy(isLoading = false) }
+            } else {
+                // 댓글 다음 페이지 로딩
+                commentPage += 1
+                val newCommentsResult = loadComments(commentPage)
+                // response.empty is taken as the end-of-pages signal; the next call stops fetching
+                // once a page comes back empty.
+                isLastCommentPage = newCommentsResult.second
+
+                val newComments = newCommentsResult.first.toMutableList()
+                val mergedList = mutableListOf<CommentListItem>()
+                mergedList.addAll(activityItems ?: ArrayList())
+                mergedList.addAll(newComments)
+
+                // 리스트 병합 및 정렬
+                mergedList.sortBy { it.createdAt }
+
+                // 최대 20개까지 표시하고, 표시한 항목은 남은 목록에서 제거
+                for (item in mergedList) {
+                    activityUiStateList.add(item)
+                    // Removal matches on createdAt alone, so any other history or comment sharing
+                    // that timestamp is dropped from the pending lists too, not only the item just
+                    // shown.
+                    activityItems?.removeAll { it.createdAt == item.createdAt }
+                    newComments.removeAll { it.createdAt == item.createdAt }
+                    // The cap is checked after adding, so at most 20 merged items are taken per
+                    // call; untaken histories stay in activityItems for a later page.
+                    if (activityUiStateList.size >= 20) break
+                }
+                // Comments not reached within the 20-item cap are still appended after the merged
+                // block, so a page of comments is never held back, only histories are.
+                if (newComments.isNotEmpty()) {
+                    activityUiStateList.addAll(newComments)
+                }
+
+                _uiState.update { it.copy(isLoading = false) }
+
+                // UI 업데이트 (한 번에 처리)
+                _commentList.update { currentList ->
+                    currentList.toMutableList().apply { addAll(activityUiStateList) }.toList()
+                }
+            }
+
+            // Runs after the list update so an initial action sees the first page already in
+            // place.
+            onLoaded?.invoke()
+        }
+    }
+
+    private suspend fun loadComments(page: Int): Pair<List<CommentUiState>, Boolean> {
+        val response = getComments(GetComments.CommentsRequest(contentsType, contentsId, page))
+        // The total count is overwritten on every page load, so it follows the latest server
+        // figure.
+        _commentCount.value = response.total
+
+        val uiStates = response.comments
+            .map { it.toCommentUiState() }
+
+        return uiStates to response.empty
+    }
+
+    fun modifyComment() {
+        launchSafety {
+            uiEvent.emit(BaseViewModel.UiEvent.ShowProgress)
+
+            val commentId = editingCommentId
+            if (commentId != null) {
+                // The request is sent only while still in edit mode; otherwise the input is just
+                // reset.
+                if (isEditingComment()) {
+                    val inputText = buildTextWithMentions(uiState.value.inputState.textFieldValue)
+                    val attachItems = uiState.value.inputState.attachItems
+                    val imgs = attachItems.filterIsInstance<AttachItem.Photo>().map { it.imageToAddComment() }
+                    val docs = attachItems.filterIsInstance<AttachItem.Document>().map { it.documentToAddComment() }
+                    val vids = attachItems.filterIsInstance<AttachItem.Video>().map { it.videoToAddComment() }
+                    // Attachments are split by type into separate lists for the request; items of
+                    // each kind keep their order.
+                    modifyComment.invoke(ModifyComment.ModifyCommentRequest(commentId, inputText, imgs, docs, vids))
+                }
+
+                // UI 초기화
+                _uiState.update {
+                    it.copy(
+                        inputState = it.inputState.copy(
+                            isFocused = false,
+                            isAttachPanelVisible = false,
+                            textFieldValue = TextFieldValue(""),
+                            inputMode = CommentInputMode.Comment,
+                            attachItems = emptyList()
+                        )
+                    )
+                }
+            }
+
+            // Clears any open mention search results after submitting.
+            _userSearchState.update { PagingData.empty() }
+            uiEvent.emit(BaseViewModel.UiEvent.HideProgress)
+            uiEvent.emit(BaseViewModel.UiEvent.ShowToast(BaseViewModel.UiEvent.ToastMessage.Resource(R.string.comment_modified)))
+
+            // editingCommentId is read again here and asserted non-null, so this throws if no
+            // comment was being edited, after the toast has already shown.
+            modifyCommentInfo(editingCommentId!!)
+            // Set only after a successful edit path; launchSafety handles a throw before this
+            // line.
+            isSubmitting = true
+        }
+    }
+
+    fun modifyCommentInfo(commentId: String) = Unit.let { _ -> }
+
+    suspend fun modifyCommentInfo(commentId: String, dummy: Unit = Unit) {}
+
+    fun handleAttachment(attachItem: AttachItem) {
+        // Tapping an attachment retries the step that matches its type: file upload, photo upload
+        // or video transcode.
+        when (attachItem) {
+            is AttachItem.Document -> {
+                retryAttachFile(attachItem.id)
+            }
+            is AttachItem.Photo -> {
+                retryAttachPhoto(attachItem.id)
+            }
+            is AttachItem.Video -> {
+                retryVideoTranscode(attachItem.id)
+            }
+        }
+    }
+}

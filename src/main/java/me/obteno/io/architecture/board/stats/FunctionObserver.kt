@@ -1,0 +1,23 @@
+package me.obteno.io.architecture.board.stats
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a lambda as an Observer. Equality and hash follow the wrapped function, so separate
+ * wrappers of the same function instance are treated as equal.
+ */
+class FunctionObserver<in T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) = function(value)
+
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return getFunctionDelegate() == other.getFunctionDelegate()
+        }
+        return false
+    }
+
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

@@ -1,0 +1,274 @@
+package me.obteno.io.architecture.c2e.survey.result.single;
+
+import app.di.ResourceIds;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import app.text.AppUtils;
+
+import surveysingle.SurveyResultPresenter;
+import surveysingle.SurveyResultView;
+import app.survey.single.BaseSurveyResultFragment;
+
+import survey.adapter.SurveyQuestionAdapter;
+
+import app.datetime.DateTimeUtils;
+
+import java.util.List;
+
+import me.obteno.io.IOApp;
+import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
+import me.obteno.io.custom.view.IOSubToolBarV2View;
+import me.obteno.io.custom.view.IRecyclerView;
+import me.obteno.io.data.FragmentIds;
+import me.obteno.io.scheduleV2.view.IProfileView;
+import me.obteno.io.shared.user.UserLegacy;
+
+/**
+ * Shows one survey result with its recipient, counts and answer list, and can be dismissed from
+ * the toolbar.
+ */
+@AndroidEntryPoint
+public class C2ESurveyResultSingleFragment extends BaseSurveyResultFragment implements SurveyResultView,
+        View.OnClickListener {
+
+    public IOSubToolBarV2View toolBar;
+
+    public LinearLayout headerLayout;
+    public ConstraintLayout profileLayout;
+    public ConstraintLayout countLayout;
+    public LinearLayout emptyLayout;
+
+    public TextView titleView;
+    public IProfileView profileView;
+    public TextView nameView;
+    public TextView groupView;
+    public TextView infoView;
+    public TextView dateView;
+
+    public TextView countView;
+    public TextView totalCountView;
+    public TextView rankView;
+    public IRecyclerView resultList;
+
+    public SurveyResultPresenter presenter;
+
+    public ConstraintLayout moreLayout;
+
+    public SurveyQuestionAdapter adapter;
+
+    private void bindViews(View view) {
+        toolBar = view.findViewById(ResourceIds.sub_toolbar);
+        headerLayout = view.findViewById(ResourceIds.header_layout);
+        profileLayout = view.findViewById(ResourceIds.profile_layout);
+        countLayout = view.findViewById(ResourceIds.count_layout);
+        emptyLayout = view.findViewById(ResourceIds.empty_layout);
+        titleView = view.findViewById(ResourceIds.title_text);
+        profileView = view.findViewById(ResourceIds.profile_image);
+        nameView = view.findViewById(ResourceIds.name_text);
+        groupView = view.findViewById(ResourceIds.group_text);
+        infoView = view.findViewById(ResourceIds.place_text);
+        dateView = view.findViewById(ResourceIds.date_text);
+        countView = view.findViewById(ResourceIds.count_text);
+        totalCountView = view.findViewById(ResourceIds.total_count_text);
+        rankView = view.findViewById(ResourceIds.rank_text);
+        resultList = view.findViewById(ResourceIds.result_list);
+        moreLayout = view.findViewById(ResourceIds.more_layout);
+        moreLayout.setOnClickListener(this);
+    }
+
+    /**
+     * Copies the intent extras into the fragment arguments; a null intent leaves the fragment with
+     * no arguments.
+     */
+    public static C2ESurveyResultSingleFragment newInstance(Intent intent) {
+        C2ESurveyResultSingleFragment fragment = new C2ESurveyResultSingleFragment();
+        if (intent != null) {
+            fragment.setArguments(intent.getExtras());
+        }
+        return fragment;
+    }
+
+    @Override
+    public void loadData() {
+        // Loading is driven entirely by the presenter, which must have been set through
+        // setPresenter first.
+        presenter.start(getContext());
+    }
+
+    @Override
+    public void initViews() {
+        bindViews(rootView);
+        // Toolbar right icon and the more layout share this fragment's click handler.
+        toolBar.setRightClickListener(this);
+        adapter = new SurveyQuestionAdapter(context);
+        resultList.setAdapter(adapter);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        resultList.setLayoutManager(manager);
+    }
+
+
+    @Override
+    public void initEvents() {
+
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        if (isLoading) {
+            loadingView.show();
+        } else {
+            loadingView.hide();
+        }
+    }
+
+    @Override
+    public void showUserInfo(UserLegacy user) {
+        ProfileDialogFragment profileDialog = ProfileDialogFragment.newInstance(user);
+        AppUtils.showFragmentIfAbsent(getChildFragmentManager(), profileDialog);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    @Override
+    public void setPresenter(SurveyResultPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void showAnswerCount(int surveyCount) {
+        totalCountView.setText(String.valueOf(surveyCount));
+    }
+
+    @Override
+    public void showAnswerDate(String surveyDate) {
+        dateView.setText(DateTimeUtils.formatLocalizedDateTime(
+                surveyDate,
+                DateTimeUtils.LOCALIZED_FULL_DATE_TIME));
+
+    }
+
+    /**
+     * With no answers the count area and list are hidden and only the empty layout shows.
+     */
+    @Override
+    public void showAnsweredState() {
+        countLayout.setVisibility(View.GONE);
+        resultList.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
+
+    }
+
+    /**
+     * Any count shown switches back from the empty state, undoing showAnsweredState for the count
+     * area.
+     */
+    @Override
+    public void showSurveyCount(int surveyCount) {
+        countLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
+        countView.setText(String.valueOf(surveyCount));
+    }
+
+    @Override
+    public void showRemainingCount(int surveyCount) {
+        rankView.setText(String.valueOf(surveyCount));
+    }
+
+    /**
+     * The info line is hidden when the place is empty; otherwise the number is appended in
+     * parentheses after the place.
+     */
+    @Override
+    public void showPlace(String place, String cdmNo) {
+        if (!TextUtils.isEmpty(place)) {
+            infoView.setVisibility(View.VISIBLE);
+            StringBuilder builder = new StringBuilder();
+            builder.append(place);
+            builder.append(AppUtils.wrapParentheses(cdmNo));
+            infoView.setText(builder);
+        } else {
+            infoView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showAnswerList(List dotPresenterDatas) {
+        adapter.setItems(dotPresenterDatas);
+    }
+
+    @Override
+    public void showError() {
+        loadingView.hide();
+    }
+
+    @Override
+    public int getFragmentId() {
+        return FragmentIds.C2E_SURVEY_RESULT_SINGLE;
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.isAdded();
+    }
+
+    /**
+     * Makes the profile area visible only once a recipient is known.
+     */
+    @Override
+    public void showRecipientInfo(UserLegacy recipient) {
+        profileLayout.setVisibility(View.VISIBLE);
+        profileView.setImageWithBadge(recipient.ProfileImage, recipient.IS_LEADER);
+        nameView.setText(recipient.Name);
+        groupView.setText(recipient.Group);
+    }
+
+    @Override
+    public void showGeneralResult() {
+
+    }
+
+    @Override
+    public void showWorkplaceOnlyResult() {
+
+    }
+
+    /**
+     * The toolbar right icon closes the fragment; the more layout asks the presenter to show
+     * further info.
+     */
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == IOSubToolBarV2View.RIGHT_ICON_ID) {
+            dismiss();
+        } else if (id == ResourceIds.more_layout) {
+            presenter.onInfoClick();
+        }
+    }
+
+    /**
+     * The theme color is set before the superclass onCreate runs, so the base class sees it during
+     * creation.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        themeColor = IOApp.themeColor01;
+        super.onCreate(savedInstanceState);
+    }
+
+}

@@ -1,0 +1,107 @@
+package me.obteno.io.architecture.c2e.survey.result.sub;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.injection.UseCaseProvider;
+import app.di.ResourceIds;
+import app.survey.adapter.SurveyResultAdapter;
+import app.text.AppUtils;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import me.obteno.io.custom.view.IRecyclerView;
+import me.obteno.io.data.FragmentIds;
+import me.obteno.io.net.data.NoticeDetailData;
+import me.obteno.io.net.data.SurveyData;
+
+import surveyresult.PagedTodoTaskContent;
+import surveyresult.SurveyResultDialogFragment;
+
+import survey.result.view.BaseMultipleChoiceFragment;
+
+/**
+ * Shows multiple choice results from the options already in surveyData, with no network fetch;
+ * tapping an option opens its detail dialog.
+ */
+@AndroidEntryPoint
+public class ResultMultipleChoiceFragment
+        extends BaseMultipleChoiceFragment
+        implements View.OnClickListener {
+    public IRecyclerView recyclerView;
+
+    public SurveyResultAdapter adapter;
+    public NoticeDetailData noticeData;
+    public SurveyData surveyData;
+
+    public static ResultMultipleChoiceFragment newInstance(Bundle args) {
+        ResultMultipleChoiceFragment fragment = new ResultMultipleChoiceFragment();
+        if (args != null) {
+            fragment.setArguments(args);
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getFragmentId() {
+        return FragmentIds.CHOICE_RESULT;
+    }
+
+    @Override
+    public void onInitView() {
+        bindViews(rootView);
+        // The final false selects the adapter's non-number mode; the number-only fragment passes
+        // true.
+        adapter = new SurveyResultAdapter(context, this, surveyData.TOTAL_ANSWER_CNT, false);
+        recyclerView.setAdapter(adapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public void onLoadData() {
+        // Options come from the arguments, so a survey without options shows an empty list and has
+        // no empty view.
+        adapter.setItems(surveyData.options);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == ResourceIds.OPTION_ITEM) {
+            // The option's tag must hold its position as an Integer; that position is handed to
+            // the detail dialog.
+            int position = (int) v.getTag();
+
+            SurveyResultDialogFragment dialogFragment = SurveyResultDialogFragment.newInstance(null);
+            AppUtils.showDialogIfAbsent(getChildFragmentManager(), dialogFragment);
+
+            new PagedTodoTaskContent(
+                    UseCaseProvider.getArchitectureInstance(),
+                    dialogFragment,
+                    UseCaseProvider.createGetSurveyResultDetail(getContext()),
+                    noticeData,
+                    surveyData,
+                    position);
+        }
+    }
+
+    private void bindViews(View view) {
+        recyclerView = (IRecyclerView) view.findViewById(ResourceIds.RECYCLER_VIEW);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Without arguments surveyData stays null and onInitView fails reading TOTAL_ANSWER_CNT.
+        Bundle args = getArguments();
+        if (args != null) {
+            noticeData = (NoticeDetailData) args.getSerializable("EXTRA_KEY_NOTICE_DATA");
+            surveyData = (SurveyData) args.getSerializable("EXTRA_KEY_SURVEY_DATA");
+        }
+    }
+}

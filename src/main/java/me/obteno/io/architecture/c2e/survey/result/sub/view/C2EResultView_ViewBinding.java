@@ -1,0 +1,50 @@
+package me.obteno.io.architecture.c2e.survey.result.sub.view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import me.obteno.io.cps.R;
+
+import binding.ViewBinder;
+
+/**
+ * Copies views from an inflated layout into the fields of a C2EResultView and clears them again on
+ * unbind.
+ */
+public class C2EResultView_ViewBinding implements Unbinder {
+  public C2EResultView target;
+
+  @UiThread
+  public C2EResultView_ViewBinding(C2EResultView target, View source) {
+    this.target = target;
+
+    target.body = ViewBinder.findRequiredViewAsType(source, R.id.body, "field 'body'", FrameLayout.class);
+    target.background = ViewBinder.findRequiredView(source, R.id.background, "field 'background'");
+    // The content id is taken from the Glide R class, so the view must carry that id rather than
+    // one declared by this app.
+    target.content = ViewBinder.findRequiredViewAsType(source, com.bumptech.glide.R.id.content, "field 'content'", TextView.class);
+    target.count = ViewBinder.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
+    target.percent = ViewBinder.findRequiredViewAsType(source, R.id.percent, "field 'percent'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    C2EResultView target = this.target;
+    // A second unbind fails here, because target was set to null on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.body = null;
+    target.background = null;
+    target.content = null;
+    target.count = null;
+    target.percent = null;
+  }
+}

@@ -1,0 +1,88 @@
+package me.obteno.io.architecture.chat
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import com.sendbird.android.channel.GroupChannel
+import components.ChannelListComponent
+import fragments.BaseChannelListFragment
+import handlers.ChannelListHandler
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import modules.ChannelListModule
+import chat.ChannelNavigator
+import params.ListQueryParams
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import viewmodels.GroupChannelListViewModel
+import viewmodels.GroupChannelListViewModelFactory
+
+class GroupChannelListFragment : BaseChannelListFragment() {
+    companion object {
+
+        fun newInstance(search: String?): GroupChannelListFragment {
+            val fragment = GroupChannelListFragment()
+
+            val args = Bundle()
+            // A null or empty search shows the normal channel list with its normal title; any
+            // other value turns on search mode.
+            args.putString("EXTRA_KEY_SEARCH", search)
+            fragment.arguments = args
+
+            return fragment
+        }
+
+        fun openChannelInfo(fragment: GroupChannelListFragment, v: View, position: Int, channel: GroupChannel) {
+            ChannelNavigator.openChannel(fragment.requireContext(), channel)
+        }
+    }
+
+    override fun leaveChannel(channel: GroupChannel) {
+        // The base leaveChannel runs only after the user confirms; dismissing the dialog keeps the
+        // channel.
+        ConfirmDialog(context, getString(StringIds.leaveChannelConfirm)) {
+            super.leaveChannel(channel)
+        }.show()
+    }
+
+    override fun onConfigureParams(module: ChannelListModule, args: Bundle) {
+        module.getParams().setUseOverlayMode(false)
+        module.getHeaderComponent().getParams().setLeftButtonIcon(ContextCompat.getDrawable(requireContext(), ResourceIds.headerBackIcon))
+
+        module.getHeaderComponent().getParams().setTitle(
+            if (arguments?.getString("EXTRA_KEY_SEARCH").isNullOrEmpty())
+                getString(StringIds.channelListTitle)
+            else getString(StringIds.searchTitle)
+        )
+    }
+
+    override fun onCreateViewModel(): GroupChannelListViewModel {
+        // Without a search, empty channels are left out. With a search, they are included, the
+        // limit is set to 1000, and names are filtered by the search text.
+        val query = GroupChannel.e(ListQueryParams().apply {
+            setIncludeEmpty(false)
+            arguments?.getString("EXTRA_KEY_SEARCH")?.let { search ->
+                if (search.isNotEmpty()) {
+                    setIncludeEmpty(true)
+                    setLimit(1000)
+                    setChannelNameContainsFilter(search)
+                }
+            }
+        })
+
+        return ViewModelProvider(
+            this,
+            GroupChannelListViewModelFactory(query)
+        ).get(GroupChannelListViewModel::class.java)
+    }
+
+    override fun onBindChannelListComponent(channelListComponent: ChannelListComponent, viewModel: GroupChannelListViewModel) {
+        super.onBindChannelListComponent(channelListComponent, viewModel)
+        // A tap on a channel opens it through ChannelNavigator; v and position are not used.
+        channelListComponent.setOnItemClickListener() { v, position, channel ->
+            openChannelInfo(this, v, position, channel)
+        }
+        val handler = ChannelListHandler()
+        channelListComponent.setChannelListHandler(handler)
+    }
+}

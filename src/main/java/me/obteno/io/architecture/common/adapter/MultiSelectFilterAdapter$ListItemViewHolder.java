@@ -1,0 +1,13 @@
+package me.obteno.io.architecture.common.adapter;
+
+import viewholder.BaseViewHolder;
+
+/**
+ * Its only constructor passes null up to BaseViewHolder.
+ */
+class MultiSelectFilterAdapter$ListItemViewHolder extends BaseViewHolder {
+
+  protected MultiSelectFilterAdapter$ListItemViewHolder() {
+    super(null);
+  }
+}

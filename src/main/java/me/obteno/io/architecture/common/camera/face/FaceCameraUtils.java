@@ -1,0 +1,7 @@
+package me.obteno.io.architecture.common.camera.face;
+
+/**
+ * Empty abstract holder with no members.
+ */
+public abstract class FaceCameraUtils {
+}

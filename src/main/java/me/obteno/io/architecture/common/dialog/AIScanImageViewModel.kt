@@ -1,0 +1,71 @@
+package me.obteno.io.architecture.common.dialog
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import fe.AIVisionProvider
+import java.io.File
+import javax.inject.Inject
+import ln.Logger
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.data.ai.usecase.GetAIVisionSimilarity
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.architecture.kotlin.ResultState
+import me.obteno.io.architecture.kotlin.SingleLiveEvent
+
+@HiltViewModel
+class AIScanImageViewModel
+@Inject constructor(@ApplicationContext context: Context)
+    : KotlinBaseViewModel(context) {
+
+    private val visionSimilarity: GetAIVisionSimilarity = AIVisionProvider.provideAIVisionSimilarity(context)
+
+    internal val mutableResult = SingleLiveEvent<String>()
+    val result: LiveData<String> = mutableResult
+
+    // A null bundle does nothing at all; only when both extras are File instances does a
+    // comparison start, otherwise an error is logged and no status is emitted.
+    override fun loadArguments(args: Bundle?) {
+        args?.let {
+            val guideImage = it.getSerializable("EXTRA_KEY_GUIDE_IMAGE")
+            val image = it.getSerializable("EXTRA_KEY_IMAGE")
+
+            if (guideImage != null && guideImage is File &&
+                image != null && image is File) {
+                compareImages(guideImage, image)
+            } else {
+                Logger.error("guide img or target img is null.")
+            }
+        }
+    }
+
+    // Status moves to loading first, then to success or error from the callback; a null response
+    // still reports success but emits no result.
+    fun compareImages(guideImg: File, targetImg: File) {
+        mutableStatus.value = Event(ResultState.loading()) // start loading
+
+        val params = GetAIVisionSimilarity.Params(guideImg, targetImg)
+        useCaseHandler.execute(visionSimilarity, params, object : UseCase.UseCaseCallback<GetAIVisionSimilarity.Result?> {
+            override fun onSuccess(response: GetAIVisionSimilarity.Result?) {
+                try {
+                    response?.let {
+                        Logger.debug("result: $it")
+                        // SingleLiveEvent delivers each result once, so a rotated or re-subscribed
+                        // observer will not replay an old comparison.
+                        mutableResult.value = it.result
+                    }
+                    mutableStatus.value = Event(ResultState.success()) // success
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            override fun onError(errorMsg: String) {
+                mutableStatus.value = Event(ResultState.error(errorMsg)) // error
+            }
+        })
+    }
+}

@@ -1,0 +1,36 @@
+package me.obteno.io.architecture.common.dialog
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import me.obteno.io.architecture.common.filter.data.FilterGroup
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+
+@HiltViewModel
+class ComposeSelectViewModel(context: Context) : KotlinBaseViewModel(context) {
+    var filter: FilterGroup? = null
+
+    /**
+     * Emits null when no filter is set, so collectors must handle a null map.
+     */
+    private val paramsFlow = MutableSharedFlow<HashMap<*, *>?>()
+    val paramsReadOnly: SharedFlow<HashMap<*, *>?> = paramsFlow
+
+    override fun restoreState(bundle: Bundle?) {
+
+    }
+
+
+    // Publishes the current filter's params to collectors
+    override fun refreshFromFilter() {
+        // MutableSharedFlow with no replay drops emissions made while nobody collects, so a
+        // collector that subscribes late never receives these params.
+        viewModelScope.launch {
+            paramsFlow.emit(filter?.params)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package me.obteno.io.architecture.common.filter.data;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import app.injection.UseCaseProvider;
+import me.obteno.io.IOApp;
+import request.CategoryRequest;
+import app.resources2.ResourceIds;
+import app.resources2.StringIds;
+
+/**
+ * Position filter; its options are loaded through the positions use case.
+ */
+public class PositionFilter extends BaseFilter {
+
+    public PositionFilter() {
+        super(2, 3);
+        this.setUseCase(UseCaseProvider.createGetPositions(IOApp.getLocalizedContext()));
+    }
+
+    @Override
+    public int getTitleRes() {
+        return ResourceIds.positionFilter;
+    }
+
+    @Override
+    public HashMap toQueryMap() {
+        HashMap map = new HashMap<>();
+        if (this.getItems() != null) {
+            // POSITION_LIST is sent only when active with at least one checked option, e.g. ids 4
+            // and 9 give "4,9".
+            if (this.isActive()) {
+                StringBuilder sb = new StringBuilder();
+                Iterator iterator = this.getItems().iterator();
+
+                while (iterator.hasNext()) {
+                    FilterOption option = (FilterOption) iterator.next();
+                    if (option.isChecked()) {
+                        if (!TextUtils.isEmpty(sb)) {
+                            sb.append(",");
+                        }
+
+                        sb.append(option.getId());
+                    }
+                }
+
+                if (!TextUtils.isEmpty(sb)) {
+                    map.put("POSITION_LIST", sb.toString());
+                }
+            }
+        }
+
+        return map;
+    }
+
+    @Override
+    public CategoryRequest createSearchParams() {
+        return new CategoryRequest();
+    }
+
+    @Override
+    public int getHintRes() {
+        return StringIds.positionFilterHint;
+    }
+}

@@ -1,0 +1,60 @@
+package me.obteno.io.architecture.common.filter.data;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import request.CategoryRequest;
+import app.resources2.ResourceIds;
+import app.resources2.StringIds;
+
+/**
+ * Two-choice filter: the first option means all images and sends nothing, the second sends "1".
+ */
+public class RecentImageFilter extends BaseFilter {
+
+    public RecentImageFilter(Context context) {
+        super(12, 4, 0, context.getString(StringIds.recentImageAll));
+        List list = new ArrayList();
+        list.add(new OptionItem(context.getString(StringIds.recentImageAll), "0"));
+        list.add(new OptionItem(context.getString(StringIds.recentImageOnly), "1"));
+        this.assignItems(list);
+    }
+
+    @Override
+    public int getTitleRes() {
+        return ResourceIds.recentImageFilter;
+    }
+
+    @Override
+    public HashMap toQueryMap() {
+        HashMap map = new HashMap<>();
+        if (this.getItems() != null) {
+            if (this.isActive()) {
+                int idx = this.getSelectedIndex();
+                // Index 0 ("all") is skipped, so IS_RECENT_IMG is only sent for the recent-only
+                // option.
+                if (idx > 0 && this.getItems().size() > idx) {
+                    FilterOption option = (FilterOption) this.getItems().get(idx);
+                    if (option.getId() != null) {
+                        map.put("IS_RECENT_IMG", option.getId());
+                    }
+                }
+            }
+        }
+
+        return map;
+    }
+
+    @Override
+    public CategoryRequest createSearchParams() {
+        return new CategoryRequest();
+    }
+
+    @Override
+    public int getHintRes() {
+        return StringIds.recentImageFilterHint;
+    }
+}

@@ -1,0 +1,7 @@
+package me.obteno.io.architecture.common.fragment
+
+enum class PeriodSelectMode {
+    DEFAULT,
+    TODO,
+    TODO_EDIT
+}

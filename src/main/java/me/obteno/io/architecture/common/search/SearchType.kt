@@ -1,0 +1,111 @@
+package me.obteno.io.architecture.common.search
+
+import androidx.annotation.DrawableRes
+import me.obteno.io.IOApp
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import java.io.Serializable
+
+sealed class SearchType: Serializable {
+    object USER : SearchType()
+
+    data class PLACE(
+        val hasFilter: Boolean = true,
+        val hasSelfInput: Boolean = false,
+        val isUserManaging: Boolean = false,
+        val maxCount: Int? = null,
+    ) : SearchType()
+
+    object TODO_TITLE : SearchType()
+
+    object CUSTOM : SearchType()
+
+    /**
+     * Defaults to all five subtypes in the order TITLE, CONTENT, CREATOR, TICKET, LOCATION;
+     * building this list reads localized titles at construction.
+     */
+    data class BOARD(
+        val frgId: String,
+        val subType: List<SearchSubType> = listOf(
+            SearchSubType.TITLE(),
+            SearchSubType.CONTENT(),
+            SearchSubType.CREATOR(),
+            SearchSubType.TICKET(),
+            SearchSubType.LOCATION()
+        )
+    ) : SearchType()
+
+    object CITY : SearchType()
+    object REGION : SearchType()
+    object POSITION : SearchType()
+    object GRADE : SearchType()
+    object RETAILER : SearchType()
+
+    object GROUP : SearchType()
+
+    /**
+     * PLACE is matched by type because it is a data class with fields, while the other branches
+     * compare against single objects.
+     */
+    fun getHint(): String {
+        return when (this) {
+            USER -> IOApp.getLocalizedContext().getString(StringIds.searchHintUser)
+            is PLACE -> IOApp.getLocalizedContext().getString(StringIds.searchHintPlace)
+            POSITION -> IOApp.getLocalizedContext().getString(StringIds.position)
+            GRADE -> IOApp.getLocalizedContext().getString(StringIds.grade)
+            GROUP -> IOApp.getLocalizedContext().getString(StringIds.group)
+            TODO_TITLE -> IOApp.getLocalizedContext().getString(StringIds.todoTitle)
+            CITY -> IOApp.getLocalizedContext().getString(StringIds.searchHintCity)
+            REGION -> IOApp.getLocalizedContext().getString(StringIds.searchHintRegion)
+            RETAILER -> IOApp.getLocalizedContext().getString(StringIds.searchHintRetailer)
+            else -> IOApp.getLocalizedContext().getString(StringIds.searchHintDefault)
+        }
+    }
+
+    /**
+     * Types without their own icon, such as CITY or BOARD, fall back to the user icon.
+     */
+    @DrawableRes
+    fun getIconForSelectView(): Int {
+        return when (this) {
+            USER -> ResourceIds.icSelectUser
+            is PLACE -> ResourceIds.icSelectPlace
+            POSITION -> ResourceIds.icSelectPosition
+            GRADE -> ResourceIds.icSelectGrade
+            GROUP -> ResourceIds.icSelectGroup
+            TODO_TITLE -> ResourceIds.icSelectTodo
+            else -> ResourceIds.icSelectUser
+        }
+    }
+
+    /**
+     * Types without a branch get an empty title rather than a fallback string.
+     */
+    fun getTitleForSelectView(): String {
+        return when (this) {
+            USER -> IOApp.getLocalizedContext().getString(StringIds.selectTitleUser)
+            is PLACE -> IOApp.getLocalizedContext().getString(StringIds.selectTitlePlace)
+            POSITION -> IOApp.getLocalizedContext().getString(StringIds.position)
+            GRADE -> IOApp.getLocalizedContext().getString(StringIds.grade)
+            GROUP -> IOApp.getLocalizedContext().getString(StringIds.group)
+            TODO_TITLE -> IOApp.getLocalizedContext().getString(StringIds.todoTitle)
+            else -> ""
+        }
+    }
+
+    /**
+     * History type codes are strings; POSITION, GRADE, CUSTOM and every type without a branch map
+     * to an empty string.
+     */
+    fun getSearchHistoryType(): String = when (this) {
+        USER -> "4"
+        is PLACE -> "3"
+        POSITION -> ""
+        GRADE -> ""
+        GROUP -> "7"
+        TODO_TITLE -> "5"
+        is BOARD -> "6"
+        CUSTOM -> ""
+        else -> ""
+    }
+}

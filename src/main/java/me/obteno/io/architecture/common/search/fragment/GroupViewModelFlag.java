@@ -1,0 +1,10 @@
+package me.obteno.io.architecture.common.search.fragment;
+
+/**
+ * Always returns true.
+ */
+public abstract class GroupViewModelFlag {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,45 @@
+package me.obteno.io.architecture.common.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import me.obteno.io.cps.R;
+import me.obteno.io.scheduleV2.view.IProfileView;
+
+import viewbinding.ViewBinder;
+
+public class IOUserInfoView_ViewBinding implements Unbinder {
+  public IOUserInfoView target;
+
+  @UiThread
+  public IOUserInfoView_ViewBinding(IOUserInfoView target, View source) {
+    this.target = target;
+
+    // All five views are required, so a layout missing any of them fails during binding.
+    target.profile = ViewBinder.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
+    target.name = ViewBinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.group = ViewBinder.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
+    target.id = ViewBinder.findRequiredViewAsType(source, R.id.id, "field 'id'", TextView.class);
+    target.position = ViewBinder.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IOUserInfoView target = this.target;
+    // After the first unbind target is null, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.profile = null;
+    target.name = null;
+    target.group = null;
+    target.id = null;
+    target.position = null;
+  }
+}

@@ -1,0 +1,73 @@
+@file:JvmName("BoardPostActivityMapperKt")
+
+package me.obteno.io.architecture.data.board.mapper
+
+import app.board2.ActivityResponse
+import app.board2.BoardPostHistoryEntity
+import app.board2.CommentEntity
+import mapper.toTransDetail
+import mapper.toTransStatusItem
+import mapper.toTransSummary
+import app.comment.ui.ReplyUiStateMapper
+import app.util.DateTimeUtils
+import me.obteno.core.common.legacy_config.Comment.AttachType
+import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.io.architecture.data.board.BoardPostActivity
+import me.obteno.io.architecture.data.board.BoardPostComment
+import me.obteno.io.data.G
+
+/**
+ * The when has no else branch, so ActivityResponse must have only these two subtypes. Adding
+ * another subtype stops this from compiling.
+ */
+fun ActivityResponse.toBoardPostActivityModel() : BoardPostActivity {
+    return when (this) {
+        is BoardPostHistoryEntity -> {
+            // activeDt for history keeps the raw regDt, while comments below get a formatted date,
+            // so the two kinds carry differently shaped strings.
+            BoardPostActivity(
+                activeType = G.BOARD.ActiveType.HISTORY,
+                activeDt = this.regDt,
+                history = BoardPostHistoryMapper().toBoardPostHistory(this)
+            )
+        }
+
+        is CommentEntity -> {
+            // activeDt and the comment's regDt are formatted with the same pattern, so they always
+            // match.
+            BoardPostActivity(
+                activeType = G.BOARD.ActiveType.COMMENT,
+                activeDt = DateTimeUtils.formatByType(
+                    this.regDt,
+                    DateTimePrintFormat.yyyyMMddEEEHHmm
+                ),
+                comment = BoardPostComment(
+                    commentId = this.commentId,
+                    writer = this.regUser,
+                    comment = this.comment,
+                    regDt = DateTimeUtils.formatByType(
+                        this.regDt,
+                        DateTimePrintFormat.yyyyMMddEEEHHmm
+                    ),
+                    attachFiles = this.attachFiles
+                        ?.filter { it.attachType == AttachType.IMAGE }
+                        ?.map { it.toTransSummary() },
+                    attachFilesMedia = this.attachFiles
+                        ?.filter { it.attachType == AttachType.DOCUMENT }
+                        ?.map { it.toTransDetail() },
+                    attachVideo = this.attachVideos?.firstOrNull()?.toTransStatusItem(),
+                    parentInfo = this.parentCommentInfo?.let {
+                        ReplyUiStateMapper.toReplyUiState(
+                            it
+                        )
+                    },
+                    modDt = this.modDt?.let {
+                        // modDt stays null when the comment was never modified.
+                        DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEEHHmm)
+                    }
+
+                )
+            )
+        }
+    }
+}

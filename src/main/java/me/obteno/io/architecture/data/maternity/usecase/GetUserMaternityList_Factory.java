@@ -1,0 +1,26 @@
+package me.obteno.io.architecture.data.maternity.usecase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import inject.ViewModelAssistedFactory;
+
+import me.obteno.io.architecture.data.source.UserRepository;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class GetUserMaternityList_Factory implements ViewModelAssistedFactory<GetUserMaternityList> {
+    private ViewModelAssistedFactory<UserRepository> repositoryProvider;
+
+    @Override
+    public GetUserMaternityList get() {
+        // repositoryProvider has no assignment in this class and must be set before get is used.
+        return newInstance(this.repositoryProvider.get());
+    }
+
+    public static GetUserMaternityList newInstance(UserRepository userRepository) {
+        return new GetUserMaternityList(userRepository);
+    }
+}

@@ -1,0 +1,61 @@
+package me.obteno.io.architecture.data.source
+
+import me.obteno.io.architecture.data.source.remote.response.MetaDataDto
+import okhttp3.z_2
+
+/**
+ * Every call answers through a callback with a matching onError(message).
+ */
+interface OnBoardingDataSource {
+
+    interface DomainCallback {
+        fun onDomainLoaded(serverDomain: MetaDataDto.ServerDomain)
+        fun onError(message: String)
+    }
+
+    interface LoadOnBoardingInfoCallback {
+        /**
+         * The list is untyped, so callers must cast its items themselves.
+         */
+        fun onLoaded(list: java.util.ArrayList<*>)
+        fun onError(message: String)
+    }
+
+    interface RequestCallback {
+        fun onSuccess()
+        fun onError(message: String)
+    }
+
+    interface LoadIndustryScaleListCallback {
+        fun onLoaded(list: java.util.ArrayList<*>)
+        fun onError(message: String)
+    }
+
+    interface LoadIndustryListCallback {
+        fun onLoaded(list: java.util.ArrayList<*>)
+        fun onError(message: String)
+    }
+
+    fun loadDomain(callback: OnBoardingDataSource.DomainCallback)
+
+    fun loadOnBoardingInfo(param: HashMap<*, *>, callback: OnBoardingDataSource.LoadOnBoardingInfoCallback)
+
+    fun loadIndustryList(param: HashMap<*, *>, callback: OnBoardingDataSource.LoadIndustryListCallback)
+
+    fun loadIndustryScaleList(param: HashMap<*, *>, callback: OnBoardingDataSource.LoadIndustryScaleListCallback)
+
+    /**
+     * Uses the same RequestCallback as uploadBody and submitBody, so it reports only success or a
+     * message.
+     */
+    fun requestByCode(param: String, callback: OnBoardingDataSource.RequestCallback)
+
+    /**
+     * uploadBody and submitBody take the same body type and callback and differ only in the call
+     * made on the data source.
+     */
+    fun uploadBody(param: z_2, callback: OnBoardingDataSource.RequestCallback)
+
+    fun submitBody(values: z_2, callback: OnBoardingDataSource.RequestCallback)
+
+}

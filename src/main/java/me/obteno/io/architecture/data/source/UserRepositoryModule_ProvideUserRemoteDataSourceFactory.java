@@ -1,0 +1,31 @@
+package me.obteno.io.architecture.data.source;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import inject.Unwrapper;
+import inject.ViewModelAssistedFactory;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class UserRepositoryModule_ProvideUserRemoteDataSourceFactory implements ViewModelAssistedFactory {
+    // Never assigned in this class, so get() passes null to provideUserRemoteDataSource unless the
+    // field is set from elsewhere.
+    private UserRepositoryModule module;
+
+    @Override
+    public UserDataSource get() {
+        return provideUserRemoteDataSource(module);
+    }
+
+    public static UserDataSource provideUserRemoteDataSource(UserRepositoryModule instance) {
+        // A result that is not a UserDataSource after unwrapping fails with a ClassCastException.
+        return (UserDataSource) Unwrapper.unwrap(instance.provideUserRemoteDataSource());
+    }
+}

@@ -1,0 +1,15 @@
+package me.obteno.io.architecture.data.source.remote;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import me.obteno.io.shared.fm.BrandData;
+
+/**
+ * Captures List<BrandData> for Gson; the constructor argument is accepted but not stored.
+ */
+class CommonRemoteDataSourceClosure8 extends TypeToken<List<BrandData>> {
+    public CommonRemoteDataSourceClosure8(CommonRemoteDataSource source) {
+    }
+}

@@ -1,0 +1,195 @@
+package me.obteno.io.architecture.data.source.remote;
+
+import app.text.AppUtils;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Singleton;
+
+import me.obteno.io.architecture.data.C2E;
+import me.obteno.io.architecture.data.source.DaggerC2EDataSource;
+import me.obteno.io.net.IORestClient;
+import me.obteno.io.net.data.NoticeData;
+
+import okhttp3.z_2;
+
+/**
+ * Supposed to load C2E data from remote data source, here is where network connections are placed.
+ */
+@Singleton
+public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
+
+    @Override
+    public void loadC2Es(HashMap paramMap, LoadC2EsCallback callback) {
+        // Callbacks run on an io scheduler thread, so callers must switch threads themselves
+        // before touching UI state.
+        IORestClient.i().rxNoticeList(paramMap)
+                .observeOn(Schedulers.io())
+                .subscribe(dataHead -> {
+                    // Only a response accepted by IORestClient.o is read; anything else, including
+                    // a thrown error, reports data as not available.
+                    if (IORestClient.o(dataHead)) {
+                        List<C2E> C2Es = new ArrayList<>();
+                        for (NoticeData noticeData : dataHead.body.list) {
+                            // False marks items loaded through the notice list, as opposed to the
+                            // management list in reloadC2Es.
+                            C2Es.add(new C2E(noticeData, false));
+                        }
+                        // The list size is only a fallback; a server TOTAL_CNT replaces it, e.g.
+                        // 20 items on this page with TOTAL_CNT "57" reports 57.
+                        int TOTAL_CNT = C2Es.size();
+                        // A non-numeric TOTAL_CNT makes parseInt throw inside the success handler,
+                        // so no callback fires from this branch.
+                        if ((null != dataHead.body.TOTAL_CNT)) TOTAL_CNT = Integer.parseInt(dataHead.body.TOTAL_CNT);
+                        // IS_LAST is a string flag; only a value accepted by isStringOne marks the
+                        // final page.
+                        callback.onC2EsLoaded(C2Es, AppUtils.isStringOne(dataHead.body.IS_LAST), TOTAL_CNT);
+                    } else callback.onDataNotAvailable();
+                }, throwable -> callback.onDataNotAvailable()
+                        ,
+                        () -> {
+                        });
+    }
+
+    @Override
+    public void loadC2ESurvey(HashMap paramMap, LoadC2ESurveyCallback callback) {
+        // The survey response is passed through whole, so the callback reads its own fields.
+        IORestClient.i().rxNoticeSurveyList(paramMap)
+                .observeOn(Schedulers.io())
+                .subscribe(dataHead -> {
+                    if (IORestClient.o(dataHead)) {
+                        callback.onSurveyLoaded(dataHead);
+                    } else callback.onDataNotAvailable();
+                }, throwable -> callback.onDataNotAvailable()
+                        ,
+                        () -> {
+                        });
+    }
+
+    @Override
+    public void sendC2ERequest(HashMap paramMap, SimpleCallback callback) {
+        // The response is not checked: any delivered result counts as success.
+        IORestClient.i().rxNoticeConfirm(paramMap)
+                .observeOn(Schedulers.io())
+                .subscribe(dataHead -> callback.onSuccess(), throwable -> callback.onFailure()
+                        ,
+                        () -> {
+                        });
+    }
+
+    @Override
+    public void loadC2EDetail(HashMap paramMap, LoadC2EDetailCallback callback) {
+        // Loads detail through the management endpoint; refreshC2EDetail uses the plain info
+        // endpoint with the same callback.
+        IORestClient.i().rxNoticeManagementInfo(paramMap)
+                .observeOn(Schedulers.io())
+                .subscribe(dataHead -> {
+                    if (IORestClient.o(dataHead)) {
+                        callback.onC2EDetailLoaded(dataHead.body.data);
+                    } else callback.onDataNotAvailable();
+                }, throwable -> callback.onDataNotAvailable()
+                        ,
+                        () -> {
+                        });
+    }
+
+    @Override
+    public void refreshC2EDetail(HashMap paramMap, LoadC2EDetailCallback callback) {
+        IORestClient.i().rxNoticeInfo(paramMap)
+                .observeOn(Schedulers.io())
+                .subscribe(dataHead -> {
+                    if (IORestClient.o(dataHead)) {
+                        callback.onC2EDetailLoaded(dataHead.body.data);
+                    } else callback.onDataNotAvailable();
+                }, throwable -> callback.onDataNotAvailable()
+                        ,
+                        () -> {
+                        });
+    }
+
+    @Override
+    public void reloadC2Es(HashMap paramMap, LoadC2EsCallback callback) {
+        IORestClient.i().rxNoticeManagementList(paramMap)
+                .observeOn(Schedulers.io())
+                .subscribe(dataHead -> {
+                    // Same paging rules as loadC2Es, but items are built with true to tag them as
+                    // coming from the management list.
+                    if (IORestClient.o(dataHead)) {
+                        List<C2E> C2Es = new ArrayList<>();
+                        for (NoticeData noticeData : dataHead.body.list) {
+                            C2Es.add(new C2E(noticeData, true));
+                        }
+                        int TOTAL_CNT = C2Es.size();
+                        // The server count, when present, overrides the page size, as in loadC2Es.
+                        if ((null != dataHead.body.TOTAL_CNT)) TOTAL_CNT = Integer.parseInt(dataHead.body.TOTAL_CNT);
+                        callback.onC2EsLoaded(C2Es, AppUtils.isStringOne(dataHead.body.IS_LAST), TOTAL_CNT);
+                    } else callback.onDataNotAvailable();
+                }, throwable -> callback.onDataNotAvailable()
+                        ,
+                        () -> {
+                        });
+    }
+
+    @Override
+    public void reloadC2ESurvey(HashMap paramMap, LoadC2ESurveyCallback callback) {
+        // Fetches survey results rather than the survey itself; both report through
+        // onSurveyLoaded.
+        IORestClient.i().rxNoticeSurveyResult(paramMap)
+                .observeOn(Schedulers.io())
+                .subscribe(dataHead -> {
+                    if (IORestClient.o(dataHead)) {
+                        callback.onSurveyLoaded(dataHead);
+                    } else callback.onDataNotAvailable();
+                }, throwable -> callback.onDataNotAvailable()
+                        ,
+                        () -> {
+                        });
+    }
+
+    @Override
+    public void uploadAnswers(z_2 paramMap, List files, UploadAnswersCallback callback) {
+        // The form fields and file parts go out together as one multipart upload.
+        IORestClient.i().rxNoticeSurveyAnswer(paramMap, files)
+                .observeOn(Schedulers.io())
+                .subscribe(dataHead -> {
+                    if (IORestClient.o(dataHead)) {
+                        callback.onSuccess();
+                    } else callback.onError(dataHead.header.STATUS_CODE);
+                }, throwable -> callback.onError("")
+                        ,
+                        () -> {
+                        });
+    }
+
+    @Override
+    public void submitAnswers(HashMap paramMap, UploadAnswersCallback callback) {
+        IORestClient.i().rxC2EResendPush(paramMap)
+                .observeOn(Schedulers.io())
+                .subscribe(dataHead -> {
+                    if (IORestClient.o(dataHead)) {
+                        callback.onSuccess();
+                    } else callback.onError(dataHead.header.MSG);
+                }, throwable -> callback.onError(throwable.toString())
+                        ,
+                        () -> {
+                        });
+    }
+
+    /**
+     * Intentionally a no-op: this source only reads from and sends to the server and keeps no
+     * local copy.
+     */
+    @Override
+    public void saveC2E(C2E C2E) {
+
+    }
+
+    @Override
+    public void clearC2Es() {
+
+    }
+}

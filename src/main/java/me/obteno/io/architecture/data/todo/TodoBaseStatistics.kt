@@ -1,0 +1,12 @@
+package me.obteno.io.architecture.data.todo
+
+import me.obteno.io.data.G
+
+/**
+ * Common shape for one statistic value plus its rate; formatting may yield null.
+ */
+interface TodoBaseStatistics {
+    fun getValue(): Int
+    fun getRate(): Double
+    fun formatStatistic(statistics: G.TODO.STATISTICS): String?
+}

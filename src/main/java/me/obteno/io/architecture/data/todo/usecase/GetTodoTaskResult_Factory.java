@@ -1,0 +1,28 @@
+package me.obteno.io.architecture.data.todo.usecase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import factory.ViewModelAssistedFactory;
+
+import me.obteno.io.architecture.data.source.TodoRepository;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class GetTodoTaskResult_Factory implements ViewModelAssistedFactory<GetTodoTaskResult> {
+  private ViewModelAssistedFactory<TodoRepository> repositoryProvider;
+
+  /**
+   * A new use case is built on every call; nothing is cached here.
+   */
+  @Override
+  public GetTodoTaskResult get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static GetTodoTaskResult newInstance(TodoRepository repository) {
+    return new GetTodoTaskResult(repository);
+  }
+}

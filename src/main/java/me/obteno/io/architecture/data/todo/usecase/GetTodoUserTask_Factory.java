@@ -1,0 +1,29 @@
+package me.obteno.io.architecture.data.todo.usecase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import di.ViewModelAssistedFactory;
+
+import me.obteno.io.architecture.data.source.TodoRepository;
+
+/**
+ * Builds a GetTodoUserTask from the repository that repositoryProvider supplies. Each get call
+ * makes a new instance, so nothing is cached here.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class GetTodoUserTask_Factory implements ViewModelAssistedFactory {
+  private ViewModelAssistedFactory repositoryProvider;
+
+  public static GetTodoUserTask newInstance(TodoRepository repository) {
+    return new GetTodoUserTask(repository);
+  }
+
+  @Override
+  public GetTodoUserTask get() {
+    return newInstance(((TodoRepository) repositoryProvider.get()));
+  }
+}

@@ -1,0 +1,29 @@
+package me.obteno.io.architecture.data.todo.usecase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import di.ViewModelAssistedFactory;
+
+import me.obteno.io.architecture.data.source.TodoRepository;
+
+/**
+ * Builds a ResendTodoPush from the repository that repositoryProvider supplies. Each get call
+ * makes a new instance, so nothing is cached here.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ResendTodoPush_Factory implements ViewModelAssistedFactory {
+  private ViewModelAssistedFactory repositoryProvider;
+
+  public static ResendTodoPush newInstance(TodoRepository repository) {
+    return new ResendTodoPush(repository);
+  }
+
+  @Override
+  public ResendTodoPush get() {
+    return newInstance(((TodoRepository) repositoryProvider.get()));
+  }
+}

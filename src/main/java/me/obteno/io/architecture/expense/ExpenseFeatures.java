@@ -1,0 +1,10 @@
+package me.obteno.io.architecture.expense;
+
+public abstract class ExpenseFeatures {
+    /**
+     * Always enabled.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

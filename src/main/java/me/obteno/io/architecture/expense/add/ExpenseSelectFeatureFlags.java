@@ -1,0 +1,10 @@
+package me.obteno.io.architecture.expense.add;
+
+public abstract class ExpenseSelectFeatureFlags {
+  /**
+   * Always returns true; no condition can disable it.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

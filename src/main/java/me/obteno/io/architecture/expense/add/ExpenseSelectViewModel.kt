@@ -1,0 +1,36 @@
+package me.obteno.io.architecture.expense.add
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.callbacks.ResultListener
+import app.resources2.StringIds
+import dagger.hilt.android.lifecycle.HiltViewModel
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+
+@HiltViewModel
+class ExpenseSelectViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+
+    /**
+     * Starts empty so observers see a string, never null, before restoreState runs.
+     */
+    private val messageData: MutableLiveData<String> = MutableLiveData<String>().apply { value = String() }
+    val message: LiveData<String> = messageData
+
+    override fun onResult(item: Any) {
+    }
+
+    private fun loadMessage() {
+        resources.run {
+            messageData.value = getString(StringIds.IDS_EXPENSE_NO_RECEIPT)
+        }
+    }
+
+    /**
+     * The message is reloaded on every restore; the saved bundle is not read.
+     */
+    override fun restoreState(savedInstanceState: Bundle?) {
+        loadMessage()
+    }
+}

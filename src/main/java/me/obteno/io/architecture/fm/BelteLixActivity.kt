@@ -1,0 +1,32 @@
+package me.obteno.io.architecture.fm
+
+import android.os.Bundle
+import app.di.ResourceIds2
+import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.fm.leader.shelfshare.BelteLixSSFragment
+
+/**
+ * Shows the shelf share fragment inside the generic fragment container, passing the launch extras
+ * through unchanged.
+ */
+@AndroidEntryPoint
+class BelteLixActivity : Hilt_BelteLixActivity() {
+    private lateinit var ssFragment: BelteLixSSFragment
+
+    override fun inject() {
+    }
+
+    override fun initFragment() {
+        ssFragment = BelteLixSSFragment.newInstance(intent.extras)
+        loadFragment(ssFragment)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Assigned before super.onCreate so the value is already set when the base class runs its
+        // own onCreate.
+        themeColor = IOApp.themeColor31
+        super.onCreate(savedInstanceState)
+        setContentView(ResourceIds2.activity_fragment_container)
+    }
+}

@@ -1,0 +1,15 @@
+package me.obteno.io.architecture.fm;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = BelteLixActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface BelteLixActivityInjector {
+  void injectBelteLixActivity(BelteLixActivity belteLixActivity);
+}

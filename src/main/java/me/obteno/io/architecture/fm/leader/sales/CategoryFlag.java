@@ -1,0 +1,6 @@
+package me.obteno.io.architecture.fm.leader.sales;
+
+/**
+ * Always returns true, so callers never see this feature disabled.
+ */
+public abstract class CategoryFlag { public static boolean isCategoryEnabled() { return true; } }

@@ -1,0 +1,47 @@
+package me.obteno.io.architecture.fm.leader.sales
+
+import androidx.paging.PageKeyedDataSource
+import kotlinx.coroutines.CoroutineScope
+import me.obteno.io.architecture.fm.leader.sales.usecase.GetQuaveTraCategoryStatsList
+import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.data.G
+import unnamed.ShopLogger
+
+// Hands a loaded follow-up page of sales stats to the paging callback.
+internal class QuaveTraCategoryViewModelListDataSourceLoadAfterOnSuccessClosure1x1x1(
+        private val source: QuaveTraCategoryViewModel.ListDataSource,
+        private val response: GetQuaveTraCategoryStatsList.ResponseValue,
+        private val callback: PageKeyedDataSource.LoadCallback<Int, Any>,
+        private val params: PageKeyedDataSource.LoadParams<Int>) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+
+        source.postTotalCountOf(response.totalCount)
+
+        source.postNetworkStateOf(NetworkState.FACTORY.running())
+
+        // This flag comes from the response's isFinished and decides below whether another page is
+        // requested.
+        source.setLoading(response.isFinished)
+
+        try {
+            if (source.getProductType().value == G.PRODUCT_TYPE.PRODUCT.type) {
+
+                // The next key is the current key plus one, so a load at key 3 asks for page 4
+                // next; a null key tells the paging library there are no more pages after this
+                // one.
+                callback.onResult(response.products as ArrayList<Any>, if (!source.isLoadingOf) params.key + 1 else null)
+
+            } else if (source.getProductType().value == G.PRODUCT_TYPE.GROUP.type) {
+
+                callback.onResult(response.groups as ArrayList<Any>, if (!source.isLoadingOf) params.key + 1 else null)
+            }
+
+        } catch (e: Exception) {
+
+            // Only the message is logged, so a failed cast leaves the callback uncalled and this
+            // page stays empty with no retry.
+            ShopLogger.logDebugSentry(e.message.toString())
+        }
+    }
+}

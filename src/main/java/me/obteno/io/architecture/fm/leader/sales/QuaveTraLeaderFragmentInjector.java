@@ -1,0 +1,19 @@
+package me.obteno.io.architecture.fm.leader.sales;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point installed in the fragment component, used to inject the leader fragment.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = QuaveTraLeaderFragment.class
+)
+@GeneratedEntryPoint
+public interface QuaveTraLeaderFragmentInjector {
+  void injectLeaderFragment(QuaveTraLeaderFragment opt);
+
+}

@@ -1,0 +1,38 @@
+package me.obteno.io.architecture.fm.leader.sales
+
+import androidx.paging.PageKeyedDataSource
+import kotlinx.coroutines.CoroutineScope
+import me.obteno.io.architecture.fm.leader.sales.usecase.GetQuaveTraProductGroupStatsList
+import me.obteno.io.architecture.kotlin.NetworkState
+import unnamed.ShopLogger
+
+/**
+ * Success step for the first page of this list.
+ */
+internal class QuaveTraProductGroupViewModelListDataSourceLoadInitialOnSuccessClosure1x1x1(
+    private val dataSource: QuaveTraProductGroupViewModel.ListDataSource,
+    private val response: GetQuaveTraProductGroupStatsList.ResponseValue,
+    private val callback: PageKeyedDataSource.LoadInitialCallback<Int, Any>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        dataSource.totalCount = response.totalCount
+        dataSource.networkState = NetworkState.LOADED
+        dataSource.loadingOf = response.hasNext
+
+        try {
+            val salesStats = response.items as ArrayList<Any>
+            callback.onResult(
+                salesStats,
+                0,
+                if (dataSource.loadingOf) {
+                    null
+                } else {
+                    1
+                }
+            )
+        } catch (e: Exception) {
+            ShopLogger.logDebug(e.message.toString())
+        }
+    }
+}

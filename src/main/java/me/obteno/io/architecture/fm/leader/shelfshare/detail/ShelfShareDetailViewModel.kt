@@ -1,0 +1,31 @@
+package me.obteno.io.architecture.fm.leader.shelfshare.detail
+
+import android.content.Context
+import android.os.Bundle
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+
+@HiltViewModel
+@StabilityInferred(parameters = 0)
+class ShelfShareDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
+    /**
+     * Starts as false, so observers of loading5 see "not loading" before any call to setLoading4.
+     */
+    private val loadingState: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>().apply { value = false }
+    val loading5: LiveData<Boolean?> get() = loadingState
+    fun setLoading4(loading: Boolean) {
+        loadingState.value = loading
+    }
+
+    var sortField: String? = null
+    /**
+     * Defaults to descending order until a caller assigns another value.
+     */
+    var sortOrder: String = "DESC"
+
+    override fun restoreState(bundle: Bundle?) {
+    }
+}

@@ -1,0 +1,122 @@
+package me.obteno.io.architecture.kotlin
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import app.binding.ProgressBarBinding
+import app.binding.ReportBlockBinding5
+import app.maternity.holder.BindableItemHolder
+
+/**
+ * PagingDataAdapter with the same footer rule as FooterListAdapter: one extra row while a
+ * non-running load state is set.
+ */
+abstract class FooterPagedAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
+    PagingDataAdapter<Any, BindableItemHolder>(diffCallback) {
+
+    private var loadState: NetworkState? = null
+
+    /**
+     * super.getItemCount() counts the paged items alone; the footer adds one.
+     */
+    override fun getItemCount() = super.getItemCount() + if (hasFooter()) 1 else 0
+
+    // 626690 marks the footer row, 626833 a regular item.
+    override fun getItemViewType(position: Int): Int {
+
+        return if (hasFooter() && position == itemCount - 1) {
+            626690
+        } else {
+            626833
+        }
+    }
+
+    /**
+     * Footer shows only for a set state other than running.
+     */
+    private fun hasFooter() = loadState != null && loadState != NetworkState.running
+
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
+
+        when (getItemViewType(position)) {
+            626690 -> (holder as FooterViewHolder).bind("")
+            // Type 626691 is handled here, although getItemViewType only returns 626690 or 626833.
+            626691 -> (holder as ItemViewHolder).bind("")
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
+
+        return when (viewType) {
+            // Any type other than the two handled here throws.
+            626690 -> FooterViewHolder.create(
+                parent
+            )
+            626691 -> ItemViewHolder.create(parent)
+            else -> throw IllegalArgumentException("unknown view type $viewType")
+        }
+    }
+
+    /**
+     * Footer presence is compared before and after the change to pick insert, remove or change.
+     */
+    fun setLoadState(newLoadState: NetworkState?) {
+
+        val previousLoadState = loadState
+        val hadFooter = hasFooter()
+        loadState = newLoadState
+        val hasExtraRow = hasFooter()
+
+        when {
+            hadFooter != hasExtraRow -> when {
+                // The footer sat just after the last paged item, at super.getItemCount().
+                hadFooter -> notifyItemRemoved(super.getItemCount())
+                else -> notifyItemInserted(super.getItemCount())
+            }
+            // Footer stays but its state changed, so the last row is rebound.
+            hasExtraRow && previousLoadState != newLoadState -> notifyItemChanged(itemCount - 1)
+        }
+    }
+
+    class FooterViewHolder(val binding: ProgressBarBinding) : BindableItemHolder(binding.root) {
+
+        override fun bind(item: Any) {
+            binding.executePendingBindings()
+        }
+
+        companion object {
+
+            fun create(parent: ViewGroup): FooterViewHolder {
+
+                val layoutInflater = LayoutInflater.from(parent.context)
+                return FooterViewHolder(ProgressBarBinding.inflate(layoutInflater, parent, false))
+            }
+        }
+    }
+
+    /**
+     * Holder inflating ReportBlockBinding5 and binding it with no item data.
+     */
+    class ItemViewHolder(val binding: ReportBlockBinding5) : BindableItemHolder(binding.root) {
+
+        override fun bind(item: Any) {
+            binding.executePendingBindings()
+        }
+
+        companion object {
+
+            fun create(parent: ViewGroup): ItemViewHolder {
+
+                val layoutInflater = LayoutInflater.from(parent.context)
+                return ItemViewHolder(
+                    ReportBlockBinding5.inflate(
+                        layoutInflater,
+                        parent,
+                        false
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,1331 @@
+package me.obteno.io.architecture.kotlin
+
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.text.util.Linkify
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.AnimationUtils
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.NumberPicker
+import android.widget.Switch
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.text.util.LinkifyCompat
+import androidx.databinding.InverseBindingListener
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.r_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.yy.mobile.rollingtextview.VelveRioView
+
+import me.obteno.io.IOApp
+import me.obteno.io.R
+import me.obteno.io.architecture.account.dialog.AlreadyRegisteredDialogFragment
+import me.obteno.io.architecture.account.dialog.FreeTrialOverDialogFragment
+import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
+import me.obteno.io.architecture.approvalV2.history.adapter.ApprovalHistoryAdapter
+import me.obteno.io.architecture.attendance.detail.adapter.AttendanceUserPagedListAdapter
+import me.obteno.io.architecture.board.category.BoardCategorySelectDialogFragment
+import me.obteno.io.architecture.board.empathy.BoardEmpathyDialogFragment
+import me.obteno.io.architecture.board.notice.BoardNoticeSelectDialogFragment
+import me.obteno.io.architecture.board.posting.detail.history.BoardPostHistoryDialogFragment
+import me.obteno.io.architecture.board.stats.BoardStatsDialogFragment
+import me.obteno.io.architecture.common.adapter.SearchHistoryAdapter
+import me.obteno.io.architecture.common.adapter.SearchResultAdapter
+import me.obteno.io.architecture.common.fragment.adapter.ApprovalFileAdapter
+import me.obteno.io.architecture.common.fragment.adapter.ApprovalListAdapter
+import me.obteno.io.architecture.common.fragment.adapter.CommentAdapter
+import me.obteno.io.architecture.common.fragment.adapter.ShareAdapter
+import me.obteno.io.architecture.common.search.fragment.SearchCustomFragment
+import me.obteno.io.architecture.common.search.fragment.SearchGradeFragment
+import me.obteno.io.architecture.common.search.fragment.SearchGroupFragment
+import me.obteno.io.architecture.common.search.fragment.SearchPlaceFragment
+import me.obteno.io.architecture.common.search.fragment.SearchPositionFragment
+import me.obteno.io.architecture.common.search.fragment.SearchUserFragment
+import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimePlaceFragment
+import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeUserFragment
+import me.obteno.io.architecture.common.view.IOProgressHalfCircle
+import me.obteno.io.architecture.common.view.IOProgressLine
+import me.obteno.io.architecture.common.view.IOProgressVerticalLine
+import me.obteno.io.architecture.common.view.IOSelectView
+import me.obteno.io.architecture.common.view.IOTextInputLayout
+import me.obteno.io.architecture.common.view.file.IOVerticalFileView
+import me.obteno.io.architecture.common.view.image.IOHorizontalImageView
+import me.obteno.io.architecture.component.IOAvatarView
+import me.obteno.io.architecture.data.UserDao
+import me.obteno.io.architecture.document.select.group.DocumentGroupSelectFragment
+import me.obteno.io.architecture.expense.add.ExpenseDuplicatedDialogFragment
+import me.obteno.io.architecture.expense.main.ExpenseHistoryFragment
+import me.obteno.io.architecture.expense.main.ExpenseMainFragment
+import me.obteno.io.architecture.ext.isLeader
+import me.obteno.io.architecture.ext.isSpecialRole
+import me.obteno.io.architecture.leader.home.FeatureUiModel
+import me.obteno.io.architecture.leader.home.LeaderHomeAdapter
+import me.obteno.io.architecture.leader.home.edit.EditAdapter
+import me.obteno.io.architecture.leader.home.edit.EditModel
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.BlockViewHolder2
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ChoiceListViewHolder
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.GroupViewHolder
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.NestedColViewHolder
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.NestedListViewHolder
+import me.obteno.io.architecture.legoreport.main.adapter.LGReportAdapter
+import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectFragment
+import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDialogFragment
+import me.obteno.io.architecture.place.detail.sub.adapter.PlaceDetailFileAdapter
+import me.obteno.io.architecture.place.detail.sub.adapter.PlaceDetailVisitHistoryAdapter
+import adapter.StaffBindingAdapter
+import me.obteno.io.architecture.place.file.adapter.PlaceFileAdapter
+import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter
+import me.obteno.io.architecture.place.photo.main.adapter.PlacePhotoAdapter
+import me.obteno.io.architecture.scheduleV3.calendar.dialog.adapter.ScheduleChangeHistoryAdapter
+import me.obteno.io.architecture.tam.leader.main.adapter.TAMLeaderMainAdapter
+import app.solsara.TargetListAdapter
+import me.obteno.io.architecture.tam.leader.rank.adapter.TAMLeaderRankAdapter
+import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment
+import me.obteno.io.architecture.todo.leader.TodoManagementFragment
+import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment
+import me.obteno.io.architecture.todo.leader.TodoStatusFragment
+import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment
+import me.obteno.io.architecture.todo.leader.dialog.TodoHistoryDialogFragment
+import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionDetailFragment
+import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment
+import me.obteno.io.architecture.todo.leader.util.TodoItem
+import me.obteno.io.architecture.todo.view.ViewTodoContents
+import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.architecture.work.WorkCreateDialogFragment
+import me.obteno.io.common.view.IRectProfileView
+import me.obteno.io.custom.view.IOSubToolBarV2View
+import me.obteno.io.custom.view.IOTextView
+import me.obteno.io.net.data.PlaceInfoVisitHistoryData
+import me.obteno.io.net.data.StaffLegacy
+import me.obteno.io.scheduleV2.view.IProfileView
+import me.obteno.io.shared.user.User
+import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.util.WidgetLayout
+
+import allProducts.BitmapUtils
+import attendance.adapter.AttTraceAdapter
+import attendance.AttendanceAdapter
+import attendance.sub.adapter.AttendanceSubAdapter
+import app.attendance.view.ExpandableAttendanceHolder
+import app.board.list.BoardListAdapter
+import boarditem.BoardItemAdapter
+import app.channel.list.ChannelListAdapter
+import chat.widget.ChatWidgetAdapter
+import app.hilt.dialog.FaceHistoryAdapter
+import feature.FeatureItemAdapter
+import app.feed.list.FeedAdapter
+import feedsetting.FeedSettingTemplateAdapter
+import app.adapter3.IMEIDataAdapter
+import telnolor.FieldAttendanceAdapter
+import telnolor.FieldProductPagedAdapter
+import fieldproduct.FieldProductAdapter
+import app.text.TypefaceLoader
+import history.HistoryItemAdapter
+import app.image.ImageUtils
+import attendance.list.adapter.ItemListAdapter
+import leave.LeaveDetailAdapter
+import leave.LeaveHistoryAdapter
+import chat.item.ListenerItemAdapter
+import unnamed.ShopLogger
+import app.jalmenex.JalmeNex
+import app.maternity.MaternityWidgetAdapter
+import app.ui.mixedlist.MixedItemAdapter
+import plan.ui.FeatureListAdapter
+import product.ProductListAdapter
+import product.ProductPagedAdapter
+import productcatalog.ProductCatalogAdapter
+import push.PushListAdapter
+import report.ReportItemAdapter
+import app.adapter3.InputDetailAdapter
+import app.telnolor.adapter.CommentListAdapter
+import app.telnolor.adapter.SalesCategoryListAdapter
+import sales.SalesPagedAdapter
+import mivezo.ScheduleListAdapter
+import app.request.adapter.ScheduleRequestAdapter
+import app.approval.viewholder.HorizontalScheduleViewHolder
+import app.tam.segments.SegmentAdapter
+import setting.FeedSettingAdapter
+import setting.SettingListAdapter
+import ui.shelf.adapters.ShelfSummaryAdapter
+import simplelist.SimpleListAdapter
+import velverio.strategy.StrategyFactory
+import app.checkin.CheckInTimelineAdapter
+import timeline.WidgetAdapter
+import app.todo2.FeatureAdapter
+import users.edit.adapter.UserEditAdapter
+import app.input.Dimens
+import app.input.ViewAnimUtils
+import widget.WidgetListAdapter
+import widget.WidgetPagedAdapter
+import workhistory.WorkHistoryAdapter
+import workplace.adapter.ZallaLinEditAdapter
+import workplace.adapter.WorkplaceAdapter
+import workplace.adapter.WorkplaceEditAdapter
+import workplace.adapter.WorkplaceItemAdapter
+import search.WorkplaceSearchAdapter
+import users.schedule.adapter.UserWorkScheduleAdapter
+
+fun setAvatarFromUserLegacy(avatarView: IOAvatarView, userLegacy: UserLegacy?) {
+    // A null user leaves the avatar view unchanged.
+    if (userLegacy != null) {
+        avatarView.setAvatar(
+            userLegacy.ProfileImage,
+            userLegacy.isSpecialRole,
+            userLegacy.isLeader
+        )
+    }
+}
+
+fun setProgressLineBaseColor(progressLine: View, baseColor: Int) {
+    // The cast throws ClassCastException if the bound view is not an IOProgressLine.
+    val pl = progressLine as IOProgressLine
+    pl.setBaseColor(baseColor)
+}
+
+fun setProgressLinePathColor(progressLine: View, pathColor: Int) {
+    val pl = progressLine as IOProgressLine
+    pl.setPathColor(pathColor)
+}
+
+fun setProgressLineShowText(progressLine: View, progressShowText: Boolean) {
+    val pl = progressLine as IOProgressLine
+    pl.setShowText(progressShowText)
+}
+
+fun setProgressLineValue(progressBar: View, percent: Float) {
+    val pl = progressBar as IOProgressLine
+    // The second argument is passed as true to updatePercent on every update.
+    pl.updatePercent(percent, true)
+}
+
+fun setHalfCircleProgressFloat(progressView: IOProgressHalfCircle, percent: Float?) {
+    if (percent != null) {
+        // A null rate is skipped, so the view keeps its last value.
+        progressView.setRate(percent, IOProgressHalfCircle.MODE_DEFAULT)
+    }
+}
+
+fun setHalfCircleProgressDouble(progressView: IOProgressHalfCircle, percent: Double?) {
+    if (percent != null) {
+        // The Double is narrowed to Float, which may lose precision beyond about seven significant
+        // digits.
+        progressView.setRate(percent.toFloat(), IOProgressHalfCircle.MODE_DEFAULT)
+    }
+}
+
+fun setVelveRioValue(velveRioView: VelveRioView, number: String?) {
+    if (number != null) {
+        // Each non-null value sets typeface, digit order, 750 ms duration, range strategy and
+        // interpolator again before the animated setText; a null value leaves the text unchanged.
+        velveRioView.typeface = TypefaceLoader.loadTypeface(velveRioView.context, "Pretendard-SemiBold.otf")
+        // The digit order lets the rolling animation step through 0 to 9 between old and new
+        // characters.
+        velveRioView.addCharOrder("0123456789")
+        velveRioView.animationDuration = 750L
+        velveRioView.charStrategy = StrategyFactory.createRangeStrategy()
+        velveRioView.animationInterpolator = AccelerateDecelerateInterpolator()
+        velveRioView.setText(number, true)
+    }
+}
+
+fun setVerticalProgress(progressVertical: IOProgressVerticalLine, progressValue: Float) {
+    progressVertical.updatePercent(progressValue, true)
+}
+
+fun setCheckBoxChecked(checkbox: CheckBox, isChecked: Boolean) {
+    checkbox.isChecked = isChecked
+}
+
+fun setCardBackgroundColorString(cardView: CardView, color: String?) {
+    // Color.parseColor throws IllegalArgumentException on a malformed string; only null is
+    // skipped.
+    if (color != null) cardView.setCardBackgroundColor(Color.parseColor(color))
+}
+
+fun setRectProfileImageUrl(rectView: IRectProfileView, imgUrl: String?) {
+    if (imgUrl != null) {
+        // The "0" argument goes to setImageSized as given; the size is R.dimen.dp_90 converted to
+        // pixels.
+        rectView.setImageSized(
+            imgUrl,
+            "0",
+            rectView.context.resources.getDimensionPixelSize(R.dimen.dp_90)
+        )
+    } else {
+        // A null URL shows the default avatar instead of the previous image.
+        rectView.setImageResource(R.drawable.ic_io_default_avatar)
+    }
+}
+
+fun submitCommentPagedList(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    if (recyclerView.adapter is CommentAdapter && list != null) {
+        val commentAdapter = recyclerView.adapter as CommentAdapter
+        commentAdapter.submitPagedList(list)
+    }
+}
+
+fun submitScheduleChangeHistoryList(
+    recyclerView: RecyclerView,
+    list: PagedList<Any>?
+) {
+    if (recyclerView.adapter is ScheduleChangeHistoryAdapter && list != null) {
+        val scheduleHistoryAdapter =
+            recyclerView.adapter as ScheduleChangeHistoryAdapter
+        scheduleHistoryAdapter.submitPagedList(list)
+    }
+}
+
+fun setCompoundDrawableTint(textView: IOTextView, colorCode: String?) {
+    for (drawable in textView.compoundDrawables) {
+        drawable?.let {
+            // Null or empty codes leave the tint unchanged; a non-empty malformed code throws from
+            // Color.parseColor. Each non-null compound drawable gets the same filter.
+            if (colorCode != null && colorCode.isNotEmpty()) drawable.colorFilter =
+                PorterDuffColorFilter(Color.parseColor(colorCode), PorterDuff.Mode.SRC_IN)
+        }
+    }
+}
+
+fun submitSearchHistoryList(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    if (recyclerView.adapter is SearchHistoryAdapter && list != null) {
+        val searchAdapter = recyclerView.adapter as SearchHistoryAdapter
+        searchAdapter.submitPagedList(list)
+    }
+}
+
+fun setDrawableWithTintAndSize(
+    textView: TextView,
+    drawableRes: Int,
+    sizeDp: Int,
+    drawableTintColor: Int
+) {
+    val drawable = ContextCompat.getDrawable(textView.context, drawableRes)
+    drawable?.let {
+        drawable.colorFilter = PorterDuffColorFilter(drawableTintColor, PorterDuff.Mode.SRC_IN)
+        // The tinted drawable is rendered to a sizeDp-by-sizeDp ARGB_8888 bitmap and set as the
+        // start drawable; the other three compound drawables are kept.
+        textView.setCompoundDrawablesWithIntrinsicBounds(
+            BitmapDrawable(
+                textView.context.resources,
+                BitmapUtils.drawableToBitmap(
+                    drawable,
+                    sizeDp, sizeDp, Bitmap.Config.ARGB_8888
+                )
+            ),
+            textView.compoundDrawables[1],
+            textView.compoundDrawables[2],
+            textView.compoundDrawables[3]
+        )
+    }
+}
+
+fun setRefreshColorScheme(refreshLayout: SwipeRefreshLayout, mode: Int) {
+    when (mode) {
+        // Only modes 0 and 1 are handled; any other value leaves the current color scheme in
+        // place.
+        0 -> refreshLayout.setColorSchemeResources(R.color.colorPrimary)
+
+        1 -> refreshLayout.setColorSchemeResources(R.color.brown)
+    }
+}
+
+fun setSelectCallback(selectView: IOSelectView, listener: Function1<Any?, Any>?) {
+    if (listener != null) selectView.setCallback(listener)
+}
+
+fun setDrawableWithTintAndSizeRect(
+    textView: TextView,
+    source: Int,
+    tintColor: Int,
+    width: Int,
+    height: Int
+) {
+    val drawable = ContextCompat.getDrawable(textView.context, source)
+    drawable?.let {
+        val tint = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
+        drawable.colorFilter = tint
+        textView.setCompoundDrawablesWithIntrinsicBounds(
+            BitmapDrawable(
+                textView.context.resources,
+                BitmapUtils.drawableToBitmap(
+                    drawable, width, height, Bitmap.Config.ARGB_8888
+                )
+            ),
+            textView.compoundDrawables[1],
+            textView.compoundDrawables[2],
+            textView.compoundDrawables[3]
+        )
+    }
+}
+
+fun setSelectEqualItems(selectView: IOSelectView, items: List<Any?>?) {
+    // Null or empty lists are ignored, so the select view keeps whatever items it had.
+    if (!items.isNullOrEmpty()) selectView.populate(items, IOSelectView.Type.EQUAL)
+}
+
+fun setDrawableWithColorString(textView: TextView, source: Int, sizeDp: Int, colorCode: String?) {
+    val leftDrawable = ContextCompat.getDrawable(textView.context, source)
+    if (leftDrawable != null) {
+        // A null color code leaves the drawable untinted but it is still resized and set.
+        if (colorCode != null) {
+            leftDrawable.colorFilter =
+                PorterDuffColorFilter(Color.parseColor(colorCode), PorterDuff.Mode.SRC_IN)
+        }
+        textView.setCompoundDrawablesWithIntrinsicBounds(
+            BitmapDrawable(
+                textView.context.resources,
+                BitmapUtils.drawableToBitmap(
+                    leftDrawable,
+                    sizeDp, sizeDp, Bitmap.Config.ARGB_8888
+                )
+            ),
+            textView.compoundDrawables[1],
+            textView.compoundDrawables[2],
+            textView.compoundDrawables[3]
+        )
+    }
+}
+
+fun setSelectedIndex(selectView: IOSelectView, index: Int) {
+    selectView.selectedIndex = index
+}
+
+/**
+ * The drawable is used as given with no tint, rendered to a size-by-size bitmap at the start
+ * position.
+ */
+fun setDrawableResized(textView: TextView, drawable: Drawable, size: Int) {
+    textView.setCompoundDrawablesWithIntrinsicBounds(
+        BitmapDrawable(
+            textView.context.resources,
+            BitmapUtils.drawableToBitmap(
+                drawable,
+                size,
+                size,
+                Bitmap.Config.ARGB_8888
+            )
+        ),
+        textView.compoundDrawables[1],
+        textView.compoundDrawables[2],
+        textView.compoundDrawables[3]
+    )
+}
+
+fun setSelectOptions(selectView: IOSelectView, selectOptions: List<Any?>?) {
+    if (!selectOptions.isNullOrEmpty()) selectView.populate(selectOptions)
+}
+
+fun setDrawableTintColor(textView: TextView, color: Int) {
+    // This tint list applies to every compound drawable of the TextView.
+    textView.compoundDrawableTintList = ColorStateList.valueOf(color)
+}
+
+fun setTextViewSelected(view: IOTextView, isSelected: Boolean) {
+    view.isSelected = isSelected
+}
+
+fun setImageViewEnabled(imageView: ImageView, isEnabled: Boolean) {
+    imageView.isEnabled = isEnabled
+}
+
+fun submitShareList(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    if (recyclerView.adapter is ShareAdapter && list != null) {
+        val shareAdapter = recyclerView.adapter as ShareAdapter
+        shareAdapter.submitPagedList(list)
+    }
+}
+
+fun setTextViewEnabled(textView: TextView, isEnabled: Boolean) {
+    textView.isEnabled = isEnabled
+}
+
+fun setInputErrorStatus(textInputLayout: IOTextInputLayout, isErrorStatus: Boolean?) {
+    if (isErrorStatus != null) {
+        textInputLayout.errorStatusValue = isErrorStatus
+    }
+}
+
+fun setCardViewEnabled(cardView: CardView, isEnabled: Boolean) {
+    cardView.isEnabled = isEnabled
+}
+
+fun setErrorStatusInverseListener(
+    textInputLayout: IOTextInputLayout,
+    attrChange: InverseBindingListener
+) {
+    textInputLayout.errorStatusInverseBindingListener = attrChange
+}
+
+fun submitExpenseMainList(recyclerView: RecyclerView, expenseMainList: PagedList<Any>?) {
+    if (recyclerView.adapter is ExpenseMainFragment.Adapter && expenseMainList != null) {
+        val adapter = recyclerView.adapter as ExpenseMainFragment.Adapter
+        adapter.submitPagedList(expenseMainList)
+    }
+}
+
+fun setImageBitmapValue(view: ImageView, bitmap: Bitmap?) {
+    if (bitmap != null) {
+        view.setImageBitmap(bitmap)
+    }
+}
+
+fun setHorizontalImages(imageView: IOHorizontalImageView, list: List<Any>?) {
+    if (list != null) {
+        imageView.setData(list)
+    }
+}
+
+fun attachSnapHelper(recyclerView: RecyclerView, enabled: Boolean) {
+    if (enabled) {
+        // A new snap helper is attached on every call with enabled true; false attaches nothing
+        // and removes nothing.
+        val snapHelper = r_2()
+        snapHelper.attachToRecyclerView(recyclerView)
+    }
+}
+
+fun setImageResourceValue(view: ImageView, resourceId: Int) {
+    view.setImageResource(resourceId)
+}
+
+fun setImageDrawableIfNotNull(imageView: ImageView, resourceDrawable: Drawable?) {
+    if (resourceDrawable != null) {
+        imageView.setImageDrawable(resourceDrawable)
+    }
+}
+
+fun setImageColorFilter(imageView: ImageView, rawColor: Int) {
+    imageView.setColorFilter(rawColor)
+}
+
+fun setSwitchChecked(switchButton: Switch, isOn: Boolean) {
+    switchButton.isChecked = isOn
+}
+
+fun setInputEditText(inputLayout: IOTextInputLayout, string: String?) {
+    // Writing only on a change keeps two-way binding from setting the same text again when the
+    // inverse listener reports the value back.
+    if (inputLayout.editTextValue != string) {
+        inputLayout.editTextValue = string
+    }
+}
+
+fun submitTamLeaderMainList(
+    recyclerView: RecyclerView,
+    pagedList: PagedList<Any>?
+) {
+    val adapter = recyclerView.adapter
+    if (adapter is TAMLeaderMainAdapter && pagedList != null) {
+        adapter.submitPagedList(pagedList)
+    }
+}
+
+fun setInputTextInverseListener(
+    inputLayout: IOTextInputLayout,
+    inverseBindingListener: InverseBindingListener
+) {
+    inputLayout.inputTextInverseBindingListener = inverseBindingListener
+}
+
+fun submitTamLeaderRankList(
+    recyclerView: RecyclerView,
+    pagedList: PagedList<Any>?
+) {
+    val adapter = recyclerView.adapter
+    if (adapter is TAMLeaderRankAdapter) {
+        pagedList?.let {
+            adapter.submitPagedList(it)
+        }
+    }
+}
+
+fun submitListToAdapter(
+    recyclerView: RecyclerView,
+    list: ArrayList<Any?>?
+) {
+    if (list != null) {
+        val adapter = recyclerView.adapter
+        // Only the first matching adapter type receives the list; a null list or an adapter of any
+        // other type does nothing.
+        if (adapter is ShelfSummaryAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is ProductListAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is FieldProductAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is FieldAttendanceAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is ReportItemAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is InputDetailAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is IMEIDataAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is FeedSettingTemplateAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is FeedSettingAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is SettingListAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is ScheduleRequestAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is ScheduleListAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is SimpleListAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is TodoResultDetailFragment.TodoResultAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is TodoHistoryDialogFragment.HistoryAdapter) {
+            adapter.submitList(list)
+        }
+    }
+}
+
+fun setSelectableLinkText(textView: TextView, text: String?) {
+    if (text != null) {
+        // Linkify runs after the text is set because addLinks works on the text currently in the
+        // view.
+        textView.setTextIsSelectable(true)
+        textView.text = text
+
+        // 텍스트 링크 색상 변경
+        textView.setLinkTextColor(IOApp.themeColor01)
+        LinkifyCompat.addLinks(textView, Linkify.WEB_URLS)
+    }
+}
+
+fun submitListItems(recyclerView: RecyclerView, items: List<Any>?) {
+    if (items != null) {
+        val adapter = recyclerView.adapter
+        // Dispatch goes by runtime adapter type, so a subclass matches the first branch whose type
+        // it extends and the order of branches matters.
+        if (adapter is TargetListAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is SegmentAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is AttendanceSubAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is StaffBindingAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is AttendanceAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is WorkHistoryAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is ExpandableAttendanceHolder.DetailAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is AttTraceAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is ChoiceListViewHolder.ChoiceAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is GroupViewHolder.NestedAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is NestedListViewHolder.ChildAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is BlockViewHolder2.BlockListAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is NestedColViewHolder.ChildAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is ApprovalListAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is SalesCategoryListAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is WorkplaceSearchAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is ProductCatalogAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is CommentListAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is UserWorkScheduleAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is FeedAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is ItemListAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is HorizontalScheduleViewHolder.ItemAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is SearchResultAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is LeaveDetailAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is ListenerItemAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is HistoryItemAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is SearchPositionFragment.PositionAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is SearchGradeFragment.GradeAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is SearchGroupFragment.GroupAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is SearchCustomFragment.SearchAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is UserEditAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is WorkplaceItemAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is ChannelListAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is PushListAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is TodoManagementDetailFragment.TodoDetailState) {
+            adapter.submitList(items)
+        } else if (adapter is ApprovalFileAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is ExpenseHistoryFragment.ExpenseHistoryAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is ExpenseDuplicatedDialogFragment.Adapter) {
+            adapter.submitList(items)
+        } else if (adapter is FreeTrialOverDialogFragment.FreeTrialOverAdapter) {
+            // These adapters are handed the list cast to ArrayList; a List that is not an
+            // ArrayList throws ClassCastException here.
+            items as ArrayList<Any>?
+            adapter.submitList(items)
+        } else if (adapter is FaceHistoryAdapter) {
+            items as ArrayList<Any>?
+            adapter.submitList(items)
+        } else if (adapter is AlreadyRegisteredDialogFragment.Adapter) {
+            items as ArrayList<Any>?
+            adapter.submitList(items)
+        } else if (adapter is LeaderHomeAdapter) {
+            // Only FeatureUiModel items that report isActive() are shown; items of any other type
+            // are dropped without error.
+            val itemsFiltered = items.filterIsInstance<FeatureUiModel>()
+            val listFiltered = ArrayList<FeatureUiModel>()
+            for (model: FeatureUiModel in itemsFiltered) {
+                if (model.isActive()) listFiltered.add(model)
+            }
+            adapter.submitList(listFiltered.toList())
+        } else if (adapter is EditAdapter) {
+            val listFiltered = ArrayList<EditModel>()
+
+            for (model in items) {
+                // The cast throws ClassCastException if any item is not an EditModel; items with
+                // status "NOT_AVAILABLE" are left out.
+                model as EditModel
+                if (model.status != "NOT_AVAILABLE") listFiltered.add(model)
+            }
+            adapter.submitList(listFiltered)
+        } else if (adapter is FeatureAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is FeatureListAdapter) {
+            adapter.submitList(
+                if (items.size > 3) {
+                    items.subList(0, 2)
+                } else {
+                    items
+                }
+            )
+        } else if (adapter is FeatureItemAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is BoardListAdapter) {
+            // Like the other ArrayList casts here, this fails at runtime when the bound list is
+            // not an ArrayList.
+            adapter.submitList(items as ArrayList<Any>?)
+        } else if (adapter is BoardEmpathyDialogFragment.EmojiUserAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is BoardCategorySelectDialogFragment.BoardCategoryAdapter) {
+            adapter.submitList(items as ArrayList<Any>?)
+        } else if (adapter is BoardItemAdapter) {
+            adapter.submitList(items as ArrayList<Any>?)
+        } else if (adapter is BoardNoticeSelectDialogFragment.BoardNoticeAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is BoardPostHistoryDialogFragment.BoardPostHistoryAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is BoardStatsDialogFragment.StatsAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is LGRGroupSelectFragment.Adapter) {
+            adapter.submitList(items)
+        } else if (adapter is DocumentGroupSelectFragment.Adapter) {
+            adapter.submitList(items)
+        } else if (adapter is LGRTemplateSelectDialogFragment.TemplateAdapter) {
+            adapter.submitList(items)
+        } else if (adapter is PlaceLeaderAddAdapter) {
+            adapter.submitList(items)
+        }
+    }
+}
+
+fun submitQuestionDetailPagedList(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    if (list != null) {
+        val adapter = recyclerView.adapter
+        if (adapter is TodoResultQuestionDetailFragment.Content2) {
+            adapter.submitList(list)
+        }
+    }
+}
+
+fun setConstraintStartOffset(draggableView: View, newStartOffset: Float) {
+    val param = draggableView.layoutParams as ConstraintLayout.LayoutParams
+    // The float offset is truncated toward zero by toInt(), so 12.9 becomes 12; assigning
+    // layoutParams back requests a new layout.
+    param.A = newStartOffset.toInt()
+    draggableView.layoutParams = param
+}
+
+fun setTodoViewModel(viewTodoContents: ViewTodoContents, item: TodoItem?) {
+    // The item goes through as given, null included.
+    viewTodoContents.setViewModel(item)
+}
+
+fun setConstraintOffsetX(draggableView: View, newStartOffset: Float) {
+    val param = draggableView.layoutParams as ConstraintLayout.LayoutParams
+    param.x = newStartOffset.toInt()
+    draggableView.layoutParams = param
+}
+
+fun submitTodoManagementList(
+    recyclerView: RecyclerView,
+    templates: PagedList<Any>?
+) {
+    if (templates != null) {
+        val adapter = recyclerView.adapter
+        if (adapter is TodoManagementFragment.TodoTemplateAdapter) {
+            adapter.submitPagedList(templates)
+        } else if (adapter is TodoGenerateLoadDialogFragment.TodoTemplateAdapter) {
+            adapter.submitPagedList(templates)
+        }
+    }
+}
+
+fun setLayoutHeight(view: View, height: Int) {
+    // Throws if the view has no layout params yet, that is before it is attached or inflated with
+    // params.
+    val layoutParams = view.layoutParams as ViewGroup.LayoutParams
+    layoutParams.height = height
+    view.layoutParams = layoutParams
+}
+
+fun submitTodoStatusList(recyclerView: RecyclerView, todos: PagedList<Any>?) {
+    if (todos != null) {
+        val adapter = recyclerView.adapter
+        if (adapter is TodoStatusFragment.TodoStatusAdapter) {
+            adapter.submitPagedList(todos)
+        }
+    }
+}
+
+fun setBottomMargin(view: View, bottomMargin: Float) {
+    // The cast needs a parent whose layout params extend MarginLayoutParams; the float margin is
+    // truncated, so 8.7 becomes 8.
+    val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+    layoutParams.bottomMargin = bottomMargin.toInt()
+    view.layoutParams = layoutParams
+}
+
+fun setSubToolBarHint(view: IOSubToolBarV2View, value: String) {
+    view.setSearchHint(value)
+}
+
+fun setLinearWeight(view: View, weight: Float) {
+    // Works only inside a LinearLayout; any other parent's params make this cast throw.
+    val params = view.layoutParams as LinearLayout.LayoutParams
+    params.weight = weight
+    view.layoutParams = params
+}
+
+fun setSubToolBarTitle(view: IOSubToolBarV2View, value: String?) {
+    if (value != null) view.setTitle(value)
+}
+
+fun submitLgReportList(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    if (recyclerView.adapter is LGReportAdapter && list != null) {
+        val adapter = recyclerView.adapter as LGReportAdapter
+        adapter.submitPagedList(list)
+    }
+}
+
+fun setVerticalFiles(fileView: IOVerticalFileView, fileModels: List<Any>?) {
+    // The list goes through as given, null included.
+    fileView.setFiles(fileModels)
+}
+
+fun setViewClickListener(view: View, listener: View.OnClickListener?) {
+    view.setOnClickListener(listener)
+}
+
+fun setLayoutWidget(view: WidgetLayout, widget: Widget?) {
+    if (widget != null) {
+        view.setWidget(widget)
+    }
+}
+
+fun setEditorActionListener(view: EditText, listener: TextView.OnEditorActionListener) {
+    view.setOnEditorActionListener(listener)
+}
+
+fun submitPagedDataList(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    if (list != null) {
+        val adapter = recyclerView.adapter
+        if (adapter is WidgetPagedAdapter) {
+            adapter.submitPagedList(list)
+        }
+    }
+}
+
+fun getInputEditText(textInput: IOTextInputLayout): String? = textInput.editTextValue
+
+fun setClearClickListener(view: IOTextInputLayout, listener: View.OnClickListener) {
+    view.onClickClear = listener
+}
+
+fun submitListToVariousAdapters(
+    recyclerView: RecyclerView,
+    list: ArrayList<Any?>?
+) {
+    if (list != null) {
+        val adapter = recyclerView.adapter
+        if (adapter is WidgetAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is CheckInTimelineAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is ZallaLinEditAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is WorkplaceAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is WorkplaceEditAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is JalmeNex) {
+            adapter.submitList(list)
+        } else if (adapter is MaternityWidgetAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is ChatWidgetAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is WidgetListAdapter) {
+            adapter.submitList(list)
+        } else if (adapter is WorkCreateDialogFragment.WorkCreateAdapter) {
+            adapter.submitList(list)
+        }
+    }
+}
+
+fun getInputErrorStatus(textInput: IOTextInputLayout): Boolean = textInput.errorStatusValue
+
+fun setInputEditorActionListener(view: IOTextInputLayout, listener: TextView.OnEditorActionListener) {
+    view.editorActionListener = listener
+}
+
+fun setTouchAnimationListener(view: View, listener: View.OnClickListener?) {
+    // The touch listener takes over press handling; the click listener passed in runs only from
+    // the release animation, never as a plain OnClickListener.
+    view.setOnTouchListener { v, event ->
+        handlePressAnimation(
+            listener,
+            v,
+            event
+        )
+    }
+}
+
+fun setVisibleIfNotEmpty(view: View, string: CharSequence?) {
+    view.visibility = if (TextUtils.isEmpty(string)) View.GONE else View.VISIBLE
+}
+
+fun setDebouncedClickListener(view: View, listener: View.OnClickListener?) {
+    // A null listener clears the click listener, so a binding that becomes null removes the old
+    // handler instead of leaving it in place.
+    if (listener != null) {
+        view.setOnClickListener(
+            DebouncedClickListener(
+                listener
+            )
+        )
+    } else {
+        // The explicit cast picks the OnClickListener overload of setOnClickListener.
+        view.setOnClickListener(null as View.OnClickListener?)
+    }
+}
+
+// Drives the press and release animations of the view from raw touch events.
+private fun handlePressAnimation(
+    listener: View.OnClickListener?,
+    v: View,
+    event: MotionEvent
+): Boolean {
+    ShopLogger.logDebugMessage(event.toString())
+    // Only the masked action is switched on, so pointer-index bits of multi-touch events do not
+    // hide a DOWN, UP or CANCEL.
+    when (event.action and MotionEvent.ACTION_MASK) {
+        MotionEvent.ACTION_DOWN -> {
+            // A second DOWN while already pressed is swallowed, so the press animation is not
+            // restarted mid-gesture.
+            if (v.isPressed) {
+                return true
+            }
+            // Any running animation is cancelled first so the press animation below starts from a
+            // clean state.
+            if (v.animation != null) {
+                v.animation.cancel()
+            }
+            v.isPressed = true
+            ShopLogger.logDebugMessage("ACTION_DOWN start")
+            // The press animation is posted 20 ms later on the main looper;
+            // startPressReleaseAnimation checks isPressed again, so a CANCEL inside that window
+            // stops the press animation from starting.
+            val h = Handler(Looper.getMainLooper())
+            h.postDelayed({ startPressReleaseAnimation(v) }, 20)
+        }
+
+        MotionEvent.ACTION_UP -> {
+            if (v.isPressed) {
+                // A running animation with a 200 ms duration means a release is already playing,
+                // so a repeated UP is swallowed instead of queueing a second release and a second
+                // click.
+                if (v.animation != null && !v.animation.hasEnded()) {
+                    if (v.animation.duration == 200L) {
+                        return true
+                    }
+                }
+                val newAnim = AnimationUtils.loadAnimation(
+                    IOApp.getLocalizedContext(),
+                    R.anim.anim_interact_btn_press_release
+                )
+                // Both the UP and the CANCEL paths build the release animation with the same
+                // DampedOscillationInterpolator(0.1, 10.0), so the two releases look alike.
+                val d = DampedOscillationInterpolator(0.1, 10.0)
+                newAnim.interpolator = d
+                // The click listener is run from the release animation's listener rather than
+                // directly, so the click fires only through that animation's callbacks.
+                newAnim.setAnimationListener(
+                    DelayedClickAnimationListener(
+                        v,
+                        listener
+                    )
+                )
+                // With no animation running the release starts at once; otherwise it is chained
+                // through RestartAnimationListener on the running animation, so the press
+                // animation is not cut off.
+                if (v.animation == null || v.animation.hasEnded()) {
+                    v.startAnimation(newAnim)
+                } else {
+                    v.animation.setAnimationListener(
+                        RestartAnimationListener(
+                            v,
+                            newAnim
+                        )
+                    )
+                }
+            }
+            // UP is always consumed, so the view's own click handling never runs; the listener is
+            // reached only through the release animation.
+            return true
+        }
+
+        MotionEvent.ACTION_CANCEL -> {
+            // CANCEL cancels first and then reads hasEnded, so the branch below sees the state
+            // after the cancel.
+            if (v.animation != null) {
+                v.animation.cancel()
+            }
+            v.isPressed = false
+            // After the cancel, an ended 100 ms animation gets an explicit release animation so
+            // the view goes back to rest; any other state just clears the animation.
+            if (v.animation != null && v.animation.hasEnded() && v.animation.duration == 100L) {
+                val newAnim = AnimationUtils.loadAnimation(
+                    IOApp.getLocalizedContext(),
+                    R.anim.anim_interact_btn_press_release
+                )
+                val d = DampedOscillationInterpolator(0.1, 10.0)
+                newAnim.interpolator = d
+                v.startAnimation(newAnim)
+                return true
+            }
+            ShopLogger.logDebugMessage("ACTION_CANCEL")
+            v.clearAnimation()
+            return true
+        }
+
+        else -> return v.onTouchEvent(event)
+    }
+    // Reached only after ACTION_DOWN, so the DOWN is consumed and the later UP and CANCEL events
+    // reach this handler.
+    return true
+}
+
+fun setVisibleOrGone(view: View, show: Boolean) {
+    view.visibility = if (!show) View.GONE else View.VISIBLE
+}
+
+fun addEditTextWatcher(editText: EditText, textWatcher: TextWatcher) {
+    editText.addTextChangedListener(textWatcher)
+}
+
+private fun startPressReleaseAnimation(v: View) {
+    // isPressed is checked again because a CANCEL may arrive before this delayed post runs.
+    if (v.isPressed) {
+        ShopLogger.logDebugMessage("ACTION_DOWN done")
+        v.startAnimation(
+            AnimationUtils.loadAnimation(
+                IOApp.getLocalizedContext(),
+                R.anim.anim_interact_btn_press
+            )
+        )
+    }
+}
+
+fun setGoneIfNotEmpty(view: View, str: CharSequence?) {
+    // This is the reverse of setVisibleIfNotEmpty: empty or null text shows the view.
+    view.visibility = if (TextUtils.isEmpty(str)) View.VISIBLE else View.GONE
+}
+
+fun setRequiredTextWatcher(view: IOTextInputLayout, watcher: TextWatcher) {
+    view.requiredTextWatcher = watcher
+}
+
+fun setGridSpanCount(recyclerView: RecyclerView, spanCount: Int) {
+    val manager = recyclerView.layoutManager
+    manager?.let {
+        if (manager is GridLayoutManager) {
+            // Only a GridLayoutManager is changed; other or missing layout managers ignore the
+            // span count.
+            manager.O(spanCount)
+        }
+    }
+}
+
+fun setVisibilityInverted(view: View, shouldHide: Boolean) {
+    view.visibility = if (shouldHide) View.GONE else View.VISIBLE
+}
+
+fun setNumberPickerListener(numberPicker: NumberPicker, listener: NumberPicker.OnValueChangeListener) {
+    numberPicker.setOnValueChangedListener(listener)
+}
+
+fun setVisibleIfNonZero(view: View, contentCount: Int) {
+    view.visibility = if (contentCount == 0) View.GONE else View.VISIBLE
+}
+
+fun submitPagedListByType(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    if (list != null) {
+        val adapter = recyclerView.adapter
+        if (adapter is ProductPagedAdapter) {
+            adapter.submitPagedList(list)
+        } else if (adapter is SalesPagedAdapter) {
+            adapter.submitPagedList(list)
+        } else if (adapter is FieldProductPagedAdapter) {
+            adapter.submitPagedList(list)
+        } else if (adapter is LeaveHistoryAdapter) {
+            adapter.submitPagedList(list)
+        } else if (adapter is SearchUserFragment.UserAdapter) {
+            adapter.submitPagedList(list)
+        } else if (adapter is SearchPlaceFragment.PlaceAdapter) {
+            adapter.submitPagedList(list)
+        } else if (adapter is SearchRealTimeUserFragment.UserAdapter) {
+            adapter.submitPagedList(list)
+        } else if (adapter is SearchRealTimePlaceFragment.RealTimePlaceAdapter) {
+            adapter.submitPagedList(list)
+        } else if (adapter is MixedItemAdapter) {
+            adapter.submitPagedList(list)
+        } else if (adapter is TodoResultTaskFragment.TodoResultAdapter) {
+            adapter.submitPagedList(list)
+        }
+    }
+}
+
+fun setGoneIfZeroText(view: View, value: String) {
+    // Only the exact string "0" hides the view; "00" or "0.0" stay visible.
+    view.visibility = if (value == "0") View.GONE else View.VISIBLE
+}
+
+fun setInvisibleIfEmpty(view: View, string: CharSequence?) {
+    // INVISIBLE keeps the view's space in layout, unlike the GONE variants.
+    view.visibility = if (TextUtils.isEmpty(string)) View.INVISIBLE else View.VISIBLE
+}
+
+fun setVisibleOrInvisible(view: View, show: Boolean) {
+    view.visibility = if (!show) View.INVISIBLE else View.VISIBLE
+}
+
+fun setInvisibleIfTrue(view: View, shouldHide: Boolean) {
+    view.visibility = if (shouldHide) View.INVISIBLE else View.VISIBLE
+}
+
+fun submitPlaceFileList(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    // A null list is ignored, and so is any adapter other than the two file adapters.
+    if (recyclerView.adapter is PlaceDetailFileAdapter) {
+        if (list != null) {
+            val adapter = recyclerView.adapter as PlaceDetailFileAdapter
+            adapter.submitPagedList(list)
+        }
+    } else if (recyclerView.adapter is PlaceFileAdapter) {
+        if (list != null) {
+            val adapter = recyclerView.adapter as PlaceFileAdapter
+            adapter.submitPagedList(list)
+        }
+    }
+}
+
+fun loadImageUrl(imageView: ImageView, imagePath: String?) {
+    ShopLogger.logDebugMessage("loadImage url : $imagePath")
+    // Null paths are logged above but load nothing, so the image view keeps its current image.
+    imagePath?.let {
+        ImageUtils.loadImage(
+            imageView.context,
+            imagePath,
+            imageView
+        )
+    }
+}
+
+fun submitPlacePhotoList(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    if (recyclerView.adapter is PlacePhotoAdapter && list != null) {
+        val adapter = recyclerView.adapter as PlacePhotoAdapter
+        adapter.submitPagedList(list)
+    }
+}
+
+fun loadImageCropped(imageView: ImageView, imagePath: String?) {
+    imagePath?.let {
+        ImageUtils.loadImageOptionalCrop(imageView.context, imagePath, imageView, true)
+    }
+}
+
+fun submitPlaceVisitHistoryList(
+    recyclerView: RecyclerView,
+    list: PagedList<Any>?
+) {
+    if (recyclerView.adapter is PlaceDetailVisitHistoryAdapter && list != null) {
+        val adapter = recyclerView.adapter as PlaceDetailVisitHistoryAdapter
+        adapter.submitPagedList(list)
+    }
+}
+
+fun loadImageCircular(imageView: ImageView, imagePath: String?) {
+    imagePath?.let {
+        ImageUtils.loadImageNoMemoryCache(imageView.context, imagePath, imageView)
+    }
+}
+
+fun setRectProfileImage(rectView: IRectProfileView, imgUrl: String?) {
+    if (imgUrl != null) {
+        // Same as setRectProfileImageUrl except that the size comes from R.dimen.dp_84.
+        rectView.setImageSized(imgUrl, "0", rectView.context.resources.getDimensionPixelSize(R.dimen.dp_84))
+    } else {
+        rectView.setImageResource(R.drawable.ic_io_default_avatar)
+    }
+}
+
+fun loadImageRounded(imageView: ImageView, imagePath: String?) {
+    imagePath?.let {
+        ImageUtils.loadRoundedCornerImage(imageView.context, imagePath, imageView)
+    }
+}
+
+fun setProfileImageString(profileView: IProfileView, imgUrl: String?) {
+    imgUrl?.let {
+        profileView.setImageWithBadge(imgUrl, "0")
+    }
+}
+
+fun loadImageBasic(imageView: ImageView, imagePath: String?) {
+    imagePath?.let {
+        ImageUtils.loadRoundedImage(imageView.context, imagePath, imageView)
+    }
+}
+
+fun setProfileFromDao(profileView: IProfileView, userDao: UserDao?) {
+    if (userDao != null) {
+        profileView.setImageWithBadge(userDao.userRegImg, userDao.isLeader)
+    }
+}
+
+fun loadImageWithDefaultTransform(imageView: ImageView, imagePath: String?) {
+    imagePath?.let {
+        ImageUtils.loadRoundedImageWithPlaceholder(
+            imageView.context,
+            imagePath,
+            imageView,
+            true,
+            Dimens.defaultRadius()
+        )
+    }
+}
+
+fun setProfileFromVisitHistory(profileView: IProfileView, history: PlaceInfoVisitHistoryData?) {
+    if (history != null) {
+        profileView.setImageWithBadge(history.USER_REG_IMG, history.IS_LEADER)
+    }
+}
+
+fun setActivatedState(v: View, s: Boolean) {
+    v.isActivated = s
+}
+
+fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
+    if (staff != null) {
+        profileView.setImageWithBadge(staff.ProfileImage, staff.IS_LEADER)
+    }
+}
+
+fun setItemAnimatorType(recyclerView: RecyclerView, animType: Int) {
+    // Values outside 0 to 3 leave the current item animator unchanged.
+    when (animType) {
+        0 -> recyclerView.itemAnimator = ViewAnimUtils.defaultAnimator()
+        1 -> recyclerView.itemAnimator = ViewAnimUtils.fadeAnimator()
+        2 -> recyclerView.itemAnimator = ViewAnimUtils.scaleAnimator()
+        3 -> recyclerView.itemAnimator = ViewAnimUtils.slideAnimator()
+    }
+}
+
+fun setProfileFromUser(profileView: IProfileView, user: User?) {
+    if (user != null) {
+        profileView.setImageWithBadge(user.userRegImg, user.isLeader)
+    }
+}
+
+fun submitApprovalList(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    if (recyclerView.adapter is ApprovalV2Adapter) {
+        if (list != null) {
+            val adapter = recyclerView.adapter as ApprovalV2Adapter
+            adapter.submitPagedList(list)
+        }
+    } else if (recyclerView.adapter is ApprovalHistoryAdapter) {
+        if (list != null) {
+            val adapter = recyclerView.adapter as ApprovalHistoryAdapter
+            adapter.submitPagedList(list)
+        }
+    }
+}
+
+fun setProfileFromUserLegacy(profileView: IProfileView, user: UserLegacy?) {
+    if (user != null) {
+        profileView.setImageWithBadge(
+            user.ProfileImage,
+            user.IS_LEADER
+        )
+    }
+}
+
+fun submitAttendanceUserList(
+    recyclerView: RecyclerView,
+    list: PagedList<Any>?
+) {
+    if (recyclerView.adapter is AttendanceUserPagedListAdapter && list != null) {
+        val adapter = recyclerView.adapter as AttendanceUserPagedListAdapter
+        adapter.submitPagedList(list)
+    }
+}
+
+fun setBackgroundResourceValue(view: ImageView, resourceId: Int) {
+    view.setBackgroundResource(resourceId)
+}

@@ -1,0 +1,9 @@
+package me.obteno.io.architecture.leader.approval;
+
+/**
+ * Keeps the fully qualified view model class name as a plain string, so it must be updated by hand
+ * if that class moves.
+ */
+public abstract class LeaderApprovalViewModelName {
+    public static String viewModelClassName = "me.obteno.io.architecture.leader.approval.LeaderApprovalViewModel";
+}

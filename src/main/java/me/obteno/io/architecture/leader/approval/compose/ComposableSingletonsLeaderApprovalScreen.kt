@@ -1,0 +1,41 @@
+package me.obteno.io.architecture.leader.approval.compose
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import me.obteno.io.cps.R
+import me.obteno.ui.compose.IOTypeface
+import me.obteno.ui.compose.IOTopNaviBasic
+import me.obteno.ui.compose.textWithColor
+import theme.ThemeColors
+
+/**
+ * Each lambda is built once and held here, so every use passes the same instance and recomposition
+ * sees an unchanged argument.
+ */
+internal object ComposableSingletonsLeaderApprovalScreen {
+  val navBarComposable: @Composable () -> Unit = {
+    IOTopNaviBasic()
+  }
+
+  /**
+   * Runs inside a LazyItemScope, so it can only be used as a lazy list item body.
+   */
+  val titleComposable: @Composable LazyItemScope.() -> Unit = {
+    textWithColor(
+      text = stringResource(id = R.string.approval_title),
+      modifier = Modifier
+        .padding(
+          horizontal = 8.dp,
+          vertical = 8.dp
+        ),
+      colorRes = ThemeColors.textTitle,
+      size = 24.sp,
+      typeface = IOTypeface.BOLD
+    )
+  }
+}

@@ -1,0 +1,303 @@
+package me.obteno.io.architecture.leave.detail
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.datetime.DateTimeUtils
+import app.datetime.ServerTimeSync
+import app.injection.UseCaseProvider
+import app.resources2.StringIds
+import text.AttendanceFormatter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.launch
+import me.obteno.io.architecture.data.leave.LEAVE
+import me.obteno.io.architecture.data.leave.LEAVE_GRANT
+import me.obteno.io.architecture.data.leave.LEAVE_REMINDER
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.architecture.kotlin.SingleLiveEvent
+import me.obteno.io.architecture.leave.domain.usecase.GetUserLeaveInfo
+import me.obteno.io.shared.leave.LeaveReminderType
+import org.joda.time.DateTime
+
+@HiltViewModel class LeaveTypeDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
+
+    internal val getUserLeaveInfo = UseCaseProvider.provideGetUserLeaveInfo(context)
+
+    private var leaveTypeId: String? = null
+
+    var grants: List<LEAVE_GRANT>? = null
+    private var showingFirstOnly = false
+
+    /**
+     * Starts at the server year so it matches selectedDate before any state is restored.
+     */
+    private val yearData = MutableLiveData<String>().apply {
+        value = ServerTimeSync.now().year.toString()
+    }
+    val yearLive: LiveData<String> = yearData
+    var selectedDate: DateTime = ServerTimeSync.now()
+        private set
+
+    internal val subtitleData = MutableLiveData<Any?>()
+    val subtitleLive: LiveData<Any?> = subtitleData
+
+    internal val detailData = MutableLiveData<Any?>()
+    val detailLive: LiveData<Any?> = detailData
+
+    internal val titleData = MutableLiveData<Any?>()
+    val titleLive: LiveData<Any?> = titleData
+
+    private val colorData = MutableLiveData<Int>()
+    val colorLive: LiveData<Int> = colorData
+
+    internal val eventData = MutableLiveData<Any?>()
+    val eventLive: LiveData<Any?> = eventData
+
+    internal val isLoadingData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val isLoadingLive: LiveData<Boolean> = isLoadingData
+
+    internal val isEmptyData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val isEmptyLive: LiveData<Boolean> = isEmptyData
+
+    internal val isErrorData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val isErrorLive: LiveData<Boolean> = isErrorData
+
+    private val labelData = MutableLiveData<String>().apply {
+        value = context.getString(StringIds.labelShowMore)
+    }
+    val labelLive: LiveData<String> = labelData
+
+    internal val isBusyData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val isBusyLive: LiveData<Boolean> = isBusyData
+
+    internal val isDirtyData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val isDirtyLive: LiveData<Boolean> = isDirtyData
+
+    private val dateEventData = MutableLiveData<Event<DateTime>>()
+    val dateEventLive: LiveData<Event<DateTime>> = dateEventData
+
+    private val leaveData = MutableLiveData<Event<LEAVE?>>()
+    val leaveLive: LiveData<Event<LEAVE?>> = leaveData
+
+    internal val grantsData = MutableLiveData<Event<List<LEAVE_GRANT>>>()
+    val grantsLive: LiveData<Event<List<LEAVE_GRANT>>> = grantsData
+
+    internal val filterData = MutableLiveData<Any?>()
+    val filterLive: LiveData<Any?> = filterData
+
+    internal val summaryData = MutableLiveData<Any?>()
+    val summaryLive: LiveData<Any?> = summaryData
+
+    internal val clearData = MutableLiveData<Any?>()
+    val clearLive: LiveData<Any?> = clearData
+
+    internal val refreshData = MutableLiveData<Any?>()
+    val refreshLive: LiveData<Any?> = refreshData
+
+    internal val searchData = MutableLiveData<Any?>()
+    val searchLive: LiveData<Any?> = searchData
+
+    internal val pageData = MutableLiveData<Any?>()
+    val pageLive: LiveData<Any?> = pageData
+
+    internal val submitData = MutableLiveData<Any?>()
+    val submitLive: LiveData<Any?> = submitData
+
+    internal val isCheckedData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val isCheckedLive: LiveData<Boolean> = isCheckedData
+
+    internal val rowsData = MutableLiveData<Any?>(null)
+    val rowsLive: LiveData<Any?> = rowsData
+
+    internal val isEnabledData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val isEnabledLive: LiveData<Boolean> = isEnabledData
+
+    internal val productData = MutableLiveData<Any?>(null)
+    val productLive: LiveData<Any?> = productData
+
+    internal val isReadyData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val isReadyLive: LiveData<Boolean> = isReadyData
+
+    internal val detailItemData = MutableLiveData<Any?>(null)
+    val detailItemLive: LiveData<Any?> = detailItemData
+
+    internal val isSelectedData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val isSelectedLive: LiveData<Boolean> = isSelectedData
+
+    internal val headerData = MutableLiveData<Any?>()
+    val headerLive: LiveData<Any?> = headerData
+
+    internal val itemsData = MutableLiveData<Any?>()
+    val itemsLive: LiveData<Any?> = itemsData
+
+    internal val monthData = MutableLiveData<Any?>()
+    val monthLive: LiveData<Any?> = monthData
+
+    internal val flagTwoData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val flagTwoLive: LiveData<Boolean> = flagTwoData
+
+    internal val monthTwoData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val monthTwoLive: LiveData<Boolean> = monthTwoData
+
+    internal val rangeData = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val rangeLive: LiveData<Boolean> = rangeData
+
+    private val canGoBackData = MutableLiveData<Boolean>().apply {
+        value = true
+    }
+    val canGoBackLive: LiveData<Boolean> = canGoBackData
+
+    private val reminderData = SingleLiveEvent<LEAVE_REMINDER?>()
+    val reminderLive: LiveData<LEAVE_REMINDER?> = reminderData
+
+    private val grantTypeData = SingleLiveEvent<String?>()
+    val grantTypeLive: LiveData<String?> = grantTypeData
+
+    override fun restoreState(bundle: Bundle?) {
+        bundle?.let {
+            val serializable = bundle.getSerializable("EXTRA_KEY_DATA")
+            fromLeader = bundle.getBoolean("EXTRA_KEY_FROM_LEADER")
+            userId = bundle.getString("EXTRA_KEY_USER_ID")
+            serializable?.also {
+                // The cast throws if the extra holds anything other than a LEAVE. Without this
+                // extra, leaveTypeId stays null and the request is sent without a type id.
+                val data = serializable as LEAVE
+                leaveTypeId = data.LEAVE_TYPE_INFO?.LEAVE_TYPE_ID
+                colorData.value = AttendanceFormatter.hexToColor(data.LEAVE_TYPE_INFO?.LEAVE_TYPE_COLOR)
+            }
+            // The year is set before loadInfo below, so the first request uses the restored year
+            // rather than the current one.
+            val year = bundle.getInt("EXTRA_KEY_YEAR")
+            // getInt returns 0 when the key is absent, so year 0 is selected then. withYear keeps
+            // the current month, day and time and replaces only the year.
+            selectYear(DateTime().withYear(year))
+
+        }
+        // Loading runs even when the bundle is null, using the current server year and null ids.
+        loadInfo()
+    }
+
+    fun loadInfo() {
+        // The request reads leaveTypeId, selectedDate, userId and fromLeader at call time. Update
+        // them before calling this.
+        val requestValues = GetUserLeaveInfo.RequestValues(leaveTypeId, selectedDate.year.toString(), userId, fromLeader)
+        // The running state is posted on the caller's thread before the use case is launched.
+        mutableFirst.value = Event(NetworkState.FACTORY.running())
+        viewModelScope.launch {
+            useCaseHandler.execute(getUserLeaveInfo, requestValues, LoadInfoCallback(this@LeaveTypeDetailViewModel))
+        }
+    }
+
+    fun reload() {
+        // This is posted before the new load starts, so observers see it ahead of the running
+        // state.
+        mutableSecond.value = Event(true)
+        loadInfo()
+    }
+
+    // Switches the grant list between its first two entries and the full list.
+    fun toggleGrants() {
+        grants?.also {
+            // Collapsing keeps indexes 0 and 1: five grants show two, and a list of two or fewer
+            // shows unchanged.
+            if (showingFirstOnly) {
+                // The flag is true while the full list is shown, so the next toggle collapses it.
+                // A toggle before grants is set does nothing.
+                grantsData.value = Event(it.filterIndexed { index, _ -> index < 2 })
+                labelData.value = wrappedContext.getString(StringIds.labelShowMore)
+                showingFirstOnly = false
+            } else {
+                grantsData.value = Event(it)
+                labelData.value = wrappedContext.getString(StringIds.labelShowLess)
+                showingFirstOnly = true
+            }
+        }
+    }
+
+    fun nextYear() {
+        // The year changes before reload so that the request is built from the new year.
+        selectYear(selectedDate.plusYears(1))
+        reload()
+    }
+
+    fun previousYear() {
+        selectYear(selectedDate.minusYears(1))
+        reload()
+    }
+
+    fun selectYear(date: DateTime) {
+        selectedDate = date
+        yearData.value = date.year.toString()
+        // Going back is allowed only while the year before the selected date still lies after
+        // DateTimeUtils.EPOCH. Each move to a new year recomputes this.
+        canGoBackData.value = date.minusYears(1).millis > DateTimeUtils.EPOCH.millis
+    }
+
+    var leave2: LEAVE? = null
+    var fromLeader = false
+        private set
+    private var userId: String? = null
+
+    fun updateAnnualReminder() {
+        // find returns the first reminder of this type. When there is none, or leave2 or its list
+        // is null, null is posted, and observers must handle that.
+        val reminder = leave2?.REMINDER_LIST?.find { it.REMINDER_TYPE == LeaveReminderType.ANNUAL }
+        reminderData.value = reminder
+    }
+
+    fun updateMonth1Reminder() {
+        val reminder = leave2?.REMINDER_LIST?.find { it.REMINDER_TYPE == LeaveReminderType.MONTH_1_TIME }
+        reminderData.value = reminder
+    }
+
+    fun updateMonth2Reminder() {
+        val reminder = leave2?.REMINDER_LIST?.find { it.REMINDER_TYPE == LeaveReminderType.MONTH_2_TIME }
+        reminderData.value = reminder
+    }
+
+    fun publishLeave() {
+        // Wraps leave2 even when it is null, so observers get an Event carrying null.
+        leaveData.value = Event(leave2)
+    }
+
+    internal var filterKey: String? = null
+
+    fun updateGrantType() {
+        val type = leave2?.LEAVE_TYPE_INFO
+        // Posts null when leave2 or its type info is missing.
+        grantTypeData.value = type?.GRANT_TYPE
+    }
+
+    fun publishSelectedDate() {
+        // Wrapped in Event so each publish is handled once, even after observers re-subscribe.
+        dateEventData.value = Event(selectedDate)
+    }
+}

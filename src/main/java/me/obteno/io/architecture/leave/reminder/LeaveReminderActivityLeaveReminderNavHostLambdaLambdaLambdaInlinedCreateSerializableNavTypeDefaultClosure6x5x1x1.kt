@@ -1,0 +1,37 @@
+package me.obteno.io.architecture.leave.reminder
+
+import android.os.Bundle
+import androidx.navigation.t_2
+import com.google.gson.Gson
+import me.obteno.io.shared.leave.LeaveReminderPlan
+import java.io.Serializable
+
+// Serializable nav type for a plan list, parsed from JSON with Gson
+class LeaveReminderActivityLeaveReminderNavHostLambdaLambdaLambdaInlinedCreateSerializableNavTypeDefaultClosure6x5x1x1(
+  isNullableAllowed: Boolean,
+  private val gson: Gson,
+) : t_2<Serializable>(isNullableAllowed) {
+  override fun b(): String = "SupportSerializable"
+
+  @Suppress("UNCHECKED_CAST")
+  override fun a(bundle: Bundle, key: String): Serializable? {
+    // Returns null instead of throwing when the stored value is missing or not an ArrayList;
+    // element types are not checked.
+    return bundle.getSerializable(key) as? ArrayList<LeaveReminderPlan>
+  }
+
+  /**
+   * Parses a JSON array into ArrayList<LeaveReminderPlan>, e.g. "[]" gives an empty list.
+   */
+  override fun f(value: String): Serializable {
+    val type = LeaveReminderPlansTypeToken().type
+    return gson.fromJson(value, type)
+  }
+
+  /**
+   * Stores the value as is; reading it back relies on it being an ArrayList.
+   */
+  override fun h(bundle: Bundle, key: String, value: Serializable) {
+    bundle.putSerializable(key, value)
+  }
+}

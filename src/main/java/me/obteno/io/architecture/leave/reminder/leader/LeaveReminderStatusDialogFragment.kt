@@ -1,0 +1,67 @@
+package me.obteno.io.architecture.leave.reminder.leader
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ViewCompositionStrategy
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import me.obteno.io.architecture.board.select.repeatOnStarted
+import me.obteno.io.architecture.leave.filter.LeaveReminderFilter
+import me.obteno.io.data.FragmentIds
+
+@AndroidEntryPoint
+class LeaveReminderStatusDialogFragment :
+    HiltLeaveReminderStatusDialogFragment(LeaveReminderStatusViewModel::class.java) {
+
+    companion object {
+        fun newInstance() = LeaveReminderStatusDialogFragment()
+    }
+
+    override val fragmentId: Int
+        get() = FragmentIds.LEAVE_REMINDER_STATUS
+
+    override fun setupLayout() {
+        // The ViewModel's selected filter is taken from the shared LeaveReminderFilter singleton
+        // before content is composed.
+        viewModel.setSelectedFilter(LeaveReminderFilter.getInstance())
+        val cptView = viewDataBinding.composeView
+        // The composition is disposed when the fragment's view lifecycle is destroyed, so it is
+        // not kept past the view.
+        cptView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        cptView.setContent {
+            val loading by viewModel.loading.collectAsState()
+            MaterialTheme {
+                LeaveReminderStatusContent(this@LeaveReminderStatusDialogFragment, loading)
+            }
+        }
+    }
+
+    override fun setupToolbar() {
+        setupFilterForCompose(LeaveReminderFilter.getInstance(),
+            LeaveReminderFilter.getInstance()
+        )
+    }
+
+    override fun setupAdapter() {
+    }
+
+    override fun setupNavigation() {
+        // Collection runs only while the lifecycle is at least STARTED, so events are not handled
+        // while the fragment is stopped.
+        repeatOnStarted {
+            viewModel.uiEventsFlow.collect(
+                LeaveReminderStatusEventCollector(this@LeaveReminderStatusDialogFragment)
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        // The filter is a process-wide singleton; destroying it here keeps its state from carrying
+        // over into the next screen.
+        LeaveReminderFilter.getInstance().destroy()
+        super.onDestroy()
+    }
+
+}

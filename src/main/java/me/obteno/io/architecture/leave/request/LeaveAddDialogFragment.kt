@@ -1,0 +1,447 @@
+package me.obteno.io.architecture.leave.request
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import attachment.ImageAttachable
+import app.callbacks.ResultListener
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.LeaveAddBinding
+import app.util.DateTimeUtils
+import java.time.LocalDate
+import javax.inject.Inject
+import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveDialogFragment
+import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleDialogFragment
+import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.view.IOCalendarView
+import me.obteno.io.architecture.data.leave.LEAVE
+import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.Status
+import me.obteno.io.architecture.leave.request.dialog.LeaveUnableRequestDialogFragment
+import me.obteno.io.custom.dialog.InfoDialog
+import me.obteno.io.data.FragmentIds
+import me.obteno.io.data.G.ApprovalMode
+import me.obteno.io.net.data.ApprovalLegacy
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.ui.util.IOToast
+import org.joda.time.DateTime
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import app.leave2.ArgumentDialogFragment
+import app.datetime.ServerTimeSync
+import app.text.AppUtils
+
+/**
+ * 休暇追加
+ */
+@AndroidEntryPoint
+class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<LeaveAddViewModel>(LeaveAddViewModel::class.java), ResultListener, ImageAttachable {
+    private var callback: ((List<LeaveEventLegacy>, Boolean) -> Unit)? = null
+    override fun getFragmentId(): Int = FragmentIds.LEAVE_ADD_DIALOG
+    override fun onResult(item: Any) {}
+
+    private var refreshed = false
+
+    override fun setupAdapter() {}
+
+    fun getLeaveViewModel() = getViewModel() as LeaveAddViewModel
+
+    override fun setupLayout() {
+        getViewModel().networkStateLive.observe(this, EventObserver {
+            if (it.status == Status.RUNNING) {
+                baseTool.showLoading(true)
+            } else {
+                baseTool.hideLoading()
+            }
+        })
+        getLeaveViewModel().scheduleListLive.observe(this) {
+            // The callback receives the list together with whether the calendar was reloaded from
+            // request 8817, and the dialog closes on every list update.
+            callback?.invoke(it, refreshed)
+            // The dialog is dismissed even when no callback was set.
+            dismiss()
+        }
+        getLeaveViewModel().calendarEventsLive.observe(this) {
+            // 休暇申請不可の日についてダイアログを出す
+            showUnableRequestDialog(it)
+        }
+        getLeaveViewModel().resetEventLive.observe(this, EventObserver {
+            (getViewDataBinding() as LeaveAddBinding).calendar.selectStoredRange()
+        })
+        /**
+         * カレンダーから選択された日をレイアウトにも反映させる
+         */
+        getLeaveViewModel().dateSelectedEventLive.observe(this) {
+            (getViewDataBinding() as LeaveAddBinding).calendar.setEndDate(it)
+        }
+        getLeaveViewModel().monthDaysLive.observe(this, EventObserver {
+            showCalendarSelection(it)
+        })
+        getLeaveViewModel().toastMessageLive.observe(this, EventObserver {
+            showToast(it)
+        })
+        getLeaveViewModel().datePickerEventLive.observe(this, EventObserver {
+            showDateRangePicker(it)
+        })
+        getLeaveViewModel().startPickerEventLive.observe(this, EventObserver {
+            showTimePicker(it)
+        })
+        getLeaveViewModel().breakPickerEventLive.observe(this, EventObserver {
+            openUserSelect()
+        })
+        getLeaveViewModel().waitingScheduleIdLive.observe(this, EventObserver {
+            showLeaveApprovalDialog(it)
+        })
+        getLeaveViewModel().waitingRequestIdLive.observe(this, EventObserver {
+            showScheduleApprovalDialog(it)
+        })
+        // The event is observed only so that it is consumed.
+        getLeaveViewModel().reasonTextLive.observe(this, EventObserver {
+            // 受け取るだけで何もしない
+        })
+        getLeaveViewModel().conflictMessageLive.observe(this, EventObserver { message ->
+            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+                .setMessageAndSub(
+                    getString(StringIds.app_text_warning),
+                    message,
+                    ResourceIds.ic_dialog_info
+                )
+                .show()
+        })
+        getLeaveViewModel().pendingIdLive.observe(this, EventObserver { message ->
+            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+                .setMessageAndSub(
+                    getString(StringIds.app_text_alert),
+                    message,
+                    ResourceIds.ic_dialog_info
+                )
+                .show()
+        })
+        getLeaveViewModel().approvalRequestIdLive.observe(this, EventObserver { requestId ->
+            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
+                .setMessageAndSub(
+                    getString(StringIds.app_text_warning),
+                    getString(StringIds.leave_text_approval_required),
+                    ResourceIds.ic_dialog_info
+                )
+                .setPositiveButton(StringIds.app_text_open) {
+                    /* 承認画面へ画面遷移 */
+                    val approvalDetail = ApprovalLegacy(requestId)
+                    // 承認詳細を開く
+                    AppUtils.showFragmentIfAbsent(
+                        childFragmentManager,
+                        ApprovalLeaveDialogFragment.newInstance(
+                            approvalDetail,
+                            ApprovalMode.STAFF
+                        )
+                    )
+                }
+                .setNegativeButton(StringIds.app_text_close) {}
+                .show()
+        })
+        // This observer uses the view lifecycle owner, unlike the others, so it stops when the
+        // view is destroyed.
+        getLeaveViewModel().submitEventLive.observe(viewLifecycleOwner) {
+            InfoDialog(context, InfoDialog.DIALOG_TYPE.LEAVE_CALCULATE_TIME).show()
+        }
+
+        arguments?.let { bundle ->
+            // 日/年/月の設定
+            val year = bundle.getInt("EXTRA_KEY_YEAR", ServerTimeSync.getNow().year)
+            // The opening month follows the requested year against server time: the current month
+            // for this year, December for a past year, January for a future year. For example, if
+            // server time is in 2024, year 2023 opens at December 2023 and year 2025 opens at
+            // January 2025.
+            val month = if (year == ServerTimeSync.getNow().year) {
+                ServerTimeSync.getNow().monthOfYear
+            } else if (year < ServerTimeSync.getNow().year) {
+                12
+            } else {
+                1
+            }
+            val date = bundle.getString("EXTRA_KEY_DATE")
+            (getViewDataBinding() as LeaveAddBinding).calendar.also { calendar ->
+                calendar.currentDate =
+                    LocalDate.of(year, month, 1)
+                // A date argument switches the calendar to single-day selection; without one, a
+                // range can be selected.
+                calendar.isPeriodSelect = date == null
+                calendar.isSelectable = true
+                calendar.setUseDeselect(true)
+                calendar.setVisibleBorderBottom(true)
+                // The calendar is only configured and bound when arguments are present; a fragment
+                // built without create() keeps the view's default state.
+                calendar.bindCalendar()
+            }
+        }
+        (getViewDataBinding() as LeaveAddBinding).calendar.setOnDateListener(object :
+            IOCalendarView.OnDateListener {
+            override fun onRangeSelected(first: DateTime?, last: DateTime?) {
+                // A one-day selection can arrive with a null last date, so the first date is
+                // reused as both ends of the range.
+                getLeaveViewModel().setDateRange(first, last ?: first)
+            }
+
+            override fun onDateSelectionChanged(date: DateTime, isSelected: Boolean) {
+                // 申請不可の日を選択しようとした場合既存の選択をクリアする
+                if (isSelected && !getLeaveViewModel().canRequestDate(date)) {
+                    getLeaveViewModel().resetSelection()
+                }
+            }
+
+            override fun onMonthChanged(date: DateTime) {
+                // The month is stored before the month's days and leave calendar are loaded, so
+                // both loads see the new month.
+                getLeaveViewModel().apply {
+                    setCalendarMonth(date)
+                    loadMonth(date)
+                    loadLeaveCalendar()
+                }
+            }
+
+            override fun onSelectionCleared() {
+                getLeaveViewModel().resetSelection()
+            }
+        })
+        (getViewDataBinding() as LeaveAddBinding).scrollView.setOnScrollChangeListener(
+            NestedScrollView.OnScrollChangeListener { v: NestedScrollView, _, _, _, _ ->
+                if (!v.canScrollVertically(-1)) {
+                    (getViewDataBinding() as LeaveAddBinding).contentLayout.background = ContextCompat.getDrawable(requireContext(), ResourceIds.bg_content_top)
+                    (getViewDataBinding() as LeaveAddBinding).contentLayout.alpha = 1f
+                } else {
+                    (getViewDataBinding() as LeaveAddBinding).contentLayout.background = ContextCompat.getDrawable(requireContext(), ResourceIds.bg_content_scrolled)
+                    (getViewDataBinding() as LeaveAddBinding).contentLayout.alpha = .95f
+                }
+            }
+        )
+    }
+
+    override fun setupNavigation() {
+        getLeaveViewModel().refreshEventLive.observe(this) {
+            // 入力された情報を破棄するか確認をする
+            ConfirmDialog(
+                context,
+                getString(StringIds.app_text_confirm_resetConfirm),
+                getString(StringIds.app_text_confirm_resetText)
+            ) {
+                // Only the confirm action disables input; cancelling the dialog keeps what was
+                // entered.
+                getLeaveViewModel().setEnabled(false)
+            }.show()
+        }
+    }
+
+    override fun setupToolbar() {
+        (getViewDataBinding() as LeaveAddBinding).toolbar.setOnNavigationClickListener {
+            // Unsaved input asks for confirmation before closing; otherwise the dialog closes at
+            // once.
+            if (getLeaveViewModel().hasUserChanged()) {
+                ConfirmDialog(
+                    requireContext(),
+                    getString(StringIds.app_text_confirm_closeConfirm),
+                    getString(StringIds.app_text_confirm_resetMessage),
+                    null
+                ) {
+                    dismiss()
+                }.show()
+            } else {
+                dismiss()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // The calendar reloads and the refreshed flag is set only when request 8817 returns
+            // RESULT_OK; other results leave both unchanged.
+            8817 -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    getLeaveViewModel().reloadCalendar()
+                    refreshed = true
+                }
+            }
+            8822 -> {
+                // A null result intent means no workplace was chosen, so the current workplace is
+                // kept.
+                if (data != null) {
+                    val workplaceLegacy =
+                        data.getSerializableExtra("EXTRA_KEY_DATA") as WorkplaceLegacy
+                    getLeaveViewModel().setWorkplace(workplaceLegacy)
+                }
+            }
+            else -> {}
+        }
+    }
+
+    fun setCallback(callback: ((List<LeaveEventLegacy>, Boolean) -> Unit)?) {
+        this.callback = callback
+    }
+
+    /**
+     * Back is always consumed, either by closing directly or by asking for confirmation first, so
+     * the host never handles it.
+     */
+    override fun onBackPressed(): Boolean {
+        // 入力された情報がある場合は閉じるか確認を表示
+        return run {
+            if (getLeaveViewModel().hasUserChanged()) {
+                ConfirmDialog(
+                    requireContext(),
+                    getString(StringIds.app_text_confirm_closeConfirm),
+                    getString(StringIds.app_text_confirm_resetMessage),
+                    null
+                ) {
+                    dismiss()
+                }.show()
+            } else {
+                dismiss()
+            }
+            true
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The loading indicator is cleared on dismiss so it does not stay visible if the dialog
+        // closes while a request is running.
+        baseTool.hideLoading()
+    }
+
+    private fun showCalendarSelection(event: ArrayList<CalendarDate>) {
+        (getViewDataBinding() as LeaveAddBinding).calendar.addDateStates(event)
+    }
+
+    private fun showToast(message: String) {
+        IOToast.makeFromText(context, message).show()
+    }
+
+    private fun showDateRangePicker(data: Pair<DateTime, DateTime>) {
+        // When no attendance or quitting time is set, the picker defaults to 10:00 to 11:00 on the
+        // first day of the range.
+        val startTime =
+            getLeaveViewModel().attendanceTime ?: data.first.withTime(10, 0, 0, 0)
+        val endTime =
+            getLeaveViewModel().quittingTime ?: data.first.withTime(11, 0, 0, 0)
+        AppUtils.showFragmentIfAbsent(
+            childFragmentManager,
+            ComposeBottomSheetDialog.create(
+                activity = requireActivity(),
+                content = DateRangeContent(this, startTime, endTime, data)
+            )
+        )
+    }
+
+    private fun showTimePicker(data: DateTime?) {
+        AppUtils.showFragmentIfAbsent(
+            childFragmentManager,
+            ComposeBottomSheetDialog.create(
+                activity = requireActivity(),
+                content = RestTimeContent(this, data)
+            )
+        )
+    }
+
+    private fun openUserSelect() {
+        val bundle = Bundle()
+        bundle.putString("EXTRA_KEY_USER_DATA", "")
+        ArgumentDialogFragment.newInstance(bundle).apply {
+            // Request code 8822 routes the chosen result back to onActivityResult, where it is
+            // read as a workplace.
+            setTargetFragment(
+                this@LeaveAddDialogFragment,
+                8822
+            )
+            // The picker is shown from the parent fragment manager, not the child one, while its
+            // result still targets this fragment.
+            AppUtils.showDialogIfAbsent(this@LeaveAddDialogFragment.parentFragmentManager, this)
+        }
+    }
+
+    /**
+     * 休暇申請不可のダイアログ表示
+     */
+    private fun showUnableRequestDialog(events: ArrayList<CalendarEvent>) {
+        val dialog =
+            LeaveUnableRequestDialogFragment.newInstance(events)
+        AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
+    }
+
+    private fun showLeaveApprovalDialog(requestId: String) {
+        InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
+            .setMessageAndSub(
+                title = getString(StringIds.app_text_warning),
+                text = getString(StringIds.leave_text_approval_alert),
+                resId = ResourceIds.ic_dialog_info
+            )
+            .setPositiveButton(
+                text = StringIds.app_text_open
+            ) {
+                // 承認画面へ画面遷移
+                val approvalDetail = ApprovalLegacy(requestId)
+                // 承認詳細を開く
+                AppUtils.showFragmentIfAbsent(
+                    childFragmentManager,
+                    ApprovalLeaveDialogFragment.newInstance(
+                        approvalDetail,
+                        ApprovalMode.STAFF
+                    )
+                )
+            }
+            .setNegativeButton(text = StringIds.app_text_close) { }
+            .show()
+    }
+
+    private fun showScheduleApprovalDialog(requestId: String) {
+        InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
+            .setMessageAndSub(
+                title = getString(StringIds.app_text_warning),
+                text = getString(StringIds.leave_text_approval_alert),
+                resId = ResourceIds.ic_dialog_info
+            )
+            .setPositiveButton(
+                text = StringIds.app_text_open
+            ) {
+                AppUtils.showFragmentIfAbsent(
+                    childFragmentManager,
+                    ApprovalScheduleDialogFragment.newInstance(requestId, ApprovalMode.STAFF, false)
+                )
+            }
+            .setNegativeButton(text = StringIds.app_text_close) { }
+            .show()
+    }
+
+    companion object {
+        fun create(
+            leave: LEAVE,
+            year: Int,
+            scheduleList: ArrayList<LeaveScheduleLegacy>,
+            calendarDateTime: DateTime? = null,
+            callback: ((List<LeaveEventLegacy>, Boolean) -> Unit)
+        ): LeaveAddDialogFragment {
+            return LeaveAddDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("EXTRA_KEY_DATA", leave)
+                    putSerializable("EXTRA_KEY_SCHEDULE_LIST", scheduleList)
+                    putString(
+                        "EXTRA_KEY_DATE",
+                        calendarDateTime?.let {
+                            DateTimeUtils.formatByType(
+                                it,
+                                DateTimePrintFormat.Server_yyyyMMdd
+                            )
+                        }
+                    )
+                    putInt("EXTRA_KEY_YEAR", year)
+                }
+                // The callback is set on the instance, not stored in the arguments, so it is lost
+                // if the fragment is recreated.
+                setCallback(callback)
+            }
+        }
+    }
+}

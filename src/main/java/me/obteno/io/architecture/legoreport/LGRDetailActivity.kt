@@ -1,0 +1,33 @@
+package me.obteno.io.architecture.legoreport
+
+import android.os.Bundle
+import androidx.compose.runtime.internal.StabilityInferred
+import dagger.hilt.android.AndroidEntryPoint
+import app.di.ResourceIds2
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
+
+@AndroidEntryPoint
+@StabilityInferred(parameters = 0)
+class LGRDetailActivity : Hilt_LGRDetailActivity() {
+    lateinit var detailFragment: LGRDetailFragment
+
+    override fun injectDependencies() {
+
+    }
+
+    /**
+     * Intent extras are forwarded unchanged to the fragment.
+     */
+    override fun initFragment() {
+        detailFragment = LGRDetailFragment.newInstance(intent.extras)
+        showFragment(detailFragment)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Theme colour must be set before super.onCreate so the base class can apply it.
+        themeColor = IOApp.themeColor
+        super.onCreate(savedInstanceState)
+        setContentView(ResourceIds2.lgrDetailLayout)
+    }
+}

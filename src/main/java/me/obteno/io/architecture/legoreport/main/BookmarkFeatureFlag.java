@@ -1,0 +1,10 @@
+package me.obteno.io.architecture.legoreport.main;
+
+/**
+ * The feature is always on; this method never returns false.
+ */
+public abstract class BookmarkFeatureFlag {
+  public static boolean isEnabled() {
+    return true;
+  }
+}

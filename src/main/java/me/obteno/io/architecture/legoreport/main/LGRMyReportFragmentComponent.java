@@ -1,0 +1,18 @@
+package me.obteno.io.architecture.legoreport.main;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point through which LGRMyReportBaseFragment injects LGRMyReportFragment.
+ */
+@OriginatingElement(
+    topLevelClass = LGRMyReportFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn({FragmentComponent.class})
+public interface LGRMyReportFragmentComponent {
+  void inject(LGRMyReportFragment lGRMyReportFragment);
+}

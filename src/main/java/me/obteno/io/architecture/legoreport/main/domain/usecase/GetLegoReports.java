@@ -1,0 +1,106 @@
+package me.obteno.io.architecture.legoreport.main.domain.usecase;
+
+import androidx.annotation.NonNull;
+
+import com.google.common.base.Preconditions;
+
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.obteno.io.architecture.UseCase;
+import me.obteno.io.architecture.data.source.LGRDataSource;
+import me.obteno.io.architecture.data.source.LGRRepository;
+
+/**
+ * Loads one page of reports with optional filters; callbacks run when the repository answers.
+ */
+public class GetLegoReports extends UseCase<GetLegoReports.LegoReportsParams, GetLegoReports.LegoReportsResult> {
+    private final LGRRepository mRepository;
+
+    @Inject
+    public GetLegoReports(@NonNull LGRRepository genericRepository) {
+        mRepository = Preconditions.checkNotNull(genericRepository, "repository cannot be null");
+    }
+
+    @Override
+    public void executeUseCase(LegoReportsParams repoParams) {
+        mRepository.loadLegoReports(repoParams.toMap(), new LGRDataSource.LoadLegoReportsCallback() {
+            @Override
+            public void onReportsLoaded(List reportList, boolean isLast, String searchListType) {
+                // isLast becomes hasMore and searchListType becomes cursor, so hasMore true means
+                // no further page.
+                LegoReportsResult usResult = new LegoReportsResult(reportList, isLast, searchListType);
+                getUseCaseCallback().onSuccess(usResult);
+            }
+
+            @Override
+            public void onDataNotAvailable() {
+                // The error message is always empty; callers cannot tell causes apart.
+                getUseCaseCallback().onError("");
+            }
+        });
+    }
+
+    public static final class LegoReportsParams implements RequestValues {
+
+        /**
+         * Sent as text; page 3 becomes "3" under key PAGE.
+         */
+        public final int page;
+
+        /**
+         * Not final, so filters may be replaced after construction; toMap reads the current value.
+         */
+        public HashMap filters;
+
+        public LegoReportsParams(int page, HashMap filters) {
+            this.page = page;
+            this.filters = filters;
+        }
+
+        /**
+         * A filter with key "PAGE" overwrites the page number, because putAll runs after the put.
+         */
+        public HashMap toMap() {
+            HashMap dataMap = new HashMap();
+            dataMap.put("PAGE", String.valueOf(page));
+
+            // extra filter entries are merged into the request when present
+            if(filters != null)
+                dataMap.putAll(filters);
+
+            return dataMap;
+        }
+
+    }
+
+    /**
+     * Reports plus paging state, with hasMore and cursor set from the callback's isLast and list
+     * type.
+     */
+    public static final class LegoReportsResult implements ResponseValue{
+        public final List reports;
+        public final boolean hasMore;
+        public final String cursor;
+
+        public LegoReportsResult(List reports, boolean hasMore, String cursor) {
+            this.reports = reports;
+            this.hasMore = hasMore;
+            this.cursor = cursor;
+        }
+
+        public List getReports() {
+            return reports;
+        }
+
+        public String getCursor() {
+            return cursor;
+        }
+
+        public boolean getHasMore() {
+            return hasMore;
+        }
+    }
+}

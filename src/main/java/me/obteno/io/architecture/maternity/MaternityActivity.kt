@@ -1,0 +1,63 @@
+package me.obteno.io.architecture.maternity
+
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
+import layouts.LayoutIds
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.maternity.detail.MaternityDetailFragment
+import me.obteno.io.architecture.maternity.main.MaternityMainFragment
+import me.obteno.io.shared.user.UserLegacy
+
+/**
+ * Chooses the first fragment from the intent's "EXTRA_KEY_PAGE" extra, and sets the theme color
+ * from that same extra before the content view is built.
+ */
+@AndroidEntryPoint
+class MaternityActivity : Hilt_MaternityActivity() {
+
+  companion object
+
+  override fun openInitialPage() {
+    val args: Bundle? = intent.extras
+    // With no extras nothing is opened and the activity stays up; an unknown page value reaches
+    // finish().
+    if (args != null) {
+      when (args.getString("EXTRA_KEY_PAGE")) {
+        "DETAIL" -> {
+          // A missing id throws instead of opening an empty detail page.
+          val scheduleId = args.getString("EXTRA_KEY_ID")
+                  ?: throw IllegalArgumentException("maternity id is null or invalid.")
+          openFragment(MaternityDetailFragment.newInstance(scheduleId))
+          return
+        }
+        "MAIN" -> {
+          // The user data must be a serialized UserLegacy; any other type fails the safe cast and
+          // throws.
+          val userLegacy = args.getSerializable("EXTRA_KEY_USER_DATA") as? UserLegacy
+                  ?: throw IllegalArgumentException("user data is null or invalid.")
+          openFragment(MaternityMainFragment.newInstance(userLegacy))
+          return
+        }
+      }
+      finish()
+    }
+  }
+
+  override fun onContentReady() {}
+
+  /**
+   * themeColor is assigned before super.onCreate so the base class sees it while it sets up the
+   * window.
+   */
+  public override fun onCreate(savedInstanceState: Bundle?) {
+    val args = intent.extras
+    if (args != null) {
+      when (args.getString("EXTRA_KEY_PAGE")) {
+        "DETAIL" -> themeColor = IOApp.detailThemeColor
+        "MAIN" -> themeColor = IOApp.mainThemeColor
+      }
+    }
+    super.onCreate(savedInstanceState)
+    setContentView(LayoutIds.activityMaternity)
+  }
+}

@@ -1,0 +1,19 @@
+package me.obteno.io.architecture.onboarding.guide.view;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+// Entry point through which the component injects the fragment
+@OriginatingElement(
+    topLevelClass = OnBoardingSettingGuideFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface OnBoardingSettingGuideFragmentGeneratedInjector {
+  /**
+   * Called by the fragment component so that the fragment's members get injected.
+   */
+  void injectOnBoardingSettingGuideFragment(OnBoardingSettingGuideFragment fragment);
+}

@@ -1,0 +1,94 @@
+package me.obteno.io.architecture.onboarding.welcome.view
+
+import androidx.fragment.app.activityViewModels
+import cm.WorkplaceNavigator
+import dagger.hilt.android.AndroidEntryPoint
+import dm.FragmentOnboardingMainBinding
+import ln.ToastHelper
+import me.obteno.io.architecture.kotlin.LiveDataObserver
+import me.obteno.io.architecture.kotlin.Status
+import me.obteno.io.architecture.onboarding.OnBoardingActivity
+import me.obteno.io.architecture.onboarding.OnBoardingViewModel
+import me.obteno.io.architecture.onboarding.welcome.viewmodel.OnBoardingMainViewModel
+import me.obteno.io.cps.R
+import me.obteno.io.data.G.ONBOARDING.PROGRESS_TYPE
+import mn.Preferences
+
+/**
+ * Welcome screen of onboarding. Its Start button branches on the progress type held by the
+ * activity-scoped view model.
+ */
+@AndroidEntryPoint
+class OnBoardingMainFragment : BaseMainFragment<OnBoardingMainViewModel, FragmentOnboardingMainBinding>(OnBoardingMainViewModel::class.java) {
+    companion object {
+        fun create(): OnBoardingMainFragment {
+            return OnBoardingMainFragment()
+        }
+    }
+
+    private val activityViewModel by activityViewModels<OnBoardingViewModel>()
+
+    override fun getFragmentId(): Int {
+        return R.layout.fragment_onboarding_main
+    }
+
+    override fun setupToolbar() {
+    }
+
+    override fun setupLayout() {
+        viewDataBinding.btnStart.setOnClickListener {
+            when (activityViewModel.getProgressType()) {
+                // Client owners load onboarding info, and the next step comes through
+                // fragmentTypeLive or finishEventLive.
+                PROGRESS_TYPE.CLIENT_OWNER -> {
+                    mainViewModel.loadOnBoardingInfo()
+                }
+                else -> {
+                    // Every other progress type marks leader onboarding as finished in preferences
+                    // before opening the main screen. The flag must be written first so it is
+                    // already set when the main screen starts.
+                    Preferences.getInstance().putBoolean("DB_KEY_LEADER_FINISH_ONBOARDING", true)
+                    WorkplaceNavigator.startMainActivity(requireContext())
+                }
+            }
+        }
+
+        // Observed with the fragment as owner, not viewLifecycleOwner, so a recreated view adds
+        // another observer. The !! assumes the value is never null.
+        mainViewModel.fragmentTypeLive.observe(this, {
+            activityViewModel.setFragmentType(it!!)
+        })
+
+        mainViewModel.finishEventLive.observe(viewLifecycleOwner) {
+            val activity = requireActivity()
+            if (activity is OnBoardingActivity) {
+                activity.finishOnBoarding(false)
+            }
+        }
+
+        mainViewModel.resultLive.observe(this, LiveDataObserver {
+            when (it.status) {
+                Status.RUNNING -> {
+                    baseActivity.showProgress()
+                }
+                Status.SUCCESS -> {
+                    baseActivity.hideProgress()
+                }
+                else -> {
+                    if (it.message?.isNotBlank() == true) {
+                        ToastHelper.makeToast(context, it.message).show()
+                    }
+                }
+            }
+        })
+    }
+
+    override fun setupNavigation() {
+    }
+
+    override fun setupAdapter() {
+    }
+
+    private val mainViewModel: OnBoardingMainViewModel
+        get() = viewModel
+}

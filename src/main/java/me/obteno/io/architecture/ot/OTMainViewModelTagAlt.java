@@ -1,0 +1,7 @@
+package me.obteno.io.architecture.ot;
+
+public abstract class OTMainViewModelTagAlt {
+
+    // Fully qualified class name of the view model.
+    public static String className = "me.obteno.io.architecture.ot.OTMainViewModel";
+}

@@ -1,0 +1,79 @@
+package me.obteno.io.architecture.place.add
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.callbacks.FragmentLifecycleListener
+import dagger.hilt.android.AndroidEntryPoint
+import app.di.ResourceIds2
+import me.obteno.io.IOApp
+
+@AndroidEntryPoint
+class PlaceAddActivity : IOActivity(), FragmentLifecycleListener {
+
+    private lateinit var placeAddSelectFragment: PlaceAddSelectFragment
+    private lateinit var placeAddAddressFragment: PlaceAddAddressFragment
+    private lateinit var placeAddLocationFragment: PlaceAddLocationFragment
+    private lateinit var placeAddFaceFragment: PlaceAddFaceFragment
+    private lateinit var placeAddPhotosFragment: PlaceAddPhotoFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ioApp = IOApp.instance
+        super.onCreate(savedInstanceState)
+        setContentView(ResourceIds2.activityPlaceAdd)
+    }
+
+    override fun setupViewModel() {}
+
+    override fun setupFragment() {
+        showSelectFragment()
+    }
+
+    private fun showSelectFragment() {
+        placeAddSelectFragment = PlaceAddSelectFragment.newInstance(intent.extras, this)
+        showFragment(placeAddSelectFragment, true)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Reload the select step only once every requested permission was granted
+        if (requestCode == 2011 && permissions.isNotEmpty()) {
+            for (res in grantResults) {
+                if (res != 0) {
+                    return
+                }
+            }
+            if (placeAddSelectFragment.isVisible) {
+                placeAddSelectFragment.loadPlaceArguments()
+            }
+        }
+    }
+
+    override fun onFragmentCreated(current: Fragment, arguments: Bundle?) {
+        goBack()
+    }
+
+    override fun onFragmentViewCreated(current: Fragment, arguments: Bundle?) {
+        when (current) {
+            is PlaceAddSelectFragment -> {
+                placeAddAddressFragment = PlaceAddAddressFragment.newInstance(arguments, this)
+                showFragment(placeAddAddressFragment, true)
+            }
+            is PlaceAddAddressFragment -> {
+                placeAddLocationFragment = PlaceAddLocationFragment.newInstance(arguments, this)
+                showFragment(placeAddLocationFragment, true)
+            }
+            is PlaceAddLocationFragment -> {
+                placeAddFaceFragment = PlaceAddFaceFragment.newInstance(arguments, this)
+                showFragment(placeAddFaceFragment, true)
+            }
+            is PlaceAddFaceFragment -> {
+                placeAddPhotosFragment = PlaceAddPhotoFragment.newInstance(arguments, this)
+                showFragment(placeAddPhotosFragment, true)
+            }
+        }
+    }
+}

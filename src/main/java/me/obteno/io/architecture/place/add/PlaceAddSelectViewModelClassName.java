@@ -1,0 +1,11 @@
+package me.obteno.io.architecture.place.add;
+
+public abstract class PlaceAddSelectViewModelClassName
+{
+    /**
+     * Fully qualified name kept as a string, so renaming or moving the class leaves this value
+     * stale.
+     */
+    public static String className =
+        "me.obteno.io.architecture.place.add.PlaceAddSelectViewModel";
+}

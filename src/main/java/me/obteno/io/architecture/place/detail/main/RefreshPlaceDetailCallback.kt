@@ -1,0 +1,27 @@
+package me.obteno.io.architecture.place.detail.main
+
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.ResultState
+import me.obteno.io.architecture.place.detail.domain.usecase.GetPlaceDetail
+
+/**
+ * Callback for a refresh, which also replaces the workplace, not just the detail.
+ */
+class RefreshPlaceDetailCallback(private val model: PlaceDetailMainViewModel) :
+    UseCase.UseCaseCallback<GetPlaceDetail.PlaceDetailResult> {
+    override fun onSuccess(response: GetPlaceDetail.PlaceDetailResult?) {
+        response?.let {
+            model.statusLive.value = Event(ResultState.LoadState.Loading)
+
+            // Workplace is applied before the detail, so applyDetail sees the refreshed workplace.
+            model.applyWorkplace(it.detail.workplace)
+            model.applyDetail(it.detail)
+
+        } ?: model.resetStatus()
+    }
+
+    override fun onError(message: String) {
+        model.resetStatus()
+    }
+}

@@ -1,0 +1,205 @@
+package me.obteno.io.architecture.place.detail.sub
+
+import android.os.Bundle
+import android.view.View
+import adapter.AttachFileAdapter
+import app.binding.PlaceDetailFileBinding
+import app.download.DownloadUtils
+import app.resources2.StringIds
+import app.text.AppUtils
+import app.ui.dialog.ListDialog
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.architecture.kotlin.Status
+import me.obteno.io.data.FragmentIds
+import me.obteno.io.net.data.AttachFileData
+import me.obteno.io.net.data.PlaceAttr
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.ui.util.IOToast
+import me.obteno.io.util.FuncSet
+
+@AndroidEntryPoint
+class PlaceDetailFileDialogFragment @Inject constructor() :
+    HiltPlaceDetailFileDialogFragment(PlaceDetailFileViewModel::class.java) {
+
+    companion object {
+        /**
+         * The keys here must match the ones read back in onCreate, or place and attr stay
+         * uninitialised and the first access throws.
+         */
+        fun create(place: WorkplaceLegacy, attr: PlaceAttr) = PlaceDetailFileDialogFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("EXTRA_KEY_PLACE_DATA", place)
+                putSerializable("EXTRA_KEY_DATA", attr)
+            }
+        }
+    }
+
+    private val detailViewModel get() = viewModel as PlaceDetailFileViewModel
+    private lateinit var place: WorkplaceLegacy
+    private lateinit var attr: PlaceAttr
+    private lateinit var adapter: AttachFileAdapter
+    override val fragmentId: Int = FragmentIds.placeDetailFile
+    var callback: ((Any?) -> Unit)? = null
+
+    override fun setupToolbar() {
+        viewDataBinding.toolBar.setBackClickListener { onConfirmClick(it) }
+        viewDataBinding.toolBar.setTitleRes(StringIds.fileListTitle)
+    }
+
+    override fun setupAdapter() {
+        // Without a bound view model the adapter is never created, so any later adapter access (as
+        // in onAdapterState) would throw on the lateinit field.
+        if (viewDataBinding.viewModel == null) {
+            return
+        }
+        adapter = AttachFileAdapter(detailViewModel)
+        viewDataBinding.fileList.adapter = adapter
+        viewDataBinding.fileList.setTopButton(viewDataBinding.iconView)
+        viewDataBinding.fileList.setTopButtonClickListener {
+            expandAppBar(it)
+        }
+    }
+
+    override fun setupLayout() {
+        viewModel.second2.observe(this, EventObserver<Boolean> { toggleListVisibility(it) })
+        viewModel.first.observe(this, EventObserver<NetworkState> { onAdapterState(it) }
+        )
+        // Runs after both observers are registered, so the first load state and visibility change
+        // are not missed.
+        detailViewModel.setupFileList(place, attr)
+    }
+
+    override fun setupNavigation() {
+        detailViewModel.filteredAttrs.observe(this, EventObserver<List<PlaceAttr>> { showAttrPicker(it) })
+        detailViewModel.selectedFile.observe(this, EventObserver<AttachFileData> { showFileMenu(it) })
+    }
+
+    private fun expandAppBar(it: View) {
+        (viewDataBinding as PlaceDetailFileBinding).appBar.setExpanded(true, true)
+    }
+
+    private fun toggleListVisibility(visible: Boolean) {
+        if (visible) {
+            (viewDataBinding as PlaceDetailFileBinding).fileList.visibility = View.VISIBLE
+            (viewDataBinding as PlaceDetailFileBinding).listLayout.visibility = View.GONE
+        } else {
+            (viewDataBinding as PlaceDetailFileBinding).fileList.visibility = View.GONE
+            (viewDataBinding as PlaceDetailFileBinding).listLayout.visibility = View.VISIBLE
+        }
+    }
+
+    private fun onAdapterState(state: NetworkState) {
+        adapter.setLoadState(state)
+        when (state.status) {
+            Status.SUCCESS -> {
+                (viewDataBinding as PlaceDetailFileBinding).appBar.setExpanded(true, true)
+            }
+            Status.FAILED -> {
+                (viewDataBinding as PlaceDetailFileBinding).fileList.visibility = View.GONE
+                (viewDataBinding as PlaceDetailFileBinding).listLayout.visibility = View.VISIBLE
+                IOToast.makeFromText(
+                    context,
+                    getString(StringIds.loadFailed)
+                ).show()
+            }
+            else -> {}
+        }
+    }
+
+    private fun showAttrPicker(attrs: List<PlaceAttr>) {
+        val items = attrs.map { ListDialog.ListItem(it.ATTR_ID, it.ATTR_NAME) }
+        val dialog = ListDialog(
+            context
+        ) {
+            selectAttr(attrs, it)
+        }.apply {
+            // first throws if no attr matches the view model's current attr, including when that
+            // attr is null; indexOf then gives the row to preselect.
+            setItemsWithSelection(items, attrs.indexOf(attrs.first { attr -> attr.ATTR_ID == detailViewModel.attr?.ATTR_ID }))
+        }
+        dialog.show()
+    }
+
+    private fun selectAttr(attrs: List<PlaceAttr>, attr: ListDialog.ListItem) {
+        // An unknown key from the dialog is ignored rather than changing the attr.
+        val selected = attrs.firstOrNull { it.ATTR_ID == attr.key } ?: return
+        detailViewModel.changeAttr(selected)
+    }
+
+    private fun showFileMenu(file: AttachFileData) {
+        val items = arrayListOf<ListDialog.ListItem>().apply {
+            // Download is left out when secure documents are in use, and delete only appears for
+            // managed files; the menu can therefore be empty.
+            if (!FuncSet.useSecureDocument()) {
+                add(
+                    ListDialog.ListItem(
+                        0,
+                        getString(StringIds.download)
+                    )
+                )
+            }
+            if (AppUtils.isStringOne(file.IS_MANAGED)) {
+                add(
+                    ListDialog.ListItem(
+                        1,
+                        getString(StringIds.delete)
+                    )
+                )
+            }
+        }
+
+        val dialog = ListDialog(
+            context
+        ) {
+            handleFileAction(file, it)
+        }.apply {
+            setItems(items)
+        }
+        dialog.show()
+    }
+
+    private fun handleFileAction(data: AttachFileData, item: ListDialog.ListItem) {
+        // Ids 0 and 1 must match the ones given to the menu items in showFileMenu.
+        when (item.id) {
+            0 -> DownloadUtils.getInstance().download(context, data.ATTACH_FILE_NAME, data.ATTACH_FILE)
+            1 -> {
+                // Deleting asks for confirmation first; the view model call happens only on
+                // accept.
+                ConfirmDialog(context, getString(StringIds.deleteConfirm)) {
+                    deleteFile(data)
+                }.show()
+            }
+        }
+    }
+
+    private fun deleteFile(data: AttachFileData) {
+        detailViewModel.deleteFile(data)
+    }
+
+    /**
+     * Both the toolbar back button and the system back report the deleted result to the caller, so
+     * the caller can refresh its list.
+     */
+    private fun onConfirmClick(view: View) {
+        callback?.invoke(detailViewModel.deleted)
+        dismiss()
+    }
+
+    override fun onBackPressed(): Boolean {
+        callback?.invoke(detailViewModel.deleted)
+        return super.onBackPressed()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // A missing argument leaves the field unset, and the first read then throws
+        // UninitializedPropertyAccessException.
+        arguments?.getSerializable("EXTRA_KEY_PLACE_DATA")?.let { place = it as WorkplaceLegacy }
+        arguments?.getSerializable("EXTRA_KEY_DATA")?.let { attr = it as PlaceAttr }
+    }
+
+}

@@ -1,0 +1,118 @@
+package me.obteno.io.architecture.place.detail.sub
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import dagger.hilt.android.AndroidEntryPoint
+import app.attendance.AttendanceFragment
+import adapter.StaffBindingAdapter
+import app.datetime.DateTimeUtils
+import app.datetime.ServerTimeSync
+import app.resources2.StringIds
+import app.text.AppUtils
+import me.obteno.io.architecture.common.dialog.ScheduleInfoDialog
+import me.obteno.io.architecture.ext.toUser
+import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDialogFragment
+import me.obteno.io.data.FragmentIds
+import me.obteno.io.net.data.StaffLegacy
+import me.obteno.io.shared.user.UserLegacy
+
+/**
+ * 打卡人員
+ * */
+@AndroidEntryPoint
+class PlaceDetailUsersDialogFragment : HiltPlaceDetailUsersDialogFragment() {
+
+    /**
+     * Casts the base viewModel on each access, so it assumes the base always supplies a
+     * PlaceDetailUsersViewModel; any other type throws ClassCastException.
+     */
+    private val usersViewModel: PlaceDetailUsersViewModel
+        get() = viewModel as PlaceDetailUsersViewModel
+
+    /**
+     * Set only when a context exists in setupAdapter; touching it before then, or when context was
+     * null, throws UninitializedPropertyAccessException.
+     */
+    private lateinit var adapter: StaffBindingAdapter
+    /**
+     * Must be assigned before setupLayout runs, because that is the only point where it is handed
+     * to the view model; null is passed through as it is.
+     */
+    var users: MutableList<StaffLegacy>? = null
+
+    override fun getFragmentId(): Int {
+        return FragmentIds.PLACE_DETAIL_USERS
+    }
+
+    override fun setupToolbar() {
+        viewDataBinding.toolbar.setNavigationClickListener { onNavigationClick(it) }
+        viewDataBinding.toolbar.setTitleRes(StringIds.place_detail_users_title)
+    }
+
+    override fun setupAdapter() {
+        context?.let {
+            adapter = StaffBindingAdapter(it, usersViewModel)
+            viewDataBinding.recyclerView.setAdapter(adapter)
+            viewDataBinding.recyclerView.setTopButton(viewDataBinding.topButton)
+            viewDataBinding.recyclerView.setTopButtonClickListener { view: View -> expandAppBar(view) }
+        }
+    }
+
+    override fun setupLayout() {
+        usersViewModel.setUsers(users)
+    }
+
+    override fun setupNavigation() {
+        // EventObserver delivers each event once, so a re-subscription after a configuration
+        // change does not reopen the dialogs.
+        usersViewModel.editTarget.observe(this, EventObserver { user: StaffLegacy -> showStaffDateDialog(user) })
+        usersViewModel.detail.observe(this, EventObserver { user: StaffLegacy -> showAttendanceTimeDialog(user) })
+        usersViewModel.deleteTarget.observe(this, EventObserver { user: UserLegacy ->
+            this.showAttendanceTrace(
+                user
+            )
+        })
+    }
+
+    private fun onNavigationClick(view: View) {
+        dismiss()
+    }
+
+    private fun expandAppBar(view: View) {
+        viewDataBinding.appBar.setExpanded(true, true)
+    }
+
+    private fun showStaffDateDialog(it: StaffLegacy) {
+        val args = Bundle()
+        // The date is parsed from SCH_DATE as an ISO date, such as 2020-03-15, so the attendance
+        // screen opens on that staff member's scheduled day.
+        args.putSerializable("EXTRA_KEY_USER_DATA", it.UserId)
+        args.putSerializable("EXTRA_KEY_DATE", DateTimeUtils.parseDate(it.SCH_DATE, DateTimeUtils.ISO_DATE))
+        val f: DialogFragment = AttendanceFragment.newInstance(args)
+        // showDialogIfAbsent keeps repeated taps from stacking duplicate dialogs.
+        AppUtils.showDialogIfAbsent(childFragmentManager, f)
+    }
+
+    private fun showAttendanceTimeDialog(it: StaffLegacy) {
+        context?.let { _ ->
+            ScheduleInfoDialog(
+                requireContext(),
+                it.SCH_DATE, it.SCH_ATTENDANCE_TIME, it.SCH_QUITTING_TIME, it.workingHoursEnd, it.EARLY_REASON
+            ).show()
+        }
+    }
+
+    private fun showAttendanceTrace(it: UserLegacy) {
+        // Server time is used instead of the device clock, so "today" for the trace does not
+        // follow a wrong local clock.
+        val today = ServerTimeSync.getNow()
+        AppUtils.showFragmentIfAbsent(
+            childFragmentManager, AttendanceTraceDialogFragment.newInstanceWithUser(
+                DateTimeUtils.DateToString(today),
+                it.toUser()
+            )
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package me.obteno.io.architecture.place.file
+
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
+import layouts.LayoutIds
+import me.obteno.io.IOApp
+
+@AndroidEntryPoint
+class PlaceFileActivity : BaseActivity() {
+    lateinit var fragment: PlaceFileFragment
+
+    override fun injectDependencies() {}
+
+    override fun attachFragment() {
+        // The fragment reference is kept so it can be reached after it is attached.
+        addFragment(PlaceFileFragment().also { fragment = it })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme color is set before super.onCreate so the base activity can read it while it
+        // builds the screen.
+        themeColor = IOApp.themeColor
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.placeFileActivity)
+    }
+}

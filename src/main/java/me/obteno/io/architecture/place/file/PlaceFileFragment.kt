@@ -1,0 +1,361 @@
+package me.obteno.io.architecture.place.file
+
+import android.text.Html
+import android.view.View
+import app.input.ViewAnimUtils
+import app.ui.attach.AttachFileAdapter
+import app.binding.PlaceFileBinding
+import decoration.SpacingDecoration
+import dialogs.SelectionDialog
+import dialogs.SelectionDialog.SelectionOption
+import app.download.DownloadUtils
+import dagger.hilt.android.AndroidEntryPoint
+import filter.ui.FilterFragment
+import filter.ui.LabelView
+import me.obteno.io.architecture.common.filter.data.FilterSummary
+import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.architecture.kotlin.Status
+import me.obteno.io.architecture.place.file.filter.PlaceFileFilter
+import me.obteno.io.custom.dialog.InfoDialog
+import me.obteno.io.custom.view.IOSubToolBarV2View
+import me.obteno.io.custom.view.IOSubToolBarV2View.StaffItem
+import me.obteno.io.data.FragmentIds
+import me.obteno.io.net.data.AttachFileData
+import me.obteno.io.net.data.PlaceAttr
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import me.obteno.io.util.FuncSet
+import app.resources2.DimenIds
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import search.SearchTypeCallback
+import app.text.AppUtils
+
+@AndroidEntryPoint
+class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
+    PlaceFileViewModel::class.java
+) {
+    lateinit var adapter: AttachFileAdapter
+
+    override fun getFragmentId() = FragmentIds.placeFile
+
+    /**
+     * Rebuilds the chip row from the filter summary; a null or empty summary hides the row
+     * instead.
+     */
+    private fun updateFilterUi() {
+        val summaryList: List<FilterSummary>? = PlaceFileFilter.getInstance().filteredSummary
+        if (summaryList?.isNotEmpty() == true) {
+            // Show is skipped when the row is already visible so the animation does not replay on
+            // each update.
+            if (viewDataBinding.horizontalScroll.visibility != View.VISIBLE) {
+                ViewAnimUtils.show(viewDataBinding.horizontalScroll)
+            }
+            // Old chips are cleared before adding so entries are not duplicated.
+            viewDataBinding.contentLayout.removeAllViews()
+            for (summary in summaryList) {
+                LabelView(context, summary.getTitle()).also { v ->
+                    v.tag = summary.getId()
+                    v.setOnClickListener { onFilterChipClick(this, it) }
+                }.also { viewDataBinding.contentLayout.addView(it) }
+            }
+        } else {
+            ViewAnimUtils.hide(viewDataBinding.horizontalScroll)
+        }
+        // The toolbar's new-mark follows whether any filter is active, whether or not chips are
+        // shown.
+        viewDataBinding.toolbar.setCenterNewVisibility(PlaceFileFilter.getInstance().isFiltered())
+    }
+
+    override fun onDestroy() {
+        // The filter instance is shared, so it is destroyed here to keep this screen's filter and
+        // search from carrying over to the next one.
+        PlaceFileFilter.getInstance().destroy()
+        super.onDestroy()
+    }
+
+    // setup
+    override fun setupAdapter() {
+        viewDataBinding.viewModel?.run {
+            adapter = AttachFileAdapter(this).also { viewDataBinding.recyclerView.adapter = it }
+            viewDataBinding.recyclerView.setTopButton(viewDataBinding.headerImage)
+            viewDataBinding.recyclerView.setTopButtonClickListener { onTopButtonClick(this@PlaceFileFragment, it) }
+            val padding = resources.getDimensionPixelSize(DimenIds.itemSpacing)
+            viewDataBinding.recyclerView.addItemDecoration(SpacingDecoration(padding))
+        }
+    }
+
+    override fun setupLayout() {
+        // Values from these events are unwrapped with !!, so a null value posted by the view model
+        // throws.
+        viewModel.emptyState().observe(this, EventObserver { value: Boolean? ->
+            updateEmptyState(
+                this, value!!
+            )
+        })
+        viewModel.adapterStatus()
+            .observe(this, EventObserver { value: NetworkState? ->
+                onAdapterStatusChanged(
+                    this, value!!
+                )
+            })
+        viewModel.filterRefreshed()
+            .observe(this, EventObserver { value: Unit? ->
+                onFilterRefreshed(
+                    this, value!!
+                )
+            })
+        // Data is fetched only after the observers are registered, so the first results are not
+        // missed.
+        viewModel.fetchData()
+    }
+
+    override fun setupNavigation() {
+        viewModel.attrOptions()
+            .observe(this, EventObserver { value: List<PlaceAttr>? ->
+                showAttrPicker(this, value!!)
+            })
+        viewModel.fileActionRequests()
+            .observe(this, EventObserver { value: AttachFileData? ->
+                showFileActions(this, value!!)
+            })
+        // Unlike the other events, downloads are observed with the view lifecycle and not wrapped
+        // in EventObserver.
+        viewModel.downloadRequests()
+            .observe(viewLifecycleOwner) { value: AttachFileData -> downloadFile(this, value) }
+    }
+
+    override fun setupToolbar() {
+        viewDataBinding.toolbar.setTitleDrawableEnd(ResourceIds.titleInfoIcon)
+        viewDataBinding.toolbar.setTitleClickListener { showInfo(this, it) }
+        viewDataBinding.toolbar.setBackClickListener { onBackClicked(this, it) }
+        viewDataBinding.toolbar.setCenterClickListener { showFilterDialog(this, it) }
+        viewDataBinding.toolbar.setRightClickListener { showSearch(this, it) }
+        viewDataBinding.toolbar.applyDefaultStyle()
+        val staffList: List<IOSubToolBarV2View.StaffItem> = listOf(
+            StaffItem(
+                1,
+                ResourceIds.firstSearchTypeIcon,
+                getString(StringIds.firstSearchTypeName),
+                getString(StringIds.firstSearchTypeHint)
+            ),
+            StaffItem(
+                2,
+                ResourceIds.secondSearchTypeIcon,
+                getString(StringIds.secondSearchTypeName),
+                getString(StringIds.secondSearchTypeHint)
+            )
+        )
+        viewDataBinding.toolbar.setStaffList(staffList)
+        viewDataBinding.toolbar.setSearchTypeCallBack(object : SearchTypeCallback {
+            override fun onSearchClosed() {
+                viewDataBinding.toolbar.setSearchVisibility(false)
+                // Closing search sets the type back to -1 and clears the key before the list is
+                // refreshed.
+                PlaceFileFilter.getInstance().setSearchType(-1)
+                PlaceFileFilter.getInstance().setSearch(null)
+                viewModel.refreshList()
+            }
+
+            override fun onSearch(type: Int, key: String?) {
+                PlaceFileFilter.getInstance().setSearchType(type)
+                // The key is trimmed so surrounding spaces do not change the search.
+                PlaceFileFilter.getInstance().setSearch(key?.trim())
+                viewModel.refreshList()
+            }
+        })
+    }
+
+    companion object {
+        // functions
+        private fun onFilterChipClick(fragment: PlaceFileFragment, v: View) {
+            // The chip is removed first so an emptied row can be hidden before the filter and list
+            // are refreshed.
+            fragment.viewDataBinding.contentLayout.removeView(v)
+            if (fragment.viewDataBinding.contentLayout.childCount == 0) {
+                fragment.viewDataBinding.horizontalScroll.visibility = View.GONE
+            }
+            // The chip tag holds the summary id set in updateFilterUi, so it clears just that one
+            // filter entry.
+            PlaceFileFilter.getInstance().refresh(v.tag as Int)
+            fragment.viewDataBinding.toolbar.setCenterNewVisibility(PlaceFileFilter.getInstance().isFiltered())
+            fragment.viewModel.reloadList()
+        }
+
+        private fun onTopButtonClick(fragment: PlaceFileFragment, v: View) {
+            fragment.viewDataBinding.appBar.setExpanded(true, true)
+        }
+
+        private fun updateEmptyState(fragment: PlaceFileFragment, empty: Boolean) {
+            if (empty) {
+                fragment.viewDataBinding.headerImage.visibility = View.GONE
+                fragment.viewDataBinding.frameLayout.visibility = View.VISIBLE
+                fragment.viewDataBinding.scrollView.visibility = View.GONE
+            } else {
+                fragment.viewDataBinding.frameLayout.visibility = View.GONE
+                fragment.viewDataBinding.scrollView.visibility = View.VISIBLE
+                // Any active filter shows the no-result image, whatever the search term.
+                if (!PlaceFileFilter.getInstance().isFiltered()) {
+                    // A null or empty search both count as no search, so the plain empty image
+                    // shows; only a non-empty search term shows the no-result image.
+                    if (PlaceFileFilter.getInstance().search?.isEmpty() != false) {
+                        fragment.viewDataBinding.secondImage.setImageResource(ResourceIds.emptyImage)
+                        fragment.viewDataBinding.footerText.text = fragment.getString(StringIds.emptyText)
+                    } else {
+                        fragment.viewDataBinding.secondImage.setImageResource(ResourceIds.noResultImage)
+                        fragment.viewDataBinding.footerText.text = fragment.getString(StringIds.noResultText)
+                    }
+                } else {
+                    fragment.viewDataBinding.secondImage.setImageResource(ResourceIds.noResultImage)
+                    fragment.viewDataBinding.footerText.text = fragment.getString(StringIds.noResultText)
+                }
+            }
+        }
+
+        private fun onAdapterStatusChanged(fragment: PlaceFileFragment, networkState: NetworkState) {
+            fragment.adapter.setLoadState(networkState)
+            // On success the app bar is expanded and the empty frame shown; any other status
+            // except FAILED leaves the views unchanged.
+            if (networkState.status === Status.SUCCESS) {
+                fragment.viewDataBinding.appBar.setExpanded(true, true)
+                fragment.viewDataBinding.frameLayout.visibility = View.VISIBLE
+                fragment.viewDataBinding.scrollView.visibility = View.GONE
+            } else if (networkState.status === Status.FAILED) {
+                fragment.viewDataBinding.frameLayout.visibility = View.GONE
+                fragment.viewDataBinding.scrollView.visibility = View.VISIBLE
+            }
+        }
+
+        /**
+         * Clears every filter, hides the chips and drops the new-mark before reloading.
+         */
+        private fun onFilterRefreshed(fragment: PlaceFileFragment, filterRefreshedEvent: Unit) {
+            fragment.viewDataBinding.horizontalScroll.visibility = View.GONE
+            PlaceFileFilter.getInstance().refresh()
+            fragment.viewDataBinding.toolbar.setCenterNewVisibility(false)
+            fragment.viewModel.reloadList()
+        }
+
+        private fun showAttrPicker(fragment: PlaceFileFragment, options: List<PlaceAttr>) {
+            val optionList = ArrayList<SelectionOption>()
+            for (option in options) {
+                optionList.add(SelectionOption(option.ATTR_ID, option.ATTR_NAME))
+            }
+            val dialog = SelectionDialog(fragment.context) {
+                onAttrPicked(options, fragment, it)
+            }
+            // -1 means nothing is preselected
+            val preselectedIndex: Int = if (fragment.viewModel.selectedAttr() == null) -1 else try {
+                val preselectedAttr = options.first(
+                    predicate = {
+                        it.ATTR_ID == fragment.viewModel.selectedAttr()?.ATTR_ID
+                    }
+                )
+                options.indexOf(preselectedAttr)
+            } catch (ignored: NoSuchElementException) {
+                -1
+            }
+            dialog.setItemsWithSelection(optionList, preselectedIndex)
+            dialog.show()
+        }
+
+        private fun onAttrPicked(
+            options: List<PlaceAttr>, fragment: PlaceFileFragment, option: SelectionOption
+        ) {
+            // The picked option is matched back by ATTR_ID; an option with no matching attribute
+            // is ignored.
+            val attr: PlaceAttr? = options.firstOrNull { it.ATTR_ID == option.key }
+            if (attr != null) {
+                fragment.viewModel.selectAttr(attr)
+            }
+        }
+
+        private fun showFileActions(fragment: PlaceFileFragment, file: AttachFileData) {
+            val options = java.util.ArrayList<SelectionOption>()
+            // Download is offered only when secure documents are off, so the list can be empty
+            // when the file is also not managed.
+            if (!FuncSet.useSecureDocument()) {
+                options.add(SelectionOption(0, fragment.getString(StringIds.downloadOption)))
+            }
+            // Delete is offered only when IS_MANAGED is the string one.
+            if (AppUtils.isStringOne(file.IS_MANAGED)) {
+                options.add(SelectionOption(1, fragment.getString(StringIds.deleteOption)))
+            }
+            val dialog =
+                SelectionDialog(fragment.context) {
+                    onFileActionSelected(
+                        fragment, file, it
+                    )
+                }
+            dialog.setItems(options)
+            dialog.show()
+        }
+
+        private fun onFileActionSelected(
+            fragment: PlaceFileFragment, file: AttachFileData, option: SelectionOption
+        ) {
+            // 0: download, 1: delete after confirmation
+            when (option.id) {
+                0 -> DownloadUtils.getInstance().download(
+                    fragment.context, file.ATTACH_FILE_NAME, file.ATTACH_FILE
+                )
+                1 -> ConfirmDialog(fragment.context, fragment.getString(StringIds.deleteConfirmMessage)
+                ) { deleteFile(fragment, file) }.show()
+
+                else -> Unit
+            }
+        }
+
+        private fun deleteFile(fragment: PlaceFileFragment, file: AttachFileData) {
+            fragment.viewModel.deleteFile(file)
+        }
+
+        private fun downloadFile(fragment: PlaceFileFragment, file: AttachFileData) {
+            DownloadUtils.getInstance().download(
+                fragment.context, file.ATTACH_FILE_NAME, file.ATTACH_FILE
+            )
+        }
+
+        private fun showInfo(fragment: PlaceFileFragment, v: View) {
+            InfoDialog(
+                fragment.context, InfoDialog.DIALOG_TYPE.DEFAULT
+            ).setMessageAndSub(
+                fragment.getString(StringIds.infoTitle),
+                Html.fromHtml(fragment.getString(StringIds.infoMessage)),
+                -1
+            ).show()
+        }
+
+        private fun onBackClicked(fragment: PlaceFileFragment, v: View) {
+            fragment.baseActivity.finish()
+        }
+
+        private fun showFilterDialog(fragment: PlaceFileFragment, v: View) {
+            // Nothing is shown if the fragment is not attached to a fragment manager.
+            fragment.fragmentManager?.run {
+                val dialog: FilterFragment = FilterFragment.newInstance(null)
+                dialog.setFilterGroup(PlaceFileFilter.getInstance())
+                dialog.setListener {
+                    onFilterDialogDismissed(
+                        fragment, it
+                    )
+                }
+                // The filter dialog is only added when one is not already showing, so repeated
+                // taps open one dialog.
+                AppUtils.showDialogIfAbsent(this, dialog)
+            }
+        }
+
+        private fun onFilterDialogDismissed(fragment: PlaceFileFragment, cancelled: Boolean) {
+            // A cancelled dialog leaves the chips and list unchanged.
+            if (!cancelled) {
+                fragment.updateFilterUi()
+                fragment.viewModel.refreshList()
+            }
+        }
+
+        private fun showSearch(fragment: PlaceFileFragment, v: View) {
+            fragment.viewDataBinding.toolbar.setSearchVisibility(true)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package me.obteno.io.architecture.place.leader.add.adapter
+
+import android.text.TextUtils
+
+import app.input.DecimalTextWatcher
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import app.text.AppUtils
+
+import me.obteno.io.shared.workplace.TraceData
+
+class RadiusInputListener(
+    private val radius: PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius,
+    private val holder: PlaceLeaderAddAdapter.CheckPlaceMapInputRadiusViewHolder,
+) : DecimalTextWatcher.TextListener {
+    override fun onValueChanged(value: String) {
+        radius.input.value = value
+        // The parsed number is turned back into text, so the emptiness check works on the parsed
+        // value, not on the raw input.
+        val formattedInt = AppUtils.parseFormattedInt(value).toString()
+        if (!TextUtils.isEmpty(formattedInt)) {
+            val radiusInt = AppUtils.parseFormattedInt(formattedInt)
+            // A valid radius redraws the marker with a draggable circle of that radius. The error
+            // is cleared only when one is currently shown.
+            val result = holder.validateRadius(radiusInt)
+            when (result) {
+                true -> {
+                    holder.binding.mapView.addMarker(
+                        trace =TraceData(radius.lat, radius.lng, ResourceIds.traceMarker).apply {
+                            this.radius = radiusInt
+                            this.isDrag = true
+                        }
+                    )
+                    if (!TextUtils.isEmpty(holder.binding.errorMessage.text)) {
+                        holder.onErrorReasonChanged("")
+                    }
+                    // The action gets true when the radius passes validation and false otherwise.
+                    radius.radiusOutOffLimitAction.invoke(true)
+                }
+
+                false -> {
+                    // Only an invalid radius is written back to the model here; a valid one goes
+                    // to the marker trace.
+                    radius.radius = radiusInt
+                    radius.radiusOutOffLimitAction.invoke(false)
+                    val errorReason =
+                        holder.binding.root.context.getString(StringIds.radiusError)
+                    holder.onErrorReasonChanged(errorReason)
+                }
+            }
+
+        } else {
+            // If no number can be parsed, the same radius error is shown as for an out-of-limit
+            // value.
+            val errorReason =
+                holder.binding.root.context.getString(StringIds.radiusError)
+            holder.onErrorReasonChanged(errorReason)
+        }
+    }
+}

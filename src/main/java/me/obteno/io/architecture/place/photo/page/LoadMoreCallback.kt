@@ -1,0 +1,52 @@
+package me.obteno.io.architecture.place.photo.page
+
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.common.domain.usecase.GetPlaceAttrPhotoList
+import me.obteno.io.architecture.kotlin.Event
+
+class LoadMoreCallback(model: PlacePhotoPageViewModel) :
+    UseCase.UseCaseCallback<GetPlaceAttrPhotoList.ResponseValue> {
+    private val model: PlacePhotoPageViewModel
+
+    init {
+        this.model = model
+    }
+
+    /**
+     * 목록 로드 콜백
+     */
+    fun handlePhotoListLoaded(response: GetPlaceAttrPhotoList.ResponseValue?) {
+        // A null response leaves photos, paging and counts untouched.
+        if (response != null) {
+            // 20 items per page
+            val start = if (model.pageCount == 0) 0 else model.pageCount * 20
+            // Throws if fewer than start photos are already loaded.
+            var alreadyLoadedPhotos = model.photos!!.subList(0, start)
+            // Copies the kept prefix, because subList is only a view of the old list.
+            val loadedPhotos = ArrayList(alreadyLoadedPhotos)
+            loadedPhotos.addAll(response.photos)
+            model.photos = loadedPhotos
+            model.hasMore = response.isHasMore
+
+            // The position toast is shown only when the total differs from the previous value.
+            if (model.totalCount != response.totalCount) {
+                model.toastEventLive.setValue((model.currentIndex + 1).toString() + "/" + response.totalCount)
+            }
+
+            model.totalCount = response.totalCount
+            // Set to 1 regardless of how many pages came before.
+            model.pageCount = 1
+            model.previewEvent.setValue(Event(Unit))
+        }
+    }
+
+    /**
+     * Load-more failures are ignored; the current list stays as it is.
+     */
+    override fun onError(message: String) {
+    }
+
+    override fun onSuccess(response: GetPlaceAttrPhotoList.ResponseValue?) {
+        handlePhotoListLoaded(response)
+    }
+}

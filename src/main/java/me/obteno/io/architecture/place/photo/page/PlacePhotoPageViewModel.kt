@@ -1,0 +1,326 @@
+package me.obteno.io.architecture.place.photo.page
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import app.datetime.DateTimeUtils
+import app.ui.dialog.ListDialog
+import app.image.ImageUtils
+import app.injection.UseCaseProvider
+import java.io.File
+import java.util.Calendar
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import me.obteno.domain.usecase.workplace.UpdateWorkplaceBackgroundImage
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.common.domain.usecase.GetPlaceAttrPhotoList
+import me.obteno.io.architecture.common.domain.usecase.SetWorkplaceRepPhoto
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.architecture.place.detail.domain.usecase.DeleteAttrPhoto
+import me.obteno.io.architecture.place.photo.filter.PlacePhotoFilter
+import me.obteno.io.net.IORestClient
+import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.shared.workplace.AttachImageData
+import app.resources2.StringIds
+import app.result.LoadState
+import unnamed.ShopLogger
+import app.text.AppUtils
+
+@HiltViewModel
+class PlacePhotoPageViewModel @Inject
+constructor(
+    @ApplicationContext context: Context,
+    updateWorkplaceBackgroundImage: UpdateWorkplaceBackgroundImage
+) : KotlinBaseViewModel(context) {
+    var changed = false
+    var pageCount = 0
+    var loading24 = false
+
+    // 0: uploader name in header, 1: workplace name in header
+    var mode = 0
+        private set
+
+    private val updateBackgroundImage: UpdateWorkplaceBackgroundImage = updateWorkplaceBackgroundImage
+    private val placeAttrPhotoList: GetPlaceAttrPhotoList.UseCase = UseCaseProvider.createGetPlaceAttrPhotoList(context)
+    private val deleteAttrPhoto: DeleteAttrPhoto.UseCase = UseCaseProvider.createDeleteAttrPhoto(context)
+    private val setRepPhoto: SetWorkplaceRepPhoto.UseCase = UseCaseProvider.createSetWorkplaceRepPhoto(context)
+
+    private val counterText = MutableLiveData<String>()
+    val counterTextLive: LiveData<String> = counterText
+
+    private val userInfo = MutableLiveData<UserLegacy?>()
+    val userInfoLive: LiveData<UserLegacy?> = userInfo
+
+    private val nameText = MutableLiveData<String?>()
+    val nameTextLive: LiveData<String?> = nameText
+
+    private val dateText = MutableLiveData<String?>()
+    val dateTextLive: LiveData<String?> = dateText
+
+    private val finishEvent = MutableLiveData<Event<Unit>>()
+    val finishEventLive: LiveData<Event<Unit>> = finishEvent
+
+    private val itemDeletedEvent = MutableLiveData<Event<Unit>>()
+    val itemDeletedEventLive: LiveData<Event<Unit>> = itemDeletedEvent
+
+    private val previewEvent = MutableLiveData<Event<AttachImageData>>()
+    val previewEventLive: LiveData<Event<AttachImageData>> = previewEvent
+
+    private val toastEvent = MutableLiveData<Event<Unit>>()
+    val toastEventLive: LiveData<Event<Unit>> = toastEvent
+
+    var canSetRep = true
+        private set
+    var totalCount = ""
+
+    var photos: ArrayList<AttachImageData> = arrayListOf()
+    // Any change runs updateHeader and then loadMoreIfNeeded; setting the same index again does
+    // neither. Assign this last in applyPhotoPage so the header reads the new photos, mode and
+    // totalCount.
+    var currentIndex = -1
+        set(value) {
+            if (field != value) {
+                field = value
+                updateHeader()
+                // request more data if needed
+                loadMoreIfNeeded()
+            }
+        }
+
+    // Indexes photos directly, so an index outside 0 until photos.size throws instead of giving
+    // null; the null checks below only cover a null element.
+    val currentPhoto: AttachImageData? get() = photos[currentIndex]
+
+    private fun loadMore() {
+        // loading24 guards against overlapping page requests while one is still in flight.
+        if (!loading24) {
+            val data = currentPhoto
+            if (data != null) {
+                viewModelScope.launch {
+                    // Mode 0 pages by workplace and type of the current photo; mode 1 pages by
+                    // type with the shared filter parameters.
+                    val requestValues = if (mode == 0) {
+                        GetPlaceAttrPhotoList.RequestValues(pageCount, data.WORKPLACE_INFO?.WORKPLACE_ID, data.TYPE_ID)
+                    } else {
+                        GetPlaceAttrPhotoList.RequestValues(pageCount, data.TYPE_ID, PlacePhotoFilter.getInstance().getParams())
+                    }
+                    useCaseHandler.execute(placeAttrPhotoList, requestValues, LoadMoreCallback(this@PlacePhotoPageViewModel))
+                }
+            }
+        }
+    }
+
+    fun showUserProfile() {
+        val data = currentPhoto
+        if (data != null) {
+            userProfileEvent.setValue(data.USER_INFO)
+        }
+    }
+
+    override fun restoreState(bundle: Bundle) {}
+
+    fun deletePhoto() {
+        val data = currentPhoto
+        if (data != null) {
+            viewModelScope.launch {
+                // no.1 call api
+                loadingEvent.setValue(Event(true))
+                val requestValues = DeleteAttrPhoto.RequestValues(data.TYPE_ID, data.IMG_ID)
+                useCaseHandler.execute(deleteAttrPhoto, requestValues, object : UseCase.UseCaseCallback<DeleteAttrPhoto.ResponseValue> {
+                    override fun onSuccess(response: DeleteAttrPhoto.ResponseValue?) {
+                        loadingEvent.setValue(Event(false))
+                        if (response != null) {
+                            // changed tells the caller the list differs from what it passed in.
+                            changed = true
+                            messageEvent.setValue(Event(wrappedContext.getString(StringIds.photoDeleted)))
+                            // Deleting the only photo closes the screen instead of leaving an
+                            // empty pager.
+                            if (photos.size == 1) {
+                                // this is last item, just finish screen
+                                finishEvent.setValue(Event(Unit))
+                            } else {
+                                // no.2 remove photos
+                                photos.removeAt(currentIndex)
+                                // no.3 update counter text
+                                totalCount = (totalCount.toInt() - 1).toString()
+                                // currentIndex is kept, so the counter now points at the photo
+                                // that moved into the deleted slot; totalCount must parse as an
+                                // integer here.
+                                counterText.setValue("${currentIndex + 1}/$totalCount")
+                                // no.4 update list
+                                itemDeletedEvent.setValue(Event(Unit))
+                            }
+                        }
+                    }
+
+                    override fun onError(message: String) {
+                        loadingEvent.setValue(Event(false))
+                        messageEvent.setValue(Event(wrappedContext.getString(StringIds.photoDeleteFailed)))
+                    }
+                })
+            }
+        }
+    }
+
+    fun previewPhoto() {
+        val data = currentPhoto
+        if (data != null) {
+            previewEvent.setValue(Event(data))
+        }
+    }
+
+    fun savePhoto() {
+        // Below Android Q only a toast event is raised; downloading and saving to app storage runs
+        // only on Q and later.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            toastEvent.setValue(Event(Unit))
+        } else {
+            downloadPhoto()
+        }
+    }
+
+    fun setAsRepresentative() {
+        val data = currentPhoto
+        if (data != null) {
+            viewModelScope.launch {
+                loadingEvent.setValue(Event(true))
+                // canSetRep picks the path: true updates the workplace background image, false
+                // sets the representative photo through the older use case.
+                if (canSetRep) {
+                    val workplaceId = data.WORKPLACE_INFO.WORKPLACE_ID
+                    val imageId = data.IMG_ID
+                    val values = UpdateWorkplaceBackgroundImage.RequestValues(imageId, workplaceId)
+                    viewModelScope.launch {
+                        val result = updateBackgroundImage.updateBackgroundImage(values)
+                        // Loading is hidden for any result, including Error, before the message is
+                        // shown.
+                        loadingEvent.setValue(Event(false))
+                        when (result) {
+                            LoadState.Loading -> {
+                            }
+                            is LoadState.Error -> messageEvent.setValue(Event(wrappedContext.getString(StringIds.repPhotoFailed)))
+                            is LoadState.Success -> {
+                                changed = true
+                                messageEvent.setValue(Event(wrappedContext.getString(StringIds.repPhotoUpdated)))
+                            }
+                        }
+                    }
+                } else {
+                    val requestValues = SetWorkplaceRepPhoto.RequestValues(data.WORKPLACE_INFO.WORKPLACE_ID, data.IMG_ID)
+                    useCaseHandler.execute(setRepPhoto, requestValues, ActionRepCallback(this@PlacePhotoPageViewModel))
+                }
+            }
+        }
+    }
+
+    fun loadMoreIfNeeded() {
+        // fetch the next page when close to the end of the list
+        if (currentIndex + 3 > photos.size) {
+            loadMore()
+        }
+    }
+
+    fun downloadPhoto() {
+        val data = currentPhoto
+        if (data != null) {
+            val url = IORestClient.getImageUrl(data.ATTACH_IMG)
+            Glide.with(wrappedContext).load(url).downloadOnly(ImageSaveTarget(data))
+            // This message is shown as soon as the download starts, not when the file is saved.
+            messageEvent.setValue(Event(wrappedContext.getString(StringIds.photoDownloading)))
+        }
+    }
+
+    fun applyPhotoPage(items: ArrayList<AttachImageData>, index: Int, totalCount: String, mode: Int, canSetRep: Boolean) {
+        this.mode = mode
+        this.photos = items
+        // Example: 45 items gives page 2, counting whole pages of 20 already held; a partial last
+        // page is counted as not loaded.
+        this.pageCount = items.size / 20
+        // An empty total falls back to the list size so the counter and the decrement after a
+        // delete still parse as a number.
+        this.totalCount = if (totalCount.isEmpty()) photos.size.toString() else totalCount
+        this.currentIndex = index
+        this.canSetRep = canSetRep
+    }
+
+    fun updateHeader() {
+        val data = currentPhoto
+        counterText.setValue("${currentIndex + 1}/$totalCount")
+        userInfo.setValue(data?.USER_INFO)
+        when (mode) {
+            0 -> {
+                // Without canSetRep the header also shows the uploader's employee id in
+                // parentheses.
+                if (canSetRep) {
+                    nameText.setValue(data?.USER_INFO?.Name)
+                } else {
+                    nameText.setValue(data?.USER_INFO?.Name + AppUtils.wrapParentheses(data?.USER_INFO?.EMP_ID))
+                }
+            }
+            1 -> {
+                nameText.setValue(data?.WORKPLACE_INFO?.WORKPLACE_NAME + AppUtils.wrapParentheses(data?.WORKPLACE_INFO?.WORKPLACE_CODE))
+            }
+        }
+        dateText.setValue(DateTimeUtils.formatLocalizedDateMinute(data?.REG_DT, DateTimeUtils.DOT_DATE_MINUTE))
+    }
+
+    val actionOptions: List<ListDialog.ListItem>
+        get() {
+            // An empty list means no action dialog entries when there is no current photo.
+            if (currentPhoto == null) return emptyList()
+
+            val list: ArrayList<ListDialog.ListItem> = ArrayList()
+
+            // set rep photo
+            if (mode == 0 && canSetRep && currentIndex != 0) {
+                list.add(ListDialog.ListItem(1, wrappedContext.getString(StringIds.setRepPhoto)))
+            }
+
+            // save photo
+            list.add(ListDialog.ListItem(0, wrappedContext.getString(StringIds.savePhoto)))
+
+            // preview photo
+            list.add(ListDialog.ListItem(2, wrappedContext.getString(StringIds.viewPhoto)))
+
+            // delete photo
+            val data = currentPhoto
+            // Delete is offered only when IS_MANAGED is the string one.
+            if (data != null && AppUtils.isStringOne(data.IS_MANAGED)) {
+                list.add(ListDialog.ListItem(3, wrappedContext.getString(StringIds.deletePhoto)))
+            }
+
+            return list
+        }
+
+    // Receives the file Glide downloaded and copies it into app-specific Pictures storage before
+    // adding it to the gallery.
+    class ImageSaveTarget(private val data: AttachImageData) : SimpleTarget<File>() {
+        override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+            // Uploader name plus the current time in milliseconds keeps repeated saves of one
+            // photo from sharing a name.
+            val fileName = ImageUtils.appendJpgExtension(data.USER_INFO.Name + Calendar.getInstance().timeInMillis)
+            val scopedFile = IOApp.localizedContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+            // getExternalFilesDir can return null when storage is unavailable, so the path is
+            // nullable here.
+            val scopedPath: String? = scopedFile?.absolutePath
+            ShopLogger.instance.logTaggedDebug("####", "onResourceReady $fileName // $scopedPath")
+            val file = File("$scopedPath/$fileName")
+            val saved = ImageUtils.copyFile(resource, file)
+            // The gallery is updated only after a successful copy.
+            if (saved) {
+                ImageUtils.saveFileToGallery(file)
+            }
+        }
+    }
+}

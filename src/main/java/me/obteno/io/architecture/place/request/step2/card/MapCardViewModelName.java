@@ -1,0 +1,8 @@
+package me.obteno.io.architecture.place.request.step2.card;
+
+public abstract class MapCardViewModelName {
+    /**
+     * Fully qualified class name string; it must follow any rename of the view model.
+     */
+    public static String viewModelClassName = "me.obteno.io.architecture.place.request.step2.card.MapCardViewModel";
+}

@@ -1,0 +1,14 @@
+package me.obteno.io.architecture.schedule.basicwork.compose
+
+import me.obteno.io.architecture.schedule.basicwork.BasicWorkSettingViewModel
+
+/**
+ * Sends every memo change straight to the view model.
+ */
+internal class BasicWorkSettingScreenBasicWorkSettingScreenClosure2x1x1x1x4x1x8x1(
+	private val model: BasicWorkSettingViewModel,
+) : Function1<String, Unit> {
+	override fun invoke(value: String) {
+		model.onMemoChanged(value)
+	}
+}

@@ -1,0 +1,24 @@
+package me.obteno.io.architecture.schedule.basicwork.compose
+
+import androidx.compose.runtime.Composable
+import jalderia.IOTextStyled
+import resources.stringOf
+import app.resources2.StringIds
+import app.graphics.palette.ColorPalette
+import units.toTextUnit
+
+/**
+ * Stateless label composable held as one object; the text comes from StringIds.label at 16 text
+ * units.
+ */
+object TextLambda : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        IOTextStyled(
+            text = stringOf(StringIds.label),
+            color = ColorPalette.textColor,
+            fontSize = 16.toTextUnit()
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package me.obteno.io.architecture.scheduleV3.dialog
+
+import app.resources2.StringIds
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.data.schedule.usecase.RequestSchedule
+import me.obteno.io.architecture.kotlin.Event
+
+class RequestScheduleCallback(private val viewModel: ScheduleRequestViewModel) : UseCase.UseCaseCallback<RequestSchedule.ResponseValue> {
+
+
+    fun handleResponse(value: RequestSchedule.ResponseValue) {
+        // Both outcomes clear the loading flag before posting their message.
+        viewModel.loadingState.value = Event(false)
+        // On success the confirmation text goes through the errors channel.
+        viewModel.scheduleErrorsData.value =
+            viewModel.wrappedContext.getString(StringIds.requestScheduleSuccess)
+    }
+
+    override fun onError(message: String) {
+        viewModel.loadingState.value = Event(false)
+        // Failure text is posted on loadingStateLive, not scheduleErrorsData.
+        viewModel.loadingStateLive.value = Event(message)
+    }
+
+    override fun onSuccess(value: RequestSchedule.ResponseValue) {
+        handleResponse(value)
+    }
+
+}

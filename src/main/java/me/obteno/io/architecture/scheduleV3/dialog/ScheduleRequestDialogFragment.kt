@@ -1,0 +1,188 @@
+package me.obteno.io.architecture.scheduleV3.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import app.request.adapter.ScheduleRequestAdapter
+import attendance.AttendanceCloseAlertPopupContent
+import attendance.popup.AttendanceCloseInfo
+import app.binding.ScheduleRequestBinding
+import busyData.DpUnits
+import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.data.FragmentIds
+import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
+import me.obteno.io.shared.schedule.valid.ScheduleValidCheckResult
+import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
+import modal.ScheduleValidationFailedContent
+import org.joda.time.DateTime
+import app.resources2.StringIds
+import app.util.DateTimeUtils
+import util2.parseDateTime
+import validation.toUiModel
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class ScheduleRequestDialogFragment @Inject constructor() :
+    ScheduleRequestDialogBase<ScheduleRequestViewModel>(ScheduleRequestViewModel::class.java) {
+
+    companion object {
+        /**
+         * onResult is kept only in a field, not in the arguments bundle, so a fragment recreated
+         * by the system has a null callback and the handlers below report nothing.
+         */
+        fun newInstance(requestItems: ArrayList<NodeScheduleUnit>, onResult: ScheduleActionOnResult): ScheduleRequestDialogFragment {
+            val dialog = ScheduleRequestDialogFragment()
+            val bundle = Bundle()
+            // The list must be an ArrayList for putSerializable; it is read back under this key.
+            bundle.putSerializable("EXTRA_KEY_DATA_LIST", requestItems)
+            dialog.arguments = bundle
+            dialog.onResult = onResult
+
+            return dialog
+        }
+    }
+
+    private lateinit var adapter: ScheduleRequestAdapter
+
+    private var onResult: ScheduleActionOnResult? = null
+
+    val scheduleViewModel: ScheduleRequestViewModel
+        get() = viewModel as ScheduleRequestViewModel
+
+    fun onCancelClick(view: View?) {
+        onResult?.invoke(false, null)
+        dismiss()
+    }
+
+    /**
+     * The string argument is ignored; the caller only learns that confirmation happened, with a
+     * null date.
+     */
+    fun onConfirmClick(allowExhaustLeave: String) {
+        onResult?.invoke(true, null)
+        dismiss()
+    }
+
+    /**
+     * Reported as false plus a date, so the caller tells a date pick apart from a cancel by the
+     * non-null time.
+     */
+    fun onDateSelected(time: DateTime) {
+        onResult?.invoke(false, time)
+        dismiss()
+    }
+
+    /**
+     * The dialog cannot be dismissed by back or outside touch. When toUiModel returns null it
+     * still opens, with empty content.
+     */
+    private fun showValidCheckPopup(result: ScheduleValidCheckResult) {
+        ComposeConfirmDialog(
+            activity = requireActivity(),
+            cancelable = false,
+            contentForRendering = {
+                val uiModel = result.toUiModel()
+                if (uiModel != null) {
+                    val horizontal = DpUnits.dp(28)
+                    val vertical = DpUnits.dp(32)
+                    ScheduleValidationFailedContent(
+                        modifier = Modifier.padding(horizontal, vertical),
+                        uiModel = uiModel,
+                        hasMaternityProblem = result.hasMaternityProblem(),
+                    )
+                }
+            },
+        ).show()
+    }
+
+    private fun openDayOffGuide(unit: Unit) {
+        AppNavigator.openWebView(
+            requireContext(),
+            "/dv2/webview/guides/chanel-dayoff",
+            getString(StringIds.dayOffGuideTitle)
+        )
+    }
+
+    /**
+     * A date that does not parse is shown as an empty string instead of dropping the entry. Each
+     * entry still yields one row.
+     */
+    private fun showCloseExecutionsPopup(list: List<CLOSE_EXECUTIONS>) {
+        val dataList = list.map {
+            AttendanceCloseInfo(
+                startDate = it.START_DATE.parseDateTime()?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: "",
+                endDate = it.END_DATE.parseDateTime()?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: "",
+                closeDate = it.CLOSE_DATE.parseDateTime()?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: ""
+            )
+        }
+        ComposeConfirmDialog(
+            activity = requireActivity(),
+            cancelable = false,
+            contentForRendering = {
+                val horizontal = DpUnits.dp(28)
+                val vertical = DpUnits.dp(32)
+                AttendanceCloseAlertPopupContent(
+                    modifier = Modifier.padding(horizontal, vertical),
+                    type = AttendanceCloseAlertPopupType.SCHEDULE_REQUEST,
+                    list = dataList
+                )
+            },
+        ).show()
+    }
+
+    override fun getFragmentId(): Int {
+        return FragmentIds.SCHEDULE_REQUEST_DIALOG
+    }
+
+    override fun setupToolbar() {}
+
+    override fun setupLayout() {
+
+    }
+
+    /**
+     * The adapter is built only when the binding already holds a view model. Otherwise the
+     * lateinit field stays unset, and any later read of it throws.
+     */
+    override fun setupAdapter() {
+        val binding: ScheduleRequestBinding = viewDataBinding as ScheduleRequestBinding
+        if (binding.viewModel != null) {
+            adapter = ScheduleRequestAdapter(scheduleViewModel)
+            binding.recyclerView.adapter = adapter
+        }
+    }
+
+    override fun setupNavigation() {
+        val binding: ScheduleRequestBinding = viewDataBinding as ScheduleRequestBinding
+        binding.toolbar.setOnCloseClickListener {
+            onCancelClick(it)
+        }
+
+        // Observed with the fragment itself as owner rather than viewLifecycleOwner, so this
+        // observer stays registered until the fragment is destroyed, not just its view.
+        scheduleViewModel.scheduleErrors.observe(this) {
+            onConfirmClick(it)
+        }
+        scheduleViewModel.dateSelection.observe(viewLifecycleOwner) {
+            onDateSelected(it)
+        }
+
+        scheduleViewModel.validResult.observe(viewLifecycleOwner) {
+            showValidCheckPopup(it)
+        }
+
+        // Also bound to the fragment lifecycle rather than the view lifecycle, like scheduleErrors
+        // above.
+        scheduleViewModel.requestState.observe(this) {
+            openDayOffGuide(it)
+        }
+
+        scheduleViewModel.closeExecutionsLive.observe(viewLifecycleOwner) {
+            showCloseExecutionsPopup(it)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package me.obteno.io.architecture.scheduleV3.template
+
+import app.resources2.StringIds
+import app.template.TemplateDuplicate
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.scheduleV3.template.domain.usecase.UserTemplateAdd
+import me.obteno.io.shared.schedule.SCHTempletData
+import templet.manager.TempletManager
+
+/**
+ * Reports the result of adding a user template. On success it only sets hasChanges and does not
+ * call addTemplet.
+ */
+class UserTemplateAddCallback
+    (private val viewModel: TemplateEditViewModel,
+     private val template: SCHTempletData) : UseCase.UseCaseCallback<UserTemplateAdd.ResponseValues> {
+
+    override fun onSuccess(response: UserTemplateAdd.ResponseValues?) {
+        handleSuccess(response)
+    }
+
+    fun handleSuccess(response: UserTemplateAdd.ResponseValues?) {
+        // The manager is flagged as changed even when the response is null.
+        TempletManager.getInstance().hasChanges = true
+        viewModel.toastLive.value = Event(false)
+        if (response != null) {
+            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateAddSuccess))
+            viewModel.invokeNotifyColor()
+
+        }
+    }
+
+    override fun onError(message: String) {
+        viewModel.toastLive.value = Event(false)
+        // Only userTemplateAdd.failData decides whether the duplicate dialog is shown.
+        val failData = viewModel.userTemplateAdd.failData
+        if (failData != null) {
+            viewModel.invalidTimeEvent.value = TemplateDuplicate(message, failData, viewModel.templateType == "0", template.SCH_TYPE)
+        } else {
+            // A missing failData falls back to the save-failed text, not the add-failed text that
+            // group add shows.
+            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateSaveFailed))
+        }
+    }
+}

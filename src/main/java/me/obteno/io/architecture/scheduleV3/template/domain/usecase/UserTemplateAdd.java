@@ -1,0 +1,93 @@
+package me.obteno.io.architecture.scheduleV3.template.domain.usecase;
+
+import androidx.annotation.NonNull;
+
+import com.google.common.base.Preconditions;
+
+import app.text.AppUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.obteno.io.architecture.UseCase;
+import me.obteno.io.architecture.data.source.TemplateDataSource;
+import me.obteno.io.architecture.data.source.TemplateRepository;
+import me.obteno.io.net.IORestClient;
+import me.obteno.io.net.data.SCHTempletFailData;
+import me.obteno.io.net.data.baseHead;
+import me.obteno.io.shared.schedule.SCHTempletData;
+
+/**
+ * 個人行事曆範本新增
+ */
+public class UserTemplateAdd extends UseCase<UserTemplateAdd.RequestValues, UserTemplateAdd.ResponseValues> {
+
+    private final TemplateRepository repository;
+    private List<SCHTempletFailData> failData;
+
+    @Inject
+    public UserTemplateAdd(@NonNull TemplateRepository repository) {
+        this.repository = Preconditions.checkNotNull(repository, "repository cannot be null");
+    }
+
+    @Override
+    public void executeUseCase(RequestValues requestValues) {
+        // Reset before each request so a failure list from an earlier add is not shown for this
+        // one.
+        failData = null;
+        // The template goes as one JSON string under "TEMPLET"; onLoaded is the failure path and
+        // passes the status code on as the error.
+        repository.loadTemplateDetail(requestValues.toParams(),
+                new TemplateDataSource.TemplateCallback() {
+                    @Override
+                    public void onLoaded(baseHead.HEADER head, List failData) {
+                        setFailData(failData);
+                        getUseCaseCallback().onError(head.STATUS_CODE);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        UserTemplateAdd.ResponseValues responseValues = new UserTemplateAdd.ResponseValues();
+                        getUseCaseCallback().onSuccess(responseValues);
+                    }
+                });
+    }
+
+    private void setFailData(List failData) {
+        this.failData = failData;
+    }
+
+    /**
+     * Null until a failure has been reported; a new execute resets it.
+     */
+    public List<SCHTempletFailData> getFailData() {
+        return failData;
+    }
+
+    public static final class RequestValues implements UseCase.RequestValues {
+
+        public final SCHTempletData templet;
+
+        public RequestValues(SCHTempletData templet) {
+            super();
+
+            this.templet = templet;
+        }
+
+        /**
+         * Starts from the shared request params and adds the template serialised to JSON under
+         * "TEMPLET".
+         */
+        public HashMap toParams() {
+            HashMap params = IORestClient.newRequestParams();
+
+            params.put("TEMPLET", AppUtils.toJsonString(templet));
+
+            return params;
+        }
+    }
+
+    public static final class ResponseValues implements UseCase.ResponseValue {}
+}

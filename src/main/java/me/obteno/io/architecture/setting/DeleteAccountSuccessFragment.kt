@@ -1,0 +1,138 @@
+package me.obteno.io.architecture.setting
+
+import android.os.Bundle
+import bindings.ActivitySettingBinding
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.push.SendbirdPushHelper
+import com.sendbird.uikit.SendbirdUIKit
+import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.IOApp
+import me.obteno.io.data.Account
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.data.FragmentIds
+import me.obteno.io.util.AnalysisLegacy
+import me.obteno.io.util.FuncSet
+import r3.L_2
+import app.resources2.StringIds
+import app.text.AppUtils
+
+/**
+ * Shown once an account is deleted: counts down from 3 on screen, then logs out and returns to the
+ * account screen.
+ */
+@AndroidEntryPoint
+class DeleteAccountSuccessFragment : BaseFragment<CacheViewModel, ActivitySettingBinding>(CacheViewModel::class.java) {
+    companion object {
+        fun newInstance(): DeleteAccountSuccessFragment {
+            return DeleteAccountSuccessFragment()
+        }
+    }
+
+    override fun getFragmentId(): Int {
+        return FragmentIds.Settings
+    }
+
+    override fun setupAdapter() {
+
+    }
+
+    override fun setupToolbar() {
+
+    }
+
+    /**
+     * Returning true consumes back presses, so the user cannot leave before the countdown ends.
+     */
+    override fun onBackPressed(): Boolean {
+        return true
+    }
+
+    override fun setupLayout() {
+        // Shows 3 immediately and leaves countdown at 2; the thread then shows 2, 1 at one-second
+        // steps.
+        showCountdownText(countdown--)
+        countdownThread.start()
+    }
+
+    override fun setupNavigation() {
+        viewModel.storeLive.observe(this) { }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        baseActivity.setBarColor(IOApp.themeColor09)
+        baseActivity.changeLightStatus()
+        super.onCreate(savedInstanceState)
+    }
+
+    var countdown: Int = 3
+
+    /**
+     * The counter is written from the UI thread but read here without synchronization; the check
+     * after posting may see the value before or after that decrement.
+     */
+    private val countdownThread = object : Thread() {
+        override fun run() {
+            try {
+                while (!isInterrupted) {
+                    sleep(1000);
+                    baseActivity.runOnUiThread {
+                        showCountdownText(countdown--)
+                    }
+                    // Starting at 3, the loop stops after roughly three ticks, then logout runs on
+                    // this background thread, not the UI thread.
+                    if (countdown <= 0) {
+                        // 0번이 되면
+                        onCountdownFinished()
+                        // interrupt() sets the flag, so the while condition ends the loop; an
+                        // interrupt during sleep lands in the catch and ends it too.
+                        interrupt()
+                    }
+                }
+            } catch (e: InterruptedException) {
+
+            }
+        }
+    }
+
+    private fun showCountdownText(count: Int) {
+        val text = getString(StringIds.settings_delete_text1, count)
+        val caption = getString(StringIds.settings_delete_text2, count)
+        viewDataBinding.valueText.text = AppUtils.colorSubstring(text, caption, IOApp.themeColor01)
+    }
+
+    /**
+     * Every path ends the same way: clear login data, then open the account screen on the Home
+     * page.
+     */
+    fun logout() {
+        AnalysisLegacy.logEvent("MenuLogout")
+
+        // With chat enabled, the push token is unregistered first; login data is cleared in both
+        // the failure and success callbacks, so logout happens even if unregistering fails.
+        if (FuncSet.useChat()) {
+            // 푸시 토큰 해제 후 로그인 정보를 지운다.
+            SendbirdPushHelper.B(true,
+                object : L_2 {
+                    override fun a(e: SendbirdException) {
+                        Account.clearLoginData()
+                        AppNavigator.openAccountWithPage(activity, FragmentIds.Home)
+                    }
+
+                    override fun b(removeSucceeded: Boolean, token: String?) {
+                        SendbirdUIKit.x {
+                            Account.clearLoginData()
+                            AppNavigator.openAccountWithPage(activity, FragmentIds.Home)
+                        }
+                    }
+
+                })
+        } else {
+            Account.clearLoginData()
+            AppNavigator.openAccountWithPage(activity, FragmentIds.Home)
+        }
+    }
+
+    private fun onCountdownFinished() {
+        logout()
+    }
+}

@@ -1,0 +1,96 @@
+package me.obteno.io.architecture.staff
+
+import com.google.firebase.perf.FirebasePerformance
+import kotlinx.coroutines.CoroutineScope
+import me.obteno.domain.usecase.attendance.GetUserState
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.util.FuncSet
+import preference.PreferenceStore
+import result.ApiResult
+import tracing.TraceKeys
+import tracing.TraceNames
+import tracing.TraceValues
+import app.text.AppUtils
+
+internal class StaffViewModelLoadUserStateClosure(
+    private val showProgress: Boolean,
+    private val viewModel: StaffViewModel,
+    private val refresh: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(viewModel) {
+            if (showProgress)
+                // Progress is shown only when asked for, but it is always hidden at the end, on
+                // error as well.
+                toastMessageSource.value = Event(true)
+            if (taskLoadStatus.value is StaffViewModel.LoadStatus.Failure)
+                // A failed status goes back to Loading; Success or Loading is left as it is.
+                taskLoadStatusSource.value = StaffViewModel.LoadStatus.Loading
+            // A refresh is forced when the caller asks for one or when the data is stale.
+            val forceRefresh = refresh || isDataStale
+            when (val result = getUserStateUseCase(GetUserState.Params(forceRefresh))) {
+                is ApiResult.Error -> {
+                    // refreshRequested tells the task closure which final status to set: false
+                    // gives Failure.
+                    refreshRequested = false
+                }
+                is ApiResult.Success -> {
+                    val data = result.data
+                    refreshRequested = true
+                    StaffFragment.cacheState(data.state)
+                    userStateSource.value = data.state
+                    // Tasks and the attendance list are replaced only on a forced refresh; a plain
+                    // load keeps the current ones.
+                    if (forceRefresh) {
+                        val src = data.timeLine2
+                        // Index 0 is never changed. Example: [A(awayType x), B(inoutType "4")]
+                        // becomes [A, B(awayType x)].
+                        if (src != null) {
+                            // An entry of inout type "4" takes the away type of the entry before it
+                            tasksSource.value = src.mapIndexed { index, trace ->
+                                if (trace.inoutType == "4" && index > 0) trace.copy(awayType = src[index - 1].awayType) else trace
+                            }
+                        } else
+                            tasksSource.value = emptyList()
+                        setAttendanceList(data.noShowScheduleList)
+                        initializeToday()
+                    }
+                    data.let {
+                        val userState = it.state
+                        if (!AppUtils.isOne(userState.isAutoRecord))
+                            return@let
+                        val date = userState.quittingTime
+                        if (date.isNullOrEmpty())
+                            return@let
+                        val prefDate = PreferenceStore.getInstance()
+                            .getString("DB_KEY_AUTO_CHECK_OUT_DATE")
+                        // The dialog opens once for each new quittingTime; that date is saved
+                        // first, so the same date does not open it again.
+                        if (date != prefDate) {
+                            PreferenceStore.getInstance()
+                                .putString("DB_KEY_AUTO_CHECK_OUT_DATE", date)
+                            uiEventSource.value = StaffViewModel.UiEvent.OpenAutoPunchOutDialog(date)
+                        }
+                    }
+                    // The stay check starts only when the feature is on and inoutType is 1.
+                    if (FuncSet.useCyteNia() && data.state.inoutType == 1) {
+                        startCyteNia()
+                    }
+                    if (forceRefresh)
+                        triggerSaveUpdateTime()
+                    // This trace is recorded only for an explicit refresh, not for a refresh
+                    // forced by stale data.
+                    if (refresh)
+                        FirebasePerformance.getInstance()
+                            .newTrace(TraceNames.userState())
+                            .apply {
+                                putAttribute(TraceKeys.screen(), TraceValues.staff())
+                            }
+                            .stop()
+                }
+            }
+            toastMessageSource.value = Event(false)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package me.obteno.io.architecture.staff.home.attendacne.trace
+
+import app.datetime.DateTimeUtils
+import kotlinx.coroutines.CoroutineScope
+import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.model.EditMode
+import me.obteno.io.custom.dialog.InfoDialog
+import me.obteno.io.shared.user.User
+import org.joda.time.DateTime
+import app.resources2.StringIds
+import util.Analysis
+
+internal class AttendanceTraceDialogFragmentShowNoInputDateDialogClosure(
+    private val date: DateTime,
+    private val fragment: AttendanceTraceDialogFragment,
+    private val user: User
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The dialog message is the date in dot-separated form with the weekday.
+        val dateStr = DateTimeUtils.parseDateTimeToStr(date, DateTimeUtils.DOT_DATE_WEEKDAY)
+        val title = fragment.getString(StringIds.noInputDateDialogTitle)
+        // With no schedule for this date the dialog is never shown and the closure returns
+        // quietly.
+        val schedule = (fragment.viewModel as AttendanceTraceViewModel).loadScheduleData(date) ?: return
+        val infoDialog = InfoDialog(fragment.requireContext(), title, dateStr)
+
+        // The negative button leads into creating a past punch-out record rather than dismissing.
+        infoDialog.setNegativeListener {
+            Analysis.AttCreateTracker.log(Analysis.AttCreate.SubAction.CreateEX)
+
+            // After the edit screen finishes, the trace reloads with a loading indicator so the
+            // new record appears.
+            fragment.goToAttendanceEditOf(
+                mode = EditMode.CreatePastPunchOut,
+                date = date,
+                currentSchedule = schedule,
+                user = user
+            ) {
+                (fragment.viewModel as AttendanceTraceViewModel).reloadData(showLoading = true)
+            }
+        }.show()
+    }
+}

@@ -1,0 +1,10 @@
+package me.obteno.io.architecture.staff.home.attendacne.trace;
+
+public abstract class AttendanceTraceFlags {
+  /**
+   * Always true, so callers can never turn this feature off.
+   */
+  public static boolean isAttendanceTraceEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,76 @@
+package me.obteno.io.architecture.staff.home.attendacne.trace
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.update
+import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordException
+import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.core.common.legacy_config.exception.attendance.RecordDoesNotEndWithPunchOutAfterDeletionException
+import me.obteno.core.common.legacy_config.exception.fromLinkedTreeMap
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceViewModel.ViewEvent
+import app.resources2.StringIds
+import unnamed.ShopLogger
+
+/**
+ * An exception handler for catching exceptions that have an impact on the UI.
+ */
+class ExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val model: AttendanceTraceViewModel
+) :
+    CoroutineExceptionHandler,
+    AbstractCoroutineContextElement(key) {
+    /**
+     * Loading is cleared first in both the LiveData and the flow, so a failure never leaves a
+     * spinner running.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        model.loadingLive.value = Event(false)
+        model.loadingFlow.update { false }
+
+        ShopLogger.logDebugMessage(exception.localizedMessage)
+        // Order matters: specific exceptions must come before IOCommonException if they extend it,
+        // or they would get the generic message.
+        when (exception) {
+            is RecordDoesNotEndWithPunchOutAfterDeletionException -> {
+                model.errorLive.value = Event(model.wrappedContext.getString(StringIds.recordNotEndingWithPunchOutError))
+            }
+
+            is IOCommonException -> {
+                model.errorLive.value = Event(
+                    model.wrappedContext.getString(StringIds.commonErrorMessage)
+                )
+            }
+
+            is IllegalArgumentException -> {
+                // IllegalArgumentException, such as a missing user and ID at start, goes through
+                // the event flow as a toast instead of errorLive.
+                model.emitEvent(
+                    ViewEvent.ErrorMessageEvent(
+                        model.wrappedContext.getString(
+                            StringIds.commonErrorMessage
+                        )
+                    )
+                )
+            }
+
+            is AlreadyCompletedRecordException -> {
+                // The error body is converted to find the close executions that block the edit,
+                // which the conflict popup then lists.
+                model.emitEvent(
+                    ViewEvent.EditConflictEvent(
+                        exception.errorBody.body.fromLinkedTreeMap().closeExecutions
+                    )
+                )
+            }
+
+            else -> {
+                model.errorLive.value = Event(
+                    model.wrappedContext.getString(StringIds.commonErrorMessage)
+                )
+            }
+        }
+    }
+}

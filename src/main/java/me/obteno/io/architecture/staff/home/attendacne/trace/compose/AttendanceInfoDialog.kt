@@ -1,0 +1,197 @@
+package me.obteno.io.architecture.staff.home.attendacne.trace.compose
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Divider
+import androidx.compose.material.Surface
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+
+import me.obteno.io.cps.R
+import me.obteno.ui.compose.IOTypeface
+import me.obteno.ui.compose.text
+import me.obteno.ui.compose.textWithColor
+
+import theme.ThemeColors
+
+/**
+ * Full-screen-capped dialog; dismissing from outside and tapping confirm both go through
+ * onDismissRequest.
+ */
+@Composable
+fun AttendanceInfoDialog(
+    modifier: Modifier= Modifier,
+    onDismissRequest: () -> Unit) {
+
+    // usePlatformDefaultWidth = false drops the platform's default dialog width, so the widthIn
+    // cap on the Surface decides the width instead.
+    Dialog(
+        onDismissRequest = onDismissRequest,
+        properties = DialogProperties(
+            usePlatformDefaultWidth = false
+        )
+    ) {
+        // Caps the dialog so it keeps a margin from the screen edges
+        Surface(
+            modifier = modifier
+                .heightIn(max = (LocalConfiguration.current.screenHeightDp - 120).dp)
+                .widthIn(max = (LocalConfiguration.current.screenWidthDp - 40).dp),
+            shape = RoundedCornerShape(20.dp),
+            color = ThemeColors.SURFACE,
+            content = AttendanceInfoDialogAttendanceInfoDialogClosure1x1(onDismissRequest)
+        )
+    }
+
+}
+
+
+/**
+ * Title, a scrollable list of items and a confirm row stacked vertically. The top padding is
+ * 32.dp, and the list's bottom content padding gives the same space above the divider.
+ */
+@Composable
+internal fun AttendanceInfoDialogContent(
+    modifier: Modifier = Modifier,
+    onClickConfirm: () -> Unit
+) {
+    Column (
+        modifier = modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .padding(top = 32.dp)
+    ){
+        Column {
+            text(
+                modifier = Modifier
+                    .padding(horizontal = 28.dp),
+                text = stringResource(R.string.dialog_leader_note_title),
+                textSize = 18.sp,
+                textColorRes = R.color.neutral_700,
+                fontFace = IOTypeface.BOLD
+            )
+
+            Spacer(Modifier.height(20.dp))
+            // weight(fill = false) lets the list shrink to its content but never grow past the
+            // space left, so the confirm row below always stays visible when the dialog hits its
+            // height cap.
+            LazyColumn(
+                verticalArrangement = Arrangement.spacedBy(20.dp),
+                modifier = Modifier
+                    .padding(horizontal = 28.dp)
+                    .weight(weight=1f, fill = false),
+                content = AttendanceInfoDialogAttendanceInfoDialogContentClosure1x1x1,
+                contentPadding = PaddingValues(bottom = 32.dp)
+            )
+
+            // The ripple and the click cover the divider and the label together, so the whole
+            // bottom strip acts as one button.
+            Column (
+                modifier = Modifier
+                    .clickable(
+                        indication = rememberRipple(color = ThemeColors.RIPPLE),
+                        interactionSource = remember { MutableInteractionSource() },
+                        onClick = { onClickConfirm() }
+                    )
+            ){
+
+                Divider(
+                    color = ThemeColors.STROKE
+                )
+                textWithColor(
+                    text = stringResource(R.string.dialog_common_btn_ok),
+                    modifier = Modifier
+                        .padding(vertical = 15.dp)
+                        .fillMaxWidth()
+                        .wrapContentHeight(),
+                    textSize = 16.sp,
+                    textColor = ThemeColors.PRIMARY,
+                    textAlign = TextAlign.Center,
+                    fontFace = IOTypeface.BOLD
+                )
+
+
+            }
+
+        }
+    }
+
+}
+
+/**
+ * One row in the info list: an icon and a bold title, with an optional description below.
+ */
+@Composable
+internal fun InfoItem(
+    icon : @Composable () -> Unit,
+    title : String,
+    desc : String? = null,
+
+) {
+
+    Column(
+        modifier = Modifier.fillMaxWidth()
+
+    ) {
+        Row (
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .fillMaxWidth()
+        ) {
+           icon()
+
+            textWithColor (
+                modifier = Modifier
+                    .fillMaxWidth(),
+                text = title,
+                textSize = 16.sp,
+                textColor = ThemeColors.PRIMARY,
+                textAlign = TextAlign.Start,
+                fontFace = IOTypeface.BOLD
+            )
+
+
+        }
+
+        Spacer(modifier = Modifier.height(4.dp))
+
+        // With no desc, only the title row and the 4.dp spacer are drawn; the spacer stays either
+        // way.
+        if (desc != null) {
+            // The 26.dp start padding sits the description under the title rather than under the
+            // icon, which assumes an icon about 18.dp wide plus the 8.dp row spacing.
+            textWithColor (
+                modifier = Modifier.fillMaxWidth().padding(start =  26.dp),
+                text = desc,
+                textSize = 16.sp,
+                textColor = ThemeColors.TEXT_SUB,
+                textAlign = TextAlign.Start,
+            )
+        }
+
+
+    }
+}

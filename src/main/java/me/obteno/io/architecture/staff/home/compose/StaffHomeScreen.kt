@@ -1,0 +1,316 @@
+package me.obteno.io.architecture.staff.home.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.compose.rememberBalloonBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.resources2.ResourceIds
+import app.resources2.ViewIds
+import me.obteno.design_system.MenuItem2
+import me.obteno.design_system.TopNaviBar
+import me.obteno.io.architecture.staff.StaffViewModel
+import me.obteno.io.architecture.staff.home.StaffHomeViewModel
+import me.obteno.io.feature.attendance.locationverification.LocationVerificationViewModel
+import me.obteno.io.util.FuncSet
+import theme.AppColors
+import util.Analysis
+import util.Analysis.StaffHome.Action
+import util.Analysis.StaffHome.SubAction
+
+@Composable
+fun StaffHomeScreen(
+    viewModel: StaffHomeViewModel = viewModel(),
+    parentViewModel: StaffViewModel,
+    locationVerificationViewModel: LocationVerificationViewModel,
+    hasNewNotification: Boolean,
+    navigateToWorkplaceDetailActivity: (Any?) -> Unit,
+    unreadChatCount: Int,
+    onAddMemoClick: () -> Unit
+) {
+    val scope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Each balloon has its own flag, so dismissing one never hides the other.
+    val taskBalloonVisibility = remember { mutableStateOf(false) }
+    val featureBalloonVisibility = remember { mutableStateOf(false) }
+
+    val taskBalloonBuilder = rememberBalloonBuilder {
+        buildTaskBalloon(taskBalloonVisibility, this)
+    }
+    val featureBalloonBuilder = rememberBalloonBuilder {
+        buildFeatureBalloon(featureBalloonVisibility, this)
+    }
+
+    val topBarHeight = 56.dp
+
+    val userState = parentViewModel.userState.collectAsStateWithLifecycle()
+    val attendanceList = parentViewModel.attendanceList.collectAsStateWithLifecycle()
+    val scheduleData = parentViewModel.scheduleData.collectAsStateWithLifecycle()
+    val title = viewModel.title.collectAsStateWithLifecycle()
+    val taskModelList = parentViewModel.taskModelList.collectAsStateWithLifecycle()
+    val scheduleList = parentViewModel.scheduleList.collectAsStateWithLifecycle()
+    val taskCardState = parentViewModel.taskCardState.collectAsStateWithLifecycle()
+    val attendanceCardState = parentViewModel.attendanceCardState.collectAsStateWithLifecycle()
+    val attendanceAlertVisible = parentViewModel.attendanceAlertVisible.collectAsStateWithLifecycle()
+    val favoriteList = viewModel.favoriteList.collectAsStateWithLifecycle()
+    val favoriteMenuList = viewModel.favoriteMenuList.collectAsStateWithLifecycle()
+    val featureList = viewModel.featureList.collectAsStateWithLifecycle()
+    val hasAttendanceNotice = parentViewModel.hasAttendanceNotice.collectAsStateWithLifecycle()
+    val isAttendanceBannerVisible = parentViewModel.isAttendanceBannerVisible.collectAsStateWithLifecycle()
+    val verificationList = locationVerificationViewModel.verificationList.collectAsStateWithLifecycle()
+
+    // The list is rebuilt on every recomposition, so badge values always match the current
+    // parameters.
+    val menuItems = mutableListOf<MenuItem2>(
+        MenuItem2.CanvasMenuItem(ResourceIds.notificationIcon, {
+            Analysis.Logger.logEvent(Action.Header, SubAction.Noti)
+            viewModel.sendEvent(StaffHomeViewModel.UiEvent.NotificationClick)
+        }, showBadge = hasNewNotification)
+    )
+    if (FuncSet.useChat()) {
+        // Inserting at index 0 puts chat before notifications in the top bar.
+        menuItems.add(0, MenuItem2.TextMenuItem(ResourceIds.chatIcon, {
+            Analysis.Logger.logEvent(Action.Header, SubAction.Chat)
+            viewModel.sendEvent(StaffHomeViewModel.UiEvent.ChatClick)
+        }, badgeCount = unreadChatCount))
+    }
+    val naviMenus = menuItems.toList()
+
+    val scrollState = rememberLazyListState()
+
+    // The Unit key starts the collector once for as long as this screen stays in composition. It
+    // is not restarted when the collected states change.
+    LaunchedEffect(Unit) {
+        viewModel.attendanceEvent.collect(
+            AttendanceCollector(parentViewModel, scope, viewModel, scrollState, taskBalloonVisibility, userState)
+        )
+    }
+
+    // This re-runs on every change of the task card state, but it acts only on Loaded. Loading or
+    // error states never trigger a scroll.
+    LaunchedEffect(taskCardState.value) {
+        if (taskCardState.value is StaffViewModel.TaskCardState.Loaded) {
+            if (!FuncSet.useAtt()) {
+                focusTaskCard(parentViewModel, scope, viewModel, scrollState, taskBalloonVisibility)
+            } else {
+                // The check reads the current value from the view model rather than the collected
+                // state, so it sees the latest user even mid-recomposition. A null user still gets
+                // the focus.
+                val value = parentViewModel.userState.value
+                // Skip focusing while inoutType is 2
+                if (value == null || value.inoutType != 2) {
+                    focusTaskCard(parentViewModel, scope, viewModel, scrollState, taskBalloonVisibility)
+                }
+            }
+        }
+    }
+
+    // Keyed on the lifecycle owner, so a new owner replaces the observer instead of stacking a
+    // second one.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                // This runs on every ON_RESUME, including returns from other screens. It is
+                // launched in the composition scope, so it is cancelled when the screen leaves
+                // composition.
+                scope.launch(block = StaffHomeScreenStaffHomeScreenObserverClosure3x1x1x1(parentViewModel, viewModel))
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        LifecycleObserverDisposable(lifecycleOwner, observer)
+    }
+
+    Box(modifier = Modifier.background(AppColors.homeBackground)) {
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            state = scrollState,
+            contentPadding = PaddingValues(
+                start = 16.dp,
+                top = topBarHeight + 16.dp,
+                end = 16.dp,
+                bottom = 80.dp
+            ),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            if (FuncSet.useLocationCheck()) {
+                val list = verificationList.value
+                // A null key makes these rows keyed by position, so reordering the list recomposes
+                // rows instead of moving them.
+                items(
+                    list.size,
+                    null,
+                    StaffHomeScreenStaffHomeScreenLambdaLambdaLambdaInlinedItemsDefaultClosure45x43x42x3(
+                        StaffHomeScreenStaffHomeScreenLambdaLambdaLambdaInlinedItemsDefaultClosure45x43x42x1,
+                        list
+                    ),
+                    StaffHomeScreenStaffHomeScreenLambdaLambdaLambdaInlinedItemsDefaultClosure45x43x42x4(list, viewModel)
+                )
+            }
+            if (favoriteList.value.isNotEmpty()) {
+                item(content = FavoriteCardContent(viewModel, taskCardState, favoriteList, favoriteMenuList))
+            }
+            if (FuncSet.useSch()) {
+                item(content = ScheduleCardContent(viewModel, scheduleData, scheduleList, taskCardState))
+            }
+            if (FuncSet.useAtt()) {
+                if (attendanceAlertVisible.value) {
+                    item(
+                        content = StaffHomeScreenStaffHomeScreenClosure4x1x1x4(
+                            featureBalloonBuilder,
+                            viewModel,
+                            parentViewModel,
+                            featureBalloonVisibility,
+                            isAttendanceBannerVisible,
+                            hasAttendanceNotice
+                        )
+                    )
+                }
+                item(
+                    content = AttendanceCardContent(
+                        userState,
+                        navigateToWorkplaceDetailActivity,
+                        viewModel,
+                        parentViewModel,
+                        scope,
+                        scrollState,
+                        onAddMemoClick,
+                        attendanceList,
+                        attendanceAlertVisible,
+                        attendanceCardState,
+                        taskBalloonVisibility,
+                        featureBalloonVisibility
+                    )
+                )
+            }
+            item(
+                content = StaffHomeScreenStaffHomeScreenClosure4x1x1x6(
+                    taskBalloonBuilder,
+                    viewModel,
+                    taskBalloonVisibility,
+                    taskModelList,
+                    taskCardState
+                )
+            )
+            items(
+                featureList.value.size,
+                key = { index -> featureList.value[index].title },
+                itemContent = FeatureItemContent(featureList, taskCardState)
+            )
+        }
+
+        // Declared after the LazyColumn so it draws on top of the scrolling content, with the
+        // divider pinned to its bottom edge.
+        Box(modifier = Modifier.height(topBarHeight)) {
+            TopNaviBar(
+                title = title.value,
+                backgroundColor = AppColors.naviBarBackground,
+                menuItems = naviMenus
+            )
+            Divider(
+                modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
+                color = AppColors.divider
+            )
+        }
+    }
+}
+
+internal fun focusTaskCard(
+    parentViewModel: StaffViewModel,
+    scope: CoroutineScope,
+    viewModel: StaffHomeViewModel,
+    scrollState: LazyListState,
+    taskBalloonVisibility: MutableState<Boolean>
+) {
+    val taskDataList = parentViewModel.taskDataList
+    // Only when some tasks are still left to do
+    if (taskDataList.totalCount > 0 && taskDataList.totalCount > taskDataList.doneCount) {
+        scope.launch {
+            // This is checked inside the coroutine, so once the balloon has been marked shown,
+            // later Loaded states or resumes never scroll the list again.
+            if (viewModel.isTaskBalloonShown()) {
+                return@launch
+            }
+            scrollState.K(viewModel.taskCardIndex, Int.MAX_VALUE)
+            // Visibility is raised only after the scroll, so the balloon opens on a task card that
+            // is already on screen. It is marked shown after that, so the sequence runs at most
+            // once per flag.
+            taskBalloonVisibility.value = true
+            viewModel.setTaskBalloonShown()
+        }
+    }
+}
+
+private fun buildTaskBalloon(
+    visibility: MutableState<Boolean>, builder: Balloon.Builder
+) {
+    builder.V0(7)
+    builder.U0(0.5f)
+    builder.setArrowOrientation(ArrowOrientation.BOTTOM)
+    builder.y1(Int.MIN_VALUE)
+    builder.f1(Int.MIN_VALUE)
+    builder.x1(6)
+    builder.t1(10)
+    builder.l1(12)
+    builder.p1(4)
+    builder.b1(6.0f)
+    builder.W0(3000L)
+    // Clearing the flag on dismiss keeps the state in step with the balloon, so it can be shown
+    // again later.
+    builder.r1 {
+        visibility.value = false
+    }
+    builder.X0(ViewIds.balloonBackground)
+    builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+}
+
+/**
+ * This has the same settings as the task balloon but drives its own visibility state.
+ */
+private fun buildFeatureBalloon(
+    visibility: MutableState<Boolean>, builder: Balloon.Builder
+) {
+    builder.V0(7)
+    builder.U0(0.5f)
+    builder.setArrowOrientation(ArrowOrientation.BOTTOM)
+    builder.y1(Int.MIN_VALUE)
+    builder.f1(Int.MIN_VALUE)
+    builder.x1(6)
+    builder.t1(10)
+    builder.l1(12)
+    builder.p1(4)
+    builder.b1(6.0f)
+    builder.W0(3000L)
+    builder.r1 {
+        visibility.value = false
+    }
+    builder.X0(ViewIds.balloonBackground)
+    builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+}

@@ -1,0 +1,10 @@
+package me.obteno.io.architecture.staff.home.compose.card
+
+/**
+ * Moving out asks for no permissions before calling the view model.
+ */
+internal class AttendanceCardAttendanceCardClosure5x3(private val viewModel: AttendanceCardViewModel): () -> Unit {
+    override fun invoke() {
+        viewModel.requestMoveOut()
+    }
+}

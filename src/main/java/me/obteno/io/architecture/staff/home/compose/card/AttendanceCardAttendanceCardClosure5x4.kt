@@ -1,0 +1,10 @@
+package me.obteno.io.architecture.staff.home.compose.card
+
+/**
+ * Going away asks for no permissions before calling the view model.
+ */
+internal class AttendanceCardAttendanceCardClosure5x4(private val viewModel: AttendanceCardViewModel): () -> Unit {
+    override fun invoke() {
+        viewModel.requestAwayOut()
+    }
+}

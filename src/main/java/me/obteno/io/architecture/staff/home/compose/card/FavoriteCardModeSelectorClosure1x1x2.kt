@@ -1,0 +1,65 @@
+package me.obteno.io.architecture.staff.home.compose.card
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import jalderia.IOTextStyled
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import me.obteno.design_system.ext.customClickable
+import me.obteno.design_system.util.IOTypeface
+import res.resourceString
+import app.resources2.StringIds
+import units.textUnit
+import util.Analysis
+import util.Analysis.StaffHome.Action
+import util.Analysis.StaffHome.SubAction
+
+/**
+ * Lazy-list item that shows the recent mode label and, on click, switches the shortcut list to
+ * RECENT.
+ */
+class FavoriteCardModeSelectorClosure1x1x2 (
+    private val scope : CoroutineScope,
+    private val scrollState : LazyListState,
+    private val onModeSelect : (ShortCutMode) -> Unit,
+    private val textSize : Long
+) : @Composable LazyItemScope.() -> Unit {
+
+    companion object {
+        /**
+         * Launch a coroutine event for [ShortCutMode.RECENT]
+         */
+        private fun launchRecentSelect(
+            scope : CoroutineScope,
+            scrollState : LazyListState,
+            onModeSelect : (ShortCutMode) -> Unit
+        ) {
+            // The recent selector scrolls to index 1 rather than 0 before reporting RECENT.
+            // onModeSelect waits for scrollToItem, and a cancelled scope skips both.
+            scope.launch {
+                Analysis.StaffHomeTracker.log(Action.Shortcut, SubAction.Recent)
+                scrollState.scrollToItem(1)
+                onModeSelect(ShortCutMode.RECENT)
+            }
+        }
+    }
+
+    @Composable
+    override fun invoke(item: LazyItemScope) {
+        IOTextStyled(
+            content = resourceString(StringIds.recentModeLabel
+            ),
+            modifier = Modifier.customClickable(
+                false,
+                onClick = {
+                    launchRecentSelect(scope, scrollState, onModeSelect)
+                }
+            ),
+            textSize = textSize,
+            lineHeight = textUnit(16),
+            typeface = IOTypeface.SEMI_BOLD
+        )
+    }
+}

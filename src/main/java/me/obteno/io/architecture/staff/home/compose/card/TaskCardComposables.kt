@@ -1,0 +1,15 @@
+package me.obteno.io.architecture.staff.home.compose.card
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+
+public object TaskCardComposables {
+  /**
+   * Shared content for the task card while it loads.
+   */
+  @JvmField
+  public val loadingContent: @Composable AnimatedVisibilityScope.() -> Unit =
+      {
+    LoadingContentAlias()
+  }
+}

@@ -1,0 +1,28 @@
+package me.obteno.io.architecture.staff.home.compose.card.attendance
+
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * 다이나믹 링크 콜백
+ */
+class DynamicLinkCallback(private val continuation: Continuation<String?>) :
+    (PendingDynamicLinkData?) -> Unit {
+
+    /**
+     * Lets this object be passed directly as a Kotlin function-typed success listener.
+     */
+    override fun invoke(data: PendingDynamicLinkData?) {
+        onDynamicLinkReceived(data)
+    }
+
+    fun onDynamicLinkReceived(data: PendingDynamicLinkData?) {
+        // A null link is never resumed, so a suspended caller stays waiting unless some other path
+        // resumes it.
+        if (null != data) {
+            val workplaceId = extractWorkplaceId(data.link.toString())
+            continuation.resume(workplaceId)
+        }
+    }
+}

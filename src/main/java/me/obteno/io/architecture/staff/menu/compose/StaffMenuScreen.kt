@@ -1,0 +1,222 @@
+package me.obteno.io.architecture.staff.menu.compose
+
+import android.app.Activity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import kotlin.math.roundToInt
+import me.obteno.io.architecture.staff.menu.StaffMenuViewModel
+import me.obteno.io.architecture.util.Analysis
+import me.obteno.io.cps.R
+import me.obteno.ui.compose.IOTopNaviBasic
+import me.obteno.ui.compose.NaviBarButtons
+import rn.ThemeColors
+
+@Composable
+fun StaffMenuScreen(viewModel: StaffMenuViewModel) {
+    val context = LocalContext.current
+
+    val topBarHeight = 48.dp
+    // Pixel height of the bar, used as the lower bound for its offset; it is computed each
+    // composition from the current density.
+    val topBarHeightPx = with(LocalDensity.current) { topBarHeight.toPx() }
+    // Offset of the top bar in pixels, from 0 (shown) to -topBarHeightPx (hidden); it is
+    // remembered so it survives recomposition.
+    val topBarOffsetHeightPx = remember { mutableStateOf(0f) }
+
+    val user = viewModel.user.collectAsState()
+    val attendanceMenuGroup = viewModel.attendanceMenuGroup.collectAsState()
+    val communicationMenuGroup = viewModel.communicationMenuGroup.collectAsState()
+    val psidMenuGroup = viewModel.psidMenuGroup.collectAsState()
+    val tamMenuGroup = viewModel.tamMenuGroup.collectAsState()
+    val expenseMenuGroup = viewModel.expenseMenuGroup.collectAsState()
+    val helpMenuGroup = viewModel.helpMenuGroup.collectAsState()
+    val tempWorkplaces = viewModel.tempWorkplaces.collectAsState()
+
+    var title by remember { mutableStateOf("") }
+    var isBottomDividerVisible by remember { mutableStateOf(false) }
+    val naviBarItems = remember {
+        mutableStateOf(
+            listOf(
+                NaviBarButtons.BackButtonItem(
+                    iconId = R.drawable.ic_navi_setting,
+                    iconContentDescription = null,
+                    iconTint = ThemeColors.instance.settingsIconTint(),
+                    onSelected = {
+                        Analysis.MenuTracker.instance
+                            .trackAction(Analysis.Menu.Action.Setting)
+                        viewModel.onAction(StaffMenuViewModel.StaffMenuAction.OpenSettingsAction)
+                    }
+                )
+            )
+        )
+    }
+
+    val tempWorkplacesSheetLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // Only a successful result from the temp workplaces sheet triggers a reload; a
+            // cancelled sheet leaves the data as it is.
+            if (it.resultCode == Activity.RESULT_OK) viewModel.reload()
+        }
+
+    val listState = rememberLazyListState()
+    // The connection is remembered once, so it keeps the listState, context and title setters from
+    // the first composition.
+    val nestedScrollConnection = remember {
+        object : NestedScrollConnection {
+            override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
+                // The bar only moves once the first visible item is scrolled past its top edge, so
+                // small flings at the very top leave it pinned in place.
+                val isUserListScrolled = listState.firstVisibleItemScrollOffset > 0
+                if (isUserListScrolled) {
+                    // Scrolling down gives a negative y, pushing the bar up; coerceIn keeps it
+                    // between fully hidden (-topBarHeightPx, about -144 px at 3x density) and
+                    // fully shown (0).
+                    val newOffset = topBarOffsetHeightPx.value + available.y
+                    topBarOffsetHeightPx.value =
+                        newOffset.coerceIn(-topBarHeightPx, 0f)
+                }
+                // Returning Offset.Zero consumes nothing, so the list still receives the whole
+                // scroll delta while the bar moves alongside it.
+                return Offset.Zero
+            }
+
+            override fun onPostScroll(
+                consumed: Offset,
+                available: Offset,
+                source: NestedScrollSource
+            ): Offset {
+                // Title and bottom divider change together: once the first item has scrolled out
+                // of view, the bar shows the menu title with a divider under it; while it is still
+                // visible, both stay hidden.
+                title =
+                    if (listState.firstVisibleItemIndex == 0) {
+                        isBottomDividerVisible = false
+                        ""
+                    } else {
+                        isBottomDividerVisible = true
+                        context.getString(R.string.menu)
+                    }
+                return super.onPostScroll(consumed, available, source)
+            }
+        }
+    }
+
+    Box(
+        modifier = Modifier
+            .background(color = ThemeColors.instance.background())
+            .nestedScroll(nestedScrollConnection)
+    ) {
+
+        LazyColumn(
+            modifier = Modifier.fillMaxHeight(),
+            state = listState,
+            contentPadding = PaddingValues(top = topBarHeight)
+        ) {
+
+            item {
+                StaffMenuScreenTitleCompose.instance.getMenuTitleItem()
+            }
+
+            item {
+                StaffMenuScreenTitleCompose.instance.getCompanyTitleItem()
+            }
+
+            item(
+                content = StaffMenuScreenStaffMenuScreenClosure1x1x1(
+                    user,
+                    tempWorkplaces,
+                    viewModel,
+                    tempWorkplacesSheetLauncher,
+                    context
+                )
+            )
+
+            item {
+                StaffMenuScreenTitleCompose.instance.getSpacedDivider()
+            }
+
+            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x2(attendanceMenuGroup, viewModel))
+
+            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x3(communicationMenuGroup, viewModel))
+
+            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x4(psidMenuGroup, viewModel))
+
+            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x5(tamMenuGroup, viewModel))
+
+            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x6(expenseMenuGroup, viewModel))
+
+            item {
+                StaffMenuScreenTitleCompose.instance.getThinDivider()
+            }
+
+            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x7(helpMenuGroup, viewModel))
+
+            item {
+                StaffMenuScreenTitleCompose.instance.getFooterDivider()
+            }
+
+            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x8(viewModel))
+        }
+
+        // A full-width divider drawn at the top of the screen, behind the bar.
+        Divider(
+            modifier = Modifier.fillMaxWidth(),
+            color = ThemeColors.instance.dividerColor()
+        )
+
+        // The bar is drawn after the list, so it sits on top of it, and moves only through the
+        // offset lambda, which avoids recomposition while scrolling.
+        Box(
+            modifier = Modifier
+                .height(topBarHeight)
+                .offset {
+                    IntOffset(
+                        x = 0,
+                        y = topBarOffsetHeightPx.value.roundToInt()
+                    )
+                },
+            contentAlignment = Alignment.TopStart
+        ) {
+            IOTopNaviBasic(
+                title = title,
+                background = ThemeColors.instance.background(),
+                backButtons = naviBarItems.value
+            )
+
+            if (isBottomDividerVisible) {
+                Divider(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .align(Alignment.BottomCenter),
+                    color = ThemeColors.instance.dividerColor()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package me.obteno.io.architecture.staff.task
+
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.legoreport.detail.domain.usecase.GetLegoReportDetail
+import me.obteno.io.shared.task.LGRTaskDetailData
+import app.resources2.StringIds
+
+/**
+ * Turns a use-case result into UI events on the view model; the loading flag is cleared on both
+ * success and error so the spinner never stays up.
+ */
+class LegoReportDetailCallback(private val model: StaffTaskViewModel, private val data: LGRTaskDetailData) : UseCase.Callback {
+    override fun onSuccess(result: Any?) {
+        // A result of any type other than GetLegoReportDetail.Response, or its subclass, throws
+        // ClassCastException here; null passes through.
+        onDetailLoaded(result as GetLegoReportDetail.Response?)
+    }
+
+    override fun onError(message: String) {
+        model.mLoadingLiveData.value = Event(false)
+        // The error text is the localized prefix, a newline, then the raw message.
+        model.mErrorLiveData.value =
+            Event("${model.wrappedContext.getString(StringIds.errorMessagePrefix)}\n$message")
+    }
+
+    fun onDetailLoaded(resp: GetLegoReportDetail.Response?) {
+        model.mLoadingLiveData.value = Event(false)
+        // A null response only hides the loading indicator and opens nothing.
+        resp?.run {
+            model.openLegoReportDetailActivity(data, report)
+        }
+    }
+}

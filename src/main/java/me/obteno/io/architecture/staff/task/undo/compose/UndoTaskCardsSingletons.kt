@@ -1,0 +1,22 @@
+package me.obteno.io.architecture.staff.task.undo.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+import me.obteno.io.cps.R
+import me.obteno.ui.compose.textWithColor
+import rn.ThemeColors
+
+object UndoTaskCardsSingletons {
+  /**
+   * Shared hint text, kept as a single lambda instance across recompositions.
+   */
+  val hintTextLambda: @Composable () -> Unit = {
+    textWithColor(
+      stringResource(R.string.schedule_auto_dialog_hint),
+      color = ThemeColors.textColor,
+      fontSize = 16.sp,
+    )
+  }
+}

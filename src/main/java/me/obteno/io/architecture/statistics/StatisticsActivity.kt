@@ -1,0 +1,31 @@
+package me.obteno.io.architecture.statistics
+
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.statistics.test.TestStatFragment
+import app.di.ResourceIds2
+
+@AndroidEntryPoint
+class StatisticsActivity : Hilt_StatisticsActivity() {
+
+
+    lateinit var testFragment: TestStatFragment
+
+    override fun onPrepareView() {}
+    /**
+     * Each call builds a new fragment and adds it. testFragment always points to the most recent
+     * one.
+     */
+    override fun createTestFragment() {
+        testFragment = TestStatFragment()
+        addFragment(testFragment)
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The locale is assigned before super.onCreate, so it is already set while the base class
+        // runs its own creation steps.
+        locale = IOApp.locale
+        super.onCreate(savedInstanceState)
+        setContentView(ResourceIds2.activityStatistics)
+    }
+}

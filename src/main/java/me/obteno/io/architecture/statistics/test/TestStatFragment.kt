@@ -1,0 +1,296 @@
+package me.obteno.io.architecture.statistics.test
+
+import android.graphics.Color
+import androidx.core.content.ContextCompat
+import app.chart2.AttendanceMarkerView
+import app.chart2.DateAxisFormatter
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.ChartBinding
+import app.datetime.ServerTimeSync
+import me.obteno.io.IOApp
+import me.obteno.io.data.FragmentIds
+import app.resources2.ResourceIds
+import viewmodel.BaseViewModelFragment
+import viewmodel.ContextViewModel
+import z2.a_2
+
+/**
+ * This screen fills a bar chart and a line chart with random values, with x labels based on server
+ * time.
+ */
+@AndroidEntryPoint
+class TestStatFragment : BaseViewModelFragment(ContextViewModel::class.java) {
+    companion object {
+        fun resolveFillPosition(
+            fragment: TestStatFragment,
+            dataSet: ILineDataSet,
+            provider: LineDataProvider
+        ): Float {
+            // The fill position always comes from the line chart's left axis, whatever data set or
+            // provider is passed. viewDataBinding must be a ChartBinding.
+            return (fragment.viewDataBinding as ChartBinding).lineChart.getAxisLeft().p()
+        }
+    }
+
+    override val fragmentId: Int
+        get() = FragmentIds.testStat
+
+
+    override fun setupToolbar() {
+    }
+
+    override fun setupAdapter() {
+    }
+
+    override fun setupNavigation() {
+    }
+
+    /**
+     * The line chart is set up before the bar chart. Each configure call ends by populating its
+     * own chart.
+     */
+    override fun setupLayout() {
+        configureLineChart()
+        configureBarChart()
+    }
+
+    /**
+     * This fills bars at x = 1 to days with heights in [0, range + 1). About a quarter of the
+     * bars, chosen at random, also carry the entry icon. For example, days 5 and range 100 give
+     * five bars at x 1 to 5, each below 101.
+     */
+    fun populateBarChart(days: Int, range: Float) {
+        val entries = mutableListOf<BarEntry>()
+
+        for (i in 1 until days + 1) {
+            val value =
+                (Math.random() * (range + 1)).toFloat()
+            when {
+                Math.random() * 100 < 25 -> {
+                    entries.add(
+                        BarEntry(
+                            i + 0f, value,
+                            resources.getDrawable(ResourceIds.entryIcon)
+                        )
+                    )
+                }
+
+                else -> entries.add(BarEntry(i + 0f, value))
+            }
+        }
+
+        // When the chart already holds data, only the first data set's entries are replaced, and
+        // the chart is told to refresh. Otherwise a new data set is built from scratch.
+        if ((viewDataBinding as ChartBinding).barChart.data != null && (viewDataBinding as ChartBinding).barChart.data.g() > 0) {
+            val set =
+                (viewDataBinding as ChartBinding).barChart.data.e(0) as BarDataSet
+            set.B0(entries)
+            (viewDataBinding as ChartBinding).barChart.data.t()
+            (viewDataBinding as ChartBinding).barChart.y()
+        } else {
+            val set = BarDataSet(entries, "")
+            set.p0(false)
+
+            val startColor1: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_orange_light)
+            val startColor2: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_blue_light)
+            val startColor3: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_orange_light)
+            val startColor4: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_green_light)
+            val startColor5: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_red_light)
+            val endColor1: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_blue_dark)
+            val endColor2: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_purple)
+            val endColor3: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_green_dark)
+            val endColor4: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_red_dark)
+            val endColor5: Int = ContextCompat.getColor(baseActivity, android.R.color.holo_orange_dark)
+            // Five start and end colour pairs are added in order, and the whole list is handed to
+            // the data set in one call.
+            val gradientColors: MutableList<a_2> = ArrayList<a_2>()
+            gradientColors.add(a_2(startColor1, endColor1))
+            gradientColors.add(a_2(startColor2, endColor2))
+            gradientColors.add(a_2(startColor3, endColor3))
+            gradientColors.add(a_2(startColor4, endColor4))
+            gradientColors.add(a_2(startColor5, endColor5))
+            set.t0(gradientColors)
+
+            // The chart data is built from a one-element list holding the single bar set.
+            val dataSets: MutableList<BarDataSet?> =
+                ArrayList<BarDataSet?>()
+            dataSets.add(set)
+
+            val data = BarData(dataSets)
+            data.v(10f)
+            data.x(0.9f)
+
+            (viewDataBinding as ChartBinding).barChart.data = data
+        }
+    }
+
+    fun configureBarChart() {
+        (viewDataBinding as ChartBinding).barChart.setBackgroundColor(Color.WHITE)
+        (viewDataBinding as ChartBinding).barChart.setDrawBarShadow(false)
+        (viewDataBinding as ChartBinding).barChart.setDrawValueAboveBar(true)
+        (viewDataBinding as ChartBinding).barChart.setFitBars(false)
+
+        // Server time, not the device clock, anchors the date labels on the x axis.
+        val date = ServerTimeSync.getNow()
+
+        (viewDataBinding as ChartBinding).barChart.description.g(false)
+        (viewDataBinding as ChartBinding).barChart.setMaxVisibleValueCount(60)
+        (viewDataBinding as ChartBinding).barChart.setPinchZoom(false)
+        (viewDataBinding as ChartBinding).barChart.setDrawGridBackground(false)
+
+        val xAxisFormatter = DateAxisFormatter((viewDataBinding as ChartBinding).barChart, date)
+
+        // The bar chart's axis is set up with 7 where the line chart uses 8.
+        val xAxis: XAxis = (viewDataBinding as ChartBinding).barChart.xAxis
+        xAxis.X(XAxis.XAxisPosition.BOTTOM)
+        xAxis.K(false)
+        xAxis.M(1f)
+        xAxis.P(7)
+        xAxis.S(xAxisFormatter)
+
+        val leftAxis = (viewDataBinding as ChartBinding).barChart.axisLeft
+        leftAxis.g(false)
+
+        val rightAxis = (viewDataBinding as ChartBinding).barChart.axisRight
+        rightAxis.g(false)
+
+        val l: Legend = (viewDataBinding as ChartBinding).barChart.legend
+        l.O(Legend.LegendVerticalAlignment.BOTTOM)
+        l.M(Legend.LegendHorizontalAlignment.LEFT)
+        l.N(Legend.LegendOrientation.HORIZONTAL)
+        l.I(false)
+        l.K(Legend.LegendForm.EMPTY)
+        l.L(9f)
+        l.i(11f)
+        l.P(4f)
+
+        // The marker is bound to this chart before it is attached, so it is tied to the bar chart.
+        val mv = AttendanceMarkerView(baseActivity)
+        mv.setChartView((viewDataBinding as ChartBinding).barChart)
+        (viewDataBinding as ChartBinding).barChart.setMarker(mv)
+
+        /**
+         * add data
+         */
+        populateBarChart(5, 100f)
+    }
+
+    /**
+     * This fills points at x = 0 to days - 1 with values in [-30, range - 30), and every point
+     * carries the entry icon. With range 100, values run from -30 up to just below 70.
+     */
+    fun populateLineChart(days: Int, range: Float) {
+        val values = mutableListOf<Entry>()
+
+        for (i in 0 until days) {
+            val value = (Math.random() * range).toFloat() - 30
+            values.add(
+                Entry(
+                    i.toFloat(), value,
+                    resources.getDrawable(ResourceIds.entryIcon)
+                )
+            )
+        }
+
+        // This uses the same reuse rule as the bar chart: the first line set is refilled in place
+        // when it exists. Otherwise a new set is created.
+        if ((viewDataBinding as ChartBinding).lineChart.data != null && (viewDataBinding as ChartBinding).lineChart.data.g() > 0) {
+            val set =
+                (viewDataBinding as ChartBinding).lineChart.data.e(0) as LineDataSet
+            set.B0(values)
+            set.l0()
+            (viewDataBinding as ChartBinding).lineChart.data.t()
+            (viewDataBinding as ChartBinding).lineChart.y()
+        } else {
+            val set = LineDataSet(values, "")
+            set.p0(false)
+            set.n0(IOApp.themeColor01)
+            set.L0(IOApp.themeColor01)
+            set.J0(1f)
+            set.M0(4f)
+            set.N0(false)
+            set.q0(1f)
+            set.r0(15f)
+            set.q(9f)
+
+            set.F0(true)
+
+            // The fill position is delegated to resolveFillPosition with this fragment, so it only
+            // works while the binding is available.
+            set.O0 { dataSet, dataProvider ->
+                resolveFillPosition(
+                    this,
+                    dataSet,
+                    dataProvider
+                )
+            }
+
+            // A drawable fill is used only when B2.f_2.q() is at least 18. Below that, a plain
+            // black fill colour is set.
+            if (B2.f_2.q() >= 18) {
+                set.I0(
+                    ContextCompat.getDrawable(
+                        baseActivity,
+                        ResourceIds.lineFill
+                    )
+                )
+            } else {
+                set.H0(Color.BLACK)
+            }
+
+            val dataSets: MutableList<LineDataSet?> = ArrayList<LineDataSet?>()
+            dataSets.add(set)
+
+            val data = LineData(dataSets)
+
+            (viewDataBinding as ChartBinding).lineChart.data = data
+        }
+    }
+
+    fun configureLineChart() {
+        // The date is read once here and shared by this chart's formatter. The bar chart reads its
+        // own.
+        val date = ServerTimeSync.getNow()
+
+        (viewDataBinding as ChartBinding).lineChart.setBackgroundColor(Color.WHITE)
+        (viewDataBinding as ChartBinding).lineChart.description.g(false)
+        (viewDataBinding as ChartBinding).lineChart.setTouchEnabled(true)
+        (viewDataBinding as ChartBinding).lineChart.setDrawGridBackground(false)
+
+        val xAxisFormatter = DateAxisFormatter((viewDataBinding as ChartBinding).lineChart, date)
+
+        val xAxis: XAxis = (viewDataBinding as ChartBinding).lineChart.xAxis
+        xAxis.X(XAxis.XAxisPosition.BOTTOM)
+        xAxis.K(false)
+        xAxis.M(1f)
+        xAxis.P(8)
+        xAxis.S(xAxisFormatter)
+
+        val leftAxis = (viewDataBinding as ChartBinding).lineChart.axisLeft
+        leftAxis.g(false)
+
+        val rightAxis = (viewDataBinding as ChartBinding).lineChart.axisRight
+        rightAxis.g(false)
+
+        (viewDataBinding as ChartBinding).lineChart.setDragEnabled(true)
+        (viewDataBinding as ChartBinding).lineChart.setScaleEnabled(true)
+        (viewDataBinding as ChartBinding).lineChart.setPinchZoom(true)
+
+        (viewDataBinding as ChartBinding).lineChart.getLegend().g(false)
+
+        /**
+         * add data
+         */
+        populateLineChart(7, 100f)
+    }
+}

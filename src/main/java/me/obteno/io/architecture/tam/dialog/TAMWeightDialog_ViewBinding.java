@@ -1,0 +1,54 @@
+package me.obteno.io.architecture.tam.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import me.obteno.io.cps.R;
+
+import binding.ViewBinder;
+
+/**
+ * Binder filled in by ButterKnife.bind for TAMWeightDialog; the view ids must exist in
+ * dialog_tam_detail.
+ */
+public class TAMWeightDialog_ViewBinding implements Unbinder {
+  public TAMWeightDialog target;
+
+  @UiThread
+  public TAMWeightDialog_ViewBinding(TAMWeightDialog target, View source) {
+    this.target = target;
+
+    // Each lookup is required, so a missing id or wrong view type makes binding fail instead of
+    // leaving a null field.
+    target.mBody = ViewBinder.findRequiredViewAsType(source, R.ViewIds.card_body, "field 'mBody'", CardView.class);
+    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.ViewIds.btn_close, "field 'mBtnClose'", ImageView.class);
+    target.layerWeight = ViewBinder.findRequiredViewAsType(source, R.ViewIds.layer_weight, "field 'layerWeight'", LinearLayout.class);
+    target.list = ViewBinder.findRequiredViewAsType(source, R.ViewIds.layer_weight_list, "field 'list'", LinearLayout.class);
+    target.weightDesc = ViewBinder.findRequiredViewAsType(source, R.ViewIds.weight_desc, "field 'weightDesc'", TextView.class);
+    target.total = ViewBinder.findRequiredViewAsType(source, R.ViewIds.total, "field 'total'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TAMWeightDialog target = this.target;
+    // unbind may run only once; a second call throws because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBody = null;
+    target.mBtnClose = null;
+    target.layerWeight = null;
+    target.list = null;
+    target.weightDesc = null;
+    target.total = null;
+  }
+}

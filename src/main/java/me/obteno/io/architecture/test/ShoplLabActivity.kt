@@ -1,0 +1,33 @@
+package me.obteno.io.architecture.test
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import di.ResourceIds
+import toolbar.DefaultTheme
+import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.IOApp
+
+@AndroidEntryPoint
+class ShoplLabActivity : ShopLegacyActivity() {
+
+    override fun setupContent() {
+        val content = DefaultTheme.content()
+
+        setContent(
+            content = content
+        )
+    }
+
+    override fun setupLayout() {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme colour is set before super.onCreate so the base activity can read it during
+        // its own setup.
+        themeColor = IOApp.themeColor09
+        super.onCreate(savedInstanceState)
+
+        setContentView(ResourceIds.containerLayout)
+    }
+}

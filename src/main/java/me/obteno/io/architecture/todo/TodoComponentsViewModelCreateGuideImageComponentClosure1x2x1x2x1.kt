@@ -1,0 +1,57 @@
+package me.obteno.io.architecture.todo
+
+import app.text.u_2
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.collections.t_2
+import kotlinx.coroutines.CoroutineScope
+import me.obteno.io.architecture.data.common.AIScanImage
+import me.obteno.io.architecture.widget.common.ImageGuideWidget
+import me.obteno.io.shared.common.file.AttachImage
+import me.obteno.io.shared.todo.TodoComponent
+
+internal class TodoComponentsViewModelCreateGuideImageComponentClosure1x2x1x2x1(
+    private val model: TodoComponentsViewModel,
+    private val guideImg: File?,
+    private val img: File,
+    private val component: TodoComponent,
+    private val widget: ImageGuideWidget,
+    private val data: AtomicReference<AttachImage?>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Throws if guideImg is null; the scan needs both the guide image and the captured image.
+        model.pendingIndexEvent.setValue(
+            AIScanImage(
+                guideImg!!, img
+            ) { results: Any? ->
+                if (results is String) {
+
+                    (model).setCurrentComponentId(u_2.r(results.toFloat() * 100).toString() + "%")
+                    model.signatureEvent.setValue(
+                        { b: Boolean, _: Any? ->
+                            if (b) {
+                                // On confirm the stored image gets its match score and is merged
+                                // into the component's images before saving; data must already
+                                // hold an image.
+                                component.attachImgList = model.mergeImages(
+                                    component.attachImgList,
+                                    t_2.g(data.get()!!.also { img ->
+                                        img.setMatch(((results).toFloat() * 100).toString())
+                                    })
+                                )
+                                model.saveComponent(component)
+                                widget.setMatch((results).toFloat() * 100)
+                                (model).notifyWidgetChanged(widget)
+                            } else {
+                                // On decline the widget image is cleared and the component is left
+                                // unsaved.
+                                widget.setImage(null)
+                                (model).notifyWidgetChanged(widget)
+                            }
+                        }
+                    )
+                }
+            }
+        )
+    }
+}

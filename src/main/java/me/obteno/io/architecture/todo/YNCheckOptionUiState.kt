@@ -1,0 +1,37 @@
+package me.obteno.io.architecture.todo
+
+import app.resources2.StringIds
+
+data class YNCheckOptionUiState(
+    val titleRes: Int,
+    val attachPictureOption: YNCheckOption,
+    val takePictureOnly: Boolean,
+    val explainOption: YNCheckOption,
+    val allowOnlyNumber: Boolean,
+    val min: Double?,
+    val max: Double?,
+) {
+    /**
+     * True for any option other than NOT_NEEDED.
+     */
+    val hasExplainOption get() = explainOption != YNCheckOption.NOT_NEEDED
+
+    val hasAttachPictureOption get() = attachPictureOption != YNCheckOption.NOT_NEEDED
+
+    companion object {
+        /**
+         * Starts with the add title; initialize replaces it when editing.
+         */
+        fun create(): YNCheckOptionUiState {
+            return YNCheckOptionUiState(
+                StringIds.ynCheckOptionAddTitle,
+                YNCheckOption.NOT_NEEDED,
+                false,
+                YNCheckOption.NOT_NEEDED,
+                false,
+                null,
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package me.obteno.io.architecture.todo.leader
+
+import kotlinx.coroutines.CoroutineScope
+import me.obteno.io.architecture.data.todo.usecase.GetTodoWorkLeaderRepetition
+
+internal class LoadLeaderRepetitionLambda(private val tmplId: String,
+                                          private val model: TodoResultViewModel) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The scope is never used. The use case runs on model.useCaseExecutor, and its result arrives
+     * through the callback.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        model.useCaseExecutor.execute(model.workLeaderRepetition, GetTodoWorkLeaderRepetition.RequestValues(tmplId),
+            LeaderRepetitionCallback(model)
+        )
+    }
+}

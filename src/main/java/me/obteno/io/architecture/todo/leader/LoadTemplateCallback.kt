@@ -1,0 +1,26 @@
+package me.obteno.io.architecture.todo.leader
+
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.data.todo.usecase.GetTodoTemplate
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.NetworkState
+
+class LoadTemplateCallback(private val model: TodoManagementDetailViewModel) : UseCase.UseCaseCallback<GetTodoTemplate.ResponseValue> {
+
+    fun handleResponse(response: GetTodoTemplate.ResponseValue?) {
+        // A null response skips binding but still posts RUNNING, so observers cannot tell an empty
+        // success from a loaded template.
+        response?.run { model.bindTemplate(todoTemplate) }
+        model.widgetListData.setValue(Event(NetworkState.RUNNING()))
+    }
+
+    override fun onSuccess(response: GetTodoTemplate.ResponseValue?) {
+        handleResponse(response)
+    }
+
+    override fun onError(message: String) {
+        // Errors go to the same widgetListData stream as RUNNING, so one observer handles both
+        // outcomes.
+        model.widgetListData.setValue(Event(NetworkState.ERROR(message)))
+    }
+}

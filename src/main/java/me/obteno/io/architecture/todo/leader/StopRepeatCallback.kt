@@ -1,0 +1,29 @@
+package me.obteno.io.architecture.todo.leader
+
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.data.todo.usecase.FinishTodoTemplateRepeat
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.NetworkState
+import app.resources2.StringIds
+
+class StopRepeatCallback(private val model: TodoManagementDetailViewModel, private val templateId: String) : UseCase.UseCaseCallback<FinishTodoTemplateRepeat.ResponseValue> {
+
+    fun handleResponse(response: FinishTodoTemplateRepeat.ResponseValue?) {
+        response?.run {
+            model.stateData.setValue(Event(model.context.getString(StringIds.repeatStopped)))
+            // Reloads the template so the stopped repeat shows up. It runs only when the response
+            // is non-null.
+            model.loadTemplateById(templateId)
+        }
+        // Posted after the reload has been requested, and posted even when the response is null.
+        model.widgetListData.setValue(Event(NetworkState.RUNNING()))
+    }
+
+    override fun onSuccess(response: FinishTodoTemplateRepeat.ResponseValue?) {
+        handleResponse(response)
+    }
+
+    override fun onError(message: String) {
+        model.widgetListData.setValue(Event((NetworkState.ERROR(message))))
+    }
+}

@@ -1,0 +1,13 @@
+package me.obteno.io.architecture.todo.leader;
+
+/**
+ * Feature switch for the status screen.
+ */
+public abstract class TodoStatusFlags {
+  /**
+   * Always true.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,29 @@
+package me.obteno.io.architecture.todo.leader
+
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.data.todo.usecase.CreateTodoTemplate
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.NetworkState
+
+class UploadTemplateCallback(private val model: TodoCreateViewModel, private val flag: Boolean): UseCase.UseCaseCallback<CreateTodoTemplate.ResponseValue> {
+
+    fun handleResponse(response: CreateTodoTemplate.ResponseValue?) {
+        // RUNNING is posted before the null check, so it is emitted even when the response is null
+        // and no template id is stored.
+        model.stepRestoredFlag.setValue(Event(NetworkState.RUNNING()))
+        response?.run {
+            model.setTemplateId(tmplId)
+            // Fires only after the template id has been set, so observers of this event can read
+            // the new id.
+            model.basicChangeEvent.setValue(flag)
+        }
+    }
+
+    override fun onSuccess(response: CreateTodoTemplate.ResponseValue?) {
+        handleResponse(response)
+    }
+
+    override fun onError(message: String) {
+        model.stepRestoredFlag.setValue(Event(NetworkState.ERROR(message)))
+    }
+}

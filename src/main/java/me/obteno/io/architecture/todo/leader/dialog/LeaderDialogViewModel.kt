@@ -1,0 +1,236 @@
+package me.obteno.io.architecture.todo.leader.dialog
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import me.obteno.io.architecture.data.todo.TodoTemplate
+import me.obteno.io.architecture.ext.addColorSpan
+import me.obteno.io.architecture.ext.addSizeSpan
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.architecture.kotlin.SingleLiveEvent
+import me.obteno.io.architecture.widget.common.SectionWidget
+import me.obteno.io.architecture.widget.common.TextWidget
+import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.shared.todo.Component
+import me.obteno.io.shared.todo.TodoWork
+import me.obteno.io.util.FuncSet
+import app.input.Dimens
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import app.resources2.ViewIds
+
+@HiltViewModel
+class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
+
+    // Step that is refused when a component uses a dropbox or a move rule
+    private val componentStep = 3
+
+    private val _widgetsData = MutableLiveData<List<Widget>>()
+    val widgets: LiveData<List<Widget>> = _widgetsData
+    private val _stepData = SingleLiveEvent<Int>()
+    val step: LiveData<Int> = _stepData
+    private val _warningData = SingleLiveEvent<Any>()
+    val warning: LiveData<Any> = _warningData
+
+    private var work: TodoWork? = null
+    private var template: TodoTemplate? = null
+
+    override fun restoreState(bundle: Bundle?) {
+        bundle?.let {
+            // On API 33 and above the typed getSerializable overload is used; below it the untyped
+            // call is cast with as?, so a value of another type yields null rather than throwing.
+            val w : TodoWork? =
+                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("EXTRA_KEY_DATA", TodoWork::class.java) else
+                    it.getSerializable("EXTRA_KEY_DATA") as? TodoWork
+            w?.let { v ->
+                work = v
+                buildWorkWidgets()
+                // Returns from restoreState itself, not just the lambda, so the template branch is
+                // skipped.
+                return
+            }
+        }
+
+        bundle?.let {
+            val t : TodoTemplate? =
+                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("EXTRA_KEY_TEMPLET_DATA", TodoTemplate::class.java) else
+                    it.getSerializable("EXTRA_KEY_TEMPLET_DATA") as? TodoTemplate
+            t?.let { v ->
+                template = v
+                buildTemplateWidgets(v)
+                return
+            }
+        }
+    }
+
+    /**
+     * Widget order matters: header first, then steps 0, 1, 2 and the component step, matching the
+     * indices passed to selectStep.
+     */
+    private fun buildWorkWidgets() {
+        val textWidget1 = TextWidget().apply {
+            setPadding(arrayOf(30, 20, 30, 28))
+            val text = wrappedContext.getString(StringIds.header)
+                .addSizeSpan(Dimens.getValue())
+                .addColorSpan(ViewIds.headerTextColor)
+            setText(text)
+            setLayoutGravity(Gravity.CENTER_HORIZONTAL)
+        }
+
+        val sectionWidget2 = SectionWidget().apply {
+            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.firstStepIcon))
+            setTitle(wrappedContext.getString(StringIds.firstStepTitle))
+            // The first step's title is repeated as the second bullet of its own description.
+            setDescription("- ${wrappedContext.getString(StringIds.firstStepDetail)}\n- ${wrappedContext.getString(StringIds.firstStepTitle)}\n- ${wrappedContext.getString(StringIds.firstStepExtraDetail)}")
+            setOnClickWidget(::selectFirstOptionFromWork)
+        }
+        val sectionWidget3 = SectionWidget().apply {
+
+            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.secondStepIcon))
+            setTitle(wrappedContext.getString(StringIds.secondStepTitle))
+            setDescription("- ${wrappedContext.getString(StringIds.secondStepDetail)}\n- ${wrappedContext.getString(StringIds.secondStepExtraDetail)}\n- ${wrappedContext.getString(StringIds.secondStepLastDetail)}")
+            setOnClickWidget(::selectSecondOptionFromWork)
+        }
+        val sectionWidget4 = SectionWidget().apply {
+            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.thirdStepIcon))
+            setTitle(wrappedContext.getString(StringIds.thirdStepTitle))
+            setDescription("- ${wrappedContext.getString(StringIds.thirdStepDetail)}")
+            setOnClickWidget(::selectThirdOptionFromWork)
+        }
+        val sectionWidget5 = SectionWidget().apply {
+            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.componentStepIcon))
+            setTitle(wrappedContext.getString(StringIds.componentStepTitle))
+            setDescription("- ${wrappedContext.getString(StringIds.componentStepDetail)}")
+            setOnClickWidget(::selectComponentStepFromWork)
+        }
+
+        val widgets: MutableList<Widget> = ArrayList()
+        widgets.add(textWidget1)
+        widgets.add(sectionWidget2)
+        widgets.add(sectionWidget3)
+        widgets.add(sectionWidget4)
+        widgets.add(sectionWidget5)
+
+        // Replaces the whole list; observers get one update with all five widgets.
+        _widgetsData.value = widgets
+    }
+
+    private fun selectComponentStepFromWork(tag: Any) {
+        selectStep(componentStep)
+    }
+
+    private fun selectFirstOptionFromWork(tag: Any) {
+        selectStep(0)
+    }
+
+    private fun selectSecondOptionFromWork(tag: Any) {
+        selectStep(1)
+    }
+
+    private fun selectThirdOptionFromWork(tag: Any) {
+        selectStep(2)
+    }
+
+    /**
+     * Same layout as buildWorkWidgets, but the second and third steps add template-specific
+     * bullets.
+     */
+    private fun buildTemplateWidgets(templateData: TodoTemplate) {
+        val textWidget1 = TextWidget().apply {
+            setPadding(arrayOf(30, 20, 30, 28))
+            val text = wrappedContext.getString(StringIds.header)
+                .addSizeSpan(Dimens.getValue())
+                .addColorSpan(ViewIds.headerTextColor)
+            setText(text)
+            setLayoutGravity(Gravity.CENTER_HORIZONTAL)
+        }
+
+        val sectionWidget2 = SectionWidget().apply {
+            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.firstStepIcon))
+            setTitle(wrappedContext.getString(StringIds.firstStepTitle))
+            setDescription("- ${wrappedContext.getString(StringIds.firstStepDetail)}\n- ${wrappedContext.getString(StringIds.firstStepTitle)}\n- ${wrappedContext.getString(StringIds.firstStepExtraDetail)}")
+            setOnClickWidget(::selectFirstOption)
+        }
+        val sectionWidget3 = SectionWidget().apply {
+
+            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.secondStepIcon))
+            setTitle(wrappedContext.getString(StringIds.secondStepTitle))
+            setDescription("- ${wrappedContext.getString(StringIds.secondStepTemplateDetail)}\n- ${wrappedContext.getString(StringIds.secondStepDetail)}\n- ${wrappedContext.getString(StringIds.secondStepExtraDetail)}\n- ${wrappedContext.getString(StringIds.secondStepLastDetail)}")
+            setOnClickWidget(::selectSecondOption)
+        }
+        val sectionWidget4 = SectionWidget().apply {
+            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.thirdStepIcon))
+            setTitle(wrappedContext.getString(StringIds.thirdStepTitle))
+            // The schedule bullet is added only when the template's target is a user type and
+            // FuncSet.useSch() is true; a null targetType leaves it out.
+            setDescription("- ${wrappedContext.getString(StringIds.thirdStepTemplateDetail)}\n- ${wrappedContext.getString(StringIds.thirdStepDetail)}\n- ${wrappedContext.getString(StringIds.thirdStepTemplateExtraDetail)}${
+                 if (
+                     templateData.targetType?.isUserType() == true &&
+                     FuncSet.useSch()
+                 ) "\n- ${wrappedContext.getString(StringIds.thirdStepScheduleDetail)}" else ""
+            }")
+            setOnClickWidget(::selectThirdOption)
+        }
+        val sectionWidget5 = SectionWidget().apply {
+            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.componentStepIcon))
+            setTitle(wrappedContext.getString(StringIds.componentStepTitle))
+            setDescription("- ${wrappedContext.getString(StringIds.componentStepDetail)}")
+            setOnClickWidget(::selectComponentStep)
+        }
+
+        val widgets: MutableList<Widget> = mutableListOf()
+        widgets.add(textWidget1)
+        widgets.add(sectionWidget2)
+        widgets.add(sectionWidget3)
+        widgets.add(sectionWidget4)
+        widgets.add(sectionWidget5)
+
+        _widgetsData.value = widgets
+    }
+
+    private fun selectComponentStep(tag: Any) {
+        selectStep(componentStep)
+    }
+
+    private fun selectFirstOption(tag: Any) {
+        selectStep(0)
+    }
+
+    private fun selectSecondOption(tag: Any) {
+        selectStep(1)
+    }
+
+    private fun selectThirdOption(tag: Any) {
+        selectStep(2)
+    }
+
+    /**
+     * Every step index goes through here so the component-step check cannot be bypassed.
+     */
+    private fun selectStep(step: Int) {
+        if (step == componentStep) {
+            // Work takes precedence over the template; if neither has a component list, the step
+            // is emitted without checks.
+            val _cpntList = work?.cpntList ?: template?.cpntList
+            if (_cpntList != null) {
+                // Any of the seven dropbox variants counts; one matching component is enough to
+                // block the step.
+                val isDropbox = _cpntList.any { it.cpntType in listOf(Component.Type.DROPBOX, Component.Type.DROPBOX_BRAND, Component.Type.DROPBOX_BRAND_ALL, Component.Type.DROPBOX_BRAND_FILTERED, Component.Type.DROPBOX_PRODUCT, Component.Type.DROPBOX_PRODUCT_ALL, Component.Type.DROPBOX_PRODUCT_FILTERED) }
+                val isMoverule = _cpntList.any{ it.isMoveRuleUse }
+                if (isDropbox || isMoverule) {
+                    // Signals the warning through the single-shot event instead of emitting a
+                    // step, so the step observer never sees the component step in this case.
+                    _warningData.clear()
+                    return
+                }
+            }
+        }
+        _stepData.value = step
+    }
+}

@@ -1,0 +1,9 @@
+package me.obteno.io.architecture.todo.leader.dialog;
+
+public abstract class StatisticsFeatureFlags {
+
+  public static boolean isEnabled() {
+    // Always true; there is no runtime switch.
+    return true;
+  }
+}

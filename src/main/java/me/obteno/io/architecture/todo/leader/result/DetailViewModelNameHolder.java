@@ -1,0 +1,8 @@
+package me.obteno.io.architecture.todo.leader.result;
+
+public abstract class DetailViewModelNameHolder {
+  /**
+   * Fully qualified name of the detail view model, kept as a string.
+   */
+  public static String viewModelClassName = "me.obteno.io.architecture.todo.leader.result.TodoResultQuestionDetailViewModel";
+}

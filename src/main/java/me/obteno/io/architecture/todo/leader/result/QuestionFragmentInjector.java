@@ -1,0 +1,18 @@
+package me.obteno.io.architecture.todo.leader.result;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point used to inject members into the question fragment.
+ */
+@OriginatingElement(
+    topLevelClass = TodoResultQuestionFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface QuestionFragmentInjector {
+  void injectFragment(TodoResultQuestionFragment fragment);
+}

@@ -1,0 +1,16 @@
+package me.obteno.io.architecture.todo.leader.result;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = TodoResultQuestionChoiceDialogFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface TodoResultQuestionChoiceComponent {
+  void injectTodoResultQuestionChoiceDialog(
+      TodoResultQuestionChoiceDialogFragment todoResultQuestionChoiceDialogFragment);
+}

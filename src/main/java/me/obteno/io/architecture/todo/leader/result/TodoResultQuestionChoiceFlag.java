@@ -1,0 +1,10 @@
+package me.obteno.io.architecture.todo.leader.result;
+
+/**
+ * Always returns true, so whatever this flag guards is never turned off.
+ */
+public abstract class TodoResultQuestionChoiceFlag {
+  public static boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,59 @@
+package me.obteno.io.architecture.todo.staff
+
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.data.todo.usecase.GetTodoUserReports
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.NetworkState
+
+/**
+ * Stores the user's reports, selects the first as current, and decides whether comments are
+ * allowed.
+ */
+class ReportsCallback(
+    private val model: TodoStaffResultViewModel
+) : UseCase.UseCaseCallback<GetTodoUserReports.ResponseValue> {
+
+    override fun onSuccess(response: GetTodoUserReports.ResponseValue) {
+        handleReportsResponse(response)
+    }
+
+    override fun onError(message: String) {
+        model.loadStateLive.value = Event(NetworkState.error(message))
+    }
+
+    private fun handleReportsResponse(value: GetTodoUserReports.ResponseValue?) {
+        value?.let {
+
+            // The full list is stored before the first entry is picked, so observers of the list
+            // see it before the selection.
+            model.setReports(value.getItems())
+
+            val reports = value.getItems()
+            if (reports.isNullOrEmpty()) {
+                model.setReport(null)
+                model.reportsLiveData.value = Event(false)
+            } else {
+                model.setReport(reports[0])
+                model.reportsLiveData.value = Event(true)
+                // Section and "more reports" flags only change when reports exist; an empty result
+                // leaves their previous values.
+                model.sectionVisible.value = reports.size > 1
+                model.hasMoreReports.value = reports.size > 1
+            }
+
+            // With a registered user on the work info the report event is raised; missing work
+            // info or user enables comments instead.
+            model.getTask()?.let { task ->
+                task.tdWorkInfo?.apply {
+                    if (this.regUserInfo != null) {
+                        model.reportEvent.value = this
+                    } else {
+                        model.setCommentsAllowed(true)
+                    }
+                } ?: model.setCommentsAllowed(true)
+            }
+        }
+
+        model.loadStateLive.value = Event(NetworkState.loaded())
+    }
+}

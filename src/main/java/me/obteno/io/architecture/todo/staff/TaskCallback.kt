@@ -1,0 +1,115 @@
+package me.obteno.io.architecture.todo.staff
+
+import android.text.TextUtils
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.data.todo.toDisplayType
+import me.obteno.io.architecture.data.todo.toStatusType
+import me.obteno.io.architecture.data.todo.usecase.GetTodoUserTask
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.data.G
+import resources.Colors
+import resources.Strings
+import util.StyledText
+import util.formatCount
+
+/**
+ * Merges a fetched task into the current one and derives confirm styling, action label, comment
+ * count and title.
+ */
+class TaskCallback(
+    private val model: TodoStaffResultViewModel,
+    private val taskIdArg: String?
+) : UseCase.UseCaseCallback<GetTodoUserTask.ResponseValue> {
+
+    override fun onSuccess(response: GetTodoUserTask.ResponseValue) {
+        handleTaskResponse(response)
+    }
+
+    override fun onError(message: String) {
+        model.loadStateLive.value = Event(NetworkState.error(message))
+    }
+
+    private fun handleTaskResponse(value: GetTodoUserTask.ResponseValue?) {
+        value?.let {
+            // An existing task is updated field by field; otherwise the fetched item becomes the
+            // task.
+            model.getTask()?.apply {
+                this.taskId = value.getItem()?.taskId
+                this.statusType = value.getItem()?.statusType
+                this.confirmType = value.getItem()?.confirmType
+                // The non-null assertion throws if the response has no item, so the later fields
+                // can read it without safe calls.
+                this.commentCnt = value.getItem()?.commentCnt!!
+                this.confirmDt = value.getItem().confirmDt
+                this.reRequiredInfo = value.getItem().reRequiredInfo
+                this.confirmUserInfo = value.getItem().confirmUserInfo
+                this.workplaceInfo = value.getItem().workplaceInfo
+
+            } ?: model.setTask(value.getItem())
+
+            model.getTask()?.let {
+                model.confirmBackground.value =
+                    it.confirmType?.toDisplayType()?.background
+                model.drawableStartLive.value =
+                    it.confirmType?.toDisplayType()?.drawableStart
+                model.drawableEndLive.value =
+                    it.confirmType?.toDisplayType()?.drawableEnd
+                // Each confirm type maps to its own label and colour; UNNECESSARY clears the label
+                // and unknown types leave it unchanged.
+                when (it.confirmType.toDisplayType()) {
+
+                    G.TODO.CONFIRM_TYPE.UNNECESSARY -> {
+                        model.actionLabel.value = null
+                    }
+
+                    G.TODO.CONFIRM_TYPE.INCOMPLETE -> {
+                        model.actionLabel.value = StyledText(
+                            model.getWrappedContext(),
+                            model.getWrappedContext().getString(Strings.todoConfirmIncomplete)
+                        )
+                            .apply { setColorAll(Colors.confirmIncompleteColor) }
+                    }
+
+                    G.TODO.CONFIRM_TYPE.RE_REQUIRED -> {
+                        model.actionLabel.value = StyledText(
+                            model.getWrappedContext(),
+                            model.getWrappedContext().getString(Strings.todoConfirmReRequired)
+                        )
+                            .apply { setColorAll(Colors.confirmReRequiredColor) }
+                    }
+
+                    G.TODO.CONFIRM_TYPE.COMPLETE -> {
+                        model.actionLabel.value = StyledText(
+                            model.getWrappedContext(),
+                            model.getWrappedContext().getString(Strings.todoConfirmComplete)
+                        )
+                            .apply { setColorAll(Colors.confirmCompleteColor) }
+                    }
+
+                    else -> {
+                    }
+                }
+                // Enabled only for completed tasks that already have a report action text
+                model.confirmEnabledLive.value =
+                    it.statusType == G.TODO.STATUS_TYPE.COMPLETE.toStatusType() &&
+                            TextUtils.isEmpty(model.getReportActionLive().value)
+                        .not()
+
+                // A count of zero or less shows no text; for example 3 is shown through
+                // formatCount and 0 gives null.
+                model.commentCountTextLive.value =
+                    it.commentCnt.let { commentCnt ->
+                        if (commentCnt > 0)
+                            formatCount(commentCnt) else
+                            null
+                    }
+
+                // The title is set from the id passed to the callback, not from the fetched task.
+                model.setDialogTitle(taskIdArg)
+            }
+        }
+
+        model.loadStateLive.value = Event(NetworkState.loaded())
+    }
+}

@@ -1,0 +1,334 @@
+package me.obteno.io.architecture.todo.staff
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import app.callbacks.ResultListener
+import me.obteno.domain.usecase.todo.GetActiveComponents
+import me.obteno.io.architecture.data.todo.TodoTaskReport
+import me.obteno.io.architecture.data.todo.attachActionCode
+import me.obteno.io.architecture.data.todo.confirmTypeCode
+import me.obteno.io.architecture.data.todo.toComponentType
+import me.obteno.io.architecture.data.todo.usecase.AddTodoReport
+import me.obteno.io.architecture.data.todo.usecase.UpdateTodoReport
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.architecture.kotlin.SingleLiveEvent
+import me.obteno.io.architecture.kotlin.launchSafely
+import me.obteno.io.data.G
+import me.obteno.io.shared.todo.Todo
+import me.obteno.io.shared.todo.TodoComponent
+import me.obteno.io.shared.user.User
+import me.obteno.io.shared.user.UserLegacy
+import resource.Strings
+import storage.LocalStore
+import unnamed.Logger
+
+@HiltViewModel
+class TodoStaffDetailViewModel @Inject constructor(
+	@ApplicationContext context: Context,
+	internal val getActiveComponents: GetActiveComponents
+) : KotlinBaseViewModel(context), ResultListener {
+
+	override val exceptionHandler: CoroutineExceptionHandler = CoroutineErrorHandler(CoroutineExceptionHandler.Key)
+
+	private val _title = MutableLiveData<String>()
+	val title: LiveData<String> = _title
+
+	/**
+	 * Write title is the default until onInitialize sets the header.
+	 */
+	private val _header = MutableLiveData<String>().apply { value = context.getString(Strings.titleWriteReport) }
+	val header: LiveData<String> = _header
+
+	private val _flag = MutableLiveData<Boolean>().apply { value = false }
+	val flag: LiveData<Boolean> = _flag
+
+	internal val _busy = MutableLiveData<Boolean>().apply { value = false }
+	val busy: LiveData<Boolean> = _busy
+
+	private val _color = MutableLiveData<Boolean>().apply { value = false }
+	val color: LiveData<Boolean> = _color
+
+	private val _label = MutableLiveData<String>()
+	val label: LiveData<String> = _label
+
+	private val _productList = MutableLiveData<List<String>?>()
+	val productList: LiveData<List<String>?> = _productList
+
+	private val _reminder = MutableLiveData<Boolean>().apply { value = false }
+	val reminder: LiveData<Boolean> = _reminder
+
+	var componentsChanged = false
+
+	internal val processing = AtomicBoolean(false)
+
+	internal var taskReport: TodoTaskReport? = null
+	internal var componentList: List<TodoComponent>? = null
+
+	internal var requestType: G.TODO.REQUEST_TYPE? = null
+
+	private var editMode: Boolean = false
+
+	lateinit var addTodoReport: AddTodoReport
+	lateinit var updateTodoReport: UpdateTodoReport
+
+	override fun onInitialize(arguments: Bundle?) {
+		arguments?.run {
+			// todoTaskReport
+			(getSerializable("EXTRA_KEY_DATA") as TodoTaskReport?)?.let {
+				taskReport = it
+				it.tdWorkInfo?.let { todo ->
+					_title.value = todo.title
+					_page.value = todo
+				}
+				// re-required
+				taskReport?.let {
+					// Re-request details are shown only for reports whose confirm type is
+					// RE_REQUIRED.
+					if(confirmTypeCode(G.TODO.CONFIRM_TYPE.RE_REQUIRED) == it.confirmType) {
+						it.reRequiredInfo?.let { reRequired ->
+							_flag.value = true
+							_componentUser.value = reRequired.regUserInfo
+							// message
+							val msg = context.getString(Strings.reRequestReason) + ":" + reRequired.message
+							_label.value = msg
+							// attached image
+							reRequired.attachImgList?.let { list ->
+								_productList.value = list.filter { !it.attachImg.isNullOrEmpty() }.map { it.attachImg!! }
+							} ?: run {
+								_productList.value = null
+							}
+							// The reminder is on only when at least one image path remains.
+							_reminder.value = !_productList.value.isNullOrEmpty()
+						}
+					}
+				}
+			}
+			// request type
+			requestType = getSerializable("EXTRA_KEY_REQUEST_TYPE") as G.TODO.REQUEST_TYPE
+			// edit mode
+			editMode = getBoolean("EXTRA_KEY_EDIT_MODE")
+			// Any request type other than UPDATE, null included, shows the write title.
+			_header.value = if(G.TODO.REQUEST_TYPE.UPDATE == requestType) {
+				context.getString(Strings.titleUpdateReport)
+			} else {
+				context.getString(Strings.titleWriteReport)
+			}
+		}
+	}
+
+	fun setUser(user: User) {
+		selectedUser.value = UserLegacy(user.userId)
+	}
+
+	fun removeTemporarySave() {
+		taskReport?.let { taskReport ->
+			val type = TodoStaffDetailViewModelRemoveTemporarySaveTypeClosure1x1().type
+			val map = LocalStore.getInstance().get<HashMap<String, TodoTaskReport>>("DB_KEY_TEMP_TODO", type)
+			map?.let {
+				// Same key format as temporarySave, e.g. taskId "T1" with no reportId gives
+				// "T1/-"; a different format would leave the saved draft in place.
+				val key = taskReport.taskId + "/" + (taskReport.reportId ?: "-")
+				// Writes the map back only when the entry existed, so there is no store write when
+				// there was no draft.
+				if(map[key] != null) {
+					map.remove(key)
+					LocalStore.getInstance().put("DB_KEY_TEMP_TODO", map)
+				}
+			}
+		}
+	}
+
+	fun temporarySave(showLabel: Boolean) {
+		taskReport?.let { taskReport ->
+			taskReport.reportCpntList = componentList
+			val type = TodoStaffDetailViewModelTemporarySaveTypeClosure1x1().type
+			// A missing map starts empty, so the first save creates the store entry.
+			val map = LocalStore.getInstance().get<HashMap<String, TodoTaskReport>>("DB_KEY_TEMP_TODO", type) ?: hashMapOf()
+			map[taskReport.taskId + "/" + (taskReport.reportId ?: "-")] = taskReport
+			LocalStore.getInstance().put("DB_KEY_TEMP_TODO", map)
+			if(showLabel) {
+				messageEvent.value = Event(context.getString(Strings.temporarySaved))
+			}
+		}
+	}
+
+	override fun <T : Any> onResult(item: T) {
+
+	}
+
+	fun toggleHeaderFlag() {
+		// headerFlag starts as true, so the first toggle sets it to false.
+		_flag2.value = !headerFlag.value!!
+	}
+
+	// Collects the image paths to keep and marks images of unselected checklist answers for deletion
+	internal fun pruneUnreachable(list: List<TodoComponent>?): List<String>? {
+		if(list == null) return null
+		val result = mutableListOf<String>()
+		for(component in list) {
+			when(component.cpntType?.let { toComponentType(it) }) {
+				G.TODO.COMPONENT.TYPE.IMAGE,
+					G.TODO.COMPONENT.TYPE.IMAGE_GUIDE,
+					G.TODO.COMPONENT.TYPE.IMAGE_GUIDE_NORMAL -> {
+					component.attachImgList?.forEach {
+						// Images with a null path are skipped rather than added as null.
+						result.add(it.attachImg ?: return@forEach)
+					}
+				}
+				G.TODO.COMPONENT.TYPE.CHECKLIST -> {
+					component.checkValueList?.forEach {
+						// Only "1" (yes) and "0" (no) are handled; any other value leaves the item
+						// unchanged and adds no paths.
+						when(it.value) {
+							"1" -> {
+								val pictureCode = it.pictureCode
+								if(pictureCode?.isYesRequired == true || pictureCode?.isYesOptional == true) {
+									it.attachImgList?.forEach { item ->
+										result.add(item.attachImg ?: return@forEach)
+									}
+								} else {
+									// Only images with an imgId get the DELETE action; images
+									// without one are left unmarked.
+									it.attachImgList?.filter { item -> item.imgId != null }?.forEach { item ->
+										item.action = attachActionCode(G.ATTACH.ACTION.DELETE)
+									}
+								}
+								val code = it.descriptionCode
+								// A null descriptionCode keeps the description. Otherwise it is
+								// cleared unless the yes answer allows a description.
+								if(code != null && !code.isYesRequired && !code.isYesOptional) {
+									it.description = null
+								}
+							}
+							"0" -> {
+								val pictureCode = it.pictureCode
+								if(pictureCode?.isNoRequired == true || pictureCode?.isNoOptional == true) {
+									it.attachImgList?.forEach { item ->
+										result.add(item.attachImg ?: return@forEach)
+									}
+								} else {
+									it.attachImgList?.filter { item -> item.imgId != null }?.forEach { item ->
+										item.action = attachActionCode(G.ATTACH.ACTION.DELETE)
+									}
+								}
+								val code = it.descriptionCode
+								// Same rule for the no answer, using the No flags.
+								if(code != null && !code.isNoRequired && !code.isNoOptional) {
+									it.description = null
+								}
+							}
+						}
+					}
+				}
+				else -> Logger.debug("this type is not available to attach image.")
+			}
+		}
+		return result
+	}
+
+	fun addReport() {
+		launchSafely {
+			taskReport?.let { taskReport ->
+				if(!processing.getAndSet(true)) {
+					// busy is set to false before loading starts, whatever setFilterSummaries set
+					// it to.
+					_busy.value = false
+					stateEvent.value = Event(NetworkState.loading())
+					// components
+					val components = getActiveComponents.execute(componentList)
+					// add report request values
+					val requestValues = AddTodoReport.RequestValues(taskReport, components, pruneUnreachable(components))
+					// add report
+					useCaseHandler.execute(addTodoReport, requestValues,
+						AddReportCallback(this@TodoStaffDetailViewModel)
+					)
+				}
+			} ?: run {
+				Logger.error("todo task report is null.")
+			}
+		}
+	}
+
+	fun updateReport() {
+		viewModelScope.launch {
+			taskReport?.let { taskReport ->
+				if(!processing.getAndSet(true)) {
+					_busy.value = false
+					stateEvent.value = Event(NetworkState.loading())
+					// components
+					val components = getActiveComponents.execute(componentList)
+					// update report request values
+					val requestValues = UpdateTodoReport.RequestValues(taskReport, components, pruneUnreachable(components))
+					// update report
+					useCaseHandler.execute(updateTodoReport, requestValues,
+						UpdateReportCallback(this@TodoStaffDetailViewModel)
+					)
+				}
+			} ?: run {
+				Logger.error("todo task report is null.")
+			}
+		}
+	}
+
+	fun requestTypeChanged() {
+		requestType?.let {
+			// Nothing is emitted until a request type has been read from the arguments.
+			clearSearchEvent.value = it
+		}
+	}
+
+	fun setFilterSummaries(list: List<TodoComponent>?, range: Boolean, color1: Boolean) {
+		componentList = list
+		componentsChanged = true
+
+		// The component list is stored and marked changed in every mode. The busy and color values
+		// follow the caller only in edit mode.
+		if(editMode) {
+			_busy.value = range
+			_color.value = color1
+		}
+	}
+
+	// Live Data
+
+	private val _flag2 = MutableLiveData<Boolean>().apply { value = true }
+	val headerFlag: LiveData<Boolean> = _flag2
+
+	private val _page = SingleLiveEvent<Todo>()
+	val page: LiveData<Todo> = _page
+
+	private val _componentUser = MutableLiveData<Any>()
+
+	fun getComponentUserLive(): LiveData<Any> {
+		return _componentUser
+	}
+
+	internal val _leave = SingleLiveEvent<Event<String>>()
+
+	fun getLeaveLive(): LiveData<Event<String>> {
+		return _leave
+	}
+
+	private val clearSearchEvent = SingleLiveEvent<Any>()
+
+	fun getClearSearchLive(): LiveData<Any> {
+		return clearSearchEvent
+	}
+
+	internal val leaveEvent = SingleLiveEvent<Event<String>>()
+
+	fun getReportLeaveLive(): LiveData<Event<String>> {
+		return leaveEvent
+	}
+}

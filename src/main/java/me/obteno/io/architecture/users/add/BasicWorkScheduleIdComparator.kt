@@ -1,0 +1,16 @@
+package me.obteno.io.architecture.users.add
+
+import mapper.toWorkSchedule
+import me.obteno.io.shared.schedule.BasicWorkSchedule
+
+class BasicWorkScheduleIdComparator : Comparator<BasicWorkSchedule> {
+
+    //升序
+    override fun compare(o1: BasicWorkSchedule?, o2: BasicWorkSchedule?) :Int {
+        // Sorts ascending by the converted schedule's id. Both arguments are asserted non-null, so
+        // a null element throws.
+        return compareValues(o1!!.toWorkSchedule().id,o2!!.toWorkSchedule().id).toInt()
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package me.obteno.io.architecture.users.add
+
+import kotlinx.coroutines.CoroutineScope
+
+import me.obteno.domain.usecase.invite.InviteUsers
+import me.obteno.io.shared.user.UserLegacy
+
+import result.DataResult
+
+class InviteUserLambda(
+    private val model: UserAddViewModel,
+    private val userLegacy: UserLegacy,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        val result = model.inviteUsersUseCase.invoke(
+            InviteUsers.Params(userLegacy.UserId)
+        )
+        // Both outcomes are ignored, so the success message below is posted even when the invite
+        // fails.
+        when (result) {
+            is DataResult.Success -> {
+            }
+
+            is DataResult.Failure -> {
+
+            }
+        }
+        UpdateUserSuccessLambda(model).invoke()
+    }
+}

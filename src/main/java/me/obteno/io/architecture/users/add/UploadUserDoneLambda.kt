@@ -1,0 +1,12 @@
+package me.obteno.io.architecture.users.add
+
+import me.obteno.io.architecture.kotlin.Event
+
+class UploadUserDoneLambda(private val model: UserAddViewModel) : suspend () -> Unit {
+
+    override suspend operator fun invoke() {
+        // Only clears the loading flag; no message is shown.
+        model.loadingLiveData.value = Event(false)
+    }
+
+}

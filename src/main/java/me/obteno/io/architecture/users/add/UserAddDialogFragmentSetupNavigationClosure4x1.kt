@@ -1,0 +1,21 @@
+package me.obteno.io.architecture.users.add
+
+import form.SelectionTarget
+import me.obteno.io.architecture.common.search.SearchCustomItem
+
+class UserAddDialogFragmentSetupNavigationClosure4x1(
+  private val target: SelectionTarget,
+  private val fragment: UserAddDialogFragment
+) : (Any?) -> Unit {
+  /**
+   * The target is mutated in place and then applied; other holders of the same target see the new
+   * id and name.
+   */
+  override fun invoke(it: Any?) {
+    if (it is SearchCustomItem) {
+      target.id = it.id
+      target.name = it.name
+      fragment.viewModel.applyOption(target)
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package me.obteno.io.architecture.users.detail;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point used to inject MyWorkHistoryActivity.
+ */
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
+    topLevelClass = MyWorkHistoryActivity.class
+)
+public interface MyWorkHistoryActivityEntryPoint {
+  void inject(MyWorkHistoryActivity myWorkHistoryActivity);
+}

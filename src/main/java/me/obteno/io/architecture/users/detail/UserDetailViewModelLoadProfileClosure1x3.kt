@@ -1,0 +1,14 @@
+package me.obteno.io.architecture.users.detail
+
+/**
+ * [UserDetailViewModel]의 로딩 표시를 해제합니다.
+ */
+internal class UserDetailViewModelLoadProfileClosure1x3(
+    private val model: UserDetailViewModel
+) : suspend () -> Unit {
+    override suspend fun invoke(): Unit {
+        // Sets the flag directly on the model's signal, so the indicator clears whatever the
+        // profile load's outcome was.
+        model.loadingSignal.value = false
+    }
+}

@@ -1,0 +1,11 @@
+package me.obteno.io.architecture.users.detail.inviteHistory;
+
+public abstract class InviteHistoryFeatureFlags {
+
+   /**
+    * Always returns true.
+    */
+   public static boolean isEnabled() {
+      return true;
+   }
+}

@@ -1,0 +1,11 @@
+package me.obteno.io.architecture.users.detail.leave;
+
+public abstract class UserLeaveFeatureFlags {
+
+   /**
+    * Always returns true.
+    */
+   public static boolean isEnabled() {
+      return true;
+   }
+}

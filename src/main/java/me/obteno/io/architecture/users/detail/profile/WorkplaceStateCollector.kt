@@ -1,0 +1,36 @@
+package me.obteno.io.architecture.users.detail.profile
+
+import kotlinx.coroutines.flow.FlowCollector
+import me.obteno.io.architecture.kotlin.Event
+import app.resources2.StringIds
+import app.result.LoadState
+
+class WorkplaceStateCollector(
+  private val viewModel: UserProfileViewModel,
+  private val workplaces: List<*>?,
+) : FlowCollector<LoadState> {
+  override suspend fun emit(state: LoadState) {
+    handleState(state)
+  }
+
+  private suspend fun handleState(state: LoadState) {
+    when (state) {
+      // Null means loading, false means failed, true means loaded; observers must handle all
+      // three.
+      LoadState.Loading -> viewModel.sharedStateFlow.value = null
+      is LoadState.Error -> {
+        viewModel.sharedStateFlow.value = false
+        viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(StringIds.notice_loading_failed))
+      }
+      is LoadState.Success -> {
+        viewModel.sharedStateFlow.value = true
+        // A success with no workplace list still reports a no-data notice instead of success.
+        if (workplaces == null) {
+          viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(StringIds.notice_no_data))
+        } else {
+          viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(StringIds.notice_loading_success))
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package me.obteno.io.architecture.users.detail.workhistory;
+
+public abstract class UserWorkHistoryFeatureFlag {
+    /**
+     * Always returns true; callers branching on this flag never take the disabled path.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package me.obteno.io.architecture.users.edit
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+// Observer that forwards to a Kotlin function; equality follows the wrapped function.
+class FunctionObserver<in T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+    /**
+     * Exposes the wrapped lambda so two observers built from the same function compare equal.
+     */
+    override val functionDelegate: Function<*>
+        get() = function
+    /**
+     * Equal to any Observer that is also a FunctionAdapter over an equal function, which lets
+     * removal find an observer made from the same lambda.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return functionDelegate == other.functionDelegate
+        }
+        return false
+    }
+
+    /**
+     * Hashes the wrapped function to stay consistent with equals.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun onChanged(value: T) = function(value)
+}

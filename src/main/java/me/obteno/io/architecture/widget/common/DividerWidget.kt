@@ -1,0 +1,22 @@
+package me.obteno.io.architecture.widget.common
+
+import androidx.annotation.ColorRes
+
+import app.input.Dimens
+import app.resources2.ViewIds
+
+import me.obteno.io.architecture.widget.utils.Widget
+
+/**
+ * Thin line whose colour and height can be overridden per instance.
+ */
+class DividerWidget : Widget() {
+    @ColorRes
+    var color: Int = ViewIds.divider
+
+    /**
+     * Default height is read once, when the widget is created.
+     */
+    var lineHeight: Int = Dimens.accessor.getDimenC()
+
+}

@@ -1,0 +1,19 @@
+package me.obteno.io.architecture.widget.common
+
+import android.graphics.drawable.Drawable
+import app.resources2.ResourceIds
+import me.obteno.io.architecture.widget.utils.Widget
+
+class SectionWidget : Widget() {
+
+    var icon: Drawable? = null
+    var title: String? = null
+    var description: String? = null
+
+    init {
+        setBackground(ResourceIds.sectionBackground)
+        // Padding and margin are fixed at construction; set again after creation to override them.
+        setPadding(20, 30, 20, 30)
+        setMargin(20, 0, 20, 12)
+    }
+}

@@ -1,0 +1,40 @@
+package me.obteno.io.architecture.work
+
+import kotlinx.coroutines.CoroutineScope
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.widget.common.YNCheckCopyDeleteWidget
+import me.obteno.io.architecture.work.usecase.component.CopyWorkCreateYNCheck
+import result.ApiResult
+
+/**
+ * Copies a yes/no check widget within the current list and emits the resulting update actions.
+ */
+internal class WorkCreateViewModelOnCopyYNCheckClosure1x1(
+    private val viewModel: WorkCreateViewModel,
+    private val target: YNCheckCopyDeleteWidget
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // No widget list means there is nothing to copy from, so nothing happens.
+        val currentList = viewModel.widgetsState.value ?: return
+        val params = CopyWorkCreateYNCheck.Params(
+            list = currentList,
+            widget = target
+        )
+        when (val result = viewModel.copyWorkCreateYNCheck(params)) {
+            is ApiResult.Success -> {
+                // The list given to the use case is the one stored back.
+                viewModel.setWidgetsState(currentList)
+                for (action in result.data) {
+                    // Actions are emitted in order; observers that conflate values may miss all
+                    // but the last.
+                    viewModel.widgetUpdateEvent.value = action
+                }
+            }
+            is ApiResult.Error -> result.statusCode?.run {
+                // A null status code means the error is not shown.
+                viewModel.errorMessage.value = Event(this)
+            }
+        }
+    }
+}

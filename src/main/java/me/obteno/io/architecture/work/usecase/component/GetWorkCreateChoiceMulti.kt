@@ -1,0 +1,116 @@
+package me.obteno.io.architecture.work.usecase.component
+
+import androidx.core.content.ContextCompat
+import app.util.ServerClock
+import javax.inject.Inject
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.widget.common.DividerWidget
+import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
+import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
+import me.obteno.io.architecture.work.Work
+import me.obteno.io.shared.todo.ChoiceItem
+import resources.ColorIds
+import resources.DrawableIds
+import app.resources2.StringIds
+import result.ApiResult
+import result.ApiResult.Success
+
+/**
+ * Builds the multi-choice form: header, divider, one input per select item, and an add widget
+ * while below 200 items.
+ */
+class GetWorkCreateChoiceMulti @Inject constructor() :
+    GetWorkCreateBaseUseCase<GetWorkCreateChoiceMulti.Params, List<Widget>>() {
+    override suspend fun invoke(params: Params): ApiResult<List<Widget>> {
+        val widgets = arrayListOf<Widget>()
+        widgets.add(getHeaderWidget(params.choiceMulti, params.typeEditable))
+        widgets.add(DividerWidget().apply {
+            margin = arrayOf(20, 20, 20, 20)
+            color = ColorIds.dividerColor
+        })
+        val selectItemsSize = params.choiceMulti.selectItems?.size ?: 0
+        // Backward scan, so when several items are marked isEtc == "1" the last one is kept. Null
+        // entries are skipped.
+        val etcItem = params.choiceMulti.selectItems?.run {
+            var etcItem: ChoiceItem? = null
+            listIterator(size).let {
+                while (it.hasPrevious()) {
+                    it.previous()?.let { item ->
+                        if (item.isEtc == "1") {
+                            etcItem = item
+                            return@run etcItem
+                        }
+                    }
+                }
+            }
+            etcItem
+        }
+        var visEtcItem = etcItem != null
+        params.choiceMulti.selectItems?.forEach { item ->
+            widgets.add(
+                WorkCreateInputWidget().apply {
+                    // Ids come from the clock's millisecond reading, so widgets built in the same
+                    // millisecond can share an id.
+                    id = ServerClock.now().millis.toString()
+                    margin = arrayOf(20, 0, 20, 10)
+                    // A lone item cannot be deleted; with two or more items each can be.
+                    deletable = selectItemsSize > 1
+                    drawableStart =
+                        ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.choiceInputIcon)
+                    // A null item, or any isEtc other than "0", is shown as the fixed etc label
+                    // and made read-only.
+                    if (item != null && item.isEtc == "0") {
+                        content.value = item.choiceName
+                        editable = true
+                    } else {
+                        content.value =
+                            IOApp.localizedContext.getString(StringIds.etcChoiceLabel)
+                        editable = false
+                    }
+                    hint = IOApp.localizedContext.getString(StringIds.choiceInputHint)
+                }
+            )
+        } ?: run {
+            visEtcItem = true
+            widgets.add(
+                WorkCreateInputWidget().apply {
+                    id = ServerClock.now().millis.toString()
+                    margin = arrayOf(20, 0, 20, 10)
+                    deletable = true
+                    drawableStart =
+                        ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.choiceInputIcon)
+                    hint = IOApp.localizedContext.getString(StringIds.choiceInputHint)
+                }
+            )
+            widgets.add(
+                WorkCreateInputWidget().apply {
+                    id = ServerClock.now().millis.toString()
+                    margin = arrayOf(20, 0, 20, 10)
+                    deletable = true
+                    editable = false
+                    drawableStart =
+                        ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.choiceInputIcon)
+                    content.value = IOApp.localizedContext.getString(StringIds.etcChoiceLabel)
+                }
+            )
+        }
+
+        // 200 or more items then no add widget
+        if (selectItemsSize < 200) widgets.add(
+            WorkCreateAddWidget().apply {
+                margin = arrayOf(20, 10, 20, 0)
+                padding = arrayOf(10, 10, 10, 10)
+                addLabel = IOApp.localizedContext.getString(StringIds.addChoiceLabel)
+                // The add-etc option is offered only when no etc row is in the list yet.
+                visibleAddEtc = !visEtcItem
+            }
+        )
+        return Success(widgets)
+    }
+
+    class Params(
+        val choiceMulti: Work.ChoiceMulti,
+        val typeEditable: Boolean
+    ) : RequestValues
+}

@@ -1,0 +1,126 @@
+package me.obteno.io.architecture.work.usecase.component
+
+import androidx.core.content.ContextCompat
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import result.ApiResult
+import app.resources2.ViewIds
+import app.util.ServerClock
+import me.obteno.domain.usecase.UseCase
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.widget.common.DividerWidget
+import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
+import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
+import me.obteno.io.architecture.work.Work
+import javax.inject.Inject
+
+/**
+ * Builds the editor widgets for a single-choice item: header, divider, one input row per choice,
+ * and an add button while fewer than 200 choices exist.
+ */
+class GetWorkCreateChoiceSingle @Inject constructor(
+) : GetWorkCreateBaseUseCase<GetWorkCreateChoiceSingle.ChoiceSingleInput, List<Widget>>() {
+
+    override suspend fun invoke(input: ChoiceSingleInput): ApiResult<List<Widget>> {
+        val widgetList = mutableListOf<Widget>()
+
+        // 헤더 위젯
+        widgetList.add(
+            WorkCreateHeaderWidget(
+                baseItem = input.choiceSingle,
+                editable = input.editable
+            )
+        )
+
+        // 구분선
+        val dividerWidget = DividerWidget()
+        dividerWidget.setMargin(20, 20, 20, 20)
+        dividerWidget.setColor(ViewIds.dividerColor)
+        widgetList.add(dividerWidget)
+
+        // 컨텐츠 위젯
+
+        val choiceItems = input.choiceSingle.selectItems
+        val choiceSize = choiceItems?.size ?: 0
+
+        // True when any choice is flagged isEtc "1"; this hides the "add etc" option on the add
+        // button so a second etc row cannot be offered.
+        var isEtcItemActivated = choiceItems?.findLast { it?.isEtc == "1" } != null
+
+        // 아이템이 생성이 아직 안되었을 경우 (최초 생성인 경우)
+        if (choiceItems == null) {
+            // A fresh item gets an etc row below, so the etc option is treated as already used.
+            isEtcItemActivated = true
+
+            // 선택 입력 블럭 생성
+            val choiceWidgetPrimary = WorkCreateInputWidget()
+            // Both default rows take their id from the same clock read pattern; two reads in the
+            // same millisecond give equal ids.
+            choiceWidgetPrimary.setId(ServerClock.get().millis.toString())
+            choiceWidgetPrimary.setMargin(20, 0, 20, 10 )
+            choiceWidgetPrimary.setDeletable(true)
+            choiceWidgetPrimary.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.choiceItemIcon))
+            choiceWidgetPrimary.setHint(IOApp.getLocalizedContext().getString(StringIds.choiceInputHint))
+            widgetList.add(choiceWidgetPrimary)
+
+
+            // 추가선택 입력 블럭 생성
+            val choiceWidgetEtc = WorkCreateInputWidget()
+            choiceWidgetEtc.setId(ServerClock.get().millis.toString())
+            choiceWidgetEtc.setMargin(20, 0, 20, 10 )
+            choiceWidgetEtc.setDeletable(true)
+            // The etc row shows a fixed localized label instead of user text, so it is not
+            // editable.
+            choiceWidgetEtc.setEditable(false)
+            choiceWidgetEtc.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.choiceItemIcon))
+            choiceWidgetEtc.getContent().setValue(IOApp.getLocalizedContext().getString(StringIds.etcChoiceLabel))
+            widgetList.add(choiceWidgetEtc)
+
+        } else {
+            // 기존 아이템을 기반으로 순차 생성
+            choiceItems.forEach { choice ->
+                // 선택 입력 블럭
+                val choiceWidget = WorkCreateInputWidget()
+                choiceWidget.setId(ServerClock.get().millis.toString())
+                choiceWidget.setMargin(20, 0, 20, 10)
+                // With a single choice the row cannot be deleted, so the list never drops to zero
+                // rows through this widget.
+                choiceWidget.setDeletable(choiceSize > 1)
+                choiceWidget.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.choiceItemIcon))
+                // Only an explicit "0" is treated as a normal choice; a null choice or any other
+                // flag value is rendered as the etc row.
+                if (choice?.isEtc == "0") {
+                    choiceWidget.getContent().setValue(choice?.choiceName)
+                    choiceWidget.setEditable(true)
+                }
+                else {
+                    choiceWidget.getContent().setValue(IOApp.getLocalizedContext().getString(StringIds.etcChoiceLabel))
+                    choiceWidget.setEditable(false)
+                }
+                choiceWidget.setHint(IOApp.getLocalizedContext().getString(StringIds.choiceInputHint))
+                widgetList.add(choiceWidget)
+            }
+        }
+
+        // A null list counts as size 0 here, so new items always get the add button.
+        if (choiceSize < 200) {
+            // 선택 추가 버튼
+            val addWidget = WorkCreateAddWidget()
+            addWidget.setMargin(20, 10, 20, 0)
+            addWidget.setPadding(10, 10, 10, 10)
+            addWidget.setAddLabel(IOApp.getLocalizedContext().getString(StringIds.addChoiceLabel))
+            addWidget.setVisibleAddEtc(!isEtcItemActivated)
+
+            widgetList.add(addWidget)
+        }
+
+        return ApiResult.Success(widgetList)
+    }
+
+    class ChoiceSingleInput (
+        val choiceSingle: Work.ChoiceSingle,
+        val editable: Boolean
+    ) : UseCase.RequestValues
+
+}

@@ -1,0 +1,143 @@
+package me.obteno.io.architecture.work.usecase.component
+
+import app.input.Dimens
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import app.resources2.ViewIds
+import result.ApiResult
+import me.obteno.domain.usecase.UseCase
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.ext.colorizeSpannable
+import me.obteno.io.architecture.ext.colorizeText
+import me.obteno.io.architecture.ext.createSizedText
+import me.obteno.io.architecture.ext.setAbsoluteSize
+import me.obteno.io.architecture.ext.sizedText
+import me.obteno.io.architecture.widget.common.AttachDocumentFileWidget
+import me.obteno.io.architecture.widget.common.AttachImageWidget
+import me.obteno.io.architecture.widget.common.CheckBoxWidget
+import me.obteno.io.architecture.widget.common.DividerWidget
+import me.obteno.io.architecture.widget.common.TextWidget
+import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.architecture.work.Work
+import javax.inject.Inject
+
+/**
+ * Builds the editor widgets for a normal guide: header, camera-only checkbox, divider, guide text,
+ * then example image and document sections.
+ */
+class GetWorkCreateGuideNormal @Inject constructor(
+) : GetWorkCreateBaseUseCase<GetWorkCreateGuideNormal.ImageGuideNormalInput, List<Widget>>() {
+
+    override suspend fun invoke(input: ImageGuideNormalInput): ApiResult<List<Widget>> {
+        val context = IOApp.getLocalizedContext()
+        val widgetList = mutableListOf<Widget>()
+
+        // 헤더 위젯
+        widgetList.add(
+            WorkCreateHeaderWidget(
+                baseItem = input.imageGuideNormal,
+                editable = input.editable
+            )
+        )
+
+        // 촬영 전용 체크박스
+        val checkBoxWidget = CheckBoxWidget()
+        checkBoxWidget.setMargin(28, 10, 0, 0)
+        checkBoxWidget.setLabel(context.getString(StringIds.cameraOnlyLabel))
+        checkBoxWidget.setLabelColor(ViewIds.labelTextColor)
+        // Toggling writes straight into input.imageGuideNormal, mutating the caller's item.
+        checkBoxWidget.setOnChecked { isChecked ->
+            input.imageGuideNormal.takePictureOnly = isChecked
+        }
+        checkBoxWidget.isChecked().setValue(input.imageGuideNormal.takePictureOnly)
+
+        widgetList.add(checkBoxWidget)
+
+
+        // 구분선
+        val dividerWidget = DividerWidget()
+        dividerWidget.setMargin(20, 20, 20, 20)
+        dividerWidget.setColor(ViewIds.dividerColor)
+        widgetList.add(dividerWidget)
+
+
+        // 업무 세부 내용
+        val ansStr = context.getString(StringIds.guideHeading)
+        val guideStr = context.getString(StringIds.normalGuideDescription)
+        val descFull = "$ansStr\n\n$guideStr"
+
+        val desc = TextWidget()
+        // Same two-part styling as the AI guide: heading and body both at description size, each
+        // with its own color.
+        desc.setText(
+            createSizedText(descFull, Dimens.descriptionTextSize, ansStr).colorizeSpannable(
+                ViewIds.headingTextColor, ansStr
+            ).setAbsoluteSize(
+                Dimens.descriptionTextSize, guideStr
+            ).colorizeSpannable(
+                ViewIds.bodyTextColor, guideStr
+            )
+        )
+        desc.setBackground(ResourceIds.normalGuideDescriptionBackground)
+        desc.setMargin(20, 0, 20 ,28)
+        desc.setPadding(16, 16, 16, 16)
+        // Removes the top padding only, keeping 16 on the other sides.
+        desc.setPaddingTop(0)
+        widgetList.add(desc)
+
+
+        // 그림 예시 Section Title
+        val inputImageTitle = TextWidget()
+        inputImageTitle.setText(context.getString(StringIds.imageExampleTitle).sizedText(Dimens.sectionTitleTextSize).colorizeText(ViewIds.labelTextColor))
+        inputImageTitle.setBackgroundColor(ViewIds.sectionTitleBackground)
+        inputImageTitle.setMargin(20, 0, 20 ,10)
+        widgetList.add(inputImageTitle)
+
+        // IMAGE 입력 위젯
+        val inputImageWidget = AttachImageWidget()
+        inputImageWidget.setPhotoBackgroundColor(ViewIds.photoBackground)
+        inputImageWidget.setMargin(20, 0, 20 , 28)
+        // No max count is set here, unlike the AI guide, so several example images may be
+        // attached.
+        inputImageWidget.setEditMode(true)
+
+        // Null images leave the widget empty; the list is copied into a new ArrayList before
+        // handing it over.
+        input.imageGuideNormal.images?.let {
+            inputImageWidget.setImages(ArrayList(it))
+        }
+
+        widgetList.add(inputImageWidget)
+
+
+
+        // 문서 예시 Section Title
+        val inputFileTitle = TextWidget()
+        inputFileTitle.setText(context.getString(StringIds.documentExampleTitle).sizedText(Dimens.sectionTitleTextSize).colorizeText(ViewIds.labelTextColor))
+        inputFileTitle.setBackgroundColor(ViewIds.sectionTitleBackground)
+        inputFileTitle.setMargin(20, 0, 20 ,10)
+        widgetList.add(inputFileTitle)
+
+        // File 입력 위젯
+        val inputFileWidget = AttachDocumentFileWidget()
+        inputFileWidget.setBackground(ResourceIds.attachFileBackground)
+        inputFileWidget.setMargin(20, 0, 20 ,0)
+
+        // Null files leave the file widget empty; otherwise a copied ArrayList is passed.
+        input.imageGuideNormal.files?.let {
+            inputFileWidget.setAttachFiles(ArrayList(it))
+        }
+
+        widgetList.add(inputFileWidget)
+
+        return ApiResult.Success(widgetList)
+    }
+
+
+    class ImageGuideNormalInput (
+        val imageGuideNormal: Work.ImageGuideNormal,
+        val editable: Boolean
+    ) : UseCase.RequestValues
+
+
+}

@@ -1,0 +1,56 @@
+package me.obteno.io.architecture.work.usecase.component
+
+import app.resources2.StringIds
+import app.resources2.ViewIds
+import result.ApiResult
+import me.obteno.domain.usecase.UseCase
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.widget.common.CheckBoxWidget
+import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.architecture.work.Work
+import javax.inject.Inject
+
+/**
+ * Builds the editor widgets for an image item: header plus the camera-only checkbox.
+ */
+class GetWorkCreateImage @Inject constructor(
+) : GetWorkCreateBaseUseCase<GetWorkCreateImage.ImageInput, List<Widget>>() {
+
+    override suspend fun invoke(input: ImageInput): ApiResult<List<Widget>> {
+        val context = IOApp.getLocalizedContext()
+        val widgetList = mutableListOf<Widget>()
+
+        // 헤더 위젯
+        widgetList.add(
+            WorkCreateHeaderWidget(
+                baseItem = input.image,
+                editable = input.editable
+            )
+        )
+
+        // 카메라 촬영 전용 체크박스
+        val checkBoxWidget = CheckBoxWidget()
+        checkBoxWidget.setMargin(30, 12, 30, 0)
+        checkBoxWidget.setLabel(context.getString(StringIds.cameraOnlyLabel))
+        checkBoxWidget.setLabelColor(ViewIds.labelTextColor)
+        // The checkbox writes directly to input.image.picCameraOnly, so the caller's item changes
+        // as it is toggled.
+        checkBoxWidget.setOnChecked { isChecked ->
+            input.image.picCameraOnly = isChecked
+        }
+        // The initial state comes from the stored flag.
+        checkBoxWidget.isChecked().setValue(input.image.picCameraOnly)
+
+        widgetList.add(checkBoxWidget)
+
+        return ApiResult.Success(widgetList)
+    }
+
+
+    class ImageInput (
+        val image: Work.Image,
+        val editable: Boolean
+    ) : UseCase.RequestValues
+
+
+}

@@ -1,0 +1,80 @@
+package me.obteno.io.architecture.work.usecase.component
+
+import androidx.core.content.ContextCompat
+import result.ApiResult
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import app.resources2.ViewIds
+import app.util.ServerClock
+import javax.inject.Inject
+import me.obteno.domain.usecase.UseCase
+import me.obteno.io.IOApp
+import me.obteno.io.architecture.widget.common.DividerWidget
+import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
+import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
+import me.obteno.io.architecture.work.Work
+
+/**
+ * Builds the editing widgets for a simple checklist, in a fixed order: header, divider, one input
+ * per existing item (or a single blank input when the list is null), then an add button while
+ * fewer than 200 items exist.
+ */
+class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetWorkCreateSimpleCheck.SimpleCheckParams, List<Widget>>() {
+    override suspend fun invoke(params: SimpleCheckParams): ApiResult {
+        val widgets = mutableListOf<Widget>()
+
+        widgets.add(
+                WorkCreateHeaderWidget(params.simpleCheckList, params.isHighlighted)
+        )
+
+        widgets.add(
+                DividerWidget().apply {
+                    setMargin(arrayOf(20, 20, 20, 20))
+                    setColor(ViewIds.divider)
+                }
+        )
+
+        // A null item list counts as zero, so the add button below is still shown for a new
+        // checklist.
+        val count = params.simpleCheckList.checkItems?.size ?: 0
+        params.simpleCheckList.checkItems?.forEach {
+            widgets.add(
+                    WorkCreateInputWidget().apply {
+                        // Each input's id is the current server time in milliseconds, so inputs
+                        // created within the same millisecond get the same id.
+                        setId(ServerClock.now().millis.toString())
+                        setMargin(arrayOf(20, 0, 20, 10))
+                        // An item can be deleted only when more than one exists; the last
+                        // remaining input always stays.
+                        setDeletable(count > 1)
+                        setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.input_item_icon))
+                        content.value = it
+                    }
+            )
+        } ?: widgets.add(
+                // No items yet: start with a single empty input
+                WorkCreateInputWidget().apply {
+                    setId(ServerClock.now().millis.toString())
+                    setMargin(arrayOf(20, 0, 20, 10))
+                    setDeletable(false)
+                    setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.input_item_icon))
+                }
+        )
+
+        // The add button is left out once 200 items exist; with 199 it still appears.
+        if (count < 200) {
+            widgets.add(
+                    WorkCreateAddWidget().apply {
+                        setMargin(arrayOf(20, 10, 20, 0))
+                        setPadding(arrayOf(10, 10, 10, 10))
+                        setAddLabel(IOApp.getLocalizedContext().getString(StringIds.add_item))
+                    }
+            )
+        }
+
+        return ApiResult.Success(widgets)
+    }
+
+    class SimpleCheckParams(val simpleCheckList: Work.SimpleCheckList, val isHighlighted: Boolean) : UseCase.RequestValues
+}

@@ -1,0 +1,67 @@
+package me.obteno.io.architecture.work.usecase.component
+
+import app.resources2.ResourceIds
+import app.resources2.ViewIds
+import me.obteno.domain.usecase.UseCase
+import me.obteno.io.architecture.widget.common.DividerWidget
+import me.obteno.io.architecture.widget.work.direction.WorkDirectionBottomWidget
+import me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget
+import me.obteno.io.architecture.work.Work
+
+/**
+ * Helpers for building direction cards. Each widget is tagged with the work id and switches
+ * between highlighted and plain backgrounds, so the header, body and bottom pieces look like one
+ * card.
+ */
+abstract class GetWorkDirectionBaseUseCase<Q : UseCase.RequestValues, P> : UseCase<Q, P>() {
+    /**
+     * The top of the card, carrying the type, description and whether the work is essential.
+     */
+    fun WorkDirectionHeaderWidget(work: Work, isHighlighted: Boolean) =
+            WorkDirectionHeaderWidget().apply {
+                setId(work.workId)
+                setWorkType(work.type)
+                setMargin(arrayOf(20, 0, 20, 0))
+                setDesc(work.desc)
+                setEssential(work.essential)
+                setBackground(
+                        if (isHighlighted)
+                            ResourceIds.direction_top_highlighted_background
+                        else
+                            ResourceIds.direction_top_background
+                )
+            }
+
+    /**
+     * A divider inside the card body. Its horizontal margins match the header so the card edges
+     * line up.
+     */
+    fun DividerWidget(work: Work, isHighlighted: Boolean) =
+            DividerWidget().apply {
+                setId(work.workId)
+                setMargin(arrayOf(20, 0, 20, 0))
+                setPadding(arrayOf(20, 20, 20, 20))
+                setColor(ViewIds.divider)
+
+                // A highlighted body uses a drawable background; a plain body uses only a color.
+                if (isHighlighted)
+                    setBackground(ResourceIds.direction_body_highlighted_background)
+                else
+                    setBackgroundColor(ViewIds.direction_background)
+            }
+
+    /**
+     * The bottom of the card. Its extra bottom margin of 10 separates this card from the next one.
+     */
+    fun WorkDirectionBottomWidget(work: Work, isHighlighted: Boolean) =
+            WorkDirectionBottomWidget().apply {
+                setId(work.workId)
+                setMargin(arrayOf(20, 0, 20, 10))
+                setBackground(
+                        if (isHighlighted)
+                            ResourceIds.direction_bottom_highlighted_background
+                        else
+                            ResourceIds.direction_bottom_background
+                )
+            }
+}

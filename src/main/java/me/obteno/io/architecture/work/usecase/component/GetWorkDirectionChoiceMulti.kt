@@ -1,0 +1,68 @@
+package me.obteno.io.architecture.work.usecase.component
+
+import app.input.Dimens
+import result.ApiResult
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import app.resources2.ViewIds
+import javax.inject.Inject
+import me.obteno.domain.usecase.UseCase
+import me.obteno.io.architecture.ext.colorize
+import me.obteno.io.architecture.ext.ifNullOrEmpty
+import me.obteno.io.architecture.ext.normal
+import me.obteno.io.architecture.widget.common.TextWidget
+import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.architecture.work.Work
+
+/**
+ * Builds the direction card for a multiple-choice task: header, divider, one line per choice, then
+ * bottom.
+ */
+class GetWorkDirectionChoiceMulti @Inject constructor() : GetWorkDirectionBaseUseCase<GetWorkDirectionChoiceMulti.ChoiceMultiParams, List<Widget>>() {
+    override suspend fun invoke(params: ChoiceMultiParams): ApiResult {
+        val widgets = mutableListOf<Widget>()
+
+        widgets.add(
+                WorkDirectionHeaderWidget(params.work, params.isHighlighted)
+        )
+
+        widgets.add(
+                DividerWidget(params.work, params.isHighlighted)
+        )
+
+        // A null choice list adds no lines, so the card shows only the header, divider and bottom.
+        params.work.selectItems?.forEach {
+            widgets.add(
+                    TextWidget().apply {
+                        setMargin(arrayOf(20, 0, 20, 0))
+                        setPadding(arrayOf(20, 0, 20, 12))
+                        // Each line repeats the body background so the choices read as part of the
+                        // card.
+                        if (params.isHighlighted) setBackground(ResourceIds.direction_body_highlighted_background) else setBackgroundColor(ViewIds.direction_background)
+                        drawableStartResId = ResourceIds.choice_item_icon
+                        // A null item or a blank name falls back to the empty-choice placeholder,
+                        // so a line is never left without text.
+                        val isNullOrEmpty = it?.choiceName.ifNullOrEmpty(StringIds.empty_choice_name)
+                        // Items without a name show the placeholder in a different color
+                        text = if (!it?.choiceName.isNullOrEmpty())
+                            // The text is the same either way; only the color differs, depending
+                            // on whether a real name was given.
+                            isNullOrEmpty.normal(Dimens.textSize).colorize(ViewIds.choice_text)
+                        else
+                            isNullOrEmpty.normal(Dimens.textSize).colorize(ViewIds.choice_text_empty)
+                        drawablePadding = Dimens.drawablePadding
+                        // Every choice line uses the work id, not an id per choice.
+                        setId(params.work.workId)
+                    }
+            )
+        }
+
+        widgets.add(
+                WorkDirectionBottomWidget(params.work, params.isHighlighted)
+        )
+
+        return ApiResult.Success(widgets)
+    }
+
+    class ChoiceMultiParams(val work: Work.ChoiceMulti, val isHighlighted: Boolean) : UseCase.RequestValues
+}

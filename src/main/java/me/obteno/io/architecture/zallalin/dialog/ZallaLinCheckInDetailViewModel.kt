@@ -1,0 +1,176 @@
+package me.obteno.io.architecture.zallalin.dialog
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.callbacks.ResultListener
+import app.datetime.DateTimeUtils
+import app.injection.UseCaseProvider
+import app.resources2.ResourceIds
+import app.resources2.ViewIds
+import app.text.StyledTextBuilder
+import app.text.formatInt
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.launch
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE_CHECK_IN
+import me.obteno.io.architecture.data.zallalin.usecase.GetZallaLinCheckInSummary
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.architecture.kotlin.SingleLiveEvent
+import me.obteno.io.architecture.widget.common.BoxWidget
+import me.obteno.io.architecture.widget.common.TextWidget
+import me.obteno.io.architecture.widget.zallalin.CheckInTimelineWidget
+import me.obteno.io.architecture.widget.utils.Widget
+
+@HiltViewModel
+class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(context),
+    ResultListener {
+
+    private val checkInSummaryUseCase: GetZallaLinCheckInSummary =
+        UseCaseProvider.provideGetZallaLinCheckInSummary(context)
+
+    /**
+     * Starts with an empty list so observers never receive null before the first load.
+     */
+    private val widgetsData = MutableLiveData<ArrayList<Widget>>().apply { value = ArrayList() }
+    val widgets: LiveData<ArrayList<Widget>> = widgetsData
+
+    /**
+     * A single-shot event, so a loading, loaded or error state is delivered once rather than
+     * replayed to a new observer.
+     */
+    private val statusData = SingleLiveEvent<Event<NetworkState>>()
+    val status: LiveData<Event<NetworkState>> = statusData
+
+    private val titleData = MutableLiveData<String>()
+    val title: LiveData<String> = titleData
+
+    private val checkInCountData = MutableLiveData<String>()
+    val checkInCount: LiveData<String> = checkInCountData
+
+    /**
+     * Loading starts only when the bundle holds an id under "EXTRA_KEY_ID". Without one, nothing
+     * is requested.
+     */
+    override fun restoreState(bundle: Bundle?) {
+        bundle?.getString("EXTRA_KEY_ID")?.let {
+            loadInfo(it)
+        }
+    }
+
+    override fun onResult(item: Any) {}
+
+    /**
+     * Each call starts a separate request. Whichever response arrives last determines what is
+     * displayed.
+     */
+    fun loadInfo(id: String) {
+        val requestValues = GetZallaLinCheckInSummary.RequestValues(id)
+
+        first.value = Event(NetworkState.FACTORY.loading())
+
+        viewModelScope.launch {
+            useCaseHandler.execute(
+                checkInSummaryUseCase,
+                requestValues,
+                object : UseCase.UseCaseCallback<GetZallaLinCheckInSummary.ResponseValue> {
+
+                    override fun onSuccess(response: GetZallaLinCheckInSummary.ResponseValue?) {
+                        handleResponse(response)
+                    }
+
+                    override fun onError(message: String) {
+                        first.value = Event(NetworkState.FACTORY.error(message))
+                    }
+                })
+        }
+    }
+
+    private fun handleResponse(response: GetZallaLinCheckInSummary.ResponseValue?) {
+        // A null response changes nothing: no state is set, and the title, count and widgets keep
+        // their earlier values.
+        if (response != null) {
+            first.value = Event(NetworkState.FACTORY.loaded())
+
+            titleData.value = response.info.TEMP_WORKPLACE_NAME
+            checkInCountData.value = response.info.CHECK_IN_CNT.formatInt()
+
+            // For entries dated A, A, B the list becomes header A, up box, timeline, timeline,
+            // down box, header B, up box, timeline, down box.
+            val nextWidgets = ArrayList<Widget>()
+            // Holds the date of the group being built. It starts as null, so the first entry
+            // always opens a group.
+            var prevSchDate: String? = null
+            // A null or empty check-in list yields an empty widget list, which clears whatever was
+            // shown before.
+            response.checkInList?.forEachIndexed { i: Int, e: TEMP_WORKPLACE_CHECK_IN ->
+                val next = i + 1
+
+                // A new date starts a group: date header followed by the group's top box
+                if (app.resources.SCH_DATE != prevSchDate) {
+                    val text = TextWidget()
+                    text.setText(
+                        StyledTextBuilder(
+                            wrappedContext,
+                            DateTimeUtils.parseDateTimeToStr(
+                                app.resources.SCH_DATE,
+                                DateTimeUtils.iso_date,
+                                DateTimeUtils.dot_date_weekday
+                            )
+                        ).apply {
+                            setColorAll(ResourceIds.black24)
+                            setTextSizeSp(12)
+                        }
+                    )
+                    text.setMarginStart(10)
+                    nextWidgets.add(text)
+
+                    // The upward box caps the top of the group. It is paired with the downward box
+                    // added after the group's last entry.
+                    val box2: Widget = BoxWidget()
+                    box2.setHeight(25)
+                    box2.setBackground(ViewIds.ic_box_up)
+                    box2.setMarginTop(10)
+                    box2.setMarginBottom(0)
+                    nextWidgets.add(box2)
+
+                    prevSchDate = app.resources.SCH_DATE
+                }
+
+                // Last entry of the list, or the following entry belongs to another date
+                val isLastOfDate = i == response.checkInList.size - 1 ||
+                        (next <= response.checkInList.size - 1
+                                && app.resources.SCH_DATE != response.checkInList[next].SCH_DATE)
+
+                // Each check-in becomes one timeline row with 20-unit horizontal padding on a
+                // white background.
+                val timeline = CheckInTimelineWidget(e)
+                // The connecting line is drawn only when another entry of the same date follows,
+                // so each date's column ends at its last entry.
+                timeline.setVisibleLine(!isLastOfDate)
+                timeline.setPadding(20, 0, 20, 0)
+                timeline.setBackgroundColor(ResourceIds.white27)
+                nextWidgets.add(timeline)
+
+                // Closes the group with a downward box and a 20-unit bottom margin, which
+                // separates it from the next date header.
+                if (isLastOfDate) {
+                    val box: Widget = BoxWidget()
+                    box.setHeight(25)
+                    box.setBackground(ViewIds.ic_box_down)
+                    box.setMarginTop(0)
+                    box.setMarginBottom(20)
+                    nextWidgets.add(box)
+                }
+            }
+
+            // The list is built locally and published once, so observers never see a half-built
+            // list. Each call replaces the previous widgets rather than appending to them.
+            widgetsData.value = nextWidgets
+        }
+    }
+}

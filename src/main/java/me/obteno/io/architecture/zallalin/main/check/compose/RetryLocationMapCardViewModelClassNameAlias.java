@@ -1,0 +1,8 @@
+package me.obteno.io.architecture.zallalin.main.check.compose;
+
+public abstract class RetryLocationMapCardViewModelClassNameAlias {
+    /**
+     * Holds the same name as the non-alias class; change both together.
+     */
+    public static String viewModelClassName = "me.obteno.io.architecture.zallalin.main.check.compose.RetryLocationMapCardViewModel";
+}

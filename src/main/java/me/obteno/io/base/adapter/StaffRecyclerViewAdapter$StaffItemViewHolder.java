@@ -1,0 +1,13 @@
+package me.obteno.io.base.adapter;
+
+import vl.BaseViewHolder;
+
+public class StaffRecyclerViewAdapter$StaffItemViewHolder extends BaseViewHolder
+{
+
+    protected StaffRecyclerViewAdapter$StaffItemViewHolder()
+    {
+        // Passes null as the item view, so this holder has no view of its own.
+        super(null);
+    }
+}

@@ -1,0 +1,11 @@
+package me.obteno.io.common.adapter;
+
+import vl.BaseViewHolder;
+
+public class StaffRecyclerViewAdapter$StaffItemViewHolder extends BaseViewHolder {
+
+    protected StaffRecyclerViewAdapter$StaffItemViewHolder() {
+        // Passes null as the item view, so this holder has no view of its own.
+        super(null);
+    }
+}

@@ -1,0 +1,32 @@
+package me.obteno.io.common.adapter;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import me.obteno.io.cps.R;
+
+import u3.ViewBinder;
+
+public class StaffRecyclerViewAdapter$StaffItemViewHolder_ViewBinding implements Unbinder {
+
+    @UiThread
+    public StaffRecyclerViewAdapter$StaffItemViewHolder_ViewBinding(StaffRecyclerViewAdapter$StaffItemViewHolder staffItemViewHolder, View source) {
+
+        // The lookup result is never stored, and the constructor always throws right after it.
+        ConstraintLayout itemBody = ViewBinder.findRequiredViewAsType(source, R.ViewIds.item_body,
+                "field 'itemBody'", ConstraintLayout.class);
+        throw null;
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Always throws, so a binding made here cannot be released.
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

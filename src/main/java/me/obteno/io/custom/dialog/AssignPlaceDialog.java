@@ -1,0 +1,16 @@
+package me.obteno.io.custom.dialog;
+
+import ui.BaseDialog;
+
+import android.app.Activity;
+
+/**
+ * Has only a protected constructor that passes a null Activity, so it is never created with real
+ * content.
+ */
+public class AssignPlaceDialog extends BaseDialog {
+
+    protected AssignPlaceDialog() {
+        super((Activity) null);
+    }
+}

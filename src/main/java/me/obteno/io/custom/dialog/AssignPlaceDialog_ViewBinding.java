@@ -1,0 +1,33 @@
+package me.obteno.io.custom.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import me.obteno.io.cps.R;
+
+import binding.ViewBinder;
+
+/**
+ * Looks up tx_desc_01 and then always throws, so this binding can never be built.
+ */
+public class AssignPlaceDialog_ViewBinding implements Unbinder {
+
+  @UiThread
+  public AssignPlaceDialog_ViewBinding(AssignPlaceDialog target, View source) {
+
+    TextView content1View = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_desc_01, "field 'mtxContent1'", TextView.class);
+    throw null;
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Always throws, whatever the state.
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

@@ -1,0 +1,15 @@
+package me.obteno.io.custom.dialog;
+
+import ui.BaseDialog;
+
+import android.app.Activity;
+
+/**
+ * Has only a protected constructor that passes a null Activity.
+ */
+public class AutoScheduleConfirmDialog extends BaseDialog {
+
+    protected AutoScheduleConfirmDialog() {
+        super((Activity) null);
+    }
+}

@@ -1,0 +1,475 @@
+package me.obteno.io.feature.approval.delegate
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import jalderia.IOText
+import data.ApprovalDelegateFilter
+import data.ServerConfig
+import dateformat.formatRange
+import filterchip.FilterChipItem
+import filterchip.FilterChipRow
+import me.obteno.core.common.legacy_config.ApprovalConst.RequestStatus
+import me.obteno.design_system.ButtonSize
+import me.obteno.design_system.ButtonStyle
+import me.obteno.design_system.IOButton
+import me.obteno.design_system.IOEmptyView
+import me.obteno.design_system.IOLabel
+import me.obteno.design_system.IOLoading
+import me.obteno.design_system.IOTopNavigation
+import me.obteno.design_system.LabelSize
+import me.obteno.design_system.LabelStyle
+import me.obteno.design_system.TopNavigationItem
+import me.obteno.design_system.config.DisplayType
+import me.obteno.design_system.ext.clickableRipple
+import me.obteno.design_system.ext.ioShadow
+import me.obteno.design_system.profileSimple
+import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.shared.approval.ApprovalDelegateRequest
+import numberformat.formatInteger
+import org.joda.time.DateTime
+import app.popup.IOListPopup
+import app.popup.PopupAction
+import resources.IconIds
+import app.resources2.StringIds
+import app.graphics.palette.ColorPalette
+
+@Composable
+fun ApprovalDelegateListScreen(
+    viewModel: ApprovalDelegateListViewModel,
+    filter: ApprovalDelegateFilter?,
+    refresh: Boolean?,
+    onClickBack: () -> Unit,
+    onClickFilter: () -> Unit,
+    onClickFilterRemove: (FilterChipItem) -> Unit,
+    onClickRequest: () -> Unit,
+    onClickDetail: (ApprovalDelegateRequest) -> Unit
+) {
+    val lazyListState = rememberLazyListState()
+    val searchState = viewModel.searchStateFlow.collectAsState()
+    val lazyPagingItems: LazyPagingItems<ApprovalDelegateRequest> = viewModel.pagingData.collectAsLazyPagingItems()
+    val totalCount = viewModel.refreshKeyFlow.collectAsState()
+    // Positive only while the count says there are requests but no paged item has loaded yet. In
+    // that state the LazyColumn below gets its own throwaway list state, so the scroll position in
+    // lazyListState is not touched.
+    val showEmptyItem = totalCount.value > 0 && lazyPagingItems.itemCount == 0
+    // The state holder itself is kept, not only a delegated var, so it can be handed to the list
+    // header item and the header can open this popup.
+    val headerPopupVisibleState = remember { mutableStateOf(value = false) }
+    var isHeaderPopupVisible by headerPopupVisibleState
+    var isSearchTypePopupVisible by remember { mutableStateOf(value = false) }
+    // Seeded once from the view model; after that, typing and clearing keep this local copy and
+    // the view model in step.
+    var searchQuery by remember { mutableStateOf(value = viewModel.searchQuery.value) }
+
+    LaunchedEffect(Unit) {
+        // For as long as this screen is composed, every emission of refreshSignalFlow reaches
+        // RefreshCollector together with the current paging items.
+        viewModel.refreshSignalFlow.collect(RefreshCollector(lazyPagingItems))
+    }
+
+    // Keyed on Unit, so the refresh argument is read only on the first composition. A later change
+    // to refresh does not trigger another refreshList call.
+    LaunchedEffect(Unit) {
+        // refresh is nullable; both null and false skip the refresh.
+        if (refresh == true) {
+            viewModel.refreshList()
+        }
+    }
+
+    // At most one popup is shown at a time. If both flags are set, the status popup wins and the
+    // search-type popup waits until it closes.
+    if (isHeaderPopupVisible) {
+        HeaderPopup(
+            currentStatus = searchState.value.requestStatus,
+            onStatusSelected = { viewModel.setRequestStatus(it) },
+            onDismiss = { isHeaderPopupVisible = false }
+        )
+    } else if (isSearchTypePopupVisible) {
+        SearchTypePopup(
+            currentType = searchState.value.searchType,
+            onTypeSelected = { viewModel.setSearchType(it) },
+            onDismiss = { isSearchTypePopupVisible = false }
+        )
+    }
+
+    Scaffold(
+        topBar = {
+            Column {
+                IOTopNavigation(
+                    title = stringResource(StringIds.approvalDelegateTitle),
+                    backgroundColor = ColorPalette.background,
+                    right = listOf(
+                        TopNavigationItem.CanvasMenuItem(
+                            IconIds.filter,
+                            onClickFilter,
+                            needParent = filter != null && filter.filters.isNotEmpty()
+                        ),
+                        TopNavigationItem.SearchItem(
+                            ColorPalette.text,
+                            when (searchState.value.searchType) {
+                                ApprovalDelegateListViewModel.SearchType.APPLICANT -> IconIds.applicant
+                                ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER -> IconIds.delegationTarget
+                            },
+                            stringResource(
+                                when (searchState.value.searchType) {
+                                    ApprovalDelegateListViewModel.SearchType.APPLICANT -> StringIds.applicant
+                                    ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER -> StringIds.delegationTargetUser
+                                }
+                            ),
+                            {
+                                // Typing only stores the query. The list reloads when the search
+                                // key is pressed or the query is cleared.
+                                searchQuery = it
+                                viewModel.setSearchQuery(it)
+                            },
+                            {
+                                // Clearing resets both copies of the query and then reloads the
+                                // list, so the unfiltered results come back without pressing
+                                // search.
+                                searchQuery = ""
+                                viewModel.setSearchQuery("")
+                                lazyPagingItems.refresh()
+                            },
+                            { isSearchTypePopupVisible = true }
+                        )
+                    ),
+                    leftOne = TopNavigationItem.BackButton(IconIds.back, onClickBack),
+                    searchQuery = searchQuery,
+                    onSearchClear = {
+                        searchQuery = ""
+                        viewModel.setSearchQuery("")
+                        lazyPagingItems.refresh()
+                    },
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                    keyboardActions = KeyboardActions(onSearch = { lazyPagingItems.refresh() })
+                )
+                FilterChipRow(
+                    chips = filter?.filters?.map { FilterChipItem(it.key, it.label) } ?: emptyList(),
+                    onRemove = onClickFilterRemove
+                )
+            }
+        },
+        containerColor = ColorPalette.background,
+        contentColor = ColorPalette.background,
+        content = { scaffoldPadding ->
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(scaffoldPadding)
+            ) {
+                LazyColumn(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 20.dp),
+                    // A fresh list state is used while the loaded list is still empty.
+                    state = if (showEmptyItem) rememberLazyListState() else lazyListState,
+                    contentPadding = PaddingValues(top = 10.dp, bottom = 90.dp),
+                    verticalArrangement = Arrangement.spacedBy(10.dp),
+                    content = {
+                        item(content = ItemContent(totalCount, searchState, headerPopupVisibleState))
+
+                        if (totalCount.value == 0) {
+                            item { IOEmptyView() }
+                        } else {
+                            items(
+                                count = lazyPagingItems.itemCount,
+                                itemContent = ItemsContent(lazyPagingItems, onClickDetail)
+                            )
+                            // Extra space after the last card, in addition to the content padding.
+                            item { Spacer(Modifier.height(48.dp)) }
+                        }
+
+                        // Loading indicator while the first page or a following page is loading.
+                        if (lazyPagingItems.loadState.refresh == LoadState.Loading
+                            || lazyPagingItems.loadState.append == LoadState.Loading
+                        ) {
+                            // Shown at the end of the list during both the first load and the
+                            // loading of later pages.
+                            item { IOLoading() }
+                        }
+                    }
+                )
+
+                Box(
+                    modifier = Modifier
+                        .align(Alignment.BottomEnd)
+                        .padding(end = 16.dp, bottom = 20.dp)
+                        .ioShadow(RoundedCornerShape(25.dp))
+                ) {
+                    IOButton(
+                        size = ButtonSize.Large,
+                        style = ButtonStyle.Filled,
+                        text = stringResource(StringIds.requestDelegation),
+                        textColor = ColorPalette.white,
+                        backgroundColor = ColorPalette.approvedColor,
+                        onClick = onClickRequest
+                    )
+                }
+            }
+        }
+    )
+}
+
+@Composable
+internal fun Header(
+    modifier: Modifier = Modifier,
+    status: RequestStatus? = null,
+    count: Int,
+    onClick: () -> Unit
+) {
+    Row(
+        modifier = modifier
+            .clickableRipple(false) { onClick() },
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(space = 4.dp)
+    ) {
+        // A negative count drops the bracketed number and shows only the status label. For
+        // example, count 0 still shows "(0)", while -1 shows just the label. A null status shows
+        // the "all" label.
+        IOText(
+            text = stringResource(status?.statusRid() ?: StringIds.all) + if (count < 0) "" else "(${count.formatInteger()})",
+            color = ColorPalette.text,
+            fontSize = 16.sp,
+            typeface = IOTypeface.SEMI_BOLD
+        )
+
+        Image(
+            painter = painterResource(id = IconIds.ic_arrow_down),
+            contentDescription = null,
+            colorFilter = ColorFilter.tint(color = ColorPalette.text)
+        )
+    }
+}
+
+@Composable
+fun HeaderPopup(
+    currentStatus: RequestStatus? = null,
+    onStatusSelected: (RequestStatus?) -> Unit,
+    onDismiss: () -> Unit
+) {
+    val all = stringResource(StringIds.all)
+    val wait = stringResource(StringIds.wait)
+    val approved = stringResource(StringIds.approved)
+    val rejected = stringResource(StringIds.rejected)
+    val cancelByUser = stringResource(StringIds.cancelByUser)
+    val cancelByLeader = stringResource(StringIds.cancelByLeader)
+
+    // The entry that matches currentStatus is marked as selected. null stands for "all".
+    // CANCELED_BY_SYSTEM has no entry, so while it is current no item is marked.
+    val items = listOf(
+        if (currentStatus == null) PopupAction.SelectedAction(all) else PopupAction.DefaultAction(all),
+        if (currentStatus == RequestStatus.WAIT) PopupAction.SelectedAction(wait) else PopupAction.DefaultAction(wait),
+        if (currentStatus == RequestStatus.APPROVED) PopupAction.SelectedAction(approved) else PopupAction.DefaultAction(approved),
+        if (currentStatus == RequestStatus.REJECTED) PopupAction.SelectedAction(rejected) else PopupAction.DefaultAction(rejected),
+        if (currentStatus == RequestStatus.CANCELED_BY_USER) PopupAction.SelectedAction(cancelByUser) else PopupAction.DefaultAction(cancelByUser),
+        if (currentStatus == RequestStatus.CANCELED_BY_LEADER) PopupAction.SelectedAction(cancelByLeader) else PopupAction.DefaultAction(cancelByLeader)
+    )
+
+    IOListPopup(
+        items = items,
+        onSelected = {
+            when (it.title) {
+                // Choosing "all" clears the status filter by passing null.
+                all -> onStatusSelected(null)
+                wait -> onStatusSelected(RequestStatus.WAIT)
+                approved -> onStatusSelected(RequestStatus.APPROVED)
+                rejected -> onStatusSelected(RequestStatus.REJECTED)
+                cancelByUser -> onStatusSelected(RequestStatus.CANCELED_BY_USER)
+                cancelByLeader -> onStatusSelected(RequestStatus.CANCELED_BY_LEADER)
+            }
+
+            onDismiss()
+        },
+        onDismiss = { onDismiss() }
+    )
+}
+
+@Composable
+fun SearchTypePopup(
+    currentType: ApprovalDelegateListViewModel.SearchType,
+    onTypeSelected: (ApprovalDelegateListViewModel.SearchType) -> Unit,
+    onDismiss: () -> Unit
+) {
+    val applicant = stringResource(StringIds.applicant)
+    val delegationTargetUser = stringResource(StringIds.delegationTargetUser)
+
+    val items = listOf(
+        if (currentType == ApprovalDelegateListViewModel.SearchType.APPLICANT) PopupAction.SelectedAction(applicant) else PopupAction.DefaultAction(applicant),
+        if (currentType == ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER) PopupAction.SelectedAction(delegationTargetUser) else PopupAction.DefaultAction(delegationTargetUser),
+    )
+
+    IOListPopup(
+        items = items,
+        onSelected = {
+            when (it.title) {
+                applicant -> onTypeSelected(ApprovalDelegateListViewModel.SearchType.APPLICANT)
+                delegationTargetUser -> onTypeSelected(ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER)
+            }
+
+            onDismiss()
+        },
+        onDismiss = { onDismiss() }
+    )
+}
+
+@Composable
+fun ApprovalDelegateCard(
+    colorId: Color,
+    title: String,
+    from: String,
+    startDate: DateTime,
+    endDate: DateTime,
+    targetUserName: String,
+    userRegImg: String?,
+    userRoleType: String?,
+    expired: Boolean,
+    canceled: Boolean,
+    onClick: () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(
+                color = ColorPalette.white,
+                shape = RoundedCornerShape(20.dp)
+            )
+            .clip(RoundedCornerShape(20.dp))
+            .clickableRipple(true, ColorPalette.primary) { onClick() }
+            .padding(all = 20.dp)
+    ) {
+        IOLabel(
+            size = LabelSize.Small,
+            style = LabelStyle.Filled,
+            text = title,
+            textColor = ColorPalette.white,
+            backgroundColor = colorId
+        )
+
+        IOText(
+            text = stringResource(StringIds.delegateTo),
+            modifier = Modifier
+                .padding(top = 8.dp)
+                .alpha(if (canceled) 0.6f else 1.0f),
+            color = ColorPalette.text,
+            fontSize = 12.sp
+        )
+
+        IOText(
+            text = from,
+            modifier = Modifier
+                .padding(top = 4.dp)
+                .alpha(if (canceled) 0.6f else 1.0f),
+            color = ColorPalette.text,
+            fontSize = 16.sp,
+            typeface = IOTypeface.SEMI_BOLD
+        )
+
+        IOText(
+            text = startDate.formatRange(endDate, true) + if (expired) {
+                "(${stringResource(StringIds.active)})"
+            } else {
+                ""
+            },
+            modifier = Modifier
+                .padding(top = 8.dp)
+                .alpha(if (canceled) 0.6f else 1.0f),
+            color = ColorPalette.primary,
+            fontSize = 16.sp,
+            typeface = IOTypeface.SEMI_BOLD
+        )
+
+        profileSimple(
+            badge = userRoleType,
+            thumb = userRegImg?.let { ServerConfig.imageBase + it },
+            title = targetUserName,
+            color = ColorPalette.secondaryText,
+            contentPadding = PaddingValues(top = 16.dp),
+            displayType = DisplayType.NORMAL,
+            online = !canceled
+        )
+    }
+}
+
+@Composable
+internal fun ApprovalDelegateCardRoute(
+    request: ApprovalDelegateRequest,
+    onCardSelected: (ApprovalDelegateRequest) -> Unit
+) {
+    ApprovalDelegateCard(
+        colorId = when (request.requestStatus) {
+            RequestStatus.WAIT -> ColorPalette.primary
+            RequestStatus.APPROVED -> ColorPalette.approvedColor
+            RequestStatus.REJECTED -> ColorPalette.rejectedColor
+            // Canceled statuses use their colour at 60% alpha, which matches the dimmed text on
+            // canceled cards.
+            RequestStatus.CANCELED_BY_USER -> ColorPalette.cancelColor.copy(alpha = 0.6f)
+            RequestStatus.CANCELED_BY_LEADER -> ColorPalette.leaderCancelColor.copy(alpha = 0.6f)
+            // System cancellations reuse the leader-cancel colour, so the two look the same on a
+            // card.
+            RequestStatus.CANCELED_BY_SYSTEM -> ColorPalette.leaderCancelColor.copy(alpha = 0.6f)
+        },
+        title = stringResource(request.requestStatus.statusRid()),
+        from = request.delegationTargetUser.userName ?: "",
+        startDate = request.startDate,
+        endDate = request.endDate,
+        targetUserName = request.applicant.userName ?: "",
+        userRegImg = request.applicant.userRegImg,
+        userRoleType = request.applicant.userRoleType,
+        expired = request.isExpired,
+        canceled = request.requestStatus == RequestStatus.CANCELED_BY_USER
+                || request.requestStatus == RequestStatus.CANCELED_BY_LEADER
+                || request.requestStatus == RequestStatus.CANCELED_BY_SYSTEM,
+        onClick = { onCardSelected(request) }
+    )
+}
+
+/**
+ * Exhaustive over RequestStatus, so a new status will not compile until it is given a label here.
+ */
+fun RequestStatus.statusRid(): Int = when (this) {
+    RequestStatus.WAIT -> StringIds.wait
+    RequestStatus.APPROVED -> StringIds.approved
+    RequestStatus.REJECTED -> StringIds.rejected
+    RequestStatus.CANCELED_BY_USER -> StringIds.cancelByUser
+    RequestStatus.CANCELED_BY_LEADER -> StringIds.cancelByLeader
+    // System cancellations share the leader-cancel label, so card titles cannot tell the two
+    // apart.
+    RequestStatus.CANCELED_BY_SYSTEM -> StringIds.cancelByLeader
+}

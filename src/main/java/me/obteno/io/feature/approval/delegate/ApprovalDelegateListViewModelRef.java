@@ -1,0 +1,11 @@
+package me.obteno.io.feature.approval.delegate;
+
+/**
+ * Duplicates the Name class string; change both together.
+ */
+public abstract class ApprovalDelegateListViewModelRef {
+  /**
+   * Fully qualified class name of the ViewModel.
+   */
+  public static String VIEW_MODEL_CLASS = "me.obteno.io.feature.approval.delegate.ApprovalDelegateListViewModel";
+}

@@ -1,0 +1,11 @@
+package me.obteno.io.feature.approval.delegate;
+
+/**
+ * Always on; callers gating on it never hide this screen.
+ */
+public abstract class ApprovalDelegateRequestFeature {
+
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package me.obteno.io.feature.approval.delegate
+
+import androidx.compose.runtime.Composable
+import data.ServerConfig
+import me.obteno.design_system.IOAvatar
+import me.obteno.design_system.Metrics
+import me.obteno.io.shared.user.User
+
+/**
+ * Acting as a composable lambda lets the avatar be passed wherever a content slot is expected.
+ */
+internal class UserRoleContent(private val user: User) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        IOAvatar(
+            avatarSize = Metrics.Small,
+            userRoleType = user.userRoleType,
+            imgUrl = user.userRegImg?.let { ServerConfig.instance.imageBaseUrl() + it },
+            onClick = {}
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package me.obteno.io.feature.attendance.locationverification.screen
+
+import kotlinx.coroutines.CoroutineScope
+import me.obteno.io.feature.attendance.locationverification.LocationVerificationViewModel
+
+/**
+ * Coroutine body that sends the Cancel action to the view model.
+ */
+internal class LocationVerificationScreenLocationVerificationScreenClosure2x1x1x4x1(
+    private val viewModel: LocationVerificationViewModel,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.handleAction(LocationVerificationViewModel.UiAction.Cancel)
+    }
+}

@@ -1,0 +1,91 @@
+package me.obteno.io.feature.attendance.request.punchout.request
+
+import checks.Checks
+import app.util.DateTimeUtils
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import unnamed.ShopLogger
+import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordException
+import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.core.common.legacy_config.exception.attendance.InvalidRecordException
+import me.obteno.core.common.legacy_config.exception.fromLinkedTreeMap
+import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.io.feature.attendance.request.punchout.request.intent.RequestIntent
+import attendance.popup.AttendanceCloseInfo
+import records.InvalidRecords
+import app.resources2.StringIds
+import util.Analysis
+import util2.parseDateTime
+
+class RequestViewModelExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val viewModel: RequestViewModel,
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    /**
+     * ErrorEvent is dispatched before any branching, so every failure resets the UI state,
+     * including exceptions the when does not match.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        viewModel.dispatch(RequestIntent.ErrorEvent)
+        ShopLogger.instance.logDebugMessage(exception.toString())
+        when (exception) {
+            is InvalidRecordException -> {
+                Analysis.AttEditTracker.instance.logWithError(
+                    Analysis.AttEdit.SubAction.PunchOut,
+                    Analysis.AttEdit.Error.Doubled
+                )
+                // A null error body skips validation, and only the analytics event is logged.
+                exception.errorBody?.let {
+                    Checks.validate(it.parseErrorData(InvalidRecords::class.java))
+                }
+            }
+            is AlreadyCompletedRecordException -> {
+                Analysis.AttEditTracker.instance.logWithPopup(
+                    Analysis.AttEdit.SubAction.PunchOut,
+                    Analysis.AttEdit.Popup.Closure
+                )
+                // Each close period becomes one popup row. A date that fails to parse becomes an
+                // empty string, so the row is kept with a blank field rather than dropped.
+                val closeInfos = exception.errorBody.errorData.fromLinkedTreeMap().items.map {
+                    AttendanceCloseInfo(
+                        it.startDate.parseDateTime()?.let { date ->
+                            DateTimeUtils.formatByType(
+                                date,
+                                DateTimePrintFormat.yyyyMMddEEE
+                            )
+                        } ?: "",
+                        it.endDate.parseDateTime()?.let { date ->
+                            DateTimeUtils.formatByType(
+                                date,
+                                DateTimePrintFormat.yyyyMMddEEE
+                            )
+                        } ?: "",
+                        it.closeDate.parseDateTime()?.let { date ->
+                            DateTimeUtils.formatByType(
+                                date,
+                                DateTimePrintFormat.yyyyMMddEEE
+                            )
+                        } ?: ""
+                    )
+                }
+                // The closure case shows a popup instead of a toast, so the user can see which
+                // periods are closed.
+                viewModel.emitSideEffect(
+                    RequestViewModel.SideEffect.ShowAttendanceClosePopup(
+                        closeInfos
+                    )
+                )
+            }
+            
+            is IOCommonException -> {
+                // Common IO errors and unknown errors both end in the same generic toast, and only
+                // the debug log above tells them apart.
+                viewModel.showToast(StringIds.genericError)
+            }
+            else ->  {
+                viewModel.showToast(StringIds.genericError)
+            }
+        }
+    }
+}

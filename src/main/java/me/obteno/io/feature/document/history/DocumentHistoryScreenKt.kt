@@ -1,0 +1,171 @@
+package me.obteno.io.feature.document.history
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import config.ServerConfig
+import app.util.DateTimeUtils
+import me.obteno.core.common.legacy_config.DocumentConst
+import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.design_system.DesignSystemComponents
+import me.obteno.design_system.HistoryPosition
+import me.obteno.design_system.MenuItem2
+import me.obteno.design_system.NaviBarComposables
+import me.obteno.design_system.ProfileSecond
+import me.obteno.design_system.config.DisplayType
+import me.obteno.io.shared.user.User
+import app.graphics.palette.ColorPalette
+import util2.DateUtilsKt
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+
+/**
+ * Lists the document's history entries as stacked cards inside one scrollable rounded surface; a
+ * profile tap passes that entry's target user to onClickProfile.
+ */
+@Composable
+fun DocumentHistoryScreen(
+    model: DocumentHistoryViewModel,
+    onClickProfile: (User) -> Unit,
+    onClickClose: () -> Unit,
+
+    ) {
+    // Remembered so the scroll position survives recomposition when the histories update.
+    val scrollState = rememberScrollState()
+
+    // Collected as state so the list recomposes whenever the view model publishes new histories.
+    val histories by model.histories.collectAsState()
+
+    Scaffold(
+        topBar = {
+            NaviBarComposables.topNaviBasic(
+                title = stringResource(StringIds.documentHistoryTitle),
+                backgroundColor = ColorPalette.background(),
+                menuList = listOf(
+                    MenuItem2.CommonMenu(
+                        iconResId = ResourceIds.close,
+                        iconTint = ColorPalette.iconTint(),
+                        onMenuClick = onClickClose,
+                    ),
+                ),
+            )
+        },
+        contentColor = ColorPalette.background(),
+        containerColor = ColorPalette.background(),
+        content = { paddingValues ->
+
+            Column (
+                modifier = Modifier.padding(paddingValues)
+                    .padding(start = 20.dp, top = 10.dp, end = 20.dp, bottom = 40.dp)
+                    .fillMaxWidth()
+                    .verticalScroll(scrollState)
+                    .background(ColorPalette.surface(), shape = RoundedCornerShape(20.dp))
+                    .padding(20.dp)
+            ) {
+                // Read once per composition so every row compares its index against the same
+                // count.
+                val size = histories.size
+                histories.forEachIndexed {index, item ->
+                    val historyPosition = when {
+                        // SOLO is checked before FIRST and LAST so a single entry is not styled as
+                        // FIRST; with size 3 the positions are FIRST, MIDDLE, LAST.
+                        size == 1 -> HistoryPosition.SOLO
+                        index == 0 -> HistoryPosition.FIRST
+                        index == size - 1 -> HistoryPosition.LAST
+                        else -> HistoryPosition.MIDDLE
+                    }
+
+                    // An unparsable or null historyDt leaves the date empty, so the title becomes
+                    // " / name" rather than failing.
+                    val dateTimeStr = DateUtilsKt.parseDateTime(item.historyDt)?.let {
+                        val pattern = DateTimePrintFormat.yyyyMMddEEEHHmm
+                        DateTimeUtils.formatByType(it, pattern)
+                    } ?: ""
+                    // The literal "SYSTEM" in historyIp is shown as the localized system user
+                    // name; any other value is printed as it stands.
+                    val userNameStr = when (item.historyIp) {
+                        "SYSTEM" -> stringResource(StringIds.systemUserName)
+                        else -> item.historyIp
+                    }
+
+
+                    // With visible fixed to true the card is always shown; this block only wraps
+                    // the card and never hides it.
+                    AnimatedVisibility(visible = true) {
+                            DesignSystemComponents.historyCard(
+                                title = "$dateTimeStr / $userNameStr",
+                                subTitle = when(item.historyType) {
+                                    DocumentConst.DocumentTaskHistoryType.REQUEST -> stringResource(
+                                        StringIds.historyRequest
+                                    )
+                                    DocumentConst.DocumentTaskHistoryType.SEND -> stringResource(
+                                        StringIds.historySend
+                                    )
+                                    DocumentConst.DocumentTaskHistoryType.READ -> stringResource(
+                                        StringIds.historyRead
+                                    )
+                                    DocumentConst.DocumentTaskHistoryType.WITHDRAW -> stringResource(
+                                        StringIds.historyWithdraw
+                                    )
+
+                                    DocumentConst.DocumentTaskHistoryType.WRITE_COMPLETE -> stringResource(
+                                        StringIds.historyWriteComplete
+                                    )
+
+                                    DocumentConst.DocumentTaskHistoryType.TASK_COMPLETE -> stringResource(
+                                        StringIds.historyTaskComplete
+                                    )
+
+                                    else -> ""
+                                },
+                                buttonTintColor = ColorPalette.iconTint(),
+                                position = historyPosition,
+                                content = {
+                                    item.targetUserInfo?.let { user ->
+                                        Column(
+                                            modifier = Modifier
+                                                .padding(bottom = 10.dp)
+                                                .fillMaxWidth()
+                                                .background(
+                                                    ColorPalette.cardBackground(),
+                                                    shape = RoundedCornerShape(12.dp)
+                                                )
+                                                .padding(horizontal = 12.dp, vertical = 10.dp)
+                                        ) {
+                                            ProfileSecond(
+                                                userType = user.userRoleType,
+                                                userImage = user.userRegImg?.let { ServerConfig.imageUrl() + it },
+                                                userName = user.userName ?: "",
+                                                groupName = user.groupInfo?.groupName ?: "",
+                                                userNameTextColor = ColorPalette.nameText(),
+                                                onProfileClick = remember(onClickProfile, user) {
+                                                    { onClickProfile(user) }
+                                                },
+                                                displayType = DisplayType.NORMAL
+                                            )
+                                        }
+                                    }
+                                }
+                            )
+                    }
+                }
+            }
+        }
+    )
+
+
+
+}

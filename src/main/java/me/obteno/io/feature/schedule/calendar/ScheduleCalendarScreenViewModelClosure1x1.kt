@@ -1,0 +1,37 @@
+package me.obteno.io.feature.schedule.calendar
+
+import kotlinx.coroutines.CoroutineScope
+import me.obteno.domain.usecase.user.CheckBasicWorkScheduleEditPermission
+import me.obteno.domain.usecase.user.GetUserMaternities
+import result.ApiResult
+
+internal class ScheduleCalendarScreenViewModelClosure1x1(
+	private val viewModel: ScheduleCalendarScreenViewModel
+) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) {
+		// The permission check runs first, so the editable flag is set before edit schedules are
+		// emitted.
+		when (val result = viewModel.basicWorkEditPermissionUseCase(
+			CheckBasicWorkScheduleEditPermission.RequestValues(
+				userId = viewModel.config.userId
+			)
+		)) {
+			is ApiResult.Success -> {
+				// An empty permission list counts as not editable
+				viewModel.isInitializedState.value = result.data.firstOrNull()?.scheduleEditable == true
+			}
+
+			is ApiResult.Failure -> {
+			}
+		}
+		// Maternity data is loaded and emitted whether the permission check succeeded or failed; a
+		// Failure leaves the initialized state unchanged.
+		viewModel.userMaternitiesUseCase(
+			GetUserMaternities.UserMaternitiesRequest(
+				userId = viewModel.config.userId
+			)
+		).also {
+			viewModel.editSchedulesState.emit(it)
+		}
+    }
+}

@@ -1,0 +1,9 @@
+package me.obteno.io.feature.schedule.calendar.statistic;
+
+/**
+ * View model name held as a plain string for matching by name.
+ */
+public abstract class ScheduleCalendarStatisticViewModelName {
+    // Fully qualified name of the view model class.
+    public static String viewModelClassName = "me.obteno.io.feature.schedule.calendar.statistic.ScheduleCalendarStatisticViewModel";
+}

@@ -1,0 +1,9 @@
+package me.obteno.io.feature.schedule.calendar.statistic;
+
+/**
+ * Must stay identical to the plain holder's string.
+ */
+public abstract class ScheduleCalendarStatisticViewModelNameCopy {
+    // Fully qualified name of the view model class.
+    public static String viewModelClassName = "me.obteno.io.feature.schedule.calendar.statistic.ScheduleCalendarStatisticViewModel";
+}

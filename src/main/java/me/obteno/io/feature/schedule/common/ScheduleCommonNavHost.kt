@@ -1,0 +1,83 @@
+package me.obteno.io.feature.schedule.common
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
+import me.obteno.io.feature.schedule.common.setting.ScheduleSettingRoute
+import me.obteno.io.feature.schedule.common.setting.dayoff.DayOffTypeSettingRoute
+import me.obteno.io.ui.util.enterTransition
+import me.obteno.io.ui.util.exitTransition
+import schedule.rostering.warning.ScheduleNavSingletons
+
+/**
+ * Hosts the schedule settings flow; the start destination defaults to Setting, so any other start
+ * must be a destination registered in addScheduleRoutes.
+ */
+@Composable
+fun ScheduleCommonNavHost(
+    navController: NavHostController = rememberNavController(),
+    startDestination: ScheduleCommonDestination = ScheduleCommonDestination.Setting,
+    legacyFeatureNavigation: LegacyFeatureNavigation,
+) {
+    // The same navController is passed into the builder, so every route's callbacks act on this
+    // host's own back stack.
+    NavHost(
+        navController = navController,
+        startDestination = startDestination,
+        builder = { addScheduleRoutes(navController, legacyFeatureNavigation) },
+    )
+}
+
+/**
+ * Each type-safe destination may be registered only once; navigating to a type not added here
+ * fails at runtime.
+ */
+private fun NavGraphBuilder.addScheduleRoutes(navController: NavHostController, navigation: LegacyFeatureNavigation) {
+    // Setting has no enter or exit transitions, so it uses the NavHost defaults.
+    composable<ScheduleCommonDestination.Setting> {
+        ScheduleSettingRoute(
+            navigateToTemplate = {
+                navController.navigateTemplateSetting()
+            },
+            navigateToDashboard = {
+                navController.showDashboardGuide(navigation)
+            },
+            navigateToDayOffTypeSetting = {
+                navController.navigateDayOffTypeSetting()
+            }
+        )
+    }
+
+    composable<ScheduleCommonDestination.TemplateSetting>(
+        enterTransition = { enterTransition() },
+        exitTransition = { exitTransition() },
+        content = ScheduleCommonNavHostScheduleCommonNavHostClosure1x1x4(navigation, navController),
+    )
+
+    composable<ScheduleCommonDestination.TemplateAdd>(
+        enterTransition = { enterTransition() },
+        exitTransition = { exitTransition() },
+        content = ScheduleTemplateAddDestination(navigation, navController),
+    )
+
+    composable<ScheduleCommonDestination.DayOffTypeSetting>(
+        enterTransition = { enterTransition() },
+        exitTransition = { exitTransition() },
+    ) {
+        // onBack only pops this host's stack; when DayOffTypeSetting is the start destination,
+        // nothing is left beneath it to pop to.
+        DayOffTypeSettingRoute(
+            scheduleFeatureNavigation = navigation,
+            onBack = { navController.popBackStack() },
+        )
+    }
+
+    composable<ScheduleCommonDestination.WorkPolicySetting>(content = WorkPolicySettingDestination(navigation))
+    // The content comes from a shared singleton, so this route's screen is defined outside this
+    // graph's parameters.
+    composable<ScheduleCommonDestination.WorkPolicyAssign>(content = ScheduleNavSingletons.instance.composable)
+}

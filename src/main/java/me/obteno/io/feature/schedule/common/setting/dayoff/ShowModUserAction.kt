@@ -1,0 +1,19 @@
+package me.obteno.io.feature.schedule.common.setting.dayoff
+
+import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
+import me.obteno.io.feature.schedule.common.setting.dayoff.intent.DayOffTypeSettingIntent
+
+class ShowModUserAction(
+    private val type: DayOffType,
+    private val sendIntent: (DayOffTypeSettingIntent) -> Unit,
+) : () -> Unit {
+
+    override fun invoke() = showModUser()
+
+    private fun showModUser() {
+        // Sends nothing when modUserInfo or its userId is null.
+        type.modUserInfo?.userId?.let { userId ->
+            sendIntent(DayOffTypeSettingIntent.ClickAvatar(userId))
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package me.obteno.io.feature.schedule.common.setting.template
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.Flow
+import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
+import me.obteno.io.feature.schedule.common.setting.template.intent.ScheduleTemplateSettingIntent
+import me.obteno.io.shared.group.Group
+import me.obteno.io.ui.base.TrackToastEvent
+import me.obteno.io.ui.base.findActivity
+import app.resources2.StringIds
+
+@Composable
+public fun GroupTemplateInfoPopup(onClose: () -> Unit) {
+  GenericPopUp(
+    showLeftButton = true,
+    title = stringResource(StringIds.groupTemplateInfoTitle),
+    onClickLeftButton = onClose
+  ) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .padding(horizontal = 20.dp),
+        verticalArrangement = Arrangement.Top,
+    ) {
+      FirstInfoText(
+        textRes = StringIds.groupTemplateInfoDescription
+      )
+      FirstInfoText(
+        textRes = StringIds.groupTemplateInfoFirstBullet,
+        bulletColor = PdsColor.Default.core_color_mint
+      )
+      FirstInfoText(
+        textRes = StringIds.groupTemplateInfoSecondBullet,
+        bulletColor = PdsColor.Default.core_color_mint
+      )
+    }
+  }
+
+}
+
+@Composable
+public fun ScheduleTemplateSettingRoute(
+  model: ScheduleTemplateSettingViewModel = hiltViewModel(),
+  legacyFeatureNavigation: LegacyFeatureNavigation,
+  close: () -> Unit,
+  showAddTemplate: (currentSelectedGroup: Group?, templateId: String?) -> Unit,
+) {
+  val uiState by model.uiState.collectAsStateWithLifecycle()
+  val context = LocalContext.current
+  // rememberSaveable keeps the info popup open across configuration changes and process
+  // recreation, unlike plain remember.
+  var isShowPopup by rememberSaveable {
+    mutableStateOf(false)
+  }
+
+  if (isShowPopup) {
+    GroupTemplateInfoPopup(
+      onClose = {
+        isShowPopup = false
+      },
+    )
+  }
+
+  // Toasts are collected separately from side effects, so both streams run at once.
+  context.TrackToastEvent(toastEvent = model.toastEvents)
+  TrackSideEffect(
+    sideEffect = model.sideEffects,
+    close = close,
+    showGroupSelect = { currentSelectedGroup ->
+      legacyFeatureNavigation.showGroupSelectDialogFragment(
+        context.findActivity(),
+        listOf(currentSelectedGroup),
+        false,
+        {
+          // The picker can return null when dismissed; only a non-null result sends a selection,
+          // and only its first group is used, so an empty list would throw.
+          it?.also {
+            model.sendIntent(ScheduleTemplateSettingIntent.SelectGroup(it.first()))
+          }
+        },
+        null
+      )
+    },
+    showAddTemplate = showAddTemplate,
+    showGroupTemplateInfo = { isShowPopup = true })
+  // Drawn after the popup and effects are set up; the screen only reports intents and never
+  // navigates itself.
+  settingScreen(uiState, model::sendIntent)
+}
+
+
+@Composable
+public fun TrackSideEffect(
+  sideEffect: Flow<ScheduleTemplateSettingViewModel.SideEffect>,
+  close: () -> Unit,
+  showGroupSelect: (Group) -> Unit,
+  showAddTemplate: (currentSelectedGroup: Group?, templateId: String?) -> Unit,
+  showGroupTemplateInfo: () -> Unit
+) = LaunchedEffect(Unit) {
+  sideEffect.collect {
+    when (it) {
+      ScheduleTemplateSettingViewModel.SideEffect.Close -> close()
+      is ScheduleTemplateSettingViewModel.SideEffect.ShowGroupSelectPopup -> showGroupSelect(
+        it.currentSelectedGroup
+      )
+
+      is ScheduleTemplateSettingViewModel.SideEffect.ShowTemplateAddPopup -> showAddTemplate(
+        it.currentGroup,
+        null
+      )
+
+      ScheduleTemplateSettingViewModel.SideEffect.ShowPageInfo -> showGroupTemplateInfo()
+      is ScheduleTemplateSettingViewModel.SideEffect.ShowTemplateEditPopup -> showAddTemplate(
+        it.currentGroup,
+        it.selectedTemplateId
+      )
+    }
+  }
+}

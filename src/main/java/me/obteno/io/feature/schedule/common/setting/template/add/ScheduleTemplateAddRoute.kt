@@ -1,0 +1,422 @@
+package me.obteno.io.feature.schedule.common.setting.template.add
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.util.ServerClock
+import datetime.parseDateTime
+import kotlinx.coroutines.flow.Flow
+import me.obteno.design_system.IOPointText
+import me.obteno.design_system.IOPointTextAlignment
+import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
+import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
+import me.obteno.io.feature.schedule.common.setting.template.add.intent.ScheduleTemplateAddIntent
+import me.obteno.io.shared.leave.LEAVE_TYPE
+import me.obteno.io.ui.base.TrackBaseViewEvent
+import me.obteno.io.ui.base.findActivity
+import model.DuplicatedScheduleItem
+import org.joda.time.DateTime
+import app.graphics.palette.AppTypography
+import app.graphics.palette.ColorPalette
+import popup.IOConfirmPopup
+import popup.IOContentPopup
+import app.popup.IOListPopup
+import popup.SelectPopupItem
+import app.resources2.StringIds
+import text.IOTypographyText
+
+@Composable
+fun ScheduleTemplateAddRoute(
+    viewModel: ScheduleTemplateAddViewModel = hiltViewModel(),
+    legacyFeatureNavigation: LegacyFeatureNavigation,
+    close: (Boolean) -> Unit,
+) {
+    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+
+    var dayOffTypeSelectState by remember {
+        mutableStateOf<DayOffTypeSelectState>(DayOffTypeSelectState.Hidden)
+    }
+    var leaveTypeSelectState by remember {
+        mutableStateOf<LeaveTypeSelectState>(LeaveTypeSelectState.Hidden)
+    }
+    var templateNameDuplicatedState by remember {
+        mutableStateOf<ScheduleTemplateDuplicatedState>(ScheduleTemplateDuplicatedState.Hidden)
+    }
+    var templateContentDuplicatedState by remember {
+        mutableStateOf<ScheduleTemplateDuplicatedState>(ScheduleTemplateDuplicatedState.Hidden)
+    }
+    var deleteConfirmShown by rememberSaveable { mutableStateOf(false) }
+    var invalidBreakTimeShown by rememberSaveable { mutableStateOf(false) }
+
+    // Only one popup is shown at a time, in this order of priority.
+    if (dayOffTypeSelectState is DayOffTypeSelectState.Visible) {
+        DayOffTypeSelectPopup(
+            (dayOffTypeSelectState as DayOffTypeSelectState.Visible).currentTypeId,
+            (dayOffTypeSelectState as DayOffTypeSelectState.Visible).dayOffTypes,
+        ) { dayOffType ->
+            dayOffTypeSelectState = DayOffTypeSelectState.Hidden
+            if (dayOffType != null) {
+                viewModel.sendIntent(
+                    ScheduleTemplateAddIntent.SelectDayOffType(
+                        dayOffType.typeId ?: "",
+                        dayOffType.typeName ?: "",
+                    )
+                )
+            }
+        }
+    } else if (leaveTypeSelectState is LeaveTypeSelectState.Visible) {
+        LeaveTypeSelectPopup(
+            (leaveTypeSelectState as LeaveTypeSelectState.Visible).currentTypeId,
+            (leaveTypeSelectState as LeaveTypeSelectState.Visible).leaveTypes,
+        ) { leaveType ->
+            leaveTypeSelectState = LeaveTypeSelectState.Hidden
+            if (leaveType != null) {
+                viewModel.sendIntent(
+                    ScheduleTemplateAddIntent.SelectLeaveType(
+                        leaveType.LEAVE_TYPE_ID ?: "",
+                        leaveType.LEAVE_TYPE_NAME ?: "",
+                    )
+                )
+            }
+        }
+    } else if (templateNameDuplicatedState is ScheduleTemplateDuplicatedState.Visible) {
+        ScheduleTemplateNameDuplicatedPopup(
+            (templateNameDuplicatedState as ScheduleTemplateDuplicatedState.Visible).failedList,
+        ) {
+            templateNameDuplicatedState = ScheduleTemplateDuplicatedState.Hidden
+        }
+    } else if (templateContentDuplicatedState is ScheduleTemplateDuplicatedState.Visible) {
+        ScheduleTemplateContentDuplicatedPopup(
+            (templateContentDuplicatedState as ScheduleTemplateDuplicatedState.Visible).failedList,
+        ) {
+            templateContentDuplicatedState = ScheduleTemplateDuplicatedState.Hidden
+        }
+    } else if (deleteConfirmShown) {
+        DeleteConfirmPopup(
+            onConfirm = {
+                deleteConfirmShown = false
+                viewModel.sendIntent(ScheduleTemplateAddIntent.ActivateDeleteConfirm)
+            },
+            onDismiss = { deleteConfirmShown = false },
+        )
+    } else if (invalidBreakTimeShown) {
+        InvalidBreakTimePopup(onConfirm = { invalidBreakTimeShown = false })
+    }
+
+    TrackBaseViewEvent(context, viewModel.toastEvents)
+
+    TrackSideEffect(
+        sideEffect = viewModel.sideEffectFlow,
+        close = close,
+        showGroupSelect = { currentSelectedGroup ->
+            legacyFeatureNavigation.showGroupSelectDialogFragment(
+                findActivity(context),
+                currentSelectedGroup,
+                true,
+                { selectedGroups ->
+                    if (selectedGroups != null) {
+                        viewModel.sendIntent(ScheduleTemplateAddIntent.SelectGroups(selectedGroups))
+                    }
+                },
+                null,
+            )
+        },
+        showWorkTimeSelect = { startTime, endTime, isTwentyFourHourView ->
+            showTimePeriodDialog(
+                findActivity(context),
+                legacyFeatureNavigation,
+                context.getString(StringIds.work_time),
+                startTime,
+                endTime,
+                isTwentyFourHourView,
+            ) { selectedStartTime, selectedEndTime ->
+                viewModel.sendIntent(ScheduleTemplateAddIntent.SelectWorkTime(selectedStartTime, selectedEndTime))
+            }
+        },
+        showBreakTimeSelect = { restTime ->
+            showRestTimeDialog(
+                findActivity(context),
+                legacyFeatureNavigation,
+                context.getString(StringIds.break_time),
+                restTime,
+            ) {
+                viewModel.sendIntent(ScheduleTemplateAddIntent.SelectBreakTime(it))
+            }
+        },
+        showDayOffTypeSelect = { currentTypeId, dayOffTypes ->
+            dayOffTypeSelectState = DayOffTypeSelectState.Visible(currentTypeId, dayOffTypes)
+        },
+        showLeaveTypeSelect = { currentTypeId, leaveTypes ->
+            leaveTypeSelectState = LeaveTypeSelectState.Visible(currentTypeId, leaveTypes)
+        },
+        showTrainingTimeSelect = { startTime, endTime, isTwentyFourHourView ->
+            showTimePeriodDialog(
+                findActivity(context),
+                legacyFeatureNavigation,
+                context.getString(StringIds.training_time),
+                startTime,
+                endTime,
+                isTwentyFourHourView,
+            ) { selectedStartTime, selectedEndTime ->
+                viewModel.sendIntent(ScheduleTemplateAddIntent.SelectTrainingTime(selectedStartTime, selectedEndTime))
+            }
+        },
+        showTemplateNameDuplicated = { result ->
+            templateNameDuplicatedState = ScheduleTemplateDuplicatedState.Visible(result)
+        },
+        showTemplateContentDuplicated = { result ->
+            templateContentDuplicatedState = ScheduleTemplateDuplicatedState.Visible(result)
+        },
+        showDeleteConfirm = { deleteConfirmShown = true },
+        showInvalidBreakTime = { invalidBreakTimeShown = true },
+    )
+
+    ScheduleTemplateAddScreen(uiState, viewModel::sendIntent)
+}
+
+@Composable
+fun TrackSideEffect(
+    sideEffect: Flow<ScheduleTemplateAddSideEffect>,
+    close: (Boolean) -> Unit,
+    showGroupSelect: (List<String>) -> Unit,
+    showWorkTimeSelect: (String?, String?, Boolean) -> Unit,
+    showBreakTimeSelect: (String?) -> Unit,
+    showDayOffTypeSelect: (String?, List<DayOffType>) -> Unit,
+    showLeaveTypeSelect: (String?, List<LEAVE_TYPE>) -> Unit,
+    showTrainingTimeSelect: (String?, String?, Boolean) -> Unit,
+    showTemplateNameDuplicated: (List<DuplicatedScheduleItem>) -> Unit,
+    showTemplateContentDuplicated: (List<DuplicatedScheduleItem>) -> Unit,
+    showDeleteConfirm: () -> Unit,
+    showInvalidBreakTime: () -> Unit,
+) {
+    LaunchedEffect(Unit) {
+        sideEffect.collect(
+            TrackSideEffectCollector(
+                close,
+                showGroupSelect,
+                showBreakTimeSelect,
+                showWorkTimeSelect,
+                showDayOffTypeSelect,
+                showLeaveTypeSelect,
+                showTrainingTimeSelect,
+                showTemplateNameDuplicated,
+                showTemplateContentDuplicated,
+                showDeleteConfirm,
+                showInvalidBreakTime,
+            )
+        )
+    }
+}
+
+@Composable
+fun DayOffTypeSelectPopup(
+    currentTypeId: String?,
+    dayOffTypes: List<DayOffType>,
+    onSelect: (DayOffType?) -> Unit,
+) {
+    val items = dayOffTypes.map { dayOffType ->
+        if (currentTypeId == dayOffType.typeId) {
+            SelectPopupItem.Selected(dayOffType.typeName ?: "")
+        } else {
+            SelectPopupItem.Unselected(dayOffType.typeName ?: "")
+        }
+    }
+    IOListPopup(
+        items,
+        { item -> onSelect(dayOffTypes.firstOrNull { it.typeName == item.title }) },
+        { onSelect(null) },
+    )
+}
+
+@Composable
+fun LeaveTypeSelectPopup(
+    currentTypeId: String?,
+    leaveTypes: List<LEAVE_TYPE>,
+    onSelect: (LEAVE_TYPE?) -> Unit,
+) {
+    val items = leaveTypes.map { leaveType ->
+        if (currentTypeId == leaveType.LEAVE_TYPE_ID) {
+            SelectPopupItem.Selected(leaveType.LEAVE_TYPE_NAME ?: "")
+        } else {
+            SelectPopupItem.Unselected(leaveType.LEAVE_TYPE_NAME ?: "")
+        }
+    }
+    IOListPopup(
+        items,
+        { item -> onSelect(leaveTypes.firstOrNull { it.LEAVE_TYPE_NAME == item.title }) },
+        { onSelect(null) },
+    )
+}
+
+@Composable
+fun ScheduleTemplateNameDuplicatedPopup(
+    failedList: List<DuplicatedScheduleItem>,
+    onDismiss: () -> Unit,
+) {
+    IOContentPopup(
+        showCloseButton = true,
+        title = stringResource(StringIds.duplicated_popup_title),
+        onDismiss = onDismiss,
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            IOTypographyText(
+                text = stringResource(StringIds.name_duplicated_title),
+                style = AppTypography.Title,
+                color = ColorPalette.textPrimary,
+            )
+            IOTypographyText(
+                text = stringResource(StringIds.name_duplicated_description),
+                style = AppTypography.Body,
+                color = ColorPalette.textSecondary,
+            )
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(ColorPalette.backgroundSecondary, RoundedCornerShape(12.dp))
+                    .padding(12.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                for (item in failedList) {
+                    IOPointText(
+                        text = item.name,
+                        style = AppTypography.Label,
+                        color = ColorPalette.textSecondary,
+                        pointSize = 4.dp,
+                        pointColor = ColorPalette.textSecondary,
+                        pointSpacing = 5.dp,
+                        pointAlignment = IOPointTextAlignment.FIRST_LINE,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ScheduleTemplateContentDuplicatedPopup(
+    failedList: List<DuplicatedScheduleItem>,
+    onDismiss: () -> Unit,
+) {
+    IOContentPopup(
+        showCloseButton = true,
+        title = stringResource(StringIds.duplicated_popup_title),
+        onDismiss = onDismiss,
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            IOTypographyText(
+                text = stringResource(StringIds.content_duplicated_title),
+                style = AppTypography.Title,
+                color = ColorPalette.textPrimary,
+            )
+            IOTypographyText(
+                text = stringResource(StringIds.content_duplicated_description) + " " +
+                    stringResource(StringIds.content_duplicated_guide),
+                style = AppTypography.Body,
+                color = ColorPalette.textSecondary,
+            )
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(ColorPalette.backgroundSecondary, RoundedCornerShape(12.dp))
+                    .padding(12.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                for (item in failedList) {
+                    IOPointText(
+                        text = item.name,
+                        style = AppTypography.Label,
+                        color = ColorPalette.textSecondary,
+                        pointSize = 4.dp,
+                        pointColor = ColorPalette.textSecondary,
+                        pointSpacing = 5.dp,
+                        pointAlignment = IOPointTextAlignment.FIRST_LINE,
+                    )
+                    IOTypographyText(
+                        modifier = Modifier.padding(start = 9.dp),
+                        text = item.description ?: "",
+                        style = AppTypography.Caption,
+                        color = ColorPalette.textSecondary,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun DeleteConfirmPopup(
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    IOConfirmPopup(
+        confirmTextColor = ColorPalette.red,
+        confirmText = stringResource(StringIds.delete),
+        onCancel = onDismiss,
+        onConfirm = onConfirm,
+        title = stringResource(StringIds.delete_confirm_title),
+        message = stringResource(StringIds.delete_confirm_message) + " " +
+            stringResource(StringIds.delete_confirm_guide),
+    )
+}
+
+@Composable
+fun InvalidBreakTimePopup(onConfirm: () -> Unit) {
+    IOConfirmPopup(
+        onConfirm = onConfirm,
+        isSingleButton = true,
+        title = stringResource(StringIds.invalid_break_time_title),
+        message = stringResource(StringIds.invalid_break_time_message),
+    )
+}
+
+// Falls back to midnight when no rest time is set or it cannot be parsed.
+fun showRestTimeDialog(
+    activity: AppCompatActivity,
+    legacyFeatureNavigation: LegacyFeatureNavigation,
+    title: String,
+    restTime: String?,
+    onSelected: (DateTime) -> Unit,
+) {
+    val time = restTime?.let { parseDateTime(it) } ?: ServerClock.now().withTime(0, 0, 0, 0)
+    legacyFeatureNavigation.showSelectRestTimeDialog(activity, title, time, onSelected)
+}
+
+// Falls back to 10:00 - 11:00 when the period is not set or cannot be parsed.
+fun showTimePeriodDialog(
+    activity: AppCompatActivity,
+    legacyFeatureNavigation: LegacyFeatureNavigation,
+    title: String,
+    startTime: String?,
+    endTime: String?,
+    isTwentyFourHourView: Boolean,
+    onSelected: (DateTime, DateTime) -> Unit,
+) {
+    val start = startTime?.let { parseDateTime(it) } ?: ServerClock.now().withTime(10, 0, 0, 0)
+    val end = endTime?.let { parseDateTime(it) } ?: ServerClock.now().withTime(11, 0, 0, 0)
+    legacyFeatureNavigation.showSelectTimePeriodDialog(activity, title, start, end, isTwentyFourHourView, onSelected)
+}

@@ -1,0 +1,119 @@
+package me.obteno.io.feature.setting.client_setting.client_info
+
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import me.obteno.domain.usecase.client.GetClientInfo
+import me.obteno.io.feature.setting.client_setting.client_info.state.ClientInfoEvent
+import me.obteno.io.feature.setting.client_setting.client_info.state.ClientInfoUiState
+import clientsetting.ClientSettingEffect
+import me.obteno.io.feature.setting.client_setting.client_info.state.toClientInfoUiModel
+import me.obteno.io.ui.base.BaseViewModel
+import reducer.ClientSettingReducer
+import app.result.LoadState
+
+@HiltViewModel
+class ClientInfoViewModel @Inject constructor(
+    private val getClientInfoUseCase: GetClientInfo,
+) : BaseViewModel() {
+
+    private val reducer: ClientSettingReducer = ClientSettingReducer()
+
+    private val channelIn = Channel<ClientInfoEvent>(Channel.BUFFERED)
+    private val channelEffect = Channel<ClientSettingEffect>(Channel.BUFFERED)
+
+
+    /**
+     * receiveAsFlow lets each effect reach only one collector; a second collector would split
+     * effects between them.
+     */
+    val sideEffects = channelEffect.receiveAsFlow()
+
+
+    /**
+     * State is a running fold over events, starting from Loading; each event is applied once, in
+     * arrival order. The fold only runs while subscribed and stops 5 seconds after the last
+     * collector leaves, so events sent then wait in the buffered channel.
+     */
+    val uiState: StateFlow<ClientInfoUiState> = channelIn
+        .receiveAsFlow()
+        .scan(
+            initial = ClientInfoUiState.Loading,
+            operation = ::reduceState
+        )
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5_000),
+            initialValue = ClientInfoUiState.Loading
+        )
+
+    fun loadData() {
+        viewModelScope.launch {
+            // The returned flow is mapped only for the sendEvent calls; collect() with no action
+            // just drives it to completion.
+            getClientInfoUseCase().map { state ->
+                when (state) {
+                    LoadState.Loading -> {
+                        sendEvent(ClientInfoEvent.Loading)
+                    }
+
+                    is LoadState.Success -> {
+                        sendEvent(
+                            ClientInfoEvent.LoadedSuccess(
+                                state.data.let {
+                                    toClientInfoUiModel(it)
+                                }
+                            )
+                        )
+                    }
+
+                    is LoadState.Error -> {
+                        sendEvent(ClientInfoEvent.LoadedError)
+                    }
+                }
+            }.collect()
+        }
+    }
+
+
+    // Reduces the state and dispatches the side effects produced by the reducer.
+    private fun reduceState(
+        state: ClientInfoUiState,
+        action: ClientInfoEvent
+    ): ClientInfoUiState {
+        val next = reducer.reduce(state, action)
+        val newState = next.state
+        // Effects go out through separate coroutines, so they are sent after this reduction
+        // returns rather than during it.
+        next.effects.forEach { effect ->
+            sendSideEffect(effect)
+        }
+        return newState
+    }
+
+
+    fun sendEvent(intent: ClientInfoEvent) {
+        // Sending runs in its own coroutine, so callers never suspend, but the order between
+        // events sent in quick succession is not guaranteed.
+        viewModelScope.launch {
+            channelIn.send(intent)
+        }
+    }
+
+    private fun sendSideEffect(effect: ClientSettingEffect) {
+        viewModelScope.launch {
+            channelEffect.send(effect)
+        }
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package me.obteno.io.feature.setting.client_setting.client_info.client_map_type;
+
+public abstract class EditClientMapTypeViewModelRefs {
+    // Fully qualified view model class name, used as a lookup key.
+    public static String viewModelName = "me.obteno.io.feature.setting.client_setting.client_info.client_map_type.EditClientMapTypeViewModel";
+}

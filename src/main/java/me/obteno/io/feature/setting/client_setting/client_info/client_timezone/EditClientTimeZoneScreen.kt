@@ -1,0 +1,204 @@
+package me.obteno.io.feature.setting.client_setting.client_info.client_timezone
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import app.collections.PersistentSubList
+import settings.clienttimezone.component.EditClientTimeZoneCardWithDivider
+import component.EditClientTimeZoneDescription
+import app.navi.filter.LoadingIndicator
+import me.obteno.design_system.IOBasicEmptyWithDescription
+import me.obteno.design_system.IOBottomButtonInBox
+import me.obteno.design_system.IOBottomButtonType
+import me.obteno.design_system.MenuItem
+import me.obteno.design_system.NaviBarComposables
+import me.obteno.io.feature.setting.client_setting.client_info.client_timezone.model.enums.TimeZoneUiType
+import app.graphics.palette.ColorPalette
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import client.timezone.edit.EditClientTimeZoneUiState
+import client.timezone.edit.EditClientTimeZoneUiState.TimeZoneOffsetUiModel
+import client.timezone.edit.Event
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun EditClientTimeZoneScreen(
+    uiState: EditClientTimeZoneUiState,
+    sendEvent: (Event) -> Unit,
+) {
+    Scaffold(
+        topBar = {
+            NaviBarComposables.CreateNavigationBar(
+                leftItem = MenuItem.Icon(
+                    ResourceIds.backIcon,
+                    { sendEvent(Event.Back) },
+                    ColorPalette.iconTint,
+                ),
+                bgColor = ColorPalette.background,
+            )
+        },
+        containerColor = ColorPalette.background,
+        modifier = Modifier
+            .fillMaxSize()
+            .imePadding()
+    ) { innerPadding ->
+
+        val refreshState = rememberPullRefreshState(
+            refreshing = false,
+            onRefresh = {
+                sendEvent(Event.Refresh)
+            },
+        )
+
+        val timeZones = uiState.timeZoneOffsets
+        Box(
+            modifier = Modifier
+                .padding(innerPadding)
+                .pullRefresh(refreshState),
+        ) {
+            LazyColumn(
+                modifier = Modifier
+                    .padding(horizontal = 20.dp)
+                    .fillMaxSize(),
+                contentPadding =
+                    PaddingValues(
+                        top = 10.dp,
+                        bottom = 100.dp,
+                    ),
+            ) {
+                // Error wins over loading and success, so if several flags are set at once only
+                // one branch renders. If none is set, the list is left empty.
+                if (uiState.isTimeZonesError) {
+                    item {
+                        ErrorContent()
+                    }
+                } else if (uiState.isTimeZonesLoading) {
+                    item {
+                        LoadingContent()
+                    }
+                } else if (uiState.isTimeZonesSuccess) {
+                    EditClientTimeZoneSuccessContent(
+                        timeZones,
+                        uiState.timeZoneUiType,
+                        sendEvent,
+                    )
+                }
+            }
+
+            // Save appears only when the offset list itself is shown, so a single time zone client
+            // never sees a button with nothing to choose.
+            val isDisplayedButton =
+                uiState.isTimeZonesSuccess && TimeZoneUiType.MULTI_TIME_ZONE == uiState.timeZoneUiType
+
+            if (isDisplayedButton) {
+                IOBottomButtonInBox(
+                    alignment = Alignment.BottomCenter,
+                    text = stringResource(StringIds.save),
+                    contentPadding = PaddingValues(
+                        start = 10.dp,
+                        end = 10.dp,
+                        bottom = 10.dp,
+                    ),
+                    bottomButtonType = IOBottomButtonType.POSITIVE,
+                    isEnabled = uiState.isEnabledSave,
+                    onClick = {
+                        sendEvent(Event.SaveButtonClicked)
+                    },
+                )
+            }
+
+            // Drawn last in the Box so it sits above both the list and the save button.
+            PullRefreshIndicator(
+                refreshing = false,
+                state = refreshState,
+                modifier = Modifier.align(Alignment.TopCenter),
+            )
+        }
+    }
+}
+
+/**
+ * Runs in LazyListScope, not as a composable, so it can add several lazy items (description,
+ * spacer, cards) to the enclosing list.
+ */
+private fun LazyListScope.EditClientTimeZoneSuccessContent(
+    timeZoneOffsets: PersistentSubList<TimeZoneOffsetUiModel>,
+    timeZoneUiType: TimeZoneUiType,
+    sendEvent: (Event) -> Unit,
+) {
+    item {
+        EditClientTimeZoneDescription(timeZoneOffsets, timeZoneUiType)
+    }
+
+    item {
+        Spacer(
+            modifier = Modifier
+                .height(height = 4.dp)
+                .background(color = ColorPalette.transparent),
+        )
+    }
+
+    // The selectable offset list is only shown for clients with multiple time zones
+    if (TimeZoneUiType.MULTI_TIME_ZONE == timeZoneUiType) {
+        // Keying each row by its id lets Compose keep per-row state with the right offset when the
+        // list is refreshed or reordered; ids are assumed unique, since duplicate keys in a
+        // LazyColumn throw at runtime.
+        itemsIndexed(
+            items = timeZoneOffsets,
+            key = { _, timeZoneOffset -> timeZoneOffset.id },
+        ) { index, timeZoneOffset ->
+            EditClientTimeZoneCardWithDivider(
+                index = index,
+                lastIndex = timeZoneOffsets.lastIndex,
+                isSelected = timeZoneOffset.isSelected,
+                id = timeZoneOffset.id,
+                titleText = timeZoneOffset.titleText,
+                sendEvent = sendEvent,
+            )
+        }
+    }
+}
+
+@Composable
+private fun ErrorContent() {
+    Box(
+        modifier = Modifier
+            .padding(horizontal = 8.dp),
+    ) {
+        IOBasicEmptyWithDescription(
+            iconRes = ResourceIds.errorIcon,
+            text = stringResource(
+                StringIds.errorMessageFormat,
+                stringResource(StringIds.errorMessageArgument),
+            ),
+            iconSize = 50.dp,
+        )
+    }
+}
+
+@Composable
+private fun LazyItemScope.LoadingContent() {
+    LoadingIndicator(
+        modifier = Modifier.fillParentMaxSize(),
+    )
+}

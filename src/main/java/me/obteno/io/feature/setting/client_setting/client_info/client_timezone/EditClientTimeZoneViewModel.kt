@@ -1,0 +1,154 @@
+package me.obteno.io.feature.setting.client_setting.client_info.client_timezone
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.chat.reducer.ChatReducer
+import app.result.LoadState
+import me.obteno.io.feature.setting.client_setting.client_info.client_timezone.state.EditClientTimeZoneEvent
+import client.timezone.edit.EditClientTimeZoneUiState
+import client.timezone.edit.SideEffect
+import me.obteno.io.feature.setting.client_setting.client_info.client_timezone.state.findSelectedOffset
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import me.obteno.domain.usecase.client.SaveClientTimeZoneUseCase
+import me.obteno.domain.usecase.common.GetClientTimeZonesUseCase
+import me.obteno.io.ui.base.BaseViewModel
+
+@HiltViewModel
+class EditClientTimeZoneViewModel @Inject constructor(
+    private val saveClientTimeZoneUseCase: SaveClientTimeZoneUseCase,
+    private val getClientTimeZonesUseCase: GetClientTimeZonesUseCase,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel() {
+
+    /**
+     * A missing navigation argument becomes an empty string rather than failing.
+     */
+    private val countryCode: String = savedStateHandle.get<String>("countryCode") ?: ""
+    private val timeZone: String = savedStateHandle.get<String>("timeZone") ?: ""
+
+    // Intent channel and UI state
+    private val intentChannel = Channel<EditClientTimeZoneEvent>(Channel.BUFFERED)
+    private val reducer = ChatReducer()
+
+    /**
+     * Upstream starts only when a subscriber arrives, which cannot happen during construction, so
+     * the channels declared further down already exist when reduceState runs.
+     */
+    val uiState: StateFlow<EditClientTimeZoneUiState> = intentChannel
+        .receiveAsFlow()
+        .onStart {
+            // Under WhileSubscribed, onStart runs again each time collection restarts after 5
+            // seconds without subscribers, so the init intents are sent again and scan starts over
+            // from a default state.
+            sendIntent(EditClientTimeZoneEvent.InitializingTimeZone(timeZone))
+            sendIntent(EditClientTimeZoneEvent.LoadTimeZoneOffset(countryCode, timeZone))
+        }
+        .scan(EditClientTimeZoneUiState()) { currentState, intent ->
+            reduceState(currentState, intent)
+        }
+        .stateIn(
+            scope = this.viewModelScope,
+            started = SharingStarted.WhileSubscribed(5_000),
+            EditClientTimeZoneUiState()
+        )
+
+    fun loadTimeZone() {
+        viewModelScope.launch {
+            // This is a snapshot; with no active subscriber it is still the default state.
+            val state = uiState.value
+
+            // Falls back to the initial zone when no offset is selected yet.
+            val countryTimeZoneId = findSelectedOffset(state.timeZoneOffsets)?.timeZone
+                ?: state.initialTimeZone
+
+            getClientTimeZonesUseCase(countryCode, countryTimeZoneId)
+                .collect { loadState ->
+                    when (loadState) {
+                        is LoadState.Success ->
+                            sendIntent(EditClientTimeZoneEvent.LoadTimeZoneSuccess(loadState.data))
+
+                        is LoadState.Error ->
+                            sendIntent(EditClientTimeZoneEvent.LoadTimeZoneError)
+
+                        LoadState.Loading ->
+                            sendIntent(EditClientTimeZoneEvent.LoadTimeZoneLoading)
+                    }
+                }
+        }
+    }
+
+    // Process intent
+    private fun reduceState(
+        currentState: EditClientTimeZoneUiState,
+        intent: EditClientTimeZoneEvent,
+    ): EditClientTimeZoneUiState {
+        // Side effects are queued before the new state is returned, each through its own
+        // coroutine.
+        val (newState, sideEffects) = reducer.reduce(currentState, intent)
+        sideEffects.forEach { effect ->
+            sendSideEffect(effect)
+        }
+        return newState
+    }
+
+    fun saveClientTimeZone() {
+        viewModelScope.launch {
+            val state = uiState.value
+
+            val countryTimeZoneId = findSelectedOffset(state.timeZoneOffsets)?.timeZone
+            // With no selected offset the save use case is never called and only SaveError is
+            // reported.
+            if(countryTimeZoneId == null) {
+                sendIntent(EditClientTimeZoneEvent.SaveError)
+                return@launch
+            }
+
+            saveClientTimeZoneUseCase(countryTimeZoneId)
+                .collect { loadState ->
+                    when (loadState) {
+                        is LoadState.Success ->
+                            sendIntent(EditClientTimeZoneEvent.SaveSuccess)
+
+                        is LoadState.Error ->
+                            sendIntent(EditClientTimeZoneEvent.SaveError)
+
+                        LoadState.Loading ->
+                            sendIntent(EditClientTimeZoneEvent.SaveLoading)
+                    }
+                }
+        }
+    }
+
+    // Side effects channel
+    private val sideEffectChannel = Channel<SideEffect>(Channel.BUFFERED)
+    /**
+     * receiveAsFlow hands each effect to only one collector, and effects sent while nobody
+     * collects wait in the buffer.
+     */
+    val sideEffects: Flow<SideEffect> = sideEffectChannel.receiveAsFlow()
+
+    /**
+     * Launching lets non-suspending callers send; each intent is sent from its own coroutine.
+     */
+    fun sendIntent(intent: EditClientTimeZoneEvent) {
+        viewModelScope.launch {
+            intentChannel.send(intent)
+        }
+    }
+
+    private fun sendSideEffect(effect: SideEffect) {
+        viewModelScope.launch {
+            sideEffectChannel.send(effect)
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package me.obteno.io.feature.setting.client_setting.client_operator
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import androidx.paging.compose.LazyPagingItems
+import feature.editoperator.EditOperatorUiState
+import feature.editoperator.OperatorsEvent
+import me.obteno.design_system.ButtonRow
+import me.obteno.design_system.IOBottomButtonType
+import me.obteno.design_system.IOIconText
+import me.obteno.design_system.IOIconTextAlignment
+import me.obteno.design_system.IOTopBar
+import me.obteno.design_system.Search
+import me.obteno.design_system.TopBarAction
+import me.obteno.design_system.config.OutlineType
+import me.obteno.design_system.ext.customClickable
+import me.obteno.io.ui.util.appendErrorIndicator
+import me.obteno.io.ui.util.initialEmptyIndicator
+import me.obteno.io.ui.util.items
+import me.obteno.io.ui.util.loadingIndicator
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+import shape.BorderShape
+import app.graphics.palette.AppTypography
+import app.graphics.palette.ColorPalette
+import widgets.SpacingMedium
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+internal fun EditOperatorScreen(
+    uiState: EditOperatorUiState,
+    sendEvent: (OperatorsEvent) -> Unit,
+    operators: LazyPagingItems<EditOperatorUiState.OperatorUiModel>,
+    listState: LazyListState,
+) {
+    // derivedStateOf makes the screen recompose only when the scrolled flag flips, not on every
+    // pixel of scroll offset change.
+    val isScrolled by remember { derivedStateOf { listState.isListScrolled() } }
+
+    Scaffold(
+        modifier = Modifier
+            .fillMaxSize()
+            .safeDrawingPadding(),
+        topBar = {
+            IOTopBar(
+                title = stringResource(StringIds.editOperatorTitle),
+                backgroundColor = ColorPalette.background,
+                actions = listOf(
+                    TopBarAction.IconAction(
+                        ResourceIds.tooltipIcon,
+                        { sendEvent(OperatorsEvent.ShowTooltip) },
+                        ColorPalette.primary,
+                    ),
+                ),
+                navigationAction = TopBarAction.IconAction(
+                    ResourceIds.backIcon,
+                    { sendEvent(OperatorsEvent.Back) },
+                    ColorPalette.primary,
+                ),
+            )
+        },
+        containerColor = ColorPalette.background,
+        content = { innerPadding ->
+            val isRefreshing = false
+            val state = rememberPullRefreshState(
+                refreshing = isRefreshing,
+                onRefresh = { sendEvent(OperatorsEvent.Refresh) },
+            )
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(innerPadding)
+                    .background(ColorPalette.background)
+                    .pullRefresh(state),
+            ) {
+                LazyColumn(
+                    modifier = Modifier.padding(start = 20.dp),
+                    state = listState,
+                    contentPadding = PaddingValues(
+                        top = 10.dp,
+                        bottom = if (uiState.isSelectMode) 100.dp else 104.dp,
+                    ),
+                ) {
+                    // The header is the first list item, so it scrolls away with the list rather
+                    // than staying fixed.
+                    item(content = ItemContentLambda(uiState, sendEvent))
+
+                    loadingIndicator(operators) {
+                        Box(
+                            modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            CircularProgressIndicator()
+                        }
+                    }
+                    initialEmptyIndicator(operators, EmptyContentLambda(sendEvent))
+                    appendErrorIndicator(operators, ErrorContentLambda(sendEvent))
+                    // Keys come from userId so selection and row state follow the operator when
+                    // pages reload or shift. Two operators with the same userId would give
+                    // duplicate keys, which LazyColumn rejects.
+                    items(
+                        operators,
+                        key = { _, item -> item.userId },
+                        itemContent = IndexedItemLambda(sendEvent, uiState),
+                    )
+                }
+
+                // The add button and the delete button row take turns: only one is shown,
+                // depending on select mode.
+                if (!uiState.isSelectMode) {
+                    AddOperatorFloatingButton(
+                        modifier = Modifier
+                            .padding(
+                                end = 16.dp,
+                                bottom = 20.dp,
+                            )
+                            .align(Alignment.BottomEnd),
+                        onClick = { sendEvent(OperatorsEvent.ShowAddOperator) },
+                    )
+                }
+
+                if (uiState.isSelectMode) {
+                    ButtonRow(
+                        alignment = Alignment.BottomCenter,
+                        buttonName = stringResource(StringIds.deleteOperatorButton) + uiState.selectionSummary,
+                        paddingValues = PaddingValues(
+                            start = 10.dp,
+                            end = 10.dp,
+                            bottom = 10.dp,
+                        ),
+                        buttonType = IOBottomButtonType.NEGATIVE,
+                        isEnable = uiState.hasSelectedOperators,
+                        onAction = { sendEvent(OperatorsEvent.ClickDeleteOperatorButton) },
+                    )
+                }
+
+                // The refresh indicator is drawn after the list and buttons so it appears on top
+                // of them at the top centre.
+                PullRefreshIndicator(
+                    refreshing = isRefreshing,
+                    state = state,
+                    modifier = Modifier.align(Alignment.TopCenter),
+                )
+
+                // This button shows only while isScrolled is true and sits at bottom start, apart
+                // from the add button at bottom end.
+                AnimatedVisibility(
+                    visible = isScrolled,
+                    modifier = Modifier.align(Alignment.BottomStart),
+                    enter = fadeIn(),
+                    exit = fadeOut(),
+                    content = AnimatedFabLambda(uiState, sendEvent),
+                )
+            }
+        }
+    )
+}
+
+/**
+ * Counts as scrolled only while the first visible item is partly scrolled past. When an item
+ * boundary lines up exactly with the top, the offset is 0 and this reads false even deep in the
+ * list, so the bottom-start button fades out.
+ */
+private fun LazyListState.isListScrolled() = firstVisibleItemScrollOffset != 0
+
+@Composable
+internal fun HeaderItem(
+    modifier: Modifier = Modifier,
+    title: String,
+    allSelected: Boolean,
+    selectedCount: Int,
+    selectionLabel: String,
+    showSelectionBar: Boolean,
+    onEvent: (OperatorsEvent) -> Unit,
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(24.dp),
+    ) {
+        // The field is read-only, so typing does not change it directly. Query changes, search and
+        // clear all go out as events, and the shown text comes back through title.
+        Search(
+            style = OutlineType.BASIC,
+            value = title,
+            label = stringResource(StringIds.searchOperatorHint),
+            readOnly = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { onEvent(OperatorsEvent.Search) }),
+            onValueChange = { onEvent(OperatorsEvent.ChangeQuery(it)) },
+            onClose = { onEvent(OperatorsEvent.DeleteQuery) },
+            isError = false,
+        )
+
+        // The selection bar is drawn only when the caller asks for it, and it sits 24dp under the
+        // search field.
+        if (showSelectionBar) {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                // The select-all toggle appears only when selectedCount is above 1. Otherwise a
+                // weighted spacer takes its place, so the selection label stays pushed to the end.
+                if (selectedCount > 1) {
+                    IOIconText(
+                        modifier = Modifier
+                            .weight(1f)
+                            .customClickable(false) {
+                                // While everything is selected, a tap sends ExitSelectionMode.
+                                // Otherwise it sends EnterSelectionMode. The text and colours
+                                // switch on the same flag.
+                                if (allSelected) {
+                                    onEvent(OperatorsEvent.ExitSelectionMode)
+                                } else {
+                                    onEvent(OperatorsEvent.EnterSelectionMode)
+                                }
+                            },
+                        text = if (allSelected) stringResource(StringIds.unselectAll) else stringResource(StringIds.selectAll),
+                        textColor = if (allSelected) ColorPalette.primary else ColorPalette.textSecondary,
+                        textStyle = AppTypography.Label,
+                        backgroundColor = if (allSelected) ColorPalette.primary else ColorPalette.outline,
+                        leftIcon = ResourceIds.checkIcon,
+                        iconTextSpacing = 4.dp,
+                        iconTextAlignment = IOIconTextAlignment.CENTER,
+                    )
+                } else {
+                    // The spacer takes the same weight as the toggle, so the label keeps its
+                    // position whether or not the toggle is shown.
+                    Spacer(modifier = Modifier.weight(1f))
+                }
+
+                SpacingMedium(
+                    modifier = Modifier,
+                    text = selectionLabel,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+internal fun AddOperatorFloatingButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) {
+    FloatingActionButton(
+        onClick = onClick,
+        modifier = modifier.size(60.dp),
+        shape = BorderShape.rounded(),
+        containerColor = ColorPalette.accent,
+    ) {
+        // The icon has no content description, so screen readers get no label for this button from
+        // the icon.
+        Icon(
+            imageVector = Icons.Default.Add,
+            contentDescription = null,
+        )
+    }
+}

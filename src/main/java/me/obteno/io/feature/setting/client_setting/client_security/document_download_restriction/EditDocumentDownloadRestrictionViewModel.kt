@@ -1,0 +1,119 @@
+package me.obteno.io.feature.setting.client_setting.client_security.document_download_restriction
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import me.obteno.domain.usecase.client.SaveClientDocumentDownloadEnabledUseCase
+import me.obteno.io.feature.setting.client_setting.client_security.document_download_restriction.state.DocumentDownloadRestrictionSideEffect
+import me.obteno.io.feature.setting.client_setting.client_security.document_download_restriction.state.EditDocumentDownloadRestrictionEvent
+import app.documentdownload.restriction.EditDocumentDownloadRestrictionUiState
+import me.obteno.io.feature.setting.client_setting.client_security.model.enums.EnableOptionUiType
+import me.obteno.io.ui.base.BaseViewModel
+import ui.state.AttendanceStateReducer
+import app.result.LoadState
+
+@HiltViewModel
+class EditDocumentDownloadRestrictionViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val saveClientDocumentDownloadEnabledUseCase: SaveClientDocumentDownloadEnabledUseCase
+) : BaseViewModel() {
+
+    // The options describe the restriction, so they hold the inverse of the download-enabled flags.
+    private val leaderOptionType: EnableOptionUiType = EnableOptionUiType.fromBoolean(
+        !(savedStateHandle.get<Boolean>("useLeader")
+            ?: false)
+    )
+    /**
+     * A missing "useStaff" key counts as download disabled, which maps to the restriction being
+     * enabled.
+     */
+    private val staffOptionType: EnableOptionUiType = EnableOptionUiType.fromBoolean(
+        !(savedStateHandle.get<Boolean>("useStaff")
+            ?: false)
+    )
+
+    private val reducer: AttendanceStateReducer = AttendanceStateReducer()
+    /**
+     * Both channels are received via receiveAsFlow, so each event or effect reaches only one
+     * collector.
+     */
+    private val intentChannel = Channel<EditDocumentDownloadRestrictionEvent>(Channel.BUFFERED)
+    fun sendEvent(intent: EditDocumentDownloadRestrictionEvent) {
+        // Sending in a launched coroutine keeps callers non-suspending; with a buffered channel,
+        // ordering between two rapid calls follows coroutine dispatch order.
+        viewModelScope.launch { intentChannel.send(intent) }
+    }
+
+    private val sideEffectChannel = Channel<DocumentDownloadRestrictionSideEffect>(Channel.BUFFERED)
+    private fun sendSideEffect(effect: DocumentDownloadRestrictionSideEffect) {
+        viewModelScope.launch { sideEffectChannel.send(effect) }
+    }
+
+    val sideEffectFlow = sideEffectChannel.receiveAsFlow()
+
+    /**
+     * WhileSubscribed(5000) keeps the scan alive for five seconds after the last collector leaves,
+     * so a brief configuration change keeps the reduced state instead of restarting from the
+     * default.
+     */
+    val uiState =
+        intentChannel
+            .receiveAsFlow()
+            .onStart {
+                // Queued through sendEvent before scan sees any event, so the first emission is
+                // the default state and the saved-state options follow as the first reduced event.
+                sendEvent(
+                    EditDocumentDownloadRestrictionEvent.InitializingDocumentDownloadRestriction(
+                        staffOptionType = staffOptionType, leaderOptionType = leaderOptionType
+                    )
+                )
+            }
+            .scan(initial = EditDocumentDownloadRestrictionUiState(), ::reduceState)
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(5000),
+                initialValue = EditDocumentDownloadRestrictionUiState()
+            )
+
+    private fun reduceState(
+        state: EditDocumentDownloadRestrictionUiState, event: EditDocumentDownloadRestrictionEvent
+    ): EditDocumentDownloadRestrictionUiState {
+        val (newState, effects) = reducer.reduce(state, event)
+        // Each effect is cast to DocumentDownloadRestrictionSideEffect, so the reducer must only
+        // emit that type here or this throws ClassCastException.
+        for (effect in effects) sendSideEffect(effect as DocumentDownloadRestrictionSideEffect)
+        return newState
+    }
+
+    fun saveClientDocumentDownloadEnabled() {
+        viewModelScope.launch() {
+            // Reads the current uiState value at call time; the saved flags are the inverse of the
+            // selected restriction options, matching the inversion at construction.
+            uiState.run {
+                saveClientDocumentDownloadEnabledUseCase(
+                    leaderEnabled = !value.selectedLeaderEnableOption.getValue(),
+                    staffEnabled = !value.selectedStaffEnableOption.getValue()
+                ).collect {
+                    when (it) {
+                        is LoadState.Error -> sendEvent(EditDocumentDownloadRestrictionEvent.SaveError)
+                        // Loading, success and error results are fed back as events so the
+                        // reducer, not this method, decides the resulting state.
+                        LoadState.Loading -> sendEvent(EditDocumentDownloadRestrictionEvent.SaveLoading)
+                        is LoadState.Success -> sendEvent(EditDocumentDownloadRestrictionEvent.SaveSuccess)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,77 @@
+package me.obteno.io.feature.workplace.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
+import me.obteno.io.feature.workplace.WorkplaceDetailSharedViewModel
+import me.obteno.io.ui.util.popEnterTransition
+import me.obteno.io.ui.util.popExitTransition
+
+/**
+ * Hosts the workplace screens for one workplace. The back stack always starts at that workplace's
+ * detail, and every other destination is pushed from there.
+ */
+@Composable
+fun WorkplaceNavHost(
+    navController: NavHostController,
+    workplaceId: String,
+    legacyNavigation: LegacyFeatureNavigation,
+    onNavigateToWorkplaceDetail: (String) -> Unit,
+    progressStart: () -> Unit,
+    progressStop: () -> Unit,
+    sharedViewModel: WorkplaceDetailSharedViewModel,
+) {
+    // Starting at Detail(workplaceId) means the host needs no separate entry route. The same id is
+    // also passed to the Detail and AdditionalInfoDetail contents.
+    NavHost(
+        navController = navController,
+        startDestination = Detail(workplaceId),
+    ) {
+        // No transitions are given here, so the start screen uses the NavHost defaults, unlike the
+        // destinations below.
+        composable<Detail>(
+            content = WorkplaceNavHostWorkplaceNavHostClosure1x1x1(
+                workplaceId,
+                progressStart,
+                progressStop,
+                legacyNavigation,
+                navController,
+                sharedViewModel,
+                onNavigateToWorkplaceDetail,
+            ),
+        )
+        // The other destinations use the shared pop transitions for every direction
+        composable<AdditionalInfoDetail>(
+            enterTransition = { popEnterTransition() },
+            exitTransition = { popExitTransition() },
+            popEnterTransition = { popEnterTransition() },
+            popExitTransition = { popExitTransition() },
+            content = WorkplaceNavHostWorkplaceNavHostClosure1x1x4(navController, workplaceId, legacyNavigation),
+        )
+        // The shared view model is passed only to Detail; the detail screens below receive just
+        // navigation handles.
+        composable<AssignedUserDetail>(
+            enterTransition = { popEnterTransition() },
+            exitTransition = { popExitTransition() },
+            popEnterTransition = { popEnterTransition() },
+            popExitTransition = { popExitTransition() },
+            content = WorkplaceNavHostWorkplaceNavHostClosure1x1x7(legacyNavigation, navController),
+        )
+        composable<TodoDetail>(
+            enterTransition = { popEnterTransition() },
+            exitTransition = { popExitTransition() },
+            popEnterTransition = { popEnterTransition() },
+            popExitTransition = { popExitTransition() },
+            content = WorkplaceNavHostWorkplaceNavHostClosure1x1x10(navController, legacyNavigation),
+        )
+        composable<TamDetail>(
+            enterTransition = { popEnterTransition() },
+            exitTransition = { popExitTransition() },
+            popEnterTransition = { popEnterTransition() },
+            popExitTransition = { popExitTransition() },
+            content = WorkplaceNavHostWorkplaceNavHostClosure1x1x13(navController, legacyNavigation),
+        )
+    }
+}

@@ -1,0 +1,140 @@
+package me.obteno.io.feature.workplace.navigation
+
+import android.app.Activity
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import map.IOMap
+import me.obteno.core.config.user.UserConfig
+import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
+import me.obteno.io.feature.workplace.WorkplaceDetailSharedViewModel
+import me.obteno.io.feature.workplace.detail.WorkplaceDetailScreen
+import me.obteno.io.feature.workplace.detail.WorkplaceDetailViewModel
+import me.obteno.io.ui.base.TrackBaseViewEvent
+import me.obteno.io.ui.base.findFragmentManager
+
+/**
+ * Destination body for the workplace detail route; it wires the detail screen to its view model,
+ * location permissions, embedded views and child routes.
+ */
+class WorkplaceNavHostWorkplaceNavHostClosure1x1x1(
+    private val viewModelKey: String,
+    private val onFirstEvent: () -> Unit,
+    private val onSecondEvent: () -> Unit,
+    private val navigation: LegacyFeatureNavigation,
+    private val navController: NavHostController,
+    private val sharedModel: WorkplaceDetailSharedViewModel,
+    private val onWorkplaceSelected: (String) -> Unit,
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        content(scope, backStackEntry)
+    }
+
+    @OptIn(ExperimentalPermissionsApi::class)
+    @Composable
+    fun content(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        val context = LocalContext.current
+        val routeKey = viewModelKey
+        // The view model is keyed by viewModelKey on this back stack entry, so child routes that
+        // look up the same entry and key get this same instance.
+        val vm = hiltViewModel<WorkplaceDetailViewModel>(backStackEntry, routeKey)
+        val event = vm.baseViewEvents
+        val firstEvent = { onFirstEvent() }
+        val secondEvent = { onSecondEvent() }
+        TrackBaseViewEvent(context, event, firstEvent, secondEvent)
+        val permissions = listOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+        val onResult = { map: Map<String, Boolean> -> handlePermissionResult(vm, routeKey, map) }
+        val permissionsState = rememberMultiplePermissionsState(permissions, onResult)
+        val permissionEffect =
+            remember(permissionsState) {
+                WorkplaceNavHostWorkplaceNavHostClosure1x1x1x3x1(permissionsState)
+            }
+        // The effect restarts only when the remembered permission effect changes, which happens
+        // only when permissionsState changes.
+        LaunchedEffect(Unit, permissionEffect)
+        val mapView = navigation.getIOMapViewV2(LocalContext.current) as IOMap
+        val revenueChartView = navigation.getRoundedBarChartView(LocalContext.current)
+        val todoRoute =
+            remember(navController) {
+                WorkplaceNavHostWorkplaceNavHostClosure1x1x1x4x1(navController)
+            }
+        val tamRoute =
+            remember(navController) {
+                WorkplaceNavHostWorkplaceNavHostClosure1x1x1x5x1(navController)
+            }
+        val infoRoute =
+            remember(navController) {
+                WorkplaceNavHostWorkplaceNavHostClosure1x1x1x6x1(navController)
+            }
+        // Closing the detail screen finishes the hosting Activity instead of popping the nav
+        // stack; nothing happens if the context is not an Activity.
+        val dismiss = {
+            (context as? Activity)?.finish()
+            Unit
+        }
+        val onSearchWorkplaceClick = {
+            val fragmentManager = findFragmentManager(context)
+            navigation.showWorkplaceSearchDialogFragment(
+                fragmentManager,
+                false,
+                !UserConfig.isRestrictedUser(),
+            ) { workplace ->
+                val workplaceId = workplace.workplaceId ?: return@showWorkplaceSearchDialogFragment
+                onWorkplaceSelected(workplaceId)
+            }
+        }
+        val navigateToAssignedUser = { workplaceId: String, selectedUserType: SelectedUserType, first: Int, second: Int ->
+            navigateToWorkplaceUser(
+                navController,
+                workplaceId,
+                selectedUserType,
+                first,
+                second,
+            )
+        }
+        WorkplaceDetailScreen(
+            sharedModel,
+            vm,
+            navigation,
+            mapView,
+            dismiss,
+            onSearchWorkplaceClick,
+            revenueChartView,
+            navigateToAssignedUser,
+            todoRoute,
+            tamRoute,
+            infoRoute,
+        )
+    }
+}
+
+/**
+ * Forwards the key to the view model only when all location permissions are granted; a denial is
+ * ignored here.
+ */
+private fun handlePermissionResult(
+    viewModel: WorkplaceDetailViewModel,
+    workplaceId: String,
+    permissions: Map<String, Boolean>,
+) {
+    // An empty result map counts as granted, so the view model is told to proceed even when no
+    // permission entries came back; otherwise every requested permission must be true.
+    val granted = permissions.isEmpty() || permissions.values.all { it }
+    if (granted) {
+        viewModel.onLocationPermissionsGranted(workplaceId)
+    }
+}

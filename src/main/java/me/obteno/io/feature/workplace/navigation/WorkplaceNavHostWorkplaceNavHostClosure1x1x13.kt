@@ -1,0 +1,39 @@
+package me.obteno.io.feature.workplace.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
+import me.obteno.io.feature.workplace.tam.TamDetailRoute
+
+/**
+ * Destination body for the tam detail route; back pops the nav stack instead of finishing the
+ * Activity.
+ */
+class WorkplaceNavHostWorkplaceNavHostClosure1x1x13(
+    private val navController: NavHostController,
+    private val navigation: LegacyFeatureNavigation,
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        content(scope, entry)
+    }
+
+    @Composable
+    fun content(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        // popBackStack returns a Boolean, so the reference is typed to () -> Unit for the screen
+        // callback.
+        val onBack: () -> Unit = navController::popBackStack
+        TamDetailRoute(
+            onBackClick = onBack,
+            navigation = navigation,
+        )
+    }
+}

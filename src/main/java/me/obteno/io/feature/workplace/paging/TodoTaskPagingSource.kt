@@ -1,0 +1,62 @@
+package me.obteno.io.feature.workplace.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.util.DateTimeUtils
+import app.util.ServerClock
+import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.domain.enums.TodoTaskStatusType
+import me.obteno.domain.usecase.workplace.TodoTaskUseCase
+import unnamed.ShopLogger
+
+/**
+ * Page keys are zero-based. The date defaults once, at construction, to the server clock's current
+ * day in Server_yyyyMMdd format. A source that stays alive past midnight therefore keeps querying
+ * the earlier day.
+ */
+class TodoTaskPagingSource(
+    private val getTodoTasks: TodoTaskUseCase,
+    private val workplaceId: String,
+    private val statusType: TodoTaskStatusType?,
+    private val includeSubtasks: Boolean,
+    private val includeCompleted: Boolean = false,
+    private val includeOverdue: Boolean = false,
+    private val date: String = DateTimeUtils.formatByType(ServerClock.instance.now(), DateTimePrintFormat.Server_yyyyMMdd),
+) : PagingSource<Int, Any>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        return try {
+            // A null key means the initial load, so it fetches page 0.
+            val currentPage = params.key ?: 0
+            val response = getTodoTasks.fetchTodoTasks(
+                page = currentPage,
+                includeSubtasks = includeSubtasks,
+                workplaceId = workplaceId,
+                date = date,
+                todoTaskStatusType = statusType,
+                includeCompleted = includeCompleted,
+                includeOverdue = includeOverdue
+            )
+            // Page 0 has no previous key. A page that is empty or marked last has no next key, so
+            // an empty page also ends paging.
+            LoadResult.Page(
+                data = response.content,
+                prevKey = if (currentPage == 0) null else currentPage - 1,
+                nextKey = if (response.content.isEmpty() || response.last) null else currentPage + 1
+            )
+        } catch (exception: Exception) {
+            // Any exception becomes LoadResult.Error after logging, which allows a retry through
+            // the pager.
+            ShopLogger.instance.logDebugMessage(exception.message.toString())
+            LoadResult.Error(exception)
+        }
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+        return state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)
+        }
+    }
+}

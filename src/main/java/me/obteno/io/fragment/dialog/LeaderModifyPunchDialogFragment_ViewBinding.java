@@ -1,0 +1,76 @@
+package me.obteno.io.fragment.dialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import me.obteno.io.cps.R;
+import me.obteno.io.custom.view.IOPunchTimeSetView;
+import me.obteno.io.custom.view.IOSubToolBarV2View;
+
+import me.obteno.io.binder.ClickListener;
+import me.obteno.io.binder.ViewBinder;
+
+/**
+ * Binds the dialog's views and its OK-button click to the fragment; unbind() reverses every
+ * assignment made in the constructor.
+ */
+public class LeaderModifyPunchDialogFragment_ViewBinding implements Unbinder {
+  public LeaderModifyPunchDialogFragment target;
+
+  public View btnOkView;
+
+  @UiThread
+  public LeaderModifyPunchDialogFragment_ViewBinding(final LeaderModifyPunchDialogFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mContainer = ViewBinder.findViewAsType(source, R.ViewIds.container, "field 'mContainer'", LinearLayout.class);
+    target.mLayerOk = ViewBinder.findViewAsType(source, R.ViewIds.layer_ok, "field 'mLayerOk'", LinearLayout.class);
+    // The OK view is looked up once and kept in btnOkView so unbind() can detach the click
+    // listener after the fragment's field is cleared.
+    view = ViewBinder.findView(source, R.ViewIds.btn_ok, "field 'mBtnOk' and method 'onClick'");
+    target.mBtnOk = ViewBinder.castView(view, R.ViewIds.btn_ok, "field 'mBtnOk'", TextView.class);
+    btnOkView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mtxDate = ViewBinder.findViewAsType(source, R.ViewIds.tx_date, "field 'mtxDate'", TextView.class);
+    target.mToolBar = ViewBinder.findViewAsType(source, R.ViewIds.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
+    target.mFirstSet = ViewBinder.findViewAsType(source, R.ViewIds.first_item, "field 'mFirstSet'", IOPunchTimeSetView.class);
+    target.mFirstMemo = ViewBinder.findViewAsType(source, R.ViewIds.et_memo, "field 'mFirstMemo'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LeaderModifyPunchDialogFragment target = this.target;
+    // A second unbind() call fails loudly here instead of clearing fields on an already released
+    // fragment.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mContainer = null;
+    target.mLayerOk = null;
+    target.mBtnOk = null;
+    target.mtxDate = null;
+    target.mToolBar = null;
+    target.mFirstSet = null;
+    target.mFirstMemo = null;
+
+    // Detaching the listener drops the anonymous ClickListener's hold on the fragment, so the view
+    // cannot keep it alive.
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
+  }
+}

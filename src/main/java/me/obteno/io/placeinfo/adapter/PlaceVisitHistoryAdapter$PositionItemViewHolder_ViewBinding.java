@@ -1,0 +1,56 @@
+package me.obteno.io.placeinfo.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import me.obteno.io.cps.R;
+import me.obteno.io.scheduleV2.view.IProfileView;
+
+import binding.ViewBinder;
+
+/**
+ * Binds the position row's layout views into the holder; each id is required to be present.
+ */
+public class PlaceVisitHistoryAdapter$PositionItemViewHolder_ViewBinding implements Unbinder {
+  public PlaceVisitHistoryAdapter.PositionItemViewHolder target;
+
+  @UiThread
+  public PlaceVisitHistoryAdapter$PositionItemViewHolder_ViewBinding(PlaceVisitHistoryAdapter.PositionItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    // line_top and line_bottom are the timeline connectors that onBindViewHolder toggles per row.
+    target.top = ViewBinder.findRequiredView(source, R.ViewIds.line_top, "field 'top'");
+    target.bottom = ViewBinder.findRequiredView(source, R.ViewIds.line_bottom, "field 'bottom'");
+    target.year = ViewBinder.findRequiredViewAsType(source, R.ViewIds.year, "field 'year'", TextView.class);
+    target.day = ViewBinder.findRequiredViewAsType(source, R.ViewIds.day, "field 'day'", TextView.class);
+    target.date = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_date, "field 'date'", TextView.class);
+    target.name = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_name, "field 'name'", TextView.class);
+    target.group = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_group, "field 'group'", TextView.class);
+    // iv_profile must be an IProfileView, or the typed lookup fails when the view is bound.
+    target.profile = ViewBinder.findRequiredViewAsType(source, R.ViewIds.iv_profile, "field 'profile'", IProfileView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PlaceVisitHistoryAdapter.PositionItemViewHolder target = this.target;
+    // Calling unbind a second time throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.top = null;
+    target.bottom = null;
+    target.year = null;
+    target.day = null;
+    target.date = null;
+    target.name = null;
+    target.group = null;
+    target.profile = null;
+  }
+}

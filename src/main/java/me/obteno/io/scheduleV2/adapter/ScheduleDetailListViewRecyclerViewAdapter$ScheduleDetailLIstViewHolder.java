@@ -1,0 +1,13 @@
+package me.obteno.io.scheduleV2.adapter;
+
+import viewholder.BaseViewHolder;
+
+/**
+ * This holder passes no item view to its base class.
+ */
+public class ScheduleDetailListViewRecyclerViewAdapter$ScheduleDetailLIstViewHolder extends BaseViewHolder {
+
+  protected ScheduleDetailListViewRecyclerViewAdapter$ScheduleDetailLIstViewHolder() {
+    super(null);
+  }
+}

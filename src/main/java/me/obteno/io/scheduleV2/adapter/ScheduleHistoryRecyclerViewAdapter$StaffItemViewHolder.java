@@ -1,0 +1,12 @@
+package me.obteno.io.scheduleV2.adapter;
+
+import viewholder.BaseViewHolder;
+
+/**
+ * Holder with no view: the constructor always passes null to the base class.
+ */
+public class ScheduleHistoryRecyclerViewAdapter$StaffItemViewHolder extends BaseViewHolder {
+  protected ScheduleHistoryRecyclerViewAdapter$StaffItemViewHolder() {
+    super(null);
+  }
+}

@@ -1,0 +1,20 @@
+package me.obteno.io.scheduleV2.dialog
+
+import schedule.toWeekDay
+import me.obteno.io.shared.schedule.BasicWorkSchedule
+
+/**
+ * a [Comparator] to sort schedules by the id of their week day
+ */
+class ScheduleIdComparator: Comparator<Any?> {
+    /**
+     * Both arguments must be BasicWorkSchedule; any other type, or null, throws
+     * ClassCastException.
+     */
+    override fun compare(o1: Any?, o2: Any?): Int {
+        return compareValues(
+            (o1 as BasicWorkSchedule).toWeekDay().id,
+            (o2 as BasicWorkSchedule).toWeekDay().id
+        )
+    }
+}

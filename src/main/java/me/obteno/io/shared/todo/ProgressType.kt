@@ -1,0 +1,5 @@
+package me.obteno.io.shared.todo
+
+enum class ProgressType {
+    PROCESSING, FINISH
+}

@@ -1,0 +1,5 @@
+package me.obteno.io.shared.todo
+
+enum class RepeatType {
+    NONE, DAILY, WEEKLY, MONTHLY, ANNUALLY
+}

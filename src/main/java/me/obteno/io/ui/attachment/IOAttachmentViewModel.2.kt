@@ -1,0 +1,424 @@
+package me.obteno.io.ui.attachment
+
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import app.comment.input.UploadState
+import app.result.ApiResult
+import app.resources2.StringIds
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import me.obteno.core.common.legacy_config.File.UploadType
+import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.core.config.client.ClientConfig
+import me.obteno.domain.usecase.DeleteFile
+import me.obteno.domain.usecase.UploadFile
+import me.obteno.domain.usecase.UploadVideo
+import me.obteno.domain.usecase.cache.GetFileFromUri
+import app.attachment.AttachmentUiState
+import me.obteno.io.ui.attachment.model.IOAttachItemUiState
+import me.obteno.io.ui.base.BaseViewModel
+import me.obteno.io.ui.base.BaseViewModel.UiEvent
+import transcode.TranscodeGateway
+import transcode.TranscodeResult
+import util2.formatFileSize
+import util2.stripFractionalSeconds
+
+@HiltViewModel(assistedFactory = IOAttachmentViewModel.Factory::class)
+class IOAttachmentViewModel @AssistedInject constructor(
+    @Assisted private val uploadType: UploadType,
+    private val uploadFile: me.obteno.domain.usecase.UploadFile,
+    private val deleteFile: me.obteno.domain.usecase.DeleteFile,
+    private val getFileFromUri: GetFileFromUri,
+    private val uploadVideo: UploadVideo,
+    private val transcodeVideo: TranscodeGateway,
+) : BaseViewModel() {
+
+    private val _stateFlow: MutableStateFlow<AttachmentUiState> = MutableStateFlow(AttachmentUiState.empty())
+    val stateFlow: StateFlow<AttachmentUiState> = _stateFlow.asStateFlow()
+    private val uploadJobs: HashMap<String, Job> = HashMap()
+
+    override val exceptionHandler: CoroutineExceptionHandler
+        get() = CoroutineExceptionHandler { context, throwable ->
+        }
+
+    private fun deleteFile(id: String) {
+        launchCoroutine {
+            deleteFile.invoke(DeleteFile.RequestValues(listOf(id)))
+        }
+    }
+
+    fun updateDocument(filePath: String, uploadId: String?, newState: UploadState) {
+        val currentState = stateFlow.value
+        val updatedList = currentState.attachItems.toMutableList()
+        val targetIndex = updatedList.indexOfFirst { it.filePath == filePath }
+        // indexOfFirst returns -1 when no item has this path, and indexing with -1 throws, so
+        // callers must only pass paths that are still in the list.
+        updatedList[targetIndex].let {
+            if (it is IOAttachItemUiState.Document) {
+                // Removing by path and reinserting at the first match's index keeps the item in
+                // place; if several items share the path, all collapse into one.
+                updatedList.removeAll { it.filePath == filePath }
+                updatedList.add(
+                    index = targetIndex,
+                    element = it.copy(documentState = newState, documentUploadId = uploadId)
+                )
+            }
+        }
+        // The list was copied from the value read at the start, so any change made to the state in
+        // between by another update is overwritten here.
+        _stateFlow.update { state -> state.copy(attachItems = updatedList) }
+
+    }
+
+    fun updatePicture(filePath: String, uploadId: String?, newState: UploadState) {
+        val currentState = stateFlow.value
+        val updatedList = currentState.attachItems.toMutableList()
+        val targetIndex = updatedList.indexOfFirst { it.filePath == filePath }
+        updatedList[targetIndex].let {
+            if (it is IOAttachItemUiState.Picture) {
+                updatedList.removeAll { it.filePath == filePath }
+                updatedList.add(
+                    index = targetIndex,
+                    element = it.copy(pictureState = newState, pictureUploadId = uploadId)
+                )
+            }
+        }
+        _stateFlow.update { state -> state.copy(attachItems = updatedList) }
+
+    }
+
+    private fun markVideoError(id: String, message: String) {
+        val currentState = stateFlow.value
+        val updatedList = currentState.attachItems.toMutableList()
+        val targetIndex = updatedList.indexOfFirst { it.id == id }
+        // Videos are keyed by id rather than file path; the last match supplies the data, but it
+        // is put back at the first match's position.
+        updatedList.findLast { it.id == id }?.let {
+            if (it is IOAttachItemUiState.Video) {
+                updatedList.removeAll { it.id == id }
+                updatedList.add(
+                    index = targetIndex,
+                    element = it.copy(videoState = UploadState.Encoding(
+                        progress = message,
+                    ))
+                )
+                _stateFlow.update { state -> state.copy(attachItems = updatedList) }
+            }
+        }
+    }
+
+    fun updateVideoState(id: String, newState: UploadState, uploadId: String? = null) {
+        val currentState = stateFlow.value
+        val updatedList = currentState.attachItems.toMutableList()
+        val targetIndex = updatedList.indexOfFirst { it.id == id }
+        updatedList.findLast { it.id == id }?.let {
+            if (it is IOAttachItemUiState.Video) {
+                updatedList.removeAll { it.id == id }
+                updatedList.add(
+                    index = targetIndex,
+                    element = it.copy(videoState = newState, videoUploadId = uploadId)
+                )
+                _stateFlow.update { state -> state.copy(attachItems = updatedList) }
+            }
+        }
+    }
+
+    /**
+     * Each path gets its own job, keyed by path, so removeAttachment and retryAttach can cancel
+     * one upload; a second upload of the same path replaces the earlier entry without cancelling
+     * it.
+     */
+    suspend fun uploadFile(items: List<String>, isPicture: Boolean, onSuccess: (String) -> Unit) {
+        items.forEach { file ->
+            uploadJobs[file] = launchCoroutine {
+                when (val result = uploadFile.invoke(UploadFile.RequestValues(type = uploadType, items =  listOf(file)))) {
+                    is ApiResult.Success -> {
+                        // Only the first returned id is used, since each call uploads exactly one
+                        // file.
+                        if (isPicture) updatePicture(file, result.data.firstOrNull(), UploadState.Done)
+                        else updateDocument(file, result.data.firstOrNull(), UploadState.Done)
+                        result.data.firstOrNull()?.let { onSuccess(it) }
+                    }
+                    is ApiResult.Error -> {
+                        uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(StringIds.se)))
+                        // Idle marks the item as failed and lets retryAttach restart it; the item
+                        // stays in the list.
+                        if (isPicture) updatePicture(file, null, UploadState.Idle)
+                        else updateDocument(file, null, UploadState.Idle)
+                    }
+                }
+            }
+        }
+    }
+
+    fun uploadVideo(origin: String, path: String, onSuccess: (String) -> Unit) {
+        launchCoroutine {
+            //change upload status
+            updateVideoState(origin, UploadState.Uploading)
+            val thumbnailFile = File(path)
+            when (val result = uploadVideo.invoke(
+                UploadVideo.RequestValues(
+                    type = uploadType,
+                    extension = thumbnailFile.extension,
+                    mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(thumbnailFile.extension) ?: throw IOCommonException(),
+                    path = path
+                )
+            )) {
+                is ApiResult.Success -> {
+                    updateVideoState(origin, UploadState.Done, result.data)
+                    onSuccess(result.data)
+                }
+                is ApiResult.Error -> {
+                    updateVideoState(origin, UploadState.Idle)
+                }
+            }
+        }
+    }
+
+    fun attachDocument(uri: Uri, onSuccess: (String) -> Unit) {
+        launchCoroutine {
+            // The cast assumes the use case yields a File; anything else throws inside the
+            // coroutine.
+            val file = getFileFromUri.invoke(GetFileFromUri.RequestValues(uri)) as File
+            // Oversized documents are rejected before any placeholder is added, so nothing appears
+            // in the list.
+            if (!isWithinSizeLimit(file, AttachType.DOCUMENT)) {
+                uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(StringIds.Nn)))
+                return@launchCoroutine
+            }
+            // Add placeholder item with UPLOADING state
+            val currentState = stateFlow.value
+            val updatedList = currentState.attachItems.toMutableList()
+            updatedList.add(
+                IOAttachItemUiState.Document(
+                    filePath = file.absolutePath,
+                    documentState = UploadState.Uploading,
+                    documentUri = file.absolutePath,
+                    documentSize = file.length().formatFileSize(),
+                    documentName = file.nameWithoutExtension,
+                    documentExt = file.extension
+                )
+            )
+            _stateFlow.update { it.copy(attachItems = updatedList) }
+            // Start the upload
+            uploadFile(listOf(file.absolutePath), false, onSuccess)
+        }
+    }
+
+    fun attachPicture(photos: List<String>, onSuccess: (String) -> Unit) {
+        if (photos.isEmpty()) return
+        launchCoroutine {
+            val currentState = stateFlow.value
+            val updatedList = currentState.attachItems.toMutableList()
+            val newItems = photos.map {
+                val file = File(it)
+                // One oversized picture aborts the whole batch: no placeholders are added and no
+                // uploads start, even for pictures within the limit.
+                if (!isWithinSizeLimit(file, AttachType.IMAGE)) {
+                    // The "20" passed with the message matches the 20 MB image limit in
+                    // isWithinSizeLimit and must be changed with it.
+                    uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(StringIds.On, "20")))
+                    return@launchCoroutine
+                }
+                IOAttachItemUiState.Picture(
+                    pictureState = UploadState.Uploading,
+                    pictureUri = it,
+                    file = it,
+                    pictureSize = file.length().formatFileSize(),
+                    pictureExt = file.extension,
+                    pictureName = file.nameWithoutExtension
+                )
+            }
+            updatedList.addAll(newItems)
+            _stateFlow.update { state ->
+                state.copy(
+                    attachItems = updatedList
+                )
+            }
+            // Start the upload
+            uploadFile(photos, true, onSuccess)
+        }
+    }
+
+    fun attachVideos(videos: List<String>, onSuccess: (String) -> Unit) {
+        // Unlike the other attach functions, this runs synchronously and never checks the video
+        // size limit.
+        if (videos.isEmpty()) return
+        val currentState = stateFlow.value
+        val updatedList = currentState.attachItems.toMutableList()
+        val newItems = videos.map {
+            val file = File(it)
+            // Add placeholder item with ENCODING state
+            IOAttachItemUiState.Video(
+                it,
+                "${it.stripFractionalSeconds()}_thumbnail.jpeg",
+                "",
+                "",
+                "",
+                0,
+                UploadState.Encoding(progress = String.format(ClientConfig.locale, "%.1f", 0.0)),
+                file = it,
+                videoSize = file.length().formatFileSize(),
+                videoExt = file.extension,
+                videoName = file.name
+            )
+        }
+        updatedList.addAll(newItems)
+        _stateFlow.update { state ->
+            state.copy(
+                attachItems = updatedList
+            )
+        }
+        // Start transcoding
+        videos.forEach { transcodeVideo(it, "${it.stripFractionalSeconds()}_transcode.mp4",  onSuccess) }
+    }
+
+    /**
+     * Limits are in MiB; for example a document passes up to 50 * 1024 * 1024 = 52,428,800 bytes,
+     * inclusive.
+     */
+    fun isWithinSizeLimit(file: File, type: AttachType): Boolean {
+        return file.length() <= when(type) {
+            AttachType.IMAGE -> 20
+            AttachType.VIDEO -> 300
+            AttachType.DOCUMENT -> 50
+        } * 1024L * 1024L
+    }
+
+    fun clearAll() {
+        // Only upload jobs are tracked, so running transcodes are not cancelled here and may still
+        // update the emptied list.
+        uploadJobs.values.map { it.cancel() }
+        uploadJobs.clear()
+        _stateFlow.update { state -> state.copy(attachItems = emptyList()) }
+    }
+
+    fun removeAttachment(filePath: String, onPictureDeleted: (String) -> Unit, onDocumentDeleted: (String) -> Unit, onVideoDeleted: (String) -> Unit) {
+        //cancel the job
+        uploadJobs[filePath]?.let { if (it.isActive) it.cancel() }
+        uploadJobs.remove(filePath)
+        val currentState = stateFlow.value
+        val updatedList = currentState.attachItems.toMutableList()
+        val attachment = updatedList.findLast { it.filePath == filePath }
+
+        attachment?.let { item ->
+            when (item) {
+                is IOAttachItemUiState.Picture -> {
+                    // Server-side deletion and the caller callback only happen when an upload id
+                    // exists; items still uploading are just dropped from the list.
+                    item.uploadId?.let { deleteFile(it) }
+                    item.uploadId?.let(onPictureDeleted)
+                }
+                is IOAttachItemUiState.Document -> {
+                    item.uploadId?.let { deleteFile(it) }
+                    item.uploadId?.let(onDocumentDeleted)
+                }
+                is IOAttachItemUiState.Video -> {
+                    item.uploadId?.let { deleteFile(it) }
+                    item.uploadId?.let(onVideoDeleted)
+                }
+            }
+        }
+
+        // The item is removed from local state even when no server deletion was started.
+        updatedList.removeAll { it.filePath == filePath }
+        _stateFlow.update { state -> state.copy(attachItems = updatedList) }
+    }
+
+    fun retryAttachDocument(targetIndex: Int, filePath: String, onSuccess: (String) -> Unit) {
+        launchCoroutine {
+            val currentState = stateFlow.value
+            val updatedList = currentState.attachItems.toMutableList()
+            // The index was found by retryAttach before this coroutine ran, so if the list changed
+            // in between, the cast or the index may no longer match the path.
+            val document = updatedList[targetIndex] as IOAttachItemUiState.Document
+            val updatedDocument = document.copy(documentState = UploadState.Uploading)
+            updatedList.removeAt(targetIndex)
+            updatedList.add(targetIndex, updatedDocument)
+            _stateFlow.update { state -> state.copy(attachItems = updatedList) }
+            uploadFile(listOf(filePath), false, onSuccess)
+        }
+    }
+
+    fun retryAttach(filePath: String, onPictureAttachSuccess: (String) -> Unit, onDocumentAttachSuccess: (String) -> Unit, onVideoAttachSuccess: (String) -> Unit) {
+        uploadJobs[filePath]?.let { if (it.isActive) it.cancel() }
+        uploadJobs.remove(filePath)
+        // Missing items are ignored so a retry on an already removed attachment does nothing.
+        val targetIndex = stateFlow.value.attachItems.indexOfFirst { it.filePath == filePath }
+        if (targetIndex == -1) return
+        when (val attach = stateFlow.value.attachItems[targetIndex]) {
+            is IOAttachItemUiState.Document -> retryAttachDocument(targetIndex, filePath, onDocumentAttachSuccess)
+            is IOAttachItemUiState.Picture -> retryAttachPicture(targetIndex, filePath, onPictureAttachSuccess)
+            is IOAttachItemUiState.Video -> retryAttachVideo(targetIndex, filePath, onVideoAttachSuccess)
+        }
+    }
+
+    fun retryAttachPicture(targetIndex: Int, filePath: String, onSuccess: (String) -> Unit) {
+        launchCoroutine {
+            val currentState = stateFlow.value
+            val updatedList = currentState.attachItems.toMutableList()
+            val picture = updatedList[targetIndex] as IOAttachItemUiState.Picture
+            val updatedPicture = picture.copy(pictureState = UploadState.Uploading)
+            updatedList.removeAt(targetIndex)
+            updatedList.add(targetIndex, updatedPicture)
+            _stateFlow.update { state -> state.copy(attachItems = updatedList) }
+            uploadFile(listOf(filePath), true, onSuccess)
+        }
+    }
+
+    fun retryAttachVideo(targetIndex: Int, filePath: String, onSuccess: (String) -> Unit) {
+        val currentState = stateFlow.value
+        val updatedList = currentState.attachItems.toMutableList()
+        val video = updatedList[targetIndex] as IOAttachItemUiState.Video
+        // A retry starts over from transcoding, not just the upload, resetting progress to 0.0.
+        val updatedVideo = video.copy(videoState = UploadState.Encoding(progress = String.format(ClientConfig.locale, "%.1f", 0.0)))
+        updatedList.removeAt(targetIndex)
+        updatedList.add(targetIndex, updatedVideo)
+        _stateFlow.update { state -> state.copy(attachItems = updatedList) }
+
+        transcodeVideo(origin = filePath, target = "${filePath.stripFractionalSeconds()}_transcode.mp4", onSuccess = onSuccess)
+    }
+
+    fun transcodeVideo(origin: String, target: String, onSuccess: (String) -> Unit) {
+        launchCoroutine {
+            transcodeVideo.transcode(origin, target).collect {
+                when(it) {
+                    is TranscodeResult.Error -> {
+                        markVideoError(origin, "Error")
+                    }
+                    is TranscodeResult.Progress -> {
+                        // Every progress emission rewrites the whole list, so the Video item is
+                        // rebuilt once per tick; the value is shown as given, without the
+                        // one-decimal formatting used for the initial state.
+                        markVideoError(origin, it.progress.toString())
+                    }
+                    is TranscodeResult.Success -> {
+                        // Success hands the transcoded file, not the original, to uploadVideo,
+                        // while origin stays the key used to find the item in the list.
+                        uploadVideo(origin, target, onSuccess)
+                    }
+                }
+            }
+        }
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(uploadType: UploadType): IOAttachmentViewModel
+    }
+
+    companion object {
+        enum class AttachType {
+            IMAGE, VIDEO, DOCUMENT
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package me.obteno.io.ui.base
+
+import io.sentry.android.core.SentryLogcatAdapter
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import app.resources2.StringIds
+
+/**
+ * Reports any uncaught failure from launchSafety by sending commonError on both uiEvents and
+ * toastEvents, so collectors of either flow see it.
+ */
+class BaseViewModelExceptionHandler(private val model: BaseViewModel) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler){
+  override fun handleException(context: CoroutineContext, exception: Throwable) {
+    SentryLogcatAdapter.d("CoroutineExceptionHandler", "throwable : $exception")
+    // Each call launches a new coroutine with this same handler, so a failure there comes back
+    // here.
+    model.showToast(StringIds.commonError)
+    model.emitToastEvent(StringIds.commonError)
+  }
+}

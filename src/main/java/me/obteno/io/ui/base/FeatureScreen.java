@@ -1,0 +1,26 @@
+package me.obteno.io.ui.base;
+
+import android.content.Intent;
+
+import androidx.fragment.app.l_2;
+
+/**
+ * Contract between a feature and its hosting screen for loading state, errors, results and
+ * closing.
+ */
+public interface FeatureScreen {
+  void addActivityResultHandler(ActivityResultHandler handler);
+  /**
+   * Takes the support fragment manager type from the androidx fragment library.
+   */
+  void setFragmentManager(l_2 supportFragmentManager);
+  void setEnabled(boolean visible);
+  void setLoading(boolean loading, boolean lock);
+  void hideLoading();
+  void showError(boolean finish, boolean retry, String title, boolean toast);
+  void showToast(boolean fromTop, String message);
+  void setResult2(int code, Intent intent);
+  void finishView();
+  void onActivityResult(int requestCode, int resultCode,
+                        Intent data);
+}

@@ -1,0 +1,19 @@
+package me.obteno.io.ui.search
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import me.obteno.design_system.IOBasicEmpty
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+
+/**
+ * Empty-state header, same component as the icon item but with 60dp and header resources.
+ */
+val SearchHeaderItem: @Composable LazyItemScope.() -> Unit = {
+    IOBasicEmpty(
+        ResourceIds.emptyHeaderIcon ,
+        StringIds.emptyHeaderText ,
+        Dp(60f) ,
+        )
+}

@@ -1,0 +1,19 @@
+package me.obteno.io.ui.search
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import me.obteno.design_system.IOBasicEmpty
+import app.resources2.ResourceIds
+import app.resources2.StringIds
+
+/**
+ * Empty-state row with a 40dp value, smaller than the 60dp header variant.
+ */
+val SearchIconItem: @Composable LazyItemScope.() -> Unit = {
+    IOBasicEmpty(
+        ResourceIds.emptyItemIcon ,
+        StringIds.emptyItemText ,
+        Dp(40f) ,
+        )
+}

@@ -1,0 +1,31 @@
+package me.obteno.io.ui.util;
+
+import base.Unit;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.jvm.functions.Function2;
+
+public final class IOScaffoldLambda24 implements Function2<Composer, Integer, Unit> {
+  public static final IOScaffoldLambda24 INSTANCE = new IOScaffoldLambda24();
+
+  @Override
+  public Unit invoke(Composer $composer, Integer $changed) {
+    // The low two bits of $changed equal to binary 10 is the only case that takes the first
+    // branch; any other value runs the else branch.
+    if (($changed & 0b0011) == 0b0010 && $composer.k()) {
+      $composer.N();
+    } else {
+      // The key 928367916 and source line 24 must match lambdaAt24 in IOScaffoldComposables.
+      if (ComposerKt.H()) {
+        ComposerKt.traceEventStart(928367916, $changed, -1, "me.obteno.io.ui.util.ComposableSingletons$IOScaffoldKt.lambda$928367916.<anonymous> (IOScaffold.kt:24)");
+      }
+
+      if (ComposerKt.H()) {
+        ComposerKt.P();
+      }
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,43 @@
+package movelist
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.GroupMoveItemBinding
+import app.di.ResourceIds
+import app.maternity.holder.BindableItemHolder
+import me.obteno.io.architecture.group.edit.move.MoveListItems.ListItem
+
+class MoveHeaderViewHolder private constructor(
+    private val binding: GroupMoveItemBinding
+) : BindableItemHolder(binding.root) {
+
+    /**
+     * Non-GroupMoveItem items leave the previous item bound, so a recycled holder can show stale
+     * data.
+     */
+    override fun bind(item: Any) {
+        if (item is ListItem.GroupMoveItem) {
+            binding.item = item
+        }
+        // Flushes bindings now so the row shows the new item before it is measured, not on the
+        // next frame.
+        binding.executePendingBindings()
+    }
+
+    companion object Factory {
+        val viewType = ResourceIds.moveHeaderViewType
+
+        /**
+         * attachToParent is false because RecyclerView adds the view itself; attaching here would
+         * fail.
+         */
+        fun create(parent: ViewGroup): MoveHeaderViewHolder {
+            val binding = GroupMoveItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+            return MoveHeaderViewHolder(binding)
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package selmenia
+
+import app.resources2.StringIds
+import app.settings.passwordchange.EditPasswordChangeFendaZaState
+import app.settings.passwordchange.PasswordChangeEffect
+import app.settings.passwordchange.PasswordChangeEvent
+import reducer.Reducer
+
+/**
+ * Reducer for the password change reminder settings screen: each event yields a new state plus
+ * zero or more effects, never mutating the current state.
+ */
+class SelmeNia : Reducer<PasswordChangeEvent, EditPasswordChangeFendaZaState, PasswordChangeEffect>() {
+    /**
+     * True when any edited value differs from the value it was initialized or last saved with;
+     * toggling a value back to its start makes this false again.
+     */
+    fun EditPasswordChangeFendaZaState.hasChanged(): Boolean {
+        return isInitialPasswordChangeReminderEnabled != isPasswordChangeReminderEnabled
+                || isInitialPasswordForceChangeEnabled != isPasswordForceChangeEnabled
+                || initialPasswordChangeInterval != selectedPasswordChangeInterval
+    }
+
+    override fun reduce(
+        currentState: EditPasswordChangeFendaZaState,
+        event: PasswordChangeEvent
+    ): Reducer.Result<EditPasswordChangeFendaZaState, PasswordChangeEffect> {
+        when (event) {
+            PasswordChangeEvent.Back -> {
+                return currentState withEffect PasswordChangeEffect.NavigateBack
+            }
+            is PasswordChangeEvent.InitializingClientId -> {
+                return currentState.copy(clientId = event.clientId).withNoEffect()
+            }
+            is PasswordChangeEvent.InitializingPasswordChangeInterval -> {
+                // Initializing events set both the initial and the selected value, so loading data
+                // never marks the form as changed.
+                return currentState.copy(
+                    initialPasswordChangeInterval = event.interval,
+                    selectedPasswordChangeInterval = event.interval
+                ).withNoEffect()
+            }
+            is PasswordChangeEvent.InitializingPasswordForceChangeEnabled -> {
+                return currentState.copy(
+                    isInitialPasswordForceChangeEnabled = event.enable,
+                    isPasswordForceChangeEnabled = event.enable
+                ).withNoEffect()
+            }
+            is PasswordChangeEvent.InitializingPasswordChangeReminderEnabled -> {
+                return currentState.copy(
+                    isInitialPasswordChangeReminderEnabled = event.enable,
+                    isPasswordChangeReminderEnabled = event.enable
+                ).withNoEffect()
+            }
+            is PasswordChangeEvent.PasswordChangeIntervalSelected -> {
+                // The save button state is computed from the updated copy, not the current state,
+                // so it reflects the edit just applied.
+                val newState = currentState.copy(
+                    selectedPasswordChangeInterval = event.newInterval
+                )
+                return newState.copy(enableSaveButton = newState.hasChanged()).withNoEffect()
+            }
+            is PasswordChangeEvent.PasswordForceChangeEnabled -> {
+                val newState = currentState.copy(
+                    isPasswordForceChangeEnabled = event.newEnable
+                )
+                return newState.copy(enableSaveButton = newState.hasChanged()).withNoEffect()
+            }
+            is PasswordChangeEvent.PasswordChangeReminderEnabledToggled -> {
+                // This event carries no value; it flips the current flag, so two deliveries cancel
+                // each other out.
+                val newState = currentState.copy(
+                    isPasswordChangeReminderEnabled = !currentState.isPasswordChangeReminderEnabled
+                )
+                return newState.copy(enableSaveButton = newState.hasChanged()).withNoEffect()
+            }
+            PasswordChangeEvent.SaveButtonClicked -> {
+                return currentState withEffect PasswordChangeEffect.ShowConfirmDialog
+            }
+            PasswordChangeEvent.SaveCanceled -> {
+                return currentState withEffect PasswordChangeEffect.Dismiss
+            }
+            PasswordChangeEvent.SaveConfirmed -> {
+                // Confirming adopts the edited values as the new baseline, so hasChanged is false
+                // afterwards and the save button stays off until the next edit.
+                val newState = currentState.copy(
+                    isInitialPasswordChangeReminderEnabled = currentState.isPasswordChangeReminderEnabled,
+                    isInitialPasswordForceChangeEnabled = currentState.isPasswordForceChangeEnabled,
+                    initialPasswordChangeInterval = currentState.selectedPasswordChangeInterval,
+                    enableSaveButton = false
+                )
+                // Saving is shown before the dialog is dismissed, in that order.
+                return newState withEffects listOf(
+                    PasswordChangeEffect.ShowSaving, PasswordChangeEffect.Dismiss
+                )
+            }
+            // The three save flags are set together so exactly one of loading, success or error is
+            // true after any save status event.
+            PasswordChangeEvent.SaveError -> {
+                val newState = currentState.copy(
+                    isSaveLoading = false, isSaveSuccess = false, isSaveError = true
+                )
+                return newState withEffect PasswordChangeEffect.ShowMessage(StringIds.saveErrorMessage)
+            }
+            PasswordChangeEvent.SaveLoading -> {
+                val newState = currentState.copy(
+                    isSaveLoading = true, isSaveSuccess = false, isSaveError = false
+                )
+                return newState.withNoEffect()
+            }
+            PasswordChangeEvent.SaveSuccess -> {
+                val newState = currentState.copy(
+                    isSaveLoading = false, isSaveSuccess = true, isSaveError = false
+                )
+                return newState withEffect PasswordChangeEffect.ShowMessage(StringIds.saveSuccessMessage)
+            }
+        }
+    }
+}

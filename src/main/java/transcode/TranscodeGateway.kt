@@ -1,0 +1,14 @@
+package transcode
+
+import me.obteno.data.network.repository.PreferenceDataSourceDelegate
+
+/**
+ * Passes the key and default straight to the repository's getPairValue and returns its result
+ * untyped.
+ */
+class TranscodeGateway constructor(val transcodeRepository: PreferenceDataSourceDelegate) {
+
+    suspend fun transcode(key: String?, defaultValue: String?): Any? {
+        return transcodeRepository.getPairValue(key, defaultValue)
+    }
+}

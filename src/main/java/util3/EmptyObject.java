@@ -1,0 +1,7 @@
+package util3;
+
+public final class EmptyObject {
+
+    public static final EmptyObject INSTANCE = new EmptyObject();
+    
+}

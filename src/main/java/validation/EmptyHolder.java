@@ -1,0 +1,3 @@
+package validation;
+
+public class EmptyHolder { }
