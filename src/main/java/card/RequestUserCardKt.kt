@@ -24,7 +24,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.base.findActivity
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
-import server.ServerConfig
+import config.ServerConfig
 
 /**
  * A composable that displays a card with a user's profile information based on approval request details.

@@ -1,6 +1,6 @@
 package util2
 
-import server.ServerConfig
+import config.ServerConfig
 import app.util.DateTimeUtils
 import io.sentry.android.core.SentryLogcatAdapter
 import me.obteno.core.config.user.UserConfig

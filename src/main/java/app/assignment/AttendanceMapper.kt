@@ -3,7 +3,7 @@ package app.assignment
 import app.attendance2.WorkplaceUserContent
 import app.collections.ImmutableList
 import app.collections.toPersistentList
-import app.config.ServerConfig
+import config.ServerConfig
 import app.schedule2.toScheduleInfo
 import attendance.mapping2.AttendanceDeviation
 import attendance.mapping2.AttendanceState

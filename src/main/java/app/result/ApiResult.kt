@@ -5,7 +5,7 @@ import me.obteno.core.common.legacy_config.ErrorBody
 /**
  * Either the call's payload or its failure status and body. An error may carry neither.
  */
-sealed class ApiResult {
-    data class Success(val data: Any?) : ApiResult()
-    data class Error(val statusCode: String? = null, val errorBody: ErrorBody? = null) : ApiResult()
+sealed class ApiResult<out T> {
+    data class Success<out T>(val data: T) : ApiResult<T>()
+    data class Error(val statusCode: String? = null, val errorBody: ErrorBody? = null) : ApiResult<Nothing>()
 }

@@ -38,7 +38,7 @@ import app.text.TypefaceLoader;
 
 import config.ConfigStrings;
 
-import crash.ApiLogger;
+import logging.ApiLogger;
 
 import crypto.AesCipher;
 
@@ -79,7 +79,7 @@ import prefs.PreferenceStore;
 import app.resources2.StringIds;
 import res.ViewIds;
 
-import server.ServerConfig;
+import config.ServerConfig;
 
 import app.datetime.ServerTimeSync;
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.config.ServerConfig
+import config.ServerConfig
 import app.graphics.palette.ColorPalette
 import app.popup.showPopupDialog
 import app.resources2.ResourceIds

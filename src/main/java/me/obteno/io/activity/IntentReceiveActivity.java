@@ -22,7 +22,7 @@ import me.obteno.io.data.AppNavigator;
 import me.obteno.io.util.AnalysisLegacy;
 
 import logging.Logger;
-import reporting.ApiLogger;
+import logging.ApiLogger;
 
 public class IntentReceiveActivity extends Activity {
     public Intent pendingIntent = null;

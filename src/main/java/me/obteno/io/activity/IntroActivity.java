@@ -48,7 +48,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import reporting.ApiLogger;
+import logging.ApiLogger;
 import config.ServerConfig;
 import security.SecurityChecker;
 import logging.Logger;

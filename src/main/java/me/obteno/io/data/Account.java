@@ -3,7 +3,7 @@ package me.obteno.io.data;
 import crypto.HexUtils;
 import crypto.Sha256Utils;
 
-import server.ServerConfig;
+import config.ServerConfig;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -8,7 +8,7 @@ import me.obteno.data.network.model.request.ClientTimeZoneRequest
 import me.obteno.data.network.model.request.PasswordChangeReminderRequest
 import me.obteno.data.network.model.request.RestSecureUseRequest
 import me.obteno.data.network.util.paging.createPagedFlow
-import result.ApiResult
+import app.result.ApiResult
 import result.toDtoOrThrow
 
 class ClientRepository(private val clientDataSource: ClientDataSource) {

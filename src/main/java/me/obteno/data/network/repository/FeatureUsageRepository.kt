@@ -1,6 +1,6 @@
 package me.obteno.data.network.repository
 
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Forwards both calls unchanged; the add flag's meaning is left to the data source.
@@ -9,11 +9,11 @@ class FeatureUsageRepository(
     private val remoteDataSource: FeatureUsageDataSource
 ): FeatureUsageDataSource {
 
-    override suspend fun getPlanAndFeaturesUsage(): ApiResult {
+    override suspend fun getPlanAndFeaturesUsage(): ApiResult<Any?> {
         return remoteDataSource.getPlanAndFeaturesUsage()
     }
 
-    override suspend fun editFeatureUsage(functionCode: String, add: Boolean): ApiResult {
+    override suspend fun editFeatureUsage(functionCode: String, add: Boolean): ApiResult<Any?> {
         return remoteDataSource.editFeatureUsage(functionCode, add)
     }
 }

@@ -1,7 +1,7 @@
 package me.obteno.data.network.repository
 
 import okhttp3.RequestBody
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Wraps another LeaveReminderRepository and forwards each call unchanged, so behaviour on errors,
@@ -11,61 +11,61 @@ class LeaveReminderRepository2(
     private val remoteDataSource: LeaveReminderRepository
 ) : LeaveReminderRepository {
 
-    override suspend fun submitLeaveReminder(body: RequestBody): ApiResult = remoteDataSource.submitLeaveReminder(body)
+    override suspend fun submitLeaveReminder(body: RequestBody): ApiResult<Any?> = remoteDataSource.submitLeaveReminder(body)
 
-    override suspend fun updateLeaveReminder(body: RequestBody): ApiResult = remoteDataSource.updateLeaveReminder(body)
+    override suspend fun updateLeaveReminder(body: RequestBody): ApiResult<Any?> = remoteDataSource.updateLeaveReminder(body)
 
-    override suspend fun checkLeaveReminder(body: RequestBody): ApiResult = remoteDataSource.checkLeaveReminder(body)
+    override suspend fun checkLeaveReminder(body: RequestBody): ApiResult<Any?> = remoteDataSource.checkLeaveReminder(body)
 
-    override suspend fun cancelLeave(body: RequestBody): ApiResult = remoteDataSource.cancelLeave(body)
+    override suspend fun cancelLeave(body: RequestBody): ApiResult<Any?> = remoteDataSource.cancelLeave(body)
 
-    override suspend fun getLeaveReminderApproveCompleteList(body: RequestBody): ApiResult =
+    override suspend fun getLeaveReminderApproveCompleteList(body: RequestBody): ApiResult<Any?> =
         remoteDataSource.getLeaveReminderApproveCompleteList(body)
 
-    override suspend fun getLeaveReminderApproveWaitList(body: RequestBody): ApiResult =
+    override suspend fun getLeaveReminderApproveWaitList(body: RequestBody): ApiResult<Any?> =
         remoteDataSource.getLeaveReminderApproveWaitList(body)
 
     /**
      * The id is passed through without any check; an empty or unknown id reaches the data source
      * as it is.
      */
-    override suspend fun getLeaveReminderDetail(leaveReminderId: String): ApiResult =
+    override suspend fun getLeaveReminderDetail(leaveReminderId: String): ApiResult<Any?> =
         remoteDataSource.getLeaveReminderDetail(leaveReminderId)
 
     /**
      * The date string is forwarded unparsed, so its format must be whatever the data source
      * expects.
      */
-    override suspend fun getLeaveReminderMonthRemainingGrantList(date: String): ApiResult =
+    override suspend fun getLeaveReminderMonthRemainingGrantList(date: String): ApiResult<Any?> =
         remoteDataSource.getLeaveReminderMonthRemainingGrantList(date)
 
-    override suspend fun getLeaveReminderPlanDetail(date: String): ApiResult =
+    override suspend fun getLeaveReminderPlanDetail(date: String): ApiResult<Any?> =
         remoteDataSource.getLeaveReminderPlanDetail(date)
 
-    override suspend fun getLeaveReminderStatusList(body: RequestBody): ApiResult =
+    override suspend fun getLeaveReminderStatusList(body: RequestBody): ApiResult<Any?> =
         remoteDataSource.getLeaveReminderStatusList(body)
 
-    override suspend fun getLeaveReminderStatusStats(body: RequestBody): ApiResult =
+    override suspend fun getLeaveReminderStatusStats(body: RequestBody): ApiResult<Any?> =
         remoteDataSource.getLeaveReminderStatusStats(body)
 
-    override suspend fun modifyLeaveReminderPlan(body: RequestBody): ApiResult =
+    override suspend fun modifyLeaveReminderPlan(body: RequestBody): ApiResult<Any?> =
         remoteDataSource.modifyLeaveReminderPlan(body)
 
-    override suspend fun requestLeaveReminderEncourage(id: String): ApiResult =
+    override suspend fun requestLeaveReminderEncourage(id: String): ApiResult<Any?> =
         remoteDataSource.requestLeaveReminderEncourage(id)
 
-    override suspend fun requestSubmitManualLeaveReminder(body: RequestBody): ApiResult =
+    override suspend fun requestSubmitManualLeaveReminder(body: RequestBody): ApiResult<Any?> =
         remoteDataSource.requestSubmitManualLeaveReminder(body)
 
-    override suspend fun saveLeaveReminderPlan(body: RequestBody): ApiResult =
+    override suspend fun saveLeaveReminderPlan(body: RequestBody): ApiResult<Any?> =
         remoteDataSource.saveLeaveReminderPlan(body)
 
     /**
      * The list is forwarded as it is, so an empty list or duplicate entries are sent unchanged.
      */
-    override suspend fun validReminderApproval(list: List<LeaveReminderApproveCheckPara>): ApiResult =
+    override suspend fun validReminderApproval(list: List<LeaveReminderApproveCheckPara>): ApiResult<Any?> =
         remoteDataSource.validReminderApproval(list)
 
-    override suspend fun validSubmitManualLeaveReminder(bizId: String): ApiResult =
+    override suspend fun validSubmitManualLeaveReminder(bizId: String): ApiResult<Any?> =
         remoteDataSource.validSubmitManualLeaveReminder(bizId)
 }

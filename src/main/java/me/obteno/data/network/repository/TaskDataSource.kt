@@ -2,7 +2,7 @@ package me.obteno.data.network.repository
 
 import okhttp3.RequestBody
 import org.joda.time.DateTime
-import result.ApiResult
+import app.result.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.QueryMap
 
@@ -13,10 +13,10 @@ interface TaskDataSource {
         ignoreCache: Boolean,
         isLoadMore: Boolean,
         isRefreshing: Boolean
-    ): ApiResult
+    ): ApiResult<Any?>
 
     suspend fun submitTasksUndoReasons(
         @QueryMap params: Map<String, String>,
         @Body body: RequestBody
-    ): ApiResult
+    ): ApiResult<Any?>
 }

@@ -3,7 +3,7 @@ package me.obteno.data.network.repository
 import javax.inject.Singleton
 import okhttp3.RequestBody
 import org.joda.time.DateTime
-import result.ApiResult
+import app.result.ApiResult
 import retrofit2.http.QueryMap
 
 @Singleton
@@ -22,7 +22,7 @@ class TaskRepository(
         ignoreCache: Boolean,
         isLoadMore: Boolean,
         isRefreshing: Boolean
-    ): ApiResult {
+    ): ApiResult<Any?> {
         // 每次下拉都必须刷新，强制请求接口
         if (isRefreshing) {
             // 使用新数据替换缓存
@@ -145,7 +145,7 @@ class TaskRepository(
     override suspend fun submitTasksUndoReasons(
         params: Map<String, String>,
         body: RequestBody,
-    ): ApiResult {
+    ): ApiResult<Any?> {
         return remoteDataSource.submitTasksUndoReasons(params, body)
     }
 }

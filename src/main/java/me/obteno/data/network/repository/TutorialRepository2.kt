@@ -1,7 +1,7 @@
 package me.obteno.data.network.repository
 
 import me.obteno.data.network.model.request.ClientTutorialRatePlan
-import result.ApiResult
+import app.result.ApiResult
 import util.Checks
 
 class TutorialRepository2(remoteDataSource: TutorialRepository) : TutorialRepository {
@@ -11,13 +11,13 @@ class TutorialRepository2(remoteDataSource: TutorialRepository) : TutorialReposi
      */
     private val remote: TutorialRepository = Checks.checkNotNull(remoteDataSource, "DataSource cannot be null")
 
-    override suspend fun getTutorialStatus(): ApiResult = remote.getTutorialStatus()
+    override suspend fun getTutorialStatus(): ApiResult<Any?> = remote.getTutorialStatus()
 
-    override suspend fun saveTutorialRatePlan(plan: ClientTutorialRatePlan): ApiResult {
+    override suspend fun saveTutorialRatePlan(plan: ClientTutorialRatePlan): ApiResult<Any?> {
         return remote.saveTutorialRatePlan(plan)
     }
 
-    override suspend fun updateTutorialStatus(step: String): ApiResult {
+    override suspend fun updateTutorialStatus(step: String): ApiResult<Any?> {
         return remote.updateTutorialStatus(step)
     }
 

@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.approval
 
 import app.dashboard.entity.DashboardEntity
 import dashboard.toApproveWaitState
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.DashboardRepository
 import me.obteno.domain.usecase.UseCase

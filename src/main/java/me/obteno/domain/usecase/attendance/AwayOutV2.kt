@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.attendance
 
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.data.network.model.attendance.AttendanceRecordRequest
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.data.network.util.CoreNet

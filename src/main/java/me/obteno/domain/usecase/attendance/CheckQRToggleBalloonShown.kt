@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.attendance
 
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.repository.CheckedDataSource
 import me.obteno.domain.usecase.UseCaseV2

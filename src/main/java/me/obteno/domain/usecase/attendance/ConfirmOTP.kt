@@ -5,7 +5,7 @@ import me.obteno.data.network.model.attendance.AttendanceOtpValidRequest
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCase
-import result.ApiResult
+import app.result.ApiResult
 
 class ConfirmOTP @Inject constructor(
     private val repository: AttendanceRepository

@@ -12,7 +12,7 @@ import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.UserLegacy
-import result.ApiResult
+import app.result.ApiResult
 import schedulemapping.summaryToScheduleData
 
 /**

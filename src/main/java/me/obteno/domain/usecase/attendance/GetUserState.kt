@@ -3,7 +3,7 @@ package me.obteno.domain.usecase.attendance
 import app.attendance.trace2.AttendanceTimeLine
 import app.mapper3.AttTimeLineMapper
 import app.mapper3.UserStateMapper
-import result.ApiResult
+import app.result.ApiResult
 import mapping.toOtScheduleTime
 import mapping.toScheduleData
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.attendance
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.attendance.AttendanceAbnormalReason
 import me.obteno.data.network.model.attendance.AttendanceRecordRequest

@@ -11,7 +11,7 @@ import me.obteno.io.shared.terms.Punch
 import me.obteno.io.shared.workplace.ZallaLin
 import me.obteno.io.shared.workplace.Workplace
 import okhttp3.RequestBody
-import result.ApiResult
+import app.result.ApiResult
 
 class ReturnInV2 @Inject constructor(private val repository: AttendanceRepository) :
     UseCase<ReturnInV2.ReturnInRequest, Unit>() {
@@ -19,7 +19,7 @@ class ReturnInV2 @Inject constructor(private val repository: AttendanceRepositor
      * Builds the body first, so any failure in buildRequest is thrown before the repository is
      * called.
      */
-    override suspend fun invoke(requestValues: ReturnInRequest): ApiResult {
+    override suspend fun invoke(requestValues: ReturnInRequest): ApiResult<Any?> {
         val request = requestValues.buildRequest()
         val result = repository.returnIn(request)
         // A successful response carries no payload for the caller; errors pass through unchanged

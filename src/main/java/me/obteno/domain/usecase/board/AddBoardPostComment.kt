@@ -8,7 +8,7 @@ import me.obteno.core.config.CoreNet
 import me.obteno.data.network.repository.BoardRepository
 import me.obteno.domain.usecase.UseCase
 import okhttp3.RequestBody
-import common.DataResult
+import result.DataResult
 
 /**
  * Posts a comment on the board item identified by contentsId and yields the response body on

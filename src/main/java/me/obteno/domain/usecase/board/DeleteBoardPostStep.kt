@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.board
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.domain.usecase.UseCase

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.board
 
-import result.ApiResult
+import app.result.ApiResult
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable

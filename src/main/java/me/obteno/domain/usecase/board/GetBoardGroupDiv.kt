@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.board
 
 import app.board2.BoardDivEntity
 import app.mapper2.DivFilterMapper
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.domain.usecase.UseCase

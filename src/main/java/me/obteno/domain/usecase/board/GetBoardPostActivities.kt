@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.board
 
 import app.board2.BoardPostActivityEntity
 import app.mapper2.ContentsActiveMapper
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.domain.usecase.UseCase
 import javax.inject.Inject

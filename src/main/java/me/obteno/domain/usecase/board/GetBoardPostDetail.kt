@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.board
 
 import app.board2.BoardPostEntity
 import app.mapper2.ContentsMapper
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.domain.usecase.UseCase
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.board
 
 import app.board2.BoardPostHistoryEntity
 import app.mapper2.ContentsActiveMapper
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.domain.usecase.UseCaseV2

@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.board
 
 import app.board2.BoardStatsDto
 import app.mapper2.StatsMapper
-import result.ApiResult
+import app.result.ApiResult
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import me.obteno.data.network.model.FrContentsResponse

@@ -11,7 +11,7 @@ import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCase
 import okhttp3.RequestBody
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Use case that fetches detailed board statistics for one board and maps the response into a

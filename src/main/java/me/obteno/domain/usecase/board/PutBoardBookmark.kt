@@ -3,7 +3,7 @@ package me.obteno.domain.usecase.board
 import javax.inject.Inject
 import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.domain.usecase.UseCase
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Use case that returns the header status code on success and passes repository errors through

@@ -3,7 +3,7 @@ package me.obteno.domain.usecase.board
 import javax.inject.Inject
 import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.domain.usecase.UseCase
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Use case that reverts a post's solved state and returns the response's result field on success.

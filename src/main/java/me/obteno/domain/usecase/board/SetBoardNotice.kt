@@ -9,7 +9,7 @@ import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCase
 import okhttp3.RequestBody
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Use case that updates board notices. frgId goes to the repository separately, while the body

@@ -4,7 +4,7 @@ import app.model2.FileEntity
 import app.model2.ImageEntity
 import app.model2.VideoEntry
 import model.toBoardFile
-import result.ApiResult
+import app.result.ApiResult
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import me.obteno.data.network.repository.BoardRemoteDelegate

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.client
 
-import result.ApiResult
+import app.result.ApiResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

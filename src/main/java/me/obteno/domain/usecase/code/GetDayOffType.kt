@@ -5,7 +5,7 @@ import me.obteno.data.network.repository.CodeRepository
 import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
 import me.obteno.domain.usecase.UseCase
 import mapper.DayOffTypeMapper
-import common.DataResult
+import result.DataResult
 
 /**
  * Loads the day-off type codes and maps each to the domain DayOffType.

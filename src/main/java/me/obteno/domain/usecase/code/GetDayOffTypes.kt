@@ -5,7 +5,7 @@ import mapper.convertDayOffType
 import me.obteno.data.network.repository.DayOffRemoteDelegate
 import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
 import me.obteno.domain.usecase.UseCase
-import result.ApiResult
+import app.result.ApiResult
 
 class GetDayOffTypes @Inject constructor(
         private val repository: DayOffRemoteDelegate) : UseCase<GetDayOffTypes.GetDayOffTypesRequest,

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 
-import result.ApiResult
+import app.result.ApiResult
 
 import java.io.File
 import java.io.FileOutputStream

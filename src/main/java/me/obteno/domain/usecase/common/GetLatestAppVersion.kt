@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.common
 
 import appversion.AppVersionInfo
 import appversion.toAppVersionInfo
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.AppVersionResponse
 import me.obteno.data.network.repository.CommonRepository

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.common
 
 import mapper.convertSignInfo
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.Signature
 import me.obteno.data.network.model.UserSignInfoResponse

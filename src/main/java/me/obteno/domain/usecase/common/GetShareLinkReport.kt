@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.common
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.share.ShareLinkLgrRequest
 import me.obteno.data.network.model.share.ShareLinkResponse

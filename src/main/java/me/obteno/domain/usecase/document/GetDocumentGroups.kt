@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.document
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.repository.CheckedDataSource

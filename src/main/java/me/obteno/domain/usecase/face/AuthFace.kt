@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import me.obteno.data.network.repository.UserRemoteDelegate
 import me.obteno.domain.usecase.UseCase
 import me.obteno.domain.usecase.common.LogDevice
-import result.ApiResult
+import app.result.ApiResult
 
 class AuthFace @Inject constructor(
     private val repository: UserRemoteDelegate,
@@ -26,7 +26,7 @@ class AuthFace @Inject constructor(
             "RequestValues(imgUrl=$imgUrl, clientId=$clientId, faceId=$faceId)"
     }
 
-    override suspend fun invoke(values: AuthFaceRequestValues): ApiResult {
+    override suspend fun invoke(values: AuthFaceRequestValues): ApiResult<Any?> {
         return withContext(V_2.b()) {
             val result = repository.saveWorkplaceLocation(values.imgUrl, values.faceId, values.clientId)
             // A device log is written only for errors; a successful result is returned without

@@ -5,7 +5,7 @@ import kotlinx.coroutines.V_2
 import kotlinx.coroutines.withContext
 import me.obteno.data.network.repository.UserRemoteDelegate
 import me.obteno.domain.usecase.UseCase
-import result.ApiResult
+import app.result.ApiResult
 
 class DetectFace @Inject constructor(
     private val repository: UserRemoteDelegate,
@@ -13,7 +13,7 @@ class DetectFace @Inject constructor(
 
     data class RequestValues(val imgUrl: String) : UseCase.RequestValues
 
-    override suspend fun invoke(values: RequestValues): ApiResult {
+    override suspend fun invoke(values: RequestValues): ApiResult<Any?> {
         // The lookup runs on the dispatcher from V_2.b(), so callers need not switch threads
         // themselves. The ApiResult is returned unchanged, without logging.
         return withContext(V_2.b()) {

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.face
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.model.attendance.AttendanceRecordRequest

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.feature
 
 import mapper.toPlanAndFeatures
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.FeatureUsageRepository
 import me.obteno.domain.usecase.UseCase

@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.group
 
 import app.mapper3.GroupNodeMapper
 import model.toGroupEntity
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.GroupRequest
 import me.obteno.data.network.repository.GroupRepository

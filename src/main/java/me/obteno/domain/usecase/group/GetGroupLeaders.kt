@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.group
 
 import mapper.UserMapper
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.user.UserInfoDto
 import me.obteno.data.network.repository.GroupRepository

@@ -3,7 +3,7 @@ package me.obteno.domain.usecase.group
 import app.mapper3.GroupNodeMapper
 import app.model2.GroupEntity
 import model.toGroupEntity
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.GroupListDto
 import me.obteno.data.network.repository.GroupRepository

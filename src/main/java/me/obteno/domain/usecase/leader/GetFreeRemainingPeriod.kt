@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.leader
 
-import outcome.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.FeatureUsageRepository
 import me.obteno.domain.usecase.UseCase

@@ -14,7 +14,7 @@ import entity.toScheduleState
 import entity.toTamProgressState
 import entity.toWorkProgressState
 import entity.toWorkplaceState
-import result.ApiResult
+import app.result.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.leave
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.leave.LeaveReminderApproveRequest
 import me.obteno.data.network.repository.LeaveReminderRepository2

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.leave
 
 import app.mapper3.LeaveReminderMapper
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.leave.LeaveReminderApproveRequest
 import me.obteno.data.network.repository.LeaveReminderRepository2

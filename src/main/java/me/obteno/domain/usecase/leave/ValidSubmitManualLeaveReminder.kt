@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.leave
 
-import common.ApiResult
+import app.result.ApiResult
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.repository.LeaveReminderRepository2
 import me.obteno.domain.usecase.UseCase

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.legoreport
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.LegoReportRepository
 import me.obteno.domain.usecase.UseCase

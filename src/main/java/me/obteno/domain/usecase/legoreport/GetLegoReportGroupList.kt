@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.legoreport
 
 import mapper.toLegoReportGroup
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.LegoReportRepository
 import me.obteno.domain.usecase.UseCase

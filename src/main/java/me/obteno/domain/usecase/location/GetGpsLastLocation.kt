@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.location
 
 import mapper.toGpsLocation
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.GpsRepository
 import me.obteno.domain.usecase.UseCase

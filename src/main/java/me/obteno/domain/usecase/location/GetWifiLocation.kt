@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.location
 
 import android.os.SystemClock
 import mapper.toWifiLocation
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.LocationConst
 import me.obteno.data.network.model.location.IOScanResultDto

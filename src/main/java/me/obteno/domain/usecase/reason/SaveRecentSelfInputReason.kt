@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.reason
 
 import app.model2.ReasonType
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.CheckedDataSource
 import me.obteno.domain.usecase.UseCase

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.reason
 
 import app.model2.ReasonType
-import result.ApiResult
+import app.result.ApiResult
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.request
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import kotlin.jvm.JvmField
 import me.obteno.core.common.legacy_config.exception.IOCommonException

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.schedule
 
-import result.ApiResult
+import app.result.ApiResult
 import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.Schedule

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.staff
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.CheckedDataSource
 import me.obteno.domain.usecase.UseCase
@@ -10,7 +10,7 @@ class CheckTaskCardFocusShown @Inject constructor(
     private val repository: CheckedDataSource
 ) : UseCase<CheckTaskCardFocusShown.RequestValues, Boolean>() {
 
-    override suspend fun invoke(requestValues: RequestValues): ApiResult {
+    override suspend fun invoke(requestValues: RequestValues): ApiResult<Any?> {
         val taskShownDate = when (val result = repository.getValue2(
             "DB_KEY_TASK_CARD_TOOLTIP_SHOWN_TIME", DateTime::class.java
         )) {
@@ -26,7 +26,7 @@ class CheckTaskCardFocusShown @Inject constructor(
         fun getCurrentTime() = currentTime
     }
 
-    private fun calDateTime(taskShownDate: DateTime?, currentTime: DateTime): ApiResult {
+    private fun calDateTime(taskShownDate: DateTime?, currentTime: DateTime): ApiResult<Any?> {
         if (taskShownDate != null) {
             if (currentTime.year - taskShownDate.year > 0) {
                 return ApiResult.Success(false)

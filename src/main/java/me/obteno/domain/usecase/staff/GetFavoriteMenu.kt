@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.staff
 
-import result.ApiResult
+import app.result.ApiResult
 import app.result.LoadState
 import app.workplace.mapper2.WorkplaceCountMapper
 import me.obteno.data.network.repository.CheckedDataSource

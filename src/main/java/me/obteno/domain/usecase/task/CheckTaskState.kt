@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.task
 
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.domain.ext.me.obteno.io.shared.task.DocumentTaskData
 import me.obteno.io.shared.journeyplan.JPData
 import me.obteno.io.shared.journeyplan.VisitState

@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.task
 
 import android.text.TextUtils
 import mapper.toTask
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.data.network.repository.TaskRepository
 import me.obteno.domain.usecase.UseCase
 import me.obteno.domain.usecase.attendance.GetUserState

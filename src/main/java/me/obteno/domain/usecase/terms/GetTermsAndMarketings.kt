@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.terms
 
-import result.ApiResult
+import app.result.ApiResult
 import mapper.toTerms
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.terms
 
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.data.network.repository.CommonRepository
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.terms.MarketingType

@@ -6,7 +6,7 @@ import me.obteno.data.network.model.todo.RestApiResultTdAnswerByQuestionSummaryR
 import me.obteno.data.network.repository.LookupRemoteDelegate
 import me.obteno.domain.usecase.UseCase
 import model.AnswerSummary
-import result.ApiResult
+import app.result.ApiResult
 
 class GetTodoResultQuestionSummary @Inject constructor(
     private val repository: LookupRemoteDelegate

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.user
 
 import app.mapper3.UserMapper2
-import result.ApiResult
+import app.result.ApiResult
 import schedule.toScheduleRequestAdd
 import javax.inject.Inject
 import me.obteno.data.network.model.user.UserAttrRequest

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.user
 
 import app.mapper3.UserEditMapper
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.data.network.util.CoreNet

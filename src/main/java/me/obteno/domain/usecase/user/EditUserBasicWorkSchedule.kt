@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.user
 
-import result.ApiResult
+import app.result.ApiResult
 import mapping.toScheduleRequestAdd
 import javax.inject.Inject
 import me.obteno.data.network.model.user.UserInfoRequest

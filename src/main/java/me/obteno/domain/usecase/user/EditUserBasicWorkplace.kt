@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.user
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.user.UserInfoRequest
 import me.obteno.data.network.repository.UserRemoteRepository

@@ -4,7 +4,7 @@ import mapping.toBasicWorkSchedule
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.schedule.BasicWorkSchedule
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 
 // 법정 기본 근무 일정

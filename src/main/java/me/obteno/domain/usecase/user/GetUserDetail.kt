@@ -5,7 +5,7 @@ import mapper.toUserAttr
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.user.LoginUser
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 
 //회원 정보 조회 All : 회원 상세 정보/회원 부가 정보

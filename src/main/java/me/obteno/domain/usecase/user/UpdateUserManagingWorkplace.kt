@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import me.obteno.data.network.repository.UserRemoteRepository
-import result.ApiResult
+import app.result.ApiResult
 
 class UpdateUserManagingWorkplace(
     private val userRepository: UserRemoteRepository

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.user
 
-import result.ApiResult
+import app.result.ApiResult
 import schedulemapping.toScheduleRequestAdd
 import me.obteno.data.network.model.user.UserAttrRequest
 import me.obteno.data.network.model.user.UserInfoRequest

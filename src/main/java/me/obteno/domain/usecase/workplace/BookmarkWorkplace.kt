@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import result.ApiResult
+import app.result.ApiResult
 import app.result.LoadState
 import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.repository.WorkplaceRepositoryV2

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.workplace
 
 import mapper.WorkplaceMapper
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.core.config.enums.AttWorkplaceAuth
 import me.obteno.data.network.repository.AttendanceRepository

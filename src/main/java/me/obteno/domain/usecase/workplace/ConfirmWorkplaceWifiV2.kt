@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.workplace
 
 import app.mapper3.WorkplaceMapper2
-import result.ApiResult
+import app.result.ApiResult
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import me.obteno.data.network.model.workplace.WorkplaceWifiResponse

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.workplace
 
 import app.mapper3.WorkplaceMapper2
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.data.network.model.ZallaLinConfirm
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
 import me.obteno.domain.usecase.UseCase

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.workplace
 
 import app.mapper3.WorkplaceMapper2
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.domain.usecase.UseCaseV2

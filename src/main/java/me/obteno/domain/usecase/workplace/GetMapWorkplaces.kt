@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import result.ApiResult
+import app.result.ApiResult
 import workplacemapping.mapToWorkplace
 import javax.inject.Inject
 import me.obteno.data.network.model.workplace.WorkplaceResponse

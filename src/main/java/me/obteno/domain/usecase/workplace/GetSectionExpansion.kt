@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.data.network.repository.CheckedDataSource
 
 class GetSectionExpansion(

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.domain.usecase.location.GetGpsLastLocation
 import me.obteno.io.shared.workplace.ZallaLin
-import common.DataResult
+import result.DataResult
 
 /**
  * Looks up temporary workplaces for the device's last known GPS location.

@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.workplace
 
 import converter.WorkplaceAttrSimple
 import app.mapper3.WorkplaceMapper2
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
 import me.obteno.domain.usecase.UseCase

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import result.ApiResult
+import app.result.ApiResult
 import app.mapper3.WorkplaceMapper2
 import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate

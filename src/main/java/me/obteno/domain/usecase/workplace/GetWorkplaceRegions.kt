@@ -5,7 +5,7 @@ import mapper.Region
 import mapper.toRegion
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
 import me.obteno.domain.usecase.UseCase
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Maps the regions from the workplace categories response into domain regions.

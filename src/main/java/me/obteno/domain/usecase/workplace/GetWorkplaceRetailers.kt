@@ -5,7 +5,7 @@ import mapper.Retailer
 import mapper.toRetailer
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
 import me.obteno.domain.usecase.UseCase
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Maps the retailers from the workplace defaults response into domain retailers.

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.workplace
 
 import android.location.Location
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.domain.usecase.UseCase

@@ -9,7 +9,7 @@ import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.workplace.Workplace
 import okhttp3.RequestBody
 import mapper.WorkplaceMapper
-import common.DataResult
+import result.DataResult
 
 /**
  * Fetches one page of workplaces for the user's position, sorted by bookmark.

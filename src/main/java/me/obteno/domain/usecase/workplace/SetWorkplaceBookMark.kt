@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
 import me.obteno.domain.usecase.UseCase
@@ -32,7 +32,7 @@ class SetWorkplaceBookMark @Inject constructor(private val repository: Workplace
 
 
 
-    override suspend fun invoke(requestValues: BookMarkRequestValues): ApiResult {
+    override suspend fun invoke(requestValues: BookMarkRequestValues): ApiResult<Any?> {
         /**
          * No request is made without an id; the caller gets an error instead.
          */

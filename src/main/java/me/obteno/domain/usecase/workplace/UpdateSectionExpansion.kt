@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import result.ApiResult
+import app.result.ApiResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import me.obteno.data.network.repository.CheckedDataSource
@@ -13,7 +13,7 @@ class UpdateSectionExpansion(
         workplaceId: String,
         dbKey: String,
         isExpandable: Boolean
-    ): Flow<ApiResult> = flow {
+    ): Flow<ApiResult<Any?>> = flow {
 
         // The key is the plain concatenation, e.g. "w1" and "exp" give "w1exp"; different pairs
         // can collide.

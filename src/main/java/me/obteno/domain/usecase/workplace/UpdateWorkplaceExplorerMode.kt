@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import me.obteno.data.network.repository.CheckedDataSource
-import result.ApiResult
+import app.result.ApiResult
 
 class UpdateWorkplaceExplorerMode(
     private val repository: CheckedDataSource,

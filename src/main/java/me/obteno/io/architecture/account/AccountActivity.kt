@@ -55,7 +55,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
 import app.image.ImagePicker
 import prefs.PreferenceStore
-import server.ServerConfig
+import config.ServerConfig
 import app.resources2.StringIds
 import app.datetime.ServerTimeSync
 import util.Analysis

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.data.Account
 import me.obteno.io.shared.invite.InviteUserInfo
-import result.ApiResult
+import app.result.ApiResult
 import util.Analysis
 import util.Analysis.SignUp.Action
 

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.board
 
 import android.content.Context
-import common.ApiResult
+import app.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.obteno.domain.usecase.board.DeleteBoardNotice

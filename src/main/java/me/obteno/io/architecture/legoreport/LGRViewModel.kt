@@ -17,7 +17,7 @@ import me.obteno.io.architecture.legoreport.main.domain.usecase.GetLegoReportTem
 import me.obteno.io.architecture.legoreport.main.filter.LGRFilter
 import me.obteno.io.net.data.LegoReport
 import me.obteno.io.net.data.LegoReportGroupData
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 @StabilityInferred(parameters = 0)

@@ -13,7 +13,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.cps.R
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import common.DataResult
+import result.DataResult
 
 abstract class PlaceBaseViewModel(context: Context) : KotlinBaseViewModel(context) {
 

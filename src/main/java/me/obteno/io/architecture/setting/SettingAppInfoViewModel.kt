@@ -24,7 +24,7 @@ import me.obteno.io.shared.terms.TermsType
 import me.obteno.io.shared.terms.TermsViewType
 import org.joda.time.DateTime
 import resources.R
-import results.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class SettingAppInfoViewModel @Inject constructor(

@@ -66,7 +66,7 @@ import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import prefs.PreferenceStore
 import cytenia.CyteNiaCache
 import trace.toTraceTime

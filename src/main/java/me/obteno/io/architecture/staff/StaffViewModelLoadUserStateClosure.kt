@@ -6,7 +6,7 @@ import me.obteno.domain.usecase.attendance.GetUserState
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.util.FuncSet
 import preference.PreferenceStore
-import result.ApiResult
+import app.result.ApiResult
 import tracing.TraceKeys
 import tracing.TraceNames
 import tracing.TraceValues

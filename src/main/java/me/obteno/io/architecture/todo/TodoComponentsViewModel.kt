@@ -61,7 +61,7 @@ import me.obteno.io.shared.todo.isComponentValid
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import unnamed.ShopLogger
 import app.text.StyledTextBuilder
 import util.formatDoubleObj

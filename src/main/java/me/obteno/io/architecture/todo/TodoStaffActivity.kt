@@ -25,7 +25,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.AnalysisLegacy
 import prefs.PreferenceStore
 import app.resources2.StringIds
-import results.ApiResult
+import app.result.ApiResult
 import app.text.AppUtils
 
 /**

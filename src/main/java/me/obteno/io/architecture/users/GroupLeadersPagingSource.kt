@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow
 import me.obteno.domain.usecase.group.GetGroupLeaders
-import result.ApiResult
+import app.result.ApiResult
 
 class GroupLeadersPagingSource(
     private val getGroupLeaders: GetGroupLeaders,

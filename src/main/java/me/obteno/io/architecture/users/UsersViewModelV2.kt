@@ -12,7 +12,7 @@ import androidx.paging.PagingSource
 import androidx.paging.Pager
 import androidx.paging.cachedIn
 import app.datetime.ServerTimeSync
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.StringIds
 import resources.ViewIds
 import app.text.AppUtils

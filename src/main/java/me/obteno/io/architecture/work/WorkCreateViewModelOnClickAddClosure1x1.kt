@@ -3,7 +3,7 @@ package me.obteno.io.architecture.work
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.work.usecase.AddWorkCreateWidgets
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Suspend function object run with a coroutine scope; asks the view model to add widgets to the

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
 import me.obteno.io.architecture.work.usecase.RemoveWorkCreateWidgets
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Removes one input widget from the current list and emits the resulting update actions.

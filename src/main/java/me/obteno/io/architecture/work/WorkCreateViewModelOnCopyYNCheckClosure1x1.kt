@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.widget.common.YNCheckCopyDeleteWidget
 import me.obteno.io.architecture.work.usecase.component.CopyWorkCreateYNCheck
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Copies a yes/no check widget within the current list and emits the resulting update actions.

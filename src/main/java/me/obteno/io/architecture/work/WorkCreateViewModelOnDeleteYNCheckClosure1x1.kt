@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.widget.common.YNCheckCopyDeleteWidget
 import me.obteno.io.architecture.work.usecase.RemoveWorkCreateWidgets
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Deletes a yes/no check widget through the same removal use case as input widgets.

@@ -4,7 +4,7 @@ import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File

@@ -29,7 +29,7 @@ data class ScheduleCalendarConfig(
 
     val regImageUrl = if (isLoggedIn) {
         if (user?.userRegImg != null) {
-            ServerConfig.Companion.imageBaseUrl() + user?.userRegImg
+            ServerConfig.imageBaseUrl() + user?.userRegImg
         } else {
             null
         }

@@ -1,7 +1,7 @@
 package me.obteno.io.feature.workplace
 
 import androidx.lifecycle.viewModelScope
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

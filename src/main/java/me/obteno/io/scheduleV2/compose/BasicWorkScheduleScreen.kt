@@ -1,6 +1,6 @@
 package me.obteno.io.scheduleV2.compose
 
-import H6.ServerConfig
+import config.ServerConfig
 import W6.ColorPalette
 import X6.IOConfirmPopup
 import X6.IOProgressPopup

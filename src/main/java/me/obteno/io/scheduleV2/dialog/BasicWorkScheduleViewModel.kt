@@ -21,7 +21,7 @@ import me.obteno.io.data.G
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.schedule.BasicWorkSchedule
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import schedules.getUnselectedWeekDays
 import schedules.toBasicWorkInfo
 import schedules.toSchedules

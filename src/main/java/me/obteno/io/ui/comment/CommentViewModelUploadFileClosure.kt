@@ -7,7 +7,7 @@ import me.obteno.core.common.legacy_config.File.UploadType
 import me.obteno.domain.usecase.UploadFile
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Starts one upload job per path and keeps each job in the view model's job map under its path.

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow
 import me.obteno.domain.usecase.user.GetUsers
-import result.ApiResult
+import app.result.ApiResult
 
 class UsersPagingSource(
     private val getUsers: GetUsers,         // use-case

@@ -18,7 +18,7 @@ import gd.GpsLocation
 import io.sentry.android.core.SentryLogcatAdapter
 import me.obteno.core.config.LocationConst
 import me.obteno.data.network.repository.LocationDataSource
-import uc.DataResult
+import result.DataResult
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -25,7 +25,7 @@ import kotlin.coroutines.suspendCoroutine
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.model.location.IOGpsResultDto
 import me.obteno.data.network.repository.SummaryRepository
-import result.ApiResult
+import app.result.ApiResult
 import unnamed.ShopLogger
 
 class GpsLocationSource(private val appContext: Context) : SummaryRepository {

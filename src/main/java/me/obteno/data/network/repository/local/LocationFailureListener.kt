@@ -7,7 +7,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.tasks.OnFailureListener
 import gd.GpsLocation
 import me.obteno.core.config.LocationConst
-import uc.DataResult
+import result.DataResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -5,7 +5,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import gd.GpsLocation
 import me.obteno.core.config.LocationConst
-import uc.DataResult
+import result.DataResult
 import xc.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -35,7 +35,7 @@ import me.obteno.data.network.model.attendance.memo.GetAttendanceMemoRequest
 import me.obteno.data.network.repository.AttendanceRepository2
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import result.ApiResult
+import app.result.ApiResult
 import app.result.LoadState
 
 class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2 {

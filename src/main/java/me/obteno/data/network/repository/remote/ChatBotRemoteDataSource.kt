@@ -6,7 +6,7 @@ import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.repository.ChatBotRepository
 import okhttp3.RequestBody
-import result.ApiResult
+import app.result.ApiResult
 
 internal class ChatBotRemoteDataSource : ChatBotRepository {
 

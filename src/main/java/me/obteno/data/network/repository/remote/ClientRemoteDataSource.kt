@@ -1,11 +1,11 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
-import base.BaseRemoteDataSource
-import error.ErrorBodyFactory
-import error.ErrorMessageParser
+import datasource.BaseRemoteDataSource
+import errors.ErrorBodyFactory
+import errors.ErrorMessageParser
 import logging.ApiLogger
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.model.ResultBodyDto

@@ -1,6 +1,6 @@
 package me.obteno.data.network.repository.remote
 
-import result.ApiResult
+import app.result.ApiResult
 import app.api.ApiClientProvider
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.repository.DayOffTypeRepository

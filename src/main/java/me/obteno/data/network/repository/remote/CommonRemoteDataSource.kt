@@ -17,7 +17,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import parser.createErrorBody
 import parser.parseErrorMessage
-import result.ApiResult
+import app.result.ApiResult
 import app.result.LoadState
 
 class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
@@ -27,7 +27,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
      * that use toApiResult.
      */
     override suspend fun createDayOffType(name: String, description: String) =
-        ApiClientProvider.getApiService().createDayOffType(
+        ApiClientProvider.createApiService().createDayOffType(
             DayoffTypeRequest(
                 dayOffTypeName = name,
                 multiName = description
@@ -39,7 +39,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
      * type.
      */
     override suspend fun editDayOffType(id: String, name: String, description: String) =
-        ApiClientProvider.getApiService().editDayOffType(
+        ApiClientProvider.createApiService().editDayOffType(
             DayoffTypeRequest(
                 id = id,
                 dayOffTypeName = name,
@@ -51,7 +51,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
      * The list is sent as given, so its order is presumably the new order.
      */
     override suspend fun reorderDayOffTypes(dayOffTypes: List<String>) =
-        ApiClientProvider.getApiService().reorderDayOffTypes(DayoffTypeReorderRequest(dayoffTypes = dayOffTypes))
+        ApiClientProvider.createApiService().reorderDayOffTypes(DayoffTypeReorderRequest(dayoffTypes = dayOffTypes))
             .bodyOrThrow()
 
     /**
@@ -59,11 +59,11 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
      * defaults.
      */
     override suspend fun changeDayOffStatus(id: String, enabled: Boolean) =
-        ApiClientProvider.getApiService().changeDayOffStatus(DayoffTypeRequest(id = id, enabled = enabled))
+        ApiClientProvider.createApiService().changeDayOffStatus(DayoffTypeRequest(id = id, enabled = enabled))
             .bodyOrThrow()
 
     override suspend fun getBasicInfoDayOffList(refresh: Boolean) =
-        ApiClientProvider.getApiService().getBasicInfoDayOffList(refresh).bodyOrThrow()
+        ApiClientProvider.createApiService().getBasicInfoDayOffList(refresh).bodyOrThrow()
 
     /**
      * The ApiResult methods below follow one pattern: only IOException becomes ApiResult.Error
@@ -71,7 +71,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
      * exception reaches the caller.
      */
     override suspend fun getLatestVersion() = try {
-        ApiClientProvider.getApiService().getLatestVersion().toApiResult()
+        ApiClientProvider.createApiService().getLatestVersion().toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
@@ -79,17 +79,17 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
     override suspend fun getHolidayList(startDate: String, endDate: String) = try {
         // Both dates are passed as strings, with no check or reformatting here, under the keys
         // startDate and endDate.
-        ApiClientProvider.getApiService()
+        ApiClientProvider.createApiService()
             .getHolidayList(hashMapOf("startDate" to startDate, "endDate" to endDate))
             .toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
-    override suspend fun getLeaveList() = ApiClientProvider.getApiService().getLeaveList().bodyOrThrow()
+    override suspend fun getLeaveList() = ApiClientProvider.createApiService().getLeaveList().bodyOrThrow()
 
     override suspend fun getTerms(type: String, version: String, locale: String) = try {
-        ApiClientProvider.getApiService().getTerms(
+        ApiClientProvider.createApiService().getTerms(
             type,
             version,
             locale
@@ -99,19 +99,19 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
     }
 
     override suspend fun getTermsMarketingAgreeInfo() = try {
-        ApiClientProvider.getApiService().getTermsMarketingAgreeInfo().toApiResult()
+        ApiClientProvider.createApiService().getTermsMarketingAgreeInfo().toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
     override suspend fun getSignature(map: Map<String, Any?>) = try {
-        ApiClientProvider.getApiService().getSignature(map).toApiResult()
+        ApiClientProvider.createApiService().getSignature(map).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
     override suspend fun updateTermsMarketingAgreeInfo(agreements: List<String>, agreed: Boolean) = try {
-        ApiClientProvider.getApiService().updateTermsMarketingAgreeInfo(
+        ApiClientProvider.createApiService().updateTermsMarketingAgreeInfo(
             agreements,
             agreed
         ).toApiResult()
@@ -120,7 +120,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
     }
 
     override suspend fun updateTermsAgree(part: RequestBody) = try {
-        ApiClientProvider.getApiService().updateTermsAgree(part).toApiResult()
+        ApiClientProvider.createApiService().updateTermsAgree(part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
@@ -132,7 +132,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
      */
     override suspend fun getCodeCountry(countryCode: String): LoadState<Any?, Throwable> {
         return try {
-            val response = ApiClientProvider.getApiService().getCodeCountry(countryCode)
+            val response = ApiClientProvider.createApiService().getCodeCountry(countryCode)
             if (response.isSuccessful) {
                 val resultBody = response.body()
                 // A 2xx response with no body is turned into an error carrying the HTTP code, so
@@ -204,25 +204,25 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
     }
 
     override suspend fun validShareLinkLgr(part: RequestBody) = try {
-        ApiClientProvider.getApiService().validLinkLgr(part).toApiResult()
+        ApiClientProvider.createApiService().validLinkLgr(part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
     override suspend fun getShareLinkLgr(part: RequestBody) = try {
-        ApiClientProvider.getApiService().shareLinkLgr(part).toApiResult()
+        ApiClientProvider.createApiService().shareLinkLgr(part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
     override suspend fun validShareLinkFr(part: RequestBody) = try {
-        ApiClientProvider.getApiService().validLinkFr(part).toApiResult()
+        ApiClientProvider.createApiService().validLinkFr(part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
     override suspend fun downloadFile(url: String) = try {
-        ApiClientProvider.getApiService().downloadFile(url).toApiResult()
+        ApiClientProvider.createApiService().downloadFile(url).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
@@ -234,7 +234,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
     override suspend fun getUserProfile(appVersionCode: Int): UserProfileLegacyResponse {
         // The version code is sent as a string under APP_VERSION. Any bodyOrThrow failure becomes
         // a plain IOCommonException, which drops the original response details.
-        val head = ApiClientProvider.getApiService()
+        val head = ApiClientProvider.createApiService()
             .getUserProfile(mapOf("APP_VERSION" to appVersionCode.toString()))
             .bodyOrThrow { _, _ -> IOCommonException() }
         // Only "20000" counts as success. A missing header or status code drops through to the
@@ -255,37 +255,37 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
     }
 
     override suspend fun getFileMenuUsage() = try {
-        ApiClientProvider.getApiService().getFileMenuUsage().toApiResult()
+        ApiClientProvider.createApiService().getFileMenuUsage().toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
     override suspend fun getShareLinkFr(part: RequestBody) = try {
-        ApiClientProvider.getApiService().shareLinkFr(part).toApiResult()
+        ApiClientProvider.createApiService().shareLinkFr(part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
     override suspend fun logDevice(deviceId: String, deviceInfo: String) = try {
-        ApiClientProvider.getApiService().logDevice(deviceId, deviceInfo).toApiResult()
+        ApiClientProvider.createApiService().logDevice(deviceId, deviceInfo).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
     override suspend fun resetFace(map: HashMap<String, Any?>, part: MultipartBody.Part) = try {
-        ApiClientProvider.getApiService().resetFace(map, part).toApiResult()
+        ApiClientProvider.createApiService().resetFace(map, part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
     override suspend fun saveSignature(part: RequestBody) = try {
-        ApiClientProvider.getApiService().saveMySignature(part).toApiResult()
+        ApiClientProvider.createApiService().saveMySignature(part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
     override suspend fun sendCyteNia(map: Map<String, Any?>) = try {
-        ApiClientProvider.getApiService().workplaceCyteNia(map).toApiResult()
+        ApiClientProvider.createApiService().workplaceCyteNia(map).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }

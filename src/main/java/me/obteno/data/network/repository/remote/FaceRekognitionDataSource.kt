@@ -1,6 +1,6 @@
 package me.obteno.data.network.repository.remote
 
-import result.ApiResult
+import app.result.ApiResult
 import com.amazonaws.AmazonClientException
 import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.regions.Region
@@ -36,7 +36,7 @@ class FaceRekognitionDataSource(
 
     companion object {}
 
-    override suspend fun getWorkplaceCheckStatus(filePath: String): ApiResult {
+    override suspend fun getWorkplaceCheckStatus(filePath: String): ApiResult<Any?> {
         // A null buffer means the file could not be read, which falls through to "NoImageFile".
         readImageFile(filePath)?.let { byteBuffer ->
             val imageWithBites = Image().withBytes(byteBuffer)
@@ -49,14 +49,14 @@ class FaceRekognitionDataSource(
             )
     }
 
-    override suspend fun saveWorkplaceLocation(filePath: String, personalId: String, queryId: String): ApiResult {
+    override suspend fun saveWorkplaceLocation(filePath: String, personalId: String, queryId: String): ApiResult<Any?> {
         try {
 
             val rekognitionClient = createRekognitionClient()
             readImageFile(filePath)?.let { byteBuffer ->
                 val imageWithBites = Image().withBytes(byteBuffer)
 
-                var faceVerifyResult: ApiResult? = null
+                var faceVerifyResult: ApiResult<Any?>? = null
                 var isAddFaceAllowed = true
 
                 // Matches below 90 similarity are dropped by the service, and at most 5 are
@@ -195,7 +195,7 @@ class FaceRekognitionDataSource(
      * Returns Success only for exactly one face with confidence of at least 85; zero faces or a
      * null list give "NoFace", more than one gives "TooMuchFace".
      */
-    fun validateSingleFace(imageWithBites: Image, rekognitionClient: AmazonRekognition): ApiResult? {
+    fun validateSingleFace(imageWithBites: Image, rekognitionClient: AmazonRekognition): ApiResult<Any?>? {
         try {
             val result = detectFaces2(imageWithBites, rekognitionClient)
 

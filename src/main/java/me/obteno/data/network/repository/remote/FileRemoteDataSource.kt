@@ -2,7 +2,7 @@ package me.obteno.data.network.repository.remote
 
 import Logger
 import app.api.ApiClientProvider
-import result.ApiResult
+import app.result.ApiResult
 import com.google.gson.Gson
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.repository.FileRepository2

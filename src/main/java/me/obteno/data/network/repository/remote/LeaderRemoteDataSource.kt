@@ -1,12 +1,12 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
-import result.ApiResult
+import app.result.ApiResult
 import app.result.LoadState
 import logging.ApiLogger
 import errors.ErrorBodyFactory
 import errors.ErrorMessageParser
-import base.BaseRemoteDataSource
+import datasource.BaseRemoteDataSource
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.model.ResultBodyDto

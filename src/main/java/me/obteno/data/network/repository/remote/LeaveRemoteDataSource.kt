@@ -1,7 +1,7 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
-import result.ApiResult
+import app.result.ApiResult
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordException
@@ -17,7 +17,7 @@ import okhttp3.RequestBody
  */
 class LeaveRemoteDataSource : LeaveReminderRepository {
 
-    override suspend fun getLeaveReminderApproveCompleteStats(requestBody: RequestBody): ApiResult {
+    override suspend fun getLeaveReminderApproveCompleteStats(requestBody: RequestBody): ApiResult<Any?> {
         return try {
             // A new service is obtained on each call, so any change to ApiClientProvider's
             // configuration applies from the next request onward.
@@ -38,7 +38,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         }
     }
 
-    override suspend fun getLeaveReminderApproveWaitList(requestBody: RequestBody): ApiResult {
+    override suspend fun getLeaveReminderApproveWaitList(requestBody: RequestBody): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderApproveWaitList(requestBody)
             ResponseHandler.toResult(response)
@@ -54,7 +54,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         }
     }
 
-    override suspend fun getLeaveReminderApproveCompleteList(requestBody: RequestBody): ApiResult {
+    override suspend fun getLeaveReminderApproveCompleteList(requestBody: RequestBody): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderApproveCompleteList(requestBody)
             ResponseHandler.toResult(response)
@@ -75,7 +75,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
      * Both share the same error folding, so a network failure during approval shows up as an
      * "EXCEPTION" result, not a thrown error.
      */
-    override suspend fun approvalLeaveReminder(requestBody: RequestBody): ApiResult {
+    override suspend fun approvalLeaveReminder(requestBody: RequestBody): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().leaveReminderApproval(requestBody)
             ResponseHandler.toResult(response)
@@ -91,7 +91,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         }
     }
 
-    override suspend fun approvalLeaveReminderList(requestBody: RequestBody): ApiResult {
+    override suspend fun approvalLeaveReminderList(requestBody: RequestBody): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().leaveReminderApprovalList(requestBody)
             ResponseHandler.toResult(response)
@@ -107,7 +107,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         }
     }
 
-    override suspend fun getLeaveReminderStatusList(requestBody: RequestBody): ApiResult {
+    override suspend fun getLeaveReminderStatusList(requestBody: RequestBody): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderStatusList(requestBody)
             ResponseHandler.toResult(response)
@@ -123,7 +123,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         }
     }
 
-    override suspend fun getLeaveReminderStatusStats(requestBody: RequestBody): ApiResult {
+    override suspend fun getLeaveReminderStatusStats(requestBody: RequestBody): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderStatusStats(requestBody)
             ResponseHandler.toResult(response)
@@ -143,7 +143,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
      * Submit and its check, validSubmitManualLeaveReminder, are separate calls. Nothing here
      * enforces calling the check first, so that order is up to the caller.
      */
-    override suspend fun requestSubmitManualLeaveReminder(requestBody: RequestBody): ApiResult {
+    override suspend fun requestSubmitManualLeaveReminder(requestBody: RequestBody): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().requestSubmitManualLeaveReminder(requestBody)
             ResponseHandler.toResult(response)
@@ -163,7 +163,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
      * The approval id is handed to the service unchanged; no check for empty or blank ids happens
      * here.
      */
-    override suspend fun requestLeaveReminderEncourage(reminderApprovalId: String): ApiResult {
+    override suspend fun requestLeaveReminderEncourage(reminderApprovalId: String): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().requestLeaveReminderEncourage(reminderApprovalId)
             ResponseHandler.toResult(response)
@@ -183,7 +183,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
      * The parameter list is passed to the service as it is, with no RequestBody wrapping, so its
      * serialization is left to the service's converter.
      */
-    override suspend fun validReminderApproval(futureLeaveParam: List<Any>): ApiResult {
+    override suspend fun validReminderApproval(futureLeaveParam: List<Any>): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().validReminderApproval(futureLeaveParam)
             ResponseHandler.toResult(response)
@@ -199,7 +199,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         }
     }
 
-    override suspend fun saveLeaveReminderPlan(requestBody: RequestBody): ApiResult {
+    override suspend fun saveLeaveReminderPlan(requestBody: RequestBody): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().saveLeaveReminderPlan(requestBody)
             ResponseHandler.toResult(response)
@@ -215,7 +215,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         }
     }
 
-    override suspend fun getLeaveReminderDetail(reminderApprovalId: String): ApiResult {
+    override suspend fun getLeaveReminderDetail(reminderApprovalId: String): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderDetail(reminderApprovalId)
             ResponseHandler.toResult(response)
@@ -231,7 +231,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         }
     }
 
-    override suspend fun validSubmitManualLeaveReminder(reminderApprovalId: String): ApiResult {
+    override suspend fun validSubmitManualLeaveReminder(reminderApprovalId: String): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().validSubmitManualLeaveReminder(reminderApprovalId)
             ResponseHandler.toResult(response)
@@ -247,7 +247,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         }
     }
 
-    override suspend fun getLeaveReminderPlanDetail(reminderApprovalId: String): ApiResult {
+    override suspend fun getLeaveReminderPlanDetail(reminderApprovalId: String): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderPlanDetail(reminderApprovalId)
             ResponseHandler.toResult(response)
@@ -267,7 +267,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
      * The leave type id goes through unchanged; whether an empty id is accepted is decided by the
      * server.
      */
-    override suspend fun getLeaveReminderMonthRemainingGrantList(leaveTypeId: String): ApiResult {
+    override suspend fun getLeaveReminderMonthRemainingGrantList(leaveTypeId: String): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderMonthRemainingGrantList(leaveTypeId)
             ResponseHandler.toResult(response)
@@ -283,7 +283,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         }
     }
 
-    override suspend fun modifyLeaveReminderPlan(requestBody: RequestBody): ApiResult {
+    override suspend fun modifyLeaveReminderPlan(requestBody: RequestBody): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().modifyLeaveReminderPlan(requestBody)
             ResponseHandler.toResult(response)

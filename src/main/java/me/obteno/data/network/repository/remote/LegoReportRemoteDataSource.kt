@@ -1,7 +1,7 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
-import result.ApiResult
+import app.result.ApiResult
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.repository.LegoReportDataSource

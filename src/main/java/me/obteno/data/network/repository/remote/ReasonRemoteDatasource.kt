@@ -8,7 +8,7 @@ import me.obteno.data.network.repository.PunchReasonRepository
 import okhttp3.RequestBody
 
 import app.api.ApiClientProvider
-import result.ApiResult
+import app.result.ApiResult
 
 class ReasonRemoteDatasource : PunchReasonRepository {
     override suspend fun submitAutoPunchOutReason(requestBody: RequestBody): ApiResult<Unit, ErrorBody> {

@@ -21,7 +21,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 import app.api.ApiClientProvider
-import result.ApiResult
+import app.result.ApiResult
 
 class RequestRemoteDataSource : WorkplaceModifyRepository {
     override suspend fun requestWorkplaceModify(

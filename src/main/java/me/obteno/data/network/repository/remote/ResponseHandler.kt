@@ -3,7 +3,7 @@ package me.obteno.data.network.repository.remote
 import com.google.gson.Gson
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
-import result.ApiResult
+import app.result.ApiResult
 import retrofit2.Response
 import unnamed.ShopLogger
 
@@ -11,7 +11,7 @@ import unnamed.ShopLogger
  * A response counts as success only when it is 2xx and has a body; a 2xx with an empty body
  * becomes an Error carrying the status code.
  */
-internal fun <T : Any> Response<T>.toResult(): ApiResult {
+internal fun <T : Any> Response<T>.toResult(): ApiResult<Any?> {
     return if (body() != null && isSuccessful) {
         ApiResult.Success(body()!!)
     } else {
@@ -54,3 +54,26 @@ fun <T : Any> Response<T>.throwOnError(
  */
 fun toException(code: Int, errorBody: ErrorBody) =
     IOCommonException(errorBody)
+
+/**
+ * The body of a 2xx reply; any other reply throws IOCommonException with the server's ErrorBody.
+ */
+fun <T : Any> Response<T>.bodyOrThrow(): T = throwOnError()
+
+/**
+ * Success with the body of a 2xx reply; any other reply throws what errorCase makes of it.
+ */
+fun <T : Any> Response<T>.toResultOrThrow(errorCase: (Int, ErrorBody) -> Throwable): ApiResult<T> =
+    ApiResult.Success(throwOnError(errorCase))
+
+/**
+ * The same mappings called by name: ResponseHandler.toResult(response).
+ */
+object ResponseHandler {
+    fun <T : Any> toResult(response: Response<T>): ApiResult<Any?> = response.toResult()
+
+    fun <T : Any> throwOnError(
+        response: Response<T>,
+        errorCase: (Int, ErrorBody) -> Throwable = { code: Int, errorBody: ErrorBody -> toException(code, errorBody) }
+    ): T = response.throwOnError(errorCase)
+}

@@ -1,7 +1,7 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.repository.TaskDataSource
 import okhttp3.z_2
@@ -21,7 +21,7 @@ class TaskRemoteDataSource : TaskDataSource {
         isFullLoad: Boolean,
         isLatestQueryNoContent: Boolean,
         restoreSelectedDate: Boolean
-    ): ApiResult {
+    ): ApiResult<Any?> {
         // Only IOException is turned into an Error with code "EXCEPTION"; any other exception
         // propagates to the caller.
         return try {
@@ -37,7 +37,7 @@ class TaskRemoteDataSource : TaskDataSource {
     override suspend fun submitTasksUndoReasons(
         patientIdFilter: Map<String, String>,
         requestBody: z_2
-    ): ApiResult {
+    ): ApiResult<Any?> {
         return try {
             // A transport failure becomes an Error whose body carries the exception class name and
             // text, with empty details.

@@ -6,7 +6,7 @@ import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.repository.TelnoLorRepository
 import okhttp3.RequestBody
-import result.ApiResult
+import app.result.ApiResult
 import java.io.IOException
 
 /**

@@ -1,7 +1,7 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.repository.OperatorStatusRepository
 import java.io.IOException
@@ -12,7 +12,7 @@ class TodoRemoteDataSource : OperatorStatusRepository {
      * The id is passed unchanged to the summary call; an IOException is returned as an Error with
      * code "EXCEPTION" rather than thrown.
      */
-    override suspend fun getTodoResultQuestionSummary(id: String): ApiResult {
+    override suspend fun getTodoResultQuestionSummary(id: String): ApiResult<Any?> {
         return try {
             ApiClientProvider.createApiService().getTdLeaderAnswerSummary(id).toResult()
         } catch (e: IOException) {

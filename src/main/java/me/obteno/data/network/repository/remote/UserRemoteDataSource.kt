@@ -1,11 +1,11 @@
 package me.obteno.data.network.repository.remote
 
-import base.BaseRemoteDataSource
+import datasource.BaseRemoteDataSource
 import app.api.ApiClientProvider
 import logging.ApiLogger
-import parser.ErrorBodyFactory
-import parser.ErrorMessageParser
-import result.ApiResult
+import errors.ErrorBodyFactory
+import errors.ErrorMessageParser
+import app.result.ApiResult
 import app.result.LoadState
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.attendance.locationverification
 
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.data.network.repository.CheckedDataSource

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.attendance.locationverification
 
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.attendance.locationverification.LocationCheckReplyRequest
 import me.obteno.data.network.repository.AttendanceRepository

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.attendance.locationverification
 
-import result.ApiResult
+import app.result.ApiResult
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import me.obteno.data.network.repository.CheckedDataSource

@@ -29,7 +29,7 @@ import app.ui.dialog.ActionListDialog
 import app.ui.dialog.ActionListDialog.Action2
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import app.text.AppUtils
 import app.text.DeviceInfo2
 
@@ -232,7 +232,7 @@ class DeviceAlertDialogFragment @Inject constructor() : HiltDeviceAlertDialogFra
         submitAuth()
     }
 
-    private fun onAuthFace(a: ApiResult, s: String?) {
+    private fun onAuthFace(a: ApiResult<Any?>, s: String?) {
         when (a) {
             is ApiResult.Error -> {
                 showFaceCameraDialog()

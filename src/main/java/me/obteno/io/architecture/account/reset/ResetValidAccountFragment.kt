@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import results.ApiResult
+import app.result.ApiResult
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.ui.dialog.ActionListDialog

@@ -24,7 +24,7 @@ import me.obteno.io.cps.R
 import me.obteno.io.net.data.DeviceHistoryData
 import me.obteno.io.util.AnalysisLegacy
 import preference.Preferences
-import server.ServerConfig
+import config.ServerConfig
 
 @HiltViewModel
 class LoginMainViewModel @Inject constructor(

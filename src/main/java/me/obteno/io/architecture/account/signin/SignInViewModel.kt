@@ -11,7 +11,7 @@ import device.DeviceInfo
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import preference.PreferenceStore
-import server.ServerConfig
+import config.ServerConfig
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase.UseCaseCallback
 import me.obteno.io.architecture.data.account.usecase.regacy.SignIn

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
-import result.ApiResult
+import app.result.ApiResult
 import app.text.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -30,7 +30,7 @@ import me.obteno.io.shared.leave.LeaveReminderApprovalError
 import me.obteno.io.shared.leave.LeaveReminderDetail
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
-import network.ApiResult
+import app.result.ApiResult
 import resources.R
 
 @HiltViewModel

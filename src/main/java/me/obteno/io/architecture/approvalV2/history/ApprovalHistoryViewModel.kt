@@ -38,7 +38,7 @@ import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.shared.user.UserLegacy
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import app.attendance.trace.ApprovalStatistics
 
 @HiltViewModel

@@ -25,7 +25,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.util.FuncSet
 import app.resources2.StringIds
-import results.ApiResult
+import app.result.ApiResult
 import util.Analysis
 
 @HiltViewModel

@@ -25,7 +25,7 @@ import me.obteno.io.util.FuncSet
 import app.model.GroupPositionSummary
 import app.model.UserSelectionSummary
 import resources.Colors
-import results.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class BoardDetailViewModel @Inject constructor(

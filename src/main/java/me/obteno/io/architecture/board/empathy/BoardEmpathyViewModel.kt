@@ -21,7 +21,7 @@ import me.obteno.io.custom.view.IOEmojiCountLayout.EmojiCountItem
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class BoardEmpathyViewModel @Inject constructor(@ApplicationContext context: Context, private val getBoardPostEmojiList: GetBoardPostEmojiList) : KotlinBaseViewModel(context), ResultListener {

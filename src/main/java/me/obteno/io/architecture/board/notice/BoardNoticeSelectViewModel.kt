@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ResultListener
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

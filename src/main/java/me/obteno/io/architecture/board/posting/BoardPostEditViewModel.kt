@@ -65,7 +65,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.FuncSet
 import mention.MentionList
 import resources.R
-import result.ApiResult
+import app.result.ApiResult
 import storage.LocalDatabase
 import util.Analysis
 import util.Analysis.Board.Action

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.board.posting
 
-import apiresult.ApiResult
+import app.result.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.domain.usecase.board.SetBoardNotice
 

@@ -23,7 +23,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.data.G.BOARD.BOARD_LIST_ITEM_TYPE
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import util.Analysis
 import util.Analysis.Board.Action
 import util.Analysis.Board.SubAction

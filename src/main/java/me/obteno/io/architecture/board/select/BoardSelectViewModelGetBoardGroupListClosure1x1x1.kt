@@ -3,7 +3,7 @@ package me.obteno.io.architecture.board.select
 import app.board2.BoardEntity
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.data.board.mapper.BoardMapper
-import result.ApiResult
+import app.result.ApiResult
 
 internal class BoardSelectViewModelGetBoardGroupListClosure1x1x1(
     private val model: BoardSelectViewModel,

@@ -28,7 +28,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.data.G.BOARD.CategoryType
 import me.obteno.io.data.G.BOARD.RESOLVE_TYPE
 import app.resources2.StringIds
-import results.ApiResult
+import app.result.ApiResult
 import util.Analysis
 
 @HiltViewModel

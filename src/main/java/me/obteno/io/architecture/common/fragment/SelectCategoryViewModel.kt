@@ -32,7 +32,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.util.FuncSet
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class SelectCategoryViewModel @Inject constructor(

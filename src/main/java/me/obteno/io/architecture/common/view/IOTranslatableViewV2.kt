@@ -25,7 +25,7 @@ import me.obteno.core.config.app.AppConfig
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.domain.usecase.GetTranslatedTextBase
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 class IOTranslatableViewV2 @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import me.obteno.domain.usecase.telnolor.UploadProductList
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Uploads the given product list request and reports the outcome through the view model.

@@ -21,7 +21,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.GroupNode
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class GroupEditViewModel @Inject constructor(

@@ -50,7 +50,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import menu.BottomMenu
 import resources.Strings
-import result.ApiResult
+import app.result.ApiResult
 import storage.PreferenceStore
 import app.text.AppUtils
 

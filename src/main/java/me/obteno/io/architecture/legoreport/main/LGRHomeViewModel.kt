@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.callbacks.ObjectEventListener
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.StringIds
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel

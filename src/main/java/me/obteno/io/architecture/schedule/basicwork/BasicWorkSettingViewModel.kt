@@ -23,7 +23,7 @@ import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo
 import me.obteno.io.data.G
 import me.obteno.io.shared.workplace.Workplace
 import org.joda.time.DateTime
-import result.ApiResult
+import app.result.ApiResult
 import schedule.ScheduleState
 import schedule.ScheduleWeekDay
 

@@ -51,7 +51,7 @@ import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
-import outcome.DataResult
+import result.DataResult
 import request.AddUserAttr
 import request.UpdateUserAttr
 import useritems.AttendanceItem

@@ -28,7 +28,7 @@ import me.obteno.io.shared.invite.InvitationFilter
 import me.obteno.io.shared.invite.InvitationStatus
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.StringIds
 import util.Analysis
 import util.Analysis.SendInvite.Action

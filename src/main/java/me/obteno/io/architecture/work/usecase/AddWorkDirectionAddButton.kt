@@ -11,7 +11,7 @@ import me.obteno.io.architecture.widget.utils.Widget
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import app.input.Dimens
 
 /**

@@ -8,7 +8,7 @@ import me.obteno.io.architecture.widget.common.EmptyWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget
 import me.obteno.io.architecture.work.Work
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Swaps the trailing empty placeholder for the inserted widgets and marks the header deletable,

@@ -8,7 +8,7 @@ import me.obteno.io.architecture.widget.work.direction.WorkDirectionBottomWidget
 import me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Restores the unfocused look on every widget whose id equals targetId and reports them as one

@@ -7,7 +7,7 @@ import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.widget.work.direction.WorkDirectionBottomWidget
 import me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget
 import app.resources2.ResourceIds
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Gives the focused look to every widget whose id equals targetId and reports them as one changed

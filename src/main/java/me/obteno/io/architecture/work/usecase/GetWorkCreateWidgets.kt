@@ -14,7 +14,7 @@ import me.obteno.io.architecture.work.usecase.component.GetWorkCreateSignature
 import me.obteno.io.architecture.work.usecase.component.GetWorkCreateSimpleCheck
 import me.obteno.io.architecture.work.usecase.component.GetWorkCreateText
 import me.obteno.io.architecture.work.usecase.component.GetWorkCreateYNCheck
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Maps each Work subtype to the use case that builds its create widgets, passing the same readOnly
@@ -56,7 +56,7 @@ class GetWorkCreateWidgets @Inject constructor() : UseCase<GetWorkCreateWidgets.
     @Inject
     lateinit var getWorkCreateYNCheck: GetWorkCreateYNCheck
 
-    override suspend fun invoke(request: Request): ApiResult {
+    override suspend fun invoke(request: Request): ApiResult<Any?> {
         // This when is used as an expression with no else branch, so it must cover every Work
         // subtype. Adding a new subtype stops this from compiling until a branch is added here.
         return when (request.work) {

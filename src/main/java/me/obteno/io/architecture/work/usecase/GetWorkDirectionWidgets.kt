@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.work.usecase
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.architecture.widget.utils.Widget

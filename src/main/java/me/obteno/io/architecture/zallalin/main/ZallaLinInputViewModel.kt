@@ -12,7 +12,7 @@ import app.callbacks.ResultListener
 import app.injection.UseCaseProvider
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import me.obteno.core.config.client.ClientConfig

@@ -41,7 +41,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import jalderia.IOText
 import data.ApprovalDelegateFilter
-import data.ServerConfig
+import config.ServerConfig
 import dateformat.formatRange
 import filterchip.FilterChipItem
 import filterchip.FilterChipRow

@@ -1,7 +1,7 @@
 package me.obteno.io.feature.approval.delegate
 
 import androidx.compose.runtime.Composable
-import data.ServerConfig
+import config.ServerConfig
 import me.obteno.design_system.IOAvatar
 import me.obteno.design_system.Metrics
 import me.obteno.io.shared.user.User

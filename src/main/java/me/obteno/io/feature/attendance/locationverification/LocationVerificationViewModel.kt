@@ -2,7 +2,7 @@ package me.obteno.io.feature.attendance.locationverification
 
 import androidx.lifecycle.viewModelScope
 import app.attendance.trace2.LocationCheckCall
-import response.ApiResult
+import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow

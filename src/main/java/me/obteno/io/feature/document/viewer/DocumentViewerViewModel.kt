@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import me.obteno.domain.usecase.common.DownloadFile
 import me.obteno.io.ui.base.BaseViewModel
-import result.ApiResult
+import app.result.ApiResult
 import unnamed.ShopLogger
 import java.io.File
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package me.obteno.io.feature.schedule.calendar
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.domain.usecase.user.CheckBasicWorkScheduleEditPermission
 import me.obteno.domain.usecase.user.GetUserMaternities
-import result.ApiResult
+import app.result.ApiResult
 
 internal class ScheduleCalendarScreenViewModelClosure1x1(
 	private val viewModel: ScheduleCalendarScreenViewModel

@@ -3,7 +3,7 @@ package me.obteno.io.feature.workplace.detail
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import result.ApiResult
+import app.result.ApiResult
 import app.sections.ExpandableItem
 import app.sections.SectionsState
 

@@ -58,7 +58,7 @@ import me.obteno.io.shared.workplace.WorkplaceSectionSetting
 import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
 import app.resources2.StringIds
-import results.ApiResult
+import app.result.ApiResult
 import app.result.LoadState
 import app.sections.AdditionalInfoSection
 import app.sections.AttendanceSection

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.workplace.SetWorkplaceBookMark
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Exposes bookmark toggles as one-off events, with messages routed through BaseViewModel.

@@ -26,7 +26,7 @@ import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.base.BaseViewModel
 import me.obteno.io.ui.paging.WorkplacePagingSourceV2
-import result.ApiResult
+import app.result.ApiResult
 import workplace.Workplace2
 import workplace.WorkplaceBase
 import workplace.WorkplaceItem

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
+import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.image.ImageUtils

@@ -64,7 +64,7 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import util.Analysis.Board
 import util.Analysis.BoardTracker
 

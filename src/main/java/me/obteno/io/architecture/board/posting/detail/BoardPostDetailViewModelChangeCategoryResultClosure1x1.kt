@@ -13,7 +13,7 @@ internal class BoardPostDetailViewModelChangeCategoryResultClosure1x1(
 	/**
 	 * The scope is unused; the result of the category change is returned to the caller unchanged.
 	 */
-	override suspend fun invoke(scope: CoroutineScope): ApiResult = viewModel.changeCategoryUseCase.invoke(
+	override suspend fun invoke(scope: CoroutineScope): ApiResult<Any?> = viewModel.changeCategoryUseCase.invoke(
 		ChangeCategory.Params(
 			contentsId = contentsId,
 			categoryId = categoryId

@@ -33,7 +33,7 @@ import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.ui.util.IOToast
 import resources.DrawableIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import unnamed.ShopLogger
 import util.Analysis
 import util.Analysis.Face.Action

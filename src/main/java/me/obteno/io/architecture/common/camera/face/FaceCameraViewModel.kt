@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import results.ApiResult
+import app.result.ApiResult
 import resources.R
 
 import me.obteno.core.common.legacy_config.Attendance.FaceAuthMode

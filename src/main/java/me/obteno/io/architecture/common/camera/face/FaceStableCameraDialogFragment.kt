@@ -34,7 +34,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.AnalysisLegacy
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import util.Analysis
 
 /**
@@ -388,7 +388,7 @@ class FaceStableCameraDialogFragment : FaceStableCameraDialogHiltBase<FaceCamera
             mode: Attendance.FaceAuthMode?,
             onSuccess: (() -> Unit)?,
             close: (() -> Unit)?,
-            onAuthFace: (result: ApiResult, faceId: String?) -> Unit
+            onAuthFace: (result: ApiResult<Any?>, faceId: String?) -> Unit
         ): FaceStableCameraDialogFragment {
             ShopLogger.instance.logDebugMessage("FaceStableCameraDialogFragment newInstance")
             return FaceStableCameraDialogFragment().apply {

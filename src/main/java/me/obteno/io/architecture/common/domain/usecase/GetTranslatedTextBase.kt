@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.common.domain.usecase
 
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.data.G
 

@@ -18,7 +18,7 @@ import me.obteno.io.data.G
 import me.obteno.io.shared.schedule.work_policy.WorkPolicy
 import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
-import result.ApiResult
+import app.result.ApiResult
 import util2.parseDateTime
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package me.obteno.io.architecture.data.attendance.usecase
 
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.config.client.ClientConfig

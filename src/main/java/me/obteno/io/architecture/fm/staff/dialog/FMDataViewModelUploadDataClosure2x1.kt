@@ -5,7 +5,7 @@ import me.obteno.domain.usecase.telnolor.UploadProductList
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 class FMDataViewModelUploadDataClosure2x1(
     private val requestValue: UploadProductList.RequestValues?,

@@ -3,7 +3,7 @@ package me.obteno.io.architecture.group.edit.move
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.StringIds
-import results.ApiResult
+import app.result.ApiResult
 
 internal class GroupMoveViewModelMoveGroupClosure1x1x1x2x1(
     private val result: ApiResult.Error,

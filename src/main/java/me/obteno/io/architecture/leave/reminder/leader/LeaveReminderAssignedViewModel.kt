@@ -19,7 +19,7 @@ import me.obteno.io.shared.leave.LeaveReminderDetail
 import me.obteno.io.shared.leave.LeaveReminderStatus
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class LeaveReminderAssignedViewModel @Inject constructor(

@@ -8,7 +8,7 @@ import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import api.ApiResult
+import app.result.ApiResult
 import app.datetime.DateTimeUtils
 
 import me.obteno.domain.usecase.leave.GetLeaveReminderStatusList

@@ -31,7 +31,7 @@ import me.obteno.io.shared.leave.LeaveReminderSubmitStatusType
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import org.joda.time.DateTime
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class LeaveReminderStatusViewModel @Inject constructor(

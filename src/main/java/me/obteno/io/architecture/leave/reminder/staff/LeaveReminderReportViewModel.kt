@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.image.ImageUtils
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 import me.obteno.domain.usecase.common.DownloadFile
 import me.obteno.domain.usecase.leave.GetLeaveReminderPlanDetail

@@ -14,7 +14,7 @@ import me.obteno.core.config.user.UserConfig
 import me.obteno.domain.usecase.common.SaveMySignature
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class SignaturePadViewModel @Inject constructor(

@@ -22,7 +22,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.shared.legoreport.LegoReportGroup
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import app.text.AppUtils
 
 @HiltViewModel

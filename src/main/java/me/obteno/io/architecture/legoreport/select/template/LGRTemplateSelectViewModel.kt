@@ -26,7 +26,7 @@ import me.obteno.io.architecture.legoreport.simple.filter.LGRPlaceFilter
 import me.obteno.io.data.Account
 import me.obteno.io.net.data.LegoReport
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class LGRTemplateSelectViewModel @Inject constructor(

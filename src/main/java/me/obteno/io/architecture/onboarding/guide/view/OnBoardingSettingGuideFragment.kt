@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.binding.SettingGuideBinding
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.user.GetUsers

@@ -13,7 +13,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
-import result.ApiResult
+import app.result.ApiResult
 import app.result.LoadState
 import app.injection.UseCaseProvider
 import app.text.AppUtils

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.place.leader.add
 
 import kotlinx.coroutines.CoroutineScope
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.domain.usecase.workplace.GetWorkplaceDetail
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.shared.workplace.WorkplaceDetail

@@ -28,7 +28,7 @@ import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 import me.obteno.io.data.Account
 import me.obteno.io.shared.location.IOGpsLocation
 import me.obteno.io.shared.workplace.Workplace
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.StringIds
 import unnamed.ShopLogger
 import app.workplace.ui.WorkplaceMapper2

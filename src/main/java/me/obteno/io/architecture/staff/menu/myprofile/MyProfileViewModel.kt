@@ -25,7 +25,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.util.FuncSet
 import me.toWorkPolicyUiModel
-import result.ApiResult
+import app.result.ApiResult
 import util.orDefault
 
 @HiltViewModel

@@ -38,7 +38,7 @@ import me.obteno.io.shared.task.TaskType
 import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class TaskUndoReasonViewModel @Inject constructor

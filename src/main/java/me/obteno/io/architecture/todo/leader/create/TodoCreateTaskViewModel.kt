@@ -40,7 +40,7 @@ import me.obteno.io.architecture.work.usecase.UpdateWorkDirectionWidgets
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import app.input.Dimens
 
 @HiltViewModel

@@ -6,7 +6,7 @@ import me.obteno.domain.usecase.todo.GetTodoResultQuestionSummary
 import me.obteno.io.architecture.ext.createStyledText
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.shared.todo.TodoComponent
-import results.ApiResult
+import app.result.ApiResult
 import app.resources2.StringIds
 
 internal class TodoResultQuestionDetailViewModelLoadTodoResultQuestionSummaryClosure(

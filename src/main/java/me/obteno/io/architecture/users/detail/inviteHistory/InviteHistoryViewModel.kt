@@ -19,7 +19,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.users.UsersViewModelV2
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class InviteHistoryViewModel @Inject constructor(

@@ -45,7 +45,7 @@ import profile.ProfilePhone
 import profile.ProfileWorkPolicy
 import profile.ProfileWorkplace
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import app.text.AppUtils
 
 @HiltViewModel

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.work.usecase.component
 
 import androidx.core.content.ContextCompat
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.util.ServerClock

@@ -11,7 +11,7 @@ import me.obteno.io.architecture.widget.common.YNCheckInputWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
 import resources.DrawableIds
-import result.ApiResult
+import app.result.ApiResult
 import result.ApiResult.Error
 import result.ApiResult.Success
 

@@ -3,7 +3,7 @@ package me.obteno.io.architecture.work.usecase.component
 import javax.inject.Inject
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
-import result.ApiResult
+import app.result.ApiResult
 import result.ApiResult.Success
 
 /**

@@ -13,7 +13,7 @@ import me.obteno.io.shared.todo.ChoiceItem
 import resources.ColorIds
 import resources.DrawableIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import result.ApiResult.Success
 
 /**

@@ -3,7 +3,7 @@ package me.obteno.io.architecture.work.usecase.component
 import androidx.core.content.ContextCompat
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.ViewIds
 import app.util.ServerClock
 import me.obteno.domain.usecase.UseCase

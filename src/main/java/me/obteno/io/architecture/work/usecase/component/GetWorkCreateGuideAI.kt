@@ -4,7 +4,7 @@ import app.input.Dimens
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeSpannable

@@ -2,7 +2,7 @@ package me.obteno.io.architecture.work.usecase.component
 
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.common.CheckBoxWidget

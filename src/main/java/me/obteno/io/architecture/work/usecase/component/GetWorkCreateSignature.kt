@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.work.usecase.component
 
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work

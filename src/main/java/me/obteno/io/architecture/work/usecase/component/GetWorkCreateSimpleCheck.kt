@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.work.usecase.component
 
 import androidx.core.content.ContextCompat
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
@@ -21,7 +21,7 @@ import me.obteno.io.architecture.work.Work
  * fewer than 200 items exist.
  */
 class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetWorkCreateSimpleCheck.SimpleCheckParams, List<Widget>>() {
-    override suspend fun invoke(params: SimpleCheckParams): ApiResult {
+    override suspend fun invoke(params: SimpleCheckParams): ApiResult<Any?> {
         val widgets = mutableListOf<Widget>()
 
         widgets.add(

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.work.usecase.component
 
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import javax.inject.Inject
@@ -15,7 +15,7 @@ import me.obteno.io.architecture.work.Work
  * stored range.
  */
 class GetWorkCreateText @Inject constructor() : GetWorkCreateBaseUseCase<GetWorkCreateText.TextParams, List<Widget>>() {
-    override suspend fun invoke(params: TextParams): ApiResult {
+    override suspend fun invoke(params: TextParams): ApiResult<Any?> {
         val context = IOApp.getLocalizedContext()
 
         val widgets = mutableListOf<Widget>()

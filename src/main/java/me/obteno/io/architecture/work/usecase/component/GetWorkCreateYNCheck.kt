@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.work.usecase.component
 
 import androidx.core.content.ContextCompat
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
@@ -25,7 +25,7 @@ import me.obteno.io.custom.dialog.InfoDialog
  * button follows while fewer than 200 items exist.
  */
 class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetWorkCreateYNCheck.YNCheckParams, List<Widget>>() {
-    override suspend fun invoke(params: YNCheckParams): ApiResult {
+    override suspend fun invoke(params: YNCheckParams): ApiResult<Any?> {
         val widgets = mutableListOf<Widget>()
 
         widgets.add(

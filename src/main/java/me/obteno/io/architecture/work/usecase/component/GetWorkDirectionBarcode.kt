@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.work.usecase.component
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.architecture.widget.utils.Widget
@@ -11,7 +11,7 @@ import me.obteno.io.architecture.work.Work
  * between.
  */
 class GetWorkDirectionBarcode @Inject constructor() : GetWorkDirectionBaseUseCase<GetWorkDirectionBarcode.BarcodeParams, List<Widget>>() {
-    override suspend fun invoke(params: BarcodeParams): ApiResult {
+    override suspend fun invoke(params: BarcodeParams): ApiResult<Any?> {
         val widgets = arrayListOf<Widget>()
 
         widgets.add(

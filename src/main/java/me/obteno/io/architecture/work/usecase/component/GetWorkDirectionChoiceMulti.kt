@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.work.usecase.component
 
 import app.input.Dimens
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
@@ -19,7 +19,7 @@ import me.obteno.io.architecture.work.Work
  * bottom.
  */
 class GetWorkDirectionChoiceMulti @Inject constructor() : GetWorkDirectionBaseUseCase<GetWorkDirectionChoiceMulti.ChoiceMultiParams, List<Widget>>() {
-    override suspend fun invoke(params: ChoiceMultiParams): ApiResult {
+    override suspend fun invoke(params: ChoiceMultiParams): ApiResult<Any?> {
         val widgets = mutableListOf<Widget>()
 
         widgets.add(

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.work.Work
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Builds the widget rows for a single-choice work: header, divider, one text row per select item,
@@ -21,7 +21,7 @@ import result.ApiResult
 class GetWorkDirectionChoiceSingle @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionChoiceSingle.ChoiceSingleInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ChoiceSingleInput): ApiResult {
+    override suspend operator fun invoke(input: ChoiceSingleInput): ApiResult<Any?> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
         widgetList += DividerWidget(input.work, input.selected)

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.work.Work
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Builds header, an optional camera-only notice, then bottom for an image work.
@@ -20,7 +20,7 @@ import result.ApiResult
 class GetWorkDirectionImage @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionImage.ImageInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ImageInput): ApiResult {
+    override suspend operator fun invoke(input: ImageInput): ApiResult<Any?> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 

@@ -14,7 +14,7 @@ import me.obteno.io.architecture.work.Work
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Builds header, an optional camera-only notice, one guide widget, then bottom for an image-guide
@@ -23,7 +23,7 @@ import result.ApiResult
 class GetWorkDirectionImageGuide @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionImageGuide.ImageGuideInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ImageGuideInput): ApiResult {
+    override suspend operator fun invoke(input: ImageGuideInput): ApiResult<Any?> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 

@@ -13,7 +13,7 @@ import me.obteno.io.architecture.work.Work
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Builds header, an optional camera-only notice, a normal guide widget, then bottom for a normal
@@ -22,7 +22,7 @@ import result.ApiResult
 class GetWorkDirectionImageGuideNormal @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionImageGuideNormal.ImageGuideNormalInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ImageGuideNormalInput): ApiResult {
+    override suspend operator fun invoke(input: ImageGuideNormalInput): ApiResult<Any?> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 

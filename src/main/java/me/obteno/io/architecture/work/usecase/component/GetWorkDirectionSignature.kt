@@ -4,7 +4,7 @@ import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * A signature work shows only header and bottom, with no body rows between them.
@@ -12,7 +12,7 @@ import result.ApiResult
 class GetWorkDirectionSignature @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionSignature.SignatureInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: SignatureInput): ApiResult {
+    override suspend operator fun invoke(input: SignatureInput): ApiResult<Any?> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
         widgetList += WorkDirectionBottomWidget(input.work, input.selected)

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.work.Work
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Builds header, divider, one row per check item, then bottom for a simple checklist work.
@@ -20,7 +20,7 @@ import result.ApiResult
 class GetWorkDirectionSimpleCheck @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionSimpleCheck.SimpleCheckInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: SimpleCheckInput): ApiResult {
+    override suspend operator fun invoke(input: SimpleCheckInput): ApiResult<Any?> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
         widgetList += DividerWidget(input.work, input.selected)

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.work.Work
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import text.formatDoubleObj
 
 /**
@@ -21,7 +21,7 @@ import text.formatDoubleObj
 class GetWorkDirectionText @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionText.TextInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: TextInput): ApiResult {
+    override suspend operator fun invoke(input: TextInput): ApiResult<Any?> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 

@@ -4,7 +4,7 @@ import app.input.Dimens
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.architecture.ext.absoluteSizeText
@@ -23,7 +23,7 @@ class GetWorkDirectionYNCheck @Inject constructor() : GetWorkDirectionBaseUseCas
 
     class GetWorkDirectionYNCheckRequest(val work: Work.Checklist, val highlighted: Boolean) : UseCase.RequestValues
 
-    override suspend fun invoke(requestValue: GetWorkDirectionYNCheckRequest): ApiResult {
+    override suspend fun invoke(requestValue: GetWorkDirectionYNCheckRequest): ApiResult<Any?> {
         val widgets = arrayListOf<Widget>()
         widgets.add(WorkDirectionHeaderWidget(requestValue.work, requestValue.highlighted))
         widgets.add(DividerWidget(requestValue.work, requestValue.highlighted))

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.work.usecase.component
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
@@ -19,7 +19,7 @@ class RemoveWorkCreateInputWidget @Inject constructor() : UseCase<RemoveWorkCrea
 
     class RemoveWorkCreateInputWidgetRequest(val widgets: ArrayList<Widget>, val target: WorkCreateInputWidget, val workType: WorkType) : RequestValues
 
-    override suspend fun invoke(requestValues: RemoveWorkCreateInputWidgetRequest): ApiResult {
+    override suspend fun invoke(requestValues: RemoveWorkCreateInputWidgetRequest): ApiResult<Any?> {
         val widgets = requestValues.widgets
         val target = requestValues.target
         return if (widgets.contains(target).not()) {

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.work.usecase.component
 
-import result.ApiResult
+import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
@@ -19,7 +19,7 @@ class RemoveWorkCreateYNCheck @Inject constructor() : UseCase<RemoveWorkCreateYN
 
     class RemoveWorkCreateYNCheckRequest(val widgets: ArrayList<Widget>, val target: YNCheckCopyDeleteWidget) : RequestValues
 
-    override suspend fun invoke(requestValues: RemoveWorkCreateYNCheckRequest): ApiResult {
+    override suspend fun invoke(requestValues: RemoveWorkCreateYNCheckRequest): ApiResult<Any?> {
         val widgets = requestValues.widgets
         val target = requestValues.target
         return if (widgets.contains(target).not()) {

@@ -19,7 +19,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.data.G
 import me.obteno.io.shared.workplace.TraceData
 import app.resources2.ResourceIds
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Holds the auth mode, the device's last GPS point for the map, and the workplace point and groups

@@ -16,7 +16,7 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.attendance.locationverification.LocationVerificationViewModel
 import me.obteno.io.feature.attendance.locationverification.LocationVerificationViewModel.UiAction
 import me.obteno.io.ui.util.IOToast
-import result.ApiResult
+import app.result.ApiResult
 import util.Analysis.LocationVerificationTracker
 import util.Analysis.LocationVerifiation.Action
 import util.Analysis.LocationVerifiation.SubAction

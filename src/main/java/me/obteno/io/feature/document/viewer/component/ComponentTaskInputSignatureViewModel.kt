@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-import result.ApiResult
+import app.result.ApiResult
 
 import bitmap.scaleToFit
 import bitmap.toBase64DataUri

@@ -32,7 +32,7 @@ import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import schedule.ui.ScheduleEditUiState
 
 @HiltViewModel

@@ -1,7 +1,7 @@
 package me.obteno.io.feature.schedule.excel.edit
 
 import androidx.lifecycle.viewModelScope
-import result.ApiResult
+import app.result.ApiResult
 import app.resources2.StringIds
 import app.util.ServerClock
 import dagger.hilt.android.lifecycle.HiltViewModel

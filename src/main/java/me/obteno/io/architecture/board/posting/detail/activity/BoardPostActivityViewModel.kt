@@ -47,7 +47,7 @@ import me.obteno.io.net.data.ImageData
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import pn.DateFormats
-import uc.DataResult
+import result.DataResult
 import javax.inject.Inject
 
 @HiltViewModel

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.callbacks.ResultListener
 import app.resources2.StringIds
 import resources.ViewIds
-import response.ApiResult
+import app.result.ApiResult
 import mention.MentionItem
 import mention.MentionTracker
 import me.obteno.domain.usecase.SearchUser

@@ -15,7 +15,7 @@ import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import app.callbacks.ResultListener
 import app.injection.UseCaseProvider
-import result.ApiResult
+import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

@@ -25,7 +25,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
-import result.ApiResult
+import app.result.ApiResult
 import unnamed.ShopLogger
 
 @HiltViewModel

@@ -19,7 +19,7 @@ import me.obteno.io.shared.location.IOGpsLocation
 import me.obteno.io.shared.workplace.TraceData
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import results.ApiResult
+import app.result.ApiResult
 import unnamed.ShopLogger
 import util.distanceWithinRange
 

@@ -24,7 +24,7 @@ import me.obteno.domain.usecase.code.GetDayOffTypes
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class DayOffTypeSelectViewModel @Inject constructor(

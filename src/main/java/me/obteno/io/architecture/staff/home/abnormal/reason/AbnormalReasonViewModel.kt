@@ -8,7 +8,7 @@ import app.datetime.DateTimeUtils
 import app.datetime.DateTimeUtils.DATE_MINUTE
 import app.datetime.DateTimeUtils.ISO_DATE_TIME
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import info.model.Reason
 import info.model.Reason.CommonReason

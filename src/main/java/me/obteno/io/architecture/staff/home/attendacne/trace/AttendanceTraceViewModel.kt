@@ -7,7 +7,7 @@ import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -17,7 +17,7 @@ import memo.ui.MemoUiEffect
 import memo.ui.MemoUiEvent
 import memo.ui.MemoUiState
 import app.memo.MemoReducer
-import results.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class MemoViewModel @Inject constructor(

@@ -20,7 +20,7 @@ import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.terms.Punch
 import me.obteno.io.shared.workplace.Workplace
 import pn.Clock
-import uc.DataResult
+import result.DataResult
 
 @HiltViewModel
 internal class AttendanceCardViewModel : KotlinBaseViewModel() {

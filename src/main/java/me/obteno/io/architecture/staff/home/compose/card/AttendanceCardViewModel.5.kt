@@ -33,7 +33,7 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import pn.Clock
 import pn.DateFormats
-import uc.DataResult
+import result.DataResult
 
 @StabilityInferred(parameters = 0)
 @HiltViewModel

@@ -27,7 +27,7 @@ import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.workplace.Workplace
 import org.joda.time.DateTime
 import timeutil.Clock
-import results.DataResult
+import result.DataResult
 import javax.inject.Inject
 
 @HiltViewModel

@@ -14,7 +14,7 @@ import me.obteno.io.data.G.AUTH_MODE
 import me.obteno.io.shared.workplace.ZallaLin
 import me.obteno.io.shared.workplace.WifiData
 import me.obteno.io.shared.workplace.Workplace
-import common.DataResult
+import result.DataResult
 
 /**
  * Resumes the continuation at once only for a single non-temporary workplace; otherwise parks it

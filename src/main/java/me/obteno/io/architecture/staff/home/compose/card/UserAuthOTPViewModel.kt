@@ -17,7 +17,7 @@ import me.obteno.domain.usecase.attendance.ConfirmOTP
 import me.obteno.domain.usecase.attendance.RequestOTP
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class UserAuthOTPViewModel(

@@ -27,7 +27,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.data.G.BOARD.BOARD_LIST_ITEM_TYPE
-import result.ApiResult
+import app.result.ApiResult
 import util.Analysis
 import java.util.Locale
 

@@ -14,7 +14,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.users.UsersViewModelV2
 import me.obteno.io.architecture.users.invite.UserInviteViewModel
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class InviteStatusViewModel @Inject constructor(

@@ -10,7 +10,7 @@ import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import utils.isOne
 import utils.isStringOne
 

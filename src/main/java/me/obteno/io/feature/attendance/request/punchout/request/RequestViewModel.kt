@@ -45,7 +45,7 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import popup.PopupResult
 import resource.Strings
-import result.ApiResult
+import app.result.ApiResult
 import util.Analysis
 import util.Analysis.AttEdit.SubAction
 

@@ -65,7 +65,7 @@ import me.obteno.io.architecture.board.posting.detail.activity.v2.model.videoToA
 import me.obteno.io.ui.base.BaseViewModel
 import me.obteno.io.ui.paging.UsersPagingSource
 import me.obteno.io.ui.util.highlightText
-import result.ApiResult
+import app.result.ApiResult
 import theme.AppColors
 import transcode.TranscodeGateway
 import java.io.File

@@ -8,7 +8,7 @@ import me.obteno.io.data.G
 import me.obteno.io.shared.terms.Punch
 import me.obteno.io.shared.workplace.Workplace
 import org.joda.time.DateTime
-import result.ApiResult
+import app.result.ApiResult
 
 @HiltViewModel
 class AttendanceCardViewModel @Inject constructor(
@@ -20,7 +20,7 @@ class AttendanceCardViewModel @Inject constructor(
      */
     sealed class AuthResult {
         data class FaceAuthResult(val imageUrl: String?) : AuthResult()
-        data class OTPAuthResult(val result: ApiResult) : AuthResult()
+        data class OTPAuthResult(val result: ApiResult<Any?>) : AuthResult()
 
     }
 

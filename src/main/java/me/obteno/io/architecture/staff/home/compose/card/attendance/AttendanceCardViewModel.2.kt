@@ -23,7 +23,7 @@ import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.terms.Punch
 import org.joda.time.DateTime
-import result.ApiResult
+import app.result.ApiResult
 import unnamed.ShopLogger
 
 @HiltViewModel

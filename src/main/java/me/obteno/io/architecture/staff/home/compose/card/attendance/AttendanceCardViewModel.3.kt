@@ -23,7 +23,7 @@ import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
 import preference.PreferenceStore
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import app.text.AppUtils
 
 @HiltViewModel

@@ -22,7 +22,7 @@ import me.obteno.io.shared.terms.Punch
 import me.obteno.io.util.FuncSet
 import prefs.PreferenceStore
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import app.text.ResourceStrings
 import unnamed.ShopLogger
 

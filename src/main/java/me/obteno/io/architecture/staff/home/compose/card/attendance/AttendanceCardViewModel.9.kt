@@ -2,7 +2,7 @@ package me.obteno.io.architecture.staff.home.compose.card.attendance
 
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import result.ApiResult
+import app.result.ApiResult
 import app.util.ServerClock
 import prefs.PreferenceStore
 import kotlin.coroutines.Continuation

@@ -3,7 +3,7 @@ package me.obteno.io.architecture.staff.home.compose.card.attendance
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.datetime.DateTimeUtils
-import result.ApiResult
+import app.result.ApiResult
 import app.util.ServerClock
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
