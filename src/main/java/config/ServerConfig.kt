@@ -128,6 +128,29 @@ object ServerConfig {
     @JvmStatic
     fun getAppVersionName(): String = versionName
 
+    private var aiServerUrl: String? = null
+    private var chatbotServerUrl: String? = null
+
+    /** Points the AI face service at another host (settings DB_KEY_AI_SERVER_URL); empty clears it. */
+    @JvmStatic
+    fun setAiServerUrl(url: String?) {
+        aiServerUrl = url?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() }
+    }
+
+    /** The AI face service host: the one set, else the client's own fixed host. */
+    @JvmStatic
+    fun getAiServerUrl(fixedHost: String): String = aiServerUrl ?: fixedHost
+
+    /** Points the chatbot stream at another host (settings DB_KEY_CHATBOT_SERVER_URL); empty clears it. */
+    @JvmStatic
+    fun setChatbotServerUrl(url: String?) {
+        chatbotServerUrl = url?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() }
+    }
+
+    /** The chatbot host: the one set, else the client's own fixed host. */
+    @JvmStatic
+    fun getChatbotServerUrl(fixedHost: String): String = chatbotServerUrl ?: fixedHost
+
     /** Request and response bodies are logged only in debug runs. */
     @JvmStatic
     fun isLoggingEnabled(): Boolean = debug

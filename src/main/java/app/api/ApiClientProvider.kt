@@ -18,19 +18,19 @@ object ApiClientProvider {
     fun createApiService(withLog: Boolean = true): ApiService {
         // The header interceptor is added first, so the logger added after it records the request
         // with these headers attached.
-        val builder = OkHttpClient.Builder().a(HeaderInterceptor())
+        val builder = OkHttpClient.Builder().addInterceptor(HeaderInterceptor())
 
         // Full body logging needs both the server configuration switch and the caller's withLog
         // flag.
         if (ServerConfig.isLoggingEnabled() && withLog) {
-            val logger = HttpLoggingInterceptor().d(HttpLoggingInterceptor.Level.BODY)
-            builder.a(logger)
+            val logger = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+            builder.addInterceptor(logger)
         }
 
         // Timeouts are 60 seconds for one setting and 300 seconds for the other two.
-        builder.d(60, TimeUnit.SECONDS)
-        builder.L(300, TimeUnit.SECONDS)
-        builder.V(300, TimeUnit.SECONDS)
+        builder.connectTimeout(60, TimeUnit.SECONDS)
+        builder.readTimeout(300, TimeUnit.SECONDS)
+        builder.writeTimeout(300, TimeUnit.SECONDS)
 
         // The builder hook runs after all defaults are set, so it can override any of them before
         // the client is built.
@@ -59,13 +59,13 @@ object ApiClientProvider {
             // Each header value is read from ServerConfig on every request, so a changed token or
             // locale applies to the next call without rebuilding the client.
             val requestBuilder = origin.newBuilder()
-                .g("SERVICE_ID", ServerConfig.getServiceId())
-                .g("OS_KIND", "1")
-                .g("LOCALE", ServerConfig.getLocale())
-                .g("USER_TOKEN", ServerConfig.getUserToken())
-                .g("RESULT_VERSION", "V2")
-                .g("APP_ID", ServerConfig.getAppId())
-                .g("APP_VERSION_NAME", ServerConfig.getAppVersionName())
+                .header("SERVICE_ID", ServerConfig.getServiceId())
+                .header("OS_KIND", "1")
+                .header("LOCALE", ServerConfig.getLocale())
+                .header("USER_TOKEN", ServerConfig.getUserToken())
+                .header("RESULT_VERSION", "V2")
+                .header("APP_ID", ServerConfig.getAppId())
+                .header("APP_VERSION_NAME", ServerConfig.getAppVersionName())
                 .method(origin.method, origin.body)
 
             val newRequest = requestBuilder.build()

@@ -534,6 +534,8 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
     } else {
       serverConfig.setServerUrl("https://mobile.server.example");
     }
+    serverConfig.setAiServerUrl(PreferenceStore.getInstance().getString("DB_KEY_AI_SERVER_URL"));
+    serverConfig.setChatbotServerUrl(PreferenceStore.getInstance().getString("DB_KEY_CHATBOT_SERVER_URL"));
     serverConfig.setLocaleTag(AppUtils.getLocaleTag());
     serverConfig.setApplicationId("me.obteno.io.cps");
     serverConfig.setAppLabel(appLabel);

@@ -2,6 +2,8 @@ package me.obteno.io.net;
 
 import app.text.AppUtils;
 
+import config.ServerConfig;
+
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -46,7 +48,7 @@ public class IOAIRestClient<T> {
 	}
 
 	public static String getBaseUrl() {
-		return "https://ai-api.example";
+		return ServerConfig.getAiServerUrl("https://ai-api.example");
 	}
 
 	/**
@@ -58,7 +60,7 @@ public class IOAIRestClient<T> {
 		}
 
 		OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-		httpClient.a(new Interceptor() {
+		httpClient.addInterceptor(new Interceptor() {
 			@Override
 			public Response intercept(Chain chain) {
 				Request original = chain.request();
@@ -66,11 +68,11 @@ public class IOAIRestClient<T> {
 				// token applies without rebuilding the client.
 				Request.Builder requestBuilder =
 						original.newBuilder()
-								.g("SERVICE_ID", "CPS")
-								.g("OS_KIND", "1")
-								.g("LOCALE", AppUtils.getLocaleTag())
-								.g("Authorization", "Bearer " + Account.getAiServiceToken())
-								.g("Content-Type", "application/json")
+								.header("SERVICE_ID", "CPS")
+								.header("OS_KIND", "1")
+								.header("LOCALE", AppUtils.getLocaleTag())
+								.header("Authorization", "Bearer " + Account.getAiServiceToken())
+								.header("Content-Type", "application/json")
 								.method(original.method(), original.body());
 
 				Request request = requestBuilder.build();
@@ -80,12 +82,12 @@ public class IOAIRestClient<T> {
 
 		// Full body logging is added only in debug mode.
 		if (IOApp.debugMode) {
-			httpClient.a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+			httpClient.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
 		}
 
-		httpClient.d(TIME_OUT, TimeUnit.SECONDS);
-		httpClient.L(TIME_OUT, TimeUnit.SECONDS);
-		httpClient.V(TIME_OUT, TimeUnit.SECONDS);
+		httpClient.connectTimeout(TIME_OUT, TimeUnit.SECONDS);
+		httpClient.readTimeout(TIME_OUT, TimeUnit.SECONDS);
+		httpClient.writeTimeout(TIME_OUT, TimeUnit.SECONDS);
 		OkHttpClient client = configureClientBuilder(httpClient).build();
 
 		Retrofit.Builder rBuilder = new Retrofit.Builder()
@@ -108,27 +110,27 @@ public class IOAIRestClient<T> {
 		}
 
 		OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-		httpClient.a(new Interceptor() {
+		httpClient.addInterceptor(new Interceptor() {
 			@Override
 			public Response intercept(Chain chain) {
 				Request original = chain.request();
 				Request.Builder requestBuilder =
 						original.newBuilder()
-								.g("SERVICE_ID", "CPS")
-								.g("OS_KIND", "1")
-								.g("LOCALE", AppUtils.getLocaleTag())
-								.g("Authorization", "Bearer " + Account.getAiServiceToken())
-								.g("Content-Type", "application/json")
+								.header("SERVICE_ID", "CPS")
+								.header("OS_KIND", "1")
+								.header("LOCALE", AppUtils.getLocaleTag())
+								.header("Authorization", "Bearer " + Account.getAiServiceToken())
+								.header("Content-Type", "application/json")
 								.method(original.method(), original.body());
 				Request request = requestBuilder.build();
 				return chain.proceed(request);
 			}
 		});
 
-		httpClient.d(TIME_OUT, TimeUnit.SECONDS);
+		httpClient.connectTimeout(TIME_OUT, TimeUnit.SECONDS);
 		// TIME_OUT * 5 = 300 seconds.
-		httpClient.L(TIME_OUT * 5, TimeUnit.SECONDS);
-		httpClient.V(TIME_OUT * 5, TimeUnit.SECONDS);
+		httpClient.readTimeout(TIME_OUT * 5, TimeUnit.SECONDS);
+		httpClient.writeTimeout(TIME_OUT * 5, TimeUnit.SECONDS);
 		OkHttpClient client = configureClientBuilder(httpClient).build();
 
 		Retrofit.Builder rBuilder = new Retrofit.Builder()

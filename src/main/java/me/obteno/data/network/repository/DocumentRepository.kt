@@ -8,7 +8,7 @@ import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentG
 import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentGroupList
 import me.obteno.data.network.model.document.DocumentInfoResponse.ReadRestDocumentInfo
 import me.obteno.data.network.model.document.DocumentTaskResponse.ReadRestDocumentTaskInfo
-import okhttp3.z_2
+import okhttp3.RequestBody
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
@@ -28,13 +28,13 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
         contentKey: String
     ) = remoteDataSource.updateDocumentWithTemplate(groupId, type, title, rootKey, contentKey)
 
-    suspend fun updateDocumentViewer(req: z_2) = remoteDataSource.updateDocumentViewer(req)
+    suspend fun updateDocumentViewer(req: RequestBody) = remoteDataSource.updateDocumentViewer(req)
 
-    suspend fun withdrawDocumentTask(req: z_2) = remoteDataSource.withdrawDocumentTask(req)
+    suspend fun withdrawDocumentTask(req: RequestBody) = remoteDataSource.withdrawDocumentTask(req)
 
     suspend fun cancelReserveDocument(documentId: String) = remoteDataSource.cancelReserveDocument(documentId)
 
-    suspend fun completeDocumentTask(taskId: String, req: z_2) =
+    suspend fun completeDocumentTask(taskId: String, req: RequestBody) =
         remoteDataSource.completeDocumentTask(taskId, req)
 
     suspend fun deleteDocument(documentId: String, groupId: String) =
@@ -43,10 +43,10 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
     suspend fun deleteDocumentTask(taskId: String, groupId: String) =
         remoteDataSource.deleteDocumentTask(taskId, groupId)
 
-    suspend fun updateDocumentTask(taskId: String, req: z_2) =
+    suspend fun updateDocumentTask(taskId: String, req: RequestBody) =
         remoteDataSource.sendDocumentTask(taskId, req)
 
-    suspend fun reserveDocument(req: z_2) = remoteDataSource.createDocument(req)
+    suspend fun reserveDocument(req: RequestBody) = remoteDataSource.createDocument(req)
 
     suspend fun getDocument(documentId: String, forceUpdate: Boolean): ReadRestDocumentInfo {
         // A cached document is returned unless forceUpdate is set; otherwise any stale entry is
@@ -121,9 +121,9 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
         taskCache.clear()
     }
 
-    suspend fun moveDocument(documentId: String, req: z_2) = remoteDataSource.moveDocument(documentId, req)
+    suspend fun moveDocument(documentId: String, req: RequestBody) = remoteDataSource.moveDocument(documentId, req)
 
-    suspend fun pushResendDocumentTask(documentId: String, req: z_2) = remoteDataSource.pushResendDocumentTask(documentId, req)
+    suspend fun pushResendDocumentTask(documentId: String, req: RequestBody) = remoteDataSource.pushResendDocumentTask(documentId, req)
 
     suspend fun readDocumentTask(taskId: String): ResultBodyBooleanDto {
         return remoteDataSource.readDocumentTask(taskId).also {

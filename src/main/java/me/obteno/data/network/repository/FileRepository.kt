@@ -2,7 +2,7 @@ package me.obteno.data.network.repository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.z_2
+import okhttp3.RequestBody
 import me.obteno.data.network.repository.GpsResultState
 
 class FileRepository(
@@ -12,7 +12,7 @@ class FileRepository(
     suspend fun uploadFileMap(requestParams: HashMap<String, Any>) =
         remoteDataSource.getFileUploadInfo(requestParams)
 
-    suspend fun uploadToS3(url: String, fileName: String, fileContent: z_2) =
+    suspend fun uploadToS3(url: String, fileName: String, fileContent: RequestBody) =
         remoteDataSource.uploadToS3(url, fileName, fileContent)
 
     suspend fun uploadFiles(requestParams: HashMap<String, Any>, files: List<Any>) =

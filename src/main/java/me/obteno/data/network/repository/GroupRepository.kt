@@ -1,16 +1,16 @@
 package me.obteno.data.network.repository
 
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * Plain pass-through: each call goes to remoteDataSource unchanged, with no caching.
  */
 class GroupRepository(private val remoteDataSource: GroupDataSource): GroupDataSource {
 
-    override suspend fun addGroup(req: z_2) = remoteDataSource.addGroup(req)
-    override suspend fun editGroupName(req: z_2) = remoteDataSource.editGroupName(req)
+    override suspend fun addGroup(req: RequestBody) = remoteDataSource.addGroup(req)
+    override suspend fun editGroupName(req: RequestBody) = remoteDataSource.editGroupName(req)
     override suspend fun deleteGroup(groupPosition: String) = remoteDataSource.deleteGroup(groupPosition)
-    override suspend fun moveGroup(req: z_2) = remoteDataSource.moveGroup(req)
+    override suspend fun moveGroup(req: RequestBody) = remoteDataSource.moveGroup(req)
     override suspend fun getGroupList() = remoteDataSource.getGroupList()
     /**
      * offset and limit are passed as given, with no range check here.

@@ -8,7 +8,7 @@ import kotlin.jvm.JvmField
 import me.obteno.data.network.repository.DocumentRepository
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCaseV2
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * 문서 자체를 회수.
@@ -25,7 +25,7 @@ class WithdrawDocument @Inject constructor(
     data class RequestValues(
         val documentId: String
     ) : UseCaseV2.RequestValues {
-        fun buildRequest(): z_2 {
+        fun buildRequest(): RequestBody {
             val param = RequestParam().also {
                 it.documentId = documentId
             }

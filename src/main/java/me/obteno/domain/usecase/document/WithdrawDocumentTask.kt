@@ -8,7 +8,7 @@ import kotlin.jvm.JvmField
 import me.obteno.data.network.repository.DocumentRepository
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCaseV2
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * 문서의 지정한 태스크를 회수
@@ -22,7 +22,7 @@ class WithdrawDocumentTask @Inject constructor(
         val documentId: String,
         val taskId: String
     ) : UseCaseV2.RequestValues {
-        fun buildRequest(): z_2 {
+        fun buildRequest(): RequestBody {
             val param = RequestParam().also {
                 it.documentId = documentId
                 // A single task is sent as a one-element list under "taskIdList", e.g.

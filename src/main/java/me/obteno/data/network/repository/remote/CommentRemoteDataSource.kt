@@ -1,7 +1,7 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
-import okhttp3.z_2
+import okhttp3.RequestBody
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.legacy_config.exception.comment.ClientInfoNotFoundException
@@ -23,7 +23,7 @@ class CommentRemoteDataSource : CommentRepository {
     override suspend fun addComment(
         contentsType: String,
         contentsKey: String,
-        body: z_2
+        body: RequestBody
     ): String? {
         // A new API service is created on every call. Server error codes are mapped to typed
         // exceptions so callers can tell attachment limits, missing content and missing users
@@ -89,7 +89,7 @@ class CommentRemoteDataSource : CommentRepository {
             }
     }
 
-    override suspend fun modifyComment(contentsKey: String, body: z_2) {
+    override suspend fun modifyComment(contentsKey: String, body: RequestBody) {
         // Same attachment checks as addComment, but a missing comment maps to
         // CommentNotFoundException rather than ContentNotFoundException, and parent, user and
         // client errors fall through to IOCommonException.

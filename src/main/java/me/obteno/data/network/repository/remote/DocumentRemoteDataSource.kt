@@ -4,7 +4,7 @@ import app.api.ApiClientProvider
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.repository.DocumentService
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * Every method creates a fresh API service through ApiClientProvider and hands the response to
@@ -35,7 +35,7 @@ class DocumentRemoteDataSource : DocumentService {
      * toEditDocumentGroupBookmarkOrderError. This method does not build or check the body, so the
      * caller must supply one that endpoint accepts.
      */
-    suspend override fun createDocument(requestBody: z_2) = ResponseHandler.throwOnError(
+    suspend override fun createDocument(requestBody: RequestBody) = ResponseHandler.throwOnError(
         ApiClientProvider.createApiService().eidtDocumentGroupBookmarkOrder(requestBody = requestBody)
     ) { statusCode, errorBody ->
         toEditDocumentGroupBookmarkOrderError(
@@ -85,7 +85,7 @@ class DocumentRemoteDataSource : DocumentService {
     /**
      * 전자문서 결재 완료
      */
-    suspend override fun completeDocumentTask(documentId: String, requestBody: z_2) =
+    suspend override fun completeDocumentTask(documentId: String, requestBody: RequestBody) =
         ResponseHandler.throwOnError(
             ApiClientProvider.createApiService()
                 .completeDocumentTask(documentId = documentId, requestBody = requestBody)
@@ -183,7 +183,7 @@ class DocumentRemoteDataSource : DocumentService {
      * documentId and the body are forwarded to eidtDocumentGroupBookmark. The body is passed
      * through as given, and errors map through toEditDocumentGroupBookmarkError.
      */
-    suspend override fun sendDocumentTask(documentId: String, requestBody: z_2) =
+    suspend override fun sendDocumentTask(documentId: String, requestBody: RequestBody) =
         ResponseHandler.throwOnError(
             ApiClientProvider.createApiService()
                 .eidtDocumentGroupBookmark(documentId = documentId, requestBody = requestBody)
@@ -266,7 +266,7 @@ class DocumentRemoteDataSource : DocumentService {
     /**
      * 전자문서 이동
      */
-    suspend override fun moveDocument(documentGroupId: String, requestBody: z_2) =
+    suspend override fun moveDocument(documentGroupId: String, requestBody: RequestBody) =
         ResponseHandler.throwOnError(
             ApiClientProvider.createApiService().moveDocument(
                 documentGroupId = documentGroupId,
@@ -282,7 +282,7 @@ class DocumentRemoteDataSource : DocumentService {
     /**
      * 결재 요청 재전송
      */
-    suspend override fun pushResendDocumentTask(documentId: String, requestBody: z_2) =
+    suspend override fun pushResendDocumentTask(documentId: String, requestBody: RequestBody) =
         ResponseHandler.throwOnError(
             ApiClientProvider.createApiService().pushResendDocumentTask(
                 documentId = documentId,
@@ -310,7 +310,7 @@ class DocumentRemoteDataSource : DocumentService {
     /**
      * 전자문서 공람 확인
      */
-    suspend override fun updateDocumentViewer(requestBody: z_2) = ResponseHandler.throwOnError(
+    suspend override fun updateDocumentViewer(requestBody: RequestBody) = ResponseHandler.throwOnError(
         ApiClientProvider.createApiService().updateDocumentViewer(requestBody = requestBody)
     ) { statusCode, errorBody ->
         toUpdateDocumentViewerError(
@@ -322,7 +322,7 @@ class DocumentRemoteDataSource : DocumentService {
     /**
      * 결재 회수
      */
-    suspend override fun withdrawDocumentTask(requestBody: z_2) = ResponseHandler.throwOnError(
+    suspend override fun withdrawDocumentTask(requestBody: RequestBody) = ResponseHandler.throwOnError(
         ApiClientProvider.createApiService().withdrawDocumentTask(requestBody = requestBody)
     ) { statusCode, errorBody ->
         toWithdrawDocumentTaskError(

@@ -5,14 +5,14 @@ import app.result.ApiResult
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.repository.GroupDataSource
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * Every method here follows the same pattern: call the service, convert the response with
  * toResult(), and map I/O failures to ApiResult.Error.
  */
 class GroupRemoteDataSource : GroupDataSource {
-    override suspend fun addGroup(body: z_2): ApiResult<Group> =
+    override suspend fun addGroup(body: RequestBody): ApiResult<Group> =
         try {
             // A new service is obtained from ApiClientProvider on every call; no instance is kept
             // in this class.
@@ -40,7 +40,7 @@ class GroupRemoteDataSource : GroupDataSource {
             )
         }
 
-    override suspend fun editGroupName(body: z_2): ApiResult<Group> =
+    override suspend fun editGroupName(body: RequestBody): ApiResult<Group> =
         try {
             val service = ApiClientProvider.createApiService()
             service.editGroupName(body).toResult()
@@ -77,7 +77,7 @@ class GroupRemoteDataSource : GroupDataSource {
             )
         }
 
-    override suspend fun moveGroup(body: z_2): ApiResult<Group> =
+    override suspend fun moveGroup(body: RequestBody): ApiResult<Group> =
         try {
             val service = ApiClientProvider.createApiService()
             service.moveGroup(body).toResult()

@@ -5,7 +5,7 @@ import app.result.ApiResult
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.repository.InvitationRepository
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * Each call builds its service through ApiClientProvider and hands the response to
@@ -53,7 +53,7 @@ class InviteRemoteDataSource: InvitationRepository {
      * The request body is built by the caller and forwarded as is; this layer never inspects or
      * validates it.
      */
-    override suspend fun inviteUser(requestBody: z_2): ApiResult<InviteByPhoneResponse> {
+    override suspend fun inviteUser(requestBody: RequestBody): ApiResult<InviteByPhoneResponse> {
         return try {
             val response = ApiClientProvider.createApiService().inviteUser(requestBody)
             ResponseHandler.toResult(response)
@@ -62,7 +62,7 @@ class InviteRemoteDataSource: InvitationRepository {
         }
     }
 
-    override suspend fun inviteUsers(requestBody: z_2): ApiResult<InviteByPhoneContactsResponse> {
+    override suspend fun inviteUsers(requestBody: RequestBody): ApiResult<InviteByPhoneContactsResponse> {
         return try {
             val response = ApiClientProvider.createApiService().inviteUsers(requestBody)
             ResponseHandler.toResult(response)

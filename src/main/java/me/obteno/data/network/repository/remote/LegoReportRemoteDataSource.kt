@@ -5,7 +5,7 @@ import app.result.ApiResult
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.repository.LegoReportDataSource
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * Same pattern as the invitation source: every failure from an IOException becomes ApiResult.Error
@@ -47,7 +47,7 @@ class LegoReportRemoteDataSource : LegoReportDataSource {
      * The order is carried entirely in the request body, so this method cannot check for duplicate
      * or missing template ids.
      */
-    override suspend fun editLegoReportGroupBookmarkOrder(requestBody: z_2): ApiResult<LegoReportEditBookmarkOrderResp> {
+    override suspend fun editLegoReportGroupBookmarkOrder(requestBody: RequestBody): ApiResult<LegoReportEditBookmarkOrderResp> {
         return try {
             val response = ApiClientProvider.createApiService().editLegoReportGroupBookmarkOrder(requestBody)
             ResponseHandler.toResult(response)

@@ -31,7 +31,7 @@ internal class SSEClient {
             .retryOnConnectionFailure(true)
             .build()
 
-        val baseURL = "https://chatbot.service.example/chatbot"
+        val baseURL = ServerConfig.getChatbotServerUrl("https://chatbot.service.example") + "/chatbot"
         val url = baseURL.toHttpUrlOrNull()?.newBuilder()
             ?.addQueryParameter(name = "question", value = question)
             ?.addQueryParameter(name = "clientId", value = clientId)

@@ -14,7 +14,7 @@ import me.obteno.data.network.model.schedule.ScheduleResponseLegacy
 import me.obteno.data.network.model.schedule.ScheduleTemplateAddResponseLegacy
 import me.obteno.data.network.model.schedule.ScheduleTemplateResponseLegacy
 import me.obteno.data.network.repository.ScheduleRepository2
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * Each method creates a new API service through ApiClientProvider and then checks the header
@@ -143,7 +143,7 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
     }
 
     override suspend fun checkRuleSchedules(
-        body: z_2
+        body: RequestBody
     ): Any? {
         val api = ApiClientProvider.createApiService()
         val response = api.checkRuleSchedules (
@@ -174,7 +174,7 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
     }
 
     override suspend fun checkValidSchedules(
-        body: z_2
+        body: RequestBody
     ): ScheduleCheckValidResponseLegacy {
         val api = ApiClientProvider.createApiService()
         val response = api.checkValidSchedules(

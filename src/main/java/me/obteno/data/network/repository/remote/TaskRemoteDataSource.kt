@@ -4,7 +4,7 @@ import app.api.ApiClientProvider
 import app.result.ApiResult
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.repository.TaskDataSource
-import okhttp3.z_2
+import okhttp3.RequestBody
 import org.joda.time.DateTime
 import retrofit2.http.QueryMap
 import java.io.IOException
@@ -36,7 +36,7 @@ class TaskRemoteDataSource : TaskDataSource {
 
     override suspend fun submitTasksUndoReasons(
         patientIdFilter: Map<String, String>,
-        requestBody: z_2
+        requestBody: RequestBody
     ): ApiResult<Any?> {
         return try {
             // A transport failure becomes an Error whose body carries the exception class name and

@@ -3,7 +3,7 @@ package me.obteno.io.architecture.data.source;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 /**
  * Account operations; every method reports its result asynchronously through the given callback.
@@ -20,7 +20,7 @@ public interface AccountDataSource {
     /**
      * Body is sent as given; success yields the raw response string.
      */
-    void requestCertEmail(z_2 body, LoadRequestCertEmailCallback callback);
+    void requestCertEmail(RequestBody body, LoadRequestCertEmailCallback callback);
 
     interface LoadRequestCertEmailCallback {
         void onSuccess(String response);
@@ -28,7 +28,7 @@ public interface AccountDataSource {
         void onError(String message);
     }
 
-    void loadCertEmail(z_2 body, LoadCertEmailCallback callback);
+    void loadCertEmail(RequestBody body, LoadCertEmailCallback callback);
 
     interface LoadCertEmailCallback {
         void onSuccess(String response);
@@ -49,7 +49,7 @@ public interface AccountDataSource {
         void onError(String message);
     }
 
-    void submitCertCode(z_2 body, CommonDataSource.RequestCallback callback);
+    void submitCertCode(RequestBody body, CommonDataSource.RequestCallback callback);
 
     void signUp(HashMap requestPairs, CommonDataSource.RequestCallback callback);
 
@@ -58,7 +58,7 @@ public interface AccountDataSource {
     /**
      * Success delivers a list rather than a boolean, so callers must interpret its contents.
      */
-    void checkDuplicatedAccount(z_2 body, LoadCheckDuplicatedAccountCallback callback);
+    void checkDuplicatedAccount(RequestBody body, LoadCheckDuplicatedAccountCallback callback);
 
     interface LoadCheckDuplicatedAccountCallback {
         void onSuccess(List response);

@@ -4,7 +4,7 @@ import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 /**
  * Thin pass-through to the remote data source; it adds no caching or validation of its own.
@@ -33,12 +33,12 @@ public class AccountRepository implements AccountDataSource {
     }
 
     @Override
-    public void requestCertEmail(z_2 body, LoadRequestCertEmailCallback callback) {
+    public void requestCertEmail(RequestBody body, LoadRequestCertEmailCallback callback) {
         remoteDataSource.requestCertEmail(body, callback);
     }
 
     @Override
-    public void submitCertCode(z_2 body, CommonDataSource.RequestCallback callback) {
+    public void submitCertCode(RequestBody body, CommonDataSource.RequestCallback callback) {
         remoteDataSource.submitCertCode(body, callback);
     }
 
@@ -63,12 +63,12 @@ public class AccountRepository implements AccountDataSource {
     }
 
     @Override
-    public void loadCertEmail(z_2 body, LoadCertEmailCallback callback) {
+    public void loadCertEmail(RequestBody body, LoadCertEmailCallback callback) {
         remoteDataSource.loadCertEmail(body, callback);
     }
 
     @Override
-    public void checkDuplicatedAccount(z_2 body, LoadCheckDuplicatedAccountCallback callback) {
+    public void checkDuplicatedAccount(RequestBody body, LoadCheckDuplicatedAccountCallback callback) {
         remoteDataSource.checkDuplicatedAccount(body, callback);
     }
 }

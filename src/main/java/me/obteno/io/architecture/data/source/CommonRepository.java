@@ -7,7 +7,7 @@ import java.util.List;
 
 import me.obteno.io.net.data.WorkplaceSearchRequest;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 /**
  * Facade over a single CommonDataSource. Every CommonDataSource method here passes its arguments
@@ -90,7 +90,7 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getComments(z_2 requestBody, LoadCommentCallback callback) {
+    public void getComments(RequestBody requestBody, LoadCommentCallback callback) {
         remoteDataSource.getComments(requestBody, callback);
     }
 
@@ -100,7 +100,7 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void postDataD(z_2 requestBody, RequestCallback callback) {
+    public void postDataD(RequestBody requestBody, RequestCallback callback) {
         remoteDataSource.postDataD(requestBody, callback);
     }
 
@@ -393,7 +393,7 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitStringDataRequest(String pid, z_2 requestBody, RequestCallback callback) {
+    public void submitStringDataRequest(String pid, RequestBody requestBody, RequestCallback callback) {
         remoteDataSource.submitStringDataRequest(pid, requestBody, callback);
     }
 
@@ -449,7 +449,7 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getTodoTaskAssignees(z_2 requestBody, LoadTodoTaskAssigneeCallback callback) {
+    public void getTodoTaskAssignees(RequestBody requestBody, LoadTodoTaskAssigneeCallback callback) {
         remoteDataSource.getTodoTaskAssignees(requestBody, callback);
     }
 
@@ -743,7 +743,7 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitZ1Request(z_2 requestBody, RequestCallback callback) {
+    public void submitZ1Request(RequestBody requestBody, RequestCallback callback) {
         remoteDataSource.submitZ1Request(requestBody, callback);
     }
 }

@@ -7,7 +7,7 @@ import me.obteno.io.architecture.data.C2E;
 import me.obteno.io.net.data.NoticeDetailData;
 import me.obteno.io.net.data.SurveyList;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 /**
  * Contract for loading, caching and submitting C2E items, their details and surveys. Each
@@ -42,7 +42,7 @@ public interface DaggerC2EDataSource {
      * Takes both a prepared request body and the answer list. Failures return a message through
      * UploadAnswersCallback.onError(String).
      */
-    void uploadAnswers(z_2 requestBody, List answers, UploadAnswersCallback callback);
+    void uploadAnswers(RequestBody requestBody, List answers, UploadAnswersCallback callback);
 
     void submitAnswers(HashMap params, UploadAnswersCallback callback);
 

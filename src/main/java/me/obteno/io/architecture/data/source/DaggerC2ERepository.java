@@ -11,7 +11,7 @@ import javax.inject.Singleton;
 
 import me.obteno.io.architecture.data.C2E;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 /**
  * Repository for C2Es. Requests are forwarded to the remote data source; loaded pages can be
@@ -59,7 +59,7 @@ public class DaggerC2ERepository implements DaggerC2EDataSource {
     }
 
     @Override
-    public void uploadAnswers(z_2 questionnaireID, List answers, UploadAnswersCallback callback) {
+    public void uploadAnswers(RequestBody questionnaireID, List answers, UploadAnswersCallback callback) {
         remoteDataSource.uploadAnswers(questionnaireID, answers, callback);
     }
 

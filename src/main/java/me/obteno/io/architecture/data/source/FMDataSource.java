@@ -3,8 +3,8 @@ package me.obteno.io.architecture.data.source;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.w_2;
-import okhttp3.z_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Interface for FM data sources.
@@ -69,14 +69,14 @@ public interface FMDataSource {
     /**
      * Sends params together with one multipart form part.
      */
-    void submitMultipart(HashMap params, w_2.c_2 formPart, RequestCallback callback);
+    void submitMultipart(HashMap params, MultipartBody.Part formPart, RequestCallback callback);
 
     void fetchRequest(HashMap params, RequestCallback callback);
 
     /**
      * Uploads a list of items against the given identifier.
      */
-    void uploadFiles(z_2 productID, List items, RequestCallback callback);
+    void uploadFiles(RequestBody productID, List items, RequestCallback callback);
 
     void loadProductSummary(HashMap par, ProductListCallback callback);
 
@@ -88,7 +88,7 @@ public interface FMDataSource {
 
     void loadProductFeed(HashMap params, ProductListCallback callback);
 
-    void uploadMultipartForm(HashMap params, w_2.c_2 formPart, RequestCallback callback);
+    void uploadMultipartForm(HashMap params, MultipartBody.Part formPart, RequestCallback callback);
 
     /**
      * Category loads take a plain id string, not a param map.

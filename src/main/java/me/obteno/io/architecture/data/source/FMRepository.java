@@ -7,8 +7,8 @@ import java.util.List;
 
 import javax.inject.Singleton;
 
-import okhttp3.w_2;
-import okhttp3.z_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Forwards all FM requests to the remote data source.
@@ -79,7 +79,7 @@ public class FMRepository implements FMDataSource {
     }
 
     @Override
-    public void submitMultipart(HashMap params, w_2.c_2 formPart, RequestCallback callback) {
+    public void submitMultipart(HashMap params, MultipartBody.Part formPart, RequestCallback callback) {
         // The form part is forwarded together with the params in a single call.
         remoteDataSource.submitMultipart(params, formPart, callback);
     }
@@ -90,7 +90,7 @@ public class FMRepository implements FMDataSource {
     }
 
     @Override
-    public void uploadFiles(z_2 productID, List items, RequestCallback callback) {
+    public void uploadFiles(RequestBody productID, List items, RequestCallback callback) {
         // The id and list are forwarded as given.
         remoteDataSource.uploadFiles(productID, items, callback);
     }
@@ -121,7 +121,7 @@ public class FMRepository implements FMDataSource {
     }
 
     @Override
-    public void uploadMultipartForm(HashMap params, w_2.c_2 formPart, RequestCallback callback) {
+    public void uploadMultipartForm(HashMap params, MultipartBody.Part formPart, RequestCallback callback) {
         remoteDataSource.uploadMultipartForm(params, formPart, callback);
     }
 

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.data.source
 
 import me.obteno.io.architecture.data.source.remote.response.MetaDataDto
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 /**
  * Every call answers through a callback with a matching onError(message).
@@ -54,8 +54,8 @@ interface OnBoardingDataSource {
      * uploadBody and submitBody take the same body type and callback and differ only in the call
      * made on the data source.
      */
-    fun uploadBody(param: z_2, callback: OnBoardingDataSource.RequestCallback)
+    fun uploadBody(param: RequestBody, callback: OnBoardingDataSource.RequestCallback)
 
-    fun submitBody(values: z_2, callback: OnBoardingDataSource.RequestCallback)
+    fun submitBody(values: RequestBody, callback: OnBoardingDataSource.RequestCallback)
 
 }

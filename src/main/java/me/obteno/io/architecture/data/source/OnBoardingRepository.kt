@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.data.source
 
 import com.google.common.base.Preconditions
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 class OnBoardingRepository(private val remoteDataSource: OnBoardingDataSource) : OnBoardingDataSource {
 
@@ -25,11 +25,11 @@ class OnBoardingRepository(private val remoteDataSource: OnBoardingDataSource) :
         remoteDataSource.requestByCode(param, callback)
     }
 
-    override fun uploadBody(param: z_2, callback: OnBoardingDataSource.RequestCallback) {
+    override fun uploadBody(param: RequestBody, callback: OnBoardingDataSource.RequestCallback) {
         remoteDataSource.uploadBody(param, callback)
     }
 
-    override fun submitBody(values: z_2, callback: OnBoardingDataSource.RequestCallback) {
+    override fun submitBody(values: RequestBody, callback: OnBoardingDataSource.RequestCallback) {
         remoteDataSource.submitBody(values, callback)
     }
 

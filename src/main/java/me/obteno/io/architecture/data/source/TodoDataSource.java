@@ -11,7 +11,7 @@ import me.obteno.io.architecture.data.todo.TodoTemplate;
 import me.obteno.io.shared.todo.TodoTask;
 import me.obteno.io.shared.todo.TodoWork;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 /**
  * Most callbacks report failure through onError with a message; the paged list callbacks report
@@ -204,21 +204,21 @@ public interface TodoDataSource {
     void saveTodoWorks(HashMap filters, List works, CommonDataSource.RequestDataCallback itemsCallback);
 
     /**
-     * Calls taking a z_2 get their request from it rather than from a params map.
+     * Calls taking a RequestBody get their request from it rather than from a params map.
      */
-    void getTodoAnswersForUser(z_2 sequence, LoadTodoAnswerCallback callback);
+    void getTodoAnswersForUser(RequestBody sequence, LoadTodoAnswerCallback callback);
 
     void getTodoSectionStatistics(String id, HashMap filters, LoadTodoSectionStatisticsCallback statisticsCallback);
 
-    void getTodoTaskResultsByWork(z_2 sequence, LoadTodoTaskResultsCallback resultsCallback);
+    void getTodoTaskResultsByWork(RequestBody sequence, LoadTodoTaskResultsCallback resultsCallback);
 
     void getTodoWorkByUser(String user_id, LoadTodoWorkCallback criteriaCallback);
 
-    void getTodoAnswerHistory(z_2 sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoAnswerHistory(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
 
     void reopenTodo(String id, CommonDataSource.RequestCallback requestCallback);
 
-    void getTodoAnswerDetails(z_2 sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoAnswerDetails(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
 
     void updateTodoTasks(HashMap filters, List tasks, CommonDataSource.RequestCallback criteriaCallback);
 
@@ -228,27 +228,27 @@ public interface TodoDataSource {
      */
     void getTodoCategories(LoadCategoriesCallback categoriesCallback);
 
-    void getTodoAnswerPage(z_2 sequence, LoadTodoAnswerCallback answerCallback);
+    void getTodoAnswerPage(RequestBody sequence, LoadTodoAnswerCallback answerCallback);
 
     void getTodoTask(String id, LoadTodoTaskCallback criteriaCallback);
 
     void getTodoDateStatistics(String task_id, LoadTodoDateStatisticsCallback datesCallback);
 
-    void deleteTodoAnswers(z_2 sequence, CommonDataSource.RequestCallback callback);
+    void deleteTodoAnswers(RequestBody sequence, CommonDataSource.RequestCallback callback);
 
     void getTodoUserStatistics(String user_id, HashMap filters, LoadTodoUserStatisticsCallback statisticsCallback);
 
-    void getTodoTaskResultsForWork(z_2 sequence, LoadTodoTaskResultsCallback resultsCallback);
+    void getTodoTaskResultsForWork(RequestBody sequence, LoadTodoTaskResultsCallback resultsCallback);
 
-    void submitTodoAnswers(z_2 sequence, CommonDataSource.RequestDataCallback callback);
+    void submitTodoAnswers(RequestBody sequence, CommonDataSource.RequestDataCallback callback);
 
     void deleteTodoTask(String id, CommonDataSource.RequestCallback requestCallback);
 
-    void getTodoWorks(z_2 sequence, LoadTodoWorksCallback worksCallback);
+    void getTodoWorks(RequestBody sequence, LoadTodoWorksCallback worksCallback);
 
-    void getTodoUserTasks(z_2 sequence, LoadTodoUserTasksCallback tasksCallback);
+    void getTodoUserTasks(RequestBody sequence, LoadTodoUserTasksCallback tasksCallback);
 
-    void getTodoAnswersForTask(z_2 sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoAnswersForTask(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
 
     void deleteTodoWork(String id, CommonDataSource.RequestCallback requestCallback);
 
@@ -256,7 +256,7 @@ public interface TodoDataSource {
 
     void completeTodo(String id, CommonDataSource.RequestCallback requestCallback);
 
-    void loadTodoAnswersWithFilter(z_2 sequence, LoadTodoAnswerCallback callback);
+    void loadTodoAnswersWithFilter(RequestBody sequence, LoadTodoAnswerCallback callback);
 
     void submitTodoWorkplace(HashMap filters, List items, CommonDataSource.RequestDataCallback itemsCallback);
 
@@ -264,11 +264,11 @@ public interface TodoDataSource {
 
     void getTodoSectionStatisticsWithFilter(String work_id, HashMap filters, LoadTodoSectionStatisticsCallback statisticsCallback);
 
-    void submitTodoTemplate(z_2 sequence, CommonDataSource.RequestDataCallback templateCallback);
+    void submitTodoTemplate(RequestBody sequence, CommonDataSource.RequestDataCallback templateCallback);
 
     void getTodoWorkRepetitions(String id, LoadTodoWorkRepetitionCallback repetitionsCallback);
 
-    void getTodoAnswerRecords(z_2 sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoAnswerRecords(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
 
     void cancelTodo(String id, CommonDataSource.RequestCallback requestCallback);
 
@@ -278,7 +278,7 @@ public interface TodoDataSource {
 
     void submitTodoTaskList(HashMap filters, List tasks, CommonDataSource.RequestDataCallback itemsCallback);
 
-    void getTodoAnswersSummary(z_2 sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoAnswersSummary(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
 
     void getTodoParent(String task_result_id, LoadTodoParentCallback parentCallback);
 
@@ -288,9 +288,9 @@ public interface TodoDataSource {
 
     void getTodoUserStatisticsWithFilter(String user_id, HashMap filters, LoadTodoUserStatisticsCallback statisticsCallback);
 
-    void getTodoAnswersByDate(z_2 sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoAnswersByDate(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
 
-    void getTodoAnswersByStatus(z_2 sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoAnswersByStatus(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
 
     void getTodoWorkplaceStatisticsByUser(String user_id, HashMap filters, LoadTodoWorkplaceStatisticsCallback statisticsCallback);
 
@@ -310,26 +310,26 @@ public interface TodoDataSource {
 
     void getTodoWorkplaceStatistics(String workplace_id, HashMap filters, LoadTodoWorkplaceStatisticsCallback statisticsCallback);
 
-    void getTodoTemplates(z_2 sequence, LoadTodoTemplatesCallback templateCallback);
+    void getTodoTemplates(RequestBody sequence, LoadTodoTemplatesCallback templateCallback);
 
     void getTodoHistoriesByUser(String user_id, LoadTodoHistoriesCallback historyCallback);
 
     void getTodoStatisticsMapByWork(String work_id, LoadTodoStatisticsMapCallback statistics);
 
-    void getTodoAnswers(z_2 sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoAnswers(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
 
     void deleteTodo(String id, CommonDataSource.RequestCallback requestCallback);
 
-    void getTodoAnswerList(z_2 sequence, LoadTodoAnswerCallback callback);
+    void getTodoAnswerList(RequestBody sequence, LoadTodoAnswerCallback callback);
 
     void getTodoStatisticsMap(String id, LoadTodoStatisticsMapCallback statistics);
 
     void getTodoWork(String id, LoadTodoWorkCallback relation);
 
 
-    void getTodoStatistics(z_2 sequence, LoadTodoStatisticsCallback callback);
+    void getTodoStatistics(RequestBody sequence, LoadTodoStatisticsCallback callback);
 
-    void getTodoAnswersByWorkplace(z_2 sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoAnswersByWorkplace(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
 
     void getTodoTaskResult(String id, LoadTodoTaskResultCallback resultCallback);
 
@@ -345,11 +345,11 @@ public interface TodoDataSource {
 
     void updateTodoStatus(String id, CommonDataSource.RequestCallback requestCallback);
 
-    void submitTodoRequest(z_2 sequence, CommonDataSource.RequestCallback callback);
+    void submitTodoRequest(RequestBody sequence, CommonDataSource.RequestCallback callback);
 
-    void submitTodoData(z_2 sequence, CommonDataSource.RequestDataCallback callback);
+    void submitTodoData(RequestBody sequence, CommonDataSource.RequestDataCallback callback);
 
-    void postTodoData(z_2 sequence, CommonDataSource.RequestDataCallback callback);
+    void postTodoData(RequestBody sequence, CommonDataSource.RequestDataCallback callback);
 
     /**
      * Either onEmpty or onLoaded reports the categories; there is no error path.

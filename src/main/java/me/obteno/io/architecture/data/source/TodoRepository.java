@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.inject.Singleton;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 /**
  * Singleton repository that forwards every todo request to the remote data source.
@@ -55,9 +55,9 @@ public class TodoRepository implements TodoDataSource {
         remoteDataSource.getTodoWorkplaceStatistics(workplaceId, columnMap, callback);
     }
 
-    // The z_2 argument is passed through untouched; this class never reads or checks it.
+    // The RequestBody argument is passed through untouched; this class never reads or checks it.
     @Override
-    public void getTodoAnswers(z_2 answerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswers(RequestBody answerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswers(answerDao, callback);
     }
 
@@ -77,7 +77,7 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void getTodoStatistics(z_2 todoStatisticsDao, LoadTodoStatisticsCallback callback) {
+    public void getTodoStatistics(RequestBody todoStatisticsDao, LoadTodoStatisticsCallback callback) {
         remoteDataSource.getTodoStatistics(todoStatisticsDao, callback);
     }
 
@@ -87,7 +87,7 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerList(z_2 answerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswerList(RequestBody answerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswerList(answerDao, callback);
     }
 
@@ -107,7 +107,7 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void deleteTodoAnswers(z_2 answerDao, CommonDataSource.RequestCallback callback) {
+    public void deleteTodoAnswers(RequestBody answerDao, CommonDataSource.RequestCallback callback) {
         remoteDataSource.deleteTodoAnswers(answerDao, callback);
     }
 
@@ -117,7 +117,7 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerDetails(z_2 answerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswerDetails(RequestBody answerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswerDetails(answerDao, callback);
     }
 
@@ -158,17 +158,17 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void getTodoWorks(z_2 todoWorkDao, LoadTodoWorksCallback callback) {
+    public void getTodoWorks(RequestBody todoWorkDao, LoadTodoWorksCallback callback) {
         remoteDataSource.getTodoWorks(todoWorkDao, callback);
     }
 
     @Override
-    public void getTodoUserTasks(z_2 todoTaskDao, LoadTodoUserTasksCallback callback) {
+    public void getTodoUserTasks(RequestBody todoTaskDao, LoadTodoUserTasksCallback callback) {
         remoteDataSource.getTodoUserTasks(todoTaskDao, callback);
     }
 
     @Override
-    public void deleteTodoWorks(z_2 todoWorkDao, CommonDataSource.RequestCallback callback) {
+    public void deleteTodoWorks(RequestBody todoWorkDao, CommonDataSource.RequestCallback callback) {
         remoteDataSource.deleteTodoWorks(todoWorkDao, callback);
     }
 
@@ -178,7 +178,7 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void getTodoTaskResultsByWork(z_2 todoTaskResultDao, LoadTodoTaskResultsCallback callback) {
+    public void getTodoTaskResultsByWork(RequestBody todoTaskResultDao, LoadTodoTaskResultsCallback callback) {
         remoteDataSource.getTodoTaskResultsByWork(todoTaskResultDao, callback);
     }
 
@@ -193,17 +193,17 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswersSummary(z_2 todoAnswerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersSummary(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswersSummary(todoAnswerDao, callback);
     }
 
     @Override
-    public void getTodoAnswerPage(z_2 todoAnswerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswerPage(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswerPage(todoAnswerDao, callback);
     }
 
     @Override
-    public void getTodoAnswerRecords(z_2 todoAnswerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswerRecords(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswerRecords(todoAnswerDao, callback);
     }
 
@@ -218,7 +218,7 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerHistory(z_2 todoAnswerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswerHistory(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswerHistory(todoAnswerDao, callback);
     }
 
@@ -259,32 +259,32 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswersForTask(z_2 todoAnswerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersForTask(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswersForTask(todoAnswerDao, callback);
     }
 
     @Override
-    public void getTodoTaskResultsForWork(z_2 workRepetitionDao, LoadTodoTaskResultsCallback callback) {
+    public void getTodoTaskResultsForWork(RequestBody workRepetitionDao, LoadTodoTaskResultsCallback callback) {
         remoteDataSource.getTodoTaskResultsForWork(workRepetitionDao, callback);
     }
 
     @Override
-    public void getTodoAnswersForUser(z_2 todoAnswerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersForUser(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswersForUser(todoAnswerDao, callback);
     }
 
     @Override
-    public void submitTodoAnswers(z_2 body, CommonDataSource.RequestDataCallback callback) {
+    public void submitTodoAnswers(RequestBody body, CommonDataSource.RequestDataCallback callback) {
         remoteDataSource.submitTodoAnswers(body, callback);
     }
 
     @Override
-    public void submitTodoReport(z_2 body, CommonDataSource.RequestDataCallback callback) {
+    public void submitTodoReport(RequestBody body, CommonDataSource.RequestDataCallback callback) {
         remoteDataSource.submitTodoReport(body, callback);
     }
 
     @Override
-    public void getTodoAnswersByStatus(z_2 todoAnswerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersByStatus(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswersByStatus(todoAnswerDao, callback);
     }
 
@@ -314,12 +314,12 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void submitTodoAnswerResults(z_2 body, CommonDataSource.RequestDataCallback callback) {
+    public void submitTodoAnswerResults(RequestBody body, CommonDataSource.RequestDataCallback callback) {
         remoteDataSource.submitTodoAnswerResults(body, callback);
     }
 
     @Override
-    public void getTodoAnswersByWorkplace(z_2 todoAnswerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersByWorkplace(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswersByWorkplace(todoAnswerDao, callback);
     }
 
@@ -349,7 +349,7 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void submitTodoTemplate(z_2 todoTemplateDao, CommonDataSource.RequestDataCallback callback) {
+    public void submitTodoTemplate(RequestBody todoTemplateDao, CommonDataSource.RequestDataCallback callback) {
         remoteDataSource.submitTodoTemplate(todoTemplateDao, callback);
     }
 
@@ -374,7 +374,7 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void getTodoTemplates(z_2 todoTemplateDao, LoadTodoTemplatesCallback callback) {
+    public void getTodoTemplates(RequestBody todoTemplateDao, LoadTodoTemplatesCallback callback) {
         remoteDataSource.getTodoTemplates(todoTemplateDao, callback);
     }
 
@@ -389,7 +389,7 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswersByDate(z_2 todoAnswerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersByDate(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswersByDate(todoAnswerDao, callback);
     }
 
@@ -399,7 +399,7 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswersByTask(z_2 todoAnswerDao, LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersByTask(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback) {
         remoteDataSource.getTodoAnswersByTask(todoAnswerDao, callback);
     }
 

@@ -15,7 +15,7 @@ import me.obteno.io.architecture.data.C2E;
 import me.obteno.io.architecture.data.source.DaggerC2EDataSource;
 import me.obteno.io.architecture.data.source.local.dao.C2EDao;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 /**
  * Concrete implementation of a data source as a db.
@@ -43,7 +43,7 @@ public class DaggerC2ELocalDataSource implements DaggerC2EDataSource {
     }
 
     @Override
-    public void uploadAnswers(z_2 toastUtils, List answers, UploadAnswersCallback callback) {
+    public void uploadAnswers(RequestBody toastUtils, List answers, UploadAnswersCallback callback) {
 
     }
 

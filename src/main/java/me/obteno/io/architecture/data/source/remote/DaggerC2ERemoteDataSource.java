@@ -15,7 +15,7 @@ import me.obteno.io.architecture.data.source.DaggerC2EDataSource;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.data.NoticeData;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 /**
  * Supposed to load C2E data from remote data source, here is where network connections are placed.
@@ -151,7 +151,7 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
     }
 
     @Override
-    public void uploadAnswers(z_2 paramMap, List files, UploadAnswersCallback callback) {
+    public void uploadAnswers(RequestBody paramMap, List files, UploadAnswersCallback callback) {
         // The form fields and file parts go out together as one multipart upload.
         IORestClient.i().rxNoticeSurveyAnswer(paramMap, files)
                 .observeOn(Schedulers.io())
