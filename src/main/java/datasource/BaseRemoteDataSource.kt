@@ -23,7 +23,7 @@ open class BaseRemoteDataSource {
      * Maps a reply to ApiResult; an HTTP error keeps the ErrorBody the server sent (null when it
      * sent none or something else).
      */
-    protected fun <T : Any> toResult(response: Response<T>): ApiResult<Any?> {
+    protected fun <T : Any> toResult(response: Response<T>): ApiResult<T> {
         if (!response.isSuccessful) {
             val errorBody = try {
                 Gson().fromJson(response.errorBody()?.charStream(), ErrorBody::class.java)
@@ -40,7 +40,7 @@ open class BaseRemoteDataSource {
      * As toResult, but an HTTP error always carries an ErrorBody: the message read from whatever
      * body the server sent, or a default one.
      */
-    protected fun <T : Any> toResultWithDefault(response: Response<T>): ApiResult<Any?> {
+    protected fun <T : Any> toResultWithDefault(response: Response<T>): ApiResult<T> {
         if (!response.isSuccessful) {
             val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
             ApiLogger.log(Throwable(message))
@@ -70,7 +70,10 @@ open class BaseRemoteDataSource {
         throw errorCase(response.code(), errorBody)
     }
 
-    private fun <T : Any> checkBody(response: Response<T>): ApiResult<Any?> {
+    /** toResult called on the reply itself. */
+    protected fun <T : Any> Response<T>.toApiResult(): ApiResult<T> = toResult(this)
+
+    private fun <T : Any> checkBody(response: Response<T>): ApiResult<T> {
         val code = response.code().toString()
         val body = response.body()
         if (body == null) {

@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiClientProvider {
     private val TAG = ApiClientProvider::class.java.simpleName
 
-    fun createApiService(withLog: Boolean = true): ApiService {
+    fun createApiService(withLog: Boolean = true, fileServer: Boolean = false): ApiService {
         // The header interceptor is added first, so the logger added after it records the request
         // with these headers attached.
         val builder = OkHttpClient.Builder().addInterceptor(HeaderInterceptor())
@@ -37,7 +37,7 @@ object ApiClientProvider {
         val client = applyBuilderHook(builder).build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(getBaseUrl())
+            .baseUrl(if (fileServer) ServerConfig.getFileServerUrl() + "/" else getBaseUrl())
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(GsonConverterFactory.create())

@@ -37,6 +37,14 @@ open class BaseHead : Serializable {
         @SerializedName(value = "STATUS_CODE", alternate = ["statusCode"])
         var STATUS_CODE: String? = null
 
+        /** STATUS_CODE under the name the Kotlin data sources read. */
+        val statusCode: String?
+            get() = STATUS_CODE
+
+        /** MSG under the name the Kotlin data sources read. */
+        val msg: String?
+            get() = MSG
+
 
         /**
          * MSG and STATUS_CODE are printed inside quotes, so a missing value shows as 'null'.

@@ -15,8 +15,8 @@ import me.obteno.data.network.model.common.DayoffTypeRequest
 import me.obteno.data.network.repository.CommonService
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import parser.createErrorBody
-import parser.parseErrorMessage
+import errors.ErrorBodyFactory
+import errors.ErrorMessageParser
 import app.result.ApiResult
 import app.result.LoadState
 
@@ -180,11 +180,11 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
             } else {
                 // A missing error body is parsed as an empty string, so the failure is still
                 // logged and returned as an error with the HTTP code.
-                val errorResponse = parseErrorMessage(response.errorBody()?.string() ?: "")
+                val errorResponse = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.logError(Throwable(errorResponse))
                 LoadState.Error(
                     response.code().toString(),
-                    createErrorBody(errorResponse)
+                    ErrorBodyFactory.create(errorResponse)
                 )
             }
         } catch (e: Throwable) {

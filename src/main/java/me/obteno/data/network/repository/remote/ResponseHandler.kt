@@ -11,7 +11,7 @@ import unnamed.ShopLogger
  * A response counts as success only when it is 2xx and has a body; a 2xx with an empty body
  * becomes an Error carrying the status code.
  */
-internal fun <T : Any> Response<T>.toResult(): ApiResult<Any?> {
+internal fun <T : Any> Response<T>.toResult(): ApiResult<T> {
     return if (body() != null && isSuccessful) {
         ApiResult.Success(body()!!)
     } else {
@@ -58,7 +58,9 @@ fun toException(code: Int, errorBody: ErrorBody) =
 /**
  * The body of a 2xx reply; any other reply throws IOCommonException with the server's ErrorBody.
  */
-fun <T : Any> Response<T>.bodyOrThrow(): T = throwOnError()
+fun <T : Any> Response<T>.bodyOrThrow(
+    errorCase: (Int, ErrorBody) -> Throwable = { code: Int, errorBody: ErrorBody -> toException(code, errorBody) }
+): T = throwOnError(errorCase)
 
 /**
  * Success with the body of a 2xx reply; any other reply throws what errorCase makes of it.
@@ -70,7 +72,7 @@ fun <T : Any> Response<T>.toResultOrThrow(errorCase: (Int, ErrorBody) -> Throwab
  * The same mappings called by name: ResponseHandler.toResult(response).
  */
 object ResponseHandler {
-    fun <T : Any> toResult(response: Response<T>): ApiResult<Any?> = response.toResult()
+    fun <T : Any> toResult(response: Response<T>): ApiResult<T> = response.toResult()
 
     fun <T : Any> throwOnError(
         response: Response<T>,

@@ -1,0 +1,1379 @@
+package me.obteno.data.network.api
+
+import app.users.invite.InviteHistory
+import me.obteno.core.common.legacy_config.ErrorBody
+import me.obteno.data.network.model.BaseHead
+import me.obteno.data.network.model.ResultBodyDto
+import me.obteno.data.network.model.TempWorkplacesResponse
+import me.obteno.data.network.model.UserProfileLegacyResponse
+import me.obteno.data.network.model.attendance.AttendanceReportRequest
+import me.obteno.data.network.model.attendance.locationverification.LocationCheckReplyRequest
+import me.obteno.data.network.model.attendance.memo.CreateAttendanceMemoRequest
+import me.obteno.data.network.model.attendance.memo.EditAttendanceMemoRequest
+import me.obteno.data.network.model.attendance.memo.GetAttendanceMemoRequest
+import me.obteno.data.network.model.common.DayoffTypeReorderRequest
+import me.obteno.data.network.model.common.DayoffTypeRequest
+import me.obteno.data.network.model.request.ClientMapTypeRequest
+import me.obteno.data.network.model.request.ClientNameRequest
+import me.obteno.data.network.model.request.ClientScheduleWeekStartDayRequest
+import me.obteno.data.network.model.request.ClientTimeZoneRequest
+import me.obteno.data.network.model.request.PasswordChangeReminderRequest
+import me.obteno.data.network.model.schedule.ScheduleCheckValidResponseLegacy
+import me.obteno.data.network.model.schedule.ScheduleResponseLegacy
+import me.obteno.data.network.model.schedule.ScheduleTemplateResponseLegacy
+import me.obteno.data.network.model.work_policy.WsPolicyAggregateSummaryListViewRequest
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.PartMap
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+/**
+ * The coroutine REST interface of the app's server, created per call by ApiClientProvider.
+ * Every call answers with the server's result envelope (HEADER/BODY, or an ErrorBody on an HTTP
+ * error); the *RemoteDataSource classes map the Response to ApiResult or throw.
+ */
+interface ApiService {
+    @POST("api/v2/board/add-board-post")
+    suspend fun addBoardPost(
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/comment/add-comment/{contentsType}/{contentsKey}")
+    suspend fun addComment(
+        @Path("contentsType") contentsType: String,
+        @Path("contentsKey") contentsKey: String,
+        @Body body: RequestBody
+    ): Response<String>
+
+    @POST("api/v2/group/add-group")
+    suspend fun addGroup(
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/schedule/add-group-schedule-template")
+    suspend fun addGroupScheduleTemplate(
+        @Query("body") body: String
+    ): Response<Any>
+
+    @POST("api/v2/client/add-operators")
+    suspend fun addOperators(
+        @Body operatorsRequest: Any
+    ): Response<Any>
+
+    @POST("api/v2/user/add-user-v2")
+    suspend fun addUserV2(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/workplace/add-workplace")
+    suspend fun addWorkplace(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/approve-all-attendance-trace-modification-requests")
+    suspend fun approveAllAttendanceTraceModificationRequests(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/approve-attendance-trace-modification-request")
+    suspend fun approveAttendanceTraceModificationRequest(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/approve-punch-out-creation")
+    suspend fun approvePunchOutCreation(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/request/approve-workplace-modify-request")
+    suspend fun approveWorkplaceModifyRequest(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/away-out-v2")
+    suspend fun awayOutV2(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/cancel-attendance-trace-modification")
+    suspend fun cancelAttendanceTraceModification(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/leave/cancel-leave")
+    suspend fun cancelLeave(
+        @Body requestBody: RequestBody
+    ): Response<ResultBodyDto>
+
+    @POST("api/v2/document/cancel-reserve-document/{documentId}")
+    suspend fun cancelReserveDocument(
+        @Path("documentId") documentId: String
+    ): Response<Any>
+
+    @PUT("api/v2/board/change-category/{id}")
+    suspend fun changeCategory(
+        @Path("id") id: String,
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/common/change-day-off-status")
+    suspend fun changeDayOffStatus(
+        @Body request: DayoffTypeRequest
+    ): Response<Any>
+
+    @PUT("api/v2/account/change-password")
+    suspend fun changePassword(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @Multipart
+    @POST("api/v2/user/change-profile-image/{userId}")
+    suspend fun changeProfileImage(
+        @Path("userId") userId: String,
+        @Part image: MultipartBody.Part,
+        @Query("flag") flag: Boolean
+    ): Response<Any>
+
+    @PUT("api/v2/user/change-profile-image/{userId}")
+    suspend fun changeProfileImage(
+        @Path("userId") userId: String,
+        @Query("fileName") fileName: String,
+        @Query("flag") flag: Boolean,
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/user/check-basic-work-schedule-edit-permission")
+    suspend fun checkBasicWorkScheduleEditPermission(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @GET("api/v2/attendance/check-creation-availability/{requestUserId}")
+    suspend fun checkCreationAvailability(
+        @Path("requestUserId") requestUserId: String,
+        @Query("day") day: String
+    ): Response<Any>
+
+    @GET("api/v2/account/check-duplicated-email")
+    suspend fun checkDuplicatedEmail(
+        @Query("email") email: String
+    ): Response<Any>
+
+    @GET("api/v2/invite/check-invitation-support-country")
+    suspend fun checkInvitationSupportCountry(): Response<Any>
+
+    @POST("api/v2/schedule/check-rule-schedules")
+    suspend fun checkRuleSchedules(
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @GET("api/v2/schedule/check-valid-over-time")
+    suspend fun checkValidOverTime(
+        @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String,
+        @Query("closeDate") closeDate: String,
+        @Query("body") body: String
+    ): Response<Any>
+
+    @POST("api/v2/schedule/check-valid-schedules")
+    suspend fun checkValidSchedules(
+        @Body body: RequestBody
+    ): Response<ScheduleCheckValidResponseLegacy>
+
+    @POST("api/v2/document/complete-document-task/{documentId}")
+    suspend fun completeDocumentTask(
+        @Path("documentId") documentId: String,
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/workplace/confirm-workplace-gps")
+    suspend fun confirmWorkplaceGps(
+        @Body params: Map<String, Any>
+    ): Response<Any>
+
+    @POST("api/v2/workplace/confirm-workplace-wifi-v2")
+    suspend fun confirmWorkplaceWifiV2(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/workplace/confirm-zalla-lin-gps")
+    suspend fun confirmZallaLinGps(
+        @Body params: Map<String, Any>
+    ): Response<Any>
+
+    @POST("api/v2/attendance/create-attendance-memo")
+    suspend fun createAttendanceMemo(
+        @Body request: CreateAttendanceMemoRequest
+    ): Response<Any>
+
+    @POST("api/v2/attendance/create-attendance-trace")
+    suspend fun createAttendanceTrace(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/common/create-day-off-type")
+    suspend fun createDayOffType(
+        @Body request: DayoffTypeRequest
+    ): Response<Any>
+
+    @POST("api/v2/document/create-document-with-template/{documentId}/{documentGroupId}")
+    suspend fun createDocumentWithTemplate(
+        @Path("documentId") documentId: Int,
+        @Query("from") from: String,
+        @Query("size") size: String,
+        @Query("token") token: String,
+        @Path("documentGroupId") documentGroupId: String
+    ): Response<Any>
+
+    @DELETE("api/v2/attendance/delete-attendance-memo/{attendanceMemoId}")
+    suspend fun deleteAttendanceMemo(
+        @Path("attendanceMemoId") attendanceMemoId: String
+    ): Response<Any>
+
+    @HTTP(method = "DELETE", path = "api/v2/attendance/delete-attendance-trace", hasBody = true)
+    suspend fun deleteAttendanceTrace(
+        @Query("target") target: String,
+        @Query("lang") lang: String,
+        @Query("change") change: String,
+        @Body extra: List<String>,
+        @Query("overwrite") overwrite: Boolean
+    ): Response<Any>
+
+    @DELETE("api/v2/board/delete-board-notice/{id}/{subId}")
+    suspend fun deleteBoardNotice(
+        @Path("id") id: String,
+        @Path("subId") subId: String
+    ): Response<Any>
+
+    @DELETE("api/v2/board/delete-board-post/{id}")
+    suspend fun deleteBoardPost(
+        @Path("id") id: String
+    ): Response<Any>
+
+    @DELETE("api/v2/board/delete-board-post-comment/{id}/{subId}")
+    suspend fun deleteBoardPostComment(
+        @Path("id") id: String,
+        @Path("subId") subId: String
+    ): Response<Any>
+
+    @DELETE("api/v2/board/delete-board-post-step/{id}")
+    suspend fun deleteBoardPostStep(
+        @Path("id") id: String
+    ): Response<Any>
+
+    @DELETE("api/v2/comment/delete-comment/{contentsKey}")
+    suspend fun deleteComment(
+        @Path("contentsKey") contentsKey: String
+    ): Response<Any>
+
+    @DELETE("api/v2/document/delete-document")
+    suspend fun deleteDocument(
+        @Query("type") type: String,
+        @Query("ids") ids: String
+    ): Response<Any>
+
+    @DELETE("api/v2/document/delete-document-task/{documentGroupId}")
+    suspend fun deleteDocumentTask(
+        @Path("documentGroupId") documentGroupId: String,
+        @Query("ids") ids: String
+    ): Response<Any>
+
+    @HTTP(method = "DELETE", path = "api/v2/file/delete-file", hasBody = true)
+    suspend fun deleteFile(
+        @Body map: HashMap<String, String>
+    ): Response<Any>
+
+    @DELETE("api/v2/group/delete-group/{groupId}")
+    suspend fun deleteGroup(
+        @Path("groupId") groupId: String
+    ): Response<Any>
+
+    @DELETE("api/v2/schedule/delete-group-schedule-template/{groupId}/{tmplId}")
+    suspend fun deleteGroupScheduleTemplate(
+        @Path("groupId") groupId: String,
+        @Path("tmplId") tmplId: String
+    ): Response<Any>
+
+    @HTTP(method = "DELETE", path = "api/v2/user/delete-user/{userId}", hasBody = true)
+    suspend fun deleteUser(
+        @Path("userId") userId: String,
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @Streaming
+    @GET("api/v2/file/download-file")
+    suspend fun downloadFile(
+        @Query("accessToken") accessToken: String
+    ): Response<ResponseBody>
+
+    @PUT("api/v2/attendance/edit-attendance-memo")
+    suspend fun editAttendanceMemo(
+        @Body request: EditAttendanceMemoRequest
+    ): Response<Any>
+
+    @PUT("api/v2/board/edit-board-post/{id}")
+    suspend fun editBoardPost(
+        @Path("id") id: String,
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/board/edit-board-post-bookmark/{id}")
+    suspend fun editBoardPostBookmark(
+        @Path("id") id: String
+    ): Response<Any>
+
+    @PUT("api/v2/board/edit-board-post-emoji/{id}")
+    suspend fun editBoardPostEmoji(
+        @Path("id") id: String,
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/board/edit-board-post-step/{id}")
+    suspend fun editBoardPostStep(
+        @Path("id") id: String,
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/common/edit-day-off-type")
+    suspend fun editDayOffType(
+        @Body request: DayoffTypeRequest
+    ): Response<Any>
+
+    @PUT("api/v2/group/edit-group-name")
+    suspend fun editGroupName(
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/lgr/edit-lego-report-group-bookmark/{tmplId}")
+    suspend fun editLegoReportGroupBookmark(
+        @Path("tmplId") tmplId: String
+    ): Response<Any>
+
+    @PUT("api/v2/lgr/edit-lego-report-group-bookmark-order")
+    suspend fun editLegoReportGroupBookmarkOrder(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/user/edit-user-basic-work-schedule")
+    suspend fun editUserBasicWorkSchedule(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/user/edit-user-basic-workplace")
+    suspend fun editUserBasicWorkplace(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/workplace/edit-workplace-detail")
+    suspend fun editWorkplaceDetail(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/document/eidt-document-group-bookmark/{documentId}")
+    suspend fun eidtDocumentGroupBookmark(
+        @Path("documentId") documentId: String,
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/document/eidt-document-group-bookmark-order")
+    suspend fun eidtDocumentGroupBookmarkOrder(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @GET("api/v2/attendance/get-abnormal-attendance")
+    suspend fun getAbnormalAttendance(
+        @Query("pageNumber") pageNumber: String,
+        @Query("pageSize") pageSize: String
+    ): Response<Any>
+
+    @GET("api/v2/comment/get-activities/{contentsType}")
+    suspend fun getActivities(
+        @Path("contentsType") contentsType: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Response<Any>
+
+    @GET("api/v2/approval/get-approval-delegate")
+    suspend fun getApprovalDelegate(
+        @QueryMap params: Map<String, String>
+    ): Response<Any>
+
+    @POST("api/v2/approval/get-approval-delegate-list")
+    suspend fun getApprovalDelegateList(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/approval/get-approval-delegate-target-users")
+    suspend fun getApprovalDelegateTargetUsers(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/get-attendance-memo")
+    suspend fun getAttendanceMemo(
+        @Body request: GetAttendanceMemoRequest
+    ): Response<Any>
+
+    @POST("api/v2/leader/get-attendance-report")
+    suspend fun getAttendanceReport(
+        @Body requestDto: AttendanceReportRequest
+    ): Response<Any>
+
+    @GET("api/v2/leader/get-attendance-status")
+    suspend fun getAttendanceStatus(): Response<Any>
+
+    @GET("api/v2/attendance/get-attendance-trace")
+    suspend fun getAttendanceTrace(
+        @QueryMap query: Map<String, Any?>
+    ): Response<Any>
+
+    @GET("api/v2/attendance/get-attendance-trace-modification-request-detail/{modificationId}")
+    suspend fun getAttendanceTraceModificationRequestDetail(
+        @Path("modificationId") modificationId: Int
+    ): Response<Any>
+
+    @POST("api/v2/attendance/get-attendance-trace-modification-requests")
+    suspend fun getAttendanceTraceModificationRequests(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @GET("api/v2/common/get-basic-info-day-off-list")
+    suspend fun getBasicInfoDayOffList(
+        @Query("refresh") refresh: Boolean
+    ): Response<Any>
+
+    @GET("api/v2/board/get-board-category-detail/{id}/{subId}")
+    suspend fun getBoardCategoryDetail(
+        @Path("id") id: String,
+        @Path("subId") subId: String
+    ): Response<Any>
+
+    @GET("api/v2/board/get-board-group-div/{id}")
+    suspend fun getBoardGroupDiv(
+        @Path("id") id: String
+    ): Response<Any>
+
+    @GET("api/v2/board/get-board-group-info/{id}")
+    suspend fun getBoardGroupInfo(
+        @Path("id") id: String
+    ): Response<Any>
+
+    @GET("api/v2/board/get-board-group-list")
+    suspend fun getBoardGroupList(
+        @QueryMap params: Map<String, String>
+    ): Response<Any>
+
+    @POST("api/v2/board/get-board-item-list")
+    suspend fun getBoardItemList(
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @GET("api/v2/board/get-board-notice/{id}")
+    suspend fun getBoardNotice(
+        @Path("id") id: String
+    ): Response<Any>
+
+    @GET("api/v2/board/get-board-post-activity/{id}/{subId}")
+    suspend fun getBoardPostActivity(
+        @Path("id") id: String,
+        @Path("subId") subId: String
+    ): Response<Any>
+
+    @GET("api/v2/board/get-board-post-detail/{id}")
+    suspend fun getBoardPostDetail(
+        @Path("id") id: String
+    ): Response<Any>
+
+    @GET("api/v2/board/get-board-post-emoji-list/{id}")
+    suspend fun getBoardPostEmojiList(
+        @Path("id") id: String
+    ): Response<Any>
+
+    @POST("api/v2/board/get-board-stats")
+    suspend fun getBoardStats(
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/board/get-board-stats-detail")
+    suspend fun getBoardStatsDetail(
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @GET("api/v2/leader/get-c2-e-count")
+    suspend fun getC2ECount(): Response<Any>
+
+    @GET("api/v2/chatbot/get-chat-bot-info/{botSn}")
+    suspend fun getChatBotInfo(
+        @Path("botSn") botSn: String
+    ): Response<Any>
+
+    @GET("api/v2/chatbot/get-chat-bots/{botSn}")
+    suspend fun getChatBots(
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("sorter") sorter: String,
+        @Query("type") type: String,
+        @Path("botSn") botSn: String
+    ): Response<Any>
+
+    @GET("api/v2/chatbot/get-chat-history/{botSn}")
+    suspend fun getChatHistory(
+        @Path("botSn") botSn: String
+    ): Response<Any>
+
+    @GET("api/v2/client/get-client-info")
+    suspend fun getClientInfo(): Response<Any>
+
+    @GET("api/v2/client/get-client-secure-option")
+    suspend fun getClientSecureOption(): Response<Any>
+
+    @GET("api/v2/common/get-code-country/{countryCode}")
+    suspend fun getCodeCountry(
+        @Path("countryCode") countryCode: String
+    ): Response<Any>
+
+    @GET("api/v2/comment/get-comments/{contentsType}/{contentsKey}")
+    suspend fun getComments(
+        @Path("contentsType") contentsType: String,
+        @Path("contentsKey") contentsKey: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Response<Any>
+
+    @GET("api/v2/account/get-current-country-from-i-p-info")
+    suspend fun getCurrentCountryFromIPInfo(): Response<Any>
+
+    @GET("api/v2/code/get-day-off-type")
+    suspend fun getDayOffType(): Response<Any>
+
+    @POST("api/v2/product/get-display-product-workplace-list")
+    suspend fun getDisplayProductWorkplaceList(
+        @Body requestBody: RequestBody?
+    ): Response<Any>
+
+    @GET("api/v2/document/get-document/{documentId}")
+    suspend fun getDocument(
+        @Path("documentId") documentId: String
+    ): Response<Any>
+
+    @GET("api/v2/document/get-document-group/{documentGroupId}")
+    suspend fun getDocumentGroup(
+        @Path("documentGroupId") documentGroupId: String
+    ): Response<Any>
+
+    @GET("api/v2/document/get-document-groups")
+    suspend fun getDocumentGroups(): Response<Any>
+
+    @GET("api/v2/document/get-document-task/{documentId}")
+    suspend fun getDocumentTask(
+        @Path("documentId") documentId: String,
+        @Query("page") page: String
+    ): Response<Any>
+
+    @GET("api/v2/document/get-document-task-histories/{documentId}")
+    suspend fun getDocumentTaskHistories(
+        @Path("documentId") documentId: String
+    ): Response<Any>
+
+    @GET("api/v2/leader/get-employ-summary")
+    suspend fun getEmploySummary(): Response<Any>
+
+    @GET("api/v2/common/get-file-menu-usage")
+    suspend fun getFileMenuUsage(): Response<Any>
+
+    @GET("api/v2/group/get-group-leaders/{groupId}")
+    suspend fun getGroupLeaders(
+        @Path("groupId") groupId: String,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<Any>
+
+    @GET("api/v2/group/get-group-list")
+    suspend fun getGroupList(): Response<Any>
+
+    @GET("api/v2/common/get-holiday-list")
+    suspend fun getHolidayList(
+        @QueryMap query: HashMap<String, String>
+    ): Response<Any>
+
+    @GET("api/v2/invite/get-invite-history/{invitationToken}")
+    suspend fun getInviteHistory(
+        @Path("invitationToken") invitationToken: String
+    ): Response<InviteHistory>
+
+    @GET("api/v2/common/get-latest-version")
+    suspend fun getLatestVersion(): Response<Any>
+
+    @GET("api/v2/leader/get-leader-main-order")
+    suspend fun getLeaderMainOrder(): Response<Any>
+
+    @GET("api/v2/leader/get-leader-workplace-count")
+    suspend fun getLeaderWorkplaceCount(): Response<Any>
+
+    @GET("api/v2/common/get-leave-list")
+    suspend fun getLeaveList(): Response<Any>
+
+    @POST("api/v2/leave/get-leave-reminder-approve-complete-list")
+    suspend fun getLeaveReminderApproveCompleteList(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/leave/get-leave-reminder-approve-wait-list")
+    suspend fun getLeaveReminderApproveWaitList(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @GET("api/v2/leave/get-leave-reminder-detail/{reminderApprovalId}")
+    suspend fun getLeaveReminderDetail(
+        @Path("reminderApprovalId") reminderApprovalId: String
+    ): Response<Any>
+
+    @GET("api/v2/leave/get-leave-reminder-month-remaining-grant-list/{leaveTypeId}")
+    suspend fun getLeaveReminderMonthRemainingGrantList(
+        @Path("leaveTypeId") leaveTypeId: String
+    ): Response<Any>
+
+    @GET("api/v2/leave/get-leave-reminder-plan-detail/{reminderApprovalId}")
+    suspend fun getLeaveReminderPlanDetail(
+        @Path("reminderApprovalId") reminderApprovalId: String
+    ): Response<Any>
+
+    @POST("api/v2/leave/get-leave-reminder-status-list")
+    suspend fun getLeaveReminderStatusList(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/leave/get-leave-reminder-status-stats")
+    suspend fun getLeaveReminderStatusStats(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @GET("api/v2/lgr/get-lego-report-group-list")
+    suspend fun getLegoReportGroupList(): Response<Any>
+
+    @GET("api/v2/attendance/get-location-reply-wait-list")
+    suspend fun getLocationReplyWaitList(): Response<Any>
+
+    @GET("api/v2/leader/get-new-board-post-count")
+    suspend fun getNewBoardPostCount(): Response<Any>
+
+    @GET("api/v2/leader/get-new-l-g-r-count")
+    suspend fun getNewLGRCount(): Response<Any>
+
+    @GET("api/v2/client/get-operators")
+    suspend fun getOperators(
+        @Query("keyword") keyword: String,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<Any>
+
+    @POST("api/v2/attendance/get-pending-attendance-trace-modification-requests")
+    suspend fun getPendingAttendanceTraceModificationRequests(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/get-processed-attendance-trace-modification-requests")
+    suspend fun getProcessedAttendanceTraceModificationRequests(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @GET("api/v2/leader/get-progress-tam-count")
+    suspend fun getProgressTamCount(): Response<Any>
+
+    @GET("api/v2/leader/get-progress-todo-count")
+    suspend fun getProgressTodoCount(): Response<Any>
+
+    @GET("api/v2/leader/get-quave-tra")
+    suspend fun getQuaveTra(): Response<Any>
+
+    @GET("api/v2/lgr/get-recent-use-lego-report-tmpl/{postId}")
+    suspend fun getRecentUseLegoReportTmpl(
+        @Path("postId") postId: String,
+        @Query("pageToken") pageToken: String
+    ): Response<Any>
+
+    @GET("api/v2/user/get-resign-user-info/{userId}")
+    suspend fun getResignUserInfo(
+        @Path("userId") userId: String
+    ): Response<Any>
+
+    @GET("api/v2/file/get-s3-upload-path")
+    suspend fun getS3UploadPath(
+        @QueryMap map: HashMap<String, String>
+    ): Response<Any>
+
+    @GET("api/v2/schedule/get-schedule-group-template")
+    suspend fun getScheduleGroupTemplate(
+        @QueryMap fields: Map<String, String>
+    ): Response<ScheduleTemplateResponseLegacy>
+
+    @GET("api/v2/schedule/get-schedule-summary")
+    suspend fun getScheduleSummary(
+        @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String
+    ): Response<Any>
+
+    @GET("api/v2/leader/get-schedule-summary")
+    suspend fun getScheduleSummary(): Response<Any>
+
+    @GET("api/v2/schedule/get-schedule-user-template")
+    suspend fun getScheduleUserTemplate(
+        @QueryMap fields: HashMap<String, String>
+    ): Response<ScheduleTemplateResponseLegacy>
+
+    @GET("api/v2/common/get-signature")
+    suspend fun getSignature(
+        @QueryMap map: Map<String, Any?>
+    ): Response<Any>
+
+    @GET("api/v2/tam/get-staff-tam-cards")
+    suspend fun getStaffTamCards(
+        @QueryMap clientMemoDesc: Map<String, String>
+    ): Response<Any>
+
+    @GET("api/v2/task/get-tasks")
+    suspend fun getTasks(
+        @QueryMap filters: Map<String, String>
+    ): Response<Any>
+
+    @GET("api/v2/todo/get-td-leader-answer-summary/{id}")
+    suspend fun getTdLeaderAnswerSummary(
+        @Path("id") id: String
+    ): Response<Any>
+
+    @GET("api/v2/workplace/get-temp-workplaces")
+    suspend fun getTempWorkplaces(
+        @QueryMap cpsnToken: Map<String, Any>
+    ): Response<TempWorkplacesResponse>
+
+    @GET("api/v2/common/get-terms")
+    suspend fun getTerms(
+        @Query("type") type: String,
+        @Query("version") version: String,
+        @Query("locale") locale: String
+    ): Response<Any>
+
+    @GET("api/v2/common/get-terms-marketing-agree-info")
+    suspend fun getTermsMarketingAgreeInfo(): Response<Any>
+
+    @GET("api/v2/attendance/get-user-att-history-v2")
+    suspend fun getUserAttHistoryV2(
+        @QueryMap query: Map<String, Any?>
+    ): Response<Any>
+
+    @GET("api/v2/user/get-user-attrs")
+    suspend fun getUserAttrs(): Response<Any>
+
+    @GET("api/v2/user/get-user-basic-work-schedule/{userId}")
+    suspend fun getUserBasicWorkSchedule(
+        @Path("userId") userId: String
+    ): Response<Any>
+
+    @GET("api/v2/user/get-user-detail/{userId}")
+    suspend fun getUserDetail(
+        @Path("userId") userId: String
+    ): Response<Any>
+
+    @POST("api/v2/user/get-user-info-search")
+    suspend fun getUserInfoSearch(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @GET("api/v2/invite/get-user-invitation-token-profile/{invitationToken}")
+    suspend fun getUserInvitationTokenProfile(
+        @Path("invitationToken") invitationToken: String
+    ): Response<Any>
+
+    @GET("api/v2/user/get-user-maternity-list")
+    suspend fun getUserMaternityList(
+        @QueryMap params: HashMap<String, Any>
+    ): Response<Any>
+
+    @GET("api/v2/common/get-user-profile")
+    suspend fun getUserProfile(
+        @QueryMap params: Map<String, String>
+    ): Response<UserProfileLegacyResponse>
+
+    @GET("api/v2/schedule/get-user-schedule-change-history")
+    suspend fun getUserScheduleChangeHistory(
+        @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String
+    ): Response<Any>
+
+    @GET("api/v2/attendance/get-user-state")
+    suspend fun getUserState(): Response<Any>
+
+    @GET("api/v2/leader/get-waiting-approval-count")
+    suspend fun getWaitingApprovalCount(): Response<Any>
+
+    @POST("api/v2/work-policy/get-work-policy-summaries")
+    suspend fun getWorkPolicySummaries(
+        @Body workPolicyRequest: WsPolicyAggregateSummaryListViewRequest
+    ): Response<Any>
+
+    @GET("api/v2/workplace/get-workplace-attr-infos/{workplaceId}")
+    suspend fun getWorkplaceAttrInfos(
+        @Path("workplaceId") workplaceId: String
+    ): Response<Any>
+
+    @GET("api/v2/workplace/get-workplace-channel-list")
+    suspend fun getWorkplaceChannelList(): Response<Any>
+
+    @GET("api/v2/workplace/get-workplace-city-list")
+    suspend fun getWorkplaceCityList(): Response<Any>
+
+    @GET("api/v2/request/get-workplace-modify-request/{requestId}")
+    suspend fun getWorkplaceModifyRequest(
+        @Path("requestId") requestId: String
+    ): Response<Any>
+
+    @GET("api/v2/workplace/get-workplace-region-list")
+    suspend fun getWorkplaceRegionList(): Response<Any>
+
+    @POST("api/v2/workplace/get-workplace-v2-search")
+    suspend fun getWorkplaceV2Search(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @GET("api/v2/workplace/get-workplace-wifi/{workplaceId}")
+    suspend fun getWorkplaceWifi(
+        @Path("workplaceId") workplaceId: String
+    ): Response<Any>
+
+    @GET("api/v2/attendance/get-workplaces")
+    suspend fun getWorkplaces(
+        @Query("latitude") latitude: Double,
+        @Query("longitude") longitude: Double,
+        @Query("distance") distance: Double
+    ): Response<Any>
+
+    @POST("api/v2/invite/invite-user")
+    suspend fun inviteUser(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/invite/invite-users")
+    suspend fun inviteUsers(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/leave/leave-reminder-approval")
+    suspend fun leaveReminderApproval(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/leave/leave-reminder-approval-list")
+    suspend fun leaveReminderApprovalList(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/leave/leave-reminder-approve-complete-stats")
+    suspend fun leaveReminderApproveCompleteStats(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/location-verification")
+    suspend fun locationVerification(
+        @Body request: LocationCheckReplyRequest
+    ): Response<Any>
+
+    @POST("api/v2/common/log-device/{deviceId}")
+    suspend fun logDevice(
+        @Path("deviceId") deviceId: String,
+        @Query("deviceInfo") deviceInfo: String
+    ): Response<Any>
+
+    @PUT("api/v2/attendance/modify-attendance-trace")
+    suspend fun modifyAttendanceTrace(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/comment/modify-comment/{contentsKey}")
+    suspend fun modifyComment(
+        @Path("contentsKey") contentsKey: String,
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/chatbot/modify-favorite")
+    suspend fun modifyFavorite(
+        @Query("status") status: String
+    ): Response<Any>
+
+    @PUT("api/v2/leave/modify-leave-reminder-plan")
+    suspend fun modifyLeaveReminderPlan(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/document/move-document/{documentGroupId}")
+    suspend fun moveDocument(
+        @Path("documentGroupId") documentGroupId: String,
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/group/move-group")
+    suspend fun moveGroup(
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/approval/process-approval-delegate")
+    suspend fun processApprovalDelegate(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/punch-in-v2")
+    suspend fun punchInV2(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @Multipart
+    @POST("api/v2/attendance/punch-in-v2")
+    suspend fun punchInV2(
+        @PartMap payload: HashMap<String, Any>,
+        @Part recording: MultipartBody.Part?
+    ): Response<Any>
+
+    @POST("api/v2/attendance/punch-out-v2")
+    suspend fun punchOutV2(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @Multipart
+    @POST("api/v2/attendance/punch-out-v2")
+    suspend fun punchOutV2(
+        @PartMap payload: HashMap<String, Any>,
+        @Part recording: MultipartBody.Part?
+    ): Response<Any>
+
+    @POST("api/v2/document/push-resend-document-task/{documentId}")
+    suspend fun pushResendDocumentTask(
+        @Path("documentId") documentId: String,
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/board/put-bookmark-board-item/{id}")
+    suspend fun putBookmarkBoardItem(
+        @Path("id") id: String
+    ): Response<Any>
+
+    @PUT("api/v2/board/put-bookmark-item-order")
+    suspend fun putBookmarkItemOrder(
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/document/read-document-task/{documentId}")
+    suspend fun readDocumentTask(
+        @Path("documentId") documentId: String
+    ): Response<Any>
+
+    @Multipart
+    @POST("api/v2/attendance/record-face-auth")
+    suspend fun recordFaceAuth(
+        @PartMap requestBody: HashMap<String, Any>,
+        @Part body: MultipartBody.Part?
+    ): Response<Any>
+
+    @POST("api/v2/user/recover-resign-user/{userId}")
+    suspend fun recoverResignUser(
+        @Path("userId") userId: String,
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/reject-all-attendance-trace-modification-requests")
+    suspend fun rejectAllAttendanceTraceModificationRequests(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/reject-attendance-trace-modification-request")
+    suspend fun rejectAttendanceTraceModificationRequest(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/reject-punch-out-creation")
+    suspend fun rejectPunchOutCreation(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @HTTP(method = "DELETE", path = "api/v2/client/remove-operators", hasBody = true)
+    suspend fun removeOperators(
+        @Body operatorsRequest: Any
+    ): Response<Any>
+
+    @Multipart
+    @POST("api/v2/user/renew-pwd")
+    suspend fun renewPwd(
+        @PartMap params: HashMap<String, Any>,
+        @Part part: MultipartBody.Part
+    ): Response<BaseHead>
+
+    @PUT("api/v2/common/reorder-day-off-types")
+    suspend fun reorderDayOffTypes(
+        @Body request: DayoffTypeReorderRequest
+    ): Response<Any>
+
+    @PUT("api/v2/chatbot/reorder-favorites")
+    suspend fun reorderFavorites(
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/request/request-alternate-date")
+    suspend fun requestAlternateDate(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/approval/request-approval-delegate")
+    suspend fun requestApprovalDelegate(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/request-attendance-trace-modification")
+    suspend fun requestAttendanceTraceModification(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/leave/request-leave-reminder-encourage/{reminderApprovalId}")
+    suspend fun requestLeaveReminderEncourage(
+        @Path("reminderApprovalId") reminderApprovalId: String
+    ): Response<Any>
+
+    @POST("api/v2/attendance/request-o-t-p")
+    suspend fun requestOTP(): Response<Any>
+
+    @POST("api/v2/attendance/request-punch-out-creation")
+    suspend fun requestPunchOutCreation(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/leave/request-submit-manual-leave-reminder")
+    suspend fun requestSubmitManualLeaveReminder(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @Multipart
+    @POST("api/v2/request/request-workplace-modify")
+    suspend fun requestWorkplaceModify(
+        @PartMap requestId: HashMap<String, RequestBody>,
+        @Part images: MultipartBody.Part?
+    ): Response<Any>
+
+    @POST("api/v2/document/reserve-document/{documentId}/{documentGroupId}")
+    suspend fun reserveDocument(
+        @Path("documentId") documentId: Int,
+        @Query("from") from: String,
+        @Query("size") size: String,
+        @Query("token") token: String,
+        @Path("documentGroupId") documentGroupId: String
+    ): Response<Any>
+
+    @Multipart
+    @POST("api/v2/common/reset-face")
+    suspend fun resetFace(
+        @PartMap map: HashMap<String, Any?>,
+        @Part part: MultipartBody.Part
+    ): Response<Any>
+
+    @POST("api/v2/attendance/return-in-v2")
+    suspend fun returnInV2(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/board/revert-solved-post/{id}")
+    suspend fun revertSolvedPost(
+        @Path("id") id: String
+    ): Response<Any>
+
+    @POST("api/v2/client/save-client-document-download-enabled")
+    suspend fun saveClientDocumentDownloadEnabled(
+        @Body clientOptionRequest: Any
+    ): Response<Any>
+
+    @POST("api/v2/client/save-client-map-type")
+    suspend fun saveClientMapType(
+        @Body siteMapRequest: ClientMapTypeRequest
+    ): Response<Any>
+
+    @POST("api/v2/client/save-client-name")
+    suspend fun saveClientName(
+        @Body clientRequest: ClientNameRequest
+    ): Response<Any>
+
+    @POST("api/v2/client/save-client-password-change-reminder-enabled")
+    suspend fun saveClientPasswordChangeReminderEnabled(
+        @Body clientOptionRequest: PasswordChangeReminderRequest
+    ): Response<Any>
+
+    @POST("api/v2/client/save-client-schedule-week-start-day")
+    suspend fun saveClientScheduleWeekStartDay(
+        @Body clientScheduleRequest: ClientScheduleWeekStartDayRequest
+    ): Response<Any>
+
+    @POST("api/v2/client/save-client-screen-capture-enabled")
+    suspend fun saveClientScreenCaptureEnabled(
+        @Body passwordResetRequest: Any
+    ): Response<Any>
+
+    @POST("api/v2/client/save-client-time-zone")
+    suspend fun saveClientTimeZone(
+        @Body clientTimeZoneRequest: ClientTimeZoneRequest
+    ): Response<Any>
+
+    @POST("api/v2/leader/save-leader-main-order")
+    suspend fun saveLeaderMainOrder(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/leave/save-leave-reminder-plan")
+    suspend fun saveLeaveReminderPlan(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/common/save-my-signature")
+    suspend fun saveMySignature(
+        @Body part: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/schedule/schedule-v3-colleague")
+    suspend fun scheduleV3Colleague(
+        @Body fields: Map<String, String>
+    ): Response<ScheduleResponseLegacy>
+
+    @POST("api/v2/schedule/schedule-v3-group")
+    suspend fun scheduleV3Group(
+        @Body fields: Map<String, String>
+    ): Response<ScheduleResponseLegacy>
+
+    @POST("api/v2/schedule/schedule-v3-user")
+    suspend fun scheduleV3User(
+        @Body fields: Map<String, String>
+    ): Response<ScheduleResponseLegacy>
+
+    @POST("api/v2/schedule/schedule-v3-workplace")
+    suspend fun scheduleV3Workplace(
+        @Body fields: Map<String, String>
+    ): Response<ScheduleResponseLegacy>
+
+    @POST("api/v2/product/search-brade-lix-list")
+    suspend fun searchBradeLixList(
+        @Query("page") page: Int,
+        @Query("keyword") keyword: String?,
+        @Body brandList: List<String>?,
+        @Query("categoryList") categoryList: List<String>?
+    ): Response<Any>
+
+    @POST("api/v2/product/search-f-m-brand-list")
+    suspend fun searchFMBrandList(
+        @Query("page") page: Int,
+        @Query("keyword") keyword: String?,
+        @Body categoryList: List<String>?
+    ): Response<Any>
+
+    @GET("api/v2/user/search-user")
+    suspend fun searchUser(
+        @QueryMap params: HashMap<String, Any>
+    ): Response<Any>
+
+    @POST("api/v2/document/send-document-to-group/{documentId}")
+    suspend fun sendDocumentToGroup(
+        @Path("documentId") documentId: Int,
+        @Query("from") from: String,
+        @Query("size") size: String,
+        @Query("token") token: String
+    ): Response<Any>
+
+    @POST("api/v2/board/set-board-notice/{id}")
+    suspend fun setBoardNotice(
+        @Path("id") id: String,
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/workplace/set-workplace-book-mark")
+    suspend fun setWorkplaceBookMark(
+        @Body params: Map<String, Any>
+    ): Response<Any>
+
+    @POST("api/v2/common/share-link-fr")
+    suspend fun shareLinkFr(
+        @Body part: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/common/share-link-lgr")
+    suspend fun shareLinkLgr(
+        @Body part: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/account/sign-up")
+    suspend fun signUp(
+        @Body parameters: HashMap<String, Any>
+    ): Response<Any>
+
+    @Multipart
+    @POST("api/v2/account/sign-up")
+    suspend fun signUp(
+        @PartMap paramsMap: HashMap<String, Any>,
+        @Part image: MultipartBody.Part
+    ): Response<Any>
+
+    @POST("api/v2/board/solve-issue/{id}")
+    suspend fun solveIssue(
+        @Path("id") id: String,
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/submit-auto-punch-out-reason")
+    suspend fun submitAutoPunchOutReason(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/submit-no-show-reason")
+    suspend fun submitNoShowReason(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/task/submit-tasks-undo-reasons")
+    suspend fun submitTasksUndoReasons(
+        @Body patientIdFilter: Map<String, String>,
+        @Query("requestBody") requestBody: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/document/update-document-viewer")
+    suspend fun updateDocumentViewer(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/document/update-document-with-template/{documentId}/{documentGroupId}")
+    suspend fun updateDocumentWithTemplate(
+        @Path("documentId") documentId: Int,
+        @Query("from") from: String,
+        @Query("size") size: String,
+        @Query("token") token: String,
+        @Path("documentGroupId") documentGroupId: String
+    ): Response<Any>
+
+    @PUT("api/v2/schedule/update-group-schedule-template")
+    suspend fun updateGroupScheduleTemplate(
+        @Query("body") body: String
+    ): Response<Any>
+
+    @PUT("api/v2/user/update-resign-user-info/{userId}")
+    suspend fun updateResignUserInfo(
+        @Path("userId") userId: String,
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/schedule/update-schedules")
+    suspend fun updateSchedules(
+        @Body fields: Map<String, String>
+    ): Response<BaseHead>
+
+    @PUT("api/v2/common/update-terms-agree")
+    suspend fun updateTermsAgree(
+        @Body part: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/common/update-terms-marketing-agree-info")
+    suspend fun updateTermsMarketingAgreeInfo(
+        @Body agreements: List<String>,
+        @Query("agreed") agreed: Boolean
+    ): Response<Any>
+
+    @PUT("api/v2/user/update-user-managing-workplaces")
+    suspend fun updateUserManagingWorkplaces(
+        @Body request: Any
+    ): Response<Any>
+
+    @PUT("api/v2/user/update-user-v2")
+    suspend fun updateUserV2(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/product/upload-display-product-list")
+    suspend fun uploadDisplayProductList(
+        @Body fmDisplayUploadReqBody: RequestBody?
+    ): Response<Any>
+
+    @Multipart
+    @POST("api/v2/file/upload-file")
+    suspend fun uploadFile(
+        @PartMap map: HashMap<String, String>,
+        @Part parts: List<MultipartBody.Part>
+    ): Response<Any>
+
+    @POST("api/v2/product/upload-inventory-product-list")
+    suspend fun uploadInventoryProductList(
+        @Body fmInventoryUploadReqBody: RequestBody?
+    ): Response<Any>
+
+    @POST("api/v2/product/upload-sales-product-list")
+    suspend fun uploadSalesProductList(
+        @Body quaveTraUploadReqBody: RequestBody?
+    ): Response<Any>
+
+    @PUT
+    suspend fun uploadToS3(
+        @Url fullUrl: String,
+        @Header("Content-Type") contentType: String,
+        @Body fileBody: RequestBody
+    ): Response<Unit>
+
+    @GET("api/v2/request/valid-alternate-date")
+    suspend fun validAlternateDate(
+        @Query("date") date: String
+    ): Response<Any>
+
+    @POST("api/v2/approval/valid-approval-delegate-period")
+    suspend fun validApprovalDelegatePeriod(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/approval/valid-approval-delegate-target-user")
+    suspend fun validApprovalDelegateTargetUser(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/common/valid-link-fr")
+    suspend fun validLinkFr(
+        @Body part: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/common/valid-link-lgr")
+    suspend fun validLinkLgr(
+        @Body part: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/attendance/valid-o-t-p")
+    suspend fun validOTP(
+        @Body request: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/leave/valid-reminder-approval")
+    suspend fun validReminderApproval(
+        @Body futureLeaveParam: List<Any>
+    ): Response<Any>
+
+    @GET("api/v2/leave/valid-submit-manual-leave-reminder/{reminderApprovalId}")
+    suspend fun validSubmitManualLeaveReminder(
+        @Path("reminderApprovalId") reminderApprovalId: String
+    ): Response<Any>
+
+    @POST("api/v2/document/withdraw-document-task")
+    suspend fun withdrawDocumentTask(
+        @Body requestBody: RequestBody
+    ): Response<Any>
+
+    @POST("api/v2/common/workplace-cyte-nia")
+    suspend fun workplaceCyteNia(
+        @Body map: Map<String, Any?>
+    ): Response<Any>
+}
