@@ -27,12 +27,12 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
     public void loadC2Es(HashMap paramMap, LoadC2EsCallback callback) {
         // Callbacks run on an io scheduler thread, so callers must switch threads themselves
         // before touching UI state.
-        IORestClient.i().rxNoticeList(paramMap)
+        IORestClient.getApi().rxNoticeList(paramMap)
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
                     // Only a response accepted by IORestClient.o is read; anything else, including
                     // a thrown error, reports data as not available.
-                    if (IORestClient.o(dataHead)) {
+                    if (IORestClient.isSuccess(dataHead)) {
                         List<C2E> C2Es = new ArrayList<>();
                         for (NoticeData noticeData : dataHead.body.list) {
                             // False marks items loaded through the notice list, as opposed to the
@@ -58,10 +58,10 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
     @Override
     public void loadC2ESurvey(HashMap paramMap, LoadC2ESurveyCallback callback) {
         // The survey response is passed through whole, so the callback reads its own fields.
-        IORestClient.i().rxNoticeSurveyList(paramMap)
+        IORestClient.getApi().rxNoticeSurveyList(paramMap)
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
-                    if (IORestClient.o(dataHead)) {
+                    if (IORestClient.isSuccess(dataHead)) {
                         callback.onSurveyLoaded(dataHead);
                     } else callback.onDataNotAvailable();
                 }, throwable -> callback.onDataNotAvailable()
@@ -73,7 +73,7 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
     @Override
     public void sendC2ERequest(HashMap paramMap, SimpleCallback callback) {
         // The response is not checked: any delivered result counts as success.
-        IORestClient.i().rxNoticeConfirm(paramMap)
+        IORestClient.getApi().rxNoticeConfirm(paramMap)
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> callback.onSuccess(), throwable -> callback.onFailure()
                         ,
@@ -85,10 +85,10 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
     public void loadC2EDetail(HashMap paramMap, LoadC2EDetailCallback callback) {
         // Loads detail through the management endpoint; refreshC2EDetail uses the plain info
         // endpoint with the same callback.
-        IORestClient.i().rxNoticeManagementInfo(paramMap)
+        IORestClient.getApi().rxNoticeManagementInfo(paramMap)
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
-                    if (IORestClient.o(dataHead)) {
+                    if (IORestClient.isSuccess(dataHead)) {
                         callback.onC2EDetailLoaded(dataHead.body.data);
                     } else callback.onDataNotAvailable();
                 }, throwable -> callback.onDataNotAvailable()
@@ -99,10 +99,10 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
 
     @Override
     public void refreshC2EDetail(HashMap paramMap, LoadC2EDetailCallback callback) {
-        IORestClient.i().rxNoticeInfo(paramMap)
+        IORestClient.getApi().rxNoticeInfo(paramMap)
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
-                    if (IORestClient.o(dataHead)) {
+                    if (IORestClient.isSuccess(dataHead)) {
                         callback.onC2EDetailLoaded(dataHead.body.data);
                     } else callback.onDataNotAvailable();
                 }, throwable -> callback.onDataNotAvailable()
@@ -113,12 +113,12 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
 
     @Override
     public void reloadC2Es(HashMap paramMap, LoadC2EsCallback callback) {
-        IORestClient.i().rxNoticeManagementList(paramMap)
+        IORestClient.getApi().rxNoticeManagementList(paramMap)
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
                     // Same paging rules as loadC2Es, but items are built with true to tag them as
                     // coming from the management list.
-                    if (IORestClient.o(dataHead)) {
+                    if (IORestClient.isSuccess(dataHead)) {
                         List<C2E> C2Es = new ArrayList<>();
                         for (NoticeData noticeData : dataHead.body.list) {
                             C2Es.add(new C2E(noticeData, true));
@@ -138,10 +138,10 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
     public void reloadC2ESurvey(HashMap paramMap, LoadC2ESurveyCallback callback) {
         // Fetches survey results rather than the survey itself; both report through
         // onSurveyLoaded.
-        IORestClient.i().rxNoticeSurveyResult(paramMap)
+        IORestClient.getApi().rxNoticeSurveyResult(paramMap)
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
-                    if (IORestClient.o(dataHead)) {
+                    if (IORestClient.isSuccess(dataHead)) {
                         callback.onSurveyLoaded(dataHead);
                     } else callback.onDataNotAvailable();
                 }, throwable -> callback.onDataNotAvailable()
@@ -153,10 +153,10 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
     @Override
     public void uploadAnswers(RequestBody paramMap, List files, UploadAnswersCallback callback) {
         // The form fields and file parts go out together as one multipart upload.
-        IORestClient.i().rxNoticeSurveyAnswer(paramMap, files)
+        IORestClient.getApi().rxNoticeSurveyAnswer(paramMap, files)
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
-                    if (IORestClient.o(dataHead)) {
+                    if (IORestClient.isSuccess(dataHead)) {
                         callback.onSuccess();
                     } else callback.onError(dataHead.header.STATUS_CODE);
                 }, throwable -> callback.onError("")
@@ -167,10 +167,10 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
 
     @Override
     public void submitAnswers(HashMap paramMap, UploadAnswersCallback callback) {
-        IORestClient.i().rxC2EResendPush(paramMap)
+        IORestClient.getApi().rxC2EResendPush(paramMap)
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
-                    if (IORestClient.o(dataHead)) {
+                    if (IORestClient.isSuccess(dataHead)) {
                         callback.onSuccess();
                     } else callback.onError(dataHead.header.MSG);
                 }, throwable -> callback.onError(throwable.toString())

@@ -51,10 +51,10 @@ public class FMRemoteDataSource implements FMDataSource {
     public void verifyRequest(HashMap map, final RequestCallback callback) {
         // Success and failure are both delivered on the main thread. A rejected response passes
         // its header STATUS_CODE to onError, while a thrown error passes throwable.toString().
-        IORestClient.i().rxFmInventoryInit(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxFmInventoryInit(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -70,10 +70,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void confirmRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxFmShelfShareNoCollect(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxFmShelfShareNoCollect(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -89,10 +89,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void checkRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxFmShelfShareInit(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxFmShelfShareInit(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -108,10 +108,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void submitRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxFmPriceInit(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxFmPriceInit(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -132,14 +132,14 @@ public class FMRemoteDataSource implements FMDataSource {
     @Override
     public void uploadFiles(RequestBody body, List parts, final FMDataSource.RequestCallback callback) {
         // The service instance is fetched once so that both branches below use the same one.
-        IOService fmService = IORestClient.i();
+        IOService fmService = IORestClient.getApi();
         if (parts.size() == 0) {
             // Results are observed on Schedulers.io(), so this callback runs on a background
             // thread, not the main thread.
             fmService.rxFmPriceUpload(body, null).observeOn(Schedulers.io()).subscribe(new Consumer<FMResult>() {
                 @Override
                 public void accept(FMResult result) {
-                    if (IORestClient.o(result)) {
+                    if (IORestClient.isSuccess(result)) {
                         callback.onSuccess();
                     } else {
                         callback.onError(result.header.STATUS_CODE);
@@ -155,7 +155,7 @@ public class FMRemoteDataSource implements FMDataSource {
             fmService.rxFmPriceUpload(body, (MultipartBody.Part) parts.get(0)).observeOn(Schedulers.io()).subscribe(new Consumer<FMResult>() {
                 @Override
                 public void accept(FMResult result) {
-                    if (IORestClient.o(result)) {
+                    if (IORestClient.isSuccess(result)) {
                         callback.onSuccess();
                     } else {
                         callback.onError(result.header.STATUS_CODE);
@@ -172,10 +172,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void syncRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxQuaveTraUploadV3(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FMResult>() {
+        IORestClient.getApi().rxQuaveTraUploadV3(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FMResult>() {
             @Override
             public void accept(FMResult result) {
-                if (IORestClient.o(result)) {
+                if (IORestClient.isSuccess(result)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(result.header.STATUS_CODE);
@@ -191,10 +191,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void postRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxQuaveTraUploadV2(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxQuaveTraUploadV2(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -210,10 +210,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void fetchRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxQuaveTraNoSold(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxQuaveTraNoSold(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -230,10 +230,10 @@ public class FMRemoteDataSource implements FMDataSource {
     @Override
     public void removeRequest(HashMap map, final FMDataSource.RequestCallback callback) {
         // This callback also runs on an io thread, unlike most request methods here.
-        IORestClient.i().rxFmPriceUpload(map).observeOn(Schedulers.io()).subscribe(new Consumer<FMResult>() {
+        IORestClient.getApi().rxFmPriceUpload(map).observeOn(Schedulers.io()).subscribe(new Consumer<FMResult>() {
             @Override
             public void accept(FMResult result) {
-                if (IORestClient.o(result)) {
+                if (IORestClient.isSuccess(result)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(result.header.STATUS_CODE);
@@ -249,10 +249,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void refreshRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxBradeLixUpload(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxBradeLixUpload(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -268,10 +268,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void saveRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxQuaveTraInit(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxQuaveTraInit(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -287,10 +287,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void updateRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxFmInventoryNoCollect(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxFmInventoryNoCollect(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -306,10 +306,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void deleteRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxFmPriceNoCollect(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxFmPriceNoCollect(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -325,10 +325,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void cancelRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxQuaveTraUpdateV2(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxQuaveTraUpdateV2(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -346,10 +346,10 @@ public class FMRemoteDataSource implements FMDataSource {
     public void loadCategoryList(String param, final CategoryListCallback callback) {
         // When IORestClient.o does not accept the response, no callback method is called at all.
         // Only a thrown error reaches onError, and always with the same fixed message.
-        IORestClient.i().rxFmGetCategoryCollectList(param).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CategoryList>() {
+        IORestClient.getApi().rxFmGetCategoryCollectList(param).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CategoryList>() {
             @Override
             public void accept(CategoryList list) {
-                if (IORestClient.o(list)) {
+                if (IORestClient.isSuccess(list)) {
                     callback.onCategoriesLoaded(list.body.list);
                 }
             }
@@ -364,10 +364,10 @@ public class FMRemoteDataSource implements FMDataSource {
     @Override
     public void loadSubCategoryList(String param, final CategoryListCallback callback) {
         // Same rule as loadCategoryList: a response that is not accepted produces no callback.
-        IORestClient.i().rxFmGetCategoryList(param).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CategoryList>() {
+        IORestClient.getApi().rxFmGetCategoryList(param).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CategoryList>() {
             @Override
             public void accept(CategoryList list) {
-                if (IORestClient.o(list)) {
+                if (IORestClient.isSuccess(list)) {
                     callback.onCategoriesLoaded(list.body.list);
                 }
             }
@@ -384,10 +384,10 @@ public class FMRemoteDataSource implements FMDataSource {
         // The grouping runs in doOnNext on an io thread, before the switch to the main thread.
         // This keeps the loop off the UI thread, and the callback then reads the summary and
         // groups already stored on the body.
-        IORestClient.i().rxFmInventoryList(map).observeOn(Schedulers.io()).doOnNext(new Consumer<ProductList>() {
+        IORestClient.getApi().rxFmInventoryList(map).observeOn(Schedulers.io()).doOnNext(new Consumer<ProductList>() {
             @Override
             public void accept(ProductList list) {
-                if (IORestClient.o(list)) {
+                if (IORestClient.isSuccess(list)) {
                     // Group products by brand and build a summary and a group per brand
                     LinkedHashMap<String, List<ProductData>> brandMap = new LinkedHashMap<>();
                     ArrayList<BrandData> summary = new ArrayList<BrandData>();
@@ -455,7 +455,7 @@ public class FMRemoteDataSource implements FMDataSource {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProductList>() {
             @Override
             public void accept(ProductList list) {
-                if (IORestClient.o(list)) {
+                if (IORestClient.isSuccess(list)) {
                     // If IORestClient.o rejected the list in doOnNext, summary and groups were
                     // never set, but this branch then only uses the header.
                     callback.onPagedSuccess(list.body.summary, list.body.groups, list.body.STATUS, list.body.NO_SOLD_BRAND_LIST);
@@ -477,10 +477,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void loadProductSummary(HashMap map, final FMDataSource.ProductListCallback callback) {
-        IORestClient.i().rxQuaveTraList(map).observeOn(Schedulers.io()).doOnNext(new Consumer<ProductList>() {
+        IORestClient.getApi().rxQuaveTraList(map).observeOn(Schedulers.io()).doOnNext(new Consumer<ProductList>() {
             @Override
             public void accept(ProductList list) {
-                if (IORestClient.o(list)) {
+                if (IORestClient.isSuccess(list)) {
                     // Group products by brand; the brand count sums the collected values
                     LinkedHashMap<String, List<ProductData>> brandMap = new LinkedHashMap<>();
                     ArrayList<BrandData> summary = new ArrayList<BrandData>();
@@ -540,7 +540,7 @@ public class FMRemoteDataSource implements FMDataSource {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProductList>() {
             @Override
             public void accept(ProductList list) {
-                if (IORestClient.o(list)) {
+                if (IORestClient.isSuccess(list)) {
                     callback.onPagedSuccess(list.body.summary, list.body.groups, list.body.STATUS, list.body.NO_SOLD_BRAND_LIST);
                 } else {
                     callback.onLoadFailed(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
@@ -556,10 +556,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void loadProductPage(HashMap map, final FMDataSource.ProductListCallback callback) {
-        IORestClient.i().rxFmPriceList(map).observeOn(Schedulers.io()).doOnNext(new Consumer<ProductList>() {
+        IORestClient.getApi().rxFmPriceList(map).observeOn(Schedulers.io()).doOnNext(new Consumer<ProductList>() {
             @Override
             public void accept(ProductList list) {
-                if (IORestClient.o(list)) {
+                if (IORestClient.isSuccess(list)) {
                     // Group products by brand and build a summary and a group per brand
                     LinkedHashMap<String, List<ProductData>> brandMap = new LinkedHashMap<>();
                     ArrayList<BrandData> summary = new ArrayList<BrandData>();
@@ -613,7 +613,7 @@ public class FMRemoteDataSource implements FMDataSource {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProductList>() {
             @Override
             public void accept(ProductList list) {
-                if (IORestClient.o(list)) {
+                if (IORestClient.isSuccess(list)) {
                     callback.onPagedSuccess(list.body.summary, list.body.groups, list.body.STATUS, list.body.NO_SOLD_BRAND_LIST);
                 } else {
                     callback.onLoadFailed(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
@@ -630,10 +630,10 @@ public class FMRemoteDataSource implements FMDataSource {
     @Override
     public void loadRecentProducts(HashMap map, final FMDataSource.ProductRecentListCallback callback) {
         // The recent list is passed on together with the collect date from the same body.
-        IORestClient.i().rxFmRecentProductList(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProductListV2>() {
+        IORestClient.getApi().rxFmRecentProductList(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProductListV2>() {
             @Override
             public void accept(ProductListV2 list) {
-                if (IORestClient.o(list)) {
+                if (IORestClient.isSuccess(list)) {
                     callback.onRecentProductsLoaded(list.body.list, list.body.collectDate);
                 } else {
                     callback.onRecentLoadFailed(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
@@ -651,10 +651,10 @@ public class FMRemoteDataSource implements FMDataSource {
     public void loadProductFeed(HashMap map, final FMDataSource.ProductListCallback callback) {
         // Both the result and the error are delivered on an io thread. The empty completion action
         // does nothing when the stream ends.
-        IORestClient.i().rxFmCategoryProductList(map).observeOn(Schedulers.io()).subscribe(new Consumer<ProductList>() {
+        IORestClient.getApi().rxFmCategoryProductList(map).observeOn(Schedulers.io()).subscribe(new Consumer<ProductList>() {
             @Override
             public void accept(ProductList list) {
-                if (IORestClient.o(list)) {
+                if (IORestClient.isSuccess(list)) {
                     callback.onProductsLoaded(list.body.list);
                 } else {
                     callback.onLoadFailed(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
@@ -674,10 +674,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void loadProductSearch(HashMap map, final FMDataSource.ProductListCallback callback) {
-        IORestClient.i().rxFmShelfShareList(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProductListV2>() {
+        IORestClient.getApi().rxFmShelfShareList(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProductListV2>() {
             @Override
             public void accept(ProductListV2 list) {
-                if (IORestClient.o(list)) {
+                if (IORestClient.isSuccess(list)) {
                     // This loader does no grouping on the client. The summary and list come
                     // straight from the response body.
                     callback.onPagedSuccess(list.body.summary, list.body.list, list.body.STATUS, list.body.NO_SOLD_BRAND_LIST);
@@ -696,10 +696,10 @@ public class FMRemoteDataSource implements FMDataSource {
     @Override
     public void submitListRequest(HashMap map, List items, final FMDataSource.RequestCallback callback) {
         // The extra items are sent together with the map in the same call.
-        IORestClient.i().rxQuaveTraUploadV2(map, items).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FMResult>() {
+        IORestClient.getApi().rxQuaveTraUploadV2(map, items).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FMResult>() {
             @Override
             public void accept(FMResult result) {
-                if (IORestClient.o(result)) {
+                if (IORestClient.isSuccess(result)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(result.header.STATUS_CODE);
@@ -716,10 +716,10 @@ public class FMRemoteDataSource implements FMDataSource {
     @Override
     public void submitMultipart(HashMap map, MultipartBody.Part part, final FMDataSource.RequestCallback callback) {
         // The single part is sent together with the map fields in one request.
-        IORestClient.i().rxQuaveTraUploadV3(map, part).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FMResult>() {
+        IORestClient.getApi().rxQuaveTraUploadV3(map, part).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FMResult>() {
             @Override
             public void accept(FMResult result) {
-                if (IORestClient.o(result)) {
+                if (IORestClient.isSuccess(result)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(result.header.STATUS_CODE);
@@ -736,10 +736,10 @@ public class FMRemoteDataSource implements FMDataSource {
     @Override
     public void uploadMultipartForm(HashMap map, MultipartBody.Part part, final FMDataSource.RequestCallback callback) {
         // Same as cancelRequest, but this call also carries a multipart part.
-        IORestClient.i().rxQuaveTraUpdateV2(map, part).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxQuaveTraUpdateV2(map, part).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);
@@ -755,10 +755,10 @@ public class FMRemoteDataSource implements FMDataSource {
 
     @Override
     public void loadDetailRequest(HashMap map, final FMDataSource.RequestCallback callback) {
-        IORestClient.i().rxFmInventoryUpload(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
+        IORestClient.getApi().rxFmInventoryUpload(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<baseHead>() {
             @Override
             public void accept(baseHead head) {
-                if (IORestClient.o(head)) {
+                if (IORestClient.isSuccess(head)) {
                     callback.onSuccess();
                 } else {
                     callback.onError(head.header.STATUS_CODE);

@@ -1,0 +1,1065 @@
+package me.obteno.io.net;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import java.util.List;
+import java.util.Map;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_CODE;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_LEAVE_USAGE_LIST;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_NOTIFICATION_LIST;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_OTW_STATUS_LIST;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_OTW_STATUS_TREND;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_OT_PROGRESS_COUNT;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_TEMP_WORKPLACE_GPS_CONFIRM;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_TEMP_WORKPLACE_LIST;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_USER_LEAVE_SUMMARY;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_USER_MATERNITY_DETAIL;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_USER_MATERNITY_UPDATE;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_USER_OTW_SUMMARY;
+import me.obteno.io.architecture.data.source.remote.response.ResponseCertEmail;
+import me.obteno.io.architecture.data.source.remote.response.ResponseCommonCodeCountry;
+import me.obteno.io.architecture.data.source.remote.response.ResponseNewClient;
+import me.obteno.io.architecture.data.source.remote.response.ResponseRequestCertEmail;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoAnswer;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoAnswerStatisticsCheck;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoAnswerStatisticsGuide;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoCategories;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoParent;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTemplate;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoUserReport;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoUserReports;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoUserTasks;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoUserWorkInfo;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoWorks;
+import me.obteno.io.net.data.AppVersionInfo;
+import me.obteno.io.net.data.DeviceHistoryList;
+import me.obteno.io.net.data.FMResult;
+import me.obteno.io.net.data.GeoCode;
+import me.obteno.io.net.data.GroupList;
+import me.obteno.io.net.data.LegoReportAdd;
+import me.obteno.io.net.data.LegoReportInfo;
+import me.obteno.io.net.data.LegoReportList;
+import me.obteno.io.net.data.NoticeList;
+import me.obteno.io.net.data.PlaceInfoVisitHistory;
+import me.obteno.io.net.data.PlaceList;
+import me.obteno.io.net.data.PositionList;
+import me.obteno.io.net.data.Profile;
+import me.obteno.io.net.data.PunchInfo;
+import me.obteno.io.net.data.ReFaceList;
+import me.obteno.io.net.data.RestGroupAttendanceListRequest;
+import me.obteno.io.net.data.SchHistoryListTemp;
+import me.obteno.io.net.data.Schedule2List;
+import me.obteno.io.net.data.SegmentList;
+import me.obteno.io.net.data.ServerTime;
+import me.obteno.io.net.data.StaffList;
+import me.obteno.io.net.data.StaffState;
+import me.obteno.io.net.data.TargetInfo;
+import me.obteno.io.net.data.TargetList;
+import me.obteno.io.net.data.TargetRankList;
+import me.obteno.io.net.data.TempletList;
+import me.obteno.io.net.data.WifiInfo;
+import me.obteno.io.net.data.accountInfo;
+import me.obteno.io.net.data.baseHead;
+import me.obteno.io.net.data.fm.CategoryList;
+import me.obteno.io.net.data.fm.ProductList;
+import me.obteno.io.net.data.fm.ProductListV2;
+import me.obteno.io.net.data.jp.JPList;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * The legacy Retrofit interface of the app's server, used through IORestClient. Every call emits
+ * the server's result envelope (HEADER with STATUS_CODE and MSG, and BODY) once, on the io
+ * scheduler the client sets.
+ */
+public interface IOService {
+
+    @Multipart
+    @POST("api/v1/add-face")
+    Flowable<ReFaceList> rxAddFace(
+            @PartMap Map<String, String> parameters,
+            @Part MultipartBody.Part filePart);
+
+    @POST("api/v1/add-td-tmpl-cpnt")
+    Flowable<baseHead> rxAddTdTmplCpnt(
+            @Body Map<String, String> pathMap,
+            @Query("body") List<Object> body);
+
+    @POST("api/v1/add-td-work-cpnt")
+    Flowable<baseHead> rxAddTdWorkCpnt(
+            @Body Map<String, String> pathMap,
+            @Query("body") List<Object> body);
+
+    @POST("api/v1/app-version-info")
+    Flowable<AppVersionInfo> rxAppVersionInfo(
+            @Query("arg0") String arg0,
+            @Query("arg1") String arg1);
+
+    @POST("api/v1/approval-leaves")
+    Flowable<baseHead> rxApprovalLeaves(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/approval-over-times")
+    Flowable<baseHead> rxApprovalOverTimes(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/approval-place-list-v2")
+    Flowable<baseHead> rxApprovalPlaceListV2(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/approval-place-v2")
+    Flowable<baseHead> rxApprovalPlaceV2(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/approval-schedule-list")
+    Flowable<baseHead> rxApprovalScheduleList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/att-working-history-v2")
+    Flowable<StaffState> rxAttWorkingHistoryV2(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/brade-lix-upload")
+    Flowable<baseHead> rxBradeLixUpload(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/c2-e-resend-push")
+    Flowable<baseHead> rxC2EResendPush(
+            @Body RequestBody paramMap);
+
+    @Multipart
+    @POST("api/v1/check-in")
+    Flowable<PunchInfo> rxCheckIn(
+            @PartMap Map<String, String> parameters,
+            @Part MultipartBody.Part filePart);
+
+    @Multipart
+    @POST("api/v1/check-out")
+    Flowable<PunchInfo> rxCheckOut(
+            @PartMap Map<String, String> parameters,
+            @Part MultipartBody.Part filePart);
+
+    @GET("api/v1/code-day-off")
+    Flowable<RESPONSE_CODE> rxCodeDayOff();
+
+    @GET("api/v1/code-leave")
+    Flowable<RESPONSE_CODE> rxCodeLeave();
+
+    @GET("api/v1/code-leave-detail")
+    Flowable<RESPONSE_CODE> rxCodeLeaveDetail(
+            @QueryMap Map<String, String> params);
+
+    @POST("api/v1/common-code-country")
+    Flowable<ResponseCommonCodeCountry> rxCommonCodeCountry(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/cyte-nia")
+    Flowable<baseHead> rxCyteNia(
+            @Body Map<String, String> inputData);
+
+    @DELETE("api/v1/delete-td-tmpl-cpnt/{cpntId}")
+    Flowable<ResponseTodoTemplate> rxDeleteTdTmplCpnt(
+            @Path("cpntId") String cpntId);
+
+    @DELETE("api/v1/delete-td-tmpl-info/{tmplId}")
+    Flowable<baseHead> rxDeleteTdTmplInfo(
+            @Path("tmplId") String tmplId);
+
+    @DELETE("api/v1/delete-td-user-report/{todoId}")
+    Flowable<baseHead> rxDeleteTdUserReport(
+            @Path("todoId") String todoId);
+
+    @DELETE("api/v1/delete-td-work-cpnt/{cpntId}")
+    Flowable<baseHead> rxDeleteTdWorkCpnt(
+            @Path("cpntId") String cpntId);
+
+    @POST("api/v1/device-history")
+    Flowable<DeviceHistoryList> rxDeviceHistory(
+            @Body Map<String, String> extra);
+
+    @POST("api/v1/duplicated-email/{token}")
+    Flowable<baseHead> rxDuplicatedEmail(
+            @Path("token") String token);
+
+    @POST("api/v1/duplicated-phone-email")
+    Flowable<baseHead> rxDuplicatedPhoneEmail(
+            @Body RequestBody requestBody);
+
+    @POST("api/v1/email-cert")
+    Flowable<ResponseCertEmail> rxEmailCert(
+            @Body RequestBody body);
+
+    @POST("api/v1/export-attendance")
+    Observable<baseHead> rxExportAttendance(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/face-history/{userId}")
+    Flowable<StaffState> rxFaceHistory(
+            @Path("userId") String userId,
+            @Query("arg1") String arg1);
+
+    @POST("api/v1/face-history")
+    Flowable<StaffState> rxFaceHistory(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-category-product-list")
+    Flowable<ProductList> rxFmCategoryProductList(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-get-category-collect-list")
+    Flowable<CategoryList> rxFmGetCategoryCollectList(
+            @Query("param") String param);
+
+    @POST("api/v1/fm-get-category-list")
+    Flowable<CategoryList> rxFmGetCategoryList(
+            @Query("param") String param);
+
+    @POST("api/v1/fm-inventory-init")
+    Flowable<baseHead> rxFmInventoryInit(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-inventory-list")
+    Flowable<ProductList> rxFmInventoryList(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-inventory-no-collect")
+    Flowable<baseHead> rxFmInventoryNoCollect(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-inventory-upload")
+    Flowable<baseHead> rxFmInventoryUpload(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-price-init")
+    Flowable<baseHead> rxFmPriceInit(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-price-list")
+    Flowable<ProductList> rxFmPriceList(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-price-no-collect")
+    Flowable<baseHead> rxFmPriceNoCollect(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-price-upload")
+    Flowable<FMResult> rxFmPriceUpload(
+            @Body RequestBody body,
+            @Query("null") String null);
+
+    @POST("api/v1/fm-price-upload")
+    Flowable<FMResult> rxFmPriceUpload(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-recent-product-list")
+    Flowable<ProductListV2> rxFmRecentProductList(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-shelf-share-init")
+    Flowable<baseHead> rxFmShelfShareInit(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-shelf-share-list")
+    Flowable<ProductListV2> rxFmShelfShareList(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/fm-shelf-share-no-collect")
+    Flowable<baseHead> rxFmShelfShareNoCollect(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/g-p-s-log")
+    Flowable<baseHead> rxGPSLog(
+            @Body Map<String, String> map);
+
+    @GET("api/v1/get-state")
+    Flowable<baseHead> rxGetState();
+
+    @POST("api/v1/gps-auth")
+    Flowable<WifiInfo> rxGpsAuth(
+            @Body Map<String, String> apiArgs);
+
+    @POST("api/v1/group-att-list")
+    Flowable<baseHead> rxGroupAttList(
+            @Body RestGroupAttendanceListRequest requestBody);
+
+    @POST("api/v1/group-list/{token}")
+    Flowable<GroupList> rxGroupList(
+            @Path("token") String token);
+
+    @POST("api/v1/jp-list")
+    Flowable<JPList> rxJpList(
+            @Body Map<String, String> params);
+
+    @POST("api/v1/leader-certain-todo-task")
+    Flowable<baseHead> rxLeaderCertainTodoTask(
+            @Body RequestBody params);
+
+    @POST("api/v1/leave-usage-list")
+    Flowable<RESPONSE_LEAVE_USAGE_LIST> rxLeaveUsageList(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/lgr-contents-book-mark")
+    Flowable<baseHead> rxLgrContentsBookMark(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/lgr-report-add")
+    Flowable<LegoReportAdd> rxLgrReportAdd(
+            @Body Map<String, String> map,
+            @Query("files") List<Object> files);
+
+    @POST("api/v1/lgr-report-add")
+    Flowable<LegoReportAdd> rxLgrReportAdd(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/lgr-report-delete")
+    Flowable<baseHead> rxLgrReportDelete(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/lgr-report-detail")
+    Flowable<LegoReportInfo> rxLgrReportDetail(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/lgr-report-list")
+    Flowable<LegoReportList> rxLgrReportList(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/lgr-report-update")
+    Flowable<LegoReportAdd> rxLgrReportUpdate(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/lgr-report-update")
+    Flowable<LegoReportAdd> rxLgrReportUpdate(
+            @Body Map<String, String> map,
+            @Query("legoReportList") List<Object> legoReportList);
+
+    @POST("api/v1/lgr-tmpl-info")
+    Flowable<LegoReportInfo> rxLgrTmplInfo(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/lgr-tmpl-list")
+    Flowable<baseHead> rxLgrTmplList(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/log")
+    Flowable<baseHead> rxLog(
+            @Query("arg0") String arg0,
+            @Query("message") String message);
+
+    @POST("api/v1/log-package")
+    Flowable<baseHead> rxLogPackage(
+            @Query("arg0") String arg0);
+
+    @POST("api/v1/manual-check-in")
+    Flowable<baseHead> rxManualCheckIn(
+            @Body Map<String, String> params);
+
+    @POST("api/v1/manual-check-out")
+    Flowable<baseHead> rxManualCheckOut(
+            @Body Map<String, String> params);
+
+    @POST("api/v1/manual-record")
+    Flowable<PunchInfo> rxManualRecord(
+            @Body Map<String, String> params);
+
+    @PUT("api/v1/modify-punch")
+    Flowable<baseHead> rxModifyPunch(
+            @Body Map<String, String> params);
+
+    @POST("api/v1/new-client")
+    Flowable<ResponseNewClient> rxNewClient(
+            @Body Map<String, String> requestBody);
+
+    @Multipart
+    @POST("api/v1/new-pwd")
+    Flowable<baseHead> rxNewPwd(
+            @PartMap Map<String, String> parameters,
+            @Part MultipartBody.Part filePart);
+
+    @POST("api/v1/noti-confirm2")
+    Flowable<baseHead> rxNotiConfirm2(
+            @Body Map<String, String> inputData);
+
+    @GET("api/v1/noti-list-v2")
+    Flowable<RESPONSE_NOTIFICATION_LIST> rxNotiListV2();
+
+    @POST("api/v1/notice-confirm")
+    Flowable<baseHead> rxNoticeConfirm(
+            @Body Map<String, String> paramMap);
+
+    @POST("api/v1/notice-info")
+    Flowable<baseHead> rxNoticeInfo(
+            @Body Map<String, String> paramMap);
+
+    @POST("api/v1/notice-list")
+    Flowable<NoticeList> rxNoticeList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/notice-management-info")
+    Flowable<baseHead> rxNoticeManagementInfo(
+            @Body Map<String, String> paramMap);
+
+    @POST("api/v1/notice-management-list")
+    Flowable<baseHead> rxNoticeManagementList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/notice-survey-answer")
+    Flowable<baseHead> rxNoticeSurveyAnswer(
+            @Body RequestBody paramMap,
+            @Query("files") List<Object> files);
+
+    @POST("api/v1/notice-survey-answer-list")
+    Flowable<baseHead> rxNoticeSurveyAnswerList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/notice-survey-list")
+    Flowable<baseHead> rxNoticeSurveyList(
+            @Body Map<String, String> paramMap);
+
+    @POST("api/v1/notice-survey-recipient-answer")
+    Flowable<baseHead> rxNoticeSurveyRecipientAnswer(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/notice-survey-recipient-list")
+    Flowable<baseHead> rxNoticeSurveyRecipientList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/notice-survey-result")
+    Flowable<baseHead> rxNoticeSurveyResult(
+            @Body Map<String, String> paramMap);
+
+    @POST("api/v1/otw-status-list")
+    Flowable<RESPONSE_OTW_STATUS_LIST> rxOtwStatusList(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/otw-status-trend")
+    Flowable<RESPONSE_OTW_STATUS_TREND> rxOtwStatusTrend(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/otw-status-user-summary")
+    Flowable<RESPONSE_USER_OTW_SUMMARY> rxOtwStatusUserSummary(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/place-attr-file-delete")
+    Flowable<baseHead> rxPlaceAttrFileDelete(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/post-td-user-report")
+    Flowable<baseHead> rxPostTdUserReport(
+            @Body Map<String, String> pathMap,
+            @Query("requestTaskList") List<Object> requestTaskList);
+
+    @POST("api/v1/profile")
+    Flowable<Profile> rxProfile(
+            @Body Map<String, String> params);
+
+    @PUT("api/v1/put-td-user-report")
+    Flowable<baseHead> rxPutTdUserReport(
+            @Body Map<String, String> pathMap,
+            @Query("body") List<Object> body);
+
+    @POST("api/v1/quave-tra-init")
+    Flowable<baseHead> rxQuaveTraInit(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/quave-tra-list")
+    Flowable<ProductList> rxQuaveTraList(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/quave-tra-no-sold")
+    Flowable<baseHead> rxQuaveTraNoSold(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/quave-tra-update-v2")
+    Flowable<baseHead> rxQuaveTraUpdateV2(
+            @Body Map<String, String> map);
+
+    @Multipart
+    @POST("api/v1/quave-tra-update-v2")
+    Flowable<baseHead> rxQuaveTraUpdateV2(
+            @PartMap Map<String, String> map,
+            @Part MultipartBody.Part part);
+
+    @POST("api/v1/quave-tra-upload-v2")
+    Flowable<FMResult> rxQuaveTraUploadV2(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/quave-tra-upload-v2")
+    Flowable<FMResult> rxQuaveTraUploadV2(
+            @Body Map<String, String> map,
+            @Query("items") String items);
+
+    @POST("api/v1/quave-tra-upload-v3")
+    Flowable<FMResult> rxQuaveTraUploadV3(
+            @Body Map<String, String> map);
+
+    @Multipart
+    @POST("api/v1/quave-tra-upload-v3")
+    Flowable<FMResult> rxQuaveTraUploadV3(
+            @PartMap Map<String, String> map,
+            @Part MultipartBody.Part part);
+
+    @POST("api/v1/recipient-list")
+    Flowable<baseHead> rxRecipientList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/recover-user/{id}")
+    Flowable<baseHead> rxRecoverUser(
+            @Path("id") String id);
+
+    @POST("api/v1/refresh-token")
+    Flowable<accountInfo> rxRefreshToken(
+            @Body Map<String, String> params);
+
+    @POST("api/v1/request-email-cert")
+    Flowable<ResponseRequestCertEmail> rxRequestEmailCert(
+            @Body RequestBody body);
+
+    @POST("api/v1/request-leave-list")
+    Flowable<baseHead> rxRequestLeaveList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/request-leave-progress-count")
+    Flowable<RESPONSE_OT_PROGRESS_COUNT> rxRequestLeaveProgressCount(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/request-over-time-list")
+    Flowable<baseHead> rxRequestOverTimeList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/request-over-time-progress-count")
+    Flowable<baseHead> rxRequestOverTimeProgressCount(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/request-place-list")
+    Flowable<baseHead> rxRequestPlaceList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/request-schedule-list")
+    Flowable<baseHead> rxRequestScheduleList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/request-workplace")
+    Flowable<baseHead> rxRequestWorkplace(
+            @Body Map<String, String> jsonData,
+            @Query("files") List<Object> files);
+
+    @Multipart
+    @POST("api/v1/reset-face")
+    Flowable<baseHead> rxResetFace(
+            @PartMap Map<String, String> parameters,
+            @Part MultipartBody.Part filePart);
+
+    @POST("api/v1/schedule2-group-summary")
+    Flowable<Schedule2List> rxSchedule2GroupSummary(
+            @Body Map<String, String> body);
+
+    @POST("api/v1/schedule2-update")
+    Flowable<baseHead> rxSchedule2Update(
+            @Body Map<String, String> params);
+
+    @POST("api/v1/schedule3-colleague")
+    Flowable<Schedule2List> rxSchedule3Colleague(
+            @Body Map<String, String> body);
+
+    @POST("api/v1/schedule3-group")
+    Flowable<Schedule2List> rxSchedule3Group(
+            @Body Map<String, String> body);
+
+    @POST("api/v1/schedule3-place")
+    Flowable<Schedule2List> rxSchedule3Place(
+            @Body Map<String, String> body);
+
+    @POST("api/v1/schedule3-staff")
+    Flowable<Schedule2List> rxSchedule3Staff(
+            @Body Map<String, String> params);
+
+    @POST("api/v1/schedule-request-list-temp")
+    Flowable<SchHistoryListTemp> rxScheduleRequestListTemp(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/schedule-valid-check")
+    Flowable<baseHead> rxScheduleValidCheck(
+            @Query("arg0") String arg0);
+
+    @GET("api/v1/search-place")
+    Flowable<PlaceList> rxSearchPlace(
+            @QueryMap Map<String, String> params);
+
+    @GET("api/v1/search-place-gps")
+    Flowable<PlaceList> rxSearchPlaceGps(
+            @QueryMap Map<String, String> params);
+
+    @GET("api/v1/sign-out")
+    Flowable<baseHead> rxSignOut();
+
+    @Multipart
+    @POST("api/v1/sign-up")
+    Flowable<accountInfo> rxSignUp(
+            @PartMap Map<String, String> parameters,
+            @Part MultipartBody.Part filePart);
+
+    @POST("api/v1/staff-list")
+    Flowable<StaffList> rxStaffList(
+            @Body Map<String, String> params);
+
+    @POST("api/v1/staff-list-v2")
+    Flowable<StaffList> rxStaffListV2(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/tam-leader-group-rank")
+    Flowable<TargetRankList> rxTamLeaderGroupRank(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/tam-leader-target-info")
+    Flowable<TargetInfo> rxTamLeaderTargetInfo(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/tam-leader-target-list")
+    Flowable<TargetList> rxTamLeaderTargetList(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/tam-leader-user-rank")
+    Flowable<TargetRankList> rxTamLeaderUserRank(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/tam-leader-wokrplace-rank")
+    Flowable<TargetRankList> rxTamLeaderWokrplaceRank(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/tam-segment-list")
+    Flowable<SegmentList> rxTamSegmentList(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/tam-target-info")
+    Flowable<TargetInfo> rxTamTargetInfo(
+            @Body Map<String, String> jsonData);
+
+    @GET("api/v1/td-categories")
+    Flowable<ResponseTodoCategories> rxTdCategories();
+
+    @POST("api/v1/td-leader-answer-barcode")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerBarcode(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-check-item/{reportId}")
+    Flowable<ResponseTodoAnswerStatisticsCheck> rxTdLeaderAnswerCheckItem(
+            @Path("reportId") String reportId);
+
+    @POST("api/v1/td-leader-answer-check-list")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerCheckList(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-choice-multi")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerChoiceMulti(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-choice-response")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerChoiceResponse(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-choice-single")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerChoiceSingle(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-dropbox")
+    Flowable<baseHead> rxTdLeaderAnswerDropbox(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-dropbox-response")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerDropboxResponse(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-guide-image")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerGuideImage(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-guide-image-avg-match/{tdTmplId}")
+    Flowable<ResponseTodoAnswerStatisticsGuide> rxTdLeaderAnswerGuideImageAvgMatch(
+            @Path("tdTmplId") String tdTmplId);
+
+    @POST("api/v1/td-leader-answer-guide-image-normal")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerGuideImageNormal(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-image")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerImage(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-signature")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerSignature(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-simple-check-item/{todoId}")
+    Flowable<ResponseTodoAnswerStatisticsCheck> rxTdLeaderAnswerSimpleCheckItem(
+            @Path("todoId") String todoId);
+
+    @POST("api/v1/td-leader-answer-simple-check-list")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerSimpleCheckList(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-answer-text")
+    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerText(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-task-check/{tmplId}")
+    Flowable<baseHead> rxTdLeaderTaskCheck(
+            @Path("tmplId") String tmplId);
+
+    @POST("api/v1/td-leader-task-re-reg")
+    Flowable<baseHead> rxTdLeaderTaskReReg(
+            @Body Map<String, String> pathMap,
+            @Query("body") List<Object> body);
+
+    @POST("api/v1/td-leader-task-reversion/{reportId}")
+    Flowable<baseHead> rxTdLeaderTaskReversion(
+            @Path("reportId") String reportId);
+
+    @POST("api/v1/td-leader-work-delete/{taskId}")
+    Flowable<baseHead> rxTdLeaderWorkDelete(
+            @Path("taskId") String taskId);
+
+    @POST("api/v1/td-leader-work-info/{workId}")
+    Flowable<baseHead> rxTdLeaderWorkInfo(
+            @Path("workId") String workId);
+
+    @POST("api/v1/td-leader-work-repeat-list/{tmplId}")
+    Flowable<baseHead> rxTdLeaderWorkRepeatList(
+            @Path("tmplId") String tmplId);
+
+    @POST("api/v1/td-leader-work-resend-push/{tmplId}")
+    Flowable<baseHead> rxTdLeaderWorkResendPush(
+            @Path("tmplId") String tmplId);
+
+    @POST("api/v1/td-leader-work-task/{todoId}")
+    Flowable<baseHead> rxTdLeaderWorkTask(
+            @Path("todoId") String todoId);
+
+    @POST("api/v1/td-leader-work-tasks")
+    Flowable<ResponseTodoUserTasks> rxTdLeaderWorkTasks(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-leader-works")
+    Flowable<ResponseTodoWorks> rxTdLeaderWorks(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-statistics")
+    Flowable<baseHead> rxTdStatistics(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-statistics-channel/{tagId}")
+    Flowable<baseHead> rxTdStatisticsChannel(
+            @Path("tagId") String tagId,
+            @Body Map<String, String> params);
+
+    @POST("api/v1/td-statistics-city/{tagId}")
+    Flowable<baseHead> rxTdStatisticsCity(
+            @Path("tagId") String tagId,
+            @Body Map<String, String> params);
+
+    @POST("api/v1/td-statistics-date/{tagId}")
+    Flowable<baseHead> rxTdStatisticsDate(
+            @Path("tagId") String tagId);
+
+    @POST("api/v1/td-statistics-grade/{tagId}")
+    Flowable<baseHead> rxTdStatisticsGrade(
+            @Path("tagId") String tagId,
+            @Body Map<String, String> params);
+
+    @POST("api/v1/td-statistics-group/{tagId}")
+    Flowable<baseHead> rxTdStatisticsGroup(
+            @Path("tagId") String tagId,
+            @Body Map<String, String> params);
+
+    @POST("api/v1/td-statistics-map-city/{tmplId}")
+    Flowable<baseHead> rxTdStatisticsMapCity(
+            @Path("tmplId") String tmplId);
+
+    @POST("api/v1/td-statistics-map-state/{tmplId}")
+    Flowable<baseHead> rxTdStatisticsMapState(
+            @Path("tmplId") String tmplId);
+
+    @POST("api/v1/td-statistics-map-workplace/{tagId}")
+    Flowable<baseHead> rxTdStatisticsMapWorkplace(
+            @Path("tagId") String tagId);
+
+    @POST("api/v1/td-statistics-position/{taskId}")
+    Flowable<baseHead> rxTdStatisticsPosition(
+            @Path("taskId") String taskId,
+            @Body Map<String, String> params);
+
+    @POST("api/v1/td-statistics-region/{tagId}")
+    Flowable<baseHead> rxTdStatisticsRegion(
+            @Path("tagId") String tagId,
+            @Body Map<String, String> params);
+
+    @POST("api/v1/td-statistics-retailer/{tagId}")
+    Flowable<baseHead> rxTdStatisticsRetailer(
+            @Path("tagId") String tagId,
+            @Body Map<String, String> params);
+
+    @POST("api/v1/td-statistics-state/{tagId}")
+    Flowable<baseHead> rxTdStatisticsState(
+            @Path("tagId") String tagId,
+            @Body Map<String, String> params);
+
+    @POST("api/v1/td-statistics-user-attr/{tagId}")
+    Flowable<baseHead> rxTdStatisticsUserAttr(
+            @Path("tagId") String tagId,
+            @Body Map<String, String> params);
+
+    @POST("api/v1/td-statistics-workplace-attr/{tagId}")
+    Flowable<baseHead> rxTdStatisticsWorkplaceAttr(
+            @Path("tagId") String tagId,
+            @Body Map<String, String> params);
+
+    @POST("api/v1/td-task-history/{taskId}")
+    Flowable<baseHead> rxTdTaskHistory(
+            @Path("taskId") String taskId);
+
+    @POST("api/v1/td-task-parent-info/{taskId}")
+    Flowable<ResponseTodoParent> rxTdTaskParentInfo(
+            @Path("taskId") String taskId);
+
+    @POST("api/v1/td-tmpl-create")
+    Flowable<baseHead> rxTdTmplCreate(
+            @Body Map<String, String> pathMap,
+            @Query("body") List<Object> body);
+
+    @POST("api/v1/td-tmpl-history/{tmplId}")
+    Flowable<ResponseTodoTemplate> rxTdTmplHistory(
+            @Path("tmplId") String tmplId);
+
+    @POST("api/v1/td-tmpl-info/{tmplId}")
+    Flowable<ResponseTodoTemplate> rxTdTmplInfo(
+            @Path("tmplId") String tmplId);
+
+    @POST("api/v1/td-tmpl-infos")
+    Flowable<baseHead> rxTdTmplInfos(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-user-report/{todoId}")
+    Flowable<ResponseTodoUserReport> rxTdUserReport(
+            @Path("todoId") String todoId);
+
+    @POST("api/v1/td-user-reports/{tdReportId}")
+    Flowable<ResponseTodoUserReports> rxTdUserReports(
+            @Path("tdReportId") String tdReportId,
+            @Body Map<String, String> pathMap);
+
+    @POST("api/v1/td-user-task-info/{taskId}")
+    Flowable<baseHead> rxTdUserTaskInfo(
+            @Path("taskId") String taskId);
+
+    @POST("api/v1/td-user-tasks")
+    Flowable<ResponseTodoUserTasks> rxTdUserTasks(
+            @Body RequestBody params);
+
+    @POST("api/v1/td-user-work-info/{workId}")
+    Flowable<ResponseTodoUserWorkInfo> rxTdUserWorkInfo(
+            @Path("workId") String workId);
+
+    @POST("api/v1/td-user-work-repetition-infos/{workId}")
+    Flowable<baseHead> rxTdUserWorkRepetitionInfos(
+            @Path("workId") String workId);
+
+    @POST("api/v1/td-work-history/{workId}")
+    Flowable<baseHead> rxTdWorkHistory(
+            @Path("workId") String workId);
+
+    @POST("api/v1/templet-group")
+    Flowable<baseHead> rxTempletGroup(
+            @Body Map<String, String> params);
+
+    @POST("api/v1/templet-group-add")
+    Flowable<baseHead> rxTempletGroupAdd(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/templet-group-delete")
+    Flowable<baseHead> rxTempletGroupDelete(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/templet-group-update")
+    Flowable<baseHead> rxTempletGroupUpdate(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/templet-user")
+    Flowable<TempletList> rxTempletUser(
+            @Body Map<String, String> arg0);
+
+    @POST("api/v1/templet-user-add")
+    Flowable<baseHead> rxTempletUserAdd(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/templet-user-delete")
+    Flowable<baseHead> rxTempletUserDelete(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/templet-user-update")
+    Flowable<baseHead> rxTempletUserUpdate(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/time")
+    Flowable<ServerTime> rxTime(
+            @Body Map<String, String> params);
+
+    @POST("api/v1/tm-tmpl-repeat-end/{taskId}")
+    Flowable<baseHead> rxTmTmplRepeatEnd(
+            @Path("taskId") String taskId);
+
+    @PUT("api/v1/update-device")
+    Flowable<baseHead> rxUpdateDevice(
+            @Body Map<String, String> params);
+
+    @PUT("api/v1/update-td-tmpl-cpnt")
+    Flowable<baseHead> rxUpdateTdTmplCpnt(
+            @Body Map<String, String> pathMap,
+            @Query("body") List<Object> body);
+
+    @PUT("api/v1/update-td-tmpl-cpnt-index")
+    Flowable<baseHead> rxUpdateTdTmplCpntIndex(
+            @Body RequestBody params);
+
+    @PUT("api/v1/update-td-tmpl-info-basic-setting")
+    Flowable<ResponseTodoTemplate> rxUpdateTdTmplInfoBasicSetting(
+            @Body RequestBody params);
+
+    @PUT("api/v1/update-td-tmpl-info-select-item")
+    Flowable<ResponseTodoTemplate> rxUpdateTdTmplInfoSelectItem(
+            @Body Map<String, String> pathMap,
+            @Query("body") List<Object> body);
+
+    @PUT("api/v1/update-td-tmpl-period")
+    Flowable<ResponseTodoTemplate> rxUpdateTdTmplPeriod(
+            @Body RequestBody params);
+
+    @PUT("api/v1/update-td-work-cpnt")
+    Flowable<baseHead> rxUpdateTdWorkCpnt(
+            @Body Map<String, String> pathMap,
+            @Query("body") List<Object> body);
+
+    @PUT("api/v1/update-td-work-cpnt-index")
+    Flowable<baseHead> rxUpdateTdWorkCpntIndex(
+            @Body RequestBody params);
+
+    @PUT("api/v1/update-td-work-info-basic-setting")
+    Flowable<baseHead> rxUpdateTdWorkInfoBasicSetting(
+            @Body RequestBody params);
+
+    @PUT("api/v1/update-td-work-info-select-item")
+    Flowable<baseHead> rxUpdateTdWorkInfoSelectItem(
+            @Body Map<String, String> pathMap,
+            @Query("body") List<Object> body);
+
+    @PUT("api/v1/update-td-work-period")
+    Flowable<baseHead> rxUpdateTdWorkPeriod(
+            @Body RequestBody params);
+
+    @PUT("api/v1/update-user")
+    Flowable<baseHead> rxUpdateUser(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/user-basic-info")
+    Flowable<baseHead> rxUserBasicInfo(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/user-change-email")
+    Flowable<baseHead> rxUserChangeEmail(
+            @Body RequestBody requestBody);
+
+    @POST("api/v1/user-delete-account")
+    Flowable<baseHead> rxUserDeleteAccount(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/user-device-access")
+    Flowable<baseHead> rxUserDeviceAccess(
+            @Body Map<String, String> arg0);
+
+    @POST("api/v1/user-leave-progress-count")
+    Flowable<baseHead> rxUserLeaveProgressCount(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/user-leave-summary")
+    Flowable<RESPONSE_USER_LEAVE_SUMMARY> rxUserLeaveSummary(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/user-maternity-delete")
+    Flowable<baseHead> rxUserMaternityDelete(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/user-maternity-detail")
+    Flowable<RESPONSE_USER_MATERNITY_DETAIL> rxUserMaternityDetail(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/user-maternity-list")
+    Flowable<baseHead> rxUserMaternityList(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/user-maternity-update")
+    Flowable<RESPONSE_USER_MATERNITY_UPDATE> rxUserMaternityUpdate(
+            @Body Map<String, String> map,
+            @Query("files") List<Object> files);
+
+    @POST("api/v1/user-maternity-update")
+    Flowable<RESPONSE_USER_MATERNITY_UPDATE> rxUserMaternityUpdate(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/user-otw-summary")
+    Flowable<RESPONSE_USER_OTW_SUMMARY> rxUserOtwSummary(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/user-over-time-progress-count")
+    Flowable<baseHead> rxUserOverTimeProgressCount(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/user-position-list")
+    Flowable<PositionList> rxUserPositionList(
+            @Query("arg0") String arg0);
+
+    @POST("api/v1/user-pwd-renew-email")
+    Flowable<baseHead> rxUserPwdRenewEmail(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/user-request-leave-list")
+    Flowable<baseHead> rxUserRequestLeaveList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/user-request-over-time-list")
+    Flowable<baseHead> rxUserRequestOverTimeList(
+            @Body Map<String, String> requestBody);
+
+    @POST("api/v1/user-resignation-update")
+    Flowable<baseHead> rxUserResignationUpdate(
+            @Body Map<String, String> map);
+
+    @POST("api/v1/wifi-auth-v2")
+    Flowable<WifiInfo> rxWifiAuthV2(
+            @Body Map<String, String> apiArgs);
+
+    @POST("api/v1/workplace-geo-code")
+    Flowable<GeoCode> rxWorkplaceGeoCode(
+            @Body Map<String, String> jsonData);
+
+    @POST("api/v1/workplace-info-visit-record")
+    Observable<PlaceInfoVisitHistory> rxWorkplaceInfoVisitRecord(
+            @Body Map<String, String> options);
+
+    @POST("api/v1/zalla-lin-gps-auth")
+    Flowable<RESPONSE_TEMP_WORKPLACE_GPS_CONFIRM> rxZallaLinGpsAuth(
+            @Body Map<String, String> apiArgs);
+
+    @POST("api/v1/zalla-lin-list")
+    Flowable<RESPONSE_TEMP_WORKPLACE_LIST> rxZallaLinList(
+            @Body Map<String, String> jsonData);
+}
