@@ -102,10 +102,10 @@ public interface IOService {
             @Body Map<String, String> pathMap,
             @Query("body") List<Object> body);
 
-    @POST("api/v1/app-version-info")
+    @GET("api/v1/app-version-info")
     Flowable<AppVersionInfo> rxAppVersionInfo(
-            @Query("arg0") String arg0,
-            @Query("arg1") String arg1);
+            @Query("APP_VERSION") String appVersion,
+            @Query("APP_ID") String appId);
 
     @POST("api/v1/approval-leaves")
     Flowable<baseHead> rxApprovalLeaves(
@@ -294,9 +294,9 @@ public interface IOService {
     Flowable<baseHead> rxGroupAttList(
             @Body RestGroupAttendanceListRequest requestBody);
 
-    @POST("api/v1/group-list/{token}")
+    @GET("api/v1/group-list")
     Flowable<GroupList> rxGroupList(
-            @Path("token") String token);
+            @Query("USER_TOKEN") String token);
 
     @POST("api/v1/jp-list")
     Flowable<JPList> rxJpList(
@@ -601,7 +601,11 @@ public interface IOService {
     Flowable<PlaceList> rxSearchPlaceGps(
             @QueryMap Map<String, String> params);
 
-    @GET("api/v1/sign-out")
+    @POST("api/v1/sign-in")
+    Flowable<accountInfo> rxSignIn(
+            @Body Map<String, String> params);
+
+    @POST("api/v1/sign-out")
     Flowable<baseHead> rxSignOut();
 
     @Multipart
@@ -984,7 +988,7 @@ public interface IOService {
 
     @POST("api/v1/user-device-access")
     Flowable<baseHead> rxUserDeviceAccess(
-            @Body Map<String, String> arg0);
+            @Body Map<String, String> params);
 
     @POST("api/v1/user-leave-progress-count")
     Flowable<baseHead> rxUserLeaveProgressCount(

@@ -2,6 +2,7 @@ package me.obteno.data.network.api
 
 import app.users.invite.InviteHistory
 import me.obteno.core.common.legacy_config.ErrorBody
+import me.obteno.data.network.model.AppVersionResponse
 import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.TempWorkplacesResponse
@@ -615,7 +616,7 @@ interface ApiService {
     ): Response<InviteHistory>
 
     @GET("api/v2/common/get-latest-version")
-    suspend fun getLatestVersion(): Response<Any>
+    suspend fun getLatestVersion(): Response<AppVersionResponse>
 
     @GET("api/v2/leader/get-leader-main-order")
     suspend fun getLeaderMainOrder(): Response<Any>
