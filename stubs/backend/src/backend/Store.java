@@ -1,0 +1,188 @@
+/*
+ * Part of the stand-in for the product's REST backend (see StubBackend): the server's data, kept in
+ * memory for the life of one server and seeded from stubs/backend/seed.json. It holds the client
+ * configuration, groups, users with their passwords and registered devices, the session tokens it
+ * has issued, and the users' notifications.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Store {
+
+    /** A registered device of a user. */
+    static final class Device {
+        final String key;
+        String model;
+        String pushToken;
+        String appVersion;
+        String osVersion;
+        String registered;
+
+        Device(String key) {
+            this.key = key;
+        }
+    }
+
+    /** A user account with its sign-in state. */
+    static final class User {
+        final JsonObject info;
+        final String password;
+        final List<Device> devices = new ArrayList<>();
+        int failedSignIns;
+        long lockedUntilMillis;
+
+        User(JsonObject info, String password) {
+            this.info = info;
+            this.password = password;
+        }
+
+        String id() {
+            return info.get("USER_ID").getAsString();
+        }
+
+        String email() {
+            return info.get("EMAIL").getAsString();
+        }
+
+        Device device(String key) {
+            for (Device d : devices) {
+                if (d.key.equals(key)) {
+                    return d;
+                }
+            }
+            return null;
+        }
+    }
+
+    final JsonObject appVersion;
+    final JsonObject client;
+    final JsonArray groups;
+    final Map<String, User> usersById = new LinkedHashMap<>();
+    final List<JsonObject> notifications = new ArrayList<>();
+    /** Session token -> user id. */
+    private final Map<String, String> sessions = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private Store(JsonObject seed) {
+        appVersion = seed.getAsJsonObject("appVersion");
+        client = seed.getAsJsonObject("client");
+        groups = seed.has("groups") ? seed.getAsJsonArray("groups") : new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            String password = o.remove("password").getAsString();
+            User user = new User(o, password);
+            usersById.put(user.id(), user);
+        }
+        if (seed.has("notifications")) {
+            for (JsonElement e : seed.getAsJsonArray("notifications")) {
+                notifications.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+    }
+
+    /** Reads the seed file at the given path, or, with none, stubs/backend/seed.json or the classpath copy. */
+    static Store load(Path seedFile) throws IOException {
+        if (seedFile == null) {
+            Path local = Path.of("stubs", "backend", "seed.json");
+            if (Files.exists(local)) {
+                seedFile = local;
+            }
+        }
+        if (seedFile != null) {
+            try (Reader reader = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
+                return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+            }
+        }
+        try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
+            if (in == null) {
+                throw new IOException("seed.json not found: pass its path");
+            }
+            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+            }
+        }
+    }
+
+    synchronized User userByEmail(String email) {
+        if (email == null) {
+            return null;
+        }
+        for (User u : usersById.values()) {
+            if (u.email().equalsIgnoreCase(email.trim())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user that registered the device, if any. */
+    synchronized User deviceOwner(String deviceKey) {
+        for (User u : usersById.values()) {
+            if (u.device(deviceKey) != null) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    synchronized String issueToken(User user) {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        sessions.put(token.toString(), user.id());
+        return token.toString();
+    }
+
+    synchronized User userForToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        String id = sessions.get(token);
+        return id == null ? null : usersById.get(id);
+    }
+
+    synchronized void revoke(String token) {
+        sessions.remove(token);
+    }
+
+    synchronized JsonObject group(String groupId) {
+        for (JsonElement e : groups) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.has("GROUP_ID") && g.get("GROUP_ID").getAsString().equals(groupId)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    synchronized List<JsonObject> notificationsOf(String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject n : notifications) {
+            if (userId.equals(n.get("USER_ID").getAsString())) {
+                list.add(n);
+            }
+        }
+        return list;
+    }
+}
