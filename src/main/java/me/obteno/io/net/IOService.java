@@ -66,6 +66,14 @@ import me.obteno.io.net.data.fm.ProductListV2;
 import me.obteno.io.net.data.jp.JPList;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import me.obteno.io.architecture.data.source.remote.response.MetaDataDto;
+import me.obteno.io.net.data.DivisionList;
+import me.obteno.io.net.data.ExpenseCheckList;
+import me.obteno.io.net.data.ExpenseList;
+import me.obteno.io.net.data.ExpenseStatistics;
+import me.obteno.io.net.data.IndustryData;
+import me.obteno.io.net.data.IndustryScaleData;
+import me.obteno.io.net.data.OnBoardingData;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -1066,4 +1074,57 @@ public interface IOService {
     @POST("api/v1/zalla-lin-list")
     Flowable<RESPONSE_TEMP_WORKPLACE_LIST> rxZallaLinList(
             @Body Map<String, String> jsonData);
+
+    @POST("api/v1/expense-list")
+    Flowable<ExpenseList> rxExpenseList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/expense-div-list")
+    Flowable<DivisionList> rxExpenseDivList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/expense-check")
+    Flowable<ExpenseCheckList> rxExpenseCheck(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/expense-upload")
+    Flowable<baseHead> rxExpenseUpload(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/expense-statistics")
+    Flowable<ExpenseStatistics> rxExpenseStatistics(
+            @Body Map<String, Object> params);
+
+    @Multipart
+    @POST("api/v1/expense-upload")
+    Flowable<baseHead> rxExpenseUploadMultipart(
+            @PartMap Map<String, RequestBody> params,
+            @Part List<MultipartBody.Part> files);
+
+    @GET("api/v1/server-domain")
+    Flowable<MetaDataDto.ServerDomain> rxServerDomain();
+
+    @GET("api/v1/onboarding-info")
+    Flowable<OnBoardingData> rxOnBoardingInfo(
+            @QueryMap Map<String, Object> params);
+
+    @GET("api/v1/industry-list")
+    Flowable<IndustryData> rxIndustryList(
+            @QueryMap Map<String, Object> params);
+
+    @GET("api/v1/industry-scale-list")
+    Flowable<IndustryScaleData> rxIndustryScaleList(
+            @QueryMap Map<String, Object> params);
+
+    @POST("api/v1/onboarding-request/{code}")
+    Flowable<baseHead> rxOnBoardingRequest(
+            @Path("code") String code);
+
+    @POST("api/v1/onboarding-upload")
+    Flowable<baseHead> rxOnBoardingUpload(
+            @Body RequestBody body);
+
+    @POST("api/v1/onboarding-submit")
+    Flowable<baseHead> rxOnBoardingSubmit(
+            @Body RequestBody body);
 }
