@@ -69,6 +69,16 @@ fun <T : Any> Response<T>.toResultOrThrow(errorCase: (Int, ErrorBody) -> Throwab
     ApiResult.Success(throwOnError(errorCase))
 
 /**
+ * throwOnError under the name the comment data source calls.
+ */
+fun <T : Any> Response<T>.handleResponse(errorCase: (Int, ErrorBody) -> Throwable): T = throwOnError(errorCase)
+
+/**
+ * toResult called with the reply as its argument.
+ */
+internal fun <T : Any> toResult(response: Response<T>): ApiResult<T> = response.toResult()
+
+/**
  * The same mappings called by name: ResponseHandler.toResult(response).
  */
 object ResponseHandler {
