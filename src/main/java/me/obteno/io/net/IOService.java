@@ -262,10 +262,11 @@ public interface IOService {
     Flowable<baseHead> rxFmPriceNoCollect(
             @Body Map<String, String> map);
 
+    @Multipart
     @POST("api/v1/fm-price-upload")
     Flowable<FMResult> rxFmPriceUpload(
-            @Body RequestBody body,
-            @Query("null") String null);
+            @Part("body") RequestBody body,
+            @Part MultipartBody.Part part);
 
     @POST("api/v1/fm-price-upload")
     Flowable<FMResult> rxFmPriceUpload(

@@ -46,8 +46,10 @@ import retrofit2.http.Url
 /**
  * The coroutine REST interface of the app's server, created per call by ApiClientProvider.
  * Every call answers with the server's result envelope (HEADER/BODY, or an ErrorBody on an HTTP
- * error); the *RemoteDataSource classes map the Response to ApiResult or throw.
+ * error); the *RemoteDataSource classes map the Response to ApiResult or throw. Wildcards are
+ * suppressed because Retrofit takes no wildcard parameter types (Map<String, Any>, List<..>).
  */
+@JvmSuppressWildcards
 interface ApiService {
     @POST("api/v2/board/add-board-post")
     suspend fun addBoardPost(
