@@ -75,6 +75,10 @@ public class IORestClient {
         return getApi();
     }
 
+    public static IOService getApiService() {
+        return getApi();
+    }
+
     /**
      * The same server through a client whose Gson writes null fields too, for the calls whose
      * request objects must send explicit nulls.
@@ -266,6 +270,10 @@ public class IORestClient {
         showError(response, context);
     }
 
+    public static void showResultError(baseHead response, Context context) {
+        showError(response, context);
+    }
+
     private static void toast(Context context, String text) {
         if (TextUtils.isEmpty(text)) {
             return;
@@ -317,6 +325,10 @@ public class IORestClient {
         return new HashMap<>();
     }
 
+    public static HashMap<String, String> newStringMap() {
+        return new HashMap<>();
+    }
+
     /** Multipart text fields, each sent as its own part. */
     public static HashMap<String, RequestBody> createMultipartParams() {
         return new HashMap<>();
@@ -327,6 +339,10 @@ public class IORestClient {
     }
 
     public static HashMap<String, RequestBody> newPartMap() {
+        return new HashMap<>();
+    }
+
+    public static HashMap<String, RequestBody> newBodyMap() {
         return new HashMap<>();
     }
 

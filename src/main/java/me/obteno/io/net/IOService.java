@@ -97,18 +97,18 @@ public interface IOService {
     @Multipart
     @POST("api/v1/add-face")
     Flowable<ReFaceList> rxAddFace(
-            @PartMap Map<String, String> parameters,
+            @PartMap Map<String, RequestBody> parameters,
             @Part MultipartBody.Part filePart);
 
     @POST("api/v1/add-td-tmpl-cpnt")
     Flowable<baseHead> rxAddTdTmplCpnt(
-            @Body Map<String, String> pathMap,
-            @Query("body") List<Object> body);
+            @QueryMap Map<String, String> pathMap,
+            @Body List<Object> body);
 
     @POST("api/v1/add-td-work-cpnt")
     Flowable<baseHead> rxAddTdWorkCpnt(
-            @Body Map<String, String> pathMap,
-            @Query("body") List<Object> body);
+            @QueryMap Map<String, String> pathMap,
+            @Body List<Object> body);
 
     @GET("api/v1/app-version-info")
     Flowable<AppVersionInfo> rxAppVersionInfo(
@@ -150,13 +150,13 @@ public interface IOService {
     @Multipart
     @POST("api/v1/check-in")
     Flowable<PunchInfo> rxCheckIn(
-            @PartMap Map<String, String> parameters,
+            @PartMap Map<String, RequestBody> parameters,
             @Part MultipartBody.Part filePart);
 
     @Multipart
     @POST("api/v1/check-out")
     Flowable<PunchInfo> rxCheckOut(
-            @PartMap Map<String, String> parameters,
+            @PartMap Map<String, RequestBody> parameters,
             @Part MultipartBody.Part filePart);
 
     @GET("api/v1/code-day-off")
@@ -216,7 +216,7 @@ public interface IOService {
     @POST("api/v1/face-history/{userId}")
     Flowable<StaffState> rxFaceHistory(
             @Path("userId") String userId,
-            @Query("arg1") String arg1);
+            @Query("DATE") String date);
 
     @POST("api/v1/face-history")
     Flowable<StaffState> rxFaceHistory(
@@ -363,12 +363,12 @@ public interface IOService {
 
     @POST("api/v1/log")
     Flowable<baseHead> rxLog(
-            @Query("arg0") String arg0,
+            @Query("LOG_TYPE") String logType,
             @Query("message") String message);
 
     @POST("api/v1/log-package")
     Flowable<baseHead> rxLogPackage(
-            @Query("arg0") String arg0);
+            @Query("DATA") String data);
 
     @POST("api/v1/manual-check-in")
     Flowable<baseHead> rxManualCheckIn(
@@ -393,7 +393,7 @@ public interface IOService {
     @Multipart
     @POST("api/v1/new-pwd")
     Flowable<baseHead> rxNewPwd(
-            @PartMap Map<String, String> parameters,
+            @PartMap Map<String, RequestBody> parameters,
             @Part MultipartBody.Part filePart);
 
     @POST("api/v1/noti-confirm2")
@@ -466,8 +466,8 @@ public interface IOService {
 
     @POST("api/v1/post-td-user-report")
     Flowable<baseHead> rxPostTdUserReport(
-            @Body Map<String, String> pathMap,
-            @Query("requestTaskList") List<Object> requestTaskList);
+            @QueryMap Map<String, String> pathMap,
+            @Body List<Object> requestTaskList);
 
     @POST("api/v1/profile")
     Flowable<Profile> rxProfile(
@@ -475,8 +475,8 @@ public interface IOService {
 
     @PUT("api/v1/put-td-user-report")
     Flowable<baseHead> rxPutTdUserReport(
-            @Body Map<String, String> pathMap,
-            @Query("body") List<Object> body);
+            @QueryMap Map<String, String> pathMap,
+            @Body List<Object> body);
 
     @POST("api/v1/quave-tra-init")
     Flowable<baseHead> rxQuaveTraInit(
@@ -497,7 +497,7 @@ public interface IOService {
     @Multipart
     @POST("api/v1/quave-tra-update-v2")
     Flowable<baseHead> rxQuaveTraUpdateV2(
-            @PartMap Map<String, String> map,
+            @PartMap Map<String, RequestBody> map,
             @Part MultipartBody.Part part);
 
     @POST("api/v1/quave-tra-upload-v2")
@@ -516,7 +516,7 @@ public interface IOService {
     @Multipart
     @POST("api/v1/quave-tra-upload-v3")
     Flowable<FMResult> rxQuaveTraUploadV3(
-            @PartMap Map<String, String> map,
+            @PartMap Map<String, RequestBody> map,
             @Part MultipartBody.Part part);
 
     @POST("api/v1/recipient-list")
@@ -567,7 +567,7 @@ public interface IOService {
     @Multipart
     @POST("api/v1/reset-face")
     Flowable<baseHead> rxResetFace(
-            @PartMap Map<String, String> parameters,
+            @PartMap Map<String, RequestBody> parameters,
             @Part MultipartBody.Part filePart);
 
     @POST("api/v1/schedule2-group-summary")
@@ -600,7 +600,7 @@ public interface IOService {
 
     @POST("api/v1/schedule-valid-check")
     Flowable<baseHead> rxScheduleValidCheck(
-            @Query("arg0") String arg0);
+            @Body RequestBody body);
 
     @GET("api/v1/search-place")
     Flowable<PlaceList> rxSearchPlace(
@@ -620,7 +620,7 @@ public interface IOService {
     @Multipart
     @POST("api/v1/sign-up")
     Flowable<accountInfo> rxSignUp(
-            @PartMap Map<String, String> parameters,
+            @PartMap Map<String, RequestBody> parameters,
             @Part MultipartBody.Part filePart);
 
     @POST("api/v1/staff-list")
@@ -732,8 +732,8 @@ public interface IOService {
 
     @POST("api/v1/td-leader-task-re-reg")
     Flowable<baseHead> rxTdLeaderTaskReReg(
-            @Body Map<String, String> pathMap,
-            @Query("body") List<Object> body);
+            @QueryMap Map<String, String> pathMap,
+            @Body List<Object> body);
 
     @POST("api/v1/td-leader-task-reversion/{reportId}")
     Flowable<baseHead> rxTdLeaderTaskReversion(
@@ -847,8 +847,8 @@ public interface IOService {
 
     @POST("api/v1/td-tmpl-create")
     Flowable<baseHead> rxTdTmplCreate(
-            @Body Map<String, String> pathMap,
-            @Query("body") List<Object> body);
+            @QueryMap Map<String, String> pathMap,
+            @Body List<Object> body);
 
     @POST("api/v1/td-tmpl-history/{tmplId}")
     Flowable<ResponseTodoTemplate> rxTdTmplHistory(
@@ -909,7 +909,7 @@ public interface IOService {
 
     @POST("api/v1/templet-user")
     Flowable<TempletList> rxTempletUser(
-            @Body Map<String, String> arg0);
+            @Body Map<String, String> params);
 
     @POST("api/v1/templet-user-add")
     Flowable<baseHead> rxTempletUserAdd(
@@ -937,8 +937,8 @@ public interface IOService {
 
     @PUT("api/v1/update-td-tmpl-cpnt")
     Flowable<baseHead> rxUpdateTdTmplCpnt(
-            @Body Map<String, String> pathMap,
-            @Query("body") List<Object> body);
+            @QueryMap Map<String, String> pathMap,
+            @Body List<Object> body);
 
     @PUT("api/v1/update-td-tmpl-cpnt-index")
     Flowable<baseHead> rxUpdateTdTmplCpntIndex(
@@ -950,8 +950,8 @@ public interface IOService {
 
     @PUT("api/v1/update-td-tmpl-info-select-item")
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplInfoSelectItem(
-            @Body Map<String, String> pathMap,
-            @Query("body") List<Object> body);
+            @QueryMap Map<String, String> pathMap,
+            @Body List<Object> body);
 
     @PUT("api/v1/update-td-tmpl-period")
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplPeriod(
@@ -959,8 +959,8 @@ public interface IOService {
 
     @PUT("api/v1/update-td-work-cpnt")
     Flowable<baseHead> rxUpdateTdWorkCpnt(
-            @Body Map<String, String> pathMap,
-            @Query("body") List<Object> body);
+            @QueryMap Map<String, String> pathMap,
+            @Body List<Object> body);
 
     @PUT("api/v1/update-td-work-cpnt-index")
     Flowable<baseHead> rxUpdateTdWorkCpntIndex(
@@ -972,8 +972,8 @@ public interface IOService {
 
     @PUT("api/v1/update-td-work-info-select-item")
     Flowable<baseHead> rxUpdateTdWorkInfoSelectItem(
-            @Body Map<String, String> pathMap,
-            @Query("body") List<Object> body);
+            @QueryMap Map<String, String> pathMap,
+            @Body List<Object> body);
 
     @PUT("api/v1/update-td-work-period")
     Flowable<baseHead> rxUpdateTdWorkPeriod(
@@ -1038,7 +1038,7 @@ public interface IOService {
 
     @POST("api/v1/user-position-list")
     Flowable<PositionList> rxUserPositionList(
-            @Query("arg0") String arg0);
+            @Query("USER_ID") String userId);
 
     @POST("api/v1/user-pwd-renew-email")
     Flowable<baseHead> rxUserPwdRenewEmail(

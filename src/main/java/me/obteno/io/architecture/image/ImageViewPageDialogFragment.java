@@ -36,7 +36,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.io.File;
 import java.util.ArrayList;
 
-import lm.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import ln.ToastHelper;
 import ln.UiHelper;
@@ -380,7 +380,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
             } else {
                 String url;
                 if (data.IMG_ORIGINAL.startsWith("/files")) {
-                    url = ApiHelper.toFileUrl(data.IMG_ORIGINAL);
+                    url = IORestClient.toFileUrl(data.IMG_ORIGINAL);
                     Glide.with(getGlideContext(ImageViewPageDialogFragment.this))
                             .load(url)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

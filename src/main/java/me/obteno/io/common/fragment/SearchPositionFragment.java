@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import logging.Logger;
 
@@ -96,7 +96,7 @@ public class SearchPositionFragment extends BaseFragment implements View.OnClick
         showLoading();
         // Emissions stop at the DESTROY lifecycle event, so no callback reaches a destroyed
         // fragment.
-        ApiHelper.getService().rxUserPositionList(ApiHelper.getCurrentUserId())
+        IORestClient.getService().rxUserPositionList(IORestClient.getCurrentUserId())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(Schedulers.io())
                 .doOnNext(positionList -> buildFilterList(positionList))
@@ -195,16 +195,16 @@ public class SearchPositionFragment extends BaseFragment implements View.OnClick
         hideLoading();
         // The adapter is given the filter list only on success; on failure the error is shown and
         // no result is sent to the parent.
-        if (ApiHelper.isSuccess(positionList)) {
+        if (IORestClient.isSuccess(positionList)) {
             adapter.replaceData(filterList);
             returnSelectedResult();
         } else {
-            ApiHelper.showError(positionList, context);
+            IORestClient.showError(positionList, context);
         }
     }
 
     private void onLoadError(Throwable e) throws Exception {
-        ApiHelper.handleError(getClass().getSimpleName(), e, loadingView);
+        IORestClient.handleError(getClass().getSimpleName(), e, loadingView);
         hideLoading();
     }
 

@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lm.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import ln.WorkplaceUtils;
 import ln.ToastHelper;
@@ -392,9 +392,9 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
 
         showLoading();
 
-        IOService service = ApiHelper.getService();
+        IOService service = IORestClient.getService();
 
-        HashMap<String,String> data = ApiHelper.newParams();
+        HashMap<String,String> data = IORestClient.newParams();
 
         // user is read without a null check, so this requires the user extra to have been
         // supplied.
@@ -426,7 +426,7 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
         Logger.info("####", " apiRecordFullDay " + info.toString());
         //记得把小菊花关闭
         hideLoading();
-        if (ApiHelper.isSuccess(info)) {
+        if (IORestClient.isSuccess(info)) {
             new InfoDialog(getContext(), InfoDialog.DIALOG_TYPE.ICON)
                     .setContent(getContext().getString(R.string.mod_punch_dialog_save_in_out_done)
                             , getContext().getString(R.string.mod_punch_dialog_save_done_desc)
@@ -439,14 +439,14 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
             dismiss();
         }
         else {
-            ApiHelper.showError(info,getContext());
+            IORestClient.showError(info,getContext());
         }
     }
 
     private void onPunchError(Throwable throwable)throws Exception{
         //记得把小菊花关闭
         hideLoading();
-        ApiHelper.handleError(this.getClass().getSimpleName(),throwable,getContext());
+        IORestClient.handleError(this.getClass().getSimpleName(),throwable,getContext());
     }
 
     public final void bindAttendanceView(AttendanceData data,IOPunchTimeSetView iov,AttendanceData concat_before_data,AttendanceData concat_after_data){

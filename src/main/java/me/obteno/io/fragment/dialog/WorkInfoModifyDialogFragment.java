@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
-import lm.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import ln.WorkplaceUtils;
 import ln.ToastHelper;
@@ -445,7 +445,7 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
     private void onUpdateUserResult(baseHead head) throws Exception {
         Logger.debug("####", "rxUpdateUser next "+head.toString());
         hideProgress();
-        if(ApiHelper.isSuccess(head)) {
+        if(IORestClient.isSuccess(head)) {
             LoginUser loginUser = UserSession.getUser();
             // When the edited staff is the logged-in user, the cached session copy is updated too,
             // so other screens show the new values without reloading.
@@ -468,7 +468,7 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
             dismiss();
             ToastHelper.makeToast(context, R.string.toast_profile_update_done).show();
         } else {
-            ApiHelper.showError(head, context);
+            IORestClient.showError(head, context);
         }
     }
 
@@ -477,7 +477,7 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
      * screen after the call ends.
      */
     private void onUpdateUserError(Throwable e) throws Exception {
-        ApiHelper.logError("rxUpdateUser ", e, context);
+        IORestClient.logError("rxUpdateUser ", e, context);
         hideProgress();
     }
 
@@ -556,8 +556,8 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
 
     public void submitUpdate() {
         showProgress();
-        IOService srv = ApiHelper.getService();
-        HashMap<String, Object> params = ApiHelper.newParams();
+        IOService srv = IORestClient.getService();
+        HashMap<String, Object> params = IORestClient.newParams();
         params.put("USER_ID", staff.UserId);
 
         // Empty values are left out of the request rather than being sent as empty strings.

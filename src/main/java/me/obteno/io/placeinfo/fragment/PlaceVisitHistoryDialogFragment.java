@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import util.WorkplaceUtils;
 
@@ -202,8 +202,8 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
                 return;
             }
 
-            final IOService ioService = ApiHelper.getService();
-            final HashMap<String, String> map = ApiHelper.newParams();
+            final IOService ioService = IORestClient.getService();
+            final HashMap<String, String> map = IORestClient.newParams();
 
             map.put("WORKPLACE_ID", workplaceId);
 
@@ -259,7 +259,7 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
         private void onHistoryLoaded(final PlaceInfoVisitHistory placeInfoVisitHistory)
                 throws Exception {
             hideLoading();
-            if (ApiHelper.isSuccess(placeInfoVisitHistory)) {
+            if (IORestClient.isSuccess(placeInfoVisitHistory)) {
                 // An empty first page clears any previous rows.
                 if (adapter.getPage() == 0
                         && placeInfoVisitHistory.body.LIST.isEmpty()) {
@@ -310,7 +310,7 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
                     adapter.addData(placeInfoVisitHistory.body.LIST);
                 }
             } else {
-                ApiHelper.handleFailure(placeInfoVisitHistory, context);
+                IORestClient.handleFailure(placeInfoVisitHistory, context);
             }
         }
 
@@ -319,7 +319,7 @@ public class PlaceVisitHistoryDialogFragment extends BaseDialogFragment implemen
         }
 
         private void onHistoryError(final Throwable throwable) throws Exception {
-            ApiHelper.handleError(PlaceVisitHistoryDialogFragment.this.getClass().getSimpleName(), throwable, activity);
+            IORestClient.handleError(PlaceVisitHistoryDialogFragment.this.getClass().getSimpleName(), throwable, activity);
             hideLoading();
         }
 }

@@ -42,7 +42,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 import api.ParamUtil;
 
 import util.Logger;
@@ -516,7 +516,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     private void onScheduleError(Throwable throwable) throws Exception {
-        ApiHelper.handleError(logTag, throwable, super.context);
+        IORestClient.handleError(logTag, throwable, super.context);
         hideLoading();
     }
 
@@ -655,8 +655,8 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
      */
     public void requestSchedule(final boolean isReloading) {
         showLoading();
-        IOService iService = ApiHelper.getService();
-        HashMap<String, String> params = ApiHelper.getParams();
+        IOService iService = IORestClient.getService();
+        HashMap<String, String> params = IORestClient.getParams();
         if (isReloading) {
             params.put("START_DATE", reloadStart.toString(DateFormats.DATE));
             params.put("END_DATE", reloadEnd.toString(DateFormats.DATE));
@@ -725,11 +725,11 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     private void onUpdateScheduleNext(baseHead head) throws Exception {
         Logger.debug("Calendar", "apiCallUpdateSchedule next " + head.toString());
         hideLoading();
-        if (ApiHelper.isSuccess(head)) {
+        if (IORestClient.isSuccess(head)) {
             resetToViewMode();
             ToastHelper.make(super.context, R.string.schedule_toast_modifyt_done).show();
         } else {
-            ApiHelper.showError(head, super.context);
+            IORestClient.showError(head, super.context);
         }
     }
 
@@ -762,7 +762,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
         sData.VALID_TYPE = "SCHEDULE";
         showLoading();
         // Backslashes are stripped from the JSON before it is sent.
-        ApiHelper.getService()
+        IORestClient.getService()
                 .rxScheduleValidCheck(ParamUtil.toBody(WorkplaceUtils.toJson(sData).replace("\\", "")))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RESPONSE_SCHEDULE_VALID_CHECK>() {
@@ -895,8 +895,8 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     public void sendScheduleUpdate() {
         Logger.debug("Calendar", logTag + "]apiCallUpdateSchedule ");
         showLoading();
-        IOService iService = ApiHelper.getService();
-        HashMap<String, String> params = ApiHelper.getParams();
+        IOService iService = IORestClient.getService();
+        HashMap<String, String> params = IORestClient.getParams();
         ArrayList<ScheduleRowData> rowList = buildScheduleRows();
         String json = "{\"LIST\":" + WorkplaceUtils.toJson(rowList) + "}";
         Logger.debug("Calendar", "json -> " + json);
@@ -1545,7 +1545,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
         super.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (ApiHelper.isSuccess(schedule)) {
+                if (IORestClient.isSuccess(schedule)) {
                     if (isReloading) {
                         adapter.refresh();
                         updateSaveButton();
@@ -1579,7 +1579,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                         }
                     }
                 } else {
-                    ApiHelper.showError(schedule, getHostContext(ScheduleCalendarFragment.this));
+                    IORestClient.showError(schedule, getHostContext(ScheduleCalendarFragment.this));
                     hideLoading();
                 }
             }

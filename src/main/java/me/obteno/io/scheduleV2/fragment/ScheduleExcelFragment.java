@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import lm.ApiHelper;
+import me.obteno.io.net.IORestClient;
 import lm.ParamUtil;
 
 import ln.IconSpan;
@@ -294,8 +294,8 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     public void loadSchedules(ArrayList<ScheduleRowData> list) {
         showLoading();
-        IOService service = ApiHelper.getService();
-        HashMap<String, String> body = ApiHelper.newParams();
+        IOService service = IORestClient.getService();
+        HashMap<String, String> body = IORestClient.newParams();
 
         Flowable<Schedule2List> f;
         // 로컬 재쿼리
@@ -456,7 +456,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     private void onListLoaded(ArrayList<ScheduleRowData> list, Schedule2List schedule2List) throws Exception {
         Logger.verbose("####", tag + " doOnNext" + schedule2List.toString());
-        if (ApiHelper.isSuccess(schedule2List)) {
+        if (IORestClient.isSuccess(schedule2List)) {
             if (list != null) {
                 updateSaveButton();
 
@@ -469,7 +469,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             }
             updateTitle();
         } else {
-            ApiHelper.showError(schedule2List, context);
+            IORestClient.showError(schedule2List, context);
             hideLoading();
         }
     }
@@ -479,7 +479,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     private void onListError(Throwable e1) throws Exception {
-        ApiHelper.handleError(tag, e1, context);
+        IORestClient.handleError(tag, e1, context);
         hideLoading();
     }
 
@@ -511,8 +511,8 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     public void loadGroupSummary() {
         showLoading();
-        IOService service = ApiHelper.getService();
-        HashMap<String, String> body = ApiHelper.newParams();
+        IOService service = IORestClient.getService();
+        HashMap<String, String> body = IORestClient.newParams();
         body.put("START_DATE", startDate.toString(DateFormats.DATE_FORMAT));
         body.put("END_DATE", endDate.toString(DateFormats.DATE_FORMAT));
 
@@ -1356,8 +1356,8 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
      * 유효성 체크 결과
      */
     private void onValidCheckResult(ScheduleRowData userData, RESPONSE_SCHEDULE_VALID_CHECK response) throws Exception {
-        if (!ApiHelper.isSuccess(response)) {
-            ApiHelper.showError(response, requireContext());
+        if (!IORestClient.isSuccess(response)) {
+            IORestClient.showError(response, requireContext());
         }
         // The body is read even after showError. A passing result marks the first row with the
         // same USER_ID as checked and continues validation. A failing result stops the chain and
@@ -1392,8 +1392,8 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     public void apiCallUpdateSchedule() {
         Logger.debug("####", tag + "]apiCallUpdateSchedule ");
         showLoading();
-        IOService service = ApiHelper.getService();
-        HashMap<String, String> body = ApiHelper.newParams();
+        IOService service = IORestClient.getService();
+        HashMap<String, String> body = IORestClient.newParams();
 
         // The payload is the modified cells only, wrapped as {"LIST":[...]}. Because of the
         // wrapper, the string is never empty, so the check below does not stop a request.
@@ -1423,11 +1423,11 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     private void onUpdateSuccess(baseHead response) throws Exception {
         Logger.debug("####", "apiCallUpdateSchedule next " + response.toString());
         hideLoading();
-        if (ApiHelper.isSuccess(response)) {
+        if (IORestClient.isSuccess(response)) {
             ToastHelper.make(context, R.string.schedule_toast_modifyt_done).show();
             resetToView();
         } else {
-            ApiHelper.showError(response, context);
+            IORestClient.showError(response, context);
         }
     }
 
@@ -1495,12 +1495,12 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     private void onSummaryLoaded(Schedule2List schedule2List) throws Exception {
         Logger.verbose("####", tag + " doOnNext" + schedule2List.toString());
-        if (ApiHelper.isSuccess(schedule2List)) {
+        if (IORestClient.isSuccess(schedule2List)) {
             totalAdapter.setHideZeroCount(isTotalExpanded);
             scheduleAdapter.setReadOnly(isTotalExpanded);
             scheduleAdapter.setRows(schedule2List.body.summaries, () -> onSummaryAdapterFilled());
         } else {
-            ApiHelper.showError(schedule2List, context);
+            IORestClient.showError(schedule2List, context);
             hideLoading();
         }
     }
@@ -1510,7 +1510,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     private void onSummaryError(Throwable throwable) throws Exception {
-        ApiHelper.handleError(tag, throwable, context);
+        IORestClient.handleError(tag, throwable, context);
         hideLoading();
     }
 
@@ -1811,7 +1811,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                 row.VALID_TYPE = "SCHEDULE";
 
 
-                ApiHelper.getService().rxScheduleValidCheck(ParamUtil.toJsonBody(WorkplaceUtils.toJson(row).replace("\\", "")))
+                IORestClient.getService().rxScheduleValidCheck(ParamUtil.toJsonBody(WorkplaceUtils.toJson(row).replace("\\", "")))
                         .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import util.WorkplaceUtils;
 import util.ToastHelper;
@@ -69,7 +69,7 @@ public class DeviceHistoryDialogFragment extends BaseDialogFragment implements V
      */
     private void handleDeviceHistory(DeviceHistoryList model) throws Exception {
         Logger.info("####", tag + " doOnNext" + model.toString());
-        if (ApiHelper.isSuccess(model)) {
+        if (IORestClient.isSuccess(model)) {
             if (!model.body.list.isEmpty() && WorkplaceUtils.isLast(model.body.IS_LAST)) {
                 adapter.setPage(adapter.getPage() + 1);
             } else {
@@ -87,13 +87,13 @@ public class DeviceHistoryDialogFragment extends BaseDialogFragment implements V
                 adapter.addData(model.body.list);
             }
         } else {
-            ApiHelper.showResultError(model, context);
+            IORestClient.showResultError(model, context);
         }
         // The loading indicator is hidden on both success and result error.
         hideLoading();
     }
     private void handleError(Throwable throwable) throws Exception {
-        ApiHelper.showError(tag, throwable, context);
+        IORestClient.showError(tag, throwable, context);
         hideLoading();
     }
     private void handleComplete() throws Exception {
@@ -164,9 +164,9 @@ public class DeviceHistoryDialogFragment extends BaseDialogFragment implements V
 
         showLoading();
 
-        IOService apiService = ApiHelper.getService();
+        IOService apiService = IORestClient.getService();
 
-        HashMap<String, String> params = ApiHelper.getParams();
+        HashMap<String, String> params = IORestClient.getParams();
         params.put("PAGE", String.valueOf(adapter.getPage()));
         // Requires staff to be set; onCreate leaves it null when the argument is missing.
         params.put("USER_ID", staff.UserId);

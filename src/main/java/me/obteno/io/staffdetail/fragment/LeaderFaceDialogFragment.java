@@ -19,7 +19,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import util.Logger;
 import util.ToastHelper;
@@ -112,7 +112,7 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
      */
     public void loadHistory() {
         showLoading();
-        ApiHelper.getApiService().rxFaceHistory(userData, DateFormats.DATE_FORMAT.print(selectedDate))
+        IORestClient.getApiService().rxFaceHistory(userData, DateFormats.DATE_FORMAT.print(selectedDate))
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((state) -> onHistoryNext(state)
@@ -126,10 +126,10 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
      */
     private void onHistoryNext(StaffState state) throws Exception {
         Logger.debug("####", "[" + tag + "]" + "doOnNext " + state.toString());
-        if(ApiHelper.isSuccess(state)) {
+        if(IORestClient.isSuccess(state)) {
             bindBody(state.body);
         } else {
-            ApiHelper.showError(state, activity);
+            IORestClient.showError(state, activity);
         }
     }
 
@@ -137,7 +137,7 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
      * The error path never reaches onComplete, so loading has to be hidden here as well.
      */
     private void onHistoryError(Throwable e) throws Exception {
-        ApiHelper.handleError(tag, e, activity);
+        IORestClient.handleError(tag, e, activity);
         hideLoading();
     }
 

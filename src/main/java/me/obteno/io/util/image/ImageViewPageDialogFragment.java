@@ -36,7 +36,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.io.File;
 import java.util.ArrayList;
 
-import lm.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import ln.DisplayHelper;
 import ln.WorkplaceUtils;
@@ -377,7 +377,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment
                         .into(imageView);
             } else if (data.IMG_ORIGINAL.startsWith("/files")) {
                 //云端图片
-                String appendUrl = ApiHelper.getFullUrl(data.IMG_ORIGINAL);
+                String appendUrl = IORestClient.getFullUrl(data.IMG_ORIGINAL);
                 Glide.with(context)
                         .load(appendUrl)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

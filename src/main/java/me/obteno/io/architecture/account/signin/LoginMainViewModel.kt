@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import provider.AIVisionProvider
 import javax.inject.Inject
-import api.ApiHelper
+import me.obteno.io.net.IORestClient
 import utils.RequestInfo
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase
@@ -103,7 +103,7 @@ class LoginMainViewModel @Inject constructor(
         // new demo login saves one again.
         Preferences.getInstance().remove("DB_KEY_APP_SERVER_URL_BACKUP")
         // The API client is rebuilt so that later requests use the URL just set.
-        ApiHelper.reset()
+        IORestClient.reset()
     }
 
     fun togglePasswordVisibility() {

@@ -41,7 +41,7 @@ import util.ViewAnimator;
 import util.WorkplaceUtils;
 import util.ToastHelper;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.JaldeRiaIndicator;
@@ -185,7 +185,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
             ImageData imageData = images.get(position);
 
             // A path that exists on the device loads directly; one starting with "/files" is
-            // resolved through ApiHelper. Any other path leaves the ImageView empty.
+            // resolved through IORestClient. Any other path leaves the ImageView empty.
             File imgFile = new File(imageData.IMG_ORIGINAL);
             if (imgFile.exists()) {
                 // normal photo
@@ -194,7 +194,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
                     ).into(iv);
             } else if(imageData.IMG_ORIGINAL.startsWith("/files")) {
                 // server-side path, resolved to a loadable URL
-                String url = ApiHelper.getFileUrl(imageData.IMG_ORIGINAL);
+                String url = IORestClient.getFileUrl(imageData.IMG_ORIGINAL);
                 Glide.with(context)
                         .load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC
                 ).into(iv);

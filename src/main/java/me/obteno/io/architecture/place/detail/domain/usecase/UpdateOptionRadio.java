@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import data.PlaceDetailDataSource;
 import data.PlaceDetailRepository;
@@ -59,7 +59,7 @@ public class UpdateOptionRadio extends UseCase<UpdateOptionRadio.UpdateOptionReq
         }
 
         public HashMap<String, String> getParams() {
-            HashMap<String, String> params = ApiHelper.newStringMap();
+            HashMap<String, String> params = IORestClient.newStringMap();
             params.put("WORKPLACE_ID", workplaceId);
             params.put("ATTR_ID", attrId);
             // An empty or null option id omits OPTION_ID; the workplace and attribute ids are

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import data.PlaceDetailDataSource;
 import data.PlaceDetailRepository;
@@ -57,7 +57,7 @@ public class UpdateWorkplaceBookmark extends UseCase<UpdateWorkplaceBookmark.Upd
         }
 
         public HashMap<String, String> getParams() {
-            HashMap<String, String> params = ApiHelper.newStringMap();
+            HashMap<String, String> params = IORestClient.newStringMap();
             params.put("WORKPLACE_ID", workplaceId);
             // Always put, even when null; the repository receives whatever value the caller gave.
             params.put("IS_BOOKMARK", bookmarked);

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 import api.ParamUtil;
 
 import data.PlaceDetailDataSource;
@@ -93,7 +93,7 @@ public class UploadOptionFile extends UseCase<UploadOptionFile.UploadFileRequest
         }
 
         public HashMap<String, RequestBody> getFormFields() {
-            HashMap<String, RequestBody> params = ApiHelper.newBodyMap();
+            HashMap<String, RequestBody> params = IORestClient.newBodyMap();
             params.put("WORKPLACE_ID", ParamUtil.toPartBody(workplaceId));
             params.put("ATTR_ID", ParamUtil.toPartBody(attrId));
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import data.PlaceDetailDataSource;
 import data.PlaceDetailRepository;
@@ -56,7 +56,7 @@ public class UploadOptionText extends UseCase<UploadOptionText.UploadTextRequest
         }
 
         public HashMap<String, String> getParams() {
-            HashMap<String, String> params = ApiHelper.newStringMap();
+            HashMap<String, String> params = IORestClient.newStringMap();
             params.put("WORKPLACE_ID", workplaceId);
             params.put("ATTR_ID", attrId);
             // Put even when null or empty, so clearing the text is passed on rather than dropped.

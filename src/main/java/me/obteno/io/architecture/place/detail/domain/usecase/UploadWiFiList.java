@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 import api.ParamUtil;
 
 import data.PlaceDetailDataSource;
@@ -74,7 +74,7 @@ public class UploadWiFiList extends UseCase<UploadWiFiList.UploadWiFiRequest, Up
         }
 
         public HashMap<String, RequestBody> getParams() {
-            HashMap<String, RequestBody> params = ApiHelper.newBodyMap();
+            HashMap<String, RequestBody> params = IORestClient.newBodyMap();
             params.put("WORKPLACE_ID", ParamUtil.toPartBody(workplaceId));
             params.put("WIFI_LIST", ParamUtil.toPartBody(wifiList));
             // AUTH_DESC is added only when non-empty; workplace id and Wi-Fi list are always sent.

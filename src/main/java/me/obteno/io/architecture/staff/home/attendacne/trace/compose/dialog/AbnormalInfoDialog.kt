@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import api.ApiHelper
+import me.obteno.io.net.IORestClient
 import config.isEnabled
 import feature.TempWorkplaceReasonOption
 import flags.isAbnormalFlag
@@ -607,7 +607,7 @@ private fun ApprovalUserInfo(
         ) {
             IOProfileSecond(
                 roleCode = user.userRoleType,
-                url = user.userRegImg?.let { "${ApiHelper.getImageBaseUrl()}$it" },
+                url = user.userRegImg?.let { "${IORestClient.getImageBaseUrl()}$it" },
                 title = user.userName ?: "",
                 desc = "$approvalDt ${stringResource(R.string.approval_ok)}",
                 descColor = ThemeColors.descText(),
