@@ -1,6 +1,5 @@
 package me.obteno.data.network.api
 
-import app.users.invite.InviteHistory
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.model.AppVersionResponse
 import me.obteno.data.network.model.BaseHead
@@ -19,7 +18,6 @@ import me.obteno.data.network.model.request.ClientNameRequest
 import me.obteno.data.network.model.request.ClientScheduleWeekStartDayRequest
 import me.obteno.data.network.model.request.ClientTimeZoneRequest
 import me.obteno.data.network.model.request.PasswordChangeReminderRequest
-import me.obteno.data.network.model.schedule.ScheduleCheckValidResponseLegacy
 import me.obteno.data.network.model.schedule.ScheduleResponseLegacy
 import me.obteno.data.network.model.schedule.ScheduleTemplateResponseLegacy
 import me.obteno.data.network.model.work_policy.WsPolicyAggregateSummaryListViewRequest
@@ -195,7 +193,7 @@ interface ApiService {
     @POST("api/v2/schedule/check-valid-schedules")
     suspend fun checkValidSchedules(
         @Body body: RequestBody
-    ): Response<ScheduleCheckValidResponseLegacy>
+    ): Response<Any>
 
     @POST("api/v2/document/complete-document-task/{documentId}")
     suspend fun completeDocumentTask(
@@ -615,7 +613,7 @@ interface ApiService {
     @GET("api/v2/invite/get-invite-history/{invitationToken}")
     suspend fun getInviteHistory(
         @Path("invitationToken") invitationToken: String
-    ): Response<InviteHistory>
+    ): Response<Any>
 
     @GET("api/v2/common/get-latest-version")
     suspend fun getLatestVersion(): Response<AppVersionResponse>
