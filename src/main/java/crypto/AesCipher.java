@@ -13,6 +13,8 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.apache.commons.codec.binary.Base64;
+
 public class AesCipher {
 
     public final String iv;
@@ -56,7 +58,7 @@ public class AesCipher {
         try {
             Cipher crypt = Cipher.getInstance("AES/CBC/PKCS7Padding");
             crypt.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv.getBytes()));
-            return new String(Bg.a_2.o(crypt.doFinal(data.getBytes(StandardCharsets.UTF_8))));
+            return new String(Base64.encodeBase64(crypt.doFinal(data.getBytes(StandardCharsets.UTF_8))));
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -65,7 +67,7 @@ public class AesCipher {
     public String decrypt(String data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher crypt = Cipher.getInstance("AES/CBC/PKCS7Padding");
         crypt.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
-        return new String(crypt.doFinal(Bg.a_2.n(data.getBytes())), StandardCharsets.UTF_8);
+        return new String(crypt.doFinal(Base64.decodeBase64(data.getBytes())), StandardCharsets.UTF_8);
     }
 
     // Rethrows any throwable unchanged, without declaring checked exceptions.
