@@ -86,6 +86,6 @@ object ResponseHandler {
 
     fun <T : Any> throwOnError(
         response: Response<T>,
-        errorCase: (Int, ErrorBody) -> Throwable = { code: Int, errorBody: ErrorBody -> toException(code, errorBody) }
-    ): T = response.throwOnError(errorCase)
+        errorMapper: (Int, ErrorBody) -> Throwable = { code: Int, errorBody: ErrorBody -> toException(code, errorBody) }
+    ): T = response.throwOnError(errorMapper)
 }
