@@ -38,7 +38,7 @@ import app.text.TypefaceLoader;
 
 import config.ConfigStrings;
 
-import crash.ApiLogger;
+import logging.ApiLogger;
 
 import crypto.AesCipher;
 
@@ -79,7 +79,7 @@ import prefs.PreferenceStore;
 import app.resources2.StringIds;
 import res.ViewIds;
 
-import server.ServerConfig;
+import config.ServerConfig;
 
 import app.datetime.ServerTimeSync;
 
@@ -534,6 +534,8 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
     } else {
       serverConfig.setServerUrl("https://mobile.server.example");
     }
+    serverConfig.setAiServerUrl(PreferenceStore.getInstance().getString("DB_KEY_AI_SERVER_URL"));
+    serverConfig.setChatbotServerUrl(PreferenceStore.getInstance().getString("DB_KEY_CHATBOT_SERVER_URL"));
     serverConfig.setLocaleTag(AppUtils.getLocaleTag());
     serverConfig.setApplicationId("me.obteno.io.cps");
     serverConfig.setAppLabel(appLabel);

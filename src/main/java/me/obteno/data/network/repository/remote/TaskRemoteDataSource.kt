@@ -1,10 +1,10 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.repository.TaskDataSource
-import okhttp3.z_2
+import okhttp3.RequestBody
 import org.joda.time.DateTime
 import retrofit2.http.QueryMap
 import java.io.IOException
@@ -21,7 +21,7 @@ class TaskRemoteDataSource : TaskDataSource {
         isFullLoad: Boolean,
         isLatestQueryNoContent: Boolean,
         restoreSelectedDate: Boolean
-    ): ApiResult {
+    ): ApiResult<Any?> {
         // Only IOException is turned into an Error with code "EXCEPTION"; any other exception
         // propagates to the caller.
         return try {
@@ -36,8 +36,8 @@ class TaskRemoteDataSource : TaskDataSource {
 
     override suspend fun submitTasksUndoReasons(
         patientIdFilter: Map<String, String>,
-        requestBody: z_2
-    ): ApiResult {
+        requestBody: RequestBody
+    ): ApiResult<Any?> {
         return try {
             // A transport failure becomes an Error whose body carries the exception class name and
             // text, with empty details.
