@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.board.list.BoardListAdapter;
 import callback.ClickListeners;
 import me.obteno.io.architecture.data.board.BoardCategoryItem;
-import me.obteno.io.data.G$BOARD$BOARD_LIST_ITEM_TYPE;
+import me.obteno.io.data.G;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -151,7 +151,7 @@ public class BoardCategoryItemBinding2 extends BoardCategoryItemBinding implemen
         }
         // field variables
         String itemTitle = null;
-        G$BOARD$BOARD_LIST_ITEM_TYPE itemType = null;
+        G.BOARD.BOARD_LIST_ITEM_TYPE itemType = null;
         String itemCount = null;
         boolean itemTypeTITLE2 = false;
         BoardCategoryItem item = this.item;
@@ -164,7 +164,7 @@ public class BoardCategoryItemBinding2 extends BoardCategoryItemBinding implemen
                 }
 
                 // read item.Type == TITLE
-                itemTypeTITLE2 = itemType == G$BOARD$BOARD_LIST_ITEM_TYPE.TITLE;
+                itemTypeTITLE2 = itemType == G.BOARD.BOARD_LIST_ITEM_TYPE.TITLE;
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

@@ -270,7 +270,7 @@ public class BoardPostBinding7 extends BoardPostBinding6 implements app.binding.
         // Mask 0x9 runs when the post changed (0x1) or on a full rebind (0x8).
         if ((dirtyFlags & 0x9L) != 0) {
                 me.obteno.io.architecture.data.common.content.Content boardPostContentsInfo = null;
-                me.obteno.io.data.G$BOARD$SolveStatus boardPostSolveStatus = null;
+                me.obteno.io.data.G.BOARD.SolveStatus boardPostSolveStatus = null;
 
                 if (boardPost != null) {
                     // read boardPost.ticket
@@ -295,7 +295,7 @@ public class BoardPostBinding7 extends BoardPostBinding6 implements app.binding.
                     boardPostContentsInfoTitle = boardPostContentsInfo.getTitle();
                 }
                 // read boardPost.solveStatus == SolveStatus.WAIT
-                boardPostSolveStatusWAIT = (boardPostSolveStatus) == (me.obteno.io.data.G$BOARD$SolveStatus.WAIT);
+                boardPostSolveStatusWAIT = (boardPostSolveStatus) == (me.obteno.io.data.G.BOARD.SolveStatus.WAIT);
         }
 
         // Mask 0xc covers a selection change (0x4) or a full rebind. mItem alone (0x2) updates no

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import me.obteno.io.architecture.data.board.BoardStatsCategory;
-import me.obteno.io.data.G$BOARD$RESOLVE_TYPE;
+import me.obteno.io.data.G;
 
 /**
  * Binds one board statistics category; bit 0x1 category, 0x2 full invalidation, 0x4–0x20 which
@@ -107,7 +107,7 @@ public class BoardStatsBinding extends BoardStatsCategoryBinding {
 
         if (categoryFlags != 0) {
             // A null category compares as not pending, so it takes the resolved branch.
-            if (((category != null) ? category.getPendingType() : null) == G$BOARD$RESOLVE_TYPE.PENDING) {
+            if (((category != null) ? category.getPendingType() : null) == G.BOARD.RESOLVE_TYPE.PENDING) {
                 statusPending = true;
             }
             // Pending categories read the pending values, all others the resolved ones

@@ -22,7 +22,7 @@ import me.obteno.io.custom.view.IOComponentTab01TwoOption;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import me.obteno.io.data.G$BOARD$RESOLVE_TYPE;
+import me.obteno.io.data.G;
 
 /**
  * Binds the board stats layout to a BoardStatsViewModel, tracking which inputs changed in a
@@ -275,7 +275,7 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
             }
             long statsDirty = dirtyFlags & 0x68L;
             if (statsDirty != 0L) {
-                G$BOARD$RESOLVE_TYPE resolveType;
+                G.BOARD.RESOLVE_TYPE resolveType;
                 LiveData statsData;
                 if (viewModel != null) {
                     resolveType = viewModel.getResolveType();
@@ -285,7 +285,7 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
                     statsData = null;
                 }
                 updateLiveDataRegistration(3, statsData);
-                if (resolveType == G$BOARD$RESOLVE_TYPE.PENDING) {
+                if (resolveType == G.BOARD.RESOLVE_TYPE.PENDING) {
                     pending = 1;
                 } else {
                     pending = 0;

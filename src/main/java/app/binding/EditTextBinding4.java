@@ -14,7 +14,7 @@ import app.text.AppUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.G$FM_TYPE;
+import me.obteno.io.data.G;
 
 /**
  * Binds an OptionalValue handler to a title, an input field and an icon; the input text is
@@ -108,7 +108,7 @@ public class EditTextBinding4 extends InputItemBinding2 {
         int notSales;
         // Bits 4..128 record which branches of the handler-derived values were taken.
         if (handlerDirty != 0) {
-            G$FM_TYPE type;
+            G.FM_TYPE type;
             if (handler != null) {
                 numberOnly = handler.getNumberOnly();
                 title = handler.getTitle();
@@ -127,7 +127,7 @@ public class EditTextBinding4 extends InputItemBinding2 {
                     dirtyFlags |= 16;
                 }
             }
-            if (type != G$FM_TYPE.SALES) {
+            if (type != G.FM_TYPE.SALES) {
                 notSales = 1;
             } else {
                 notSales = 0;

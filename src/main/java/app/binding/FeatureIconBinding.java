@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.colors.ColorIds;
 import app.feature.FeatureState;
-import me.obteno.io.data.G$PlanAndFeatures$FEATURES;
+import me.obteno.io.data.G;
 
 /**
  * Binds one feature toggle: the icon comes from the feature, and the background color depends on
@@ -66,7 +66,7 @@ public class FeatureIconBinding extends DataItemBinding {
 
             // A null toggle or feature leaves the values unselected with icon 0.
             if (toggle != null) {
-                final G$PlanAndFeatures$FEATURES tFeature = toggle.getFeature();
+                final G.PlanAndFeatures.FEATURES tFeature = toggle.getFeature();
                 tIsSelected = toggle.isSelected();
                 if (tFeature != null) {
                     tFeatureIconRes = tFeature.icon;

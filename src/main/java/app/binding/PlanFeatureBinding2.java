@@ -23,7 +23,7 @@ import callback.ClickListeners;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.G$PlanAndFeatures$PLAN_TYPE;
+import me.obteno.io.data.G;
 import plan.ui.DialogAction;
 import plan.ui.FeatureItem;
 
@@ -155,7 +155,7 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
         // 0x3 is item (0x1) plus all bindings (0x2).
         long itemFlags = 0x3L & dirtyFlags;
         // Stays null when item is null, which makes freeTrialPlan false and the label resource 0.
-        G$PlanAndFeatures$PLAN_TYPE itemPlanType = null;
+        G.PlanAndFeatures.PLAN_TYPE itemPlanType = null;
         String itemGuideText = null;
         int highlightColor = 0;
         String itemValidityText;
@@ -195,7 +195,7 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
             // With no item, the resource id is 0 and is still passed to getColor.
             highlightColor = ContextCompat.getColor(getRoot().getContext(), highlightColorRes);
             // Reference comparison is enough here because enum constants are singletons.
-            freeTrialPlan = itemPlanType == G$PlanAndFeatures$PLAN_TYPE.FREE_TRIAL;
+            freeTrialPlan = itemPlanType == G.PlanAndFeatures.PLAN_TYPE.FREE_TRIAL;
             badgeColor = ContextCompat.getColor(getRoot().getContext(), badgeColorRes);
             // A null plan type gives 0; valueView.setText below receives this int as a resource
             // id.

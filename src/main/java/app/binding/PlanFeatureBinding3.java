@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.G$PlanAndFeatures$FEATURES;
+import me.obteno.io.data.G;
 import plan.FeatureItems;
 import resources.ResourceIds;
 import result.MoreActionResult;
@@ -142,7 +142,7 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickHand
         boolean feature_titleDrawableHeight = false;
         // 0 stays when there is no feature; it is then passed to setText as a resource id.
         int feature = 0;
-        G$PlanAndFeatures$FEATURES feature1 = null;
+        G.PlanAndFeatures.FEATURES feature1 = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (planItem != null) {
                 feature_titleColor = planItem.getTextColor();

@@ -16,7 +16,7 @@ import me.obteno.io.architecture.common.view.IONumberPicker;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.dialog.TodoRepeatViewModel;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.G$TODO$REPEAT_TYPE;
+import me.obteno.io.data.G;
 
 public class RepeatDialogBinding extends TodoDialogBinding implements ClickListener.Listener {
 
@@ -396,7 +396,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             case 1 :
                 return onChangeVmSelectedDays((LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeVmEndsOn((LiveData<G$TODO$REPEAT_TYPE>) object, fieldId);
+                return onChangeVmEndsOn((LiveData<G.TODO.REPEAT_TYPE>) object, fieldId);
             case 3 :
                 return onChangeVmRepeatCount((LiveData<Boolean>) object, fieldId);
             case 4 :
@@ -445,7 +445,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
         }
         return false;
     }
-    public final boolean onChangeVmEndsOn(@Nullable LiveData<G$TODO$REPEAT_TYPE> VmEndsOn, int fieldId) {
+    public final boolean onChangeVmEndsOn(@Nullable LiveData<G.TODO.REPEAT_TYPE> VmEndsOn, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x4L;
@@ -639,12 +639,12 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
                 // read vm.repeatType
                 LiveData vmRepeatType = viewModel != null ? viewModel.getRepeatType() : null;
                 updateLiveDataRegistration(2, vmRepeatType);
-                G$TODO$REPEAT_TYPE vmRepeatTypeGetValue = vmRepeatType != null ? (G$TODO$REPEAT_TYPE) vmRepeatType.getValue() : null;
+                G.TODO.REPEAT_TYPE vmRepeatTypeGetValue = vmRepeatType != null ? (G.TODO.REPEAT_TYPE) vmRepeatType.getValue() : null;
                 // A null repeatType counts as not weekly, so the weekday row is hidden until a
                 // type is set.
-                vmRepeatTypeNotWeekly = (dirtyFlags & 0x6004L) != 0 && vmRepeatTypeGetValue != G$TODO$REPEAT_TYPE.WEEKLY;
+                vmRepeatTypeNotWeekly = (dirtyFlags & 0x6004L) != 0 && vmRepeatTypeGetValue != G.TODO.REPEAT_TYPE.WEEKLY;
                 if ((dirtyFlags & 0x6014L) != 0) {
-                    vmRepeatTypeMonthly = vmRepeatTypeGetValue == G$TODO$REPEAT_TYPE.MONTHLY;
+                    vmRepeatTypeMonthly = vmRepeatTypeGetValue == G.TODO.REPEAT_TYPE.MONTHLY;
                     // the monthly row needs vm.monthlyLastVisible only for the monthly type
                     if (vmRepeatTypeMonthly) {
                         // The derived bits 0x40000 (monthly) and 0x20000 (not monthly) gate the
@@ -658,7 +658,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
                     vmRepeatTypeMonthly = false;
                 }
                 if ((dirtyFlags & 0x6005L) != 0) {
-                    vmRepeatTypeAnnually = vmRepeatTypeGetValue == G$TODO$REPEAT_TYPE.ANNUALLY;
+                    vmRepeatTypeAnnually = vmRepeatTypeGetValue == G.TODO.REPEAT_TYPE.ANNUALLY;
                     // the yearly row needs vm.yearlyLastVisible only for the annual type
                     if (vmRepeatTypeAnnually) {
                         // The derived bits 0x10000 and 0x8000 play the same role for

@@ -22,7 +22,7 @@ import me.obteno.io.architecture.scheduleV3.template.TemplateEditViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import me.obteno.io.data.G$SCHEDULE;
+import me.obteno.io.data.G;
 
 public class TemplateEditBindingImpl extends TemplateEditBinding implements ClickHandler.Listener {
 
@@ -162,11 +162,11 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
 
             // Each flag is true only when the type equals that constant's string. A null type
             // leaves all five false, so no link is activated.
-            viewModelTypeHolidayConstantsTypeHolidayEqualsViewModelType8 = NullSafe.equalsNullable(viewModelType, G$SCHEDULE.HOLIDAY.toString());
-            viewModelTypeLeaveConstantsTypeLeaveEqualsViewModelType9 = NullSafe.equalsNullable(viewModelType, G$SCHEDULE.LEAVE.toString());
-            viewModelTypeStudyConstantsTypeStudyEqualsViewModelType10 = NullSafe.equalsNullable(viewModelType, G$SCHEDULE.STUDY.toString());
-            viewModelTypeWorkConstantsTypeWorkEqualsViewModelType11 = NullSafe.equalsNullable(viewModelType, G$SCHEDULE.WORK.toString());
-            viewModelTypeEtcConstantsTypeEtcEqualsViewModelType6 = NullSafe.equalsNullable(viewModelType, G$SCHEDULE.ETC.toString());
+            viewModelTypeHolidayConstantsTypeHolidayEqualsViewModelType8 = NullSafe.equalsNullable(viewModelType, G.SCHEDULE.HOLIDAY.toString());
+            viewModelTypeLeaveConstantsTypeLeaveEqualsViewModelType9 = NullSafe.equalsNullable(viewModelType, G.SCHEDULE.LEAVE.toString());
+            viewModelTypeStudyConstantsTypeStudyEqualsViewModelType10 = NullSafe.equalsNullable(viewModelType, G.SCHEDULE.STUDY.toString());
+            viewModelTypeWorkConstantsTypeWorkEqualsViewModelType11 = NullSafe.equalsNullable(viewModelType, G.SCHEDULE.WORK.toString());
+            viewModelTypeEtcConstantsTypeEtcEqualsViewModelType6 = NullSafe.equalsNullable(viewModelType, G.SCHEDULE.ETC.toString());
         }
         // batch finished
         if ((dirtyFlags & 0x8L) != 0) {
@@ -206,11 +206,11 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
                 // localize variables for thread safety
                 // viewModel
                 TemplateEditViewModel viewModel = mViewModel;
-                // G$SCHEDULE.WORK
-                G$SCHEDULE viewModelTypeWork = G$SCHEDULE.WORK;
+                // G.SCHEDULE.WORK
+                G.SCHEDULE viewModelTypeWork = G.SCHEDULE.WORK;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                // G$SCHEDULE.WORK != null
+                // G.SCHEDULE.WORK != null
                 boolean appDomainG$SCHEDULEWorkJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -227,13 +227,13 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
             }
             case 2: {
                 // localize variables for thread safety
-                // G$SCHEDULE.HOLIDAY
-                G$SCHEDULE viewModelTypeHoliday = G$SCHEDULE.HOLIDAY;
+                // G.SCHEDULE.HOLIDAY
+                G.SCHEDULE viewModelTypeHoliday = G.SCHEDULE.HOLIDAY;
                 // viewModel
                 TemplateEditViewModel viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                // G$SCHEDULE.HOLIDAY != null
+                // G.SCHEDULE.HOLIDAY != null
                 boolean appDomainG$SCHEDULEHolidayJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -250,13 +250,13 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
             }
             case 3: {
                 // localize variables for thread safety
-                // G$SCHEDULE.LEAVE
-                G$SCHEDULE viewModelTypeLeave = G$SCHEDULE.LEAVE;
+                // G.SCHEDULE.LEAVE
+                G.SCHEDULE viewModelTypeLeave = G.SCHEDULE.LEAVE;
                 // viewModel
                 TemplateEditViewModel viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                // G$SCHEDULE.LEAVE != null
+                // G.SCHEDULE.LEAVE != null
                 boolean appDomainG$MiveZoJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -273,13 +273,13 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
             }
             case 4: {
                 // localize variables for thread safety
-                // G$SCHEDULE.STUDY
-                G$SCHEDULE viewModelTypeStudy = G$SCHEDULE.STUDY;
+                // G.SCHEDULE.STUDY
+                G.SCHEDULE viewModelTypeStudy = G.SCHEDULE.STUDY;
                 // viewModel
                 TemplateEditViewModel viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                // G$SCHEDULE.STUDY != null
+                // G.SCHEDULE.STUDY != null
                 boolean appDomainG$SCHEDULEStudyJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -296,13 +296,13 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
             }
             case 5: {
                 // localize variables for thread safety
-                // G$SCHEDULE.ETC
-                G$SCHEDULE viewModelTypeEtc = G$SCHEDULE.ETC;
+                // G.SCHEDULE.ETC
+                G.SCHEDULE viewModelTypeEtc = G.SCHEDULE.ETC;
                 // viewModel
                 TemplateEditViewModel viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                // G$SCHEDULE.ETC != null
+                // G.SCHEDULE.ETC != null
                 boolean appDomainG$SCHEDULEEtcJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -19,9 +19,7 @@ import me.obteno.io.architecture.todo.leader.create.TodoLeaderCreateViewModel;
 import me.obteno.io.architecture.todo.leader.util.TodoForm;
 import me.obteno.io.custom.dialog.InfoDialog;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.G$TODO$ASSIGN_TARGET_TYPE;
-import me.obteno.io.data.G$TODO$REQUEST_TYPE;
-import me.obteno.io.data.G$TODO$TARGET_TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 import app.resources2.StringIds;
@@ -333,7 +331,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             case 8:
                 return onChangeEnabledFlag((LiveData<Boolean>) object, fieldId);
             case 9:
-                return onChangeTargetTypeData((MutableLiveData<G$TODO$TARGET_TYPE>) object, fieldId);
+                return onChangeTargetTypeData((MutableLiveData<G.TODO.TARGET_TYPE>) object, fieldId);
             case 10:
                 return onChangeSubtitle((LiveData<String>) object, fieldId);
             case 11:
@@ -351,7 +349,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             case 17:
                 return onChangeRequiredFlag((LiveData<Boolean>) object, fieldId);
             case 18:
-                return onChangeAssignTarget((MutableLiveData<G$TODO$TARGET_TYPE>) object, fieldId);
+                return onChangeAssignTarget((MutableLiveData<G.TODO.TARGET_TYPE>) object, fieldId);
             case 19:
                 return onChangeWorkplaceFlag((LiveData<Boolean>) object, fieldId);
             case 20:
@@ -361,7 +359,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             case 22:
                 return onChangeCountValue((LiveData<Integer>) object, fieldId);
             case 23:
-                return onChangeAssignTypeData((MutableLiveData<G$TODO$ASSIGN_TARGET_TYPE>) object, fieldId);
+                return onChangeAssignTypeData((MutableLiveData<G.TODO.ASSIGN_TARGET_TYPE>) object, fieldId);
             case 24:
                 return onChangeIconRes((LiveData<Drawable>) object, fieldId);
             case 25:
@@ -462,7 +460,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         return false;
     }
 
-    public final boolean onChangeTargetTypeData(MutableLiveData<G$TODO$TARGET_TYPE> MutableLiveData, int fieldId) {
+    public final boolean onChangeTargetTypeData(MutableLiveData<G.TODO.TARGET_TYPE> MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -552,7 +550,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         return false;
     }
 
-    public final boolean onChangeAssignTarget(MutableLiveData<G$TODO$TARGET_TYPE> MutableLiveData, int fieldId) {
+    public final boolean onChangeAssignTarget(MutableLiveData<G.TODO.TARGET_TYPE> MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
@@ -605,7 +603,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         return false;
     }
 
-    public final boolean onChangeAssignTypeData(MutableLiveData<G$TODO$ASSIGN_TARGET_TYPE> MutableLiveData, int fieldId) {
+    public final boolean onChangeAssignTypeData(MutableLiveData<G.TODO.ASSIGN_TARGET_TYPE> MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000L;
@@ -657,8 +655,8 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 if (presenter != null) {
                     // This fixed combination opens the picker for a new request with every
                     // workplace as the target. It is bound to infoLayout.
-                    presenter.openTargetPicker(G$TODO$REQUEST_TYPE.NEW, G$TODO$TARGET_TYPE.ALL_WORKPLACE,
-                            G$TODO$ASSIGN_TARGET_TYPE.WORKPLACE);
+                    presenter.openTargetPicker(G.TODO.REQUEST_TYPE.NEW, G.TODO.TARGET_TYPE.ALL_WORKPLACE,
+                            G.TODO.ASSIGN_TARGET_TYPE.WORKPLACE);
                 }
                 return;
             }
@@ -1031,7 +1029,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         boolean repeatOptionOne;
         boolean confirmOptionZero;
         boolean confirmOptionOne;
-        G$TODO$TARGET_TYPE assignTarget;
+        G.TODO.TARGET_TYPE assignTarget;
         boolean repeatOptionZero;
         boolean allowAllFlag;
         boolean feedbackFlag;
@@ -1096,8 +1094,8 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                     updateLiveDataRegistration(9, data);
                     // A null form, null LiveData or null value compares unequal, so the related
                     // views stay visible.
-                    isWorkplaceAllUser = (data != null ? (G$TODO$TARGET_TYPE) data.getValue() : null)
-                            == G$TODO$TARGET_TYPE.WORKPLACE_ALL_USER;
+                    isWorkplaceAllUser = (data != null ? (G.TODO.TARGET_TYPE) data.getValue() : null)
+                            == G.TODO.TARGET_TYPE.WORKPLACE_ALL_USER;
                 } else {
                     isWorkplaceAllUser = false;
                 }
@@ -1117,11 +1115,11 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 if (assignTargetFlags != 0L) {
                     LiveData data = form != null ? form.getAssignTarget() : null;
                     updateLiveDataRegistration(18, data);
-                    assignTarget = data != null ? (G$TODO$TARGET_TYPE) data.getValue() : null;
+                    assignTarget = data != null ? (G.TODO.TARGET_TYPE) data.getValue() : null;
                     // A null target counts as not a user type, so notUserType becomes true and the
                     // info row shows as selected.
                     isUserType = assignTarget != null ? assignTarget.isUserType() : false;
-                    isAllUser = assignTarget == G$TODO$TARGET_TYPE.ALL_USER;
+                    isAllUser = assignTarget == G.TODO.TARGET_TYPE.ALL_USER;
                     // marks whether the ALL_WORKPLACE check below still has to run
                     if (assignTargetFlags != 0L) {
                         // This marker bit lives only in the local copy and is never stored back in
@@ -1140,8 +1138,8 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 if ((dirtyFlags & 0x18800000L) != 0L) {
                     LiveData data = form != null ? form.getAssignType() : null;
                     updateLiveDataRegistration(23, data);
-                    isEmployeeAssign = (data != null ? (G$TODO$ASSIGN_TARGET_TYPE) data.getValue() : null)
-                            == G$TODO$ASSIGN_TARGET_TYPE.EMPLOYEE;
+                    isEmployeeAssign = (data != null ? (G.TODO.ASSIGN_TARGET_TYPE) data.getValue() : null)
+                            == G.TODO.ASSIGN_TARGET_TYPE.EMPLOYEE;
                 } else {
                     isEmployeeAssign = false;
                 }
@@ -1180,7 +1178,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         // target, including null, leaves it false. For example, ALL_USER takes the 0x40000000
         // branch and is set true below. ALL_WORKPLACE takes the 0x20000000 branch and is set true
         // here.
-        if ((dirtyFlags & 0x20000000L) != 0L && assignTarget == G$TODO$TARGET_TYPE.ALL_WORKPLACE) {
+        if ((dirtyFlags & 0x20000000L) != 0L && assignTarget == G.TODO.TARGET_TYPE.ALL_WORKPLACE) {
             isAllTarget = true;
         } else {
             isAllTarget = false;

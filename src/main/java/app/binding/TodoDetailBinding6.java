@@ -19,8 +19,7 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.util.TodoTemplateViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import me.obteno.io.data.G$TODO$REPEAT_TYPE;
-import me.obteno.io.data.G$TODO$TARGET_TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.todo.RepeatType;
 import me.obteno.io.shared.todo.Todo;
@@ -412,9 +411,9 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
         String targetLabelText;
         boolean groupPositionSet;
         if (leaderUtilDirty != 0) {
-            G$TODO$REPEAT_TYPE none = G$TODO$REPEAT_TYPE.NONE;
+            G.TODO.REPEAT_TYPE none = G.TODO.REPEAT_TYPE.NONE;
             String noneName = none.name();
-            G$TODO$TARGET_TYPE targetType;
+            G.TODO.TARGET_TYPE targetType;
             Todo todo;
             if (leaderUtil != null) {
                 multiWriteText = leaderUtil.buildMultiWriteText();
@@ -527,7 +526,7 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
 
             // Compared with == on name strings, which relies on name() returning the same interned
             // string for the same constant; a null target type never matches.
-            isAllUser = targetTypeName == G$TODO$TARGET_TYPE.ALL_USER.name();
+            isAllUser = targetTypeName == G.TODO.TARGET_TYPE.ALL_USER.name();
             // Bit 0x20 marks "not all users" so the all workplace test below is evaluated only in
             // that case.
             if ((dirtyFlags & 0x6L) != 0) {
@@ -593,7 +592,7 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
         // Evaluated only when the target is not all users; the ALL_WORKPLACE name comparison
         // follows the same reference equality rule as above.
         if ((dirtyFlags & 0x20L) != 0
-                && targetName == G$TODO$TARGET_TYPE.ALL_WORKPLACE.name()) {
+                && targetName == G.TODO.TARGET_TYPE.ALL_WORKPLACE.name()) {
             isAllWorkplace = true;
         } else {
             isAllWorkplace = false;

@@ -16,7 +16,7 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.todo.leader.util.TodoWorkItem;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import me.obteno.io.data.G$TODO$TARGET_TYPE;
+import me.obteno.io.data.G;
 
 public class TodoDetailBinding7 extends LeaderTodoBinding3 implements ClickListeners.ClickHandler {
 
@@ -232,7 +232,7 @@ public class TodoDetailBinding7 extends LeaderTodoBinding3 implements ClickListe
       mDirtyFlags = 0;
     }
     TodoWorkItem leaderUtil = this.leaderUtil;
-    G$TODO$TARGET_TYPE leaderUtilTargetType = null;
+    G.TODO.TARGET_TYPE leaderUtilTargetType = null;
     CharSequence leaderUtilDateText = null;
     String leaderUtilCountText = null;
     String leaderUtilTargetLabel = null;

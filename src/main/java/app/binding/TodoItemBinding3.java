@@ -22,7 +22,7 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementFragment;
 import me.obteno.io.architecture.todo.leader.util.TodoDisplayHelper;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.G$TODO$REPEAT_TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.todo.RepeatType;
 import me.obteno.io.shared.user.User;
@@ -220,7 +220,7 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
             isProfileHide = regUser == null;
             RepeatType repeatType = item != null ? item.repeatType : null;
             Object repeatTypeName = repeatType != null ? repeatType.name() : null;
-            isShow = repeatTypeName == G$TODO$REPEAT_TYPE.NONE.name();
+            isShow = repeatTypeName == G.TODO.REPEAT_TYPE.NONE.name();
         }
         // 0x20 is set only when isTempSave is true, so mobile support is read only for temporarily
         // saved templates and otherwise stays false.

@@ -28,7 +28,7 @@ import me.obteno.io.architecture.todo.leader.TodoStatusViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import me.obteno.io.data.G$TODO$STATUS$PROGRESS_TPYE;
+import me.obteno.io.data.G;
 import app.binding.ViewIds;
 
 public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandler.Listener {
@@ -202,7 +202,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandle
         TodoRefreshListener viewModelBinding = null;
         Function1 viewModelItemSelectHandler = null;
         PagedList viewModelPagedWorksValue = null;
-        G$TODO$STATUS$PROGRESS_TPYE viewModelProgressTypeValue = null;
+        G.TODO.STATUS.PROGRESS_TPYE viewModelProgressTypeValue = null;
         // The flags are copied and cleared under the lock, so a change that arrives while binding
         // sets a fresh bit and schedules another pass.
         synchronized (this) {
@@ -263,7 +263,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandle
                 }
                 updateLiveDataRegistration(3, viewModelProgressType);
                 if (viewModelProgressType != null) {
-                    viewModelProgressTypeValue = (G$TODO$STATUS$PROGRESS_TPYE) viewModelProgressType.getValue();
+                    viewModelProgressTypeValue = (G.TODO.STATUS.PROGRESS_TPYE) viewModelProgressType.getValue();
                 }
                 // When there is no progress type, the ordinal stays 0, so the first option is
                 // selected.

@@ -14,7 +14,7 @@ import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.todo.TodoTemplate;
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment;
 import me.obteno.io.architecture.todo.leader.util.RegUserItem;
-import me.obteno.io.data.G$TODO$REPEAT_TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.shared.todo.RepeatType;
 import me.obteno.io.shared.user.User;
 import resources.ViewIds;
@@ -230,7 +230,7 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
                 // false gives alpha 0.4, and true gives 1.
                 layoutSupportMobileLayoutAlphaFloat = ((layoutSupportMobile) ? (1f) : (0.4f));
                 // both sides are enum constant names, compared by reference
-                templateTypeTODONONE = (layoutRepeatTypeName) == (G$TODO$REPEAT_TYPE.NONE.name());
+                templateTypeTODONONE = (layoutRepeatTypeName) == (G.TODO.REPEAT_TYPE.NONE.name());
         }
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitleText);

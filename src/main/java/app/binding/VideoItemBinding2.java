@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import me.obteno.io.data.G$BOARD$TransCodeStatus;
+import me.obteno.io.data.G;
 import resources.ViewIds;
 
 /**
@@ -74,7 +74,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
             mDirtyFlags = 0;
         }
         me.obteno.io.architecture.data.common.Video video = mVideo;
-        me.obteno.io.data.G$BOARD$TransCodeStatus videoTrStatus = null;
+        me.obteno.io.data.G.BOARD.TransCodeStatus videoTrStatus = null;
         boolean videoTrStatusCompleteNot = false;
 
 
@@ -88,9 +88,9 @@ public class VideoItemBinding2 extends VideoItemBinding {
                 }
 
 
-                // read G$BOARD$TransCodeStatus.COMPLETE.equals(video.trStatus)
-                videoTrStatusCompleteNot = G$BOARD$TransCodeStatus.COMPLETE.equals(videoTrStatus);
-                // read !G$BOARD$TransCodeStatus.COMPLETE.equals(video.trStatus)
+                // read G.BOARD.TransCodeStatus.COMPLETE.equals(video.trStatus)
+                videoTrStatusCompleteNot = G.BOARD.TransCodeStatus.COMPLETE.equals(videoTrStatus);
+                // read !G.BOARD.TransCodeStatus.COMPLETE.equals(video.trStatus)
                 videoTrStatusCompleteNot = !videoTrStatusCompleteNot;
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import me.obteno.io.data.G$SCHEDULE;
+import me.obteno.io.data.G;
 import me.obteno.io.shared.attendance.AttendanceData;
 
 import org.joda.time.DateTime;
@@ -58,7 +58,7 @@ public class AttendanceMarkerView extends r2.e_2 {
             } else {
                 // Schedule branches pick the label from SCH_TYPE; unmatched types show the
                 // no-schedule name.
-                if (G$SCHEDULE.WORK.equalsName(data.getSCH_TYPE())) {
+                if (G.SCHEDULE.WORK.equalsName(data.getSCH_TYPE())) {
                     if (data.getSCH_ATTENDANCE_TIME() != null) {
                         // Both schedule times get the schedule date so they can be compared as
                         // full date-times.
@@ -75,17 +75,17 @@ public class AttendanceMarkerView extends r2.e_2 {
                         }
                         sb.append(DateTimeUtils.TIME_OF_DAY.print(endTime));
                     }
-                } else if (G$SCHEDULE.HOLIDAY.equalsName(data.getSCH_TYPE())) {
-                    sb.append(G$SCHEDULE.getName(G$SCHEDULE.HOLIDAY));
-                } else if (G$SCHEDULE.LEAVE.equalsName(data.getSCH_TYPE())) {
-                    sb.append(getContext().getString(G$SCHEDULE.LEAVE.getStrId()))
+                } else if (G.SCHEDULE.HOLIDAY.equalsName(data.getSCH_TYPE())) {
+                    sb.append(G.SCHEDULE.getName(G.SCHEDULE.HOLIDAY));
+                } else if (G.SCHEDULE.LEAVE.equalsName(data.getSCH_TYPE())) {
+                    sb.append(getContext().getString(G.SCHEDULE.LEAVE.getStrId()))
                             .append(AppUtils.wrapParentheses(data.getSCH_LEAVE_TYPE_NAME()));
-                } else if (G$SCHEDULE.STUDY.equalsName(data.getSCH_TYPE())) {
-                    sb.append(G$SCHEDULE.getName(G$SCHEDULE.STUDY));
-                } else if (G$SCHEDULE.ETC.equalsName(data.getSCH_TYPE())) {
-                    sb.append(G$SCHEDULE.getName(G$SCHEDULE.ETC));
+                } else if (G.SCHEDULE.STUDY.equalsName(data.getSCH_TYPE())) {
+                    sb.append(G.SCHEDULE.getName(G.SCHEDULE.STUDY));
+                } else if (G.SCHEDULE.ETC.equalsName(data.getSCH_TYPE())) {
+                    sb.append(G.SCHEDULE.getName(G.SCHEDULE.ETC));
                 } else {
-                    sb.append(G$SCHEDULE.getName(G$SCHEDULE.NOSCHEDULE));
+                    sb.append(G.SCHEDULE.getName(G.SCHEDULE.NOSCHEDULE));
                 }
                 container.setBackgroundResource(DrawableIds.markerBackgroundSchedule);
                 timeText.setText(sb.toString());

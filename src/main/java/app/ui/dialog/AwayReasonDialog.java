@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.resources2.StringIds;
 
-import me.obteno.io.data.G$AWAY;
+import me.obteno.io.data.G;
 import me.obteno.io.ui.base.BaseDialog;
 import me.obteno.io.ui.util.ToastUtils;
 
@@ -119,11 +119,11 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
         String pickedReason = null;
 
         if (selectedId == ResourceIds.Xa) {
-            pickedReason = G$AWAY.MEAL.toString();
+            pickedReason = G.AWAY.MEAL.toString();
         } else if (selectedId == ResourceIds.Fa) {
-            pickedReason = G$AWAY.BREAK.toString();
+            pickedReason = G.AWAY.BREAK.toString();
         } else if (selectedId == ResourceIds.db) {
-            pickedReason = G$AWAY.OTHER.toString();
+            pickedReason = G.AWAY.OTHER.toString();
         }
 
         // The typed text is passed even for meal or break, where the box is hidden but may still

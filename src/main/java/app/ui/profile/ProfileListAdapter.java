@@ -23,7 +23,7 @@ import java.util.Collection;
 import app.dialog.AppDialog;
 import app.log.Logger;
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
-import me.obteno.io.data.G$NOTICE;
+import me.obteno.io.data.G;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
@@ -93,9 +93,9 @@ public class ProfileListAdapter extends BaseListAdapter {
         final UserLegacy user = getUser(position);
         if (user != null) {
             // For notice types other than NOTI and SURVEY, the activated state is left unchanged.
-            if (G$NOTICE.NOTI.equalsName(noticeType)) {
+            if (G.NOTICE.NOTI.equalsName(noticeType)) {
                 holder.itemView.setActivated(AppUtils.isOne(user.IS_CONFIRM));
-            } else if (G$NOTICE.SURVEY.equalsName(noticeType)) {
+            } else if (G.NOTICE.SURVEY.equalsName(noticeType)) {
                 holder.itemView.setActivated(AppUtils.isOne(user.IS_ANSWER));
             }
             // The position is stored as the tag so the shared click listener on rootView can find

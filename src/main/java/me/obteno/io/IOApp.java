@@ -63,7 +63,7 @@ import me.obteno.core.config.user.UserConfig;
 import me.obteno.io.architecture.data.source.DaggerC2ERepository;
 import me.obteno.io.data.Account;
 import me.obteno.io.data.AppSession;
-import me.obteno.io.data.G$MAP$TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.data.IOGPSWifi;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.push.PushBaseManager;
@@ -438,7 +438,7 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
       initSendbird(FuncSet.getChatKey());
     }
 
-    if (FuncSet.getInstance().getMapType() == G$MAP$TYPE.NAVER) {
+    if (FuncSet.getInstance().getMapType() == G.MAP.TYPE.NAVER) {
 
       // The map client is only set when an id is present. Otherwise the Naver SDK is left without
       // a client.

@@ -17,7 +17,7 @@ import me.obteno.io.architecture.c2e.detail.C2ENoticeDetailFragment;
 import me.obteno.io.architecture.c2e.detail.C2ESurveyDetailFragment;
 import me.obteno.io.architecture.c2e.detail.C2ESurveyDetailPresenter;
 import me.obteno.io.architecture.data.C2E;
-import me.obteno.io.data.G$NOTICE;
+import me.obteno.io.data.G;
 
 /**
  * C2E 图文/问答详情页
@@ -45,9 +45,9 @@ public class C2EDetailActivity extends Hilt_C2EDetailActivity {
     public void showDetail() {
         // noticeData is only assigned when the intent carries EXTRA_KEY_NOTICE_DATA, so without
         // that extra this line throws a NullPointerException.
-        if (G$NOTICE.NOTI.equalsName(noticeData.getC2eType())) {
+        if (G.NOTICE.NOTI.equalsName(noticeData.getC2eType())) {
             showFragment(noticeFragment);
-        } else if (G$NOTICE.SURVEY.equalsName(noticeData.getC2eType())) {
+        } else if (G.NOTICE.SURVEY.equalsName(noticeData.getC2eType())) {
             showFragment(surveyFragment);
         }
     }
@@ -55,7 +55,7 @@ public class C2EDetailActivity extends Hilt_C2EDetailActivity {
     @Override
     public void setupToolbar() {
         // Any type other than NOTI, survey included, gets the survey title.
-        setToolbarTitle(getString(G$NOTICE.NOTI.equalsName(noticeData.getC2eType()) ? StringIds.notice_detail : StringIds.survey_detail));
+        setToolbarTitle(getString(G.NOTICE.NOTI.equalsName(noticeData.getC2eType()) ? StringIds.notice_detail : StringIds.survey_detail));
         toolbar.actionView.setVisibility(View.GONE);
     }
 

@@ -21,7 +21,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.adapter.PlaceIListRecyclerViewAdapter;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
-import me.obteno.io.data.G$AUTH_MODE;
+import me.obteno.io.data.G;
 import me.obteno.io.shared.workplace.WifiData;
 
 import me.obteno.io.base.BaseDialogFragment;
@@ -47,7 +47,7 @@ public class PlaceListDialogFragment extends BaseDialogFragment implements View.
      */
     public int selectedIndex = -1;
     public ArrayList<WifiData> wifiList;
-    public G$AUTH_MODE authMode = G$AUTH_MODE.AUTH_WIFI;
+    public G.AUTH_MODE authMode = G.AUTH_MODE.AUTH_WIFI;
     public int listMode = 1;
     public PlaceSelectListener listener = null;
 
@@ -83,7 +83,7 @@ public class PlaceListDialogFragment extends BaseDialogFragment implements View.
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // AUTH_WIFI_PLACE takes precedence over listMode; with any other listMode than 1 the
         // subtitle keeps its layout text.
-        if (authMode == G$AUTH_MODE.AUTH_WIFI_PLACE) {
+        if (authMode == G.AUTH_MODE.AUTH_WIFI_PLACE) {
             mTitleDescSub.setText(R.string.notice_survey_select_place);
         } else if (listMode == 1) {
             int titleStringId;
@@ -136,7 +136,7 @@ public class PlaceListDialogFragment extends BaseDialogFragment implements View.
         Bundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.containsKey("EXTRA_KEY_AUTH_MODE")) {
-                authMode = (G$AUTH_MODE) bundle.getSerializable("EXTRA_KEY_AUTH_MODE");
+                authMode = (G.AUTH_MODE) bundle.getSerializable("EXTRA_KEY_AUTH_MODE");
             }
             if (bundle.containsKey("EXTRA_KEY_WIFI_LIST")) {
                 wifiList = (ArrayList<WifiData>) bundle.getSerializable("EXTRA_KEY_WIFI_LIST");

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Objects;
 
-import me.obteno.io.data.G$ATTACH$ACTION;
+import me.obteno.io.data.G;
 
 /**
  * Image in a list that is either remote (URL fields) or local (contentId/contentUri); only the
@@ -43,7 +43,7 @@ public class ImageData implements Serializable {
     /**
      * New instances default to ADD unless a caller changes the action.
      */
-    public G$ATTACH$ACTION action = G$ATTACH$ACTION.ADD;
+    public G.ATTACH.ACTION action = G.ATTACH.ACTION.ADD;
     public  boolean  fromOtherServer = false;
 
     public ImageData(String url) {

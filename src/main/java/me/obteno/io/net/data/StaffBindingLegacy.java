@@ -18,8 +18,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import me.obteno.io.IOApp;
-import me.obteno.io.data.G$SCHEDULE;
-import me.obteno.io.data.G$WORK_STATUS;
+import me.obteno.io.data.G;
 import me.obteno.io.util.FuncSet;
 
 import org.joda.time.base.AbstractDateTime;
@@ -51,7 +50,7 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
     /**
      * 교육 정보 표시 여부
      *
-     * @see G$SCHEDULE#STUDY 인 경우에만 true 다.
+     * @see G.SCHEDULE#STUDY 인 경우에만 true 다.
      */
     private boolean visibleTraining = false;
 
@@ -96,8 +95,8 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
         iconBreakTime = ResourceIds.icBreakTime;
 
         // SCH_TYPE is compared by calling equals on it, so it must be non-null before setup; a
-        // value matching no G$SCHEDULE branch leaves formatScheduledTime null.
-        if (SCH_TYPE.equals(G$SCHEDULE.WORK.toString())) {
+        // value matching no G.SCHEDULE branch leaves formatScheduledTime null.
+        if (SCH_TYPE.equals(G.SCHEDULE.WORK.toString())) {
             String time = getScheduleTime();
             // The workplace text is only built when a schedule time exists; with no time,
             // formatScheduledWorkplace stays null rather than showing the no-workplace string.
@@ -131,14 +130,14 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
             } else {
                 formatBreakTime = context.getString(StringIds.noBreakTime);
             }
-        } else if (SCH_TYPE.equals(G$SCHEDULE.HOLIDAY.toString())) {
-            formatScheduledTime = context.getString(G$SCHEDULE.HOLIDAY.getStrId());
-        } else if (SCH_TYPE.equals(G$SCHEDULE.LEAVE.toString())) {
+        } else if (SCH_TYPE.equals(G.SCHEDULE.HOLIDAY.toString())) {
+            formatScheduledTime = context.getString(G.SCHEDULE.HOLIDAY.getStrId());
+        } else if (SCH_TYPE.equals(G.SCHEDULE.LEAVE.toString())) {
             // The leave type name is wrapped without an emptiness check, unlike the workplace code
             // above.
-            formatScheduledTime = context.getString(G$SCHEDULE.LEAVE.getStrId()) + (AppUtils.wrapParentheses(SCH_LEAVE_TYPE_NAME));
-        } else if (SCH_TYPE.equals(G$SCHEDULE.STUDY.toString())) {
-            formatScheduledTime = context.getString(G$SCHEDULE.STUDY.getStrId());
+            formatScheduledTime = context.getString(G.SCHEDULE.LEAVE.getStrId()) + (AppUtils.wrapParentheses(SCH_LEAVE_TYPE_NAME));
+        } else if (SCH_TYPE.equals(G.SCHEDULE.STUDY.toString())) {
+            formatScheduledTime = context.getString(G.SCHEDULE.STUDY.getStrId());
             // Both ends are needed for a range; with either one missing, the training time stays
             // null.
             if (SCH_ATTENDANCE_TIME != null && SCH_QUITTING_TIME != null) {
@@ -154,10 +153,10 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
             iconBreakTime = ResourceIds.icTrainingBreakTime;
 
             visibleTraining = true;
-        } else if (SCH_TYPE.equals(G$SCHEDULE.ETC.toString())) {
-            formatScheduledTime = context.getString(G$SCHEDULE.ETC.getStrId());
-        } else if (SCH_TYPE.equals(G$SCHEDULE.NOSCHEDULE.toString())) {
-            formatScheduledTime = context.getString(G$SCHEDULE.NOSCHEDULE.getStrId());
+        } else if (SCH_TYPE.equals(G.SCHEDULE.ETC.toString())) {
+            formatScheduledTime = context.getString(G.SCHEDULE.ETC.getStrId());
+        } else if (SCH_TYPE.equals(G.SCHEDULE.NOSCHEDULE.toString())) {
+            formatScheduledTime = context.getString(G.SCHEDULE.NOSCHEDULE.getStrId());
         }
 
         formatWorkTime = getWorkingTime();
@@ -213,14 +212,14 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
     }
 
     /**
-     * Returns an empty string, not null, when STATUS matches no G$WORK_STATUS.
+     * Returns an empty string, not null, when STATUS matches no G.WORK_STATUS.
      */
     public CharSequence getFormatStatus(Context context) {
-        if (G$WORK_STATUS.LEFT.equalsName(STATUS)) {
+        if (G.WORK_STATUS.LEFT.equalsName(STATUS)) {
             return context.getString(StringIds.statusLeft);
-        } else if (G$WORK_STATUS.WORKING.equalsName(STATUS)) {
+        } else if (G.WORK_STATUS.WORKING.equalsName(STATUS)) {
             return context.getString(StringIds.statusWorking);
-        } else if (G$WORK_STATUS.PUNCHOUT.equalsName(STATUS)) {
+        } else if (G.WORK_STATUS.PUNCHOUT.equalsName(STATUS)) {
             // Only the exact string "1" marks an auto checkout; any other value shows the plain
             // punch-out text.
             if ("1".equals(IS_AUTO_CHECKOUT)) {
@@ -238,11 +237,11 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
             } else {
                 return context.getString(StringIds.statusPunchOut);
             }
-        } else if (G$WORK_STATUS.PREWORK.equalsName(STATUS)) {
+        } else if (G.WORK_STATUS.PREWORK.equalsName(STATUS)) {
             return context.getString(StringIds.statusPrework);
-        } else if (G$WORK_STATUS.MOVE.equalsName(STATUS)) {
+        } else if (G.WORK_STATUS.MOVE.equalsName(STATUS)) {
             return context.getString(StringIds.statusMove);
-        } else if (G$WORK_STATUS.NOSHOW.equalsName(STATUS)) {
+        } else if (G.WORK_STATUS.NOSHOW.equalsName(STATUS)) {
             return context.getString(StringIds.statusNoShow);
         } else {
             return "";

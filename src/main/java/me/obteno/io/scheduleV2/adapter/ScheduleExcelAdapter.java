@@ -40,7 +40,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.base.IOBaseActivity;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
-import me.obteno.io.data.G$SCH_VIEW_TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.net.data.ScheduleRowData;
 import me.obteno.io.scheduleV2.view.CalendarDetailView;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -88,7 +88,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
     public Point selectedCell = new Point(0, 0);
     public String selectedUserId = null;
     public DividerItemDecoration divider;
-    public G$SCH_VIEW_TYPE viewType = G$SCH_VIEW_TYPE.TEMPLATE;
+    public G.SCH_VIEW_TYPE viewType = G.SCH_VIEW_TYPE.TEMPLATE;
     public TemplateKeyboardView templateKeyboard;
     public int maxRow = 0;
     public int maxColumn = 0;
@@ -657,7 +657,7 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
      * Rebinds every item with the type-change payload, so existing row adapters are refreshed
      * without full rebinds.
      */
-    public void setViewType(G$SCH_VIEW_TYPE viewType) {
+    public void setViewType(G.SCH_VIEW_TYPE viewType) {
         this.viewType = viewType;
         notifyItemRangeChanged(0, getItemCount(), typeChangePayload);
     }

@@ -17,8 +17,7 @@ import java.util.Collection;
 import util.WorkplaceUtils;
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;
-import me.obteno.io.data.G$SCHEDULE;
-import me.obteno.io.data.G$SCH_VIEW_TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.shared.schedule.ScheduleData;
 
 import viewholder.BaseViewHolder;
@@ -41,7 +40,7 @@ public class ScheduleExcelRowAdapter extends BaseListAdapter<ScheduleData, BaseV
     public boolean templateMode = false;
     public String workplaceId = null;
     public boolean hasWorkplace = false;
-    public G$SCH_VIEW_TYPE viewType = G$SCH_VIEW_TYPE.TEMPLATE;
+    public G.SCH_VIEW_TYPE viewType = G.SCH_VIEW_TYPE.TEMPLATE;
 
     public ScheduleExcelRowAdapter(Context context, View.OnClickListener clickListener) {
         this.context = context;
@@ -88,7 +87,7 @@ public class ScheduleExcelRowAdapter extends BaseListAdapter<ScheduleData, BaseV
         return this;
     }
 
-    public ScheduleExcelRowAdapter setViewType(G$SCH_VIEW_TYPE viewType) {
+    public ScheduleExcelRowAdapter setViewType(G.SCH_VIEW_TYPE viewType) {
         this.viewType = viewType;
         return this;
     }
@@ -170,31 +169,31 @@ public class ScheduleExcelRowAdapter extends BaseListAdapter<ScheduleData, BaseV
                         rowViewHolder.isMody.setVisibility(View.GONE);
                     }
 
-                    if (viewType == G$SCH_VIEW_TYPE.WORKPLACE) {
+                    if (viewType == G.SCH_VIEW_TYPE.WORKPLACE) {
 
                         rowViewHolder.name.setVisibility(View.GONE);
                         rowViewHolder.time.setVisibility(View.VISIBLE);
                         rowViewHolder.time.setTextColor(IOApp.defaultTextColor);
                         rowViewHolder.time.setText(currentData.getFormattedSchWorkplace());
-                    } else if (viewType == G$SCH_VIEW_TYPE.MEMO) {
+                    } else if (viewType == G.SCH_VIEW_TYPE.MEMO) {
 
                         rowViewHolder.name.setVisibility(View.GONE);
                         rowViewHolder.time.setVisibility(View.VISIBLE);
                         rowViewHolder.time.setTextColor(IOApp.defaultTextColor);
                         rowViewHolder.time.setText(currentData.getFormattedSchMemo());
-                    } else if (viewType == G$SCH_VIEW_TYPE.TIME || !currentData.hasTmp) {
+                    } else if (viewType == G.SCH_VIEW_TYPE.TIME || !currentData.hasTmp) {
 
                         rowViewHolder.name.setVisibility(View.GONE);
                         rowViewHolder.time.setVisibility(View.VISIBLE);
                         // hasWorkplace guarantees workplaceId is non-empty, so calling equals on
                         // it cannot fail. Work entries from another workplace get the
                         // other-workplace colour.
-                        if (hasWorkplace && G$SCHEDULE.WORK.equalsName(currentData.SCH_TYPE) && !workplaceId.equals(currentData.SCH_WORKPLACE_ID)) {
+                        if (hasWorkplace && G.SCHEDULE.WORK.equalsName(currentData.SCH_TYPE) && !workplaceId.equals(currentData.SCH_WORKPLACE_ID)) {
                             rowViewHolder.time.setTextColor(IOApp.otherWorkplaceTextColor);
                         } else {
                             rowViewHolder.time.setTextColor(IOApp.defaultTextColor);
                         }
-                        if (G$SCHEDULE.WORK.equalsName(currentData.SCH_TYPE)) {
+                        if (G.SCHEDULE.WORK.equalsName(currentData.SCH_TYPE)) {
                             // Work entries use tighter line spacing than other types. The value is
                             // reset in the else branch because holders are recycled.
                             rowViewHolder.time.setLineSpacing(0, 0.65f);
@@ -206,7 +205,7 @@ public class ScheduleExcelRowAdapter extends BaseListAdapter<ScheduleData, BaseV
 
                         rowViewHolder.name.setVisibility(View.VISIBLE);
                         rowViewHolder.time.setVisibility(View.GONE);
-                        if (hasWorkplace && G$SCHEDULE.WORK.equalsName(currentData.SCH_TYPE) && !workplaceId.equals(currentData.SCH_WORKPLACE_ID)) {
+                        if (hasWorkplace && G.SCHEDULE.WORK.equalsName(currentData.SCH_TYPE) && !workplaceId.equals(currentData.SCH_WORKPLACE_ID)) {
                             rowViewHolder.name.setTextColor(IOApp.otherWorkplaceTextColor);
                         } else {
                             rowViewHolder.name.setTextColor(currentData.tmpColor);

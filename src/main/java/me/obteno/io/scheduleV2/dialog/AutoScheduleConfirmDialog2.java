@@ -31,8 +31,7 @@ import util.Logger;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;
-import me.obteno.io.data.G$ACONSTRAINT;
-import me.obteno.io.data.G$WEEKDAY;
+import me.obteno.io.data.G;
 import me.obteno.io.shared.schedule.Constraint;
 import me.obteno.io.shared.schedule.ConstraintData;
 
@@ -204,7 +203,7 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
                     // A malformed item, such as a short VALUE list, a null VALUE or an unparsable
                     // duration, is logged and skipped so the other rows still render.
                     try {
-                        if (G$ACONSTRAINT.SCH_CKI.toString().equals(item.KEY)){
+                        if (G.ACONSTRAINT.SCH_CKI.toString().equals(item.KEY)){
                             mDayLayer.setVisibility(View.VISIBLE);
                             mRowDay01.setVisibility(View.VISIBLE);
                             // VALUE must hold at least two entries, shown as "start~end".
@@ -212,25 +211,25 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
 
                             mtxDay01.setText(value);
 
-                        } else if (G$ACONSTRAINT.SCH_CKO.toString().equals(item.KEY)){
+                        } else if (G.ACONSTRAINT.SCH_CKO.toString().equals(item.KEY)){
                             mDayLayer.setVisibility(View.VISIBLE);
                             mRowDay02.setVisibility(View.VISIBLE);
                             String value = item.VALUE.get(0) + "~"+ item.VALUE.get(1);
                             mtxDay02.setText(value);
 
-                        } else if (G$ACONSTRAINT.SCH_DAY_MIN_WKT.toString().equals(item.KEY)){
+                        } else if (G.ACONSTRAINT.SCH_DAY_MIN_WKT.toString().equals(item.KEY)){
                             mDayLayer.setVisibility(View.VISIBLE);
                             mRowDay03.setVisibility(View.VISIBLE);
                             String value = minBookFormatter2.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
                             mtxDay03.setText(value);
 
-                        } else if (G$ACONSTRAINT.SCH_DAY_MAX_WKT.toString().equals(item.KEY)){
+                        } else if (G.ACONSTRAINT.SCH_DAY_MAX_WKT.toString().equals(item.KEY)){
                             mDayLayer.setVisibility(View.VISIBLE);
                             mRowDay04.setVisibility(View.VISIBLE);
                             String value = minBookFormatter2.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
                             mtxDay04.setText(value);
 
-                        } else if (G$ACONSTRAINT.SCH_NO_DO_DAY.toString().equals(item.KEY)){
+                        } else if (G.ACONSTRAINT.SCH_NO_DO_DAY.toString().equals(item.KEY)){
                             mDayLayer.setVisibility(View.VISIBLE);
                             mRowDay05.setVisibility(View.VISIBLE);
                             // An empty or missing first entry leaves the row blank but still
@@ -250,19 +249,19 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
                                         // An unrecognized token still adds a ", " but no day name,
                                         // so an unknown token between two days shows as a double
                                         // separator.
-                                        if (G$WEEKDAY.MON.equalsName(day)) {
+                                        if (G.WEEKDAY.MON.equalsName(day)) {
                                             value = value + context.getString(R.string.working_hours_mon);
-                                        } else if (G$WEEKDAY.TUE.equalsName(day)) {
+                                        } else if (G.WEEKDAY.TUE.equalsName(day)) {
                                             value = value + context.getString(R.string.working_hours_tue);
-                                        } else if (G$WEEKDAY.WED.equalsName(day)) {
+                                        } else if (G.WEEKDAY.WED.equalsName(day)) {
                                             value = value + context.getString(R.string.working_hours_wed);
-                                        } else if (G$WEEKDAY.THU.equalsName(day)) {
+                                        } else if (G.WEEKDAY.THU.equalsName(day)) {
                                             value = value + context.getString(R.string.working_hours_thu);
-                                        } else if (G$WEEKDAY.FRI.equalsName(day)) {
+                                        } else if (G.WEEKDAY.FRI.equalsName(day)) {
                                             value = value + context.getString(R.string.working_hours_fri);
-                                        } else if (G$WEEKDAY.SAT.equalsName(day)) {
+                                        } else if (G.WEEKDAY.SAT.equalsName(day)) {
                                             value = value + context.getString(R.string.working_hours_sat);
-                                        } else if (G$WEEKDAY.SUN.equalsName(day)) {
+                                        } else if (G.WEEKDAY.SUN.equalsName(day)) {
                                             value = value + context.getString(R.string.working_hours_sun);
                                         }
                                     }
@@ -270,19 +269,19 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
                             }
                             mtxDay05.setText(value);
 
-                        } else if (G$ACONSTRAINT.SCH_WEEK_MIN_WKT.toString().equals(item.KEY)){
+                        } else if (G.ACONSTRAINT.SCH_WEEK_MIN_WKT.toString().equals(item.KEY)){
                             mWeekLayer.setVisibility(View.VISIBLE);
                             mRowWeek01.setVisibility(View.VISIBLE);
                             String value = minBookFormatter2.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
                             mtxWeek01.setText(value);
 
-                        } else if (G$ACONSTRAINT.SCH_WEEK_MAX_WKT.toString().equals(item.KEY)){
+                        } else if (G.ACONSTRAINT.SCH_WEEK_MAX_WKT.toString().equals(item.KEY)){
                             mWeekLayer.setVisibility(View.VISIBLE);
                             mRowWeek02.setVisibility(View.VISIBLE);
                             String value = minBookFormatter2.print(minBookFormatter.parsePeriod(item.VALUE.get(0)));
                             mtxWeek02.setText(value);
 
-                        } else if (G$ACONSTRAINT.SCH_WEEK_MIN_WKD.toString().equals(item.KEY)){
+                        } else if (G.ACONSTRAINT.SCH_WEEK_MIN_WKD.toString().equals(item.KEY)){
                             mWeekLayer.setVisibility(View.VISIBLE);
                             mRowWeek03.setVisibility(View.VISIBLE);
                             // The day count is shown as it is stored, with only the localized day
@@ -290,7 +289,7 @@ public class AutoScheduleConfirmDialog2 extends BaseDialog {
                             String value = item.VALUE.get(0) + context.getString(R.string.schedule_working_time_day);
                             mtxWeek03.setText(value);
 
-                        } else if (G$ACONSTRAINT.SCH_WEEK_MAX_WKD.toString().equals(item.KEY)){
+                        } else if (G.ACONSTRAINT.SCH_WEEK_MAX_WKD.toString().equals(item.KEY)){
                             mWeekLayer.setVisibility(View.VISIBLE);
                             mRowWeek04.setVisibility(View.VISIBLE);
                             String value = item.VALUE.get(0) + context.getString(R.string.schedule_working_time_day);

@@ -72,11 +72,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.dialog.SelectDialog;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.custom.view.MainToolbarHolder;
-import me.obteno.io.data.G$ApprovalMode;
-import me.obteno.io.data.G$SCHEDULE;
-import me.obteno.io.data.G$SCH_VIEW_TYPE;
-import me.obteno.io.data.G$TMP_MODE;
-import me.obteno.io.data.G$WEEKDAY;
+import me.obteno.io.data.G;
 import me.obteno.io.net.IOService;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.net.data.CodeData;
@@ -146,7 +142,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     IRecyclerView mRecyclerView;
 
     public VIEW_MODE viewMode = VIEW_MODE.VIEW;
-    public G$SCH_VIEW_TYPE viewType = G$SCH_VIEW_TYPE.TEMPLATE;
+    public G.SCH_VIEW_TYPE viewType = G.SCH_VIEW_TYPE.TEMPLATE;
     public final ArrayList<CalendarData> calendarList = new ArrayList<>();
 
     public ImageButton btnEdit, btnSave;
@@ -381,17 +377,17 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             // viewCreated prevents the pool from being filled and the month loaded again when the
             // view is set up a second time.
             viewCreated = true;
-            // Weekday headers start at firstDayOfWeek, one based, and wrap around the G$WEEKDAY
+            // Weekday headers start at firstDayOfWeek, one based, and wrap around the G.WEEKDAY
             // values. With firstDayOfWeek 2 and seven values, the labels are indices 1..6 then 0.
             int dayOfWeek = firstDayOfWeek - 1;
-            G$WEEKDAY[] weekdays = G$WEEKDAY.values();
+            G.WEEKDAY[] weekdays = G.WEEKDAY.values();
             for (int i = 0; i < txWeekList.size(); i++) {
                 TextView textView = txWeekList.get(i);
                 if (textView != null) {
                     if (dayOfWeek >= weekdays.length) {
                         dayOfWeek = 0;
                     }
-                    G$WEEKDAY weekday = weekdays[dayOfWeek];
+                    G.WEEKDAY weekday = weekdays[dayOfWeek];
                     textView.setText(weekday.getStrId());
                     dayOfWeek++;
                 }
@@ -785,7 +781,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onTemplateAction(G$TMP_MODE tMode, SCHTempletData templateData) {
+    public void onTemplateAction(G.TMP_MODE tMode, SCHTempletData templateData) {
         Logger.debug("Calendar", "TKeyboardClick " + tMode.name());
         switch (tMode) {
             case SETTING: {
@@ -812,7 +808,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                             scheduleData.modyData.clean();
                         }
                         scheduleData.modyData.SCH_DATE = scheduleData.SCH_DATE;
-                        scheduleData.modyData.SCH_TYPE = G$SCHEDULE.NOSCHEDULE.toString();
+                        scheduleData.modyData.SCH_TYPE = G.SCHEDULE.NOSCHEDULE.toString();
                         ScheduleDataMapper.map(scheduleData.modyData, scheduleData.index, super.context);
                         adapter.notifySelectedChanged(scheduleData);
                         adapter.selectPosition(scheduleData.index);
@@ -1235,9 +1231,9 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                         return;
                     }
                     if (sData.REQUEST_SCHEDULE_WAIT_INFO != null) {
-                        WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalScheduleDialogFragment.newInstance(sData.REQUEST_ID, G$ApprovalMode.STAFF, false));
+                        WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalScheduleDialogFragment.newInstance(sData.REQUEST_ID, G.ApprovalMode.STAFF, false));
                     } else if (!TextUtils.isEmpty(sData.LEAVE_REQUEST_ID)) {
-                        WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalLeaveDialogFragment.newInstance(new ApprovalLegacy(sData.LEAVE_REQUEST_ID), G$ApprovalMode.STAFF));
+                        WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalLeaveDialogFragment.newInstance(new ApprovalLegacy(sData.LEAVE_REQUEST_ID), G.ApprovalMode.STAFF));
                     }
                 }
                 break;
@@ -1245,7 +1241,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 OTW_REQUEST oData = (OTW_REQUEST) v.getTag();
                 // oData comes from the view tag and is not null-checked.
                 if (!TextUtils.isEmpty(oData.REQUEST_ID)) {
-                    WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalOTDialogFragment.newInstance(new ApprovalLegacy(oData.REQUEST_ID), G$ApprovalMode.STAFF));
+                    WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalOTDialogFragment.newInstance(new ApprovalLegacy(oData.REQUEST_ID), G.ApprovalMode.STAFF));
                 }
                 break;
             case R.id.iv_profile:
@@ -1339,7 +1335,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     private void showLeaveApproval(CalendarData vHolder) {
         try {
             ApprovalLegacy data = new ApprovalLegacy(vHolder.sData.LEAVE_REQUEST_ID);
-            WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalLeaveDialogFragment.newInstance(data, G$ApprovalMode.STAFF));
+            WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalLeaveDialogFragment.newInstance(data, G.ApprovalMode.STAFF));
         } catch (RuntimeException e) {
             Logger.exception(e);
         }
@@ -1348,7 +1344,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
     private void showScheduleApproval(CalendarData vHolder) {
         try {
             {
-                WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalScheduleDialogFragment.newInstance(vHolder.sData.REQUEST_ID, G$ApprovalMode.STAFF, false));
+                WorkplaceUtils.showDialog(getChildFragmentManager(), ApprovalScheduleDialogFragment.newInstance(vHolder.sData.REQUEST_ID, G.ApprovalMode.STAFF, false));
             }
         } catch (RuntimeException e) {
             Logger.exception(e);
@@ -1422,7 +1418,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
             // A stored name that is not a valid constant makes Enum.valueOf throw
             // IllegalArgumentException, which this catch does not handle.
             try {
-                viewType = Enum.valueOf(G$SCH_VIEW_TYPE.class, viewTypeName);
+                viewType = Enum.valueOf(G.SCH_VIEW_TYPE.class, viewTypeName);
             } catch (NullPointerException ex) {
                 Logger.error(ex.toString());
             }
@@ -1597,7 +1593,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
         Logger.debug("####", logTag + " toggleTimeViewMode " + calendarList.size() + " // " + calendarList.hashCode());
 
         List<SelectDialog.SelectItem> sItems = new ArrayList<>();
-        for (G$SCH_VIEW_TYPE m : G$SCH_VIEW_TYPE.values()) {
+        for (G.SCH_VIEW_TYPE m : G.SCH_VIEW_TYPE.values()) {
             sItems.add(new SelectDialog.SelectItem(m.name(), getString(m.label)));
         }
         SelectDialog dialog = new SelectDialog(super.context, new SelectDialog.OnItemSelectListener() {
@@ -1608,7 +1604,7 @@ public class ScheduleCalendarFragment extends BaseFragment implements View.OnCli
                 String name = item.getKey();
                 if (!TextUtils.equals(viewType.name(), name)) {
                     Preferences.getInstance().putString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE", name);
-                    viewType = Enum.valueOf(G$SCH_VIEW_TYPE.class, name);
+                    viewType = Enum.valueOf(G.SCH_VIEW_TYPE.class, name);
                     updateViewTypeIcon();
                     adapter.setViewType(viewType);
                 }

@@ -60,10 +60,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.dialog.SelectDialog;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.custom.view.MainToolbarHolder;
-import me.obteno.io.data.G$SCHEDULE;
-import me.obteno.io.data.G$SCH_VIEW_TYPE;
-import me.obteno.io.data.G$TMP_MODE;
-import me.obteno.io.data.G$WEEKDAY;
+import me.obteno.io.data.G;
 import me.obteno.io.net.IOService;
 import me.obteno.io.net.data.GroupData;
 import me.obteno.io.net.data.Schedule2List;
@@ -127,7 +124,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     public DateTime now, startDate, endDate, tempStartDate, tempEndDate;
     public VIEW_MODE viewMode = VIEW_MODE.VIEW;
 
-    public G$SCH_VIEW_TYPE viewType = G$SCH_VIEW_TYPE.TEMPLATE;
+    public G.SCH_VIEW_TYPE viewType = G.SCH_VIEW_TYPE.TEMPLATE;
 
     public boolean isMonthRange = false;
 
@@ -401,7 +398,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
             if (list == null) {
                 if (schedule2List.body.dateList != null) {
-                    final G$WEEKDAY[] weeks = G$WEEKDAY.values();
+                    final G.WEEKDAY[] weeks = G.WEEKDAY.values();
                     for (WorkerData dateItem : schedule2List.body.dateList) {
                         DateTime sDate = DateFormats.parse(dateItem.SCH_DATE, DateFormats.DATE_FORMAT);
                         if (sDate != null) {
@@ -489,7 +486,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     public final void showViewTypeDialog() {
         List<SelectDialog.SelectItem> items = new ArrayList<>();
-        for (G$SCH_VIEW_TYPE type : G$SCH_VIEW_TYPE.values()) {
+        for (G.SCH_VIEW_TYPE type : G.SCH_VIEW_TYPE.values()) {
             items.add(new SelectDialog.SelectItem(type.name(), getString(type.label)));
         }
 
@@ -499,7 +496,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                 String key = item.getTag();
                 if (!TextUtils.equals(viewType.name(), key)) {
                     Preferences.getInstance().putString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE", key);
-                    viewType = G$SCH_VIEW_TYPE.valueOf(key);
+                    viewType = G.SCH_VIEW_TYPE.valueOf(key);
                     updateViewTypeIcon();
                     scheduleAdapter.setViewType(viewType);
                 }
@@ -854,7 +851,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         String viewTypeName = Preferences.getInstance().getString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE");
         if (!TextUtils.isEmpty(viewTypeName)) {
             try {
-                viewType = G$SCH_VIEW_TYPE.valueOf(viewTypeName);
+                viewType = G.SCH_VIEW_TYPE.valueOf(viewTypeName);
             } catch (NullPointerException e) {
                 Logger.warn(e.toString());
             }
@@ -1439,7 +1436,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         if (schedule2List != null && schedule2List.body != null && schedule2List.body.summaries != null) {
             ArrayList<ScheduleRowData> summaries = new ArrayList<>();
             for (ScheduleRowData item : schedule2List.body.summaries) {
-                if (!G$SCHEDULE.WORK.equalsName(item.SCH_TYPE)) {
+                if (!G.SCHEDULE.WORK.equalsName(item.SCH_TYPE)) {
                     item.SCH_LIST = new ArrayList<>();
                     item.TMPL_COLOR = "#FF3299FE";
 
@@ -1635,7 +1632,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onTemplateAction(G$TMP_MODE mode, SCHTempletData data) {
+    public void onTemplateAction(G.TMP_MODE mode, SCHTempletData data) {
         Logger.debug("####", "TKeyboardClick " + mode.name());
         switch (mode) {
             case DEL:
@@ -1658,7 +1655,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                         }
 
                         scheduleData.modyData.SCH_DATE = scheduleData.SCH_DATE;
-                        scheduleData.modyData.SCH_TYPE = G$SCHEDULE.NOSCHEDULE.toString();
+                        scheduleData.modyData.SCH_TYPE = G.SCHEDULE.NOSCHEDULE.toString();
                         ScheduleDataMapper.map(scheduleData.modyData, scheduleData.index, context);
 
                         scheduleAdapter.getSelectedRow().isValidChecked = false;

@@ -30,8 +30,7 @@ import logging.Logger;
 
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.G$SCHEDULE;
-import me.obteno.io.data.G$TMP_MODE;
+import me.obteno.io.data.G;
 import me.obteno.io.net.data.CodeData;
 import me.obteno.io.net.data.GroupData;
 import me.obteno.io.net.data.ScheduleRowData;
@@ -58,7 +57,7 @@ import util.DateFormats;
 public class TemplateKeyboardView extends LinearLayout implements View.OnClickListener {
 
     public interface TemplateActionListener {
-        void onTemplateAction(G$TMP_MODE mode, SCHTempletData item);
+        void onTemplateAction(G.TMP_MODE mode, SCHTempletData item);
     }
     public View             topView               = null;
     public TemplateActionListener  listener         = null;
@@ -187,19 +186,19 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
             case R.id.tx_place:
                 // place
                 if (listener != null) {
-                    listener.onTemplateAction(G$TMP_MODE.PLACE, null);
+                    listener.onTemplateAction(G.TMP_MODE.PLACE, null);
                 }
                 break;
             case R.id.tx_custom:
                 // edit
                 if (listener != null) {
-                    listener.onTemplateAction(G$TMP_MODE.EDIT, null);
+                    listener.onTemplateAction(G.TMP_MODE.EDIT, null);
                 }
                 break;
             case R.id.btn_template_set:
                 // setting
                 if (listener != null) {
-                    listener.onTemplateAction(G$TMP_MODE.SETTING, null);
+                    listener.onTemplateAction(G.TMP_MODE.SETTING, null);
                 }
                 break;
             case R.id.layer_info:
@@ -214,17 +213,17 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
                 // template select
                 if(listener != null) {
                     if (position == 0) {  // del
-                        listener.onTemplateAction(G$TMP_MODE.DEL, null);
+                        listener.onTemplateAction(G.TMP_MODE.DEL, null);
                     } else {
                         final SCHTempletData templet = adapter.getItem(position);
                         if (templet != null) {
                             // Work templates are stamped with the currently chosen workplace
                             // before being handed on, which changes the adapter's item in place.
-                            if(G$SCHEDULE.WORK.equalsName(templet.SCH_TYPE)) {
+                            if(G.SCHEDULE.WORK.equalsName(templet.SCH_TYPE)) {
                                 templet.WORKPLACE_ID = workplace.WORKPLACE_ID;
                                 templet.WORKPLACE_NAME = workplace.WORKPLACE_NAME;
                             }
-                            listener.onTemplateAction(G$TMP_MODE.SELECT, templet);
+                            listener.onTemplateAction(G.TMP_MODE.SELECT, templet);
                         }
                     }
                 }
@@ -332,7 +331,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
 
                 List<SCHTempletData> groupLeaveList = new ArrayList<>();
                 for(SCHTempletData groupTemplet: groupTemplets){
-                    if(G$SCHEDULE.LEAVE.equalsName(groupTemplet.SCH_TYPE)){
+                    if(G.SCHEDULE.LEAVE.equalsName(groupTemplet.SCH_TYPE)){
                         groupLeaveList.add(groupTemplet);
                     }
                 }
@@ -362,7 +361,7 @@ public class TemplateKeyboardView extends LinearLayout implements View.OnClickLi
 
                 List<SCHTempletData> tempLeaveList = new ArrayList<>();
                 for(SCHTempletData tempTemplet : tempTemplets){
-                    if(G$SCHEDULE.LEAVE.equalsName(tempTemplet.SCH_TYPE)){
+                    if(G.SCHEDULE.LEAVE.equalsName(tempTemplet.SCH_TYPE)){
                         tempLeaveList.add(tempTemplet);
                     }
                 }

@@ -30,11 +30,11 @@ import date.DateFormats;
 
 import listadapter.BaseListAdapter;
 
-import static me.obteno.io.data.G$DEVICE_HISTORY_TYPE.ADD;
-import static me.obteno.io.data.G$DEVICE_HISTORY_TYPE.CHANGE;
-import static me.obteno.io.data.G$DEVICE_HISTORY_TYPE.OTHER;
-import static me.obteno.io.data.G$DEVICE_HISTORY_TYPE.RESET;
-import static me.obteno.io.data.G$DEVICE_HISTORY_TYPE.TEMPORARY;
+import static me.obteno.io.data.G.DEVICE_HISTORY_TYPE.ADD;
+import static me.obteno.io.data.G.DEVICE_HISTORY_TYPE.CHANGE;
+import static me.obteno.io.data.G.DEVICE_HISTORY_TYPE.OTHER;
+import static me.obteno.io.data.G.DEVICE_HISTORY_TYPE.RESET;
+import static me.obteno.io.data.G.DEVICE_HISTORY_TYPE.TEMPORARY;
 
 /**
  * Lists a staff member's device history as a vertical timeline, one row per entry, in the order

@@ -28,7 +28,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
-import me.obteno.io.data.G$SCHEDULE;
+import me.obteno.io.data.G;
 import me.obteno.io.net.data.StaffState;
 import me.obteno.io.scheduleV2.dialog.DaySelectDialog;
 import me.obteno.io.scheduleV2.dialog.DateRangeListener;
@@ -234,21 +234,21 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
                 StringBuilder scBuilder = new StringBuilder();
                 // Only a non-WORK type adds a label, and any type that is not recognised falls
                 // back to the NOSCHEDULE text.
-                if( !(G$SCHEDULE.WORK.equalsName(data.getSCH_TYPE())) ) {
-                    if( G$SCHEDULE.HOLIDAY.equalsName(data.getSCH_TYPE()) ) {
-                        scBuilder.append(getString(G$SCHEDULE.HOLIDAY.getStrId()));
+                if( !(G.SCHEDULE.WORK.equalsName(data.getSCH_TYPE())) ) {
+                    if( G.SCHEDULE.HOLIDAY.equalsName(data.getSCH_TYPE()) ) {
+                        scBuilder.append(getString(G.SCHEDULE.HOLIDAY.getStrId()));
                         scBuilder.append(" ");
-                    } else if( G$SCHEDULE.LEAVE.equalsName(data.getSCH_TYPE()) ) {
-                        scBuilder.append(getString(G$SCHEDULE.LEAVE.getStrId()));
+                    } else if( G.SCHEDULE.LEAVE.equalsName(data.getSCH_TYPE()) ) {
+                        scBuilder.append(getString(G.SCHEDULE.LEAVE.getStrId()));
                         scBuilder.append(" ");
-                    } else if( G$SCHEDULE.STUDY.equalsName(data.getSCH_TYPE()) ) {
-                        scBuilder.append(getString(G$SCHEDULE.STUDY.getStrId()));
+                    } else if( G.SCHEDULE.STUDY.equalsName(data.getSCH_TYPE()) ) {
+                        scBuilder.append(getString(G.SCHEDULE.STUDY.getStrId()));
                         scBuilder.append(" ");
-                    } else if( G$SCHEDULE.ETC.equalsName(data.getSCH_TYPE()) ) {
-                        scBuilder.append(getString(G$SCHEDULE.ETC.getStrId()));
+                    } else if( G.SCHEDULE.ETC.equalsName(data.getSCH_TYPE()) ) {
+                        scBuilder.append(getString(G.SCHEDULE.ETC.getStrId()));
                         scBuilder.append(" ");
                     } else {
-                        scBuilder.append(getString(G$SCHEDULE.NOSCHEDULE.getStrId()));
+                        scBuilder.append(getString(G.SCHEDULE.NOSCHEDULE.getStrId()));
                         scBuilder.append(" ");
                     }
                 }

@@ -28,7 +28,7 @@ import me.obteno.io.architecture.approval.place.view.RejectReasonView;
 import me.obteno.io.architecture.common.dialog.ProfileDialog;
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.architecture.common.view.IOUserInfoView;
-import me.obteno.io.data.G$APPROVAL_REJECT;
+import me.obteno.io.data.G;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.net.data.ApprovalUserLegacy;
@@ -186,7 +186,7 @@ public class ApprovalPlaceSummaryFragment extends ApprovalPlaceInfoFragment {
             if (!TextUtils.isEmpty(approvalData.REJECT_REASON_CODE)) {
                 String[] rejectCode = approvalData.REJECT_REASON_CODE.split("\\|");
                 for (String strCode : rejectCode) {
-                    int reason = G$APPROVAL_REJECT.getStrID(strCode);
+                    int reason = G.APPROVAL_REJECT.getStrID(strCode);
                     RejectReasonView rejectView = new RejectReasonView(context);
                     rejectView.setData(reason);
                     // Rows are appended without clearing the container first, so running this

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.UseCaseExecutor;
 import me.obteno.io.architecture.c2e.detail.domain.usecase.GetRecipients;
 import me.obteno.io.architecture.data.C2E;
-import me.obteno.io.data.G$NOTICE;
+import me.obteno.io.data.G;
 import me.obteno.io.shared.user.UserLegacy;
 
 /**
@@ -58,10 +58,10 @@ public class RecipientsPresenter implements ManagementNoticeDetailView {
     public void attachContext(Context context) {
         this.context = context;
         // Items that are neither notice nor survey get no title or sort labels but still load.
-        if (G$NOTICE.NOTI.equalsName(c2e.getC2eType())) {
+        if (G.NOTICE.NOTI.equalsName(c2e.getC2eType())) {
             view.showMessage(context.getString(StringIds.noticeRecipientsTitle));
             view.setAnswerCount(sortType);
-        } else if (G$NOTICE.SURVEY.equalsName(c2e.getC2eType())) {
+        } else if (G.NOTICE.SURVEY.equalsName(c2e.getC2eType())) {
             view.showMessage(context.getString(StringIds.surveyRecipientsTitle));
             view.setRecipientCount(sortType);
         }
@@ -88,8 +88,8 @@ public class RecipientsPresenter implements ManagementNoticeDetailView {
     @Override
     public void setUser(UserLegacy userLegacy) {
         // Only survey recipients open a detail view; for notices a tap does nothing.
-        if (!G$NOTICE.NOTI.equalsName(c2e.getC2eType())) {
-            if (G$NOTICE.SURVEY.equalsName(c2e.getC2eType())) {
+        if (!G.NOTICE.NOTI.equalsName(c2e.getC2eType())) {
+            if (G.NOTICE.SURVEY.equalsName(c2e.getC2eType())) {
                 view.bindUserAndC2E(userLegacy, c2e);
             }
         }

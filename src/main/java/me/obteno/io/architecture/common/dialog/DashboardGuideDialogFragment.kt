@@ -10,7 +10,7 @@ import app.ui.dialog.ListDialog
 import java.io.Serializable
 import javax.inject.Inject
 import me.obteno.io.data.Account
-import me.obteno.io.data.AppConstants.DashboardGuide.TYPE
+import me.obteno.io.data.G.DashboardGuide.TYPE
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.FieldReportGroupData

@@ -6,25 +6,25 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import me.obteno.io.data.G$SwipeDirection;
+import me.obteno.io.data.G;
 
 import log.Logger;
 
 public class IOViewPager extends ViewPager {
 
     public float downX;
-    public G$SwipeDirection allowedDirection = G$SwipeDirection.all;
+    public G.SwipeDirection allowedDirection = G.SwipeDirection.all;
 
     public IOViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public final boolean isSwipeAllowed(MotionEvent event) {
-        if (allowedDirection == G$SwipeDirection.all) {
+        if (allowedDirection == G.SwipeDirection.all) {
             return true;
         }
 
-        if (allowedDirection == G$SwipeDirection.none) {
+        if (allowedDirection == G.SwipeDirection.none) {
             return false;
         }
 
@@ -40,12 +40,12 @@ public class IOViewPager extends ViewPager {
                 float dx = event.getX() - downX;
 
                 //scroll to left
-                if (dx > 0 && allowedDirection == G$SwipeDirection.right) {
+                if (dx > 0 && allowedDirection == G.SwipeDirection.right) {
                     return false;
                 }
 
                 //scroll to right
-                if (dx < 0 && allowedDirection == G$SwipeDirection.left) {
+                if (dx < 0 && allowedDirection == G.SwipeDirection.left) {
                     return false;
                 }
             } catch (RuntimeException e) {
@@ -70,7 +70,7 @@ public class IOViewPager extends ViewPager {
         return isSwipeAllowed(event) ? super.onTouchEvent(event) : false;
     }
 
-    public void setAllowedSwipeDirection(G$SwipeDirection direction) {
+    public void setAllowedSwipeDirection(G.SwipeDirection direction) {
         this.allowedDirection = direction;
     }
 

@@ -21,7 +21,7 @@ import ln.WorkplaceUtils;
 
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.cps.R;
-import me.obteno.io.data.G$NOTICE;
+import me.obteno.io.data.G;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
@@ -99,9 +99,9 @@ public class C2ERecipientAdapter extends BaseListAdapter<UserLegacy, C2ERecipien
         if (model != null) {
             // For other notice types, activation is never set here, so a recycled view keeps the
             // state from its previous row.
-            if (G$NOTICE.NOTI.equalsName(noticeType)) {
+            if (G.NOTICE.NOTI.equalsName(noticeType)) {
                 viewHolder.itemView.setActivated(WorkplaceUtils.isTrue(model.IS_CONFIRM));
-            } else if (G$NOTICE.SURVEY.equalsName(noticeType)) {
+            } else if (G.NOTICE.SURVEY.equalsName(noticeType)) {
                 viewHolder.itemView.setActivated(WorkplaceUtils.isTrue(model.IS_ANSWER));
             }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
-import me.obteno.io.data.G$TODO$COMPLETION_TYPE;
+import me.obteno.io.data.G;
 
 /**
  * Single-select completion filter. Options are all, incomplete and complete, at indexes 0 to 2.
@@ -22,8 +22,8 @@ public class ConfirmStatusFilter extends BaseFilter {
         List<FilterOption> items = new ArrayList<>();
         // Index 0 has a null id and is never sent. The other ids are the enum constant names.
         items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.option_all), null));
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.confirm_incomplete), G$TODO$COMPLETION_TYPE.INCOMPLETE.name()));
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.confirm_complete), G$TODO$COMPLETION_TYPE.COMPLETE.name()));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.confirm_incomplete), G.TODO.COMPLETION_TYPE.INCOMPLETE.name()));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.confirm_complete), G.TODO.COMPLETION_TYPE.COMPLETE.name()));
         assignItems(items);
     }
 

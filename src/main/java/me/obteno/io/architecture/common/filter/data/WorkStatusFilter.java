@@ -7,7 +7,7 @@ import java.util.List;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
-import me.obteno.io.data.G$TODO$COMPLETION_TYPE;
+import me.obteno.io.data.G;
 
 /**
  * Single-select work status filter. It reuses the completion enum names as its ids.
@@ -22,8 +22,8 @@ public class WorkStatusFilter extends BaseFilter {
         // This "all" option has id "0" rather than null. It is still never sent, because index 0
         // returns before the id is read.
         items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.option_all), "0"));
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.work_incomplete), G$TODO$COMPLETION_TYPE.INCOMPLETE.name()));
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.work_complete), G$TODO$COMPLETION_TYPE.COMPLETE.name()));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.work_incomplete), G.TODO.COMPLETION_TYPE.INCOMPLETE.name()));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.work_complete), G.TODO.COMPLETION_TYPE.COMPLETE.name()));
         assignItems(items);
     }
 

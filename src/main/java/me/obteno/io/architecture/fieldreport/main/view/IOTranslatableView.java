@@ -39,7 +39,7 @@ import java.io.InputStream;
 
 import me.obteno.core.config.app.AppConfig;
 import me.obteno.io.IOApp;
-import me.obteno.io.data.G$TRANSLATE;
+import me.obteno.io.data.G;
 
 import logging.Logger;
 
@@ -76,7 +76,7 @@ public class IOTranslatableView extends LinearLayout {
             String target = data.getString("EXTRA_KEY_TARGET");
             // Each result is cached by target language, so toggling back to a language already
             // fetched skips the network call until setText clears the caches.
-            if (G$TRANSLATE.EN.equals(target)) {
+            if (G.TRANSLATE.EN.equals(target)) {
                 englishTranslation = Html.fromHtml(text);
             } else {
                 otherTranslation = Html.fromHtml(text);
@@ -240,17 +240,17 @@ public class IOTranslatableView extends LinearLayout {
         if (translateButton.getTag() == null) {
             AppConfig appConfig = AppConfig.INSTANCE;
             // No translation shown yet
-            String userLanguage = G$TRANSLATE.getTranslateLanguage(appConfig.getUserLanguage());
-            if (G$TRANSLATE.EN.equals(userLanguage)) {
+            String userLanguage = G.TRANSLATE.getTranslateLanguage(appConfig.getUserLanguage());
+            if (G.TRANSLATE.EN.equals(userLanguage)) {
                 if (TextUtils.isEmpty(englishTranslation)) {
-                    String clientLanguage = G$TRANSLATE.getTranslateLanguage(appConfig.getClientLanguage());
+                    String clientLanguage = G.TRANSLATE.getTranslateLanguage(appConfig.getClientLanguage());
                     requestTranslation(clientLanguage, userLanguage);
                 } else {
                     showTranslation(englishTranslation, userLanguage);
                 }
             } else {
                 if (TextUtils.isEmpty(otherTranslation)) {
-                    String clientLanguage = G$TRANSLATE.getTranslateLanguage(appConfig.getClientLanguage());
+                    String clientLanguage = G.TRANSLATE.getTranslateLanguage(appConfig.getClientLanguage());
                     requestTranslation(clientLanguage, userLanguage);
                 } else {
                     showTranslation(otherTranslation, userLanguage);
@@ -259,7 +259,7 @@ public class IOTranslatableView extends LinearLayout {
         } else {
             // A translation is shown
             String target = (String) translateButton.getTag();
-            if (G$TRANSLATE.EN.equals(target)) {
+            if (G.TRANSLATE.EN.equals(target)) {
                 // English translation shown: hide it
                 hideTranslation();
             } else {
@@ -268,17 +268,17 @@ public class IOTranslatableView extends LinearLayout {
                     AppConfig appConfig = AppConfig.INSTANCE;
                     // The source is already English, so an English translation would repeat the
                     // original; hide instead.
-                    if (G$TRANSLATE.EN.equals(G$TRANSLATE.getTranslateLanguage(appConfig.getClientLanguage()))) {
+                    if (G.TRANSLATE.EN.equals(G.TRANSLATE.getTranslateLanguage(appConfig.getClientLanguage()))) {
                         // Source is English already
                         hideTranslation();
                     } else {
                         // Request an English translation
-                        String clientLanguage = G$TRANSLATE.getTranslateLanguage(appConfig.getClientLanguage());
-                        String targetLanguage = G$TRANSLATE.EN.getTranslateLanguage();
+                        String clientLanguage = G.TRANSLATE.getTranslateLanguage(appConfig.getClientLanguage());
+                        String targetLanguage = G.TRANSLATE.EN.getTranslateLanguage();
                         requestTranslation(clientLanguage, targetLanguage);
                     }
                 } else {
-                    showTranslation(englishTranslation, G$TRANSLATE.EN.getTranslateLanguage());
+                    showTranslation(englishTranslation, G.TRANSLATE.EN.getTranslateLanguage());
                 }
             }
         }

@@ -23,7 +23,7 @@ import util.Logger;
 import util.WorkplaceUtils;
 
 import me.obteno.io.cps.R;
-import me.obteno.io.data.G$FM_TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.net.data.ClientData;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2;
 import me.obteno.io.shared.telnolor.ProductData;
@@ -68,12 +68,12 @@ public class FMInputDialog extends BaseDialog implements View.OnClickListener {
     public boolean allowZero = true;
     public int digitLimit = 4;
     public ProductData product;
-    public G$FM_TYPE fmType;
+    public G.FM_TYPE fmType;
     public Runnable onConfirm;
 
     public FMInputDialog(Context context,
                          ProductData product,
-                         G$FM_TYPE fmType,
+                         G.FM_TYPE fmType,
                          Runnable onConfirm) {
         super(context, R.style.MyDialog);
         this.product = product;

@@ -11,7 +11,7 @@ import me.obteno.io.architecture.data.DatePeriod
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
-import me.obteno.io.data.DataConstants
+import me.obteno.io.data.G
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
@@ -77,8 +77,8 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
 
     private fun showTypePicker(type: String) {
         val list = ArrayList<ListDialog.ListItem>()
-        list.add(ListDialog.ListItem(DataConstants.PRODUCT_TYPE.GROUP.type, getString(StringIds.product_type_group)))
-        list.add(ListDialog.ListItem(DataConstants.PRODUCT_TYPE.PRODUCT.type, getString(StringIds.product_type_product)))
+        list.add(ListDialog.ListItem(G.PRODUCT_TYPE.GROUP.type, getString(StringIds.product_type_group)))
+        list.add(ListDialog.ListItem(G.PRODUCT_TYPE.PRODUCT.type, getString(StringIds.product_type_product)))
 
         val dialog = ListDialog(requireActivity()) { listItem ->
             if (type != listItem.id) {
@@ -87,7 +87,7 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
             }
         }
         // Preselect the entry matching the current product type
-        dialog.setItemsWithSelection(list, if (type == DataConstants.PRODUCT_TYPE.GROUP.type) 0 else 1)
+        dialog.setItemsWithSelection(list, if (type == G.PRODUCT_TYPE.GROUP.type) 0 else 1)
 
         dialog.show()
     }

@@ -1,5 +1,0 @@
-package me.obteno.io.data;
-
-public enum G$TODO$TARGET_ID_TYPE {
-    USER, WORKPLACE;
-}
