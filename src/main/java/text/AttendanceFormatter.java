@@ -54,8 +54,7 @@ import app.fragment.BaseDialogFragment;
 import resids.ColorIds;
 import app.resources2.StringIds;
 import dialog.AppDialog;
-import log.Logger;
-
+import logging.Logger;
 import me.obteno.core.config.client.ClientConfig;
 import me.obteno.io.IOApp;
 import me.obteno.io.data.Account;

@@ -20,8 +20,7 @@ import java.util.Collection;
 
 import me.obteno.io.net.data.CodeData;
 
-import log.Logger;
-
+import logging.Logger;
 /**
  * List of codes with one selected row; position 0 is selected on creation and a footer row follows
  * the data.

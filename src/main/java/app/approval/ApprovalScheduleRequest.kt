@@ -1,6 +1,6 @@
 package app.approval
 
-import ShopLogger
+import unnamed.ShopLogger
 import android.text.TextUtils
 import app.datetime.DateTimeUtils
 import app.resources2.StringIds

@@ -37,8 +37,7 @@ import me.obteno.io.ui.util.IOToast;
 
 import org.joda.time.DateTime;
 
-import log.Logger;
-
+import logging.Logger;
 import static me.obteno.io.data.Constants.SCHEDULE.ETC;
 import static me.obteno.io.data.Constants.SCHEDULE.HOLIDAY;
 import static me.obteno.io.data.Constants.SCHEDULE.LEAVE;

@@ -40,8 +40,7 @@ import me.obteno.io.net.data.StaffLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.ui.util.IOToast;
 
-import log.Logger;
-
+import logging.Logger;
 /**
  * Dialog listing a staff member's device history page by page; the adapter's page number drives
  * paging, and -1 marks that nothing more can be loaded.

@@ -2,8 +2,7 @@ package app.chart2;
 
 import android.text.TextUtils;
 
-import app.log.Logger;
-
+import logging.Logger;
 /**
  * Axis formatter that labels only whole non-zero values, appending the unit when present.
  */

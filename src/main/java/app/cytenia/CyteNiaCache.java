@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.storage.PreferenceStore;
+import prefs.PreferenceStore;
 import me.obteno.io.sc.data.CyteNiaData;
 import me.obteno.io.shared.attendance.UserState;
 

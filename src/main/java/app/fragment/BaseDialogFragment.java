@@ -15,8 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.lifecycle.RxFragmentBase;
-import app.log.Logger;
-
+import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.base.IOBaseActivity;
 

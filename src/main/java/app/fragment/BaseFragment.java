@@ -12,8 +12,7 @@ import me.obteno.io.base.IOBaseActivity;
 
 import app.base.IOFragmentBaseTool;
 
-import app.log.Logger;
-
+import logging.Logger;
 public abstract class BaseFragment extends RxFragment implements IOFragmentBaseTool {
 
     /**

@@ -69,8 +69,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import me.obteno.io.IOApp;
 import me.obteno.io.net.IORestClient;
 
-import app.logging.Logger;
-
+import logging.Logger;
 public abstract class ImageUtils {
 
     public static boolean saveFileToGallery(File file) {

@@ -3,7 +3,7 @@ package app.leave2;
 import app.adapter.CodeAdapter;
 import app.base.BaseFragment;
 import app.listener.BundleProvider;
-import app.log.Logger;
+import logging.Logger;
 import app.di.ResourceIds;
 
 import android.content.Intent;

@@ -45,7 +45,7 @@ import me.obteno.io.net.data.StaffLegacy;
 import me.obteno.io.net.data.StaffList;
 import me.obteno.io.scheduleV2.view.SearchLayerView;
 import me.obteno.io.shared.user.UserLegacy;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 import me.obteno.io.util.AnalysisLegacy;
 import logging.Logger;
 
@@ -200,7 +200,7 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
         Logger.i("####", "["+screenName+"]doOnNext rxStaffList"+result.toString());
         if (IORestClient.isSuccess(result)) {
             if (adapter.getPage() == 0 && result.body.staffDatas.isEmpty()) {
-                ToastUtils.makeFromResource(activity, StringIds.no_staff_found).show();
+                IOToast.makeFromResource(activity, StringIds.no_staff_found).show();
             }
             // The page advances only on a non-empty page whose IS_LAST is the string zero;
             // otherwise paging ends with -1.

@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.input.Dimens
 import app.location.LocationSource
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import app.resources.IdResources
 import app.di.ResourceIds2
 import app.resources2.ResourceIds

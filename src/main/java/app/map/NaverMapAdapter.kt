@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.input.Dimens
 import app.location.LocationSource
 import unnamed.ShopLogger
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.ColorIds

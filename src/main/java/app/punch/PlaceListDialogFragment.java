@@ -3,7 +3,7 @@ package app.punch;
 import app.adapter.PlaceAdapter;
 import app.di.ResourceIds;
 import app.dialog.AppDialog;
-import app.logging.Logger;
+import logging.Logger;
 import app.resources2.StringIds;
 
 import android.os.Bundle;

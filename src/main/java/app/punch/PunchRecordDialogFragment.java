@@ -4,7 +4,7 @@ import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
 import app.di.ResourceIds;
 import app.dialog.AppDialog;
-import app.logging.Logger;
+import logging.Logger;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;

@@ -27,8 +27,7 @@ import me.obteno.io.net.data.SegmentInfo;
 
 import app.adapter.BaseListAdapter;
 
-import app.log.Logger;
-
+import logging.Logger;
 import app.view.SegmentItemView;
 
 public class SegmentAdapter extends BaseListAdapter {

@@ -23,8 +23,7 @@ import adapter.BaseListAdapter;
 
 import me.obteno.io.architecture.common.fragment.data.ApprovalItem;
 
-import log.Logger;
-
+import logging.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;

@@ -22,8 +22,7 @@ import app.fragment.BaseViewHolder;
 
 import app.input.ViewAnimUtils;
 
-import app.log.Logger;
-
+import logging.Logger;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 

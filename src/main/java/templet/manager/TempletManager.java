@@ -16,8 +16,7 @@ import me.obteno.io.net.data.TempletList;
 import me.obteno.io.shared.schedule.SCHTempletData;
 import me.obteno.io.ui.base.FeatureScreen;
 
-import log.Logger;
-
+import logging.Logger;
 /**
  * Process-wide cache of template lists keyed by group id, plus a separate list of templets and an
  * edit permission flag.

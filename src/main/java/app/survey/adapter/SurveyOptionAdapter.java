@@ -36,8 +36,7 @@ import me.obteno.io.net.data.SurveyOptionData;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
-import app.log.Logger;
-
+import logging.Logger;
 /**
  * Lists survey answers with each user's profile, workplace and answer images; tapping an image
  * opens the full gallery and tapping a profile opens a profile dialog.

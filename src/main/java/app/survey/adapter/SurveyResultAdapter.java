@@ -20,8 +20,7 @@ import java.util.Collection;
 import me.obteno.io.architecture.c2e.survey.result.sub.view.C2EResultView;
 import me.obteno.io.net.data.SurveyOptionData;
 
-import app.log.Logger;
-
+import logging.Logger;
 /**
  * Lists survey option results; compact mode switches every row to the escaped binding.
  */

@@ -26,8 +26,7 @@ import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;
 import me.obteno.io.net.data.SurveyOptionData;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import app.log.Logger;
-
+import logging.Logger;
 /**
  * Lists the users who picked survey options, one row per answer, with the divider hidden under the
  * last row.

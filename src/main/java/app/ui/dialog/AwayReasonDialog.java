@@ -17,7 +17,7 @@ import app.resources2.StringIds;
 
 import me.obteno.io.data.G;
 import me.obteno.io.ui.base.BaseDialog;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 
 /**
  * Lets the user pick meal, break or other as the away reason; a free-text message is required only
@@ -135,7 +135,7 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
         // "Other" needs a non-blank message; the dialog shows a toast and stays open instead of
         // reporting.
         if (TextUtils.isEmpty(reason.trim()) && selectedId == ResourceIds.db) {
-            ToastUtils.makeFromResource(hostContext, StringIds.gq).show();
+            IOToast.makeFromResource(hostContext, StringIds.gq).show();
             return;
         }
 

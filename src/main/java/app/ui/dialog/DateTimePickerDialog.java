@@ -3,8 +3,7 @@ package app.ui.dialog;
 import app.di.ResourceIds;
 import app.di.ResourceIds2;
 import app.di.StyleIds;
-import app.log.Logger;
-
+import logging.Logger;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.ui.holder
 
-import ShopLogger
+import unnamed.ShopLogger
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

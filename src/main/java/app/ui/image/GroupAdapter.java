@@ -22,8 +22,7 @@ import app.image.PhotoPickerDialog;
 
 import app.adapter.BaseListAdapter;
 
-import app.log.Logger;
-
+import logging.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 

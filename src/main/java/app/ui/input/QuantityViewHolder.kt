@@ -12,7 +12,7 @@ import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
 import app.ui.input2.DecimalInputFilter
 import app.ui.input2.MaxValueInputFilter
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import unnamed.ShopLogger
 
 /**
@@ -40,7 +40,7 @@ class QuantityViewHolder private constructor(val binding: SearchInputBinding, pr
                     if ((item.valueString?.toInt() ?: 0) > item.maxLimit) {
                         binding.inputValue.setOnFocusChangeListener { view, hasFocus ->
                             if (hasFocus) {
-                                ToastUtils.makeFromText(context, context.getString(StringIds.quantityLimitExceeded) + '\n' +
+                                IOToast.makeFromText(context, context.getString(StringIds.quantityLimitExceeded) + '\n' +
                                         context.getString(StringIds.quantityLimitFormat, item.maxLimit.toString())).show()
                                 item.valueString = ""
                                 binding.inputValue.setText("")
@@ -93,7 +93,7 @@ class QuantityViewHolder private constructor(val binding: SearchInputBinding, pr
                 // The range is empty when maxLimit is 0 or less, so with no limit plus always adds
                 // one; with maxLimit 5 a value of 5 or more shows the warning instead.
                 if (item.maxLimit in 1..value) {
-                    ToastUtils.makeFromText(context, context.getString(StringIds.quantityLimitExceeded) + '\n' +
+                    IOToast.makeFromText(context, context.getString(StringIds.quantityLimitExceeded) + '\n' +
                             context.getString(StringIds.quantityLimitFormat, item.maxLimit.toString())).show()
                 } else {
                     binding.inputValue.setText((value + 1).toString())

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 

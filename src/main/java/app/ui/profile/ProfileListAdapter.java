@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.dialog.AppDialog;
-import app.log.Logger;
+import logging.Logger;
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.data.G;
 import me.obteno.io.scheduleV2.view.IProfileView;

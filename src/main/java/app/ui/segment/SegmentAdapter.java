@@ -23,8 +23,7 @@ import app.text.AppUtils;
 
 import app.adapter.BaseListAdapter;
 
-import app.log.Logger;
-
+import logging.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 

@@ -46,7 +46,7 @@ sealed interface WorkplaceState {
                 val workplaceCode = data.workplaceCode ?: ""
                 // Compares against the raw, possibly null, id rather than the defaulted one above,
                 // so a null id is default only if the fixed workplace id is also null.
-                val isDefaultWorkplace = UserConfig.getFixWorkplaceId() == data.workplaceId
+                val isDefaultWorkplace = UserConfig.fixWorkplaceId == data.workplaceId
                 val isBookmark = data.isBookmark.parseBoolean()
                 val workplaceImgTotalCount = data.workplaceImgTotalCount.orDefault()
                 val repImgInfo = data.getRepImgInfo()

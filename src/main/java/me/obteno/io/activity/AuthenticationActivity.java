@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 
-import log.Logger;
+import logging.Logger;
 import app.punch.PlaceListDialogFragment;
 import app.resources2.StringIds;
 import app.text.AppUtils;
@@ -38,7 +38,7 @@ import me.obteno.io.net.IOService;
 import me.obteno.io.net.data.WifiInfo;
 import me.obteno.io.shared.workplace.WifiData;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 import me.obteno.io.util.AnalysisLegacy;
 import me.obteno.io.util.FuncSet;
 
@@ -263,7 +263,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                     // API 호출 분기
                     callApi();
                 } else {
-                    ToastUtils.makeFromText(context, getString(StringIds.location_error)).show();
+                    IOToast.makeFromText(context, getString(StringIds.location_error)).show();
                     setResultAndFinish(9, null);
                 }
             }
@@ -284,7 +284,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 } else if (resultCode == 1284) {
                     ActivityCompat.requestPermissions(AuthenticationActivity.this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2011);
                 } else {
-                    ToastUtils.makeFromResource(context, StringIds.location_error).show();
+                    IOToast.makeFromResource(context, StringIds.location_error).show();
                     setResultAndFinish(0, null);
                 }
             }
@@ -419,7 +419,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                     } else if (resultCode == 1284) {
                         ActivityCompat.requestPermissions(AuthenticationActivity.this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2011);
                     } else {
-                        ToastUtils.makeFromResource(context, StringIds.location_error).show();
+                        IOToast.makeFromResource(context, StringIds.location_error).show();
                         setResultAndFinish(0, null);
                     }
                 }

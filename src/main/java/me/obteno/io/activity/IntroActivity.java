@@ -35,8 +35,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.perf.FirebasePerformance;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import preferences.PreferenceStore;
-
+import prefs.PreferenceStore;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.sentry.Sentry;
@@ -62,7 +61,7 @@ import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.data.AppVersionInfo;
 import me.obteno.io.push.IPushManager;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 import me.obteno.io.util.AnalysisLegacy;
 import me.obteno.io.util.FuncSet;
 
@@ -98,13 +97,13 @@ public class IntroActivity extends IOBaseActivity
         // below are still registered.
         if (!IOApp.debugMode && securityChecker.isCompromised())
         {
-            ToastUtils.makeFromResource(this, StringIds.compromised_device_message).show();
+            IOToast.makeFromResource(this, StringIds.compromised_device_message).show();
             finish();
         }
 
         if (!IOApp.debugMode && AppUtils.isDebuggable(mContext))
         {
-            ToastUtils.makeFromResource(this, StringIds.debuggable_app_message).show();
+            IOToast.makeFromResource(this, StringIds.debuggable_app_message).show();
             finish();
         }
 

@@ -93,8 +93,7 @@ import okhttp3.MultipartBody;
 
 import util.Analysis;
 
-import log.Logger;
-
+import logging.Logger;
 import app.image.ImageUtils;
 import app.datetime.ServerTimeSync;
 

@@ -52,8 +52,7 @@ import adapter.JourneyPlanAdapter;
 
 import trace.JourneyPlanTraceHelper;
 
-import log.Logger;
-
+import logging.Logger;
 /**
  * Journey plan screen for one day: loads that day's visits, shows them in a list and as numbered
  * markers plus a route on the map, and lets the user page between days.

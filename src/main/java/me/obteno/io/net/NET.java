@@ -6,8 +6,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import util.Logger;
-
+import logging.Logger;
 /**
  * Holds the wire constants shared by request code: server result codes, request parameter keys,
  * fixed values, plus small helpers that build OkHttp multipart parts and bodies. Everything is

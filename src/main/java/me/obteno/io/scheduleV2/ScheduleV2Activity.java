@@ -13,8 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.Logger;
-
+import logging.Logger;
 import core.CoreRepository;
 
 import dagger.hilt.android.AndroidEntryPoint;

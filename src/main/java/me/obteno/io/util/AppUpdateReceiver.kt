@@ -3,8 +3,7 @@ package me.obteno.io.util
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import preference.PreferenceStore
-
+import prefs.PreferenceStore
 class AppUpdateReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -23,8 +23,7 @@ import com.sendbird.android.message.SendingStatus
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.ConcurrentMap
-import log.Logger
-
+import logging.Logger
 /**
  * Sends file messages one at a time per channel, in enqueue order. An item whose command is still
  * null blocks every item behind it in that channel until a later call finds it ready.

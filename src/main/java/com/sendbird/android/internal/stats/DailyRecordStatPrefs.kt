@@ -4,8 +4,7 @@ import android.content.Context
 import com.sendbird.android.internal.JsonHelper
 import com.sendbird.android.internal.utils.DateUtils
 import com.sendbird.android.internal.utils.TimeUtils
-import log.Logger
-
+import logging.Logger
 private const val PREFERENCE_KEY_LAST_SENT_AT = "PREFERENCE_KEY_LAST_SENT_AT"
 
 internal class DailyRecordStatPrefs(context: Context) {

@@ -3,8 +3,7 @@ package com.sendbird.android.internal.stats
 import android.content.Context
 import com.sendbird.android.internal.JsonHelper
 import com.sendbird.android.internal.utils.TimeUtils
-import log.Logger
-
+import logging.Logger
 internal class DefaultStatPrefs(context: Context) {
     companion object {
         private const val PREFERENCE_KEY_LAST_SENT_AT = "PREFERENCE_KEY_LAST_SENT_AT"

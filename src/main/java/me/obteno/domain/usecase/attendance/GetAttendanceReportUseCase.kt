@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.attendance
 
-import ShopLogger
+import unnamed.ShopLogger
 import app.dashboard.entity.AttendanceReportParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

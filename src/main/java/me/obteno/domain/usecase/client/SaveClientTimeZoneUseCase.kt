@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.client
 
-import Logger
+import logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

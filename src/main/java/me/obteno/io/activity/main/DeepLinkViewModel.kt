@@ -10,7 +10,7 @@ import app.result.ApiResult
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import crypto.Sha256Utils
 import dagger.hilt.android.lifecycle.HiltViewModel
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.common.ValidShareLinkBoard
 import me.obteno.domain.usecase.common.ValidShareLinkReport

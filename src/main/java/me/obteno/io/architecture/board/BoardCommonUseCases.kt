@@ -9,7 +9,7 @@ import me.obteno.domain.usecase.board.EditBoardPostBookmark
 import me.obteno.domain.usecase.board.EditBoardPostEmoji
 import me.obteno.domain.usecase.board.GetBoardNotice
 import me.obteno.io.IOApp
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 
 /**
@@ -50,7 +50,7 @@ class BoardCommonUseCases(
             // any dispatcher.
             withContext(Dispatchers.Main) {
                 context.let {
-                    ToastUtils.makeFromText(it, it.getString(StringIds.errorMessage))
+                    IOToast.makeFromText(it, it.getString(StringIds.errorMessage))
                 }.show()
             }
         }
@@ -61,7 +61,7 @@ class BoardCommonUseCases(
         if (result is ApiResult.Error) {
             withContext(Dispatchers.Main) {
                 context.let {
-                    ToastUtils.makeFromText(it, it.getString(StringIds.errorMessage))
+                    IOToast.makeFromText(it, it.getString(StringIds.errorMessage))
                 }.show()
             }
         }

@@ -26,7 +26,7 @@ import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.shared.user.UserLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import modules.ChannelModule
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -153,7 +153,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
                     } else {
                         // The limit is shown in whole megabytes by integer division, so 26214400
                         // bytes reads as 25.
-                        ToastUtils.makeFromText(context, getString(StringIds.fileSizeLimitExceeded, (maxUploadSizeInBytes/1024/1024).toString())).show()
+                        IOToast.makeFromText(context, getString(StringIds.fileSizeLimitExceeded, (maxUploadSizeInBytes/1024/1024).toString())).show()
                     }
                 }
             }

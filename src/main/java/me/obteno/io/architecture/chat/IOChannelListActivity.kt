@@ -24,7 +24,7 @@ import me.obteno.io.push.PushBaseManager
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.util.FuncSet
 import chat.ChannelNavigator
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import searchbar.SearchCallback
 import app.text.AppUtils
 import unnamed.ShopLogger

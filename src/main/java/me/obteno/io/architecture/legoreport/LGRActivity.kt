@@ -15,7 +15,7 @@ import view.ViewIds
 import resource.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import java.lang.reflect.Type

@@ -4,7 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import me.obteno.core.common.legacy_config.exception.IOCommonException
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 
 /**
@@ -24,13 +24,13 @@ class LGRActivityExceptionHandler(
             ShopLogger.instance.logDebugSentry("${exception.reason}")
             when (exception.reason) {
                 "GPS_OFF" -> {
-                    ToastUtils.makeFromResource(activity, StringIds.gpsOffMessage)
+                    IOToast.makeFromResource(activity, StringIds.gpsOffMessage)
                 }
                 "MOCK_LOCATION" -> {
                     invokeShowDefaultInfo(activity)
                 }
                 else -> {
-                    ToastUtils.makeFromResource(activity, StringIds.locationErrorMessage)
+                    IOToast.makeFromResource(activity, StringIds.locationErrorMessage)
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPlacesBinding
-import util.Logger
+import logging.Logger
 import util.WorkplaceUtils
 import navigation.WorkplaceNavigator
 import me.obteno.io.architecture.common.search.SearchFullDialogFragment

@@ -25,7 +25,7 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.FaceWarningLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 
 /**
  * Dialog showing one face warning, loaded from the string passed as "EXTRA_KEY_DATA".
@@ -190,7 +190,7 @@ public class FaceWarningFragment extends AppDialog implements View.OnClickListen
         if ((bundle = getArguments()) != null && bundle.containsKey("EXTRA_KEY_DATA")) {
             requestData = bundle.getString("EXTRA_KEY_DATA");
         } else {
-            ToastUtils.makeFromResource(context, StringIds.missing_data).show();
+            IOToast.makeFromResource(context, StringIds.missing_data).show();
             dismiss();
         }
     }

@@ -9,7 +9,7 @@ import app.ui.dialog.ListDialog
 import me.obteno.io.IOApp
 import me.obteno.io.data.Account
 import me.obteno.io.ui.util.IOToast
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import resources.LayoutIds
 import app.resources2.StringIds
 import util.Analysis

@@ -14,7 +14,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.CountryRegion
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.base.ActivityResultHandler
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import res.ColorIds
 import res.DrawableIds
 import app.resources2.StringIds

@@ -1,8 +1,7 @@
 package me.obteno.io.architecture.staff
 
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
-import preference.PreferenceStore
-
+import prefs.PreferenceStore
 /**
  * Menu usage tracking - recent history and usage counts.
  *

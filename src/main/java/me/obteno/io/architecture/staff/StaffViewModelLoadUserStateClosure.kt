@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import me.obteno.domain.usecase.attendance.GetUserState
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.util.FuncSet
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import result.ApiResult
 import tracing.TraceKeys
 import tracing.TraceNames

@@ -35,7 +35,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.GroupData
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.group.Group
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 
 @AndroidEntryPoint
 class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::class.java) {
@@ -259,7 +259,7 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
             }
 
             is UsersViewModelV2.InviteSupportStatus.InviteError -> {
-                ToastUtils.makeFromText(requireContext(), dialogEvent.message)
+                IOToast.makeFromText(requireContext(), dialogEvent.message)
             }
 
             is UsersViewModelV2.InviteSupportStatus.CannotInvite -> {

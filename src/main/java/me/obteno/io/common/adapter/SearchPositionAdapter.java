@@ -16,8 +16,7 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import ln.Logger;
-
+import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.placeinfo.data.FilterData;
 

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.common.Video
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 
 /**
@@ -46,7 +46,7 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
                 // waiting for a retry.
                 Player.STATE_IDLE -> {
                     hideProgress()
-                    ToastUtils.makeFromText(contextOf(this@VideoActivity), getString(StringIds.videoErrorMessage)).show()
+                    IOToast.makeFromText(contextOf(this@VideoActivity), getString(StringIds.videoErrorMessage)).show()
                     finish()
                 }
                 Player.STATE_READY -> {
@@ -138,7 +138,7 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
             trackSelectionProvider.addListener(playerListener)
             player = trackSelectionProvider
         } ?: run {
-            ToastUtils.makeFromText(this, getString(StringIds.videoErrorMessage)).show()
+            IOToast.makeFromText(this, getString(StringIds.videoErrorMessage)).show()
             finish()
         }
     }

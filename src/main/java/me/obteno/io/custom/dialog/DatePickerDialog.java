@@ -19,8 +19,7 @@ import butterknife.ButterKnife;
 
 import java.lang.reflect.Field;
 
-import ln.Logger;
-
+import logging.Logger;
 import me.obteno.io.cps.R;
 
 import org.joda.time.DateTime;

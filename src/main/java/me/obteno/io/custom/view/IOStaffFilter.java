@@ -2,7 +2,7 @@ package me.obteno.io.custom.view;
 
 import res.ResourceIds;
 import app.di.ResourceIds2;
-import log.Logger;
+import logging.Logger;
 import app.resources2.ArrayIds;
 import app.resources2.StyleableIds;
 import app.ui.dialog.GroupSelectDialog;

@@ -2,8 +2,7 @@ package me.obteno.io.custom.view;
 
 import res.ResourceIds;
 import app.di.ResourceIds2;
-import log.Logger;
-
+import logging.Logger;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

@@ -20,8 +20,7 @@ import java.util.ArrayList;
 
 import me.obteno.io.data.AppNavigator;
 import me.obteno.io.net.data.ImageData;
-import log.Logger;
-
+import logging.Logger;
 /**
  * Shows images in two columns: even indexes go to the left column, odd to the right, so item i
  * sits at row i / 2 of its column.

@@ -21,8 +21,7 @@ import app.listener.ItemClickListener;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.data.ImageData;
 
-import log.Logger;
-
+import logging.Logger;
 /**
  * Shows one ImageData image with a clear button; clearing empties the view and notifies the
  * listener with position 0.

@@ -16,8 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.obteno.io.scheduleV2.view.IProfileView;
-import log.Logger;
-
+import logging.Logger;
 public class ToolbarViewHolder {
     public LinearLayout rootView;
     public LinearLayout container;

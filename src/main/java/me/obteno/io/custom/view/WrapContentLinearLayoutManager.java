@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import log.Logger;
-
+import logging.Logger;
 /**
  * Swallows IndexOutOfBoundsException during child layout, so that pass is skipped instead of
  * crashing the app.

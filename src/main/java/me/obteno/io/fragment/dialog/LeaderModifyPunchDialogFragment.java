@@ -29,8 +29,7 @@ import lm.ApiHelper;
 
 import ln.WorkplaceUtils;
 import ln.ToastHelper;
-import ln.Logger;
-
+import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.common.search.SearchItem;
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment;

@@ -15,8 +15,7 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import me.obteno.io.log.Logger;
-
+import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.adapter.PlaceIListRecyclerViewAdapter;
 import me.obteno.io.cps.R;

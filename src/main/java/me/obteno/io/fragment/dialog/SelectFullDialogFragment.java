@@ -18,8 +18,7 @@ import butterknife.OnClick;
 
 import me.obteno.io.selection.Selector;
 
-import me.obteno.io.log.Logger;
-
+import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.fragment.SearchGroupFragment2;
 import me.obteno.io.scheduleV2.fragment.SearchLeaveCodeFragment2;

@@ -31,8 +31,7 @@ import lm.ApiHelper;
 
 import ln.WorkplaceUtils;
 import ln.ToastHelper;
-import ln.Logger;
-
+import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOSubToolBarV2View;

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import app.datetime.DateTimeUtils;
-import log.Logger;
+import logging.Logger;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 

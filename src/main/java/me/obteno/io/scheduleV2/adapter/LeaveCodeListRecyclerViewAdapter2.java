@@ -17,8 +17,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import common.Logger;
-
+import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.CodeData;
 

@@ -27,8 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import util.IconSpan;
-import util.Logger;
-
+import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;
 import me.obteno.io.data.G;

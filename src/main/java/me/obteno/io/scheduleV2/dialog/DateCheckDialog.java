@@ -10,8 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import preferences.PreferenceStore;
-
+import prefs.PreferenceStore;
 import app.datetime.DateTimeUtils;
 
 import org.joda.time.DateTime;

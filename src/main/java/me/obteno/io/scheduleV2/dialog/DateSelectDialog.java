@@ -17,8 +17,7 @@ import dg.DialogCallback;
 
 import java.util.List;
 
-import ln.Logger;
-
+import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.CalendarView;
 

@@ -45,7 +45,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import api.ApiHelper;
 import api.ParamUtil;
 
-import util.Logger;
+import logging.Logger;
 import util.ToastHelper;
 import util.WorkplaceUtils;
 

@@ -43,8 +43,7 @@ import lm.ParamUtil;
 import ln.IconSpan;
 import ln.WorkplaceUtils;
 import ln.ToastHelper;
-import ln.Logger;
-
+import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.architecture.common.search.SearchDialogFragment;

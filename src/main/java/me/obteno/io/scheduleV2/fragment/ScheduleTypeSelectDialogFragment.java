@@ -26,8 +26,7 @@ import session.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
-
+import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.GroupData;
 import me.obteno.io.net.data.StaffLegacy;

@@ -39,7 +39,7 @@ import app.resources2.StyleableIds;
 
 import me.obteno.io.data.G;
 import me.obteno.io.scheduleV2.dialog.RangeChangeListener;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -322,11 +322,11 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
     public void selectDate(DateTime date, boolean showToast) {
         if (minDateMillis != -1 && date.getMillis() < minDateMillis) {
             if (showToast) {
-                ToastUtils.makeFromResource(getContext(), StringIds.date_out_of_range).show();
+                IOToast.makeFromResource(getContext(), StringIds.date_out_of_range).show();
             }
         } else if (maxDateMillis != -1 && date.getMillis() > maxDateMillis) {
             if (showToast) {
-                ToastUtils.makeFromResource(getContext(), StringIds.date_out_of_range).show();
+                IOToast.makeFromResource(getContext(), StringIds.date_out_of_range).show();
             }
         } else if (date != null) {
             startDate = date;
@@ -430,12 +430,12 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
             startDate = AttendanceFormatter.startOfWeekFrom(date, firstDayOfWeek);
             endDate = startDate.plusDays(loadCount);
         } else if (minDateMillis != -1 && date != null && date.getMillis() < minDateMillis) {
-            ToastUtils.makeFromResource(getContext(), StringIds.date_out_of_range).show();
+            IOToast.makeFromResource(getContext(), StringIds.date_out_of_range).show();
         } else if (loadMode && date != null) {
             startDate = date;
             endDate = startDate.plusDays(loadCount);
         } else if (maxDateMillis != -1 && date != null && date.getMillis() > maxDateMillis) {
-            ToastUtils.makeFromResource(getContext(), StringIds.date_out_of_range).show();
+            IOToast.makeFromResource(getContext(), StringIds.date_out_of_range).show();
         } else if ((startDate == null && endDate == null) || (startDate != null && endDate != null)) {
             startDate = date;
             endDate = null;
@@ -453,7 +453,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
             // plus one, which is 7. A maxDays of 0 turns the limit off.
             if (maxDays != 0 && (Math.abs(new Duration(tmpStartDate, tmpEndDate).getStandardDays()) + 1) > maxDays) {
                 //show error
-                ToastUtils.makeFromText(getContext(), getContext().getString(StringIds.max_days_exceeded, String.valueOf(maxDays))).show();
+                IOToast.makeFromText(getContext(), getContext().getString(StringIds.max_days_exceeded, String.valueOf(maxDays))).show();
             } else {
                 startDate = tmpStartDate;
                 endDate = tmpEndDate;

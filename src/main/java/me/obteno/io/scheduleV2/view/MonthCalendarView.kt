@@ -15,7 +15,7 @@ import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.scheduleV2.dialog.RangeChangeListener
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import resources.LayoutIds
 import resources.ViewIds
@@ -123,12 +123,12 @@ class MonthCalendarView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         // A bound of 0 or less means "no bound". The default is -1. An out-of-range pick only
         // shows a toast and returns before the listener is notified.
         if (gridAdapter.maxMillis > 0 && date.millis > gridAdapter.maxMillis) {
-            ToastUtils.makeFromResource(context, StringIds.monthOutOfRange).show()
+            IOToast.makeFromResource(context, StringIds.monthOutOfRange).show()
             return
         }
 
         if (gridAdapter.minMillis > 0 && date.millis < gridAdapter.minMillis) {
-            ToastUtils.makeFromResource(context, StringIds.monthOutOfRange).show()
+            IOToast.makeFromResource(context, StringIds.monthOutOfRange).show()
             return
         }
 
@@ -164,7 +164,7 @@ class MonthCalendarView(context: Context, attrs: AttributeSet?) : LinearLayout(c
                 // On rejection the stored range is unchanged, but the listener below still fires
                 // with the current start and end.
                 if (totalMonth >= maxMonth) {
-                    ToastUtils.makeFromText(
+                    IOToast.makeFromText(
                         context,
                         context.getString(StringIds.maxMonthExceeded, maxMonth.toString() + "")
                     ).show()

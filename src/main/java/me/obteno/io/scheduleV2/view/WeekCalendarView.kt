@@ -20,7 +20,7 @@ import shared.ViewIds
 import java.util.concurrent.TimeUnit
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.scheduleV2.dialog.RangeChangeListener
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 
 class WeekCalendarView @JvmOverloads constructor(
@@ -257,12 +257,12 @@ class WeekCalendarView @JvmOverloads constructor(
     fun selectWeek(week: Int) {
         val dateSelected = DateTime().withYear(gridAdapter.year).withWeekOfWeekyear(week)
         if(gridAdapter.maximumDateTime>0 && dateSelected.millis > gridAdapter.maximumDateTime){
-            ToastUtils.makeFromResource(context, StringIds.UH).show()
+            IOToast.makeFromResource(context, StringIds.UH).show()
             return
         }
 
         if(gridAdapter.minimumDateTime>0 && dateSelected.millis < gridAdapter.minimumDateTime){
-            ToastUtils.makeFromResource(context, StringIds.UH).show()
+            IOToast.makeFromResource(context, StringIds.UH).show()
             return
         }
 
@@ -296,7 +296,7 @@ class WeekCalendarView @JvmOverloads constructor(
                     // When the range exceeds maxWeek the stored selection stays unchanged, but the
                     // listener below is still called with the old values.
                     if(((diff) / 7 + 1) > maxWeek){
-                        ToastUtils.makeFromText(context, context.getString(StringIds.XH, maxWeek.toString())).show()
+                        IOToast.makeFromText(context, context.getString(StringIds.XH, maxWeek.toString())).show()
                     } else {
                         gridAdapter.startDate = startDate
                         gridAdapter.endDate = endDate

@@ -22,7 +22,7 @@ import resources.ResourceLayouts
 
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.scheduleV2.dialog.RangeChangeListener
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 
 import org.joda.time.DateTime
 
@@ -89,10 +89,10 @@ class YearCalendarView(context: Context, set: AttributeSet?) : LinearLayout(cont
         // instant in the chosen year. A bound of zero or less (the default is -1) means it is not
         // set.
         if (gridAdapter.maxMillis > 0 && (selectedYear?.millis!! > gridAdapter.maxMillis)) {
-            ToastUtils.makeFromResource(context, StringIds.yearOutOfRange).show()
+            IOToast.makeFromResource(context, StringIds.yearOutOfRange).show()
             return
         } else if (gridAdapter.minMillis > 0 && (selectedYear?.millis!! < gridAdapter.minMillis)) {
-            ToastUtils.makeFromResource(context, StringIds.yearOutOfRange).show()
+            IOToast.makeFromResource(context, StringIds.yearOutOfRange).show()
             return
         } else {
             var start: DateTime? = null
@@ -134,7 +134,7 @@ class YearCalendarView(context: Context, set: AttributeSet?) : LinearLayout(cont
                     // it is too wide, the toast shows and the previous start and end stay
                     // unchanged.
                     if (margin >= maxYear ) {
-                        ToastUtils.makeFromText(
+                        IOToast.makeFromText(
                             getContext(),
                             getContext().getString(StringIds.maxRangeExceeded,maxYear.toString())
                         ).show()

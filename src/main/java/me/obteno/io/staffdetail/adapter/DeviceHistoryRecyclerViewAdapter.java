@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import util.WorkplaceUtils;
-import util.Logger;
-
+import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.DeviceHistoryData;
 

@@ -24,8 +24,7 @@ import api.ApiHelper;
 
 import util.WorkplaceUtils;
 import util.ToastHelper;
-import util.Logger;
-
+import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.dialog.InfoDialog;

@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import api.ApiHelper;
 
-import util.Logger;
+import logging.Logger;
 import util.ToastHelper;
 
 import me.obteno.io.IOApp;

@@ -6,7 +6,7 @@ import com.google.android.gms.location.LocationResult
 import gd.GpsLocation
 import me.obteno.core.config.LocationConst
 import uc.DataResult
-import xc.Logger
+import logging.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -1,6 +1,6 @@
 package me.obteno.data.network.repository.remote
 
-import Logger
+import logging.Logger
 import app.api.ApiClientProvider
 import result.ApiResult
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.attendance.memo
 
-import Logger
+import logging.Logger
 import app.result.LoadState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -11,7 +11,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import app.injection.UseCaseProvider
 import app.text.DeviceInfo2
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.data.account.usecase.regacy.SignInReason

@@ -16,7 +16,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.net.IORestClient
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.AnalysisLegacy
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.text.DeviceInfo2

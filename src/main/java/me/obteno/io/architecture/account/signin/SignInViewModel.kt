@@ -10,7 +10,7 @@ import app.injection.UseCaseProvider
 import device.DeviceInfo
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import server.ServerConfig
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase.UseCaseCallback

@@ -6,8 +6,7 @@ import me.obteno.io.architecture.account.signin.SignInViewModel
 import me.obteno.io.architecture.data.account.usecase.regacy.SignIn
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
-import preference.PreferenceStore
-
+import prefs.PreferenceStore
 internal class LoginListener(private val userId: String, private val password: String, private val model: SignUpAccountViewModel) : UseCase.UseCaseCallback<SignIn.ResponseValue> {
     override fun onSuccess(response: SignIn.ResponseValue?) {
         // The stored deep link is cleared on every successful call, before the status is checked.

@@ -38,7 +38,7 @@ import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.util.FuncSet
 import app.input.Dimens
 import app.resources2.StringIds
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import app.datetime.ServerTimeSync
 import util.Analysis
 import util.Analysis.SignUp.Action

@@ -25,7 +25,7 @@ import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.net.data.ApprovalLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
@@ -310,7 +310,7 @@ class ApprovalHistoryFragment :
                     // Menu 4 rows are never opened when IS_DELETE is true; a toast explains the
                     // request was deleted and no dialog is shown.
                     if (AppUtils.isTrue(it.IS_DELETE)) {
-                        ToastUtils.makeFromResource(requireContext(), StringIds.deleted_request_message).show()
+                        IOToast.makeFromResource(requireContext(), StringIds.deleted_request_message).show()
                     } else {
                         WorkplaceApprovalHistoryDialogFragment.newInstance(
                             it.REQUEST_ID
@@ -438,7 +438,7 @@ class ApprovalHistoryFragment :
         if (networkState.status == Status.FAILED) {
             viewDataBinding.recycler.visibility = View.GONE
             viewDataBinding.container.visibility = View.VISIBLE
-            ToastUtils.makeFromText(context, getString(StringIds.load_failed_message)).show()
+            IOToast.makeFromText(context, getString(StringIds.load_failed_message)).show()
         }
     }
 

@@ -19,7 +19,7 @@ import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDial
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.user.UserLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.text.AppUtils
@@ -130,7 +130,7 @@ class AttendanceUserFragment(
             Status.FAILED -> {
                 viewDataBinding.recycler.visibility = View.GONE
                 viewDataBinding.leftPanel.visibility = View.VISIBLE
-                ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show()
+                IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
             }
             else -> {
             }

@@ -49,7 +49,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.ui.comment.CommentActivity;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 
 /**
  * C2E 图文详情
@@ -200,7 +200,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
     @Override
     public void showLoadError() {
         progressDialog.hide();
-        ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show();
+        IOToast.makeFromText(context, getString(StringIds.load_failed)).show();
     }
 
     @Override
@@ -280,12 +280,12 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
 
     @Override
     public void showPushSent() {
-        ToastUtils.makeFromResource(context, StringIds.push_sent).show();
+        IOToast.makeFromResource(context, StringIds.push_sent).show();
     }
 
     @Override
     public void showPushError(String contents) {
-        ToastUtils.makeFromText(context, contents).show();
+        IOToast.makeFromText(context, contents).show();
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import util.Logger;
+import logging.Logger;
 import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;

@@ -8,7 +8,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import fe.AIVisionProvider
 import java.io.File
 import javax.inject.Inject
-import ln.Logger
+import logging.Logger
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.data.ai.usecase.GetAIVisionSimilarity
 import me.obteno.io.architecture.kotlin.Event

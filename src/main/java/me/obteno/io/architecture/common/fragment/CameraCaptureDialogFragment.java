@@ -18,8 +18,7 @@ import ids.ViewIds;
 
 import app.image.ImageUtils;
 
-import log.Logger;
-
+import logging.Logger;
 import callback.ResultListener;
 
 import com.otaliastudios.cameraview.CameraException;

@@ -8,8 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import me.obteno.io.data.G;
 
-import log.Logger;
-
+import logging.Logger;
 public class IOViewPager extends ViewPager {
 
     public float downX;

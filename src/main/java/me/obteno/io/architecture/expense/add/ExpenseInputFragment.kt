@@ -37,7 +37,7 @@ import me.obteno.io.net.data.AttachFileData
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.base.LoadingDialog
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 
 @AndroidEntryPoint
 class ExpenseInputFragment @Inject constructor() :
@@ -382,7 +382,7 @@ class ExpenseInputFragment @Inject constructor() :
         private fun showErrorOnFailure(fragment: ExpenseInputFragment, it: NetworkState) {
             if (it.status === Status.FAILED) {
                 // Only FAILED states show a toast. All other statuses are ignored.
-                ToastUtils.makeFromText(fragment.context, fragment.getString(StringIds.requestFailed))
+                IOToast.makeFromText(fragment.context, fragment.getString(StringIds.requestFailed))
                     .show()
             }
         }

@@ -28,7 +28,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.Account
 import me.obteno.io.net.data.AttachFileData
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.text.AppUtils
@@ -331,7 +331,7 @@ class ExpenseInputViewModel @Inject constructor(
             model.mutableFirst.value = Event(NetworkState.FACTORY.success())
             model.mutableErrorCode.value = 100
 
-            ToastUtils.makeFromText(model.wrappedContext, model.wrappedContext.getString(StringIds.uploadExpenseFailed)).show()
+            IOToast.makeFromText(model.wrappedContext, model.wrappedContext.getString(StringIds.uploadExpenseFailed)).show()
         }
 
     }

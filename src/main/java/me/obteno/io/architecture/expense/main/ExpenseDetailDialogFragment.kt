@@ -19,7 +19,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.AttachFileData
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import app.text.AppUtils
 
@@ -114,7 +114,7 @@ class ExpenseDetailDialogFragment @Inject constructor() : ExpenseDetailDialogBas
     private fun handleSaveResult(networkState: NetworkState) {
         baseTool.hideProgress()
         if (networkState.status == Status.SUCCESS) {
-            ToastUtils.makeFromResource(requireContext(), StringIds.cancel_expense_done).show()
+            IOToast.makeFromResource(requireContext(), StringIds.cancel_expense_done).show()
             dismiss()
             callback.refresh()
         }

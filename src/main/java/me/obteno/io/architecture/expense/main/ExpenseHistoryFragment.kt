@@ -22,7 +22,7 @@ import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import app.maternity.holder.BindableItemHolder
 import javax.inject.Inject
@@ -81,7 +81,7 @@ class ExpenseHistoryFragment @Inject constructor() :
         // load also shows a toast.
         adapter.state = state
         if (state.status == Status.FAILED) {
-            ToastUtils.makeFromText(context, getString(StringIds.loadFailed)).show()
+            IOToast.makeFromText(context, getString(StringIds.loadFailed)).show()
         }
     }
 

@@ -40,7 +40,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
 import app.graphics.palette.ColorPalette
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds

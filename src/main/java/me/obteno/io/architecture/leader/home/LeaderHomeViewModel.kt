@@ -36,7 +36,7 @@ import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.shared.leader.FeatureUseInfo
 import me.obteno.io.util.FuncSet
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import util.Analysis.LeaderHome.Action
 import util.Analysis.LeaderHome.SubAction
 import util.Analysis.LeaderHomeTracker

@@ -5,7 +5,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import me.obteno.core.common.legacy_config.exception.IOCommonException
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import unnamed.ShopLogger
 
 /**
@@ -26,7 +26,7 @@ class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key, private val frag
             // generic error toast.
             when (exception.reason) {
                 "GPS_OFF" -> {
-                    ToastUtils.makeFromResource(
+                    IOToast.makeFromResource(
                         fragment.requireContext(),
                         StringIds.gpsOffMessage,
                     )
@@ -38,7 +38,7 @@ class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key, private val frag
                     return
                 }
                 else -> {
-                    ToastUtils.makeFromResource(
+                    IOToast.makeFromResource(
                         fragment.requireContext(),
                         StringIds.commonErrorMessage,
                     )

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.legoreport.detail
 
-import Logger
+import logging.Logger
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -51,7 +51,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import menu.BottomMenu
 import resources.Strings
 import result.ApiResult
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import app.text.AppUtils
 
 @HiltViewModel

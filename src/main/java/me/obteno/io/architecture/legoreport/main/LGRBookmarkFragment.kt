@@ -18,7 +18,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.LegoReport
 import me.obteno.io.ui.comment.CommentActivity
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 
 @AndroidEntryPoint
@@ -83,7 +83,7 @@ class LGRBookmarkFragment : LGRBookmarkBaseFragment(LGRBookmarkViewModel::class.
             if (newState.status == Status.FAILED) {
                 bookmarkList.visibility = View.GONE
                 bookmarkContainer.visibility = View.VISIBLE
-                ToastUtils.makeFromText(context, getString(StringIds.load_failed))
+                IOToast.makeFromText(context, getString(StringIds.load_failed))
                     .show()
             }
         }

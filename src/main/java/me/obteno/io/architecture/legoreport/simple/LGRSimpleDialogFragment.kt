@@ -26,7 +26,7 @@ import me.obteno.io.net.data.LegoReport
 import me.obteno.io.net.data.LegoReportGroupData
 import me.obteno.io.shared.common.communication.CommunicationGroupSelectType
 import me.obteno.io.ui.comment.CommentActivity
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.AnalysisLegacy
 import report.adapter.ReportAdapter
 import filter.ui.FilterFragment
@@ -303,16 +303,16 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
             viewDataBinding.recyclerView.visibility = View.GONE
             viewDataBinding.leftLayout.visibility = View.VISIBLE
 
-            ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show()
+            IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
         }
     }
 
     // UI 상태 반영
     private fun showResultToast(success: Boolean) {
         if (success) {
-            ToastUtils.makeFromResource(context, StringIds.result_success).show()
+            IOToast.makeFromResource(context, StringIds.result_success).show()
         } else {
-            ToastUtils.makeFromResource(context, StringIds.result_failure).show()
+            IOToast.makeFromResource(context, StringIds.result_failure).show()
         }
     }
 

@@ -15,7 +15,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.user.UserLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 
 /**
@@ -86,7 +86,7 @@ class MaternityMainFragment :
         if (networkState.status === Status.FAILED) {
             viewDataBinding.recyclerView.setVisibility(View.GONE)
             viewDataBinding.contentLayout.setVisibility(View.VISIBLE)
-            ToastUtils.makeFromText(context, getString(StringIds.loadFailedMessage)).show()
+            IOToast.makeFromText(context, getString(StringIds.loadFailedMessage)).show()
         }
     }
 

@@ -18,7 +18,7 @@ import dm.ListItemPlaceInfoGuideBinding
 import gg.BaseViewHolder
 import hn.WorkplaceFormatter
 import kl.LayoutConfig
-import ln.Logger
+import logging.Logger
 import ln.WorkplaceUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.toWorkplace

@@ -13,7 +13,7 @@ import model.ScheduleTableData
 import table.CellDataHolder
 import table.ScheduleTableListener
 import tableadapter.ScheduleExcelAdapter2
-import util.Logger
+import logging.Logger
 import util.WorkplaceUtils
 
 @AndroidEntryPoint

@@ -10,7 +10,7 @@ import result.ApiResult
 import app.resources2.ResourceIds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import java.util.HashMap
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -32,7 +32,7 @@ import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import search.SearchTypeCallback
 import util.Analysis
 
@@ -129,7 +129,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
                 viewDataBinding.recyclerView.visibility = View.GONE
                 viewDataBinding.container.visibility = View.VISIBLE
                 viewDataBinding.titleText.text = getString(StringIds.empty_result)
-                ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show()
+                IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
             }
         })
     }

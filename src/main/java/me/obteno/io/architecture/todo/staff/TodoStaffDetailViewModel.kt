@@ -31,8 +31,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import resource.Strings
 import storage.LocalStore
-import unnamed.Logger
-
+import logging.Logger
 @HiltViewModel
 class TodoStaffDetailViewModel @Inject constructor(
 	@ApplicationContext context: Context,

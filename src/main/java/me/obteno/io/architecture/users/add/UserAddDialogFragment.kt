@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import dagger.hilt.android.AndroidEntryPoint
 import dm.FragmentUserAddBinding
 import javax.inject.Inject
-import ln.Logger
+import logging.Logger
 import ln.ToastHelper
 import ln.TopSmoothScroller
 import ln.WorkplaceUtils

@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import common.Logger
+import logging.Logger
 import common.asFlag
 import common.isUseFlag
 import common.isYesFlag

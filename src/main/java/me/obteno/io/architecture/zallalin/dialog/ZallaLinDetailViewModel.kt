@@ -34,8 +34,7 @@ import me.obteno.io.architecture.widget.zallalin.CheckInTitleWidget
 import me.obteno.io.architecture.widget.zallalin.ZallaLinEditWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import zallalin.ZallaLinReasons
-import unnamed.Logger
-
+import logging.Logger
 @HiltViewModel
 class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), ResultListener {
     private val workplaceInfoUseCase: GetZallaLinInfo = UseCaseProvider.provideGetZallaLinInfo(context)

@@ -14,7 +14,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.zallalin.dialog.ZallaLinAddDialogFragment
 import me.obteno.io.architecture.zallalin.dialog.ZallaLinDetailDialogFragment
 import me.obteno.io.data.FragmentIds
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 
 @AndroidEntryPoint
@@ -106,7 +106,7 @@ class ZallaLinFragment : ZallaLinFragmentBase(ZallaLinViewModel::class.java) {
             // to updateEmptyState.
             if (status.status == Status.FAILED) {
                 fragment.viewDataBinding.itemRecyclerView.visibility = View.GONE
-                ToastUtils.makeFromText(fragment.context, fragment.getString(StringIds.loadFailed)).show()
+                IOToast.makeFromText(fragment.context, fragment.getString(StringIds.loadFailed)).show()
             }
         }
 

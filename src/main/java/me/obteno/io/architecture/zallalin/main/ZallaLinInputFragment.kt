@@ -25,13 +25,12 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.workplace.ZallaLin
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
-import unnamed.Logger
-
+import logging.Logger
 @AndroidEntryPoint
 class ZallaLinInputFragment :
     ZallaLinInputFragmentBase<ZallaLinInputViewModel>(ZallaLinInputViewModel::class.java) {
@@ -192,7 +191,7 @@ class ZallaLinInputFragment :
     private fun handleItemStatus(it: NetworkState) {
         adapter.setLoadState(it)
         if (it.status == Status.FAILED) {
-            ToastUtils.makeFromText(context, getString(StringIds.network_error)).show()
+            IOToast.makeFromText(context, getString(StringIds.network_error)).show()
         }
     }
 

@@ -30,7 +30,7 @@ import me.obteno.io.shared.workplace.ZallaLin
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.shared.workplace.WifiData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import theme.IOColors
 import app.text.AppUtils
@@ -140,7 +140,7 @@ class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::cl
     private fun onLoadStateChanged(it: NetworkState) {
         adapter.setLoadState(it)
         if (it.status == Status.FAILED) {
-            ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show()
+            IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
         }
     }
 

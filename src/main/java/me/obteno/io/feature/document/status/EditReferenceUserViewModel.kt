@@ -1,6 +1,6 @@
 package me.obteno.io.feature.document.status
 
-import ShopLogger
+import unnamed.ShopLogger
 import androidx.lifecycle.viewModelScope
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordLegacyException
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import app.resources2.StringIds
-import unnamed.Logger
+import logging.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 

@@ -3,7 +3,7 @@ package me.obteno.io.feature.schedule.calendar
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.design_system.isSameDay
 import me.obteno.design_system.isSameMonth
-import unnamed.Logger
+import logging.Logger
 import app.util.ServerClock
 
 internal class ScheduleCalendarScreenViewModelOnChangeCalendarModeClosure(

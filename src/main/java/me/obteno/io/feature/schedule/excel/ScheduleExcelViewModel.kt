@@ -209,7 +209,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
     init {
         launchSafely {
             // If there is no managed group list, the user's own group is used as the only group.
-            val managedGroups = UserConfig.getManagedGroupList()
+            val managedGroups = UserConfig.managedGroupList
                 ?.map { GroupMapper.toGroup(it) }
                 ?: listOf(Group(UserConfig.groupId, UserConfig.groupName))
 

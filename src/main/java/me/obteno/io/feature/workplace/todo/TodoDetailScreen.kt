@@ -193,7 +193,7 @@ fun TodoDetailRoute(
         todos = todos,
         selectedStatus = selectedStatus,
         isRefreshing = isRefreshing,
-        showWorkFilter = UserConfig.isManager() && !viewModel.isReadOnly,
+        showWorkFilter = UserConfig.isManagerRole() && !viewModel.isReadOnly,
         isReadOnly = isReadOnly,
         currentTodoWorkFilter = currentTodoWorkFilter,
         onClickTodoCard = { taskId: String, workId: String ->

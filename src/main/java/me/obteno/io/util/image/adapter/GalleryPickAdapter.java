@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ln.Logger;
+import logging.Logger;
 import ln.LayoutPool;
 
 import me.obteno.io.cps.R;

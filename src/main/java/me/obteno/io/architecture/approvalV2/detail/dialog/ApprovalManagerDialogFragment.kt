@@ -17,7 +17,7 @@ import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.shared.approval.ApprovalInfo
 import me.obteno.io.shared.approval.ApprovalStep
 import me.obteno.io.shared.leave.ApproveProgressType
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 
 /**
@@ -62,7 +62,7 @@ class ApprovalManagerDialogFragment @Inject constructor(
             adapter.setLoadState(networkState)
 
             if (networkState.status == Status.FAILED) {
-                ToastUtils.makeFromText(context, getString(StringIds.loadFailed)).show()
+                IOToast.makeFromText(context, getString(StringIds.loadFailed)).show()
             }
         })
     }

@@ -17,7 +17,7 @@ import cm.UserSession;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import ln.Logger;
+import logging.Logger;
 import ln.WorkplaceUtils;
 
 import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;

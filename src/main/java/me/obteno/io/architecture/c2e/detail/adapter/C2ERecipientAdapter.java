@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import ln.Logger;
+import logging.Logger;
 import ln.WorkplaceUtils;
 
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;

@@ -6,8 +6,7 @@ import android.content.Context;
 import com.google.common.base.Preconditions;
 import com.google.gson.reflect.TypeToken;
 
-import preferences.PreferenceStore;
-
+import prefs.PreferenceStore;
 import priterex.ResponseCallback;
 
 import java.lang.reflect.Type;

@@ -43,7 +43,7 @@ import com.google.maps.android.clustering.view.DefaultClusterRenderer
 
 import config.LayoutConfig
 
-import util.Logger
+import logging.Logger
 import util.WorkplaceUtils
 
 import storage.Preferences

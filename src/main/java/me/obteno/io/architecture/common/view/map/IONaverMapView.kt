@@ -31,7 +31,7 @@ import com.naver.maps.map.overlay.OverlayImage
 import com.naver.maps.map.overlay.PolylineOverlay
 import com.naver.maps.map.widget.ZoomControlView
 
-import ln.Logger
+import logging.Logger
 import ln.WorkplaceUtils
 
 import me.obteno.io.IOApp

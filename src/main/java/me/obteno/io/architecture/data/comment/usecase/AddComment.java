@@ -31,8 +31,7 @@ import me.obteno.io.net.NET;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import log.Logger;
-
+import logging.Logger;
 public class AddComment extends UseCase<UseCase.RequestValues, AddComment.ResponseValue> {
 
     private final CommonRepository repository;

@@ -37,7 +37,7 @@ import me.obteno.io.net.data.fm.CategoryData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 
 @AndroidEntryPoint
 class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) : FMDataHiltDialogFragment<FmStaffDialogBinding, FMDataViewModel>(FMDataViewModel::class.java) {
@@ -341,11 +341,11 @@ class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) :
             baseTool.showProgress(false, false, getString(StringIds.uploading_message), false)
 
         } else if(state == NetworkState.error("UPLOAD_ERROR")) {
-            ToastUtils.makeFromText(context, getString(StringIds.upload_failed)).show()
+            IOToast.makeFromText(context, getString(StringIds.upload_failed)).show()
             baseTool.hideLoading()
 
         } else {
-            ToastUtils.makeFromText(context, getString(StringIds.request_failed)).show()
+            IOToast.makeFromText(context, getString(StringIds.request_failed)).show()
             baseTool.hideLoading()
 
         }

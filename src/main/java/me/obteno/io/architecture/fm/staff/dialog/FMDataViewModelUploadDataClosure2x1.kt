@@ -3,7 +3,7 @@ package me.obteno.io.architecture.fm.staff.dialog
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.domain.usecase.telnolor.UploadProductList
 import me.obteno.io.architecture.kotlin.Event
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import result.ApiResult
 
@@ -21,7 +21,7 @@ class FMDataViewModelUploadDataClosure2x1(
         when(result){
             is ApiResult.Success -> {
                 model.uploadComplete.value = true
-                ToastUtils.makeFromText(model.wrappedContext, model.wrappedContext.getString(StringIds.uploadSuccessMessage)).show()
+                IOToast.makeFromText(model.wrappedContext, model.wrappedContext.getString(StringIds.uploadSuccessMessage)).show()
                 model.dismissSignal.value = true
             }
             is ApiResult.Error -> {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import session.UserSession;
 
-import util.Logger;
+import logging.Logger;
 import util.WorkplaceUtils;
 
 import me.obteno.io.cps.R;

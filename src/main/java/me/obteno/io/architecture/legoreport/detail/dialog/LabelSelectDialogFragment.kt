@@ -15,7 +15,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.FragmentIds
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 
 @AndroidEntryPoint
@@ -161,7 +161,7 @@ class LabelSelectDialogFragment @Inject constructor() :
     private fun onErrorMessage(errorRes: String) {
         // The passed message is not shown; every failure shows the same fixed label-update-failed
         // string, and the dialog closes.
-        ToastUtils.makeFromResource(context, StringIds.labelUpdateFailed).show()
+        IOToast.makeFromResource(context, StringIds.labelUpdateFailed).show()
         dismiss()
     }
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dm.PlaceDetailMainBinding
 import ej.PlaceDetailAdapter
 import java.io.File
-import ln.Logger
+import logging.Logger
 import ln.ToastHelper
 import ln.WorkplaceUtils
 import me.obteno.io.architecture.common.dialog.InputDialog

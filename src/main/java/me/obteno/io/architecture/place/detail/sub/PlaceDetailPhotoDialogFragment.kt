@@ -15,7 +15,7 @@ import me.obteno.io.architecture.place.photo.page.PlacePhotoPageDialogFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.PlaceAttr
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.attach.AttachImageParam
 import app.resources2.DimenIds
 import app.resources2.StringIds
@@ -145,7 +145,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
             } else if (networkState.status == Status.FAILED) {
                 (fragment.viewDataBinding as PlaceDetailPhotoBinding).recyclerView.visibility = View.GONE
                 (fragment.viewDataBinding as PlaceDetailPhotoBinding).emptyView.visibility = View.VISIBLE
-                ToastUtils.makeFromText(fragment.context, fragment.getString(StringIds.loadFailed)).show()
+                IOToast.makeFromText(fragment.context, fragment.getString(StringIds.loadFailed)).show()
             }
         }
 

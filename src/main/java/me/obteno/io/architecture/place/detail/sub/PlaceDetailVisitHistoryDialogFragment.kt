@@ -22,7 +22,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.PlaceInfoVisitHistoryData
 import me.obteno.io.net.data.VisitInfo
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 
 /**
@@ -139,7 +139,7 @@ class PlaceDetailVisitHistoryDialogFragment(
             // left on screen.
             viewDataBinding.recyclerView.setVisibility(View.GONE)
             viewDataBinding.layout.setVisibility(View.VISIBLE)
-            ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show()
+            IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
         }
     }
 

@@ -33,7 +33,7 @@ import app.di.ResourceIds2
 import app.resources2.StringIds
 import app.text.AppUtils
 import sizes.DaySize
-import ShopLogger
+import unnamed.ShopLogger
 import java.time.LocalDate
 import java.time.YearMonth
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G.ApprovalMode
 import me.obteno.io.net.data.SchHistoryLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import app.text.AppUtils
 
@@ -76,7 +76,7 @@ class ScheduleChangeHistoryDialogFragment @Inject constructor() :
         if (state.status == Status.FAILED) {
             (viewDataBinding as ChangeHistoryBinding).list.visibility = View.GONE
             (viewDataBinding as ChangeHistoryBinding).container.visibility = View.VISIBLE
-            ToastUtils.makeFromText(context, getString(StringIds.loadErrorMessage)).show()
+            IOToast.makeFromText(context, getString(StringIds.loadErrorMessage)).show()
         }
     }
 

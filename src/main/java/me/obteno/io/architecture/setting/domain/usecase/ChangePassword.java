@@ -26,7 +26,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.CommonRepository;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 
 public class ChangePassword extends UseCase<ChangePassword.RequestValues, ChangePassword.ResponseValue> {
 
@@ -102,7 +102,7 @@ public class ChangePassword extends UseCase<ChangePassword.RequestValues, Change
             } catch (UnsupportedEncodingException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                e.printStackTrace();
 
-               ToastUtils.makeFromText(IOApp.getLocalizedContext(), e.toString()).show();
+               IOToast.makeFromText(IOApp.getLocalizedContext(), e.toString()).show();
                return null;
             }
 

@@ -13,7 +13,7 @@ import gg.BaseViewHolder2
 
 import kl.LayoutConfig
 
-import ln.Logger
+import logging.Logger
 import ln.WorkplaceUtils
 
 import me.obteno.io.IOApp

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.todo.leader.create
 
-import Logger
+import logging.Logger
 import android.content.Context
 import android.os.Bundle
 import androidx.core.content.ContextCompat

@@ -14,7 +14,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.common.category.Category
 import me.obteno.io.shared.common.file.AttachFile
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 
 @AndroidEntryPoint
@@ -180,7 +180,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val filePath = FileUtils.getFilePath(context, data.data)
                     if (filePath.isNullOrEmpty()) {
-                        ToastUtils.makeFromResource(context, StringIds.file_path_invalid)
+                        IOToast.makeFromResource(context, StringIds.file_path_invalid)
                             .show()
                     }
                     //VALIDATE FORMATS
@@ -190,7 +190,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                                 filePath.endsWith("ppt",true) || filePath.endsWith("pptx",true) ||
                                 filePath.endsWith("txt",true) || filePath.endsWith("odt",true) ||
                                 filePath.endsWith("ods",true) || filePath.endsWith("hwp",true) || filePath.endsWith("csv", true))) {
-                            ToastUtils.makeFromResource(context, StringIds.file_format_unsupported)
+                            IOToast.makeFromResource(context, StringIds.file_format_unsupported)
                                 .show()
                     } else {
                         val contentFile = File(filePath)
@@ -200,7 +200,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                             val file = AttachFile(contentFile)
                             viewDataBinding.fileAttach.addFile(file)
                         } else {
-                            ToastUtils.makeFromResource(context, StringIds.file_size_exceeded)
+                            IOToast.makeFromResource(context, StringIds.file_size_exceeded)
                                 .show()
                         }
                     }

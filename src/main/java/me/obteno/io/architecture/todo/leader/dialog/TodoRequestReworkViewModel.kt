@@ -21,7 +21,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.custom.view.ImageListCallback
 import me.obteno.io.net.data.ImageData
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import unnamed.ShopLogger
 
 /**

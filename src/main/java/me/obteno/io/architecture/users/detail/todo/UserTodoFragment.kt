@@ -16,7 +16,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.user.UserLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.datetime.ServerTimeSync
@@ -70,7 +70,7 @@ class UserTodoFragment : UserTodoHiltFragment<UserTodoBinding, UserTodoViewModel
                 // On failure the done list is hidden and a toast is shown; other statuses only
                 // update the adapter's load state.
                 viewDataBinding.doneList.visibility = View.GONE
-                ToastUtils.makeFromText(context, getString(StringIds.todoLoadFailed)).show()
+                IOToast.makeFromText(context, getString(StringIds.todoLoadFailed)).show()
             }
             else -> {
             }

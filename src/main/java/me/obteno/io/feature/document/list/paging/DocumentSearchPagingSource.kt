@@ -1,6 +1,6 @@
 package me.obteno.io.feature.document.list.paging
 
-import ShopLogger
+import unnamed.ShopLogger
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow

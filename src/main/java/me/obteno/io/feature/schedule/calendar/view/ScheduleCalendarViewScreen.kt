@@ -127,7 +127,7 @@ fun ScheduleCalendarViewScreen(
                             // The edit popup is hidden before the option popup is shown, so the
                             // two are never visible at the same time through this path.
                             viewModel.setVisibleEditPopup(false)
-                            Analysis.SchCalendarTracker.logAction(Action.More, UserConfig.employeeId)
+                            Analysis.SchCalendarTracker.logAction(Action.More, UserConfig.userId)
                             viewModel.setVisibleOptionPopup(true)
                         }
                     },

@@ -1,6 +1,6 @@
 package me.obteno.io.ui.comment.input.component
 
-import Logger
+import logging.Logger
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.padding

@@ -35,8 +35,7 @@ import app.imagepicker2.ImagePreviewDialog;
 
 import app.resources2.StringIds;
 
-import log.Logger;
-
+import logging.Logger;
 import me.obteno.io.custom.view.ImageViewBox;
 import me.obteno.io.custom.view.ImageListView;
 import me.obteno.io.data.ActivityResultData;

@@ -29,7 +29,7 @@ import me.obteno.io.architecture.data.account.Admin;
 import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.CommonRepository;
 import me.obteno.io.net.data.DeviceHistoryData;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 
 public class SignIn extends UseCase<SignIn.RequestValues, SignIn.ResponseValue> {
 
@@ -138,7 +138,7 @@ public class SignIn extends UseCase<SignIn.RequestValues, SignIn.ResponseValue> 
                 return parameter;
             } catch (UnsupportedEncodingException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
-                ToastUtils.makeFromText(IOApp.getLocalizedContext(), e.toString()).show();
+                IOToast.makeFromText(IOApp.getLocalizedContext(), e.toString()).show();
             }
 
             return null;

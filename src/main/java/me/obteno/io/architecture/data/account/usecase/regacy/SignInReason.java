@@ -27,7 +27,7 @@ import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.CommonRepository;
 import me.obteno.io.net.NET;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 
 public class SignInReason extends UseCase<SignInReason.RequestValues, SignInReason.ResponseValue> {
 
@@ -126,7 +126,7 @@ public class SignInReason extends UseCase<SignInReason.RequestValues, SignInReas
             } catch (UnsupportedEncodingException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException
                     | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
-                ToastUtils.makeFromText(IOApp.getLocalizedContext(), e.toString()).show();
+                IOToast.makeFromText(IOApp.getLocalizedContext(), e.toString()).show();
             }
 
             return null;

@@ -11,8 +11,7 @@ import javax.inject.Inject;
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.SearchHistoryDataSource;
 import me.obteno.io.architecture.data.source.SearchHistoryRepository;
-import util.Logger;
-
+import logging.Logger;
 /**
  * Loads one page of search history and hands back the list, the isLast flag and the list type.
  */

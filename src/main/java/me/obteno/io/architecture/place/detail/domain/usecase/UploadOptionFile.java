@@ -24,8 +24,7 @@ import me.obteno.io.architecture.UseCase;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import util.Logger;
-
+import logging.Logger;
 /**
  * Uploads one file for an attribute as a multipart request with form fields.
  */

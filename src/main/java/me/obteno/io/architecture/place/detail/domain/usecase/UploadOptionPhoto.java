@@ -25,8 +25,7 @@ import me.obteno.io.net.data.ImageData;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import util.Logger;
-
+import logging.Logger;
 /**
  * Uploads a set of photos for an attribute in one multipart request.
  */

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.staff.home.abnormal.reason.AbnormalReasonDialog
 import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 import me.obteno.io.architecture.staff.home.compose.card.AttendanceCardViewModel.ViewEvent
 import me.obteno.io.data.G.AUTH_MODE
-import util.Logger
+import logging.Logger
 import util.ToastHelper
 
 /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import ln.Logger
+import logging.Logger
 import me.obteno.domain.usecase.attendance.ReturnInV2
 import me.obteno.io.architecture.data.attendance.usecase.CheckPunchOut
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import ln.Logger
+import logging.Logger
 import me.obteno.core.config.LocationConst.Error
 import me.obteno.domain.usecase.common.SendCyteNiaResult
 import me.obteno.domain.usecase.workplace.GPSType

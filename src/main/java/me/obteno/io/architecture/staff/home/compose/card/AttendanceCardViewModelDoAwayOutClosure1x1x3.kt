@@ -1,7 +1,6 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
-import ln.Logger
-
+import logging.Logger
 /**
  * Emits ShowLongProgress(false) to hide the long progress indicator once doAwayOut is done.
  */

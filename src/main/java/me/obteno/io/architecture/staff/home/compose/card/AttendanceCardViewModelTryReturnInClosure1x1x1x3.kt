@@ -1,7 +1,6 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
-import log.Logger
-
+import logging.Logger
 /**
  * Suspend block that hides the long progress indicator for return-in.
  */

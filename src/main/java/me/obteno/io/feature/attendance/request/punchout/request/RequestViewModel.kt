@@ -131,7 +131,7 @@ class RequestViewModel @Inject constructor(
             val schAttDate = punchOutTime.formatByType(DateTimePrintFormat.Server_yyyyMMdd)
             val scheduleData = fetchScheduleData(schAttDate)
 
-            val userId: String = UserConfig.getUserId() ?: throw IOCommonException(msg = "userId is null")
+            val userId: String = UserConfig.userId ?: throw IOCommonException(msg = "userId is null")
 
             when (val result = getAttendanceTrace(GetAttendanceTrace.RequestValues(userId, schAttDate))) {
                 is ApiResult.Success -> {
@@ -186,7 +186,7 @@ class RequestViewModel @Inject constructor(
     private suspend fun fetchScheduleData(schAttDate: String): ScheduleData {
         return getScheduleSummary(
             GetScheduleSummary.ScheduleSummaryRequest(
-                userId = UserConfig.getUserId() ?: throw IOCommonException(msg = "userId is null"),
+                userId = UserConfig.userId ?: throw IOCommonException(msg = "userId is null"),
                 scheduleDate = schAttDate,
             ),
         )

@@ -23,8 +23,7 @@ import java.util.Collection;
 import animation.ViewAnimator;
 
 import util.WorkplaceUtils;
-import util.Logger;
-
+import logging.Logger;
 import me.obteno.io.architecture.common.view.image.IOFrameImageView;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.ImageData;

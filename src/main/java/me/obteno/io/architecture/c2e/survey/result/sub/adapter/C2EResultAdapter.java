@@ -11,8 +11,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import util.Logger;
-
+import logging.Logger;
 import me.obteno.io.architecture.c2e.survey.result.sub.view.C2EResultView;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.SurveyOptionData;

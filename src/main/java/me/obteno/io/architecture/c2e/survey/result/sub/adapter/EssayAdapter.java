@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import util.WorkplaceUtils;
-import util.Logger;
-
+import logging.Logger;
 import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.SurveyOptionData;

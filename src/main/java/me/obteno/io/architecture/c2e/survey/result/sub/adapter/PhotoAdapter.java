@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import util.WorkplaceUtils;
-import util.Logger;
-
+import logging.Logger;
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.architecture.common.view.image.IOFrameImageView;
 import me.obteno.io.cps.R;

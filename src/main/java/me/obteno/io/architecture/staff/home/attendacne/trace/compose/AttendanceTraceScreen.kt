@@ -132,15 +132,15 @@ fun AttendanceTraceScreen(
                     // Rules are tried top to bottom and the first match wins, so their order sets
                     // the priority: history beats the "use my history" setting, and that setting
                     // beats the attendance request.
-                    UserConfig.isManager && traceUser.value.userId == Account.current().UserId && hasHistory.value -> changeHistoryMenu
-                    UserConfig.isManager && traceUser.value.userId == Account.current().UserId && FuncSet.isUseMyHistory() -> changeHistoryMenu
-                    UserConfig.isManager && traceUser.value.userId == Account.current().UserId -> requestMenu
+                    UserConfig.isManagerRole() && traceUser.value.userId == Account.current().UserId && hasHistory.value -> changeHistoryMenu
+                    UserConfig.isManagerRole() && traceUser.value.userId == Account.current().UserId && FuncSet.isUseMyHistory() -> changeHistoryMenu
+                    UserConfig.isManagerRole() && traceUser.value.userId == Account.current().UserId -> requestMenu
                     // A manager viewing someone else's trace gets the history action only when
                     // history exists; otherwise no rule matches and the bar has no action.
-                    UserConfig.isManager && traceUser.value.userId != Account.current().UserId && hasHistory.value -> changeHistoryMenu
-                    !UserConfig.isManager && hasHistory.value -> changeHistoryMenu
-                    !UserConfig.isManager && FuncSet.isUseMyHistory() -> changeHistoryMenu
-                    !UserConfig.isManager -> requestMenu
+                    UserConfig.isManagerRole() && traceUser.value.userId != Account.current().UserId && hasHistory.value -> changeHistoryMenu
+                    !UserConfig.isManagerRole() && hasHistory.value -> changeHistoryMenu
+                    !UserConfig.isManagerRole() && FuncSet.isUseMyHistory() -> changeHistoryMenu
+                    !UserConfig.isManagerRole() -> requestMenu
                     else -> null
                 }
                 AppTopBar(

@@ -21,7 +21,7 @@ import me.obteno.io.shared.terms.Punch
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import app.resources2.StringIds
 import result.ApiResult
 import app.text.AppUtils

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.staff.home.compose.card.attendance
 
-import ShopLogger
+import unnamed.ShopLogger
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

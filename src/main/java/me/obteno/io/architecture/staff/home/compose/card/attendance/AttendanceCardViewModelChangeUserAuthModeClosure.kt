@@ -2,8 +2,7 @@ package me.obteno.io.architecture.staff.home.compose.card.attendance
 
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.data.G
-import preference.PreferenceStore
-
+import prefs.PreferenceStore
 class AttendanceCardViewModelChangeUserAuthModeClosure(
     private val userAuthMode: String,
     private val model: AttendanceCardViewModel,

@@ -3,7 +3,7 @@ package me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose
 import android.content.Context
 import kotlinx.coroutines.flow.FlowCollector
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.AttendanceTraceEditViewModel
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 
 /** Shows a toast for the finished modification or request, then runs both callbacks. */
@@ -28,7 +28,7 @@ class SuccessCollector(
                 context.getString(StringIds.requestSuccessMessage)
         }
         // The toast is shown before the callbacks, so it appears even if onExit closes the screen.
-        ToastUtils.makeFromText(context, message).show()
+        IOToast.makeFromText(context, message).show()
         // onDone always runs before onExit, so any work it does happens while the screen is still
         // open.
         onDone()
