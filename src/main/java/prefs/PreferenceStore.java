@@ -130,16 +130,16 @@ public final class PreferenceStore {
      * The stored JSON read back as type; null when the key is missing or the JSON does not fit.
      */
     public <T> T getObject(String key, Class<T> type) {
-        return (T) getObject(key, (Type) type);
+        return getObject(key, (Type) type);
     }
 
-    public Object getObject(String key, Type type) {
+    public <T> T getObject(String key, Type type) {
         String json = getString(key);
         if (json == null) {
             return null;
         }
         try {
-            return gson.fromJson(json, type);
+            return (T) gson.fromJson(json, type);
         } catch (JsonSyntaxException e) {
             Logger.logException(e);
             return null;
