@@ -1,6 +1,6 @@
 package mapper2
 
-import dateutil.parseDateTime
+import util2.parseDateTime
 import me.obteno.core.common.legacy_config.ApprovalConst
 import me.obteno.data.network.model.approval.RestApprovalDelegationRequestLookupResponse
 import me.obteno.io.shared.approval.ApprovalDelegateRequest
@@ -16,8 +16,8 @@ fun RestApprovalDelegationRequestLookupResponse.ApprovalDelegationRequest.toDele
         clientId = this.clientId,
         applicant = this.applicant.toUserFromSimple(),
         delegationTargetUser = this.delegationTargetUser.toUserFromSimple(),
-        startDate = parseDateTime(this.startDate)!!,
-        endDate = parseDateTime(this.endDate)!!,
+        startDate = this.startDate.parseDateTime()!!,
+        endDate = this.endDate.parseDateTime()!!,
         requestStatus = this.requestStatus?.let {
             // A missing status or a name that matches no RequestStatus constant both fall back to
             // WAIT instead of failing the whole mapping.
@@ -32,8 +32,8 @@ fun RestApprovalDelegationRequestLookupResponse.ApprovalDelegationRequest.toDele
         rejectMemo = this.rejectMemo,
         processor = this.processor?.toUserFromSimple(),
         regUser = this.regUser?.toUserFromSimple(),
-        requestDt = parseDateTime(this.requestDt)!!,
-        processedDt = this.processedDt?.let { parseDateTime(it) },
+        requestDt = this.requestDt.parseDateTime()!!,
+        processedDt = this.processedDt?.let { it.parseDateTime() },
         isExpired = this.isExpired,
         isDelegationRequestApprover = this.isDelegationRequestApprover
     )

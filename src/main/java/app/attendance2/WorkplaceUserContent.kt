@@ -32,7 +32,7 @@ data class WorkplaceUserContent(
             }?.time
             // Returns an empty string rather than null when there is no punch-in or its time does
             // not parse, so callers can test with isBlank.
-            return punchInTime?.let { parseDateTime(it) }?.formatByType(DateTimePrintFormat.HHmm) ?: ""
+            return punchInTime?.let { it.parseDateTime() }?.formatByType(DateTimePrintFormat.HHmm) ?: ""
         }
 
         fun getPunchOutTime(): String {
@@ -40,7 +40,7 @@ data class WorkplaceUserContent(
             val punchOutTime = records.lastOrNull {
                 it.type == "ATT_PUNCH_OUT"
             }?.time
-            return punchOutTime?.let { parseDateTime(it) }?.formatByType(DateTimePrintFormat.HHmm) ?: ""
+            return punchOutTime?.let { it.parseDateTime() }?.formatByType(DateTimePrintFormat.HHmm) ?: ""
         }
 
         // Punch-out time, with the date added when punch-in is after it or both are the same
@@ -51,19 +51,19 @@ data class WorkplaceUserContent(
                 getPunchOutTime().isBlank() ||
                 getPunchInTime() != getPunchOutTime()
             ) {
-                val punchIn = parseDateTime(getPunchInTime())
-                val punchOut = parseDateTime(getPunchOutTime())
+                val punchIn = getPunchInTime().parseDateTime()
+                val punchOut = getPunchOutTime().parseDateTime()
                 // The comparison uses the HHmm strings parsed back, so only time of day counts.
                 // For example, in at 22:10 and out at 06:05 makes punch-in later, and the output
                 // gains the month and day. A null punchIn makes the test false and gives plain
                 // HHmm.
                 if (punchIn?.isAfter(punchOut) == true) {
-                    parseDateTime(getPunchOutTime())?.formatByType(DateTimePrintFormat.MMddHHmm) ?: ""
+                    getPunchOutTime().parseDateTime()?.formatByType(DateTimePrintFormat.MMddHHmm) ?: ""
                 } else {
-                    parseDateTime(getPunchOutTime())?.formatByType(DateTimePrintFormat.HHmm) ?: ""
+                    getPunchOutTime().parseDateTime()?.formatByType(DateTimePrintFormat.HHmm) ?: ""
                 }
             } else {
-                parseDateTime(getPunchOutTime())?.formatByType(DateTimePrintFormat.MMddHHmm) ?: ""
+                getPunchOutTime().parseDateTime()?.formatByType(DateTimePrintFormat.MMddHHmm) ?: ""
             }
         }
 

@@ -97,8 +97,8 @@ fun ScheduleData.toScheduleInfo(
     }
 
     val overtimeWorks = this.OTW_REQUEST?.map { otw ->
-        val startTime = otw.OTW_START_TIME?.let { parseDateTime(it) }?.formatByType(DateTimePrintFormat.HHmm)
-        val endTime = otw.OTW_END_TIME?.let { parseDateTime(it) }?.formatByType(DateTimePrintFormat.HHmm)
+        val startTime = otw.OTW_START_TIME?.let { it.parseDateTime() }?.formatByType(DateTimePrintFormat.HHmm)
+        val endTime = otw.OTW_END_TIME?.let { it.parseDateTime() }?.formatByType(DateTimePrintFormat.HHmm)
         OvertimeWork(
             workTime = "$startTime~$endTime",
             totalWorkTimeMin = otw.OTW_TIME_MINUTE,

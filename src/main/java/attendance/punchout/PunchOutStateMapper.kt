@@ -2,7 +2,7 @@ package attendance.punchout
 
 import app.attendance.trace2.AttendanceModificationRequest
 import dateformat.formatByType
-import dateutil.parseDateTime
+import util2.parseDateTime
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.feature.approval.attendance.model.ProcessStatus
@@ -55,7 +55,7 @@ fun AttendanceModificationRequest.toSuccessState(scheduleData: ScheduleData): Pu
     )
 
     // The schedule date must be present and parseable; toScheduleInfo needs this parsed time.
-    val scheduleTime = scheduleData.SCH_DATE?.let { parseDateTime(it) }
+    val scheduleTime = scheduleData.SCH_DATE?.let { it.parseDateTime() }
         ?: throw IOCommonException(message = "scheduleData.SCH_DATE is null")
     val schedule = scheduleData.toScheduleInfo(scheduleTime)
 

@@ -101,13 +101,13 @@ fun ScheduleData.toScheduleInfo(scheduleDt: DateTime): ScheduleInfo {
     val overtimeWorks = (this.OTW_REQUEST?.map {
         OvertimeWork(
             workTime = "${
-                it.OTW_START_TIME?.let { dt -> parseDateTime(dt) }?.let { dt ->
+                it.OTW_START_TIME?.let { dt -> dt.parseDateTime() }?.let { dt ->
                     DateTimeUtils.formatByType(
                         dt, DateTimePrintFormat.HHmm
                     )
                 }
             }~${
-                it.OTW_END_TIME?.let { dt -> parseDateTime(dt) }?.let { dt ->
+                it.OTW_END_TIME?.let { dt -> dt.parseDateTime() }?.let { dt ->
                     DateTimeUtils.formatByType(
                         dt, DateTimePrintFormat.HHmm
                     )

@@ -102,7 +102,7 @@ internal fun ClientOperator.toOperatorUiModel(): OperatorUiModel {
         groupName = operatorUser.groupInfo?.groupName.orEmpty(),
         registrationDate =
             regDate
-                ?.let { parseDateTime(it) }
+                ?.let { it.parseDateTime() }
                 ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEEHHmm) }
                 .orEmpty(),
         userInfoForLegacy = operatorUser.toUserInfoForLegacy,

@@ -22,7 +22,7 @@ import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import app.util.parseDateTime
+import util2.parseDateTime
 import jalderia.IOTypographyText
 import jalderia.drawJaldeRia
 import me.WorkPolicyUiModel
@@ -135,11 +135,11 @@ private fun MaternityContent(
     endDate: String,
     onClick: () -> Unit
 ) {
-    val startDateTime = parseDateTime(startDate)
+    val startDateTime = startDate.parseDateTime()
     // endDate is parsed only when startDate parses. If startDate is blank or unparseable,
     // datePeriod stays null and no period is shown, even when endDate is valid.
     val datePeriod = if (startDateTime != null) {
-        formatPeriod(startDateTime, parseDateTime(endDate), true, true)
+        formatPeriod(startDateTime, endDate.parseDateTime(), true, true)
     } else null
     // With a null period the text is the label plus a trailing space, for example "Leave " rather
     // than "Leave".

@@ -11,7 +11,7 @@ import util2.parseDateTime
 fun RequestInfo.toWorkplaceModifyRequestInfoEntity(): WorkplaceModifyRequestInfoEntity {
     return WorkplaceModifyRequestInfoEntity(
         requestId = this.requestId,
-        requestDt = parseDateTime(this.requestDt) ?: throw IOCommonException(message = "requestDt is null"),
+        requestDt = this.requestDt.parseDateTime() ?: throw IOCommonException(message = "requestDt is null"),
         wifiList = this.wifiList?.map { it.toWifiEntity() },
         address = this.address,
         addressDetail = this.addressDetail,
@@ -23,7 +23,7 @@ fun RequestInfo.toWorkplaceModifyRequestInfoEntity(): WorkplaceModifyRequestInfo
         workplaceId = this.workplaceId,
         workplaceImage = this.workplaceImg,
         requestReason = this.requestReason,
-        resultDt = this.resultDt?.let { parseDateTime(it) },
+        resultDt = this.resultDt?.let { it.parseDateTime() },
         rejectMemo = this.rejectMemo,
         osKind = this.osKind,
         addressBeforeApproval = this.addressBeforeApproval,

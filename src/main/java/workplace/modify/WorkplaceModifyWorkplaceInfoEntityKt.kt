@@ -21,6 +21,6 @@ fun WorkplaceInfo.toWorkplaceModifyWorkplaceInfoEntity(): WorkplaceModifyWorkpla
         isUseGps = this.isUseGps,
         userCnt = this.userCnt,
         wifiCnt = this.wifiCnt,
-        updataDt = this.updateDt?.let { parseDateTime(it) }
+        updataDt = this.updateDt?.let { it.parseDateTime() }
     )
 }

@@ -22,13 +22,13 @@ class AttendanceClosePopupUtil {
      */
     fun show(activity: FragmentActivity, executions: List<SyraRel>, type: AttendanceCloseAlertPopupType) {
         val closeInfoList: List<AttendanceCloseInfo> = executions.map { syraRel ->
-            val startDate = parseDateTime(syraRel.startDate)
+            val startDate = syraRel.startDate.parseDateTime()
                 ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: ""
 
-            val endDate = parseDateTime(syraRel.endDate)
+            val endDate = syraRel.endDate.parseDateTime()
                 ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: ""
 
-            val closeDate = parseDateTime(syraRel.closeDate)
+            val closeDate = syraRel.closeDate.parseDateTime()
                 ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: ""
 
             AttendanceCloseInfo(

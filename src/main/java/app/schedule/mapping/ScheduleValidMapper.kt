@@ -2,7 +2,7 @@ package app.schedule.mapping
 
 import app.otw.mapping.toOtwRequest
 import app.datetime.format.formatByType
-import app.datetime.parseDateTime
+import util2.parseDateTime
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.data.network.model.schedule.ViolationsByRule
 import me.obteno.data.network.model.schedule.valid.CLOSE_EXECUTIONS

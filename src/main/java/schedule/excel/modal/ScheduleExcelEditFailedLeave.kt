@@ -24,7 +24,7 @@ import app.popup.showPopupDialog
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.util.DateTimeUtils
-import app.util2.parseDateTime
+import util2.parseDateTime
 import jalderia.IOTextStyled
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.ProfileSecond
@@ -137,7 +137,7 @@ fun ScheduleExcelEditFailedLeave(
 					IOTextStyled(
 						modifier = Modifier
 							.fillMaxWidth(),
-						text = schedule.SCH_DATE.run { parseDateTime(this) }
+						text = schedule.SCH_DATE.run { this.parseDateTime() }
 							?.run { DateTimeUtils.formatByType(this, DateTimePrintFormat.yyyyMMddEEE) }
 							?: schedule.SCH_DATE,
 						color = ColorPalette.textTertiary(),

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import config.ServerConfig
 import app.util.DateTimeUtils
-import dateparse.parseDateTime
+import util2.parseDateTime
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.IOAvatar
 import me.obteno.design_system.avatar.AvatarType

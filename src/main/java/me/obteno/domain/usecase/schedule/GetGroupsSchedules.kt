@@ -13,7 +13,7 @@ import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
 import pairs.PairFactory
-import util.parseDateTime
+import util2.parseDateTime
 
 /**
  * Builds, per user, the schedule entries and leave types for the requested groups over a whole-day
@@ -55,11 +55,11 @@ class GetGroupsSchedules @Inject constructor(
                         // date equal to the start date counts as inside the range, as s at
                         // midnight is before it.
                         val startDate = user.maternityInfo?.START_DATE
-                            ?.let { parseDateTime(it) }
+                            ?.let { it.parseDateTime() }
                             ?.withTime(0, 0, 0, 1)
 
                         val endDate = user.maternityInfo?.END_DATE
-                            ?.let { parseDateTime(it) }
+                            ?.let { it.parseDateTime() }
                             ?.withTime(0, 0, 0, 1)
 
                         // If either date is missing or unparsable the info cannot pass, so it is
@@ -95,11 +95,11 @@ class GetGroupsSchedules @Inject constructor(
                             ?.forEach { legacyMaternity ->
 
                                 val startDate = legacyMaternity.START_DATE
-                                    ?.let { parseDateTime(it) }
+                                    ?.let { it.parseDateTime() }
                                     ?.withTime(0, 0, 0, 1)
 
                                 val endDate = legacyMaternity.END_DATE
-                                    ?.let { parseDateTime(it) }
+                                    ?.let { it.parseDateTime() }
                                     ?.withTime(0, 0, 0, 1)
 
                                 if (startDate != null && endDate != null) {

@@ -10,7 +10,7 @@ import me.obteno.io.shared.leave.LEAVE_TYPE
 import me.obteno.io.shared.maternity.MaternityInfo
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.User
-import util.parseDateTime
+import util2.parseDateTime
 import javax.inject.Inject
 import org.joda.time.DateTime
 

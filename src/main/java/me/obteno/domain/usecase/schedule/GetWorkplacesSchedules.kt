@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.schedule
 
 import converters.toLeaveType
 import converters.toUser
-import dates.parseDateTime
+import util2.parseDateTime
 import mapping.toMaternityInfo
 import mapping.toScheduleData
 import me.obteno.data.network.repository.ScheduleRepository
@@ -32,8 +32,8 @@ class GetWorkplacesSchedules @Inject constructor(private val repository: Schedul
                                 // Period dates are pinned to 00:00:00.001. A period starting on
                                 // the requested start day then falls after startDate at
                                 // 00:00:00.000 and counts as overlapping.
-                                val maternityStart = user.maternityInfo?.START_DATE?.let { parseDateTime(it) }?.withTime(0, 0, 0, 1)
-                                val maternityEnd = user.maternityInfo?.END_DATE?.let { parseDateTime(it) }?.withTime(0, 0, 0, 1)
+                                val maternityStart = user.maternityInfo?.START_DATE?.let { it.parseDateTime() }?.withTime(0, 0, 0, 1)
+                                val maternityEnd = user.maternityInfo?.END_DATE?.let { it.parseDateTime() }?.withTime(0, 0, 0, 1)
                                 if (maternityStart != null && maternityEnd != null) {
                                     // The start of the period lies strictly inside the range.
                                     if (startDate.isBefore(maternityStart) && endDate.isAfter(maternityStart)) {
@@ -60,8 +60,8 @@ class GetWorkplacesSchedules @Inject constructor(private val repository: Schedul
                                 // A null maternityList leaves isMe false, and the user keeps no
                                 // maternity info.
                                 schedules.maternityList?.forEach { maternity ->
-                                    val maternityStart = maternity.START_DATE?.let { parseDateTime(it) }?.withTime(0, 0, 0, 1)
-                                    val maternityEnd = maternity.END_DATE?.let { parseDateTime(it) }?.withTime(0, 0, 0, 1)
+                                    val maternityStart = maternity.START_DATE?.let { it.parseDateTime() }?.withTime(0, 0, 0, 1)
+                                    val maternityEnd = maternity.END_DATE?.let { it.parseDateTime() }?.withTime(0, 0, 0, 1)
                                     if (maternityStart != null && maternityEnd != null) {
                                         if (startDate.isBefore(maternityStart) && endDate.isAfter(maternityStart)) {
                                             isMe = true

@@ -114,7 +114,7 @@ open class TodoTask : TaskData(), Serializable {
             val endDt = tdWorkInfo?.endDt
             endDt?.let {
                 // A value that parseDateTime cannot read yields false instead of throwing.
-                val endDate = parseDateTime(endDt)
+                val endDate = endDt.parseDateTime()
                 endDate?.let {
                     return isToday(endDate)
                 }

@@ -20,7 +20,7 @@ import approvaladapter.ApprovalLeaveAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ApprovalLeaveBaseBinding
 import dateformat.toDateString
-import dateparse.parseDateTime
+import util2.parseDateTime
 import ext.highlightSpannable
 import ext.showFragmentIfAbsent
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -311,9 +311,9 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
         approvalViewModel.datesEvent.observe(viewLifecycleOwner, ApprovalLeaveDialogObserver { (dates, type) ->
             val items = dates.map { info ->
                 AttendanceCloseDateItem(
-                    parseDateTime(info.date)?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                    parseDateTime(info.startDate)?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                    parseDateTime(info.endDate)?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    info.date.parseDateTime()?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    info.startDate.parseDateTime()?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    info.endDate.parseDateTime()?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
                 )
             }
             ComposeConfirmDialog(

@@ -13,7 +13,7 @@ import app.binding.ApprovalOtBinding
 import closealert.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import dagger.hilt.android.AndroidEntryPoint
-import dates.parseDateTime
+import util2.parseDateTime
 import formatting.formattedBy
 import app.text.AppUtils
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import attendance.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ApprovalScheduleBinding
-import datetime.parseDateTime
+import util2.parseDateTime
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.common.dialog.InputDialog

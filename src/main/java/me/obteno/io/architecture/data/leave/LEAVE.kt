@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.data.leave
 
 import app.util.ServerClock
-import dates.parseDateTime
+import util2.parseDateTime
 import sorting.ComparatorFactory
 import strings.isStringOne
 import com.google.gson.annotations.SerializedName
@@ -118,7 +118,7 @@ open class LEAVE : Serializable {
                 // Ties are broken by END_DATE and then START_DATE, compared as raw strings rather
                 // than parsed dates.
                 it.sortedWith(ComparatorFactory.compareBy<LEAVE_GRANT>(
-                    { t: LEAVE_GRANT -> today.isAfter(t.END_DATE?.let { it2 -> parseDateTime(it2) }) },
+                    { t: LEAVE_GRANT -> today.isAfter(t.END_DATE?.let { it2 -> it2.parseDateTime() }) },
                     { t: LEAVE_GRANT -> t.END_DATE },
                     { t: LEAVE_GRANT -> t.START_DATE })
                 )

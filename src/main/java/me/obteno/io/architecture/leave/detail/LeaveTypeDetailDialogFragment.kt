@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.IconTitleItemBinding
 import app.binding.LeaveGrantBinding3
 import app.binding.LeaveTypeDetailBinding
-import dates.parseDateTime
+import util2.parseDateTime
 import app.datetime.DateTimeUtils
 import app.util.ServerClock
 import app.chart3.CommaValueFormatter
@@ -429,7 +429,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
             grantBinding.subtitleView.text = getString(StringIds.dayCountFormat,
                     AppUtils.formatFloatGrouped(grant.REMAIN_DAYS))
             endDate?.let { endDateSt ->
-                parseDateTime(endDateSt)?.let { date ->
+                endDateSt.parseDateTime()?.let { date ->
                     if (now.isAfter(date)) {
                         grantBinding.container.alpha = 0.5f
                         grantBinding.titleView.alpha = 0.5f

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LeaveGrantBinding
 import app.binding.LeaveRequestBinding
 import app.binding.ReportItemBinding
-import dates.parseDateTime
+import util2.parseDateTime
 import datetime.DateProvider
 import datetime.DateTimeUtils
 import app.list2.ExistOtwDialog

@@ -33,10 +33,10 @@ fun calcOtwMinutes(data: ScheduleData): Int {
     val otw = data.OTW_SCHEDULE
     otw?.apply {
         otw.OTW_START_TIME?.let { start ->
-            val otwStartTime = parseDateTime(start)
+            val otwStartTime = start.parseDateTime()
             otwStartTime?.apply {
                 otw.OTW_END_TIME?.let { end ->
-                    val otwEndTime = parseDateTime(end)
+                    val otwEndTime = end.parseDateTime()
                     otwEndTime?.apply {
                         // Equal or reversed times are read as crossing midnight: 22:00 to 06:00
                         // gives 360 + 1440 - 1320 = 480; equal times give a full 1440.
@@ -66,9 +66,9 @@ fun calcNetWorkMinutes(data: ScheduleData): Int {
     if (data.SCH_TYPE == "1") {
         // These returns leave the whole function early with 0, skipping the OTW subtraction below.
         val attendance = data.SCH_ATTENDANCE_TIME ?: return workMinutes
-        val schStartTime = parseDateTime(attendance) ?: return workMinutes
+        val schStartTime = attendance.parseDateTime() ?: return workMinutes
         val quitting = data.SCH_QUITTING_TIME ?: return workMinutes
-        val schEndTime = parseDateTime(quitting) ?: return workMinutes
+        val schEndTime = quitting.parseDateTime() ?: return workMinutes
         workMinutes = if (schStartTime == schEndTime || schStartTime.isAfter(schEndTime)) {
             schEndTime.minuteOfDay + 24 * 60 - schStartTime.minuteOfDay
         } else {
@@ -77,7 +77,7 @@ fun calcNetWorkMinutes(data: ScheduleData): Int {
         // The break time is parsed as a clock time and its minute of day is taken as the break
         // length, e.g. 01:00 subtracts 60.
         data.SCH_BREAK_TIME?.let { breakTime ->
-            parseDateTime(breakTime)?.let {
+            breakTime.parseDateTime()?.let {
                 workMinutes -= it.minuteOfDay
             }
         }
@@ -85,9 +85,9 @@ fun calcNetWorkMinutes(data: ScheduleData): Int {
     var otwMinutes = 0
     data.OTW_SCHEDULE?.let { otw ->
         val start = otw.OTW_START_TIME ?: return otwMinutes
-        val startTime = parseDateTime(start) ?: return otwMinutes
+        val startTime = start.parseDateTime() ?: return otwMinutes
         val end = otw.OTW_END_TIME ?: return otwMinutes
-        val endTime = parseDateTime(end) ?: return otwMinutes
+        val endTime = end.parseDateTime() ?: return otwMinutes
         // Same midnight rule as the shift: 09:00 to 17:00 with a 01:00 break and 18:00 to 20:00
         // OTW gives 480 - 60 - 120 = 300.
         otwMinutes = if (startTime == endTime || startTime.isAfter(endTime)) {

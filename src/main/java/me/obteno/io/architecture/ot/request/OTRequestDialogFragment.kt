@@ -43,7 +43,7 @@ import me.obteno.io.util.FuncSet
 import attendance.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import org.joda.time.DateTime
-import parsing.parseDateTime
+import util2.parseDateTime
 import formatting.formatByType
 
 @AndroidEntryPoint
@@ -363,13 +363,13 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
         ) {
             // A date that fails to parse becomes an empty string instead of stopping the popup.
             val displayItems = items.map { item ->
-                val startDateText = parseDateTime(item.START_DATE)
+                val startDateText = item.START_DATE.parseDateTime()
                     ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
-                val endDateText = parseDateTime(item.END_DATE)
+                val endDateText = item.END_DATE.parseDateTime()
                     ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
-                val closeDateText = parseDateTime(item.CLOSE_DATE)
+                val closeDateText = item.CLOSE_DATE.parseDateTime()
                     ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ActionListener
 import app.callbacks.ResultListener
-import dateparse.parseDateTime
+import util2.parseDateTime
 import app.datetime.DateTimeUtils
 import app.injection.UseCaseProvider
 import app.resources2.ArrayIds

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import avatar.IOAvatar
 import app.text.AppUtils
-import dates.parseDateTime
+import util2.parseDateTime
 import app.datetime.DateTimeUtils
 import jalderia.IOTextAnnotatedWithInlineContent
 import jalderia.IOTextStyled
@@ -387,7 +387,7 @@ fun AvatarProfile(
                         // The timestamp is only tested for presence; it controls whether the clock
                         // icon shows and is never displayed.
                         val time = user.attendanceStatusDate?.let {
-                            parseDateTime(it)
+                            it.parseDateTime()
                         }
                         if (time != null) {
                             Image(
@@ -544,7 +544,7 @@ fun ResignContent(
                 // parseDateTime receives the raw server string, so its behaviour on bad input
                 // decides what this line shows.
                 IOTextStyled(
-                    text = DateTimeUtils.DOT_DATE.print(parseDateTime(resignDate)),
+                    text = DateTimeUtils.DOT_DATE.print(resignDate.parseDateTime()),
                     color = ColorPalette.textPrimary,
                     fontSize = 14.sp,
                     lineHeight = 14.sp,
@@ -639,7 +639,7 @@ fun AccountDeleteContent(
                 typeface = IOTypeface.SEMI_BOLD
             )
             IOTextStyled(
-                text = DateTimeUtils.DOT_DATE.print(parseDateTime(accountDeleteDate)),
+                text = DateTimeUtils.DOT_DATE.print(accountDeleteDate.parseDateTime()),
                 color = ColorPalette.textPrimary,
                 fontSize = 14.sp,
                 modifier = Modifier.padding(top = 4.dp)

@@ -27,7 +27,7 @@ class ExceptionHandler(
             // EDIT_RESIGN_USER shows a message instead.
             return when (exception.apiCall) {
                 ApiCall.DELETE_USER -> {
-                    model.dateError.value = parseDateTime(exception.leaveDate)
+                    model.dateError.value = exception.leaveDate.parseDateTime()
                 }
 
                 ApiCall.EDIT_RESIGN_USER -> {

@@ -94,11 +94,11 @@ private fun showExpiredPopupContent(replyLimit: String, callDt: String, replyTak
         .padding(12.dp)
     ) {
       showExpiredGuideItem(
-        text = stringResource(StringIds.callTimeLabel) + " " + parseDateTime(callDt)?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
+        text = stringResource(StringIds.callTimeLabel) + " " + callDt.parseDateTime()?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
       )
       Spacer(Modifier.size(12.dp))
       showExpiredGuideItem(
-        text = stringResource(StringIds.replyDeadlineLabel) + " " + parseDateTime(replyTakenLimitDt)?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
+        text = stringResource(StringIds.replyDeadlineLabel) + " " + replyTakenLimitDt.parseDateTime()?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
       )
     }
   }

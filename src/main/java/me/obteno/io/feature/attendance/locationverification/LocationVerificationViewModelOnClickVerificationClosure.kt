@@ -16,7 +16,7 @@ internal class LocationVerificationViewModelOnClickVerificationClosure(
     // The deadline is checked against server time, not device time, so a shifted phone clock
     // cannot extend the reply window. Once it has passed, neither the GPS check nor face auth
     // runs.
-    if (ServerClock.instance.now().isAfter(parseDateTime(locationCheckCall.replyTakenLimitDt))) {
+    if (ServerClock.instance.now().isAfter(locationCheckCall.replyTakenLimitDt.parseDateTime())) {
       onExpired()
     } else {
       val isFakeGps = viewModel.checkFakeGps()

@@ -61,7 +61,7 @@ import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import dateformat.formatByType
-import dateparse.parseDateTime
+import util2.parseDateTime
 import jalderia.IOText
 import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -328,10 +328,10 @@ fun CalendarCellAttendanceRoute(
     // Times that are missing or unparsable become empty strings. If both are empty, the cell shows
     // nothing.
     val attendanceTime = attendance.getATTENDANCE_TIME()?.let {
-        parseDateTime(it)?.let { formatByType(it, DateTimePrintFormat.HHmm) }
+        it.parseDateTime()?.let { formatByType(it, DateTimePrintFormat.HHmm) }
     } ?: ""
     val quitTime = attendance.getQUITTING_TIME()?.let {
-        parseDateTime(it)?.let { formatByType(it, DateTimePrintFormat.HHmm) }
+        it.parseDateTime()?.let { formatByType(it, DateTimePrintFormat.HHmm) }
     } ?: ""
     if (attendanceTime.isNotEmpty() || quitTime.isNotEmpty()) {
         // Builds "start~" plus a line break plus "end" when a start exists. When only the end

@@ -19,9 +19,9 @@ internal class SyraRelPopupAction(
 			// A date that does not parse becomes an empty string, so one bad field never drops the
 			// whole entry.
 			AttendanceCloseInfo(
-				parseDateTime(it.startDate)?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-				parseDateTime(it.endDate)?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-				parseDateTime(it.closeDate)?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: ""
+				it.startDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+				it.endDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+				it.closeDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: ""
 			)
 		}
 		.also {

@@ -47,7 +47,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
-import parsing.parseDateTime
+import util2.parseDateTime
 import app.resources2.StringIds
 import schedule.ui.ScheduleExcelUiState
 

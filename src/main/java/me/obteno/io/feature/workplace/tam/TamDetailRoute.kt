@@ -42,7 +42,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.items
 import app.graphics.palette.ColorPalette
-import dateutil.parseDateTime
+import util2.parseDateTime
 import jalderia.JaldeRia
 import jalderia.IOTextStyled
 import me.obteno.core.common.enums.TamStatus

@@ -48,10 +48,10 @@ class TamEntryItemContent(
             // valueOf throws IllegalArgumentException if card.tamStatus does not exactly match a
             // TamStatus name.
             val tamStatus = TamStatus.valueOf(card.tamStatus)
-            val startDate = parseDateTime(card.startDate)
+            val startDate = card.startDate.parseDateTime()
             // The end date is parsed only when the start date parsed. Without a start, the range
             // is empty even if an end exists.
-            val endDate = startDate?.let { parseDateTime(card.endDate) }
+            val endDate = startDate?.let { card.endDate.parseDateTime() }
             // An empty string is used when the start is missing or formatRange returns null.
             val dateRange =
                 if (startDate != null) startDate.formatRange(endDate) ?: ""

@@ -13,7 +13,7 @@ import me.obteno.io.feature.workplace.detail.card.todoCard
 import me.obteno.io.ui.ConfirmType
 import app.attendance2.WorkplaceTodoTaskModel
 import app.graphics.palette.ColorPalette
-import util.parseDateTime
+import util2.parseDateTime
 
 // --- Top-level Class for Todo Card Item Block ---
 internal class TodoCardItem(
@@ -43,7 +43,7 @@ internal class TodoCardItem(
                 status = TodoTaskUIStatus.from(todoItem.status),
                 categoryName = todoItem.detail.category?.name ?: "",
                 remarks = todoItem.detail.remarks,
-                dueDate = parseDateTime(todoItem.detail.dueDate),
+                dueDate = todoItem.detail.dueDate.parseDateTime(),
                 onClick = remember(onCardClick, todoItem) { invokeCardClick(onCardClick, todoItem) }
             )
         }

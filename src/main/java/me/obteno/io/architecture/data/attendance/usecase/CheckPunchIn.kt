@@ -83,7 +83,7 @@ class CheckPunchIn @Inject constructor(
                 // Refreshes the profile whenever the cached schedule's date is missing,
                 // unparseable or not today. A failed refresh is only logged, and the check goes on
                 // with the cached schedule.
-                if (todaySchedule.SCH_DATE?.let { parseDateTime(it) }?.let { DateTimeUtils.isSameDay(it, now) } != true) {
+                if (todaySchedule.SCH_DATE?.let { it.parseDateTime() }?.let { DateTimeUtils.isSameDay(it, now) } != true) {
                     try {
                         getUserProfile(GetUserProfile.GetUserProfileRequest(values.appVersionCode)).let {
                             it.todaySchedule?.let { newSchedule ->
@@ -135,7 +135,7 @@ class CheckPunchIn @Inject constructor(
                             if (isPunchInGraceAllowed) {
                                 // An overtime start time, when present, takes the place of the
                                 // scheduled start as the grace reference.
-                                val scheduleStartTime = otScheduleTime?.start?.let { otWorkTimeStart -> parseDateTime(otWorkTimeStart) } ?: todayScheduleTime
+                                val scheduleStartTime = otScheduleTime?.start?.let { otWorkTimeStart -> otWorkTimeStart.parseDateTime() } ?: todayScheduleTime
                                 // Landing inside the grace window allows punch-in before the
                                 // lateness check can reject it.
                                 if (isWithinGracePeriod(now, scheduleStartTime)) {

@@ -151,9 +151,9 @@ class LeaveReminderMainViewModel @Inject constructor(
                 reminderType = REMINDER_TYPE ?: LeaveReminderType.ANNUAL,
                 reminderRemainingDays = 0.0,
                 expiredDate = null,
-                beginDate = SUBMIT_START_DATE?.let { parseDateTime(it) }
+                beginDate = SUBMIT_START_DATE?.let { it.parseDateTime() }
                     ?: DateTime(),
-                endDate = SUBMIT_END_DATE?.let { parseDateTime(it) }
+                endDate = SUBMIT_END_DATE?.let { it.parseDateTime() }
                     ?: DateTime(),
                 submitStatus = SUBMIT_STATUS ?: LeaveReminderSubmitStatusType.NEED_SUBMIT,
                 approverName = null,

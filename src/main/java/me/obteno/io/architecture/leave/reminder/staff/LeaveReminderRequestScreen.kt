@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.datetime.DateTimeUtils
-import dateutil.parseDateTime
+import util2.parseDateTime
 import jalderia.IOText
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
@@ -314,7 +314,7 @@ internal fun ApprovalStatusCard(
                         val text = if (info?.aprvUserInfo != null) {
                             // The regDt of approval info is parsed here. If parsing fails, an
                             // empty line is shown rather than the raw value.
-                            parseDateTime(info.regDt)?.let { dateTime ->
+                            info.regDt.parseDateTime()?.let { dateTime ->
                                 DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(dateTime)
                             } ?: ""
                         } else {

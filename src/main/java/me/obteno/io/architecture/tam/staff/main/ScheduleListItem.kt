@@ -9,7 +9,7 @@ import me.obteno.core.common.enums.TamStatus
 import me.obteno.io.architecture.ext.formatDateRange
 import model.TamCardData
 import app.graphics.palette.ColorPalette
-import util.parseDateTime
+import util2.parseDateTime
 import util.roundToOneDecimal
 
 class ScheduleListItem(

@@ -191,8 +191,8 @@ internal fun TAMStaffMainScreen(
                 ) {
                     // If the start date cannot be parsed, the label falls back to an empty string.
                     // The end date is passed even if it fails to parse.
-                    val formattedDateRange = parseDateTime(startDate)?.let { startDateTime ->
-                        formatDateRange(startDateTime, parseDateTime(endDate))
+                    val formattedDateRange = startDate.parseDateTime()?.let { startDateTime ->
+                        formatDateRange(startDateTime, endDate.parseDateTime())
                     }
                     IOTextStyled(
                         text = formattedDateRange ?: "",
@@ -308,7 +308,7 @@ internal fun TAMStaffMainScreen(
     if (showDatePicker) {
         // The modal needs a parseable start date to seed the selection. If parsing fails,
         // showDatePicker stays true, but nothing is shown until the date becomes parseable.
-        parseDateTime(startDate)?.let {
+        startDate.parseDateTime()?.let {
             IOMultiCalendarModal(
                 startWeekDay = IODayOfWeek.from(
                     ClientConfig.weekStart,
@@ -319,8 +319,8 @@ internal fun TAMStaffMainScreen(
                 limitations = listOf(
                     CalendarItem.DayItem(366 + 4),
                 ),
-                originalStartDate = parseDateTime(startDate),
-                originalEndDate = parseDateTime(endDate),
+                originalStartDate = startDate.parseDateTime(),
+                originalEndDate = endDate.parseDateTime(),
                 onFinish = { _, start, end ->
                     updateDate(
                         DateTimeUtils.formatByType(

@@ -33,7 +33,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.util.ServerClock
-import datetime.parseDateTime
+import util2.parseDateTime
 import me.obteno.design_system.IOBoxButton
 import me.obteno.design_system.IOSizeSpec
 import me.obteno.design_system.LineStyle

@@ -21,7 +21,7 @@ import me.obteno.domain.usecase.request.RequestLeaveDateChange
 import me.obteno.io.feature.leave.reminder.datechange.model.AttachType
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.ui.base.BaseViewModel
-import dateparse.parseDateTime
+import util2.parseDateTime
 
 /**
  * 휴가 일자 변경 요청 ViewModel

@@ -51,7 +51,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import attendance.popup.AttendanceCloseAlertPopup
-import dateparse.parseDateTime
+import util2.parseDateTime
 import datetime.DateTimeProvider
 import datetime.formatDateTime
 import detail.ScheduleDetailPopup
@@ -146,10 +146,10 @@ internal fun CalendarHeader(
             val lastDate = currentDate.withDayOfMonth(currentDate.dayOfMonth().maximumValue)
                 .withTime(23, 59, 59, 59)
             val startDate = it.START_DATE?.let { date ->
-                parseDateTime(date)?.withTime(0, 0, 0, 1)
+                date.parseDateTime()?.withTime(0, 0, 0, 1)
             }
             val endDate = it.END_DATE?.let { date ->
-                parseDateTime(date)?.withTime(0, 0, 0, 1)
+                date.parseDateTime()?.withTime(0, 0, 0, 1)
             }
             // A period counts when its start falls inside the month, its end falls inside the
             // month, or it spans the whole month. All three tests use strict before/after
@@ -239,7 +239,7 @@ private fun StatisticEditPopup(
             // only days of the shown month count to the month total
             val totalSum = weeks.sumOf { week ->
                 week.sumOf { day ->
-                    val date = day.schedule?.SCH_DATE?.let { parseDateTime(it) }
+                    val date = day.schedule?.SCH_DATE?.let { it.parseDateTime() }
                     // A non-null date can only come from a non-null schedule, so the `!!` on the
                     // next line cannot be reached with a null schedule. An edited schedule takes
                     // precedence over the original.
@@ -268,9 +268,9 @@ private fun StatisticEditPopup(
                     (day.editedSchedule ?: day.schedule)?.let { data -> workingMinutes(data) } ?: 0
                 }
                 // The range title uses the first and last day of each week row, formatted as MMdd.
-                val startDate = week.first().schedule?.SCH_DATE?.let { parseDateTime(it) }
+                val startDate = week.first().schedule?.SCH_DATE?.let { it.parseDateTime() }
                     ?.let { formatDateTime(it, DateTimePrintFormat.MMdd) }
-                val endDate = week.last().schedule?.SCH_DATE?.let { parseDateTime(it) }
+                val endDate = week.last().schedule?.SCH_DATE?.let { it.parseDateTime() }
                     ?.let { formatDateTime(it, DateTimePrintFormat.MMdd) }
                 StatisticEditPopupContent(
                     title = "$startDate~$endDate",
@@ -631,14 +631,14 @@ fun ViewModelStore.findCalendarDay(dateTime: DateTime): Pair<CalendarDayItem, Bo
     val nextEdit = ScheduleCalendarContentViewModel.editedSchedules
         .sortedBy { it.schedule.SCH_DATE }
         .filter {
-            val date = parseDateTime(it.schedule.SCH_DATE)
+            val date = it.schedule.SCH_DATE.parseDateTime()
             date != null && (isSameDay(dateTime, date) || date.isAfter(dateTime))
         }
         .firstOrNull()
     if (nextEdit != null) {
         // An edit whose date cannot be parsed ends the search with null rather than moving on to a
         // later edit.
-        val date = parseDateTime(nextEdit.schedule.SCH_DATE) ?: return null
+        val date = nextEdit.schedule.SCH_DATE.parseDateTime() ?: return null
         var weeks = getCalendarWeeks(date)
         val isLoadedMonth: Boolean
         if (weeks == null) {

@@ -49,7 +49,7 @@ constructor(
                       userId = userId, start = monthDates.first(), end = monthDates.last()
                   )
               )
-              .filter { parseDateTime(it.SCH_DATE)?.isSameMonth(currentDate) == true }
+              .filter { it.SCH_DATE.parseDateTime()?.isSameMonth(currentDate) == true }
       // Attendance is fetched only when attendance is enabled and either own punch history is
       // allowed or the user is logged in. Otherwise it stays null and the attendance statistics
       // below keep their previous values.
@@ -64,7 +64,7 @@ constructor(
                     )
                 )
                 .filter {
-                  it.SCH_DATE?.let { date -> parseDateTime(date)?.isSameMonth(currentDate) } ==
+                  it.SCH_DATE?.let { date -> date.parseDateTime()?.isSameMonth(currentDate) } ==
                       true
                 }
           } else
@@ -133,15 +133,15 @@ constructor(
             // time counts as 0 minutes.
             val durationMinutes: Int =
                 if (endTime != null && startTime != null) {
-                  val end = parseDateTime(endTime) ?: return@let 0
-                  val start = parseDateTime(startTime) ?: return@let 0
+                  val end = endTime.parseDateTime() ?: return@let 0
+                  val start = startTime.parseDateTime() ?: return@let 0
                   val minutes = Duration(end, start).standardMinutes.toInt()
                   // The break is subtracted only for SCH_TYPE "1" spans of at least 240 minutes.
                   // SCH_BREAK_TIME is read as a time of day, so "01:00" gives a break of 60
                   // minutes.
                   if (it.SCH_TYPE == "1" && minutes >= 240) { // standard time and over 4 hours
                     val breakMinute =
-                        it.SCH_BREAK_TIME?.let { it1 -> parseDateTime(it1)?.minuteOfDay } ?: 0
+                        it.SCH_BREAK_TIME?.let { it1 -> it1.parseDateTime()?.minuteOfDay } ?: 0
                     minutes - breakMinute
                   } else minutes
                 } else 0
@@ -196,7 +196,7 @@ constructor(
           it.SCH_TYPE == "1" &&
               it.ATTENDANCE_TIME.isNullOrEmpty() &&
               it.SCH_DATE?.let { dateString ->
-                parseDateTime(dateString)?.isBefore(now)
+                dateString.parseDateTime()?.isBefore(now)
               } == true
         }
     // Late and early-leave entries are counted regardless of SCH_TYPE.

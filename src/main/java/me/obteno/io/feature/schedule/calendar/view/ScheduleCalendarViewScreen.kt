@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jalderia.IOText
 import dateformat.toPrintString
-import dateparse.parseDateTime
+import util2.parseDateTime
 import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.core.config.client.ClientConfig
@@ -336,11 +336,11 @@ internal fun CalendarHeader(
             // Period dates are set to 1 ms past midnight, so a period starting on the first of the
             // month still compares as after fromDate.
             val startDate = it.START_DATE?.let { startDate ->
-                parseDateTime(startDate)
+                startDate.parseDateTime()
                     ?.withTime(0, 0, 0, 1)
             }
             val finishDate = it.END_DATE?.let { endDate ->
-                parseDateTime(endDate)
+                endDate.parseDateTime()
                     ?.withTime(0, 0, 0, 1)
             }
             if (startDate != null && finishDate != null) {

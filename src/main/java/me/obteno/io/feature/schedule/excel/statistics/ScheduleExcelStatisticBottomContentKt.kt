@@ -27,7 +27,7 @@ import me.obteno.io.shared.schedule.SCHTempletData
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import util.parseDateTime
+import util2.parseDateTime
 
 @Composable
 fun ScheduleExcelStatisticBottomContent(
@@ -189,7 +189,7 @@ fun TemplateWorkContent(data: SCHTempletData) {
             val breakTime = data
                 .SCH_BREAK_TIME
                 ?.let { time ->
-                    parseDateTime(time)
+                    time.parseDateTime()
                 }?.let { date ->
                     val minuteOfDay = date.minuteOfDay
                     // Break time comes from the time-of-day part of the parsed value, so 90

@@ -510,7 +510,7 @@ class AttendanceTraceViewModel @Inject constructor(
 
     // 対象の足跡と組になる足跡の一覧を取得します。
     fun affectedTraces(target: AttTraceData): List<AttTraceData> {
-        val selectedDate = parseDateTime(_scheduleDataFlow.value.SCH_DATE)
+        val selectedDate = _scheduleDataFlow.value.SCH_DATE.parseDateTime()
         val isToday = DateTimeUtils.isToday(selectedDate)
         // Step 1: 対象の AttTraceData の位置を取得
         val traceIndex = traceListFlow.value.indexOfFirst { it.getRecordId() == target.getRecordId() }

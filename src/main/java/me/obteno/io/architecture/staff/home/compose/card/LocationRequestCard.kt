@@ -33,7 +33,7 @@ import components.drawIOImage
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.util.IOTypeface
 
-import dates.parseDateTime
+import util2.parseDateTime
 import app.util.DateTimeUtils
 
 import me.obteno.core.common.utils.DateTimePrintFormat

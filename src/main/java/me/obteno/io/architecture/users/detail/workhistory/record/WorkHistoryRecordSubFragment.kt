@@ -132,7 +132,7 @@ class WorkHistoryRecordSubFragment(
 
         // With no schedule date nothing opens.
         if (sch_date != null) {
-            val now = parseDateTime(sch_date)
+            val now = sch_date.parseDateTime()
 
             // No trace exists yet for a schedule date that lies in the future.
             if (now != null && now.isAfter(ServerTimeSync.getNow())) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import dateparse.parseDateTime
+import util2.parseDateTime
 import dateparse.toDateTime
 import app.util.ServerClock
 import datetime.formatByType

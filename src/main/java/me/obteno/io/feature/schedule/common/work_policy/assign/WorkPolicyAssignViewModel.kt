@@ -20,7 +20,7 @@ import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.feature.schedule.common.ScheduleCommonDestination
 import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
-import extensions.parseDateTime
+import util2.parseDateTime
 
 @HiltViewModel
 class WorkPolicyAssignViewModel @Inject constructor(

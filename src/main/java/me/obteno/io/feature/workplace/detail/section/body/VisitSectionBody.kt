@@ -33,7 +33,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.utils.GradientColor
-import dateparse.parseDateTime
+import util2.parseDateTime
 import app.util.ServerClock
 import datetime.formatRange
 import jalderia.IOTextStyled
@@ -241,7 +241,7 @@ fun BarChart.bindVisitChart(
     // The x-axis labels take their reference from the last item's scheduleDate. If the list is
     // empty, the last date is null, or it fails to parse, the formatter keeps its previous
     // reference.
-    visitCharts.lastOrNull()?.scheduleDate?.let { parseDateTime(it) }
+    visitCharts.lastOrNull()?.scheduleDate?.let { it.parseDateTime() }
         ?.let { time ->
             val formatter = xAxis.valueFormatter
             // Only a DateAxisValueFormatter takes a reference date. Any other formatter on the

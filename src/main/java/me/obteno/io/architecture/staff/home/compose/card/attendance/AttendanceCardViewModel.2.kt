@@ -3,7 +3,7 @@ package me.obteno.io.architecture.staff.home.compose.card.attendance
 import androidx.lifecycle.viewModelScope
 import app.util.ServerClock
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dates.parseDateTime
+import util2.parseDateTime
 import app.datetime.DateTimeUtils
 import hosts.DomainRegistry
 import javax.inject.Inject
@@ -83,7 +83,7 @@ class AttendanceCardViewModel @Inject constructor() : KotlinBaseViewModel() {
 
             // Punch-out uses only hour and minute of the scheduled quitting time, placed on
             // today's server date with seconds cleared.
-            val suggestedEndTime = parseDateTime(userState!!.schQuittingTime!!)
+            val suggestedEndTime = userState!!.schQuittingTime!!.parseDateTime()
                 ?: return false //we shouldn't continue, the calculation is all based on this value.
 
             suggestedTime = if (userStateResult is ApiResult.Success) {
@@ -92,7 +92,7 @@ class AttendanceCardViewModel @Inject constructor() : KotlinBaseViewModel() {
                 if (endTimeString != null) {
                     // A schedule end string from the server takes priority; if it fails to parse
                     // the cached quitting time is used instead.
-                    parseDateTime(endTimeString) ?: dateTimeNow.withTime(
+                    endTimeString.parseDateTime() ?: dateTimeNow.withTime(
                         suggestedEndTime.hourOfDay,
                         suggestedEndTime.minuteOfHour,
                         0,
@@ -130,7 +130,7 @@ class AttendanceCardViewModel @Inject constructor() : KotlinBaseViewModel() {
                 if (startTimeString != null) {
                     // Same priority as punch-out: the server start string first, then the cached
                     // schedule start on the scheduled date.
-                    parseDateTime(startTimeString) ?: actualTime.withTime(
+                    startTimeString.parseDateTime() ?: actualTime.withTime(
                         suggestedStartTime.hourOfDay,
                         suggestedStartTime.minuteOfHour,
                         suggestedStartTime.secondOfMinute,

@@ -18,7 +18,7 @@ import me.obteno.io.shared.location.IOWifiLocation
 import me.obteno.io.shared.terms.Punch
 import me.obteno.io.shared.workplace.ZallaLin
 import me.obteno.io.util.FuncSet
-import datetime.parseDateTime
+import util2.parseDateTime
 import javax.inject.Inject
 
 @HiltViewModel

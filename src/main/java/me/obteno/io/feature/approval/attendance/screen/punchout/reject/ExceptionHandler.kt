@@ -14,7 +14,7 @@ import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.feature.approval.attendance.screen.punchout.reject.intent.PunchOutCreationRequestRejectIntent
 import app.resources2.StringIds
 import app.util.DateTimeUtils
-import timeparse.parseDateTime
+import util2.parseDateTime
 import unnamed.ShopLogger
 import util.Analysis
 import util.Analysis.LeaderAppr.Action

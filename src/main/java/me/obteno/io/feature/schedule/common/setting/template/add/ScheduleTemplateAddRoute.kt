@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.util.ServerClock
-import datetime.parseDateTime
+import util2.parseDateTime
 import kotlinx.coroutines.flow.Flow
 import me.obteno.design_system.IOPointText
 import me.obteno.design_system.IOPointTextAlignment
@@ -402,7 +402,7 @@ fun showRestTimeDialog(
     restTime: String?,
     onSelected: (DateTime) -> Unit,
 ) {
-    val time = restTime?.let { parseDateTime(it) } ?: ServerClock.now().withTime(0, 0, 0, 0)
+    val time = restTime?.let { it.parseDateTime() } ?: ServerClock.now().withTime(0, 0, 0, 0)
     legacyFeatureNavigation.showSelectRestTimeDialog(activity, title, time, onSelected)
 }
 
@@ -416,7 +416,7 @@ fun showTimePeriodDialog(
     isTwentyFourHourView: Boolean,
     onSelected: (DateTime, DateTime) -> Unit,
 ) {
-    val start = startTime?.let { parseDateTime(it) } ?: ServerClock.now().withTime(10, 0, 0, 0)
-    val end = endTime?.let { parseDateTime(it) } ?: ServerClock.now().withTime(11, 0, 0, 0)
+    val start = startTime?.let { it.parseDateTime() } ?: ServerClock.now().withTime(10, 0, 0, 0)
+    val end = endTime?.let { it.parseDateTime() } ?: ServerClock.now().withTime(11, 0, 0, 0)
     legacyFeatureNavigation.showSelectTimePeriodDialog(activity, title, start, end, isTwentyFourHourView, onSelected)
 }

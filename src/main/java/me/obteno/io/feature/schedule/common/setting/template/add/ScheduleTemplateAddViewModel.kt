@@ -34,7 +34,7 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import app.resources2.StringIds
 import result.ApiResult
-import stringext.parseDateTime
+import util2.parseDateTime
 import app.setting.state.DayOffUiState
 import app.setting.state.EtcUiState
 import app.setting.state.LeaveUiState
