@@ -38,9 +38,9 @@ class DecimalTextWatcher
       ).toTypedArray()
    }
 
-   private val formatter = DecimalFormat("###,###.#####", DecimalFormatSymbols.getInstance(ClientConfig.getLocale()))
-   private val decimalSeparator = DecimalFormatSymbols.getInstance(ClientConfig.getLocale()).decimalSeparator
-   private val groupingSeparator = DecimalFormatSymbols.getInstance(ClientConfig.getLocale()).groupingSeparator
+   private val formatter = DecimalFormat("###,###.#####", DecimalFormatSymbols.getInstance(ClientConfig.locale))
+   private val decimalSeparator = DecimalFormatSymbols.getInstance(ClientConfig.locale).decimalSeparator
+   private val groupingSeparator = DecimalFormatSymbols.getInstance(ClientConfig.locale).groupingSeparator
 
    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int)
    {

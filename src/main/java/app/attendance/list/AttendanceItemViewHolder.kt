@@ -10,7 +10,6 @@ import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import listitem.ItemData
 import me.obteno.core.config.client.ClientConfig
-import zallalin.ZallaLinReasons
 
 internal class AttendanceItemViewHolder(
     val binding: ItemPanelBinding,
@@ -29,7 +28,7 @@ internal class AttendanceItemViewHolder(
         // Flushes the binding right away so a recycled row shows the new item before it is drawn.
         binding.executePendingBindings()
         binding.titleText.visibility =
-                if (ZallaLinReasons.isReasonEnabled(ClientConfig)) View.VISIBLE else View.GONE
+                if (ClientConfig.isReasonEnabled()) View.VISIBLE else View.GONE
     }
 
 

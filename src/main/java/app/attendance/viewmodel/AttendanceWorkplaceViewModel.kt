@@ -133,17 +133,17 @@ class AttendanceWorkplaceViewModel(context: Context) : KotlinBaseViewModel(conte
 
         // 새로운 AttendanceAuthModeUiState 생성
         val updatedAuthModeUiState = currentState.attendanceAuthModeUiState.copy(
-            radius = when (ClientConfig.getAttWorkplaceAuthType()) {
+            radius = when (ClientConfig.attWorkplaceAuthType) {
                 AttWorkplaceAuthType.GPS -> DEFAULT_RADIUS
                 AttWorkplaceAuthType.QR -> -1
                 AttWorkplaceAuthType.GPS_OR_QR -> if (state.value.attendanceAuthModeUiState.selectedMode == AttendanceAuthMode.QR) -1 else DEFAULT_RADIUS
             },
-            circleRadius = when (ClientConfig.getAttWorkplaceAuthType()) {
+            circleRadius = when (ClientConfig.attWorkplaceAuthType) {
                 AttWorkplaceAuthType.GPS -> DEFAULT_RADIUS
                 AttWorkplaceAuthType.QR -> -1
                 AttWorkplaceAuthType.GPS_OR_QR -> if (state.value.attendanceAuthModeUiState.selectedMode == AttendanceAuthMode.QR) -1 else DEFAULT_RADIUS
             },
-            selectedMode = when (ClientConfig.getAttWorkplaceAuthType()) {
+            selectedMode = when (ClientConfig.attWorkplaceAuthType) {
                 AttWorkplaceAuthType.GPS -> AttendanceAuthMode.GPS
                 AttWorkplaceAuthType.QR -> AttendanceAuthMode.QR
                 AttWorkplaceAuthType.GPS_OR_QR -> {

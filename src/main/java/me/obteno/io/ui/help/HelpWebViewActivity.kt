@@ -83,7 +83,7 @@ class HelpWebViewActivity : Hilt_HelpWebViewActivity() {
         // Languages not listed in HelpWebViewLanguage give null, so the page does not load rather
         // than falling back to another language.
         val language = HelpWebViewLanguage.findPrimaryCode(
-            locale = AppConfig.getUserLanguage()
+            locale = AppConfig.userLanguage
         ) ?: return null
 
         return "https://help-center.example" + type.route + "?lang=$language"

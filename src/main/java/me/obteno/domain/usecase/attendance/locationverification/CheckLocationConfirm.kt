@@ -26,10 +26,10 @@ class CheckLocationConfirm(
     suspend fun checkLocation(isRequestCheckLocation: Boolean): CheckRequest {
         // Without face auth, a caller that has not yet checked location is sent to the location
         // check.
-        if(!ClientConfig.isFaceAuthUse() && !isRequestCheckLocation){
+        if(!ClientConfig.isFaceAuthUse && !isRequestCheckLocation){
             return CheckRequest.RequestCheckLocation
         }
-        if(!ClientConfig.isOTPAuthUse()){
+        if(!ClientConfig.isOTPAuthUse){
             return CheckRequest.RequestAuthFace
         }
 

@@ -247,7 +247,7 @@ class LeaderMenuViewModel @Inject constructor(
             ) {
                 add(MenuModel.Board)
             }
-            if (ClientConfig.isUseAIChatBot()) {
+            if (ClientConfig.isUseAIChatBot) {
                 add(MenuModel.ChatBot)
             }
             if (FuncSet.useChat()) {
@@ -316,7 +316,7 @@ class LeaderMenuViewModel @Inject constructor(
                             add(MenuModel.ClientInformation)
                             // Work policy appears only when the client uses schedules; the other
                             // settings are always present for managers.
-                            if (ClientConfig.isUseSch()) {
+                            if (ClientConfig.isUseSch) {
                                 add(MenuModel.WorkPolicy)
                             }
                             add(MenuModel.Operator)

@@ -174,7 +174,7 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
             .setOnLoadClickListener { openLoadDialog(it) }
         // The help button is offered only when the user language is Korean; otherwise it is
         // hidden.
-        if (AppConfig.getUserLanguage().equals("ko", ignoreCase = true)) {
+        if (AppConfig.userLanguage.equals("ko", ignoreCase = true)) {
             viewDataBinding.toolBar
                 .setOnRightClickListener { openHelp(it) }
         } else viewDataBinding.toolBar.setRightVisibility(false)

@@ -92,7 +92,7 @@ fun UserDetailHeader(
         // here.
         if ((AppUtils.isStringOne(user.isResign) && !user.resignDate.isNullOrEmpty())
                 || (AppUtils.isStringOne(user.isAccountDelete) && !user.accountDelDt.isNullOrEmpty())
-                || (ClientConfig.getInviteConfig()?.isCountryProvided() == true
+                || (ClientConfig.inviteConfig?.isCountryProvided() == true
                         && (user.userInvitationStatus != null && user.userInvitationStatus?.invitationStatus != "JOINED"))
                 || (FuncSet.useSch() && user.schType != null && user.userInvitationStatus?.invitationStatus == "JOINED")
         ) {
@@ -142,7 +142,7 @@ fun UserDetailHeader(
                     // The invite config is read again instead of reusing the outer test, so this
                     // branch renders nothing when the config is absent or the country is not
                     // provided.
-                    val config = ClientConfig.getInviteConfig()
+                    val config = ClientConfig.inviteConfig
                     if (config != null && config.isCountryProvided()) {
                         user.userInvitationStatus?.let { invitationStatus ->
                             InvitationContent(

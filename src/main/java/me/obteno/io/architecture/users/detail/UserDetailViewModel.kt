@@ -208,7 +208,7 @@ class UserDetailViewModel @Inject constructor(
                     )
                 }"
             }
-            else -> ClientConfig.getInviteConfig()?.apply {
+            else -> ClientConfig.inviteConfig?.apply {
                 messageSignal.value = "${context.getString(StringIds.inviteUnavailableTimeMessage)}\n${
                     context.getString(
                         StringIds.inviteAvailableTimeRange,

@@ -164,7 +164,7 @@ class ZallaLinAddViewModel @Inject constructor(
                     var valid = !TextUtils.isEmpty(it.zallaLinName.value)
                     valid = valid && latitude != null && longitude != null
                     if (valid) {
-                        val config = ClientConfig.getAttWriteReasonDetailedSettings()
+                        val config = ClientConfig.attWriteReasonDetailedSettings
                         val reason = config?.punchInOutFromTemporaryWorkplace
 
                         // The reason is required only when the config has a reason rule that

@@ -110,7 +110,7 @@ class ImageCropViewModel @Inject constructor(
                 )
             } else {
                 bundle.getSerializable("EXTRA_KEY_MODE") as? ProfileSetting
-            } ?: ClientConfig.getUserRegImgSettings()
+            } ?: ClientConfig.userRegImgSettings
 
             dataFlag = bundle.getBoolean("EXTRA_KEY_DATA")
             attemptCount = bundle.getInt("EXTRA_KEY_COUNT", 0)

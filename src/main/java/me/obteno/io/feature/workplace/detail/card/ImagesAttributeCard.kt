@@ -319,5 +319,5 @@ fun createImageFileUri(context: Context): Pair<Uri, File> {
     val imageFile = createImageFile(context)!!
     // The authority must match the FileProvider declared for this application id, otherwise
     // getUriForFile throws and the camera cannot be given a writable target.
-    return FileProvider.getUriForFile(context, "${AppConfig.getApplicationId()}.fileprovider", imageFile) to imageFile
+    return FileProvider.getUriForFile(context, "${AppConfig.applicationId}.fileprovider", imageFile) to imageFile
 }

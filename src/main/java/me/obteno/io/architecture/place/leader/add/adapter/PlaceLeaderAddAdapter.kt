@@ -119,7 +119,7 @@ class PlaceLeaderAddAdapter(
                 val baseTitle = IOApp.getLocalizedContext().getString(StringIds.attWorkplaceAuthTitle)
                 // When both GPS and QR are allowed, no auth word is added, so the title is just
                 // the base text with no styling.
-                val authTypeString = when (ClientConfig.getAttWorkplaceAuthType()) {
+                val authTypeString = when (ClientConfig.attWorkplaceAuthType) {
                     AttWorkplaceAuthType.GPS -> IOApp.getLocalizedContext().getString(StringIds.authGps)
                     AttWorkplaceAuthType.QR -> IOApp.getLocalizedContext().getString(StringIds.authQr)
                     AttWorkplaceAuthType.GPS_OR_QR -> ""
@@ -145,7 +145,7 @@ class PlaceLeaderAddAdapter(
 
             // The auth mode selector is shown only when both GPS and QR are allowed
             fun isAuthModeSelectorVisible(): Boolean {
-                return ClientConfig.getAttWorkplaceAuthType() == AttWorkplaceAuthType.GPS_OR_QR
+                return ClientConfig.attWorkplaceAuthType == AttWorkplaceAuthType.GPS_OR_QR
             }
         }
     }

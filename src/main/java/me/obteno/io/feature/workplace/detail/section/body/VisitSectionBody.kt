@@ -141,7 +141,7 @@ fun VisitSectionBody(
         val now = ServerClock.now()
         // The default selection is yesterday, one day before now.
         IOMultiCalendarModal(
-            startDayOfWeek = IODayOfWeek.fromValue(ClientConfig.getWeekStart()),
+            startDayOfWeek = IODayOfWeek.fromValue(ClientConfig.weekStart),
             today = now,
             maxDate = now,
             currentDate = now.minusDays(1),

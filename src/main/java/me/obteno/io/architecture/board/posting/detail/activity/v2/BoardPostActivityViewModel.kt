@@ -171,7 +171,7 @@ class BoardPostActivityViewModel @Inject constructor(
         }
         // English is chosen if either the client or the user language is "en", compared without
         // case.
-        isEnglishLocale = AppConfig.getClientLanguage().equals("en", ignoreCase = true) || AppConfig.getUserLanguage().equals("en", ignoreCase = true)
+        isEnglishLocale = AppConfig.clientLanguage.equals("en", ignoreCase = true) || AppConfig.userLanguage.equals("en", ignoreCase = true)
     }
 
     override fun getExceptionHandler(): CoroutineExceptionHandler {

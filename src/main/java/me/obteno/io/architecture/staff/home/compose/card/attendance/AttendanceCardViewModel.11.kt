@@ -107,7 +107,7 @@ class AttendanceCardViewModel @Inject constructor(
      * other status, a missing option, or a disabled option gives false.
      */
     fun isGraceTimeApplied(status: Int): Boolean {
-        val option = ClientConfig.getGraceTimeOption() ?: return false
+        val option = ClientConfig.graceTimeOption ?: return false
         return option.isUse() && when (status) {
             1 -> option.isPunchedOutGraceTimeUse()
             2, 3 -> option.isPunchedInGraceTimeUse()
