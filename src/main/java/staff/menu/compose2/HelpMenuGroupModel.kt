@@ -1,7 +1,9 @@
 package staff.menu.compose2
 
+import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
+
 data class HelpMenuGroupModel(
-    val menus: List<MenuItemModel>,
+    val menus: List<MenuModel>,
 ) {
     companion object {
         /**

@@ -1,10 +1,11 @@
 package staff.menu.compose2
 
 import androidx.annotation.StringRes
+import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 
 data class MenuGroupModel(
     @StringRes val menuGroupTitleResId: Int,
-    val menus: List<MenuItemModel>,
+    val menus: List<MenuModel>,
     val info: Pair<*, *>? = null,
 ) {
     /**

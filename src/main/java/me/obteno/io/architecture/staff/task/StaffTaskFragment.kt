@@ -83,13 +83,13 @@ class StaffTaskFragment : HiltStaffTaskFragment<StaffTaskViewModel>(StaffTaskVie
 
         fun openLegoReportWithGroup(data: LGRTaskDetailData, fragment: StaffTaskFragment, report: LegoReport) {
             LGRFilter.getInstance().setReportGroupId(data.lgrgId)
-            MenuUsage.recordUsage(MenuModel.LGR.instance)
+            MenuUsage.recordUsage(MenuModel.LGR)
             AppNavigator.openLegoReportDetailForResultWithTemp(fragment.requireActivity(), 1, report, true)
         }
 
         private fun openNewLegoReport(data: LGRTaskDetailData, fragment: StaffTaskFragment) {
             LGRFilter.getInstance().setReportGroupId(data.lgrgId)
-            MenuUsage.recordUsage(MenuModel.LGR.instance)
+            MenuUsage.recordUsage(MenuModel.LGR)
             AppNavigator.openLegoReportDetailForResult(fragment.requireActivity(), 1, LegoReport(data))
         }
 
@@ -396,7 +396,7 @@ class StaffTaskFragment : HiltStaffTaskFragment<StaffTaskViewModel>(StaffTaskVie
         // null report or any other request code does nothing.
         if (report != null && (request == 0 && report.REPORT_ID != null || request == 1)) {
             LGRFilter.getInstance().reportGroupId = report.LGRG_ID
-            MenuUsage.recordUsage(MenuModel.LGR.instance)
+            MenuUsage.recordUsage(MenuModel.LGR)
             AppNavigator.openLegoReportDetailForResult(
                 requireActivity(),
                 request,
