@@ -149,7 +149,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 import mapper.toUserFromShared
 
-import datetime.DateTimeUtils
+import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import clock.DateTimeFormats
 import app.util.ServerClock
@@ -744,7 +744,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         intent.putExtra("EXTRA_KEY_WORKPLACE_NAME", workplaceName)
         // The start date is today by server time, formatted with the default pattern, not by the
         // device clock.
-        intent.putExtra("EXTRA_KEY_DATE", DateTimeUtils.formatDate(ServerClock.now(), DateTimeUtils.DEFAULT_PATTERN))
+        intent.putExtra("EXTRA_KEY_DATE", DateTimeUtils.formatDate(ServerClock.now(), DateTimeUtils.ISO_DATE))
         launcher.launch(intent)
     }
 

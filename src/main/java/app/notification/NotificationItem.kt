@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
-import datetime.DateTimeUtils
+import app.datetime.DateTimeUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.notification.NOTIFICATION
 import app.text.AppUtils

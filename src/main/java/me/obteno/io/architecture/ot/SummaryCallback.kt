@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
-import datetime.DateTimeUtils
+import app.datetime.DateTimeUtils
 import app.resources2.StringIds
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.data.ot.OT_DIVISION_WORK_MINUTE

@@ -35,7 +35,7 @@ import app.binding.LeaveRequestBinding
 import app.binding.ReportItemBinding
 import util2.parseDateTime
 import datetime.DateProvider
-import datetime.DateTimeUtils
+import app.datetime.DateTimeUtils
 import app.list2.ExistOtwDialog
 import dialogs.RequestSummaryDialog
 import app.input.Dimens

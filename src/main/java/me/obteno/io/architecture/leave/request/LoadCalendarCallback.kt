@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.leave.request
 
 import dateformat.DateFormatUtils
-import datetime.DateTimeUtils
+import app.datetime.DateTimeUtils
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.common.view.IOCalendarView

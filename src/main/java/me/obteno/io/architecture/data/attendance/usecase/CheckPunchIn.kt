@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.data.attendance.usecase
 
 import android.text.TextUtils
-import datetime.DateTimeUtils
+import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import format.DateTimePrinter
 import me.obteno.core.common.enums.WeekDay

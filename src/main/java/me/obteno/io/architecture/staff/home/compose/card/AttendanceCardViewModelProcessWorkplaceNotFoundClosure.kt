@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
-import datetime.DateTimeUtils
+import util2.parseDateTime
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,7 +24,7 @@ internal class AttendanceCardViewModelProcessWorkplaceNotFoundClosure(
                 // attendanceTime is parsed only when userState is present; a null time leaves
                 // userStateTime null.
                 val userStateTime = model.userState?.attendanceTime?.let {
-                    DateTimeUtils.parse(it)
+                    it.parseDateTime()
                 }
 
                 if (model.userState == null || userStateTime == null) {
