@@ -1,7 +1,7 @@
 package me
 
 import app.collections.asPersistentList
-import app.util.DateTimeUtils
+import app.util.format
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.shared.schedule.work_policy.WorkPolicy
 
@@ -37,7 +37,7 @@ fun WorkPolicy.toWorkPolicyUiModel(): WorkPolicyUiModel {
             workCycleIndex = this.workCycleIndex,
             workCycleWeekStartDay = this.workCycleWeekStartDay,
             workCycleDayOfMonth = this.workCycleDayOfMonth,
-            workCycleSpecificDate = this.workCycleSpecificDate?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) },
+            workCycleSpecificDate = this.workCycleSpecificDate?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) },
             workingDaysOfWeek = this.workingDaysOfWeek.asPersistentList(),
             mandatoryWorkLimitUse = this.mandatoryWorkLimitUse,
             mandatoryWorkStartTime = this.mandatoryWorkStartTime,

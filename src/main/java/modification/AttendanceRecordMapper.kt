@@ -1,7 +1,7 @@
 package modification
 
 import app.attendance.trace2.AttendanceModificationRequest
-import app.util.DateTimeUtils
+import app.util.format
 import attendance.punch.ProcessInfo
 import attendance.punch.ScheduleMapper
 import attendance.punch.UserUiStateMapper
@@ -17,7 +17,7 @@ import me.obteno.io.shared.schedule.ScheduleData
  * missing.
  */
 fun AttendanceModificationRequest.toModificationSuccess(scheduleData: ScheduleData): ModificationUiState.Success {
-    val requestDate = DateTimeUtils.formatByType(this.requestDt, DateTimePrintFormat.yyyyMMddEEEHHmm)
+    val requestDate = this.requestDt.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
     val requestUser = this.user?.let { UserUiStateMapper.toUiState(it) }.orDefault()
     val requestReason = this.reason
     // Maps by enum name, so valueOf throws IllegalArgumentException if the two enums ever differ
@@ -31,7 +31,7 @@ fun AttendanceModificationRequest.toModificationSuccess(scheduleData: ScheduleDa
     val process = this.process?.let {
         ProcessInfo(
                 UserUiStateMapper.toUiState(it.user).orDefault(),
-                DateTimeUtils.formatByType(it.time, DateTimePrintFormat.yyyyMMddEEEHHmm),
+                it.time.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
                 it.reason
         )
     }

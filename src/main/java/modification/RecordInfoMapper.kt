@@ -1,7 +1,7 @@
 package modification
 
 import app.attendance.trace2.AttendanceTraceRecordInfo
-import app.util.DateTimeUtils
+import app.util.format
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.domain.ext.me.obteno.io.shared.attendance.AwayType
@@ -13,7 +13,7 @@ import me.obteno.io.shared.workplace.ZallaLin
 fun AttendanceTraceRecordInfo.toRecordInfo(): RecordInfo {
     return RecordInfo(
             date = time?.let {
-                DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEEHHmm)
+                it.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
             } ?: throw IOCommonException(errorMessage = "time is null"),
             isZallaLin = this.workplace is ZallaLin,
             workplaceName = this.workplace?.workplaceName ?: throw IOCommonException(errorMessage = "workplace?.workplaceName"),

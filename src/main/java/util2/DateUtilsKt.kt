@@ -1,7 +1,7 @@
 package util2
 
 import server.ServerConfig
-import app.util.DateTimeUtils
+import app.util.today
 import io.sentry.android.core.SentryLogcatAdapter
 import me.obteno.core.config.user.UserConfig
 import org.joda.time.DateTime
@@ -32,7 +32,7 @@ fun String.stripFractionalSeconds(): String {
 
 fun String.isBeforeToday(): Boolean {
     val dateTime = this.parseDateTime()
-    return dateTime?.isBefore(DateTimeUtils.today()) ?: false
+    return dateTime?.isBefore(today()) ?: false
 }
 
 /**

@@ -1,7 +1,7 @@
 package app.approval
 
 import app.datetime.DateTimeUtils
-import dateformat.formatByType
+import app.util.format
 import leave.model.LeaveInfoUiState
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.net.data.ApprovalLegacy
@@ -14,7 +14,7 @@ import util2.parseDateTime
 fun ApprovalLegacy.toApprovalLeaveDateChangeRequest(): ApprovalLeaveDateChangeRequest {
     val beforeLeaves = BEFORE_REQUEST_LEAVE_LISTS.map { dto ->
         val parsedDate = dto.SCH_DATE.parseDateTime()
-        val dateText = parsedDate?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+        val dateText = parsedDate?.format(DateTimePrintFormat.yyyyMMddEEE)
         // Throws IllegalArgumentException when SCH_DATE cannot be parsed, which fails the whole
         // mapping instead of skipping the entry.
         requireNotNull(dateText) { "SchDate가 null 입니다." }
@@ -40,7 +40,7 @@ fun ApprovalLegacy.toApprovalLeaveDateChangeRequest(): ApprovalLeaveDateChangeRe
 
     val afterLeaves = REQUEST_LEAVE_LISTS.map { dto ->
         val parsedDate = dto.SCH_DATE.parseDateTime()
-        val dateText = parsedDate?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+        val dateText = parsedDate?.format(DateTimePrintFormat.yyyyMMddEEE)
         requireNotNull(dateText) { "SchDate가 null 입니다." }
 
         LeaveInfoUiState(

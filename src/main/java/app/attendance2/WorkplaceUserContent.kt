@@ -1,6 +1,6 @@
 package app.attendance2
 
-import app.util.formatByType
+import app.util.format
 import me.obteno.core.common.legacy_config.Schedule.HalfLeaveType
 import me.obteno.core.common.legacy_config.Schedule.SchType
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -32,7 +32,7 @@ data class WorkplaceUserContent(
             }?.time
             // Returns an empty string rather than null when there is no punch-in or its time does
             // not parse, so callers can test with isBlank.
-            return punchInTime?.let { it.parseDateTime() }?.formatByType(DateTimePrintFormat.HHmm) ?: ""
+            return punchInTime?.let { it.parseDateTime() }?.format(DateTimePrintFormat.HHmm) ?: ""
         }
 
         fun getPunchOutTime(): String {
@@ -40,7 +40,7 @@ data class WorkplaceUserContent(
             val punchOutTime = records.lastOrNull {
                 it.type == "ATT_PUNCH_OUT"
             }?.time
-            return punchOutTime?.let { it.parseDateTime() }?.formatByType(DateTimePrintFormat.HHmm) ?: ""
+            return punchOutTime?.let { it.parseDateTime() }?.format(DateTimePrintFormat.HHmm) ?: ""
         }
 
         // Punch-out time, with the date added when punch-in is after it or both are the same
@@ -58,12 +58,12 @@ data class WorkplaceUserContent(
                 // gains the month and day. A null punchIn makes the test false and gives plain
                 // HHmm.
                 if (punchIn?.isAfter(punchOut) == true) {
-                    getPunchOutTime().parseDateTime()?.formatByType(DateTimePrintFormat.MMddHHmm) ?: ""
+                    getPunchOutTime().parseDateTime()?.format(DateTimePrintFormat.MMddHHmm) ?: ""
                 } else {
-                    getPunchOutTime().parseDateTime()?.formatByType(DateTimePrintFormat.HHmm) ?: ""
+                    getPunchOutTime().parseDateTime()?.format(DateTimePrintFormat.HHmm) ?: ""
                 }
             } else {
-                getPunchOutTime().parseDateTime()?.formatByType(DateTimePrintFormat.MMddHHmm) ?: ""
+                getPunchOutTime().parseDateTime()?.format(DateTimePrintFormat.MMddHHmm) ?: ""
             }
         }
 

@@ -151,7 +151,7 @@ import mapper.toUserFromShared
 
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import clock.DateTimeFormats
+import app.util.format
 import app.util.ServerClock
 import app.download.DownloadUtils
 
@@ -1071,7 +1071,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
             AttendanceTraceDialogFragment.newInstance(
-                DateTimeFormats.formatByType(currentDate, DateTimePrintFormat.Server_yyyyMMdd),
+                currentDate.format(DateTimePrintFormat.Server_yyyyMMdd),
                 userId
             )
         )

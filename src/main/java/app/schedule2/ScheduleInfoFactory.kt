@@ -6,7 +6,7 @@ import app.collections.persistentListOf
 import app.collections.toPersistentList
 import app.schedule.calendar.LeaveType2
 import app.schedule.calendar.ScheduleTemplate2
-import app.util.formatByType
+import app.util.format
 import me.obteno.core.common.legacy_config.Schedule.HalfLeaveType
 import me.obteno.core.common.legacy_config.Schedule.SchType
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -119,7 +119,7 @@ internal fun formatLeaveLabel(
             // The next-day date is the schedule date plus one day, not the end time's own date. If
             // initDt doesn't parse, the month prefix is empty and the label starts with a space.
             val endLocalDate = initDt.parseDateTime()?.plusDays(1)
-            val month = endLocalDate?.formatByType(DateTimePrintFormat.MMdd) ?: ""
+            val month = endLocalDate?.format(DateTimePrintFormat.MMdd) ?: ""
             "$month $endDt"
         }
         endDt != null -> endDt

@@ -1,6 +1,6 @@
 package app.workpolicy
 
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import me.obteno.core.common.utils.DateTimePrintFormat
 
@@ -10,8 +10,8 @@ import me.obteno.core.common.utils.DateTimePrintFormat
  */
 data class WorkPolicyAssignUiState(
   val currentWorkPolicyName: String? = null,
-  val startDateLabel: String = DateTimeUtils.formatByType(ServerClock.instance.now(), DateTimePrintFormat.yyyyMMddEEE),
-  val startDate: String = DateTimeUtils.formatByType(ServerClock.instance.now(), DateTimePrintFormat.Server_yyyyMMdd),
+  val startDateLabel: String = ServerClock.instance.now().format(DateTimePrintFormat.yyyyMMddEEE),
+  val startDate: String = ServerClock.instance.now().format(DateTimePrintFormat.Server_yyyyMMdd),
   val endDateLabel: String? = null,
   val endDate: String? = null,
   val checkedWorkPolicyNone: Boolean = true,

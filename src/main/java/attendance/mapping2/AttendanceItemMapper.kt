@@ -1,7 +1,7 @@
 package attendance.mapping2
 
 import app.resources2.StringIds
-import app.util.formatByType
+import app.util.format
 import attendance.mapping2.AttendanceRecord2.AutoPunchOut
 import attendance.mapping2.AttendanceRecord2.Early
 import attendance.mapping2.AttendanceRecord2.Late
@@ -31,11 +31,11 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
             // If a time fails to parse, orEmpty gives an empty string rather than null, so the row
             // still renders.
             val scheduleStartTime = schedule.punchInTime.parseDateTime()
-                ?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
+                ?.format(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
             // The actual time is read from awayEtcDetailReason, not actual.time; Early reads it
             // the same way.
             val actualTime = actual.awayEtcDetailReason.parseDateTime()
-                ?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
+                ?.format(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
             Late(
                 scheduleStartTime,
                 actualTime,
@@ -44,9 +44,9 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
         }
         AbnormalType.Early -> {
             val scheduleTime = schedule.punchOutTime.parseDateTime()
-                ?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
+                ?.format(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
             val actualTime = actual.awayEtcDetailReason.parseDateTime()
-                ?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
+                ?.format(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
             Early(
                 scheduleTime,
                 actualTime,

@@ -4,7 +4,7 @@ import app.collections.toPersistentList
 import app.schedule.calendar.LeaveType2
 import app.schedule.calendar.OvertimeWork
 import app.schedule.calendar.ScheduleTemplate2
-import app.util.formatByType
+import app.util.format
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.shared.history.SchHalfLeaveType
@@ -97,8 +97,8 @@ fun ScheduleData.toScheduleInfo(
     }
 
     val overtimeWorks = this.OTW_REQUEST?.map { otw ->
-        val startTime = otw.OTW_START_TIME?.let { it.parseDateTime() }?.formatByType(DateTimePrintFormat.HHmm)
-        val endTime = otw.OTW_END_TIME?.let { it.parseDateTime() }?.formatByType(DateTimePrintFormat.HHmm)
+        val startTime = otw.OTW_START_TIME?.let { it.parseDateTime() }?.format(DateTimePrintFormat.HHmm)
+        val endTime = otw.OTW_END_TIME?.let { it.parseDateTime() }?.format(DateTimePrintFormat.HHmm)
         OvertimeWork(
             workTime = "$startTime~$endTime",
             totalWorkTimeMin = otw.OTW_TIME_MINUTE,
@@ -107,7 +107,7 @@ fun ScheduleData.toScheduleInfo(
     } ?: listOf()
 
     return ScheduleInfo(
-        scheduleDate = scheduleDt.formatByType(DateTimePrintFormat.yyyyMMddEEE),
+        scheduleDate = scheduleDt.format(DateTimePrintFormat.yyyyMMddEEE),
         scheduleType = scheduleType,
         leaves = leaves.toPersistentList(),
         overtimeWorks = overtimeWorks.toPersistentList(),

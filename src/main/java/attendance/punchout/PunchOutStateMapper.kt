@@ -1,7 +1,7 @@
 package attendance.punchout
 
 import app.attendance.trace2.AttendanceModificationRequest
-import dateformat.formatByType
+import app.util.format
 import util2.parseDateTime
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -22,9 +22,9 @@ import punch.toUiState
  * processed record's time or workplace is missing.
  */
 fun AttendanceModificationRequest.toSuccessState(scheduleData: ScheduleData): PunchOutState.Success {
-    val requestDate = this.requestDt.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm)
+    val requestDate = this.requestDt.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
     val requestUser = user?.toUiState().orDefault()
-    val requestPunchOutTime = afterRecord?.time?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm)
+    val requestPunchOutTime = afterRecord?.time?.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
         ?: throw IOCommonException(message = "requestPunchOutTime is null")
 
     // 임시 근무지와 일반 근무지를 구분하여 매핑
@@ -73,7 +73,7 @@ fun AttendanceModificationRequest.toSuccessState(scheduleData: ScheduleData): Pu
     val processInfo = process?.let {
         ProcessInfo(
             it.user.toUiState().orDefault(),
-            it.time.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm),
+            it.time.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
             it.reason
         )
     }
@@ -84,7 +84,7 @@ fun AttendanceModificationRequest.toSuccessState(scheduleData: ScheduleData): Pu
     // This block only runs when the request was processed and has a record. Its workplace is then
     // required, but its code may stay null.
     val processedRecordInfo = process?.processedRecord?.let {
-        val processedTime = it.time?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm)
+        val processedTime = it.time?.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
             ?: throw IOCommonException(message = "processedRecord.time is null")
         val processedWorkplaceName = it.workplace?.workplaceName
             ?: throw IOCommonException(message = "processedRecord.workplace is null")

@@ -4,7 +4,7 @@ import app.collections.toPersistentList
 import app.schedule.calendar.LeaveType2
 import app.schedule.calendar.OvertimeWork
 import app.schedule.calendar.ScheduleTemplate2
-import app.util.DateTimeUtils
+import app.util.format
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.shared.history.SchHalfLeaveType
@@ -102,15 +102,11 @@ fun ScheduleData.toScheduleInfo(scheduleDt: DateTime): ScheduleInfo {
         OvertimeWork(
             workTime = "${
                 it.OTW_START_TIME?.let { dt -> dt.parseDateTime() }?.let { dt ->
-                    DateTimeUtils.formatByType(
-                        dt, DateTimePrintFormat.HHmm
-                    )
+                    dt.format(DateTimePrintFormat.HHmm)
                 }
             }~${
                 it.OTW_END_TIME?.let { dt -> dt.parseDateTime() }?.let { dt ->
-                    DateTimeUtils.formatByType(
-                        dt, DateTimePrintFormat.HHmm
-                    )
+                    dt.format(DateTimePrintFormat.HHmm)
                 }
             }",
             totalWorkTimeMin = it.OTW_TIME_MINUTE,
@@ -120,9 +116,7 @@ fun ScheduleData.toScheduleInfo(scheduleDt: DateTime): ScheduleInfo {
 
     // The date comes from scheduleDt, not from the schedule data.
     return ScheduleInfo(
-        scheduleDate = DateTimeUtils.formatByType(
-            scheduleDt, DateTimePrintFormat.yyyyMMddEEE
-        ),
+        scheduleDate = scheduleDt.format(DateTimePrintFormat.yyyyMMddEEE),
         scheduleType = scheduleTemplate,
         leaves = leaveTypes,
         overtimeWorks = overtimeWorks

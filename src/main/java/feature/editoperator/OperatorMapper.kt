@@ -1,6 +1,6 @@
 package feature.editoperator
 
-import app.util.DateTimeUtils
+import app.util.format
 import feature.editoperator.EditOperatorUiState.OperatorUiModel
 import feature.editoperator.EditOperatorUiState.OperatorUiModel.UserInfoForLegacy
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -103,7 +103,7 @@ internal fun ClientOperator.toOperatorUiModel(): OperatorUiModel {
         registrationDate =
             regDate
                 ?.let { it.parseDateTime() }
-                ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEEHHmm) }
+                ?.let { it.format(DateTimePrintFormat.yyyyMMddEEEHHmm) }
                 .orEmpty(),
         userInfoForLegacy = operatorUser.toUserInfoForLegacy,
     )

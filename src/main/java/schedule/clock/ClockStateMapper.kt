@@ -1,7 +1,7 @@
 package schedule.clock
 
 import app.attendance.trace2.AttendanceModificationRequest
-import app.util.DateTimeUtils
+import app.util.format
 import attendance.punch.toScheduleInfo
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -18,14 +18,8 @@ fun AttendanceModificationRequest.toClockState(
 ): ClockState.Success {
     // Both strings come from the same afterRecord time, one with the date only and one with the
     // time added.
-    val punchOutDateString = DateTimeUtils.formatByType(
-        afterRecord?.time ?: throw IOCommonException(message = "afterRecord?.time? is null"),
-        DateTimePrintFormat.yyyyMMddEEE
-    ) ?: throw IOCommonException(message = "afterRecord?.time? is null")
-    val punchOutTimeString = DateTimeUtils.formatByType(
-        afterRecord?.time ?: throw IOCommonException(message = "afterRecord?.time? is null"),
-        DateTimePrintFormat.yyyyMMddEEEHHmm
-    ) ?: throw IOCommonException(message = "afterRecord?.time? is null")
+    val punchOutDateString = (afterRecord?.time ?: throw IOCommonException(message = "afterRecord?.time? is null")).format(DateTimePrintFormat.yyyyMMddEEE) ?: throw IOCommonException(message = "afterRecord?.time? is null")
+    val punchOutTimeString = (afterRecord?.time ?: throw IOCommonException(message = "afterRecord?.time? is null")).format(DateTimePrintFormat.yyyyMMddEEEHHmm) ?: throw IOCommonException(message = "afterRecord?.time? is null")
     // A null afterRecord or workplace yields false here, a null id and code, and an empty name.
     val isZallaLin = afterRecord?.workplace is ZallaLin
     val workplaceId = afterRecord?.workplace?.workplaceId

@@ -1,6 +1,6 @@
 package schedule.ui
 
-import app.util.DateTimeUtils
+import app.util.format
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.shared.history.ChangeHistory
 import me.obteno.io.shared.history.FeatureType
@@ -40,7 +40,7 @@ data class ScheduleChangeHistoryUiState(
         }.groupBy {
             // Keys are formatted day strings, so entries from the same calendar day share one
             // group in their original order.
-            DateTimeUtils.formatByType(it.processedAt, DateTimePrintFormat.yyyyMMddEEE)
+            it.processedAt.format(DateTimePrintFormat.yyyyMMddEEE)
         }
     }
 

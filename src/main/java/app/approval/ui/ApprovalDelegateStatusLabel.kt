@@ -29,7 +29,7 @@ import org.joda.time.DateTime
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import timeformat.formatByType
+import app.util.format
 
 /**
  * Shows the request status label, a status-specific icon or delegate avatar, and an optional
@@ -83,7 +83,7 @@ fun ApprovalDelegateStatusLabel(
                 else -> ColorPalette.defaultTextColor()
             },
 
-            dateText = if(status == WAIT) null else time?.let { it.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm) } ?: ""
+            dateText = if(status == WAIT) null else time?.let { it.format(DateTimePrintFormat.yyyyMMddEEEHHmm) } ?: ""
         ) {
 
             //대기

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import app.syrarel.SyraRel
-import app.util.DateTimeUtils
+import app.util.format
 import attendance.popup.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -23,13 +23,13 @@ class AttendanceClosePopupUtil {
     fun show(activity: FragmentActivity, executions: List<SyraRel>, type: AttendanceCloseAlertPopupType) {
         val closeInfoList: List<AttendanceCloseInfo> = executions.map { syraRel ->
             val startDate = syraRel.startDate.parseDateTime()
-                ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: ""
+                ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) } ?: ""
 
             val endDate = syraRel.endDate.parseDateTime()
-                ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: ""
+                ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) } ?: ""
 
             val closeDate = syraRel.closeDate.parseDateTime()
-                ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: ""
+                ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) } ?: ""
 
             AttendanceCloseInfo(
                 startDate,

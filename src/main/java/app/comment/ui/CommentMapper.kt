@@ -8,7 +8,7 @@ import app.comment.mapper.toTransDetail
 import app.comment.mapper.toTransStatusItem
 import app.comment.mapper.toTransSummary
 import app.graphics.palette.ColorPalette
-import app.util.formatByType
+import app.util.format
 import me.obteno.core.common.legacy_config.Comment.AttachType
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.ui.util.colorRange
@@ -27,7 +27,7 @@ fun CommentEntity.toCommentUiState(): CommentUiState {
     attachImages = attachImages,
     attachVideo = attachVideo,
     attachDocs = attachDocs,
-    date = regDt.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm),
+    date = regDt.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
     dateTime = regDt,
     isModified = modifyUserInfo != null,
     clientLocale = clientLocale,

@@ -1,7 +1,7 @@
 package app.comment.ui
 
 import app.board2.BoardPostHistoryEntity
-import app.util.formatByType
+import app.util.format
 import me.obteno.core.common.utils.DateTimePrintFormat
 import org.joda.time.DateTime
 import util2.parseDateTime
@@ -17,7 +17,7 @@ fun BoardPostHistoryEntity.toHistoryUiState(): HistoryUiState {
     historyType = this.historyType,
     userName = userName,
     step = this.step?.toStepUiState(),
-    date = date.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm),
+    date = date.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
     dateTime = this.regDt.parseDateTime() ?: DateTime()
 
   )

@@ -1,7 +1,7 @@
 package app.schedule.mapping
 
 import app.otw.mapping.toOtwRequest
-import app.datetime.format.formatByType
+import app.util.format
 import util2.parseDateTime
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.data.network.model.schedule.ViolationsByRule
@@ -140,7 +140,7 @@ fun toInvalidMaternityOverMaxWorkingTimePerDay(day: INVALID_MATERNITY_OVER_MAX_W
         // date in this file is passed through as received.
         InvalidMaternityOverMaxWorkingTimePerDay.Violation(
             // An unparsable schedule date becomes an empty string
-            scheduleDate = it.SCH_DATE.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+            scheduleDate = it.SCH_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
             workTimeMinute = it.WORK_TIME_MINUTE
         )
     }

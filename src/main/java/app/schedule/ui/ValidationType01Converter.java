@@ -9,7 +9,7 @@ import app.collections.ImmutableList;
 import app.collections.PersistentCollections;
 import app.resources.StringResources;
 import app.resources2.StringIds;
-import app.util.DateTimeUtils;
+import app.util.DateTimeUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -89,7 +89,7 @@ public abstract class ValidationType01Converter {
             DateTime weekStartDateTime;
             String weekStartDateText;
             if (weekStartDate != null && (weekStartDateTime = DateUtilsKt.parseDateTime(weekStartDate)) != null) {
-              weekStartDateText = DateTimeUtils.formatByType(weekStartDateTime, DateTimePrintFormat.yyyyMMddEEE);
+              weekStartDateText = DateTimeUtilsKt.format(weekStartDateTime, DateTimePrintFormat.yyyyMMddEEE);
             } else {
               weekStartDateText = null;
             }
@@ -97,7 +97,7 @@ public abstract class ValidationType01Converter {
             DateTime weekEndDateTime;
             String weekEndDateText;
             if (weekEndDate != null && (weekEndDateTime = DateUtilsKt.parseDateTime(weekEndDate)) != null) {
-              weekEndDateText = DateTimeUtils.formatByType(weekEndDateTime, DateTimePrintFormat.yyyyMMddEEE);
+              weekEndDateText = DateTimeUtilsKt.format(weekEndDateTime, DateTimePrintFormat.yyyyMMddEEE);
             } else {
               weekEndDateText = null;
             }

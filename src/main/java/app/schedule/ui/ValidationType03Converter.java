@@ -9,7 +9,7 @@ import app.collections.ImmutableList;
 import app.collections.PersistentCollections;
 import app.resources.StringResources;
 import app.resources2.StringIds;
-import app.util.DateTimeUtils;
+import app.util.DateTimeUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -78,7 +78,7 @@ public abstract class ValidationType03Converter {
       DateTime schDateTime;
       String scheduleDate;
       if (schDate != null && (schDateTime = DateUtilsKt.parseDateTime(schDate)) != null) {
-        scheduleDate = DateTimeUtils.formatByType(schDateTime, DateTimePrintFormat.yyyyMMddEEE);
+        scheduleDate = DateTimeUtilsKt.format(schDateTime, DateTimePrintFormat.yyyyMMddEEE);
       } else {
         scheduleDate = null;
       }
@@ -93,7 +93,7 @@ public abstract class ValidationType03Converter {
       DateTime attendanceDateTime;
       String attendanceTime;
       if (attendance != null && (attendanceDateTime = DateUtilsKt.parseDateTime(attendance)) != null) {
-        attendanceTime = DateTimeUtils.formatByType(attendanceDateTime, DateTimePrintFormat.HHmm);
+        attendanceTime = DateTimeUtilsKt.format(attendanceDateTime, DateTimePrintFormat.HHmm);
       } else {
         attendanceTime = null;
       }
@@ -104,7 +104,7 @@ public abstract class ValidationType03Converter {
       DateTime quittingDateTime;
       String quittingTime;
       if (quitting != null && (quittingDateTime = DateUtilsKt.parseDateTime(quitting)) != null) {
-        quittingTime = DateTimeUtils.formatByType(quittingDateTime, DateTimePrintFormat.HHmm);
+        quittingTime = DateTimeUtilsKt.format(quittingDateTime, DateTimePrintFormat.HHmm);
       } else {
         quittingTime = null;
       }
@@ -122,7 +122,7 @@ public abstract class ValidationType03Converter {
       DateTime otwStartDateTime;
       String otwStartTime;
       if (otwStart != null && (otwStartDateTime = DateUtilsKt.parseDateTime(otwStart)) != null) {
-        otwStartTime = DateTimeUtils.formatByType(otwStartDateTime, DateTimePrintFormat.HHmm);
+        otwStartTime = DateTimeUtilsKt.format(otwStartDateTime, DateTimePrintFormat.HHmm);
       } else {
         otwStartTime = null;
       }
@@ -133,7 +133,7 @@ public abstract class ValidationType03Converter {
       DateTime otwEndDateTime;
       String otwEndTime;
       if (otwEnd != null && (otwEndDateTime = DateUtilsKt.parseDateTime(otwEnd)) != null) {
-        otwEndTime = DateTimeUtils.formatByType(otwEndDateTime, DateTimePrintFormat.HHmm);
+        otwEndTime = DateTimeUtilsKt.format(otwEndDateTime, DateTimePrintFormat.HHmm);
       } else {
         otwEndTime = null;
       }
@@ -214,7 +214,7 @@ public abstract class ValidationType03Converter {
       DateTime otwDateTime;
       String otwDate;
       if (otwDateValue != null && (otwDateTime = DateUtilsKt.parseDateTime(otwDateValue)) != null) {
-        otwDate = DateTimeUtils.formatByType(otwDateTime, DateTimePrintFormat.yyyyMMddEEE);
+        otwDate = DateTimeUtilsKt.format(otwDateTime, DateTimePrintFormat.yyyyMMddEEE);
       } else {
         otwDate = null;
       }
@@ -225,7 +225,7 @@ public abstract class ValidationType03Converter {
       DateTime otwStartDateTime;
       String otwStartTime;
       if (otwStart != null && (otwStartDateTime = DateUtilsKt.parseDateTime(otwStart)) != null) {
-        otwStartTime = DateTimeUtils.formatByType(otwStartDateTime, DateTimePrintFormat.HHmm);
+        otwStartTime = DateTimeUtilsKt.format(otwStartDateTime, DateTimePrintFormat.HHmm);
       } else {
         otwStartTime = null;
       }
@@ -236,7 +236,7 @@ public abstract class ValidationType03Converter {
       DateTime otwEndDateTime;
       String otwEndTime;
       if (otwEnd != null && (otwEndDateTime = DateUtilsKt.parseDateTime(otwEnd)) != null) {
-        otwEndTime = DateTimeUtils.formatByType(otwEndDateTime, DateTimePrintFormat.HHmm);
+        otwEndTime = DateTimeUtilsKt.format(otwEndDateTime, DateTimePrintFormat.HHmm);
       } else {
         otwEndTime = null;
       }
@@ -296,13 +296,13 @@ public abstract class ValidationType03Converter {
       // converters.
       DateTime startDateTime = DateUtilsKt.parseDateTime(item.getWorkCycleStartDate());
       String startDate = startDateTime != null
-        ? DateTimeUtils.formatByType(startDateTime, DateTimePrintFormat.yyyyMMddEEE) : null;
+        ? DateTimeUtilsKt.format(startDateTime, DateTimePrintFormat.yyyyMMddEEE) : null;
       if (startDate == null) {
         startDate = "";
       }
       DateTime endDateTime = DateUtilsKt.parseDateTime(item.getWorkCycleEndDate());
       String endDate = endDateTime != null
-        ? DateTimeUtils.formatByType(endDateTime, DateTimePrintFormat.yyyyMMddEEE) : null;
+        ? DateTimeUtilsKt.format(endDateTime, DateTimePrintFormat.yyyyMMddEEE) : null;
       if (endDate == null) {
         endDate = "";
       }

@@ -3,7 +3,7 @@ package comment.ui.state
 import androidx.compose.ui.text.AnnotatedString
 import app.comment.data.CommentData
 import app.graphics.palette.ColorPalette
-import app.util.formatByType
+import app.util.format
 import me.obteno.core.common.legacy_config.Comment.AttachType
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.ui.comment.input.component.toEditorModel
@@ -24,7 +24,7 @@ fun CommentData.toCommentUiState(): CommentUiState {
     // Only the first transcode is shown, so at most one video per comment.
     val video = transCodes?.map { it.toTransCodeModel() }?.firstOrNull()
     val docs = attachments?.filter { it.attachType == AttachType.DOCUMENT }?.map { it.toEditorModel() }
-    val date = regDate.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm)
+    val date = regDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
     // Any non-null modification date marks the comment as edited, whatever its value.
     val isModified = modDate?.let { true } ?: false
     val clientLocale = this.clientLocale

@@ -1,6 +1,6 @@
 package leave.datechange.state
 
-import app.util.DateTimeUtils
+import app.util.format
 import me.obteno.core.common.utils.DateTimePrintFormat
 import org.joda.time.DateTime
 
@@ -13,6 +13,6 @@ data class LeaveUiState(
      * Renders dateTime through the shared yyyyMMddEEE print format.
      */
     fun formatDate() : String {
-        return DateTimeUtils.formatByType(dateTime, DateTimePrintFormat.yyyyMMddEEE)
+        return dateTime.format(DateTimePrintFormat.yyyyMMddEEE)
     }
 }

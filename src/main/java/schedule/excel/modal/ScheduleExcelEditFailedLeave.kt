@@ -23,7 +23,7 @@ import app.graphics.palette.ColorPalette
 import app.popup.showPopupDialog
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import app.util.DateTimeUtils
+import app.util.format
 import util2.parseDateTime
 import jalderia.IOTextStyled
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -138,7 +138,7 @@ fun ScheduleExcelEditFailedLeave(
 						modifier = Modifier
 							.fillMaxWidth(),
 						text = schedule.SCH_DATE.run { this.parseDateTime() }
-							?.run { DateTimeUtils.formatByType(this, DateTimePrintFormat.yyyyMMddEEE) }
+							?.run { this.format(DateTimePrintFormat.yyyyMMddEEE) }
 							?: schedule.SCH_DATE,
 						color = ColorPalette.textTertiary(),
 						fontSize = 14.sp,

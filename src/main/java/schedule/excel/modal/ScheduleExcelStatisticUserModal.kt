@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import config.ServerConfig
-import app.util.DateTimeUtils
+import app.util.format
 import util2.parseDateTime
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.IOAvatar
@@ -148,7 +148,7 @@ private fun ScheduleExcelStatisticDateType(
             onTouchUpAlias = { onDateClick(date) },
         ), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             IOText(
-                text = DateTimeUtils.formatByType(date, DateTimePrintFormat.yyyyMMddEEE),
+                text = date.format(DateTimePrintFormat.yyyyMMddEEE),
                 modifier = Modifier.weight(1f),
                 color = ColorPalette.textPrimary,
                 fontSize = 16.sp,

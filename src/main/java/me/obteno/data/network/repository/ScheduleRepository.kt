@@ -12,7 +12,7 @@ import me.obteno.data.network.model.schedule.ScheduleResponseLegacy
 import okhttp3.RequestBody
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import app.util.DateTimeUtils
+import app.util.format
 
 class ScheduleRepository constructor(
     private val remoteDataSource: ScheduleRepository2
@@ -57,9 +57,9 @@ class ScheduleRepository constructor(
     ): BaseResponseV2 {
         // The date goes out in the server date format and the times as HHmmss. Only the
         // time-of-day part of schStartTime and schEndTime is sent.
-        val schDateFormatted = DateTimeUtils.formatByType(schDate, DateTimePrintFormat.Server_yyyyMMdd)
-        val schStartTimeFormatted = DateTimeUtils.formatByType(schStartTime, DateTimePrintFormat.HHmmss)
-        val schEndTimeFormatted = DateTimeUtils.formatByType(schEndTime, DateTimePrintFormat.HHmmss)
+        val schDateFormatted = schDate.format(DateTimePrintFormat.Server_yyyyMMdd)
+        val schStartTimeFormatted = schStartTime.format(DateTimePrintFormat.HHmmss)
+        val schEndTimeFormatted = schEndTime.format(DateTimePrintFormat.HHmmss)
 
         return remoteDataSource.checkValidOverTime(
             schDateFormatted,

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.approval
 
-import app.util.DateTimeUtils
+import app.util.format
 import javax.inject.Inject
 import mapper2.ApprovalDelegateMapper
 import me.obteno.core.common.legacy_config.ApprovalConst
@@ -50,12 +50,8 @@ class GetApprovalDelegateRequests @Inject constructor(
             // not sent; for example, a DateTime at 14:30 on the 5th of March 2024 becomes
             // 20240305.
             val requestParams = ApprovalDelegationRequestLookupRequest(
-                delegationStartDate = DateTimeUtils.formatByType(
-                    delegationStartDate, DateTimePrintFormat.Server_yyyyMMdd
-                ),
-                delegationEndDate = DateTimeUtils.formatByType(
-                    delegationEndDate, DateTimePrintFormat.Server_yyyyMMdd
-                ),
+                delegationStartDate = delegationStartDate.format(DateTimePrintFormat.Server_yyyyMMdd),
+                delegationEndDate = delegationEndDate.format(DateTimePrintFormat.Server_yyyyMMdd),
                 searchType = searchType,
                 searchName = searchName,
                 groupIds = groupIds,

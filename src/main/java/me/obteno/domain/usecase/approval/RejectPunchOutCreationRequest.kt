@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.approval
 
-import app.util.DateTimeUtils
+import app.util.format
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class RejectPunchOutCreationRequest @Inject constructor(
         // formatted time rather than a DateTime object.
         fun toRequest()  = PunchOutRequestParams(
             requestId,
-            DateTimeUtils.formatByType(time, DateTimePrintFormat.Server_yyyyMMddHHmm),
+            time.format(DateTimePrintFormat.Server_yyyyMMddHHmm),
             workplaceId,
             reason).run {
             CoreNet.createJsonBody(CoreNet.toJson2(this))

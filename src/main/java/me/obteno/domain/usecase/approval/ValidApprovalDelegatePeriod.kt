@@ -6,7 +6,7 @@ import me.obteno.data.network.model.approval.DelegatableUserValidationRequest
 import me.obteno.data.network.repository.ApprovalDelegateRemoteRepository
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCaseV2
-import app.util.DateTimeUtils
+import app.util.format
 import org.joda.time.DateTime
 
 class ValidApprovalDelegatePeriod @Inject constructor(
@@ -34,8 +34,8 @@ class ValidApprovalDelegatePeriod @Inject constructor(
          */
         fun toRequest() = DelegatableUserValidationRequest(
             userId,
-            DateTimeUtils.formatByType(startDate, DateTimePrintFormat.Server_yyyyMMdd),
-            DateTimeUtils.formatByType(endDate, DateTimePrintFormat.Server_yyyyMMdd)).run {
+            startDate.format(DateTimePrintFormat.Server_yyyyMMdd),
+            endDate.format(DateTimePrintFormat.Server_yyyyMMdd)).run {
                 CoreNet.createJsonBody(CoreNet.toJson2(this))
         }
 

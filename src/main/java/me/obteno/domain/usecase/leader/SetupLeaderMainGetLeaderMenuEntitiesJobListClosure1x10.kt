@@ -3,7 +3,7 @@ package me.obteno.domain.usecase.leader
 import app.dashboard.entity.DashboardEntity
 import dashboard.toAttendanceReportState
 import app.result.LoadState
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -20,7 +20,7 @@ internal class SetupLeaderMainGetLeaderMenuEntitiesJobListClosure1x10(
         // The report date comes from the server clock formatted as yyyyMMdd, so it follows server
         // time rather than the device's.
         val date =
-            DateTimeUtils.formatByType(ServerClock.instance.now(), DateTimePrintFormat.Server_yyyyMMdd)
+            ServerClock.instance.now().format(DateTimePrintFormat.Server_yyyyMMdd)
         // Groups without an id are dropped; with no ids the request carries an empty string.
         val selectGroupIds = groups.mapNotNull { it.groupId }.joinToString(",")
         val request = AttendanceReportRequest(date, selectGroupIds)

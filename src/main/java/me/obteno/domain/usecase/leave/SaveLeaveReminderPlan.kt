@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.leave
 
 import common.ApiResult
-import app.util.DateTimeUtils
+import app.util.defaultFormat
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.leave.LeaveReminderPlanRequest
 import me.obteno.data.network.repository.LeaveReminderRepository2
@@ -32,7 +32,7 @@ class SaveLeaveReminderPlan @Inject constructor(
                 reminderId,
                 planList.map { plan ->
                     LeaveReminderPlanRequest.Item(
-                        date = DateTimeUtils.getDefaultFormat().print(plan.dateTime),
+                        date = defaultFormat.print(plan.dateTime),
                         time = plan.leaveUnit,
                         planId = plan.id
                     )

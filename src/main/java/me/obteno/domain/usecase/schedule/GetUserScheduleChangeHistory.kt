@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.schedule
 
 import app.history.mapping.toChangeHistory
 import app.mapper3.toUserFromDefault
-import app.util.formatByType
+import app.util.format
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.domain.usecase.UseCaseV2
@@ -18,7 +18,7 @@ class GetUserScheduleChangeHistory @Inject constructor(
         // The date is sent as a formatted string, so only its day part reaches the repository; any
         // time or zone on schDate is dropped by the format.
         val response = repository.getUserScheduleChangeHistory(
-            requestValues.userId, requestValues.schDate.formatByType(DateTimePrintFormat.Server_yyyyMMdd)
+            requestValues.userId, requestValues.schDate.format(DateTimePrintFormat.Server_yyyyMMdd)
         )
         // The user block of the response is mapped on its own, so the result always carries a user
         // even when the history list is empty.

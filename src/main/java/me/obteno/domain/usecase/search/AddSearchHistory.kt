@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.search
 
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -25,8 +25,7 @@ class AddSearchHistory @Inject constructor(
                 type = requestValues.type,
                 subType = requestValues.subType,
                 searchedValue = requestValues.content,
-                date = DateTimeUtils.formatByType(ServerClock.instance.now(),
-                        DateTimePrintFormat.Server_yyyyMMddHHmmss)
+                date = ServerClock.instance.now().format(DateTimePrintFormat.Server_yyyyMMddHHmmss)
         )
         return repository.saveSearchHistory(history)
     }

@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.workplace
 
 import app.attendance2.AttendanceStatsModel
 import app.result.LoadState
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import mapper.toAttendanceStats
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -18,10 +18,7 @@ class GetWorkplaceAttStats(
     suspend fun fetchAttendanceStats(date: String = "", workplaceId: String): LoadState<AttendanceStatsModel> {
         return repository.getWorkplaceAttStats(
             // An empty date means today's date by the server clock
-            date = date.takeIf { it.isNotEmpty() } ?: DateTimeUtils.formatByType(
-                date = ServerClock.instance.now(),
-                printFormat = DateTimePrintFormat.Server_yyyyMMdd
-            ),
+            date = date.takeIf { it.isNotEmpty() } ?: (date = ServerClock.instance.now()).format(printFormat = DateTimePrintFormat.Server_yyyyMMdd),
             workplaceId = workplaceId
         ).let { loadState ->
             when (loadState) {

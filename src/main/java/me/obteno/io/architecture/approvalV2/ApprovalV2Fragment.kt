@@ -34,7 +34,7 @@ import app.callbacks.SearchCallback
 import app.callbacks.SearchTypeCallback
 import app.graphics.palette.ColorPalette
 import app.text.AppUtils
-import app.util.DateTimeUtils
+import app.util.format
 import attendance.popup.AttendanceCloseInfo
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ApprovalV2Binding
@@ -696,13 +696,13 @@ class ApprovalV2Fragment :
         val list = datas.map { data ->
             AttendanceCloseInfo(
                 buildTime = data.START_DATE.parseDateTime()
-                    ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) }
+                    ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) }
                     .orEmpty(),
                 closureTime = data.END_DATE.parseDateTime()
-                    ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) }
+                    ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) }
                     .orEmpty(),
                 approvalTime = data.CLOSE_DATE.parseDateTime()
-                    ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) }
+                    ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) }
                     .orEmpty()
             )
         }

@@ -15,7 +15,7 @@ import me.obteno.io.shared.leave.LEAVE_TYPE
 import me.obteno.io.shared.workplace.Workplace
 import org.joda.time.DateTime
 import app.resources2.StringIds
-import app.util.DateTimeUtils
+import app.util.format
 
 @Composable
 fun TrackScheduleEditViewEvent(
@@ -118,10 +118,7 @@ fun TrackScheduleEditViewEvent(
  */
 fun ViewModelStoreOwner.findCalendarContentViewModel(currentMonth: DateTime): ScheduleCalendarContentViewModel? {
     val key = viewModelStore.keys().firstOrNull {
-        it == "CalendarContentViewModel_" + DateTimeUtils.formatByType(
-            currentMonth,
-            DateTimePrintFormat.yyyyMM
-        )
+        it == "CalendarContentViewModel_" + currentMonth.format(DateTimePrintFormat.yyyyMM)
     }
     return key?.let {
         // The cast assumes any store entry under this key is a calendar content view model.

@@ -3,7 +3,7 @@ package me.obteno.io.shared.task
 import util2.isBeforeNow
 import util2.parseDateTime
 
-import app.util.DateTimeUtils
+import app.util.isToday
 
 import com.google.gson.annotations.SerializedName
 
@@ -75,7 +75,7 @@ data class C2ETaskData(
         override fun isEndToday(): Boolean {
                 // A missing or unparseable deadline is never today.
                 deadlineDt?.parseDateTime()?.let {
-                        return DateTimeUtils.isToday(it)
+                        return it.isToday
                 } ?: run {
                         return false
                 }

@@ -28,7 +28,7 @@ import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
-import app.util.DateTimeUtils
+import app.util.format
 import javax.inject.Inject
 
 /**
@@ -243,14 +243,14 @@ class ApprovalScheduleDialogFragment @Inject constructor() :
 
             // todo duplicated code
             val startDate = it.START_DATE.parseDateTime()
-                ?.let { date -> DateTimeUtils.formatByType(date, DateTimePrintFormat.yyyyMMddEEE) }
+                ?.let { date -> date.format(DateTimePrintFormat.yyyyMMddEEE) }
                 ?: ""
             // A date that fails to parse becomes an empty string instead of aborting the popup.
             val endDate = it.END_DATE.parseDateTime()
-                ?.let { date -> DateTimeUtils.formatByType(date, DateTimePrintFormat.yyyyMMddEEE) }
+                ?.let { date -> date.format(DateTimePrintFormat.yyyyMMddEEE) }
                 ?: ""
             val closeDate = it.CLOSE_DATE.parseDateTime()
-                ?.let { date -> DateTimeUtils.formatByType(date, DateTimePrintFormat.yyyyMMddEEE) }
+                ?.let { date -> date.format(DateTimePrintFormat.yyyyMMddEEE) }
                 ?: ""
 
             AttendanceCloseInfo(

@@ -10,7 +10,7 @@ import attachment.ImageAttachable
 import app.callbacks.ResultListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LeaveAddBinding
-import app.util.DateTimeUtils
+import app.util.format
 import java.time.LocalDate
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -430,10 +430,7 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
                     putString(
                         "EXTRA_KEY_DATE",
                         calendarDateTime?.let {
-                            DateTimeUtils.formatByType(
-                                it,
-                                DateTimePrintFormat.Server_yyyyMMdd
-                            )
+                            it.format(DateTimePrintFormat.Server_yyyyMMdd)
                         }
                     )
                     putInt("EXTRA_KEY_YEAR", year)

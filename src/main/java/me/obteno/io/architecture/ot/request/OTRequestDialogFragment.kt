@@ -44,7 +44,7 @@ import attendance.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import org.joda.time.DateTime
 import util2.parseDateTime
-import formatting.formatByType
+import app.util.format
 
 @AndroidEntryPoint
 class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragment<CalendarRequestBinding, OTRequestViewModel>(OTRequestViewModel::class.java), ResultListener {
@@ -364,13 +364,13 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
             // A date that fails to parse becomes an empty string instead of stopping the popup.
             val displayItems = items.map { item ->
                 val startDateText = item.START_DATE.parseDateTime()
-                    ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                    ?.format(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
                 val endDateText = item.END_DATE.parseDateTime()
-                    ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                    ?.format(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
                 val closeDateText = item.CLOSE_DATE.parseDateTime()
-                    ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                    ?.format(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
 
                 AttendanceCloseInfo(

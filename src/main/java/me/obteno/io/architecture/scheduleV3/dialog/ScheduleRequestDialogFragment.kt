@@ -20,7 +20,7 @@ import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import modal.ScheduleValidationFailedContent
 import org.joda.time.DateTime
 import app.resources2.StringIds
-import app.util.DateTimeUtils
+import app.util.format
 import util2.parseDateTime
 import validation.toUiModel
 import javax.inject.Inject
@@ -114,9 +114,9 @@ class ScheduleRequestDialogFragment @Inject constructor() :
     private fun showCloseExecutionsPopup(list: List<CLOSE_EXECUTIONS>) {
         val dataList = list.map {
             AttendanceCloseInfo(
-                startDate = it.START_DATE.parseDateTime()?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: "",
-                endDate = it.END_DATE.parseDateTime()?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: "",
-                closeDate = it.CLOSE_DATE.parseDateTime()?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: ""
+                startDate = it.START_DATE.parseDateTime()?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) } ?: "",
+                endDate = it.END_DATE.parseDateTime()?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) } ?: "",
+                closeDate = it.CLOSE_DATE.parseDateTime()?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) } ?: ""
             )
         }
         ComposeConfirmDialog(

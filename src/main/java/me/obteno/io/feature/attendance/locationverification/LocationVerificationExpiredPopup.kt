@@ -21,7 +21,7 @@ import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import popup.showPopupDialog
 import app.resources2.StringIds
-import util.formatByType
+import app.util.format
 import util2.parseDateTime
 
 @Composable
@@ -94,11 +94,11 @@ private fun showExpiredPopupContent(replyLimit: String, callDt: String, replyTak
         .padding(12.dp)
     ) {
       showExpiredGuideItem(
-        text = stringResource(StringIds.callTimeLabel) + " " + callDt.parseDateTime()?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
+        text = stringResource(StringIds.callTimeLabel) + " " + callDt.parseDateTime()?.format(DateTimePrintFormat.HHmm).orEmpty()
       )
       Spacer(Modifier.size(12.dp))
       showExpiredGuideItem(
-        text = stringResource(StringIds.replyDeadlineLabel) + " " + replyTakenLimitDt.parseDateTime()?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
+        text = stringResource(StringIds.replyDeadlineLabel) + " " + replyTakenLimitDt.parseDateTime()?.format(DateTimePrintFormat.HHmm).orEmpty()
       )
     }
   }

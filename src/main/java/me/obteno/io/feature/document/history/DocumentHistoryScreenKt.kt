@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import config.ServerConfig
-import app.util.DateTimeUtils
+import app.util.format
 import me.obteno.core.common.legacy_config.DocumentConst
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.DesignSystemComponents
@@ -92,7 +92,7 @@ fun DocumentHistoryScreen(
                     // " / name" rather than failing.
                     val dateTimeStr = DateUtilsKt.parseDateTime(item.historyDt)?.let {
                         val pattern = DateTimePrintFormat.yyyyMMddEEEHHmm
-                        DateTimeUtils.formatByType(it, pattern)
+                        it.format(pattern)
                     } ?: ""
                     // The literal "SYSTEM" in historyIp is shown as the localized system user
                     // name; any other value is printed as it stands.

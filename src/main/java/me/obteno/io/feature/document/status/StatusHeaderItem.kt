@@ -28,7 +28,7 @@ import androidx.paging.compose.LazyPagingItems
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import app.util.DateTimeUtils
+import app.util.format
 import document.state.DocumentStatusUiState
 import jalderia.IOTextStyled
 import me.obteno.core.common.legacy_config.DocumentConst
@@ -68,22 +68,22 @@ class StatusHeaderItem(
         // status means adding a case here or the file stops compiling.
         val time = when(currentStatus) {
             DocumentConst.Status.SENDING -> {
-                "${stringResource(StringIds.statusSending)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(StringIds.statusSending)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.RESERVED -> {
-                "${stringResource(StringIds.statusReserved)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(StringIds.statusReserved)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.CANCELED -> {
-                "${stringResource(StringIds.statusCanceled)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(StringIds.statusCanceled)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.WITHDRAW -> {
-                "${stringResource(StringIds.statusWithdraw)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(StringIds.statusWithdraw)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.TEMP_SAVE -> {
-                "${stringResource(StringIds.statusTempSave)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(StringIds.statusTempSave)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.WAITTING -> {
-                "${stringResource(StringIds.statusWaiting)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(StringIds.statusWaiting)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
         }
         Column(

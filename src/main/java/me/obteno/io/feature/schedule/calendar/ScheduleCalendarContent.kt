@@ -60,7 +60,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
-import dateformat.formatByType
+import app.util.format
 import util2.parseDateTime
 import jalderia.IOText
 import kotlinx.coroutines.launch

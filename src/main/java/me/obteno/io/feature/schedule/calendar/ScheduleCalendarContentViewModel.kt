@@ -1,7 +1,7 @@
 package me.obteno.io.feature.schedule.calendar
 
 import androidx.lifecycle.viewModelScope
-import app.util.DateTimeUtils
+import app.util.format
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
@@ -384,8 +384,5 @@ class ScheduleCalendarContentViewModel @Inject constructor(
         }
     }
 
-    internal fun DateTime.formatServerDate() = DateTimeUtils.formatByType(
-        this,
-        DateTimePrintFormat.Server_yyyyMMdd
-    )
+    internal fun DateTime.formatServerDate() = this.format(DateTimePrintFormat.Server_yyyyMMdd)
 }

@@ -3,7 +3,7 @@ package me.obteno.io.feature.schedule.calendar
 import attendance.popup.AttendanceCloseInfo
 import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordLegacyException
 import me.obteno.core.common.utils.DateTimePrintFormat
-import util.formatByType
+import app.util.format
 import util2.parseDateTime
 
 internal class SyraRelPopupAction(
@@ -19,9 +19,9 @@ internal class SyraRelPopupAction(
 			// A date that does not parse becomes an empty string, so one bad field never drops the
 			// whole entry.
 			AttendanceCloseInfo(
-				it.startDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-				it.endDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-				it.closeDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: ""
+				it.startDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+				it.endDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+				it.closeDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""
 			)
 		}
 		.also {

@@ -2,7 +2,7 @@ package me.obteno.io.feature.schedule.excel
 
 import androidx.lifecycle.viewModelScope
 import attendance.popup.AttendanceCloseInfo
-import dateutil.formatByType
+import app.util.format
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -42,11 +42,11 @@ class CoroutineErrorHandler(
                     val closeInfos = exception.closeExecutions.map { execution ->
                         AttendanceCloseInfo(
                             execution.startDate.parseDateTime()
-                                ?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                                ?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
                             execution.endDate.parseDateTime()
-                                ?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                                ?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
                             execution.closedAt.parseDateTime()
-                                ?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                                ?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
                         )
                     }
                     // This case goes to the excel event flow rather than the generic UI message

@@ -8,7 +8,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.util.ServerClock
 import datetime.countDaysInclusive
-import datetime.formatByType
+import app.util.format
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -286,16 +286,16 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                     isSameDay(
                         startDateTime,
                         endDateTime
-                    ) -> startDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                    ) -> startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)
 
                     isSameYear(startDateTime, endDateTime) -> {
-                        "${startDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)}" +
-                                "~${endDateTime.formatByType(DateTimePrintFormat.MMddEEE)}"
+                        "${startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)}" +
+                                "~${endDateTime.format(DateTimePrintFormat.MMddEEE)}"
                     }
 
                     else -> {
-                        "${startDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)}" +
-                                "~${endDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)}"
+                        "${startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)}" +
+                                "~${endDateTime.format(DateTimePrintFormat.yyyyMMddEEE)}"
                     }
                 }
             }
@@ -327,11 +327,11 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                     isSameMonth(
                         startDateTime,
                         endDateTime
-                    ) -> startDateTime.formatByType(DateTimePrintFormat.yyyyMM)
+                    ) -> startDateTime.format(DateTimePrintFormat.yyyyMM)
 
                     else -> {
-                        "${startDateTime.formatByType(DateTimePrintFormat.yyyyMM)}" +
-                                "~${endDateTime.formatByType(DateTimePrintFormat.yyyyMM)}"
+                        "${startDateTime.format(DateTimePrintFormat.yyyyMM)}" +
+                                "~${endDateTime.format(DateTimePrintFormat.yyyyMM)}"
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package me.obteno.io.feature.schedule.excel
 
-import dateutil.formatByType
+import app.util.format
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -28,7 +28,7 @@ class ScheduleExcelViewModelOnChangeExcelModeClosure(
                         // date becomes null.
                         schedule.SCH_DATE = schedule.SCH_DATE.parseDateTime()
                             ?.minusDays(1)
-                            ?.formatByType(DateTimePrintFormat.Server_yyyyMMdd)
+                            ?.format(DateTimePrintFormat.Server_yyyyMMdd)
 
                         // SCH_DATE와 매칭되는 데이터를 탐색 후 셀 업데이트
                         val newCell = viewModel.findNextCellOf(viewModel.cellStateSnapshot!!, schedule!!)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.dp
-import datetime.formatByType
+import app.util.format
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.HistoryPosition
 import me.obteno.design_system.historyItem

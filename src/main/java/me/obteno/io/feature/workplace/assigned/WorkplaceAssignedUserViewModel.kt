@@ -24,7 +24,7 @@ import me.obteno.io.feature.workplace.navigation.AssignedUser
 import me.obteno.io.feature.workplace.navigation.SelectedUserType
 import me.obteno.io.feature.workplace.paging.WorkplaceUserPagingSource
 import me.obteno.io.ui.base.BaseViewModel
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 
 /**
@@ -103,7 +103,7 @@ class WorkplaceAssignedUserViewModel @Inject constructor(
                         workplaceId = workplaceName,
                         workplaceRole = "WORKPLACE",
                         name = fixSearchQuery.value,
-                        basisDate = DateTimeUtils.formatByType(ServerClock.now(), DateTimePrintFormat.Server_yyyyMMdd),
+                        basisDate = ServerClock.now().format(DateTimePrintFormat.Server_yyyyMMdd),
                         onItemCountReceived = {
                             fixUserCountState.value = it
                         }
@@ -139,7 +139,7 @@ class WorkplaceAssignedUserViewModel @Inject constructor(
                             workplaceId = workplaceName,
                             workplaceRole = "MANAGING_WORKPLACE",
                             name = managingSearchQuery.value,
-                            basisDate = DateTimeUtils.formatByType(ServerClock.now(), DateTimePrintFormat.Server_yyyyMMdd),
+                            basisDate = ServerClock.now().format(DateTimePrintFormat.Server_yyyyMMdd),
                             onItemCountReceived = {
                                 managingUserCountState.value = it
                             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import collections.FrozenList
 import collections.toFrozenList
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -637,8 +637,8 @@ class WorkplaceDetailViewModel @Inject constructor(
             val currentState = emptyStateData.value as? SectionsState.Success ?: return@launch
             // The TAM window runs from one year back shifted by 31 days, to 30 days ahead, as
             // computed by ServerClock.addYearsAndDays. It matches the window in getTamSection.
-            val startDate = DateTimeUtils.formatByType(ServerClock.addYearsAndDays(years = -1, days = 31), DateTimePrintFormat.Server_yyyyMMdd)
-            val endDate = DateTimeUtils.formatByType(ServerClock.addYearsAndDays(days = 30), DateTimePrintFormat.Server_yyyyMMdd)
+            val startDate = ServerClock.addYearsAndDays(years = -1, days = 31).format(DateTimePrintFormat.Server_yyyyMMdd)
+            val endDate = ServerClock.addYearsAndDays(days = 30).format(DateTimePrintFormat.Server_yyyyMMdd)
             val result = getWorkplaceTam.fetchTamOverview(AppMode.from(UserConfig.isLeaderMode).modeName, startDate, endDate, pageData.value)
 
             val updatedSections = currentState.sections.map { section ->
@@ -659,7 +659,7 @@ class WorkplaceDetailViewModel @Inject constructor(
     private fun updateTodoSection() {
         viewModelScope.launch {
             val currentState = emptyStateData.value as? SectionsState.Success ?: return@launch
-            val today = DateTimeUtils.formatByType(ServerClock.now(), DateTimePrintFormat.Server_yyyyMMdd)
+            val today = ServerClock.now().format(DateTimePrintFormat.Server_yyyyMMdd)
             val result = getWorkplaceTodo.fetchTodos(pageData.value, today)
 
             val updatedSections = currentState.sections.map { section ->
@@ -687,19 +687,19 @@ class WorkplaceDetailViewModel @Inject constructor(
             val chartParams = GetWorkplaceVisitChart.Params(
                 pageData.value,
                 searchQuery.value,
-                DateTimeUtils.formatByType(_startDateForVisitInfo, format),
-                DateTimeUtils.formatByType(_endDateForVisitInfo, format)
+                _startDateForVisitInfo.format(format),
+                _endDateForVisitInfo.format(format)
             )
             val historyParams = GetWorkplaceVisitHistory.Params(
                 pageData.value,
-                DateTimeUtils.formatByType(_startDateForVisitInfo, format),
-                DateTimeUtils.formatByType(_endDateForVisitInfo, format),
+                _startDateForVisitInfo.format(format),
+                _endDateForVisitInfo.format(format),
                 listOf(searchQuery.value)
             )
             val statusParams = GetWorkplaceVisitStatus.Params(
                 pageData.value,
-                DateTimeUtils.formatByType(_startDateForVisitInfo, format),
-                DateTimeUtils.formatByType(_endDateForVisitInfo, format),
+                _startDateForVisitInfo.format(format),
+                _endDateForVisitInfo.format(format),
                 listOf(searchQuery.value)
             )
             val result = getWorkplaceVisit.fetchVisitInfo(chartParams, historyParams, statusParams)
@@ -806,7 +806,7 @@ class WorkplaceDetailViewModel @Inject constructor(
 
     private suspend fun getTodoSection(workplaceId: String, sectionSetting: LoadState<WorkplaceSectionSetting>): TodoSection {
         val isVisible = isSectionVisible(sectionSetting, SectionType.Todo)
-        val today = DateTimeUtils.formatByType(ServerClock.now(), DateTimePrintFormat.Server_yyyyMMdd)
+        val today = ServerClock.now().format(DateTimePrintFormat.Server_yyyyMMdd)
         val todos = getWorkplaceTodo.fetchTodos(workplaceId, today)
         val isExpanded = getSectionExpansion.isSectionExpanded(workplaceId, "DB_KEY_TODO_SECTION_EXPANSION")
 
@@ -898,9 +898,9 @@ class WorkplaceDetailViewModel @Inject constructor(
     private suspend fun getTamSection(workplaceId: String, sectionSetting: LoadState<WorkplaceSectionSetting>): TamSection {
         val isVisible = isSectionVisible(sectionSetting, SectionType.Tam)
         val startDate = ServerClock.addYearsAndDays(years = -1, days = 31)
-            .run { DateTimeUtils.formatByType(this, DateTimePrintFormat.Server_yyyyMMdd) }
+            .run { this.format(DateTimePrintFormat.Server_yyyyMMdd) }
         val endDate = ServerClock.addYearsAndDays(days = 30)
-            .run { DateTimeUtils.formatByType(this, DateTimePrintFormat.Server_yyyyMMdd) }
+            .run { this.format(DateTimePrintFormat.Server_yyyyMMdd) }
         val isExpanded = getSectionExpansion.isSectionExpanded(workplaceId, "DB_KEY_TAM_SECTION_EXPANSION")
         val result = getWorkplaceTam.fetchTamOverview(AppMode.from(UserConfig.isLeaderMode).modeName, startDate, endDate, workplaceId)
 

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.domain.enums.TodoTaskStatusType
@@ -23,7 +23,7 @@ class TodoTaskPagingSource(
     private val includeSubtasks: Boolean,
     private val includeCompleted: Boolean = false,
     private val includeOverdue: Boolean = false,
-    private val date: String = DateTimeUtils.formatByType(ServerClock.instance.now(), DateTimePrintFormat.Server_yyyyMMdd),
+    private val date: String = ServerClock.instance.now().format(DateTimePrintFormat.Server_yyyyMMdd),
 ) : PagingSource<Int, Any>() {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         return try {

@@ -65,7 +65,7 @@ import resources.ColorIds
 import resources.DrawableIds
 import app.resources2.StringIds
 import app.util.ServerClock
-import timeutil.formatByType
+import app.util.format
 import timeutil.formatRange
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -252,7 +252,7 @@ fun TamDetailScreen(
                 endDateTime = endDate.parseDateTime(),
                 onDismiss = { isCalendarVisible = false },
                 onDateRangeConfirmed = { _, start, end ->
-                    updateDate(start.formatByType(DateTimePrintFormat.Server_yyyyMMdd), end.formatByType(DateTimePrintFormat.Server_yyyyMMdd))
+                    updateDate(start.format(DateTimePrintFormat.Server_yyyyMMdd), end.format(DateTimePrintFormat.Server_yyyyMMdd))
                     isCalendarVisible = false
                 },
                 onCalendarDismissed = { _, _, _ ->

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 import attendance.tam.model.TamCardStatusSummary
 import app.result.LoadState
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 
 import me.obteno.core.common.enums.AppMode
@@ -48,20 +48,14 @@ class TamDetailViewModel @Inject constructor(
      * Default range starts one year back plus 31 days, formatted for the server as yyyyMMdd.
      */
     private val startDate = MutableStateFlow(
-        DateTimeUtils.formatByType(
-            ServerClock.addYearsAndDays(years = -1, days = 31),
-            DateTimePrintFormat.Server_yyyyMMdd
-        ))
+        ServerClock.addYearsAndDays(years = -1, days = 31).format(DateTimePrintFormat.Server_yyyyMMdd))
     val startDateState: StateFlow<String> = startDate.asStateFlow()
 
     /**
      * Default range ends 30 days ahead of the server clock.
      */
     private val endDate = MutableStateFlow(
-        DateTimeUtils.formatByType(
-            ServerClock.addYearsAndDays(days = 30),
-            DateTimePrintFormat.Server_yyyyMMdd
-        )
+        ServerClock.addYearsAndDays(days = 30).format(DateTimePrintFormat.Server_yyyyMMdd)
     )
     val endDateState: StateFlow<String> = endDate.asStateFlow()
 

@@ -9,7 +9,7 @@ import mapper.toTransDetail
 import mapper.toTransStatusItem
 import mapper.toTransSummary
 import app.comment.ui.ReplyUiStateMapper
-import app.util.DateTimeUtils
+import app.util.format
 import me.obteno.core.common.legacy_config.Comment.AttachType
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.data.board.BoardPostActivity
@@ -37,18 +37,12 @@ fun ActivityResponse.toBoardPostActivityModel() : BoardPostActivity {
             // match.
             BoardPostActivity(
                 activeType = G.BOARD.ActiveType.COMMENT,
-                activeDt = DateTimeUtils.formatByType(
-                    this.regDt,
-                    DateTimePrintFormat.yyyyMMddEEEHHmm
-                ),
+                activeDt = this.regDt.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
                 comment = BoardPostComment(
                     commentId = this.commentId,
                     writer = this.regUser,
                     comment = this.comment,
-                    regDt = DateTimeUtils.formatByType(
-                        this.regDt,
-                        DateTimePrintFormat.yyyyMMddEEEHHmm
-                    ),
+                    regDt = this.regDt.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
                     attachFiles = this.attachFiles
                         ?.filter { it.attachType == AttachType.IMAGE }
                         ?.map { it.toTransSummary() },
@@ -63,7 +57,7 @@ fun ActivityResponse.toBoardPostActivityModel() : BoardPostActivity {
                     },
                     modDt = this.modDt?.let {
                         // modDt stays null when the comment was never modified.
-                        DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEEHHmm)
+                        it.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
                     }
 
                 )

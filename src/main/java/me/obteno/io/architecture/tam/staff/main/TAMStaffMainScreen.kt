@@ -53,7 +53,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import res.ViewIds
 import app.graphics.palette.ColorPalette
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import util2.parseDateTime
 import attendance.tam.model.TamCard
@@ -323,12 +323,8 @@ internal fun TAMStaffMainScreen(
                 originalEndDate = endDate.parseDateTime(),
                 onFinish = { _, start, end ->
                     updateDate(
-                        DateTimeUtils.formatByType(
-                            start, DateTimePrintFormat.Server_yyyyMMdd,
-                        ),
-                        DateTimeUtils.formatByType(
-                            end, DateTimePrintFormat.Server_yyyyMMdd,
-                        ),
+                        start.format(DateTimePrintFormat.Server_yyyyMMdd, ),
+                        end.format(DateTimePrintFormat.Server_yyyyMMdd, ),
                     )
                     showDatePicker = false
                 },

@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -29,17 +29,14 @@ class TAMStaffMainViewModel @Inject constructor(
      * months before today.
      */
     private val startDate = MutableStateFlow(
-        DateTimeUtils.formatByType(
-            ServerClock.addYearsAndDays(years = -1, days = 31),
-            DateTimePrintFormat.Server_yyyyMMdd
-        )
+        ServerClock.addYearsAndDays(years = -1, days = 31).format(DateTimePrintFormat.Server_yyyyMMdd)
     )
     val startDateFlow = startDate.asStateFlow()
 
     /**
      * The window ends 30 days after server time, so upcoming items are included.
      */
-    private val endDate = MutableStateFlow(DateTimeUtils.formatByType(ServerClock.addYearsAndDays(days = 30), DateTimePrintFormat.Server_yyyyMMdd))
+    private val endDate = MutableStateFlow(ServerClock.addYearsAndDays(days = 30).format(DateTimePrintFormat.Server_yyyyMMdd))
     val endDateFlow = endDate.asStateFlow()
 
     private val isRefreshing = MutableStateFlow(false)

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.util.DateTimeUtils
+import app.util.format
 import formatting.formatFileSize
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -63,7 +63,7 @@ class ChatBotInfoViewModel @Inject constructor(
                     fileName = chatBotInfo.chatBotFileInfoList?.firstOrNull()?.fileName.orEmpty(),
                     fileType = chatBotInfo.chatBotFileInfoList?.firstOrNull()?.fileType.orEmpty(),
                     fileSize = chatBotInfo.chatBotFileInfoList?.firstOrNull()?.fileSize.formatFileSize().orEmpty(),
-                    createdAt = chatBotInfo.usagePeriod?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) },
+                    createdAt = chatBotInfo.usagePeriod?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) },
                 )
             }
         }

@@ -1,7 +1,7 @@
 package me.obteno.io.feature.leave.reminder.datechange
 
 import app.resources2.StringIds
-import app.util.DateTimeUtils
+import app.util.format
 import androidx.lifecycle.SavedStateHandle
 import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -135,10 +135,7 @@ class LeaveDateChangeViewModel @Inject constructor(
                 // selectedSchedules에서도 해당 날짜 일정 제거
                 leaves.lastOrNull { it.id == id }?.let { leaveItem ->
                     selectedSchedules.removeAll { schedule ->
-                        schedule.SCH_DATE == DateTimeUtils.formatByType(
-                            leaveItem.dateTime,
-                            DateTimePrintFormat.Server_yyyyMMdd
-                        )
+                        schedule.SCH_DATE == leaveItem.dateTime.format(DateTimePrintFormat.Server_yyyyMMdd)
                     }
                 }
                 // This removes every afterLeaves item with the id, while the date lookup above
@@ -184,7 +181,7 @@ class LeaveDateChangeViewModel @Inject constructor(
         // 날짜 문자열을 파싱해 요일 포함 형식으로 변환 (파싱/변환 실패 시 제외)
         val parseAndFormat : (String) -> String? = { dateString ->
             dateString.parseDateTime()?.let {
-                DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE)
+                it.format(DateTimePrintFormat.yyyyMMddEEE)
             }
         }
 

@@ -1,7 +1,7 @@
 package me.obteno.io.feature.leave.reminder.datechange
 
 import attendance.popup.AttendanceCloseInfo
-import datetime.formatByType
+import app.util.format
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordException
 import me.obteno.core.common.legacy_config.exception.IOCommonException
@@ -65,11 +65,11 @@ internal class LeaveDateChangeViewModelCehClosure1x1(
                 // as empty strings rather than dropping the row.
                 val closeInfos = fromLinkedTreeMap(throwable.errorBody.data).closeExecutions.map {
                     // 근태마감이 걸린 근태기간 조회 에러 처리
-                    val startDate = it.startDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                    val startDate = it.startDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE)
                             ?: ""
-                    val endDate = it.endDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                    val endDate = it.endDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE)
                             ?: ""
-                    val closeDate = it.closeDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                    val closeDate = it.closeDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE)
                             ?: ""
                     AttendanceCloseInfo(startDate, endDate, closeDate)
                 }

@@ -2,7 +2,8 @@ package me.obteno.io.feature.schedule.calendar.load
 
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.util.DateTimeUtils
+import app.util.countDaysInclusive
+import app.util.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -71,7 +72,7 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
 
         // Span in days excluding the first day, so it works as an offset: a 3-day selection gives
         // 2, and a single day gives 0.
-        return DateTimeUtils.countDaysInclusive(start, end) - 1
+        return start.countDaysInclusive(end) - 1
     }
 
     fun applySchedule() {
@@ -116,7 +117,7 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
                         // The loaded schedule keeps its source date unless SCH_DATE is rewritten,
                         // so this stamps it with the destination day it will be copied to.
                         this.SCH_DATE =
-                            DateTimeUtils.formatByType(date, Server_yyyyMMdd)
+                            date.format(Server_yyyyMMdd)
                     }
 
                     editSchedules.add(EditSchedule(schDate, loadSch))
@@ -125,12 +126,12 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
             // Without a current month, no tracking or apply event is sent, but the toast below
             // still shows.
             currentMonth?.let {
-                val srcScreen = loadStartDate.value?.let { date -> DateTimeUtils.formatByType(date, Server_yyyyMMdd) }
+                val srcScreen = loadStartDate.value?.let { date -> date.format(Server_yyyyMMdd) }
 
-                val resultSr = loadEndDate.value?.let { date -> DateTimeUtils.formatByType(date, Server_yyyyMMdd) }
-                val destScreen = applyDate.value?.let { date -> DateTimeUtils.formatByType(date, Server_yyyyMMdd) }
+                val resultSr = loadEndDate.value?.let { date -> date.format(Server_yyyyMMdd) }
+                val destScreen = applyDate.value?.let { date -> date.format(Server_yyyyMMdd) }
 
-                val ed = DateTimeUtils.formatByType(destEnd, Server_yyyyMMdd)
+                val ed = destEnd.format(Server_yyyyMMdd)
 
                 Analysis.SchCalendarTracker.instance.log(
                     Analysis.SchCalendar.Action.LoadBsApply,
@@ -194,7 +195,7 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
 
             // A range longer than maxRangeDays is rejected and the previous selection stays
             // unchanged.
-            if (DateTimeUtils.countDaysInclusive(startDate, endDate) > maxRangeDays) {
+            if (startDate.countDaysInclusive(endDate) > maxRangeDays) {
                 uiEventFlow.emit(
                     value = UiEvent.ShowToast(
                         UiEvent.ToastParam.ResToastParam(StringIds.scheduleLoadMaxDays, maxRangeDays.toString())

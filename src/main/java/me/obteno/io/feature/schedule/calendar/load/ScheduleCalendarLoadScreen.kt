@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -184,7 +184,7 @@ internal fun calendarHeader(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IOTextStyled(
-            text = DateTimeUtils.formatByType(currentDate, DateTimePrintFormat.yyyyMM),
+            text = currentDate.format(DateTimePrintFormat.yyyyMM),
             color = ColorPalette.emphasis(),
             fontSize = 18.sp,
             fontType = IOTypeface.SEMI_BOLD,

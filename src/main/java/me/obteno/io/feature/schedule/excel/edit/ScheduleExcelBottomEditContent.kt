@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -375,13 +375,13 @@ private fun DirectInputContent(
                                 "1" -> {
                                     schedule.SCH_TYPE_NAME = context.getString(StringIds.scheduleTypeWork)
                                     schedule.SCH_ATTENDANCE_TIME = bottomEditState.attendanceTime?.let {
-                                        DateTimeUtils.format(it, DateTimePrintFormat.HHmm)
+                                        it.format(DateTimePrintFormat.HHmm)
                                     }
                                     schedule.SCH_QUITTING_TIME = bottomEditState.quittingTime?.let {
-                                        DateTimeUtils.format(it, DateTimePrintFormat.HHmm)
+                                        it.format(DateTimePrintFormat.HHmm)
                                     }
                                     schedule.SCH_BREAK_TIME = bottomEditState.restTime?.let {
-                                        DateTimeUtils.format(it, DateTimePrintFormat.HHmm)
+                                        it.format(DateTimePrintFormat.HHmm)
                                     }
                                     schedule.SCH_ETC_MEMO = bottomEditState.workMemo
                                     schedule.SCH_WORKPLACE_ID = bottomEditState.workplace?.workplaceId
@@ -414,13 +414,13 @@ private fun DirectInputContent(
                                         schedule.SCH_TYPE = "1"
                                         schedule.SCH_TYPE_NAME = context.getString(StringIds.scheduleTypeWork)
                                         schedule.SCH_ATTENDANCE_TIME = bottomEditState.leaveAttendanceTime?.let {
-                                            DateTimeUtils.format(it, DateTimePrintFormat.HHmm)
+                                            it.format(DateTimePrintFormat.HHmm)
                                         }
                                         schedule.SCH_QUITTING_TIME = bottomEditState.leaveQuittingTime?.let {
-                                            DateTimeUtils.format(it, DateTimePrintFormat.HHmm)
+                                            it.format(DateTimePrintFormat.HHmm)
                                         }
                                         schedule.SCH_BREAK_TIME = bottomEditState.leaveRestTime?.let {
-                                            DateTimeUtils.format(it, DateTimePrintFormat.HHmm)
+                                            it.format(DateTimePrintFormat.HHmm)
                                         }
                                         schedule.SCH_ETC_MEMO = bottomEditState.leaveMemo
                                         schedule.SCH_WORKPLACE_ID = bottomEditState.leaveWorkplace?.workplaceId
@@ -435,10 +435,10 @@ private fun DirectInputContent(
                                 "4" -> {
                                     schedule.SCH_TYPE_NAME = context.getString(StringIds.scheduleTypeTraining)
                                     schedule.SCH_ATTENDANCE_TIME = bottomEditState.trainingStartTime?.let {
-                                        DateTimeUtils.format(it, DateTimePrintFormat.HHmm)
+                                        it.format(DateTimePrintFormat.HHmm)
                                     }
                                     schedule.SCH_QUITTING_TIME = bottomEditState.trainingEndTime?.let {
-                                        DateTimeUtils.format(it, DateTimePrintFormat.HHmm)
+                                        it.format(DateTimePrintFormat.HHmm)
                                     }
                                     schedule.SCH_ETC_MEMO = bottomEditState.trainingMemo
                                 }

@@ -1,7 +1,7 @@
 package me.obteno.io.feature.schedule.excel.statistics
 
 import androidx.compose.runtime.Composable
-import datetime.formatByType
+import app.util.format
 import java.util.concurrent.atomic.AtomicReference
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.isSameDay
@@ -31,7 +31,7 @@ class StatisticDateCell(
         val date = dates[colIndex]
         // A date is marked when its yyyyMMdd server string is in the selected list; a null list
         // means nothing is marked.
-        val find = selectedDates?.contains(date.formatByType(DateTimePrintFormat.Server_yyyyMMdd)) ?: false
+        val find = selectedDates?.contains(date.format(DateTimePrintFormat.Server_yyyyMMdd)) ?: false
         ExcelDateCell(date, today.isSameDay(date), find)
     }
 }

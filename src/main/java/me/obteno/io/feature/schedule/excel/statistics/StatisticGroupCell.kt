@@ -1,7 +1,7 @@
 package me.obteno.io.feature.schedule.excel.statistics
 
 import androidx.compose.runtime.Composable
-import datetime.formatByType
+import app.util.format
 import java.util.concurrent.atomic.AtomicReference
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.feature.schedule.excel.ExcelEmptyCell
@@ -40,7 +40,7 @@ class StatisticGroupCell(
             // A missing date key yields an empty list, so the content still renders and the tap
             // reports an empty list.
             val schedules =
-                cell.dateSchedules[currentDate.formatByType(DateTimePrintFormat.Server_yyyyMMdd)].orEmpty()
+                cell.dateSchedules[currentDate.format(DateTimePrintFormat.Server_yyyyMMdd)].orEmpty()
                     .toList()
             val isHeader = cell.isHeader
             ScheduleStatisticContent(

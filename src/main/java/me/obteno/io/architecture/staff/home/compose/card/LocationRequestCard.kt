@@ -34,7 +34,7 @@ import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.util.IOTypeface
 
 import util2.parseDateTime
-import app.util.DateTimeUtils
+import app.util.format
 
 import me.obteno.core.common.utils.DateTimePrintFormat
 
@@ -90,8 +90,7 @@ fun LocationRequestCard(
                         item.replyTakenLimitDt.parseDateTime()?.let {
                             // A parsed deadline is printed in the yyyyMMddEEEHHmm pattern, which
                             // gives date, weekday and time.
-                            DateTimeUtils.formatByType(
-                                it, DateTimePrintFormat.yyyyMMddEEEHHmm)
+                            it.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
                         } ?: ""
                     ),
                     color = ColorPalette.textPrimary(),

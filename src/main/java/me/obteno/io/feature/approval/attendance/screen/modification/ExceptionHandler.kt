@@ -1,7 +1,7 @@
 package me.obteno.io.feature.approval.attendance.screen.modification
 
 import app.resources2.StringIds
-import app.util.DateTimeUtils
+import app.util.format
 import attendance.popup.AttendanceCloseInfo
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -40,13 +40,13 @@ class ExceptionHandler(key: CoroutineExceptionHandler.Key, private val model: At
                 val items = exception.errorBody.data.fromLinkedTreeMap().items
                 items.map { record ->
                     val startDate = record.startDate.parseDateTime()?.let {
-                        DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE)
+                        it.format(DateTimePrintFormat.yyyyMMddEEE)
                     } ?: ""
                     val endDate = record.endDate.parseDateTime()?.let {
-                        DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE)
+                        it.format(DateTimePrintFormat.yyyyMMddEEE)
                     } ?: ""
                     val closeDate = record.closeDate.parseDateTime()?.let {
-                        DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE)
+                        it.format(DateTimePrintFormat.yyyyMMddEEE)
                     } ?: ""
 
                     val closeInfo = AttendanceCloseInfo(

@@ -1,7 +1,7 @@
 package me.obteno.io.feature.approval.attendance.screen.punchout
 
 import attendance.popup.AttendanceCloseInfo
-import dateutil.formatByType
+import app.util.format
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -67,12 +67,12 @@ class PunchOutExceptionHandler(
                         // A date that fails to parse yields an empty string rather than skipping
                         // the record, so the list keeps one entry per record.
                         val start = it.startDate.parseDateTime()
-                            ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                            ?.format(DateTimePrintFormat.yyyyMMddEEE)
                             .orEmpty()
-                        val end = it.endDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                        val end = it.endDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE)
                             .orEmpty()
                         val closeDate = it.closeDate.parseDateTime()
-                            ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                            ?.format(DateTimePrintFormat.yyyyMMddEEE)
                             .orEmpty()
                         AttendanceCloseInfo(startDate = start, endDate = end, closeDate = closeDate)
                     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -29,7 +29,7 @@ class NotFoundAssignWorkplaceActivity : Hilt_NotFoundAssignWorkplaceActivity() {
         return NotFoundAssignWorkplaceDestination.Select(
             authType = AuthType.valueOf(authMode),
             scheduleDateStr = intent.getStringExtra(EXTRA_KEY_SCHEDULE)
-                ?: DateTimeUtils.formatByType(ServerClock.now, DateTimePrintFormat.Server_yyyyMMdd),
+                ?: ServerClock.now.format(DateTimePrintFormat.Server_yyyyMMdd),
             currentLatitude = intent.getDoubleExtra(EXTRA_KEY_LATITUDE, 0.0),
             currentLongitude = intent.getDoubleExtra(EXTRA_KEY_LONGITUDE, 0.0),
             currentGpsAccuracy = intent.getFloatExtra(EXTRA_KEY_ACCURACY, 0f),

@@ -9,7 +9,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import util2.parseDateTime
 import dateparse.toDateTime
 import app.util.ServerClock
-import datetime.formatByType
+import app.util.format
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.Channel
@@ -128,7 +128,7 @@ class RequestViewModel @Inject constructor(
                 )
             // The schedule date is derived from the punch-out argument, not from dateArg. dateArg
             // is passed through unchanged to the request.
-            val schAttDate = punchOutTime.formatByType(DateTimePrintFormat.Server_yyyyMMdd)
+            val schAttDate = punchOutTime.format(DateTimePrintFormat.Server_yyyyMMdd)
             val scheduleData = fetchScheduleData(schAttDate)
 
             val userId: String = UserConfig.userId ?: throw IOCommonException(msg = "userId is null")
@@ -154,7 +154,7 @@ class RequestViewModel @Inject constructor(
                     }
 
                     val schDateTime = buildScheduleDateTime(attendanceTrace, scheduleData, schAttDate)
-                    val date = punchOutTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                    val date = punchOutTime.format(DateTimePrintFormat.yyyyMMddEEE)
                     val uiModel = toScheduleInfo(scheduleData, punchOutTime)
 
                     // The loaded state is sent as an intent rather than written directly, so it
@@ -293,17 +293,17 @@ class RequestViewModel @Inject constructor(
         // itself.
         return when {
             endDateTime != null && endDateTime.isAfterNow -> {
-                ServerClock.now().formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm)
+                ServerClock.now().format(DateTimePrintFormat.yyyyMMddEEEHHmm)
             }
 
             endDateTime != null && schDateTime != null && schDateTime.isBeforeNow && !hasAfter(attendanceTrace, endDateTime) -> {
-                endDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm)
+                endDateTime.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
             }
 
             // Reached only when the scheduled end has passed and no trace lies after it, for a
             // schedule of type "1" on a date not before now.
             endDateTime != null && !hasAfter(attendanceTrace, endDateTime) && scheduleData.SCH_TYPE == "1" -> {
-                ServerClock.now().formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm)
+                ServerClock.now().format(DateTimePrintFormat.yyyyMMddEEEHHmm)
             }
 
             else -> {
@@ -320,7 +320,7 @@ class RequestViewModel @Inject constructor(
                         it.hourOfDay
                     }
                     val time = it.withTime(hour, minute, 0, 0)
-                    time.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm)
+                    time.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
                 } ?: throw IOCommonException(msg = "attendanceTrace.lastorNull() is Null")
             }
         }
@@ -364,7 +364,7 @@ class RequestViewModel @Inject constructor(
         }
 
         return currentState.copy(
-            punchOutTime = time.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm),
+            punchOutTime = time.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
             timeDropdownState = description,
         )
     }

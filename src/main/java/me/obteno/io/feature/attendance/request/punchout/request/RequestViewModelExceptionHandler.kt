@@ -1,7 +1,7 @@
 package me.obteno.io.feature.attendance.request.punchout.request
 
 import checks.Checks
-import app.util.DateTimeUtils
+import app.util.format
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -50,22 +50,13 @@ class RequestViewModelExceptionHandler(
                 val closeInfos = exception.errorBody.errorData.fromLinkedTreeMap().items.map {
                     AttendanceCloseInfo(
                         it.startDate.parseDateTime()?.let { date ->
-                            DateTimeUtils.formatByType(
-                                date,
-                                DateTimePrintFormat.yyyyMMddEEE
-                            )
+                            date.format(DateTimePrintFormat.yyyyMMddEEE)
                         } ?: "",
                         it.endDate.parseDateTime()?.let { date ->
-                            DateTimeUtils.formatByType(
-                                date,
-                                DateTimePrintFormat.yyyyMMddEEE
-                            )
+                            date.format(DateTimePrintFormat.yyyyMMddEEE)
                         } ?: "",
                         it.closeDate.parseDateTime()?.let { date ->
-                            DateTimeUtils.formatByType(
-                                date,
-                                DateTimePrintFormat.yyyyMMddEEE
-                            )
+                            date.format(DateTimePrintFormat.yyyyMMddEEE)
                         } ?: ""
                     )
                 }

@@ -3,7 +3,7 @@ package me.obteno.io.feature.schedule.common.work_policy.assign
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import app.workplace.policy.WorkPolicyAction
 import app.workpolicy.WorkPolicyAssignUiState
@@ -53,10 +53,10 @@ class WorkPolicyAssignViewModel @Inject constructor(
     val initialState = WorkPolicyAssignUiState(
         workPolicyName = workPolicyName,
         checkedWorkPolicyNone = workPolicyId.isNullOrEmpty(),
-        startDateLabel = DateTimeUtils.formatByType(selectedStartDate, DateTimePrintFormat.yyyyMMddEEE),
-        startDate = DateTimeUtils.formatByType(selectedStartDate, DateTimePrintFormat.Server_yyyyMMdd),
-        endDateLabel = selectedEndDate?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) },
-        endDate = selectedEndDate?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.Server_yyyyMMdd) },
+        startDateLabel = selectedStartDate.format(DateTimePrintFormat.yyyyMMddEEE),
+        startDate = selectedStartDate.format(DateTimePrintFormat.Server_yyyyMMdd),
+        endDateLabel = selectedEndDate?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) },
+        endDate = selectedEndDate?.let { it.format(DateTimePrintFormat.Server_yyyyMMdd) },
         checkedEndDateSetting = selectedEndDate != null,
         selectedBeforeCurrentWorkPolicyStart = wsPolicyEffectiveStartDate?.parseDateTime()?.let {
                 // Both sides are compared as DateTime with the policy start truncated to midnight,
@@ -113,8 +113,8 @@ class WorkPolicyAssignViewModel @Inject constructor(
                 // end-date setting.
                 if(selectedBeforeCurrentWorkPolicyStart) {
                     this.copy(
-                        startDateLabel = DateTimeUtils.formatByType(intent.startDate, DateTimePrintFormat.yyyyMMddEEE),
-                        startDate = DateTimeUtils.formatByType(intent.startDate, DateTimePrintFormat.Server_yyyyMMdd),
+                        startDateLabel = intent.startDate.format(DateTimePrintFormat.yyyyMMddEEE),
+                        startDate = intent.startDate.format(DateTimePrintFormat.Server_yyyyMMdd),
                         endDateLabel = null,
                         endDate = null,
                         checkedEndDateSetting = false,
@@ -122,15 +122,15 @@ class WorkPolicyAssignViewModel @Inject constructor(
                     ).updateConfirmState()
                 } else {
                     this.copy(
-                        startDateLabel = DateTimeUtils.formatByType(intent.startDate, DateTimePrintFormat.yyyyMMddEEE),
-                        startDate = DateTimeUtils.formatByType(intent.startDate, DateTimePrintFormat.Server_yyyyMMdd),
+                        startDateLabel = intent.startDate.format(DateTimePrintFormat.yyyyMMddEEE),
+                        startDate = intent.startDate.format(DateTimePrintFormat.Server_yyyyMMdd),
                         endDateLabel = if(this.checkedEndDateSetting) {
-                            intent.endDate?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) }
+                            intent.endDate?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) }
                         } else {
                             null
                         },
                         endDate = if(this.checkedEndDateSetting) {
-                            intent.endDate?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.Server_yyyyMMdd) }
+                            intent.endDate?.let { it.format(DateTimePrintFormat.Server_yyyyMMdd) }
                         } else {
                             null
                         },
@@ -171,10 +171,10 @@ class WorkPolicyAssignViewModel @Inject constructor(
                             workPolicyId
                         },
                         workPolicyName = this.workPolicyName,
-                        startDate = DateTimeUtils.formatByType(selectedStartDate, DateTimePrintFormat.Server_yyyyMMdd),
+                        startDate = selectedStartDate.format(DateTimePrintFormat.Server_yyyyMMdd),
                         endDate = if(this.checkedEndDateSetting)
                                 selectedEndDate?.let {
-                                    DateTimeUtils.formatByType(it, DateTimePrintFormat.Server_yyyyMMdd)
+                                    it.format(DateTimePrintFormat.Server_yyyyMMdd)
                                 }
                             else
                                 null

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.staff.home.attendacne.trace.edit
 
 import androidx.lifecycle.viewModelScope
-import dateformat.formatByType
+import app.util.format
 import errors.BaseError
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -198,9 +198,9 @@ class ExceptionHandler(
                     // empty string, not as an error.
                     val closeRequests = exception.errorBody.errorData.fromLinkedTreeMap().executions.map{
                         AttendanceCloseInfo(
-                            from = it.startDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                            to = it.endDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                            close = it.closeDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: ""
+                            from = it.startDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                            to = it.endDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                            close = it.closeDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""
                         )
                     }
                     viewModel.pastCreateEventsFlow.emit(

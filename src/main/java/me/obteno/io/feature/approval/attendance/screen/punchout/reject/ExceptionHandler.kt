@@ -13,7 +13,7 @@ import me.obteno.core.common.legacy_config.exception.fromLinkedTreeMap
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.feature.approval.attendance.screen.punchout.reject.intent.PunchOutCreationRequestRejectIntent
 import app.resources2.StringIds
-import app.util.DateTimeUtils
+import app.util.format
 import util2.parseDateTime
 import unnamed.ShopLogger
 import util.Analysis
@@ -70,27 +70,18 @@ class ExceptionHandler(
                                 startDate = it.startDate
                                     .parseDateTime()
                                     ?.let { time ->
-                                        DateTimeUtils.formatByType(
-                                            time,
-                                            DateTimePrintFormat.yyyyMMddEEE
-                                        )
+                                        time.format(DateTimePrintFormat.yyyyMMddEEE)
                                     } ?: "",
                                 endDate = it.endDate
                                     .parseDateTime()
                                     ?.let { time ->
-                                        DateTimeUtils.formatByType(
-                                            time,
-                                            DateTimePrintFormat.yyyyMMddEEE
-                                        )
+                                        time.format(DateTimePrintFormat.yyyyMMddEEE)
                                     } ?: ""
                                 ,
                                 closeDate = it.closeDate
                                     .parseDateTime()
                                     ?.let { time ->
-                                        DateTimeUtils.formatByType(
-                                            time,
-                                            DateTimePrintFormat.yyyyMMddEEE
-                                        )
+                                        time.format(DateTimePrintFormat.yyyyMMddEEE)
                                     } ?: ""
                             )
                         }

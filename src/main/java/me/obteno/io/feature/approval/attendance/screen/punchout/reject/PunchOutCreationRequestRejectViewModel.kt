@@ -37,7 +37,7 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import app.resources2.StringIds
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 import app.attendance.trace2.AttendanceModificationRequest
 import util.Analysis
@@ -206,7 +206,7 @@ class PunchOutCreationRequestRejectViewModel @Inject constructor(
         return when (state) {
             is ClockState.Success ->
                 state.copy(
-                    punchOutTime = DateTimeUtils.formatByType(time, DateTimePrintFormat.yyyyMMddEEEHHmm),
+                    punchOutTime = time.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
                     dropdownState = when {
                         // A time after the server clock's now is flagged in dropdownState. The
                         // time is still stored, so the flag is shown but the value is not rejected

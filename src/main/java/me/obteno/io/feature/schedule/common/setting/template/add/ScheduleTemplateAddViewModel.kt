@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import dagger.hilt.android.lifecycle.HiltViewModel
-import datetime.formatByType
+import app.util.format
 import javax.inject.Inject
 import kotlin.math.absoluteValue
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -373,8 +373,8 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                     if (state.scheduleType == "1") {
                         // Picked times are stored as HH:mm strings, the same form parseDateTime
                         // reads back on save.
-                        val attendance = intent.attendanceTime.formatByType(DateTimePrintFormat.HHmm)
-                        val quitting = intent.quittingTime.formatByType(DateTimePrintFormat.HHmm)
+                        val attendance = intent.attendanceTime.format(DateTimePrintFormat.HHmm)
+                        val quitting = intent.quittingTime.format(DateTimePrintFormat.HHmm)
                         val name = if (state.workUiState.isTemplateNameAssignWorkTime) {
                             "${attendance}~${quitting}"
                         } else {
@@ -459,7 +459,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
             is SelectBreakTime -> {
                 if (state is ScheduleUiState.Success) {
                     if (state.scheduleType == "1") {
-                        val time = intent.breakTime.formatByType(DateTimePrintFormat.HHmm)
+                        val time = intent.breakTime.format(DateTimePrintFormat.HHmm)
                         state.update(
                             workUiState = state.workUiState.copy(breakTime = time),
                             stateHash = stateHash
@@ -576,8 +576,8 @@ class ScheduleTemplateAddViewModel @Inject constructor(
             is SelectTrainingTime -> {
                 if (state is ScheduleUiState.Success) {
                     if (state.scheduleType == "4") {
-                        val startTime = intent.startTime.formatByType(DateTimePrintFormat.HHmm)
-                        val endTime = intent.endTime.formatByType(DateTimePrintFormat.HHmm)
+                        val startTime = intent.startTime.format(DateTimePrintFormat.HHmm)
+                        val endTime = intent.endTime.format(DateTimePrintFormat.HHmm)
                         state.update(
                             trainingUiState = state.trainingUiState.copy(
                                 startTime = startTime,

@@ -39,8 +39,8 @@ import androidx.compose.ui.window.PopupProperties
 import api.Client
 import component.IOIcon
 import jalderia.IOText
-import dateformat.formatByType
-import app.util.DateTimeUtils
+import app.util.format
+
 import kotlinx.collections.immutable.persistentListOf
 import me.obteno.core.common.enums.MemoInputType
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -179,7 +179,7 @@ internal fun MemoItem(
     val user = if (LocalInspectionMode.current) "preview-user" else Account.loginUser.UserId
     val formattedTime = DateTimeUtils
         .parseDateTime(memo.regDt)
-        ?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
+        ?.format(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
     // The leading space separates the marker from the formatted time in attendTime.
     val modified = if (memo.isModify) " ${stringResource(StringIds.modified)}" else ""
 

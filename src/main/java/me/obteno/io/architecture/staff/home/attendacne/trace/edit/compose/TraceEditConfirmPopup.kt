@@ -31,7 +31,7 @@ import attendance.mapping.AttendanceTabState
 import app.graphics.palette.ColorPalette
 import popup.showPopupDialog
 import app.resources2.StringIds
-import app.util.DateTimeUtils
+import app.util.format
 import jalderia.IOText
 import jalderia.TextCentering
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -254,7 +254,7 @@ fun WorkplaceItem(modifier: Modifier = Modifier, item: FormUiState.WorkplaceForm
     ) {
         // The time and workplace lines are each shown only when present; a form with neither gives
         // an empty card.
-        item.time?.let { PointText(DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEEHHmm)) }
+        item.time?.let { PointText(it.format(DateTimePrintFormat.yyyyMMddEEEHHmm)) }
         item.workplaceName?.let { PointText(it) }
     }
 }
@@ -270,7 +270,7 @@ fun BasicItem(modifier: Modifier = Modifier, item: FormUiState.BasicForm){
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        item.time?.let { PointText(DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEEHHmm)) }
+        item.time?.let { PointText(it.format(DateTimePrintFormat.yyyyMMddEEEHHmm)) }
     }
 }
 
@@ -294,7 +294,7 @@ fun ReasonItem(modifier: Modifier = Modifier, item: FormUiState.ReasonForm){
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        item.time?.let { PointText(DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEEHHmm)) }
+        item.time?.let { PointText(it.format(DateTimePrintFormat.yyyyMMddEEEHHmm)) }
         // The reason line is drawn only when a reason text exists; the time line above is also
         // independent, so a card can render empty.
         reasonText?.let {
