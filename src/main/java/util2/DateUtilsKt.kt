@@ -32,7 +32,7 @@ fun String.stripFractionalSeconds(): String {
 
 fun String.isBeforeToday(): Boolean {
     val dateTime = this.parseDateTime()
-    return dateTime?.isBefore(today()) ?: false
+    return dateTime?.isBefore(today) ?: false
 }
 
 /**
