@@ -40,7 +40,7 @@ import lm.ApiHelper;
 
 import ln.ToastHelper;
 import ln.UiHelper;
-import ln.WorkplaceUtils;
+import util.WorkplaceUtils;
 
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.JaldeRiaIndicator;

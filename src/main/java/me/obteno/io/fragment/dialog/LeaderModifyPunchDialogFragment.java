@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import lm.ApiHelper;
 
-import ln.WorkplaceUtils;
+import util.WorkplaceUtils;
 import ln.ToastHelper;
 import logging.Logger;
 import me.obteno.io.IOApp;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import workplace.WorkplaceUtils;
+import util.WorkplaceUtils;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.base.IOBaseActivity;

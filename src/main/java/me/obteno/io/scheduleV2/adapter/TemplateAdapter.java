@@ -19,7 +19,7 @@ import java.util.Collection;
 import me.obteno.io.cps.R;
 import me.obteno.io.shared.schedule.SCHTempletData;
 
-import common.WorkplaceUtils;
+import util.WorkplaceUtils;
 
 import holders.BaseViewHolder;
 

@@ -41,7 +41,7 @@ import lm.ApiHelper;
 import lm.ParamUtil;
 
 import ln.IconSpan;
-import ln.WorkplaceUtils;
+import util.WorkplaceUtils;
 import ln.ToastHelper;
 import logging.Logger;
 import me.obteno.io.IOApp;

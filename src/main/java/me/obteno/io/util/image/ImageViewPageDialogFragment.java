@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import lm.ApiHelper;
 
 import ln.DisplayHelper;
-import ln.WorkplaceUtils;
+import util.WorkplaceUtils;
 import ln.ToastHelper;
 
 import me.obteno.io.cps.R;

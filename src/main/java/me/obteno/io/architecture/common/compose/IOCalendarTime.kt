@@ -38,7 +38,7 @@ import me.obteno.ui.compose.IOButtonStyle
 import me.obteno.ui.compose.IOGhostButton
 import me.obteno.ui.compose.IOText
 import me.obteno.ui.compose.IOTypeface
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 import pn.Clock
 import pn.DateFormats
 import rn.ThemeColors

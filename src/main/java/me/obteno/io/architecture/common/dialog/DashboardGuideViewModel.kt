@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent

@@ -14,7 +14,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import fe.AIVisionProvider
 import java.io.File
 import javax.inject.Inject
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.data.expense.ExpenseApproveData
 import me.obteno.io.architecture.data.expense.ExpenseData

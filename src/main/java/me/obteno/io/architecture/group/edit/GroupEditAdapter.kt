@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import dg.ItemClickListener
 import gg.BaseViewHolder2
 import kl.LayoutConfig
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.BaseListAdapter
 import me.obteno.io.architecture.kotlin.ViewHolderFactories

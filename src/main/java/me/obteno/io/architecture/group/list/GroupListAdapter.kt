@@ -8,7 +8,7 @@ import gg.BaseViewHolder2
 
 import kl.LayoutConfig
 
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.BaseListAdapter

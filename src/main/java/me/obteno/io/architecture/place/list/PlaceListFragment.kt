@@ -24,7 +24,7 @@ import formatter.WorkplaceFormatter
 
 import kotlinx.coroutines.launch
 
-import utils.WorkplaceUtils
+import util.WorkplaceUtils
 
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.KotlinBasePagedDataLoadStateAdapter

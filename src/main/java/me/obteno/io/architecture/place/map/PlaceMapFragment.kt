@@ -19,7 +19,7 @@ import gg.BaseViewHolder
 import hn.WorkplaceFormatter
 import kl.LayoutConfig
 import logging.Logger
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.toWorkplace
 import me.obteno.io.architecture.kotlin.BaseListAdapter

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import workplace.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.architecture.data.schedule.INVALID_FLEXIBLE_WORK_RANGE
 import me.obteno.io.architecture.data.schedule.SCHEDULE_VALID_CHECK
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import logging.Logger
 import ln.ToastHelper
 import ln.TopSmoothScroller
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialog
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.common.search.SearchCustomItem

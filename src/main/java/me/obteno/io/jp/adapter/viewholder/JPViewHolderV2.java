@@ -18,7 +18,7 @@ import navigation.WorkplaceNavigator;
 
 import adapter.TaskViewHolder;
 
-import maps.WorkplaceUtils;
+import util.WorkplaceUtils;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import logging.Logger;
-import ln.WorkplaceUtils;
+import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;
 import me.obteno.io.cps.R;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import logging.Logger;
-import ln.WorkplaceUtils;
+import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.cps.R;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ln.WorkplaceUtils;
+import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.common.filter.data.FilterItem2;
 import me.obteno.io.cps.R;

@@ -25,7 +25,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import utils.WorkplaceUtils;
+import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.common.filter.data.FilterItem;
 import me.obteno.io.architecture.common.filter.data.FilterItem2;

@@ -32,7 +32,7 @@ import com.naver.maps.map.overlay.PolylineOverlay
 import com.naver.maps.map.widget.ZoomControlView
 
 import logging.Logger
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.todo.leader.util.MarkerIconUtil

@@ -17,7 +17,7 @@ import dg.LeaveDialogListener
 import dm.LeaveFileItemBinding
 import ec.FileNameUtils
 import java.io.File
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.IOApp
 import me.obteno.io.cps.R
 import me.obteno.io.custom.view.IOTextView

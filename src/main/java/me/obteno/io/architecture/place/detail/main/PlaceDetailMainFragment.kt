@@ -15,7 +15,7 @@ import ej.PlaceDetailAdapter
 import java.io.File
 import logging.Logger
 import ln.ToastHelper
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.architecture.common.dialog.InputDialog
 import me.obteno.io.architecture.data.WifiGPS
 import me.obteno.io.architecture.ext.UserExt

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.place.detail.main
 
-import maps.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 /**

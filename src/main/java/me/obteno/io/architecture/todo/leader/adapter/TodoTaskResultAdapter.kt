@@ -14,7 +14,7 @@ import gg.BaseViewHolder2
 import kl.LayoutConfig
 
 import logging.Logger
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.todo.TodoTaskResult

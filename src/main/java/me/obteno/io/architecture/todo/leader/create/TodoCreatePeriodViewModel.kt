@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.data.todo.usecase.UpdateTodoTemplatePeriod

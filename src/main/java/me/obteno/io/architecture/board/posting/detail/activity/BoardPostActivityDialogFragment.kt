@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 import kl.LayoutConfig
 
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.board.posting.detail.history.BoardPostHistoryDialogFragment

@@ -16,7 +16,7 @@ import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
 import result.DataResult
 import cytenia.CyteNiaStore
-import utils.WorkplaceUtils
+import util.WorkplaceUtils
 
 @HiltViewModel
 class AttendanceCardViewModel : KotlinBaseViewModel() {

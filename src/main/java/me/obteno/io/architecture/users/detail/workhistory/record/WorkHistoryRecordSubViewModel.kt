@@ -9,7 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import listener.AttendanceActionListener
 import javax.inject.Inject
-import workplace.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.shared.attendance.AttendanceData

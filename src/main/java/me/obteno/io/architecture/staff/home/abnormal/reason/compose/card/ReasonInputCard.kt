@@ -31,7 +31,7 @@ import model.AbnormalOption
 import model.ScheduleInfoModel
 import model.TimeInfoModel
 
-import text.WorkplaceUtils
+import util.WorkplaceUtils
 
 import time.DateFormatUtil
 import time.IOServerTime
