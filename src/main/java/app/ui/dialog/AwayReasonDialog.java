@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import app.resources2.StringIds;
 
-import me.obteno.io.data.G$AWAY;
+import me.obteno.io.data.G;
 import me.obteno.io.ui.base.BaseDialog;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 
 /**
  * Lets the user pick meal, break or other as the away reason; a free-text message is required only
@@ -119,11 +119,11 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
         String pickedReason = null;
 
         if (selectedId == ResourceIds.Xa) {
-            pickedReason = G$AWAY.MEAL.toString();
+            pickedReason = G.AWAY.MEAL.toString();
         } else if (selectedId == ResourceIds.Fa) {
-            pickedReason = G$AWAY.BREAK.toString();
+            pickedReason = G.AWAY.BREAK.toString();
         } else if (selectedId == ResourceIds.db) {
-            pickedReason = G$AWAY.OTHER.toString();
+            pickedReason = G.AWAY.OTHER.toString();
         }
 
         // The typed text is passed even for meal or break, where the box is hidden but may still
@@ -135,7 +135,7 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
         // "Other" needs a non-blank message; the dialog shows a toast and stays open instead of
         // reporting.
         if (TextUtils.isEmpty(reason.trim()) && selectedId == ResourceIds.db) {
-            ToastUtils.makeFromResource(hostContext, StringIds.gq).show();
+            IOToast.makeFromResource(hostContext, StringIds.gq).show();
             return;
         }
 

@@ -23,8 +23,8 @@ import app.graphics.palette.ColorPalette
 import app.popup.showPopupDialog
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import app.util.DateTimeUtils
-import app.util2.parseDateTime
+import app.util.format
+import util2.parseDateTime
 import jalderia.IOTextStyled
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.ProfileSecond
@@ -137,8 +137,8 @@ fun ScheduleExcelEditFailedLeave(
 					IOTextStyled(
 						modifier = Modifier
 							.fillMaxWidth(),
-						text = schedule.SCH_DATE.run { parseDateTime(this) }
-							?.run { DateTimeUtils.formatByType(this, DateTimePrintFormat.yyyyMMddEEE) }
+						text = schedule.SCH_DATE.run { this.parseDateTime() }
+							?.run { this.format(DateTimePrintFormat.yyyyMMddEEE) }
 							?: schedule.SCH_DATE,
 						color = ColorPalette.textTertiary(),
 						fontSize = 14.sp,

@@ -27,10 +27,9 @@ import java.util.HashMap;
 
 import me.obteno.io.net.IORestClient;
 
-import ln.WorkplaceUtils;
+import util.WorkplaceUtils;
 import ln.ToastHelper;
-import ln.Logger;
-
+import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.common.search.SearchItem;
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment;

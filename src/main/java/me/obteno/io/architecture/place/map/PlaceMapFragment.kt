@@ -18,8 +18,8 @@ import dm.ListItemPlaceInfoGuideBinding
 import gg.BaseViewHolder
 import hn.WorkplaceFormatter
 import kl.LayoutConfig
-import ln.Logger
-import ln.WorkplaceUtils
+import logging.Logger
+import util.WorkplaceUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.toWorkplace
 import me.obteno.io.architecture.kotlin.BaseListAdapter

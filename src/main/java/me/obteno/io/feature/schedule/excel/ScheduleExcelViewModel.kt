@@ -8,7 +8,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.util.ServerClock
 import datetime.countDaysInclusive
-import datetime.formatByType
+import app.util.format
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,7 +47,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
-import parsing.parseDateTime
+import util2.parseDateTime
 import app.resources2.StringIds
 import schedule.ui.ScheduleExcelUiState
 
@@ -209,7 +209,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
     init {
         launchSafely {
             // If there is no managed group list, the user's own group is used as the only group.
-            val managedGroups = UserConfig.getManagedGroupList()
+            val managedGroups = UserConfig.managedGroupList
                 ?.map { GroupMapper.toGroup(it) }
                 ?: listOf(Group(UserConfig.groupId, UserConfig.groupName))
 
@@ -286,16 +286,16 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                     isSameDay(
                         startDateTime,
                         endDateTime
-                    ) -> startDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                    ) -> startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)
 
                     isSameYear(startDateTime, endDateTime) -> {
-                        "${startDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)}" +
-                                "~${endDateTime.formatByType(DateTimePrintFormat.MMddEEE)}"
+                        "${startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)}" +
+                                "~${endDateTime.format(DateTimePrintFormat.MMddEEE)}"
                     }
 
                     else -> {
-                        "${startDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)}" +
-                                "~${endDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)}"
+                        "${startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)}" +
+                                "~${endDateTime.format(DateTimePrintFormat.yyyyMMddEEE)}"
                     }
                 }
             }
@@ -327,11 +327,11 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                     isSameMonth(
                         startDateTime,
                         endDateTime
-                    ) -> startDateTime.formatByType(DateTimePrintFormat.yyyyMM)
+                    ) -> startDateTime.format(DateTimePrintFormat.yyyyMM)
 
                     else -> {
-                        "${startDateTime.formatByType(DateTimePrintFormat.yyyyMM)}" +
-                                "~${endDateTime.formatByType(DateTimePrintFormat.yyyyMM)}"
+                        "${startDateTime.format(DateTimePrintFormat.yyyyMM)}" +
+                                "~${endDateTime.format(DateTimePrintFormat.yyyyMM)}"
                     }
                 }
             }

@@ -17,8 +17,8 @@ import cm.UserSession;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import ln.Logger;
-import ln.WorkplaceUtils;
+import logging.Logger;
+import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;
 import me.obteno.io.cps.R;

@@ -31,8 +31,8 @@ import com.naver.maps.map.overlay.OverlayImage
 import com.naver.maps.map.overlay.PolylineOverlay
 import com.naver.maps.map.widget.ZoomControlView
 
-import ln.Logger
-import ln.WorkplaceUtils
+import logging.Logger
+import util.WorkplaceUtils
 
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.todo.leader.util.MarkerIconUtil
