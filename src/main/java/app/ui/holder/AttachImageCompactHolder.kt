@@ -57,7 +57,7 @@ class AttachImageCompactHolder(
             val activity = (holder.parent as? Fragment)?.activity
             if (activity != null) {
                 if (activity is IODaggerBaseActivity) {
-                    activity.setActivityResultCallback { requestCode, resultCode, data ->
+                    activity.setActivityResultHandler { requestCode, resultCode, data ->
                         onActivityResultFromActivity(holder, requestCode, resultCode, data)
                     }
                 }
@@ -66,7 +66,7 @@ class AttachImageCompactHolder(
             val frag = holder.fragment
             val fragActivity = frag?.activity
             if (fragActivity is IODaggerBaseActivity) {
-                fragActivity.setActivityResultCallback { requestCode, resultCode, data ->
+                fragActivity.setActivityResultHandler { requestCode, resultCode, data ->
                     onActivityResultFromFragment(holder, requestCode, resultCode, data)
                 }
             }

@@ -67,7 +67,7 @@ class AttachImageHolder(
                 if (activity is IODaggerBaseActivity) {
                     // The callback holds this holder, so a later camera result goes to whichever
                     // widget the holder shows at that moment.
-                    activity.setActivityResultCallback { requestCode, resultCode, data ->
+                    activity.setActivityResultHandler { requestCode, resultCode, data ->
                         onActivityResultFromActivity(holder, requestCode, resultCode, data)
                     }
                 }
@@ -76,7 +76,7 @@ class AttachImageHolder(
             val frag = holder.fragment
             val fragActivity = frag?.activity
             if (fragActivity is IODaggerBaseActivity) {
-                fragActivity.setActivityResultCallback { requestCode, resultCode, data ->
+                fragActivity.setActivityResultHandler { requestCode, resultCode, data ->
                     onActivityResultFromFragment(holder, requestCode, resultCode, data)
                 }
             }

@@ -81,7 +81,7 @@ class ImageGuideViewHolder(private val binding: ImageGuideBinding,
             // recent camera click receives results; a non-IODaggerBaseActivity silently gets no
             // listener.
             holder.fragment?.activity?.apply {
-                (this as? IODaggerBaseActivity)?.setOnActivityResultListener { requestCode, resultCode, data ->
+                (this as? IODaggerBaseActivity)?.setActivityResultHandler { requestCode, resultCode, data ->
                     forwardActivityResult(holder, requestCode, resultCode, data)
                 }
             }

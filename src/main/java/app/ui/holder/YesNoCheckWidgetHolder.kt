@@ -50,7 +50,7 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
             // The result listener is registered only for an IODaggerBaseActivity host; results are
             // routed to this holder's attach view.
             holder.parentHost?.activity?.let { activity->
-                if (activity is IODaggerBaseActivity) activity.setActivityResultListener { requestCode: Int, resultCode: Int, data: Intent? ->
+                if (activity is IODaggerBaseActivity) activity.setActivityResultHandler { requestCode: Int, resultCode: Int, data: Intent? ->
                     onActivityResult(holder, requestCode, resultCode, data)
                 }
             }

@@ -83,7 +83,7 @@ public class AuthenticationActivity extends IOBaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                     startAuthFlow();
                 } else {
                     Logger.e(permissionTag, "permission deny");
-                    setResultAndFinish(0, null);
+                    finishWithResult(0, null);
                 }
                 break;
         }
@@ -154,13 +154,13 @@ public class AuthenticationActivity extends IOBaseActivity {
         // unchanged.
         if(requestCode == 8809) {
             if(resultCode == 4) {
-                setResultAndFinish(2, null);
+                finishWithResult(2, null);
             } else {
-                setResultAndFinish(resultCode, null);
+                finishWithResult(resultCode, null);
             }
         } else if(requestCode == 8820) {
             if(resultCode == -1) {
-                setResultAndFinish(0, null);
+                finishWithResult(0, null);
             } else {
                 // For request code 8820 the resultCode is the index of the chosen entry in
                 // wifiDataList, and -1 means no place was chosen. This relies on wifiDataList
@@ -181,7 +181,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 if(hasWifiMatch)
                     resultIntent.putExtra("EXTRA_KEY_MATCH_TYPE", "2");
 
-                setResultAndFinish(6, resultIntent);
+                finishWithResult(6, resultIntent);
                 AnalysisLegacy.logGps(wifiGps,workplace, "1");
             }
         } else {
@@ -217,7 +217,7 @@ public class AuthenticationActivity extends IOBaseActivity {
     }
 
     public void startAuthFlow() {
-        showLoading(true, progressText);
+        showProgress(true, progressText);
 
         // In service mode no scan is taken; stored place data is used and the API call follows
         // immediately.
@@ -264,7 +264,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                     callApi();
                 } else {
                     ToastUtils.makeFromText(context, getString(StringIds.location_error)).show();
-                    setResultAndFinish(9, null);
+                    finishWithResult(9, null);
                 }
             }
 
@@ -278,14 +278,14 @@ public class AuthenticationActivity extends IOBaseActivity {
                 // onRequestPermissionsResult restarts the whole flow if every permission is
                 // granted.
                 if (resultCode == 1281) {
-                    setResultAndFinish(1, null);
+                    finishWithResult(1, null);
                 }  else if (resultCode == 1283) {
-                    setResultAndFinish(1283, null);
+                    finishWithResult(1283, null);
                 } else if (resultCode == 1284) {
                     ActivityCompat.requestPermissions(AuthenticationActivity.this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2011);
                 } else {
                     ToastUtils.makeFromResource(context, StringIds.location_error).show();
-                    setResultAndFinish(0, null);
+                    finishWithResult(0, null);
                 }
             }
         });
@@ -310,7 +310,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("EXTRA_KEY_PLACE_DATA", workplace);
 
-                setResultAndFinish(Activity.RESULT_OK, intent);
+                finishWithResult(Activity.RESULT_OK, intent);
             } break;
 
             case AUTH_WIFI_RESULT : requestWifiAuthResult(); break;
@@ -319,7 +319,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("EXTRA_KEY_PLACE_DATA", workplace);
 
-                setResultAndFinish(Activity.RESULT_OK, intent);
+                finishWithResult(Activity.RESULT_OK, intent);
             } break;
 
             default: break;
@@ -375,7 +375,7 @@ public class AuthenticationActivity extends IOBaseActivity {
         // path. So a fix is taken first, and the API call happens on re-entry. Otherwise the
         // coordinates built in startAuthFlow are sent straight away.
         if(wifiGps == null) {
-            showLoading(true, getString(StringIds.gps_auth_progress));
+            showProgress(true, getString(StringIds.gps_auth_progress));
 
             wifiGps = WifiGPS.getInstance();
             Logger.i("####", "WifiGPS mode - apiGpsAuthList");
@@ -413,14 +413,14 @@ public class AuthenticationActivity extends IOBaseActivity {
 
                     // Unlike startAuthFlow, error 1283 is mapped to result 1 here.
                     if (resultCode == 1281) {
-                        setResultAndFinish(1, null);
+                        finishWithResult(1, null);
                     } else if (resultCode == 1283) {
-                        setResultAndFinish(1, null);
+                        finishWithResult(1, null);
                     } else if (resultCode == 1284) {
                         ActivityCompat.requestPermissions(AuthenticationActivity.this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2011);
                     } else {
                         ToastUtils.makeFromResource(context, StringIds.location_error).show();
-                        setResultAndFinish(0, null);
+                        finishWithResult(0, null);
                     }
                 }
             });
@@ -495,7 +495,7 @@ public class AuthenticationActivity extends IOBaseActivity {
         if (IORestClient.isSuccess(response)) {
 
             if(response.body.WifiDataList != null && !response.body.WifiDataList.isEmpty()) {
-                hideLoading();
+                hideProgress();
 
                 hasWifiMatch = true;
                 size = response.body.WifiDataList.size();
@@ -525,10 +525,10 @@ public class AuthenticationActivity extends IOBaseActivity {
                 requestZallaLinGpsAuth(size);
             } else {
                 if (response.body.WifiDataList != null && !response.body.WifiDataList.isEmpty()) {
-                    hideLoading();
+                    hideProgress();
 
                     if (response.body.WifiDataList.size() == 1) {
-                        setResultAndFinish(6, intent);
+                        finishWithResult(6, intent);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("EXTRA_KEY_AUTH_MODE", authMode);
@@ -543,11 +543,11 @@ public class AuthenticationActivity extends IOBaseActivity {
                 } else {
                     AnalysisLegacy.logGps(wifiGps, workplace, "0");
 
-                    setResultAndFinish(7, intent);
+                    finishWithResult(7, intent);
                 }
             }
         } else {
-            hideLoading();
+            hideProgress();
 
             AnalysisLegacy.logGps(wifiGps, workplace, "0");
 
@@ -558,13 +558,13 @@ public class AuthenticationActivity extends IOBaseActivity {
                 if (FuncSet.zallaLinTarget()) {
                     requestZallaLinGpsAuth(0);
                 } else {
-                    setResultAndFinish(7, intent);
+                    finishWithResult(7, intent);
                 }
             } else {
                 // 에러처리
                 IORestClient.showErrorMessage(response, context);
 
-                setResultAndFinish(9, intent);
+                finishWithResult(9, intent);
             }
         }
     }
@@ -582,9 +582,9 @@ public class AuthenticationActivity extends IOBaseActivity {
 
             IORestClient.handleError("apiGpsAuthList", e, context);
 
-            hideLoading();
+            hideProgress();
 
-            setResultAndFinish(9, null);
+            finishWithResult(9, null);
         }
     }
 
@@ -595,7 +595,7 @@ public class AuthenticationActivity extends IOBaseActivity {
     public final void onGpsAuthResultNext(WifiInfo response) {
         Logger.i("####" + authMode.name(), "apiGpsAuthListResult next " + response.toString());
 
-        hideLoading();
+        hideProgress();
 
         Intent intent = new Intent();
         intent.putExtra("EXTRA_KEY_AUTH_MODE", authMode);
@@ -609,19 +609,19 @@ public class AuthenticationActivity extends IOBaseActivity {
                 ArrayList<WifiData> wifiDataResultList = response.body.WifiDataList;
                 intent.putExtra("EXTRA_KEY_WIFI_LIST", wifiDataResultList);
                 intent.putExtra("EXTRA_KEY_MATCH_TYPE", "2");
-                setResultAndFinish(6, intent);
+                finishWithResult(6, intent);
             } else {
-                setResultAndFinish(7, intent);
+                finishWithResult(7, intent);
             }
         } else {
             if( IORestClient.isErrorCode(response, "54001") ||
                     IORestClient.isErrorCode(response, "54002") ) {
 
-                setResultAndFinish(7, intent);
+                finishWithResult(7, intent);
             } else{
                 IORestClient.showErrorMessage(response, context);
 
-                setResultAndFinish(9, intent);
+                finishWithResult(9, intent);
             }
         }
 
@@ -630,9 +630,9 @@ public class AuthenticationActivity extends IOBaseActivity {
     public final void onGpsAuthResultFailure(Throwable e) {
         IORestClient.handleError("apiGpsAuthListResult", e, context);
 
-        hideLoading();
+        hideProgress();
 
-        setResultAndFinish(9, null);
+        finishWithResult(9, null);
     }
 
     public final void onGpsAuthResultComplete() {
@@ -647,7 +647,7 @@ public class AuthenticationActivity extends IOBaseActivity {
         intent.putExtra("EXTRA_KEY_PLACE_DATA", workplace);
 
         if (IORestClient.isSuccess(response)) {
-            hideLoading();
+            hideProgress();
             if(response.body.WifiDataList != null && !response.body.WifiDataList.isEmpty()) {
 
                 if (response.body.WifiDataList.size() == 1) {
@@ -664,7 +664,7 @@ public class AuthenticationActivity extends IOBaseActivity {
 
                     AnalysisLegacy.logGps(wifiGps, workplace, "1");
 
-                    setResultAndFinish(6, intent);
+                    finishWithResult(6, intent);
                 } else {
                     wifiDataList = new ArrayList(response.body.WifiDataList);
                     Bundle bundle = new Bundle();
@@ -687,11 +687,11 @@ public class AuthenticationActivity extends IOBaseActivity {
                     IORestClient.isErrorCode(response, "54002") ) {
                 requestGpsAuth();
             } else {
-                hideLoading();
+                hideProgress();
 
                 IORestClient.showErrorMessage(response, context);
 
-                setResultAndFinish(9, intent);
+                finishWithResult(9, intent);
             }
         }
     }
@@ -705,9 +705,9 @@ public class AuthenticationActivity extends IOBaseActivity {
         } else {
             IORestClient.handleError("apiWifiAuthList", e, context);
 
-            hideLoading();
+            hideProgress();
 
-            setResultAndFinish(9, null);
+            finishWithResult(9, null);
         }
     }
 
@@ -722,12 +722,12 @@ public class AuthenticationActivity extends IOBaseActivity {
 
         if (IORestClient.isSuccess(response)) {
             if(response.body.WifiDataList != null && !response.body.WifiDataList.isEmpty()) {
-                hideLoading();
+                hideProgress();
 
                 ArrayList<WifiData> wifiDataResultList = response.body.WifiDataList;
                 intent.putExtra("EXTRA_KEY_WIFI_LIST", wifiDataResultList);
 
-                setResultAndFinish(6, intent);
+                finishWithResult(6, intent);
             } else {
                 requestGpsAuthForResult();
             }
@@ -738,11 +738,11 @@ public class AuthenticationActivity extends IOBaseActivity {
                     IORestClient.isErrorCode(response, "54002") ) {
                 requestGpsAuthForResult();
             } else {
-                hideLoading();
+                hideProgress();
 
                 IORestClient.showErrorMessage(response, context);
 
-                setResultAndFinish(9, intent);
+                finishWithResult(9, intent);
             }
         }
     }
@@ -750,9 +750,9 @@ public class AuthenticationActivity extends IOBaseActivity {
     public final void onWifiAuthListResultFailure(Throwable e) {
         IORestClient.handleError("apiWifiAuthListResult", e, context);
 
-        hideLoading();
+        hideProgress();
 
-        setResultAndFinish(9, null);
+        finishWithResult(9, null);
     }
 
     public final void onWifiAuthListResultComplete() {
@@ -764,7 +764,7 @@ public class AuthenticationActivity extends IOBaseActivity {
      * activity open.
      */
     public final void onZallaLinGpsNext(int matchCount, RESPONSE_TEMP_WORKPLACE_GPS_CONFIRM response) {
-        hideLoading();
+        hideProgress();
 
         Logger.i("####", "apiGpsAuthListForZallaLin next " + response.toString());
 
@@ -787,7 +787,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 hasWifiMatch = true;
 
                 intent.putExtra("EXTRA_KEY_TEMP_WORKPLACE_LIST", response.body);
-                setResultAndFinish(15, intent);
+                finishWithResult(15, intent);
             } else {
                 // matchCount is the number of Wi-Fi matches found by the earlier GPS auth call.
                 // With exactly one match, the workplace fields were already filled in
@@ -795,7 +795,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 // place. With zero (including the 54001/54002 path, which passes 0), it returns
                 // 16.
                 if(matchCount == 1) {
-                    setResultAndFinish(6, intent);
+                    finishWithResult(6, intent);
                 } else {
                     if(matchCount > 1) {
                         Bundle bundle = new Bundle();
@@ -806,7 +806,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                         dialogFragment.setTargetFragment(null, 8820);
                         AppUtils.showDialogIfAbsent(fragmentManager, dialogFragment);
                     } else {
-                        setResultAndFinish(16, intent);
+                        finishWithResult(16, intent);
                     }
                 }
             }
@@ -820,9 +820,9 @@ public class AuthenticationActivity extends IOBaseActivity {
         } else {
             IORestClient.handleError("apiGpsAuthList", e, context);
 
-            hideLoading();
+            hideProgress();
 
-            setResultAndFinish(9, null);
+            finishWithResult(9, null);
         }
     }
 }

@@ -24,7 +24,7 @@ public class WebViewActivity extends IOBaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        setWindowOption(9502998);
+        setScreenId(9502998);
         super.onCreate(savedInstanceState);
 
         url = getIntent().getStringExtra("IO_URL");

@@ -57,7 +57,7 @@ class GetDisplayProductWorkplaceList @Inject constructor(
         val direction: String,
         val searchName: String?,
         val page: Int
-    ) : UseCaseV2.RequestRangedataValues {
+    ) : UseCaseV2.RequestValues {
 
         /**
          * Each filter list comes from a comma-separated entry in subParams; a missing key gives a

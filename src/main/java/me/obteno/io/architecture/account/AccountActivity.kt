@@ -112,7 +112,7 @@ class AccountActivity : Hilt_AccountActivity() {
 
 
 
-    override fun initViews()
+    override fun initView()
     {
     }
 
@@ -120,7 +120,7 @@ class AccountActivity : Hilt_AccountActivity() {
         // ViewModel의 라이브 데이터를 관찰
         viewModel.errorMessage.observe(this) { IOToast.makeFromText(this, getString(it)).show() }
 
-        viewModel.loading.observe(this) { if (it) showLoading() else hideLoading() }
+        viewModel.loading.observe(this) { if (it) showProgress() else hideProgress() }
 
         viewModel.navigationEvents.observe(this) { event ->
             // Handle navigation event based on event type and data

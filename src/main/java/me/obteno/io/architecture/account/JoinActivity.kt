@@ -77,7 +77,7 @@ class JoinActivity : Hilt_JoinActivity() {
         }
     }
 
-    override fun initViews() {}
+    override fun initView() {}
 
     override fun observeViewModel() {
         // Each event maps to exactly one navigation: resolved invites go direct, invites for a

@@ -59,10 +59,10 @@ class ApprovalV2Activity : Hilt_ApprovalV2Activity() {
         fragment?.selectMenuItem(menuItems)
     }
 
-    override fun onPrepareMenu() {
+    override fun inject() {
 
     }
-    override fun onBackNavigation() {
+    override fun initFragment() {
         // Re-shows the current page with isReplace set, so the inverted flag passed to
         // showFragment is false.
         if (showHistory) {

@@ -15,10 +15,10 @@ import me.obteno.io.IOApp
 class AttendanceActivity : Hilt_AttendanceActivity() {
     private lateinit var mainFragment: AttendanceMainFragment
 
-    override fun setupInjection() {
+    override fun inject() {
     }
 
-    override fun showMainFragment() {
+    override fun initFragment() {
         setToolbarTitle(getString(StringIds.attendance_title))
 
         mainFragment = AttendanceMainFragment.newInstance(intent.extras)

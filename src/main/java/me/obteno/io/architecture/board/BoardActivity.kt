@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.board
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +32,7 @@ import app.text.AppUtils
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BoardActivity @Inject constructor(): BasePhotoContainerActivity() {
+class BoardActivity @Inject constructor(): IODaggerBaseActivity() {
 
     private val viewModel by viewModels<BoardViewModel>()
     lateinit var binding: BaseContainerBinding
@@ -51,7 +52,7 @@ class BoardActivity @Inject constructor(): BasePhotoContainerActivity() {
 
     private val vm: BoardViewModel get() = viewModel
 
-    override fun readIntentExtras() {
+    override fun inject() {
         intent.extras?.let {
             // A missing key yields null through the nullable casts. A value of a different type
             // throws instead.

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.chat
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +25,7 @@ import me.obteno.io.ui.util.IOToast
 import chat.ChannelNavigator
 
 @AndroidEntryPoint
-class IOChannelActivity : BaseChatActivity() {
+class IOChannelActivity : IODaggerBaseActivity() {
     private var channelUrl: String? = null
     private var chatFragment: IOChannelFragment? = null
     val settingsButton: LinearLayout by lazy { findViewById(ResourceIds.channelSettingButton) }
@@ -38,7 +39,7 @@ class IOChannelActivity : BaseChatActivity() {
             intent.getBooleanExtra("KEY_FROM_SEARCH_RESULT", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        screenTheme = IOApp.CHAT_THEME
+        themeColor = IOApp.CHAT_THEME
         super.onCreate(savedInstanceState)
         setContentView(ResourceIds2.activityIoChannel)
 
@@ -65,7 +66,7 @@ class IOChannelActivity : BaseChatActivity() {
 
     override fun initData() {}
 
-    override fun initContent() {
+    override fun initFragment() {
         findViewById<ImageButton>(ResourceIds.closeButton).setOnClickListener { view -> onCloseClicked(this@IOChannelActivity, view) }
         settingsButton.setOnClickListener { view -> onSettingsClicked(this@IOChannelActivity, view) }
         inviteButton.setOnClickListener { view -> onInviteClicked(this@IOChannelActivity, view) }

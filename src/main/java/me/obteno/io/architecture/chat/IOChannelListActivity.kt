@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.chat
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -30,12 +31,12 @@ import app.text.AppUtils
 import unnamed.ShopLogger
 
 @AndroidEntryPoint
-class IOChannelListActivity : BaseChatActivity() {
+class IOChannelListActivity : IODaggerBaseActivity() {
 
     private var searchKeyword: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        screenTheme = IOApp.CHAT_THEME
+        themeColor = IOApp.CHAT_THEME
         super.onCreate(savedInstanceState)
         setContentView(ResourceIds2.activityIoChannelList)
 
@@ -54,7 +55,7 @@ class IOChannelListActivity : BaseChatActivity() {
 
     override fun initData() {}
 
-    override fun initContent() {
+    override fun initFragment() {
         findViewById<IOSubToolBarV2View>(ResourceIds.subToolBar).apply {
             setTitle(getString(StringIds.channelListTitle))
             centerBtn.setImageResource(DrawableIds.toolbarCenterIcon)

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.chat
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import app.di.ResourceIds2
 import app.resources2.StringIds
@@ -9,17 +10,17 @@ import me.obteno.io.architecture.chat.settingV2.IOChannelSettingV2Fragment
 import me.obteno.io.ui.util.IOToast
 
 @AndroidEntryPoint
-class IOChannelSettingActivity : BaseChatActivity() {
+class IOChannelSettingActivity : IODaggerBaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
-        screenTheme = IOApp.SETTING_THEME
+        themeColor = IOApp.SETTING_THEME
         super.onCreate(bundle)
         setContentView(ResourceIds2.activityIoChannelSetting)
     }
 
     override fun initData() {}
 
-    override fun initContent() {
+    override fun initFragment() {
         val channelUrl = intent.getStringExtra("KEY_CHANNEL_URL")
         if (channelUrl != null) {
             openSettingsFragment(channelUrl)
@@ -32,13 +33,13 @@ class IOChannelSettingActivity : BaseChatActivity() {
     fun openSettingsFragment(channelUrl: String) {
         // The setting theme is applied again before the fragment is shown and before back is
         // handled.
-        screenTheme = IOApp.SETTING_THEME
+        themeColor = IOApp.SETTING_THEME
         applyScreenTheme()
-        replaceFragment(IOChannelSettingV2Fragment.newInstance(channelUrl))
+        showFragment(IOChannelSettingV2Fragment.newInstance(channelUrl))
     }
 
     override fun onBackPressed() {
-        screenTheme = IOApp.SETTING_THEME
+        themeColor = IOApp.SETTING_THEME
         applyScreenTheme()
         super.onBackPressed()
     }

@@ -44,7 +44,7 @@ public class ScannerActivity extends IOBaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		// Views must be bound before the CaptureManager is built on barcodeView.
 		bindViews();
 		captureManager = new CaptureManager(this, barcodeView);

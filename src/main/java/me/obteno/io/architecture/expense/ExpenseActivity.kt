@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.expense
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -26,7 +27,7 @@ import ui.LayoutIds
  * 비용 정산 관련한 Activity.
  */
 @AndroidEntryPoint
-class ExpenseActivity @Inject constructor() : BaseActivity() {
+class ExpenseActivity @Inject constructor() : IODaggerBaseActivity() {
     /**
      * Both fragments are created once in setupFragments and reused on every switch, so each keeps
      * its own state between views.
@@ -43,7 +44,7 @@ class ExpenseActivity @Inject constructor() : BaseActivity() {
      * Only the MAIN view is requested here; the category check in the view model decides whether
      * it is actually shown or the empty guide appears instead.
      */
-    override fun setupFragments() {
+    override fun initFragment() {
         mainFragment = ExpenseMainFragment.newInstance()
         historyFragment = ExpenseHistoryFragment.newInstance()
         viewModel.loadFragment(ExpenseFragmentType.MAIN)
@@ -72,7 +73,7 @@ class ExpenseActivity @Inject constructor() : BaseActivity() {
         }
     }
 
-    fun replaceFragment(fragment: Fragment?) {
+    fun showFragment(fragment: Fragment?) {
         showFragment(fragment)
     }
 
@@ -83,7 +84,7 @@ class ExpenseActivity @Inject constructor() : BaseActivity() {
         } else {
             mainFragment
         }
-        replaceFragment(fragment)
+        showFragment(fragment)
     }
 
     // Shown when no expense categories are available

@@ -19,7 +19,7 @@ class BelteLixActivity : Hilt_BelteLixActivity() {
 
     override fun initFragment() {
         ssFragment = BelteLixSSFragment.newInstance(intent.extras)
-        loadFragment(ssFragment)
+        showFragment(ssFragment)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,11 +28,11 @@ class BelteLixSubActivity : Hilt_BelteLixSubActivity() {
         when (pageIndex) {
             FragmentIds.PAGE_SS_DETAIL ->
                 // 详情页
-                loadFragment(BelteLixSSDetailFragment.newInstance(intent.extras))
+                showFragment(BelteLixSSDetailFragment.newInstance(intent.extras))
 
             FragmentIds.PAGE_SS_TREND ->
                 // 趋势页
-                loadFragment(BelteLixSSTrendFragment.newInstance(intent.extras))
+                showFragment(BelteLixSSTrendFragment.newInstance(intent.extras))
 
             else -> finish()
         }

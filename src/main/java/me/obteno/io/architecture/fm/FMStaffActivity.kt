@@ -78,7 +78,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
         searchWorkplaces()
     }
 
-    override fun onEmptyState() {
+    override fun inject() {
 
     }
 
@@ -96,7 +96,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
         dialog.show()
     }
 
-    override fun initContent() {
+    override fun initFragment() {
         // Both extras must be present to skip location lookup; with either missing, the workplace
         // is found by location or search instead.
         if (intent.hasExtra("EXTRA_KEY_WORKPLACE_ID") && intent.hasExtra("EXTRA_KEY_WORKPLACE_NAME")) {
@@ -134,7 +134,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
     fun showFragment(workplace: WorkplaceLegacy, needAddToBackStack: Boolean = false) {
         fragment = FMStaffFragment.newInstance(type, workplace, dataCategory, date)
         when (needAddToBackStack) {
-            true -> replaceFragment(fragment, false, true)
+            true -> showFragment(fragment, true)
             false -> addFragment(fragment)
         }
     }

@@ -1,21 +1,21 @@
 package me.obteno.io.architecture.group
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.group.edit.GroupEditFragment
 import me.obteno.io.architecture.group.list.GroupListFragment
-import me.obteno.io.architecture.kotlin.KotlinBaseActivity
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.data.FragmentIds
 import resources.Layouts
 
 @AndroidEntryPoint
-class GroupActivity : KotlinBaseActivity() {
+class GroupActivity : IODaggerBaseActivity() {
   val viewModel by viewModels<GroupViewModel>()
 
-  override fun setupViews() {
+  override fun initView() {
 
   }
 

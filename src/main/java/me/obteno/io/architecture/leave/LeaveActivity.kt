@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.leave
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,27 +13,27 @@ import me.obteno.io.data.Account
 import app.di.ResourceIds2
 
 @AndroidEntryPoint
-class LeaveActivity : ActivityAbs() {
+class LeaveActivity : IODaggerBaseActivity() {
 
     @Inject
     lateinit var countFavoriteMenu: CountFavoriteMenu
 
-    override fun setupView() {}
+    override fun initView() {}
 
     /**
      * A true EXTRA_KEY_FROM_LEADER extra opens the history screen; missing extras or a false flag
      * fall through to the main screen.
      */
-    override fun setupFragment() {
+    override fun initFragment() {
         val data = intent.extras
         if (data != null) {
             val isFollow = data.getBoolean("EXTRA_KEY_FROM_LEADER")
             if (isFollow) {
-                replaceFragment(LeaveHistoryFragment.newInstance())
+                showFragment(LeaveHistoryFragment.newInstance())
                 return
             }
         }
-        replaceFragment(LeaveMainFragment.newInstance())
+        showFragment(LeaveMainFragment.newInstance())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

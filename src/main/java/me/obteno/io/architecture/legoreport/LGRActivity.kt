@@ -256,7 +256,7 @@ class LGRActivity : Hilt_LGRActivity() {
         }
     }
 
-    override fun onSetupViews() {
+    override fun initView() {
     }
 
     override fun observeViewModel() {

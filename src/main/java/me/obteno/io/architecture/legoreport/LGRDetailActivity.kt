@@ -12,7 +12,7 @@ import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
 class LGRDetailActivity : Hilt_LGRDetailActivity() {
     lateinit var detailFragment: LGRDetailFragment
 
-    override fun injectDependencies() {
+    override fun inject() {
 
     }
 

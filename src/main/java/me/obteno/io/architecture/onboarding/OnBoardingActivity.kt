@@ -1,11 +1,11 @@
 package me.obteno.io.architecture.onboarding
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.ResourceIds2
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.kotlin.KotlinBaseActivity
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.onboarding.welcome.view.OnBoardingNameFragment
 import me.obteno.io.architecture.onboarding.welcome.view.OnBoardingRatePlanFragment
@@ -17,7 +17,7 @@ import me.obteno.io.util.AnalysisLegacy
 import prefs.PreferenceStore
 
 @AndroidEntryPoint
-class OnBoardingActivity : KotlinBaseActivity() {
+class OnBoardingActivity : IODaggerBaseActivity() {
 
     private lateinit var viewModel: OnBoardingViewModel
 
@@ -56,9 +56,9 @@ class OnBoardingActivity : KotlinBaseActivity() {
         }
 
         if (addToBackStack) {
-            replaceFragment(fragment, true)
+            showFragment(fragment, true)
         } else {
-            replaceFragment(fragment)
+            showFragment(fragment)
         }
     }
 
@@ -120,7 +120,7 @@ class OnBoardingActivity : KotlinBaseActivity() {
         })
     }
 
-    override fun observeProgressActions() {
+    override fun inject() {
         // A failed request sends ProgressAction(false) and then ShowToast back to back; because
         // this is a SingleLiveEvent, an observer may only get the last of the two.
         viewModel.progressActions.observe(this, Observer {

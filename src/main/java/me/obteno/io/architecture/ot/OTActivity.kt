@@ -16,11 +16,11 @@ class OTActivity : Hilt_OTActivity() {
 
     @Inject lateinit var countFavoriteMenu: CountFavoriteMenu
 
-    override fun injectDependencies() {
+    override fun inject() {
         // ignore
     }
 
-    override fun showInitialFragment() {
+    override fun initFragment() {
         // Leader screen only when the extras carry the leader flag set to true; missing extras
         // fall through to the main fragment.
         showFragment(

@@ -43,16 +43,16 @@ class PlanAndFeaturesActivity @Inject constructor() : Hilt_PlanAndFeaturesActivi
     private fun onNetworkChanged(state: NetworkState) {
         when (state) {
             NetworkState.SUCCESS -> {
-                hideLoading()
+                hideProgress()
             }
 
             else -> {
-                showLoading()
+                showProgress()
             }
         }
     }
 
-    override fun setLayout() {
+    override fun initView() {
         bindBackButton()
         setupRecyclerView()
         viewModel.actions.observe(this) { action ->
@@ -125,7 +125,7 @@ class PlanAndFeaturesActivity @Inject constructor() : Hilt_PlanAndFeaturesActivi
         viewDataBinding.recyclerView.itemAnimator = null
     }
 
-    override fun onPrepare() {
+    override fun inject() {
     }
 
     override fun onBackPressed() {

@@ -21,10 +21,10 @@ class PushActivity :
     val pushManager: LocationSource
         get() = managerLazy.value
 
-    override fun injectDependencies() {}
+    override fun inject() {}
 
-    override fun showPushScreen() {
-        replaceFragment(PushFragment.newInstance())
+    override fun initFragment() {
+        showFragment(PushFragment.newInstance())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

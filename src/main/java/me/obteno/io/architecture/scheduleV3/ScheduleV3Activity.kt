@@ -33,10 +33,10 @@ class ScheduleV3Activity @Inject constructor(
 
     }
 
-    override fun injectDependencies() {
+    override fun inject() {
     }
 
-    override fun showScheduleFragment() {
+    override fun initFragment() {
         // Leader launches get the excel fragment, all others get the calendar fragment.
         when (fromLeader) {
             true -> showFragment(ScheduleExcelFragment.FACTORY.newInstance())

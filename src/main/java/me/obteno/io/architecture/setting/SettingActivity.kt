@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.setting
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -15,17 +16,17 @@ import app.resources2.StringIds
 import util.Analysis
 
 @AndroidEntryPoint
-class SettingActivity : IOAppBarActivity() {
+class SettingActivity : IODaggerBaseActivity() {
     private lateinit var mainFragment: SettingMainFragment
 
-    override fun setupToolbarView() {
+    override fun initView() {
     }
 
-    override fun setupContent() {
+    override fun initFragment() {
         setBarTitle(getString(StringIds.settings_menu))
 
         mainFragment = SettingMainFragment()
-        replaceFragment(mainFragment)
+        showFragment(mainFragment)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

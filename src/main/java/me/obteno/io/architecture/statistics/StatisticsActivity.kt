@@ -12,12 +12,12 @@ class StatisticsActivity : Hilt_StatisticsActivity() {
 
     lateinit var testFragment: TestStatFragment
 
-    override fun onPrepareView() {}
+    override fun inject() {}
     /**
      * Each call builds a new fragment and adds it. testFragment always points to the most recent
      * one.
      */
-    override fun createTestFragment() {
+    override fun initFragment() {
         testFragment = TestStatFragment()
         addFragment(testFragment)
     }

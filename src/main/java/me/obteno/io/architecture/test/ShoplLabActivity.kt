@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.test
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import di.ResourceIds
@@ -8,9 +9,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 
 @AndroidEntryPoint
-class ShoplLabActivity : ShopLegacyActivity() {
+class ShoplLabActivity : IODaggerBaseActivity() {
 
-    override fun setupContent() {
+    override fun initFragment() {
         val content = DefaultTheme.content()
 
         setContent(
@@ -18,7 +19,7 @@ class ShoplLabActivity : ShopLegacyActivity() {
         )
     }
 
-    override fun setupLayout() {
+    override fun initView() {
 
     }
 

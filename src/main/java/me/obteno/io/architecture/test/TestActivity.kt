@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.test
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.content.Intent
 import android.os.Bundle
 import di.ResourceIds
@@ -8,15 +9,15 @@ import unnamed.ShopLogger
 import me.obteno.io.IOApp
 
 @AndroidEntryPoint
-class TestActivity : ShopLegacyActivity() {
+class TestActivity : IODaggerBaseActivity() {
 
     val tag = "TestActivity"
 
-    override fun setupContent() {
+    override fun initFragment() {
         createFragment(TestFragment.Factory.newInstance())
     }
 
-    override fun setupLayout()  = Unit
+    override fun initView()  = Unit
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -57,10 +57,10 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
 
     lateinit var viewModel: IOViewModel
 
-    override fun onInjectionReady() {
+    override fun inject() {
     }
 
-    override fun openInitialScreen() {
+    override fun initFragment() {
 
         // A missing or unrecognised mode extra yields null, which finishes the activity without
         // showing any screen.
@@ -69,7 +69,7 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
                 // Without an id there is nothing to load, so no fragment is added and the activity
                 // stays empty.
                 val id = intent.getStringExtra("EXTRA_KEY_ID") ?: return
-                replaceFragment(TodoResultFragment.FACTORY.newInstance(id))
+                showFragment(TodoResultFragment.FACTORY.newInstance(id))
             }
             MODE.RESULT_QUESTION -> {
                 // This is a hard cast, so a missing data extra throws here, unlike the safe cast
@@ -78,7 +78,7 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
                 // Move rules are resolved before the work reaches the question screen; a null list
                 // is treated as empty.
                 work.cpntList = MoveRuleResolver().resolveMoveRules(work.cpntList ?: listOf())
-                replaceFragment(TodoResultQuestionFragment.newInstance(work))
+                showFragment(TodoResultQuestionFragment.newInstance(work))
             }
             MODE.RESULT_DETAIL -> {
                 // Theme and toolbar are applied before the fragment is added so the detail screen
@@ -90,7 +90,7 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
                 val workId = intent.getStringExtra("EXTRA_KEY_WORK_ID")
                 val subData = intent.getSerializableExtra("EXTRA_KEY_SUB_DATA") as TodoTaskResult?
 
-                replaceFragment(
+                showFragment(
                     TodoResultDetailFragment.newInstance(
                         work,
                         taskResult = subData,
@@ -103,7 +103,7 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
 
             }
             MODE.STATUS -> {
-                replaceFragment(TodoStatusFragment.newInstance())
+                showFragment(TodoStatusFragment.newInstance())
             }
             null -> finish()
         }

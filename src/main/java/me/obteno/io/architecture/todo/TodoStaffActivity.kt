@@ -54,13 +54,13 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
         // showing an empty screen.
         when (intent.getSerializableExtra("EXTRA_KEY_MODE") as MODE?) {
             MODE.MAIN -> {
-                replaceFragment(TodoStaffMainFragment.newInstance())
+                showFragment(TodoStaffMainFragment.newInstance())
             }
             MODE.RESULT -> {
                 val task = intent.getSerializableExtra("EXTRA_KEY_DATA") as TodoTask
                 val isAssignUpdate = intent.getBooleanExtra("EXTRA_KEY_ACTION", false)
 
-                replaceFragment(TodoStaffResultFragment.newInstance(task, isAssignUpdate, resultCb = {
+                showFragment(TodoStaffResultFragment.newInstance(task, isAssignUpdate, resultCb = {
                     setResultOk(it)
                 }))
             }

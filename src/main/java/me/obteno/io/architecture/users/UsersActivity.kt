@@ -19,7 +19,7 @@ class UsersActivity : Hilt_UsersActivity() {
     @Inject
     lateinit var countFavoriteMenu: CountFavoriteMenu
 
-    override fun setupFragment() {
+    override fun initFragment() {
         // A group extra takes priority over a mode extra; an extra of the wrong type falls back to
         // the default fragment.
         usersFragment = if (intent.hasExtra("EXTRA_KEY_DATA")) {
@@ -50,5 +50,5 @@ class UsersActivity : Hilt_UsersActivity() {
         }
     }
 
-    override fun injectDependencies() = Unit
+    override fun inject() = Unit
 }

@@ -70,9 +70,9 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
 
     private var autoPlay: Boolean = true
 
-    override fun onInjectSetup() { }
+    override fun inject() { }
 
-    override fun onInjectTeardown() { }
+    override fun initFragment() { }
 
     companion object {
 

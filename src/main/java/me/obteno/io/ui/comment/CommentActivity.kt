@@ -1,5 +1,6 @@
 package me.obteno.io.ui.comment
 
+import me.obteno.io.ui.base.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -12,7 +13,7 @@ import me.obteno.io.shared.workplace.Workplace
 import app.resources2.ViewIds
 
 @AndroidEntryPoint
-class CommentActivity : CommunicationSlideActivity() {
+class CommentActivity : BaseActivity() {
 
     @Inject
     lateinit var legacyNavigation: LegacyFeatureNavigation

@@ -107,12 +107,12 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
     }
 
     @Override
-    public void onPreSetup() {
+    public void initData() {
         // nothing to be done
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         bindViews();
         // In single-image mode the right button closes the activity and the page counter is
         // hidden; the left button gets no listener.

@@ -1,22 +1,23 @@
 package me.obteno.io.architecture.approvalV2.history
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import base.R
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 
 @AndroidEntryPoint
-class UserApprovalHistoryActivity : BaseFragmentHistoryActivity() {
+class UserApprovalHistoryActivity : IODaggerBaseActivity() {
 
     var menuId: Int = -1
 
-    override fun setupToolbar() {}
+    override fun initView() {}
 
-    override fun showApprovalFragment() {
+    override fun initFragment() {
         // finish() does not return early, so the fragment is still replaced even when menuId is
         // negative.
         if (menuId < 0) finish()
-        replaceFragment(ApprovalHistoryFragment.create(menuId, true))
+        showFragment(ApprovalHistoryFragment.create(menuId, true))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

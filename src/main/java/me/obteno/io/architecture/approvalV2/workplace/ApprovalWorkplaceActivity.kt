@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.approvalV2.workplace
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -13,7 +14,7 @@ import me.obteno.io.architecture.approvalV2.workplace.check.picture.model.CheckP
 import me.obteno.io.architecture.approvalV2.workplace.navigation.ApprovalWorkplaceNav
 
 @AndroidEntryPoint
-class ApprovalWorkplaceActivity : FeatureActivity() {
+class ApprovalWorkplaceActivity : IODaggerBaseActivity() {
 
     /**
      * Exposes this activity as an M_2 to the navigation graph through a plain field.
@@ -21,11 +22,11 @@ class ApprovalWorkplaceActivity : FeatureActivity() {
     @JvmField
     val lifecycleOwner: M_2 = this
 
-    override fun onFeatureStart() {
+    override fun inject() {
         // NA
     }
 
-    override fun onFeatureStop() {
+    override fun initFragment() {
         // NA
     }
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.common.communication
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -24,7 +25,7 @@ import me.obteno.io.shared.document.DocumentGroup
 import unnamed.ShopLogger
 
 @AndroidEntryPoint
-internal class CommunicationGroupSelectActivity @Inject constructor() : BaseBaseActivity() {
+internal class CommunicationGroupSelectActivity @Inject constructor() : IODaggerBaseActivity() {
 
     @Inject
     lateinit var documentNavigation: DocumentNavigation
@@ -32,7 +33,7 @@ internal class CommunicationGroupSelectActivity @Inject constructor() : BaseBase
     lateinit var binding: BaseLayoutBinding3
     private val viewModel by viewModels<CommunicationGroupViewModel>()
 
-    override fun initViews() {
+    override fun initView() {
         // Missing extras or an unknown or absent type closes the activity at once, because there
         // is no screen to show.
         intent.extras?.let { extras ->
@@ -80,7 +81,7 @@ internal class CommunicationGroupSelectActivity @Inject constructor() : BaseBase
                 openBoardHome(boardData)
             }
         }, returnData, needHelp)
-        replaceFragment(boardSelectFragment, false)
+        showFragment(boardSelectFragment, false)
     }
 
     private fun showDocumentGroupSelect(returnData: Boolean, fromLeader: Boolean, groupId: String) {
@@ -129,7 +130,7 @@ internal class CommunicationGroupSelectActivity @Inject constructor() : BaseBase
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun initObservers() {}
+    override fun observeViewModel() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ShopLogger.logDebugMessage("CommunicationGroupSelectActivity - onCreate")

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.leave.reminder
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -36,16 +37,16 @@ import routes.SummaryRoute
 import app.text.AppUtils
 
 @AndroidEntryPoint
-class LeaveReminderActivity : BasePlsActivity() {
+class LeaveReminderActivity : IODaggerBaseActivity() {
 
     internal var dialog: AppDialog? = null
     internal val lifecycleOwner: ViewModelStoreOwner = this
 
-    override fun onLayoutReady() {
+    override fun inject() {
 
     }
 
-    override fun onPrepareContent() {
+    override fun initFragment() {
 
     }
 

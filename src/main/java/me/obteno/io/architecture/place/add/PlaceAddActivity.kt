@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.place.add
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.callbacks.FragmentLifecycleListener
@@ -8,7 +9,7 @@ import app.di.ResourceIds2
 import me.obteno.io.IOApp
 
 @AndroidEntryPoint
-class PlaceAddActivity : IOActivity(), FragmentLifecycleListener {
+class PlaceAddActivity : IODaggerBaseActivity(), FragmentLifecycleListener {
 
     private lateinit var placeAddSelectFragment: PlaceAddSelectFragment
     private lateinit var placeAddAddressFragment: PlaceAddAddressFragment
@@ -22,9 +23,9 @@ class PlaceAddActivity : IOActivity(), FragmentLifecycleListener {
         setContentView(ResourceIds2.activityPlaceAdd)
     }
 
-    override fun setupViewModel() {}
+    override fun inject() {}
 
-    override fun setupFragment() {
+    override fun initFragment() {
         showSelectFragment()
     }
 

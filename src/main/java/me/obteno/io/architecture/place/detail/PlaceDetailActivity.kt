@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.place.detail
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.content.Intent
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
@@ -9,16 +10,16 @@ import me.obteno.io.cps.R
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 @AndroidEntryPoint
-class PlaceDetailActivity : BaseActivity() {
+class PlaceDetailActivity : IODaggerBaseActivity() {
 
     lateinit var mainFragment: PlaceDetailMainFragment
 
     lateinit var workplaceLegacy: WorkplaceLegacy
 
-    override fun setupInjection() {
+    override fun inject() {
     }
 
-    override fun addMainFragment() {
+    override fun initFragment() {
         setToolbarTitle(" ")
         // Requires workplaceLegacy to be set from the intent in onCreate first.
         mainFragment = PlaceDetailMainFragment.FACTORY

@@ -1,17 +1,18 @@
 package me.obteno.io.architecture.place.file
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import layouts.LayoutIds
 import me.obteno.io.IOApp
 
 @AndroidEntryPoint
-class PlaceFileActivity : BaseActivity() {
+class PlaceFileActivity : IODaggerBaseActivity() {
     lateinit var fragment: PlaceFileFragment
 
-    override fun injectDependencies() {}
+    override fun inject() {}
 
-    override fun attachFragment() {
+    override fun initFragment() {
         // The fragment reference is kept so it can be reached after it is attached.
         addFragment(PlaceFileFragment().also { fragment = it })
     }

@@ -23,11 +23,11 @@ class WorkplaceRequestActivity : Hilt_WorkplaceRequestActivity() {
     private val hostOwner: ViewModelStoreOwner = this
     private val viewModel: WorkplaceRequestViewModel by viewModels()
 
-    override fun onPrepare() {
+    override fun inject() {
 
     }
 
-    override fun initObservers() {
+    override fun observeViewModel() {
 
     }
 

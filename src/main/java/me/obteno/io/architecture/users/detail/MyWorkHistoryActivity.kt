@@ -38,7 +38,7 @@ class MyWorkHistoryActivity : Hilt_MyWorkHistoryActivity() {
      * Toolbar colours all come from the app theme colours; the fragment is created fresh and added
      * each time this runs.
      */
-    override fun setupViews() {
+    override fun initView() {
 
         toolbar.setTitleRes(StringIds.myWorkHistoryTitle)
         toolbar.setToolbarBackground(IOApp.themeColor01)
@@ -61,11 +61,11 @@ class MyWorkHistoryActivity : Hilt_MyWorkHistoryActivity() {
         addFragment(fragment)
     }
 
-    override fun initObservers() {
+    override fun observeViewModel() {
 
     }
 
-    override fun initListeners() {
+    override fun initListener() {
 
     }
 

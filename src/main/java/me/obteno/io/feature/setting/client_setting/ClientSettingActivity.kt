@@ -1,9 +1,9 @@
 package me.obteno.io.feature.setting.client_setting
 
+import me.obteno.io.ui.base.BaseActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
-import app.injection3.HiltInjectedActivity
 import dagger.hilt.android.AndroidEntryPoint
 import feature.editoperator.OperatorMapper
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.shared.user.User
 
 @AndroidEntryPoint
-class ClientSettingActivity : HiltInjectedActivity() {
+class ClientSettingActivity : BaseActivity() {
 
     /**
      * Read lazily, so intent extras are accessed only once the activity has its intent.

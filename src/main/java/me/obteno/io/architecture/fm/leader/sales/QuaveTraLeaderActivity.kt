@@ -23,11 +23,11 @@ class QuaveTraLeaderActivity : Hilt_QuaveTraLeaderActivity(), NavigationListener
     lateinit var quaveTraProductTrendFragment: QuaveTraProductTrendFragment
 
 
-    override fun onPreInit() {
+    override fun inject() {
 
     }
 
-    override fun initFragments() {
+    override fun initFragment() {
 
         // The leader fragment is always added first so it stays at the bottom of the stack.
         quaveTraLeaderFragment = QuaveTraLeaderFragment.newInstance(intent.extras, this)

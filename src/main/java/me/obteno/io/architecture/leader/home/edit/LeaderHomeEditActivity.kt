@@ -52,10 +52,10 @@ class LeaderHomeEditActivity : Hilt_LeaderHomeEditActivity() {
         onPostCreate()
     }
 
-    override fun onPostCreate() {}
+    override fun inject() {}
 
 
-    override fun setupUi() {
+    override fun initView() {
         setupBackButton()
         observeState()
         setupRecyclerView()
@@ -94,10 +94,10 @@ class LeaderHomeEditActivity : Hilt_LeaderHomeEditActivity() {
 
     private fun handleState(state: LeaderHomeEditViewModel.UiState) {
         when (state) {
-            LeaderHomeEditViewModel.UiState.IdleState -> hideLoading()
+            LeaderHomeEditViewModel.UiState.IdleState -> hideProgress()
             // Shows a toast only; the state stays ErrorState, so the user can try saving again.
             LeaderHomeEditViewModel.UiState.ErrorState -> IOToast.makeFromText(this, getString(StringIds.saveFailed)).show()
-            LeaderHomeEditViewModel.UiState.SavingState -> showLoading()
+            LeaderHomeEditViewModel.UiState.SavingState -> showProgress()
             // Saving ends this screen and hands the reordered list back to the caller.
             LeaderHomeEditViewModel.UiState.SavedState -> returnResult()
         }

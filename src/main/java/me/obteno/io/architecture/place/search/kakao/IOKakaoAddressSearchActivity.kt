@@ -22,10 +22,10 @@ class IOKakaoAddressSearchActivity : IODaggerBaseActivity() {
 
     lateinit var dataBinding: WebViewLayoutBinding
 
-    override fun initViewModel() {
+    override fun inject() {
     }
 
-    override fun setupViews() {
+    override fun initView() {
         dataBinding.toolbar.setNavigationOnClickListener { cancelAndFinish(it) }
         with(dataBinding.webView.settings) {
             javaScriptEnabled = true

@@ -22,9 +22,9 @@ class BoardPostActivityActivity: Hilt_BoardPostActivityActivity<BoardPostActivit
 	@Inject
 	lateinit var legacyNavigation: LegacyFeatureNavigation
 
-	override fun onSetupViews() { }
+	override fun initView() { }
 
-	override fun onSetupObservers() { }
+	override fun observeViewModel() { }
 
 	/**
 	 * The extra keys must match what the caller reads from the result Intent.

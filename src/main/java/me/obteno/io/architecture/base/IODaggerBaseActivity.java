@@ -1,0 +1,54 @@
+package me.obteno.io.architecture.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import me.obteno.io.base.IOBaseActivity;
+import me.obteno.io.ui.base.ActivityResultHandler;
+
+/**
+ * Base of the injected screens. inject() runs at the end of onCreate's base part, before the
+ * subclass's own onCreate code; initFragment() and observeViewModel() run after the view and data
+ * hooks, once the subclass has set its content view.
+ */
+public abstract class IODaggerBaseActivity extends IOBaseActivity {
+
+    private ActivityResultHandler activityResultHandler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inject();
+    }
+
+    @Override
+    protected void onContentViewSet() {
+        super.onContentViewSet();
+        initFragment();
+        observeViewModel();
+    }
+
+    public void inject() {
+    }
+
+    public void initFragment() {
+    }
+
+    public void observeViewModel() {
+    }
+
+    /**
+     * Results reach the handler before the framework's own dispatch; null removes it.
+     */
+    public void setActivityResultHandler(ActivityResultHandler handler) {
+        this.activityResultHandler = handler;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (activityResultHandler != null) {
+            activityResultHandler.onResult(requestCode, resultCode, data);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

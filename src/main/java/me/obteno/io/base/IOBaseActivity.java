@@ -1,0 +1,167 @@
+package me.obteno.io.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import me.obteno.io.IOApp;
+import me.obteno.io.ui.base.LoadingDialog;
+
+/**
+ * Base of the legacy screens: Rx lifecycle binding, the screen's theme colour, one progress dialog,
+ * fragments shown in the content frame, and the view/data/listener set-up hooks that run once the
+ * content view is set.
+ */
+public abstract class IOBaseActivity extends RxAppCompatActivity {
+
+    public final String logTag = getClass().getSimpleName();
+    public final String logPrefix = "[" + logTag;
+
+    public Context mContext;
+    public IOApp mApp;
+
+    /**
+     * Status bar colour; set before super.onCreate. 0 keeps the theme's colour.
+     */
+    public int themeColor = 0;
+
+    /**
+     * Id of this screen; set before super.onCreate.
+     */
+    public int screenId = 0;
+
+    /**
+     * The fragment last shown or added through this activity.
+     */
+    public Fragment currentFragment;
+
+    private LoadingDialog progressDialog;
+
+    public void setScreenId(int screenId) {
+        this.screenId = screenId;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mContext = this;
+        if (mApp == null) mApp = IOApp.instance;
+        super.onCreate(savedInstanceState);
+        if (themeColor != 0) {
+            getWindow().setStatusBarColor(themeColor);
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onContentViewSet();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onContentViewSet();
+    }
+
+    /**
+     * Runs the set-up hooks in order once the views exist.
+     */
+    protected void onContentViewSet() {
+        initView();
+        initData();
+        initListener();
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    public void initListener() {
+    }
+
+    public void setToolbarTitle(CharSequence title) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+        setTitle(title);
+    }
+
+    public void showProgress() {
+        showProgress(true, null);
+    }
+
+    /**
+     * Shows (or with show false, hides) the one progress dialog of this screen, with an optional
+     * message.
+     */
+    public void showProgress(boolean show, String message) {
+        if (!show) {
+            hideProgress();
+            return;
+        }
+        if (isFinishing() || isDestroyed()) return;
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this);
+        }
+        progressDialog.showMessage(message, true);
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void finishWithResult(int resultCode, Intent data) {
+        hideProgress();
+        setResult(resultCode, data);
+        finish();
+    }
+
+    public void showFragment(Fragment fragment) {
+        showFragment(fragment, false);
+    }
+
+    /**
+     * Replaces what the content frame shows with the fragment; with addToBackStack, back returns to
+     * the previous one.
+     */
+    public void showFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(android.R.id.content, fragment);
+        if (addToBackStack) transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
+        currentFragment = fragment;
+    }
+
+    public void addFragment(Fragment fragment) {
+        addFragment(fragment, false);
+    }
+
+    /**
+     * Adds the fragment over what the content frame shows.
+     */
+    public void addFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(android.R.id.content, fragment);
+        if (addToBackStack) transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
+        currentFragment = fragment;
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+}
