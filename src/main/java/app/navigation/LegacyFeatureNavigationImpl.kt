@@ -34,7 +34,7 @@ import com.github.mikephil.charting.components.XAxis
 import app.text.AppUtils
 import app.text.TypefaceLoader
 
-import selection.SelectionDialog
+import app.ui.dialog.SelectionDialog
 
 import filter.ui.FilterFragment
 
@@ -62,7 +62,7 @@ import me.obteno.io.architecture.common.InfoWebViewActivity
 import me.obteno.io.architecture.common.camera.face.FaceCameraDialogFragment
 import me.obteno.io.architecture.common.chart.RoundedBarChart
 import me.obteno.io.architecture.common.communication.CommunicationGroupSelectActivity
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialogFragment
 import me.obteno.io.architecture.common.dialog.DashboardGuideDialogFragment
 import me.obteno.io.architecture.common.dialog.DashboardGuideItem
@@ -951,9 +951,9 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     ) {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
-            ComposeBottomSheetDialog.factory.create(
+            ComposeConvertBottomDialog.create(
                 activity,
-                composableLambda = {
+                content = {
                     SelectRestTimeContent(title, restTime, onResult)
                 }
             )
@@ -970,9 +970,9 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     ) {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
-            ComposeBottomSheetDialog.factory.create(
+            ComposeConvertBottomDialog.create(
                 activity,
-                composableLambda = {
+                content = {
                     SelectTimePeriodContent(
                         title,
                         startTime,
@@ -1142,7 +1142,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
             onResult.invoke(t.id, t.title)
         }
         // Each pair maps to an option with the first value as the id and the second as the title.
-        selectionDialog.setItems(ArrayList(items.map { SelectionDialog.SelectionOption(it.first, it.second) }))
+        selectionDialog.setItems(ArrayList(items.map { SelectionDialog.ListItem(it.first, it.second) }))
         selectionDialog.show()
     }
 
@@ -1182,9 +1182,9 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         currentDate: DateTime,
         onResult: (changed: Any) -> Unit,
     ) {
-        ComposeBottomSheetDialog.factory.create(
+        ComposeConvertBottomDialog.create(
             activity,
-            composableLambda = {
+            content = {
                 CalendarMonthContent(currentDate, onResult)
             }
         ).show(activity.supportFragmentManager, TAG_IOCALENDAR_MONTH)

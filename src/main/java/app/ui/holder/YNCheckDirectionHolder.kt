@@ -9,7 +9,7 @@ import app.binding.YNCheckDirectionBinding
 import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import app.text.AppUtils
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.todo.YNCheckOption
 import me.obteno.io.architecture.todo.YNCheckOptionBottomSheetScreen
 import me.obteno.io.architecture.todo.YNCheckOptionResult
@@ -35,7 +35,7 @@ class YNCheckDirectionHolder private constructor(private val binding: YNCheckDir
         // With no fragment or no attached activity, nothing is shown.
         fragment?.activity?.let { activity ->
             val composed =
-                ComposeBottomSheetDialog.factory.create(
+                ComposeConvertBottomDialog.create(
                     activity
                 ) {
                     // Opens the sheet with the stored result for the chosen side.

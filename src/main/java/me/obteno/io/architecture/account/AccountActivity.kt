@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sendbird.android.push.SendbirdPushHelper
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import app.text.AppUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ import util.Analysis
 @AndroidEntryPoint
 class AccountActivity : Hilt_AccountActivity() {
     private var debugTapCount = 0
-    private var debugDialog: ListDialog? = null
+    private var debugDialog: SelectionDialog? = null
     val viewModel: IOViewModel by viewModels()
 
 
@@ -150,24 +150,24 @@ class AccountActivity : Hilt_AccountActivity() {
                             debugTapCount = 0
                             if (debugDialog != null && debugDialog!!.isShowing) super.dispatchKeyEvent(event)
 
-                            val items = ArrayList<ListDialog.ListItem>()
-                            items.add(ListDialog.ListItem("https://dev.alpha.example", "DEV"))
-                            items.add(ListDialog.ListItem("https://dev-titan.alpha.example", "DEV Titan"))
-                            items.add(ListDialog.ListItem("https://dev-sub.beta.example", "DEV Sub"))
-                            items.add(ListDialog.ListItem("https://qa.beta.example", "QA"))
-                            items.add(ListDialog.ListItem("https://demo.beta.example", "Demo"))
-                            items.add(ListDialog.ListItem("http://192.168.31.2:8080", "ALEX"))
-                            items.add(ListDialog.ListItem("https://mobile.beta.example", "GL"))
-                            items.add(ListDialog.ListItem("ETC", "ETC"))
+                            val items = ArrayList<SelectionDialog.ListItem>()
+                            items.add(SelectionDialog.ListItem("https://dev.alpha.example", "DEV"))
+                            items.add(SelectionDialog.ListItem("https://dev-titan.alpha.example", "DEV Titan"))
+                            items.add(SelectionDialog.ListItem("https://dev-sub.beta.example", "DEV Sub"))
+                            items.add(SelectionDialog.ListItem("https://qa.beta.example", "QA"))
+                            items.add(SelectionDialog.ListItem("https://demo.beta.example", "Demo"))
+                            items.add(SelectionDialog.ListItem("http://192.168.31.2:8080", "ALEX"))
+                            items.add(SelectionDialog.ListItem("https://mobile.beta.example", "GL"))
+                            items.add(SelectionDialog.ListItem("ETC", "ETC"))
 
                             val handleToastMode : Boolean = PreferenceStore.getInstance().getBoolean("DB_KEY_FOR_DEBUG_EVENT_TOAST", false)
-                            items.add(ListDialog.ListItem("EVENT", if(handleToastMode) "이벤트 토스트 끄기" else "이벤트 토스트 켜기"))
+                            items.add(SelectionDialog.ListItem("EVENT", if(handleToastMode) "이벤트 토스트 끄기" else "이벤트 토스트 켜기"))
 
                             // selectedIndex is -1 when the stored URL is not one of the listed
                             // entries, for example a URL typed through ETC or no stored URL.
                             val currentUrl = PreferenceStore.getInstance().getString("DB_KEY_APP_SERVER_URL")
                             val selectedIndex = items.indexOfFirst { it.id == currentUrl }
-                            debugDialog = ListDialog(this@AccountActivity) { item ->
+                            debugDialog = SelectionDialog(this@AccountActivity) { item ->
                                 if(item.id == "ETC"){
                                     InputDialog(this@AccountActivity, "Input URL with port number", {text->
                                         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", text)

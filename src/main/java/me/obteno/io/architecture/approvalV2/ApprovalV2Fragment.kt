@@ -708,7 +708,7 @@ class ApprovalV2Fragment :
         }
         ComposeConfirmDialog(
             requireActivity(),
-            showNegativeButton = false,
+            showCancelButton = false,
             content = AttendanceCloseAlertDialog(type, list)
         ).show()
     }
@@ -728,7 +728,7 @@ class ApprovalV2Fragment :
     internal fun showReminderApprovalFailCase01Dialog(result: List<*>) {
         ComposeConfirmDialog(
             requireActivity(),
-            showNegativeButton = false,
+            showCancelButton = false,
             content = ReminderFailCase01Dialog(result, this)
         ).show()
     }
@@ -736,7 +736,7 @@ class ApprovalV2Fragment :
     internal fun showReminderApprovalFailCase0201Dialog(result: List<LeaveReminderApprovalError>) {
         ComposeConfirmDialog(
             requireActivity(),
-            showNegativeButton = false,
+            showCancelButton = false,
             content = {
                 ApprovalFailedCase0201DialogContent(
                     Modifier.padding(horizontal = 28.dp, vertical = 32.dp),
@@ -755,10 +755,10 @@ class ApprovalV2Fragment :
         val button = getString(R.string.close)
         ComposeConfirmDialog(
             requireActivity(),
-            showNegativeButton = true,
+            showCancelButton = true,
             onConfirm = { submitReminderErrors(result) },
-            positiveText = title,
-            negativeText = button,
+            confirmLabel = title,
+            cancelLabel = button,
             content = ReminderFailCase02Dialog(result)
         ).show()
     }
@@ -773,7 +773,7 @@ class ApprovalV2Fragment :
     internal fun showReminderApprovalFailDialog(result: List<*>) {
         ComposeConfirmDialog(
             requireActivity(),
-            showNegativeButton = false,
+            showCancelButton = false,
             content = { NonApprovalPlanDialogContent(result) }
         ).show()
     }

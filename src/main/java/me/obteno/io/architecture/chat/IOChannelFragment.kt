@@ -15,7 +15,7 @@ import com.sendbird.uikit.activities.viewholder.MessageType
 import com.sendbird.uikit.activities.viewholder.MessageViewHolderFactory
 import com.sendbird.uikit.model.ReadyStatus
 import components.IOFragmentBaseTool
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.download.DownloadUtils
 import fragments.BaseChannelFragment
 import helpers.ChannelTitleHelper

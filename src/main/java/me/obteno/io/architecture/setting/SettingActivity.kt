@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.KeyEvent
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.IOApp
 import me.obteno.io.data.Account
 import me.obteno.io.ui.util.IOToast
@@ -36,7 +36,7 @@ class SettingActivity : IODaggerBaseActivity() {
         setContentView(LayoutIds.activity_setting)
     }
 
-    private var debugDialog: ListDialog? = null
+    private var debugDialog: SelectionDialog? = null
 
     private var keyPressCount = 0
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -61,7 +61,7 @@ class SettingActivity : IODaggerBaseActivity() {
                             }
                         }
 
-                        val items: MutableList<ListDialog.ListItem> = ArrayList()
+                        val items: MutableList<SelectionDialog.ListItem> = ArrayList()
 
                         val switchId = 0
                         // Labels are chosen from the current stored values, so each item reads as
@@ -70,16 +70,16 @@ class SettingActivity : IODaggerBaseActivity() {
                             PreferenceStore.getInstance().getBoolean("DB_KEY_FOR_DEBUG_EVENT_TOAST", false)
                         val switchValue =
                             if (toastSwitch) "이벤트 토스트 끄기" else "이벤트 토스트 켜기"
-                        items.add(ListDialog.ListItem(switchId, switchValue))
+                        items.add(SelectionDialog.ListItem(switchId, switchValue))
 
                         val labId = 1
                         val labSwitch: Boolean =
                             PreferenceStore.getInstance().getBoolean("DB_KEY_ENABLE_SHOPL_LAB", false)
                         val labValue =
                             if (labSwitch) "Preview Mode 끄기" else "Preview Mode 켜기"
-                        items.add(ListDialog.ListItem(labId, labValue))
+                        items.add(SelectionDialog.ListItem(labId, labValue))
 
-                        val dialog = ListDialog(this) { item ->
+                        val dialog = SelectionDialog(this) { item ->
                             when (item.id) {
                                 switchId -> {
                                     // 이벤트 토스트 on/off

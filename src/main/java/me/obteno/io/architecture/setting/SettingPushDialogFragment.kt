@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.DateTimeUtils
 import unnamed.ShopLogger
 import me.obteno.io.architecture.common.compose.IOMultiTimeSelectType
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
@@ -314,7 +314,7 @@ class SettingPushDialogFragment @Inject constructor() :
     private fun showTimeDialog(isStartTime: Boolean) {
         AppUtils.showFragmentIfAbsent(
             childFragmentManager,
-            ComposeBottomSheetDialog.create(requireActivity()) { dismiss ->
+            ComposeConvertBottomDialog.create(requireActivity()) { dismiss ->
                 val title = getString(StringIds.doNotDisturbTimeTitle)
                 val titleStartTime = startTime
                 val titleEndTime = endTime

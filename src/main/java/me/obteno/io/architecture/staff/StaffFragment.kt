@@ -27,7 +27,7 @@ import helpers.getNavigationBarHeight
 import helpers.showFragmentIfAbsent
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.board.select.repeatOnStarted
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.common.dialog.UpdateNoticeDialogFragment
 import me.obteno.io.architecture.common.dialog.UpdateNoticeModel
@@ -47,7 +47,7 @@ import util.Analysis
 
 @AndroidEntryPoint
 class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.java) {
-    internal var bottomDialog: ComposeBottomSheetDialog? = null
+    internal var bottomDialog: ComposeConvertBottomDialog? = null
     private var tooltipView: View? = null
     private var currentFragment: Fragment? = null
 
@@ -224,7 +224,7 @@ class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.ja
     }
 
     private fun showConvertDialog(taskFilterData: TaskFilterState) {
-        bottomDialog = ComposeBottomSheetDialog.create(
+        bottomDialog = ComposeConvertBottomDialog.create(
             baseActivity,
             content = composableLambdaInstance(-385924356, true,
                 OpenFilterContent(taskFilterData, this@StaffFragment))
@@ -322,7 +322,7 @@ class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.ja
         var switchedCount = 0
         showFragmentIfAbsent(
             childFragmentManager,
-            ComposeBottomSheetDialog.create(requireActivity(),
+            ComposeConvertBottomDialog.create(requireActivity(),
                 onDismiss = {
                     // 팁 다이얼로그가 dismiss 될 때 호출됨
                     onTutorialDismissed(switchedCount)

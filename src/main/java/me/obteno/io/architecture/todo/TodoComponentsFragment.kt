@@ -16,7 +16,7 @@ import app.widget.list.WidgetAdapter
 import app.widget.list.WidgetListBinder
 import me.obteno.io.architecture.common.ScannerActivity
 import me.obteno.io.architecture.common.dialog.AIScanImageDialogFragment
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialogFragment
 import me.obteno.io.architecture.leave.reminder.staff.SignaturePadScreen
 import me.obteno.io.architecture.leave.reminder.staff.SignaturePadViewModel
@@ -194,7 +194,7 @@ class TodoComponentsFragment : TodoComponentsHiltFragment<TodoComponentsBinding,
 		viewModel.signatureClickLiveData.observe(viewLifecycleOwner, { signatureId ->
 			val signaturePadViewModel by viewModels<SignaturePadViewModel>()
 			
-			val dialog = ComposeBottomSheetDialog.create(requireActivity()) { dismiss ->
+			val dialog = ComposeConvertBottomDialog.create(requireActivity()) { dismiss ->
 				SignaturePadScreen(signaturePadViewModel) { signature ->
 					viewModel.applySignatureBitmap(signature, signatureId!!)
 					dismiss()

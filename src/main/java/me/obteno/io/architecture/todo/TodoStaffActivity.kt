@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import layouts.LayoutIds

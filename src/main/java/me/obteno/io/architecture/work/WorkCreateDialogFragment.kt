@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.WorkCreateBinding
 import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import app.widget.list.WidgetAdapterFactory
 import app.widget.list.WidgetListBinder
 import dagger.hilt.android.AndroidEntryPoint
@@ -276,31 +276,31 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
 
   private fun showTypePicker() {
 
-    ListDialog(context, { item: ListDialog.ListItem -> onTypeSelected(item) }, 1).apply {
+    SelectionDialog(context, { item: SelectionDialog.ListItem -> onTypeSelected(item) }, 1).apply {
 
       setItems(
-          arrayListOf<ListDialog.ListItem>().apply {
+          arrayListOf<SelectionDialog.ListItem>().apply {
 
-            add(ListDialog.ListItem("TEXT", getString(TYPE.TEXT.title), TYPE.TEXT.icon))
-            add(ListDialog.ListItem("SIMPLE_CHECKLIST", getString(TYPE.SIMPLE_CHECKLIST.title), TYPE.SIMPLE_CHECKLIST.icon))
-            add(ListDialog.ListItem("CHECKLIST", getString(TYPE.CHECKLIST.title), TYPE.CHECKLIST.icon))
-            add(ListDialog.ListItem("IMAGE", getString(TYPE.IMAGE.title), TYPE.IMAGE.icon))
-            add(ListDialog.ListItem("IMAGE_GUIDE_NORMAL", getString(TYPE.IMAGE_GUIDE_NORMAL.title), TYPE.IMAGE_GUIDE_NORMAL.icon))
-            add(ListDialog.ListItem("IMAGE_GUIDE", getString(TYPE.IMAGE_GUIDE.title), TYPE.IMAGE_GUIDE.icon))
-            add(ListDialog.ListItem("CHOICE_SINGLE", getString(TYPE.CHOICE_SINGLE.title), TYPE.CHOICE_SINGLE.icon))
-            add(ListDialog.ListItem("CHOICE_MULTI", getString(TYPE.CHOICE_MULTI.title), TYPE.CHOICE_MULTI.icon))
-            add(ListDialog.ListItem("DROPBOX", getString(TYPE.DROPBOX.title), TYPE.DROPBOX.icon))
-            add(ListDialog.ListItem("DROPBOX_BRAND_ALL", getString(TYPE.DROPBOX_BRAND_ALL.title), TYPE.DROPBOX_BRAND_ALL.icon))
-            add(ListDialog.ListItem("DROPBOX_PRODUCT_ALL", getString(TYPE.DROPBOX_PRODUCT_ALL.title), TYPE.DROPBOX_PRODUCT_ALL.icon))
-            add(ListDialog.ListItem("SIGNATURE", getString(TYPE.SIGNATURE.title), TYPE.SIGNATURE.icon))
-            add(ListDialog.ListItem("BARCODE", getString(TYPE.BARCODE.title), TYPE.BARCODE.icon))
+            add(SelectionDialog.ListItem("TEXT", getString(TYPE.TEXT.title), TYPE.TEXT.icon))
+            add(SelectionDialog.ListItem("SIMPLE_CHECKLIST", getString(TYPE.SIMPLE_CHECKLIST.title), TYPE.SIMPLE_CHECKLIST.icon))
+            add(SelectionDialog.ListItem("CHECKLIST", getString(TYPE.CHECKLIST.title), TYPE.CHECKLIST.icon))
+            add(SelectionDialog.ListItem("IMAGE", getString(TYPE.IMAGE.title), TYPE.IMAGE.icon))
+            add(SelectionDialog.ListItem("IMAGE_GUIDE_NORMAL", getString(TYPE.IMAGE_GUIDE_NORMAL.title), TYPE.IMAGE_GUIDE_NORMAL.icon))
+            add(SelectionDialog.ListItem("IMAGE_GUIDE", getString(TYPE.IMAGE_GUIDE.title), TYPE.IMAGE_GUIDE.icon))
+            add(SelectionDialog.ListItem("CHOICE_SINGLE", getString(TYPE.CHOICE_SINGLE.title), TYPE.CHOICE_SINGLE.icon))
+            add(SelectionDialog.ListItem("CHOICE_MULTI", getString(TYPE.CHOICE_MULTI.title), TYPE.CHOICE_MULTI.icon))
+            add(SelectionDialog.ListItem("DROPBOX", getString(TYPE.DROPBOX.title), TYPE.DROPBOX.icon))
+            add(SelectionDialog.ListItem("DROPBOX_BRAND_ALL", getString(TYPE.DROPBOX_BRAND_ALL.title), TYPE.DROPBOX_BRAND_ALL.icon))
+            add(SelectionDialog.ListItem("DROPBOX_PRODUCT_ALL", getString(TYPE.DROPBOX_PRODUCT_ALL.title), TYPE.DROPBOX_PRODUCT_ALL.icon))
+            add(SelectionDialog.ListItem("SIGNATURE", getString(TYPE.SIGNATURE.title), TYPE.SIGNATURE.icon))
+            add(SelectionDialog.ListItem("BARCODE", getString(TYPE.BARCODE.title), TYPE.BARCODE.icon))
 
           })
     }.show()
   }
 
 
-  private fun onTypeSelected(item: ListDialog.ListItem) {
+  private fun onTypeSelected(item: SelectionDialog.ListItem) {
 
     // Dropbox types are never created from the picker. Choosing one only shows a notice.
     when (item.id) {

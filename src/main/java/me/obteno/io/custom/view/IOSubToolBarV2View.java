@@ -9,7 +9,7 @@ import search.SearchCallback;
 import search.SearchTypeCallback;
 import app.text.AppUtils;
 import app.text.TypefaceLoader;
-import app.ui.dialog.ListDialog;
+import app.ui.dialog.SelectionDialog;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -311,11 +311,11 @@ public class IOSubToolBarV2View extends LinearLayout {
             this.switcherView.setVisibility(View.VISIBLE);
             this.switcherView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    List<ListDialog.ListItem> items = new ArrayList<>();
+                    List<SelectionDialog.ListItem> items = new ArrayList<>();
 
                     int selectedIndex = -1;
                     for (StaffItem item : staffList) {
-                        items.add(new ListDialog.ListItem(StaffItem.getId(item), StaffItem.getText(item)));
+                        items.add(new SelectionDialog.ListItem(StaffItem.getId(item), StaffItem.getText(item)));
 
                         if (IOSubToolBarV2View.this.selectedItem != null) {
                             // Entries are matched by id, so two entries sharing an id resolve to
@@ -326,8 +326,8 @@ public class IOSubToolBarV2View extends LinearLayout {
                         }
                     }
 
-                    ListDialog listDialog = new ListDialog(IOSubToolBarV2View.this.getContext(), new ListDialog.ItemListener() {
-                        public void onItemSelected(ListDialog.ListItem item) {
+                    SelectionDialog listDialog = new SelectionDialog(IOSubToolBarV2View.this.getContext(), new SelectionDialog.ItemListener() {
+                        public void onItemSelected(SelectionDialog.ListItem item) {
                             for (StaffItem clientItem: staffList) {
                                 // The dialog reports an id; the first entry with that id is the
                                 // one selected.

@@ -1,6 +1,6 @@
 package me.obteno.io.util.image;
 
-import dialogs.SelectionDialog;
+import app.ui.dialog.SelectionDialog;
 import app.image.ImageUtils;
 import resources.ResourceIds;
 import app.resources2.StringIds;
@@ -138,7 +138,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
         toolBar = findViewById(ViewIds.imageToolBar);
     }
 
-    public final void onSaveChoiceSelected(SelectionDialog.SelectionOption option) {
+    public final void onSaveChoiceSelected(SelectionDialog.ListItem option) {
         // Option id 0 is "save all" and any other id saves only the current page, matching the
         // options built in onClick.
         if (option.getId() == 0) {
@@ -272,9 +272,9 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
             if (singleImage) {
                 finish();
             } else if (imageList.size() > 1) {
-                List<SelectionDialog.SelectionOption> options = new ArrayList<>();
-                options.add(new SelectionDialog.SelectionOption(0, getString(StringIds.saveAllImages)));
-                options.add(new SelectionDialog.SelectionOption(1, getString(StringIds.saveCurrentImage)));
+                List<SelectionDialog.ListItem> options = new ArrayList<>();
+                options.add(new SelectionDialog.ListItem(0, getString(StringIds.saveAllImages)));
+                options.add(new SelectionDialog.ListItem(1, getString(StringIds.saveCurrentImage)));
 
                 SelectionDialog dialog = new SelectionDialog(context, this::onSaveChoiceSelected);
                 dialog.setItems(options);

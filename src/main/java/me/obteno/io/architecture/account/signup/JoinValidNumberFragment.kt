@@ -118,8 +118,8 @@ class JoinValidNumberFragment :
                 getString(StringIds.confirm_sign_up)
             }
             ComposeConfirmDialog(
-                baseActivity = baseActivity,
-                confirmName = confirmText,
+                activity = baseActivity,
+                confirmLabel = confirmText,
                 onConfirm = {
                     onAccountSelected(account, viewModel)
                 },

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import app.binding.SignUpAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import extensions.isStringOne
 import extensions.showFragmentIfAbsent
 import keyboard.KeyboardVisibility
@@ -374,10 +374,10 @@ class SignUpAccountFragment
         // Stays -1 when the selected country's timezone is not in the list, so no row starts
         // selected.
         var clickIndex = -1
-        val listData = ArrayList<ListDialog.ListItem>().apply {
+        val listData = ArrayList<SelectionDialog.ListItem>().apply {
             // The timezones list must be non-null here, or this line throws.
             timezones!!.forEachIndexed { index, s ->
-                add(ListDialog.ListItem(s, s))
+                add(SelectionDialog.ListItem(s, s))
                 // Each row uses the timezone string as both id and label, and the row matching the
                 // selected country's timezone is preselected.
                 if (s == viewModel.selectedCountry?.timezone) {
@@ -385,7 +385,7 @@ class SignUpAccountFragment
                 }
             }
         }
-        ListDialog(baseActivity) { c ->
+        SelectionDialog(baseActivity) { c ->
             viewModel.selectTimezone(c.id)
         }.apply {
             setItemsWithSelection(listData, clickIndex)

@@ -317,8 +317,8 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
                 )
             }
             ComposeConfirmDialog(
-                context = requireActivity(),
-                showNegativeButton = false,
+                activity = requireActivity(),
+                showCancelButton = false,
                 content = ApprovalLeaveDialogContent(type, items),
             ).show()
         })
@@ -347,9 +347,9 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
 
     private fun showDateChangeRequestCancelDialog() {
         ComposeConfirmDialog(
-            context = requireActivity(),
-            showNegativeButton = true,
-            onPositiveClick = { approvalViewModel.cancelDateChangeRequest() },
+            activity = requireActivity(),
+            showCancelButton = true,
+            onConfirm = { approvalViewModel.cancelDateChangeRequest() },
             content = { DateChangeCancelDialogContent() },
         ).show()
     }
@@ -360,15 +360,15 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
      */
     internal fun showDenyRequestDialog(msg: String?) {
         ComposeConfirmDialog(
-            context = requireActivity(),
-            onNegativeClick = {
+            activity = requireActivity(),
+            onCancel = {
                 if (msg != null) {
                     showApprovalRequestDialog(msg)
                 }
             },
-            showNegativeButton = msg != null,
-            onPositiveClick = {},
-            negativeButtonText = getString(StringIds.view_request_button),
+            showCancelButton = msg != null,
+            onConfirm = {},
+            cancelLabel = getString(StringIds.view_request_button),
             content = { DenyRequestDialogContent(msg != null) },
         ).show()
     }

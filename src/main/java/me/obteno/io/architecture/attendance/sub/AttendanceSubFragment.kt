@@ -91,7 +91,7 @@ class AttendanceSubFragment : AttendanceSubFragmentHiltBase(AttendanceSubViewMod
             viewLifecycleOwner
         ) {
             val activity = requireActivity()
-            ComposeConfirmDialog(activity, isCancelable = false, isFullScreen = false, content = AttendanceSubFragmentSingletons.instance.getStatusHelpDialogLambda()).show()
+            ComposeConfirmDialog(activity, cancelable = false, isFullScreen = false, content = AttendanceSubFragmentSingletons.instance.getStatusHelpDialogLambda()).show()
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.callbacks.ResultListener
 import app.binding.BoardDetailBinding
 import databinding.ItemBoardDetailBinding
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.maternity.holder.BindableItemHolder
 import resources.ColorIds
 import resources.DrawableIds

@@ -22,7 +22,7 @@ import app.callbacks.ResultListener
 import app.datetime.DateTimeUtils
 import app.input.ViewAnimUtils
 import app.text.AppUtils
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import app.binding.BoardHomeBinding
 import app.binding.BoardNoticeBinding2
 import app.resources2.ResourceIds
@@ -44,7 +44,7 @@ import me.obteno.io.architecture.board.home.BoardHomeViewModel.BoardViewAction
 import me.obteno.io.architecture.board.posting.detail.activity.v2.ActivityAction
 import me.obteno.io.architecture.board.posting.detail.activity.v2.BoardPostActivityActivity
 import me.obteno.io.architecture.board.stats.BoardStatsDialogFragment
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialogFragment
 import me.obteno.io.architecture.common.dialog.DashboardGuideDialogFragment
 import me.obteno.io.architecture.common.dialog.DashboardGuideItem
@@ -97,7 +97,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
     val activityViewModel: BoardViewModel by activityViewModels()
     @Inject lateinit var workplaceNavigation: WorkplaceNavigation
     internal lateinit var adapter: BoardPostAdapter
-    internal var categoryDialog: ComposeBottomSheetDialog? = null
+    internal var categoryDialog: ComposeConvertBottomDialog? = null
     var frgId = ""
     internal var refreshFlag = true
 
@@ -277,15 +277,15 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
     private fun updateViewAction(it: BoardViewAction) {
         when (it) {
             is BoardViewAction.OpenSortDialog -> {
-                val tempList = mutableListOf<ListDialog.ListItem>()
+                val tempList = mutableListOf<SelectionDialog.ListItem>()
 
-                tempList.add(ListDialog.ListItem(BOARD.SortType.REG_DT_DESC.name, getString(StringIds.sort_newest)))
-                tempList.add(ListDialog.ListItem(BOARD.SortType.REG_DT_ASC.name, getString(StringIds.sort_oldest)))
+                tempList.add(SelectionDialog.ListItem(BOARD.SortType.REG_DT_DESC.name, getString(StringIds.sort_newest)))
+                tempList.add(SelectionDialog.ListItem(BOARD.SortType.REG_DT_ASC.name, getString(StringIds.sort_oldest)))
                 // The two pending-days sorts appear only under the WAIT and COMPLETE filters.
                 // Under any other filter the dialog lists just the two date sorts.
                 if(it.solveStatus == SolveStatus.WAIT || it.solveStatus == SolveStatus.COMPLETE) {
-                    tempList.add(ListDialog.ListItem(BOARD.SortType.PENDING_DAYS_DESC.name, getString(StringIds.sort_pending_longest)))
-                    tempList.add(ListDialog.ListItem(BOARD.SortType.PENDING_DAYS_ASC.name, getString(StringIds.sort_pending_shortest)))
+                    tempList.add(SelectionDialog.ListItem(BOARD.SortType.PENDING_DAYS_DESC.name, getString(StringIds.sort_pending_longest)))
+                    tempList.add(SelectionDialog.ListItem(BOARD.SortType.PENDING_DAYS_ASC.name, getString(StringIds.sort_pending_shortest)))
                 }
 
                 // When the current sort is missing from the list, as with a pending-days sort
@@ -294,7 +294,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
                 val selectTargetItem = tempList.firstOrNull { item -> item.id == it.sortType.name }
                 val selectedIndex = if (selectTargetItem != null) tempList.indexOf(selectTargetItem) else -1
 
-                val dialog = ListDialog(requireContext()) { this.onClickListItem(it) }
+                val dialog = SelectionDialog(requireContext()) { this.onClickListItem(it) }
                 dialog.setItemsWithSelection(tempList, selectedIndex)
                 dialog.show()
             }
@@ -371,7 +371,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
         }
     }
 
-    private fun onClickListItem(it: ListDialog.ListItem) {
+    private fun onClickListItem(it: SelectionDialog.ListItem) {
         val viewModel = viewModel as BoardHomeViewModel
         // The dialog rows use the SortType enum names as ids, so valueOf always matches for rows
         // built in OpenSortDialog. An id that is not a SortType name would throw here.
@@ -456,19 +456,19 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
 
     private fun onClickRight(it: View) {
         // Menu rows with a null id are ignored; every row built below has a non-null id.
-        val menuDialog = ListDialog(requireContext()) { if (it.id != null) onClickMenuItem(it) }
-        val itemList: MutableList<ListDialog.ListItem> = mutableListOf()
+        val menuDialog = SelectionDialog(requireContext()) { if (it.id != null) onClickMenuItem(it) }
+        val itemList: MutableList<SelectionDialog.ListItem> = mutableListOf()
 
         // The Help entry is offered only in leader mode. Share and MyPage are always offered.
         if (UserConfig.isLeaderMode) {
-            itemList.add(ListDialog.ListItem("Help", getString(StringIds.menu_help)))
+            itemList.add(SelectionDialog.ListItem("Help", getString(StringIds.menu_help)))
         }
-        itemList.add(ListDialog.ListItem("Share", getString(StringIds.menu_share)))
-        itemList.add(ListDialog.ListItem("MyPage", getString(StringIds.menu_my_page)))
+        itemList.add(SelectionDialog.ListItem("Share", getString(StringIds.menu_share)))
+        itemList.add(SelectionDialog.ListItem("MyPage", getString(StringIds.menu_my_page)))
         menuDialog.setItems(itemList).show()
     }
 
-    private fun onClickMenuItem(it: ListDialog.ListItem) {
+    private fun onClickMenuItem(it: SelectionDialog.ListItem) {
         when (it.id) {
             "Share" -> {
                 val viewModel = viewModel as BoardHomeViewModel

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlin.jvm.functions.Function3
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.share.ShareCategory
 import me.obteno.io.architecture.share.ShareDiv
 import me.obteno.io.architecture.share.ShareGroup
@@ -127,7 +127,7 @@ class ConvertDialogContent(private val group: ShareGroup,
                 val dismissAction = { dismissConvertDialog(fragment, viewModel2) }
                 val shareContent = composableLambdaInstance(-951317851, true,
                     ShareSheetContent(group, div, category, fragment, accountsConvertTitle, whitelistConvertTitle))
-                dialog = ComposeBottomSheetDialog.create(attachContext, dismissAction, shareContent)
+                dialog = ComposeConvertBottomDialog.create(attachContext, dismissAction, shareContent)
 
                 fragment.categoryDialog = dialog
             }

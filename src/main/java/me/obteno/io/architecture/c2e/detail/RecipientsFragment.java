@@ -19,7 +19,7 @@ import values.ViewIds;
 import app.survey.single.SurveyResultPresenterImpl;
 import app.text.AppUtils;
 import app.text.NoSnapLinearScroller;
-import app.ui.dialog.ListDialog;
+import app.ui.dialog.SelectionDialog;
 import app.ui.profile.ProfileListAdapter;
 
 import base.AppDialog;
@@ -58,7 +58,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
      * Rebuilt by setAnswerCount or setRecipientCount; the list position of an option equals its
      * sort type, 0 to 2.
      */
-    public List<ListDialog.ListItem> sortOptions;
+    public List<SelectionDialog.ListItem> sortOptions;
     public int sortIndex = 0;
     public ManagementNoticeDetailView presenter;
 
@@ -210,9 +210,9 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
     @Override
     public void setAnswerCount(int sortedType) {
         sortOptions = new ArrayList<>();
-        sortOptions.add(new ListDialog.ListItem(0, getString(StringIds.sortDefault)));
-        sortOptions.add(new ListDialog.ListItem(1, getString(StringIds.noticeSortFirst)));
-        sortOptions.add(new ListDialog.ListItem(2, getString(StringIds.noticeSortSecond)));
+        sortOptions.add(new SelectionDialog.ListItem(0, getString(StringIds.sortDefault)));
+        sortOptions.add(new SelectionDialog.ListItem(1, getString(StringIds.noticeSortFirst)));
+        sortOptions.add(new SelectionDialog.ListItem(2, getString(StringIds.noticeSortSecond)));
         // A sortedType of -1, the presenter default, would throw here.
         sortIndex = sortedType;
         sortView.setText(sortOptions.get(sortIndex).getPlainText());
@@ -264,9 +264,9 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
             UserLegacy user = adapter.getUser(position);
             presenter.setUser(user);
         } else if (id == ResourceIds.sortText) {
-            ListDialog dialog = new ListDialog(context, new ListDialog.ItemListener() {
+            SelectionDialog dialog = new SelectionDialog(context, new SelectionDialog.ItemListener() {
                 @Override
-                public void onItemSelected(ListDialog.ListItem item) {
+                public void onItemSelected(SelectionDialog.ListItem item) {
                     // indexOf needs the chosen item to be an element of sortOptions, otherwise it
                     // gives -1.
                     sortIndex = sortOptions.indexOf(item);
@@ -320,9 +320,9 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
     @Override
     public void setRecipientCount(int sortedType) {
         sortOptions = new ArrayList<>();
-        sortOptions.add(new ListDialog.ListItem(0, getString(StringIds.sortDefault)));
-        sortOptions.add(new ListDialog.ListItem(1, getString(StringIds.surveySortFirst)));
-        sortOptions.add(new ListDialog.ListItem(2, getString(StringIds.surveySortSecond)));
+        sortOptions.add(new SelectionDialog.ListItem(0, getString(StringIds.sortDefault)));
+        sortOptions.add(new SelectionDialog.ListItem(1, getString(StringIds.surveySortFirst)));
+        sortOptions.add(new SelectionDialog.ListItem(2, getString(StringIds.surveySortSecond)));
         sortIndex = sortedType;
         sortView.setText(sortOptions.get(sortIndex).getPlainText());
     }

@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ToolBarDialogBinding
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import java.io.Serializable
 import javax.inject.Inject
 import me.obteno.io.data.Account
@@ -168,14 +168,14 @@ class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogB
     private fun onBoardClick(view: View) {
         val list = Account.getFieldReportGroups()
         if (list != null && list.size > 1) {
-            val itemList = ArrayList<ListDialog.ListItem>(list.size)
+            val itemList = ArrayList<SelectionDialog.ListItem>(list.size)
             list.forEach {
-                itemList.add(ListDialog.ListItem(it.FRG_ID, it.FRG_NAME))
+                itemList.add(SelectionDialog.ListItem(it.FRG_ID, it.FRG_NAME))
             }
             // Yields -1 when the current group is not in the account list, leaving no row
             // preselected.
             val selectedPosition = itemList.indexOfLast { (it.key == (extraData as FieldReportGroupData).FRG_ID) }
-            val dialog = ListDialog(requireContext()) { onBoardItemSelected(itemList, list, it) }
+            val dialog = SelectionDialog(requireContext()) { onBoardItemSelected(itemList, list, it) }
             dialog.setItemsWithSelection(itemList, selectedPosition)
             dialog.show()
         }
@@ -185,7 +185,7 @@ class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogB
      * Position in items maps to the same position in groups because itemList was built from groups
      * in order; dismiss runs before the callback.
      */
-    private fun onBoardItemSelected(items: List<ListDialog.ListItem>, groups: ArrayList<FieldReportGroupData>, item: ListDialog.ListItem) {
+    private fun onBoardItemSelected(items: List<SelectionDialog.ListItem>, groups: ArrayList<FieldReportGroupData>, item: SelectionDialog.ListItem) {
         val index = items.indexOf(item)
         dismiss()
         resultCallback?.invoke(groups[index])

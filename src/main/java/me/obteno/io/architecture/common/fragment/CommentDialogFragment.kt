@@ -12,7 +12,7 @@ import app.callbacks.SelectionListener
 import app.callbacks.UserCommentListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CommentBinding
-import dialogs.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.image.ImagePicker
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.UserDao

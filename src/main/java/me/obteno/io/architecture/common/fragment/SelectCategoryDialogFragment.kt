@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CategorySearchBinding
 import app.callback.DataListener
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import me.obteno.io.architecture.board.select.repeatOnStarted
@@ -201,7 +201,7 @@ class SelectCategoryDialogFragment(
     }
 
     private fun showFieldReportGroupPicker() {
-        val items = ArrayList<ListDialog.ListItem>()
+        val items = ArrayList<SelectionDialog.ListItem>()
         val groups = Account.getFieldReportGroups()
 
         val selectedGroup = groups.firstOrNull { categoryViewModel.dataId == it.FRG_ID }
@@ -209,13 +209,13 @@ class SelectCategoryDialogFragment(
         // selection.
         categoryViewModel.selectedIndex = groups.indexOf(selectedGroup)
 
-        groups.map { ListDialog.ListItem(it.FRG_ID, it.FRG_NAME) }.forEach { items.add(it) }
-        ListDialog(context) { onCategoryPicked(it) }.apply {
+        groups.map { SelectionDialog.ListItem(it.FRG_ID, it.FRG_NAME) }.forEach { items.add(it) }
+        SelectionDialog(context) { onCategoryPicked(it) }.apply {
             setItemsWithSelection(items, categoryViewModel.selectedIndex)
         }.show()
     }
 
-    private fun onCategoryPicked(item: ListDialog.ListItem) {
+    private fun onCategoryPicked(item: SelectionDialog.ListItem) {
         // Picking the group that is already selected does nothing and starts no reload.
         if (item.key != categoryViewModel.dataId) {
             categoryViewModel.applySelection(item)

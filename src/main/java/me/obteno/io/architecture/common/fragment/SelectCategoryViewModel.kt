@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.ResultListener
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import app.injection.UseCaseProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -305,7 +305,7 @@ class SelectCategoryViewModel @Inject constructor(
      * With no argument the selection falls back to the current filter; EXPENSE keeps dataId
      * unchanged.
      */
-    fun applySelection(selected: ListDialog.ListItem? = null) {
+    fun applySelection(selected: SelectionDialog.ListItem? = null) {
         when (type) {
             SelectCategoryType.BOARD -> {
                 if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) {

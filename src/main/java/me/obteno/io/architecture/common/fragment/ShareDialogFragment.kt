@@ -31,7 +31,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import search.SearchCallback
@@ -64,20 +64,20 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         }
 
         private fun showOptionsDialog(fragment: ShareDialogFragment, unit: Unit) {
-            val options: MutableList<ListDialog.ListItem> = mutableListOf()
+            val options: MutableList<SelectionDialog.ListItem> = mutableListOf()
 
             // Both option sets keep ids 0 and 1, which the click handler below maps to
             // group/position search and user search.
             if (fragment.viewModel.type.isTodoTask()) {
-                options.add(ListDialog.ListItem(0, fragment.getString(StringIds.todoShareGroup)))
-                options.add(ListDialog.ListItem(1, fragment.getString(StringIds.todoShareUser)))
+                options.add(SelectionDialog.ListItem(0, fragment.getString(StringIds.todoShareGroup)))
+                options.add(SelectionDialog.ListItem(1, fragment.getString(StringIds.todoShareUser)))
             } else {
-                options.add(ListDialog.ListItem(0, fragment.getString(StringIds.shareGroup)))
-                options.add(ListDialog.ListItem(1, fragment.getString(StringIds.shareUser)))
+                options.add(SelectionDialog.ListItem(0, fragment.getString(StringIds.shareGroup)))
+                options.add(SelectionDialog.ListItem(1, fragment.getString(StringIds.shareUser)))
             }
 
             val dialog =
-                    ListDialog(
+                    SelectionDialog(
                         fragment.context
                     ) { item ->
                         when (item.id) {

@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import base.BaseSearchViewModelFragment
 import app.binding.SearchBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
-import app.ui.dialog.ListDialog.ListItem
+import app.ui.dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog.ListItem
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.search.fragment.SearchBoardFragment
@@ -111,7 +111,7 @@ class SearchFullDialogFragment @Inject constructor() : BaseSearchViewModelFragme
             // indexOf gives -1 when the current subtype is not in the list, which is passed as the
             // selection unchanged.
             val selectedIndex = it.indexOf(viewModel.subType2)
-            ListDialog(context){
+            SelectionDialog(context){
                    item -> viewModel.selectSubType(item.payload as SearchSubType)
             }.apply {
                 setItemsWithSelection( it.map { it2-> ListItem(it2.id , it2.title , it2) }, selectedIndex  )

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.board.select.repeatOnStarted
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialogFragment
 import me.obteno.io.architecture.common.dialog.UpdateNoticeDialogFragment
 import me.obteno.io.architecture.common.dialog.UpdateNoticeModel
@@ -468,7 +468,7 @@ class LeaderHomeFragment : Hilt_LeaderHomeFragment<LeaderHomeBinding, LeaderHome
         // The page index is captured by the pager callback and read on dismiss, so the logged page
         // is the last one the user viewed.
         var tutorialPage = 0
-        val dialog = ComposeBottomSheetDialog.create(
+        val dialog = ComposeConvertBottomDialog.create(
             hostActivity = requireActivity(),
             onDismiss = { onTutorialDismissed(tutorialPage) },
             content = { dismiss ->

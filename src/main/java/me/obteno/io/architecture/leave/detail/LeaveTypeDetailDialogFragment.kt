@@ -233,7 +233,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
             if (event != null) {
                 ComposeConfirmDialog(requireActivity(),
                         cancelable = false,
-                        contentLayout2 = composableLambdaInstance(-1356764465, true, TextContentLambda(event))
+                        content = composableLambdaInstance(-1356764465, true, TextContentLambda(event))
                 ).show()
             }
         })
@@ -454,7 +454,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
             if (TextUtils.isEmpty(usage.REQUEST_ID)) {
                 ComposeConfirmDialog(requireActivity(),
                         cancelable = false,
-                        contentLayout2 = LeaveTypeDetailDialogComposables.instance.lambda
+                        content = LeaveTypeDetailDialogComposables.instance.lambda
                 ).show()
                 return@setOnClickListener
             }

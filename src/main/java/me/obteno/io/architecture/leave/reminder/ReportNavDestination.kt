@@ -8,7 +8,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.gson.GsonBuilder
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainViewModel
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderReportScreen
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderReportViewModel
@@ -142,7 +142,7 @@ class ReportNavDestination(
             val dialog = activity.dialog
             if (dialog == null) {
                 // The bottom sheet is created once and reused on later calls
-                activity.dialog = ComposeBottomSheetDialog.create(
+                activity.dialog = ComposeConvertBottomDialog.create(
                     activity,
                     content = SignatureSheetRoute(
                         activity = activity,

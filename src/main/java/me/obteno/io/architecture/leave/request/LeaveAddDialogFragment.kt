@@ -16,7 +16,7 @@ import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveDialogFragment
 import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleDialogFragment
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.view.IOCalendarView
 import me.obteno.io.architecture.data.leave.LEAVE
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -329,7 +329,7 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
             getLeaveViewModel().quittingTime ?: data.first.withTime(11, 0, 0, 0)
         AppUtils.showFragmentIfAbsent(
             childFragmentManager,
-            ComposeBottomSheetDialog.create(
+            ComposeConvertBottomDialog.create(
                 activity = requireActivity(),
                 content = DateRangeContent(this, startTime, endTime, data)
             )
@@ -339,7 +339,7 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
     private fun showTimePicker(data: DateTime?) {
         AppUtils.showFragmentIfAbsent(
             childFragmentManager,
-            ComposeBottomSheetDialog.create(
+            ComposeConvertBottomDialog.create(
                 activity = requireActivity(),
                 content = RestTimeContent(this, data)
             )

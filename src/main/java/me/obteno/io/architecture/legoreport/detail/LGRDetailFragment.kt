@@ -47,7 +47,7 @@ import me.obteno.io.shared.workplace.AttachImageData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.comment.CommentActivity
 import me.obteno.io.ui.util.IOToast
-import menus.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import prefs.PreferenceStore
 import app.resources2.ResourceIds
 import app.resources2.StringIds

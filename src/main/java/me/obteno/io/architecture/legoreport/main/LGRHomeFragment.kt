@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import contract.ActivityResultContract2
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LegoReportHomeBinding
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.core.common.legacy_config.Comment
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialogFragment
 import me.obteno.io.architecture.data.Label
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -47,7 +47,7 @@ class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewMo
     private var selectedReport: LegoReport? = null
 
     // ShareCategoryContent에서 참조하는 다이얼로그
-    internal var composeDialog: ComposeBottomSheetDialog? = null
+    internal var composeDialog: ComposeConvertBottomDialog? = null
 
     private fun expandAppBar(v: View) {
         viewDataBinding.appBar.setExpanded(true, true)
@@ -163,13 +163,13 @@ class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewMo
             0
         }
 
-        val list = ArrayList<ListDialog.ListItem>()
-        list.add(ListDialog.ListItem("", getString(StringIds.allItems)))
+        val list = ArrayList<SelectionDialog.ListItem>()
+        list.add(SelectionDialog.ListItem("", getString(StringIds.allItems)))
         labels.forEach {
-            list.add(ListDialog.ListItem(it.labelId, it.labelName))
+            list.add(SelectionDialog.ListItem(it.labelId, it.labelName))
         }
 
-        val dialog = ListDialog(context) {
+        val dialog = SelectionDialog(context) {
             // Picking the entry that is already selected does nothing, so the status is not
             // reloaded.
             if (index != list.indexOf(it)) {
@@ -209,15 +209,15 @@ class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewMo
     }
 
     private fun showOptionsMenu(v: View) {
-        ListDialog(requireContext()) {
+        SelectionDialog(requireContext()) {
             onOptionSelected(it)
-        }.setItems(ArrayList<ListDialog.ListItem>().apply {
-            add(ListDialog.ListItem(0, getString(StringIds.share)))
+        }.setItems(ArrayList<SelectionDialog.ListItem>().apply {
+            add(SelectionDialog.ListItem(0, getString(StringIds.share)))
         }
         ).show()
     }
 
-    private fun onOptionSelected(it: ListDialog.ListItem) {
+    private fun onOptionSelected(it: SelectionDialog.ListItem) {
         // Code 0 is the only menu entry, the share item added in showOptionsMenu.
         if (it.code == 0) {
             showCreateGroupDialog()
@@ -273,7 +273,7 @@ class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewMo
         }
     }
 
-    private val groupItems = ArrayList<ListDialog.ListItem>()
+    private val groupItems = ArrayList<SelectionDialog.ListItem>()
 
     override fun setupToolbar() {
         viewDataBinding.subToolbar.setBackClickListener { onBackClick(it) }
@@ -294,7 +294,7 @@ class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewMo
             if (it.isNotEmpty()) {
                 it.forEach { group ->
                     groupItems.add(
-                        ListDialog.ListItem(
+                        SelectionDialog.ListItem(
                             group.LGRG_ID, group.LGRG_NAME
                         )
                     )

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LegoReportSearchBinding
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.core.common.legacy_config.Comment
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -320,31 +320,31 @@ class LGRSearchFragment : LGRSearchBaseFragment<LegoReportSearchBinding, LGRSear
         // The ids 1 to 4 are passed to applySearchType as they stand, so they must match the
         // search types the view model expects.
         val items = listOf(
-            ListDialog.ListItem(
+            SelectionDialog.ListItem(
                 1,
                 getString(StringIds.searchTypeFirst)
             ),
-            ListDialog.ListItem(
+            SelectionDialog.ListItem(
                 2,
                 getString(StringIds.searchTypeSecond)
             ),
-            ListDialog.ListItem(
+            SelectionDialog.ListItem(
                 3,
                 getString(StringIds.searchTypeThird)
             ),
-            ListDialog.ListItem(
+            SelectionDialog.ListItem(
                 4,
                 getString(StringIds.searchTypeFourth)
             )
         )
 
-        ListDialog(context, ::onSortSelected)
+        SelectionDialog(context, ::onSortSelected)
             .apply { setItems(items) }
             .show()
     }
 
     private fun onSortSelected(
-        sort: ListDialog.ListItem
+        sort: SelectionDialog.ListItem
     ) {
         viewModel.applySearchType(sort.id)
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.resources2.StringIds
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.share.ShareCategory
 import me.obteno.io.architecture.share.ShareCategoryScreen
 import me.obteno.io.architecture.share.ShareDiv
@@ -23,7 +23,7 @@ class ShareCategoryContent(private val group: ShareGroup, private val fragment: 
         // Reuses the dialog stored on the fragment; a new one is built only after the previous one
         // was dismissed and cleared.
         if (fragment.dialog == null)
-            fragment.dialog = ComposeBottomSheetDialog.instance(
+            fragment.dialog = ComposeConvertBottomDialog.create(
                 context = fragment.baseActivity,
                 onDismissed = { onDialogDismissed(fragment, viewmodel) },
                 content = { ShareCategoryGroupContent(group, activeDiv, category, fragment, readOnlyString, editableString)(it) }

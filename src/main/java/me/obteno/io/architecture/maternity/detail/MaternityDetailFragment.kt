@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.Toast
 import app.callbacks.EventListener
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.download.DownloadUtils
 import app.image.ImagePicker
 import maternity.MaternityDialog

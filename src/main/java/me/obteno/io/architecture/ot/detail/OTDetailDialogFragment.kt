@@ -111,8 +111,8 @@ class OTDetailDialogFragment @Inject constructor() :
             }
             ComposeConfirmDialog(
                 activity = fragment.requireActivity(),
-                isAutoWrapContent = false,
-                contentContent = {
+                isFullScreen = true,
+                content = {
                     AttendanceCloseAlertPopupContent(
                         Modifier.padding(
                             vertical = 32.dp,

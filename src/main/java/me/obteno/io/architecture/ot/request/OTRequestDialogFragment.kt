@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.common.view.AttendanceDisplayItem
 import me.obteno.io.architecture.common.view.IOCalendarView
@@ -220,7 +220,7 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
             val startTime = viewModel.startDateTime ?: dateRange.first.withTime(10, 0, 0, 0)
             val endTime = viewModel.endDateTime ?: dateRange.first.withTime(11, 0, 0, 0)
             AppUtils.showComposeDialog(childFragmentManager,
-                    ComposeBottomSheetDialog.newInstance(requireActivity(),
+                    ComposeConvertBottomDialog.create(requireActivity(),
                             content = composableLambdaInstance(-1559405536, true,
                                     LayoutContent(this, startTime, endTime, dateRange))))
         }

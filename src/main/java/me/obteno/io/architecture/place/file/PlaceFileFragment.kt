@@ -6,7 +6,7 @@ import app.input.ViewAnimUtils
 import app.ui.attach.AttachFileAdapter
 import app.binding.PlaceFileBinding
 import decoration.SpacingDecoration
-import dialogs.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import dialogs.SelectionDialog.SelectionOption
 import app.download.DownloadUtils
 import dagger.hilt.android.AndroidEntryPoint

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -129,7 +129,7 @@ class BasicWorkSettingViewModel @Inject constructor(@ApplicationContext context:
                 remove(G.SCHEDULE.STUDY)
                 remove(G.SCHEDULE.HOLIDAY)
             }.map {
-                ListDialog.ListItem(
+                SelectionDialog.ListItem(
                     it.name,
                     wrappedContext.getString(it.strId)
                 )
@@ -204,7 +204,7 @@ class BasicWorkSettingViewModel @Inject constructor(@ApplicationContext context:
         }
     }
 
-    fun selectScheduleType(type: ListDialog.ListItem) {
+    fun selectScheduleType(type: SelectionDialog.ListItem) {
         G.SCHEDULE.values().find {
             it.name == type.key
         }?.let {
@@ -252,14 +252,14 @@ class BasicWorkSettingViewModel @Inject constructor(@ApplicationContext context:
     fun showDayOffTypeSelectDialog() {
         viewModelScope.launch {
             dayOffTypes.map {
-                ListDialog.ListItem(it.typeId, it.typeName)
+                SelectionDialog.ListItem(it.typeId, it.typeName)
             }.let {
                 _viewEvent.emit(ViewEvent.ShowDayOffTypeSelectDialog(it))
             }
         }
     }
 
-    fun selectDayOffType(type: ListDialog.ListItem) {
+    fun selectDayOffType(type: SelectionDialog.ListItem) {
         // If typeIds repeat, the last match wins. When nothing matches, the work info is left as
         // it was.
         dayOffTypes.forEach {
@@ -334,8 +334,8 @@ class BasicWorkSettingViewModel @Inject constructor(@ApplicationContext context:
     sealed class ViewEvent {
         data class ShowTimeSelectDialog(val currentTime: DateTime?) : ViewEvent()
         data class ShowTimeRangeSelectDialog(val title: String, val currentStartTime: String?, val currentEndTime: String?, val isStart: Boolean) : ViewEvent()
-        data class ShowTypeSelectDialog(val selectItems: List<ListDialog.ListItem>) : ViewEvent()
-        data class ShowDayOffTypeSelectDialog(val selectItems: List<ListDialog.ListItem>) : ViewEvent()
+        data class ShowTypeSelectDialog(val selectItems: List<SelectionDialog.ListItem>) : ViewEvent()
+        data class ShowDayOffTypeSelectDialog(val selectItems: List<SelectionDialog.ListItem>) : ViewEvent()
         object ShowWorkplaceSelectDialog : ViewEvent()
         object NavigateBack : ViewEvent()
         object Dismiss : ViewEvent()

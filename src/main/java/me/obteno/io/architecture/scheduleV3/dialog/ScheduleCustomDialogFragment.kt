@@ -14,7 +14,7 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.compose.IOMultiTimeSelectType
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.search.SearchDialogFragment
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchType
@@ -142,7 +142,7 @@ class ScheduleCustomDialogFragment @Inject constructor() : ScheduleCustomDialogB
         scheduleViewModel.templateTriggerLiveData.observe(this@ScheduleCustomDialogFragment) {
             AppUtils.showFragmentIfAbsent(
                 childFragmentManager,
-                ComposeBottomSheetDialog.create(
+                ComposeConvertBottomDialog.create(
                     requireActivity(
                     )
                 ) { dismiss ->
@@ -175,7 +175,7 @@ class ScheduleCustomDialogFragment @Inject constructor() : ScheduleCustomDialogB
             val restTime = it.tag.let { t -> if (t is DateTime) t else null }
             AppUtils.showFragmentIfAbsent(
                 childFragmentManager,
-                ComposeBottomSheetDialog.create(requireActivity()) { dismiss ->
+                ComposeConvertBottomDialog.create(requireActivity()) { dismiss ->
                     IORestTime(
                         title = it.title.toString().replace("*", ""),
                         initTime = restTime ?: ServerTimeSync.now.withTime(0, 0, 0, 0),

@@ -84,7 +84,7 @@ class ScheduleRequestDialogFragment @Inject constructor() :
         ComposeConfirmDialog(
             activity = requireActivity(),
             cancelable = false,
-            contentForRendering = {
+            content = {
                 val uiModel = result.toUiModel()
                 if (uiModel != null) {
                     val horizontal = DpUnits.dp(28)
@@ -122,7 +122,7 @@ class ScheduleRequestDialogFragment @Inject constructor() :
         ComposeConfirmDialog(
             activity = requireActivity(),
             cancelable = false,
-            contentForRendering = {
+            content = {
                 val horizontal = DpUnits.dp(28)
                 val vertical = DpUnits.dp(32)
                 AttendanceCloseAlertPopupContent(

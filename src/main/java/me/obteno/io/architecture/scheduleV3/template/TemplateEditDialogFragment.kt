@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.compose.IOMultiTimeSelectType
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
@@ -215,7 +215,7 @@ class TemplateEditDialogFragment @Inject constructor() :
 
             AppUtils.showFragmentIfAbsent(
                 childFragmentManager,
-                ComposeBottomSheetDialog.create(
+                ComposeConvertBottomDialog.create(
                     requireActivity(),
                     content = {
                         IOMultiTime(
@@ -249,7 +249,7 @@ class TemplateEditDialogFragment @Inject constructor() :
             // A tag that is not a DateTime falls back to midnight on today's server date.
             AppUtils.showFragmentIfAbsent(
                 childFragmentManager,
-                ComposeBottomSheetDialog.create(
+                ComposeConvertBottomDialog.create(
                     requireActivity(),
                     content = {
                         IORestTime(

@@ -15,7 +15,7 @@ import app.callbacks.ResultListener
 import app.datetime.DateTimeUtils
 import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.todo.TodoTemplate

@@ -18,7 +18,7 @@ import app.callbacks.ResultListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TodoResultItemBinding
 import decoration.OffsetItemDecoration
-import dialogs.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.input.Dimens
 import app.maternity.holder.BindableItemHolder
 import ids.ResourceIds

@@ -17,7 +17,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.R as AppR
-import dialogs.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import dialogs.SelectionDialog.SelectionOption
 import extensions.TypefaceUtil
 import extensions.showFragmentIfAbsent

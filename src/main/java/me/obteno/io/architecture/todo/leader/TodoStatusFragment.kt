@@ -14,7 +14,7 @@ import binding.TodoStatusItemBinding
 import app.callbacks.ResultListener
 import color.ColorHelper
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import format.formatInteger
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.IOApp
@@ -176,18 +176,18 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
     }
 
     private fun showSortDialog(position: Int) {
-        val menus: MutableList<ListDialog.ListItem> = java.util.ArrayList<ListDialog.ListItem>()
+        val menus: MutableList<SelectionDialog.ListItem> = java.util.ArrayList<SelectionDialog.ListItem>()
         // The item ids 0 to 2 are passed back through onSortItemSelected and then to
         // selectCategory.
-        menus.add(ListDialog.ListItem(0, getString(StringIds.sort_option_first)))
-        menus.add(ListDialog.ListItem(1, getString(StringIds.sort_option_second)))
-        menus.add(ListDialog.ListItem(2, getString(StringIds.sort_option_third)))
-        val dialog = ListDialog(context) { item -> onSortItemSelected(item) }
+        menus.add(SelectionDialog.ListItem(0, getString(StringIds.sort_option_first)))
+        menus.add(SelectionDialog.ListItem(1, getString(StringIds.sort_option_second)))
+        menus.add(SelectionDialog.ListItem(2, getString(StringIds.sort_option_third)))
+        val dialog = SelectionDialog(context) { item -> onSortItemSelected(item) }
         dialog.setItemsWithSelection(menus, position)
         dialog.show()
     }
 
-    private fun onSortItemSelected(item: ListDialog.ListItem) {
+    private fun onSortItemSelected(item: SelectionDialog.ListItem) {
         viewModel.selectCategory(item.id, item.title)
     }
 

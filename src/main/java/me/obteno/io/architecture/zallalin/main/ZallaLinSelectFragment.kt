@@ -203,7 +203,7 @@ class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::cl
     fun showConfirmDialog(workplace: TEMP_WORKPLACE) {
         ComposeConfirmDialog(
             requireActivity(),
-            isCancelable = true,
+            cancelable = true,
             onConfirm = {
                 showDetailDialog(workplace)
             },

@@ -21,7 +21,7 @@ import callback.OnLoadDataListener
 import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BoardPostDetailFragmentBinding
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.Comment
 import me.obteno.io.architecture.board.BoardViewModel
@@ -90,14 +90,14 @@ class BoardPostDetailFragment @Inject constructor() :
      * The menu is built fresh every time it opens, so its items always reflect the post passed
      * with the event.
      */
-    private val postMenuFactory: (BoardPost) -> ListDialog =
+    private val postMenuFactory: (BoardPost) -> SelectionDialog =
         { postInfo -> createPostMenu(postInfo) }
 
     private fun createPostMenu(postInfo: BoardPost) =
-        ListDialog(requireContext()) { item -> onMenuItemSelected(item) }
+        SelectionDialog(requireContext()) { item -> onMenuItemSelected(item) }
             .setItems(buildMenuItems(postInfo))
 
-    private fun onMenuItemSelected(item: ListDialog.ListItem) {
+    private fun onMenuItemSelected(item: SelectionDialog.ListItem) {
         // The item id is one of the keys from buildMenuItems, and the view model picks the next
         // step from it.
         viewModel.editStep(item.id)
@@ -618,7 +618,7 @@ class BoardPostDetailFragment @Inject constructor() :
 
     private fun showPostDialog(
         postInfo: BoardPost,
-        dialog: (postInfo: BoardPost) -> ListDialog
+        dialog: (postInfo: BoardPost) -> SelectionDialog
     ) {
         with(dialog(postInfo)) {
             show()
@@ -630,32 +630,32 @@ class BoardPostDetailFragment @Inject constructor() :
      * appears only for operators and managers, revert only for completed posts, and delete only
      * for managed posts or managers.
      */
-    private fun buildMenuItems(postInfo: BoardPost): ArrayList<ListDialog.ListItem> {
-        return arrayListOf<ListDialog.ListItem>().apply {
-            add(ListDialog.ListItem("CHANGE_CATEGORY", buildMenuLabel("CHANGE_CATEGORY")))
-            add(ListDialog.ListItem("EDIT_CONTENTS", buildMenuLabel("EDIT_CONTENTS")))
+    private fun buildMenuItems(postInfo: BoardPost): ArrayList<SelectionDialog.ListItem> {
+        return arrayListOf<SelectionDialog.ListItem>().apply {
+            add(SelectionDialog.ListItem("CHANGE_CATEGORY", buildMenuLabel("CHANGE_CATEGORY")))
+            add(SelectionDialog.ListItem("EDIT_CONTENTS", buildMenuLabel("EDIT_CONTENTS")))
             if (activityViewModel.getBoard()?.isFrgOperator == true || Account.isManagerRole()) {
                 add(
-                    ListDialog.ListItem(
+                    SelectionDialog.ListItem(
                         if (postInfo.isNotice) "WITHDRAW_NOTICE" else "ENROLL_NOTICE",
                         if (postInfo.isNotice) buildMenuLabel("WITHDRAW_NOTICE") else buildMenuLabel("ENROLL_NOTICE")
                     )
                 )
             }
-            add(ListDialog.ListItem("SHOW_RECIPIENT", buildMenuLabel("SHOW_RECIPIENT")))
+            add(SelectionDialog.ListItem("SHOW_RECIPIENT", buildMenuLabel("SHOW_RECIPIENT")))
             if (postInfo.solveStatus == G.BOARD.SolveStatus.COMPLETE) {
                 add(
-                    ListDialog.ListItem(
+                    SelectionDialog.ListItem(
                         "REVERT_TO_PENDING",
                         buildMenuLabel("REVERT_TO_PENDING")
                     )
                 )
             }
-            add(ListDialog.ListItem("SHOW_HISTORY", buildMenuLabel("SHOW_HISTORY")))
+            add(SelectionDialog.ListItem("SHOW_HISTORY", buildMenuLabel("SHOW_HISTORY")))
             if (postInfo.isManaged || Account.isManagerRole()) {
                 // The key is spelled "DELTE_POST" and must match buildMenuLabel and the view
                 // model's handling exactly.
-                add(ListDialog.ListItem("DELTE_POST", buildMenuLabel("DELTE_POST")))
+                add(SelectionDialog.ListItem("DELTE_POST", buildMenuLabel("DELTE_POST")))
             }
         }
     }

@@ -11,8 +11,8 @@ import chip.FilterChipView
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import app.ui.dialog.ListDialog
-import app.ui.dialog.ListDialog.ListItem
+import app.ui.dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog.ListItem
 import extensions.showDialogIfAbsent
 import filter.ui.FilterFragment
 import me.obteno.io.architecture.fm.leader.sales.filter.QuaveTraCategoryFilter
@@ -300,7 +300,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
             itemList.add(ListItem(data.CATEGORY_ID, data.CATEGORY_NAME))
         }
 
-        val dialog = ListDialog(baseActivity) { item: ListItem? ->
+        val dialog = SelectionDialog(baseActivity) { item: ListItem? ->
             this.onCategorySelected(
                 itemList,
                 categoryDataList,
@@ -346,7 +346,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
             itemList.add(ListItem(data.BRAND_ID, data.BRAND_NAME))
         }
 
-        val dialog = ListDialog(baseActivity) { item: ListItem? ->
+        val dialog = SelectionDialog(baseActivity) { item: ListItem? ->
             this.onBrandSelected(
                 itemList,
                 brandDataList,
@@ -386,7 +386,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
         val itemList: MutableList<ListItem?> = ArrayList()
         itemList.add(ListItem(PRODUCT_TYPE.GROUP.type, getString(StringIds.product_type_group)))
         itemList.add(ListItem(PRODUCT_TYPE.PRODUCT.type, getString(StringIds.product_type_product)))
-        val dialog = ListDialog(baseActivity) { listItem: ListItem? ->
+        val dialog = SelectionDialog(baseActivity) { listItem: ListItem? ->
             this.onProductTypeSelected(
                 listItem
             )
@@ -436,7 +436,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
         val itemList: MutableList<ListItem?> = ArrayList()
         itemList.add(ListItem(ORDER_TYPE.DESC.type, getString(StringIds.order_desc)))
         itemList.add(ListItem(ORDER_TYPE.ASC.type, getString(StringIds.order_asc)))
-        val dialog = ListDialog(baseActivity) { listItem: ListItem? ->
+        val dialog = SelectionDialog(baseActivity) { listItem: ListItem? ->
             this.onOrderSelected(
                 listItem
             )

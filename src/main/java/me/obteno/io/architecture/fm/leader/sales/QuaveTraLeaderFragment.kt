@@ -7,7 +7,7 @@ import app.callbacks.NavigationListener
 import app.callbacks.ResultListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.ServerTimeSync
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
@@ -120,18 +120,18 @@ class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewMode
   }
 
   private fun showBrandPicker(list: List<BrandData>) {
-    val customer: MutableList<ListDialog.SelectionOption> = arrayListOf<ListDialog.SelectionOption>()
+    val customer: MutableList<SelectionDialog.ListItem> = arrayListOf<SelectionDialog.ListItem>()
     for (obj: BrandData in list) {
-      customer.add(ListDialog.SelectionOption(obj.getBRAND_ID(), obj.getBRAND_NAME()))
+      customer.add(SelectionDialog.ListItem(obj.getBRAND_ID(), obj.getBRAND_NAME()))
     }
-    val itemsDialog = ListDialog(baseActivity) { onBrandPicked(customer, list, it) }
+    val itemsDialog = SelectionDialog(baseActivity) { onBrandPicked(customer, list, it) }
     // indexOf gives -1 when the selected brand is not in this list, including when nothing is
     // selected yet.
     itemsDialog.setItemsWithSelection(customer, list.indexOf(viewModel.selectedBrandEvents.getValue()))
     itemsDialog.show()
   }
 
-  private fun onBrandPicked(list: MutableList<ListDialog.SelectionOption>, brandList: List<BrandData>, selectionOption: ListDialog.SelectionOption) {
+  private fun onBrandPicked(list: MutableList<SelectionDialog.ListItem>, brandList: List<BrandData>, selectionOption: SelectionDialog.ListItem) {
     // The chosen option is looked up by position, so the option list and the brand list must stay
     // in the same order; an option not found gives -1 and brandList[-1] throws.
     val find = list.indexOf(selectionOption)

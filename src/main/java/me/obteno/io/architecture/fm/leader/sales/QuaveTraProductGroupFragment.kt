@@ -11,7 +11,7 @@ import app.input.ViewAnimUtils
 import chip.FilterChipView
 import app.resources2.StringIds
 import app.text.AppUtils
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import dagger.hilt.android.AndroidEntryPoint
 import filter.ui.FilterFragment
 import me.obteno.io.architecture.fm.leader.sales.filter.QuaveTraCategoryFilter

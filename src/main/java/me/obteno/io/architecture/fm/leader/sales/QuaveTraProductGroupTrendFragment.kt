@@ -15,7 +15,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.text.AppUtils
 import app.text.TypefaceLoader
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry

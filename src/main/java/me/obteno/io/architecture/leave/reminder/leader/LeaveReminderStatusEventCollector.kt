@@ -81,7 +81,7 @@ class LeaveReminderStatusEventCollector(
 
     private fun openNeedAssignDialog() {
         ComposeConfirmDialog(
-            context = fragment.requireActivity(), showButtons = false,
+            activity = fragment.requireActivity(), showButtons = false,
             onCancel = {},
             content = LeaveReminderStatusDialogComposables.getDialogContent()
         ).show()

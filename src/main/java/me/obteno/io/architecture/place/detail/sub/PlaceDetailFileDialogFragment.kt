@@ -7,7 +7,7 @@ import app.binding.PlaceDetailFileBinding
 import app.download.DownloadUtils
 import app.resources2.StringIds
 import app.text.AppUtils
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -111,8 +111,8 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
     }
 
     private fun showAttrPicker(attrs: List<PlaceAttr>) {
-        val items = attrs.map { ListDialog.ListItem(it.ATTR_ID, it.ATTR_NAME) }
-        val dialog = ListDialog(
+        val items = attrs.map { SelectionDialog.ListItem(it.ATTR_ID, it.ATTR_NAME) }
+        val dialog = SelectionDialog(
             context
         ) {
             selectAttr(attrs, it)
@@ -124,19 +124,19 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
         dialog.show()
     }
 
-    private fun selectAttr(attrs: List<PlaceAttr>, attr: ListDialog.ListItem) {
+    private fun selectAttr(attrs: List<PlaceAttr>, attr: SelectionDialog.ListItem) {
         // An unknown key from the dialog is ignored rather than changing the attr.
         val selected = attrs.firstOrNull { it.ATTR_ID == attr.key } ?: return
         detailViewModel.changeAttr(selected)
     }
 
     private fun showFileMenu(file: AttachFileData) {
-        val items = arrayListOf<ListDialog.ListItem>().apply {
+        val items = arrayListOf<SelectionDialog.ListItem>().apply {
             // Download is left out when secure documents are in use, and delete only appears for
             // managed files; the menu can therefore be empty.
             if (!FuncSet.useSecureDocument()) {
                 add(
-                    ListDialog.ListItem(
+                    SelectionDialog.ListItem(
                         0,
                         getString(StringIds.download)
                     )
@@ -144,7 +144,7 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
             }
             if (AppUtils.isStringOne(file.IS_MANAGED)) {
                 add(
-                    ListDialog.ListItem(
+                    SelectionDialog.ListItem(
                         1,
                         getString(StringIds.delete)
                     )
@@ -152,7 +152,7 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
             }
         }
 
-        val dialog = ListDialog(
+        val dialog = SelectionDialog(
             context
         ) {
             handleFileAction(file, it)
@@ -162,7 +162,7 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
         dialog.show()
     }
 
-    private fun handleFileAction(data: AttachFileData, item: ListDialog.ListItem) {
+    private fun handleFileAction(data: AttachFileData, item: SelectionDialog.ListItem) {
         // Ids 0 and 1 must match the ones given to the menu items in showFileMenu.
         when (item.id) {
             0 -> DownloadUtils.getInstance().download(context, data.ATTACH_FILE_NAME, data.ATTACH_FILE)

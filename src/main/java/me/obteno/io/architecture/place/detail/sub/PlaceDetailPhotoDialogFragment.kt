@@ -6,8 +6,8 @@ import app.workplace.attach.AttachImageAdapter
 import app.binding.PlaceDetailPhotoBinding
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingDecoration
-import app.ui.dialog.ListDialog
-import app.ui.dialog.ListDialog.ListItem
+import app.ui.dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog.ListItem
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
@@ -162,7 +162,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
                 items.add(ListItem(it.ATTR_ID, it.ATTR_NAME))
             }
 
-            with(ListDialog(fragment.context, { listItem -> onAttrSelected(attributes, fragment, listItem) })) {
+            with(SelectionDialog(fragment.context, { listItem -> onAttrSelected(attributes, fragment, listItem) })) {
                 // first throws NoSuchElementException when no attribute matches the selected one,
                 // including when selectedAttr() is null or the list is empty; indexOf then finds
                 // the first equal element, which may differ from the matched one if duplicates

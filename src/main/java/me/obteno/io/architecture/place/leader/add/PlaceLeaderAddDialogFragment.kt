@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.DashboardGuideDialogFragment
 import me.obteno.io.architecture.common.dialog.DashboardGuideItem
 import me.obteno.io.architecture.common.search.SearchItem
@@ -211,7 +211,7 @@ class PlaceLeaderAddDialogFragment
 
     private fun showPlaceMessageDialog(message: String?, url: String?) {
         val dialog =
-            ComposeBottomSheetDialog.create(requireActivity(), callback = {}) {
+            ComposeConvertBottomDialog.create(requireActivity(), callback = {}) {
                 QrDialogContent(message, url)
             }
 

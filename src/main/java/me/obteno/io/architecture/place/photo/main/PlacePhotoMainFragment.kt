@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.attach.AttachImageParam
 import app.input.ViewAnimUtils
 import app.text.AppUtils
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import resources.R
 import app.workplace.attach.AttachImageAdapter
 import filter.ui.FilterFragment

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlacePhotoPageBinding
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.data.FragmentIds

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.datetime.DateTimeUtils
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import app.image.ImageUtils
 import app.injection.UseCaseProvider
 import java.io.File
@@ -275,29 +275,29 @@ constructor(
         dateText.setValue(DateTimeUtils.formatLocalizedDateMinute(data?.REG_DT, DateTimeUtils.DOT_DATE_MINUTE))
     }
 
-    val actionOptions: List<ListDialog.ListItem>
+    val actionOptions: List<SelectionDialog.ListItem>
         get() {
             // An empty list means no action dialog entries when there is no current photo.
             if (currentPhoto == null) return emptyList()
 
-            val list: ArrayList<ListDialog.ListItem> = ArrayList()
+            val list: ArrayList<SelectionDialog.ListItem> = ArrayList()
 
             // set rep photo
             if (mode == 0 && canSetRep && currentIndex != 0) {
-                list.add(ListDialog.ListItem(1, wrappedContext.getString(StringIds.setRepPhoto)))
+                list.add(SelectionDialog.ListItem(1, wrappedContext.getString(StringIds.setRepPhoto)))
             }
 
             // save photo
-            list.add(ListDialog.ListItem(0, wrappedContext.getString(StringIds.savePhoto)))
+            list.add(SelectionDialog.ListItem(0, wrappedContext.getString(StringIds.savePhoto)))
 
             // preview photo
-            list.add(ListDialog.ListItem(2, wrappedContext.getString(StringIds.viewPhoto)))
+            list.add(SelectionDialog.ListItem(2, wrappedContext.getString(StringIds.viewPhoto)))
 
             // delete photo
             val data = currentPhoto
             // Delete is offered only when IS_MANAGED is the string one.
             if (data != null && AppUtils.isStringOne(data.IS_MANAGED)) {
-                list.add(ListDialog.ListItem(3, wrappedContext.getString(StringIds.deletePhoto)))
+                list.add(SelectionDialog.ListItem(3, wrappedContext.getString(StringIds.deletePhoto)))
             }
 
             return list

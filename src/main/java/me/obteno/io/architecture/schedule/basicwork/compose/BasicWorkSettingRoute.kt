@@ -13,7 +13,7 @@ import app.datetime.ServerTimeSync
 import extensions.showFragmentIfAbsent
 import kotlinx.coroutines.flow.SharedFlow
 import me.obteno.io.architecture.common.compose.IOMultiTimeSelectType
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
@@ -137,7 +137,7 @@ internal fun AppCompatActivity.showTimeDialog(restTime: DateTime?, callback: (Da
     // initial value is zero hours and minutes rather than the current clock time.
     val initRestTime = (restTime ?: ServerTimeSync.getNow().withTime(0, 0, 0, 0))
     supportFragmentManager.showFragmentIfAbsent(
-        ComposeBottomSheetDialog.create(this) { dismiss ->
+        ComposeConvertBottomDialog.create(this) { dismiss ->
             IORestTime(
                 title = getString(StringIds.rest_time_title),
                 restTime = initRestTime,
@@ -176,7 +176,7 @@ internal fun AppCompatActivity.showTimeRangeDialog(
                 ?: ServerTimeSync.getNow().withTime(11, 0, 0, 0))
                 .let { localEndTime ->
                     supportFragmentManager.showFragmentIfAbsent(
-                        ComposeBottomSheetDialog.create(this) { dismiss ->
+                        ComposeConvertBottomDialog.create(this) { dismiss ->
                             IOMultiTime(
                                 title = title,
                                 startTime = localTime,

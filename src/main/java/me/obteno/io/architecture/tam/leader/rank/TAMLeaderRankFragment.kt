@@ -9,7 +9,7 @@ import app.resources2.StringIds
 import search.SearchCallback
 import app.text.AppUtils
 import app.ui.dialog.GroupSelectDialog
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import dagger.hilt.android.AndroidEntryPoint
 import filter.ui.FilterFragment
 import filter.ui.LabelView

@@ -13,7 +13,7 @@ import app.injection.UseCaseProvider
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

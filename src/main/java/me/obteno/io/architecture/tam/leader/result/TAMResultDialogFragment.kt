@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TamResultBinding
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.dialog.TargetUserDialog
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment

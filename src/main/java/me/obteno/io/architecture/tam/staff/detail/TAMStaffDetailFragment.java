@@ -18,7 +18,7 @@ import resources.DrawableIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import app.text.TypefaceLoader;
-import selection.SelectionDialog;
+import app.ui.dialog.SelectionDialog;
 import app.ui.segment.SegmentAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;

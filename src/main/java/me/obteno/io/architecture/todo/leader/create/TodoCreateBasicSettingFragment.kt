@@ -2,7 +2,7 @@ package me.obteno.io.architecture.todo.leader.create
 
 import databinding.TodoCreateBasicSettingBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import dialog.SelectionDialog.SelectionOption
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchJoinDialogFragment

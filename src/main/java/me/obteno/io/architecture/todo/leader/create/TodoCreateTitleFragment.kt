@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import files.FileUtils
 import java.io.File
 import me.obteno.io.architecture.common.view.file.IOFileAttachView
@@ -57,9 +57,9 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
         fun showCategoryPicker(fragment:TodoCreateTitleFragment, r:Unit) {
             // The first item is always the "none" entry, so the dialog still has one row when
             // categories are null or empty.
-            val categories = listOf(ListDialog.ListItem("empty", fragment.getString(StringIds.category_none))).toMutableList().apply {
+            val categories = listOf(SelectionDialog.ListItem("empty", fragment.getString(StringIds.category_none))).toMutableList().apply {
                 fragment.leaderViewModel.categories?.mapTo(this, {
-                    ListDialog.ListItem(it.id, it.name.toString())
+                    SelectionDialog.ListItem(it.id, it.name.toString())
                 })
             }
 
@@ -78,7 +78,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                 }
             }
 
-            ListDialog(fragment.baseActivity) {
+            SelectionDialog(fragment.baseActivity) {
                 onCategorySelected(fragment,it)
             }.apply {
                 setItemsWithSelection(categories, selectedPosition)
@@ -87,7 +87,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
         }
 
 
-        private fun onCategorySelected(fragment:TodoCreateTitleFragment, item: ListDialog.ListItem) {
+        private fun onCategorySelected(fragment:TodoCreateTitleFragment, item: SelectionDialog.ListItem) {
             // The "empty" key marks the "none" entry and clears the category by passing null.
             val category = if (item.key == "empty") null else
                 Category().apply {

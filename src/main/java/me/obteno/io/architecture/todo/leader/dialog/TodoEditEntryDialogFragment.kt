@@ -96,7 +96,7 @@ class TodoEditEntryDialogFragment @Inject constructor() :
     private fun showConfirmDialog(r: Unit) {
         ComposeConfirmDialog(
             requireActivity(),
-            showCancel = false,
+            showCancelButton = false,
             title = TodoEditDialogComposables.instance.getEntryDialogText()
         ).show()
     }

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TodoGenerateLoadBinding
 import app.binding.TodoGenerateLoadBinding2
 import app.datetime.DateTimeUtils
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.callbacks.ResultListener
 import me.obteno.io.architecture.data.todo.TodoTemplate
 import me.obteno.io.architecture.kotlin.EventObserver

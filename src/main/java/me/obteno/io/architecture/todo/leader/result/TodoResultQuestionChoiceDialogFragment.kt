@@ -16,7 +16,7 @@ import me.obteno.io.shared.todo.Component
 import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.todo.TodoWork
 import app.resources2.StringIds
-import selection.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.widget.list.WidgetListAdapter
 
 @AndroidEntryPoint

@@ -20,7 +20,7 @@ import app.binding.TodoResultBinding5
 import app.binding.TodoResultBinding7
 import app.binding.TodoResultTaskBinding
 import app.datetime.DateTimeUtils
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import dialog.SelectionDialog.SelectionOption
 import app.maternity.holder.BindableItemHolder
 import me.obteno.core.common.legacy_config.Comment.ContentsType

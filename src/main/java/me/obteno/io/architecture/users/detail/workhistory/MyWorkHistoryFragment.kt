@@ -168,7 +168,7 @@ class MyWorkHistoryFragment : MyWorkHistoryFragmentBase<MyWorkHistoryViewModel>(
             ComposeConfirmDialog(
                 requireActivity(),
                 cancelable = false,
-                block1 = WorkHistoryDialogs.instance.weekContent()
+                content = WorkHistoryDialogs.instance.weekContent()
             ).show()
         }
         viewModel.dayTriggerLive.observe(viewLifecycleOwner) {
@@ -176,7 +176,7 @@ class MyWorkHistoryFragment : MyWorkHistoryFragmentBase<MyWorkHistoryViewModel>(
                 requireActivity(),
                 false,
                 cancelable = false,
-                block1 = WorkHistoryDialogs.instance.dayContent()
+                content = WorkHistoryDialogs.instance.dayContent()
             ).show()
         }
     }

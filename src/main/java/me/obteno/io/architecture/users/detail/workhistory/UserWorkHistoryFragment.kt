@@ -188,13 +188,13 @@ class UserWorkHistoryFragment : UserWorkHistoryFragmentBase(UserWorkHistoryViewM
         }
 
         private fun showConfirmDialog(item: UserWorkHistoryFragment, it: Unit) {
-            ComposeConfirmDialog(item.requireActivity(), showNegative = false,
+            ComposeConfirmDialog(item.requireActivity(), showCancelButton = false,
                 content = UserWorkHistoryDialogContents.Lambdas.confirmContent()).show()
         }
 
         private fun showSimpleDialog(item: UserWorkHistoryFragment, it: Unit) {
             // Unlike the confirm dialog, this one cannot be dismissed by back or outside touch.
-            ComposeConfirmDialog(item.requireActivity(), isCancelable = false, showNegative = false,
+            ComposeConfirmDialog(item.requireActivity(), cancelable = false, showCancelButton = false,
                 content = UserWorkHistoryDialogContents.Lambdas.simpleContent()).show()
         }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.SalesBrandDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import javax.inject.Inject
 import me.obteno.io.architecture.data.DatePeriod
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -76,11 +76,11 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
     }
 
     private fun showTypePicker(type: String) {
-        val list = ArrayList<ListDialog.ListItem>()
-        list.add(ListDialog.ListItem(DataConstants.PRODUCT_TYPE.GROUP.type, getString(StringIds.product_type_group)))
-        list.add(ListDialog.ListItem(DataConstants.PRODUCT_TYPE.PRODUCT.type, getString(StringIds.product_type_product)))
+        val list = ArrayList<SelectionDialog.ListItem>()
+        list.add(SelectionDialog.ListItem(DataConstants.PRODUCT_TYPE.GROUP.type, getString(StringIds.product_type_group)))
+        list.add(SelectionDialog.ListItem(DataConstants.PRODUCT_TYPE.PRODUCT.type, getString(StringIds.product_type_product)))
 
-        val dialog = ListDialog(requireActivity()) { listItem ->
+        val dialog = SelectionDialog(requireActivity()) { listItem ->
             if (type != listItem.id) {
                 detailViewModel.setProductType(listItem.id)
                 detailViewModel.refresh()

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import design.DrawableIds
 import app.resources2.StringIds
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.architecture.fm.leader.data.FMOption
 import me.obteno.io.architecture.fm.leader.shelfshare.detail.data.FMDetailCountItem
 import me.obteno.io.architecture.fm.leader.shelfshare.detail.data.FMDetailRateItem
@@ -104,10 +104,10 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
 
         if (this@BelteLixSSDetailFragment.arguments?.containsKey("EXTRA_KEY_OPTIONS") == true) {
             (this@BelteLixSSDetailFragment.arguments?.getSerializable("EXTRA_KEY_OPTIONS") as ArrayList<FMOption>).let { fmOptions ->
-                val options = arrayListOf<ListDialog.ListItem>()
+                val options = arrayListOf<SelectionDialog.ListItem>()
 
                 for (fmOption in fmOptions) {
-                    options.add(ListDialog.ListItem(fmOption.id, fmOption.name))
+                    options.add(SelectionDialog.ListItem(fmOption.id, fmOption.name))
                 }
 
                 // The picker icon is shown only when there are at least two options, since one
@@ -213,8 +213,8 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
         override fun getItemPosition(obj: Any): Int = -2
     }
 
-    private fun showOptionDialog(options: ArrayList<ListDialog.ListItem>, fmOptions: ArrayList<FMOption>, view: View?) =
-        ListDialog(context) { applyOptionSelection(it) }.let { dialog ->
+    private fun showOptionDialog(options: ArrayList<SelectionDialog.ListItem>, fmOptions: ArrayList<FMOption>, view: View?) =
+        SelectionDialog(context) { applyOptionSelection(it) }.let { dialog ->
             dialog.setItemsWithSelection(options, fmOptions.indexOf(fmOptions.first { it.id == viewModel.sortField }))
             dialog.show()
         }
@@ -223,7 +223,7 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
      * This switches the data key, updates the title, and rebuilds all four pages from the
      * arguments.
      */
-    private fun applyOptionSelection(item: ListDialog.ListItem) {
+    private fun applyOptionSelection(item: SelectionDialog.ListItem) {
         viewModel.sortField = item.id
         viewDataBinding.toolbar.setTitleText(item.plainText)
         reloadPages()
@@ -234,11 +234,11 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
     }
 
     private fun showOrderDialog(view: View?) =
-        arrayListOf<ListDialog.ListItem>().apply {
-            add(ListDialog.ListItem("DESC", getString(StringIds.sort_desc)))
-            add(ListDialog.ListItem("ASC", getString(StringIds.sort_asc)))
+        arrayListOf<SelectionDialog.ListItem>().apply {
+            add(SelectionDialog.ListItem("DESC", getString(StringIds.sort_desc)))
+            add(SelectionDialog.ListItem("ASC", getString(StringIds.sort_asc)))
 
-            ListDialog(context) { applyOrderSelection(it) }.let { dialog ->
+            SelectionDialog(context) { applyOrderSelection(it) }.let { dialog ->
                 dialog.setItemsWithSelection(this@apply, if (viewModel.sortOrder == "DESC") 0 else 1)
                 dialog.show()
             }
@@ -247,7 +247,7 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
     /**
      * This rebuilds the pages so that every list is re-sorted with the new order.
      */
-    private fun applyOrderSelection(item: ListDialog.ListItem) {
+    private fun applyOrderSelection(item: SelectionDialog.ListItem) {
         viewModel.sortOrder = item.id
         reloadPages()
     }

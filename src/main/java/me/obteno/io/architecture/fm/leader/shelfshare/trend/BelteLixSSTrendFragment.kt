@@ -40,7 +40,7 @@ import me.obteno.io.net.data.fm.CategoryData
 import me.obteno.io.net.data.fm.ChartData
 import me.obteno.io.ui.util.IOToast
 import app.fm.model.FMOption
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import app.resources2.StringIds
 import app.text.AppUtils
 
@@ -553,12 +553,12 @@ class BelteLixSSTrendFragment :
 
     /** カテゴリ選択肢 */
     private fun showCategoryPicker(categories: List<CategoryData>) {
-        val items = ArrayList<ListDialog.ListItem>()
+        val items = ArrayList<SelectionDialog.ListItem>()
         categories.forEach {
-            items.add(ListDialog.ListItem(it.CATEGORY_ID, it.CATEGORY_NAME))
+            items.add(SelectionDialog.ListItem(it.CATEGORY_ID, it.CATEGORY_NAME))
         }
         val dialog =
-            ListDialog(context) {
+            SelectionDialog(context) {
                 onCategorySelected(categories, it)
             }
         val position =
@@ -577,7 +577,7 @@ class BelteLixSSTrendFragment :
     /** カテゴリが選択された */
     private fun onCategorySelected(
         categories: List<CategoryData>,
-        it: ListDialog.ListItem,
+        it: SelectionDialog.ListItem,
     ) {
         if (viewModel.chartItems != null) {
             // first throws if the picked id is not in the list. That cannot happen here because
@@ -589,12 +589,12 @@ class BelteLixSSTrendFragment :
 
     /** オプション選択肢 */
     private fun showOptionPicker(categories: List<FMOption>) {
-        val items = ArrayList<ListDialog.ListItem>()
+        val items = ArrayList<SelectionDialog.ListItem>()
         categories.forEach {
-            items.add(ListDialog.ListItem(it.id, it.name))
+            items.add(SelectionDialog.ListItem(it.id, it.name))
         }
         val dialog =
-            ListDialog(context) {
+            SelectionDialog(context) {
                 onOptionSelected(categories, it)
             }
         val position =
@@ -611,7 +611,7 @@ class BelteLixSSTrendFragment :
     /** オプションが選択された */
     private fun onOptionSelected(
         options: List<FMOption>,
-        it: ListDialog.ListItem,
+        it: SelectionDialog.ListItem,
     ) {
         // The pending change is prepared before the new option is applied, so this call order must
         // be kept.
@@ -658,12 +658,12 @@ class BelteLixSSTrendFragment :
     private fun showTargetPicker(targetId: String) {
         // Nothing is shown while the product list is null.
         viewModel.productList?.let {
-            val items = ArrayList<ListDialog.ListItem>()
+            val items = ArrayList<SelectionDialog.ListItem>()
             it.forEach {
-                items.add(ListDialog.ListItem(it.targetId, it.title))
+                items.add(SelectionDialog.ListItem(it.targetId, it.title))
             }
             val dialog =
-                ListDialog(context) {
+                SelectionDialog(context) {
                     onTargetSelected(it)
                 }
             val position =
@@ -678,7 +678,7 @@ class BelteLixSSTrendFragment :
     }
 
     /** 商品が選択された */
-    private fun onTargetSelected(it: ListDialog.ListItem) {
+    private fun onTargetSelected(it: SelectionDialog.ListItem) {
         viewModel.onProductIdSelected(it.id)
         viewModel.reloadStatistics()
     }

@@ -13,7 +13,7 @@ import databinding.ReportBlockBinding
 import extensions.showIfAbsent
 import kotlinx.coroutines.launch
 import me.obteno.core.config.user.UserConfig
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.kotlin.setImageBitmapValue
 import me.obteno.io.architecture.leave.reminder.staff.SignaturePadScreen
 import me.obteno.io.architecture.leave.reminder.staff.SignaturePadViewModel
@@ -78,7 +78,7 @@ class LGRDetailSignatureViewHolder private constructor(
           // state.
           val signatureViewModel by fragment.viewModels<SignaturePadViewModel>()
 
-          val dialog = ComposeBottomSheetDialog.create(fragment.requireActivity(), content = {
+          val dialog = ComposeConvertBottomDialog.create(fragment.requireActivity(), content = {
             SignaturePadScreen(signatureViewModel) { signature ->
               it()
 

@@ -42,7 +42,7 @@ import me.obteno.design_system.ext.rippleClickable
 import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.base.IODaggerBaseActivity
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialogFragment
 import me.obteno.io.architecture.common.view.IOMapViewV2
 import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.ExpandCollapseButton
@@ -55,7 +55,7 @@ import text.IOTextStyled
 import util.Analysis
 
 private fun showAddWorkplaceConfirmPopup(activity: IODaggerBaseActivity, mode: AUTH_MODE, function: Function0<Unit>) {
-    val dialog: ComposeBottomSheetDialog = ComposeBottomSheetDialog.create(
+    val dialog: ComposeConvertBottomDialog = ComposeConvertBottomDialog.create(
         context = activity,
         onFinish = {
         },
