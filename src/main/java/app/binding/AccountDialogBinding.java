@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 
 import app.di.ResourceIds;
-import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 

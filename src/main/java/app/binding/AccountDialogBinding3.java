@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
-import callbacks.ClickListeners;
 import compat.ContextDrawables;
 import drawables.DrawableIds;
 import me.obteno.io.architecture.account.dialog.TryDemoViewModel;

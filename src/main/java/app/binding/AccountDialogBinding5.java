@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +20,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binds the sign-in dialog: five click sources, one text watcher, and the rest of the views held
  * only by id.
  */
-public class AccountDialogBinding5 extends AccountDialogBinding4 implements callback.OnClickListener.Listener {
+public class AccountDialogBinding5 extends AccountDialogBinding4 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -106,11 +108,11 @@ public class AccountDialogBinding5 extends AccountDialogBinding4 implements call
         setRootTag(root);
         // The numbers are the source ids matched in _internalCallbackOnClick: 1 and 2 navigate
         // back, 3 and 4 retry, and 5 emits an error.
-        onPrimaryClickListener = new callback.OnClickListener(this, 3);
-        onSecondaryClickListener = new callback.OnClickListener(this, 5);
-        onFirstRadioClickListener = new callback.OnClickListener(this, 1);
-        onSecondRadioClickListener = new callback.OnClickListener(this, 4);
-        onThirdClickListener = new callback.OnClickListener(this, 2);
+        onPrimaryClickListener = new ClickListeners(this, 3);
+        onSecondaryClickListener = new ClickListeners(this, 5);
+        onFirstRadioClickListener = new ClickListeners(this, 1);
+        onSecondRadioClickListener = new ClickListeners(this, 4);
+        onThirdClickListener = new ClickListeners(this, 2);
         invalidateAll();
     }
 

@@ -1,12 +1,13 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingcallback.ClickListeners;
 import app.callbacks.ResultListener;
 import kotlin.jvm.functions.Function0;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.util.SparseIntArray;
@@ -19,7 +21,6 @@ import me.obteno.io.util.WidgetLayout;
 import app.adapters.BindingAdapters;
 import app.adapters.ColorBindingAdapters;
 import app.adapters.ViewBackgroundAdapters;
-import app.callback.ClickListeners;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 

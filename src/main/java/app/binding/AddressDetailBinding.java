@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -17,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.ContentListener;
-import listener.ClickListener;
 import me.obteno.io.architecture.common.view.AttendanceDisplayItem;
 import me.obteno.io.architecture.kotlin.QwaDetailListAdapterKt;
 import me.obteno.io.common.view.IRectProfileView;
@@ -30,7 +31,7 @@ import res.Drawables;
  * ContentListener. Row state is tracked in mDirtyFlags and applied on the next executeBindings
  * pass.
  */
-public class AddressDetailBinding extends RectProfileBinding implements ClickListener.ClickHandler {
+public class AddressDetailBinding extends RectProfileBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -100,9 +101,9 @@ public class AddressDetailBinding extends RectProfileBinding implements ClickLis
         setRootTag(view);
 
         // listeners
-        detailClickListener = new ClickListener(this, 1);
-        actionClickListener = new ClickListener(this, 2);
-        containerClickListener = new ClickListener(this, 3);
+        detailClickListener = new ClickListeners(this, 1);
+        actionClickListener = new ClickListeners(this, 2);
+        containerClickListener = new ClickListeners(this, 3);
 
         // Marks every flag dirty so the first executeBindings pass binds all views and attaches
         // the click listeners.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import answer.AnswerViewModel;
-import callback.ClickListeners;
 import me.obteno.io.architecture.data.account.Admin;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -90,7 +91,7 @@ public class AdminProfileBinding2 extends AdminProfileBinding implements ClickLi
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // The admin is read at click time, so the latest one is passed; it may be null.
         Admin admin = this.admin;
         AnswerViewModel answerViewModel = this.listener;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +16,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binding for the terms-agreement layout: nine LiveData fields from the view model drive
  * visibility, activation and text, and four click callbacks forward to view-model actions.
  */
-public class AgreeTermsBinding2 extends AgreeTermsBinding implements callback.ClickListeners.ClickHandler {
+public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.o.i_2 includes = null;
     public static final SparseIntArray viewsWithIds;
@@ -75,10 +77,10 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements callback.Cl
         // Tags are cleared before the root is registered so layout tags do not stay on the views.
         K(root);
             // listeners
-                this.secondClickListener = new callback.ClickListeners(this, 2);
-                this.fourthClickListener = new callback.ClickListeners(this, 4);
-                this.firstClickListener = new callback.ClickListeners(this, 1);
-                this.thirdClickListener = new callback.ClickListeners(this, 3);
+                this.secondClickListener = new ClickListeners(this, 2);
+                this.fourthClickListener = new ClickListeners(this, 4);
+                this.firstClickListener = new ClickListeners(this, 1);
+                this.thirdClickListener = new ClickListeners(this, 3);
         // Requests a full first rebind; dirtyFlags starts at -1 so every bit is set until w()
         // narrows it.
         w();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +13,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 
 import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +12,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 
 import app.adapter.BindingAdapters;
-import app.binding.callback.ClickListeners;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalOTViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +14,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleViewModel;
 import app.binding.ViewIds;
 

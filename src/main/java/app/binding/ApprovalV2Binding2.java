@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +20,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import adapters.TextBindings;
 import app.di.ResourceIds;
-import callback.ClickListeners;
 import me.obteno.io.architecture.approvalV2.ApprovalV2ViewModel;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
 import me.obteno.io.shared.attendance.AttTraceData;
 import resources.ViewIds;
 import app.text.AppUtils;
@@ -18,7 +19,7 @@ import app.text.AppUtils;
  * Binds one attendance trace row. Both clickable views forward to the single listener set through
  * setClickListener.
  */
-public class AttTraceItemBinding extends AttTraceBinding implements OnClickListener.ClickHandler {
+public class AttTraceItemBinding extends AttTraceBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -91,8 +92,8 @@ public class AttTraceItemBinding extends AttTraceBinding implements OnClickListe
         this.textTwo.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback22 = new OnClickListener(this, 1);
-        this.mCallback23 = new OnClickListener(this, 2);
+        this.mCallback22 = new ClickListeners(this, 1);
+        this.mCallback23 = new ClickListeners(this, 2);
         // Leaves only bit 0x4 pending. Because 0x5 includes it, the first pass binds every text
         // and visibility and also attaches the listeners.
         invalidateAll();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.AttachFileWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -115,7 +116,7 @@ public class AttachFileBindingImpl extends AttachFileBinding2 implements ClickLi
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     // Every click is dropped while no widget is set.
     AttachFileWidget attachWidget = mAttachWidget;
     switch(sourceId) {

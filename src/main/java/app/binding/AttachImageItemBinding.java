@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingutils.BindingAdapters;
-import app.callback.OnClickListener;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
 import app.binding.ViewIds;
@@ -30,7 +31,7 @@ import org.joda.time.format.DateTimeFormatter;
  * the full-invalidate bit; 0x20 and 0x40 are set only inside executeBindings to pick the name
  * text.
  */
-public class AttachImageItemBinding extends AttachImageBinding implements OnClickListener.ClickHandler {
+public class AttachImageItemBinding extends AttachImageBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -69,7 +70,7 @@ public class AttachImageItemBinding extends AttachImageBinding implements OnClic
         this.profileView.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new OnClickListener(this, 1);
+        mClickListener = new ClickListeners(this, 1);
         // Starts with only 0x10 set, so the first executeBindings fills every view no matter which
         // variables were set.
         invalidateAll();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import app.adapters.BindingAdapters;
-import app.listeners.ClickListeners;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;

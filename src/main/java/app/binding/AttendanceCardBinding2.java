@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import kotlin.jvm.functions.Function0;
 
 import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;

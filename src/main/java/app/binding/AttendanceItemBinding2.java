@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import action.MoreActionResult;
-import callback.ClickListeners;
 import app.data.state.WorkplaceStatsSection;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

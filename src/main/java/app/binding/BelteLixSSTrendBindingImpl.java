@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +21,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.chart.SimpleLineChart;
 import me.obteno.io.architecture.common.view.IOColorListView;
 import me.obteno.io.architecture.fm.leader.shelfshare.trend.BelteLixSSTrendViewModel;

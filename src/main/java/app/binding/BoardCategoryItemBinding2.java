@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.board.list.BoardListAdapter;
-import callback.ClickListeners;
 import me.obteno.io.architecture.data.board.BoardCategoryItem;
 import me.obteno.io.data.G$BOARD$BOARD_LIST_ITEM_TYPE;
 import viewmodels.AnswerViewModel;

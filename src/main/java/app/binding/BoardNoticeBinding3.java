@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import app.board.PostDetailAction;
 import app.callbacks.ResultListener;
-import listener.ClickListeners;
 import me.obteno.io.architecture.data.board.BoardNotice;
 import me.obteno.io.architecture.data.common.content.Content;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -165,7 +166,7 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
     }
 
     @Override
-    public final void handleClick(int bindingId, android.view.View sourceView) {
+    public final void onClick(int bindingId, android.view.View sourceView) {
         // Summary and profile are read when the click happens, so values set after binding are
         // used without a rebind. A null summary makes the click do nothing.
         ResultListener summary = this.summary;

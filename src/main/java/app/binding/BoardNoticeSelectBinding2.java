@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.board.notice.BoardNoticeSelectViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.shared.user.User;
@@ -187,7 +188,7 @@ public class BoardNoticeSelectBinding2 extends BoardNoticeSelectBinding implemen
 
   // callback impls
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -17,7 +19,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.board.BoardPostDetailItem;
 import app.board.PostDetailAction;
 import app.callbacks.ResultListener;
-import app.listeners.ClickListeners;
 import me.obteno.io.architecture.common.view.IOProgressDot;
 import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.architecture.data.common.Step;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import app.board.BoardPostDetailItem;
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.view.IOProgressDot;
 import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.architecture.data.common.Step;

@@ -1,12 +1,14 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 /**
  * Binds a board post row from three variables: mBoardPost drives dirty bit 0x1, mItem drives 0x2
  * and mSelection drives 0x4. Bit 0x8 is the one-time bit that wires click listeners.
  */
-public class BoardPostBinding7 extends BoardPostBinding6 implements app.binding.callback.ClickListeners.ClickHandler {
+public class BoardPostBinding7 extends BoardPostBinding6 implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -70,11 +72,11 @@ public class BoardPostBinding7 extends BoardPostBinding6 implements app.binding.
         this.viewTemp5.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback413 = new app.binding.callback.ClickListeners(this, 5);
-        mCallback412 = new app.binding.callback.ClickListeners(this, 1);
-        mCallback416 = new app.binding.callback.ClickListeners(this, 2);
-        mCallback415 = new app.binding.callback.ClickListeners(this, 3);
-        mCallback414 = new app.binding.callback.ClickListeners(this, 4);
+        mCallback413 = new ClickListeners(this, 5);
+        mCallback412 = new ClickListeners(this, 1);
+        mCallback416 = new ClickListeners(this, 2);
+        mCallback415 = new ClickListeners(this, 3);
+        mCallback414 = new ClickListeners(this, 4);
         // Setting every dirty bit before the first bind makes the first executeBindings run every
         // branch, including the listener wiring.
         invalidateAll();

@@ -1,9 +1,10 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.view.View;
 
-import callback.ClickListeners;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.board.posting.detail.history.BoardPostHistoryDialogFragment.BoardPostHistoryAdapter.HistoryViewHolder.HistoryItemInfo;
 import me.obteno.io.architecture.data.board.BoardPostHistory;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import adapters.BindingAdapters;
-import callback.ClickListeners;
 import drawables.ContextDrawables;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.board.posting.BoardLoadPostingViewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBindingKtx;
 import com.google.android.material.appbar.AppBarLayout;
 
 import adapters.BindingAdapters;
-import callbacks.ClickListeners;
 import me.obteno.io.architecture.board.select.BoardSelectViewModel;
 import app.binding.ViewIds;
 

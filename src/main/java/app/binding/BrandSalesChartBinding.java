@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import actions.MoreActionResult;
 import adapters.BindingAdapters;
-import callback.ClickListeners;
 import kotlin.jvm.functions.Function2;
 import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.custom.view.IOTextView;
@@ -133,7 +134,7 @@ public class BrandSalesChartBinding extends RoundedChartBinding implements Click
     }
 
     @Override
-    public final void onItemClick(int flag, View item) {
+    public final void onClick(int flag, View item) {
         // localize variables for thread safety
         BrandData brand = this.brand;
         // Read once into locals so both callback arguments come from the same moment.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +20,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import app.binding.callback.ClickListeners;
 import app.di.AppResources;
 import me.obteno.io.architecture.c2e.main.C2EMainViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

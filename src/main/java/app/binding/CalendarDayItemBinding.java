@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import static app.adapters.TextViewAdapters.setText;
 import static app.adapters.ViewAdapters.setBackgroundDrawable;
 import static me.obteno.io.architecture.kotlin.ViewExtensions.setActivatedState;
@@ -15,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListeners;
 import app.resources2.ViewIds;
 import app.viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.common.view.IOCalendarGridView.DayItem;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import me.obteno.io.custom.view.IOTextView;
 /**
  * Binds a clickable card item. Bits: 0x1 itemData, 0x2 state, 0x4 full invalidation.
  */
-public class CardItemBinding extends CardItemBindingBase implements callback.ClickListeners.ClickHandler {
+public class CardItemBinding extends CardItemBindingBase implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -54,7 +56,7 @@ public class CardItemBinding extends CardItemBindingBase implements callback.Cli
         setRootTag(root);
         // Source id 1 identifies the root click in onClick; the listener calls back into this
         // binding.
-        this.clickCallback = new callback.ClickListeners(this, 1);
+        this.clickCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.BindingAdapters;
 import app.callbacks.ResultListener;
-import clicklisteners.OnClickListener;
 import app.leave3.LeaveMainLeave;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -21,7 +22,7 @@ import app.binding.ViewIds;
  * Binding for a leave summary card: it shows the leave type, usage and up to three reminder
  * statuses, and sends clicks on the card, the request icon and each status to the listener.
  */
-public class CardItemBinding2 extends SalesSummaryBinding2 implements OnClickListener.Listener {
+public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListeners.ClickHandler {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -104,11 +105,11 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements OnClickLis
     setRootTag(root);
     // The source ids 1 to 5 must match the cases in handleClick; listeners are made once here and
     // reused on every rebind.
-    this.coloredLeaveClick = new OnClickListener(this, 2);
-    this.month1Click = new OnClickListener(this, 3);
-    this.annualClick = new OnClickListener(this, 5);
-    this.month2Click = new OnClickListener(this, 4);
-    this.rootClick = new OnClickListener(this, 1);
+    this.coloredLeaveClick = new ClickListeners(this, 2);
+    this.month1Click = new ClickListeners(this, 3);
+    this.annualClick = new ClickListeners(this, 5);
+    this.month2Click = new ClickListeners(this, 4);
+    this.rootClick = new ClickListeners(this, 1);
     invalidateAll();
   }
 

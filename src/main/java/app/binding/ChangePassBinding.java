@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.BindingAdapters;
 import adapters.ImageAdapters;
-import callback.ClickListeners;
 import compat.ContextDrawables;
 import icons.DrawableIds;
 import app.binding.ViewIds;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +20,7 @@ import me.obteno.io.custom.view.IOTextView;
 /**
  * Channel settings binding. Three click sources send string commands to the handler.
  */
-public class ChannelSettingsBinding extends ChannelCoverBinding4 implements ClickHelpers.ClickListeners.ClickHandler {
+public class ChannelSettingsBinding extends ChannelCoverBinding4 implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -12,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.binding.callback.ClickListeners;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -22,7 +23,7 @@ import profile.ProfilePhone;
  * Contact card with four clickable views. Bit 1 marks the contact changed, bit 2 the profile
  * changed, bit 4 forces a full bind; bits 8 and 16 are set locally in executeBindings.
  */
-public class ChatCardBinding extends app.binding.ContactProfileBinding implements app.binding.callback.ClickListeners.ClickHandler {
+public class ChatCardBinding extends app.binding.ContactProfileBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {

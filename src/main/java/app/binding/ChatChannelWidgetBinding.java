@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a chat channel widget. Dirty bits: 0x1 channel, 0x2 full rebind. The channel object itself
  * is passed to setLayoutWidget as well as being read for labels.
  */
-public class ChatChannelWidgetBinding extends ContactChannelBinding implements callback.ClickListeners.ClickHandler {
+public class ChatChannelWidgetBinding extends ContactChannelBinding implements ClickListeners.ClickHandler {
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -39,7 +41,7 @@ public class ChatChannelWidgetBinding extends ContactChannelBinding implements c
 		this.descriptionView.setTag(null);
 		setRootTag(root);
 		// listeners
-		mClickListener = new callback.ClickListeners(this, 1);
+		mClickListener = new ClickListeners(this, 1);
 		invalidateAll();
 	}
 

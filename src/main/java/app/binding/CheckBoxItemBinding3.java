@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import me.obteno.io.custom.view.IOTextView;
 
 import app.adapters.BindingAdapters;
 import app.adapters.CompoundButtonAdapters;
-import app.callback.ClickListeners;
 import app.model.StateModel;
 import app.text.AppUtils;
 import app.resources2.StringIds;

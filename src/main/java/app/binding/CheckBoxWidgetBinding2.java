@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -16,7 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.adapters.CompoundButtonAdapter;
 import app.adapters.ImageBindingAdapter;
 import app.adapters.TextBindingAdapter;
-import app.listeners.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.CheckBoxWidget;
 import me.obteno.io.custom.view.IOCheckBox;

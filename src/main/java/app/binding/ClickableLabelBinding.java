@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import click.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddField;
@@ -157,8 +158,8 @@ public class ClickableLabelBinding extends SelectableItemBinding implements Clic
         }
     }
 
-    @Override // click.ClickListeners.ClickHandler
-    public final void handleClick(int i, View view) {
+    @Override // ClickListeners.ClickHandler
+    public final void onClick(int i, View view) {
         UserAddField userAddField = this.item;
         ResultListener resultListener = this.listener;
         // With no listener the click is dropped. A null item is still passed through to a listener

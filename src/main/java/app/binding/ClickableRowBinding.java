@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.feature.FeatureState;
 import kotlin.jvm.functions.Function0;
-import listeners.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import app.binding.ViewIds;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +15,7 @@ import util.Checks;
  * Binds a clickable row of text; the click callback has no body, so clicks do nothing beyond what
  * the debounced listener does.
  */
-public class ClickableTextBinding extends EmptyItemBinding implements callback.ClickListeners.ClickHandler {
+public class ClickableTextBinding extends EmptyItemBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,7 +43,7 @@ public class ClickableTextBinding extends EmptyItemBinding implements callback.C
 
         setRootTag(root);
         // listeners
-        clickListener = new callback.ClickListeners(this, 1);
+        clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

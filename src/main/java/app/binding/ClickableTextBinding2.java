@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
-import listener.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import profile.ProfileFlag;
 import app.resources2.StringIds;

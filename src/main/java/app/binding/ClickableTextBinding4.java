@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listener.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.AddScheduleItem;
 import viewmodel.AnswerViewModel;

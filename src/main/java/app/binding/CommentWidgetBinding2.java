@@ -1,11 +1,13 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 /**
  * Binds a CommentWidget into the comment layout. Bit 0x1 marks a new Comment and bit 0x2 marks a
  * full invalidation. Click callbacks come back through onClickInternal with the source ids given
  * to ClickListeners.
  */
-public class CommentWidgetBinding2 extends CommentWidgetBinding implements callback.ClickListeners.ClickHandler {
+public class CommentWidgetBinding2 extends CommentWidgetBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -53,8 +55,8 @@ public class CommentWidgetBinding2 extends CommentWidgetBinding implements callb
         this.profileView.setTag(null);
         setRootTag(root);
         // listeners
-        profileClickListener = new callback.ClickListeners(this, 1);
-        attachImageClickListener = new callback.ClickListeners(this, 2);
+        profileClickListener = new ClickListeners(this, 1);
+        attachImageClickListener = new ClickListeners(this, 2);
         // Sets bit 0x2. Only that bit attaches the click listeners in executeBindings.
         invalidateAll();
     }
@@ -88,7 +90,7 @@ public class CommentWidgetBinding2 extends CommentWidgetBinding implements callb
         super.requestRebind();
     }
     @Override
-    public final void onClickInternal(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Each click reads Comment at click time, not at bind time. A comment set after binding
         // therefore receives the click. A null Comment, callback or user makes the click do
         // nothing.

@@ -1,12 +1,14 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 /**
  * Binds a photo card from mChartData (bit 0x1) and mItem (bit 0x2). Bit 0x4 is the one-time
  * listener bit.
  */
-public class ContentCardBinding extends ChartCardBinding2 implements app.binding.callback.ClickListeners.ClickHandler {
+public class ContentCardBinding extends ChartCardBinding2 implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -42,8 +44,8 @@ public class ContentCardBinding extends ChartCardBinding2 implements app.binding
         this.viewTemp2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback234 = new app.binding.callback.ClickListeners(this, 2);
-        mCallback233 = new app.binding.callback.ClickListeners(this, 1);
+        mCallback234 = new ClickListeners(this, 2);
+        mCallback233 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function1;
 
 import colors.ColorIds;
-import listeners.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.YNCheckCopyDeleteWidget;
 import me.obteno.io.util.WidgetLayout;

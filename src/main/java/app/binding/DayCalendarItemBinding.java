@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -15,7 +17,7 @@ import me.obteno.io.architecture.common.view.IODayCalendarView;
  * Binds one day cell from an IODayCalendarView.DayItem. Clicks are forwarded to the
  * AnswerViewModel together with the current item.
  */
-public class DayCalendarItemBinding extends DayCalendarBinding implements pf.ClickListeners.ClickHandler {
+public class DayCalendarItemBinding extends DayCalendarBinding implements ClickListeners.ClickHandler {
 
     /**
      * This layout has no includes. The three lookup ids take slots 6 to 8 of the 9-slot bindings
@@ -60,7 +62,7 @@ public class DayCalendarItemBinding extends DayCalendarBinding implements pf.Cli
         this.dayBackground.setTag(null);
         setRootTag(root);
         // listeners
-        onClickListener = new pf.ClickListeners(this, 1);
+        onClickListener = new ClickListeners(this, 1);
         // Sets the flags to exactly 0x4 so the first pass attaches the click listener. Because 0x4
         // is part of mask 0x5, that pass also binds the day item.
         invalidateAll();

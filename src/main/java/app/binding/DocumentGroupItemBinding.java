@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import me.obteno.io.architecture.document.select.group.DocumentGroupSelectFragment;
@@ -7,7 +9,7 @@ import me.obteno.io.architecture.document.select.group.DocumentGroupSelectFragme
 /**
  * Binds one document group row. mItem is dirty bit 0x1 and 0x2 is the one-time listener bit.
  */
-public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implements app.binding.callback.ClickListeners.ClickHandler {
+public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -40,8 +42,8 @@ public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implem
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback115 = new app.binding.callback.ClickListeners(this, 2);
-        mCallback114 = new app.binding.callback.ClickListeners(this, 1);
+        mCallback115 = new ClickListeners(this, 2);
+        mCallback114 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

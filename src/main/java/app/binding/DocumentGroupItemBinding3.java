@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.adapters.TextBindingAdapter;
-import app.callback.ClickListeners;
 
 import kotlin.jvm.functions.Function0;
 
@@ -99,7 +100,7 @@ public class DocumentGroupItemBinding3 extends DocumentGroupItemBinding2 impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         DocumentGroupSelectFragment.Adapter.Holder.Item item = this.item;
         if (item != null) {
             Function0 onClick = item.getOnClick();

@@ -1,10 +1,11 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import callback.ClickListeners;
 import app.callbacks.ResultListener;
 import item.FirstItem;
 import item.SecondItem;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -15,7 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.BindingAdapters;
 import adapters.ViewBindingAdapter;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.EditTextWidget;
 import me.obteno.io.custom.view.IOEditText;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddAdditionalInfoTitle;
 import viewmodels.AnswerViewModel;

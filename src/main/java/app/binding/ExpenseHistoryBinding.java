@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.R;
-import app.binding.callback.ClickListeners;
 import me.obteno.io.architecture.expense.main.ExpenseHistoryViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;

@@ -1,12 +1,13 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListeners;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.expense.ExpenseData;
 import me.obteno.io.architecture.expense.main.ExpenseMainViewModel;

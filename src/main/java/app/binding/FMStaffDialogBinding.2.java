@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +21,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.fm.staff.dialog.FMDataViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.ot.OtRequestOt;

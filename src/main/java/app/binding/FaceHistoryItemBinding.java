@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +18,6 @@ import app.adapters.ViewAdapters;
 import app.datetime.DateTimeUtils;
 import app.drawables.ContextDrawables;
 import app.hilt.dialog.FaceHistoryViewModel;
-import app.listeners.ClickListeners;
 import app.resources2.DrawableIds;
 
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -122,7 +123,7 @@ public class FeatureEditBinding2 extends FeatureEditBinding implements ClickList
 
   // callback impls
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
     FeatureUiModel.Edit editModel = this.editModel;
     boolean editModelJavaLangObjectNull = false;

@@ -1,11 +1,12 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import clicks.ClickListeners;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 
 /**

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binding for the feature title layout: a FeatureUiModel.Title sets container visibility and label
  * text, and three container clicks run the title's callbacks.
  */
-public class FeatureTitleBinding2 extends FeatureTitleBinding implements callback.ClickListeners.ClickHandler {
+public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.o.i_2 includes = null;
     public static final SparseIntArray viewsWithIds;
@@ -72,9 +74,9 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements callbac
         this.tertiaryText.setTag(null);
         K(root);
             // listeners
-                this.thirdClickListener = new callback.ClickListeners(this, 3);
-                this.firstClickListener = new callback.ClickListeners(this, 1);
-                this.secondClickListener = new callback.ClickListeners(this, 2);
+                this.thirdClickListener = new ClickListeners(this, 3);
+                this.firstClickListener = new ClickListeners(this, 1);
+                this.secondClickListener = new ClickListeners(this, 2);
         w();
     }
     // dirty flag

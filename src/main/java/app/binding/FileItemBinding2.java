@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +17,7 @@ import me.obteno.io.util.WidgetLayout;
  * Binds one file row: the whole row is clickable and forwards the click to the bound widget's
  * onDownload.
  */
-public class FileItemBinding2 extends FileItemBinding implements callback.OnClickListener.Listener {
+public class FileItemBinding2 extends FileItemBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -57,7 +59,7 @@ public class FileItemBinding2 extends FileItemBinding implements callback.OnClic
 
         // Source id 1 is the only id; _internalCallbackOnClick ignores it because this binding has
         // a single listener.
-        this.downloadClickListener = new callback.OnClickListener(this, 1);
+        this.downloadClickListener = new ClickListeners(this, 1);
         setRootTag(root);
         // Starts with flag 0x2 so the first executeBindings sets the click listener and all bound
         // values.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +18,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import app.R;
-import callback.ClickListeners;
 import me.obteno.io.architecture.fm.staff.dialog.FMInputDetailViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;

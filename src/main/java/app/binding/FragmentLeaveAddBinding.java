@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -19,7 +21,6 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.binding.callback.ClickListeners;
 import app.resources.ViewIds;
 import app.resources2.ColorIds;
 import app.resources2.StringIds;
@@ -1075,7 +1076,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         return false;
     }
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             // Id 9 belongs to mTextTitle, and id 10 to mTextSubtitle. They call the same method
             // with true and false.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BackgroundBindingAdapters;
 import adapters.BindingAdapters;
 import adapters.ColorBindingAdapters;
-import callback.ClickListeners;
 import checks.ObjectChecks;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.component.IOAvatarView;
@@ -141,7 +142,7 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {}
+    public final void onClick(int sourceId, View callbackArg_0) {}
 
     @Override
     public void executeBindings() {

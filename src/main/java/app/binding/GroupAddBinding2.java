@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +17,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.group.Group;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickListeners;
 import app.binding.ViewIds;
 
 /**

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -129,7 +130,7 @@ public class GroupSelectItemBinding2 extends GroupSelectItemBinding implements C
      * does nothing.
      */
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         final LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupTitleModel model = group;
         if (model != null) {
             Function0 checkClickAction = model.getCheckAction();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import app.actions.MoreActionResult;
 import app.adapters.BindingAdapters;
 import app.input2.PlaceLeaderAddAdapter2;
-import app.listeners.ClickListeners;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +19,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import action.ActionType;
 import app.callbacks.ResultListener;
-import listeners.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 
 /**

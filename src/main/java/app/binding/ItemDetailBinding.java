@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -21,7 +23,7 @@ import resources.ViewIds;
 import theme.ColorIds;
 import theme.DrawableIds;
 
-public class ItemDetailBinding extends CollapsibleFormBinding implements clicks.ClickListeners.ClickHandler {
+public class ItemDetailBinding extends CollapsibleFormBinding implements ClickListeners.ClickHandler {
 
     /**
      * No included layouts; the field exists because mapBindings takes it as an argument.
@@ -105,10 +107,10 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements clicks.
         // Tags root with this binding so it can be found again from the view.
         setRootTag(root);
         // listeners
-        mClickListener2 = new clicks.ClickListeners(this, 2);
+        mClickListener2 = new ClickListeners(this, 2);
         // The ids 1 and 2 are passed back to onClick as sourceId. They must stay in step with the
         // switch there.
-        mClickListener1 = new clicks.ClickListeners(this, 1);
+        mClickListener1 = new ClickListeners(this, 1);
         // Sets only the initial-binding bit (0x4), so the first executeBindings binds everything
         // once.
         invalidateAll();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import listeners.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import app.binding.ViewIds;
 import app.quavetra.model.SalesBrandItem;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import listeners.ClickListeners;
 import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;
 import me.obteno.io.custom.view.IORadioButton;
 import me.obteno.io.custom.view.IOTextView;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 /**
@@ -7,7 +9,7 @@ import android.view.View;
  * validation. Bits: 0x1 phoneInput, 0x2 messageData, 0x4 phoneValidData, 0x8 viewModel, 0x10 full
  * rebind. Bits 0x20 to 0x100 are set only on the local copy inside executeBindings.
  */
-public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implements callback.ClickListeners.ClickHandler {
+public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -75,7 +77,7 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
         this.nextText.setTag(null);
         setRootView(root);
         // listeners
-        this.clickCallback = new callback.ClickListeners(this, 1);
+        this.clickCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 

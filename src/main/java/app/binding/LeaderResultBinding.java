@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
-import listeners.ClickListeners;
 import me.obteno.io.architecture.todo.leader.result.TodoResultViewModel2;
 
 /**

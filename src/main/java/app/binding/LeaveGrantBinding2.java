@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +14,7 @@ import viewmodel.AnswerViewModel;
  * Binds a leave grant and a listener; clicks on the container pass the grant to the listener's
  * onResult.
  */
-public class LeaveGrantBinding2 extends LeaveGrantBinding implements callback.ClickListeners.ClickHandler {
+public class LeaveGrantBinding2 extends LeaveGrantBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,7 +50,7 @@ public class LeaveGrantBinding2 extends LeaveGrantBinding implements callback.Cl
 
         setRootTag(root);
         // listeners
-        clickListener = new callback.ClickListeners(this, 1);
+        clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +17,7 @@ import viewmodel.AnswerViewModel;
 /**
  * Binds a clickable leave-grant row; a click passes the current grant to the action handler.
  */
-public class LeaveGrantBinding4 extends LeaveGrantBinding3 implements callback.ClickListeners.ClickHandler {
+public class LeaveGrantBinding4 extends LeaveGrantBinding3 implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
@@ -51,7 +53,7 @@ public class LeaveGrantBinding4 extends LeaveGrantBinding3 implements callback.C
         this.root.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new callback.ClickListeners(this, 1);
+        mClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

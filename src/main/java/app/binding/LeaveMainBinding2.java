@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.binding.callback.ClickListeners;
 import app.di.AppResources;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leave.LeaveMainViewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -19,7 +21,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.view.IOCalendarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leave.request.LeaveRequestViewModel;
@@ -820,7 +821,7 @@ public class LeaveRequestBindingImpl
   }
   
   @Override
-  public final void onClickCallback(int callbackId, View view)
+  public final void onClick(int callbackId, View view)
   {
     switch (callbackId)
     {

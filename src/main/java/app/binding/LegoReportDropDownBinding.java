@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,7 +17,7 @@ import androidx.paging.PagedList;
  * Binds the report drop-down: seven LiveData values are observed, and the search text is two-way
  * bound to searchQuery.
  */
-public class LegoReportDropDownBinding extends DropDownBinding implements callback.OnClickListener.Listener {
+public class LegoReportDropDownBinding extends DropDownBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -60,7 +62,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements callba
         this.hintView.setTag(null);
         this.resultList.setTag(null);
         setRootTag(root);
-        mButtonClickListener = new callback.OnClickListener(this, 1);
+        mButtonClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

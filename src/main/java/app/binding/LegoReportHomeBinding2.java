@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.callback.ClickListeners;
 import app.binding.ViewIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.filter.IOFilterView;
@@ -168,7 +169,7 @@ public class LegoReportHomeBinding2 extends LegoReportHomeBinding implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         LGRHomeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.loadSelectedTemplates();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -20,7 +22,6 @@ import androidx.paging.PagedList;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.legoreport.main.LGRSearchViewModel;
 import me.obteno.io.custom.view.IOEditText;

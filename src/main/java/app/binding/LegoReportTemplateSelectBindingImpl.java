@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +21,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.List;
 
 import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectViewModel;
 import me.obteno.io.custom.view.IOEditText;

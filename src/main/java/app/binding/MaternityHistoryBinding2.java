@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import callback.ClickListeners;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.maternity.MATERNITY_HISTORY;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.maternity.MaternityItemWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -104,7 +105,7 @@ public class MaternityItemBinding2 extends MaternityItemBinding
      * A null item makes the click a no-op; the widget is passed even if it is null.
      */
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         AnswerViewModel item = this.item;
         MaternityItemWidget maternityWidget = this.maternityWidget;
         // item != null

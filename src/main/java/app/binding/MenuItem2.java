@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -25,7 +27,6 @@ import java.util.ArrayList;
 import app.bindingutils.BindingAdapters;
 import app.compat.CompatResources;
 import app.di.ResourceIds;
-import app.listener.ClickListener;
 import app.resources2.DrawableIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.view.IOColorListView;
@@ -40,7 +41,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Data binding for the shelf-share screen. It observes 13 LiveData fields of BelteLixSSViewModel
  * and sends ten click sources back to it through onClickCallback.
  */
-public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickHandler {
+public class MenuItem2 extends ShelfShareBinding implements ClickListeners.ClickHandler {
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -172,16 +173,16 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 		// publishFilteredCategories.
 		setRootTag(root);
 		// listeners
-		mOnSaveClick = new ClickListener(this, 10);
-		mOnHideClick = new ClickListener(this, 8);
-		mOnResetClick = new ClickListener(this, 9);
-		mOnRefreshClick = new ClickListener(this, 6);
-		mOnShareClick = new ClickListener(this, 2);
-		mOnShowClick = new ClickListener(this, 7);
-		mOnSortClick = new ClickListener(this, 3);
-		mOnFilterClick = new ClickListener(this, 4);
-		mOnCloseClick = new ClickListener(this, 5);
-		mOnBackClick = new ClickListener(this, 1);
+		mOnSaveClick = new ClickListeners(this, 10);
+		mOnHideClick = new ClickListeners(this, 8);
+		mOnResetClick = new ClickListeners(this, 9);
+		mOnRefreshClick = new ClickListeners(this, 6);
+		mOnShareClick = new ClickListeners(this, 2);
+		mOnShowClick = new ClickListeners(this, 7);
+		mOnSortClick = new ClickListeners(this, 3);
+		mOnFilterClick = new ClickListeners(this, 4);
+		mOnCloseClick = new ClickListeners(this, 5);
+		mOnBackClick = new ClickListeners(this, 1);
 		// This overwrites the all-ones initial value with only the full-rebind bit. The first pass
 		// still reads everything, because each field mask includes 0x4000.
 		invalidateAll();
@@ -684,7 +685,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 	// Listener Stub Implementations
 
 	@Override
-	public final void onClickCallback(int sourceId, View callbackArg_0) {
+	public final void onClick(int sourceId, View callbackArg_0) {
 		// The view model is read once into a local, so a concurrent setViewModel cannot null it
 		// between the check and the call. A click with no view model does nothing.
 		switch (sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.CompoundButtonAdapters;
 import adapters.TextViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.data.board.BoardNotice;
 import me.obteno.io.architecture.data.common.content.Content;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

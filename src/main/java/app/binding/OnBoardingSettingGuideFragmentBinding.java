@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * model, and its only job is to route five debounced clicks to it.
  */
 public class OnBoardingSettingGuideFragmentBinding extends SettingGuideBinding
-        implements callback.OnClickListener.Listener {
+        implements ClickListeners.ClickHandler {
 
     /**
      * Always null, so mapBindings finds no included layouts.
@@ -117,11 +119,11 @@ public class OnBoardingSettingGuideFragmentBinding extends SettingGuideBinding
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new callback.OnClickListener(this, 3);
-        mCallback1 = new callback.OnClickListener(this, 1);
-        mCallback4 = new callback.OnClickListener(this, 4);
-        mCallback2 = new callback.OnClickListener(this, 2);
-        mCallback5 = new callback.OnClickListener(this, 5);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback1 = new ClickListeners(this, 1);
+        mCallback4 = new ClickListeners(this, 4);
+        mCallback2 = new ClickListeners(this, 2);
+        mCallback5 = new ClickListeners(this, 5);
         // Runs last so the first bind sees all callbacks already created; before it, mDirtyFlags
         // holds all bits set.
         invalidateAll();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.callback.ClickListeners;
 import app.resources.R;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.onboarding.OnBoardingViewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +15,7 @@ import resources.ResourceIds;
  * decide which views are rewritten on the next executeBindings pass. The bit layout is listed in
  * the flag mapping at the end of the class.
  */
-public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements callback.ClickListeners.ClickHandler {
+public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements ClickListeners.ClickHandler {
     
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -112,13 +114,13 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements call
         // The root is tagged so that this binding can later be found from its view.
         setRootTag(root);
         // listeners
-        backClickListener = new callback.ClickListeners(this, 4);
-        searchClickListener = new callback.ClickListeners(this, 1);
-        filterClickListener = new callback.ClickListeners(this, 5);
-        refreshClickListener = new callback.ClickListeners(this, 2);
-        toolbarClickListener = new callback.ClickListeners(this, 6);
-        sortClickListener = new callback.ClickListeners(this, 7);
-        exportClickListener = new callback.ClickListeners(this, 3);
+        backClickListener = new ClickListeners(this, 4);
+        searchClickListener = new ClickListeners(this, 1);
+        filterClickListener = new ClickListeners(this, 5);
+        refreshClickListener = new ClickListeners(this, 2);
+        toolbarClickListener = new ClickListeners(this, 6);
+        sortClickListener = new ClickListeners(this, 7);
+        exportClickListener = new ClickListeners(this, 3);
         // Marks only the listener bit (0x800) dirty. Because every section mask includes 0x800,
         // the first executeBindings pass still reads every LiveData and sets every view.
         invalidateAll();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.TextWatcher;
@@ -17,7 +19,6 @@ import java.util.List;
 
 import adapters.ImageAdapters;
 import adapters.TextAdapters;
-import callback.ClickListeners;
 import compat.ContextDrawables;
 import design.ColorIds;
 import design.DrawableIds;

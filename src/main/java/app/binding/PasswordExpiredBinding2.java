@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -15,7 +17,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickListeners;
 import app.content.ContextDrawables;
 import app.design.ColorIds;
 import app.design.DrawableIds;
@@ -594,7 +595,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
     }
 
     @Override
-    public final void _onClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1:
                 PasswordExpiredViewModel ViewModel = this.viewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.TextViewAdapters;
-import callback.ClickListeners;
 import compat.ContextDrawables;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.common.fragment.PeriodSelectViewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,7 +26,6 @@ import me.obteno.io.custom.view.IORadioButton;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
-import pf.ClickListeners;
 import resources.ViewIds;
 
 /**
@@ -276,7 +277,7 @@ public class PlaceAddAddressBinding2
     }
     
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch (viewId) {
             case 1: {
                 PlaceAddAddressViewModel eventHandler = viewModel;

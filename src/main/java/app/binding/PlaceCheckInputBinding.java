@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -17,7 +19,6 @@ import kotlin.jvm.functions.Function1;
 import app.resources2.DrawableIds;
 import bindingutils.BindingAdapters;
 import bindingutils.ViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiModel.ItemPlaceCheckInputAddresses;
 import res.ContextDrawables;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +21,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binding for the place file list. Dirty bits: 0x1 total count, 0x2 paged data, 0x4 attribute
  * name, 0x8 view model, 0x10 first bind.
  */
-public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements callback.ClickListeners.ClickHandler  {
+public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements ClickListeners.ClickHandler  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -59,7 +61,7 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements c
         K(root);
         // Single callback with source id 1. onCallbackClick ignores the id, so every source runs
         // the same action.
-        this.mCallback = new callback.ClickListeners(this, 1);
+        this.mCallback = new ClickListeners(this, 1);
         w();
     }
     @Override
@@ -215,7 +217,7 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements c
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // viewModel
         me.obteno.io.architecture.place.detail.sub.PlaceDetailFileViewModel viewModel = this.viewModel;
         // viewModel != null

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 /**
@@ -7,7 +9,7 @@ import android.view.View;
  * that can be hidden, and two click actions. Bits: 0x1 placeList, 0x2 placeName, 0x4
  * bottomVisible, 0x8 placeStatus, 0x10 viewModel, 0x20 full rebind.
  */
-public class PlaceFileBinding2 extends PlaceFileBindingBase implements callback.ClickListeners.ClickHandler {
+public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -63,8 +65,8 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements callback.
         this.textView.setTag(null);
         setRootView(root);
         // listeners
-        this.clickCallback1 = new callback.ClickListeners(this, 1);
-        this.clickCallback2 = new callback.ClickListeners(this, 2);
+        this.clickCallback1 = new ClickListeners(this, 1);
+        this.clickCallback2 = new ClickListeners(this, 2);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -21,7 +23,6 @@ import kotlin.jvm.functions.Function0;
 import action.MoreActionResult;
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
-import callback.ClickListeners;
 import compat.ContextDrawables;
 import drawables.DrawableIds;
 import me.obteno.core.config.enums.AttWorkplaceAuth;
@@ -412,7 +413,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         Function0 mCallback64 = null;
 
         MoreActionResult getClickHandlerResult = null;

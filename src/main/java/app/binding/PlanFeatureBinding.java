@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +15,7 @@ import me.obteno.io.data.G$PlanAndFeatures$FEATURES;
  * Binds one feature row: the label and its colour follow the bound feature, and the icon shows
  * only when the feature carries feature info. A click on the root runs the feature's open action.
  */
-public class PlanFeatureBinding extends PlanFeatureBindingBase implements callback.OnClickListener.Listener {
+public class PlanFeatureBinding extends PlanFeatureBindingBase implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -45,7 +47,7 @@ public class PlanFeatureBinding extends PlanFeatureBindingBase implements callba
         this.textView.setTag(null);
         setRootTag(root);
         // Source id 1 is the only click source, so onClick ignores sourceId.
-        clickListener = new callback.OnClickListener(this, 1);
+        clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +21,6 @@ import actions.MoreActionResult;
 import adapters.BackgroundBindingAdapters;
 import adapters.BindingAdapters;
 import adapters.ColorBindingAdapters;
-import callback.ClickListeners;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a checkbox row to a position. Dirty bits: 0x1 selected, 0x2 position, 0x4 handler, 0x8
  * full rebind. A full rebind is the only thing that attaches the click listener.
  */
-public class PositionCheckBoxBinding extends PositionItemBinding implements callback.ClickListeners.ClickHandler {
+public class PositionCheckBoxBinding extends PositionItemBinding implements ClickListeners.ClickHandler {
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -37,7 +39,7 @@ public class PositionCheckBoxBinding extends PositionItemBinding implements call
 		this.labelView.setTag(null);
 		setRootTag(root);
 		// listeners
-		mClickCallback = new callback.ClickListeners(this, 1);
+		mClickCallback = new ClickListeners(this, 1);
 		invalidateAll();
 	}
 

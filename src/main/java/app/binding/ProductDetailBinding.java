@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import app.fieldinput.ProductListAdapter;
@@ -9,7 +11,7 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
  * Binds one product row. Clicks on the thumbnail and the remove icon go to the current view holder
  * through onClick.
  */
-public class ProductDetailBinding extends app.binding.ProductItemBinding3  implements app.click.OnClickListener.Listener {
+public class ProductDetailBinding extends app.binding.ProductItemBinding3  implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -51,8 +53,8 @@ public class ProductDetailBinding extends app.binding.ProductItemBinding3  imple
         this.stockView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new app.click.OnClickListener(this, 2);
-        mCallback3 = new app.click.OnClickListener(this, 1);
+        mCallback4 = new ClickListeners(this, 2);
+        mCallback3 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import app.fm.model.FMTrend;
-import listeners.ClickListeners;
 import me.obteno.io.architecture.common.view.IOProgressHorizontalLine;
 import me.obteno.io.architecture.fm.leader.data.BradeLixDetail;
 import me.obteno.io.custom.view.IOTextView;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.adapters.TextBindingAdapter;
-import app.callback.ClickListeners;
 import app.fieldinput.ProductListAdapter;
 import app.handler.ProfileClickHandler;
 import app.resources.ViewIds;
@@ -179,7 +180,7 @@ public class ProductDetailBinding4 extends ProductCardBinding3 implements ClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
                 ProductListAdapter.ProductCountHolder productCallback = this.productCallback;

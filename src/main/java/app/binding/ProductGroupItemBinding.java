@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapters;
-import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.fm.ProductGroupData;
 
@@ -45,7 +46,7 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
     public final View.OnClickListener clickListener;
 
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         ProductGroupData group = productGroup;
         ViewModels.AnswerViewModel question = this.question;
         if (question != null) question.onProductGroupClick(group);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.CheckedAdapters;
 import app.callbacks.ResultListener;
-import app.listeners.ClickListeners;
 import app.binding.ViewIds;
 
 import me.obteno.io.custom.view.IOTextView;

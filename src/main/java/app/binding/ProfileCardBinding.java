@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import app.approval.ApprovalStatus;
 import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
-import app.clicks.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for an approval progress card. It shows the status text, color, background and the
  * acting user's profile, and opens a user profile on click.
  */
-public class ProfileCardBinding3 extends ProfileCardBinding2 implements callback.ClickListeners.ClickHandler {
+public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -56,8 +58,8 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements callback
         // The listener names do not follow the ids. firstClickListener (id 2, on profileView)
         // opens the acting user, and secondClickListener (id 1, on mConstraint) opens the step
         // info.
-        this.firstClickListener = new callback.ClickListeners(this, 2);
-        this.secondClickListener = new callback.ClickListeners(this, 1);
+        this.firstClickListener = new ClickListeners(this, 2);
+        this.secondClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -65,7 +67,7 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements callback
      * The item listener and the profile item must both be non-null, or the click does nothing.
      */
     @Override
-    public final void onClickCallback(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         switch(clickId) {
             case 1: {
                 // localize variables for thread safety

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +18,6 @@ import app.adapters.BindingAdapters;
 import app.adapters.ImageBindingAdapters;
 import app.approval.ApprovalStatus2;
 import app.callbacks.ResultListener;
-import app.listener.ClickListeners;
 import me.obteno.io.architecture.data.ot.APRV_STEP_INFO;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.user.UserLegacy;

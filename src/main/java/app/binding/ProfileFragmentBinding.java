@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.BindingAdapters;
-import callback.ClickListeners;
 import app.binding.ViewIds;
 import app.resources2.DimenIds;
 import me.obteno.io.architecture.common.fragment.ProfileViewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,7 +26,7 @@ import theme.DrawableIds;
  * Binds an ApprovalSummary to a profile row. Bits are: 0 data model, 1 view model, 2 initial
  * binding.
  */
-public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.ClickListeners.ClickHandler {
+public class ProfileItemBinding2 extends ProfileItemBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -83,7 +85,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.Cl
         this.mStatusView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new clicks.ClickListeners(this, 1);
+        mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,12 +1,13 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.setting.ProfileViewModel;
 import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.custom.view.IOSubToolBarV2View;

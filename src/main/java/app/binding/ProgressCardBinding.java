@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.data.state.ActionItem;
-import callback.ClickListener;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.common.view.IOProgressCircle2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -21,7 +22,7 @@ import filter.items.PlaceResult;
  * Binding for two tappable progress cards. The first card shows the member's place result, the
  * second its place info.
  */
-public class ProgressCardBinding extends ProgressCircleBinding implements ClickListener.ClickHandler {
+public class ProgressCardBinding extends ProgressCircleBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -56,8 +57,8 @@ public class ProgressCardBinding extends ProgressCircleBinding implements ClickL
         this.countThree.setTag(null);
         this.countFour.setTag(null);
         setRootTag(view);
-        this.firstClickListener = new ClickListener(this, 1);
-        this.secondClickListener = new ClickListener(this, 2);
+        this.firstClickListener = new ClickListeners(this, 1);
+        this.secondClickListener = new ClickListeners(this, 2);
         invalidateAll();
     }
 
@@ -212,7 +213,7 @@ public class ProgressCardBinding extends ProgressCircleBinding implements ClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         ActionItem member = this.member;
         ResultListener profile = this.profile;
         // Clicks are dropped unless both the member and the listener are set. Card 1 reports the

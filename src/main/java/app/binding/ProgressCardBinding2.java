@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +19,6 @@ import app.actions.MoreActionResult;
 import app.adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.data.state.ProgressSection;
-import app.listeners.ClickListeners;
 import app.binding.ViewIds;
 
 import kotlin.jvm.functions.Function0;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.callback.ClickListeners;
 import app.resources.R;
 import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel;
 import me.obteno.io.shared.fm.BrandData;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,7 @@ import resources.ViewIds;
  * Binding for a rectangular attendance profile row. It shows texts, abnormality icons and two
  * masked images from the profile model, and sends three click actions to the detail listener.
  */
-public class RectProfileItemBinding extends ProfileDetailBinding implements callback.ClickListeners.ClickHandler {
+public class RectProfileItemBinding extends ProfileDetailBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -98,9 +100,9 @@ public class RectProfileItemBinding extends ProfileDetailBinding implements call
         setRootTag(root);
         // The ids here select the actions in onClickCallback: 1 = showDetail (on the container), 2
         // = showEarlyLeaves (on the early text), 3 = hide (on the detail layout).
-        this.firstClickListener = new callback.ClickListeners(this, 1);
-        this.secondClickListener = new callback.ClickListeners(this, 2);
-        this.thirdClickListener = new callback.ClickListeners(this, 3);
+        this.firstClickListener = new ClickListeners(this, 1);
+        this.secondClickListener = new ClickListeners(this, 2);
+        this.thirdClickListener = new ClickListeners(this, 3);
         invalidateAll();
     }
 
@@ -109,7 +111,7 @@ public class RectProfileItemBinding extends ProfileDetailBinding implements call
      * Both must be non-null or the click does nothing.
      */
     @Override
-    public final void onClickCallback(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         switch(clickId) {
             case 1: {
                 // localize variables for thread safety

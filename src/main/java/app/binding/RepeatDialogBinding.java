@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListener;
 import me.obteno.io.architecture.common.view.IONumberPicker;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.dialog.TodoRepeatViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.data.G$TODO$REPEAT_TYPE;
 
-public class RepeatDialogBinding extends TodoDialogBinding implements ClickListener.Listener {
+public class RepeatDialogBinding extends TodoDialogBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -150,17 +151,17 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
         // The ClickListener ids given below must match the cases in callback(); id n sends the
         // click to case n.
         setRootTag(rootView);
-        this.mCallbackEighthEnabler = new ClickListener(this, 8);
-        this.mCallbackFourthEnabler = new ClickListener(this, 4);
-        this.mCallbackNinthEnabler = new ClickListener(this, 9);
-        this.mCallbackFifthEnabler = new ClickListener(this, 5);
-        this.mCallbackFirstEnabler = new ClickListener(this, 1);
-        this.mCallbackSixthEnabler = new ClickListener(this, 6);
-        this.mCallbackTenthEnabler = new ClickListener(this, 10);
-        this.mCallbackSecondEnabler = new ClickListener(this, 2);
-        this.mCallbackSeventhEnabler = new ClickListener(this, 7);
-        this.mCallbackThirdEnabler = new ClickListener(this, 3);
-        this.mCallbackEleventhEnabler = new ClickListener(this, 11);
+        this.mCallbackEighthEnabler = new ClickListeners(this, 8);
+        this.mCallbackFourthEnabler = new ClickListeners(this, 4);
+        this.mCallbackNinthEnabler = new ClickListeners(this, 9);
+        this.mCallbackFifthEnabler = new ClickListeners(this, 5);
+        this.mCallbackFirstEnabler = new ClickListeners(this, 1);
+        this.mCallbackSixthEnabler = new ClickListeners(this, 6);
+        this.mCallbackTenthEnabler = new ClickListeners(this, 10);
+        this.mCallbackSecondEnabler = new ClickListeners(this, 2);
+        this.mCallbackSeventhEnabler = new ClickListeners(this, 7);
+        this.mCallbackThirdEnabler = new ClickListeners(this, 3);
+        this.mCallbackEleventhEnabler = new ClickListeners(this, 11);
         // Overwrites the initial -1 with only the 0x4000 bit, so the first executeBindings pass
         // runs every branch gated by 0x4000, including the ones that attach click handlers.
         invalidateAll();

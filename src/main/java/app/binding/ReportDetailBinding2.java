@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,6 @@ import bindingutils.BindingAdapters;
 import app.callbacks.ObjectEventListener;
 import app.datetime.DateTimeUtils;
 import app.binding.ViewIds;
-import listener.ClickListeners;
 import me.obteno.io.architecture.data.Label;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;

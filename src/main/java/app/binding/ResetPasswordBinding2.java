@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,7 +23,6 @@ import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import pf.ClickListeners;
 import resources.ViewIds;
 
 public class ResetPasswordBinding2 extends ResetPasswordBinding implements ClickListeners.ClickHandler {
@@ -653,7 +654,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         ResetPasswordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onResetClicked();

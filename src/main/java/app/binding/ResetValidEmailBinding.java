@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,7 +16,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binds the reset-email screen. The submit button is enabled only when the email text is non-empty
  * and the valid state is false.
  */
-public class ResetValidEmailBinding extends ResetEmailBinding implements callback.ClickListeners.ClickHandler  {
+public class ResetValidEmailBinding extends ResetEmailBinding implements ClickListeners.ClickHandler  {
    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final android.util.SparseIntArray sViewsWithIds;
    static {
@@ -79,7 +81,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements callbac
        this.submitText.setTag(null);
        setRootTag(root);
        // listeners
-       clickListener = new callback.ClickListeners(this, 1);
+       clickListener = new ClickListeners(this, 1);
        invalidateAll();
    }
 

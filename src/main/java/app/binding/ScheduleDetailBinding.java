@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleEditViewModel;
 import me.obteno.io.data.G;
@@ -242,7 +243,7 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
 
   // callback impls
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // dialog
     ScheduleEditViewModel dialog = this.dialog;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.attendance.AttendanceData;
 import app.binding.LayoutIds;
@@ -137,7 +138,7 @@ public class ScheduleSummaryBinding extends AttendanceItemBinding3
      * Attached as the click listener, but clicks do nothing.
      */
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
     }
 
     @Override

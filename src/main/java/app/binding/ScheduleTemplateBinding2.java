@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a schedule template card. Dirty bits: 0x1 templet, 0x2 handler, 0x4 full rebind. Handler
  * changes never trigger view updates, because onClick reads the field live.
  */
-public class ScheduleTemplateBinding2 extends TempletCardBinding implements callback.ClickListeners.ClickHandler {
+public class ScheduleTemplateBinding2 extends TempletCardBinding implements ClickListeners.ClickHandler {
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -56,8 +58,8 @@ public class ScheduleTemplateBinding2 extends TempletCardBinding implements call
 		this.titleView3.setTag(null);
 		setRootTag(root);
 		// listeners
-		mDayClickListener = new callback.ClickListeners(this, 2);
-		mRootClickListener = new callback.ClickListeners(this, 1);
+		mDayClickListener = new ClickListeners(this, 2);
+		mRootClickListener = new ClickListeners(this, 1);
 		invalidateAll();
 	}
 

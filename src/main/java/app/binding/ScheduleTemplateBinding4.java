@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.BindingAdapters;
 import app.adapters.ColorBindingAdapters;
 import app.adapters.ViewAdapters;
-import app.binding.callback.ClickListeners;
 import app.datetime.DateTimeUtils;
 import app.text.AppUtils;
 import me.obteno.io.custom.view.IOTextView;
@@ -25,7 +26,7 @@ import me.obteno.io.shared.schedule.SCHTempletData;
  * Schedule template card. Bit 1 marks the template changed, bit 2 the profile changed, bit 4
  * forces a full bind.
  */
-public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 implements app.binding.callback.ClickListeners.ClickHandler {
+public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public final IOTextView titleText11;
     public long dirtyFlags;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import adapters.BindingAdapters;
 import adapters.ColorConverters;
 import adapters.ViewAdapters;
-import clicks.ClickListeners;
 import app.binding.ViewIds;
 import app.text.AppUtils;
 import viewmodel.AnswerViewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -21,7 +23,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.search.SearchSubType;
 import me.obteno.io.architecture.common.search.SearchViewModel;
 import me.obteno.io.architecture.kotlin.BindingAdapters;
@@ -213,7 +214,7 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
      * Unknown source ids do nothing, and each branch does nothing when no view model is set.
      */
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId != 3) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,7 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.callback.ClickListeners;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.common.search.fragment.SearchBaseViewModel2;
 import me.obteno.io.architecture.common.search.fragment.SearchFragmentViewModel;
@@ -174,7 +175,7 @@ public class SearchBarBinding2 extends SearchFragmentBinding implements ClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         SearchFragmentViewModel vm = viewModel;
         if (vm != null) {
             vm.filterCustomItems();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -14,7 +16,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.callback.ClickListeners;
 import me.obteno.io.architecture.common.search.fragment.BaseSearchViewModel;
 import me.obteno.io.architecture.common.search.fragment.SearchGroupViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

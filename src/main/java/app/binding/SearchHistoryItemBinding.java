@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
 import app.binding.ViewIds;
-import listener.ClickListeners;
 import me.obteno.io.architecture.data.search.SearchHistory;
 import me.obteno.io.custom.view.IOTextView;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import app.R;
-import app.binding.callback.ClickListeners;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeBasicBinding;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeBasicViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

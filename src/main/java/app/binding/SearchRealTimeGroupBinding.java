@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import app.adapters.BindingAdapters;
-import app.listener.ClickListeners;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeGroupViewModel;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
 import app.bindingutils.BindingAdapters;
-import app.clicks.ClickListeners;
 import app.resources.ViewIds;
 import me.obteno.io.architecture.common.search.SearchType;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimePlaceViewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
 import app.R;
-import app.listener.ClickListeners;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeUserViewModel;
 
 /**

@@ -1,12 +1,13 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.search.SearchViewModel;
 import me.obteno.io.architecture.kotlin.BindingFunctions;
 import app.binding.ViewIds;

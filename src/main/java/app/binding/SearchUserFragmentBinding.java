@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +21,7 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
  * model, binds the search text in both directions and routes two clicks to the view model.
  */
 public class SearchUserFragmentBinding extends SearchUserBinding
-        implements callback.OnClickListener.Listener {
+        implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -87,8 +89,8 @@ public class SearchUserFragmentBinding extends SearchUserBinding
         this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new callback.OnClickListener(this, 2);
-        mCallback1 = new callback.OnClickListener(this, 1);
+        mCallback2 = new ClickListeners(this, 2);
+        mCallback1 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

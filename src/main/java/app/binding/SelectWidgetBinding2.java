@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -13,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import click.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.SelectWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -212,8 +213,8 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
         }
     }
 
-    @Override // click.ClickListeners.ClickHandler
-    public final void handleClick(int i, View view) {
+    @Override // ClickListeners.ClickHandler
+    public final void onClick(int i, View view) {
         // Clicks are ignored while no widget is bound. Ids other than 1 and 2 do nothing.
         if (i == 1) {
             SelectWidget selectWidget = this.widget;

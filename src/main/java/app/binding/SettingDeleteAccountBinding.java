@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +15,7 @@ import resources.ResourceIds;
  * Binds the delete-account layout to a SettingDeleteAccountViewModel. It has five LiveData slots
  * plus two extra dirty bits: 0x20 for the view model and 0x40 for listeners.
  */
-public class SettingDeleteAccountBinding extends DeleteAccountBinding implements callback.ClickListeners.ClickHandler {
+public class SettingDeleteAccountBinding extends DeleteAccountBinding implements ClickListeners.ClickHandler {
     
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -136,7 +138,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         this.errorText.setTag(null);
         setRootTag(root);
         // listeners
-        deleteClickListener = new callback.ClickListeners(this, 1);
+        deleteClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

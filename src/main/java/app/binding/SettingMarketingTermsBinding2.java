@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LiveData;
 import me.obteno.io.architecture.setting.SettingMarketingTermsViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import pf.ClickListeners;
 import resources.ViewIds;
 
 /**
@@ -140,7 +141,7 @@ public class SettingMarketingTermsBinding2 extends SettingMarketingTermsBinding 
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         // viewModel.onActionClick
         SettingMarketingTermsViewModel eventHandler = viewModel;
         // A click that arrives before a view model is set does nothing.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +9,6 @@ import android.widget.Switch;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.setting.SettingPushViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;

@@ -1,12 +1,14 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 /**
  * Binding for the sign-up success screen. It has one debounced click and no observed LiveData.
  * Bits: 0x1 viewModel, 0x2 full rebind.
  */
-public class SignUpSuccessBinding2 extends SignUpSuccessBindingBase implements callback.ClickListeners.ClickHandler {
+public class SignUpSuccessBinding2 extends SignUpSuccessBindingBase implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -40,7 +42,7 @@ public class SignUpSuccessBinding2 extends SignUpSuccessBindingBase implements c
         this.messageText.setTag(null);
         setRootView(root);
         // listeners
-        this.clickCallback = new callback.ClickListeners(this, 1);
+        this.clickCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -18,7 +20,7 @@ import me.obteno.io.util.WidgetLayout;
  * Binds a signature widget. Bits: 0x1 signature set, 0x2 full invalidation; 0x4 and 0x8 are local
  * branch flags for editable.
  */
-public class SignatureWidgetBinding extends SignatureWidgetBindingBase implements callback.ClickListeners.ClickHandler {
+public class SignatureWidgetBinding extends SignatureWidgetBindingBase implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -66,9 +68,9 @@ public class SignatureWidgetBinding extends SignatureWidgetBindingBase implement
         setRootTag(root);
         // Source ids: 1 signature area, 2 load, 3 delete; onClick switches on these numbers, so
         // they must stay matched.
-        this.signatureClickListener = new callback.ClickListeners(this, 1);
-        this.deleteClickListener = new callback.ClickListeners(this, 3);
-        this.loadClickListener = new callback.ClickListeners(this, 2);
+        this.signatureClickListener = new ClickListeners(this, 1);
+        this.deleteClickListener = new ClickListeners(this, 3);
+        this.loadClickListener = new ClickListeners(this, 2);
         invalidateAll();
     }
 

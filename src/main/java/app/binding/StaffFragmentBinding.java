@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +23,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import app.binding.callback.ClickListeners;
 import app.binding.ViewIds;
 import app.resources2.DimenIds;
 import kotlinx.coroutines.flow.MutableStateFlow;

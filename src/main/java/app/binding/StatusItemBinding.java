@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddGrade;
@@ -105,7 +106,7 @@ public class StatusItemBinding extends CardItemBinding9
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Both fields are read once so a concurrent setter cannot swap them mid-call; a null item
         // makes the click a no-op.
         UserAddGrade itemViewModel = this.itemViewModel;

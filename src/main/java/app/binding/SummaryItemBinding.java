@@ -1,10 +1,11 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import app.data.state.ItemChangeListener;
-import listeners.ClickListeners;
 import util.Checks;
 
 /**

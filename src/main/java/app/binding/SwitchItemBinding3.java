@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.Items
 import me.obteno.io.custom.view.IOTextView;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickListeners;
 import app.viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -20,7 +22,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 /**
  * Binds the leader rank screen: five live values, two click targets and pull-to-refresh.
  */
-public class TamLeaderRankBinding extends LeaderRankBinding implements callback.ClickListeners.ClickHandler  {
+public class TamLeaderRankBinding extends LeaderRankBinding implements ClickListeners.ClickHandler  {
    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final android.util.SparseIntArray sViewsWithIds;
    static {
@@ -71,9 +73,9 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements callback.
        this.emptyText.setTag(null);
        setRootTag(root);
        // listeners
-       firstClickListener = new callback.ClickListeners(this, 2);
+       firstClickListener = new ClickListeners(this, 2);
        // Id 1 is handled as emitRetry in onClick and is attached to badgeIcon.
-       secondClickListener = new callback.ClickListeners(this, 1);
+       secondClickListener = new ClickListeners(this, 1);
        invalidateAll();
    }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
 import adapters.ViewAdapter;
-import listener.ClickListeners;
 import res.Ids;
 import app.text.AppUtils;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.Spannable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,7 +28,7 @@ import res.R;
  * full-rebind marker each own one bit of dirtyFlags, and executeBindings refreshes only the views
  * whose bits are set.
  */
-public class TemplateInfoViewBinding extends FlexTemplateBinding implements callback.ClickListeners.ClickHandler {
+public class TemplateInfoViewBinding extends FlexTemplateBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
@@ -72,8 +74,8 @@ public class TemplateInfoViewBinding extends FlexTemplateBinding implements call
         this.setRootTag(view);
         // The source ids 1 and 2 are the case labels in onClick, so they must stay in step with
         // that switch.
-        this.firstClickListener = new callback.ClickListeners(this, 1);
-        this.secondClickListener = new callback.ClickListeners(this, 2);
+        this.firstClickListener = new ClickListeners(this, 1);
+        this.secondClickListener = new ClickListeners(this, 2);
         this.invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import actions.MoreActionResult;
 import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import app.feature.DashboardEvent;
 import app.feature.FeatureState;
 import kotlin.jvm.functions.Function1;

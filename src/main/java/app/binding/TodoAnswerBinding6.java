@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.data.todo.TodoAnswer;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import res.R;

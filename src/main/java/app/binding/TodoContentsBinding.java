@@ -1,10 +1,11 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import listeners.ClickListeners;
 import me.obteno.io.architecture.todo.leader.util.TodoItem;
 import me.obteno.io.shared.user.User;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +19,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import app.bindingutils.BindingAdapters;
-import app.clicks.ClickListeners;
 import app.resources.ViewIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -16,7 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.R;
 import app.content.ContextDrawables;
-import app.listener.ClickListeners;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;

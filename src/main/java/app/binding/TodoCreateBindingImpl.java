@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.util.SparseIntArray;
@@ -12,7 +14,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindings;
 import adapters.TextColorBindings;
-import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoCreateViewModel;
 import me.obteno.io.architecture.todo.leader.create.TodoLeaderCreateViewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapters;
 import app.callbacks.ResultListener;
-import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.util.TodoTemplateViewModel;
 import me.obteno.io.custom.view.IOTextView;

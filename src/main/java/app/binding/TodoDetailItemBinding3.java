@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,7 @@ import android.view.View;
  * Binds one to-do detail row. Both image views forward clicks through this class's onClick, keyed
  * by a source id of 1 or 2.
  */
-public class TodoDetailItemBinding3 extends FragmentTodoDetailBinding implements callback.ClickListeners.ClickHandler {
+public class TodoDetailItemBinding3 extends FragmentTodoDetailBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -40,9 +42,9 @@ public class TodoDetailItemBinding3 extends FragmentTodoDetailBinding implements
         this.actionImage.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener1 = new callback.ClickListeners(this, 1);
+        mClickListener1 = new ClickListeners(this, 1);
         // The ids 1 and 2 given here must match the case labels in onClick.
-        mClickListener2 = new callback.ClickListeners(this, 2);
+        mClickListener2 = new ClickListeners(this, 2);
         // Sets the invalidateAll bit so the first executeBindings attaches the listeners and loads
         // the image.
         invalidateAll();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +18,6 @@ import androidx.paging.PagedList;
 import com.google.android.material.appbar.AppBarLayout;
 
 import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadViewModel;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -349,7 +350,7 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Read once, so a concurrent setViewModel cannot change the target mid-switch. Clicks with
         // no view model do nothing.
         me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadViewModel viewModel = this.viewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.ImageBindingAdapter;
 import app.adapters.TextBindingAdapter;
 import app.callbacks.ResultListener;
-import app.clicks.ClickListeners;
 import app.drawables.ContextDrawables;
 import app.binding.ViewIds;
 import app.res.DrawableIds;

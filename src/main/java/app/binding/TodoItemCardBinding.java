@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import adapters.TextViewAdapters;
-import callback.ClickListeners;
 import filter.PairFilterItemInt;
 import me.obteno.io.custom.view.IOTextView;
 import app.data.state.NoticeItem;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +19,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.zallalin.main.ZallaLinViewModel2;
 import me.obteno.io.custom.view.IOSubToolBarV2View;

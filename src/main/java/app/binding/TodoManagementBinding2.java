@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import me.obteno.io.architecture.todo.leader.TodoManagementViewModel;
 import resources.ViewIds;
 
-public class TodoManagementBinding2 extends TodoManagementBinding implements callback.ClickListeners.ClickHandler {
+public class TodoManagementBinding2 extends TodoManagementBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -80,8 +82,8 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements cal
         // The number passed here is the clickId that onClickCallback switches on. 1 toggles
         // loading and 2 requests an edit. Changing it here without changing the switch breaks the
         // routing.
-        this.firstClickListener = new callback.ClickListeners(this, 1);
-        this.secondClickListener = new callback.ClickListeners(this, 2);
+        this.firstClickListener = new ClickListeners(this, 1);
+        this.secondClickListener = new ClickListeners(this, 2);
         // Schedules the first full bind, so every view gets its initial state before it is shown.
         invalidateAll();
     }
@@ -91,7 +93,7 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements cal
      * silently dropped.
      */
     @Override
-    public final void onClickCallback(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         switch(clickId) {
             case 1: {
                 // localize variables for thread safety

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -19,7 +21,6 @@ import java.util.List;
 
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
-import callback.ClickListeners;
 import drawables.DrawableIds;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -327,7 +328,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Source ids match the numbers given to the ClickListeners in the constructor: 1 is
         // profile2, 2 is profile1, 3 is textView3, 4 is contentContainer, 5 is titleText3.
         switch(sourceId) {

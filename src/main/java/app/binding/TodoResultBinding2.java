@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import me.obteno.io.architecture.todo.leader.TodoResultViewModel;
 
-public class TodoResultBinding2 extends TodoResultBinding implements pf.ClickListeners.ClickHandler {
+public class TodoResultBinding2 extends TodoResultBinding implements ClickListeners.ClickHandler {
 
     /**
      * 38 is the total number of view slots in the bindings array. It must match the count passed
@@ -146,14 +148,14 @@ public class TodoResultBinding2 extends TodoResultBinding implements pf.ClickLis
         this.filterView.setTag(null);
         setRootTag(root);
         // listeners
-        onSaveClick = new pf.ClickListeners(this, 6);
-        onArrowClick = new pf.ClickListeners(this, 2);
-        onRootClick = new pf.ClickListeners(this, 7);
-        onFilterClick = new pf.ClickListeners(this, 3);
-        onCloseClick = new pf.ClickListeners(this, 8);
-        onTabClick = new pf.ClickListeners(this, 4);
-        onTitleClick = new pf.ClickListeners(this, 5);
-        onIconClick = new pf.ClickListeners(this, 1);
+        onSaveClick = new ClickListeners(this, 6);
+        onArrowClick = new ClickListeners(this, 2);
+        onRootClick = new ClickListeners(this, 7);
+        onFilterClick = new ClickListeners(this, 3);
+        onCloseClick = new ClickListeners(this, 8);
+        onTabClick = new ClickListeners(this, 4);
+        onTitleClick = new ClickListeners(this, 5);
+        onIconClick = new ClickListeners(this, 1);
         // This replaces the all-ones initial value of mDirtyFlags with exactly 0x8000, so the
         // first executeBindings does a full pass.
         invalidateAll();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -21,7 +23,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoResultDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -572,7 +573,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
      * into a no-op.
      */
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         if (viewId != 1) {
         } else {
             TodoResultDetailViewModel TodoResultDetailViewModel = this.viewModel;

@@ -1,11 +1,12 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
-import clicks.ClickListeners;
 import app.binding.ViewIds;
 import viewmodel.AnswerViewModel;
 

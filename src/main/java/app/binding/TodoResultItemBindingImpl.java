@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapters;
 import adapters.ViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -127,7 +128,7 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         AnswerViewModel Result = mResult;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdapters;
 import app.callbacks.ResultListener;
-import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -206,7 +207,7 @@ public class TodoResultQuestionBinding extends TodoResultQuestionDetailBinding i
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         if (viewId != 1) {
         } else {
             TodoResultQuestionDetailFragment.Content2.QuestionItem QuestionItem = this.question;

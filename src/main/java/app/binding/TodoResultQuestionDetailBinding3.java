@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +21,6 @@ import androidx.paging.PagedList;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import callback.ClickListener;
 import drawables.DrawableIds;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -33,7 +34,7 @@ import app.binding.ViewIds;
  * Binds the question detail screen to its view model. Each LiveData the view model exposes owns
  * one dirty bit, so only views whose data changed are rewritten.
  */
-public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBinding2 implements ClickListener.ClickHandler {
+public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBinding2 implements ClickListeners.ClickHandler {
 
     /**
      * No included layouts, so mapBindings gets null for them.
@@ -115,9 +116,9 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
         setRootTag(view);
         // The ids 1, 2 and 3 given to these listeners select the branches of
         // _internalCallbackOnClick.
-        this.clickListener2 = new ClickListener(this, 2);
-        this.clickListener1 = new ClickListener(this, 1);
-        this.clickListener3 = new ClickListener(this, 3);
+        this.clickListener2 = new ClickListeners(this, 2);
+        this.clickListener1 = new ClickListeners(this, 1);
+        this.clickListener3 = new ClickListeners(this, 3);
         // Schedules the first full bind. The listeners above must exist before executeBindings
         // attaches them.
         invalidateAll();
@@ -651,7 +652,7 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         TodoResultQuestionDetailViewModel viewModel;
         // sourceId is the id given to each ClickListener in the constructor: 1 comment label, 2
         // input clear, 3 comment view. Clicks with no view model bound are ignored.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +21,6 @@ import java.util.List;
 
 import adapters.TextViewAdapters;
 import adapters.ViewAdapters;
-import callback.ClickListeners;
 import compat.ContextDrawables;
 import icons.DrawableIds;
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;

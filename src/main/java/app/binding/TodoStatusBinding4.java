@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class TodoStatusBinding4 extends TodoStatusBinding3 implements callback.ClickListeners.ClickHandler {
+public class TodoStatusBinding4 extends TodoStatusBinding3 implements ClickListeners.ClickHandler {
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -64,7 +66,7 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements callback.C
 		this.completeRateView.setTag(null);
 		setRootTag(root);
 		// listeners
-		mClickListener = new callback.ClickListeners(this, 1);
+		mClickListener = new ClickListeners(this, 1);
 		invalidateAll();
 	}
 

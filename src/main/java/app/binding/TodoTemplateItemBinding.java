@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.todo.TodoTemplate;
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment;
@@ -25,7 +26,7 @@ import resources2.DrawableIds;
  * Binds one template row. Two click sources are wired: the row itself (id 1) and the profile view
  * (id 2). Both are forwarded to the same ResultListener.
  */
-public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements OnClickListener.ClickHandler {
+public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -90,8 +91,8 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
         this.textFour.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback98 = new OnClickListener(this, 1);
-        this.mCallback99 = new OnClickListener(this, 2);
+        this.mCallback98 = new ClickListeners(this, 1);
+        this.mCallback99 = new ClickListeners(this, 2);
         // Sets only the full-rebind bit 0x4. Since 0x6 includes 0x4, the first executeBindings
         // fills every view and also attaches the click listeners.
         invalidateAll();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.dialog.TodoWorkDetailViewModel;
 import me.obteno.io.shared.user.User;
@@ -198,7 +199,7 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
 
   // callback impls
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel.UserLiveData.getValue()
     User viewModelUserLiveDataValue = null;

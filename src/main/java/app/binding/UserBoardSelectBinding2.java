@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 
 import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.kotlin.BindingFunctions;
 import me.obteno.io.architecture.users.detail.board.select.UserBoardSelectViewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +23,6 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
 import app.bindingutils.BindingAdapters;
-import app.callback.ClickListeners;
 import app.binding.ViewIds;
 
 /**

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +17,7 @@ import me.obteno.io.shared.user.UserLegacy;
 /**
  * Bits are: 0 user, 1 profile state, 3 initial binding. Bit 2 is not used.
  */
-public class UserInfoBinding extends UserProfileBinding implements clicks.ClickListeners.ClickHandler {
+public class UserInfoBinding extends UserProfileBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -50,7 +52,7 @@ public class UserInfoBinding extends UserProfileBinding implements clicks.ClickL
         this.statusView.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new clicks.ClickListeners(this, 1);
+        mClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

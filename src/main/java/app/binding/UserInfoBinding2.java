@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingutils.BindingAdapters;
-import app.listener.ClickListeners;
 import app.model.UserSelectionSummary;
 import app.viewmodels.AnswerViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,7 @@ import androidx.annotation.Nullable;
  * Binds one user row, showing the legacy user's group as the name, their name as the description,
  * and their avatar. Tapping the avatar reports the legacy user to the view model.
  */
-public class UserItemBinding2 extends UserItemBindingBase implements callback.OnClickListener.Listener {
+public class UserItemBinding2 extends UserItemBindingBase implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,7 +39,7 @@ public class UserItemBinding2 extends UserItemBindingBase implements callback.On
         this.descriptionView.setTag(null);
         this.avatarView.setTag(null);
         setRootTag(root);
-        this.clickListener = new callback.OnClickListener(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

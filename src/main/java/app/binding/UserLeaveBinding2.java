@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -19,7 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import adapters.BindingAdapters;
-import callback.OnClickListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.leave.UserLeaveViewModel;
 import me.obteno.io.custom.view.IOEditText;
@@ -30,7 +31,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binds the user leave screen: a title, a date range with previous and next buttons, a reason
  * field, and a refreshable list. Click callbacks are routed back through _internalCallbackOnClick.
  */
-public class UserLeaveBinding2 extends UserLeaveBinding implements OnClickListener.Listener {
+public class UserLeaveBinding2 extends UserLeaveBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -103,9 +104,9 @@ public class UserLeaveBinding2 extends UserLeaveBinding implements OnClickListen
         this.refreshLayout.setTag(null);
         setRootTag(root);
         // Built after super() so each one can refer to this as its listener.
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback3 = new OnClickListener(this, 3);
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback2 = new ClickListeners(this, 2);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback1 = new ClickListeners(this, 1);
         w();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,7 @@ import androidx.annotation.Nullable;
  * Binds a user widget: the profile picture, the group line, the name line and the widget layout.
  * Tapping the profile forwards to the widget.
  */
-public class UserWidgetBinding2 extends UserWidgetBindingBase implements callback.OnClickListener.Listener {
+public class UserWidgetBinding2 extends UserWidgetBindingBase implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,7 +41,7 @@ public class UserWidgetBinding2 extends UserWidgetBindingBase implements callbac
         this.nameView.setTag(null);
         this.infoView.setTag(null);
         setRootTag(root);
-        this.clickListener = new callback.OnClickListener(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

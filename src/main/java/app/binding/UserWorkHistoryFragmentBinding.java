@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,7 +28,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binding for the user work history screen. It watches three LiveData fields (title, list, loading
  * result) and one variable (the view model), and routes three click sources to the view model.
  */
-public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding implements ClickHelpers.ClickListeners.ClickHandler {
+public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding implements ClickListeners.ClickHandler {
 
     /**
      * There are no included layouts, so mapBindings gets null here.

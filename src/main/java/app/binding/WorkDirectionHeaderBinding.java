@@ -1,10 +1,11 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import adapters.BindingAdapters;
-import clicks.ClickListeners;
 
 /**
  * Binds the work direction header. The remove icon is enabled and fully opaque only when the

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import app.adapters.BindingAdapters;
-import app.listener.ClickListeners;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryViewModel;
 import me.obteno.io.net.data.StaffLegacy;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.TextBindingAdapter;
 import app.callbacks.ResultListener;
 import app.checks.Checks;
-import app.clicks.ClickListeners;
 import app.profile2.DialogSelection;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +24,7 @@ import me.obteno.io.scheduleV2.view.CalendarHeaderView;
  * Binding for the flexible work time calendar. Dirty bits: 0x1 overtime text, 0x2 hours title, 0x4
  * month title, 0x8 view model, 0x10 full first bind.
  */
-public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements callback.ClickListeners.ClickHandler  {
+public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements ClickListeners.ClickHandler  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -97,10 +99,10 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
         K(root);
         // The second argument is the source id that onCallbackClick switches on. Changing it
         // changes which view model method a click reaches.
-        this.mCallbackDate = new callback.ClickListeners(this, 2);
-        this.mCallbackNext = new callback.ClickListeners(this, 4);
-        this.mCallbackPrev = new callback.ClickListeners(this, 3);
-        this.mCallbackToday = new callback.ClickListeners(this, 1);
+        this.mCallbackDate = new ClickListeners(this, 2);
+        this.mCallbackNext = new ClickListeners(this, 4);
+        this.mCallbackPrev = new ClickListeners(this, 3);
+        this.mCallbackToday = new ClickListeners(this, 1);
         w();
     }
     @Override
@@ -266,7 +268,7 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The source ids are the ones given to the callback constructors. Each case does nothing
         // while the view model is null.
         switch(sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.ResultListener;
-import listener.ClickListener;
 import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
@@ -17,7 +18,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy;
 /**
  * Binds a WorkplaceLegacy to two text views and sends clicks on the container to a ResultListener.
  */
-public class WorkplaceBinding extends WorkplaceViewBinding implements ClickListener.ClickHandler {
+public class WorkplaceBinding extends WorkplaceViewBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds = null;
@@ -36,7 +37,7 @@ public class WorkplaceBinding extends WorkplaceViewBinding implements ClickListe
         setRootTag(view);
 
         // listeners
-        clickListener = new ClickListener(this, 1);
+        clickListener = new ClickListeners(this, 1);
 
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.di.ResourceIds;
-import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 
 public class WorkplaceBinding2 extends WorkplaceBaseBinding implements ClickListeners.ClickHandler {

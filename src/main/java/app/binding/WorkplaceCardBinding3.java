@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a workplace card widget. Dirty bits: 0x1 widget, 0x2 full rebind. The whole card body
  * delivers a single click action to widget.onClickBody.
  */
-public class WorkplaceCardBinding3 extends WorkplaceCardBinding2 implements callback.ClickListeners.ClickHandler {
+public class WorkplaceCardBinding3 extends WorkplaceCardBinding2 implements ClickListeners.ClickHandler {
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -50,7 +52,7 @@ public class WorkplaceCardBinding3 extends WorkplaceCardBinding2 implements call
 		this.logoDivider.setTag(null);
 		setRootTag(root);
 		// listeners
-		mClickListener = new callback.ClickListeners(this, 1);
+		mClickListener = new ClickListeners(this, 1);
 		invalidateAll();
 	}
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
 import app.callbacks.ResultListener;
-import listener.ClickListeners;
 import res.Ids;
 import app.text.AppUtils;
 

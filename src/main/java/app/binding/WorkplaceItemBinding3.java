@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +19,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binding for a workplace list item. Dirty bits: 0x1 means the workplace changed, 0x2 the
  * listener, and 0x4 marks a full rebind that attaches the click listeners.
  */
-public class WorkplaceItemBinding3 extends WorkplaceItemBinding2 implements callback.ClickListeners.ClickHandler {
+public class WorkplaceItemBinding3 extends WorkplaceItemBinding2 implements ClickListeners.ClickHandler {
 
     /**
      * This layout has no included layouts, so mapBindings gets null here.
@@ -73,8 +75,8 @@ public class WorkplaceItemBinding3 extends WorkplaceItemBinding2 implements call
         this.subtitleView.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 are the sourceId values that onClick switches on.
-        this.workplaceClickListener = new callback.ClickListeners(this, 1);
-        this.addressClickListener = new callback.ClickListeners(this, 2);
+        this.workplaceClickListener = new ClickListeners(this, 1);
+        this.addressClickListener = new ClickListeners(this, 2);
         // Schedules the first executeBindings run, with only bit 0x4 set.
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.WorkplaceWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -93,7 +94,7 @@ public class WorkplaceWidgetBindingImpl extends ProfileWidgetBinding implements 
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     // The click is dropped while no widget is set.
     WorkplaceWidget workplace = mWorkplace;
     if (workplace != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -30,7 +32,7 @@ import res.R;
  * Data binding for the temporary workplace add screen. Four LiveData slots use bits 0x1 to 0x8,
  * the view model uses 0x10, and a full rebind uses 0x20.
  */
-public class ZallaLinAddBinding extends MapWorkplaceBinding implements callback.ClickListeners.ClickHandler {
+public class ZallaLinAddBinding extends MapWorkplaceBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
@@ -72,8 +74,8 @@ public class ZallaLinAddBinding extends MapWorkplaceBinding implements callback.
         this.setRootTag(view);
         // These source ids are the case labels in onClick. Id 2 is the add button and id 1 is the
         // toggle image.
-        this.buttonClickListener = new callback.ClickListeners(this, 2);
-        this.imageClickListener = new callback.ClickListeners(this, 1);
+        this.buttonClickListener = new ClickListeners(this, 2);
+        this.imageClickListener = new ClickListeners(this, 1);
         this.invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,7 +11,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 
 import adapters.TextAdapters;
-import callback.ClickListeners;
 import drawables.ContextDrawables;
 import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +21,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import app.callback.ClickListeners;
 import app.binding.ViewIds;
 import app.resources2.DrawableIds;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
@@ -153,7 +154,7 @@ public class ZallaLinInputBinding2 extends ZallaLinInputBinding implements Click
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
                 ZallaLinInputViewModel wkViewModel = this.viewModel;

@@ -10,13 +10,13 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class DayRecyclerViewAdapter$ListItemViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public DayRecyclerViewAdapter$ListItemViewHolder_ViewBinding(DayRecyclerViewAdapter$ListItemViewHolder target,
       View source) {
-    TextView dayView = ViewBinder.findViewAsType(source, R.id.tx_day, "field 'day'", TextView.class);
+    TextView dayView = Utils.findOptionalViewAsType(source, R.id.tx_day, "field 'day'", TextView.class);
     // This holder has no field to receive the view, so binding always fails here.
     throw null;
   }

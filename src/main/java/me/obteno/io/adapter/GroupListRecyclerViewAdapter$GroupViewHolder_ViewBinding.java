@@ -10,13 +10,13 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class GroupListRecyclerViewAdapter$GroupViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public GroupListRecyclerViewAdapter$GroupViewHolder_ViewBinding(GroupListRecyclerViewAdapter$GroupViewHolder target,
       View source) {
-    RadioButton radioButton = ViewBinder.findViewAsType(source, R.id.radio, "field 'radioButton'", RadioButton.class);
+    RadioButton radioButton = Utils.findOptionalViewAsType(source, R.id.radio, "field 'radioButton'", RadioButton.class);
     // This holder has no field to receive the view, so binding always fails here.
     throw null;
   }

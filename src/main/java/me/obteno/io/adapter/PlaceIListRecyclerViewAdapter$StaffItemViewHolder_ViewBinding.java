@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's five fields from one row view. unbind clears them again and may run only
@@ -28,11 +28,11 @@ public class PlaceIListRecyclerViewAdapter$StaffItemViewHolder_ViewBinding imple
 
     // This id comes from the Glide R class, while the other four come from the app's R. Changing
     // the imports changes which id is looked up.
-    target.radioButton = ViewBinder.findViewAsType(source, R.id.radio, "field 'radioButton'", RadioButton.class);
-    target.placeName = ViewBinder.findViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'placeName'", TextView.class);
-    target.placeAdd = ViewBinder.findViewAsType(source, me.obteno.io.cps.R.id.tx_address, "field 'placeAdd'", TextView.class);
-    target.distance = ViewBinder.findViewAsType(source, me.obteno.io.cps.R.id.tx_sub, "field 'distance'", TextView.class);
-    target.itemBody = ViewBinder.findViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
+    target.radioButton = Utils.findOptionalViewAsType(source, R.id.radio, "field 'radioButton'", RadioButton.class);
+    target.placeName = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'placeName'", TextView.class);
+    target.placeAdd = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_address, "field 'placeAdd'", TextView.class);
+    target.distance = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_sub, "field 'distance'", TextView.class);
+    target.itemBody = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
   }
 
   @Override

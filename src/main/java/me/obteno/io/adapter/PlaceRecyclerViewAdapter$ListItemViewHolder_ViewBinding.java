@@ -10,13 +10,13 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class PlaceRecyclerViewAdapter$ListItemViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public PlaceRecyclerViewAdapter$ListItemViewHolder_ViewBinding(PlaceRecyclerViewAdapter$ListItemViewHolder target,
       View source) {
-    TextView placeNameView = ViewBinder.findViewAsType(source, R.id.tx_place_name, "field 'PlaceName'", TextView.class);
+    TextView placeNameView = Utils.findOptionalViewAsType(source, R.id.tx_place_name, "field 'PlaceName'", TextView.class);
     // This holder has no field to receive the view, so binding always fails here.
     throw null;
   }

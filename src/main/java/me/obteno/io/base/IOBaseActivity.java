@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import me.obteno.io.IOApp;
+import android.app.Application;
 import me.obteno.io.ui.base.LoadingDialog;
 
 /**
@@ -25,7 +25,7 @@ public abstract class IOBaseActivity extends RxAppCompatActivity {
     public final String logPrefix = "[" + logTag;
 
     public Context mContext;
-    public IOApp mApp;
+    public Application mApp;
 
     /**
      * Status bar colour; set before super.onCreate. 0 keeps the theme's colour.
@@ -51,7 +51,7 @@ public abstract class IOBaseActivity extends RxAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         mContext = this;
-        if (mApp == null) mApp = IOApp.instance;
+        if (mApp == null) mApp = getApplication();
         super.onCreate(savedInstanceState);
         if (themeColor != 0) {
             getWindow().setStatusBarColor(themeColor);

@@ -19,8 +19,8 @@ import me.obteno.io.architecture.common.view.IOProgressCircle2;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views into its fields and sends the date, left, right and info buttons to
@@ -46,24 +46,24 @@ public class JourneyPlanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.coordinator = ViewBinder.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
-    target.appBarLayout = ViewBinder.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.header = ViewBinder.findRequiredViewAsType(source, R.id.header, "field 'header'", CardView.class);
+    target.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", CardView.class);
     // Date text is both stored in a field and clickable, so the view is also kept in viewDate for
     // unbinding.
-    view = ViewBinder.findRequiredView(source, R.id.tx_date, "field 'mtxDate' and method 'onClick'");
-    target.mtxDate = ViewBinder.castView(view, R.id.tx_date, "field 'mtxDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tx_date, "field 'mtxDate' and method 'onClick'");
+    target.mtxDate = Utils.castView(view, R.id.tx_date, "field 'mtxDate'", TextView.class);
     viewDate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onClick'");
-    target.mBtnRight = ViewBinder.castView(view, R.id.btn_right, "field 'mBtnRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onClick'");
+    target.mBtnRight = Utils.castView(view, R.id.btn_right, "field 'mBtnRight'", ImageView.class);
     viewBtnRight = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -71,29 +71,29 @@ public class JourneyPlanActivity_ViewBinding implements Unbinder {
     });
     // The map, list, summary and progress views are only stored; none of them gets a listener
     // here.
-    target.mMapView = ViewBinder.findRequiredViewAsType(source, R.id.mapview, "field 'mMapView'", IOMapViewV2.class);
-    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", IRecyclerView.class);
-    target.body = ViewBinder.findRequiredViewAsType(source, R.id.layer_body, "field 'body'", LinearLayout.class);
-    target.empty = ViewBinder.findRequiredViewAsType(source, R.id.empty_layer, "field 'empty'", LinearLayout.class);
-    target.mPercent = ViewBinder.findRequiredViewAsType(source, R.id.percent_rate, "field 'mPercent'", IOProgressCircle2.class);
-    target.txRate = ViewBinder.findRequiredViewAsType(source, R.id.tx_rate_percent, "field 'txRate'", TextView.class);
-    target.txSchedule = ViewBinder.findRequiredViewAsType(source, R.id.tx_schedule, "field 'txSchedule'", TextView.class);
-    target.txVisit = ViewBinder.findRequiredViewAsType(source, R.id.tx_visit, "field 'txVisit'", TextView.class);
-    target.txUnVisit = ViewBinder.findRequiredViewAsType(source, R.id.tx_unvisit, "field 'txUnVisit'", TextView.class);
-    target.txUnSchedule = ViewBinder.findRequiredViewAsType(source, R.id.tx_unschedule, "field 'txUnSchedule'", TextView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mMapView'", IOMapViewV2.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", IRecyclerView.class);
+    target.body = Utils.findRequiredViewAsType(source, R.id.layer_body, "field 'body'", LinearLayout.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty_layer, "field 'empty'", LinearLayout.class);
+    target.mPercent = Utils.findRequiredViewAsType(source, R.id.percent_rate, "field 'mPercent'", IOProgressCircle2.class);
+    target.txRate = Utils.findRequiredViewAsType(source, R.id.tx_rate_percent, "field 'txRate'", TextView.class);
+    target.txSchedule = Utils.findRequiredViewAsType(source, R.id.tx_schedule, "field 'txSchedule'", TextView.class);
+    target.txVisit = Utils.findRequiredViewAsType(source, R.id.tx_visit, "field 'txVisit'", TextView.class);
+    target.txUnVisit = Utils.findRequiredViewAsType(source, R.id.tx_unvisit, "field 'txUnVisit'", TextView.class);
+    target.txUnSchedule = Utils.findRequiredViewAsType(source, R.id.tx_unschedule, "field 'txUnSchedule'", TextView.class);
     // Left and info buttons have no target field, only a click handler, so viewBtnLeft and
     // viewBtnInfo are the only references to them.
-    view = ViewBinder.findRequiredView(source, R.id.btn_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_left, "method 'onClick'");
     viewBtnLeft = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_info, "method 'onClick'");
     viewBtnInfo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.TemplateKeyboardView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds btnEdit and tKeyboard as required views. A missing view fails in the constructor rather
@@ -28,17 +28,17 @@ public class ScheduleV2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.btn_edit, "field 'btnEdit' and method 'onClick'");
-    target.btnEdit = ViewBinder.castView(view, R.id.btn_edit, "field 'btnEdit'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_edit, "field 'btnEdit' and method 'onClick'");
+    target.btnEdit = Utils.castView(view, R.id.btn_edit, "field 'btnEdit'", ImageButton.class);
     viewBtnEdit = view;
     // Clicks on the edit button go through the activity's onClick, which switches on the view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tKeyboard = ViewBinder.findRequiredViewAsType(source, R.id.template_keyboard, "field 'tKeyboard'", TemplateKeyboardView.class);
+    target.tKeyboard = Utils.findRequiredViewAsType(source, R.id.template_keyboard, "field 'tKeyboard'", TemplateKeyboardView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import me.obteno.io.cps.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the scanner view and description text and routes clicks on the close button to
@@ -28,13 +28,13 @@ public class ScannerActivity_ViewBinding implements Unbinder {
   public ScannerActivity_ViewBinding(final ScannerActivity target, View source) {
     this.target = target;
 
-    target.barcodeScannerView = ViewBinder.findRequiredViewAsType(source, R.id.zxing_barcode_scanner, "field 'barcodeScannerView'", DecoratedBarcodeView.class);
-    target.descView = ViewBinder.findRequiredViewAsType(source, R.id.desc, "field 'descView'", TextView.class);
+    target.barcodeScannerView = Utils.findRequiredViewAsType(source, R.id.zxing_barcode_scanner, "field 'barcodeScannerView'", DecoratedBarcodeView.class);
+    target.descView = Utils.findRequiredViewAsType(source, R.id.desc, "field 'descView'", TextView.class);
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.btn_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClick'");
     // The close button is kept here so that unbind can remove the listener that was set on it.
     closeButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

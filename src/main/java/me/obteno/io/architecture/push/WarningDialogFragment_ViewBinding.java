@@ -13,8 +13,8 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOSubToolBarView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and the profile click; unbind reverses every assignment.
@@ -31,27 +31,27 @@ public class WarningDialogFragment_ViewBinding implements Unbinder {
     public WarningDialogFragment_ViewBinding(final WarningDialogFragment target, View source) {
         this.target = target;
 
-        target.toolBar = ViewBinder.findRequiredViewAsType(source, R.id.sub_toolbar, "field 'toolBar'", IOSubToolBarView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.sub_toolbar, "field 'toolBar'", IOSubToolBarView.class);
         View view;
         // The profile view is both a bound field and the click source, hence one lookup cast
         // twice.
-        view = ViewBinder.findRequiredView(source, R.id.profile, "field 'profile' and method 'OnClickProfile'");
-        target.profile = ViewBinder.castView(view, R.id.profile, "field 'profile'", IProfileView.class);
+        view = Utils.findRequiredView(source, R.id.profile, "field 'profile' and method 'OnClickProfile'");
+        target.profile = Utils.castView(view, R.id.profile, "field 'profile'", IProfileView.class);
         profileView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.OnClickProfile();
             }
         });
-        target.name = ViewBinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-        target.responseDate = ViewBinder.findRequiredViewAsType(source, R.id.response_date, "field 'responseDate'", TextView.class);
-        target.comment = ViewBinder.findRequiredViewAsType(source, R.id.comment, "field 'comment'", TextView.class);
-        target.commentImg = ViewBinder.findRequiredViewAsType(source, R.id.comment_img, "field 'commentImg'", ImageView.class);
-        target.image = ViewBinder.findRequiredViewAsType(source, com.bumptech.glide.R.id.image, "field 'image'", ImageView.class);
-        target.type = ViewBinder.findRequiredViewAsType(source, R.id.type_name, "field 'type'", TextView.class);
-        target.date = ViewBinder.findRequiredViewAsType(source, R.id.date_name, "field 'date'", TextView.class);
-        target.workplace = ViewBinder.findRequiredViewAsType(source, R.id.workplace_name, "field 'workplace'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.responseDate = Utils.findRequiredViewAsType(source, R.id.response_date, "field 'responseDate'", TextView.class);
+        target.comment = Utils.findRequiredViewAsType(source, R.id.comment, "field 'comment'", TextView.class);
+        target.commentImg = Utils.findRequiredViewAsType(source, R.id.comment_img, "field 'commentImg'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, com.bumptech.glide.R.id.image, "field 'image'", ImageView.class);
+        target.type = Utils.findRequiredViewAsType(source, R.id.type_name, "field 'type'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date_name, "field 'date'", TextView.class);
+        target.workplace = Utils.findRequiredViewAsType(source, R.id.workplace_name, "field 'workplace'", TextView.class);
     }
 
     @Override

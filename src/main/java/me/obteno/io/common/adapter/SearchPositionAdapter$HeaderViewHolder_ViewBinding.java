@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import u3.ViewBinder;
+import butterknife.internal.Utils;
 
 public class SearchPositionAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
     /**
@@ -24,9 +24,9 @@ public class SearchPositionAdapter$HeaderViewHolder_ViewBinding implements Unbin
     public SearchPositionAdapter$HeaderViewHolder_ViewBinding(SearchPositionAdapter.HeaderViewHolder holder, View view) {
         this.target = holder;
         // Each required lookup fails if the view is missing from the header layout.
-        holder.title = ViewBinder.findRequiredViewAsType(view, R.ViewIds.tx_name, "field 'title'", TextView.class);
-        holder.check = ViewBinder.findRequiredViewAsType(view, R.ViewIds.check, "field 'check'", CheckBox.class);
-        holder.body = ViewBinder.findRequiredViewAsType(view, R.ViewIds.item_body, "field 'body'", ConstraintLayout.class);
+        holder.title = Utils.findRequiredViewAsType(view, R.ViewIds.tx_name, "field 'title'", TextView.class);
+        holder.check = Utils.findRequiredViewAsType(view, R.ViewIds.check, "field 'check'", CheckBox.class);
+        holder.body = Utils.findRequiredViewAsType(view, R.ViewIds.item_body, "field 'body'", ConstraintLayout.class);
     }
 
     @Override

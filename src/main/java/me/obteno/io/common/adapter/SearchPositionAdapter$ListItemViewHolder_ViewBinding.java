@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import u3.ViewBinder;
+import butterknife.internal.Utils;
 
 public class SearchPositionAdapter$ListItemViewHolder_ViewBinding implements Unbinder {
     /**
@@ -24,14 +24,14 @@ public class SearchPositionAdapter$ListItemViewHolder_ViewBinding implements Unb
     @UiThread
     public SearchPositionAdapter$ListItemViewHolder_ViewBinding(SearchPositionAdapter.ListItemViewHolder holder, View view) {
         this.target = holder;
-        holder.title = ViewBinder.findRequiredViewAsType(view, R.ViewIds.tx_name, "field 'title'", TextView.class);
-        holder.check = ViewBinder.findRequiredViewAsType(view, R.ViewIds.check, "field 'check'", CheckBox.class);
-        holder.body = ViewBinder.findRequiredViewAsType(view, R.ViewIds.item_body, "field 'body'", ConstraintLayout.class);
+        holder.title = Utils.findRequiredViewAsType(view, R.ViewIds.tx_name, "field 'title'", TextView.class);
+        holder.check = Utils.findRequiredViewAsType(view, R.ViewIds.check, "field 'check'", CheckBox.class);
+        holder.body = Utils.findRequiredViewAsType(view, R.ViewIds.item_body, "field 'body'", ConstraintLayout.class);
         // The line is bound as a plain View because only its activated state is used.
-        holder.line = ViewBinder.findRequiredView(view, R.ViewIds.under_line, "field 'line'");
+        holder.line = Utils.findRequiredView(view, R.ViewIds.under_line, "field 'line'");
         // The icon id comes from Glide's resources, not the app's, so the item layout must use
         // that id.
-        holder.icon = ViewBinder.findRequiredViewAsType(view, com.bumptech.glide.R.id.icon, "field 'icon'", ImageView.class);
+        holder.icon = Utils.findRequiredViewAsType(view, com.bumptech.glide.R.id.icon, "field 'icon'", ImageView.class);
     }
 
     @Override

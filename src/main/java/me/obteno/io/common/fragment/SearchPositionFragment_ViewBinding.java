@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds mRecyclerView from the layout. Each binding can be released once.
@@ -22,7 +22,7 @@ public class SearchPositionFragment_ViewBinding implements Unbinder {
   public SearchPositionFragment_ViewBinding(SearchPositionFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up tx_desc_01 and then always throws, so this binding can never be built.
@@ -20,7 +20,7 @@ public class AssignPlaceDialog_ViewBinding implements Unbinder {
   @UiThread
   public AssignPlaceDialog_ViewBinding(AssignPlaceDialog target, View source) {
 
-    TextView content1View = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_desc_01, "field 'mtxContent1'", TextView.class);
+    TextView content1View = Utils.findRequiredViewAsType(source, R.ViewIds.tx_desc_01, "field 'mtxContent1'", TextView.class);
     throw null;
   }
 

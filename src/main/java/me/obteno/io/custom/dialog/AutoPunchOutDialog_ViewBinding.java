@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four text views and nulls them on unbind, leaving a released dialog holding no stale
@@ -23,10 +23,10 @@ public class AutoPunchOutDialog_ViewBinding implements Unbinder {
   public AutoPunchOutDialog_ViewBinding(AutoPunchOutDialog target, View source) {
     this.target = target;
 
-    target.mtxContent1 = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_desc_01, "field 'mtxContent1'", TextView.class);
-    target.mtxContent2 = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_desc_02, "field 'mtxContent2'", TextView.class);
-    target.mtxDate = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_date, "field 'mtxDate'", TextView.class);
-    target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.ViewIds.btn_ok, "field 'mBtnOK'", TextView.class);
+    target.mtxContent1 = Utils.findRequiredViewAsType(source, R.ViewIds.tx_desc_01, "field 'mtxContent1'", TextView.class);
+    target.mtxContent2 = Utils.findRequiredViewAsType(source, R.ViewIds.tx_desc_02, "field 'mtxContent2'", TextView.class);
+    target.mtxDate = Utils.findRequiredViewAsType(source, R.ViewIds.tx_date, "field 'mtxDate'", TextView.class);
+    target.mBtnOK = Utils.findRequiredViewAsType(source, R.ViewIds.btn_ok, "field 'mBtnOK'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up tx_title and then always throws, so this binding can never be built.
@@ -20,7 +20,7 @@ public class AutoScheduleConfirmDialog_ViewBinding implements Unbinder {
   @UiThread
   public AutoScheduleConfirmDialog_ViewBinding(AutoScheduleConfirmDialog target, View source) {
 
-    TextView titleView = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_title, "field 'mtxTitle'", TextView.class);
+    TextView titleView = Utils.findRequiredViewAsType(source, R.ViewIds.tx_title, "field 'mtxTitle'", TextView.class);
     throw null;
   }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up card_body and then always throws, so this binding can never be built.
@@ -20,7 +20,7 @@ public class BlueInfoDialog_ViewBinding implements Unbinder {
   @UiThread
   public BlueInfoDialog_ViewBinding(BlueInfoDialog target, View source) {
 
-    CardView bodyView = ViewBinder.findRequiredViewAsType(source, R.ViewIds.card_body, "field 'mBody'", CardView.class);
+    CardView bodyView = Utils.findRequiredViewAsType(source, R.ViewIds.card_body, "field 'mBody'", CardView.class);
     throw null;
   }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the icon, both content views and both buttons; unbind nulls them in the same order.
@@ -23,11 +23,11 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
   public ConfirmDialog_ViewBinding(ConfirmDialog target, View source) {
     this.target = target;
 
-    target.mTitleIcon = ViewBinder.findRequiredViewAsType(source, R.ViewIds.dialog_icon, "field 'mTitleIcon'", ImageView.class);
-    target.mtxContent1 = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_desc_01, "field 'mtxContent1'", TextView.class);
-    target.mtxContent2 = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_desc_02, "field 'mtxContent2'", TextView.class);
-    target.mBtnLeft = ViewBinder.findRequiredViewAsType(source, R.ViewIds.btn_left, "field 'mBtnLeft'", TextView.class);
-    target.mBtnRight = ViewBinder.findRequiredViewAsType(source, R.ViewIds.btn_right, "field 'mBtnRight'", TextView.class);
+    target.mTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.dialog_icon, "field 'mTitleIcon'", ImageView.class);
+    target.mtxContent1 = Utils.findRequiredViewAsType(source, R.ViewIds.tx_desc_01, "field 'mtxContent1'", TextView.class);
+    target.mtxContent2 = Utils.findRequiredViewAsType(source, R.ViewIds.tx_desc_02, "field 'mtxContent2'", TextView.class);
+    target.mBtnLeft = Utils.findRequiredViewAsType(source, R.ViewIds.btn_left, "field 'mBtnLeft'", TextView.class);
+    target.mBtnRight = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right, "field 'mBtnRight'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import u3.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each annotated view of DatePickerDialogV2 from the inflated source view, and clears them
@@ -29,20 +29,20 @@ public class DatePickerDialogV2_ViewBinding implements Unbinder {
 
     // A missing id or a view of the wrong type fails here through findRequiredViewAsType; the
     // string names the field in that error.
-    target.mDatePicker = ViewBinder.findRequiredViewAsType(source, R.id.date_picker, "field 'mDatePicker'", DatePicker.class);
-    target.mDatePickerEnd = ViewBinder.findRequiredViewAsType(source, R.id.date_picker_end, "field 'mDatePickerEnd'", DatePicker.class);
-    target.mDatePickerCalendar = ViewBinder.findRequiredViewAsType(source, R.id.date_picker_calendar, "field 'mDatePickerCalendar'", DatePicker.class);
-    target.mTimePicker = ViewBinder.findRequiredViewAsType(source, R.id.time_picker, "field 'mTimePicker'", TimePicker.class);
-    target.mTimePickerEnd = ViewBinder.findRequiredViewAsType(source, R.id.time_picker_end, "field 'mTimePickerEnd'", TimePicker.class);
-    target.mtxTimeStart = ViewBinder.findRequiredViewAsType(source, R.id.tx_start, "field 'mtxTimeStart'", TextView.class);
-    target.mtxTimeStartDate = ViewBinder.findRequiredViewAsType(source, R.id.tx_startDate, "field 'mtxTimeStartDate'", TextView.class);
-    target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
+    target.mDatePicker = Utils.findRequiredViewAsType(source, R.id.date_picker, "field 'mDatePicker'", DatePicker.class);
+    target.mDatePickerEnd = Utils.findRequiredViewAsType(source, R.id.date_picker_end, "field 'mDatePickerEnd'", DatePicker.class);
+    target.mDatePickerCalendar = Utils.findRequiredViewAsType(source, R.id.date_picker_calendar, "field 'mDatePickerCalendar'", DatePicker.class);
+    target.mTimePicker = Utils.findRequiredViewAsType(source, R.id.time_picker, "field 'mTimePicker'", TimePicker.class);
+    target.mTimePickerEnd = Utils.findRequiredViewAsType(source, R.id.time_picker_end, "field 'mTimePickerEnd'", TimePicker.class);
+    target.mtxTimeStart = Utils.findRequiredViewAsType(source, R.id.tx_start, "field 'mtxTimeStart'", TextView.class);
+    target.mtxTimeStartDate = Utils.findRequiredViewAsType(source, R.id.tx_startDate, "field 'mtxTimeStartDate'", TextView.class);
+    target.mBtnOK = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
     // The cancel id is bound into mBtnClose, which is a TextView in this layout.
-    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnClose'", TextView.class);
+    target.mBtnClose = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnClose'", TextView.class);
     // The end-time row must be a ConstraintLayout in dialog_date_picker_v2 to match the field
     // type.
-    target.mtimeEndLayer = ViewBinder.findRequiredViewAsType(source, R.id.time_end_layer, "field 'mtimeEndLayer'", ConstraintLayout.class);
-    target.mDateEndLayer = ViewBinder.findRequiredViewAsType(source, R.id.date_end_layer, "field 'mDateEndLayer'", LinearLayout.class);
+    target.mtimeEndLayer = Utils.findRequiredViewAsType(source, R.id.time_end_layer, "field 'mtimeEndLayer'", ConstraintLayout.class);
+    target.mDateEndLayer = Utils.findRequiredViewAsType(source, R.id.date_end_layer, "field 'mDateEndLayer'", LinearLayout.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import u3.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each annotated view of DatePickerDialog from the inflated source view, and clears them
@@ -29,18 +29,18 @@ public class DatePickerDialog_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or has the wrong type; the string names the field in
     // that message.
-    target.mDatePicker = ViewBinder.findRequiredViewAsType(source, R.id.date_picker, "field 'mDatePicker'", DatePicker.class);
-    target.mDatePickerEnd = ViewBinder.findRequiredViewAsType(source, R.id.date_picker_end, "field 'mDatePickerEnd'", DatePicker.class);
-    target.mDatePickerCalendar = ViewBinder.findRequiredViewAsType(source, R.id.date_picker_calendar, "field 'mDatePickerCalendar'", DatePicker.class);
-    target.mTimePicker = ViewBinder.findRequiredViewAsType(source, R.id.time_picker, "field 'mTimePicker'", TimePicker.class);
-    target.mTimePickerEnd = ViewBinder.findRequiredViewAsType(source, R.id.time_picker_end, "field 'mTimePickerEnd'", TimePicker.class);
-    target.mtxTimeStart = ViewBinder.findRequiredViewAsType(source, R.id.tx_start, "field 'mtxTimeStart'", TextView.class);
-    target.mtxTimeStartDate = ViewBinder.findRequiredViewAsType(source, R.id.tx_startDate, "field 'mtxTimeStartDate'", TextView.class);
-    target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
+    target.mDatePicker = Utils.findRequiredViewAsType(source, R.id.date_picker, "field 'mDatePicker'", DatePicker.class);
+    target.mDatePickerEnd = Utils.findRequiredViewAsType(source, R.id.date_picker_end, "field 'mDatePickerEnd'", DatePicker.class);
+    target.mDatePickerCalendar = Utils.findRequiredViewAsType(source, R.id.date_picker_calendar, "field 'mDatePickerCalendar'", DatePicker.class);
+    target.mTimePicker = Utils.findRequiredViewAsType(source, R.id.time_picker, "field 'mTimePicker'", TimePicker.class);
+    target.mTimePickerEnd = Utils.findRequiredViewAsType(source, R.id.time_picker_end, "field 'mTimePickerEnd'", TimePicker.class);
+    target.mtxTimeStart = Utils.findRequiredViewAsType(source, R.id.tx_start, "field 'mtxTimeStart'", TextView.class);
+    target.mtxTimeStartDate = Utils.findRequiredViewAsType(source, R.id.tx_startDate, "field 'mtxTimeStartDate'", TextView.class);
+    target.mBtnOK = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
     // The close control is an ImageView here, unlike the TextView cancel button in V2.
-    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
-    target.mtimeEndLayer = ViewBinder.findRequiredViewAsType(source, R.id.time_end_layer, "field 'mtimeEndLayer'", LinearLayout.class);
-    target.mDateEndLayer = ViewBinder.findRequiredViewAsType(source, R.id.date_end_layer, "field 'mDateEndLayer'", LinearLayout.class);
+    target.mBtnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
+    target.mtimeEndLayer = Utils.findRequiredViewAsType(source, R.id.time_end_layer, "field 'mtimeEndLayer'", LinearLayout.class);
+    target.mDateEndLayer = Utils.findRequiredViewAsType(source, R.id.date_end_layer, "field 'mDateEndLayer'", LinearLayout.class);
   }
 
   @Override

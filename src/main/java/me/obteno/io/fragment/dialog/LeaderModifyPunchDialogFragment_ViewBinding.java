@@ -14,8 +14,8 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOPunchTimeSetView;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 
-import me.obteno.io.binder.ClickListener;
-import me.obteno.io.binder.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and its OK-button click to the fragment; unbind() reverses every
@@ -32,23 +32,23 @@ public class LeaderModifyPunchDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContainer = ViewBinder.findViewAsType(source, R.ViewIds.container, "field 'mContainer'", LinearLayout.class);
-    target.mLayerOk = ViewBinder.findViewAsType(source, R.ViewIds.layer_ok, "field 'mLayerOk'", LinearLayout.class);
+    target.mContainer = Utils.findOptionalViewAsType(source, R.ViewIds.container, "field 'mContainer'", LinearLayout.class);
+    target.mLayerOk = Utils.findOptionalViewAsType(source, R.ViewIds.layer_ok, "field 'mLayerOk'", LinearLayout.class);
     // The OK view is looked up once and kept in btnOkView so unbind() can detach the click
     // listener after the fragment's field is cleared.
-    view = ViewBinder.findView(source, R.ViewIds.btn_ok, "field 'mBtnOk' and method 'onClick'");
-    target.mBtnOk = ViewBinder.castView(view, R.ViewIds.btn_ok, "field 'mBtnOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.ViewIds.btn_ok, "field 'mBtnOk' and method 'onClick'");
+    target.mBtnOk = Utils.castView(view, R.ViewIds.btn_ok, "field 'mBtnOk'", TextView.class);
     btnOkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mtxDate = ViewBinder.findViewAsType(source, R.ViewIds.tx_date, "field 'mtxDate'", TextView.class);
-    target.mToolBar = ViewBinder.findViewAsType(source, R.ViewIds.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
-    target.mFirstSet = ViewBinder.findViewAsType(source, R.ViewIds.first_item, "field 'mFirstSet'", IOPunchTimeSetView.class);
-    target.mFirstMemo = ViewBinder.findViewAsType(source, R.ViewIds.et_memo, "field 'mFirstMemo'", EditText.class);
+    target.mtxDate = Utils.findOptionalViewAsType(source, R.ViewIds.tx_date, "field 'mtxDate'", TextView.class);
+    target.mToolBar = Utils.findOptionalViewAsType(source, R.ViewIds.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
+    target.mFirstSet = Utils.findOptionalViewAsType(source, R.ViewIds.first_item, "field 'mFirstSet'", IOPunchTimeSetView.class);
+    target.mFirstMemo = Utils.findOptionalViewAsType(source, R.ViewIds.et_memo, "field 'mFirstMemo'", EditText.class);
   }
 
   @Override

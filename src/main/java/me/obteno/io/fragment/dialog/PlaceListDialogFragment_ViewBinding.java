@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 
-import me.obteno.io.binder.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the place list dialog's toolbar, titles and list; no click listeners are attached here.
@@ -24,10 +24,10 @@ public class PlaceListDialogFragment_ViewBinding implements Unbinder {
   public PlaceListDialogFragment_ViewBinding(PlaceListDialogFragment target, View source) {
     this.target = target;
 
-    target.mToolBar = ViewBinder.findViewAsType(source, R.ViewIds.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
-    target.mTitleDesc = ViewBinder.findViewAsType(source, R.ViewIds.title_desc, "field 'mTitleDesc'", TextView.class);
-    target.mTitleDescSub = ViewBinder.findViewAsType(source, R.ViewIds.title_desc_sub, "field 'mTitleDescSub'", TextView.class);
-    target.mRecyclerView = ViewBinder.findViewAsType(source, R.ViewIds.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolBar = Utils.findOptionalViewAsType(source, R.ViewIds.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
+    target.mTitleDesc = Utils.findOptionalViewAsType(source, R.ViewIds.title_desc, "field 'mTitleDesc'", TextView.class);
+    target.mTitleDescSub = Utils.findOptionalViewAsType(source, R.ViewIds.title_desc_sub, "field 'mTitleDescSub'", TextView.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.ViewIds.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.R;
 
-import me.obteno.io.binder.ClickListener;
-import me.obteno.io.binder.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, the select-all box and the cancel and OK buttons, sending all three clicks to
@@ -34,28 +34,28 @@ public class SelectFullDialogFragment_ViewBinding implements Unbinder {
     View view;
     // The title id comes from the Glide R class while the other ids come from the app's R; they
     // must resolve to the same views in this layout.
-    target.mTitleDesc = ViewBinder.findViewAsType(source, R.id.title, "field 'mTitleDesc'", TextView.class);
-    view = ViewBinder.findView(source, me.obteno.io.cps.R.ViewIds.cb_all_btn, "field 'mSelectAll' and method 'OnClick'");
-    target.mSelectAll = ViewBinder.castView(view, me.obteno.io.cps.R.ViewIds.cb_all_btn, "field 'mSelectAll'", CheckBox.class);
+    target.mTitleDesc = Utils.findOptionalViewAsType(source, R.id.title, "field 'mTitleDesc'", TextView.class);
+    view = Utils.findRequiredView(source, me.obteno.io.cps.R.ViewIds.cb_all_btn, "field 'mSelectAll' and method 'OnClick'");
+    target.mSelectAll = Utils.castView(view, me.obteno.io.cps.R.ViewIds.cb_all_btn, "field 'mSelectAll'", CheckBox.class);
     selectAllView = view;
     // Clicks go to OnClick() directly, bypassing the fragment's onClick() wrapper.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = ViewBinder.findView(source, me.obteno.io.cps.R.ViewIds.btn_cancel, "method 'OnClick'");
+    view = Utils.findRequiredView(source, me.obteno.io.cps.R.ViewIds.btn_cancel, "method 'OnClick'");
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = ViewBinder.findView(source, me.obteno.io.cps.R.ViewIds.btn_ok, "method 'OnClick'");
+    view = Utils.findRequiredView(source, me.obteno.io.cps.R.ViewIds.btn_ok, "method 'OnClick'");
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);

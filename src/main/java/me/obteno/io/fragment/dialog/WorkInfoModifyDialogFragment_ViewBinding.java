@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views into the target's fields and routes every clickable one to the target's
@@ -66,35 +66,35 @@ public class WorkInfoModifyDialogFragment_ViewBinding implements Unbinder {
     View view;
     // The toolbar is only stored, not clicked, so it has no matching view field and no listener to
     // clear later.
-    target.mToolBar = ViewBinder.findRequiredViewAsType(source, R.id.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
     // The description string names both the field and the method so a lookup failure reports every
     // use of this view.
-    view = ViewBinder.findRequiredView(source, R.id.tx_working_hours_start, "field 'mtxWorkingStart' and method 'onClick'");
-    target.mtxWorkingStart = ViewBinder.castView(view, R.id.tx_working_hours_start, "field 'mtxWorkingStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tx_working_hours_start, "field 'mtxWorkingStart' and method 'onClick'");
+    target.mtxWorkingStart = Utils.castView(view, R.id.tx_working_hours_start, "field 'mtxWorkingStart'", TextView.class);
     // The raw view is kept apart from the target field, because unbind() nulls the target field
     // first and still needs this reference to remove the listener.
     viewWorkingStart = view;
     // The listener reads the final constructor parameter, not this.target, so it keeps calling the
     // fragment until unbind() removes it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tx_working_hours_end, "field 'mtxWorkingEnd' and method 'onClick'");
-    target.mtxWorkingEnd = ViewBinder.castView(view, R.id.tx_working_hours_end, "field 'mtxWorkingEnd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tx_working_hours_end, "field 'mtxWorkingEnd' and method 'onClick'");
+    target.mtxWorkingEnd = Utils.castView(view, R.id.tx_working_hours_end, "field 'mtxWorkingEnd'", TextView.class);
     viewWorkingEnd = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tx_rest_time, "field 'mtxRestTime' and method 'onClick'");
-    target.mtxRestTime = ViewBinder.castView(view, R.id.tx_rest_time, "field 'mtxRestTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tx_rest_time, "field 'mtxRestTime' and method 'onClick'");
+    target.mtxRestTime = Utils.castView(view, R.id.tx_rest_time, "field 'mtxRestTime'", TextView.class);
     viewRestTime = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -102,111 +102,111 @@ public class WorkInfoModifyDialogFragment_ViewBinding implements Unbinder {
     });
     // The three checkboxes share the same onClick as the text views; any checked-state logic lives
     // in the target.
-    view = ViewBinder.findRequiredView(source, R.id.cb_no_work_time, "field 'mchNoWorkTime' and method 'onClick'");
-    target.mchNoWorkTime = ViewBinder.castView(view, R.id.cb_no_work_time, "field 'mchNoWorkTime'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_no_work_time, "field 'mchNoWorkTime' and method 'onClick'");
+    target.mchNoWorkTime = Utils.castView(view, R.id.cb_no_work_time, "field 'mchNoWorkTime'", CheckBox.class);
     viewNoWorkTime = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.cb_no_rest_time, "field 'mchNoRest' and method 'onClick'");
-    target.mchNoRest = ViewBinder.castView(view, R.id.cb_no_rest_time, "field 'mchNoRest'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_no_rest_time, "field 'mchNoRest' and method 'onClick'");
+    target.mchNoRest = Utils.castView(view, R.id.cb_no_rest_time, "field 'mchNoRest'", CheckBox.class);
     viewNoRest = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.cb_no_place, "field 'mchNoPlace' and method 'onClick'");
-    target.mchNoPlace = ViewBinder.castView(view, R.id.cb_no_place, "field 'mchNoPlace'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_no_place, "field 'mchNoPlace' and method 'onClick'");
+    target.mchNoPlace = Utils.castView(view, R.id.cb_no_place, "field 'mchNoPlace'", CheckBox.class);
     viewNoPlace = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tx_place, "field 'mtxPlace' and method 'onClick'");
-    target.mtxPlace = ViewBinder.castView(view, R.id.tx_place, "field 'mtxPlace'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tx_place, "field 'mtxPlace' and method 'onClick'");
+    target.mtxPlace = Utils.castView(view, R.id.tx_place, "field 'mtxPlace'", TextView.class);
     viewPlace = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The seven weekday buttons are bound the same way, one field and one listener each.
-    view = ViewBinder.findRequiredView(source, R.id.btn_week_mon, "field 'mWeekMon' and method 'onClick'");
-    target.mWeekMon = ViewBinder.castView(view, R.id.btn_week_mon, "field 'mWeekMon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_week_mon, "field 'mWeekMon' and method 'onClick'");
+    target.mWeekMon = Utils.castView(view, R.id.btn_week_mon, "field 'mWeekMon'", TextView.class);
     viewWeekMon = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_week_tue, "field 'mWeekTue' and method 'onClick'");
-    target.mWeekTue = ViewBinder.castView(view, R.id.btn_week_tue, "field 'mWeekTue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_week_tue, "field 'mWeekTue' and method 'onClick'");
+    target.mWeekTue = Utils.castView(view, R.id.btn_week_tue, "field 'mWeekTue'", TextView.class);
     viewWeekTue = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_week_wed, "field 'mWeekWed' and method 'onClick'");
-    target.mWeekWed = ViewBinder.castView(view, R.id.btn_week_wed, "field 'mWeekWed'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_week_wed, "field 'mWeekWed' and method 'onClick'");
+    target.mWeekWed = Utils.castView(view, R.id.btn_week_wed, "field 'mWeekWed'", TextView.class);
     viewWeekWed = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_week_thu, "field 'mWeekThu' and method 'onClick'");
-    target.mWeekThu = ViewBinder.castView(view, R.id.btn_week_thu, "field 'mWeekThu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_week_thu, "field 'mWeekThu' and method 'onClick'");
+    target.mWeekThu = Utils.castView(view, R.id.btn_week_thu, "field 'mWeekThu'", TextView.class);
     viewWeekThu = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_week_fri, "field 'mWeekFri' and method 'onClick'");
-    target.mWeekFri = ViewBinder.castView(view, R.id.btn_week_fri, "field 'mWeekFri'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_week_fri, "field 'mWeekFri' and method 'onClick'");
+    target.mWeekFri = Utils.castView(view, R.id.btn_week_fri, "field 'mWeekFri'", TextView.class);
     viewWeekFri = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_week_sat, "field 'mWeekSat' and method 'onClick'");
-    target.mWeekSat = ViewBinder.castView(view, R.id.btn_week_sat, "field 'mWeekSat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_week_sat, "field 'mWeekSat' and method 'onClick'");
+    target.mWeekSat = Utils.castView(view, R.id.btn_week_sat, "field 'mWeekSat'", TextView.class);
     viewWeekSat = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_week_sun, "field 'mWeekSun' and method 'onClick'");
-    target.mWeekSun = ViewBinder.castView(view, R.id.btn_week_sun, "field 'mWeekSun'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_week_sun, "field 'mWeekSun' and method 'onClick'");
+    target.mWeekSun = Utils.castView(view, R.id.btn_week_sun, "field 'mWeekSun'", TextView.class);
     viewWeekSun = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The OK button is a LinearLayout, so the cast is to that type rather than to a Button.
-    view = ViewBinder.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onClick'");
-    target.mBtnOk = ViewBinder.castView(view, R.id.btn_ok, "field 'mBtnOk'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onClick'");
+    target.mBtnOk = Utils.castView(view, R.id.btn_ok, "field 'mBtnOk'", LinearLayout.class);
     viewBtnOk = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the position row's layout views into the holder; each id is required to be present.
@@ -25,15 +25,15 @@ public class PlaceVisitHistoryAdapter$PositionItemViewHolder_ViewBinding impleme
     this.target = target;
 
     // line_top and line_bottom are the timeline connectors that onBindViewHolder toggles per row.
-    target.top = ViewBinder.findRequiredView(source, R.ViewIds.line_top, "field 'top'");
-    target.bottom = ViewBinder.findRequiredView(source, R.ViewIds.line_bottom, "field 'bottom'");
-    target.year = ViewBinder.findRequiredViewAsType(source, R.ViewIds.year, "field 'year'", TextView.class);
-    target.day = ViewBinder.findRequiredViewAsType(source, R.ViewIds.day, "field 'day'", TextView.class);
-    target.date = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_date, "field 'date'", TextView.class);
-    target.name = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_name, "field 'name'", TextView.class);
-    target.group = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_group, "field 'group'", TextView.class);
+    target.top = Utils.findRequiredView(source, R.ViewIds.line_top, "field 'top'");
+    target.bottom = Utils.findRequiredView(source, R.ViewIds.line_bottom, "field 'bottom'");
+    target.year = Utils.findRequiredViewAsType(source, R.ViewIds.year, "field 'year'", TextView.class);
+    target.day = Utils.findRequiredViewAsType(source, R.ViewIds.day, "field 'day'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.ViewIds.tx_date, "field 'date'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.ViewIds.tx_name, "field 'name'", TextView.class);
+    target.group = Utils.findRequiredViewAsType(source, R.ViewIds.tx_group, "field 'group'", TextView.class);
     // iv_profile must be an IProfileView, or the typed lookup fails when the view is bound.
-    target.profile = ViewBinder.findRequiredViewAsType(source, R.ViewIds.iv_profile, "field 'profile'", IProfileView.class);
+    target.profile = Utils.findRequiredViewAsType(source, R.ViewIds.iv_profile, "field 'profile'", IProfileView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.cps.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and close click; unbind must be called at most once.
@@ -28,16 +28,16 @@ public class PlaceLocationDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbarTitle = ViewBinder.findViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.layerLocation = ViewBinder.findViewAsType(source, R.id.layer_location, "field 'layerLocation'", LinearLayout.class);
-        target.workplaceName = ViewBinder.findViewAsType(source, R.id.workplace_name, "field 'workplaceName'", TextView.class);
-        target.workplaceAddress = ViewBinder.findViewAsType(source, R.id.workplace_address, "field 'workplaceAddress'", TextView.class);
+        target.toolbarTitle = Utils.findOptionalViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.layerLocation = Utils.findOptionalViewAsType(source, R.id.layer_location, "field 'layerLocation'", LinearLayout.class);
+        target.workplaceName = Utils.findOptionalViewAsType(source, R.id.workplace_name, "field 'workplaceName'", TextView.class);
+        target.workplaceAddress = Utils.findOptionalViewAsType(source, R.id.workplace_address, "field 'workplaceAddress'", TextView.class);
 
-        target.mapView = ViewBinder.findViewAsType(source, R.id.mapview, "field 'mapView'", IOMapViewV2.class);
+        target.mapView = Utils.findOptionalViewAsType(source, R.id.mapview, "field 'mapView'", IOMapViewV2.class);
 
-        view = ViewBinder.findView(source, R.id.toolbar_close_img, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.toolbar_close_img, "method 'onClick'");
         toolbarCloseView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
                 public void doClick(View v) {
                     target.onClick(v);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the visit history dialog's views and close click; unbind must be called at most once.
@@ -29,21 +29,21 @@ public class PlaceVisitHistoryDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.txTitle = ViewBinder.findViewAsType(source, R.id.tx_title, "field 'txTitle'", TextView.class);
-        target.layerStaff = ViewBinder.findViewAsType(source, R.id.layer_staff, "field 'layerStaff'", ConstraintLayout.class);
-        target.layerPosition = ViewBinder.findViewAsType(source, R.id.layer_position, "field 'layerPosition'", ConstraintLayout.class);
-        target.profile = ViewBinder.findViewAsType(source, R.id.iv_profile, "field 'profile'", IProfileView.class);
-        target.name = ViewBinder.findViewAsType(source, R.id.tx_name, "field 'name'", TextView.class);
-        target.group = ViewBinder.findViewAsType(source, R.id.tx_group, "field 'group'", TextView.class);
-        target.rank = ViewBinder.findViewAsType(source, R.id.tx_rank, "field 'rank'", TextView.class);
-        target.ranking = ViewBinder.findViewAsType(source, R.id.tx_ranking, "field 'ranking'", TextView.class);
-        target.positionName = ViewBinder.findViewAsType(source, R.id.tx_position_name, "field 'positionName'", TextView.class);
-        target.positionRanking = ViewBinder.findViewAsType(source, R.id.tx_position_ranking, "field 'positionRanking'", TextView.class);
-        target.mRecyclerView = ViewBinder.findViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.txTitle = Utils.findOptionalViewAsType(source, R.id.tx_title, "field 'txTitle'", TextView.class);
+        target.layerStaff = Utils.findOptionalViewAsType(source, R.id.layer_staff, "field 'layerStaff'", ConstraintLayout.class);
+        target.layerPosition = Utils.findOptionalViewAsType(source, R.id.layer_position, "field 'layerPosition'", ConstraintLayout.class);
+        target.profile = Utils.findOptionalViewAsType(source, R.id.iv_profile, "field 'profile'", IProfileView.class);
+        target.name = Utils.findOptionalViewAsType(source, R.id.tx_name, "field 'name'", TextView.class);
+        target.group = Utils.findOptionalViewAsType(source, R.id.tx_group, "field 'group'", TextView.class);
+        target.rank = Utils.findOptionalViewAsType(source, R.id.tx_rank, "field 'rank'", TextView.class);
+        target.ranking = Utils.findOptionalViewAsType(source, R.id.tx_ranking, "field 'ranking'", TextView.class);
+        target.positionName = Utils.findOptionalViewAsType(source, R.id.tx_position_name, "field 'positionName'", TextView.class);
+        target.positionRanking = Utils.findOptionalViewAsType(source, R.id.tx_position_ranking, "field 'positionRanking'", TextView.class);
+        target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
 
-        view = ViewBinder.findView(source, R.id.btn_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClick'");
         closeButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
                 public void doClick(View v) {
                     target.onClick(v);

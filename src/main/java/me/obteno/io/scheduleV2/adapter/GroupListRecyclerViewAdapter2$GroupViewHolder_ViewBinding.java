@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Every view is optional because the footer layout shares this holder. Views missing from a layout
@@ -30,11 +30,11 @@ public class GroupListRecyclerViewAdapter2$GroupViewHolder_ViewBinding implement
 
     // The radio id comes from the Glide R class, while the other ids come from the app's own R
     // class.
-    target.btnRadio = ViewBinder.findOptionalViewAsType(source, R.id.radio, "field 'btnRadio'", RadioButton.class);
-    target.btnCheck = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.check, "field 'btnCheck'", CheckBox.class);
-    target.name = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
-    target.btnArrow = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.btn_arrow, "field 'btnArrow'", ImageView.class);
-    target.itemBody = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
+    target.btnRadio = Utils.findOptionalViewAsType(source, R.id.radio, "field 'btnRadio'", RadioButton.class);
+    target.btnCheck = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.check, "field 'btnCheck'", CheckBox.class);
+    target.name = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
+    target.btnArrow = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.btn_arrow, "field 'btnArrow'", ImageView.class);
+    target.itemBody = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * All views are optional because the footer layout shares this holder. line is looked up directly
@@ -28,10 +28,10 @@ public class LeaveCodeListRecyclerViewAdapter2$GroupViewHolder_ViewBinding imple
 
     // The radio id comes from the Glide R class, while the other ids come from the app's own R
     // class.
-    target.radio = ViewBinder.findOptionalViewAsType(source, R.id.radio, "field 'radio'", RadioButton.class);
-    target.name = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
+    target.radio = Utils.findOptionalViewAsType(source, R.id.radio, "field 'radio'", RadioButton.class);
+    target.name = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
     target.line = source.findViewById(me.obteno.io.cps.R.id.under_line);
-    target.itemBody = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
+    target.itemBody = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.R;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills a StaffItemViewHolder's view fields from the inflated row view, and unbind clears them
@@ -28,12 +28,12 @@ public class PlaceInfoRecyclerViewAdapter2$StaffItemViewHolder_ViewBinding imple
 
     // The radio id comes from the Glide R class imported above, while the other ids come from the
     // app's R class.
-    target.radio = ViewBinder.findRequiredViewAsType(source, R.id.radio, "field 'radio'", RadioButton.class);
-    target.myPlace = ViewBinder.findRequiredViewAsType(source, me.obteno.io.cps.R.id.my_place, "field 'myPlace'", TextView.class);
-    target.name = ViewBinder.findRequiredViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
-    target.address = ViewBinder.findRequiredViewAsType(source, me.obteno.io.cps.R.id.tx_address, "field 'address'", TextView.class);
-    target.sub = ViewBinder.findRequiredViewAsType(source, me.obteno.io.cps.R.id.tx_sub, "field 'sub'", TextView.class);
-    target.itemBody = ViewBinder.findRequiredViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.radio, "field 'radio'", RadioButton.class);
+    target.myPlace = Utils.findRequiredViewAsType(source, me.obteno.io.cps.R.id.my_place, "field 'myPlace'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, me.obteno.io.cps.R.id.tx_address, "field 'address'", TextView.class);
+    target.sub = Utils.findRequiredViewAsType(source, me.obteno.io.cps.R.id.tx_sub, "field 'sub'", TextView.class);
+    target.itemBody = Utils.findRequiredViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
   }
 
   @Override

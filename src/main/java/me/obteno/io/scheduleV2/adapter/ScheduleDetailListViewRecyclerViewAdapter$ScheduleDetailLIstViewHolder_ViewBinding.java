@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class ScheduleDetailListViewRecyclerViewAdapter$ScheduleDetailLIstViewHolder_ViewBinding implements Unbinder {
   /**
@@ -20,7 +20,7 @@ public class ScheduleDetailListViewRecyclerViewAdapter$ScheduleDetailLIstViewHol
   @UiThread
   public ScheduleDetailListViewRecyclerViewAdapter$ScheduleDetailLIstViewHolder_ViewBinding(ScheduleDetailListViewRecyclerViewAdapter$ScheduleDetailLIstViewHolder target,
       View source) {
-    LinearLayout btnProfile = ViewBinder.findOptionalView(source, R.id.btn_profile, "field 'btnProfile'", LinearLayout.class);
+    LinearLayout btnProfile = Utils.findOptionalViewAsType(source, R.id.btn_profile, "field 'btnProfile'", LinearLayout.class, View.class);
     throw null;
   }
 

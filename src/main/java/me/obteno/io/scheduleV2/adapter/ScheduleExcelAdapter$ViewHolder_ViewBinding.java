@@ -15,7 +15,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * itemBody is required, so the lookup fails if the layout lacks item_body. All other views are
@@ -29,13 +29,13 @@ public class ScheduleExcelAdapter$ViewHolder_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.itemBody = ViewBinder.findRequiredView(source, R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
-        target.subBody = ViewBinder.findOptionalView(source, R.id.sub_info_layer, "field 'subBody'", FrameLayout.class);
-        target.list = ViewBinder.findOptionalView(source, R.id.recyclerview_row, "field 'list'", IRecyclerView.class);
-        target.btnDelete = ViewBinder.findOptionalView(source, R.id.btn_delete, "field 'btnDelete'", ImageView.class);
-        target.profile = ViewBinder.findOptionalView(source, R.id.iv_profile, "field 'profile'", IProfileView.class);
-        target.staffName = ViewBinder.findOptionalView(source, R.id.tx_name, "field 'staffName'", TextView.class);
-        target.GoTop = ViewBinder.findOptionalView(source, R.id.go_top, "field 'GoTop'", ImageView.class);
+        target.itemBody = Utils.findRequiredView(source, R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
+        target.subBody = Utils.findOptionalViewAsType(source, R.id.sub_info_layer, "field 'subBody'", FrameLayout.class, View.class);
+        target.list = Utils.findOptionalViewAsType(source, R.id.recyclerview_row, "field 'list'", IRecyclerView.class, View.class);
+        target.btnDelete = Utils.findOptionalViewAsType(source, R.id.btn_delete, "field 'btnDelete'", ImageView.class, View.class);
+        target.profile = Utils.findOptionalViewAsType(source, R.id.iv_profile, "field 'profile'", IProfileView.class, View.class);
+        target.staffName = Utils.findOptionalViewAsType(source, R.id.tx_name, "field 'staffName'", TextView.class, View.class);
+        target.GoTop = Utils.findOptionalViewAsType(source, R.id.go_top, "field 'GoTop'", ImageView.class, View.class);
     }
 
     @Override

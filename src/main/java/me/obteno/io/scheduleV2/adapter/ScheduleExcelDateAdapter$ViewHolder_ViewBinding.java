@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the ViewHolder's fields from the inflated row and clears them again on unbind.
@@ -27,10 +27,10 @@ public class ScheduleExcelDateAdapter$ViewHolder_ViewBinding implements Unbinder
 
     // Each lookup is a required view, so a layout without one of these ids fails here rather than
     // later at bind time.
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.tx_name, "field 'name'", TextView.class);
-    target.selector = ViewBinder.findRequiredViewAsType(source, R.id.selector, "field 'selector'", ImageView.class);
-    target.date = ViewBinder.findRequiredViewAsType(source, R.id.tx_date, "field 'date'", TextView.class);
-    target.itemBody = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", LinearLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tx_name, "field 'name'", TextView.class);
+    target.selector = Utils.findRequiredViewAsType(source, R.id.selector, "field 'selector'", ImageView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.tx_date, "field 'date'", TextView.class);
+    target.itemBody = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", LinearLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the row holder's fields from the inflated view and nulls them on unbind.
@@ -24,11 +24,11 @@ public class ScheduleExcelRowAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.tx_name, "field 'name'", TextView.class);
-    target.time = ViewBinder.findRequiredViewAsType(source, R.id.tx_time, "field 'time'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tx_name, "field 'name'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.tx_time, "field 'time'", TextView.class);
     // is_mody is bound as a plain View because only its background and visibility are changed.
-    target.isMody = ViewBinder.findRequiredView(source, R.id.is_mody, "field 'isMody'");
-    target.itemBody = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", FrameLayout.class);
+    target.isMody = Utils.findRequiredView(source, R.id.is_mody, "field 'isMody'");
+    target.itemBody = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", FrameLayout.class);
   }
 
   @Override

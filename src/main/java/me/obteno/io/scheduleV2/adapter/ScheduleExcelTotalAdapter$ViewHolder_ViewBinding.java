@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the total holder's name and item body, and nulls both on unbind.
@@ -25,8 +25,8 @@ public class ScheduleExcelTotalAdapter$ViewHolder_ViewBinding implements Unbinde
     this.target = target;
 
     // Both ids must be present in the layout, or the lookup fails.
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.tx_name, "field 'name'", TextView.class);
-    target.itemBody = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", LinearLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tx_name, "field 'name'", TextView.class);
+    target.itemBody = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", LinearLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class ScheduleHistoryRecyclerViewAdapter$StaffItemViewHolder_ViewBinding implements Unbinder {
 
@@ -19,7 +19,7 @@ public class ScheduleHistoryRecyclerViewAdapter$StaffItemViewHolder_ViewBinding 
       View source) {
     // After the required lookup of tx_waiting, the constructor always throws, so constructing this
     // binding never succeeds.
-    ViewBinder.findRequiredViewAsType(source, R.id.tx_waiting, "field 'waiting'", TextView.class);
+    Utils.findRequiredViewAsType(source, R.id.tx_waiting, "field 'waiting'", TextView.class);
     throw null;
   }
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.R;
 
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each holder field as an optional view, so a layout without one of these ids leaves that
@@ -30,11 +30,11 @@ public class StaffInfoRecyclerViewAdapter$StaffItemViewHolder_ViewBinding implem
 
     // The radio id comes from a different R class than the other four fields, which all use the
     // app R class.
-    target.radio = ViewBinder.findOptionalViewAsType(source, R.id.radio, "field 'radio'", RadioButton.class);
-    target.profileImage = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.iv_profile, "field 'profileImage'", IProfileView.class);
-    target.name = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
-    target.place = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_place, "field 'place'", TextView.class);
-    target.itemBody = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
+    target.radio = Utils.findOptionalViewAsType(source, R.id.radio, "field 'radio'", RadioButton.class);
+    target.profileImage = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.iv_profile, "field 'profileImage'", IProfileView.class);
+    target.name = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
+    target.place = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_place, "field 'place'", TextView.class);
+    target.itemBody = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
   }
 
   /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Both views are required, so a delete row layout without either id fails at bind time.
@@ -23,8 +23,8 @@ public class TemplateAdapter$DViewHolder_ViewBinding implements Unbinder {
   public TemplateAdapter$DViewHolder_ViewBinding(TemplateAdapter.DViewHolder target, View source) {
     this.target = target;
 
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.tx_tmp_name, "field 'name'", TextView.class);
-    target.itemBody = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", LinearLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tx_tmp_name, "field 'name'", TextView.class);
+    target.itemBody = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", LinearLayout.class);
   }
 
   /**

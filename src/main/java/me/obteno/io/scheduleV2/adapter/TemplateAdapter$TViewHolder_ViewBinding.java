@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Both views are required, and item_body must be a CardView because the adapter sets its card
@@ -24,8 +24,8 @@ public class TemplateAdapter$TViewHolder_ViewBinding implements Unbinder {
   public TemplateAdapter$TViewHolder_ViewBinding(TemplateAdapter.TViewHolder target, View source) {
     this.target = target;
 
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.tx_tmp_name, "field 'name'", TextView.class);
-    target.itemBody = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", CardView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tx_tmp_name, "field 'name'", TextView.class);
+    target.itemBody = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", CardView.class);
   }
 
   /**

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds every dialog field to its view in the inflated layout. Each view is required, so a missing
@@ -28,45 +28,45 @@ public class AutoScheduleConfirmDialog2_ViewBinding implements Unbinder {
   public AutoScheduleConfirmDialog2_ViewBinding(AutoScheduleConfirmDialog2 target, View source) {
     this.target = target;
 
-    target.mBody = ViewBinder.findRequiredViewAsType(source, R.id.card_body, "field 'mBody'", CardView.class);
-    target.mtxTitle = ViewBinder.findRequiredViewAsType(source, R.id.tx_title, "field 'mtxTitle'", TextView.class);
-    target.mtxDesc = ViewBinder.findRequiredViewAsType(source, R.id.tx_desc, "field 'mtxDesc'", TextView.class);
-    target.mtxDayTile = ViewBinder.findRequiredViewAsType(source, R.id.tx_day_title, "field 'mtxDayTile'", TextView.class);
-    target.mtxWeekTitle = ViewBinder.findRequiredViewAsType(source, R.id.tx_week_title, "field 'mtxWeekTitle'", TextView.class);
-    target.mDayLayer = ViewBinder.findRequiredViewAsType(source, R.id.day_layer, "field 'mDayLayer'", LinearLayout.class);
-    target.mRowDay01 = ViewBinder.findRequiredViewAsType(source, R.id.row_d_01, "field 'mRowDay01'", TableRow.class);
-    target.mtxDay01 = ViewBinder.findRequiredViewAsType(source, R.id.tx_day_01, "field 'mtxDay01'", TextView.class);
-    target.mRowDay02 = ViewBinder.findRequiredViewAsType(source, R.id.row_d_02, "field 'mRowDay02'", TableRow.class);
-    target.mtxDay02 = ViewBinder.findRequiredViewAsType(source, R.id.tx_day_02, "field 'mtxDay02'", TextView.class);
-    target.mRowDay03 = ViewBinder.findRequiredViewAsType(source, R.id.row_d_03, "field 'mRowDay03'", TableRow.class);
-    target.mtxDay03 = ViewBinder.findRequiredViewAsType(source, R.id.tx_day_03, "field 'mtxDay03'", TextView.class);
-    target.mRowDay04 = ViewBinder.findRequiredViewAsType(source, R.id.row_d_04, "field 'mRowDay04'", TableRow.class);
-    target.mtxDay04 = ViewBinder.findRequiredViewAsType(source, R.id.tx_day_04, "field 'mtxDay04'", TextView.class);
-    target.mRowDay05 = ViewBinder.findRequiredViewAsType(source, R.id.row_d_05, "field 'mRowDay05'", TableRow.class);
-    target.mtxDay05 = ViewBinder.findRequiredViewAsType(source, R.id.tx_day_05, "field 'mtxDay05'", TextView.class);
-    target.mWeekLayer = ViewBinder.findRequiredViewAsType(source, R.id.week_layer, "field 'mWeekLayer'", LinearLayout.class);
-    target.mRowWeek01 = ViewBinder.findRequiredViewAsType(source, R.id.row_w_01, "field 'mRowWeek01'", TableRow.class);
-    target.mtxWeek01 = ViewBinder.findRequiredViewAsType(source, R.id.tx_week_01, "field 'mtxWeek01'", TextView.class);
-    target.mRowWeek02 = ViewBinder.findRequiredViewAsType(source, R.id.row_w_02, "field 'mRowWeek02'", TableRow.class);
-    target.mtxWeek02 = ViewBinder.findRequiredViewAsType(source, R.id.tx_week_02, "field 'mtxWeek02'", TextView.class);
-    target.mRowWeek03 = ViewBinder.findRequiredViewAsType(source, R.id.row_w_03, "field 'mRowWeek03'", TableRow.class);
-    target.mtxWeek03 = ViewBinder.findRequiredViewAsType(source, R.id.tx_week_03, "field 'mtxWeek03'", TextView.class);
-    target.mRowWeek04 = ViewBinder.findRequiredViewAsType(source, R.id.row_w_04, "field 'mRowWeek04'", TableRow.class);
-    target.mtxWeek04 = ViewBinder.findRequiredViewAsType(source, R.id.tx_week_04, "field 'mtxWeek04'", TextView.class);
-    target.mtxWeek = ViewBinder.findRequiredViewAsType(source, R.id.tx_week, "field 'mtxWeek'", TextView.class);
+    target.mBody = Utils.findRequiredViewAsType(source, R.id.card_body, "field 'mBody'", CardView.class);
+    target.mtxTitle = Utils.findRequiredViewAsType(source, R.id.tx_title, "field 'mtxTitle'", TextView.class);
+    target.mtxDesc = Utils.findRequiredViewAsType(source, R.id.tx_desc, "field 'mtxDesc'", TextView.class);
+    target.mtxDayTile = Utils.findRequiredViewAsType(source, R.id.tx_day_title, "field 'mtxDayTile'", TextView.class);
+    target.mtxWeekTitle = Utils.findRequiredViewAsType(source, R.id.tx_week_title, "field 'mtxWeekTitle'", TextView.class);
+    target.mDayLayer = Utils.findRequiredViewAsType(source, R.id.day_layer, "field 'mDayLayer'", LinearLayout.class);
+    target.mRowDay01 = Utils.findRequiredViewAsType(source, R.id.row_d_01, "field 'mRowDay01'", TableRow.class);
+    target.mtxDay01 = Utils.findRequiredViewAsType(source, R.id.tx_day_01, "field 'mtxDay01'", TextView.class);
+    target.mRowDay02 = Utils.findRequiredViewAsType(source, R.id.row_d_02, "field 'mRowDay02'", TableRow.class);
+    target.mtxDay02 = Utils.findRequiredViewAsType(source, R.id.tx_day_02, "field 'mtxDay02'", TextView.class);
+    target.mRowDay03 = Utils.findRequiredViewAsType(source, R.id.row_d_03, "field 'mRowDay03'", TableRow.class);
+    target.mtxDay03 = Utils.findRequiredViewAsType(source, R.id.tx_day_03, "field 'mtxDay03'", TextView.class);
+    target.mRowDay04 = Utils.findRequiredViewAsType(source, R.id.row_d_04, "field 'mRowDay04'", TableRow.class);
+    target.mtxDay04 = Utils.findRequiredViewAsType(source, R.id.tx_day_04, "field 'mtxDay04'", TextView.class);
+    target.mRowDay05 = Utils.findRequiredViewAsType(source, R.id.row_d_05, "field 'mRowDay05'", TableRow.class);
+    target.mtxDay05 = Utils.findRequiredViewAsType(source, R.id.tx_day_05, "field 'mtxDay05'", TextView.class);
+    target.mWeekLayer = Utils.findRequiredViewAsType(source, R.id.week_layer, "field 'mWeekLayer'", LinearLayout.class);
+    target.mRowWeek01 = Utils.findRequiredViewAsType(source, R.id.row_w_01, "field 'mRowWeek01'", TableRow.class);
+    target.mtxWeek01 = Utils.findRequiredViewAsType(source, R.id.tx_week_01, "field 'mtxWeek01'", TextView.class);
+    target.mRowWeek02 = Utils.findRequiredViewAsType(source, R.id.row_w_02, "field 'mRowWeek02'", TableRow.class);
+    target.mtxWeek02 = Utils.findRequiredViewAsType(source, R.id.tx_week_02, "field 'mtxWeek02'", TextView.class);
+    target.mRowWeek03 = Utils.findRequiredViewAsType(source, R.id.row_w_03, "field 'mRowWeek03'", TableRow.class);
+    target.mtxWeek03 = Utils.findRequiredViewAsType(source, R.id.tx_week_03, "field 'mtxWeek03'", TextView.class);
+    target.mRowWeek04 = Utils.findRequiredViewAsType(source, R.id.row_w_04, "field 'mRowWeek04'", TableRow.class);
+    target.mtxWeek04 = Utils.findRequiredViewAsType(source, R.id.tx_week_04, "field 'mtxWeek04'", TextView.class);
+    target.mtxWeek = Utils.findRequiredViewAsType(source, R.id.tx_week, "field 'mtxWeek'", TextView.class);
     // The bottom bar is looked up by an id from the Glide R class. The layout must declare that
     // same id.
-    target.mBottom = ViewBinder.findRequiredViewAsType(source, com.bumptech.glide.R.id.bottom, "field 'mBottom'", LinearLayout.class);
-    target.mtxBottom = ViewBinder.findRequiredViewAsType(source, R.id.tx_bottom, "field 'mtxBottom'", TextView.class);
-    target.mMemo = ViewBinder.findRequiredViewAsType(source, R.id.et_memo, "field 'mMemo'", EditText.class);
-    target.mButtonLayer = ViewBinder.findRequiredViewAsType(source, R.id.button_layer, "field 'mButtonLayer'", LinearLayout.class);
-    target.mReason = ViewBinder.findRequiredViewAsType(source, R.id.tx_bottom_reason, "field 'mReason'", TextView.class);
-    target.mBtnCancel = ViewBinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
-    target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
-    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
+    target.mBottom = Utils.findRequiredViewAsType(source, com.bumptech.glide.R.id.bottom, "field 'mBottom'", LinearLayout.class);
+    target.mtxBottom = Utils.findRequiredViewAsType(source, R.id.tx_bottom, "field 'mtxBottom'", TextView.class);
+    target.mMemo = Utils.findRequiredViewAsType(source, R.id.et_memo, "field 'mMemo'", EditText.class);
+    target.mButtonLayer = Utils.findRequiredViewAsType(source, R.id.button_layer, "field 'mButtonLayer'", LinearLayout.class);
+    target.mReason = Utils.findRequiredViewAsType(source, R.id.tx_bottom_reason, "field 'mReason'", TextView.class);
+    target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
+    target.mBtnOK = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
+    target.mBtnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
     // The divider lines are bound as plain View, so any view type is accepted for them.
-    target.mLine01 = ViewBinder.findRequiredView(source, R.id.line01, "field 'mLine01'");
-    target.mLine02 = ViewBinder.findRequiredView(source, R.id.line02, "field 'mLine02'");
+    target.mLine01 = Utils.findRequiredView(source, R.id.line01, "field 'mLine01'");
+    target.mLine02 = Utils.findRequiredView(source, R.id.line02, "field 'mLine02'");
   }
 
   /**

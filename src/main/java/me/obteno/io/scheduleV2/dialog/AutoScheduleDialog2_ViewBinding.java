@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the AutoScheduleDialog2 fields to their layout views. Any missing id fails at bind time.
@@ -23,12 +23,12 @@ public class AutoScheduleDialog2_ViewBinding implements Unbinder {
   public AutoScheduleDialog2_ViewBinding(AutoScheduleDialog2 target, View source) {
     this.target = target;
 
-    target.mTitle = ViewBinder.findRequiredViewAsType(source, R.id.tx_title, "field 'mTitle'", TextView.class);
-    target.mtxContent = ViewBinder.findRequiredViewAsType(source, R.id.tx_desc, "field 'mtxContent'", TextView.class);
-    target.mtxDate = ViewBinder.findRequiredViewAsType(source, R.id.tx_date, "field 'mtxDate'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tx_title, "field 'mTitle'", TextView.class);
+    target.mtxContent = Utils.findRequiredViewAsType(source, R.id.tx_desc, "field 'mtxContent'", TextView.class);
+    target.mtxDate = Utils.findRequiredViewAsType(source, R.id.tx_date, "field 'mtxDate'", TextView.class);
     // The icon view is looked up by an id from the Glide R class, so the layout must use that id.
-    target.mIcon = ViewBinder.findRequiredViewAsType(source, com.bumptech.glide.R.id.icon, "field 'mIcon'", ImageView.class);
-    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, com.bumptech.glide.R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mBtnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import u3.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's view fields by id; every lookup is required, so a layout missing any of these
@@ -24,11 +24,11 @@ public class ConfirmDialogV3_ViewBinding implements Unbinder {
     public ConfirmDialogV3_ViewBinding(final ConfirmDialogV3 target, View source) {
         this.target = target;
 
-        target.txTitme = ViewBinder.findRequiredViewAsType(source, R.id.tx_title, "field 'txTitme'", TextView.class);
-        target.txDesc = ViewBinder.findRequiredViewAsType(source, R.id.tx_desc, "field 'txDesc'", TextView.class);
-        target.txDoNotShowToday = ViewBinder.findRequiredViewAsType(source, R.id.do_not_show_today, "field 'txDoNotShowToday'", TextView.class);
-        target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
-        target.mBtnCancel = ViewBinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
+        target.txTitme = Utils.findRequiredViewAsType(source, R.id.tx_title, "field 'txTitme'", TextView.class);
+        target.txDesc = Utils.findRequiredViewAsType(source, R.id.tx_desc, "field 'txDesc'", TextView.class);
+        target.txDoNotShowToday = Utils.findRequiredViewAsType(source, R.id.do_not_show_today, "field 'txDoNotShowToday'", TextView.class);
+        target.mBtnOK = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
+        target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
     }
 
     /**

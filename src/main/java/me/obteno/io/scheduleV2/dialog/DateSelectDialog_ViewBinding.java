@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.CalendarView;
 
-import u3.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds DateSelectDialog's fields; each id is required, so a layout lacking one fails when
@@ -27,29 +27,29 @@ public class DateSelectDialog_ViewBinding implements Unbinder {
     public DateSelectDialog_ViewBinding(final DateSelectDialog target, View source) {
         this.target = target;
 
-        target.mLayerTab = ViewBinder.findRequiredViewAsType(source, R.id.tab_layer, "field 'mLayerTab'", LinearLayout.class);
-        target.tabMonthly = ViewBinder.findRequiredViewAsType(source, R.id.tab_monthly, "field 'tabMonthly'", TextView.class);
-        target.tabWeekly = ViewBinder.findRequiredViewAsType(source, R.id.tab_weekly, "field 'tabWeekly'", TextView.class);
-        target.mCalendar01 = ViewBinder.findRequiredViewAsType(source, R.id.calendar01, "field 'mCalendar01'", CalendarView.class);
-        target.mLayerMonthly = ViewBinder.findRequiredViewAsType(source, R.id.layer_monthly, "field 'mLayerMonthly'", TableLayout.class);
-        target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
-        target.mBtnCancel = ViewBinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
+        target.mLayerTab = Utils.findRequiredViewAsType(source, R.id.tab_layer, "field 'mLayerTab'", LinearLayout.class);
+        target.tabMonthly = Utils.findRequiredViewAsType(source, R.id.tab_monthly, "field 'tabMonthly'", TextView.class);
+        target.tabWeekly = Utils.findRequiredViewAsType(source, R.id.tab_weekly, "field 'tabWeekly'", TextView.class);
+        target.mCalendar01 = Utils.findRequiredViewAsType(source, R.id.calendar01, "field 'mCalendar01'", CalendarView.class);
+        target.mLayerMonthly = Utils.findRequiredViewAsType(source, R.id.layer_monthly, "field 'mLayerMonthly'", TableLayout.class);
+        target.mBtnOK = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
+        target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
 
         // The twelve month buttons are collected in January-to-December order, and
         // DateSelectDialog relies on list index plus one being the month number; reordering these
         // lookups would shift every month.
-        target.btnMonsList = ViewBinder.listFilteringNull(ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_01, "field 'btnMonsList'", TextView.class)
-                , ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_02, "field 'btnMonsList'", TextView.class)
-                , ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_03, "field 'btnMonsList'", TextView.class)
-                , ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_04, "field 'btnMonsList'", TextView.class)
-                , ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_05, "field 'btnMonsList'", TextView.class)
-                , ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_06, "field 'btnMonsList'", TextView.class)
-                , ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_07, "field 'btnMonsList'", TextView.class)
-                , ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_08, "field 'btnMonsList'", TextView.class)
-                , ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_09, "field 'btnMonsList'", TextView.class)
-                , ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_10, "field 'btnMonsList'", TextView.class)
-                , ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_11, "field 'btnMonsList'", TextView.class)
-                , ViewBinder.findRequiredViewAsType(source, R.id.btn_mon_12, "field 'btnMonsList'", TextView.class));
+        target.btnMonsList = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.btn_mon_01, "field 'btnMonsList'", TextView.class)
+                , Utils.findRequiredViewAsType(source, R.id.btn_mon_02, "field 'btnMonsList'", TextView.class)
+                , Utils.findRequiredViewAsType(source, R.id.btn_mon_03, "field 'btnMonsList'", TextView.class)
+                , Utils.findRequiredViewAsType(source, R.id.btn_mon_04, "field 'btnMonsList'", TextView.class)
+                , Utils.findRequiredViewAsType(source, R.id.btn_mon_05, "field 'btnMonsList'", TextView.class)
+                , Utils.findRequiredViewAsType(source, R.id.btn_mon_06, "field 'btnMonsList'", TextView.class)
+                , Utils.findRequiredViewAsType(source, R.id.btn_mon_07, "field 'btnMonsList'", TextView.class)
+                , Utils.findRequiredViewAsType(source, R.id.btn_mon_08, "field 'btnMonsList'", TextView.class)
+                , Utils.findRequiredViewAsType(source, R.id.btn_mon_09, "field 'btnMonsList'", TextView.class)
+                , Utils.findRequiredViewAsType(source, R.id.btn_mon_10, "field 'btnMonsList'", TextView.class)
+                , Utils.findRequiredViewAsType(source, R.id.btn_mon_11, "field 'btnMonsList'", TextView.class)
+                , Utils.findRequiredViewAsType(source, R.id.btn_mon_12, "field 'btnMonsList'", TextView.class));
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.CalendarView;
 
-import u3.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds DaySelectDialog's fields; every id is required, so a layout without one fails at bind
@@ -25,10 +25,10 @@ public class DaySelectDialog_ViewBinding implements Unbinder {
     public DaySelectDialog_ViewBinding(final DaySelectDialog target, View source) {
         this.target = target;
 
-        target.mtxSelectDate = ViewBinder.findRequiredViewAsType(source, R.id.tx_select_date, "field 'mtxSelectDate'", TextView.class);
-        target.mCalendar01 = ViewBinder.findRequiredViewAsType(source, R.id.calendar01, "field 'mCalendar01'", CalendarView.class);
-        target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
-        target.mBtnCancel = ViewBinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
+        target.mtxSelectDate = Utils.findRequiredViewAsType(source, R.id.tx_select_date, "field 'mtxSelectDate'", TextView.class);
+        target.mCalendar01 = Utils.findRequiredViewAsType(source, R.id.calendar01, "field 'mCalendar01'", CalendarView.class);
+        target.mBtnOK = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
+        target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
     }
 
     /**

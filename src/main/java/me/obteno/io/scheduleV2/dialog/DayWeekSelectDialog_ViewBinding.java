@@ -12,8 +12,8 @@ import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.CalendarView;
 import me.obteno.io.scheduleV2.view.WeekCalendarView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's view fields by id. findRequired* calls require every id to exist in the
@@ -31,28 +31,28 @@ public class DayWeekSelectDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mtxSelectDate = ViewBinder.findRequiredViewAsType(source, R.id.tx_select_date, "field 'mtxSelectDate'", TextView.class);
-    target.mCalendar01 = ViewBinder.findRequiredViewAsType(source, R.id.calendar01, "field 'mCalendar01'", CalendarView.class);
-    target.mCalendar02 = ViewBinder.findRequiredViewAsType(source, R.id.calendar02, "field 'mCalendar02'", WeekCalendarView.class);
-    target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
-    target.mBtnCancel = ViewBinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
-    target.tabLayout = ViewBinder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+    target.mtxSelectDate = Utils.findRequiredViewAsType(source, R.id.tx_select_date, "field 'mtxSelectDate'", TextView.class);
+    target.mCalendar01 = Utils.findRequiredViewAsType(source, R.id.calendar01, "field 'mCalendar01'", CalendarView.class);
+    target.mCalendar02 = Utils.findRequiredViewAsType(source, R.id.calendar02, "field 'mCalendar02'", WeekCalendarView.class);
+    target.mBtnOK = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
+    target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
+    target.tabLayout = Utils.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
     // Both tabs share onClickTab, which dispatches on the view id.
-    view = ViewBinder.findRequiredView(source, R.id.tab_daily, "field 'tabDaily' and method 'onClickTab'");
+    view = Utils.findRequiredView(source, R.id.tab_daily, "field 'tabDaily' and method 'onClickTab'");
     target.tabDaily = view;
     // A separate reference is kept so unbind() can detach the listener after target's fields are
     // nulled.
     viewTabDaily = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickTab(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tab_weekly, "field 'tabWeekly' and method 'onClickTab'");
+    view = Utils.findRequiredView(source, R.id.tab_weekly, "field 'tabWeekly' and method 'onClickTab'");
     target.tabWeekly = view;
     viewTabWeekly = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickTab(p0);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.CalendarView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only. Click listeners are set in setupViews(), so unbind() has no listeners to
@@ -25,15 +25,15 @@ public class EditDateSelectDialog_ViewBinding implements Unbinder {
   public EditDateSelectDialog_ViewBinding(EditDateSelectDialog target, View source) {
     this.target = target;
 
-    target.mtxSelectDate = ViewBinder.findRequiredViewAsType(source, R.id.tx_select_date, "field 'mtxSelectDate'", TextView.class);
-    target.mtxSelectLoadDate = ViewBinder.findRequiredViewAsType(source, R.id.tx_select_load_date, "field 'mtxSelectLoadDate'", TextView.class);
-    target.mCalendar01 = ViewBinder.findRequiredViewAsType(source, R.id.calendar01, "field 'mCalendar01'", CalendarView.class);
-    target.mCalendar02 = ViewBinder.findRequiredViewAsType(source, R.id.calendar02, "field 'mCalendar02'", CalendarView.class);
-    target.mUnderLine01 = ViewBinder.findRequiredView(source, R.id.under_line_01, "field 'mUnderLine01'");
-    target.mUnderLine02 = ViewBinder.findRequiredView(source, R.id.under_line_02, "field 'mUnderLine02'");
-    target.mBtnDelete = ViewBinder.findRequiredViewAsType(source, R.id.btn_delete, "field 'mBtnDelete'", ImageView.class);
-    target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
-    target.mBtnCancel = ViewBinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
+    target.mtxSelectDate = Utils.findRequiredViewAsType(source, R.id.tx_select_date, "field 'mtxSelectDate'", TextView.class);
+    target.mtxSelectLoadDate = Utils.findRequiredViewAsType(source, R.id.tx_select_load_date, "field 'mtxSelectLoadDate'", TextView.class);
+    target.mCalendar01 = Utils.findRequiredViewAsType(source, R.id.calendar01, "field 'mCalendar01'", CalendarView.class);
+    target.mCalendar02 = Utils.findRequiredViewAsType(source, R.id.calendar02, "field 'mCalendar02'", CalendarView.class);
+    target.mUnderLine01 = Utils.findRequiredView(source, R.id.under_line_01, "field 'mUnderLine01'");
+    target.mUnderLine02 = Utils.findRequiredView(source, R.id.under_line_02, "field 'mUnderLine02'");
+    target.mBtnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'mBtnDelete'", ImageView.class);
+    target.mBtnOK = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
+    target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnCancel'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the picker views of an IDatePickerDialog from its layout and clears them again on unbind.
@@ -24,11 +24,11 @@ public class IDatePickerDialog_ViewBinding implements Unbinder {
   public IDatePickerDialog_ViewBinding(IDatePickerDialog target, View source) {
     this.target = target;
 
-    target.mYearPicker = ViewBinder.findRequiredViewAsType(source, R.id.year_picker, "field 'mYearPicker'", NumberPicker.class);
-    target.mMonthPicker = ViewBinder.findRequiredViewAsType(source, R.id.month_picker, "field 'mMonthPicker'", NumberPicker.class);
-    target.mMonthView = ViewBinder.findRequiredView(source, R.id.month_view, "field 'mMonthView'");
-    target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
-    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnClose'", TextView.class);
+    target.mYearPicker = Utils.findRequiredViewAsType(source, R.id.year_picker, "field 'mYearPicker'", NumberPicker.class);
+    target.mMonthPicker = Utils.findRequiredViewAsType(source, R.id.month_picker, "field 'mMonthPicker'", NumberPicker.class);
+    target.mMonthView = Utils.findRequiredView(source, R.id.month_view, "field 'mMonthView'");
+    target.mBtnOK = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
+    target.mBtnClose = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnClose'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the time picker views. The end pickers are optional, so one layout can hold a single time
@@ -24,13 +24,13 @@ public class ITimePickerDialog_ViewBinding implements Unbinder {
   public ITimePickerDialog_ViewBinding(ITimePickerDialog target, View source) {
     this.target = target;
 
-    target.mPstH = ViewBinder.findRequiredViewAsType(source, R.id.picker_st_h, "field 'mPstH'", NumberPicker.class);
-    target.mPstM = ViewBinder.findRequiredViewAsType(source, R.id.picker_st_m, "field 'mPstM'", NumberPicker.class);
+    target.mPstH = Utils.findRequiredViewAsType(source, R.id.picker_st_h, "field 'mPstH'", NumberPicker.class);
+    target.mPstM = Utils.findRequiredViewAsType(source, R.id.picker_st_m, "field 'mPstM'", NumberPicker.class);
     // Optional lookup: mPenH and mPenM may stay null, so callers must check them before use.
-    target.mPenH = ViewBinder.findOptionalViewAsType(source, R.id.picker_en_h, "field 'mPenH'", NumberPicker.class);
-    target.mPenM = ViewBinder.findOptionalViewAsType(source, R.id.picker_en_m, "field 'mPenM'", NumberPicker.class);
-    target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
-    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnClose'", TextView.class);
+    target.mPenH = Utils.findOptionalViewAsType(source, R.id.picker_en_h, "field 'mPenH'", NumberPicker.class);
+    target.mPenM = Utils.findOptionalViewAsType(source, R.id.picker_en_m, "field 'mPenM'", NumberPicker.class);
+    target.mBtnOK = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
+    target.mBtnClose = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mBtnClose'", TextView.class);
   }
 
   @Override

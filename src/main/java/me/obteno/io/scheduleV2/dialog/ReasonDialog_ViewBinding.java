@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * This binder never completes. The constructor always ends by throwing, and unbind always throws.
@@ -19,7 +19,7 @@ public class ReasonDialog_ViewBinding implements Unbinder {
 
   @UiThread
   public ReasonDialog_ViewBinding(ReasonDialog target, View source) {
-    EditText txContent = ViewBinder.findRequiredViewAsType(source, R.id.tx_content, "field 'txContent'", EditText.class);
+    EditText txContent = Utils.findRequiredViewAsType(source, R.id.tx_content, "field 'txContent'", EditText.class);
     // Throwing null raises a NullPointerException, so construction always fails after the lookup.
     throw null;
   }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds WhiteDialog's card, description text and close button; all three are required in the
@@ -25,9 +25,9 @@ public class WhiteDialog_ViewBinding implements Unbinder {
   public WhiteDialog_ViewBinding(WhiteDialog target, View source) {
     this.target = target;
 
-    target.mBody = ViewBinder.findRequiredViewAsType(source, R.id.card_body, "field 'mBody'", CardView.class);
-    target.txDesc = ViewBinder.findRequiredViewAsType(source, R.id.tx_desc, "field 'txDesc'", TextView.class);
-    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
+    target.mBody = Utils.findRequiredViewAsType(source, R.id.card_body, "field 'mBody'", CardView.class);
+    target.txDesc = Utils.findRequiredViewAsType(source, R.id.tx_desc, "field 'txDesc'", TextView.class);
+    target.mBtnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
   }
 
   @Override

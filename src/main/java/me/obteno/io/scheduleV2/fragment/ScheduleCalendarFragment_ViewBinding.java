@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the calendar fragment's views and routes clicks on the date label, year label and both
@@ -37,50 +37,50 @@ public class ScheduleCalendarFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLayerDate = ViewBinder.findRequiredViewAsType(source, R.id.date_layer, "field 'mLayerDate'", LinearLayout.class);
+    target.mLayerDate = Utils.findRequiredViewAsType(source, R.id.date_layer, "field 'mLayerDate'", LinearLayout.class);
     // The same view instance fills the field and gets the listener, so the cast below must match
     // the view the click handler sees.
-    view = ViewBinder.findRequiredView(source, R.id.tx_select_date, "field 'mtxSelectDate' and method 'onClick'");
-    target.mtxSelectDate = ViewBinder.castView(view, R.id.tx_select_date, "field 'mtxSelectDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tx_select_date, "field 'mtxSelectDate' and method 'onClick'");
+    target.mtxSelectDate = Utils.castView(view, R.id.tx_select_date, "field 'mtxSelectDate'", TextView.class);
     selectDateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tx_year, "field 'mtxYear' and method 'onClick'");
-    target.mtxYear = ViewBinder.castView(view, R.id.tx_year, "field 'mtxYear'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tx_year, "field 'mtxYear' and method 'onClick'");
+    target.mtxYear = Utils.castView(view, R.id.tx_year, "field 'mtxYear'", TextView.class);
     yearView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_left, "field 'btnLeft' and method 'onClick'");
-    target.btnLeft = ViewBinder.castView(view, R.id.btn_left, "field 'btnLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_left, "field 'btnLeft' and method 'onClick'");
+    target.btnLeft = Utils.castView(view, R.id.btn_left, "field 'btnLeft'", ImageView.class);
     leftView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'onClick'");
-    target.btnRight = ViewBinder.castView(view, R.id.btn_right, "field 'btnRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'onClick'");
+    target.btnRight = Utils.castView(view, R.id.btn_right, "field 'btnRight'", ImageView.class);
     rightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mLayerWeekly = ViewBinder.findRequiredViewAsType(source, R.id.week_layer, "field 'mLayerWeekly'", LinearLayout.class);
-    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", IRecyclerView.class);
+    target.mLayerWeekly = Utils.findRequiredViewAsType(source, R.id.week_layer, "field 'mLayerWeekly'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", IRecyclerView.class);
     // txWeekList holds the seven weekday labels in week01..week07 order; the index matches that
     // order.
-    target.txWeekList = ViewBinder.arrayOf(ViewBinder.findRequiredViewAsType(source, R.id.week01, "field 'txWeekList'", TextView.class), ViewBinder.findRequiredViewAsType(source, R.id.week02, "field 'txWeekList'", TextView.class), ViewBinder.findRequiredViewAsType(source, R.id.week03, "field 'txWeekList'", TextView.class), ViewBinder.findRequiredViewAsType(source, R.id.week04, "field 'txWeekList'", TextView.class), ViewBinder.findRequiredViewAsType(source, R.id.week05, "field 'txWeekList'", TextView.class), ViewBinder.findRequiredViewAsType(source, R.id.week06, "field 'txWeekList'", TextView.class), ViewBinder.findRequiredViewAsType(source, R.id.week07, "field 'txWeekList'", TextView.class));
+    target.txWeekList = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.week01, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week02, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week03, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week04, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week05, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week06, "field 'txWeekList'", TextView.class), Utils.findRequiredViewAsType(source, R.id.week07, "field 'txWeekList'", TextView.class));
   }
 
   @Override

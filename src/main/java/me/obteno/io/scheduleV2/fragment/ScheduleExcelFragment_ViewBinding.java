@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the excel-style fragment's three recycler views and labels. Only the date button and the
@@ -31,32 +31,32 @@ public class ScheduleExcelFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerViewDate = ViewBinder.findRequiredViewAsType(source, R.id.recyclerview_date, "field 'mRecyclerViewDate'", IRecyclerView.class);
-    target.mRecyclerViewTotal = ViewBinder.findRequiredViewAsType(source, R.id.recyclerview_total, "field 'mRecyclerViewTotal'", IRecyclerView.class);
-    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", IRecyclerView.class);
-    view = ViewBinder.findRequiredView(source, R.id.btn_date, "field 'mBtnDate' and method 'onClick'");
-    target.mBtnDate = ViewBinder.castView(view, R.id.btn_date, "field 'mBtnDate'", LinearLayout.class);
+    target.mRecyclerViewDate = Utils.findRequiredViewAsType(source, R.id.recyclerview_date, "field 'mRecyclerViewDate'", IRecyclerView.class);
+    target.mRecyclerViewTotal = Utils.findRequiredViewAsType(source, R.id.recyclerview_total, "field 'mRecyclerViewTotal'", IRecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", IRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_date, "field 'mBtnDate' and method 'onClick'");
+    target.mBtnDate = Utils.castView(view, R.id.btn_date, "field 'mBtnDate'", LinearLayout.class);
     dateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // total_layer is bound without a listener; only tx_total inside it reacts to clicks.
-    target.mBtnTotal = ViewBinder.findRequiredViewAsType(source, R.id.total_layer, "field 'mBtnTotal'", LinearLayout.class);
-    view = ViewBinder.findRequiredView(source, R.id.tx_total, "field 'mtxTotal' and method 'onClick'");
-    target.mtxTotal = ViewBinder.castView(view, R.id.tx_total, "field 'mtxTotal'", TextView.class);
+    target.mBtnTotal = Utils.findRequiredViewAsType(source, R.id.total_layer, "field 'mBtnTotal'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tx_total, "field 'mtxTotal' and method 'onClick'");
+    target.mtxTotal = Utils.castView(view, R.id.tx_total, "field 'mtxTotal'", TextView.class);
     totalView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mtxDate = ViewBinder.findRequiredViewAsType(source, R.id.tx_date, "field 'mtxDate'", TextView.class);
-    target.mtxYear = ViewBinder.findRequiredViewAsType(source, R.id.tx_year, "field 'mtxYear'", TextView.class);
-    target.mEmpty = ViewBinder.findRequiredViewAsType(source, R.id.empty_layer, "field 'mEmpty'", LinearLayout.class);
+    target.mtxDate = Utils.findRequiredViewAsType(source, R.id.tx_date, "field 'mtxDate'", TextView.class);
+    target.mtxYear = Utils.findRequiredViewAsType(source, R.id.tx_year, "field 'mtxYear'", TextView.class);
+    target.mEmpty = Utils.findRequiredViewAsType(source, R.id.empty_layer, "field 'mEmpty'", LinearLayout.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.JaldeRiaIndicator;
 import me.obteno.io.custom.view.IOSubToolBarView;
 
-import u3.ClickListener;
-import u3.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ImageViewPageDialogFragment_ViewBinding implements Unbinder {
   public ImageViewPageDialogFragment target;
@@ -31,28 +31,28 @@ public class ImageViewPageDialogFragment_ViewBinding implements Unbinder {
 
     // Each required lookup fails right away if its view id is missing from the layout, instead of
     // leaving a null field behind.
-    target.mViewPager = ViewBinder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mToolBar = ViewBinder.findRequiredViewAsType(source, R.id.sub_toolbar, "field 'mToolBar'", IOSubToolBarView.class);
-    target.mImageIndicator = ViewBinder.findRequiredViewAsType(source, R.id.image_indicator, "field 'mImageIndicator'", JaldeRiaIndicator.class);
-    target.mBottomLayer = ViewBinder.findRequiredViewAsType(source, R.id.bottom_layer, "field 'mBottomLayer'", LinearLayout.class);
-    target.mBtnLayer = ViewBinder.findRequiredViewAsType(source, R.id.btn_layer, "field 'mBtnLayer'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.sub_toolbar, "field 'mToolBar'", IOSubToolBarView.class);
+    target.mImageIndicator = Utils.findRequiredViewAsType(source, R.id.image_indicator, "field 'mImageIndicator'", JaldeRiaIndicator.class);
+    target.mBottomLayer = Utils.findRequiredViewAsType(source, R.id.bottom_layer, "field 'mBottomLayer'", LinearLayout.class);
+    target.mBtnLayer = Utils.findRequiredViewAsType(source, R.id.btn_layer, "field 'mBtnLayer'", LinearLayout.class);
     View view;
     // The add button both fills mBtnAdd and sends its clicks to onClick.
-    view = ViewBinder.findRequiredView(source, R.id.btn_add, "field 'mBtnAdd' and method 'onClick'");
-    target.mBtnAdd = ViewBinder.castView(view, R.id.btn_add, "field 'mBtnAdd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'mBtnAdd' and method 'onClick'");
+    target.mBtnAdd = Utils.castView(view, R.id.btn_add, "field 'mBtnAdd'", LinearLayout.class);
     btnAddView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTxAdd = ViewBinder.findRequiredViewAsType(source, R.id.tx_add, "field 'mTxAdd'", TextView.class);
+    target.mTxAdd = Utils.findRequiredViewAsType(source, R.id.tx_add, "field 'mTxAdd'", TextView.class);
     // The delete button is kept only so its listener can be cleared; the fragment has no field for
     // it.
-    view = ViewBinder.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
     btnDeleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -14,7 +14,7 @@ import me.obteno.io.architecture.common.view.IOUserInfoView;
 import me.obteno.io.cps.R;
 
 import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and wires the OK button to OnClickOK. unbind reverses both and may
@@ -29,20 +29,20 @@ public class ApprovalDetailPlaceFragment_ViewBinding implements Unbinder {
   public ApprovalDetailPlaceFragment_ViewBinding(final ApprovalDetailPlaceFragment target, View source) {
     this.target = target;
 
-    target.requestDate = ViewBinder.findViewAsType(source, R.id.request_date, "field 'requestDate'", TextView.class);
-    target.userInfoView = ViewBinder.findViewAsType(source, R.id.user_view, "field 'userInfoView'", IOUserInfoView.class);
-    target.defaultWorkplace = ViewBinder.findViewAsType(source, R.id.default_workplace, "field 'defaultWorkplace'", TextView.class);
-    target.name = ViewBinder.findViewAsType(source, R.id.workplace_name, "field 'name'", TextView.class);
-    target.code = ViewBinder.findViewAsType(source, R.id.code, "field 'code'", TextView.class);
-    target.codeGroup = ViewBinder.findViewAsType(source, R.id.group_code, "field 'codeGroup'", Group.class);
-    target.retailer = ViewBinder.findViewAsType(source, R.id.retailer, "field 'retailer'", TextView.class);
-    target.retailerIcon = ViewBinder.findViewAsType(source, R.id.icon_retailer, "field 'retailerIcon'", ImageView.class);
-    target.retailerGroup = ViewBinder.findViewAsType(source, R.id.group_retailer, "field 'retailerGroup'", Group.class);
-    target.region = ViewBinder.findViewAsType(source, R.id.region, "field 'region'", TextView.class);
-    target.regionGroup = ViewBinder.findViewAsType(source, R.id.group_region, "field 'regionGroup'", Group.class);
-    target.address = ViewBinder.findViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.requestDate = Utils.findOptionalViewAsType(source, R.id.request_date, "field 'requestDate'", TextView.class);
+    target.userInfoView = Utils.findOptionalViewAsType(source, R.id.user_view, "field 'userInfoView'", IOUserInfoView.class);
+    target.defaultWorkplace = Utils.findOptionalViewAsType(source, R.id.default_workplace, "field 'defaultWorkplace'", TextView.class);
+    target.name = Utils.findOptionalViewAsType(source, R.id.workplace_name, "field 'name'", TextView.class);
+    target.code = Utils.findOptionalViewAsType(source, R.id.code, "field 'code'", TextView.class);
+    target.codeGroup = Utils.findOptionalViewAsType(source, R.id.group_code, "field 'codeGroup'", Group.class);
+    target.retailer = Utils.findOptionalViewAsType(source, R.id.retailer, "field 'retailer'", TextView.class);
+    target.retailerIcon = Utils.findOptionalViewAsType(source, R.id.icon_retailer, "field 'retailerIcon'", ImageView.class);
+    target.retailerGroup = Utils.findOptionalViewAsType(source, R.id.group_retailer, "field 'retailerGroup'", Group.class);
+    target.region = Utils.findOptionalViewAsType(source, R.id.region, "field 'region'", TextView.class);
+    target.regionGroup = Utils.findOptionalViewAsType(source, R.id.group_region, "field 'regionGroup'", Group.class);
+    target.address = Utils.findOptionalViewAsType(source, R.id.address, "field 'address'", TextView.class);
     View view;
-    view = ViewBinder.findView(source, R.id.btn_ok, "method 'OnClickOK'");
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'OnClickOK'");
     // The button is kept so unbind can detach its listener. Otherwise the button would keep
     // holding the listener, which captures the fragment.
     okButton = view;

@@ -20,8 +20,8 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the notice detail fragment's views and routes clicks on the profile and upload views to
@@ -43,45 +43,45 @@ public class C2ENoticeDetailFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.scrollView = ViewBinder.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", NestedScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", NestedScrollView.class);
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.profile, "field 'profile' and method 'onClick'");
-    target.profile = ViewBinder.castView(view, R.id.profile, "field 'profile'", IProfileView.class);
+    view = Utils.findRequiredView(source, R.id.profile, "field 'profile' and method 'onClick'");
+    target.profile = Utils.castView(view, R.id.profile, "field 'profile'", IProfileView.class);
     profileView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.category = ViewBinder.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
     // The title id is resolved from Glide's R class, not the app's, so the layout's title view
     // must carry that id or the lookup fails.
-    target.title = ViewBinder.findRequiredViewAsType(source, com.bumptech.glide.R.id.title, "field 'title'", TextView.class);
-    target.createDate = ViewBinder.findRequiredViewAsType(source, R.id.create_date, "field 'createDate'", TextView.class);
-    target.recallDate = ViewBinder.findRequiredViewAsType(source, R.id.recall_date, "field 'recallDate'", TextView.class);
-    target.statistics = ViewBinder.findRequiredViewAsType(source, R.id.statistics, "field 'statistics'", StatisticsView.class);
-    target.attach = ViewBinder.findRequiredViewAsType(source, R.id.attach, "field 'attach'", AttachView.class);
-    target.translatableContent = ViewBinder.findRequiredViewAsType(source, R.id.translatable_content, "field 'translatableContent'", IOTranslatableView.class);
-    target.imagesView = ViewBinder.findRequiredViewAsType(source, R.id.image_view, "field 'imagesView'", IOMultiFrameImageView.class);
-    target.commentCount = ViewBinder.findRequiredViewAsType(source, R.id.comment_count, "field 'commentCount'", TextView.class);
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
-    target.layerEmpty = ViewBinder.findRequiredViewAsType(source, R.id.empty_layer, "field 'layerEmpty'", LinearLayout.class);
-    view = ViewBinder.findRequiredView(source, R.id.upload, "field 'upload' and method 'onClick'");
-    target.upload = ViewBinder.castView(view, R.id.upload, "field 'upload'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, com.bumptech.glide.R.id.title, "field 'title'", TextView.class);
+    target.createDate = Utils.findRequiredViewAsType(source, R.id.create_date, "field 'createDate'", TextView.class);
+    target.recallDate = Utils.findRequiredViewAsType(source, R.id.recall_date, "field 'recallDate'", TextView.class);
+    target.statistics = Utils.findRequiredViewAsType(source, R.id.statistics, "field 'statistics'", StatisticsView.class);
+    target.attach = Utils.findRequiredViewAsType(source, R.id.attach, "field 'attach'", AttachView.class);
+    target.translatableContent = Utils.findRequiredViewAsType(source, R.id.translatable_content, "field 'translatableContent'", IOTranslatableView.class);
+    target.imagesView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imagesView'", IOMultiFrameImageView.class);
+    target.commentCount = Utils.findRequiredViewAsType(source, R.id.comment_count, "field 'commentCount'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
+    target.layerEmpty = Utils.findRequiredViewAsType(source, R.id.empty_layer, "field 'layerEmpty'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.upload, "field 'upload' and method 'onClick'");
+    target.upload = Utils.castView(view, R.id.upload, "field 'upload'", ImageView.class);
     uploadView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.loginUserProfile = ViewBinder.findRequiredViewAsType(source, R.id.login_user_profile, "field 'loginUserProfile'", IProfileView.class);
-    target.comment = ViewBinder.findRequiredViewAsType(source, R.id.comment, "field 'comment'", EditText.class);
-    target.layerCommentView = ViewBinder.findRequiredViewAsType(source, R.id.layer_comment_view, "field 'layerCommentView'", LinearLayout.class);
-    target.lineCommentView = ViewBinder.findRequiredView(source, R.id.line_comment_view, "field 'lineCommentView'");
-    target.lineComment = ViewBinder.findRequiredView(source, R.id.line_comment, "field 'lineComment'");
-    target.layerComment = ViewBinder.findRequiredViewAsType(source, R.id.layer_comment, "field 'layerComment'", LinearLayout.class);
+    target.loginUserProfile = Utils.findRequiredViewAsType(source, R.id.login_user_profile, "field 'loginUserProfile'", IProfileView.class);
+    target.comment = Utils.findRequiredViewAsType(source, R.id.comment, "field 'comment'", EditText.class);
+    target.layerCommentView = Utils.findRequiredViewAsType(source, R.id.layer_comment_view, "field 'layerCommentView'", LinearLayout.class);
+    target.lineCommentView = Utils.findRequiredView(source, R.id.line_comment_view, "field 'lineCommentView'");
+    target.lineComment = Utils.findRequiredView(source, R.id.line_comment, "field 'lineComment'");
+    target.layerComment = Utils.findRequiredViewAsType(source, R.id.layer_comment, "field 'layerComment'", LinearLayout.class);
   }
 
   @Override

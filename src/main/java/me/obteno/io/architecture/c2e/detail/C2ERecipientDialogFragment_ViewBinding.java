@@ -15,8 +15,8 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recipient dialog's views; clicks on the filter and the top button both go to
@@ -35,30 +35,30 @@ public class C2ERecipientDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required view missing from the layout fails at bind time, not at first use.
-    target.toolBar = ViewBinder.findRequiredViewAsType(source, R.id.sub_toolbar, "field 'toolBar'", IOSubToolBarV2View.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.sub_toolbar, "field 'toolBar'", IOSubToolBarV2View.class);
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.filter, "field 'filter' and method 'onClick'");
-    target.filter = ViewBinder.castView(view, R.id.filter, "field 'filter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.filter, "field 'filter' and method 'onClick'");
+    target.filter = Utils.castView(view, R.id.filter, "field 'filter'", TextView.class);
     filterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.totalCount = ViewBinder.findRequiredViewAsType(source, R.id.total_count, "field 'totalCount'", TextView.class);
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
-    view = ViewBinder.findRequiredView(source, R.id.btn_top, "field 'btnTop' and method 'onClick'");
-    target.btnTop = ViewBinder.castView(view, R.id.btn_top, "field 'btnTop'", ImageView.class);
+    target.totalCount = Utils.findRequiredViewAsType(source, R.id.total_count, "field 'totalCount'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_top, "field 'btnTop' and method 'onClick'");
+    target.btnTop = Utils.castView(view, R.id.btn_top, "field 'btnTop'", ImageView.class);
     btnTopView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.layerEmpty = ViewBinder.findRequiredViewAsType(source, R.id.empty_layer, "field 'layerEmpty'", LinearLayout.class);
-    target.refreshLayout = ViewBinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.layerEmpty = Utils.findRequiredViewAsType(source, R.id.empty_layer, "field 'layerEmpty'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

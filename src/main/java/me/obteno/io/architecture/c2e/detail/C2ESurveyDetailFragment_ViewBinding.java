@@ -17,8 +17,8 @@ import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the survey detail fragment's views and routes clicks on the profile and OK button to
@@ -37,42 +37,42 @@ public class C2ESurveyDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.profile, "field 'profile' and method 'onClick'");
-    target.profile = ViewBinder.castView(view, R.id.profile, "field 'profile'", IProfileView.class);
+    view = Utils.findRequiredView(source, R.id.profile, "field 'profile' and method 'onClick'");
+    target.profile = Utils.castView(view, R.id.profile, "field 'profile'", IProfileView.class);
     profileView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.category = ViewBinder.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
     // The title id is resolved from Glide's R class, so the layout's title view must use that id.
-    target.title = ViewBinder.findRequiredViewAsType(source, com.bumptech.glide.R.id.title, "field 'title'", TextView.class);
-    target.createDate = ViewBinder.findRequiredViewAsType(source, R.id.create_date, "field 'createDate'", TextView.class);
-    target.dueDate = ViewBinder.findRequiredViewAsType(source, R.id.due_date, "field 'dueDate'", TextView.class);
-    target.elapsedDate = ViewBinder.findRequiredViewAsType(source, R.id.elapsed_date, "field 'elapsedDate'", TextView.class);
-    target.statistics = ViewBinder.findRequiredViewAsType(source, R.id.statistics, "field 'statistics'", StatisticsView.class);
-    target.attach = ViewBinder.findRequiredViewAsType(source, R.id.attach, "field 'attach'", AttachView.class);
-    target.onlyWorkplace = ViewBinder.findRequiredViewAsType(source, R.id.only_workplace, "field 'onlyWorkplace'", ImageView.class);
-    target.onlyWorkplaceTitle = ViewBinder.findRequiredViewAsType(source, R.id.only_workplace_title, "field 'onlyWorkplaceTitle'", TextView.class);
-    target.translatableContent = ViewBinder.findRequiredViewAsType(source, R.id.translatable_content, "field 'translatableContent'", IOTranslatableView.class);
-    target.imagesView = ViewBinder.findRequiredViewAsType(source, R.id.image_view, "field 'imagesView'", IOMultiFrameImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, com.bumptech.glide.R.id.title, "field 'title'", TextView.class);
+    target.createDate = Utils.findRequiredViewAsType(source, R.id.create_date, "field 'createDate'", TextView.class);
+    target.dueDate = Utils.findRequiredViewAsType(source, R.id.due_date, "field 'dueDate'", TextView.class);
+    target.elapsedDate = Utils.findRequiredViewAsType(source, R.id.elapsed_date, "field 'elapsedDate'", TextView.class);
+    target.statistics = Utils.findRequiredViewAsType(source, R.id.statistics, "field 'statistics'", StatisticsView.class);
+    target.attach = Utils.findRequiredViewAsType(source, R.id.attach, "field 'attach'", AttachView.class);
+    target.onlyWorkplace = Utils.findRequiredViewAsType(source, R.id.only_workplace, "field 'onlyWorkplace'", ImageView.class);
+    target.onlyWorkplaceTitle = Utils.findRequiredViewAsType(source, R.id.only_workplace_title, "field 'onlyWorkplaceTitle'", TextView.class);
+    target.translatableContent = Utils.findRequiredViewAsType(source, R.id.translatable_content, "field 'translatableContent'", IOTranslatableView.class);
+    target.imagesView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imagesView'", IOMultiFrameImageView.class);
     // The view with id btn_ok is bound to the field named ok, and it is kept in okView so unbind
     // can remove its listener.
-    view = ViewBinder.findRequiredView(source, R.id.btn_ok, "field 'ok' and method 'onClick'");
-    target.ok = ViewBinder.castView(view, R.id.btn_ok, "field 'ok'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'ok' and method 'onClick'");
+    target.ok = Utils.castView(view, R.id.btn_ok, "field 'ok'", TextView.class);
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.disable = ViewBinder.findRequiredViewAsType(source, R.id.btn_disable, "field 'disable'", LinearLayout.class);
-    target.disableTitle = ViewBinder.findRequiredViewAsType(source, R.id.btn_disable_title, "field 'disableTitle'", TextView.class);
-    target.disableDate = ViewBinder.findRequiredViewAsType(source, R.id.btn_disable_date, "field 'disableDate'", TextView.class);
-    target.layerContent = ViewBinder.findRequiredViewAsType(source, R.id.layer_content, "field 'layerContent'", LinearLayout.class);
+    target.disable = Utils.findRequiredViewAsType(source, R.id.btn_disable, "field 'disable'", LinearLayout.class);
+    target.disableTitle = Utils.findRequiredViewAsType(source, R.id.btn_disable_title, "field 'disableTitle'", TextView.class);
+    target.disableDate = Utils.findRequiredViewAsType(source, R.id.btn_disable_date, "field 'disableDate'", TextView.class);
+    target.layerContent = Utils.findRequiredViewAsType(source, R.id.layer_content, "field 'layerContent'", LinearLayout.class);
   }
 
   @Override

@@ -10,14 +10,14 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class MultiSelectFilterAdapter$ListItemViewHolder_ViewBinding implements Unbinder {
 
   @UiThread
   public MultiSelectFilterAdapter$ListItemViewHolder_ViewBinding(MultiSelectFilterAdapter$ListItemViewHolder holder, View source) {
     ConstraintLayout constraintLayout;
-    constraintLayout = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
+    constraintLayout = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
     // Construction never completes: it always throws after the lookup.
     throw null;
   }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the row views into a UserListAdapter.ListItemViewHolder. Every id is required, so a
@@ -25,10 +25,10 @@ public class UserListAdapter$ListItemViewHolder_ViewBinding implements Unbinder 
   public UserListAdapter$ListItemViewHolder_ViewBinding(UserListAdapter.ListItemViewHolder target, View source) {
     this.target = target;
 
-    target.profile = ViewBinder.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.group = ViewBinder.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
-    target.body = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
+    target.profile = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
+    target.body = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the row views into a UserListAdapterV2.ListItemViewHolder. Every id, including id and
@@ -25,12 +25,12 @@ public class UserListAdapterV2$ListItemViewHolder_ViewBinding implements Unbinde
   public UserListAdapterV2$ListItemViewHolder_ViewBinding(UserListAdapterV2.ListItemViewHolder target, View source) {
     this.target = target;
 
-    target.body = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
-    target.profile = ViewBinder.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.group = ViewBinder.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
-    target.id = ViewBinder.findRequiredViewAsType(source, R.id.id, "field 'id'", TextView.class);
-    target.position = ViewBinder.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
+    target.body = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
+    target.profile = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
+    target.id = Utils.findRequiredViewAsType(source, R.id.id, "field 'id'", TextView.class);
+    target.position = Utils.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
   }
 
   @Override

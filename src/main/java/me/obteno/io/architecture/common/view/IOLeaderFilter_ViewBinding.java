@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class IOLeaderFilter_ViewBinding implements Unbinder {
   public IOLeaderFilter target;
@@ -20,7 +20,7 @@ public class IOLeaderFilter_ViewBinding implements Unbinder {
     this.target = target;
 
     // selected is required; a layout without it fails here rather than later in setFilterIndex.
-    target.selected = ViewBinder.findRequiredViewAsType(source, R.id.selected, "field 'selected'", TextView.class);
+    target.selected = Utils.findRequiredViewAsType(source, R.id.selected, "field 'selected'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class IOStepItem_ViewBinding implements Unbinder {
   public IOStepItem target;
@@ -22,9 +22,9 @@ public class IOStepItem_ViewBinding implements Unbinder {
 
     // All three views are required, so hideLine, setIcon and setStatus can use them without null
     // checks.
-    target.frame = ViewBinder.findRequiredViewAsType(source, R.id.frame, "field 'frame'", LinearLayout.class);
-    target.line = ViewBinder.findRequiredView(source, R.id.line, "field 'line'");
-    target.icon = ViewBinder.findRequiredViewAsType(source, com.bumptech.glide.R.id.icon, "field 'icon'", ImageView.class);
+    target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", LinearLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.icon = Utils.findRequiredViewAsType(source, com.bumptech.glide.R.id.icon, "field 'icon'", ImageView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOTextView;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IOTakeImageView_ViewBinding implements Unbinder {
   public IOTakeImageView target;
@@ -29,26 +29,26 @@ public class IOTakeImageView_ViewBinding implements Unbinder {
     View view;
     // guide and camera both trigger OnClickCamera; each view is kept so its listener can be
     // removed on unbind.
-    view = ViewBinder.findRequiredView(source, R.id.guide, "field 'guide' and method 'OnClickCamera'");
-    target.guide = ViewBinder.castView(view, R.id.guide, "field 'guide'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.guide, "field 'guide' and method 'OnClickCamera'");
+    target.guide = Utils.castView(view, R.id.guide, "field 'guide'", ImageView.class);
     guideView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClickCamera();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.camera, "field 'camera' and method 'OnClickCamera'");
-    target.camera = ViewBinder.castView(view, R.id.camera, "field 'camera'", IOTextView.class);
+    view = Utils.findRequiredView(source, R.id.camera, "field 'camera' and method 'OnClickCamera'");
+    target.camera = Utils.castView(view, R.id.camera, "field 'camera'", IOTextView.class);
     cameraView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClickCamera();
       }
     });
     // recyclerView has no listener, so unbind does not need to keep its view.
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

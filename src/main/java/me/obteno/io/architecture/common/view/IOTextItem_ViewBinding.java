@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class IOTextItem_ViewBinding implements Unbinder {
   public IOTextItem target;
@@ -22,8 +22,8 @@ public class IOTextItem_ViewBinding implements Unbinder {
 
     // Both views are required; a layout lacking either fails during binding instead of in
     // setActivated.
-    target.body = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'body'", LinearLayout.class);
-    target.item = ViewBinder.findRequiredViewAsType(source, R.id.item, "field 'item'", TextView.class);
+    target.body = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'body'", LinearLayout.class);
+    target.item = Utils.findRequiredViewAsType(source, R.id.item, "field 'item'", TextView.class);
   }
 
   @Override

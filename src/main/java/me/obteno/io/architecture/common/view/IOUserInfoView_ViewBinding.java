@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class IOUserInfoView_ViewBinding implements Unbinder {
   public IOUserInfoView target;
@@ -21,11 +21,11 @@ public class IOUserInfoView_ViewBinding implements Unbinder {
     this.target = target;
 
     // All five views are required, so a layout missing any of them fails during binding.
-    target.profile = ViewBinder.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.group = ViewBinder.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
-    target.id = ViewBinder.findRequiredViewAsType(source, R.id.id, "field 'id'", TextView.class);
-    target.position = ViewBinder.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
+    target.profile = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
+    target.id = Utils.findRequiredViewAsType(source, R.id.id, "field 'id'", TextView.class);
+    target.position = Utils.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binder filled in by ButterKnife.bind for TAMLeaderWeightDialog; the view ids must exist in
@@ -28,11 +28,11 @@ public class TAMLeaderWeightDialog_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a missing id or wrong view type makes binding fail instead of
     // leaving a null field.
-    target.mBody = ViewBinder.findRequiredViewAsType(source, R.ViewIds.card_body, "field 'mBody'", CardView.class);
-    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.ViewIds.btn_close, "field 'mBtnClose'", ImageView.class);
-    target.recycler = ViewBinder.findRequiredViewAsType(source, R.ViewIds.recycler, "field 'recycler'", IRecyclerView.class);
-    target.weightDesc = ViewBinder.findRequiredViewAsType(source, R.ViewIds.weight_desc, "field 'weightDesc'", TextView.class);
-    target.emptyMessage = ViewBinder.findRequiredViewAsType(source, R.ViewIds.empty_message, "field 'emptyMessage'", TextView.class);
+    target.mBody = Utils.findRequiredViewAsType(source, R.ViewIds.card_body, "field 'mBody'", CardView.class);
+    target.mBtnClose = Utils.findRequiredViewAsType(source, R.ViewIds.btn_close, "field 'mBtnClose'", ImageView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.ViewIds.recycler, "field 'recycler'", IRecyclerView.class);
+    target.weightDesc = Utils.findRequiredViewAsType(source, R.ViewIds.weight_desc, "field 'weightDesc'", TextView.class);
+    target.emptyMessage = Utils.findRequiredViewAsType(source, R.ViewIds.empty_message, "field 'emptyMessage'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binder filled in by ButterKnife.bind for TAMWeightDialog; the view ids must exist in
@@ -28,12 +28,12 @@ public class TAMWeightDialog_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a missing id or wrong view type makes binding fail instead of
     // leaving a null field.
-    target.mBody = ViewBinder.findRequiredViewAsType(source, R.ViewIds.card_body, "field 'mBody'", CardView.class);
-    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.ViewIds.btn_close, "field 'mBtnClose'", ImageView.class);
-    target.layerWeight = ViewBinder.findRequiredViewAsType(source, R.ViewIds.layer_weight, "field 'layerWeight'", LinearLayout.class);
-    target.list = ViewBinder.findRequiredViewAsType(source, R.ViewIds.layer_weight_list, "field 'list'", LinearLayout.class);
-    target.weightDesc = ViewBinder.findRequiredViewAsType(source, R.ViewIds.weight_desc, "field 'weightDesc'", TextView.class);
-    target.total = ViewBinder.findRequiredViewAsType(source, R.ViewIds.total, "field 'total'", TextView.class);
+    target.mBody = Utils.findRequiredViewAsType(source, R.ViewIds.card_body, "field 'mBody'", CardView.class);
+    target.mBtnClose = Utils.findRequiredViewAsType(source, R.ViewIds.btn_close, "field 'mBtnClose'", ImageView.class);
+    target.layerWeight = Utils.findRequiredViewAsType(source, R.ViewIds.layer_weight, "field 'layerWeight'", LinearLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.ViewIds.layer_weight_list, "field 'list'", LinearLayout.class);
+    target.weightDesc = Utils.findRequiredViewAsType(source, R.ViewIds.weight_desc, "field 'weightDesc'", TextView.class);
+    target.total = Utils.findRequiredViewAsType(source, R.ViewIds.total, "field 'total'", TextView.class);
   }
 
   @Override

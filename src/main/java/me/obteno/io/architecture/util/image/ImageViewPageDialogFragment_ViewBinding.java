@@ -14,8 +14,8 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.JaldeRiaIndicator;
 import me.obteno.io.custom.view.IOSubToolBarView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and routes clicks from the add and delete buttons to its
@@ -31,38 +31,38 @@ public class ImageViewPageDialogFragment_ViewBinding implements Unbinder {
     public ImageViewPageDialogFragment_ViewBinding(final ImageViewPageDialogFragment f, View source) {
         this.target = f;
 
-        f.mViewPager = ViewBinder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager
+        f.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager
                 .class);
-        f.mToolBar = ViewBinder.findRequiredViewAsType(source, R.id.sub_toolbar, "field 'mToolBar'", IOSubToolBarView
+        f.mToolBar = Utils.findRequiredViewAsType(source, R.id.sub_toolbar, "field 'mToolBar'", IOSubToolBarView
                 .class);
-        f.mImageIndicator = ViewBinder.findRequiredViewAsType(source, R.id.image_indicator,
+        f.mImageIndicator = Utils.findRequiredViewAsType(source, R.id.image_indicator,
                 "field 'mImageIndicator'", JaldeRiaIndicator
                 .class);
 
-        f.mBottomLayer = ViewBinder.findRequiredViewAsType(source, R.id.bottom_layer,
+        f.mBottomLayer = Utils.findRequiredViewAsType(source, R.id.bottom_layer,
                 "field 'mBottomLayer'", LinearLayout.class);
-        f.mBtnLayer = ViewBinder.findRequiredViewAsType(source, R.id.btn_layer,
+        f.mBtnLayer = Utils.findRequiredViewAsType(source, R.id.btn_layer,
                 "field 'mBtnLayer'", LinearLayout.class);
 
         // The add button is kept both as a typed field and as a plain View, so unbind can clear
         // its listener.
-        View btn_add = ViewBinder.findRequiredView(source, R.id.btn_add, "field 'mBtnAdd' and method 'onClick'");
-        f.mBtnAdd = ViewBinder.castView(btn_add, R.id.btn_add, "field 'mBtnAdd'", LinearLayout.class);
+        View btn_add = Utils.findRequiredView(source, R.id.btn_add, "field 'mBtnAdd' and method 'onClick'");
+        f.mBtnAdd = Utils.castView(btn_add, R.id.btn_add, "field 'mBtnAdd'", LinearLayout.class);
         addButtonView = btn_add;
-        btn_add.setOnClickListener(new ClickListener() {
+        btn_add.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 f.onClick(p0);
             }
         });
 
-        f.mTxAdd = ViewBinder.findRequiredViewAsType(source, R.id.tx_add,
+        f.mTxAdd = Utils.findRequiredViewAsType(source, R.id.tx_add,
                 "field 'mTxAdd'", TextView.class);
 
 
         // Delete has no field of its own; only its click listener is wired up here.
-        deleteButtonView = ViewBinder.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
-        deleteButtonView.setOnClickListener(new ClickListener() {
+        deleteButtonView = Utils.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
+        deleteButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 f.onClick(p0);

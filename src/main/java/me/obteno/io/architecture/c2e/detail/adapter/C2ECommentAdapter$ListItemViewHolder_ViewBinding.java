@@ -13,7 +13,7 @@ import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import u3.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the comment row's views by id. Every view is required, so a layout missing any of these
@@ -27,14 +27,14 @@ public class C2ECommentAdapter$ListItemViewHolder_ViewBinding implements Unbinde
       C2ECommentAdapter.ListItemViewHolder target, View source) {
     this.target = target;
 
-    target.profile = ViewBinder.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.date = ViewBinder.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
-    target.translatableContent = ViewBinder.findRequiredViewAsType(source, R.id.translatable_content, "field 'translatableContent'", IOTranslatableView.class);
-    target.more = ViewBinder.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+    target.profile = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.translatableContent = Utils.findRequiredViewAsType(source, R.id.translatable_content, "field 'translatableContent'", IOTranslatableView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
     // This one is looked up as a plain View because the field is typed View, and its id under_line
     // differs from the field name.
-    target.line = ViewBinder.findRequiredView(source, R.id.under_line, "field 'line'");
+    target.line = Utils.findRequiredView(source, R.id.under_line, "field 'line'");
   }
 
   /**

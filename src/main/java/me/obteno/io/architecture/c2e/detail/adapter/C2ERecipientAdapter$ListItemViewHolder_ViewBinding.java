@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import u3.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recipient row's views by id. All of them are required, and the body field maps to
@@ -27,11 +27,11 @@ public class C2ERecipientAdapter$ListItemViewHolder_ViewBinding implements Unbin
       C2ERecipientAdapter.ListItemViewHolder target, View source) {
     this.target = target;
 
-    target.status = ViewBinder.findRequiredViewAsType(source, R.id.status, "field 'status'", ImageView.class);
-    target.profile = ViewBinder.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.group = ViewBinder.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
-    target.body = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", ImageView.class);
+    target.profile = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
+    target.body = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and the answer click to the fragment; unbind() reverses each step.
@@ -32,25 +32,25 @@ public class C2ESurveyResultDetailDialogFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.toolBar = ViewBinder.findRequiredViewAsType(source,R.ViewIds.sub_toolbar, "field 'toolBar'", IOSubToolBarV2View.class);
-    target.count = ViewBinder.findRequiredViewAsType(source,R.ViewIds.count, "field 'count'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source,R.ViewIds.sub_toolbar, "field 'toolBar'", IOSubToolBarV2View.class);
+    target.count = Utils.findRequiredViewAsType(source,R.ViewIds.count, "field 'count'", TextView.class);
     // Only the answer view gets a click listener here, so the other clicks reach onClick through
     // listeners set elsewhere.
-    view = ViewBinder.findRequiredView(source,R.ViewIds.answer, "field 'answer' and method 'onClick'");
-    target.answer = ViewBinder.castView(view,R.ViewIds.answer, "field 'answer'", TextView.class);
+    view = Utils.findRequiredView(source,R.ViewIds.answer, "field 'answer' and method 'onClick'");
+    target.answer = Utils.castView(view,R.ViewIds.answer, "field 'answer'", TextView.class);
     // A reference is kept so unbind() can remove the listener and the view does not keep the
     // fragment alive.
     viewAnswer = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source,R.ViewIds.recycler, "field 'recyclerView'", IRecyclerView.class);
-    target.btnTop = ViewBinder.findRequiredViewAsType(source,R.ViewIds.btn_top, "field 'btnTop'", ImageView.class);
-    target.layerEmpty = ViewBinder.findRequiredViewAsType(source,R.ViewIds.empty_layer, "field 'layerEmpty'", LinearLayout.class);
-    target.refreshLayout = ViewBinder.findRequiredViewAsType(source,R.ViewIds.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source,R.ViewIds.recycler, "field 'recyclerView'", IRecyclerView.class);
+    target.btnTop = Utils.findRequiredViewAsType(source,R.ViewIds.btn_top, "field 'btnTop'", ImageView.class);
+    target.layerEmpty = Utils.findRequiredViewAsType(source,R.ViewIds.empty_layer, "field 'layerEmpty'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source,R.ViewIds.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

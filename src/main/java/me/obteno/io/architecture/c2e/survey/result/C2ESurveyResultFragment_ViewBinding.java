@@ -14,8 +14,8 @@ import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
 import me.obteno.io.cps.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar views, the pager and its indicator; the back button is bound only as a click
@@ -31,16 +31,16 @@ public class C2ESurveyResultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = ViewBinder.findRequiredViewAsType(source,R.ViewIds. toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarTitleSub = ViewBinder.findRequiredViewAsType(source,R.ViewIds. toolbar_title_sub, "field 'toolbarTitleSub'", TextView.class);
-    target.toolbarTitleIcon = ViewBinder.findRequiredViewAsType(source,R.ViewIds. toolbar_title_icon, "field 'toolbarTitleIcon'", ImageView.class);
-    target.viewPager = ViewBinder.findRequiredViewAsType(source,R.ViewIds. viewpager, "field 'viewPager'", ViewPager.class);
-    target.indicator = ViewBinder.findRequiredViewAsType(source,R.ViewIds. viewpager_indicator, "field 'indicator'", IndefinitePagerIndicator.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source,R.ViewIds. toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitleSub = Utils.findRequiredViewAsType(source,R.ViewIds. toolbar_title_sub, "field 'toolbarTitleSub'", TextView.class);
+    target.toolbarTitleIcon = Utils.findRequiredViewAsType(source,R.ViewIds. toolbar_title_icon, "field 'toolbarTitleIcon'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source,R.ViewIds. viewpager, "field 'viewPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source,R.ViewIds. viewpager_indicator, "field 'indicator'", IndefinitePagerIndicator.class);
     // The view is looked up for its click only, so the fragment gets no field for it.
-    view = ViewBinder.findRequiredView(source,R.ViewIds. toolbar_back, "method 'onClick'");
+    view = Utils.findRequiredView(source,R.ViewIds. toolbar_back, "method 'onClick'");
     // Held so unbind() can remove the listener, since the fragment has no field for this view.
     viewToolbarBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

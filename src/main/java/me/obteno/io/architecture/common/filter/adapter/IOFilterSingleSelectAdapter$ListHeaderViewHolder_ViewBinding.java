@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the header holder's fields from its row layout and clears them again on unbind.
@@ -25,9 +25,9 @@ public class IOFilterSingleSelectAdapter$ListHeaderViewHolder_ViewBinding implem
         this.target = target;
 
         // Each lookup fails at once if the layout lacks that id or the view has a different type.
-        target.name = ViewBinder.requireView(source, R.id.tx_name, "field 'name'", TextView.class);
-        target.arrow = ViewBinder.requireView(source, R.id.btn_arrow, "field 'arrow'", ImageView.class);
-        target.body = ViewBinder.requireView(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.tx_name, "field 'name'", TextView.class);
+        target.arrow = Utils.findRequiredViewAsType(source, R.id.btn_arrow, "field 'arrow'", ImageView.class);
+        target.body = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
     }
 
     @CallSuper

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the radio row holder's fields; the radio id comes from a different R class than the name
@@ -27,9 +27,9 @@ public class IOFilterSingleSelectAdapter$ListItemViewHolder_ViewBinding implemen
 
         // This id is read from the Glide library's R class, so the row layout must use the id that
         // class exposes.
-        target.radio = ViewBinder.requireView(source, R.id.radio, "field 'radio'", RadioButton.class);
-        target.name = ViewBinder.requireView(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
-        target.body = ViewBinder.requireView(source, me.obteno.io.cps.R.id.item_body, "field 'body'", ConstraintLayout.class);
+        target.radio = Utils.findRequiredViewAsType(source, R.id.radio, "field 'radio'", RadioButton.class);
+        target.name = Utils.findRequiredViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
+        target.body = Utils.findRequiredViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'body'", ConstraintLayout.class);
     }
 
     @CallSuper

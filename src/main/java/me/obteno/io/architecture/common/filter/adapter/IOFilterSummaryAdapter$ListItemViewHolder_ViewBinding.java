@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the summary row holder's fields from the row layout and clears them on unbind.
@@ -24,13 +24,13 @@ public class IOFilterSummaryAdapter$ListItemViewHolder_ViewBinding implements Un
     public IOFilterSummaryAdapter$ListItemViewHolder_ViewBinding(IOFilterSummaryAdapter.ListItemViewHolder target, View source) {
         this.target = target;
 
-        target.body = ViewBinder.requireView(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
+        target.body = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
         // The icon id is taken from Glide's R class while the others come from the app's, so the
         // layout must carry that exact id.
-        target.icon = ViewBinder.requireView(source, com.bumptech.glide.R.id.icon, "field 'icon'", ImageView.class);
-        target.badge = ViewBinder.requireView(source, R.id.badge, "field 'badge'", ImageView.class);
-        target.name = ViewBinder.requireView(source, R.id.name, "field 'name'", TextView.class);
-        target.value = ViewBinder.requireView(source, R.id.value, "field 'value'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, com.bumptech.glide.R.id.icon, "field 'icon'", ImageView.class);
+        target.badge = Utils.findRequiredViewAsType(source, R.id.badge, "field 'badge'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
     }
 
     @CallSuper

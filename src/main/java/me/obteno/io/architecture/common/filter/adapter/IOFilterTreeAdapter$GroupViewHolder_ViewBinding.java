@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.R;
 
-import u3.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the optional child views of a holder's item view into its fields; ids not found in a
@@ -27,12 +27,12 @@ public class IOFilterTreeAdapter$GroupViewHolder_ViewBinding implements Unbinder
   public IOFilterTreeAdapter$GroupViewHolder_ViewBinding(IOFilterTreeAdapter.GroupViewHolder target, View source) {
     this.target = target;
 
-    target.btnRadio = ViewBinder.findOptionalViewAsType(source, R.id.radio, "field 'btnRadio'", RadioButton.class);
-    target.btnCheck = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.check, "field 'btnCheck'", CheckBox.class);
-    target.name = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
-    target.icon = ViewBinder.findOptionalViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.btnArrow = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.btn_arrow, "field 'btnArrow'", ImageView.class);
-    target.itemBody = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
+    target.btnRadio = Utils.findOptionalViewAsType(source, R.id.radio, "field 'btnRadio'", RadioButton.class);
+    target.btnCheck = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.check, "field 'btnCheck'", CheckBox.class);
+    target.name = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
+    target.icon = Utils.findOptionalViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.btnArrow = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.btn_arrow, "field 'btnArrow'", ImageView.class);
+    target.itemBody = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
   }
 
   @Override

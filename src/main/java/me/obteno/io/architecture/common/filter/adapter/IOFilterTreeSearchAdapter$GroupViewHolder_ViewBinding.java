@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's optional fields from the row view. Views missing from the layout are left
@@ -30,12 +30,12 @@ public class IOFilterTreeSearchAdapter$GroupViewHolder_ViewBinding implements Un
 
     // The radio and icon ids come from this imported R class, the same way the holder's
     // annotations do; the other ids come from the app's R.
-    target.btnRadio = ViewBinder.findOptionalViewAsType(source, R.id.radio, "field 'btnRadio'", RadioButton.class);
-    target.btnCheck = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.check, "field 'btnCheck'", CheckBox.class);
-    target.name = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
-    target.icon = ViewBinder.findOptionalViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.btnArrow = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.btn_arrow, "field 'btnArrow'", ImageView.class);
-    target.itemBody = ViewBinder.findOptionalViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
+    target.btnRadio = Utils.findOptionalViewAsType(source, R.id.radio, "field 'btnRadio'", RadioButton.class);
+    target.btnCheck = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.check, "field 'btnCheck'", CheckBox.class);
+    target.name = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.tx_name, "field 'name'", TextView.class);
+    target.icon = Utils.findOptionalViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.btnArrow = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.btn_arrow, "field 'btnArrow'", ImageView.class);
+    target.itemBody = Utils.findOptionalViewAsType(source, me.obteno.io.cps.R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
   }
 
   @Override

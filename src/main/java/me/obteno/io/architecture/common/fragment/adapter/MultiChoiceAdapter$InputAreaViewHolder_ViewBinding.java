@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class MultiChoiceAdapter$InputAreaViewHolder_ViewBinding implements Unbinder {
   public MultiChoiceAdapter.InputAreaViewHolder target;
@@ -22,7 +22,7 @@ public class MultiChoiceAdapter$InputAreaViewHolder_ViewBinding implements Unbin
 
     // Fails when the layout has no memo view, so the text watcher attached afterwards is never set
     // on a null field.
-    target.memo = ViewBinder.findRequiredViewAsType(source, R.id.memo, "field 'memo'", EditText.class);
+    target.memo = Utils.findRequiredViewAsType(source, R.id.memo, "field 'memo'", EditText.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields of a choice row; all are required, so a layout lacking any of them
@@ -26,12 +26,12 @@ public class MultiChoiceAdapter$ListItemViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.check = ViewBinder.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
-    target.value = ViewBinder.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
-    target.underLine = ViewBinder.findRequiredView(source, R.id.under_line, "field 'underLine'");
+    target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
+    target.underLine = Utils.findRequiredView(source, R.id.under_line, "field 'underLine'");
     // itemBody is set last, but the holder only reads it after binding finishes, so the order does
     // not matter for the click listener.
-    target.itemBody = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
+    target.itemBody = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'itemBody'", ConstraintLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the essay result list and its empty-state label.
@@ -25,8 +25,8 @@ public class ResultEssayFragment_ViewBinding implements Unbinder {
 
     // Both views are required; a layout without recycler or empty fails when the binding is
     // created.
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
-    target.empty = ViewBinder.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the numeric summary fields (total, average, min, max) together with the answer list and
@@ -27,12 +27,12 @@ public class ResultEssayNumberOnlyFragment_ViewBinding implements Unbinder {
 
     // Every lookup is required, so the layout must contain all six ids with the expected view
     // types.
-    target.total = ViewBinder.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
-    target.average = ViewBinder.findRequiredViewAsType(source, R.id.average, "field 'average'", TextView.class);
-    target.min = ViewBinder.findRequiredViewAsType(source, R.id.min, "field 'min'", TextView.class);
-    target.max = ViewBinder.findRequiredViewAsType(source, R.id.max, "field 'max'", TextView.class);
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
-    target.empty = ViewBinder.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
+    target.average = Utils.findRequiredViewAsType(source, R.id.average, "field 'average'", TextView.class);
+    target.min = Utils.findRequiredViewAsType(source, R.id.min, "field 'min'", TextView.class);
+    target.max = Utils.findRequiredViewAsType(source, R.id.max, "field 'max'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
   }
 
   @Override

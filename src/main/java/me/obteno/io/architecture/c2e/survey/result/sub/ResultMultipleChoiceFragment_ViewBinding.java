@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the result list; this layout needs no empty-state view.
@@ -24,7 +24,7 @@ public class ResultMultipleChoiceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if recycler is missing or is not an IRecyclerView.
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
   }
 
   @Override

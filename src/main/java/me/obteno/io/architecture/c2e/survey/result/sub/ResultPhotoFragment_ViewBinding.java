@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the photo result list and its empty-state label.
@@ -24,8 +24,8 @@ public class ResultPhotoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both ids are required and type checked when the binding is created.
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
-    target.empty = ViewBinder.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
   }
 
   @Override

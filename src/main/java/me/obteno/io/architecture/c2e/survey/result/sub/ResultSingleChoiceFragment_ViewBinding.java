@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the result list, the same as the multiple-choice binding.
@@ -23,7 +23,7 @@ public class ResultSingleChoiceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing recycler or one of the wrong type fails at bind time.
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import me.obteno.io.architecture.common.view.image.IOFrameImageView;
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shared question header, status labels, answer counts and image strip used by the
@@ -25,20 +25,20 @@ public class ResultSubFragment_ViewBinding implements Unbinder {
   public ResultSubFragment_ViewBinding(ResultSubFragment target, View source) {
     this.target = target;
 
-    target.body = ViewBinder.findRequiredViewAsType(source, R.id.body, "field 'body'", NestedScrollView.class);
-    target.questionTitle = ViewBinder.findRequiredViewAsType(source, R.id.question_title, "field 'questionTitle'", TextView.class);
-    target.question = ViewBinder.findRequiredViewAsType(source, R.id.question, "field 'question'", TextView.class);
-    target.status1 = ViewBinder.findRequiredViewAsType(source, R.id.status1, "field 'status1'", TextView.class);
-    target.status2 = ViewBinder.findRequiredViewAsType(source, R.id.status2, "field 'status2'", TextView.class);
-    target.status3 = ViewBinder.findRequiredViewAsType(source, R.id.status3, "field 'status3'", TextView.class);
+    target.body = Utils.findRequiredViewAsType(source, R.id.body, "field 'body'", NestedScrollView.class);
+    target.questionTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'questionTitle'", TextView.class);
+    target.question = Utils.findRequiredViewAsType(source, R.id.question, "field 'question'", TextView.class);
+    target.status1 = Utils.findRequiredViewAsType(source, R.id.status1, "field 'status1'", TextView.class);
+    target.status2 = Utils.findRequiredViewAsType(source, R.id.status2, "field 'status2'", TextView.class);
+    target.status3 = Utils.findRequiredViewAsType(source, R.id.status3, "field 'status3'", TextView.class);
     // line is bound as plain View without a type check; every other field is cast to its declared
     // class.
-    target.line = ViewBinder.findRequiredView(source, R.id.line, "field 'line'");
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     // The answer field is bound to answer_total and notAnswer to not_answer_total, so field names
     // and ids differ.
-    target.answer = ViewBinder.findRequiredViewAsType(source, R.id.answer_total, "field 'answer'", TextView.class);
-    target.notAnswer = ViewBinder.findRequiredViewAsType(source, R.id.not_answer_total, "field 'notAnswer'", TextView.class);
-    target.imagesView = ViewBinder.findRequiredViewAsType(source, R.id.image_view, "field 'imagesView'", IOFrameImageView.class);
+    target.answer = Utils.findRequiredViewAsType(source, R.id.answer_total, "field 'answer'", TextView.class);
+    target.notAnswer = Utils.findRequiredViewAsType(source, R.id.not_answer_total, "field 'notAnswer'", TextView.class);
+    target.imagesView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imagesView'", IOFrameImageView.class);
   }
 
   @Override

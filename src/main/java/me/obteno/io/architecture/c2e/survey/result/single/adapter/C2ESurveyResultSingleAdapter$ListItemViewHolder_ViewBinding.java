@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import me.obteno.io.architecture.common.view.image.IOFrameImageView;
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each holder field to its view in the row layout and clears them again on unbind.
@@ -27,20 +27,20 @@ public class C2ESurveyResultSingleAdapter$ListItemViewHolder_ViewBinding impleme
     this.target = target;
 
     // header and line are bound as plain View, so no type check is done for them.
-    target.header = ViewBinder.findRequiredView(source, R.id.header, "field 'header'");
+    target.header = Utils.findRequiredView(source, R.id.header, "field 'header'");
     // Each lookup is required: a missing id or a view of the wrong class fails here at bind time
     // rather than later in onBindViewHolder.
-    target.arrow = ViewBinder.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
-    target.index = ViewBinder.findRequiredViewAsType(source, R.id.question_title, "field 'index'", TextView.class);
-    target.question = ViewBinder.findRequiredViewAsType(source, R.id.question, "field 'question'", TextView.class);
-    target.status1 = ViewBinder.findRequiredViewAsType(source, R.id.status1, "field 'status1'", TextView.class);
-    target.status2 = ViewBinder.findRequiredViewAsType(source, R.id.status2, "field 'status2'", TextView.class);
-    target.status3 = ViewBinder.findRequiredViewAsType(source, R.id.status3, "field 'status3'", TextView.class);
-    target.answer = ViewBinder.findRequiredViewAsType(source, R.id.answer, "field 'answer'", TextView.class);
-    target.answerTitle = ViewBinder.findRequiredViewAsType(source, R.id.answer_title, "field 'answerTitle'", TextView.class);
-    target.imagesView = ViewBinder.findRequiredViewAsType(source, R.id.image_view, "field 'imagesView'", IOFrameImageView.class);
-    target.layerExpand = ViewBinder.findRequiredViewAsType(source, R.id.expand_layer, "field 'layerExpand'", ConstraintLayout.class);
-    target.line = ViewBinder.findRequiredView(source, R.id.under_line, "field 'line'");
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'index'", TextView.class);
+    target.question = Utils.findRequiredViewAsType(source, R.id.question, "field 'question'", TextView.class);
+    target.status1 = Utils.findRequiredViewAsType(source, R.id.status1, "field 'status1'", TextView.class);
+    target.status2 = Utils.findRequiredViewAsType(source, R.id.status2, "field 'status2'", TextView.class);
+    target.status3 = Utils.findRequiredViewAsType(source, R.id.status3, "field 'status3'", TextView.class);
+    target.answer = Utils.findRequiredViewAsType(source, R.id.answer, "field 'answer'", TextView.class);
+    target.answerTitle = Utils.findRequiredViewAsType(source, R.id.answer_title, "field 'answerTitle'", TextView.class);
+    target.imagesView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imagesView'", IOFrameImageView.class);
+    target.layerExpand = Utils.findRequiredViewAsType(source, R.id.expand_layer, "field 'layerExpand'", ConstraintLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.under_line, "field 'line'");
   }
 
   @Override

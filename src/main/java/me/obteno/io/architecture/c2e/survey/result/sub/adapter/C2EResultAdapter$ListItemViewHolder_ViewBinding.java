@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import me.obteno.io.architecture.c2e.survey.result.sub.view.C2EResultView;
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each field by id when a holder is created; unbind may run only once.
@@ -25,7 +25,7 @@ public class C2EResultAdapter$ListItemViewHolder_ViewBinding implements Unbinder
 
     // Required lookup, so a layout missing this id fails here rather than later in
     // onBindViewHolder.
-    target.result = ViewBinder.findRequiredViewAsType(source, R.id.result, "field 'result'", C2EResultView.class);
+    target.result = Utils.findRequiredViewAsType(source, R.id.result, "field 'result'", C2EResultView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills every holder field from the item view by id; all six lookups are required, so a layout
@@ -27,13 +27,13 @@ public class EssayAdapter$ListItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.body = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
-    target.translatableContent = ViewBinder.findRequiredViewAsType(source, R.id.translatable_content, "field 'translatableContent'", IOTranslatableView.class);
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.id = ViewBinder.findRequiredViewAsType(source, R.id.id, "field 'id'", TextView.class);
-    target.profileView = ViewBinder.findRequiredViewAsType(source, R.id.profile, "field 'profileView'", IProfileView.class);
+    target.body = Utils.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
+    target.translatableContent = Utils.findRequiredViewAsType(source, R.id.translatable_content, "field 'translatableContent'", IOTranslatableView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.id = Utils.findRequiredViewAsType(source, R.id.id, "field 'id'", TextView.class);
+    target.profileView = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profileView'", IProfileView.class);
     // Looked up as a plain View, since only its visibility is changed.
-    target.line = ViewBinder.findRequiredView(source, R.id.under_line, "field 'line'");
+    target.line = Utils.findRequiredView(source, R.id.under_line, "field 'line'");
   }
 
   @Override

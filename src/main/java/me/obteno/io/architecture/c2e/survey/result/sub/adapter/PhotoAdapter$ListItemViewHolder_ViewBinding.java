@@ -12,7 +12,7 @@ import me.obteno.io.architecture.common.view.image.IOFrameImageView;
 import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets each holder field from the item view by id; every lookup is required, so a layout missing
@@ -26,12 +26,12 @@ public class PhotoAdapter$ListItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.profile = ViewBinder.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
-    target.name = ViewBinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.workplace = ViewBinder.findRequiredViewAsType(source, R.id.workplace, "field 'workplace'", TextView.class);
-    target.imagesView = ViewBinder.findRequiredViewAsType(source, R.id.image_view, "field 'imagesView'", IOFrameImageView.class);
+    target.profile = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profile'", IProfileView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.workplace = Utils.findRequiredViewAsType(source, R.id.workplace, "field 'workplace'", TextView.class);
+    target.imagesView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imagesView'", IOFrameImageView.class);
     // Kept as a plain View because only its visibility is toggled.
-    target.line = ViewBinder.findRequiredView(source, R.id.line, "field 'line'");
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from an inflated layout into the fields of a C2EResultView and clears them again on
@@ -24,13 +24,13 @@ public class C2EResultView_ViewBinding implements Unbinder {
   public C2EResultView_ViewBinding(C2EResultView target, View source) {
     this.target = target;
 
-    target.body = ViewBinder.findRequiredViewAsType(source, R.id.body, "field 'body'", FrameLayout.class);
-    target.background = ViewBinder.findRequiredView(source, R.id.background, "field 'background'");
+    target.body = Utils.findRequiredViewAsType(source, R.id.body, "field 'body'", FrameLayout.class);
+    target.background = Utils.findRequiredView(source, R.id.background, "field 'background'");
     // The content id is taken from the Glide R class, so the view must carry that id rather than
     // one declared by this app.
-    target.content = ViewBinder.findRequiredViewAsType(source, com.bumptech.glide.R.id.content, "field 'content'", TextView.class);
-    target.count = ViewBinder.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
-    target.percent = ViewBinder.findRequiredViewAsType(source, R.id.percent, "field 'percent'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, com.bumptech.glide.R.id.content, "field 'content'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
+    target.percent = Utils.findRequiredViewAsType(source, R.id.percent, "field 'percent'", TextView.class);
   }
 
   @Override
