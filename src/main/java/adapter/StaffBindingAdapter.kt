@@ -22,6 +22,7 @@ import me.obteno.io.data.G.WORK_STATUS
 import me.obteno.io.net.data.StaffBindingLegacy
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.attendance.IContentData
+import me.obteno.io.cps.R
 
 /**
  * List adapter for staff rows, on top of the footer handling that FooterListAdapter supplies;
@@ -80,7 +81,7 @@ class StaffBindingAdapter(
 				// the styling.
 				if (WORK_STATUS.LEFT.equalsName(staffLegacy.status)) { // leave
 					val spannableString =
-						SpannableString(IOApp.getLocalizedContext().getString(StringIds.statusLeft))
+						SpannableString(IOApp.getLocalizedContext().getString(R.string.statusLeft))
 					spannableString.setSpan(
 						ForegroundColorSpan(IOApp.colorLeft),
 						0,
@@ -91,19 +92,19 @@ class StaffBindingAdapter(
 					binding.avatarImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgAvatarLeft
+							R.drawable.bgAvatarLeft
 						)
 					)
 					binding.badgeImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgBadgeLeft
+							R.drawable.bgBadgeLeft
 						)
 					)
 				}
 				else if (WORK_STATUS.WORKING.equalsName(staffLegacy.status)) { // on work
 					val spannableString =
-						SpannableString(IOApp.getLocalizedContext().getString(StringIds.statusWorking))
+						SpannableString(IOApp.getLocalizedContext().getString(R.string.statusWorking))
 					spannableString.setSpan(
 						ForegroundColorSpan(IOApp.colorWorking),
 						0,
@@ -114,13 +115,13 @@ class StaffBindingAdapter(
 					binding.avatarImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgAvatarWorking
+							R.drawable.bgAvatarWorking
 						)
 					)
 					binding.badgeImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgBadgeWorking
+							R.drawable.bgBadgeWorking
 						)
 					)
 				}
@@ -128,7 +129,7 @@ class StaffBindingAdapter(
 					// A builder is used here instead of SpannableString because the auto-checkout
 					// suffix may be appended after the colour span is set.
 					val spannableString =
-						SpannableStringBuilder(IOApp.getLocalizedContext().getString(StringIds.statusPunchOut))
+						SpannableStringBuilder(IOApp.getLocalizedContext().getString(R.string.statusPunchOut))
 					// The span covers only the base text, so an appended suffix keeps the default
 					// text colour.
 					spannableString.setSpan(
@@ -142,20 +143,20 @@ class StaffBindingAdapter(
 					if ("1" == staffLegacy.isAutoCheckout) {
 						spannableString.append(
 							"-" + IOApp.getLocalizedContext()
-								.getString(StringIds.autoCheckout)
+								.getString(R.string.autoCheckout)
 						)
 					}
 					binding.statusView.setText(spannableString)
 					binding.avatarImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgAvatarPunchOut
+							R.drawable.bgAvatarPunchOut
 						)
 					)
 					binding.badgeImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgBadgePunchOut
+							R.drawable.bgBadgePunchOut
 						)
 					)
 				}
@@ -163,7 +164,7 @@ class StaffBindingAdapter(
 					// Pre-work reuses the punch-out colour and backgrounds, which makes both
 					// statuses look the same except for their text.
 					val spannableString =
-						SpannableString(IOApp.getLocalizedContext().getString(StringIds.statusPreWork))
+						SpannableString(IOApp.getLocalizedContext().getString(R.string.statusPreWork))
 					spannableString.setSpan(
 						ForegroundColorSpan(IOApp.colorPunchOut),
 						0,
@@ -174,19 +175,19 @@ class StaffBindingAdapter(
 					binding.avatarImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgAvatarPunchOut
+							R.drawable.bgAvatarPunchOut
 						)
 					)
 					binding.badgeImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgBadgePunchOut
+							R.drawable.bgBadgePunchOut
 						)
 					)
 				}
 				else if (WORK_STATUS.MOVE.equalsName(staffLegacy.status)) { // move
 					val spannableString =
-						SpannableString(IOApp.getLocalizedContext().getString(StringIds.statusMove))
+						SpannableString(IOApp.getLocalizedContext().getString(R.string.statusMove))
 					spannableString.setSpan(
 						ForegroundColorSpan(IOApp.colorMove),
 						0,
@@ -197,19 +198,19 @@ class StaffBindingAdapter(
 					binding.avatarImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgAvatarMove
+							R.drawable.bgAvatarMove
 						)
 					)
 					binding.badgeImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgBadgeMove
+							R.drawable.bgBadgeMove
 						)
 					)
 				}
 				else if (WORK_STATUS.NOSHOW.equalsName(staffLegacy.status)) { // no show
 					val spannableString =
-						SpannableString(IOApp.getLocalizedContext().getString(StringIds.statusNoShow))
+						SpannableString(IOApp.getLocalizedContext().getString(R.string.statusNoShow))
 					spannableString.setSpan(
 						ForegroundColorSpan(IOApp.colorNoShow),
 						0,
@@ -220,13 +221,13 @@ class StaffBindingAdapter(
 					binding.avatarImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgAvatarNoShow
+							R.drawable.bgAvatarNoShow
 						)
 					)
 					binding.badgeImage.setBackground(
 						ContextCompat.getDrawable(
 							context,
-							ResourceIds.bgBadgeNoShow
+							R.drawable.bgBadgeNoShow
 						)
 					)
 				}

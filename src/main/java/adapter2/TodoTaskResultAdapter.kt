@@ -25,6 +25,7 @@ import me.obteno.io.data.G.TODO.TARGET_TYPE
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 class TodoTaskResultAdapter(
     private val listener: ResultListener,
@@ -172,19 +173,19 @@ class TodoTaskResultAdapter(
              */
             fun getColorRes(): Int {
                 return when (status) {
-                    STATUS_TYPE.COMPLETE -> ViewIds.completeHeaderColor
-                    else -> ViewIds.incompleteHeaderColor
+                    STATUS_TYPE.COMPLETE -> R.id.completeHeaderColor
+                    else -> R.id.incompleteHeaderColor
                 }
             }
 
             fun getLabel(): String {
                 return when (status) {
                     STATUS_TYPE.COMPLETE -> {
-                        IOApp.getLocalizedContext().getString(StringIds.completeHeader)
+                        IOApp.getLocalizedContext().getString(R.string.completeHeader)
                     }
 
                     else -> {
-                        IOApp.getLocalizedContext().getString(StringIds.incompleteHeader)
+                        IOApp.getLocalizedContext().getString(R.string.incompleteHeader)
                     }
                 }
             }
@@ -365,7 +366,7 @@ class TodoTaskResultAdapter(
                         )
                         setLineHeight(Dimens.accessor.getLineHeight())
                         setColor(
-                            ViewIds.dividerColor
+                            R.color.dividerColor
                         )
                     })
                     buffer.add(WorkplaceCardWidget(item).apply {
@@ -391,7 +392,7 @@ class TodoTaskResultAdapter(
                             24
                         )
                         setColor(
-                            ViewIds.dividerColor
+                            R.color.dividerColor
                         )
                     })
 
@@ -405,7 +406,7 @@ class TodoTaskResultAdapter(
                         EmptyWidget().apply {
                             setMarginTop(60)
                             setMarginBottom(20)
-                            setMessage(IOApp.getLocalizedContext().getString(StringIds.emptyResults))
+                            setMessage(IOApp.getLocalizedContext().getString(R.string.emptyResults))
                             buffer.add(this)
                         }
                     } else {

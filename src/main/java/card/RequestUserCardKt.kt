@@ -25,6 +25,7 @@ import me.obteno.io.ui.base.findActivity
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import server.ServerConfig
+import me.obteno.io.cps.R
 
 /**
  * A composable that displays a card with a user's profile information based on approval request details.
@@ -57,7 +58,7 @@ fun RequestUserCard(
             .padding(20.dp)
     ) {
         IOTextStyled(
-            text = stringResource(StringIds.requester),
+            text = stringResource(R.string.requester),
             modifier = Modifier.padding(bottom = 12.dp),
             color = ColorPalette.textPrimary(),
             fontSize = 16.sp,
@@ -83,7 +84,7 @@ fun RequestUserCard(
                 color = ColorPalette.divider()
             )
             IOTextStyled(
-                text = "${stringResource(StringIds.request_type)} : $label",
+                text = "${stringResource(R.string.request_type)} : $label",
                 color = ColorPalette.textSecondary(),
                 fontSize = 14.sp
             )

@@ -14,6 +14,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.util.IOToast
 import java.util.concurrent.atomic.AtomicBoolean
+import me.obteno.io.cps.R
 
 abstract class ChannelNavigator {
     companion object {
@@ -76,7 +77,7 @@ abstract class ChannelNavigator {
                 }
                 // Only the creator is a member, so there is no one to chat with.
                 if (it.t1() == 1) {
-                    IOToast.makeFromText(context, context.getString(StringIds.channel_single_member)).show()
+                    IOToast.makeFromText(context, context.getString(R.string.channel_single_member)).show()
                     return
                 }
 

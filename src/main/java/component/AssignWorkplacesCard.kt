@@ -27,6 +27,7 @@ import model.WorkplaceInfo
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 private fun sendWorkplaceClearIntent(sendIntent: (UiEvent) -> Unit) {
     sendIntent(UiEvent.ClickJourneyPlanWorkplace)
@@ -87,7 +88,7 @@ fun AssignWorkplacesCard(
         horizontalAlignment = Alignment.Start
     ) {
         IOTextStyled(
-            text = stringResource(StringIds.assignWorkplacesTitle),
+            text = stringResource(R.string.assignWorkplacesTitle),
             color = ColorPalette.textColor,
             fontSize = 14.sp,
             typeface = IOTypeface.SEMI_BOLD
@@ -141,7 +142,7 @@ private fun AssignWorkplaces(
         // Tapping the info icon sends ClickFixInfo. Tapping the filled value sends
         // ClickFixWorkplace with that workplace's id.
         AssignWorkplace(
-            label = stringResource(StringIds.fixWorkplaceLabel),
+            label = stringResource(R.string.fixWorkplaceLabel),
             value = firstWorkplace?.workplaceName,
             onClick = { sendAddWorkplaceIntent(sendIntent) },
             onClear = { sendWorkplaceSelectedIntent(sendIntent, firstWorkplace) }
@@ -164,7 +165,7 @@ private fun AssignWorkplaces(
 
         // This field is always shown. A null groupedWorkplace leaves it showing the placeholder.
         AssignWorkplace(
-            label = stringResource(StringIds.managingWorkplaceLabel),
+            label = stringResource(R.string.managingWorkplaceLabel),
             value = groupedText,
             onClick = { sendRemoveIntent(sendIntent) },
             onClear = { sendViewIntent(sendIntent) }
@@ -174,7 +175,7 @@ private fun AssignWorkplaces(
         // false.
         if (showSecondWorkplace) {
             AssignWorkplace(
-                label = stringResource(StringIds.scheduleWorkplaceLabel),
+                label = stringResource(R.string.scheduleWorkplaceLabel),
                 value = secondWorkplace?.workplaceName,
                 onClick = { sendIgnoreIntent(sendIntent) },
                 onClear = { sendNoteIntent(sendIntent, secondWorkplace) }
@@ -185,7 +186,7 @@ private fun AssignWorkplaces(
         // has entries.
         if (showNote) {
             AssignWorkplace(
-                label = stringResource(StringIds.journeyPlanWorkplaceLabel),
+                label = stringResource(R.string.journeyPlanWorkplaceLabel),
                 value = workplaceText,
                 onClick = { sendDeleteIntent(sendIntent) },
                 onClear = { sendWorkplaceClearIntent(sendIntent) }
@@ -222,7 +223,7 @@ private fun AssignWorkplace(
                 typeface = IOTypeface.SEMI_BOLD
             )
             drawJaldeRia(
-                ResourceIds.infoIcon,
+                R.id.infoIcon,
                 ColorPalette.iconColor,
                 Modifier.ioClickable { onClick() }
             )
@@ -235,7 +236,7 @@ private fun AssignWorkplace(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IOMidEllipsisText(
-                text = value ?: stringResource(StringIds.workplacePlaceholder),
+                text = value ?: stringResource(R.string.workplacePlaceholder),
                 color = if (value != null) ColorPalette.textColor else ColorPalette.iconColor,
                 fontSize = 14.sp
             )
@@ -243,7 +244,7 @@ private fun AssignWorkplace(
             // trailing icon.
             when {
                 value != null -> drawJaldeRia(
-                    ResourceIds.selectedIcon,
+                    R.drawable.selectedIcon,
                     ColorPalette.textColor
                 )
             }

@@ -6,10 +6,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.callbacks.ResultListener
 import app.datetime.DateTimeUtils
-import app.resources.LayoutIds
-import app.resources.StyleIds
-import app.resources.ViewIds
-import app.resources2.DrawableIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.style as StyleIds
+import me.obteno.io.cps.R.id as ViewIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import me.obteno.io.architecture.common.view.IODayCalendarView
 import me.obteno.io.custom.view.IOEditText
 import me.obteno.io.custom.view.IOTextView

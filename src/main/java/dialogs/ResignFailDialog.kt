@@ -4,15 +4,16 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.datetime.DateTimeUtils
-import app.resources.LayoutIds
-import app.resources.StyleIds
-import app.resources.ViewIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.style as StyleIds
+import me.obteno.io.cps.R.id as ViewIds
 import app.resources2.StringIds
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.scheduleV2.view.IProfileView
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.base.BaseDialog
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 /**
  * This dialog explains why a resignation failed. Only the invalid-date type fills in any content.
@@ -52,7 +53,7 @@ class ResignFailDialog(
     fun populateView() {
         when (failType) {
             "FAIL_TYPE_RESIGN_DT_INVALID" -> {
-                messageView.text = context.getString(StringIds.resign_date_invalid)
+                messageView.text = context.getString(R.string.resign_date_invalid)
                 user?.apply {
                     profileView.setImageWithBadge(ProfileImage, IS_LEADER)
                     nameView.text = Name

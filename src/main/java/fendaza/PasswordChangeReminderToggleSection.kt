@@ -19,6 +19,7 @@ import app.graphics.palette.ColorPalette
 import shapes.BorderShape
 import me.obteno.design_system.IOToggle
 import textcomponent.IOTypographyText
+import me.obteno.io.cps.R
 
 @Composable
 private fun PasswordChangeReminderToggleRow(
@@ -34,7 +35,7 @@ private fun PasswordChangeReminderToggleRow(
     ) {
         IOTypographyText(
             modifier = Modifier.weight(1f),
-            text = stringResource(StringIds.passwordChangeReminderTitle),
+            text = stringResource(R.string.passwordChangeReminderTitle),
             style = AppTypography.TypographyEmphasisStyle,
             color = ColorPalette.primaryText()
         )
@@ -72,7 +73,7 @@ internal fun PasswordChangeReminderToggleSection(
         )
 
         IOTypographyText(
-            text = stringResource(StringIds.passwordChangeReminderDescription),
+            text = stringResource(R.string.passwordChangeReminderDescription),
             style = AppTypography.TypographyCaptionStyle,
             color = ColorPalette.secondaryText()
         )

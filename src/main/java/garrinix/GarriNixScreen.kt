@@ -33,6 +33,7 @@ import typography.IOTextStyled
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 /**
  * Full-screen plan guide. Only the title varies by plan type: FREE_TRIAL gets its own heading and
@@ -50,7 +51,7 @@ fun GarriNixScreen(
         topBar = {
             NaviBarComposables.topNaviBasic(
                 leftItem = MenuItem2.BackButton(
-                    iconResId = ResourceIds.icBack,
+                    iconResId = R.drawable.icBack,
                     onClick = onBackClick,
                     tint = ColorPalette.textPrimary
                 )
@@ -77,7 +78,7 @@ fun GarriNixScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 IOTextStyled(
-                    text = if (isFreeTrial) stringResource(StringIds.garriNixTitleFreeTrial) else stringResource(StringIds.garriNixTitle),
+                    text = if (isFreeTrial) stringResource(R.string.garriNixTitleFreeTrial) else stringResource(R.string.garriNixTitle),
                     fontSize = 24.sp,
                     fontWeight = IOTypeface.SEMI_BOLD,
                     color = textPrimaryColor,
@@ -85,7 +86,7 @@ fun GarriNixScreen(
                     modifier = Modifier.fillMaxWidth()
                 )
                 IOTextStyled(
-                    text = stringResource(StringIds.garriNixDescription),
+                    text = stringResource(R.string.garriNixDescription),
                     fontSize = 14.sp,
                     color = textPrimaryColor,
                     textAlign = TextAlign.Start,
@@ -99,10 +100,10 @@ fun GarriNixScreen(
                 IOBoxButton(
                     size = IOSizeSpec.Box.Medium,
                     lineStyle = LineStyle2.SolidLine(ColorPalette.lineColor),
-                    text = stringResource(StringIds.garriNixPricing),
+                    text = stringResource(R.string.garriNixPricing),
                     textColor = ColorPalette.textSecondary,
                     backgroundColor = ColorPalette.textTertiary,
-                    iconResId = ResourceIds.icPricingLink,
+                    iconResId = R.id.icPricingLink,
                     iconTint = ColorPalette.textSecondary,
                     onClick = { uriHandler.openUri("https://www.vendorsite.example/pricing") }
                 )
@@ -117,7 +118,7 @@ fun GarriNixScreen(
                     fillMaxWidth = true,
                     size = ButtonSize.Capsule.Large,
                     indicator = Indicator.Empty,
-                    text = stringResource(StringIds.garriNixConsulting),
+                    text = stringResource(R.string.garriNixConsulting),
                     textColor = textTertiaryColor,
                     backgroundColor = ColorPalette.textMuted,
                     onClick = { uriHandler.openUri("https://www.vendorsite.example/inquiry/consulting") }
@@ -129,7 +130,7 @@ fun GarriNixScreen(
                     fillMaxWidth = true,
                     size = ButtonSize.Capsule.Large,
                     indicator = Indicator.Line(ColorPalette.textMuted),
-                    text = stringResource(StringIds.garriNixSupportChat),
+                    text = stringResource(R.string.garriNixSupportChat),
                     textColor = ColorPalette.textMuted,
                     backgroundColor = textTertiaryColor,
                     paddingValues = PaddingValues(top = 10.dp),
@@ -143,7 +144,7 @@ fun GarriNixScreen(
                 )
 
                 IOTextStyled(
-                    text = stringResource(StringIds.garriNixContactNotice),
+                    text = stringResource(R.string.garriNixContactNotice),
                     fontSize = 12.sp,
                     color = ColorPalette.textSecondary,
                     textAlign = TextAlign.Start,
@@ -167,7 +168,7 @@ fun GarriNixScreen(
                     // The label and number are joined with a newline into one text, so the number
                     // always sits on its own line under the label.
                     IOTextStyled(
-                        text = stringResource(StringIds.garriNixPhoneLabel) + "\n" + contactNumber,
+                        text = stringResource(R.string.garriNixPhoneLabel) + "\n" + contactNumber,
                         fontSize = 14.sp,
                         color = ColorPalette.textPrimary,
                         textAlign = TextAlign.Start,

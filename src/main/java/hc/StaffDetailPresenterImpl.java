@@ -21,6 +21,7 @@ import me.obteno.io.net.data.TargetData;
 import me.obteno.io.net.data.TargetWorkplaceRank;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Loads a target, picks the workplace rank to show, and binds details and segments to the view.
@@ -232,7 +233,7 @@ public class StaffDetailPresenterImpl  implements StaffDetailPresenter {
             view.setWorkplaceName(selectedRank.getWorkplaceName(), ranks != null && ranks.size() > 1);
             achieve = selectedRank.getAchieveRate();
         } else {
-            view.setWorkplaceName(context.getString(StringIds.noWorkplaceSelected), ranks != null && ranks.size() > 1);
+            view.setWorkplaceName(context.getString(R.string.noWorkplaceSelected), ranks != null && ranks.size() > 1);
         }
         view.setTitle(target.TAM_TITLE);
         DateTime start = DateTimeUtils.parseDate(target.START_DATE, DateTimeUtils.ISO_DATE);
@@ -273,17 +274,17 @@ public class StaffDetailPresenterImpl  implements StaffDetailPresenter {
         // Any other state sets no colour and leaves the label empty, so no label is shown.
         switch (target.TAM_STATE) {
             case "0":
-                view.setStateColor(ResourceIds.stateZeroOneColor);
-                stateLabel = context.getString(StringIds.stateZeroLabel);
+                view.setStateColor(R.color.stateZeroOneColor);
+                stateLabel = context.getString(R.string.stateZeroLabel);
                 break;
             case "1":
-                view.setStateColor(ResourceIds.stateZeroOneColor);
-                stateLabel = context.getString(StringIds.stateOneLabel);
+                view.setStateColor(R.color.stateZeroOneColor);
+                stateLabel = context.getString(R.string.stateOneLabel);
                 break;
             case "2":
             case "3":
-                view.setStateColor(ResourceIds.stateTwoThreeColor);
-                stateLabel = context.getString(StringIds.stateTwoThreeLabel);
+                view.setStateColor(R.color.stateTwoThreeColor);
+                stateLabel = context.getString(R.string.stateTwoThreeLabel);
                 break;
         }
         view.setCategory(target.CATEGORY_NAME);
@@ -291,17 +292,17 @@ public class StaffDetailPresenterImpl  implements StaffDetailPresenter {
         if (!TextUtils.isEmpty(stateLabel)) {
             view.setStateLabel(stateLabel);
         }
-        String unit = context.getString(StringIds.unitLabelPrefix);
+        String unit = context.getString(R.string.unitLabelPrefix);
         // Any other unit type shows the prefix and the unit point only.
         switch (target.UNIT_TYPE) {
             case "1":
-                unit = unit + context.getString(StringIds.unitTypeOneLabel);
+                unit = unit + context.getString(R.string.unitTypeOneLabel);
                 break;
             case "2":
-                unit = unit + context.getString(StringIds.unitTypeTwoLabel);
+                unit = unit + context.getString(R.string.unitTypeTwoLabel);
                 break;
             case "3":
-                unit = unit + context.getString(StringIds.unitTypeThreeLabel);
+                unit = unit + context.getString(R.string.unitTypeThreeLabel);
                 break;
         }
         unit = unit + AttendanceFormatter.wrapParentheses(target.UNIT_POINT);

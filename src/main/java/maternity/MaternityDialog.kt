@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.callbacks.EventListener
 import app.datetime.DateTimeUtils
-import app.di.LayoutIds
-import app.di.ResourceIds
-import app.di.StyleIds
-import app.resources2.DrawableIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ResourceIds
+import me.obteno.io.cps.R.style as StyleIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.scheduleV2.view.IProfileView
@@ -21,6 +21,7 @@ import me.obteno.io.shared.maternity.MaternityInfo
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.base.BaseDialog
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 class MaternityDialog(context: Context, private val listener: EventListener?) : BaseDialog(
     context, StyleIds.dialogTheme
@@ -84,10 +85,10 @@ class MaternityDialog(context: Context, private val listener: EventListener?) : 
             // icon and text, and anything else leaves them unchanged.
             if (it.MATERNITY_STATUS == "PRE") {
                 statusIcon.background = ContextCompat.getDrawable(context, DrawableIds.maternityPreBackground)
-                statusText.text = context.getString(StringIds.maternityPre)
+                statusText.text = context.getString(R.string.maternityPre)
             } else if (it.MATERNITY_STATUS == "POST") {
                 statusIcon.background = ContextCompat.getDrawable(context, DrawableIds.maternityPostBackground)
-                statusText.text = context.getString(StringIds.maternityPost)
+                statusText.text = context.getString(R.string.maternityPost)
             }
         }
 
@@ -119,12 +120,12 @@ class MaternityDialog(context: Context, private val listener: EventListener?) : 
                 view.findViewById<ImageView>(ResourceIds.itemStatusIcon).background =
                     ContextCompat.getDrawable(context, DrawableIds.maternityPreItemBackground)
                 view.findViewById<IOTextView>(ResourceIds.itemStatusText).text =
-                    context.getString(StringIds.maternityPre)
+                    context.getString(R.string.maternityPre)
             } else if (it.MATERNITY_STATUS == "POST") {
                 view.findViewById<ImageView>(ResourceIds.itemStatusIcon)
                     .setBackground(ContextCompat.getDrawable(context, DrawableIds.maternityPostItemBackground))
                 view.findViewById<IOTextView>(ResourceIds.itemStatusText)
-                    .text = context.getString(StringIds.maternityPost)
+                    .text = context.getString(R.string.maternityPost)
             }
 
             // START_DATE and END_DATE are read as ISO dates and shown as DOT_DATE, joined by "~"

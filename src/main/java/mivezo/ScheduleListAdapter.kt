@@ -19,6 +19,7 @@ import me.obteno.io.architecture.data.leave.LEAVE_REQUEST
 import me.obteno.io.architecture.data.leave.LEAVE_TYPE
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.shared.schedule.ScheduleData
+import me.obteno.io.cps.R
 
 /**
  * Adapter for schedule and leave rows; items of type UnableLeave get their own view type, and
@@ -97,11 +98,11 @@ class ScheduleListAdapter : FooterListAdapter<Any>(FooterListAdapter.DiffCallbac
                         if (child is LEAVE_REQUEST){
 
                             it.titleText.setText(when(child.SCH_IS_HALF_LEAVE){
-                                "0" -> IOApp.getLocalizedContext().getString(StringIds.vC)
-                                "1" -> IOApp.getLocalizedContext().getString(StringIds.Wh)
-                                "2" -> IOApp.getLocalizedContext().getString(StringIds.ai)
-                                "3" -> IOApp.getLocalizedContext().getString(StringIds.Wh)
-                                else -> IOApp.getLocalizedContext().getString(StringIds.vC)
+                                "0" -> IOApp.getLocalizedContext().getString(R.string.vC)
+                                "1" -> IOApp.getLocalizedContext().getString(R.string.Wh)
+                                "2" -> IOApp.getLocalizedContext().getString(R.string.ai)
+                                "3" -> IOApp.getLocalizedContext().getString(R.string.Wh)
+                                else -> IOApp.getLocalizedContext().getString(R.string.vC)
                             } + if (TextUtils.isEmpty(me.obteno.io.architecture.data.leave.LEAVE_TYPE?.LEAVE_TYPE_NAME)) "" else "(${child.LEAVE_TYPE?.LEAVE_TYPE_NAME})")
                             // The subtitle is only made visible here and never hidden, so the
                             // row's freshly inflated state decides the case when the request is
@@ -110,15 +111,15 @@ class ScheduleListAdapter : FooterListAdapter<Any>(FooterListAdapter.DiffCallbac
                                 it.subtitleText.visibility = View.VISIBLE
                         }
                         else if (child is SCHEDULE_REQUEST){
-                            it.titleText.setText(IOApp.getLocalizedContext().getString(StringIds.oC))
+                            it.titleText.setText(IOApp.getLocalizedContext().getString(R.string.oC))
                             it.subtitleText.visibility = View.VISIBLE
                         } else if (child is ScheduleData){
                             it.titleText.setText(when(child.SCH_IS_HALF_LEAVE){
-                                "0" -> IOApp.getLocalizedContext().getString(StringIds.vC)
-                                "1" -> IOApp.getLocalizedContext().getString(StringIds.Wh)
-                                "2" -> IOApp.getLocalizedContext().getString(StringIds.ai)
-                                "3" -> IOApp.getLocalizedContext().getString(StringIds.Wh)
-                                else -> IOApp.getLocalizedContext().getString(StringIds.vC)
+                                "0" -> IOApp.getLocalizedContext().getString(R.string.vC)
+                                "1" -> IOApp.getLocalizedContext().getString(R.string.Wh)
+                                "2" -> IOApp.getLocalizedContext().getString(R.string.ai)
+                                "3" -> IOApp.getLocalizedContext().getString(R.string.Wh)
+                                else -> IOApp.getLocalizedContext().getString(R.string.vC)
                             } + if (TextUtils.isEmpty(child.LEAVE_TYPE_NAME)) "" else "(${child.LEAVE_TYPE_NAME})")
                             it.detailText.visibility = View.VISIBLE
                         }

@@ -30,6 +30,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import jalderia.IOText
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 @Composable
 fun ConfirmDocumentDeletePopup(title: String, description: String, onClickCancel: () -> Unit, onClickConfirm: () -> Unit) {
@@ -38,7 +39,7 @@ fun ConfirmDocumentDeletePopup(title: String, description: String, onClickCancel
     var inputText by remember { mutableStateOf("") }
     // Confirm is only enabled once the user has typed "DELETE" (case-insensitive)
     val enableDelete = inputText.equals("DELETE", true)
-    val deleteStr = stringResource(StringIds.delete)
+    val deleteStr = stringResource(R.string.delete)
 
     // Not cancelable, so the dialog closes only through the cancel or confirm callbacks; isDelete
     // mirrors enableDelete and is recomputed on every keystroke.
@@ -68,7 +69,7 @@ fun ConfirmDocumentDeletePopup(title: String, description: String, onClickCancel
                 IOSimpleInput(
                     ioSimpleInputType = IOSimpleInputType.BASIC,
                     value = inputText,
-                    placeholder = stringResource(StringIds.deletePlaceholder),
+                    placeholder = stringResource(R.string.deletePlaceholder),
                     inputStyle = IOInputStyle.Default,
                     backgroundColor = ColorPalette.inputBackground,
                     onValueChange = { value: String ->
@@ -84,7 +85,7 @@ fun ConfirmDocumentDeletePopup(title: String, description: String, onClickCancel
                     // Order matters: the circular background is drawn at 18dp, then the 3dp inner
                     // padding shrinks the tinted icon inside that circle.
                     Image(
-                        painter = painterResource(ResourceIds.noticeIcon),
+                        painter = painterResource(R.drawable.noticeIcon),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(top = 1.dp)
@@ -96,7 +97,7 @@ fun ConfirmDocumentDeletePopup(title: String, description: String, onClickCancel
                     )
                     // Same accent color as the icon tint so the notice reads as one unit.
                     IOText(
-                        text = stringResource(StringIds.deleteNotice),
+                        text = stringResource(R.string.deleteNotice),
                         color = ColorPalette.accent,
                         fontSize = 16.sp,
                     )

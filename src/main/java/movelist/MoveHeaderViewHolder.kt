@@ -3,7 +3,7 @@ package movelist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.GroupMoveItemBinding
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.group.edit.move.MoveListItems.ListItem
 

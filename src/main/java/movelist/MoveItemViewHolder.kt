@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.MoveGroupBinding
 import app.callbacks.ResultListener
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.group.edit.move.MoveListItems.ListItem

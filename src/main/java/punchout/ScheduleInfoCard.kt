@@ -17,6 +17,7 @@ import app.schedule.calendar.attendanceSchedule
 import attendance.schedule.ScheduleInfo
 import jalderia.IOTextStyled
 import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.cps.R
 
 /**
  * Shows a titled card for one ScheduleInfo, and the caller's modifier is applied before the card's
@@ -43,7 +44,7 @@ fun ScheduleInfoCard(
 
         //Title
         IOTextStyled(
-            text = stringResource(StringIds.scheduleInfoTitle),
+            text = stringResource(R.string.scheduleInfoTitle),
             modifier = Modifier.padding(bottom = 12.dp),
             textColor = ColorPalette.titleTextColor(),
             fontSize = 16.sp,

@@ -30,6 +30,7 @@ import me.obteno.io.architecture.common.camera.qr.QRCameraViewModel
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun QRCameraScreen(viewModel: QRCameraViewModel, onClickClose: () -> Unit) {
@@ -48,7 +49,7 @@ fun QRCameraScreen(viewModel: QRCameraViewModel, onClickClose: () -> Unit) {
         // Drawn first so the title and close icon are layered over the dimmed overlay.
         QRCameraSection(cutoutSize = qrWidth)
         IOText(
-            stringResource(StringIds.qr_camera_title),
+            stringResource(R.string.qr_camera_title),
             Modifier
                 .padding(horizontal = 28.dp)
                 .align(Alignment.TopCenter)
@@ -60,7 +61,7 @@ fun QRCameraScreen(viewModel: QRCameraViewModel, onClickClose: () -> Unit) {
         )
 
         Icon(
-            painter = painterResource(ResourceIds.ic_close),
+            painter = painterResource(R.drawable.ic_close),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopEnd)

@@ -18,6 +18,7 @@ import app.graphics.palette.ColorPalette
 import attendance.punch.ScheduleInfo
 import app.resources2.StringIds
 import schedule.attendanceSchedule
+import me.obteno.io.cps.R
 
 /**
  * Card with a title above the `attendanceSchedule` content for the given `ScheduleInfo`.
@@ -44,7 +45,7 @@ fun ScheduleInfoCard(modifier: Modifier = Modifier, scheduleInfo: ScheduleInfo) 
         // The bottom padding of 12dp spaces the title from the schedule content below it.
         IOTextStyled(
             modifier = Modifier
-                .padding(bottom = 12.dp), text = stringResource(StringIds.scheduleInfoTitle), fontSize = 16.sp, color = flagTwoColors.titleText,
+                .padding(bottom = 12.dp), text = stringResource(R.string.scheduleInfoTitle), fontSize = 16.sp, color = flagTwoColors.titleText,
             fontType = IOTypeface.SEMI_BOLD
         )
 

@@ -28,6 +28,7 @@ import app.resources2.StringIds
 import theme.Metrics
 import theme.TypographyToken
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 private val templateCardPadding = 16.dp
 
@@ -82,7 +83,7 @@ fun TemplateCard(
             // appears on a card that ignores taps.
             if (restart2) {
                 drawJaldeRia(
-                    id = ResourceIds.ic_edit,
+                    id = R.drawable.ic_edit,
                     tint = Metrics.iconColor,
                     modifier = Modifier
                         .size(32.dp)
@@ -168,14 +169,14 @@ fun TemplateTrainingContent(
     ) {
         if (hasDateRange) {
             IconLabelText(
-                icon = ResourceIds.ic_calendar,
+                icon = R.drawable.ic_calendar,
                 text = "$startDate~$endDate",
                 color = Metrics.textColor
             )
         }
         if (memo != null) {
             IconLabelText(
-                icon = ResourceIds.ic_memo,
+                icon = R.drawable.ic_memo,
                 text = memo,
                 color = Metrics.textColor,
                 maxLines = 1
@@ -203,7 +204,7 @@ fun TemplateWorkContent(
             // Unlike the training body, this line is always drawn, even when startTime or endTime
             // is null; string interpolation then prints "null".
             IconLabelText(
-                icon = ResourceIds.ic_calendar,
+                icon = R.drawable.ic_calendar,
                 text = "$startTime~$endTime",
                 color = Metrics.textColor
             )
@@ -218,7 +219,7 @@ fun TemplateWorkContent(
                 val remainingMinutes = minutes % 60
                 buildString {
                     if (hours > 0) {
-                        append("$hours${stringResource(StringIds.hour_unit)}")
+                        append("$hours${stringResource(R.string.hour_unit)}")
                     }
                     if (remainingMinutes > 0) {
                         // The space is added only when an hour part comes before it, so the
@@ -226,13 +227,13 @@ fun TemplateWorkContent(
                         if (isNotEmpty()) {
                             append(" ")
                         }
-                        append("$remainingMinutes${stringResource(StringIds.minute_unit)}")
+                        append("$remainingMinutes${stringResource(R.string.minute_unit)}")
                     }
                 }
-            } ?: stringResource(StringIds.time_not_set)
+            } ?: stringResource(R.string.time_not_set)
 
             IconLabelText(
-                icon = ResourceIds.ic_clock,
+                icon = R.drawable.ic_clock,
                 text = textDescription,
                 color = Metrics.textColor
             )
@@ -240,7 +241,7 @@ fun TemplateWorkContent(
         // Only null is checked here, so an empty memo still takes a memo row.
         if (memo != null) {
             IconLabelText(
-                icon = ResourceIds.ic_memo,
+                icon = R.drawable.ic_memo,
                 text = memo,
                 color = Metrics.textColor,
                 maxLines = 1
@@ -306,7 +307,7 @@ fun TemplateEtcContent(
     ) {
         if (memo != null) {
             IconLabelText(
-                icon = ResourceIds.ic_memo,
+                icon = R.drawable.ic_memo,
                 text = memo,
                 color = Metrics.textColor,
                 maxLines = 1

@@ -22,6 +22,7 @@ import me.obteno.design_system.ext.onClick
 import app.graphics.palette.ColorPalette
 import app.graphics.palette.AppTypography
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 @Composable
 fun BaseSectionCard(
@@ -74,7 +75,7 @@ fun BaseSectionCard(
         }
         // The trailing icon is drawn regardless of subtitle, keeping every card the same shape.
         drawJaldeRia(
-            resId = ResourceIds.cardTrailingIcon,
+            resId = R.drawable.cardTrailingIcon,
             tint = ColorPalette.textTertiary(),
             modifier = Modifier.size(24.dp),
         )

@@ -5,6 +5,7 @@ import app.settings.passwordchange.EditPasswordChangeFendaZaState
 import app.settings.passwordchange.PasswordChangeEffect
 import app.settings.passwordchange.PasswordChangeEvent
 import reducer.Reducer
+import me.obteno.io.cps.R
 
 /**
  * Reducer for the password change reminder settings screen: each event yields a new state plus
@@ -100,7 +101,7 @@ class SelmeNia : Reducer<PasswordChangeEvent, EditPasswordChangeFendaZaState, Pa
                 val newState = currentState.copy(
                     isSaveLoading = false, isSaveSuccess = false, isSaveError = true
                 )
-                return newState withEffect PasswordChangeEffect.ShowMessage(StringIds.saveErrorMessage)
+                return newState withEffect PasswordChangeEffect.ShowMessage(R.string.saveErrorMessage)
             }
             PasswordChangeEvent.SaveLoading -> {
                 val newState = currentState.copy(
@@ -112,7 +113,7 @@ class SelmeNia : Reducer<PasswordChangeEvent, EditPasswordChangeFendaZaState, Pa
                 val newState = currentState.copy(
                     isSaveLoading = false, isSaveSuccess = true, isSaveError = false
                 )
-                return newState withEffect PasswordChangeEffect.ShowMessage(StringIds.saveSuccessMessage)
+                return newState withEffect PasswordChangeEffect.ShowMessage(R.string.saveSuccessMessage)
             }
         }
     }

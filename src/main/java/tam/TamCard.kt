@@ -31,6 +31,7 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.ui.util.toAnnotatedString
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 @Composable
 fun TamCard(
@@ -100,8 +101,8 @@ fun TamProgressInfo(
     // The when is exhaustive over the period types, so adding a new type will not compile until it
     // is given an icon here.
     val iconResourceId = when (periodType) {
-        TamPeriodType.WEEK -> ResourceIds.iconWeek
-        TamPeriodType.MONTH -> ResourceIds.iconMonth
+        TamPeriodType.WEEK -> R.id.iconWeek
+        TamPeriodType.MONTH -> R.id.iconMonth
     }
 
     Row(

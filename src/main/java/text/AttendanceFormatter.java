@@ -1,6 +1,5 @@
 package text;
 
-import resources.ResourceIds;
 
 import android.app.ActivityManager;
 import android.content.ClipData;
@@ -51,7 +50,6 @@ import app.input.TextMatcher;
 import app.image.ImagePicker;
 import app.download.DownloadUtils;
 import app.fragment.BaseDialogFragment;
-import resids.ColorIds;
 import app.resources2.StringIds;
 import dialog.AppDialog;
 import log.Logger;
@@ -65,6 +63,7 @@ import me.obteno.io.util.AnalysisLegacy;
 
 import org.joda.time.DateTime;
 import org.joda.time.field.AbstractReadableInstantFieldProperty;
+import me.obteno.io.cps.R;
 
 public abstract class AttendanceFormatter {
     public static Gson gson;
@@ -138,47 +137,47 @@ public abstract class AttendanceFormatter {
         // color, not a cycled one.
         switch (index % 20) {
             case 0:
-                return ColorIds.paletteColor1;
+                return R.color.paletteColor1;
             case 1:
-                return ColorIds.paletteColor2;
+                return R.color.paletteColor2;
             case 2:
-                return ColorIds.paletteColor3;
+                return R.color.paletteColor3;
             case 3:
-                return ColorIds.paletteColor4;
+                return R.color.paletteColor4;
             case 4:
-                return ColorIds.paletteColor5;
+                return R.color.paletteColor5;
             case 5:
-                return ColorIds.paletteColor6;
+                return R.color.paletteColor6;
             case 6:
-                return ColorIds.paletteColor7;
+                return R.color.paletteColor7;
             case 7:
-                return ColorIds.paletteColor8;
+                return R.color.paletteColor8;
             case 8:
-                return ColorIds.paletteColor9;
+                return R.color.paletteColor9;
             case 9:
-                return ColorIds.paletteColor10;
+                return R.color.paletteColor10;
             case 10:
-                return ColorIds.paletteColor11;
+                return R.color.paletteColor11;
             case 11:
-                return ColorIds.paletteColor12;
+                return R.color.paletteColor12;
             case 12:
-                return ColorIds.paletteColor13;
+                return R.color.paletteColor13;
             case 13:
-                return ColorIds.paletteColor14;
+                return R.color.paletteColor14;
             case 14:
-                return ColorIds.paletteColor15;
+                return R.color.paletteColor15;
             case 15:
-                return ColorIds.paletteColor16;
+                return R.color.paletteColor16;
             case 16:
-                return ColorIds.paletteColor17;
+                return R.color.paletteColor17;
             case 17:
-                return ColorIds.paletteColor18;
+                return R.color.paletteColor18;
             case 18:
-                return ColorIds.paletteColor19;
+                return R.color.paletteColor19;
             case 19:
-                return ColorIds.paletteColor20;
+                return R.color.paletteColor20;
             default:
-                return ColorIds.paletteColor1;
+                return R.color.paletteColor1;
         }
     }
 
@@ -317,7 +316,7 @@ public abstract class AttendanceFormatter {
     public static String formatCountString(Context context, String text, int count) {
         try {
             if (count > 1) {
-                String byCnt = context.getString(StringIds.textWithMoreCount, text, count - 1);
+                String byCnt = context.getString(R.string.textWithMoreCount, text, count - 1);
                 return byCnt;
             } else {
                 return text;
@@ -604,7 +603,7 @@ public abstract class AttendanceFormatter {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null) {
             try {
-                String label = IOApp.getLocalizedContext().getString(ResourceIds.clipLabel);
+                String label = IOApp.getLocalizedContext().getString(R.string.clipLabel);
                 ClipData clipData = ClipData.newPlainText(label, text);
                 clipboardManager.setPrimaryClip(clipData);
                 // Newer Android versions show their own copy confirmation
@@ -627,10 +626,10 @@ public abstract class AttendanceFormatter {
             return "-";
         } else {
             return minutes >= 60 ?
-                    (minutes % 60 == 0 ? IOApp.getLocalizedContext().getString(StringIds.durationHours,
-                            minutes / 60) : IOApp.getLocalizedContext().getString(StringIds.durationHoursMinutes,
+                    (minutes % 60 == 0 ? IOApp.getLocalizedContext().getString(R.string.durationHours,
+                            minutes / 60) : IOApp.getLocalizedContext().getString(R.string.durationHoursMinutes,
                             String.valueOf(minutes / 60), String.valueOf(minutes % 60))) :
-                    IOApp.getLocalizedContext().getString(StringIds.durationMinutes, String.valueOf(minutes % 60));
+                    IOApp.getLocalizedContext().getString(R.string.durationMinutes, String.valueOf(minutes % 60));
         }
     }
 
@@ -691,7 +690,7 @@ public abstract class AttendanceFormatter {
             intent.setDataAndType(uri, "application/pdf");
             IOApp.getLocalizedContext().startActivity(intent);
         } catch (RuntimeException e) {
-            IOToast.make(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.cannotOpenFile) + "\npath : " + file.getAbsolutePath()).show();
+            IOToast.make(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(R.string.cannotOpenFile) + "\npath : " + file.getAbsolutePath()).show();
         }
 
     }

@@ -19,6 +19,7 @@ import me.obteno.design_system.IOFixedInput
 import me.obteno.design_system.UiState
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.cps.R
 
 @Composable
 fun AttributeTextEditPopup(
@@ -40,7 +41,7 @@ fun AttributeTextEditPopup(
     showPopupDialog(
         modifier = modifier,
         false,
-        confirmButtonLabel = stringResource(StringIds.confirmLabel),
+        confirmButtonLabel = stringResource(R.string.confirmLabel),
         confirmButtonHasChange = hasChange,
         confirmButtonBackgroundColor = ColorPalette.defaultColor,
         onDismissRequest = onDismissRequest,
@@ -59,7 +60,7 @@ fun AttributeTextEditPopup(
                 IOFixedInput(
                     type = OutlineType.BASIC,
                     value = currentText.value,
-                    placeholder = stringResource(StringIds.inputPlaceholder),
+                    placeholder = stringResource(R.string.inputPlaceholder),
                     state = UiState.Loading,
                     placeHold = null,
                     color = ColorPalette.subTextColor,

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import me.obteno.io.custom.view.IOTextView
-import uiresources.LayoutIds
-import uiresources.ResourceIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ResourceIds
 
 /**
  * 날자 구분표시

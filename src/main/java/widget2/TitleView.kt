@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import coreresources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import me.obteno.io.IOApp
 import me.obteno.io.custom.view.IOTextView
-import uiresources.LayoutIds
-import uiresources.ResourceIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ResourceIds
 
 /**
  * 제목을 표시하는 커스텀 위젯

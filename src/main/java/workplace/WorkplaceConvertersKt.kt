@@ -8,6 +8,7 @@ import workplace.Workplace2.BasicWorkplace
 import workplace.Workplace2.FixWorkplace
 import workplace.Workplace2.ManagingWorkplace
 import workplace.Workplace2.User
+import me.obteno.io.cps.R
 
 /**
  * Branch order matters: a workplace flagged both fixed and managing becomes FixWorkplace, and the
@@ -25,7 +26,7 @@ fun WorkplaceLegacy.toWorkplace(): Workplace2 = when {
         lat = WORKPLACE_LAT,
         lng = WORKPLACE_LNG,
         isBookmarked = null,
-        markerIconResId = ResourceIds.markerFixWorkplace,
+        markerIconResId = R.id.markerFixWorkplace,
     )
 
     // Compared with true so a null flag falls through to the next branch.
@@ -39,7 +40,7 @@ fun WorkplaceLegacy.toWorkplace(): Workplace2 = when {
         lat = WORKPLACE_LAT,
         lng = WORKPLACE_LNG,
         isBookmarked = IS_BOOKMARK.parseBoolean(),
-        markerIconResId = if (IS_BOOKMARK.parseBoolean()) ResourceIds.markerBookmarkedWorkplace else ResourceIds.markerWorkplace,
+        markerIconResId = if (IS_BOOKMARK.parseBoolean()) R.id.markerBookmarkedWorkplace else R.id.markerWorkplace,
     )
 
     // Without a workplace id only the position is kept
@@ -53,7 +54,7 @@ fun WorkplaceLegacy.toWorkplace(): Workplace2 = when {
         lat = WORKPLACE_LAT,
         lng = WORKPLACE_LNG,
         isBookmarked = null,
-        markerIconResId = ResourceIds.markerUser,
+        markerIconResId = R.id.markerUser,
     )
 
     else -> BasicWorkplace(
@@ -66,7 +67,7 @@ fun WorkplaceLegacy.toWorkplace(): Workplace2 = when {
         lat = WORKPLACE_LAT,
         lng = WORKPLACE_LNG,
         isBookmarked = IS_BOOKMARK.parseBoolean(),
-        markerIconResId = if (IS_BOOKMARK.parseBoolean()) ResourceIds.markerBookmarkedWorkplace else ResourceIds.markerWorkplace,
+        markerIconResId = if (IS_BOOKMARK.parseBoolean()) R.id.markerBookmarkedWorkplace else R.id.markerWorkplace,
     )
 }
 

@@ -6,6 +6,7 @@ import app.binding.CheckInTimelineBinding
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.zallalin.CheckInTimelineWidget
 import app.di.ResourceIds2
+import me.obteno.io.cps.R
 
 /**
  * viewholder
@@ -31,7 +32,7 @@ class CheckInTimelineViewHolder(private val binding: CheckInTimelineBinding) : B
         /**
          * Layout resource for this row type.
          */
-        val layoutId = ResourceIds2.itemCheckInTimeline
+        val layoutId = R.layout.itemCheckInTimeline
 
         /**
          * Creates the [CheckInTimelineViewHolder] from layout

@@ -6,6 +6,7 @@ import app.binding.CheckInTitleBinding
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.zallalin.CheckInTitleWidget
 import app.di.ResourceIds2
+import me.obteno.io.cps.R
 
 /**
  * viewholder
@@ -31,7 +32,7 @@ class CheckInTitleViewHolder(private val binding: CheckInTitleBinding) : Bindabl
         /**
          * The layout identifier
          */
-        val layoutId = ResourceIds2.itemCheckInTitle
+        val layoutId = R.layout.itemCheckInTitle
 
         /**
          * Creates the [CheckInTitleViewHolder] from layout

@@ -7,6 +7,7 @@ import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.zallalin.WorkplaceWidget
 import app.di.ResourceIds2
+import me.obteno.io.cps.R
 
 /**
  * view holder
@@ -30,7 +31,7 @@ class WorkplaceWidgetViewHolder(private val binding: WorkplaceItemBinding2, priv
         /**
          * Layout resource for this row type.
          */
-        val layoutId = ResourceIds2.itemWorkplace
+        val layoutId = R.layout.itemWorkplace
 
         /**
          * Creates the [WorkplaceWidgetViewHolder] from layout

@@ -15,10 +15,11 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.zallalin.ZallaLinEditWidget
 import me.obteno.io.custom.view.IOEditText
 import me.obteno.io.custom.view.IOTextView
-import resources.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
-import resources2.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * 임시 근무지 사유 view holder
@@ -31,7 +32,7 @@ class ZallaLinEditViewHolder(private val binding: WorkplaceEditBinding, private 
         /**
          * Layout resource for this row type.
          */
-        val layoutId = ResourceIds2.itemZallaLinEdit
+        val layoutId = R.layout.itemZallaLinEdit
 
         fun create(parent: ViewGroup): ZallaLinEditViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
@@ -57,7 +58,7 @@ class ZallaLinEditViewHolder(private val binding: WorkplaceEditBinding, private 
 
                 // The last row showing the direct-input hint text is cleared on first tap so the
                 // user types into an empty field.
-                if (view.text.toString() == IOApp.getLocalizedContext().getString(StringIds.directInputReasonHint) && i == list.size - 1) {
+                if (view.text.toString() == IOApp.getLocalizedContext().getString(R.string.directInputReasonHint) && i == list.size - 1) {
                     // 텍스트 보기를 선택하고 직접 사유 리스트에 있는 텍스트를 터치했을 때, 텍스트를 날려버린다.
                     view.setText("")
                 } else if (i == list.size - 1 && isWritable.element && counterView.visibility == View.GONE) {
@@ -140,12 +141,12 @@ class ZallaLinEditViewHolder(private val binding: WorkplaceEditBinding, private 
                         }
                         if (ClientConfig.hasDirectInputEnabled()) {
                             isWritable.element = true
-                            list.add(IOApp.getLocalizedContext().getString(StringIds.directInputReasonHint))
+                            list.add(IOApp.getLocalizedContext().getString(R.string.directInputReasonHint))
                         }
                     }
 
                     list.forEachIndexed { i, reason ->
-                        val layout = inflater.inflate(ResourceIds2.itemZallaLinReason, binding.layout, false)
+                        val layout = inflater.inflate(R.layout.itemZallaLinReason, binding.layout, false)
                         val editText = layout.findViewById<IOEditText>(ResourceIds.reasonEditText)
                         val counterView = layout.findViewById<IOTextView>(ResourceIds.reasonCountText)
 

@@ -9,6 +9,7 @@ import app.maternity.holder.BindableItemHolder
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.io.architecture.widget.zallalin.ZallaLinWidget
 import app.di.ResourceIds2
+import me.obteno.io.cps.R
 
 /**
  * view holder
@@ -39,7 +40,7 @@ class ZallaLinViewHolder(private val binding: WorkplaceCardBinding, private val 
         /**
          * Layout resource for this row type.
          */
-        val layoutId = ResourceIds2.itemZallaLin
+        val layoutId = R.layout.itemZallaLin
 
         /**
          * Creates the [ZallaLinViewHolder] from layout

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import app.di.ResourceIds;
-import res.LayoutIds;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -21,6 +19,7 @@ import java.util.Collection;
 import me.obteno.io.net.data.CodeData;
 
 import log.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * List of codes with one selected row; position 0 is selected on creation and a footer row follows
@@ -118,7 +117,7 @@ public class CodeAdapter extends BaseListAdapter {
 
     public CodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than the data type gets the footer layout.
-        View itemView = viewType == 626833 ? LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_code, parent, false) : LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_list_footer, parent, false);
+        View itemView = viewType == 626833 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.item_code, parent, false) : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_footer, parent, false);
         return new CodeViewHolder(itemView, this.clickListener);
     }
 
@@ -142,10 +141,10 @@ public class CodeAdapter extends BaseListAdapter {
         }
 
         public void bindViews(final View itemView) {
-            this.radioButton = (RadioButton)itemView.findViewById(ResourceIds.radio_button);
-            this.nameText = (TextView)itemView.findViewById(ResourceIds.name_text);
-            this.divider = itemView.findViewById(ResourceIds.divider);
-            this.itemLayout = (ConstraintLayout)itemView.findViewById(ResourceIds.item_layout);
+            this.radioButton = (RadioButton)itemView.findViewById(R.id.radio_button);
+            this.nameText = (TextView)itemView.findViewById(R.id.name_text);
+            this.divider = itemView.findViewById(R.id.divider);
+            this.itemLayout = (ConstraintLayout)itemView.findViewById(R.id.item_layout);
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import app.di.ResourceIds;
-import res.LayoutIds;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -20,6 +18,7 @@ import java.util.Collection;
 
 import me.obteno.io.net.data.StaffLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
+import me.obteno.io.cps.R;
 
 /**
  * Staff list with a footer row; the radio button shows only when showRadio is set, with single or
@@ -165,10 +164,10 @@ public class StaffAdapter extends BaseListAdapter {
     public StaffViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView;
         if (viewType == 626833) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_staff, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_staff, parent, false);
 
         } else {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_list_footer, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_footer, parent, false);
         }
 
         return new StaffViewHolder(itemView, this.clickListener);
@@ -194,11 +193,11 @@ public class StaffAdapter extends BaseListAdapter {
         }
 
         public void bindViews(final View itemView) {
-            this.radioButton = (RadioButton)itemView.findViewById(ResourceIds.radio_button);
-            this.profileView = (IProfileView)itemView.findViewById(ResourceIds.profile_view);
-            this.nameText = (TextView)itemView.findViewById(ResourceIds.name_text);
-            this.placeText = (TextView)itemView.findViewById(ResourceIds.place_text);
-            this.itemLayout = (ConstraintLayout)itemView.findViewById(ResourceIds.item_layout);
+            this.radioButton = (RadioButton)itemView.findViewById(R.id.radio_button);
+            this.profileView = (IProfileView)itemView.findViewById(R.id.profile_view);
+            this.nameText = (TextView)itemView.findViewById(R.id.name_text);
+            this.placeText = (TextView)itemView.findViewById(R.id.place_text);
+            this.itemLayout = (ConstraintLayout)itemView.findViewById(R.id.item_layout);
         }
     }
 }

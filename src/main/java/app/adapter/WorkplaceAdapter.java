@@ -1,7 +1,5 @@
 package app.adapter;
 
-import app.di.ResourceIds;
-import res.LayoutIds;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -23,6 +21,7 @@ import java.util.Collection;
 
 import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
+import me.obteno.io.cps.R;
 
 /**
  * Workplace list with a footer row; selection is either a single position or, in multi-select
@@ -196,10 +195,10 @@ public class WorkplaceAdapter extends BaseListAdapter {
     public WorkplaceViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView;
         if (viewType == 626833) {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_workplace, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_workplace, parent, false);
 
         } else {
-            itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_list_footer, parent, false);
+            itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_footer, parent, false);
         }
 
         return new WorkplaceViewHolder(itemView, this.clickListener);
@@ -226,12 +225,12 @@ public class WorkplaceAdapter extends BaseListAdapter {
         }
 
         public void bindViews(final View itemView) {
-            this.radioButton = (RadioButton)itemView.findViewById(ResourceIds.radio_button);
-            this.userTag = (TextView)itemView.findViewById(ResourceIds.user_tag);
-            this.nameText = (TextView)itemView.findViewById(ResourceIds.name_text);
-            this.addressText = (TextView)itemView.findViewById(ResourceIds.address_text);
-            this.distanceText = (TextView)itemView.findViewById(ResourceIds.distance_text);
-            this.itemLayout = (ConstraintLayout)itemView.findViewById(ResourceIds.item_layout);
+            this.radioButton = (RadioButton)itemView.findViewById(R.id.radio_button);
+            this.userTag = (TextView)itemView.findViewById(R.id.user_tag);
+            this.nameText = (TextView)itemView.findViewById(R.id.name_text);
+            this.addressText = (TextView)itemView.findViewById(R.id.address_text);
+            this.distanceText = (TextView)itemView.findViewById(R.id.distance_text);
+            this.itemLayout = (ConstraintLayout)itemView.findViewById(R.id.item_layout);
         }
     }
 }

@@ -27,6 +27,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G
 import me.obteno.io.util.FuncSet
 import util.Analysis
+import me.obteno.io.cps.R
 
 /**
  * Binds the attachment area of either the solve section or the post contents; which one is chosen
@@ -69,12 +70,12 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 			// The solve branch counts the list itself, while the contents branch trusts fileCnt,
 			// so the two may disagree with the rows bindFiles draws. Example: three solve files
 			// give the label text followed by "(3)".
-			return if (count == null || count == 0) null else IOApp.localizedContext.getString(StringIds.text_post_attached_documents) + "(" + count + ")"
+			return if (count == null || count == 0) null else IOApp.localizedContext.getString(R.string.text_post_attached_documents) + "(" + count + ")"
 		}
 		else
 		{
 			val fileCnt = post3?.contentsInfo?.fileCnt
-			return if (fileCnt == null || fileCnt == 0) null else IOApp.localizedContext.getString(StringIds.text_post_attached_documents) + "(" + fileCnt + ")"
+			return if (fileCnt == null || fileCnt == 0) null else IOApp.localizedContext.getString(R.string.text_post_attached_documents) + "(" + fileCnt + ")"
 		}
 	}
 
@@ -197,7 +198,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 	 */
 	init
 	{
-		label = IOApp.localizedContext.getString(if (type is IssueWaitItem) StringIds.cs_detail_tab_solve else StringIds.chat_type_contents)
+		label = IOApp.localizedContext.getString(if (type is IssueWaitItem) R.string.cs_detail_tab_solve else R.string.chat_type_contents)
 		isSolveType = type is IssueCompleteItem
 		hasStatus = postModel.solveStatus != G.BOARD.SolveStatus.NONE
 		// The second clause repeats the first condition, so isComplete is true exactly when the

@@ -16,6 +16,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.board.posting.detail.BoardPostDetailViewModel
 import me.obteno.io.architecture.data.board.BoardPost
 import me.obteno.io.data.G
+import me.obteno.io.cps.R
 
 /**
  * 게시글 상세조회
@@ -69,17 +70,17 @@ class BoardPostViewHolder private constructor(private val binding: BoardPostBind
 		 * non-empty; a status with blank elapsed text yields false.
 		 */
 		val hasSolveContent = post2.solveStatus != G.BOARD.SolveStatus.NONE && this.elapsedDayText.isNotEmpty()
-		val stepName = item.stepInfo?.stepName ?: IOApp.localizedContext.getString(StringIds.board_common_no_step)
+		val stepName = item.stepInfo?.stepName ?: IOApp.localizedContext.getString(R.string.board_common_no_step)
 		/**
 		 * A step name of only spaces gets the no-step label, while stepName above keeps the blank
 		 * text and shows it.
 		 */
-		val stepLabelRes = if (item.stepInfo?.stepName?.trim().isNullOrEmpty()) ResourceIds.issue_step_fold_no else ResourceIds.issue_step_in
+		val stepLabelRes = if (item.stepInfo?.stepName?.trim().isNullOrEmpty()) R.id.issue_step_fold_no else R.id.issue_step_in
 		/**
 		 * The margin choice compares display text, so it also matches a real step whose name
 		 * equals the localized no-step string.
 		 */
-		val solveActionRes = if (stepName == IOApp.localizedContext.getString(StringIds.board_common_no_step)) Dimens.projectIssueStep else Dimens.issueTitleSolveStatusMarginStart
+		val solveActionRes = if (stepName == IOApp.localizedContext.getString(R.string.board_common_no_step)) Dimens.projectIssueStep else Dimens.issueTitleSolveStatusMarginStart
 		val stepIdState = BoardPostDetailViewModel.ViewEvent.OpenStepDialog(item.stepInfo?.stepId)
 		val stepVisible = isSolveStatusSet || item.isStepVisible || hasSolveContent
 	}

@@ -3,7 +3,7 @@ package app.adapter2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SingleFieldBinding
-import app.di.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import app.maternity.holder.BindableItemHolder
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.binding.SimpleViewBinding
-import app.di.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import app.maternity.holder.BindableItemHolder
 import app.text.AppUtils
 

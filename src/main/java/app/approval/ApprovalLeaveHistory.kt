@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import app.text.AppUtils
 import me.obteno.io.IOApp
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 data class ApprovalLeaveHistory(
     private val totalCnt: Float,
@@ -17,7 +18,7 @@ data class ApprovalLeaveHistory(
         get() {
             // Float.toString keeps a fraction, so 3 becomes "3.0" before formatting.
             val usageCntText = AppUtils.formatNumberString(totalCnt.toString())
-            val text = IOApp.getAppContext().getString(StringIds.leaveHistoryTotalCount, usageCntText)
+            val text = IOApp.getAppContext().getString(R.string.leaveHistoryTotalCount, usageCntText)
             val spannable = AppUtils.getStyleSpannableString(text, usageCntText, Typeface.BOLD)
 
             return spannable

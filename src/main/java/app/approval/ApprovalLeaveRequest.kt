@@ -7,6 +7,7 @@ import app.text.AppUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.fillScheduleDescription
 import me.obteno.io.shared.schedule.ScheduleData
+import me.obteno.io.cps.R
 
 data class ApprovalLeaveRequest(
     val scheduleData: ScheduleData,
@@ -42,15 +43,15 @@ data class ApprovalLeaveRequest(
             val isHalfLeave = scheduleData.SCH_IS_HALF_LEAVE
             return when (isHalfLeave) {
                 "1" -> {
-                    IOApp.getAppContext().getString(StringIds.firstHalfLeave)
+                    IOApp.getAppContext().getString(R.string.firstHalfLeave)
                 }
 
                 "2" -> {
-                    IOApp.getAppContext().getString(StringIds.secondHalfLeave)
+                    IOApp.getAppContext().getString(R.string.secondHalfLeave)
                 }
 
                 "3" -> {
-                    IOApp.getAppContext().getString(StringIds.firstHalfLeave)
+                    IOApp.getAppContext().getString(R.string.firstHalfLeave)
                 }
 
                 else -> null
@@ -62,7 +63,7 @@ data class ApprovalLeaveRequest(
      */
     fun getUsageText(): CharSequence {
         val usageUnit = AppUtils.formatNumberString(scheduleData.USAGE_UNIT.toString())
-        val fullUsageText = "$usageUnit${IOApp.getAppContext().getString(StringIds.usageUnitSuffix)}"
+        val fullUsageText = "$usageUnit${IOApp.getAppContext().getString(R.string.usageUnitSuffix)}"
 
         if (APRV_PROGRESS == "CANCEL") {
             return AppUtils.styleByColor(
@@ -85,9 +86,9 @@ data class ApprovalLeaveRequest(
     val progressColor: Int
         get() {
             if (APRV_PROGRESS == "CANCEL") {
-                return ViewIds.canceledProgress
+                return R.id.canceledProgress
             }
 
-            return ViewIds.activeProgress
+            return R.id.activeProgress
         }
 }

@@ -3,6 +3,7 @@ package app.approval
 import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.net.data.ApprovalLegacy
+import me.obteno.io.cps.R
 
 data class ApprovalMemo(
     val approvalData: ApprovalLegacy,
@@ -24,7 +25,7 @@ data class ApprovalMemo(
     val displayTitle: String
         get() {
             // An empty title falls back to the default, the same as a null one.
-            return if (title.isNullOrEmpty()) IOApp.getAppContext().getString(StringIds.defaultMemoTitle)
+            return if (title.isNullOrEmpty()) IOApp.getAppContext().getString(R.string.defaultMemoTitle)
             else (title)
         }
 }

@@ -5,6 +5,7 @@ import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.fillScheduleDescription
 import me.obteno.io.net.data.ApprovalLegacy
+import me.obteno.io.cps.R
 
 data class ApprovalOTRequest(
     val approvalData: ApprovalLegacy,
@@ -37,7 +38,7 @@ data class ApprovalOTRequest(
      */
     val place: String?
         get() = approvalData.Place.let {
-            if (it.isNullOrBlank()) IOApp.getAppContext().getString(StringIds.defaultPlace)
+            if (it.isNullOrBlank()) IOApp.getAppContext().getString(R.string.defaultPlace)
             else approvalData.Place
         }
 

@@ -8,6 +8,7 @@ import app.text.AppUtils
 import me.obteno.io.IOApp
 import me.obteno.io.data.G
 import me.obteno.io.shared.schedule.ScheduleData
+import me.obteno.io.cps.R
 
 data class ApprovalScheduleRequest(
     var beforeSchedule: ScheduleData,
@@ -57,25 +58,25 @@ data class ApprovalScheduleRequest(
                         DateTimeUtils.HOUR_MINUTE
                     ).minuteOfDay
                     // An empty break time or a break of zero minutes both show the no-break text.
-                    if (restTime == 0) schedule.restTime = IOApp.getAppContext().getString(StringIds.noBreakTime)
+                    if (restTime == 0) schedule.restTime = IOApp.getAppContext().getString(R.string.noBreakTime)
                     else schedule.restTime = DateTimeUtils.formatDuration(restTime)
                 } catch (e: Exception) {
                     ShopLogger.logException(e)
                 }
 
                 // 근무장소
-                if (TextUtils.isEmpty(schedule.SCH_WORKPLACE_NAME)) schedule.schWorkplace = IOApp.getAppContext().getString(StringIds.noWorkplace)
+                if (TextUtils.isEmpty(schedule.SCH_WORKPLACE_NAME)) schedule.schWorkplace = IOApp.getAppContext().getString(R.string.noWorkplace)
                 else schedule.schWorkplace = schedule.SCH_WORKPLACE_NAME
                 // 반차 여부 체크
                 if ("1" == schedule.SCH_IS_HALF_LEAVE) {
-                    if (schedule.SCH_LEAVE_TYPE_NAME.isNullOrEmpty()) schedule.desc = IOApp.getAppContext().getString(StringIds.firstHalfLeave)
-                    else schedule.desc = IOApp.getAppContext().getString(StringIds.firstHalfLeave) + "(" + schedule.SCH_LEAVE_TYPE_NAME + ")"
+                    if (schedule.SCH_LEAVE_TYPE_NAME.isNullOrEmpty()) schedule.desc = IOApp.getAppContext().getString(R.string.firstHalfLeave)
+                    else schedule.desc = IOApp.getAppContext().getString(R.string.firstHalfLeave) + "(" + schedule.SCH_LEAVE_TYPE_NAME + ")"
                     // Half-leave days get a second line naming the work type, for example "first
                     // half(type)\nwork".
                     schedule.desc = schedule.desc + "\n" + G.SCHEDULE.getName(G.SCHEDULE.WORK)
                 } else if ("2" == schedule.SCH_IS_HALF_LEAVE) {
-                    if (schedule.SCH_LEAVE_TYPE_NAME.isNullOrEmpty()) schedule.desc = IOApp.getAppContext().getString(StringIds.secondHalfLeave)
-                    else schedule.desc = IOApp.getAppContext().getString(StringIds.secondHalfLeave) + "(" + schedule.SCH_LEAVE_TYPE_NAME + ")"
+                    if (schedule.SCH_LEAVE_TYPE_NAME.isNullOrEmpty()) schedule.desc = IOApp.getAppContext().getString(R.string.secondHalfLeave)
+                    else schedule.desc = IOApp.getAppContext().getString(R.string.secondHalfLeave) + "(" + schedule.SCH_LEAVE_TYPE_NAME + ")"
                     schedule.desc = schedule.desc + "\n" + G.SCHEDULE.getName(G.SCHEDULE.WORK)
                 } else schedule.desc = G.SCHEDULE.getName(G.SCHEDULE.WORK)
             }

@@ -10,9 +10,9 @@ import me.obteno.io.architecture.data.ot.APRV_STEP_INFO
 import me.obteno.io.data.G.ApprovalMode
 import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.shared.user.UserLegacy
-import resources.ColorIds
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Presentation model for one approval; every property is recomputed from
@@ -37,7 +37,7 @@ data class ApprovalStatus(
           if (mode === ApprovalMode.STAFF) {
             null
           } else {
-            IOApp.appContext().getString(StringIds.approval_waiting)
+            IOApp.appContext().getString(R.string.approval_waiting)
           }
         "FINAL_APRV" -> convertDateString(APRV_STEP_INFO?.REG_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
         "REJECT" -> convertDateString(APRV_STEP_INFO?.REG_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
@@ -51,7 +51,7 @@ data class ApprovalStatus(
       return when (approvalData.APRV_PROGRESS) {
         "WAIT" ->
           if (mode === ApprovalMode.STAFF) {
-            IOApp.appContext().getString(StringIds.approval_waiting)
+            IOApp.appContext().getString(R.string.approval_waiting)
           } else {
             // Shows the current approver's name, with a count suffix when more approvers share the
             // step, e.g. a count of 2 gives "Name+2"; with no step or user info the text is empty
@@ -66,22 +66,22 @@ data class ApprovalStatus(
               }
             } ?: ""
           }
-        "FINAL_APRV" -> IOApp.appContext().getString(StringIds.approval_approved)
-        "REJECT" -> IOApp.appContext().getString(StringIds.approval_rejected)
+        "FINAL_APRV" -> IOApp.appContext().getString(R.string.approval_approved)
+        "REJECT" -> IOApp.appContext().getString(R.string.approval_rejected)
         "CANCEL" ->
           if (mode === ApprovalMode.STAFF) {
             // A null CANCEL_LEADER_INFO means the requester cancelled; otherwise a leader
             // cancelled, and that text is the same in both modes.
             if (CANCEL_LEADER_INFO == null) {
-              IOApp.appContext().getString(StringIds.approval_cancelled_for_staff)
+              IOApp.appContext().getString(R.string.approval_cancelled_for_staff)
             } else {
-              IOApp.appContext().getString(StringIds.approval_cancelled_by_leader)
+              IOApp.appContext().getString(R.string.approval_cancelled_by_leader)
             }
           } else {
             if (CANCEL_LEADER_INFO == null) {
-              IOApp.appContext().getString(StringIds.approval_cancelled_default)
+              IOApp.appContext().getString(R.string.approval_cancelled_default)
             } else {
-              IOApp.appContext().getString(StringIds.approval_cancelled_by_leader)
+              IOApp.appContext().getString(R.string.approval_cancelled_by_leader)
             }
           }
         else -> null
@@ -129,12 +129,12 @@ data class ApprovalStatus(
     @ColorRes
     get() = if (approvalData.APRV_PROGRESS == "CANCEL") {
       if (CANCEL_LEADER_INFO == null) {
-        ColorIds.cancelled
+        R.color.cancelled
       } else {
-        ColorIds.primaryText
+        R.id.primaryText
       }
     } else {
-      ColorIds.primary
+      R.color.primary
     }
 
   val statusBackground: Int
@@ -169,7 +169,7 @@ data class ApprovalStatus(
 
       // Returns null when there is no reason, so the reason label never appears alone.
       return if (sb.isNotEmpty()) {
-        IOApp.appContext().getString(StringIds.reason_label) + " : " + sb
+        IOApp.appContext().getString(R.string.reason_label) + " : " + sb
       } else {
         null
       }

@@ -3,6 +3,7 @@ package app.approval
 import me.obteno.io.IOApp
 import me.obteno.io.shared.user.UserLegacy
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 data class ApprovalStatusLegacy(
     val status: Int,
@@ -16,9 +17,9 @@ data class ApprovalStatusLegacy(
   val statusText: String?
     get() {
       return when (status) {
-        1 -> IOApp.appContext().getString(StringIds.approval_approved)
-        0 -> IOApp.appContext().getString(StringIds.approval_waiting)
-        2 -> IOApp.appContext().getString(StringIds.approval_rejected)
+        1 -> IOApp.appContext().getString(R.string.approval_approved)
+        0 -> IOApp.appContext().getString(R.string.approval_waiting)
+        2 -> IOApp.appContext().getString(R.string.approval_rejected)
         else -> null
       }
     }
@@ -42,7 +43,7 @@ data class ApprovalStatusLegacy(
       return if (message.isNullOrBlank()) {
         null
       } else {
-        IOApp.appContext().getString(StringIds.reason_label) + " : " + message.trim()
+        IOApp.appContext().getString(R.string.reason_label) + " : " + message.trim()
       }
     }
 }

@@ -3,6 +3,7 @@ package app.approval
 import me.obteno.io.IOApp
 import me.obteno.io.net.data.ApprovalLegacy
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 data class ApprovalStatusProgress(
     val approvalData: ApprovalLegacy) {
@@ -38,7 +39,7 @@ data class ApprovalStatusProgress(
       }
 
       return if (sb.isNotEmpty()) {
-        IOApp.appContext().getString(StringIds.reason_label) + " : " + sb
+        IOApp.appContext().getString(R.string.reason_label) + " : " + sb
       } else {
         null
       }

@@ -8,9 +8,10 @@ import app.datetime.DateTimeUtils.convertDateString
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.ot.APRV_STEP_INFO
 import me.obteno.io.shared.user.UserLegacy
-import resources.ColorIds
-import resources.DrawableIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * One row of the step-by-step progress list; CURRENT_APRV_STEP and APRV_PROGRESS describe the
@@ -28,7 +29,7 @@ data class ApprovalStatusProgressItem(
         APRV_STEP_INFO.APRV_PROCESS == "REJECT" -> convertDateString(APRV_STEP_INFO.REG_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
         // An undecided step reads as waiting unless the whole approval was rejected, in which case
         // later steps show nothing.
-        APRV_PROGRESS != "REJECT" -> IOApp.appContext().getString(StringIds.approval_waiting)
+        APRV_PROGRESS != "REJECT" -> IOApp.appContext().getString(R.string.approval_waiting)
         else -> null
       }
     }
@@ -36,8 +37,8 @@ data class ApprovalStatusProgressItem(
   val approverText: String
     get() {
       return when {
-        APRV_STEP_INFO.APRV_PROCESS == "APRV" -> IOApp.appContext().getString(StringIds.approval_approved)
-        APRV_STEP_INFO.APRV_PROCESS == "REJECT" -> IOApp.appContext().getString(StringIds.approval_rejected)
+        APRV_STEP_INFO.APRV_PROCESS == "APRV" -> IOApp.appContext().getString(R.string.approval_approved)
+        APRV_STEP_INFO.APRV_PROCESS == "REJECT" -> IOApp.appContext().getString(R.string.approval_rejected)
         else -> {
           // Same name format as the summary: "Name" or "Name+N" when N more approvers share the
           // step, empty when no user.

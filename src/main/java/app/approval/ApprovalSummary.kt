@@ -13,11 +13,11 @@ import me.obteno.io.IOApp
 import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.shared.user.UserLegacy
 import org.joda.time.Duration
-import resources.ColorIds
 import app.resources2.StringIds
 import text.colorSubstring
 import text.formatNumberString
 import text.isStringOne
+import me.obteno.io.cps.R
 
 /**
  * Card model for one request; menu 3 is a leave request and menu 2 an overtime work request, and
@@ -53,9 +53,9 @@ data class ApprovalSummary(
     @ColorRes
     get() {
       return if (approvalData.APRV_PROGRESS == "CANCEL") {
-        ColorIds.cancelled
+        R.color.cancelled
       } else {
-        ColorIds.titleText
+        R.id.titleText
       }
     }
 
@@ -66,7 +66,7 @@ data class ApprovalSummary(
           // The formatted number is colored within "number+suffix" unless cancelled.
           val numberString = approvalData.SUM_USAGE_UNIT.toString().formatNumberString()
           var unitString = numberString
-          unitString += IOApp.appContext().getString(StringIds.usage_unit_suffix)
+          unitString += IOApp.appContext().getString(R.string.usage_unit_suffix)
           if (approvalData.APRV_PROGRESS == "CANCEL") {
             unitString
           } else {
@@ -96,12 +96,12 @@ data class ApprovalSummary(
           if (totalMinute >= 60) {
             val minute = totalMinute % 60
             if (minute == 0) {
-              workTime.append(IOApp.appContext().getString(StringIds.hours_format, (totalMinute / 60)))
+              workTime.append(IOApp.appContext().getString(R.string.hours_format, (totalMinute / 60)))
             } else {
-              workTime.append(IOApp.appContext().getString(StringIds.hours_minutes_format, (totalMinute / 60).toString(), (minute).toString()))
+              workTime.append(IOApp.appContext().getString(R.string.hours_minutes_format, (totalMinute / 60).toString(), (minute).toString()))
             }
           } else {
-            workTime.append(IOApp.appContext().getString(StringIds.minutes_format, (totalMinute % 60).toString()))
+            workTime.append(IOApp.appContext().getString(R.string.minutes_format, (totalMinute % 60).toString()))
           }
           workTime.append(")")
 
@@ -112,7 +112,7 @@ data class ApprovalSummary(
     }
 
   val requestText: String
-    get() = IOApp.appContext().getString(StringIds.request_date_label) + " " + convertDateString(approvalData.REQUEST_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
+    get() = IOApp.appContext().getString(R.string.request_date_label) + " " + convertDateString(approvalData.REQUEST_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
 
   val leaveTypeName: String?
     get() {

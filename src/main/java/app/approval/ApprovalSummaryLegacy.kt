@@ -3,6 +3,7 @@ package app.approval
 import app.resources2.ViewIds
 import me.obteno.io.net.data.SchHistorySummaryData
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 /**
  * Holds the request header fields together with the schedule summaries from before and after the
@@ -23,5 +24,5 @@ data class ApprovalSummaryLegacy(
      * stored.
      */
     val viewType: Int
-        get() = ViewIds.approvalSummary
+        get() = R.id.approvalSummary
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Each subclass fixes its own title, icon and tint, so callers pass only isNew and count. Because
@@ -28,8 +29,8 @@ sealed class MenuItem(
      */
     data class AttendanceRecord(override val isNew: Boolean, override val count: Int) :
         MenuItem(
-            StringIds.attendanceRecord,
-            ResourceIds.icAttendanceRecord,
+            R.string.attendanceRecord,
+            R.id.icAttendanceRecord,
             ColorPalette.instance.attendanceColor(),
             isNew,
             count
@@ -41,8 +42,8 @@ sealed class MenuItem(
      */
     data class Schedule(override val isNew: Boolean, override val count: Int) :
         MenuItem(
-            StringIds.schedule,
-            ResourceIds.icSchedule,
+            R.string.schedule,
+            R.id.icSchedule,
             ColorPalette.instance.scheduleColor().copy(alpha = 0.1f),
             isNew,
             count
@@ -50,8 +51,8 @@ sealed class MenuItem(
 
     data class LeaveReminder(override val isNew: Boolean, override val count: Int) :
         MenuItem(
-            StringIds.leaveReminder,
-            ResourceIds.icLeaveReminder,
+            R.string.leaveReminder,
+            R.id.icLeaveReminder,
             ColorPalette.instance.leaveReminderColor().copy(alpha = 0.1f),
             isNew,
             count
@@ -59,8 +60,8 @@ sealed class MenuItem(
 
     data class Leave(override val isNew: Boolean, override val count: Int) :
         MenuItem(
-            StringIds.leave,
-            ResourceIds.icLeave,
+            R.string.leave,
+            R.id.icLeave,
             ColorPalette.instance.leaveColor().copy(alpha = 0.1f),
             isNew,
             count
@@ -68,8 +69,8 @@ sealed class MenuItem(
 
     data class OverTime(override val isNew: Boolean, override val count: Int) :
         MenuItem(
-            StringIds.overTime,
-            ResourceIds.icOverTime,
+            R.string.overTime,
+            R.id.icOverTime,
             ColorPalette.instance.overTimeColor(),
             isNew,
             count
@@ -77,8 +78,8 @@ sealed class MenuItem(
 
     data class WorkplaceLocation(override val isNew: Boolean, override val count: Int) :
         MenuItem(
-            StringIds.workplaceLocation,
-            ResourceIds.icWorkplaceLocation,
+            R.string.workplaceLocation,
+            R.id.icWorkplaceLocation,
             ColorPalette.instance.workplaceColor(),
             isNew,
             count

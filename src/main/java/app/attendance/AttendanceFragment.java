@@ -2,7 +2,6 @@ package app.attendance;
 
 import base.AppDialog;
 
-import app.di.ResourceIds;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,6 +44,7 @@ import static me.obteno.io.data.Constants.SCHEDULE.LEAVE;
 import static me.obteno.io.data.Constants.SCHEDULE.NOSCHEDULE;
 import static me.obteno.io.data.Constants.SCHEDULE.STUDY;
 import static me.obteno.io.data.Constants.SCHEDULE.WORK;
+import me.obteno.io.cps.R;
 
 /**
  * Dialog showing one user's schedule and clock-in/clock-out record for a single day, moved a day
@@ -91,30 +91,30 @@ public class AttendanceFragment extends AppDialog
     }
 
     private void bindViews(final View contentView) {
-        nameText = contentView.findViewById(ResourceIds.nameText);
-        groupText = contentView.findViewById(ResourceIds.groupText);
-        profileView = contentView.findViewById(ResourceIds.profileView);
-        prevDayButton = contentView.findViewById(ResourceIds.prevDayButton);
+        nameText = contentView.findViewById(R.id.nameText);
+        groupText = contentView.findViewById(R.id.groupText);
+        profileView = contentView.findViewById(R.id.profileView);
+        prevDayButton = contentView.findViewById(R.id.prevDayButton);
         prevDayButton.setOnClickListener(this);
-        nextDayButton = contentView.findViewById(ResourceIds.nextDayButton);
+        nextDayButton = contentView.findViewById(R.id.nextDayButton);
         nextDayButton.setOnClickListener(this);
-        dateText = contentView.findViewById(ResourceIds.dateText);
+        dateText = contentView.findViewById(R.id.dateText);
         dateText.setOnClickListener(this);
-        scheduleText = contentView.findViewById(ResourceIds.scheduleText);
-        workplaceText = contentView.findViewById(ResourceIds.workplaceText);
-        attendanceGroup = contentView.findViewById(ResourceIds.attendanceGroup);
-        attendanceStatus = contentView.findViewById(ResourceIds.attendanceStatus);
-        attendanceTimeText = contentView.findViewById(ResourceIds.attendanceTimeText);
-        attendancePlaceText = contentView.findViewById(ResourceIds.attendancePlaceText);
-        attendanceEmptyView = contentView.findViewById(ResourceIds.attendanceEmptyView);
-        attendanceAuthView = contentView.findViewById(ResourceIds.attendanceAuthView);
-        quittingGroup = contentView.findViewById(ResourceIds.quittingGroup);
-        quittingStatus = contentView.findViewById(ResourceIds.quittingStatus);
-        quittingTimeText = contentView.findViewById(ResourceIds.quittingTimeText);
-        outPlaceText = contentView.findViewById(ResourceIds.outPlaceText);
-        quittingEmptyView = contentView.findViewById(ResourceIds.quittingEmptyView);
-        quittingAuthView = contentView.findViewById(ResourceIds.quittingAuthView);
-        toolBar = contentView.findViewById(ResourceIds.toolbar);
+        scheduleText = contentView.findViewById(R.id.scheduleText);
+        workplaceText = contentView.findViewById(R.id.workplaceText);
+        attendanceGroup = contentView.findViewById(R.id.attendanceGroup);
+        attendanceStatus = contentView.findViewById(R.id.attendanceStatus);
+        attendanceTimeText = contentView.findViewById(R.id.attendanceTimeText);
+        attendancePlaceText = contentView.findViewById(R.id.attendancePlaceText);
+        attendanceEmptyView = contentView.findViewById(R.id.attendanceEmptyView);
+        attendanceAuthView = contentView.findViewById(R.id.attendanceAuthView);
+        quittingGroup = contentView.findViewById(R.id.quittingGroup);
+        quittingStatus = contentView.findViewById(R.id.quittingStatus);
+        quittingTimeText = contentView.findViewById(R.id.quittingTimeText);
+        outPlaceText = contentView.findViewById(R.id.outPlaceText);
+        quittingEmptyView = contentView.findViewById(R.id.quittingEmptyView);
+        quittingAuthView = contentView.findViewById(R.id.quittingAuthView);
+        toolBar = contentView.findViewById(R.id.toolbar);
     }
 
     public static AttendanceFragment newInstance(final Bundle extra) {
@@ -162,7 +162,7 @@ public class AttendanceFragment extends AppDialog
         final int id = view.getId();
         if (id == IOSubToolBarV2View.RIGHT_ICON_ID) {
             dismiss();
-        } else if (id == ResourceIds.dateText) {
+        } else if (id == R.id.dateText) {
             new DateRangePickerDialog(context, new RangeChangeListener() {
                 @Override
                 public void onRangeChanged(final DateTime startTime, final DateTime endTime) {
@@ -178,13 +178,13 @@ public class AttendanceFragment extends AppDialog
                     .setInitialDate(date)
                     .setMaxDateMillis(today.getMillis())
                     .show();
-        } else if (id == ResourceIds.prevDayButton) {
+        } else if (id == R.id.prevDayButton) {
             // Day stepping reloads immediately; the next button is disabled on today by
             // updateDateView, so stepping forward stops there.
             date = date.minusDays(1);
             updateDateView();
             reload();
-        } else if (id == ResourceIds.nextDayButton) {
+        } else if (id == R.id.nextDayButton) {
             date = date.plusDays(1);
             updateDateView();
             reload();
@@ -323,7 +323,7 @@ public class AttendanceFragment extends AppDialog
                     // neither, a dash is shown unactivated.
                     if (!TextUtils.isEmpty(attendabce.getATTENDANCE_TEMP_WORKPLACE_NAME())) {
                         attendancePlaceText.setActivated(true);
-                        attendancePlaceText.setText(getString(StringIds.zallaLinLabel) + "(" + attendabce.getATTENDANCE_TEMP_WORKPLACE_NAME() + ")");
+                        attendancePlaceText.setText(getString(R.string.zallaLinLabel) + "(" + attendabce.getATTENDANCE_TEMP_WORKPLACE_NAME() + ")");
                     } else {
                         if (TextUtils.isEmpty(attendabce.getInPlace())) {
                             attendancePlaceText.setActivated(false);
@@ -356,7 +356,7 @@ public class AttendanceFragment extends AppDialog
                     }
                     if (!TextUtils.isEmpty(attendabce.getQUITTING_TEMP_WORKPLACE_NAME())) {
                         outPlaceText.setActivated(true);
-                        outPlaceText.setText(getString(StringIds.zallaLinLabel) + "(" + attendabce.getQUITTING_TEMP_WORKPLACE_NAME() + ")");
+                        outPlaceText.setText(getString(R.string.zallaLinLabel) + "(" + attendabce.getQUITTING_TEMP_WORKPLACE_NAME() + ")");
                     } else {
                         if (TextUtils.isEmpty(attendabce.getOutPlace())) {
                             outPlaceText.setActivated(false);
@@ -399,7 +399,7 @@ public class AttendanceFragment extends AppDialog
         }
         // A missing user or date shows a toast and dismisses rather than loading with nulls.
         if (userId == null || date == null) {
-            IOToast.makeFromResource(context, StringIds.invalidDataMessage)
+            IOToast.makeFromResource(context, R.string.invalidDataMessage)
                     .show();
             dismiss();
         }

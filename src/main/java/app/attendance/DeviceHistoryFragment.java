@@ -2,7 +2,6 @@ package app.attendance;
 
 import base.AppDialog;
 
-import app.di.ResourceIds;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,6 +40,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.ui.util.IOToast;
 
 import log.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Dialog listing a staff member's device history page by page; the adapter's page number drives
@@ -58,12 +58,12 @@ public class DeviceHistoryFragment extends AppDialog implements
     public StaffLegacy staffData;
 
     private void bindViews(final View contentView) {
-        toolBar = (IOSubToolBarV2View) contentView.findViewById(ResourceIds.toolbar);
-        profileView = (IProfileView) contentView.findViewById(ResourceIds.profileView);
-        nameText = (TextView) contentView.findViewById(ResourceIds.nameText);
-        groupText = (TextView) contentView.findViewById(ResourceIds.groupText);
-        emptyLayout = (LinearLayout) contentView.findViewById(ResourceIds.emptyLayout);
-        recyclerView = (RecyclerView) contentView.findViewById(ResourceIds.recyclerView);
+        toolBar = (IOSubToolBarV2View) contentView.findViewById(R.id.toolbar);
+        profileView = (IProfileView) contentView.findViewById(R.id.profileView);
+        nameText = (TextView) contentView.findViewById(R.id.nameText);
+        groupText = (TextView) contentView.findViewById(R.id.groupText);
+        emptyLayout = (LinearLayout) contentView.findViewById(R.id.emptyLayout);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
     }
 
     /**
@@ -190,14 +190,14 @@ public class DeviceHistoryFragment extends AppDialog implements
         final int id = view.getId();
         if (id == IOSubToolBarV2View.RIGHT_ICON_ID) {
             dismiss();
-        } else if (id == ResourceIds.profileView) {
+        } else if (id == R.id.profileView) {
             // The row position is stored as a tag on the clicked view under its own id; a null
             // item from the adapter shows no dialog.
             final int position = (int) view.getTag(id);
             final DeviceHistoryData data = adapter.getItem(position);
             if (data != null) {
                 new InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON_INFO)
-                        .setMessageSubAndIcon(getString(StringIds.deviceHistoryTitle), data.REG_DT, data.USER_AUTH_IMG)
+                        .setMessageSubAndIcon(getString(R.string.deviceHistoryTitle), data.REG_DT, data.USER_AUTH_IMG)
                         .show();
             }
         }
@@ -212,7 +212,7 @@ public class DeviceHistoryFragment extends AppDialog implements
         if (extra != null && extra.containsKey("EXTRA_KEY_STAFF_DATA")) {
             staffData = (StaffLegacy) extra.getSerializable("EXTRA_KEY_STAFF_DATA");
         } else {
-            IOToast.makeFromResource(context, StringIds.invalidDataMessage)
+            IOToast.makeFromResource(context, R.string.invalidDataMessage)
                     .show();
             dismiss();
         }

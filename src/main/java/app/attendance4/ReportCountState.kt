@@ -8,6 +8,7 @@ import app.result.ApiResult
 import app.sections.EmptyItem
 import app.sections.HeaderItem
 import app.sections.ListRow
+import me.obteno.io.cps.R
 
 /**
  * Screen state for a workplace's report count and list, built from a load result.
@@ -20,8 +21,8 @@ sealed interface ReportCountState {
     data class Success(
         val count: Int,
         val reports: PersistentSubList<WorkplaceData.ReportData>,
-        val tooltipTitleRes: Int = StringIds.reportTooltipTitle,
-        val descriptionRes: Int = StringIds.reportDescription
+        val tooltipTitleRes: Int = R.string.reportTooltipTitle,
+        val descriptionRes: Int = R.string.reportDescription
     ) : ReportCountState, HeaderItem, EmptyItem, ListRow.TimedRow {
         /**
          * startHour and endHour return string resource ids, not hours, so a TimedRow consumer

@@ -11,6 +11,7 @@ import app.sections.ListRow
 import me.obteno.core.common.enums.TodoTaskUIStatus
 import me.obteno.io.ui.ConfirmType
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 sealed interface TodoState {
     data object Loading : TodoState
@@ -18,8 +19,8 @@ sealed interface TodoState {
     data class Success(
         val count: Int,
         val todos: PersistentList<Todo>,
-        override val tooltipTitleRes: Int = StringIds.todoTooltipTitle,
-        override val descriptionRes: Int = StringIds.todoDescription
+        override val tooltipTitleRes: Int = R.string.todoTooltipTitle,
+        override val descriptionRes: Int = R.string.todoDescription
     ) : TodoState, HeaderItem, ListRow.TimedRow, FooterItem {
 
         /**

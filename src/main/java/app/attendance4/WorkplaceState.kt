@@ -9,6 +9,7 @@ import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceDetail
 import me.obteno.io.shared.workplace.formatDistance
 import util2.orDefault
+import me.obteno.io.cps.R
 
 /**
  * Screen state for one workplace's detail, built from a load result by toState.
@@ -67,8 +68,8 @@ sealed interface WorkplaceState {
      * here.
      */
     fun authLabelRes(authType: AttWorkplaceAuth): Int = when (authType) {
-        AttWorkplaceAuth.GPS -> StringIds.gpsAuthLabel
-        AttWorkplaceAuth.QR -> StringIds.qrAuthLabel
+        AttWorkplaceAuth.GPS -> R.string.gpsAuthLabel
+        AttWorkplaceAuth.QR -> R.string.qrAuthLabel
     }
 
     fun ApiResult.LoadState.toState(

@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import app.di.ResourceIds;
 import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -27,7 +26,7 @@ public class AccountDialogBinding extends DialogBinding implements ClickListener
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.account_dialog_view, 5);
+        sViewsWithIds.put(R.id.account_dialog_view, 5);
     }
 
     @NonNull

@@ -13,9 +13,7 @@ import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import callbacks.ClickListeners;
 import compat.ContextDrawables;
-import drawables.DrawableIds;
 import me.obteno.io.architecture.account.dialog.TryDemoViewModel;
-import app.binding.ViewIds;
 
 /**
  * Binds the account dialog: two inputs with clear icons, a visibility toggle for the code field,
@@ -29,7 +27,7 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 9 is the id-only toolbar and slots 0 to 8 are bound views, so 10 slots are mapped.
-        sViewsWithIds.put(ViewIds.dialogToolbar, 9);
+        sViewsWithIds.put(R.id.dialogToolbar, 9);
     }
 
     // Inverse Binding Event Handlers
@@ -365,7 +363,7 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
                     }
                 }
 
-                viewModelPasswordVisibleStateGetValueIvIconAndroidRAttrIcon = ContextDrawables.getDrawable(this.ivIcon.getContext(), viewModelPasswordVisibleStateGetValue ? DrawableIds.passwordShownIcon : DrawableIds.passwordHiddenIcon);
+                viewModelPasswordVisibleStateGetValueIvIconAndroidRAttrIcon = ContextDrawables.getDrawable(this.ivIcon.getContext(), viewModelPasswordVisibleStateGetValue ? R.drawable.passwordShownIcon : R.drawable.passwordHiddenIcon);
                 // When visible, the input type is plain text. When hidden, the password variation
                 // is added so the characters are masked.
                 viewModelPasswordVisibleStateGetValueInputCodeAndroidInputTypeTextVisiblePasswordInputTypeTextPassword = viewModelPasswordVisibleStateGetValue ? android.text.InputType.TYPE_CLASS_TEXT : android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD;

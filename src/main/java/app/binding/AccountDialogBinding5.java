@@ -25,33 +25,33 @@ public class AccountDialogBinding5 extends AccountDialogBinding4 implements call
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        int curId = ResourceIds.ViewIds.accountToolbar;
+        int curId = R.id.accountToolbar;
         // Indexes 7 to 19 have no binding expressions and are found by id; indexes 0 to 6 are
         // tagged views.
         sViewsWithIds.put(curId, 7);
-        curId = ResourceIds.ViewIds.accountHeaderText;
+        curId = R.id.accountHeaderText;
         sViewsWithIds.put(curId, 8);
-        curId = ResourceIds.ViewIds.accountTitleText;
+        curId = R.id.accountTitleText;
         sViewsWithIds.put(curId, 9);
-        curId = ResourceIds.ViewIds.accountSubtitleText;
+        curId = R.id.accountSubtitleText;
         sViewsWithIds.put(curId, 10);
-        curId = ResourceIds.ViewIds.accountDivider;
+        curId = R.id.accountDivider;
         sViewsWithIds.put(curId, 11);
-        curId = ResourceIds.ViewIds.accountSectionTitle;
+        curId = R.id.accountSectionTitle;
         sViewsWithIds.put(curId, 12);
-        curId = ResourceIds.ViewIds.accountSectionText;
+        curId = R.id.accountSectionText;
         sViewsWithIds.put(curId, 13);
-        curId = ResourceIds.ViewIds.accountInfoLayout;
+        curId = R.id.accountInfoLayout;
         sViewsWithIds.put(curId, 14);
-        curId = ResourceIds.ViewIds.accountInfoTitle;
+        curId = R.id.accountInfoTitle;
         sViewsWithIds.put(curId, 15);
-        curId = ResourceIds.ViewIds.accountInfoIcon;
+        curId = R.id.accountInfoIcon;
         sViewsWithIds.put(curId, 16);
-        curId = ResourceIds.ViewIds.accountInfoText;
+        curId = R.id.accountInfoText;
         sViewsWithIds.put(curId, 17);
-        curId = ResourceIds.ViewIds.accountNoticeText;
+        curId = R.id.accountNoticeText;
         sViewsWithIds.put(curId, 18);
-        curId = ResourceIds.ViewIds.accountFooterText;
+        curId = R.id.accountFooterText;
         sViewsWithIds.put(curId, 19);
     }
     // views

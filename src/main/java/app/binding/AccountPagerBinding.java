@@ -22,11 +22,11 @@ public class AccountPagerBinding extends OnboardingBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.no, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.P7, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.r9, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.fh, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.eh, 5);
+        sViewsWithIds.put(R.id.no, 1);
+        sViewsWithIds.put(R.id.P7, 2);
+        sViewsWithIds.put(R.id.r9, 3);
+        sViewsWithIds.put(R.id.fh, 4);
+        sViewsWithIds.put(R.id.eh, 5);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -30,7 +30,7 @@ public class ActionItemBinding extends TextItemBinding implements ClickHandler.L
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.timeContainer, 5);
+        sViewsWithIds.put(R.id.timeContainer, 5);
     }
 
     public final ConstraintLayout rootLayout;

@@ -63,6 +63,6 @@ public abstract class ActionItemBinding2 extends ViewDataBinding {
     public static ActionItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
         // The cast holds only if ot_request produces a binding of this type.
-        return (ActionItemBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.ot_request, root, attachToRoot, bindingComponent);
+        return (ActionItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.ot_request, root, attachToRoot, bindingComponent);
     }
 }

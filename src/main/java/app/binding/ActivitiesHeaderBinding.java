@@ -38,6 +38,6 @@ public abstract class ActivitiesHeaderBinding extends ViewDataBinding {
     * The cast assumes the inflated layout maps to ActivitiesHeaderBinding.
     */
    public static ActivitiesHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-      return (ActivitiesHeaderBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.ACTIVITIES_HEADER, root, attachToRoot, bindingComponent);
+      return (ActivitiesHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.ACTIVITIES_HEADER, root, attachToRoot, bindingComponent);
    }
 }

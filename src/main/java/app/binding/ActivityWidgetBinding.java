@@ -20,7 +20,6 @@ import app.adapters.BindingAdapters;
 import app.adapters.ColorBindingAdapters;
 import app.adapters.ViewBackgroundAdapters;
 import app.callback.ClickListeners;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 /**
@@ -36,8 +35,8 @@ public class ActivityWidgetBinding extends BoardWidgetBinding implements ClickLi
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.contentLayout, 6);
-        sViewsWithIds.put(ViewIds.iconImage, 7);
+        sViewsWithIds.put(R.id.contentLayout, 6);
+        sViewsWithIds.put(R.id.iconImage, 7);
     }
 
     public final WidgetLayout widgetLayout;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import callback.ClickHandler;
-import app.binding.ViewIds;
 
 public class AddPlaceBinding extends PlaceAddBinding implements ClickHandler.Listener {
 
@@ -14,12 +13,12 @@ public class AddPlaceBinding extends PlaceAddBinding implements ClickHandler.Lis
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 4);
-        sViewsWithIds.put(ViewIds.fourthText, 5);
-        sViewsWithIds.put(ViewIds.fifthText, 6);
-        sViewsWithIds.put(ViewIds.thirdText, 7);
-        sViewsWithIds.put(ViewIds.scrollView, 8);
-        sViewsWithIds.put(ViewIds.imageView, 9);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.fourthText, 5);
+        sViewsWithIds.put(R.id.fifthText, 6);
+        sViewsWithIds.put(R.id.thirdText, 7);
+        sViewsWithIds.put(R.id.scrollView, 8);
+        sViewsWithIds.put(R.id.imageView, 9);
     }
     // Bit 0: observed status; bit 1: view model; bit 2: full rebind.
     public long mDirtyFlags = -1;

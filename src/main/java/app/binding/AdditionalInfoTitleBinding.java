@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddAdditionalInfoTitle;
-import app.binding.LayoutIds;
 
 /**
  * Binding for the additional info title row. An icon and a text view are bound from
@@ -48,6 +47,6 @@ public abstract class AdditionalInfoTitleBinding extends ViewDataBinding {
      * The cast holds only for the additional_info_title layout.
      */
     public static AdditionalInfoTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (AdditionalInfoTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.additional_info_title, viewGroup, z, obj);
+        return (AdditionalInfoTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.additional_info_title, viewGroup, z, obj);
     }
 }

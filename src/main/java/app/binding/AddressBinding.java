@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
-import app.binding.ViewIds;
 
 /**
  * Binding that shows workplace and user addresses. Dirty bit 1 is the approval, bit 2 is the
@@ -36,10 +35,10 @@ public class AddressBinding extends WorkplaceApprovalBinding {
         viewsWithIds = new SparseIntArray();
         // These four caption views are mapped by id, to slots 5 through 8. The remaining views are
         // found by tag and untagged in the constructor.
-        viewsWithIds.put(ViewIds.addressCaption, 5);
-        viewsWithIds.put(ViewIds.addressDetailCaption, 6);
-        viewsWithIds.put(ViewIds.userAddressCaption, 7);
-        viewsWithIds.put(ViewIds.userAddressDetailCaption, 8);
+        viewsWithIds.put(R.id.addressCaption, 5);
+        viewsWithIds.put(R.id.addressDetailCaption, 6);
+        viewsWithIds.put(R.id.userAddressCaption, 7);
+        viewsWithIds.put(R.id.userAddressDetailCaption, 8);
     }
 
     public AddressBinding(@NonNull DataBindingComponent component, @NonNull View view) {

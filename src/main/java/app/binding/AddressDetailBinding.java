@@ -22,8 +22,6 @@ import me.obteno.io.architecture.common.view.AttendanceDisplayItem;
 import me.obteno.io.architecture.kotlin.QwaDetailListAdapterKt;
 import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.custom.view.IOTextView;
-import res.Colors;
-import res.Drawables;
 
 /**
  * Binds a two-profile detail row to an AttendanceDisplayItem and routes three click sources to a
@@ -393,45 +391,45 @@ public class AddressDetailBinding extends RectProfileBinding implements ClickLis
         if (profileDirty != 0L) {
             // without a detail item the views fall back to default icons and colors
             if (!hasDetail) {
-                nameTwoDrawable = AppCompatResources.getDrawable(nameTwo.getContext(), Drawables.nameTwoIcon);
+                nameTwoDrawable = AppCompatResources.getDrawable(nameTwo.getContext(), R.drawable.nameTwoIcon);
             }
 
             if (!hasDetail) {
-                textSevenDrawable = AppCompatResources.getDrawable(textSeven.getContext(), Drawables.textSevenIcon);
+                textSevenDrawable = AppCompatResources.getDrawable(textSeven.getContext(), R.drawable.textSevenIcon);
             }
 
             if (!hasDetail) {
-                textThreeDrawable = AppCompatResources.getDrawable(textThree.getContext(), Drawables.textThreeIcon);
+                textThreeDrawable = AppCompatResources.getDrawable(textThree.getContext(), R.drawable.textThreeIcon);
             }
 
             // With a detail, all three texts use the detail's text color; without one, they use
             // the default text color from the resources.
-            textFourColor = hasDetail ? textColor : ViewDataBinding.getColorFromResource(textFour, Colors.defaultText);
+            textFourColor = hasDetail ? textColor : ViewDataBinding.getColorFromResource(textFour, R.color.defaultText);
 
             if (!hasDetail) {
-                textEightColor = ViewDataBinding.getColorFromResource(textEight, Colors.textEight);
+                textEightColor = ViewDataBinding.getColorFromResource(textEight, R.color.textEight);
             }
 
-            textThreeColor = hasDetail ? textColor : ViewDataBinding.getColorFromResource(textThree, Colors.defaultText);
+            textThreeColor = hasDetail ? textColor : ViewDataBinding.getColorFromResource(textThree, R.color.defaultText);
 
             if (!hasDetail) {
-                textFourDrawable = AppCompatResources.getDrawable(textFour.getContext(), Drawables.textFourIcon);
-            }
-
-            if (!hasDetail) {
-                textFiveDrawable = AppCompatResources.getDrawable(textFive.getContext(), Drawables.textFiveIcon);
+                textFourDrawable = AppCompatResources.getDrawable(textFour.getContext(), R.drawable.textFourIcon);
             }
 
             if (!hasDetail) {
-                nameOneColor = ViewDataBinding.getColorFromResource(nameOne, Colors.nameOne);
+                textFiveDrawable = AppCompatResources.getDrawable(textFive.getContext(), R.drawable.textFiveIcon);
             }
 
-            textFiveColor = hasDetail ? textColor : ViewDataBinding.getColorFromResource(textFive, Colors.defaultText);
+            if (!hasDetail) {
+                nameOneColor = ViewDataBinding.getColorFromResource(nameOne, R.color.nameOne);
+            }
+
+            textFiveColor = hasDetail ? textColor : ViewDataBinding.getColorFromResource(textFive, R.color.defaultText);
 
             if (!hasDetail) {
                 // textColor is reused as nameTwo's color, so in the default branch it is
                 // overwritten only after textThree to textFive have taken their values from it.
-                textColor = ViewDataBinding.getColorFromResource(nameTwo, Colors.defaultText);
+                textColor = ViewDataBinding.getColorFromResource(nameTwo, R.color.defaultText);
             }
         } else {
             nameOneColor = 0;

@@ -10,7 +10,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.architecture.data.account.Admin;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the admin item layout, exposing only the bound Admin value.
@@ -39,6 +38,6 @@ public abstract class AdminBinding extends androidx.databinding.ViewDataBinding 
   public static AdminBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Cast relies on LayoutIds.adminItem inflating to a subclass of this binding.
-    return (AdminBinding) inflateInternal(inflater, LayoutIds.adminItem, root, attachToRoot, component);
+    return (AdminBinding) inflateInternal(inflater, R.layout.adminItem, root, attachToRoot, component);
   }
 }

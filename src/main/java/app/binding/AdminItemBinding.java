@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.data.account.Admin;
-import app.binding.LayoutIds;
 
 /**
  * The base binding for item_admin. It exposes no views, only the Admin variable.
@@ -34,7 +33,7 @@ public abstract class AdminItemBinding extends ViewDataBinding {
     public static AdminItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast holds only for item_admin's binding.
-        return (AdminItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_admin, root, attachToRoot, component);
+        return (AdminItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_admin, root, attachToRoot, component);
     }
 
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import app.viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.data.account.Admin;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -51,6 +50,6 @@ public abstract class AdminProfileBinding extends ViewDataBinding {
 
     public static AdminProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires that admin_profile maps to a subclass of this type.
-        return (AdminProfileBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.admin_profile, root, attachToRoot, bindingComponent);
+        return (AdminProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.admin_profile, root, attachToRoot, bindingComponent);
     }
 }

@@ -15,7 +15,6 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.data.account.Admin;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import app.binding.ViewIds;
 
 /**
  * Binds an admin's name and routes avatar clicks to the listener with the current admin.
@@ -102,7 +101,7 @@ public class AdminProfileBinding2 extends AdminProfileBinding implements ClickLi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.profileView, 3);
+        sViewsWithIds.put(R.id.profileView, 3);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements callback.Cl
         viewsWithIds = new SparseIntArray();
         // The toolbar is reached only through bindings[11]; the layout has 12 binding slots in all
         // (indexes 0 to 11).
-        viewsWithIds.put(ResourceIds.ViewIds.toolbar, 11);
+        viewsWithIds.put(R.id.toolbar, 11);
     }
 
     // views

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.binding.LayoutIds;
 import app.template.TemplateEditMemo;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
@@ -48,6 +47,6 @@ public abstract class AmountInputBinding extends ViewDataBinding {
     public static AmountInputBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent)
     {
         // The cast needs amount_input to map to this binding type.
-        return (AmountInputBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.amount_input, root, attachToRoot, bindingComponent);
+        return (AmountInputBinding)ViewDataBinding.inflateInternal(inflater, R.layout.amount_input, root, attachToRoot, bindingComponent);
     }
 }

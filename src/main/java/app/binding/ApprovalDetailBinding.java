@@ -38,11 +38,11 @@ public class ApprovalDetailBinding extends ProfileBinding2 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.approval_user_layout, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.approval_user_title, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.approval_workplace_layout, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.approval_workplace_title, 15);
-        sViewsWithIds.put(ResourceIds.ViewIds.approval_address_title, 16);
+        sViewsWithIds.put(R.id.approval_user_layout, 12);
+        sViewsWithIds.put(R.id.approval_user_title, 13);
+        sViewsWithIds.put(R.id.approval_workplace_layout, 14);
+        sViewsWithIds.put(R.id.approval_workplace_title, 15);
+        sViewsWithIds.put(R.id.approval_address_title, 16);
     }
 
     public ApprovalDetailBinding(DataBindingComponent bindingComponent, View root) {
@@ -136,7 +136,7 @@ public class ApprovalDetailBinding extends ProfileBinding2 {
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The placeholder is read from resources through the root view's context at bind time.
-            noPlaceText = getRoot().getContext().getString(StringIds.no_place);
+            noPlaceText = getRoot().getContext().getString(R.string.no_place);
         }
         if ((dirtyFlags & 0x9) != 0) {
             // fall back to a placeholder text when the user has no place

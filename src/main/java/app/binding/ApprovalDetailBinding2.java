@@ -14,14 +14,12 @@ import adapters.TextViewAdapters;
 import adapters.ViewAdapters;
 import callback.ClickHandler;
 import compat.ContextDrawables;
-import design.Drawables;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import resources.ResourceIds;
 import app.text.AppUtils;
 
 /**
@@ -39,7 +37,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     
     static {
-        viewIdMap.put(ResourceIds.status_date, 10);
+        viewIdMap.put(R.id.status_date, 10);
     }
     // views
     public final ConstraintLayout contentLayout;
@@ -290,7 +288,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
                 // Marks which branch was taken; nothing later in this method reads 0x40 or 0x80.
                 dirtyFlags |= ruleViolated ? 0x80L : 0x40L;
                 timeSlotColorIcon_Object = ruleViolated
-                        ? ContextDrawables.getDrawable(valueText.getContext(), Drawables.ic_rule_violation) : null;
+                        ? ContextDrawables.getDrawable(valueText.getContext(), R.drawable.ic_rule_violation) : null;
             } else {
                 timeSlotColorIcon_Object = null;
                 approval_promoted = false;

@@ -13,7 +13,6 @@ import me.obteno.io.custom.view.IOTextView;
 
 import app.callbacks.ResultListener;
 import app.data.state.ApprovalDetailModel;
-import app.binding.LayoutIds;
 
 /**
  * Abstract binding for one approval detail row; concrete setters for its two variables are
@@ -68,7 +67,7 @@ public abstract class ApprovalDetailItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the layout named by LayoutIds.approvalDetailItem; the cast fails if that id maps to
     // a different binding class.
-    return ((ApprovalDetailItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.approvalDetailItem, root, attachToRoot, component));
+    return ((ApprovalDetailItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.approvalDetailItem, root, attachToRoot, component));
   }
 
   public abstract void setDetail(@Nullable ApprovalDetailModel detail);

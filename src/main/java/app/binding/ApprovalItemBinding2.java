@@ -19,7 +19,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.LayoutIds;
 
 /**
  * Data-binding base for an approval list item, bound to position, listener, approval and user
@@ -100,6 +99,6 @@ public abstract class ApprovalItemBinding2 extends ViewDataBinding {
     public static ApprovalItemBinding2 inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Always inflates the approval item layout id; attachToRoot controls whether the view
         // joins root.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.approvalItem, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.approvalItem, root, attachToRoot, component);
     }
 }

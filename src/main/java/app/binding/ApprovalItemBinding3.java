@@ -33,7 +33,7 @@ public class ApprovalItemBinding3 extends ApprovalItemBinding2  implements Click
         sViewsWithIds = new SparseIntArray();
         // The layout view is the only child looked up by resource id; it lands in slot 11 of the
         // bindings array passed to the second constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.layoutId, 11);
+        sViewsWithIds.put(R.id.layoutId, 11);
     }
 
     public final ConstraintLayout constraintRoot;

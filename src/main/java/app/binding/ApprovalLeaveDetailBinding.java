@@ -17,7 +17,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the approval leave detail layout; it also receives the clicks of its three clickable
@@ -38,9 +37,9 @@ public class ApprovalLeaveDetailBinding extends ApprovalLeaveBaseBinding impleme
         // slots 0 to 4 used by bound views.
         final SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.sub_toolbar, 5);
-        viewsWithIds.put(ViewIds.info_layout, 6);
-        viewsWithIds.put(ViewIds.button_layout, 7);
+        sparseIntArray.put(R.id.sub_toolbar, 5);
+        viewsWithIds.put(R.id.info_layout, 6);
+        viewsWithIds.put(R.id.button_layout, 7);
     }
 
     public ApprovalLeaveDetailBinding(DataBindingComponent component, View root) {

@@ -23,11 +23,11 @@ public class ApprovalLegacyBinding extends ApprovalBinding2  {
         // Maps each view id to its slot in the bindings array. Slots 0 and 1 are tagged views, so
         // these ids start at 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.gj, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.W4, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.pj, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.Mj, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.Bc, 6);
+        sViewsWithIds.put(R.id.gj, 2);
+        sViewsWithIds.put(R.id.W4, 3);
+        sViewsWithIds.put(R.id.pj, 4);
+        sViewsWithIds.put(R.id.Mj, 5);
+        sViewsWithIds.put(R.id.Bc, 6);
     }
     /**
      * Starts at all bits set, so no dirty bit is lost before w() resets the flags to 0x2.

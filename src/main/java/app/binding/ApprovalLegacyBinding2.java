@@ -11,8 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewBindingAdapter2;
-import app.di.ResourceIds;
-import app.resources2.DrawableIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.ApprovalLegacy;
@@ -32,8 +30,8 @@ public class ApprovalLegacyBinding2 extends ApprovalItemBinding4 {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(ResourceIds.approvalLegacyNotice, 9);
-        sViewsWithIds.put(ResourceIds.approvalLegacyTitle, 10);
+        sViewsWithIds.put(R.id.approvalLegacyNotice, 9);
+        sViewsWithIds.put(R.id.approvalLegacyTitle, 10);
     }
 
     @Override
@@ -121,14 +119,14 @@ public class ApprovalLegacyBinding2 extends ApprovalItemBinding4 {
         // Drawables load only when some image needs them; the unused one stays null but is never
         // chosen.
         if ((j & 0x2a020L) != 0) {
-            int drawableId = DrawableIds.approvalApprovedBadge;
+            int drawableId = R.drawable.approvalApprovedBadge;
             drawable = ContextCompat.getDrawable(getRoot().getContext(), drawableId);
         } else {
             drawable = null;
         }
         Drawable drawable2;
         if ((j & 0x15010L) != 0) {
-            int drawableId = DrawableIds.approvalPendingBadge;
+            int drawableId = R.drawable.approvalPendingBadge;
             drawable2 = ContextCompat.getDrawable(getRoot().getContext(), drawableId);
         } else {
             drawable2 = null;

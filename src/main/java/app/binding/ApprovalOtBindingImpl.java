@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import app.adapter.BindingAdapters;
 import app.binding.callback.ClickListeners;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalOTViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -43,8 +42,8 @@ public class ApprovalOtBindingImpl extends ApprovalOtBinding implements ClickLis
     public long dirtyFlags;
 
     static {
-        viewsWithIds.put(ViewIds.approvalOtToolBar, 4);
-        viewsWithIds.put(ViewIds.approvalOtContainer, 5);
+        viewsWithIds.put(R.id.approvalOtToolBar, 4);
+        viewsWithIds.put(R.id.approvalOtContainer, 5);
     }
 
     public ApprovalOtBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -21,8 +21,6 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import res.Ids;
-import res.Layouts;
 
 /**
  * Binds the place-result screen: six included card layouts, a toolbar and a scroll view, with text
@@ -43,12 +41,12 @@ public class ApprovalPlaceResultBinding2 extends ApprovalPlaceResultBinding {
                 1
                 , new String[] {"view_approval_place_summary", "view_approval_place_face", "view_approval_place_photo", "view_approval_place_address", "view_approval_place_location", "view_approval_place_wifi"}
                 , new int[] {8, 9, 10, 11, 12, 13}
-                , new int[] {Layouts.view_approval_place_summary, Layouts.view_approval_place_face, Layouts.view_approval_place_photo, Layouts.view_approval_place_address, Layouts.view_approval_place_location, Layouts.view_approval_place_wifi});
+                , new int[] {R.layout.view_approval_place_summary, R.layout.view_approval_place_face, R.layout.view_approval_place_photo, R.layout.view_approval_place_address, R.layout.view_approval_place_location, R.layout.view_approval_place_wifi});
         // Views that have ids but no binding expression; toolbar and scroll view get the last two
         // slots, 14 and 15.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(Ids.toolbar, 14);
-        VIEWS_WITH_IDS.put(Ids.scroll_view, 15);
+        VIEWS_WITH_IDS.put(R.id.toolbar, 14);
+        VIEWS_WITH_IDS.put(R.id.scroll_view, 15);
     }
 
     // views

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 import callback.ClickListeners;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleViewModel;
-import app.binding.ViewIds;
 
 /**
  * Binds the schedule layout to an ApprovalScheduleViewModel. Dirty bits: 0x1 title LiveData, 0x2
@@ -31,8 +30,8 @@ public class ApprovalScheduleBinding2 extends ApprovalScheduleBinding implements
         viewIds = new SparseIntArray();
         // Views with no binding expression are still mapped by id, so that mapBindings puts them
         // in slots 4 and 5 of the bindings array.
-        viewIds.put(ViewIds.sub_toolbar, 4);
-        viewIds.put(ViewIds.schedule_layout, 5);
+        viewIds.put(R.id.sub_toolbar, 4);
+        viewIds.put(R.id.schedule_layout, 5);
     }
     public long dirtyFlags = -1L;
     // views

@@ -17,7 +17,6 @@ import androidx.paging.PagedList;
 import com.google.android.material.appbar.AppBarLayout;
 
 import adapters.TextBindings;
-import app.di.ResourceIds;
 import callback.ClickListeners;
 import me.obteno.io.architecture.approvalV2.ApprovalV2ViewModel;
 import me.obteno.io.architecture.common.filter.IOFilterView;
@@ -26,7 +25,6 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import resources.ColorIds;
 
 /**
  * Data binding for the approval list layout. Each observed LiveData of the view model owns one
@@ -61,14 +59,14 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
         sViewsWithIds = sparseIntArray;
         // These views have ids but no bindings. They are stored at indices 18 to 25 of the
         // bindings array the constructors read.
-        sparseIntArray.put(ResourceIds.ViewIds.filterView, 18);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.appBarLayout, 19);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.lineView, 20);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.constraintLayout, 21);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.frameLayout, 22);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.imageView, 23);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.linearLayout, 24);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.secondLinearLayout, 25);
+        sparseIntArray.put(R.id.filterView, 18);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.appBarLayout, 19);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.lineView, 20);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.constraintLayout, 21);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.frameLayout, 22);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.imageView, 23);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.linearLayout, 24);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.secondLinearLayout, 25);
     }
 
     public ApprovalV2Binding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view) {
@@ -552,7 +550,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
                 }
                 // The colour resource depends on the same flag as the selected state, so the tint
                 // and the selected look stay in step on the badge view.
-                badgeColor = getColorFromResource(this.badgeView, ownerFilterState ? ColorIds.activeColor : ColorIds.inactiveColor);
+                badgeColor = getColorFromResource(this.badgeView, ownerFilterState ? R.color.activeColor : R.color.inactiveColor);
             } else {
                 ownerFilterState = false;
                 // 0 is just a placeholder here; the tint is only applied when this block ran, so

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.attendance.AttTraceData;
-import app.binding.LayoutIds;
 
 /**
  * Binding base for one attendance trace entry, with three layout groups, dividers and ten text
@@ -103,7 +102,7 @@ public abstract class AttTraceBinding extends ViewDataBinding {
     public static AttTraceBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if the layout's generated binding extends this class.
-        return (AttTraceBinding) inflateInternal(inflater, LayoutIds.attTrace, root, attachToRoot, component);
+        return (AttTraceBinding) inflateInternal(inflater, R.layout.attTrace, root, attachToRoot, component);
     }
 
     public abstract void setTraceData(@Nullable AttTraceData traceData);

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.OnClickListener;
 import me.obteno.io.shared.attendance.AttTraceData;
-import resources.ViewIds;
 import app.text.AppUtils;
 
 /**
@@ -25,11 +24,11 @@ public class AttTraceItemBinding extends AttTraceBinding implements OnClickListe
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.dividerBottom, 15);
-        sViewsWithIds.put(ViewIds.dividerMiddle, 16);
-        sViewsWithIds.put(ViewIds.layoutFour, 17);
-        sViewsWithIds.put(ViewIds.textSeven, 18);
-        sViewsWithIds.put(ViewIds.textEight, 19);
+        sViewsWithIds.put(R.id.dividerBottom, 15);
+        sViewsWithIds.put(R.id.dividerMiddle, 16);
+        sViewsWithIds.put(R.id.layoutFour, 17);
+        sViewsWithIds.put(R.id.textSeven, 18);
+        sViewsWithIds.put(R.id.textEight, 19);
     }
     // dirty flags: 0x1 attTraceData, 0x2 clickListener, 0x4 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -3,7 +3,6 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.binding.ViewIds;
 
 /**
  * Binds a single widget into the root WidgetLayout. There are no click handlers.
@@ -16,7 +15,7 @@ public class AttachDocumentFileBinding extends AttachFileBinding  {
         sViewsWithIds = new SparseIntArray();
         // The file attach view has no binding expression and is found by id into slot 1. The root
         // is slot 0, so 2 views in total.
-        sViewsWithIds.put(ViewIds.fileAttachView, 1);
+        sViewsWithIds.put(R.id.fileAttachView, 1);
     }
     // views
     public final me.obteno.io.util.WidgetLayout widgetLayout;

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Base for a single file attach view bound from an AttachDocumentFileWidget held in mWidget.
@@ -36,7 +35,7 @@ public abstract class AttachFileBinding extends ViewDataBinding {
     static public AttachFileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the attach_file layout is generated into an AttachFileBinding
         // subclass.
-        return (AttachFileBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.attach_file, root, attachToRoot, bindingComponent);
+        return (AttachFileBinding)ViewDataBinding.inflateInternal(inflater, R.layout.attach_file, root, attachToRoot, bindingComponent);
     }
 
     /**

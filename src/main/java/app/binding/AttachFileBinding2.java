@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.widget.common.AttachFileWidget;
 import me.obteno.io.custom.view.IOTextView;
 
-import resources.Layouts;
 
 /**
  * Holds the attachment row. The two Barrier fields hold constraint barriers for the layout and
@@ -59,6 +58,6 @@ public abstract class AttachFileBinding2 extends ViewDataBinding {
      * fails here.
      */
     public static AttachFileBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (AttachFileBinding2) ViewDataBinding.inflateInternal(inflater, Layouts.attach_file_2, root, attachToRoot, component);
+        return (AttachFileBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.attach_file_2, root, attachToRoot, component);
     }
 }

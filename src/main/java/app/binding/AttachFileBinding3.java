@@ -8,7 +8,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.Layouts;
 import viewmodel.AnswerViewModel;
 import me.obteno.io.net.data.AttachFileData;
 
@@ -38,6 +37,6 @@ public abstract class AttachFileBinding3 extends ViewDataBinding {
     public static AttachFileBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates attach_file_card; the cast only holds if that layout generates a subclass of
         // this binding.
-        return (AttachFileBinding3) ViewDataBinding.inflateInternal(inflater, Layouts.attach_file_card, root, attachToRoot, component);
+        return (AttachFileBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.attach_file_card, root, attachToRoot, component);
     }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import me.obteno.io.net.data.AttachFileData;
-import app.binding.LayoutIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -27,7 +26,7 @@ public class AttachFileBinding4 extends AttachFileBinding3  {
     includedLayouts.setIncludes(1
             , new String[] {"list_item_place_detail_option_file_summary"}
             , new int[] {2}
-            , new int[] {LayoutIds.list_item_place_detail_option_file_summary});
+            , new int[] {R.layout.list_item_place_detail_option_file_summary});
     viewsWithIds = null;
   }
   public long dirtyFlags = -1L;

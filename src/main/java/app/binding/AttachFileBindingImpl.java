@@ -18,7 +18,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.AttachFileWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
-import app.binding.ViewIds;
 
 /**
  * Binds the attach-file widget; bit 0x1 is the widget, 0x2 a full rebind that sets the click
@@ -30,10 +29,10 @@ public class AttachFileBindingImpl extends AttachFileBinding2 implements ClickLi
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.attachEndBarrier, 6);
-    sViewsWithIds.put(ViewIds.attachStartBarrier, 7);
+    sViewsWithIds.put(R.id.attachEndBarrier, 6);
+    sViewsWithIds.put(R.id.attachStartBarrier, 7);
     // The two barriers and the label have no expressions and are mapped by id to indices 6 to 8.
-    sViewsWithIds.put(ViewIds.attachLabel, 8);
+    sViewsWithIds.put(R.id.attachLabel, 8);
   }
   // dirty flags
   public long mDirtyFlags = -1L;

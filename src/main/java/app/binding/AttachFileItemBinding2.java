@@ -20,7 +20,6 @@ import org.joda.time.format.DateTimeFormatter;
 import adapters.BindingAdapters;
 import app.datetime.DateTimeUtils;
 import app.download.DownloadUtils;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 import ui.AnswerViewModel;
 
@@ -34,7 +33,7 @@ public class AttachFileItemBinding2 extends AttachFileItemBinding {
     public static final SparseIntArray SPARSE_VIEW_IDS;
     static {
         SPARSE_VIEW_IDS = new SparseIntArray();
-        SPARSE_VIEW_IDS.put(ViewIds.attach_icon, 5);
+        SPARSE_VIEW_IDS.put(R.id.attach_icon, 5);
     }
 
     public final ConstraintLayout rootLayout;

@@ -14,7 +14,6 @@ import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.workplace.AttachImageData;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for an attached image card. Width and height are boxed, so subclasses may receive
@@ -57,7 +56,7 @@ public abstract class AttachImageBinding extends ViewDataBinding {
 
     public static AttachImageBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast depends on item_attach_image producing a subclass of this type.
-        return (AttachImageBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_attach_image, root, attachToRoot, component);
+        return (AttachImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_attach_image, root, attachToRoot, component);
     }
 
     public abstract void setWidth(Integer width);

@@ -46,6 +46,6 @@ public abstract class AttachImageBinding2 extends ViewDataBinding {
 
     public static AttachImageBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                  Object bindingComponent) {
-        return (AttachImageBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.widget_attach_image, root, attachToRoot, bindingComponent);
+        return (AttachImageBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.widget_attach_image, root, attachToRoot, bindingComponent);
     }
 }

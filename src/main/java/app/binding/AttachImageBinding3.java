@@ -28,8 +28,8 @@ public class AttachImageBinding3 extends AttachImageBinding2  {
     static {
         // The values 2 and 3 are slots in the bindings array that the constructor reads back;
         // mapBindings is asked for 4 slots, indices 0 to 3.
-        sViewsWithIds.put(ResourceIds.ViewIds.image_attach_view, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.image_view, 3);
+        sViewsWithIds.put(R.id.image_attach_view, 2);
+        sViewsWithIds.put(R.id.image_view, 3);
     }
 
     @NonNull

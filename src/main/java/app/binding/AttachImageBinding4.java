@@ -12,7 +12,6 @@ import me.obteno.io.architecture.common.view.image.JaldeRiaAttachView;
 import me.obteno.io.architecture.widget.common.AttachImageWidget;
 import me.obteno.io.util.WidgetLayout;
 
-import app.binding.LayoutIds;
 
 /**
  * Base type for the attach-image layout. It holds the three views and the widget variable that
@@ -52,7 +51,7 @@ public abstract class AttachImageBinding4 extends ViewDataBinding {
     public static AttachImageBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object component) {
         // The cast holds only if the attach-image layout is a data-binding layout of this type.
-        return (AttachImageBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.attachImageLayout, root, attachToRoot, component);
+        return (AttachImageBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.attachImageLayout, root, attachToRoot, component);
     }
 
 }

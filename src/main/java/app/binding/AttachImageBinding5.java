@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bindingutils.BindingAdapters;
-import app.binding.ViewIds;
 
 /**
  * Binds an AttachImageWidget to a card background color, a warning text and the widget layout.
@@ -19,8 +18,8 @@ public class AttachImageBinding5 extends AttachImageCompactBinding {
     static {
         // Views with ids take slots 3 and 4. The untagged card (1) and warning text (2) plus the
         // root layout (0) complete the 5 slots.
-        sViewsWithIds.put(ViewIds.attach_image, 3);
-        sViewsWithIds.put(ViewIds.attach_icon, 4);
+        sViewsWithIds.put(R.id.attach_image, 3);
+        sViewsWithIds.put(R.id.attach_icon, 4);
     }
     // views
     public final androidx.cardview.widget.CardView cardView;

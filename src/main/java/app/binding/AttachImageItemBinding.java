@@ -13,7 +13,6 @@ import app.bindingutils.BindingAdapters;
 import app.callback.OnClickListener;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -39,7 +38,7 @@ public class AttachImageItemBinding extends AttachImageBinding implements OnClic
         sViewsWithIds = new SparseIntArray();
         // Index 6 of the bindings array holds the card view found by id rather than by binding
         // tag.
-        sViewsWithIds.put(ViewIds.cardView, 6);
+        sViewsWithIds.put(R.id.cardView, 6);
     }
 
     // views

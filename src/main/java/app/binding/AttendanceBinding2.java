@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function0;
 
 import app.adapters.BindingAdapters;
 import app.listeners.ClickListeners;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -25,7 +24,7 @@ public class AttendanceBinding2 extends app.binding.AttendanceItemBinding implem
     static {
         sViewsWithIds = new SparseIntArray();
         // The feature icon takes slot 5; slots 0 to 4 are the tagged views the constructor casts.
-        sViewsWithIds.put(ViewIds.feature_icon, 5);
+        sViewsWithIds.put(R.id.feature_icon, 5);
     }
     public final CardView cardView;
     public final IOTextView countText;

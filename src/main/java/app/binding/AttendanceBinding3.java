@@ -58,6 +58,6 @@ public abstract class AttendanceBinding3 extends ViewDataBinding {
     public static AttendanceBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
         // The cast holds only if the attendance_feature layout produces a binding of this type.
-        return (AttendanceBinding3) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.attendance_feature, root, attachToRoot, bindingComponent);
+        return (AttendanceBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.attendance_feature, root, attachToRoot, bindingComponent);
     }
 }

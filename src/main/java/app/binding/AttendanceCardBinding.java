@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -83,6 +82,6 @@ public abstract class AttendanceCardBinding extends ViewDataBinding {
     }
     public static AttendanceCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast depends on the attendance card layout producing this binding type.
-        return (AttendanceCardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.attendance_card, root, attachToRoot, bindingComponent);
+        return (AttendanceCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.attendance_card, root, attachToRoot, bindingComponent);
     }
 }

@@ -14,7 +14,6 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import result.MoreActionResult;
 
 /**
@@ -33,8 +32,8 @@ public class AttendanceCardBinding2 extends AttendanceBinding3 implements ClickL
         sViewsWithIds = sparseIntArray;
         // Index 2 is the image and 3 the title, matching the casts of bindings[2] and bindings[3]
         // in the constructor.
-        sparseIntArray.put(ViewIds.attendance_image, 2);
-        sparseIntArray.put(ViewIds.attendance_title, 3);
+        sparseIntArray.put(R.id.attendance_image, 2);
+        sparseIntArray.put(R.id.attendance_title, 3);
     }
 
     public AttendanceCardBinding2(DataBindingComponent bindingComponent, View root) {

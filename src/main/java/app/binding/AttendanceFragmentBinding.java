@@ -12,8 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.callbacks.StatusListener;
 import app.listener.ClickListeners;
-import app.res.Ids;
-import app.res.Layouts;
 import app.util.Checks;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.attendance.AttendanceData;
@@ -176,11 +174,11 @@ public class AttendanceFragmentBinding extends AttendanceBinding implements Clic
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // Slot 1 (container) includes the io_schedule_view_template1 layout, whose binding goes in
         // slot 2.
-        sIncludes.setIncludes(1, new String[] {"io_schedule_view_template1"}, new int[] {2}, new int[] {Layouts.io_schedule_view_template1});
+        sIncludes.setIncludes(1, new String[] {"io_schedule_view_template1"}, new int[] {2}, new int[] {R.layout.io_schedule_view_template1});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.attendance_icon, 3);
-        sViewsWithIds.put(Ids.attendance_text, 4);
-        sViewsWithIds.put(Ids.attendance_view, 5);
-        sViewsWithIds.put(Ids.attendance_sub_text, 6);
+        sViewsWithIds.put(R.id.attendance_icon, 3);
+        sViewsWithIds.put(R.id.attendance_text, 4);
+        sViewsWithIds.put(R.id.attendance_view, 5);
+        sViewsWithIds.put(R.id.attendance_sub_text, 6);
     }
 }

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base for the attendance row binding; the subclass binds an attendance model to its icon, arrow,
@@ -55,7 +54,7 @@ public abstract class AttendanceItemBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout must be the one this class describes, or the inflated views will not match
         // these fields.
-        return ViewDataBinding.<AttendanceItemBinding>inflateInternal(inflater, LayoutIds.item_attendance, root, attachToRoot, component);
+        return ViewDataBinding.<AttendanceItemBinding>inflateInternal(inflater, R.layout.item_attendance, root, attachToRoot, component);
     }
 
 

@@ -29,17 +29,17 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
         // Maps view ids to slots in the bindings array; slots 13 to 23 hold views found by id
         // rather than by binding tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.title_text, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.first_item_title, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.first_item_icon, 15);
-        sViewsWithIds.put(ResourceIds.ViewIds.second_item_title, 16);
-        sViewsWithIds.put(ResourceIds.ViewIds.second_item_icon, 17);
-        sViewsWithIds.put(ResourceIds.ViewIds.third_item_title, 18);
-        sViewsWithIds.put(ResourceIds.ViewIds.third_item_icon, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.fourth_item_title, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.fourth_item_icon, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.fifth_item_title, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.fifth_item_icon, 23);
+        sViewsWithIds.put(R.id.title_text, 13);
+        sViewsWithIds.put(R.id.first_item_title, 14);
+        sViewsWithIds.put(R.id.first_item_icon, 15);
+        sViewsWithIds.put(R.id.second_item_title, 16);
+        sViewsWithIds.put(R.id.second_item_icon, 17);
+        sViewsWithIds.put(R.id.third_item_title, 18);
+        sViewsWithIds.put(R.id.third_item_icon, 19);
+        sViewsWithIds.put(R.id.fourth_item_title, 20);
+        sViewsWithIds.put(R.id.fourth_item_icon, 21);
+        sViewsWithIds.put(R.id.fifth_item_title, 22);
+        sViewsWithIds.put(R.id.fifth_item_icon, 23);
     }
     // views
     public final CardView cardView;

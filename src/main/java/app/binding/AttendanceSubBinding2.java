@@ -16,7 +16,6 @@ import java.util.List;
 import me.obteno.io.architecture.attendance.sub.AttendanceSubViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the attendance sub list: one observed content list plus pull-to-refresh that reloads
@@ -35,9 +34,9 @@ public class AttendanceSubBinding2 extends AttendanceSubBinding {
     static {
         // Slots 2 to 4 are views that have ids but no expressions.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.frameContainer, 2);
-        sViewsWithIds.put(ViewIds.emptyImage, 3);
-        sViewsWithIds.put(ViewIds.emptyLayout, 4);
+        sViewsWithIds.put(R.id.frameContainer, 2);
+        sViewsWithIds.put(R.id.emptyImage, 3);
+        sViewsWithIds.put(R.id.emptyLayout, 4);
     }
 
     public AttendanceSubBinding2(DataBindingComponent bindingComponent, View root) {

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -32,11 +31,11 @@ public class AttendanceTabsBinding extends AttendanceDetailBinding2 {
         sViewsWithIds = new SparseIntArray();
         // The ids fix where each view lands in the bindings array; the cast indexes in the
         // constructor depend on these positions.
-        sViewsWithIds.put(ViewIds.sub_toolbar, 1);
-        sViewsWithIds.put(ViewIds.app_bar, 2);
-        sViewsWithIds.put(ViewIds.header_layout, 3);
-        sViewsWithIds.put(ViewIds.tab_header, 4);
-        sViewsWithIds.put(ViewIds.view_pager, 5);
+        sViewsWithIds.put(R.id.sub_toolbar, 1);
+        sViewsWithIds.put(R.id.app_bar, 2);
+        sViewsWithIds.put(R.id.header_layout, 3);
+        sViewsWithIds.put(R.id.tab_header, 4);
+        sViewsWithIds.put(R.id.view_pager, 5);
     }
 
     public long mDirtyFlags = -1L;

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 
-import resources.Layouts;
 import app.template.TemplateHeader;
 
 /**
@@ -45,6 +44,6 @@ public abstract class AvatarItemBinding2 extends ViewDataBinding {
      * would fail here with a ClassCastException.
      */
     public static AvatarItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (AvatarItemBinding2) ViewDataBinding.inflateInternal(inflater, Layouts.avatar_item_2, root, attachToRoot, component);
+        return (AvatarItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.avatar_item_2, root, attachToRoot, component);
     }
 }

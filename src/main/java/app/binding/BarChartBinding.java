@@ -61,6 +61,6 @@ public abstract class BarChartBinding extends ViewDataBinding {
 
    public static BarChartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
       // The cast assumes the inflated layout maps to BarChartBinding.
-      return (BarChartBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.BAR_CHART, root, attachToRoot, bindingComponent);
+      return (BarChartBinding)ViewDataBinding.inflateInternal(inflater, R.layout.BAR_CHART, root, attachToRoot, bindingComponent);
    }
 }

@@ -21,7 +21,7 @@ public class BarChartBinding3 extends BarChartBinding2  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        int curId = ResourceIds.ViewIds.barChart;
+        int curId = R.id.barChart;
         // The chart view has no binding expression, so it is found by id at index 2.
         sViewsWithIds.put(curId, 2);
     }

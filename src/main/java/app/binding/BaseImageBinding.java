@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Binding base for the base image layout, exposing its single image view.
@@ -38,6 +37,6 @@ public abstract class BaseImageBinding extends ViewDataBinding {
     public static BaseImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
                                            @Nullable Object component) {
         // The cast holds only if the layout's generated binding extends this class.
-        return (BaseImageBinding) inflateInternal(inflater, LayoutIds.baseImage, root, attachToRoot, component);
+        return (BaseImageBinding) inflateInternal(inflater, R.layout.baseImage, root, attachToRoot, component);
     }
 }

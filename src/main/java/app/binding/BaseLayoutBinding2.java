@@ -25,6 +25,6 @@ public abstract class BaseLayoutBinding2 extends ViewDataBinding {
     @NonNull
     public static BaseLayoutBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
         // The cast fails if the layout resource does not produce this binding type.
-        return (BaseLayoutBinding2)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.base_layout2, root, attachToRoot, bindingComponent);
+        return (BaseLayoutBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.base_layout2, root, attachToRoot, bindingComponent);
     }
 }

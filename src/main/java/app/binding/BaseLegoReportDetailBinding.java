@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.net.data.LegoReportBlock;
-import app.binding.LayoutIds;
 
 /**
  * Binding base for the report detail layout; subclasses decide how a report block fills the views.
@@ -65,7 +64,7 @@ public abstract class BaseLegoReportDetailBinding extends ViewDataBinding {
     public static BaseLegoReportDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
                                                       @Nullable Object component) {
         // Fails with a class cast error if the layout resolves to a binding of another type.
-        return (BaseLegoReportDetailBinding) inflateInternal(inflater, LayoutIds.baseLegoReportDetail, root, attachToRoot, component);
+        return (BaseLegoReportDetailBinding) inflateInternal(inflater, R.layout.baseLegoReportDetail, root, attachToRoot, component);
     }
 
     /**

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectFragment;
-import app.binding.LayoutIds;
 
 /**
  * Binding base for one row in the group select list, with name, check, arrow and badge views.
@@ -53,7 +52,7 @@ public abstract class BaseLegoReportGroupBinding extends ViewDataBinding {
     public static BaseLegoReportGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
                                                      @Nullable Object component) {
         // The cast relies on the layout's generated binding extending this class.
-        return (BaseLegoReportGroupBinding) inflateInternal(inflater, LayoutIds.baseLegoReportGroup, root, attachToRoot, component);
+        return (BaseLegoReportGroupBinding) inflateInternal(inflater, R.layout.baseLegoReportGroup, root, attachToRoot, component);
     }
 
     /**

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.common.fragment.data.OneDepthData;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Binding base for a single tappable row with icon, title and divider.
@@ -56,7 +55,7 @@ public abstract class BaseOneDepthBinding extends ViewDataBinding {
     public static BaseOneDepthBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
                                               @Nullable Object component) {
         // The cast holds only when the layout maps to a subclass of this binding.
-        return (BaseOneDepthBinding) inflateInternal(inflater, LayoutIds.baseOneDepth, root, attachToRoot, component);
+        return (BaseOneDepthBinding) inflateInternal(inflater, R.layout.baseOneDepth, root, attachToRoot, component);
     }
 
     /**

@@ -15,7 +15,6 @@ import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Binding base for the place radius input row, combining text input, a map inside a card and two
@@ -79,7 +78,7 @@ public abstract class BasePlaceRadiusBinding extends ViewDataBinding {
     public static BasePlaceRadiusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
                                                  @Nullable Object component) {
         // Fails at runtime if the layout resolves to a binding not extending this class.
-        return (BasePlaceRadiusBinding) inflateInternal(inflater, LayoutIds.basePlaceRadius, root, attachToRoot, component);
+        return (BasePlaceRadiusBinding) inflateInternal(inflater, R.layout.basePlaceRadius, root, attachToRoot, component);
     }
 
     /**

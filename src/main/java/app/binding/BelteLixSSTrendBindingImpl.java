@@ -27,7 +27,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 
 /**
@@ -46,28 +45,28 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
         // The values 26 to 47 are slots in the bindings array of 48. These views carry an id but
         // no bound expression. Slots 0 to 25 are the bound views that the constructor fetches and
         // untags.
-        sViewsWithIds.put(ViewIds.toolbar, 26);
-        sViewsWithIds.put(ViewIds.scrollView, 27);
-        sViewsWithIds.put(ViewIds.headerLayout, 28);
-        sViewsWithIds.put(ViewIds.appBar, 29);
-        sViewsWithIds.put(ViewIds.chartLayout, 30);
-        sViewsWithIds.put(ViewIds.barChartLayout, 31);
-        sViewsWithIds.put(ViewIds.barChart, 32);
-        sViewsWithIds.put(ViewIds.summaryLayout, 33);
-        sViewsWithIds.put(ViewIds.lineChartLayout, 34);
-        sViewsWithIds.put(ViewIds.lineChart, 35);
-        sViewsWithIds.put(ViewIds.infoLayout, 36);
-        sViewsWithIds.put(ViewIds.infoIcon, 37);
-        sViewsWithIds.put(ViewIds.footerLayout, 38);
-        sViewsWithIds.put(ViewIds.footerText, 39);
-        sViewsWithIds.put(ViewIds.dividerTop, 40);
-        sViewsWithIds.put(ViewIds.labelText, 41);
-        sViewsWithIds.put(ViewIds.dividerBottom, 42);
-        sViewsWithIds.put(ViewIds.optionLayout, 43);
-        sViewsWithIds.put(ViewIds.optionIcon, 44);
-        sViewsWithIds.put(ViewIds.optionText, 45);
-        sViewsWithIds.put(ViewIds.colorListLayout, 46);
-        sViewsWithIds.put(ViewIds.colorList, 47);
+        sViewsWithIds.put(R.id.toolbar, 26);
+        sViewsWithIds.put(R.id.scrollView, 27);
+        sViewsWithIds.put(R.id.headerLayout, 28);
+        sViewsWithIds.put(R.id.appBar, 29);
+        sViewsWithIds.put(R.id.chartLayout, 30);
+        sViewsWithIds.put(R.id.barChartLayout, 31);
+        sViewsWithIds.put(R.id.barChart, 32);
+        sViewsWithIds.put(R.id.summaryLayout, 33);
+        sViewsWithIds.put(R.id.lineChartLayout, 34);
+        sViewsWithIds.put(R.id.lineChart, 35);
+        sViewsWithIds.put(R.id.infoLayout, 36);
+        sViewsWithIds.put(R.id.infoIcon, 37);
+        sViewsWithIds.put(R.id.footerLayout, 38);
+        sViewsWithIds.put(R.id.footerText, 39);
+        sViewsWithIds.put(R.id.dividerTop, 40);
+        sViewsWithIds.put(R.id.labelText, 41);
+        sViewsWithIds.put(R.id.dividerBottom, 42);
+        sViewsWithIds.put(R.id.optionLayout, 43);
+        sViewsWithIds.put(R.id.optionIcon, 44);
+        sViewsWithIds.put(R.id.optionText, 45);
+        sViewsWithIds.put(R.id.colorListLayout, 46);
+        sViewsWithIds.put(R.id.colorList, 47);
     }
 
     public final View.OnClickListener mCallback2;

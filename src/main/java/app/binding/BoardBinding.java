@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 import me.obteno.io.architecture.board.BoardViewModel;
 
 public class BoardBinding extends app.binding.BaseContainerBinding {
@@ -19,7 +18,7 @@ public class BoardBinding extends app.binding.BaseContainerBinding {
         // Maps the board container view to slot 1 of the bindings array, which the constructor
         // passes to the base class as its frame.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.board_container, 1);
+        sViewsWithIds.put(R.id.board_container, 1);
     }
     public final ConstraintLayout rootLayout;
 

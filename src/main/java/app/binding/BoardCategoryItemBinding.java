@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import app.board.list.BoardListAdapter.BoardItemEvents;
 import me.obteno.io.architecture.data.board.BoardCategoryItem;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -53,7 +52,7 @@ public abstract class BoardCategoryItemBinding extends ViewDataBinding {
   public static BoardCategoryItemBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // Cast relies on the layout id producing this binding class.
-    return (BoardCategoryItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.boardCategoryItem, root, attachToRoot, component);
+    return (BoardCategoryItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.boardCategoryItem, root, attachToRoot, component);
   }
 
 }

@@ -37,14 +37,14 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
         sIncludes.setIncludes(3
                 , new String[] {"view_info_group_position", "view_info_user", "view_info_group_position", "view_info_user"}
                 , new int[] {15, 16, 17, 18}
-                , new int[] {ResourceIds.LayoutIds.view_info_group_position,ResourceIds.LayoutIds.view_info_user,ResourceIds.LayoutIds.view_info_group_position,ResourceIds.LayoutIds.view_info_user});
+                , new int[] {R.layout.view_info_group_position,R.layout.view_info_user,R.layout.view_info_group_position,R.layout.view_info_user});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.boardImage, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.boardText, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.boardIcon, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.boardBarrier, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider, 23);
-        sViewsWithIds.put(ResourceIds.ViewIds.boardLabelText, 24);
+        sViewsWithIds.put(R.id.boardImage, 19);
+        sViewsWithIds.put(R.id.boardText, 20);
+        sViewsWithIds.put(R.id.boardIcon, 21);
+        sViewsWithIds.put(R.id.boardBarrier, 22);
+        sViewsWithIds.put(R.id.divider, 23);
+        sViewsWithIds.put(R.id.boardLabelText, 24);
     }
 
     public long mDirtyFlags = -1L;

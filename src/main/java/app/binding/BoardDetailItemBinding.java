@@ -115,7 +115,7 @@ public BoardDetailFragment.BoardAdapter.BoardItem handler;
         public static BoardDetailItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
                 // The cast holds only if the board_detail_item layout yields a binding of this
                 // type.
-                return (BoardDetailItemBinding) inflateInternal(inflater, ResourceIds.LayoutIds.board_detail_item, root, attachToRoot, component);
+                return (BoardDetailItemBinding) inflateInternal(inflater, R.layout.board_detail_item, root, attachToRoot, component);
         }
 
         /**

@@ -16,7 +16,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEmojiCountLayout;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binds the empathy list to a BoardEmpathyViewModel. Dirty bits: 0x1 count items, 0x2 filtered
@@ -29,8 +28,8 @@ public class BoardEmpathyBinding2 extends BoardEmpathyBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.boardEmpathyToolbar, 3);
-        sViewsWithIds.put(ViewIds.boardEmpathyEmojiCount, 4);
+        sViewsWithIds.put(R.id.boardEmpathyToolbar, 3);
+        sViewsWithIds.put(R.id.boardEmpathyEmojiCount, 4);
     }
 
     public final ConstraintLayout rootLayout;

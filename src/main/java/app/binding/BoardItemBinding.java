@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.board.list.BoardListAdapter;
 import me.obteno.io.architecture.data.board.Board;
-import res.Layouts;
 import ui.AnswerViewModel;
 
 /**
@@ -61,7 +60,7 @@ public abstract class BoardItemBinding extends ViewDataBinding {
     }
     public static BoardItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the board_item layout is generated as this binding type.
-        return (BoardItemBinding) ViewDataBinding.inflateInternal(inflater, Layouts.board_item, root, attachToRoot
+        return (BoardItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.board_item, root, attachToRoot
                 , bindingComponent);
     }
 }

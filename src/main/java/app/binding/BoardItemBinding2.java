@@ -16,7 +16,6 @@ import callback.ClickHandler;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.board.Board;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
-import resources.ResourceIds;
 
 /**
  * Binding for a board list item; bit 0x1 is the board, 0x2 the click callback, 0x4 the event
@@ -28,7 +27,7 @@ public class BoardItemBinding2 extends BoardItemBinding implements ClickHandler.
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     
     static {
-        viewIdMap.put(ResourceIds.actions, 6);
+        viewIdMap.put(R.id.actions, 6);
     }
     // views
     public final ConstraintLayout rootLayout;

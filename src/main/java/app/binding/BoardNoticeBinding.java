@@ -13,7 +13,6 @@ import me.obteno.io.architecture.data.board.BoardNotice;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import app.binding.LayoutIds;
 
 /**
  * Binding for a board notice row. The notice supplies the content, and item is the ResultListener
@@ -56,6 +55,6 @@ public abstract class BoardNoticeBinding extends ViewDataBinding {
      * The cast holds only while board_notice produces a BoardNoticeBinding subclass.
      */
     public static BoardNoticeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (BoardNoticeBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.board_notice, viewGroup, z, obj);
+        return (BoardNoticeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.board_notice, viewGroup, z, obj);
     }
 }

@@ -46,6 +46,6 @@ public abstract class BoardNoticeBinding2 extends androidx.databinding.ViewDataB
     }
 
     public static BoardNoticeBinding2 inflate(LayoutInflater inflater, Object component) {
-        return (BoardNoticeBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.board_notice_2, null, false, component);
+        return (BoardNoticeBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.board_notice_2, null, false, component);
     }
 }

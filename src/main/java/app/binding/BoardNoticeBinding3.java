@@ -27,10 +27,10 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.divider, 3);
+        sViewsWithIds.put(R.id.divider, 3);
         // Indices 3 and 4 match the casts of bindings[3] and bindings[4] in the constructor. The
         // array size is 5.
-        sViewsWithIds.put(ResourceIds.ViewIds.notice_label, 4);
+        sViewsWithIds.put(R.id.notice_label, 4);
     }
     // Bit set of bindings still waiting to be executed
     public long mDirtyFlags = -1L;

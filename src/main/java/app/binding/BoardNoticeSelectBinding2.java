@@ -13,7 +13,6 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.board.notice.BoardNoticeSelectViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.shared.user.User;
-import app.binding.ViewIds;
 
 /**
  * Binds the notice selection layout to a BoardNoticeSelectViewModel and observes four LiveData
@@ -28,8 +27,8 @@ public class BoardNoticeSelectBinding2 extends BoardNoticeSelectBinding implemen
 
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(ViewIds.selectToolbar, 5);
-    sViewsWithIds.put(ViewIds.coordinatorLayout, 6);
+    sViewsWithIds.put(R.id.selectToolbar, 5);
+    sViewsWithIds.put(R.id.coordinatorLayout, 6);
   }
 
   // views

@@ -40,10 +40,10 @@ public class BoardPostBinding extends BoardPostItemBinding implements ClickListe
         sViewsWithIds = new SparseIntArray();
         // These four views are looked up by resource id and fill slots 25 to 28 of the 29-slot
         // bindings array.
-        sViewsWithIds.put(ResourceIds.ViewIds.tagLayoutId, 25);
-        sViewsWithIds.put(ResourceIds.ViewIds.footerLayoutId, 26);
-        sViewsWithIds.put(ResourceIds.ViewIds.statusTextId, 27);
-        sViewsWithIds.put(ResourceIds.ViewIds.dividerId, 28);
+        sViewsWithIds.put(R.id.tagLayoutId, 25);
+        sViewsWithIds.put(R.id.footerLayoutId, 26);
+        sViewsWithIds.put(R.id.statusTextId, 27);
+        sViewsWithIds.put(R.id.dividerId, 28);
     }
 
     public final ImageView badgeImage;

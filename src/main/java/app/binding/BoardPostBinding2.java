@@ -149,6 +149,6 @@ public abstract class BoardPostBinding2 extends ViewDataBinding {
     @NonNull
     public static BoardPostBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
         // The cast requires board_post2 to produce a BoardPostBinding2.
-        return (BoardPostBinding2)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.board_post2, root, attachToRoot, bindingComponent);
+        return (BoardPostBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.board_post2, root, attachToRoot, bindingComponent);
     }
 }

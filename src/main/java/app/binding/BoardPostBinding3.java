@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextBindingAdapter;
 import app.board.BoardPostDetailItem;
 import app.callbacks.ResultListener;
-import app.di.ResourceIds;
 import listeners.ClickListeners;
 import listeners.ClickListeners.ClickHandler;
 import me.obteno.io.architecture.common.view.IOProgressDot;
@@ -45,9 +44,9 @@ public class BoardPostBinding3 extends BoardPostBinding2 implements ClickHandler
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(ResourceIds.boardPostInfoLayout, 22);
-        sViewsWithIds.put(ResourceIds.boardPostFooterLayout, 23);
-        sViewsWithIds.put(ResourceIds.boardPostDivider, 24);
+        sViewsWithIds.put(R.id.boardPostInfoLayout, 22);
+        sViewsWithIds.put(R.id.boardPostFooterLayout, 23);
+        sViewsWithIds.put(R.id.boardPostDivider, 24);
     }
 
     @Override

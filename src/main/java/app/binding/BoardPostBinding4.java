@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.board.BoardPostDetailItem;
 import app.callbacks.ResultListener;
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.common.view.IOProgressDot;
 import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.custom.view.IOEmojiListLayout;
@@ -133,6 +132,6 @@ public abstract class BoardPostBinding4 extends ViewDataBinding {
     public static BoardPostBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast requires LayoutIds.boardPost4 to inflate a BoardPostBinding4. Otherwise it
         // throws ClassCastException.
-        return (BoardPostBinding4) inflateInternal(inflater, LayoutIds.boardPost4, root, attachToRoot, component);
+        return (BoardPostBinding4) inflateInternal(inflater, R.layout.boardPost4, root, attachToRoot, component);
     }
 }

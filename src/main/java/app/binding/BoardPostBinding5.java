@@ -24,7 +24,6 @@ import me.obteno.io.custom.view.IOEmojiListLayout;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
-import app.binding.ViewIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -41,9 +40,9 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.linear_layout, 22);
-        sViewsWithIds.put(ViewIds.constraint_layout, 23);
-        sViewsWithIds.put(ViewIds.divider_view, 24);
+        sViewsWithIds.put(R.id.linear_layout, 22);
+        sViewsWithIds.put(R.id.constraint_layout, 23);
+        sViewsWithIds.put(R.id.divider_view, 24);
     }
 
     /**

@@ -15,7 +15,6 @@ import item.ItemViewModel;
 import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a board post item with three variables: the post, its holder item and an item
@@ -99,7 +98,7 @@ public abstract class BoardPostBinding6 extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     // Casting assumes LayoutIds.boardPostItem generates a BoardPostBinding6 subclass; any other
     // layout throws ClassCastException.
-    return (BoardPostBinding6) ViewDataBinding.inflateInternal(inflater, LayoutIds.boardPostItem, root, attachToRoot, component);
+    return (BoardPostBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.boardPostItem, root, attachToRoot, component);
   }
 
   /**

@@ -18,7 +18,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
 import app.callbacks.ResultListener;
-import app.binding.LayoutIds;
 
 /**
  * Abstract binding for one post history row; a subclass implements its three variable setters.
@@ -115,6 +114,6 @@ public abstract class BoardPostHistoryItemBinding extends ViewDataBinding {
   public static BoardPostHistoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Uses the layout id LayoutIds.boardPostHistoryItem; a mismatched id makes the cast throw.
-    return ((BoardPostHistoryItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.boardPostHistoryItem, root, attachToRoot, component));
+    return ((BoardPostHistoryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.boardPostHistoryItem, root, attachToRoot, component));
   }
 }

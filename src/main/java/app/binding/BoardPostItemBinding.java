@@ -19,7 +19,6 @@ import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.custom.view.IOEmojiListLayout;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import app.binding.LayoutIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -115,7 +114,7 @@ public abstract class BoardPostItemBinding extends ViewDataBinding {
     public static BoardPostItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot, Object bindingComponent) {
         // Inflates the item_board_post layout and casts its binding; the layout must produce this
         // binding type.
-        return (BoardPostItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_board_post, viewGroup, attachToRoot, bindingComponent);
+        return (BoardPostItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_board_post, viewGroup, attachToRoot, bindingComponent);
     }
 
     public abstract void setPost(BoardPost post);

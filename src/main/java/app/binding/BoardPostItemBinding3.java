@@ -16,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import callbacks.AnswerViewModel;
-import design.ColorIds;
 import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.architecture.data.common.content.Content;
 import me.obteno.io.custom.view.IOTextView;
@@ -181,8 +180,8 @@ public class BoardPostItemBinding3 extends BoardPostItemBinding2  {
             }
             // Colours are resolved against each view's own context, so they follow that view's
             // theme.
-            dividerViewColor = ViewDataBinding.getColorFromResource(dividerView, boardPostSelected ? ColorIds.dividerSelectedColor : ColorIds.dividerUnselectedColor);
-            cardViewColor = ViewDataBinding.getColorFromResource(cardView, boardPostSelected ? ColorIds.cardSelectedColor : ColorIds.cardUnselectedColor);
+            dividerViewColor = ViewDataBinding.getColorFromResource(dividerView, boardPostSelected ? R.color.dividerSelectedColor : R.color.dividerUnselectedColor);
+            cardViewColor = ViewDataBinding.getColorFromResource(cardView, boardPostSelected ? R.color.cardSelectedColor : R.color.cardUnselectedColor);
         }
         // Mask 0x14 is the postText bit plus invalidate-all; 0x12 below does the same for
         // postTitle, so each string rebinds only when it has changed.

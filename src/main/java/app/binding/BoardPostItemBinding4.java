@@ -129,6 +129,6 @@ public abstract class BoardPostItemBinding4 extends androidx.databinding.ViewDat
    */
   public static BoardPostItemBinding4 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-    return (BoardPostItemBinding4)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIds2.item_board_post, root, attachToRoot, bindingComponent);
+    return (BoardPostItemBinding4)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_board_post, root, attachToRoot, bindingComponent);
   }
 }

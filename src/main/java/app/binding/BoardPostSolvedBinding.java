@@ -42,8 +42,8 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
     static {
         // Only views 14 and 15 have ids and no binding expression. mapBindings sizes its array to
         // 16 so that every index from 0 to 15 fits.
-        viewsWithIds.put(ResourceIds.ViewIds.viewId14, 14);
-        viewsWithIds.put(ResourceIds.ViewIds.viewId15, 15);
+        viewsWithIds.put(R.id.viewId14, 14);
+        viewsWithIds.put(R.id.viewId15, 15);
     }
 
     public BoardPostSolvedBinding(DataBindingComponent bindingComponent, View root) {

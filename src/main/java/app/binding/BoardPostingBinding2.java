@@ -14,7 +14,6 @@ import androidx.lifecycle.MutableLiveData;
 import adapters.BindingAdapters;
 import callback.ClickListeners;
 import drawables.ContextDrawables;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.board.posting.BoardLoadPostingViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -22,7 +21,6 @@ import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import resources.ResourceIds;
 import app.resources2.StringIds;
 
 /**
@@ -38,11 +36,11 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
         sViewsWithIds = new SparseIntArray();
         // Slots 7-11 hold views found by id. Slots 0-6 are views located through their binding
         // tags, and together they fill the 12-entry array passed in the constructor.
-        sViewsWithIds.put(ViewIds.toolbar, 7);
-        sViewsWithIds.put(ViewIds.appBar, 8);
-        sViewsWithIds.put(ViewIds.editText, 9);
-        sViewsWithIds.put(ViewIds.progressBar, 10);
-        sViewsWithIds.put(ViewIds.iconImage, 11);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.appBar, 8);
+        sViewsWithIds.put(R.id.editText, 9);
+        sViewsWithIds.put(R.id.progressBar, 10);
+        sViewsWithIds.put(R.id.iconImage, 11);
     }
 
     public final LinearLayout rootLayout;
@@ -257,8 +255,8 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
                 }
                 // The drawable and the string both come from the same boolean, so the icon and the
                 // label always agree.
-                viewModelIModeImageDrawable = ContextDrawables.getDrawable(this.imageView4.getContext(), convertedViewModelProgress ? ResourceIds.selectedIcon : ResourceIds.unselectedIcon);
-                stringViewModelIModeTextResource = this.textView.getResources().getString(convertedViewModelProgress ? StringIds.selectedText : StringIds.unselectedText);
+                viewModelIModeImageDrawable = ContextDrawables.getDrawable(this.imageView4.getContext(), convertedViewModelProgress ? R.drawable.selectedIcon : R.drawable.unselectedIcon);
+                stringViewModelIModeTextResource = this.textView.getResources().getString(convertedViewModelProgress ? R.string.selectedText : R.string.unselectedText);
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if(viewModel != null) {

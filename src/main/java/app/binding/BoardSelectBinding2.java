@@ -15,7 +15,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import adapters.BindingAdapters;
 import callbacks.ClickListeners;
 import me.obteno.io.architecture.board.select.BoardSelectViewModel;
-import app.binding.ViewIds;
 
 /**
  * Binds the board selection screen: a search box with a clear button, an empty-state layout and a
@@ -31,10 +30,10 @@ public class BoardSelectBinding2 extends BoardSelectBinding
         sViewsWithIds = new SparseIntArray();
         // The values are slots in the bindings array passed to the second constructor. Slots 0 to
         // 4 are bound views and 5 to 8 are id-only views, so mapBindings is asked for 9 slots.
-        sViewsWithIds.put(ViewIds.selectToolbar, 5);
-        sViewsWithIds.put(ViewIds.appBar, 6);
-        sViewsWithIds.put(ViewIds.headerContainer, 7);
-        sViewsWithIds.put(ViewIds.headerIcon, 8);
+        sViewsWithIds.put(R.id.selectToolbar, 5);
+        sViewsWithIds.put(R.id.appBar, 6);
+        sViewsWithIds.put(R.id.headerContainer, 7);
+        sViewsWithIds.put(R.id.headerIcon, 8);
     }
 
     // views

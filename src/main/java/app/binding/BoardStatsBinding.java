@@ -16,14 +16,14 @@ public class BoardStatsBinding extends BoardStatsCategoryBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.statsTitleText, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsCard, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsLabelText, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsDetailLabelText, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsCaptionText, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsDivider, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsFooterLabelText, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsFooterValueText, 10);
+        sViewsWithIds.put(R.id.statsTitleText, 3);
+        sViewsWithIds.put(R.id.statsCard, 4);
+        sViewsWithIds.put(R.id.statsLabelText, 5);
+        sViewsWithIds.put(R.id.statsDetailLabelText, 6);
+        sViewsWithIds.put(R.id.statsCaptionText, 7);
+        sViewsWithIds.put(R.id.statsDivider, 8);
+        sViewsWithIds.put(R.id.statsFooterLabelText, 9);
+        sViewsWithIds.put(R.id.statsFooterValueText, 10);
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

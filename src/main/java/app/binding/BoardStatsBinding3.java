@@ -38,16 +38,16 @@ public class BoardStatsBinding3 extends BoardStatsBinding2  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.statsToolbar, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsTabOption, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsAppBar, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsImage, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsCaption, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsSubtitle, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsDescription, 15);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsDivider, 16);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsNote, 17);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsFootnote, 18);
+        sViewsWithIds.put(R.id.statsToolbar, 9);
+        sViewsWithIds.put(R.id.statsTabOption, 10);
+        sViewsWithIds.put(R.id.statsAppBar, 11);
+        sViewsWithIds.put(R.id.statsImage, 12);
+        sViewsWithIds.put(R.id.statsCaption, 13);
+        sViewsWithIds.put(R.id.statsSubtitle, 14);
+        sViewsWithIds.put(R.id.statsDescription, 15);
+        sViewsWithIds.put(R.id.statsDivider, 16);
+        sViewsWithIds.put(R.id.statsNote, 17);
+        sViewsWithIds.put(R.id.statsFootnote, 18);
     }
     public final ConstraintLayout mCardContainer;
     public final LinearLayout mStatsRow;

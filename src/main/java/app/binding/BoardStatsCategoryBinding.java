@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 
 import me.obteno.io.architecture.data.board.BoardStatsCategory;
 import me.obteno.io.custom.view.IOTextView;
-import res.Layouts;
 
 /**
  * Base for the board stats category layout; views are nullable because a layout variant may not
@@ -71,7 +70,7 @@ public abstract class BoardStatsCategoryBinding extends androidx.databinding.Vie
     @NonNull
     public static BoardStatsCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return (BoardStatsCategoryBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, Layouts.board_stats_category, root, attachToRoot, component);
+        return (BoardStatsCategoryBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.board_stats_category, root, attachToRoot, component);
     }
 
     /**

@@ -69,6 +69,6 @@ public abstract class BoardWidgetBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates board_widget and casts the result, so the layout must generate a subclass of this
     // type.
-    return (BoardWidgetBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.board_widget, root, attachToRoot, component);
+    return (BoardWidgetBinding)ViewDataBinding.inflateInternal(inflater, R.layout.board_widget, root, attachToRoot, component);
   }
 }

@@ -28,11 +28,11 @@ public class BookmarkBinding extends LegoReportBookmarkBinding  {
    public static final android.util.SparseIntArray sViewsWithIds;
    static {
        sViewsWithIds = new android.util.SparseIntArray();
-       sViewsWithIds.put(ResourceIds.ViewIds.bookmarkToolbar, 5);
-       sViewsWithIds.put(ResourceIds.ViewIds.appBarLayout, 6);
-       sViewsWithIds.put(ResourceIds.ViewIds.bookmarkContainer, 7);
-       sViewsWithIds.put(ResourceIds.ViewIds.listStateImage, 8);
-       sViewsWithIds.put(ResourceIds.ViewIds.listStateLayout, 9);
+       sViewsWithIds.put(R.id.bookmarkToolbar, 5);
+       sViewsWithIds.put(R.id.appBarLayout, 6);
+       sViewsWithIds.put(R.id.bookmarkContainer, 7);
+       sViewsWithIds.put(R.id.listStateImage, 8);
+       sViewsWithIds.put(R.id.listStateLayout, 9);
   }
    // views
    public final LinearLayout rootLayout;

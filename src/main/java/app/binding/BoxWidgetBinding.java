@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import me.obteno.io.architecture.widget.common.BoxWidget;
-import app.binding.LayoutIds;
 
 /**
  * Abstract base for the box widget layout. Subclasses store the widget and rebind in setWidget.
@@ -21,7 +20,7 @@ public abstract class BoxWidgetBinding extends androidx.databinding.o {
     }
 
     public static BoxWidgetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (BoxWidgetBinding) androidx.databinding.o.v(inflater, LayoutIds.widgetBox, root, attachToRoot, bindingComponent);
+        return (BoxWidgetBinding) androidx.databinding.o.v(inflater, R.layout.widgetBox, root, attachToRoot, bindingComponent);
     }
 
     // variables

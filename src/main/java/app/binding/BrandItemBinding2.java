@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.fm.BrandData;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a brand list item; brandData stays null until setBrandData runs in a subclass.
@@ -38,7 +37,7 @@ public abstract class BrandItemBinding2 extends ViewDataBinding {
             Object component) {
         // The cast succeeds only when the brand item layout is generated as this binding type.
         return (BrandItemBinding2) ViewDataBinding.inflateInternal(inflater,
-                LayoutIds.list_item_brand, parent, attachToParent, component);
+                R.layout.list_item_brand, parent, attachToParent, component);
     }
 
     public BrandItemBinding2(Object component, View root, int localFieldCount,

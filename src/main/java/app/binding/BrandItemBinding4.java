@@ -57,6 +57,6 @@ public abstract class BrandItemBinding4 extends androidx.databinding.ViewDataBin
    */
   public static BrandItemBinding4 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-    return (BrandItemBinding4)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIds2.item_brand, root, attachToRoot, bindingComponent);
+    return (BrandItemBinding4)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_brand, root, attachToRoot, bindingComponent);
   }
 }

@@ -17,7 +17,6 @@ import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.fm.BrandData;
 import me.obteno.io.shared.fm.SalesCategoryData;
-import app.binding.ViewIds;
 
 /**
  * Binds a brand sales chart card. The dirty bits are 0x1 brand, 0x2 sales category, 0x4 callback
@@ -32,12 +31,12 @@ public class BrandSalesChartBinding extends RoundedChartBinding implements Click
         // Slots 0 to 2 are the card, root layout and title, bound by position; slots 3 to 8 are
         // found by these ids.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.chartId, 3);
-        viewsWithIds.put(ViewIds.brandTextId, 4);
-        viewsWithIds.put(ViewIds.iconId, 5);
-        viewsWithIds.put(ViewIds.valueTextId, 6);
-        viewsWithIds.put(ViewIds.dividerId, 7);
-        viewsWithIds.put(ViewIds.summaryTextId, 8);
+        viewsWithIds.put(R.id.chartId, 3);
+        viewsWithIds.put(R.id.brandTextId, 4);
+        viewsWithIds.put(R.id.iconId, 5);
+        viewsWithIds.put(R.id.valueTextId, 6);
+        viewsWithIds.put(R.id.dividerId, 7);
+        viewsWithIds.put(R.id.summaryTextId, 8);
     }
 
     // views

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.widget.common.ButtonWidget;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * The abstract binding for the button layout; generated subclasses fill buttonWidget and bind it.
@@ -38,7 +37,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
 
   public static ButtonBinding inflateWith(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The cast fails unless the inflated layout is buttonItem with a ButtonBinding implementation.
-    return (ButtonBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.buttonItem, root, attachToRoot, bindingComponent);
+    return (ButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.buttonItem, root, attachToRoot, bindingComponent);
   }
 
   public abstract void setButtonWidget(ButtonWidget buttonWidget);

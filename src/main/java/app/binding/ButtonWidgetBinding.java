@@ -15,7 +15,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.ButtonWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
-import app.binding.ViewIds;
 
 /**
  * Binds a ButtonWidget to the button layout. mDirtyFlags uses bit 0 for a widget change and bit 1
@@ -33,7 +32,7 @@ public class ButtonWidgetBinding extends ButtonBinding {
         sViewsWithIds = sparseIntArray;
         // Index 3 in the mapped view array is the button card; indices 0 to 2 are the tagged views
         // read in the constructor.
-        sparseIntArray.put(ViewIds.button_card, 3);
+        sparseIntArray.put(R.id.button_card, 3);
     }
 
     public ButtonWidgetBinding(DataBindingComponent bindingComponent, View view) {

@@ -19,7 +19,6 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import app.binding.callback.ClickListeners;
-import app.di.AppResources;
 import me.obteno.io.architecture.c2e.main.C2EMainViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.data.Account;
@@ -30,11 +29,11 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(AppResources.ResourceIds.toolbar, 7);
-        sViewsWithIds.put(AppResources.ResourceIds.filterView, 8);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarLayout, 9);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarImage, 10);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarContent, 11);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.filterView, 8);
+        sViewsWithIds.put(R.id.appBarLayout, 9);
+        sViewsWithIds.put(R.id.appBarImage, 10);
+        sViewsWithIds.put(R.id.appBarContent, 11);
     }
 
     // views

@@ -34,7 +34,7 @@ public class CalendarDayItemBinding extends CalendarGridBinding implements Click
     static {
         // The 4 is the slot in the bindings array that mapBindings fills with this view, so it
         // must agree with the bindings[4] cast in the constructor.
-        viewsWithIds.put(ViewIds.calendar_day_indicator, 4);
+        viewsWithIds.put(R.id.calendar_day_indicator, 4);
     }
 
     // Dirty bits: 1 = day item, 2 = handler, 4 = full rebind

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.common.view.IOCalendarGridView;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for one day cell of the calendar grid.
@@ -52,6 +51,6 @@ public abstract class CalendarGridBinding extends ViewDataBinding {
 
     public static CalendarGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast holds only if the calendar day layout is bound to this type.
-        return (CalendarGridBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.calendar_grid_day, viewGroup, attachToParent, obj);
+        return (CalendarGridBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.calendar_grid_day, viewGroup, attachToParent, obj);
     }
 }

@@ -48,7 +48,7 @@ public abstract class CardBinding extends ViewDataBinding {
    public static CardBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
       // The component may be null. The layout is fixed to the card layout.
-      return ViewDataBinding.inflateInternal(inflater, ResourceIds2.CARD_LAYOUT, root, attachToRoot,
+      return ViewDataBinding.inflateInternal(inflater, R.layout.CARD_LAYOUT, root, attachToRoot,
          component);
    }
 }

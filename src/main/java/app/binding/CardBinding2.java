@@ -18,8 +18,8 @@ public class CardBinding2 extends CardImageTextBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.card_text, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.card_image, 2);
+        sViewsWithIds.put(R.id.card_text, 1);
+        sViewsWithIds.put(R.id.card_image, 2);
     }
 
     public CardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -51,6 +51,6 @@ public abstract class CardInfoBinding extends ViewDataBinding {
   public static CardInfoBinding inflateInternal(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot with a null root leaves the view detached.
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.cardInfo, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.cardInfo, root, attachToRoot, component);
   }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import app.schedule.OtMainItem;
 import viewmodels.AnswerViewModel;
 
@@ -56,7 +55,7 @@ public abstract class CardInfoBinding2 extends ViewDataBinding {
     static public CardInfoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the card_info layout is generated into a CardInfoBinding2
         // subclass.
-        return (CardInfoBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.card_info, root, attachToRoot, bindingComponent);
+        return (CardInfoBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.card_info, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setDetail(@Nullable OtMainItem detail);

@@ -15,7 +15,6 @@ import clicklisteners.OnClickListener;
 import app.leave3.LeaveMainLeave;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Binding for a leave summary card: it shows the leave type, usage and up to three reminder
@@ -29,7 +28,7 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements OnClickLis
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.image_indicator, 17);
+    sViewsWithIds.put(R.id.image_indicator, 17);
   }
 
   public final ConstraintLayout mRoot;

@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Base holder for the card item layout; subclasses bind data into these four views.
@@ -55,7 +54,7 @@ public abstract class CardItemBinding4 extends ViewDataBinding {
                                            @Nullable final ViewGroup root, final boolean attachToRoot,
                                            @Nullable final Object component) {
         // The cast assumes the layout id maps to a subclass of this type.
-        return (CardItemBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_card_base, root, attachToRoot, component);
+        return (CardItemBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.item_card_base, root, attachToRoot, component);
     }
 
 }

@@ -21,9 +21,9 @@ public class CardItemBinding5 extends CardItemBinding4 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.cardFirstText, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.cardSecondText, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.cardImage, 3);
+        sViewsWithIds.put(R.id.cardFirstText, 1);
+        sViewsWithIds.put(R.id.cardSecondText, 2);
+        sViewsWithIds.put(R.id.cardImage, 3);
     }
 
     public CardItemBinding5(DataBindingComponent bindingComponent, View root) {

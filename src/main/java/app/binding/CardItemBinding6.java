@@ -20,9 +20,9 @@ public class CardItemBinding6 extends LeaderCardBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
-        viewsWithIds.put(ViewIds.leader_card_title, 1);
-        viewsWithIds.put(ViewIds.leader_card_image, 2);
-        viewsWithIds.put(ViewIds.leader_card_subtitle, 3);
+        viewsWithIds.put(R.id.leader_card_title, 1);
+        viewsWithIds.put(R.id.leader_card_image, 2);
+        viewsWithIds.put(R.id.leader_card_subtitle, 3);
     }
 
     public CardItemBinding6(DataBindingComponent component, View root) {

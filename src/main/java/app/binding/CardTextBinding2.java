@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 
 /**
  * Binding for a card with text, image and subtext. It declares no variables of its own.
@@ -18,9 +17,9 @@ public class CardTextBinding2 extends CardBaseBinding {
     static {
         // Views with ids take array slots 1 to 3. Slot 0 is the card root, which mapBindings fills
         // without an id entry.
-        sViewsWithIds.put(ViewIds.card_text, 1);
-        sViewsWithIds.put(ViewIds.card_image, 2);
-        sViewsWithIds.put(ViewIds.card_subtext, 3);
+        sViewsWithIds.put(R.id.card_text, 1);
+        sViewsWithIds.put(R.id.card_image, 2);
+        sViewsWithIds.put(R.id.card_subtext, 3);
     }
 
     // dirty flag

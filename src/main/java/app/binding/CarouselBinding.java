@@ -21,13 +21,13 @@ public class CarouselBinding extends ViewPagerDotsBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.carouselBackground, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.carouselPager, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.carouselDots, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.carouselTitle, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.carouselDivider, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.carouselDescription, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.actionButton, 7);
+        sViewsWithIds.put(R.id.carouselBackground, 1);
+        sViewsWithIds.put(R.id.carouselPager, 2);
+        sViewsWithIds.put(R.id.carouselDots, 3);
+        sViewsWithIds.put(R.id.carouselTitle, 4);
+        sViewsWithIds.put(R.id.carouselDivider, 5);
+        sViewsWithIds.put(R.id.carouselDescription, 6);
+        sViewsWithIds.put(R.id.actionButton, 7);
     }
     public final CardView mCardView;
     public long mDirtyFlags = -1L;

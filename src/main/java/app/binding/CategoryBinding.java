@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 import plan.ui.FeatureItem;
 
 /**
@@ -40,7 +39,7 @@ public abstract class CategoryBinding extends ViewDataBinding {
     // 인플레이션을 수행하는 메서드
     public static CategoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only if grid_category is generated as a CategoryBinding subclass.
-        return (CategoryBinding) inflateInternal(inflater, LayoutIds.grid_category, parent, attachToParent, component);
+        return (CategoryBinding) inflateInternal(inflater, R.layout.grid_category, parent, attachToParent, component);
     }
 
 }

@@ -32,7 +32,7 @@ public abstract class CategoryItemBinding extends androidx.databinding.ViewDataB
     }
     public static CategoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes the category item layout is generated with this binding type.
-        return (CategoryItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.categoryItem, root, attachToRoot, bindingComponent);
+        return (CategoryItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.categoryItem, root, attachToRoot, bindingComponent);
     }
 
     /**

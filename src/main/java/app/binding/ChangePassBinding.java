@@ -18,8 +18,6 @@ import adapters.BindingAdapters;
 import adapters.ImageAdapters;
 import callback.ClickListeners;
 import compat.ContextDrawables;
-import icons.DrawableIds;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.setting.SettingChangePassViewModel;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -40,14 +38,14 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
         sViewsWithIds = new SparseIntArray();
         // The value is the slot in the array mapBindings fills; the constructor casts objects[9]
         // through objects[16] by these same slots, so the two must stay in step.
-        sViewsWithIds.put(ViewIds.toolbar, 9);
-        sViewsWithIds.put(ViewIds.titleText, 10);
-        sViewsWithIds.put(ViewIds.contentLayout, 11);
-        sViewsWithIds.put(ViewIds.subtitleText, 12);
-        sViewsWithIds.put(ViewIds.descriptionText, 13);
-        sViewsWithIds.put(ViewIds.divider, 14);
-        sViewsWithIds.put(ViewIds.noticeText, 15);
-        sViewsWithIds.put(ViewIds.guideText, 16);
+        sViewsWithIds.put(R.id.toolbar, 9);
+        sViewsWithIds.put(R.id.titleText, 10);
+        sViewsWithIds.put(R.id.contentLayout, 11);
+        sViewsWithIds.put(R.id.subtitleText, 12);
+        sViewsWithIds.put(R.id.descriptionText, 13);
+        sViewsWithIds.put(R.id.divider, 14);
+        sViewsWithIds.put(R.id.noticeText, 15);
+        sViewsWithIds.put(R.id.guideText, 16);
     }
 
     // views
@@ -307,7 +305,7 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
                 }
 
                 currentIconNew = ContextDrawables.getDrawable(oldPasswordIcon.getContext()
-                        , drawableNew ? DrawableIds.passwordShown : DrawableIds.passwordHidden);
+                        , drawableNew ? R.drawable.passwordShown : R.drawable.passwordHidden);
             }
 
             if ((dirtyFlags & 0x68) != 0) {
@@ -324,7 +322,7 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
                 }
 
                 confirmIconNew = ContextDrawables.getDrawable(confirmPasswordIcon.getContext()
-                        , drawableNew1 ? DrawableIds.passwordShown : DrawableIds.passwordHidden);
+                        , drawableNew1 ? R.drawable.passwordShown : R.drawable.passwordHidden);
             }
             if ((dirtyFlags & 0x70) != 0) {
 
@@ -340,7 +338,7 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
                             : 0x8800L;
                 }
                 newIconNew = ContextDrawables.getDrawable(newPasswordIcon.getContext()
-                        , drawableNew2 ? DrawableIds.passwordShown : DrawableIds.passwordHidden);
+                        , drawableNew2 ? R.drawable.passwordShown : R.drawable.passwordHidden);
             }
         }
         // input type 1 shows plain text, 129 masks it as a password

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.binding.LayoutIds;
 
 /**
  * Holds the views of a channel cover: the cover view itself, one image and five text views, with
@@ -54,7 +53,7 @@ public abstract class ChannelCoverBinding extends androidx.databinding.ViewDataB
         Object bindingComponent) {
         // The cast holds only if channel_cover is the layout that generates this binding type.
         return (ChannelCoverBinding)
-            androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.channel_cover,
+            androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.channel_cover,
             root, attachToRoot, bindingComponent);
     }
 

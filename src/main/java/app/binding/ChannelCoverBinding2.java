@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.chat.ui.ChannelCoverView;
-import app.binding.ViewIds;
 
 /**
  * A binding with no variables. All views come from the id map and are handed to the superclass.
@@ -99,13 +98,13 @@ public class ChannelCoverBinding2 extends ChannelCoverBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.topic_cover, 1);
-        sViewsWithIds.put(ViewIds.topic_questions, 2);
-        sViewsWithIds.put(ViewIds.topic_icon, 3);
-        sViewsWithIds.put(ViewIds.topic_user, 4);
-        sViewsWithIds.put(ViewIds.topic_schedule, 5);
-        sViewsWithIds.put(ViewIds.topic_member, 6);
-        sViewsWithIds.put(ViewIds.topic_answers, 7);
+        sViewsWithIds.put(R.id.topic_cover, 1);
+        sViewsWithIds.put(R.id.topic_questions, 2);
+        sViewsWithIds.put(R.id.topic_icon, 3);
+        sViewsWithIds.put(R.id.topic_user, 4);
+        sViewsWithIds.put(R.id.topic_schedule, 5);
+        sViewsWithIds.put(R.id.topic_member, 6);
+        sViewsWithIds.put(R.id.topic_answers, 7);
     }
 
 }

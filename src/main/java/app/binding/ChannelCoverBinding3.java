@@ -11,7 +11,6 @@ import me.obteno.io.architecture.chat.ui.ChannelCoverView;
 import me.obteno.io.custom.view.IOTextView;
 import callback.ClickHandler;
 import app.callbacks.ResultListener;
-import resources.ResourceIds;
 
 /**
  * Binding for a channel cover item; only the click listener is bound, the user and listener
@@ -25,7 +24,7 @@ public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements Cli
     static {
         // The counter view sits in slot 2 and is passed to the superclass only, with no bound
         // data.
-        viewIdMap.put(ResourceIds.counter, 2);
+        viewIdMap.put(R.id.counter, 2);
     }
     // listeners
     public final View.OnClickListener clickListener;

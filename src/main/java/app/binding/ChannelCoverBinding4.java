@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.chat.ui.ChannelCoverView;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -47,7 +46,7 @@ public abstract class ChannelCoverBinding4 extends ViewDataBinding {
     public static ChannelCoverBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean enableActionText, Object className){
         // The boolean is passed as the attachToParent argument of inflateInternal, despite its
         // name.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.channel_cover, parent, enableActionText, className);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.channel_cover, parent, enableActionText, className);
     }
     
     /**

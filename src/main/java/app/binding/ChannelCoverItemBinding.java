@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.chat.ui.ChannelCoverView;
 import me.obteno.io.custom.view.IOTextView;
-import res.Layouts;
 import ui.AnswerViewModel;
 
 /**
@@ -47,7 +46,7 @@ public abstract class ChannelCoverItemBinding extends ViewDataBinding {
     }
     public static ChannelCoverItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if channel_cover_item produces this binding type.
-        return (ChannelCoverItemBinding) ViewDataBinding.inflateInternal(inflater, Layouts.channel_cover_item, root, attachToRoot
+        return (ChannelCoverItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.channel_cover_item, root, attachToRoot
                 , bindingComponent);
     }
 }

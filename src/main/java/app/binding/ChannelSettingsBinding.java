@@ -27,15 +27,15 @@ public class ChannelSettingsBinding extends ChannelCoverBinding4 implements Clic
 
     static {
         // These slots, 4 to 12, must match the casts in the three-argument constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.channelTopView, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.channelCoverView, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.channelOptionLayout, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.channelSettingLayout, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.channelCoverLayout, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.channelCoverInfoLayout, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.channelLabelText, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.channelStatusText, 12);
+        sViewsWithIds.put(R.id.channelTopView, 4);
+        sViewsWithIds.put(R.id.channelCoverView, 5);
+        sViewsWithIds.put(R.id.channelOptionLayout, 6);
+        sViewsWithIds.put(R.id.divider, 7);
+        sViewsWithIds.put(R.id.channelSettingLayout, 8);
+        sViewsWithIds.put(R.id.channelCoverLayout, 9);
+        sViewsWithIds.put(R.id.channelCoverInfoLayout, 10);
+        sViewsWithIds.put(R.id.channelLabelText, 11);
+        sViewsWithIds.put(R.id.channelStatusText, 12);
     }
 
     @NonNull

@@ -26,8 +26,8 @@ public class ChannelTextItemBinding extends SelectItemBinding2 {
 
     static {
         // These slots, 2 and 3, must match the casts in the three-argument constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.itemText, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.itemLayout, 3);
+        sViewsWithIds.put(R.id.itemText, 2);
+        sViewsWithIds.put(R.id.itemLayout, 3);
     }
 
     @NonNull

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import app.input3.PhotoValue;
 import item.ItemViewModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a chart card showing a photo value alongside an item view model.
@@ -63,7 +62,7 @@ public abstract class ChartCardBinding2 extends ViewDataBinding {
   public static ChartCardBinding2 inflateWithComponent(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // Requires that LayoutIds.chartCardItem generates a ChartCardBinding2 subclass.
-    return (ChartCardBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.chartCardItem, root, attachToRoot, component);
+    return (ChartCardBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.chartCardItem, root, attachToRoot, component);
   }
 
   public abstract void setPhotoValue(PhotoValue photoValue);

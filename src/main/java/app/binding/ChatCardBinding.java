@@ -29,8 +29,8 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expression take the last slots, 7 and 8, after the six
         // bound views in slots 1 to 6.
-        sViewsWithIds.put(ResourceIds.ViewIds.contact_extra_text, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.contact_divider, 8);
+        sViewsWithIds.put(R.id.contact_extra_text, 7);
+        sViewsWithIds.put(R.id.contact_divider, 8);
     }
 
     public final ConstraintLayout rootLayout;
@@ -204,7 +204,7 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
         //modelEmpty가 true일 경우 리소스에서 문자열을 가져와 text 변수에 할당한다.
         if((dirtyFlags1 & 16L) != 0L) {
             Resources resources = this.getRoot().getContext().getResources();
-            int res_id = StringIds.no_model_text;
+            int res_id = R.string.no_model_text;
             text = resources.getString(res_id);
         }
 

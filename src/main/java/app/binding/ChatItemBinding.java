@@ -14,7 +14,6 @@ import approval.adapter.ChatList;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a chat list row, bound to a ChatList.Item and a ResultListener.
@@ -68,6 +67,6 @@ public abstract class ChatItemBinding extends androidx.databinding.ViewDataBindi
   public static ChatItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Cast assumes LayoutIds.chatItem inflates to a ChatItemBinding subclass.
-    return (ChatItemBinding) inflateInternal(inflater, LayoutIds.chatItem, root, attachToRoot, component);
+    return (ChatItemBinding) inflateInternal(inflater, R.layout.chatItem, root, attachToRoot, component);
   }
 }

@@ -62,6 +62,6 @@ public abstract class CheckBoxEditTextBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only if check_box_edit_text is a data-binding layout whose generated class
     // extends this one.
-    return (CheckBoxEditTextBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.check_box_edit_text, root, attachToRoot, component);
+    return (CheckBoxEditTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.check_box_edit_text, root, attachToRoot, component);
   }
 }

@@ -11,7 +11,6 @@ import callback.ClickHandler;
 import me.obteno.io.architecture.common.dialog.MultiSelectDialog;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
-import res.Ids;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -27,8 +26,8 @@ public class CheckBoxItemBinding extends OptionDialogItemBinding implements Clic
     static {
         // Views that have ids but no binding expression go in slots 1 and 2. Slot 0 is the root
         // container, giving three slots in total.
-        sViewsWithIds.put(Ids.selectItem, 1);
-        sViewsWithIds.put(Ids.valueText, 2);
+        sViewsWithIds.put(R.id.selectItem, 1);
+        sViewsWithIds.put(R.id.valueText, 2);
     }
 
     public CheckBoxItemBinding(DataBindingComponent bindingComponent, View root) {

@@ -15,8 +15,6 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
-import res.Drawables;
-import res.Strings;
 import app.template.TemplateEditSelect;
 import viewmodel.AnswerViewModel;
 
@@ -163,21 +161,21 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
         String checkedHint;
         // Loaded only when the checked branch set 0x40; otherwise it stays null.
         if ((0x40L & dirtyFlags) != 0) {
-            int checkedHintRes = Strings.checkedHint;
+            int checkedHintRes = R.string.checkedHint;
             checkedHint = getRoot().getContext().getString(checkedHintRes);
         } else {
             checkedHint = null;
         }
         Drawable uncheckedIcon;
         if ((0x8L & dirtyFlags) != 0) {
-            int uncheckedIconRes = Drawables.uncheckedIcon;
+            int uncheckedIconRes = R.drawable.uncheckedIcon;
             uncheckedIcon = ContextCompat.getDrawable(getRoot().getContext(), uncheckedIconRes);
         } else {
             uncheckedIcon = null;
         }
         String uncheckedHint;
         if ((0x20L & dirtyFlags) != 0) {
-            int uncheckedHintRes = Strings.uncheckedHint;
+            int uncheckedHintRes = R.string.uncheckedHint;
             uncheckedHint = getRoot().getContext().getString(uncheckedHintRes);
         } else {
             uncheckedHint = null;

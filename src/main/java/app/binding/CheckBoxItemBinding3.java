@@ -186,7 +186,7 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
 
         // The bold label depends on no variable, so it is built only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            stringRes = AppUtils.boldStringRes(StringIds.textResId);
+            stringRes = AppUtils.boldStringRes(R.string.textResId);
         }
 
         if ((dirtyFlags & 0x5L) != 0) {

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 import adapter2.TodoTaskResultAdapter.Item.StatusHeader;
 
 /**
@@ -58,7 +57,7 @@ public abstract class CheckInItemBinding extends ViewDataBinding {
     public static CheckInItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast holds only for item_check_in's binding.
-        return (CheckInItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_check_in, root, attachToRoot, component);
+        return (CheckInItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_check_in, root, attachToRoot, component);
     }
 
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.widget.zallalin.CheckInTimelineWidget;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -51,6 +50,6 @@ public abstract class CheckInTimelineBinding extends ViewDataBinding {
 
     public static CheckInTimelineBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires that check_in_timeline maps to a subclass of this type.
-        return (CheckInTimelineBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.check_in_timeline, root, attachToRoot, bindingComponent);
+        return (CheckInTimelineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.check_in_timeline, root, attachToRoot, bindingComponent);
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.widget.zallalin.CheckInTitleWidget;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * The base binding for item_check_in_title. It binds a CheckInTitleWidget.
@@ -52,7 +51,7 @@ public abstract class CheckInTitleBinding extends ViewDataBinding {
     public static CheckInTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast relies on item_check_in_title's binding extending this class.
-        return (CheckInTitleBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_check_in_title, root, attachToRoot, component);
+        return (CheckInTitleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_check_in_title, root, attachToRoot, component);
     }
 
 }

@@ -11,7 +11,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.zallalin.CheckInTitleWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
-import resourceids.ViewIds;
 
 /**
  * Binding for a check-in title widget: shows a count label that hides when empty, and forwards
@@ -24,7 +23,7 @@ public class CheckInTitleBinding2  extends CheckInTitleBinding implements ClickL
     static {
         sViewsWithIds = new SparseIntArray();
         // The label has no binding, so it only takes slot 2 for the constructor.
-        sViewsWithIds.put(ViewIds.checkInTitleLabel, 2);
+        sViewsWithIds.put(R.id.checkInTitleLabel, 2);
     }
     // views
     public final WidgetLayout widgetLayout;

@@ -54,6 +54,6 @@ public abstract class CheckItemBinding extends ViewDataBinding {
   public static CheckItemBinding inflateInternal(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root, when given, supplies the layout parameters even if attachToRoot is false.
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.checkItem, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.checkItem, root, attachToRoot, component);
   }
 }

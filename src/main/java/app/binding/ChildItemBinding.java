@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import app.clicks.ClickHandler;
-import app.binding.ViewIds;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -33,7 +32,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickHandl
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ((SparseIntArray)ChildItemBinding.sViewsWithIds).put(ViewIds.roleText, 3);
+        ((SparseIntArray)ChildItemBinding.sViewsWithIds).put(R.id.roleText, 3);
     }
 
     public ChildItemBinding(final DataBindingComponent bindingComponent, final View view) {
@@ -131,7 +130,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickHandl
                 dirtyFlags |= empty ? 80L : 40L;
             }
             // A check icon is shown and the text enabled only when a name exists.
-            b = empty ? null : AppCompatResources.getDrawable(this.unitText.getContext(), ResourceIds.ic_check);
+            b = empty ? null : AppCompatResources.getDrawable(this.unitText.getContext(), R.drawable.ic_check);
             enabled = !empty;
         }
         else {
@@ -142,7 +141,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickHandl
         }
         String placeholder;
         if ((0x40L & dirtyFlags) != 0x0L) {
-            placeholder = this.getRoot().getContext().getString(StringIds.no_workplace);
+            placeholder = this.getRoot().getContext().getString(R.string.no_workplace);
         }
         else {
             placeholder = null;

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.ChipGroup;
 
-import app.binding.LayoutIds;
 
 /**
  * Holds the single chip group of the chip group layout; no variables are bound.
@@ -34,6 +33,6 @@ public abstract class ChipGroupBinding extends ViewDataBinding {
      * The cast holds only if the chip group layout is bound to this type.
      */
     public static ChipGroupBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (ChipGroupBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.chip_group, viewGroup, attachToParent, obj);
+        return (ChipGroupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.chip_group, viewGroup, attachToParent, obj);
     }
 }

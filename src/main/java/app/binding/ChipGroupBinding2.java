@@ -23,7 +23,7 @@ public class ChipGroupBinding2 extends ChipGroupBinding {
 
     static {
         // Slot 1 must match the bindings[1] cast passed to super.
-        viewsWithIds.put(ViewIds.chip_group, 1);
+        viewsWithIds.put(R.id.chip_group, 1);
     }
 
     public ChipGroupBinding2(DataBindingComponent component,

@@ -33,6 +33,6 @@ public abstract class ChipGroupBinding3 extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The layout comes from the chipGroup resource id. Passing attachToRoot true requires a
     // non-null root.
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.chipGroup, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.chipGroup, root, attachToRoot, component);
   }
 }

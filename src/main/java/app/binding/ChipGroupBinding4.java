@@ -3,14 +3,13 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.binding.ViewIds;
 
 public class ChipGroupBinding4 extends ChipGroupBinding3 {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.chipGroup, 1);
+        sViewsWithIds.put(R.id.chipGroup, 1);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -12,7 +12,6 @@ import bindingutils.BindingAdapters;
 import listeners.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.state.UiState;
 import util.Checks;
 
@@ -32,7 +31,7 @@ public class ClickableItemBinding extends IconRowBinding implements ClickListene
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(ViewIds.row_end_icon, 8);
+        viewIdMap.put(R.id.row_end_icon, 8);
     }
 
     public ClickableItemBinding(DataBindingComponent bindingComponent, View root) {

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 import app.data.state.ActionItem2;
 
 /**
@@ -61,6 +60,6 @@ public abstract class ClickableItemBinding2 extends ViewDataBinding {
 
     public static ClickableItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast holds only if the clickable item layout is bound to this type.
-        return (ClickableItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.clickable_item, viewGroup, attachToParent, obj);
+        return (ClickableItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.clickable_item, viewGroup, attachToParent, obj);
     }
 }

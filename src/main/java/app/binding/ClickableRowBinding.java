@@ -16,7 +16,6 @@ import app.feature.FeatureState;
 import kotlin.jvm.functions.Function0;
 import listeners.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Binds a row of description text whose tap runs the item's own click callback.
@@ -28,7 +27,7 @@ public class ClickableRowBinding extends ListItemBinding5 implements ClickListen
     public static final SparseIntArray VIEW_ID_PAIRS = new SparseIntArray();
     static {
         // Index 2 is the image view, which is mapped by its id rather than by a binding tag.
-        VIEW_ID_PAIRS.put(ViewIds.clickable_row_image, 2);
+        VIEW_ID_PAIRS.put(R.id.clickable_row_image, 2);
     }
     
     @NonNull

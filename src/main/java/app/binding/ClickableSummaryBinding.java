@@ -14,7 +14,6 @@ import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.notification.NotificationItem;
-import theme.ColorIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -170,14 +169,14 @@ public class ClickableSummaryBinding extends TextTripleBinding2 implements Click
     }
     int unreadColor;
     if ((dirtyFlags & 0x10L) != 0) {
-      unreadColor = ContextCompat.getColor(getRoot().getContext(), ColorIds.status_text_warning_color);
+      unreadColor = ContextCompat.getColor(getRoot().getContext(), R.color.status_text_warning_color);
     }
     else {
       unreadColor = 0;
     }
     int readColor;
     if ((dirtyFlags & 0x8L) != 0) {
-      readColor = ContextCompat.getColor(getRoot().getContext(), ColorIds.anytime_color_value_B);
+      readColor = ContextCompat.getColor(getRoot().getContext(), R.color.anytime_color_value_B);
     }
     else {
       readColor = 0;

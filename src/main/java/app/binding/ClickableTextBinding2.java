@@ -143,11 +143,11 @@ public class ClickableTextBinding2 extends TitleBinding4 implements ClickListene
                 // never used.
                 if (itemFlagBoolean) {
                     // read StringIds.title_feature
-                    titleFeature = titleText.getResources().getString(StringIds.title_feature);
+                    titleFeature = titleText.getResources().getString(R.string.title_feature);
                 }
                 else {
                     // read StringIds.title_modifiy
-                    titleModifiy = titleText.getResources().getString(StringIds.title_modifiy);
+                    titleModifiy = titleText.getResources().getString(R.string.title_modifiy);
                 }
             // read item.flag ? title_feature : title_modifiy
             itemFlagBooleanTitleFeatureFalseTitleModifiyTitle = itemFlagBoolean? titleFeature : titleModifiy;

@@ -17,7 +17,6 @@ import me.obteno.io.architecture.common.view.IOTranslatableViewV2;
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.architecture.widget.common.CommentWidget;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Binding base for one comment item, mixing classic views with three compose views and a
@@ -100,7 +99,7 @@ public abstract class CommentBinding extends ViewDataBinding {
     public static CommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
                                          @Nullable Object component) {
         // Fails with a class cast error if the layout maps to a binding of another type.
-        return (CommentBinding) inflateInternal(inflater, LayoutIds.comment, root, attachToRoot, component);
+        return (CommentBinding) inflateInternal(inflater, R.layout.comment, root, attachToRoot, component);
     }
 
     /**

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.listener.ClickListeners;
-import app.binding.ViewIds;
 import app.viewmodels.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -36,10 +35,10 @@ public class CommentItemBinding extends ReportItemBinding implements ClickListen
 		// Views with IDs but no binding expression get slots 2 to 5 in the array that mapBindings
 		// fills, and the constructor reads those slots.
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(ViewIds.contentLayout, 2);
-		sViewsWithIds.put(ViewIds.firstText, 3);
-		sViewsWithIds.put(ViewIds.secondText, 4);
-		sViewsWithIds.put(ViewIds.thirdText, 5);
+		sViewsWithIds.put(R.id.contentLayout, 2);
+		sViewsWithIds.put(R.id.firstText, 3);
+		sViewsWithIds.put(R.id.secondText, 4);
+		sViewsWithIds.put(R.id.thirdText, 5);
 	}
 
 	public CommentItemBinding(

@@ -18,7 +18,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binds a CommentViewModel to the comment list screen; three ClickHandler ids route to clearImage,
@@ -41,10 +40,10 @@ public class CommentListBinding extends CommentBinding2 implements ClickHandler.
         sViewsWithIds = new android.util.SparseIntArray();
         // Toolbar, input layout, emoji image and edit field take slots 9 to 12, so 13 slots are
         // needed in all.
-        sViewsWithIds.put(ViewIds.TOOLBAR, 9);
-        sViewsWithIds.put(ViewIds.INPUT_LAYOUT, 10);
-        sViewsWithIds.put(ViewIds.IMAGE_EMOJI, 11);
-        sViewsWithIds.put(ViewIds.EDIT_COMMENT, 12);
+        sViewsWithIds.put(R.id.TOOLBAR, 9);
+        sViewsWithIds.put(R.id.INPUT_LAYOUT, 10);
+        sViewsWithIds.put(R.id.IMAGE_EMOJI, 11);
+        sViewsWithIds.put(R.id.EDIT_COMMENT, 12);
     }
 
     public CommentListBinding(DataBindingComponent bindingComponent, android.view.View root) {

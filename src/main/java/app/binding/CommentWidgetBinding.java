@@ -17,7 +17,6 @@ import me.obteno.io.architecture.common.view.IOTranslatableViewV2;
 import me.obteno.io.architecture.widget.common.CommentWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a comment widget with a translatable view, card and footer.
@@ -76,6 +75,6 @@ public abstract class CommentWidgetBinding extends androidx.databinding.ViewData
   public static CommentWidgetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Cast relies on LayoutIds.commentWidget mapping to this binding's layout.
-    return (CommentWidgetBinding) inflateInternal(inflater, LayoutIds.commentWidget, root, attachToRoot, component);
+    return (CommentWidgetBinding) inflateInternal(inflater, R.layout.commentWidget, root, attachToRoot, component);
   }
 }

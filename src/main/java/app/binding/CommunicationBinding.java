@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.common.communication.CommunicationGroupViewModel;
-import app.binding.ViewIds;
 
 /**
  * Binding for the communication layout; it binds no variables, so executeBindings only clears
@@ -26,7 +25,7 @@ public class CommunicationBinding extends BaseLayoutBinding3 {
         sViewsWithIds = sparseIntArray;
         // Index 1 in the mapped array is the communication container passed to the base
         // constructor.
-        sparseIntArray.put(ViewIds.communication_container, 1);
+        sparseIntArray.put(R.id.communication_container, 1);
     }
 
     public CommunicationBinding(DataBindingComponent bindingComponent, View view) {

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOComponentTab01TwoOption;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -49,7 +48,7 @@ public abstract class ComponentTabBinding extends ViewDataBinding {
      */
     @NonNull
     public static ComponentTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ComponentTabBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.component_tab, viewGroup, z, obj);
+        return (ComponentTabBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_tab, viewGroup, z, obj);
     }
 
     /**

@@ -3,14 +3,13 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.binding.ViewIds;
 
 public class ComposeBinding extends ComposeFrameBinding {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.composeView, 1);
+        sViewsWithIds.put(R.id.composeView, 1);
     }
 
     public ComposeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Binding for a card holding a Compose view; it has no variables, so binding never sets any view
@@ -25,11 +24,11 @@ public class ComposeCardBinding extends CardComposeBinding {
         // Maps view ids to their slots in the bindings array; slot 0 is the root card, which has
         // no id entry.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.composeViewId, 1);
-        viewsWithIds.put(ViewIds.layoutId, 2);
-        viewsWithIds.put(ViewIds.titleViewId, 3);
-        viewsWithIds.put(ViewIds.containerViewId, 4);
-        viewsWithIds.put(ViewIds.subtitleViewId, 5);
+        viewsWithIds.put(R.id.composeViewId, 1);
+        viewsWithIds.put(R.id.layoutId, 2);
+        viewsWithIds.put(R.id.titleViewId, 3);
+        viewsWithIds.put(R.id.containerViewId, 4);
+        viewsWithIds.put(R.id.subtitleViewId, 5);
     }
 
     public long dirtyFlags = -1L;

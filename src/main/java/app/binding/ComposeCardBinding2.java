@@ -30,7 +30,7 @@ public class ComposeCardBinding2 extends BaseBinding2 {
 
         // Stores the compose view at slot 1 of the mapped array, which the constructor reads back
         // as objArr[1].
-        sViewsWithIds.put(ViewIds.compose_view, 1);
+        sViewsWithIds.put(R.id.compose_view, 1);
     }
 
     public ComposeCardBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {

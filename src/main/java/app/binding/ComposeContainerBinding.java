@@ -10,7 +10,6 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 
 public class ComposeContainerBinding extends ComposeViewBinding {
 
@@ -20,7 +19,7 @@ public class ComposeContainerBinding extends ComposeViewBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.composeView, 1);
+        sViewsWithIds.put(R.id.composeView, 1);
     }
     // views
     @NonNull

@@ -21,6 +21,6 @@ public abstract class ComposeContainerBinding2 extends androidx.databinding.View
     }
 
     public static ComposeContainerBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ComposeContainerBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.compose_container_2, root, attachToRoot, component);
+        return (ComposeContainerBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.compose_container_2, root, attachToRoot, component);
     }
 }

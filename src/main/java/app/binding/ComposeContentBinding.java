@@ -13,7 +13,7 @@ public class ComposeContentBinding extends ComposeHostBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.compose_view, 1);
+        sViewsWithIds.put(R.id.compose_view, 1);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout container;

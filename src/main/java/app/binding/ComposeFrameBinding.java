@@ -41,6 +41,6 @@ public abstract class ComposeFrameBinding extends ViewDataBinding {
    */
   public static ComposeFrameBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.composeFrame, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.composeFrame, root, attachToRoot, component);
   }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.binding.LayoutIds;
 
 /**
  * Wraps a single ComposeView so Compose content can be hosted in a data bound layout.
@@ -31,7 +30,7 @@ public abstract class ComposeViewBinding extends androidx.databinding.ViewDataBi
         Object bindingComponent) {
         // The cast holds only if compose_view is the layout whose generated binding is this type.
         return (ComposeViewBinding)
-            androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.compose_view,
+            androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.compose_view,
             root, attachToRoot, bindingComponent);
     }
 

@@ -17,9 +17,9 @@ public class ConstraintItemBinding2 extends TextTripleBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.rowFirstText, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.rowSecondText, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.rowThirdText, 3);
+        sViewsWithIds.put(R.id.rowFirstText, 1);
+        sViewsWithIds.put(R.id.rowSecondText, 2);
+        sViewsWithIds.put(R.id.rowThirdText, 3);
     }
 
     public final ConstraintLayout rootLayout;

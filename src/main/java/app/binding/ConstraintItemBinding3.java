@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.ResourceIds;
 
 /**
  * Binding for the constraint_item layout: a root ConstraintLayout with one icon.
@@ -39,7 +38,7 @@ public abstract class ConstraintItemBinding3 extends ViewDataBinding {
     public static ConstraintItemBinding3 inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object bindingComponent) {
         // Inflates constraint_item; root and attachToRoot behave as in LayoutInflater.inflate.
-        return ViewDataBinding.<ConstraintItemBinding3>inflateInternal(inflater, ResourceIds.LayoutIds.constraint_item,
+        return ViewDataBinding.<ConstraintItemBinding3>inflateInternal(inflater, R.layout.constraint_item,
             root, attachToRoot, bindingComponent);
     }
 }

@@ -36,6 +36,6 @@ public abstract class ConstraintTextBinding2 extends ViewDataBinding {
 
    public static ConstraintTextBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
       // The cast assumes the inflated layout maps to ConstraintTextBinding2.
-      return (ConstraintTextBinding2)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.CONSTRAINT_TEXT, root, attachToRoot, bindingComponent);
+      return (ConstraintTextBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.CONSTRAINT_TEXT, root, attachToRoot, bindingComponent);
    }
 }

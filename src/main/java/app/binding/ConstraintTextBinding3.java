@@ -44,6 +44,6 @@ public abstract class ConstraintTextBinding3 extends ViewDataBinding {
   public static ConstraintTextBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates constraint_text; the class name carries a suffix but the layout id has none.
-    return (ConstraintTextBinding3)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.constraint_text, root, attachToRoot, component);
+    return (ConstraintTextBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.constraint_text, root, attachToRoot, component);
   }
 }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 
 /**
  * Binding for a constraint layout with one text item, with no variables to bind, so each rebind
@@ -42,7 +41,7 @@ public class ConstraintTextBinding4 extends TextItemBinding3 {
 
     static {
         // Puts the item_text view in slot 1, which the constructor casts to TextView.
-        viewIdMap.put(ViewIds.item_text, 1);
+        viewIdMap.put(R.id.item_text, 1);
     }
 
     @Override

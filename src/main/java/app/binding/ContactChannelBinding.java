@@ -52,6 +52,6 @@ public abstract class ContactChannelBinding extends ViewDataBinding {
     public static ContactChannelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
         // The cast holds only if contact_channel produces a binding of this type.
-        return (ContactChannelBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.contact_channel, root, attachToRoot, bindingComponent);
+        return (ContactChannelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.contact_channel, root, attachToRoot, bindingComponent);
     }
 }

@@ -25,9 +25,9 @@ public class ContactDetailBinding extends ContactFormBinding implements ClickHan
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.contactToolbar, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.contactImage, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.contactLabel, 7);
+        sViewsWithIds.put(R.id.contactToolbar, 5);
+        sViewsWithIds.put(R.id.contactImage, 6);
+        sViewsWithIds.put(R.id.contactLabel, 7);
     }
     // views
     public final LinearLayout contentLayout;

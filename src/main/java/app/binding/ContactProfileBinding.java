@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import profile.ProfilePhone;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a contact row; view fields are final and set once from the inflated layout.
@@ -80,6 +79,6 @@ public abstract class ContactProfileBinding extends androidx.databinding.ViewDat
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast fails at runtime if LayoutIds.contactProfile stops resolving to this binding's
     // layout.
-    return (ContactProfileBinding) inflateInternal(inflater, LayoutIds.contactProfile, root, attachToRoot, component);
+    return (ContactProfileBinding) inflateInternal(inflater, R.layout.contactProfile, root, attachToRoot, component);
   }
 }

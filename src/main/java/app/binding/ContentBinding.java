@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.Layouts;
 
 /**
  * Base type for the content layout binding. Concrete subclasses implement setLabel and the binding
@@ -37,7 +36,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     public static ContentBinding inflateWithComponent( @NonNull LayoutInflater layoutInflater, Object bindingComponent ) {
         // A null parent with attachToParent false means the caller is responsible for adding the
         // root view to a container.
-        return (ContentBinding) inflateInternal(layoutInflater, Layouts.content, null, false, bindingComponent);
+        return (ContentBinding) inflateInternal(layoutInflater, R.layout.content, null, false, bindingComponent);
     }
 
     public abstract void setLabel( String label );

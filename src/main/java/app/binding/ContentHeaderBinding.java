@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Binding for the content header layout; the subclass supplies the header view and content layout,
@@ -30,6 +29,6 @@ public abstract class ContentHeaderBinding extends ViewDataBinding  {
     }
     public static ContentHeaderBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if the content_header layout maps to this binding type.
-        return (ContentHeaderBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.content_header, root, attachToRoot, component);
+        return (ContentHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.content_header, root, attachToRoot, component);
     }
 }

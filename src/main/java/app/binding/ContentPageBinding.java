@@ -15,7 +15,6 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.search.viewmodel.ItemSelectViewModel;
 
 public class ContentPageBinding extends PagerBinding implements ClickListeners.ClickHandler {
@@ -23,10 +22,10 @@ public class ContentPageBinding extends PagerBinding implements ClickListeners.C
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
-        viewsWithIds.put(ViewIds.toolbar, 8);
-        viewsWithIds.put(ViewIds.tabContainer, 9);
-        viewsWithIds.put(ViewIds.tabIndicator, 10);
-        viewsWithIds.put(ViewIds.viewPager, 11);
+        viewsWithIds.put(R.id.toolbar, 8);
+        viewsWithIds.put(R.id.tabContainer, 9);
+        viewsWithIds.put(R.id.tabIndicator, 10);
+        viewsWithIds.put(R.id.viewPager, 11);
     }
     // Bits 0-4 mark changed LiveData fields, bit 5 the view model, bit 6 a full rebind.
     public long dirtyFlags = -1L;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.widget.common.YNCheckCopyDeleteWidget;
-import app.binding.LayoutIds;
 
 /**
  * The base binding for item_copy_delete. It has a selection view and copy and delete buttons.
@@ -56,7 +55,7 @@ public abstract class CopyDeleteBinding extends ViewDataBinding {
     public static CopyDeleteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast holds only for item_copy_delete's binding.
-        return (CopyDeleteBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_copy_delete, root, attachToRoot, component);
+        return (CopyDeleteBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_copy_delete, root, attachToRoot, component);
     }
 
 }

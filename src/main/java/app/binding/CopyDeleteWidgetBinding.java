@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import colors.ColorIds;
 import listeners.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.YNCheckCopyDeleteWidget;
@@ -168,7 +167,7 @@ public class CopyDeleteWidgetBinding extends CopyDeleteBinding implements ClickL
             }
 
             // read widget.deletable ? deleteEnabled : deleteDisabled
-            deleteButtonColor = ViewDataBinding.getColorFromResource(deleteButton, widgetDeletable ? ColorIds.deleteEnabled : ColorIds.deleteDisabled);
+            deleteButtonColor = ViewDataBinding.getColorFromResource(deleteButton, widgetDeletable ? R.color.deleteEnabled : R.color.deleteDisabled);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

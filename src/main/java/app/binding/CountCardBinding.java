@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.ResourceIds;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -24,8 +23,8 @@ public class CountCardBinding extends CardTextBinding {
    static {
       // These slot numbers must match the casts of bindings[1] and bindings[2] in the
       // three-argument constructor.
-      includedViewIds.put(ResourceIds.cardTitleText, 1);
-      includedViewIds.put(ResourceIds.cardSubtitleText, 2);
+      includedViewIds.put(R.id.cardTitleText, 1);
+      includedViewIds.put(R.id.cardSubtitleText, 2);
    }
 
    public long dirtyFlags = -1;

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.feature.FeatureState;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a data item row with no view references, only a bound feature toggle.
@@ -34,6 +33,6 @@ public abstract class DataItemBinding extends ViewDataBinding {
      * The cast holds only if the data item layout is bound to this type.
      */
     public static DataItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (DataItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.data_item, viewGroup, attachToParent, obj);
+        return (DataItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.data_item, viewGroup, attachToParent, obj);
     }
 }

@@ -25,9 +25,9 @@ public class DayCalendarItemBinding extends DayCalendarBinding implements pf.Cli
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.centerGuideline, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.dayIcon, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.bottomLine, 8);
+        sViewsWithIds.put(R.id.centerGuideline, 6);
+        sViewsWithIds.put(R.id.dayIcon, 7);
+        sViewsWithIds.put(R.id.bottomLine, 8);
     }
 
     // views

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import callback.ClickHandler;
-import app.binding.ViewIds;
 
 public class DetailBinding extends FilterPagerBinding implements ClickHandler.Listener {
 
@@ -14,10 +13,10 @@ public class DetailBinding extends FilterPagerBinding implements ClickHandler.Li
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 5);
-        sViewsWithIds.put(ViewIds.filterView, 6);
-        sViewsWithIds.put(ViewIds.appBar, 7);
-        sViewsWithIds.put(ViewIds.pager, 8);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.filterView, 6);
+        sViewsWithIds.put(R.id.appBar, 7);
+        sViewsWithIds.put(R.id.pager, 8);
     }
     // Bits 0-4: observed LiveData fields; bit 5: view model; bit 6: full rebind.
     public long mDirtyFlags = -1;

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Base for a direction header with an icon and a text, bound from a WorkDirectionHeaderWidget held
@@ -39,7 +38,7 @@ public abstract class DirectionHeaderBinding extends ViewDataBinding {
     static public DirectionHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the direction_header layout is generated into a
         // DirectionHeaderBinding subclass.
-        return (DirectionHeaderBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.direction_header, root, attachToRoot, bindingComponent);
+        return (DirectionHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.direction_header, root, attachToRoot, bindingComponent);
     }
 
     /**

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 
 /**
  * A binding for a single divider view inside a content layout, with no variables.
@@ -80,7 +79,7 @@ public class DividerBinding3 extends ContentHeaderBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.content_divider, 1);
+        sViewsWithIds.put(R.id.content_divider, 1);
     }
 
 }

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.widget.common.DividerWidget;
 
 /**
@@ -48,7 +47,7 @@ public abstract class DividerBinding5 extends ViewDataBinding {
 			@Nullable final Object bindingComponent
 	) {
 		// Inflates divider_item, and the cast must match this binding.
-		return ViewDataBinding.inflateInternal(inflater, LayoutIds.divider_item, parent, attachToParent, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.divider_item, parent, attachToParent, bindingComponent);
 	}
 
 	/**

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.document.select.group.DocumentGroupSelectFragment;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -40,7 +39,7 @@ public abstract class DocumentGroupItemBinding2 extends ViewDataBinding {
      */
     @NonNull
     public static DocumentGroupItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (DocumentGroupItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.document_group_item, viewGroup, z, obj);
+        return (DocumentGroupItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.document_group_item, viewGroup, z, obj);
     }
 
     /**

@@ -34,10 +34,10 @@ public class DocumentGroupSelectBinding2 extends DocumentGroupSelectBinding impl
         // The values are slots in the bindings array from mapBindings. Slots 5 to 8 are views that
         // have an id but no binding expression. They must stay below the array size of 9 passed in
         // the constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.subToolbar, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.appBar, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentLayout, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.iconImage, 8);
+        sViewsWithIds.put(R.id.subToolbar, 5);
+        sViewsWithIds.put(R.id.appBar, 6);
+        sViewsWithIds.put(R.id.contentLayout, 7);
+        sViewsWithIds.put(R.id.iconImage, 8);
 }
     public final ConstraintLayout rootLayout;
     public final LinearLayout groupLayout;

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.document.select.group.DocumentGroupSelectFragment;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for one selectable group row with a label and three icons.
@@ -51,7 +50,7 @@ public abstract class DocumentGroupSelectBinding3 extends ViewDataBinding {
   public static DocumentGroupSelectBinding3 inflateWithComponent(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast fails if LayoutIds.documentGroupSelectItem does not generate this binding type.
-    return (DocumentGroupSelectBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.documentGroupSelectItem, root, attachToRoot, component);
+    return (DocumentGroupSelectBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.documentGroupSelectItem, root, attachToRoot, component);
   }
 
   public abstract void setSelectedGroup(DocumentGroupSelectFragment.GroupAdapter.Rows.GroupSelectItem selectedGroup);}

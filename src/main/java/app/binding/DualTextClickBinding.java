@@ -16,7 +16,6 @@ import app.callbacks.ResultListener;
 import listener.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import app.model.GroupPositionSummary;
-import app.binding.ViewIds;
 
 /**
  * Binds a group and position summary into two texts; a debounced tap on the action icon reports
@@ -31,8 +30,8 @@ public class DualTextClickBinding extends ListItemBinding8  implements ClickHand
     static {
         // Icon indexes 4 and 5 carry no ids set by binding, so they are not tagged or bound below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.photoIcon, 4);
-        sViewsWithIds.put(ViewIds.photoCheck, 5);
+        sViewsWithIds.put(R.id.photoIcon, 4);
+        sViewsWithIds.put(R.id.photoCheck, 5);
     }
 
     @NonNull

@@ -35,7 +35,7 @@ public abstract class EditItemBinding2 extends ViewDataBinding {
 
     public static EditItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast relies on item_edit producing a binding of this class.
-        return (EditItemBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIds.Layouts.item_edit, root, attachToRoot, component);
+        return (EditItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_edit, root, attachToRoot, component);
     }
 
     /**

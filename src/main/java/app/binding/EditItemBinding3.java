@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.ResourceIds;
 import me.obteno.io.custom.view.IOEditText;
 
 /**
@@ -45,7 +44,7 @@ public abstract class EditItemBinding3 extends ViewDataBinding {
     public static EditItemBinding3 inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object bindingComponent) {
         // The layout id and the binding type must match, or the cast made during inflation fails.
-        return ViewDataBinding.<EditItemBinding3>inflateInternal(inflater, ResourceIds.LayoutIds.edit_item, root,
+        return ViewDataBinding.<EditItemBinding3>inflateInternal(inflater, R.layout.edit_item, root,
             attachToRoot, bindingComponent);
     }
 }

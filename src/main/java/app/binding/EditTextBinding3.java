@@ -33,6 +33,6 @@ public abstract class EditTextBinding3 extends androidx.databinding.ViewDataBind
      * The cast relies on the layout resource edit_text_3 producing this binding type.
      */
     public static EditTextBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (EditTextBinding3) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.edit_text_3, root, attachToRoot, component);
+        return (EditTextBinding3) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.edit_text_3, root, attachToRoot, component);
     }
 }

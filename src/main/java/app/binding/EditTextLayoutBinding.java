@@ -20,7 +20,7 @@ public class EditTextLayoutBinding extends EditTextBinding3 {
         sViewsWithIds = new SparseIntArray();
         // Index 1 must match the cast of bindings[1] in the constructor. The array size of 2
         // passed in the first constructor covers indices 0 and 1.
-        sViewsWithIds.put(ResourceIds.ViewIds.edit_text, 1);
+        sViewsWithIds.put(R.id.edit_text, 1);
     }
     // Bit set of bindings still waiting to be executed
     public long mDirtyFlags = -1L;

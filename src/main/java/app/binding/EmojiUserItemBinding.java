@@ -16,7 +16,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.group.Group;
 import me.obteno.io.shared.user.User;
-import app.binding.ViewIds;
 
 /**
  * Binds an emoji reaction row: the emoji, the user's name and group, and the profile image. A
@@ -29,7 +28,7 @@ public class EmojiUserItemBinding extends EmojiUserBinding implements ClickListe
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.emoji_user_layout, 5);
+        sViewsWithIds.put(R.id.emoji_user_layout, 5);
     }
 
     public final View.OnClickListener mCallback;

@@ -24,6 +24,6 @@ public abstract class EmptyBinding2 extends ViewDataBinding {
 
   public static EmptyBinding2 inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.emptyLayout, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.emptyLayout, root, attachToRoot, component);
   }
 }

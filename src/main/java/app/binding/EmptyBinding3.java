@@ -24,6 +24,6 @@ public abstract class EmptyBinding3 extends androidx.databinding.o {
     @Nullable
     public static EmptyBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while empty_layout maps to an EmptyBinding3 subclass.
-        return (EmptyBinding3) androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.empty_layout, root, attachToRoot, bindingComponent);
+        return (EmptyBinding3) androidx.databinding.o.v(inflater, R.layout.empty_layout, root, attachToRoot, bindingComponent);
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.Layouts;
 
 /**
  * Binding for a layout with no variables and no named views.
@@ -25,7 +24,7 @@ public abstract class EmptyItemBinding2 extends ViewDataBinding {
     }
     public static EmptyItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if empty_item produces this binding type.
-        return (EmptyItemBinding2) ViewDataBinding.inflateInternal(inflater, Layouts.empty_item, root, attachToRoot
+        return (EmptyItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.empty_item, root, attachToRoot
                 , bindingComponent);
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.ResourceIds;
 
 /**
  * Binding for the empty_item layout, which has no views or variables to reference.
@@ -31,7 +30,7 @@ public abstract class EmptyItemBinding3 extends ViewDataBinding {
     public static EmptyItemBinding3 inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object bindingComponent) {
         // Inflates empty_item with the caller's parent and attach choice.
-        return ViewDataBinding.<EmptyItemBinding3>inflateInternal(inflater, ResourceIds.LayoutIds.empty_item, root,
+        return ViewDataBinding.<EmptyItemBinding3>inflateInternal(inflater, R.layout.empty_item, root,
             attachToRoot, bindingComponent);
     }
 }

@@ -24,6 +24,6 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
     @NonNull
     public static EmptyStateBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
         // The cast requires empty_state to produce an EmptyStateBinding.
-        return (EmptyStateBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.empty_state, root, attachToRoot, bindingComponent);
+        return (EmptyStateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.empty_state, root, attachToRoot, bindingComponent);
     }
 }

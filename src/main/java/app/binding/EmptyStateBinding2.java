@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Base for an empty-state layout with a title, two texts and two dividers. It declares no
@@ -47,7 +46,7 @@ public abstract class EmptyStateBinding2 extends ViewDataBinding {
     static public EmptyStateBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the empty_state layout is generated into an EmptyStateBinding2
         // subclass.
-        return (EmptyStateBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.empty_state, root, attachToRoot, bindingComponent);
+        return (EmptyStateBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.empty_state, root, attachToRoot, bindingComponent);
     }
 
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Binds the empty state layout, which exposes no views or variables.
@@ -26,6 +25,6 @@ public abstract class EmptyStateBinding3 extends ViewDataBinding {
     }
     public static EmptyStateBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast depends on the empty state layout producing this binding type.
-        return (EmptyStateBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.empty_state, root, attachToRoot, bindingComponent);
+        return (EmptyStateBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.empty_state, root, attachToRoot, bindingComponent);
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Binding for the empty state layout; it has no views or variables of its own to bind.
@@ -26,6 +25,6 @@ public abstract class EmptyStateBinding4 extends ViewDataBinding {
 
   public static EmptyStateBinding4 inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
     // The cast depends on the empty_state layout being bound to this class.
-    return (EmptyStateBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.empty_state, root, attachToRoot, component);
+    return (EmptyStateBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.empty_state, root, attachToRoot, component);
   }
 }

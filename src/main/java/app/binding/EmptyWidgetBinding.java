@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.widget.common.EmptyWidget;
-import app.binding.LayoutIds;
 
 /**
  * Binding with no named child views. Everything shown comes from the single EmptyWidget variable.
@@ -34,6 +33,6 @@ public abstract class EmptyWidgetBinding extends ViewDataBinding {
      * The cast relies on empty_widget generating this type.
      */
     public static EmptyWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (EmptyWidgetBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.empty_widget, viewGroup, z, obj);
+        return (EmptyWidgetBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.empty_widget, viewGroup, z, obj);
     }
 }

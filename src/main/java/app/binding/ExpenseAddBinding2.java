@@ -19,11 +19,11 @@ public class ExpenseAddBinding2 extends ExpenseAddBinding {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.iconImage, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.nameText, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentLayout, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.primaryLayout, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.secondaryLayout, 5);
+        sViewsWithIds.put(R.id.iconImage, 1);
+        sViewsWithIds.put(R.id.nameText, 2);
+        sViewsWithIds.put(R.id.contentLayout, 3);
+        sViewsWithIds.put(R.id.primaryLayout, 4);
+        sViewsWithIds.put(R.id.secondaryLayout, 5);
     }
     // views
     public final ConstraintLayout rootLayout13;

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.custom.view.IOTextView;
 import plan.ui.FeatureItem;
-import app.binding.LayoutIds;
 
 /**
  * Base type for the expense_card layout. The item variable is a FeatureItem.PlanItem.
@@ -76,7 +75,7 @@ public abstract class ExpenseCardBinding extends androidx.databinding.ViewDataBi
     public static ExpenseCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                              boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only when expense_card is bound to a subclass of this type.
-        return (ExpenseCardBinding) inflateInternal(inflater, LayoutIds.expense_card, root, attachToRoot, bindingComponent);
+        return (ExpenseCardBinding) inflateInternal(inflater, R.layout.expense_card, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import me.obteno.io.architecture.data.expense.ExpenseCheckLegacy;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import res.Layouts;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -50,7 +49,7 @@ public abstract class ExpenseCheckBinding extends androidx.databinding.ViewDataB
     @NonNull
     public static ExpenseCheckBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return (ExpenseCheckBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, Layouts.expense_check, root, attachToRoot, component);
+        return (ExpenseCheckBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.expense_check, root, attachToRoot, component);
     }
 
     /**

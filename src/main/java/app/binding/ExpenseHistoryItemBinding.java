@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.data.expense.ExpenseData;
 import me.obteno.io.architecture.expense.main.ExpenseHistoryViewModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -72,7 +71,7 @@ public abstract class ExpenseHistoryItemBinding extends ViewDataBinding {
   public static ExpenseHistoryItemBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // Inflation returns a generic binding; the cast is valid only for this layout id.
-    return (ExpenseHistoryItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.expenseHistoryItem, root, attachToRoot, component);
+    return (ExpenseHistoryItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.expenseHistoryItem, root, attachToRoot, component);
   }
 
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.LiveData;
 import callback.ClickListeners;
 import me.obteno.io.architecture.data.expense.ExpenseData;
 import me.obteno.io.architecture.expense.main.ExpenseHistoryViewModel;
-import app.binding.ViewIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -28,8 +27,8 @@ public class ExpenseHistoryItemBinding2 extends ExpenseHistoryItemBinding implem
     static {
         viewIds = new SparseIntArray();
         // These views have ids only; they are mapped to slots 5 and 6 of the 7-slot array.
-        viewIds.put(ViewIds.expense_layout, 5);
-        viewIds.put(ViewIds.expense_view, 6);
+        viewIds.put(R.id.expense_layout, 5);
+        viewIds.put(R.id.expense_view, 6);
     }
     public long dirtyFlags = -1L;
     // views

@@ -13,7 +13,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.BindingAdapters;
 import callback.ClickListeners;
-import app.binding.ViewIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.expense.add.ExpenseInputViewModel;
@@ -29,11 +28,11 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
         sViewsWithIds = new SparseIntArray();
         // These ids only map plain views into the bindings array. Their indices, 19-23, lie above
         // those of the views that carry binding tags.
-        sViewsWithIds.put(ViewIds.scroll_view, 19);
-        sViewsWithIds.put(ViewIds.image_view, 20);
-        sViewsWithIds.put(ViewIds.input_memo, 21);
-        sViewsWithIds.put(ViewIds.input_image, 22);
-        sViewsWithIds.put(ViewIds.image_attach, 23);
+        sViewsWithIds.put(R.id.scroll_view, 19);
+        sViewsWithIds.put(R.id.image_view, 20);
+        sViewsWithIds.put(R.id.input_memo, 21);
+        sViewsWithIds.put(R.id.input_image, 22);
+        sViewsWithIds.put(R.id.image_attach, 23);
     }
     // views
     public final ConstraintLayout rootLayout;
@@ -406,11 +405,11 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
 
         // static labels are only loaded when all bindings are invalidated
         if ((dirtyFlags & 0x10000L) != 0) {
-            amountLabel = AppUtils.getSpannableString(StringIds.amount_label);
-            noteLabel = AppUtils.getSpannableString(StringIds.note_label);
-            tagsLabel = AppUtils.getSpannableString(StringIds.tags_label);
-            footerLabel = AppUtils.getSpannableString(StringIds.footer_label);
-            accountLabel = AppUtils.getSpannableString(StringIds.account_label);
+            amountLabel = AppUtils.getSpannableString(R.string.amount_label);
+            noteLabel = AppUtils.getSpannableString(R.string.note_label);
+            tagsLabel = AppUtils.getSpannableString(R.string.tags_label);
+            footerLabel = AppUtils.getSpannableString(R.string.footer_label);
+            accountLabel = AppUtils.getSpannableString(R.string.account_label);
         }
         else {
             amountLabel = null;

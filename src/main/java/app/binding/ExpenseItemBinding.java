@@ -15,7 +15,6 @@ import me.obteno.io.architecture.expense.main.ExpenseMainViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
 import app.callbacks.ResultListener;
-import app.binding.LayoutIds;
 
 /**
  * Abstract binding for one expense row, binding a view model, a listener and the expense data.
@@ -90,6 +89,6 @@ public abstract class ExpenseItemBinding extends ViewDataBinding {
   public static ExpenseItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates LayoutIds.expenseItem; the cast fails if that id belongs to another binding.
-    return ((ExpenseItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.expenseItem, root, attachToRoot, component));
+    return ((ExpenseItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.expenseItem, root, attachToRoot, component));
   }
 }

@@ -17,7 +17,6 @@ import me.obteno.io.architecture.expense.main.ExpenseMainViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the expense main layout. It keeps one dirty bit per observed LiveData, one for
@@ -31,7 +30,7 @@ public class ExpenseMainBinding2 extends ExpenseMainBinding {
         sViewsWithIds = new SparseIntArray();
         // The view with ivAddExpense is stored at bindings slot 4. The super constructor reads it
         // from there, so the index must match the cast below.
-        sViewsWithIds.put(ViewIds.ivAddExpense, 4);
+        sViewsWithIds.put(R.id.ivAddExpense, 4);
     }
 
     /**

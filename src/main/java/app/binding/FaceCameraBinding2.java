@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.Ids;
 import me.obteno.io.architecture.common.camera.face.FaceCameraViewModel;
 
 /**
@@ -21,8 +20,8 @@ public class FaceCameraBinding2 extends FaceCameraBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(Ids.face_camera_preview, 1);
-        sViewsWithIds.put(Ids.face_camera_compose, 2);
+        sViewsWithIds.put(R.id.face_camera_preview, 1);
+        sViewsWithIds.put(R.id.face_camera_compose, 2);
     }
 
     public final ConstraintLayout rootLayout;

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.otaliastudios.cameraview.CameraView2;
 
 import me.obteno.io.architecture.common.camera.face.FaceCameraViewModel;
-import app.binding.ViewIds;
 
 /**
  * Binding for the face camera screen. The camera view and compose view are mapped by id to slots 1
@@ -35,8 +34,8 @@ public class FaceCameraBinding4 extends FaceCameraBinding3 {
     static {
         includedLayouts = null;
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.cameraView, 1);
-        viewsWithIds.put(ViewIds.composeView, 2);
+        viewsWithIds.put(R.id.cameraView, 1);
+        viewsWithIds.put(R.id.composeView, 2);
     }
 
     public FaceCameraBinding4(@NonNull DataBindingComponent component, @NonNull View view) {

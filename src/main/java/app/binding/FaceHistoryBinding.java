@@ -15,7 +15,6 @@ import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.user.FaceHistoryData;
 import profile.ProfileFaceHistory;
-import app.binding.ViewIds;
 import result.MoreActionResult;
 import viewmodel.AnswerViewModel;
 
@@ -38,7 +37,7 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.face_history_title, 10);
+        sparseIntArray.put(R.id.face_history_title, 10);
     }
 
     public FaceHistoryBinding(DataBindingComponent bindingComponent, View root) {

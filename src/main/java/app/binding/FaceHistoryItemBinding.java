@@ -17,7 +17,6 @@ import app.datetime.DateTimeUtils;
 import app.drawables.ContextDrawables;
 import app.hilt.dialog.FaceHistoryViewModel;
 import app.listeners.ClickListeners;
-import app.resources2.DrawableIds;
 
 import kotlin.jvm.functions.Function1;
 
@@ -215,7 +214,7 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
                 dirtyFlags |= StateOne ? 0x800L : 0x400L;
             }
             // The icon uses ic_fb_change_1 whenever StateOne holds, which covers states 0 and 1.
-            imageTintColor = ContextDrawables.getDrawable(iconView.getContext(), StateOne ? DrawableIds.ic_fb_change_1 : DrawableIds.ic_fb_change);
+            imageTintColor = ContextDrawables.getDrawable(iconView.getContext(), StateOne ? R.drawable.ic_fb_change_1 : R.drawable.ic_fb_change);
             StateTwo = StateZeroOrTwo;
         } else {
             StateOne = false;

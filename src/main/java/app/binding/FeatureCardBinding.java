@@ -16,7 +16,6 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import result.MoreActionResult;
 
 /**
@@ -171,13 +170,13 @@ public class FeatureCardBinding extends FeatureItemBinding2 implements ClickList
         sIncludes = null;
         // The numbers are the slots in the bindings array passed to the super constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.cardView, 6);
-        sViewsWithIds.put(ViewIds.leftIcon, 7);
-        sViewsWithIds.put(ViewIds.topIcon, 8);
-        sViewsWithIds.put(ViewIds.dividerView, 9);
-        sViewsWithIds.put(ViewIds.rightLayout, 10);
-        sViewsWithIds.put(ViewIds.rightIcon, 11);
-        sViewsWithIds.put(ViewIds.bottomIcon, 12);
+        sViewsWithIds.put(R.id.cardView, 6);
+        sViewsWithIds.put(R.id.leftIcon, 7);
+        sViewsWithIds.put(R.id.topIcon, 8);
+        sViewsWithIds.put(R.id.dividerView, 9);
+        sViewsWithIds.put(R.id.rightLayout, 10);
+        sViewsWithIds.put(R.id.rightIcon, 11);
+        sViewsWithIds.put(R.id.bottomIcon, 12);
     }
 
     @Override

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the feature edit layout; subclasses hold the edit model logic.
@@ -33,7 +32,7 @@ public abstract class FeatureEditBinding extends ViewDataBinding {
             , boolean attachToRoot, Object component) {
         // Inflates the feature_edit layout; the cast to this type relies on that layout being
         // bound to a FeatureEditBinding subclass.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.feature_edit, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.feature_edit, root, attachToRoot, component);
     }
 
     public abstract void setEditModel(FeatureUiModel.Edit rank);

@@ -25,7 +25,7 @@ public class FeatureEditBinding2 extends FeatureEditBinding implements ClickList
 
   static {
     // Slot 2 sits after the root (0) and titleView (1), which is why mapBindings is given 3 slots.
-    sViewsWithIds.put(ResourceIds.ViewIds.featureEditLayout, 2);
+    sViewsWithIds.put(R.id.featureEditLayout, 2);
   }
 
   public final ConstraintLayout rootLayout10;

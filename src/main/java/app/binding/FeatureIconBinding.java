@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.colors.ColorIds;
 import app.feature.FeatureState;
 import me.obteno.io.data.G$PlanAndFeatures$FEATURES;
 
@@ -83,8 +82,8 @@ public class FeatureIconBinding extends DataItemBinding {
             }
 
             final int tColor = tIsSelected ?
-                    ColorIds.feature_selected :
-                    ColorIds.feature_unselected;
+                    R.color.feature_selected :
+                    R.color.feature_unselected;
 
             tCompatBackgroundColor = getColorFromResource(this.container, tColor);
         }

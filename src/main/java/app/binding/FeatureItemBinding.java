@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.data.state.WorkplaceStatsSection;
-import app.binding.LayoutIds;
 import app.viewmodels.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -113,6 +112,6 @@ public abstract class FeatureItemBinding extends ViewDataBinding {
     public static FeatureItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while the feature item layout inflates into a FeatureItemBinding
         // subclass.
-        return (FeatureItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.feature_item, root, attachToRoot, bindingComponent);
+        return (FeatureItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feature_item, root, attachToRoot, bindingComponent);
     }
 }

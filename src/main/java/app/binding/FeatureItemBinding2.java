@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -62,6 +61,6 @@ public abstract class FeatureItemBinding2 extends ViewDataBinding {
 
     public static FeatureItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while feature_item_2 generates a FeatureItemBinding2 subclass.
-        return (FeatureItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.feature_item_2, root, attachToRoot, bindingComponent);
+        return (FeatureItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.feature_item_2, root, attachToRoot, bindingComponent);
     }
 }

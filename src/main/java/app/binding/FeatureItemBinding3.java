@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * The base binding for the item_feature layout. Subclasses store the model and bind it.
@@ -65,7 +64,7 @@ public abstract class FeatureItemBinding3 extends ViewDataBinding {
     public static FeatureItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if item_feature's generated binding extends this class.
-        return (FeatureItemBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_feature, root, attachToRoot, component);
+        return (FeatureItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.item_feature, root, attachToRoot, component);
     }
 
 }

@@ -18,7 +18,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.architecture.leader.home.IconInfo;
 import me.obteno.io.custom.view.IOTextView;
-import res.Ids;
 
 /**
  * Binds one feature tile: icon, background, badge, count, title and a click that runs goToFeature.
@@ -31,7 +30,7 @@ public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickHan
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 5 is the card, found by id and not tagged.
-        sViewsWithIds.put(Ids.feature_arrow, 5);
+        sViewsWithIds.put(R.id.feature_arrow, 5);
     }
     public final ImageView icon;
     public final View.OnClickListener clickListener;

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -69,7 +68,7 @@ public abstract class FeatureItemBinding5 extends ViewDataBinding {
 	) {
 		// The cast to this type holds only if the feature_item layout is set up for data binding
 		// with this class.
-		return ViewDataBinding.inflateInternal(inflater, LayoutIds.feature_item, parent, attachToParent, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.feature_item, parent, attachToParent, bindingComponent);
 	}
 
 	/**

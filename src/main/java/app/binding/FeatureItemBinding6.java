@@ -13,7 +13,6 @@ import adapters.BindingAdapters;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Flag bits: 1 means the feature changed, 2 means a full rebind is requested.
@@ -26,8 +25,8 @@ public class FeatureItemBinding6 extends FeatureItemBinding5 {
         VIEW_IDS = new SparseIntArray();
         // Indices 2 and 3 are views without bindings; index 0 is the root and 1 the title, which
         // mapBindings finds by tag.
-        VIEW_IDS.put(ViewIds.card, 2);
-        VIEW_IDS.put(ViewIds.feature_image, 3);
+        VIEW_IDS.put(R.id.card, 2);
+        VIEW_IDS.put(R.id.feature_image, 3);
     }
 
     public long pendingFlags;
@@ -76,7 +75,7 @@ public class FeatureItemBinding6 extends FeatureItemBinding5 {
             if (model != null) {
                 validatedTitle = model.getTitle();
             }
-            stringFormatTitleFeatureFiltersFilterCount = titleText.getResources().getString(StringIds.feature_title_format, validatedTitle);
+            stringFormatTitleFeatureFiltersFilterCount = titleText.getResources().getString(R.string.feature_title_format, validatedTitle);
         }
 
         if ((flags & 3) != 0) {

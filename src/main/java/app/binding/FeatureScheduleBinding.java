@@ -26,15 +26,15 @@ public class FeatureScheduleBinding extends ScheduleItemBinding4
     includes.setIncludes(1,
         new String[] {"list_item_leader_schedule_type"},
         new int[] {4},
-        new int[] {AppResources.ResourceIds2.list_item_leader_schedule_type});
+        new int[] {R.layout.list_item_leader_schedule_type});
     // Slot 3 holds five included cells at slots 5 to 9, the first to fifth items.
     includes.setIncludes(3,
         new String[] {"list_item_leader_schedule_type", "list_item_leader_schedule_type", "list_item_leader_schedule_type", "list_item_leader_schedule_type", "list_item_leader_schedule_type"},
         new int[] {5, 6, 7, 8, 9},
-        new int[] {AppResources.ResourceIds2.list_item_leader_schedule_type, AppResources.ResourceIds2.list_item_leader_schedule_type, AppResources.ResourceIds2.list_item_leader_schedule_type, AppResources.ResourceIds2.list_item_leader_schedule_type, AppResources.ResourceIds2.list_item_leader_schedule_type});
+        new int[] {R.layout.list_item_leader_schedule_type, R.layout.list_item_leader_schedule_type, R.layout.list_item_leader_schedule_type, R.layout.list_item_leader_schedule_type, R.layout.list_item_leader_schedule_type});
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(AppResources.ResourceIds.guidelineCenter, 10);
-    viewsWithIds.put(AppResources.ResourceIds.caption_text, 11);
+    viewsWithIds.put(R.id.guidelineCenter, 10);
+    viewsWithIds.put(R.id.caption_text, 11);
   }
 
   public final androidx.cardview.widget.CardView cardView;

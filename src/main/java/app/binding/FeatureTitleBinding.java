@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -72,7 +71,7 @@ public abstract class FeatureTitleBinding extends ViewDataBinding {
     public static FeatureTitleBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent, final Object bindingComponent) {
         // The cast assumes the feature_title layout produces a FeatureTitleBinding. A different
         // binding class for that layout would fail with a ClassCastException.
-        return (FeatureTitleBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.feature_title, parent, attachToParent, bindingComponent);
+        return (FeatureTitleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feature_title, parent, attachToParent, bindingComponent);
     }
 
     /**

@@ -22,14 +22,14 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements callbac
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ResourceIds.ViewIds.divider, 7);
-        viewsWithIds.put(ResourceIds.ViewIds.quaternaryText, 8);
-        viewsWithIds.put(ResourceIds.ViewIds.primaryText, 9);
-        viewsWithIds.put(ResourceIds.ViewIds.secondaryText, 10);
-        viewsWithIds.put(ResourceIds.ViewIds.titleImage, 11);
-        viewsWithIds.put(ResourceIds.ViewIds.quinaryText, 12);
-        viewsWithIds.put(ResourceIds.ViewIds.senaryText, 13);
-        viewsWithIds.put(ResourceIds.ViewIds.endImage, 14);
+        viewsWithIds.put(R.id.divider, 7);
+        viewsWithIds.put(R.id.quaternaryText, 8);
+        viewsWithIds.put(R.id.primaryText, 9);
+        viewsWithIds.put(R.id.secondaryText, 10);
+        viewsWithIds.put(R.id.titleImage, 11);
+        viewsWithIds.put(R.id.quinaryText, 12);
+        viewsWithIds.put(R.id.senaryText, 13);
+        viewsWithIds.put(R.id.endImage, 14);
     }
 
     // views

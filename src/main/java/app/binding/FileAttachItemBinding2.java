@@ -56,6 +56,6 @@ public abstract class FileAttachItemBinding2 extends androidx.databinding.ViewDa
    */
   public static FileAttachItemBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-    return (FileAttachItemBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIds2.item_file_attach, root, attachToRoot, bindingComponent);
+    return (FileAttachItemBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_file_attach, root, attachToRoot, bindingComponent);
   }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.widget.common.FileItemWidget;
 
 /**
@@ -38,7 +37,7 @@ public abstract class FileItemBinding extends ViewDataBinding {
 
   public static FileItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ((FileItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.file_item, root, attachToRoot, component));
+    return ((FileItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.file_item, root, attachToRoot, component));
   }
 
   /**
@@ -52,6 +51,6 @@ public abstract class FileItemBinding extends ViewDataBinding {
 
   public static FileItemBinding inflate(LayoutInflater inflater, Object component) {
     // Passes attachToRoot as false because no root exists to attach to.
-    return ((FileItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.file_item, null, false, component));
+    return ((FileItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.file_item, null, false, component));
   }
 }

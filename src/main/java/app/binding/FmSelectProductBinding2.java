@@ -20,7 +20,6 @@ import me.obteno.io.architecture.fm.dialog.FMSelectProductViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Data binding for the product-picker dialog. It observes three LiveData values from the view
@@ -69,8 +68,8 @@ public class FmSelectProductBinding2 extends FmSelectProductBinding implements C
         // Lists views that have ids but no binding expression, so mapBindings still fills their
         // slots, here 6 and 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.divider, 6);
-        sViewsWithIds.put(ViewIds.emptyLayout, 7);
+        sViewsWithIds.put(R.id.divider, 6);
+        sViewsWithIds.put(R.id.emptyLayout, 7);
     }
 
     public FmSelectProductBinding2(DataBindingComponent bindingComponent, View root) {

@@ -17,7 +17,6 @@ import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddEssential;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the form edit layout, which mixes classic views with a ComposeView.
@@ -106,7 +105,7 @@ public abstract class FormEditBinding extends ViewDataBinding {
   public static FormEditBinding inflate(LayoutInflater inflater, ViewGroup root,
                                         boolean attachToRoot, Object bindingComponent) {
     // The cast holds only while LayoutIds.formEdit is bound to this class.
-    return ((FormEditBinding) (inflateInternal(inflater, LayoutIds.formEdit, root, attachToRoot, bindingComponent)));
+    return ((FormEditBinding) (inflateInternal(inflater, R.layout.formEdit, root, attachToRoot, bindingComponent)));
   }
 
   public final IOTextView titleText, subtitleText, hintText,

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Binding for a layout with four plain views. There are no variables, so the layout holds no
@@ -40,6 +39,6 @@ public abstract class FourViewBinding extends ViewDataBinding {
      * The cast relies on four_view generating a subclass of this binding.
      */
     public static FourViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (FourViewBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.four_view, viewGroup, z, obj);
+        return (FourViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.four_view, viewGroup, z, obj);
     }
 }

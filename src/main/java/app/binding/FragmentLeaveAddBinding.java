@@ -20,8 +20,6 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.binding.callback.ClickListeners;
-import app.resources.ViewIds;
-import app.resources2.ColorIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.view.IOCalendarView;
@@ -51,24 +49,24 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         sViewsWithIds = new SparseIntArray();
         // Slot numbers must match the indexes the constructor casts from, so a change here needs
         // the same change in the super call below.
-        sViewsWithIds.put(ViewIds.toolbar, 33);
-        sViewsWithIds.put(ViewIds.appBar, 34);
-        sViewsWithIds.put(ViewIds.calendarView, 35);
-        sViewsWithIds.put(ViewIds.scrollView, 36);
-        sViewsWithIds.put(ViewIds.headerText, 37);
-        sViewsWithIds.put(ViewIds.periodLayout, 38);
-        sViewsWithIds.put(ViewIds.periodStartText, 39);
-        sViewsWithIds.put(ViewIds.periodEndText, 40);
-        sViewsWithIds.put(ViewIds.periodRow, 41);
-        sViewsWithIds.put(ViewIds.startLabel, 42);
-        sViewsWithIds.put(ViewIds.startValue, 43);
-        sViewsWithIds.put(ViewIds.endLabel, 44);
-        sViewsWithIds.put(ViewIds.endValue, 45);
-        sViewsWithIds.put(ViewIds.noticeText, 46);
-        sViewsWithIds.put(ViewIds.footerLayout, 47);
-        sViewsWithIds.put(ViewIds.footerGuideline, 48);
-        sViewsWithIds.put(ViewIds.footerText, 49);
-        sViewsWithIds.put(ViewIds.footerValue, 50);
+        sViewsWithIds.put(R.id.toolbar, 33);
+        sViewsWithIds.put(R.id.appBar, 34);
+        sViewsWithIds.put(R.id.calendarView, 35);
+        sViewsWithIds.put(R.id.scrollView, 36);
+        sViewsWithIds.put(R.id.headerText, 37);
+        sViewsWithIds.put(R.id.periodLayout, 38);
+        sViewsWithIds.put(R.id.periodStartText, 39);
+        sViewsWithIds.put(R.id.periodEndText, 40);
+        sViewsWithIds.put(R.id.periodRow, 41);
+        sViewsWithIds.put(R.id.startLabel, 42);
+        sViewsWithIds.put(R.id.startValue, 43);
+        sViewsWithIds.put(R.id.endLabel, 44);
+        sViewsWithIds.put(R.id.endValue, 45);
+        sViewsWithIds.put(R.id.noticeText, 46);
+        sViewsWithIds.put(R.id.footerLayout, 47);
+        sViewsWithIds.put(R.id.footerGuideline, 48);
+        sViewsWithIds.put(R.id.footerText, 49);
+        sViewsWithIds.put(R.id.footerValue, 50);
     }
     // bits 0-26 track the view model's LiveData fields, bit 27 the view model itself, bit 28 a full rebind
     public long mDirtyFlags = -1L;
@@ -233,8 +231,8 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         SpannableString vmHintLabel = null;
         // The bold labels depend on no LiveData, so they are built only on a full rebind.
         if ((dirtyFlags & 0x10000000L) != 0L) {
-            vmOptionValueLabel = AppUtils.boldStringRes(StringIds.optionValueLabel);
-            vmHintLabel = AppUtils.boldStringRes(StringIds.hintLabel);
+            vmOptionValueLabel = AppUtils.boldStringRes(R.string.optionValueLabel);
+            vmHintLabel = AppUtils.boldStringRes(R.string.hintLabel);
         }
         boolean vmIsInitializedUnbox = false;
         boolean vmHasEmailDraftUnbox = false;
@@ -309,10 +307,10 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
                 boolean vmStartEnabledNot = !vmStartEnabledUnbox;
                 // The text colour is taken from the resources of endText, and the hint string from
                 // the resources of balanceText. Both views share the same context.
-                vmStartEnabledTextColor = getColorFromResource(this.endText, vmStartEnabledUnbox ? ColorIds.textActive : ColorIds.textInactive);
+                vmStartEnabledTextColor = getColorFromResource(this.endText, vmStartEnabledUnbox ? R.color.textActive : R.color.textInactive);
                 vmStartEnabledHint = vmStartEnabledUnbox
-                        ? this.balanceText.getResources().getString(StringIds.hintActive)
-                        : this.balanceText.getResources().getString(StringIds.hintInactive);
+                        ? this.balanceText.getResources().getString(R.string.hintActive)
+                        : this.balanceText.getResources().getString(R.string.hintInactive);
                 vmStartEnabledNotUnbox = ViewDataBinding.safeUnbox(vmStartEnabledNot);
             }
             // The memo watcher is a plain getter, not a LiveData, so only bits 27 and 28 refresh
@@ -442,11 +440,11 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
                 // True sets bits 48 and 30 (281476050452480). False sets bits 47 and 29
                 // (140738025226240).
                 dirtyFlags |= vmAllDayUnbox ? 281476050452480L : 140738025226240L;
-                vmAllDayTextColor = getColorFromResource(this.durationText, vmAllDayUnbox ? ColorIds.textActive : ColorIds.textInactive);
+                vmAllDayTextColor = getColorFromResource(this.durationText, vmAllDayUnbox ? R.color.textActive : R.color.textInactive);
                 boolean vmAllDayNot = !vmAllDayUnbox;
                 vmAllDayHint = vmAllDayUnbox
-                        ? this.allDayText.getResources().getString(StringIds.hintActive)
-                        : this.allDayText.getResources().getString(StringIds.hintInactive);
+                        ? this.allDayText.getResources().getString(R.string.hintActive)
+                        : this.allDayText.getResources().getString(R.string.hintInactive);
                 vmAllDayNotUnbox = ViewDataBinding.safeUnbox(vmAllDayNot);
             }
             if ((dirtyFlags & 0x18200000L) != 0L) {

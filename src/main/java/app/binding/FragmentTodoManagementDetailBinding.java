@@ -39,10 +39,10 @@ public class FragmentTodoManagementDetailBinding extends TodoDetailBinding13 {
     // Twelve slots in all. The included layout view_todo_cpnt_desc_guide_ai sits under slot 1 and
     // is bound into slot 9.
     sIncludes = new ViewDataBinding.IncludedLayouts(12);
-    sIncludes.setIncludes(1, new String[]{"view_todo_cpnt_desc_guide_ai"}, new int[]{9}, new int[]{ResourceIds.LayoutIds.view_todo_cpnt_desc_guide_ai});
+    sIncludes.setIncludes(1, new String[]{"view_todo_cpnt_desc_guide_ai"}, new int[]{9}, new int[]{R.layout.view_todo_cpnt_desc_guide_ai});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.ViewIds.detail_divider, 10);
-    sViewsWithIds.put(ResourceIds.ViewIds.detail_separator, 11);
+    sViewsWithIds.put(R.id.detail_divider, 10);
+    sViewsWithIds.put(R.id.detail_separator, 11);
   
   }
 

@@ -13,7 +13,6 @@ import adapters.BindingAdapters;
 import adapters.ColorBindingAdapters;
 import callback.ClickListeners;
 import checks.ObjectChecks;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -30,7 +29,7 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.funcSetContent, 8);
+        sViewsWithIds.put(R.id.funcSetContent, 8);
     }
     // views
     public final ConstraintLayout mboundView0;

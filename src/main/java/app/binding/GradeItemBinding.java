@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.GradeData;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a grade row: an icon, a name and a container. GradeData, a callback and a
@@ -47,7 +46,7 @@ public abstract class GradeItemBinding extends ViewDataBinding {
     }
     public static GradeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast fails if LayoutIds.gradeItem is not bound to a GradeItemBinding subclass.
-        return (GradeItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.gradeItem, root, attachToRoot, component);
+        return (GradeItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.gradeItem, root, attachToRoot, component);
     }
 
 

@@ -16,7 +16,6 @@ import me.obteno.io.shared.group.Group;
 
 import app.adapters.BindingAdapters;
 import app.callback.ClickListeners;
-import app.binding.ViewIds;
 
 /**
  * Binds a GroupAddViewModel. The group name and the save-enabled flag are observed as LiveData, so
@@ -27,9 +26,9 @@ public class GroupAddBinding2 extends GroupAddBinding implements ClickListeners.
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.subToolbar, 4);
-        sViewsWithIds.put(ViewIds.labelText, 5);
-        sViewsWithIds.put(ViewIds.contentContainer, 6);
+        sViewsWithIds.put(R.id.subToolbar, 4);
+        sViewsWithIds.put(R.id.labelText, 5);
+        sViewsWithIds.put(R.id.contentContainer, 6);
     }
 
     /**

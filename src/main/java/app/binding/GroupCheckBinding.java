@@ -56,6 +56,6 @@ public abstract class GroupCheckBinding extends ViewDataBinding {
 
    public static GroupCheckBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
       // The cast holds only if the inflated layout produces a GroupCheckBinding.
-      return (GroupCheckBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.GROUP_CHECKBOX, root, attachToRoot, bindingComponent);
+      return (GroupCheckBinding)ViewDataBinding.inflateInternal(inflater, R.layout.GROUP_CHECKBOX, root, attachToRoot, bindingComponent);
    }
 }

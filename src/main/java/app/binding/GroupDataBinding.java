@@ -25,7 +25,7 @@ public class GroupDataBinding extends GroupItemBinding6 {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 5 is the barrier, which is never changed here; slots 0 to 4 are the tagged views
         // whose tags are cleared below.
-        sViewsWithIds.put(ResourceIds.ViewIds.groupBarrier, 5);
+        sViewsWithIds.put(R.id.groupBarrier, 5);
     }
 
     public GroupDataBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

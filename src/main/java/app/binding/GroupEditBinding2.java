@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import callback.ClickHandler;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 
 public class GroupEditBinding2 extends GroupEditBinding implements ClickHandler.Listener {
 
@@ -22,10 +20,10 @@ public class GroupEditBinding2 extends GroupEditBinding implements ClickHandler.
         sIncludes.setIncludes(1
                 , new String[]{"dialog_group_menu"}
                 , new int[]{2}
-                , new int[]{LayoutIds.dialogGroupMenu});
+                , new int[]{R.layout.dialogGroupMenu});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.groupToolbar, 3);
-        sViewsWithIds.put(ViewIds.recyclerView, 4);
+        sViewsWithIds.put(R.id.groupToolbar, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
     // Bit 0: included menu binding; bit 2: full rebind.
     public long mDirtyFlags = -1;

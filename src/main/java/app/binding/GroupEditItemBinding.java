@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.group.edit.GroupEditAdapter;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a group edit row, holding the guideline and views plus the node model shown in
@@ -40,7 +39,7 @@ public abstract class GroupEditItemBinding extends ViewDataBinding {
             boolean attachToParent,
             Object component) {
         // The cast relies on the group edit item layout producing a subclass of this binding.
-        return (GroupEditItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.list_item_group_edit,
+        return (GroupEditItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_group_edit,
                 parent, attachToParent, component);
     }
 

@@ -73,6 +73,6 @@ public abstract class GroupItemBinding11 extends ViewDataBinding {
   public static GroupItemBinding11 inflateInternal(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true adds the inflated view to root; with a null root nothing is attached.
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.groupItem, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.groupItem, root, attachToRoot, component);
   }
 }

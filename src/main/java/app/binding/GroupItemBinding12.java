@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -27,7 +26,7 @@ public class GroupItemBinding12 extends GroupItemBinding11 {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 5 is the barrier passed to super.
-        sViewsWithIds.put(ViewIds.groupBarrier, 5);
+        sViewsWithIds.put(R.id.groupBarrier, 5);
     }
 
     public long mDirtyFlags = -1L;

@@ -24,7 +24,7 @@ public class GroupItemBinding13 extends GroupCheckBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.groupBarrier, 5);
+        sViewsWithIds.put(R.id.groupBarrier, 5);
     }
 
     public long mDirtyFlags = -1L;

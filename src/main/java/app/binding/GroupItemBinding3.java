@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.GroupData;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a selectable group row with a check box and a badge.
@@ -56,7 +55,7 @@ public abstract class GroupItemBinding3 extends ViewDataBinding {
 
     public static GroupItemBinding3 inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast depends on item_group producing a subclass of this type.
-        return (GroupItemBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_group, root, attachToRoot, component);
+        return (GroupItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.item_group, root, attachToRoot, component);
     }
 
     public abstract void setGroup(GroupData group);

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingutils.BindingAdapters;
-import app.binding.ViewIds;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -28,7 +27,7 @@ public class GroupItemBinding4 extends GroupItemBinding3 {
     static {
         sViewsWithIds = new SparseIntArray();
         // The barrier sits at index 5 and is found by id, not by binding tag.
-        sViewsWithIds.put(ViewIds.barrier, 5);
+        sViewsWithIds.put(R.id.barrier, 5);
     }
 
     // variables

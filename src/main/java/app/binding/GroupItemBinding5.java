@@ -14,7 +14,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.GroupData;
-import app.binding.ViewIds;
 
 /**
  * Binding for a selectable group row: the checked state swaps the check box for an arrow and the
@@ -28,7 +27,7 @@ public class GroupItemBinding5 extends GroupSelectBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(ViewIds.group_barrier, 5);
+        viewIdMap.put(R.id.group_barrier, 5);
     }
 
     public GroupItemBinding5(DataBindingComponent bindingComponent, View root) {

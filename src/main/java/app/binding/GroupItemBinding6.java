@@ -55,7 +55,7 @@ public abstract class GroupItemBinding6 extends ViewDataBinding {
 
     public static GroupItemBinding6 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if item_group builds a subclass of this binding.
-        return (GroupItemBinding6) ViewDataBinding.inflateInternal(inflater, ResourceIds.Layouts.item_group, root, attachToRoot, component);
+        return (GroupItemBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.item_group, root, attachToRoot, component);
     }
 
     public abstract void setGroupData(GroupData groupData);

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.GroupData;
-import app.binding.LayoutIds;
 
 /**
  * Abstract base for a list_group row bound to a group and a nullable Boolean selection state.
@@ -65,7 +64,7 @@ public abstract class GroupItemBinding7 extends ViewDataBinding {
     // 인플레이션을 수행하는 메서드
     public static GroupItemBinding7 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only if list_group is generated as a GroupItemBinding7 subclass.
-        return (GroupItemBinding7) inflateInternal(inflater, LayoutIds.list_group, parent, attachToParent, component);
+        return (GroupItemBinding7) inflateInternal(inflater, R.layout.list_group, parent, attachToParent, component);
     }
 
 }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.GroupData;
@@ -67,6 +66,6 @@ public abstract class GroupItemBinding9 extends ViewDataBinding {
     public static GroupItemBinding9 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent)
     {
         // Inflates group_item under root, attaching it only if attachToRoot is true.
-        return (GroupItemBinding9)ViewDataBinding.inflateInternal(inflater, LayoutIds.group_item, root, attachToRoot, bindingComponent);
+        return (GroupItemBinding9)ViewDataBinding.inflateInternal(inflater, R.layout.group_item, root, attachToRoot, bindingComponent);
     }
 }

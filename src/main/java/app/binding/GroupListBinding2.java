@@ -16,7 +16,6 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.Account;
-import app.binding.ViewIds;
 
 /**
  * Binding for the group list. It has no observed LiveData, only two click sources and a FAB shown
@@ -38,8 +37,8 @@ public class GroupListBinding2 extends GroupListBinding implements ClickListener
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 3);
-        sViewsWithIds.put(ViewIds.recyclerView, 4);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
 
     public GroupListBinding2(DataBindingComponent bindingComponent, View root) {

@@ -45,6 +45,6 @@ public abstract class GroupListItemBinding extends androidx.databinding.ViewData
     }
 
     public static GroupListItemBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (GroupListItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.group_list_item, root, attachToRoot, component);
+        return (GroupListItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.group_list_item, root, attachToRoot, component);
     }
 }

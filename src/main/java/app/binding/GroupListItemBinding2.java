@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.di.ResourceIds;
 import me.obteno.io.architecture.group.list.GroupListAdapter;
 
 /**
@@ -46,7 +45,7 @@ public abstract class GroupListItemBinding2 extends ViewDataBinding {
         boolean attachToRoot, Object bindingComponent) {
         // Inflates the list_item_group_list_item2 layout into this binding type.
         return ViewDataBinding.<GroupListItemBinding2>inflateInternal(inflater,
-            ResourceIds.LayoutIds.list_item_group_list_item2, root, attachToRoot, bindingComponent);
+            R.layout.list_item_group_list_item2, root, attachToRoot, bindingComponent);
     }
 
     /**

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.group.list.GroupListAdapter;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a group list row with a single root view and one item variable.
@@ -38,7 +37,7 @@ public abstract class GroupListItemBinding3 extends ViewDataBinding {
   public static GroupListItemBinding3 inflateWithComponent(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast holds only if LayoutIds.groupListItem generates this binding class.
-    return (GroupListItemBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.groupListItem, root, attachToRoot, component);
+    return (GroupListItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.groupListItem, root, attachToRoot, component);
   }
 
   public abstract void setItem(GroupListAdapter.Entries.GroupListItem item);}

@@ -9,8 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.resources2.ColorIds;
-import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 
 /**
@@ -29,10 +27,10 @@ public class GroupMenuBinding extends QuadItemBinding {
         // goes into slot 2 + i.
         sIncludes.setIncludes(1, new String[]{"dialog_group_menu_item", "dialog_group_menu_item", "dialog_group_menu_item", "dialog_group_menu_item"},
                 new int[]{2, 3, 4, 5},
-                new int[]{ResourceIds.LayoutIds.dialog_group_menu_item, ResourceIds.LayoutIds.dialog_group_menu_item, ResourceIds.LayoutIds.dialog_group_menu_item, ResourceIds.LayoutIds.dialog_group_menu_item});
+                new int[]{R.layout.dialog_group_menu_item, R.layout.dialog_group_menu_item, R.layout.dialog_group_menu_item, R.layout.dialog_group_menu_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.menuIcon, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.menuTitle, 7);
+        sViewsWithIds.put(R.id.menuIcon, 6);
+        sViewsWithIds.put(R.id.menuTitle, 7);
 }
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
@@ -180,22 +178,22 @@ public class GroupMenuBinding extends QuadItemBinding {
         // All row content comes from resources, so it is set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            itemOne.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.menuItemOneIcon));
-            itemOne.setBadgeCount(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.menuItemColor));
-            itemOne.setBadgeColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.menuItemColor));
-            itemOne.setLabel(getRoot().getResources().getString(StringIds.menuItemOneLabel));
-            itemTwo.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.menuItemTwoIcon));
-            itemTwo.setBadgeCount(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.menuItemAccentColor));
-            itemTwo.setBadgeColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.menuItemAccentColor));
-            itemTwo.setLabel(getRoot().getResources().getString(StringIds.menuItemTwoLabel));
-            itemThree.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.menuItemThreeIcon));
-            itemThree.setBadgeCount(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.menuItemColor));
-            itemThree.setBadgeColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.menuItemColor));
-            itemThree.setLabel(getRoot().getResources().getString(StringIds.menuItemThreeLabel));
-            itemFour.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), DrawableIds.menuItemFourIcon));
-            itemFour.setBadgeCount(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.menuItemColor));
-            itemFour.setBadgeColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.menuItemColor));
-            itemFour.setLabel(getRoot().getResources().getString(StringIds.menuItemFourLabel));
+            itemOne.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.menuItemOneIcon));
+            itemOne.setBadgeCount(ViewDataBinding.getColorFromResource(getRoot(), R.color.menuItemColor));
+            itemOne.setBadgeColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.menuItemColor));
+            itemOne.setLabel(getRoot().getResources().getString(R.string.menuItemOneLabel));
+            itemTwo.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.menuItemTwoIcon));
+            itemTwo.setBadgeCount(ViewDataBinding.getColorFromResource(getRoot(), R.color.menuItemAccentColor));
+            itemTwo.setBadgeColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.menuItemAccentColor));
+            itemTwo.setLabel(getRoot().getResources().getString(R.string.menuItemTwoLabel));
+            itemThree.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.menuItemThreeIcon));
+            itemThree.setBadgeCount(ViewDataBinding.getColorFromResource(getRoot(), R.color.menuItemColor));
+            itemThree.setBadgeColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.menuItemColor));
+            itemThree.setLabel(getRoot().getResources().getString(R.string.menuItemThreeLabel));
+            itemFour.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.menuItemFourIcon));
+            itemFour.setBadgeCount(ViewDataBinding.getColorFromResource(getRoot(), R.color.menuItemColor));
+            itemFour.setBadgeColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.menuItemColor));
+            itemFour.setLabel(getRoot().getResources().getString(R.string.menuItemFourLabel));
         }
         // The rows are run after the parent has set their values, so each row binds the values of
         // this pass.

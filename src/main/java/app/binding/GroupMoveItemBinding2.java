@@ -14,8 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import app.adapters.ImageBindingAdapter;
 import app.adapters.TextBindingAdapter;
 import app.compat.ContextDrawables;
-import app.resources.ViewIds;
-import app.theme.DrawableIds;
 
 import me.obteno.io.architecture.group.edit.move.MoveListItems;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -37,7 +35,7 @@ public class GroupMoveItemBinding2 extends MoveGroupBinding {
 
     static {
         // The guideline has an id but no binding; it is mapped to index 5 for the superclass.
-        sViewsWithIds.put(ViewIds.guideline, 5);
+        sViewsWithIds.put(R.id.guideline, 5);
     }
 
     public GroupMoveItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -139,7 +137,7 @@ public class GroupMoveItemBinding2 extends MoveGroupBinding {
                 }
             }
             groupIconDrawable = ContextDrawables.getDrawable(this.groupIcon.getContext(),
-                    moveItemExpanded ? DrawableIds.group_expanded : DrawableIds.group_collapsed);
+                    moveItemExpanded ? R.drawable.group_expanded : R.drawable.group_collapsed);
 
             // A null node counts as not selected and not a leaf.
             boolean nodeIsSelected = false;
@@ -156,7 +154,7 @@ public class GroupMoveItemBinding2 extends MoveGroupBinding {
                 }
             }
             moveIconDrawable = ContextDrawables.getDrawable(this.moveIcon.getContext(),
-                    nodeIsSelected ? DrawableIds.move_selected : DrawableIds.move_unselected);
+                    nodeIsSelected ? R.drawable.move_selected : R.drawable.move_unselected);
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 ImageBindingAdapter.setImageDrawable(this.groupIcon, groupIconDrawable);

@@ -39,6 +39,6 @@ public abstract class GroupMoveItemBinding3 extends androidx.databinding.ViewDat
    */
   public static GroupMoveItemBinding3 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-    return (GroupMoveItemBinding3)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIds2.item_group_move, root, attachToRoot, bindingComponent);
+    return (GroupMoveItemBinding3)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_group_move, root, attachToRoot, bindingComponent);
   }
 }

@@ -108,7 +108,7 @@ public class GroupNameBinding extends MemberItemBinding {
       // Placeholder text shown when the value is empty
       String emptyName = null;
       if ((dirtyFlags & 8) != 0) {
-         emptyName = this.getRoot().getContext().getString(StringIds.EMPTY_VALUE);
+         emptyName = this.getRoot().getContext().getString(R.string.EMPTY_VALUE);
       }
 
       String name = null;

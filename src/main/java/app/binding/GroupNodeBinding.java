@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.DrawableIds;
 import compat.ContextDrawables;
 import me.obteno.io.architecture.group.list.GroupListAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -27,7 +26,7 @@ public class GroupNodeBinding extends GroupListItemBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Index 5 matches the Guideline cast in the constructor. The array size is 6.
-        sViewsWithIds.put(ResourceIds.ViewIds.guideline, 5);
+        sViewsWithIds.put(R.id.guideline, 5);
     }
     // Bit set of bindings still waiting to be executed
     public long mDirtyFlags = -1L;
@@ -134,7 +133,7 @@ public class GroupNodeBinding extends GroupListItemBinding {
                             dirtyFlags |= 0x4L;
                 }
             }
-            rightDrawable = expand ? DrawableIds.expanded_icon : DrawableIds.collapsed_icon;
+            rightDrawable = expand ? R.drawable.expanded_icon : R.drawable.collapsed_icon;
             // The drawable is resolved from the right icon's own context.
             rightId = ContextDrawables.getDrawable(this.rightIcon.getContext(), rightDrawable);
         }

@@ -64,6 +64,6 @@ public abstract class GroupSelectBinding extends ViewDataBinding {
     @NonNull
     public static GroupSelectBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
         // The cast requires group_select to produce this binding type.
-        return (GroupSelectBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.group_select, root, attachToRoot, bindingComponent);
+        return (GroupSelectBinding)ViewDataBinding.inflateInternal(inflater, R.layout.group_select, root, attachToRoot, bindingComponent);
     }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectFragment;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -59,7 +58,7 @@ public abstract class GroupSelectItemBinding extends ViewDataBinding {
 			@Nullable final Object bindingComponent
 	) {
 		// Inflates group_select_item, and the result is cast to this binding.
-		return ViewDataBinding.inflateInternal(inflater, LayoutIds.group_select_item, parent, attachToParent, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.group_select_item, parent, attachToParent, bindingComponent);
 	}
 
 	/**

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.notice.model.SurveyNotice;
-import resources.Layouts;
 import viewmodel.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -60,6 +59,6 @@ public abstract class GuidelineBinding extends ViewDataBinding {
     public static GuidelineBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates guideline_item and casts the result, so that layout has to bind to a subclass
         // of this class.
-        return (GuidelineBinding) ViewDataBinding.inflateInternal(inflater, Layouts.guideline_item, root, attachToRoot, component);
+        return (GuidelineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.guideline_item, root, attachToRoot, component);
     }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Base for a header row with a root layout and one text view. It declares no variables.
@@ -35,7 +34,7 @@ public abstract class HeaderBinding extends ViewDataBinding {
     @NonNull
     static public HeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the header layout is generated into a HeaderBinding subclass.
-        return (HeaderBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.header, root, attachToRoot, bindingComponent);
+        return (HeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.header, root, attachToRoot, bindingComponent);
     }
 
 

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 
 /**
  * Binding for a horizontal scroll view around a linear layout; it has no variables, so binding
@@ -31,7 +30,7 @@ public class HorizontalScrollBinding extends BaseBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 1 holds the linear root, and slot 0 is the scroll view root; the constructor's
         // casts depend on these indexes.
-        sViewsWithIds.put(ViewIds.linear_root, 1);
+        sViewsWithIds.put(R.id.linear_root, 1);
     }
 
     public HorizontalScrollBinding(DataBindingComponent bindingComponent, View root) {

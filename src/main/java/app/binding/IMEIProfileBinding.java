@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.fm.IMEIData;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -61,6 +60,6 @@ public abstract class IMEIProfileBinding extends ViewDataBinding {
     public static IMEIProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast requires LayoutIds.imeiProfile to yield an IMEIProfileBinding. A mismatched
         // layout throws ClassCastException.
-        return (IMEIProfileBinding) inflateInternal(inflater, LayoutIds.imeiProfile, root, attachToRoot, component);
+        return (IMEIProfileBinding) inflateInternal(inflater, R.layout.imeiProfile, root, attachToRoot, component);
     }
 }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 
 /**
  * Binding for a single icon layout with no variables and no observed data. It only maps the root
@@ -22,7 +21,7 @@ public class IconBinding extends ConstraintItemBinding3
     static
     {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.iconImage, 1);
+        sViewsWithIds.put(R.id.iconImage, 1);
     }
     public long dirtyFlags = -1;
 

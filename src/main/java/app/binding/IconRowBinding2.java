@@ -99,7 +99,7 @@ public abstract class IconRowBinding2 extends ViewDataBinding {
   @NonNull
   public static IconRowBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds2.ICON_ROW_LAYOUT, root, attachToRoot,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.ICON_ROW_LAYOUT, root, attachToRoot,
       component);
   }
 

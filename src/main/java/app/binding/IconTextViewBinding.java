@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.Layouts;
 
 /**
  * Binding with only the text and icon as variables. It holds no view references of its own, so
@@ -36,6 +35,6 @@ public abstract class IconTextViewBinding extends ViewDataBinding {
      * binding type.
      */
     public static IconTextViewBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (IconTextViewBinding) ViewDataBinding.inflateInternal(layoutInflater, Layouts.task_subtask_negative_list_item, root, attachToRoot, component);
+        return (IconTextViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.task_subtask_negative_list_item, root, attachToRoot, component);
     }
 }

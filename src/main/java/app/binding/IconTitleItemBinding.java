@@ -57,6 +57,6 @@ public abstract class IconTitleItemBinding extends ViewDataBinding {
     @NonNull
     public static IconTitleItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
         // The cast requires icon_title_item to produce an IconTitleItemBinding.
-        return (IconTitleItemBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.icon_title_item, root, attachToRoot, bindingComponent);
+        return (IconTitleItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.icon_title_item, root, attachToRoot, bindingComponent);
     }
 }

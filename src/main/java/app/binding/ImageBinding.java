@@ -18,7 +18,7 @@ public class ImageBinding extends ImageItemBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 1 must match the ImageView cast passed to the superclass; slot 0 is the root.
-        sViewsWithIds.put(ResourceIds.ViewIds.itemImage, 1);
+        sViewsWithIds.put(R.id.itemImage, 1);
     }
     // views
     @NonNull

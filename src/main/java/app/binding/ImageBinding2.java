@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.data.common.Image;
 
 /**
@@ -35,7 +34,7 @@ public abstract class ImageBinding2 extends ViewDataBinding {
      */
     @NonNull
     public static ImageBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ImageBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.image_item, null, false, obj);
+        return (ImageBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.image_item, null, false, obj);
     }
 
     @NonNull

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Concrete binding with no variables: it finds views and tracks a dirty flag but binds nothing.
@@ -25,9 +24,9 @@ public class ImageCardBinding extends ImageTitleBinding {
 
   static {
     // Values are indexes into the bindings array; 0 is the root, so mapBindings gets size 4.
-    viewIdMap.put(ViewIds.imageCardContent, 1);
-    viewIdMap.put(ViewIds.imageCardTitle, 2);
-    viewIdMap.put(ViewIds.imageCardImage, 3);
+    viewIdMap.put(R.id.imageCardContent, 1);
+    viewIdMap.put(R.id.imageCardTitle, 2);
+    viewIdMap.put(R.id.imageCardImage, 3);
   }
 
   /**

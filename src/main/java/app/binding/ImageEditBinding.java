@@ -34,6 +34,6 @@ public abstract class ImageEditBinding extends androidx.databinding.ViewDataBind
     }
 
     public static ImageEditBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ImageEditBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.image_edit, root, attachToRoot, component);
+        return (ImageEditBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.image_edit, root, attachToRoot, component);
     }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Abstract binding for a frame holding two images and an overlay view.
@@ -46,6 +45,6 @@ public abstract class ImageFrameBinding extends ViewDataBinding {
     public static ImageFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates LayoutIds.imageFrame. The cast assumes that layout produces an
         // ImageFrameBinding, so a mismatched layout id throws ClassCastException.
-        return (ImageFrameBinding) inflateInternal(inflater, LayoutIds.imageFrame, root, attachToRoot, component);
+        return (ImageFrameBinding) inflateInternal(inflater, R.layout.imageFrame, root, attachToRoot, component);
     }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.widget.common.ImageGuideAIWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
-import app.binding.LayoutIds;
 
 /**
  * Abstract base for the image guide widget layout; holds the views and the widget variable, and
@@ -51,7 +50,7 @@ public abstract class ImageGuideAIBinding extends ViewDataBinding {
 
     public static ImageGuideAIBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes the imageGuideAi layout produces a binding of this type.
-        return (ImageGuideAIBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.imageGuideAi, root, attachToRoot, bindingComponent);
+        return (ImageGuideAIBinding) ViewDataBinding.inflateInternal(inflater, R.layout.imageGuideAi, root, attachToRoot, bindingComponent);
     }
 
 }

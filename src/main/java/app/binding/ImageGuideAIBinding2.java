@@ -14,7 +14,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.ImageGuideAIWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
-import app.binding.ViewIds;
 
 /**
  * Concrete binding whose one variable, guideWidget, feeds the WidgetLayout root.
@@ -28,10 +27,10 @@ public class ImageGuideAIBinding2 extends ImageGuideAIBinding {
 
   static {
     // Indexes 1 to 4 into the bindings array; index 0 is the root, giving size 5.
-    viewIdMap.put(ViewIds.guideContent, 1);
-    viewIdMap.put(ViewIds.guideText, 2);
-    viewIdMap.put(ViewIds.guideImage, 3);
-    viewIdMap.put(ViewIds.guideIcon, 4);
+    viewIdMap.put(R.id.guideContent, 1);
+    viewIdMap.put(R.id.guideText, 2);
+    viewIdMap.put(R.id.guideImage, 3);
+    viewIdMap.put(R.id.guideIcon, 4);
   }
 
   public long mDirtyFlags = -1L;

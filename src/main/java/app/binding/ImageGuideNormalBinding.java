@@ -17,7 +17,6 @@ import me.obteno.io.architecture.common.view.image.JaldeRiaAttachView;
 import me.obteno.io.architecture.widget.common.ImageGuideNormalWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the image guide widget layout; the concrete subclass is chosen by
@@ -68,7 +67,7 @@ public abstract class ImageGuideNormalBinding extends ViewDataBinding {
   public static ImageGuideNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while LayoutIds.IMAGE_GUIDE_NORMAL maps to a binding that extends this
     // class.
-    return (ImageGuideNormalBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.IMAGE_GUIDE_NORMAL, root, attachToRoot, component);
+    return (ImageGuideNormalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.IMAGE_GUIDE_NORMAL, root, attachToRoot, component);
   }
 
   public abstract void setWidget(@Nullable ImageGuideNormalWidget widget);

@@ -36,7 +36,7 @@ public class ImageGuideNormalBinding2 extends ImageGuideNormalBinding {
     static {
         // Slot 8 is the only view found by id rather than by tag, so it is the one view whose tag
         // is not cleared below.
-        sViewsWithIds.put(ResourceIds.ViewIds.guideContentLayout, 8);
+        sViewsWithIds.put(R.id.guideContentLayout, 8);
     }
     public final LinearLayout contentLayout3;
     public final CardView cardView;

@@ -23,11 +23,11 @@ public class ImageGuideWidgetBinding extends ImageGuideBinding  {
                sViewsWithIds = new SparseIntArray();
                // Each entry maps a view id to its slot in the bindings array; slots 6 to 10 are
                // views found by id only, with no bound expression.
-               sViewsWithIds.put(ResourceIds.ViewIds.image_guide_content, 6);
-               sViewsWithIds.put(ResourceIds.ViewIds.image_guide_icon, 7);
-               sViewsWithIds.put(ResourceIds.ViewIds.image_guide_view, 8);
-               sViewsWithIds.put(ResourceIds.ViewIds.image_guide_round_image, 9);
-               sViewsWithIds.put(ResourceIds.ViewIds.image_guide_image, 10);
+               sViewsWithIds.put(R.id.image_guide_content, 6);
+               sViewsWithIds.put(R.id.image_guide_icon, 7);
+               sViewsWithIds.put(R.id.image_guide_view, 8);
+               sViewsWithIds.put(R.id.image_guide_round_image, 9);
+               sViewsWithIds.put(R.id.image_guide_image, 10);
     }
         /**
          * Starts with every bit set so a fresh binding counts as pending until the first

@@ -28,6 +28,6 @@ public abstract class ImageItemBinding extends ViewDataBinding {
 
     public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast requires item_image to map to this binding.
-        return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.Layouts.item_image, root, attachToRoot, component);
+        return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_image, root, attachToRoot, component);
     }
 }

@@ -61,6 +61,6 @@ public abstract class ImageRowBinding extends ViewDataBinding {
   public static ImageRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast requires image_row to generate a subclass of ImageRowBinding.
-    return (ImageRowBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.image_row, root, attachToRoot, component);
+    return (ImageRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.image_row, root, attachToRoot, component);
   }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import app.profile2.UserAddDate;
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -51,7 +50,7 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
     public static ImageTextBinding4 inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
         // The layout id is fixed to the image text item layout.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.image_text_item, root, attachToRoot,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.image_text_item, root, attachToRoot,
             component);
     }
 }

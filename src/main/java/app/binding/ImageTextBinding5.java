@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.Layouts;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment.Adapter.Holder.EtcSection.TodoItem;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -34,6 +33,6 @@ public abstract class ImageTextBinding5 extends ViewDataBinding {
     }
 
     public static ImageTextBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ImageTextBinding5) ViewDataBinding.inflateInternal(inflater, Layouts.todo_etc_item, root, attachToRoot, component);
+        return (ImageTextBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.todo_etc_item, root, attachToRoot, component);
     }
 }

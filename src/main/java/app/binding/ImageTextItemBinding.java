@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Binding for an icon, title, label, value and divider row; it binds no data and only holds the
@@ -26,11 +25,11 @@ public class ImageTextItemBinding extends IconTitleItemBinding {
         // The numbers are the slots in the mapped array the base class reads below; slot 0 is the
         // root container, so a new view needs the next free slot and a matching entry in the super
         // call.
-        viewIdMap.put(ViewIds.item_title, 1);
-        viewIdMap.put(ViewIds.item_divider, 2);
-        viewIdMap.put(ViewIds.item_value, 3);
-        viewIdMap.put(ViewIds.item_label, 4);
-        viewIdMap.put(ViewIds.item_icon, 5);
+        viewIdMap.put(R.id.item_title, 1);
+        viewIdMap.put(R.id.item_divider, 2);
+        viewIdMap.put(R.id.item_value, 3);
+        viewIdMap.put(R.id.item_label, 4);
+        viewIdMap.put(R.id.item_icon, 5);
     }
 
     public ImageTextItemBinding(DataBindingComponent bindingComponent, View root) {

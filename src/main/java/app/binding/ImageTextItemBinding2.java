@@ -44,6 +44,6 @@ public abstract class ImageTextItemBinding2 extends ViewDataBinding {
   public static ImageTextItemBinding2 inflateInternal(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root with false means the layout's root attributes get no parent to resolve against.
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.imageTextItem, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.imageTextItem, null, false, component);
   }
 }

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
 import profile.ProfileGrade;
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -45,6 +44,6 @@ public abstract class ImageTextItemBinding3 extends ViewDataBinding {
 
     public static ImageTextItemBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires that image_text_item_3 maps to a subclass of this type.
-        return (ImageTextItemBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.image_text_item_3, root, attachToRoot, bindingComponent);
+        return (ImageTextItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.image_text_item_3, root, attachToRoot, bindingComponent);
     }
 }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 
 /**
  * Binding with no variables, so it only tracks one dirty bit for the initial pass.
@@ -23,7 +22,7 @@ public class ImageViewBinding extends BaseImageBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ((SparseIntArray)ImageViewBinding.sViewsWithIds).put(ViewIds.imgProfileMain, 1);
+        ((SparseIntArray)ImageViewBinding.sViewsWithIds).put(R.id.imgProfileMain, 1);
     }
 
     public ImageViewBinding(final DataBindingComponent bindingComponent, final View view) {

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Carries no view fields; it only supplies the inflate entry points for its layout.
@@ -33,6 +32,6 @@ public abstract class InflatableBinding extends ViewDataBinding {
     @NonNull
     public static InflatableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id is fixed here, so every inflate call yields the same layout.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.inflatable, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.inflatable, root, attachToRoot, component);
     }
 }

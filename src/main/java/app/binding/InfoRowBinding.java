@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import app.viewmodel.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -85,7 +84,7 @@ public abstract class InfoRowBinding extends ViewDataBinding {
   public static InfoRowBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast only holds if the info_row layout produces an InfoRowBinding.
-    return ((InfoRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.info_row, root, attachToRoot, component));
+    return ((InfoRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.info_row, root, attachToRoot, component));
   }
 
   public final IOTextView value;

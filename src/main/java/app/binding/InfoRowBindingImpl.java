@@ -123,7 +123,7 @@ public class InfoRowBindingImpl extends ModelDetailBinding {
     }
     // placeholder text, only looked up when the value is empty
     if ((dirtyFlags & 0x8L) != 0) {
-        emptyValueText = getRoot().getContext().getString(StringIds.emptyValue);
+        emptyValueText = getRoot().getContext().getString(R.string.emptyValue);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       valueText = modelValueEmpty ? emptyValueText : modelValue;

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Base for an input row with an input field and two icons. Unlike the others, it is always
@@ -42,7 +41,7 @@ public abstract class InputBinding extends ViewDataBinding {
     static public InputBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and attachToRoot false, so the caller must add the root view to a container
         // itself.
-        return (InputBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.input, null, false, bindingComponent);
+        return (InputBinding)ViewDataBinding.inflateInternal(inflater, R.layout.input, null, false, bindingComponent);
     }
 
 

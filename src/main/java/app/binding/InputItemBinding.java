@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 import me.obteno.io.architecture.component.IOInput01;
 
 /**
@@ -21,9 +20,9 @@ public class InputItemBinding extends InputBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.startImage, 1);
-        sViewsWithIds.put(ViewIds.endImage, 2);
-        sViewsWithIds.put(ViewIds.input, 3);
+        sViewsWithIds.put(R.id.startImage, 1);
+        sViewsWithIds.put(R.id.endImage, 2);
+        sViewsWithIds.put(R.id.input, 3);
     }
 
     public final ConstraintLayout rootLayout;

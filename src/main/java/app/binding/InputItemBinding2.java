@@ -11,7 +11,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.ResourceIds;
 import app.input3.OptionalValue;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
@@ -51,7 +50,7 @@ public abstract class InputItemBinding2 extends ViewDataBinding {
     public static InputItemBinding2 inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object bindingComponent) {
         // Inflates input_item; attachToRoot follows the LayoutInflater rules.
-        return ViewDataBinding.<InputItemBinding2>inflateInternal(inflater, ResourceIds.LayoutIds.input_item, root,
+        return ViewDataBinding.<InputItemBinding2>inflateInternal(inflater, R.layout.input_item, root,
             attachToRoot, bindingComponent);
     }
 

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 import app.data.state.NoticeItem;
 import viewmodels.AnswerViewModel;
 
@@ -48,7 +47,7 @@ public abstract class ItemBinding2 extends ViewDataBinding {
   public static ItemBinding2 inflateWithComponent(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while the layout id maps to a binding of this type.
-    return (ItemBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.item, root, attachToRoot, component);
+    return (ItemBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.item, root, attachToRoot, component);
   }
 
 }

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.input2.PlaceLeaderAddAdapter2;
-import app.binding.LayoutIds;
 
 /**
  * Binding for one delete-workplace title row of the leader-add list; it has no view fields, only
@@ -41,6 +40,6 @@ public abstract class ItemBinding3 extends androidx.databinding.ViewDataBinding 
    */
   public static ItemBinding3 inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (ItemBinding3)ViewDataBinding.inflateInternal(inflater, LayoutIds.item_delete_workplace_title, root, attachToRoot, component);
+    return (ItemBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.item_delete_workplace_title, root, attachToRoot, component);
   }
 }

@@ -67,6 +67,6 @@ public abstract class ItemBinding5 extends androidx.databinding.ViewDataBinding 
     public static ItemBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while the approval request item layout is generated as this binding
         // type.
-        return (ItemBinding5)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.approvalRequestItem, root, attachToRoot, bindingComponent);
+        return (ItemBinding5)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.approvalRequestItem, root, attachToRoot, bindingComponent);
     }
 }

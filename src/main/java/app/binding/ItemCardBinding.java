@@ -21,9 +21,9 @@ public class ItemCardBinding extends CheckListBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.cardTitle, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.cardCheckBox, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.cardList, 4);
+        sViewsWithIds.put(R.id.cardTitle, 2);
+        sViewsWithIds.put(R.id.cardCheckBox, 3);
+        sViewsWithIds.put(R.id.cardList, 4);
     }
     public final CardView cardRoot;
     public long mDirtyFlags;

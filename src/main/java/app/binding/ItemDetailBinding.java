@@ -17,9 +17,6 @@ import compat.ContextDrawables;
 import me.obteno.io.architecture.common.view.AttendanceDisplayItem;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import resources.ViewIds;
-import theme.ColorIds;
-import theme.DrawableIds;
 
 public class ItemDetailBinding extends CollapsibleFormBinding implements clicks.ClickListeners.ClickHandler {
 
@@ -36,9 +33,9 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements clicks.
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.formHeader, 14);
-        sViewsWithIds.put(ViewIds.formDivider, 15);
-        sViewsWithIds.put(ViewIds.formContent, 16);
+        sViewsWithIds.put(R.id.formHeader, 14);
+        sViewsWithIds.put(R.id.formDivider, 15);
+        sViewsWithIds.put(R.id.formContent, 16);
     }
 
     public final ConstraintLayout mRoot;
@@ -343,37 +340,37 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements clicks.
         if (bindPresenter) {
             // Without a presenter the views fall back to the default icons and colors
             if (!hasPresenter) {
-                detailIcon = ContextDrawables.getDrawable(textView4.getContext(), DrawableIds.icDetailDefault);
+                detailIcon = ContextDrawables.getDrawable(textView4.getContext(), R.drawable.icDetailDefault);
             }
             if (!hasPresenter) {
-                summaryIcon = ContextDrawables.getDrawable(textView7.getContext(), DrawableIds.icSummaryDefault);
+                summaryIcon = ContextDrawables.getDrawable(textView7.getContext(), R.drawable.icSummaryDefault);
             }
             if (hasPresenter) {
                 textView2Color = titleColor;
             } else {
-                textView2Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView2, ColorIds.titleDefault);
+                textView2Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView2, R.color.titleDefault);
             }
             if (hasPresenter) {
                 textView7Color = accentColor;
             } else {
-                textView7Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView7, ColorIds.accentDefault);
+                textView7Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView7, R.color.accentDefault);
             }
             if (!hasPresenter) {
-                noteIcon = ContextDrawables.getDrawable(textView8.getContext(), DrawableIds.icNoteDefault);
+                noteIcon = ContextDrawables.getDrawable(textView8.getContext(), R.drawable.icNoteDefault);
             }
             if (!hasPresenter) {
                 // titleColor is reused for textView3, and accentColor below is reused for
                 // textView4. After this block they hold the final colors, not just the presenter's
                 // values.
-                titleColor = androidx.databinding.ViewDataBinding.getColorFromResource(textView3, ColorIds.titleDefault);
+                titleColor = androidx.databinding.ViewDataBinding.getColorFromResource(textView3, R.color.titleDefault);
             }
             if (hasPresenter) {
                 textView8Color = accentColor;
             } else {
-                textView8Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView8, ColorIds.accentDefault);
+                textView8Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView8, R.color.accentDefault);
             }
             if (!hasPresenter) {
-                accentColor = androidx.databinding.ViewDataBinding.getColorFromResource(textView4, ColorIds.accentDefault);
+                accentColor = androidx.databinding.ViewDataBinding.getColorFromResource(textView4, R.color.accentDefault);
             }
         } else {
             textView2Color = 0;

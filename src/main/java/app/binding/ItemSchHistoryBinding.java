@@ -39,7 +39,7 @@ public class ItemSchHistoryBinding extends SchHistoryBinding implements ClickLis
     sViewsWithIds = new SparseIntArray();
     // history_text goes into slot 1, which the constructor casts as the second view. The map size
     // of 2 covers slots 0 and 1.
-    sViewsWithIds.put(ResourceIds.ViewIds.history_text, 1);
+    sViewsWithIds.put(R.id.history_text, 1);
   
   }
 

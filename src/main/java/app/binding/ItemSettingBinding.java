@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import listeners.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.quavetra.model.SalesBrandItem;
 
 /**
@@ -25,9 +24,9 @@ public class ItemSettingBinding extends StatusBinding implements ClickListeners.
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.setting_title, 2);
-        sViewsWithIds.put(ViewIds.setting_subtitle, 3);
-        sViewsWithIds.put(ViewIds.setting_description, 4);
+        sViewsWithIds.put(R.id.setting_title, 2);
+        sViewsWithIds.put(R.id.setting_subtitle, 3);
+        sViewsWithIds.put(R.id.setting_description, 4);
     }
 
     public final LinearLayout containerLayout;

@@ -20,8 +20,8 @@ public class ItemTitleBinding2 extends ConstraintTextBinding2 {
 
     static {
         // The numbers are binding slots: the title goes to 1 and the subtitle to 2.
-        sparseIds.put(ResourceIds.ViewIds.tv_witem_title, 1);
-        sparseIds.put(ResourceIds.ViewIds.tv_witem_subtitle, 2);
+        sparseIds.put(R.id.tv_witem_title, 1);
+        sparseIds.put(R.id.tv_witem_subtitle, 2);
     }
 
     public ItemTitleBinding2(DataBindingComponent bindingComponent, View root) {

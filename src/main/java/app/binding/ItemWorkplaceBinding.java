@@ -53,8 +53,8 @@ public class ItemWorkplaceBinding extends WorkplaceItemBinding5 implements Click
     // Views that carry an id but no binding expression go in at slots 7 and 8. The constructor
     // casts bindings[7] and bindings[8] back out of these slots, so these numbers must match those
     // casts.
-    sViewsWithIds.put(ResourceIds.ViewIds.workplace_image, 7);
-    sViewsWithIds.put(ResourceIds.ViewIds.workplace_text, 8);
+    sViewsWithIds.put(R.id.workplace_image, 7);
+    sViewsWithIds.put(R.id.workplace_text, 8);
   
   }
 

@@ -13,11 +13,11 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.subToolbar, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.titleText, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.descriptionText, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.headerImage, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.noticeText, 8);
+        sViewsWithIds.put(R.id.subToolbar, 4);
+        sViewsWithIds.put(R.id.titleText, 5);
+        sViewsWithIds.put(R.id.descriptionText, 6);
+        sViewsWithIds.put(R.id.headerImage, 7);
+        sViewsWithIds.put(R.id.noticeText, 8);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

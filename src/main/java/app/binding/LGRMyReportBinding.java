@@ -22,7 +22,6 @@ import me.obteno.io.architecture.legoreport.main.LGRMyReportViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 
 /**
@@ -35,11 +34,11 @@ public class LGRMyReportBinding extends LegoReportBinding4 {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.headerLayout, 5);
-        sViewsWithIds.put(ViewIds.appbarView, 6);
-        sViewsWithIds.put(ViewIds.reportPageLayer, 7);
-        sViewsWithIds.put(ViewIds.bannerContainer, 8);
-        sViewsWithIds.put(ViewIds.indicatorContainer, 9);
+        sViewsWithIds.put(R.id.headerLayout, 5);
+        sViewsWithIds.put(R.id.appbarView, 6);
+        sViewsWithIds.put(R.id.reportPageLayer, 7);
+        sViewsWithIds.put(R.id.bannerContainer, 8);
+        sViewsWithIds.put(R.id.indicatorContainer, 9);
     }
 
     @Nullable

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Base for the label layout binding. A concrete subclass implements setItem and holds the bound
@@ -41,7 +40,7 @@ public abstract class LabelBinding extends ViewDataBinding {
     @NonNull
     static public LabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the label layout is generated into a LabelBinding subclass.
-        return (LabelBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.label, root, attachToRoot, bindingComponent);
+        return (LabelBinding)ViewDataBinding.inflateInternal(inflater, R.layout.label, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setItem(me.obteno.io.architecture.data.Label item);

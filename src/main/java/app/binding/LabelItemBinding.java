@@ -14,7 +14,6 @@ import adapters.BindingAdapters;
 import me.obteno.io.architecture.data.Label;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import palette.ColorIds;
 
 /**
  * Concrete binding for a label item: it shows a name, a card color and a selected state.
@@ -144,7 +143,7 @@ public class LabelItemBinding extends LabelBinding {
 
             // unselected labels get their own text color
             androidValue = getColorFromResource(this.titleText, stateMeObtenoIoArchitectureDataLabelLabelStateUNSELECTED
-                    ? ColorIds.label_text_unselected : ColorIds.label_text_default);
+                    ? R.color.label_text_unselected : R.color.label_text_default);
         }
 
         // All four views are updated under the same mask as the computation above.

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 
 /**
  * Binds a label list shown between a top and a bottom layout. It observes only the view model's
@@ -21,7 +20,7 @@ public class LabelSelectBinding2 extends LabelSelectBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 3 is the id-only divider. Slots 0 to 2 are bound views, giving 4 slots in total.
-        sViewsWithIds.put(ViewIds.divider, 3);
+        sViewsWithIds.put(R.id.divider, 3);
     }
 
     // views

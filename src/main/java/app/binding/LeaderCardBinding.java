@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Holds the views of the leader card layout; subclasses supply the binding logic, so the fields
@@ -39,6 +38,6 @@ public abstract class LeaderCardBinding extends ViewDataBinding {
      * The cast holds only while the leader_card layout is backed by a LeaderCardBinding subclass.
      */
     public static LeaderCardBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (LeaderCardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.leader_card, root, attachToRoot, bindingComponent);
+        return (LeaderCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.leader_card, root, attachToRoot, bindingComponent);
     }
 }

@@ -16,12 +16,12 @@ public class LeaderDialogBinding2 extends LeaderDialogBindingBase  {
         // Views with ids but no expressions are placed at indices 3 to 8 of the bindings array;
         // indices 0 to 2 are the root and the bound views, so the total passed to mapBindings is
         // 9.
-        sViewsWithIds.put(ResourceIds.ViewIds.toolbar, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.appBar, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentLayout, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.iconImage, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentView, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.labelText, 8);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.appBar, 4);
+        sViewsWithIds.put(R.id.contentLayout, 5);
+        sViewsWithIds.put(R.id.iconImage, 6);
+        sViewsWithIds.put(R.id.contentView, 7);
+        sViewsWithIds.put(R.id.labelText, 8);
     }
     // views
     public final android.widget.LinearLayout rootLayout3;

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.di.ResourceIds;
 
 /**
  * Binding for the leader fm screen: a rounded chart layout included as a child binding, plus a
@@ -28,8 +27,8 @@ public class LeaderFmBinding extends TabContainerBinding {
         // layout.
         sIncludes.setIncludes(0, new String[] {"list_item_leader_fm_summary_item"},
             new int[] {1},
-            new int[] {ResourceIds.LayoutIds.list_item_leader_fm_summary_item});
-        sViewsWithIds.put(ResourceIds.ViewIds.summary_divider, 2);
+            new int[] {R.layout.list_item_leader_fm_summary_item});
+        sViewsWithIds.put(R.id.summary_divider, 2);
     }
 
     @NonNull public final LinearLayout rootLayout;

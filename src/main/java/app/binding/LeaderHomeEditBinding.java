@@ -14,7 +14,6 @@ import me.obteno.io.architecture.leader.home.edit.LeaderHomeEditViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import resources.Layouts;
 
 /**
  * Holds the views and view model slot for the leaderHomeEdit layout. Subclasses supply
@@ -58,6 +57,6 @@ public abstract class LeaderHomeEditBinding extends ViewDataBinding {
     @NonNull
     public static LeaderHomeEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Not attached to a parent, so the caller must add the root view itself.
-        return (LeaderHomeEditBinding) ViewDataBinding.inflateInternal(inflater, Layouts.leaderHomeEdit, null, false, component);
+        return (LeaderHomeEditBinding) ViewDataBinding.inflateInternal(inflater, R.layout.leaderHomeEdit, null, false, component);
     }
 }

@@ -18,7 +18,6 @@ import me.obteno.io.architecture.leader.home.edit.LeaderHomeEditViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import res.Ids;
 
 /**
  * Binds the edit screen: the enabled flag drives the title text, the items list feeds the recycler
@@ -33,9 +32,9 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
         // Maps view ids to slots in the bindings array; slots 0 to 2 are tagged views and 3 to 5
         // are these id-only views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.toolbar, 3);
-        sViewsWithIds.put(Ids.appbar, 4);
-        sViewsWithIds.put(Ids.tool_description, 5);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.appbar, 4);
+        sViewsWithIds.put(R.id.tool_description, 5);
     }
     public final ConstraintLayout rootLayout;
     public final View.OnClickListener clickListener;

@@ -24,8 +24,8 @@ public class LeaderResultBinding extends TodoResultBinding5 implements ClickList
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.searchLayout, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.searchIcon, 5);
+        sViewsWithIds.put(R.id.searchLayout, 4);
+        sViewsWithIds.put(R.id.searchIcon, 5);
     }
 
     public final android.widget.LinearLayout rootLayout;

@@ -17,8 +17,8 @@ public class LeaderTodoBinding extends TodoLeaderBinding4 {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 11 and 12 must stay below the count of 13 in mapBindings.
-        sViewsWithIds.put(ResourceIds.ViewIds.leader_todo_card_view, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.leader_todo_divider, 12);
+        sViewsWithIds.put(R.id.leader_todo_card_view, 11);
+        sViewsWithIds.put(R.id.leader_todo_divider, 12);
     }
     public long dirtyFlags = -1L;
 

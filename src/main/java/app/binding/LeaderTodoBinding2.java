@@ -39,6 +39,6 @@ public abstract class LeaderTodoBinding2 extends ViewDataBinding {
 
     public static LeaderTodoBinding2 inflateWithComponent(LayoutInflater inflater, Object bindingComponent) {
         // Inflates without a parent and without attaching, so the caller adds the root view.
-        return (LeaderTodoBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIds2.leaderTodoProgressLayout, null, false, bindingComponent);
+        return (LeaderTodoBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.leaderTodoProgressLayout, null, false, bindingComponent);
     }
 }

@@ -18,8 +18,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leave.detail.LeaveDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 
 public class LeaveDetailBinding2 extends LeaveDetailBinding {
 
@@ -31,32 +29,32 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
         String[] firstLayouts = {"list_item_leave_detail_days", "list_item_leave_detail_days"};
         int[] firstIndexes = {17, 18};
         int[] firstLayoutIds = new int[2];
-        firstLayoutIds[1] = firstLayoutIds[0] = LayoutIds.list_item_leave_detail_days;
+        firstLayoutIds[1] = firstLayoutIds[0] = R.layout.list_item_leave_detail_days;
         includes.setIncludes(9, firstLayouts, firstIndexes, firstLayoutIds);
         String[] secondLayouts = {"list_item_leave_detail_days", "list_item_leave_detail_days"};
         int[] secondIndexes = {19, 20};
         int[] secondLayoutIds = new int[2];
-        secondLayoutIds[1] = secondLayoutIds[0] = LayoutIds.list_item_leave_detail_days;
+        secondLayoutIds[1] = secondLayoutIds[0] = R.layout.list_item_leave_detail_days;
         includes.setIncludes(12, secondLayouts, secondIndexes, secondLayoutIds);
-        includes.setIncludes(15, new String[]{"list_item_leave_detail_days"}, new int[]{21}, new int[]{LayoutIds.list_item_leave_detail_days});
+        includes.setIncludes(15, new String[]{"list_item_leave_detail_days"}, new int[]{21}, new int[]{R.layout.list_item_leave_detail_days});
         // Views that have an id but no binding expression, mapped to their slot in the bindings
         // array (22 to 36).
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.toolbar, 22);
-        viewsWithIds.put(ViewIds.headerLayout, 23);
-        viewsWithIds.put(ViewIds.headerText, 24);
-        viewsWithIds.put(ViewIds.firstRowLayout, 25);
-        viewsWithIds.put(ViewIds.firstRowIcon, 26);
-        viewsWithIds.put(ViewIds.firstRowText, 27);
-        viewsWithIds.put(ViewIds.secondRowLayout, 28);
-        viewsWithIds.put(ViewIds.secondRowIcon, 29);
-        viewsWithIds.put(ViewIds.secondRowText, 30);
-        viewsWithIds.put(ViewIds.thirdRowLayout, 31);
-        viewsWithIds.put(ViewIds.thirdRowIcon, 32);
-        viewsWithIds.put(ViewIds.thirdRowText, 33);
-        viewsWithIds.put(ViewIds.fourthRowLayout, 34);
-        viewsWithIds.put(ViewIds.fourthRowIcon, 35);
-        viewsWithIds.put(ViewIds.fourthRowText, 36);
+        viewsWithIds.put(R.id.toolbar, 22);
+        viewsWithIds.put(R.id.headerLayout, 23);
+        viewsWithIds.put(R.id.headerText, 24);
+        viewsWithIds.put(R.id.firstRowLayout, 25);
+        viewsWithIds.put(R.id.firstRowIcon, 26);
+        viewsWithIds.put(R.id.firstRowText, 27);
+        viewsWithIds.put(R.id.secondRowLayout, 28);
+        viewsWithIds.put(R.id.secondRowIcon, 29);
+        viewsWithIds.put(R.id.secondRowText, 30);
+        viewsWithIds.put(R.id.thirdRowLayout, 31);
+        viewsWithIds.put(R.id.thirdRowIcon, 32);
+        viewsWithIds.put(R.id.thirdRowText, 33);
+        viewsWithIds.put(R.id.fourthRowLayout, 34);
+        viewsWithIds.put(R.id.fourthRowIcon, 35);
+        viewsWithIds.put(R.id.fourthRowText, 36);
     }
     // Bits 0-12 mark changed LiveData fields, bit 13 the view model, bit 14 a full rebind.
     public long dirtyFlags = -1L;

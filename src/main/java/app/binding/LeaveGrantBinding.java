@@ -40,7 +40,7 @@ public abstract class LeaveGrantBinding extends ViewDataBinding {
 
     public static LeaveGrantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast requires that item_leave_grant produces a binding of this type.
-        return (LeaveGrantBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.Layouts.item_leave_grant, root, attachToRoot, component);
+        return (LeaveGrantBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_leave_grant, root, attachToRoot, component);
     }
 
     public abstract void setLeaveGrant(LEAVE_GRANT leaveGrant);

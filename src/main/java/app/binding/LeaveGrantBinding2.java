@@ -22,9 +22,9 @@ public class LeaveGrantBinding2 extends LeaveGrantBinding implements callback.Cl
         sViewsWithIds = new android.util.SparseIntArray();
         // The values 1 to 3 are slots in the bindings array and must match the casts passed to the
         // superclass constructor; slot 0 is the root container.
-        sViewsWithIds.put(ResourceIds.ViewIds.leaveGrantMarker, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaveGrantTitle, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaveGrantValue, 3);
+        sViewsWithIds.put(R.id.leaveGrantMarker, 1);
+        sViewsWithIds.put(R.id.leaveGrantTitle, 2);
+        sViewsWithIds.put(R.id.leaveGrantValue, 3);
     }
     // views
     @NonNull

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.data.leave.LEAVE_GRANT;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -53,7 +52,7 @@ public abstract class LeaveGrantBinding3 extends ViewDataBinding {
     // 인플레이션을 수행하는 메서드
     public static LeaveGrantBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only if leave_grant is generated as a LeaveGrantBinding3 subclass.
-        return (LeaveGrantBinding3) inflateInternal(inflater, LayoutIds.leave_grant, parent, attachToParent, component);
+        return (LeaveGrantBinding3) inflateInternal(inflater, R.layout.leave_grant, parent, attachToParent, component);
     }
 
 }

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import me.obteno.io.architecture.data.leave.LEAVE_GRANT;
 import me.obteno.io.custom.view.IOTextView;
-import res.Ids;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -24,9 +23,9 @@ public class LeaveGrantBinding4 extends LeaveGrantBinding3 implements callback.C
     static {
         INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(Ids.leave_grant_view, 1);
-        VIEWS_WITH_IDS.put(Ids.leave_grant_text, 2);
-        VIEWS_WITH_IDS.put(Ids.leave_grant_subtext, 3);
+        VIEWS_WITH_IDS.put(R.id.leave_grant_view, 1);
+        VIEWS_WITH_IDS.put(R.id.leave_grant_text, 2);
+        VIEWS_WITH_IDS.put(R.id.leave_grant_subtext, 3);
     }
 
     // views

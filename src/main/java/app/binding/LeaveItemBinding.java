@@ -17,7 +17,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.ViewIds;
 
 /**
  * Binds one leave-approval row: request date, title, value, the requesting user's profile, and a
@@ -37,10 +36,10 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.leave_detail_layout, 9);
-        sViewsWithIds.put(ViewIds.leave_detail_title, 10);
-        sViewsWithIds.put(ViewIds.leave_content_layout, 11);
-        sViewsWithIds.put(ViewIds.leave_content_title, 12);
+        sViewsWithIds.put(R.id.leave_detail_layout, 9);
+        sViewsWithIds.put(R.id.leave_detail_title, 10);
+        sViewsWithIds.put(R.id.leave_content_layout, 11);
+        sViewsWithIds.put(R.id.leave_content_title, 12);
     }
 
     public final LinearLayout mRootLayout;

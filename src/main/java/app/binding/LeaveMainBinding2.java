@@ -15,7 +15,6 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.binding.callback.ClickListeners;
-import app.di.AppResources;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leave.LeaveMainViewModel;
 
@@ -25,14 +24,14 @@ public class LeaveMainBinding2 extends LeaveMainBinding implements ClickListener
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(AppResources.ResourceIds.toolbar, 10);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarLayout, 11);
-        sViewsWithIds.put(AppResources.ResourceIds.infoLayout, 12);
-        sViewsWithIds.put(AppResources.ResourceIds.infoIcon, 13);
-        sViewsWithIds.put(AppResources.ResourceIds.infoText, 14);
-        sViewsWithIds.put(AppResources.ResourceIds.frameContainer, 15);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarImage, 16);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarContent, 17);
+        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.appBarLayout, 11);
+        sViewsWithIds.put(R.id.infoLayout, 12);
+        sViewsWithIds.put(R.id.infoIcon, 13);
+        sViewsWithIds.put(R.id.infoText, 14);
+        sViewsWithIds.put(R.id.frameContainer, 15);
+        sViewsWithIds.put(R.id.appBarImage, 16);
+        sViewsWithIds.put(R.id.appBarContent, 17);
     }
 
     // views

@@ -27,8 +27,6 @@ import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 
@@ -85,16 +83,16 @@ public class LeaveRequestBindingImpl
     includeLayouts[0] = "list_item_leave_grant_alpha";
     includeLayouts[1] = "list_item_leave_grant_alpha";
     // Both includes sit inside the view at slot 9. Their bindings land in slots 28 and 29.
-    sIncludes.setIncludes(9, includeLayouts, includeIndexes, new int[] { LayoutIds.list_item_leave_grant_alpha, LayoutIds.list_item_leave_grant_alpha });
+    sIncludes.setIncludes(9, includeLayouts, includeIndexes, new int[] { R.layout.list_item_leave_grant_alpha, R.layout.list_item_leave_grant_alpha });
     SparseIntArray viewsWithIds = new SparseIntArray();
     sViewsWithIds = viewsWithIds;
-    viewsWithIds.put(ViewIds.toolbar, 30);
-    sViewsWithIds.put(ViewIds.layout_content, 31);
-    sViewsWithIds.put(ViewIds.layout_top, 32);
-    sViewsWithIds.put(ViewIds.layout_middle, 33);
-    sViewsWithIds.put(ViewIds.layout_bottom, 34);
-    sViewsWithIds.put(ViewIds.text_label, 35);
-    sViewsWithIds.put(ViewIds.divider, 36);
+    viewsWithIds.put(R.id.toolbar, 30);
+    sViewsWithIds.put(R.id.layout_content, 31);
+    sViewsWithIds.put(R.id.layout_top, 32);
+    sViewsWithIds.put(R.id.layout_middle, 33);
+    sViewsWithIds.put(R.id.layout_bottom, 34);
+    sViewsWithIds.put(R.id.text_label, 35);
+    sViewsWithIds.put(R.id.divider, 36);
   }
   
   public LeaveRequestBindingImpl(DataBindingComponent bindingComponent, @NonNull View root)
@@ -474,7 +472,7 @@ public class LeaveRequestBindingImpl
           // is made from hasApprovers directly.
           dirtyFlags |= hasApprovers ? 4194304L : 2097152L;
         }
-        approversLabel = this.textReason.getResources().getString(hasApprovers ? StringIds.label_approvers : StringIds.label_no_approvers);
+        approversLabel = this.textReason.getResources().getString(hasApprovers ? R.string.label_approvers : R.string.label_no_approvers);
       } else {
         approversLabel = null;
         approvers = null;

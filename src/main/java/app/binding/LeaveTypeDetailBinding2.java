@@ -20,7 +20,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leave.detail.LeaveTypeDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import resources.ResourceIds;
 import app.di.ResourceIds2;
 
 /**
@@ -45,31 +44,31 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
         sIncludes = new ViewDataBinding.IncludedLayouts(66);
         // Slot 24 is the grant list container. Its two includes land in slots 43 and 44, which
         // become grantItemOne and grantItemTwo.
-        sIncludes.setIncludes(24, new String[] {"list_item_leave_grant", "list_item_leave_grant"}, new int[] {43, 44}, new int[] {ResourceIds2.listItemLeaveGrant, ResourceIds2.listItemLeaveGrant});
+        sIncludes.setIncludes(24, new String[] {"list_item_leave_grant", "list_item_leave_grant"}, new int[] {43, 44}, new int[] {R.id.listItemLeaveGrant, R.id.listItemLeaveGrant});
         // Slot 31 holds two day rows in slots 45 and 46. The constructor assigns 46 to
         // detailDaysItemOne and 45 to detailDaysItemTwo.
-        sIncludes.setIncludes(31, new String[] {"list_item_leave_detail_days", "list_item_leave_detail_days"}, new int[] {45, 46}, new int[] {ResourceIds2.listItemLeaveDetailDays, ResourceIds2.listItemLeaveDetailDays});
-        sIncludes.setIncludes(36, new String[] {"list_item_leave_detail_days", "list_item_leave_detail_days"}, new int[] {47, 48}, new int[] {ResourceIds2.listItemLeaveDetailDays, ResourceIds2.listItemLeaveDetailDays});
-        sIncludes.setIncludes(41, new String[] {"list_item_leave_detail_days"}, new int[] {49}, new int[] {ResourceIds2.listItemLeaveDetailDays});
+        sIncludes.setIncludes(31, new String[] {"list_item_leave_detail_days", "list_item_leave_detail_days"}, new int[] {45, 46}, new int[] {R.id.listItemLeaveDetailDays, R.id.listItemLeaveDetailDays});
+        sIncludes.setIncludes(36, new String[] {"list_item_leave_detail_days", "list_item_leave_detail_days"}, new int[] {47, 48}, new int[] {R.id.listItemLeaveDetailDays, R.id.listItemLeaveDetailDays});
+        sIncludes.setIncludes(41, new String[] {"list_item_leave_detail_days"}, new int[] {49}, new int[] {R.id.listItemLeaveDetailDays});
         sViewsWithIds = new SparseIntArray();
         // The numbers from 50 to 65 are array slots, not flags. They continue after the last
         // included slot, 49.
-        sViewsWithIds.put(ResourceIds.toolbar, 50);
-        sViewsWithIds.put(ResourceIds.contentLayout, 51);
-        sViewsWithIds.put(ResourceIds.summaryTitleText, 52);
-        sViewsWithIds.put(ResourceIds.chartHeaderLayout, 53);
-        sViewsWithIds.put(ResourceIds.chartTitleText, 54);
-        sViewsWithIds.put(ResourceIds.chartLayout, 55);
-        sViewsWithIds.put(ResourceIds.barChart, 56);
-        sViewsWithIds.put(ResourceIds.firstItemLayout, 57);
-        sViewsWithIds.put(ResourceIds.firstItemIcon, 58);
-        sViewsWithIds.put(ResourceIds.firstItemText, 59);
-        sViewsWithIds.put(ResourceIds.secondItemLayout, 60);
-        sViewsWithIds.put(ResourceIds.secondItemIcon, 61);
-        sViewsWithIds.put(ResourceIds.secondItemText, 62);
-        sViewsWithIds.put(ResourceIds.thirdItemLayout, 63);
-        sViewsWithIds.put(ResourceIds.thirdItemIcon, 64);
-        sViewsWithIds.put(ResourceIds.thirdItemText, 65);
+        sViewsWithIds.put(R.id.toolbar, 50);
+        sViewsWithIds.put(R.id.contentLayout, 51);
+        sViewsWithIds.put(R.id.summaryTitleText, 52);
+        sViewsWithIds.put(R.id.chartHeaderLayout, 53);
+        sViewsWithIds.put(R.id.chartTitleText, 54);
+        sViewsWithIds.put(R.id.chartLayout, 55);
+        sViewsWithIds.put(R.id.barChart, 56);
+        sViewsWithIds.put(R.id.firstItemLayout, 57);
+        sViewsWithIds.put(R.id.firstItemIcon, 58);
+        sViewsWithIds.put(R.id.firstItemText, 59);
+        sViewsWithIds.put(R.id.secondItemLayout, 60);
+        sViewsWithIds.put(R.id.secondItemIcon, 61);
+        sViewsWithIds.put(R.id.secondItemText, 62);
+        sViewsWithIds.put(R.id.thirdItemLayout, 63);
+        sViewsWithIds.put(R.id.thirdItemIcon, 64);
+        sViewsWithIds.put(R.id.thirdItemText, 65);
     }
 
     // one bit per observed LiveData, 0x40000000 for the view model itself

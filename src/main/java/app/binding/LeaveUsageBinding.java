@@ -17,8 +17,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -232,11 +230,11 @@ public class LeaveUsageBinding extends ScheduleItemBinding2 implements ClickList
 
   static {
     // Both included cards use the same layout, placed into slot 5 as bindings 6 and 7.
-    includes.setIncludes(5, new String[] {"list_item_leave_usage_view", "list_item_leave_usage_view"}, new int[] {6, 7}, new int[] {LayoutIds.leave_usage, LayoutIds.leave_usage});
+    includes.setIncludes(5, new String[] {"list_item_leave_usage_view", "list_item_leave_usage_view"}, new int[] {6, 7}, new int[] {R.layout.leave_usage, R.layout.leave_usage});
     viewIdMap = new SparseIntArray();
     // These views have ids but no expressions; mapping them fills slots 8 to 10.
-    viewIdMap.put(ViewIds.divider, 8);
-    viewIdMap.put(ViewIds.guideline_start, 9);
-    viewIdMap.put(ViewIds.guideline_end, 10);
+    viewIdMap.put(R.id.divider, 8);
+    viewIdMap.put(R.id.guideline_start, 9);
+    viewIdMap.put(R.id.guideline_end, 10);
   }
 }

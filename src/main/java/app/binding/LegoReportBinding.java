@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import app.callbacks.ObjectEventListener;
 
 /**
@@ -64,7 +63,7 @@ public abstract class LegoReportBinding extends ViewDataBinding {
     static public LegoReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the lego_report layout is generated into a LegoReportBinding
         // subclass.
-        return (LegoReportBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.lego_report, root, attachToRoot, bindingComponent);
+        return (LegoReportBinding)ViewDataBinding.inflateInternal(inflater, R.layout.lego_report, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setReport(me.obteno.io.net.data.LegoReport item);

@@ -16,9 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 import app.adapters.BindingAdapters;
 import app.adapters.ViewAdapters;
 import app.compat.ContextDrawables;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
-import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
@@ -35,9 +32,9 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
         sIncludes.setIncludes(1
             , new String[] {"list_item_lego_report_detail_header"}
             , new int[] {6}
-            , new int[] {LayoutIds.list_item_lego_report_detail_header});
+            , new int[] {R.layout.list_item_lego_report_detail_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.report_card, 7);
+        sViewsWithIds.put(R.id.report_card, 7);
     }
     public final ConstraintLayout rootLayout;
 
@@ -182,7 +179,7 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
             }
         }
 
-                containerBackground = ContextDrawables.getDrawable(containerLayout.getContext(), reportErrorEmpty ? DrawableIds.bg_report_input : DrawableIds.bg_report_input_error);
+                containerBackground = ContextDrawables.getDrawable(containerLayout.getContext(), reportErrorEmpty ? R.drawable.bg_report_input : R.drawable.bg_report_input_error);
         }
         else {
                 reportValueString = null;
@@ -215,8 +212,8 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
                 inputEnabled = false;
                 badgeCountZero = false;
         }
-        int enabledHint = (dirtyFlags & 0x10L) != 0 ? StringIds.hint_report_enabled : 0;
-        int disabledHint = (dirtyFlags & 0x20L) != 0 ? StringIds.hint_report_disabled : 0;
+        int enabledHint = (dirtyFlags & 0x10L) != 0 ? R.string.hint_report_enabled : 0;
+        int disabledHint = (dirtyFlags & 0x20L) != 0 ? R.string.hint_report_disabled : 0;
         // A hint of 0 is used only when neither the badge count nor a full rebind is pending, and
         // the hint is not applied in that case.
         int inputHint = (dirtyFlags & 0xcL) != 0 ? (badgeCountZero ? disabledHint : enabledHint) : 0;

@@ -28,10 +28,10 @@ public class LegoReportBinding3 extends app.binding.LgrBaseBinding implements Cl
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ResourceIds.ViewIds.reportHeaderLayout, 6);
-    sViewsWithIds.put(ResourceIds.ViewIds.reportContentFrame, 7);
-    sViewsWithIds.put(ResourceIds.ViewIds.reportDivider, 8);
-    sViewsWithIds.put(ResourceIds.ViewIds.reportBottomBar, 9);
+    sViewsWithIds.put(R.id.reportHeaderLayout, 6);
+    sViewsWithIds.put(R.id.reportContentFrame, 7);
+    sViewsWithIds.put(R.id.reportDivider, 8);
+    sViewsWithIds.put(R.id.reportBottomBar, 9);
   }
 
   public final LinearLayout rootLayout9;

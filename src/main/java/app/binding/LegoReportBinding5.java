@@ -20,8 +20,6 @@ import java.util.List;
 import app.bindingutils.BindingAdapters;
 import app.bindingutils.ViewAdapters;
 import app.content.ContextDrawables;
-import app.di.ResourceIds;
-import app.resources2.DrawableIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -43,8 +41,8 @@ public class LegoReportBinding5 extends ReportBlockBinding15 {
         // The header include sits under the container (index 1) and fills slot 5.
         sIncludes.setIncludes(1, new String[] {"list_item_lego_report_detail_header"},
             new int[] {5},
-            new int[] {ResourceIds.LayoutIds.list_item_lego_report_detail_header});
-        sViewsWithIds.put(ResourceIds.ViewIds.report_card, 6);
+            new int[] {R.layout.list_item_lego_report_detail_header});
+        sViewsWithIds.put(R.id.report_card, 6);
     }
 
     @NonNull public final ConstraintLayout rootLayout;
@@ -176,7 +174,7 @@ public class LegoReportBinding5 extends ReportBlockBinding15 {
 
 
                 // the container background depends on whether an error message is present
-                reportBlockErrorMessageIsEmptyDrawable = ContextDrawables.getDrawable(mContainer.getContext(), reportBlockErrorMessageIsEmptyJavaLangString ? DrawableIds.report_block_background : DrawableIds.report_block_error_background);
+                reportBlockErrorMessageIsEmptyDrawable = ContextDrawables.getDrawable(mContainer.getContext(), reportBlockErrorMessageIsEmptyJavaLangString ? R.drawable.report_block_background : R.drawable.report_block_error_background);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -16,7 +16,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 
 /**
@@ -30,7 +29,7 @@ public class LegoReportBindingImpl extends UserLegoReportBinding implements Clic
         sViewsWithIds = new SparseIntArray();
         // The header layout has an id but no expressions, so it gets slot 4 of the 5-slot bindings
         // array.
-        sViewsWithIds.put(ViewIds.report_header_layout, 4);
+        sViewsWithIds.put(R.id.report_header_layout, 4);
     }
     // bits 0x1-0x4: LiveData fields 0-2, 0x8: view model, 0x10: full rebind
     public long mDirtyFlags = -1L;

@@ -28,7 +28,7 @@ public abstract class LegoReportBlockBinding extends ViewDataBinding {
 
     public static LegoReportBlockBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires the layout's generated binding to extend this class.
-        return (LegoReportBlockBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.layoutLegoReportBlock, root, attachToRoot, bindingComponent);
+        return (LegoReportBlockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layoutLegoReportBlock, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setReport(LegoReportBlock report);

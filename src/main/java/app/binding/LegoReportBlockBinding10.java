@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
-import app.binding.LayoutIds;
 
 /**
  * The base binding for item_lego_report_block. innerBlock is itself a binding for an included
@@ -75,7 +74,7 @@ public abstract class LegoReportBlockBinding10 extends ViewDataBinding {
     public static LegoReportBlockBinding10 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast relies on item_lego_report_block producing a subclass of this type.
-        return (LegoReportBlockBinding10) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_lego_report_block, root, attachToRoot, component);
+        return (LegoReportBlockBinding10) ViewDataBinding.inflateInternal(inflater, R.layout.item_lego_report_block, root, attachToRoot, component);
     }
 
 }

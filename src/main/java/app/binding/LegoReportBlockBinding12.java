@@ -26,7 +26,7 @@ public class LegoReportBlockBinding12 extends LegoReportBlockBinding11 {
   static {
     // The icon is index 3, after the root (0), descriptionView (1) and titleView (2). That gives 4
     // slots in total.
-    sViewsWithIds.put(ResourceIds.ViewIds.blockIconImage, 3);
+    sViewsWithIds.put(R.id.blockIconImage, 3);
   }
 
   public final ConstraintLayout rootLayout;

@@ -30,10 +30,10 @@ public class LegoReportBlockBinding3 extends ReportBlockBinding {
         includes.a(1
             , new String[] {"list_item_lego_report_detail_header"}
             , new int[] {4}
-            , new int[] {ResourceIds.LayoutIds.reportDetailHeader});
+            , new int[] {R.layout.reportDetailHeader});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ResourceIds.ViewIds.reportCard, 5);
-        viewsWithIds.put(ResourceIds.ViewIds.reportImage, 6);
+        viewsWithIds.put(R.id.reportCard, 5);
+        viewsWithIds.put(R.id.reportImage, 6);
     }
 
     // views

@@ -23,9 +23,9 @@ public class LegoReportBlockBinding4 extends ReportBlockBinding2 {
     // Index 1 holds an include of the report detail header layout in slot 2. The detailsLayout
     // view id is mapped to slot 3.
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
-    sIncludes.setIncludes(1, new String[] {"list_item_lego_report_detail_header"}, new int[] {2}, new int[] {ResourceIds.LayoutIds.reportDetailHeader});
+    sIncludes.setIncludes(1, new String[] {"list_item_lego_report_detail_header"}, new int[] {2}, new int[] {R.layout.reportDetailHeader});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.ViewIds.detailsLayout, 3);
+    sViewsWithIds.put(R.id.detailsLayout, 3);
   }
   // views
   public final LinearLayout detailsLayout;

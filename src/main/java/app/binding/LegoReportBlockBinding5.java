@@ -12,7 +12,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.net.data.LegoReportBlock;
-import resources.DrawableIds;
 import app.text.AppUtils;
 
 /**
@@ -33,9 +32,9 @@ public class LegoReportBlockBinding5 extends ReportBlockBinding8 {
         sIncludes.setIncludes(1, 
             new String[] {"list_item_lego_report_detail_header"},
             new int[] {6},
-            new int[] {ResourceIds.LayoutIds.list_item_lego_report_detail_header});
+            new int[] {R.layout.list_item_lego_report_detail_header});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.reportBlockCard, 7);
+        sViewsWithIds.put(R.id.reportBlockCard, 7);
     }
     // views
     @NonNull
@@ -207,7 +206,7 @@ public class LegoReportBlockBinding5 extends ReportBlockBinding8 {
                 }
             }
             // normal border without an error message, error border otherwise
-            layoutBorderBgMitUmrandungAndroidDrawableNull = ((reportBlockErrorMessage0) ? (AppCompatResources.getDrawable(layoutContainer.getContext(), DrawableIds.bgBorder)) : (AppCompatResources.getDrawable(layoutContainer.getContext(), DrawableIds.bgBorderError)));
+            layoutBorderBgMitUmrandungAndroidDrawableNull = ((reportBlockErrorMessage0) ? (AppCompatResources.getDrawable(layoutContainer.getContext(), R.drawable.bgBorder)) : (AppCompatResources.getDrawable(layoutContainer.getContext(), R.drawable.bgBorderError)));
         }
 
         // 0xc is pageIndex (0x4) plus full rebind; a null pageIndex unboxes to 0 and so counts as

@@ -11,8 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
-import res.Ids;
-import res.Layouts;
 
 /**
  * Report block card with an included header; the report text is not bound here.
@@ -29,9 +27,9 @@ public class LegoReportBlockBinding6 extends ReportBlockBinding9 {
                 1
                 , new String[] {"list_item_lego_report_detail_header"}
                 , new int[] {2}
-                , new int[] {Layouts.list_item_lego_report_detail_header});
+                , new int[] {R.layout.list_item_lego_report_detail_header});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(Ids.lego_report_text, 3);
+        VIEWS_WITH_IDS.put(R.id.lego_report_text, 3);
     }
 
     // views

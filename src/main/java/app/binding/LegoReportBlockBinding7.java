@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
-import app.binding.LayoutIds;
 
 /**
  * Base for a report block binding with an included header binding; the report and the badge count
@@ -77,7 +76,7 @@ public abstract class LegoReportBlockBinding7 extends ViewDataBinding {
     public static LegoReportBlockBinding7 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id fixes which views fill these fields; it must stay in step with them.
-        return ViewDataBinding.<LegoReportBlockBinding7>inflateInternal(inflater, LayoutIds.item_lego_report_block, root, attachToRoot, component);
+        return ViewDataBinding.<LegoReportBlockBinding7>inflateInternal(inflater, R.layout.item_lego_report_block, root, attachToRoot, component);
     }
 
 

@@ -17,14 +17,11 @@ import java.util.List;
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import compat.ContextDrawables;
-import drawables.DrawableIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.net.data.LegoReportBlock;
 import me.obteno.io.net.data.LegoReportBlockSubChoice;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 
 /**
  * Binds a LegoReportBlock to a card that lists its sub-choices and switches to an error background
@@ -42,10 +39,10 @@ public class LegoReportBlockBinding8 extends ReportBlockBinding12 {
         // card gets slot 6.
         IncludedLayouts includedLayouts = new IncludedLayouts(7);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(1, new String[]{"list_item_lego_report_detail_header"}, new int[]{5}, new int[]{LayoutIds.list_item_lego_report_detail_header});
+        includedLayouts.setIncludes(1, new String[]{"list_item_lego_report_detail_header"}, new int[]{5}, new int[]{R.layout.list_item_lego_report_detail_header});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.report_block_card, 6);
+        sparseIntArray.put(R.id.report_block_card, 6);
     }
 
     public LegoReportBlockBinding8(DataBindingComponent bindingComponent, View root) {
@@ -173,7 +170,7 @@ public class LegoReportBlockBinding8 extends ReportBlockBinding12 {
                 }
             }
             // the card gets the error background only when there is an error message
-            drawable = ContextDrawables.getDrawable(this.container.getContext(), isErrorEmpty ? DrawableIds.bg_card_regular : DrawableIds.bg_card_error);
+            drawable = ContextDrawables.getDrawable(this.container.getContext(), isErrorEmpty ? R.drawable.bg_card_regular : R.drawable.bg_card_error);
         } else {
             legoReportBlockSubChoiceList = null;
             drawable = null;

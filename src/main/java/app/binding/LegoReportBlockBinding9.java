@@ -18,14 +18,11 @@ import java.util.List;
 import adapters.BindingAdapters;
 import adapters.ViewBackgroundAdapter;
 import res.ContextDrawables;
-import app.resources2.DrawableIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.net.data.LegoReportBlock;
 import me.obteno.io.net.data.LegoReportBlockSubCheckList;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 
 /**
  * Binds a report block: error title and icon, row background, checklist items and an included
@@ -95,7 +92,7 @@ public class LegoReportBlockBinding9 extends ReportBlockBinding13 {
                 }
             }
             // No error message selects the normal icon; a message selects the error background.
-            drawable = ContextDrawables.getDrawable(this.rowContainer.getContext(), isEmpty ? DrawableIds.iconNormal : DrawableIds.iconError);
+            drawable = ContextDrawables.getDrawable(this.rowContainer.getContext(), isEmpty ? R.drawable.iconNormal : R.drawable.iconError);
         }
         if ((dirtyFlags & 6) != 0) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.icon, str);
@@ -154,9 +151,9 @@ public class LegoReportBlockBinding9 extends ReportBlockBinding13 {
     static {
         sIncludes = new IncludedLayouts(7);
         // Includes the header layout inside the view at index 1 and places its binding at slot 5.
-        sIncludes.setIncludes(1, new String[]{"list_item_lego_report_detail_header"}, new int[]{5}, new int[]{LayoutIds.list_item_lego_report_detail_header});
+        sIncludes.setIncludes(1, new String[]{"list_item_lego_report_detail_header"}, new int[]{5}, new int[]{R.layout.list_item_lego_report_detail_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.reportCard, 6);
+        sViewsWithIds.put(R.id.reportCard, 6);
     }
 
     @Override

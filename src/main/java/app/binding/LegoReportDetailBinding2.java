@@ -16,12 +16,9 @@ import androidx.lifecycle.LifecycleOwner;
 import adapters.TextBindings;
 import adapters.ViewBindings;
 import compat.ContextDrawables;
-import design.Drawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
-import res.Ids;
-import res.Layouts;
 
 /**
  * Binds one report block, with an included date-header binding in innerBlock. Bit 1 is an
@@ -37,9 +34,9 @@ public class LegoReportDetailBinding2 extends LegoReportBlockBinding10 {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(
                 1, new String[]{"list_item_lego_report_detail_date_header"},
-                new int[]{5}, new int[]{Layouts.list_item_lego_report_detail_date_header});
+                new int[]{5}, new int[]{R.layout.list_item_lego_report_detail_date_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.feature_arrow, 6);
+        sViewsWithIds.put(R.id.feature_arrow, 6);
     }
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
@@ -168,7 +165,7 @@ public class LegoReportDetailBinding2 extends LegoReportBlockBinding10 {
             }
 
             // blocks with an error message get a different background
-            containerBackground = ContextDrawables.getDrawable(container.getContext(), reportErrorMessageEmpty ? Drawables.bg_report_block : Drawables.bg_report_block_error);
+            containerBackground = ContextDrawables.getDrawable(container.getContext(), reportErrorMessageEmpty ? R.drawable.bg_report_block : R.drawable.bg_report_block_error);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The icon and title appear only when an error message exists, and the title text is

@@ -30,7 +30,6 @@ import adapters.BackgroundBindingAdapter;
 import adapters.TextBindingAdapter;
 import callback.ClickHandler;
 import compat.ContextDrawables;
-import ids.ResourceIds;
 import me.obteno.io.architecture.kotlin.BindingAdapters;
 import me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel;
 import me.obteno.io.custom.view.IOEditText;
@@ -39,7 +38,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import res.DrawableIds;
 
 /**
  * Binds the report detail layout to an LGRDetailViewModel and routes clicks from eleven views back
@@ -55,15 +53,15 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.subToolbar, 32);
-        sViewsWithIds.put(ResourceIds.coordinatorLayout, 33);
-        sViewsWithIds.put(ResourceIds.appBarLayout, 34);
-        sViewsWithIds.put(ResourceIds.contentLayout, 35);
-        sViewsWithIds.put(ResourceIds.firstLabel, 36);
-        sViewsWithIds.put(ResourceIds.secondLabel, 37);
-        sViewsWithIds.put(ResourceIds.frameContainer, 38);
-        sViewsWithIds.put(ResourceIds.topImage, 39);
-        sViewsWithIds.put(ResourceIds.linearContainer, 40);
+        sViewsWithIds.put(R.id.subToolbar, 32);
+        sViewsWithIds.put(R.id.coordinatorLayout, 33);
+        sViewsWithIds.put(R.id.appBarLayout, 34);
+        sViewsWithIds.put(R.id.contentLayout, 35);
+        sViewsWithIds.put(R.id.firstLabel, 36);
+        sViewsWithIds.put(R.id.secondLabel, 37);
+        sViewsWithIds.put(R.id.frameContainer, 38);
+        sViewsWithIds.put(R.id.topImage, 39);
+        sViewsWithIds.put(R.id.linearContainer, 40);
     }
     @NonNull
     public final LinearLayout layoutRoot;
@@ -699,7 +697,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
 
                     // The extraText background follows the workplace value: an empty or null
                     // workplace gives bgActionEmpty, anything else gives bgActionFilled.
-                    extraTextBackground = ContextDrawables.getDrawable(extraText.getContext(), workplaceLiveGetValueEmpty ? DrawableIds.bgActionEmpty : DrawableIds.bgActionFilled);
+                    extraTextBackground = ContextDrawables.getDrawable(extraText.getContext(), workplaceLiveGetValueEmpty ? R.drawable.bgActionEmpty : R.drawable.bgActionFilled);
             }
             if ((dirtyFlags & 0x18000040L) != 0) {
 
@@ -863,7 +861,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
 
                     // The rootLayout background follows recentTitleLive: empty or null gives
                     // bgPanelEmpty, anything else gives bgPanelFilled.
-                    rootLayoutBackground = recentTitleLiveGetValueEmpty ? ContextDrawables.getDrawable(rootLayout.getContext(), DrawableIds.bgPanelEmpty) : ContextDrawables.getDrawable(rootLayout.getContext(), DrawableIds.bgPanelFilled);
+                    rootLayoutBackground = recentTitleLiveGetValueEmpty ? ContextDrawables.getDrawable(rootLayout.getContext(), R.drawable.bgPanelEmpty) : ContextDrawables.getDrawable(rootLayout.getContext(), R.drawable.bgPanelFilled);
             }
             if ((dirtyFlags & 0x18020000L) != 0) {
 
@@ -1042,7 +1040,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
         // The drawable is loaded only when the report title flag is true (bit 36), so no resource
         // lookup happens for the false case.
         if ((dirtyFlags & 0x1000000000L) != 0) {
-            reportTitleStartDrawable = ContextCompat.getDrawable(getRoot().getContext(), DrawableIds.icActionStart);
+            reportTitleStartDrawable = ContextCompat.getDrawable(getRoot().getContext(), R.drawable.icActionStart);
         }
         // The banner is recomputed whenever formLive or reportSavedLive changed, or on a swap or
         // full rebind.

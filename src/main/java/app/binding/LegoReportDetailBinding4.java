@@ -16,8 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 import app.resources2.ResourceIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -36,10 +34,10 @@ public class LegoReportDetailBinding4 extends BaseLegoReportDetailBinding {
     public final ConstraintLayout rootLayout;
 
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(7)).setIncludes(1, new String[] { "list_item_lego_report_detail_header" }, new int[] { 4 }, new int[] { LayoutIds.list_item_lego_report_detail_header });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(7)).setIncludes(1, new String[] { "list_item_lego_report_detail_header" }, new int[] { 4 }, new int[] { R.layout.list_item_lego_report_detail_header });
         sViewsWithIds = new SparseIntArray();
-        ((SparseIntArray)LegoReportDetailBinding4.sViewsWithIds).put(ViewIds.imgIcon, 5);
-        ((SparseIntArray)LegoReportDetailBinding4.sViewsWithIds).put(ViewIds.titleText, 6);
+        ((SparseIntArray)LegoReportDetailBinding4.sViewsWithIds).put(R.id.imgIcon, 5);
+        ((SparseIntArray)LegoReportDetailBinding4.sViewsWithIds).put(R.id.titleText, 6);
     }
 
     public LegoReportDetailBinding4(final DataBindingComponent bindingComponent, final View view) {
@@ -139,11 +137,11 @@ public class LegoReportDetailBinding4 extends BaseLegoReportDetailBinding {
             // background; otherwise the error background is used.
             if (empty) {
                 context = this.container.getContext();
-                n3 = ResourceIds.bg_lego_report_detail;
+                n3 = R.drawable.bg_lego_report_detail;
             }
             else {
                 context = this.container.getContext();
-                n3 = ResourceIds.bg_lego_report_detail_error;
+                n3 = R.drawable.bg_lego_report_detail_error;
             }
             b = AppCompatResources.getDrawable(context, n3);
         }

@@ -16,14 +16,11 @@ import java.util.ArrayList;
 
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
-import commonres.DrawableIds;
 import content.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.AttachFileData;
 import me.obteno.io.net.data.LegoReportBlock;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 
 /**
  * Flag bits: 1 to 16 mark the header and the four file summary includes changing, 32 marks report
@@ -40,17 +37,17 @@ public class LegoReportDetailBinding5 extends ReportBlockBinding14 {
         // The header is included into the container at index 1, and the four file summary cards
         // into the one at index 3.
         INCLUDE_ITEMS.setIncludes(1,
-                new String[] {"list_item_lego_report_detail_header"}, new int[] {6}, new int[] {LayoutIds.list_item_lego_report_detail_header});
+                new String[] {"list_item_lego_report_detail_header"}, new int[] {6}, new int[] {R.layout.list_item_lego_report_detail_header});
         INCLUDE_ITEMS.setIncludes(3,
                 new String[] {"list_item_lego_report_detail_file_summary", "list_item_lego_report_detail_file_summary",
                         "list_item_lego_report_detail_file_summary", "list_item_lego_report_detail_file_summary"}
                 , new int[] {7, 8, 9, 10},
-                new int[] {LayoutIds.list_item_lego_report_detail_file_summary, LayoutIds.list_item_lego_report_detail_file_summary,
-                        LayoutIds.list_item_lego_report_detail_file_summary, LayoutIds.list_item_lego_report_detail_file_summary
+                new int[] {R.layout.list_item_lego_report_detail_file_summary, R.layout.list_item_lego_report_detail_file_summary,
+                        R.layout.list_item_lego_report_detail_file_summary, R.layout.list_item_lego_report_detail_file_summary
                 });
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(ViewIds.card, 11);
-        VIEW_IDS.put(ViewIds.report_text, 12);
+        VIEW_IDS.put(R.id.card, 11);
+        VIEW_IDS.put(R.id.report_text, 12);
     }
 
     public final ConstraintLayout rootLayout;
@@ -160,7 +157,7 @@ public class LegoReportDetailBinding5 extends ReportBlockBinding14 {
             boolean_metaReportFilesSizeGt2 = metaReportFilesSize > 2;
             boolean_metaReportFilesSizeGt0 = metaReportFilesSize > 0;
             empty_metaReportErrorMessageCornersErrorImage = ContextDrawables.getDrawable(this.firstContainer.getContext(),
-                    empty_metaReportErrorMessage ? DrawableIds.report_background : DrawableIds.report_error_background);
+                    empty_metaReportErrorMessage ? R.drawable.report_background : R.drawable.report_error_background);
             // The icon is enabled only while there are fewer than 4 files.
             boolean_metaReportFilesSizeLt4 = metaReportFilesSize < 4;
             boolean_metaReportFilesSizeGt3 = metaReportFilesSize > 3;

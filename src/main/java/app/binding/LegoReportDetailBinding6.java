@@ -23,9 +23,9 @@ public class LegoReportDetailBinding6 extends ReportBlockBinding19  {
         includes.setIncludes(1,
             new String[] {"list_item_lego_report_detail_header"},
             new int[] {5},
-            new int[] {AppResources.ResourceIds2.list_item_lego_report_detail_header});
+            new int[] {R.layout.list_item_lego_report_detail_header});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppResources.ResourceIds.card_view, 6);
+        viewsWithIds.put(R.id.card_view, 6);
     }
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 

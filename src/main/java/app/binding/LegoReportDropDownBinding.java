@@ -22,9 +22,9 @@ public class LegoReportDropDownBinding extends DropDownBinding implements callba
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        int curId = ResourceIds.ViewIds.dropDownDivider;
+        int curId = R.id.dropDownDivider;
         sViewsWithIds.put(curId, 7);
-        curId = ResourceIds.ViewIds.dropDownContainer;
+        curId = R.id.dropDownContainer;
         sViewsWithIds.put(curId, 8);
     }
     // views

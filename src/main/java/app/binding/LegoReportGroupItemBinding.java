@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.clicks.ClickHandler;
-import app.binding.ViewIds;
 import kotlin.jvm.functions.Function1;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -33,7 +32,7 @@ public class LegoReportGroupItemBinding extends BaseLegoReportGroupBinding imple
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ((SparseIntArray)LegoReportGroupItemBinding.sViewsWithIds).put(ViewIds.checkIcon, 4);
+        ((SparseIntArray)LegoReportGroupItemBinding.sViewsWithIds).put(R.id.checkIcon, 4);
     }
 
     public LegoReportGroupItemBinding(final DataBindingComponent bindingComponent, final View view) {

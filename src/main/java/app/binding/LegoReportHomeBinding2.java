@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.callback.ClickListeners;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -275,12 +274,12 @@ public class LegoReportHomeBinding2 extends LegoReportHomeBinding implements Cli
     public final static SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.subToolbar, 6);
-        viewIdMap.put(ViewIds.filterView, 7);
-        viewIdMap.put(ViewIds.appBarLayout, 8);
-        viewIdMap.put(ViewIds.frameContainer, 9);
-        viewIdMap.put(ViewIds.imageIcon, 10);
-        viewIdMap.put(ViewIds.layoutContent, 11);
+        viewIdMap.put(R.id.subToolbar, 6);
+        viewIdMap.put(R.id.filterView, 7);
+        viewIdMap.put(R.id.appBarLayout, 8);
+        viewIdMap.put(R.id.frameContainer, 9);
+        viewIdMap.put(R.id.imageIcon, 10);
+        viewIdMap.put(R.id.layoutContent, 11);
     }
     //endregion
 

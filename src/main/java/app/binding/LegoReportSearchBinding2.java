@@ -41,13 +41,13 @@ public class LegoReportSearchBinding2 extends LegoReportSearchBinding implements
 	 */
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
-		sViewsWithIds.put(ResourceIds.ViewIds.subToolBar, 10);
-		sViewsWithIds.put(ResourceIds.ViewIds.appBar, 11);
-		sViewsWithIds.put(ResourceIds.ViewIds.topLayout, 12);
-		sViewsWithIds.put(ResourceIds.ViewIds.infoText, 13);
-		sViewsWithIds.put(ResourceIds.ViewIds.infoLayout, 14);
-		sViewsWithIds.put(ResourceIds.ViewIds.infoIcon, 15);
-		sViewsWithIds.put(ResourceIds.ViewIds.bottomLayout, 16);
+		sViewsWithIds.put(R.id.subToolBar, 10);
+		sViewsWithIds.put(R.id.appBar, 11);
+		sViewsWithIds.put(R.id.topLayout, 12);
+		sViewsWithIds.put(R.id.infoText, 13);
+		sViewsWithIds.put(R.id.infoLayout, 14);
+		sViewsWithIds.put(R.id.infoIcon, 15);
+		sViewsWithIds.put(R.id.bottomLayout, 16);
 	}
 
 	/**

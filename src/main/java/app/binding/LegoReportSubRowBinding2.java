@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlockSubRow;
-import app.binding.LayoutIds;
 
 /**
  * The base binding for item_lego_report_sub_row. It has three variables, each of which may be
@@ -66,7 +65,7 @@ public abstract class LegoReportSubRowBinding2 extends ViewDataBinding {
     public static LegoReportSubRowBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast relies on the layout's binding extending this class.
-        return (LegoReportSubRowBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_lego_report_sub_row, root, attachToRoot, component);
+        return (LegoReportSubRowBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_lego_report_sub_row, root, attachToRoot, component);
     }
 
 }

@@ -33,10 +33,10 @@ public class LgrGroupSelectBinding extends LegoReportGroupSelectBinding implemen
         sViewsWithIds = new SparseIntArray();
         // These are slots in the 9-element bindings array. Slots 5 to 8 carry ids but take part in
         // no expression.
-        sViewsWithIds.put(ResourceIds.ViewIds.subToolbar, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.appBar, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentLayout, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.iconImage, 8);
+        sViewsWithIds.put(R.id.subToolbar, 5);
+        sViewsWithIds.put(R.id.appBar, 6);
+        sViewsWithIds.put(R.id.contentLayout, 7);
+        sViewsWithIds.put(R.id.iconImage, 8);
 }
     public final ConstraintLayout rootLayout;
     public final LinearLayout groupLayout;

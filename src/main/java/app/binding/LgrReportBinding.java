@@ -19,7 +19,6 @@ import me.obteno.io.architecture.legoreport.simple.LGRSimpleViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import res.ViewId;
 
 /**
  * Data-binding implementation for the simple report screen. mDirtyFlags bits: 1 = paged-items
@@ -34,14 +33,14 @@ public class LgrReportBinding extends LegoReportSimpleBinding implements ClickLi
         sViewsWithIds = new SparseIntArray();
         // The values are slots in the bindings array, not view ids. Slots 5 to 12 are found by id,
         // and slots 0 to 4 are tagged in the layout.
-        sViewsWithIds.put(ViewId.toolbar, 5);
-        sViewsWithIds.put(ViewId.horizontalScrollView, 6);
-        sViewsWithIds.put(ViewId.topLayout, 7);
-        sViewsWithIds.put(ViewId.appBarLayout, 8);
-        sViewsWithIds.put(ViewId.headerLayout, 9);
-        sViewsWithIds.put(ViewId.placeholderLayout, 10);
-        sViewsWithIds.put(ViewId.placeholderImage, 11);
-        sViewsWithIds.put(ViewId.placeholderContent, 12);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.horizontalScrollView, 6);
+        sViewsWithIds.put(R.id.topLayout, 7);
+        sViewsWithIds.put(R.id.appBarLayout, 8);
+        sViewsWithIds.put(R.id.headerLayout, 9);
+        sViewsWithIds.put(R.id.placeholderLayout, 10);
+        sViewsWithIds.put(R.id.placeholderImage, 11);
+        sViewsWithIds.put(R.id.placeholderContent, 12);
     }
     // views
     public final LinearLayout rootLayout;

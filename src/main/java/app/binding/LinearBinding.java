@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Abstract base for the list_content layout whose only view is a LinearLayout root.
@@ -35,7 +34,7 @@ public abstract class LinearBinding extends ViewDataBinding {
     public static LinearBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast relies on list_content being bound to a LinearBinding subclass. A different
         // layout would throw ClassCastException.
-        return (LinearBinding) inflateInternal(inflater, LayoutIds.list_content, parent, attachToParent, component);
+        return (LinearBinding) inflateInternal(inflater, R.layout.list_content, parent, attachToParent, component);
     }
 
 }

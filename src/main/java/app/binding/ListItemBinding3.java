@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import app.schedule.CategoryItem;
 
 /**
@@ -34,6 +33,6 @@ public abstract class ListItemBinding3 extends ViewDataBinding {
     public static ListItemBinding3 inflate(LayoutInflater inflater, ViewGroup root,
                                            boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast fails if the layout does not map to a subclass of this binding.
-        return (ListItemBinding3)ViewDataBinding.inflateInternal(inflater, LayoutIds.category_item, root, attachToRoot, bindingComponent);
+        return (ListItemBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.category_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Binding for the list_item layout with no named views or variables.
@@ -30,6 +29,6 @@ public abstract class ListItemBinding4 extends androidx.databinding.ViewDataBind
    */
   public static ListItemBinding4 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ListItemBinding4)ViewDataBinding.inflateInternal(inflater, LayoutIds.list_item, root, attachToRoot, component);
+    return (ListItemBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.list_item, root, attachToRoot, component);
   }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.feature.FeatureState;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Binds one detail description item to a text and an image view.
@@ -54,6 +53,6 @@ public abstract class ListItemBinding5 extends ViewDataBinding {
     @NonNull
     public static ListItemBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Both inflate overloads resolve to the list item 5 layout here.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.list_item_5, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_5, root, attachToRoot, component);
     }
 }

@@ -3,7 +3,6 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.binding.ViewIds;
 
 /**
  * A layout with no variables. The bindings only resolve the views, and every rebind only clears
@@ -17,11 +16,11 @@ public class ListItemBinding6 extends EmptyStateBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 5 are the id-only views handed to the superclass. Slot 0 is the root, so 6
         // views in total.
-        sViewsWithIds.put(ViewIds.emptyTitleText, 1);
-        sViewsWithIds.put(ViewIds.emptyTopLine, 2);
-        sViewsWithIds.put(ViewIds.emptyMessageText, 3);
-        sViewsWithIds.put(ViewIds.emptyBottomLine, 4);
-        sViewsWithIds.put(ViewIds.emptyActionText, 5);
+        sViewsWithIds.put(R.id.emptyTitleText, 1);
+        sViewsWithIds.put(R.id.emptyTopLine, 2);
+        sViewsWithIds.put(R.id.emptyMessageText, 3);
+        sViewsWithIds.put(R.id.emptyBottomLine, 4);
+        sViewsWithIds.put(R.id.emptyActionText, 5);
     }
     // views
     public final android.widget.LinearLayout rootLayout;

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import listing.ListModel.Entry.Title;
 import me.obteno.io.custom.view.IOTextView;
 
-import resources.Layouts;
 
 /**
  * List title row: an icon, a label and a container, bound to one Title entry.
@@ -48,6 +47,6 @@ public abstract class ListItemBinding7 extends ViewDataBinding {
      * ClassCastException here.
      */
     public static ListItemBinding7 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ListItemBinding7) ViewDataBinding.inflateInternal(inflater, Layouts.list_item_7, root, attachToRoot, component);
+        return (ListItemBinding7) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_7, root, attachToRoot, component);
     }
 }

@@ -19,7 +19,6 @@ import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.notice.model.SurveyNotice;
-import res.ViewIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -37,7 +36,7 @@ public class ListItemBinding9 extends GuidelineBinding implements ClickListeners
     includedLayouts = null;
     viewsWithIds = new SparseIntArray();
     // The guideline has no binding tag, so it is mapped by id into slot 6 of the 7 bindings.
-    viewsWithIds.put(ViewIds.guideline, 6);
+    viewsWithIds.put(R.id.guideline, 6);
   }
 
   public ListItemBinding9(DataBindingComponent bindingComponent, View root) {

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import app.leave4.LeaveDate;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base for the icon list item of a leave date. Subclasses implement the setters that bind the item
@@ -60,7 +59,7 @@ public abstract class ListItemWithIconBinding extends ViewDataBinding {
 
     public static ListItemWithIconBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast depends on item_list_with_icon producing a subclass of this type.
-        return (ListItemWithIconBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_list_with_icon, root, attachToRoot, component);
+        return (ListItemWithIconBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_list_with_icon, root, attachToRoot, component);
     }
 
     public abstract void setListener(ResultListener listener);

@@ -24,7 +24,7 @@ public class ListToolbarBinding extends RecyclerToolBarBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.listToolbar, 2);
+        sViewsWithIds.put(R.id.listToolbar, 2);
     }
     public final LinearLayout mRootLayout;
     /**

@@ -22,7 +22,7 @@ public class LiveDataEditTextBinding extends EditItemBinding2 {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 3 is the label; the edit text is slot 2 and the title view is slot 1.
-        sViewsWithIds.put(ResourceIds.ViewIds.editItemLabel, 3);
+        sViewsWithIds.put(R.id.editItemLabel, 3);
     }
     // views
     @NonNull

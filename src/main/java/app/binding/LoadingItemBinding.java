@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base type for the loading_item layout. It holds the view references passed to it, and a subclass
@@ -64,7 +63,7 @@ public abstract class LoadingItemBinding extends androidx.databinding.ViewDataBi
     public static LoadingItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                              boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if loading_item is inflated to a subclass of this type.
-        return (LoadingItemBinding) inflateInternal(inflater, LayoutIds.loading_item, root, attachToRoot, bindingComponent);
+        return (LoadingItemBinding) inflateInternal(inflater, R.layout.loading_item, root, attachToRoot, bindingComponent);
     }
 
 }

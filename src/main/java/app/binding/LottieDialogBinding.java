@@ -13,8 +13,8 @@ public class LottieDialogBinding extends BaseDialogBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.dialog_image, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.dialog_lottie, 2);
+        sViewsWithIds.put(R.id.dialog_image, 1);
+        sViewsWithIds.put(R.id.dialog_lottie, 2);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout container;

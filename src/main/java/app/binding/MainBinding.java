@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.activity.main.MainViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -44,7 +43,7 @@ public abstract class MainBinding extends ViewDataBinding {
     public static MainBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflated detached (null parent, attach false). The caller has to add the root view
         // itself.
-        return (MainBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentMain, null, false, bindingComponent);
+        return (MainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragmentMain, null, false, bindingComponent);
     }
 
 }

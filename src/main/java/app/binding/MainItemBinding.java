@@ -23,10 +23,10 @@ public class MainItemBinding extends MainBinding  {
         static {
                sViewsWithIds = new SparseIntArray();
                // Slots 1 to 4 are views found by id; slot 0 is the root and needs no entry.
-               sViewsWithIds.put(ResourceIds.ViewIds.main_item_frame, 1);
-               sViewsWithIds.put(ResourceIds.ViewIds.main_item_container, 2);
-               sViewsWithIds.put(ResourceIds.ViewIds.main_item_title, 3);
-               sViewsWithIds.put(ResourceIds.ViewIds.main_item_subtitle, 4);
+               sViewsWithIds.put(R.id.main_item_frame, 1);
+               sViewsWithIds.put(R.id.main_item_container, 2);
+               sViewsWithIds.put(R.id.main_item_title, 3);
+               sViewsWithIds.put(R.id.main_item_subtitle, 4);
     }
         // views
         @NonNull

@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.widget.common.MapWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -60,7 +59,7 @@ public abstract class MapWidgetBinding extends ViewDataBinding {
     public static MapWidgetBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
         // The layout id is fixed to the map widget layout.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.map_widget, root, attachToRoot,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.map_widget, root, attachToRoot,
             component);
     }
 }

@@ -25,7 +25,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.ViewIds;
 
 /**
  * Binding for the maternity detail screen. It observes six LiveData fields, one dirty bit each,
@@ -40,13 +39,13 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
     {
         sViewsWithIds = new SparseIntArray();
         // Slots 6 to 12 are id-only views. Slots 0 to 5 are the tagged root and bound views.
-        sViewsWithIds.put(ViewIds.subToolbar, 6);
-        sViewsWithIds.put(ViewIds.coordinatorLayout, 7);
-        sViewsWithIds.put(ViewIds.appBarLayout, 8);
-        sViewsWithIds.put(ViewIds.headerLayout, 9);
-        sViewsWithIds.put(ViewIds.contentFrame, 10);
-        sViewsWithIds.put(ViewIds.headerImage, 11);
-        sViewsWithIds.put(ViewIds.emptyLayout, 12);
+        sViewsWithIds.put(R.id.subToolbar, 6);
+        sViewsWithIds.put(R.id.coordinatorLayout, 7);
+        sViewsWithIds.put(R.id.appBarLayout, 8);
+        sViewsWithIds.put(R.id.headerLayout, 9);
+        sViewsWithIds.put(R.id.contentFrame, 10);
+        sViewsWithIds.put(R.id.headerImage, 11);
+        sViewsWithIds.put(R.id.emptyLayout, 12);
     }
     public final LinearLayout rootLayout;
     public final View.OnClickListener mCallback1;

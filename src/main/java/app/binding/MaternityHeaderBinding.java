@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.Layouts;
 import me.obteno.io.architecture.widget.maternity.MaternityHeaderWidget;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -37,6 +36,6 @@ public abstract class MaternityHeaderBinding extends ViewDataBinding {
 
     public static MaternityHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates maternity_header; the cast needs that layout's binding to extend this class.
-        return (MaternityHeaderBinding) ViewDataBinding.inflateInternal(inflater, Layouts.maternity_header, root, attachToRoot, component);
+        return (MaternityHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.maternity_header, root, attachToRoot, component);
     }
 }

@@ -12,7 +12,6 @@ import app.callbacks.ResultListener;
 import me.obteno.io.architecture.widget.maternity.MaternityHistoryWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the maternity history widget layout, with ordered texts separated by three
@@ -75,7 +74,7 @@ public abstract class MaternityHistoryBinding extends ViewDataBinding {
   public static MaternityHistoryBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                 boolean attachToRoot, Object bindingComponent) {
     // The cast is valid only while LayoutIds.maternityHistory maps to this binding.
-    return ((MaternityHistoryBinding) (inflateInternal(inflater, LayoutIds.maternityHistory,
+    return ((MaternityHistoryBinding) (inflateInternal(inflater, R.layout.maternityHistory,
             root, attachToRoot, bindingComponent)));
   }
 

@@ -20,7 +20,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.util.WidgetLayout;
-import res.Ids;
 import app.text.AppUtils;
 
 /**
@@ -36,9 +35,9 @@ public class MaternityHistoryBinding2 extends MaternityHistoryBinding implements
     public static final SparseIntArray                      sViewsWithIds   = new SparseIntArray();
 
     static {
-        sViewsWithIds.put( Ids.divider, 13 );
-        sViewsWithIds.put( Ids.beforeLabel, 14 );
-        sViewsWithIds.put( Ids.afterLabel, 15 );
+        sViewsWithIds.put( R.id.divider, 13 );
+        sViewsWithIds.put( R.id.beforeLabel, 14 );
+        sViewsWithIds.put( R.id.afterLabel, 15 );
     }
 
     public final WidgetLayout widgetLayout;

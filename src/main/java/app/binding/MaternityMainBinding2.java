@@ -22,7 +22,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import res.ViewId;
 
 /**
  * Binding for the maternity main screen. Bits: 1 = name, 2 = items, 4 = user, 8 = group (LiveData
@@ -36,13 +35,13 @@ public class MaternityMainBinding2 extends MaternityMainBinding implements Click
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 6 to 12 are found by id. Slots 0 to 5 are tagged views bound below.
-        sViewsWithIds.put(ViewId.toolbar, 6);
-        sViewsWithIds.put(ViewId.coordinatorLayout, 7);
-        sViewsWithIds.put(ViewId.appBarLayout, 8);
-        sViewsWithIds.put(ViewId.headerLayout, 9);
-        sViewsWithIds.put(ViewId.placeholderLayout, 10);
-        sViewsWithIds.put(ViewId.placeholderImage, 11);
-        sViewsWithIds.put(ViewId.placeholderContent, 12);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.coordinatorLayout, 7);
+        sViewsWithIds.put(R.id.appBarLayout, 8);
+        sViewsWithIds.put(R.id.headerLayout, 9);
+        sViewsWithIds.put(R.id.placeholderLayout, 10);
+        sViewsWithIds.put(R.id.placeholderImage, 11);
+        sViewsWithIds.put(R.id.placeholderContent, 12);
     }
     // views
     public final LinearLayout rootLayout;

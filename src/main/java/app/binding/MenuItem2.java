@@ -24,9 +24,7 @@ import java.util.ArrayList;
 
 import app.bindingutils.BindingAdapters;
 import app.compat.CompatResources;
-import app.di.ResourceIds;
 import app.listener.ClickListener;
-import app.resources2.DrawableIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.view.IOColorListView;
 import me.obteno.io.architecture.fm.leader.shelfshare.BelteLixSSViewModel;
@@ -45,22 +43,22 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(ResourceIds.subToolbar, 22);
-		sViewsWithIds.put(ResourceIds.horizontalScroll, 23);
-		sViewsWithIds.put(ResourceIds.headerLayout, 24);
-		sViewsWithIds.put(ResourceIds.appBarLayout, 25);
-		sViewsWithIds.put(ResourceIds.toolbarLayout, 26);
-		sViewsWithIds.put(ResourceIds.arrowImage, 27);
-		sViewsWithIds.put(ResourceIds.optionLayout, 28);
-		sViewsWithIds.put(ResourceIds.closeImage, 29);
-		sViewsWithIds.put(ResourceIds.dateLayout, 30);
-		sViewsWithIds.put(ResourceIds.dropdownImage, 31);
-		sViewsWithIds.put(ResourceIds.statusText, 32);
-		sViewsWithIds.put(ResourceIds.emptyLayout, 33);
-		sViewsWithIds.put(ResourceIds.emptyImage, 34);
-		sViewsWithIds.put(ResourceIds.emptyText, 35);
-		sViewsWithIds.put(ResourceIds.colorLayout, 36);
-		sViewsWithIds.put(ResourceIds.colorListView, 37);
+		sViewsWithIds.put(R.id.subToolbar, 22);
+		sViewsWithIds.put(R.id.horizontalScroll, 23);
+		sViewsWithIds.put(R.id.headerLayout, 24);
+		sViewsWithIds.put(R.id.appBarLayout, 25);
+		sViewsWithIds.put(R.id.toolbarLayout, 26);
+		sViewsWithIds.put(R.id.arrowImage, 27);
+		sViewsWithIds.put(R.id.optionLayout, 28);
+		sViewsWithIds.put(R.id.closeImage, 29);
+		sViewsWithIds.put(R.id.dateLayout, 30);
+		sViewsWithIds.put(R.id.dropdownImage, 31);
+		sViewsWithIds.put(R.id.statusText, 32);
+		sViewsWithIds.put(R.id.emptyLayout, 33);
+		sViewsWithIds.put(R.id.emptyImage, 34);
+		sViewsWithIds.put(R.id.emptyText, 35);
+		sViewsWithIds.put(R.id.colorLayout, 36);
+		sViewsWithIds.put(R.id.colorListView, 37);
 	}
 
 	// views
@@ -516,7 +514,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 				// When the icon flag is false or null, the drawable stays null. This clears any
 				// icon set by an earlier pass.
 				if (viewModelIconGetValue) {
-					viewModelIconDrawable = CompatResources.getDrawable(headerTextView.getContext(), DrawableIds.ic_add_grey_24dp);
+					viewModelIconDrawable = CompatResources.getDrawable(headerTextView.getContext(), R.drawable.ic_add_grey_24dp);
 				}
 			}
 			if ((dirtyFlags & 0x6080L) != 0) {

@@ -13,7 +13,6 @@ import adapters.TextAdapters;
 import callback.ClickHandler;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.data.state.ActionItem2;
 
 /**
@@ -26,11 +25,11 @@ public class MenuItemCardBindingImpl extends ClickableItemBinding2 implements Cl
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.card_title_label, 6);
-        sViewsWithIds.put(ViewIds.card_info_label, 7);
+        sViewsWithIds.put(R.id.card_title_label, 6);
+        sViewsWithIds.put(R.id.card_info_label, 7);
         // These labels have ids but no expressions, so they take slots 6 to 8 of the 9-slot
         // bindings array.
-        sViewsWithIds.put(ViewIds.card_time_label, 8);
+        sViewsWithIds.put(R.id.card_time_label, 8);
     }
     // bit 0x1: item model, 0x2: handler, 0x4: click listener, 0x8: full rebind
     public long mDirtyFlags = -1L;

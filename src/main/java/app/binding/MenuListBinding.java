@@ -14,7 +14,6 @@ import checks.Checks;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOMenuButton;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 import app.state.UiState;
 
 /**
@@ -114,8 +113,8 @@ public class MenuListBinding extends MenuLayoutBinding {
         // built because static initialisers run at class load.
         final SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.motion_layout, 4);
-        viewsWithIds.put(ViewIds.menu_button, 5);
+        sparseIntArray.put(R.id.motion_layout, 4);
+        viewsWithIds.put(R.id.menu_button, 5);
     }
 
 }

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import profile.ProfileEmployeeNumber;
-import app.binding.LayoutIds;
 
 /**
  * Base for a title-and-value row that shows a profile employee number model.
@@ -49,7 +48,7 @@ public abstract class ModelDetailBinding extends ViewDataBinding {
     public static ModelDetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id must match the two text views declared here.
-        return ViewDataBinding.<ModelDetailBinding>inflateInternal(inflater, LayoutIds.item_model_detail, root, attachToRoot, component);
+        return ViewDataBinding.<ModelDetailBinding>inflateInternal(inflater, R.layout.item_model_detail, root, attachToRoot, component);
     }
 
 

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Binding for a motion scroll layout that declares no variables. It only maps views, so every
@@ -30,13 +29,13 @@ public class MotionScrollBinding extends MotionLayoutBinding {
         viewsWithIds = sparseIntArray;
         // The indexes 1 to 7 must match the bindings[] slots cast in the constructor. Slot 0 is
         // the root MotionLayout.
-        sparseIntArray.put(ViewIds.motion_image, 1);
-        viewsWithIds.put(ViewIds.motion_text, 2);
-        viewsWithIds.put(ViewIds.motion_top_view, 3);
-        viewsWithIds.put(ViewIds.motion_header, 4);
-        viewsWithIds.put(ViewIds.motion_bottom_view, 5);
-        viewsWithIds.put(ViewIds.motion_scroll, 6);
-        viewsWithIds.put(ViewIds.motion_content, 7);
+        sparseIntArray.put(R.id.motion_image, 1);
+        viewsWithIds.put(R.id.motion_text, 2);
+        viewsWithIds.put(R.id.motion_top_view, 3);
+        viewsWithIds.put(R.id.motion_header, 4);
+        viewsWithIds.put(R.id.motion_bottom_view, 5);
+        viewsWithIds.put(R.id.motion_scroll, 6);
+        viewsWithIds.put(R.id.motion_content, 7);
     }
 
     /**

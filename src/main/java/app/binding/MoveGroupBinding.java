@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.group.edit.move.GroupMoveAdapter;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -59,7 +58,7 @@ public abstract class MoveGroupBinding extends ViewDataBinding {
      */
     @NonNull
     public static MoveGroupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (MoveGroupBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.move_group_item, viewGroup, z, obj);
+        return (MoveGroupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.move_group_item, viewGroup, z, obj);
     }
 
     /**

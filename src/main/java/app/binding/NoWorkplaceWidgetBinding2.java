@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.Ids;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.NoWorkplaceWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -23,9 +22,9 @@ public class NoWorkplaceWidgetBinding2 extends NoWorkplaceWidgetBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(Ids.no_workplace_image, 1);
-        sViewsWithIds.put(Ids.no_workplace_text, 2);
-        sViewsWithIds.put(Ids.no_workplace_icon, 3);
+        sViewsWithIds.put(R.id.no_workplace_image, 1);
+        sViewsWithIds.put(R.id.no_workplace_text, 2);
+        sViewsWithIds.put(R.id.no_workplace_icon, 3);
     }
 
     public final WidgetLayout widgetLayout;

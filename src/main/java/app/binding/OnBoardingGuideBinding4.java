@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 import me.obteno.io.architecture.onboarding.guide.view.OnBoardingMemberGuideFragment.MemberViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -44,18 +43,18 @@ public class OnBoardingGuideBinding4 extends OnBoardingGuideBinding3 {
     }
 
     static {
-        viewIdMap.put(ViewIds.guide_title, 1);
-        viewIdMap.put(ViewIds.guide_subtitle, 2);
-        viewIdMap.put(ViewIds.first_title, 3);
-        viewIdMap.put(ViewIds.first_layout, 4);
-        viewIdMap.put(ViewIds.first_image, 5);
-        viewIdMap.put(ViewIds.first_description, 6);
-        viewIdMap.put(ViewIds.first_icon, 7);
-        viewIdMap.put(ViewIds.second_title, 8);
-        viewIdMap.put(ViewIds.second_layout, 9);
-        viewIdMap.put(ViewIds.second_image, 10);
-        viewIdMap.put(ViewIds.second_description, 11);
-        viewIdMap.put(ViewIds.second_icon, 12);
+        viewIdMap.put(R.id.guide_title, 1);
+        viewIdMap.put(R.id.guide_subtitle, 2);
+        viewIdMap.put(R.id.first_title, 3);
+        viewIdMap.put(R.id.first_layout, 4);
+        viewIdMap.put(R.id.first_image, 5);
+        viewIdMap.put(R.id.first_description, 6);
+        viewIdMap.put(R.id.first_icon, 7);
+        viewIdMap.put(R.id.second_title, 8);
+        viewIdMap.put(R.id.second_layout, 9);
+        viewIdMap.put(R.id.second_image, 10);
+        viewIdMap.put(R.id.second_description, 11);
+        viewIdMap.put(R.id.second_icon, 12);
     }
 
     @Override

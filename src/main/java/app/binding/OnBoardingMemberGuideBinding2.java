@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 
 import me.obteno.io.architecture.onboarding.guide.view.OnBoardingMemberGuideFragment;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Concrete binding for the member guide layout; it has no expressions, so only the guide variable
@@ -30,10 +29,10 @@ public class OnBoardingMemberGuideBinding2 extends OnBoardingGuideBinding5 {
   public static final IncludedLayouts includeLayouts = null;
 
   static {
-    viewIdToIndex.put(ViewIds.guideFirstText, 1);
-    viewIdToIndex.put(ViewIds.guideSecondText, 2);
-    viewIdToIndex.put(ViewIds.guideThirdText, 3);
-    viewIdToIndex.put(ViewIds.guideFourthText, 4);
+    viewIdToIndex.put(R.id.guideFirstText, 1);
+    viewIdToIndex.put(R.id.guideSecondText, 2);
+    viewIdToIndex.put(R.id.guideThirdText, 3);
+    viewIdToIndex.put(R.id.guideFourthText, 4);
   }
 
   public OnBoardingMemberGuideBinding2(DataBindingComponent bindingComponent, View root) {

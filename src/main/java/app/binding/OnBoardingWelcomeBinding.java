@@ -276,7 +276,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
 
 
                 // the title is compared with a string resource
-                titleMatches = (welcomeViewModelTitleJavaLangString != null) && (welcomeViewModelTitleJavaLangString.equals(this.imageView.getResources().getString(StringIds.title_to_match)));
+                titleMatches = (welcomeViewModelTitleJavaLangString != null) && (welcomeViewModelTitleJavaLangString.equals(this.imageView.getResources().getString(R.string.title_to_match)));
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (welcomeViewModel != null) {

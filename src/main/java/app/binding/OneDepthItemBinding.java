@@ -13,7 +13,6 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import app.callbacks.ResultListener;
 import app.clicks.ClickHandler;
-import app.binding.ViewIds;
 import app.resources2.ResourceIds;
 import me.obteno.io.architecture.common.fragment.data.DepthData;
 import me.obteno.io.architecture.common.fragment.data.OneDepthData;
@@ -33,7 +32,7 @@ public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickHan
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ((SparseIntArray)OneDepthItemBinding.sViewsWithIds).put(ViewIds.dividerView, 3);
+        ((SparseIntArray)OneDepthItemBinding.sViewsWithIds).put(R.id.dividerView, 3);
     }
 
     public OneDepthItemBinding(final DataBindingComponent bindingComponent, final View view) {
@@ -124,7 +123,7 @@ public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickHan
                 dirtyFlags |= expand ? 16L : 8L;
             }
             // A null data shows the collapsed right arrow and a null title.
-            b = AppCompatResources.getDrawable(this.iconView.getContext(), expand ? ResourceIds.ic_arrow_d : ResourceIds.ic_arrow_r);
+            b = AppCompatResources.getDrawable(this.iconView.getContext(), expand ? R.drawable.ic_arrow_d : R.drawable.ic_arrow_r);
         }
         if ((0x4L & dirtyFlags) != 0x0L) {
             // The listener is attached only on invalidate; it is a fixed field and never needs

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import plan.ui.FeatureItem;
 
 /**
@@ -33,6 +32,6 @@ public abstract class OptionBinding extends ViewDataBinding {
     public static OptionBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                 boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast fails if option_item does not produce an OptionBinding.
-        return (OptionBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.option_item, root, attachToRoot, bindingComponent);
+        return (OptionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.option_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -40,7 +40,7 @@ public abstract class OptionDialogItemBinding extends ViewDataBinding {
 
     public static OptionDialogItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // inflateInternal must produce a subclass of this type for the layout, or the cast fails.
-        return (OptionDialogItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.layoutOptionDialogItem, root, attachToRoot, bindingComponent);
+        return (OptionDialogItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layoutOptionDialogItem, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setOption(MultiSelectDialog.SelectableItem option);

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.di.AppResources;
 import app.text.AppUtils;
 import app.text.ViewUtils;
 import app.util.NullSafe;
@@ -37,10 +36,10 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickHandler
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.ResourceIds.toolbar, 18);
-        sViewsWithIds.put(AppResources.ResourceIds.contentContainer, 19);
-        sViewsWithIds.put(AppResources.ResourceIds.divider, 20);
-        sViewsWithIds.put(AppResources.ResourceIds.bottomText, 21);
+        sViewsWithIds.put(R.id.toolbar, 18);
+        sViewsWithIds.put(R.id.contentContainer, 19);
+        sViewsWithIds.put(R.id.divider, 20);
+        sViewsWithIds.put(R.id.bottomText, 21);
     }
     /**
      * Starts with all bits set so nothing counts as clean before the constructor's invalidateAll

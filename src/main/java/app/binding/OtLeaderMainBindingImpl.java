@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.ResourceIds;
 
 /**
  * Binds the leader main layout to an OTLeaderMainViewModel. Twelve dirty bits (0x1 to 0x800)
@@ -24,21 +23,21 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements call
         // filled from views that carry binding tags. The constructor casts by slot number, so any
         // slot number here must match the constructor's casts exactly.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderToolbar, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderFilterView, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderAppBar, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderHeaderLayout, 15);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderSummaryLayout, 16);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderBarChart, 17);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderChartLayout, 18);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderChartText, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderDetailLayout, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderDetailText, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderIconImage, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderFooterLayout, 23);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderFrameContainer, 24);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderBackgroundImage, 25);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderScrollView, 26);
+        sViewsWithIds.put(R.id.leaderToolbar, 12);
+        sViewsWithIds.put(R.id.leaderFilterView, 13);
+        sViewsWithIds.put(R.id.leaderAppBar, 14);
+        sViewsWithIds.put(R.id.leaderHeaderLayout, 15);
+        sViewsWithIds.put(R.id.leaderSummaryLayout, 16);
+        sViewsWithIds.put(R.id.leaderBarChart, 17);
+        sViewsWithIds.put(R.id.leaderChartLayout, 18);
+        sViewsWithIds.put(R.id.leaderChartText, 19);
+        sViewsWithIds.put(R.id.leaderDetailLayout, 20);
+        sViewsWithIds.put(R.id.leaderDetailText, 21);
+        sViewsWithIds.put(R.id.leaderIconImage, 22);
+        sViewsWithIds.put(R.id.leaderFooterLayout, 23);
+        sViewsWithIds.put(R.id.leaderFrameContainer, 24);
+        sViewsWithIds.put(R.id.leaderBackgroundImage, 25);
+        sViewsWithIds.put(R.id.leaderScrollView, 26);
     }
     // views
     @NonNull

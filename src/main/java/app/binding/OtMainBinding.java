@@ -25,8 +25,6 @@ import bindingadapters.BackgroundAdapters;
 import bindingadapters.TextAdapters;
 import callback.ClickHandler;
 import compat.ContextDrawables;
-import drawables.DrawableIds;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.ot.OTMainViewModel;
@@ -88,24 +86,24 @@ public class OtMainBinding extends CalendarOtBinding implements ClickHandler.Lis
 	static {
 		// Slots 22..39 are views with ids only. Slots 0..21 are views that carry binding
 		// expressions. The total of 40 is passed to mapBindings.
-		sViewsWithIds.put(ViewIds.subToolbar, 22);
-		sViewsWithIds.put(ViewIds.appBarLayout, 23);
-		sViewsWithIds.put(ViewIds.topConstraintLayout, 24);
-		sViewsWithIds.put(ViewIds.topLinearLayout, 25);
-		sViewsWithIds.put(ViewIds.topInnerLayout, 26);
-		sViewsWithIds.put(ViewIds.progressRowLayout, 27);
-		sViewsWithIds.put(ViewIds.progressHalfCircle, 28);
-		sViewsWithIds.put(ViewIds.progressConstraintLayout, 29);
-		sViewsWithIds.put(ViewIds.middleLayout, 30);
-		sViewsWithIds.put(ViewIds.middleInnerLayout, 31);
-		sViewsWithIds.put(ViewIds.calendarTopLayout, 32);
-		sViewsWithIds.put(ViewIds.calendarTopInnerLayout, 33);
-		sViewsWithIds.put(ViewIds.calendarContainer, 34);
-		sViewsWithIds.put(ViewIds.calendarHeaderView, 35);
-		sViewsWithIds.put(ViewIds.calendarView, 36);
-		sViewsWithIds.put(ViewIds.calendarFrame, 37);
-		sViewsWithIds.put(ViewIds.bottomImage, 38);
-		sViewsWithIds.put(ViewIds.bottomLayout, 39);
+		sViewsWithIds.put(R.id.subToolbar, 22);
+		sViewsWithIds.put(R.id.appBarLayout, 23);
+		sViewsWithIds.put(R.id.topConstraintLayout, 24);
+		sViewsWithIds.put(R.id.topLinearLayout, 25);
+		sViewsWithIds.put(R.id.topInnerLayout, 26);
+		sViewsWithIds.put(R.id.progressRowLayout, 27);
+		sViewsWithIds.put(R.id.progressHalfCircle, 28);
+		sViewsWithIds.put(R.id.progressConstraintLayout, 29);
+		sViewsWithIds.put(R.id.middleLayout, 30);
+		sViewsWithIds.put(R.id.middleInnerLayout, 31);
+		sViewsWithIds.put(R.id.calendarTopLayout, 32);
+		sViewsWithIds.put(R.id.calendarTopInnerLayout, 33);
+		sViewsWithIds.put(R.id.calendarContainer, 34);
+		sViewsWithIds.put(R.id.calendarHeaderView, 35);
+		sViewsWithIds.put(R.id.calendarView, 36);
+		sViewsWithIds.put(R.id.calendarFrame, 37);
+		sViewsWithIds.put(R.id.bottomImage, 38);
+		sViewsWithIds.put(R.id.bottomLayout, 39);
 	}
 
 	public OtMainBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
@@ -619,11 +617,11 @@ public class OtMainBinding extends CalendarOtBinding implements ClickHandler.Lis
 				// Exactly one tab gets the selected background for mode 0 or 1. For any other mode
 				// both drawables stay null, and both backgrounds are cleared below.
 				if (viewModeIsOne) {
-					overlayTextBackground = ContextDrawables.getDrawable(overlayText.getContext(), DrawableIds.selectedTabBackground);
+					overlayTextBackground = ContextDrawables.getDrawable(overlayText.getContext(), R.drawable.selectedTabBackground);
 				}
 	
 				if (viewModeIsZero) {
-					statsTextBackground = ContextDrawables.getDrawable(statsText.getContext(), DrawableIds.selectedTabBackground);
+					statsTextBackground = ContextDrawables.getDrawable(statsText.getContext(), R.drawable.selectedTabBackground);
 				}
 			}
 			//read viewModel.timeText

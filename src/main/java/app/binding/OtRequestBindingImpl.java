@@ -19,8 +19,6 @@ import adapters.ImageAdapters;
 import adapters.TextAdapters;
 import callback.ClickListeners;
 import compat.ContextDrawables;
-import design.ColorIds;
-import design.DrawableIds;
 import me.obteno.io.architecture.common.view.IOCalendarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.ot.request.OTRequestViewModel;
@@ -28,8 +26,6 @@ import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.LayoutIds;
-import resources.ViewIds;
 
 public class OtRequestBindingImpl extends CalendarRequestBinding implements ClickListeners.ClickHandler {
 
@@ -66,16 +62,16 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
 
     static {
         sIncludes = new androidx.databinding.o.i_2(27);
-        sIncludes.a(6, new String[]{"io_schedule_view_template4"}, new int[]{18}, new int[]{LayoutIds.io_schedule_view_template4});
+        sIncludes.a(6, new String[]{"io_schedule_view_template4"}, new int[]{18}, new int[]{R.layout.io_schedule_view_template4});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.subToolbar, 19);
-        sViewsWithIds.put(ViewIds.contentContainer, 20);
-        sViewsWithIds.put(ViewIds.headerText, 21);
-        sViewsWithIds.put(ViewIds.headerLayout, 22);
-        sViewsWithIds.put(ViewIds.footerLayout, 23);
-        sViewsWithIds.put(ViewIds.firstLabelText, 24);
-        sViewsWithIds.put(ViewIds.secondLabelText, 25);
-        sViewsWithIds.put(ViewIds.detailsGroup, 26);
+        sViewsWithIds.put(R.id.subToolbar, 19);
+        sViewsWithIds.put(R.id.contentContainer, 20);
+        sViewsWithIds.put(R.id.headerText, 21);
+        sViewsWithIds.put(R.id.headerLayout, 22);
+        sViewsWithIds.put(R.id.footerLayout, 23);
+        sViewsWithIds.put(R.id.firstLabelText, 24);
+        sViewsWithIds.put(R.id.secondLabelText, 25);
+        sViewsWithIds.put(R.id.detailsGroup, 26);
     }
 
     /**
@@ -484,7 +480,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
                 }
                 // The icon and the calendar visibility come from the same boolean, so they always
                 // change together when bit 0x4 or a full rebind is set.
-                iconImageAndroidDatabindingAdapterDrawableValue = ContextDrawables.getDrawable(this.iconImage.getContext(), viewModelExpandedViewGetValue ? DrawableIds.expandedIcon : DrawableIds.collapsedIcon);
+                iconImageAndroidDatabindingAdapterDrawableValue = ContextDrawables.getDrawable(this.iconImage.getContext(), viewModelExpandedViewGetValue ? R.drawable.expandedIcon : R.drawable.collapsedIcon);
             } else {
                 viewModelExpandedViewGetValue = false;
                 iconImageAndroidDatabindingAdapterDrawableValue = null;
@@ -562,10 +558,10 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
                 int toggleTextTextColorResource;
                 if (viewModelToggleStateViewGetValue) {
                     toggleText = this.toggleText;
-                    toggleTextTextColorResource = ColorIds.selectedTextColor;
+                    toggleTextTextColorResource = R.color.selectedTextColor;
                 } else {
                     toggleText = this.toggleText;
-                    toggleTextTextColorResource = ColorIds.unselectedTextColor;
+                    toggleTextTextColorResource = R.color.unselectedTextColor;
                 }
                 // Resolves the colour resource against the toggleText context at bind time. The
                 // result is an actual colour int, not a resource id.

@@ -28,7 +28,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.dialogToolbar, 7);
+        sViewsWithIds.put(R.id.dialogToolbar, 7);
     }
     // views
     public final LinearLayout rootLayout;

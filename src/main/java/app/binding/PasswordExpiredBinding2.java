@@ -17,8 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.adapters.BindingAdapters;
 import app.callback.ClickListeners;
 import app.content.ContextDrawables;
-import app.design.ColorIds;
-import app.design.DrawableIds;
 import app.resources2.ViewIds;
 import me.obteno.io.architecture.account.signup.dialog.PasswordExpiredViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
@@ -39,12 +37,12 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.subToolBar, 12);
-        sViewsWithIds.put(ViewIds.messageText, 13);
-        sViewsWithIds.put(ViewIds.statusIcon, 14);
-        sViewsWithIds.put(ViewIds.statusText, 15);
-        sViewsWithIds.put(ViewIds.exceptionIcon, 16);
-        sViewsWithIds.put(ViewIds.exceptionText, 17);
+        sViewsWithIds.put(R.id.subToolBar, 12);
+        sViewsWithIds.put(R.id.messageText, 13);
+        sViewsWithIds.put(R.id.statusIcon, 14);
+        sViewsWithIds.put(R.id.statusText, 15);
+        sViewsWithIds.put(R.id.exceptionIcon, 16);
+        sViewsWithIds.put(R.id.exceptionText, 17);
     }
     // views
     public final LinearLayout rootLayout;
@@ -421,8 +419,8 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 }
                 // Colour and drawable both follow the same checked state, so the two always switch
                 // together.
-                linkTextColor = o.p(this.linkText, linkTextCheckedState ? ColorIds.textChecked : ColorIds.textUnchecked);
-                linkTextDrawable = ContextDrawables.getDrawable(this.linkText.getContext(), linkTextCheckedState ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
+                linkTextColor = o.p(this.linkText, linkTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                linkTextDrawable = ContextDrawables.getDrawable(this.linkText.getContext(), linkTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6004L) != 0) {
                 LiveData newPasswordError = (it != null) ? it.getNewPasswordError() : null;
@@ -440,8 +438,8 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 if ((dirtyFlags & 0x6008L) != 0) {
                     dirtyFlags |= confirmTextCheckedState ? 17039360L : 8519680L;
                 }
-                confirmTextColor = o.p(this.confirmText, confirmTextCheckedState ? ColorIds.textChecked : ColorIds.textUnchecked);
-                confirmTextDrawable = ContextDrawables.getDrawable(this.confirmText.getContext(), confirmTextCheckedState ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
+                confirmTextColor = o.p(this.confirmText, confirmTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                confirmTextDrawable = ContextDrawables.getDrawable(this.confirmText.getContext(), confirmTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6010L) != 0) {
                 LiveData confirmPasswordErrorData = (it != null) ? it.getConfirmPasswordError() : null;
@@ -479,8 +477,8 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 if ((dirtyFlags & 0x6100L) != 0) {
                     dirtyFlags |= actionTextCheckedState ? 1077936128L : 538968064L;
                 }
-                actionTextColor = o.p(this.actionText, actionTextCheckedState ? ColorIds.textChecked : ColorIds.textUnchecked);
-                actionTextDrawable = ContextDrawables.getDrawable(this.actionText.getContext(), actionTextCheckedState ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
+                actionTextColor = o.p(this.actionText, actionTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                actionTextDrawable = ContextDrawables.getDrawable(this.actionText.getContext(), actionTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6200L) != 0) {
                 LiveData errorTextChecked = (it != null) ? it.getErrorTextChecked() : null;
@@ -491,8 +489,8 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 if ((dirtyFlags & 0x6200L) != 0) {
                     dirtyFlags |= errorTextCheckedState ? 269484032L : 134742016L;
                 }
-                errorTextColor = o.p(this.errorText, errorTextCheckedState ? ColorIds.textChecked : ColorIds.textUnchecked);
-                errorTextDrawable = ContextDrawables.getDrawable(this.errorText.getContext(), errorTextCheckedState ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
+                errorTextColor = o.p(this.errorText, errorTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                errorTextDrawable = ContextDrawables.getDrawable(this.errorText.getContext(), errorTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             // The text watchers are taken only on view-model or full-rebind changes, since they
             // are plain getters and not LiveData.

@@ -13,13 +13,11 @@ import androidx.lifecycle.LiveData;
 import adapters.TextViewAdapters;
 import callback.ClickListeners;
 import compat.ContextDrawables;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.fragment.PeriodSelectViewModel;
 import me.obteno.io.architecture.common.view.IOCalendarView;
 import me.obteno.io.architecture.common.view.IONumberPicker;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import resources.DrawableIds;
 
 /**
  * Data binding for the period picker layout: start and end date/time rows whose calendars and
@@ -36,7 +34,7 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 	static {
 		// The divider has no binding expression and is found by id only. Index 22 is the last of
 		// the 23 slots that mapBindings fills, and it is handed to the superclass first.
-		VIEWS_WITH_IDS.put(ViewIds.divider, 22);
+		VIEWS_WITH_IDS.put(R.id.divider, 22);
 	}
 	// views
 	public final LinearLayout mContainerStart;
@@ -478,9 +476,9 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 
 
 				if (androidDatabindingViewDataBindingSafeUnboxViewModelEndTimeExpandedLiveGetBoolean) {
-					androidGraphicsDrawableDrawable1 = (ContextDrawables.getDrawable(startDateText.getContext(), DrawableIds.expandedIndicator));
+					androidGraphicsDrawableDrawable1 = (ContextDrawables.getDrawable(startDateText.getContext(), R.drawable.expandedIndicator));
 				} else {
-					androidGraphicsDrawableDrawable1 = (ContextDrawables.getDrawable(startDateText.getContext(), DrawableIds.collapsedIndicator));
+					androidGraphicsDrawableDrawable1 = (ContextDrawables.getDrawable(startDateText.getContext(), R.drawable.collapsedIndicator));
 				}
 			}
 			// The four number-picker listeners are plain getters and are not observed, so only a
@@ -532,9 +530,9 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 					}
 				}
 				if (androidDatabindingViewDataBindingSafeUnboxViewModelStartTimeExpandedLiveGetBoolean1) {
-					androidGraphicsDrawableDrawable3 = (ContextDrawables.getDrawable(startTimeText.getContext(), DrawableIds.expandedIndicator));
+					androidGraphicsDrawableDrawable3 = (ContextDrawables.getDrawable(startTimeText.getContext(), R.drawable.expandedIndicator));
 				} else {
-					androidGraphicsDrawableDrawable3 = (ContextDrawables.getDrawable(startTimeText.getContext(), DrawableIds.collapsedIndicator));
+					androidGraphicsDrawableDrawable3 = (ContextDrawables.getDrawable(startTimeText.getContext(), R.drawable.collapsedIndicator));
 				}
 			}
 			if ((dirtyFlags & 0xc010L) != 0) {
@@ -604,9 +602,9 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 				}
 
 				if (androidDatabindingViewDataBindingSafeUnboxViewModelEndDateExpandedLiveGetBoolean1) {
-					androidGraphicsDrawableDrawable5 = (ContextDrawables.getDrawable(endDateText.getContext(), DrawableIds.expandedIndicator));
+					androidGraphicsDrawableDrawable5 = (ContextDrawables.getDrawable(endDateText.getContext(), R.drawable.expandedIndicator));
 				} else {
-					androidGraphicsDrawableDrawable5 = (ContextDrawables.getDrawable(endDateText.getContext(), DrawableIds.collapsedIndicator));
+					androidGraphicsDrawableDrawable5 = (ContextDrawables.getDrawable(endDateText.getContext(), R.drawable.collapsedIndicator));
 				}
 			}
 			// 0xc900 also includes 0x800, for the same reason: datePanelVisible combines useDate
@@ -691,9 +689,9 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 				}
 
 				if (androidDatabindingViewDataBindingSafeUnboxViewModelStartDateExpandedLiveGetBoolean) {
-					androidGraphicsDrawableDrawable7 = (ContextDrawables.getDrawable(endTimeText.getContext(), DrawableIds.expandedIndicator));
+					androidGraphicsDrawableDrawable7 = (ContextDrawables.getDrawable(endTimeText.getContext(), R.drawable.expandedIndicator));
 				} else {
-					androidGraphicsDrawableDrawable7 = (ContextDrawables.getDrawable(endTimeText.getContext(), DrawableIds.collapsedIndicator));
+					androidGraphicsDrawableDrawable7 = (ContextDrawables.getDrawable(endTimeText.getContext(), R.drawable.collapsedIndicator));
 				}
 			}
 			// 0xe000 is 0x2000 for field 13, plus 0x4000 and 0x8000.

@@ -14,7 +14,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import design.ColorIds;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -25,7 +24,6 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import pf.ClickListeners;
-import resources.ViewIds;
 
 /**
  * Binds the add-address layout to a PlaceAddAddressViewModel. A bit in mDirtyFlags marks each part
@@ -43,15 +41,15 @@ public class PlaceAddAddressBinding2
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     static {
-        sViewsWithIds.put(ViewIds.addressToolbar, 14);
-        sViewsWithIds.put(ViewIds.addressTitleText, 15);
-        sViewsWithIds.put(ViewIds.addressSubtitleText, 16);
-        sViewsWithIds.put(ViewIds.addressDescriptionText, 17);
-        sViewsWithIds.put(ViewIds.addressScrollView, 18);
-        sViewsWithIds.put(ViewIds.addressMapView, 19);
-        sViewsWithIds.put(ViewIds.addressNoticeText, 20);
-        sViewsWithIds.put(ViewIds.addressGuideText, 21);
-        sViewsWithIds.put(ViewIds.addressCaptionText, 22);
+        sViewsWithIds.put(R.id.addressToolbar, 14);
+        sViewsWithIds.put(R.id.addressTitleText, 15);
+        sViewsWithIds.put(R.id.addressSubtitleText, 16);
+        sViewsWithIds.put(R.id.addressDescriptionText, 17);
+        sViewsWithIds.put(R.id.addressScrollView, 18);
+        sViewsWithIds.put(R.id.addressMapView, 19);
+        sViewsWithIds.put(R.id.addressNoticeText, 20);
+        sViewsWithIds.put(R.id.addressGuideText, 21);
+        sViewsWithIds.put(R.id.addressCaptionText, 22);
     }
     
     public final LinearLayout rootLayout;
@@ -394,8 +392,8 @@ public class PlaceAddAddressBinding2
                 labelFourTextColor = getColorFromResource(
                         labelFour,
                         viewModelExpanded ?
-                                ColorIds.colorSelected :
-                                ColorIds.colorUnselected);
+                                R.color.colorSelected :
+                                R.color.colorUnselected);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 
@@ -488,15 +486,15 @@ public class PlaceAddAddressBinding2
                 errorViewTextColor = getColorFromResource(
                         errorView,
                         viewModelHomeChecked ?
-                                ColorIds.colorChecked :
-                                ColorIds.colorUnchecked);
+                                R.color.colorChecked :
+                                R.color.colorUnchecked);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the option group shows only for home.
                 optionGroupVisibility = viewModelHomeChecked ? 0 : 8;
                 titleTextColor = getColorFromResource(
                         titleText,
                         viewModelOfficeChecked ?
-                                ColorIds.colorChecked :
-                                ColorIds.colorUnchecked);
+                                R.color.colorChecked :
+                                R.color.colorUnchecked);
             }
             
         }

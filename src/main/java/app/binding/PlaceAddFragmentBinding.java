@@ -18,7 +18,6 @@ import me.obteno.io.custom.view.IORadioButton;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
-import palette.ColorIds;
 
 /**
  * Data binding class for the place-add layout; clicks arrive through ClickHandler as numeric
@@ -36,13 +35,13 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHa
         // Maps layout ids of views that carry no binding expression to their slot in the bindings
         // array; slots 9..15 lie after the bound views 0..8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddToolbar, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddHeader, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddSubheader, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddDescription, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddScroll, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddMap, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddGuideline, 15);
+        sViewsWithIds.put(R.id.placeAddToolbar, 9);
+        sViewsWithIds.put(R.id.placeAddHeader, 10);
+        sViewsWithIds.put(R.id.placeAddSubheader, 11);
+        sViewsWithIds.put(R.id.placeAddDescription, 12);
+        sViewsWithIds.put(R.id.placeAddScroll, 13);
+        sViewsWithIds.put(R.id.placeAddMap, 14);
+        sViewsWithIds.put(R.id.placeAddGuideline, 15);
     }
 
     public long mDirtyFlags = -1L;
@@ -326,7 +325,7 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHa
                     // them except 0x200.
                     dirtyFlags |= firstOptionChecked ? 0x1100L : 0x880L;
                     titleVisibility = firstOptionChecked ? View.VISIBLE : View.GONE;
-                    nameTextColor = ViewDataBinding.getColorFromResource(nameText, firstOptionChecked ? ColorIds.selectedText : ColorIds.unselectedText);
+                    nameTextColor = ViewDataBinding.getColorFromResource(nameText, firstOptionChecked ? R.color.selectedText : R.color.unselectedText);
                 }
 
                 // This is computed outside the 0x1c test because the enabled state also needs it
@@ -347,7 +346,7 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHa
                     }
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
-                    addressTextColor = ViewDataBinding.getColorFromResource(this.addressView, secondOptionChecked ? ColorIds.selectedText : ColorIds.unselectedText);
+                    addressTextColor = ViewDataBinding.getColorFromResource(this.addressView, secondOptionChecked ? R.color.selectedText : R.color.unselectedText);
                 }
             }
         }

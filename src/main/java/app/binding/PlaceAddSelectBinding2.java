@@ -24,11 +24,11 @@ public class PlaceAddSelectBinding2 extends PlaceAddSelectBinding implements Cli
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
-        viewsWithIds.put(AppResources.ResourceIds.placeAddSelectToolbar, 3);
-        viewsWithIds.put(AppResources.ResourceIds.placeAddSelectHeader, 4);
-        viewsWithIds.put(AppResources.ResourceIds.placeAddSelectLabel, 5);
-        viewsWithIds.put(AppResources.ResourceIds.placeAddSelectMessage, 6);
-        viewsWithIds.put(AppResources.ResourceIds.placeAddSelectFooter, 7);
+        viewsWithIds.put(R.id.placeAddSelectToolbar, 3);
+        viewsWithIds.put(R.id.placeAddSelectHeader, 4);
+        viewsWithIds.put(R.id.placeAddSelectLabel, 5);
+        viewsWithIds.put(R.id.placeAddSelectMessage, 6);
+        viewsWithIds.put(R.id.placeAddSelectFooter, 7);
     }
 
     public final LinearLayout rootLayout;

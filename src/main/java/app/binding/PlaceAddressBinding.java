@@ -14,7 +14,6 @@ import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for one address entry when adding a place. It holds a text input, a map card and a
@@ -68,7 +67,7 @@ public abstract class PlaceAddressBinding extends ViewDataBinding {
     public static PlaceAddressBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The layout id given to inflateInternal decides which generated subclass comes back; it
         // has to extend PlaceAddressBinding or the cast fails at run time.
-        return (PlaceAddressBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.placeAddress, root, attachToRoot, component);
+        return (PlaceAddressBinding) ViewDataBinding.inflateInternal(inflater, R.layout.placeAddress, root, attachToRoot, component);
     }
 
 

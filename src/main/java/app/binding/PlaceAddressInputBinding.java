@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
@@ -60,7 +59,7 @@ public abstract class PlaceAddressInputBinding extends ViewDataBinding {
 
     public static PlaceAddressInputBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent, final Object bindingComponent) {
         // The cast depends on place_address_input producing this binding type.
-        return (PlaceAddressInputBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.place_address_input, parent, attachToParent, bindingComponent);
+        return (PlaceAddressInputBinding) ViewDataBinding.inflateInternal(inflater, R.layout.place_address_input, parent, attachToParent, bindingComponent);
     }
 
     /**

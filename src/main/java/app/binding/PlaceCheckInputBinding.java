@@ -14,14 +14,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function1;
 
-import app.resources2.DrawableIds;
 import bindingutils.BindingAdapters;
 import bindingutils.ViewAdapters;
 import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiModel.ItemPlaceCheckInputAddresses;
 import res.ContextDrawables;
-import app.binding.ViewIds;
 
 /**
  * Binds an address-check input row: two text inputs with two-way LiveData binding, an error label
@@ -38,9 +36,9 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
         // Maps the three views without a binding expression to slots 7 to 9 of the 10-slot
         // bindings array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.place_check_hint, 7);
-        sViewsWithIds.put(ViewIds.place_check_caption, 8);
-        sViewsWithIds.put(ViewIds.place_check_title, 9);
+        sViewsWithIds.put(R.id.place_check_hint, 7);
+        sViewsWithIds.put(R.id.place_check_caption, 8);
+        sViewsWithIds.put(R.id.place_check_title, 9);
     }
 
     @NonNull
@@ -267,7 +265,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
                 }
 
                 // read address.errorReason.isEmpty() ? normal input background : error input background
-                addressesDrawBOxIt = addressesErrorReasonIsEmpty ? ContextDrawables.getDrawable(cityInput.getContext(), DrawableIds.bg_input_normal) : ContextDrawables.getDrawable(cityInput.getContext(), DrawableIds.bg_input_error);
+                addressesDrawBOxIt = addressesErrorReasonIsEmpty ? ContextDrawables.getDrawable(cityInput.getContext(), R.drawable.bg_input_normal) : ContextDrawables.getDrawable(cityInput.getContext(), R.drawable.bg_input_error);
             }
 
             // 0xe is detail, item or full refresh, mirroring the road-name block with registration

@@ -25,11 +25,11 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements c
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.ni, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.K, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.lo, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.X1, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.i6, 8);
+        sViewsWithIds.put(R.id.ni, 4);
+        sViewsWithIds.put(R.id.K, 5);
+        sViewsWithIds.put(R.id.lo, 6);
+        sViewsWithIds.put(R.id.X1, 7);
+        sViewsWithIds.put(R.id.i6, 8);
     }
     public long mDirtyFlags = -1L;
     // views

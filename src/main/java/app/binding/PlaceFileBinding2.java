@@ -15,15 +15,15 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements callback.
         sViewsWithIds = new android.util.SparseIntArray();
         // Views that have ids but no expressions take indices 6 to 14. Indices 0 to 5 are the
         // root, the bound views and the bottom layout, giving 15 slots in total.
-        sViewsWithIds.put(ResourceIds.ViewIds.toolbar, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.horizontalScroll, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.horizontalLayout, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.appBar, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.frameLayout, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.iconImage, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentView, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.actionImage, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.infoText, 14);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.horizontalScroll, 7);
+        sViewsWithIds.put(R.id.horizontalLayout, 8);
+        sViewsWithIds.put(R.id.appBar, 9);
+        sViewsWithIds.put(R.id.frameLayout, 10);
+        sViewsWithIds.put(R.id.iconImage, 11);
+        sViewsWithIds.put(R.id.contentView, 12);
+        sViewsWithIds.put(R.id.actionImage, 13);
+        sViewsWithIds.put(R.id.infoText, 14);
     }
     // views
     public final android.widget.LinearLayout topLayout;

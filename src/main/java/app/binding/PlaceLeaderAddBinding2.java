@@ -16,7 +16,6 @@ import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the add-leader screen. The title view doubles as the save control: its enabled state
@@ -37,7 +36,7 @@ public class PlaceLeaderAddBinding2 extends PlaceLeaderAddBinding implements Cli
     static {
         sViewsWithIds = new SparseIntArray();
         // The sub toolbar has an id but no binding expression, so it is mapped to slot 3 here.
-        sViewsWithIds.put(ViewIds.subToolbar, 3);
+        sViewsWithIds.put(R.id.subToolbar, 3);
     }
 
     public PlaceLeaderAddBinding2(DataBindingComponent bindingComponent, View root) {

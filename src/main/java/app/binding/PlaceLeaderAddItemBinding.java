@@ -19,7 +19,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import compat.ContextDrawables;
-import designsystem.DrawableIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel;
 import me.obteno.io.custom.view.IOEditText;
@@ -224,7 +223,7 @@ public class PlaceLeaderAddItemBinding extends SearchInputBinding  {
                 dataErrorReasonIsEmpty = androidTextTextUtilsIsEmptyDataErrorReason;
                 // An empty or null error reason picks the normal background; any non-empty reason
                 // picks the error one.
-                editTextViewAndroidDrawableIcon = ContextDrawables.getDrawable(editText.getContext(), dataErrorReasonIsEmpty ? DrawableIds.input_background_normal : DrawableIds.input_background_error);
+                editTextViewAndroidDrawableIcon = ContextDrawables.getDrawable(editText.getContext(), dataErrorReasonIsEmpty ? R.drawable.input_background_normal : R.drawable.input_background_error);
             }
             if (data != null) {
                 // read data.liveData

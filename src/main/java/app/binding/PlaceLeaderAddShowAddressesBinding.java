@@ -23,7 +23,6 @@ import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import callback.ClickListeners;
 import compat.ContextDrawables;
-import drawables.DrawableIds;
 import me.obteno.core.config.enums.AttWorkplaceAuth;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -291,7 +290,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
                     gpsAuth = false;
                 }
                 // The input background switches to the error look when a name error is present
-                inputBackground = ContextDrawables.getDrawable(addressInput.getContext(), noError ? DrawableIds.inputBackground : DrawableIds.inputErrorBackground);
+                inputBackground = ContextDrawables.getDrawable(addressInput.getContext(), noError ? R.drawable.inputBackground : R.drawable.inputErrorBackground);
             } else {
                 gpsAuth = false;
                 visible = false;

@@ -14,7 +14,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter;
 import me.obteno.io.custom.view.IOEditText;
@@ -48,14 +47,14 @@ public class PlaceRadiusInputBinding extends BasePlaceRadiusBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(ViewIds.circularMapView, 2);
-        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(ViewIds.currentMapView, 3);
-        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(ViewIds.minusBtn, 4);
-        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(ViewIds.plusBtn, 5);
-        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(ViewIds.errorText, 6);
-        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(ViewIds.unitText, 7);
-        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(ViewIds.previewBtn, 8);
-        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(ViewIds.okBtn, 9);
+        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(R.id.circularMapView, 2);
+        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(R.id.currentMapView, 3);
+        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(R.id.minusBtn, 4);
+        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(R.id.plusBtn, 5);
+        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(R.id.errorText, 6);
+        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(R.id.unitText, 7);
+        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(R.id.previewBtn, 8);
+        ((SparseIntArray)PlaceRadiusInputBinding.sViewsWithIds).put(R.id.okBtn, 9);
     }
 
     public PlaceRadiusInputBinding(final DataBindingComponent bindingComponent, final View view) {

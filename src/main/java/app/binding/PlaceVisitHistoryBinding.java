@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailVisitHistoryViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.PlaceInfoVisitHistoryData;
-import app.binding.LayoutIds;
 
 /**
  * Binding for the place visit history layout. The three text views are fixed at construction,
@@ -47,6 +46,6 @@ public abstract class PlaceVisitHistoryBinding extends ViewDataBinding {
      * The cast holds only while the layout place_visit_history generates a subclass of this type.
      */
     public static PlaceVisitHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (PlaceVisitHistoryBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.place_visit_history, viewGroup, z, obj);
+        return (PlaceVisitHistoryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.place_visit_history, viewGroup, z, obj);
     }
 }

@@ -172,7 +172,7 @@ public class PlaceVisitHistoryBinding4 extends VisitHistoryBinding implements
         String positionNamePlaceholder;
         // The placeholder string is loaded only when it will be shown.
         if ((dirtyFlags & 0x10L) != 0) {
-            positionNamePlaceholder = getRoot().getContext().getString(StringIds.position_name_placeholder);
+            positionNamePlaceholder = getRoot().getContext().getString(R.string.position_name_placeholder);
         }
         else {
             positionNamePlaceholder = null;

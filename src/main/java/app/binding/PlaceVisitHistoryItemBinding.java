@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.TextBindingAdapter;
 import app.clicks.ClickListeners;
-import app.binding.ViewIds;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailVisitHistoryViewModel;
@@ -31,10 +30,10 @@ public class PlaceVisitHistoryItemBinding extends PlaceVisitHistoryBinding3 impl
     static {
         // The values are slot indices in the array that mapBindings fills. The constructor reads
         // views 9 to 12 back from these slots.
-        sViewsWithIds.put(ViewIds.visitTimelineTop, 9);
-        sViewsWithIds.put(ViewIds.visitTimelineBottom, 10);
-        sViewsWithIds.put(ViewIds.visitTimelineDot, 11);
-        sViewsWithIds.put(ViewIds.visitDivider, 12);
+        sViewsWithIds.put(R.id.visitTimelineTop, 9);
+        sViewsWithIds.put(R.id.visitTimelineBottom, 10);
+        sViewsWithIds.put(R.id.visitTimelineDot, 11);
+        sViewsWithIds.put(R.id.visitDivider, 12);
     }
 
     public final ConstraintLayout rootLayout;
@@ -176,7 +175,7 @@ public class PlaceVisitHistoryItemBinding extends PlaceVisitHistoryBinding3 impl
         }
         String emptyPositionText = null;
         if ((dirtyFlags & 16L) != 0) {
-            emptyPositionText = getRoot().getContext().getString(StringIds.noPositionName);
+            emptyPositionText = getRoot().getContext().getString(R.string.noPositionName);
         }
         if ((dirtyFlags & 5L) != 0) {
             // An empty position name is replaced by a placeholder text

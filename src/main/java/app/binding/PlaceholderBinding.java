@@ -24,6 +24,6 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
 
     public static PlaceholderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires the layout's generated binding to extend this class.
-        return (PlaceholderBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.layoutPlaceholder, root, attachToRoot, bindingComponent);
+        return (PlaceholderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layoutPlaceholder, root, attachToRoot, bindingComponent);
     }
 }

@@ -25,6 +25,6 @@ public abstract class PlainListBinding extends ViewDataBinding {
 
     public static PlainListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast is valid only while page_plain_list maps to this binding type.
-        return (PlainListBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.Layouts.page_plain_list, root, attachToRoot, component);
+        return (PlainListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.page_plain_list, root, attachToRoot, component);
     }
 }

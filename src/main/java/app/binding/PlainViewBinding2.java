@@ -34,7 +34,7 @@ public abstract class PlainViewBinding2 extends ViewDataBinding {
   @NonNull
   public static PlainViewBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds2.PLAIN_VIEW_LAYOUT, root, attachToRoot,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.PLAIN_VIEW_LAYOUT, root, attachToRoot,
       component);
   }
 }

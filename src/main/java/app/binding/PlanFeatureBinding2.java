@@ -20,7 +20,6 @@ import adapters.BackgroundBindingAdapters;
 import adapters.BindingAdapters;
 import adapters.ColorBindingAdapters;
 import callback.ClickListeners;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.data.G$PlanAndFeatures$PLAN_TYPE;
@@ -37,9 +36,9 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
     static {
         sViewsWithIds = new SparseIntArray();
         // 11 to 13 are bindings-array slots and must match the casts passed to super.
-        sViewsWithIds.put(ViewIds.planCard, 11);
-        sViewsWithIds.put(ViewIds.planSecondCard, 12);
-        sViewsWithIds.put(ViewIds.planFeatureList, 13);
+        sViewsWithIds.put(R.id.planCard, 11);
+        sViewsWithIds.put(R.id.planSecondCard, 12);
+        sViewsWithIds.put(R.id.planFeatureList, 13);
     }
     // views
     public final ConstraintLayout mboundView0;

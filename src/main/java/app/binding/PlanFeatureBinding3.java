@@ -18,7 +18,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.data.G$PlanAndFeatures$FEATURES;
 import plan.FeatureItems;
-import resources.ResourceIds;
 import result.MoreActionResult;
 
 /**
@@ -31,8 +30,8 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickHand
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     
     static {
-        viewIdMap.put(ResourceIds.switch_container, 5);
-        viewIdMap.put(ResourceIds.toggle_switch, 6);
+        viewIdMap.put(R.id.switch_container, 5);
+        viewIdMap.put(R.id.toggle_switch, 6);
     }
     // views
     public final ConstraintLayout rootLayout;

@@ -23,7 +23,7 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The toolbar is found by id in slot 2; it is not tagged, so its tag is left alone.
-        sViewsWithIds.put(ResourceIds.ViewIds.planToolBar, 2);
+        sViewsWithIds.put(R.id.planToolBar, 2);
     }
     public final ConstraintLayout rootLayout;
 

@@ -44,6 +44,6 @@ public abstract class PlayerLayoutBinding extends androidx.databinding.o {
     public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The parent is null and attachToRoot is false, so the returned root is not attached to
         // any view group.
-        return (PlayerLayoutBinding) androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.player_layout, null, false, bindingComponent);
+        return (PlayerLayoutBinding) androidx.databinding.o.v(inflater, R.layout.player_layout, null, false, bindingComponent);
     }
 }

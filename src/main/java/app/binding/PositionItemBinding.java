@@ -66,6 +66,6 @@ public abstract class PositionItemBinding extends ViewDataBinding {
     public static PositionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
         // The cast holds only if position produces a binding of this type.
-        return (PositionItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.position, root, attachToRoot, bindingComponent);
+        return (PositionItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.position, root, attachToRoot, bindingComponent);
     }
 }

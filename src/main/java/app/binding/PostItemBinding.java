@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import answer.AnswerViewModel;
 import item.ItemViewModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a post item with two nested collapsible form bindings and two view model
@@ -60,7 +59,7 @@ public abstract class PostItemBinding extends ViewDataBinding {
    * subclass.
    */
   public static PostItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-    return (PostItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.postItem, root, attachToRoot, component);
+    return (PostItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.postItem, root, attachToRoot, component);
   }
 
   /**

@@ -44,6 +44,6 @@ public abstract class PresenterItemBinding extends ViewDataBinding {
     @NonNull
     public static PresenterItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
         // The cast requires presenter_item to produce this binding type.
-        return (PresenterItemBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.presenter_item, root, attachToRoot, bindingComponent);
+        return (PresenterItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.presenter_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -55,7 +55,7 @@ public abstract class ProductCardBinding extends androidx.databinding.o {
     }
 
     public static ProductCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ProductCardBinding)androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.productCard, root, attachToRoot, component);
+        return (ProductCardBinding)androidx.databinding.o.v(inflater, R.layout.productCard, root, attachToRoot, component);
     }
 
     public abstract void setProduct(ProductData product);

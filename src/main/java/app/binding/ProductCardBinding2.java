@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 import app.schedule.ScheduleItem;
 
 /**
@@ -89,7 +88,7 @@ public abstract class ProductCardBinding2 extends ViewDataBinding {
     public static ProductCardBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id must match these fields for inflateInternal to return this type.
-        return ViewDataBinding.<ProductCardBinding2>inflateInternal(inflater, LayoutIds.item_product_card, root, attachToRoot, component);
+        return ViewDataBinding.<ProductCardBinding2>inflateInternal(inflater, R.layout.item_product_card, root, attachToRoot, component);
     }
 
 

@@ -15,7 +15,6 @@ import androidx.databinding.g_2;
 
 import app.answer.AnswerViewModel;
 import app.fieldinput.ProductListAdapter;
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
@@ -107,7 +106,7 @@ public abstract class ProductCardBinding3 extends ViewDataBinding {
      */
     @NonNull
     public static ProductCardBinding3 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ProductCardBinding3) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.product_card, viewGroup, z, obj);
+        return (ProductCardBinding3) ViewDataBinding.inflateInternal(layoutInflater, R.layout.product_card, viewGroup, z, obj);
     }
 
     /**

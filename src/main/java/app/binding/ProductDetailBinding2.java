@@ -15,7 +15,6 @@ import filter.items.ExtendedFilterSettings;
 import me.obteno.io.architecture.common.view.IOProgressHorizontalLine;
 import me.obteno.io.architecture.fm.leader.data.BradeLixDetail;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 import seller.SellerSummary;
 
 /**
@@ -87,6 +86,6 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
     @NonNull
     public static ProductDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Single inflation point, using the product detail 2 layout id.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.product_detail_2, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.product_detail_2, root, attachToRoot, component);
     }
 }

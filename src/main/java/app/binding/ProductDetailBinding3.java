@@ -17,7 +17,6 @@ import listeners.ClickListeners;
 import me.obteno.io.architecture.common.view.IOProgressHorizontalLine;
 import me.obteno.io.architecture.fm.leader.data.BradeLixDetail;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Product detail card: a tap on the card reports the product detail, a tap on the thumbnail
@@ -30,11 +29,11 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 implements Clic
     public static final SparseIntArray VIEW_ID_PAIRS = new SparseIntArray();
     static {
         // These views have no binding tag, so their slots in the bindings array are found by id.
-        VIEW_ID_PAIRS.put(ViewIds.product_detail_name, 3);
-        VIEW_ID_PAIRS.put(ViewIds.product_detail_description, 4);
-        VIEW_ID_PAIRS.put(ViewIds.product_detail_icon, 5);
-        VIEW_ID_PAIRS.put(ViewIds.product_detail_value, 6);
-        VIEW_ID_PAIRS.put(ViewIds.product_detail_progress, 7);
+        VIEW_ID_PAIRS.put(R.id.product_detail_name, 3);
+        VIEW_ID_PAIRS.put(R.id.product_detail_description, 4);
+        VIEW_ID_PAIRS.put(R.id.product_detail_icon, 5);
+        VIEW_ID_PAIRS.put(R.id.product_detail_value, 6);
+        VIEW_ID_PAIRS.put(R.id.product_detail_progress, 7);
     }
     
     @NonNull

@@ -15,8 +15,6 @@ import app.adapters.TextBindingAdapter;
 import app.callback.ClickListeners;
 import app.fieldinput.ProductListAdapter;
 import app.handler.ProfileClickHandler;
-import app.resources.ViewIds;
-import app.theme.ColorIds;
 
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -47,8 +45,8 @@ public class ProductDetailBinding4 extends ProductCardBinding3 implements ClickL
     public final View.OnClickListener callback2;
 
     static {
-        sViewsWithIds.put(ViewIds.count_input_layout, 12);
-        sViewsWithIds.put(ViewIds.count_input, 13);
+        sViewsWithIds.put(R.id.count_input_layout, 12);
+        sViewsWithIds.put(R.id.count_input, 13);
     }
 
     public ProductDetailBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -255,9 +253,9 @@ public class ProductDetailBinding4 extends ProductCardBinding3 implements ClickL
             }
             // Disabled products use the shared disabled color for both the model and name texts.
             modelTextColor = getColorFromResource(this.textView3,
-                    productDataIsEnable ? ColorIds.model_text_enabled : ColorIds.text_disabled);
+                    productDataIsEnable ? R.color.model_text_enabled : R.color.text_disabled);
             nameTextColor = getColorFromResource(this.textView5,
-                    productDataIsEnable ? ColorIds.name_text_enabled : ColorIds.text_disabled);
+                    productDataIsEnable ? R.color.name_text_enabled : R.color.text_disabled);
         }
         // Mask 0x14: user changed or full rebind.
         if ((dirtyFlags & 0x14L) != 0) {

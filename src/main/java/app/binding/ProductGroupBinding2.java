@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.fm.ProductGroupData;
-import app.binding.LayoutIds;
 import viewmodels.AnswerViewModel;
 
 public abstract class ProductGroupBinding2 extends ViewDataBinding {
@@ -53,7 +52,7 @@ public abstract class ProductGroupBinding2 extends ViewDataBinding {
                                                        Object component) {
         // The cast holds only while the layout id resolves to a binding of this type; any other
         // layout fails here with a ClassCastException.
-        return (ProductGroupBinding2) inflateInternal(inflater, LayoutIds.item_product_group,
+        return (ProductGroupBinding2) inflateInternal(inflater, R.layout.item_product_group,
                 root, attachToRoot, component);
     }
 }

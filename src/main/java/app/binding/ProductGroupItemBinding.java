@@ -29,8 +29,8 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
         // These two views have ids but no bound expressions, so they sit in binding slots 3 and 4,
         // after the bound views in slots 0 to 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.product_group_label, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.product_group_value, 4);
+        sViewsWithIds.put(R.id.product_group_label, 3);
+        sViewsWithIds.put(R.id.product_group_value, 4);
     }
 
     /**

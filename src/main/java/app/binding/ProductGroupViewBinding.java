@@ -12,7 +12,6 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.fm.ProductGroupData;
 
-import res.Layouts;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -49,6 +48,6 @@ public abstract class ProductGroupViewBinding extends ViewDataBinding {
      * The cast depends on the stocktake product-group layout producing this binding type.
      */
     public static ProductGroupViewBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ProductGroupViewBinding) ViewDataBinding.inflateInternal(layoutInflater, Layouts.stocktake_wizard_choose_product_group_list_item, root, attachToRoot, component);
+        return (ProductGroupViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.stocktake_wizard_choose_product_group_list_item, root, attachToRoot, component);
     }
 }

@@ -72,7 +72,7 @@ public abstract class ProductItemBinding3 extends ViewDataBinding {
    */
   public static ProductItemBinding3 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return ViewDataBinding.<ProductItemBinding3>inflateInternal(inflater, ResourceIds.LayoutIds.product_item,
+    return ViewDataBinding.<ProductItemBinding3>inflateInternal(inflater, R.layout.product_item,
         parent, attachToParent, component);
   }
 

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.telnolor.ProductData;
-import app.binding.LayoutIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -48,7 +47,7 @@ public abstract class ProductItemBinding4 extends ViewDataBinding {
     public static ProductItemBinding4 inflateWithComponent(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot, Object bindingComponent) {
         // Inflates item_product; the cast requires that layout to generate a ProductItemBinding4
         // subclass.
-        return (ProductItemBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_product, viewGroup, attachToRoot, bindingComponent);
+        return (ProductItemBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.item_product, viewGroup, attachToRoot, bindingComponent);
     }
 
     public abstract void setProduct(ProductData productData);

@@ -23,8 +23,8 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers index the bindings array filled by mapBindings, so each must stay below the
         // count of 6 passed in the constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.product_model_label, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.product_name_label, 5);
+        sViewsWithIds.put(R.id.product_model_label, 4);
+        sViewsWithIds.put(R.id.product_name_label, 5);
     }
     // views
     @NonNull

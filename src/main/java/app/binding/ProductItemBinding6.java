@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.telnolor.ProductData;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for one selectable product row with an image, name, price and a radio button.
@@ -62,6 +61,6 @@ public abstract class ProductItemBinding6 extends androidx.databinding.ViewDataB
    */
   public static ProductItemBinding6 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ProductItemBinding6)ViewDataBinding.inflateInternal(inflater, LayoutIds.item_product, root, attachToRoot, component);
+    return (ProductItemBinding6)ViewDataBinding.inflateInternal(inflater, R.layout.item_product, root, attachToRoot, component);
   }
 }

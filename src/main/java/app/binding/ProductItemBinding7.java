@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.CheckedAdapters;
 import app.callbacks.ResultListener;
 import app.listeners.ClickListeners;
-import app.binding.ViewIds;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.telnolor.ProductData;
@@ -32,9 +31,9 @@ public class ProductItemBinding7 extends ProductItemBinding6 implements ClickLis
         sViewsWithIds = new SparseIntArray();
         // These ids put views that have no expressions at indexes 2 to 4, which match the casts in
         // the constructor.
-        sViewsWithIds.put(ViewIds.product_image, 2);
-        sViewsWithIds.put(ViewIds.product_title, 3);
-        sViewsWithIds.put(ViewIds.product_subtitle, 4);
+        sViewsWithIds.put(R.id.product_image, 2);
+        sViewsWithIds.put(R.id.product_title, 3);
+        sViewsWithIds.put(R.id.product_subtitle, 4);
     }
 
     public long mDirtyFlags = -1L;

@@ -33,6 +33,6 @@ public abstract class ProductItemBinding8 extends androidx.databinding.ViewDataB
   public static ProductItemBinding8 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // Cast holds only for the item_product layout.
-    return (ProductItemBinding8)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIds2.item_product, root, attachToRoot, bindingComponent);
+    return (ProductItemBinding8)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_product, root, attachToRoot, bindingComponent);
   }
 }

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import filter.items.ExtendedFilterSettings;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Binds two summary variables, each with its own abstract setter.
@@ -76,6 +75,6 @@ public abstract class ProductPostBinding extends ViewDataBinding {
     @NonNull
     public static ProductPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Both inflate overloads end here, using the product post layout id.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.product_post, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.product_post, root, attachToRoot, component);
     }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 import me.obteno.io.custom.view.IOTextView;
 
@@ -60,7 +59,7 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
                                           @Nullable final ViewGroup root, final boolean attachToRoot,
                                           @Nullable final Object component) {
         // The cast requires the version row layout to map to a subclass of this type.
-        return (ProfileBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_setting_app_version, root, attachToRoot, component);
+        return (ProfileBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.item_setting_app_version, root, attachToRoot, component);
     }
 
     /**

@@ -14,7 +14,6 @@ import app.binding.callback.ClickListeners;
 import app.binding.callback.ClickListeners.ClickHandler;
 import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
-import app.resources.ResourceIds;
 import leader.status.LeaderMainStatus;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -31,8 +30,8 @@ public class ProfileBinding6 extends ProfileBinding4 implements ClickHandler {
    static {
       // The info and extra layouts are placed in slots 8 and 9 by ID. They must match the casts in
       // the three-argument constructor.
-      includedViewIds.put(ResourceIds.profileInfoLayout, 8);
-      includedViewIds.put(ResourceIds.profileExtraLayout, 9);
+      includedViewIds.put(R.id.profileInfoLayout, 8);
+      includedViewIds.put(R.id.profileExtraLayout, 9);
    }
 
    public long dirtyFlags = -1L;

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.common.fragment.data.MemberInfo;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -70,7 +69,7 @@ public abstract class ProfileBinding8 extends ViewDataBinding {
         boolean attachToRoot, Object component) {
         // The layout id is fixed, so this binding type is only ever inflated from the profile item
         // layout.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.profile_item, root, attachToRoot,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.profile_item, root, attachToRoot,
             component);
     }
 }

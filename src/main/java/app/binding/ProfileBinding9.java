@@ -12,7 +12,6 @@ import androidx.databinding.g_2;
 
 import app.answer.AnswerViewModel;
 import app.approval.ApprovalStatus2;
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
@@ -49,7 +48,7 @@ public abstract class ProfileBinding9 extends ViewDataBinding {
 
     @NonNull
     public static ProfileBinding9 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ProfileBinding9) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.profile_card, viewGroup, z, obj);
+        return (ProfileBinding9) ViewDataBinding.inflateInternal(layoutInflater, R.layout.profile_card, viewGroup, z, obj);
     }
 
     /**

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.leave.UnableLeave;
-import app.binding.LayoutIds;
 import app.viewmodels.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -63,7 +62,7 @@ public abstract class ProfileBlockBinding extends ViewDataBinding {
 			@Nullable final Object bindingComponent
 	) {
 		// Inflates profile_block, and the result is cast to this binding.
-		return ViewDataBinding.inflateInternal(inflater, LayoutIds.profile_block, parent, attachToParent, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.profile_block, parent, attachToParent, bindingComponent);
 	}
 
 	/**

@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import app.approval.ApprovalStatusProgressItem;
 import common.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for an approval profile card, which takes two separate models.
@@ -54,7 +53,7 @@ public abstract class ProfileCardBinding2 extends androidx.databinding.o {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast assumes the profile card layout generates this binding type; a layout of a
     // different kind would throw ClassCastException here.
-    return (ProfileCardBinding2) androidx.databinding.o.v(inflater, LayoutIds.profileCard, root, attachToRoot, component);
+    return (ProfileCardBinding2) androidx.databinding.o.v(inflater, R.layout.profileCard, root, attachToRoot, component);
   }
 
 }

@@ -22,21 +22,21 @@ public class ProfileCardBinding4 extends AttendanceCardBinding {
     static {
         // Every view except the card at slot 0 is found by id, in slots 1 to 15.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.header_layout, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.header_text, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.header_icon, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.first_row_divider, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.first_row_label, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.first_row_value, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.second_row_divider, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.second_row_label, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.second_row_value, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.third_row_divider, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.third_row_label, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.third_row_value, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.fourth_row_divider, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.fourth_row_label, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.fourth_row_value, 15);
+        sViewsWithIds.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.header_text, 2);
+        sViewsWithIds.put(R.id.header_icon, 3);
+        sViewsWithIds.put(R.id.first_row_divider, 4);
+        sViewsWithIds.put(R.id.first_row_label, 5);
+        sViewsWithIds.put(R.id.first_row_value, 6);
+        sViewsWithIds.put(R.id.second_row_divider, 7);
+        sViewsWithIds.put(R.id.second_row_label, 8);
+        sViewsWithIds.put(R.id.second_row_value, 9);
+        sViewsWithIds.put(R.id.third_row_divider, 10);
+        sViewsWithIds.put(R.id.third_row_label, 11);
+        sViewsWithIds.put(R.id.third_row_value, 12);
+        sViewsWithIds.put(R.id.fourth_row_divider, 13);
+        sViewsWithIds.put(R.id.fourth_row_label, 14);
+        sViewsWithIds.put(R.id.fourth_row_value, 15);
     }
 
     public ProfileCardBinding4(DataBindingComponent bindingComponent, View root) {

@@ -61,6 +61,6 @@ public abstract class ProfileCardBinding6 extends androidx.databinding.ViewDataB
    */
   public static ProfileCardBinding6 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-    return (ProfileCardBinding6)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIds2.item_profile_card, root, attachToRoot, bindingComponent);
+    return (ProfileCardBinding6)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_profile_card, root, attachToRoot, bindingComponent);
   }
 }

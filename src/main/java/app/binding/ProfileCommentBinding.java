@@ -13,7 +13,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.comment.CommentData;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.LayoutIds;
 import app.callbacks.UserCommentListener;
 
 /**
@@ -48,7 +47,7 @@ public abstract class ProfileCommentBinding extends ViewDataBinding {
             Object dataBindingComponent) {
         // The cast holds only if the comment item layout is bound to a subclass of this type.
         return (ProfileCommentBinding) ViewDataBinding.inflateInternal(inflater,
-                LayoutIds.list_item_comment, parent, attachToParent, dataBindingComponent);
+                R.layout.list_item_comment, parent, attachToParent, dataBindingComponent);
     }
 
     /**

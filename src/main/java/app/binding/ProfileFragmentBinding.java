@@ -16,7 +16,6 @@ import androidx.lifecycle.LiveData;
 
 import adapters.BindingAdapters;
 import callback.ClickListeners;
-import app.binding.ViewIds;
 import app.resources2.DimenIds;
 import me.obteno.io.architecture.common.fragment.ProfileViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -28,13 +27,13 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
     // Views that have ids but no bindings, mapped to their binding slots
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.cardView, 19);
-        sViewsWithIds.put(ViewIds.contentLayout, 20);
-        sViewsWithIds.put(ViewIds.guideline, 21);
-        sViewsWithIds.put(ViewIds.headerLayout, 22);
-        sViewsWithIds.put(ViewIds.iconImage, 23);
-        sViewsWithIds.put(ViewIds.labelText, 24);
-        sViewsWithIds.put(ViewIds.captionText, 25);
+        sViewsWithIds.put(R.id.cardView, 19);
+        sViewsWithIds.put(R.id.contentLayout, 20);
+        sViewsWithIds.put(R.id.guideline, 21);
+        sViewsWithIds.put(R.id.headerLayout, 22);
+        sViewsWithIds.put(R.id.iconImage, 23);
+        sViewsWithIds.put(R.id.labelText, 24);
+        sViewsWithIds.put(R.id.captionText, 25);
     }
 
     // Bits 0x1-0x20000 mark the observed LiveData fields, 0x40000 the view model,
@@ -700,10 +699,10 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
             if ((noAttendance)) {
                     // The padding is read from resources on every bind in this group, not cached,
                     // so a configuration change picks up the current dimension.
-                    nicknameDimen = nameText.getResources().getDimension(DimenIds.managedPadding);
+                    nicknameDimen = nameText.getResources().getDimension(R.dimen.managedPadding);
             }
             else {
-                    nicknameDimen = nameText.getResources().getDimension(DimenIds.defaultPadding);
+                    nicknameDimen = nameText.getResources().getDimension(R.dimen.defaultPadding);
             }
         } else {
             // 0f is never applied: the setPaddingEnd call below is guarded by the same mask.

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * A static layout: its six text views are found by id and nothing is bound to them.
@@ -20,12 +19,12 @@ public class ProfileInfoBindingImpl extends StatsItemBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Each id is placed at the index that the base constructor reads for that view.
-    sViewsWithIds.put(ViewIds.statsTitle, 1);
-    sViewsWithIds.put(ViewIds.statsFirstLabel, 2);
-    sViewsWithIds.put(ViewIds.statsFirstValue, 3);
-    sViewsWithIds.put(ViewIds.statsSecondLabel, 4);
-    sViewsWithIds.put(ViewIds.statsSecondValue, 5);
-    sViewsWithIds.put(ViewIds.statsCaption, 6);
+    sViewsWithIds.put(R.id.statsTitle, 1);
+    sViewsWithIds.put(R.id.statsFirstLabel, 2);
+    sViewsWithIds.put(R.id.statsFirstValue, 3);
+    sViewsWithIds.put(R.id.statsSecondLabel, 4);
+    sViewsWithIds.put(R.id.statsSecondValue, 5);
+    sViewsWithIds.put(R.id.statsCaption, 6);
   }
   // dirty flags
   public long mDirtyFlags = -1L;

@@ -60,6 +60,6 @@ public abstract class ProfileItemBinding extends androidx.databinding.ViewDataBi
         Object bindingComponent) {
         // The cast holds only if this layout's generated binding is a ProfileItemBinding. When
         // attachToParent is true, the view is also added to parent.
-        return (ProfileItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.item_approval_profile, parent, attachToParent, bindingComponent);
+        return (ProfileItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_approval_profile, parent, attachToParent, bindingComponent);
     }
 }

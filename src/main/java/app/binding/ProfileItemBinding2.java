@@ -17,8 +17,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import resources.ViewIds;
-import theme.DrawableIds;
 
 /**
  * Binds an ApprovalSummary to a profile row. Bits are: 0 data model, 1 view model, 2 initial
@@ -33,7 +31,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.Cl
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The label sits in slot 11. Slots 0 to 10 are the bound views read in the constructor.
-        sViewsWithIds.put(ViewIds.profileLabel, 11);
+        sViewsWithIds.put(R.id.profileLabel, 11);
     }
 
     public final LinearLayout mRoot;
@@ -205,7 +203,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.Cl
             }
             // Picks the badge background from highlighted. A null model counts as not highlighted
             // and gets the normal background.
-            badgeBackground = ContextDrawables.getDrawable(badgeText.getContext(), highlighted ? DrawableIds.bgHighlighted : DrawableIds.bgNormal);
+            badgeBackground = ContextDrawables.getDrawable(badgeText.getContext(), highlighted ? R.drawable.bgHighlighted : R.drawable.bgNormal);
             // With a null model colorRes is 0, and ContextCompat.getColor is still called with 0.
             // The status color from colorRes is shared by the detail, status, badge and comment
             // text.

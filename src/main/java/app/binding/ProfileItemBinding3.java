@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.hilt.dialog.FaceHistoryViewModel.FaceHistoryItem.FaceItem;
 import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for one face history profile row; the three divider fields are plain Views used
@@ -69,6 +68,6 @@ public abstract class ProfileItemBinding3 extends androidx.databinding.ViewDataB
    */
   public static ProfileItemBinding3 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ProfileItemBinding3)ViewDataBinding.inflateInternal(inflater, LayoutIds.item_face_profile, root, attachToRoot, component);
+    return (ProfileItemBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.item_face_profile, root, attachToRoot, component);
   }
 }

@@ -29,6 +29,6 @@ public abstract class ProfileItemBinding4 extends ViewDataBinding {
 
    public static ProfileItemBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
       // The cast assumes the inflated layout maps to ProfileItemBinding4.
-      return (ProfileItemBinding4)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.PROFILE_ITEM, root, attachToRoot, bindingComponent);
+      return (ProfileItemBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.PROFILE_ITEM, root, attachToRoot, bindingComponent);
    }
 }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import adapter2.TodoTaskResultAdapter.TodoTaskViewHolder.TodoTaskItem;
 import app.viewmodel.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -59,6 +58,6 @@ public abstract class ProfileItemBinding5 extends ViewDataBinding {
 
     public static ProfileItemBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires that profile_item_5 maps to a subclass of this type.
-        return (ProfileItemBinding5) ViewDataBinding.inflateInternal(inflater, LayoutIds.profile_item_5, root, attachToRoot, bindingComponent);
+        return (ProfileItemBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.profile_item_5, root, attachToRoot, bindingComponent);
     }
 }

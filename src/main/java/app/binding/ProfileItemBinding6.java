@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import app.hilt.dialog.FaceHistoryViewModel.ListItem.UserItem;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import app.binding.LayoutIds;
 
 /**
  * The base binding for item_profile. It shows a UserItem in a profile view with name and detail
@@ -58,7 +57,7 @@ public abstract class ProfileItemBinding6 extends ViewDataBinding {
     public static ProfileItemBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast relies on item_profile's binding extending this class.
-        return (ProfileItemBinding6) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_profile, root, attachToRoot, component);
+        return (ProfileItemBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.item_profile, root, attachToRoot, component);
     }
 
 }

@@ -85,6 +85,6 @@ public abstract class ProfileListBinding extends ViewDataBinding {
     public static ProfileListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
         // The cast holds only if profile_list produces a binding of this type.
-        return (ProfileListBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.profile_list, root, attachToRoot, bindingComponent);
+        return (ProfileListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.profile_list, root, attachToRoot, bindingComponent);
     }
 }

@@ -20,12 +20,12 @@ public class ProfileSettingBinding extends RectProfileBinding2 implements ClickL
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.toolbar, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.profileTitleText, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.profileSubtitleText, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.profileView, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.profileInfoValue, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.profileInfoLabel, 7);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.profileTitleText, 3);
+        sViewsWithIds.put(R.id.profileSubtitleText, 4);
+        sViewsWithIds.put(R.id.profileView, 5);
+        sViewsWithIds.put(R.id.profileInfoValue, 6);
+        sViewsWithIds.put(R.id.profileInfoLabel, 7);
     }
     public final View.OnClickListener clickListener;
     public final LinearLayout rootLayout;

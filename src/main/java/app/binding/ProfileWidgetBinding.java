@@ -11,7 +11,6 @@ import me.obteno.io.architecture.widget.common.WorkplaceWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import resources.Layouts;
 
 /**
  * Profile header widget: a profile view with a name and subtitle, bound to one WorkplaceWidget.
@@ -44,6 +43,6 @@ public abstract class ProfileWidgetBinding extends ViewDataBinding {
      * Returns the binding for the profile_widget layout, cast to this type.
      */
     public static ProfileWidgetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ProfileWidgetBinding) ViewDataBinding.inflateInternal(inflater, Layouts.profile_widget, root, attachToRoot, component);
+        return (ProfileWidgetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.profile_widget, root, attachToRoot, component);
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.common.view.IOProgressCircle2;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 import app.data.state.ProgressSection;
 
 /**
@@ -73,6 +72,6 @@ public abstract class ProgressBinding extends androidx.databinding.ViewDataBindi
    */
   public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (ProgressBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.item_progress_section, root, attachToRoot, component);
+    return (ProgressBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_progress_section, root, attachToRoot, component);
   }
 }

@@ -30,6 +30,6 @@ public abstract class ProgressBinding2 extends androidx.databinding.o {
     @Nullable
     public static ProgressBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while progress_layout maps to a ProgressBinding2 subclass.
-        return (ProgressBinding2) androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.progress_layout, root, attachToRoot, bindingComponent);
+        return (ProgressBinding2) androidx.databinding.o.v(inflater, R.layout.progress_layout, root, attachToRoot, bindingComponent);
     }
 }

@@ -18,7 +18,6 @@ import app.adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.data.state.ProgressSection;
 import app.listeners.ClickListeners;
-import app.binding.ViewIds;
 
 import kotlin.jvm.functions.Function0;
 
@@ -38,7 +37,7 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
         sViewsWithIds = new SparseIntArray();
         // Registers the title text view, which has no binding expression, so it still lands at
         // index 7 of the bindings array.
-        sViewsWithIds.put(ViewIds.progress_title_text, 7);
+        sViewsWithIds.put(R.id.progress_title_text, 7);
     }
 
     public long mDirtyFlags = -1L;

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import app.data.state.ActionItem;
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.common.view.IOProgressCircle2;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -76,6 +75,6 @@ public abstract class ProgressCircleBinding extends ViewDataBinding {
     public static ProgressCircleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast requires LayoutIds.progressCircle to yield a ProgressCircleBinding. Otherwise
         // it throws ClassCastException.
-        return (ProgressCircleBinding) inflateInternal(inflater, LayoutIds.progressCircle, root, attachToRoot, component);
+        return (ProgressCircleBinding) inflateInternal(inflater, R.layout.progressCircle, root, attachToRoot, component);
     }
 }

@@ -28,6 +28,6 @@ public abstract class ProgressDotBinding extends androidx.databinding.ViewDataBi
         Object bindingComponent) {
         // The view is inflated with no parent and is never attached. The caller has to add
         // binding.getRoot() itself.
-        return (ProgressDotBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.view_progress_dot ,null, false, bindingComponent);
+        return (ProgressDotBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.view_progress_dot ,null, false, bindingComponent);
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.obteno.io.architecture.common.view.IOProgressDot;
-import resources.ViewIds;
 
 /**
  * A binding with no variables. Its only job is mapping the root and the progress dot.
@@ -20,7 +19,7 @@ public class ProgressDotBinding2 extends ProgressDotBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The progress dot is slot 1 and the root is slot 0, for 2 slots in all.
-        sViewsWithIds.put(ViewIds.progressDot, 1);
+        sViewsWithIds.put(R.id.progressDot, 1);
     }
 
     public final ConstraintLayout mRoot;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Static loading layout with no variables, so every binding pass only clears the dirty flag.
@@ -28,14 +27,14 @@ public class ProgressLayoutBinding extends LoadingItemBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.image_start, 1);
-    sViewsWithIds.put(ViewIds.image_end, 2);
-    sViewsWithIds.put(ViewIds.text_message, 3);
-    sViewsWithIds.put(ViewIds.text_title, 4);
-    sViewsWithIds.put(ViewIds.image_icon, 5);
-    sViewsWithIds.put(ViewIds.text_label, 6);
-    sViewsWithIds.put(ViewIds.progress_bar, 7);
-    sViewsWithIds.put(ViewIds.image_overlay, 8);
+    sViewsWithIds.put(R.id.image_start, 1);
+    sViewsWithIds.put(R.id.image_end, 2);
+    sViewsWithIds.put(R.id.text_message, 3);
+    sViewsWithIds.put(R.id.text_title, 4);
+    sViewsWithIds.put(R.id.image_icon, 5);
+    sViewsWithIds.put(R.id.text_label, 6);
+    sViewsWithIds.put(R.id.progress_bar, 7);
+    sViewsWithIds.put(R.id.image_overlay, 8);
   }
 
   public final ConstraintLayout mRoot;

@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 
 /**
  * Binding with no variables. It holds only the progress bar in slot 1 and the root layout in slot
@@ -20,7 +19,7 @@ public class ProgressLayoutBinding2 extends ProgressBarBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.loadingProgress, 1);
+        sViewsWithIds.put(R.id.loadingProgress, 1);
     }
     // views
     public final LinearLayout root;

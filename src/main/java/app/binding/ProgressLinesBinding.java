@@ -14,7 +14,6 @@ import generated.ClickHandler;
 import me.obteno.io.architecture.common.view.IOProgressVerticalLine;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.data.state.ChartItem;
 
 /**
@@ -28,13 +27,13 @@ public class ProgressLinesBinding extends IconRowBinding2 implements ClickHandle
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.progressTitleText, 8);
-        sViewsWithIds.put(ViewIds.firstProgressIcon, 9);
-        sViewsWithIds.put(ViewIds.secondProgressIcon, 10);
-        sViewsWithIds.put(ViewIds.thirdProgressIcon, 11);
-        sViewsWithIds.put(ViewIds.fourthProgressIcon, 12);
-        sViewsWithIds.put(ViewIds.fifthProgressIcon, 13);
-        sViewsWithIds.put(ViewIds.sixthProgressIcon, 14);
+        sViewsWithIds.put(R.id.progressTitleText, 8);
+        sViewsWithIds.put(R.id.firstProgressIcon, 9);
+        sViewsWithIds.put(R.id.secondProgressIcon, 10);
+        sViewsWithIds.put(R.id.thirdProgressIcon, 11);
+        sViewsWithIds.put(R.id.fourthProgressIcon, 12);
+        sViewsWithIds.put(R.id.fifthProgressIcon, 13);
+        sViewsWithIds.put(R.id.sixthProgressIcon, 14);
     }
 
     public final CardView cardView;

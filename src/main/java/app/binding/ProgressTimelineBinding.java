@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.binding.LayoutIds;
 
 /**
  * Holds the views of a progress timeline row: an image, divider, nine text views and four vertical
@@ -90,7 +89,7 @@ public abstract class ProgressTimelineBinding extends androidx.databinding.ViewD
         Object bindingComponent) {
         // The cast holds only if progress_timeline is the layout that generates this binding type.
         return (ProgressTimelineBinding)
-            androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.progress_timeline,
+            androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.progress_timeline,
             root, attachToRoot, bindingComponent);
     }
 

@@ -29,21 +29,21 @@ public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements p
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.toolbar, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.frame_container, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.content_layout, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.item_container, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.row_layout, 23);
-        sViewsWithIds.put(ResourceIds.ViewIds.barrier, 24);
-        sViewsWithIds.put(ResourceIds.ViewIds.label_text, 25);
-        sViewsWithIds.put(ResourceIds.ViewIds.detail_layout, 26);
-        sViewsWithIds.put(ResourceIds.ViewIds.caption_text, 27);
-        sViewsWithIds.put(ResourceIds.ViewIds.sub_label_text, 28);
-        sViewsWithIds.put(ResourceIds.ViewIds.summary_layout, 29);
-        sViewsWithIds.put(ResourceIds.ViewIds.header_text, 30);
-        sViewsWithIds.put(ResourceIds.ViewIds.info_text, 31);
-        sViewsWithIds.put(ResourceIds.ViewIds.note_text, 32);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider, 33);
+        sViewsWithIds.put(R.id.toolbar, 19);
+        sViewsWithIds.put(R.id.frame_container, 20);
+        sViewsWithIds.put(R.id.content_layout, 21);
+        sViewsWithIds.put(R.id.item_container, 22);
+        sViewsWithIds.put(R.id.row_layout, 23);
+        sViewsWithIds.put(R.id.barrier, 24);
+        sViewsWithIds.put(R.id.label_text, 25);
+        sViewsWithIds.put(R.id.detail_layout, 26);
+        sViewsWithIds.put(R.id.caption_text, 27);
+        sViewsWithIds.put(R.id.sub_label_text, 28);
+        sViewsWithIds.put(R.id.summary_layout, 29);
+        sViewsWithIds.put(R.id.header_text, 30);
+        sViewsWithIds.put(R.id.info_text, 31);
+        sViewsWithIds.put(R.id.note_text, 32);
+        sViewsWithIds.put(R.id.divider, 33);
     }    // views
 
     @NonNull

@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
-import app.di.ResourceIds;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.appbar.AppBarLayout;
@@ -31,21 +30,21 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.toolBar, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.appBar, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentLayout, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.summaryLayout, 15);
-        sViewsWithIds.put(ResourceIds.ViewIds.chartLayout, 16);
-        sViewsWithIds.put(ResourceIds.ViewIds.bottomLayout, 17);
-        sViewsWithIds.put(ResourceIds.ViewIds.chart, 18);
-        sViewsWithIds.put(ResourceIds.ViewIds.titleLayout, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.checkLayout, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.summaryText, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.frameLayout, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.arrowIcon, 23);
-        sViewsWithIds.put(ResourceIds.ViewIds.legendLayout, 24);
-        sViewsWithIds.put(ResourceIds.ViewIds.legendIcon, 25);
-        sViewsWithIds.put(ResourceIds.ViewIds.legendText, 26);
+        sViewsWithIds.put(R.id.toolBar, 12);
+        sViewsWithIds.put(R.id.appBar, 13);
+        sViewsWithIds.put(R.id.contentLayout, 14);
+        sViewsWithIds.put(R.id.summaryLayout, 15);
+        sViewsWithIds.put(R.id.chartLayout, 16);
+        sViewsWithIds.put(R.id.bottomLayout, 17);
+        sViewsWithIds.put(R.id.chart, 18);
+        sViewsWithIds.put(R.id.titleLayout, 19);
+        sViewsWithIds.put(R.id.checkLayout, 20);
+        sViewsWithIds.put(R.id.summaryText, 21);
+        sViewsWithIds.put(R.id.frameLayout, 22);
+        sViewsWithIds.put(R.id.arrowIcon, 23);
+        sViewsWithIds.put(R.id.legendLayout, 24);
+        sViewsWithIds.put(R.id.legendIcon, 25);
+        sViewsWithIds.put(R.id.legendText, 26);
     }
 
     public final LinearLayout rootLayout;

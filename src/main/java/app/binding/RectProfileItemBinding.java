@@ -9,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import colors.ColorIds;
-import resources.ViewIds;
 
 /**
  * Binding for a rectangular attendance profile row. It shows texts, abnormality icons and two
@@ -22,8 +20,8 @@ public class RectProfileItemBinding extends ProfileDetailBinding implements call
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.ProfileImageOne, 17);
-        sViewsWithIds.put(ViewIds.ProfileImageTwo, 18);
+        sViewsWithIds.put(R.id.ProfileImageOne, 17);
+        sViewsWithIds.put(R.id.ProfileImageTwo, 18);
     }
 
     public final ImageView avatarImage;
@@ -304,7 +302,7 @@ public class RectProfileItemBinding extends ProfileDetailBinding implements call
 
             // without a profile the name falls back to the default text color
             if (!profileModelJavaLangObjectNull) {
-                colorColorResId = getColorFromResource(nameText, ColorIds.defaultTextColor);
+                colorColorResId = getColorFromResource(nameText, R.color.defaultTextColor);
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.chart.WorkHistories;
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 
@@ -85,7 +84,7 @@ public abstract class RecyclerFragmentBinding extends ViewDataBinding {
 			@Nullable final Object bindingComponent
 	) {
 		// Inflates recycler_fragment, and the cast requires this binding type.
-		return ViewDataBinding.inflateInternal(inflater, LayoutIds.recycler_fragment, parent, attachToParent, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.recycler_fragment, parent, attachToParent, bindingComponent);
 	}
 
 	@Nullable

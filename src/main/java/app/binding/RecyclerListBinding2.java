@@ -22,8 +22,8 @@ public class RecyclerListBinding2 extends RecyclerBinding {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.dividerView, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.labelText, 4);
+        sViewsWithIds.put(R.id.dividerView, 3);
+        sViewsWithIds.put(R.id.labelText, 4);
     }
     // views
     public final LinearLayout headerLayout;

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import app.notice.viewmodel.NoticeListViewModel;
-import res.ViewId;
 
 /**
  * Binding for the notice list. Bits: 1 = items LiveData changed, 2 = viewModel replaced, 4 = full
@@ -27,11 +26,11 @@ public class RecyclerListBinding4 extends RecyclerListBinding3 {
     static {
         sViewsWithIds = new SparseIntArray();
         // Placeholder slots 2 to 6 are found by id. Slot 0 (root) and slot 1 (list) are tagged.
-        sViewsWithIds.put(ViewId.placeholderLayout, 2);
-        sViewsWithIds.put(ViewId.placeholderImage, 3);
-        sViewsWithIds.put(ViewId.placeholderContent, 4);
-        sViewsWithIds.put(ViewId.placeholderContentImage, 5);
-        sViewsWithIds.put(ViewId.placeholderContentText, 6);
+        sViewsWithIds.put(R.id.placeholderLayout, 2);
+        sViewsWithIds.put(R.id.placeholderImage, 3);
+        sViewsWithIds.put(R.id.placeholderContent, 4);
+        sViewsWithIds.put(R.id.placeholderContentImage, 5);
+        sViewsWithIds.put(R.id.placeholderContentText, 6);
     }
     // views
     public final LinearLayout rootLayout;

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 
@@ -45,6 +44,6 @@ public abstract class RecyclerTitleBinding extends ViewDataBinding {
     public static RecyclerTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast assumes LayoutIds.recyclerTitle inflates a RecyclerTitleBinding, and throws
         // ClassCastException if not.
-        return (RecyclerTitleBinding) inflateInternal(inflater, LayoutIds.recyclerTitle, root, attachToRoot, component);
+        return (RecyclerTitleBinding) inflateInternal(inflater, R.layout.recyclerTitle, root, attachToRoot, component);
     }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.account.RegisteredAccount;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a registered account row bound to an account and a result handler.
@@ -39,7 +38,7 @@ public abstract class RegisteredAccountBinding extends ViewDataBinding {
      * The cast holds only if the registered account layout is bound to this type.
      */
     public static RegisteredAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (RegisteredAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.registered_account, viewGroup, attachToParent, obj);
+        return (RegisteredAccountBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.registered_account, viewGroup, attachToParent, obj);
     }
 
     /**

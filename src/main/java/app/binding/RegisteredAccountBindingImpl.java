@@ -153,11 +153,11 @@ public class RegisteredAccountBindingImpl extends RegisteredAccountBinding imple
                 int accountIsAuthStringId;
                 if (accountIsAuthAppUtilitiesIsStringOne) {
                         resources = titleView.getResources();
-                        accountIsAuthStringId = StringIds.authorized;
+                        accountIsAuthStringId = R.string.authorized;
                 }
                 else {
                         resources = titleView.getResources();
-                        accountIsAuthStringId = StringIds.to_be_authorized;
+                        accountIsAuthStringId = R.string.to_be_authorized;
                 }
                 // The title is always one of two string resources, chosen by whether isAuth passes
                 // isStringOne.

@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.common.view.image.JaldeRiaAttachView;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
@@ -56,7 +55,7 @@ public abstract class ReportBlockBinding extends ViewDataBinding {
     public static ReportBlockBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent, final Object bindingComponent) {
         // Inflation goes through the report_block layout id. The cast fails if that layout maps to
         // another binding class.
-        return (ReportBlockBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.report_block, parent, attachToParent, bindingComponent);
+        return (ReportBlockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.report_block, parent, attachToParent, bindingComponent);
     }
 
     /**

@@ -13,7 +13,6 @@ import me.obteno.io.architecture.common.view.image.JaldeRiaAttachView;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlockSubCheckList;
-import app.binding.LayoutIds;
 
 /**
  * Base type for the report_block layout. It holds a position and a check list as its variables.
@@ -76,7 +75,7 @@ public abstract class ReportBlockBinding10 extends androidx.databinding.ViewData
     public static ReportBlockBinding10 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast depends on report_block being mapped to a subclass of this type.
-        return (ReportBlockBinding10) inflateInternal(inflater, LayoutIds.report_block, root, attachToRoot, bindingComponent);
+        return (ReportBlockBinding10) inflateInternal(inflater, R.layout.report_block, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.custom.view.IOEditText;
@@ -89,7 +88,7 @@ public abstract class ReportBlockBinding11 extends ViewDataBinding {
                                                @Nullable final ViewGroup root, final boolean attachToRoot,
                                                @Nullable final Object component) {
         // The cast requires this layout id to map to a subclass of this type.
-        return (ReportBlockBinding11) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_report_block_check_input, root, attachToRoot, component);
+        return (ReportBlockBinding11) ViewDataBinding.inflateInternal(inflater, R.layout.item_report_block_check_input, root, attachToRoot, component);
     }
 
     /**

@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.net.data.LegoReportBlock;
@@ -58,6 +57,6 @@ public abstract class ReportBlockBinding13 extends ViewDataBinding {
 
     public static ReportBlockBinding13 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires that report_block_13 maps to a subclass of this type.
-        return (ReportBlockBinding13) ViewDataBinding.inflateInternal(inflater, LayoutIds.report_block_13, root, attachToRoot, bindingComponent);
+        return (ReportBlockBinding13) ViewDataBinding.inflateInternal(inflater, R.layout.report_block_13, root, attachToRoot, bindingComponent);
     }
 }

@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
 
@@ -108,7 +107,7 @@ public abstract class ReportBlockBinding14 extends ViewDataBinding {
 	) {
 		// The result is cast to this class, so the report_block layout must be declared to produce
 		// it.
-		return ViewDataBinding.inflateInternal(inflater, LayoutIds.report_block, parent, attachToParent, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.report_block, parent, attachToParent, bindingComponent);
 	}
 
 	/**

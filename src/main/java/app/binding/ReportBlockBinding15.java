@@ -58,7 +58,7 @@ public abstract class ReportBlockBinding15 extends androidx.databinding.o {
     @Nullable
     public static ReportBlockBinding15 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while report_block_card maps to a ReportBlockBinding15 subclass.
-        return (ReportBlockBinding15) androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.report_block_card, root, attachToRoot, bindingComponent);
+        return (ReportBlockBinding15) androidx.databinding.o.v(inflater, R.layout.report_block_card, root, attachToRoot, bindingComponent);
     }
     public abstract void setReportBlock(@Nullable LegoReportBlock ReportBlock);
 

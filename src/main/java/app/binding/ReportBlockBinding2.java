@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.net.data.LegoReportBlock;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a report block: an image, a card and a nested footer binding, all fed from one
@@ -43,7 +42,7 @@ public abstract class ReportBlockBinding2 extends ViewDataBinding {
     public static ReportBlockBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // LayoutIds.reportBlock must map to a ReportBlockBinding2 subclass, otherwise the cast
         // throws ClassCastException.
-        return (ReportBlockBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.reportBlock, root, attachToRoot, component);
+        return (ReportBlockBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.reportBlock, root, attachToRoot, component);
     }
 
 

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a report block row that shows a title and a value.
@@ -36,7 +35,7 @@ public abstract class ReportBlockBinding4 extends ViewDataBinding {
 
     public static ReportBlockBinding4 inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast depends on item_report_block producing a subclass of this type.
-        return (ReportBlockBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_report_block, root, attachToRoot, component);
+        return (ReportBlockBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.item_report_block, root, attachToRoot, component);
     }
 
     public abstract void setBlock(LegoReportBlock block);

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.net.data.LegoReportBlock;
-import app.binding.LayoutIds;
 
 /**
  * Abstract binding for the item_report_block layout with one bound report block.
@@ -29,7 +28,7 @@ public abstract class ReportBlockBinding5 extends ViewDataBinding {
 
     public static ReportBlockBinding5 inflateWithComponent(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
         // The cast holds only while item_report_block is bound to this class.
-        return (ReportBlockBinding5) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_report_block, viewGroup, attachToRoot, component);
+        return (ReportBlockBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.item_report_block, viewGroup, attachToRoot, component);
     }
 
 }

@@ -87,6 +87,6 @@ public abstract class ReportBlockBinding7 extends ViewDataBinding {
     @NonNull
     public static ReportBlockBinding7 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
         // The cast requires report_block7 to produce this binding type.
-        return (ReportBlockBinding7)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.report_block7, root, attachToRoot, bindingComponent);
+        return (ReportBlockBinding7)ViewDataBinding.inflateInternal(inflater, R.layout.report_block7, root, attachToRoot, bindingComponent);
     }
 }

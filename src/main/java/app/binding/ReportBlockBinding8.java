@@ -56,7 +56,7 @@ public abstract class ReportBlockBinding8 extends ViewDataBinding {
 
     public static ReportBlockBinding8 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast relies on item_report_block resolving to a subclass of this binding.
-        return (ReportBlockBinding8) ViewDataBinding.inflateInternal(inflater, ResourceIds.Layouts.item_report_block, root, attachToRoot, component);
+        return (ReportBlockBinding8) ViewDataBinding.inflateInternal(inflater, R.layout.item_report_block, root, attachToRoot, component);
     }
 
     /**

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
-import app.binding.LayoutIds;
 
 /**
  * Abstract base for the list_report card. headerBinding is a nested binding for the included
@@ -45,7 +44,7 @@ public abstract class ReportBlockBinding9 extends ViewDataBinding {
     // 인플레이션을 수행하는 메서드
     public static ReportBlockBinding9 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only if list_report is generated as a ReportBlockBinding9 subclass.
-        return (ReportBlockBinding9) inflateInternal(inflater, LayoutIds.list_report, parent, attachToParent, component);
+        return (ReportBlockBinding9) inflateInternal(inflater, R.layout.list_report, parent, attachToParent, component);
     }
 
 }

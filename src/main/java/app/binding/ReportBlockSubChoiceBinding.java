@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IORadioButton;
 import me.obteno.io.net.data.LegoReportBlockSubChoice;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the sub-choice layout; the concrete subclass supplies the setters and holds the
@@ -66,6 +65,6 @@ public abstract class ReportBlockSubChoiceBinding extends androidx.databinding.V
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while LayoutIds.reportBlockSubChoice maps to a layout generated for this
     // binding.
-    return (ReportBlockSubChoiceBinding) inflateInternal(inflater, LayoutIds.reportBlockSubChoice, root, attachToRoot, component);
+    return (ReportBlockSubChoiceBinding) inflateInternal(inflater, R.layout.reportBlockSubChoice, root, attachToRoot, component);
   }
 }

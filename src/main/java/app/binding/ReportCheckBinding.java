@@ -30,9 +30,9 @@ public class ReportCheckBinding extends ReportBlockBinding11 {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.checkFirstLabel, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.checkImageList, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.checkSecondLabel, 10);
+        sViewsWithIds.put(R.id.checkFirstLabel, 8);
+        sViewsWithIds.put(R.id.checkImageList, 9);
+        sViewsWithIds.put(R.id.checkSecondLabel, 10);
     }
 
     public final ConstraintLayout rootLayout;

@@ -12,13 +12,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import bindingutils.BackgroundAdapters;
 import bindingutils.BindingAdapters;
-import commonresources.DrawableIds;
 import graphics.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 
 /**
  * Binding for a report block item with an included header; the background, icon and action text
@@ -40,15 +37,15 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
         // The header layout is included under the view in slot 1 and its binding is stored in slot
         // 4.
         includes.setIncludes(1, new String[]{"list_item_lego_report_detail_header"}, new int[]{4},
-                new int[]{LayoutIds.list_item_lego_report_detail_header});
+                new int[]{R.layout.list_item_lego_report_detail_header});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.report_header, 5);
-        viewIdMap.put(ViewIds.report_title, 6);
-        viewIdMap.put(ViewIds.report_image, 7);
-        viewIdMap.put(ViewIds.report_label, 8);
-        viewIdMap.put(ViewIds.report_container, 9);
-        viewIdMap.put(ViewIds.report_caption, 10);
-        viewIdMap.put(ViewIds.report_footer, 11);
+        viewIdMap.put(R.id.report_header, 5);
+        viewIdMap.put(R.id.report_title, 6);
+        viewIdMap.put(R.id.report_image, 7);
+        viewIdMap.put(R.id.report_label, 8);
+        viewIdMap.put(R.id.report_container, 9);
+        viewIdMap.put(R.id.report_caption, 10);
+        viewIdMap.put(R.id.report_footer, 11);
     }
 
     public ReportDetailBinding(DataBindingComponent bindingComponent, View root) {
@@ -119,7 +116,7 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
                 }
             }
 
-                reportBlockIsBadItemDrawableReportHasErrorInsteadR2RmUnpublishContentAndroidDrawableReportHasErrorGER4d6NormalReportDividerColor = (reportBlockIsBadItem) ? (ContextDrawables.getDrawable(contentLayout.getContext(), DrawableIds.report_block_background)) : (ContextDrawables.getDrawable(contentLayout.getContext(), DrawableIds.report_block_error_background));
+                reportBlockIsBadItemDrawableReportHasErrorInsteadR2RmUnpublishContentAndroidDrawableReportHasErrorGER4d6NormalReportDividerColor = (reportBlockIsBadItem) ? (ContextDrawables.getDrawable(contentLayout.getContext(), R.drawable.report_block_background)) : (ContextDrawables.getDrawable(contentLayout.getContext(), R.drawable.report_block_error_background));
         }
         if ((dirtyFlags & 0xaL) != 0) {
             BackgroundAdapters.setBackground(this.contentLayout, reportBlockIsBadItemDrawableReportHasErrorInsteadR2RmUnpublishContentAndroidDrawableReportHasErrorGER4d6NormalReportDividerColor);

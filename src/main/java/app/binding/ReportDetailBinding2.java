@@ -14,7 +14,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import bindingutils.BindingAdapters;
 import app.callbacks.ObjectEventListener;
 import app.datetime.DateTimeUtils;
-import app.binding.ViewIds;
 import listener.ClickListeners;
 import me.obteno.io.architecture.data.Label;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -37,7 +36,7 @@ public class ReportDetailBinding2 extends LegoReportBinding implements ClickList
         sViewsWithIds = new SparseIntArray();
         // Index 12 is the divider view; it has an id but no binding expression, so its tag is
         // never cleared below.
-        sViewsWithIds.put(ViewIds.report_divider, 12);
+        sViewsWithIds.put(R.id.report_divider, 12);
     }
 
     public final ConstraintLayout mboundView0;

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -28,7 +27,7 @@ public abstract class ReportItemBinding extends ViewDataBinding {
     public static ReportItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean enableActionText, Object className) {
         // The boolean is forwarded as attachToParent, so true adds the inflated root to the
         // parent.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.report_item, parent, enableActionText, className);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.report_item, parent, enableActionText, className);
     }
     
     // Fields

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.view.image.JaldeRiaAttachView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
@@ -28,9 +27,9 @@ public class ReportSubCheckBinding extends ReportBlockBinding10 {
         sViewsWithIds = new SparseIntArray();
         // The value is the view's slot in the bindings array that mapBindings fills, so it must
         // match the index cast in the constructor (7 is the label).
-        sViewsWithIds.put(ViewIds.subCheckLabel, 7);
-        sViewsWithIds.put(ViewIds.subCheckAttachView, 8);
-        sViewsWithIds.put(ViewIds.subCheckSubLabel, 9);
+        sViewsWithIds.put(R.id.subCheckLabel, 7);
+        sViewsWithIds.put(R.id.subCheckAttachView, 8);
+        sViewsWithIds.put(R.id.subCheckSubLabel, 9);
     }
     // views
     public final ConstraintLayout mboundView0;

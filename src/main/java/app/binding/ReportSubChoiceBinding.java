@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.net.data.LegoReportBlockSubChoice;
 
@@ -47,6 +46,6 @@ public abstract class ReportSubChoiceBinding extends ViewDataBinding {
     public static ReportSubChoiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent)
     {
         // Inflates report_sub_choice. The cast needs the layout to produce this binding type.
-        return (ReportSubChoiceBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.report_sub_choice, root, attachToRoot, bindingComponent);
+        return (ReportSubChoiceBinding)ViewDataBinding.inflateInternal(inflater, R.layout.report_sub_choice, root, attachToRoot, bindingComponent);
     }
 }

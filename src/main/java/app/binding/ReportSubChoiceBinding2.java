@@ -114,7 +114,7 @@ public class ReportSubChoiceBinding2 extends ReportSubChoiceBinding {
                 mValueJavaLangObjectNull = true;
         }
         if ((dirtyFlags & 0x10L) != 0) {
-                int etcId = StringIds.etc;
+                int etcId = R.string.etc;
                 // The etc label is read from resources only when needed.
                 mStringEtc = getRoot().getContext().getString(etcId);
         }

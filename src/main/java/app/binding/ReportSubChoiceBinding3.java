@@ -154,7 +154,7 @@ public class ReportSubChoiceBinding3 extends ReportBlockSubChoiceBinding{
         //16L 플래그가 세팅되어 있을 경우 기타 항목 문구를 가져와 변수에 할당한다.
         if ((dirtyFlags & 16L) != 0L) {
             Resources resources = this.getRoot().getContext().getResources();
-            int stringId = StringIds.etc_choice_label;
+            int stringId = R.string.etc_choice_label;
             hint = resources.getString(stringId);
         }
 

@@ -60,6 +60,6 @@ public abstract class ReportSubColBinding extends ViewDataBinding {
     public static ReportSubColBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
         // The cast holds only if report_sub_col produces a binding of this type.
-        return (ReportSubColBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.report_sub_col, root, attachToRoot, bindingComponent);
+        return (ReportSubColBinding) ViewDataBinding.inflateInternal(inflater, R.layout.report_sub_col, root, attachToRoot, bindingComponent);
     }
 }

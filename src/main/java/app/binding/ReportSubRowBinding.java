@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlockSubRow;
 
@@ -41,7 +40,7 @@ public abstract class ReportSubRowBinding extends ViewDataBinding {
 
     public static ReportSubRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires that report_sub_row maps to a subclass of this type.
-        return (ReportSubRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.report_sub_row, root, attachToRoot, bindingComponent);
+        return (ReportSubRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.report_sub_row, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setPosition(Integer position);

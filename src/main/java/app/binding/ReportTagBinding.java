@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -20,7 +19,7 @@ public class ReportTagBinding extends HeaderBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The title view (index 1) has an id but no binding expression.
-        sViewsWithIds.put(ViewIds.header_title, 1);
+        sViewsWithIds.put(R.id.header_title, 1);
     }
 
     public long mDirtyFlags = -1;

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import bindingutils.BindingAdapters;
 import bindingutils.ViewAdapters;
 import app.callbacks.ResultListener;
-import app.binding.ViewIds;
 import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -31,9 +30,9 @@ public class ReportWriterBinding extends CardInfoBinding2 implements ClickListen
     static {
         sViewsWithIds = new SparseIntArray();
         // Indices 9 to 11 have ids but no binding expressions, so their tags are left in place.
-        sViewsWithIds.put(ViewIds.schedule_detail_layout, 9);
-        sViewsWithIds.put(ViewIds.schedule_detail_text, 10);
-        sViewsWithIds.put(ViewIds.schedule_label_text, 11);
+        sViewsWithIds.put(R.id.schedule_detail_layout, 9);
+        sViewsWithIds.put(R.id.schedule_detail_text, 10);
+        sViewsWithIds.put(R.id.schedule_label_text, 11);
     }
 
     public final ConstraintLayout mboundView1;

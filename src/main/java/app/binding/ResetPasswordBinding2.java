@@ -14,15 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.resources2.Colors;
-import app.resources2.Drawables;
 import me.obteno.io.architecture.account.reset.ResetPasswordViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import pf.ClickListeners;
-import resources.ViewIds;
 
 public class ResetPasswordBinding2 extends ResetPasswordBinding implements ClickListeners.ClickHandler {
 
@@ -39,12 +36,12 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 10);
-        sViewsWithIds.put(ViewIds.titleText, 11);
-        sViewsWithIds.put(ViewIds.passwordIcon, 12);
-        sViewsWithIds.put(ViewIds.passwordLabel, 13);
-        sViewsWithIds.put(ViewIds.passwordRepeatIcon, 14);
-        sViewsWithIds.put(ViewIds.passwordRepeatLabel, 15);
+        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.titleText, 11);
+        sViewsWithIds.put(R.id.passwordIcon, 12);
+        sViewsWithIds.put(R.id.passwordLabel, 13);
+        sViewsWithIds.put(R.id.passwordRepeatIcon, 14);
+        sViewsWithIds.put(R.id.passwordRepeatLabel, 15);
     }
 
     /**
@@ -416,11 +413,11 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwLetInputTintColor2 = letterLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.letterRuleText, Colors.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.letterRuleText, Colors.ruleFailed);
+                        this.letterRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.letterRuleText, R.color.ruleFailed);
                 drawableLetterInput = letterLiveValue ? g.a_2.b(
-                        this.letterRuleText.getContext(), Drawables.rulePassed) : g.a_2.b(
-                        this.letterRuleText.getContext(), Drawables.ruleFailed);
+                        this.letterRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
+                        this.letterRuleText.getContext(), R.color.ruleFailed);
                 showLetterInput = showLetterInput2;
             }
             if ((dirtyFlags & 12292) != 0) {
@@ -453,11 +450,11 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwSymInputTintColor2 = symbolLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.symbolRuleText, Colors.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.symbolRuleText, Colors.ruleFailed);
+                        this.symbolRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.symbolRuleText, R.color.ruleFailed);
                 drawableSymInput2 = symbolLiveValue ? g.a_2.b(
-                        this.symbolRuleText.getContext(), Drawables.rulePassed) : g.a_2.b(
-                        this.symbolRuleText.getContext(), Drawables.ruleFailed);
+                        this.symbolRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
+                        this.symbolRuleText.getContext(), R.color.ruleFailed);
                 showSymbolInput = showSymbolInput2;
             }
             if ((dirtyFlags & 12304) != 0) {
@@ -513,11 +510,11 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwLenInputTintColor2 = lengLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.lengthRuleText, Colors.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.lengthRuleText, Colors.ruleFailed);
+                        this.lengthRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.lengthRuleText, R.color.ruleFailed);
                 drawableLenInput2 = lengLiveValue ? g.a_2.b(
-                        this.lengthRuleText.getContext(), Drawables.rulePassed) : g.a_2.b(
-                        this.lengthRuleText.getContext(), Drawables.ruleFailed);
+                        this.lengthRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
+                        this.lengthRuleText.getContext(), R.color.ruleFailed);
                 showLengInput = showLengInput2;
             }
             if ((dirtyFlags & 12544) != 0) {
@@ -540,11 +537,11 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwDigInputTintColor2 = digLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.digitRuleText, Colors.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.digitRuleText, Colors.ruleFailed);
+                        this.digitRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.digitRuleText, R.color.ruleFailed);
                 drawableDigitInput = digLiveValue ? g.a_2.b(
-                        this.digitRuleText.getContext(), Drawables.rulePassed) : g.a_2.b(
-                        this.digitRuleText.getContext(), Drawables.ruleFailed);
+                        this.digitRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
+                        this.digitRuleText.getContext(), R.color.ruleFailed);
                 showDigitInput = showDigitInput2;
             }
             // The watchers are plain getters and not LiveData, so nothing is registered for them.

@@ -77,11 +77,11 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         // Views that have an id but no binding expression. Each id maps to its slot in the
         // bindings array. The slot numbers must match the casts passed to super.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.subToolbar, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.titleText, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.infoText, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.iconImage, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.messageText, 9);
+        sViewsWithIds.put(R.id.subToolbar, 5);
+        sViewsWithIds.put(R.id.titleText, 6);
+        sViewsWithIds.put(R.id.infoText, 7);
+        sViewsWithIds.put(R.id.iconImage, 8);
+        sViewsWithIds.put(R.id.messageText, 9);
     }
 
     public ResetValidAccountBinding2(DataBindingComponent bindingComponent, View root) {

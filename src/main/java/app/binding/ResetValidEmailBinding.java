@@ -19,11 +19,11 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements callbac
    public static final android.util.SparseIntArray sViewsWithIds;
    static {
        sViewsWithIds = new android.util.SparseIntArray();
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailToolbar, 4);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailTitle, 5);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailDescription, 6);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailImage, 7);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailNotice, 8);
+       sViewsWithIds.put(R.id.resetEmailToolbar, 4);
+       sViewsWithIds.put(R.id.resetEmailTitle, 5);
+       sViewsWithIds.put(R.id.resetEmailDescription, 6);
+       sViewsWithIds.put(R.id.resetEmailImage, 7);
+       sViewsWithIds.put(R.id.resetEmailNotice, 8);
   }
    // views
    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

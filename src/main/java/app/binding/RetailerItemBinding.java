@@ -44,7 +44,7 @@ public abstract class RetailerItemBinding extends androidx.databinding.o {
     }
 
     public static RetailerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (RetailerItemBinding)androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.retailerItem, root, attachToRoot, component);
+        return (RetailerItemBinding)androidx.databinding.o.v(inflater, R.layout.retailerItem, root, attachToRoot, component);
     }
 
     public abstract void setRetailer(RetailerData retailer);

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListeners;
 import me.obteno.io.shared.fm.SalesCategoryData;
-import app.binding.ViewIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -27,13 +26,13 @@ public class SalesCategoryChartBinding2 extends SalesCategoryChartBinding implem
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(ViewIds.sales_bar_chart, 3);
+        viewIds.put(R.id.sales_bar_chart, 3);
         // Id-only views fill slots 3 to 8 of the 9-slot bindings array.
-        viewIds.put(ViewIds.sales_chart_text, 4);
-        viewIds.put(ViewIds.sales_chart_image, 5);
-        viewIds.put(ViewIds.sales_chart_label, 6);
-        viewIds.put(ViewIds.sales_chart_view, 7);
-        viewIds.put(ViewIds.sales_chart_caption, 8);
+        viewIds.put(R.id.sales_chart_text, 4);
+        viewIds.put(R.id.sales_chart_image, 5);
+        viewIds.put(R.id.sales_chart_label, 6);
+        viewIds.put(R.id.sales_chart_view, 7);
+        viewIds.put(R.id.sales_chart_caption, 8);
     }
     public long dirtyFlags = -1L;
     // views

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.Layouts;
 
 /**
  * Wraps an included sales category chart; the chart binding is nullable when a layout variant
@@ -31,7 +30,7 @@ public abstract class SalesCategoryChartContainerBinding extends androidx.databi
     @NonNull
     public static SalesCategoryChartContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return (SalesCategoryChartContainerBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, Layouts.sales_category_chart_container, root, attachToRoot, component);
+        return (SalesCategoryChartContainerBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.sales_category_chart_container, root, attachToRoot, component);
     }
 
 }

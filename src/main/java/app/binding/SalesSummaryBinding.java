@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Wraps one included layout and delegates all of its binding work to it. This binding has no
@@ -19,7 +18,7 @@ public class SalesSummaryBinding extends SalesSummaryContainerBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
         // Includes the layout at index 1 inside the view at index 0, the root LinearLayout.
         sIncludes.setIncludes(0, new String[] {"list_item_fm_sales_summary"},
-                new int[] {1}, new int[] {LayoutIds.list_item_fm_sales_summary});
+                new int[] {1}, new int[] {R.layout.list_item_fm_sales_summary});
         sViewsWithIds = null;
     }
     // views

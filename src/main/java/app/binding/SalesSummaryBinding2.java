@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 
 import app.leave3.LeaveMainLeave;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -93,7 +92,7 @@ public abstract class SalesSummaryBinding2 extends androidx.databinding.ViewData
                                                boolean attachToRoot, @Nullable Object bindingComponent) {
         // inflateInternal returns the binding registered for sales_summary; the cast fails if that
         // binding is of another type.
-        return (SalesSummaryBinding2) inflateInternal(inflater, LayoutIds.sales_summary, root, attachToRoot, bindingComponent);
+        return (SalesSummaryBinding2) inflateInternal(inflater, R.layout.sales_summary, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -18,9 +18,9 @@ public class SalesSummaryBinding3 extends ContainerBinding3 {
     static {
         // Three slots: the root, the included layout at 1 and the summary view at 2.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
-        sIncludes.setIncludes(0, new String[] {"list_item_fm_sales_summary"}, new int[] {1}, new int[] {ResourceIds.LayoutIds.list_item_fm_sales_summary});
+        sIncludes.setIncludes(0, new String[] {"list_item_fm_sales_summary"}, new int[] {1}, new int[] {R.layout.list_item_fm_sales_summary});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.sales_summary_view, 2);
+        sViewsWithIds.put(R.id.sales_summary_view, 2);
     }
     public final LinearLayout rootLayout;
 

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import app.chart.WorkHistoryStatusMonthly;
 import me.obteno.io.architecture.common.chart.ScheduleBarChart;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Binding for the monthly bar chart card. The chart and its labels are driven by one
@@ -48,6 +47,6 @@ public abstract class ScheduleBarChartBinding extends ViewDataBinding {
      * The cast holds only for schedule_bar_chart.
      */
     public static ScheduleBarChartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ScheduleBarChartBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.schedule_bar_chart, viewGroup, z, obj);
+        return (ScheduleBarChartBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.schedule_bar_chart, viewGroup, z, obj);
     }
 }

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.chart.WorkHistoryStatusWeekly;
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.common.chart.ScheduleBarChart;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -49,7 +48,7 @@ public abstract class ScheduleBarChartBinding2 extends ViewDataBinding {
     public static ScheduleBarChartBinding2 inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
         // The layout id is fixed to the schedule bar chart layout.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.schedule_bar_chart, root,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.schedule_bar_chart, root,
             attachToRoot, component);
     }
 }

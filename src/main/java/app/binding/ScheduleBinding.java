@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.adapters.ViewAdapters;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 import app.schedule.ScheduleItem;
 import app.text.AppUtils;
 import app.viewmodels.AnswerViewModel;
@@ -31,15 +29,15 @@ public class ScheduleBinding extends app.binding.ProductCardBinding2 {
         sIncludes.setIncludes(1
             , new String[] {"io_schedule_view_template1"}
             , new int[] {3}
-            , new int[] {LayoutIds.io_schedule_view_template1});
+            , new int[] {R.layout.io_schedule_view_template1});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.schedule_icon, 4);
-        sViewsWithIds.put(ViewIds.schedule_title, 5);
-        sViewsWithIds.put(ViewIds.schedule_divider, 6);
-        sViewsWithIds.put(ViewIds.schedule_subtitle, 7);
-        sViewsWithIds.put(ViewIds.schedule_start_label, 8);
-        sViewsWithIds.put(ViewIds.schedule_end_label, 9);
-        sViewsWithIds.put(ViewIds.schedule_group, 10);
+        sViewsWithIds.put(R.id.schedule_icon, 4);
+        sViewsWithIds.put(R.id.schedule_title, 5);
+        sViewsWithIds.put(R.id.schedule_divider, 6);
+        sViewsWithIds.put(R.id.schedule_subtitle, 7);
+        sViewsWithIds.put(R.id.schedule_start_label, 8);
+        sViewsWithIds.put(R.id.schedule_end_label, 9);
+        sViewsWithIds.put(R.id.schedule_group, 10);
     }
     // Pending rebind bits; -1 marks every binding as dirty.
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.scheduleV3.calendar.dialog.ScheduleChangeHistoryViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -27,9 +26,9 @@ public class ScheduleChangeHistoryBinding extends ChangeHistoryBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 2-4 are found by id. Slot 1 (the list) and slot 0 (the root) come from binding
         // tags, giving the 5 slots requested in mapBindings.
-        sViewsWithIds.put(ViewIds.toolbar, 2);
-        sViewsWithIds.put(ViewIds.iconImage, 3);
-        sViewsWithIds.put(ViewIds.linearLayout, 4);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.iconImage, 3);
+        sViewsWithIds.put(R.id.linearLayout, 4);
     }
 
     public final LinearLayout rootLayout;

@@ -14,7 +14,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleEditViewModel;
 import me.obteno.io.data.G;
 import me.obteno.io.net.data.StaffLegacy;
-import app.binding.ViewIds;
 
 /**
  * Binds the schedule edit layout to a ScheduleEditViewModel held in the inherited field dialog. It
@@ -32,12 +31,12 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
     sViewsWithIds = new android.util.SparseIntArray();
     // The second argument is the slot in the bindings array where mapBindings places the view with
     // this id. Slots 14-19 hold views that are only looked up by id and never bound.
-    sViewsWithIds.put(ViewIds.divider, 14);
-    sViewsWithIds.put(ViewIds.subToolbar, 15);
-    sViewsWithIds.put(ViewIds.appBarLayout, 16);
-    sViewsWithIds.put(ViewIds.constraintLayout, 17);
-    sViewsWithIds.put(ViewIds.linearLayout, 18);
-    sViewsWithIds.put(ViewIds.frameLayout, 19);
+    sViewsWithIds.put(R.id.divider, 14);
+    sViewsWithIds.put(R.id.subToolbar, 15);
+    sViewsWithIds.put(R.id.appBarLayout, 16);
+    sViewsWithIds.put(R.id.constraintLayout, 17);
+    sViewsWithIds.put(R.id.linearLayout, 18);
+    sViewsWithIds.put(R.id.frameLayout, 19);
   }
 
   // views

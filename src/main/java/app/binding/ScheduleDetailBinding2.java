@@ -25,13 +25,13 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
         sIncludes = new androidx.databinding.o.i_2(11);
         // The included layout is bound at index 5 inside the view at index 1. The constructor
         // casts bindings[5] to CollapsibleFormBinding.
-        sIncludes.a(1, new String[] {"io_schedule_view_template4"}, new int[] {5}, new int[] {ResourceIds.LayoutIds.io_schedule_view_template4});
+        sIncludes.a(1, new String[] {"io_schedule_view_template4"}, new int[] {5}, new int[] {R.layout.io_schedule_view_template4});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.header_text, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.range_label, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.place_label, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.info_group, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.note_text, 10);
+        sViewsWithIds.put(R.id.header_text, 6);
+        sViewsWithIds.put(R.id.range_label, 7);
+        sViewsWithIds.put(R.id.place_label, 8);
+        sViewsWithIds.put(R.id.info_group, 9);
+        sViewsWithIds.put(R.id.note_text, 10);
     }
     // Bit set of bindings still waiting to be executed
     public long mDirtyFlags = -1L;

@@ -18,14 +18,14 @@ public class ScheduleInfoBinding extends BaseLayoutBinding4  {
         // Each id maps to a slot in the bindings array; slot 0 is the root card, so the eight ids
         // take slots 1 to 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.ResourceIds.title_text, 1);
-        sViewsWithIds.put(AppResources.ResourceIds.guidelineLeft, 2);
-        sViewsWithIds.put(AppResources.ResourceIds.guidelineCenter, 3);
-        sViewsWithIds.put(AppResources.ResourceIds.guidelineTop, 4);
-        sViewsWithIds.put(AppResources.ResourceIds.guidelineBetween, 5);
-        sViewsWithIds.put(AppResources.ResourceIds.guidelineMiddle, 6);
-        sViewsWithIds.put(AppResources.ResourceIds.guidelineBottom, 7);
-        sViewsWithIds.put(AppResources.ResourceIds.guidelineRight, 8);
+        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.guidelineLeft, 2);
+        sViewsWithIds.put(R.id.guidelineCenter, 3);
+        sViewsWithIds.put(R.id.guidelineTop, 4);
+        sViewsWithIds.put(R.id.guidelineBetween, 5);
+        sViewsWithIds.put(R.id.guidelineMiddle, 6);
+        sViewsWithIds.put(R.id.guidelineBottom, 7);
+        sViewsWithIds.put(R.id.guidelineRight, 8);
     }
     public final androidx.cardview.widget.CardView mboundView0;
 

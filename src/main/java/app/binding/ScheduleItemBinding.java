@@ -14,8 +14,6 @@ import bindingutils.BindingAdapters;
 import callback.ClickListeners;
 import app.leave4.LeaveDate;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -34,13 +32,13 @@ public class ScheduleItemBinding extends ListItemWithIconBinding implements Clic
         // the root at slot 0.
         final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
         includes = includedLayouts;
-        includedLayouts.setIncludes(0, new String[]{"io_schedule_view_template1"}, new int[]{4}, new int[]{LayoutIds.io_schedule_view_template1});
+        includedLayouts.setIncludes(0, new String[]{"io_schedule_view_template1"}, new int[]{4}, new int[]{R.layout.io_schedule_view_template1});
         final SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.content_layout, 5);
-        viewsWithIds.put(ViewIds.info_group, 6);
-        viewsWithIds.put(ViewIds.divider, 7);
-        viewsWithIds.put(ViewIds.label_text, 8);
+        sparseIntArray.put(R.id.content_layout, 5);
+        viewsWithIds.put(R.id.info_group, 6);
+        viewsWithIds.put(R.id.divider, 7);
+        viewsWithIds.put(R.id.label_text, 8);
     }
 
     public ScheduleItemBinding(DataBindingComponent component, View root) {

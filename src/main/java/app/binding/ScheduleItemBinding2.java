@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import app.leave3.LeaveHistory;
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
@@ -78,6 +77,6 @@ public abstract class ScheduleItemBinding2 extends ViewDataBinding {
     {
         // Inflates schedule_item into root. If attachToRoot is false, the caller must add the root
         // view itself.
-        return (ScheduleItemBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.schedule_item, root, attachToRoot, bindingComponent);
+        return (ScheduleItemBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.schedule_item, root, attachToRoot, bindingComponent);
     }
 }

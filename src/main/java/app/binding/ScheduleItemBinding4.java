@@ -12,7 +12,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -69,7 +68,7 @@ public abstract class ScheduleItemBinding4 extends ViewDataBinding {
             @Nullable Object component) {
         // The layout resource must match this class, since inflateInternal casts the binding it
         // creates for that layout.
-        return ViewDataBinding.<ScheduleItemBinding4>inflateInternal(inflater, LayoutIds.item_schedule,
+        return ViewDataBinding.<ScheduleItemBinding4>inflateInternal(inflater, R.layout.item_schedule,
             root, attachToRoot, component);
     }
 

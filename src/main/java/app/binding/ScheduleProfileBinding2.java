@@ -14,7 +14,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.LayoutIds;
 
 /**
  * Abstract binding for a schedule profile card. Its variables are set through the abstract
@@ -66,7 +65,7 @@ public abstract class ScheduleProfileBinding2 extends ViewDataBinding {
             boolean attachToRoot, Object component) {
         // The cast assumes the layout id maps to a subclass of this binding; any other mapping
         // fails here with ClassCastException.
-        return (ScheduleProfileBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.schedule_profile, root, attachToRoot, component);
+        return (ScheduleProfileBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.schedule_profile, root, attachToRoot, component);
     }
 
     public abstract void setCount(Integer Count);

@@ -13,8 +13,6 @@ import androidx.lifecycle.LifecycleOwner;
 import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.attendance.AttendanceData;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 import util.Checks;
 import app.callbacks.StatusListener;
 
@@ -33,12 +31,12 @@ public class ScheduleSummaryBinding extends AttendanceItemBinding3
         sIncludes.setIncludes(1
             , new String[] {"io_schedule_view_template1"}
             , new int[] {2}
-            , new int[] {LayoutIds.io_schedule_view_template1});
+            , new int[] {R.layout.io_schedule_view_template1});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.icon, 3);
-        sViewsWithIds.put(ViewIds.valueView, 4);
-        sViewsWithIds.put(ViewIds.divider, 5);
-        sViewsWithIds.put(ViewIds.titleView, 6);
+        sViewsWithIds.put(R.id.icon, 3);
+        sViewsWithIds.put(R.id.valueView, 4);
+        sViewsWithIds.put(R.id.divider, 5);
+        sViewsWithIds.put(R.id.titleView, 6);
     }
     public final android.widget.LinearLayout linearLayout;
     public final android.view.View.OnClickListener callback;

@@ -14,7 +14,6 @@ import listeners.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.schedule.SCHTempletData;
-import resourceids.ViewIds;
 import app.text.AppUtils;
 import viewmodels.AnswerViewModel;
 
@@ -30,9 +29,9 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
         sViewsWithIds = new SparseIntArray();
         // These views are not bound to data, so they get fixed slots 7 to 9 after the bound views
         // 0 to 6.
-        sViewsWithIds.put(ViewIds.templateCard, 7);
-        sViewsWithIds.put(ViewIds.templateView, 8);
-        sViewsWithIds.put(ViewIds.templateImage, 9);
+        sViewsWithIds.put(R.id.templateCard, 7);
+        sViewsWithIds.put(R.id.templateView, 8);
+        sViewsWithIds.put(R.id.templateImage, 9);
     }
     // views
     public final ConstraintLayout containerLayout;

@@ -34,9 +34,9 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
     static {
         // Unbound views with ids use slots 8 to 10, after the bound views in slots 0 to 7, for 11
         // slots in all.
-        sViewsWithIds.put(ResourceIds.ViewIds.templet_inner_card, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.templet_divider, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.templet_icon, 10);
+        sViewsWithIds.put(R.id.templet_inner_card, 8);
+        sViewsWithIds.put(R.id.templet_divider, 9);
+        sViewsWithIds.put(R.id.templet_icon, 10);
     }
 
     public final LinearLayout detailLayout;

@@ -8,7 +8,6 @@ import adapters.BindingAdapters;
 import adapters.ColorConverters;
 import adapters.ViewAdapters;
 import clicks.ClickListeners;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 import viewmodel.AnswerViewModel;
 
@@ -25,9 +24,9 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
         sViewsWithIds = new SparseIntArray();
         // Maps each id-only view to its slot in the bindings array. Slots 6 to 8 must match the
         // casts passed to the superclass constructor.
-        sViewsWithIds.put(ViewIds.templetInnerCard, 6);
-        sViewsWithIds.put(ViewIds.templetDivider, 7);
-        sViewsWithIds.put(ViewIds.templetIcon, 8);
+        sViewsWithIds.put(R.id.templetInnerCard, 6);
+        sViewsWithIds.put(R.id.templetDivider, 7);
+        sViewsWithIds.put(R.id.templetIcon, 8);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.schedule.SCHTempletData;
-import app.binding.LayoutIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -82,7 +81,7 @@ public abstract class ScheduleTempletBinding extends ViewDataBinding {
     public static ScheduleTempletBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast relies on item_schedule_templet's binding extending this class.
-        return (ScheduleTempletBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_schedule_templet, root, attachToRoot, component);
+        return (ScheduleTempletBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_schedule_templet, root, attachToRoot, component);
     }
 
 }

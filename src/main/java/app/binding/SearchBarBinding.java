@@ -39,10 +39,10 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.searchButton, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.actionButton, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.searchLabel, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.searchOptionsLayout, 13);
+        sViewsWithIds.put(R.id.searchButton, 10);
+        sViewsWithIds.put(R.id.actionButton, 11);
+        sViewsWithIds.put(R.id.searchLabel, 12);
+        sViewsWithIds.put(R.id.searchOptionsLayout, 13);
     }
     // Writes the edited search text back into the view model's query.
     public InverseBindingListener searchInputTextChanged = new InverseBindingListener() {

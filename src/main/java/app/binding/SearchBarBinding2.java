@@ -16,7 +16,6 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import app.callback.ClickListeners;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.search.fragment.SearchBaseViewModel2;
 import me.obteno.io.architecture.common.search.fragment.SearchFragmentViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -315,7 +314,7 @@ public class SearchBarBinding2 extends SearchFragmentBinding implements ClickLis
     public final static SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.layoutContent, 7);
+        viewIdMap.put(R.id.layoutContent, 7);
     }
     //endregion
 }

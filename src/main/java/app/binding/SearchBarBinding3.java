@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOEditText;
-import app.binding.ViewIds;
 
 /**
  * Binding with no variables and no observed LiveData. It only maps views by id, so executeBindings
@@ -23,10 +22,10 @@ public class SearchBarBinding3 extends EditItemBinding3
     static
     {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.editText, 1);
-        sViewsWithIds.put(ViewIds.startIcon, 2);
-        sViewsWithIds.put(ViewIds.endIcon, 3);
-        sViewsWithIds.put(ViewIds.divider, 4);
+        sViewsWithIds.put(R.id.editText, 1);
+        sViewsWithIds.put(R.id.startIcon, 2);
+        sViewsWithIds.put(R.id.endIcon, 3);
+        sViewsWithIds.put(R.id.divider, 4);
     }
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.search.fragment.SearchBoardViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
@@ -15,9 +14,9 @@ public class SearchBoardBinding2 extends SearchBoardBinding {
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.searchResultList, 2);
-        sViewsWithIds.put(ViewIds.emptyLayout, 3);
-        sViewsWithIds.put(ViewIds.emptyText, 4);
+        sViewsWithIds.put(R.id.searchResultList, 2);
+        sViewsWithIds.put(R.id.emptyLayout, 3);
+        sViewsWithIds.put(R.id.emptyText, 4);
     }
     // views
     public final android.widget.LinearLayout rootLayout;

@@ -10,7 +10,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 import me.obteno.io.custom.view.IOEditText;
 import schedule.rostering.ItemModel;
@@ -41,7 +40,7 @@ public abstract class SearchEditBinding extends ViewDataBinding {
     public static SearchEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // Returns the binding for the search-edit layout cast to this type.
-        return ViewDataBinding.<SearchEditBinding>inflateInternal(inflater, LayoutIds.item_search_edit,
+        return ViewDataBinding.<SearchEditBinding>inflateInternal(inflater, R.layout.item_search_edit,
             root, attachToRoot, component);
     }
 

@@ -24,7 +24,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the grade search layout. It has two-way text binding on searchInput and one click
@@ -36,8 +35,8 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickHand
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.indicatorContainer, 5);
-        sViewsWithIds.put(ViewIds.rootLayout, 6);
+        sViewsWithIds.put(R.id.indicatorContainer, 5);
+        sViewsWithIds.put(R.id.rootLayout, 6);
     }
 
     @NonNull

@@ -32,8 +32,8 @@ public class SearchGroupBinding2 extends SearchGroupBinding implements ClickList
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
-		sViewsWithIds.put(ResourceIds.ViewIds.checkBox, 7);
-		sViewsWithIds.put(ResourceIds.ViewIds.bottomLayout, 8);
+		sViewsWithIds.put(R.id.checkBox, 7);
+		sViewsWithIds.put(R.id.bottomLayout, 8);
 	}
 
 	public long mDirtyFlags = -1L;

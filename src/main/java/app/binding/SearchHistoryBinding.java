@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -51,7 +50,7 @@ public abstract class SearchHistoryBinding extends ViewDataBinding {
     static public SearchHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the search_history layout is generated into a
         // SearchHistoryBinding subclass.
-        return (SearchHistoryBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.search_history, root, attachToRoot, bindingComponent);
+        return (SearchHistoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.search_history, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setInfo(@Nullable AnswerViewModel info);

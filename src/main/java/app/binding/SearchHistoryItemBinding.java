@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
-import app.binding.ViewIds;
 import listener.ClickListeners;
 import me.obteno.io.architecture.data.search.SearchHistory;
 import me.obteno.io.custom.view.IOTextView;
@@ -27,7 +26,7 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
     static {
         sViewsWithIds = new SparseIntArray();
         // Index 4 (history_icon) has an id but no binding expression.
-        sViewsWithIds.put(ViewIds.history_icon, 4);
+        sViewsWithIds.put(R.id.history_icon, 4);
     }
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;

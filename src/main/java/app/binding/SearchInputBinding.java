@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import app.input2.PlaceLeaderAddAdapter2;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Binding for a text input row; the concrete subclass supplies setItem.
@@ -65,6 +64,6 @@ public abstract class SearchInputBinding extends ViewDataBinding {
     public static SearchInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflation of the search input layout goes through here, so a component passed in reaches
         // the binding.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.search_input, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.search_input, root, attachToRoot, component);
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.answer.AnswerViewModel;
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.common.search.SearchCustomItem;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -51,7 +50,7 @@ public abstract class SearchItemBinding extends ViewDataBinding {
 
     public static SearchItemBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent, final Object bindingComponent) {
         // The cast depends on search_item producing this binding type.
-        return (SearchItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.search_item, parent, attachToParent, bindingComponent);
+        return (SearchItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_item, parent, attachToParent, bindingComponent);
     }
 
     abstract public void setSearchItem(@Nullable SearchCustomItem searchItem);

@@ -23,7 +23,6 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the search-position screen. It observes eight LiveData fields, writes the edited
@@ -41,8 +40,8 @@ public class SearchPositionBinding2 extends SearchPositionBinding
         sViewsWithIds = new SparseIntArray();
         // Slots 8 and 9 are id-only views. Slots 0 to 7 are the tagged root, layouts and bound
         // views.
-        sViewsWithIds.put(ViewIds.emptyLayout, 8);
-        sViewsWithIds.put(ViewIds.emptyText, 9);
+        sViewsWithIds.put(R.id.emptyLayout, 8);
+        sViewsWithIds.put(R.id.emptyText, 9);
     }
     public final LinearLayout rootLayout;
     public final IOTextView titleView;

@@ -16,7 +16,6 @@ import java.util.List;
 
 import app.adapters.BindingAdapters;
 import app.listener.ClickListeners;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeGroupViewModel;
 
 /**
@@ -32,7 +31,7 @@ public class SearchRealTimeGroupBinding extends SearchRealTimeBinding3 implement
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.emptyLayout, 5);
+        sViewsWithIds.put(R.id.emptyLayout, 5);
     }
     // views
     @NonNull

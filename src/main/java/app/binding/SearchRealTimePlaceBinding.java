@@ -16,7 +16,6 @@ import androidx.paging.PagedList;
 
 import app.bindingutils.BindingAdapters;
 import app.clicks.ClickListeners;
-import app.resources.ViewIds;
 import me.obteno.io.architecture.common.search.SearchType;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimePlaceViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -38,8 +37,8 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expressions take slots 8 and 9 of the array of 10 that
         // mapBindings fills.
-        sViewsWithIds.put(ViewIds.searchPlaceListLayout, 8);
-        sViewsWithIds.put(ViewIds.searchPlaceHeaderLayout, 9);
+        sViewsWithIds.put(R.id.searchPlaceListLayout, 8);
+        sViewsWithIds.put(R.id.searchPlaceHeaderLayout, 9);
     }
     public final LinearLayout mContainer;
     public final View.OnClickListener mClickCallback1;

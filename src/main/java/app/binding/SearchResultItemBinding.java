@@ -49,7 +49,7 @@ public abstract class SearchResultItemBinding extends ViewDataBinding {
 
     public static SearchResultItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires the layout's generated binding to extend this class.
-        return (SearchResultItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.layoutSearchResultItem, root, attachToRoot, bindingComponent);
+        return (SearchResultItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layoutSearchResultItem, root, attachToRoot, bindingComponent);
     }
 
     /**

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.common.search.SearchViewModel2;
 import me.obteno.io.architecture.common.search.view.SearchSelectedView;
 import me.obteno.io.architecture.common.view.IOSelectView;
-import app.binding.ViewIds;
 
 /**
  * Binds the search/select panel. The select view takes its selected items, its selection callback
@@ -23,10 +22,10 @@ public class SearchSelectBinding2 extends SearchSelectBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 6 are id-only views and slots 0 to 2 are bound views, so 7 slots are mapped.
-        sViewsWithIds.put(ViewIds.divider, 3);
-        sViewsWithIds.put(ViewIds.frameContainer, 4);
-        sViewsWithIds.put(ViewIds.separator, 5);
-        sViewsWithIds.put(ViewIds.searchSelectedView, 6);
+        sViewsWithIds.put(R.id.divider, 3);
+        sViewsWithIds.put(R.id.frameContainer, 4);
+        sViewsWithIds.put(R.id.separator, 5);
+        sViewsWithIds.put(R.id.searchSelectedView, 6);
     }
 
     // views

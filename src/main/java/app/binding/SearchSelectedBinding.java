@@ -9,7 +9,6 @@ import androidx.lifecycle.LiveData;
 import callback.ClickListeners;
 import me.obteno.io.architecture.common.search.SearchViewModel;
 import me.obteno.io.architecture.kotlin.BindingFunctions;
-import app.binding.ViewIds;
 
 public class SearchSelectedBinding extends SearchFilterBinding implements ClickListeners.ClickHandler {
 
@@ -27,15 +26,15 @@ public class SearchSelectedBinding extends SearchFilterBinding implements ClickL
 
         // Each value is the slot in the array built by mapBindings; the constructor reads views
         // back by these same indexes, so both must change together.
-        viewsWithIds.put(ViewIds.searchToolbar, 3);
-        viewsWithIds.put(ViewIds.searchBarLayout, 4);
-        viewsWithIds.put(ViewIds.searchFilterView, 5);
-        viewsWithIds.put(ViewIds.searchSelectedView, 6);
-        viewsWithIds.put(ViewIds.searchContainer, 7);
-        viewsWithIds.put(ViewIds.searchSelectedLayout, 8);
-        viewsWithIds.put(ViewIds.searchImage, 9);
-        viewsWithIds.put(ViewIds.searchHintText, 10);
-        viewsWithIds.put(ViewIds.searchInfoText, 11);
+        viewsWithIds.put(R.id.searchToolbar, 3);
+        viewsWithIds.put(R.id.searchBarLayout, 4);
+        viewsWithIds.put(R.id.searchFilterView, 5);
+        viewsWithIds.put(R.id.searchSelectedView, 6);
+        viewsWithIds.put(R.id.searchContainer, 7);
+        viewsWithIds.put(R.id.searchSelectedLayout, 8);
+        viewsWithIds.put(R.id.searchImage, 9);
+        viewsWithIds.put(R.id.searchHintText, 10);
+        viewsWithIds.put(R.id.searchInfoText, 11);
     }
 
     public SearchSelectedBinding(final androidx.databinding.DataBindingComponent bindingComponent,

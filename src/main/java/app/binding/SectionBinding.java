@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.widget.common.SectionWidget;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -46,7 +45,7 @@ public abstract class SectionBinding extends ViewDataBinding {
 
     public static SectionBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent, final Object bindingComponent) {
         // The cast depends on the section layout producing this binding type.
-        return (SectionBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.section, parent, attachToParent, bindingComponent);
+        return (SectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.section, parent, attachToParent, bindingComponent);
     }
 
     @SuppressWarnings("unused") abstract public void setSection(@Nullable SectionWidget section);

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.tam.leader.result.TAMResultViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.SegmentData;
@@ -54,7 +53,7 @@ public abstract class SegmentResultBinding extends ViewDataBinding {
 
     public static SegmentResultBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent, final Object bindingComponent) {
         // The cast depends on segment_result producing this binding type.
-        return (SegmentResultBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.segment_result, parent, attachToParent, bindingComponent);
+        return (SegmentResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.segment_result, parent, attachToParent, bindingComponent);
     }
 
     @SuppressWarnings("unused") abstract public void setSegment(@Nullable SegmentData segment);

@@ -11,7 +11,6 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.tam.leader.result.TAMResultViewModel;
 import me.obteno.io.net.data.SegmentData;
 import me.obteno.io.net.data.TargetRankLegacy;
-import app.binding.ViewIds;
 
 /**
  * Segment result row: segment text fields plus visibility driven by the view model's rank state; a
@@ -27,8 +26,8 @@ public class SegmentResultBinding2 extends SegmentResultBinding implements Click
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Views without a binding expression take slots 5 and 6 of the 7-slot bindings array.
-        sViewsWithIds.put(ViewIds.segment_rank_layout, 5);
-        sViewsWithIds.put(ViewIds.item_label, 6);
+        sViewsWithIds.put(R.id.segment_rank_layout, 5);
+        sViewsWithIds.put(R.id.item_label, 6);
     }
 
     @NonNull

@@ -34,7 +34,7 @@ public app.approval.ApprovalLeaveHistory member;
         }
         public static SelectItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
                 // The cast holds only if the select_item layout produces a binding of this type.
-                return (SelectItemBinding2) inflateInternal(inflater, ResourceIds.LayoutIds.select_item, root, attachToRoot, component);
+                return (SelectItemBinding2) inflateInternal(inflater, R.layout.select_item, root, attachToRoot, component);
         }
 
         /**

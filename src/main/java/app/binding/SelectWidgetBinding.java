@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.widget.common.SelectWidget;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a select widget row: a title, an icon, a value and a subtitle, all bound from
@@ -41,7 +40,7 @@ public abstract class SelectWidgetBinding extends ViewDataBinding {
     }
     public static SelectWidgetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast depends on LayoutIds.selectWidget mapping to a SelectWidgetBinding subclass.
-        return (SelectWidgetBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.selectWidget, root, attachToRoot, component);
+        return (SelectWidgetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.selectWidget, root, attachToRoot, component);
     }
 
 

@@ -18,7 +18,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.SelectWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
-import app.binding.ViewIds;
 
 /**
  * Binding for a select widget. Dirty bit 1 is the widget and bit 2 is the one-time setup pass.
@@ -57,7 +56,7 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
         viewsWithIds = new SparseIntArray();
         // Only the select image is mapped by id, to slot 7. The other slots come from tags in the
         // layout, which the constructor then clears with setTag(null).
-        viewsWithIds.put(ViewIds.selectImage, 7);
+        viewsWithIds.put(R.id.selectImage, 7);
     }
 
     public SelectWidgetBinding2(@NonNull DataBindingComponent component, @NonNull View view) {

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddField;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a selectable row with a title, an icon and a value. It is bound from a
@@ -47,7 +46,7 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
     public static SelectableItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // LayoutIds.selectableItem must resolve to a subclass of this type, or a
         // ClassCastException follows.
-        return (SelectableItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.selectableItem, root, attachToRoot, component);
+        return (SelectableItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.selectableItem, root, attachToRoot, component);
     }
 
 

@@ -15,7 +15,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.setting.SettingAppInfoViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 public class SettingAppInfoBinding extends AppInfoBinding implements ClickListeners.ClickHandler {
   /**
@@ -29,8 +28,8 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ViewIds.left_drawer_button, 20);
-    sViewsWithIds.put(ViewIds.left_drawer_image, 21);
+    sViewsWithIds.put(R.id.left_drawer_button, 20);
+    sViewsWithIds.put(R.id.left_drawer_image, 21);
   }
 
   // views

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.callback.ClickHandler;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.setting.CacheViewModel;
 
 public class SettingBinding extends SettingItemBinding2 implements ClickHandler.Listener {
@@ -12,9 +11,9 @@ public class SettingBinding extends SettingItemBinding2 implements ClickHandler.
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.settingIcon, 2);
-        sViewsWithIds.put(ViewIds.settingTitle, 3);
-        sViewsWithIds.put(ViewIds.settingDescription, 4);
+        sViewsWithIds.put(R.id.settingIcon, 2);
+        sViewsWithIds.put(R.id.settingTitle, 3);
+        sViewsWithIds.put(R.id.settingDescription, 4);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

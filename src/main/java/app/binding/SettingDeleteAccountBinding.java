@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.ResourceIds;
 
 /**
  * Binds the delete-account layout to a SettingDeleteAccountViewModel. It has five LiveData slots
@@ -23,12 +22,12 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         // Slots 5 to 10 come from view ids. Slots 0 to 4 come from tagged views. Any slot number
         // must match the constructor's casts.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountToolbar, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountTitle, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountDescription, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountNotice, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountDivider, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountHint, 10);
+        sViewsWithIds.put(R.id.deleteAccountToolbar, 5);
+        sViewsWithIds.put(R.id.deleteAccountTitle, 6);
+        sViewsWithIds.put(R.id.deleteAccountDescription, 7);
+        sViewsWithIds.put(R.id.deleteAccountNotice, 8);
+        sViewsWithIds.put(R.id.deleteAccountDivider, 9);
+        sViewsWithIds.put(R.id.deleteAccountHint, 10);
     }
     // views
     @NonNull

@@ -22,17 +22,17 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickHandler
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 13 to 23 must stay below the array size of 24 given to mapBindings.
-        sViewsWithIds.put(ResourceIds.ViewIds.settingToolbar, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider1, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider2, 15);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider3, 16);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider4, 17);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider5, 18);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider6, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider7, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider8, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider9, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider10, 23);
+        sViewsWithIds.put(R.id.settingToolbar, 13);
+        sViewsWithIds.put(R.id.divider1, 14);
+        sViewsWithIds.put(R.id.divider2, 15);
+        sViewsWithIds.put(R.id.divider3, 16);
+        sViewsWithIds.put(R.id.divider4, 17);
+        sViewsWithIds.put(R.id.divider5, 18);
+        sViewsWithIds.put(R.id.divider6, 19);
+        sViewsWithIds.put(R.id.divider7, 20);
+        sViewsWithIds.put(R.id.divider8, 21);
+        sViewsWithIds.put(R.id.divider9, 22);
+        sViewsWithIds.put(R.id.divider10, 23);
 }
     public final LinearLayout rootLayout;
     public final android.view.View.OnClickListener mCallback8;

@@ -15,7 +15,6 @@ import me.obteno.io.architecture.setting.SettingMarketingTermsViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import pf.ClickListeners;
-import resources.ViewIds;
 
 /**
  * Binds the marketing-terms settings screen: a title, a description and a switch backed by a
@@ -33,12 +32,12 @@ public class SettingMarketingTermsBinding2 extends SettingMarketingTermsBinding 
     public final LinearLayout rootLayout;
 
     static {
-        sViewsWithIds.put(ViewIds.marketingTermsToolbar, 4);
-        sViewsWithIds.put(ViewIds.marketingTermsTitleText, 5);
-        sViewsWithIds.put(ViewIds.marketingTermsTopDivider, 6);
-        sViewsWithIds.put(ViewIds.marketingTermsNoticeText, 7);
-        sViewsWithIds.put(ViewIds.marketingTermsContainer, 8);
-        sViewsWithIds.put(ViewIds.marketingTermsBottomDivider, 9);
+        sViewsWithIds.put(R.id.marketingTermsToolbar, 4);
+        sViewsWithIds.put(R.id.marketingTermsTitleText, 5);
+        sViewsWithIds.put(R.id.marketingTermsTopDivider, 6);
+        sViewsWithIds.put(R.id.marketingTermsNoticeText, 7);
+        sViewsWithIds.put(R.id.marketingTermsContainer, 8);
+        sViewsWithIds.put(R.id.marketingTermsBottomDivider, 9);
     }
 
     // Bits 0x1-0x4: observed LiveData fields, 0x8: view model, 0x10: initial listener setup

@@ -11,7 +11,6 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.setting.SettingPushViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import res.ViewId;
 
 /**
  * Binding for the push-notification settings screen. Bits: 1 = viewModel replaced, 2 = full
@@ -26,13 +25,13 @@ public class SettingPushBinding2 extends SettingPushBinding implements ClickList
         sViewsWithIds = new SparseIntArray();
         // Slots 7 to 13 are found by id. Slots 0 to 6 are tagged views that get listeners or the
         // root.
-        sViewsWithIds.put(ViewId.toolbar, 7);
-        sViewsWithIds.put(ViewId.titleText, 8);
-        sViewsWithIds.put(ViewId.divider, 9);
-        sViewsWithIds.put(ViewId.guideText, 10);
-        sViewsWithIds.put(ViewId.noteText, 11);
-        sViewsWithIds.put(ViewId.containerSetting, 12);
-        sViewsWithIds.put(ViewId.labelText, 13);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.titleText, 8);
+        sViewsWithIds.put(R.id.divider, 9);
+        sViewsWithIds.put(R.id.guideText, 10);
+        sViewsWithIds.put(R.id.noteText, 11);
+        sViewsWithIds.put(R.id.containerSetting, 12);
+        sViewsWithIds.put(R.id.labelText, 13);
     }
     // views
     public final LinearLayout rootLayout14;

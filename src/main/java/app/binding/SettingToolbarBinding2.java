@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.setting.MultiChannelViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
@@ -58,7 +57,7 @@ public class SettingToolbarBinding2 extends SettingToolbarBinding implements Cli
 	public long mDirtyFlags = -1L;
 
 	static {
-		sViewsWithIds.put(ViewIds.subToolbar, 7);
+		sViewsWithIds.put(R.id.subToolbar, 7);
 	}
 
 	public SettingToolbarBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {

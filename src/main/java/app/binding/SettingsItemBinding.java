@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * A binding with no variables. Nine views come from the id map and the root comes from its tag.
@@ -102,15 +101,15 @@ public class SettingsItemBinding extends CardItemBinding7 {
         // Each number here is the bindings slot the constructor reads for that view, so the two
         // must change together.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.check_view, 1);
-        sViewsWithIds.put(ViewIds.close_alpha, 2);
-        sViewsWithIds.put(ViewIds.close_r, 3);
-        sViewsWithIds.put(ViewIds.fail_r, 4);
-        sViewsWithIds.put(ViewIds.normal_r, 5);
-        sViewsWithIds.put(ViewIds.success_r, 6);
-        sViewsWithIds.put(ViewIds.warn_r, 7);
-        sViewsWithIds.put(ViewIds.deactive_r, 8);
-        sViewsWithIds.put(ViewIds.close_icon, 9);
+        sViewsWithIds.put(R.id.check_view, 1);
+        sViewsWithIds.put(R.id.close_alpha, 2);
+        sViewsWithIds.put(R.id.close_r, 3);
+        sViewsWithIds.put(R.id.fail_r, 4);
+        sViewsWithIds.put(R.id.normal_r, 5);
+        sViewsWithIds.put(R.id.success_r, 6);
+        sViewsWithIds.put(R.id.warn_r, 7);
+        sViewsWithIds.put(R.id.deactive_r, 8);
+        sViewsWithIds.put(R.id.close_icon, 9);
     }
 
 }

@@ -16,7 +16,6 @@ import me.obteno.io.architecture.fm.leader.shelfshare.detail.ShelfShareDetailVie
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the shelf-share detail screen: it observes one LiveData (the view model's loading
@@ -32,10 +31,10 @@ public class ShelfShareDetailBinding2 extends ShelfShareDetailBinding
         // Maps each view id to its slot in the bindings array that mapBindings fills in. Slots 0
         // and 1 are left for the tagged root and frame layouts.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.subToolbar, 2);
-        sViewsWithIds.put(ViewIds.tabLayout, 3);
-        sViewsWithIds.put(ViewIds.viewPager, 4);
-        sViewsWithIds.put(ViewIds.titleText, 5);
+        sViewsWithIds.put(R.id.subToolbar, 2);
+        sViewsWithIds.put(R.id.tabLayout, 3);
+        sViewsWithIds.put(R.id.viewPager, 4);
+        sViewsWithIds.put(R.id.titleText, 5);
     }
     public final FrameLayout frameLayout;
     public final LinearLayout rootLayout;

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.binding.ViewIds;
 
 /**
  * Static shimmer placeholder with no variables; binding only clears the pending flag.
@@ -18,7 +17,7 @@ public class ShimmerItemBinding extends ShimmerListBinding {
 
     public static final ViewDataBinding.IncludedLayouts SPARSE_EMPTY_ITEMS = null;
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-    static { VIEW_IDS.put(ViewIds.shimmer_content, 1); }
+    static { VIEW_IDS.put(R.id.shimmer_content, 1); }
 
     public long pendingFlags;
 

@@ -18,14 +18,11 @@ import androidx.lifecycle.MutableLiveData;
 import adapters.TextViewAdapters;
 import callback.ClickHandler;
 import drawables.ContextDrawables;
-import ids.ViewIds;
 import me.obteno.io.architecture.account.signup.SignUpAccountViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import resources.ColorIds;
-import resources.DrawableIds;
 
 /**
  * Generated-style binding for the sign-up account screen. It keeps the views, the view model's
@@ -190,17 +187,17 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
         // This layout has no `<include>` tags.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.subToolbar, 13);
-        sViewsWithIds.put(ViewIds.scrollView, 14);
-        sViewsWithIds.put(ViewIds.headerText, 15);
-        sViewsWithIds.put(ViewIds.firstIcon, 16);
-        sViewsWithIds.put(ViewIds.firstLabel, 17);
-        sViewsWithIds.put(ViewIds.secondIcon, 18);
-        sViewsWithIds.put(ViewIds.secondLabel, 19);
-        sViewsWithIds.put(ViewIds.thirdIcon, 20);
-        sViewsWithIds.put(ViewIds.thirdLabel, 21);
-        sViewsWithIds.put(ViewIds.fourthIcon, 22);
-        sViewsWithIds.put(ViewIds.fourthLabel, 23);
+        sViewsWithIds.put(R.id.subToolbar, 13);
+        sViewsWithIds.put(R.id.scrollView, 14);
+        sViewsWithIds.put(R.id.headerText, 15);
+        sViewsWithIds.put(R.id.firstIcon, 16);
+        sViewsWithIds.put(R.id.firstLabel, 17);
+        sViewsWithIds.put(R.id.secondIcon, 18);
+        sViewsWithIds.put(R.id.secondLabel, 19);
+        sViewsWithIds.put(R.id.thirdIcon, 20);
+        sViewsWithIds.put(R.id.thirdLabel, 21);
+        sViewsWithIds.put(R.id.fourthIcon, 22);
+        sViewsWithIds.put(R.id.fourthLabel, 23);
     }
 
     /**
@@ -469,8 +466,8 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 }
                 // The name error state drives how subtitleView looks, as well as the error on
                 // nameLayout (see the 0x18004 block below).
-                subtitleViewDrawableLeft = state ? ContextDrawables.getDrawable(subtitleView.getContext(), DrawableIds.statusIconActive) : null;
-                subtitleViewColor = getColorFromResource(subtitleView, state ? ColorIds.statusColorActive : ColorIds.statusColorNeutral);
+                subtitleViewDrawableLeft = state ? ContextDrawables.getDrawable(subtitleView.getContext(), R.drawable.statusIconActive) : null;
+                subtitleViewColor = getColorFromResource(subtitleView, state ? R.color.statusColorActive : R.color.statusColorNeutral);
             } else {
                 nameError = null;
                 subtitleViewColor = 0;
@@ -488,8 +485,8 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 if (ninthTextDirty != 0L) {
                     dirtyFlags |= state ? 17039360L : 8519680L;
                 }
-                ninthTextColor = getColorFromResource(ninthText, state ? ColorIds.statusColorActive : ColorIds.statusColorInactive);
-                ninthTextDrawableLeft = ContextDrawables.getDrawable(ninthText.getContext(), state ? DrawableIds.statusIconActive : DrawableIds.statusIconInactive);
+                ninthTextColor = getColorFromResource(ninthText, state ? R.color.statusColorActive : R.color.statusColorInactive);
+                ninthTextDrawableLeft = ContextDrawables.getDrawable(ninthText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
             } else {
                 ninthTextColor = 0;
                 ninthTextDrawableLeft = null;
@@ -505,8 +502,8 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 if (sixthTextDirty != 0L) {
                     dirtyFlags |= state ? 69793218560L : 34896609280L;
                 }
-                sixthTextDrawableLeft = ContextDrawables.getDrawable(sixthText.getContext(), state ? DrawableIds.statusIconActive : DrawableIds.statusIconInactive);
-                sixthTextColor = getColorFromResource(sixthText, state ? ColorIds.statusColorActive : ColorIds.statusColorInactive);
+                sixthTextDrawableLeft = ContextDrawables.getDrawable(sixthText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
+                sixthTextColor = getColorFromResource(sixthText, state ? R.color.statusColorActive : R.color.statusColorInactive);
             } else {
                 sixthTextDrawableLeft = null;
                 sixthTextStateMissing = false;
@@ -552,8 +549,8 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 if (seventhTextDirty != 0L) {
                     dirtyFlags |= state ? 4362076160L : 2181038080L;
                 }
-                seventhTextDrawableLeft = ContextDrawables.getDrawable(seventhText.getContext(), state ? DrawableIds.statusIconActive : DrawableIds.statusIconInactive);
-                seventhTextColor = getColorFromResource(seventhText, state ? ColorIds.statusColorActive : ColorIds.statusColorInactive);
+                seventhTextDrawableLeft = ContextDrawables.getDrawable(seventhText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
+                seventhTextColor = getColorFromResource(seventhText, state ? R.color.statusColorActive : R.color.statusColorInactive);
             } else {
                 seventhTextDrawableLeft = null;
                 seventhTextColor = 0;
@@ -602,8 +599,8 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 if (eighthTextDirty != 0L) {
                     dirtyFlags |= state ? 272629760L : 136314880L;
                 }
-                eighthTextColor = getColorFromResource(eighthText, state ? ColorIds.statusColorActive : ColorIds.statusColorInactive);
-                eighthTextDrawableLeft = ContextDrawables.getDrawable(eighthText.getContext(), state ? DrawableIds.statusIconActive : DrawableIds.statusIconInactive);
+                eighthTextColor = getColorFromResource(eighthText, state ? R.color.statusColorActive : R.color.statusColorInactive);
+                eighthTextDrawableLeft = ContextDrawables.getDrawable(eighthText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
             } else {
                 eighthTextDrawableLeft = null;
                 eighthTextStateMissing = false;

@@ -30,10 +30,10 @@ public class SignUpAuthFragmentBinding extends SignUpAuthBinding {
     {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.signUpToolbar, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.signUpHeader, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.signUpDescription, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.signUpFooter, 10);
+        sViewsWithIds.put(R.id.signUpToolbar, 7);
+        sViewsWithIds.put(R.id.signUpHeader, 8);
+        sViewsWithIds.put(R.id.signUpDescription, 9);
+        sViewsWithIds.put(R.id.signUpFooter, 10);
     }
 
     public long mDirtyFlags = -1L;

@@ -12,10 +12,10 @@ public class SignUpSuccessBinding2 extends SignUpSuccessBindingBase implements c
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.mainImage, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.titleText, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.descriptionText, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.subtitleText, 5);
+        sViewsWithIds.put(R.id.mainImage, 2);
+        sViewsWithIds.put(R.id.titleText, 3);
+        sViewsWithIds.put(R.id.descriptionText, 4);
+        sViewsWithIds.put(R.id.subtitleText, 5);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

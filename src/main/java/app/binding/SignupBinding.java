@@ -21,14 +21,14 @@ public class SignupBinding extends CardOptionsBinding implements ClickHandler.Li
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
-        viewsWithIds.put(AppResources.ResourceIds.signupToolbar, 3);
-        viewsWithIds.put(AppResources.ResourceIds.signupFirstIcon, 4);
-        viewsWithIds.put(AppResources.ResourceIds.signupFirstTitle, 5);
-        viewsWithIds.put(AppResources.ResourceIds.signupFirstDescription, 6);
-        viewsWithIds.put(AppResources.ResourceIds.signupSecondIcon, 7);
-        viewsWithIds.put(AppResources.ResourceIds.signupSecondTitle, 8);
-        viewsWithIds.put(AppResources.ResourceIds.signupSecondDescription, 9);
-        viewsWithIds.put(AppResources.ResourceIds.signupFooterText, 10);
+        viewsWithIds.put(R.id.signupToolbar, 3);
+        viewsWithIds.put(R.id.signupFirstIcon, 4);
+        viewsWithIds.put(R.id.signupFirstTitle, 5);
+        viewsWithIds.put(R.id.signupFirstDescription, 6);
+        viewsWithIds.put(R.id.signupSecondIcon, 7);
+        viewsWithIds.put(R.id.signupSecondTitle, 8);
+        viewsWithIds.put(R.id.signupSecondDescription, 9);
+        viewsWithIds.put(R.id.signupFooterText, 10);
     }
 
     public final ConstraintLayout rootLayout;

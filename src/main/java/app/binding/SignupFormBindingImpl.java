@@ -13,9 +13,6 @@ import androidx.lifecycle.MutableLiveData;
 import adapters.BindingAdapters;
 import callback.ClickListeners;
 import compat.DrawableLoader;
-import design.ColorIds;
-import design.DrawableIds;
-import layout.ViewIds;
 import me.obteno.io.architecture.account.signup.SignUpViewModel2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -36,14 +33,14 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.signup_guideline1, 12);
-        sViewsWithIds.put(ViewIds.signup_guideline2, 13);
-        sViewsWithIds.put(ViewIds.BackButton, 14);
-        sViewsWithIds.put(ViewIds.ButtonTitle, 15);
-        sViewsWithIds.put(ViewIds.ForwardButton, 16);
-        sViewsWithIds.put(ViewIds.TitleText, 17);
-        sViewsWithIds.put(ViewIds.VersionTwoButton, 18);
-        sViewsWithIds.put(ViewIds.VersionTwoTextView, 19);
+        sViewsWithIds.put(R.id.signup_guideline1, 12);
+        sViewsWithIds.put(R.id.signup_guideline2, 13);
+        sViewsWithIds.put(R.id.BackButton, 14);
+        sViewsWithIds.put(R.id.ButtonTitle, 15);
+        sViewsWithIds.put(R.id.ForwardButton, 16);
+        sViewsWithIds.put(R.id.TitleText, 17);
+        sViewsWithIds.put(R.id.VersionTwoButton, 18);
+        sViewsWithIds.put(R.id.VersionTwoTextView, 19);
     }
     // views
     public final android.widget.LinearLayout rootLayout;
@@ -455,10 +452,10 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 int colorId;
                 if (matched) {
                     textView = this.ruleTwoText;
-                    colorId = ColorIds.ruleMatched;
+                    colorId = R.color.ruleMatched;
                 } else {
                     textView = this.ruleTwoText;
-                    colorId = ColorIds.ruleUnmatched;
+                    colorId = R.color.ruleUnmatched;
                 }
                 // The color is resolved against this view's context, so it follows that view's
                 // theme.
@@ -467,10 +464,10 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 int drawableId;
                 if (matched) {
                     context = this.ruleTwoText.getContext();
-                    drawableId = DrawableIds.ruleMatched;
+                    drawableId = R.color.ruleMatched;
                 } else {
                     context = this.ruleTwoText.getContext();
-                    drawableId = DrawableIds.ruleUnmatched;
+                    drawableId = R.color.ruleUnmatched;
                 }
                 ruleTwoDrawable = DrawableLoader.getDrawable(context, drawableId);
             } else {
@@ -525,20 +522,20 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 int colorId;
                 if (matched) {
                     textView = this.ruleFourText;
-                    colorId = ColorIds.ruleMatched;
+                    colorId = R.color.ruleMatched;
                 } else {
                     textView = this.ruleFourText;
-                    colorId = ColorIds.ruleUnmatched;
+                    colorId = R.color.ruleUnmatched;
                 }
                 ruleFourColor = getColorFromResource(textView, colorId);
                 Context context;
                 int drawableId;
                 if (matched) {
                     context = this.ruleFourText.getContext();
-                    drawableId = DrawableIds.ruleMatched;
+                    drawableId = R.color.ruleMatched;
                 } else {
                     context = this.ruleFourText.getContext();
-                    drawableId = DrawableIds.ruleUnmatched;
+                    drawableId = R.color.ruleUnmatched;
                 }
                 ruleFourDrawable = DrawableLoader.getDrawable(context, drawableId);
             } else {
@@ -632,13 +629,13 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 int colorId;
                 if (matched) {
                     textView = this.errorStateData;
-                    colorId = ColorIds.ruleMatched;
+                    colorId = R.color.ruleMatched;
                 } else {
                     textView = this.errorStateData;
-                    colorId = ColorIds.ruleUnmatched;
+                    colorId = R.color.ruleUnmatched;
                 }
                 ruleOneColor = getColorFromResource(textView, colorId);
-                ruleOneDrawable = DrawableLoader.getDrawable(this.errorStateData.getContext(), matched ? DrawableIds.ruleMatched : DrawableIds.ruleUnmatched);
+                ruleOneDrawable = DrawableLoader.getDrawable(this.errorStateData.getContext(), matched ? R.drawable.ruleMatched : R.drawable.ruleUnmatched);
             } else {
                 ruleOneColor = 0;
                 ruleOneDrawable = null;
@@ -703,13 +700,13 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 int colorId;
                 if (matched) {
                     textView = this.flagTwoData;
-                    colorId = ColorIds.ruleMatched;
+                    colorId = R.color.ruleMatched;
                 } else {
                     textView = this.flagTwoData;
-                    colorId = ColorIds.ruleUnmatched;
+                    colorId = R.color.ruleUnmatched;
                 }
                 ruleThreeColor = getColorFromResource(textView, colorId);
-                ruleThreeDrawable = DrawableLoader.getDrawable(this.flagTwoData.getContext(), matched ? DrawableIds.ruleMatched : DrawableIds.ruleUnmatched);
+                ruleThreeDrawable = DrawableLoader.getDrawable(this.flagTwoData.getContext(), matched ? R.drawable.ruleMatched : R.drawable.ruleUnmatched);
             } else {
                 ruleThreeColor = 0;
                 ruleThreeDrawable = null;

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Binding for the simple fragment layout, whose root is a ConstraintLayout.
@@ -30,6 +29,6 @@ public abstract class SimpleFragmentBinding extends ViewDataBinding {
 
     public static SimpleFragmentBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if the generated binding for fragment_simple extends this class.
-        return (SimpleFragmentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_simple, root, attachToRoot, component);
+        return (SimpleFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_simple, root, attachToRoot, component);
     }
 }

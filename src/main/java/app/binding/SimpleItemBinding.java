@@ -23,6 +23,6 @@ public abstract class SimpleItemBinding extends androidx.databinding.o {
     }
 
     public static SimpleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SimpleItemBinding)androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.simpleItem, root, attachToRoot, component);
+        return (SimpleItemBinding)androidx.databinding.o.v(inflater, R.layout.simpleItem, root, attachToRoot, component);
     }
 }

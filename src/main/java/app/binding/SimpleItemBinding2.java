@@ -24,6 +24,6 @@ public abstract class SimpleItemBinding2 extends ViewDataBinding {
 
     public static SimpleItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only while item_simple is a layout whose binding extends this class.
-        return (SimpleItemBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIds.Layouts.item_simple, root, attachToRoot, component);
+        return (SimpleItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_simple, root, attachToRoot, component);
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 /**
  * Binding for a layout with no named views or variables; only inflation is offered.
@@ -30,7 +29,7 @@ public abstract class SimpleLayoutBinding extends ViewDataBinding {
     public static SimpleLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast is valid only if LayoutIds.simpleLayout is bound to a SimpleLayoutBinding
         // subclass.
-        return (SimpleLayoutBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.simpleLayout, root, attachToRoot, component);
+        return (SimpleLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.simpleLayout, root, attachToRoot, component);
     }
 
 

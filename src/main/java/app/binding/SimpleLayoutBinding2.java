@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 
 /**
  * Binding for a layout that has no variables or observed data. All of its views come from the id
@@ -23,10 +22,10 @@ public class SimpleLayoutBinding2 extends ImageFrameBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.imageContainer, 1);
-        sViewsWithIds.put(ViewIds.mainImage, 2);
-        sViewsWithIds.put(ViewIds.overlayImage, 3);
-        sViewsWithIds.put(ViewIds.divider, 4);
+        sViewsWithIds.put(R.id.imageContainer, 1);
+        sViewsWithIds.put(R.id.mainImage, 2);
+        sViewsWithIds.put(R.id.overlayImage, 3);
+        sViewsWithIds.put(R.id.divider, 4);
     }
 
     public SimpleLayoutBinding2(DataBindingComponent bindingComponent, View view) {

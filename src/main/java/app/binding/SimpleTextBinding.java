@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.ViewIds;
 
 /**
  * A static text row with no variables; it only maps its label view and never binds data.
@@ -21,7 +20,7 @@ public class SimpleTextBinding extends TextOnlyBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 1 is the label passed to the parent; slot 0 is the container.
-        sViewsWithIds.put(ViewIds.item_label, 1);
+        sViewsWithIds.put(R.id.item_label, 1);
     }
 
     @NonNull

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 
-import app.binding.ViewIds;
 
 /**
  * A binding with no variables. It only maps the container and the content text.
@@ -21,7 +20,7 @@ public class SimpleTextBinding2 extends ConstraintTextBinding3  {
     static {
         // The content text is found by id and lands in slot 1. The container is the tagged root at
         // 0.
-        sViewsWithIds.put(ViewIds.contentText, 1);
+        sViewsWithIds.put(R.id.contentText, 1);
     }
 
     public long mDirtyFlags = -1L;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter2.ListItem;
-import app.binding.LayoutIds;
 
 /**
  * Base binding with no view fields; only the bound item is held, and setItem is implemented by the
@@ -36,7 +35,7 @@ public abstract class SingleFieldBinding extends ViewDataBinding {
     public static SingleFieldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // Returns the binding for the single-field layout cast to this type.
-        return ViewDataBinding.<SingleFieldBinding>inflateInternal(inflater, LayoutIds.item_single_field,
+        return ViewDataBinding.<SingleFieldBinding>inflateInternal(inflater, R.layout.item_single_field,
             root, attachToRoot, component);
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.Layouts;
 import app.profile2.AddScheduleItem;
 import viewmodel.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -38,6 +37,6 @@ public abstract class SingleTextBinding4 extends ViewDataBinding {
     public static SingleTextBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates single_text_item, whose generated binding has to extend this class for the cast
         // to succeed.
-        return (SingleTextBinding4) ViewDataBinding.inflateInternal(inflater, Layouts.single_text_item, root, attachToRoot, component);
+        return (SingleTextBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.single_text_item, root, attachToRoot, component);
     }
 }

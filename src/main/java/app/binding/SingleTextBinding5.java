@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a layout with a single text view fed by a String variable.
@@ -46,7 +45,7 @@ public abstract class SingleTextBinding5 extends ViewDataBinding {
   public static SingleTextBinding5 inflate(LayoutInflater inflater, ViewGroup root,
                                            boolean attachToRoot, Object bindingComponent) {
     // The cast holds only while LayoutIds.singleText belongs to this class.
-    return ((SingleTextBinding5) inflateInternal(inflater, LayoutIds.singleText, root, attachToRoot, bindingComponent));
+    return ((SingleTextBinding5) inflateInternal(inflater, R.layout.singleText, root, attachToRoot, bindingComponent));
   }
 
   public final IOTextView titleText;

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import bindingutils.BindingAdapters;
 import app.resources2.StringIds;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 import viewmodels.AnswerViewModel;
 
@@ -28,7 +27,7 @@ public class SpannableTextBinding extends PresenterItemBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(ViewIds.presenter_container, 2);
+        viewIdMap.put(R.id.presenter_container, 2);
     }
 
     public SpannableTextBinding(DataBindingComponent bindingComponent, View root) {
@@ -62,7 +61,7 @@ public class SpannableTextBinding extends PresenterItemBinding {
         // for each presenter change.
         if ((dirtyFlags & 2L) != 0) {
 
-                stringBoldStringResIdstringDReasonAndClickHereToMatch = AppUtils.boldStringRes(StringIds.presenter_title);
+                stringBoldStringResIdstringDReasonAndClickHereToMatch = AppUtils.boldStringRes(R.string.presenter_title);
         }
         if ((dirtyFlags & 2L) != 0) {
             BindingAdapters.setText(this.titleView, stringBoldStringResIdstringDReasonAndClickHereToMatch);

@@ -22,7 +22,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import app.binding.callback.ClickListeners;
-import app.binding.ViewIds;
 import app.resources2.DimenIds;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.fm.staff.FMStaffViewModel;
@@ -74,25 +73,25 @@ public class StaffFragmentBinding extends FMStaffBinding implements ClickListene
     static {
         // These slot numbers must match the casts in the three-argument constructor. For example,
         // appBar goes to slot 22 and is cast as bindings[22].
-        sViewsWithIds.put(ViewIds.topGuide, 18);
-        sViewsWithIds.put(ViewIds.middleGuide, 19);
-        sViewsWithIds.put(ViewIds.bottomGuide, 20);
-        sViewsWithIds.put(ViewIds.subToolbar, 21);
-        sViewsWithIds.put(ViewIds.appBar, 22);
-        sViewsWithIds.put(ViewIds.appBarDivider, 23);
-        sViewsWithIds.put(ViewIds.appBarShadow, 24);
-        sViewsWithIds.put(ViewIds.listShimmer, 25);
-        sViewsWithIds.put(ViewIds.searchCard, 26);
-        sViewsWithIds.put(ViewIds.headerShimmer, 27);
-        sViewsWithIds.put(ViewIds.headerDivider, 28);
-        sViewsWithIds.put(ViewIds.footerDivider, 29);
-        sViewsWithIds.put(ViewIds.headerLabel, 30);
-        sViewsWithIds.put(ViewIds.listDivider, 31);
-        sViewsWithIds.put(ViewIds.headerContainer, 32);
-        sViewsWithIds.put(ViewIds.bottomContainer, 33);
-        sViewsWithIds.put(ViewIds.contentScroll, 34);
-        sViewsWithIds.put(ViewIds.emptyIcon, 35);
-        sViewsWithIds.put(ViewIds.emptyText, 36);
+        sViewsWithIds.put(R.id.topGuide, 18);
+        sViewsWithIds.put(R.id.middleGuide, 19);
+        sViewsWithIds.put(R.id.bottomGuide, 20);
+        sViewsWithIds.put(R.id.subToolbar, 21);
+        sViewsWithIds.put(R.id.appBar, 22);
+        sViewsWithIds.put(R.id.appBarDivider, 23);
+        sViewsWithIds.put(R.id.appBarShadow, 24);
+        sViewsWithIds.put(R.id.listShimmer, 25);
+        sViewsWithIds.put(R.id.searchCard, 26);
+        sViewsWithIds.put(R.id.headerShimmer, 27);
+        sViewsWithIds.put(R.id.headerDivider, 28);
+        sViewsWithIds.put(R.id.footerDivider, 29);
+        sViewsWithIds.put(R.id.headerLabel, 30);
+        sViewsWithIds.put(R.id.listDivider, 31);
+        sViewsWithIds.put(R.id.headerContainer, 32);
+        sViewsWithIds.put(R.id.bottomContainer, 33);
+        sViewsWithIds.put(R.id.contentScroll, 34);
+        sViewsWithIds.put(R.id.emptyIcon, 35);
+        sViewsWithIds.put(R.id.emptyText, 36);
     }
 
     public StaffFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -560,7 +559,7 @@ public class StaffFragmentBinding extends FMStaffBinding implements ClickListene
                 // The bottom margin of the title edit container follows left visibility. It uses
                 // marginWithLeft when the left container shows and marginWithoutLeft when it does
                 // not.
-                dimension = this.titleEditContainer.getResources().getDimension(leftVisible ? DimenIds.marginWithLeft : DimenIds.marginWithoutLeft);
+                dimension = this.titleEditContainer.getResources().getDimension(leftVisible ? R.dimen.marginWithLeft : R.dimen.marginWithoutLeft);
             } else {
                 leftVisible = false;
             }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.TextBindingAdapter;
 import app.callbacks.ResultListener;
 import app.clicks.ClickListeners;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.StaffLegacy;
@@ -27,7 +26,7 @@ public class StaffItemBinding2 extends StaffProfileBinding implements ClickListe
 
     static {
         // The name text sits in slot 4 and is passed to the parent constructor from there.
-        sViewsWithIds.put(ViewIds.staffNameText, 4);
+        sViewsWithIds.put(R.id.staffNameText, 4);
     }
 
     public final CardView card;

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 
-import resources.Layouts;
 
 /**
  * Statistics row. It declares no bound variables, so callers set the text on these views directly.
@@ -46,6 +45,6 @@ public abstract class StatsItemBinding extends ViewDataBinding {
      * declares.
      */
     public static StatsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (StatsItemBinding) ViewDataBinding.inflateInternal(inflater, Layouts.stats_item, root, attachToRoot, component);
+        return (StatsItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.stats_item, root, attachToRoot, component);
     }
 }

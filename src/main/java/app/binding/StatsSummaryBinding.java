@@ -70,6 +70,6 @@ public abstract class StatsSummaryBinding extends androidx.databinding.ViewDataB
      * The cast holds only while stats_summary is bound to this class.
      */
     public static StatsSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (StatsSummaryBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.stats_summary, root, attachToRoot, component);
+        return (StatsSummaryBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.stats_summary, root, attachToRoot, component);
     }
 }

@@ -14,7 +14,6 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddGrade;
-import app.binding.ViewIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -30,7 +29,7 @@ public class StatusItemBinding extends CardItemBinding9
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The grade label is bound by id only, at index 5 of the mapped views array.
-        sViewsWithIds.put(ViewIds.gradeLabel, 5);
+        sViewsWithIds.put(R.id.gradeLabel, 5);
     }
     public final ConstraintLayout constraintLayout;
     public final android.widget.LinearLayout linearLayout;

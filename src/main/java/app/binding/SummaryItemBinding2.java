@@ -82,7 +82,7 @@ public class SummaryItemBinding2 extends ImageTextItemBinding3 {
         // Placeholder text shown when the value is empty
         String notSetText = null;
         if ((8 & j) != 0) {
-            notSetText = getRoot().getContext().getString(StringIds.notSet);
+            notSetText = getRoot().getContext().getString(R.string.notSet);
         }
         String subtitle = null;
         if ((3 & j) != 0) {

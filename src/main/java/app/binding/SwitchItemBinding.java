@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import app.profile2.ActionCallbackState;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a row holding a single platform Switch, bound to a state and a listener.
@@ -38,7 +37,7 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
 
     public static SwitchItemBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast depends on item_switch producing a subclass of this type.
-        return (SwitchItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_switch, root, attachToRoot, component);
+        return (SwitchItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_switch, root, attachToRoot, component);
     }
 
     public abstract void setState(ActionCallbackState state);

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.feature.FeatureState;
 import me.obteno.io.custom.view.IOTextView;
-import res.Layouts;
 
 /**
  * Base type for a switch row bound to a single listener variable.
@@ -50,7 +49,7 @@ public abstract class SwitchItemBinding4 extends ViewDataBinding {
     }
     public static SwitchItemBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if switch_item produces this binding type.
-        return (SwitchItemBinding4) ViewDataBinding.inflateInternal(inflater, Layouts.switch_item, root, attachToRoot
+        return (SwitchItemBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.switch_item, root, attachToRoot
                 , bindingComponent);
     }
 }

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.bindingutils.BindingAdapters;
 import app.bindingutils.ViewBindingAdapter;
-import app.design.ColorIds;
 import app.resources2.ViewIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -35,7 +34,7 @@ public class SwitchTextBinding extends SettingSwitchBinding {
     static {
         // Slot 4 holds the switch layout. It is mapped by id and passed first to the super
         // constructor.
-        sViewsWithIds.put(ViewIds.switch_layout, 4);
+        sViewsWithIds.put(R.id.switch_layout, 4);
     }
 
     public SwitchTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
@@ -126,9 +125,9 @@ public class SwitchTextBinding extends SettingSwitchBinding {
                     j |= 40L;
                 }
             }
-            i2 = ViewDataBinding.getColorFromResource(this.labelView, isChecked ? ColorIds.checked_text : ColorIds.unchecked_text);
+            i2 = ViewDataBinding.getColorFromResource(this.labelView, isChecked ? R.color.checked_text : R.color.unchecked_text);
 
-            i = ViewDataBinding.getColorFromResource(this.iconView, isChecked ? ColorIds.checked_icon : ColorIds.unchecked_icon);
+            i = ViewDataBinding.getColorFromResource(this.iconView, isChecked ? R.color.checked_icon : R.color.unchecked_icon);
         }
         if ((6 & j) != 0) {
             ViewBindingAdapter.setChecked(this.switchView, isChecked);

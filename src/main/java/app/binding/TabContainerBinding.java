@@ -34,6 +34,6 @@ public abstract class TabContainerBinding extends androidx.databinding.o {
     @Nullable
     public static TabContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while tab_container maps to a TabContainerBinding subclass.
-        return (TabContainerBinding) androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.tab_container, root, attachToRoot, bindingComponent);
+        return (TabContainerBinding) androidx.databinding.o.v(inflater, R.layout.tab_container, root, attachToRoot, bindingComponent);
     }
 }

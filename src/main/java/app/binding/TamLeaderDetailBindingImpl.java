@@ -23,7 +23,6 @@ import me.obteno.io.architecture.tam.leader.detail.TAMLeaderDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.SimpleMenu;
-import app.binding.ViewIds;
 
 /**
  * Binding for a detail screen with seven observed LiveData fields. It implements
@@ -38,9 +37,9 @@ public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implement
         sViewsWithIds = new SparseIntArray();
         // These views have ids but no binding expressions, so they get fixed slots 14 to 16 in the
         // bindings array. Every slot must stay below the 17 passed to mapBindings.
-        sViewsWithIds.put(ViewIds.app_bar_layout, 14);
-        sViewsWithIds.put(ViewIds.header_layout, 15);
-        sViewsWithIds.put(ViewIds.header_image, 16);
+        sViewsWithIds.put(R.id.app_bar_layout, 14);
+        sViewsWithIds.put(R.id.header_layout, 15);
+        sViewsWithIds.put(R.id.header_image, 16);
     }
     // bits 0x1-0x40: LiveData fields 0-6, 0x80: view model, 0x100: full rebind
     public long mDirtyFlags = -1L;

@@ -41,13 +41,13 @@ public class TamLeaderMainBinding2 extends TamLeaderMainBinding implements Click
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.horizontalScroll, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.headerLayout, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.appBar, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.toolbarTitle, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.infoText, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.leadingImage, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentLayout, 12);
+        sViewsWithIds.put(R.id.horizontalScroll, 6);
+        sViewsWithIds.put(R.id.headerLayout, 7);
+        sViewsWithIds.put(R.id.appBar, 8);
+        sViewsWithIds.put(R.id.toolbarTitle, 9);
+        sViewsWithIds.put(R.id.infoText, 10);
+        sViewsWithIds.put(R.id.leadingImage, 11);
+        sViewsWithIds.put(R.id.contentLayout, 12);
     }
 
     public TamLeaderMainBinding2(DataBindingComponent bindingComponent, View root) {

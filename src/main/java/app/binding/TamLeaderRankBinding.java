@@ -25,12 +25,12 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements callback.
    public static final android.util.SparseIntArray sViewsWithIds;
    static {
        sViewsWithIds = new android.util.SparseIntArray();
-       sViewsWithIds.put(ResourceIds.ViewIds.rankTabScroll, 7);
-       sViewsWithIds.put(ResourceIds.ViewIds.rankTabLayout, 8);
-       sViewsWithIds.put(ResourceIds.ViewIds.appBarLayout, 9);
-       sViewsWithIds.put(ResourceIds.ViewIds.rankHeaderLayout, 10);
-       sViewsWithIds.put(ResourceIds.ViewIds.listStateImage, 11);
-       sViewsWithIds.put(ResourceIds.ViewIds.listStateLayout, 12);
+       sViewsWithIds.put(R.id.rankTabScroll, 7);
+       sViewsWithIds.put(R.id.rankTabLayout, 8);
+       sViewsWithIds.put(R.id.appBarLayout, 9);
+       sViewsWithIds.put(R.id.rankHeaderLayout, 10);
+       sViewsWithIds.put(R.id.listStateImage, 11);
+       sViewsWithIds.put(R.id.listStateLayout, 12);
   }
    // views
    public final LinearLayout rootLayout;

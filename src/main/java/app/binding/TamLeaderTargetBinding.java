@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.TargetData;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the leader target layout; the concrete subclass fills the two variables and
@@ -62,7 +61,7 @@ public abstract class TamLeaderTargetBinding extends ViewDataBinding {
                                                boolean attachToRoot, Object bindingComponent) {
     // The cast holds only while LayoutIds.tamLeaderTarget is bound to this class; pointing it at
     // another layout makes the cast fail at run time.
-    return ((TamLeaderTargetBinding) (inflateInternal(inflater, LayoutIds.tamLeaderTarget,
+    return ((TamLeaderTargetBinding) (inflateInternal(inflater, R.layout.tamLeaderTarget,
             root, attachToRoot, bindingComponent)));
   }
 

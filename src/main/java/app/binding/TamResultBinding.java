@@ -41,13 +41,13 @@ public class TamResultBinding extends TamResultBinding3 implements callback.Clic
         // Each entry maps a view id without a binding expression to its slot in the bindings
         // array. Slots 23-29 sit after the 0-22 slots of views with expressions.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.toolbar, 23);
-        sViewsWithIds.put(ResourceIds.ViewIds.appBar, 24);
-        sViewsWithIds.put(ResourceIds.ViewIds.headerLayout, 25);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider, 26);
-        sViewsWithIds.put(ResourceIds.ViewIds.frameContainer, 27);
-        sViewsWithIds.put(ResourceIds.ViewIds.backgroundImage, 28);
-        sViewsWithIds.put(ResourceIds.ViewIds.bodyLayout, 29);
+        sViewsWithIds.put(R.id.toolbar, 23);
+        sViewsWithIds.put(R.id.appBar, 24);
+        sViewsWithIds.put(R.id.headerLayout, 25);
+        sViewsWithIds.put(R.id.divider, 26);
+        sViewsWithIds.put(R.id.frameContainer, 27);
+        sViewsWithIds.put(R.id.backgroundImage, 28);
+        sViewsWithIds.put(R.id.bodyLayout, 29);
     }
     public final LinearLayout containerLayout;
     public final ConstraintLayout layoutTop;

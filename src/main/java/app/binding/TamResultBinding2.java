@@ -12,7 +12,6 @@ import me.obteno.io.architecture.common.view.IOProgressCircle;
 import me.obteno.io.architecture.tam.leader.result.TAMResultViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.SegmentData;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a result card for one segment. It shows text fields, a progress circle and
@@ -66,7 +65,7 @@ public abstract class TamResultBinding2 extends ViewDataBinding {
     public static TamResultBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The instance returned comes from the id in LayoutIds.tamResult; if that id maps to
         // another binding class, the cast throws.
-        return (TamResultBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.tamResult, root, attachToRoot, component);
+        return (TamResultBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.tamResult, root, attachToRoot, component);
     }
 
 

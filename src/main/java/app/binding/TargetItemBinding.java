@@ -41,7 +41,7 @@ public abstract class TargetItemBinding extends ViewDataBinding {
 
     public static TargetItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires the layout's generated binding to extend this class.
-        return (TargetItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.layoutTargetItem, root, attachToRoot, bindingComponent);
+        return (TargetItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layoutTargetItem, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setTarget(TargetData target);

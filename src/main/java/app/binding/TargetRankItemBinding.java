@@ -13,7 +13,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 import me.obteno.io.architecture.tam.leader.rank.TAMLeaderRankViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -109,7 +108,7 @@ public abstract class TargetRankItemBinding extends ViewDataBinding {
     public static TargetRankItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // Returns the binding for the target rank layout cast to this type.
-        return ViewDataBinding.<TargetRankItemBinding>inflateInternal(inflater, LayoutIds.item_target_rank,
+        return ViewDataBinding.<TargetRankItemBinding>inflateInternal(inflater, R.layout.item_target_rank,
             root, attachToRoot, component);
     }
 

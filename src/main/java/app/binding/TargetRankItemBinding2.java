@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextViewAdapter;
 import adapters.ViewAdapter;
 import listener.ClickListeners;
-import res.Ids;
 import app.text.AppUtils;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -44,9 +43,9 @@ public class TargetRankItemBinding2 extends TargetRankItemBinding implements Cli
     public final View.OnClickListener mCallback;
 
     static {
-        sViewsWithIds.put(Ids.divider, 14);
-        sViewsWithIds.put(Ids.extra_text, 15);
-        sViewsWithIds.put(Ids.title_text, 16);
+        sViewsWithIds.put(R.id.divider, 14);
+        sViewsWithIds.put(R.id.extra_text, 15);
+        sViewsWithIds.put(R.id.title_text, 16);
     }
 
     public TargetRankItemBinding2(DataBindingComponent bindingComponent, View root) {

@@ -14,7 +14,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import app.di.AppResources;
 import app.util.NullSafe;
 import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -37,11 +36,11 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.ResourceIds.toolbar, 7);
-        sViewsWithIds.put(AppResources.ResourceIds.appBar, 8);
-        sViewsWithIds.put(AppResources.ResourceIds.headerLayout, 9);
-        sViewsWithIds.put(AppResources.ResourceIds.contentContainer, 10);
-        sViewsWithIds.put(AppResources.ResourceIds.titleLabel, 11);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.appBar, 8);
+        sViewsWithIds.put(R.id.headerLayout, 9);
+        sViewsWithIds.put(R.id.contentContainer, 10);
+        sViewsWithIds.put(R.id.titleLabel, 11);
     }
     /**
      * Starts with all bits set until the constructor's invalidateAll narrows it to 0x8.

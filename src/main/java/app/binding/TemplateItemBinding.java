@@ -109,7 +109,7 @@ public class TemplateItemBinding extends TempletFailBinding  {
         // 0x9 means the fail data changed or a full refresh; the template name is formatted into
         // the title string.
         if ((dirtyFlags & 0x9L) != 0L) {
-            int titleRes = StringIds.feed_show_need_to_contact_supervisor;
+            int titleRes = R.string.feed_show_need_to_contact_supervisor;
             if (failData != null) {
                 titleText = failData.TMPL_NAME;
                 groupName = failData.GROUP_NAME;

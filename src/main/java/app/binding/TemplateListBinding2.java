@@ -27,9 +27,9 @@ public class TemplateListBinding2 extends TemplateListBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.templateScrollView, 2);
-        sViewsWithIds.put(ViewIds.templateImage, 3);
-        sViewsWithIds.put(ViewIds.templateText, 4);
+        sViewsWithIds.put(R.id.templateScrollView, 2);
+        sViewsWithIds.put(R.id.templateImage, 3);
+        sViewsWithIds.put(R.id.templateText, 4);
     }
     public final FrameLayout mboundView0;
     // Dirty flag

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -52,7 +51,7 @@ public abstract class TempletBinding extends ViewDataBinding {
     @NonNull
     static public TempletBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the templet layout is generated into a TempletBinding subclass.
-        return (TempletBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.templet, root, attachToRoot, bindingComponent);
+        return (TempletBinding)ViewDataBinding.inflateInternal(inflater, R.layout.templet, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setInfo(@Nullable AnswerViewModel info);

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.shared.schedule.SCHTempletData;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a template layout with one indicator view and a template variable.
@@ -34,7 +33,7 @@ public abstract class TempletBinding2 extends ViewDataBinding {
     public static TempletBinding2 inflate(LayoutInflater inflater
     , Object component) {
         // Inflated with no parent and not attached; the caller adds the root view.
-        return (TempletBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.templet, null, false, component);
+        return (TempletBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.templet, null, false, component);
     }
 
     public abstract void setTemplet(SCHTempletData templet);

@@ -68,6 +68,6 @@ public abstract class TempletCardBinding extends ViewDataBinding {
     public static TempletCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
         // The cast holds only if templet_card produces a binding of this type.
-        return (TempletCardBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.templet_card, root, attachToRoot, bindingComponent);
+        return (TempletCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.templet_card, root, attachToRoot, bindingComponent);
     }
 }

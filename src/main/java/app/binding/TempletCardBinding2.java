@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.schedule.SCHTempletData;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a template card with nested outer and inner CardViews.
@@ -80,6 +79,6 @@ public abstract class TempletCardBinding2 extends androidx.databinding.ViewDataB
   public static TempletCardBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Cast holds only while LayoutIds.templetCard inflates to this binding's layout.
-    return (TempletCardBinding2) inflateInternal(inflater, LayoutIds.templetCard, root, attachToRoot, component);
+    return (TempletCardBinding2) inflateInternal(inflater, R.layout.templetCard, root, attachToRoot, component);
   }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.SCHTempletFailData;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for a failed-template card. The first and last flags tell the subclass where the
@@ -44,7 +43,7 @@ public abstract class TempletFailBinding extends ViewDataBinding {
 
     public static TempletFailBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast depends on item_templet_fail producing a subclass of this type.
-        return (TempletFailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_templet_fail, root, attachToRoot, component);
+        return (TempletFailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_templet_fail, root, attachToRoot, component);
     }
 
     public abstract void setIsFirst(Boolean isFirst);

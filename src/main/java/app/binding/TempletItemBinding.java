@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import app.viewmodel.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.schedule.SCHTempletData;
@@ -57,6 +56,6 @@ public abstract class TempletItemBinding extends ViewDataBinding {
 
     public static TempletItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires that templet_item maps to a subclass of this type.
-        return (TempletItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.templet_item, root, attachToRoot, bindingComponent);
+        return (TempletItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.templet_item, root, attachToRoot, bindingComponent);
     }
 }

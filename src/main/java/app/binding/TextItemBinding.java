@@ -45,6 +45,6 @@ public abstract class TextItemBinding extends ViewDataBinding {
 
    public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
       // The cast assumes the inflated layout maps to TextItemBinding.
-      return (TextItemBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.TEXT_ITEM, root, attachToRoot, bindingComponent);
+      return (TextItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.TEXT_ITEM, root, attachToRoot, bindingComponent);
    }
 }

@@ -44,6 +44,6 @@ public abstract class TextItemBinding2 extends ViewDataBinding {
 
   public static TextItemBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.textItem, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.textItem, root, attachToRoot, component);
   }
 }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.ResourceIds;
 
 /**
  * Binding for the text_item layout: a root ConstraintLayout holding one TextView.
@@ -37,7 +36,7 @@ public abstract class TextItemBinding3 extends ViewDataBinding {
     public static TextItemBinding3 inflate(LayoutInflater inflater, Object bindingComponent) {
         // A null parent means layout params from the XML root are not applied and the view is
         // never attached.
-        return ViewDataBinding.<TextItemBinding3>inflateInternal(inflater, ResourceIds.LayoutIds.text_item, null,
+        return ViewDataBinding.<TextItemBinding3>inflateInternal(inflater, R.layout.text_item, null,
             false, bindingComponent);
     }
 }

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binds a single title string (variable 6) into a list header with a recycler.
@@ -20,7 +19,7 @@ public class TextListBinding extends RecyclerTitleBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.recycler_view, 2);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
     /**

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -32,6 +31,6 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
 
     public static TextOnlyBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent, final Object bindingComponent) {
         // The cast depends on text_only producing this binding type.
-        return (TextOnlyBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.text_only, parent, attachToParent, bindingComponent);
+        return (TextOnlyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.text_only, parent, attachToParent, bindingComponent);
     }
 }

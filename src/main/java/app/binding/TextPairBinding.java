@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -48,6 +47,6 @@ public abstract class TextPairBinding extends ViewDataBinding {
     {
         // Always inflates with no parent and attachToRoot false, so the caller must add the
         // returned root to a view group.
-        return (TextPairBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.text_pair, null, false, bindingComponent);
+        return (TextPairBinding)ViewDataBinding.inflateInternal(inflater, R.layout.text_pair, null, false, bindingComponent);
     }
 }

@@ -47,6 +47,6 @@ public abstract class TextRowBinding extends ViewDataBinding {
 
    public static TextRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
       // The cast assumes the inflated layout maps to TextRowBinding.
-      return (TextRowBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.TEXT_ROW, root, attachToRoot, bindingComponent);
+      return (TextRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.TEXT_ROW, root, attachToRoot, bindingComponent);
    }
 }

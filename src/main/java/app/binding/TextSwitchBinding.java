@@ -56,6 +56,6 @@ public abstract class TextSwitchBinding extends ViewDataBinding {
   public static TextSwitchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout resource must match this binding type or the cast throws ClassCastException.
-    return (TextSwitchBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.text_switch, root, attachToRoot, component);
+    return (TextSwitchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.text_switch, root, attachToRoot, component);
   }
 }

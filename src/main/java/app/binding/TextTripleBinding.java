@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 
 import me.obteno.io.custom.view.IOTextView;
 
@@ -49,7 +48,7 @@ public abstract class TextTripleBinding extends ViewDataBinding {
                                             @Nullable final ViewGroup root, final boolean attachToRoot,
                                             @Nullable final Object component) {
         // The layout id must map to a subclass of this type, or the cast fails.
-        return (TextTripleBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_text_triple_base, root, attachToRoot, component);
+        return (TextTripleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_text_triple_base, root, attachToRoot, component);
     }
 
 }

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification.NotificationItem;
-import resources.Layouts;
 import viewmodel.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -44,6 +43,6 @@ public abstract class TextTripleBinding2 extends ViewDataBinding {
     public static TextTripleBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates text_triple_item; that layout has to produce a subclass of this binding or the
         // cast fails.
-        return (TextTripleBinding2) ViewDataBinding.inflateInternal(inflater, Layouts.text_triple_item, root, attachToRoot, component);
+        return (TextTripleBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.text_triple_item, root, attachToRoot, component);
     }
 }

@@ -36,6 +36,6 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
 
   public static ThreeTextBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.threeText, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.threeText, root, attachToRoot, component);
   }
 }

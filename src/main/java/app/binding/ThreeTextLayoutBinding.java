@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Binds three text views in a container; it has no variables, so only the initial pass does any
@@ -26,9 +25,9 @@ public class ThreeTextLayoutBinding extends ThreeTextBinding {
     static {
         // The values are indexes into the bindings array of size 4; index 0 is the container.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.secondText, 1);
-        sViewsWithIds.put(ViewIds.firstText, 2);
-        sViewsWithIds.put(ViewIds.thirdText, 3);
+        sViewsWithIds.put(R.id.secondText, 1);
+        sViewsWithIds.put(R.id.firstText, 2);
+        sViewsWithIds.put(R.id.thirdText, 3);
     }
 
     @NonNull

@@ -19,7 +19,6 @@ import kotlin.jvm.functions.Function0;
 import me.obteno.io.architecture.common.view.IOProgressVerticalLine;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.data.state.FloatStatsSection;
 import viewmodel.AnswerViewModel;
 
@@ -275,11 +274,11 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
         // The right-hand numbers are the slots in the bindings array that the constructor casts
         // from, so they must match those indices.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.filledLabel, 12);
-        sViewsWithIds.put(ViewIds.greenValueView, 13);
-        sViewsWithIds.put(ViewIds.yellowValueView, 14);
-        sViewsWithIds.put(ViewIds.redValueView, 15);
-        sViewsWithIds.put(ViewIds.grayValueView, 16);
+        sViewsWithIds.put(R.id.filledLabel, 12);
+        sViewsWithIds.put(R.id.greenValueView, 13);
+        sViewsWithIds.put(R.id.yellowValueView, 14);
+        sViewsWithIds.put(R.id.redValueView, 15);
+        sViewsWithIds.put(R.id.grayValueView, 16);
     }
 
 }

@@ -27,7 +27,7 @@ public abstract class TitleBinding extends ViewDataBinding {
 
   public static TitleBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent, Object component) {
-    return ViewDataBinding.<TitleBinding>inflateInternal(inflater, ResourceIds.LayoutIds.title, parent, attachToParent, component);
+    return ViewDataBinding.<TitleBinding>inflateInternal(inflater, R.layout.title, parent, attachToParent, component);
   }
 
   public String title;

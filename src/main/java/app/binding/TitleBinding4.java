@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import profile.ProfileFlag;
-import app.binding.LayoutIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -39,7 +38,7 @@ public abstract class TitleBinding4 extends ViewDataBinding {
     @NonNull
     static public TitleBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the title layout is generated into a TitleBinding4 subclass.
-        return (TitleBinding4)ViewDataBinding.inflateInternal(inflater, LayoutIds.title, root, attachToRoot, bindingComponent);
+        return (TitleBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.title, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setItem(@Nullable ProfileFlag item);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -31,6 +30,6 @@ public abstract class TitleBinding5 extends ViewDataBinding {
     }
     public static TitleBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast depends on the title item layout producing this binding type.
-        return (TitleBinding5) ViewDataBinding.inflateInternal(inflater, LayoutIds.title_item, root, attachToRoot, bindingComponent);
+        return (TitleBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.title_item, root, attachToRoot, bindingComponent);
     }
 }

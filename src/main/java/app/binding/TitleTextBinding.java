@@ -20,7 +20,7 @@ public class TitleTextBinding extends TitleBinding5 {
     static {
         sViewsWithIds = new SparseIntArray();
         // The title is found by id into slot 1; slot 0 is the root layout.
-        sViewsWithIds.put(ResourceIds.ViewIds.title_text, 1);
+        sViewsWithIds.put(R.id.title_text, 1);
     }
     // views
     public final ConstraintLayout rootLayout;

@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.BackgroundBindings;
 import app.adapters.BindingAdapters;
 import app.compat.ContextDrawables;
-import app.resources2.ColorIds;
-import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import me.obteno.io.custom.view.IOTextView;
 import profile.ProfileAppVersion;
@@ -27,9 +25,9 @@ public class TitledItemBinding extends ProfileBinding3 {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.versionFirstLabel, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.versionSecondLabel, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.versionThirdLabel, 6);
+        sViewsWithIds.put(R.id.versionFirstLabel, 4);
+        sViewsWithIds.put(R.id.versionSecondLabel, 5);
+        sViewsWithIds.put(R.id.versionThirdLabel, 6);
     }
 
     public final ConstraintLayout rootLayout;
@@ -138,19 +136,19 @@ public class TitledItemBinding extends ProfileBinding3 {
                 }
             }
 
-            footerBackground = ContextDrawables.getDrawable(footer.getContext(), ((profileGetLatest) ? (DrawableIds.latestBackground) : (DrawableIds.notLatestBackground)));
+            footerBackground = ContextDrawables.getDrawable(footer.getContext(), ((profileGetLatest) ? (R.drawable.latestBackground) : (R.drawable.notLatestBackground)));
             // A null profile leaves getLatest false, so the footer takes the not-latest drawable,
             // color and text.
-            footerTextColor = ViewDataBinding.getColorFromResource(footer, ((profileGetLatest) ? (ColorIds.latestTextColor) : (ColorIds.notLatestTextColor)));
+            footerTextColor = ViewDataBinding.getColorFromResource(footer, ((profileGetLatest) ? (R.color.latestTextColor) : (R.color.notLatestTextColor)));
 
             Resources footerResources;
             int footerTextId;
             if (profileGetLatest) {
                 footerResources = footer.getResources();
-                footerTextId = StringIds.latestLabel;
+                footerTextId = R.string.latestLabel;
             } else {
                 footerResources = footer.getResources();
-                footerTextId = StringIds.notLatestLabel;
+                footerTextId = R.string.notLatestLabel;
             }
             footerText = footerResources.getString(footerTextId);
         } else {

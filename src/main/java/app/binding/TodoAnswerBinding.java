@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.todo.TodoAnswer;
-import app.binding.LayoutIds;
 
 public abstract class TodoAnswerBinding extends ViewDataBinding {
 
@@ -38,7 +37,7 @@ public abstract class TodoAnswerBinding extends ViewDataBinding {
 
     public static TodoAnswerBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast depends on item_todo_answer producing a subclass of this type.
-        return (TodoAnswerBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_todo_answer, root, attachToRoot, component);
+        return (TodoAnswerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_todo_answer, root, attachToRoot, component);
     }
 
     public abstract void setAnswer(TodoAnswer answer);

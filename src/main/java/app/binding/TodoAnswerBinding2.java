@@ -40,7 +40,7 @@ public abstract class TodoAnswerBinding2 extends ViewDataBinding {
 
     public static TodoAnswerBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast is valid only while item_todo_answer maps to this type.
-        return (TodoAnswerBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIds.Layouts.item_todo_answer, root, attachToRoot, component);
+        return (TodoAnswerBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_todo_answer, root, attachToRoot, component);
     }
 
     public abstract void setTodoAnswer(TodoAnswer todoAnswer);

@@ -25,11 +25,11 @@ public class TodoAnswerBinding3 extends TodoAnswerBinding2 {
         sIncludes.setIncludes(1, 
             new String[] {"layer_todo_result_question_header"},
             new int[] {2},
-            new int[] {ResourceIds.LayoutIds.layer_todo_result_question_header});
+            new int[] {R.layout.layer_todo_result_question_header});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.answerTitle, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.answerText, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.answerIcon, 5);
+        sViewsWithIds.put(R.id.answerTitle, 3);
+        sViewsWithIds.put(R.id.answerText, 4);
+        sViewsWithIds.put(R.id.answerIcon, 5);
     }
     // views
     @NonNull

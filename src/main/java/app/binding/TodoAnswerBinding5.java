@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.common.view.IOProgressHorizontalLine;
 import me.obteno.io.architecture.data.todo.TodoAnswer;
 import me.obteno.io.custom.view.IOTextView;
@@ -62,6 +61,6 @@ public abstract class TodoAnswerBinding5 extends ViewDataBinding {
     }
     public static TodoAnswerBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent)
     {
-        return (TodoAnswerBinding5)ViewDataBinding.inflateInternal(inflater, LayoutIds.todo_answer_item, root, attachToRoot, bindingComponent);
+        return (TodoAnswerBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.todo_answer_item, root, attachToRoot, bindingComponent);
     }
 }

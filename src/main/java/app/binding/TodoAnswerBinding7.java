@@ -39,6 +39,6 @@ public abstract class TodoAnswerBinding7 extends ViewDataBinding {
    }
 
    public static TodoAnswerBinding7 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-      return (TodoAnswerBinding7)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.TODO_ANSWER, root, attachToRoot, bindingComponent);
+      return (TodoAnswerBinding7)ViewDataBinding.inflateInternal(inflater, R.layout.TODO_ANSWER, root, attachToRoot, bindingComponent);
    }
 }

@@ -62,6 +62,6 @@ public abstract class TodoAnswerItemBinding2 extends ViewDataBinding {
   public static TodoAnswerItemBinding2 inflateInternal(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id selects which layout is inflated; it must match this binding's class.
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.todoAnswerItem, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.todoAnswerItem, root, attachToRoot, component);
   }
 }

@@ -45,6 +45,6 @@ public abstract class TodoAnswerListBinding extends ViewDataBinding {
     }
     @NonNull
     public static TodoAnswerListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
-        return (TodoAnswerListBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.todo_answer_list, root, attachToRoot, bindingComponent);
+        return (TodoAnswerListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.todo_answer_list, root, attachToRoot, bindingComponent);
     }
 }

@@ -15,7 +15,7 @@ public class TodoContentsBinding extends ViewTodoBinding implements ClickListene
 
     static {
         // The card has no expression, so it is mapped by id into slot 16 of the 17-slot array.
-        sViewsWithIds.put(ResourceIds.ViewIds.todoCard, 16);
+        sViewsWithIds.put(R.id.todoCard, 16);
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout headerLayout;

@@ -14,7 +14,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.util.TodoItem;
 import me.obteno.io.architecture.todo.view.ViewTodoContents;
 import me.obteno.io.custom.view.IOTextView;
-import res.Ids;
 
 /**
  * Binding for the included to-do contents layout. It has no observed fields. Bit 0x2 means
@@ -29,7 +28,7 @@ public class TodoContentsBinding3 extends TodoContentsBinding2 {
 
     static {
         // contentsView has an id but no expression, so it is bound into slot 3.
-        sViewsWithIds.put(Ids.contentsView, 3);
+        sViewsWithIds.put(R.id.contentsView, 3);
     }
 
     public TodoContentsBinding3(DataBindingComponent component, View view) {

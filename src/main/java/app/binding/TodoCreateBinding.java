@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import app.bindingutils.BindingAdapters;
 import app.clicks.ClickListeners;
-import app.resources.ViewIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -33,13 +32,13 @@ public class TodoCreateBinding extends TodoCreateTaskBinding implements ClickLis
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.todoCreateAppBar, 5);
-        sViewsWithIds.put(ViewIds.todoStepImage1, 6);
-        sViewsWithIds.put(ViewIds.todoStepImage2, 7);
-        sViewsWithIds.put(ViewIds.todoStepImage3, 8);
-        sViewsWithIds.put(ViewIds.todoStepTitle, 9);
-        sViewsWithIds.put(ViewIds.todoCreateFrame, 10);
-        sViewsWithIds.put(ViewIds.todoCreateHeaderImage, 11);
+        sViewsWithIds.put(R.id.todoCreateAppBar, 5);
+        sViewsWithIds.put(R.id.todoStepImage1, 6);
+        sViewsWithIds.put(R.id.todoStepImage2, 7);
+        sViewsWithIds.put(R.id.todoStepImage3, 8);
+        sViewsWithIds.put(R.id.todoStepTitle, 9);
+        sViewsWithIds.put(R.id.todoCreateFrame, 10);
+        sViewsWithIds.put(R.id.todoCreateHeaderImage, 11);
     }
     public final CoordinatorLayout mCoordinator;
     public final ConstraintLayout mContainer;
@@ -194,7 +193,7 @@ public class TodoCreateBinding extends TodoCreateTaskBinding implements ClickLis
         ArrayList taskViewModelWorkSelectedStateGetValue = null;
         // The bold submit title is built only on a full rebind, since it depends on no bound
         // variable.
-        SpannableString taskTitle = (dirtyFlags & 0x20L) != 0 ? AppUtils.boldStringRes(StringIds.todoCreateSubmit) : null;
+        SpannableString taskTitle = (dirtyFlags & 0x20L) != 0 ? AppUtils.boldStringRes(R.string.todoCreateSubmit) : null;
         boolean taskViewModelWorksLiveDataGetValue = false;
         boolean createViewModelStepRestoredLiveGetValue;
 

@@ -17,7 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.R;
 import app.content.ContextDrawables;
 import app.listener.ClickListeners;
-import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.todo.leader.TodoCreateViewModel;
@@ -229,7 +228,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
         // The bold header label is constant, so it is built only on a full invalidate.
         if ((dirtyFlags & 512L) != 0) {
 
-            final SpannableString cache0 = AppUtils.boldStringRes(StringIds.headerLabel);
+            final SpannableString cache0 = AppUtils.boldStringRes(R.id.headerLabel);
             titleTemplateVal = cache0;
         }
         // 883 is bits 1, 2, 16, 32 and 64 plus createController (256) and all (512): every input
@@ -263,7 +262,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
 
                 final Context tmp6 = titleText.getContext();
                 // The icon follows visibility. A null state counts as hidden.
-                final int tmp7 = ((isVisible) ? (DrawableIds.visibleIcon) : (DrawableIds.hiddenIcon));
+                final int tmp7 = ((isVisible) ? (R.drawable.visibleIcon) : (R.drawable.hiddenIcon));
                 final Drawable cache1 = ContextDrawables.getDrawable(tmp6, tmp7);
                 visibleImageView = cache1;
             }

@@ -16,8 +16,8 @@ public class TodoCreateBinding5 extends TodoCreateBinding4  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.ni, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.Xh, 2);
+        sViewsWithIds.put(R.id.ni, 1);
+        sViewsWithIds.put(R.id.Xh, 2);
     }
     public long mDirtyFlags = -1L;
     // views

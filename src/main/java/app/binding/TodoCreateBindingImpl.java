@@ -44,18 +44,18 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.dividerView, 50);
-        sViewsWithIds.put(ResourceIds.ViewIds.firstImage, 51);
-        sViewsWithIds.put(ResourceIds.ViewIds.titleLabel, 52);
-        sViewsWithIds.put(ResourceIds.ViewIds.secondImage, 53);
-        sViewsWithIds.put(ResourceIds.ViewIds.thirdImage, 54);
-        sViewsWithIds.put(ResourceIds.ViewIds.optionLayout, 55);
-        sViewsWithIds.put(ResourceIds.ViewIds.optionBarrier, 56);
-        sViewsWithIds.put(ResourceIds.ViewIds.sectionLayout, 57);
-        sViewsWithIds.put(ResourceIds.ViewIds.headerLayout, 58);
-        sViewsWithIds.put(ResourceIds.ViewIds.headerLabel, 59);
-        sViewsWithIds.put(ResourceIds.ViewIds.footerRow, 60);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentContainer, 61);
+        sViewsWithIds.put(R.id.dividerView, 50);
+        sViewsWithIds.put(R.id.firstImage, 51);
+        sViewsWithIds.put(R.id.titleLabel, 52);
+        sViewsWithIds.put(R.id.secondImage, 53);
+        sViewsWithIds.put(R.id.thirdImage, 54);
+        sViewsWithIds.put(R.id.optionLayout, 55);
+        sViewsWithIds.put(R.id.optionBarrier, 56);
+        sViewsWithIds.put(R.id.sectionLayout, 57);
+        sViewsWithIds.put(R.id.headerLayout, 58);
+        sViewsWithIds.put(R.id.headerLabel, 59);
+        sViewsWithIds.put(R.id.footerRow, 60);
+        sViewsWithIds.put(R.id.contentContainer, 61);
     }
     // views
     public final androidx.constraintlayout.widget.Group mGroup;
@@ -818,10 +818,10 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         // rebind. When left null they are never applied, because the writes sit behind the same
         // bit.
         if ((dirtyFlags & 0x10000000L) != 0L) {
-            secondLabelText = AppUtils.boldStringRes(StringIds.secondLabel);
-            subtitleLabelText = AppUtils.boldStringRes(StringIds.subtitleLabel);
-            extraSubLabelText = AppUtils.boldStringRes(StringIds.extraSubLabel);
-            actionTwoLabelText = AppUtils.boldStringRes(StringIds.actionTwoLabel);
+            secondLabelText = AppUtils.boldStringRes(R.id.secondLabel);
+            subtitleLabelText = AppUtils.boldStringRes(R.string.subtitleLabel);
+            extraSubLabelText = AppUtils.boldStringRes(R.string.extraSubLabel);
+            actionTwoLabelText = AppUtils.boldStringRes(R.string.actionTwoLabel);
         } else {
             secondLabelText = null;
             subtitleLabelText = null;

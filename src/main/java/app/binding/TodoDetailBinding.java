@@ -59,7 +59,7 @@ public abstract class TodoDetailBinding extends ViewDataBinding {
 
     public static TodoDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires the layout's generated binding to extend this class.
-        return (TodoDetailBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.layoutTodoDetail, root, attachToRoot, bindingComponent);
+        return (TodoDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layoutTodoDetail, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setHandler(TodoManagementDetailFragment.TodoDetailState.Handler handler);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -61,7 +60,7 @@ public abstract class TodoDetailBinding10 extends ViewDataBinding {
 
     public static TodoDetailBinding10 inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.todo_detail_item, root,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.todo_detail_item, root,
             attachToRoot, component);
     }
 }

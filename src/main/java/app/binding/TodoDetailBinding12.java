@@ -13,7 +13,6 @@ import adapters.TextAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
-import res.ViewIds;
 
 public class TodoDetailBinding12 extends ImageTextBinding5  {
   public long dirtyFlags = -1L;
@@ -26,7 +25,7 @@ public class TodoDetailBinding12 extends ImageTextBinding5  {
     includedLayouts = null;
     viewsWithIds = new SparseIntArray();
     // The image view has no binding tag, so it is mapped by id into slot 3 of the 4 bindings.
-    viewsWithIds.put(ViewIds.imageView, 3);
+    viewsWithIds.put(R.id.imageView, 3);
   }
 
   public TodoDetailBinding12(DataBindingComponent bindingComponent, View root) {

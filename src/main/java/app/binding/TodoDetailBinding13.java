@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment.TodoDetailState.TodoDetailItem;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 public abstract class TodoDetailBinding13 extends ViewDataBinding {
 
@@ -83,7 +82,7 @@ public abstract class TodoDetailBinding13 extends ViewDataBinding {
    */
   public static TodoDetailBinding13 inflate(LayoutInflater inflater, ViewGroup root,
                                             boolean attachToRoot, Object bindingComponent) {
-    return ((TodoDetailBinding13) (inflateInternal(inflater, LayoutIds.todoDetail, root, attachToRoot, bindingComponent)));
+    return ((TodoDetailBinding13) (inflateInternal(inflater, R.layout.todoDetail, root, attachToRoot, bindingComponent)));
   }
 
 }

@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import adapters.TextViewAdapter;
-import res.Ids;
-import res.Layouts;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
@@ -35,10 +33,10 @@ public class TodoDetailBinding14 extends TodoManagementDetailBinding2 {
             1
             , new String[] {"view_todo_cpnt_desc_guide_normal"}
             , new int[] {9}
-            , new int[] {Layouts.view_todo_cpnt_desc_guide_normal});
+            , new int[] {R.layout.view_todo_cpnt_desc_guide_normal});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.divider, 10);
-        sViewsWithIds.put(Ids.spacer, 11);
+        sViewsWithIds.put(R.id.divider, 10);
+        sViewsWithIds.put(R.id.spacer, 11);
     }
     public long mDirtyFlags = -1L;
 

@@ -15,7 +15,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import res.Ids;
 
 /**
  * Dirty bits are item=1 and full rebind=2. Mask 3 means either one, and every view refreshes
@@ -28,10 +27,10 @@ public class TodoDetailBinding2 extends TodoDetailBinding {
 
     static {
         // Spacer, status bar and line views occupy slots 8 to 11 and have no binding expressions.
-        sViewsWithIds.put(Ids.leftSpace, 8);
-        sViewsWithIds.put(Ids.rightSpace, 9);
-        sViewsWithIds.put(Ids.statusBar, 10);
-        sViewsWithIds.put(Ids.line, 11);
+        sViewsWithIds.put(R.id.leftSpace, 8);
+        sViewsWithIds.put(R.id.rightSpace, 9);
+        sViewsWithIds.put(R.id.statusBar, 10);
+        sViewsWithIds.put(R.id.line, 11);
     }
 
     public TodoDetailBinding2(DataBindingComponent bindingComponent, View root) {

@@ -15,8 +15,6 @@ import java.util.List;
 import app.bindingadapters.BindingAdapters;
 import app.bindingadapters.ColorConverters;
 import app.bindingadapters.ViewAdapters;
-import app.resources.ViewIds;
-import app.resources2.ColorIds;
 import me.obteno.io.architecture.common.view.file.IOVerticalFileView;
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -39,7 +37,7 @@ public class TodoDetailBinding3 extends TodoLeaderBinding {
 
     static {
         // Slot 7 is filled by id lookup. Slots 0 to 6 come from tagged views in the layout.
-        sViewsWithIds.put(ViewIds.todo_detail_content, 7);
+        sViewsWithIds.put(R.id.todo_detail_content, 7);
     }
 
     public TodoDetailBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -157,18 +155,18 @@ public class TodoDetailBinding3 extends TodoLeaderBinding {
             if(hasDes) {
                 // Highlighted items use the active colour for the text on the base background.
                 // Otherwise the text uses base on the inactive background.
-                int pColor = getColorFromResource(titleText, ColorIds.active_text);
+                int pColor = getColorFromResource(titleText, R.color.active_text);
                 titleText.setTextColor(pColor);
-                pColor = getColorFromResource(infoLayout, ColorIds.base);
+                pColor = getColorFromResource(infoLayout, R.color.base);
                 ViewAdapters.setBackground(this.infoLayout, ColorConverters.toDrawable(pColor));
-                pColor = getColorFromResource(subtitleText, ColorIds.active_text);
+                pColor = getColorFromResource(subtitleText, R.color.active_text);
                 subtitleText.setTextColor(pColor);
             } else {
-                int pColor = getColorFromResource(titleText, ColorIds.base);
+                int pColor = getColorFromResource(titleText, R.color.base);
                 titleText.setTextColor(pColor);
-                pColor = getColorFromResource(infoLayout, ColorIds.inactive_background);
+                pColor = getColorFromResource(infoLayout, R.color.inactive_background);
                 ViewAdapters.setBackground(this.infoLayout, ColorConverters.toDrawable(pColor));
-                pColor = getColorFromResource(subtitleText, ColorIds.base);
+                pColor = getColorFromResource(subtitleText, R.color.base);
                 subtitleText.setTextColor(pColor);
             }
             // isVisible

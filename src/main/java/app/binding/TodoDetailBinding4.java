@@ -12,7 +12,6 @@ import me.obteno.io.architecture.common.view.file.IOVerticalFileView;
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 public abstract class TodoDetailBinding4 extends ViewDataBinding {
     
@@ -44,7 +43,7 @@ public abstract class TodoDetailBinding4 extends ViewDataBinding {
     public static TodoDetailBinding4 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The view is inflated without a parent and is not attached. The caller is responsible for
         // adding the returned root to a container.
-        return (TodoDetailBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.todoDetailAttachments, null, false, component);
+        return (TodoDetailBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.todoDetailAttachments, null, false, component);
     }
 
     public abstract void setModel(@Nullable TodoManagementDetailFragment.TodoDetailState.DetailModel detailModel);

@@ -25,7 +25,6 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.todo.RepeatType;
 import me.obteno.io.shared.todo.Todo;
 import me.obteno.io.shared.user.User;
-import app.binding.ViewIds;
 
 public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickListeners.ClickHandler {
 
@@ -38,24 +37,24 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.text51, 51);
-        viewsWithIds.put(ViewIds.image52, 52);
-        viewsWithIds.put(ViewIds.text53, 53);
-        viewsWithIds.put(ViewIds.image54, 54);
-        viewsWithIds.put(ViewIds.image55, 55);
-        viewsWithIds.put(ViewIds.text56, 56);
-        viewsWithIds.put(ViewIds.text57, 57);
-        viewsWithIds.put(ViewIds.layout58, 58);
-        viewsWithIds.put(ViewIds.text59, 59);
-        viewsWithIds.put(ViewIds.text60, 60);
-        viewsWithIds.put(ViewIds.barrier61, 61);
-        viewsWithIds.put(ViewIds.image62, 62);
-        viewsWithIds.put(ViewIds.layout63, 63);
-        viewsWithIds.put(ViewIds.image64, 64);
-        viewsWithIds.put(ViewIds.layout65, 65);
-        viewsWithIds.put(ViewIds.image66, 66);
-        viewsWithIds.put(ViewIds.recycler67, 67);
-        viewsWithIds.put(ViewIds.layout68, 68);
+        viewsWithIds.put(R.id.text51, 51);
+        viewsWithIds.put(R.id.image52, 52);
+        viewsWithIds.put(R.id.text53, 53);
+        viewsWithIds.put(R.id.image54, 54);
+        viewsWithIds.put(R.id.image55, 55);
+        viewsWithIds.put(R.id.text56, 56);
+        viewsWithIds.put(R.id.text57, 57);
+        viewsWithIds.put(R.id.layout58, 58);
+        viewsWithIds.put(R.id.text59, 59);
+        viewsWithIds.put(R.id.text60, 60);
+        viewsWithIds.put(R.id.barrier61, 61);
+        viewsWithIds.put(R.id.image62, 62);
+        viewsWithIds.put(R.id.layout63, 63);
+        viewsWithIds.put(R.id.image64, 64);
+        viewsWithIds.put(R.id.layout65, 65);
+        viewsWithIds.put(R.id.image66, 66);
+        viewsWithIds.put(R.id.recycler67, 67);
+        viewsWithIds.put(R.id.layout68, 68);
     }
 
     public final LinearLayout rootLayout;

@@ -28,16 +28,16 @@ public class TodoDetailBinding7 extends LeaderTodoBinding3 implements ClickListe
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.ViewIds.headerLayout, 33);
-    sViewsWithIds.put(ResourceIds.ViewIds.headerLabel, 34);
-    sViewsWithIds.put(ResourceIds.ViewIds.headerImage, 35);
-    sViewsWithIds.put(ResourceIds.ViewIds.contentLabel, 36);
-    sViewsWithIds.put(ResourceIds.ViewIds.contentImage, 37);
-    sViewsWithIds.put(ResourceIds.ViewIds.contentLayout, 38);
-    sViewsWithIds.put(ResourceIds.ViewIds.footerImage, 39);
-    sViewsWithIds.put(ResourceIds.ViewIds.footerLayout, 40);
-    sViewsWithIds.put(ResourceIds.ViewIds.listImage, 41);
-    sViewsWithIds.put(ResourceIds.ViewIds.listView, 42);
+    sViewsWithIds.put(R.id.headerLayout, 33);
+    sViewsWithIds.put(R.id.headerLabel, 34);
+    sViewsWithIds.put(R.id.headerImage, 35);
+    sViewsWithIds.put(R.id.contentLabel, 36);
+    sViewsWithIds.put(R.id.contentImage, 37);
+    sViewsWithIds.put(R.id.contentLayout, 38);
+    sViewsWithIds.put(R.id.footerImage, 39);
+    sViewsWithIds.put(R.id.footerLayout, 40);
+    sViewsWithIds.put(R.id.listImage, 41);
+    sViewsWithIds.put(R.id.listView, 42);
   }
   /**
    * -1 marks every flag dirty until the constructor's invalidateAll replaces it.

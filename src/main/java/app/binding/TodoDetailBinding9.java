@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextViewAdapters;
 import callback.ClickListeners;
 import compat.CompatResources;
-import design.Drawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -168,7 +167,7 @@ public class TodoDetailBinding9 extends TodoDetailBinding8 implements ClickListe
 
             // The subtitle icon is loaded with the subtitle view's own context so it resolves
             // against that view's theme.
-            subtitleTextDrawable = todoItemSubtitleIconShown ? CompatResources.getDrawable(this.subtitleText.getContext(), Drawables.todo_subtitle_icon) : null;
+            subtitleTextDrawable = todoItemSubtitleIconShown ? CompatResources.getDrawable(this.subtitleText.getContext(), R.drawable.todo_subtitle_icon) : null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewAdapters.setText(this.titleText, todoItemTitle);

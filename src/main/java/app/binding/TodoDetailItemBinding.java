@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -40,7 +39,7 @@ public abstract class TodoDetailItemBinding extends ViewDataBinding {
     }
 
     public static TodoDetailItemBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent, final Object bindingComponent) {
-        return (TodoDetailItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.todo_detail_item, parent, attachToParent, bindingComponent);
+        return (TodoDetailItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.todo_detail_item, parent, attachToParent, bindingComponent);
     }
 
     abstract public void setDetail(@Nullable TodoManagementDetailFragment.TodoDetailState.Content.Row.TextRow detail);

@@ -15,7 +15,7 @@ public class TodoDetailItemBinding3 extends FragmentTodoDetailBinding implements
         sViewsWithIds = new SparseIntArray();
         // The 3 is this view's slot in the bindings array that mapBindings fills, and it matches
         // bindings[3] in the constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.todo_item_text, 3);
+        sViewsWithIds.put(R.id.todo_item_text, 3);
     }
     // listeners
     public final android.view.View.OnClickListener mClickListener1;

@@ -15,7 +15,6 @@ import app.callbacks.ResultListener;
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import app.binding.LayoutIds;
 
 /**
  * Binding base for one template row in the load dialog, with a radio button, profile view and four
@@ -93,7 +92,7 @@ public abstract class TodoGenerateLoadBinding2 extends ViewDataBinding {
     public static TodoGenerateLoadBinding2 inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Throws a class cast error if the layout resolves to a binding of another type.
-        return (TodoGenerateLoadBinding2) inflateInternal(inflater, LayoutIds.todoGenerateLoad, root,
+        return (TodoGenerateLoadBinding2) inflateInternal(inflater, R.layout.todoGenerateLoad, root,
                 attachToRoot, component);
     }
 

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapters;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.template.TemplateHeader;
 import app.text.AppUtils;
 
@@ -26,7 +25,7 @@ public class TodoHeaderBindingImpl extends AvatarItemBinding2 {
     sViewsWithIds = new SparseIntArray();
     // headerIcon has no binding expression, so it is found by its id and placed at index 3 to
     // reach the base class.
-    sViewsWithIds.put(ViewIds.headerIcon, 3);
+    sViewsWithIds.put(R.id.headerIcon, 3);
   }
   // views
   public final ConstraintLayout rootLayout;

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.binding.ViewIds;
 
 public class TodoHistoryBinding2 extends TodoHistoryBinding {
 
@@ -13,12 +12,12 @@ public class TodoHistoryBinding2 extends TodoHistoryBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 4);
-        sViewsWithIds.put(ViewIds.appBar, 5);
-        sViewsWithIds.put(ViewIds.constraintLayout, 6);
-        sViewsWithIds.put(ViewIds.icon, 7);
-        sViewsWithIds.put(ViewIds.layout, 8);
-        sViewsWithIds.put(ViewIds.footerView, 9);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.appBar, 5);
+        sViewsWithIds.put(R.id.constraintLayout, 6);
+        sViewsWithIds.put(R.id.icon, 7);
+        sViewsWithIds.put(R.id.layout, 8);
+        sViewsWithIds.put(R.id.footerView, 9);
     }
     // Bits 0-2: observed title, subtitle and list; bit 3: view model; bit 4: full rebind.
     public long mDirtyFlags = -1;

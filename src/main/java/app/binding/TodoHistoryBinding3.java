@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import app.viewmodels.AnswerViewModel;
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.architecture.todo.leader.dialog.TodoHistoryDialogFragment;
@@ -187,7 +186,7 @@ public abstract class TodoHistoryBinding3 extends ViewDataBinding {
 			final boolean attachToParent,
 			@Nullable final Object bindingComponent
 	) {
-		return ViewDataBinding.inflateInternal(inflater, LayoutIds.todo_history, parent, attachToParent, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.todo_history, parent, attachToParent, bindingComponent);
 	}
 
 	/**

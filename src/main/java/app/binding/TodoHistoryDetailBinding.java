@@ -13,7 +13,6 @@ import app.adapters.ViewAdapters;
 import app.callbacks.ResultListener;
 import app.compat.CompatResources;
 import app.listener.ClickHandler;
-import app.resources2.DrawableIds;
 import me.obteno.io.R;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.shared.user.User;
@@ -237,7 +236,7 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
             // bits.
             dirtyFlags = historyDirtyFlags != 0 ? dirtyFlags | (hasTargetCount ? 16L : 8L) : dirtyFlags;
             // star icon only when there is a target count
-            labelDrawable = hasTargetCount ? CompatResources.getDrawable(this.legacyText.getContext(), DrawableIds.ic_empty_star_24dp_1) : null;
+            labelDrawable = hasTargetCount ? CompatResources.getDrawable(this.legacyText.getContext(), R.drawable.ic_empty_star_24dp_1) : null;
         } else {
             // Reached only when the history bits are clear, and then the mask 6 block below is
             // skipped, so these defaults only satisfy definite assignment.

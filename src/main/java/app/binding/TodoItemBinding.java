@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the to-do item layout. Subclasses hold the view logic; the views are fixed at
@@ -48,7 +47,7 @@ public abstract class TodoItemBinding extends ViewDataBinding {
 
 
     public static TodoItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (TodoItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.todoItem, root, attachToRoot, component);
+        return (TodoItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.todoItem, root, attachToRoot, component);
     }
 
 

@@ -15,8 +15,6 @@ import app.adapters.TextBindingAdapter;
 import app.callbacks.ResultListener;
 import app.clicks.ClickListeners;
 import app.drawables.ContextDrawables;
-import app.binding.ViewIds;
-import app.res.DrawableIds;
 import me.obteno.io.architecture.data.todo.TodoTemplate;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementFragment;
@@ -33,8 +31,8 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 16 and 17 hold the dividers. The constructor reads them from there.
-        sViewsWithIds.put(ViewIds.todoTopDivider, 16);
-        sViewsWithIds.put(ViewIds.todoBottomDivider, 17);
+        sViewsWithIds.put(R.id.todoTopDivider, 16);
+        sViewsWithIds.put(R.id.todoBottomDivider, 17);
     }
     public final CardView card;
     public final ImageView checkIcon;
@@ -212,9 +210,9 @@ public class TodoItemBinding3 extends TodoLeaderItemBinding implements ClickList
                 dirtyFlags |= isTempSave ? 0x220L: 0x110L;
             }
             if (isTempSave) {
-                saveIcon = ContextDrawables.getDrawable(this.saveIcon.getContext(), DrawableIds.tempSaveIcon);
+                saveIcon = ContextDrawables.getDrawable(this.saveIcon.getContext(), R.drawable.tempSaveIcon);
             } else {
-                saveIcon = ContextDrawables.getDrawable(this.saveIcon.getContext(), DrawableIds.savedIcon);
+                saveIcon = ContextDrawables.getDrawable(this.saveIcon.getContext(), R.drawable.savedIcon);
             }
 
             isProfileHide = regUser == null;

@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.Layouts;
 import me.obteno.io.architecture.common.view.file.IOVerticalFileView;
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.architecture.todo.leader.util.TodoItem;
@@ -52,6 +51,6 @@ public abstract class TodoLeaderBinding extends ViewDataBinding {
     }
 
     public static TodoLeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (TodoLeaderBinding) ViewDataBinding.inflateInternal(inflater, Layouts.todo_leader_item, root, attachToRoot, component);
+        return (TodoLeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.todo_leader_item, root, attachToRoot, component);
     }
 }

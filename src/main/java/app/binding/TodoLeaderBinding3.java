@@ -14,7 +14,6 @@ import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.util.TodoLeaderLabels;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
     @Nullable
@@ -23,9 +22,9 @@ public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.leaderView, 5);
-        sViewsWithIds.put(ViewIds.leaderLayout, 6);
-        sViewsWithIds.put(ViewIds.leaderExtraView, 7);
+        sViewsWithIds.put(R.id.leaderView, 5);
+        sViewsWithIds.put(R.id.leaderLayout, 6);
+        sViewsWithIds.put(R.id.leaderExtraView, 7);
     }
 
     /**

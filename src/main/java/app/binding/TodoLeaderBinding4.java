@@ -66,7 +66,7 @@ public abstract class TodoLeaderBinding4 extends ViewDataBinding {
     /** Inflate with the given binding component */
     public static TodoLeaderBinding4 inflate(LayoutInflater inflater, Object component) {
         // Inflates without a parent and without attaching; the caller adds the root view itself.
-        return (TodoLeaderBinding4) inflateInternal(inflater, ResourceIds.LayoutIds.yh, null, false, component);
+        return (TodoLeaderBinding4) inflateInternal(inflater, R.layout.yh, null, false, component);
     }
 
     public abstract void setViewModel(TodoAnswerStatsWrapper viewModel);

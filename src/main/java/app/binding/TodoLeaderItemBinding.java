@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import app.viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.todo.leader.TodoManagementFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -96,7 +95,7 @@ public abstract class TodoLeaderItemBinding extends ViewDataBinding {
 
   public static TodoLeaderItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ((TodoLeaderItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.todo_leader_item, root, attachToRoot, component));
+    return ((TodoLeaderItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.todo_leader_item, root, attachToRoot, component));
   }
 
   public final IOTextView status;

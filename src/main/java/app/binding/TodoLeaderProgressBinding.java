@@ -29,8 +29,8 @@ public class TodoLeaderProgressBinding extends TodoLeaderPercentBinding2 {
         // The label and line views have ids but no bound expressions; they fill binding slots 3
         // and 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.leader_progress_label, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.leader_progress_line, 4);
+        sViewsWithIds.put(R.id.leader_progress_label, 3);
+        sViewsWithIds.put(R.id.leader_progress_line, 4);
     }
 
     /**

@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import me.obteno.io.architecture.todo.leader.TodoManagementViewModel;
-import resources.ViewIds;
 
 public class TodoManagementBinding2 extends TodoManagementBinding implements callback.ClickListeners.ClickHandler {
 
@@ -23,13 +22,13 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements cal
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.AppBar, 6);
-        sViewsWithIds.put(ViewIds.FilterScrollView, 7);
-        sViewsWithIds.put(ViewIds.TodoCard, 8);
-        sViewsWithIds.put(ViewIds.SearchFilter, 9);
-        sViewsWithIds.put(ViewIds.SearchTagsTitle, 10);
-        sViewsWithIds.put(ViewIds.SearchTagsContainer, 11);
-        sViewsWithIds.put(ViewIds._TagsTitle, 12);
+        sViewsWithIds.put(R.id.AppBar, 6);
+        sViewsWithIds.put(R.id.FilterScrollView, 7);
+        sViewsWithIds.put(R.id.TodoCard, 8);
+        sViewsWithIds.put(R.id.SearchFilter, 9);
+        sViewsWithIds.put(R.id.SearchTagsTitle, 10);
+        sViewsWithIds.put(R.id.SearchTagsContainer, 11);
+        sViewsWithIds.put(R.id._TagsTitle, 12);
     }
 
     public final FloatingActionButton floatingButton;

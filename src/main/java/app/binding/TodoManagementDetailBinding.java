@@ -20,7 +20,6 @@ import java.util.List;
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import callback.ClickListeners;
-import drawables.DrawableIds;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailViewModel;
@@ -32,7 +31,6 @@ import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
 import res.ContextDrawables;
-import app.binding.ViewIds;
 
 @SuppressWarnings("ALL")
 public class TodoManagementDetailBinding extends TodoManagementBinding3 implements ClickListeners.ClickHandler {
@@ -51,35 +49,35 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
     static {
 
         // Index 15 is read as the IOSubToolBarV2View passed to the superclass.
-        sViewsWithIds.put(ViewIds.toolbar, 15);
+        sViewsWithIds.put(R.id.toolbar, 15);
 
-        sViewsWithIds.put(ViewIds.filterView, 16);
+        sViewsWithIds.put(R.id.filterView, 16);
 
-        sViewsWithIds.put(ViewIds.vgRoot, 17);
+        sViewsWithIds.put(R.id.vgRoot, 17);
 
-        sViewsWithIds.put(ViewIds.appBar, 18);
+        sViewsWithIds.put(R.id.appBar, 18);
 
-        sViewsWithIds.put(ViewIds.clTitle, 19);
+        sViewsWithIds.put(R.id.clTitle, 19);
 
-        sViewsWithIds.put(ViewIds.container, 20);
+        sViewsWithIds.put(R.id.container, 20);
 
-        sViewsWithIds.put(ViewIds.clTitleEditFrame, 21);
+        sViewsWithIds.put(R.id.clTitleEditFrame, 21);
 
-        sViewsWithIds.put(ViewIds.clTitleNotEditEditableFrame, 22);
+        sViewsWithIds.put(R.id.clTitleNotEditEditableFrame, 22);
 
-        sViewsWithIds.put(ViewIds.subTitleBlankView, 23);
+        sViewsWithIds.put(R.id.subTitleBlankView, 23);
 
-        sViewsWithIds.put(ViewIds.line0, 24);
+        sViewsWithIds.put(R.id.line0, 24);
 
-        sViewsWithIds.put(ViewIds.btnBack, 25);
+        sViewsWithIds.put(R.id.btnBack, 25);
 
-        sViewsWithIds.put(ViewIds.templateContents, 26);
+        sViewsWithIds.put(R.id.templateContents, 26);
 
-        sViewsWithIds.put(ViewIds.btnMore, 27);
+        sViewsWithIds.put(R.id.btnMore, 27);
 
-        sViewsWithIds.put(ViewIds.idDisabled, 28);
+        sViewsWithIds.put(R.id.idDisabled, 28);
 
-        sViewsWithIds.put(ViewIds.idMonitor, 29);
+        sViewsWithIds.put(R.id.idMonitor, 29);
 
     }
 
@@ -551,7 +549,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
                 }
                 // The arrow on textView3 follows contentExpand; expandedArrow is used only when
                 // the value is true.
-                contentExpandDrawable = ContextDrawables.getDrawable(textView3.getContext(), contentExpand ? DrawableIds.expandedArrow : DrawableIds.collapsedArrow);
+                contentExpandDrawable = ContextDrawables.getDrawable(textView3.getContext(), contentExpand ? R.drawable.expandedArrow : R.drawable.collapsedArrow);
             } else {
                 contentExpand = false;
                 contentExpandDrawable = null;
@@ -601,15 +599,15 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
                 }
                 // The container background and the icon both follow widgetExpand, so they are
                 // always updated together under mask 0xd00.
-                containerBackground = ContextDrawables.getDrawable(contentContainer.getContext(), widgetExpand ? DrawableIds.expandedBackground : DrawableIds.collapsedBackground);
+                containerBackground = ContextDrawables.getDrawable(contentContainer.getContext(), widgetExpand ? R.drawable.expandedBackground : R.drawable.collapsedBackground);
                 Context context;
                 int iconId;
                 if (widgetExpand) {
                     context = iconView.getContext();
-                    iconId = DrawableIds.expandedArrow;
+                    iconId = R.drawable.expandedArrow;
                 } else {
                     context = iconView.getContext();
-                    iconId = DrawableIds.collapsedArrow;
+                    iconId = R.drawable.collapsedArrow;
                 }
                 iconDrawable = ContextDrawables.getDrawable(context, iconId);
             } else {

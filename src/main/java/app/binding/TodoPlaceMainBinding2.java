@@ -20,7 +20,6 @@ import me.obteno.io.architecture.todo.dialog.TodoPlaceMainViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the place to-do list screen. It shows the total count and date text, a paged list,
@@ -45,12 +44,12 @@ public class TodoPlaceMainBinding2 extends TodoPlaceMainBinding {
         // Views with ids but no expressions are mapped to slots 5 to 10. The constructor reads all
         // 11 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.subToolbar, 5);
-        sViewsWithIds.put(ViewIds.filterView, 6);
-        sViewsWithIds.put(ViewIds.appBarLayout, 7);
-        sViewsWithIds.put(ViewIds.emptyImage, 8);
-        sViewsWithIds.put(ViewIds.emptyLayout, 9);
-        sViewsWithIds.put(ViewIds.emptyText, 10);
+        sViewsWithIds.put(R.id.subToolbar, 5);
+        sViewsWithIds.put(R.id.filterView, 6);
+        sViewsWithIds.put(R.id.appBarLayout, 7);
+        sViewsWithIds.put(R.id.emptyImage, 8);
+        sViewsWithIds.put(R.id.emptyLayout, 9);
+        sViewsWithIds.put(R.id.emptyText, 10);
     }
 
     public TodoPlaceMainBinding2(DataBindingComponent bindingComponent, View root) {

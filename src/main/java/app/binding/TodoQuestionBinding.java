@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callbacks.ResultListener;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 
 import me.obteno.io.architecture.data.todo.TodoAnswer;
 
@@ -28,9 +26,9 @@ public class TodoQuestionBinding extends TodoAnswerBinding {
         // Four slots: index 2 is the included header layout, 3 the container found by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(1, new String[]{"layer_todo_result_question_header"}, new int[]{2},
-                new int[]{LayoutIds.todoResultQuestionHeader});
+                new int[]{R.layout.todoResultQuestionHeader});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.container, 3);
+        sViewsWithIds.put(R.id.container, 3);
     }
 
     // views

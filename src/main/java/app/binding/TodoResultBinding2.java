@@ -34,25 +34,25 @@ public class TodoResultBinding2 extends TodoResultBinding implements pf.ClickLis
         sIncludes.setIncludes(1,
                 new String[]{"layout_todo_info"},
                 new int[]{21},
-                new int[]{ResourceIds.LayoutIds.todoInfo});
+                new int[]{R.layout.todoInfo});
         // Each entry gives the bindings index where mapBindings places that view id. Changing an
         // index here means changing the matching cast in the constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.subToolbar, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.coordinatorLayout, 23);
-        sViewsWithIds.put(ResourceIds.ViewIds.appBar, 24);
-        sViewsWithIds.put(ResourceIds.ViewIds.motionLayout, 25);
-        sViewsWithIds.put(ResourceIds.ViewIds.chartContainer, 26);
-        sViewsWithIds.put(ResourceIds.ViewIds.progressLayout, 27);
-        sViewsWithIds.put(ResourceIds.ViewIds.firstProgressText, 28);
-        sViewsWithIds.put(ResourceIds.ViewIds.firstProgress, 29);
-        sViewsWithIds.put(ResourceIds.ViewIds.secondProgressText, 30);
-        sViewsWithIds.put(ResourceIds.ViewIds.secondProgress, 31);
-        sViewsWithIds.put(ResourceIds.ViewIds.progressSummaryText, 32);
-        sViewsWithIds.put(ResourceIds.ViewIds.headerImage, 33);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentLayout, 34);
-        sViewsWithIds.put(ResourceIds.ViewIds.tabLayout, 35);
-        sViewsWithIds.put(ResourceIds.ViewIds.chipScrollView, 36);
-        sViewsWithIds.put(ResourceIds.ViewIds.chartFrame, 37);
+        sViewsWithIds.put(R.id.subToolbar, 22);
+        sViewsWithIds.put(R.id.coordinatorLayout, 23);
+        sViewsWithIds.put(R.id.appBar, 24);
+        sViewsWithIds.put(R.id.motionLayout, 25);
+        sViewsWithIds.put(R.id.chartContainer, 26);
+        sViewsWithIds.put(R.id.progressLayout, 27);
+        sViewsWithIds.put(R.id.firstProgressText, 28);
+        sViewsWithIds.put(R.id.firstProgress, 29);
+        sViewsWithIds.put(R.id.secondProgressText, 30);
+        sViewsWithIds.put(R.id.secondProgress, 31);
+        sViewsWithIds.put(R.id.progressSummaryText, 32);
+        sViewsWithIds.put(R.id.headerImage, 33);
+        sViewsWithIds.put(R.id.contentLayout, 34);
+        sViewsWithIds.put(R.id.tabLayout, 35);
+        sViewsWithIds.put(R.id.chipScrollView, 36);
+        sViewsWithIds.put(R.id.chartFrame, 37);
     }
 
     // views

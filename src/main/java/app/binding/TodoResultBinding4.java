@@ -11,8 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import me.obteno.io.architecture.data.todo.TodoAnswer;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 import viewmodels.AnswerViewModel;
 
 public class TodoResultBinding4 extends TodoAnswerListBinding {
@@ -32,9 +30,9 @@ public class TodoResultBinding4 extends TodoAnswerListBinding {
         // The question header layout is included under the content layout and its binding is
         // stored in slot 2.
         includes.setIncludes(1, new String[]{"layer_todo_result_question_header"}, new int[]{2},
-                new int[]{LayoutIds.layer_todo_result_question_header});
+                new int[]{R.layout.layer_todo_result_question_header});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.answer_list, 3);
+        viewIdMap.put(R.id.answer_list, 3);
     }
 
     public TodoResultBinding4(DataBindingComponent bindingComponent, View root) {

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -57,7 +56,7 @@ public abstract class TodoResultBinding7 extends ViewDataBinding {
     }
     @NonNull
     static public TodoResultBinding7 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (TodoResultBinding7)ViewDataBinding.inflateInternal(inflater, LayoutIds.todo_result, root, attachToRoot, bindingComponent);
+        return (TodoResultBinding7)ViewDataBinding.inflateInternal(inflater, R.layout.todo_result, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setInfo(@Nullable AnswerViewModel info);

@@ -29,7 +29,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
-import app.binding.ViewIds;
 
 public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements ClickListeners.ClickHandler {
 
@@ -41,15 +40,15 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
         // The keys are view ids, and each value is the index in the bindings array that
         // mapBindings fills for the view with that id. Indexes 11..19 are views reached only by
         // id. Indexes 0..10 are the tagged views that the constructor clears.
-        sViewsWithIds.put(ViewIds.toolbar, 11);
-        sViewsWithIds.put(ViewIds.coordinatorLayout, 12);
-        sViewsWithIds.put(ViewIds.appBarLayout, 13);
-        sViewsWithIds.put(ViewIds.headerLayout, 14);
-        sViewsWithIds.put(ViewIds.titleTextView, 15);
-        sViewsWithIds.put(ViewIds.contentFrame, 16);
-        sViewsWithIds.put(ViewIds.descriptionTextView, 17);
-        sViewsWithIds.put(ViewIds.captionTextView, 18);
-        sViewsWithIds.put(ViewIds.noteTextView, 19);
+        sViewsWithIds.put(R.id.toolbar, 11);
+        sViewsWithIds.put(R.id.coordinatorLayout, 12);
+        sViewsWithIds.put(R.id.appBarLayout, 13);
+        sViewsWithIds.put(R.id.headerLayout, 14);
+        sViewsWithIds.put(R.id.titleTextView, 15);
+        sViewsWithIds.put(R.id.contentFrame, 16);
+        sViewsWithIds.put(R.id.descriptionTextView, 17);
+        sViewsWithIds.put(R.id.captionTextView, 18);
+        sViewsWithIds.put(R.id.noteTextView, 19);
     }
 
     public final LinearLayout mRootLayout;

@@ -6,7 +6,6 @@ import android.view.View;
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import clicks.ClickListeners;
-import app.binding.ViewIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -20,7 +19,7 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 9 is the divider. Slots 0 to 8 are tagged views, so the array needs 10 entries.
-        sViewsWithIds.put(ViewIds.resultDivider, 9);
+        sViewsWithIds.put(R.id.resultDivider, 9);
     }
     // views
     public final android.widget.LinearLayout contentLayout;

@@ -14,7 +14,6 @@ import app.callbacks.ResultListener;
 import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import app.binding.LayoutIds;
 
 public abstract class TodoResultItemBinding2 extends androidx.databinding.ViewDataBinding {
   public final LinearLayout root;
@@ -63,6 +62,6 @@ public abstract class TodoResultItemBinding2 extends androidx.databinding.ViewDa
   @Deprecated
   public static TodoResultItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (TodoResultItemBinding2) inflateInternal(inflater, LayoutIds.todoResultItem, root, attachToRoot, component);
+    return (TodoResultItemBinding2) inflateInternal(inflater, R.layout.todoResultItem, root, attachToRoot, component);
   }
 }

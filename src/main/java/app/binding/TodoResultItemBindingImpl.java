@@ -15,7 +15,6 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -29,7 +28,7 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
   static {
     sViewsWithIds = new SparseIntArray();
     // The divider has no expression, so it is mapped by id to index 8.
-    sViewsWithIds.put(ViewIds.resultTaskDivider, 8);
+    sViewsWithIds.put(R.id.resultTaskDivider, 8);
   }
   // dirty flags
   public long mDirtyFlags = -1L;

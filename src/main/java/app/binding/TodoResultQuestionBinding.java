@@ -151,7 +151,7 @@ public class TodoResultQuestionBinding extends TodoResultQuestionDetailBinding i
             }
             // The profile margin is read from resources each pass. A selected row uses
             // selectedMargin, and an unselected row or a null question uses defaultMargin.
-            margin = selected ? this.profileView.getResources().getDimension(DimenIds.selectedMargin) : this.profileView.getResources().getDimension(DimenIds.defaultMargin);
+            margin = selected ? this.profileView.getResources().getDimension(R.dimen.selectedMargin) : this.profileView.getResources().getDimension(R.dimen.defaultMargin);
         } else {
             selected = false;
             user = null;

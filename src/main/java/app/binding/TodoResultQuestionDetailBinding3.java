@@ -20,14 +20,12 @@ import androidx.paging.PagedList;
 import com.google.android.material.appbar.AppBarLayout;
 
 import callback.ClickListener;
-import drawables.DrawableIds;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionDetailViewModel;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binds the question detail screen to its view model. Each LiveData the view model exposes owns
@@ -46,16 +44,16 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.appBarLayout, 11);
-        sViewsWithIds.put(ViewIds.contentLayout, 12);
-        sViewsWithIds.put(ViewIds.headerContainer, 13);
-        sViewsWithIds.put(ViewIds.divider, 14);
-        sViewsWithIds.put(ViewIds.footerContainer, 15);
-        sViewsWithIds.put(ViewIds.editText, 16);
-        sViewsWithIds.put(ViewIds.scrollView, 17);
-        sViewsWithIds.put(ViewIds.headerImage, 18);
-        sViewsWithIds.put(ViewIds.headerText, 19);
-        sViewsWithIds.put(ViewIds.actionImage, 20);
+        sViewsWithIds.put(R.id.appBarLayout, 11);
+        sViewsWithIds.put(R.id.contentLayout, 12);
+        sViewsWithIds.put(R.id.headerContainer, 13);
+        sViewsWithIds.put(R.id.divider, 14);
+        sViewsWithIds.put(R.id.footerContainer, 15);
+        sViewsWithIds.put(R.id.editText, 16);
+        sViewsWithIds.put(R.id.scrollView, 17);
+        sViewsWithIds.put(R.id.headerImage, 18);
+        sViewsWithIds.put(R.id.headerText, 19);
+        sViewsWithIds.put(R.id.actionImage, 20);
     }
 
     public final IOTextView commentView;
@@ -488,7 +486,7 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
                 if (showIcon) {
                     // The comment icon is loaded from the label's own context only when it is
                     // shown. Otherwise null clears it.
-                    commentLabelIcon = g.a_2.b(this.commentLabel.getContext(), DrawableIds.commentIcon);
+                    commentLabelIcon = g.a_2.b(this.commentLabel.getContext(), R.drawable.commentIcon);
                 } else {
                     commentLabelIcon = null;
                 }

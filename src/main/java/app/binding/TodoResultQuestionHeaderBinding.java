@@ -31,7 +31,7 @@ public class TodoResultQuestionHeaderBinding extends TodoAnswerBinding7 {
         includes.setIncludes(1
             , new String[] {"layer_todo_result_question_header"}
             , new int[] {3}
-            , new int[] {ResourceIds.LayoutIds.layer_todo_result_question_header});
+            , new int[] {R.layout.layer_todo_result_question_header});
         sparseIncludes = null;
     }
 

@@ -12,7 +12,6 @@ import answer.AnswerViewModel;
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.Results.WorkplaceResultItem;
 import me.obteno.io.custom.view.IOTextView;
 
-import resources.Layouts;
 
 /**
  * Holds the views for one task result row. It carries two bound values: the answer view model and
@@ -64,6 +63,6 @@ public abstract class TodoResultTaskBinding extends ViewDataBinding {
      * false.
      */
     public static TodoResultTaskBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (TodoResultTaskBinding) ViewDataBinding.inflateInternal(inflater, Layouts.todo_result_task, root, attachToRoot, component);
+        return (TodoResultTaskBinding) ViewDataBinding.inflateInternal(inflater, R.layout.todo_result_task, root, attachToRoot, component);
     }
 }

@@ -21,7 +21,6 @@ import adapters.TextViewAdapters;
 import adapters.ViewAdapters;
 import callback.ClickListeners;
 import compat.ContextDrawables;
-import icons.DrawableIds;
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.staff.TodoStaffDetailViewModel;
@@ -30,8 +29,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.data.TodoEnums;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
-import res.Ids;
-import res.Layouts;
 
 public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements ClickListeners.ClickHandler {
 
@@ -57,12 +54,12 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
         // 14 is the size of the bindings array. It must match the 14 passed to mapBindings and
         // cover indices 0 to 13 used in the constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
-        sIncludes.setIncludes(1, new String[] { "layout_todo_simple_info" }, new int[] { 9 }, new int[] { Layouts.layout_todo_simple_info });
+        sIncludes.setIncludes(1, new String[] { "layout_todo_simple_info" }, new int[] { 9 }, new int[] { R.layout.layout_todo_simple_info });
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.app_bar, 10);
-        sViewsWithIds.put(Ids.content_layout, 11);
-        sViewsWithIds.put(Ids.content, 12);
-        sViewsWithIds.put(Ids.divider, 13);
+        sViewsWithIds.put(R.id.app_bar, 10);
+        sViewsWithIds.put(R.id.content_layout, 11);
+        sViewsWithIds.put(R.id.content, 12);
+        sViewsWithIds.put(R.id.divider, 13);
     }
 
     /**
@@ -412,7 +409,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
                 // Chooses the green forward icon when forwardSelected is true. Null or false picks
                 // the plain icon.
                 avatarBackground = ContextDrawables.getDrawable(this.avatar.getContext(),
-                        forwardSelected ? DrawableIds.ic_forward_user_green : DrawableIds.ic_forward_user);
+                        forwardSelected ? R.drawable.ic_forward_user_green : R.drawable.ic_forward_user);
             } else {
                 avatarBackground = null;
                 forwardData = null;

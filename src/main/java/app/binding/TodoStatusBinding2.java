@@ -29,7 +29,6 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.G$TODO$STATUS$PROGRESS_TPYE;
-import app.binding.ViewIds;
 
 public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandler.Listener {
 
@@ -40,13 +39,13 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandle
         // Maps each view id to its slot in the bindings array. Slots 7 to 13 are views reached
         // only by id and carry no bound expression.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.todoStatusToolbar, 7);
-        sViewsWithIds.put(ViewIds.todoStatusFilter, 8);
-        sViewsWithIds.put(ViewIds.todoStatusAppBar, 9);
-        sViewsWithIds.put(ViewIds.todoStatusHeader, 10);
-        sViewsWithIds.put(ViewIds.todoStatusImage, 11);
-        sViewsWithIds.put(ViewIds.todoStatusContainer, 12);
-        sViewsWithIds.put(ViewIds.todoStatusText, 13);
+        sViewsWithIds.put(R.id.todoStatusToolbar, 7);
+        sViewsWithIds.put(R.id.todoStatusFilter, 8);
+        sViewsWithIds.put(R.id.todoStatusAppBar, 9);
+        sViewsWithIds.put(R.id.todoStatusHeader, 10);
+        sViewsWithIds.put(R.id.todoStatusImage, 11);
+        sViewsWithIds.put(R.id.todoStatusContainer, 12);
+        sViewsWithIds.put(R.id.todoStatusText, 13);
     }
 
     public final ConstraintLayout rootLayout;

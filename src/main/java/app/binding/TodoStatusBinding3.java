@@ -91,6 +91,6 @@ public abstract class TodoStatusBinding3 extends ViewDataBinding {
     }
     public static TodoStatusBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
-        return (TodoStatusBinding3) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.todo_status, root, attachToRoot, bindingComponent);
+        return (TodoStatusBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.todo_status, root, attachToRoot, bindingComponent);
     }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.widget.todo.TodoSummaryWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
-import app.binding.LayoutIds;
 
 public abstract class TodoSummaryBinding2 extends ViewDataBinding {
 
@@ -47,7 +46,7 @@ public abstract class TodoSummaryBinding2 extends ViewDataBinding {
     , ViewGroup parent, boolean attachToParent, Object component) {
         // attachToParent has the usual inflation meaning: true adds the root to parent
         // immediately.
-        return (TodoSummaryBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.todoSummary, parent, attachToParent, component);
+        return (TodoSummaryBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.todoSummary, parent, attachToParent, component);
     }
 
     /**

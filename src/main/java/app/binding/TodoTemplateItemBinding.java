@@ -17,9 +17,6 @@ import me.obteno.io.architecture.todo.leader.util.RegUserItem;
 import me.obteno.io.data.G$TODO$REPEAT_TYPE;
 import me.obteno.io.shared.todo.RepeatType;
 import me.obteno.io.shared.user.User;
-import resources.ViewIds;
-import resources2.ColorIds;
-import resources2.DrawableIds;
 
 /**
  * Binds one template row. Two click sources are wired: the row itself (id 1) and the profile view
@@ -32,7 +29,7 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.selectionDivider, 16);
+        sViewsWithIds.put(R.id.selectionDivider, 16);
     }
     // dirty flags: 0x1 viewModel, 0x2 item, 0x4 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -222,10 +219,10 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
                 }
 
                 // A selected template gets a GBlue card background; otherwise the card uses GL8.
-                layoutAndroidColorTransparentLayoutColor = getColorFromResource(mboundView2, (layoutSelected) ? (ColorIds.GBlue) : (ColorIds.GL8));
+                layoutAndroidColorTransparentLayoutColor = getColorFromResource(mboundView2, (layoutSelected) ? (R.color.GBlue) : (R.color.GL8));
                 // The divider background also follows selection: ic_todo_template_default when
                 // selected, ic_todo_template_stroke when not.
-                dividerDividerDrawable = ((layoutSelected) ? (AppCompatResources.getDrawable(divider.getContext(), DrawableIds.ic_todo_template_default)) : (AppCompatResources.getDrawable(divider.getContext(), DrawableIds.ic_todo_template_stroke)));
+                dividerDividerDrawable = ((layoutSelected) ? (AppCompatResources.getDrawable(divider.getContext(), R.drawable.ic_todo_template_default)) : (AppCompatResources.getDrawable(divider.getContext(), R.drawable.ic_todo_template_stroke)));
                 // A template without mobile support is dimmed. For example, isSupportMobile()
                 // false gives alpha 0.4, and true gives 1.
                 layoutSupportMobileLayoutAlphaFloat = ((layoutSupportMobile) ? (1f) : (0.4f));

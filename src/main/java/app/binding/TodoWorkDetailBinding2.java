@@ -11,7 +11,6 @@ import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.dialog.TodoWorkDetailViewModel;
 import me.obteno.io.shared.user.User;
-import app.binding.ViewIds;
 
 public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements ClickListeners.ClickHandler {
 
@@ -22,10 +21,10 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
 
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(ViewIds.subToolbar, 6);
-    sViewsWithIds.put(ViewIds.titleText, 7);
-    sViewsWithIds.put(ViewIds.workInfoLayout, 8);
-    sViewsWithIds.put(ViewIds.workInfoView, 9);
+    sViewsWithIds.put(R.id.subToolbar, 6);
+    sViewsWithIds.put(R.id.titleText, 7);
+    sViewsWithIds.put(R.id.workInfoLayout, 8);
+    sViewsWithIds.put(R.id.workInfoView, 9);
   }
 
   // views

@@ -20,7 +20,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.subToolBar, 10);
+        sViewsWithIds.put(R.id.subToolBar, 10);
     }
 
     public long mDirtyFlags = -1L;

@@ -28,9 +28,9 @@ public class ToolbarRecyclerBinding extends AppBarListBinding {
     public static final SparseIntArray sparseIncludes = new SparseIntArray();
     static {
         // These views are found by id in slots 4, 5 and 6 and have no bindings of their own.
-        sparseIncludes.put(ResourceIds.ViewIds.sub_toolbar, 4);
-        sparseIncludes.put(ResourceIds.ViewIds.app_bar, 5);
-        sparseIncludes.put(ResourceIds.ViewIds.iv_toolbar_image, 6);
+        sparseIncludes.put(R.id.sub_toolbar, 4);
+        sparseIncludes.put(R.id.app_bar, 5);
+        sparseIncludes.put(R.id.iv_toolbar_image, 6);
     }
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.listener.ClickHandler;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.view.IOProgressDot;
 import me.obteno.io.architecture.common.view.IOTranslatableViewV2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -28,10 +27,10 @@ public class TranslatableViewBinding extends TranslatableBinding implements Clic
     static {
         // The values are indexes into the bindings array that mapBindings fills; the constructor
         // reads the same indexes, so they must stay in step.
-        sViewsWithIds.put(ViewIds.translatable_icon, 3);
-        sViewsWithIds.put(ViewIds.translatable_label, 4);
-        sViewsWithIds.put(ViewIds.translatable_progress, 5);
-        sViewsWithIds.put(ViewIds.translatable_caption, 6);
+        sViewsWithIds.put(R.id.translatable_icon, 3);
+        sViewsWithIds.put(R.id.translatable_label, 4);
+        sViewsWithIds.put(R.id.translatable_progress, 5);
+        sViewsWithIds.put(R.id.translatable_caption, 6);
     }
 
     public final ConstraintLayout root;

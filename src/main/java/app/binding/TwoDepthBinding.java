@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import app.viewmodels.AnswerViewModel;
 import me.obteno.io.architecture.common.fragment.data.TwoDepthData;
 import me.obteno.io.custom.view.IOTextView;
@@ -63,7 +62,7 @@ public abstract class TwoDepthBinding extends ViewDataBinding {
 	) {
 		// Inflates two_depth_item, and the cast fails unless that layout generates this binding
 		// type.
-		return ViewDataBinding.inflateInternal(inflater, LayoutIds.two_depth_item, parent, attachToParent, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.two_depth_item, parent, attachToParent, bindingComponent);
 	}
 
 	/**

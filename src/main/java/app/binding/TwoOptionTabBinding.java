@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.ViewIds;
 
 /**
  * Tab layout with two options. The option variable is stored but drives no expression, so
@@ -22,9 +21,9 @@ public class TwoOptionTabBinding extends ComponentTabBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.firstOptionText, 1);
-        sViewsWithIds.put(ViewIds.optionDivider, 2);
-        sViewsWithIds.put(ViewIds.secondOptionText, 3);
+        sViewsWithIds.put(R.id.firstOptionText, 1);
+        sViewsWithIds.put(R.id.optionDivider, 2);
+        sViewsWithIds.put(R.id.secondOptionText, 3);
     }
     // dirty flag
     public long mDirtyFlags = -1L;

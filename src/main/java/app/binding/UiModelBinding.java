@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import app.schedule.MapSettingsModel;
 
 /**
@@ -23,7 +22,7 @@ public abstract class UiModelBinding extends ViewDataBinding {
 
     public static UiModelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean enableActionText, Object className) {
         // The boolean is forwarded as attachToParent to inflateInternal.
-        return (UiModelBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.settings_fragment_show_map_settings_frame, parent, enableActionText, className);
+        return (UiModelBinding)ViewDataBinding.inflateInternal(inflater, R.layout.settings_fragment_show_map_settings_frame, parent, enableActionText, className);
     }
 
     // Fields

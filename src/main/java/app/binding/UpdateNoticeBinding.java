@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.architecture.common.dialog.UpdateNoticeModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the update notice dialog with close, confirm and cancel controls.
@@ -59,6 +58,6 @@ public abstract class UpdateNoticeBinding extends androidx.databinding.ViewDataB
   public static UpdateNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Cast depends on LayoutIds.updateNotice inflating to this binding.
-    return (UpdateNoticeBinding) inflateInternal(inflater, LayoutIds.updateNotice, root, attachToRoot, component);
+    return (UpdateNoticeBinding) inflateInternal(inflater, R.layout.updateNotice, root, attachToRoot, component);
   }
 }

@@ -11,17 +11,16 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.common.dialog.UpdateNoticeModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 public class UpdateNoticeBinding2 extends UpdateNoticeBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
-        viewsWithIds.put(ViewIds.noticeImage, 1);
-        viewsWithIds.put(ViewIds.noticeScroll, 2);
-        viewsWithIds.put(ViewIds.noticeText, 3);
-        viewsWithIds.put(ViewIds.noticeSubText, 4);
+        viewsWithIds.put(R.id.noticeImage, 1);
+        viewsWithIds.put(R.id.noticeScroll, 2);
+        viewsWithIds.put(R.id.noticeText, 3);
+        viewsWithIds.put(R.id.noticeSubText, 4);
     }
     // Bit 1 requests a full rebind.
     public long dirtyFlags = -1L;

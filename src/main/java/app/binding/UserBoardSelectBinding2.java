@@ -13,7 +13,6 @@ import callback.ClickListeners;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.kotlin.BindingFunctions;
 import me.obteno.io.architecture.users.detail.board.select.UserBoardSelectViewModel;
-import app.binding.ViewIds;
 
 public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements ClickListeners.ClickHandler {
 
@@ -47,9 +46,9 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
 
         // Indexes 5 to 7 must match the casts in the constructor; 0 to 4 are tagged views found
         // without ids.
-        viewsWithIds.put(ViewIds.boardSelectToolbar, 5);
-        viewsWithIds.put(ViewIds.boardSelectContainer, 6);
-        viewsWithIds.put(ViewIds.boardSelectImage, 7);
+        viewsWithIds.put(R.id.boardSelectToolbar, 5);
+        viewsWithIds.put(R.id.boardSelectContainer, 6);
+        viewsWithIds.put(R.id.boardSelectImage, 7);
     }
 
     public UserBoardSelectBinding2(final androidx.databinding.DataBindingComponent bindingComponent,

@@ -29,18 +29,18 @@ public class UserDetailBinding2 extends UserDetailBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_app_bar, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_compose, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_container, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_first_guideline, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_seventh_text, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_second_text, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_fourth_text, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_sixth_text, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_third_text, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_first_text, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_fifth_text, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.user_detail_second_guideline, 15);
+        sViewsWithIds.put(R.id.user_detail_app_bar, 4);
+        sViewsWithIds.put(R.id.user_detail_compose, 5);
+        sViewsWithIds.put(R.id.user_detail_container, 6);
+        sViewsWithIds.put(R.id.user_detail_first_guideline, 7);
+        sViewsWithIds.put(R.id.user_detail_seventh_text, 8);
+        sViewsWithIds.put(R.id.user_detail_second_text, 9);
+        sViewsWithIds.put(R.id.user_detail_fourth_text, 10);
+        sViewsWithIds.put(R.id.user_detail_sixth_text, 11);
+        sViewsWithIds.put(R.id.user_detail_third_text, 12);
+        sViewsWithIds.put(R.id.user_detail_first_text, 13);
+        sViewsWithIds.put(R.id.user_detail_fifth_text, 14);
+        sViewsWithIds.put(R.id.user_detail_second_guideline, 15);
     }
     public final LinearLayout rootLayout;
 

@@ -28,8 +28,8 @@ public class UserEditBinding2 extends UserEditBinding implements ClickHandler.Li
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.userEditContainer, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.userEditImage, 5);
+        sViewsWithIds.put(R.id.userEditContainer, 4);
+        sViewsWithIds.put(R.id.userEditImage, 5);
     }
     // views
     public final LinearLayout contentLayout;

@@ -22,7 +22,6 @@ import me.obteno.io.shared.user.UserLegacy;
 
 import app.bindingutils.BindingAdapters;
 import app.callback.ClickListeners;
-import app.binding.ViewIds;
 
 /**
  * Binding for an approver row; dirty bits drive which views refresh in executeBindings.
@@ -38,7 +37,7 @@ public class UserInfoApprovalBinding extends BaseItemBinding implements ClickLis
     static {
         // Maps the divider id to slot 9 of the bindings array, one of ten slots counted in the
         // constructor below.
-        viewsWithIds.put(ViewIds.dividerView, 9);
+        viewsWithIds.put(R.id.dividerView, 9);
     }
 
     // One bit per observed LiveData (1 to 16), 32 for the view model, 64 for a full rebind

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -55,6 +54,6 @@ public abstract class UserItemBinding3 extends ViewDataBinding {
 
     public static UserItemBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires that user_item_3 maps to a subclass of this type.
-        return (UserItemBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.user_item_3, root, attachToRoot, bindingComponent);
+        return (UserItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.user_item_3, root, attachToRoot, bindingComponent);
     }
 }

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.data.UserDao;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import app.binding.LayoutIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -69,7 +68,7 @@ public abstract class UserItemBinding4 extends ViewDataBinding {
     public static UserItemBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast holds only for item_user's binding.
-        return (UserItemBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_user, root, attachToRoot, component);
+        return (UserItemBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.item_user, root, attachToRoot, component);
     }
 
 }

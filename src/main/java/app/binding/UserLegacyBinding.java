@@ -13,7 +13,6 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.ViewIds;
 
 /**
  * Binds a legacy user's group text and profile, and shows the checkbox only when selected.
@@ -90,7 +89,7 @@ public class UserLegacyBinding extends UserItemBinding3 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.statusText, 4);
+        sViewsWithIds.put(R.id.statusText, 4);
     }
 
     @Override

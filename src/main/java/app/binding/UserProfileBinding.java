@@ -52,7 +52,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
    */
   public static UserProfileBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return ViewDataBinding.<UserProfileBinding>inflateInternal(inflater, ResourceIds.LayoutIds.user_profile,
+    return ViewDataBinding.<UserProfileBinding>inflateInternal(inflater, R.layout.user_profile,
         parent, attachToParent, component);
   }
 

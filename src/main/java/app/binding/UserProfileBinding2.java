@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.binding.LayoutIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
@@ -57,6 +56,6 @@ public abstract class UserProfileBinding2 extends ViewDataBinding {
     public static UserProfileBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent)
     {
         // Inflates user_profile_item into root. The cast requires a matching binding subclass.
-        return (UserProfileBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.user_profile_item, root, attachToRoot, bindingComponent);
+        return (UserProfileBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.user_profile_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.LayoutIds;
 
 /**
  * Base for the user profile row; the user, the click handler and the unread count are all
@@ -67,7 +66,7 @@ public abstract class UserProfileItemBinding extends ViewDataBinding {
     public static UserProfileItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id has to match these fields, or the cast to this binding type fails.
-        return ViewDataBinding.<UserProfileItemBinding>inflateInternal(inflater, LayoutIds.item_user_profile, root, attachToRoot, component);
+        return ViewDataBinding.<UserProfileItemBinding>inflateInternal(inflater, R.layout.item_user_profile, root, attachToRoot, component);
     }
 
 

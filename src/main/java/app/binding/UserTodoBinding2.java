@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import app.adapters.BindingAdapters;
 import app.callback.ClickHandler;
-import app.binding.ViewIds;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.todo.UserTodoViewModel;
@@ -20,10 +19,10 @@ public class UserTodoBinding2 extends UserTodoBinding implements ClickHandler.Li
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.appBarLayout, 9);
-        sViewsWithIds.put(ViewIds.appBarTitle, 10);
-        sViewsWithIds.put(ViewIds.emptyLayout, 11);
-        sViewsWithIds.put(ViewIds.emptyMessageText, 12);
+        sViewsWithIds.put(R.id.appBarLayout, 9);
+        sViewsWithIds.put(R.id.appBarTitle, 10);
+        sViewsWithIds.put(R.id.emptyLayout, 11);
+        sViewsWithIds.put(R.id.emptyMessageText, 12);
     }
     // views
     public final android.widget.LinearLayout rootLayout11;
@@ -339,7 +338,7 @@ public class UserTodoBinding2 extends UserTodoBinding implements ClickHandler.Li
                     dirtyFlags |= myConfirmList ? 0x1000L : 0x800L;
                 }
                 // title text depends on whether only the own confirmation list is shown
-                titleViewText = titleView.getResources().getString(myConfirmList ? StringIds.text__list : StringIds.reservations__text);
+                titleViewText = titleView.getResources().getString(myConfirmList ? R.string.text__list : R.string.reservations__text);
             } else {
                 titleViewText = null;
             }

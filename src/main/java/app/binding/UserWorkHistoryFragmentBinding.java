@@ -43,9 +43,9 @@ public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding imple
     static {
         // The slot numbers must match the casts in the three-argument constructor. For example,
         // slot 6 is cast to FrameLayout there.
-        sViewsWithIds.put(ResourceIds.ViewIds.historyFrame, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.historyImage, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.historyLayout, 8);
+        sViewsWithIds.put(R.id.historyFrame, 6);
+        sViewsWithIds.put(R.id.historyImage, 7);
+        sViewsWithIds.put(R.id.historyLayout, 8);
     }
 
     @NonNull

@@ -31,7 +31,7 @@ public abstract class VideoItemBinding extends androidx.databinding.o {
         this.itemContainer = itemContainer;
     }
     public static VideoItemBinding inflate(LayoutInflater inflater, Object component) {
-        return (VideoItemBinding)androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.videoItem, null, false, component);
+        return (VideoItemBinding)androidx.databinding.o.v(inflater, R.layout.videoItem, null, false, component);
     }
 
     public static VideoItemBinding inflate(LayoutInflater inflater) {

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.data.G$BOARD$TransCodeStatus;
-import resources.ViewIds;
 
 /**
  * Binding for a video item. The container is hidden until transcoding is complete.
@@ -18,8 +17,8 @@ public class VideoItemBinding2 extends VideoItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.PlayScreenImage, 1);
-        sViewsWithIds.put(ViewIds.PlayIconImage, 2);
+        sViewsWithIds.put(R.id.PlayScreenImage, 1);
+        sViewsWithIds.put(R.id.PlayIconImage, 2);
     }
 
     public long mDirtyFlags = -1L;

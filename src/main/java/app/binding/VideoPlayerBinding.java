@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.ResourceIds;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
@@ -25,10 +24,10 @@ public class VideoPlayerBinding extends PlayerLayoutBinding {
     @Nullable public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.player_view, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.player_container, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.player_thumbnail, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.player_icon, 4);
+        sViewsWithIds.put(R.id.player_view, 1);
+        sViewsWithIds.put(R.id.player_container, 2);
+        sViewsWithIds.put(R.id.player_thumbnail, 3);
+        sViewsWithIds.put(R.id.player_icon, 4);
     }
 
     @NonNull public final ConstraintLayout rootLayout;

@@ -57,7 +57,7 @@ public abstract class VisitHistoryBinding extends androidx.databinding.o {
     @Nullable
     public static VisitHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while visit_history_item maps to a VisitHistoryBinding subclass.
-        return (VisitHistoryBinding) androidx.databinding.o.v(inflater, ResourceIds.LayoutIds.visit_history_item, root, attachToRoot, bindingComponent);
+        return (VisitHistoryBinding) androidx.databinding.o.v(inflater, R.layout.visit_history_item, root, attachToRoot, bindingComponent);
     }
     /**
      * Both setters accept null values.

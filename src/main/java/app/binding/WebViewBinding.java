@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewIds;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 
 /**
@@ -22,8 +21,8 @@ public class WebViewBinding extends WebViewLayoutBinding   {
     sIncludes = null;
     // Maps view ids to array slots: container to 1, web view to 2; slot 0 is the root layout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.container, 1);
-    sViewsWithIds.put(ViewIds.web_view, 2);
+    sViewsWithIds.put(R.id.container, 1);
+    sViewsWithIds.put(R.id.web_view, 2);
     }
     // views
     public final ConstraintLayout constraintLayout;

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOSubToolBarV2View;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the web view layout, holding the toolbar and the web view.
@@ -33,7 +32,7 @@ public abstract class WebViewLayoutBinding extends ViewDataBinding {
     }
 
     public static WebViewLayoutBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (WebViewLayoutBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.web_view_layout, null, false
+        return (WebViewLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_view_layout, null, false
                 , bindingComponent);
     }
 

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -44,6 +43,6 @@ public abstract class WorkCreateAddBinding extends ViewDataBinding {
     public static WorkCreateAddBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent)
     {
         // Inflates work_create_add. The result is attached to root only when attachToRoot is true.
-        return (WorkCreateAddBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.work_create_add, root, attachToRoot, bindingComponent);
+        return (WorkCreateAddBinding)ViewDataBinding.inflateInternal(inflater, R.layout.work_create_add, root, attachToRoot, bindingComponent);
     }
 }

@@ -26,10 +26,10 @@ public class WorkCreateBinding2 extends WorkCreateBinding implements ClickListen
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.toolbar, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.headerImage, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.emptyLayout, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.emptyText, 6);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.headerImage, 4);
+        sViewsWithIds.put(R.id.emptyLayout, 5);
+        sViewsWithIds.put(R.id.emptyText, 6);
     }
     public final View.OnClickListener clickListener;
     public final LinearLayout rootLayout;

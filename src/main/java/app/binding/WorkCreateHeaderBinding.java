@@ -53,6 +53,6 @@ public abstract class WorkCreateHeaderBinding extends ViewDataBinding {
   public static WorkCreateHeaderBinding inflateInternal(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root is only used for layout parameters unless attachToRoot is true.
-    return ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.workCreateHeader, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.workCreateHeader, root, attachToRoot, component);
   }
 }

@@ -15,7 +15,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickListeners;
 import compat.ContextDrawables;
-import icons.DrawableIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.work.create.WorkCreateHeaderWidget;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -183,7 +182,7 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
                     dirtyFlags |= typeEditable ? 0x10L : 0x8L;
                 }
                 // The title shows an end drawable only while the type can be edited.
-                typeDrawable = typeEditable ? ContextDrawables.getDrawable(titleView.getContext(), DrawableIds.type_editable_icon) : null;
+                typeDrawable = typeEditable ? ContextDrawables.getDrawable(titleView.getContext(), R.drawable.type_editable_icon) : null;
             }
             LiveData headerContent = null;
             if (header != null) {

@@ -39,6 +39,6 @@ public abstract class WorkCreateInputBinding extends ViewDataBinding {
 
    public static WorkCreateInputBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
       // The cast assumes the inflated layout maps to WorkCreateInputBinding.
-      return (WorkCreateInputBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.WORK_CREATE_INPUT, root, attachToRoot, bindingComponent);
+      return (WorkCreateInputBinding)ViewDataBinding.inflateInternal(inflater, R.layout.WORK_CREATE_INPUT, root, attachToRoot, bindingComponent);
    }
 }

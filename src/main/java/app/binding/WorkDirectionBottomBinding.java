@@ -52,6 +52,6 @@ public abstract class WorkDirectionBottomBinding extends ViewDataBinding {
   public static WorkDirectionBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast requires work_direction_bottom to produce a WorkDirectionBottomBinding subclass.
-    return (WorkDirectionBottomBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.work_direction_bottom, root, attachToRoot, component);
+    return (WorkDirectionBottomBinding)ViewDataBinding.inflateInternal(inflater, R.layout.work_direction_bottom, root, attachToRoot, component);
   }
 }

@@ -11,7 +11,6 @@ import me.obteno.io.architecture.widget.work.direction.WorkDirectionBottomWidget
 import me.obteno.io.util.WidgetConstraintLayout;
 
 import app.callback.ClickListeners;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 /**
@@ -25,7 +24,7 @@ public class WorkDirectionBottomBinding2 extends WorkDirectionBottomBinding impl
     static {
         // The divider is reached only by id and lands in slot 3. Slots 0 to 2 are the layout and
         // the two arrows.
-        sViewsWithIds.put(ViewIds.dividerView, 3);
+        sViewsWithIds.put(R.id.dividerView, 3);
     }
 
     public final WidgetConstraintLayout widgetLayout;

@@ -14,7 +14,6 @@ import java.util.List;
 
 import app.adapters.BindingAdapters;
 import app.listener.ClickListeners;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryViewModel;
 import me.obteno.io.net.data.StaffLegacy;
 
@@ -34,13 +33,13 @@ public class WorkHistoryBinding3 extends WorkHistoryBinding implements ClickList
         // without a binding tag. The slots must match the casts passed to the superclass
         // constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.appBarLayout, 10);
-        sViewsWithIds.put(ViewIds.headerLayout, 11);
-        sViewsWithIds.put(ViewIds.modeLayout, 12);
-        sViewsWithIds.put(ViewIds.dividerView, 13);
-        sViewsWithIds.put(ViewIds.contentFrame, 14);
-        sViewsWithIds.put(ViewIds.headerImage, 15);
-        sViewsWithIds.put(ViewIds.emptyLayout, 16);
+        sViewsWithIds.put(R.id.appBarLayout, 10);
+        sViewsWithIds.put(R.id.headerLayout, 11);
+        sViewsWithIds.put(R.id.modeLayout, 12);
+        sViewsWithIds.put(R.id.dividerView, 13);
+        sViewsWithIds.put(R.id.contentFrame, 14);
+        sViewsWithIds.put(R.id.headerImage, 15);
+        sViewsWithIds.put(R.id.emptyLayout, 16);
     }
     // views
     @NonNull

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.view.IOTabHeaderV2;
 import me.obteno.io.architecture.common.view.IOViewPager;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -32,11 +31,11 @@ public class WorkHistoryTabBinding extends TabbedPagerBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The slot numbers here must match the indices the constructor casts from objects.
-        sViewsWithIds.put(ViewIds.toolbar, 1);
-        sViewsWithIds.put(ViewIds.appBarLayout, 2);
-        sViewsWithIds.put(ViewIds.headerLayout, 3);
-        sViewsWithIds.put(ViewIds.tabHeader, 4);
-        sViewsWithIds.put(ViewIds.viewPager, 5);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.appBarLayout, 2);
+        sViewsWithIds.put(R.id.headerLayout, 3);
+        sViewsWithIds.put(R.id.tabHeader, 4);
+        sViewsWithIds.put(R.id.viewPager, 5);
     }
 
     // views

@@ -28,22 +28,22 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.ni, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.E4, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.K, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.U7, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.q8, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.jj, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.Aj, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.oj, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.r8, 15);
-        sViewsWithIds.put(ResourceIds.ViewIds.kj, 16);
-        sViewsWithIds.put(ResourceIds.ViewIds.o3, 17);
-        sViewsWithIds.put(ResourceIds.ViewIds.lo, 18);
-        sViewsWithIds.put(ResourceIds.ViewIds.Kg, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.n2, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.m2, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.q2, 22);
+        sViewsWithIds.put(R.id.ni, 7);
+        sViewsWithIds.put(R.id.E4, 8);
+        sViewsWithIds.put(R.id.K, 9);
+        sViewsWithIds.put(R.id.U7, 10);
+        sViewsWithIds.put(R.id.q8, 11);
+        sViewsWithIds.put(R.id.jj, 12);
+        sViewsWithIds.put(R.id.Aj, 13);
+        sViewsWithIds.put(R.id.oj, 14);
+        sViewsWithIds.put(R.id.r8, 15);
+        sViewsWithIds.put(R.id.kj, 16);
+        sViewsWithIds.put(R.id.o3, 17);
+        sViewsWithIds.put(R.id.lo, 18);
+        sViewsWithIds.put(R.id.Kg, 19);
+        sViewsWithIds.put(R.id.n2, 20);
+        sViewsWithIds.put(R.id.m2, 21);
+        sViewsWithIds.put(R.id.q2, 22);
     }
     /**
      * All bits set until w() narrows them to 0x10, so the first h() does a full bind.

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.ResourceIds;
 import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -26,10 +25,10 @@ public class WorkplaceBinding2 extends WorkplaceBaseBinding implements ClickList
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expression get slots 4 to 7 after the bound slots 0 to 3,
         // giving 8 slots in mapBindings.
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_layout, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_view, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_image, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_sub_text, 7);
+        sViewsWithIds.put(R.id.workplace_layout, 4);
+        sViewsWithIds.put(R.id.workplace_view, 5);
+        sViewsWithIds.put(R.id.workplace_image, 6);
+        sViewsWithIds.put(R.id.workplace_sub_text, 7);
     }
 
     @Nullable

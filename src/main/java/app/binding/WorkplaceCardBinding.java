@@ -60,6 +60,6 @@ public abstract class WorkplaceCardBinding extends ViewDataBinding {
     @NonNull
     public static WorkplaceCardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
         // The cast requires workplace_card to produce this binding type.
-        return (WorkplaceCardBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.workplace_card, root, attachToRoot, bindingComponent);
+        return (WorkplaceCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.workplace_card, root, attachToRoot, bindingComponent);
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.widget.common.WorkplaceCardWidget;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the workplace card layout; a concrete subclass supplies setWidget and the bind
@@ -63,6 +62,6 @@ public abstract class WorkplaceCardBinding2 extends ViewDataBinding {
      * The cast holds only if the workplace card layout is bound to a subclass of this type.
      */
     public static WorkplaceCardBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (WorkplaceCardBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.workplace_card, viewGroup, attachToParent, obj);
+        return (WorkplaceCardBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.workplace_card, viewGroup, attachToParent, obj);
     }
 }

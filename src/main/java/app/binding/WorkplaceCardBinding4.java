@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.g_2;
 
-import app.binding.LayoutIds;
 import me.obteno.io.architecture.widget.common.WorkplaceCardV2Widget;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -56,6 +55,6 @@ public abstract class WorkplaceCardBinding4 extends ViewDataBinding {
 
     public static WorkplaceCardBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires that workplace_card_4 maps to a subclass of this type.
-        return (WorkplaceCardBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.workplace_card_4, root, attachToRoot, bindingComponent);
+        return (WorkplaceCardBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.workplace_card_4, root, attachToRoot, bindingComponent);
     }
 }

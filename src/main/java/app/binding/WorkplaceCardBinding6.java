@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextViewAdapter;
 import app.callbacks.ResultListener;
 import listener.ClickListeners;
-import res.Ids;
 import app.text.AppUtils;
 
 import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;
@@ -38,9 +37,9 @@ public class WorkplaceCardBinding6 extends WorkplaceDetailBinding implements Cli
     public final View.OnClickListener mCallback;
 
     static {
-        sViewsWithIds.put(Ids.content_layout, 6);
-        sViewsWithIds.put(Ids.icon_image, 7);
-        sViewsWithIds.put(Ids.label_text, 8);
+        sViewsWithIds.put(R.id.content_layout, 6);
+        sViewsWithIds.put(R.id.icon_image, 7);
+        sViewsWithIds.put(R.id.label_text, 8);
     }
 
     public WorkplaceCardBinding6(DataBindingComponent bindingComponent, View root) {

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.handler.ProfileClickHandler;
-import app.binding.LayoutIds;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
@@ -80,7 +79,7 @@ public abstract class WorkplaceDetailBinding extends ViewDataBinding {
     public static WorkplaceDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // Returns the binding for the workplace detail layout cast to this type.
-        return ViewDataBinding.<WorkplaceDetailBinding>inflateInternal(inflater, LayoutIds.item_workplace_detail,
+        return ViewDataBinding.<WorkplaceDetailBinding>inflateInternal(inflater, R.layout.item_workplace_detail,
             root, attachToRoot, component);
     }
 

@@ -17,7 +17,6 @@ import app.callbacks.ResultListener;
 import me.obteno.io.architecture.widget.zallalin.ZallaLinEditWidget;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Data-binding base for the workplace edit layout; the concrete subclass supplies the binding
@@ -77,6 +76,6 @@ public abstract class WorkplaceEditBinding extends ViewDataBinding {
     public static WorkplaceEditBinding inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Always inflates the workplace edit layout id, whatever the caller's root; attachToRoot
         // decides whether the view joins root.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.zallaLinEdit, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.zallaLinEdit, root, attachToRoot, component);
     }
 }

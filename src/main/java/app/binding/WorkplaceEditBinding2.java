@@ -29,7 +29,6 @@ import app.profile2.UserAddDate;
 import app.profile2.UserAddEssential;
 import app.profile2.UserManagingWorkplace;
 import app.profile2.UserResignDate;
-import res.Ids;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 
@@ -51,15 +50,15 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     public static final SparseIntArray                      sViewsWithIds   = new SparseIntArray();
 
     static {
-        sViewsWithIds.put( Ids.sectionTitle, 24 );
-        sViewsWithIds.put( Ids.sectionSubtitle, 25 );
-        sViewsWithIds.put( Ids.formTitle, 26 );
-        sViewsWithIds.put( Ids.groupSection, 27 );
-        sViewsWithIds.put( Ids.footerText, 28 );
-        sViewsWithIds.put( Ids.captionText, 29 );
-        sViewsWithIds.put( Ids.optionSection, 30 );
-        sViewsWithIds.put( Ids.footnoteText, 31 );
-        sViewsWithIds.put( Ids.composeView, 32 );
+        sViewsWithIds.put( R.id.sectionTitle, 24 );
+        sViewsWithIds.put( R.id.sectionSubtitle, 25 );
+        sViewsWithIds.put( R.id.formTitle, 26 );
+        sViewsWithIds.put( R.id.groupSection, 27 );
+        sViewsWithIds.put( R.id.footerText, 28 );
+        sViewsWithIds.put( R.id.captionText, 29 );
+        sViewsWithIds.put( R.id.optionSection, 30 );
+        sViewsWithIds.put( R.id.footnoteText, 31 );
+        sViewsWithIds.put( R.id.composeView, 32 );
     }
 
     public final IOTextView         subtitleView;
@@ -400,14 +399,14 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
         // depend on any data.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            boldHintText = AppUtils.boldStringRes(StringIds.hintText);
-            boldTitle = AppUtils.boldStringRes(StringIds.titleText);
+            boldHintText = AppUtils.boldStringRes(R.id.hintText);
+            boldTitle = AppUtils.boldStringRes(R.id.titleText);
 
-            boldNoteText = AppUtils.boldStringRes(StringIds.noteText);
-            boldSubtitleText = AppUtils.boldStringRes(StringIds.subtitleText);
-            boldNamePlaceholder = AppUtils.boldStringRes(StringIds.namePlaceholder);
-            boldAmountPlaceholder = AppUtils.boldStringRes(StringIds.amountPlaceholder);
-            boldDateText = AppUtils.boldStringRes(StringIds.dateText);
+            boldNoteText = AppUtils.boldStringRes(R.id.noteText);
+            boldSubtitleText = AppUtils.boldStringRes(R.id.subtitleText);
+            boldNamePlaceholder = AppUtils.boldStringRes(R.string.namePlaceholder);
+            boldAmountPlaceholder = AppUtils.boldStringRes(R.string.amountPlaceholder);
+            boldDateText = AppUtils.boldStringRes(R.id.dateText);
 
         }
 

@@ -57,7 +57,7 @@ public abstract class WorkplaceFragmentBinding extends ViewDataBinding {
     public static WorkplaceFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the workplace_fragment layout is mapped to a subclass of this
         // type. With attachToRoot false, the view is not added to root.
-        return (WorkplaceFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.workplace_fragment, root, attachToRoot, bindingComponent);
+        return (WorkplaceFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.workplace_fragment, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setItem(me.obteno.io.architecture.todo.leader.util.TodoItem item);

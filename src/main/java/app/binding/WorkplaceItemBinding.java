@@ -36,7 +36,7 @@ public abstract class WorkplaceItemBinding extends ViewDataBinding {
 
     public static WorkplaceItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast requires the layout's generated binding to extend this class.
-        return (WorkplaceItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.layoutWorkplaceItem, root, attachToRoot, bindingComponent);
+        return (WorkplaceItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layoutWorkplaceItem, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setWorkplace(WorkplaceLegacy workplace);

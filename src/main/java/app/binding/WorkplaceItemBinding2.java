@@ -48,7 +48,7 @@ public abstract class WorkplaceItemBinding2 extends ViewDataBinding {
 
     public static WorkplaceItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if item_workplace builds a subclass of this binding.
-        return (WorkplaceItemBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIds.Layouts.item_workplace, root, attachToRoot, component);
+        return (WorkplaceItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_workplace, root, attachToRoot, component);
     }
 
     /**

@@ -44,9 +44,9 @@ public class WorkplaceItemBinding3 extends WorkplaceItemBinding2 implements call
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_info_layout, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_card, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_image, 7);
+        sViewsWithIds.put(R.id.workplace_info_layout, 5);
+        sViewsWithIds.put(R.id.workplace_card, 6);
+        sViewsWithIds.put(R.id.workplace_image, 7);
     }
 
     public WorkplaceItemBinding3(DataBindingComponent bindingComponent, View root) {

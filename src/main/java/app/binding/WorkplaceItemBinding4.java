@@ -12,7 +12,6 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
-import resources.Layouts;
 
 /**
  * Holds the views of one workplace list row plus three bound values. Subclasses must implement the
@@ -62,6 +61,6 @@ public abstract class WorkplaceItemBinding4 extends ViewDataBinding {
      * or a subclass of it.
      */
     public static WorkplaceItemBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (WorkplaceItemBinding4) ViewDataBinding.inflateInternal(inflater, Layouts.workplace_item_4, root, attachToRoot, component);
+        return (WorkplaceItemBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.workplace_item_4, root, attachToRoot, component);
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
-import res.Layouts;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -50,6 +49,6 @@ public abstract class WorkplaceViewBinding extends ViewDataBinding {
     public static WorkplaceViewBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only while the inflated layout produces a subclass of this binding.
         // Changing the layout id without changing its binding type would fail here at runtime.
-        return (WorkplaceViewBinding) ViewDataBinding.inflateInternal(layoutInflater, Layouts.workplace_info_main_task_board_row_list_item, root, attachToRoot, component);
+        return (WorkplaceViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.workplace_info_main_task_board_row_list_item, root, attachToRoot, component);
     }
 }

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.architecture.widget.common.YNCheckDirectionWidget;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 /**
  * Base binding for the yes/no check-direction widget: six image/text pairs in two panels.
@@ -98,6 +97,6 @@ public abstract class YNCheckDirectionBinding extends androidx.databinding.ViewD
   public static YNCheckDirectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Cast holds only while LayoutIds.ynCheckDirection inflates to this binding.
-    return (YNCheckDirectionBinding) inflateInternal(inflater, LayoutIds.ynCheckDirection, root, attachToRoot, component);
+    return (YNCheckDirectionBinding) inflateInternal(inflater, R.layout.ynCheckDirection, root, attachToRoot, component);
   }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.widget.common.YNCheckInputWidget;
 import me.obteno.io.custom.view.IOEditText;
-import app.binding.LayoutIds;
 
 /**
  * Binding base for a yes or no check row, with an icon and a text input.
@@ -51,7 +50,7 @@ public abstract class YNCheckInputBinding extends ViewDataBinding {
     public static YNCheckInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
                                               @Nullable Object component) {
         // The cast relies on the layout's generated binding extending this class.
-        return (YNCheckInputBinding) inflateInternal(inflater, LayoutIds.ynCheckInput, root, attachToRoot, component);
+        return (YNCheckInputBinding) inflateInternal(inflater, R.layout.ynCheckInput, root, attachToRoot, component);
     }
 
     public abstract void setCheckInput(@Nullable YNCheckInputWidget checkInput);

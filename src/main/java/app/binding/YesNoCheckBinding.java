@@ -8,7 +8,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.Layouts;
 import me.obteno.io.architecture.common.view.image.JaldeRiaAttachView;
 import me.obteno.io.architecture.widget.common.YesNoCheckWidget;
 import me.obteno.io.custom.view.IOEditText;
@@ -63,6 +62,6 @@ public abstract class YesNoCheckBinding extends ViewDataBinding {
 
     public static YesNoCheckBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if yes_no_check_widget is a data-binding layout for this class.
-        return (YesNoCheckBinding) ViewDataBinding.inflateInternal(inflater, Layouts.yes_no_check_widget, root, attachToRoot, component);
+        return (YesNoCheckBinding) ViewDataBinding.inflateInternal(inflater, R.layout.yes_no_check_widget, root, attachToRoot, component);
     }
 }

@@ -16,7 +16,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.YesNoCheckWidget;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 
 /**
@@ -36,7 +35,7 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
         viewsWithIds = viewsCached;
         // Only the attach image view is looked up by id, and it lands at slot 10; every other view
         // is found by tag in the 11-slot array.
-        viewsCached.put(ViewIds.attachImageView, 10);
+        viewsCached.put(R.id.attachImageView, 10);
     }
 
     public final me.obteno.io.util.WidgetLayout widgetLayout;

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import app.callbacks.ResultListener;
-import app.di.ResourceIds;
 import listeners.ClickListeners;
 import listeners.ClickListeners.ClickHandler;
 import me.obteno.io.architecture.widget.zallalin.ZallaLinWidget;
@@ -33,9 +32,9 @@ public class ZallaLinBinding extends WorkplaceCardBinding implements ClickHandle
     public final IOTextView tvNoLabel;
 
     static {
-        sViewsWithIds.put(ResourceIds.zallaLinLabelLayout, 5);
-        sViewsWithIds.put(ResourceIds.zallaLinCard, 6);
-        sViewsWithIds.put(ResourceIds.zallaLinIcon, 7);
+        sViewsWithIds.put(R.id.zallaLinLabelLayout, 5);
+        sViewsWithIds.put(R.id.zallaLinCard, 6);
+        sViewsWithIds.put(R.id.zallaLinIcon, 7);
     }
 
     @Override

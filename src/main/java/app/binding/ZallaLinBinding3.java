@@ -10,7 +10,6 @@ import java.util.List;
 
 import app.adapters.BindingAdapters;
 import app.callback.ClickHandler;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.main.ZallaLinViewModel;
 
@@ -19,10 +18,10 @@ public class ZallaLinBinding3 extends ZallaLinBinding2 implements ClickHandler.L
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.subToolbar, 5);
-        sViewsWithIds.put(ViewIds.toolbarContainer, 6);
-        sViewsWithIds.put(ViewIds.headerImage, 7);
-        sViewsWithIds.put(ViewIds.emptyLayout, 8);
+        sViewsWithIds.put(R.id.subToolbar, 5);
+        sViewsWithIds.put(R.id.toolbarContainer, 6);
+        sViewsWithIds.put(R.id.headerImage, 7);
+        sViewsWithIds.put(R.id.emptyLayout, 8);
     }
     // views
     public final android.widget.LinearLayout rootLayout;

@@ -32,10 +32,10 @@ public class ZallaLinCheckInDetailBinding2 extends ZallaLinCheckInDetailBinding 
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.toolbar, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.app_bar, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.icon_image, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.frame_container, 7);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.app_bar, 5);
+        sViewsWithIds.put(R.id.icon_image, 6);
+        sViewsWithIds.put(R.id.frame_container, 7);
     }    // views
 
     @NonNull

@@ -11,10 +11,8 @@ import java.util.ArrayList;
 import adapters.TextAdapters;
 import callback.ClickListeners;
 import drawables.ContextDrawables;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.dialog.ZallaLinDetailViewModel;
-import resources.DrawableIds;
 
 public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements ClickListeners.ClickHandler {
 
@@ -25,12 +23,12 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
     static {
         // These views carry ids but no binding expressions. They are found by id and mapped to
         // fixed slots 6 to 11 of the bindings array.
-        sViewsWithIds.put(ViewIds.toolbar, 6);
-        sViewsWithIds.put(ViewIds.coordinatorLayout, 7);
-        sViewsWithIds.put(ViewIds.appBarLayout, 8);
-        sViewsWithIds.put(ViewIds.mapCard, 9);
-        sViewsWithIds.put(ViewIds.mapView, 10);
-        sViewsWithIds.put(ViewIds.mapContainer, 11);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.coordinatorLayout, 7);
+        sViewsWithIds.put(R.id.appBarLayout, 8);
+        sViewsWithIds.put(R.id.mapCard, 9);
+        sViewsWithIds.put(R.id.mapView, 10);
+        sViewsWithIds.put(R.id.mapContainer, 11);
     }
     /**
      * -1 sets all bits, so hasPendingBindings reports true before the constructor's invalidateAll
@@ -264,11 +262,11 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
                 int drawableId;
                 if (iconOn) {
                     context = iconImageView.getContext();
-                    drawableId = DrawableIds.toggleOn;
+                    drawableId = R.drawable.toggleOn;
                 }
                 else {
                     context = iconImageView.getContext();
-                    drawableId = DrawableIds.toggleOff;
+                    drawableId = R.drawable.toggleOff;
                 }
                 // The drawable is resolved with the image view's own context, so it follows that
                 // view's theme.

@@ -19,7 +19,6 @@ import me.obteno.io.custom.view.IOTextView;
 
 import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
-import app.binding.ViewIds;
 
 /**
  * Edits a temporary workplace name: dirty bits 0x1 name live data, 0x2 widget, 0x8 full refresh;
@@ -33,10 +32,10 @@ public class ZallaLinEditBinding extends WorkplaceEditBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Four views at indices 4 to 7 are found by id rather than by binding tag.
-        sViewsWithIds.put(ViewIds.titleText, 4);
-        sViewsWithIds.put(ViewIds.group, 5);
-        sViewsWithIds.put(ViewIds.subtitleText, 6);
-        sViewsWithIds.put(ViewIds.valueText, 7);
+        sViewsWithIds.put(R.id.titleText, 4);
+        sViewsWithIds.put(R.id.group, 5);
+        sViewsWithIds.put(R.id.subtitleText, 6);
+        sViewsWithIds.put(R.id.valueText, 7);
     }
 
     // views

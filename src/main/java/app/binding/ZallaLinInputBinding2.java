@@ -20,8 +20,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import app.callback.ClickListeners;
-import app.binding.ViewIds;
-import app.resources2.DrawableIds;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.main.ZallaLinInputViewModel;
@@ -109,8 +107,8 @@ public class ZallaLinInputBinding2 extends ZallaLinInputBinding implements Click
                     dirtyFlags |= editMode ? 0x100L : 0x80L;
 
                 iconDrawable = editMode
-                        ? AppCompatResources.getDrawable(this.iconView.getContext(), DrawableIds.iconEditOn)
-                        : AppCompatResources.getDrawable(this.iconView.getContext(), DrawableIds.iconEditOff);
+                        ? AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.iconEditOn)
+                        : AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.iconEditOff);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 // viewModel?.authModeTitle
@@ -280,12 +278,12 @@ public class ZallaLinInputBinding2 extends ZallaLinInputBinding implements Click
     public final static SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.subToolbar, 6);
-        viewIdMap.put(ViewIds.coordinatorLayout, 7);
-        viewIdMap.put(ViewIds.appBarLayout, 8);
-        viewIdMap.put(ViewIds.cardView, 9);
-        viewIdMap.put(ViewIds.mapView, 10);
-        viewIdMap.put(ViewIds.frameContainer, 11);
+        viewIdMap.put(R.id.subToolbar, 6);
+        viewIdMap.put(R.id.coordinatorLayout, 7);
+        viewIdMap.put(R.id.appBarLayout, 8);
+        viewIdMap.put(R.id.cardView, 9);
+        viewIdMap.put(R.id.mapView, 10);
+        viewIdMap.put(R.id.frameContainer, 11);
     }
     //endregion
 }

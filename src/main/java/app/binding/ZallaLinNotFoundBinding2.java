@@ -19,7 +19,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.main.ZallaLinNotFoundViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the temporary-workplace not-found screen. It has six LiveData slots and three click
@@ -31,10 +30,10 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.headerLayout, 4);
-        sViewsWithIds.put(ViewIds.scrollView, 5);
-        sViewsWithIds.put(ViewIds.logoImage, 6);
-        sViewsWithIds.put(ViewIds.infoText, 7);
+        sViewsWithIds.put(R.id.headerLayout, 4);
+        sViewsWithIds.put(R.id.scrollView, 5);
+        sViewsWithIds.put(R.id.logoImage, 6);
+        sViewsWithIds.put(R.id.infoText, 7);
     }
 
     public final LinearLayout mboundView0;
@@ -292,7 +291,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
                             dirtyFlags |= androidxDatabindingViewDataBindingSafeUnboxViewModelShowNextButtonGetValue ? 0x200L : 0x100L;
                         }
                             // read safeUnbox(viewModel.showNextButton.getValue()) ? DimenIds.widthWithNextButton : DimenIds.widthWithoutNextButton
-                            viewModelShowNextButtonGetValueViewRootResourcesGetDimensionViewModelShowNextButtonGetValue = this.titleText.getResources().getDimension(androidxDatabindingViewDataBindingSafeUnboxViewModelShowNextButtonGetValue ? DimenIds.widthWithNextButton : DimenIds.widthWithoutNextButton);
+                            viewModelShowNextButtonGetValueViewRootResourcesGetDimensionViewModelShowNextButtonGetValue = this.titleText.getResources().getDimension(androidxDatabindingViewDataBindingSafeUnboxViewModelShowNextButtonGetValue ? R.dimen.widthWithNextButton : R.dimen.widthWithoutNextButton);
                 }
 
 

@@ -12,6 +12,7 @@ import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.data.board.BoardPost
 import me.obteno.io.architecture.data.common.Emoji
 import me.obteno.io.architecture.kotlin.FooterPagedAdapter
+import me.obteno.io.cps.R
 
 class BoardPostAdapter(
     private var postViewType: Int,
@@ -70,7 +71,7 @@ class BoardPostAdapter(
         }
 
         companion object {
-            private val VIEW_TYPE = ResourceIds2.emptyPostItem
+            private val VIEW_TYPE = R.id.emptyPostItem
 
             fun create(parent: ViewGroup, listener: (() -> Unit)?): BoardImageViewHolder {
                 val binding =

@@ -36,6 +36,7 @@ import me.obteno.io.data.G.BOARD.TransCodeStatus
 import me.obteno.io.util.FuncSet
 
 import util.Analysis
+import me.obteno.io.cps.R
 
 open class BoardPostDetailItem(
     val post: BoardPost,
@@ -43,7 +44,7 @@ open class BoardPostDetailItem(
     open val listener: ResultListener,
     open val translatedContent: TranslatedContent? = null
 ) {
-    val defaultLayout = ResourceIds.defaultLayout
+    val defaultLayout = R.layout.defaultLayout
     var isBookmarked = post.isBookmark
 
     /**
@@ -67,7 +68,7 @@ open class BoardPostDetailItem(
         }
         else {
             val workplaceName = if(post.etcWorkplace != null && post.etcWorkplace == IOApp.getLocalizedContext()
-                    .getString(StringIds.etcWorkplaceDefault)) "" else post.etcWorkplace
+                    .getString(R.string.etcWorkplaceDefault)) "" else post.etcWorkplace
 
             val etcWorkplaceName = workplaceName ?: ""
             etcWorkplaceName
@@ -86,13 +87,13 @@ open class BoardPostDetailItem(
             // category name.
             if (!FuncSet.getIsAfterBoardCreatedClient()) {
                 val text = SpannableString("${member.divName} | ${host.categoryName}")
-                colorizeSpannable(text, ViewIds.divNameColor, "${member.divName} | ")
-                colorizeSpannable(text, ViewIds.categoryNameColor, "${host.categoryName}")
+                colorizeSpannable(text, R.color.divNameColor, "${member.divName} | ")
+                colorizeSpannable(text, R.color.categoryNameColor, "${host.categoryName}")
                 text
             }
             else {
                 val text = SpannableString("${host.categoryName}")
-                colorizeSpannable(text, ViewIds.categoryNameColor, "${host.categoryName}")
+                colorizeSpannable(text, R.color.categoryNameColor, "${host.categoryName}")
                 text
             }
         }
@@ -148,7 +149,7 @@ open class BoardPostDetailItem(
     }
 
     val fileCountText = formatCount(post.contentsInfo?.fileCnt)?.let {
-        "${IOApp.getLocalizedContext().getString(StringIds.fileLabel)}($it)"
+        "${IOApp.getLocalizedContext().getString(R.string.fileLabel)}($it)"
     }
     /**
      * True only when file, image and video counts are all null or zero.
@@ -162,7 +163,7 @@ open class BoardPostDetailItem(
      * present.
      */
     val stepColor = if (post.stepInfo != null) Color.parseColor(post.stepInfo?.stepColor) else 0
-    val elapsedDayText = "${post.elapsedDay}${IOApp.getLocalizedContext().getString(StringIds.elapsedDaySuffix)}"
+    val elapsedDayText = "${post.elapsedDay}${IOApp.getLocalizedContext().getString(R.string.elapsedDaySuffix)}"
     /**
      * elapsedDayText always has the suffix, so it is never empty; visibility depends only on the
      * solve status.
@@ -250,7 +251,7 @@ open class BoardPostDetailItem(
 
     fun copyTicket(ticket: String) {
         Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.CopyTKTNum)
-        AppUtils.copyToClipboard(IOApp.getLocalizedContext(), ticket, IOApp.getLocalizedContext().getString(StringIds.ticketCopied))
+        AppUtils.copyToClipboard(IOApp.getLocalizedContext(), ticket, IOApp.getLocalizedContext().getString(R.string.ticketCopied))
     }
 
     val platformCode = Dimens.platformCode()

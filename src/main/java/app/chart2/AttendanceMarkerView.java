@@ -1,9 +1,6 @@
 package app.chart2;
 
 import app.datetime.DateTimeUtils;
-import app.di.LayoutIds;
-import app.di.ResourceIds;
-import app.res.DrawableIds;
 import app.text.AppUtils;
 
 import android.content.Context;
@@ -15,6 +12,7 @@ import me.obteno.io.data.G$SCHEDULE;
 import me.obteno.io.shared.attendance.AttendanceData;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Marker that shows either recorded attendance times or, without them, the scheduled day's text.
@@ -24,9 +22,9 @@ public class AttendanceMarkerView extends r2.e_2 {
     public final TextView timeText;
 
     public AttendanceMarkerView(Context context) {
-        super(context, LayoutIds.textMarker);
-        container = findViewById(ResourceIds.markerContainer);
-        timeText = findViewById(ResourceIds.markerText);
+        super(context, R.layout.textMarker);
+        container = findViewById(R.id.markerContainer);
+        timeText = findViewById(R.id.markerText);
     }
 
     @Override
@@ -53,7 +51,7 @@ public class AttendanceMarkerView extends r2.e_2 {
                         sb.append(DateTimeUtils.HOUR_MINUTE.print(quitTime));
                     }
                 }
-                container.setBackgroundResource(DrawableIds.markerBackground);
+                container.setBackgroundResource(R.drawable.markerBackground);
                 timeText.setText(sb.toString());
             } else {
                 // Schedule branches pick the label from SCH_TYPE; unmatched types show the
@@ -87,7 +85,7 @@ public class AttendanceMarkerView extends r2.e_2 {
                 } else {
                     sb.append(G$SCHEDULE.getName(G$SCHEDULE.NOSCHEDULE));
                 }
-                container.setBackgroundResource(DrawableIds.markerBackgroundSchedule);
+                container.setBackgroundResource(R.drawable.markerBackgroundSchedule);
                 timeText.setText(sb.toString());
             }
             container.setVisibility(View.VISIBLE);

@@ -1,8 +1,6 @@
 package app.chart2;
 
 import app.datetime.DateTimeUtils;
-import app.di.LayoutIds;
-import app.di.ResourceIds;
 import app.text.AppUtils;
 
 import android.content.Context;
@@ -19,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Tooltip marker that draws its own bubble with a pointer and adds a label row for long x labels.
@@ -40,10 +39,10 @@ public class BubbleMarkerView extends r2.e_2 {
 
     public BubbleMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
-        rootView = findViewById(ResourceIds.markerRoot);
+        rootView = findViewById(R.id.markerRoot);
 
-        valueText = findViewById(ResourceIds.valueText);
-        container = findViewById(ResourceIds.markerContainer);
+        valueText = findViewById(R.id.valueText);
+        container = findViewById(R.id.markerContainer);
     }
 
     /**
@@ -197,8 +196,8 @@ public class BubbleMarkerView extends r2.e_2 {
     }
 
     public final View createLabelView(String text) {
-        View labelView = LayoutInflater.from(getContext()).inflate(LayoutIds.markerLabel, container, false);
-        TextView labelText = labelView.findViewById(ResourceIds.labelText);
+        View labelView = LayoutInflater.from(getContext()).inflate(R.layout.markerLabel, container, false);
+        TextView labelText = labelView.findViewById(R.id.labelText);
         labelText.setText(text);
         return labelView;
     }

@@ -1,13 +1,12 @@
 package app.chart2;
 
 import app.collect.stats.CollectStats;
-import app.di.LayoutIds;
-import app.di.ResourceIds;
 import app.text.AppUtils;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import me.obteno.io.cps.R;
 
 /**
  * Marker that shows the collect rate of a CollectStats entry as a percentage.
@@ -17,9 +16,9 @@ public class CollectRateMarkerView extends r2.e_2 {
     public final TextView rateText;
 
     public CollectRateMarkerView(Context context) {
-        super(context, LayoutIds.rateMarker);
-        rootView = findViewById(ResourceIds.markerRoot);
-        rateText = findViewById(ResourceIds.rateText);
+        super(context, R.layout.rateMarker);
+        rootView = findViewById(R.id.markerRoot);
+        rateText = findViewById(R.id.rateText);
     }
 
     @Override

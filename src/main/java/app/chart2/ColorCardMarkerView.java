@@ -1,9 +1,6 @@
 package app.chart2;
 
 import app.datetime.DateTimeUtils;
-import app.di.LayoutIds;
-import app.di.ResourceIds;
-import app.res.DrawableIds;
 import app.text.AppUtils;
 
 import android.content.Context;
@@ -15,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import me.obteno.io.cps.R;
 
 /**
  * Card marker whose text format depends on type and whose color follows the highlighted data set.
@@ -28,21 +26,21 @@ public class ColorCardMarkerView extends r2.e_2 {
     public q2.a_2 chart;
 
     public ColorCardMarkerView(Context context) {
-        super(context, LayoutIds.cardMarker);
+        super(context, R.layout.cardMarker);
         initViews();
     }
 
     public ColorCardMarkerView(Context context, q2.a_2 chart) {
-        super(context, LayoutIds.cardMarker);
+        super(context, R.layout.cardMarker);
         this.chart = chart;
         initViews();
     }
 
     public final void initViews() {
-        rootView = findViewById(ResourceIds.markerRoot);
-        cardView = findViewById(ResourceIds.cardView);
-        valueText = findViewById(ResourceIds.valueText);
-        iconView = findViewById(ResourceIds.arrowImage);
+        rootView = findViewById(R.id.markerRoot);
+        cardView = findViewById(R.id.cardView);
+        valueText = findViewById(R.id.valueText);
+        iconView = findViewById(R.id.arrowImage);
     }
 
     @Override
@@ -89,7 +87,7 @@ public class ColorCardMarkerView extends r2.e_2 {
             if (((s2.d_2) chart.getData()).e(highlight.c()) != null) {
                 int color = ((w2.b_2) ((s2.d_2) chart.getData()).e(highlight.c())).getColor();
                 cardView.setCardBackgroundColor(color);
-                Drawable drawable = ContextCompat.getDrawable(getContext(), DrawableIds.markerArrow);
+                Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.markerArrow);
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 iconView.setBackground(drawable);
             }

@@ -1,8 +1,5 @@
 package app.chart2;
 
-import app.di.LayoutIds;
-import app.di.ResourceIds;
-import app.res.DrawableIds;
 import app.text.AppUtils;
 
 import android.content.Context;
@@ -10,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import me.obteno.io.cps.R;
 
 /**
  * Marker that shows an entry's y value as an integer with an optional unit.
@@ -20,9 +18,9 @@ public class ValueMarkerView extends r2.e_2 {
     public String unit = "";
 
     public ValueMarkerView(Context context) {
-        super(context, LayoutIds.textMarker);
-        container = findViewById(ResourceIds.markerContainer);
-        valueText = findViewById(ResourceIds.markerText);
+        super(context, R.layout.textMarker);
+        container = findViewById(R.id.markerContainer);
+        valueText = findViewById(R.id.markerText);
     }
 
     @Override
@@ -31,7 +29,7 @@ public class ValueMarkerView extends r2.e_2 {
         if (e.c() > 0) {
             String text = "";
             container.setVisibility(View.VISIBLE);
-            container.setBackgroundResource(DrawableIds.markerBackground);
+            container.setBackgroundResource(R.drawable.markerBackground);
             // The value is truncated, so 12.9 shows as 12 before the unit.
             text += AppUtils.formatInt((int) e.c());
             if (!TextUtils.isEmpty(unit)) {

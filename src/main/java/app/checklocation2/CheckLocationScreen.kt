@@ -20,7 +20,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.di.AppResources
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -32,6 +31,7 @@ import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.approvalV2.workplace.check.location.card.LocationCheckCard
 import me.obteno.io.architecture.approvalV2.workplace.check.location.model.CheckLocationUiState
+import me.obteno.io.cps.R
 
 @Composable
 fun CheckLocationScreen(
@@ -48,7 +48,7 @@ fun CheckLocationScreen(
             topNaviBasic(
                 odmSelectionBoxMenuItem = listOf(
                     MenuItem2.CommonMenu(
-                        iconResourceId = ResourceIds.iconClose,
+                        iconResourceId = R.id.iconClose,
                         onMenuItemClick = onCloseClick,
                         iconTint = Color(ColorPalette.textPrimary()),
                     )
@@ -80,9 +80,9 @@ fun CheckLocationScreen(
                 // third-step resource otherwise.
                 Image(
                     painter = if (uiState.isFirstStep) {
-                        painterResource(ResourceIds.iconFirstStep)
+                        painterResource(R.drawable.iconFirstStep)
                     } else {
-                        painterResource(AppResources.ResourceIds3.resourceIdThird)
+                        painterResource(R.drawable.resourceIdThird)
                     },
                     contentDescription = null,
                     modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 20.dp)
@@ -90,7 +90,7 @@ fun CheckLocationScreen(
 
                 // Text uses the same 8dp side padding as the image above so both line up.
                 IOTextStyled(
-                    text = stringResource(StringIds.titleCheckLocation),
+                    text = stringResource(R.string.titleCheckLocation),
                     modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 28.dp),
 					color = ColorPalette.textPrimary(),
 					fontSize = 20.sp,
@@ -121,13 +121,13 @@ fun CheckLocationScreen(
                 // between them.
                 IOBottomButtonInColumn(
                     weight = 1f,
-                    title = stringResource(StringIds.buttonReject),
+                    title = stringResource(R.string.buttonReject),
                     type = IOBottomButtonType.NEGATIVE,
                     onButtonClick = onRejectClick
                 )
                 IOBottomButtonInColumn(
                     weight = 1f,
-                    title = stringResource(StringIds.buttonNext),
+                    title = stringResource(R.string.buttonNext),
                     type = IOBottomButtonType.POSITIVE,
                     onButtonClick = onNextClick
                 )

@@ -13,13 +13,14 @@ import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class DateFilterViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
 
     val dateText = MutableLiveData<String>()
     val dateTextLive get() = dateText as LiveData<String>
-    val dateLabel = MutableLiveData<Int>().apply { this.value = ResourceIds.TODAY_LABEL }
+    val dateLabel = MutableLiveData<Int>().apply { this.value = R.id.TODAY_LABEL }
     val isToday = MutableLiveData<Boolean>()
     val refreshTrigger = MutableLiveData<Event<Unit>>()
     val refreshTriggerLive get() = refreshTrigger as LiveData<Event<Unit>>
@@ -72,10 +73,10 @@ class DateFilterViewModel @Inject constructor(context: Context) : KotlinBaseView
     fun updateDate(date: DateTime) {
         dateText.value = DateTimeUtils.DOT_DATE_WEEKDAY.print(date)
         if (DateTimeUtils.isSameDay(date,today)) {
-            dateLabel.value = ResourceIds.TODAY_LABEL
+            dateLabel.value = R.id.TODAY_LABEL
             isToday.value = false
         } else {
-            dateLabel.value = ResourceIds.OTHER_DAY_LABEL
+            dateLabel.value = R.id.OTHER_DAY_LABEL
             isToday.value = true
         }
     }

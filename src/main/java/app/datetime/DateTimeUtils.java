@@ -21,6 +21,7 @@ import org.joda.time.format.DateTimeFormatterBuilder;
 import app.resources2.StringIds;
 
 import app.text.AppUtils;
+import me.obteno.io.cps.R;
 
 public abstract class DateTimeUtils {
    public static final DateTime EPOCH = DateTime.now().withDate(1970, 1, 1).withTime(0, 0, 0, 0);
@@ -258,7 +259,7 @@ public abstract class DateTimeUtils {
 
    public static String formatHourMinute(Context ctx, DateTime dt) {
       if (dt == null) {
-         return ctx.getString(StringIds.time_none);
+         return ctx.getString(R.string.time_none);
       } else {
          StringBuilder sb = new StringBuilder();
 
@@ -267,13 +268,13 @@ public abstract class DateTimeUtils {
                sb.append(dt.getHourOfDay());
                // Zero parts are left out, so midnight gives an empty string rather than the
                // time_none text.
-               sb.append(ctx.getString(StringIds.unit_hour));
+               sb.append(ctx.getString(R.string.unit_hour));
                sb.append(" ");
             }
 
             if (dt.getMinuteOfHour() != 0) {
                sb.append(dt.getMinuteOfHour());
-               sb.append(ctx.getString(StringIds.unit_minute));
+               sb.append(ctx.getString(R.string.unit_minute));
             }
          } catch (IllegalArgumentException e) {
             Logger.error(e);
@@ -423,10 +424,10 @@ public abstract class DateTimeUtils {
       YEAR_MONTH_DOT = DateTimeFormat.forPattern("yyyy.MM");
       // The order must stay Monday to Sunday to match the Joda index used in
       // formatWithWeekdayName.
-      WEEKDAY_NAMES = new String[]{context.getString(StringIds.monday), context.getString(StringIds.tuesday), context.getString(StringIds.wednesday), context.getString(StringIds.thursday), context.getString(StringIds.friday), context.getString(StringIds.saturday), context.getString(StringIds.sunday)};
-      HOURS_SUFFIX = context.getString(StringIds.unit_hour);
-      MINUTES_SUFFIX = context.getString(StringIds.unit_minute);
-      SHORT_MINUTES_SUFFIX = context.getString(StringIds.unit_minute_short);
+      WEEKDAY_NAMES = new String[]{context.getString(R.string.monday), context.getString(R.string.tuesday), context.getString(R.string.wednesday), context.getString(R.string.thursday), context.getString(R.string.friday), context.getString(R.string.saturday), context.getString(R.string.sunday)};
+      HOURS_SUFFIX = context.getString(R.string.unit_hour);
+      MINUTES_SUFFIX = context.getString(R.string.unit_minute);
+      SHORT_MINUTES_SUFFIX = context.getString(R.string.unit_minute_short);
       // "|||" marks where formatWithWeekdayName puts the weekday name
       LOCALIZED_MONTH_DAY = (new DateTimeFormatterBuilder()).appendMonthOfYear(2).appendLiteral(".").appendDayOfMonth(2).appendLiteral("(|||)").toFormatter().withLocale(locale);
       // appendClockhourOfDay prints hours 1 to 24, so midnight shows as 24.

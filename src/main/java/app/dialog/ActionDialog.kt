@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.ItemSummaryBinding
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.FullWidthDialog
-import me.obteno.io.data.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 
 /**
  * Full-width dialog whose content is chosen by the DialogConfig subtype; every binding step casts

@@ -6,9 +6,9 @@ import android.text.method.ScrollingMovementMethod
 import android.view.View
 import app.callbacks.EventListener
 import app.datetime.DateTimeUtils
-import app.di.LayoutIds
-import app.di.ResourceIds
-import app.di.StyleIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ResourceIds
+import me.obteno.io.cps.R.style as StyleIds
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.ui.base.BaseDialog
 import org.joda.time.DateTime

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.callbacks.EventListener
-import app.di.LayoutIds
-import app.di.ResourceIds
-import app.di.StyleIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ResourceIds
+import me.obteno.io.cps.R.style as StyleIds
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.ui.base.BaseDialog
 

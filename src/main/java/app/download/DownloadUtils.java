@@ -37,6 +37,7 @@ import me.obteno.io.ui.util.IOToast;
 import me.obteno.io.util.FuncSet;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 public class DownloadUtils
 {
@@ -67,11 +68,11 @@ public class DownloadUtils
                         int status = cursor.getInt(columnIndex);
                         if (status == DownloadManager.STATUS_SUCCESSFUL)
                         {
-                            IOToast.makeFromResource(context, StringIds.downloadComplete).show();
+                            IOToast.makeFromResource(context, R.string.downloadComplete).show();
                         }
                         else if (status == DownloadManager.STATUS_FAILED)
                         {
-                            IOToast.makeFromResource(context, StringIds.downloadFailed).show();
+                            IOToast.makeFromResource(context, R.string.downloadFailed).show();
                         }
                     }
                 }
@@ -443,7 +444,7 @@ public class DownloadUtils
                 }
             }
 
-            IOToast.makeFromResource(context, StringIds.downloadStarted).show();
+            IOToast.makeFromResource(context, R.string.downloadStarted).show();
 
             DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Uri uriobj = Uri.parse(fullurl);
@@ -483,7 +484,7 @@ public class DownloadUtils
         catch (RuntimeException e)
         {
             Logger.logError(e.toString());
-            IOToast.makeFromText(context, context.getString(StringIds.downloadFailed) + e.toString()).show();
+            IOToast.makeFromText(context, context.getString(R.string.downloadFailed) + e.toString()).show();
         }
     }
 
@@ -491,7 +492,7 @@ public class DownloadUtils
     {
         try
         {
-            IOToast.makeFromResource(context, StringIds.downloadStarted).show();
+            IOToast.makeFromResource(context, R.string.downloadStarted).show();
 
             DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Uri uriobj = Uri.parse(uri);
@@ -523,7 +524,7 @@ public class DownloadUtils
         }
         catch (RuntimeException e)
         {
-            IOToast.makeFromText(context, context.getString(StringIds.downloadFailed) + e.toString()).show();
+            IOToast.makeFromText(context, context.getString(R.string.downloadFailed) + e.toString()).show();
         }
     }
 }

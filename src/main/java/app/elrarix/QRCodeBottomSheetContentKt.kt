@@ -55,6 +55,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import shapes.roundedShape
 import theme.IOColors
+import me.obteno.io.cps.R
 
 @Composable
 fun QRCodeBottomSheetContent(qrPath: String, workplaceName: String, dismiss: () -> Unit) {
@@ -82,14 +83,14 @@ fun QRSection(modifier: Modifier = Modifier, qrPath: String, workplaceName: Stri
             .padding(horizontal = 28.dp, vertical = 32.dp)
     ) {
         IOTextStyled(
-            stringResource(StringIds.qrSectionTitle),
+            stringResource(R.string.qrSectionTitle),
             Modifier.padding(bottom = 12.dp).fillMaxWidth(),
             IOColors.textPrimary,
             18.sp,
             IOTypeface.SEMI_BOLD
         )
         IOTextStyled(
-            stringResource(StringIds.qrSectionDescription),
+            stringResource(R.string.qrSectionDescription),
             Modifier.padding(bottom = 24.dp).fillMaxWidth(),
             IOColors.textPrimary,
             16.sp
@@ -117,7 +118,7 @@ fun QRSection(modifier: Modifier = Modifier, qrPath: String, workplaceName: Stri
             horizontalArrangement = Arrangement.spacedBy(6.dp)
         ) {
             Image(
-                painter = painterResource(ResourceIds.qrHintIcon),
+                painter = painterResource(R.drawable.qrHintIcon),
                 contentDescription = null,
                 modifier = Modifier
                     .background(IOColors.iconBackground, roundedShape)
@@ -126,7 +127,7 @@ fun QRSection(modifier: Modifier = Modifier, qrPath: String, workplaceName: Stri
                 colorFilter = ColorFilter.tint(IOColors.textSecondary)
             )
             IOTextStyled(
-                stringResource(StringIds.qrSectionHint),
+                stringResource(R.string.qrSectionHint),
                 Modifier.align(Alignment.CenterVertically),
                 IOColors.textSecondary,
                 12.sp,
@@ -148,7 +149,7 @@ fun ButtonSection(qrPath: String, onCancelClick: () -> Unit) {
         RenderWeightedIOGhostButton(
             1f,
             size = AvatarSize.Preset.Regular,
-            text = stringResource(StringIds.cancel),
+            text = stringResource(R.string.cancel),
             textColor = IOColors.textPrimary,
             onClick = { onCancelClick() }
         )
@@ -166,7 +167,7 @@ fun ButtonSection(qrPath: String, onCancelClick: () -> Unit) {
         RenderWeightedIOGhostButton(
             1f,
             size = AvatarSize.Preset.Regular,
-            text = stringResource(StringIds.save),
+            text = stringResource(R.string.save),
             textColor = IOColors.textPrimary,
             typeface = IOTypeface.SEMI_BOLD,
             onClick = {
@@ -221,7 +222,7 @@ fun saveQrImage(context: Context, qrPath: String) {
                 }
                 // The success toast is shown even when copyFile returns false. Only addToGallery
                 // depends on the copy succeeding.
-                IOToast.makeFromResource(context, StringIds.saveSuccess).show()
+                IOToast.makeFromResource(context, R.string.saveSuccess).show()
             }
 
             // The target holds no Drawable and shows nothing, so there is nothing to release when
@@ -230,6 +231,6 @@ fun saveQrImage(context: Context, qrPath: String) {
         })
     } catch (e: RuntimeException) {
         e.printStackTrace()
-        IOToast.makeFromResource(context, StringIds.saveFailure).show()
+        IOToast.makeFromResource(context, R.string.saveFailure).show()
     }
 }

@@ -3,6 +3,7 @@ package app.feature
 import app.resources2.StringIds
 import me.obteno.io.data.G.PlanAndFeatures.FEATURES
 import me.obteno.io.ui.help.HelpWebViewType
+import me.obteno.io.cps.R
 
 /**
  * Maps each FEATURES value to the intro text and detail entries used for its help screen.
@@ -14,34 +15,34 @@ class FeatureIntroCatalog {
      * callers of the same catalog.
      */
     val attendanceIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.attendanceIntroText1, StringIds.attendanceIntroText2),
+        allBundles = arrayListOf(R.string.attendanceIntroText1, R.string.attendanceIntroText2),
         arrayListOf(
-            DetailInfo(StringIds.helpAttendanceAuthGps, HelpWebViewType.HELP_ATTENDANCE_AUTH_GPS),
-            DetailInfo(StringIds.helpAttendanceAuthQr, HelpWebViewType.HELP_ATTENDANCE_AUTH_QR),
-            DetailInfo(StringIds.helpFaceAuthentication, HelpWebViewType.HELP_FACE_AUTHENTICATION),
-            DetailInfo(StringIds.helpScheduledAsWork, HelpWebViewType.HELP_SCHEDULED_AS_WORK),
-            DetailInfo(StringIds.helpPunchAnyPlaces, HelpWebViewType.HELP_PUCH_ANY_PLACES),
-            DetailInfo(StringIds.helpAway, HelpWebViewType.HELP_AWAY),
-            DetailInfo(StringIds.helpMove, HelpWebViewType.HELP_MOVE),
-            DetailInfo(StringIds.helpAutomaticPunchOut, HelpWebViewType.HELP_AUTOMATIC_PUNCH_OUT),
-            DetailInfo(StringIds.helpAuthorityViewAttendance, HelpWebViewType.HELP_AUTHORITY_VIEW_ATTENDANCE),
+            DetailInfo(R.string.helpAttendanceAuthGps, HelpWebViewType.HELP_ATTENDANCE_AUTH_GPS),
+            DetailInfo(R.string.helpAttendanceAuthQr, HelpWebViewType.HELP_ATTENDANCE_AUTH_QR),
+            DetailInfo(R.string.helpFaceAuthentication, HelpWebViewType.HELP_FACE_AUTHENTICATION),
+            DetailInfo(R.string.helpScheduledAsWork, HelpWebViewType.HELP_SCHEDULED_AS_WORK),
+            DetailInfo(R.string.helpPunchAnyPlaces, HelpWebViewType.HELP_PUCH_ANY_PLACES),
+            DetailInfo(R.string.helpAway, HelpWebViewType.HELP_AWAY),
+            DetailInfo(R.string.helpMove, HelpWebViewType.HELP_MOVE),
+            DetailInfo(R.string.helpAutomaticPunchOut, HelpWebViewType.HELP_AUTOMATIC_PUNCH_OUT),
+            DetailInfo(R.string.helpAuthorityViewAttendance, HelpWebViewType.HELP_AUTHORITY_VIEW_ATTENDANCE),
             DetailInfo(
-                StringIds.helpRequestAttendanceRecordChange,
+                R.string.helpRequestAttendanceRecordChange,
                 HelpWebViewType.HELP_REQUEST_ATTENDANCE_RECORD_CHANGE
             ),
-            DetailInfo(StringIds.helpEditAttendanceRecords, HelpWebViewType.HELP_EDIT_ATTENDANCE_RECORDS),
-            DetailInfo(StringIds.helpAttendanceNotification, HelpWebViewType.HELP_ATTENDANCE_NOTIFICATION)
+            DetailInfo(R.string.helpEditAttendanceRecords, HelpWebViewType.HELP_EDIT_ATTENDANCE_RECORDS),
+            DetailInfo(R.string.helpAttendanceNotification, HelpWebViewType.HELP_ATTENDANCE_NOTIFICATION)
         ),
         webViewType = HelpWebViewType.INTRO_ATTENDANCE
     )
 
     val scheduleIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.scheduleIntroText1, StringIds.scheduleIntroText2),
+        allBundles = arrayListOf(R.string.scheduleIntroText1, R.string.scheduleIntroText2),
         arrayListOf(
-            DetailInfo(StringIds.helpSelfScheduleRequest, HelpWebViewType.HELP_SELF_SCHEDULE_REQUEST),
-            DetailInfo(StringIds.helpEditScheduleRecords, HelpWebViewType.HELP_EDIT_SCHEDULE_RECORDS),
-            DetailInfo(StringIds.helpPermissionToEditTemplates, HelpWebViewType.HELP_PERMISSION_TO_EDIT_TEMPLATES),
-            DetailInfo(StringIds.helpAuthorityViewSchedule, HelpWebViewType.HELP_AUTHORITY_VIEW_SCHEDULE)
+            DetailInfo(R.string.helpSelfScheduleRequest, HelpWebViewType.HELP_SELF_SCHEDULE_REQUEST),
+            DetailInfo(R.string.helpEditScheduleRecords, HelpWebViewType.HELP_EDIT_SCHEDULE_RECORDS),
+            DetailInfo(R.string.helpPermissionToEditTemplates, HelpWebViewType.HELP_PERMISSION_TO_EDIT_TEMPLATES),
+            DetailInfo(R.string.helpAuthorityViewSchedule, HelpWebViewType.HELP_AUTHORITY_VIEW_SCHEDULE)
         ),
         webViewType = HelpWebViewType.INTRO_SCHEDULE
     )
@@ -51,13 +52,13 @@ class FeatureIntroCatalog {
      */
     val attendanceCloseIntro: HelpFeature = HelpFeature(
         allBundles = arrayListOf(
-            StringIds.attendanceCloseIntroText1,
-            StringIds.attendanceCloseIntroText2,
-            StringIds.attendanceCloseIntroText3
+            R.string.attendanceCloseIntroText1,
+            R.string.attendanceCloseIntroText2,
+            R.string.attendanceCloseIntroText3
         ),
         arrayListOf(
-            DetailInfo(StringIds.attendanceCloseDetail1, null),
-            DetailInfo(StringIds.attendanceCloseDetail2, null)
+            DetailInfo(R.string.attendanceCloseDetail1, null),
+            DetailInfo(R.string.attendanceCloseDetail2, null)
         ),
         webViewType = HelpWebViewType.INTRO_ATTENDANCE_CUTOFF
     )
@@ -67,46 +68,46 @@ class FeatureIntroCatalog {
      * detail list, so they rely on HelpFeature's default for it.
      */
     val journeyPlanIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.journeyPlanIntroText1, StringIds.journeyPlanIntroText2),
+        allBundles = arrayListOf(R.string.journeyPlanIntroText1, R.string.journeyPlanIntroText2),
         webViewType = HelpWebViewType.INTRO_JOURNEY_PLAN
     )
 
     val locationCheckIntro: HelpFeature = HelpFeature(
         allBundles = arrayListOf(
-            StringIds.locationCheckIntroText1,
-            StringIds.locationCheckIntroText2,
-            StringIds.locationCheckIntroText3
+            R.string.locationCheckIntroText1,
+            R.string.locationCheckIntroText2,
+            R.string.locationCheckIntroText3
         ),
-        arrayListOf(DetailInfo(StringIds.locationCheckDetail, null)),
+        arrayListOf(DetailInfo(R.string.locationCheckDetail, null)),
         webViewType = HelpWebViewType.INTRO_LOCATION_CHECK
     )
 
     val todoIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.todoIntroText1, StringIds.todoIntroText2, StringIds.todoIntroText3),
-        arrayListOf(DetailInfo(StringIds.todoDetail, null)),
+        allBundles = arrayListOf(R.string.todoIntroText1, R.string.todoIntroText2, R.string.todoIntroText3),
+        arrayListOf(DetailInfo(R.layout.todoDetail, null)),
         webViewType = HelpWebViewType.INTRO_TODO
     )
 
     val noticeSurveyIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.noticeSurveyIntroText1, StringIds.noticeSurveyIntroText2),
+        allBundles = arrayListOf(R.string.noticeSurveyIntroText1, R.string.noticeSurveyIntroText2),
         webViewType = HelpWebViewType.INTRO_NOTICE_SURVEY
     )
 
     val reportIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.reportIntroText1, StringIds.reportIntroText2),
-        arrayListOf(DetailInfo(StringIds.reportDetail, null)),
+        allBundles = arrayListOf(R.string.reportIntroText1, R.string.reportIntroText2),
+        arrayListOf(DetailInfo(R.string.reportDetail, null)),
         webViewType = HelpWebViewType.INTRO_REPORT
     )
 
     val postingBoardIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.postingBoardIntroText1, StringIds.postingBoardIntroText2),
-        arrayListOf(DetailInfo(StringIds.postingBoardDetail, null)),
+        allBundles = arrayListOf(R.string.postingBoardIntroText1, R.string.postingBoardIntroText2),
+        arrayListOf(DetailInfo(R.string.postingBoardDetail, null)),
         webViewType = HelpWebViewType.INTRO_POSTING_BOARD
     )
 
     val chattingIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.chattingIntroText1, StringIds.chattingIntroText2),
-        arrayListOf(DetailInfo(StringIds.chattingDetail, null)),
+        allBundles = arrayListOf(R.string.chattingIntroText1, R.string.chattingIntroText2),
+        arrayListOf(DetailInfo(R.string.chattingDetail, null)),
         webViewType = HelpWebViewType.INTRO_CHAT
     )
 
@@ -115,20 +116,20 @@ class FeatureIntroCatalog {
      * approve, so these intros carry no help web view type.
      */
     val salesIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.salesIntroText1, StringIds.salesIntroText2),
-        arrayListOf(DetailInfo(StringIds.salesDetail, null)),
+        allBundles = arrayListOf(R.string.salesIntroText1, R.string.salesIntroText2),
+        arrayListOf(DetailInfo(R.string.salesDetail, null)),
         webViewType = null
     )
 
     val priceIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.priceIntroText1, StringIds.priceIntroText2),
-        arrayListOf(DetailInfo(StringIds.priceDetail, null)),
+        allBundles = arrayListOf(R.string.priceIntroText1, R.string.priceIntroText2),
+        arrayListOf(DetailInfo(R.string.priceDetail, null)),
         webViewType = null
     )
 
     val inventoryIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.inventoryIntroText1, StringIds.inventoryIntroText2),
-        arrayListOf(DetailInfo(StringIds.inventoryDetail, null)),
+        allBundles = arrayListOf(R.string.inventoryIntroText1, R.string.inventoryIntroText2),
+        arrayListOf(DetailInfo(R.string.inventoryDetail, null)),
         webViewType = null
     )
 
@@ -137,36 +138,36 @@ class FeatureIntroCatalog {
      * and above that pass null explicitly.
      */
     val displayStatusIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.displayStatusIntroText1, StringIds.displayStatusIntroText2),
+        allBundles = arrayListOf(R.string.displayStatusIntroText1, R.string.displayStatusIntroText2),
         arrayListOf(
-            DetailInfo(StringIds.displayStatusDetail1, null),
-            DetailInfo(StringIds.displayStatusDetail2, null),
-            DetailInfo(StringIds.displayStatusDetail3, null)
+            DetailInfo(R.string.displayStatusDetail1, null),
+            DetailInfo(R.string.displayStatusDetail2, null),
+            DetailInfo(R.string.displayStatusDetail3, null)
         )
     )
 
     val targetManagementIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.targetManagementIntroText1, StringIds.targetManagementIntroText2),
+        allBundles = arrayListOf(R.string.targetManagementIntroText1, R.string.targetManagementIntroText2),
         webViewType = null
     )
 
     val expenseApproveIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.expenseApproveIntroText1, StringIds.expenseApproveIntroText2),
+        allBundles = arrayListOf(R.string.expenseApproveIntroText1, R.string.expenseApproveIntroText2),
         webViewType = null
     )
 
     val edocumentIntro: HelpFeature = HelpFeature(
         allBundles = arrayListOf(
-            StringIds.edocumentIntroText1,
-            StringIds.edocumentIntroText2,
-            StringIds.edocumentIntroText3
+            R.string.edocumentIntroText1,
+            R.string.edocumentIntroText2,
+            R.string.edocumentIntroText3
         ),
-        arrayListOf(DetailInfo(StringIds.edocumentDetail, null)),
+        arrayListOf(DetailInfo(R.string.edocumentDetail, null)),
         webViewType = HelpWebViewType.INTRO_DOCUMENT
     )
 
     val chatbotIntro: HelpFeature = HelpFeature(
-        allBundles = arrayListOf(StringIds.chatbotIntroText1, StringIds.chatbotIntroText2, StringIds.chatbotIntroText3),
+        allBundles = arrayListOf(R.string.chatbotIntroText1, R.string.chatbotIntroText2, R.string.chatbotIntroText3),
         webViewType = HelpWebViewType.INTRO_AI_CHATBOT
     )
 

@@ -10,6 +10,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.data.G.PlanAndFeatures.FEATURES
 import me.obteno.io.data.G.PlanAndFeatures.PLAN_TYPE
 import me.obteno.io.shared.feature.Plan
+import me.obteno.io.cps.R
 
 sealed class FeatureState {
     /**
@@ -57,15 +58,15 @@ sealed class FeatureState {
          * identity in collections or list diffs.
          */
         var expanded: Boolean
-        val iconRes: Int = ResourceIds.K4
+        val iconRes: Int = R.id.K4
         val width: Int = Dimens.width
         val height: Int = Dimens.height
         /**
          * Colors are resolved once at construction from the localized context, so a later locale
          * or theme change needs a new instance.
          */
-        val textColor: Int = ContextCompat.getColor(IOApp.getLocalizedContext(), ViewIds.W0)
-        val accentColor: Int = ContextCompat.getColor(IOApp.getLocalizedContext(), ViewIds.T0)
+        val textColor: Int = ContextCompat.getColor(IOApp.getLocalizedContext(), R.color.W0)
+        val accentColor: Int = ContextCompat.getColor(IOApp.getLocalizedContext(), R.color.T0)
 
         fun getTitle(): String {
             // The first and second groups get their own headings; the third group and every other
@@ -77,17 +78,17 @@ sealed class FeatureState {
                 FEATURES.CHATTING,
                 FEATURES.EXPENSE_APPROVE,
                 FEATURES.TO_DO,
-                FEATURES.LOCATION_CHECK -> IOApp.getLocalizedContext().getString(StringIds.kw)
+                FEATURES.LOCATION_CHECK -> IOApp.getLocalizedContext().getString(R.string.kw)
                 FEATURES.JOURNEY_PLAN,
                 FEATURES.ATTENDANCE_CLOSE,
                 FEATURES.EDOCUMENT,
-                FEATURES.NOTICE_AND_SURVEY -> IOApp.getLocalizedContext().getString(StringIds.lw)
+                FEATURES.NOTICE_AND_SURVEY -> IOApp.getLocalizedContext().getString(R.string.lw)
                 FEATURES.TARGET_MANAGEMENT,
                 FEATURES.SALES,
                 FEATURES.PRICE,
                 FEATURES.INVENTORY,
-                FEATURES.DISPLAY_STATUS -> IOApp.getLocalizedContext().getString(StringIds.hw)
-                else -> IOApp.getLocalizedContext().getString(StringIds.hw)
+                FEATURES.DISPLAY_STATUS -> IOApp.getLocalizedContext().getString(R.string.hw)
+                else -> IOApp.getLocalizedContext().getString(R.string.hw)
             }
         }
 
@@ -249,10 +250,10 @@ sealed class FeatureState {
          * newline.
          */
         fun getDetailText(): String {
-            val base = IOApp.getLocalizedContext().getString(StringIds.LD)
+            val base = IOApp.getLocalizedContext().getString(R.string.LD)
             val detail =
                     IOApp.getLocalizedContext()
-                            .getString(StringIds.u7, IOApp.getLocalizedContext().getString(type.label))
+                            .getString(R.string.u7, IOApp.getLocalizedContext().getString(type.label))
             // For example, a base of "See more" and a detail of "Open Sales" give "See more\nOpen
             // Sales".
             return "$base\n$detail"

@@ -26,9 +26,9 @@ import app.feature.FeatureState.FeatureSpace
 import app.feature.FeatureState.FeatureTitle
 import app.feature.FeatureState.FeatureToggle
 import holder.AppBindingHolder
-import layouts.ResourceIds
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import app.resources2.ViewIds
+import me.obteno.io.cps.R
 
 class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallback()) {
 
@@ -174,7 +174,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
              * The layout resource id serves as the view type, which keeps it distinct from the
              * other holders' types as long as each uses its own layout.
              */
-            private val viewType: Int = ResourceIds.data_item
+            private val viewType: Int = R.layout.data_item
 
             fun getViewType() = viewType
 
@@ -198,7 +198,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
             val binding: ContentHeaderBinding
     ) : AppBindingHolder(binding.root) {
         companion object Factory {
-            private val viewType: Int = ResourceIds.content_header
+            private val viewType: Int = R.layout.content_header
 
             fun getViewType() = viewType
 
@@ -223,7 +223,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
             val binding: SwitchItemBinding
     ) : AppBindingHolder(binding.root) {
         companion object Factory {
-            private val viewType: Int = ResourceIds.switch_item
+            private val viewType: Int = R.layout.switch_item
 
             fun getViewType() = viewType
 
@@ -270,8 +270,8 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
                     ContextCompat.getColor(
                             binding.root.context,
                             when {
-                                itemView.isExpanded -> ViewIds.divider_expanded
-                                else -> ViewIds.divider_collapsed
+                                itemView.isExpanded -> R.id.divider_expanded
+                                else -> R.id.divider_collapsed
                             }
                     ))
         }
@@ -281,7 +281,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
             val binding: SimpleFragmentBinding
     ) : AppBindingHolder(binding.root) {
         companion object Factory {
-            private val viewType: Int = ResourceIds.simple_fragment
+            private val viewType: Int = R.id.simple_fragment
 
             fun getViewType() = viewType
 
@@ -303,7 +303,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
             val binding: EmptyItemBinding
     ) : AppBindingHolder(binding.root) {
         companion object Factory {
-            private val viewType: Int = ResourceIds.empty_item
+            private val viewType: Int = R.layout.empty_item
 
             fun getViewType() = viewType
 
@@ -325,7 +325,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
             val binding: TitleBinding
     ) : AppBindingHolder(binding.root) {
         companion object Factory {
-            private val viewType: Int = ResourceIds.title
+            private val viewType: Int = R.id.title
 
             fun getViewType() = viewType
 
@@ -347,7 +347,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
             val binding: ListItemBinding
     ) : AppBindingHolder(binding.root) {
         companion object Factory {
-            private val viewType: Int = ResourceIds.list_item
+            private val viewType: Int = R.layout.list_item
 
             fun getViewType() = viewType
 
@@ -369,7 +369,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
             val binding: ItemBinding
     ) : AppBindingHolder(binding.root) {
         companion object Factory {
-            private val viewType: Int = ResourceIds.item
+            private val viewType: Int = R.id.item
 
             fun getViewType() = viewType
 
@@ -391,7 +391,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
             val binding: SelectItemBinding
     ) : AppBindingHolder(binding.root) {
         companion object Factory {
-            private val viewType: Int = ResourceIds.select_item
+            private val viewType: Int = R.layout.select_item
 
             fun getViewType() = viewType
 

@@ -11,6 +11,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.data.G
 import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 /**
  * Holds the value typed or stepped for one product field; -1 in collectValue means no value, and
@@ -147,8 +148,8 @@ class CollectValueInput {
                     if (valueLimit > 0) {
                         if (collectValue > valueLimit) {
                             IOToast.makeFromText(IOApp.getLocalizedContext(),
-                                    IOApp.getLocalizedContext().getString(StringIds.value_limit_exceeded) + "\n" +
-                                            IOApp.getLocalizedContext().getString(StringIds.value_limit_format,
+                                    IOApp.getLocalizedContext().getString(R.string.value_limit_exceeded) + "\n" +
+                                            IOApp.getLocalizedContext().getString(R.string.value_limit_format,
                                                     AttendanceFormatter.formatInt(valueLimit))).show()
                             // The increment is undone so the value stays at valueLimit, e.g. 10
                             // with a limit of 10 stays 10.

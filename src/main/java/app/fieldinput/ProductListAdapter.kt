@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ResultListener
-import app.di.AppResources
+import me.obteno.io.cps.R.id as AppResources
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.binding.ProductCardBinding
@@ -35,6 +35,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 internal class ProductListAdapter(
         private val type: FM_TYPE,
@@ -185,7 +186,7 @@ internal class ProductListAdapter(
          * cleared. Nothing is persisted unless onCollected is set.
          */
         fun confirmReset(productData: ProductData) {
-            ConfirmDialog(itemView.context, itemView.context.getString(StringIds.io_vntry_fm_ppp),
+            ConfirmDialog(itemView.context, itemView.context.getString(R.string.io_vntry_fm_ppp),
                     {
                         productData.COLLECT_VAL = ""
                         productData.originCollectValue = ""
@@ -273,18 +274,18 @@ internal class ProductListAdapter(
         fun showInfoDialog() {
             val context = itemView.context
             val message = StringBuilder()
-            message.append(context.getString(StringIds.io_vntry_fm_lbl9, collectState.getDigitLimit().toString()))
+            message.append(context.getString(R.string.io_vntry_fm_lbl9, collectState.getDigitLimit().toString()))
             if (collectState.getDigitLimit() > 0) {
                 message.append("\n")
-                message.append(context.getString(StringIds.io_vntry_fm_lbl8, collectState.getDigitLimit().toString()))
+                message.append(context.getString(R.string.io_vntry_fm_lbl8, collectState.getDigitLimit().toString()))
             }
 
             // The lateinit dialog is created lazily, and this check guards the first access to it.
             if (!::dialog.isInitialized) {
                 dialog = InfoDialog(context,
-                        InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(context.getString(StringIds.io_vntry_fm_info),
+                        InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(context.getString(R.string.io_vntry_fm_info),
                         message.toString(),
-                        ResourceIds.ic_info)
+                        R.drawable.ic_info)
             }
             if (!dialog.isShowing) dialog.show()
         }
@@ -292,8 +293,8 @@ internal class ProductListAdapter(
         fun showLimitWarning() {
             val context = itemView.context
             IOToast.makeFromText(context,
-                    context.getString(StringIds.io_vntry_fm_warning)
-                            + "\n" + context.getString(StringIds.io_vntry_fm_lbl13,
+                    context.getString(R.string.io_vntry_fm_warning)
+                            + "\n" + context.getString(R.string.io_vntry_fm_lbl13,
                             AppUtils.formatInt(collectState.getValueLimit()))).show()
         }
 
@@ -349,9 +350,9 @@ internal class ProductListAdapter(
                 binding.executePendingBindings()
                 binding.label.text = item.BRAND_NAME + item.getCollectedLabel()
                 if (item.isCollapsed) {
-                    binding.icon.setImageResource(ResourceIds.group_down)
+                    binding.icon.setImageResource(R.drawable.group_down)
                 } else {
-                    binding.icon.setImageResource(ResourceIds.group_up)
+                    binding.icon.setImageResource(R.drawable.group_up)
                 }
                 binding.icon.setOnClickListener({ v -> clickListener.onClick(v) })
                 // Writes the checkbox state into the group item before reporting it, so the
@@ -515,17 +516,17 @@ internal class ProductListAdapter(
         private fun showCountDialog() {
             val context = itemView.context
             val message = StringBuilder()
-            message.append(context.getString(StringIds.io_vntry_fm_lbl9, collectState.getDigitLimit().toString()))
+            message.append(context.getString(R.string.io_vntry_fm_lbl9, collectState.getDigitLimit().toString()))
             if (collectState.getDigitLimit() > 0) {
                 message.append("\n")
-                message.append(context.getString(StringIds.io_vntry_fm_lbl8,
+                message.append(context.getString(R.string.io_vntry_fm_lbl8,
                         collectState.getDigitLimit().toString()))
             }
 
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
-                    .setMessageAndSub(context.getString(StringIds.io_vntry_fm_info),
+                    .setMessageAndSub(context.getString(R.string.io_vntry_fm_info),
                             message.toString(),
-                            ResourceIds.ic_info)
+                            R.drawable.ic_info)
                     .show()
         }
 
@@ -573,8 +574,8 @@ internal class ProductListAdapter(
         private fun showLimitWarning() {
             val context = itemView.context
             IOToast.makeFromText(context,
-                    context.getString(StringIds.io_vntry_fm_warning)
-                            + "\n" + context.getString(StringIds.io_vntry_fm_lbl13,
+                    context.getString(R.string.io_vntry_fm_warning)
+                            + "\n" + context.getString(R.string.io_vntry_fm_lbl13,
                             AppUtils.formatInt(collectState.getValueLimit()))).show()
         }
 

@@ -17,6 +17,7 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 import res.StringResources
 import workplace.step2.Step2UiState
+import me.obteno.io.cps.R
 
 /**
  * Composable lambdas kept as single instances so the step 2 screen reuses the same lambda objects
@@ -47,7 +48,7 @@ object ComposableSingletons {
                     // Colour, size and padding are fixed here; the trailing integers are passed
                     // through unchanged.
                     IOTextStyled(
-                        StringResources.stringResource(StringIds.step2Description, `$composer`, 0),
+                        StringResources.stringResource(R.string.step2Description, `$composer`, 0),
                         Modifier.padding(top = 4.dp, bottom = 28.dp),
                         ColorPalette.Companion.textColor(), 14.sp, null, 0,
                         0, 0, 0L, 0L, null, null, false, null, `$composer`,
@@ -82,7 +83,7 @@ object ComposableSingletons {
                     }
 
                     IOTextStyled(
-                        StringResources.stringResource(StringIds.step2Title, `$composer`, 0),
+                        StringResources.stringResource(R.string.step2Title, `$composer`, 0),
                         Modifier.padding(top = 8.dp),
                         ColorPalette.Companion.textColor(),
                         20.sp,

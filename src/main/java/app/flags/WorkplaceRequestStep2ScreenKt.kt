@@ -70,7 +70,7 @@ fun WorkplaceRequestStep2Screen(
             topNaviBasic(
                 backgroundColor = ColorPalette.backgroundColor,
                 menuItem = MenuItem2.CommonMenu(
-                    icon = ResourceIds.ic_back_left_arrow,
+                    icon = R.drawable.ic_back_left_arrow,
                     onClickEvent = onBackClick
                 )
             )
@@ -103,14 +103,14 @@ fun WorkplaceRequestStep2Screen(
                 ) {
                     item {
                         Text(
-                            text = stringResource(StringIds.workplace_request_step2_title),
+                            text = stringResource(R.string.workplace_request_step2_title),
                             style = TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 18.sp),
                         )
                     }
 
                     item {
                         Text(
-                            text = stringResource(StringIds.workplace_request_step2_description),
+                            text = stringResource(R.string.workplace_request_step2_description),
                             style = TextStyle(fontWeight = FontWeight.Medium, fontSize = 11.sp),
                         )
                     }
@@ -153,7 +153,7 @@ fun WorkplaceRequestStep2Screen(
             ) {
                 IOButtonInRowScope(
                     1f,
-                    text = stringResource(StringIds.previous),
+                    text = stringResource(R.string.previous),
                     type = IOBottomButtonType.NORMAL,
                 ) {
                     onPrevClick()
@@ -161,7 +161,7 @@ fun WorkplaceRequestStep2Screen(
 
                 IOButtonInRowScope(
                     1f,
-                    text = stringResource(StringIds.confirm),
+                    text = stringResource(R.string.confirm),
                     type = IOBottomButtonType.POSITIVE,
                     deactivatedCondition = uiState.isNotAddressEditMode()
                 ) {
@@ -206,13 +206,13 @@ fun FailReasonPopup(
 
 @Composable
 fun InvalidLocationPopup(onDismiss: () -> Unit) {
-    val title = stringResource(StringIds.location_fail_popup_title)
+    val title = stringResource(R.string.location_fail_popup_title)
 
     // Each reason is on its own line with a leading dash, for example "-r1\n-r2\n-r3". There is no
     // trailing newline.
-    val body = "-${stringResource(StringIds.invalid_location_reason_1)}" +
-        "\n-${stringResource(StringIds.invalid_location_reason_2)}" +
-        "\n-${stringResource(StringIds.invalid_location_reason_3)}"
+    val body = "-${stringResource(R.string.invalid_location_reason_1)}" +
+        "\n-${stringResource(R.string.invalid_location_reason_2)}" +
+        "\n-${stringResource(R.string.invalid_location_reason_3)}"
 
     showInfoPopupWithTitle(
         onDismiss = onDismiss,
@@ -226,6 +226,6 @@ fun LocationNotChangedPopup(onDismiss: () -> Unit) {
     // No body is passed, so this popup shows only the shared failure title.
     showInfoPopupWithTitle(
         onDismiss = onDismiss,
-        title = stringResource(StringIds.location_fail_popup_title)
+        title = stringResource(R.string.location_fail_popup_title)
     )
 }

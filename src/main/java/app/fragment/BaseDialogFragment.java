@@ -1,6 +1,5 @@
 package app.fragment;
 
-import app.di.StyleIds;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,6 +18,7 @@ import app.log.Logger;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.base.IOBaseActivity;
+import me.obteno.io.cps.R;
 
 public abstract class BaseDialogFragment extends RxFragmentBase {
 
@@ -56,7 +56,7 @@ public abstract class BaseDialogFragment extends RxFragmentBase {
         tag = (defaultTag = this.getClass().getSimpleName());
 
         // Style must be set in onCreate, before the dialog is built.
-        setStyle(STYLE_NO_TITLE, StyleIds.dialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.dialogStyle);
 
     }
 

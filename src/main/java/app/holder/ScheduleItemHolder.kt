@@ -20,6 +20,7 @@ import app.schedule.ScheduleItem
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.view.AttendanceDisplayItem
 import me.obteno.io.data.G
+import me.obteno.io.cps.R
 
 class ScheduleItemHolder private constructor(
     private val binding: ProductCardBinding2,
@@ -43,7 +44,7 @@ class ScheduleItemHolder private constructor(
             binding.imageView.setBackground(
                 ContextCompat.getDrawable(
                     this.context,
-                    if (isToday) ResourceIds.todayBackground else ResourceIds.dayBackground
+                    if (isToday) R.drawable.todayBackground else R.drawable.dayBackground
                 )
             )
             val dayOfWeek = DateTimeUtils.MONTH_DAY_WEEKDAY.print(parseDate)
@@ -65,7 +66,7 @@ class ScheduleItemHolder private constructor(
             binding.dividerView.setBackgroundColor(
                 ContextCompat.getColor(
                     this.context,
-                    if (isToday) ViewIds.todayDividerColor else ViewIds.dividerColor
+                    if (isToday) R.color.todayDividerColor else R.color.dividerColor
                 )
             )
             binding.valueView.setVisibility(
@@ -81,13 +82,13 @@ class ScheduleItemHolder private constructor(
             if (G.SCHEDULE.WORK.equalsName(item.schedule.getScheduleType())) {
                 if (item.schedule.isHalfLeave() == "1") {
                     binding.titleView.setText(
-                        this.context.getString(StringIds.halfLeaveLabel)
+                        this.context.getString(R.string.halfLeaveLabel)
                                 + "(" + item.schedule.getLeaveTypeName() + ")"
                     )
                     binding.titleView.setVisibility(View.VISIBLE)
                 } else if (item.schedule.isHalfLeave() == "2") {
                     binding.titleView.setText(
-                        this.context.getString(StringIds.workHalfLeaveLabel)
+                        this.context.getString(R.string.workHalfLeaveLabel)
                                 + "(" + item.schedule.getLeaveTypeName() + ")"
                     )
                     binding.titleView.setVisibility(View.VISIBLE)
@@ -101,7 +102,7 @@ class ScheduleItemHolder private constructor(
             } else if (G.SCHEDULE.LEAVE.equalsName(item.schedule.getScheduleType())) {
                 if (item.schedule.isHalfLeave() == "1") {
                     binding.titleView.setText(
-                        this.context.getString(StringIds.halfLeaveLabel)
+                        this.context.getString(R.string.halfLeaveLabel)
                                 + "(" + item.schedule.getLeaveTypeName() + ")"
                     )
                     binding.titleView.setVisibility(View.VISIBLE)
@@ -115,14 +116,14 @@ class ScheduleItemHolder private constructor(
                         // exactly two, so three or more show only the first.
                         if (items.size >= 1) {
                             binding.titleView.setText(
-                                this.context.getString(StringIds.halfLeaveLabel)
+                                this.context.getString(R.string.halfLeaveLabel)
                                         + "(" + items[0].LEAVE_TYPE?.LEAVE_TYPE_NAME + ")"
                             )
                             binding.titleView.setVisibility(View.VISIBLE)
                         }
                         if (items.size == 2) {
                             binding.subtitleView.setText(
-                                this.context.getString(StringIds.halfLeaveLabel)
+                                this.context.getString(R.string.halfLeaveLabel)
                                         + "(" + items[1].LEAVE_TYPE?.LEAVE_TYPE_NAME + ")"
                             )
                             binding.subtitleView.setVisibility(View.VISIBLE)
@@ -130,7 +131,7 @@ class ScheduleItemHolder private constructor(
                     }
                 } else {
                     binding.titleView.setText(
-                        this.context.getString(StringIds.leaveLabel)
+                        this.context.getString(R.string.leaveLabel)
                                 + "(" + item.schedule.getLeaveTypeName() + ")"
                     )
                     binding.titleView.setVisibility(View.VISIBLE)

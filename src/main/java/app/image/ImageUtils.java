@@ -70,6 +70,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.net.IORestClient;
 
 import app.logging.Logger;
+import me.obteno.io.cps.R;
 
 public abstract class ImageUtils {
 
@@ -758,7 +759,7 @@ public abstract class ImageUtils {
         }
 
         RoundedCornersTransformation roundedCornersTransform =
-                new RoundedCornersTransformation(context.getResources().getDimensionPixelSize(DimenIds.image_corner_radius), 0, RoundedCornersTransformation.CornerType.ALL);
+                new RoundedCornersTransformation(context.getResources().getDimensionPixelSize(R.dimen.image_corner_radius), 0, RoundedCornersTransformation.CornerType.ALL);
         Glide.with(context)
                 .load(IORestClient.getImageUrl(imgUrl))
                 .transform(roundedCornersTransform)
@@ -766,7 +767,7 @@ public abstract class ImageUtils {
     }
 
     public static void loadCircleImage(Context context, String imgUrl, ImageView target) {
-        loadCircleImageWithPlaceholder(context, imgUrl, target, ResourceIds.image_placeholder);
+        loadCircleImageWithPlaceholder(context, imgUrl, target, R.drawable.image_placeholder);
     }
 
     public static void loadCircleImageWithPlaceholder(Context context, String imgUrl, ImageView target, int placeHolder) {
@@ -838,7 +839,7 @@ public abstract class ImageUtils {
     }
 
     public static void loadShapedImageWithRadius(Context context, String imgUrl, ImageView target, String shape, int cornerRadius) {
-        loadShapedImage(context, imgUrl, target, ResourceIds.image_placeholder, false, shape, cornerRadius);
+        loadShapedImage(context, imgUrl, target, R.drawable.image_placeholder, false, shape, cornerRadius);
     }
 
     public static void loadRoundedImage(Context context, String imgUrl, ImageView target) {
@@ -856,7 +857,7 @@ public abstract class ImageUtils {
     public static void loadRoundedImageWithPlaceholder(Context context, String imgUrl, ImageView target, boolean centerCrop, int cornerRadius) {
         // A radius of 0 or less falls back to the default dimension. This happens before the
         // empty-URL check, which does not need it.
-        if (cornerRadius <= 0) cornerRadius = context.getResources().getDimensionPixelSize(DimenIds.default_corner_radius);
+        if (cornerRadius <= 0) cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.default_corner_radius);
         if (TextUtils.isEmpty(imgUrl)) {
             target.setImageDrawable(null);
             return;
@@ -864,8 +865,8 @@ public abstract class ImageUtils {
         RoundedCornersTransformation roundedCornersTransform =
                 new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL);
         RequestBuilder<Drawable> builder = Glide.with(context).load(IORestClient.getImageUrl(imgUrl))
-                .placeholder(ResourceIds.rounded_image_placeholder)
-                .error(ResourceIds.rounded_image_placeholder);
+                .placeholder(R.drawable.rounded_image_placeholder)
+                .error(R.drawable.rounded_image_placeholder);
         if (centerCrop) {
             // CenterCrop runs first, so the corners are rounded on the cropped frame rather than
             // on the original image.
@@ -885,7 +886,7 @@ public abstract class ImageUtils {
 
     public static void loadRoundedImageUncachedOption(Context context, String imgUrl, ImageView target, boolean crop, int cornerRadius) {
         // A radius of 0 or less means the default corner radius.
-        if (cornerRadius <= 0) cornerRadius = context.getResources().getDimensionPixelSize(DimenIds.default_corner_radius);
+        if (cornerRadius <= 0) cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.default_corner_radius);
         if (TextUtils.isEmpty(imgUrl)) {
             target.setImageDrawable(null);
             return;
@@ -914,7 +915,7 @@ public abstract class ImageUtils {
         canvas.drawBitmap(src, 0f, 0f, null);
 
         Paint textPaint = new Paint();
-        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(R.string.watermark_font)));
         textPaint.setColor(IOApp.outlineColor);
         textPaint.setTextSize(24);
         textPaint.getTextBounds(watermark, 0, watermark.length(), bounds);
@@ -926,7 +927,7 @@ public abstract class ImageUtils {
 
         // A fresh Paint is used so the fill pass does not keep the STROKE style.
         textPaint = new Paint();
-        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(R.string.watermark_font)));
         textPaint.setColor(IOApp.textColor);
         textPaint.setTextSize(24);
         textPaint.getTextBounds(watermark, 0, watermark.length(), bounds);
@@ -934,7 +935,7 @@ public abstract class ImageUtils {
 
         String dateText = DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(ServerTimeSync.getNow());
         textPaint = new Paint();
-        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(R.string.watermark_font)));
         textPaint.setColor(IOApp.outlineColor);
         textPaint.setTextSize(24);
         textPaint.getTextBounds(dateText, 0, dateText.length(), bounds);
@@ -944,7 +945,7 @@ public abstract class ImageUtils {
         canvas.drawText(dateText, srcWidth - bounds.right - 24, srcHeight + bounds.top - 10, textPaint);
 
         textPaint = new Paint();
-        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(R.string.watermark_font)));
         textPaint.setColor(IOApp.textColor);
         textPaint.setTextSize(24);
         textPaint.getTextBounds(dateText, 0, dateText.length(), bounds);

@@ -1,6 +1,5 @@
 package app.image;
 
-import views.Ids;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +35,6 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
-import resources.DrawableIds;
 import app.resources2.StringIds;
 
 import me.obteno.io.data.FragmentIds;
@@ -46,6 +44,7 @@ import me.obteno.io.ui.util.IOToast;
 import log.AppLog;
 
 import base.AppDialog;
+import me.obteno.io.cps.R;
 
 /**
  * <p>이미지 목록 화면입니다.</p>
@@ -93,15 +92,15 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 	public SparseArray<String> thumbnails;
 
 	private void bindViews(View view) {
-		rootLayout = view.findViewById(Ids.pickerHeader);
-		closeButton = view.findViewById(Ids.pickerClose);
+		rootLayout = view.findViewById(R.id.pickerHeader);
+		closeButton = view.findViewById(R.id.pickerClose);
 		closeButton.setOnClickListener(this);
-		albumToggle = view.findViewById(Ids.albumTitle);
+		albumToggle = view.findViewById(R.id.albumTitle);
 		albumToggle.setOnClickListener(this);
-		countLabel = view.findViewById(Ids.doneButton);
+		countLabel = view.findViewById(R.id.doneButton);
 		countLabel.setOnClickListener(this);
-		imageList = view.findViewById(Ids.imageRecycler);
-		albumList = view.findViewById(Ids.albumRecycler);
+		imageList = view.findViewById(R.id.imageRecycler);
+		albumList = view.findViewById(R.id.albumRecycler);
 	}
 
 	private void onImagesLoaded(Cursor cursor) {
@@ -152,7 +151,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 	}
 
 	private void onImagesLoadError(Throwable error) {
-		IOToast.makeFromResource(context, StringIds.loadFailed)
+		IOToast.makeFromResource(context, R.string.loadFailed)
 				.show();
 		AppLog.info("####", "setData " + error.getMessage());
 		AppLog.error(error);
@@ -199,7 +198,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 	}
 
 	private void onVideosLoadError(Throwable error) {
-		IOToast.makeFromResource(context, StringIds.loadFailed)
+		IOToast.makeFromResource(context, R.string.loadFailed)
 				.show();
 		AppLog.info("####", "setData " + error.getMessage());
 		AppLog.error(error);
@@ -233,7 +232,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 		String limit  = Integer.toString(maxSelect);
 		// another + selected_images
 		int    amount = alreadySelectedCount + selectedImages.size();
-		countLabel.setText(getString(StringIds.selectionCount, Integer.toString(amount), limit));
+		countLabel.setText(getString(R.string.selectionCount, Integer.toString(amount), limit));
 		imageAdapter.setSelectionEnabled(amount == maxSelect);
 		imageList.setEnabled(amount != maxSelect);
 	}
@@ -244,7 +243,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 	public void toggleAlbumList() {
 		if (albumToggle.isActivated()) {
 			albumToggle.setActivated(false);
-			albumToggle.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.albumClosed, 0);
+			albumToggle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.albumClosed, 0);
 			albumList.animate()
 					.setInterpolator(new AccelerateInterpolator())
 					.translationY(albumList.getHeight() * -1.1f)
@@ -252,7 +251,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 					.start();
 		} else {
 			albumToggle.setActivated(true);
-			albumToggle.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.albumOpened, 0);
+			albumToggle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.albumOpened, 0);
 			albumList.setVisibility(View.VISIBLE);
 			albumAdapter.notifyDataSetChanged();
 			albumList.animate()
@@ -409,11 +408,11 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if(id == Ids.pickerClose) {
+		if(id == R.id.pickerClose) {
 			dismiss();
-		} else if(id == Ids.albumTitle) {
+		} else if(id == R.id.albumTitle) {
 			toggleAlbumList();
-		} else if(id == Ids.doneButton) {
+		} else if(id == R.id.doneButton) {
 			// Done does nothing until at least one item is picked; the result goes to the target
 			// fragment if set, else to the hosting activity.
 			if( ! selectedImages.isEmpty()) {
@@ -425,7 +424,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 					baseActivity.onActivityResult(this.getTargetRequestCode(), Activity.RESULT_OK, intent);
 				dismiss();
 			}
-		} else if(id == Ids.albumItem) { // album item
+		} else if(id == R.id.albumItem) { // album item
 			int position = (int) view.getTag();
 			PhotoAlbum album = albumAdapter.getGroup(position);
 			if(album != null) {
@@ -434,7 +433,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 			}
 			// The same tag position is then also treated as an image toggle in the current grid.
 			toggleImageSelection(position);
-		} else if(id == Ids.imageItem) { // image item
+		} else if(id == R.id.imageItem) { // image item
 			int position = (int) view.getTag();
 			toggleImageSelection(position);
 		}
@@ -480,7 +479,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 		albums = new ArrayList<>();
 		// The "all" album must stay at index 0 with bucket id "-999"; the loaders and album
 		// selection rely on both.
-		albums.add(new PhotoAlbum(getString(StringIds.allPhotos), "-999"));
+		albums.add(new PhotoAlbum(getString(R.string.allPhotos), "-999"));
 		Bundle arguments = getArguments();
 		if(arguments != null) {
 			alreadySelectedCount = arguments.getInt("EXTRA_KEY_DATA_COUNT");

@@ -1,7 +1,5 @@
 package app.image;
 
-import views.Ids;
-import views.Layouts;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,6 +46,7 @@ import me.obteno.io.ui.util.IOToast;
 import callback.ImageAttachable;
 
 import base.AppDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Full-screen pager over a list of images with page counter, delete and optional add; the edited
@@ -116,11 +115,11 @@ public class PhotoPreviewDialog extends AppDialog
 	@Override
 	public void onClick (View view) {
 		int id = view.getId();
-		if(id == Ids.toolbarBack) {
+		if(id == R.id.toolbarBack) {
 			dismiss();
-		} else if(id == Ids.previewImage) {
+		} else if(id == R.id.previewImage) {
 			helper.toggle();
-		} else if(id == Ids.deleteButton) {
+		} else if(id == R.id.deleteButton) {
 			// Removes the page being shown; tapIndex must be a valid index into dataList, so
 			// deleting from an empty list would throw.
 			dataList.remove(tapIndex);
@@ -134,7 +133,7 @@ public class PhotoPreviewDialog extends AppDialog
 			updateCounter();
 			if(dataList.size() == 0)
 				dismiss();
-		} else if(id == Ids.addButton) {
+		} else if(id == R.id.addButton) {
 			Bundle arguments = new Bundle();
 			// The picker receives the current count so the total chosen across both dialogs stays
 			// within maxSize.
@@ -165,7 +164,7 @@ public class PhotoPreviewDialog extends AppDialog
 		// A missing or null list cannot be paged, so the dialog shows a load failure and closes
 		// instead of opening.
 		if(dataList == null) {
-			IOToast.makeFromResource(context, StringIds.loadFailed)
+			IOToast.makeFromResource(context, R.string.loadFailed)
 					.show();
 			dismiss();
 		}
@@ -225,22 +224,22 @@ public class PhotoPreviewDialog extends AppDialog
 	public void updateCounter () {
 		helper.scheduleHide();
 		// The title shows a 1-based page number, e.g. tapIndex 0 of 4 items reads as page 1 of 4.
-		toolBar.setTitle(getString(StringIds.pageCount,
+		toolBar.setTitle(getString(R.string.pageCount,
 				String.valueOf(tapIndex + 1), String.valueOf(dataList.size())));
 		updateButtonStates();
 	}
 
 	private void bindViews (View view) {
-		viewPager = view.findViewById(Ids.viewPager);
-		toolBar = view.findViewById(Ids.subToolBar);
-		indicator = view.findViewById(Ids.imageIndicator);
-		bottomBar = view.findViewById(Ids.bottomBar);
-		storageBar = view.findViewById(Ids.storageBar);
-		addButton = view.findViewById(Ids.addButton);
+		viewPager = view.findViewById(R.id.viewPager);
+		toolBar = view.findViewById(R.id.subToolBar);
+		indicator = view.findViewById(R.id.imageIndicator);
+		bottomBar = view.findViewById(R.id.bottomBar);
+		storageBar = view.findViewById(R.id.storageBar);
+		addButton = view.findViewById(R.id.addButton);
 		addButton.setOnClickListener(this);
-		deleteButton = view.findViewById(Ids.deleteButton);
+		deleteButton = view.findViewById(R.id.deleteButton);
 		deleteButton.setOnClickListener(this);
-		countText = view.findViewById(Ids.addLabel);
+		countText = view.findViewById(R.id.addLabel);
 	}
 
 	private void updateButtonStates () {
@@ -265,7 +264,7 @@ public class PhotoPreviewDialog extends AppDialog
 	}
 
 	private void onResultLoaded (ActivityResultData result) {
-		toolBar.setTitle(getString(StringIds.pageCount,
+		toolBar.setTitle(getString(R.string.pageCount,
 				String.valueOf(tapIndex + 1), String.valueOf(dataList.size())));
 		indicator.setup(dataList.size(), tapIndex);
 		helper.toggle();
@@ -307,8 +306,8 @@ public class PhotoPreviewDialog extends AppDialog
 
 		@Override
 		public Object instantiateItem (ViewGroup container, int position) {
-			View  view  = inflater.inflate(Layouts.previewPage, container, false);
-			ImageView img   = view.findViewById(Ids.previewImage);
+			View  view  = inflater.inflate(R.layout.previewPage, container, false);
+			ImageView img   = view.findViewById(R.id.previewImage);
 			img.setOnClickListener(PhotoPreviewDialog.this::onClick);
 			ImageData data  = dataList.get(position);
 			// A local file is loaded directly; a path starting with "/files" is resolved through

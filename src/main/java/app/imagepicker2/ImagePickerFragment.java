@@ -1,6 +1,5 @@
 package app.imagepicker2;
 
-import app.di.ViewIds;
 import app.dialog.AppDialog;
 import app.logs.Logger;
 
@@ -52,6 +51,7 @@ import me.obteno.io.net.data.ImageData;
 import me.obteno.io.ui.util.IOToast;
 
 import app.attach.ImageAttachable;
+import me.obteno.io.cps.R;
 
 public class ImagePickerFragment extends AppDialog implements View.OnClickListener {
 
@@ -75,16 +75,16 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	public int               maxSize   = 5 ;
 
 	private void initViews(final View view) {
-		rootLayout    = view.findViewById(ViewIds.root_layout);
-		closeButton   = view.findViewById(ViewIds.close_button);
+		rootLayout    = view.findViewById(R.id.root_layout);
+		closeButton   = view.findViewById(R.id.close_button);
 		closeButton.setOnClickListener(this);
-		folderButton  = view.findViewById(ViewIds.folder_button);
+		folderButton  = view.findViewById(R.id.folder_button);
 		folderButton.setOnClickListener(this);
-		confirmButton = view.findViewById(ViewIds.confirm_button);
+		confirmButton = view.findViewById(R.id.confirm_button);
 		confirmButton.setOnClickListener(this);
-		imageList     = view.findViewById(ViewIds.image_list);
-		albumList     = view.findViewById(ViewIds.album_list);
-		bottomBar     = view.findViewById(ViewIds.bottom_bar);
+		imageList     = view.findViewById(R.id.image_list);
+		albumList     = view.findViewById(R.id.album_list);
+		bottomBar     = view.findViewById(R.id.bottom_bar);
 	}
 
 	public final void hideAlbumList() {
@@ -171,7 +171,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 		final String maxText = Integer.toString(maxSize);
 		final int selectedCount = selectedImages.size();
 		final int totalCount = dataCount + selectedCount;
-		confirmButton.setText(getString(StringIds.selected_count_format, Integer.toString(totalCount), maxText));
+		confirmButton.setText(getString(R.string.selected_count_format, Integer.toString(totalCount), maxText));
 		imageAdapter.setSelectable(totalCount == maxSize);
 		imageList.setEnabled(totalCount != maxSize);
 	}
@@ -179,7 +179,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	public void toggleAlbumList() {
 		if (folderButton.isActivated()) {
 			folderButton.setActivated(false);
-			folderButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, ResourceIds.folder_closed_icon, 0);
+			folderButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.folder_closed_icon, 0);
 			// Slides the list up by 110% of its height so it leaves the view fully, and only hides
 			// it once the animation ends.
 			albumList.animate()
@@ -190,7 +190,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 
 		} else {
 			folderButton.setActivated(true);
-			folderButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, ResourceIds.folder_open_icon, 0);
+			folderButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.folder_open_icon, 0);
 			// The list is made visible before the slide so it can animate back into place from
 			// above.
 			albumList.setVisibility(View.VISIBLE);
@@ -441,7 +441,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	}
 
 	public final void onImageLoadError(final Throwable e) {
-		IOToast.makeFromResource(context ,StringIds.load_failed).show();
+		IOToast.makeFromResource(context ,R.string.load_failed).show();
 		Logger.info("####", "setData " + e.getMessage());
 		Logger.logException(e);
 	}
@@ -500,7 +500,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	}
 
 	public final void onVideoLoadError(final Throwable e) {
-		IOToast.makeFromResource(context,StringIds.load_failed).show();
+		IOToast.makeFromResource(context,R.string.load_failed).show();
 		Logger.info("####", "setData " + e.getMessage());
 		Logger.logException(e);
 	}
@@ -549,11 +549,11 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	@Override
 	public void onClick(final View view) {
 		final int id = view.getId();
-		if (id == ViewIds.close_button ) {
+		if (id == R.id.close_button ) {
 			dismiss();
-		} else if (id == ViewIds.folder_button) {
+		} else if (id == R.id.folder_button) {
 			toggleAlbumList();
-		} else if (id == ViewIds.confirm_button) {
+		} else if (id == R.id.confirm_button) {
 			// Confirm does nothing with no picks, so the dialog stays open.
 			if (!selectedImages.isEmpty()) {
 				Intent intent = new Intent();
@@ -576,7 +576,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 				}
 				dismiss();
 			}
-		} else if (id == ViewIds.album_item) {
+		} else if (id == R.id.album_item) {
 			// Rows store their adapter position as an Integer tag; the cast fails if the tag is
 			// missing.
 			final int position = (int)view.getTag();
@@ -587,7 +587,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 				toggleAlbumList();
 				albumSelectSubject.onNext(album.bucketId);
 			}
-		}  else if (id == ViewIds.image_item) {
+		}  else if (id == R.layout.image_item) {
 			final int position = (int)view.getTag();
 
 			selectImage(position);
@@ -621,9 +621,9 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 			mediaType = bundle.getInt("EXTRA_KEY_MEDIA_TYPE", 0);
 			maxSize = bundle.getInt("EXTRA_KEY_MEDIA_MAX_SIZE", 5);
 		}
-		String albumTitle = getString(StringIds.all_images);
+		String albumTitle = getString(R.string.all_images);
 		if (mediaType == 1) {
-			albumTitle = getString(StringIds.all_videos);
+			albumTitle = getString(R.string.all_videos);
 		}
 
 		// "-999" is the bucket id of the album that holds every item

@@ -1,7 +1,6 @@
 package app.imagepicker2;
 
 import app.base.AppDialog;
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 import app.image.ImagePicker;
 import app.resources2.StringIds;
@@ -43,6 +42,7 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.data.ImageData;
 import me.obteno.io.ui.util.IOToast;
+import me.obteno.io.cps.R;
 
 /**
  * Full-screen pager over a list of images with add and delete actions; the list it ends with is
@@ -183,19 +183,19 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
 
     //region Views
     private void bindViews(View rootView){
-        viewPager = (ViewPager) rootView.findViewById(ResourceIds.pager);
-        toolBar = (IOSubToolBarView) rootView.findViewById(ResourceIds.toolbar);
-        pageIndicator = (JaldeRiaIndicator) rootView.findViewById(ResourceIds.page_indicator);
-        bottomBar = (LinearLayout) rootView.findViewById(ResourceIds.layout_bottom_bar);
-        storageContainer = (LinearLayout) rootView.findViewById(ResourceIds.container_storage_info);
+        viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+        toolBar = (IOSubToolBarView) rootView.findViewById(R.id.toolbar);
+        pageIndicator = (JaldeRiaIndicator) rootView.findViewById(R.id.page_indicator);
+        bottomBar = (LinearLayout) rootView.findViewById(R.id.layout_bottom_bar);
+        storageContainer = (LinearLayout) rootView.findViewById(R.id.container_storage_info);
 
-        addLayout = (LinearLayout) rootView.findViewById(ResourceIds.btn_add);
+        addLayout = (LinearLayout) rootView.findViewById(R.id.btn_add);
         addLayout.setOnClickListener(this);
 
-        deleteLayout = (LinearLayout) rootView.findViewById(ResourceIds.btn_delete);
+        deleteLayout = (LinearLayout) rootView.findViewById(R.id.btn_delete);
         deleteLayout.setOnClickListener(this);
 
-        addText = (TextView) rootView.findViewById(ResourceIds.text_add);
+        addText = (TextView) rootView.findViewById(R.id.text_add);
     }
 
     @Override
@@ -203,13 +203,13 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
         // Photo taps from pager pages arrive here as well, through the method reference set in
         // instantiateItem.
         int id = v.getId();
-        if (id == ResourceIds.btn_tool_right) {
+        if (id == R.id.btn_tool_right) {
             dismiss();
 
-        } else if (id == ResourceIds.image_photo) {
+        } else if (id == R.id.image_photo) {
             viewHelper.toggle();
 
-        } else if (id == ResourceIds.btn_delete) {
+        } else if (id == R.id.btn_delete) {
             // After removing the image, the index steps back only when the last page was removed;
             // deleting index 2 of 3 leaves 2 items and moves currentIndex to 1.
             imageList.remove(currentIndex);
@@ -225,7 +225,7 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
             if (imageList.size() == 0) {
                 dismiss();
             }
-        } else if (id == ResourceIds.btn_add) {
+        } else if (id == R.id.btn_add) {
             Bundle args = new Bundle();
 
             // The picker gets the current count and the limit so it can cap how many more images
@@ -264,7 +264,7 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
     public void refreshTitle(){
         viewHelper.refresh();
         // Both numbers are padded to two digits, so the third of twelve images shows as 03 and 12.
-        toolBar.setTitle(getString(StringIds.title_image_preview_tool, String.format("%02d", currentIndex + 1), String.format("%02d", imageList.size())));
+        toolBar.setTitle(getString(R.string.title_image_preview_tool, String.format("%02d", currentIndex + 1), String.format("%02d", imageList.size())));
 
         updateAddState();
     }
@@ -294,9 +294,9 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View rootView = inflater.inflate(ResourceIds2.row_image_detail_pager, container, false);
+            View rootView = inflater.inflate(R.layout.row_image_detail_pager, container, false);
 
-            ImageView iv = (ImageView) rootView.findViewById(ResourceIds.image_photo);
+            ImageView iv = (ImageView) rootView.findViewById(R.id.image_photo);
             iv.setOnClickListener(ImagePreviewDialog.this::onClick);
 
             ImageData datum = (ImageData) imageList.get(position);
@@ -359,7 +359,7 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
 
         // With no image data the dialog shows an error and closes.
         if(imageList == null){
-            IOToast.makeFromResource(context, StringIds.error_no_image_data).show();
+            IOToast.makeFromResource(context, R.string.error_no_image_data).show();
             dismiss();
         }
 
@@ -384,7 +384,7 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
      * in onReloadRequested.
      */
     public final void onDataUpdated(ActivityResultData actResult) {
-        toolBar.setTitle(getString(StringIds.title_image_preview_tool, String.format("%02d", currentIndex + 1), String.format("%02d", imageList.size())));
+        toolBar.setTitle(getString(R.string.title_image_preview_tool, String.format("%02d", currentIndex + 1), String.format("%02d", imageList.size())));
         pageIndicator.setup(imageList.size(), currentIndex);
         viewHelper.toggle();
         pagerAdapter.notifyDataSetChanged();

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 // Clears the input's error state as soon as its text is edited.
 class ClearTextWatcher(
@@ -30,7 +31,7 @@ class ClearTextWatcher(
             // Puts back the default container background in place of the error styling, using the
             // row's own context.
             holder.binding.inputContainer.background =
-                ContextCompat.getDrawable(holder.binding.root.context, ResourceIds.inputDefaultBackground)
+                ContextCompat.getDrawable(holder.binding.root.context, R.drawable.inputDefaultBackground)
         }
     }
 }

@@ -26,6 +26,7 @@ import me.obteno.io.architecture.ext.applyUnderline
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiEvent.FoldOrCollapse
+import me.obteno.io.cps.R
 
 class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableItemHolder2>(PlaceLeaderAddAdapter2.DiffCallback()) {
 
@@ -225,11 +226,11 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
         ) : PlaceLeaderAddItem2() {
 
             fun buildTitleText(): SpannableString {
-                val text = SpannableString(IOApp.getLocalizedContext().getString(StringIds.deleteWorkplaceTitle))
+                val text = SpannableString(IOApp.getLocalizedContext().getString(R.string.deleteWorkplaceTitle))
                 // The whole localized title is passed as the part to underline, so the entire text
                 // ends up underlined.
                 text.applyUnderline(
-                    IOApp.getLocalizedContext().getString(StringIds.deleteWorkplaceTitle)
+                    IOApp.getLocalizedContext().getString(R.string.deleteWorkplaceTitle)
                 )
                 return text
             }
@@ -285,7 +286,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
         }
 
         companion object {
-            val viewType = ResourceIds2.textInputLayout
+            val viewType = R.style.textInputLayout
 
             fun createViewHolder(parent: ViewGroup): TextInputViewHolder {
                 val binding = TextInputBinding.inflate(
@@ -312,7 +313,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
         }
 
         companion object {
-            val viewType = ResourceIds2.titleLayout
+            val viewType = R.id.titleLayout
 
             fun createViewHolder(
                 parent: ViewGroup
@@ -345,7 +346,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
         override fun bind(item: Any) {}
 
         companion object {
-            val viewType = ResourceIds2.spacerLayout
+            val viewType = R.id.spacerLayout
 
             fun createViewHolder(
                 parent: ViewGroup
@@ -365,7 +366,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
         override fun bind(item: Any) {}
 
         companion object {
-            val viewType = ResourceIds2.separatorLayout
+            val viewType = R.id.separatorLayout
 
             fun createViewHolder(parent: ViewGroup): SeparatorViewHolder {
                 val binding = SeparatorBinding.inflate(
@@ -390,7 +391,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
         }
 
         companion object Factory {
-            val viewType = ResourceIds2.placeholderLayout
+            val viewType = R.id.placeholderLayout
             fun createViewHolder(parent: ViewGroup): PlaceholderViewHolder {
                 val binding = PlaceholderBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -421,7 +422,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
         }
 
         companion object Factory {
-            val viewType = ResourceIds2.marginLayout
+            val viewType = R.id.marginLayout
             fun createViewHolder(parent: ViewGroup): MarginViewHolder {
                 val binding = MarginBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -441,7 +442,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
         }
 
         companion object Factory {
-            val viewType = ResourceIds2.itemSelectLayout
+            val viewType = R.id.itemSelectLayout
             fun createViewHolder(parent: ViewGroup): ItemSelectViewHolder {
                 val binding = ItemSelectBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -463,7 +464,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
         }
 
         companion object Factory {
-            val viewType = ResourceIds2.deleteWorkplaceTitleLayout
+            val viewType = R.id.deleteWorkplaceTitleLayout
             fun createViewHolder(parent: ViewGroup): DeleteWorkplaceTitleViewHolder {
                 val binding = DeleteWorkplaceTitleBinding.inflate(
                     LayoutInflater.from(parent.context),

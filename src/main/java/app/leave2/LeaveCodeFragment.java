@@ -4,7 +4,6 @@ import app.adapter.CodeAdapter;
 import app.base.BaseFragment;
 import app.listener.BundleProvider;
 import app.log.Logger;
-import app.di.ResourceIds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,6 +26,7 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.IOService;
 import me.obteno.io.net.data.CodeData;
+import me.obteno.io.cps.R;
 
 /**
  * Fragment for leave/absence code retrieval and selection.
@@ -49,7 +49,7 @@ public class LeaveCodeFragment extends BaseFragment implements View.OnClickListe
     public String userId = null;
 
     private void bindRecyclerView(View view) {
-        recyclerView = view.findViewById(ResourceIds.codeList);
+        recyclerView = view.findViewById(R.id.codeList);
     }
 
     public static LeaveCodeFragment newInstance(Intent intent) {
@@ -257,7 +257,7 @@ public class LeaveCodeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ResourceIds.codeItem) {
+        if (view.getId() == R.id.codeItem) {
             // The tag must hold the item's Integer position. Any other tag type throws at this
             // cast.
             int index = (int) view.getTag();

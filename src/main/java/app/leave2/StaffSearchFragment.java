@@ -4,7 +4,6 @@ import app.adapter.StaffAdapter;
 
 import base.BaseFragment;
 
-import app.di.ResourceIds;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,6 +47,7 @@ import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.ui.util.ToastUtils;
 import me.obteno.io.util.AnalysisLegacy;
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Staff search screen with server paging, a group filter, and single or multi selection reported
@@ -118,9 +118,9 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void bindViews(View owner) {
-        searchLayer = owner.findViewById(ResourceIds.search_layer);
-        recyclerView = owner.findViewById(ResourceIds.staff_list);
-        staffFilter = owner.findViewById(ResourceIds.staff_filter);
+        searchLayer = owner.findViewById(R.id.search_layer);
+        recyclerView = owner.findViewById(R.id.staff_list);
+        staffFilter = owner.findViewById(R.id.staff_filter);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
         Logger.i("####", "["+screenName+"]doOnNext rxStaffList"+result.toString());
         if (IORestClient.isSuccess(result)) {
             if (adapter.getPage() == 0 && result.body.staffDatas.isEmpty()) {
-                ToastUtils.makeFromResource(activity, StringIds.no_staff_found).show();
+                ToastUtils.makeFromResource(activity, R.string.no_staff_found).show();
             }
             // The page advances only on a non-empty page whose IS_LAST is the string zero;
             // otherwise paging ends with -1.
@@ -259,8 +259,8 @@ public class StaffSearchFragment extends BaseFragment implements View.OnClickLis
         if (viewId == SearchLayerView.searchIconId) {
             search();
         }
-        else if (viewId == ResourceIds.trace_item_root
-            || viewId == ResourceIds.chat_title_container) {
+        else if (viewId == R.id.trace_item_root
+            || viewId == R.id.chat_title_container) {
             // The tag holds the adapter position. Every tap in list mode, including one that
             // deselects, reports straight to the parent.
             int pos = (int) v.getTag();

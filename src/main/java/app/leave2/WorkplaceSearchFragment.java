@@ -4,7 +4,6 @@ import app.adapter.WorkplaceAdapter;
 
 import base.BaseFragment;
 
-import app.di.ResourceIds;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,6 +52,7 @@ import me.obteno.io.shared.workplace.WifiData;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.util.AnalysisLegacy;
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Search screen for workplaces that serves both a server-paged search and, when a list is passed
@@ -134,9 +134,9 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
     }
 
     private void bindViews(View owner) {
-        searchLayer = owner.findViewById(ResourceIds.search_layer);
-        recyclerView = owner.findViewById(ResourceIds.workplace_list);
-        emptyView = owner.findViewById(ResourceIds.empty_view);
+        searchLayer = owner.findViewById(R.id.search_layer);
+        recyclerView = owner.findViewById(R.id.workplace_list);
+        emptyView = owner.findViewById(R.id.empty_view);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
             // For request 8810, only result code 6 with data counts as success; anything else
             // shows the wifi-search failure dialog.
             if (resultCode != 6 || data == null) {
-                new InfoDialog(activity, getString(StringIds.wifi_search_failed_title), getString(StringIds.wifi_search_failed_message)).show();
+                new InfoDialog(activity, getString(R.string.wifi_search_failed_title), getString(R.string.wifi_search_failed_message)).show();
                 return;
             }
             if (data.hasExtra("EXTRA_KEY_WIFI_LIST")) {
@@ -470,7 +470,7 @@ public class WorkplaceSearchFragment extends BaseFragment implements View.OnClic
         if (viewId == SearchLayerView.searchIconId) {
             search();
         }
-        else if (viewId == ResourceIds.trace_item_root) {
+        else if (viewId == R.id.trace_item_root) {
             // The row's tag holds its adapter position as an Integer; any other tag would fail the
             // cast.
             int idx = (int) v.getTag();

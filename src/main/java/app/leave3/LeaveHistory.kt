@@ -6,6 +6,7 @@ import app.text.AppUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.leave.LEAVE_USAGE
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 data class LeaveHistory(
     val item: LEAVE_USAGE,
@@ -19,7 +20,7 @@ data class LeaveHistory(
             if (item.USER_INFO != null && item.USER_INFO!!.HIRE_DATE != null) {
                 // Turns the ISO date into the dotted form and joins it to the prefix with one
                 // space.
-                return IOApp.getAppContext().getString(StringIds.hire_date_prefix) + " " + DateTimeUtils.convertDateString(
+                return IOApp.getAppContext().getString(R.string.hire_date_prefix) + " " + DateTimeUtils.convertDateString(
                     item.USER_INFO!!.HIRE_DATE,
                     DateTimeUtils.ISO_DATE,
                     DateTimeUtils.DOT_DATE)

@@ -11,6 +11,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.leave.LEAVE
 import me.obteno.io.architecture.data.leave.LEAVE_REMINDER
 import me.obteno.io.shared.leave.LeaveReminderType
+import me.obteno.io.cps.R
 
 /**
  * 휴가 항목과 리더 여부로 화면에 표시할 값을 만든다.
@@ -61,22 +62,22 @@ data class LeaveMainLeave(
                 true -> {
                     when (item.LEAVE_TYPE_INFO!!.GRANT_TYPE == "PRE") {
                         true -> {
-                            IOApp.getAppContext().getString(StringIds.leave_request_card_pre_grant, remainDaysText)
+                            IOApp.getAppContext().getString(R.string.leave_request_card_pre_grant, remainDaysText)
                         }
 
                         false -> {
-                            IOApp.getAppContext().getString(StringIds.leave_request_card_grant, remainDaysText)
+                            IOApp.getAppContext().getString(R.string.leave_request_card_grant, remainDaysText)
                         }
                     }
                 }
 
                 false -> {
-                    IOApp.getAppContext().getString(StringIds.leave_request_card_grant, remainDaysText)
+                    IOApp.getAppContext().getString(R.string.leave_request_card_grant, remainDaysText)
                 }
             }
-            applyTypeface(text, remainDaysText, IOApp.getAppContext().getString(StringIds.request_card_typeface))
+            applyTypeface(text, remainDaysText, IOApp.getAppContext().getString(R.string.request_card_typeface))
             // The number inside the text gets the typeface named by the resource string.
-            return applyTypeface(text, remainDaysText, IOApp.getAppContext().getString(StringIds.request_card_typeface))
+            return applyTypeface(text, remainDaysText, IOApp.getAppContext().getString(R.string.request_card_typeface))
         }
 
     val leaveTypeColor: Int
@@ -93,8 +94,8 @@ data class LeaveMainLeave(
             // Ungranted days are appended in parentheses only when above zero. With 3 used and 1.5
             // ungranted, the ungranted text for 1.5 follows the usage text for 3. With 0
             // ungranted, nothing is added.
-            return IOApp.getAppContext().getString(StringIds.leave_usage_days, formatFloatGrouped(item.USAGE_DAYS)) + if (item.UNGRANT_USAGE_DAYS > 0) {
-                "(" + IOApp.getAppContext().getString(StringIds.leave_ungranted_usage_days,
+            return IOApp.getAppContext().getString(R.string.leave_usage_days, formatFloatGrouped(item.USAGE_DAYS)) + if (item.UNGRANT_USAGE_DAYS > 0) {
+                "(" + IOApp.getAppContext().getString(R.string.leave_ungranted_usage_days,
                     formatFloatGrouped(item.UNGRANT_USAGE_DAYS)) + ")"
             } else {
                 ""

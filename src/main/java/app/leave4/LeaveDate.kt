@@ -4,6 +4,7 @@ import app.datetime.DateTimeUtils
 import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.shared.schedule.ScheduleData
+import me.obteno.io.cps.R
 
 data class LeaveDate(
     val scheduleList: List<ScheduleData>
@@ -38,10 +39,10 @@ data class LeaveDate(
             // Only the first schedule decides the label for the whole leave. "1" and "3" both map
             // to the same half-leave text, and any other value, including null, means a full day.
             val label = when (scheduleList.first().SCH_IS_HALF_LEAVE) {
-                "1" -> IOApp.getLocalizedContext().getString(StringIds.halfLeave)
-                "2" -> IOApp.getLocalizedContext().getString(StringIds.otherHalfLeave)
-                "3" -> IOApp.getLocalizedContext().getString(StringIds.halfLeave)
-                else -> IOApp.getLocalizedContext().getString(StringIds.fullLeave)
+                "1" -> IOApp.getLocalizedContext().getString(R.string.halfLeave)
+                "2" -> IOApp.getLocalizedContext().getString(R.string.otherHalfLeave)
+                "3" -> IOApp.getLocalizedContext().getString(R.string.halfLeave)
+                else -> IOApp.getLocalizedContext().getString(R.string.fullLeave)
             }
             return label
         }

@@ -6,6 +6,7 @@ import app.binding.CategoryBinding
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import plan.ui.FeatureItem
+import me.obteno.io.cps.R
 
 class AlertViewHolder(private val binding: CategoryBinding) : BindableItemHolder(binding.root) {
 
@@ -31,7 +32,7 @@ class AlertViewHolder(private val binding: CategoryBinding) : BindableItemHolder
         /**
          * Read once when the companion is first used.
          */
-        private val labelRes = ResourceIds2.alertLabel
+        private val labelRes = R.string.alertLabel
     }
 
 }

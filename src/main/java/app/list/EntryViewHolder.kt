@@ -6,6 +6,7 @@ import app.binding.OptionBinding
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import plan.ui.FeatureItem
+import me.obteno.io.cps.R
 
 class EntryViewHolder(private val binding: OptionBinding) : BindableItemHolder(binding.root) {
 
@@ -31,7 +32,7 @@ class EntryViewHolder(private val binding: OptionBinding) : BindableItemHolder(b
         /**
          * Read once when the companion is first used.
          */
-        private val labelRes = ResourceIds2.entryLabel
+        private val labelRes = R.string.entryLabel
     }
 
 }

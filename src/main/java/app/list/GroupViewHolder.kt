@@ -6,6 +6,7 @@ import app.binding.ExpenseCardBinding
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import plan.ui.FeatureItem
+import me.obteno.io.cps.R
 
 class GroupViewHolder(private val binding:ExpenseCardBinding ) :BindableItemHolder(binding.root) {
 
@@ -29,7 +30,7 @@ class GroupViewHolder(private val binding:ExpenseCardBinding ) :BindableItemHold
         /**
          * Read once when the companion is first used.
          */
-        private val labelRes = ResourceIds2.groupLabel
+        private val labelRes = R.string.groupLabel
     }
 
 }

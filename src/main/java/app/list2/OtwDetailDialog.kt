@@ -12,9 +12,9 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ThreeTextBinding
 import app.callbacks.EventListener
-import app.di.AppResources.ResourceIds
-import app.di.AppResources.ResourceIds2
-import app.di.AppResources.ResourceIdsD
+import me.obteno.io.cps.R.id as ResourceIds
+import me.obteno.io.cps.R.layout as ResourceIds2
+import me.obteno.io.cps.R.id as ResourceIdsD
 import app.download.DownloadUtils
 import app.resources2.StringIds
 import app.text.AppUtils
@@ -22,6 +22,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.ui.base.BaseDialog
 import java.io.File
+import me.obteno.io.cps.R
 
 /**
  * Detail dialog showing a headline, body, highlighted amount, optional attachment rows and an
@@ -119,7 +120,7 @@ class OtwDetailDialog (
         getTitleView().text = headline
         getMessageView().text = body
         val amount = AppUtils.formatFloat(this.amount)
-        val text = context.getString(StringIds.amountMessage, amount)
+        val text = context.getString(R.string.amountMessage, amount)
         val spannableString = SpannableString(text)
         // Only the formatted amount inside the message is colored with the theme color; the rest
         // of the string keeps the view's color.

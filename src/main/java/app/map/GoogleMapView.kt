@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import app.input.Dimens
 import app.location.LocationSource
 import app.prefs.PreferenceStore
-import app.resources.IdResources
+import me.obteno.io.cps.R.id as IdResources
 import app.di.ResourceIds2
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -62,6 +62,7 @@ import me.obteno.io.data.G
 import me.obteno.io.shared.map.WorkplaceMapLegacy
 import me.obteno.io.shared.workplace.TraceData
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCallback,
     GoogleMap.OnMarkerDragListener, GoogleMap.OnMarkerClickListener{
@@ -209,11 +210,11 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
                             .strokeColor(
                                 ContextCompat.getColor(
                                     IOApp.getAppContext(),
-                                    ViewIds.circleStroke))
+                                    R.color.circleStroke))
                             .fillColor(
                                 ContextCompat.getColor(
                                     IOApp.getAppContext(),
-                                    ViewIds.circleFill))
+                                    R.color.circleFill))
 
                         val circle = map.addCircle(circleOptions)
                         this@GoogleMapView.content = circle
@@ -799,7 +800,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
                 BitmapDescriptorFactory.fromBitmap(AppUtils.captureView(it))
             } ?: trace.markerBitMap?.let {
                 BitmapDescriptorFactory.fromBitmap(it)
-            } ?: BitmapDescriptorFactory.fromResource(ResourceIds.defaultMarker)
+            } ?: BitmapDescriptorFactory.fromResource(R.id.defaultMarker)
         }
 
         return MarkerOptions().position(pos).icon(d).also {
@@ -863,19 +864,19 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
      */
     private fun createCountBitmap(context: Context, i:Int):Bitmap? {
         return try {
-            val bitmap = loadDrawableBitmap(context, ResourceIds.countMarker) ?: return null
+            val bitmap = loadDrawableBitmap(context, R.drawable.countMarker) ?: return null
             val canvas = Canvas(bitmap)
             val paint = Paint().apply {
-                color = context.getColor(ViewIds.countText)
+                color = context.getColor(R.color.countText)
                 textSize = Dimens.accessor.countTextSize()
-                typeface = TypefaceLoader.load(IOApp.getAppContext(), IOApp.getAppContext().getString(StringIds.countFont))
+                typeface = TypefaceLoader.load(IOApp.getAppContext(), IOApp.getAppContext().getString(R.string.countFont))
             }
             // The text is centred horizontally. The baseline sits at 55% of the height and the
             // badge centre at 4/9 of the height.
             val xPos = (canvas.width - paint.measureText(i.toString())) / 2
             val yPos = canvas.height * 0.55f
             val paint2 = Paint()
-            paint2.color = context.getColor(ViewIds.countBadge)
+            paint2.color = context.getColor(R.color.countBadge)
             canvas.drawCircle(canvas.width / 2f, canvas.height * 0.44444445f, Dimens.accessor.countBadgeRadius(), paint2)
             canvas.drawText(i.toString(), xPos, yPos, paint)
             bitmap
@@ -920,11 +921,11 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
                 .strokeColor(
                     ContextCompat.getColor(
                         IOApp.getAppContext(),
-                        ViewIds.circleStroke))
+                        R.color.circleStroke))
                 .fillColor(
                     ContextCompat.getColor(
                         IOApp.getAppContext(),
-                        ViewIds.circleFill))
+                        R.color.circleFill))
             this@GoogleMapView.content = googleMap?.addCircle(circleOptions)
             (this@GoogleMapView.content as Circle?)?.isVisible = true
         }
@@ -1073,7 +1074,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
         private val iconView: View
         private val textView: TextView
         init {
-            iconView = LayoutInflater.from(context).inflate(ResourceIds2.clusterMarker, null)
+            iconView = LayoutInflater.from(context).inflate(R.layout.clusterMarker, null)
             textView = iconView.findViewById(IdResources.clusterCount) as TextView
         }
 

@@ -18,10 +18,10 @@ import app.input.Dimens
 import app.location.LocationSource
 import unnamed.ShopLogger
 import app.prefs.PreferenceStore
-import app.resources.LayoutIds
-import app.resources.ViewIds
-import app.resources2.ColorIds
-import app.resources2.DrawableIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ViewIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.text.TypefaceLoader
@@ -47,6 +47,7 @@ import me.obteno.io.architecture.todo.leader.util.MarkerBitmaps
 import me.obteno.io.data.G
 import me.obteno.io.shared.map.WorkplaceMapLegacy
 import me.obteno.io.shared.workplace.TraceData
+import me.obteno.io.cps.R
 
 /**
  * Naver 지도 SDK를 사용하는 지도 뷰 구현.
@@ -89,7 +90,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
                 textSize = Dimens.accessor.textSize()
                 typeface = TypefaceLoader.loadTypeface(
                     IOApp.getAppContext(),
-                    IOApp.getAppContext().getString(StringIds.roboto2)
+                    IOApp.getAppContext().getString(R.string.roboto2)
                 )
             }
             // Centre the text across the width. For example, a 100 px bitmap and 20 px text give x

@@ -6,6 +6,7 @@ import me.obteno.io.shared.attendance.memo.Memo
 import memo.ui.MemoUiEffect
 import memo.ui.MemoUiEvent
 import memo.ui.MemoUiState
+import me.obteno.io.cps.R
 
 class MemoReducer {
 
@@ -34,7 +35,7 @@ class MemoReducer {
             is MemoUiEvent.AddSuccess -> {
                 // Appends at the end; a memo already in the list would appear twice.
                 val updatedList = (state.currentMemoList + event.memo).toPersistentList()
-                state.copy(currentMemoList = updatedList, isProgress = false) to listOf(MemoUiEffect.ShowToastMessage(StringIds.memoAddSuccess))
+                state.copy(currentMemoList = updatedList, isProgress = false) to listOf(MemoUiEffect.ShowToastMessage(R.string.memoAddSuccess))
             }
 
             is MemoUiEvent.ModifySuccess -> {
@@ -47,19 +48,19 @@ class MemoReducer {
                         memo
                     }
                 }.toPersistentList()
-                val effects = listOf(MemoUiEffect.DismissMemoInputPopup, MemoUiEffect.ShowToastMessage(StringIds.memoModifySuccess))
+                val effects = listOf(MemoUiEffect.DismissMemoInputPopup, MemoUiEffect.ShowToastMessage(R.string.memoModifySuccess))
                 state.copy(currentMemoList = updatedList, isProgress = false) to effects
             }
 
             is MemoUiEvent.DeleteSuccess -> {
                 // Removes every memo with that id, and does nothing if none match.
                 val updatedList = state.currentMemoList.filterNot { memo -> memo.memoId == event.selectedMemoId }.toPersistentList()
-                val effects = listOf(MemoUiEffect.DismissMemoDeletePopup, MemoUiEffect.ShowToastMessage(StringIds.memoDeleteSuccess))
+                val effects = listOf(MemoUiEffect.DismissMemoDeletePopup, MemoUiEffect.ShowToastMessage(R.string.memoDeleteSuccess))
                 state.copy(currentMemoList = updatedList, isProgress = false) to effects
             }
 
             // Clears progress so the spinner never stays stuck after a failure.
-            MemoUiEvent.Error -> state.copy(isProgress = false) to listOf(MemoUiEffect.ShowToastMessage(StringIds.memoError))
+            MemoUiEvent.Error -> state.copy(isProgress = false) to listOf(MemoUiEffect.ShowToastMessage(R.string.memoError))
 
             MemoUiEvent.ShowMoreButtonClicked -> state.copy(isShowMore = !state.isShowMore) to emptyList()
 

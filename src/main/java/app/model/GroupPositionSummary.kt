@@ -5,6 +5,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.createStyledText
 import me.obteno.io.shared.group.Group
 import me.obteno.io.shared.position.Position
+import me.obteno.io.cps.R
 
 class GroupPositionSummary(
     val groups: List<Group>,
@@ -23,7 +24,7 @@ class GroupPositionSummary(
                     val remainder = "+${groups.size - 1}"
                     (groups.first().groupName + remainder).createStyledText(1, remainder)
                 }
-                else -> IOApp.getAppContext().getString(StringIds.emptySelectionLabel)
+                else -> IOApp.getAppContext().getString(R.string.emptySelectionLabel)
             }
         }
 
@@ -38,7 +39,7 @@ class GroupPositionSummary(
                     val remainder = "+${positions.size - 1}"
                     (positions.first().positionName + remainder).createStyledText(1, remainder)
                 }
-                else -> IOApp.getAppContext().getString(StringIds.emptySelectionLabel)
+                else -> IOApp.getAppContext().getString(R.string.emptySelectionLabel)
             }
         }
 }

@@ -156,6 +156,7 @@ import app.util.ServerClock
 import app.download.DownloadUtils
 
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 /**
  * Legacy 피처 네비게이션 브릿지 구현체.
@@ -281,7 +282,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
             // The marker shows a tapped value with the localised unit suffix.
             val marker = ValueMarkerView(context)
             marker.chartView = this
-            marker.unit = context.getString(StringIds.markerUnit)
+            marker.unit = context.getString(R.string.markerUnit)
             setMarker(marker)
         }
     }
@@ -895,7 +896,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         val searchItem = SearchItem(SearchType.USER, ArrayList<Any?>()).apply {
             setHasFilter(true)
             setMultiSelectMode(true)
-            setTitle(activity.getString(StringIds.operatorSelectTitle))
+            setTitle(activity.getString(R.string.operatorSelectTitle))
             setLeaderOnly(true)
             setDelete(false)
             setLoginDelete(false)
@@ -930,7 +931,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         val searchItem = SearchItem(SearchType.USER, legacyList).apply {
             setHasFilter(true)
             if (isContain) setMultiSelectMode(true)
-            setTitle(title ?: activity.getString(StringIds.userSelectTitle))
+            setTitle(title ?: activity.getString(R.string.userSelectTitle))
             setLeaderOnly(allowOperatorOnly)
         }
         val dialogFragment = SearchRealTimeDialogFragment.newInstance(searchItem).apply {
@@ -1046,7 +1047,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         val searchItem = SearchItem(SearchType.USER, legacyList).apply {
             setHasFilter(true)
             if (isContain) setMultiSelectMode(true)
-            setTitle(title ?: activity.getString(StringIds.userSelectTitle))
+            setTitle(title ?: activity.getString(R.string.userSelectTitle))
             setLeaderOnly(allowUserOnly)
         }
         val dialogFragment = SearchRealTimeDialogFragment.newInstance(searchItem).apply {
@@ -1253,7 +1254,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
             // Multi-select is switched on here rather than in the PLACE type, which is always
             // built with multiSelectMode = false.
             if (multiSelectMode) setMultiSelectMode(true)
-            setTitle(title ?: activity.getString(StringIds.workplaceSelectTitle))
+            setTitle(title ?: activity.getString(R.string.workplaceSelectTitle))
         }
         val dialog = SearchRealTimeDialogFragment.newInstance(searchItem).apply {
             setCallback {
@@ -1304,9 +1305,9 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                 }
             ).withUseDefault(true).also { it.setVisibleUserCount(true) }
         }.also {
-            it.setTitle(activity.getString(StringIds.groupSelectTitle))
+            it.setTitle(activity.getString(R.string.groupSelectTitle))
             if (isContain) it.setMultiSelectMode(true)
-            it.setTitle(activity.getString(StringIds.groupSelectTitle))
+            it.setTitle(activity.getString(R.string.groupSelectTitle))
         }
         val fragment = SearchRealTimeDialogFragment.newInstance(searchItem).also {
             it.setCallback { obj ->
@@ -1399,7 +1400,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     ) {
         SearchRealTimeDialogFragment.newInstance(
             SearchItem(SearchType.PLACE(isShowProxyCount = true, multiSelectMode = false)).also {
-                it.setTitle(activity.getString(StringIds.workplaceSelectTitle))
+                it.setTitle(activity.getString(R.string.workplaceSelectTitle))
             }
         ).also {
             it.setCallback(callback)

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * A modal bottom sheet with a caller-supplied body above a row of bottom buttons.
@@ -33,8 +34,8 @@ fun IOBottomPopup(
     contentColor: Color = ColorPalette.sheetBackground(),
 
     showCancelButton: Boolean,
-    title: String = stringResource(StringIds.bottom_popup_title),
-    subTitle: String = stringResource(StringIds.bottom_popup_sub_title),
+    title: String = stringResource(R.string.bottom_popup_title),
+    subTitle: String = stringResource(R.string.bottom_popup_sub_title),
     onClickCancel: (() -> Unit)? = null,
     onClickConfirm: () -> Unit,
     isConfirmEnabled: Boolean = true,

@@ -1,7 +1,6 @@
 package app.punch;
 
 import app.adapter.PlaceAdapter;
-import app.di.ResourceIds;
 import app.dialog.AppDialog;
 import app.logging.Logger;
 import app.resources2.StringIds;
@@ -24,6 +23,7 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.data.G;
 
 import util.Analysis;
+import me.obteno.io.cps.R;
 
 /**
  * Lets the user pick a Wi-Fi place from the list; the chosen index, or -1 if nothing was chosen,
@@ -61,12 +61,12 @@ public class PlaceListDialogFragment extends AppDialog implements View.OnClickLi
     }
 
     private void bindViews(View v) {
-        this.subToolBar = (IOSubToolBarV2View) v.findViewById(ResourceIds.subToolBar);
-        this.tvTitle = (TextView) v.findViewById(ResourceIds.tv_place_select_message);
-        this.tvMessage = (TextView) v.findViewById(ResourceIds.tv_place_message);
-        this.lvPlace = (RecyclerView) v.findViewById(ResourceIds.iolv_place);
-        this.btnToListPlace = (TextView) v.findViewById(ResourceIds.tv_place_to_list);
-        this.content = (ConstraintLayout) v.findViewById(ResourceIds.cl_place_content);
+        this.subToolBar = (IOSubToolBarV2View) v.findViewById(R.id.subToolBar);
+        this.tvTitle = (TextView) v.findViewById(R.id.tv_place_select_message);
+        this.tvMessage = (TextView) v.findViewById(R.id.tv_place_message);
+        this.lvPlace = (RecyclerView) v.findViewById(R.id.iolv_place);
+        this.btnToListPlace = (TextView) v.findViewById(R.id.tv_place_to_list);
+        this.content = (ConstraintLayout) v.findViewById(R.id.cl_place_content);
     }
 
     @Override
@@ -117,20 +117,20 @@ public class PlaceListDialogFragment extends AppDialog implements View.OnClickLi
         // The Wi-Fi place mode shows only a message; other modes show the content area and the
         // no-workplace button.
         if (this.authMode == G.AUTH_MODE.AUTH_WIFI_PLACE) {
-            this.tvMessage.setText(StringIds.auth_wifi_place_message);
+            this.tvMessage.setText(R.string.auth_wifi_place_message);
         } else {
             this.content.setVisibility(0);
             this.btnToListPlace.setOnClickListener(v -> onNoWorkplaceClicked(v));
             if (this.listMode == 1) {
-                int title = StringIds.choose_approval_work_list;
+                int title = R.string.choose_approval_work_list;
                 // Punch-in and punch-out failures get their own title; every other mode keeps the
                 // default title.
                 switch (this.authMode) {
                     case PUNCHIN:
-                        title = StringIds.punch_in_fail;
+                        title = R.string.punch_in_fail;
                         break;
                     case PUNCHOUT:
-                        title = StringIds.punch_out_fail;
+                        title = R.string.punch_out_fail;
                         break;
                 }
                 this.tvMessage.setText(title);
@@ -161,7 +161,7 @@ public class PlaceListDialogFragment extends AppDialog implements View.OnClickLi
     }
 
     public void onItemClick(View v) {
-        if (v.getId() == ResourceIds.tv_place_list_item_place) {
+        if (v.getId() == R.id.tv_place_list_item_place) {
             // Each list item's tag holds its index in wifiList.
             this.selected = ((Integer) v.getTag()).intValue();
             dismiss();

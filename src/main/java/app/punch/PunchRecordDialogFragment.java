@@ -2,10 +2,8 @@ package app.punch;
 
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
-import app.di.ResourceIds;
 import app.dialog.AppDialog;
 import app.logging.Logger;
-import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 
@@ -48,6 +46,7 @@ import me.obteno.io.ui.util.IOToast;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
+import me.obteno.io.cps.R;
 
 /**
  * Dialog for entering or editing the punch-in and punch-out record of one scheduled day; with
@@ -82,15 +81,15 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     }
 
     private void bindViews(View view) {
-        this.llPlaceContainer = (LinearLayout) view.findViewById(ResourceIds.ll_punchin_out_place_container);
-        this.llPunchRecordFullDay = (LinearLayout) view.findViewById(ResourceIds.ll_punch_record_full_day);
-        TextView submit = (TextView) view.findViewById(ResourceIds.tv_punch_record_submit);
+        this.llPlaceContainer = (LinearLayout) view.findViewById(R.id.ll_punchin_out_place_container);
+        this.llPunchRecordFullDay = (LinearLayout) view.findViewById(R.id.ll_punch_record_full_day);
+        TextView submit = (TextView) view.findViewById(R.id.tv_punch_record_submit);
         this.tvSubmit = submit;
         submit.setOnClickListener(this);
-        this.tvTitle = (TextView) view.findViewById(ResourceIds.tv_punch_record_date);
-        this.subToolBar = (IOSubToolBarV2View) view.findViewById(ResourceIds.subToolBar);
-        this.wvPunchTimeSet = (IOPunchTimeSetView) view.findViewById(ResourceIds.wv_punch_time_set);
-        this.etMemo = (EditText) view.findViewById(ResourceIds.et_memo_punch_record_full_day);
+        this.tvTitle = (TextView) view.findViewById(R.id.tv_punch_record_date);
+        this.subToolBar = (IOSubToolBarV2View) view.findViewById(R.id.subToolBar);
+        this.wvPunchTimeSet = (IOPunchTimeSetView) view.findViewById(R.id.wv_punch_time_set);
+        this.etMemo = (EditText) view.findViewById(R.id.et_memo_punch_record_full_day);
     }
 
     @Override
@@ -121,7 +120,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
         // Without attendance data the dialog has nothing to show, so it closes at once; later
         // steps dereference attendance and assume it is set.
         if (this.attendance == null) {
-            IOToast.makeFromResource(this.context, StringIds.no_attendance_data).show();
+            IOToast.makeFromResource(this.context, R.string.no_attendance_data).show();
             dismiss();
         }
     }
@@ -214,7 +213,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
                     // A temporary workplace has no ID, so the place ID is cleared and the name is
                     // shown with a prefix.
                     if (!TextUtils.isEmpty(attData.getTEMP_WORKPLACE_NAME())) {
-                        copy.setInPlace(getString(StringIds.temp_workplace_tmp) + "(" + attData.getTEMP_WORKPLACE_NAME() + ")");
+                        copy.setInPlace(getString(R.string.temp_workplace_tmp) + "(" + attData.getTEMP_WORKPLACE_NAME() + ")");
                         copy.setInPlaceID(null);
                     } else {
                         copy.setInPlace(attData.getWORKPLACE_NAME());
@@ -225,7 +224,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
                     AttendanceData copy = this.attendanceList.get(this.attendanceList.size() - 1);
                     copy.setQUITTING_TIME(attData.getQUITTING_TIME());
                     if (!TextUtils.isEmpty(attData.getTEMP_WORKPLACE_NAME())) {
-                        copy.setOutPlace(getString(StringIds.temp_workplace_tmp) + "(" + attData.getTEMP_WORKPLACE_NAME() + ")");
+                        copy.setOutPlace(getString(R.string.temp_workplace_tmp) + "(" + attData.getTEMP_WORKPLACE_NAME() + ")");
                         copy.setOutPlaceID(null);
                     } else {
                         copy.setOutPlace(attData.getWORKPLACE_NAME());
@@ -313,15 +312,15 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     public void onClick(View view) {
         if (view.getId() == IOSubToolBarV2View.RIGHT_ICON_ID) {
             dismiss();
-        } else if (view.getId() == ResourceIds.tv_punch_record_submit) {
+        } else if (view.getId() == R.id.tv_punch_record_submit) {
             validateInput();
-        } else if (view.getId() == ResourceIds.tv_punch_record_in || view.getId() == ResourceIds.tv_punch_record_ot) {
+        } else if (view.getId() == R.id.tv_punch_record_in || view.getId() == R.id.tv_punch_record_ot) {
             // no action for these views
         } else {
-            if (view.getId() == ResourceIds.ll_punch_edit_refresh || view.getId() == ResourceIds.iv_punch_edit_refresh) {
+            if (view.getId() == R.id.ll_punch_edit_refresh || view.getId() == R.id.iv_punch_edit_refresh) {
                 refreshPunchViews();
                 this.refresh = true;
-            } else if (view.getId() == ResourceIds.button_place_in) {
+            } else if (view.getId() == R.id.button_place_in) {
                 // The tapped button carries its owning punch view as its tag; onPlaceSelected then
                 // runs after a place is picked.
                 final IOPunchTimeSetView pv = (IOPunchTimeSetView) view.getTag();
@@ -332,7 +331,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
                             // A row with no place yet asks for confirmation before taking the
                             // chosen place; a row that already has one is overwritten directly.
                             if (pv.getInPlaceId() == null) {
-                                new ConfirmDialog(PunchRecordDialogFragment.this.getContext(), PunchRecordDialogFragment.this.getString(StringIds.reminder), PunchRecordDialogFragment.this.getString(StringIds.please_select_place), () -> pv.setInPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName)).show();
+                                new ConfirmDialog(PunchRecordDialogFragment.this.getContext(), PunchRecordDialogFragment.this.getString(R.string.reminder), PunchRecordDialogFragment.this.getString(R.string.please_select_place), () -> pv.setInPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName)).show();
                             } else {
                                 pv.setInPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName);
                             }
@@ -340,14 +339,14 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
                     };
                     openPlaceSearch();
                 }
-            } else if (view.getId() == ResourceIds.button_place_out) {
+            } else if (view.getId() == R.id.button_place_out) {
                 final IOPunchTimeSetView pv2 = (IOPunchTimeSetView) view.getTag();
                 if (pv2 != null) {
                     this.onPlaceSelected = new Runnable() {
                         @Override // java.lang.Runnable
                         public void run() {
                             if (pv2.getOutPlaceId() == null) {
-                                new ConfirmDialog(PunchRecordDialogFragment.this.getContext(), PunchRecordDialogFragment.this.getString(StringIds.reminder), PunchRecordDialogFragment.this.getString(StringIds.please_select_place), () -> pv2.setOutPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName)).show();
+                                new ConfirmDialog(PunchRecordDialogFragment.this.getContext(), PunchRecordDialogFragment.this.getString(R.string.reminder), PunchRecordDialogFragment.this.getString(R.string.please_select_place), () -> pv2.setOutPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName)).show();
                             } else {
                                 pv2.setOutPlace(PunchRecordDialogFragment.this.workplaceIc, PunchRecordDialogFragment.this.workplaceName);
                             }
@@ -437,14 +436,14 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
         // Checks run in order and only the first failure is shown: empty fields, then a blank
         // memo, then out not later than in.
         if (this.wvPunchTimeSet.hasEmptyField()) {
-            message = getString(StringIds.all_field_must_fill);
+            message = getString(R.string.all_field_must_fill);
         } else if (TextUtils.isEmpty(this.etMemo.getText().toString().trim())) {
-            message = getString(StringIds.please_editor_memo_detail);
+            message = getString(R.string.please_editor_memo_detail);
         } else if (new Duration(this.wvPunchTimeSet.getInTimeDate(), this.wvPunchTimeSet.getOutTimeDate()).getStandardMinutes() <= 0) {
-            message = getString(StringIds.time_in_not_smaller_than_punch_out);
+            message = getString(R.string.time_in_not_smaller_than_punch_out);
         }
         if (!TextUtils.isEmpty(message)) {
-            new InfoDialog(getContext(), InfoDialog.DIALOG_TYPE.DEFAULT).setMessageAndSub("", message, DrawableIds.ic_dialog_default).show();
+            new InfoDialog(getContext(), InfoDialog.DIALOG_TYPE.DEFAULT).setMessageAndSub("", message, R.drawable.ic_dialog_default).show();
         } else {
             submitRecord();
         }
@@ -472,7 +471,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
         // A response can arrive with a failure status; that case goes to handleFailure and the
         // dialog stays open.
         if (IORestClient.isSuccess(info)) {
-            new InfoDialog(getContext(), InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(getContext().getString(StringIds.punch_record_succeeded), getContext().getString(StringIds.punch_record_succeeded_message), DrawableIds.ic_dialog_success).show();
+            new InfoDialog(getContext(), InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(getContext().getString(R.string.punch_record_succeeded), getContext().getString(R.string.punch_record_succeeded_message), R.drawable.ic_dialog_success).show();
             this.refresh = true;
             dismiss();
             return;

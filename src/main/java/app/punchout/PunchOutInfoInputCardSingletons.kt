@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import jalderia.IOTextStyled
+import me.obteno.io.cps.R
 
 object PunchOutInfoInputCardSingletons {
 
@@ -21,9 +22,9 @@ object PunchOutInfoInputCardSingletons {
   var contentFunction: @Composable AnimatedVisibilityScope.() -> Unit = {
     val modifier: Modifier = Modifier.padding(top = 8.dp)
     IOTextStyled(
-      stringResource(StringIds.guideFirstLine) +
+      stringResource(R.string.guideFirstLine) +
           "\n" +
-          stringResource(StringIds.guideSecondLine),
+          stringResource(R.string.guideSecondLine),
       modifier,
       ColorPalette.primaryText(),
       12.sp

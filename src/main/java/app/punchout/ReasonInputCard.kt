@@ -19,6 +19,7 @@ import me.obteno.design_system.IOFixedInput
 import me.obteno.design_system.UiState
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.cps.R
 
 @Composable
 fun ReasonInputCard(
@@ -42,7 +43,7 @@ fun ReasonInputCard(
         // while the label keeps primaryText.
         IOTextAnnotatedWithInlineContent(
             text = withColor(
-                stringResource(StringIds.reasonLabel) + "*",
+                stringResource(R.string.reasonLabel) + "*",
                 ColorPalette.requiredMark(),
                 "*"
             ),
@@ -57,7 +58,7 @@ fun ReasonInputCard(
             outlineType = OutlineType.BASIC,
             minHeight = 112.dp,
             content = reason,
-            placeholder = stringResource(StringIds.reasonPlaceholder) + "(" + stringResource(StringIds.reasonPlaceholderHint) + ")",
+            placeholder = stringResource(R.string.reasonPlaceholder) + "(" + stringResource(R.string.reasonPlaceholderHint) + ")",
             state = UiState.Loading,
             contentColor = ColorPalette.inputContent(),
             onValueChange = onReasonChange

@@ -13,6 +13,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.shared.otw.OTW
+import me.obteno.io.cps.R
 
 data class OTMainOt(
     val item: OTW,
@@ -50,9 +51,9 @@ data class OTMainOt(
             // The division codes are matched exactly. Unknown codes give null text and a null
             // icon, and isWorkOrAssignment is false for them.
             return when (item.OT_DIVISION) {
-                "WORK" -> IOApp.getAppContext().getString(StringIds.otDivisionWork)
-                "WAIT" -> IOApp.getAppContext().getString(StringIds.otDivisionWait)
-                "ASSIGNMENT" -> IOApp.getAppContext().getString(StringIds.otDivisionAssignment)
+                "WORK" -> IOApp.getAppContext().getString(R.string.otDivisionWork)
+                "WAIT" -> IOApp.getAppContext().getString(R.string.otDivisionWait)
+                "ASSIGNMENT" -> IOApp.getAppContext().getString(R.string.otDivisionAssignment)
                 else -> null
             }
         }
@@ -60,9 +61,9 @@ data class OTMainOt(
     val divisionIcon: Drawable?
         get() {
             return when (item.OT_DIVISION) {
-                "WORK" -> ContextCompat.getDrawable(IOApp.getAppContext(), ResourceIds.icOtWork)
-                "WAIT" -> ContextCompat.getDrawable(IOApp.getAppContext(), ResourceIds.icOtWait)
-                "ASSIGNMENT" -> ContextCompat.getDrawable(IOApp.getAppContext(), ResourceIds.icOtAssignment)
+                "WORK" -> ContextCompat.getDrawable(IOApp.getAppContext(), R.drawable.icOtWork)
+                "WAIT" -> ContextCompat.getDrawable(IOApp.getAppContext(), R.drawable.icOtWait)
+                "ASSIGNMENT" -> ContextCompat.getDrawable(IOApp.getAppContext(), R.drawable.icOtAssignment)
                 else -> null
             }
         }
@@ -85,5 +86,5 @@ data class OTMainOt(
         get() = item.WORK_TIME_MINUTE?.let { minToTimeStr(it) } ?: "-"
 
     val workplaceName: String
-        get() = item.WORKPLACE_NAME ?: IOApp.getAppContext().getString(StringIds.noWorkplace)
+        get() = item.WORKPLACE_NAME ?: IOApp.getAppContext().getString(R.string.noWorkplace)
 }

@@ -2,11 +2,12 @@ package app.sections
 
 import app.attendance4.AttributeUiState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 data class AdditionalInfoSection(
     override val id: String,
     override val isVisible: Boolean,
-    val titleRes: Int = StringIds.additionalInfoTitle,
+    val titleRes: Int = R.string.additionalInfoTitle,
     val uiState: AttributeUiState,
     override val isExpanded: Boolean
 ) : ListEntry, ExpandableItem {

@@ -2,11 +2,12 @@ package app.sections
 
 import app.attendance4.AttendanceState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 data class AttendanceSection(
     override val id: String,
     override val isVisible: Boolean,
-    val titleRes: Int = StringIds.attendanceTitle,
+    val titleRes: Int = R.string.attendanceTitle,
     val uiState: AttendanceState,
     override val isExpanded: Boolean
 ) : ListEntry, ExpandableItem {

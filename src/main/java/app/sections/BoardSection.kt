@@ -2,11 +2,12 @@ package app.sections
 
 import app.attendance4.BoardState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 data class BoardSection(
     override val id: String,
     override val isVisible: Boolean,
-    val titleRes: Int = StringIds.boardTitle,
+    val titleRes: Int = R.string.boardTitle,
     val uiState: BoardState,
     val hasAuthorCategories: Boolean,
     val totalCount: Int,

@@ -4,12 +4,13 @@ import androidx.compose.ui.graphics.Color
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 data class DisplaySection(
     override val id: String,
     override val isVisible: Boolean,
-    val titleRes: Int = StringIds.displayTitle,
-    val iconRes: Int = ResourceIds.displayIcon,
+    val titleRes: Int = R.string.displayTitle,
+    val iconRes: Int = R.drawable.displayIcon,
     val iconBackgroundColor: Color = ColorPalette.displayIconBackground(),
 ) : ListEntry, SelectableItem, CountedItem, HeaderItem, SectionItem {
     override val itemType: Int

@@ -2,6 +2,7 @@ package app.sections
 
 import app.attendance4.WorkplaceState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Every field has a default, so InfoSection() builds a hidden, collapsed section in the loading
@@ -10,7 +11,7 @@ import app.resources2.StringIds
 data class InfoSection(
     override val id: String = "",
     override val isVisible: Boolean = false,
-    val titleRes: Int = StringIds.infoTitle,
+    val titleRes: Int = R.string.infoTitle,
     val uiState: WorkplaceState = WorkplaceState.LoadingState,
     override val isExpanded: Boolean = false
 ) : ListEntry, ExpandableItem {

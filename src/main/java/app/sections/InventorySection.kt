@@ -4,12 +4,13 @@ import androidx.compose.ui.graphics.Color
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 data class InventorySection(
     override val id: String,
     override val isVisible: Boolean,
-    val titleRes: Int = StringIds.inventoryTitle,
-    val iconRes: Int = ResourceIds.inventoryIcon,
+    val titleRes: Int = R.string.inventoryTitle,
+    val iconRes: Int = R.drawable.inventoryIcon,
     val iconBackgroundColor: Color = ColorPalette.inventoryIconBackground(),
 ) : ListEntry, SelectableItem, CountedItem, HeaderItem {
     override val itemType: Int

@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Every constructor field except id and isVisible has a default, so callers can build this section
@@ -12,8 +13,8 @@ import app.resources2.StringIds
 data class PriceSection(
     override val id: String,
     override val isVisible: Boolean,
-    val titleRes: Int = StringIds.priceSectionTitle,
-    val iconRes: Int = ResourceIds.priceSectionIcon,
+    val titleRes: Int = R.string.priceSectionTitle,
+    val iconRes: Int = R.drawable.priceSectionIcon,
     val iconBackgroundColor: Color = ColorPalette.priceSectionIconBackground,
 ) : ListEntry, SelectableItem, CountedItem, HeaderItem {
 

@@ -2,6 +2,7 @@ package app.sections
 
 import app.attendance4.ReportCountState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * uiState, hasAuthorTemplates and totalCount have no defaults and must always be supplied.
@@ -9,7 +10,7 @@ import app.resources2.StringIds
 data class ReportSection(
     override val id: String,
     override val isVisible: Boolean,
-    val titleRes: Int = StringIds.reportSectionTitle,
+    val titleRes: Int = R.string.reportSectionTitle,
     val uiState: ReportCountState,
     val hasAuthorTemplates: Boolean,
     val totalCount: Int,

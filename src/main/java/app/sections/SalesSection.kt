@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * This has the same defaults as PriceSection but also implements SectionItem. The two classes stay
@@ -12,8 +13,8 @@ import app.resources2.StringIds
 data class SalesSection(
     override val id: String,
     override val isVisible: Boolean,
-    val titleRes: Int = StringIds.salesSectionTitle,
-    val iconRes: Int = ResourceIds.salesSectionIcon,
+    val titleRes: Int = R.string.salesSectionTitle,
+    val iconRes: Int = R.drawable.salesSectionIcon,
     val iconBackgroundColor: Color = ColorPalette.salesSectionIconBackground,
 ) : ListEntry, SelectableItem, CountedItem, HeaderItem, SectionItem {
 

@@ -2,6 +2,7 @@ package app.sections
 
 import app.attendance4.TamState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Only titleRes has a default, and uiState must be given explicitly.
@@ -9,7 +10,7 @@ import app.resources2.StringIds
 data class TamSection(
     override val id: String,
     override val isVisible: Boolean,
-    val titleRes: Int = StringIds.tamSectionTitle,
+    val titleRes: Int = R.string.tamSectionTitle,
     val uiState: TamState,
     override val isExpanded: Boolean,
 ) : ListEntry, ExpandableItem {

@@ -2,6 +2,7 @@ package app.sections
 
 import app.attendance4.TodoState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * totalCount, workplaceId and uiState are required. Only titleRes has a default.
@@ -10,7 +11,7 @@ data class TodoSection(
     override val id: String,
     override val isVisible: Boolean,
     val totalCount: Int,
-    val titleRes: Int = StringIds.todoSectionTitle,
+    val titleRes: Int = R.string.todoSectionTitle,
     val uiState: TodoState,
     val workplaceId: String,
     override val isExpanded: Boolean,

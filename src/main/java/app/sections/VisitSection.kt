@@ -2,6 +2,7 @@ package app.sections
 
 import app.attendance4.VisitState2
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Only titleRes has a default. Equality compares uiState along with the expansion flag.
@@ -9,7 +10,7 @@ import app.resources2.StringIds
 data class VisitSection(
     override val id: String,
     override val isVisible: Boolean,
-    val titleRes: Int = StringIds.visitSectionTitle,
+    val titleRes: Int = R.string.visitSectionTitle,
     val uiState: VisitState2,
     override val isExpanded: Boolean,
 ) : ListEntry, ExpandableItem {

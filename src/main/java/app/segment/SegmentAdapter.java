@@ -1,7 +1,5 @@
 package app.segment;
 
-import app.di.LayoutIds;
-import app.di.ResourceIds;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -30,6 +28,7 @@ import app.adapter.BaseListAdapter;
 import app.log.Logger;
 
 import app.view.SegmentItemView;
+import me.obteno.io.cps.R;
 
 public class SegmentAdapter extends BaseListAdapter {
     public RecyclerView recyclerView;
@@ -44,7 +43,7 @@ public class SegmentAdapter extends BaseListAdapter {
 
     @Override
     public SegmentAdapter.SegmentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.itemSegment, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemSegment, viewGroup, false);
         return new SegmentViewHolder(inflate);
     }
 
@@ -115,7 +114,7 @@ public class SegmentAdapter extends BaseListAdapter {
         SegmentInfo segment = getSegment(index);
         if (segment != null) {
             if (TextUtils.isEmpty(segment.RETAILER_NAME)) {
-                holder.retailerName.setText(StringIds.noRetailerName);
+                holder.retailerName.setText(R.string.noRetailerName);
             } else {
                 holder.retailerName.setText(segment.RETAILER_NAME);
             }
@@ -153,10 +152,10 @@ public class SegmentAdapter extends BaseListAdapter {
 
         private void bindViews(View view) {
             // Each findViewById returns null if the layout has no view with that id.
-            this.container = (ConstraintLayout) view.findViewById(ResourceIds.segmentRoot);
-            this.retailerName = (TextView) view.findViewById(ResourceIds.retailerName);
-            this.segmentContainer = (LinearLayout) view.findViewById(ResourceIds.segmentList);
-            this.footer = (TextView) view.findViewById(ResourceIds.segmentTotal);
+            this.container = (ConstraintLayout) view.findViewById(R.id.segmentRoot);
+            this.retailerName = (TextView) view.findViewById(R.id.retailerName);
+            this.segmentContainer = (LinearLayout) view.findViewById(R.id.segmentList);
+            this.footer = (TextView) view.findViewById(R.id.segmentTotal);
         }
     }
 

@@ -44,6 +44,7 @@ import me.obteno.io.architecture.common.view.IOCalendarView
 import org.joda.time.DateTime
 import app.graphics.palette.ColorPalette
 import jalderia.IOText
+import me.obteno.io.cps.R
 
 @Composable
 fun IOCalendarTime(
@@ -71,9 +72,9 @@ fun IOCalendarTime(
     // calendar with its selection instead of rebuilding it.
     val calendarView by remember {
         // The dot drawables are prepared here but not handed to the calendar view
-        val dotNormal = ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.calendar_dot)
+        val dotNormal = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.calendar_dot)
         dotNormal?.setBounds(0, 0, AppUtils.dpToPx(6), AppUtils.dpToPx(6))
-        val dotFull = ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.calendar_dot_full)
+        val dotFull = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.calendar_dot_full)
         dotFull?.setBounds(0, 0, AppUtils.dpToPx(6), AppUtils.dpToPx(6))
         val view = IOCalendarView(context, null)
         view.isVisibleBorderBottom = false
@@ -158,9 +159,9 @@ fun IOCalendarTime(
         Spacer(modifier = Modifier.fillMaxWidth().height(1.dp).background(ColorPalette.divider))
         Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(8.dp)) {
             // Cancel only invokes the callback; nothing picked here is passed back.
-            IOGhostButton(weight = 1f, style = IOButtonStyle.Large.LARGE, text = stringResource(StringIds.SERVER_BTN), color = ColorPalette.textPrimary, onClickListener = onClickCancel)
+            IOGhostButton(weight = 1f, style = IOButtonStyle.Large.LARGE, text = stringResource(R.string.SERVER_BTN), color = ColorPalette.textPrimary, onClickListener = onClickCancel)
             Spacer(modifier = Modifier.padding(horizontal = 8.dp).width(1.dp).height(18.dp).background(ColorPalette.separator))
-            IOGhostButton(weight = 1f, style = IOButtonStyle.Large.LARGE, text = stringResource(StringIds.DATE_TIME_CONFIRM_BTN), color = ColorPalette.textPrimary, fontType = IOTypeface.SEMI_BOLD, onClickListener = {
+            IOGhostButton(weight = 1f, style = IOButtonStyle.Large.LARGE, text = stringResource(R.string.DATE_TIME_CONFIRM_BTN), color = ColorPalette.textPrimary, fontType = IOTypeface.SEMI_BOLD, onClickListener = {
                 onClickConfirm(dateTimeState.withTime(hourState, minuteState, 0, 0))
             })
         }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.binding.ImageViewBinding
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
+import me.obteno.io.cps.R
 
 class EmptyViewHolder private constructor(val binding: ImageViewBinding) :
     BindableItemHolder(binding.root) {
@@ -21,7 +22,7 @@ class EmptyViewHolder private constructor(val binding: ImageViewBinding) :
         /**
          * Read once when the companion is first initialised and exposed through getLabelRes.
          */
-        private val LABEL_RES = ResourceIds2.emptyItemLabel
+        private val LABEL_RES = R.id.emptyItemLabel
 
        fun getLabelRes() = LABEL_RES
         fun create(parent: ViewGroup): EmptyViewHolder = EmptyViewHolder(ImageViewBinding.inflate(LayoutInflater.from(parent.context), parent, false))

@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
+import me.obteno.io.cps.R
 
 class SalesChartViewHolder private constructor(val binding: TabContainerBinding, val context: Context) :
         BindableItemHolder(binding.root) {
@@ -69,8 +70,8 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
         // above.
         set1.o0(
             listOf<Int>(
-                ContextCompat.getColor(context, ViewIds.previousBar),
-                ContextCompat.getColor(context, ViewIds.currentBar)
+                ContextCompat.getColor(context, R.color.previousBar),
+                ContextCompat.getColor(context, R.color.currentBar)
             )
         )
         set1.u(AbsCommaValueFormatter())
@@ -89,8 +90,8 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
         binding.mChild
             .chart.setDrawValueBackgrounds(
                 listOf(
-                    ResourceIds2.previousValueBackground,
-                    ResourceIds2.currentValueBackground
+                    R.drawable.previousValueBackground,
+                    R.drawable.currentValueBackground
                 )
             )
         binding.mChild.chart.setData(data)
@@ -138,16 +139,16 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
                     .setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
-                            ResourceIds.increaseArrow
+                            R.drawable.increaseArrow
                         )
                     )
 
                 binding.mChild.increaseText.setTextColor(
-                    ContextCompat.getColor(context, ViewIds.increase)
+                    ContextCompat.getColor(context, R.color.increase)
                 )
 
                 binding.mChild.rateText.setTextColor(
-                    ContextCompat.getColor(context, ViewIds.increase)
+                    ContextCompat.getColor(context, R.color.increase)
                 )
 
             } else if (item.COLLECT_VALUE == item.LW_COLLECT_VALUE) {
@@ -155,34 +156,34 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
                     .setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
-                            ResourceIds.unchangedIcon
+                            R.drawable.unchangedIcon
                         )
                     )
 
                 binding.mChild.increaseText.setTextColor(
-                    ContextCompat.getColor(context, ViewIds.unchanged)
+                    ContextCompat.getColor(context, R.color.unchanged)
                 )
 
 
                 binding.mChild.rateText.setTextColor(
-                    ContextCompat.getColor(context, ViewIds.unchanged)
+                    ContextCompat.getColor(context, R.color.unchanged)
                 )
             } else {
                 binding.mChild.arrowIcon
                     .setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
-                            ResourceIds.decreaseArrow
+                            R.drawable.decreaseArrow
                         )
                     )
 
                 binding.mChild.increaseText.setTextColor(
-                    ContextCompat.getColor(context, ViewIds.decrease)
+                    ContextCompat.getColor(context, R.color.decrease)
                 )
 
 
                 binding.mChild.rateText.setTextColor(
-                    ContextCompat.getColor(context, ViewIds.decrease)
+                    ContextCompat.getColor(context, R.color.decrease)
                 )
             }
 

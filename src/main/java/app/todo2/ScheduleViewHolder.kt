@@ -12,6 +12,7 @@ import me.obteno.io.architecture.leader.home.FeatureUiModel
 import util.Analysis.LeaderHomeTracker
 import util.Analysis.LeaderHome.Action
 import util.Analysis.LeaderHome.SubAction
+import me.obteno.io.cps.R
 
 class ScheduleViewHolder private constructor(val binding: ScheduleItemBinding4, val onToggle: () -> Unit) :
     BindableItemHolder(binding.root) {
@@ -34,10 +35,10 @@ class ScheduleViewHolder private constructor(val binding: ScheduleItemBinding4, 
             if (checkVisibility.visibility == View.VISIBLE) {
                 ViewAnimUtils.collapse(checkVisibility)
                 // Text comes from the app's localized context, not the view's context.
-                holder.binding.toggleText.setText(IOApp.localizedContext.getString(StringIds.showMore))
+                holder.binding.toggleText.setText(IOApp.localizedContext.getString(R.string.showMore))
             } else {
                 ViewAnimUtils.expand(checkVisibility)
-                holder.binding.toggleText.setText(IOApp.localizedContext.getString(StringIds.showLess))
+                holder.binding.toggleText.setText(IOApp.localizedContext.getString(R.string.showLess))
             }
             // Called right after the animation starts, not when it finishes, despite the create
             // parameter's name.

@@ -14,6 +14,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import util.Analysis.LeaderHomeTracker
 import util.Analysis.LeaderHome.Action
 import util.Analysis.LeaderHome.SubAction
+import me.obteno.io.cps.R
 
 class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
         BindableItemHolder(binding.root) {
@@ -32,8 +33,8 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
             val context = holder.binding.root.context
             ConfirmDialog(
                 context,
-                context.getString(StringIds.closeNewbieTitle),
-                context.getString(StringIds.closeNewbieMessage),
+                context.getString(R.string.closeNewbieTitle),
+                context.getString(R.string.closeNewbieMessage),
                { dismissNewbie(holder, any) }).show()
         }
 
@@ -54,8 +55,8 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
             val context = holder.binding.root.context
             ConfirmDialog(
                 context,
-                context.getString(StringIds.closeFeatureGuideTitle),
-                context.getString(StringIds.closeFeatureGuideMessage),
+                context.getString(R.string.closeFeatureGuideTitle),
+                context.getString(R.string.closeFeatureGuideMessage),
                 { dismissFeatureGuide(holder, any) }).show()
         }
 
@@ -84,9 +85,9 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
 
             // The highlight text is inserted into the format string and then styled again by
             // passing it on, so both strings must match exactly.
-            val highlight = IOApp.localizedContext.getString(ResourceIdsC.highlightText)
+            val highlight = IOApp.localizedContext.getString(R.string.highlightText)
             binding.quinaryText.text = IOApp.localizedContext.getString(
-                StringIds.featureTitleFormat,
+                R.string.featureTitleFormat,
                 highlight
             )
                 .createStyledText(

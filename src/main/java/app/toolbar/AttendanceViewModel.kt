@@ -7,6 +7,7 @@ import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class AttendanceViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -75,7 +76,7 @@ class AttendanceViewModel(context: Context) : KotlinBaseViewModel(context) {
      * locale.
      */
     fun setDefaultTitle() {
-        mutableTitle.value = wrappedContext.getString(StringIds.defaultTitle)
+        mutableTitle.value = wrappedContext.getString(R.string.defaultTitle)
     }
 
     fun clearHint() {

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.di.AppResources
+import me.obteno.io.cps.R.drawable as AppResources
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -31,6 +31,7 @@ import me.obteno.design_system.topNavi
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.approvalV2.workplace.check.address.model.CheckAddressUiState
 import workplace.address.check.AddressCheckCard
+import me.obteno.io.cps.R
 
 /**
  * Stateless screen: everything it shows comes from uiState, and every action goes out through the
@@ -51,7 +52,7 @@ fun CheckAddressScreen(
             topNavi(
                 leftMenuItems = listOf(
                     MenuItem2.BackButton(
-                        imageResId = ResourceIds.closeIcon,
+                        imageResId = R.drawable.closeIcon,
                         onClick = onCloseClick,
                         colorFilter = ColorPalette.textColor()
                     )
@@ -91,7 +92,7 @@ fun CheckAddressScreen(
 
                 IOTextStyled(
                     modifier = Modifier.padding(horizontal = 8.dp).padding(bottom = 28.dp),
-                    text = stringResource(StringIds.checkAddressTitle),
+                    text = stringResource(R.string.checkAddressTitle),
                     colorId = ColorPalette.textColor(),
                     textSize = 20.sp,
                     fontLevel = IOTypeface.SEMI_BOLD
@@ -125,7 +126,7 @@ fun CheckAddressScreen(
                 IOBottomButtonInColumn(
                     scope = this,
                     weight = 1f,
-                    text = stringResource(id = StringIds.reject),
+                    text = stringResource(id = R.string.reject),
                     backgroundColor = null,
                     type = IOBottomButtonType.NEGATIVE,
                     isFixBottom = false,
@@ -135,7 +136,7 @@ fun CheckAddressScreen(
                 IOBottomButtonInColumn(
                     scope = this,
                     weight = 1f,
-                    text = stringResource(id = StringIds.next),
+                    text = stringResource(id = R.string.next),
                     backgroundColor = null,
                     type = IOBottomButtonType.POSITIVE,
                     isFixBottom = false,

@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import app.binding.ClickableItemBinding2
 import app.callbacks.ResultListener
 import app.data.state.ActionItem2
-import app.di.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
 import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
 import me.obteno.io.custom.dialog.InfoDialog
+import me.obteno.io.cps.R
 
 /**
  * Builds through create() only, so the binding's handler is set before the first bind. The context
@@ -38,8 +39,8 @@ class ActionItemHolder private constructor(val binding: ClickableItemBinding2, v
             ViewIds.infoButton -> {
                 val dialog = InfoDialog(
                     context,
-                    context.getString(StringIds.infoDialogTitle),
-                    context.getString(StringIds.infoDialogMessage)
+                    context.getString(R.string.infoDialogTitle),
+                    context.getString(R.string.infoDialogMessage)
                 )
                 dialog.show()
             }

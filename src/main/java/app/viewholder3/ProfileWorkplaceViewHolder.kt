@@ -29,6 +29,7 @@ import profile.ProfileFixWorkplace
 import profile.ProfileManagingWorkplace
 import profile.ProfileWorkplace
 import profile.component.WorkplaceSection
+import me.obteno.io.cps.R
 
 /**
  * Hosts a ComposeView in a list row; bind ignores any item that is not a ProfileWorkplace, keeping
@@ -110,7 +111,7 @@ class ProfileWorkplaceViewHolder private constructor(
                 // The popup body is empty; both main and secondary actions only close it, and only
                 // the reset action reports a change.
                 if (openList.value) {
-                    val label = stringResource(StringIds.workplaceDialogTitle)
+                    val label = stringResource(R.string.workplaceDialogTitle)
                     IOPopup(
                         title = label,
                         mainAction = { openList.value = false },
@@ -120,7 +121,7 @@ class ProfileWorkplaceViewHolder private constructor(
                     }
                 }
                 if (openDetails.value) {
-                    val label = stringResource(StringIds.workplaceDialogTitle)
+                    val label = stringResource(R.string.workplaceDialogTitle)
                     IOPopup(
                         title = label,
                         mainAction = { openDetails.value = false },

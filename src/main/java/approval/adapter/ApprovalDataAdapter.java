@@ -1,7 +1,6 @@
 package approval.adapter;
 
 import app.di.ResourceIds2;
-import res.ViewIds;
 
 import android.content.Context;
 import android.text.Editable;
@@ -28,6 +27,7 @@ import log.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import me.obteno.io.cps.R;
 
 /**
  * Lists approval items with an optional trailing free-text row; the input row is not stored in
@@ -83,10 +83,10 @@ public class ApprovalDataAdapter extends BaseListAdapter {
         }
 
         private void bindViews(View view) {
-            this.checkBox = (CheckBox) view.findViewById(ViewIds.approvalCheck);
-            this.label = (TextView) view.findViewById(ViewIds.approvalLabel);
-            this.itemView = view.findViewById(ViewIds.approvalIndicator);
-            this.itemLayout = (ConstraintLayout) view.findViewById(ViewIds.approvalItemLayout);
+            this.checkBox = (CheckBox) view.findViewById(R.id.approvalCheck);
+            this.label = (TextView) view.findViewById(R.id.approvalLabel);
+            this.itemView = view.findViewById(R.id.approvalIndicator);
+            this.itemLayout = (ConstraintLayout) view.findViewById(R.id.approvalItemLayout);
         }
     }
 
@@ -124,7 +124,7 @@ public class ApprovalDataAdapter extends BaseListAdapter {
         }
 
         private void bindViews(View view) {
-            this.editText = (EditText) view.findViewById(ViewIds.approvalInput);
+            this.editText = (EditText) view.findViewById(R.id.approvalInput);
         }
     }
 
@@ -145,10 +145,10 @@ public class ApprovalDataAdapter extends BaseListAdapter {
         View convertView;
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_INPUT) {
-            convertView = mInflater.inflate(ResourceIds2.itemApprovalInput, parent, false);
+            convertView = mInflater.inflate(R.layout.itemApprovalInput, parent, false);
             return new InputViewHolder(convertView);
         }
-        convertView = mInflater.inflate(ResourceIds2.itemApprovalData, parent, false);
+        convertView = mInflater.inflate(R.layout.itemApprovalData, parent, false);
         return new ItemViewHolder(convertView, this.clickListener);
     }
 

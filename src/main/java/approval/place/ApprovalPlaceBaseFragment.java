@@ -9,7 +9,6 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.di.ResourceIds;
 import app.resources2.StringIds;
 
 import me.obteno.io.IOApp;
@@ -20,6 +19,7 @@ import me.obteno.io.architecture.approval.place.ApprovalPlacePhotoFragment;
 import me.obteno.io.architecture.approval.place.ApprovalPlaceSummaryFragment;
 import me.obteno.io.architecture.approval.place.ApprovalPlaceWiFiFragment;
 import me.obteno.io.net.data.ApprovalLegacy;
+import me.obteno.io.cps.R;
 
 /**
  * Base class for the pages of the approval flow. mode 0 shows only the subtitles. Any other mode
@@ -60,15 +60,15 @@ public abstract class ApprovalPlaceBaseFragment extends ListAdapterBase {
                 contentView.setVisibility(View.GONE);
             }
             if (this instanceof ApprovalPlaceFaceFragment) {
-                setSubtitle(StringIds.face_title);
+                setSubtitle(R.string.face_title);
             } else if (this instanceof ApprovalPlacePhotoFragment) {
-                setSubtitle(StringIds.photo_title);
+                setSubtitle(R.string.photo_title);
             } else if (this instanceof ApprovalPlaceAddressFragment) {
-                setSubtitle(StringIds.address_title);
+                setSubtitle(R.string.address_title);
             } else if (this instanceof ApprovalPlaceLocationFragment) {
-                setSubtitle(StringIds.location_title);
+                setSubtitle(R.string.location_title);
             } else if (this instanceof ApprovalPlaceWiFiFragment) {
-                setSubtitle(StringIds.wifi_title);
+                setSubtitle(R.string.wifi_title);
             } else {
                 if (subtitleView != null) {
                     subtitleView.setVisibility(View.GONE);
@@ -79,28 +79,28 @@ public abstract class ApprovalPlaceBaseFragment extends ListAdapterBase {
                 contentView.setTextColor(IOApp.themeColor17);
             }
             if (this instanceof ApprovalPlaceSummaryFragment) {
-                setSubtitle(StringIds.approval_summary_title);
+                setSubtitle(R.string.approval_summary_title);
                 // This line assumes the summary layout has a tv_content view. It is not
                 // null-checked like the other branches.
                 contentView.setVisibility(View.GONE);
             } else if (this instanceof ApprovalPlaceFaceFragment) {
-                setSubtitle(StringIds.approval_face_title);
-                setStatusText(StringIds.approval_face_desc, true);
+                setSubtitle(R.string.approval_face_title);
+                setStatusText(R.string.approval_face_desc, true);
             } else if (this instanceof ApprovalPlacePhotoFragment) {
-                setSubtitle(StringIds.approval_photo_title);
-                setStatusText(StringIds.approval_photo_desc, true);
+                setSubtitle(R.string.approval_photo_title);
+                setStatusText(R.string.approval_photo_desc, true);
             } else if (this instanceof ApprovalPlaceAddressFragment) {
-                setSubtitle(StringIds.approval_address_title);
-                setStatusText(StringIds.approval_address_desc, true);
+                setSubtitle(R.string.approval_address_title);
+                setStatusText(R.string.approval_address_desc, true);
             } else if (this instanceof ApprovalPlaceLocationFragment) {
-                setSubtitle(StringIds.approval_location_title);
-                setStatusText(StringIds.approval_location_desc, true);
+                setSubtitle(R.string.approval_location_title);
+                setStatusText(R.string.approval_location_desc, true);
             } else if (this instanceof ApprovalPlaceWiFiFragment) {
-                setSubtitle(StringIds.approval_wifi_title);
+                setSubtitle(R.string.approval_wifi_title);
                 if (approvalData.APPROVAL_STATUS == 1) {
-                    setStatusText(StringIds.approval_wifi_desc_approved, false);
+                    setStatusText(R.string.approval_wifi_desc_approved, false);
                 } else {
-                    setStatusText(StringIds.approval_wifi_desc, false);
+                    setStatusText(R.string.approval_wifi_desc, false);
                 }
             } else {
                 if (subtitleView != null) {
@@ -130,16 +130,16 @@ public abstract class ApprovalPlaceBaseFragment extends ListAdapterBase {
     }
 
     private void bindViews(View fragmentView) {
-        titleView = fragmentView.findViewById(ResourceIds.tv_title);
-        subtitleView = fragmentView.findViewById(ResourceIds.tv_subtitle);
-        contentView = fragmentView.findViewById(ResourceIds.tv_content);
+        titleView = fragmentView.findViewById(R.id.tv_title);
+        subtitleView = fragmentView.findViewById(R.id.tv_subtitle);
+        contentView = fragmentView.findViewById(R.id.tv_content);
     }
 
     public final void setStatusText(int textId, boolean isDefault) {
         String text = getString(textId);
         SpannableString spannableString;
         if (isDefault) {
-            String defaultText = getString(StringIds.approval_desc_label);
+            String defaultText = getString(R.string.approval_desc_label);
             defaultText = "[" + defaultText + "]";
             spannableString = new SpannableString(defaultText + " " + text);
             // The bold span covers the bracketed label plus the following space. For example,

@@ -27,6 +27,7 @@ import me.obteno.io.architecture.common.fragment.data.FragmentItem;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
+import me.obteno.io.cps.R;
 
 /**
  * Presenter for the place approval screen. setData must run before initializeView and before any
@@ -229,14 +230,14 @@ public class ApprovalPlacePresenter implements ApprovalPlacePresenterContract {
     public final List<FragmentItem> getFragmentItems(ApprovalPlaceBaseFragment fragment) {
         List<FragmentItem> items = new ArrayList<>();
         if (fragment instanceof ApprovalPlaceFaceFragment) {
-            items.add(new FragmentItem("101", context.getString(StringIds.reject_reason_face)));
+            items.add(new FragmentItem("101", context.getString(R.string.reject_reason_face)));
         } else if (fragment instanceof ApprovalPlacePhotoFragment) {
-            items.add(new FragmentItem("201", context.getString(StringIds.reject_reason_photo_first)));
-            items.add(new FragmentItem("202", context.getString(StringIds.reject_reason_photo_second)));
+            items.add(new FragmentItem("201", context.getString(R.string.reject_reason_photo_first)));
+            items.add(new FragmentItem("202", context.getString(R.string.reject_reason_photo_second)));
         } else if (fragment instanceof ApprovalPlaceAddressFragment) {
-            items.add(new FragmentItem("301", context.getString(StringIds.reject_reason_address)));
+            items.add(new FragmentItem("301", context.getString(R.string.reject_reason_address)));
         } else if (fragment instanceof ApprovalPlaceLocationFragment) {
-            items.add(new FragmentItem("401", context.getString(StringIds.reject_reason_location)));
+            items.add(new FragmentItem("401", context.getString(R.string.reject_reason_location)));
         }
         return items;
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.AttTraceBinding
-import ids.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.maternity.holder.BindableItemHolder
 import app.text.AppUtils
 import me.obteno.io.architecture.common.dialog.AttendanceDetailDialog

@@ -14,8 +14,8 @@ import app.binding.AttendanceBinding
 import app.callbacks.ContentListener
 import app.datetime.DateTimeUtils
 import app.maternity.holder.BindableItemHolder
-import resources.ColorIds
-import resources.DrawableIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.view.AttendanceDisplayItem
 import me.obteno.io.architecture.kotlin.FooterListAdapter

@@ -2,6 +2,7 @@ package attendance.mapping
 
 import androidx.annotation.StringRes
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Each tab pairs two optional steps, each with its own checkbox and form; the tab is complete only
@@ -21,7 +22,7 @@ sealed interface AttendanceTabState {
      * 출 / 퇴근 상태
      */
     data class Attendance(
-        override val tabNameResId: Int = StringIds.tab_attendance,
+        override val tabNameResId: Int = R.string.tab_attendance,
         val punchInChecked: Boolean = false,
         val punchOutChecked: Boolean = false,
         val punchInForm: FormUiState.WorkplaceForm,
@@ -47,7 +48,7 @@ sealed interface AttendanceTabState {
     }
 
     data class Away(
-        override val tabNameResId: Int = StringIds.tab_away,
+        override val tabNameResId: Int = R.string.tab_away,
         val awayChecked: Boolean = false,
         val returnChecked: Boolean = false,
         val awayForm: FormUiState.ReasonForm,
@@ -70,7 +71,7 @@ sealed interface AttendanceTabState {
     }
 
     data class Move(
-        override val tabNameResId: Int = StringIds.tab_move,
+        override val tabNameResId: Int = R.string.tab_move,
         val moveToOtherWorkplaceChecked: Boolean = false,
         val arriveChecked: Boolean = false,
         val moveToOtherWorkplaceForm: FormUiState.BasicForm,

@@ -2,12 +2,13 @@ package attendance.mapping
 
 import android.content.Context
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /** 사유 타입 (휴식, 식사, 기타) */
 sealed class ReasonType(val code: Int) {
-    data object Rest : ReasonType(StringIds.rest)
-    data object Meal : ReasonType(StringIds.meal)
-    data class Etc(val reason: String?) : ReasonType(StringIds.etc)
+    data object Rest : ReasonType(R.string.rest)
+    data object Meal : ReasonType(R.string.meal)
+    data class Etc(val reason: String?) : ReasonType(R.string.etc)
 
     companion object {
         /**
@@ -19,9 +20,9 @@ sealed class ReasonType(val code: Int) {
          * other label throws IllegalArgumentException.
          */
         fun fromLabel(context: Context, label: String): ReasonType = when (label) {
-            context.getString(StringIds.rest) -> Rest
-            context.getString(StringIds.meal) -> Meal
-            context.getString(StringIds.etc) -> Etc(null)
+            context.getString(R.string.rest) -> Rest
+            context.getString(R.string.meal) -> Meal
+            context.getString(R.string.etc) -> Etc(null)
             else -> throw IllegalArgumentException("$label 은 ReasonType이 아닙니다.")
         }
     }

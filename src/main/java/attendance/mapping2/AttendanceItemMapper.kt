@@ -19,6 +19,7 @@ import me.obteno.core.common.enums.AwayType
 import me.obteno.core.common.enums.ScheduleType
 import me.obteno.core.common.utils.DateTimePrintFormat
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 /**
  * 이상 근태 항목을 화면 표시용 항목으로 변환한다. 알 수 없는 유형이면 null.
@@ -58,7 +59,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
             // ScheduleType.valueOf throws IllegalArgumentException when scheduleType is not an
             // exact constant name, unlike the findByName lookups used elsewhere.
             NoSchedulePunchIn(
-                type = StringIds.noSchedulePunchInTitle,
+                type = R.string.noSchedulePunchInTitle,
                 time = actual.awayEtcDetailReason,
                 workplaceId = actual.workplaceId,
                 workplaceName = actual.workplaceCode,
@@ -69,7 +70,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
 
         AbnormalType.OtherWorkplacePunchIn -> {
             OtherWorkplacePunchIn(
-                type = StringIds.otherWorkplacePunchInTitle,
+                type = R.string.otherWorkplacePunchInTitle,
                 scheduleWorkplaceId = schedule.workplaceId,
                 scheduleWorkplaceCode = schedule.workplaceCode,
                 scheduleWorkplaceName = schedule.workplaceName,
@@ -95,7 +96,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
                 else -> null
             }
             LeaderModification(
-                type = StringIds.attendanceModificationTitle,
+                type = R.string.attendanceModificationTitle,
                 attendanceStatus = status,
                 beforeTime = leaderModificationDetails.before?.time,
                 beforeWorkplaceId = leaderModificationDetails.before?.workplaceId,
@@ -133,7 +134,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
                     else -> null
                 }
             RequestApproval(
-                type = StringIds.attendanceModificationTitle,
+                type = R.string.attendanceModificationTitle,
                 attendanceStatus = status,
                 modificationStatus = AttendanceModificationRequestStatus.findByName(requestApprovalDetails.approval.modificationStatus),
                 processedTime = requestApprovalDetails.approval.approvalProcessedTime,
@@ -153,7 +154,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
 
         AbnormalType.AutoPunchOut -> {
             AutoPunchOut(
-                type = StringIds.autoPunchOutTitle,
+                type = R.string.autoPunchOutTitle,
                 time = actual.awayEtcDetailReason,
                 reason = reason,
             )
@@ -161,7 +162,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
 
         AbnormalType.NoShow -> {
             NoShow(
-                type = StringIds.noShowLabel,
+                type = R.string.noShowLabel,
                 attendanceStatus = AttendanceState.NoShow,
             )
         }
@@ -170,7 +171,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
         // status they show: PunchedOut versus Working.
         AbnormalType.ZallaLinPunchOut -> {
             ZallaLinPunchInOut(
-                type = StringIds.zallaLinPunchTitle,
+                type = R.string.zallaLinPunchTitle,
                 attendanceStatus = AttendanceState.PunchedOut,
                 time = actual.awayEtcDetailReason,
                 punchTime = actual.time,
@@ -183,7 +184,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
 
         AbnormalType.ZallaLinPunchIn -> {
             ZallaLinPunchInOut(
-                type = StringIds.zallaLinPunchTitle,
+                type = R.string.zallaLinPunchTitle,
                 attendanceStatus = AttendanceState.Working,
                 time = actual.awayEtcDetailReason,
                 punchTime = actual.time,

@@ -2,6 +2,7 @@ package attendance.mapping2
 
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * typeName is the server status string; labelRes and the start and end colour values drive how the
@@ -19,21 +20,21 @@ sealed class AttendanceState(
      */
     data object AwayBackToWork : AttendanceState(
         typeName = "AWAY_BACK_TO_WORK",
-        labelRes = StringIds.workingLabel,
+        labelRes = R.string.workingLabel,
         startMillis = ColorPalette.workStartMillis,
         endMillis = ColorPalette.workEndMillis
     )
 
     data object AwayStart : AttendanceState(
         typeName = "AWAY_START",
-        labelRes = StringIds.awayLabel,
+        labelRes = R.string.awayLabel,
         startMillis = ColorPalette.awayStartMillis,
         endMillis = ColorPalette.awayEndMillis
     )
 
     data object BeforePunchIn : AttendanceState(
         typeName = "BEFORE_PUNCH_IN",
-        labelRes = StringIds.beforePunchInLabel,
+        labelRes = R.string.beforePunchInLabel,
         startMillis = ColorPalette.punchStartMillis,
         endMillis = ColorPalette.punchEndMillis
     )
@@ -43,14 +44,14 @@ sealed class AttendanceState(
      */
     data object MoveArrival : AttendanceState(
         typeName = "MOVE_ARRIVAL",
-        labelRes = StringIds.workingLabel,
+        labelRes = R.string.workingLabel,
         startMillis = ColorPalette.workStartMillis,
         endMillis = ColorPalette.workEndMillis
     )
 
     data object NoShow : AttendanceState(
         typeName = "NO_SHOW",
-        labelRes = StringIds.noShowLabel,
+        labelRes = R.string.noShowLabel,
         startMillis = ColorPalette.noShowStartMillis,
         endMillis = ColorPalette.noShowEndMillis
     )
@@ -62,7 +63,7 @@ sealed class AttendanceState(
      */
     data object OnTheWay : AttendanceState(
         typeName = "MOVE_DEPARTURE",
-        labelRes = StringIds.onTheWayLabel,
+        labelRes = R.string.onTheWayLabel,
         startMillis = ColorPalette.awayStartMillis,
         endMillis = ColorPalette.awayEndMillis
     )
@@ -72,14 +73,14 @@ sealed class AttendanceState(
      */
     data object PunchedOut : AttendanceState(
         typeName = "ATT_PUNCH_OUT",
-        labelRes = StringIds.punchedOutLabel,
+        labelRes = R.string.punchedOutLabel,
         startMillis = ColorPalette.punchStartMillis,
         endMillis = ColorPalette.punchEndMillis
     )
 
     data object Working : AttendanceState(
         typeName = "ATT_PUNCH_IN",
-        labelRes = StringIds.workingLabel,
+        labelRes = R.string.workingLabel,
         startMillis = ColorPalette.workStartMillis,
         endMillis = ColorPalette.workEndMillis
     )

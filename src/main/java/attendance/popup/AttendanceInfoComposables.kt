@@ -15,6 +15,7 @@ import flagTwoData.StringResources
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Singleton composable lambdas for the attendance info dialog: seven list rows, each pairing a 16
@@ -48,7 +49,7 @@ object AttendanceInfoComposables {
                         // The icon is decorative, so its content description is null and screen
                         // readers pass over it; the 16 dp size matches every other row icon.
                         ImageKt.a(
-                            BaseDialogFragment.loadPainter(ResourceIds.attendanceInfoFifthIcon, composer, 0),
+                            BaseDialogFragment.loadPainter(R.drawable.attendanceInfoFifthIcon, composer, 0),
                             null,
                             SizeKt.p(Modifier, DpUnits.of(16)),
                             null,
@@ -88,7 +89,7 @@ object AttendanceInfoComposables {
                             )
                         }
                         ImageKt.a(
-                            BaseDialogFragment.loadPainter(ResourceIds.attendanceInfoSixthIcon, composer, 0),
+                            BaseDialogFragment.loadPainter(R.drawable.attendanceInfoSixthIcon, composer, 0),
                             null,
                             SizeKt.p(Modifier, DpUnits.of(16)),
                             null,
@@ -133,7 +134,7 @@ object AttendanceInfoComposables {
 
                     val size = SizeKt.p(Modifier, DpUnits.of(16))
                     ImageKt.a(
-                        BaseDialogFragment.loadPainter(ResourceIds.attendanceInfoThirdIcon, composer, 0),
+                        BaseDialogFragment.loadPainter(R.drawable.attendanceInfoThirdIcon, composer, 0),
                         null,
                         size,
                         null,
@@ -222,7 +223,7 @@ object AttendanceInfoComposables {
                             )
                         }
                         ImageKt.a(
-                            BaseDialogFragment.loadPainter(ResourceIds.attendanceInfoSeventhIcon, composer, 0),
+                            BaseDialogFragment.loadPainter(R.drawable.attendanceInfoSeventhIcon, composer, 0),
                             null,
                             SizeKt.p(Modifier, DpUnits.of(16)),
                             null,
@@ -271,8 +272,8 @@ object AttendanceInfoComposables {
                     // lines.
                     InfoItemEntry(
                         AttendanceInfoComposables.`lambda$214116712`,
-                        StringResources.loadString(StringIds.attendanceInfoFifthTitle, composer, 0),
-                        "\u318D${StringResources.loadString(StringIds.attendanceInfoFifthFirstBullet, composer, 0)}\n\u318D${StringResources.loadString(StringIds.attendanceInfoFifthSecondBullet, composer, 0)}",
+                        StringResources.loadString(R.string.attendanceInfoFifthTitle, composer, 0),
+                        "\u318D${StringResources.loadString(R.string.attendanceInfoFifthFirstBullet, composer, 0)}\n\u318D${StringResources.loadString(R.string.attendanceInfoFifthSecondBullet, composer, 0)}",
                         composer,
                         6,
                         0
@@ -309,7 +310,7 @@ object AttendanceInfoComposables {
                     // of 6 tells InfoItemEntry that this argument is a known, unchanging value.
                     InfoItemEntry(
                         AttendanceInfoComposables.`lambda$177121509`,
-                        StringResources.loadString(StringIds.attendanceInfoSecondTitle, composer, 0),
+                        StringResources.loadString(R.string.attendanceInfoSecondTitle, composer, 0),
                         null,
                         composer,
                         390,
@@ -347,8 +348,8 @@ object AttendanceInfoComposables {
                     // string.
                     InfoItemEntry(
                         AttendanceInfoComposables.`lambda$1633440743`,
-                        StringResources.loadString(StringIds.attendanceInfoFourthTitle, composer, 0),
-                        StringResources.loadString(StringIds.attendanceInfoFourthDescription, composer, 0),
+                        StringResources.loadString(R.string.attendanceInfoFourthTitle, composer, 0),
+                        StringResources.loadString(R.string.attendanceInfoFourthDescription, composer, 0),
                         composer,
                         6,
                         0
@@ -385,7 +386,7 @@ object AttendanceInfoComposables {
                     // from lambda$-1453682002 instead of an image icon.
                     InfoItemEntry(
                         AttendanceInfoComposables.`lambda$-1453682002`,
-                        StringResources.loadString(StringIds.attendanceInfoFirstTitle, composer, 0),
+                        StringResources.loadString(R.string.attendanceInfoFirstTitle, composer, 0),
                         null,
                         composer,
                         390,
@@ -421,8 +422,8 @@ object AttendanceInfoComposables {
                         // instead of using an else branch; both forms behave the same.
                         InfoItemEntry(
                             AttendanceInfoComposables.`lambda$-1242202522`,
-                            StringResources.loadString(StringIds.attendanceInfoThirdTitle, composer, 0),
-                            StringResources.loadString(StringIds.attendanceInfoThirdDescription, composer, 0),
+                            StringResources.loadString(R.string.attendanceInfoThirdTitle, composer, 0),
+                            StringResources.loadString(R.string.attendanceInfoThirdDescription, composer, 0),
                             composer,
                             6,
                             0
@@ -460,8 +461,8 @@ object AttendanceInfoComposables {
                     // string.
                     InfoItemEntry(
                         AttendanceInfoComposables.`lambda$-1205207319`,
-                        StringResources.loadString(StringIds.attendanceInfoSixthTitle, composer, 0),
-                        StringResources.loadString(StringIds.attendanceInfoSixthDescription, composer, 0),
+                        StringResources.loadString(R.string.attendanceInfoSixthTitle, composer, 0),
+                        StringResources.loadString(R.string.attendanceInfoSixthDescription, composer, 0),
                         composer,
                         6,
                         0
@@ -493,7 +494,7 @@ object AttendanceInfoComposables {
                             )
                         }
                         ImageKt.a(
-                            BaseDialogFragment.loadPainter(ResourceIds.attendanceInfoFourthIcon, composer, 0),
+                            BaseDialogFragment.loadPainter(R.drawable.attendanceInfoFourthIcon, composer, 0),
                             null,
                             SizeKt.p(Modifier, DpUnits.of(16)),
                             null,
@@ -585,8 +586,8 @@ object AttendanceInfoComposables {
                         // title and a single description string.
                         InfoItemEntry(
                             AttendanceInfoComposables.`lambda$-1507980535`,
-                            StringResources.loadString(StringIds.attendanceInfoSeventhTitle, composer, 0),
-                            StringResources.loadString(StringIds.attendanceInfoSeventhDescription, composer, 0),
+                            StringResources.loadString(R.string.attendanceInfoSeventhTitle, composer, 0),
+                            StringResources.loadString(R.string.attendanceInfoSeventhDescription, composer, 0),
                             composer,
                             6,
                             0

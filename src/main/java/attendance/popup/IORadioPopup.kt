@@ -17,6 +17,7 @@ import app.resources2.StringIds
 import jalderia.IOText
 import me.obteno.design_system.IORadioContent
 import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.cps.R
 
 @Composable
 fun <T> RadioPopupContent(
@@ -27,8 +28,8 @@ fun <T> RadioPopupContent(
     itemLabel: @Composable (T) -> String,
     onConfirm: (T) -> Unit,
     onDismissRequest: () -> Unit,
-    confirmLabel: String = stringResource(StringIds.confirm),
-    dismissLabel: String = stringResource(StringIds.dismiss)
+    confirmLabel: String = stringResource(R.string.confirm),
+    dismissLabel: String = stringResource(R.string.dismiss)
 ) {
     // The initial selection is captured only once, so a later change to the selected argument does
     // not reset what the user has picked while the popup is shown.

@@ -5,6 +5,7 @@ import androidx.compose.ui.res.stringResource
 import app.popup.IOListPopup
 import app.popup.PopupAction
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun PhotoPopupContent(
@@ -12,8 +13,8 @@ fun PhotoPopupContent(
     onGalleryClick: () -> Unit,
     dismiss: () -> Unit
 ) {
-    val cameraText = stringResource(StringIds.camera)
-    val galleryText = stringResource(StringIds.gallery)
+    val cameraText = stringResource(R.string.camera)
+    val galleryText = stringResource(R.string.gallery)
 
     val cloudOption = listOf(
         PopupAction.DefaultAction(cameraText),

@@ -2,6 +2,7 @@ package attendance.punch
 
 import app.resources2.ResourceIds
 import me.obteno.io.shared.workplace.TraceData
+import me.obteno.io.cps.R
 
 /**
  * A punch target is either a registered workplace or a temporary one; both can map to map trace
@@ -23,7 +24,7 @@ sealed interface WorkplaceLocation {
             return TraceData().apply {
                 WORKPLACE_LAT = workplaceLat
                 WORKPLACE_LNG = workplaceLng
-                markerSvgId = ResourceIds.workplace_marker
+                markerSvgId = R.id.workplace_marker
             }
         }
 
@@ -48,7 +49,7 @@ sealed interface WorkplaceLocation {
             return TraceData().apply {
                 WORKPLACE_LAT = workplaceLat
                 WORKPLACE_LNG = workplaceLng
-                markerSvgId = ResourceIds.workplace_marker
+                markerSvgId = R.id.workplace_marker
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.j_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
-import app.resources2.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import jalderia.IOTextStyled
 import me.obteno.core.config.app.AppConfig
@@ -25,6 +25,7 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.ui.util.addLink
 import me.obteno.io.ui.util.linkify
 import util.Analysis
+import me.obteno.io.cps.R
 
 @Composable
 fun HelpCenterScreen(
@@ -44,15 +45,15 @@ fun HelpCenterScreen(
         if ("ko" in AppConfig.clientLanguage) "https://chat.company.example/support-bots/100458"
         else "https://chat.company.example/support-bots/100466"
 
-    val callInfoText = stringResource(StringIds.call_info)
-    val channelInfoText = stringResource(StringIds.channel_info)
+    val callInfoText = stringResource(R.string.call_info)
+    val channelInfoText = stringResource(R.string.channel_info)
 
     // The call and channel texts are inserted into the format strings and then matched again by
     // linkify and addLink. The strings passed there must be the same ones used here, or no link is
     // attached.
-    val helpText = stringResource(StringIds.help_intro) + " \n" +
-            stringResource(StringIds.help_call_format, callInfoText) + " \n" +
-            stringResource(StringIds.help_channel_format, channelInfoText)
+    val helpText = stringResource(R.string.help_intro) + " \n" +
+            stringResource(R.string.help_call_format, callInfoText) + " \n" +
+            stringResource(R.string.help_channel_format, channelInfoText)
 
     // linkify and addLink each attach the target that a tap on the matching text will open.
     val annotatedString = helpText
@@ -81,7 +82,7 @@ fun HelpCenterScreen(
             ) {
                 IOTextStyled(
                     modifier = Modifier.padding(bottom = 12.dp),
-                    text = stringResource(StringIds.help_title),
+                    text = stringResource(R.string.help_title),
                     color = ColorPalette.textColor(),
                     typeface = IOTypeface.SEMI_BOLD,
                     fontSize = 18.sp

@@ -6,13 +6,14 @@ import app.binding.ContactChannelBinding
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.contact.ChatManagerChannelWidget
+import me.obteno.io.cps.R
 
 class ChatChannelViewHolder private constructor(
     private val binding: ContactChannelBinding
 ) : BindableItemHolder(binding.root) {
 
     companion object {
-        val layoutId = ResourceIds2.contact_channel
+        val layoutId = R.layout.contact_channel
 
         fun create(parent: ViewGroup): ChatChannelViewHolder {
             // attachToRoot is false because the RecyclerView attaches the row itself.

@@ -12,6 +12,7 @@ import me.obteno.io.shared.document.Document
 import me.obteno.io.shared.document.DocumentTask
 import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 /**
  * UI model for one document task; the status-derived fields below are computed once at
@@ -31,15 +32,15 @@ data class DocumentDetailUiState(
 
 	@StringRes
 	val statusTextRes: Int = when (status) {
-		DocumentConst.TaskStatus.WAIT -> StringIds.status_waiting
-		DocumentConst.TaskStatus.COMPLETE -> StringIds.status_completed
-		DocumentConst.TaskStatus.INCOMPLETE -> StringIds.status_incomplete
-		DocumentConst.TaskStatus.READ -> StringIds.status_read
+		DocumentConst.TaskStatus.WAIT -> R.string.status_waiting
+		DocumentConst.TaskStatus.COMPLETE -> R.string.status_completed
+		DocumentConst.TaskStatus.INCOMPLETE -> R.string.status_incomplete
+		DocumentConst.TaskStatus.READ -> R.string.status_read
 		// NOT_READ shares the waiting label with WAIT; any status not listed here also falls back
 		// to it.
-		DocumentConst.TaskStatus.NOT_READ -> StringIds.status_waiting
-		DocumentConst.TaskStatus.WITHDRAW -> StringIds.status_withdrawn
-		else -> StringIds.status_waiting
+		DocumentConst.TaskStatus.NOT_READ -> R.string.status_waiting
+		DocumentConst.TaskStatus.WITHDRAW -> R.string.status_withdrawn
+		else -> R.string.status_waiting
 	}
 
 	val statusColor: Color = when (status) {
@@ -54,9 +55,9 @@ data class DocumentDetailUiState(
 	@DrawableRes
 	val statusIconRes: Int = when (status) {
 		DocumentConst.TaskStatus.COMPLETE,
-		DocumentConst.TaskStatus.READ, -> ResourceIds.ic_status_done
-		DocumentConst.TaskStatus.WITHDRAW -> ResourceIds.ic_status_withdrawn
-		else -> ResourceIds.ic_status_default
+		DocumentConst.TaskStatus.READ, -> R.drawable.ic_status_done
+		DocumentConst.TaskStatus.WITHDRAW -> R.drawable.ic_status_withdrawn
+		else -> R.drawable.ic_status_default
 	}
 
 	val textColor: Color = when (status) {

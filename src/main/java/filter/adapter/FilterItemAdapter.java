@@ -4,8 +4,6 @@ import base.BaseListAdapter;
 import app.resources2.StringIds;
 import logging.Logger;
 import me.obteno.io.architecture.common.filter.data.BaseFilter;
-import resources.LayoutIds;
-import resources.ResourceIds;
 import app.fragment.BaseViewHolder;
 
 import android.content.Context;
@@ -22,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import me.obteno.io.cps.R;
 
 /**
  * Shows one row per filter with its icon, hint text, label and a check mark when active; row
@@ -99,14 +98,14 @@ public class FilterItemAdapter extends BaseListAdapter<BaseFilter, RecyclerView.
     } else {
       // A null or empty label falls back to the default string, so a recycled row never keeps an
       // older label.
-      viewHolder.subtitleView.setText(StringIds.defaultLabel);
+      viewHolder.subtitleView.setText(R.string.defaultLabel);
     }
   }
 
   @NonNull
   @Override
   public FilterItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.filterItem, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filterItem, parent, false);
     return new FilterItemViewHolder(view, clickListener);
   }
 
@@ -131,11 +130,11 @@ public class FilterItemAdapter extends BaseListAdapter<BaseFilter, RecyclerView.
     }
 
     private void bindViews(View view) {
-      contentLayout = (ConstraintLayout) view.findViewById(ResourceIds.contentLayout);
-      icon = (ImageView) view.findViewById(ResourceIds.icon);
-      checkIcon = (ImageView) view.findViewById(ResourceIds.checkIcon);
-      titleView = (TextView) view.findViewById(ResourceIds.title);
-      subtitleView = (TextView) view.findViewById(ResourceIds.subtitle);
+      contentLayout = (ConstraintLayout) view.findViewById(R.id.contentLayout);
+      icon = (ImageView) view.findViewById(R.id.icon);
+      checkIcon = (ImageView) view.findViewById(R.id.checkIcon);
+      titleView = (TextView) view.findViewById(R.id.title);
+      subtitleView = (TextView) view.findViewById(R.id.subtitle);
     }
   }
 }

@@ -2,11 +2,8 @@ package filter.adapter;
 
 import base.BaseListAdapter;
 import app.resources2.DimenIds;
-import common.DrawableIds;
 import app.image.ImageUtils;
 import me.obteno.io.architecture.common.filter.data.TreeFilterItem;
-import resources.LayoutIds;
-import resources.ResourceIds;
 import app.text.AppUtils;
 
 import android.content.Context;
@@ -26,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import me.obteno.io.cps.R;
 
 /**
  * Renders a flattened tree in depth order, with one extra footer row at the end. The adapter
@@ -61,7 +59,7 @@ public class FilterTreeAdapter extends BaseListAdapter<TreeFilterItem, RecyclerV
     items = new ArrayList<>();
 
     this.flatList = flatList;
-    expandedHeight = context.getResources().getDimensionPixelSize(DimenIds.treeItemHeight);
+    expandedHeight = context.getResources().getDimensionPixelSize(R.dimen.treeItemHeight);
   }
 
   public void setCascadeCheck(boolean cascadeCheck) {
@@ -192,7 +190,7 @@ public class FilterTreeAdapter extends BaseListAdapter<TreeFilterItem, RecyclerV
   @Override
   public void onClick(View view) {
     int viewId = view.getId();
-    if (viewId == ResourceIds.expandIcon) {
+    if (viewId == R.id.expandIcon) {
       // The tag is the adapter position stored by bindItem.
       int position = (int) view.getTag();
       TreeFilterItem item = getItem(position);
@@ -221,12 +219,12 @@ public class FilterTreeAdapter extends BaseListAdapter<TreeFilterItem, RecyclerV
         if (change) {
           item.isOpen = newState;
           if (!currentState)
-            expandIcon.setImageResource(DrawableIds.expandedArrow);
+            expandIcon.setImageResource(R.drawable.expandedArrow);
           else
-            expandIcon.setImageResource(DrawableIds.collapsedArrow);
+            expandIcon.setImageResource(R.drawable.collapsedArrow);
         }
       }
-    } else if (viewId == ResourceIds.contentLayout) {
+    } else if (viewId == R.id.contentLayout) {
       int position = (int) view.getTag();
       toggleItem(position);
     }
@@ -330,9 +328,9 @@ public class FilterTreeAdapter extends BaseListAdapter<TreeFilterItem, RecyclerV
 
         if (viewHolder.expandIcon != null) {
           if (item.isOpen)
-            viewHolder.expandIcon.setImageResource(DrawableIds.expandedArrow);
+            viewHolder.expandIcon.setImageResource(R.drawable.expandedArrow);
           else
-            viewHolder.expandIcon.setImageResource(DrawableIds.collapsedArrow);
+            viewHolder.expandIcon.setImageResource(R.drawable.collapsedArrow);
         }
         return;
       } else if (payloads.get(0).equals(collapsePayload)) {
@@ -351,31 +349,31 @@ public class FilterTreeAdapter extends BaseListAdapter<TreeFilterItem, RecyclerV
     switch (viewType) {
       // Each case must match a type from getItemViewType. Any other type leaves view null.
       case 626688:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.loadMoreItem, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loadMoreItem, parent, false);
         break;
       case 626833:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItem, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItem, parent, false);
         break;
       case 626834:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndent1, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndent1, parent, false);
         break;
       case 626835:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndent2, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndent2, parent, false);
         break;
       case 626836:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndent3, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndent3, parent, false);
         break;
       case 626837:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndent4, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndent4, parent, false);
         break;
       case 626838:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndent5, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndent5, parent, false);
         break;
       case 626839:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndent6, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndent6, parent, false);
         break;
       case 626840:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndentMore, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndentMore, parent, false);
         break;
     }
     return new FilterTreeViewHolder(view, this);
@@ -403,12 +401,12 @@ public class FilterTreeAdapter extends BaseListAdapter<TreeFilterItem, RecyclerV
     }
 
     private void bindViews(View view) {
-      radioButton = view.findViewById(ResourceIds.radioButton);
-      checkBox = view.findViewById(ResourceIds.checkBox);
-      titleView = view.findViewById(ResourceIds.name);
-      logoView = view.findViewById(ResourceIds.icon);
-      expandIcon = view.findViewById(ResourceIds.expandIcon);
-      contentLayout = view.findViewById(ResourceIds.contentLayout);
+      radioButton = view.findViewById(R.id.radioButton);
+      checkBox = view.findViewById(R.id.checkBox);
+      titleView = view.findViewById(R.id.name);
+      logoView = view.findViewById(R.id.icon);
+      expandIcon = view.findViewById(R.id.expandIcon);
+      contentLayout = view.findViewById(R.id.contentLayout);
     }
   }
 }

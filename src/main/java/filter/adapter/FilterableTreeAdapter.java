@@ -2,11 +2,8 @@ package filter.adapter;
 
 import base.BaseListAdapter;
 import app.resources2.DimenIds;
-import common.DrawableIds;
 import app.image.ImageUtils;
 import me.obteno.io.architecture.common.filter.data.TreeFilterItem;
-import resources.LayoutIds;
-import resources.ResourceIds;
 import app.text.AppUtils;
 
 import android.content.Context;
@@ -28,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import me.obteno.io.cps.R;
 
 /**
  * Same tree adapter as FilterTreeAdapter but searchable. allItems keeps the full list, and items
@@ -57,7 +55,7 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
     clickListener = listener;
     items = new ArrayList<>();
     allItems = new ArrayList<>();
-    childHeight = context.getResources().getDimensionPixelSize(DimenIds.treeItemHeight);
+    childHeight = context.getResources().getDimensionPixelSize(R.dimen.treeItemHeight);
 
   }
 
@@ -141,9 +139,9 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
         if (viewHolder.expandIcon != null) {
           // The arrow choice is the reverse of FilterTreeAdapter: open shows collapsedArrow here.
           if (item.isOpen)
-            viewHolder.expandIcon.setImageResource(DrawableIds.collapsedArrow);
+            viewHolder.expandIcon.setImageResource(R.drawable.collapsedArrow);
           else
-            viewHolder.expandIcon.setImageResource(DrawableIds.expandedArrow);
+            viewHolder.expandIcon.setImageResource(R.drawable.expandedArrow);
         }
         return;
       } else if (payloads.get(0).equals(collapsePayload)) {
@@ -287,7 +285,7 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
   @Override
   public void onClick(View view) {
     int viewId = view.getId();
-    if (viewId == ResourceIds.expandIcon) {
+    if (viewId == R.id.expandIcon) {
       int position = (int) view.getTag();
       TreeFilterItem item = getItem(position);
       if (item != null) {
@@ -311,12 +309,12 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
         if (change) {
           item.isOpen = newState;
           if (!currentState)
-            expandIcon.setImageResource(DrawableIds.collapsedArrow);
+            expandIcon.setImageResource(R.drawable.collapsedArrow);
           else
-            expandIcon.setImageResource(DrawableIds.expandedArrow);
+            expandIcon.setImageResource(R.drawable.expandedArrow);
         }
       }
-    } else if (viewId == ResourceIds.contentLayout) {
+    } else if (viewId == R.id.contentLayout) {
       int position = (int) view.getTag();
       toggleItem(position);
     }
@@ -356,25 +354,25 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
     View view = null;
     switch (viewType) {
       case 626688:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.loadMoreItem, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loadMoreItem, parent, false);
         break;
       case 626833:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItem, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItem, parent, false);
         break;
       case 626834:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndent1, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndent1, parent, false);
         break;
       case 626835:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndent2, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndent2, parent, false);
         break;
       case 626836:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndent3, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndent3, parent, false);
         break;
       case 626837:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndent4, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndent4, parent, false);
         break;
       case 626838:
-        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.treeItemIndent5, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.treeItemIndent5, parent, false);
         break;
     }
     return new FilterableTreeViewHolder(view, this);
@@ -402,12 +400,12 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
     }
 
     private void bindViews(View view) {
-      radioButton = view.findViewById(ResourceIds.radioButton);
-      checkBox = view.findViewById(ResourceIds.checkBox);
-      titleView = view.findViewById(ResourceIds.name);
-      logoView = view.findViewById(ResourceIds.icon);
-      expandIcon = view.findViewById(ResourceIds.expandIcon);
-      contentLayout = view.findViewById(ResourceIds.contentLayout);
+      radioButton = view.findViewById(R.id.radioButton);
+      checkBox = view.findViewById(R.id.checkBox);
+      titleView = view.findViewById(R.id.name);
+      logoView = view.findViewById(R.id.icon);
+      expandIcon = view.findViewById(R.id.expandIcon);
+      contentLayout = view.findViewById(R.id.contentLayout);
     }
   }
 }

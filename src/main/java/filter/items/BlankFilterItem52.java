@@ -1,6 +1,7 @@
 package filter.items;
 
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Filter item that shows no label text.
@@ -16,6 +17,6 @@ public final class BlankFilterItem52 implements FilterItem {
   }
 
   @Override public int getTitle() {
-    return StringIds.filter_title_52;
+    return R.string.filter_title_52;
   }
 }

@@ -1,6 +1,7 @@
 package filter.items;
 
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Carries an int value, but the label stays empty.
@@ -23,6 +24,6 @@ public final class BlankFilterItem62 implements FilterItem {
     }
 
     @Override public int getTitle() {
-        return StringIds.filter_title_62;
+        return R.string.filter_title_62;
     }
 }

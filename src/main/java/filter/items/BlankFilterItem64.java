@@ -1,6 +1,7 @@
 package filter.items;
 
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Carries an int value, but the label stays empty.
@@ -22,6 +23,6 @@ public final class BlankFilterItem64 implements FilterItem {
   }
 
   @Override public int getTitle() {
-    return StringIds.filter_title_64;
+    return R.string.filter_title_64;
   }
 }

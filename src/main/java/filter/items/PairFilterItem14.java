@@ -2,6 +2,7 @@ package filter.items;
 
 import app.resources2.StringIds;
 import app.text.AppUtils;
+import me.obteno.io.cps.R;
 
 /**
  * Label shows second relative to first as a percent.
@@ -25,6 +26,6 @@ public final class PairFilterItem14 implements FilterItem {
   }
 
   @Override public int getTitle() {
-    return StringIds.filter_title_14;
+    return R.string.filter_title_14;
   }
 }

@@ -2,6 +2,7 @@ package filter.items;
 
 import app.resources2.StringIds;
 import app.text.AppUtils;
+import me.obteno.io.cps.R;
 
 /**
  * Label shows second relative to first as a percent; first is also exposed by getter.
@@ -30,7 +31,7 @@ public final class PairFilterItem15 implements FilterItem {
   }
 
   @Override public int getTitle() {
-    return StringIds.filter_title_15;
+    return R.string.filter_title_15;
   }
 
 }

@@ -2,6 +2,7 @@ package filter.items;
 
 import app.resources2.StringIds;
 import app.text.AppUtils;
+import me.obteno.io.cps.R;
 
 /**
  * Label is the percent in brackets.
@@ -23,6 +24,6 @@ public final class PercentFilterItem16 implements FilterItem {
   }
 
   @Override public int getTitle() {
-    return StringIds.filter_title_16;
+    return R.string.filter_title_16;
   }
 }

@@ -9,9 +9,6 @@ import app.filter.ui.SearchableFilterFragment;
 import app.filter.ui.SelectableSearchFragment;
 import app.filter.ui.SubGroupListFragment;
 
-import app.Drawables;
-import app.di.LayoutIds;
-import app.di.ResourceIds;
 
 import app.input.ViewAnimUtils;
 
@@ -49,6 +46,7 @@ import me.obteno.io.data.FragmentIds;
 
 import util.Analysis;
 import util.Analysis$Board$Action;
+import me.obteno.io.cps.R;
 
 public class FilterFragment extends AppDialog implements FilterSelectionListener {
 
@@ -96,14 +94,14 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
     public FilterItemView filterItemView;
 
     private void bindViews(View view) {
-        scrollView = view.findViewById(ResourceIds.filterScroll);
-        filterContainer = view.findViewById(ResourceIds.filterTabs);
+        scrollView = view.findViewById(R.id.filterScroll);
+        filterContainer = view.findViewById(R.id.filterTabs);
 
-        confirmButton = view.findViewById(ResourceIds.confirmButton);
+        confirmButton = view.findViewById(R.id.confirmButton);
         confirmButton.setOnClickListener(this::onConfirmClick);
-        resetButton = (TextView) view.findViewById(ResourceIds.resetButton);
+        resetButton = (TextView) view.findViewById(R.id.resetButton);
         resetButton.setOnClickListener(this::onResetClick);
-        submitButton = (TextView) view.findViewById(ResourceIds.submitButton);
+        submitButton = (TextView) view.findViewById(R.id.submitButton);
         submitButton.setOnClickListener(this::onSubmitClick);
     }
 
@@ -184,7 +182,7 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
         contentFragment.setFilters(filterGroup);
         contentFragment.setListener(this);
         getChildFragmentManager().q()
-                .q(ResourceIds.filterContent, contentFragment)
+                .q(R.id.filterContent, contentFragment)
                 .h();
     }
 
@@ -335,7 +333,7 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
         if (fragment != null) {
             fragment.setFilter(filter);
             getChildFragmentManager().q()
-                    .q(ResourceIds.filterContent, fragment)
+                    .q(R.id.filterContent, fragment)
                     .h();
         }
     }
@@ -393,7 +391,7 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
         public FilterItemView(Context context, BaseFilter filter) {
             super(context);
             LayoutInflater inflater = LayoutInflater.from(context);
-            bindChildViews(inflater.inflate(LayoutIds.filterItem, this));
+            bindChildViews(inflater.inflate(R.layout.filterItem, this));
             this.filter = filter;
             if (filter != null) {
                 // The title resource is used as the icon image.
@@ -401,14 +399,14 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
                 updateCheck();
             }
             else {
-                iconView.setImageResource(Drawables.allFilters);
+                iconView.setImageResource(R.drawable.allFilters);
             }
         }
 
         private void bindChildViews(View view) {
-            contentLayout = (ConstraintLayout) view.findViewById(ResourceIds.container);
-            iconView = (ImageView) view.findViewById(ResourceIds.icon);
-            checkView = (ImageView) view.findViewById(ResourceIds.check);
+            contentLayout = (ConstraintLayout) view.findViewById(R.id.container);
+            iconView = (ImageView) view.findViewById(R.id.icon);
+            checkView = (ImageView) view.findViewById(R.id.check);
         }
 
         @Override

@@ -1,13 +1,11 @@
 package filter.ui;
 
-import app.Drawables;
-import app.di.LayoutIds;
-import app.di.ResourceIds;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import me.obteno.io.cps.R;
 
 /**
  * Label box showing a title.
@@ -22,7 +20,7 @@ public class LabelView extends LinearLayout {
 
     public LabelView(Context context, String title) {
         // Uses Drawables.labelBackground when no background is given.
-        this(context, title, Drawables.labelBackground);
+        this(context, title, R.drawable.labelBackground);
     }
 
     public LabelView(Context context, String title, int back) {
@@ -36,10 +34,10 @@ public class LabelView extends LinearLayout {
      */
     public final void init(Context context, String title, int back) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(LayoutIds.labelView, this);
-        container = (LinearLayout) findViewById(ResourceIds.container);
+        inflater.inflate(R.layout.labelView, this);
+        container = (LinearLayout) findViewById(R.id.container);
         container.setBackgroundResource(back);
-        titleView = (TextView) findViewById(ResourceIds.title);
+        titleView = (TextView) findViewById(R.id.title);
 
         // Keeps the title in a field as well as on the text view.
         this.title = title;

@@ -6,6 +6,7 @@ import app.binding.GroupEditBinding3
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.group.edit.GroupEditAdapter
+import me.obteno.io.cps.R
 
 class GroupEditHeaderViewHolder private constructor(
     private val binding: GroupEditBinding3
@@ -35,7 +36,7 @@ class GroupEditHeaderViewHolder private constructor(
             return GroupEditHeaderViewHolder(binding)
         }
 
-        val layoutId: Int = ResourceIds2.groupEditHeaderLayout
+        val layoutId: Int = R.id.groupEditHeaderLayout
     }
 
 }

@@ -11,6 +11,7 @@ import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.group.edit.GroupEditAdapter
+import me.obteno.io.cps.R
 
 class GroupEditItemViewHolder private constructor(
     private val binding: GroupEditItemBinding,
@@ -54,17 +55,17 @@ class GroupEditItemViewHolder private constructor(
                 // unmanaged background.
                 if (!item.group.isManaged) {
                     contentLayout.setBackgroundResource(
-                        ViewIds.unmanagedGroupBackground
+                        R.drawable.unmanagedGroupBackground
                     )
 
                 } else if (item.group.isSelected) {
                     contentLayout.setBackgroundResource(
-                        ResourceIds.selectedGroupBackground
+                        R.drawable.selectedGroupBackground
                     )
 
                 } else if (!item.group.isSelected) {
                     contentLayout.setBackgroundResource(
-                        ResourceIds.unselectedGroupBackground
+                        R.drawable.unselectedGroupBackground
                     )
 
                 }
@@ -94,7 +95,7 @@ class GroupEditItemViewHolder private constructor(
             return GroupEditItemViewHolder(binding, listener, onToggle)
         }
 
-        val layoutId: Int = ResourceIds2.groupEditItemLayout
+        val layoutId: Int = R.id.groupEditItemLayout
     }
 
 }

@@ -1,6 +1,5 @@
 package image.preview;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 import app.dialog.AppDialog;
 import app.image.ImagePicker;
@@ -47,6 +46,7 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.data.ImageData;
 import me.obteno.io.ui.util.IOToast;
+import me.obteno.io.cps.R;
 
 /**
  * 이미지 상세보기
@@ -93,16 +93,16 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
   }
   private void bindViews(View view) {
     // Views are looked up here, so onInitView must run this before touching any field it sets.
-    viewPager = view.findViewById(ResourceIds.viewpager);
-    toolBar = view.findViewById(ResourceIds.toolBar);
-    indicator = view.findViewById(ResourceIds.indicator);
-    bottomLayout = view.findViewById(ResourceIds.bottomLayout); // 이미지 아래 부분 삭제, 추가 버튼 영역
-    storageHintLayout = view.findViewById(ResourceIds.storageHintLayout);//보관함 저장되어 있음 라벨
-    addLayout = view.findViewById(ResourceIds.addLayout);
+    viewPager = view.findViewById(R.id.viewpager);
+    toolBar = view.findViewById(R.id.toolBar);
+    indicator = view.findViewById(R.id.indicator);
+    bottomLayout = view.findViewById(R.id.bottomLayout); // 이미지 아래 부분 삭제, 추가 버튼 영역
+    storageHintLayout = view.findViewById(R.id.storageHintLayout);//보관함 저장되어 있음 라벨
+    addLayout = view.findViewById(R.id.addLayout);
     addLayout.setOnClickListener(this);
-    deleteLayout = view.findViewById(ResourceIds.deleteLayout);
+    deleteLayout = view.findViewById(R.id.deleteLayout);
     deleteLayout.setOnClickListener(this);
-    countLabel = view.findViewById(ResourceIds.countLabel);
+    countLabel = view.findViewById(R.id.countLabel);
   }
   @Override
   public void onInitView() {
@@ -142,11 +142,11 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
   @Override
   public void onClick(View view) {
     int id = view.getId();
-    if (id == ResourceIds.closeBtn) {// 이미지 상세보기 오른쪽 끝 닫기
+    if (id == R.id.closeBtn) {// 이미지 상세보기 오른쪽 끝 닫기
       dismiss();
-    } else if (id == ResourceIds.imageView) {//이미지 클릭 시
+    } else if (id == R.id.imageView) {//이미지 클릭 시
       presenter.showToolbar();
-    } else if (id == ResourceIds.deleteLayout) {//이미지 삭제
+    } else if (id == R.id.deleteLayout) {//이미지 삭제
       // Kept before removal so the listener can be told which item went.
       ImageData item = (ImageData) dataList.get(currentIndex);
       dataList.remove(currentIndex);// 이미지 삭제에 따른 dataList 재구성
@@ -164,7 +164,7 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
       }
       if (deleteListener != null)
         deleteListener.onDelete(item);
-    } else if (id == ResourceIds.addLayout) {//이미지 추가 버튼 클릭
+    } else if (id == R.id.addLayout) {//이미지 추가 버튼 클릭
       Bundle args = new Bundle();
       // The picker gets the current count and maxCount so it can limit how many more are picked.
       args.putInt("EXTRA_KEY_DATA_COUNT", dataList.size());
@@ -198,7 +198,7 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
 
     // Without a list, an error toast is shown and the preview closes.
     if (dataList == null) {
-      IOToast.makeFromResource(context, StringIds.caution_general_data_error).show();
+      IOToast.makeFromResource(context, R.string.caution_general_data_error).show();
       dismiss();
     }
 
@@ -239,7 +239,7 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
   }
   private void refreshAfterLoad(ActivityResultData result) {
     // Title reads as position out of total, e.g. page 2 of 5 is "2" and "5".
-    toolBar.setTitle(getString(StringIds.image_preview_fragment_title, String.valueOf(currentIndex + 1), String.valueOf(dataList.size())));
+    toolBar.setTitle(getString(R.string.image_preview_fragment_title, String.valueOf(currentIndex + 1), String.valueOf(dataList.size())));
     indicator.setup(dataList.size(), currentIndex);
     presenter.showToolbar();
 
@@ -316,7 +316,7 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
   public void refreshPageInfo() {
     presenter.scheduleHide();
     // Each page change restarts the hide timer and shows the 1-based position.
-    toolBar.setTitle(getString(StringIds.image_preview_fragment_title, String.valueOf(currentIndex + 1), String.valueOf(dataList.size())));
+    toolBar.setTitle(getString(R.string.image_preview_fragment_title, String.valueOf(currentIndex + 1), String.valueOf(dataList.size())));
     updateButtons();
   }
   //% 이미지 Adapter
@@ -335,8 +335,8 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-      View view = inflater.inflate(ResourceIds2.io_item_image_preview, container, false);
-      final ImageView imageView = (ImageView) view.findViewById(ResourceIds.imageView);
+      View view = inflater.inflate(R.layout.io_item_image_preview, container, false);
+      final ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
       // Tapping an image brings the toolbar back.
       imageView.setOnClickListener(ImagePreviewFragment.this);
 

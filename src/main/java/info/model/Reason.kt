@@ -2,6 +2,7 @@ package info.model
 
 import app.resources2.StringIds
 import me.obteno.io.IOApp
+import me.obteno.io.cps.R
 
 /**
  * The concrete subclasses are data classes, so copyWith hands back a changed copy and leaves the
@@ -11,7 +12,7 @@ sealed class Reason(open val reason: String, open val isChecked: Boolean) {
     abstract fun copyWith(reason: String, isChecked: Boolean): Reason
 
     data class SelfInput(override val isChecked: Boolean = false) :
-        Reason(IOApp.localizedContext.getString(StringIds.selfInputReason), isChecked) {
+        Reason(IOApp.localizedContext.getString(R.string.selfInputReason), isChecked) {
         /**
          * SelfInput ignores the reason argument and keeps its localized text; only isChecked
          * changes.

@@ -6,6 +6,7 @@ import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.ot.OTW_STATUS
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 /**
  * Wraps one status row and turns its raw minute counts and minute-precision date strings into
@@ -51,7 +52,7 @@ data class OTLeaderMainStatus(
      * A missing user or name is passed to the format string as null.
      */
     fun getUserLabel(): String =
-        IOApp.getLocalizedContext().getString(StringIds.leaderUserNameFormat, item.USER_INFO?.Name)
+        IOApp.getLocalizedContext().getString(R.string.leaderUserNameFormat, item.USER_INFO?.Name)
 
     fun getWorkTimeText(): String {
         // Zero or negative work minutes show as "-" rather than a zero duration.

@@ -19,6 +19,7 @@ import me.obteno.io.architecture.ext.parseDateTimeSafe
 import me.obteno.io.architecture.ext.setAbsoluteSize
 import me.obteno.io.data.G.PlanAndFeatures.FEATURES
 import me.obteno.io.data.G.PlanAndFeatures.PLAN_TYPE
+import me.obteno.io.cps.R
 
 sealed class FeatureItem {
     data class Plan(
@@ -40,12 +41,12 @@ sealed class FeatureItem {
             } ?: PLAN_TYPE.LITE
         }
 
-        val highlightColorRes = ViewIds.planHighlight
+        val highlightColorRes = R.color.planHighlight
         /**
          * Resolved once when the item is built, using the app's localized context at that time.
          */
-        val asteriskText = "*${IOApp.localizedContext.getString(StringIds.asteriskNote)}"
-        val guideText = IOApp.localizedContext.getString(StringIds.guideTitle) + "\n" + IOApp.localizedContext.getString(StringIds.guideMessage, IOApp.localizedContext.getString(StringIds.guideMessageArgument))
+        val asteriskText = "*${IOApp.localizedContext.getString(R.string.asteriskNote)}"
+        val guideText = IOApp.localizedContext.getString(R.string.guideTitle) + "\n" + IOApp.localizedContext.getString(R.string.guideMessage, IOApp.localizedContext.getString(R.string.guideMessageArgument))
 
         val validityText: String
             get() = when (planType) {
@@ -59,7 +60,7 @@ sealed class FeatureItem {
                 PLAN_TYPE.BETA -> ""
                 PLAN_TYPE.STANDARD,
                 PLAN_TYPE.PRO,
-                PLAN_TYPE.LITE -> IOApp.localizedContext.getString(StringIds.paidPlanValidity)
+                PLAN_TYPE.LITE -> IOApp.localizedContext.getString(R.string.paidPlanValidity)
                 PLAN_TYPE.ENTERPRISE -> ""
             }
 
@@ -99,19 +100,19 @@ sealed class FeatureItem {
                         }
                     } ?: SpannableString("")
                 }
-                PLAN_TYPE.ENTERPRISE -> SpannableString(IOApp.localizedContext.getString(StringIds.enterprisePrice)).also {
+                PLAN_TYPE.ENTERPRISE -> SpannableString(IOApp.localizedContext.getString(R.string.enterprisePrice)).also {
                     it.applyTextSize(Dimens.enterpriseTextSize())
                 }
             }
 
         val badgeRes: Int
             get() = when (planType) {
-                PLAN_TYPE.FREE_TRIAL -> ViewIds.freeTrialBadge
+                PLAN_TYPE.FREE_TRIAL -> R.id.freeTrialBadge
                 PLAN_TYPE.LITE,
                 PLAN_TYPE.STANDARD,
                 PLAN_TYPE.PRO,
                 PLAN_TYPE.BETA,
-                PLAN_TYPE.ENTERPRISE -> ViewIds.planBadge
+                PLAN_TYPE.ENTERPRISE -> R.id.planBadge
             }
 
         val isKoreanPromoVisible

@@ -16,7 +16,7 @@ import app.list.GroupViewHolder
 
 import app.maternity.holder.BindableItemHolder
 
-import layouts.ResourceIds
+import me.obteno.io.cps.R.layout as ResourceIds
 
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 

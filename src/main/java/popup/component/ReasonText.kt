@@ -17,6 +17,7 @@ import config.ServerConfig
 import jalderia.IOText
 import me.obteno.design_system.LabeledValue
 import me.obteno.design_system.config.DisplayType
+import me.obteno.io.cps.R
 
 @Composable
 internal fun ReasonText(
@@ -46,7 +47,7 @@ internal fun ReasonText(
         }
         IOText(
             text = buildString {
-                append(stringResource(StringIds.reasonLabel))
+                append(stringResource(R.string.reasonLabel))
                 append(" : ")
                 append(reason)
             }, modifier = Modifier, color = ColorPalette.textColor, textSize = 14.sp

@@ -27,6 +27,7 @@ import me.obteno.design_system.BorderStyle
 import me.obteno.design_system.ChipSize
 import me.obteno.design_system.IOBoxBadgeSimple
 import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.cps.R
 
 @Composable
 fun WorkInfo(
@@ -66,7 +67,7 @@ fun WorkInfo(
         )
 
         IOTextStyled(
-            text = content.ifBlank { stringResource(StringIds.emptyContent) },
+            text = content.ifBlank { stringResource(R.string.emptyContent) },
             color = contentColor,
             fontSize = 16.sp,
             typeface = IOTypeface.SEMI_BOLD
@@ -84,7 +85,7 @@ fun WorkInfo(
                 // up with the text that is centred beside it.
                 Icon(
                     modifier = Modifier.align(lineOffset),
-                    painter = painterResource(ResourceIds.leadingIcon),
+                    painter = painterResource(R.drawable.leadingIcon),
                     contentDescription = null,
                     tint = contentColor
                 )
@@ -108,7 +109,7 @@ fun WorkInfo(
             ) {
                 Icon(
                     modifier = Modifier.align(lineOffset),
-                    painter = painterResource(ResourceIds.trailingIcon),
+                    painter = painterResource(R.drawable.trailingIcon),
                     contentDescription = null,
                     tint = contentColor
                 )

@@ -20,6 +20,7 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.shared.user.User
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 @Composable
 internal fun ProfileSection(
@@ -38,7 +39,7 @@ internal fun ProfileSection(
             size = AvatarSize.Profile,
             userRoleType = user.userRoleType,
             userImage = user.userRegImg?.let { ServerConfig.imageBaseUrl() + it },
-            textStyleId = ResourceIds.IO_Title_Large,
+            textStyleId = R.id.IO_Title_Large,
             onClick = onClickAvatar,
         )
         Column(

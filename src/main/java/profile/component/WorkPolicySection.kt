@@ -35,6 +35,7 @@ import schedule.work_policy.ui.WorkPolicyFlexible
 import schedule.work_policy.ui.WorkPolicyScheduleBased
 import schedule.work_policy.ui.WorkPolicyStaggered
 import schedule.work_policy.ui.WorkPolicyTypeBadge
+import me.obteno.io.cps.R
 
 @Composable
 fun WorkPolicySection(
@@ -55,7 +56,7 @@ fun WorkPolicySection(
 
     CollapsibleSection(
         modifier = modifier,
-        title = stringResource(StringIds.work_policy_title),
+        title = stringResource(R.string.work_policy_title),
         expanded = expanded,
         onToggle = { expanded = !expanded }
     ) {
@@ -86,7 +87,7 @@ fun WorkPolicySection(
                     }
                 }
             } ?: IOTypographyText(
-                text = stringResource(StringIds.work_policy_empty),
+                text = stringResource(R.string.work_policy_empty),
                 textFormat = AppTypography.Body,
                 textColor = ColorPalette.textTertiary
             )
@@ -98,7 +99,7 @@ fun WorkPolicySection(
                 // independent of workPolicy, so it can appear under the empty-policy text.
                 MaternityContent(
                     modifier = Modifier.padding(top = 8.dp),
-                    labelRes = if ("PRE" == maternityStatus) StringIds.maternity_leave_pre else StringIds.maternity_leave_post,
+                    labelRes = if ("PRE" == maternityStatus) R.string.maternity_leave_pre else R.string.maternity_leave_post,
                     startDate = startDate,
                     endDate = endDate,
                     onClick = onMaternityClick
@@ -178,7 +179,7 @@ private fun MaternityContent(
             textColor = ColorPalette.textPrimary,
         )
         drawJaldeRia(
-            painter = ResourceIds.ic_arrow_right,
+            painter = R.drawable.ic_arrow_right,
             tint = ColorPalette.primary,
             modifier = Modifier.size(14.dp),
         )

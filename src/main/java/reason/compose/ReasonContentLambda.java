@@ -12,6 +12,7 @@ import resources.StringResources;
 import kotlin.jvm.functions.Function2;
 
 import me.obteno.design_system.NaviBarComposables;
+import me.obteno.io.cps.R;
 
 public final class ReasonContentLambda implements Function2 {
     public static final ReasonContentLambda instance = new ReasonContentLambda();
@@ -28,7 +29,7 @@ public final class ReasonContentLambda implements Function2 {
         }
         // Renders only a top navigation bar titled with the localized abnormal-reason string; the
         // trailing 1022 is a defaults bitmask for the omitted parameters.
-        NaviBarComposables.topNaviBasic(StringResources.getString(StringIds.abnormalReasonTitle, composer, 0), 0L, 0L, null, null, null, null, null, null, null, composer, 0, 1022);
+        NaviBarComposables.topNaviBasic(StringResources.getString(R.string.abnormalReasonTitle, composer, 0), 0L, 0L, null, null, null, null, null, null, null, composer, 0, 1022);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }

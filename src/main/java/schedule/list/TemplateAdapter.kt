@@ -2,9 +2,9 @@ package schedule.list
 
 import app.binding.AvatarItemBinding
 import app.callbacks.ResultListener
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.maternity.holder.BaseItemHolder
-import app.res.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.schedule.holder.TempletBannerHolder
 import app.schedule.holder.TempletCardHolder
 import app.schedule.holder.TempletGridHolder

@@ -14,6 +14,7 @@ import me.obteno.io.architecture.common.view.AttendanceDisplayItem
 import me.obteno.io.data.G.SCHEDULE
 import me.obteno.io.shared.attendance.IContentData
 import me.obteno.io.shared.schedule.ScheduleData
+import me.obteno.io.cps.R
 
 class WorkScheduleViewHolder(
     private val binding: ListItemWithIconBinding,
@@ -40,11 +41,11 @@ class WorkScheduleViewHolder(
                 // not IContentData.
                 AttendanceDisplayItem(item.scheduleList[0] as IContentData)
                     .apply {
-                        setLabelRes(ResourceIds.scheduleLabel)
-                        setBadgeRes(ResourceIds.scheduleBadge)
-                        setStatusRes(ResourceIds.scheduleStatus)
-                        setBreakRes(ResourceIds.scheduleBreak)
-                        setAccentRes(ViewIds.scheduleAccent)
+                        setLabelRes(R.id.scheduleLabel)
+                        setBadgeRes(R.id.scheduleBadge)
+                        setStatusRes(R.id.scheduleStatus)
+                        setBreakRes(R.id.scheduleBreak)
+                        setAccentRes(R.id.scheduleAccent)
                     }
                     .let { binding.toolbarInclude.setProfileDetail(it) }
             }

@@ -25,6 +25,7 @@ import jalderia.IOText
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun OperatorCard(
@@ -82,7 +83,7 @@ fun OperatorCard(
 			// Renders as "<label>: <date>"; registrationDate is shown exactly as passed, with no
 			// formatting here.
 			IOText(
-				text = "${stringResource(StringIds.registration_date)}: $registrationDate",
+				text = "${stringResource(R.string.registration_date)}: $registrationDate",
 				style = AppTypography.Caption.regular,
 				color = ColorPalette.instance.subTextColor(),
 			)

@@ -2,7 +2,6 @@ package survey.adapter;
 
 import app.callbacks.IndexChangeListener;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -24,7 +23,6 @@ import app.input.ViewAnimUtils;
 
 import app.log.Logger;
 
-import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 
 import app.text.AppUtils;
@@ -36,6 +34,7 @@ import me.obteno.io.architecture.common.view.image.IOFrameImageView;
 import me.obteno.io.data.AppNavigator;
 import me.obteno.io.net.data.ImageData;
 import me.obteno.io.net.data.SurveyData;
+import me.obteno.io.cps.R;
 
 /**
  * Read-only list of survey questions, each row showing the question, whether it is required, its
@@ -65,7 +64,7 @@ public class SurveyQuestionAdapter extends BaseListAdapter<SurveyData> {
 
     @Override
     public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds2.itemSurveyQuestion, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemSurveyQuestion, parent, false);
         return new QuestionViewHolder(view);
     }
 
@@ -98,41 +97,41 @@ public class SurveyQuestionAdapter extends BaseListAdapter<SurveyData> {
         SurveyData survey = getSurvey(position);
 
         // Numbering is one-based: position 0 shows as question 1.
-        holder.numberText.setText(context.getString(StringIds.questionNumberFormat, String.valueOf(position + 1)));
+        holder.numberText.setText(context.getString(R.string.questionNumberFormat, String.valueOf(position + 1)));
         holder.questionText.setText(survey.QUESTION);
 
         StringBuilder requiredText = new StringBuilder();
         StringBuilder typeText = new StringBuilder();
 
         if (AppUtils.isOne(survey.IS_REQUIRED)) {
-            requiredText.append(context.getString(StringIds.required));
+            requiredText.append(context.getString(R.string.required));
         } else {
-            requiredText.append(context.getString(StringIds.optional));
+            requiredText.append(context.getString(R.string.optional));
         }
 
         // Only types 1 to 4 are handled; any other type leaves the type label empty and the range
         // text visibility unchanged.
         switch (survey.QUESTION_TYPE) {
             case 1:
-                typeText.append(context.getString(StringIds.questionTypeOneLabel));
+                typeText.append(context.getString(R.string.questionTypeOneLabel));
                 holder.rangeText.setVisibility(View.GONE);
                 break;
             case 2:
-                typeText.append(context.getString(StringIds.questionTypeTwoLabel));
+                typeText.append(context.getString(R.string.questionTypeTwoLabel));
                 holder.rangeText.setVisibility(View.GONE);
                 break;
             case 3:
-                typeText.append(context.getString(StringIds.questionTypeTextLabel));
+                typeText.append(context.getString(R.string.questionTypeTextLabel));
                 if (AppUtils.isOne(survey.IS_NUMBER_ONLY)) {
-                    typeText.append(context.getString(StringIds.numberOnly));
+                    typeText.append(context.getString(R.string.numberOnly));
                     holder.rangeText.setVisibility(View.VISIBLE);
                     // Both bounds at 0.0 mean no limit; otherwise shown as label, min, " ~ ", max,
                     // e.g. bounds 1 and 10 give a range of 1 to 10.
                     if (survey.MIN_NUMBER == 0.0 && survey.MAX_NUMBER == 0.0) {
-                        holder.rangeText.setText(StringIds.rangeUnlimited);
+                        holder.rangeText.setText(R.string.rangeUnlimited);
                     } else {
                         StringBuilder rangeText = new StringBuilder();
-                        rangeText.append(context.getString(StringIds.rangeLabel)).append(" ").
+                        rangeText.append(context.getString(R.string.rangeLabel)).append(" ").
                                 append(AppUtils.formatDoubleObj(survey.MIN_NUMBER)).
                                 append(" ~ ").append(AppUtils.formatDoubleObj(survey.MAX_NUMBER));
                         holder.rangeText.setText(rangeText.toString());
@@ -142,7 +141,7 @@ public class SurveyQuestionAdapter extends BaseListAdapter<SurveyData> {
                 }
                 break;
             case 4:
-                typeText.append(context.getString(StringIds.questionTypeImageLabel));
+                typeText.append(context.getString(R.string.questionTypeImageLabel));
                 holder.rangeText.setVisibility(View.GONE);
                 break;
         }
@@ -188,7 +187,7 @@ public class SurveyQuestionAdapter extends BaseListAdapter<SurveyData> {
         } else {
             holder.answerTitle.setVisibility(View.VISIBLE);
             holder.answerText.setVisibility(View.VISIBLE);
-            holder.answerText.setText(StringIds.noAnswer);
+            holder.answerText.setText(R.string.noAnswer);
             holder.answerImageView.setVisibility(View.GONE);
         }
 
@@ -226,28 +225,28 @@ public class SurveyQuestionAdapter extends BaseListAdapter<SurveyData> {
                     // makes it visible, and the arrow icon follows the state.
                     if (detailLayout.getVisibility() == View.VISIBLE) {
                         ViewAnimUtils.collapse(detailLayout);
-                        arrowIcon.setImageResource(DrawableIds.arrowCollapsed);
+                        arrowIcon.setImageResource(R.drawable.arrowCollapsed);
                     } else {
                         detailLayout.setVisibility(View.VISIBLE);
-                        arrowIcon.setImageResource(DrawableIds.arrowExpanded);
+                        arrowIcon.setImageResource(R.drawable.arrowExpanded);
                     }
                 }
             });
         }
 
         private void bindViews(View rootView) {
-            headerView = rootView.findViewById(ResourceIds.questionHeader);
-            arrowIcon = rootView.findViewById(ResourceIds.arrowIcon);
-            numberText = rootView.findViewById(ResourceIds.questionNumber);
-            questionText = rootView.findViewById(ResourceIds.questionText);
-            requiredText = rootView.findViewById(ResourceIds.requiredText);
-            typeText = rootView.findViewById(ResourceIds.typeText);
-            rangeText = rootView.findViewById(ResourceIds.rangeText);
-            answerText = rootView.findViewById(ResourceIds.answerText);
-            answerTitle = rootView.findViewById(ResourceIds.answerTitle);
-            answerImageView = rootView.findViewById(ResourceIds.answerImages);
-            detailLayout = rootView.findViewById(ResourceIds.detailLayout);
-            divider = rootView.findViewById(ResourceIds.divider);
+            headerView = rootView.findViewById(R.id.questionHeader);
+            arrowIcon = rootView.findViewById(R.id.arrowIcon);
+            numberText = rootView.findViewById(R.id.questionNumber);
+            questionText = rootView.findViewById(R.id.questionText);
+            requiredText = rootView.findViewById(R.id.requiredText);
+            typeText = rootView.findViewById(R.id.typeText);
+            rangeText = rootView.findViewById(R.id.rangeText);
+            answerText = rootView.findViewById(R.id.answerText);
+            answerTitle = rootView.findViewById(R.id.answerTitle);
+            answerImageView = rootView.findViewById(R.id.answerImages);
+            detailLayout = rootView.findViewById(R.id.detailLayout);
+            divider = rootView.findViewById(R.id.divider);
         }
 
     }

@@ -5,6 +5,7 @@ import app.documentdownload.restriction.DocumentDownloadRestrictionEvent
 import app.documentdownload.restriction.EditDocumentDownloadRestrictionUiState
 import app.resources2.StringIds
 import ue.Navigation
+import me.obteno.io.cps.R
 
 class AttendanceStateReducer : Navigation() {
 
@@ -87,7 +88,7 @@ class AttendanceStateReducer : Navigation() {
                     isSaveSuccess = false,
                     isSaveError = true,
                 ),
-                DocumentDownloadRestrictionEffect.ShowToast(StringIds.saveFailedMessage),
+                DocumentDownloadRestrictionEffect.ShowToast(R.string.saveFailedMessage),
             )
 
             DocumentDownloadRestrictionEvent.SaveLoading -> reduceState(
@@ -112,7 +113,7 @@ class AttendanceStateReducer : Navigation() {
                     newState.copy(
                         saveEnabled = newState.isStateChanged(),
                     ),
-                    DocumentDownloadRestrictionEffect.ShowToast(StringIds.saveSucceededMessage),
+                    DocumentDownloadRestrictionEffect.ShowToast(R.string.saveSucceededMessage),
                 )
             }
 

@@ -30,6 +30,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import timeformat.formatByType
+import me.obteno.io.cps.R
 
 /**
  * Shows the request status label, a status-specific icon or delegate avatar, and an optional
@@ -66,12 +67,12 @@ fun ApprovalDelegateStatusLabel(
             statusText = when(status) {
                 // Leader and system cancellations share one status text and one background color.
                 // Only user cancellation has its own.
-                WAIT -> stringResource(StringIds.approval_status_wait)
-                APPROVED -> stringResource(StringIds.approval_status_approved)
-                REJECTED -> stringResource(StringIds.approval_status_rejected)
-                CANCELED_BY_USER -> stringResource(StringIds.approval_status_canceled_by_user)
-                CANCELED_BY_LEADER -> stringResource(StringIds.approval_status_canceled)
-                CANCELED_BY_SYSTEM -> stringResource(StringIds.approval_status_canceled)
+                WAIT -> stringResource(R.string.approval_status_wait)
+                APPROVED -> stringResource(R.string.approval_status_approved)
+                REJECTED -> stringResource(R.string.approval_status_rejected)
+                CANCELED_BY_USER -> stringResource(R.string.approval_status_canceled_by_user)
+                CANCELED_BY_LEADER -> stringResource(R.string.approval_status_canceled)
+                CANCELED_BY_SYSTEM -> stringResource(R.string.approval_status_canceled)
             },
 
             textColor = when(status) {
@@ -93,7 +94,7 @@ fun ApprovalDelegateStatusLabel(
                 // an empty string when time is null.
                 WAIT -> {
                     Image(
-                        painterResource(ResourceIds.ic_approval_wait), null,
+                        painterResource(R.drawable.ic_approval_wait), null,
                         modifier = Modifier
                             .background(ColorPalette.waitBackground(), CircleShape)
                             .size(30.dp)
@@ -129,7 +130,7 @@ fun ApprovalDelegateStatusLabel(
                     // The icon is tinted with the same color as the status text, so the icon and
                     // label stay consistent.
                     Image(
-                        painterResource(ResourceIds.ic_approval_canceled_by_user), null,
+                        painterResource(R.drawable.ic_approval_canceled_by_user), null,
                         modifier = Modifier
                             .background(ColorPalette.canceledByUserBackground(), CircleShape)
                             .size(30.dp)
@@ -144,7 +145,7 @@ fun ApprovalDelegateStatusLabel(
                     // System cancellation uses its own background but the shared canceled text
                     // color for the tint.
                     Image(
-                        painterResource(ResourceIds.ic_approval_canceled_by_system), null,
+                        painterResource(R.drawable.ic_approval_canceled_by_system), null,
                             modifier = Modifier
                             .background(ColorPalette.canceledBySystemBackground(), CircleShape)
                             .size(30.dp)
@@ -170,7 +171,7 @@ fun ApprovalDelegateStatusLabel(
                 reason,
 
                 ColorPalette.rejectedColor(),
-                stringResource(StringIds.approval_reason)
+                stringResource(R.string.approval_reason)
             )
 
         }

@@ -23,6 +23,7 @@ import app.text.AppUtils
 import jalderia.IOTextStyled
 import me.obteno.design_system.ext.customClickable
 import me.obteno.io.net.data.AttachFileData
+import me.obteno.io.cps.R
 
 @Composable
 private fun AttachmentsContent(attachFiles: MutableList<AttachFileData>) {
@@ -34,7 +35,7 @@ private fun AttachmentsContent(attachFiles: MutableList<AttachFileData>) {
         horizontalAlignment = Alignment.Start
     ) {
         IOTextStyled(
-            text = stringResource(StringIds.attachment_title),
+            text = stringResource(R.string.attachment_title),
             modifier = Modifier
                 .padding(
                     start = 10.dp,

@@ -9,6 +9,7 @@ import app.maternity.holder.BindableItemHolder
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import me.obteno.io.architecture.common.view.AttendanceDisplayItem
+import me.obteno.io.cps.R
 
 /**
  * Shows the schedule before and after a change side by side.
@@ -30,10 +31,10 @@ class DetailPairViewHolder private constructor(private val binding: PostItemBind
             // looks different from the after one.
             binding.leftIcon.item = AttendanceDisplayItem(item.beforeSchedule).apply {
                 isShowTemplateName = true
-                accentRes = ViewIds.beforeScheduleAccent
-                badgeRes = ResourceIds.beforeScheduleBadge
-                statusRes = ResourceIds.beforeScheduleStatus
-                breakRes = ResourceIds.beforeScheduleBreak
+                accentRes = R.id.beforeScheduleAccent
+                badgeRes = R.id.beforeScheduleBadge
+                statusRes = R.id.beforeScheduleStatus
+                breakRes = R.id.beforeScheduleBreak
             }
             binding.leftIcon.executePendingBindings()
 

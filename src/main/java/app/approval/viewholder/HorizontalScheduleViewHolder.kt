@@ -14,6 +14,7 @@ import app.resources2.ResourceIds
 import app.ui.decoration.DividerDecoration
 import app.ui.decoration.OffsetItemDecoration
 import me.obteno.io.architecture.kotlin.FooterListAdapter
+import me.obteno.io.cps.R
 
 /**
  * Shows one ApprovalStatusProgress as a horizontal list of steps; the list is built once per
@@ -58,7 +59,7 @@ class HorizontalScheduleViewHolder(
             binding.list.addItemDecoration(
                 DividerDecoration(
                     binding.root.context,
-                    ResourceIds.divider
+                    R.id.divider
                 )
             )
 

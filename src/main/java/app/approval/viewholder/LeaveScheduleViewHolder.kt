@@ -11,6 +11,7 @@ import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
 import me.obteno.io.architecture.common.view.AttendanceDisplayItem
 import me.obteno.io.data.G
+import me.obteno.io.cps.R
 
 /**
  * Title text depends on schedule type and the half-leave code; the stats group shows only for
@@ -30,12 +31,12 @@ class LeaveScheduleViewHolder private constructor(private val binding: StatsSumm
                 // Code 1 takes the first-half label and code 2 the second-half label; other codes
                 // on a work schedule set no title.
                 if(item.approval.USER_SCHEDULE.isHalfLeave == "1"){
-                    binding.titleText.text = context.getString(StringIds.halfLeaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
+                    binding.titleText.text = context.getString(R.string.halfLeaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
                     binding.titleText.visibility = View.VISIBLE
 
                 }
                 else if(item.approval.USER_SCHEDULE.isHalfLeave == "2"){
-                    binding.titleText.text = context.getString(StringIds.secondHalfLeaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
+                    binding.titleText.text = context.getString(R.string.secondHalfLeaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
                     binding.titleText.visibility = View.VISIBLE
                 }
 
@@ -48,7 +49,7 @@ class LeaveScheduleViewHolder private constructor(private val binding: StatsSumm
             else if(G.SCHEDULE.LEAVE.equalsName(item.approval.USER_SCHEDULE.scheduleType)){
 
                 if(item.approval.USER_SCHEDULE.isHalfLeave == "1"){
-                    binding.titleText.text = context.getString(StringIds.halfLeaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
+                    binding.titleText.text = context.getString(R.string.halfLeaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
                     binding.titleText.visibility = View.VISIBLE
 
                 }
@@ -62,14 +63,14 @@ class LeaveScheduleViewHolder private constructor(private val binding: StatsSumm
 
                         if (leaveRequestList.size >= 1) {
                             binding.titleText.text =
-                                context.getString(StringIds.halfLeaveLabel) + "(" + leaveRequestList[0].LEAVE_TYPE?.LEAVE_TYPE_NAME + ")"
+                                context.getString(R.string.halfLeaveLabel) + "(" + leaveRequestList[0].LEAVE_TYPE?.LEAVE_TYPE_NAME + ")"
                             binding.titleText.visibility = View.VISIBLE
                         }
                         // The subtitle is filled only when exactly two entries match; three or
                         // more leave it untouched.
                         if (leaveRequestList.size == 2) {
                             binding.subtitleText.text =
-                                context.getString(StringIds.halfLeaveLabel) + "(" + leaveRequestList[1].LEAVE_TYPE?.LEAVE_TYPE_NAME + ")"
+                                context.getString(R.string.halfLeaveLabel) + "(" + leaveRequestList[1].LEAVE_TYPE?.LEAVE_TYPE_NAME + ")"
                             binding.subtitleText.visibility = View.VISIBLE
                         }
 
@@ -77,7 +78,7 @@ class LeaveScheduleViewHolder private constructor(private val binding: StatsSumm
                 }
                 else{
                     // Any other code on a leave schedule, including 2, is shown as full leave.
-                    binding.titleText.text = context.getString(StringIds.leaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
+                    binding.titleText.text = context.getString(R.string.leaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
                     binding.titleText.visibility = View.VISIBLE
 
                 }

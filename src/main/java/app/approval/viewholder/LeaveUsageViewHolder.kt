@@ -14,6 +14,7 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import widget2.DateDayView
 import me.obteno.io.IOApp
+import me.obteno.io.cps.R
 
 /**
  * Usage rows are added on the first expand only and kept afterwards, so collapsing just hides
@@ -37,7 +38,7 @@ class LeaveUsageViewHolder private constructor(
             binding.textName.setOnClickListener {
                 if (binding.layoutRoot.visibility == View.VISIBLE) {
                     binding.textName.setCompoundDrawablesWithIntrinsicBounds(
-                        0, 0, ResourceIds.iconCollapsed, 0
+                        0, 0, R.drawable.iconCollapsed, 0
                     )
                     binding.layoutRoot.visibility = View.GONE
 
@@ -62,7 +63,7 @@ class LeaveUsageViewHolder private constructor(
                                         usage.USAGE_UNIT.toString()
                                     ) +
                                             IOApp.getLocalizedContext().getString(
-                                                StringIds.leaveUnitSuffix
+                                                R.string.leaveUnitSuffix
                                             )
                                 )
                             }
@@ -74,7 +75,7 @@ class LeaveUsageViewHolder private constructor(
                     }
 
                     binding.textName.setCompoundDrawablesWithIntrinsicBounds(
-                        0, 0, ResourceIds.iconExpanded,  0
+                        0, 0, R.drawable.iconExpanded,  0
                     )
 
                     binding.layoutRoot.visibility = View.VISIBLE

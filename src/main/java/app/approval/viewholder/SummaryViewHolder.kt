@@ -12,6 +12,7 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.IOApp
 import me.obteno.io.data.G
+import me.obteno.io.cps.R
 
 /**
  * Shows an ApprovalSummaryLegacy plus rows of day counts per schedule type, before (usedContainer)
@@ -55,7 +56,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.WORK) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.WORKING_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), true)
+                                IOApp.localizedContext.getString(R.string.daysUnit), true)
                     binding.usedContainer.addView(titleView)
                 }
                 if(summary.beforeSummary.DAYOFF_DAYS!=null && summary.beforeSummary.DAYOFF_DAYS > 0f) {
@@ -64,7 +65,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.HOLIDAY) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.DAYOFF_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), true
+                                IOApp.localizedContext.getString(R.string.daysUnit), true
                     )
                     binding.usedContainer.addView(titleView)
                 }
@@ -74,7 +75,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.LEAVE) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.LEAVE_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), true
+                                IOApp.localizedContext.getString(R.string.daysUnit), true
                     )
                     binding.usedContainer.addView(titleView)
                 }
@@ -85,7 +86,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.STUDY) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.TRAINNIG_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), true
+                                IOApp.localizedContext.getString(R.string.daysUnit), true
                     )
                     binding.usedContainer.addView(titleView)
                 }
@@ -95,7 +96,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.ETC) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.ETC_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), true
+                                IOApp.localizedContext.getString(R.string.daysUnit), true
                     )
                     binding.usedContainer.addView(titleView)
                 }
@@ -107,7 +108,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.NOSCHEDULE) + " " + AppUtils.formatNumberString(
                             used.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), true
+                                IOApp.localizedContext.getString(R.string.daysUnit), true
                     )
                     binding.usedContainer.addView(titleView)
                 }
@@ -122,7 +123,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.WORK) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.WORKING_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), false
+                                IOApp.localizedContext.getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }
@@ -132,7 +133,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.HOLIDAY) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.DAYOFF_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), false
+                                IOApp.localizedContext.getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }
@@ -142,7 +143,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.LEAVE) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.LEAVE_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), false
+                                IOApp.localizedContext.getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }
@@ -152,7 +153,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.STUDY) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.TRAINNIG_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), false
+                                IOApp.localizedContext.getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }
@@ -162,7 +163,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.ETC) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.ETC_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), false
+                                IOApp.localizedContext.getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }
@@ -173,7 +174,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.NOSCHEDULE) + " " + AppUtils.formatNumberString(
                             remaining.toString()
                         ) +
-                                IOApp.localizedContext.getString(StringIds.daysUnit), false
+                                IOApp.localizedContext.getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }

@@ -8,6 +8,7 @@ import app.maternity.holder.BindableItemHolder
 import app.notice.model.SurveyNotice
 import app.resources2.StringIds
 import app.text.TypefaceLoader
+import me.obteno.io.cps.R
 
 class AttendanceItemViewHolder(
     private val binding: GuidelineBinding
@@ -18,7 +19,7 @@ class AttendanceItemViewHolder(
             binding.item = item
         }
         // The typeface is set on every bind, even when the item is not a SurveyNotice.
-        binding.textView.typeface = TypefaceLoader.loadTypeface(itemView.context, itemView.context.getString(StringIds.Lg))
+        binding.textView.typeface = TypefaceLoader.loadTypeface(itemView.context, itemView.context.getString(R.string.Lg))
         // Applies the bindings now, so a recycled view does not show the old item for a frame.
         binding.executePendingBindings()
     }

@@ -11,6 +11,7 @@ import app.maternity.holder.BindableItemHolder
 import listitem.ItemData
 import me.obteno.core.config.client.ClientConfig
 import zallalin.ZallaLinReasons
+import me.obteno.io.cps.R
 
 internal class AttendanceItemViewHolder(
     val binding: ItemPanelBinding,
@@ -34,7 +35,7 @@ internal class AttendanceItemViewHolder(
 
 
     companion object Factory {
-        private val ROW_LAYOUT_ID = ResourceIds2.item_panel
+        private val ROW_LAYOUT_ID = R.layout.item_panel
 
         /**
          * The view is inflated with attachToRoot false because the RecyclerView attaches it, and

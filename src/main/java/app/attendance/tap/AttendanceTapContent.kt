@@ -19,6 +19,7 @@ import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.c
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.component.WorkplaceForm
 import org.joda.time.DateTime
 import util.Analysis
+import me.obteno.io.cps.R
 
 /**
  * Lays out the punch-in and punch-out sections of the punch tab, stacked vertically with 28 dp
@@ -87,7 +88,7 @@ fun PunchInSection(
         // whether the box is being checked or unchecked; the tracker does not see the resulting
         // state.
         FormHeader(
-            title = StringIds.attendanceLabelPunchIn,
+            title = R.string.attendanceLabelPunchIn,
             checked = checked,
             onCheckClick = {
                 Analysis.AttCreateTracker.instance.logWithCheckBox(
@@ -110,7 +111,7 @@ fun PunchInSection(
             // reused as the form title.
             WorkplaceForm(
                 modifier = Modifier.padding(start = 24.dp),
-                title = StringIds.attendanceLabelPunchIn,
+                title = R.string.attendanceLabelPunchIn,
                 dateTime = dateTime,
                 form = form,
                 onDateTimeChanged = onDateTimeChanged,
@@ -141,7 +142,7 @@ fun PunchOutSection(
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         FormHeader(
-            title = StringIds.attendanceLabelPunchOut,
+            title = R.string.attendanceLabelPunchOut,
             checked = checked,
             onCheckClick = {
                 Analysis.AttCreateTracker.instance.logWithCheckBox(
@@ -160,7 +161,7 @@ fun PunchOutSection(
         ) {
             WorkplaceForm(
                 modifier = Modifier.padding(start = 24.dp),
-                title = StringIds.attendanceLabelPunchOut,
+                title = R.string.attendanceLabelPunchOut,
                 dateTime = dateTime,
                 form = form,
                 onDateTimeChanged = onDateTimeChanged,

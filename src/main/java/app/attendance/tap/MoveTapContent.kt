@@ -21,6 +21,7 @@ import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.c
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.component.WorkplaceForm
 import org.joda.time.DateTime
 import util.Analysis
+import me.obteno.io.cps.R
 
 /**
  * Stateless tab body. Checked flags and form contents come from tapUiState, and every change goes
@@ -84,7 +85,7 @@ fun MoveToOtherWorkplaceSection(
         horizontalAlignment = Alignment.Start,
     ) {
         FormHeader(
-            titleRes = StringIds.moveToOtherWorkplaceTitle,
+            titleRes = R.string.moveToOtherWorkplaceTitle,
             checked = checked,
             onClick = { trackMoveClick(onCheckClick) },
         )
@@ -100,7 +101,7 @@ fun MoveToOtherWorkplaceSection(
             // header's title resource.
             BasicForm(
                 modifier = Modifier.padding(start = 24.dp),
-                titleRes = StringIds.moveToOtherWorkplaceTitle,
+                titleRes = R.string.moveToOtherWorkplaceTitle,
                 dateTime = dateTime,
                 form = form,
                 onCreateReasonChanged = onCreateReasonChanged,
@@ -127,7 +128,7 @@ fun ArriveSection(
         horizontalAlignment = Alignment.Start,
     ) {
         FormHeader(
-            titleRes = StringIds.arriveTitle,
+            titleRes = R.string.arriveTitle,
             checked = checked,
             onClick = { trackArriveClick(onCheckClick) },
         )
@@ -140,7 +141,7 @@ fun ArriveSection(
         ) {
             WorkplaceForm(
                 modifier = Modifier.padding(start = 24.dp),
-                titleRes = StringIds.arriveTitle,
+                titleRes = R.string.arriveTitle,
                 dateTime = dateTime,
                 form = form,
                 onDateTimeChanged = onDateTimeChanged,

@@ -20,6 +20,7 @@ import app.popup.showPopupDialog
 import app.resources2.StringIds
 import jalderia.IOTextStyled
 import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.cps.R
 
 /**
  * Non-dismissible popup asking for a typed reason before a delete-all; the confirm button stays
@@ -28,7 +29,7 @@ import me.obteno.design_system.util.IOTypeface
 @Composable
 fun DeleteAllConfirmDialog(onConfirmClick: (String) -> Unit, onCancelClick: () -> Unit) {
     var text by remember { mutableStateOf("") }
-    val title = stringResource(StringIds.deleteLabel)
+    val title = stringResource(R.string.deleteLabel)
     // isBlank treats empty and whitespace-only text alike, so "   " still leaves confirm disabled.
     val enabled = !text.isBlank()
     // Confirm calls onCancelClick first to close the dialog, then passes the typed text to
@@ -56,10 +57,10 @@ fun DeleteAllConfirmDialogContent(modifier: Modifier = Modifier, text: String, o
     val scrollState = rememberScrollState()
     // Scrolls vertically so the title, message and input stay reachable when the popup is short.
     Column(modifier = modifier.fillMaxWidth().verticalScroll(scrollState)) {
-        IOTextStyled(stringResource(StringIds.deleteAllTitle), Modifier.padding(bottom = 8.dp), ColorPalette.titleColor(), 18.sp, IOTypeface.SEMI_BOLD)
-        IOTextStyled(stringResource(StringIds.deleteMessage), Modifier.padding(bottom = 20.dp), ColorPalette.bodyColor(), 18.sp)
+        IOTextStyled(stringResource(R.string.deleteAllTitle), Modifier.padding(bottom = 8.dp), ColorPalette.titleColor(), 18.sp, IOTypeface.SEMI_BOLD)
+        IOTextStyled(stringResource(R.string.deleteMessage), Modifier.padding(bottom = 20.dp), ColorPalette.bodyColor(), 18.sp)
         inputField(
-            hint = stringResource(StringIds.deleteInputHint),
+            hint = stringResource(R.string.deleteInputHint),
             color = ColorPalette.inputColor(),
             singleLine = true,
             value = text,

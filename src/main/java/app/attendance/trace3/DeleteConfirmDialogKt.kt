@@ -25,6 +25,7 @@ import jalderia.IOTextAnnotatedWithInlineContent
 import jalderia.IOTextStyled
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.shared.attendance.AttTraceData
+import me.obteno.io.cps.R
 
 /**
  * Same confirm flow as DeleteAllConfirmDialog, but the body also lists the related records in
@@ -33,7 +34,7 @@ import me.obteno.io.shared.attendance.AttTraceData
 @Composable
 fun DeleteConfirmDialog(deleteTarget: AttTraceData, deleteTargets: List<AttTraceData>, onConfirmClick: (String) -> Unit, onCancelClick: () -> Unit) {
     var text by remember { mutableStateOf("") }
-    val title = stringResource(StringIds.deleteLabel)
+    val title = stringResource(R.string.deleteLabel)
     // Whitespace-only input counts as blank, so confirm stays disabled.
     val enabled = !text.isBlank()
     // onCancelClick runs before onConfirmClick, so the dialog closes before the delete callback
@@ -61,7 +62,7 @@ fun DeleteConfirmDialog(deleteTarget: AttTraceData, deleteTargets: List<AttTrace
 @Composable
 fun DeleteConfirmDialogContent(modifier: Modifier = Modifier, deleteTarget: AttTraceData, deleteTargets: List<AttTraceData>, text: String, onValueChange: (String) -> Unit) {
     val scrolls = rememberScrollState()
-    val message = stringResource(StringIds.deleteMessage)
+    val message = stringResource(R.string.deleteMessage)
     val body: AnnotatedString
     // With one target or none, only the plain message is shown and nothing is highlighted.
     if (deleteTargets.size > 1) {
@@ -78,15 +79,15 @@ fun DeleteConfirmDialogContent(modifier: Modifier = Modifier, deleteTarget: AttT
         }
         // The whole related-records block is passed as the span to highlight; with no entries
         // besides the target it is an empty string.
-        body = withColor("$message\n\n${stringResource(StringIds.deleteRelatedMessage)}$additional", ColorPalette.highlightColor(), additional)
+        body = withColor("$message\n\n${stringResource(R.string.deleteRelatedMessage)}$additional", ColorPalette.highlightColor(), additional)
     } else {
         body = AnnotatedString(message)
     }
     Column(modifier = modifier.fillMaxWidth().verticalScroll(scrolls)) {
-        IOTextStyled(stringResource(StringIds.deleteTitle), Modifier.padding(bottom = 8.dp), ColorPalette.titleColor(), 18.sp, IOTypeface.SEMI_BOLD)
+        IOTextStyled(stringResource(R.string.deleteTitle), Modifier.padding(bottom = 8.dp), ColorPalette.titleColor(), 18.sp, IOTypeface.SEMI_BOLD)
         IOTextAnnotatedWithInlineContent(body, Modifier.padding(bottom = 20.dp), ColorPalette.bodyColor(), 18.sp)
         inputField(
-            hint = stringResource(StringIds.deleteInputHint),
+            hint = stringResource(R.string.deleteInputHint),
             color = ColorPalette.inputColor(),
             singleLine = true,
             value = text,

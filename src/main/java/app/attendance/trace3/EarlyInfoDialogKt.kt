@@ -14,6 +14,7 @@ import app.attendance.widgets.WorkInfo
 import app.graphics.palette.ColorPalette
 import app.popup.showPopupDialog
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * 早退信息弹窗
@@ -53,7 +54,7 @@ private fun earlyInfoDialogContent(
         AbnormalDialogTitle(type = Dimensions.SecondPreset)
         Spacer(modifier = Modifier.height(16.dp))
         // This label is read here so the scheduled-time row can use it as its title.
-        val stringResource: String = stringResource(StringIds.schedule_time)
+        val stringResource: String = stringResource(R.string.schedule_time)
         WorkInfo(
             title = stringResource,
             titleColor = ColorPalette.labelColor(),
@@ -63,7 +64,7 @@ private fun earlyInfoDialogContent(
         Spacer(modifier = Modifier.height(16.dp))
         // Both label and value use the text colour, unlike the scheduled row above.
         WorkInfo(
-            title = stringResource(StringIds.punch_time),
+            title = stringResource(R.string.punch_time),
             titleColor = ColorPalette.textColor(),
             value = punchOutTime,
             valueColor = ColorPalette.textColor()

@@ -14,6 +14,7 @@ import app.attendance.widgets.WorkInfo
 import app.graphics.palette.ColorPalette
 import app.popup.showPopupDialog
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * 迟到信息弹窗
@@ -52,7 +53,7 @@ private fun lateInfoDialogContent(
         // ThirdPreset selects this dialog's title; the early-leave dialog uses SecondPreset.
         AbnormalDialogTitle(type = Dimensions.ThirdPreset)
         Spacer(modifier = Modifier.height(16.dp))
-        val stringResource: String = stringResource(StringIds.schedule_time)
+        val stringResource: String = stringResource(R.string.schedule_time)
         WorkInfo(
             title = stringResource,
             titleColor = ColorPalette.labelColor(),
@@ -63,7 +64,7 @@ private fun lateInfoDialogContent(
         // The punch row shows attTime in the text colour for both label and value, unlike the
         // scheduled row.
         WorkInfo(
-            title = stringResource(StringIds.punch_time),
+            title = stringResource(R.string.punch_time),
             titleColor = ColorPalette.textColor(),
             value = attTime,
             valueColor = ColorPalette.textColor()

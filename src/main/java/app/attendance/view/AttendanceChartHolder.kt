@@ -31,6 +31,7 @@ import me.obteno.io.data.G
 import me.obteno.io.shared.attendance.AttendanceData
 import unnamed.ShopLogger
 import kotlin.math.abs
+import me.obteno.io.cps.R
 
 /**
  * Draws one month of schedules as stacked bars with minutes of the day on the left axis, plus a
@@ -152,24 +153,24 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
             // Every day gets an icon entry, even with no icon, so both sets cover the same x
             // positions.
             if (AppUtils.isStringOne(data.IS_LATE) && AppUtils.isStringOne(data.IS_EARLY)) {
-                icons.add(BarEntry((index + 1).toFloat(), 0f, context.resources.getDrawable(ResourceIds.icLateAndEarly)))
+                icons.add(BarEntry((index + 1).toFloat(), 0f, context.resources.getDrawable(R.drawable.icLateAndEarly)))
             } else if (AppUtils.isStringOne(data.IS_LATE)) {
-                icons.add(BarEntry((index + 1).toFloat(), 0f, context.resources.getDrawable(ResourceIds.icLate)))
+                icons.add(BarEntry((index + 1).toFloat(), 0f, context.resources.getDrawable(R.drawable.icLate)))
             } else if (AppUtils.isStringOne(data.IS_EARLY)) {
-                icons.add(BarEntry((index + 1).toFloat(), 0f, context.resources.getDrawable(ResourceIds.icEarly)))
+                icons.add(BarEntry((index + 1).toFloat(), 0f, context.resources.getDrawable(R.drawable.icEarly)))
             } else {
                 icons.add(BarEntry((index + 1).toFloat(), 0f))
             }
         }
 
-        val grayStartColor = ContextCompat.getColor(context, ViewIds.chartOffset)
-        val grayEndColor = ContextCompat.getColor(context, ViewIds.chartOffset)
-        val greenStartColor = ContextCompat.getColor(context, ViewIds.chartSchedule)
-        val greenEndColor = ContextCompat.getColor(context, ViewIds.chartSchedule)
-        val blueStartColor = ContextCompat.getColor(context, ViewIds.chartWorkStart)
-        val blueEndColor = ContextCompat.getColor(context, ViewIds.chartWorkEnd)
-        val redStartColor = ContextCompat.getColor(context, ViewIds.chartSchedule)
-        val redEndColor = ContextCompat.getColor(context, ViewIds.chartSchedule)
+        val grayStartColor = ContextCompat.getColor(context, R.color.chartOffset)
+        val grayEndColor = ContextCompat.getColor(context, R.color.chartOffset)
+        val greenStartColor = ContextCompat.getColor(context, R.color.chartSchedule)
+        val greenEndColor = ContextCompat.getColor(context, R.color.chartSchedule)
+        val blueStartColor = ContextCompat.getColor(context, R.color.chartWorkStart)
+        val blueEndColor = ContextCompat.getColor(context, R.color.chartWorkEnd)
+        val redStartColor = ContextCompat.getColor(context, R.color.chartSchedule)
+        val redEndColor = ContextCompat.getColor(context, R.color.chartSchedule)
 
         // One gradient per stack section, in section order: offset, schedule before work, work,
         // schedule after work.

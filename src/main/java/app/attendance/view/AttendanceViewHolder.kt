@@ -22,6 +22,7 @@ import me.obteno.io.architecture.common.view.AttendanceDisplayItem
 import me.obteno.io.shared.attendance.AttendanceData
 import me.obteno.io.shared.attendance.IContentData
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 class AttendanceViewHolder private constructor(private val binding: AttendanceItemBinding3, private val context: Context) : RecyclerView.ViewHolder(binding.root)
 {
@@ -55,7 +56,7 @@ class AttendanceViewHolder private constructor(private val binding: AttendanceIt
             val scheduledDate = DateTimeUtils.parseDate(item.SCH_DATE, DateTimeUtils.ISO_DATE)
 
             //icon
-            binding.icon.setBackground(ContextCompat.getDrawable(context, if (DateTimeUtils.isToday(scheduledDate)) ResourceIds.todayIconBackground else ResourceIds.dayIconBackground))
+            binding.icon.setBackground(ContextCompat.getDrawable(context, if (DateTimeUtils.isToday(scheduledDate)) R.drawable.todayIconBackground else R.drawable.dayIconBackground))
 
             //title
             val text = DateTimeUtils.MONTH_DAY_WEEKDAY.print(scheduledDate)
@@ -70,7 +71,7 @@ class AttendanceViewHolder private constructor(private val binding: AttendanceIt
             binding.titleView.setText(spannable)
 
             //divider
-            binding.divider.setBackgroundColor(ContextCompat.getColor(context, if (DateTimeUtils.isToday(scheduledDate)) ViewIds.todayDividerColor else ViewIds.dividerColor))
+            binding.divider.setBackgroundColor(ContextCompat.getColor(context, if (DateTimeUtils.isToday(scheduledDate)) R.color.todayDividerColor else R.color.dividerColor))
 
             //value view
             binding.valueView.setVisibility(if (DateTimeUtils.isToday(scheduledDate)) View.VISIBLE else View.GONE)

@@ -10,10 +10,11 @@ import app.callbacks.ContentListener
 import app.maternity.holder.BindableItemHolder
 import app.binding.RecyclerFragmentBinding
 import app.chart.WorkHistories
-import app.ids.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import app.resources2.ResourceIds
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import util.Analysis
+import me.obteno.io.cps.R
 
 /**
  * Row holder that shows a header plus a nested list of detail rows, which can be collapsed or
@@ -61,11 +62,11 @@ class ExpandableAttendanceHolder private constructor(
                 if (binding.recyclerView.visibility == View.VISIBLE) {
                     Analysis.MyAttTracker.instance.log(Analysis.MyAtt.Action.DetailClose)
                     binding.recyclerView.visibility = View.GONE
-                    binding.leftImage.setImageResource(ResourceIds.icCollapsed)
+                    binding.leftImage.setImageResource(R.drawable.icCollapsed)
                 } else {
                     Analysis.MyAttTracker.instance.log(Analysis.MyAtt.Action.DetailOpen)
                     binding.recyclerView.visibility = View.VISIBLE
-                    binding.leftImage.setImageResource(ResourceIds.icExpanded)
+                    binding.leftImage.setImageResource(R.drawable.icExpanded)
                 }
             }
 

@@ -27,6 +27,7 @@ import me.obteno.io.shared.attendance.AttendanceData
 import unnamed.ShopLogger
 import z2.a_2
 import kotlin.math.abs
+import me.obteno.io.cps.R
 
 class ScheduleChartViewHolder private constructor(private val binding: ScheduleBarChartBinding2, private val context: Context) : BindableItemHolder(binding.root)
 {
@@ -182,29 +183,29 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
             {
                 // Each day always gets an icon entry at height 0, even without an icon, so the
                 // icon set keeps one x position per day.
-                startTimeIcons.add(s2.c_2(xValue, 0f, context.resources.getDrawable(ResourceIds.lateAndEarlyIcon)))
+                startTimeIcons.add(s2.c_2(xValue, 0f, context.resources.getDrawable(R.drawable.lateAndEarlyIcon)))
             } else if (AppUtils.isStringOne(data.IS_LATE))
             {
-                startTimeIcons.add(s2.c_2(xValue, 0f, context.resources.getDrawable(ResourceIds.lateIcon)))
+                startTimeIcons.add(s2.c_2(xValue, 0f, context.resources.getDrawable(R.drawable.lateIcon)))
             } else if (AppUtils.isStringOne(data.IS_EARLY))
             {
-                startTimeIcons.add(s2.c_2(xValue, 0f, context.resources.getDrawable(ResourceIds.earlyIcon)))
+                startTimeIcons.add(s2.c_2(xValue, 0f, context.resources.getDrawable(R.drawable.earlyIcon)))
             } else startTimeIcons.add(s2.c_2(xValue, 0f))
 
             xValue += 1f
         }
 
-        val startupTime = ContextCompat.getColor(context, ViewIds.chartOffsetColor)
-        val startupBetween = ContextCompat.getColor(context, ViewIds.chartOffsetColor)
+        val startupTime = ContextCompat.getColor(context, R.color.chartOffsetColor)
+        val startupBetween = ContextCompat.getColor(context, R.color.chartOffsetColor)
 
-        val midTime = ContextCompat.getColor(context, ViewIds.chartScheduleColor)
-        val midBetween = ContextCompat.getColor(context, ViewIds.chartScheduleColor)
+        val midTime = ContextCompat.getColor(context, R.color.chartScheduleColor)
+        val midBetween = ContextCompat.getColor(context, R.color.chartScheduleColor)
 
-        val endTime = ContextCompat.getColor(context, ViewIds.chartWorkStartColor)
-        val endBetween = ContextCompat.getColor(context, ViewIds.chartWorkEndColor)
+        val endTime = ContextCompat.getColor(context, R.color.chartWorkStartColor)
+        val endBetween = ContextCompat.getColor(context, R.color.chartWorkEndColor)
 
-        val createTime = ContextCompat.getColor(context, ViewIds.chartScheduleColor)
-        val createBetween = ContextCompat.getColor(context, ViewIds.chartScheduleColor)
+        val createTime = ContextCompat.getColor(context, R.color.chartScheduleColor)
+        val createBetween = ContextCompat.getColor(context, R.color.chartScheduleColor)
 
         // The order of the colors matches the order of the four stacked sections built above.
         val startEndColors = arrayListOf<a_2>(a_2(startupTime, startupBetween), a_2(midTime, midBetween), a_2(endTime, endBetween), a_2(createTime, createBetween))

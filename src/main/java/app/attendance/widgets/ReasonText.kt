@@ -20,6 +20,7 @@ import me.obteno.io.shared.user.User
 import jalderia.IOTextStyled
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Labelled reason box, with an optional profile header above the text.
@@ -62,7 +63,7 @@ fun ReasonText(
         }
 
         IOTextStyled(
-            text = stringResource(StringIds.reasonLabel) + " : " + reason,
+            text = stringResource(R.string.reasonLabel) + " : " + reason,
             modifier = Modifier,
             color = ColorPalette.textPrimary(),
             fontSize = 14.sp

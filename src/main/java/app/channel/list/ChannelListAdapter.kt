@@ -16,6 +16,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.data.Account
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Shows a mixed list: GroupChannel rows, User rows and the "OPEN_CHANNEL_EXIT_DIALOG" marker
@@ -161,7 +162,7 @@ class ChannelListAdapter(private val listener: ResultListener) :
                     // The signed-in user's own row gets the localized suffix after the nickname.
                     if (item.userId == Account.loginUser.UserId) {
                         titleText.text =
-                            item.nickname + IOApp.localizedContext.getString(StringIds.myselfSuffix)
+                            item.nickname + IOApp.localizedContext.getString(R.string.myselfSuffix)
                     } else {
                         titleText.text = item.nickname
                     }

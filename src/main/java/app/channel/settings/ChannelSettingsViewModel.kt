@@ -20,6 +20,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ChannelSettingsViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
@@ -66,7 +67,7 @@ class ChannelSettingsViewModel(context: Context) : KotlinBaseViewModel(context),
         channelState.value?.let { channel ->
             channel.inviteWithUserIds(mInvitedUserIds) { e ->
                 if (e != null) {
-                    tosr.value = Event(        wrappedContext.getString(StringIds.inviteFailed))
+                    tosr.value = Event(        wrappedContext.getString(R.string.inviteFailed))
                     a_2.n(e)
                     return@inviteWithUserIds
                 }

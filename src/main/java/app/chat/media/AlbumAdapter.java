@@ -1,7 +1,5 @@
 package app.chat.media;
 
-import resources.LayoutIds;
-import app.di.ResourceIds;
 
 import android.content.ContentUris;
 import android.content.Context;
@@ -34,6 +32,7 @@ import adapters.BaseListAdapter;
 import logging.Logger;
 
 import me.obteno.io.net.data.ImageData;
+import me.obteno.io.cps.R;
 
 /**
  * Adapter for displaying media albums.
@@ -88,7 +87,7 @@ public class AlbumAdapter extends BaseListAdapter {
     @Override
     public AlbumViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         return new AlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate(
-                LayoutIds.item_album, parent, false));
+                R.layout.item_album, parent, false));
     }
 
     /**
@@ -158,10 +157,10 @@ public class AlbumAdapter extends BaseListAdapter {
         }
 
         private void bindViews(View root) {
-            thumbnail = root.findViewById(ResourceIds.thumbnail);
-            titleText = root.findViewById(ResourceIds.album_name);
-            countText = root.findViewById(ResourceIds.album_count);
-            itemRoot = root.findViewById(ResourceIds.album_item);
+            thumbnail = root.findViewById(R.id.thumbnail);
+            titleText = root.findViewById(R.id.album_name);
+            countText = root.findViewById(R.id.album_count);
+            itemRoot = root.findViewById(R.id.album_item);
         }
     }
 }

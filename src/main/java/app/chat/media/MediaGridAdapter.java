@@ -1,7 +1,5 @@
 package app.chat.media;
 
-import resources.LayoutIds;
-import app.di.ResourceIds;
 
 import app.text.ViewRecycler;
 
@@ -36,6 +34,7 @@ import java.util.Collection;
 import java.util.List;
 
 import me.obteno.io.net.data.ImageData;
+import me.obteno.io.cps.R;
 
 /**
  * Adapter for a media grid, supports video and thumbnail.
@@ -44,7 +43,7 @@ public class MediaGridAdapter extends BaseListAdapter implements View.OnClickLis
     /**
      * Only one view type exists, so every position uses this layout.
      */
-    public static final int viewType = LayoutIds.item_media_grid;
+    public static final int viewType = R.layout.item_media_grid;
     /**
      * When true, items without a name can still be selected.
      */
@@ -252,10 +251,10 @@ public class MediaGridAdapter extends BaseListAdapter implements View.OnClickLis
         }
 
         private void bindViews(View root) {
-            thumbnail = root.findViewById(ResourceIds.thumbnail);
-            nameText = root.findViewById(ResourceIds.user_name);
-            selectionFrame = root.findViewById(ResourceIds.selection_frame);
-            itemRoot = root.findViewById(ResourceIds.media_item);
+            thumbnail = root.findViewById(R.id.thumbnail);
+            nameText = root.findViewById(R.id.user_name);
+            selectionFrame = root.findViewById(R.id.selection_frame);
+            itemRoot = root.findViewById(R.id.media_item);
         }
     }
 }

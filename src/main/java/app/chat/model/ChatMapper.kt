@@ -5,6 +5,7 @@ import app.chatbot.ChatBotChatHistory
 import app.resources2.StringIds
 import me.obteno.domain.ext.me.obteno.io.shared.chatbot.ChatBotRoleType
 import me.obteno.io.feature.document.chatbot.chat.model.ChatStatus
+import me.obteno.io.cps.R
 
 internal val ChatState.messageCount: Int
     get() = when (this) {
@@ -32,7 +33,7 @@ internal fun ChatBotChatHistory.toChatMessage(
             val fileName = updateFileName
                 ?: return null
 
-            appContext.getString(StringIds.chat_update_file_message, fileName)
+            appContext.getString(R.string.chat_update_file_message, fileName)
         },
         speakerType = roleType.toSpeakerType(
             chatBotImg = chatBotImg,

@@ -8,6 +8,7 @@ import client.timezone.edit.SideEffect
 import client.timezone.edit.findSelectedOffset
 import client.timezone.edit.toUiModel
 import kotlinx.collections.immutable.toImmutableList
+import me.obteno.io.cps.R
 
 class ChatReducer() : Reducer<EditClientTimeZoneUiState, Event, SideEffect>() {
     override fun reduce(
@@ -32,7 +33,7 @@ class ChatReducer() : Reducer<EditClientTimeZoneUiState, Event, SideEffect>() {
                 isLoaded = false,
                 isLoadFailed = true,
             ),
-            SideEffect.ShowToast(StringIds.time_zone_load_failed),
+            SideEffect.ShowToast(R.string.time_zone_load_failed),
         )
 
         Event.LoadStarted -> state(
@@ -115,7 +116,7 @@ class ChatReducer() : Reducer<EditClientTimeZoneUiState, Event, SideEffect>() {
                 isUpdated = true,
                 isUpdateFailed = false,
             ),
-            SideEffect.ShowToast(StringIds.time_zone_update_success),
+            SideEffect.ShowToast(R.string.time_zone_update_success),
         )
 
         Event.UpdateFailed -> stateWithSideEffect(
@@ -124,7 +125,7 @@ class ChatReducer() : Reducer<EditClientTimeZoneUiState, Event, SideEffect>() {
                 isUpdated = false,
                 isUpdateFailed = true,
             ),
-            SideEffect.ShowToast(StringIds.time_zone_update_failed),
+            SideEffect.ShowToast(R.string.time_zone_update_failed),
         )
 
         // Retry leaves the flags as they are; the next LoadStarted or UpdateStarted resets them.

@@ -9,6 +9,7 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.IOApp
 import me.obteno.io.data.G.BOARD.HistoryType
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 data class HistoryUiState(
   val historyId: Int,
@@ -29,14 +30,14 @@ data class HistoryUiState(
       // locale.
       val context = IOApp.getLocalizedContext()
       val message = when (historyTypeEnum) {
-        HistoryType.CONTENTS_ADD -> context.getString(StringIds.history_contents_add, userName)
-        HistoryType.CATEGORY_CHANGE -> context.getString(StringIds.history_category_change, userName)
-        HistoryType.CONTENTS_UPDATE -> context.getString(StringIds.history_contents_update, userName)
-        HistoryType.STATUS_SOLVE -> context.getString(StringIds.history_status_solve, userName)
-        HistoryType.STATUS_INIT -> context.getString(StringIds.history_status_init, userName)
-        HistoryType.STEP_CREATE, HistoryType.STEP_UPDATE -> context.getString(StringIds.history_step_update, userName)
-        HistoryType.STEP_DELETE -> context.getString(StringIds.history_step_delete, userName)
-        else -> context.getString(StringIds.history_contents_update, userName)
+        HistoryType.CONTENTS_ADD -> context.getString(R.string.history_contents_add, userName)
+        HistoryType.CATEGORY_CHANGE -> context.getString(R.string.history_category_change, userName)
+        HistoryType.CONTENTS_UPDATE -> context.getString(R.string.history_contents_update, userName)
+        HistoryType.STATUS_SOLVE -> context.getString(R.string.history_status_solve, userName)
+        HistoryType.STATUS_INIT -> context.getString(R.string.history_status_init, userName)
+        HistoryType.STEP_CREATE, HistoryType.STEP_UPDATE -> context.getString(R.string.history_step_update, userName)
+        HistoryType.STEP_DELETE -> context.getString(R.string.history_step_delete, userName)
+        else -> context.getString(R.string.history_contents_update, userName)
       }
       // Only the first occurrence of userName gets the semi-bold typeface, while the colour is
       // applied through withColor.

@@ -7,6 +7,7 @@ import app.setting.event.Event
 import app.setting.event.Result2
 import me.obteno.core.common.legacy_config.DashboardGuide
 import reducer.Navigation
+import me.obteno.io.cps.R
 
 /**
  * Maps each Event to the next Result2 and, where needed, one Action2 for the screen to perform.
@@ -25,7 +26,7 @@ class GuideReducer : Navigation() {
             Event.LoadedErrorEvent ->
                 toStateWithAction(
                     Result2.ErrorResult,
-                    Action2.ShowToastMessageAction(StringIds.np),
+                    Action2.ShowToastMessageAction(R.string.np),
                 )
 
             is Event.LoadedSuccessEvent -> toState(Result2.SuccessResult(event.data))
@@ -35,7 +36,7 @@ class GuideReducer : Navigation() {
             Event.ShowDashBoardLinkEvent ->
                 toStateWithAction(
                     currentState,
-                    Action2.ShowDashBoardLinkPopupAction(StringIds.z7),
+                    Action2.ShowDashBoardLinkPopupAction(R.string.z7),
                 )
 
             // Only a loaded SuccessResult carries the security options; in any other state the
@@ -66,10 +67,10 @@ class GuideReducer : Navigation() {
                         dashboardType = DashboardGuide.TYPE.LINK_SHARING_RESTRICTION,
                         item =
                             DashboardGuide.GuideItem(
-                                iconRes = ResourceIds.v,
-                                titleRes = StringIds.aD,
-                                contentRes = StringIds.YC,
-                                linkRes = StringIds.z7,
+                                iconRes = R.drawable.v,
+                                titleRes = R.string.aD,
+                                contentRes = R.string.YC,
+                                linkRes = R.string.z7,
                             ),
                     ),
                 )
@@ -83,10 +84,10 @@ class GuideReducer : Navigation() {
                         dashboardType = DashboardGuide.TYPE.LOGIN_ACCESS,
                         item =
                             DashboardGuide.GuideItem(
-                                iconRes = ResourceIds.v,
-                                titleRes = StringIds.cD,
-                                contentRes = StringIds.bD,
-                                linkRes = StringIds.z7,
+                                iconRes = R.drawable.v,
+                                titleRes = R.string.cD,
+                                contentRes = R.string.bD,
+                                linkRes = R.string.z7,
                             ),
                     ),
                 )
@@ -138,10 +139,10 @@ class GuideReducer : Navigation() {
                         dashboardType = DashboardGuide.TYPE.TEMP_PASSWORD_SETTING,
                         item =
                             DashboardGuide.GuideItem(
-                                iconRes = ResourceIds.v,
-                                titleRes = StringIds.kD,
-                                contentRes = StringIds.jD,
-                                linkRes = StringIds.z7,
+                                iconRes = R.drawable.v,
+                                titleRes = R.string.kD,
+                                contentRes = R.string.jD,
+                                linkRes = R.string.z7,
                             ),
                     ),
                 )

@@ -6,6 +6,7 @@ import app.text.AppUtils
 import filter.items.FilterSettings
 import filter.items.PairFilterItem14
 import filter.items.PairFilterItem35
+import me.obteno.io.cps.R
 
 /**
  * DualValueRow 클래스
@@ -26,13 +27,13 @@ class DualValueRow(
      * 최소값 리소스 반환
      */
     override val minValue: Int
-        get() = ViewIds.baseMinValue // 최소값 반환
+        get() = R.id.baseMinValue // 최소값 반환
 
     /**
      * 최대값 리소스 반환
      */
     override val maxValue: Int
-        get() = ViewIds.dualValueMaxValue // 최대값 반환
+        get() = R.id.dualValueMaxValue // 최대값 반환
 
     /**
      * Both items receive the same value, so first and second differ only in their label argument
@@ -64,7 +65,7 @@ class DualValueRow(
      * 기본값 문자열 리소스 반환
      */
     override val defaultValue: Int
-        get() = StringIds.dualValueSecondTitle // 기본값 문자열 ID
+        get() = R.string.dualValueSecondTitle // 기본값 문자열 ID
 
     /**
      * 현재값 문자열 리소스 반환
@@ -72,6 +73,6 @@ class DualValueRow(
     override fun getCurrentValue(): Int {
         // defaultValue returns the second title and getCurrentValue returns the first, so the
         // pairing is crossed relative to first and second.
-        return StringIds.dualValueFirstTitle // 현재값 문자열 ID
+        return R.string.dualValueFirstTitle // 현재값 문자열 ID
     }
 }

@@ -6,6 +6,7 @@ import filter.items.ExtendedFilterSettings
 import filter.items.FilterItem
 import filter.items.PercentFilterItem0
 import filter.items.PercentFilterItem9
+import me.obteno.io.cps.R
 
 /**
  * 기타 및 일정 없음 항목을 나타내는 클래스
@@ -39,11 +40,11 @@ class EtcNoScheduleItem(
 
     // 최소값 반환
     override val minValue: Int
-        get() = ViewIds.etcNoScheduleMinValue // 최소값 ID 반환
+        get() = R.id.etcNoScheduleMinValue // 최소값 ID 반환
 
     // 최대값 반환
     override val maxValue: Int
-        get() = ViewIds.etcNoScheduleMaxValue // 최대값 ID 반환
+        get() = R.id.etcNoScheduleMaxValue // 최대값 ID 반환
 
     // 기본값 반환
     override val defaultValue: Int
@@ -60,14 +61,14 @@ class EtcNoScheduleItem(
     override fun getFilterRequiredValue(): Int {
         // The required and multi-select values are fixed resource IDs and do not depend on the
         // rates passed in.
-        return ResourceIds.etcNoScheduleRequiredValue // 기타/일정없음 리소스 ID 반환
+        return R.id.etcNoScheduleRequiredValue // 기타/일정없음 리소스 ID 반환
     }
 
     // 필터값 다중선택 반환
     override fun getFilterMultiSelectValue(): Int {
         // This ID and the required-value ID are picked per class; copying the class for another
         // pair means replacing both.
-        return ResourceIds.etcNoScheduleMultiSelectValue // 기타/일정없음 리소스 ID 반환
+        return R.id.etcNoScheduleMultiSelectValue // 기타/일정없음 리소스 ID 반환
     }
 
     // 이름 반환

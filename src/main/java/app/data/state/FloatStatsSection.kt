@@ -8,6 +8,7 @@ import filter.items.PercentFilterItem11
 import filter.items.PercentFilterItem12
 import filter.items.PercentFilterItem13
 import filter.items.PercentFilterItem16
+import me.obteno.io.cps.R
 
 /**
  * Four rate/count pairs. The rates feed the percent items; the counts are only formatted as text.
@@ -68,5 +69,5 @@ class FloatStatsSection(
      * 제목 리소스 ID 반환
      */
     override val title: Int
-        get() = StringIds.floatStatsTitle // 제목 문자열 ID
+        get() = R.string.floatStatsTitle // 제목 문자열 ID
 }

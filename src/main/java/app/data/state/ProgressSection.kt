@@ -7,6 +7,7 @@ import filter.items.FilterItem
 import filter.items.ItemGroup
 import filter.items.PairFilterItem14
 import filter.items.PairFilterItem35
+import me.obteno.io.cps.R
 
 /**
  * ProgressSection 클래스
@@ -46,7 +47,7 @@ class ProgressSection(
      */
     fun getPlanId(): Int {
         // 플랜 ID가 0보다 큰 경우 해당 ID 사용, 아니면 기본 ID 사용
-        return if (planId > 0) planId else ResourceIds.defaultPlanId
+        return if (planId > 0) planId else R.id.defaultPlanId
     }
 
     /**
@@ -79,5 +80,5 @@ class ProgressSection(
      * 제목 리소스 ID 반환
      */
     override val title: Int
-        get() = StringIds.progressSectionTitle
+        get() = R.string.progressSectionTitle
 }

@@ -6,6 +6,7 @@ import filter.items.ExtendedFilterSettings
 import filter.items.FilterItem
 import filter.items.PercentFilterItem3
 import filter.items.PercentFilterItem4
+import me.obteno.io.cps.R
 
 /**
  * 교육과 휴가 항목을 나타내는 클래스
@@ -39,11 +40,11 @@ class TrainingLeaveItem(
 
     // 최소값 반환
     override val minValue: Int
-        get() = ViewIds.trainingLeaveMinValue // 최소값 ID 반환
+        get() = R.id.trainingLeaveMinValue // 최소값 ID 반환
 
     // 최대값 반환
     override val maxValue: Int
-        get() = ViewIds.trainingLeaveMaxValue // 최대값 ID 반환
+        get() = R.id.trainingLeaveMaxValue // 최대값 ID 반환
 
     // 기본값 반환
     override val defaultValue: Int
@@ -60,14 +61,14 @@ class TrainingLeaveItem(
     override fun getFilterRequiredValue(): Int {
         // The required and multi-select values are fixed resource IDs and do not depend on the
         // rates passed in.
-        return ResourceIds.trainingLeaveRequiredValue // 교육/휴가 리소스 ID 반환
+        return R.id.trainingLeaveRequiredValue // 교육/휴가 리소스 ID 반환
     }
 
     // 필터값 다중선택 반환
     override fun getFilterMultiSelectValue(): Int {
         // This ID and the required-value ID are picked per class; copying the class for another
         // pair means replacing both.
-        return ResourceIds.trainingLeaveMultiSelectValue // 교육/휴가 리소스 ID 반환
+        return R.id.trainingLeaveMultiSelectValue // 교육/휴가 리소스 ID 반환
     }
 
     // 이름 반환

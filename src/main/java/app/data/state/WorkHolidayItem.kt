@@ -6,6 +6,7 @@ import filter.items.ExtendedFilterSettings
 import filter.items.FilterItem
 import filter.items.PercentFilterItem1
 import filter.items.PercentFilterItem2
+import me.obteno.io.cps.R
 
 /**
  * 근무일 및 휴일 항목을 나타내는 클래스
@@ -39,11 +40,11 @@ class WorkHolidayItem(
 
     // 최소값 반환
     override val minValue: Int
-        get() = ViewIds.baseMinValue // 최소값 ID 반환
+        get() = R.id.baseMinValue // 최소값 ID 반환
 
     // 최대값 반환
     override val maxValue: Int
-        get() = ViewIds.workHolidayMaxValue // 최대값 ID 반환
+        get() = R.id.workHolidayMaxValue // 최대값 ID 반환
 
     // 기본값 반환
     override val defaultValue: Int
@@ -60,14 +61,14 @@ class WorkHolidayItem(
     override fun getFilterRequiredValue(): Int {
         // The required and multi-select values are fixed resource IDs and do not depend on the
         // rates passed in.
-        return ResourceIds.workHolidayRequiredValue // 근무일/휴일 리소스 ID 반환
+        return R.id.workHolidayRequiredValue // 근무일/휴일 리소스 ID 반환
     }
 
     // 필터값 다중선택 반환
     override fun getFilterMultiSelectValue(): Int {
         // This ID and the required-value ID are picked per class; copying the class for another
         // pair means replacing both.
-        return ResourceIds.workHolidayMultiSelectValue // 근무일/휴일 리소스 ID 반환
+        return R.id.workHolidayMultiSelectValue // 근무일/휴일 리소스 ID 반환
     }
 
     // 이름 반환

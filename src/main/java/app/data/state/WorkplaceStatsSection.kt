@@ -10,6 +10,7 @@ import filter.items.BlankFilterItem65
 import filter.items.FilterItem
 import filter.items.ItemGroup
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 /**
  * Section of five counts. Each count backs both a comma-formatted getter and a BlankFilterItem;
@@ -85,6 +86,6 @@ class WorkplaceStatsSection(
 	 * 제목 리소스 ID 반환
 	 */
 	override val title: Int
-		get() = StringIds.workplaceStatsTitle
+		get() = R.string.workplaceStatsTitle
 
 }

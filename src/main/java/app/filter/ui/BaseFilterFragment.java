@@ -4,12 +4,12 @@ import fragments.BaseFragment;
 
 import filter.ui.FilterRefreshable;
 
-import viewres.ViewIds;
 
 import android.view.View;
 import android.widget.TextView;
 
 import me.obteno.io.architecture.common.filter.data.BaseFilter;
+import me.obteno.io.cps.R;
 
 /**
  * Shared base for filter option screens: registers with its filter while the view exists and shows
@@ -21,7 +21,7 @@ public abstract class BaseFilterFragment extends BaseFragment implements FilterR
     public BaseFilter filter;
 
     private void findViews(View rootView) {
-        countView = (TextView) rootView.findViewById(ViewIds.hintText);
+        countView = (TextView) rootView.findViewById(R.id.hintText);
     }
 
     @Override

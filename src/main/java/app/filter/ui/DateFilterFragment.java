@@ -2,7 +2,6 @@ package app.filter.ui;
 
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
-import viewres.ViewIds;
 import app.resources2.StringIds;
 
 import android.os.Bundle;
@@ -24,6 +23,7 @@ import me.obteno.io.scheduleV2.dialog.DateRangePickerDialog;
 import me.obteno.io.scheduleV2.dialog.RangeChangeListener;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Shows preset date ranges plus one open-ended entry that opens a range picker; the chosen range
@@ -37,7 +37,7 @@ public class DateFilterFragment extends BaseFilterFragment implements View.OnCli
     public DateTime anchorDate;
 
     private void findViews(View rootView) {
-        recyclerView = (IRecyclerView) rootView.findViewById(ViewIds.recyclerView);
+        recyclerView = (IRecyclerView) rootView.findViewById(R.id.recyclerView);
     }
 
     /**
@@ -46,10 +46,10 @@ public class DateFilterFragment extends BaseFilterFragment implements View.OnCli
      */
     private void populateDefaultRanges() {
         List<DateRangeItem> items = new ArrayList<>();
-        items.add(new DateRangeItem(getString(StringIds.today), anchorDate, anchorDate));
-        items.add(new DateRangeItem(getString(StringIds.lastDays, String.valueOf(7)), anchorDate.minusDays(6), anchorDate));
-        items.add(new DateRangeItem(getString(StringIds.lastDays, String.valueOf(30)), anchorDate.minusDays(29), anchorDate));
-        items.add(new DateRangeItem(getString(StringIds.lastYear), anchorDate.minusDays(364), anchorDate));
+        items.add(new DateRangeItem(getString(R.string.today), anchorDate, anchorDate));
+        items.add(new DateRangeItem(getString(R.string.lastDays, String.valueOf(7)), anchorDate.minusDays(6), anchorDate));
+        items.add(new DateRangeItem(getString(R.string.lastDays, String.valueOf(30)), anchorDate.minusDays(29), anchorDate));
+        items.add(new DateRangeItem(getString(R.string.lastYear), anchorDate.minusDays(364), anchorDate));
         // Blank entry with no bounds is the custom range slot that onClick fills in from the
         // picker.
         items.add(new DateRangeItem("", null, null));
@@ -104,7 +104,7 @@ public class DateFilterFragment extends BaseFilterFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.itemRoot) {
+        if (v.getId() == R.id.itemRoot) {
             final int position = (int) v.getTag();
             final DateRangeItem selectedItem = adapter.getItem(position);
             if (selectedItem != null) {

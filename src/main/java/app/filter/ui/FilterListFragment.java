@@ -4,7 +4,6 @@ import fragments.BaseFragment;
 
 import filter.ui.FilterSelectionListener;
 
-import viewres.ViewIds;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +19,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.FragmentIds;
 
 import filter.adapter.FilterItemAdapter;
+import me.obteno.io.cps.R;
 
 /**
  * Top-level list of filters in a group; tapping one hands that filter to the selection listener.
@@ -35,8 +35,8 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
     public FilterSelectionListener selectionListener;
 
     private void findViews(View rootView) {
-        container = (LinearLayout) rootView.findViewById(ViewIds.container);
-        recyclerView = (IRecyclerView) rootView.findViewById(ViewIds.recyclerView);
+        container = (LinearLayout) rootView.findViewById(R.id.container);
+        recyclerView = (IRecyclerView) rootView.findViewById(R.id.recyclerView);
     }
 
     public static FilterListFragment newInstance(Intent intent) {
@@ -82,7 +82,7 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.itemRoot) {
+        if (v.getId() == R.id.itemRoot) {
             // Taps are ignored when no listener is set, so setListener must come first.
             if (selectionListener != null) {
                 final int position = (int) v.getTag();

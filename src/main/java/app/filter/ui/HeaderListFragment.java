@@ -1,6 +1,5 @@
 package app.filter.ui;
 
-import viewres.ViewIds;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +20,7 @@ import filteradapter.HeaderListAdapter;
 import filterquery.FilterResponse;
 
 import app.injection.UseCaseProvider;
+import me.obteno.io.cps.R;
 
 /**
  * Single-select list whose header rows act only as section labels and cannot be chosen.
@@ -31,7 +31,7 @@ public class HeaderListFragment extends BaseFilterFragment implements View.OnCli
     public IRecyclerView recyclerView;
 
     private void findViews(View rootView) {
-        recyclerView = (IRecyclerView) rootView.findViewById(ViewIds.recyclerView);
+        recyclerView = (IRecyclerView) rootView.findViewById(R.id.recyclerView);
     }
 
     private void loadData(UseCase useCase) {
@@ -104,7 +104,7 @@ public class HeaderListFragment extends BaseFilterFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.itemRoot) {
+        if (v.getId() == R.id.itemRoot) {
             final int position = (int) v.getTag();
             final FilterOption selectedItem = adapter.getItem(position);
             // Header rows are ignored, so the selected index always points at a selectable option.

@@ -1,6 +1,5 @@
 package app.filter.ui;
 
-import app.di.ResourceIds;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -26,6 +25,7 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.ui.base.FeatureScreen;
 
 import filter.adapter.FilterableTreeAdapter;
+import me.obteno.io.cps.R;
 
 /**
  * Shows the filter's item tree with a search bar that filters the visible items as the user types.
@@ -40,16 +40,16 @@ public class SearchFragment2 extends BaseFilterFragment implements View.OnClickL
     public FilterableTreeAdapter adapter;
 
     private void findViews(View rootView) {
-        recyclerView = rootView.findViewById(ResourceIds.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
-        searchButton = rootView.findViewById(ResourceIds.searchButton);
+        searchButton = rootView.findViewById(R.id.searchButton);
         // The close button is expected to start hidden; openSearch and closeSearch then keep
         // exactly one of the two buttons visible.
         searchButton.setOnClickListener(view -> onSearchClick(view));
-        closeButton = rootView.findViewById(ResourceIds.closeButton);
+        closeButton = rootView.findViewById(R.id.closeButton);
         closeButton.setOnClickListener(view -> onCloseClick(view));
-        searchLayout = rootView.findViewById(ResourceIds.searchLayout);
-        searchInput = rootView.findViewById(ResourceIds.searchInput);
+        searchLayout = rootView.findViewById(R.id.searchLayout);
+        searchInput = rootView.findViewById(R.id.searchInput);
     }
 
     private void onSearchClick(View view) {
@@ -180,7 +180,7 @@ public class SearchFragment2 extends BaseFilterFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.updateLabelButton) {
+        if (id == R.id.updateLabelButton) {
             filter.updateLabel();
         }
     }

@@ -1,6 +1,5 @@
 package app.filter.ui;
 
-import viewres.ViewIds;
 import app.input.ViewAnimUtils;
 import app.text.AppUtils;
 
@@ -28,6 +27,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.FragmentIds;
 
 import app.injection.UseCaseProvider;
+import me.obteno.io.cps.R;
 
 /**
  * Option list loaded once from the filter's use case, with multi-select toggling and, in selection
@@ -42,13 +42,13 @@ public class SearchableFilterFragment extends BaseFilterFragment implements View
     public LinearLayout searchBar;
 
     private void findViews(View rootView) {
-        recyclerView = (IRecyclerView) rootView.findViewById(ViewIds.recyclerView);
-        searchIcon = (ImageView) rootView.findViewById(ViewIds.searchButton);
+        recyclerView = (IRecyclerView) rootView.findViewById(R.id.recyclerView);
+        searchIcon = (ImageView) rootView.findViewById(R.id.searchButton);
         searchIcon.setOnClickListener(v -> onSearchClick(v));
-        closeIcon = (ImageView) rootView.findViewById(ViewIds.closeButton);
+        closeIcon = (ImageView) rootView.findViewById(R.id.closeButton);
         closeIcon.setOnClickListener(v -> onCloseClick(v));
-        searchBar = (LinearLayout) rootView.findViewById(ViewIds.searchBar);
-        searchInput = (EditText) rootView.findViewById(ViewIds.searchInput);
+        searchBar = (LinearLayout) rootView.findViewById(R.id.searchBar);
+        searchInput = (EditText) rootView.findViewById(R.id.searchInput);
     }
 
     private void onSearchClick(View v) {
@@ -179,7 +179,7 @@ public class SearchableFilterFragment extends BaseFilterFragment implements View
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.itemRoot) {
+        if (v.getId() == R.id.itemRoot) {
             final int position = (int) v.getTag();
             final FilterOption item = adapter.getItem(position);
             if (item != null) {

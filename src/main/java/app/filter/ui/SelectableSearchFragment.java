@@ -1,6 +1,5 @@
 package app.filter.ui;
 
-import viewres.ViewIds;
 import app.input.ViewAnimUtils;
 import app.text.AppUtils;
 
@@ -34,6 +33,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.FragmentIds;
 
 import app.injection.UseCaseProvider;
+import me.obteno.io.cps.R;
 
 /**
  * Paged, server-searched option list; the selection is kept in selectedItems because loaded pages
@@ -53,14 +53,14 @@ public class SelectableSearchFragment extends BaseFilterFragment implements View
     public ArrayList<FilterOption> selectedItems = new ArrayList<>();
 
     private void findViews(View rootView) {
-        recyclerView = (IRecyclerView) rootView.findViewById(ViewIds.recyclerView);
-        emptyLayout = rootView.findViewById(ViewIds.emptyView);
-        searchIcon = (ImageView) rootView.findViewById(ViewIds.searchButton);
+        recyclerView = (IRecyclerView) rootView.findViewById(R.id.recyclerView);
+        emptyLayout = rootView.findViewById(R.id.emptyView);
+        searchIcon = (ImageView) rootView.findViewById(R.id.searchButton);
         searchIcon.setOnClickListener(v -> onSearchClick(v));
-        closeIcon = (ImageView) rootView.findViewById(ViewIds.closeButton);
+        closeIcon = (ImageView) rootView.findViewById(R.id.closeButton);
         closeIcon.setOnClickListener(v -> onCloseClick(v));
-        searchBar = (LinearLayout) rootView.findViewById(ViewIds.searchBar);
-        searchInput = (EditText) rootView.findViewById(ViewIds.searchInput);
+        searchBar = (LinearLayout) rootView.findViewById(R.id.searchBar);
+        searchInput = (EditText) rootView.findViewById(R.id.searchInput);
     }
 
     private void onSearchClick(View v) {
@@ -205,7 +205,7 @@ public class SelectableSearchFragment extends BaseFilterFragment implements View
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.itemRoot) {
+        if (v.getId() == R.id.itemRoot) {
             final int position = (int) v.getTag();
             final FilterOption item = adapter.getItem(position);
             if (item != null) {

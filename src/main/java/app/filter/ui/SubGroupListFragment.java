@@ -1,6 +1,5 @@
 package app.filter.ui;
 
-import app.di.ResourceIds;
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,6 +21,7 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.ui.base.FeatureScreen;
 
 import filter.adapter.FilterTreeAdapter;
+import me.obteno.io.cps.R;
 
 /**
  * Shows one level of the filter's item tree and lets the user choose whether checking a node also
@@ -39,8 +39,8 @@ public class SubGroupListFragment extends BaseFilterFragment implements View.OnC
     public boolean containSubGroup = true;
 
     private void findViews(View rootView) {
-        recyclerView = rootView.findViewById(ResourceIds.recyclerView);
-        subGroupCheckBox = rootView.findViewById(ResourceIds.subGroupCheckBox);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        subGroupCheckBox = rootView.findViewById(R.id.subGroupCheckBox);
     }
 
     private void loadGroups(UseCase useCase) {
@@ -152,7 +152,7 @@ public class SubGroupListFragment extends BaseFilterFragment implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.updateLabelButton) {
+        if (id == R.id.updateLabelButton) {
             filter.updateLabel();
         }
     }

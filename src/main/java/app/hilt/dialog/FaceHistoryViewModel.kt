@@ -16,6 +16,7 @@ import me.obteno.io.architecture.users.detail.domain.usecase.GetUserFaceHistorie
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.user.FaceHistoryData
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class FaceHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -106,7 +107,7 @@ class FaceHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
 
          override fun onError(type: String?) {
             mutableFourth.value = Event(false)
-            mutableThird.value = Event(wrappedContext.getString(StringIds.load_error))
+            mutableThird.value = Event(wrappedContext.getString(R.string.load_error))
             mutableEmptyState.value = true
          }
       }

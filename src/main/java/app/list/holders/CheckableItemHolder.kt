@@ -9,6 +9,7 @@ import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.group.list.GroupListAdapter.Item.ManagedItem
+import me.obteno.io.cps.R
 
 class CheckableItemHolder private constructor(
     private val binding: GroupListItemBinding,
@@ -62,7 +63,7 @@ class CheckableItemHolder private constructor(
         /**
          * Layout id used as the view type for this holder.
          */
-        val layoutId = ResourceIds2.group_list_item
+        val layoutId = R.layout.group_list_item
 
         fun create(
             parent: ViewGroup,

@@ -6,6 +6,7 @@ import app.binding.GroupListItemBinding3
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.group.list.GroupListAdapter.Item.GroupListItem
+import me.obteno.io.cps.R
 
 class HeaderItemHolder private constructor(
     private val binding: GroupListItemBinding3
@@ -26,7 +27,7 @@ class HeaderItemHolder private constructor(
 
     companion object Factory {
 
-        val layoutId = ResourceIds2.group_list_item3
+        val layoutId = R.layout.group_list_item3
 
         fun create(
             parent: ViewGroup

@@ -7,6 +7,7 @@ import app.callbacks.ResultListener
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.group.list.GroupListAdapter.Item.GroupItem
+import me.obteno.io.cps.R
 
 class SimpleItemHolder private constructor(
     private val binding: GroupListItemBinding2,
@@ -31,7 +32,7 @@ class SimpleItemHolder private constructor(
 
     companion object Factory {
 
-        val layoutId = ResourceIds2.group_list_item2
+        val layoutId = R.layout.group_list_item2
 
         fun create(
             parent: ViewGroup,

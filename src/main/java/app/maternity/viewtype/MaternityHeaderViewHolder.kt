@@ -6,6 +6,7 @@ import app.binding.MaternityHeaderBinding
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.maternity.MaternityHeaderWidget
+import me.obteno.io.cps.R
 
 class MaternityHeaderViewHolder private constructor(private val binding: MaternityHeaderBinding) : BindableItemHolder(binding.getRoot()) {
     /**
@@ -26,6 +27,6 @@ class MaternityHeaderViewHolder private constructor(private val binding: Materni
             return MaternityHeaderViewHolder(binding)
         }
 
-        val layoutId: Int = ResourceIds2.viewtype_maternity_header
+        val layoutId: Int = R.id.viewtype_maternity_header
     }
 }

@@ -7,6 +7,7 @@ import app.callbacks.ResultListener
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.maternity.MaternityHistoryWidget
+import me.obteno.io.cps.R
 
 class MaternityHistoryViewHolder private constructor(private val binding: MaternityHistoryBinding) : BindableItemHolder(binding.getRoot()) {
     /**
@@ -30,6 +31,6 @@ class MaternityHistoryViewHolder private constructor(private val binding: Matern
             return MaternityHistoryViewHolder(binding)
         }
 
-        val layoutId: Int = ResourceIds2.viewtype_maternity_history
+        val layoutId: Int = R.id.viewtype_maternity_history
     }
 }

@@ -7,6 +7,7 @@ import app.callbacks.ResultListener
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.maternity.MaternityItemWidget
+import me.obteno.io.cps.R
 
 class MaternityItemViewHolder private constructor(private val binding: MaternityItemBinding) : BindableItemHolder(binding.getRoot()) {
     /**
@@ -30,6 +31,6 @@ class MaternityItemViewHolder private constructor(private val binding: Maternity
             return MaternityItemViewHolder(binding)
         }
 
-        val layoutId: Int = ResourceIds2.viewtype_maternity_item
+        val layoutId: Int = R.id.viewtype_maternity_item
     }
 }

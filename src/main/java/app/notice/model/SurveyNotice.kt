@@ -17,6 +17,7 @@ import org.joda.time.PeriodType
 import org.joda.time.format.PeriodFormatter
 import org.joda.time.format.PeriodFormatterBuilder
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * 설문/공지사항 목록 아이템 모델
@@ -33,9 +34,9 @@ data class SurveyNotice(
     private val periodFormatter: PeriodFormatter = PeriodFormatterBuilder()
         .printZeroNever()
         .appendLiteral("- ")
-        .appendDays().appendSuffix(IOApp.getAppContext().getString(StringIds.BC) + " ")
-        .appendHours().appendSuffix(IOApp.getAppContext().getString(StringIds.CC) + " ")
-        .appendMinutes().appendSuffix(IOApp.getAppContext().getString(StringIds.DC))
+        .appendDays().appendSuffix(IOApp.getAppContext().getString(R.string.BC) + " ")
+        .appendHours().appendSuffix(IOApp.getAppContext().getString(R.string.CC) + " ")
+        .appendMinutes().appendSuffix(IOApp.getAppContext().getString(R.string.DC))
         .toFormatter()
 
     /**
@@ -66,30 +67,30 @@ data class SurveyNotice(
         // Management only checks recall. Staff status depends on confirm for notices and on the
         // deadline for surveys.
         return if (isManagement) {
-            if (AttendanceFormatter.isOne(item.isRecall)) ViewIds.M else ViewIds.K
+            if (AttendanceFormatter.isOne(item.isRecall)) R.color.M else R.color.K
         } else {
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) {
                 if (AttendanceFormatter.isOne(item.isConfirm))
-                    ViewIds.M
+                    R.color.M
                 else
-                    ViewIds.K
+                    R.color.K
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)) {
                 // For staff surveys the icon follows only the deadline. Both answer branches give
                 // M once the deadline has passed and K before it.
                 val deadLine = DateTimeUtils.parseDate(item.deadlineDt, DateTimeUtils.ISO_DATE_TIME)
                 if (AttendanceFormatter.isOne(item.isAnswer)) {
                     if (isDeadlinePassed(deadLine))
-                        ViewIds.M
+                        R.color.M
                     else
-                        ViewIds.K
+                        R.color.K
                 } else if (isDeadlinePassed(deadLine)) {
-                    ViewIds.M
+                    R.color.M
                 } else {
-                    ViewIds.K
+                    R.color.K
                 }
             } else {
                 // Types that are neither notice nor survey fall back to K.
-                ViewIds.K
+                R.color.K
             }
         }
     }
@@ -115,8 +116,8 @@ data class SurveyNotice(
                     )
                     StyledTextBuilder(IOApp.getAppContext()).apply {
                         appendColored(
-                            IOApp.getAppContext().getString(StringIds.nv) + " $recallStr",
-                            ViewIds.b0
+                            IOApp.getAppContext().getString(R.string.nv) + " $recallStr",
+                            R.color.b0
                         )
                     }
                 } else {
@@ -128,7 +129,7 @@ data class SurveyNotice(
                     )
 
                     // The send date must convert; a null result throws here.
-                    StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(dateString!!,  ViewIds.K) }
+                    StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(dateString!!,  R.color.K) }
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)) {
                 return if (AttendanceFormatter.isOne(item.isRecall)) {
@@ -146,12 +147,12 @@ data class SurveyNotice(
                         // Unlike a recalled notice, a recalled survey colors the label and the
                         // time separately.
                         appendColored(
-                            IOApp.getAppContext().getString(StringIds.nv),
-                            ViewIds.b0
+                            IOApp.getAppContext().getString(R.string.nv),
+                            R.color.b0
                         )
                         appendColored(
                             " $recallStr",
-                            ViewIds.M
+                            R.color.M
                         )
                     }
                 } else {
@@ -160,10 +161,10 @@ data class SurveyNotice(
 
                     // 설문조사용 마감일 텍스트 생성
                     StyledTextBuilder(IOApp.getAppContext()).apply {
-                        appendColored(IOApp.getAppContext().getString(StringIds.gv), ViewIds.E)
+                        appendColored(IOApp.getAppContext().getString(R.string.gv), R.color.E)
                         appendColored(
                             " " + DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(deadLine),
-                            ViewIds.K
+                            R.color.K
                         )
                     }
                 }
@@ -180,9 +181,9 @@ data class SurveyNotice(
                 )
 
                 return if (AttendanceFormatter.isOne(item.isConfirm)) {
-                   StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(dateString!!,  ViewIds.M) }
+                   StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(dateString!!,  R.color.M) }
                 } else {
-                    StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(dateString!!,  ViewIds.K) }
+                    StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(dateString!!,  R.color.K) }
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)) {
                 // Staff survey text is picked by answered state first and then by deadline. Once
@@ -190,15 +191,15 @@ data class SurveyNotice(
                 val deadLine: DateTime? = DateTimeUtils.parseDate(item.deadlineDt, DateTimeUtils.ISO_DATE_TIME)
                 return if (AttendanceFormatter.isOne(item.isAnswer)) {
                     if (isDeadlinePassed(deadLine)) {
-                        StyledTextBuilder(IOApp.getAppContext()).apply { appendColored( IOApp.getAppContext().getString(StringIds.N3), ViewIds.M) }
+                        StyledTextBuilder(IOApp.getAppContext()).apply { appendColored( IOApp.getAppContext().getString(R.string.N3), R.color.M) }
                     } else {
-                        StyledTextBuilder(IOApp.getAppContext()).apply { appendColored( IOApp.getAppContext().getString(StringIds.P3), ViewIds.A) }
+                        StyledTextBuilder(IOApp.getAppContext()).apply { appendColored( IOApp.getAppContext().getString(R.string.P3), R.color.A) }
                     }
                 } else {
                     if (isDeadlinePassed(deadLine)) {
-                        StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(IOApp.getAppContext().getString(StringIds.N3),  ViewIds.M) }
+                        StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(IOApp.getAppContext().getString(R.string.N3),  R.color.M) }
                     } else {
-                        StyledTextBuilder(IOApp.getAppContext()).apply { appendColored( IOApp.getAppContext().getString(StringIds.P3), ViewIds.E) }
+                        StyledTextBuilder(IOApp.getAppContext()).apply { appendColored( IOApp.getAppContext().getString(R.string.P3), R.color.E) }
                     }
                 }
             }
@@ -220,14 +221,14 @@ data class SurveyNotice(
                 if (!AttendanceFormatter.isOne(item.isRecall)) {
                     val hitCnt = AttendanceFormatter.formatPercent(item.recipientCnt, item.confirmCnt)
                     return StyledTextBuilder(IOApp.getAppContext()).apply {
-                        appendColoredStyled(hitCnt!!, ViewIds.E, 1)
+                        appendColoredStyled(hitCnt!!, R.color.E, 1)
                     }
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)){ // 설문조사
                 if (!AttendanceFormatter.isOne(item.isRecall)) {
                     val rsCnt = AttendanceFormatter.formatPercent(item.recipientCnt, item.answerCnt)
                     return StyledTextBuilder(IOApp.getAppContext()).apply {
-                        appendColoredStyled(rsCnt!!, ViewIds.E, 1)
+                        appendColoredStyled(rsCnt!!, R.color.E, 1)
                     }
                 }
             }
@@ -251,7 +252,7 @@ data class SurveyNotice(
                         val period = Period(now, deadLine, PeriodType.dayTime())
                         // The formatter has no seconds field, so less than a minute left prints
                         // only the "- " literal.
-                        return StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(periodFormatter.print(period), ViewIds.b0) }
+                        return StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(periodFormatter.print(period), R.color.b0) }
                     }
                 }
             }
@@ -268,17 +269,17 @@ data class SurveyNotice(
         if (this.isManagement) {
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) { // 일반 공지사항
                 if (AttendanceFormatter.isOne(item.isRecall)) {
-                    return ViewIds.G
+                    return R.layout.G
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)){ // 설문조사
                 if (AttendanceFormatter.isOne(item.isRecall)) {
-                    return ViewIds.G
+                    return R.layout.G
                 }
             }
         } else {
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) {
                 if (AttendanceFormatter.isOne(item.isConfirm)) {
-                    return ViewIds.K
+                    return R.color.K
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)){
                 // For staff surveys, a passed deadline gives G whether or not the survey was
@@ -286,18 +287,18 @@ data class SurveyNotice(
                 val deadLine: DateTime? = DateTimeUtils.parseDate(item.deadlineDt, DateTimeUtils.ISO_DATE_TIME)
                 if (AttendanceFormatter.isOne(item.isAnswer)) {
                     if (isDeadlinePassed(deadLine)) {
-                        return ViewIds.G
+                        return R.layout.G
                     }
-                    return ViewIds.K
+                    return R.color.K
                 } else {
                     if (isDeadlinePassed(deadLine)) {
-                        return ViewIds.G
+                        return R.layout.G
                     }
                 }
             }
         }
 
-        return ViewIds.A
+        return R.color.A
     }
 
     /**
@@ -309,43 +310,43 @@ data class SurveyNotice(
         if (this.isManagement) {
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) {
                 return if (AttendanceFormatter.isOne(item.isRecall)) {
-                    ResourceIds.G8
+                    R.id.G8
                 } else {
-                    ResourceIds.F8
+                    R.string.F8
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)) {
                 return if (AttendanceFormatter.isOne(item.isRecall)) {
-                    ResourceIds.K8
+                    R.id.K8
                 } else {
-                    ResourceIds.J8
+                    R.id.J8
                 }
             }
         } else {
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) {
                 return if (AttendanceFormatter.isOne(item.isConfirm)) {
-                    ResourceIds.E8
+                    R.id.E8
                 } else {
-                    ResourceIds.F8
+                    R.string.F8
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)) {
                 val deadLine = DateTimeUtils.parseDate(item.deadlineDt, DateTimeUtils.ISO_DATE_TIME)
                 return if (AttendanceFormatter.isOne(item.isAnswer)) {
                     if (isDeadlinePassed(deadLine)) {
-                        ResourceIds.I8
+                        R.id.I8
                     } else {
-                        ResourceIds.H8
+                        R.id.H8
                     }
                 } else {
                     // An unanswered open survey reuses J8, the same id as a management survey that
                     // is not recalled.
                     if (isDeadlinePassed(deadLine)) {
-                        ResourceIds.L8
+                        R.id.L8
                     } else {
-                        ResourceIds.J8
+                        R.id.J8
                     }
                 }
             }
         }
-        return ResourceIds.F8  // 기본값
+        return R.string.F8  // 기본값
     }
 }

@@ -32,6 +32,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import jalderia.IoTextAnnotated
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 @Composable
 fun ProfileEditScreen(
@@ -45,11 +46,11 @@ fun ProfileEditScreen(
     Scaffold(
         topBar = {
             topNaviBasic(
-                title = stringResource(id = StringIds.profile_edit_title),
+                title = stringResource(id = R.string.profile_edit_title),
                 contentColor = ColorPalette.background,
                 actions = listOf(
                     MenuItem2.CommonMenu(
-                        iconResId = ResourceIds.ic_close,
+                        iconResId = R.drawable.ic_close,
                         onMenuClick = dismiss,
                         iconTint = ColorPalette.iconPrimary
                     )
@@ -119,9 +120,9 @@ fun ProfileEditScreen(
 
                     IoTextAnnotated(
                         text = if (uiState.profileType is Any) {
-                            stringResource(id = StringIds.profile_edit_description_any)
+                            stringResource(id = R.string.profile_edit_description_any)
                         } else {
-                            stringResource(id = StringIds.profile_edit_description)
+                            stringResource(id = R.string.profile_edit_description)
                         },
                         modifier = Modifier.padding(top = 60.dp), color = ColorPalette.textSecondary,
                         fontSize = 14.sp,
@@ -134,7 +135,7 @@ fun ProfileEditScreen(
                 // scroll.
                 IOBottomButtonInBox(
                     alignment = Alignment.BottomCenter,
-                    text = stringResource(id = StringIds.save),
+                    text = stringResource(id = R.string.save),
                     paddingValues = PaddingValues(
                         start = 10.dp,
                         end = 10.dp,

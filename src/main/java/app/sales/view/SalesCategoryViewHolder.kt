@@ -9,7 +9,7 @@ import app.binding.SalesCategoryItemBinding
 import app.callbacks.ResultListener
 import app.chart3.AbsCommaValueFormatter
 import app.maternity.holder.BindableItemHolder
-import app.res.AppDrawableIds
+import me.obteno.io.cps.R.drawable as AppDrawableIds
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import app.text.AppUtils
@@ -21,6 +21,7 @@ import r2.YAxis
 import s2.BarData
 import s2.BarDataSet
 import s2.BarEntry
+import me.obteno.io.cps.R
 
 class SalesCategoryViewHolder(private val binding : SalesCategoryItemBinding, private val context: Context) : BindableItemHolder(binding.root) {
 
@@ -45,27 +46,27 @@ class SalesCategoryViewHolder(private val binding : SalesCategoryItemBinding, pr
                 binding.chartBinding.icon.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
-                        ResourceIds.increaseIcon
+                        R.drawable.increaseIcon
                     )
                 )
-                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, ViewIds.increaseColor))
-                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, ViewIds.increaseColor))
+                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, R.color.increaseColor))
+                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, R.color.increaseColor))
             } else if(item.COLLECT_VALUE == item.LW_COLLECT_VALUE) {
                 binding.chartBinding.icon.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
-                        ResourceIds.sameIcon)
+                        R.drawable.sameIcon)
                 )
-                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, ViewIds.sameColor))
-                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, ViewIds.sameColor))
+                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, R.color.sameColor))
+                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, R.color.sameColor))
             } else {
                 binding.chartBinding.icon.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
-                        ResourceIds.decreaseIcon)
+                        R.drawable.decreaseIcon)
                 )
-                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, ViewIds.decreaseColor))
-                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, ViewIds.decreaseColor))
+                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, R.color.decreaseColor))
+                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, R.color.decreaseColor))
             }
 
             updateChart(item.COLLECT_VALUE, item.LW_COLLECT_VALUE)
@@ -148,8 +149,8 @@ class SalesCategoryViewHolder(private val binding : SalesCategoryItemBinding, pr
             var barDataSet: BarDataSet = BarDataSet(values, "")
             barDataSet.o0(
                 mutableListOf(
-                    ContextCompat.getColor(this@SalesCategoryViewHolder.context, ViewIds.lastWeekBarColor),
-                    ContextCompat.getColor(this@SalesCategoryViewHolder.context, ViewIds.thisWeekBarColor)
+                    ContextCompat.getColor(this@SalesCategoryViewHolder.context, R.color.lastWeekBarColor),
+                    ContextCompat.getColor(this@SalesCategoryViewHolder.context, R.color.thisWeekBarColor)
                 )
             )
             barDataSet.u(AbsCommaValueFormatter())

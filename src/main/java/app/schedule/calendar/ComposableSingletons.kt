@@ -14,13 +14,14 @@ import app.graphics.palette.ColorPalette
 import app.collections.PersistentCollections
 import app.resources2.ResourceIds
 import jalderia.drawJaldeRia
+import me.obteno.io.cps.R
 
 /**얼굴 이미지 대신 보여주는 기본 아이콘 **/
 @Stable internal val faceIconComposable: @Composable () -> Unit = {
     Box(Modifier.background(ColorPalette.background, RoundedCornerShape(5.dp)).size(32.dp), contentAlignment = Alignment.Center) {
         // The glyph is 24×30 inside a 32×32 box, so it leaves a margin and stays centred instead
         // of filling the corners.
-        ResourceIds.facePlaceholder.drawJaldeRia(ColorPalette.onBackground, Modifier.size(24.dp,30.dp), contentScale = ContentScale.Fit)
+        R.id.facePlaceholder.drawJaldeRia(ColorPalette.onBackground, Modifier.size(24.dp,30.dp), contentScale = ContentScale.Fit)
     }
 }
 

@@ -1,6 +1,7 @@
 package app.schedule.calendar
 
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Sealed, so a when over the schedule kinds must cover all six cases; each case defaults
@@ -13,7 +14,7 @@ sealed interface TelnoLorRepository {
 
 
     data class NoSchedule(
-        override val stringResId: Int = StringIds.scheduleNone,
+        override val stringResId: Int = R.string.scheduleNone,
         override val templateName: String? = null,
         override val templateColor: String? = null,
     ) : TelnoLorRepository
@@ -22,21 +23,21 @@ sealed interface TelnoLorRepository {
      * dayOffType is required here, unlike the leave type name in Leave.
      */
     data class DayOff(
-        override val stringResId: Int = StringIds.scheduleDayOff,
+        override val stringResId: Int = R.string.scheduleDayOff,
         override val templateName: String?,
         override val templateColor: String?,
         val dayOffType: String,
     ) : TelnoLorRepository
 
     data class Leave(
-        override val stringResId: Int = StringIds.miveZo,
+        override val stringResId: Int = R.string.miveZo,
         override val templateName: String?,
         override val templateColor: String?,
         val leaveTypeName: String?,
     ) : TelnoLorRepository
 
     data class Training(
-        override val stringResId: Int = StringIds.scheduleTraining,
+        override val stringResId: Int = R.string.scheduleTraining,
         override val templateName: String?,
         override val templateColor: String?,
         val startTime: String?,
@@ -49,7 +50,7 @@ sealed interface TelnoLorRepository {
      * Work is the only case whose start and end times are required; Training keeps both nullable.
      */
     data class Work(
-        override val stringResId: Int = StringIds.scheduleWork,
+        override val stringResId: Int = R.string.scheduleWork,
         override val templateName: String?,
         override val templateColor: String?,
         val startTime: String,
@@ -72,7 +73,7 @@ sealed interface TelnoLorRepository {
     }
     
     data class Etc(
-        override val stringResId: Int = StringIds.scheduleEtc,
+        override val stringResId: Int = R.string.scheduleEtc,
         override val templateName: String?,
         override val templateColor: String?,
         val memo: String?,

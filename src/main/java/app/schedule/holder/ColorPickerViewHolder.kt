@@ -14,6 +14,7 @@ import app.maternity.holder.BaseItemHolder
 import app.resources2.ArrayIds
 import app.resources2.DimenIds
 import app.template.TemplateEditColor
+import me.obteno.io.cps.R
 
 /**
  * Color grid of up to three rows of swatches, built once per holder on the first bind and reused
@@ -54,7 +55,7 @@ class ColorPickerViewHolder private constructor(private val binding: PresenterIt
                     colorViews.add(sw)
                 }
 
-                val margin = context.resources.getDimensionPixelSize(DimenIds.W)
+                val margin = context.resources.getDimensionPixelSize(R.dimen.W)
 
                 val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 // Weighted swatches share the spare width in their row; the last swatch in each
@@ -111,7 +112,7 @@ class ColorPickerViewHolder private constructor(private val binding: PresenterIt
             val binding = PresenterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
                 it.presenter = listener
             }
-            return ColorPickerViewHolder(binding, parent.context.resources.getStringArray(ArrayIds.c), parent.context)
+            return ColorPickerViewHolder(binding, parent.context.resources.getStringArray(R.array.c), parent.context)
         }
     }
 

@@ -18,6 +18,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import busyData.DpUnits
 import fmssProductStoredList.BorderShape
+import me.obteno.io.cps.R
 
 // Composable lambdas shared by the abnormal reason popup; each one skips its body
 // when the composer reports that nothing has changed.
@@ -77,7 +78,7 @@ object AbnormalReasonPopupSingletons {
                     propagateMinConstraints = false,
                     content = {
                         Image(
-                            painterResource(ResourceIds.popupBackground),
+                            painterResource(R.drawable.popupBackground),
                             contentDescription = null,
                             colorFilter = ColorFilter.Companion.tint(
                                 ColorPalette.iconTint()
@@ -119,7 +120,7 @@ object AbnormalReasonPopupSingletons {
                     propagateMinConstraints = false,
                     content = {
                         Image(
-                            painterResource(ResourceIds.popupBackground),
+                            painterResource(R.drawable.popupBackground),
                             contentDescription = null,
                             colorFilter = ColorFilter.Companion.tint(
                                 ColorPalette.iconTint()
@@ -172,7 +173,7 @@ object AbnormalReasonPopupSingletons {
                 // The image is 18 dp, matching smallTintedIconBox, so icons and boxes line up when
                 // placed side by side.
                 Image(
-                    painterResource(ResourceIds.reasonIconTwo),
+                    painterResource(R.drawable.reasonIconTwo),
                     contentDescription = null,
                     modifier = Modifier.Companion.size(DpUnits.getDp(18))
                 )
@@ -197,7 +198,7 @@ object AbnormalReasonPopupSingletons {
                 }
 
                 Image(
-                    painterResource(ResourceIds.reasonIconOne),
+                    painterResource(R.drawable.reasonIconOne),
                     contentDescription = null,
                     modifier = Modifier.Companion.size(DpUnits.getDp(18))
                 )
@@ -222,7 +223,7 @@ object AbnormalReasonPopupSingletons {
                 }
 
                 Image(
-                    painterResource(ResourceIds.reasonIconFive),
+                    painterResource(R.drawable.reasonIconFive),
                     contentDescription = null,
                     modifier = Modifier.Companion.size(DpUnits.getDp(18))
                 )
@@ -247,7 +248,7 @@ object AbnormalReasonPopupSingletons {
                 }
 
                 Image(
-                    painterResource(ResourceIds.reasonIconThree),
+                    painterResource(R.drawable.reasonIconThree),
                     contentDescription = null,
                     modifier = Modifier.Companion.size(DpUnits.getDp(18))
                 )
@@ -272,7 +273,7 @@ object AbnormalReasonPopupSingletons {
                 }
 
                 Image(
-                    painterResource(ResourceIds.reasonIconFour),
+                    painterResource(R.drawable.reasonIconFour),
                     contentDescription = null,
                     modifier = Modifier.Companion.size(DpUnits.getDp(18))
                 )

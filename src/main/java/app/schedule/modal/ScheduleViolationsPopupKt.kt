@@ -33,6 +33,7 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.shared.schedule.ViolationsByRule
 import me.obteno.io.shared.user.User
 import schedule.rostering.warning.RuleWarningDateContent
+import me.obteno.io.cps.R
 
 /**
  * Shows one rule card: a label, the rule's message, then one row per violation. The list of rules
@@ -51,7 +52,7 @@ fun RuleWarningContent(
             modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             IOTextStyled(
-                text = stringResource(StringIds.ruleWarningLabel),
+                text = stringResource(R.string.ruleWarningLabel),
                 color = ColorPalette.titleColor(),
                 fontSize = 12.sp
             )
@@ -107,7 +108,7 @@ fun ScheduleViolationsByRulePopup(
                 topNaviBasic(
                     topBarMenuDataSet1 = listOf<MenuItem2>(
                         MenuItem2.CommonMenu(
-                            iconId = ResourceIds.backIcon,
+                            iconId = R.drawable.backIcon,
                             onAction = onDismiss,
                             iconTint = ColorPalette.bodyColor()
                         )
@@ -142,7 +143,7 @@ fun ScheduleViolationsByRulePopup(
                                 color = ColorPalette.sectionColor(),
                                 shape = RoundedCornerShape(12.dp)
                             ).padding(12.dp),
-                        text = stringResource(StringIds.violationNoticeText),
+                        text = stringResource(R.string.violationNoticeText),
                         defaultTextColor = ColorPalette.contentColor(),
                         typeface = IOTypeface.SEMI_BOLD,
                         fontSize = 14.sp,
@@ -186,7 +187,7 @@ fun ScheduleViolationsByRulePopup(
                 // of the list and stays pinned while the list scrolls.
                 IOBottomButtonInBox(
                     align = Alignment.BottomCenter,
-                    text = stringResource(StringIds.confirmText),
+                    text = stringResource(R.string.confirmText),
                     onClick = onConfirm,
                     innerPaddingValues = PaddingValues(bottom = 10.dp, start = 10.dp, end = 10.dp)
                 )

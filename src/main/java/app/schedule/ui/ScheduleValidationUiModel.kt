@@ -6,6 +6,7 @@ import app.resources2.StringIds
 import me.obteno.io.shared.schedule.valid.ScheduleValidCheckResult
 import me.obteno.io.shared.schedule.work_policy.WorkPolicy
 import me.obteno.io.shared.shared_const.WorkPolicyType
+import me.obteno.io.cps.R
 
 @Composable
 internal fun ScheduleValidCheckResult.toUiModel(): ScheduleValidationFailedUiModel? {
@@ -53,7 +54,7 @@ fun ScheduleValidCheckResult.checkMaternityProblems(): List<LeaveProblemUiModel>
         // two messages apart.
         convertInvalidMaternityOverMaxWorkingTimePerDayListToType0201(
             it,
-            StringIds.maternityPrePolicyOverMaxWorkingTimePerDay,
+            R.string.maternityPrePolicyOverMaxWorkingTimePerDay,
         )?.let { res -> problems.add(res) }
     }
 
@@ -71,7 +72,7 @@ fun ScheduleValidCheckResult.checkMaternityProblems(): List<LeaveProblemUiModel>
         // string id.
         convertInvalidMaternityOverMaxWorkingTimePerDayListToType0201(
             it,
-            StringIds.maternityPostPolicyOverMaxWorkingTimePerDay,
+            R.string.maternityPostPolicyOverMaxWorkingTimePerDay,
         )?.let { res -> problems.add(res) }
     }
 
@@ -93,10 +94,10 @@ fun ScheduleValidCheckResult.checkMaternityProblems(): List<LeaveProblemUiModel>
         // falls back to the basic and policy checks.
         convertInvalidMaternityMaxOverTimePerWeekListToType0201(
             list = it,
-            strId = StringIds.maternityMaxOverTimePerWeek,
+            strId = R.string.maternityMaxOverTimePerWeek,
             maxValue = workPolicy?.overtimeManagement?.maxOtwHoursInWorkCycle
                 ?: return null,
-            unitId = StringIds.maternityMaxOverTimePerWeekUnit,
+            unitId = R.string.maternityMaxOverTimePerWeekUnit,
         )?.let { res -> problems.add(res) }
     }
 
@@ -106,10 +107,10 @@ fun ScheduleValidCheckResult.checkMaternityProblems(): List<LeaveProblemUiModel>
         // gathered so far, including the weekly one.
         convertInvalidMaternityMaxOverTimePerWeekListToType0201(
             list = it,
-            strId = StringIds.maternityMaxOverTimePerPeriod,
+            strId = R.string.maternityMaxOverTimePerPeriod,
             maxValue = workPolicy?.overtimeManagement?.maxOtwHoursInPostpartumPeriod
                 ?: return null,
-            unitId = StringIds.maternityMaxOverTimePerPeriodUnit,
+            unitId = R.string.maternityMaxOverTimePerPeriodUnit,
         )?.let { res -> problems.add(res) }
     }
 

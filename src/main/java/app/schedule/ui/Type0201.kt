@@ -18,6 +18,7 @@ import me.obteno.io.shared.schedule.work_policy.WorkPolicy
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 /**
  * Builds the error block for days whose scheduled attendance or quitting time falls outside the
@@ -33,17 +34,17 @@ fun convertInvalidMandatoryWorkRangeListToType0201(
     // rows.
     dataList ?: return null
     return ItemsError(
-        message = stringResource(StringIds.mandatoryWorkRangeMessage),
+        message = stringResource(R.string.mandatoryWorkRangeMessage),
         items = persistentListOf(
             ItemsError.ItemsEntry(
                 header = Level01Item(
-                    content = stringResource(StringIds.mandatoryWorkTimeLabel),
+                    content = stringResource(R.string.mandatoryWorkTimeLabel),
                     value = "${workPolicy.mandatoryWorkStartTime?.parseDateTime()?.format(HHmm)}~${
                         workPolicy.mandatoryWorkEndTime?.parseDateTime()?.format(HHmm)
                     }"
                 ),
                 header2 = Level02Item(
-                    content = stringResource(StringIds.workDateHeader)
+                    content = stringResource(R.string.workDateHeader)
                 ),
                 rows = dataList.map {
                     // A date that fails to parse leaves the leading cell blank rather than
@@ -78,15 +79,15 @@ fun convertInvalidMaternityMaxOverTimePerDayListToType0201(
     // whole block is omitted rather than shown with a default.
     val maxDailyOtwHours = policy?.overtimeManagement?.maxDailyOtwHours ?: return null
     return ItemsError(
-        message = stringResource(StringIds.maternityDailyOvertimeMessage),
+        message = stringResource(R.string.maternityDailyOvertimeMessage),
         items = persistentListOf(
             ItemsError.ItemsEntry(
                 header = Level01Item(
-                    content = stringResource(StringIds.maxDailyOvertimeLabel),
+                    content = stringResource(R.string.maxDailyOvertimeLabel),
                     value = maxDailyOtwHours.toTimeLabel()
                 ),
                 header2 = Level02Item(
-                    content = stringResource(StringIds.overtimeDateHeader),
+                    content = stringResource(R.string.overtimeDateHeader),
                 ),
                 rows = dataList.map {
                     // The trailing cell is the day's overtime minutes rendered as a time label,
@@ -124,7 +125,7 @@ fun convertInvalidMaternityMaxOverTimePerWeekListToType0201(
                     value = weekMaxOverTimeMinutes.toTimeLabel()
                 ),
                 header2 = Level02Item(
-                    content = stringResource(StringIds.overtimeDateHeader),
+                    content = stringResource(R.string.overtimeDateHeader),
                 ),
                 rows = dataList.map {
                     // Each row spans one week, shown as "start~end". A date that fails to parse
@@ -156,7 +157,7 @@ fun convertInvalidMaternityOverMaxWorkingTimePerDayListToType0201(
     // Null input yields no block. An empty list gives a message with no entries.
     date ?: return null
     return ItemsError(
-        message = stringResource(StringIds.maternityWorkingTimeMessage),
+        message = stringResource(R.string.maternityWorkingTimeMessage),
         items = date.map {
             ItemsError.ItemsEntry(
                 header = Level01Item(
@@ -164,7 +165,7 @@ fun convertInvalidMaternityOverMaxWorkingTimePerDayListToType0201(
                     value = it.contractualWorkingHours.toTimeLabel()
                 ),
                 header2 = Level02Item(
-                    content = stringResource(StringIds.workDateHeader)
+                    content = stringResource(R.string.workDateHeader)
                 ),
                 rows = it.violationList.map {
                     // The schedule date is passed through as received, without parsing or
@@ -191,15 +192,15 @@ fun convertInvalidOverWeekOtWorkTimeListToType0201(
     // Null input yields no block, and an empty list yields a message with no entries.
     dataList ?: return null
     return ItemsError(
-        message = stringResource(StringIds.weeklyOvertimeMessage),
+        message = stringResource(R.string.weeklyOvertimeMessage),
         items = dataList.map {
             ItemsError.ItemsEntry(
                 header = Level01Item(
-                    content = stringResource(StringIds.maxWeeklyOvertimeLabel),
+                    content = stringResource(R.string.maxWeeklyOvertimeLabel),
                     value = it.MAX_WEEK_OT_MINUTE.toTimeLabel()
                 ),
                 header2 = Level02Item(
-                    content = stringResource(StringIds.overtimeDateHeader),
+                    content = stringResource(R.string.overtimeDateHeader),
                 ),
                 rows = persistentListOf(
                     Level03Item(
@@ -230,16 +231,16 @@ fun convertInvalidWorkRangeListToType0201(
     // lacks the limits.
     list ?: return null
     return ItemsError(
-        message = stringResource(StringIds.workRangeMessage),
+        message = stringResource(R.string.workRangeMessage),
         items = persistentListOf(
             ItemsError.ItemsEntry(
                 header = Level01Item(
-                    content = stringResource(StringIds.workRangeLimitLabel),
+                    content = stringResource(R.string.workRangeLimitLabel),
                     value = "${policy?.limitWorkStartTime?.parseDateTime()?.format(HHmm)}~${
                         policy?.limitWorkEndTime?.parseDateTime()?.format(HHmm)
                     }"
                 ),
-                header2 = Level02Item(content = stringResource(StringIds.workDateHeader)),
+                header2 = Level02Item(content = stringResource(R.string.workDateHeader)),
                 rows = list.map {
                     // Each row is one scheduled day with its attendance and quitting times. An
                     // unparseable date leaves the leading cell blank.
@@ -273,14 +274,14 @@ fun convertInvalidWorkCycleOverTimeWorkTimeListToType0201(
     // which drops the block.
     val maxOtwHoursInWorkCycle = workPolicy?.overtimeManagement?.maxOtwHoursInWorkCycle ?: 0
     return ItemsError(
-        message = stringResource(StringIds.workCycleOvertimeMessage),
+        message = stringResource(R.string.workCycleOvertimeMessage),
         items = persistentListOf(
             ItemsError.ItemsEntry(
                 header = Level01Item(
-                    content = stringResource(StringIds.maxWorkCycleOvertimeLabel),
+                    content = stringResource(R.string.maxWorkCycleOvertimeLabel),
                     value = maxOtwHoursInWorkCycle.toTimeLabel()
                 ),
-                header2 = Level02Item(content = stringResource(StringIds.overtimeDateHeader)),
+                header2 = Level02Item(content = stringResource(R.string.overtimeDateHeader)),
                 rows = dataList.map {
                     Level03Item(
                         leading = "${

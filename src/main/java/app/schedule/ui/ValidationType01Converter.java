@@ -26,6 +26,7 @@ import me.obteno.io.shared.schedule.work_policy.WorkPolicy;
 import org.joda.time.DateTime;
 
 import util2.DateUtilsKt;
+import me.obteno.io.cps.R;
 
 /**
  * 소정근로시간 기준 유효성 구조 변환기
@@ -76,8 +77,8 @@ public abstract class ValidationType01Converter {
         if (maxWeeklyAssignableWorkHours != null) {
           int standardWorkTime = maxWeeklyAssignableWorkHours;
 
-          String roowTitle = StringResources.stringResource(StringIds.overWeekWorkTimeTitle, composer, 0);
-          String standardWorkTitle = StringResources.stringResource(StringIds.standardWorkTimeLabel, composer, 0);
+          String roowTitle = StringResources.stringResource(R.string.overWeekWorkTimeTitle, composer, 0);
+          String standardWorkTitle = StringResources.stringResource(R.string.standardWorkTimeLabel, composer, 0);
           // The weekly limit is shown once in the header row, not per week.
           String standardWorkTimeText = ScheduleChangeHistoryScreenKt.toTimeLabel(standardWorkTime, composer, 0);
           Level01Item weekLabel = new Level01Item(standardWorkTitle, standardWorkTimeText);
@@ -107,7 +108,7 @@ public abstract class ValidationType01Converter {
 
             Level02Item week = new Level02Item(dateRange);
 
-            String totalWorkTitle = StringResources.stringResource(StringIds.totalWorkTimeLabel, composer, 0);
+            String totalWorkTitle = StringResources.stringResource(R.string.totalWorkTimeLabel, composer, 0);
             String totalWorkText = ScheduleChangeHistoryScreenKt.toTimeLabel(item.getTOTAL_WORK_TIME(), composer, 0);
             // An empty time label is shown as "-" so the row never appears blank.
             if (totalWorkText.length() == 0) {
@@ -120,7 +121,7 @@ public abstract class ValidationType01Converter {
               null
             );
 
-            String scheduledWorkTitle = StringResources.stringResource(StringIds.scheduledWorkTimeLabel, composer, 0);
+            String scheduledWorkTitle = StringResources.stringResource(R.string.scheduledWorkTimeLabel, composer, 0);
             String scheduledWorkTimeText = ScheduleChangeHistoryScreenKt.toTimeLabel(item.getSCH_WORK_TIME(), composer, 0);
             if (scheduledWorkTimeText.length() == 0) {
               scheduledWorkTimeText = "-";
@@ -130,7 +131,7 @@ public abstract class ValidationType01Converter {
               scheduledWorkTimeText
             );
 
-            String overworkTitle = StringResources.stringResource(StringIds.overtimeWorkTimeLabel, composer, 0);
+            String overworkTitle = StringResources.stringResource(R.string.overtimeWorkTimeLabel, composer, 0);
             String overworkTimeText = ScheduleChangeHistoryScreenKt.toTimeLabel(item.getOT_WORK_TIME(), composer, 0);
             if (overworkTimeText.length() == 0) {
               overworkTimeText = "-";

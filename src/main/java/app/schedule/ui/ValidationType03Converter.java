@@ -30,6 +30,7 @@ import me.obteno.io.shared.schedule.valid.InvalidWorkCycle;
 import org.joda.time.DateTime;
 
 import util2.DateUtilsKt;
+import me.obteno.io.cps.R;
 
 /**
  * 유효성 데이터를 UI 구조체({@link Type03})로 변환하는 변환기 모음.
@@ -71,7 +72,7 @@ public abstract class ValidationType03Converter {
       return null;
     }
 
-    String message = StringResources.stringResource(StringIds.duplicationOtTitle, composer, 0);
+    String message = StringResources.stringResource(R.string.duplicationOtTitle, composer, 0);
     Collection<Type03.Type03Item> typeItems = new ArrayList<>(u_2.x(invalidDuplicationOtList, 10));
     for (InvalidDuplicationOt duplicationOt : invalidDuplicationOtList) {
       String schDate = duplicationOt.getSCH_DATE();
@@ -88,7 +89,7 @@ public abstract class ValidationType03Converter {
       }
       Level02Item container = new Level02Item(scheduleDate);
 
-      String scheduleTitle = StringResources.stringResource(StringIds.scheduledWorkTimeLabel, composer, 0);
+      String scheduleTitle = StringResources.stringResource(R.string.scheduledWorkTimeLabel, composer, 0);
       String attendance = duplicationOt.getATTENDANCE_TIME();
       DateTime attendanceDateTime;
       String attendanceTime;
@@ -117,7 +118,7 @@ public abstract class ValidationType03Converter {
       // the two overlapping intervals can be told apart.
       Level03Item schedule = new Level03Item(scheduleTitle, scheduleWorkTime, Color.g(palette.getPrimaryColor()), null);
 
-      String otwTitle = StringResources.stringResource(StringIds.otwLabel, composer, 0);
+      String otwTitle = StringResources.stringResource(R.string.otwLabel, composer, 0);
       String otwStart = duplicationOt.getOTW_START_TIME();
       DateTime otwStartDateTime;
       String otwStartTime;
@@ -189,11 +190,11 @@ public abstract class ValidationType03Converter {
       return null;
     }
 
-    String message = StringResources.stringResource(StringIds.leaveExistOtwTitle, composer, 0);
+    String message = StringResources.stringResource(R.string.leaveExistOtwTitle, composer, 0);
 
     // All OTW entries share this one label container, unlike the per-item containers of the other
     // converters.
-    Level02Item container = new Level02Item(StringResources.stringResource(StringIds.leaveExistOtwLabel, composer, 0));
+    Level02Item container = new Level02Item(StringResources.stringResource(R.string.leaveExistOtwLabel, composer, 0));
 
     ArrayList<OTW_REQUEST> allOtwList = new ArrayList<>();
     // Flattens every entry's OTW list in order. A null inner list is treated as empty, so it
@@ -289,7 +290,7 @@ public abstract class ValidationType03Converter {
       return null;
     }
 
-    String message = StringResources.stringResource(StringIds.workCycleTitle, composer, 0);
+    String message = StringResources.stringResource(R.string.workCycleTitle, composer, 0);
     Collection<Type03.Type03Item> typeItems = new ArrayList<>(u_2.x(invalidWorkCycleList, 10));
     for (InvalidWorkCycle item : invalidWorkCycleList) {
       // Raw dates go straight to parseDateTime with no null check here, unlike the other
@@ -312,10 +313,10 @@ public abstract class ValidationType03Converter {
       // Contractual time uses the secondary color and the entered time uses the primary color.
       // Empty time labels are not replaced with "-" here.
       ImmutableList rows = PersistentCollections.persistentListOf(new Level03Item[]{
-        new Level03Item(StringResources.stringResource(StringIds.contractualWorkTimeLabel, composer, 0),
+        new Level03Item(StringResources.stringResource(R.string.contractualWorkTimeLabel, composer, 0),
           ScheduleChangeHistoryScreenKt.toTimeLabel(item.getWorkCycleContractualWorkTime(), composer, 0),
           Color.g(palette.getSecondaryColor()), null),
-        new Level03Item(StringResources.stringResource(StringIds.inputWorkTimeLabel, composer, 0),
+        new Level03Item(StringResources.stringResource(R.string.inputWorkTimeLabel, composer, 0),
           ScheduleChangeHistoryScreenKt.toTimeLabel(item.getInputWorkTime(), composer, 0),
           Color.g(palette.getPrimaryColor()), null)
       });

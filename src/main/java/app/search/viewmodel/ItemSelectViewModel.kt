@@ -14,6 +14,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.net.data.GroupData
 import me.obteno.io.net.data.PositionData
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ItemSelectViewModel
@@ -66,7 +67,7 @@ class ItemSelectViewModel
                             updateSelectedValue(rightItem)
                         } ?: run {
                             if (rightItem.defaultAll) {
-                                rightValue.value = wrappedContext.getString(StringIds.defaultAllLabel)
+                                rightValue.value = wrappedContext.getString(R.string.defaultAllLabel)
                             }
                         }
                         // Clears any pending left event so restoring state does not replay it.
@@ -172,7 +173,7 @@ class ItemSelectViewModel
                     if (rightItem.isEmpty && rightItem.defaultAll) {
                         // An empty default-all right item keeps the default-all label whatever was
                         // selected.
-                        rightValue.value = wrappedContext.getString(StringIds.defaultAllLabel)
+                        rightValue.value = wrappedContext.getString(R.string.defaultAllLabel)
                     } else {
                         name = if (name == null) "-" else if (name.toString().isEmpty()) "-" else name
                         rightValue.value = name

@@ -11,6 +11,7 @@ import app.resources2.StringIds
 import section.BaseSectionCard
 import section.BaseSectionContainer
 import app.setting.event.Event
+import me.obteno.io.cps.R
 
 @Composable
 fun DashboardDataProtectionSection(
@@ -22,12 +23,12 @@ fun DashboardDataProtectionSection(
     // screen through sendEvent.
     BaseSectionContainer(
         modifier = modifier,
-        title = stringResource(id = StringIds.title_link_sharing_restriction),
+        title = stringResource(id = R.string.title_link_sharing_restriction),
         content = {
             BaseSectionCard(
                 Modifier
                     .clip(RoundedCornerShape(20.dp)),
-                title = stringResource(id = StringIds.link_sharing_restriction_title),
+                title = stringResource(id = R.string.link_sharing_restriction_title),
                 titleColor = ColorPalette.LabelColorHighlight,
                 onClick = {
                     sendEvent(

@@ -18,6 +18,7 @@ import section.BaseSectionCard
 import section.BaseSectionContainer
 import app.setting.event.Event
 import me.obteno.io.ui.util.coloredText
+import me.obteno.io.cps.R
 
 @Composable
 fun MobileDataProtectionSection(
@@ -33,11 +34,11 @@ fun MobileDataProtectionSection(
     // <record>(<inactive>)".
     val screenCaptureSubTitle =
         getSecurityText(
-            stringResource(StringIds.text_screen_capture),
+            stringResource(R.string.text_screen_capture),
             !secure.screenCapture.chat
         ).plus(coloredSeparator).plus(
             getSecurityText(
-                stringResource(StringIds.text_screen_record),
+                stringResource(R.string.text_screen_record),
                 !secure.screenCapture.record
             ))
 
@@ -45,17 +46,17 @@ fun MobileDataProtectionSection(
     // each shown as active when its flag is false.
     val shareFileSubTitle =
         getSecurityText(
-            stringResource(StringIds.text_screen_capture),
+            stringResource(R.string.text_screen_capture),
             !secure.document.download
         ).plus(coloredSeparator).plus(
             getSecurityText(
-                stringResource(StringIds.text_screen_record),
+                stringResource(R.string.text_screen_record),
                 !secure.document.share
             ))
 
     BaseSectionContainer(
         modifier = modifier,
-        title = stringResource(id = StringIds.title_mobile_data_protection),
+        title = stringResource(id = R.string.title_mobile_data_protection),
         content = {
             Column(
                 modifier = Modifier
@@ -63,7 +64,7 @@ fun MobileDataProtectionSection(
                     .background(ColorPalette.BackgroundColorThird)
             ) {
                 BaseSectionCard(
-                    title = stringResource(id = StringIds.title_screen_capture),
+                    title = stringResource(id = R.string.title_screen_capture),
                     description = screenCaptureSubTitle,
                     onClick = {
                         sendEvent(
@@ -78,7 +79,7 @@ fun MobileDataProtectionSection(
                     color = ColorPalette.BackgroundColorSeparator,
                 )
                 BaseSectionCard(
-                    title = stringResource(id = StringIds.subtitle_share_file_on_download_upload),
+                    title = stringResource(id = R.string.subtitle_share_file_on_download_upload),
                     description = shareFileSubTitle,
                     onClick = {
                         sendEvent(
@@ -96,9 +97,9 @@ fun MobileDataProtectionSection(
 fun getSecurityText(title: String, isActive: Boolean): AnnotatedString {
     // isActive picks the label only; the caller decides what active means for its flag.
     val status = if (isActive) {
-        stringResource(StringIds.text_active)
+        stringResource(R.string.text_active)
     } else {
-        stringResource(StringIds.text_inactive)
+        stringResource(R.string.text_inactive)
     }
     // No space is inserted before the parenthesis, and the whole part, status included, takes the
     // subtitle color.

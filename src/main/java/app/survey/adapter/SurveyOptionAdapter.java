@@ -4,8 +4,6 @@ import app.callbacks.IndexChangeListener;
 
 import app.ui.BaseFragment;
 
-import app.di.ResourceIds;
-import app.res.LayoutIds;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -37,6 +35,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
 import app.log.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Lists survey answers with each user's profile, workplace and answer images; tapping an image
@@ -56,7 +55,7 @@ public class SurveyOptionAdapter extends BaseListAdapter {
     @Override
     public OptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new OptionViewHolder(LayoutInflater.
-                from(viewGroup.getContext()).inflate(LayoutIds.itemSurveyOption, viewGroup, false), clickListener);
+                from(viewGroup.getContext()).inflate(R.layout.itemSurveyOption, viewGroup, false), clickListener);
     }
 
     @Override
@@ -117,7 +116,7 @@ public class SurveyOptionAdapter extends BaseListAdapter {
                 String workPlaceName = info.WORKPLACE_NAME + AppUtils.wrapParentheses(info.WORKPLACE_CODE);
                 holder.workplaceView.setText(workPlaceName);
             } else {
-                holder.workplaceView.setText(StringIds.UNASSIGNED_WORKPLACE);
+                holder.workplaceView.setText(R.string.UNASSIGNED_WORKPLACE);
             }
 
             holder.answerImageView.setData(info.ANSWER_IMG_LIST);
@@ -181,11 +180,11 @@ public class SurveyOptionAdapter extends BaseListAdapter {
         }
 
         private void bindViews(View itemView) {
-            profileView = itemView.findViewById(ResourceIds.profileImage);
-            nameView = itemView.findViewById(ResourceIds.userName);
-            workplaceView = itemView.findViewById(ResourceIds.userWorkplace);
-            answerImageView = itemView.findViewById(ResourceIds.answerImages);
-            divider = itemView.findViewById(ResourceIds.optionDivider);
+            profileView = itemView.findViewById(R.id.profileImage);
+            nameView = itemView.findViewById(R.id.userName);
+            workplaceView = itemView.findViewById(R.id.userWorkplace);
+            answerImageView = itemView.findViewById(R.id.answerImages);
+            divider = itemView.findViewById(R.id.optionDivider);
         }
 
     }

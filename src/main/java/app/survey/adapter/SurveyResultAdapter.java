@@ -1,7 +1,5 @@
 package app.survey.adapter;
 
-import app.di.ResourceIds;
-import app.res.LayoutIds;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -21,6 +19,7 @@ import me.obteno.io.architecture.c2e.survey.result.sub.view.C2EResultView;
 import me.obteno.io.net.data.SurveyOptionData;
 
 import app.log.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Lists survey option results; compact mode switches every row to the escaped binding.
@@ -114,13 +113,13 @@ public class SurveyResultAdapter extends BaseListAdapter {
         }
 
         private void bindViews(View itemView) {
-            resultView = itemView.findViewById(ResourceIds.resultView);
+            resultView = itemView.findViewById(R.id.resultView);
         }
     }
 
     @Override
     public ResultViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ResultViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(
-                LayoutIds.itemSurveyResult, viewGroup, false), clickListener);
+                R.layout.itemSurveyResult, viewGroup, false), clickListener);
     }
 }

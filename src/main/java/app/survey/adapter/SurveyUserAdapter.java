@@ -1,7 +1,5 @@
 package app.survey.adapter;
 
-import app.di.ResourceIds;
-import app.res.LayoutIds;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -27,6 +25,7 @@ import me.obteno.io.net.data.SurveyOptionData;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
 import app.log.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Lists the users who picked survey options, one row per answer, with the divider hidden under the
@@ -133,18 +132,18 @@ public class SurveyUserAdapter extends BaseListAdapter {
 		}
 
 		private void bindViews(View itemView) {
-			rootLayout = itemView.findViewById(ResourceIds.rootLayout);
-			optionView = itemView.findViewById(ResourceIds.optionName);
-			userNameView = itemView.findViewById(ResourceIds.userName);
-			employeeIdView = itemView.findViewById(ResourceIds.employeeId);
-			profileView = itemView.findViewById(ResourceIds.profileImage);
-			answerDivider = itemView.findViewById(ResourceIds.answerDivider);
+			rootLayout = itemView.findViewById(R.id.rootLayout);
+			optionView = itemView.findViewById(R.id.optionName);
+			userNameView = itemView.findViewById(R.id.userName);
+			employeeIdView = itemView.findViewById(R.id.employeeId);
+			profileView = itemView.findViewById(R.id.profileImage);
+			answerDivider = itemView.findViewById(R.id.answerDivider);
 		}
 	}
 
 	@Override
 	public UserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		return new UserViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(
-				LayoutIds.itemSurveyUser, viewGroup, false), clickListener);
+				R.layout.itemSurveyUser, viewGroup, false), clickListener);
 	}
 }

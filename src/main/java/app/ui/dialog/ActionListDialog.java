@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -19,6 +18,7 @@ import java.util.List;
 import app.input.Dimens;
 import app.resources2.StringIds;
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Shows a titled list of actions with a close button; tapping an action reports it and then
@@ -46,17 +46,17 @@ public class ActionListDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.i3);
+        setContentView(R.layout.i3);
         setCanceledOnTouchOutside(true);
         bindViews();
         populateItems();
     }
 
     private void bindViews() {
-        listContainer = findViewById(ResourceIds.B0);
-        titleView = findViewById(ResourceIds.gj);
-        subtitleView = findViewById(ResourceIds.W4);
-        closeButton = findViewById(ResourceIds.I1);
+        listContainer = findViewById(R.id.B0);
+        titleView = findViewById(R.id.gj);
+        subtitleView = findViewById(R.id.W4);
+        closeButton = findViewById(R.id.I1);
     }
 
     /**
@@ -65,7 +65,7 @@ public class ActionListDialog extends BaseDialog implements View.OnClickListener
     public void populateItems() {
 
         closeButton.setOnClickListener(this);
-        closeButton.setText(StringIds.D8);
+        closeButton.setText(R.string.D8);
 
         if (!TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class ActionListDialog extends BaseDialog implements View.OnClickListener
     public void onClick(View view) {
         // The close button shares its id with the check here; other views routed to this listener
         // are ignored.
-        if (view.getId() == ResourceIds.I1) {
+        if (view.getId() == R.id.I1) {
             dismiss();
         }
     }
@@ -193,7 +193,7 @@ public class ActionListDialog extends BaseDialog implements View.OnClickListener
             super(context);
 
                 LayoutInflater inflater = LayoutInflater.from(context);
-                View view = inflater.inflate(ResourceIds2.Fd, this);
+                View view = inflater.inflate(R.layout.Fd, this);
                 bindViews(view);
 
                 // The checked state is drawn on the inner container, not on this row.
@@ -204,8 +204,8 @@ public class ActionListDialog extends BaseDialog implements View.OnClickListener
 
 
         public final void bindViews(View view) {
-            container = view.findViewById(ResourceIds.y9);
-            labelView = view.findViewById(ResourceIds.dm);
+            container = view.findViewById(R.id.y9);
+            labelView = view.findViewById(R.id.dm);
 
         }
 

@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -18,6 +17,7 @@ import app.resources2.StringIds;
 import me.obteno.io.data.G$AWAY;
 import me.obteno.io.ui.base.BaseDialog;
 import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.cps.R;
 
 /**
  * Lets the user pick meal, break or other as the away reason; a free-text message is required only
@@ -49,7 +49,7 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.c3);
+        setContentView(R.layout.c3);
 
         bindViews();
 
@@ -85,21 +85,21 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
         });
 
         // Meal is the default, so confirm starts enabled and the text box hidden.
-        selectedId = ResourceIds.Xa;
+        selectedId = R.id.Xa;
 
         updateSelection();
     }
 
     private void bindViews() {
-        reasonInput = findViewById(ResourceIds.v6);
-        mealOption = findViewById(ResourceIds.Xa);
+        reasonInput = findViewById(R.id.v6);
+        mealOption = findViewById(R.id.Xa);
         mealOption.setOnClickListener(this);
-        breakOption = findViewById(ResourceIds.Fa);
+        breakOption = findViewById(R.id.Fa);
         breakOption.setOnClickListener(this);
-        otherOption = findViewById(ResourceIds.db);
+        otherOption = findViewById(R.id.db);
         otherOption.setOnClickListener(this);
-        cancelButton = findViewById(ResourceIds.W0);
-        confirmButton = findViewById(ResourceIds.I1);
+        cancelButton = findViewById(R.id.W0);
+        confirmButton = findViewById(R.id.I1);
     }
 
     public final void onDismissClick(View view) {
@@ -118,11 +118,11 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
 
         String pickedReason = null;
 
-        if (selectedId == ResourceIds.Xa) {
+        if (selectedId == R.id.Xa) {
             pickedReason = G$AWAY.MEAL.toString();
-        } else if (selectedId == ResourceIds.Fa) {
+        } else if (selectedId == R.id.Fa) {
             pickedReason = G$AWAY.BREAK.toString();
-        } else if (selectedId == ResourceIds.db) {
+        } else if (selectedId == R.id.db) {
             pickedReason = G$AWAY.OTHER.toString();
         }
 
@@ -134,8 +134,8 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
 
         // "Other" needs a non-blank message; the dialog shows a toast and stays open instead of
         // reporting.
-        if (TextUtils.isEmpty(reason.trim()) && selectedId == ResourceIds.db) {
-            ToastUtils.makeFromResource(hostContext, StringIds.gq).show();
+        if (TextUtils.isEmpty(reason.trim()) && selectedId == R.id.db) {
+            ToastUtils.makeFromResource(hostContext, R.string.gq).show();
             return;
         }
 
@@ -154,13 +154,13 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
     public void updateSelection() {
 
         // Only the children of each option are marked, not the option layout itself
-        mealOption.dispatchSetActivated(selectedId == ResourceIds.Xa);
-        breakOption.dispatchSetActivated(selectedId == ResourceIds.Fa);
-        otherOption.dispatchSetActivated(selectedId == ResourceIds.db);
+        mealOption.dispatchSetActivated(selectedId == R.id.Xa);
+        breakOption.dispatchSetActivated(selectedId == R.id.Fa);
+        otherOption.dispatchSetActivated(selectedId == R.id.db);
 
         // Confirm is enabled here by emptiness of the raw text; the trim check happens only on
         // confirm.
-        if (selectedId == ResourceIds.db) {
+        if (selectedId == R.id.db) {
             reasonInput.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(reasonInput.getText().toString())) {
                 confirmButton.setEnabled(false);

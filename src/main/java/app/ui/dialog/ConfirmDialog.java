@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Two-button confirmation dialog; either button runs its optional action and then always
@@ -61,20 +61,20 @@ public class ConfirmDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.confirm_dialog);
+        setContentView(R.layout.confirm_dialog);
 
         bindViews();
         render();
     }
 
     private void bindViews() {
-        iconView = (ImageView) findViewById(ResourceIds.img_res_header);
+        iconView = (ImageView) findViewById(R.id.img_res_header);
 
-        titleView = (TextView) findViewById(ResourceIds.tv_res_header);
-        messageView = (TextView) findViewById(ResourceIds.tv_res_message);
+        titleView = (TextView) findViewById(R.id.tv_res_header);
+        messageView = (TextView) findViewById(R.id.tv_res_message);
 
-        negativeButton = (TextView) findViewById(ResourceIds.btn_negative);
-        positiveButton = (TextView) findViewById(ResourceIds.btn_positive);
+        negativeButton = (TextView) findViewById(R.id.btn_negative);
+        positiveButton = (TextView) findViewById(R.id.btn_positive);
     }
 
     public void render() {

@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -9,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * A two-button confirm dialog with a title; it cannot be cancelled by back or an outside tap.
@@ -39,7 +39,7 @@ public class ConfirmDialog2 extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.r3);
+        setContentView(R.layout.r3);
         bindViews();
         // Without cancel, the two buttons are the only way out.
         setCancelable(false);
@@ -48,9 +48,9 @@ public class ConfirmDialog2 extends BaseDialog {
 
 
     private void bindViews() {
-        titleView = findViewById(ResourceIds.Il);
-        positiveButton = findViewById(ResourceIds.W0);
-        negativeButton = findViewById(ResourceIds.I1);
+        titleView = findViewById(R.id.Il);
+        positiveButton = findViewById(R.id.W0);
+        negativeButton = findViewById(R.id.I1);
     }
 
     /**

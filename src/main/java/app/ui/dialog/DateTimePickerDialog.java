@@ -1,8 +1,6 @@
 package app.ui.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
-import app.di.StyleIds;
 import app.log.Logger;
 
 import android.content.Context;
@@ -22,6 +20,7 @@ import java.lang.reflect.Field;
 import me.obteno.io.ui.base.BaseDialog;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * One dialog for several pickers; the first mode flag that is true, in the order single date,
@@ -68,7 +67,7 @@ public class DateTimePickerDialog extends BaseDialog {
 
     public DateTimePickerDialog(Context context, OnDateTimeSelectListener listener) {
         // Uses a custom style; the window is then widened to full width and wrapped in height.
-        super(context, StyleIds.Dialog_Custom);
+        super(context, R.style.Dialog_Custom);
         this.listener = listener;
     }
 
@@ -90,7 +89,7 @@ public class DateTimePickerDialog extends BaseDialog {
 
         window.setAttributes(lp);
 
-        setContentView(ResourceIds2.datetime_picker_dialog);
+        setContentView(R.layout.datetime_picker_dialog);
 
         bindViews();
 
@@ -102,21 +101,21 @@ public class DateTimePickerDialog extends BaseDialog {
     }
 
     private void bindViews() {
-        datePicker = (DatePicker) findViewById(ResourceIds.date_picker);
+        datePicker = (DatePicker) findViewById(R.id.date_picker);
         // The start and end picker ids are bound crosswise, so endDatePicker holds the view with
         // the start id and startDatePicker the one with the end id.
-        endDatePicker = (DatePicker) findViewById(ResourceIds.date_picker_start);
-        startDatePicker = (DatePicker) findViewById(ResourceIds.date_picker_end);
-        startTimePicker = (TimePicker) findViewById(ResourceIds.time_picker_start);
-        endTimePicker = (TimePicker) findViewById(ResourceIds.time_picker_end);
-        startLabel = (TextView) findViewById(ResourceIds.tv_start_label);
-        endLabel = (TextView) findViewById(ResourceIds.tv_end_label);
+        endDatePicker = (DatePicker) findViewById(R.id.date_picker_start);
+        startDatePicker = (DatePicker) findViewById(R.id.date_picker_end);
+        startTimePicker = (TimePicker) findViewById(R.id.time_picker_start);
+        endTimePicker = (TimePicker) findViewById(R.id.time_picker_end);
+        startLabel = (TextView) findViewById(R.id.tv_start_label);
+        endLabel = (TextView) findViewById(R.id.tv_end_label);
 
-        confirmButton = (TextView) findViewById(ResourceIds.btn_ok);
-        cancelButton = (TextView) findViewById(ResourceIds.btn_cancel);
+        confirmButton = (TextView) findViewById(R.id.btn_ok);
+        cancelButton = (TextView) findViewById(R.id.btn_cancel);
 
-        timeLayout = (ConstraintLayout) findViewById(ResourceIds.time_layout);
-        dateRangeLayout = (LinearLayout) findViewById(ResourceIds.date_range_layout);
+        timeLayout = (ConstraintLayout) findViewById(R.id.time_layout);
+        dateRangeLayout = (LinearLayout) findViewById(R.id.date_range_layout);
 
     }
 

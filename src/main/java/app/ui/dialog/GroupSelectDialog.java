@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import res.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -21,6 +20,7 @@ import java.util.List;
 
 import me.obteno.io.net.data.GroupData;
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Single-choice list of group names with an extra footer row after the options.
@@ -53,9 +53,9 @@ public class GroupSelectDialog extends BaseDialog {
     }
 
     private void bindViews() {
-        recyclerView = (RecyclerView) findViewById(ResourceIds.recycler_view);
-        cancelButton = (TextView) findViewById(ResourceIds.btn_cancel);
-        confirmButton = (TextView) findViewById(ResourceIds.btn_confirm);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        cancelButton = (TextView) findViewById(R.id.btn_cancel);
+        confirmButton = (TextView) findViewById(R.id.btn_confirm);
     }
 
     private void onCancelClick(View view) {
@@ -73,7 +73,7 @@ public class GroupSelectDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.dialog_group_select);
+        setContentView(R.layout.dialog_group_select);
         bindViews();
         setCanceledOnTouchOutside(true);
         setupList();
@@ -139,9 +139,9 @@ public class GroupSelectDialog extends BaseDialog {
         public OptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView;
             if (viewType == 626833) {
-                itemView = LayoutInflater.from(parent.getContext()).inflate(ResourceIds2.item_group_option, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_option, parent, false);
             } else {
-                itemView = LayoutInflater.from(parent.getContext()).inflate(ResourceIds2.item_group_footer, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_footer, parent, false);
             }
             return new OptionHolder(itemView);
         }
@@ -187,10 +187,10 @@ public class GroupSelectDialog extends BaseDialog {
         }
 
         private void bindViews(View view) {
-            radio = (RadioButton) view.findViewById(ResourceIds.radio_button);
-            label = (TextView) view.findViewById(ResourceIds.item_title);
-            divider = view.findViewById(ResourceIds.divider);
-            root = (ConstraintLayout) view.findViewById(ResourceIds.item_root);
+            radio = (RadioButton) view.findViewById(R.id.radio_button);
+            label = (TextView) view.findViewById(R.id.item_title);
+            divider = view.findViewById(R.id.divider);
+            root = (ConstraintLayout) view.findViewById(R.id.item_root);
         }
     }
 

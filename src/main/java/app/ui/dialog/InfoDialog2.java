@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -9,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Close-only info dialog; the second button and its divider are always hidden.
@@ -28,17 +28,17 @@ public class InfoDialog2 extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.info_dialog2);
+        setContentView(R.layout.info_dialog2);
 
         bindViews();
         setupViews();
     }
 
     private void bindViews() {
-        closeButton = (TextView) findViewById(ResourceIds.btn_ok);
-        extraText = (TextView) findViewById(ResourceIds.btn_cancel);
+        closeButton = (TextView) findViewById(R.id.btn_ok);
+        extraText = (TextView) findViewById(R.id.btn_cancel);
 
-        divider = findViewById(ResourceIds.v_btn_divider);
+        divider = findViewById(R.id.v_btn_divider);
     }
 
     public void setupViews() {

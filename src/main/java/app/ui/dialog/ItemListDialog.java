@@ -7,7 +7,6 @@ import app.di.ResourceIds2;
 import app.input.SwipeCallback;
 import app.resources2.DimenIds;
 import app.resources2.StringIds;
-import resources.ViewIds;
 import app.text.TypefaceLoader;
 
 import android.content.Context;
@@ -34,6 +33,7 @@ import me.obteno.io.ui.base.BaseDialog;
 import view.drawable.CircleDrawable;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Shows a list the user can reorder by dragging, swipe away and, when editable, delete by icon.
@@ -74,9 +74,9 @@ public class ItemListDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void bindViews() {
-        recyclerView = findViewById(ResourceIds.recycler_view);
-        cancelButton = findViewById(ResourceIds.btn_cancel);
-        confirmButton = findViewById(ResourceIds.btn_confirm);
+        recyclerView = findViewById(R.id.recycler_view);
+        cancelButton = findViewById(R.id.btn_cancel);
+        confirmButton = findViewById(R.id.btn_confirm);
     }
 
     /**
@@ -103,7 +103,7 @@ public class ItemListDialog extends BaseDialog implements View.OnClickListener {
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(recyclerView);
 
-        int spacing = getContext().getResources().getDimensionPixelSize(DimenIds.list_item_spacing);
+        int spacing = getContext().getResources().getDimensionPixelSize(R.dimen.list_item_spacing);
         recyclerView.addItemDecoration(new SpacingDecoration(spacing));
         recyclerView.setAdapter(adapter);
 
@@ -143,9 +143,9 @@ public class ItemListDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ResourceIds.btn_cancel) {
+        if (id == R.id.btn_cancel) {
             dismiss();
-        } else if (id == ResourceIds.btn_confirm) {
+        } else if (id == R.id.btn_confirm) {
             if (listener != null) {
                 // The listener receives the same live list the adapter edits, in its current
                 // order.
@@ -161,7 +161,7 @@ public class ItemListDialog extends BaseDialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.dialog_item_list);
+        setContentView(R.layout.dialog_item_list);
 
         bindViews();
         setCanceledOnTouchOutside(true);
@@ -249,20 +249,20 @@ public class ItemListDialog extends BaseDialog implements View.OnClickListener {
             bindViews(view);
 
             titleView.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(),
-                    IOApp.getLocalizedContext().getString(StringIds.typeface_name)));
+                    IOApp.getLocalizedContext().getString(R.string.typeface_name)));
         }
 
         private void bindViews(View view) {
-            root = view.findViewById(ResourceIds.item_root);
-            titleView = view.findViewById(ResourceIds.item_title);
-            deleteIcon = view.findViewById(ResourceIds.iv_delete);
-            colorBar = view.findViewById(ResourceIds.view_color);
-            iconView = view.findViewById(ResourceIds.iv_icon);
+            root = view.findViewById(R.id.item_root);
+            titleView = view.findViewById(R.id.item_title);
+            deleteIcon = view.findViewById(R.id.iv_delete);
+            colorBar = view.findViewById(R.id.view_color);
+            iconView = view.findViewById(R.id.iv_icon);
         }
 
         @Override
         public void onItemSelected() {
-            root.setBackgroundResource(ViewIds.item_background);
+            root.setBackgroundResource(R.drawable.item_background);
         }
 
         /**
@@ -325,7 +325,7 @@ public class ItemListDialog extends BaseDialog implements View.OnClickListener {
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewTpe) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View itemView = inflater.inflate(ResourceIds2.item_list_row, parent, false);
+            View itemView = inflater.inflate(R.layout.item_list_row, parent, false);
             return new ItemViewHolder(itemView);
         }
 

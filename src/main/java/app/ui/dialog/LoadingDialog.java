@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import res.ResourceIds;
 import app.di.ResourceIds2;
 import app.di.ResourceIdsD;
 
@@ -18,6 +17,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.ui.base.BaseDialog;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Non-cancelable loading dialog with six dots lit in turn.
@@ -53,14 +53,14 @@ public class LoadingDialog extends BaseDialog {
     }
 
     public void bindViews() {
-        messageView = (TextView) findViewById(ResourceIds.tv_loading);
+        messageView = (TextView) findViewById(R.id.tv_loading);
         dots = new ArrayList();
-        ImageView imageView = findViewById(ResourceIds.iv_dot_1);
-        ImageView imageView2 = findViewById(ResourceIds.iv_dot_2);
-        ImageView imageView3 = findViewById(ResourceIds.iv_dot_3);
-        ImageView imageView4 = findViewById(ResourceIds.iv_dot_4);
-        ImageView imageView5 = findViewById(ResourceIds.iv_dot_5);
-        ImageView imageView6 = findViewById(ResourceIds.iv_dot_6);
+        ImageView imageView = findViewById(R.id.iv_dot_1);
+        ImageView imageView2 = findViewById(R.id.iv_dot_2);
+        ImageView imageView3 = findViewById(R.id.iv_dot_3);
+        ImageView imageView4 = findViewById(R.id.iv_dot_4);
+        ImageView imageView5 = findViewById(R.id.iv_dot_5);
+        ImageView imageView6 = findViewById(R.id.iv_dot_6);
         dots.add(imageView);
         dots.add(imageView2);
         dots.add(imageView3);
@@ -75,7 +75,7 @@ public class LoadingDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setAdjustPadding(false);
-        setContentView(ResourceIds2.dialog_loading);
+        setContentView(R.layout.dialog_loading);
         bindViews();
     }
 

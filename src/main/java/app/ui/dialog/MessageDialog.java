@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Message dialog whose header text and action button depend on type.
@@ -79,15 +80,15 @@ public class MessageDialog extends BaseDialog {
     }
 
     private void bindViews() {
-        this.icon = (ImageView) findViewById(ResourceIds.iv_message_icon);
-        this.messageView = (TextView) findViewById(ResourceIds.tv_message);
+        this.icon = (ImageView) findViewById(R.id.iv_message_icon);
+        this.messageView = (TextView) findViewById(R.id.tv_message);
         // The field named confirmButton is bound to the header view and receives the header text
         // chosen by type.
-        this.confirmButton = (TextView) findViewById(ResourceIds.tv_header);
-        this.titleView = (TextView) findViewById(ResourceIds.tv_title);
-        this.extraView = (TextView) findViewById(ResourceIds.tv_subtitle);
-        this.negativeButton = (TextView) findViewById(ResourceIds.btn_confirm);
-        this.actionButton = (TextView) findViewById(ResourceIds.btn_action);
+        this.confirmButton = (TextView) findViewById(R.id.tv_header);
+        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.extraView = (TextView) findViewById(R.id.tv_subtitle);
+        this.negativeButton = (TextView) findViewById(R.id.btn_confirm);
+        this.actionButton = (TextView) findViewById(R.id.btn_action);
     }
 
     private void onCloseClick(View v) {
@@ -117,7 +118,7 @@ public class MessageDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.dialog_message);
+        setContentView(R.layout.dialog_message);
 
         bindViews();
 
@@ -164,21 +165,21 @@ public class MessageDialog extends BaseDialog {
         // the attention header. All types use the same icon.
         if (this.type == 0) {
             icon.setBackgroundResource(resources.ResourceIds.ic_message);
-            confirmButton.setText(StringIds.msg_header_confirm);
+            confirmButton.setText(R.string.msg_header_confirm);
 
         } else if (this.type == 1) {
             icon.setBackgroundResource(resources.ResourceIds.ic_message);
-            confirmButton.setText(StringIds.msg_header_info);
+            confirmButton.setText(R.string.msg_header_info);
 
         } else if (this.type == 3){
             icon.setBackgroundResource(resources.ResourceIds.ic_message);
-            confirmButton.setText(StringIds.msg_header_colour);
+            confirmButton.setText(R.string.msg_header_colour);
         } else if (this.type == 4){
             icon.setBackgroundResource(resources.ResourceIds.ic_message);
-            confirmButton.setText(StringIds.msg_header_plain);
+            confirmButton.setText(R.string.msg_header_plain);
         } else {
             icon.setBackgroundResource(resources.ResourceIds.ic_message);
-            confirmButton.setText(StringIds.msg_header_attention);
+            confirmButton.setText(R.string.msg_header_attention);
         }
     }
 }

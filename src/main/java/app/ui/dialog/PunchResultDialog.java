@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -17,6 +16,7 @@ import app.datetime.DateTimeUtils;
 import me.obteno.io.ui.base.BaseDialog;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Shows a punch result; with no text it formats punchDate, otherwise it parses and formats the
@@ -49,7 +49,7 @@ public class PunchResultDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.punch_result_dialog);
+        setContentView(R.layout.punch_result_dialog);
 
         bindViews();
 
@@ -57,11 +57,11 @@ public class PunchResultDialog extends BaseDialog {
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(ResourceIds.tv_res_header);
-        subtitleView = (TextView) findViewById(ResourceIds.tv_res_message);
-        dateView = (TextView) findViewById(ResourceIds.tv_res_date);
+        titleView = (TextView) findViewById(R.id.tv_res_header);
+        subtitleView = (TextView) findViewById(R.id.tv_res_message);
+        dateView = (TextView) findViewById(R.id.tv_res_date);
 
-        closeButton = (TextView) findViewById(ResourceIds.btn_ok);
+        closeButton = (TextView) findViewById(R.id.btn_ok);
     }
 
     public void render() {
@@ -71,13 +71,13 @@ public class PunchResultDialog extends BaseDialog {
         String datetime;
         // Null and empty text both take the date branch with the result title and message.
         if (TextUtils.isEmpty(this.punchText)) {
-            titleView.setText(StringIds.title_result);
-            subtitleView.setText(StringIds.msg_punch_result);
+            titleView.setText(R.string.title_result);
+            subtitleView.setText(R.string.msg_punch_result);
             datetime = DateTimeUtils.formatWithWeekdayName(punchDate, DateTimeUtils.LOCALIZED_FULL_DATE_TIME);
 
         } else {
-            titleView.setText(StringIds.title_punch_time);
-            subtitleView.setText(StringIds.msg_punch_time);
+            titleView.setText(R.string.title_punch_time);
+            subtitleView.setText(R.string.msg_punch_time);
             datetime = DateTimeUtils.formatLocalizedDateTime(this.punchText, DateTimeUtils.LOCALIZED_FULL_DATE_TIME);
         }
         dateView.setText(datetime);

@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -16,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Shows a tappable list of items and reports the tapped one to the listener, then closes.
@@ -77,11 +77,11 @@ public class SelectionDialog extends BaseDialog {
 
         // Modes 0 and 1 share the same container layout; only mode 2 uses its own.
         if (mode == 1) {
-            setContentView(ResourceIds2.g3);
+            setContentView(R.layout.g3);
         } else if (mode == 2){
-            setContentView(ResourceIds2.h3);
+            setContentView(R.layout.h3);
         } else {
-            setContentView(ResourceIds2.g3);
+            setContentView(R.layout.g3);
         }
 
         setCanceledOnTouchOutside(true);
@@ -92,7 +92,7 @@ public class SelectionDialog extends BaseDialog {
     }
 
     private void bindViews() {
-        listContainer = findViewById(ResourceIds.B0);
+        listContainer = findViewById(R.id.B0);
     }
 
     /**
@@ -176,13 +176,13 @@ public class SelectionDialog extends BaseDialog {
             super(context);
             if (mode == 0) {
                 LayoutInflater inflater = LayoutInflater.from(context);
-                View view = inflater.inflate(ResourceIds2.zd, this);
+                View view = inflater.inflate(R.layout.zd, this);
                 bindViews(view);
 
                 titleView.setText(item.getText());
             } else if (mode == 1){
                 LayoutInflater inflater = LayoutInflater.from(context);
-                View view = inflater.inflate(ResourceIds2.Dd, this);
+                View view = inflater.inflate(R.layout.Dd, this);
                 bindViews(view);
 
                 titleView.setText(item.getText());
@@ -192,7 +192,7 @@ public class SelectionDialog extends BaseDialog {
                 }
             } else if (mode == 2){
                 LayoutInflater inflater = LayoutInflater.from(context);
-                View view = inflater.inflate(ResourceIds2.Ed, this);
+                View view = inflater.inflate(R.layout.Ed, this);
                 bindViews(view);
 
                 titleView.setText(item.getText());
@@ -203,8 +203,8 @@ public class SelectionDialog extends BaseDialog {
         }
 
         public final void bindViews(View view) {
-            titleView = view.findViewById(ResourceIds.dm);
-            iconView = view.findViewById(ResourceIds.p8);
+            titleView = view.findViewById(R.id.dm);
+            iconView = view.findViewById(R.id.p8);
         }
 
         /**

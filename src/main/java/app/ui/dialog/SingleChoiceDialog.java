@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import res.ResourceIds;
 import app.di.ResourceIds2;
 import app.input.Dimens;
 import app.resources2.StringIds;
@@ -21,6 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Shows options as radio rows; confirm hands the chosen option to the listener.
@@ -49,10 +49,10 @@ public class SingleChoiceDialog extends BaseDialog implements View.OnClickListen
     }
 
     private void bindViews() {
-        container = findViewById(ResourceIds.option_container);
-        messageView = findViewById(ResourceIds.tv_choice_message);
-        cancelButton = findViewById(ResourceIds.btn_cancel);
-        confirmButton = findViewById(ResourceIds.btn_confirm);
+        container = findViewById(R.id.option_container);
+        messageView = findViewById(R.id.tv_choice_message);
+        cancelButton = findViewById(R.id.btn_cancel);
+        confirmButton = findViewById(R.id.btn_confirm);
     }
 
     /**
@@ -77,7 +77,7 @@ public class SingleChoiceDialog extends BaseDialog implements View.OnClickListen
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         if (TextUtils.isEmpty(this.title)) {
-            confirmButton.setText(StringIds.choice_confirm);
+            confirmButton.setText(R.string.choice_confirm);
         } else {
             confirmButton.setText(title);
         }
@@ -142,9 +142,9 @@ public class SingleChoiceDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ResourceIds.btn_cancel) {
+        if (id == R.id.btn_cancel) {
             dismiss();
-        } else if (id == ResourceIds.btn_confirm) {
+        } else if (id == R.id.btn_confirm) {
             if (listener != null) {
                 if (selectedIndex > -1) {
                     // The index comes from the rows' tags, so it matches a position in options as
@@ -159,7 +159,7 @@ public class SingleChoiceDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.dialog_single_choice);
+        setContentView(R.layout.dialog_single_choice);
         setCanceledOnTouchOutside(true);
         bindViews();
         populate();
@@ -207,16 +207,16 @@ public class SingleChoiceDialog extends BaseDialog implements View.OnClickListen
 
         public OptionView(Context context, Option2 option) {
             super(context);
-            LayoutInflater.from(context).inflate(ResourceIds2.item_single_choice, this);
+            LayoutInflater.from(context).inflate(R.layout.item_single_choice, this);
             View view = this;
             bindViews(view);
             label.setText(option.getLabel());
         }
 
         public final void bindViews(View view) {
-            root = view.findViewById(ResourceIds.item_root);
-            radio = view.findViewById(ResourceIds.radio_button);
-            label = view.findViewById(ResourceIds.item_title);
+            root = view.findViewById(R.id.item_root);
+            radio = view.findViewById(R.id.radio_button);
+            label = view.findViewById(R.id.item_title);
         }
 
         public void setChecked(boolean checked) {

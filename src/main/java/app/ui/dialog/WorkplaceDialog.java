@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -13,6 +12,7 @@ import app.resources2.StringIds;
 
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Shows a workplace from an intent extra, with an optional header.
@@ -59,7 +59,7 @@ public class WorkplaceDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.workplace_dialog);
+        setContentView(R.layout.workplace_dialog);
 
         bindViews();
 
@@ -67,11 +67,11 @@ public class WorkplaceDialog extends BaseDialog {
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(ResourceIds.tv_res_header);
-        subtitleView = (TextView) findViewById(ResourceIds.tv_res_message);
-        addressView = (TextView) findViewById(ResourceIds.tv_res_address);
+        titleView = (TextView) findViewById(R.id.tv_res_header);
+        subtitleView = (TextView) findViewById(R.id.tv_res_message);
+        addressView = (TextView) findViewById(R.id.tv_res_address);
 
-        closeButton = (TextView) findViewById(ResourceIds.btn_ok);
+        closeButton = (TextView) findViewById(R.id.btn_ok);
     }
 
     public void render() {
@@ -80,8 +80,8 @@ public class WorkplaceDialog extends BaseDialog {
 
         // Without the header, the title and message keep the layout's text.
         if (this.showHeader) {
-            titleView.setText(StringIds.title_result);
-            subtitleView.setText(StringIds.msg_workplace);
+            titleView.setText(R.string.title_result);
+            subtitleView.setText(R.string.msg_workplace);
         }
 
         // The address view is given the workplace name; workplaceAddr is stored but not shown.

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.l_2
 import app.binding.AttachFileBinding
-import app.di.AppResources
 import app.download.DownloadUtils
 import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
@@ -20,6 +19,7 @@ import me.obteno.io.shared.common.file.AttachFile
 import me.obteno.io.ui.base.ActivityResultHandler
 import me.obteno.io.ui.util.IOToast
 import java.io.File
+import me.obteno.io.cps.R
 
 /**
  * Works with either a WidgetParent or a fragment; at most one is expected, and parent is checked
@@ -30,7 +30,7 @@ class AttachDocumentViewHolder(val binding: AttachFileBinding,
                                val fragment: l_2? = null) : BindableItemHolder(binding.root) {
 
     companion object {
-        val viewType: Int = AppResources.ResourceIds2.attachDocumentViewType
+        val viewType: Int = R.id.attachDocumentViewType
 
         fun create(parent: ViewGroup,activityOrFragment: WidgetParent?): AttachDocumentViewHolder {
             val binding = AttachFileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -100,14 +100,14 @@ class AttachDocumentViewHolder(val binding: AttachFileBinding,
                                             val attachFile = AttachFile(file)
                                             holder.binding.attachView.addFile(attachFile)
                                         } else {
-                                            IOToast.makeFromResource(IOApp.getLocalizedContext(), StringIds.fileSizeLimitMessage).show()
+                                            IOToast.makeFromResource(IOApp.getLocalizedContext(), R.string.fileSizeLimitMessage).show()
                                         }
                                     } else {
-                                        IOToast.makeFromResource(IOApp.getLocalizedContext(), StringIds.unsupportedFileTypeMessage).show()
+                                        IOToast.makeFromResource(IOApp.getLocalizedContext(), R.string.unsupportedFileTypeMessage).show()
                                     }
 
                                 } else {
-                                    IOToast.makeFromResource(IOApp.getLocalizedContext(), StringIds.invalidFilePathMessage).show()
+                                    IOToast.makeFromResource(IOApp.getLocalizedContext(), R.string.invalidFilePathMessage).show()
                                 }
                             }
                         }

@@ -9,13 +9,14 @@ import androidx.core.content.ContextCompat
 import app.binding.AttachFileBinding2
 import app.download.DownloadUtils
 import app.maternity.holder.BindableItemHolder
-import app.resources.LayoutIds
-import app.resources.ViewIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ViewIds
 import app.resources2.ResourceIds
 import app.text.AppUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.common.AttachFileWidget
 import me.obteno.io.custom.view.IOTextView
+import me.obteno.io.cps.R
 
 /**
  * Binds an AttachFileWidget, rebuilding one row per attached file inside the container on every
@@ -40,18 +41,18 @@ class AttachFileViewHolder(private val fBinding: AttachFileBinding2,private val 
 
             fBinding.iconView.background = ContextCompat.getDrawable(
                     IOApp.getLocalizedContext(),
-                    if (enableUpload) ResourceIds.attach_icon_enabled
-                    else ResourceIds.attach_icon_disabled)
+                    if (enableUpload) R.drawable.attach_icon_enabled
+                    else R.drawable.attach_icon_disabled)
 
             fBinding.previewIcon.background = ContextCompat.getDrawable(
                     IOApp.getLocalizedContext(),
-                    if (enableUpload) ResourceIds.preview_icon_enabled
-                    else ResourceIds.preview_icon_disabled)
+                    if (enableUpload) R.drawable.preview_icon_enabled
+                    else R.drawable.preview_icon_disabled)
 
             fBinding.removeIcon.background = ContextCompat.getDrawable(
                     IOApp.getLocalizedContext(),
-                    if (enableUpload) ResourceIds.remove_icon_enabled
-                    else ResourceIds.remove_icon_disabled)
+                    if (enableUpload) R.drawable.remove_icon_enabled
+                    else R.drawable.remove_icon_disabled)
 
             fBinding.container.visibility = fileList?.let {
                 if (it.isNotEmpty()) View.VISIBLE

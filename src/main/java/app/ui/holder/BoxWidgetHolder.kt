@@ -3,9 +3,9 @@ package app.ui.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.BoxWidgetBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.BoxWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for a BoxWidget row; all drawing comes from the layout's data binding on the widget
@@ -16,7 +16,7 @@ class BoxWidgetHolder private constructor(private val binding: BoxWidgetBinding)
 
     companion object Factory {
         private val viewType =
-            AppResources.ResourceIds2.boxWidgetLayout
+            R.id.boxWidgetLayout
 
         fun create(parent: ViewGroup): BoxWidgetHolder {
             val view =

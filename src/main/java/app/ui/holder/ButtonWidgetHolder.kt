@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.ButtonBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import app.text.dpToPx
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.common.ButtonWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for a ButtonWidget row; card colour, corner radius and title padding are set in code on
@@ -19,7 +19,7 @@ class ButtonWidgetHolder private constructor(private val binding: ButtonBinding)
 
     companion object Factory {
         private val viewType =
-            AppResources.ResourceIds2.buttonWidgetLayout
+            R.id.buttonWidgetLayout
 
         fun create(parent: ViewGroup): ButtonWidgetHolder {
             val view =

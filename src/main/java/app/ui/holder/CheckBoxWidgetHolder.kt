@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.binding.CheckBoxWidgetBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.CheckBoxWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for a CheckBoxWidget row; keeps the parent context it was created with.
@@ -21,7 +21,7 @@ class CheckBoxWidgetHolder private constructor(
 
     companion object Factory {
         private val viewType =
-            AppResources.ResourceIds2.checkBoxWidgetLayout
+            R.id.checkBoxWidgetLayout
 
         fun create(parent: ViewGroup): CheckBoxWidgetHolder {
             val view =

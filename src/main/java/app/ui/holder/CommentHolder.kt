@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import app.binding.CommentWidgetBinding
 import app.binding.EmptyStateBinding2
-import app.di.AppResources
 import app.input.Dimens
 import app.maternity.holder.BindableItemHolder
 import app.widget.list.WidgetListBinder
@@ -19,6 +18,7 @@ import kotlin.math.sqrt
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.common.CommentWidget
 import me.obteno.io.data.Account
+import me.obteno.io.cps.R
 
 class CommentHolder private constructor(val binding: CommentWidgetBinding,
                     private val listener: WidgetListBinder.ItemActionListener?
@@ -63,7 +63,7 @@ class CommentHolder private constructor(val binding: CommentWidgetBinding,
     }
 
     companion object {
-        private val layoutRes = AppResources.ResourceIds2.item_comment
+        private val layoutRes = R.layout.item_comment
         val viewType get() = layoutRes
 
         fun create(parent: ViewGroup, listener: WidgetListBinder.ItemActionListener?): CommentHolder {

@@ -20,6 +20,7 @@ import me.obteno.io.architecture.board.posting.detail.activity.v2.component.rend
 import me.obteno.io.architecture.board.posting.detail.activity.v2.component.renderVideoSection
 import me.obteno.io.architecture.widget.common.CommentWidget
 import me.obteno.io.data.Account
+import me.obteno.io.cps.R
 
 /**
  * Item holder for CommentWidget items
@@ -28,7 +29,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
     : BindableItemHolder(binding.root) {
 
     companion object Factory {
-        fun getItemLayoutRes(): Int = ResourceIds2.comment
+        fun getItemLayoutRes(): Int = R.id.comment
 
         fun create(parent: ViewGroup, actionListener: WidgetListBinder.ItemActionListener?)
                 = CommentWidgetHolder(CommentBinding.inflate(LayoutInflater.from(parent.context),

@@ -6,10 +6,11 @@ import app.binding.DividerBinding5
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.DividerWidget
+import me.obteno.io.cps.R
 
 class DividerWidgetHolder private constructor(val binding: DividerBinding5) : BindableItemHolder(binding.root) {
     companion object Factory {
-        fun getItemLayoutRes(): Int = ResourceIds2.divider
+        fun getItemLayoutRes(): Int = R.id.divider
 
         fun create(parent: ViewGroup) = DividerWidgetHolder(
             DividerBinding5.inflate(LayoutInflater.from(parent.context),

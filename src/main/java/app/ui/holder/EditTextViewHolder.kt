@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.EditTextBinding2
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import app.text.AppUtils
 import me.obteno.io.architecture.widget.common.EditTextWidget
+import me.obteno.io.cps.R
 
 /**
  * Binds an EditTextWidget into a text field; focus loss hides the keyboard, and line spacing is
@@ -16,7 +16,7 @@ import me.obteno.io.architecture.widget.common.EditTextWidget
 class EditTextViewHolder(private val binding: EditTextBinding2) : BindableItemHolder(binding.root) {
 
     companion object {
-        val viewType: Int = AppResources.ResourceIds2.editTextViewType
+        val viewType: Int = R.id.editTextViewType
 
         private fun onFocusChange(holder: EditTextViewHolder, view: View, hasFocus: Boolean) {
           // Only losing focus hides the keyboard; gaining focus leaves it alone.

@@ -3,9 +3,9 @@ package app.ui.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.EmptyWidgetBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.EmptyWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for EmptyWidget rows; it binds the widget and has no listeners.
@@ -13,7 +13,7 @@ import me.obteno.io.architecture.widget.common.EmptyWidget
 class EmptyViewHolder(private val binding: EmptyWidgetBinding) : BindableItemHolder(binding.root) {
 
     companion object {
-        val viewType: Int = AppResources.ResourceIds2.emptyViewType
+        val viewType: Int = R.id.emptyViewType
 
         fun create(parent: ViewGroup): EmptyViewHolder {
             val binding = EmptyWidgetBinding.inflate(

@@ -3,9 +3,9 @@ package app.ui.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.FileItemBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.FileItemWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for FileItemWidget rows; it uses inflate2 rather than inflate.
@@ -13,7 +13,7 @@ import me.obteno.io.architecture.widget.common.FileItemWidget
 class FileItemViewHolder(private val binding: FileItemBinding) : BindableItemHolder(binding.root) {
 
     companion object {
-        val viewType: Int = AppResources.ResourceIds2.fileItemViewType
+        val viewType: Int = R.id.fileItemViewType
 
         fun create(parent: ViewGroup): FileItemViewHolder {
             val binding = FileItemBinding.inflate2(

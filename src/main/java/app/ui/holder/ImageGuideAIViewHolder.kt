@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ImageGuideAIBinding
-import app.di.AppResources
 import app.image.ImageUtils
 import app.input.Dimens
 import app.maternity.holder.BindableItemHolder
@@ -14,6 +13,7 @@ import me.obteno.io.architecture.widget.common.ImageGuideAIWidget
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.data.ImageData
 import java.io.File
+import me.obteno.io.cps.R
 
 /**
  * Shows a single guide image with rounded corners and opens it full screen on tap.
@@ -21,7 +21,7 @@ import java.io.File
 class ImageGuideAIViewHolder(private val binding: ImageGuideAIBinding, private val context: Context) : BindableItemHolder(binding.root) {
 
     companion object {
-        val viewType: Int = AppResources.ResourceIds2.imageGuideAiViewType
+        val viewType: Int = R.id.imageGuideAiViewType
 
         /**
          * The viewer always receives a one-element list holding this image.

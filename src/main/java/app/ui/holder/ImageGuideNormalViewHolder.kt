@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ImageGuideNormalBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import app.widget.WidgetParent
 import me.obteno.io.architecture.base.IODaggerBaseActivity
@@ -15,6 +14,7 @@ import me.obteno.io.architecture.widget.common.ImageGuideNormalWidget
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.ui.base.ActivityResultHandler
+import me.obteno.io.cps.R
 
 /**
  * Shows guide images together with an attach view; in edit mode the user can add pictures through
@@ -23,7 +23,7 @@ import me.obteno.io.ui.base.ActivityResultHandler
 class ImageGuideNormalViewHolder(private val binding: ImageGuideNormalBinding, private val parent: WidgetParent?, private val context: Context) : BindableItemHolder(binding.root) {
 
     companion object {
-        val viewType: Int = AppResources.ResourceIds2.imageGuideNormalViewType
+        val viewType: Int = R.id.imageGuideNormalViewType
 
         /**
          * Opens the viewer on every guide image, starting at the tapped index; nothing opens when

@@ -10,7 +10,7 @@ import app.binding.ImageGuideBinding
 import app.image.ImageUtils
 import app.input.Dimens
 import app.maternity.holder.BindableItemHolder
-import app.resources.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import app.widget.WidgetParent
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.widget.common.ImageGuideWidget

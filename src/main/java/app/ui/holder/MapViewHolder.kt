@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.MapWidgetBinding
 import app.maternity.holder.BindableItemHolder
-import app.resources.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import app.resources2.ResourceIds
 import app.text.AppUtils
 import me.obteno.io.IOApp
@@ -14,6 +14,7 @@ import me.obteno.io.architecture.widget.common.MapWidget
 import me.obteno.io.data.G
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 /**
  * Binds a MapWidget; the map is configured only once both coordinates are known.
@@ -98,7 +99,7 @@ class MapViewHolder(private val binding: MapWidgetBinding) : BindableItemHolder(
                 params.height = AppUtils.dpToPx(if (it.expanded) it.minHeight else it.zoomHeight)
                 holder.binding.layout.layoutParams = params
 
-                holder.binding.icon.setImageDrawable(ContextCompat.getDrawable(IOApp.getLocalizedContext(), if (it.expanded) ResourceIds.ic_map_expand else ResourceIds.ic_map_collapse))
+                holder.binding.icon.setImageDrawable(ContextCompat.getDrawable(IOApp.getLocalizedContext(), if (it.expanded) R.drawable.ic_map_expand else R.drawable.ic_map_collapse))
 
                 (it as MapWidget).expanded = !(it as MapWidget).expanded
             }

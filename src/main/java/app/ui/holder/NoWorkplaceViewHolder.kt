@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.NoWorkplaceWidgetBinding
 import app.maternity.holder.BindableItemHolder
-import app.resources.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.architecture.widget.common.NoWorkplaceWidget
 
 /**

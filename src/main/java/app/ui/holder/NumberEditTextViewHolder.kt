@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.binding.NumberEditBinding
 import app.input.DecimalTextWatcher
 import app.maternity.holder.BindableItemHolder
-import app.resources.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import app.text.AppUtils
 import me.obteno.io.architecture.widget.common.NumberEditTextWidget
 import me.obteno.io.shared.todo.hasAnyBound

@@ -3,11 +3,11 @@ package app.ui.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SelectWidgetBinding
-import app.di.AppResources
 import app.image.ImageUtils
 import app.maternity.holder.BindableItemHolder
 import app.resources2.ResourceIds
 import me.obteno.io.architecture.widget.common.SelectWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for a SelectWidget row; built only through the companion create so the binding is always
@@ -18,7 +18,7 @@ class SelectWidgetHolder private constructor(private val binding: SelectWidgetBi
 
     companion object Factory {
         private val viewType =
-            AppResources.ResourceIds2.selectWidgetLayout
+            R.id.selectWidgetLayout
 
         fun create(parent: ViewGroup): SelectWidgetHolder {
             val view = SelectWidgetBinding.inflate(
@@ -39,7 +39,7 @@ class SelectWidgetHolder private constructor(private val binding: SelectWidgetBi
                     binding.root.context,
                     item.logoUrl,
                     binding.iconView,
-                    ResourceIds.logoPlaceholder
+                    R.drawable.logoPlaceholder
                 )
             }
         }

@@ -3,9 +3,9 @@ package app.ui.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SignatureBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.SignatureWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for a SignatureWidget row, rendered entirely through the layout's binding to the widget
@@ -16,7 +16,7 @@ class SignatureWidgetHolder private constructor(private val binding: SignatureBi
 
     companion object Factory {
         private val viewType =
-            AppResources.ResourceIds2.signatureWidgetLayout
+            R.id.signatureWidgetLayout
 
         fun create(parent: ViewGroup): SignatureWidgetHolder {
             val view =

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.CheckWidgetBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import app.text.isStringOne
 import me.obteno.io.architecture.widget.common.SimpleCheckWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for a SimpleCheckWidget row whose checked state is carried as a string value.
@@ -17,7 +17,7 @@ class SimpleCheckWidgetHolder private constructor(private val binding: CheckWidg
 
     companion object Factory {
         private val viewType =
-            AppResources.ResourceIds2.simpleCheckWidgetLayout
+            R.id.simpleCheckWidgetLayout
 
         fun create(parent: ViewGroup): SimpleCheckWidgetHolder {
             val view =

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.binding.TextWidgetBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.TextWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for a TextWidget row; typeface, layout weight, gravity and padding are applied in code.
@@ -16,7 +16,7 @@ class TextWidgetHolder private constructor(private val binding: TextWidgetBindin
 
     companion object Factory {
         private val viewType =
-            AppResources.ResourceIds2.textWidgetLayout
+            R.id.textWidgetLayout
 
         fun create(parent: ViewGroup): TextWidgetHolder {
             val view =

@@ -3,9 +3,9 @@ package app.ui.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.UserWidgetBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.UserWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for a UserWidget row, drawn wholly by the layout's data binding to the widget variable.
@@ -15,7 +15,7 @@ class UserWidgetHolder private constructor(private val binding: UserWidgetBindin
 
     companion object Factory {
         private val viewType =
-            AppResources.ResourceIds2.userWidgetLayout
+            R.id.userWidgetLayout
 
         fun create(parent: ViewGroup): UserWidgetHolder {
             val view =

@@ -3,9 +3,9 @@ package app.ui.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.WorkplaceCardBinding4
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.WorkplaceCardV2Widget
+import me.obteno.io.cps.R
 
 /**
  * Holder for a WorkplaceCardV2Widget row, inflated from WorkplaceCardBinding4 and filled solely by
@@ -16,7 +16,7 @@ class WorkplaceCardV2WidgetHolder private constructor(private val binding: Workp
 
     companion object Factory {
         private val viewType =
-            AppResources.ResourceIds2.workplaceCardV2WidgetLayout
+            R.id.workplaceCardV2WidgetLayout
 
         fun create(parent: ViewGroup): WorkplaceCardV2WidgetHolder {
             val view =

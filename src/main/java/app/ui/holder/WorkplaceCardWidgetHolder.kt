@@ -3,9 +3,9 @@ package app.ui.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.WorkplaceCardBinding2
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.WorkplaceCardWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for a WorkplaceCardWidget row, inflated from WorkplaceCardBinding2 and filled solely by
@@ -16,7 +16,7 @@ class WorkplaceCardWidgetHolder private constructor(private val binding: Workpla
 
     companion object Factory {
         private val viewType =
-            AppResources.ResourceIds2.workplaceCardWidgetLayout
+            R.id.workplaceCardWidgetLayout
 
         fun create(parent: ViewGroup): WorkplaceCardWidgetHolder {
             val view =

@@ -3,9 +3,9 @@ package app.ui.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ProfileWidgetBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.WorkplaceWidget
+import me.obteno.io.cps.R
 
 /**
  * Holder for a WorkplaceWidget row; it reuses the ProfileWidgetBinding layout and binds the widget
@@ -16,7 +16,7 @@ class WorkplaceWidgetHolder private constructor(private val binding: ProfileWidg
 
     companion object Factory {
         private val viewType =
-            AppResources.ResourceIds2.workplaceWidgetLayout
+            R.id.workplaceWidgetLayout
 
         fun create(parent: ViewGroup): WorkplaceWidgetHolder {
             val view =

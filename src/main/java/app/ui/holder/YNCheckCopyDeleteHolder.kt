@@ -3,9 +3,9 @@ package app.ui.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.CopyDeleteBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.common.YNCheckCopyDeleteWidget
+import me.obteno.io.cps.R
 
 class YNCheckCopyDeleteHolder private constructor(private val binding: CopyDeleteBinding) : BindableItemHolder(binding.root) {
     override fun bind(item: Any) {
@@ -19,7 +19,7 @@ class YNCheckCopyDeleteHolder private constructor(private val binding: CopyDelet
     }
 
     companion object {
-        private val layoutRes = AppResources.ResourceIds2.item_yn_check_copy_delete
+        private val layoutRes = R.layout.item_yn_check_copy_delete
         /**
          * The layout resource id doubles as the view type, so each layout maps to one holder type.
          */

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.YNCheckDirectionBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import app.text.AppUtils
 import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
@@ -14,6 +13,7 @@ import me.obteno.io.architecture.todo.YNCheckOption
 import me.obteno.io.architecture.todo.YNCheckOptionBottomSheetScreen
 import me.obteno.io.architecture.todo.YNCheckOptionResult
 import me.obteno.io.architecture.widget.common.YNCheckDirectionWidget
+import me.obteno.io.cps.R
 
 class YNCheckDirectionHolder private constructor(private val binding: YNCheckDirectionBinding, private val fragment: Fragment?) : BindableItemHolder(binding.root) {
     override fun bind(item: Any) {
@@ -58,7 +58,7 @@ class YNCheckDirectionHolder private constructor(private val binding: YNCheckDir
     }
 
     companion object {
-        private val layoutRes = AppResources.ResourceIds2.item_yn_check_direction
+        private val layoutRes = R.layout.item_yn_check_direction
         val viewType get() = layoutRes
 
         fun create(parent: ViewGroup, fragment: Fragment?): YNCheckDirectionHolder {

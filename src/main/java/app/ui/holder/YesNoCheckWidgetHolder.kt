@@ -21,10 +21,11 @@ import me.obteno.io.architecture.widget.common.YesNoCheckWidget
 import me.obteno.io.shared.common.file.AttachImage
 import me.obteno.io.shared.todo.hasAnyBound
 import me.obteno.io.shared.todo.isNumberInRange
+import me.obteno.io.cps.R
 
 class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding, val parentHost: WidgetParent?) : BindableItemHolder(binding.root) {
     companion object Factory {
-        fun getItemLayoutRes(): Int = ResourceIds2.yesno_fragment
+        fun getItemLayoutRes(): Int = R.id.yesno_fragment
 
         /**
          * The attach view is linked to the host only when one is given; without it the camera

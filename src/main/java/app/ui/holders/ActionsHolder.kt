@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.InfoRowBinding
 import app.callbacks.ResultListener
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
+import me.obteno.io.cps.R
 
 /**
  * Schedule row with seven day toggles and clear buttons for work hours and rest time. Its state
@@ -40,14 +40,14 @@ class ActionsHolder private constructor(private val binding: InfoRowBinding) : B
             when {
                 // Each day view flips its activated state on every click, so two clicks bring it
                 // back to where it started.
-                id == AppResources.monday -> v.setActivated(!v.isActivated)
-                id == AppResources.tuesday -> v.setActivated(!v.isActivated)
-                id == AppResources.wednesday -> v.setActivated(!v.isActivated)
-                id == AppResources.thursday -> v.setActivated(!v.isActivated)
-                id == AppResources.friday -> v.setActivated(!v.isActivated)
-                id == AppResources.saturday -> v.setActivated(!v.isActivated)
-                id == AppResources.sunday -> v.setActivated(!v.isActivated)
-                id == AppResources.emptyWorkHour -> {
+                id == R.string.monday -> v.setActivated(!v.isActivated)
+                id == R.string.tuesday -> v.setActivated(!v.isActivated)
+                id == R.string.wednesday -> v.setActivated(!v.isActivated)
+                id == R.string.thursday -> v.setActivated(!v.isActivated)
+                id == R.string.friday -> v.setActivated(!v.isActivated)
+                id == R.string.saturday -> v.setActivated(!v.isActivated)
+                id == R.string.sunday -> v.setActivated(!v.isActivated)
+                id == R.id.emptyWorkHour -> {
                     // The clear only acts while the button is visible. After it hides itself,
                     // later clicks do nothing until something shows it again.
                     if (v.visibility == View.VISIBLE) {
@@ -58,7 +58,7 @@ class ActionsHolder private constructor(private val binding: InfoRowBinding) : B
                         binding.emptyWorkHour.setVisibility(View.GONE)
                     }
                 }
-                id == AppResources.emptyRestTime -> {
+                id == R.id.emptyRestTime -> {
                     if (v.visibility == View.VISIBLE) {
                         binding.restTime.setText(null)
                         binding.emptyRestTime.setVisibility(View.GONE)

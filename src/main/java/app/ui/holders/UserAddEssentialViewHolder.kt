@@ -41,6 +41,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeAll
 import me.obteno.io.architecture.users.edit.UserEditMode
 import me.obteno.io.ui.base.ActivityLookup
+import me.obteno.io.cps.R
 
 /**
  * Holds one editable user form row. The constructor is private, so instances come from the
@@ -79,21 +80,21 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
       // Only a fresh, editable note shows the normal hint. A read-only or changed item shows its
       // error until the user types.
       if (!item.isChanged && !item.isReadOnly) {
-        binding.noteInput.setBackgroundResource(ResourceIds.inputBackground)
-        binding.optionText.text = IOApp.getInstance().getString(StringIds.noteHint).colorizeAll(ViewIds.textNormal)
+        binding.noteInput.setBackgroundResource(R.drawable.inputBackground)
+        binding.optionText.text = IOApp.getInstance().getString(R.string.noteHint).colorizeAll(R.color.textNormal)
         binding.optionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
       } else {
-        binding.noteInput.setBackgroundResource(ResourceIds.inputErrorBackground)
+        binding.noteInput.setBackgroundResource(R.drawable.inputErrorBackground)
         // The read-only message takes precedence over the changed message when both flags are set.
         val text: Int = if (item.isReadOnly) {
-          StringIds.noteReadOnlyError
+          R.string.noteReadOnlyError
         } else if (item.isChanged) {
-          StringIds.noteChangedError
+          R.string.noteChangedError
         } else {
-          StringIds.noteError
+          R.string.noteError
         }
-        binding.optionText.text = IOApp.getInstance().getString(text).colorizeAll(ViewIds.textError)
-        binding.optionText.setCompoundDrawablesWithIntrinsicBounds(ResourceIds.leaveTypeId, 0, 0, 0)
+        binding.optionText.text = IOApp.getInstance().getString(text).colorizeAll(R.color.textError)
+        binding.optionText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.leaveTypeId, 0, 0, 0)
         // This watcher clears both flags on the first edit. It removes itself only when the note
         // is not locked, so a digit error keeps it attached until a later clean edit.
         binding.noteInput.addTextChangedListener(object : TextWatcher {
@@ -101,8 +102,8 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
             item.isChanged = false
             item.isReadOnly = false
             if (!item.isLocked) {
-              binding.noteInput.setBackgroundResource(ResourceIds.inputBackground)
-              binding.optionText.text = IOApp.getInstance().getString(StringIds.noteHint).colorizeAll(ViewIds.textNormal)
+              binding.noteInput.setBackgroundResource(R.drawable.inputBackground)
+              binding.optionText.text = IOApp.getInstance().getString(R.string.noteHint).colorizeAll(R.color.textNormal)
               binding.optionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
               binding.noteInput.removeTextChangedListener(this)
             }
@@ -117,14 +118,14 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
         // This skips re-adding the watcher when the error is already visible. Binding again would
         // otherwise stack duplicate listeners on codeInput.
         if (binding.emailFailed.visibility != View.VISIBLE) {
-          binding.codeInput.setBackgroundResource(ResourceIds.inputErrorBackground)
-          binding.emailFailed.setText(if (item.isVisible) StringIds.emailVisibleError else StringIds.emailExtraRequiredError)
+          binding.codeInput.setBackgroundResource(R.drawable.inputErrorBackground)
+          binding.emailFailed.setText(if (item.isVisible) R.string.emailVisibleError else R.string.emailExtraRequiredError)
           binding.emailFailed.visibility = View.VISIBLE
           binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
               item.isVisible = false
               item.isExtraRequired = false
-              binding.codeInput.setBackgroundResource(ResourceIds.inputBackground)
+              binding.codeInput.setBackgroundResource(R.drawable.inputBackground)
               binding.emailFailed.visibility = View.GONE
               // The watcher runs only once. It detaches after the first edit clears the flags.
               binding.codeInput.removeTextChangedListener(this)
@@ -135,7 +136,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
           })
         }
       } else {
-        binding.codeInput.setBackgroundResource(ResourceIds.inputBackground)
+        binding.codeInput.setBackgroundResource(R.drawable.inputBackground)
         binding.emailFailed.visibility = View.GONE
       }
 
@@ -148,7 +149,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
       val workplaceName: MutableState<String?> = mutableStateOf(item.managingWorkplaces.getFirstWorkplaceName())
 
       // fall back to a default label when the policy has no name
-      val schName = item.workPolicy.name ?: context.getString(StringIds.defaultPolicyName)
+      val schName = item.workPolicy.name ?: context.getString(R.string.defaultPolicyName)
       val schoolName = mutableStateOf(schName)
 
       binding.emptyManagingWorkplace.setOnClickListener { clearManagingWorkplaceOnClick(this, item, workplaces, workplaceName, it) }
@@ -167,7 +168,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
           }
 
           if (ClientConfig.isUseSch) {
-            ioSelectedInputForm(IOFormType.EMPHA, stringResource(StringIds.policyTitle), stringResource(StringIds.policyPlaceholder),
+            ioSelectedInputForm(IOFormType.EMPHA, stringResource(R.string.policyTitle), stringResource(R.string.policyPlaceholder),
               schoolName.value,
               paddingValues = PaddingValues(top = if (binding.rootManagingWorkplace.visibility == View.VISIBLE) 0.dp else 16.dp),
               onClick = {
@@ -279,9 +280,9 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
               // isLocked keeps the error state after this rejection. Without it, the note
               // TextWatcher would reset the background and hint on the next edit.
               item.isLocked = true
-              holder.binding.noteInput.setBackgroundResource(ResourceIds.inputErrorBackground)
-              holder.binding.optionText.text = IOApp.getInstance().getString(StringIds.noteDigitsError).colorizeAll(ViewIds.textError)
-              holder.binding.optionText.setCompoundDrawablesWithIntrinsicBounds(ResourceIds.leaveTypeId, 0, 0, 0)
+              holder.binding.noteInput.setBackgroundResource(R.drawable.inputErrorBackground)
+              holder.binding.optionText.text = IOApp.getInstance().getString(R.string.noteDigitsError).colorizeAll(R.color.textError)
+              holder.binding.optionText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.leaveTypeId, 0, 0, 0)
               // Returning an empty string drops the inserted characters. Returning null keeps them
               // unchanged.
               return ""
@@ -294,8 +295,8 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
         if ((holder.binding.noteInput.text?.length ?: 0) > 2) {
           item as UserAddEssential
           item.isLocked = false
-          holder.binding.noteInput.setBackgroundResource(ResourceIds.inputBackground)
-          holder.binding.optionText.text = IOApp.getInstance().getString(StringIds.noteHint).colorizeAll(ViewIds.textNormal)
+          holder.binding.noteInput.setBackgroundResource(R.drawable.inputBackground)
+          holder.binding.optionText.text = IOApp.getInstance().getString(R.string.noteHint).colorizeAll(R.color.textNormal)
           holder.binding.optionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         return null
@@ -337,22 +338,22 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
     private fun onFirstTooltipClick(holder: UserAddEssentialViewHolder, v: View?) {
       holder.showWorkplaceTooltipPopup(
         holder.context,
-        StringIds.firstTooltipTitle, StringIds.firstTooltipLabel,
-        listOf(StringIds.firstTooltipIntro,
-          StringIds.firstTooltipDetail),
-        listOf(StringIds.firstTooltipBulletTop,
-          StringIds.firstTooltipBulletMiddle, StringIds.firstTooltipBulletBottom)
+        R.string.firstTooltipTitle, R.string.firstTooltipLabel,
+        listOf(R.string.firstTooltipIntro,
+          R.string.firstTooltipDetail),
+        listOf(R.string.firstTooltipBulletTop,
+          R.string.firstTooltipBulletMiddle, R.string.firstTooltipBulletBottom)
       )
     }
 
     private fun onSecondTooltipClick(holder: UserAddEssentialViewHolder, v: View?) {
       holder.showWorkplaceTooltipPopup(
         holder.context,
-        StringIds.secondTooltipTitle, StringIds.secondTooltipLabel,
-        listOf(StringIds.secondTooltipIntro,
-          StringIds.secondTooltipDetail, StringIds.secondTooltipNote),
-        listOf(StringIds.secondTooltipBulletTop,
-          StringIds.secondTooltipBulletBottom)
+        R.string.secondTooltipTitle, R.string.secondTooltipLabel,
+        listOf(R.string.secondTooltipIntro,
+          R.string.secondTooltipDetail, R.string.secondTooltipNote),
+        listOf(R.string.secondTooltipBulletTop,
+          R.string.secondTooltipBulletBottom)
       )
     }
   }

@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import app.binding.EditItemBinding2
 import app.maternity.holder.BindableItemHolder
 import app.profile2.UserEmployeeNumber
-import app.resources2.ColorIds
+import me.obteno.io.cps.R.color as ColorIds
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.architecture.ext.colorizeAll
+import me.obteno.io.cps.R
 
 /**
  * Input row for a UserEmployeeNumber that shows an error state while the item is marked modified.
@@ -26,20 +27,20 @@ class ValidatedInputHolder private constructor(
             // A modified item gets the error background, the error icon and a message. Otherwise
             // the error views are reset, so a recycled row never keeps an earlier error.
             if (item.isModified()) {
-                binding.editText.setBackgroundResource(ResourceIds.bgInputError)
+                binding.editText.setBackgroundResource(R.drawable.bgInputError)
 
                 binding.tvFail.setVisibility(View.VISIBLE)
-                binding.tvFail.setCompoundDrawablesWithIntrinsicBounds(ResourceIds.icError, 0, 0, 0)
+                binding.tvFail.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icError, 0, 0, 0)
                 // Only the "EMP_ID" key gets the employee-id message. Every other key gets the
                 // generic invalid-value text.
-                val text = if ("EMP_ID" == item.getKey()) itemView.context.getString(StringIds.errorEmployeeId) else itemView.context.getString(StringIds.errorInvalidValue)
+                val text = if ("EMP_ID" == item.getKey()) itemView.context.getString(R.string.errorEmployeeId) else itemView.context.getString(R.string.errorInvalidValue)
                 binding.tvFail.setText(colorizeAll(text, ColorIds.errorText))
 
                 // The watcher is attached 500 ms later, so text changes made while the row is
                 // being bound do not clear the error at once.
                 binding.editText.postDelayed({ watchForEdits(this, item) }, 500)
             } else {
-                binding.editText.setBackgroundResource(ResourceIds.bgInputNormal)
+                binding.editText.setBackgroundResource(R.drawable.bgInputNormal)
                 binding.tvFail.setVisibility(View.GONE)
             }
 
@@ -54,7 +55,7 @@ class ValidatedInputHolder private constructor(
             holder.binding.editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     (item as UserEmployeeNumber).setModified(false)
-                    holder.binding.editText.setBackgroundResource(ResourceIds.bgInputNormal)
+                    holder.binding.editText.setBackgroundResource(R.drawable.bgInputNormal)
                     holder.binding.tvFail.setVisibility(View.GONE)
                     // The watcher removes itself, so each error state is cleared by at most one
                     // edit.

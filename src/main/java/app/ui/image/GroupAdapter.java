@@ -1,7 +1,5 @@
 package app.ui.image;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -28,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import me.obteno.io.net.data.ImageData;
+import me.obteno.io.cps.R;
 
 public class GroupAdapter extends BaseListAdapter {
 
@@ -53,7 +52,7 @@ public class GroupAdapter extends BaseListAdapter {
 
     @Override
     public GroupHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        return new GroupHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_image_group, parent, false));
+        return new GroupHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_group, parent, false));
     }
 
     @Override
@@ -120,11 +119,11 @@ public class GroupAdapter extends BaseListAdapter {
         }
 
         private void bindViews( View itemView) {
-            image = itemView.findViewById(ViewIds.image);
-            titleText = itemView.findViewById(ViewIds.title);
-            countText = itemView.findViewById(ViewIds.count);
+            image = itemView.findViewById(R.id.image);
+            titleText = itemView.findViewById(R.id.title);
+            countText = itemView.findViewById(R.id.count);
             // The root view id is the click target and carries the position tag.
-            itemRoot = itemView.findViewById(ViewIds.root);
+            itemRoot = itemView.findViewById(R.id.root);
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.image;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -29,12 +27,13 @@ import java.util.Collection;
 import java.util.List;
 
 import me.obteno.io.net.data.ImageData;
+import me.obteno.io.cps.R;
 
 public class ImageAdapter extends BaseListAdapter implements View.OnClickListener {
     /**
      * The layout id doubles as the only view type and as the pool key.
      */
-    public static final int itemViewType = LayoutIds.item_image;
+    public static final int itemViewType = R.layout.item_image;
     public final ViewRecycler imagePool;
     public boolean selectionEnabled = true;
     public View.OnClickListener clickListener;
@@ -185,10 +184,10 @@ public class ImageAdapter extends BaseListAdapter implements View.OnClickListene
         }
 
         private void bindViews( View itemView) {
-            image = itemView.findViewById(ViewIds.image);
-            nameText = itemView.findViewById(ViewIds.user_name);
-            checkContainer = itemView.findViewById(ViewIds.check_container);
-            itemRoot = itemView.findViewById(ViewIds.segment);
+            image = itemView.findViewById(R.id.image);
+            nameText = itemView.findViewById(R.id.user_name);
+            checkContainer = itemView.findViewById(R.id.check_container);
+            itemRoot = itemView.findViewById(R.id.segment);
         }
     }
 }

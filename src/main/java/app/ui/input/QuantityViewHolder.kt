@@ -14,6 +14,7 @@ import app.ui.input2.DecimalInputFilter
 import app.ui.input2.MaxValueInputFilter
 import me.obteno.io.ui.util.ToastUtils
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * Holds one CountValue row; the text field, minus and plus buttons all write back into that item.
@@ -40,8 +41,8 @@ class QuantityViewHolder private constructor(val binding: SearchInputBinding, pr
                     if ((item.valueString?.toInt() ?: 0) > item.maxLimit) {
                         binding.inputValue.setOnFocusChangeListener { view, hasFocus ->
                             if (hasFocus) {
-                                ToastUtils.makeFromText(context, context.getString(StringIds.quantityLimitExceeded) + '\n' +
-                                        context.getString(StringIds.quantityLimitFormat, item.maxLimit.toString())).show()
+                                ToastUtils.makeFromText(context, context.getString(R.string.quantityLimitExceeded) + '\n' +
+                                        context.getString(R.string.quantityLimitFormat, item.maxLimit.toString())).show()
                                 item.valueString = ""
                                 binding.inputValue.setText("")
                                 // The listener removes itself, so the warning and clearing happen
@@ -93,8 +94,8 @@ class QuantityViewHolder private constructor(val binding: SearchInputBinding, pr
                 // The range is empty when maxLimit is 0 or less, so with no limit plus always adds
                 // one; with maxLimit 5 a value of 5 or more shows the warning instead.
                 if (item.maxLimit in 1..value) {
-                    ToastUtils.makeFromText(context, context.getString(StringIds.quantityLimitExceeded) + '\n' +
-                            context.getString(StringIds.quantityLimitFormat, item.maxLimit.toString())).show()
+                    ToastUtils.makeFromText(context, context.getString(R.string.quantityLimitExceeded) + '\n' +
+                            context.getString(R.string.quantityLimitFormat, item.maxLimit.toString())).show()
                 } else {
                     binding.inputValue.setText((value + 1).toString())
                 }

@@ -23,6 +23,7 @@ import com.google.zxing.integration.android.IntentIntegrator
 import me.obteno.io.architecture.common.ScannerActivity
 import me.obteno.io.architecture.fm.staff.dialog.FMInputDetailDialogFragment
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import me.obteno.io.cps.R
 
 /**
  * Holds one EssentialValue row: numeric entry with a digit filter, or free text that can be filled
@@ -59,7 +60,7 @@ class TextInputViewHolder private constructor(private val binding: ImageEditBind
                         // otherwise the permission is requested directly.
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(),
                                 Manifest.permission.CAMERA)) {
-                            val dialog = ConfirmDialog(fragment.requireActivity(), fragment.getString(StringIds.cameraPermissionRequired)) {
+                            val dialog = ConfirmDialog(fragment.requireActivity(), fragment.getString(R.string.cameraPermissionRequired)) {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 // Needed to start the settings screen as a new task.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

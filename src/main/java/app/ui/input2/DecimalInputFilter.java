@@ -11,6 +11,7 @@ import java.text.DecimalFormatSymbols;
 
 import me.obteno.core.config.client.ClientConfig;
 import me.obteno.io.custom.dialog.InfoDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Rejects an edit when the resulting text would exceed the integer or decimal digit limits for the
@@ -61,7 +62,7 @@ public class DecimalInputFilter implements InputFilter {
         StringBuilder builder = new StringBuilder();
         builder.append(
             context.getString(
-                StringIds.maxIntegerDigitsMessage,
+                R.string.maxIntegerDigitsMessage,
                 String.valueOf(maxIntegerDigits)
             )
         );
@@ -71,14 +72,14 @@ public class DecimalInputFilter implements InputFilter {
             builder.append("\n");
             builder.append(
                 context.getString(
-                    StringIds.maxDecimalDigitsMessage,
+                    R.string.maxDecimalDigitsMessage,
                     String.valueOf(maxDecimals)
                 )
             );
         }
         InfoDialog dialog = new InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON);
-        dialog.setMessageAndSub(context.getString(StringIds.inputLimitTitle), builder.toString(),
-            ResourceIds.infoDialogIcon).show();
+        dialog.setMessageAndSub(context.getString(R.string.inputLimitTitle), builder.toString(),
+            R.drawable.infoDialogIcon).show();
     }
 
     @Override

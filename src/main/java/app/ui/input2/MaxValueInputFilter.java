@@ -12,6 +12,7 @@ import java.text.DecimalFormatSymbols;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.ui.util.IOToast;
+import me.obteno.io.cps.R;
 
 /**
  * Rejects an edit when the digits of the resulting text, read as a whole number, exceed maxValue.
@@ -29,8 +30,8 @@ public class MaxValueInputFilter implements InputFilter {
     }
 
     public final void showLimitDialog() {
-        IOToast.makeFromText(context, context.getString(StringIds.maxValueTitle) + "\n" +
-            context.getString(StringIds.maxValueMessage, AppUtils.formatInt(maxValue))).show();
+        IOToast.makeFromText(context, context.getString(R.string.maxValueTitle) + "\n" +
+            context.getString(R.string.maxValueMessage, AppUtils.formatInt(maxValue))).show();
     }
 
     @Override

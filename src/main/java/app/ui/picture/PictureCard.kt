@@ -18,6 +18,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import jalderia.loadRemoteImage
 import me.obteno.design_system.ext.throttledClickable
+import me.obteno.io.cps.R
 
 @Composable
 fun PictureCard(modifier: Modifier = Modifier, takePicture: () -> Unit, imageUrl: String?) {
@@ -48,7 +49,7 @@ fun PictureCard(modifier: Modifier = Modifier, takePicture: () -> Unit, imageUrl
     ) {
         // A null URL shows a centred placeholder icon; no content description is given.
         if (imageUrl == null) {
-            val painter = painterResource(ResourceIds.take_picture)
+            val painter = painterResource(R.drawable.take_picture)
 
             Image(
                 painter = painter,

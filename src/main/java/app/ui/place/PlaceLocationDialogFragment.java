@@ -4,8 +4,6 @@ import app.ui.base.AppDialog;
 
 import U5.r_2;
 
-import app.di.ResourceIds;
-import app.resources2.DrawableIds;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
+import me.obteno.io.cps.R;
 
 /**
  * Shows a workplace's name, address and map marker; the place must come in the arguments.
@@ -38,12 +37,12 @@ public class PlaceLocationDialogFragment extends AppDialog implements View.OnCli
 
 
     private void bindViews(View root) {
-        titleText = root.findViewById(ResourceIds.place_title);
-        directionsLayout = root.findViewById(ResourceIds.place_location_layout);
-        nameText = root.findViewById(ResourceIds.place_name);
-        addressText = root.findViewById(ResourceIds.place_address);
-        mapView = root.findViewById(ResourceIds.place_map);
-        closeButton = root.findViewById(ResourceIds.place_close);
+        titleText = root.findViewById(R.id.place_title);
+        directionsLayout = root.findViewById(R.id.place_location_layout);
+        nameText = root.findViewById(R.id.place_name);
+        addressText = root.findViewById(R.id.place_address);
+        mapView = root.findViewById(R.id.place_map);
+        closeButton = root.findViewById(R.id.place_close);
         closeButton.setOnClickListener(this);
     }
 
@@ -104,7 +103,7 @@ public class PlaceLocationDialogFragment extends AppDialog implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.place_close) {
+        if (v.getId() == R.id.place_close) {
             dismiss();
         }
     }
@@ -124,7 +123,7 @@ public class PlaceLocationDialogFragment extends AppDialog implements View.OnCli
         }
 
         // Overwrites the marker on the deserialized object before the map draws it.
-        place.markerId = DrawableIds.place_marker ;
+        place.markerId = R.drawable.place_marker ;
     }
 
 }

@@ -2,7 +2,6 @@ package app.ui.place;
 
 import app.ui.base.AppDialog;
 
-import app.di.ResourceIds;
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
 import app.resources2.StringIds;
@@ -36,6 +35,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import app.ui.place.adapter.VisitHistoryAdapter;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Paged list of visits at a workplace, either for one user (types 0 and 2) or for one position
@@ -71,19 +71,19 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
 
 
     private void bindViews(View root) {
-        headerTitle = root.findViewById(ResourceIds.visit_history_title);
-        visitLayout = root.findViewById(ResourceIds.visit_user_layout);
-        positionLayout = root.findViewById(ResourceIds.visit_position_layout);
-        profileView = root.findViewById(ResourceIds.visit_user_profile);
-        nameText = root.findViewById(ResourceIds.visit_user_name);
-        groupText = root.findViewById(ResourceIds.visit_user_group);
-        positionText = root.findViewById(ResourceIds.visit_user_position);
-        countText = root.findViewById(ResourceIds.visit_user_count);
-        positionNameText = root.findViewById(ResourceIds.visit_position_name);
-        totalCountText = root.findViewById(ResourceIds.visit_position_count);
-        historyList = root.findViewById(ResourceIds.visit_history_list);
+        headerTitle = root.findViewById(R.id.visit_history_title);
+        visitLayout = root.findViewById(R.id.visit_user_layout);
+        positionLayout = root.findViewById(R.id.visit_position_layout);
+        profileView = root.findViewById(R.id.visit_user_profile);
+        nameText = root.findViewById(R.id.visit_user_name);
+        groupText = root.findViewById(R.id.visit_user_group);
+        positionText = root.findViewById(R.id.visit_user_position);
+        countText = root.findViewById(R.id.visit_user_count);
+        positionNameText = root.findViewById(R.id.visit_position_name);
+        totalCountText = root.findViewById(R.id.visit_position_count);
+        historyList = root.findViewById(R.id.visit_history_list);
 
-        closeButton = root.findViewById(ResourceIds.visit_history_close);
+        closeButton = root.findViewById(R.id.visit_history_close);
         closeButton.setOnClickListener(this);
     }
 
@@ -192,7 +192,7 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
                     data.POSITION_ID = "0";
                     // Calls getString off the main thread, which needs the fragment still
                     // attached.
-                    data.POSITION_NAME = getString(StringIds.no_position);
+                    data.POSITION_NAME = getString(R.string.no_position);
                 }
             }
         }
@@ -270,7 +270,7 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
 
 
     @Override public void onClick(View v) {
-        if (v.getId() == ResourceIds.visit_history_close) {
+        if (v.getId() == R.id.visit_history_close) {
             dismiss();
         }
     }

@@ -1,7 +1,5 @@
 package app.ui.profile;
 
-import app.di.AppResources.LayoutIds;
-import app.di.AppResources.ResourceIds;
 import app.text.AppUtils;
 
 import android.content.Context;
@@ -26,6 +24,7 @@ import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.data.G$NOTICE;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
+import me.obteno.io.cps.R;
 
 /**
  * Shows UserLegacy rows. A row is marked activated by its confirm or answer flag, depending on
@@ -126,7 +125,7 @@ public class ProfileListAdapter extends BaseListAdapter {
     @Override
     public ProfileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.profileListItem, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.profileListItem, parent, false);
         return new ProfileViewHolder(view, clickListener);
     }
 
@@ -152,11 +151,11 @@ public class ProfileListAdapter extends BaseListAdapter {
         }
 
         private void bindViews(View itemView) {
-            avatarView = itemView.findViewById(ResourceIds.avatarImage);
-            profileView = itemView.findViewById(ResourceIds.profileView);
-            nameView = itemView.findViewById(ResourceIds.nameText);
-            groupView = itemView.findViewById(ResourceIds.groupText);
-            rootView = itemView.findViewById(ResourceIds.rootLayout);
+            avatarView = itemView.findViewById(R.id.avatarImage);
+            profileView = itemView.findViewById(R.id.profileView);
+            nameView = itemView.findViewById(R.id.nameText);
+            groupView = itemView.findViewById(R.id.groupText);
+            rootView = itemView.findViewById(R.id.rootLayout);
         }
 
     }

@@ -1,8 +1,5 @@
 package app.ui.segment;
 
-import app.drawable.ResourceIds;
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -32,10 +29,11 @@ import me.obteno.io.IOApp;
 import me.obteno.io.architecture.common.view.IOProgressCircle;
 import me.obteno.io.net.data.SegmentData;
 import me.obteno.io.util.FuncSet;
+import me.obteno.io.cps.R;
 
 public class SegmentAdapter extends BaseListAdapter {
     public final String role;
-    public int itemLayoutId = LayoutIds.item_segment;
+    public int itemLayoutId = R.layout.item_segment;
     public boolean showAchievement = false;
     public boolean showPercent = false;
 
@@ -46,7 +44,7 @@ public class SegmentAdapter extends BaseListAdapter {
         this.role = role;
 
         if(showAchievement) {
-            itemLayoutId = LayoutIds.item_segment_achievement;
+            itemLayoutId = R.layout.item_segment_achievement;
             this.showAchievement = true;
         }
         this.showPercent = showPercent;
@@ -83,9 +81,9 @@ public class SegmentAdapter extends BaseListAdapter {
             // Roles "3" and "2" get the alternate loading layout; every other role, including
             // null, gets the default one.
             if("3".equals(role) || "2".equals(role)) {
-                return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_loading_alt, parent, false));
+                return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading_alt, parent, false));
             } else {
-                return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_loading, parent, false));
+                return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false));
             }
         }
         // Layout and colouring depend on showAchievement and role, both fixed at construction, so
@@ -200,21 +198,21 @@ public class SegmentAdapter extends BaseListAdapter {
             // Every role except "1", including null, gets the weight icon and colour.
             if(!"1".equals(role)) {
                 weightText.setTextColor(IOApp.themeColor12);
-                weightText.setCompoundDrawablesWithIntrinsicBounds( ResourceIds.ic_weight,0,0,0);
+                weightText.setCompoundDrawablesWithIntrinsicBounds( R.drawable.ic_weight,0,0,0);
             }
         }
 
         private void bindViews( View itemView) {
-            root = itemView.findViewById(ViewIds.segment);
-            nameText = itemView.findViewById(ViewIds.name);
-            targetText = itemView.findViewById(ViewIds.target);
-            weightText = itemView.findViewById(ViewIds.weight);
-            progressCircle = itemView.findViewById(ViewIds.step_progress);
-            achieveRateText = itemView.findViewById(ViewIds.achieve_rate);
-            achieveText = itemView.findViewById(ViewIds.achieve);
-            rankText = itemView.findViewById(ViewIds.rank);
-            lastRankText = itemView.findViewById(ViewIds.last_rank);
-            lastRankGroup = itemView.findViewById(ViewIds.last_rank_group);
+            root = itemView.findViewById(R.id.segment);
+            nameText = itemView.findViewById(R.id.name);
+            targetText = itemView.findViewById(R.id.target);
+            weightText = itemView.findViewById(R.id.weight);
+            progressCircle = itemView.findViewById(R.id.step_progress);
+            achieveRateText = itemView.findViewById(R.id.achieve_rate);
+            achieveText = itemView.findViewById(R.id.achieve);
+            rankText = itemView.findViewById(R.id.rank);
+            lastRankText = itemView.findViewById(R.id.last_rank);
+            lastRankGroup = itemView.findViewById(R.id.last_rank_group);
         }
     }
 }

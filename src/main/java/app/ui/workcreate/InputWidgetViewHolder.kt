@@ -3,7 +3,7 @@ package app.ui.workcreate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.WorkCreateInputBinding
-import app.di.AppResources.ResourceIds2
+import me.obteno.io.cps.R.layout as ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
 

@@ -1,8 +1,5 @@
 package app.ui.workplace2;
 
-import app.di.AppResources.LayoutIds;
-import app.di.AppResources.ResourceIds;
-import app.di.AppResources.StyleIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 
@@ -18,6 +15,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.ui.base.BaseDialog;
 
 import app.listener.SelectionListener;
+import me.obteno.io.cps.R;
 
 /**
  * Compares a current workplace with another one and reports confirm or cancel through
@@ -42,29 +40,29 @@ public class WorkplaceDialog extends BaseDialog implements View.OnClickListener 
      * Shows primaryWorkplace as the current workplace, under the pair title.
      */
     public WorkplaceDialog(Context context, WorkplaceLegacy primaryWorkplace, WorkplaceLegacy secondaryWorkplace, SelectionListener selectionListener) {
-        super(context, StyleIds.dialogTheme);
+        super(context, R.style.dialogTheme);
         this.primaryWorkplace = primaryWorkplace;
         this.secondaryWorkplace = secondaryWorkplace;
         this.selectionListener = selectionListener;
-        hintText = context.getString(StringIds.workplacePairTitle);
+        hintText = context.getString(R.string.workplacePairTitle);
     }
 
     /**
      * Leaves primaryWorkplace null, so populate shows the logged-in user's place instead.
      */
     public WorkplaceDialog(Context context, WorkplaceLegacy secondaryWorkplace, SelectionListener selectionListener) {
-        super(context, StyleIds.dialogTheme);
+        super(context, R.style.dialogTheme);
         this.secondaryWorkplace = secondaryWorkplace;
         this.selectionListener = selectionListener;
-        hintText = context.getString(StringIds.userWorkplaceTitle);
+        hintText = context.getString(R.string.userWorkplaceTitle);
     }
 
     private void bindViews() {
-        titleView = findViewById(ResourceIds.titleText);
-        currentWorkplaceView = findViewById(ResourceIds.currentWorkplaceText);
-        otherWorkplaceView = findViewById(ResourceIds.otherWorkplaceText);
-        confirmButton = findViewById(ResourceIds.confirmButton);
-        cancelButton = findViewById(ResourceIds.cancelButton);
+        titleView = findViewById(R.id.titleText);
+        currentWorkplaceView = findViewById(R.id.currentWorkplaceText);
+        otherWorkplaceView = findViewById(R.id.otherWorkplaceText);
+        confirmButton = findViewById(R.id.confirmButton);
+        cancelButton = findViewById(R.id.cancelButton);
     }
 
     /**
@@ -90,14 +88,14 @@ public class WorkplaceDialog extends BaseDialog implements View.OnClickListener 
                 String place = currentUser.Place + AppUtils.wrapParentheses(currentUser.PlaceCode);
                 currentWorkplaceView.setText(place);
             } else {
-                currentWorkplaceView.setText(StringIds.emptyWorkplace);
+                currentWorkplaceView.setText(R.string.emptyWorkplace);
             }
         } else {
             if (!TextUtils.isEmpty(primaryWorkplace.WORKPLACE_NAME)) {
                 String place = primaryWorkplace.WORKPLACE_NAME + AppUtils.wrapParentheses(primaryWorkplace.WORKPLACE_CODE);
                 currentWorkplaceView.setText(place);
             } else {
-                currentWorkplaceView.setText(StringIds.emptyWorkplace);
+                currentWorkplaceView.setText(R.string.emptyWorkplace);
             }
         }
 
@@ -105,7 +103,7 @@ public class WorkplaceDialog extends BaseDialog implements View.OnClickListener 
             String place = secondaryWorkplace.WORKPLACE_NAME + AppUtils.wrapParentheses(secondaryWorkplace.WORKPLACE_CODE);
             otherWorkplaceView.setText(place);
         } else {
-            otherWorkplaceView.setText(StringIds.emptyWorkplace);
+            otherWorkplaceView.setText(R.string.emptyWorkplace);
         }
 
     }
@@ -114,7 +112,7 @@ public class WorkplaceDialog extends BaseDialog implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before populate, or the view lookups return null.
-        setContentView(LayoutIds.workplaceDialog);
+        setContentView(R.layout.workplaceDialog);
         populate();
     }
 
@@ -122,14 +120,14 @@ public class WorkplaceDialog extends BaseDialog implements View.OnClickListener 
     public void onClick(View view) {
         int id = view.getId();
         // The listener receives "1" for confirm and "0" for cancel
-        if (id == ResourceIds.confirmButton) {
+        if (id == R.id.confirmButton) {
             // The dialog is dismissed before the listener runs, so the callback may open another
             // dialog. A null listener only dismisses.
             dismiss();
             if (selectionListener != null) {
                 selectionListener.onSelected("1");
             }
-        } else if (id == ResourceIds.cancelButton) {
+        } else if (id == R.id.cancelButton) {
             dismiss();
             if (selectionListener != null) {
                 selectionListener.onSelected("0");

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import base.BaseViewHolder
 import databinding.ActivityWidgetBinding
-import layout.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.architecture.data.common.Step
 import me.obteno.io.architecture.widget.board.ActivityWidget
 

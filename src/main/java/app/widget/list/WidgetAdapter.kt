@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.maternity.holder.BindableItemHolder
 import app.resources2.AttrIds
 import app.widget.parent.WidgetParent
@@ -14,6 +14,7 @@ import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.widget.common.RadioButtonWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.custom.view.IOTextView
+import me.obteno.io.cps.R
 
 class WidgetAdapter(
     private val host: WidgetParent? = null,
@@ -21,7 +22,7 @@ class WidgetAdapter(
 ) : FooterListAdapter<Widget>(WidgetDiffCallback()), WidgetListBinder.RadioCheckListener {
 
     private val shakeAnimation = AnimationUtils.loadAnimation(
-        IOApp.localizedContext, AttrIds.shake
+        IOApp.localizedContext, R.anim.shake
     )
 
     private var dragCallback = WidgetAdapterFactory(

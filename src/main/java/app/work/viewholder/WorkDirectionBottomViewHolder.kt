@@ -6,6 +6,7 @@ import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import app.binding.WorkDirectionBottomBinding
 import me.obteno.io.architecture.widget.work.direction.WorkDirectionBottomWidget
+import me.obteno.io.cps.R
 
 /**
  * Built only through create, so the binding always comes from this layout.
@@ -15,7 +16,7 @@ class WorkDirectionBottomViewHolder private constructor(
 ) : BindableItemHolder(binding.root) {
 
     companion object {
-        private val LAYOUT_ID = ResourceIds2.Hf
+        private val LAYOUT_ID = R.id.Hf
 
         /**
          * attachToRoot is false because the RecyclerView attaches the item view itself.

@@ -6,6 +6,7 @@ import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import app.binding.DirectionHeaderBinding
 import me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget
+import me.obteno.io.cps.R
 
 /**
  * Built only through create, so the binding matches the header layout.
@@ -15,7 +16,7 @@ class WorkDirectionHeaderViewHolder private constructor(
 ) : BindableItemHolder(binding.root) {
 
     companion object {
-        private val LAYOUT_ID = ResourceIds2.If
+        private val LAYOUT_ID = R.id.If
 
         /**
          * The view is inflated without attaching it; the RecyclerView adds it later.

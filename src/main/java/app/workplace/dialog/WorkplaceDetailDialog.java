@@ -1,8 +1,5 @@
 package app.workplace.dialog;
 
-import app.di.ResourceIds;
-import app.res.LayoutIds;
-import app.res.StyleIds;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,6 +14,7 @@ import app.image.ImageUtils;
 
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Read-only detail popup for one workplace; each optional field's row is hidden when its value is
@@ -38,23 +36,23 @@ public class WorkplaceDetailDialog extends BaseDialog implements View.OnClickLis
 	 * The workplace is only read in onCreate, so it must be set before the dialog is shown.
 	 */
 	public WorkplaceDetailDialog(Context context, WorkplaceLegacy workplace) {
-		super(context, StyleIds.dialogTheme);
+		super(context, R.style.dialogTheme);
 		this.workplace = workplace;
 	}
 
 	private void bindViews() {
-		headerText = findViewById(ResourceIds.dialogTitle);
-		closeButton = findViewById(ResourceIds.closeButton);
+		headerText = findViewById(R.id.dialogTitle);
+		closeButton = findViewById(R.id.closeButton);
 
-		workplaceNameView = findViewById(ResourceIds.workplaceName);
-		workplaceCodeView = findViewById(ResourceIds.workplaceCode);
-		workplaceCodeGroup = findViewById(ResourceIds.workplaceCodeGroup);
-		retailerNameView = findViewById(ResourceIds.retailerName);
-		retailerLogoView = findViewById(ResourceIds.retailerLogo);
-		retailerGroup = findViewById(ResourceIds.retailerGroup);
-		cityView = findViewById(ResourceIds.cityName);
-		cityGroup = findViewById(ResourceIds.cityGroup);
-		addressView = findViewById(ResourceIds.workplaceAddress);
+		workplaceNameView = findViewById(R.id.workplaceName);
+		workplaceCodeView = findViewById(R.id.workplaceCode);
+		workplaceCodeGroup = findViewById(R.id.workplaceCodeGroup);
+		retailerNameView = findViewById(R.id.retailerName);
+		retailerLogoView = findViewById(R.id.retailerLogo);
+		retailerGroup = findViewById(R.id.retailerGroup);
+		cityView = findViewById(R.id.cityName);
+		cityGroup = findViewById(R.id.cityGroup);
+		addressView = findViewById(R.id.workplaceAddress);
 	}
 
 	/**
@@ -106,7 +104,7 @@ public class WorkplaceDetailDialog extends BaseDialog implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == ResourceIds.closeButton) {
+		if (id == R.id.closeButton) {
 			dismiss();
 			return;
 		}
@@ -117,7 +115,7 @@ public class WorkplaceDetailDialog extends BaseDialog implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 
 		// The layout must be set before populateViews, which binds views from it.
-		setContentView(LayoutIds.dialogWorkplaceDetail);
+		setContentView(R.layout.dialogWorkplaceDetail);
 
 		populateViews();
 	}

@@ -5,6 +5,7 @@ import app.resources2.StringIds
 import app.setting.maptype.EditClientMapTypeUiState
 import app.setting.maptype.EditMapTypeEvent
 import app.setting.maptype.WorkplaceEffect
+import me.obteno.io.cps.R
 
 /**
  * Pure reducer: each event maps to a new state plus zero or more effects, and no branch performs
@@ -76,7 +77,7 @@ class WorkplaceReducer : Navigation() {
                 isSaveSuccess = true,
                 isSaveError = false
             ),
-            WorkplaceEffect.ShowMessage(StringIds.saveSuccessMessage)
+            WorkplaceEffect.ShowMessage(R.string.saveSuccessMessage)
         )
 
         // Handle save error
@@ -86,7 +87,7 @@ class WorkplaceReducer : Navigation() {
                 isSaveSuccess = false,
                 isSaveError = true
             ),
-            WorkplaceEffect.ShowMessage(StringIds.saveErrorMessage)
+            WorkplaceEffect.ShowMessage(R.string.saveErrorMessage)
         )
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.collections.immutable.persistentSetOf
 import me.obteno.core.config.user.UserConfig
 import me.obteno.io.feature.setting.client_setting.client_operator.model.enums.OperatorScreenMode
 import reducer.Navigation
+import me.obteno.io.cps.R
 
 /**
  * Maps each operator-screen event to a new UI state and, where needed, one or more one-shot events
@@ -27,7 +28,7 @@ class OperatorStateReducer : Navigation<EditOperatorUiState, OperatorsEvent, Sea
                         isAddLoading = false,
                         isAddError = true,
                         isAddSuccess = false
-                    ), SearchEvent.ShowToastMessage(StringIds.addOperatorsFailed)
+                    ), SearchEvent.ShowToastMessage(R.string.addOperatorsFailed)
                 )
 
             AddOperatorsLoading -> reduceState(
@@ -85,7 +86,7 @@ class OperatorStateReducer : Navigation<EditOperatorUiState, OperatorsEvent, Sea
             )
 
             DeleteOperatorAtLeastOneRequiredFailed -> reduceWithEvent(
-                nextEvent = SearchEvent.ShowToastMessage(StringIds.operatorAtLeastOneRequired),
+                nextEvent = SearchEvent.ShowToastMessage(R.string.operatorAtLeastOneRequired),
                 currentState = currentState
             )
 
@@ -95,7 +96,7 @@ class OperatorStateReducer : Navigation<EditOperatorUiState, OperatorsEvent, Sea
                     isRemoveError = true,
                     isRemoveSuccess = false
                 ),
-                SearchEvent.ShowToastMessage(StringIds.deleteOperatorsFailed)
+                SearchEvent.ShowToastMessage(R.string.deleteOperatorsFailed)
             )
 
             DeleteOperatorsLoading -> reduceState(
@@ -112,7 +113,7 @@ class OperatorStateReducer : Navigation<EditOperatorUiState, OperatorsEvent, Sea
                         // The saved search query is cleared before the toast and refresh so the
                         // reload after a delete is not filtered by a stale query.
                         add(SearchEvent.SaveSearchQueryToStateHandle(""))
-                        add(SearchEvent.ShowToastMessage(StringIds.deleteOperatorsSuccess))
+                        add(SearchEvent.ShowToastMessage(R.string.deleteOperatorsSuccess))
                         // Leaving the screen is added only when the deleted selection includes the
                         // signed-in user, since they have just removed their own operator role;
                         // the refresh after it is still queued.
@@ -167,7 +168,7 @@ class OperatorStateReducer : Navigation<EditOperatorUiState, OperatorsEvent, Sea
             )
 
             is LoadedOperatorError -> reduceWithEvent(
-                nextEvent = SearchEvent.ShowToastMessage(StringIds.loadOperatorsFailed),
+                nextEvent = SearchEvent.ShowToastMessage(R.string.loadOperatorsFailed),
                 currentState = currentState.copy(
                     isLoading = false,
                     isSuccess = false,
@@ -270,7 +271,7 @@ class OperatorStateReducer : Navigation<EditOperatorUiState, OperatorsEvent, Sea
 
             OperatorAssignmentNotAllowedFailed ->
                 reduceWithEvent(
-                    nextEvent = SearchEvent.ShowToastMessage(StringIds.operatorAssignmentNotAllowed),
+                    nextEvent = SearchEvent.ShowToastMessage(R.string.operatorAssignmentNotAllowed),
                     currentState = currentState
                 )
 

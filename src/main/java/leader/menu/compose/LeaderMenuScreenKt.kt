@@ -37,6 +37,7 @@ import me.obteno.io.architecture.leader.LeaderViewModel
 import me.obteno.io.architecture.leader.menu.LeaderMenuViewModel
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Renders the leader menu as a scrollable list of menu rows read from [LeaderMenuViewModel],
@@ -89,7 +90,7 @@ fun LeaderMenuScreen(
         mutableStateOf(
             listOf(
                 ActionModel.BackButton(
-                    iconResId = ResourceIds.settingsIcon,
+                    iconResId = R.drawable.settingsIcon,
                     onClick = { viewModel.onEvent(LeaderMenuViewModel.ViewEvent.GoSetting) },
                     tint = ColorPalette.iconTint
                 )
@@ -124,7 +125,7 @@ fun LeaderMenuScreen(
                 // has left the top of the viewport.
                 heroTitle.value = if (listState.firstVisibleItemIndex > 0) {
                     showLogoutPopup.value = true
-                    context.getString(StringIds.menuTitle)
+                    context.getString(R.string.menuTitle)
                 } else {
                     showLogoutPopup.value = false
                     ""

@@ -4,13 +4,13 @@ import androidx.annotation.StringRes
 import app.resources2.StringIds
 
 enum class IODayOfWeek(@StringRes val resource: Int) {
-    MONDAY(StringIds.day_of_week_monday),
-    TUESDAY(StringIds.day_of_week_tuesday),
-    WEDNESDAY(StringIds.day_of_week_wednesday),
-    THURSDAY(StringIds.day_of_week_thursday),
-    FRIDAY(StringIds.day_of_week_friday),
-    SATURDAY(StringIds.day_of_week_saturday),
-    SUNDAY(StringIds.day_of_week_sunday);
+    MONDAY(R.string.day_of_week_monday),
+    TUESDAY(R.string.day_of_week_tuesday),
+    WEDNESDAY(R.string.day_of_week_wednesday),
+    THURSDAY(R.string.day_of_week_thursday),
+    FRIDAY(R.string.day_of_week_friday),
+    SATURDAY(R.string.day_of_week_saturday),
+    SUNDAY(R.string.day_of_week_sunday);
 
     companion object {
         /**

@@ -73,7 +73,7 @@ fun IOTimeSelectedForm(
             // Action icon, shown only once a time is set.
             if ((startTime != null || endTime != null) && onIconClick != null) {
                 Image(
-                    painter = painterResource(ResourceIds.formIcon),
+                    painter = painterResource(R.drawable.formIcon),
                     contentDescription = null,
                     modifier = Modifier
                         .rippleClickable { onIconClick() }
@@ -152,7 +152,7 @@ fun IODropdownForm(
             // Action icon, shown only once a value is set.
             if (value != null && onIconClick != null) {
                 Image(
-                    painter = painterResource(ResourceIds.formIcon),
+                    painter = painterResource(R.drawable.formIcon),
                     contentDescription = null,
                     modifier = Modifier
                         .rippleClickable { onIconClick() }
@@ -166,7 +166,7 @@ fun IODropdownForm(
 
         // The input select ui.
         SelectorField(
-            value ?: placeholder ?: stringResource(StringIds.selectPlaceholder),
+            value ?: placeholder ?: stringResource(R.string.selectPlaceholder),
             status,
             value != null,
             true,
@@ -213,7 +213,7 @@ fun IODropdownForm(
             // Action icon, shown only once a value is set.
             if (value != null && onIconClick != null) {
                 Image(
-                    painter = painterResource(ResourceIds.formIcon),
+                    painter = painterResource(R.drawable.formIcon),
                     contentDescription = null,
                     modifier = Modifier
                         .rippleClickable { onIconClick() }
@@ -227,7 +227,7 @@ fun IODropdownForm(
 
         // The input select ui.
         SelectorField(
-            value ?: placeholder ?: stringResource(StringIds.selectPlaceholder),
+            value ?: placeholder ?: stringResource(R.string.selectPlaceholder),
             status,
             value != null,
             true,
@@ -277,7 +277,7 @@ fun IOFixedInputForm(
         IOInput(
             OutlineType.BASIC,
             value = value,
-            placeholder = placeholder ?: stringResource(StringIds.inputPlaceholder),
+            placeholder = placeholder ?: stringResource(R.string.inputPlaceholder),
             state = InputState.Fixed,
             color = inputColor,
             onValueChange = onValueChange
@@ -323,7 +323,7 @@ fun IOFixedInputForm(
         IOInput(
             OutlineType.BASIC,
             value = value,
-            placeholder = placeholder ?: stringResource(StringIds.inputPlaceholder),
+            placeholder = placeholder ?: stringResource(R.string.inputPlaceholder),
             state = InputState.Fixed,
             color = ColorPalette.primaryColor(),
             onValueChange = onValueChange
@@ -368,7 +368,7 @@ fun IOSelectedInputForm(
             // Action icon, shown only once a value is set.
             if (value != null && onIconClick != null) {
                 Image(
-                    painter = painterResource(ResourceIds.formIcon),
+                    painter = painterResource(R.drawable.formIcon),
                     contentDescription = null,
                     modifier = Modifier
                         .rippleClickable { onIconClick() }
@@ -383,7 +383,7 @@ fun IOSelectedInputForm(
         // The displayed text falls back from value to placeholder to the shared select
         // placeholder. The value != null flag marks whether that text is a real selection.
         SelectedInputField(
-            value ?: placeholder ?: stringResource(StringIds.selectPlaceholder),
+            value ?: placeholder ?: stringResource(R.string.selectPlaceholder),
             status,
             value != null,
             enabled = true,
@@ -432,7 +432,7 @@ fun IOSelectedInputForm(
             // Action icon, shown only once a value is set.
             if (value != null && onIconClick != null) {
                 Image(
-                    painter = painterResource(ResourceIds.formIcon),
+                    painter = painterResource(R.drawable.formIcon),
                     contentDescription = null,
                     modifier = Modifier
                         .rippleClickable { onIconClick() }
@@ -454,7 +454,7 @@ fun IOSelectedInputForm(
         // and color come from the caller, unlike the AnnotatedString overload, which always passes
         // true and the primary color.
         SelectedInputField(
-            content ?: stringResource(StringIds.selectPlaceholder),
+            content ?: stringResource(R.string.selectPlaceholder),
             status,
             value != null,
             enabled = enabled,

@@ -29,7 +29,7 @@ public final class IoLogoListItemLambda implements Function2 {
             }
 
             // Logo image tinted with the palette's icon color
-            ImageKt.a(ImageResources.loadPainter(ResourceIds.ioLogo, $composer, 0), null, null, null, null, 0.0F, t0_2.a_2.c(t0_2.b, ColorPalette.instance.getIconTint(), 0, 2, null), $composer, 48, 60);
+            ImageKt.a(ImageResources.loadPainter(R.drawable.ioLogo, $composer, 0), null, null, null, null, 0.0F, t0_2.a_2.c(t0_2.b, ColorPalette.instance.getIconTint(), 0, 2, null), $composer, 48, 60);
             if (ComposerKt.H()) {
                 ComposerKt.P();
             }

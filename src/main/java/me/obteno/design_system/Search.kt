@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import components.TextField
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.ext.appClickable
-import res.Drawables
+import me.obteno.io.cps.R.drawable as Drawables
 import theme.Fonts
 import theme.Palette
 

@@ -128,7 +128,7 @@ fun RowScope.IOBasicDropdown(
 
             // The empty contentDescription leaves the arrow without a spoken label of its own.
             Image(
-                painter = painterResource(ResourceIds.dropdownArrow),
+                painter = painterResource(R.drawable.dropdownArrow),
                 contentDescription = "",
                 colorFilter = ColorFilter.tint(color = when(enabled) {
                     false -> ColorPalette.inactiveContent()

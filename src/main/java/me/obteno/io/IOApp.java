@@ -77,7 +77,6 @@ import net.danlew.android.joda.JodaTimeAndroid;
 import prefs.PreferenceStore;
 
 import app.resources2.StringIds;
-import res.ViewIds;
 
 import server.ServerConfig;
 
@@ -377,55 +376,55 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
 
     // Resolved once against the application context. Theme or night-mode changes made later are
     // not reflected in these cached values.
-    themeColor01 = ContextCompat.getColor(this, ViewIds.themeColor01);
-    themeColor02 = ContextCompat.getColor(this, ViewIds.themeColor02);
-    themeColor03 = ContextCompat.getColor(this, ViewIds.themeColor03);
-    themeColor04 = ContextCompat.getColor(this, ViewIds.themeColor04);
-    themeColor05 = ContextCompat.getColor(this, ViewIds.themeColor05);
-    themeColor06 = ContextCompat.getColor(this, ViewIds.themeColor06);
-    themeColor07 = ContextCompat.getColor(this, ViewIds.themeColor07);
-    themeColor08 = ContextCompat.getColor(this, ViewIds.themeColor08);
-    themeColor09 = ContextCompat.getColor(this, ViewIds.themeColor09);
-    themeColor10 = ContextCompat.getColor(this, ViewIds.themeColor10);
-    themeColor11 = ContextCompat.getColor(this, ViewIds.themeColor11);
-    themeColor12 = ContextCompat.getColor(this, ViewIds.themeColor12);
-    themeColor13 = ContextCompat.getColor(this, ViewIds.themeColor13);
-    themeColor14 = ContextCompat.getColor(this, ViewIds.themeColor14);
-    themeColor15 = ContextCompat.getColor(this, ViewIds.themeColor15);
-    themeColor16 = ContextCompat.getColor(this, ViewIds.themeColor16);
-    themeColor17 = ContextCompat.getColor(this, ViewIds.themeColor17);
-    themeColor18 = ContextCompat.getColor(this, ViewIds.themeColor18);
-    themeColor19 = ContextCompat.getColor(this, ViewIds.themeColor19);
-    themeColor20 = ContextCompat.getColor(this, ViewIds.themeColor20);
-    themeColor21 = ContextCompat.getColor(this, ViewIds.themeColor21);
-    themeColor22 = ContextCompat.getColor(this, ViewIds.themeColor22);
-    themeColor23 = ContextCompat.getColor(this, ViewIds.themeColor23);
-    themeColor24 = ContextCompat.getColor(this, ViewIds.themeColor24);
-    themeColor25 = ContextCompat.getColor(this, ViewIds.themeColor25);
-    themeColor26 = ContextCompat.getColor(this, ViewIds.themeColor26);
-    themeColor27 = ContextCompat.getColor(this, ViewIds.themeColor27);
-    themeColor28 = ContextCompat.getColor(this, ViewIds.themeColor28);
-    themeColor29 = ContextCompat.getColor(this, ViewIds.themeColor29);
-    themeColor30 = ContextCompat.getColor(this, ViewIds.themeColor30);
-    themeColor31 = ContextCompat.getColor(this, ViewIds.themeColor31);
-    themeColor32 = ContextCompat.getColor(this, ViewIds.themeColor32);
-    themeColor33 = ContextCompat.getColor(this, ViewIds.themeColor33);
-    themeColor34 = ContextCompat.getColor(this, ViewIds.themeColor34);
-    themeColor35 = ContextCompat.getColor(this, ViewIds.themeColor35);
-    themeColor36 = ContextCompat.getColor(this, ViewIds.themeColor36);
-    themeColor37 = ContextCompat.getColor(this, ViewIds.themeColor37);
-    themeColor38 = ContextCompat.getColor(this, ViewIds.themeColor38);
-    themeColor39 = ContextCompat.getColor(this, ViewIds.themeColor39);
-    themeColor40 = ContextCompat.getColor(this, ViewIds.themeColor40);
-    themeColor41 = ContextCompat.getColor(this, ViewIds.themeColor41);
-    themeColor42 = ContextCompat.getColor(this, ViewIds.themeColor42);
-    themeColor43 = ContextCompat.getColor(this, ViewIds.themeColor43);
-    themeColor44 = ContextCompat.getColor(this, ViewIds.themeColor44);
-    themeColor45 = ContextCompat.getColor(this, ViewIds.themeColor45);
-    themeColor46 = ContextCompat.getColor(this, ViewIds.themeColor46);
-    themeColor47 = ContextCompat.getColor(this, ViewIds.themeColor47);
-    themeColor48 = ContextCompat.getColor(this, ViewIds.themeColor48);
-    themeColor49 = ContextCompat.getColor(this, ViewIds.themeColor49);
+    themeColor01 = ContextCompat.getColor(this, R.color.themeColor01);
+    themeColor02 = ContextCompat.getColor(this, R.color.themeColor02);
+    themeColor03 = ContextCompat.getColor(this, R.color.themeColor03);
+    themeColor04 = ContextCompat.getColor(this, R.color.themeColor04);
+    themeColor05 = ContextCompat.getColor(this, R.color.themeColor05);
+    themeColor06 = ContextCompat.getColor(this, R.color.themeColor06);
+    themeColor07 = ContextCompat.getColor(this, R.color.themeColor07);
+    themeColor08 = ContextCompat.getColor(this, R.color.themeColor08);
+    themeColor09 = ContextCompat.getColor(this, R.color.themeColor09);
+    themeColor10 = ContextCompat.getColor(this, R.color.themeColor10);
+    themeColor11 = ContextCompat.getColor(this, R.color.themeColor11);
+    themeColor12 = ContextCompat.getColor(this, R.color.themeColor12);
+    themeColor13 = ContextCompat.getColor(this, R.color.themeColor13);
+    themeColor14 = ContextCompat.getColor(this, R.color.themeColor14);
+    themeColor15 = ContextCompat.getColor(this, R.color.themeColor15);
+    themeColor16 = ContextCompat.getColor(this, R.color.themeColor16);
+    themeColor17 = ContextCompat.getColor(this, R.color.themeColor17);
+    themeColor18 = ContextCompat.getColor(this, R.color.themeColor18);
+    themeColor19 = ContextCompat.getColor(this, R.color.themeColor19);
+    themeColor20 = ContextCompat.getColor(this, R.color.themeColor20);
+    themeColor21 = ContextCompat.getColor(this, R.color.themeColor21);
+    themeColor22 = ContextCompat.getColor(this, R.color.themeColor22);
+    themeColor23 = ContextCompat.getColor(this, R.color.themeColor23);
+    themeColor24 = ContextCompat.getColor(this, R.color.themeColor24);
+    themeColor25 = ContextCompat.getColor(this, R.color.themeColor25);
+    themeColor26 = ContextCompat.getColor(this, R.color.themeColor26);
+    themeColor27 = ContextCompat.getColor(this, R.color.themeColor27);
+    themeColor28 = ContextCompat.getColor(this, R.color.themeColor28);
+    themeColor29 = ContextCompat.getColor(this, R.color.themeColor29);
+    themeColor30 = ContextCompat.getColor(this, R.color.themeColor30);
+    themeColor31 = ContextCompat.getColor(this, R.color.themeColor31);
+    themeColor32 = ContextCompat.getColor(this, R.color.themeColor32);
+    themeColor33 = ContextCompat.getColor(this, R.color.themeColor33);
+    themeColor34 = ContextCompat.getColor(this, R.color.themeColor34);
+    themeColor35 = ContextCompat.getColor(this, R.color.themeColor35);
+    themeColor36 = ContextCompat.getColor(this, R.color.themeColor36);
+    themeColor37 = ContextCompat.getColor(this, R.color.themeColor37);
+    themeColor38 = ContextCompat.getColor(this, R.color.themeColor38);
+    themeColor39 = ContextCompat.getColor(this, R.color.themeColor39);
+    themeColor40 = ContextCompat.getColor(this, R.color.themeColor40);
+    themeColor41 = ContextCompat.getColor(this, R.color.themeColor41);
+    themeColor42 = ContextCompat.getColor(this, R.color.themeColor42);
+    themeColor43 = ContextCompat.getColor(this, R.color.themeColor43);
+    themeColor44 = ContextCompat.getColor(this, R.color.themeColor44);
+    themeColor45 = ContextCompat.getColor(this, R.color.themeColor45);
+    themeColor46 = ContextCompat.getColor(this, R.color.themeColor46);
+    themeColor47 = ContextCompat.getColor(this, R.color.themeColor47);
+    themeColor48 = ContextCompat.getColor(this, R.color.themeColor48);
+    themeColor49 = ContextCompat.getColor(this, R.color.themeColor49);
 
     initLocale();
 
@@ -699,13 +698,13 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
 
   public final void initTypefaces () {
     // Load Regular typeface
-    Typeface regularTypeface = TypefaceLoader.loadTypeface(this, getString(StringIds.regularFontName));
+    Typeface regularTypeface = TypefaceLoader.loadTypeface(this, getString(R.string.regularFontName));
     if (regularTypeface != null) {
       AppFonts.INSTANCE.setRegular(regularTypeface);
     }
 
     // Load Bold typeface
-    Typeface boldTypeface = TypefaceLoader.loadTypeface(this, getString(StringIds.boldFontName));
+    Typeface boldTypeface = TypefaceLoader.loadTypeface(this, getString(R.string.boldFontName));
     if (boldTypeface != null) {
       AppFonts.INSTANCE.setBold(boldTypeface);
     }

@@ -32,6 +32,7 @@ import me.obteno.design_system.config.DisplayType
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.User
+import me.obteno.io.cps.R
 
 /**
  * A popup with a confirm button that shows the user and the schedule date whose leave edit failed.
@@ -54,13 +55,13 @@ fun ScheduleExcelEditFailedLeave(
 			) {
 				// 경고 아이콘
 				Image(
-					painter = painterResource(ResourceIds.ic_warning),
+					painter = painterResource(R.drawable.ic_warning),
 					contentDescription = null
 				)
 
 				// 제목
 				IOTextStyled(
-					text = stringResource(StringIds.edit_failed_title),
+					text = stringResource(R.string.edit_failed_title),
 					modifier = Modifier.padding(top = 20.dp),
 					color = ColorPalette.primaryText(),
 					fontSize = 18.sp,
@@ -70,7 +71,7 @@ fun ScheduleExcelEditFailedLeave(
 
 				// 부제목
 				IOTextStyled(
-					text = stringResource(StringIds.edit_failed_subtitle),
+					text = stringResource(R.string.edit_failed_subtitle),
 					modifier = Modifier.padding(top = 10.dp, bottom = 20.dp),
 					color = ColorPalette.secondaryText(),
 					fontSize = 16.sp,
@@ -114,10 +115,10 @@ fun ScheduleExcelEditFailedLeave(
 						// half-leave label with the type name in brackets.
 						val halfTimeText = schedule.SCH_IS_HALF_LEAVE?.run {
 							when (this) {
-								"0" -> stringResource(StringIds.half_leave_am)
-								"1" -> stringResource(StringIds.half_leave_pm)
-								"2" -> stringResource(StringIds.half_leave_first)
-								"3" -> stringResource(StringIds.half_leave_pm)
+								"0" -> stringResource(R.string.half_leave_am)
+								"1" -> stringResource(R.string.half_leave_pm)
+								"2" -> stringResource(R.string.half_leave_first)
+								"3" -> stringResource(R.string.half_leave_pm)
 								else -> null
 							}
 						}

@@ -39,6 +39,7 @@ import me.obteno.io.feature.schedule.calendar.ScheduleCellViewMode
 
 import util.Analysis
 import util.Analysis.SchCalendar.Action
+import me.obteno.io.cps.R
 
 @Composable
 fun ScheduleExcelOptionBottomSheet(
@@ -61,7 +62,7 @@ fun ScheduleExcelOptionBottomSheet(
             horizontalAlignment = Alignment.Start
         ) {
             IOTextStyled(
-                text = stringResource(StringIds.viewModeHeader),
+                text = stringResource(R.string.viewModeHeader),
                 color = ColorPalette.primary(),
                 fontSize = 14.sp,
                 typeface = IOTypeface.SEMI_BOLD,
@@ -77,8 +78,8 @@ fun ScheduleExcelOptionBottomSheet(
                 // time, not at composition. Sort rows log nothing.
                 BottomSheetImageItem(
                     selected = viewMode == ScheduleCellViewMode.Template,
-                    iconRes = ResourceIds.templateIcon,
-                    text = stringResource(id = StringIds.viewModeTemplate),
+                    iconRes = R.drawable.templateIcon,
+                    text = stringResource(id = R.string.viewModeTemplate),
                     onClick = {
                         Analysis.SchCalendarTracker.log(
                             action = Action.MoreBsSchView,
@@ -91,8 +92,8 @@ fun ScheduleExcelOptionBottomSheet(
 
                 BottomSheetImageItem(
                     selected = viewMode == ScheduleCellViewMode.Time,
-                    iconRes = ResourceIds.timeIcon,
-                    text = stringResource(id = StringIds.viewModeTime),
+                    iconRes = R.drawable.timeIcon,
+                    text = stringResource(id = R.string.viewModeTime),
                     onClick = {
                         Analysis.SchCalendarTracker.log(
                             action = Action.MoreBsSchView,
@@ -105,8 +106,8 @@ fun ScheduleExcelOptionBottomSheet(
 
                 BottomSheetImageItem(
                     selected = viewMode == ScheduleCellViewMode.Workplace,
-                    iconRes = ResourceIds.workplaceIcon,
-                    text = stringResource(id = StringIds.viewModeWorkplace),
+                    iconRes = R.drawable.workplaceIcon,
+                    text = stringResource(id = R.string.viewModeWorkplace),
                     onClick = {
                         Analysis.SchCalendarTracker.log(
                             action = Action.MoreBsSchView,
@@ -120,8 +121,8 @@ fun ScheduleExcelOptionBottomSheet(
 
                 BottomSheetImageItem(
                     selected = viewMode == ScheduleCellViewMode.Memo,
-                    iconRes = ResourceIds.memoIcon,
-                    text = stringResource(StringIds.viewModeMemo),
+                    iconRes = R.drawable.memoIcon,
+                    text = stringResource(R.string.viewModeMemo),
                     onClick = {
                         Analysis.SchCalendarTracker.log(
                             action = Action.MoreBsSchView,
@@ -144,7 +145,7 @@ fun ScheduleExcelOptionBottomSheet(
             )
 
             IOTextStyled(
-                text = stringResource(StringIds.sortTypeHeader),
+                text = stringResource(R.string.sortTypeHeader),
                 modifier = Modifier.padding(top = 28.dp),
                 color = ColorPalette.primary(),
                 fontSize = 14.sp,
@@ -163,7 +164,7 @@ fun ScheduleExcelOptionBottomSheet(
                 // check mark. The row order shown does not follow the code order: "32" is listed
                 // before "31".
                 BottomSheetSortItem(
-                    text = stringResource(StringIds.sortType11),
+                    text = stringResource(R.string.sortType11),
                     selected = sortType == "11",
                     onClick = {
                         onChangeSortType("11")
@@ -171,7 +172,7 @@ fun ScheduleExcelOptionBottomSheet(
                 )
 
                 BottomSheetSortItem(
-                    text = stringResource(StringIds.sortType12),
+                    text = stringResource(R.string.sortType12),
                     selected = sortType == "12",
                     onClick = {
                         onChangeSortType("12")
@@ -179,7 +180,7 @@ fun ScheduleExcelOptionBottomSheet(
                 )
 
                 BottomSheetSortItem(
-                    text = stringResource(StringIds.sortType21),
+                    text = stringResource(R.string.sortType21),
                     selected = sortType == "21",
                     onClick = {
                         onChangeSortType("21")
@@ -187,21 +188,21 @@ fun ScheduleExcelOptionBottomSheet(
                 )
 
                 BottomSheetSortItem(
-                    text = stringResource(StringIds.sortType22),
+                    text = stringResource(R.string.sortType22),
                     selected = sortType == "22",
                     onClick = {
                         onChangeSortType("22")
                     }
                 )
                 BottomSheetSortItem(
-                    text = stringResource(StringIds.sortType32),
+                    text = stringResource(R.string.sortType32),
                     selected = sortType == "32",
                     onClick = {
                         onChangeSortType("32")
                     }
                 )
                 BottomSheetSortItem(
-                    text = stringResource(StringIds.sortType31),
+                    text = stringResource(R.string.sortType31),
                     selected = sortType == "31",
                     onClick = {
                         onChangeSortType("31")
@@ -312,7 +313,7 @@ private fun BottomSheetSortItem(
         // the row width, so the text does not move when the icon appears or disappears.
         if (selected) {
             Image(
-                painter = painterResource(id = ResourceIds.checkIcon),
+                painter = painterResource(id = R.drawable.checkIcon),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 colorFilter = ColorFilter.tint(ColorPalette.primary()),

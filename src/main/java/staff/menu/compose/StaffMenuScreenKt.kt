@@ -40,6 +40,7 @@ import me.obteno.io.activity.main.MainViewModel
 import me.obteno.io.architecture.staff.menu.StaffMenuViewModel
 import app.graphics.palette.ColorPalette
 import util.Analysis
+import me.obteno.io.cps.R
 
 @Composable
 fun StaffMenuScreen(activityViewModel: MainViewModel, viewModel: StaffMenuViewModel) {
@@ -81,7 +82,7 @@ fun StaffMenuScreen(activityViewModel: MainViewModel, viewModel: StaffMenuViewMo
             mutableStateOf(
                 listOf(
                     MenuItem2.BackButton(
-                        ResourceIds.settingIcon,
+                        R.id.settingIcon,
                         { openSettingsAction(viewModel) },
                         ColorPalette.iconColor,
                     ),
@@ -125,7 +126,7 @@ fun StaffMenuScreen(activityViewModel: MainViewModel, viewModel: StaffMenuViewMo
                     // title with no divider.
                     textDescribe = if (lazyListState.s() > 0) {
                         showToolbar = true
-                        context.getString(StringIds.menuTitle)
+                        context.getString(R.string.menuTitle)
                     } else {
                         showToolbar = false
                         ""

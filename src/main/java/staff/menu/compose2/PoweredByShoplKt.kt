@@ -21,6 +21,7 @@ import app.resources2.StringIds
 import jalderia.IOTextStyled
 import me.obteno.design_system.ext.customClickable
 import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.cps.R
 
 @Composable
 fun poweredByShopl(
@@ -36,7 +37,7 @@ fun poweredByShopl(
         verticalAlignment = Alignment.CenterVertically
     ) {
         IOTextStyled(
-            stringResource(StringIds.poweredBy),
+            stringResource(R.string.poweredBy),
             color = ColorPalette.textSecondary,
             fontSize = 12.sp,
             typeface = IOTypeface.SEMI_BOLD
@@ -44,7 +45,7 @@ fun poweredByShopl(
         // A fixed 4dp gap between the label and the logo.
         Spacer(Modifier.width(4.dp))
         Image(
-            painter = painterResource(ResourceIds.poweredByLogo),
+            painter = painterResource(R.drawable.poweredByLogo),
             contentDescription = null,
             colorFilter = ColorFilter.tint(ColorPalette.textSecondary)
         )

@@ -20,6 +20,7 @@ import me.obteno.design_system.config.DisplayType
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.io.shared.user.User
 import util.Analysis
+import me.obteno.io.cps.R
 
 /**
  * Profile header for the menu screen: a padded full-width column holding only the clickable
@@ -69,8 +70,8 @@ private fun UserProfile(
                 mainText = user.userName.orEmpty(),
                 subText = user.groupInfo?.groupName.orEmpty(),
                 subTextColor = ColorPalette.subTextColor,
-                profileDefaultImage = ResourceIds.profileDefaultImage,
-                profileFallbackImage = if (user.userRegImg.isNullOrEmpty()) ResourceIds.profileFallbackImage else null,
+                profileDefaultImage = R.drawable.profileDefaultImage,
+                profileFallbackImage = if (user.userRegImg.isNullOrEmpty()) R.drawable.profileFallbackImage else null,
                 displayType = DisplayType.EMPHA,
                 onImageClick = { onAvatarClick(user, onAvatarClick, onProfileClick) },
                 onClick = onProfileClick
@@ -78,7 +79,7 @@ private fun UserProfile(
         }
         // No content description, since the row's own click already carries the action.
         Icon(
-            painter = painterResource(ResourceIds.profileTrailingIcon),
+            painter = painterResource(R.drawable.profileTrailingIcon),
             contentDescription = null,
         )
     }

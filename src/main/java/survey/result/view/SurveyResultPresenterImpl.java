@@ -9,6 +9,7 @@ import app.resources2.StringIds;
 
 import me.obteno.io.net.data.NoticeDetailData;
 import me.obteno.io.net.data.SurveyData;
+import me.obteno.io.cps.R;
 
 public class SurveyResultPresenterImpl implements SurveyResultPresenter {
 
@@ -40,26 +41,26 @@ public class SurveyResultPresenterImpl implements SurveyResultPresenter {
         StringBuilder type = new StringBuilder();
 
         if (AppUtils.isOne(surveyData.IS_REQUIRED)) {
-            requirement.append(context.getString(StringIds.required_label));
+            requirement.append(context.getString(R.string.required_label));
         } else {
-            requirement.append(context.getString(StringIds.not_required_label));
+            requirement.append(context.getString(R.string.not_required_label));
         }
 
         switch (surveyData.QUESTION_TYPE) {
             case 1:
-                type.append(context.getString(StringIds.question_type_1));
+                type.append(context.getString(R.string.question_type_1));
                 view.showSingleChoiceResult(noticeDetailData, surveyData);
                 break;
 
             case 2:
-                type.append(context.getString(StringIds.question_type_2));
+                type.append(context.getString(R.string.question_type_2));
                 view.showEssayResult(noticeDetailData, surveyData);
                 break;
 
             case 3:
-                type.append(context.getString(StringIds.question_type_3));
+                type.append(context.getString(R.string.question_type_3));
                 if (AppUtils.isOne(surveyData.IS_NUMBER_ONLY)) {
-                    type.append(context.getString(StringIds.number_only_suffix));
+                    type.append(context.getString(R.string.number_only_suffix));
                     view.showNumberOnlyResult(noticeDetailData, surveyData);
                 } else {
                     view.showMultipleChoiceResult(noticeDetailData, surveyData);
@@ -67,9 +68,9 @@ public class SurveyResultPresenterImpl implements SurveyResultPresenter {
                 break;
 
             case 4:
-                type.append(context.getString(StringIds.question_type_4));
+                type.append(context.getString(R.string.question_type_4));
                 if (AppUtils.isOne(surveyData.IS_CAMERA_ONLY)) {
-                    type.append(context.getString(StringIds.camera_only_suffix));
+                    type.append(context.getString(R.string.camera_only_suffix));
                 }
                 view.showPhotoResult(noticeDetailData, surveyData);
                 break;

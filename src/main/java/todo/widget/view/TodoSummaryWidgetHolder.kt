@@ -6,6 +6,7 @@ import app.binding.TodoSummaryBinding2
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.todo.TodoSummaryWidget
+import me.obteno.io.cps.R
 
 class TodoSummaryWidgetHolder private constructor(
 	private val binding: TodoSummaryBinding2
@@ -22,7 +23,7 @@ class TodoSummaryWidgetHolder private constructor(
 	}
 
 	companion object Factory {
-		private val layoutRes = ResourceIds2.todoSummaryWidgetLayout
+		private val layoutRes = R.layout.todoSummaryWidgetLayout
 
 
 		fun create(parent: ViewGroup): TodoSummaryWidgetHolder {

@@ -6,6 +6,7 @@ import app.binding.WidgetTodoBinding
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.widget.todo.TodoWidget
+import me.obteno.io.cps.R
 
 class TodoWidgetHolder private constructor(
 	private val binding: WidgetTodoBinding
@@ -19,7 +20,7 @@ class TodoWidgetHolder private constructor(
 	}
 
 	companion object Factory {
-		private val layoutRes = ResourceIds2.todoWidgetLayout
+		private val layoutRes = R.layout.todoWidgetLayout
 
 
 		fun create(parent: ViewGroup): TodoWidgetHolder {

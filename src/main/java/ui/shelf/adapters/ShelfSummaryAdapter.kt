@@ -30,6 +30,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.fm.leader.shelfshare.detail.data.Summarable
 import me.obteno.io.architecture.kotlin.NetworkStateAdapter
 import me.obteno.io.custom.dialog.InfoDialog
+import me.obteno.io.cps.R
 
 class ShelfSummaryAdapter(private val listener: ResultListener) :
     NetworkStateAdapter<Any>(NetworkStateAdapter.AlwaysDifferentDiffCallback()) {
@@ -321,8 +322,8 @@ class ShelfSummaryAdapter(private val listener: ResultListener) :
                     override fun onClick(v: View) {
                         InfoDialog(
                             context,
-                            context.getString(StringIds.infoTitle),
-                            context.getString(StringIds.infoMessage)
+                            context.getString(R.string.infoTitle),
+                            context.getString(R.string.infoMessage)
                         )
                             .show()
                     }

@@ -26,6 +26,7 @@ import profile.ProfileGrade
 import profile.ProfilePhone
 import profile.ProfileWorkPolicy
 import profile.ProfileWorkplace
+import me.obteno.io.cps.R
 
 class UserWorkScheduleAdapter(
     private val listener: ResultListener
@@ -81,21 +82,21 @@ class UserWorkScheduleAdapter(
             when (position) {
                 0 -> {
                     if (item !is ProfileFlag) {
-                        holder.itemView.setBackgroundResource(ResourceIds.listItemTopBackground)
+                        holder.itemView.setBackgroundResource(R.drawable.listItemTopBackground)
                     } else {
                         holder.itemView.setBackgroundColor(IOApp.highlightBackground)
                     }
                 }
                 1 -> {
                     if (getItem(0) is ProfileFlag) {
-                        holder.itemView.setBackgroundResource(ResourceIds.listItemTopBackground)
+                        holder.itemView.setBackgroundResource(R.drawable.listItemTopBackground)
                     } else {
                         holder.itemView.setBackgroundColor(IOApp.themeColor09)
                     }
                 }
                 // Positions 0 and 1 are matched first, so in a list of one or two items the last
                 // row never gets the bottom background.
-                currentList.size - 1 -> holder.itemView.setBackgroundResource(ResourceIds.listItemBottomBackground)
+                currentList.size - 1 -> holder.itemView.setBackgroundResource(R.drawable.listItemBottomBackground)
                 else -> holder.itemView.setBackgroundColor(IOApp.themeColor09)
             }
         } else {

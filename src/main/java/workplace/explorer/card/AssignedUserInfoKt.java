@@ -14,9 +14,9 @@ import o0.v_2;
 
 import app.graphics.palette.ColorPalette;
 
-import resources.DrawableIds;
 
 import util2.IntegerUtilsKt;
+import me.obteno.io.cps.R;
 
 public abstract class AssignedUserInfoKt {
     public static final void AssignedUserInfo(int count, h_2 composer, int changed) {
@@ -41,7 +41,7 @@ public abstract class AssignedUserInfoKt {
             }
             // Counts of zero or below show a dash instead of a number.
             String label = count > 0 ? IntegerUtilsKt.formatNumber(Integer.valueOf(count)) : "-";
-            int iconRes = DrawableIds.ic_assigned_user;
+            int iconRes = R.drawable.ic_assigned_user;
             // Sizes are in dp; the icon is 12 and sits 2 away from the label.
             float iconSize = o0.h_2.g(12);
             ColorPalette palette = ColorPalette.INSTANCE;

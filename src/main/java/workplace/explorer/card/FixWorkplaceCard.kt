@@ -24,6 +24,7 @@ import me.obteno.design_system.ext.customClickable
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import workplaceinfo.IOWorkplaceInfoValue
+import me.obteno.io.cps.R
 
 @Composable
 fun FixWorkplaceCard(
@@ -80,7 +81,7 @@ fun FixWorkplaceCard(
             Box {
                 // The 14.dp icon plus 7.dp padding on each side occupies a 28.dp square.
                 drawIOImage(
-                    ResourceIds.workplaceIcon,
+                    R.drawable.workplaceIcon,
                     ColorPalette.iconTint(),
                     Modifier
                         .padding(7.dp)

@@ -22,7 +22,7 @@ import icon.ResourceIcon
 import me.obteno.design_system.component.IOWorkplaceType
 import me.obteno.design_system.ext.cardClickable
 import me.obteno.design_system.ext.iconClickable
-import resources.Drawables
+import me.obteno.io.cps.R.drawable as Drawables
 import theme.AppColors
 import workplace.WorkplaceInfo
 

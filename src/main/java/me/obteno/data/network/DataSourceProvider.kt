@@ -23,7 +23,7 @@ import me.obteno.data.network.repository.local.VideoTranscoder
 import me.obteno.data.network.repository.local.database.ShoplDatabaseV2
 import me.obteno.data.network.repository.remote.FaceRekognitionDataSource
 import me.obteno.data.network.repository.remote.GoogleTranslateDataSource
-import resource.ResourceIds
+import me.obteno.io.cps.R.string as ResourceIds
 import util.AesCipher
 import util.AppExecutors
 

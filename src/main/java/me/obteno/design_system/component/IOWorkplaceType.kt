@@ -2,6 +2,7 @@ package me.obteno.design_system.component
 
 import androidx.annotation.StringRes
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * The label resource is nullable because BasicWorkplace carries no label string.
@@ -9,8 +10,8 @@ import app.resources2.StringIds
 enum class IOWorkplaceType(
     @StringRes val labelRes: Int?,
 ) {
-    FixWorkplace(StringIds.fixWorkplaceLabel),
-    ManagingWorkplace(StringIds.managingWorkplaceLabel),
+    FixWorkplace(R.string.fixWorkplaceLabel),
+    ManagingWorkplace(R.string.managingWorkplaceLabel),
     /**
      * A null labelRes here means callers must handle a missing label.
      */

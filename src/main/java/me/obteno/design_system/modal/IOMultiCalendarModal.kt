@@ -41,6 +41,7 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.format.DateTimeFormat
 import kotlin.math.abs
+import me.obteno.io.cps.R
 
 val dateFormatter = DateTimeFormat.forPattern("yyyy.MM.dd")
 val monthDayFormatter = DateTimeFormat.forPattern("MM.dd")
@@ -70,9 +71,9 @@ fun IOMultiCalendarModal(
     onItemSelected: ((CalendarItem) -> Unit)? = null,
 ) {
     val tabItems = listOf(
-        stringResource(StringIds.tabDay),
-        stringResource(StringIds.tabWeek),
-        stringResource(StringIds.tabMonth),
+        stringResource(R.string.tabDay),
+        stringResource(R.string.tabWeek),
+        stringResource(R.string.tabMonth),
     )
     // Skipping the partial state makes the sheet open fully expanded straight away.
     val sheetState = rememberModalBottomSheetState(
@@ -213,7 +214,7 @@ fun IOMultiCalendarModal(
                 RenderWeightedIOGhostButton(
                     weight = 1f,
                     size = IOButtonSize.Default,
-                    title = stringResource(id = StringIds.cancel),
+                    title = stringResource(id = R.string.cancel),
                     titleColor = ColorPalette.accent,
                     onClick = onClickCancel,
                 )
@@ -228,7 +229,7 @@ fun IOMultiCalendarModal(
                 RenderWeightedIOGhostButton(
                     weight = 1f,
                     size = IOButtonSize.Default,
-                    title = stringResource(id = StringIds.confirm),
+                    title = stringResource(id = R.string.confirm),
                     titleTypeface = IOTypeface.SEMI_BOLD,
                     titleColor = ColorPalette.accent,
                     onClick = ::onConfirm,

@@ -41,6 +41,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.ui.util.ToastUtils;
 import me.obteno.io.util.AnalysisLegacy;
 import me.obteno.io.util.FuncSet;
+import me.obteno.io.cps.R;
 
 public class AuthenticationActivity extends IOBaseActivity {
 
@@ -263,7 +264,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                     // API 호출 분기
                     callApi();
                 } else {
-                    ToastUtils.makeFromText(context, getString(StringIds.location_error)).show();
+                    ToastUtils.makeFromText(context, getString(R.string.location_error)).show();
                     setResultAndFinish(9, null);
                 }
             }
@@ -284,7 +285,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 } else if (resultCode == 1284) {
                     ActivityCompat.requestPermissions(AuthenticationActivity.this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2011);
                 } else {
-                    ToastUtils.makeFromResource(context, StringIds.location_error).show();
+                    ToastUtils.makeFromResource(context, R.string.location_error).show();
                     setResultAndFinish(0, null);
                 }
             }
@@ -375,7 +376,7 @@ public class AuthenticationActivity extends IOBaseActivity {
         // path. So a fix is taken first, and the API call happens on re-entry. Otherwise the
         // coordinates built in startAuthFlow are sent straight away.
         if(wifiGps == null) {
-            showLoading(true, getString(StringIds.gps_auth_progress));
+            showLoading(true, getString(R.string.gps_auth_progress));
 
             wifiGps = WifiGPS.getInstance();
             Logger.i("####", "WifiGPS mode - apiGpsAuthList");
@@ -419,7 +420,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                     } else if (resultCode == 1284) {
                         ActivityCompat.requestPermissions(AuthenticationActivity.this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2011);
                     } else {
-                        ToastUtils.makeFromResource(context, StringIds.location_error).show();
+                        ToastUtils.makeFromResource(context, R.string.location_error).show();
                         setResultAndFinish(0, null);
                     }
                 }

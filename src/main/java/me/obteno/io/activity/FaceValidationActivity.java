@@ -16,6 +16,7 @@ import me.obteno.io.data.Constants.AUTH_MODE;
 import me.obteno.io.fragment.FaceValidationFragment;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 public class FaceValidationActivity extends IOBaseActivity
 {
@@ -33,7 +34,7 @@ public class FaceValidationActivity extends IOBaseActivity
         if(authMode != null && authMode == AUTH_MODE.ADD_PLACE)
         {
             showHeader();
-            setHeaderText(getString(StringIds.addPlaceHeader));
+            setHeaderText(getString(R.string.addPlaceHeader));
         }
 
     }
@@ -74,7 +75,7 @@ public class FaceValidationActivity extends IOBaseActivity
         }
 
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.faceValidationLayout);
+        setContentView(R.layout.faceValidationLayout);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     this,

@@ -1,6 +1,5 @@
 package me.obteno.io.activity;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.Manifest;
@@ -20,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
 import app.resources2.StringIds;
-import resources.ViewIds;
 import common.AppUpdater;
 import app.text.AppUtils;
 import app.text.DeviceInfo2;
@@ -65,6 +63,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.ui.util.ToastUtils;
 import me.obteno.io.util.AnalysisLegacy;
 import me.obteno.io.util.FuncSet;
+import me.obteno.io.cps.R;
 
 /**
  * Launch screen. Checks the device, asks for notification permission, routes any deep link, checks
@@ -89,7 +88,7 @@ public class IntroActivity extends IOBaseActivity
         mApp = IOApp.instance;
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.activity_intro);
+        setContentView(R.layout.activity_intro);
 
         SecurityChecker securityChecker = new SecurityChecker(this);
 
@@ -98,13 +97,13 @@ public class IntroActivity extends IOBaseActivity
         // below are still registered.
         if (!IOApp.debugMode && securityChecker.isCompromised())
         {
-            ToastUtils.makeFromResource(this, StringIds.compromised_device_message).show();
+            ToastUtils.makeFromResource(this, R.string.compromised_device_message).show();
             finish();
         }
 
         if (!IOApp.debugMode && AppUtils.isDebuggable(mContext))
         {
-            ToastUtils.makeFromResource(this, StringIds.debuggable_app_message).show();
+            ToastUtils.makeFromResource(this, R.string.debuggable_app_message).show();
             finish();
         }
 
@@ -117,7 +116,7 @@ public class IntroActivity extends IOBaseActivity
 
     private void initViews()
     {
-        rootLayout = findViewById(ResourceIds.intro_root);
+        rootLayout = findViewById(R.id.intro_root);
     }
 
     @Override
@@ -125,7 +124,7 @@ public class IntroActivity extends IOBaseActivity
     {
         initViews();
 
-        rootLayout.setBackgroundResource(ViewIds.intro_background);
+        rootLayout.setBackgroundResource(R.drawable.intro_background);
     }
 
     @Override
@@ -242,7 +241,7 @@ public class IntroActivity extends IOBaseActivity
                 {
                     if (permissionDialog == null)
                     {
-                        permissionDialog = new ConfirmDialog(mContext, getString(StringIds.permission_denied_title), getString(StringIds.permission_denied_message), this::openAppSettings).setCancelCallback(this::closeOnDeny);
+                        permissionDialog = new ConfirmDialog(mContext, getString(R.string.permission_denied_title), getString(R.string.permission_denied_message), this::openAppSettings).setCancelCallback(this::closeOnDeny);
                     }
                     permissionDialog.show();
                 }
@@ -427,11 +426,11 @@ public class IntroActivity extends IOBaseActivity
 
                         if (AppUtils.isStringOne(versionData.IS_MANDATORY))
                         {
-                            versionDialog = new ConfirmDialog2(this, getString(StringIds.mandatory_update_text), getString(StringIds.update_common_text), getString(StringIds.mandatory_update_button), this::onMandatoryUpdateDeclined, () -> onMandatoryUpdate(versionData));
+                            versionDialog = new ConfirmDialog2(this, getString(R.string.mandatory_update_text), getString(R.string.update_common_text), getString(R.string.mandatory_update_button), this::onMandatoryUpdateDeclined, () -> onMandatoryUpdate(versionData));
                         }
                         else
                         {
-                            versionDialog = new ConfirmDialog2(this, getString(StringIds.optional_update_text), getString(StringIds.update_common_text), getString(StringIds.optional_update_button), this::onOptionalUpdateSkipped, () -> onOptionalUpdate(versionData));
+                            versionDialog = new ConfirmDialog2(this, getString(R.string.optional_update_text), getString(R.string.update_common_text), getString(R.string.optional_update_button), this::onOptionalUpdateSkipped, () -> onOptionalUpdate(versionData));
                         }
                         versionDialog.show();
                         return;
@@ -715,9 +714,9 @@ public class IntroActivity extends IOBaseActivity
 
     public final void showRetryDialog(Runnable onConfirm)
     {
-        new ConfirmDialog(this, getString(StringIds.retry_message), onConfirm)
-                .setConfirmTextRes(StringIds.retry_button)
-                .setCancelTextRes(StringIds.close_button)
+        new ConfirmDialog(this, getString(R.string.retry_message), onConfirm)
+                .setConfirmTextRes(R.string.retry_button)
+                .setCancelTextRes(R.id.close_button)
                 .setCancelCallback(this::closeOnCancel)
                 .show();
     }

@@ -1,6 +1,5 @@
 package me.obteno.io.activity;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.pm.ActivityInfo;
@@ -10,6 +9,7 @@ import android.view.View;
 
 import me.obteno.io.base.IOBaseActivity;
 import me.obteno.io.custom.view.IOWebView;
+import me.obteno.io.cps.R;
 
 /**
  * Shows the IO_URL page. With no TITLE it uses the untitled layout and follows the sensor
@@ -33,12 +33,12 @@ public class WebViewActivity extends IOBaseActivity
         if (TextUtils.isEmpty(title))
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-            setContentView(ResourceIds2.activity_web_view);
+            setContentView(R.layout.activity_web_view);
         }
         else
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            setContentView(ResourceIds2.activity_web_view_titled);
+            setContentView(R.layout.activity_web_view_titled);
         }
     }
 
@@ -51,7 +51,7 @@ public class WebViewActivity extends IOBaseActivity
             mTitleBar.actionButton.setVisibility(View.GONE);
         }
 
-        webView = findViewById(ResourceIds.web_view);
+        webView = findViewById(R.id.web_view);
         webView.setActivity(this);
         webView.initSettings();
     }

@@ -96,7 +96,7 @@ public abstract class Account
         GroupData noData = new GroupData();
         // The placeholder has no GROUP_ID; fixEmptySearchGroupName finds it by that empty ID to
         // relabel it.
-        noData.GROUP_NAME = activity.getString(StringIds.emptyGroupName);
+        noData.GROUP_NAME = activity.getString(R.string.emptyGroupName);
         // Index 0 keeps the no-group entry first, so searchGroupData has one more item than
         // groupData and positions are shifted by one.
         searchGroupData.add(0, noData);
@@ -114,7 +114,7 @@ public abstract class Account
 
         // 검색용 목록의 맨 앞에 그룹 ID 없는 항목 추가
         GroupData noData = new GroupData();
-        noData.GROUP_NAME = activity.getString(StringIds.emptyGroupName);
+        noData.GROUP_NAME = activity.getString(R.string.emptyGroupName);
         searchGroupData.add(0, noData);
 
         PreferenceStore.getInstance().putObject("DB_KEY_SEARCH_GROUP_DATA", searchGroupData);
@@ -1079,7 +1079,7 @@ public abstract class Account
         {
             if(TextUtils.isEmpty(item.GROUP_ID))
             {
-                item.GROUP_NAME = context.getString(StringIds.emptyGroupName);
+                item.GROUP_NAME = context.getString(R.string.emptyGroupName);
                 PreferenceStore.getInstance().putObject("DB_KEY_SEARCH_GROUP_DATA", groupData);
             }
         }

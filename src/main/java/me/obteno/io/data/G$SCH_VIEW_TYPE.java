@@ -10,10 +10,10 @@ import app.resources2.StringIds;
  * Each constant pairs a string resource for its label with a drawable resource for its icon.
  */
 public enum G$SCH_VIEW_TYPE {
-    TEMPLATE(StringIds.sch_view_template, ResourceIds.ic_sch_template),
-    TIME(StringIds.sch_view_time, ResourceIds.ic_sch_time),
-    MEMO(StringIds.sch_view_memo, ResourceIds.ic_sch_memo),
-    WORKPLACE(StringIds.sch_view_workplace, ResourceIds.ic_sch_workplace);
+    TEMPLATE(R.string.sch_view_template, R.drawable.ic_sch_template),
+    TIME(R.string.sch_view_time, R.drawable.ic_sch_time),
+    MEMO(R.string.sch_view_memo, R.drawable.ic_sch_memo),
+    WORKPLACE(R.string.sch_view_workplace, R.drawable.ic_sch_workplace);
 
     @StringRes
     public int label;

@@ -6,11 +6,11 @@ import app.resources2.StringIds;
  * Each task has a numeric code string plus a string resource for its label.
  */
 public enum G$TASK {
-    SALES("101", StringIds.task_sales),
-    PRICE("102", StringIds.task_price),
-    INVENTORY("103", StringIds.task_inventory),
-    SHELF_SHARE("104", StringIds.task_shelf_share),
-    JP("201", StringIds.task_jp);
+    SALES("101", R.string.task_sales),
+    PRICE("102", R.string.task_price),
+    INVENTORY("103", R.string.task_inventory),
+    SHELF_SHARE("104", R.string.task_shelf_share),
+    JP("201", R.string.task_jp);
 
     private final String name;
 

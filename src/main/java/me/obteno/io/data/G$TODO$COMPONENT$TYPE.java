@@ -32,42 +32,42 @@ public enum G$TODO$COMPONENT$TYPE {
     public int getIcon() {
         switch (this) {
             case TEXT:
-                return ResourceIds.ic_component_text;
+                return R.drawable.ic_component_text;
             case BARCODE:
-                return ResourceIds.ic_component_barcode;
+                return R.drawable.ic_component_barcode;
             case CHOICE_SINGLE:
-                return ResourceIds.ic_component_choice_single;
+                return R.drawable.ic_component_choice_single;
             case CHOICE_MULTI:
-                return ResourceIds.ic_component_choice_multi;
+                return R.drawable.ic_component_choice_multi;
             case CHECKLIST:
-                return ResourceIds.ic_component_checklist;
+                return R.id.ic_component_checklist;
             case IMAGE:
-                return ResourceIds.ic_component_image;
+                return R.drawable.ic_component_image;
             case IMAGE_GUIDE:
-                return ResourceIds.ic_component_image_guide;
+                return R.drawable.ic_component_image_guide;
             case SIMPLE_CHECKLIST:
-                return ResourceIds.ic_component_simple_checklist;
+                return R.id.ic_component_simple_checklist;
             case IMAGE_GUIDE_NORMAL:
-                return ResourceIds.ic_component_image_guide_normal;
+                return R.drawable.ic_component_image_guide_normal;
             case SIGNATURE:
-                return ResourceIds.ic_component_signature;
+                return R.drawable.ic_component_signature;
             case DROPBOX:
-                return ResourceIds.ic_component_dropbox;
+                return R.drawable.ic_component_dropbox;
             // All three brand dropbox variants share one item icon.
             case DROPBOX_BRAND_ALL:
             case DROPBOX_BRAND_FILTERED:
             case DROPBOX_BRAND:
-                return ResourceIds.ic_component_dropbox_item;
+                return R.drawable.ic_component_dropbox_item;
             // The product variants use the same item icon as the brand variants, so brand and
             // product cannot be told apart by icon alone.
             case DROPBOX_PRODUCT_ALL:
             case DROPBOX_PRODUCT_FILTERED:
             case DROPBOX_PRODUCT:
-                return ResourceIds.ic_component_dropbox_item;
+                return R.drawable.ic_component_dropbox_item;
             // Only reached if a new constant is added without its own case; it falls back to the
             // text icon.
             default:
-                return ResourceIds.ic_component_text;
+                return R.drawable.ic_component_text;
         }
     }
 
@@ -78,38 +78,38 @@ public enum G$TODO$COMPONENT$TYPE {
     public int getTabIcon() {
         switch (this) {
             case TEXT:
-                return ResourceIds.ic_tab_text;
+                return R.drawable.ic_tab_text;
             case BARCODE:
-                return ResourceIds.ic_tab_barcode;
+                return R.drawable.ic_tab_barcode;
             case CHOICE_SINGLE:
-                return ResourceIds.ic_tab_choice_single;
+                return R.drawable.ic_tab_choice_single;
             case CHOICE_MULTI:
-                return ResourceIds.ic_tab_choice_multi;
+                return R.drawable.ic_tab_choice_multi;
             case CHECKLIST:
-                return ResourceIds.ic_tab_checklist;
+                return R.id.ic_tab_checklist;
             case IMAGE:
-                return ResourceIds.ic_tab_image;
+                return R.drawable.ic_tab_image;
             case IMAGE_GUIDE:
-                return ResourceIds.ic_tab_image_guide;
+                return R.drawable.ic_tab_image_guide;
             case SIMPLE_CHECKLIST:
-                return ResourceIds.ic_tab_simple_checklist;
+                return R.id.ic_tab_simple_checklist;
             case IMAGE_GUIDE_NORMAL:
-                return ResourceIds.ic_tab_image_guide_normal;
+                return R.drawable.ic_tab_image_guide_normal;
             case SIGNATURE:
-                return ResourceIds.ic_tab_signature;
+                return R.drawable.ic_tab_signature;
             case DROPBOX:
-                return ResourceIds.ic_tab_dropbox;
+                return R.drawable.ic_tab_dropbox;
             // Brand and product variants share one tab icon as well.
             case DROPBOX_BRAND_ALL:
             case DROPBOX_BRAND_FILTERED:
             case DROPBOX_BRAND:
-                return ResourceIds.ic_tab_dropbox_item;
+                return R.drawable.ic_tab_dropbox_item;
             case DROPBOX_PRODUCT_ALL:
             case DROPBOX_PRODUCT_FILTERED:
             case DROPBOX_PRODUCT:
-                return ResourceIds.ic_tab_dropbox_item;
+                return R.drawable.ic_tab_dropbox_item;
             default:
-                return ResourceIds.ic_tab_text;
+                return R.drawable.ic_tab_text;
         }
     }
 
@@ -119,38 +119,38 @@ public enum G$TODO$COMPONENT$TYPE {
     public int getTitle() {
         switch (this) {
             case TEXT:
-                return StringIds.component_text;
+                return R.string.component_text;
             case BARCODE:
-                return StringIds.component_barcode;
+                return R.string.component_barcode;
             case CHOICE_SINGLE:
-                return StringIds.component_choice_single;
+                return R.string.component_choice_single;
             case CHOICE_MULTI:
-                return StringIds.component_choice_multi;
+                return R.string.component_choice_multi;
             case CHECKLIST:
-                return StringIds.component_checklist;
+                return R.string.component_checklist;
             case IMAGE:
-                return StringIds.component_image;
+                return R.string.component_image;
             case IMAGE_GUIDE:
-                return StringIds.component_image_guide;
+                return R.string.component_image_guide;
             case SIMPLE_CHECKLIST:
-                return StringIds.component_simple_checklist;
+                return R.string.component_simple_checklist;
             case IMAGE_GUIDE_NORMAL:
-                return StringIds.component_image_guide_normal;
+                return R.string.component_image_guide_normal;
             case SIGNATURE:
-                return StringIds.component_signature;
+                return R.string.component_signature;
             case DROPBOX:
-                return StringIds.component_dropbox;
+                return R.string.component_dropbox;
             case DROPBOX_BRAND_ALL:
             case DROPBOX_BRAND_FILTERED:
             case DROPBOX_BRAND:
-                return StringIds.component_brand;
+                return R.string.component_brand;
             case DROPBOX_PRODUCT_ALL:
             case DROPBOX_PRODUCT_FILTERED:
             case DROPBOX_PRODUCT:
-                return StringIds.component_product;
+                return R.string.component_product;
             // A new constant without a case would be labelled as text.
             default:
-                return StringIds.component_text;
+                return R.string.component_text;
         }
     }
 }

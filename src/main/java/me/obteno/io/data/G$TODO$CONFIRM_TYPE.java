@@ -20,12 +20,12 @@ public enum G$TODO$CONFIRM_TYPE {
      * UNNECESSARY sets every attribute to -1, so all of its fields stay null.
      */
     UNNECESSARY(-1, -1, -1, -1, -1),
-    COMPLETE(StringIds.confirm_complete, ViewIds.label_color_active, ResourceIds.bg_confirm_complete, ResourceIds.ic_confirm_complete_start, ResourceIds.ic_confirm_complete_end),
-    RE_REQUIRED(StringIds.confirm_re_required, ViewIds.label_color_re_required, ResourceIds.bg_confirm_re_required, ResourceIds.ic_confirm_re_required_start, ResourceIds.ic_confirm_re_required_end),
+    COMPLETE(R.string.confirm_complete, R.id.label_color_active, R.drawable.bg_confirm_complete, R.drawable.ic_confirm_complete_start, R.drawable.ic_confirm_complete_end),
+    RE_REQUIRED(R.string.confirm_re_required, R.id.label_color_re_required, R.drawable.bg_confirm_re_required, R.drawable.ic_confirm_re_required_start, R.drawable.ic_confirm_re_required_end),
     /**
      * INCOMPLETE has no end drawable, so drawableEnd is null for it.
      */
-    INCOMPLETE(StringIds.confirm_incomplete, ViewIds.label_color_incomplete, ResourceIds.bg_confirm_incomplete, ResourceIds.ic_confirm_incomplete_start, -1);
+    INCOMPLETE(R.string.confirm_incomplete, R.id.label_color_incomplete, R.drawable.bg_confirm_incomplete, R.drawable.ic_confirm_incomplete_start, -1);
 
     @Nullable
     public String label = null;

@@ -13,8 +13,8 @@ import me.obteno.io.IOApp;
  * refreshed.
  */
 public enum G$TODO$PROGRESS_TYPE {
-    PROCESSING(StringIds.progress_processing, ViewIds.label_color_active),
-    FINISH(StringIds.progress_finish, ViewIds.label_color_finish);
+    PROCESSING(R.string.progress_processing, R.id.label_color_active),
+    FINISH(R.string.progress_finish, R.id.label_color_finish);
     @Nullable
     public String label = null;
     @Nullable

@@ -10,7 +10,7 @@ import me.obteno.io.IOApp;
  * Labels are resolved once at class load, so they stay in the locale that was active at that time.
  */
 public enum G$TODO$REPEAT_TYPE {
-    NONE(StringIds.repeat_none), DAILY(StringIds.repeat_daily), WEEKLY(StringIds.repeat_weekly), MONTHLY(StringIds.repeat_monthly), ANNUALLY(StringIds.repeat_annually);
+    NONE(R.string.repeat_none), DAILY(R.string.repeat_daily), WEEKLY(R.string.repeat_weekly), MONTHLY(R.string.repeat_monthly), ANNUALLY(R.string.repeat_annually);
     @Nullable
     public String label = null;
 

@@ -14,21 +14,21 @@ public enum G$TODO$RESULT$OPTION {
     public String getLabel() {
         switch (this) {
             case ALL:
-                return IOApp.getLocalizedContext().getString(StringIds.result_all);
+                return IOApp.getLocalizedContext().getString(R.string.result_all);
             case WORK_INCOMPLETE:
-                return IOApp.getLocalizedContext().getString(StringIds.result_work_incomplete);
+                return IOApp.getLocalizedContext().getString(R.string.result_work_incomplete);
             case WORK_COMPLETE:
-                return IOApp.getLocalizedContext().getString(StringIds.result_work_complete);
+                return IOApp.getLocalizedContext().getString(R.string.result_work_complete);
             case CONFIRM_INCOMPLETE:
-                return IOApp.getLocalizedContext().getString(StringIds.result_confirm_incomplete);
+                return IOApp.getLocalizedContext().getString(R.string.result_confirm_incomplete);
             case CONFIRM_COMPLETE:
                 // Reuses the checked-task string rather than a result-specific one.
-                return IOApp.getLocalizedContext().getString(StringIds.task_checked);
+                return IOApp.getLocalizedContext().getString(R.string.task_checked);
             case NEED_REWORK:
                 // Reuses the confirm re-required string from CONFIRM_TYPE.
-                return IOApp.getLocalizedContext().getString(StringIds.confirm_re_required);
+                return IOApp.getLocalizedContext().getString(R.string.confirm_re_required);
             default:
-                return IOApp.getLocalizedContext().getString(StringIds.result_all);
+                return IOApp.getLocalizedContext().getString(R.string.result_all);
         }
     }
 }

@@ -11,8 +11,8 @@ import me.obteno.io.IOApp;
  * The hint is resolved at class load, while the icon is kept as a raw resource id.
  */
 public enum G$TODO$SEARCH_TYPE {
-    TITLE(StringIds.search_title, ResourceIds.ic_search_title),
-    CREATOR(StringIds.search_creator, ResourceIds.ic_search_creator);
+    TITLE(R.string.search_title, R.drawable.ic_search_title),
+    CREATOR(R.string.search_creator, R.drawable.ic_search_creator);
 
     @Nullable
     public String hint;

@@ -13,7 +13,7 @@ import me.obteno.io.IOApp;
  * Icons are loaded once at class load from the localized context.
  */
 public enum G$TODO$STATUS_TYPE {
-    WAIT(ResourceIds.ic_status_wait), COMPLETE(ResourceIds.ic_status_complete), INCOMPLETE(ResourceIds.ic_status_incomplete);
+    WAIT(R.drawable.ic_status_wait), COMPLETE(R.drawable.ic_status_complete), INCOMPLETE(R.drawable.ic_status_incomplete);
     @Nullable
     public Drawable icon;
 

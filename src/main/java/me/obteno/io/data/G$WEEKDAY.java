@@ -7,13 +7,13 @@ import app.resources2.StringIds;
  * resource and an upper-case English day name.
  */
 public enum G$WEEKDAY {
-    MON("0", 1, StringIds.weekday_monday, "MONDAY"),
-    TUE("1", 2, StringIds.weekday_tuesday, "TUESDAY"),
-    WED("2", 3, StringIds.weekday_wednesday, "WEDNESDAY"),
-    THU("3", 4, StringIds.weekday_thursday, "THURSDAY"),
-    FRI("4", 5, StringIds.weekday_friday, "FRIDAY"),
-    SAT("5", 6, StringIds.weekday_saturday, "SATURDAY"),
-    SUN("6", 7, StringIds.weekday_sunday, "SUNDAY");
+    MON("0", 1, R.string.weekday_monday, "MONDAY"),
+    TUE("1", 2, R.string.weekday_tuesday, "TUESDAY"),
+    WED("2", 3, R.string.weekday_wednesday, "WEDNESDAY"),
+    THU("3", 4, R.string.weekday_thursday, "THURSDAY"),
+    FRI("4", 5, R.string.weekday_friday, "FRIDAY"),
+    SAT("5", 6, R.string.weekday_saturday, "SATURDAY"),
+    SUN("6", 7, R.string.weekday_sunday, "SUNDAY");
 
     private final String name;
 

@@ -350,9 +350,9 @@ public abstract class IOGPSWifi extends BroadcastReceiver implements LocationLis
 
         ConfirmDialog cDialog = new ConfirmDialog(
                 activity,
-                activity.getString(StringIds.gps_settings_title),
+                activity.getString(R.string.gps_settings_title),
                 "",
-                activity.getString(StringIds.confirm_button),
+                activity.getString(R.string.confirm_button),
                 new Runnable() {
                     @Override
                     public void run() {
@@ -378,9 +378,9 @@ public abstract class IOGPSWifi extends BroadcastReceiver implements LocationLis
 
         ConfirmDialog cDialog = new ConfirmDialog(
                 activity,
-                activity.getString(StringIds.wifi_settings_title),
+                activity.getString(R.string.wifi_settings_title),
                 "",
-                activity.getString(StringIds.confirm_button),
+                activity.getString(R.string.confirm_button),
                 new Runnable() {
                     @Override
                     public void run() {

@@ -5,9 +5,7 @@ import dialogs.AppDialog;
 import datetime.DateTimeSource;
 import app.datetime.DateTimeUtils;
 import logging.Logger;
-import resources.ResourceIds;
 import app.resources2.StringIds;
-import views.ViewIds;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -42,6 +40,7 @@ import org.joda.time.DateTime;
 
 import util.Analysis;
 import util.Analysis.MyAtt.Action;
+import me.obteno.io.cps.R;
 
 public class ExportAttendanceFragment extends AppDialog implements View.OnClickListener {
 
@@ -63,15 +62,15 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 	}
 
 	private void bindViews(View fragmentRootLayout) {
-		toolBar = fragmentRootLayout.findViewById(ViewIds.toolBar);
-		monthLabel = fragmentRootLayout.findViewById(ViewIds.monthLabel);
+		toolBar = fragmentRootLayout.findViewById(R.id.toolBar);
+		monthLabel = fragmentRootLayout.findViewById(R.id.monthLabel);
 		monthLabel.setOnClickListener(this);
-		nextButton = fragmentRootLayout.findViewById(ViewIds.nextButton);
+		nextButton = fragmentRootLayout.findViewById(R.id.nextButton);
 		nextButton.setOnClickListener(this);
-		previousButton = fragmentRootLayout.findViewById(ViewIds.previousButton);
+		previousButton = fragmentRootLayout.findViewById(R.id.previousButton);
 		previousButton.setOnClickListener(this);
-		emailInput = fragmentRootLayout.findViewById(ViewIds.emailInput);
-		sendButton = fragmentRootLayout.findViewById(ViewIds.sendButton);
+		emailInput = fragmentRootLayout.findViewById(R.id.emailInput);
+		sendButton = fragmentRootLayout.findViewById(R.id.sendButton);
 		sendButton.setOnClickListener(this);
 	}
 
@@ -175,7 +174,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 			Account.setLoginUser(user);
 
 			InfoDialog dialog = new InfoDialog(activity, InfoDialog.DIALOG_TYPE.ICON);
-			dialog.setMessageAndSub(getString(StringIds.exportSuccessTitle), getString(StringIds.exportSuccessMessage), ResourceIds.successIcon);
+			dialog.setMessageAndSub(getString(R.string.exportSuccessTitle), getString(R.string.exportSuccessMessage), R.drawable.successIcon);
 			dialog.show();
 		} else {
 			IORestClient.showError(head, activity);
@@ -225,7 +224,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 	public void onClick(View v) {
 		if (v.getId() == IOSubToolBarV2View.RIGHT_ICON_ID) {
 			dismiss();
-		} else if (v.getId() == ViewIds.monthLabel) {
+		} else if (v.getId() == R.id.monthLabel) {
 			CalendarDialog dialog = new CalendarDialog(activity, new RangeChangeListener() {
 
 				@Override
@@ -244,18 +243,18 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 					.setDisplayedDate(currentMonth)
 					.setMinDate(today)
 					.show();
-		} else if (v.getId() == ViewIds.previousButton) {
+		} else if (v.getId() == R.id.previousButton) {
 			// Previous has no lower bound here; initViews clamps the result through clampToEpoch.
 			currentMonth = currentMonth.minusMonths(1);
 			initViews();
-		} else if (v.getId() == ViewIds.nextButton) {
+		} else if (v.getId() == R.id.nextButton) {
 			currentMonth = currentMonth.plusMonths(1);
 			initViews();
-		} else if (v.getId() == ViewIds.sendButton) {
+		} else if (v.getId() == R.id.sendButton) {
 			Analysis.MyAttTracker.instance.log(Action.Email, null);
 			// Sending goes through a confirmation showing the address; the export starts only from
 			// onEmailConfirmed.
-			ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), getString(StringIds.confirmEmailTitle), null, emailInput.getText().toString(),
+			ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), getString(R.string.confirmEmailTitle), null, emailInput.getText().toString(),
 					this::onEmailConfirmed);
 			confirmDialog.show();
 		}

@@ -3,7 +3,6 @@ package me.obteno.io.fragment;
 import crypto.AesCipher;
 import crypto.Sha256Utils;
 
-import ids.ResourceIds;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -53,7 +52,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import res.DrawableIds;
 import app.resources2.StringIds;
 
 import me.obteno.io.IOApp;
@@ -97,6 +95,7 @@ import log.Logger;
 
 import app.image.ImageUtils;
 import app.datetime.ServerTimeSync;
+import me.obteno.io.cps.R;
 
 public class FaceValidationFragment extends BaseFragment {
 
@@ -202,20 +201,20 @@ public class FaceValidationFragment extends BaseFragment {
                         if (FaceValidationFragment.this.retryCount > FaceValidationFragment.this.maxRetry) {
                             FaceValidationFragment.this.stopProgress();
                             if (FaceValidationFragment.this.authMode == AUTH_MODE.CHANGE_PWD) {
-                                (new InfoDialog(FaceValidationFragment.this.context, InfoDialog.DIALOG_TYPE.ICON3)).setMessageAndSub(FaceValidationFragment.this.getString(StringIds.retryExceededTitle), FaceValidationFragment.this.getString(StringIds.retryExceededPwdMessage), DrawableIds.faceAlertIcon).setNegativeButton(StringIds.retryButton, (View vx) -> {
+                                (new InfoDialog(FaceValidationFragment.this.context, InfoDialog.DIALOG_TYPE.ICON3)).setMessageAndSub(FaceValidationFragment.this.getString(R.string.retryExceededTitle), FaceValidationFragment.this.getString(R.string.retryExceededPwdMessage), R.drawable.faceAlertIcon).setNegativeButton(R.string.retryButton, (View vx) -> {
                                     FaceValidationFragment.this.resetCapture();
-                                }).setPositiveButton(StringIds.otherAuthButton, (View vx) -> {
+                                }).setPositiveButton(R.string.otherAuthButton, (View vx) -> {
                                     FaceValidationFragment.this.activity.onFragmentResult(21, null);
                                 }).setBold(true).show();
                             } else {
-                                (new ConfirmDialog(FaceValidationFragment.this.context, FaceValidationFragment.this.getString(StringIds.retryExceededTitle), FaceValidationFragment.this.getString(StringIds.retryExceededReFaceMessage), () -> {
+                                (new ConfirmDialog(FaceValidationFragment.this.context, FaceValidationFragment.this.getString(R.string.retryExceededTitle), FaceValidationFragment.this.getString(R.string.retryExceededReFaceMessage), () -> {
                                     FaceValidationFragment.this.authMode = AUTH_MODE.ADD_FACE;
                                     FaceValidationFragment.this.loginUser = Account.getLoginUser();
                                     FaceValidationFragment.this.activity.onActivityResult(8831, -1, null);
                                     FaceValidationFragment.this.resetCapture();
                                 })).setCancelCallback(() -> {
                                             FaceValidationFragment.this.resetCapture();
-                                        }).setConfirmTextWithExtra(StringIds.reFaceButton, DrawableIds.reFaceIcon)
+                                        }).setConfirmTextWithExtra(R.string.reFaceButton, R.drawable.reFaceIcon)
                                         .show();
                             }
 
@@ -227,17 +226,17 @@ public class FaceValidationFragment extends BaseFragment {
                         case NoFace:
                             FaceValidationFragment.this.resetCapture();
                             FaceValidationFragment.this.stopProgress();
-                            (new InfoDialog(FaceValidationFragment.this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(FaceValidationFragment.this.getString(StringIds.noFaceTitle), FaceValidationFragment.this.getString(StringIds.faceRetryGuide), DrawableIds.faceAlertIcon).setDismissAction(FaceValidationFragment.this.retryRunnable).show();
+                            (new InfoDialog(FaceValidationFragment.this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(FaceValidationFragment.this.getString(R.string.noFaceTitle), FaceValidationFragment.this.getString(R.string.faceRetryGuide), R.drawable.faceAlertIcon).setDismissAction(FaceValidationFragment.this.retryRunnable).show();
                             break;
                         case TooMuchFace:
                             FaceValidationFragment.this.resetCapture();
                             FaceValidationFragment.this.stopProgress();
-                            (new InfoDialog(FaceValidationFragment.this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(FaceValidationFragment.this.getString(StringIds.tooManyFacesTitle), FaceValidationFragment.this.getString(StringIds.tooManyFacesMessage), DrawableIds.faceAlertIcon).setDismissAction(FaceValidationFragment.this.retryRunnable).show();
+                            (new InfoDialog(FaceValidationFragment.this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(FaceValidationFragment.this.getString(R.string.tooManyFacesTitle), FaceValidationFragment.this.getString(R.string.tooManyFacesMessage), R.drawable.faceAlertIcon).setDismissAction(FaceValidationFragment.this.retryRunnable).show();
                             break;
                         case TooSmall:
                             FaceValidationFragment.this.resetCapture();
                             FaceValidationFragment.this.stopProgress();
-                            (new InfoDialog(FaceValidationFragment.this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(FaceValidationFragment.this.getString(StringIds.faceTooSmallTitle), FaceValidationFragment.this.getString(StringIds.faceTooSmallMessage), DrawableIds.faceAlertIcon).setDismissAction(FaceValidationFragment.this.retryRunnable).show();
+                            (new InfoDialog(FaceValidationFragment.this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(FaceValidationFragment.this.getString(R.string.faceTooSmallTitle), FaceValidationFragment.this.getString(R.string.faceTooSmallMessage), R.drawable.faceAlertIcon).setDismissAction(FaceValidationFragment.this.retryRunnable).show();
                             break;
                         case NoMatch:
                             FaceValidationFragment.this.handleFaceMatchResult(true);
@@ -255,7 +254,7 @@ public class FaceValidationFragment extends BaseFragment {
                                 AnalysisLegacy.sendLog(AnalysisLegacy.LogType.ATTENDANCE, "unknown case 2 : " + IOFaceTask.errorTypeOf(t) + " / " + t.toString());
                             }
 
-                            IOToast.makeFromResource(FaceValidationFragment.this.context, StringIds.commonError).show();
+                            IOToast.makeFromResource(FaceValidationFragment.this.context, R.string.commonError).show();
                     }
 
                     try {
@@ -300,7 +299,7 @@ public class FaceValidationFragment extends BaseFragment {
 
         if (!this.initCameraListener()) {
             AnalysisLegacy.sendLog(AnalysisLegacy.LogType.ATTENDANCE, "unknown case 1");
-            IOToast.makeFromResource(this.context, StringIds.commonError).show();
+            IOToast.makeFromResource(this.context, R.string.commonError).show();
             this.activity.setResult(0, null);
             this.activity.finish();
         }
@@ -372,7 +371,7 @@ public class FaceValidationFragment extends BaseFragment {
         Logger.info("####", "setCountDown " + passed);
         int min = (int) (9L - passed);
         if (min <= 0) {
-            IOToast.makeFromResourceWithDuration(this.context, StringIds.countDownTimeout, 1).show();
+            IOToast.makeFromResourceWithDuration(this.context, R.string.countDownTimeout, 1).show();
             this.finishCapture(this.faceMatched);
         } else {
             this.countDownText.setText("" + min);
@@ -550,7 +549,7 @@ public class FaceValidationFragment extends BaseFragment {
         this.retakeButton.setVisibility(View.GONE);
         this.verifyButton.setVisibility(View.VISIBLE);
         this.cancelButton.setVisibility(View.VISIBLE);
-        this.titleText.setText(StringIds.joinConfirmTitle);
+        this.titleText.setText(R.string.joinConfirmTitle);
         this.stopProgress();
     }
 
@@ -563,7 +562,7 @@ public class FaceValidationFragment extends BaseFragment {
         ImageUtils.loadRoundedImage(this.context, this.loginUser.ProfileImage, this.profileImageView);
         ImageUtils.loadRoundedImageUncached(this.context, this.faceFilePath, this.faceImageView);
         this.stopProgress();
-        this.activity.showMessage(this.getString(StringIds.addFaceConfirmMessage));
+        this.activity.showMessage(this.getString(R.string.addFaceConfirmMessage));
     }
 
     public void startFaceVerification() {
@@ -599,7 +598,7 @@ public class FaceValidationFragment extends BaseFragment {
                     } else {
                         this.stopProgress();
                         if (isWrongUser) {
-                            (new InfoDialog(this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(this.getString(StringIds.faceMismatchTitle), this.getString(StringIds.faceRetryGuide), DrawableIds.faceAlertIcon).setDismissAction(this.retryRunnable).show();
+                            (new InfoDialog(this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(this.getString(R.string.faceMismatchTitle), this.getString(R.string.faceRetryGuide), R.drawable.faceAlertIcon).setDismissAction(this.retryRunnable).show();
                         }
                     }
                 break;
@@ -611,7 +610,7 @@ public class FaceValidationFragment extends BaseFragment {
                     this.resetCapture();
                     this.stopProgress();
                     if (isWrongUser) {
-                        (new InfoDialog(this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(this.getString(StringIds.faceMismatchTitle), this.getString(StringIds.faceRetryGuide), DrawableIds.faceAlertIcon).setDismissAction(this.retryRunnable).show();
+                        (new InfoDialog(this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(this.getString(R.string.faceMismatchTitle), this.getString(R.string.faceRetryGuide), R.drawable.faceAlertIcon).setDismissAction(this.retryRunnable).show();
                     }
             }
         } catch (RuntimeException e) {
@@ -648,7 +647,7 @@ public class FaceValidationFragment extends BaseFragment {
             this.cameraView.start();
         }
 
-        this.titleText.setText(StringIds.takeFaceTitle);
+        this.titleText.setText(R.string.takeFaceTitle);
         this.activity.hideMessage();
         this.faceFilePath = "";
     }
@@ -989,7 +988,7 @@ public class FaceValidationFragment extends BaseFragment {
         switch (this.nextStep) {
             case -1:
                 if (this.gpsHelper != null && this.gpsHelper.getScanCount() == 0) {
-                    this.showProgressMessage(true, this.getString(StringIds.wifiScanWaiting));
+                    this.showProgressMessage(true, this.getString(R.string.wifiScanWaiting));
                 } else if (!TextUtils.isEmpty(this.workplace.apListJsonStr) && this.gpsWaitCount == 0) {
                     this.requestWifiAuth();
                 }
@@ -1077,7 +1076,7 @@ public class FaceValidationFragment extends BaseFragment {
         switch (this.nextStep) {
             case -1:
                 if (this.gpsHelper != null && this.gpsHelper.getScanCount() == 0) {
-                    this.showProgressMessage(true, this.getString(StringIds.wifiScanWaiting));
+                    this.showProgressMessage(true, this.getString(R.string.wifiScanWaiting));
                 } else if (!TextUtils.isEmpty(this.workplace.apListJsonStr) && this.gpsWaitCount == 0) {
                     this.requestWifiAuth();
                 }
@@ -1115,7 +1114,7 @@ public class FaceValidationFragment extends BaseFragment {
                 }
 
                 if (TextUtils.isEmpty(checkId)) {
-                    IOToast.makeFromText(this.context, this.getString(StringIds.commonError) + "(0)").show();
+                    IOToast.makeFromText(this.context, this.getString(R.string.commonError) + "(0)").show();
                     AppNavigator.restartApp(this.context);
                     return;
                 }
@@ -1247,25 +1246,25 @@ public class FaceValidationFragment extends BaseFragment {
                     this.activity.onFragmentResult(4, intent);
                 } else if (IORestClient.isStatus(punchData, "50003")) {
                     this.resetCapture();
-                    (new InfoDialog(this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(this.getString(StringIds.faceMismatchTitle), this.getString(StringIds.faceRetryGuide), DrawableIds.faceAlertIcon).setDismissAction(this.retryRunnable).show();
+                    (new InfoDialog(this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(this.getString(R.string.faceMismatchTitle), this.getString(R.string.faceRetryGuide), R.drawable.faceAlertIcon).setDismissAction(this.retryRunnable).show();
                 } else if (IORestClient.isStatus(punchData, "60001")) {
-                    IOToast.makeFromText(this.context, this.getString(StringIds.commonError) + "(" + punchData.header.STATUS_CODE + ")").show();
+                    IOToast.makeFromText(this.context, this.getString(R.string.commonError) + "(" + punchData.header.STATUS_CODE + ")").show();
                     AppNavigator.restartApp(this.context);
                 } else if (IORestClient.isStatus(punchData, "60002")) {
-                    IOToast.makeFromText(this.context, this.getString(StringIds.commonError) + "(" + punchData.header.STATUS_CODE + ")").show();
+                    IOToast.makeFromText(this.context, this.getString(R.string.commonError) + "(" + punchData.header.STATUS_CODE + ")").show();
                     AppNavigator.restartApp(this.context);
                 } else if (IORestClient.isStatus(punchData, "60003")) {
-                    IOToast.makeFromText(this.context, this.getString(StringIds.commonError) + "(" + punchData.header.STATUS_CODE + ")").show();
+                    IOToast.makeFromText(this.context, this.getString(R.string.commonError) + "(" + punchData.header.STATUS_CODE + ")").show();
                     AppNavigator.restartApp(this.context);
                 } else if (IORestClient.isStatus(punchData, "60004")) {
-                    IOToast.makeFromText(this.context, this.getString(StringIds.commonError) + "(" + punchData.header.STATUS_CODE + ")").show();
+                    IOToast.makeFromText(this.context, this.getString(R.string.commonError) + "(" + punchData.header.STATUS_CODE + ")").show();
                     AppNavigator.restartApp(this.context);
                 } else {
                     this.resetCapture();
                     IORestClient.showError(punchData, this.context);
                 }
             } else {
-                IOToast.makeFromText(this.context, this.getString(StringIds.commonError) + "(no face)").show();
+                IOToast.makeFromText(this.context, this.getString(R.string.commonError) + "(no face)").show();
                 AppNavigator.restartApp(this.context);
             }
 
@@ -1279,7 +1278,7 @@ public class FaceValidationFragment extends BaseFragment {
             HashMap parameters = IORestClient.createMultipartParams();
             MultipartBody.Part filePart = NET.createFilePart(this.faceFilePath);
             if (filePart == null) {
-                IOToast.makeFromText(this.context, this.getString(StringIds.commonError) + "(no face)").show();
+                IOToast.makeFromText(this.context, this.getString(R.string.commonError) + "(no face)").show();
                 this.activity.setResult(9, null);
                 this.activity.finish();
             } else {
@@ -1329,7 +1328,7 @@ public class FaceValidationFragment extends BaseFragment {
             this.activity.setResult(-1, result);
             this.activity.finish();
         } else if (IORestClient.isStatus(accountData, "52009")) {
-            IOToast.makeFromText(this.context, this.getString(StringIds.signUpRejected)).show();
+            IOToast.makeFromText(this.context, this.getString(R.string.signUpRejected)).show();
             this.activity.setResult(9, null);
             this.activity.finish();
         } else {
@@ -1389,9 +1388,9 @@ public class FaceValidationFragment extends BaseFragment {
             this.activity.finish();
             return;
         } else if (IORestClient.isStatus(head, "52001")) {
-            IOToast.makeFromText(this.context, this.getString(StringIds.commonError) + "(USER_INFO_NOT_FOUND)").show();
+            IOToast.makeFromText(this.context, this.getString(R.string.commonError) + "(USER_INFO_NOT_FOUND)").show();
         } else if (IORestClient.isStatus(head, "52003")) {
-            IOToast.makeFromText(this.context, this.getString(StringIds.pwdRenewRejected)).show();
+            IOToast.makeFromText(this.context, this.getString(R.string.pwdRenewRejected)).show();
         } else if (IORestClient.isStatus(head, "52004")) {
             this.activity.setResult(0, null);
             this.activity.finish();
@@ -1401,7 +1400,7 @@ public class FaceValidationFragment extends BaseFragment {
             this.activity.finish();
             return;
         } else if (IORestClient.isStatus(head, "50003")) {
-            (new InfoDialog(this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(this.getString(StringIds.faceMismatchTitle), this.getString(StringIds.faceRetryGuide), DrawableIds.faceAlertIcon).show();
+            (new InfoDialog(this.context, InfoDialog.DIALOG_TYPE.ICON)).setMessageAndSub(this.getString(R.string.faceMismatchTitle), this.getString(R.string.faceRetryGuide), R.drawable.faceAlertIcon).show();
         } else {
             IORestClient.showError(head, this.context);
         }
@@ -1455,7 +1454,7 @@ public class FaceValidationFragment extends BaseFragment {
         Logger.info("####", "ApiReface throwable " + t.getMessage());
         this.stopProgress();
         AnalysisLegacy.sendLog(AnalysisLegacy.LogType.ATTENDANCE, "unknown case 3");
-        IOToast.makeFromResource(this.context, StringIds.commonError).show();
+        IOToast.makeFromResource(this.context, R.string.commonError).show();
     }
 
     public final void addFace() {
@@ -1488,7 +1487,7 @@ public class FaceValidationFragment extends BaseFragment {
             }
 
             Dialog dialog = new InfoDialog(this.getContext(), InfoDialog.DIALOG_TYPE.ICON)
-                    .setMessageWithIcon(this.getString(StringIds.addFaceSuccess), DrawableIds.successIcon);
+                    .setMessageWithIcon(this.getString(R.string.addFaceSuccess), R.drawable.successIcon);
             dialog.setOnDismissListener(new AddFaceDismissListener(this));
             dialog.show();
         } else {
@@ -1502,39 +1501,39 @@ public class FaceValidationFragment extends BaseFragment {
         this.stopProgress();
         this.resetCapture();
         AnalysisLegacy.sendLog(AnalysisLegacy.LogType.ATTENDANCE, "unknown case 4");
-        IOToast.makeFromResource(this.context, StringIds.commonError).show();
+        IOToast.makeFromResource(this.context, R.string.commonError).show();
     }
 
     private void bindViews(View rootView) {
 
-        this.backButton = (ImageButton) rootView.findViewById(ResourceIds.captureButton);
+        this.backButton = (ImageButton) rootView.findViewById(R.id.captureButton);
         this.backButton.setOnClickListener((View v) -> {
             this.onTakeFaceClicked(v);
         });
-        this.switchCameraText = (TextView) rootView.findViewById(ResourceIds.switchCameraText);
-        this.cameraView = (CameraView2) rootView.findViewById(ResourceIds.cameraView);
-        this.retakeButton = (ImageView) rootView.findViewById(ResourceIds.retakeButton);
+        this.switchCameraText = (TextView) rootView.findViewById(R.id.switchCameraText);
+        this.cameraView = (CameraView2) rootView.findViewById(R.id.cameraView);
+        this.retakeButton = (ImageView) rootView.findViewById(R.id.retakeButton);
         this.retakeButton.setOnClickListener((View v) -> {
             this.onCleanImageClicked(v);
         });
-        this.previewImage = (ImageView) rootView.findViewById(ResourceIds.previewImage);
-        this.titleText = (TextView) rootView.findViewById(ResourceIds.titleText);
-        this.subtitleText = (TextView) rootView.findViewById(ResourceIds.subtitleText);
-        this.overlayLayout = (FrameLayout) rootView.findViewById(ResourceIds.overlayLayout);
-        this.countDownLayout = (LinearLayout) rootView.findViewById(ResourceIds.countDownLayout);
-        this.tipImage = (ImageView) rootView.findViewById(ResourceIds.tipImage);
-        this.countDownText = (TextView) rootView.findViewById(ResourceIds.countDownText);
-        this.verifyButton = (TextView) rootView.findViewById(ResourceIds.verifyButton);
+        this.previewImage = (ImageView) rootView.findViewById(R.id.previewImage);
+        this.titleText = (TextView) rootView.findViewById(R.id.titleText);
+        this.subtitleText = (TextView) rootView.findViewById(R.id.subtitleText);
+        this.overlayLayout = (FrameLayout) rootView.findViewById(R.id.overlayLayout);
+        this.countDownLayout = (LinearLayout) rootView.findViewById(R.id.countDownLayout);
+        this.tipImage = (ImageView) rootView.findViewById(R.id.tipImage);
+        this.countDownText = (TextView) rootView.findViewById(R.id.countDownText);
+        this.verifyButton = (TextView) rootView.findViewById(R.id.verifyButton);
         this.verifyButton.setOnClickListener((View v) -> {
             this.onVerifyClicked(v);
         });
-        this.cancelButton = (TextView) rootView.findViewById(ResourceIds.cancelButton);
+        this.cancelButton = (TextView) rootView.findViewById(R.id.cancelButton);
         this.cancelButton.setOnClickListener((View v) -> {
             this.onCancelClicked(v);
         });
-        this.resultLayout = (ConstraintLayout) rootView.findViewById(ResourceIds.resultLayout);
-        this.profileImageView = (ImageView) rootView.findViewById(ResourceIds.profileImage);
-        this.faceImageView = (ImageView) rootView.findViewById(ResourceIds.faceImage);
+        this.resultLayout = (ConstraintLayout) rootView.findViewById(R.id.resultLayout);
+        this.profileImageView = (ImageView) rootView.findViewById(R.id.profileImage);
+        this.faceImageView = (ImageView) rootView.findViewById(R.id.faceImage);
 
     }
 
@@ -1557,7 +1556,7 @@ public class FaceValidationFragment extends BaseFragment {
     public void cleanTestImage() {
         Logger.info("####", "CleanTestImage");
         if (this.testMode) {
-            this.retakeButton.setImageResource(DrawableIds.defaultFaceImage);
+            this.retakeButton.setImageResource(R.drawable.defaultFaceImage);
         }
 
     }

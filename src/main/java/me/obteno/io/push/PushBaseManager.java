@@ -2,7 +2,6 @@ package me.obteno.io.push;
 
 import badge.AppBadge;
 
-import app.di.ResourceIds3;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -63,6 +62,7 @@ import grantTypeData.LocalBroadcaster;
 import chat.ChannelNavigator;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Static helpers for notifications, badges, the push token and stay-check scheduling driven by
@@ -265,8 +265,8 @@ public class PushBaseManager {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder noti = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
-                .setSmallIcon(ResourceIds3.NOTIFICATION_ICON)
-                .setColor(ContextCompat.getColor(context, ViewIds.colorAccent))
+                .setSmallIcon(R.drawable.NOTIFICATION_ICON)
+                .setColor(ContextCompat.getColor(context, R.color.colorAccent))
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle(gcm.TITLE)
                 .setContentText(gcm.MESSAGE)
@@ -319,8 +319,8 @@ public class PushBaseManager {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder noti = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
-                .setSmallIcon(ResourceIds3.NOTIFICATION_ICON)
-                .setColor(ContextCompat.getColor(context, ViewIds.colorAccent))
+                .setSmallIcon(R.drawable.NOTIFICATION_ICON)
+                .setColor(ContextCompat.getColor(context, R.color.colorAccent))
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle(getApplicationName(context))
                 .setContentText(text)

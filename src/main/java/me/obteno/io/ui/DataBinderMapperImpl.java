@@ -1,7 +1,6 @@
 package me.obteno.io.ui;
 
 import binding.ActivityHelpWebviewBindingImpl;
-import res.Layouts;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.obteno.io.cps.R;
 
 /**
  * Maps layout resource ids to internal binding ids and creates the binding for a tagged view;
@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // The internal id must be greater than zero, because SparseIntArray.get returns 0 for unknown
     // keys and getDataBinder treats 0 as "not mine".
-    layoutIds.put(Layouts.activity_help_webview, LAYOUT_ACTIVITYHELPWEBVIEW);
+    layoutIds.put(R.id.activity_help_webview, LAYOUT_ACTIVITYHELPWEBVIEW);
   }
 
   @Override

@@ -2,11 +2,12 @@ package me.obteno.core.common.enums
 
 import androidx.annotation.StringRes
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 enum class TodoTaskUIStatus(val state: String, @StringRes val labelResId: Int) {
-    COMPLETE("COMPLETE", StringIds.todo_task_complete),
-    INCOMPLETE("INCOMPLETE", StringIds.status_in_progress),
-    WAIT("WAIT", StringIds.status_in_progress);
+    COMPLETE("COMPLETE", R.string.todo_task_complete),
+    INCOMPLETE("INCOMPLETE", R.string.status_in_progress),
+    WAIT("WAIT", R.string.status_in_progress);
 
     companion object {
         /**

@@ -19,7 +19,7 @@ import app.ui.dialog.ListDialog
 import app.text.AppUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import layouts.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import app.profile3.ProfileSettingMapper
 import me.obteno.domain.usecase.signup.SignUp
 import me.obteno.io.IOApp
@@ -59,6 +59,7 @@ import server.ServerConfig
 import app.resources2.StringIds
 import app.datetime.ServerTimeSync
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class AccountActivity : Hilt_AccountActivity() {
@@ -183,7 +184,7 @@ class AccountActivity : Hilt_AccountActivity() {
                                     PreferenceStore.getInstance().putBoolean("DB_KEY_FOR_DEBUG_EVENT_TOAST",!handleToastMode)
                                     Analysis.setDebugMode(!handleToastMode)
                                     Analysis.setAnalyticsEnabled(!Analysis.getAnalyticsEnabled())
-                                    IOToast.makeFromResource(this, StringIds.eventToastSettingChanged).show()
+                                    IOToast.makeFromResource(this, R.string.eventToastSettingChanged).show()
                                 } else {
                                     // Same order as the ETC branch: persist both keys, set the
                                     // base URL, then reset the client.

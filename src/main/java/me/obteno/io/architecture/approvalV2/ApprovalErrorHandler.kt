@@ -16,6 +16,7 @@ import util.Analysis
 import util.Analysis.LeaderAppr.Action
 import util.Analysis.LeaderAppr.Popup
 import util.Analysis.LeaderAppr.SubAction
+import me.obteno.io.cps.R
 
 /**
  * Coroutine exception handler for approval requests. The context parameter of handleException
@@ -55,14 +56,14 @@ class ApprovalErrorHandler(
             }
             is SelfApprovalNotAllowedException -> {
                 // Self-approval and self-reject only show a message; paged state is kept.
-                model.messageLiveData.value = Event(this.context.getString(StringIds.self_approval_not_allowed))
+                model.messageLiveData.value = Event(this.context.getString(R.string.self_approval_not_allowed))
             }
             is SelfRejectNotAllowedException -> {
-                model.messageLiveData.value = Event(this.context.getString(StringIds.self_reject_not_allowed))
+                model.messageLiveData.value = Event(this.context.getString(R.string.self_reject_not_allowed))
             }
             else -> {
                 // Every other throwable falls back to the generic request-failed message.
-                model.messageLiveData.value = Event(this.context.getString(StringIds.approval_request_failed))
+                model.messageLiveData.value = Event(this.context.getString(R.string.approval_request_failed))
             }
         }
     }

@@ -10,7 +10,7 @@ import me.obteno.io.architecture.approvalV2.history.ApprovalHistoryFragment
 import me.obteno.io.architecture.common.fragment.data.MenuSelectItem
 import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
-import res.Layouts
+import me.obteno.io.cps.R.layout as Layouts
 
 @AndroidEntryPoint
 class ApprovalV2Activity : Hilt_ApprovalV2Activity() {

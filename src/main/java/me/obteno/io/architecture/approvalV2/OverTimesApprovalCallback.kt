@@ -5,6 +5,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.approvalV2.domain.usecase.ApprovalOverTimes
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
+import me.obteno.io.cps.R
 
 /**
  * Same flow as the leave callback, for overtime. action is "APRV" or "REJECT"; other values get no
@@ -32,10 +33,10 @@ class OverTimesApprovalCallback(
         } else if (value != null) {
             when (action) {
                 "APRV" -> {
-                    model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.approval_approved))
+                    model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.approval_approved))
                 }
                 "REJECT" -> {
-                    model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.approval_rejected))
+                    model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.approval_rejected))
                 }
             }
 
@@ -53,9 +54,9 @@ class OverTimesApprovalCallback(
         // Only code "55006" gets its own message; any other code is shown inside the generic
         // failure text.
         if (message == "55006") {
-            model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.self_approval_not_allowed))
+            model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.self_approval_not_allowed))
         } else {
-            model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.approval_failed_with_code, message))
+            model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.approval_failed_with_code, message))
         }
 
         model.titleText.value = Event(false)

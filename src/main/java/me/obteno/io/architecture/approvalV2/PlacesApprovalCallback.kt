@@ -4,6 +4,7 @@ import app.resources2.StringIds
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.approvalV2.domain.usecase.ApprovalPlaces
 import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.cps.R
 
 /**
  * Places use numeric actions, "1" approve and "2" reject, and have no error-data popup branch.
@@ -19,10 +20,10 @@ class PlacesApprovalCallback(
         if (value != null) {
             when (action) {
                 "1" -> {
-                    model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.approval_approved))
+                    model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.approval_approved))
                 }
                 "2" -> {
-                    model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.approval_rejected))
+                    model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.approval_rejected))
                 }
             }
             // Signals the checked count before the paged state is reset.
@@ -43,9 +44,9 @@ class PlacesApprovalCallback(
      */
     override fun onError(message: String) {
         if (message == "55006") {
-            model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.self_approval_not_allowed))
+            model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.self_approval_not_allowed))
         } else {
-            model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.approval_failed_with_code, message))
+            model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.approval_failed_with_code, message))
         }
 
         model.titleText.value = Event(false)

@@ -17,6 +17,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import textutil.buildHighlightText
 import typography.IO3Text
+import me.obteno.io.cps.R
 
 /**
  * Dialog body for entering a rejection reason. Writes go straight into the caller's reasonState,
@@ -39,13 +40,13 @@ class ReasonRejectDialog(
             modifier = Modifier.fillMaxWidth()
         ) {
             IO3Text(
-                text = stringResource(StringIds.rejectDialogTitle),
+                text = stringResource(R.string.rejectDialogTitle),
                 textcolor = ColorPalette.titleText(),
                 textsize = 18.sp,
                 textStyle = IOTypeface.SEMI_BOLD
             )
             IO3Text(
-                text = stringResource(StringIds.rejectDialogMessage),
+                text = stringResource(R.string.rejectDialogMessage),
                 modifier = Modifier.padding(top = 12.dp),
                 textcolor = ColorPalette.bodyText(),
                 textsize = 16.sp
@@ -53,7 +54,7 @@ class ReasonRejectDialog(
             // The trailing "*" marks the field as required and is drawn in its own color
             IO3Text(
                 text = buildHighlightText(
-                    stringResource(StringIds.rejectReasonLabel) + "*",
+                    stringResource(R.string.rejectReasonLabel) + "*",
                     ColorPalette.accentText(),
                     "*"
                 ),
@@ -69,7 +70,7 @@ class ReasonRejectDialog(
             IOInput(
                 type = OutlineType.BASIC,
                 text = reasonState.value,
-                placeholder = stringResource(StringIds.reasonPlaceholder) + ".(${stringResource(StringIds.reasonPlaceholderNote)})",
+                placeholder = stringResource(R.string.reasonPlaceholder) + ".(${stringResource(R.string.reasonPlaceholderNote)})",
                 state = IOInputState.Normal,
                 textColor = ColorPalette.inputText(),
                 onValueChange = { reason -> submitReason(reasonState, reason) }

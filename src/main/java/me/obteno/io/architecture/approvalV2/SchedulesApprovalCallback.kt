@@ -5,6 +5,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.approvalV2.domain.usecase.ApprovalSchedules
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
+import me.obteno.io.cps.R
 
 /**
  * Schedules use numeric actions, "1" approve and "2" reject, but do show the close alert popup on
@@ -32,10 +33,10 @@ class SchedulesApprovalCallback(
         } else if (value != null) {
             when (action) {
                 "1" -> {
-                    model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.approval_approved))
+                    model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.approval_approved))
                 }
                 "2" -> {
-                    model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.approval_rejected))
+                    model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.approval_rejected))
                 }
             }
             // Signals the checked count before the paged state is reset.
@@ -52,9 +53,9 @@ class SchedulesApprovalCallback(
 
     override fun onError(message: String) {
         if (message == "55006") {
-            model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.self_approval_not_allowed))
+            model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.self_approval_not_allowed))
         } else {
-            model.messageLiveData.value = Event(model.wrappedContext.getString(StringIds.approval_failed_with_code, message))
+            model.messageLiveData.value = Event(model.wrappedContext.getString(R.string.approval_failed_with_code, message))
         }
 
         // Errors do not reset paged state or signal the checked count.

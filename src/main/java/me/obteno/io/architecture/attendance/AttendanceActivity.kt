@@ -2,7 +2,7 @@ package me.obteno.io.architecture.attendance
 
 import android.os.Bundle
 
-import layouts.ResourceIds
+import me.obteno.io.cps.R.layout as ResourceIds
 import app.resources2.StringIds
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -10,6 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import filter.FilterStore
 
 import me.obteno.io.IOApp
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class AttendanceActivity : Hilt_AttendanceActivity() {
@@ -19,7 +20,7 @@ class AttendanceActivity : Hilt_AttendanceActivity() {
     }
 
     override fun showMainFragment() {
-        setToolbarTitle(getString(StringIds.attendance_title))
+        setToolbarTitle(getString(R.string.attendance_title))
 
         mainFragment = AttendanceMainFragment.newInstance(intent.extras)
         showFragment(mainFragment)

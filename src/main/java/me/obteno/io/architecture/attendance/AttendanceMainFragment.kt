@@ -33,6 +33,7 @@ import me.obteno.io.ui.help.HelpWebViewType
 import org.joda.time.DateTime
 
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding>(DateFilterViewModel::class.java) {
@@ -105,7 +106,7 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
 
     override fun setupToolbar() {
         with(viewDataBinding.subToolbar) {
-            setTitleRes(StringIds.attendance_title)
+            setTitleRes(R.id.attendance_title)
 
             setBackClickListener(this@AttendanceMainFragment::onBackClicked)
 

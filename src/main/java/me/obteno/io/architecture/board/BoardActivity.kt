@@ -29,6 +29,7 @@ import me.obteno.io.net.data.WorkplaceData
 import app.di.ResourceIds2
 import app.text.AppUtils
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardActivity @Inject constructor(): BasePhotoContainerActivity() {
@@ -112,7 +113,7 @@ class BoardActivity @Inject constructor(): BasePhotoContainerActivity() {
         // creates itself.
         themeColor = IOApp.themeColor
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, ResourceIds2.container_activity)
+        binding = DataBindingUtil.setContentView(this, R.layout.container_activity)
         binding.setLifecycleOwner(this)
         binding.board = vm
         binding.executePendingBindings()

@@ -11,6 +11,7 @@ import me.obteno.domain.usecase.board.GetBoardNotice
 import me.obteno.io.IOApp
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Convenience holder for common board use cases
@@ -50,7 +51,7 @@ class BoardCommonUseCases(
             // any dispatcher.
             withContext(Dispatchers.Main) {
                 context.let {
-                    ToastUtils.makeFromText(it, it.getString(StringIds.errorMessage))
+                    ToastUtils.makeFromText(it, it.getString(R.string.errorMessage))
                 }.show()
             }
         }
@@ -61,7 +62,7 @@ class BoardCommonUseCases(
         if (result is ApiResult.Error) {
             withContext(Dispatchers.Main) {
                 context.let {
-                    ToastUtils.makeFromText(it, it.getString(StringIds.errorMessage))
+                    ToastUtils.makeFromText(it, it.getString(R.string.errorMessage))
                 }.show()
             }
         }

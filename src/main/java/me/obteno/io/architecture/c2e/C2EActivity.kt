@@ -11,6 +11,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.c2e.main.C2EMainFragment
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import me.obteno.io.data.Account
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class C2EActivity : Hilt_C2EActivity() {
@@ -40,7 +41,7 @@ class C2EActivity : Hilt_C2EActivity() {
         // sets up.
         themeColor = IOApp.themeColor23
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activity_c2e)
+        setContentView(R.layout.activity_c2e)
         // The favourite-menu count runs only outside leader mode, keyed by the simple class name
         // of MenuModel.C2E.
         if (!Account.isLeaderMode()) {

@@ -18,6 +18,7 @@ import me.obteno.io.architecture.c2e.detail.C2ESurveyDetailFragment;
 import me.obteno.io.architecture.c2e.detail.C2ESurveyDetailPresenter;
 import me.obteno.io.architecture.data.C2E;
 import me.obteno.io.data.G$NOTICE;
+import me.obteno.io.cps.R;
 
 /**
  * C2E 图文/问答详情页
@@ -55,7 +56,7 @@ public class C2EDetailActivity extends Hilt_C2EDetailActivity {
     @Override
     public void setupToolbar() {
         // Any type other than NOTI, survey included, gets the survey title.
-        setToolbarTitle(getString(G$NOTICE.NOTI.equalsName(noticeData.getC2eType()) ? StringIds.notice_detail : StringIds.survey_detail));
+        setToolbarTitle(getString(G$NOTICE.NOTI.equalsName(noticeData.getC2eType()) ? R.string.notice_detail : R.string.survey_detail));
         toolbar.actionView.setVisibility(View.GONE);
     }
 
@@ -91,6 +92,6 @@ public class C2EDetailActivity extends Hilt_C2EDetailActivity {
             noticeData = (C2E) getIntent().getSerializableExtra("EXTRA_KEY_NOTICE_DATA");
         }
 
-        setContentView(ResourceIds2.activity_c2e_detail);
+        setContentView(R.layout.activity_c2e_detail);
     }
 }

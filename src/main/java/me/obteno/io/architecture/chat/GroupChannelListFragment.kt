@@ -16,6 +16,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import viewmodels.GroupChannelListViewModel
 import viewmodels.GroupChannelListViewModelFactory
+import me.obteno.io.cps.R
 
 class GroupChannelListFragment : BaseChannelListFragment() {
     companion object {
@@ -40,19 +41,19 @@ class GroupChannelListFragment : BaseChannelListFragment() {
     override fun leaveChannel(channel: GroupChannel) {
         // The base leaveChannel runs only after the user confirms; dismissing the dialog keeps the
         // channel.
-        ConfirmDialog(context, getString(StringIds.leaveChannelConfirm)) {
+        ConfirmDialog(context, getString(R.string.leaveChannelConfirm)) {
             super.leaveChannel(channel)
         }.show()
     }
 
     override fun onConfigureParams(module: ChannelListModule, args: Bundle) {
         module.getParams().setUseOverlayMode(false)
-        module.getHeaderComponent().getParams().setLeftButtonIcon(ContextCompat.getDrawable(requireContext(), ResourceIds.headerBackIcon))
+        module.getHeaderComponent().getParams().setLeftButtonIcon(ContextCompat.getDrawable(requireContext(), R.drawable.headerBackIcon))
 
         module.getHeaderComponent().getParams().setTitle(
             if (arguments?.getString("EXTRA_KEY_SEARCH").isNullOrEmpty())
-                getString(StringIds.channelListTitle)
-            else getString(StringIds.searchTitle)
+                getString(R.string.channelListTitle)
+            else getString(R.string.searchTitle)
         )
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import chatresources.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import chatutil.ActivityToastUtil
 import chatutil.ChannelTitleUtil
@@ -22,6 +22,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
 import chat.ChannelNavigator
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class IOChannelActivity : BaseChatActivity() {
@@ -40,7 +41,7 @@ class IOChannelActivity : BaseChatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         screenTheme = IOApp.CHAT_THEME
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityIoChannel)
+        setContentView(R.layout.activityIoChannel)
 
         // Every entry must be a User or a UserLegacy; if any entry is some other type, the dialog
         // opens with an empty list instead of a partial one.
@@ -58,7 +59,7 @@ class IOChannelActivity : BaseChatActivity() {
                     .takeIf { it.size == users.size } ?: ArrayList()
             }
             ?.also {
-                val listTitle = getString(StringIds.userListDialogTitle)
+                val listTitle = getString(R.string.userListDialogTitle)
                 UserListDialog(this, listTitle, it).show()
             }
     }
@@ -88,7 +89,7 @@ class IOChannelActivity : BaseChatActivity() {
                 supportFragmentManager.beginTransaction()
                     .q(ResourceIds.fragmentContainer, fragment).h()
             } else {
-                ActivityToastUtil.showToast(this@IOChannelActivity, StringIds.channelOpenError)
+                ActivityToastUtil.showToast(this@IOChannelActivity, R.string.channelOpenError)
             }
         }
     }

@@ -32,6 +32,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import viewmodels.ChannelViewModel
+import me.obteno.io.cps.R
 
 class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
 
@@ -99,7 +100,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
 
     override fun onConfigureParams(module: ChannelModule, args: Bundle) {
         module.getParams().setUseOverlayMode(false)
-        module.getHeaderComponent().getParams().setLeftButtonIcon(ContextCompat.getDrawable(requireContext(), ResourceIds.headerBackIcon))
+        module.getHeaderComponent().getParams().setLeftButtonIcon(ContextCompat.getDrawable(requireContext(), R.drawable.headerBackIcon))
         (module.getMessageListComponent() as IOFragmentBaseTool).getParams().setUseUserProfile(true)
     }
 
@@ -153,7 +154,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
                     } else {
                         // The limit is shown in whole megabytes by integer division, so 26214400
                         // bytes reads as 25.
-                        ToastUtils.makeFromText(context, getString(StringIds.fileSizeLimitExceeded, (maxUploadSizeInBytes/1024/1024).toString())).show()
+                        ToastUtils.makeFromText(context, getString(R.string.fileSizeLimitExceeded, (maxUploadSizeInBytes/1024/1024).toString())).show()
                     }
                 }
             }
@@ -211,9 +212,9 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         val options = ArrayList<SelectionDialog.SelectionOption>().apply {
-            add(SelectionDialog.SelectionOption(CAMERA, getString(StringIds.attachCamera), ResourceIds.attachCameraIcon))
-            add(SelectionDialog.SelectionOption(GALLERY, getString(StringIds.attachGallery), ResourceIds.attachGalleryIcon))
-            add(SelectionDialog.SelectionOption(FILE, getString(StringIds.attachFile), ResourceIds.attachFileIcon))
+            add(SelectionDialog.SelectionOption(CAMERA, getString(R.string.attachCamera), R.drawable.attachCameraIcon))
+            add(SelectionDialog.SelectionOption(GALLERY, getString(R.string.attachGallery), R.drawable.attachGalleryIcon))
+            add(SelectionDialog.SelectionOption(FILE, getString(R.string.attachFile), R.drawable.attachFileIcon))
         }
         // The ids given here must match the CAMERA, GALLERY and FILE branches in
         // handleAttachOption.
@@ -233,7 +234,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
         module.getInputComponent().setOnInputLeftButtonClickListener(this)
 
         module.getInputComponent().getEditTextView()?.let { view ->
-            view.hint = getString(StringIds.messageInputHint)
+            view.hint = getString(R.string.messageInputHint)
         }
 
         (module.getMessageListComponent() as IOFragmentBaseTool).setOnMessageProfileClickListener { anchor, position, baseMessage ->

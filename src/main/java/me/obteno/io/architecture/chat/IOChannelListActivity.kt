@@ -8,9 +8,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import chatresources.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
-import commonresources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.atomic.AtomicReference
@@ -28,6 +28,7 @@ import preferences.PreferenceStore
 import searchbar.SearchCallback
 import app.text.AppUtils
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class IOChannelListActivity : BaseChatActivity() {
@@ -37,7 +38,7 @@ class IOChannelListActivity : BaseChatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         screenTheme = IOApp.CHAT_THEME
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityIoChannelList)
+        setContentView(R.layout.activityIoChannelList)
 
         // Entering the channel list counts as reading everything: the badge, the posted
         // notifications and the stored unread count are all reset.
@@ -56,13 +57,13 @@ class IOChannelListActivity : BaseChatActivity() {
 
     override fun initContent() {
         findViewById<IOSubToolBarV2View>(ResourceIds.subToolBar).apply {
-            setTitle(getString(StringIds.channelListTitle))
+            setTitle(getString(R.string.channelListTitle))
             centerBtn.setImageResource(DrawableIds.toolbarCenterIcon)
             // The search bar is shown on a tap; the fragment only reloads when a search is
             // submitted or closed.
             setCenterClickListener { view -> showSearchBar(this, view) }
             applyDefaultStyle()
-            setSearchHint(getString(StringIds.channelSearchHint))
+            setSearchHint(getString(R.string.channelSearchHint))
             setSearchCallBack(object : SearchCallback {
                 override fun onSearchClosed() {
                     setSearchVisibility(false)
@@ -187,7 +188,7 @@ class IOChannelListActivity : BaseChatActivity() {
             searchItem.setCanSelectSelf(false)
             searchItem.setManaged(false)
             searchItem.setVisibleTitle(false)
-            searchItem.setTitle(activity.getString(StringIds.selectUsersTitle))
+            searchItem.setTitle(activity.getString(R.string.selectUsersTitle))
             val searchDrf = SearchRealTimeDialogFragment.newInstance(searchItem)
             searchDrf.setCallback { result -> onUsersSelected(checkedList, activity, result) }
             AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, searchDrf)

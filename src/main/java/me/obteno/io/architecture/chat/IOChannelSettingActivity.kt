@@ -7,6 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.chat.settingV2.IOChannelSettingV2Fragment
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class IOChannelSettingActivity : BaseChatActivity() {
@@ -14,7 +15,7 @@ class IOChannelSettingActivity : BaseChatActivity() {
     override fun onCreate(bundle: Bundle?) {
         screenTheme = IOApp.SETTING_THEME
         super.onCreate(bundle)
-        setContentView(ResourceIds2.activityIoChannelSetting)
+        setContentView(R.layout.activityIoChannelSetting)
     }
 
     override fun initData() {}
@@ -24,7 +25,7 @@ class IOChannelSettingActivity : BaseChatActivity() {
         if (channelUrl != null) {
             openSettingsFragment(channelUrl)
         } else {
-            IOToast.makeFromResource(this, StringIds.channelSettingOpenError).show()
+            IOToast.makeFromResource(this, R.string.channelSettingOpenError).show()
             finish()
         }
     }

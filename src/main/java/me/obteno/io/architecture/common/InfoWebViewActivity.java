@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.common;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOWebView;
 import me.obteno.io.net.IORestClient;
+import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
 public class InfoWebViewActivity extends ComponentInjectedActivity {
@@ -43,12 +43,12 @@ public class InfoWebViewActivity extends ComponentInjectedActivity {
 
         // A missing TITLE extra switches the toolbar to close-only mode in initViews.
         title = getIntent().getStringExtra("TITLE");
-        setContentView(ResourceIds2.activity_info_web_view);
+        setContentView(R.layout.activity_info_web_view);
     }
 
     @Override
     public void initViews() {
-        toolBar = (IOSubToolBarV2View)findViewById(ResourceIds.sub_tool_bar);
+        toolBar = (IOSubToolBarV2View)findViewById(R.id.sub_tool_bar);
         if (toolBar != null) {
             // With a title, the right button finishes the activity; without one, that button is
             // hidden and the back button finishes it.
@@ -60,7 +60,7 @@ public class InfoWebViewActivity extends ComponentInjectedActivity {
                 toolBar.setBackClickListener(this::onCloseClick);
             }
         }
-        webView = (IOWebView)findViewById(ResourceIds.web_view);
+        webView = (IOWebView)findViewById(R.id.web_view);
         webView.setActivity(this);
         webView.initSettings();
     }

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.common;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 import app.resources2.StringIds;
 
@@ -16,6 +15,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.base.IOBaseActivity;
+import me.obteno.io.cps.R;
 
 /**
  * Full-screen barcode scanner that hands the camera lifecycle to CaptureManager, which reads its
@@ -37,10 +37,10 @@ public class ScannerActivity extends IOBaseActivity implements View.OnClickListe
 		// layout's default text.
 		if (getIntent().hasExtra("EXTRA_KEY_TYPE") &&
 				"0104".equals(getIntent().getStringExtra("EXTRA_KEY_TYPE"))) {
-			hintText = getString(StringIds.scanner_hint);
+			hintText = getString(R.string.scanner_hint);
 		}
 
-		setContentView(ResourceIds2.activity_scanner);
+		setContentView(R.layout.activity_scanner);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class ScannerActivity extends IOBaseActivity implements View.OnClickListe
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == ResourceIds.back_button) {
+		if (view.getId() == R.id.back_button) {
 			this.finish();
 		}
 	}
@@ -96,9 +96,9 @@ public class ScannerActivity extends IOBaseActivity implements View.OnClickListe
 	}
 
 	private void bindViews() {
-		barcodeView = (DecoratedBarcodeView) findViewById(ResourceIds.barcode_scanner);
-		hintView = (TextView)findViewById(ResourceIds.scan_hint_text);
-		backButton = (ImageView) findViewById(ResourceIds.back_button);
+		barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
+		hintView = (TextView)findViewById(R.id.scan_hint_text);
+		backButton = (ImageView) findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
 	}
 

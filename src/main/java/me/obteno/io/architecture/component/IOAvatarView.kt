@@ -13,15 +13,16 @@ import androidx.core.content.ContextCompat
 import app.image.ImageUtils
 import app.resources2.ResourceIds
 import app.resources2.StyleableIds
+import me.obteno.io.cps.R
 
 class IOAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, it: Int = 0) :
     AppCompatImageView(context, attrs, it) {
     var avatarSize = 0
     var badgeDrawable: Drawable? = null
-    var badgeResId = ResourceIds.onlineBadge50
+    var badgeResId = R.id.onlineBadge50
     private var clipBounds: Rect? = null
     private var clipToOutline = false
-    private var defaultBackgroundRes = ResourceIds.avatarBackground
+    private var defaultBackgroundRes = R.drawable.avatarBackground
     var isOnline = false
     var isVerified = false
     private var shape = "circle"
@@ -66,57 +67,57 @@ class IOAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeS
             in 19..21 -> {
                 // A verified badge takes priority over an online badge when both flags are set.
                 badgeResId = if (isVerified) {
-                    ResourceIds.verifiedBadge20
+                    R.id.verifiedBadge20
                 } else {
-                    ResourceIds.onlineBadge20
+                    R.id.onlineBadge20
                 }
             }
 
             in 23..25 -> {
                 badgeResId = if (isVerified) {
-                    ResourceIds.verifiedBadge24
+                    R.id.verifiedBadge24
                 } else {
-                    ResourceIds.onlineBadge24
+                    R.id.onlineBadge24
                 }
             }
 
             in 29..31 -> {
                 badgeResId = if (isVerified) {
-                    ResourceIds.verifiedBadge30
+                    R.id.verifiedBadge30
                 } else {
-                    ResourceIds.onlineBadge30
+                    R.id.onlineBadge30
                 }
             }
 
             in 39..41 -> {
                 badgeResId = if (isVerified) {
-                    ResourceIds.verifiedBadge40
+                    R.id.verifiedBadge40
                 } else {
-                    ResourceIds.onlineBadge40
+                    R.id.onlineBadge40
                 }
             }
 
             in 49..51 -> {
                 badgeResId = if (isVerified) {
-                    ResourceIds.verifiedBadge50
+                    R.id.verifiedBadge50
                 } else {
-                    ResourceIds.onlineBadge50
+                    R.id.onlineBadge50
                 }
             }
 
             in 89..91 -> {
                 badgeResId = if (isVerified) {
-                    ResourceIds.verifiedBadge90
+                    R.id.verifiedBadge90
                 } else {
-                    ResourceIds.onlineBadge90
+                    R.id.onlineBadge90
                 }
             }
 
             else -> {
                 badgeResId = if (isVerified) {
-                    ResourceIds.verifiedBadge20
+                    R.id.verifiedBadge20
                 } else {
-                    ResourceIds.onlineBadge20
+                    R.id.onlineBadge20
                 }
             }
         }
@@ -153,7 +154,7 @@ class IOAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         isFocusable: Boolean
     ) {
         // Focusable frames reuse the maternity background, and all others use the styled default.
-        if (isFocusable) setBackgroundResource(ResourceIds.maternityBackground) else setBackgroundResource(
+        if (isFocusable) setBackgroundResource(R.drawable.maternityBackground) else setBackgroundResource(
             defaultBackgroundRes
         )
         setAvatar(avatarUrl, isVerified, isOnline)
@@ -161,7 +162,7 @@ class IOAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setMaternity(isActive: Boolean) {
         if (isActive)
-            setBackgroundResource(ResourceIds.maternityBackground)
+            setBackgroundResource(R.drawable.maternityBackground)
         else
             setBackgroundResource(defaultBackgroundRes)
 
@@ -176,15 +177,15 @@ class IOAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         attrs?.let { attribute ->
-            context.obtainStyledAttributes(attribute, StyleableIds.IOAvatarView).apply {
+            context.obtainStyledAttributes(attribute, R.styleable.IOAvatarView).apply {
                 defaultBackgroundRes = getResourceId(
-                    StyleableIds.IOAvatarView_background,
+                    R.styleable.IOAvatarView_background,
                     defaultBackgroundRes
                 )
                 // When the shape attribute is absent, "circle" is kept and passed on to the image
                 // loader.
-                shape = getString(StyleableIds.IOAvatarView_shape) ?: shape
-                clipToOutline = getBoolean(StyleableIds.IOAvatarView_clipToOutline, clipToOutline)
+                shape = getString(R.styleable.IOAvatarView_shape) ?: shape
+                clipToOutline = getBoolean(R.styleable.IOAvatarView_clipToOutline, clipToOutline)
                 // The TypedArray must be recycled after use, and every attribute is read before
                 // this call.
                 recycle()
@@ -212,7 +213,7 @@ class IOAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
         // The placeholder must match the clipping mode chosen above.
-        setImageResource(if (clipToOutline) ResourceIds.avatarPlaceholderClipped else ResourceIds.avatarPlaceholder)
+        setImageResource(if (clipToOutline) R.drawable.avatarPlaceholderClipped else R.drawable.avatarPlaceholder)
 
         // Layout and redraw are forced so the IDE preview shows the placeholder.
         if (this.isInEditMode) {

@@ -16,6 +16,7 @@ import androidx.databinding.InverseBindingListener
 import app.binding.EditTextBinding3
 import app.resources2.ResourceIds
 import app.resources2.StyleableIds
+import me.obteno.io.cps.R
 
 class IOInput01 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, it: Int = 0) :
     FrameLayout(context, attrs, it) {
@@ -32,13 +33,13 @@ class IOInput01 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     var inputInverseBindingListener: InverseBindingListener? = null
 
     init {
-        context.obtainStyledAttributes(attrs, StyleableIds.IOInput01).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.IOInput01).apply {
             // -1 is the "unset" sentinel, so no length filter is applied; the value is a character
             // limit despite the variable name.
-            val maxLines = getInt(StyleableIds.IOInput01_maxLength, -1)
-            val inputType = getInt(StyleableIds.IOInput01_inputType, InputType.TYPE_CLASS_TEXT)
-            val imeOptions = getInt(StyleableIds.IOInput01_imeOptions, -1)
-            editType = getInt(StyleableIds.IOInput01_editType, editType)
+            val maxLines = getInt(R.styleable.IOInput01_maxLength, -1)
+            val inputType = getInt(R.styleable.IOInput01_inputType, InputType.TYPE_CLASS_TEXT)
+            val imeOptions = getInt(R.styleable.IOInput01_imeOptions, -1)
+            editType = getInt(R.styleable.IOInput01_editType, editType)
 
             binding.textInput.apply {
                 addTextChangedListener(object : TextWatcher {
@@ -68,7 +69,7 @@ class IOInput01 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 if (imeOptions != -1) {
                     setImeOptions(imeOptions)
                 }
-                setHint(getString(StyleableIds.IOInput_hint))
+                setHint(getString(R.styleable.IOInput_hint))
                 setInputType(inputType)
                 if (maxLines != -1) {
                     // This replaces any existing filters instead of adding to them.
@@ -88,12 +89,12 @@ class IOInput01 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             binding.textInput.setTextCursorDrawable(
-                ContextCompat.getDrawable(context, ResourceIds.textCursor)
+                ContextCompat.getDrawable(context, R.drawable.textCursor)
             )
         }
         when (editType) {
-            1 -> binding.rootLayout.setBackgroundResource(ResourceIds.inputBackgroundType1)
-            2 -> binding.rootLayout.setBackgroundResource(ResourceIds.inputBackgroundType2)
+            1 -> binding.rootLayout.setBackgroundResource(R.drawable.inputBackgroundType1)
+            2 -> binding.rootLayout.setBackgroundResource(R.drawable.inputBackgroundType2)
             else -> throw IllegalArgumentException("Unknown type :: $editType")
         }
     }
@@ -117,14 +118,14 @@ class IOInput01 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun setViewStatus(it: Boolean) {
         if (it) {
             when (editType) {
-                1 -> binding.rootLayout.setBackgroundResource(ResourceIds.inputBackgroundType1)
-                2 -> binding.rootLayout.setBackgroundResource(ResourceIds.inputBackgroundType2)
+                1 -> binding.rootLayout.setBackgroundResource(R.drawable.inputBackgroundType1)
+                2 -> binding.rootLayout.setBackgroundResource(R.drawable.inputBackgroundType2)
                 else -> throw IllegalArgumentException("Unknown type :: $editType")
             }
         } else {
             when (editType) {
-                1 -> binding.rootLayout.setBackgroundResource(ResourceIds.inputBackgroundType1Error)
-                2 -> binding.rootLayout.setBackgroundResource(ResourceIds.inputBackgroundType2Error)
+                1 -> binding.rootLayout.setBackgroundResource(R.drawable.inputBackgroundType1Error)
+                2 -> binding.rootLayout.setBackgroundResource(R.drawable.inputBackgroundType2Error)
                 else -> throw IllegalArgumentException("Unknown type :: $editType")
             }
         }

@@ -17,6 +17,7 @@ import androidx.databinding.InverseBindingListener
 import app.binding.EditItemBinding3
 import app.resources2.ResourceIds
 import app.resources2.StyleableIds
+import me.obteno.io.cps.R
 
 class IOInput02 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, it: Int = 0) :
     FrameLayout(context, attrs, it) {
@@ -29,10 +30,10 @@ class IOInput02 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         View.OnFocusChangeListener { _, hasFocus -> updateClearVisibility(hasFocus) }
 
     init {
-        context.obtainStyledAttributes(attrs, StyleableIds.IOInput02).apply {
-            val maxLines = getInt(StyleableIds.IOInput02_maxLength, -1)
-            val inputType = getInt(StyleableIds.IOInput02_inputType, InputType.TYPE_CLASS_TEXT)
-            val imeOptions = getInt(StyleableIds.IOInput02_imeOptions, -1)
+        context.obtainStyledAttributes(attrs, R.styleable.IOInput02).apply {
+            val maxLines = getInt(R.styleable.IOInput02_maxLength, -1)
+            val inputType = getInt(R.styleable.IOInput02_inputType, InputType.TYPE_CLASS_TEXT)
+            val imeOptions = getInt(R.styleable.IOInput02_imeOptions, -1)
             binding.inputField.apply {
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
@@ -68,7 +69,7 @@ class IOInput02 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 if (imeOptions != -1)
                     setImeOptions(imeOptions)
 
-                setHint(getString(StyleableIds.IOInput_hint))
+                setHint(getString(R.styleable.IOInput_hint))
                 setInputType(inputType)
                 if (maxLines != -1) {
                     filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLines))
@@ -117,13 +118,13 @@ class IOInput02 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     // state.
                     binding.inputField.inputType = InputType.TYPE_CLASS_TEXT
                     binding.secondIcon.setImageDrawable(
-                        ContextCompat.getDrawable(context, ResourceIds.passwordVisibleIcon)
+                        ContextCompat.getDrawable(context, R.drawable.passwordVisibleIcon)
                     )
                 } else {
                     binding.inputField.inputType =
                         InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                     binding.secondIcon.setImageDrawable(
-                        ContextCompat.getDrawable(context, ResourceIds.passwordHiddenIcon)
+                        ContextCompat.getDrawable(context, R.drawable.passwordHiddenIcon)
                     )
                 }
                 // Changing the inputType resets the cursor, so it is moved back to the end of the
@@ -135,7 +136,7 @@ class IOInput02 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             binding.inputField.setTextCursorDrawable(
-                ContextCompat.getDrawable(context, ResourceIds.textCursor)
+                ContextCompat.getDrawable(context, R.drawable.textCursor)
             )
         }
         // The focus listener is attached here, so clear-icon focus handling depends on this method
@@ -156,9 +157,9 @@ class IOInput02 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun setViewStatus(it: Boolean) {
         if (it) {
-            binding.dividerView.setBackgroundResource(ResourceIds.dividerNormal)
+            binding.dividerView.setBackgroundResource(R.drawable.dividerNormal)
         } else {
-            binding.dividerView.setBackgroundResource(ResourceIds.dividerError)
+            binding.dividerView.setBackgroundResource(R.drawable.dividerError)
         }
     }
 }

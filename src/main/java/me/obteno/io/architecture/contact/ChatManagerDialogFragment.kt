@@ -17,6 +17,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import chat.ChannelNavigator
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Dialog listing chat-manager channels; tapping one opens a Sendbird channel with that channel's
@@ -83,7 +84,7 @@ class ChatManagerDialogFragment @Inject constructor() : ChatManagerHiltFragment(
 
     override
     fun setupToolbar() {
-        (getViewDataBinding() as ChatManagerBinding).toolbar.setTitleResource(StringIds.chatManagerTitle)
+        (getViewDataBinding() as ChatManagerBinding).toolbar.setTitleResource(R.string.chatManagerTitle)
         (getViewDataBinding() as ChatManagerBinding).toolbar.setNavigationClickListener { onCloseClick() }
     }
 
@@ -114,7 +115,7 @@ class ChatManagerDialogFragment @Inject constructor() : ChatManagerHiltFragment(
         // error text.
         if (state.status == Status.FAILED) {
             (getViewDataBinding() as ChatManagerBinding).recyclerView.visibility = View.GONE
-            IOToast.makeFromText(context, getString(StringIds.loadFailedMessage)).show()
+            IOToast.makeFromText(context, getString(R.string.loadFailedMessage)).show()
         }
     }
 

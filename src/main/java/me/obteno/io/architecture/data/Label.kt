@@ -4,6 +4,7 @@ import app.resources2.StringIds
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import me.obteno.io.IOApp
+import me.obteno.io.cps.R
 
 data class Label(
         @SerializedName(value = "LABEL_ID", alternate = ["STATUS_ID"])
@@ -25,7 +26,7 @@ data class Label(
          */
         fun createDefault(): Label {
             val context = IOApp.getLocalizedContext()
-            val labelName = context.getString(StringIds.default_label_name)
+            val labelName = context.getString(R.string.default_label_name)
             return Label("", labelName, "#555555")
         }
     }

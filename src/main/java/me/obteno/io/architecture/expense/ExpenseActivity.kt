@@ -18,9 +18,10 @@ import me.obteno.io.architecture.expense.main.ExpenseMainFragment
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import me.obteno.io.data.Account
 import me.obteno.io.data.G
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
-import ui.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R
 
 /**
  * 비용 정산 관련한 Activity.
@@ -93,9 +94,9 @@ class ExpenseActivity @Inject constructor() : BaseActivity() {
         AttendanceFormatter.showFragmentIfAbsent(supportFragmentManager, DashboardGuideDialogFragment.factory.create(
             G.DashboardGuide.TYPE.EXPENSE, DashboardGuideItem(
                 DrawableIds.img_default_expense,
-                StringIds.expense_guide_title,
-                StringIds.expense_guide_description,
-                StringIds.expense_guide_button
+                R.string.expense_guide_title,
+                R.string.expense_guide_description,
+                R.string.expense_guide_button
             ),
         ) { finishIfZero(it) })
     }

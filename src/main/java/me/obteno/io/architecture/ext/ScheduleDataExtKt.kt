@@ -10,6 +10,7 @@ import me.obteno.io.shared.schedule.ScheduleData
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * syncV3 runs first so every field read below reflects it. Returns this same object for chaining.
@@ -26,9 +27,9 @@ fun ScheduleData.bindSchedule(index: Int, context: Context): ScheduleData {
         // "1" and "2" on a work day select the first-half and second-half leave labels instead of
         // the time range.
         if ("1" == SCH_IS_HALF_LEAVE) {
-            context.getString(StringIds.firstHalfLeave)
+            context.getString(R.string.firstHalfLeave)
         } else if ("2" == SCH_IS_HALF_LEAVE) {
-            context.getString(StringIds.secondHalfLeave)
+            context.getString(R.string.secondHalfLeave)
         } else {
             "$SCH_ATTENDANCE_TIME\n ~ \n$SCH_QUITTING_TIME"
         }
@@ -43,7 +44,7 @@ fun ScheduleData.bindSchedule(index: Int, context: Context): ScheduleData {
             if ((if (REQUEST_LEAVE_APRV_LIST != null) REQUEST_LEAVE_APRV_LIST!!.size else 0) > 1) {
                 G.SCHEDULE.getName(G.SCHEDULE.LEAVE)
             } else {
-                context.getString(StringIds.firstHalfLeave)
+                context.getString(R.string.firstHalfLeave)
             }
         } else {
             G.SCHEDULE.getName(G.SCHEDULE.LEAVE)
@@ -69,7 +70,7 @@ fun ScheduleData.fillScheduleDescription(context: Context) {
         desc = G.SCHEDULE.getName(G.SCHEDULE.WORK) + " " + SCH_ATTENDANCE_TIME + " ~ " + SCH_QUITTING_TIME
 
         schWorkplace = if (TextUtils.isEmpty(SCH_WORKPLACE_NAME)) {
-            context.getString(StringIds.noWorkplace)
+            context.getString(R.string.noWorkplace)
         } else {
             SCH_WORKPLACE_NAME
         }
@@ -99,7 +100,7 @@ fun ScheduleData.fillScheduleDescription(context: Context) {
             } else 0
 
             restTime = if (min == 0) {
-                context.getString(StringIds.noBreakTime)
+                context.getString(R.string.noBreakTime)
             } else {
                 DateTimeUtils.formatDuration(min)
             }
@@ -157,7 +158,7 @@ fun ScheduleData.fillWorkScheduleDetail(context: Context) {
             } else 0
 
             restTime = if (min == 0) {
-                context.getString(StringIds.noBreakTime)
+                context.getString(R.string.noBreakTime)
             } else {
                 DateTimeUtils.formatDuration(min)
             }
@@ -167,7 +168,7 @@ fun ScheduleData.fillWorkScheduleDetail(context: Context) {
 
 
         schWorkplace = if (TextUtils.isEmpty(SCH_WORKPLACE_NAME)) {
-            context.getString(StringIds.noWorkplace)
+            context.getString(R.string.noWorkplace)
         } else {
             SCH_WORKPLACE_NAME
         }
@@ -176,14 +177,14 @@ fun ScheduleData.fillWorkScheduleDetail(context: Context) {
         // half label.
         desc = if ("1" == SCH_IS_HALF_LEAVE) {
             val builder = StringBuilder()
-            builder.append(context.getString(StringIds.firstHalfLeave))
+            builder.append(context.getString(R.string.firstHalfLeave))
             if (!TextUtils.isEmpty(LEAVE_TYPE_NAME)) {
                 builder.append("($LEAVE_TYPE_NAME)")
             }
             builder.toString()
         } else if ("2" == SCH_IS_HALF_LEAVE) {
             val builder = StringBuilder()
-            builder.append(context.getString(StringIds.secondHalfLeave))
+            builder.append(context.getString(R.string.secondHalfLeave))
             if (!TextUtils.isEmpty(LEAVE_TYPE_NAME)) {
                 builder.append("($LEAVE_TYPE_NAME)")
             }

@@ -16,6 +16,7 @@ import me.obteno.io.shared.position.Position
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.Workplace
+import me.obteno.io.cps.R
 
 /**
  * A resigned user gets the tag in one theme colour and the name in another. Both spans share the
@@ -23,7 +24,7 @@ import me.obteno.io.shared.workplace.Workplace
  */
 fun UserLegacy.styleUserName(): CharSequence {
     return if (AttendanceFormatter.isStringOne(IS_RESIGN)) {
-        val empIdLabel = "[${IOApp.getApp().getString(StringIds.resignedTag)}] "
+        val empIdLabel = "[${IOApp.getApp().getString(R.string.resignedTag)}] "
         // A null Name turns into the text "null" here and does not throw.
         val styledName = empIdLabel + Name
         SpannableStringBuilder(styledName).apply {

@@ -5,6 +5,7 @@ import app.di.ResourceIds2
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.fm.leader.shelfshare.BelteLixSSFragment
+import me.obteno.io.cps.R
 
 /**
  * Shows the shelf share fragment inside the generic fragment container, passing the launch extras
@@ -27,6 +28,6 @@ class BelteLixActivity : Hilt_BelteLixActivity() {
         // own onCreate.
         themeColor = IOApp.themeColor31
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activity_fragment_container)
+        setContentView(R.layout.activity_fragment_container)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.FragmentManager
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import app.di.ResourceIdsD
 import app.image.ImageUtils
@@ -22,13 +22,14 @@ import me.obteno.io.architecture.fm.leader.shelfshare.filter.BelteLixSSFilter
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.ui.base.BaseDialog
+import me.obteno.io.cps.R
 
 /**
  * 单品信息对话框，展示单品信息
  */
 class BelteLixSSProductDialog(context: Context, private val productParam: BradeLixDetailParam,
                                                   private val fragmentManager: FragmentManager
-                              ) : BaseDialog(context, ResourceIdsD.dialog_theme), View.OnClickListener {
+                              ) : BaseDialog(context, R.layout.dialog_theme), View.OnClickListener {
 
 
         /**
@@ -83,8 +84,8 @@ class BelteLixSSProductDialog(context: Context, private val productParam: BradeL
             findViewById<IOTextView>(ResourceIds.text_penetration_rate).text= productDetail.penetrationRate
              findViewById<IOTextView>(ResourceIds.tv_penetration_info).setOnClickListener {InfoDialog(
                 getContext(),
-                getContext().getString(StringIds.penetration_rate),
-                getContext().getString(StringIds.penetration_rate_desc)
+                getContext().getString(R.string.penetration_rate),
+                getContext().getString(R.string.penetration_rate_desc)
             ).show() }
 
     }
@@ -98,7 +99,7 @@ class BelteLixSSProductDialog(context: Context, private val productParam: BradeL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.fm_product_detail_layout)
+        setContentView(R.layout.fm_product_detail_layout)
         // Tapping outside dismisses the dialog, in addition to the close button handled in
         // onClick.
         setCanceledOnTouchOutside(true)

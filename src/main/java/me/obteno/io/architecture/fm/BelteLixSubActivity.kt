@@ -7,6 +7,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.fm.leader.shelfshare.detail.BelteLixSSDetailFragment
 import me.obteno.io.architecture.fm.leader.shelfshare.trend.BelteLixSSTrendFragment
 import me.obteno.io.data.FragmentIds
+import me.obteno.io.cps.R
 
 /**
  * FM主业联动内页（Shelf Share 详情、趋势入口）
@@ -45,6 +46,6 @@ class BelteLixSubActivity : Hilt_BelteLixSubActivity() {
         if (intent.hasExtra("EXTRA_KEY_PAGE")) {
             pageIndex = intent.getIntExtra("EXTRA_KEY_PAGE", -1)
         }
-        setContentView(ResourceIds2.activity_fragment_container)
+        setContentView(R.layout.activity_fragment_container)
     }
 }

@@ -26,6 +26,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.data.G
 import me.obteno.io.shared.workplace.WifiData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class FMStaffActivity : Hilt_FMStaffActivity() {
@@ -85,9 +86,9 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
     private fun showErrorDialogAndFinish() {
         val dialog = InfoDialog(this, InfoDialog.DIALOG_TYPE.DEFAULT)
             .setMessageAndSub(
-                getString(StringIds.mock_location_title),
-                getString(StringIds.mock_location_message),
-                ResourceIds.mock_location_icon
+                getString(R.string.mock_location_title),
+                getString(R.string.mock_location_message),
+                R.drawable.mock_location_icon
             )
         // Finishing on dismiss keeps the screen from staying open without a workplace.
         dialog.setOnDismissListener {
@@ -147,7 +148,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
                 return@launch
             }
             
-            showProgress(true, getString(StringIds.searching_workplaces))
+            showProgress(true, getString(R.string.searching_workplaces))
             
             val params = GetWorkplacesByLocation.RequestValues(false)
             when (val result = getWorkplacesByLocation.invoke(params)) {

@@ -9,7 +9,7 @@ import me.obteno.io.architecture.group.list.GroupListFragment
 import me.obteno.io.architecture.kotlin.KotlinBaseActivity
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.data.FragmentIds
-import resources.Layouts
+import me.obteno.io.cps.R.layout as Layouts
 
 @AndroidEntryPoint
 class GroupActivity : KotlinBaseActivity() {

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.kotlin;
 
 import app.di.ResourceIds2;
+import me.obteno.io.cps.R;
 
 /**
  * Copies each ResourceIds2 value once at class load and serves it through static getters.
@@ -104,26 +105,26 @@ public abstract class ArchitectureResourceIds {
     public static final int adRes;
 
     static {
-        feRes = ResourceIds2.Fe;
-        weRes = ResourceIds2.we;
-        xeRes = ResourceIds2.xe;
-        eeRes = ResourceIds2.Ee;
-        beRes = ResourceIds2.Be;
-        ceRes = ResourceIds2.Ce;
-        aeRes = ResourceIds2.Ae;
-        zeRes = ResourceIds2.ze;
-        yeRes = ResourceIds2.ye;
-        deRes = ResourceIds2.De;
-        b8Res = ResourceIds2.B8;
-        peRes = ResourceIds2.pe;
-        seRes = ResourceIds2.se;
-        teRes = ResourceIds2.te;
-        ueRes = ResourceIds2.ue;
-        reRes = ResourceIds2.re;
-        qeRes = ResourceIds2.qe;
-        veRes = ResourceIds2.ve;
-        bdRes = ResourceIds2.Bd;
-        adRes = ResourceIds2.Ad;
+        feRes = R.id.Fe;
+        weRes = R.id.we;
+        xeRes = R.id.xe;
+        eeRes = R.id.Ee;
+        beRes = R.drawable.Be;
+        ceRes = R.id.Ce;
+        aeRes = R.drawable.Ae;
+        zeRes = R.id.ze;
+        yeRes = R.id.ye;
+        deRes = R.id.De;
+        b8Res = R.id.B8;
+        peRes = R.id.pe;
+        seRes = R.id.se;
+        teRes = R.id.te;
+        ueRes = R.id.ue;
+        reRes = R.id.re;
+        qeRes = R.id.qe;
+        veRes = R.id.ve;
+        bdRes = R.id.Bd;
+        adRes = R.id.Ad;
     }
 
 }

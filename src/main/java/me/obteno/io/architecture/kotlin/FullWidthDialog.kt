@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 
 import app.resources2.DimenIds
+import me.obteno.io.cps.R
 
 abstract class FullWidthDialog(val activity: FragmentActivity) : Dialog(activity) {
     open lateinit var viewDataBinding: ViewDataBinding
@@ -74,9 +75,9 @@ abstract class FullWidthDialog(val activity: FragmentActivity) : Dialog(activity
 
         with(context.resources) {
             layoutParams.setMargins(
-                getDimensionPixelSize(DimenIds.dialogHorizontalMargin),
+                getDimensionPixelSize(R.dimen.dialogHorizontalMargin),
                 0,
-                getDimensionPixelSize(DimenIds.dialogHorizontalMargin),
+                getDimensionPixelSize(R.dimen.dialogHorizontalMargin),
                 0,
             )
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 import me.obteno.io.IOApp
+import me.obteno.io.cps.R
 
 class WidgetViewHolder private constructor(private val binding: LinearBinding) : BindableItemHolder(binding.root) {
     /**
@@ -20,7 +21,7 @@ class WidgetViewHolder private constructor(private val binding: LinearBinding) :
     }
 
     companion object Factory {
-        val layoutResId = ResourceIds2.widgetHolderItem
+        val layoutResId = R.id.widgetHolderItem
 
         /**
          * With a null backgroundColorResId, the layout keeps the background from its inflated

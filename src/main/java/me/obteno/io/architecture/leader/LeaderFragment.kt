@@ -4,7 +4,7 @@ import bundle.BundleFactory
 
 import app.binding.LeaderMainBinding
 import extensions.getNavigationBarHeight
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import app.resources2.AttrIds
 
@@ -30,13 +30,14 @@ import me.obteno.io.data.Account
 import unnamed.ShopLogger
 
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LeaderFragment : LeaderFragmentBase<LeaderMainBinding, LeaderViewModel>(LeaderViewModel::class.java) {
     var currentFragment: Fragment? = null
         private set
 
-    override fun getFragmentId(): Int = ResourceIds2.leaderFragment
+    override fun getFragmentId(): Int = R.id.leaderFragment
 
     override fun setupToolbar() {
     }
@@ -142,7 +143,7 @@ class LeaderFragment : LeaderFragmentBase<LeaderMainBinding, LeaderViewModel>(Le
 
         val badge =
             LayoutInflater.from(requireContext()).inflate(
-                ResourceIds2.navigationBadge,
+                R.layout.navigationBadge,
                 bottomNavigationMenuView,
                 false,
             )
@@ -229,10 +230,10 @@ class LeaderFragment : LeaderFragmentBase<LeaderMainBinding, LeaderViewModel>(Le
         // backward one. The same index sets no animation, and no exit animation is ever set.
         when {
             startIndex < endIndex -> {
-                fragTransaction.setCustomAnimations(AttrIds.tabForwardEnter, 0)
+                fragTransaction.setCustomAnimations(R.anim.tabForwardEnter, 0)
             }
             startIndex > endIndex -> {
-                fragTransaction.setCustomAnimations(AttrIds.tabBackwardEnter, 0)
+                fragTransaction.setCustomAnimations(R.anim.tabBackwardEnter, 0)
             }
         }
         return fragTransaction

@@ -10,6 +10,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import me.obteno.io.data.Account
 import app.di.ResourceIds2
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LeaveActivity : ActivityAbs() {
@@ -40,7 +41,7 @@ class LeaveActivity : ActivityAbs() {
         // while it sets itself up.
         themeColor = IOApp.themeColor
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityLeave)
+        setContentView(R.layout.activityLeave)
 
         // Usage is counted only outside leader mode, keyed by the simple class name of
         // MenuModel.Leave.

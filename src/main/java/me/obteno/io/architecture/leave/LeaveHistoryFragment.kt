@@ -28,6 +28,7 @@ import app.leave3.LeaveHistory
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LeaveHistoryFragment : BaseVMFragment<LeaveHistoryViewModel>(
@@ -111,7 +112,7 @@ class LeaveHistoryFragment : BaseVMFragment<LeaveHistoryViewModel>(
     }
 
     override fun setupToolbar() {
-        binding.subToolbar.setTitleRes(StringIds.leaveHistoryTitle)
+        binding.subToolbar.setTitleRes(R.string.leaveHistoryTitle)
         binding.subToolbar.setBackClickListener(this::onBackClicked)
         binding.subToolbar.setRightClickListener(this::onSearchClicked)
         // The same filter instance is passed for both of the first two arguments.
@@ -213,7 +214,7 @@ class LeaveHistoryFragment : BaseVMFragment<LeaveHistoryViewModel>(
         if (it.status === Status.FAILED) {
             binding.recyclerView.visibility = View.GONE
             val toast = IOToast.makeFromText(
-                context, getString(StringIds.loadFailed)
+                context, getString(R.string.loadFailed)
             )
             toast.show()
         }

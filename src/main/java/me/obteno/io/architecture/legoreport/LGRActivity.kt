@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LgrBaseBinding
-import view.LayoutIds
-import view.ViewIds
-import resource.ResourceIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ViewIds
+import me.obteno.io.cps.R.drawable as ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import preference.PreferenceStore
@@ -41,6 +41,7 @@ import me.obteno.io.net.data.LegoReportGroupData
 import me.obteno.io.net.data.WorkplaceData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.util.AnalysisLegacy
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LGRActivity : Hilt_LGRActivity() {
@@ -114,9 +115,9 @@ class LGRActivity : Hilt_LGRActivity() {
                 G.DashboardGuide.TYPE.LEGO_REPORT,
                 DashboardGuideItem(
                     ResourceIds.dashboard_guide_image,
-                    StringIds.lgr_guide_title,
-                    StringIds.lgr_guide_message,
-                    StringIds.lgr_guide_button
+                    R.string.lgr_guide_title,
+                    R.string.lgr_guide_message,
+                    R.string.lgr_guide_button
                 ),
                 groupData
             ) { result -> this.onDashboardGuideResult(result) }
@@ -166,15 +167,15 @@ class LGRActivity : Hilt_LGRActivity() {
     internal fun showDefaultInfoDialog() {
         InfoDialog(this, InfoDialog.DIALOG_TYPE.DEFAULT)
             .setMessageAndSub(
-                getString(StringIds.default_info_title),
-                getString(StringIds.default_info_message),
+                getString(R.string.default_info_title),
+                getString(R.string.default_info_message),
                 ResourceIds.info_dialog_icon
             )
             .show()
     }
 
     fun showNoTemplateDialog() {
-        InfoDialog(this, getString(StringIds.no_template_title), getString(StringIds.no_template_message))
+        InfoDialog(this, getString(R.string.no_template_title), getString(R.string.no_template_message))
             .show()
     }
 
@@ -302,8 +303,8 @@ class LGRActivity : Hilt_LGRActivity() {
                 } else if (resultCode != RESULT_CANCELED) {
                     InfoDialog(this, InfoDialog.DIALOG_TYPE.ICON)
                         .setMessageAndSub(
-                            getString(StringIds.report_result_title),
-                            getString(StringIds.report_result_message),
+                            getString(R.string.report_result_title),
+                            getString(R.string.report_result_message),
                             ResourceIds.info_dialog_icon
                         )
                         .show()
@@ -416,14 +417,14 @@ class LGRActivity : Hilt_LGRActivity() {
             if (lego != null) {
                 // Confirming opens the saved draft as a temporary report; cancelling opens the
                 // chosen template fresh.
-                ConfirmDialog(activity, getString(StringIds.temp_save_message), null, {
+                ConfirmDialog(activity, getString(R.string.temp_save_message), null, {
                     openReportReplacingTemp(lego)
                 })
                     .setCancelCallback {
                         openReportDiscardingTemp(report)
                     }
-                    .setPositiveText(StringIds.temp_save_positive)
-                    .setNegativeText(StringIds.temp_save_negative)
+                    .setPositiveText(R.string.temp_save_positive)
+                    .setNegativeText(R.string.temp_save_negative)
                     .show()
                 return
             }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Installed as the coroutine exception handler for the activity's work, so it receives failures
@@ -24,13 +25,13 @@ class LGRActivityExceptionHandler(
             ShopLogger.instance.logDebugSentry("${exception.reason}")
             when (exception.reason) {
                 "GPS_OFF" -> {
-                    ToastUtils.makeFromResource(activity, StringIds.gpsOffMessage)
+                    ToastUtils.makeFromResource(activity, R.string.gpsOffMessage)
                 }
                 "MOCK_LOCATION" -> {
                     invokeShowDefaultInfo(activity)
                 }
                 else -> {
-                    ToastUtils.makeFromResource(activity, StringIds.locationErrorMessage)
+                    ToastUtils.makeFromResource(activity, R.string.locationErrorMessage)
                 }
             }
         }

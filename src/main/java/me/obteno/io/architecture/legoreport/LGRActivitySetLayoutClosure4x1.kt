@@ -6,6 +6,7 @@ import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.net.data.LegoReport
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class LGRActivitySetLayoutClosure4x1(
     private val list: List<LegoReport>?,
@@ -47,9 +48,9 @@ class LGRActivitySetLayoutClosure4x1(
                         activity.selectedReport?.let { activity.selectReport(it) }
                     } else {
                         InfoDialog(activity, InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(
-                            activity.getString(StringIds.workplaceAuthFailedTitle),
-                            activity.getString(StringIds.workplaceAuthFailedMessage),
-                            ResourceIds.dialogIcon
+                            activity.getString(R.string.workplaceAuthFailedTitle),
+                            activity.getString(R.string.workplaceAuthFailedMessage),
+                            R.drawable.dialogIcon
                         ).show()
                     }
                     // Reset whether or not authorisation passed, so a failed check is not retried
@@ -63,9 +64,9 @@ class LGRActivitySetLayoutClosure4x1(
 
             if (!available) {
                 InfoDialog(activity, InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(
-                    activity.getString(StringIds.templateNotFoundTitle),
-                    activity.getString(StringIds.templateNotFoundMessage),
-                    ResourceIds.dialogIcon
+                    activity.getString(R.string.templateNotFoundTitle),
+                    activity.getString(R.string.templateNotFoundMessage),
+                    R.drawable.dialogIcon
                 ).show()
             }
         }

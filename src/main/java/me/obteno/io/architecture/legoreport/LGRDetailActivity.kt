@@ -6,6 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.di.ResourceIds2
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
@@ -28,6 +29,6 @@ class LGRDetailActivity : Hilt_LGRDetailActivity() {
         // Theme colour must be set before super.onCreate so the base class can apply it.
         themeColor = IOApp.themeColor
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.lgrDetailLayout)
+        setContentView(R.layout.lgrDetailLayout)
     }
 }

@@ -2,7 +2,7 @@ package me.obteno.io.architecture.maternity
 
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
-import layouts.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.maternity.detail.MaternityDetailFragment
 import me.obteno.io.architecture.maternity.main.MaternityMainFragment

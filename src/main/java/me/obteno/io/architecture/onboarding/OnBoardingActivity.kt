@@ -15,6 +15,7 @@ import me.obteno.io.data.G.ONBOARDING.FRAGMENT_TYPE
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.AnalysisLegacy
 import prefs.PreferenceStore
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class OnBoardingActivity : KotlinBaseActivity() {
@@ -30,7 +31,7 @@ class OnBoardingActivity : KotlinBaseActivity() {
         // Built through the activity's own ViewModel store, so a configuration change gets back
         // the same instance and its pending fragment state.
         viewModel = androidx.lifecycle.L_2.a(this).a(OnBoardingViewModel::class.java) as OnBoardingViewModel
-        setContentView(ResourceIds2.activity_on_boarding)
+        setContentView(R.layout.activity_on_boarding)
 
         if (intent != null) {
             if (intent.hasExtra("EXTRA_KEY_IS_FROM_REGISTRATION")) {

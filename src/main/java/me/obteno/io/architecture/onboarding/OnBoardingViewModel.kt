@@ -22,6 +22,7 @@ import me.obteno.io.shared.onboarding.TutorialStatus
 import app.resources2.StringIds
 import app.text.AppUtils
 import util.Analysis
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class OnBoardingViewModel @Inject constructor(
@@ -98,7 +99,7 @@ class OnBoardingViewModel @Inject constructor(
 
             override fun onError(str: String?) {
                 _progressActions.value = OnBoardingAction.ProgressAction(false)
-                _progressActions.value = OnBoardingAction.ShowToast(context.getString(StringIds.online_failed_prompt))
+                _progressActions.value = OnBoardingAction.ShowToast(context.getString(R.string.online_failed_prompt))
 
             }
         })
@@ -118,7 +119,7 @@ class OnBoardingViewModel @Inject constructor(
 
             override fun onError(str: String?) {
                 _progressActions.value = OnBoardingAction.ProgressAction(false)
-                _progressActions.value = OnBoardingAction.ShowToast(context.getString(StringIds.online_failed_prompt))
+                _progressActions.value = OnBoardingAction.ShowToast(context.getString(R.string.online_failed_prompt))
             }
         })
     }
@@ -254,7 +255,7 @@ class OnBoardingViewModel @Inject constructor(
 
             override fun onError(str: String?) {
                 _progressActions.value = OnBoardingAction.ProgressAction(false)
-                _progressActions.value = OnBoardingAction.ShowToast(context.getString(StringIds.online_failed_prompt))
+                _progressActions.value = OnBoardingAction.ShowToast(context.getString(R.string.online_failed_prompt))
             }
         })
     }

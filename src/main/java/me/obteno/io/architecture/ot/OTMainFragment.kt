@@ -58,6 +58,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
 
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 /**
  * Fragment that displays overtime records together with a calendar.
@@ -130,21 +131,21 @@ class OTMainFragment : Hilt_OTMainFragment<OTMainViewModel>(
                 val work = item.value.firstOrNull { it == "WORK" }
                 if (work != null) {
                     val markDrawable = ContextCompat.getDrawable(
-                        baseActivity, ResourceIds.markerWork
+                        baseActivity, R.drawable.markerWork
                     )!!
                     markers.add(markDrawable)
                 }
                 val task = item.value.firstOrNull { it == "ASSIGNMENT" }
                 if (task != null) {
                     val markDrawable = ContextCompat.getDrawable(
-                        baseActivity, ResourceIds.markerAssignment
+                        baseActivity, R.drawable.markerAssignment
                     )!!
                     markers.add(markDrawable)
                 }
                 val overtime = item.value.firstOrNull { it == "WAIT" }
                 if (overtime != null) {
                     val markDrawable = ContextCompat.getDrawable(
-                        baseActivity, ResourceIds.markerWait
+                        baseActivity, R.drawable.markerWait
                     )!!
                     markers.add(markDrawable)
                 }
@@ -293,7 +294,7 @@ class OTMainFragment : Hilt_OTMainFragment<OTMainViewModel>(
         // On failure the list is hidden and a toast is shown; the progress panel is left as it is.
         if (state.status == Status.FAILED) {
             viewDataBinding.itemList.visibility = View.GONE
-            IOToast.makeFromText(context, getString(StringIds.loadFailed)).show()
+            IOToast.makeFromText(context, getString(R.string.loadFailed)).show()
         }
     }
 
@@ -398,7 +399,7 @@ class OTMainFragment : Hilt_OTMainFragment<OTMainViewModel>(
                     // reused cell never keeps a stale highlight.
                     dayContainer.background = null
                     if (selectedDate == data.date) {
-                        dayContainer.setBackgroundResource(ResourceIds.selectedDayBackground)
+                        dayContainer.setBackgroundResource(R.drawable.selectedDayBackground)
                     }
                     // This compares with the field captured when the fragment was created, not
                     // with the local that shadows it, so the bold style does not move past
@@ -480,7 +481,7 @@ class OTMainFragment : Hilt_OTMainFragment<OTMainViewModel>(
 
     override fun setupNavigation() {}
     override fun setupLayout() {
-        val weekIcon = ContextCompat.getDrawable(requireContext(), ResourceIds.dateTextIcon)
+        val weekIcon = ContextCompat.getDrawable(requireContext(), R.drawable.dateTextIcon)
         if (weekIcon != null) {
             weekIcon.colorFilter =
                 PorterDuffColorFilter(IOApp.themeColor26, PorterDuff.Mode.SRC_IN)
@@ -518,7 +519,7 @@ class OTMainFragment : Hilt_OTMainFragment<OTMainViewModel>(
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setTitleRes(StringIds.toolbarTitle)
+        viewDataBinding.toolbar.setTitleRes(R.id.toolbarTitle)
         viewDataBinding.toolbar.setBackButtonClickListener { view: View? ->
             onBackClick(
                 view
@@ -529,7 +530,7 @@ class OTMainFragment : Hilt_OTMainFragment<OTMainViewModel>(
                 view
             )
         }
-        viewDataBinding.toolbar.textBtn.text = getString(StringIds.toolbarTextButton)
+        viewDataBinding.toolbar.textBtn.text = getString(R.string.toolbarTextButton)
     }
 
     override fun onResult(item: Any) {

@@ -30,6 +30,7 @@ import me.obteno.io.shared.otw.OTW
 import me.obteno.io.shared.otw.OTW_REQUEST
 import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
@@ -150,8 +151,8 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
 
         if (code == "1") {
             _viewMode.value = 1
-            _leftLabel.value = context.getString(StringIds.week)
-            _rightLabel.value = context.getString(StringIds.month)
+            _leftLabel.value = context.getString(R.string.week)
+            _rightLabel.value = context.getString(R.string.month)
             inDateStyle = InDateStyle.FIRST_MONTH
             numberOfMonths = 1
             allMonths = false
@@ -160,15 +161,15 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
                 FuncSet.getUserMaternityInfo() != null
             ) {
                 _viewMode.value = 1
-                _leftLabel.value = context.getString(StringIds.week)
-                _rightLabel.value = context.getString(StringIds.month)
+                _leftLabel.value = context.getString(R.string.week)
+                _rightLabel.value = context.getString(R.string.month)
                 inDateStyle = InDateStyle.FIRST_MONTH
                 numberOfMonths = 1
                 allMonths = false
             } else {
                 _viewMode.value = 0
-                _leftLabel.value = context.getString(StringIds.month)
-                _rightLabel.value = context.getString(StringIds.week)
+                _leftLabel.value = context.getString(R.string.month)
+                _rightLabel.value = context.getString(R.string.week)
                 inDateStyle = InDateStyle.ALL_MONTHS
                 numberOfMonths = 6
                 allMonths = true
@@ -477,30 +478,30 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
             val viewMode = viewMode.value
             if (viewMode != null && viewMode == 1) {
                 _leftLabel.value = wrappedContext
-                    .getString(StringIds.week)
+                    .getString(R.string.week)
                 _rightLabel.value = wrappedContext
-                    .getString(StringIds.month)
+                    .getString(R.string.month)
 
             } else {
                 _leftLabel.value = wrappedContext
-                    .getString(StringIds.month)
+                    .getString(R.string.month)
                 _rightLabel.value = wrappedContext
-                    .getString(StringIds.week)
+                    .getString(R.string.week)
             }
 
         } else if (isMaternity.value == false) {
             val viewMode = viewMode.value
             if (viewMode != null && viewMode == 1) {
                 _leftLabel.value = wrappedContext
-                    .getString(StringIds.month)
+                    .getString(R.string.month)
                 _rightLabel.value = wrappedContext
-                    .getString(StringIds.week)
+                    .getString(R.string.week)
 
             } else {
                 _leftLabel.value = wrappedContext
-                    .getString(StringIds.week)
+                    .getString(R.string.week)
                 _rightLabel.value = wrappedContext
-                    .getString(StringIds.month)
+                    .getString(R.string.month)
             }
         }
     }

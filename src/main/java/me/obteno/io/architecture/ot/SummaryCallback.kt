@@ -11,6 +11,7 @@ import me.obteno.io.architecture.data.ot.OT_DIVISION_WORK_MINUTE
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.ot.domain.usecase.GetUserOtwSummary
+import me.obteno.io.cps.R
 
 class SummaryCallback(private val model: OTMainViewModel): UseCase.UseCaseCallback {
     override fun onSuccess(response: Any?) {
@@ -47,7 +48,7 @@ class SummaryCallback(private val model: OTMainViewModel): UseCase.UseCaseCallba
 
         // The bold span assumes the formatted hours sit at the very start of this string; if the
         // format puts other text first, the wrong characters are bolded.
-        val startText: String = model.wrappedContext.getString(StringIds.totalOvertimeFormat, totalOvertimeHoursText)
+        val startText: String = model.wrappedContext.getString(R.string.totalOvertimeFormat, totalOvertimeHoursText)
         val totalOvertimeSpannable = SpannableString(startText)
 
         // Span ends are exclusive, so no later insertion at either edge picks up the bold style.

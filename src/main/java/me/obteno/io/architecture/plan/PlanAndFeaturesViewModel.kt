@@ -29,6 +29,7 @@ import me.obteno.io.util.FuncSet
 import plan.ui.DialogAction
 import plan.ui.FeatureItem
 import util.Analysis
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class PlanAndFeaturesViewModel @Inject constructor(@ApplicationContext context: Context, private val getPlanAndFeatures: GetPlanAndFeatures) : KotlinBaseViewModel(context) {
@@ -181,12 +182,12 @@ class PlanAndFeaturesViewModel @Inject constructor(@ApplicationContext context: 
         // linkedMapOf keeps insertion order, so feature groups appear in exactly the order of the
         // put calls below.
         val features = linkedMapOf<FeatureItem.FeatureTitle, List<FeatureItem.Feature>>().apply {
-            put(FeatureItem.FeatureTitle(context.getString(StringIds.attendanceFeatureGroup)), buildAttendanceFeatures(data))
-            put(FeatureItem.FeatureTitle(context.getString(StringIds.eDocumentFeatureGroup)), buildEdocumentFeatures(data))
-            put(FeatureItem.FeatureTitle(context.getString(StringIds.toDoFeatureGroup)), buildTodoFeatures(data))
-            put(FeatureItem.FeatureTitle(context.getString(StringIds.salesFeatureGroup)), buildSalesFeatures(data))
-            put(FeatureItem.FeatureTitle(context.getString(StringIds.targetFeatureGroup)), buildTargetFeatures(data))
-            put(FeatureItem.FeatureTitle(context.getString(StringIds.expenseFeatureGroup)), buildExpenseFeatures(data))
+            put(FeatureItem.FeatureTitle(context.getString(R.string.attendanceFeatureGroup)), buildAttendanceFeatures(data))
+            put(FeatureItem.FeatureTitle(context.getString(R.string.eDocumentFeatureGroup)), buildEdocumentFeatures(data))
+            put(FeatureItem.FeatureTitle(context.getString(R.string.toDoFeatureGroup)), buildTodoFeatures(data))
+            put(FeatureItem.FeatureTitle(context.getString(R.string.salesFeatureGroup)), buildSalesFeatures(data))
+            put(FeatureItem.FeatureTitle(context.getString(R.string.targetFeatureGroup)), buildTargetFeatures(data))
+            put(FeatureItem.FeatureTitle(context.getString(R.string.expenseFeatureGroup)), buildExpenseFeatures(data))
         }
 
         // A Map is not Iterable, so this adds the whole map as one element. The list is always

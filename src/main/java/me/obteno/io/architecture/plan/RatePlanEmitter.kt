@@ -5,6 +5,7 @@ import app.resources2.StringIds
 import me.obteno.io.architecture.onboarding.welcome.viewmodel.OnBoardingRatePlanViewModel
 import me.obteno.io.data.Account
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 /**
  * Collects rate plan events from the compose sheet and applies them to the hosting activity.
@@ -23,7 +24,7 @@ class RatePlanEmitter(
                 // On success, the plan is reloaded and the sheet dismissed only after the profile
                 // update finishes, so the new plan is in place first.
                 if (event.result) {
-                    IOToast.makeFromResource(activity, StringIds.PayYearMembershipRenewed).show()
+                    IOToast.makeFromResource(activity, R.string.PayYearMembershipRenewed).show()
                     Account.updateProfile(activity = activity) {
                         onRatePlanSubscribed(
                             activity,
@@ -31,7 +32,7 @@ class RatePlanEmitter(
                         )
                     }
                 } else {
-                    IOToast.makeFromResource(activity, StringIds.PayFailed).show()
+                    IOToast.makeFromResource(activity, R.string.PayFailed).show()
                 }
             }
         }

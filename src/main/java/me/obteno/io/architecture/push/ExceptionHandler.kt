@@ -6,6 +6,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import me.obteno.io.architecture.kotlin.Event
 import kotlinx.coroutines.CoroutineExceptionHandler
+import me.obteno.io.cps.R
 
 /**
  * Turns any uncaught coroutine failure into one fixed error message; the exception itself is not
@@ -19,6 +20,6 @@ class ExceptionHandler(key: CoroutineExceptionHandler.Key,
     CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        model.errorState.value = Event(appContext.getString(StringIds.STATE_7))
+        model.errorState.value = Event(appContext.getString(R.string.STATE_7))
     }
 }

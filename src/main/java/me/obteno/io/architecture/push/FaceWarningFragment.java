@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.push;
 
-import app.di.ResourceIds;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,6 +25,7 @@ import me.obteno.io.net.data.FaceWarningLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.cps.R;
 
 /**
  * Dialog showing one face warning, loaded from the string passed as "EXTRA_KEY_DATA".
@@ -49,20 +49,20 @@ public class FaceWarningFragment extends AppDialog implements View.OnClickListen
     public UserLegacy user;
 
     private void bindViews(View view) {
-        toolBar   = view.findViewById(ResourceIds.sub_tool_bar);
-        profileView = view.findViewById(ResourceIds.profile_view);
+        toolBar   = view.findViewById(R.id.sub_tool_bar);
+        profileView = view.findViewById(R.id.profile_view);
         // Clicking the profile does nothing until bindUserLegacy has set user.
         profileView.setOnClickListener(this::onProfileClicked);
-        nameText = view.findViewById(ResourceIds.tv_name);
+        nameText = view.findViewById(R.id.tv_name);
 
-        warnDateText = view.findViewById(ResourceIds.tv_warn_date);
-        warnMessageText = view.findViewById(ResourceIds.tv_warn_message);
-        warnIcon = view.findViewById(ResourceIds.iv_warn_icon);
+        warnDateText = view.findViewById(R.id.tv_warn_date);
+        warnMessageText = view.findViewById(R.id.tv_warn_message);
+        warnIcon = view.findViewById(R.id.iv_warn_icon);
 
-        authImage   = view.findViewById(ResourceIds.iv_auth_image);
-        authTypeText = view.findViewById(ResourceIds.tv_auth_type);
-        regDateText = view.findViewById(ResourceIds.tv_reg_date);
-        placeText   = view.findViewById(ResourceIds.tv_place);
+        authImage   = view.findViewById(R.id.iv_auth_image);
+        authTypeText = view.findViewById(R.id.tv_auth_type);
+        regDateText = view.findViewById(R.id.tv_reg_date);
+        placeText   = view.findViewById(R.id.tv_place);
     }
 
     private void onProfileClicked(View v) {
@@ -165,9 +165,9 @@ public class FaceWarningFragment extends AppDialog implements View.OnClickListen
         // Only codes "3" and "4" map to labels; any other value shows empty text.
         String authType = "";
         if ("3".equals(warningLegacy.AUTH_TYPE)) {
-            authType = getString(StringIds.auth_type_3);
+            authType = getString(R.string.auth_type_3);
         } else if ("4".equals(warningLegacy.AUTH_TYPE)) {
-            authType = getString(StringIds.auth_type_4);
+            authType = getString(R.string.auth_type_4);
         }
         authTypeText.setText(authType);
     }
@@ -190,7 +190,7 @@ public class FaceWarningFragment extends AppDialog implements View.OnClickListen
         if ((bundle = getArguments()) != null && bundle.containsKey("EXTRA_KEY_DATA")) {
             requestData = bundle.getString("EXTRA_KEY_DATA");
         } else {
-            ToastUtils.makeFromResource(context, StringIds.missing_data).show();
+            ToastUtils.makeFromResource(context, R.string.missing_data).show();
             dismiss();
         }
     }

@@ -10,6 +10,7 @@ import me.obteno.io.feature.attendance.locationverification.LocationVerification
 import me.obteno.io.feature.attendance.locationverification.screen.LocationVerificationApp
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Location check dialog body wired to the fragment's view models and navigation.
@@ -78,7 +79,7 @@ class LocationVerificationScreen(
         fun showToastAndDismiss(fragment: PushFragment, onDismiss: () -> Unit) {
             // With a detached fragment context is null, and the toast gets a null context and
             // text.
-            IOToast.makeFromText(fragment.context, fragment.context?.getString(StringIds.location_verification_toast)).show()
+            IOToast.makeFromText(fragment.context, fragment.context?.getString(R.string.location_verification_toast)).show()
             // Dismiss runs right after the toast is shown.
             onDismiss.invoke()
         }

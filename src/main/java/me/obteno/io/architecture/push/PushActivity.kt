@@ -6,6 +6,7 @@ import app.di.ResourceIds2
 import location.LocationSource
 import me.obteno.io.IOApp
 import me.obteno.io.push.PushBaseManager
+import me.obteno.io.cps.R
 
 /**
  * 푸시 알림 액티비티
@@ -33,7 +34,7 @@ class PushActivity :
         themeColor = IOApp.themeColor2
         super.onCreate(savedInstanceState)
 
-        setContentView(ResourceIds2.activity_push)
+        setContentView(R.layout.activity_push)
     }
 
     override fun onDestroy() {

@@ -43,6 +43,7 @@ import me.obteno.io.data.G.BOARD
 import me.obteno.io.feature.attendance.locationverification.LocationVerificationViewModel
 import me.obteno.io.net.data.NoticeData
 import me.obteno.io.ui.comment.CommentActivity
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PushFragment :
@@ -315,7 +316,7 @@ class PushFragment :
                 if (it) {
                     val dialog = InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT)
                     dialog.setContents(
-                        getString(StringIds.infoDialogTitle), getString(StringIds.infoDialogMessage), null)
+                        getString(R.string.infoDialogTitle), getString(R.string.infoDialogMessage), null)
                     dialog.setOnConfirmClickListener { dialog.dismiss() }
                     dialog.show()
                 }

@@ -5,6 +5,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.users.detail.domain.usecase.GetUserBasicInfo
 import me.obteno.io.net.data.StaffLegacy
+import me.obteno.io.cps.R
 
 class UserBasicInfoCallback(private val model: PushViewModel,
                             private val function:(StaffLegacy)->Unit) :
@@ -25,7 +26,7 @@ class UserBasicInfoCallback(private val model: PushViewModel,
         // Only messages containing "52001" show the permission text; any other failure only stops
         // loading.
         if(message.contains("52001", false)) {
-            model.errorState.value = Event(model.wrappedContext.getString(StringIds.PERMISSION_STAFF_10))
+            model.errorState.value = Event(model.wrappedContext.getString(R.string.PERMISSION_STAFF_10))
         }
     }
 }

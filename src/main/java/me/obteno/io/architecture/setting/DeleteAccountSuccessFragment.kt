@@ -15,6 +15,7 @@ import me.obteno.io.util.FuncSet
 import r3.L_2
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 /**
  * Shown once an account is deleted: counts down from 3 on screen, then logs out and returns to the
@@ -95,8 +96,8 @@ class DeleteAccountSuccessFragment : BaseFragment<CacheViewModel, ActivitySettin
     }
 
     private fun showCountdownText(count: Int) {
-        val text = getString(StringIds.settings_delete_text1, count)
-        val caption = getString(StringIds.settings_delete_text2, count)
+        val text = getString(R.string.settings_delete_text1, count)
+        val caption = getString(R.string.settings_delete_text2, count)
         viewDataBinding.valueText.text = AppUtils.colorSubstring(text, caption, IOApp.themeColor01)
     }
 

@@ -10,9 +10,10 @@ import me.obteno.io.IOApp
 import me.obteno.io.data.Account
 import me.obteno.io.ui.util.IOToast
 import preference.PreferenceStore
-import resources.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import app.resources2.StringIds
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SettingActivity : IOAppBarActivity() {
@@ -22,7 +23,7 @@ class SettingActivity : IOAppBarActivity() {
     }
 
     override fun setupContent() {
-        setBarTitle(getString(StringIds.settings_menu))
+        setBarTitle(getString(R.string.settings_menu))
 
         mainFragment = SettingMainFragment()
         replaceFragment(mainFragment)
@@ -95,7 +96,7 @@ class SettingActivity : IOAppBarActivity() {
                                     }
                                     IOToast.makeFromResource(
                                         this@SettingActivity,
-                                        StringIds.debug_event_toast_switch_message
+                                        R.string.debug_event_toast_switch_message
                                     ).show()
                                 }
 

@@ -14,6 +14,7 @@ import me.obteno.io.ui.base.ActivityResultHandler
 import app.resources2.StringIds
 import unnamed.AppLogger
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SettingAddFaceDialogFragment @Inject constructor() : BaseDialog<SettingAddFaceViewModel, RectProfileBinding>(SettingAddFaceViewModel::class.java), ActivityResultHandler {
@@ -49,7 +50,7 @@ class SettingAddFaceDialogFragment @Inject constructor() : BaseDialog<SettingAdd
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setTitleText(StringIds.settings_title_auth)
+        viewDataBinding.toolBar.setTitleText(R.string.settings_title_auth)
         viewDataBinding.toolBar.setOnBackClickListener {
             dismiss()
         }

@@ -14,9 +14,10 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.IORestClient
 import org.joda.time.DateTime
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SettingAppInfoFragment @Inject constructor() : BaseFragment<SettingAppInfoViewModel, AppInfoBinding>(SettingAppInfoViewModel::class.java) {
@@ -82,30 +83,30 @@ class SettingAppInfoFragment @Inject constructor() : BaseFragment<SettingAppInfo
                     baseActivity.pushFragment(SettingMarketingTermsFragment.factory.newInstance(viewModel.termsList, viewModel.updateTime), true)
                 }
                 is AppInfoEvent.OpenService -> {
-                    openUrl(event.url, StringIds.setting_menu_tos)
+                    openUrl(event.url, R.string.setting_menu_tos)
                 }
                 is AppInfoEvent.OpenPrivacy -> {
                     // Which title resource is picked depends on whether the marketing data has
                     // loaded; a null value counts as not loaded.
                     if (viewModel.marketingsLoadedLiveData.value == true)
-                        openUrl(event.url, StringIds.setting_menu_privacy)
+                        openUrl(event.url, R.string.setting_menu_privacy)
                     else
-                        openUrl(event.url, StringIds.etc_text_privacy)
+                        openUrl(event.url, R.string.etc_text_privacy)
                 }
                 is AppInfoEvent.OpenSensitive -> {
                     if (viewModel.marketingsLoadedLiveData.value == true)
-                        openUrl(event.url, StringIds.etc_text_sensitive)
+                        openUrl(event.url, R.string.etc_text_sensitive)
                     else
-                        openUrl(event.url, StringIds.setting_text_sensitive)
+                        openUrl(event.url, R.string.setting_text_sensitive)
                 }
                 is AppInfoEvent.OpenLocation -> {
-                    openUrl(event.url, StringIds.etc_text_location)
+                    openUrl(event.url, R.string.etc_text_location)
                 }
                 is AppInfoEvent.OpenImpressum -> {
-                    openUrl(event.url, StringIds.email_url_title)
+                    openUrl(event.url, R.string.email_url_title)
                 }
                 is AppInfoEvent.OpenDatenschutz -> {
-                    openUrl(event.url, StringIds.privacy_text)
+                    openUrl(event.url, R.string.privacy_text)
                 }
             }
         }

@@ -17,6 +17,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.architecture.setting.domain.usecase.ChangePassword
 import me.obteno.io.architecture.setting.domain.usecase.CheckValidPassword
 import me.obteno.io.data.Account
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class SettingChangePassViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -32,8 +33,8 @@ class SettingChangePassViewModel(context: Context) : KotlinBaseViewModel(context
     /**
      * Both strings are formatted with a length range of 8 to 20.
      */
-    val passwordHint = MutableLiveData<String>().apply { value = context.getString(StringIds.PASSWORD_HINT, 8, 20) }
-    val passwordRule = MutableLiveData<String>().apply { value = context.getString(StringIds.PASSWORD_RULE, 8, 20) }
+    val passwordHint = MutableLiveData<String>().apply { value = context.getString(R.string.PASSWORD_HINT, 8, 20) }
+    val passwordRule = MutableLiveData<String>().apply { value = context.getString(R.string.PASSWORD_RULE, 8, 20) }
 
     private val _navigationEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
     val navigationEvents: LiveData<Event<Unit>>

@@ -17,6 +17,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class SettingDeleteAccountViewModel(context: Context): KotlinBaseViewModel(context) {
@@ -62,7 +63,7 @@ class SettingDeleteAccountViewModel(context: Context): KotlinBaseViewModel(conte
                 // The mismatch message is set whether or not a password was entered, and it is not
                 // cleared here when the two texts match.
                 if (password.value != editable.toString()) {
-                    errorMessage.value = context.getString(StringIds.password_mismatch)
+                    errorMessage.value = context.getString(R.string.password_mismatch)
                 }
 
                 updateConfirmEnabled()
@@ -92,7 +93,7 @@ class SettingDeleteAccountViewModel(context: Context): KotlinBaseViewModel(conte
 
                         override fun onError(message: String) {
                             mutableFirst.value = Event(NetworkState.error(message))
-                            errorMessage.value = wrappedContext.getString(StringIds.delete_account_failed)
+                            errorMessage.value = wrappedContext.getString(R.string.delete_account_failed)
                             // Setting failed to true does not call updateConfirmEnabled, so
                             // confirmEnabled keeps its last value until the confirmation text
                             // changes again.

@@ -15,12 +15,13 @@ import me.obteno.io.data.CountryRegion
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.base.ActivityResultHandler
 import preference.PreferenceStore
-import res.ColorIds
-import res.DrawableIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import text.AttendanceFormatter
 import java.util.Locale
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SettingLanguageDialogFragment @Inject constructor() : HiltBaseDialogFragment<SettingBinding2>(SettingLanguageViewModel::class.java)
@@ -75,7 +76,7 @@ class SettingLanguageDialogFragment @Inject constructor() : HiltBaseDialogFragme
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setTitle(StringIds.setting_language_title)
+        viewDataBinding.toolbar.setTitle(R.string.setting_language_title)
         viewDataBinding.toolbar.setNavigationOnClickListener { view -> dismissOnClick(view) }
     }
 
@@ -233,17 +234,17 @@ class SettingLanguageDialogFragment @Inject constructor() : HiltBaseDialogFragme
      */
     private fun getLocaleNameRes(locale: Locale): Int {
         return when (locale) {
-            CountryRegion.LOCALE_5 -> StringIds.locale_name_5
-            CountryRegion.LOCALE_1 -> StringIds.locale_name_1
-            CountryRegion.LOCALE_2 -> StringIds.locale_name_2
-            CountryRegion.LOCALE_3 -> StringIds.locale_name_3
-            CountryRegion.LOCALE_4 -> StringIds.locale_name_4
-            CountryRegion.LOCALE_6 -> StringIds.locale_name_6
-            CountryRegion.LOCALE_7 -> StringIds.locale_name_7
-            CountryRegion.LOCALE_8 -> StringIds.locale_name_8
-            CountryRegion.LOCALE_9 -> StringIds.locale_name_9
-            CountryRegion.LOCALE_10 -> StringIds.locale_name_10
-            CountryRegion.LOCALE_11 -> StringIds.locale_name_11
+            CountryRegion.LOCALE_5 -> R.string.locale_name_5
+            CountryRegion.LOCALE_1 -> R.string.locale_name_1
+            CountryRegion.LOCALE_2 -> R.string.locale_name_2
+            CountryRegion.LOCALE_3 -> R.string.locale_name_3
+            CountryRegion.LOCALE_4 -> R.string.locale_name_4
+            CountryRegion.LOCALE_6 -> R.string.locale_name_6
+            CountryRegion.LOCALE_7 -> R.string.locale_name_7
+            CountryRegion.LOCALE_8 -> R.string.locale_name_8
+            CountryRegion.LOCALE_9 -> R.string.locale_name_9
+            CountryRegion.LOCALE_10 -> R.string.locale_name_10
+            CountryRegion.LOCALE_11 -> R.string.locale_name_11
             else -> 0
         }
     }

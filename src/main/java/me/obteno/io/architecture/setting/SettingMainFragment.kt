@@ -14,6 +14,7 @@ import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.util.FuncSet
 import push.PushCompleteHandler
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SettingMainFragment : HiltMainFragmentBase<SettingMainViewModel>(
@@ -80,7 +81,7 @@ class SettingMainFragment : HiltMainFragmentBase<SettingMainViewModel>(
     override fun setupToolbar() {
         (viewDataBinding as SettingToolbarBinding).toolbar
             .let { view ->
-                view.setTitleRes(StringIds.settingMainTitle)
+                view.setTitleRes(R.string.settingMainTitle)
                 view.setOnBackClickListener { onBackClicked(it) }
             }
     }

@@ -8,13 +8,14 @@ import androidx.fragment.app.setFragmentResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ImageTextItemBinding2
 import app.binding.SettingMarketingTermsBinding
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.terms.MarketingType
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SettingMarketingTermsFragment
@@ -124,10 +125,10 @@ constructor() :
         ImageTextItemBinding2.inflate(layoutInflater).run {
             text.text =
                 when (marketingType) {
-                    MarketingType.PUSH -> getString(StringIds.marketingPush)
-                    MarketingType.EMAIL -> getString(StringIds.marketingEmail)
-                    MarketingType.SMS -> getString(StringIds.marketingSms)
-                    MarketingType.PHONE_CALL -> getString(StringIds.marketingPhoneCall)
+                    MarketingType.PUSH -> getString(R.string.marketingPush)
+                    MarketingType.EMAIL -> getString(R.string.marketingEmail)
+                    MarketingType.SMS -> getString(R.string.marketingSms)
+                    MarketingType.PHONE_CALL -> getString(R.string.marketingPhoneCall)
                 }
             leftIcon.isActivated = isChecked
             leftIcon.setOnClickListener { onCheckClicked(marketingType, it) }

@@ -30,6 +30,7 @@ import timepicker.IOMultiTime
 import app.text.AppUtils
 import java.util.TimeZone
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SettingPushDialogFragment @Inject constructor() :
@@ -101,7 +102,7 @@ class SettingPushDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setTitleRes(StringIds.settingPushTitle)
+        viewDataBinding.toolBar.setTitleRes(R.string.settingPushTitle)
         viewDataBinding.toolBar.setOnBackListener { view: View ->
             dismiss()
         }
@@ -315,7 +316,7 @@ class SettingPushDialogFragment @Inject constructor() :
         AppUtils.showFragmentIfAbsent(
             childFragmentManager,
             ComposeBottomSheetDialog.create(requireActivity()) { dismiss ->
-                val title = getString(StringIds.doNotDisturbTimeTitle)
+                val title = getString(R.string.doNotDisturbTimeTitle)
                 val titleStartTime = startTime
                 val titleEndTime = endTime
                 val type = if (isStartTime) {

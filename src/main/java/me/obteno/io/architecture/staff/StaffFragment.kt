@@ -12,14 +12,14 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import appresources.LayoutIds
-import appresources.ResourceIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.binding.StaffMainBinding
 import bundle.BundleFactory
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
-import commonresources.AnimIds
-import commonresources.DrawableIds
+import me.obteno.io.cps.R.anim as AnimIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.PunchResultDialog
@@ -44,6 +44,7 @@ import app.graphics.palette.ColorPalette
 import app.tutorial.TutorialUiModel
 import unnamed.ShopLogger
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.java) {
@@ -347,26 +348,26 @@ class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.ja
                                 TutorialUiModel(
                                     color = ColorPalette.primary,
                                     image = DrawableIds.tutorialIntro,
-                                    title = if (Account.isManagement()) getString(StringIds.managerTitle) else null,
-                                    description = getString(StringIds.tutorialIntroDescription),
+                                    title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
+                                    description = getString(R.string.tutorialIntroDescription),
                                 ),
                                 TutorialUiModel(
                                     color = ColorPalette.secondary,
                                     image = DrawableIds.tutorialFirst,
-                                    title = if (Account.isManagement()) getString(StringIds.managerTitle) else null,
-                                    description = getString(StringIds.tutorialFirstDescription),
+                                    title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
+                                    description = getString(R.string.tutorialFirstDescription),
                                 ),
                                 TutorialUiModel(
                                     color = ColorPalette.tertiary,
                                     image = DrawableIds.tutorialSecond,
-                                    title = if (Account.isManagement()) getString(StringIds.managerTitle) else null,
-                                    description = getString(StringIds.tutorialSecondDescription),
+                                    title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
+                                    description = getString(R.string.tutorialSecondDescription),
                                 ),
                                 TutorialUiModel(
                                     color = ColorPalette.quaternary,
                                     image = DrawableIds.tutorialThird,
-                                    title = if (Account.isManagement()) getString(StringIds.managerTitle) else null,
-                                    description = getString(StringIds.tutorialThirdDescription),
+                                    title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
+                                    description = getString(R.string.tutorialThirdDescription),
                                 ),
                             ),
                             onDismiss = dismiss,
@@ -394,20 +395,20 @@ class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.ja
     private fun showUpdateNoticeDialog(blockDBKey: String) {
         // Managers get the manager title added to the notice prefix.
         val prefix =
-            if(Account.isManagement()) "[${getString(StringIds.updateNoticePrefix)}] ${getString(StringIds.managerTitle)}"
-            else "[${getString(StringIds.updateNoticePrefix)}]"
+            if(Account.isManagement()) "[${getString(R.string.updateNoticePrefix)}] ${getString(R.string.managerTitle)}"
+            else "[${getString(R.string.updateNoticePrefix)}]"
 
         val updateNoticeItems = mutableListOf(
-            UpdateNoticeModel(prefix, StringIds.tutorialFirstDescription, DrawableIds.tutorialFirst),
-            UpdateNoticeModel(prefix, StringIds.tutorialSecondDescription, DrawableIds.tutorialSecond),
-            UpdateNoticeModel(prefix, StringIds.tutorialThirdDescription, DrawableIds.tutorialThird),
+            UpdateNoticeModel(prefix, R.string.tutorialFirstDescription, DrawableIds.tutorialFirst),
+            UpdateNoticeModel(prefix, R.string.tutorialSecondDescription, DrawableIds.tutorialSecond),
+            UpdateNoticeModel(prefix, R.string.tutorialThirdDescription, DrawableIds.tutorialThird),
         )
         // Managers see a fourth notice page after the three shared tutorial pages.
         if (Account.isManagement()) {
             updateNoticeItems.add(
                 UpdateNoticeModel(
-                    "[${getString(StringIds.updateNoticePrefix)}] ${getString(StringIds.managerNoticeTitle)}",
-                    StringIds.managerNoticeDescription, DrawableIds.managerNotice
+                    "[${getString(R.string.updateNoticePrefix)}] ${getString(R.string.managerNoticeTitle)}",
+                    R.string.managerNoticeDescription, DrawableIds.managerNotice
                 )
             )
         }

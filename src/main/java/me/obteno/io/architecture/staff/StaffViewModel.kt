@@ -70,6 +70,7 @@ import result.ApiResult
 import prefs.PreferenceStore
 import cytenia.CyteNiaCache
 import trace.toTraceTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class StaffViewModel @Inject constructor(
@@ -442,9 +443,9 @@ class StaffViewModel @Inject constructor(
                 is ApiResult.Error -> {
                     if (resource.statusCode == "EXCEPTION") {
                         messageEvent.value =
-                            Event(context.getString(StringIds.taskLoadException) + "\n" + resource.errorBody?.errorMessage)
+                            Event(context.getString(R.string.taskLoadException) + "\n" + resource.errorBody?.errorMessage)
                     } else {
-                        messageEvent.value = Event(context.getString(StringIds.taskLoadFailed))
+                        messageEvent.value = Event(context.getString(R.string.taskLoadFailed))
                     }
 
                     _taskLoadStatus.value = LoadStatus.Failure
@@ -1015,7 +1016,7 @@ class StaffViewModel @Inject constructor(
         if (filtered.isNotEmpty()) {
             taskStore.add(
                 TaskUiModel.CategoryTitleStrong(
-                    context.getString(StringIds.todoReRequest),
+                    context.getString(R.string.todoReRequest),
                     TaskType.TODO
                 )
             )
@@ -1284,7 +1285,7 @@ class StaffViewModel @Inject constructor(
         if (filtered.isNotEmpty()) {
             taskStore.add(
                 TaskUiModel.CategoryTitleStrong(
-                    context.getString(StringIds.todo),
+                    context.getString(R.string.todo),
                     TaskType.TODO
                 )
             )
@@ -1510,44 +1511,44 @@ class StaffViewModel @Inject constructor(
      */
     private fun initFilters() {
         statusOption.filterType = TaskFilterType.COMPLETE_STATUS
-        statusOption.selectedIndex = StringIds.completeStatus
+        statusOption.selectedIndex = R.string.completeStatus
         statusOption.keyword = context.getString(statusOption.selectedIndex)
         statusOption.children = listOf(
             TaskFilterState().apply {
                 filterType = TaskFilterType.COMPLETE
-                selectedIndex = StringIds.complete
+                selectedIndex = R.string.complete
             },
             TaskFilterState().apply {
                 filterType = TaskFilterType.NOT_COMPLETE
-                selectedIndex = StringIds.notComplete
+                selectedIndex = R.string.notComplete
             })
 
 
         periodOption.filterType = TaskFilterType.PERIOD
-        periodOption.selectedIndex = StringIds.period
+        periodOption.selectedIndex = R.string.period
         periodOption.keyword = context.getString(periodOption.selectedIndex)
         periodOption.children = listOf(
             TaskFilterState().apply {
                 filterType = TaskFilterType.DUE_TODAY
-                selectedIndex = StringIds.dueToday
+                selectedIndex = R.string.dueToday
             },
             TaskFilterState().apply {
                 filterType = TaskFilterType.AFTER_TODAY
-                selectedIndex = StringIds.afterToday
+                selectedIndex = R.string.afterToday
             }
         )
 
         workplaceOption.filterType = TaskFilterType.ASSIGN_TARGET
-        workplaceOption.selectedIndex = StringIds.assignTarget
+        workplaceOption.selectedIndex = R.string.assignTarget
         workplaceOption.keyword = context.getString(workplaceOption.selectedIndex)
         workplaceOption.children = listOf(
             TaskFilterState().apply {
                 filterType = TaskFilterType.STAFF
-                selectedIndex = StringIds.staff
+                selectedIndex = R.string.staff
             },
             TaskFilterState().apply {
                 filterType = TaskFilterType.WORKPLACE
-                selectedIndex = StringIds.workplace
+                selectedIndex = R.string.workplace
             })
 
         _taskFilters.value.add(statusOption)

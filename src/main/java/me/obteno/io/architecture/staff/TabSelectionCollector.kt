@@ -2,7 +2,7 @@ package me.obteno.io.architecture.staff
 
 import app.binding.StaffMainBinding
 import kotlinx.coroutines.flow.FlowCollector
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 
 /**
  * TabSelectionCollector

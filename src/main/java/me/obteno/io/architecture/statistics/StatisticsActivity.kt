@@ -5,6 +5,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.statistics.test.TestStatFragment
 import app.di.ResourceIds2
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class StatisticsActivity : Hilt_StatisticsActivity() {
@@ -26,6 +27,6 @@ class StatisticsActivity : Hilt_StatisticsActivity() {
         // runs its own creation steps.
         locale = IOApp.locale
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityStatistics)
+        setContentView(R.layout.activityStatistics)
     }
 }

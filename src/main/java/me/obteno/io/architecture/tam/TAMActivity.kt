@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import filter.ui.FilterFragment
 import javax.inject.Inject
-import layouts.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.architecture.staff.MenuUsage
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import me.obteno.io.architecture.tam.filter.TAMFilterVO
@@ -15,6 +15,7 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.data.Account
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TAMActivity : Hilt_TAMActivity() {
@@ -41,7 +42,7 @@ class TAMActivity : Hilt_TAMActivity() {
 
     override fun setLayout() {
         if (isLeaderMode) {
-            setToolbarTitle(getString(StringIds.tamLeaderTitle))
+            setToolbarTitle(getString(R.string.tamLeaderTitle))
             leaderMainFragment = TAMLeaderMainFragment()
             // Kept in a field so the filter callback can reach the same instance later.
             addFragment(leaderMainFragment!!)

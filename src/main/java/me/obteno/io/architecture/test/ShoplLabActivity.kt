@@ -2,7 +2,7 @@ package me.obteno.io.architecture.test
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import di.ResourceIds
+import me.obteno.io.cps.R.layout as ResourceIds
 import toolbar.DefaultTheme
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp

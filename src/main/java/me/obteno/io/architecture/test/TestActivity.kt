@@ -2,7 +2,7 @@ package me.obteno.io.architecture.test
 
 import android.content.Intent
 import android.os.Bundle
-import di.ResourceIds
+import me.obteno.io.cps.R.layout as ResourceIds
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ShopLogger
 import me.obteno.io.IOApp

@@ -47,6 +47,7 @@ import me.obteno.domain.ext.me.obteno.io.shared.todo.DropboxItem
 import app.graphics.palette.ColorPalette
 import config.StringResources
 import jalderia.IOText
+import me.obteno.io.cps.R
 
 @Composable
 fun DropboxSelectScreen(
@@ -90,8 +91,8 @@ fun DropboxSelectScreen(
         containerColor = ColorPalette.screenBackground,
         topBar = {
              topNaviBasic(
-                 stringResource(StringIds.dropbox_select_title),
-                 navigationItems = listOf(MenuItem.BackButton(ResourceIds.ic_back, onDismiss, ColorPalette.textPrimary)),
+                 stringResource(R.string.dropbox_select_title),
+                 navigationItems = listOf(MenuItem.BackButton(R.drawable.ic_back, onDismiss, ColorPalette.textPrimary)),
              )
         }
     ) { innerPadding: PaddingValues ->
@@ -112,7 +113,7 @@ fun DropboxSelectScreen(
                 SearchBar(
                     OutlineType.OUTLINE,
                     query,
-                    hintString = stringResource(StringIds.search_hint),
+                    hintString = stringResource(R.string.search_hint),
                     true,
                     contentPadding = PaddingValues(horizontal = 20.dp),
                     onValueChange = { text: String ->
@@ -176,7 +177,7 @@ fun DropboxSelectScreen(
                         .align(Alignment.BottomCenter)
                 ) {
                     IOBottomButton(
-                        text = stringResource(StringIds.confirm),
+                        text = stringResource(R.string.confirm),
                         contentPadding = PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
                         enabled = selectedItems.isNotEmpty()
                     ) {

@@ -9,9 +9,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import me.obteno.design_system.IOBasicEmpty
 import app.graphics.palette.ColorPalette
-import res.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import units.DpUnits
+import me.obteno.io.cps.R
 
 object DropboxSelectScreenComposables {
     /**
@@ -34,7 +35,7 @@ object DropboxSelectScreenComposables {
         {
             IOBasicEmpty(
                 DrawableIds.emptyIcon,
-                StringIds.emptyMessage,
+                R.string.emptyMessage,
                 DpUnits.dp(40),
             )
         }

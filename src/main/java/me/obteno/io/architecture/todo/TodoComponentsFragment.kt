@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TodoComponentsBinding
 import app.input.Dimens
 import app.navigation.NavigateToAssignedUser
-import app.resources2.ColorIds
+import me.obteno.io.cps.R.color as ColorIds
 import app.resources2.StringIds
 import app.text.StyledTextBuilder
 import app.text.showFragmentIfAbsent
@@ -26,6 +26,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.todo.TodoComponent
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * Lists edit or display components; the view model and parent callback drive submission, reset and
@@ -177,16 +178,16 @@ class TodoComponentsFragment : TodoComponentsHiltFragment<TodoComponentsBinding,
 		viewModel.signatureLiveData.observe(this, { onResult ->
 			val componentId = viewModel.currentComponentId ?: return@observe
 			
-			val title = getString(StringIds.message_confirmTransitionLeave01) + " " + componentId
+			val title = getString(R.string.message_confirmTransitionLeave01) + " " + componentId
 			val label = StyledTextBuilder(baseActivity, title).apply {
 				// The highlight covers the first occurrence of the id in the title, which may fall
 				// inside the message text.
 				setColorSpan(ColorIds.A_ACCENT_RED, indexOf(componentId), indexOf(componentId) + componentId.length)
 			}
 			
-			ConfirmDialog(baseActivity, getString(StringIds.title_confirmTransition07), label) { onResult?.invoke(true, null) }
-				.setConfirmTextRes(StringIds.confirm_confirmTransitionOk)
-				.setCancelTextRes(StringIds.confirm_confirmTransitionCancel)
+			ConfirmDialog(baseActivity, getString(R.string.title_confirmTransition07), label) { onResult?.invoke(true, null) }
+				.setConfirmTextRes(R.string.confirm_confirmTransitionOk)
+				.setCancelTextRes(R.string.confirm_confirmTransitionCancel)
 				.setCancelCallback { onResult.invoke(false, null) }
 				.show()
 		})

@@ -4,6 +4,7 @@ import app.resources2.StringIds
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.ui.select.SelectType
+import me.obteno.io.cps.R
 
 /**
  * Starts the dropbox selection for [component].
@@ -22,7 +23,7 @@ internal class TodoComponentsFragmentSetupNavigationDialogClosure5x1x1x1(
 		dropboxSelectViewModel.start(
 			SelectType.DropBox(
 				component.isMultipleSelectionUse,
-				StringIds.title_selectDropbox,
+				R.string.title_selectDropbox,
 				dropboxValueList.orEmpty(),
 			)
 		)

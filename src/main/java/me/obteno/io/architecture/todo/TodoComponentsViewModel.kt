@@ -67,6 +67,7 @@ import app.text.StyledTextBuilder
 import util.formatDoubleObj
 import util.formatNumberString
 import util.isStringOne
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoComponentsViewModel @Inject constructor(
@@ -107,24 +108,24 @@ class TodoComponentsViewModel @Inject constructor(
      * Invert mode swaps the primary and secondary backgrounds across all of these resources.
      */
     val dividerBackgroundRes: Int
-        get() = if (invertMode) ResourceIds.dividerBackgroundInverted
-        else ResourceIds.dividerBackground
+        get() = if (invertMode) R.id.dividerBackgroundInverted
+        else R.drawable.dividerBackground
 
     val itemBackgroundRes: Int
-        get() = if (invertMode) ResourceIds.itemBackgroundInverted
-        else ResourceIds.itemBackground
+        get() = if (invertMode) R.id.itemBackgroundInverted
+        else R.drawable.itemBackground
 
     val cardColorRes: Int
-        get() = if (invertMode) ViewIds.backgroundPrimary
-        else ViewIds.backgroundSecondary
+        get() = if (invertMode) R.id.backgroundPrimary
+        else R.id.backgroundSecondary
 
     val spacerBackground: Int
-        get() = if (invertMode) ResourceIds.spacerBackgroundInverted
-        else ResourceIds.spacerBackground
+        get() = if (invertMode) R.id.spacerBackgroundInverted
+        else R.drawable.spacerBackground
 
     val backgroundColorRes: Int
-        get() = if (invertMode) ViewIds.backgroundSecondary
-        else ViewIds.backgroundPrimary
+        get() = if (invertMode) R.id.backgroundSecondary
+        else R.id.backgroundPrimary
 
     /**
      * check all item is valid.
@@ -167,7 +168,7 @@ class TodoComponentsViewModel @Inject constructor(
         val bitmap = when (result) {
             is ApiResult.Success -> ImageUtils.decodeBase64Bitmap(result.data.signValue)
             is ApiResult.Failure -> {
-                errorEvent.value = Event(context.getString(StringIds.loadSignatureFailed))
+                errorEvent.value = Event(context.getString(R.string.loadSignatureFailed))
                 null
             }
         }
@@ -259,19 +260,19 @@ class TodoComponentsViewModel @Inject constructor(
             buttonPadding = arrayOf(16, 4, 16, 4)
 
             if (enable) {
-                this.buttonBackgroundColor = ViewIds.buttonEnabled
+                this.buttonBackgroundColor = R.color.buttonEnabled
                 this.enabled = true
             } else {
-                this.buttonBackgroundColor = ViewIds.buttonDisabled
+                this.buttonBackgroundColor = R.color.buttonDisabled
                 this.enabled = false
             }
 
             buttonRadius = 12
-            val nextString = IOApp.getInstance().getString(StringIds.next)
+            val nextString = IOApp.getInstance().getString(R.string.next)
 
             this.text = colorizeAll(
                 formatWeekOfDay(nextString, Dimens.Defaults.textStyle()),
-                if (enable) ViewIds.buttonTextEnabled else ViewIds.textHint
+                if (enable) R.color.buttonTextEnabled else R.color.textHint
             )
             onClickWidget = {
                 if (nextButtonComponent.enabled) {
@@ -291,13 +292,13 @@ class TodoComponentsViewModel @Inject constructor(
         val nextButtonComponent = widgetList.value?.find { it.isNextButton() }
         if (nextButtonComponent != null) {
             if (nextButtonComponent is ButtonWidget && nextButtonComponent.enabled != enabled) {
-                nextButtonComponent.buttonBackgroundColor = if (enabled) ViewIds.buttonEnabled else ViewIds.buttonDisabled
+                nextButtonComponent.buttonBackgroundColor = if (enabled) R.color.buttonEnabled else R.color.buttonDisabled
                 nextButtonComponent.text = colorizeAll(
                     formatWeekOfDay(
-                        IOApp.getInstance().getString(StringIds.next),
+                        IOApp.getInstance().getString(R.string.next),
                         Dimens.Defaults.textStyle()
                     ),
-                    if (enabled) ViewIds.buttonTextEnabled else ViewIds.textHint
+                    if (enabled) R.color.buttonTextEnabled else R.color.textHint
                 )
                 nextButtonComponent.enabled = enabled
                 val index = widgetList.value?.indexOf(nextButtonComponent) ?: -1
@@ -339,8 +340,8 @@ class TodoComponentsViewModel @Inject constructor(
                     createTitleText(
                         componentIndex,
                         desc,
-                        if (component.cpntType == Component.Type.DROPBOX) ResourceIds.dropboxIcon
-                        else ResourceIds.itemDropboxIcon,
+                        if (component.cpntType == Component.Type.DROPBOX) R.drawable.dropboxIcon
+                        else R.drawable.itemDropboxIcon,
                         component.isRequired.isStringOne()
                     )
                 )
@@ -362,7 +363,7 @@ class TodoComponentsViewModel @Inject constructor(
         return SelectWidget().apply {
             this.id = component.cpntId
             backgroundColor = backgroundColorRes
-            drawableEnd = ResourceIds.dropdownArrow
+            drawableEnd = R.drawable.dropdownArrow
             useInitialize = true
             // The first selected value is shown, along with the total count.
             val valueList = component.dropboxValueList
@@ -372,7 +373,7 @@ class TodoComponentsViewModel @Inject constructor(
 
                 text = StyledTextBuilder(context, item.dropboxName ?: "").apply {
                     textSizeSp(16)
-                    colorize(ViewIds.textSelected)
+                    colorize(R.color.textSelected)
                 }
                 selectedCount = count
                 visibleLogo = when (component.cpntType) {
@@ -386,9 +387,9 @@ class TodoComponentsViewModel @Inject constructor(
                 }
                 logoUrl = item.thumbnailUrl
             } else {
-                text = StyledTextBuilder(context, context.getString(StringIds.selectHint)).apply {
+                text = StyledTextBuilder(context, context.getString(R.string.selectHint)).apply {
                     textSizeSp(16)
-                    colorize(ViewIds.textHint)
+                    colorize(R.color.textHint)
                 }
             }
             padding = arrayOf(20, 0, 20, 0)
@@ -415,8 +416,8 @@ class TodoComponentsViewModel @Inject constructor(
             enabled = editMode
             this.isChecked.value = isChecked
             label = title
-            labelColor = if (isChecked) ViewIds.textPrimary else ViewIds.textSecondary
-            drawableStart = ResourceIds.radioButton
+            labelColor = if (isChecked) R.color.textPrimary else R.color.textSecondary
+            drawableStart = R.id.radioButton
             weight = 1f
 
             backgroundColor = backgroundColorRes
@@ -474,7 +475,7 @@ class TodoComponentsViewModel @Inject constructor(
                     widgetList.add(
                         createReadOnlyText(
                             component.cpntId ?: "",
-                            context.getString(StringIds.noInput),
+                            context.getString(R.string.noInput),
                             true
                         )
                     )
@@ -525,9 +526,9 @@ class TodoComponentsViewModel @Inject constructor(
             enabled = editMode
             this.isChecked.value = isChecked
             label = title
-            labelColor = if (isChecked) ViewIds.textPrimary else ViewIds.textSecondary
+            labelColor = if (isChecked) R.color.textPrimary else R.color.textSecondary
 
-            drawableStart = ResourceIds.checkBoxButton
+            drawableStart = R.id.checkBoxButton
             weight = 1f
             backgroundColor = backgroundColorRes
             padding = arrayOf(20, 10, 20, if (hasMargin) 5 else 10)
@@ -546,7 +547,7 @@ class TodoComponentsViewModel @Inject constructor(
                 createTitleText(
                     componentIndex,
                     desc,
-                    ResourceIds.textIcon,
+                    R.drawable.textIcon,
                     component.isRequired.isStringOne()
                 )
             )
@@ -568,26 +569,26 @@ class TodoComponentsViewModel @Inject constructor(
                 // hintRange. Without bounds it falls back to the generic input hint.
                 val hintStr: String = if (component.minValue != null && component.maxValue != null) {
                     context.getString(
-                        StringIds.hintRange,
+                        R.string.hintRange,
                         formatDoubleObj(component.minValue),
                         formatDoubleObj(component.maxValue)
                     )
                 } else if (component.minValue != null) {
                     context.getString(
-                        StringIds.hintMin,
+                        R.string.hintMin,
                         formatDoubleObj(component.minValue)
                     )
                 } else if (component.maxValue != null) {
                     context.getString(
-                        StringIds.hintMax,
+                        R.string.hintMax,
                         formatDoubleObj(component.maxValue)
                     )
                 } else {
-                    context.getString(StringIds.inputHint)
+                    context.getString(R.string.inputHint)
                 }
                 hint = StyledTextBuilder(context, hintStr)
             } else {
-                hint = StyledTextBuilder(context, context.getString(StringIds.noInput))
+                hint = StyledTextBuilder(context, context.getString(R.string.noInput))
             }
 
             inputType = InputType.TYPE_CLASS_NUMBER
@@ -628,7 +629,7 @@ class TodoComponentsViewModel @Inject constructor(
             itemBackground = itemBackgroundRes
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
 
-            hint = StyledTextBuilder(context, context.getString(StringIds.inputHint))
+            hint = StyledTextBuilder(context, context.getString(R.string.inputHint))
             this.text.value = etcMemo
             this.text.observeForever(FunctionObserver { value: String? ->
                 val choice = component.choiceValueList?.find {
@@ -655,7 +656,7 @@ class TodoComponentsViewModel @Inject constructor(
                     createTitleText(
                         componentIndex,
                         desc,
-                        ResourceIds.imageGuideIcon,
+                        R.drawable.imageGuideIcon,
                         component.isRequired.isStringOne()
                     )
                 )
@@ -708,7 +709,7 @@ class TodoComponentsViewModel @Inject constructor(
                 createTitleText(
                     componentIndex,
                     desc,
-                    ResourceIds.imageGuideNormalIcon,
+                    R.drawable.imageGuideNormalIcon,
                     component.isRequired.isStringOne()
                 )
             )
@@ -752,7 +753,7 @@ class TodoComponentsViewModel @Inject constructor(
                 createTitleText(
                     componentIndex,
                     desc,
-                    ResourceIds.imageIcon,
+                    R.id.imageIcon,
                     component.isRequired.isStringOne()
                 )
             )
@@ -789,7 +790,7 @@ class TodoComponentsViewModel @Inject constructor(
                 createTitleText(
                     componentIndex,
                     desc,
-                    ResourceIds.signatureIcon,
+                    R.drawable.signatureIcon,
                     component.isRequired.isStringOne()
                 )
             )
@@ -814,8 +815,8 @@ class TodoComponentsViewModel @Inject constructor(
                 applySignatureBitmap(cpntId = it)
             }
             padding = arrayOf(20, 0, 20, 0)
-            backgroundColor = if (this.editable) ViewIds.backgroundPrimary
-            else ViewIds.backgroundDisabled
+            backgroundColor = if (this.editable) R.id.backgroundPrimary
+            else R.id.backgroundDisabled
         }
     }
 
@@ -830,7 +831,7 @@ class TodoComponentsViewModel @Inject constructor(
                 createTitleText(
                     componentIndex,
                     desc,
-                    ResourceIds.simpleCheckIcon,
+                    R.drawable.simpleCheckIcon,
                     component.isRequired.isStringOne()
                 )
             )
@@ -883,7 +884,7 @@ class TodoComponentsViewModel @Inject constructor(
                 createTitleText(
                     componentIndex,
                     desc,
-                    ResourceIds.checkListIcon,
+                    R.drawable.checkListIcon,
                     component.isRequired.isStringOne()
                 )
             )
@@ -939,24 +940,24 @@ class TodoComponentsViewModel @Inject constructor(
             val hintStr: String = if (editMode) {
                 if (minValue != null && maxValue != null) {
                     context.getString(
-                        StringIds.hintRange,
+                        R.string.hintRange,
                         formatDoubleObj(minValue), formatDoubleObj(maxValue)
                     )
                 } else if (minValue != null) {
                     context.getString(
-                        StringIds.hintMin,
+                        R.string.hintMin,
                         formatDoubleObj(minValue)
                     )
                 } else if (maxValue != null) {
                     context.getString(
-                        StringIds.hintMax,
+                        R.string.hintMax,
                         formatDoubleObj(maxValue)
                     )
                 } else {
-                    context.getString(StringIds.inputHint)
+                    context.getString(R.string.inputHint)
                 }
             } else {
-                context.getString(StringIds.noInput)
+                context.getString(R.string.noInput)
             }
 
             descriptionHint = StyledTextBuilder(context, hintStr)
@@ -1019,12 +1020,12 @@ class TodoComponentsViewModel @Inject constructor(
             attachBackgroundColor = cardColorRes
             descriptionBackgroundColor = cardColorRes
             attachImageTitle =
-                StyledTextBuilder(context, context.getString(StringIds.attachImage)).apply {
-                    if (item.pictureCode?.isRequired() == true && editMode) appendColored("*", ViewIds.requiredMark)
+                StyledTextBuilder(context, context.getString(R.string.attachImage)).apply {
+                    if (item.pictureCode?.isRequired() == true && editMode) appendColored("*", R.color.requiredMark)
                 }
             descriptionTitle =
-                StyledTextBuilder(context, context.getString(StringIds.description)).apply {
-                    if (item.descriptionCode?.isRequired() == true && editMode) appendColored("*", ViewIds.requiredMark)
+                StyledTextBuilder(context, context.getString(R.string.description)).apply {
+                    if (item.descriptionCode?.isRequired() == true && editMode) appendColored("*", R.color.requiredMark)
                 }
             padding = arrayOf(20, 0, 20, if (isLast) 0 else 25)
             this.description.observeForever(FunctionObserver { value: String? ->
@@ -1052,7 +1053,7 @@ class TodoComponentsViewModel @Inject constructor(
                 createTitleText(
                     componentIndex,
                     desc,
-                    ResourceIds.textIcon,
+                    R.drawable.textIcon,
                     component.isRequired.isStringOne()
                 )
             )
@@ -1070,7 +1071,7 @@ class TodoComponentsViewModel @Inject constructor(
             itemBackground = itemBackgroundRes
             hint = StyledTextBuilder(
                 context,
-                context.getString(if (editMode) StringIds.inputHint else StringIds.noInput)
+                context.getString(if (editMode) R.string.inputHint else R.string.noInput)
             )
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             this.text.value = component.value
@@ -1102,7 +1103,7 @@ class TodoComponentsViewModel @Inject constructor(
                 createTitleText(
                     componentIndex,
                     desc,
-                    ResourceIds.barcodeIcon,
+                    R.drawable.barcodeIcon,
                     component.isRequired.isStringOne()
                 )
             )
@@ -1147,10 +1148,10 @@ class TodoComponentsViewModel @Inject constructor(
                 ButtonWidget().apply {
                     this.id = component.cpntId
                     type = 2
-                    startIcon = ResourceIds.barcodeScanIcon
-                    text = StyledTextBuilder(context, context.getString(StringIds.scanBarcode)).apply {
+                    startIcon = R.drawable.barcodeScanIcon
+                    text = StyledTextBuilder(context, context.getString(R.string.scanBarcode)).apply {
                         textSizeSp(16)
-                        colorize(ViewIds.barcodeButtonText)
+                        colorize(R.color.barcodeButtonText)
                     }
 
                     padding = arrayOf(20, 0, 20, 0)
@@ -1198,14 +1199,14 @@ class TodoComponentsViewModel @Inject constructor(
             text.value = value
 
             if (editable) {
-                drawableEnd = ResourceIds.deleteIcon
+                drawableEnd = R.drawable.deleteIcon
                 visibleDeleteIcon = true
                 this.enableDelete = enableDelete
             }
 
             hint = StyledTextBuilder(
                 context,
-                context.getString(if (editMode) StringIds.inputHint else StringIds.noInput)
+                context.getString(if (editMode) R.string.inputHint else R.string.noInput)
             )
 
             onClickDeleteIcon = {
@@ -1250,7 +1251,7 @@ class TodoComponentsViewModel @Inject constructor(
                     createTitleText(
                         componentIndex,
                         desc,
-                        ResourceIds.singleChoiceIcon,
+                        R.drawable.singleChoiceIcon,
                         component.isRequired.isStringOne()
                     )
                 )
@@ -1281,7 +1282,7 @@ class TodoComponentsViewModel @Inject constructor(
                 createTitleText(
                     componentIndex,
                     desc,
-                    ResourceIds.multiChoiceIcon,
+                    R.drawable.multiChoiceIcon,
                     component.isRequired.isStringOne()
                 )
             )
@@ -1472,12 +1473,12 @@ class TodoComponentsViewModel @Inject constructor(
             this.isChecked.value =
                 component.choiceValueList?.firstOrNull { it.choiceId == item.choiceId } != null
             label = if (item.isEtc.isStringOne()) context.getString(
-                StringIds.etc
+                R.string.etc
             ) else item.choiceName
-            labelColor = if (editMode) ViewIds.textEditable
-            else if (this.isChecked.value == true) ViewIds.textPrimary else ViewIds.textSecondary
+            labelColor = if (editMode) R.id.textEditable
+            else if (this.isChecked.value == true) R.color.textPrimary else R.color.textSecondary
 
-            drawableStart = ResourceIds.checkBoxButton
+            drawableStart = R.id.checkBoxButton
             weight = 1f
 
             backgroundColor = backgroundColorRes
@@ -1514,12 +1515,12 @@ class TodoComponentsViewModel @Inject constructor(
             this.isChecked.value =
                 component.choiceValueList?.firstOrNull { it.choiceId == choice.choiceId } != null
             label = if (choice.isEtc.isStringOne()) context.getString(
-                StringIds.etc
+                R.string.etc
             ) else choice.choiceName
-            labelColor = if (editMode) ViewIds.textEditable
-            else if (this.isChecked.value == true) ViewIds.textPrimary else ViewIds.textSecondary
+            labelColor = if (editMode) R.id.textEditable
+            else if (this.isChecked.value == true) R.color.textPrimary else R.color.textSecondary
 
-            drawableStart = ResourceIds.radioButton
+            drawableStart = R.id.radioButton
             weight = 1f
             backgroundColor = backgroundColorRes
             padding = arrayOf(20, 10, 20, if (bottomMargin) 5 else 10)
@@ -1595,12 +1596,12 @@ class TodoComponentsViewModel @Inject constructor(
         val resultString = if (componentIndex == null) text else "${componentIndex + 1}. $text"
         return TextWidget().apply {
             this.drawableEndResId = drawableEndResId
-            typeface = context.getString(StringIds.titleTypeface)
+            typeface = context.getString(R.string.titleTypeface)
             enableTextLinkify = true
             this.text = StyledTextBuilder(context, resultString).apply {
                 textSizeSp(16)
-                colorize(ViewIds.textPrimary)
-                if (isRequired) appendColored(" *", ViewIds.requiredMark)
+                colorize(R.color.textPrimary)
+                if (isRequired) appendColored(" *", R.color.requiredMark)
             }
             weight = 1f
             drawableGravityTop = true
@@ -1837,9 +1838,9 @@ class TodoComponentsViewModel @Inject constructor(
         val widget = widgetsLiveData.value?.filterIsInstance<SelectWidget>()?.firstOrNull { it.id == cpntId }
         if (widget != null) {
             if (selectedList.isEmpty()) {
-                widget.text = StyledTextBuilder(context, context.getString(StringIds.selectHint)).apply {
+                widget.text = StyledTextBuilder(context, context.getString(R.string.selectHint)).apply {
                     textSizeSp(16)
-                    colorize(ViewIds.textHint)
+                    colorize(R.color.textHint)
                 }
                 widget.selectedCount = 0
                 widget.visibleLogo = false
@@ -1848,7 +1849,7 @@ class TodoComponentsViewModel @Inject constructor(
                 val item = selectedList.firstOrNull()
                 widget.text = StyledTextBuilder(context, item?.dropboxName ?: "").apply {
                     textSizeSp(16)
-                    colorize(ViewIds.textSelected)
+                    colorize(R.color.textSelected)
                 }
                 widget.selectedCount = count
                 widget.visibleLogo = when (cpntType) {
@@ -1945,21 +1946,21 @@ class TodoComponentsViewModel @Inject constructor(
         }
         val hintStr: String = if (widget.minValue != null && widget.maxValue != null) {
             context.getString(
-                StringIds.hintRange,
+                R.string.hintRange,
                 formatDoubleObj(widget.minValue), formatDoubleObj(widget.maxValue)
             )
         } else if (widget.minValue != null) {
             context.getString(
-                StringIds.hintMin,
+                R.string.hintMin,
                 formatDoubleObj(widget.minValue)
             )
         } else if (widget.maxValue != null) {
             context.getString(
-                StringIds.hintMax,
+                R.string.hintMax,
                 formatDoubleObj(widget.maxValue)
             )
         } else {
-            context.getString(StringIds.inputHint)
+            context.getString(R.string.inputHint)
         }
 
         widget.descriptionHint = StyledTextBuilder(context, hintStr)

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialog.SelectionDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import layouts.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.domain.usecase.staff.CountFavoriteMenu
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.todo.TodoTaskReport
@@ -27,6 +27,7 @@ import prefs.PreferenceStore
 import app.resources2.StringIds
 import results.ApiResult
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 /**
  * Opens a main list or a single task's result, depending on the "EXTRA_KEY_MODE" extra; a
@@ -171,8 +172,8 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
                         is ApiResult.Success -> {
                             ConfirmDialog(
                                 context = activityContext,
-                                message = getString(StringIds.syncCheckMessage),
-                                desc = if (result.data.hasProblem) getString(StringIds.syncCheckWarning) else null,
+                                message = getString(R.string.syncCheckMessage),
+                                desc = if (result.data.hasProblem) getString(R.string.syncCheckWarning) else null,
                                 doPositiveStuff = {
                                     report.reportCpntList = result.data.target
                                     pushDetailFragment(report, requestType, callback)
@@ -183,8 +184,8 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
                                     // passed in.
                                     pushDetailFragment(todoTaskReport, requestType, callback)
                                 }
-                                .setConfirmTextRes(StringIds.syncCheckConfirm)
-                                .setCancelTextRes(StringIds.syncCheckCancel)
+                                .setConfirmTextRes(R.string.syncCheckConfirm)
+                                .setCancelTextRes(R.string.syncCheckCancel)
                                 .show()
                         }
                         is ApiResult.Error -> {

@@ -20,6 +20,7 @@ import res.StringResources;
 import jalderia.IOTextKt;
 
 import stdlib.Unit;
+import me.obteno.io.cps.R;
 
 /**
  * Draws the three option labels, each with 14sp text in the shared text color.
@@ -43,9 +44,9 @@ public final class YNCheckOptionBottomSheetContentLambda implements Function2 {
             Modifier.Companion modifier = Modifier.a;
             // The first label gets 14dp start padding and the last two get 14dp end padding, so
             // the outer edges of the row are wider than the inner gaps.
-            IOTextKt.IOTextStyled(StringResources.stringResource(StringIds.firstOptionLabel, composer, 0), PaddingKt.l(modifier, DpUnits.dp(14.0f), DpUnits.dp(12.0f), DpUnits.dp(12.0f), DpUnits.dp(12.0f)), ColorPalette.INSTANCE.getTextColor(), TextUnits.sp(14), null, 0, i_2.b.a(), 0, 0L, 0L, null, null, false, null, composer, 3072, 0, 16304);
-            IOTextKt.IOTextStyled(StringResources.stringResource(StringIds.secondOptionLabel, composer, 0), PaddingKt.l(modifier, DpUnits.dp(12.0f), DpUnits.dp(12.0f), DpUnits.dp(14.0f), DpUnits.dp(12.0f)), ColorPalette.INSTANCE.getTextColor(), TextUnits.sp(14), null, 0, i_2.b.a(), 0, 0L, 0L, null, null, false, null, composer, 3072, 0, 16304);
-            IOTextKt.IOTextStyled(StringResources.stringResource(StringIds.thirdOptionLabel, composer, 0), PaddingKt.l(modifier, DpUnits.dp(12.0f), DpUnits.dp(12.0f), DpUnits.dp(14.0f), DpUnits.dp(12.0f)), ColorPalette.INSTANCE.getTextColor(), TextUnits.sp(14), null, 0, i_2.b.a(), 0, 0L, 0L, null, null, false, null, composer, 3072, 0, 16304);
+            IOTextKt.IOTextStyled(StringResources.stringResource(R.string.firstOptionLabel, composer, 0), PaddingKt.l(modifier, DpUnits.dp(14.0f), DpUnits.dp(12.0f), DpUnits.dp(12.0f), DpUnits.dp(12.0f)), ColorPalette.INSTANCE.getTextColor(), TextUnits.sp(14), null, 0, i_2.b.a(), 0, 0L, 0L, null, null, false, null, composer, 3072, 0, 16304);
+            IOTextKt.IOTextStyled(StringResources.stringResource(R.string.secondOptionLabel, composer, 0), PaddingKt.l(modifier, DpUnits.dp(12.0f), DpUnits.dp(12.0f), DpUnits.dp(14.0f), DpUnits.dp(12.0f)), ColorPalette.INSTANCE.getTextColor(), TextUnits.sp(14), null, 0, i_2.b.a(), 0, 0L, 0L, null, null, false, null, composer, 3072, 0, 16304);
+            IOTextKt.IOTextStyled(StringResources.stringResource(R.string.thirdOptionLabel, composer, 0), PaddingKt.l(modifier, DpUnits.dp(12.0f), DpUnits.dp(12.0f), DpUnits.dp(14.0f), DpUnits.dp(12.0f)), ColorPalette.INSTANCE.getTextColor(), TextUnits.sp(14), null, 0, i_2.b.a(), 0, 0L, 0L, null, null, false, null, composer, 3072, 0, 16304);
             if (ComposerKt.H()) {
                 ComposerKt.P();
                 return;

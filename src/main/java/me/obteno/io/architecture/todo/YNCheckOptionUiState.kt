@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.todo
 
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 data class YNCheckOptionUiState(
     val titleRes: Int,
@@ -24,7 +25,7 @@ data class YNCheckOptionUiState(
          */
         fun create(): YNCheckOptionUiState {
             return YNCheckOptionUiState(
-                StringIds.ynCheckOptionAddTitle,
+                R.string.ynCheckOptionAddTitle,
                 YNCheckOption.NOT_NEEDED,
                 false,
                 YNCheckOption.NOT_NEEDED,

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Holds the edit state for one option screen; toggles flip the current value atomically through
@@ -43,9 +44,9 @@ class YNCheckOptionViewModel @Inject constructor() : BaseViewModel() {
         state.update { old ->
             old.copy(
                 titleRes = if (isAdd) {
-                    StringIds.ynCheckOptionAddTitle
+                    R.string.ynCheckOptionAddTitle
                 } else {
-                    StringIds.ynCheckOptionEditTitle
+                    R.string.ynCheckOptionEditTitle
                 },
                 attachPictureOption = initValue.attachPictureOption,
                 takePictureOnly = initValue.takePictureOnly,

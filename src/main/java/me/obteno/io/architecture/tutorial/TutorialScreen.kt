@@ -47,6 +47,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.tutorial.TutorialUiModel
 import ui.tutorial.TutorialPage
+import me.obteno.io.cps.R
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -158,7 +159,7 @@ fun TutorialScreen(
                     .padding(6.dp)
             ) {
                 Image(
-                    painter = painterResource(id = ResourceIds.ic_close),
+                    painter = painterResource(id = R.drawable.ic_close),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                     colorFilter = ColorFilter.tint(ColorPalette.primary())
@@ -169,9 +170,9 @@ fun TutorialScreen(
                 alignment = Alignment.BottomCenter,
                 false,
                 title = if (pagerState.currentPage == tutorialUiModels.size - 1) {
-                    stringResource(id = StringIds.tutorial_done)
+                    stringResource(id = R.string.tutorial_done)
                 } else {
-                    stringResource(id = StringIds.tutorial_next)
+                    stringResource(id = R.string.tutorial_next)
                 },
                 backgroundColor = ColorPalette.primary(),
                 fontColor = ColorPalette.onPrimary(),

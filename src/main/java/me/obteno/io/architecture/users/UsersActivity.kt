@@ -10,6 +10,7 @@ import me.obteno.domain.usecase.staff.CountFavoriteMenu
 import me.obteno.io.IOApp
 import me.obteno.io.shared.group.Group
 import app.di.ResourceIds2
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class UsersActivity : Hilt_UsersActivity() {
@@ -44,7 +45,7 @@ class UsersActivity : Hilt_UsersActivity() {
         // activity is created.
         themeColor = IOApp.themeColor23
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityUsers)
+        setContentView(R.layout.activityUsers)
         lifecycleScope.launch {
             countFavoriteMenu(CountFavoriteMenu.RequestValues("MemberManagement"))
         }

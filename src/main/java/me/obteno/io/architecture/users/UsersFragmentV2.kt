@@ -36,6 +36,7 @@ import me.obteno.io.net.data.GroupData
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.group.Group
 import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::class.java) {
@@ -149,7 +150,7 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
             UsersViewModelV2.UserFilter.NotJoinedUsers,
         ).map { mode ->
             val title = if (getString(mode.stringResId) == getString(currentFilter.stringResId)) {
-                colorizeAll(getString(mode.stringResId), ViewIds.selectedHighlight)
+                colorizeAll(getString(mode.stringResId), R.color.selectedHighlight)
             } else {
                 getString(mode.stringResId)
             }
@@ -279,9 +280,9 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
         ActionDialog(
             hostActivity = requireActivity(),
             config = DialogConfig.Titled(
-                title = getString(StringIds.leaderDialogTitle),
-                description = getString(StringIds.leaderDialogMessage) + "\n" +
-                        getString(StringIds.leaderDialogHint),
+                title = getString(R.string.leaderDialogTitle),
+                description = getString(R.string.leaderDialogMessage) + "\n" +
+                        getString(R.string.leaderDialogHint),
                 positiveFunction = ::ignoreLeaderConfirm,
                 negativeFunction = ::ignoreLeaderCancel,
                 cancelable = true
@@ -301,9 +302,9 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
         ActionDialog(
             hostActivity = requireActivity(),
             config = DialogConfig.Titled(
-                title = getString(StringIds.resignDialogTitle),
-                description = getString(StringIds.resignDialogMessage) + "\n" +
-                        getString(StringIds.resignDialogPeriod, endTime, startTime),
+                title = getString(R.string.resignDialogTitle),
+                description = getString(R.string.resignDialogMessage) + "\n" +
+                        getString(R.string.resignDialogPeriod, endTime, startTime),
                 positiveFunction = ::ignoreResignConfirm,
                 negativeFunction = ::ignoreResignCancel,
                 cancelable = true

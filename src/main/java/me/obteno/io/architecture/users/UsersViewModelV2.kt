@@ -14,7 +14,7 @@ import androidx.paging.cachedIn
 import app.datetime.ServerTimeSync
 import result.ApiResult
 import app.resources2.StringIds
-import resources.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -45,6 +45,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.paging.UsersPagingSource
 import java.io.Serializable
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class UsersViewModelV2 @Inject constructor(
@@ -58,7 +59,7 @@ class UsersViewModelV2 @Inject constructor(
     internal val _events = MutableSharedFlow<DialogEvent>()
     val events: SharedFlow<DialogEvent> = _events
 
-    private val _groupName = MutableStateFlow(context.getString(StringIds.default_group_name))
+    private val _groupName = MutableStateFlow(context.getString(R.string.default_group_name))
     val groupName: StateFlow<String> = _groupName
 
     internal var isFiltered = false
@@ -163,7 +164,7 @@ class UsersViewModelV2 @Inject constructor(
 
     // 초대 링크를 클립보드에 복사
     fun copyInviteLink(inviteLink: String) {
-        AppUtils.copyToClipboard(context, inviteLink, context.getString(StringIds.invite_link_copy_label))
+        AppUtils.copyToClipboard(context, inviteLink, context.getString(R.string.invite_link_copy_label))
     }
 
     fun showInviteUserDialog() {
@@ -175,7 +176,7 @@ class UsersViewModelV2 @Inject constructor(
             // returned no total, 0 means nobody is left to invite, and any positive count allows
             // an invite. For example, a count of 3 yields CanInvite(3).
             var inviteStatus: InviteSupportStatus = if (_userCountState.value == -1) {
-                InviteSupportStatus.Error(context.getString(StringIds.invite_error))
+                InviteSupportStatus.Error(context.getString(R.string.invite_error))
             } else if (_userCountState.value == 0) {
                 InviteSupportStatus.NoneLeft
             } else {
@@ -199,7 +200,7 @@ class UsersViewModelV2 @Inject constructor(
                             InviteSupportStatus.Error(
                                 "${
                                     context.getString(
-                                        StringIds.invite_exception
+                                        R.string.invite_exception
                                     )
                                 }\n${inviteSupportCountryResponse.errorBody?.getErrorMessage()}"
                             )
@@ -212,8 +213,8 @@ class UsersViewModelV2 @Inject constructor(
                                     )
                                 }
                             } else {
-                                InviteSupportStatus.Error(context.getString(StringIds.invite_error))
-                            }) ?: InviteSupportStatus.Error(context.getString(StringIds.invite_error))
+                                InviteSupportStatus.Error(context.getString(R.string.invite_error))
+                            }) ?: InviteSupportStatus.Error(context.getString(R.string.invite_error))
                         }
                         // This branch only reassigns inviteStatus, so supportCountry is Unit here
                         // and the country check below does not match.
@@ -226,7 +227,7 @@ class UsersViewModelV2 @Inject constructor(
                 // error text instead.
                 if (supportCountry is InvitationSupportCountry && !supportCountry.isCountryProvided) {
                     inviteStatus = InviteSupportStatus.InviteRejected
-                    inviteLink = supportCountry.inviteLink ?: context.getString(StringIds.invite_error)
+                    inviteLink = supportCountry.inviteLink ?: context.getString(R.string.invite_error)
                     _leadersLoadingState.value = true
                 }
             }
@@ -354,7 +355,7 @@ class UsersViewModelV2 @Inject constructor(
             // manager is reset to the default name with an empty list, and no leaders are loaded.
             newGroups.size == Account.getGroupData().size -> {
                 if (Account.isManagerRole()) {
-                    _groupName.value = context.getString(StringIds.default_group_name)
+                    _groupName.value = context.getString(R.string.default_group_name)
                     _selectedGroups.value = ArrayList()
                     // manager가 모든 하위 그룹을 포함하는 경우 데이터 호출을 하지 않는다
                 } else {
@@ -395,7 +396,7 @@ class UsersViewModelV2 @Inject constructor(
         // A manager keeps the current selection and only gets the default label. Other roles fall
         // back to their first account group, which fails if the account has no groups.
         if (Account.isManagerRole()) {
-            _groupName.value = context.getString(StringIds.default_group_name)
+            _groupName.value = context.getString(R.string.default_group_name)
         } else {
             val groups = Account.getGroupData()
             _groupName.value = groups[0].GROUP_NAME
@@ -435,11 +436,11 @@ class UsersViewModelV2 @Inject constructor(
         val status: InvitationStatus,
     ) : Serializable {
         object NotInvited :
-            InviteStatus(StringIds.status_not_invited, ViewIds.invite_status_not_invited, InvitationStatus.NOT_SENT)
+            InviteStatus(R.string.status_not_invited, ViewIds.invite_status_not_invited, InvitationStatus.NOT_SENT)
 
-        object Joined : InviteStatus(StringIds.status_joined, ViewIds.invite_status_joined, InvitationStatus.JOINED)
-        object InviteComplete : InviteStatus(StringIds.status_invite_complete, ViewIds.invite_status_joined, InvitationStatus.WAITING_FOR_JOINED)
-        object InviteFail : InviteStatus(StringIds.status_invite_fail, ViewIds.invite_status_fail, InvitationStatus.SENDING_FAILED)
+        object Joined : InviteStatus(R.string.status_joined, ViewIds.invite_status_joined, InvitationStatus.JOINED)
+        object InviteComplete : InviteStatus(R.string.status_invite_complete, ViewIds.invite_status_joined, InvitationStatus.WAITING_FOR_JOINED)
+        object InviteFail : InviteStatus(R.string.status_invite_fail, ViewIds.invite_status_fail, InvitationStatus.SENDING_FAILED)
     }
 
     @Stable
@@ -463,12 +464,12 @@ class UsersViewModelV2 @Inject constructor(
     }
 
     sealed class UserFilter(@StringRes val stringResId: Int) {
-        object AllUsers : UserFilter(StringIds.filter_all_users)
+        object AllUsers : UserFilter(R.string.filter_all_users)
         /**
          * The joined filter reuses the joined status label.
          */
-        object JoinedUsers : UserFilter(StringIds.status_joined)
-        object NotJoinedUsers : UserFilter(StringIds.filter_not_joined_users)
+        object JoinedUsers : UserFilter(R.string.status_joined)
+        object NotJoinedUsers : UserFilter(R.string.filter_not_joined_users)
     }
 
 

@@ -10,6 +10,7 @@ import me.obteno.io.shared.common.file.AttachImage
 import me.obteno.io.shared.todo.ChoiceItem
 import app.resources2.StringIds
 import java.io.Serializable
+import me.obteno.io.cps.R
 
 /**
  * Each subclass overrides desc and workId, so the base class reads them through the subclass
@@ -49,7 +50,7 @@ sealed class Work(
 
     override fun getTitle(): String {
         // With no description, the title falls back to the default work title string.
-        return desc.orStringRes(StringIds.workDefaultTitle)
+        return desc.orStringRes(R.string.workDefaultTitle)
     }
 
     /**

@@ -24,6 +24,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G.TODO.COMPONENT.TYPE
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentBase(WorkCreateViewModel::class.java) {
@@ -305,7 +306,7 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
     // Dropbox types are never created from the picker. Choosing one only shows a notice.
     when (item.id) {
 
-      "DROPBOX", "DROPBOX_PRODUCT_ALL", "DROPBOX_BRAND_ALL" -> InfoDialog(requireContext(), "${getString(StringIds.dropboxNotice)} ${getString(StringIds.dropboxNoticeDetail)}", "").show()
+      "DROPBOX", "DROPBOX_PRODUCT_ALL", "DROPBOX_BRAND_ALL" -> InfoDialog(requireContext(), "${getString(R.string.dropboxNotice)} ${getString(R.string.dropboxNoticeDetail)}", "").show()
 
       else -> (viewModel as WorkCreateViewModel).createNewWork(item.id)
     }
@@ -318,7 +319,7 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
    */
   private fun showEditParentConfirm(message: String) {
 
-    ConfirmDialog(requireContext(), getString(StringIds.editParentTitle), getString(StringIds.editParentMessage)) {
+    ConfirmDialog(requireContext(), getString(R.string.editParentTitle), getString(R.string.editParentMessage)) {
 
       onEditParentConfirmed()
 
@@ -336,7 +337,7 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
 
   private fun showInfoDialog() {
 
-    InfoDialog(requireContext(), getString(StringIds.checklistGuideTitle), getString(StringIds.checklistGuideMessage)).show()
+    InfoDialog(requireContext(), getString(R.string.checklistGuideTitle), getString(R.string.checklistGuideMessage)).show()
   }
 
 
@@ -366,7 +367,7 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
       // With unsaved edits in edit mode, closing waits for the user to confirm.
       if (isEditMode && hasChanges) {
 
-        ConfirmDialog(requireContext(), getString(StringIds.exitConfirmTitle), getString(StringIds.exitConfirmMessage)) { dismissDialog() }.show()
+        ConfirmDialog(requireContext(), getString(R.string.exitConfirmTitle), getString(R.string.exitConfirmMessage)) { dismissDialog() }.show()
 
         return true
 

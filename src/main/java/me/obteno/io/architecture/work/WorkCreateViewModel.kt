@@ -41,6 +41,7 @@ import me.obteno.io.architecture.work.usecase.component.CopyWorkCreateYNCheck
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.shared.common.file.AttachImage
 import util.Analysis
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
@@ -66,7 +67,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
     var hasChanges = false
 
 
-    private val _title = MutableLiveData<String>().apply { value = context.getString(StringIds.work_create_title) }
+    private val _title = MutableLiveData<String>().apply { value = context.getString(R.string.work_create_title) }
     internal val title: LiveData<String> = _title
 
     private val _saveEnabled = MutableLiveData<Boolean>().apply { value = true }
@@ -206,7 +207,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                             setImages(images)
                             if (workFunction == WorkFunction.TODO_WORK
                                 && originalWork?.type == WorkType.IMAGE_GUIDE) {
-                                setWarningMessage("*" + wrappedContext.getString(StringIds.image_guide_warning))
+                                setWarningMessage("*" + wrappedContext.getString(R.string.image_guide_warning))
                             }
                         }
                         // Notifies the adapter to refresh the item at this index; the index is
@@ -256,7 +257,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
             // In edit mode save starts disabled until updateSaveEnabled finds a valid change.
             if (editMode) {
                 _saveEnabled.value = false
-                _title.value = wrappedContext.getString(StringIds.work_edit_title)
+                _title.value = wrappedContext.getString(R.string.work_edit_title)
             }
 
             it.getSerializable("EXTRA_KEY_DATA")?.let { data ->
@@ -305,7 +306,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
         // logged.
         if (editMode && workFunction == WorkFunction.TODO_TEMPLATE) {
             // 할일 템플릿 내 하위 할일 편집 불가.
-            _templateMessage.value = wrappedContext.getString(StringIds.template_child_edit_unavailable)
+            _templateMessage.value = wrappedContext.getString(R.string.template_child_edit_unavailable)
             return
         }
 
@@ -350,7 +351,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                 object : UseCase.UseCaseCallback<AddWorkComponent.ResponseValue> {
                     override fun onSuccess(response: AddWorkComponent.ResponseValue?) {
                         if (response != null) {
-                            mutableThird.value = Event(wrappedContext.getString(StringIds.save_success))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.save_success))
                             // The returned component id makes later saves go through updateWork,
                             // because originalWork is now set.
                             work.workId = response.componentId
@@ -368,7 +369,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                     override fun onError(message: String) {
                         mutableFourth.value = Event(false)
                         mutableThird.value =
-                            Event(wrappedContext.getString(StringIds.save_failed) + " : " + message)
+                            Event(wrappedContext.getString(R.string.save_failed) + " : " + message)
                     }
                 })
         }
@@ -397,7 +398,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
             object : UseCase.UseCaseCallback<UpdateWorkComponent.ResponseValue> {
                 override fun onSuccess(response: UpdateWorkComponent.ResponseValue?) {
                     if (response != null) {
-                        mutableThird.value = Event(wrappedContext.getString(StringIds.save_success))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.save_success))
                         // A copy is stored so later edits to work do not alter the saved baseline.
                         originalWork = Work.copyWork(work).apply { workId = work.workId }
                         selectWork(work)
@@ -410,7 +411,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                 override fun onError(message: String) {
                     mutableFourth.value = Event(false)
                     mutableThird.value =
-                        Event(wrappedContext.getString(StringIds.save_failed) + " : " + message)
+                        Event(wrappedContext.getString(R.string.save_failed) + " : " + message)
                 }
             })
     }

@@ -5,6 +5,7 @@ import androidx.annotation.StringRes
 import java.io.Serializable
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Serializable so a type can travel in a Bundle or Intent; each type pairs a title string with an
@@ -21,52 +22,52 @@ sealed class WorkType(
      * Data objects give readable toString and equality.
      */
     data object TEXT : WorkType(
-        title = StringIds.textTitle,
-        icon = ResourceIds.textIcon
+        title = R.string.textTitle,
+        icon = R.drawable.textIcon
     )
 
     data object CHECKLIST : WorkType(
-        title = StringIds.checklistTitle,
-        icon = ResourceIds.checklistIcon
+        title = R.string.checklistTitle,
+        icon = R.drawable.checklistIcon
     )
 
     data object SIMPLE_CHECKLIST : WorkType(
-        title = StringIds.simpleChecklistTitle,
-        icon = ResourceIds.simpleChecklistIcon
+        title = R.string.simpleChecklistTitle,
+        icon = R.drawable.simpleChecklistIcon
     )
 
     data object IMAGE : WorkType(
-        title = StringIds.imageTitle,
-        icon = ResourceIds.imageIcon
+        title = R.string.imageTitle,
+        icon = R.drawable.imageIcon
     )
 
     data object IMAGE_GUIDE : WorkType(
-        title = StringIds.imageGuideTitle,
-        icon = ResourceIds.imageGuideIcon
+        title = R.string.imageGuideTitle,
+        icon = R.drawable.imageGuideIcon
     )
 
     data object IMAGE_GUIDE_NORMAL : WorkType(
-        title = StringIds.imageGuideNormalTitle,
-        icon = ResourceIds.imageGuideNormalIcon
+        title = R.string.imageGuideNormalTitle,
+        icon = R.drawable.imageGuideNormalIcon
     )
 
     data object CHOICE_SINGLE : WorkType(
-        title = StringIds.choiceSingleTitle,
-        icon = ResourceIds.choiceSingleIcon
+        title = R.string.choiceSingleTitle,
+        icon = R.drawable.choiceSingleIcon
     )
 
     data object CHOICE_MULTI : WorkType(
-        title = StringIds.choiceMultiTitle,
-        icon = ResourceIds.choiceMultiIcon
+        title = R.string.choiceMultiTitle,
+        icon = R.drawable.choiceMultiIcon
     )
 
     data object BARCODE : WorkType(
-        title = StringIds.barcodeTitle,
-        icon = ResourceIds.barcodeIcon
+        title = R.string.barcodeTitle,
+        icon = R.drawable.barcodeIcon
     )
 
     data object SIGNATURE : WorkType(
-        title = StringIds.signatureTitle,
-        icon = ResourceIds.signatureIcon
+        title = R.string.signatureTitle,
+        icon = R.drawable.signatureIcon
     )
 }

@@ -14,8 +14,8 @@ import util.TextUtil;
 
 import image.ImageLoader;
 
-import res.Drawables;
 import res.Styleables;
+import me.obteno.io.cps.R;
 
 /**
  * Image view that draws an optional badge drawable over its bottom-right corner after the normal
@@ -23,7 +23,7 @@ import res.Styleables;
  */
 public class IRectProfileView extends AppCompatImageView {
 
-    public int imageResId = Drawables.profileBadge;
+    public int imageResId = R.drawable.profileBadge;
 
     public boolean badgeVisible = false;
 
@@ -67,7 +67,7 @@ public class IRectProfileView extends AppCompatImageView {
         // Clipping to the outline lets the view's outline shape the profile image.
         setClipToOutline(true);
 
-        setImageResource(Drawables.defaultProfile);
+        setImageResource(R.drawable.defaultProfile);
 
         // In the layout editor no image loads, so a relayout and redraw show the placeholder.
         if (isInEditMode()) {

@@ -22,6 +22,7 @@ import me.obteno.io.architecture.data.common.Video
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Plays one HLS stream passed as a serialized Video under "EXTRA_KEY_DATA"; finishes with a toast
@@ -46,7 +47,7 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
                 // waiting for a retry.
                 Player.STATE_IDLE -> {
                     hideProgress()
-                    ToastUtils.makeFromText(contextOf(this@VideoActivity), getString(StringIds.videoErrorMessage)).show()
+                    ToastUtils.makeFromText(contextOf(this@VideoActivity), getString(R.string.videoErrorMessage)).show()
                     finish()
                 }
                 Player.STATE_READY -> {
@@ -100,9 +101,9 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
         }
 
         private fun showDownloadDialog(activity: VideoActivity, item: Video, view: View) {
-            val title = activity.getString(StringIds.downloadDialogTitle)
+            val title = activity.getString(R.string.downloadDialogTitle)
             // A missing size is shown as zero rather than blocking the dialog.
-            val message = activity.getString(StringIds.downloadDialogMessage, DownloadUtils.formatFileSize(item.getDownloadFileSize() ?: 0L, true))
+            val message = activity.getString(R.string.downloadDialogMessage, DownloadUtils.formatFileSize(item.getDownloadFileSize() ?: 0L, true))
             val task = Runnable { startDownload(activity, item) }
             ConfirmDialog(activity, title, message, task).show()
         }
@@ -138,7 +139,7 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
             trackSelectionProvider.addListener(playerListener)
             player = trackSelectionProvider
         } ?: run {
-            ToastUtils.makeFromText(this, getString(StringIds.videoErrorMessage)).show()
+            ToastUtils.makeFromText(this, getString(R.string.videoErrorMessage)).show()
             finish()
         }
     }

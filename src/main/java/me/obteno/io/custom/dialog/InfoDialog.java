@@ -1,6 +1,5 @@
 package me.obteno.io.custom.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -28,11 +27,11 @@ import app.image.ImageUtils;
 
 import app.resources2.DimenIds;
 import app.resources2.StringIds;
-import resources.ViewIds;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.ui.base.BaseDialog;
 import me.obteno.io.util.FuncSet;
+import me.obteno.io.cps.R;
 
 public class InfoDialog extends BaseDialog {
 
@@ -42,47 +41,47 @@ public class InfoDialog extends BaseDialog {
      * fills and wires that layout.
      */
     public enum DIALOG_TYPE {
-        DEFAULT(ResourceIds2.dialog_info_default),
-        SCHEDULE_INFO(ResourceIds2.dialog_info_schedule),
-        MYHISTORY_INFO(ResourceIds2.dialog_info_my_history),
-        ICON_INFO(ResourceIds2.dialog_info_icon_info),
-        WORK_INFO(ResourceIds2.dialog_info_work),
-        DEFAULT_BLUE(ResourceIds2.dialog_info_default_blue),
-        FIELD_REPORT_UPLOAD(ResourceIds2.dialog_info_upload),
-        BOARD_UPLOAD(ResourceIds2.dialog_info_upload),
-        ICON(ResourceIds2.dialog_info_icon),
-        ICON2(ResourceIds2.dialog_info_icon2),
-        ICON3(ResourceIds2.dialog_info_icon3),
-        DUPLICATED_ACCOUNT(ResourceIds2.dialog_info_duplicated_account),
-        ATT_SPECIAL_CASE(ResourceIds2.dialog_info_attendance),
-        WORK_HISTORY_INFO(ResourceIds2.dialog_info_attendance),
-        OVERTIME_INFO(ResourceIds2.dialog_info_overtime),
-        GROUP_LEADER(ResourceIds2.dialog_info_group_leader),
-        TODO_RESULT_RATE_INFO_COMPLETE(ResourceIds2.dialog_info_todo_result_rate),
-        TODO_RESULT_RATE_INFO_CONFIRM(ResourceIds2.dialog_info_todo_result_rate),
-        TODO_PROCESS_INFO(ResourceIds2.dialog_info_guide),
-        TODO_FEEDBACK_INFO(ResourceIds2.dialog_info_guide),
-        TODO_PERIOD_WORK_DATE(ResourceIds2.dialog_info_guide),
-        TODO_PERIOD_WORK_REPEAT(ResourceIds2.dialog_info_guide),
-        TODO_PERIOD_WORK_SCHEDULE(ResourceIds2.dialog_info_guide),
-        APPROVAL_TYPE1(ResourceIds2.dialog_info_guide),
-        APPROVAL_TYPE2(ResourceIds2.dialog_info_guide),
-        RECOVER_ACCOUNT(ResourceIds2.dialog_info_recover_account),
-        TODO_COMPONENT(ResourceIds2.dialog_info_todo_component),
-        TODO_TARGET(ResourceIds2.dialog_info_todo_target),
-        TODO_MULTIPLE(ResourceIds2.dialog_info_todo_multiple),
-        TODO_FEEDBACK(ResourceIds2.dialog_info_todo_feedback),
-        TODO_BASIC_ALARM(ResourceIds2.dialog_info_guide),
-        TODO_WORKER(ResourceIds2.dialog_info_todo_worker),
-        LEAVE_CALCULATE_TIME(ResourceIds2.dialog_info_leave_calculate_time),
-        COMING_SOON(ResourceIds2.dialog_info_coming_soon),
-        BASIC_2_CANCEL(ResourceIds2.dialog_basic),
-        BASIC_1(ResourceIds2.dialog_basic),
-        NOTE_POPUP_02_01(ResourceIds2.dialog_note_popup_02_01),
-        NOTE_POPUP_01_01(ResourceIds2.dialog_note_popup_01_01),
-        ANDROID_USER_GPS_PUNCH_IN_OUT_HELP(ResourceIds2.dialog_info_gps_punch_help),
-        DEFAULT_WORKPLACE(ResourceIds2.dialog_info_default_workplace),
-        MANAGING_WORKPLACE(ResourceIds2.dialog_info_managing_workplace);
+        DEFAULT(R.layout.dialog_info_default),
+        SCHEDULE_INFO(R.layout.dialog_info_schedule),
+        MYHISTORY_INFO(R.layout.dialog_info_my_history),
+        ICON_INFO(R.drawable.dialog_info_icon_info),
+        WORK_INFO(R.layout.dialog_info_work),
+        DEFAULT_BLUE(R.layout.dialog_info_default_blue),
+        FIELD_REPORT_UPLOAD(R.layout.dialog_info_upload),
+        BOARD_UPLOAD(R.layout.dialog_info_upload),
+        ICON(R.drawable.dialog_info_icon),
+        ICON2(R.drawable.dialog_info_icon2),
+        ICON3(R.drawable.dialog_info_icon3),
+        DUPLICATED_ACCOUNT(R.layout.dialog_info_duplicated_account),
+        ATT_SPECIAL_CASE(R.layout.dialog_info_attendance),
+        WORK_HISTORY_INFO(R.layout.dialog_info_attendance),
+        OVERTIME_INFO(R.layout.dialog_info_overtime),
+        GROUP_LEADER(R.layout.dialog_info_group_leader),
+        TODO_RESULT_RATE_INFO_COMPLETE(R.layout.dialog_info_todo_result_rate),
+        TODO_RESULT_RATE_INFO_CONFIRM(R.layout.dialog_info_todo_result_rate),
+        TODO_PROCESS_INFO(R.layout.dialog_info_guide),
+        TODO_FEEDBACK_INFO(R.layout.dialog_info_guide),
+        TODO_PERIOD_WORK_DATE(R.layout.dialog_info_guide),
+        TODO_PERIOD_WORK_REPEAT(R.layout.dialog_info_guide),
+        TODO_PERIOD_WORK_SCHEDULE(R.layout.dialog_info_guide),
+        APPROVAL_TYPE1(R.layout.dialog_info_guide),
+        APPROVAL_TYPE2(R.layout.dialog_info_guide),
+        RECOVER_ACCOUNT(R.layout.dialog_info_recover_account),
+        TODO_COMPONENT(R.layout.dialog_info_todo_component),
+        TODO_TARGET(R.layout.dialog_info_todo_target),
+        TODO_MULTIPLE(R.layout.dialog_info_todo_multiple),
+        TODO_FEEDBACK(R.layout.dialog_info_todo_feedback),
+        TODO_BASIC_ALARM(R.layout.dialog_info_guide),
+        TODO_WORKER(R.layout.dialog_info_todo_worker),
+        LEAVE_CALCULATE_TIME(R.layout.dialog_info_leave_calculate_time),
+        COMING_SOON(R.layout.dialog_info_coming_soon),
+        BASIC_2_CANCEL(R.layout.dialog_basic),
+        BASIC_1(R.layout.dialog_basic),
+        NOTE_POPUP_02_01(R.layout.dialog_note_popup_02_01),
+        NOTE_POPUP_01_01(R.layout.dialog_note_popup_01_01),
+        ANDROID_USER_GPS_PUNCH_IN_OUT_HELP(R.layout.dialog_info_gps_punch_help),
+        DEFAULT_WORKPLACE(R.layout.dialog_info_default_workplace),
+        MANAGING_WORKPLACE(R.layout.dialog_info_managing_workplace);
 
         /**
          * The layout resource for this type, read by onCreate before any view lookup.
@@ -300,20 +299,20 @@ public class InfoDialog extends BaseDialog {
      * check for null first.
      */
     public void findViews() {
-        titleView = findViewById(ResourceIds.tv_title);
-        secondaryView = findViewById(ResourceIds.tv_secondary);
-        messageView = findViewById(ResourceIds.tv_message);
-        iconView = findViewById(ResourceIds.iv_icon);
-        subMessageView = findViewById(ResourceIds.tv_sub_message);
-        extraTextView = findViewById(ResourceIds.tv_extra);
-        footerView = findViewById(ResourceIds.tv_footer);
-        positiveButton = findViewById(ResourceIds.btn_positive);
-        actionButton = findViewById(ResourceIds.btn_action);
-        closeButton = findViewById(ResourceIds.iv_close);
-        linkButton = findViewById(ResourceIds.btn_link);
-        urlTextView = findViewById(ResourceIds.tv_url);
-        secondaryIconView = findViewById(ResourceIds.iv_secondary_icon);
-        extraLabelView= findViewById(ResourceIds.tv_extra_label);
+        titleView = findViewById(R.id.tv_title);
+        secondaryView = findViewById(R.id.tv_secondary);
+        messageView = findViewById(R.id.tv_message);
+        iconView = findViewById(R.id.iv_icon);
+        subMessageView = findViewById(R.id.tv_sub_message);
+        extraTextView = findViewById(R.id.tv_extra);
+        footerView = findViewById(R.id.tv_footer);
+        positiveButton = findViewById(R.id.btn_positive);
+        actionButton = findViewById(R.id.btn_action);
+        closeButton = findViewById(R.id.iv_close);
+        linkButton = findViewById(R.id.btn_link);
+        urlTextView = findViewById(R.id.tv_url);
+        secondaryIconView = findViewById(R.id.iv_secondary_icon);
+        extraLabelView= findViewById(R.id.tv_extra_label);
     }
 
     /**
@@ -384,7 +383,7 @@ public class InfoDialog extends BaseDialog {
                         iconView.setVisibility(View.VISIBLE);
                         iconView.setImageResource(iconResId);
                     } else if (!TextUtils.isEmpty(iconUrl)) {
-                        int size = hostContext.getResources().getDimensionPixelSize(DimenIds.icon_size);
+                        int size = hostContext.getResources().getDimensionPixelSize(R.dimen.icon_size);
                         // This cast assumes the icon sits directly inside a LinearLayout in this
                         // layout.
                         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iconView.getLayoutParams();
@@ -564,7 +563,7 @@ public class InfoDialog extends BaseDialog {
                     if (positiveLabel != null) {
                         positiveButton.setText(positiveLabel);
                         if (isBold) {
-                            positiveButton.setITypeface(hostContext.getString(StringIds.font_bold));
+                            positiveButton.setITypeface(hostContext.getString(R.string.font_bold));
                         }
                     }
                     // The positive button is wired even without a label, and then keeps the
@@ -610,12 +609,12 @@ public class InfoDialog extends BaseDialog {
             case DUPLICATED_ACCOUNT:
                 // The message text goes into the extra text view, not the message view, in this
                 // layout.
-                TextView tvManagingWorkplace = findViewById(ResourceIds.tv_extra);
+                TextView tvManagingWorkplace = findViewById(R.id.tv_extra);
                 tvManagingWorkplace.setText(messageText);
                 if (actionButton != null) {
                     // The text comes from a resource, so any negative label that was set is
                     // ignored here.
-                    actionButton.setText(StringIds.duplicated_account_action);
+                    actionButton.setText(R.string.duplicated_account_action);
                     actionButton.setOnClickListener(this::onSkipClick);
                 }
                 if (positiveButton != null) {
@@ -659,7 +658,7 @@ public class InfoDialog extends BaseDialog {
                 // stays.
                 break;
             case TODO_RESULT_RATE_INFO_COMPLETE:
-                LinearLayout llFeedbackInfo = findViewById(ResourceIds.ll_rate_complete_info);
+                LinearLayout llFeedbackInfo = findViewById(R.id.ll_rate_complete_info);
                 llFeedbackInfo.setVisibility(View.VISIBLE);
                 if (actionButton != null) {
                     actionButton.setOnClickListener(this::onLayoutClick);
@@ -667,7 +666,7 @@ public class InfoDialog extends BaseDialog {
                 setCanceledOnTouchOutside(true);
                 break;
             case TODO_RESULT_RATE_INFO_CONFIRM:
-                LinearLayout llTodoFeedbackInfo= findViewById(ResourceIds.ll_rate_confirm_info);
+                LinearLayout llTodoFeedbackInfo= findViewById(R.id.ll_rate_confirm_info);
                 llTodoFeedbackInfo.setVisibility(View.VISIBLE);
                 if (actionButton != null) {
                     actionButton.setOnClickListener(this::onLayoutClickAlt);
@@ -678,101 +677,101 @@ public class InfoDialog extends BaseDialog {
             case TODO_PROCESS_INFO:
                 // The guide types reuse the standard message ids as body text under two headings.
                 // All four views must exist in the guide layout, since none is null-checked.
-                TextView tvAbout = findViewById(ResourceIds.tv_first_heading);
-                TextView tvAppName= findViewById(ResourceIds.tv_message);
-                TextView tvInfo= findViewById(ResourceIds.tv_second_heading);
-                TextView tvCompName= findViewById(ResourceIds.tv_sub_message);
+                TextView tvAbout = findViewById(R.id.tv_first_heading);
+                TextView tvAppName= findViewById(R.id.tv_message);
+                TextView tvInfo= findViewById(R.id.tv_second_heading);
+                TextView tvCompName= findViewById(R.id.tv_sub_message);
                 if (actionButton != null) {
                     actionButton.setOnClickListener(this::onListClick);
                 }
                 setCanceledOnTouchOutside(true);
-                tvAbout.setText(StringIds.todo_process_heading_first);
-                tvAppName.setText(StringIds.todo_process_text_first);
-                tvInfo.setText(StringIds.todo_process_heading_second);
-                tvCompName.setText(StringIds.todo_process_text_second);
+                tvAbout.setText(R.string.todo_process_heading_first);
+                tvAppName.setText(R.string.todo_process_text_first);
+                tvInfo.setText(R.string.todo_process_heading_second);
+                tvCompName.setText(R.string.todo_process_text_second);
                 break;
             case TODO_FEEDBACK_INFO:
-                TextView tvAppType = findViewById(ResourceIds.tv_first_heading);
-                TextView tvSubAppType = findViewById(ResourceIds.tv_message);
-                TextView tvMsgAppType= findViewById(ResourceIds.tv_second_heading);
-                TextView tvSubMsgAppType= findViewById(ResourceIds.tv_sub_message);
+                TextView tvAppType = findViewById(R.id.tv_first_heading);
+                TextView tvSubAppType = findViewById(R.id.tv_message);
+                TextView tvMsgAppType= findViewById(R.id.tv_second_heading);
+                TextView tvSubMsgAppType= findViewById(R.id.tv_sub_message);
                 if (actionButton != null) {
                     actionButton.setOnClickListener(this::onItemClick);
                 }
                 setCanceledOnTouchOutside(true);
-                tvAppType.setText(StringIds.todo_feedback_heading_first);
-                tvSubAppType.setText(StringIds.todo_feedback_text_first);
-                tvMsgAppType.setText(StringIds.todo_feedback_heading_second);
-                tvSubMsgAppType.setText(StringIds.todo_feedback_text_second);
+                tvAppType.setText(R.string.todo_feedback_heading_first);
+                tvSubAppType.setText(R.string.todo_feedback_text_first);
+                tvMsgAppType.setText(R.string.todo_feedback_heading_second);
+                tvSubMsgAppType.setText(R.string.todo_feedback_text_second);
                 break;
             case TODO_PERIOD_WORK_DATE:
-                TextView tvAppType2 = findViewById(ResourceIds.tv_first_heading);
-                TextView tvSubAppType2 = findViewById(ResourceIds.tv_message);
-                TextView tvMsgAppType2= findViewById(ResourceIds.tv_second_heading);
-                TextView tvSubMsgAppType2= findViewById(ResourceIds.tv_sub_message);
+                TextView tvAppType2 = findViewById(R.id.tv_first_heading);
+                TextView tvSubAppType2 = findViewById(R.id.tv_message);
+                TextView tvMsgAppType2= findViewById(R.id.tv_second_heading);
+                TextView tvSubMsgAppType2= findViewById(R.id.tv_sub_message);
                 if (actionButton != null) {
                     actionButton.setOnClickListener(this::onItemClickAlt);
                 }
                 setCanceledOnTouchOutside(true);
-                tvAppType2.setText(StringIds.period_work_date_heading_first);
-                tvSubAppType2.setText(StringIds.period_work_date_text_first);
-                tvMsgAppType2.setText(StringIds.period_work_date_heading_second);
-                tvSubMsgAppType2.setText(StringIds.period_work_date_text_second);
+                tvAppType2.setText(R.string.period_work_date_heading_first);
+                tvSubAppType2.setText(R.string.period_work_date_text_first);
+                tvMsgAppType2.setText(R.string.period_work_date_heading_second);
+                tvSubMsgAppType2.setText(R.string.period_work_date_text_second);
                 break;
             case TODO_PERIOD_WORK_REPEAT:
-                TextView tvIssue = findViewById(ResourceIds.tv_first_heading);
-                TextView tvIssueDetail = findViewById(ResourceIds.tv_message);
-                TextView tvHosting = findViewById(ResourceIds.tv_second_heading);
-                TextView tvHostingDetail = findViewById(ResourceIds.tv_sub_message);
+                TextView tvIssue = findViewById(R.id.tv_first_heading);
+                TextView tvIssueDetail = findViewById(R.id.tv_message);
+                TextView tvHosting = findViewById(R.id.tv_second_heading);
+                TextView tvHostingDetail = findViewById(R.id.tv_sub_message);
                 if (actionButton != null) {
                     actionButton.setOnClickListener(this::onHelpClick);
                 }
                 setCanceledOnTouchOutside(true);
-                tvIssue.setText(StringIds.period_work_repeat_heading_first);
-                tvIssueDetail.setText(StringIds.period_work_repeat_text_first);
-                tvHosting.setText(StringIds.period_work_repeat_heading_second);
-                tvHostingDetail.setText(StringIds.period_work_repeat_text_second);
+                tvIssue.setText(R.string.period_work_repeat_heading_first);
+                tvIssueDetail.setText(R.string.period_work_repeat_text_first);
+                tvHosting.setText(R.string.period_work_repeat_heading_second);
+                tvHostingDetail.setText(R.string.period_work_repeat_text_second);
                 break;
             case TODO_PERIOD_WORK_SCHEDULE:
-                TextView tvIssue2 = findViewById(ResourceIds.tv_first_heading);
-                TextView tvIssueDetail2 = findViewById(ResourceIds.tv_message);
-                TextView tvHosting2 = findViewById(ResourceIds.tv_second_heading);
-                TextView tvHostingDetail2 = findViewById(ResourceIds.tv_sub_message);
+                TextView tvIssue2 = findViewById(R.id.tv_first_heading);
+                TextView tvIssueDetail2 = findViewById(R.id.tv_message);
+                TextView tvHosting2 = findViewById(R.id.tv_second_heading);
+                TextView tvHostingDetail2 = findViewById(R.id.tv_sub_message);
                 if (actionButton != null) {
                     actionButton.setOnClickListener(this::onHelpClickAlt);
                 }
                 setCanceledOnTouchOutside(true);
-                tvIssue2.setText(StringIds.period_work_schedule_heading_first);
+                tvIssue2.setText(R.string.period_work_schedule_heading_first);
 
                 // The two parts are joined with a single space in between.
-                tvIssueDetail2.setText(getContext().getString(StringIds.period_work_schedule_text_first_start)+" "+getContext().getString(StringIds.period_work_schedule_text_first_end));
+                tvIssueDetail2.setText(getContext().getString(R.string.period_work_schedule_text_first_start)+" "+getContext().getString(R.string.period_work_schedule_text_first_end));
 
-                tvHosting2.setText(StringIds.period_work_schedule_heading_second);
-                tvHostingDetail2.setText(StringIds.period_work_schedule_text_second);
+                tvHosting2.setText(R.string.period_work_schedule_heading_second);
+                tvHostingDetail2.setText(R.string.period_work_schedule_text_second);
                 break;
             // The approval guides set no click handler, so the action button keeps the plain
             // dismiss from before the switch.
             case APPROVAL_TYPE1:
-                TextView uploadVal1 = findViewById(ResourceIds.tv_first_heading);
-                TextView uploadVal2 = findViewById(ResourceIds.tv_message);
-                TextView uploadVal3 = findViewById(ResourceIds.tv_second_heading);
-                TextView uploadVal4 = findViewById(ResourceIds.tv_sub_message);
+                TextView uploadVal1 = findViewById(R.id.tv_first_heading);
+                TextView uploadVal2 = findViewById(R.id.tv_message);
+                TextView uploadVal3 = findViewById(R.id.tv_second_heading);
+                TextView uploadVal4 = findViewById(R.id.tv_sub_message);
 
-                uploadVal1.setText(StringIds.approval_type1_heading_first);
-                uploadVal2.setText(StringIds.approval_type1_text_first);
-                uploadVal3.setText(StringIds.approval_type1_heading_second);
-                uploadVal4.setText(StringIds.approval_type1_text_second);
+                uploadVal1.setText(R.string.approval_type1_heading_first);
+                uploadVal2.setText(R.string.approval_type1_text_first);
+                uploadVal3.setText(R.string.approval_type1_heading_second);
+                uploadVal4.setText(R.string.approval_type1_text_second);
                 break;
             case APPROVAL_TYPE2:
-                TextView wioVal1 = findViewById(ResourceIds.tv_first_heading);
-                TextView wioVal2 = findViewById(ResourceIds.tv_message);
-                TextView wioVal3 = findViewById(ResourceIds.tv_second_heading);
-                TextView wioVal4 = findViewById(ResourceIds.tv_sub_message);
+                TextView wioVal1 = findViewById(R.id.tv_first_heading);
+                TextView wioVal2 = findViewById(R.id.tv_message);
+                TextView wioVal3 = findViewById(R.id.tv_second_heading);
+                TextView wioVal4 = findViewById(R.id.tv_sub_message);
 
-                wioVal1.setText(StringIds.approval_type2_heading_first);
-                wioVal2.setText(StringIds.approval_type2_text_first);
-                wioVal3.setText(StringIds.approval_type2_heading_second);
-                wioVal4.setText(StringIds.approval_type2_text_second);
+                wioVal1.setText(R.string.approval_type2_heading_first);
+                wioVal2.setText(R.string.approval_type2_text_first);
+                wioVal3.setText(R.string.approval_type2_heading_second);
+                wioVal4.setText(R.string.approval_type2_text_second);
                 break;
 
             case RECOVER_ACCOUNT:
@@ -787,39 +786,39 @@ public class InfoDialog extends BaseDialog {
                 setCanceledOnTouchOutside(true);
 
 
-                 TextView tvAuthTip3= findViewById(ResourceIds.tv_message);
-                 TextView tvAuthTip4= findViewById(ResourceIds.tv_sub_message);
-                 TextView tvAuthTip4Extra= findViewById(ResourceIds.tv_extra);
-                 String auth2 = hostContext.getString(StringIds.recover_account_notice);
+                 TextView tvAuthTip3= findViewById(R.id.tv_message);
+                 TextView tvAuthTip4= findViewById(R.id.tv_sub_message);
+                 TextView tvAuthTip4Extra= findViewById(R.id.tv_extra);
+                 String auth2 = hostContext.getString(R.string.recover_account_notice);
                  // The highlighted part is the bracketed highlight string. Its first occurrence in
                  // the notice is colored, so the notice text must contain it verbatim, brackets
                  // included. For example, if it starts at index 10 and the bracketed string has 6
                  // characters, the span covers 10 to 16.
-                 String auth1 = "["+hostContext.getString(StringIds.recover_account_highlight)+"]";
+                 String auth1 = "["+hostContext.getString(R.string.recover_account_highlight)+"]";
                  SpannableString globalAuth = new SpannableString(auth2);
-                 globalAuth.setSpan(new ForegroundColorSpan(ContextCompat.getColor(hostContext, ViewIds.highlight_color)), auth2.indexOf(auth1), auth2.indexOf(auth1)+auth1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                 globalAuth.setSpan(new ForegroundColorSpan(ContextCompat.getColor(hostContext, R.color.highlight_color)), auth2.indexOf(auth1), auth2.indexOf(auth1)+auth1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                 tvAuthTip3.setText(StringIds.recover_account_message);
-                 tvAuthTip4.setText(StringIds.recover_account_sub_message);
+                 tvAuthTip3.setText(R.string.recover_account_message);
+                 tvAuthTip4.setText(R.string.recover_account_sub_message);
                  tvAuthTip4Extra.setText(globalAuth);
                 break;
 
             case TODO_TARGET:
-                TextView tvServicePopupContent1 = findViewById(ResourceIds.tv_popup_content_first);
+                TextView tvServicePopupContent1 = findViewById(R.id.tv_popup_content_first);
                 // Each note line starts with the same bullet character. Notes 1 and 2 are joined
                 // by a newline, and note 3 goes into a separate view.
-                tvServicePopupContent1.setText("\u318d"+hostContext.getString(StringIds.todo_guide_note_first)+"\n"+"\u318d"+hostContext.getString(StringIds.todo_guide_note_second));
+                tvServicePopupContent1.setText("\u318d"+hostContext.getString(R.string.todo_guide_note_first)+"\n"+"\u318d"+hostContext.getString(R.string.todo_guide_note_second));
 
-                TextView tvServicePopupContent2 = findViewById(ResourceIds.tv_popup_content_second);
-                tvServicePopupContent2.setText("\u318d"+hostContext.getString(StringIds.todo_guide_note_third));
-                TextView title = findViewById(ResourceIds.tv_popup_notice_title);
-                title.setText("\u318d"+hostContext.getString(StringIds.todo_guide_notice_title));
-                TextView content = findViewById(ResourceIds.tv_popup_notice_content);
+                TextView tvServicePopupContent2 = findViewById(R.id.tv_popup_content_second);
+                tvServicePopupContent2.setText("\u318d"+hostContext.getString(R.string.todo_guide_note_third));
+                TextView title = findViewById(R.id.tv_popup_notice_title);
+                title.setText("\u318d"+hostContext.getString(R.string.todo_guide_notice_title));
+                TextView content = findViewById(R.id.tv_popup_notice_content);
                 // The four notice items are joined with newlines, each item starting with a dash.
-                content.setText("-"+hostContext.getString(StringIds.todo_guide_notice_item_first)+"\n"
-                                +"-"+hostContext.getString(StringIds.todo_guide_notice_item_second)+"\n"
-                                +"-"+hostContext.getString(StringIds.todo_guide_notice_item_third)+"\n"
-                                +"-"+hostContext.getString(StringIds.todo_guide_notice_item_fourth));
+                content.setText("-"+hostContext.getString(R.string.todo_guide_notice_item_first)+"\n"
+                                +"-"+hostContext.getString(R.string.todo_guide_notice_item_second)+"\n"
+                                +"-"+hostContext.getString(R.string.todo_guide_notice_item_third)+"\n"
+                                +"-"+hostContext.getString(R.string.todo_guide_notice_item_fourth));
 
 
                 if (actionButton != null) {
@@ -828,30 +827,30 @@ public class InfoDialog extends BaseDialog {
                 setCanceledOnTouchOutside(true);
                 break;
             case TODO_BASIC_ALARM:
-                TextView tvAlarmHeading = findViewById(ResourceIds.tv_first_heading);
-                TextView tvAlarmText = findViewById(ResourceIds.tv_message);
-                TextView tvAlarmHeading2 = findViewById(ResourceIds.tv_second_heading);
-                TextView tvAlarmText2 = findViewById(ResourceIds.tv_sub_message);
+                TextView tvAlarmHeading = findViewById(R.id.tv_first_heading);
+                TextView tvAlarmText = findViewById(R.id.tv_message);
+                TextView tvAlarmHeading2 = findViewById(R.id.tv_second_heading);
+                TextView tvAlarmText2 = findViewById(R.id.tv_sub_message);
                 if (actionButton != null) {
                     actionButton.setOnClickListener(this::onTipClick);
                 }
                 setCanceledOnTouchOutside(true);
-                tvAlarmHeading.setText(StringIds.basic_alarm_heading_first);
-                tvAlarmText.setText(StringIds.basic_alarm_text_first);
-                tvAlarmHeading2.setText(StringIds.basic_alarm_heading_second);
+                tvAlarmHeading.setText(R.string.basic_alarm_heading_first);
+                tvAlarmText.setText(R.string.basic_alarm_text_first);
+                tvAlarmHeading2.setText(R.string.basic_alarm_heading_second);
                 // Both parts are joined with a newline, so the second text spans two lines.
-                tvAlarmText2.setText(getContext().getString(StringIds.basic_alarm_text_second_start)+"\n"+getContext().getString(StringIds.basic_alarm_text_second_end));
+                tvAlarmText2.setText(getContext().getString(R.string.basic_alarm_text_second_start)+"\n"+getContext().getString(R.string.basic_alarm_text_second_end));
                 break;
             case TODO_WORKER:
-                TextView tvServicePopupContent3 = findViewById(ResourceIds.tv_popup_content_second);
-                tvServicePopupContent3.setText("\u318d"+hostContext.getString(StringIds.todo_guide_note_third));
-                TextView title2 = findViewById(ResourceIds.tv_popup_notice_title);
-                title2.setText("\u318d"+hostContext.getString(StringIds.todo_guide_notice_title));
-                TextView content2 = findViewById(ResourceIds.tv_popup_notice_content);
-                content2.setText("-"+hostContext.getString(StringIds.todo_guide_notice_item_first)+"\n"
-                        +"-"+hostContext.getString(StringIds.todo_guide_notice_item_second)+"\n"
-                        +"-"+hostContext.getString(StringIds.todo_guide_notice_item_third)+"\n"
-                        +"-"+hostContext.getString(StringIds.todo_guide_notice_item_fourth));
+                TextView tvServicePopupContent3 = findViewById(R.id.tv_popup_content_second);
+                tvServicePopupContent3.setText("\u318d"+hostContext.getString(R.string.todo_guide_note_third));
+                TextView title2 = findViewById(R.id.tv_popup_notice_title);
+                title2.setText("\u318d"+hostContext.getString(R.string.todo_guide_notice_title));
+                TextView content2 = findViewById(R.id.tv_popup_notice_content);
+                content2.setText("-"+hostContext.getString(R.string.todo_guide_notice_item_first)+"\n"
+                        +"-"+hostContext.getString(R.string.todo_guide_notice_item_second)+"\n"
+                        +"-"+hostContext.getString(R.string.todo_guide_notice_item_third)+"\n"
+                        +"-"+hostContext.getString(R.string.todo_guide_notice_item_fourth));
 
                 if (actionButton != null) {
                     actionButton.setOnClickListener(this::onAgreeClick);
@@ -879,7 +878,7 @@ public class InfoDialog extends BaseDialog {
                     if (positiveLabel != null) {
                         positiveButton.setText(positiveLabel);
                         if (isBold) {
-                            positiveButton.setITypeface(hostContext.getString(StringIds.font_bold));
+                            positiveButton.setITypeface(hostContext.getString(R.string.font_bold));
                         }
                     }
                     positiveButton.setOnClickListener(this::onDeclineClick);
@@ -1018,11 +1017,11 @@ public class InfoDialog extends BaseDialog {
         // Copies rather than opens. The clipboard label is the prefix and suffix strings joined by
         // a space.
         String link = "https://admin.example";
-        AppUtils.copyToClipboard(hostContext, link, hostContext.getString(StringIds.dashboard_label_prefix)+" "+hostContext.getString(StringIds.dashboard_label_suffix));
+        AppUtils.copyToClipboard(hostContext, link, hostContext.getString(R.string.dashboard_label_prefix)+" "+hostContext.getString(R.string.dashboard_label_suffix));
     }
     private void openDashboardAlt(View view) {
         String link = "https://admin.example";
-        AppUtils.copyToClipboard(hostContext, link, hostContext.getString(StringIds.dashboard_label_prefix)+" "+hostContext.getString(StringIds.dashboard_label_suffix));
+        AppUtils.copyToClipboard(hostContext, link, hostContext.getString(R.string.dashboard_label_prefix)+" "+hostContext.getString(R.string.dashboard_label_suffix));
     }
 
     /**
@@ -1036,12 +1035,12 @@ public class InfoDialog extends BaseDialog {
         bindPositiveButton();
         if (actionButton != null) {
             if (negativeLabel != null) {
-                String textToDisplay = hostContext.getString(StringIds.basic_cancel_label);
+                String textToDisplay = hostContext.getString(R.string.basic_cancel_label);
                 SpannableString spannableString = new SpannableString(textToDisplay);
                 // The span end comes from negativeLabel, while the text comes from the cancel
                 // string. The cancel string must be at least as long as the label, otherwise
                 // setSpan throws.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(hostContext, ViewIds.highlight_color)), 0,negativeLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(hostContext, R.color.highlight_color)), 0,negativeLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 actionButton.setText(spannableString);
             }
@@ -1092,7 +1091,7 @@ public class InfoDialog extends BaseDialog {
             if (positiveLabel != null) {
                 positiveButton.setText(positiveLabel);
                 if (isBold) {
-                    positiveButton.setITypeface(hostContext.getString(StringIds.font_bold));
+                    positiveButton.setITypeface(hostContext.getString(R.string.font_bold));
                 }
             }
             positiveButton.setOnClickListener(this::onLinkClick);
@@ -1230,9 +1229,9 @@ public class InfoDialog extends BaseDialog {
     private void bindThreeLabelLayout(){
 
 
-        TextView tvTodoDesc1 = findViewById(ResourceIds.tv_title);
-        TextView tvTodoDesc2 = findViewById(ResourceIds.tv_first_heading);
-        TextView tvTodoDesc3 = findViewById(ResourceIds.tv_message);
+        TextView tvTodoDesc1 = findViewById(R.id.tv_title);
+        TextView tvTodoDesc2 = findViewById(R.id.tv_first_heading);
+        TextView tvTodoDesc3 = findViewById(R.id.tv_message);
 
         tvTodoDesc1.setText(titleText);
         tvTodoDesc2.setText(messageText);
@@ -1251,9 +1250,9 @@ public class InfoDialog extends BaseDialog {
     private void bindFourLabelLayout(){
 
 
-        TextView tvRateTodo = findViewById(ResourceIds.tv_first_heading);
-        TextView tvRateDate = findViewById(ResourceIds.tv_second_heading);
-        TextView tvRateName = findViewById(ResourceIds.tv_third_heading);
+        TextView tvRateTodo = findViewById(R.id.tv_first_heading);
+        TextView tvRateDate = findViewById(R.id.tv_second_heading);
+        TextView tvRateName = findViewById(R.id.tv_third_heading);
 
         tvRateTodo.setText(messageText);
         tvRateDate.setText(subMessageText);
@@ -1272,10 +1271,10 @@ public class InfoDialog extends BaseDialog {
     private void bindSpecialLayout(){
 
 
-        TextView title = findViewById(ResourceIds.tv_title);
-        TextView desc1 = findViewById(ResourceIds.tv_message);
-        TextView desc2 = findViewById(ResourceIds.tv_sub_message);
-        TextView desc3 = findViewById(ResourceIds.tv_extra);
+        TextView title = findViewById(R.id.tv_title);
+        TextView desc1 = findViewById(R.id.tv_message);
+        TextView desc2 = findViewById(R.id.tv_sub_message);
+        TextView desc3 = findViewById(R.id.tv_extra);
 
         title.setText(titleText);
         desc1.setText("-"+desc1.getText().toString());
@@ -1299,15 +1298,15 @@ public class InfoDialog extends BaseDialog {
      * depends on AppUtils.copyToClipboard.
      */
     private void openLinkUrl(View view) {
-        AppUtils.copyToClipboard(getContext(), linkUrl, getContext().getString(StringIds.link_url_label));
+        AppUtils.copyToClipboard(getContext(), linkUrl, getContext().getString(R.string.link_url_label));
     }
 
     private void openLinkUrlAlt(View view) {
-        AppUtils.copyToClipboard(getContext(), linkUrl, getContext().getString(StringIds.link_url_label));
+        AppUtils.copyToClipboard(getContext(), linkUrl, getContext().getString(R.string.link_url_label));
     }
 
     private void openLinkUrlSecond(View view) {
-        AppUtils.copyToClipboard(getContext(), linkUrl, getContext().getString(StringIds.link_url_label));
+        AppUtils.copyToClipboard(getContext(), linkUrl, getContext().getString(R.string.link_url_label));
     }
 
     /**

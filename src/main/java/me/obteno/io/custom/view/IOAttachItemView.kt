@@ -21,6 +21,7 @@ import me.obteno.io.net.IORestClient
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.text.TypefaceLoader
+import me.obteno.io.cps.R
 
 /**
  * One attachment row showing a thumbnail, name, size and upload or encoding state.
@@ -39,7 +40,7 @@ class IOAttachItemView(
     private val binding: LoadingItemBinding = LoadingItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
         // Middle ellipsis keeps both the start of the name and its extension visible.
         valueView.ellipsize = TextUtils.TruncateAt.MIDDLE
-        valueView.typeface = TypefaceLoader.loadTypeface(context, context.getString(StringIds.typefaceName))
+        valueView.typeface = TypefaceLoader.loadTypeface(context, context.getString(R.string.typefaceName))
     }
 
     var fileId: String? = null

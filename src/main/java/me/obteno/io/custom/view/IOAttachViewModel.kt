@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class IOAttachViewModel @Inject constructor(
@@ -81,7 +82,7 @@ class IOAttachViewModel @Inject constructor(
                 }
             }
         } catch (e: Throwable) {
-            IOToast.makeFromResource(IOApp.getLocalizedContext(), StringIds.uploadFailed).show()
+            IOToast.makeFromResource(IOApp.getLocalizedContext(), R.string.uploadFailed).show()
         }
     }
 

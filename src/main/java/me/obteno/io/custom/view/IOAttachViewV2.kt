@@ -34,11 +34,10 @@ import databinding.ImageEditLayoutBinding
 import app.input.Dimens
 import app.download.DownloadUtils
 import app.image.ImagePicker
-import motion.MotionIds
-import res.ResourceIds
+import me.obteno.io.cps.R.id as MotionIds
 import app.resources2.StringIds
 import app.resources2.StyleableIds
-import res.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 
 import picker.ImageAttachable
 
@@ -64,6 +63,7 @@ import me.obteno.io.shared.common.file.AttachFile
 import me.obteno.io.ui.util.IOToast
 
 import util.Analysis
+import me.obteno.io.cps.R
 
 /**
  * IOAttachViewV2
@@ -127,7 +127,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
                 Dimens.spacing,
                 Dimens.verticalSpacing
             )
-            background = context.getDrawable(ResourceIds.popupBackground)
+            background = context.getDrawable(R.drawable.popupBackground)
         }
     }
     private val popup: PopupWindow by lazy { createPopupWindow() }
@@ -155,14 +155,14 @@ class IOAttachViewV2 @JvmOverloads constructor(
     val takePhotoRequestId = 9096
 
     init {
-        context.obtainStyledAttributes(attrs, StyleableIds.attachView).run {
-            pictureCount = getInt(StyleableIds.attachViewPictureCount, 0)
-            fileCount = getInt(StyleableIds.attachViewFileCount, 0)
-            videoCount = getInt(StyleableIds.attachViewVideoCount, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.attachView).run {
+            pictureCount = getInt(R.styleable.attachView_pictureCount, 0)
+            fileCount = getInt(R.styleable.attachView_fileCount, 0)
+            videoCount = getInt(R.styleable.attachView_videoCount, 0)
 
             // A value of -1 means the upload type attribute is absent. Inflation fails instead of
             // falling back to a default.
-            val type = getInt(StyleableIds.attachViewUploadType, -1)
+            val type = getInt(R.styleable.attachView_uploadType, -1)
             if (type == -1) throw IllegalArgumentException("upload type must be chosen")
 
             uploadType = when(type) {
@@ -188,7 +188,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
         attachGroups.forEach { addGroupButton(it, btnContainer) }
 
         // 카메라 버튼
-        btnContainer.findViewWithTag<ImageView>(ResourceIds.cameraButton)
+        btnContainer.findViewWithTag<ImageView>(R.id.cameraButton)
             ?.setOnClickListener {
                 when(uploadType){
                     UploadType.FR_CONTENTS -> Analysis.BoardTracker.instance.logWithSubAction(
@@ -207,7 +207,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
             }
 
         // 사진 버튼
-        btnContainer.findViewWithTag<ImageView>(ResourceIds.albumButton)
+        btnContainer.findViewWithTag<ImageView>(R.id.albumButton)
             ?.setOnClickListener {
                 when (uploadType) {
                     UploadType.FR_CONTENTS -> {
@@ -238,7 +238,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
             }
 
         // 파일 버튼
-        btnContainer.findViewWithTag<ImageView>(ResourceIds.fileButton)
+        btnContainer.findViewWithTag<ImageView>(R.id.fileButton)
             ?.setOnClickListener {
                 when (uploadType) {
                     UploadType.FR_CONTENTS -> {
@@ -260,7 +260,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
             }
 
         // 동영상 버튼
-        btnContainer.findViewWithTag<ImageView>(ResourceIds.videoButton)
+        btnContainer.findViewWithTag<ImageView>(R.id.videoButton)
             ?.setOnClickListener {
                 when (uploadType) {
                     UploadType.FR_CONTENTS -> {
@@ -374,7 +374,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
                 itemView.tag = item.uniqueId.toString()
                 itemView.fileId = item.fileId
                 itemView.setTypeVisibility(true)
-                itemView.setTypeDrawable(ResourceIds.fileIcon)
+                itemView.setTypeDrawable(R.drawable.fileIcon)
                 itemView.setFileInfoToTextView(item)
 
                 // Files follow the same rule: the upload runs only when fileId is empty.
@@ -383,7 +383,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
             is Video -> {
                 itemView.fileType = IOAttachItemView.FileType.VIDEO
                 itemView.setTypeVisibility(true)
-                itemView.setTypeDrawable(ResourceIds.videoIcon)
+                itemView.setTypeDrawable(R.drawable.videoIcon)
                 transcodeVideo(item, itemView, group)
             }
         }
@@ -520,7 +520,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
 
     fun createCountView(group: AttachGroup): IOTextView =
         IOTextView(context).apply {
-            setITypeface(context.getString(StringIds.countFont))
+            setITypeface(context.getString(R.string.countFont))
             textSize = 12f
             setTextColor(ContextCompat.getColor(context, ViewIds.primary))
             text = "${group.itemList.size}/${group.maxCount}"
@@ -650,11 +650,11 @@ class IOAttachViewV2 @JvmOverloads constructor(
             0 -> binding.motionLayout.visibility = View.GONE
             1 -> when (val singleGroup = attachGroups.first()) {
                 is AttachGroup.Picture -> {
-                    binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, ResourceIds.attachButton))
+                    binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.attachButton))
                 }
                 else -> binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, singleGroup.btnResId))
             }
-            else -> binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, ResourceIds.attachButton))
+            else -> binding.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.attachButton))
         }
     }
 
@@ -715,7 +715,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
                 // dropped with a toast.
                 if(imageFiles.count { it.IMG_ORIGINAL == null } > 0){
                     activity?.let {
-                        IOToast.makeFromResource(it, StringIds.attachError).show()
+                        IOToast.makeFromResource(it, R.string.attachError).show()
                         return
                     }
                 }
@@ -735,13 +735,13 @@ class IOAttachViewV2 @JvmOverloads constructor(
 
     // 앨범 선택 버튼 이벤트 리스너 설정
     fun setAllowAlbum(isAllow:Boolean) {
-        val extraAlbumBtn = btnContainer.findViewWithTag<ImageView>(ResourceIds.albumButton)
+        val extraAlbumBtn = btnContainer.findViewWithTag<ImageView>(R.id.albumButton)
         if(isAllow){
             if(extraAlbumBtn == null) {
                 // Index 1 places the album button right after the camera button, which the picture
                 // group adds first.
-                addIconButton(ResourceIds.albumButton, btnContainer, 1)
-                btnContainer.findViewWithTag<ImageView>(ResourceIds.albumButton)?.setOnClickListener {
+                addIconButton(R.drawable.albumButton, btnContainer, 1)
+                btnContainer.findViewWithTag<ImageView>(R.id.albumButton)?.setOnClickListener {
                     when (uploadType) {
                         UploadType.FR_CONTENTS -> {
                             Analysis.BoardTracker.instance.logWithSubAction(
@@ -809,8 +809,8 @@ class IOAttachViewV2 @JvmOverloads constructor(
      */
     sealed class AttachGroup(open val maxCount: Int, open val iconResId: Int, open val btnResId: Int, open val itemList: ArrayList<Any>) {
 
-        data class Picture(override val maxCount: Int, override val iconResId: Int = ResourceIds.pictureIcon, override val btnResId: Int = ResourceIds.albumButton, val cameraBtnResId: Int = ResourceIds.cameraButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
-        data class File(override val maxCount: Int, override val iconResId: Int = ResourceIds.fileIcon, override val btnResId: Int = ResourceIds.fileButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
-        data class Video(override val maxCount: Int, override val iconResId: Int = ResourceIds.videoIcon, override val btnResId: Int = ResourceIds.videoButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
+        data class Picture(override val maxCount: Int, override val iconResId: Int = R.drawable.pictureIcon, override val btnResId: Int = R.id.albumButton, val cameraBtnResId: Int = R.id.cameraButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
+        data class File(override val maxCount: Int, override val iconResId: Int = R.drawable.fileIcon, override val btnResId: Int = R.id.fileButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
+        data class Video(override val maxCount: Int, override val iconResId: Int = R.drawable.videoIcon, override val btnResId: Int = R.id.videoButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
     }
 }

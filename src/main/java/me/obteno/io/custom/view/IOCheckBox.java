@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.resources2.StyleableIds;
 import app.text.TypefaceLoader;
+import me.obteno.io.cps.R;
 
 /**
  * Check box that switches between two named fonts: defaultFont normally, selectedFont when checked
@@ -32,9 +33,9 @@ public class IOCheckBox extends AppCompatCheckBox {
             // paths end with it off.
             setIncludeFontPadding(false);
 
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.FontText);
-            defaultFont = a.getString(StyleableIds.FontText_normalFont);
-            selectedFont = a.getString(StyleableIds.FontText_activatedFont);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontText);
+            defaultFont = a.getString(R.styleable.FontText_normalFont);
+            selectedFont = a.getString(R.styleable.FontText_activatedFont);
 
             Typeface typeface = TypefaceLoader.loadTypeface(context, defaultFont);
             if (typeface != null) {

@@ -21,6 +21,7 @@ import app.text.TypefaceLoader;
 import java.util.ArrayList;
 
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Edit text whose font and text size follow its state: emptyFont while empty or disabled,
@@ -67,20 +68,20 @@ public class IOEditText extends AppCompatEditText {
         if (attrs != null) {
             setIncludeFontPadding(false);
 
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.FontText);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontText);
             if (a != null) {
-                normalFont = a.getString(StyleableIds.FontText_normalFont);
-                emptyFont = a.getString(StyleableIds.FontText_emptyFont);
-                activatedFont = a.getString(StyleableIds.FontText_activatedFont);
+                normalFont = a.getString(R.styleable.FontText_normalFont);
+                emptyFont = a.getString(R.styleable.FontText_emptyFont);
+                activatedFont = a.getString(R.styleable.FontText_activatedFont);
 
-                boolean activated = a.getBoolean(StyleableIds.FontText_activated, false);
+                boolean activated = a.getBoolean(R.styleable.FontText_activated, false);
                 // Runs updateTypeface while the font fields may still be partly unset; the later
                 // updateTypeface call uses the final values.
                 setActivated(activated);
-                emptyTextSize = a.getDimension(StyleableIds.FontText_emptyTextSize, defaultTextSize);
-                handleEnterKey = a.getBoolean(StyleableIds.FontText_handleEnterKey, false);
-                linkify = a.getBoolean(StyleableIds.FontText_linkify, false);
-                editable = a.getBoolean(StyleableIds.FontText_editable, true);
+                emptyTextSize = a.getDimension(R.styleable.FontText_emptyTextSize, defaultTextSize);
+                handleEnterKey = a.getBoolean(R.styleable.FontText_handleEnterKey, false);
+                linkify = a.getBoolean(R.styleable.FontText_linkify, false);
+                editable = a.getBoolean(R.styleable.FontText_editable, true);
                 if (!editable) {
                     setFocusableInTouchMode(false);
                     setTextIsSelectable(true);

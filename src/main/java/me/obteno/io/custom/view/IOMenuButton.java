@@ -1,7 +1,5 @@
 package me.obteno.io.custom.view;
 
-import res.LayoutIds;
-import res.ResourceIds;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -18,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import shared.DrawableIds;
 import app.resources2.StyleableIds;
+import me.obteno.io.cps.R;
 
 /**
  * Menu entry built from an icon, a name and an optional "new" badge, all configured from XML
@@ -42,16 +40,16 @@ public class IOMenuButton extends LinearLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        root = LayoutInflater.from(context).inflate(LayoutIds.menuButton, this);
-        icon = root.findViewById(ResourceIds.menuIcon);
-        nameView = root.findViewById(ResourceIds.menuName);
+        root = LayoutInflater.from(context).inflate(R.layout.menuButton, this);
+        icon = root.findViewById(R.id.menuIcon);
+        nameView = root.findViewById(R.id.menuName);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.MenuButton);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MenuButton);
             if (a != null) {
-                setName(a.getString(StyleableIds.MenuButton_name));
+                setName(a.getString(R.styleable.MenuButton_name));
                 // Falls back to the default menu icon when none is given; the badge is added only
                 // when newIcon is true.
-                setIcon(ContextCompat.getDrawable(context, a.getResourceId(StyleableIds.MenuButton_icon, DrawableIds.menuIconDefault)), a.getBoolean(StyleableIds.MenuButton_newIcon, false), context);
+                setIcon(ContextCompat.getDrawable(context, a.getResourceId(R.styleable.MenuButton_icon, R.drawable.menuIconDefault)), a.getBoolean(R.styleable.MenuButton_newIcon, false), context);
                 a.recycle();
             }
             requestLayout();
@@ -62,10 +60,10 @@ public class IOMenuButton extends LinearLayout {
         if(showNewIcon) {
             // Each call with showNewIcon true inflates and adds another badge, and newIcon then
             // points only at the latest one.
-            View newIconLayout = LayoutInflater.from(context).inflate(LayoutIds.newIcon, null);
-            newIcon = newIconLayout.findViewById(ResourceIds.newIcon);
+            View newIconLayout = LayoutInflater.from(context).inflate(R.layout.newIcon, null);
+            newIcon = newIconLayout.findViewById(R.id.newIcon);
 
-            ViewGroup menuImageLayout = root.findViewById(ResourceIds.menuImageLayout);
+            ViewGroup menuImageLayout = root.findViewById(R.id.menuImageLayout);
             if (menuImageLayout != null) {
                 menuImageLayout.addView(newIconLayout);
             }

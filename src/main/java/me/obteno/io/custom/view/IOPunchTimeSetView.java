@@ -2,8 +2,6 @@ package me.obteno.io.custom.view;
 
 import U5.r_2;
 
-import viewres.LayoutIds;
-import viewres.ResourceIds;
 
 import android.content.Context;
 import android.text.Editable;
@@ -25,7 +23,6 @@ import app.text.AppUtils;
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
 
-import res.DrawableIds;
 import app.resources2.StringIds;
 
 import io.reactivex.Flowable;
@@ -46,6 +43,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Editable pair of punch-in and punch-out rows for one attendance day. Each side keeps a picked
@@ -120,20 +118,20 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
      */
     public final void initViews(Context context, AttributeSet attrs)
     {
-        LayoutInflater.from(context).inflate(LayoutIds.view_punch_time_set, this);
-        inTimeView = findViewById(ResourceIds.in_time);
-        outTimeView = findViewById(ResourceIds.out_time);
+        LayoutInflater.from(context).inflate(R.layout.view_punch_time_set, this);
+        inTimeView = findViewById(R.id.in_time);
+        outTimeView = findViewById(R.id.out_time);
 
-        inPlaceView = findViewById(ResourceIds.in_place);
-        outPlaceView = findViewById(ResourceIds.out_place);
+        inPlaceView = findViewById(R.id.in_place);
+        outPlaceView = findViewById(R.id.out_place);
 
-        indexContainer = findViewById(ResourceIds.index_container);
+        indexContainer = findViewById(R.id.index_container);
 
-        saveInButton = findViewById(ResourceIds.save_in);
-        inMemoEdit = findViewById(ResourceIds.in_memo);
+        saveInButton = findViewById(R.id.save_in);
+        inMemoEdit = findViewById(R.id.in_memo);
 
-        saveOutButton = findViewById(ResourceIds.save_out);
-        outMemoEdit = findViewById(ResourceIds.out_memo);
+        saveOutButton = findViewById(R.id.save_out);
+        outMemoEdit = findViewById(R.id.out_memo);
 
         inTimeView.setOnClickListener(this);
         outTimeView.setOnClickListener(this);
@@ -365,37 +363,37 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ResourceIds.save_in) {
+        if (id == R.id.save_in) {
             // "1" means in and "2" means out. This code is checked again in validateAndSubmit,
             // submitPunch and onSubmitResponse.
             validateAndSubmit("1", inTimeView, inPlaceView, mInDate, mInMin, mInMax);
-        } else if (id == ResourceIds.save_out) {
+        } else if (id == R.id.save_out) {
             validateAndSubmit("2", outTimeView, outPlaceView, mOutDate, mOutMin, mOutMax);
-        } else if (id == ResourceIds.in_time) {
+        } else if (id == R.id.in_time) {
             // The lambda parameter hides the field of the same name. The current in-time is passed
             // for every date argument of the dialog.
-            CalendarTimeBottomDialog dialog = CalendarTimeBottomDialog.FACTORY.create(activity, activity.getString(StringIds.in_time_title), mInDate, mInDate, mInDate, mInDate -> {
+            CalendarTimeBottomDialog dialog = CalendarTimeBottomDialog.FACTORY.create(activity, activity.getString(R.string.in_time_title), mInDate, mInDate, mInDate, mInDate -> {
                 onInTimePicked(view, mInDate);
                 return null;
             });
             AppUtils.showFragmentIfAbsent(activity.getSupportFragmentManager(), dialog);
-        } else if (id == ResourceIds.out_time) {
+        } else if (id == R.id.out_time) {
             // The out picker opens only after an in-time has set mOutMin, through a saved record
             // or a pick.
             if (mOutMin != null) {
-                CalendarTimeBottomDialog dialog = CalendarTimeBottomDialog.FACTORY.create(activity, activity.getString(StringIds.out_time_title), mOutDate, mOutMin, null, mOutDate -> {
+                CalendarTimeBottomDialog dialog = CalendarTimeBottomDialog.FACTORY.create(activity, activity.getString(R.string.out_time_title), mOutDate, mOutMin, null, mOutDate -> {
                     onOutTimePicked(view, mOutDate);
                     return null;
                 });
                 AppUtils.showFragmentIfAbsent(activity.getSupportFragmentManager(), dialog);
             }
-        } else if (id == ResourceIds.in_place) {
+        } else if (id == R.id.in_place) {
             // The view is tagged with this row so the shared listener can tell which set asked for
             // a place.
             view.setTag(this);
             if (listener != null)
                 listener.onClick(view);
-        } else if (id == ResourceIds.out_place) {
+        } else if (id == R.id.out_place) {
             view.setTag(this);
             if (listener != null)
                 listener.onClick(view);
@@ -419,7 +417,7 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
 
         String message = null;
         if (dateView.isTextEmpty() || placeView.isTextEmpty()) {
-            message = getContext().getString(StringIds.time_or_place_required);
+            message = getContext().getString(R.string.time_or_place_required);
         } else {
             boolean result = false;
             if (minDate != null)
@@ -427,12 +425,12 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
             if (!result && maxDate != null)
                 result = new Duration(targetDate, maxDate).getStandardMinutes() < 0;
             if (result) {
-                message = getContext().getString(inOutType.equals("1") ? StringIds.in_time_out_of_range : StringIds.out_time_out_of_range);
+                message = getContext().getString(inOutType.equals("1") ? R.string.in_time_out_of_range : R.string.out_time_out_of_range);
             }
         }
         if (!TextUtils.isEmpty(message)) {
             InfoDialog dialog = new InfoDialog(getContext(), InfoDialog.DIALOG_TYPE.ICON);
-            dialog.setSubGravity(Gravity.LEFT).setMessageAndSub(message, null, DrawableIds.alert_icon).show();
+            dialog.setSubGravity(Gravity.LEFT).setMessageAndSub(message, null, R.drawable.alert_icon).show();
         } else {
             submitPunch(inOutType);
         }
@@ -491,20 +489,20 @@ public class IOPunchTimeSetView extends LinearLayout implements View.OnClickList
                 attendance.setATTENDANCE_TIME(mInDate.toString(DateTimeUtils.ISO_DATE_TIME));
                 attendance.setInPlace(inPlaceView.getText().toString());
                 attendance.setInPlaceID(mInPlaceId);
-                message = getContext().getString(StringIds.in_time_saved);
+                message = getContext().getString(R.string.in_time_saved);
             } else {
                 mOutDefaultDate = mOutDate;
                 attendance.setQUITTING_TIME(mOutDate.toString(DateTimeUtils.ISO_DATE_TIME));
                 attendance.setOutPlace(outPlaceView.getText().toString());
                 attendance.setOutPlaceID(mOutPlaceId);
-                message = getContext().getString(StringIds.out_time_saved);
+                message = getContext().getString(R.string.out_time_saved);
             }
 
             inMemoEdit.setText("");
             outMemoEdit.setText("");
 
             InfoDialog dialog = new InfoDialog(getContext(), InfoDialog.DIALOG_TYPE.ICON);
-            dialog.setMessageAndSub(message, getContext().getString(StringIds.punch_saved_detail), DrawableIds.check_icon).show();
+            dialog.setMessageAndSub(message, getContext().getString(R.string.punch_saved_detail), R.drawable.check_icon).show();
 
             refreshButtons();
             // The listener is told with saveInButton for either side, so the caller cannot tell in

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.u_2;
 import app.text.TypefaceLoader;
 
 import app.resources2.StyleableIds;
+import me.obteno.io.cps.R;
 
 /**
  * Radio button that takes its font from the CustomFont attribute and can't be clicked by itself,
@@ -25,8 +26,8 @@ public class IORadioButton extends u_2 {
         if (attrs != null) {
             // The TypedArray is recycled after the font is read. When the font fails to load, the
             // default typeface is kept.
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CustomFont);
-            String filename = a.getString(StyleableIds.CustomFont_font);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomFont);
+            String filename = a.getString(R.styleable.CustomFont_font);
             Typeface typeface = TypefaceLoader.loadTypeface(context, filename);
             if (typeface != null)
                 setTypeface(typeface);

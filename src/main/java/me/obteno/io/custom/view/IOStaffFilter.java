@@ -1,6 +1,5 @@
 package me.obteno.io.custom.view;
 
-import res.ResourceIds;
 import app.di.ResourceIds2;
 import log.Logger;
 import app.resources2.ArrayIds;
@@ -20,6 +19,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 
 import me.obteno.io.net.data.GroupData;
+import me.obteno.io.cps.R;
 
 /**
  * Shows the selected option of a fixed list and opens a picker dialog; filterIndex indexes into
@@ -45,11 +45,11 @@ public class IOStaffFilter extends LinearLayout {
     public final void initViews(Context context, AttributeSet attrs) {
         // The layout can be overridden by the layout attribute; the default layout is used when
         // none is given.
-        int layoutId = ResourceIds2.staffFilter;
+        int layoutId = R.layout.staffFilter;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.IOStaffFilter);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IOStaffFilter);
             if (a != null) {
-                layoutId = a.getResourceId(StyleableIds.IOStaffFilter_layout, layoutId);
+                layoutId = a.getResourceId(R.styleable.IOStaffFilter_layout, layoutId);
                 // Recycling releases the TypedArray and must come only after every attribute has
                 // been read.
                 a.recycle();
@@ -58,15 +58,15 @@ public class IOStaffFilter extends LinearLayout {
 
         View view = LayoutInflater.from(context).inflate(layoutId, this);
 
-        this.contentLayout = view.findViewById(ResourceIds.filterContainer);
-        this.filterButton = view.findViewById(ResourceIds.filterButton);
-        this.countView = view.findViewById(ResourceIds.filterCount);
-        this.titleView = view.findViewById(ResourceIds.filterTitle);
-        this.valueView = view.findViewById(ResourceIds.filterValue);
+        this.contentLayout = view.findViewById(R.id.filterContainer);
+        this.filterButton = view.findViewById(R.id.filterButton);
+        this.countView = view.findViewById(R.id.filterCount);
+        this.titleView = view.findViewById(R.id.filterTitle);
+        this.valueView = view.findViewById(R.id.filterValue);
 
         // Options start from the array resource, so a label can be shown before setOptions is
         // called.
-        setOptionsFromRes(ArrayIds.staffFilters);
+        setOptionsFromRes(R.array.staffFilters);
 
         this.filterButton.setOnClickListener(new OnClickListener() {
             @Override

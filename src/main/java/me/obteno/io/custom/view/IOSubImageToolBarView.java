@@ -1,6 +1,5 @@
 package me.obteno.io.custom.view;
 
-import res.ResourceIds;
 import app.di.ResourceIds2;
 import log.Logger;
 
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import me.obteno.io.cps.R;
 
 /**
  * Toolbar that slides out of view above itself and back; hidden is the state that toggleToolbar
@@ -36,8 +36,8 @@ public class IOSubImageToolBarView extends LinearLayout {
     public TextView pageText;
     public ConstraintLayout toolbarLayout;
 
-    public static final int LEFT_BUTTON_ID = ResourceIds.toolbarLeft;
-    public static final int RIGHT_BUTTON_ID = ResourceIds.toolbarRight;
+    public static final int LEFT_BUTTON_ID = R.id.toolbarLeft;
+    public static final int RIGHT_BUTTON_ID = R.id.toolbarRight;
 
     public IOSubImageToolBarView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
@@ -77,11 +77,11 @@ public class IOSubImageToolBarView extends LinearLayout {
 
     public final void initViews(Context context, AttributeSet attrs) {
         this.handler = new Handler(Looper.getMainLooper());
-        View root = LayoutInflater.from(context).inflate(ResourceIds2.subImageToolbar, this);
+        View root = LayoutInflater.from(context).inflate(R.layout.subImageToolbar, this);
         this.leftButton = root.findViewById(LEFT_BUTTON_ID);
         this.rightButton = root.findViewById(RIGHT_BUTTON_ID);
-        this.pageText = root.findViewById(ResourceIds.toolbarPage);
-        this.toolbarLayout = root.findViewById(ResourceIds.toolbar);
+        this.pageText = root.findViewById(R.id.toolbarPage);
+        this.toolbarLayout = root.findViewById(R.id.toolbar);
     }
 
     public IOSubImageToolBarView setLeftClickListener(View.OnClickListener listener) {

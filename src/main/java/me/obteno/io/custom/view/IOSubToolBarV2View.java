@@ -1,10 +1,7 @@
 package me.obteno.io.custom.view;
 
-import res.ResourceIds;
 import app.di.ResourceIds2;
-import resources.DrawableIds;
 import app.resources2.StyleableIds;
-import resources.ViewIds;
 import search.SearchCallback;
 import search.SearchTypeCallback;
 import app.text.AppUtils;
@@ -38,16 +35,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Toolbar with optional left, center and right icons, a title, and a search bar whose search can
  * be limited to a chosen staff type.
  */
 public class IOSubToolBarV2View extends LinearLayout {
-    public static final int BACK_BUTTON_ID = ResourceIds.toolbarBack;
-    public static final int LEFT_ICON_ID = ResourceIds.toolbarLeft;
-    public static final int CENTER_ICON_ID = ResourceIds.toolbarCenter;
-    public static final int RIGHT_ICON_ID = ResourceIds.toolbarRight;
+    public static final int BACK_BUTTON_ID = R.id.toolbarBack;
+    public static final int LEFT_ICON_ID = R.id.toolbarLeft;
+    public static final int CENTER_ICON_ID = R.id.toolbarCenter;
+    public static final int RIGHT_ICON_ID = R.id.toolbarRight;
 
     public RelativeLayout leftContainer;
     public ImageView leftIcon;
@@ -96,47 +94,47 @@ public class IOSubToolBarV2View extends LinearLayout {
         int centerIconRes = -1;
         int rightIconRes = -1;
 
-        layoutRes = ResourceIds2.subToolbarV2;
-        titleColor = ContextCompat.getColor(context, ViewIds.titleColor);
-        bgColor = ContextCompat.getColor(context, ViewIds.toolbarBackground);
+        layoutRes = R.layout.subToolbarV2;
+        titleColor = ContextCompat.getColor(context, R.color.titleColor);
+        bgColor = ContextCompat.getColor(context, R.color.toolbarBackground);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.IOSubToolBarV2View);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IOSubToolBarV2View);
             if (a != null) {
                 // An explicit layout attribute wins; layouts without a search bar or extra views
                 // leave those fields null, so the code checks them before use.
-                layoutRes = a.getResourceId(StyleableIds.IOSubToolBarV2View_layout, ResourceIds2.subToolbarV2);
+                layoutRes = a.getResourceId(R.styleable.IOSubToolBarV2View_layout, R.layout.subToolbarV2);
                 // getString returns null if the title attribute is absent; TextUtils.isEmpty below
                 // handles that.
-                title = a.getString(StyleableIds.IOSubToolBarV2View_title);
-                titleColor = a.getColor(StyleableIds.IOSubToolBarV2View_titleColor, titleColor);
-                bgColor = a.getColor(StyleableIds.IOSubToolBarV2View_backgroundColor, bgColor);
+                title = a.getString(R.styleable.IOSubToolBarV2View_title);
+                titleColor = a.getColor(R.styleable.IOSubToolBarV2View_titleColor, titleColor);
+                bgColor = a.getColor(R.styleable.IOSubToolBarV2View_backgroundColor, bgColor);
 
-                leftIconRes = a.getResourceId(StyleableIds.IOSubToolBarV2View_leftImage, -1);
-                centerIconRes = a.getResourceId(StyleableIds.IOSubToolBarV2View_centerImage, -1);
-                rightIconRes = a.getResourceId(StyleableIds.IOSubToolBarV2View_rightImage, -1);
+                leftIconRes = a.getResourceId(R.styleable.IOSubToolBarV2View_leftImage, -1);
+                centerIconRes = a.getResourceId(R.styleable.IOSubToolBarV2View_centerImage, -1);
+                rightIconRes = a.getResourceId(R.styleable.IOSubToolBarV2View_rightImage, -1);
                 a.recycle();
             }
         }
 
         View root = LayoutInflater.from(context).inflate(layoutRes, this);
-        this.leftContainer = root.findViewById(ResourceIds.leftLayout);
+        this.leftContainer = root.findViewById(R.id.leftLayout);
         this.leftIcon = root.findViewById(LEFT_ICON_ID);
-        this.leftNewDot = root.findViewById(ResourceIds.toolbarLeftNew);
-        this.centerContainer = root.findViewById(ResourceIds.centerLayout);
+        this.leftNewDot = root.findViewById(R.id.toolbarLeftNew);
+        this.centerContainer = root.findViewById(R.id.centerLayout);
         this.centerIcon = root.findViewById(CENTER_ICON_ID);
-        this.chatNewBadge = root.findViewById(ResourceIds.toolbarCenterNew);
-        this.rightContainer = root.findViewById(ResourceIds.rightLayout);
+        this.chatNewBadge = root.findViewById(R.id.toolbarCenterNew);
+        this.rightContainer = root.findViewById(R.id.rightLayout);
         this.rightIcon = root.findViewById(RIGHT_ICON_ID);
-        this.rightNewDot = root.findViewById(ResourceIds.toolbarRightNew);
-        this.backButton = root.findViewById(ResourceIds.toolbarBack);
-        this.titleArea = root.findViewById(ResourceIds.titleLayout);
-        this.titleView = root.findViewById(ResourceIds.toolbarTitle);
-        this.toolbarLayout = root.findViewById(ResourceIds.toolbar);
-        this.textButton = root.findViewById(ResourceIds.textButton);
-        this.extraLayout = root.findViewById(ResourceIds.extraLayout);
-        this.searchBar = root.findViewById(ResourceIds.searchLayout);
-        this.searchInput = root.findViewById(ResourceIds.searchEdit);
+        this.rightNewDot = root.findViewById(R.id.toolbarRightNew);
+        this.backButton = root.findViewById(R.id.toolbarBack);
+        this.titleArea = root.findViewById(R.id.titleLayout);
+        this.titleView = root.findViewById(R.id.toolbarTitle);
+        this.toolbarLayout = root.findViewById(R.id.toolbar);
+        this.textButton = root.findViewById(R.id.textButton);
+        this.extraLayout = root.findViewById(R.id.extraLayout);
+        this.searchBar = root.findViewById(R.id.searchLayout);
+        this.searchInput = root.findViewById(R.id.searchEdit);
 
         if (this.searchInput != null) {
             this.searchInput.addTextChangedListener(new TextWatcher() {
@@ -154,11 +152,11 @@ public class IOSubToolBarV2View extends LinearLayout {
             });
         }
 
-        this.searchContainer = root.findViewById(ResourceIds.searchBox);
-        this.clearSearchButton = root.findViewById(ResourceIds.searchClear);
-        this.searchCloseIcon = root.findViewById(ResourceIds.searchClose);
-        this.switcherView = root.findViewById(ResourceIds.searchTypeButton);
-        this.selectedIcon =  root.findViewById(ResourceIds.searchTypeIcon);
+        this.searchContainer = root.findViewById(R.id.searchBox);
+        this.clearSearchButton = root.findViewById(R.id.searchClear);
+        this.searchCloseIcon = root.findViewById(R.id.searchClose);
+        this.switcherView = root.findViewById(R.id.searchTypeButton);
+        this.selectedIcon =  root.findViewById(R.id.searchTypeIcon);
 
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
@@ -166,7 +164,7 @@ public class IOSubToolBarV2View extends LinearLayout {
 
         // The title color is applied only when it differs from the default, because setTitleColor
         // also tints the icons.
-        if (titleColor != ContextCompat.getColor(context, ViewIds.titleColor)) {
+        if (titleColor != ContextCompat.getColor(context, R.color.titleColor)) {
             setTitleColor(titleColor);
         }
 
@@ -247,10 +245,10 @@ public class IOSubToolBarV2View extends LinearLayout {
     }
 
     public void applyDefaultStyle() {
-        setSearchCloseImage(DrawableIds.searchCloseIcon);
-        setInitBtnImage(DrawableIds.searchClearIcon);
+        setSearchCloseImage(R.drawable.searchCloseIcon);
+        setInitBtnImage(R.drawable.searchClearIcon);
 
-        searchContainer.setBackgroundResource(DrawableIds.searchBackground);
+        searchContainer.setBackgroundResource(R.drawable.searchBackground);
 
         searchInput.setTextColor(IOApp.themeColor26);
         searchInput.setHintTextColor(IOApp.themeColor35);
@@ -546,8 +544,8 @@ public class IOSubToolBarV2View extends LinearLayout {
         }
 
         // Tint the toolbar icons to match the chosen title color
-        if (layoutRes != ResourceIds2.subToolbarV2NoTint) {
-            if (getResources().getColor(ViewIds.titleAltColor) == color) {
+        if (layoutRes != R.id.subToolbarV2NoTint) {
+            if (getResources().getColor(R.color.titleAltColor) == color) {
                 // In this branch the back button is tinted even when hidden, unlike the other
                 // branch.
                 this.backButton.setColorFilter(IOApp.themeColor09, PorterDuff.Mode.SRC_IN);

@@ -1,9 +1,6 @@
 package me.obteno.io.custom.view;
 
 import app.di.ResourceIds2;
-import resources.ViewIds;
-import resources2.ColorIds;
-import resources2.ResourceIds;
 import app.resources2.StyleableIds;
 
 import android.content.Context;
@@ -23,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import me.obteno.io.scheduleV2.view.IProfileView;
+import me.obteno.io.cps.R;
 
 public class IOSubToolBarView extends LinearLayout {
 
@@ -36,8 +34,8 @@ public class IOSubToolBarView extends LinearLayout {
 
     public RelativeLayout toolbarLayout;
 
-    public final static int leftBtnId = ViewIds.leftBtn;
-    public final static int rightBtnId = ViewIds.rightBtn;
+    public final static int leftBtnId = R.id.leftBtn;
+    public final static int rightBtnId = R.id.rightBtn;
 
     public IOSubToolBarView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -54,32 +52,32 @@ public class IOSubToolBarView extends LinearLayout {
 
         //default
         String toolbarTitle = "";
-        int toolbarLayoutId = ResourceIds2.subToolbarDefault;
-        int toolbarTitleColor = ContextCompat.getColor(context, ColorIds.toolbarTitleDefault);
+        int toolbarLayoutId = R.layout.subToolbarDefault;
+        int toolbarTitleColor = ContextCompat.getColor(context, R.color.toolbarTitleDefault);
         int toolbarBackgroundColor = toolbarTitleColor;
-        int rightBtnDrawable = ResourceIds.rightBtnDefault;
+        int rightBtnDrawable = R.drawable.rightBtnDefault;
         boolean inverseStyle = false;
 
         if(attrs != null) {
 
-            TypedArray typedAttr = context.obtainStyledAttributes(attrs, StyleableIds.ioSubToolBarView);
+            TypedArray typedAttr = context.obtainStyledAttributes(attrs, R.styleable.ioSubToolBarView);
 
             if(typedAttr != null){
 
-                toolbarLayoutId = typedAttr.getResourceId(StyleableIds.ioSubToolBarViewLayout, ResourceIds2.subToolbarDefault);
-                toolbarTitle = typedAttr.getString(StyleableIds.ioSubToolBarViewTitle);
+                toolbarLayoutId = typedAttr.getResourceId(R.styleable.ioSubToolBarView_layout, R.layout.subToolbarDefault);
+                toolbarTitle = typedAttr.getString(R.styleable.ioSubToolBarView_title);
 
-                if(toolbarLayoutId != ResourceIds2.subToolbarDefault){
-                    toolbarTitleColor = ContextCompat.getColor(context, ColorIds.toolbarTitleCustom);
+                if(toolbarLayoutId != R.layout.subToolbarDefault){
+                    toolbarTitleColor = ContextCompat.getColor(context, R.color.toolbarTitleCustom);
                 }
 
                 // the inverse background uses the color chosen before the title color attribute
                 toolbarBackgroundColor = toolbarTitleColor;
 
-                toolbarTitleColor = typedAttr.getColor(StyleableIds.ioSubToolBarViewTitleColor, toolbarTitleColor);
-                inverseStyle = typedAttr.getBoolean(StyleableIds.ioSubToolBarViewInverse, false);
+                toolbarTitleColor = typedAttr.getColor(R.styleable.ioSubToolBarView_titleColor, toolbarTitleColor);
+                inverseStyle = typedAttr.getBoolean(R.styleable.ioSubToolBarView_inverse, false);
 
-                rightBtnDrawable = typedAttr.getResourceId(StyleableIds.ioSubToolBarViewRightBtnImage, rightBtnDrawable);
+                rightBtnDrawable = typedAttr.getResourceId(R.styleable.ioSubToolBarView_rightBtnImage, rightBtnDrawable);
 
                 typedAttr.recycle();
 
@@ -91,22 +89,22 @@ public class IOSubToolBarView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(toolbarLayoutId, this);
 
-        this.rightBtnImg = layout.findViewById(ViewIds.rightBtnImg);
-        this.rightBtnText = layout.findViewById(ViewIds.rightBtnText);
-        this.rightBtnLayout = layout.findViewById(ViewIds.rightBtn);
+        this.rightBtnImg = layout.findViewById(R.id.rightBtnImg);
+        this.rightBtnText = layout.findViewById(R.id.rightBtnText);
+        this.rightBtnLayout = layout.findViewById(R.id.rightBtn);
 
-        this.leftBtn = layout.findViewById(ViewIds.leftBtn);
-        this.title = layout.findViewById(ViewIds.title);
-        this.toolbarLayout = layout.findViewById(ViewIds.toolbarLayout);
+        this.leftBtn = layout.findViewById(R.id.leftBtn);
+        this.title = layout.findViewById(R.id.title);
+        this.toolbarLayout = layout.findViewById(R.id.toolbarLayout);
 
-        if(toolbarLayoutId == ResourceIds2.subToolbarProfile){
+        if(toolbarLayoutId == R.id.subToolbarProfile){
 
-            this.titleSub = layout.findViewById(ViewIds.titleSub);
-            this.profile = layout.findViewById(ViewIds.profile);
+            this.titleSub = layout.findViewById(R.id.titleSub);
+            this.profile = layout.findViewById(R.id.profile);
 
-        }else if(toolbarLayoutId == ResourceIds2.subToolbarSubtitleAlt || toolbarLayoutId == ResourceIds2.subToolbarSubtitle){
+        }else if(toolbarLayoutId == R.id.subToolbarSubtitleAlt || toolbarLayoutId == R.id.subToolbarSubtitle){
 
-            this.titleSub = layout.findViewById(ViewIds.titleSub);
+            this.titleSub = layout.findViewById(R.id.titleSub);
 
         }
 
@@ -117,7 +115,7 @@ public class IOSubToolBarView extends LinearLayout {
 
         if(inverseStyle) {
 
-            this.leftBtn.setImageResource(ResourceIds.leftBtnInverse);
+            this.leftBtn.setImageResource(R.drawable.leftBtnInverse);
             this.toolbarLayout.setBackgroundColor(toolbarBackgroundColor);
 
         }

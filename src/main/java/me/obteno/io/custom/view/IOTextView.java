@@ -20,6 +20,7 @@ import app.resources2.StyleableIds;
 import text.TypefaceUtil;
 
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 public class IOTextView extends AppCompatTextView {
     public String normalTypeface;
@@ -51,24 +52,24 @@ public class IOTextView extends AppCompatTextView {
 
         if(attrs != null) {
             setIncludeFontPadding(false);
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ioTextView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ioTextView);
 
             if(a != null){
-                this.drawableCentered = a.getBoolean(StyleableIds.ioTextViewDrawableCentered, this.drawableCentered);
+                this.drawableCentered = a.getBoolean(R.styleable.ioTextView_drawableCentered, this.drawableCentered);
 
                 // apply typeface
-                this.normalTypeface = a.getString(StyleableIds.ioTextViewTypeface);
-                this.disabledTypeface = a.getString(StyleableIds.ioTextViewDisabledTypeface);
-                this.activatedTypeface = a.getString(StyleableIds.ioTextViewActivatedTypeface);
+                this.normalTypeface = a.getString(R.styleable.ioTextView_typeface);
+                this.disabledTypeface = a.getString(R.styleable.ioTextView_disabledTypeface);
+                this.activatedTypeface = a.getString(R.styleable.ioTextView_activatedTypeface);
 
                 // set activated
-                this.setActivated(a.getBoolean(StyleableIds.ioTextViewActivated, false));
+                this.setActivated(a.getBoolean(R.styleable.ioTextView_activated, false));
 
-                this.linkify = a.getBoolean(StyleableIds.ioTextViewLinkify, false);
+                this.linkify = a.getBoolean(R.styleable.ioTextView_linkify, false);
 
 
                 // dynamic text size
-                this.emptyTextSize = a.getDimension(StyleableIds.ioTextViewEmptyTextSize, defaultTextSize);
+                this.emptyTextSize = a.getDimension(R.styleable.ioTextView_emptyTextSize, defaultTextSize);
 
                 a.recycle();
             }

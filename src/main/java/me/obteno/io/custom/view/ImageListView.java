@@ -1,6 +1,5 @@
 package me.obteno.io.custom.view;
 
-import app.di.ResourceIds;
 import resources.ResourceLayouts;
 
 import android.content.Context;
@@ -21,6 +20,7 @@ import java.util.ArrayList;
 import me.obteno.io.data.AppNavigator;
 import me.obteno.io.net.data.ImageData;
 import log.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Shows images in two columns: even indexes go to the left column, odd to the right, so item i
@@ -111,8 +111,8 @@ public class ImageListView extends LinearLayout implements ItemClickListener, Vi
      */
     public final void initViews(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(ResourceLayouts.imageListView, this);
-        this.leftColumn = this.findViewById(ResourceIds.leftContainer);
-        this.rightColumn = this.findViewById(ResourceIds.rightContainer);
+        this.leftColumn = this.findViewById(R.id.leftContainer);
+        this.rightColumn = this.findViewById(R.id.rightContainer);
         this.imageDataList = new ArrayList();
         this.itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
         // Item size is only known once the view has a width, so it is set on the first layout with
@@ -122,7 +122,7 @@ public class ImageListView extends LinearLayout implements ItemClickListener, Vi
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (ImageListView.this.getWidth() != 0) {
                     int widthOfViewableScreen = ImageListView.this.getWidth();
-                    float spacing = ImageListView.this.getContext().getResources().getDimension(DimenIds.imageGridSpacing);
+                    float spacing = ImageListView.this.getContext().getResources().getDimension(R.dimen.imageGridSpacing);
                     // Two square items with one spacing gap between them. Example: width 1080,
                     // spacing 24 gives sides of 528.
                     int sx = (int) (((float) widthOfViewableScreen - spacing) / 2.0F);

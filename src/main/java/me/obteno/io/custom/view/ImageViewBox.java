@@ -1,7 +1,5 @@
 package me.obteno.io.custom.view;
 
-import res.LayoutIds;
-import res.ResourceIds;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,7 +12,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import shared.ViewIds;
 
 import app.listener.ItemClickListener;
 
@@ -22,6 +19,7 @@ import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.data.ImageData;
 
 import log.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Shows one ImageData image with a clear button; clearing empties the view and notifies the
@@ -44,9 +42,9 @@ public class ImageViewBox extends FrameLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutIds.imageBox, this);
-        imageView = findViewById(ResourceIds.imageBoxImage);
-        clearButton = findViewById(ResourceIds.imageBoxClear);
+        LayoutInflater.from(context).inflate(R.layout.imageBox, this);
+        imageView = findViewById(R.id.imageBoxImage);
+        clearButton = findViewById(R.id.imageBoxClear);
         // Inflation must come before these lookups; the views are attached to this frame.
         clearButton.setOnClickListener(view -> onClearClicked(view));
     }
@@ -91,9 +89,9 @@ public class ImageViewBox extends FrameLayout {
         // be non-null here.
         if (this.data == null || !this.data.IMG_ORIGINAL.equals(data.IMG_ORIGINAL) || imageView.getDrawable() == null) {
             if (originImage) {
-                Glide.with(getContext()).load(imageUrl).placeholder(ViewIds.imagePlaceholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop().into(imageView);
+                Glide.with(getContext()).load(imageUrl).placeholder(R.drawable.imagePlaceholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop().into(imageView);
             } else {
-                Glide.with(getContext()).load(imageUrl).placeholder(ViewIds.imagePlaceholder).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(imageView);
+                Glide.with(getContext()).load(imageUrl).placeholder(R.drawable.imagePlaceholder).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(imageView);
             }
         }
         this.data = data;

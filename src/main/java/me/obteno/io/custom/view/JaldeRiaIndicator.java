@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import shared.DrawableIds;
 
 import java.util.ArrayList;
+import me.obteno.io.cps.R;
 
 /**
  * Row of dot images, one per page, with the dot at position shown as selected.
@@ -39,9 +39,9 @@ public class JaldeRiaIndicator extends LinearLayout {
             layoutParams.setMargins(33, 0, 33, 0);
             ImageView indicator = new ImageView(context);
             if (i == position) {
-                indicator.setImageResource(DrawableIds.indicatorSelected);
+                indicator.setImageResource(R.drawable.indicatorSelected);
             } else {
-                indicator.setImageResource(DrawableIds.indicatorNormal);
+                indicator.setImageResource(R.drawable.indicatorNormal);
             }
             addView(indicator, layoutParams);
             indicators.add(indicator);
@@ -52,8 +52,8 @@ public class JaldeRiaIndicator extends LinearLayout {
      * Both the old and the new position must lie between 0 and count-1, or the list lookup throws.
      */
     public void setPosition(int position) {
-        ((ImageView) indicators.get(this.position)).setImageResource(DrawableIds.indicatorNormal);
-        ((ImageView) indicators.get(position)).setImageResource(DrawableIds.indicatorSelected);
+        ((ImageView) indicators.get(this.position)).setImageResource(R.drawable.indicatorNormal);
+        ((ImageView) indicators.get(position)).setImageResource(R.drawable.indicatorSelected);
         this.position = position;
     }
 }

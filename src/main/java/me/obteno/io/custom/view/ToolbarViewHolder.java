@@ -1,6 +1,5 @@
 package me.obteno.io.custom.view;
 
-import app.di.ResourceIds;
 import resources.ResourceLayouts;
 
 import android.content.Context;
@@ -17,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.obteno.io.scheduleV2.view.IProfileView;
 import log.Logger;
+import me.obteno.io.cps.R;
 
 public class ToolbarViewHolder {
     public LinearLayout rootView;
@@ -60,51 +60,51 @@ public class ToolbarViewHolder {
 
     public final void bindCommonViews(View container) {
         if (container == null) return;
-        backButton = container.findViewById(ResourceIds.toolbarBackButton);
-        titleText = container.findViewById(ResourceIds.toolbarTitle);
-        titleLayout = container.findViewById(ResourceIds.toolbarTitleLayout);
-        startIcon = container.findViewById(ResourceIds.toolbarStartIcon);
-        accessoryLayout = container.findViewById(ResourceIds.toolbarAccessoryLayout);
-        centerIcon = container.findViewById(ResourceIds.toolbarCenterIcon);
+        backButton = container.findViewById(R.id.toolbarBackButton);
+        titleText = container.findViewById(R.id.toolbarTitle);
+        titleLayout = container.findViewById(R.id.toolbarTitleLayout);
+        startIcon = container.findViewById(R.id.toolbarStartIcon);
+        accessoryLayout = container.findViewById(R.id.toolbarAccessoryLayout);
+        centerIcon = container.findViewById(R.id.toolbarCenterIcon);
     }
 
     public final void bindCompactViews(View container) {
         if (container == null) return;
-        this.container = container.findViewById(ResourceIds.toolbarContainer);
-        backButton = container.findViewById(ResourceIds.toolbarBackButton);
-        moreButton = container.findViewById(ResourceIds.toolbarMoreButton);
-        avatarImage = container.findViewById(ResourceIds.toolbarAvatar);
-        titleText = container.findViewById(ResourceIds.toolbarTitle);
-        titleLayout = container.findViewById(ResourceIds.toolbarTitleLayout);
-        actionIcon = container.findViewById(ResourceIds.toolbarActionIcon);
+        this.container = container.findViewById(R.id.toolbarContainer);
+        backButton = container.findViewById(R.id.toolbarBackButton);
+        moreButton = container.findViewById(R.id.toolbarMoreButton);
+        avatarImage = container.findViewById(R.id.toolbarAvatar);
+        titleText = container.findViewById(R.id.toolbarTitle);
+        titleLayout = container.findViewById(R.id.toolbarTitleLayout);
+        actionIcon = container.findViewById(R.id.toolbarActionIcon);
     }
 
     public final void bindFullViews(View container) {
         if (container == null) return;
-        this.container = container.findViewById(ResourceIds.toolbarContainer);
-        backButton = container.findViewById(ResourceIds.toolbarBackButton);
-        leftIcon = container.findViewById(ResourceIds.toolbarLeftIcon);
-        moreButton = container.findViewById(ResourceIds.toolbarMoreButton);
-        profileView = container.findViewById(ResourceIds.toolbarProfile);
-        avatarImage = container.findViewById(ResourceIds.toolbarAvatar);
-        titleText = container.findViewById(ResourceIds.toolbarTitle);
-        subtitleText = container.findViewById(ResourceIds.toolbarSubtitle);
-        badgeImage = container.findViewById(ResourceIds.toolbarBadge);
-        titleLayout = container.findViewById(ResourceIds.toolbarTitleLayout);
-        primaryLayout = container.findViewById(ResourceIds.toolbarPrimaryLayout);
-        actionIcon = container.findViewById(ResourceIds.toolbarActionIcon);
+        this.container = container.findViewById(R.id.toolbarContainer);
+        backButton = container.findViewById(R.id.toolbarBackButton);
+        leftIcon = container.findViewById(R.id.toolbarLeftIcon);
+        moreButton = container.findViewById(R.id.toolbarMoreButton);
+        profileView = container.findViewById(R.id.toolbarProfile);
+        avatarImage = container.findViewById(R.id.toolbarAvatar);
+        titleText = container.findViewById(R.id.toolbarTitle);
+        subtitleText = container.findViewById(R.id.toolbarSubtitle);
+        badgeImage = container.findViewById(R.id.toolbarBadge);
+        titleLayout = container.findViewById(R.id.toolbarTitleLayout);
+        primaryLayout = container.findViewById(R.id.toolbarPrimaryLayout);
+        actionIcon = container.findViewById(R.id.toolbarActionIcon);
 
         // A failure while looking up this icon is logged, and the remaining views are still bound.
         try {
-            extraActionIcon = container.findViewById(ResourceIds.toolbarExtraActionIcon);
+            extraActionIcon = container.findViewById(R.id.toolbarExtraActionIcon);
         } catch (RuntimeException runtimeException) {
             Logger.error(runtimeException.toString());
         }
-        secondaryLayout = container.findViewById(ResourceIds.toolbarSecondaryLayout);
-        tertiaryLayout = container.findViewById(ResourceIds.toolbarTertiaryLayout);
-        labelText = container.findViewById(ResourceIds.toolbarLabel);
-        rightIcon = container.findViewById(ResourceIds.toolbarRightIcon);
-        endIcon = container.findViewById(ResourceIds.toolbarEndIcon);
+        secondaryLayout = container.findViewById(R.id.toolbarSecondaryLayout);
+        tertiaryLayout = container.findViewById(R.id.toolbarTertiaryLayout);
+        labelText = container.findViewById(R.id.toolbarLabel);
+        rightIcon = container.findViewById(R.id.toolbarRightIcon);
+        endIcon = container.findViewById(R.id.toolbarEndIcon);
 
     }
 

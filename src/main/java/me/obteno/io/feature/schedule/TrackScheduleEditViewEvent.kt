@@ -16,6 +16,7 @@ import me.obteno.io.shared.workplace.Workplace
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.util.DateTimeUtils
+import me.obteno.io.cps.R
 
 @Composable
 fun TrackScheduleEditViewEvent(
@@ -47,8 +48,8 @@ fun TrackScheduleEditViewEvent(
                 is ScheduleEvent.ShowSelectTimePeriod -> {
                     // Schedule type "4" gets the holiday title; every other type shares the
                     // general time period title.
-                    val title = if (viewEvent.schType == "4") activity.getString(StringIds.holidayTimePeriodTitle)
-                    else activity.getString(StringIds.timePeriodTitle)
+                    val title = if (viewEvent.schType == "4") activity.getString(R.string.holidayTimePeriodTitle)
+                    else activity.getString(R.string.timePeriodTitle)
                     showSelectTimePeriodDialog(
                         activity = activity,
                         navigation = navigation,
@@ -130,7 +131,7 @@ fun ViewModelStoreOwner.findCalendarContentViewModel(currentMonth: DateTime): Sc
 }
 
 internal fun openDayOffGuide(activity: AppCompatActivity, navigation: LegacyFeatureNavigation) {
-    val title = activity.getString(StringIds.dayOffGuideTitle)
+    val title = activity.getString(R.string.dayOffGuideTitle)
     val url = "/dv2/webview/guides/chanel-dayoff"
     navigation.navigateInfoWebActivity(activity, title, url)
 }
@@ -180,7 +181,7 @@ internal fun showSelectRestTimeDialog(
 ) {
     navigation.showSelectRestTimeDialog(
         activity,
-        activity.getString(StringIds.restTimeDialogTitle),
+        activity.getString(R.string.restTimeDialogTitle),
         time,
         onTimeChanged,
     )

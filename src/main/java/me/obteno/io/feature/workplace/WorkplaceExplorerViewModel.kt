@@ -89,7 +89,7 @@ class WorkplaceExplorerViewModel @Inject constructor(
       // update flow emits.
       updateExplorerModeUseCase.observeExplorerMode(isList).collect { result ->
         when (result) {
-          is ApiResult.Error -> emitShowToast(StringIds.updateExplorerModeError)
+          is ApiResult.Error -> emitShowToast(R.string.updateExplorerModeError)
           is ApiResult.Success -> modeRequests.emit(Unit)
         }
       }

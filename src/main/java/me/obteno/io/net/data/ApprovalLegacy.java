@@ -37,6 +37,7 @@ import me.obteno.io.shared.workplace.ApData;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.Duration;
+import me.obteno.io.cps.R;
 
 public class ApprovalLegacy extends UserLegacy implements Serializable {
 
@@ -415,33 +416,33 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 		if (2 == tabIndex) {// 결재함
 
 			if("WAIT".equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_wait); //결재준비
+				return context.getString(R.string.approval_wait); //결재준비
 			}else if("REJECT".equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_reject);
+				return context.getString(R.string.approval_reject);
 			}else if("CANCEL".equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_cancel);
+				return context.getString(R.string.approval_cancel);
 			}else if("FINAL_APRV".equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_final);
+				return context.getString(R.string.approval_final);
 			}
 
 		} else if (3 == tabIndex) { // 사용자 결재요청내역
 
 			if ("WAIT".equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_wait); //결재준비
+				return context.getString(R.string.approval_wait); //결재준비
 			} else if ("REJECT".equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_reject);
+				return context.getString(R.string.approval_reject);
 			} else if ("CANCEL".equals(APRV_PROGRESS)) {
 				// A cancelled request without CANCEL_LEADER_INFO shows the manager-cancel label,
 				// and one with a cancelling signer shows the leader-cancel label.
 				// getApprovalStatusLabelBackground makes the same split and must stay in step with
 				// this.
 				if (CANCEL_LEADER_INFO == null) {
-					return context.getString(StringIds.approval_mgr_cancel);
+					return context.getString(R.string.approval_mgr_cancel);
 				} else {
-					return context.getString(StringIds.approval_leader_cancel);
+					return context.getString(R.string.approval_leader_cancel);
 				}
 			} else if ("FINAL_APRV".equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_final);
+				return context.getString(R.string.approval_final);
 			}
 
 		} else if (5 == tabIndex) {
@@ -449,21 +450,21 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 
 			if (ApproveProcessType.REJECT.toString()
 					.equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_reject);
+				return context.getString(R.string.approval_reject);
 			} else if (ApproveProcessType.APRV.toString().equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_final);
+				return context.getString(R.string.approval_final);
 			}
 
 		} else if (6 == tabIndex) {
 
 			if ("WAIT".equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_wait); //결재준비
+				return context.getString(R.string.approval_wait); //결재준비
 			} else if ("REJECT".equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_reject);
+				return context.getString(R.string.approval_reject);
 			} else if ("CANCEL".equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_cancel);
+				return context.getString(R.string.approval_cancel);
 			} else if ("FINAL_APRV".equals(APRV_PROGRESS)) {
-				return context.getString(StringIds.approval_final);
+				return context.getString(R.string.approval_final);
 			}
 
 		} else {
@@ -471,11 +472,11 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 			// 1 is final approval and 2 is rejection. Any other value, including the default 0, is
 			// shown as waiting.
 			if (APPROVAL_STATUS == 1) {
-				return context.getString(StringIds.approval_final);
+				return context.getString(R.string.approval_final);
 			} else if (APPROVAL_STATUS == 2) {
-				return context.getString(StringIds.approval_reject);
+				return context.getString(R.string.approval_reject);
 			} else {
-				return context.getString(StringIds.approval_wait); //결재 준비
+				return context.getString(R.string.approval_wait); //결재 준비
 			}
 		}
 
@@ -491,65 +492,65 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 	public int getApprovalStatusLabelBackground(int tabIndex) {
 		if (2 == tabIndex) {// 결재함
 			if ("WAIT".equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_ready;
+				return R.id.approve_status_ready;
 			} else if ("REJECT".equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_reject;
+				return R.id.approve_status_reject;
 			} else if ("CANCEL".equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_cancel;
+				return R.id.approve_status_cancel;
 			} else if ("FINAL_APRV".equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_aprv;
+				return R.id.approve_status_aprv;
 			}
 
 		} else if (3 == tabIndex) { // 사용자 결재요청내역
 			if ("WAIT".equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_ready;
+				return R.id.approve_status_ready;
 			} else if ("REJECT".equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_reject;
+				return R.id.approve_status_reject;
 			} else if ("CANCEL".equals(APRV_PROGRESS)) {
 				if (CANCEL_LEADER_INFO == null) {
-					return ResourceIds.approve_status_mgr_cancel;
+					return R.id.approve_status_mgr_cancel;
 				} else {
-					return ResourceIds.approve_status_cancel_leader;
+					return R.id.approve_status_cancel_leader;
 				}
 			} else if ("FINAL_APRV".equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_aprv;
+				return R.id.approve_status_aprv;
 			}
 
 		} else if (5 == tabIndex) {
 
 			if (ApproveProcessType.REJECT.toString()
 					.equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_reject;
+				return R.id.approve_status_reject;
 			} else if (ApproveProcessType.APRV.toString().equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_aprv;
+				return R.id.approve_status_aprv;
 			}
 
 		} else if (6 == tabIndex) {
 
 			if ("WAIT".equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_ready;
+				return R.id.approve_status_ready;
 			} else if ("REJECT".equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_reject;
+				return R.id.approve_status_reject;
 			} else if ("CANCEL".equals(APRV_PROGRESS)) {
 				// Cancelled items on this tab use their own background, while the label is the
 				// plain cancel string.
-				return ResourceIds.approve_status_whd_cancel;
+				return R.id.approve_status_whd_cancel;
 			} else if ("FINAL_APRV".equals(APRV_PROGRESS)) {
-				return ResourceIds.approve_status_aprv;
+				return R.id.approve_status_aprv;
 			}
 
 		} else {
 
 			if (APPROVAL_STATUS == 1) {
-				return ResourceIds.approve_status_aprv;
+				return R.id.approve_status_aprv;
 			} else if (APPROVAL_STATUS == 2) {
-				return ResourceIds.approve_status_reject;
+				return R.id.approve_status_reject;
 			} else {
-				return ResourceIds.approve_status_ready;
+				return R.id.approve_status_ready;
 			}
 		}
 
-		return ResourceIds.approve_status_aprv;
+		return R.id.approve_status_aprv;
 	}
 
 	/**
@@ -560,7 +561,7 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 	public CharSequence getSubTitle2(int tabIndex) {
 		if (3 == tabIndex) {
 			String usageText = AppUtils.formatNumberString(Float.toString(SUM_USAGE_UNIT));
-			String withdrawalText = usageText + IOApp.getLocalizedContext().getString(StringIds.days_unit);
+			String withdrawalText = usageText + IOApp.getLocalizedContext().getString(R.string.days_unit);
 			if ("CANCEL".equals(ApprovalLegacy.this.APRV_PROGRESS)) {
 				return AppUtils.colorSubstring(withdrawalText, usageText, IOApp.themeColor26);
 			} else {
@@ -568,7 +569,7 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 			}
 		} else if (5 == tabIndex) {
 			String daysText = AppUtils.formatNumberString(Float.toString(reminderDays));
-			String remindText = daysText + IOApp.getLocalizedContext().getString(StringIds.days_unit);
+			String remindText = daysText + IOApp.getLocalizedContext().getString(R.string.days_unit);
 			// On the reminder tab, any progress value at all, not only a specific one, switches to
 			// the alternate colour.
 			if (null != APRV_PROGRESS) {
@@ -592,13 +593,13 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 
 		if (6 == tabIndex && null != attendanceTraceModificationRequestType) {
 			switch (attendanceTraceModificationRequestType) {
-				case PUNCH_IN_MOD: return IOApp.getLocalizedContext().getString(StringIds.punch_in_mod);
-				case PUNCH_OUT_MOD: return IOApp.getLocalizedContext().getString(StringIds.punch_out_mod);
-				case AWAY_START_MOD: return IOApp.getLocalizedContext().getString(StringIds.away_start_mod);
-				case AWAY_BACK_TO_WORK_MOD: return IOApp.getLocalizedContext().getString(StringIds.away_back_to_work_mod);
-				case MOVE_DEPARTURE_MOD: return IOApp.getLocalizedContext().getString(StringIds.move_departure_mod);
-				case MOVE_ARRIVAL_MOD: return IOApp.getLocalizedContext().getString(StringIds.move_arrival_mod);
-				case PUNCH_OUT_CREATION: return IOApp.getLocalizedContext().getString(StringIds.punch_out_creation);
+				case PUNCH_IN_MOD: return IOApp.getLocalizedContext().getString(R.string.punch_in_mod);
+				case PUNCH_OUT_MOD: return IOApp.getLocalizedContext().getString(R.string.punch_out_mod);
+				case AWAY_START_MOD: return IOApp.getLocalizedContext().getString(R.string.away_start_mod);
+				case AWAY_BACK_TO_WORK_MOD: return IOApp.getLocalizedContext().getString(R.string.away_back_to_work_mod);
+				case MOVE_DEPARTURE_MOD: return IOApp.getLocalizedContext().getString(R.string.move_departure_mod);
+				case MOVE_ARRIVAL_MOD: return IOApp.getLocalizedContext().getString(R.string.move_arrival_mod);
+				case PUNCH_OUT_CREATION: return IOApp.getLocalizedContext().getString(R.string.punch_out_creation);
 				default: throw new IllegalArgumentException("Unknown request type: " + attendanceTraceModificationRequestType);
 			}
 		}
@@ -611,13 +612,13 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 		// date-time, so at least one must hold a parseable value.
 		final DateTime date = DateTimeUtils.parseDate(MODIFY_DT == null ? REQUEST_DT : MODIFY_DT, DateTimeUtils.ISO_DATE_TIME);
 		if (DateTimeUtils.isSameDay(today, date)) {
-			return context.getString(StringIds.today); //오늘
+			return context.getString(R.string.today); //오늘
 		} else {
 			// Days are counted between calendar dates, not elapsed hours, and the absolute value
 			// makes a future date count the same as a past one. A request made yesterday at 23:59
 			// shows 1 day.
 			final int elapsedDay = Math.abs(Days.daysBetween(date.toLocalDate(), today.toLocalDate()).getDays());
-			final String messageFormat = context.getString(StringIds.elapsed_days, elapsedDay);
+			final String messageFormat = context.getString(R.string.elapsed_days, elapsedDay);
 			// The whole message is coloured, since the target substring is the full text.
 			return AppUtils.colorSubstring(messageFormat, messageFormat, IOApp.themeColor32);
 		}
@@ -685,13 +686,13 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 				final int otwMinutes = times % 60;
 
 				if (otwMinutes == 0) {
-					sb.append(context.getString(StringIds.duration_hours, Integer.valueOf(times / 60)));
+					sb.append(context.getString(R.string.duration_hours, Integer.valueOf(times / 60)));
 				} else {
-					sb.append(context.getString(StringIds.duration_hours_minutes, String.valueOf(times / 60), String.valueOf(otwMinutes)));
+					sb.append(context.getString(R.string.duration_hours_minutes, String.valueOf(times / 60), String.valueOf(otwMinutes)));
 				}
 			} else {
 				// The value here is below 60, so times % 60 equals times.
-				sb.append(context.getString(StringIds.duration_minutes, String.valueOf(times % 60)));
+				sb.append(context.getString(R.string.duration_minutes, String.valueOf(times % 60)));
 			}
 
 			sb.append(")");
@@ -709,11 +710,11 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 		} else if (5 == tabIndex) {
 			//미사용 연차 촉진
 			if (leaveReminderType == LeaveReminderType.ANNUAL) {
-				return context.getString(StringIds.reminder_annual);//연차사용
+				return context.getString(R.string.reminder_annual);//연차사용
 			} else if (leaveReminderType == LeaveReminderType.MONTH_1_TIME) {
-				return context.getString(StringIds.reminder_first);//1차촉진
+				return context.getString(R.string.reminder_first);//1차촉진
 			} else if (leaveReminderType == LeaveReminderType.MONTH_2_TIME) {
-				return context.getString(StringIds.reminder_second);//2차촉진
+				return context.getString(R.string.reminder_second);//2차촉진
 			}
 		} else if (6 == tabIndex) {
 			// REQUEST_DT is read in ISO date-time form, unlike OTW_DATE, which is a date only.

@@ -14,6 +14,7 @@ import app.text.AppUtils;
 import java.io.Serializable;
 
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 public class FieldReportGroupData implements Serializable {
 
@@ -53,7 +54,7 @@ public class FieldReportGroupData implements Serializable {
      * Builds "<label> <count>" with only the count in bold.
      */
     public CharSequence getFormatNewString(Context context) {
-        String title = context.getString(StringIds.labelNew);
+        String title = context.getString(R.string.labelNew);
         String value = AppUtils.formatInt(this.NEW_CNT);
         SpannableString spannableString = new SpannableString(title + " " + value);
         // Span starts after the label and its space, e.g. label "New" (3 chars) bolds from index 4
@@ -64,7 +65,7 @@ public class FieldReportGroupData implements Serializable {
 
     public CharSequence getFormatPendingString(Context context) {
 
-        String title = context.getString(StringIds.labelPending);
+        String title = context.getString(R.string.labelPending);
         String value = AppUtils.formatInt(this.PENDING_CNT);
         SpannableString spannableString = new SpannableString(title + " " + value);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length() + 1, spannableString.length(), 33);
@@ -72,7 +73,7 @@ public class FieldReportGroupData implements Serializable {
     }
 
     public CharSequence getFormatTotalString(Context context) {
-        String title = context.getString(StringIds.labelTotal);
+        String title = context.getString(R.string.labelTotal);
         String value = AppUtils.formatInt(this.TOTAL_CNT);
         SpannableString spannableString = new SpannableString(title + " " + value);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length() + 1, spannableString.length(), 33);

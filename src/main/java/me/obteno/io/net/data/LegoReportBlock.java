@@ -25,6 +25,7 @@ import me.obteno.io.shared.workplace.AttachImageData;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 public class LegoReportBlock implements Serializable {
     private static final long serialVersionUID = 2995503330814319310L;
@@ -273,16 +274,16 @@ public class LegoReportBlock implements Serializable {
                     // 135 prints as 2 hours 15 minutes. Equal start and end times print 0 minutes.
                     if (value < 60) {
                         builder.append(value);
-                        builder.append(IOApp.getLocalizedContext().getString(StringIds.MINUTE_UNIT));
+                        builder.append(IOApp.getLocalizedContext().getString(R.string.MINUTE_UNIT));
                     } else if (value % 60 == 0) {
                         builder.append(value / 60);
-                        builder.append(IOApp.getLocalizedContext().getString(StringIds.HOUR_UNIT));
+                        builder.append(IOApp.getLocalizedContext().getString(R.string.HOUR_UNIT));
                     } else {
                         builder.append(value / 60);
-                        builder.append(IOApp.getLocalizedContext().getString(StringIds.HOUR_UNIT));
+                        builder.append(IOApp.getLocalizedContext().getString(R.string.HOUR_UNIT));
                         builder.append(" ");
                         builder.append(value % 60);
-                        builder.append(IOApp.getLocalizedContext().getString(StringIds.MINUTE_UNIT));
+                        builder.append(IOApp.getLocalizedContext().getString(R.string.MINUTE_UNIT));
                     }
                     builder.append(")");
                 }

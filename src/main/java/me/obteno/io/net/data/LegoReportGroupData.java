@@ -13,6 +13,7 @@ import app.text.AppUtils;
 import java.io.Serializable;
 
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Report group counts, with helpers that bold the number after a localized label.
@@ -40,7 +41,7 @@ public class LegoReportGroupData implements Serializable {
      * give "xxx 12", with indexes 4 to 6 bold.
      */
     public CharSequence getFormatNewString(Context context) {
-        String pre = context.getString(StringIds.newCountLabel);
+        String pre = context.getString(R.string.newCountLabel);
         String newCnt = AppUtils.formatInt(NEW_CNT);
 
         SpannableString charAfter = new SpannableString(pre + " " + newCnt);
@@ -54,7 +55,7 @@ public class LegoReportGroupData implements Serializable {
      * Same layout as getFormatNewString, using TOTAL_CNT.
      */
     public CharSequence getFormatTotalString(Context context) {
-        String pre = context.getString(StringIds.totalCountLabel);
+        String pre = context.getString(R.string.totalCountLabel);
         String newCnt = AppUtils.formatInt(TOTAL_CNT);
 
         SpannableString charAfter = new SpannableString(pre + " " + newCnt);

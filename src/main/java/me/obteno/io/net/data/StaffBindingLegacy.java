@@ -23,6 +23,7 @@ import me.obteno.io.data.G$WORK_STATUS;
 import me.obteno.io.util.FuncSet;
 
 import org.joda.time.base.AbstractDateTime;
+import me.obteno.io.cps.R;
 
 /**
  * 해당 테이블 데이터를 바인딩하기 위해 포멧된 데이터다. 포멧된 데이터를 데이터 베인딩하는데 사용한다.
@@ -39,8 +40,8 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
     private CharSequence formatBreakTime; // 휴식 시간 스캐쥴
     private CharSequence formatWorkTime; // 근무 시간
     private CharSequence formatWorkWorkPlace; // 근무 지점
-    private @DrawableRes int iconScheduledWorkplace = ResourceIds.icScheduledWorkplace;
-    private @DrawableRes int iconBreakTime = ResourceIds.icBreakTime;
+    private @DrawableRes int iconScheduledWorkplace = R.id.icScheduledWorkplace;
+    private @DrawableRes int iconBreakTime = R.id.icBreakTime;
     private CharSequence formatStayRate; // 체류 비율
     private boolean isSetup = false;
     /**
@@ -92,8 +93,8 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
             return;
         }
 
-        iconScheduledWorkplace = ResourceIds.icScheduledWorkplace;
-        iconBreakTime = ResourceIds.icBreakTime;
+        iconScheduledWorkplace = R.id.icScheduledWorkplace;
+        iconBreakTime = R.id.icBreakTime;
 
         // SCH_TYPE is compared by calling equals on it, so it must be non-null before setup; a
         // value matching no G$SCHEDULE branch leaves formatScheduledTime null.
@@ -112,10 +113,10 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
                         formatScheduledWorkplace = SCH_WORKPLACE_NAME;
                     }
                 } else {
-                    formatScheduledWorkplace = context.getString(StringIds.noScheduledWorkplace);
+                    formatScheduledWorkplace = context.getString(R.string.noScheduledWorkplace);
                 }
             } else {
-                formatScheduledTime = context.getString(StringIds.noScheduledTime);
+                formatScheduledTime = context.getString(R.string.noScheduledTime);
             }
 
             if (!TextUtils.isEmpty(SCH_BREAK_TIME)) {
@@ -124,12 +125,12 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
                 // break, and 1:45 is shown as 1 hour. A null result from parseDate also falls back
                 // to the no-break string.
                 if (breakTime != null && breakTime.getHourOfDay() > 0) {
-                    formatBreakTime = context.getString(StringIds.breakTimeHours, breakTime.getHourOfDay());
+                    formatBreakTime = context.getString(R.string.breakTimeHours, breakTime.getHourOfDay());
                 } else {
-                    formatBreakTime = context.getString(StringIds.noBreakTime);
+                    formatBreakTime = context.getString(R.string.noBreakTime);
                 }
             } else {
-                formatBreakTime = context.getString(StringIds.noBreakTime);
+                formatBreakTime = context.getString(R.string.noBreakTime);
             }
         } else if (SCH_TYPE.equals(G$SCHEDULE.HOLIDAY.toString())) {
             formatScheduledTime = context.getString(G$SCHEDULE.HOLIDAY.getStrId());
@@ -150,8 +151,8 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
 
             // Training schedules swap in their own icons; line 94 resets them first so the
             // defaults apply to every other type.
-            iconScheduledWorkplace = ResourceIds.icTrainingWorkplace;
-            iconBreakTime = ResourceIds.icTrainingBreakTime;
+            iconScheduledWorkplace = R.id.icTrainingWorkplace;
+            iconBreakTime = R.id.icTrainingBreakTime;
 
             visibleTraining = true;
         } else if (SCH_TYPE.equals(G$SCHEDULE.ETC.toString())) {
@@ -182,7 +183,7 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
         // A STAY_DATA ending in "/0" is skipped, so no rate is shown for that case. The rate gets
         // one decimal plus "%", e.g. 87.25 shows as "87.3%" under usual rounding.
         if (FuncSet.useCyteNia() && !TextUtils.isEmpty(STAY_DATA) && !STAY_DATA.endsWith("/0")) {
-            formatStayRate = context.getString(StringIds.stayRate, AppUtils.formatOneDecimal(STAY_RATE) + "%");
+            formatStayRate = context.getString(R.string.stayRate, AppUtils.formatOneDecimal(STAY_RATE) + "%");
         }
 
         isSetup = true;
@@ -194,7 +195,7 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
      */
     public CharSequence getFormatName(Context context) {
         if (AppUtils.isStringOne(IS_RESIGN)) {
-            String prefix = "[" + context.getString(StringIds.resigned) + "] ";
+            String prefix = "[" + context.getString(R.string.resigned) + "] ";
             String text = prefix + Name;
             SpannableStringBuilder spannable = new SpannableStringBuilder(text);
             // The prefix span ends at prefix.length() and the name span starts there, so the two
@@ -217,15 +218,15 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
      */
     public CharSequence getFormatStatus(Context context) {
         if (G$WORK_STATUS.LEFT.equalsName(STATUS)) {
-            return context.getString(StringIds.statusLeft);
+            return context.getString(R.string.statusLeft);
         } else if (G$WORK_STATUS.WORKING.equalsName(STATUS)) {
-            return context.getString(StringIds.statusWorking);
+            return context.getString(R.string.statusWorking);
         } else if (G$WORK_STATUS.PUNCHOUT.equalsName(STATUS)) {
             // Only the exact string "1" marks an auto checkout; any other value shows the plain
             // punch-out text.
             if ("1".equals(IS_AUTO_CHECKOUT)) {
-                String checkout = context.getString(StringIds.statusPunchOut);
-                String autoCheckOut = " - " + context.getString(StringIds.autoCheckout);
+                String checkout = context.getString(R.string.statusPunchOut);
+                String autoCheckOut = " - " + context.getString(R.string.autoCheckout);
 
                 SpannableStringBuilder spannable = new SpannableStringBuilder(checkout + autoCheckOut);
                 spannable.setSpan(new ForegroundColorSpan(IOApp.themeColor26), 0, checkout.length(),
@@ -236,14 +237,14 @@ public class StaffBindingLegacy extends StaffLegacy implements Serializable {
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return spannable;
             } else {
-                return context.getString(StringIds.statusPunchOut);
+                return context.getString(R.string.statusPunchOut);
             }
         } else if (G$WORK_STATUS.PREWORK.equalsName(STATUS)) {
-            return context.getString(StringIds.statusPrework);
+            return context.getString(R.string.statusPrework);
         } else if (G$WORK_STATUS.MOVE.equalsName(STATUS)) {
-            return context.getString(StringIds.statusMove);
+            return context.getString(R.string.statusMove);
         } else if (G$WORK_STATUS.NOSHOW.equalsName(STATUS)) {
-            return context.getString(StringIds.statusNoShow);
+            return context.getString(R.string.statusNoShow);
         } else {
             return "";
         }

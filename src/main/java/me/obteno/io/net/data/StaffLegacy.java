@@ -31,6 +31,7 @@ import org.joda.time.Duration;
 import org.joda.time.base.AbstractDateTime;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Attendance row for one staff member on one schedule date, layered on the user profile fields
@@ -227,10 +228,10 @@ public class StaffLegacy extends UserLegacy implements Serializable, IContentDat
 					int iminute = workStTime.getMinuteOfDay() - schTime.getMinuteOfDay();
 					if (iminute >= 60) {
 						if (iminute%60 == 0)
-							return (String) context.getString(StringIds.format_hours, String.valueOf(iminute / 60) );
-						else return (String) context.getString(StringIds.format_hours_minutes,  String.valueOf(iminute / 60), String.valueOf(iminute % 60));
+							return (String) context.getString(R.string.format_hours, String.valueOf(iminute / 60) );
+						else return (String) context.getString(R.string.format_hours_minutes,  String.valueOf(iminute / 60), String.valueOf(iminute % 60));
 					} else
-						return (String) context.getString(StringIds.format_minutes,  String.valueOf(iminute % 60));
+						return (String) context.getString(R.string.format_minutes,  String.valueOf(iminute % 60));
 				}
 			} else{
 				// Reached whenever IS_LATE is not one; a null LATE_TIME throws
@@ -239,10 +240,10 @@ public class StaffLegacy extends UserLegacy implements Serializable, IContentDat
 				if(LATE_TIME > 0) {
 					if (LATE_TIME >= 60) {
 						if (LATE_TIME%60 == 0)
-							return (String) context.getString(StringIds.format_hours, String.valueOf(LATE_TIME / 60) );
-						else return (String) context.getString(StringIds.format_hours_minutes,  String.valueOf(LATE_TIME / 60), String.valueOf(LATE_TIME % 60));
+							return (String) context.getString(R.string.format_hours, String.valueOf(LATE_TIME / 60) );
+						else return (String) context.getString(R.string.format_hours_minutes,  String.valueOf(LATE_TIME / 60), String.valueOf(LATE_TIME % 60));
 					} else
-						return (String) context.getString(StringIds.format_minutes,  String.valueOf(LATE_TIME % 60));
+						return (String) context.getString(R.string.format_minutes,  String.valueOf(LATE_TIME % 60));
 				}
 			}
 		}catch (IllegalArgumentException e){
@@ -480,10 +481,10 @@ public class StaffLegacy extends UserLegacy implements Serializable, IContentDat
 
 					if (iminute >= 60) {
 						if (iminute%60 == 0)
-							return (String) context.getString(StringIds.format_hours, String.valueOf(iminute / 60) );
-						else return (String) context.getString(StringIds.format_hours_minutes,  String.valueOf(iminute / 60), String.valueOf(iminute % 60));
+							return (String) context.getString(R.string.format_hours, String.valueOf(iminute / 60) );
+						else return (String) context.getString(R.string.format_hours_minutes,  String.valueOf(iminute / 60), String.valueOf(iminute % 60));
 					} else
-						return (String) context.getString(StringIds.format_minutes,  String.valueOf(iminute % 60));
+						return (String) context.getString(R.string.format_minutes,  String.valueOf(iminute % 60));
 				}
 
 

@@ -13,6 +13,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * One target with its period, state and counts, plus display values derived once by setup().
@@ -88,11 +89,11 @@ public class TargetData implements Serializable {
         return dateDrawable;
     }
 
-    private int colorBg = ViewIds.targetOngoing;
-    private int colorText = ViewIds.targetText;
-    private int colorTextSub = ViewIds.targetOngoing;
+    private int colorBg = R.color.targetOngoing;
+    private int colorText = R.color.targetText;
+    private int colorTextSub = R.color.targetOngoing;
 
-    private int dateDrawable = ResourceIds.icDateTypeOne;
+    private int dateDrawable = R.drawable.icDateTypeOne;
 
     private int textState;
     private boolean isSetup = false;
@@ -144,41 +145,41 @@ public class TargetData implements Serializable {
             // the catch.
             switch (TAM_STATE){
                 case "0":
-                    colorBg = ViewIds.targetEndedBg;
-                    colorText = ViewIds.targetEndedText;
-                    colorTextSub = ViewIds.targetEndedTextSub;
-                    textState = StringIds.targetStateEnded;
+                    colorBg = R.color.targetEndedBg;
+                    colorText = R.color.targetEndedText;
+                    colorTextSub = R.color.targetEndedTextSub;
+                    textState = R.string.targetStateEnded;
                     break;
 
                 case "1":
-                    colorBg = ViewIds.targetOngoing;
-                    colorText = ViewIds.targetText;
-                    colorTextSub = ViewIds.targetOngoing;
+                    colorBg = R.color.targetOngoing;
+                    colorText = R.color.targetText;
+                    colorTextSub = R.color.targetOngoing;
 
-                    textState = StringIds.targetStateOngoing;
+                    textState = R.string.targetStateOngoing;
                     break;
 
                 default:
-                    colorBg = ViewIds.targetOther;
-                    colorText = ViewIds.targetText;
-                    colorTextSub = ViewIds.targetOther;
+                    colorBg = R.color.targetOther;
+                    colorText = R.color.targetText;
+                    colorTextSub = R.color.targetOther;
 
-                    textState = StringIds.targetStateOther;
+                    textState = R.string.targetStateOther;
                     break;
             }
 
 
             // Anything but "1", null included, gets the other icon.
-            if ("1".equals(PERIOD_TYPE)) dateDrawable = ResourceIds.icDateTypeOne;
-            else dateDrawable = ResourceIds.icDateOther;
+            if ("1".equals(PERIOD_TYPE)) dateDrawable = R.drawable.icDateTypeOne;
+            else dateDrawable = R.drawable.icDateOther;
 
         }
         catch (RuntimeException e){
             date = START_DATE + "~" + END_DATE;
             dateSimple = date;
-            colorBg = ViewIds.targetError;
-            colorText = ViewIds.targetText;
-            textState = StringIds.targetStateOther;
+            colorBg = R.color.targetError;
+            colorText = R.color.targetText;
+            textState = R.string.targetStateOther;
         }
 
         // This is set after the try/catch as well, so a failed setup is not retried.

@@ -13,6 +13,7 @@ import app.resources2.ViewIds;
 import app.resources2.ResourceIds;
 
 import me.obteno.io.shared.user.UserLegacy;
+import me.obteno.io.cps.R;
 
 public class TargetRankLegacy extends UserLegacy implements Serializable {
 	private static final long serialVersionUID = -4022860844214116363L;
@@ -74,13 +75,13 @@ public class TargetRankLegacy extends UserLegacy implements Serializable {
 
 	private String descMore;
 
-	private int colorBg = ViewIds.rankBackground;
+	private int colorBg = R.color.rankBackground;
 
-	private int colorText = ViewIds.rankText;
+	private int colorText = R.color.rankText;
 
-	private int descDrawable = ResourceIds.userIcon;
+	private int descDrawable = R.drawable.userIcon;
 
-	private int bgDrawable = ResourceIds.rankItemBackground;
+	private int bgDrawable = R.drawable.rankItemBackground;
 
 	private boolean isUserRank = false;
 
@@ -109,9 +110,9 @@ public class TargetRankLegacy extends UserLegacy implements Serializable {
 		// at their defaults, even for RANK 1.
 		if (AttendanceFormatter.isStringOne(IS_UPLOAD_ACHIEVE)) {
 			if (RANK == 1) {
-				colorBg = ViewIds.topRankBackground;
-				colorText = ViewIds.topRankText;
-				bgDrawable = ResourceIds.topRankItemBackground;
+				colorBg = R.color.topRankBackground;
+				colorText = R.color.topRankText;
+				bgDrawable = R.drawable.topRankItemBackground;
 			}
 			rank = String.valueOf(RANK);
 			// The float goes through String.valueOf first, so a rate of 85.5 is formatted from
@@ -134,7 +135,7 @@ public class TargetRankLegacy extends UserLegacy implements Serializable {
 		}
 
 		if (isUserRank) {
-			descDrawable = ResourceIds.userIcon;
+			descDrawable = R.drawable.userIcon;
 			name = Name + AttendanceFormatter.wrapParentheses(EMP_ID);
 			desc = TAM_WORKPLACE_NAME;
 			// Shows the count of extra workplaces: 3 assigned gives "+2". With one or none,
@@ -143,11 +144,11 @@ public class TargetRankLegacy extends UserLegacy implements Serializable {
 				descMore = "+" + (ASSIGNED_WORKPLACE_CNT - 1);
 			}
 		} else if (isGroupRank) {
-			descDrawable = ResourceIds.groupIcon;
+			descDrawable = R.drawable.groupIcon;
 			name = Group;
 			desc = AttendanceFormatter.formatInt(USER_CNT);
 		} else {
-			descDrawable = ResourceIds.workplaceIcon;
+			descDrawable = R.drawable.workplaceIcon;
 			name = TAM_WORKPLACE_NAME;
 			desc = TAM_WORKPLACE_CODE;
 		}

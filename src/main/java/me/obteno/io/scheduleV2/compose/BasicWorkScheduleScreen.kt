@@ -51,6 +51,7 @@ import me.obteno.io.architecture.users.detail.profile.UserProfileFragment
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.scheduleV2.dialog.BasicWorkScheduleViewModel
 import util.Analysis
+import me.obteno.io.cps.R
 
 @Composable
 fun BasicWorkScheduleScreen(viewModel: BasicWorkScheduleViewModel, isOwner: Boolean, fromFeatureName: String) {
@@ -79,7 +80,7 @@ fun BasicWorkScheduleScreen(viewModel: BasicWorkScheduleViewModel, isOwner: Bool
         showConfirmPopup = false
         viewModel.onEvent(BasicWorkScheduleViewModel.Event.Save)
       },
-      message = stringResource(StringIds.save_confirm_message),
+      message = stringResource(R.string.save_confirm_message),
       description = null
     )
   }
@@ -94,7 +95,7 @@ fun BasicWorkScheduleScreen(viewModel: BasicWorkScheduleViewModel, isOwner: Bool
         backgroundColor = ColorPalette.pageBackground,
         menus = listOf(
           NaviBarMenu.Icon(
-            ResourceIds.ic_navi_close,
+            R.drawable.ic_navi_close,
             { viewModel.onEvent(BasicWorkScheduleViewModel.Event.Close) },
             ColorPalette.textPrimary
           )
@@ -143,7 +144,7 @@ fun BasicWorkScheduleScreen(viewModel: BasicWorkScheduleViewModel, isOwner: Bool
       // the confirm popup first, never straight to the view model.
       BottomButton(
         alignment = Alignment.BottomCenter,
-        text = stringResource(StringIds.save),
+        text = stringResource(R.string.save),
         padding = PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
         enabled = isSaveEnabled.value,
         onClick = { showConfirmPopup = true }
@@ -169,7 +170,7 @@ internal fun DisplayAddButton(isOwner: Boolean, callback: () -> Unit) {
     })
   Row(modifier, verticalAlignment = Alignment.CenterVertically) {
     IOText(
-      stringResource(StringIds.add_button),
+      stringResource(R.string.add_button),
       Modifier.fillMaxWidth(),
       if (isOwner) ColorPalette.buttonText else ColorPalette.disabledText,
       12.sp,
@@ -231,7 +232,7 @@ internal fun DisplayNoScheduledDate(title: String) {
     )
     Spacer(Modifier.height(8.dp))
     IOText(
-      stringResource(StringIds.no_scheduled_date_message),
+      stringResource(R.string.no_scheduled_date_message),
       Modifier
         .padding(PaddingValues(horizontal = 20.dp))
         .fillMaxWidth()
@@ -253,7 +254,7 @@ internal fun DisplayTitle(isOwner: Boolean, callback: () -> Unit) {
     verticalAlignment = Alignment.CenterVertically
   ) {
     IOText(
-      stringResource(StringIds.basic_work_schedule_title),
+      stringResource(R.string.basic_work_schedule_title),
       color = ColorPalette.titleText,
       fontSize = 18.sp,
       typeface = IOTypeface.SEMI_BOLD,
@@ -263,7 +264,7 @@ internal fun DisplayTitle(isOwner: Boolean, callback: () -> Unit) {
     // Only owners see the help icon; for others the title stands alone after the spacer.
     if (isOwner) {
       Image(
-        painter = painterResource(ResourceIds.ic_help),
+        painter = painterResource(R.drawable.ic_help),
         contentDescription = "",
         modifier = Modifier
           .width(14.dp)
@@ -285,7 +286,7 @@ internal fun DisplayUserInfo(summary: StaffLegacy) {
   ) {
     Column {
       IOText(
-        stringResource(StringIds.staff_label),
+        stringResource(R.string.staff_label),
         Modifier.fillMaxWidth(),
         ColorPalette.textPrimary,
         16.sp

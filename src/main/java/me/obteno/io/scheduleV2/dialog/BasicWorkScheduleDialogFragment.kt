@@ -15,6 +15,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.scheduleV2.compose.basicWorkScheduleScreen
 import me.obteno.io.shared.schedule.BasicWorkSchedule
+import me.obteno.io.cps.R
 
 /**
  * The result callback and feature name are plain fields, not arguments, so they are lost if the
@@ -57,7 +58,7 @@ class BasicWorkScheduleDialogFragment : InjectableDialogFragment<BasicWorkSchedu
         if (viewModel.isLoading()) {
             ConfirmDialog(
                 requireContext(),
-                getString(StringIds.confirmLeaveMessage),
+                getString(R.string.confirmLeaveMessage),
                 null
             ) { dismissFragment() }.show()
         } else {
@@ -107,7 +108,7 @@ class BasicWorkScheduleDialogFragment : InjectableDialogFragment<BasicWorkSchedu
      * Entries are removed only after the user confirms.
      */
     fun confirmApplyList(list: List<BasicWorkSchedule>) {
-        ConfirmDialog(context, getString(StringIds.confirmRemoveMessage)) {
+        ConfirmDialog(context, getString(R.string.confirmRemoveMessage)) {
             applyScheduleList(list)
         }.show()
     }

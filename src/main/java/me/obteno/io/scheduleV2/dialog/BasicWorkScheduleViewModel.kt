@@ -26,6 +26,7 @@ import schedules.getUnselectedWeekDays
 import schedules.toBasicWorkInfo
 import schedules.toSchedules
 import schedules.toUserWorkSchedules
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class BasicWorkScheduleViewModel @Inject constructor(
@@ -188,10 +189,10 @@ class BasicWorkScheduleViewModel @Inject constructor(
                     // shows the plain message.
                     when (result.errorBody?.errorCode) {
                         "52001" -> {
-                            getErrorMessageEvent().value = Event("${getWrappedContext().getString(StringIds.errorMessage)}\n ${result.errorBody?.errorCode}")
+                            getErrorMessageEvent().value = Event("${getWrappedContext().getString(R.string.errorMessage)}\n ${result.errorBody?.errorCode}")
                         }
                         else -> {
-                            getErrorMessageEvent().value = Event(getWrappedContext().getString(StringIds.errorMessage))
+                            getErrorMessageEvent().value = Event(getWrappedContext().getString(R.string.errorMessage))
                         }
                     }
                 }
@@ -305,14 +306,14 @@ class BasicWorkScheduleViewModel @Inject constructor(
                     val debugMessage = result.errorBody?.let {
                         when (it.errorCode) {
                             "PARAM_VALIDATION_NOT_MATCH" -> {
-                                "${getWrappedContext().getString(StringIds.errorMessage)}\n ${it.errorCode}"
+                                "${getWrappedContext().getString(R.string.errorMessage)}\n ${it.errorCode}"
                             }
                             "DAY_OFF_TYPE_NOT_FOUND" -> {
-                                "${getWrappedContext().getString(StringIds.errorMessage)}\n ${it.errorCode}"
+                                "${getWrappedContext().getString(R.string.errorMessage)}\n ${it.errorCode}"
                             }
                             else -> null
                         }
-                    } ?: getWrappedContext().getString(StringIds.errorMessage)
+                    } ?: getWrappedContext().getString(R.string.errorMessage)
 
                     getErrorMessageEvent().value = Event(debugMessage)
                 }

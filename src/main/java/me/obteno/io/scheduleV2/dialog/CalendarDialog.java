@@ -1,6 +1,5 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 import app.di.ResourceIdsD;
 
@@ -27,6 +26,7 @@ import me.obteno.io.ui.base.BaseDialog;
 import org.joda.time.DateTime;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 public class CalendarDialog extends BaseDialog implements View.OnClickListener {
 
@@ -63,7 +63,7 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.dialogCalendar);
+        setContentView(R.layout.dialogCalendar);
 
         bindViews();
 
@@ -192,29 +192,29 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
      */
     private void bindViews() {
 
-        headerPanel = findViewById(ResourceIds.headerPanel);
+        headerPanel = findViewById(R.id.headerPanel);
         // The view with id tabMonth is stored as dayTab. In onClick, the tabMonth id opens the
         // month grid.
-        dayTab = findViewById(ResourceIds.tabMonth);
-        monthTab = findViewById(ResourceIds.tabCalendar);
-        calendarView = findViewById(ResourceIds.calendar);
+        dayTab = findViewById(R.id.tabMonth);
+        monthTab = findViewById(R.id.tabCalendar);
+        calendarView = findViewById(R.id.calendar);
         calendarView.setFirstDayOfWeek(firstDayOfWeek.getValue());
-        monthGrid = findViewById(ResourceIds.monthGrid);
+        monthGrid = findViewById(R.id.monthGrid);
         monthViews = new ArrayList();
-        monthViews.add(findViewById(ResourceIds.month1));
-        monthViews.add(findViewById(ResourceIds.month2));
-        monthViews.add(findViewById(ResourceIds.month3));
-        monthViews.add(findViewById(ResourceIds.month4));
-        monthViews.add(findViewById(ResourceIds.month5));
-        monthViews.add(findViewById(ResourceIds.month6));
-        monthViews.add(findViewById(ResourceIds.month7));
-        monthViews.add(findViewById(ResourceIds.month8));
-        monthViews.add(findViewById(ResourceIds.month9));
-        monthViews.add(findViewById(ResourceIds.month10));
-        monthViews.add(findViewById(ResourceIds.month11));
-        monthViews.add(findViewById(ResourceIds.month12));
-        confirmButton = findViewById(ResourceIds.confirm);
-        cancelButton = findViewById(ResourceIds.cancel);
+        monthViews.add(findViewById(R.id.month1));
+        monthViews.add(findViewById(R.id.month2));
+        monthViews.add(findViewById(R.id.month3));
+        monthViews.add(findViewById(R.id.month4));
+        monthViews.add(findViewById(R.id.month5));
+        monthViews.add(findViewById(R.id.month6));
+        monthViews.add(findViewById(R.id.month7));
+        monthViews.add(findViewById(R.id.month8));
+        monthViews.add(findViewById(R.id.month9));
+        monthViews.add(findViewById(R.id.month10));
+        monthViews.add(findViewById(R.id.month11));
+        monthViews.add(findViewById(R.id.month12));
+        confirmButton = findViewById(R.id.confirm);
+        cancelButton = findViewById(R.id.cancel);
 
     }
 
@@ -224,7 +224,7 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
         int id = view.getId();
         // The month grid and the day calendar are mutually exclusive. refreshView branches on
         // which one is visible.
-        if (id == ResourceIds.tabMonth) {
+        if (id == R.id.tabMonth) {
 
             monthGrid.setVisibility(View.VISIBLE);
             calendarView.setCalendarVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
             monthTab.setActivated(false);
             refreshView();
         }
-        else if (id == ResourceIds.tabCalendar) {
+        else if (id == R.id.tabCalendar) {
 
             monthGrid.setVisibility(View.GONE);
             calendarView.setCalendarVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
             monthTab.setActivated(true);
             refreshView();
         }
-        else if (id == ResourceIds.confirm) {
+        else if (id == R.string.confirm) {
 
             if (monthGrid.getVisibility() == View.VISIBLE) {
 
@@ -278,25 +278,25 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
             }
         }
-        else if (id == ResourceIds.cancel) {
+        else if (id == R.string.cancel) {
 
             dismiss();
         }
-        else if (id == ResourceIds.prevYear) {
+        else if (id == R.id.prevYear) {
 
             // Year arrows only move displayedDate. Month selection is redrawn by refreshView.
             displayedDate = displayedDate.minusYears(1);
 
             refreshView();
         }
-        else if (id == ResourceIds.nextYear) {
+        else if (id == R.id.nextYear) {
 
             displayedDate = displayedDate.plusYears(1);
 
             refreshView();
         }
-        else if (id == ResourceIds.month1 || id == ResourceIds.month2 || id == ResourceIds.month3 || id == ResourceIds.month4 || id == ResourceIds.month5 || id == ResourceIds.month6
-                || id == ResourceIds.month7 || id == ResourceIds.month8 || id == ResourceIds.month9 || id == ResourceIds.month10 || id == ResourceIds.month11 || id == ResourceIds.month12) {
+        else if (id == R.id.month1 || id == R.id.month2 || id == R.id.month3 || id == R.id.month4 || id == R.id.month5 || id == R.id.month6
+                || id == R.id.month7 || id == R.id.month8 || id == R.id.month9 || id == R.id.month10 || id == R.id.month11 || id == R.id.month12) {
 
             //更新選取的月份
             Iterator monthIterator = monthViews.iterator();

@@ -1,6 +1,5 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 import app.di.ResourceIdsD;
 
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
 
@@ -86,7 +86,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.dialogConfirm);
+        setContentView(R.layout.dialogConfirm);
 
         applyContent();
     }
@@ -121,7 +121,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
         if (useCustomTypeface) {
             // The custom typeface is applied to the cancel button only. The confirm button keeps
             // the layout's font.
-            cancelButton.setITypeface(hostContext.getString(StringIds.typefaceName));
+            cancelButton.setITypeface(hostContext.getString(R.string.typefaceName));
         }
 
         //填入標題文字
@@ -173,19 +173,19 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
      */
     private void bindViews() {
 
-        titleView = findViewById(ResourceIds.title);
-        messageView = findViewById(ResourceIds.message);
-        detailView = findViewById(ResourceIds.detail);
-        noteView = findViewById(ResourceIds.note);
-        confirmButton = findViewById(ResourceIds.confirm);
-        cancelButton = findViewById(ResourceIds.cancel);
+        titleView = findViewById(R.id.title);
+        messageView = findViewById(R.id.message);
+        detailView = findViewById(R.id.detail);
+        noteView = findViewById(R.id.note);
+        confirmButton = findViewById(R.id.confirm);
+        cancelButton = findViewById(R.id.cancel);
     }
 
     @Override
     public void onClick(View v) {
 
         int id = v.getId();
-        if (id == ResourceIds.confirm) {
+        if (id == R.string.confirm) {
 
             // The dialog is dismissed before the callback runs, so the callback always sees it
             // already closed.
@@ -195,7 +195,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
                 confirmCallback.run();
             }
         }
-        else if (id == ResourceIds.cancel) {
+        else if (id == R.string.cancel) {
 
             // The cancel callback runs only from this button or from back press. An outside-touch
             // cancel closes the dialog without running it.

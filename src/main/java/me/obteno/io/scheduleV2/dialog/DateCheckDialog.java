@@ -1,6 +1,5 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 import app.di.ResourceIdsD;
 
@@ -17,6 +16,7 @@ import app.datetime.DateTimeUtils;
 import org.joda.time.DateTime;
 
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 public class DateCheckDialog extends BaseDialog implements View.OnClickListener {
 
@@ -45,7 +45,7 @@ public class DateCheckDialog extends BaseDialog implements View.OnClickListener 
 
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.dialogDateCheck);
+        setContentView(R.layout.dialogDateCheck);
 
         //預設為當天
         checkedDate = DateTimeUtils.getTodayStart();
@@ -94,11 +94,11 @@ public class DateCheckDialog extends BaseDialog implements View.OnClickListener 
     /** 綁定 View */
     private void bindViews() {
 
-        titleView = findViewById(ResourceIds.title);
-        contentView = findViewById(ResourceIds.message);
-        toggleView = findViewById(ResourceIds.skipToday);
-        confirmButton = findViewById(ResourceIds.confirm);
-        cancelButton = findViewById(ResourceIds.cancel);
+        titleView = findViewById(R.id.title);
+        contentView = findViewById(R.id.message);
+        toggleView = findViewById(R.id.skipToday);
+        confirmButton = findViewById(R.id.confirm);
+        cancelButton = findViewById(R.id.cancel);
     }
 
     /** 指定本次顯示是否不再提醒使用的 Key 值 */
@@ -112,7 +112,7 @@ public class DateCheckDialog extends BaseDialog implements View.OnClickListener 
     public void onClick(View view) {
 
         int id = view.getId();
-        if (id == ResourceIds.confirm) {
+        if (id == R.string.confirm) {
 
             //確認時一併儲存操作
             if (!TextUtils.isEmpty(storageKey) && checked) {
@@ -128,12 +128,12 @@ public class DateCheckDialog extends BaseDialog implements View.OnClickListener 
                 confirmCallback.run();
             }
         }
-        else if (id == ResourceIds.cancel) {
+        else if (id == R.string.cancel) {
 
             // Cancel neither saves the toggle nor runs the callback.
             dismiss();
         }
-        else if (id == ResourceIds.skipToday) {
+        else if (id == R.id.skipToday) {
 
             if (!TextUtils.isEmpty(storageKey)) {
 

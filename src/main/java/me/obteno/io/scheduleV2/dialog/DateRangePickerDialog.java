@@ -1,6 +1,5 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 import app.di.ResourceIdsD;
 
@@ -17,13 +16,13 @@ import androidx.core.content.ContextCompat;
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
 import app.resources2.StringIds;
-import common.ViewIds;
 
 import me.obteno.io.scheduleV2.view.CalendarView;
 import me.obteno.io.ui.base.BaseDialog;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
+import me.obteno.io.cps.R;
 
 public class DateRangePickerDialog extends BaseDialog implements View.OnClickListener {
 
@@ -63,7 +62,7 @@ public class DateRangePickerDialog extends BaseDialog implements View.OnClickLis
 
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.dialogDateRange);
+        setContentView(R.layout.dialogDateRange);
 
         bindViews();
 
@@ -112,10 +111,10 @@ public class DateRangePickerDialog extends BaseDialog implements View.OnClickLis
      */
     private void bindViews() {
 
-        rangeLabel = findViewById(ResourceIds.rangeLabel);
-        calendarView = findViewById(ResourceIds.calendar);
-        confirmView = findViewById(ResourceIds.confirm);
-        cancelView = findViewById(ResourceIds.cancel);
+        rangeLabel = findViewById(R.id.rangeLabel);
+        calendarView = findViewById(R.id.calendar);
+        confirmView = findViewById(R.id.confirm);
+        cancelView = findViewById(R.id.cancel);
     }
 
     /** 設定行事曆 */
@@ -169,7 +168,7 @@ public class DateRangePickerDialog extends BaseDialog implements View.OnClickLis
     public void onClick(View view) {
 
         int id = view.getId();
-        if (id == ResourceIds.confirm) {
+        if (id == R.string.confirm) {
 
             startDate = calendarView.getStart();
             // When no end is picked, end equals start, so the callback always gets a one-day or
@@ -183,7 +182,7 @@ public class DateRangePickerDialog extends BaseDialog implements View.OnClickLis
 
             dismiss();
         }
-        else if (id == ResourceIds.cancel) {
+        else if (id == R.string.cancel) {
 
             dismiss();
         }
@@ -209,17 +208,17 @@ public class DateRangePickerDialog extends BaseDialog implements View.OnClickLis
                 // in the day counts one less.
                 int totalDays = (int) (duration.getStandardDays() + 1);
 
-                rangeLabel.setText(text.append(end.toString(DateTimeUtils.MONTH_DAY)).append("(").append(totalDays).append(getContext().getString(StringIds.unitDay)).append(")"));
+                rangeLabel.setText(text.append(end.toString(DateTimeUtils.MONTH_DAY)).append("(").append(totalDays).append(getContext().getString(R.string.unitDay)).append(")"));
             }
             else {
 
                 //沒有結束時間則顯示選取中字樣
-                String prompt = getContext().getString(StringIds.promptSelectEnd);
+                String prompt = getContext().getString(R.string.promptSelectEnd);
 
                 SpannableString suffixSpanned = new SpannableString(text.toString() + prompt);
                 // The highlight colour covers only the appended prompt, from the end of the date
                 // text to the end of the string.
-                suffixSpanned.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ViewIds.highlight)), text.length(), suffixSpanned.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                suffixSpanned.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.highlight)), text.length(), suffixSpanned.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 //顯示用
                 rangeLabel.setText(suffixSpanned);

@@ -1,6 +1,5 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 import app.di.ResourceIdsD;
 
@@ -19,7 +18,6 @@ import java.util.concurrent.TimeUnit;
 import app.datetime.ServerTimeSync;
 import app.datetime.DateTimeUtils;
 
-import common.ViewIds;
 import app.resources2.StringIds;
 
 import me.obteno.io.scheduleV2.view.CalendarView;
@@ -28,6 +26,7 @@ import me.obteno.io.ui.base.BaseDialog;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
+import me.obteno.io.cps.R;
 
 /**
  * Dialog for picking either a range of days or a range of weeks, with a tab for each mode; the
@@ -82,7 +81,7 @@ public class DateRangePickerDialog2 extends BaseDialog implements View.OnClickLi
     public boolean headerVisible = true;
 
     public DateRangePickerDialog2(Context context, DateRangeListener listener, boolean multiSelect) {
-        super(context, ResourceIdsD.DialogTheme);
+        super(context, R.style.DialogTheme);
         this.listener = listener;
         this.multiSelect = multiSelect;
     }
@@ -102,14 +101,14 @@ public class DateRangePickerDialog2 extends BaseDialog implements View.OnClickLi
                 // counted.
                 long days = new Duration(start, end).getStandardDays() + 1;
                 sb.append(end.toString(DateTimeUtils.MONTH_DAY))
-                    .append("(").append(((int) days)).append(getContext().getString(StringIds.day_count_unit)).append(")");
+                    .append("(").append(((int) days)).append(getContext().getString(R.string.day_count_unit)).append(")");
                 textView.setText(sb);
             } else {
-                String hint = getContext().getString(StringIds.select_end_hint);
+                String hint = getContext().getString(R.string.select_end_hint);
                 SpannableString spannableString = new SpannableString(sb.toString() + hint);
                 // The span starts at sb.length(), which is the end of the "start ~ " prefix, so
                 // only the appended hint is colored.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ViewIds.hint_highlight)), sb.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.hint_highlight)), sb.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableString);
             }
         } else {
@@ -135,12 +134,12 @@ public class DateRangePickerDialog2 extends BaseDialog implements View.OnClickLi
                 int weeks = days / 7 + 1;
 
                 sb.append(DateTimeUtils.formatWeekOfYear(end))
-                    .append("(").append(weeks).append(getContext().getString(StringIds.week_count_unit)).append(")");
+                    .append("(").append(weeks).append(getContext().getString(R.string.week_count_unit)).append(")");
                 textView.setText(sb);
             } else {
-                String hint = getContext().getString(StringIds.select_end_hint);
+                String hint = getContext().getString(R.string.select_end_hint);
                 SpannableString spannableString = new SpannableString(sb.toString() + hint);
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ViewIds.hint_highlight)), sb.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.hint_highlight)), sb.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableString);
             }
         } else {
@@ -149,16 +148,16 @@ public class DateRangePickerDialog2 extends BaseDialog implements View.OnClickLi
     }
 
     private void bindViews() {
-        rangeText = findViewById(ResourceIds.tv_range);
-        dayCalendar = findViewById(ResourceIds.calendar_view);
-        weekCalendar = findViewById(ResourceIds.week_calendar_view);
-        confirmButton = findViewById(ResourceIds.btn_confirm);
-        cancelButton = findViewById(ResourceIds.btn_cancel);
-        headerView = findViewById(ResourceIds.layout_header);
+        rangeText = findViewById(R.id.tv_range);
+        dayCalendar = findViewById(R.id.calendar_view);
+        weekCalendar = findViewById(R.id.week_calendar_view);
+        confirmButton = findViewById(R.id.btn_confirm);
+        cancelButton = findViewById(R.id.btn_cancel);
+        headerView = findViewById(R.id.layout_header);
 
-        dayTab = findViewById(ResourceIds.tab_day);
+        dayTab = findViewById(R.id.tab_day);
         dayTab.setOnClickListener(this);
-        weekTab = findViewById(ResourceIds.tab_week);
+        weekTab = findViewById(R.id.tab_week);
         weekTab.setOnClickListener(this);
     }
 
@@ -237,9 +236,9 @@ public class DateRangePickerDialog2 extends BaseDialog implements View.OnClickLi
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ResourceIds.btn_confirm) {
+        if (id == R.id.btn_confirm) {
             onConfirmClicked(view);
-        } else if (id == ResourceIds.btn_cancel) {
+        } else if (id == R.id.btn_cancel) {
             onCancelClicked(view);
         }
     }
@@ -247,7 +246,7 @@ public class DateRangePickerDialog2 extends BaseDialog implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.dialog_date_range_picker);
+        setContentView(R.layout.dialog_date_range_picker);
         bindViews();
         setCanceledOnTouchOutside(true);
 

@@ -1,6 +1,5 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 import app.di.ResourceIdsD;
 
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Card dialog that shows one message with a close button. It can be dismissed by back, by tapping
@@ -28,14 +28,14 @@ public class InfoCardDialog extends BaseDialog {
     public Runnable onDismissAction = null;
 
     public InfoCardDialog(Context context, String message) {
-        super(context, ResourceIdsD.CardDialogTheme);
+        super(context, R.style.CardDialogTheme);
         this.message = message;
     }
 
     private void bindViews() {
-        card = findViewById(ResourceIds.card_view);
-        messageText = findViewById(ResourceIds.tv_message);
-        closeButton = findViewById(ResourceIds.btn_close);
+        card = findViewById(R.id.card_view);
+        messageText = findViewById(R.id.tv_message);
+        closeButton = findViewById(R.id.btn_close);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class InfoCardDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setAdjustPadding(false);
-        setContentView(ResourceIds2.dialog_info_card);
+        setContentView(R.layout.dialog_info_card);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         setupContent();

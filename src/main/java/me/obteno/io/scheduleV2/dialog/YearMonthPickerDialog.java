@@ -1,6 +1,5 @@
 package me.obteno.io.scheduleV2.dialog;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 import app.di.ResourceIdsD;
 
@@ -19,6 +18,7 @@ import me.obteno.io.ui.base.BaseDialog;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractDateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Bottom sheet dialog that lets the user pick a year and, optionally, a month. A month value of 0
@@ -52,21 +52,21 @@ public class YearMonthPickerDialog extends BaseDialog {
         // Must be set before super.onCreate, which applies the gravity to the window.
         gravity = Gravity.BOTTOM | Gravity.FILL_HORIZONTAL;
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.dialog_year_month_picker);
+        setContentView(R.layout.dialog_year_month_picker);
         bindViews();
         updatePickers();
     }
 
     private void bindViews() {
-        yearPicker = findViewById(ResourceIds.picker_year);
-        monthPicker = findViewById(ResourceIds.picker_month);
-        monthRow = findViewById(ResourceIds.layout_month);
-        confirmButton = findViewById(ResourceIds.btn_confirm);
-        cancelButton = findViewById(ResourceIds.btn_cancel);
+        yearPicker = findViewById(R.id.picker_year);
+        monthPicker = findViewById(R.id.picker_month);
+        monthRow = findViewById(R.id.layout_month);
+        confirmButton = findViewById(R.id.btn_confirm);
+        cancelButton = findViewById(R.id.btn_cancel);
     }
 
     public YearMonthPickerDialog(Activity context, OnYearMonthSetListener listener) {
-        super(context, ResourceIdsD.DialogTheme);
+        super(context, R.style.DialogTheme);
         this.listener = listener;
         // Always true in the constructor, since the field has only just been created. Today's
         // start is the default until setInitialDate replaces it.
@@ -101,7 +101,7 @@ public class YearMonthPickerDialog extends BaseDialog {
             // value equals the month number.
             monthPicker.setMinValue(0);
             monthPicker.setMaxValue(12);
-            monthPicker.setDisplayedValues(new String[]{hostContext.getString(StringIds.all_months), "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"});
+            monthPicker.setDisplayedValues(new String[]{hostContext.getString(R.string.all_months), "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"});
             monthPicker.setValue(allMonths ? 0 : initialDate.getMonthOfYear());
         } else {
             monthRow.setVisibility(View.GONE);

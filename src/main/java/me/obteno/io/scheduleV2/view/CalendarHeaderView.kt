@@ -6,10 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import me.obteno.io.custom.view.IOTextView
-import resources.LayoutIds
-import resources.ViewIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ViewIds
 import app.resources2.StringIds
 import java.time.DayOfWeek
+import me.obteno.io.cps.R
 
 class CalendarHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -72,13 +73,13 @@ class CalendarHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
     fun getDayName(week: DayOfWeek): CharSequence {
         // The when covers every DayOfWeek value, so it needs no else branch.
         return when(week) {
-            DayOfWeek.MONDAY -> context.getString(StringIds.monday)
-            DayOfWeek.TUESDAY -> context.getString(StringIds.tuesday)
-            DayOfWeek.WEDNESDAY -> context.getString(StringIds.wednesday)
-            DayOfWeek.THURSDAY -> context.getString(StringIds.thursday)
-            DayOfWeek.FRIDAY -> context.getString(StringIds.friday)
-            DayOfWeek.SATURDAY -> context.getString(StringIds.saturday)
-            DayOfWeek.SUNDAY -> context.getString(StringIds.sunday)
+            DayOfWeek.MONDAY -> context.getString(R.string.monday)
+            DayOfWeek.TUESDAY -> context.getString(R.string.tuesday)
+            DayOfWeek.WEDNESDAY -> context.getString(R.string.wednesday)
+            DayOfWeek.THURSDAY -> context.getString(R.string.thursday)
+            DayOfWeek.FRIDAY -> context.getString(R.string.friday)
+            DayOfWeek.SATURDAY -> context.getString(R.string.saturday)
+            DayOfWeek.SUNDAY -> context.getString(R.string.sunday)
         }
     }
 

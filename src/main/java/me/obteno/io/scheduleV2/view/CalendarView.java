@@ -1,7 +1,5 @@
 package me.obteno.io.scheduleV2.view;
 
-import views.LayoutIds;
-import views.ViewIds;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -31,9 +29,7 @@ import app.datetime.ServerTimeSync;
 import prefs.PreferenceStore;
 import text.AttendanceFormatter;
 
-import resources.ColorIds;
 import app.resources2.DimenIds;
-import resources.DrawableIds;
 import app.resources2.StringIds;
 import app.resources2.StyleableIds;
 
@@ -43,6 +39,7 @@ import me.obteno.io.ui.util.ToastUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
+import me.obteno.io.cps.R;
 
 /**
  * Month-grid date picker that works in single-day, free range or fixed-length week mode; the
@@ -85,32 +82,32 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
     public final void init(Context context, AttributeSet attrs) {
         boolean showButton = true;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CalendarView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CalendarView);
             if (a != null) {
-                showButton = a.getBoolean(StyleableIds.CalendarView_showButton, true);
+                showButton = a.getBoolean(R.styleable.CalendarView_showButton, true);
                 a.recycle();
             }
 
         }
 
-        LayoutInflater.from(context).inflate(LayoutIds.view_calendar, this);
+        LayoutInflater.from(context).inflate(R.layout.view_calendar, this);
 
-        dateLayout = findViewById(ViewIds.layout_date);
-        yearText = findViewById(ViewIds.tv_year);
-        todayLabel = findViewById(ViewIds.tv_today);
-        prevButton = findViewById(ViewIds.btn_prev);
-        nextButton = findViewById(ViewIds.btn_next);
-        calendarLayout = findViewById(ViewIds.layout_calendar);
-        gridView = findViewById(ViewIds.grid_days);
+        dateLayout = findViewById(R.id.layout_date);
+        yearText = findViewById(R.id.tv_year);
+        todayLabel = findViewById(R.id.tv_today);
+        prevButton = findViewById(R.id.btn_prev);
+        nextButton = findViewById(R.id.btn_next);
+        calendarLayout = findViewById(R.id.layout_calendar);
+        gridView = findViewById(R.id.grid_days);
 
         weekLabels = new ArrayList();
-        weekLabels.add(findViewById(ViewIds.tv_weekday_1));
-        weekLabels.add(findViewById(ViewIds.tv_weekday_2));
-        weekLabels.add(findViewById(ViewIds.tv_weekday_3));
-        weekLabels.add(findViewById(ViewIds.tv_weekday_4));
-        weekLabels.add(findViewById(ViewIds.tv_weekday_5));
-        weekLabels.add(findViewById(ViewIds.tv_weekday_6));
-        weekLabels.add(findViewById(ViewIds.tv_weekday_7));
+        weekLabels.add(findViewById(R.id.tv_weekday_1));
+        weekLabels.add(findViewById(R.id.tv_weekday_2));
+        weekLabels.add(findViewById(R.id.tv_weekday_3));
+        weekLabels.add(findViewById(R.id.tv_weekday_4));
+        weekLabels.add(findViewById(R.id.tv_weekday_5));
+        weekLabels.add(findViewById(R.id.tv_weekday_6));
+        weekLabels.add(findViewById(R.id.tv_weekday_7));
 
         todayLabel.setVisibility(View.VISIBLE);
         dayList = new ArrayList();
@@ -161,7 +158,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                 // and the day image sits centred in it, so the inset is half the leftover space.
                 // For example, 700px wide with a 60px image gives (100-60)/2 = 20px.
                 if (right > 0) {
-                    int imageSize = getContext().getResources().getDimensionPixelSize(DimenIds.calendar_day_size);
+                    int imageSize = getContext().getResources().getDimensionPixelSize(R.dimen.calendar_day_size);
                     int horizontalInset = (((right - left) / 7) - imageSize) / 2;
                     columnInset = horizontalInset;
                     // The listener removes itself, so the inset is computed once; a later width
@@ -281,7 +278,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.btn_prev) {
+        if (id == R.id.btn_prev) {
             // When the grid is hidden, the header controls send their clicks to the listener given
             // to setOnClickListener instead of paging the month.
             if (calendarLayout.getVisibility() == View.VISIBLE) {
@@ -292,7 +289,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                     externalClickListener.onClick(v);
                 }
             }
-        } else if (id == ViewIds.btn_next) {
+        } else if (id == R.id.btn_next) {
             if (calendarLayout.getVisibility() == View.VISIBLE) {
                 currentMonth = currentMonth.plusMonths(1);
                 refresh();
@@ -301,7 +298,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                     externalClickListener.onClick(v);
                 }
             }
-        } else if (id == ViewIds.tv_today) {
+        } else if (id == R.id.tv_today) {
             if (calendarLayout.getVisibility() == View.VISIBLE) {
                 // Uses the end of the current day, so a maxDateMillis of today still allows it and
                 // the month check does not push it back.
@@ -322,11 +319,11 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
     public void selectDate(DateTime date, boolean showToast) {
         if (minDateMillis != -1 && date.getMillis() < minDateMillis) {
             if (showToast) {
-                ToastUtils.makeFromResource(getContext(), StringIds.date_out_of_range).show();
+                ToastUtils.makeFromResource(getContext(), R.string.date_out_of_range).show();
             }
         } else if (maxDateMillis != -1 && date.getMillis() > maxDateMillis) {
             if (showToast) {
-                ToastUtils.makeFromResource(getContext(), StringIds.date_out_of_range).show();
+                ToastUtils.makeFromResource(getContext(), R.string.date_out_of_range).show();
             }
         } else if (date != null) {
             startDate = date;
@@ -430,12 +427,12 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
             startDate = AttendanceFormatter.startOfWeekFrom(date, firstDayOfWeek);
             endDate = startDate.plusDays(loadCount);
         } else if (minDateMillis != -1 && date != null && date.getMillis() < minDateMillis) {
-            ToastUtils.makeFromResource(getContext(), StringIds.date_out_of_range).show();
+            ToastUtils.makeFromResource(getContext(), R.string.date_out_of_range).show();
         } else if (loadMode && date != null) {
             startDate = date;
             endDate = startDate.plusDays(loadCount);
         } else if (maxDateMillis != -1 && date != null && date.getMillis() > maxDateMillis) {
-            ToastUtils.makeFromResource(getContext(), StringIds.date_out_of_range).show();
+            ToastUtils.makeFromResource(getContext(), R.string.date_out_of_range).show();
         } else if ((startDate == null && endDate == null) || (startDate != null && endDate != null)) {
             startDate = date;
             endDate = null;
@@ -453,7 +450,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
             // plus one, which is 7. A maxDays of 0 turns the limit off.
             if (maxDays != 0 && (Math.abs(new Duration(tmpStartDate, tmpEndDate).getStandardDays()) + 1) > maxDays) {
                 //show error
-                ToastUtils.makeFromText(getContext(), getContext().getString(StringIds.max_days_exceeded, String.valueOf(maxDays))).show();
+                ToastUtils.makeFromText(getContext(), getContext().getString(R.string.max_days_exceeded, String.valueOf(maxDays))).show();
             } else {
                 startDate = tmpStartDate;
                 endDate = tmpEndDate;
@@ -484,8 +481,8 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
         public CalendarAdapter(Context context) {
             this.inflater = LayoutInflater.from(context);
 
-            startDrawable = (LayerDrawable) context.getResources().getDrawable(DrawableIds.bg_range_start);
-            endDrawable = (LayerDrawable) context.getResources().getDrawable(DrawableIds.bg_range_end);
+            startDrawable = (LayerDrawable) context.getResources().getDrawable(R.drawable.bg_range_start);
+            endDrawable = (LayerDrawable) context.getResources().getDrawable(R.drawable.bg_range_end);
             // today is taken once when the adapter is built, so the marker does not move if the
             // view outlives midnight.
             today = ServerTimeSync.getNow();
@@ -498,10 +495,10 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 
         public final View createView() {
             DayViewHolder mViewHolder = new DayViewHolder();
-            View view = inflater.inflate(LayoutIds.item_calendar_day, gridView, false);
-            mViewHolder.dayText = view.findViewById(ViewIds.tv_day);
-            mViewHolder.rangeFrame = view.findViewById(ViewIds.frame_range);
-            mViewHolder.markerView = view.findViewById(ViewIds.view_marker);
+            View view = inflater.inflate(R.layout.item_calendar_day, gridView, false);
+            mViewHolder.dayText = view.findViewById(R.id.tv_day);
+            mViewHolder.rangeFrame = view.findViewById(R.id.frame_range);
+            mViewHolder.markerView = view.findViewById(R.id.view_marker);
             view.setTag(mViewHolder);
             return view;
         }
@@ -552,14 +549,14 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                     if (mViewHolder.dayText.isEnabled() && DateTimeUtils.isSameDay(startDate, curDate)) {
                         mViewHolder.dayText.setActivated(false);
                         mViewHolder.dayText.setSelected(true);
-                        mViewHolder.dayText.setBackgroundResource(DrawableIds.bg_day_selected);
+                        mViewHolder.dayText.setBackgroundResource(R.drawable.bg_day_selected);
                         // A recycled view may still be showing the marker from another cell, which
                         // the visibility test after this also picks up.
                         if (DateTimeUtils.isSameDay(today, curDate)) {
                             mViewHolder.markerView.setVisibility(VISIBLE);
                         }
                         if (mViewHolder.markerView.getVisibility() == VISIBLE) {
-                            mViewHolder.markerView.setBackgroundResource(DrawableIds.bg_today_selected);
+                            mViewHolder.markerView.setBackgroundResource(R.drawable.bg_today_selected);
                         }
 
 
@@ -568,9 +565,9 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                         mViewHolder.dayText.setSelected(false);
                         mViewHolder.dayText.setBackground(null);
                         if (mViewHolder.dayText.isEnabled()) {
-                            mViewHolder.markerView.setBackgroundResource(DrawableIds.bg_today);
+                            mViewHolder.markerView.setBackgroundResource(R.drawable.bg_today);
                         } else {
-                            mViewHolder.markerView.setBackgroundResource(DrawableIds.bg_today_disabled);
+                            mViewHolder.markerView.setBackgroundResource(R.drawable.bg_today_disabled);
                         }
                         mViewHolder.markerView.setVisibility(VISIBLE);
                     } else {
@@ -587,7 +584,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                     mViewHolder.dayText.setActivated(false);
                     if (DateTimeUtils.isSameDay(startDate, curDate)) {
                         mViewHolder.dayText.setSelected(true);
-                        mViewHolder.dayText.setBackgroundResource(DrawableIds.bg_day_selected);
+                        mViewHolder.dayText.setBackgroundResource(R.drawable.bg_day_selected);
                         // The half-band behind the start cell appears only when the range covers
                         // more than one day.
                         if (endDate != null && !DateTimeUtils.isSameDay(startDate, endDate)) {
@@ -598,7 +595,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                         }
                     } else if (DateTimeUtils.isSameDay(endDate, curDate)) {
                         mViewHolder.dayText.setSelected(true);
-                        mViewHolder.dayText.setBackgroundResource(DrawableIds.bg_day_selected);
+                        mViewHolder.dayText.setBackgroundResource(R.drawable.bg_day_selected);
                         mViewHolder.rangeFrame.setBackground(endDrawable);
 
                     } else if (startDate != null && endDate != null
@@ -608,22 +605,22 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                         mViewHolder.dayText.setSelected(false);
                         if (DateTimeUtils.isSameDay(today, curDate)) {
                             if (mViewHolder.dayText.isEnabled()) {
-                                mViewHolder.markerView.setBackgroundResource(DrawableIds.bg_today);
+                                mViewHolder.markerView.setBackgroundResource(R.drawable.bg_today);
                             } else {
-                                mViewHolder.markerView.setBackgroundResource(DrawableIds.bg_today_disabled);
+                                mViewHolder.markerView.setBackgroundResource(R.drawable.bg_today_disabled);
                             }
                             mViewHolder.markerView.setVisibility(VISIBLE);
                             mViewHolder.dayText.setActivated(true);
                         } else {
                             mViewHolder.dayText.setBackground(null);
                         }
-                        mViewHolder.rangeFrame.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.range_fill));
+                        mViewHolder.rangeFrame.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.range_fill));
                     } else if (DateTimeUtils.isSameDay(today, curDate)) {
                         mViewHolder.dayText.setSelected(false);
                         if (mViewHolder.dayText.isEnabled()) {
-                            mViewHolder.markerView.setBackgroundResource(DrawableIds.bg_today);
+                            mViewHolder.markerView.setBackgroundResource(R.drawable.bg_today);
                         } else {
-                            mViewHolder.markerView.setBackgroundResource(DrawableIds.bg_today_disabled);
+                            mViewHolder.markerView.setBackgroundResource(R.drawable.bg_today_disabled);
                         }
                         mViewHolder.markerView.setVisibility(VISIBLE);
                         mViewHolder.dayText.setActivated(true);

@@ -17,6 +17,7 @@ import app.resources2.StringIds;
 import me.obteno.io.IOApp;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * A NumberPicker whose divider, text size, colour and font are set by reflection on private fields
@@ -55,7 +56,7 @@ public class INumberPicker extends NumberPicker {
             // mTextSize is the int pixel size used for the wheel layout, so it must match the
             // paint and EditText sizes set below.
             selectionDividerHeight.set(np,
-                    getContext().getResources().getDimensionPixelSize(DimenIds.picker_text_size));
+                    getContext().getResources().getDimensionPixelSize(R.dimen.picker_text_size));
         } catch (NoSuchFieldException e) {
             Logger.logException(e);
         } catch (IllegalAccessException e) {
@@ -69,9 +70,9 @@ public class INumberPicker extends NumberPicker {
                     getDeclaredField("mSelectorWheelPaint");
             mSetSelectionWheelPaint.setAccessible(true);
             Paint paint =(Paint)mSetSelectionWheelPaint.get(np);
-            paint.setTextSize(getContext().getResources().getDimension(DimenIds.picker_text_size));
+            paint.setTextSize(getContext().getResources().getDimension(R.dimen.picker_text_size));
             paint.setColor(IOApp.themeColor01);
-            paint.setTypeface(TypefaceLoader.loadTypeface(getContext(),getContext().getString(StringIds.picker_font)));
+            paint.setTypeface(TypefaceLoader.loadTypeface(getContext(),getContext().getString(R.string.picker_font)));
         }catch (NoSuchFieldException e) {
             Logger.logException(e);
         } catch (IllegalAccessException e) {
@@ -87,9 +88,9 @@ public class INumberPicker extends NumberPicker {
             EditText text = (EditText)mInputText.get(np);
             // The size is given in PX because getDimension has already converted it to pixels; the
             // default SP unit would scale it a second time.
-            text.setTextSize(TypedValue.COMPLEX_UNIT_PX,getContext().getResources().getDimension(DimenIds.picker_text_size));
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX,getContext().getResources().getDimension(R.dimen.picker_text_size));
             text.setTextColor(IOApp.themeColor01);
-            text.setTypeface(TypefaceLoader.loadTypeface(getContext(),getContext().getString(StringIds.picker_font)));
+            text.setTypeface(TypefaceLoader.loadTypeface(getContext(),getContext().getString(R.string.picker_font)));
         }catch (NoSuchFieldException e) {
             Logger.logException(e);
         } catch (IllegalAccessException e) {

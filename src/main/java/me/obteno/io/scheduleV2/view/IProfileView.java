@@ -15,8 +15,8 @@ import text.AttendanceFormatter;
 
 import app.image.ImageUtils;
 
-import resources.DrawableIds;
 import app.resources2.StyleableIds;
+import me.obteno.io.cps.R;
 
 /**
  * Image view that loads a shaped profile picture and can paint a badge icon in its bottom-right
@@ -39,8 +39,8 @@ public class IProfileView extends AppCompatImageView {
 
     public IProfileView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        imageResId = DrawableIds.ic_profile_badge;
-        backgroundResId = DrawableIds.bg_profile;
+        imageResId = R.drawable.ic_profile_badge;
+        backgroundResId = R.drawable.bg_profile;
         shape = "circle";
         borderSize = 0;
         imageUrl = null;
@@ -51,17 +51,17 @@ public class IProfileView extends AppCompatImageView {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.IProfileView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IProfileView);
             if (a != null) {
-                imageResId = a.getResourceId(StyleableIds.IProfileView_badgeImage, imageResId);
-                backgroundResId = a.getResourceId(StyleableIds.IProfileView_background, backgroundResId);
+                imageResId = a.getResourceId(R.styleable.IProfileView_badgeImage, imageResId);
+                backgroundResId = a.getResourceId(R.styleable.IProfileView_background, backgroundResId);
                 // An unset shape attribute gives null rather than a default, so it falls back to a
                 // circle.
-                shape = a.getString(StyleableIds.IProfileView_shape);
+                shape = a.getString(R.styleable.IProfileView_shape);
                 if (shape == null) {
                     shape = "circle";
                 }
-                borderSize = a.getDimensionPixelSize(StyleableIds.IProfileView_borderSize, 0);
+                borderSize = a.getDimensionPixelSize(R.styleable.IProfileView_borderSize, 0);
 
                 a.recycle();
             }
@@ -74,7 +74,7 @@ public class IProfileView extends AppCompatImageView {
         badgeDrawable.setBounds(0, 0, badgeDrawable.getIntrinsicWidth(), badgeDrawable.getIntrinsicHeight());
 
         setBackgroundResource(backgroundResId);
-        setImageResource(DrawableIds.img_profile_placeholder);
+        setImageResource(R.drawable.img_profile_placeholder);
 
         if (this.isInEditMode()) {
             requestLayout();
@@ -115,7 +115,7 @@ public class IProfileView extends AppCompatImageView {
     public void setProfileImage(String imageUrl, String badgeUrl, boolean isMaternityLeaver) {
 
         if (isMaternityLeaver) {
-            setBackgroundResource(DrawableIds.bg_profile_maternity);
+            setBackgroundResource(R.drawable.bg_profile_maternity);
         } else {
             setBackgroundResource(backgroundResId);
         }
@@ -124,7 +124,7 @@ public class IProfileView extends AppCompatImageView {
 
     public void setMaternity(boolean isMaternityLeaver) {
         if (isMaternityLeaver) {
-            setBackgroundResource(DrawableIds.bg_profile_maternity);
+            setBackgroundResource(R.drawable.bg_profile_maternity);
         } else {
             setBackgroundResource(backgroundResId);
         }

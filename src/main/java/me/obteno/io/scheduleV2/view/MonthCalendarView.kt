@@ -17,11 +17,12 @@ import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.scheduleV2.dialog.RangeChangeListener
 import me.obteno.io.ui.util.ToastUtils
 import org.joda.time.DateTime
-import resources.LayoutIds
-import resources.ViewIds
-import resources2.ColorIds
-import resources2.ResourceIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ViewIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class MonthCalendarView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -123,12 +124,12 @@ class MonthCalendarView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         // A bound of 0 or less means "no bound". The default is -1. An out-of-range pick only
         // shows a toast and returns before the listener is notified.
         if (gridAdapter.maxMillis > 0 && date.millis > gridAdapter.maxMillis) {
-            ToastUtils.makeFromResource(context, StringIds.monthOutOfRange).show()
+            ToastUtils.makeFromResource(context, R.string.monthOutOfRange).show()
             return
         }
 
         if (gridAdapter.minMillis > 0 && date.millis < gridAdapter.minMillis) {
-            ToastUtils.makeFromResource(context, StringIds.monthOutOfRange).show()
+            ToastUtils.makeFromResource(context, R.string.monthOutOfRange).show()
             return
         }
 
@@ -166,7 +167,7 @@ class MonthCalendarView(context: Context, attrs: AttributeSet?) : LinearLayout(c
                 if (totalMonth >= maxMonth) {
                     ToastUtils.makeFromText(
                         context,
-                        context.getString(StringIds.maxMonthExceeded, maxMonth.toString() + "")
+                        context.getString(R.string.maxMonthExceeded, maxMonth.toString() + "")
                     ).show()
                 } else {
                     gridAdapter.startDate = startMs

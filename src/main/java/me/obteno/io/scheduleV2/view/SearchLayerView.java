@@ -1,7 +1,5 @@
 package me.obteno.io.scheduleV2.view;
 
-import ui.ViewIds;
-import ui.LayoutIds;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -21,6 +19,7 @@ import app.text.AppUtils;
 
 import app.resources2.StringIds;
 import app.resources2.StyleableIds;
+import me.obteno.io.cps.R;
 
 /**
  * Search bar with two modes: a display row showing the last committed text, and an edit row with
@@ -28,7 +27,7 @@ import app.resources2.StyleableIds;
  */
 public class SearchLayerView extends LinearLayout implements View.OnClickListener {
 
-    public static final int searchIconId = ViewIds.btn_search;
+    public static final int searchIconId = R.id.btn_search;
 
     public EditText editText;
     public TextView displayText;
@@ -50,12 +49,12 @@ public class SearchLayerView extends LinearLayout implements View.OnClickListene
 
         // Inflating into this view attaches the layout's children directly, so every findViewById
         // below depends on these ids existing in that layout.
-        LayoutInflater.from(context).inflate(LayoutIds.view_search_layer, this);
-        this.editText = findViewById(ViewIds.edit_search);
+        LayoutInflater.from(context).inflate(R.layout.view_search_layer, this);
+        this.editText = findViewById(R.id.edit_search);
         this.searchIcon = findViewById(searchIconId);
-        this.displayText = findViewById(ViewIds.text_search);
-        this.displayLayout = findViewById(ViewIds.layout_display);
-        this.editLayout = findViewById(ViewIds.layout_edit);
+        this.displayText = findViewById(R.id.text_search);
+        this.displayLayout = findViewById(R.id.layout_display);
+        this.editLayout = findViewById(R.id.layout_edit);
 
         this.displayLayout.setOnClickListener(this);
         this.searchIcon.setOnClickListener(this);
@@ -65,11 +64,11 @@ public class SearchLayerView extends LinearLayout implements View.OnClickListene
         this.displayLayout.bringToFront();
 
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.SearchLayerView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SearchLayerView);
             if (array != null) {
                 // Falls back to the shared search hint when the attribute is absent; the same hint
                 // goes to both rows so an empty display row matches the edit field.
-                int hintId = array.getResourceId(StyleableIds.SearchLayerView_hint, StringIds.search_hint);
+                int hintId = array.getResourceId(R.styleable.SearchLayerView_hint, R.string.search_hint);
                 this.editText.setHint(hintId);
                 this.displayText.setHint(hintId);
                 array.recycle();
@@ -152,7 +151,7 @@ public class SearchLayerView extends LinearLayout implements View.OnClickListene
 
         // Tapping the display row opens the editor and keyboard; tapping the search icon commits,
         // hides the keyboard, then notifies the listener with the icon as the view.
-        if (id==ViewIds.layout_display) {
+        if (id==R.id.layout_display) {
             showEditMode();
             AppUtils.showKeyboard(context, this.editText);
         } else if (id==searchIconId) {

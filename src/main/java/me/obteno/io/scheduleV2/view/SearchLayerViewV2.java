@@ -1,7 +1,5 @@
 package me.obteno.io.scheduleV2.view;
 
-import ui.ViewIds;
-import ui.LayoutIds;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -21,6 +19,7 @@ import app.text.AppUtils;
 
 import app.resources2.StringIds;
 import app.resources2.StyleableIds;
+import me.obteno.io.cps.R;
 
 /**
  * Single-row variant: the EditText is always shown, with no display/edit switch. It reads the same
@@ -28,7 +27,7 @@ import app.resources2.StyleableIds;
  */
 public class SearchLayerViewV2 extends LinearLayout implements View.OnClickListener {
 
-    public static final int searchIconId = ViewIds.btn_search;
+    public static final int searchIconId = R.id.btn_search;
     public EditText editText;
     public ImageView searchIcon;
     public OnClickListener listener = null;
@@ -45,8 +44,8 @@ public class SearchLayerViewV2 extends LinearLayout implements View.OnClickListe
 
     public final void init(Context context, AttributeSet attrs) {
 
-        LayoutInflater.from(context).inflate(LayoutIds.view_search_layer_v2, this);
-        this.editText = findViewById(ViewIds.edit_search);
+        LayoutInflater.from(context).inflate(R.layout.view_search_layer_v2, this);
+        this.editText = findViewById(R.id.edit_search);
         this.searchIcon = findViewById(searchIconId);
 
         this.searchIcon.setOnClickListener(this);
@@ -54,9 +53,9 @@ public class SearchLayerViewV2 extends LinearLayout implements View.OnClickListe
         if (attrs != null) {
             // Without attributes the EditText keeps whatever hint the layout sets; the fallback
             // string applies only when attrs exist but lack the hint.
-            TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.SearchLayerView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SearchLayerView);
             if (array != null) {
-                int hintId = array.getResourceId(StyleableIds.SearchLayerView_hint, StringIds.search_hint);
+                int hintId = array.getResourceId(R.styleable.SearchLayerView_hint, R.string.search_hint);
                 this.editText.setHint(hintId);
                 array.recycle();
             }

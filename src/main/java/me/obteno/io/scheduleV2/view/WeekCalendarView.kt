@@ -12,16 +12,17 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import resources.LayoutIds
-import resources.ResourceIds
-import shared.DrawableIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ResourceIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
-import shared.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 import java.util.concurrent.TimeUnit
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.scheduleV2.dialog.RangeChangeListener
 import me.obteno.io.ui.util.ToastUtils
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 class WeekCalendarView @JvmOverloads constructor(
     context: Context,
@@ -257,12 +258,12 @@ class WeekCalendarView @JvmOverloads constructor(
     fun selectWeek(week: Int) {
         val dateSelected = DateTime().withYear(gridAdapter.year).withWeekOfWeekyear(week)
         if(gridAdapter.maximumDateTime>0 && dateSelected.millis > gridAdapter.maximumDateTime){
-            ToastUtils.makeFromResource(context, StringIds.UH).show()
+            ToastUtils.makeFromResource(context, R.string.UH).show()
             return
         }
 
         if(gridAdapter.minimumDateTime>0 && dateSelected.millis < gridAdapter.minimumDateTime){
-            ToastUtils.makeFromResource(context, StringIds.UH).show()
+            ToastUtils.makeFromResource(context, R.string.UH).show()
             return
         }
 
@@ -296,7 +297,7 @@ class WeekCalendarView @JvmOverloads constructor(
                     // When the range exceeds maxWeek the stored selection stays unchanged, but the
                     // listener below is still called with the old values.
                     if(((diff) / 7 + 1) > maxWeek){
-                        ToastUtils.makeFromText(context, context.getString(StringIds.XH, maxWeek.toString())).show()
+                        ToastUtils.makeFromText(context, context.getString(R.string.XH, maxWeek.toString())).show()
                     } else {
                         gridAdapter.startDate = startDate
                         gridAdapter.endDate = endDate

@@ -12,12 +12,12 @@ import android.widget.LinearLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 
-import commonresources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
-import commonresources.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import resources.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import resources.ResourceLayouts
 
 import me.obteno.io.custom.view.IOTextView
@@ -25,6 +25,7 @@ import me.obteno.io.scheduleV2.dialog.RangeChangeListener
 import me.obteno.io.ui.util.ToastUtils
 
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @StabilityInferred(parameters = 0)
 class YearCalendarView(context: Context, set: AttributeSet?) : LinearLayout(context, set) {
@@ -89,10 +90,10 @@ class YearCalendarView(context: Context, set: AttributeSet?) : LinearLayout(cont
         // instant in the chosen year. A bound of zero or less (the default is -1) means it is not
         // set.
         if (gridAdapter.maxMillis > 0 && (selectedYear?.millis!! > gridAdapter.maxMillis)) {
-            ToastUtils.makeFromResource(context, StringIds.yearOutOfRange).show()
+            ToastUtils.makeFromResource(context, R.string.yearOutOfRange).show()
             return
         } else if (gridAdapter.minMillis > 0 && (selectedYear?.millis!! < gridAdapter.minMillis)) {
-            ToastUtils.makeFromResource(context, StringIds.yearOutOfRange).show()
+            ToastUtils.makeFromResource(context, R.string.yearOutOfRange).show()
             return
         } else {
             var start: DateTime? = null
@@ -136,7 +137,7 @@ class YearCalendarView(context: Context, set: AttributeSet?) : LinearLayout(cont
                     if (margin >= maxYear ) {
                         ToastUtils.makeFromText(
                             getContext(),
-                            getContext().getString(StringIds.maxRangeExceeded,maxYear.toString())
+                            getContext().getString(R.string.maxRangeExceeded,maxYear.toString())
                         ).show()
                     } else {
                         gridAdapter.startYear = start

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.io.ui.base.BaseViewModel
+import me.obteno.io.cps.R
 
 class IOAttachmentViewModel : BaseViewModel() {
 
@@ -36,7 +37,7 @@ class IOAttachmentViewModel : BaseViewModel() {
                 if (throwable is IOCommonException) {
                     viewModel._eventFlow.emit(
                         UiEvent.ShowToast(
-                            UiEvent.ToastParam.ResToastParam(StringIds.exceptionMessage)
+                            UiEvent.ToastParam.ResToastParam(R.string.exceptionMessage)
                         )
                     )
                 }
@@ -69,7 +70,7 @@ class IOAttachmentViewModel : BaseViewModel() {
                 viewModel._eventFlow.emit(
                     UiEvent.ShowToast(
                         UiEvent.ToastParam.ResToastParam(
-                            StringIds.transcodeStoppedMessage
+                            R.string.transcodeStoppedMessage
                         )
                     )
                 )
@@ -79,7 +80,7 @@ class IOAttachmentViewModel : BaseViewModel() {
                 viewModel._eventFlow.emit(
                     UiEvent.ShowToast(
                         UiEvent.ToastParam.ResToastParam(
-                            StringIds.fileRemovedMessage
+                            R.string.fileRemovedMessage
                         )
                     )
                 )

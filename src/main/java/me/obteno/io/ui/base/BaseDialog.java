@@ -1,6 +1,5 @@
 package me.obteno.io.ui.base;
 
-import res.Styles;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import me.obteno.io.cps.R;
 
 /**
  * Dialog base class with a transparent, full-width window and no title, plus helpers that measure
@@ -31,7 +31,7 @@ public abstract class BaseDialog extends Dialog {
     public Context hostContext;
 
     public BaseDialog(Activity activity) {
-        super(activity, Styles.dialog_theme);
+        super(activity, R.style.dialog_theme);
         hostContext = activity;
         attachActivity(activity);
     }
@@ -43,7 +43,7 @@ public abstract class BaseDialog extends Dialog {
     }
 
     public BaseDialog(Context context) {
-        super(context, Styles.dialog_theme);
+        super(context, R.style.dialog_theme);
         hostContext = context;
     }
 

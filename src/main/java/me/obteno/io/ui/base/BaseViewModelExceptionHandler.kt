@@ -5,6 +5,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Reports any uncaught failure from launchSafety by sending commonError on both uiEvents and
@@ -15,7 +16,7 @@ class BaseViewModelExceptionHandler(private val model: BaseViewModel) : Coroutin
     SentryLogcatAdapter.d("CoroutineExceptionHandler", "throwable : $exception")
     // Each call launches a new coroutine with this same handler, so a failure there comes back
     // here.
-    model.showToast(StringIds.commonError)
-    model.emitToastEvent(StringIds.commonError)
+    model.showToast(R.string.commonError)
+    model.emitToastEvent(R.string.commonError)
   }
 }

@@ -1,8 +1,5 @@
 package me.obteno.io.ui.base;
 
-import res.Ids;
-import res.Layouts;
-import res.Styles;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import me.obteno.io.cps.R;
 
 /**
  * Full-screen, non-cancelable progress dialog that can show an optional message in the title or
@@ -24,7 +22,7 @@ public class LoadingDialog extends BaseDialog {
   public Context context;
 
   public LoadingDialog(Context context) {
-    super(context, Styles.loading_dialog_theme);
+    super(context, R.style.loading_dialog_theme);
     this.context = context;
   }
 
@@ -44,9 +42,9 @@ public class LoadingDialog extends BaseDialog {
   }
 
   public void bindViews() {
-    progressBar = findViewById(Ids.progress_bar);
-    titleView = findViewById(Ids.title);
-    subtitleView = findViewById(Ids.subtitle);
+    progressBar = findViewById(R.id.progress_bar);
+    titleView = findViewById(R.id.title);
+    subtitleView = findViewById(R.id.subtitle);
     lockDialog();
   }
 
@@ -111,7 +109,7 @@ public class LoadingDialog extends BaseDialog {
     // Turns off the bottom inset for the navigation bar; this must be set before setContentView,
     // which reads the flag.
     setAdjustPadding(false);
-    setContentView(Layouts.dialog_loading);
+    setContentView(R.layout.dialog_loading);
     bindViews();
   }
 

@@ -10,6 +10,7 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.workplace.Workplace
 import app.resources2.ViewIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class CommentActivity : CommunicationSlideActivity() {
@@ -22,7 +23,7 @@ class CommentActivity : CommunicationSlideActivity() {
 
         // Sets the status bar colour before the Compose content is attached, so the bar is
         // coloured from the first frame.
-        window.statusBarColor = ContextCompat.getColor(this@CommentActivity, ViewIds.statusBar)
+        window.statusBarColor = ContextCompat.getColor(this@CommentActivity, R.color.statusBar)
         setContent {
             CommentLambda()
         }

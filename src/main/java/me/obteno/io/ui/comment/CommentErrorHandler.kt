@@ -9,6 +9,7 @@ import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.io.ui.base.BaseViewModel.UiEvent
 import me.obteno.io.ui.base.BaseViewModel.UiEvent.ToastParam
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class CommentErrorHandler(
         key: CoroutineExceptionHandler.Key,
@@ -33,7 +34,7 @@ class CommentErrorHandler(
             if (exception is IOCommonException) {
                 viewModel.eventFlow.emit(
                         UiEvent.ShowToast(
-                                ToastParam.ResToastParam(StringIds.ioErrorMessage)
+                                ToastParam.ResToastParam(R.string.ioErrorMessage)
                         )
                 )
             }

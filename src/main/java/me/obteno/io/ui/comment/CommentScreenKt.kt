@@ -74,6 +74,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
 import util.formatCount
+import me.obteno.io.cps.R
 
 @Composable
 fun CommentScreen(
@@ -215,11 +216,11 @@ fun CommentScreen(
         backgroundColor = ColorPalette.BasicBackground,
         topBar = {
             CommonTopBar(
-                title = "${stringResource(StringIds.comment)}(${formatCount(commentCount)})",
+                title = "${stringResource(R.string.comment)}(${formatCount(commentCount)})",
                 backgroundColor = ColorPalette.BasicBackground,
                 menus = listOf(
                     MenuItem2.CommonMenu(
-                        ResourceIds.close,
+                        R.id.close,
                         onCloseClick,
                         ColorPalette.BasicPrimary,
                         null

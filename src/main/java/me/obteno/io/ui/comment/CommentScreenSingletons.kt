@@ -8,8 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.navi.filter.LoadingIndicator
 import me.obteno.design_system.IOBasicEmpty
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * These properties are vars, so any caller can replace them for every screen that reads them.
@@ -28,7 +29,7 @@ public object CommentScreenSingletons {
     public var dividerItemLambda: @Composable LazyItemScope.() -> Unit = {
         IOBasicEmpty(
             img = DrawableIds.emptyCommentsImage,
-            label = StringIds.emptyCommentsLabel,
+            label = R.string.emptyCommentsLabel,
             height = 40.dp
         )
     }

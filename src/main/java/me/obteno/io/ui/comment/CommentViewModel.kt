@@ -64,6 +64,7 @@ import app.graphics.palette.ColorPalette
 import java.io.File
 import kotlin.math.abs
 import kotlin.math.absoluteValue
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class CommentViewModel @Inject constructor(
@@ -514,7 +515,7 @@ class CommentViewModel @Inject constructor(
             deleteComment.invoke(DeleteComment.DeleteCommentRequestValues(commentId))
             uiEventFlow.emit(
                 UiEvent.ShowToast(
-                    UiEvent.ToastParam.Res(StringIds.comment_deleted)
+                    UiEvent.ToastParam.Res(R.string.comment_deleted)
                 )
             )
             uiEventFlow.emit(UiEvent.DismissProgress)
@@ -617,7 +618,7 @@ class CommentViewModel @Inject constructor(
             searchPagingState.value = PagingData.empty()
             uiEventFlow.emit(
                 UiEvent.ShowToast(
-                    UiEvent.ToastParam.Res(StringIds.comment_added)
+                    UiEvent.ToastParam.Res(R.string.comment_added)
                 )
             )
             uiEventFlow.emit(UiEvent.DismissProgress)
@@ -661,7 +662,7 @@ class CommentViewModel @Inject constructor(
             searchPagingState.value = PagingData.empty()
             uiEventFlow.emit(
                 UiEvent.ShowToast(
-                    UiEvent.ToastParam.Res(StringIds.comment_modified)
+                    UiEvent.ToastParam.Res(R.string.comment_modified)
                 )
             )
             uiEventFlow.emit(UiEvent.DismissProgress)
@@ -819,7 +820,7 @@ class CommentViewModel @Inject constructor(
                 uploadFiles(listOf(file.absolutePath), false)
             } else {
                 uiEventFlow.emit(
-                    UiEvent.ShowToast(UiEvent.ToastParam.Res(StringIds.document_size_exceeded))
+                    UiEvent.ShowToast(UiEvent.ToastParam.Res(R.string.document_size_exceeded))
                 )
                 return@launchSafety
             }
@@ -837,7 +838,7 @@ class CommentViewModel @Inject constructor(
                 if (!isAttachmentValid(File(path), AttachType.IMAGE)) {
                     uiEventFlow.emit(
                         UiEvent.ShowToast(
-                            UiEvent.ToastParam.Res(StringIds.photo_size_exceeded, "20")
+                            UiEvent.ToastParam.Res(R.string.photo_size_exceeded, "20")
                         )
                     )
                     return@launchSafety

@@ -8,6 +8,7 @@ import me.obteno.domain.usecase.UploadFile
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Starts one upload job per path and keeps each job in the view model's job map under its path.
@@ -62,7 +63,7 @@ internal class CommentViewModelUploadFileClosure(
                         // next step waits until the emit returns.
                         viewModel.eventFlow.emit(
                             BaseViewModel.UiEvent.ShowToast(
-                                BaseViewModel.UiEvent.ToastParam.ResToastParam(StringIds.fileUploadFailed)
+                                BaseViewModel.UiEvent.ToastParam.ResToastParam(R.string.fileUploadFailed)
                             )
                         )
                         // On failure the upload id is cleared and the state goes back to Idle, not

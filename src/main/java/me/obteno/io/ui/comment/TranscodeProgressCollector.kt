@@ -6,6 +6,7 @@ import me.obteno.io.ui.base.BaseViewModel.UiEvent
 import me.obteno.io.ui.base.BaseViewModel.UiEvent.ToastParam
 import app.resources2.StringIds
 import app.comment.input.UploadState
+import me.obteno.io.cps.R
 
 /**
  * Handles the transcoding progress values of the video [videoId].
@@ -24,11 +25,11 @@ class TranscodeProgressCollector(
             // Upload starts only after the 101.0 completion signal arrives.
             101.0 -> viewModel.uploadVideoAttachmentById(videoId, path)
             -2.0 -> {
-                viewModel.eventFlow.emit(UiEvent.ShowToast(ToastParam.ResToastParam(StringIds.transcodeFailedMessage)))
+                viewModel.eventFlow.emit(UiEvent.ShowToast(ToastParam.ResToastParam(R.string.transcodeFailedMessage)))
                 viewModel.updateUploadState(videoId, UploadState.Idle)
             }
             -1.0 -> {
-                viewModel.eventFlow.emit(UiEvent.ShowToast(ToastParam.ResToastParam(StringIds.videoUnsupportedMessage)))
+                viewModel.eventFlow.emit(UiEvent.ShowToast(ToastParam.ResToastParam(R.string.videoUnsupportedMessage)))
                 // An unsupported video is removed entirely, whereas a failed transcode keeps the
                 // entry and only resets it to Idle.
                 viewModel.deleteUploadedFileById(videoId)

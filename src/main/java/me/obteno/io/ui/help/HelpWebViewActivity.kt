@@ -14,6 +14,7 @@ import databinding.ActivityHelpWebViewBinding
 import me.obteno.core.config.app.AppConfig
 import app.resources2.ViewIds
 import unnamed.AppLogger
+import me.obteno.io.cps.R
 
 /**
  * Shows a help-centre page picked by the serialized HelpWebViewType passed in the intent and by
@@ -28,7 +29,7 @@ class HelpWebViewActivity : Hilt_HelpWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.statusBarColor = ContextCompat.getColor(this, ViewIds.statusBarColor)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.statusBarColor)
 
         dataBinding = ActivityHelpWebViewBinding.inflate(layoutInflater).also {
             setContentView(it.root)

@@ -2,6 +2,7 @@ package me.obteno.io.ui.popup
 
 import androidx.annotation.StringRes
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  *
@@ -14,35 +15,35 @@ enum class AttendanceCloseAlertPopupType(
     @param:StringRes val strResId: Int
 ) {
     /** 근무 변경 */
-    SCHEDULE_CHANGE(StringIds.closeAlertScheduleChange),
+    SCHEDULE_CHANGE(R.string.closeAlertScheduleChange),
 
     /** 근무 신청 */
-    SCHEDULE_REQUEST(StringIds.closeAlertScheduleRequest),
+    SCHEDULE_REQUEST(R.string.closeAlertScheduleRequest),
 
     /** 근무 신청 취소 */
-    SCHEDULE_REQUEST_CANCEL(StringIds.closeAlertScheduleRequestCancel),
+    SCHEDULE_REQUEST_CANCEL(R.string.closeAlertScheduleRequestCancel),
 
     /** 휴가 취소 */
-    LEAVE_CANCEL(StringIds.closeAlertLeaveCancel),
+    LEAVE_CANCEL(R.string.closeAlertLeaveCancel),
 
     /** 휴가 신청 */
-    LEAVE_REQUEST(StringIds.closeAlertLeaveRequest),
+    LEAVE_REQUEST(R.string.closeAlertLeaveRequest),
 
     /** 근태 기록 수정 */
-    ATTENDANCE_TRACE_EDIT(StringIds.closeAlertAttendanceTraceEdit),
+    ATTENDANCE_TRACE_EDIT(R.string.closeAlertAttendanceTraceEdit),
 
     /** 문서 결재 승인 */
-    APPROVAL_APPROVE(StringIds.closeAlertApprovalApprove),
+    APPROVAL_APPROVE(R.string.closeAlertApprovalApprove),
 
     /** 문서 결재 반려 */
-    APPROVAL_REJECT(StringIds.closeAlertApprovalReject),
+    APPROVAL_REJECT(R.string.closeAlertApprovalReject),
 
     /** 초과 근무 신청 */
-    OVERTIME_REQUEST(StringIds.closeAlertOvertimeRequest),
+    OVERTIME_REQUEST(R.string.closeAlertOvertimeRequest),
 
     /** 초과 근무 신청 취소 */
-    OVERTIME_REQUEST_CANCEL(StringIds.closeAlertOvertimeRequestCancel),
+    OVERTIME_REQUEST_CANCEL(R.string.closeAlertOvertimeRequestCancel),
 
     /** 퇴근 요청 */
-    PUNCH_OUT_REQUEST(StringIds.closeAlertPunchOutRequest)
+    PUNCH_OUT_REQUEST(R.string.closeAlertPunchOutRequest)
 }

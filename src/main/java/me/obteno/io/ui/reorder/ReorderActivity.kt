@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.resources2.ViewIds
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.activity.compose.setContent
+import me.obteno.io.cps.R
 
 /**
  * ReorderActivity
@@ -25,7 +26,7 @@ class ReorderActivity : Hilt_ReorderActivity() {
         super.onCreate(savedInstanceState)
 
         // 상태바 색상을 설정
-        window.statusBarColor = ContextCompat.getColor(this, ViewIds.statusBarBackground)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.statusBarBackground)
 
         // The route resolves this activity through the context, so it must be hosted here for
         // finish and result callbacks to reach it.

@@ -16,6 +16,7 @@ import app.resources2.StringIds
 import kotlinx.coroutines.flow.SharedFlow
 import me.obteno.io.ui.base.findActivity
 import me.obteno.io.ui.reorder.intent.ReorderIntent
+import me.obteno.io.cps.R
 
 @Composable
 fun ReorderRoute(
@@ -35,8 +36,8 @@ fun ReorderRoute(
         // init confirm.
         isCloseConfirmVisible -> {
             showConfirmPopup(
-                content = stringResource(StringIds.reorderCloseConfirmContent),
-                subContent = stringResource(StringIds.reorderCloseConfirmSubContent),
+                content = stringResource(R.string.reorderCloseConfirmContent),
+                subContent = stringResource(R.string.reorderCloseConfirmSubContent),
                 negativeEvent = { isCloseConfirmVisible = false },
                 confirmEvent = {
                     isCloseConfirmVisible = false
@@ -47,8 +48,8 @@ fun ReorderRoute(
 
         isInitConfirmVisible -> {
             showConfirmPopup(
-                content = stringResource(StringIds.reorderInitConfirmContent),
-                subContent = stringResource(StringIds.reorderInitConfirmSubContent),
+                content = stringResource(R.string.reorderInitConfirmContent),
+                subContent = stringResource(R.string.reorderInitConfirmSubContent),
                 negativeEvent = { isInitConfirmVisible = false },
                 confirmEvent = {
                     isInitConfirmVisible = false

@@ -17,6 +17,7 @@ import app.resources2.StringIds
 import me.obteno.design_system.ext.noRippleClickable
 import me.obteno.design_system.util.IOTypeface
 import jalderia.IOTextStyled
+import me.obteno.io.cps.R
 
 /**
  * Lazy list header showing the history title and a clear-all action.
@@ -35,7 +36,7 @@ class HistoryHeader(
             horizontalAlignment = Alignment.Start
         ) {
             IOTextStyled(
-                text = stringResource(StringIds.searchHistoryTitle),
+                text = stringResource(R.string.searchHistoryTitle),
                 color = ColorPalette.textPrimary(),
                 fontSize = 16.sp,
                 fontFamily = IOTypeface.SEMI_BOLD
@@ -46,7 +47,7 @@ class HistoryHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .noRippleClickable(false) { clearHistory(model) },
-                text = stringResource(StringIds.deleteAll),
+                text = stringResource(R.string.deleteAll),
                 color = ColorPalette.textSecondary(),
                 fontSize = 12.sp,
                 textAlign = TextAlign.End

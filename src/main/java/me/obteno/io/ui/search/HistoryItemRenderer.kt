@@ -13,6 +13,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.resources2.ResourceIds
 import me.obteno.io.shared.search.SearchHistory
+import me.obteno.io.cps.R
 
 class HistoryItemRenderer(
     private val histories: State<List<SearchHistory>>,
@@ -34,7 +35,7 @@ class HistoryItemRenderer(
 
         // A history whose subType matches no option falls back to the default icon.
         val selectOption = model.searchType.options.firstOrNull { it.subType == history.subType }
-        val mediaType = selectOption?.icon ?: ResourceIds.defaultSearchIcon
+        val mediaType = selectOption?.icon ?: R.drawable.defaultSearchIcon
 
         // Keyed on model and query so the handlers keep their identity between recompositions.
         val onItemClicked = remember(model, query) {

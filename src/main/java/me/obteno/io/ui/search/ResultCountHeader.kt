@@ -19,6 +19,7 @@ import app.resources2.ResourceIds
 import me.obteno.design_system.util.IOTypeface
 import jalderia.IOTextStyled
 import util2.formatInteger
+import me.obteno.io.cps.R
 
 /**
  * Header showing the number of items currently loaded by the pager.
@@ -42,7 +43,7 @@ class ResultCountHeader(
             // the row.
             Spacer(modifier = Modifier.weight(1f))
             Image(
-                painter = painterResource(ResourceIds.resultCountIcon),
+                painter = painterResource(R.drawable.resultCountIcon),
                 contentDescription = null
             )
             IOTextStyled(

@@ -4,6 +4,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.collections.PersistentCollections
 import app.collections.PersistentSubList
+import me.obteno.io.cps.R
 
 /**
  * Each category pairs an options string with its fixed list of search options.
@@ -21,20 +22,20 @@ sealed class SearchCategory(
         code =
             PersistentCollections.persistentListOf(
                 SearchOption(
-                    StringIds.titleHint ,
-                    ResourceIds.titleIcon ,
+                    R.string.titleHint ,
+                    R.drawable.titleIcon ,
                     "TITLE" ,
                     0
                 ) ,
                 SearchOption(
-                    StringIds.recipientHint ,
-                    ResourceIds.recipientIcon ,
+                    R.string.recipientHint ,
+                    R.drawable.recipientIcon ,
                     "RECIPIENT" ,
                     1
                 ) ,
                 SearchOption(
-                    StringIds.senderHint ,
-                    ResourceIds.senderIcon ,
+                    R.string.senderHint ,
+                    R.drawable.senderIcon ,
                     "SENDER" ,
                     2
                 ) ,
@@ -50,14 +51,14 @@ sealed class SearchCategory(
        code =
             PersistentCollections.persistentListOf(
                 SearchOption(
-                    StringIds.titleHint ,
-                    ResourceIds.titleIcon ,
+                    R.string.titleHint ,
+                    R.drawable.titleIcon ,
                     "TITLE" ,
                     0
                 ) ,
                 SearchOption(
-                    StringIds.senderHint ,
-                    ResourceIds.senderIcon ,
+                    R.string.senderHint ,
+                    R.drawable.senderIcon ,
                     "SENDER" ,
                     2
                 ) ,

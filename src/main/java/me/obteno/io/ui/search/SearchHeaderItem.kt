@@ -6,14 +6,15 @@ import androidx.compose.ui.unit.Dp
 import me.obteno.design_system.IOBasicEmpty
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Empty-state header, same component as the icon item but with 60dp and header resources.
  */
 val SearchHeaderItem: @Composable LazyItemScope.() -> Unit = {
     IOBasicEmpty(
-        ResourceIds.emptyHeaderIcon ,
-        StringIds.emptyHeaderText ,
+        R.drawable.emptyHeaderIcon ,
+        R.string.emptyHeaderText ,
         Dp(60f) ,
         )
 }

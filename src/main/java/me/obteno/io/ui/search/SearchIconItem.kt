@@ -6,14 +6,15 @@ import androidx.compose.ui.unit.Dp
 import me.obteno.design_system.IOBasicEmpty
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Empty-state row with a 40dp value, smaller than the 60dp header variant.
  */
 val SearchIconItem: @Composable LazyItemScope.() -> Unit = {
     IOBasicEmpty(
-        ResourceIds.emptyItemIcon ,
-        StringIds.emptyItemText ,
+        R.drawable.emptyItemIcon ,
+        R.string.emptyItemText ,
         Dp(40f) ,
         )
 }

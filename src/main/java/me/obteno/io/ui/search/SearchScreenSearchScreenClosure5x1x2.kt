@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import shape.BorderShape
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 /**
  * Floating button content that scrolls the results list back to item 0.
@@ -60,7 +61,7 @@ class SearchScreenSearchScreenClosure5x1x2(
                 indication = rippleIndication,
                 onClick = onClick
             ),
-            painter = painterResource(ResourceIds.scrollTopIcon),
+            painter = painterResource(R.drawable.scrollTopIcon),
             contentDescription = null
         )
     }

@@ -27,6 +27,7 @@ import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.topNaviBasic
 import me.obteno.io.ui.select.user.SelectUserContent
 import me.obteno.io.ui.select.user.SelectUserViewModel
+import me.obteno.io.cps.R
 
 @Composable
 fun SelectPopup(
@@ -47,7 +48,7 @@ fun SelectPopup(
     var title by remember { mutableStateOf(context.getString(selectType.titleResId)) }
 
     val menuItems: MutableList<MenuItem2> = mutableListOf(
-        MenuItem2.CommonMenu(resId = ResourceIds.close, onClick = {
+        MenuItem2.CommonMenu(resId = R.id.close, onClick = {
             onDismiss(listOf())
         })
     )
@@ -56,7 +57,7 @@ fun SelectPopup(
             // Inserted at index 0 so the filter icon sits before the close item.
             menuItems.add(
                 0,
-                MenuItem2.CanvasMenuItem(resId = ResourceIds.filter, onClick = { onMenuClick?.invoke() }, isActive = isActive ?: false)
+                MenuItem2.CanvasMenuItem(resId = R.id.filter, onClick = { onMenuClick?.invoke() }, isActive = isActive ?: false)
             )
         }
     }
@@ -101,7 +102,7 @@ fun SelectPopup(
             if (selectType.isMultiSelect) {
                 Box(modifier = Modifier.align(Alignment.BottomCenter)) {
                     IOBottomButton(
-                        stringResource(StringIds.confirm),
+                        stringResource(R.string.confirm),
                         padding = PaddingValues(start = 10.dp, top = 0.dp, end = 10.dp, bottom = 10.dp)
                     ) {
                         onDismiss(selectedItems)

@@ -4,6 +4,7 @@ import androidx.annotation.StringRes
 import app.resources2.StringIds
 import java.io.Serializable
 import me.obteno.domain.ext.me.obteno.io.shared.todo.DropboxItem
+import me.obteno.io.cps.R
 
 /**
  * Serializable so a selection request can be passed whole; every subtype's fields, including
@@ -48,7 +49,7 @@ sealed class SelectType(
          */
         data class User(
             override val isMultiSelect: Boolean,
-            @StringRes override val titleResId: Int = StringIds.selectUserTitle,
+            @StringRes override val titleResId: Int = R.string.selectUserTitle,
             override val selectedItems: List<Any> = emptyList(),
             override val useFilter: Boolean = false,
             val isAuth: Boolean? = null,

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import res.Id;
 import res.Layout;
+import me.obteno.io.cps.R;
 
 /**
  * Toast shown with the app's own layout, stretched across the bottom of the screen.
@@ -47,7 +47,7 @@ public class IOToast extends Toast {
 		// The view is inflated with no parent, so layout params from the root of the toast layout
 		// are not applied.
 		View view = inflater.inflate(Layout.toast, null);
-		TextView text = (TextView)view.findViewById(Id.toastText);
+		TextView text = (TextView)view.findViewById(R.id.toastText);
 		text.setText(titleTxt);
 		// Zero margins together with FILL_HORIZONTAL let the view span the full width at the very
 		// bottom.

@@ -34,6 +34,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.util.face.IOFaceException.ErrorType;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Background face check against Rekognition. It either only detects one face, or searches a
@@ -69,8 +70,8 @@ public class IOFaceTask extends AsyncTask {
         this.matched = false;
         this.detectOnly = false;
         this.disabled = false;
-        String keyConst = IOApp.getApp().getString(StringIds.encryptedAccessKey);
-        String secret = IOApp.getApp().getString(StringIds.encryptedSecretKey);
+        String keyConst = IOApp.getApp().getString(R.string.encryptedAccessKey);
+        String secret = IOApp.getApp().getString(R.string.encryptedSecretKey);
         // The AWS credentials are bundled encrypted in the resources
         String key = AesCipher.deriveKey("YOUR_AES_PASSPHRASE", (String)null);
         AesCipher client = new AesCipher(key, "YOUR_AES_IV");

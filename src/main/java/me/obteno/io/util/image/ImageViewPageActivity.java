@@ -2,10 +2,7 @@ package me.obteno.io.util.image;
 
 import dialogs.SelectionDialog;
 import app.image.ImageUtils;
-import resources.ResourceIds;
 import app.resources2.StringIds;
-import uiresources.LayoutIds;
-import uiresources.ViewIds;
 
 import android.Manifest;
 import android.content.Intent;
@@ -47,6 +44,7 @@ import me.obteno.io.custom.view.IOSubImageToolBarView;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.data.ImageData;
 import me.obteno.io.ui.util.IOToast;
+import me.obteno.io.cps.R;
 
 /**
  * Full-screen pager over a list of images passed in the intent, with an optional toolbar that
@@ -85,7 +83,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
         // A missing list ends the activity here, so later methods may assume imageList is
         // non-null.
         if (imageList == null) { // if imageList is null finish activity
-            IOToast.makeFromResource(context, StringIds.noImageData).show();
+            IOToast.makeFromResource(context, R.string.noImageData).show();
             finish();
             return;
         }
@@ -103,7 +101,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
         // page 0. A negative index is not clamped.
         if (currentIndex >= imageList.size()) currentIndex = 0;
 
-        setContentView(LayoutIds.activityImageViewPage);
+        setContentView(R.layout.activityImageViewPage);
     }
 
     @Override
@@ -118,7 +116,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
         // hidden; the left button gets no listener.
         if (singleImage) {
             toolBar.pageText.setVisibility(View.GONE);
-            toolBar.rightButton.setImageResource(ResourceIds.closeIcon);
+            toolBar.rightButton.setImageResource(R.drawable.closeIcon);
             toolBar.setRightClickListener(this); // set right click listener
         } else {
             toolBar.setLeftClickListener(this); // set left click listener
@@ -134,8 +132,8 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
     }
 
     private void bindViews() {
-        viewPager = findViewById(ViewIds.imageViewPager);
-        toolBar = findViewById(ViewIds.imageToolBar);
+        viewPager = findViewById(R.id.imageViewPager);
+        toolBar = findViewById(R.id.imageToolBar);
     }
 
     public final void onSaveChoiceSelected(SelectionDialog.SelectionOption option) {
@@ -164,7 +162,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
             Glide.with(context).downloadOnly().load(imageUrl).into(new SaveTarget(ImageViewPageActivity.this, data));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            IOToast.makeFromResource(context, StringIds.saveImageFailed).show();
+            IOToast.makeFromResource(context, R.string.saveImageFailed).show();
         }
     }
 
@@ -172,7 +170,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
      * Only the last index shows the success toast; save-all subscriptions report no failures.
      */
     public final void onSaveCompleted(Integer index) {
-        if (index == imageList.size() - 1) IOToast.makeFromResource(context, StringIds.saveImageSucceeded).show();
+        if (index == imageList.size() - 1) IOToast.makeFromResource(context, R.string.saveImageSucceeded).show();
     }
 
     /**
@@ -204,9 +202,9 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
 
     public final void showSaveResult(AtomicBoolean isSuccess) {
         if (isSuccess.get()) {
-            IOToast.makeFromResource(context, StringIds.saveImageSucceeded).show();
+            IOToast.makeFromResource(context, R.string.saveImageSucceeded).show();
         } else {
-            IOToast.makeFromResource(context, StringIds.saveImageFailed).show();
+            IOToast.makeFromResource(context, R.string.saveImageFailed).show();
         }
     }
 
@@ -273,8 +271,8 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
                 finish();
             } else if (imageList.size() > 1) {
                 List<SelectionDialog.SelectionOption> options = new ArrayList<>();
-                options.add(new SelectionDialog.SelectionOption(0, getString(StringIds.saveAllImages)));
-                options.add(new SelectionDialog.SelectionOption(1, getString(StringIds.saveCurrentImage)));
+                options.add(new SelectionDialog.SelectionOption(0, getString(R.string.saveAllImages)));
+                options.add(new SelectionDialog.SelectionOption(1, getString(R.string.saveCurrentImage)));
 
                 SelectionDialog dialog = new SelectionDialog(context, this::onSaveChoiceSelected);
                 dialog.setItems(options);
@@ -282,7 +280,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
             } else {
                 saveImages(false);
             }
-        } else if (id == ViewIds.photoView) {
+        } else if (id == R.id.photoView) {
             // Tapping a photo toggles the toolbar; every page's PhotoView sends its clicks here.
             toolBar.toggleToolbar();
         }
@@ -302,8 +300,8 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
 
         @Override
         public Object instantiateItem(ViewGroup view, final int position) {
-            View imageLayout = inflater.inflate(LayoutIds.itemImagePage, view, false);
-            PhotoView imageView = imageLayout.findViewById(ViewIds.photoView);
+            View imageLayout = inflater.inflate(R.layout.itemImagePage, view, false);
+            PhotoView imageView = imageLayout.findViewById(R.id.photoView);
 
             imageView.setOnClickListener(ImageViewPageActivity.this::onClick);
 

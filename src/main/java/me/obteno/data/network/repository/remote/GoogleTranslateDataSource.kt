@@ -1,7 +1,7 @@
 package me.obteno.data.network.repository.remote
 
 import android.content.Context
-import resources.RawResources
+import me.obteno.io.cps.R.raw as RawResources
 import com.google.auth.oauth2.GoogleCredentials
 import com.google.cloud.translate.Translate
 import com.google.cloud.translate.TranslateOptions

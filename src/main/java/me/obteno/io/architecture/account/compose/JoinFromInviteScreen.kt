@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import resources.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 import common.CommonStrings
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.util.IOTypeface
@@ -38,6 +38,7 @@ import jalderia.IOTextAnnotated
 import me.obteno.design_system.IOBottomButton
 import textutil.applyColorFirst
 import textutil.applyTypefaceFirst
+import me.obteno.io.cps.R
 
 @Composable
 fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) {
@@ -77,17 +78,17 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
         // blocks.
         when (val linkStatus = state.linkStatus) {
             is UserInvite -> Image(
-                painter = painterResource(id = ResourceIds.userInviteIllustration),
+                painter = painterResource(id = R.drawable.userInviteIllustration),
                 contentDescription = "",
                 modifier = Modifier.padding(top = 80.dp)
             )
             is InviteResolved -> Image(
-                painter = painterResource(id = ResourceIds.resolvedInviteIllustration),
+                painter = painterResource(id = R.drawable.resolvedInviteIllustration),
                 contentDescription = "",
                 modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 60.dp)
             )
             is BooleanStatus -> Image(
-                painter = painterResource(id = ResourceIds.statusIllustration),
+                painter = painterResource(id = R.drawable.statusIllustration),
                 contentDescription = "",
                 modifier = Modifier.padding(top = 80.dp)
             )
@@ -96,9 +97,9 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
         // The user invite title takes two arguments, the user name and the shared invite argument
         // string. The resolved title takes only the user name.
         val title = when (val linkStatus = state.linkStatus) {
-            is UserInvite -> stringResource(StringIds.userInviteTitle, linkStatus.userName, stringResource(CommonStrings.inviteArgument))
-            is InviteResolved -> stringResource(StringIds.resolvedInviteTitle, linkStatus.userName)
-            is BooleanStatus -> stringResource(StringIds.statusTitle)
+            is UserInvite -> stringResource(R.string.userInviteTitle, linkStatus.userName, stringResource(CommonStrings.inviteArgument))
+            is InviteResolved -> stringResource(R.string.resolvedInviteTitle, linkStatus.userName)
+            is BooleanStatus -> stringResource(R.string.statusTitle)
         }
 
         IOText(
@@ -115,15 +116,15 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
                 // applyColorFirst and applyTypefaceFirst take clientName as the text to style.
                 // Going by the names, only its first match in the message is accented and set
                 // semi-bold.
-                val message = stringResource(StringIds.userInviteDescription, clientName)
+                val message = stringResource(R.string.userInviteDescription, clientName)
                 message.applyColorFirst(colorResource(ViewIds.accent), clientName).applyTypefaceFirst(IOTypeface.SEMI_BOLD, clientName)
             }
             is InviteResolved -> with(linkStatus) {
-                val message = stringResource(StringIds.resolvedInviteDescription, clientName, stringResource(CommonStrings.inviteArgument))
+                val message = stringResource(R.string.resolvedInviteDescription, clientName, stringResource(CommonStrings.inviteArgument))
                 message.applyColorFirst(colorResource(ViewIds.accent), clientName).applyTypefaceFirst(IOTypeface.SEMI_BOLD, clientName)
             }
             is BooleanStatus -> buildAnnotatedString {
-                append(stringResource(StringIds.statusDescription))
+                append(stringResource(R.string.statusDescription))
             }
         }
 
@@ -136,12 +137,12 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
         )
 
         val buttonText = when (val linkStatus = state.linkStatus) {
-            is UserInvite -> stringResource(StringIds.userInviteButton)
-            is InviteResolved -> stringResource(StringIds.defaultButton)
+            is UserInvite -> stringResource(R.string.userInviteButton)
+            is InviteResolved -> stringResource(R.string.defaultButton)
             is BooleanStatus -> if (linkStatus.success) {
-                stringResource(StringIds.statusSuccessButton)
+                stringResource(R.string.statusSuccessButton)
             } else {
-                stringResource(StringIds.defaultButton)
+                stringResource(R.string.defaultButton)
             }
         }
 
@@ -156,7 +157,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
         // of handling it.
         if (state.linkStatus is UserInvite) {
             IOText(
-                text = stringResource(StringIds.userInviteSecondaryAction),
+                text = stringResource(R.string.userInviteSecondaryAction),
                 modifier = Modifier.padding(start = 40.dp, end = 40.dp, top = 20.dp).clickable { viewModel.dismissLinkStatus() },
                 color = ViewIds.textSecondary,
                 textSize = 16.sp,

@@ -19,10 +19,11 @@ import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G.ACCOUNT.ALREDAY_REGISTERED_VIEW_TYPE
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
 import util.Analysis
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class AlreadyRegisteredDialogFragment @Inject constructor() : HiltAlreadyRegisteredDialogFragment(AlreadyRegisteredViewModel::class.java) {
@@ -109,7 +110,7 @@ class AlreadyRegisteredDialogFragment @Inject constructor() : HiltAlreadyRegiste
     override fun setupLayout() {
         (viewDataBinding as DialogBinding).mSpacerView
                 .findViewById<IOTextView>(ResourceIds.buttonText)
-                .setText(getString(StringIds.closeLabel))
+                .setText(getString(R.string.closeLabel))
         (viewDataBinding as DialogBinding).mSpacerView.setOnClickListener {
             onCloseClick(this, it)
         }

@@ -13,6 +13,7 @@ import me.obteno.io.architecture.data.account.RegisteredAccount
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.data.G.ACCOUNT.ALREDAY_REGISTERED_VIEW_TYPE
+import me.obteno.io.cps.R
 
 /**
  * Dialog state for an account that is already registered; the message and sign-up flag are derived
@@ -70,9 +71,9 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
         mutableMessage.value = when (type) {
 
             ALREDAY_REGISTERED_VIEW_TYPE.FROM_SIGN_UP_ACCOUNT,
-            ALREDAY_REGISTERED_VIEW_TYPE.FROM_JOIN_VALID_NUMBER -> wrappedContext.getString(StringIds.alreadyRegisteredJoinMessage)
+            ALREDAY_REGISTERED_VIEW_TYPE.FROM_JOIN_VALID_NUMBER -> wrappedContext.getString(R.string.alreadyRegisteredJoinMessage)
 
-            ALREDAY_REGISTERED_VIEW_TYPE.FROM_FIND_PASSWORKD -> wrappedContext.getString(StringIds.alreadyRegisteredFindPasswordMessage)
+            ALREDAY_REGISTERED_VIEW_TYPE.FROM_FIND_PASSWORKD -> wrappedContext.getString(R.string.alreadyRegisteredFindPasswordMessage)
         }
 
         // Only the sign-up entry path raises the flag; the join and find-password paths leave it

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import app.binding.AccountDialogBinding4
 import dagger.hilt.android.AndroidEntryPoint
-import app.di.ResourceIds3
+import me.obteno.io.cps.R.drawable as ResourceIds3
 import app.image.ImageUtils
 import javax.inject.Inject
 import me.obteno.io.IOApp
@@ -32,6 +32,7 @@ import app.resources2.StringIds
 import result.ApiResult
 import app.text.AppUtils
 import app.text.DeviceInfo2
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class DeviceAlertDialogFragment @Inject constructor() : HiltDeviceAlertDialogFragment<AccountDialogBinding4>(SignInViewModel::class.java), ActivityResultHandler {
@@ -64,7 +65,7 @@ class DeviceAlertDialogFragment @Inject constructor() : HiltDeviceAlertDialogFra
         }
 
         if (TextUtils.isEmpty(email) || TextUtils.isEmpty(password) || deviceHistory == null) {
-            IOToast.makeFromResource(context, StringIds.msg_invalid_data).show()
+            IOToast.makeFromResource(context, R.string.msg_invalid_data).show()
             dismiss()
         }
     }
@@ -74,7 +75,7 @@ class DeviceAlertDialogFragment @Inject constructor() : HiltDeviceAlertDialogFra
     }
 
     override fun setupLayout() {
-        val period = getString(StringIds.device_alert_notice_head) + " " + getString(StringIds.device_alert_notice_tail)
+        val period = getString(R.string.device_alert_notice_head) + " " + getString(R.string.device_alert_notice_tail)
         viewDataBinding.text.text = period
         deviceAlertViewModel.progress.observe(this, EventObserver(this::onInputChanged))
         deviceAlertViewModel.submitState.observe(this, EventObserver(this::onCancel))
@@ -83,7 +84,7 @@ class DeviceAlertDialogFragment @Inject constructor() : HiltDeviceAlertDialogFra
         deviceAlertViewModel.error.observe(this, EventObserver(this::onNextClick))
         deviceAlertViewModel.textInput.observe(this, EventObserver(this::onLogin))
 
-        val deviceModel = if (deviceHistory?.DEVICE_MODEL.isNullOrEmpty()) getString(StringIds.device_model_fallback) else deviceHistory?.DEVICE_MODEL
+        val deviceModel = if (deviceHistory?.DEVICE_MODEL.isNullOrEmpty()) getString(R.string.device_model_fallback) else deviceHistory?.DEVICE_MODEL
 
         viewDataBinding.otherUser.text = deviceModel
         viewDataBinding.thisUser.text = DeviceInfo2.getDeviceName()
@@ -149,9 +150,9 @@ class DeviceAlertDialogFragment @Inject constructor() : HiltDeviceAlertDialogFra
 
     private fun showAuthTypeChooser() {
         val actions = ArrayList<Action2>()
-        actions.add(Action2("FACE", getString(StringIds.auth_with_face), true))
-        actions.add(Action2("RESET_PW", getString(StringIds.reset_password)))
-        ActionListDialog(context, this::onAuthTypeSelected).setItems(actions).setTitleText(getString(StringIds.select_auth_method)).show()
+        actions.add(Action2("FACE", getString(R.string.auth_with_face), true))
+        actions.add(Action2("RESET_PW", getString(R.string.reset_password)))
+        ActionListDialog(context, this::onAuthTypeSelected).setItems(actions).setTitleText(getString(R.string.select_auth_method)).show()
     }
 
     private fun onNextClick(value: Unit) {
@@ -159,7 +160,7 @@ class DeviceAlertDialogFragment @Inject constructor() : HiltDeviceAlertDialogFra
         // Demo servers and debug builds send a bundled image instead of a face capture
         if (IOApp.debugMode || "https://demo.first-vendor.example" == baseUrl || "https://demo.second-vendor.example" == baseUrl) {
             val path = AppUtils.getCacheDirPath(context) + ImageUtils.newTempFileName()
-            ImageUtils.saveBitmap(BitmapFactory.decodeResource(resources, ResourceIds.demo_face_image), path)
+            ImageUtils.saveBitmap(BitmapFactory.decodeResource(resources, R.drawable.demo_face_image), path)
             val certType = if (viewDataBinding.radioFaceAuth.isChecked) "1" else "2"
 
             deviceAlertViewModel.requestSignIn(email, password, certType, viewDataBinding.passwordInput.text.toString(), path, false)
@@ -239,7 +240,7 @@ class DeviceAlertDialogFragment @Inject constructor() : HiltDeviceAlertDialogFra
             }
             is ApiResult.Success -> {
                 if (TextUtils.isEmpty(s)) {
-                    IOToast.makeFromResource(context, StringIds.msg_invalid_data).show()
+                    IOToast.makeFromResource(context, R.string.msg_invalid_data).show()
                     dismiss()
                     return
                 }

@@ -10,6 +10,7 @@ import me.obteno.io.architecture.data.account.Admin
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class FreeTrialViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
@@ -69,7 +70,7 @@ class FreeTrialViewModel(context: Context) : KotlinBaseViewModel(context), Resul
                 0 -> {
                     when (type) {
                         FreeTrialType.FREE_TRIAL_OVER ->
-                            wrappedContext.getString(StringIds.admin_list_header)
+                            wrappedContext.getString(R.string.admin_list_header)
                         else -> {
                             ""
                         }
@@ -78,7 +79,7 @@ class FreeTrialViewModel(context: Context) : KotlinBaseViewModel(context), Resul
                 1 -> {
                     when (type) {
                         FreeTrialType.FREE_TRIAL_OVER ->
-                            wrappedContext.getString(StringIds.support_contact_header)
+                            wrappedContext.getString(R.string.support_contact_header)
                         else -> {
                             "support@company.example"
                         }
@@ -93,14 +94,14 @@ class FreeTrialViewModel(context: Context) : KotlinBaseViewModel(context), Resul
 
         adminListState.value = admins
         serviceStopState.value = type == FreeTrialType.SERVICE_STOP
-        subtitleState.value = (if (type == FreeTrialType.SERVICE_STOP) wrappedContext.getString(StringIds.service_stop_subtitle) else wrappedContext.getString(StringIds.free_trial_over_subtitle))
+        subtitleState.value = (if (type == FreeTrialType.SERVICE_STOP) wrappedContext.getString(R.string.service_stop_subtitle) else wrappedContext.getString(R.string.free_trial_over_subtitle))
         emptyState.value = admins.isEmpty()
         buttonEnabledState.value = admins.isNotEmpty() && type == FreeTrialType.SERVICE_STOP
         titleState.value = when (type) {
             FreeTrialType.SERVICE_STOP ->
-                (if (data?.isNotEmpty() == true) wrappedContext.getString(StringIds.service_stop_title_admins) else wrappedContext.getString(StringIds.service_stop_title))
+                (if (data?.isNotEmpty() == true) wrappedContext.getString(R.string.service_stop_title_admins) else wrappedContext.getString(R.string.service_stop_title))
             else ->
-                wrappedContext.getString(StringIds.free_trial_over_title, message)
+                wrappedContext.getString(R.string.free_trial_over_title, message)
         }
     }
 }

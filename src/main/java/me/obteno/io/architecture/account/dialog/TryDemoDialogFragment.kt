@@ -15,6 +15,7 @@ import me.obteno.io.net.data.DeviceHistoryData
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.AnalysisLegacy
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TryDemoDialogFragment @Inject constructor() :
@@ -35,7 +36,7 @@ class TryDemoDialogFragment @Inject constructor() :
                     (f.viewDataBinding as AccountDialogBinding2).inputCode.text.toString()
                 )
             } else {
-                IOToast.makeFromResource(f.context, StringIds.EMPTY_ACCOUNT_OR_PASSWORD).show()
+                IOToast.makeFromResource(f.context, R.string.EMPTY_ACCOUNT_OR_PASSWORD).show()
             }
         }
 

@@ -20,6 +20,7 @@ import preferences.PreferenceStore
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.text.DeviceInfo2
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TryDemoViewModel constructor(
@@ -57,8 +58,8 @@ class TryDemoViewModel constructor(
     fun showAlert() {
         AppUtils.copyToClipboard(
             wrappedContext,
-            wrappedContext.getString(StringIds.DEMO_INFO_LABEL),
-            wrappedContext.getString(StringIds.DEMO_INFO_TEXT)
+            wrappedContext.getString(R.string.DEMO_INFO_LABEL),
+            wrappedContext.getString(R.string.DEMO_INFO_TEXT)
         )
     }
 
@@ -123,11 +124,11 @@ class TryDemoViewModel constructor(
         when (errorCode) {
             "50004" -> IOToast.makeFromText(
                 wrappedContext,
-                wrappedContext.getString(StringIds.LOGIN_FAILED)
+                wrappedContext.getString(R.string.LOGIN_FAILED)
             ).show()
             "52002", "52003", "52007" -> IOToast.makeFromText(
                 wrappedContext,
-                wrappedContext.getString(StringIds.LOGIN_FAILED)
+                wrappedContext.getString(R.string.LOGIN_FAILED)
             ).show()
         }
     }

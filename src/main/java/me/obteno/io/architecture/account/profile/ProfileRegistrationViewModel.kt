@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ProfileRegistrationViewModel @Inject constructor(
@@ -140,16 +141,16 @@ class ProfileRegistrationViewModel @Inject constructor(
       // Offline lookups get the network message; all other failures share the common message.
       when (exception) {
         is UnknownHostException -> model.apply {
-          mutableThird.value = Event(wrappedContext.getString(StringIds.network_error))
+          mutableThird.value = Event(wrappedContext.getString(R.string.network_error))
         }
         is IOCommonException -> {
           model.apply {
-            mutableThird.value = Event(wrappedContext.getString(StringIds.common_error))
+            mutableThird.value = Event(wrappedContext.getString(R.string.common_error))
           }
         }
         else -> {
           model.apply {
-            mutableThird.value = Event(wrappedContext.getString(StringIds.common_error))
+            mutableThird.value = Event(wrappedContext.getString(R.string.common_error))
           }
         }
       }

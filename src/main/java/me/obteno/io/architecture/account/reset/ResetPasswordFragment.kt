@@ -17,6 +17,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.ui.base.ActivityResultHandler
 import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ResetPasswordFragment :
@@ -67,7 +68,7 @@ class ResetPasswordFragment :
         // After a successful reset, show a toast, then let the activity move on to the after-reset
         // screen.
         viewModel.faceSuccessLive.observe(this) {
-            ToastUtils.makeFromResource(requireContext(), StringIds.reset_password_success).show()
+            ToastUtils.makeFromResource(requireContext(), R.string.reset_password_success).show()
 
             activityViewModel.moveToFragment(mFragmentId = FragmentIds.AFTER_RESET_PASSWORD)
         }

@@ -19,6 +19,7 @@ import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G.ACCOUNT.AUTH_TYPE
 import me.obteno.io.data.G.ACCOUNT.CERT_TYPE
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ResetValidAccountFragment :
@@ -72,10 +73,10 @@ class ResetValidAccountFragment :
 
     fun showAuthOptions(result: Unit) {
         val actions = ArrayList<ActionListDialog.Action2>()
-        actions.add(ActionListDialog.Action2("FACE", getString(StringIds.faceAuthLabel), true))
-        actions.add(ActionListDialog.Action2("RESET_PW", getString(StringIds.resetPasswordLabel)))
+        actions.add(ActionListDialog.Action2("FACE", getString(R.string.faceAuthLabel), true))
+        actions.add(ActionListDialog.Action2("RESET_PW", getString(R.string.resetPasswordLabel)))
         val dialog = ActionListDialog(context, ::onAuthOptionSelected)
-            .setItems(actions).setTitleText(getString(StringIds.authOptionsTitle))
+            .setItems(actions).setTitleText(getString(R.string.authOptionsTitle))
         dialog.show()
     }
 
@@ -118,8 +119,8 @@ class ResetValidAccountFragment :
         }
         SingleChoiceDialog(context, ::onAccountChosen)
             .setOptions(options)
-            .setMessage(getString(StringIds.selectAccountMessage))
-            .setTitle(getString(StringIds.selectAccountTitle))
+            .setMessage(getString(R.string.selectAccountMessage))
+            .setTitle(getString(R.string.selectAccountTitle))
             .show()
     }
 
@@ -131,7 +132,7 @@ class ResetValidAccountFragment :
     }
 
     private fun showNoAccountDialog(result: Unit) {
-        InfoDialog(context, "", getString(StringIds.noAccountMessage)).setSubGravity(Gravity.START).show()
+        InfoDialog(context, "", getString(R.string.noAccountMessage)).setSubGravity(Gravity.START).show()
     }
 
     private fun showFaceCameraDialog(function: () -> Unit) {

@@ -19,6 +19,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ResetValidEmailViewModel @Inject constructor(
@@ -53,7 +54,7 @@ class ResetValidEmailViewModel @Inject constructor(
             // The value is inverted because validState marks an error, not validity.
             validState.value = valid.not()
             if (valid.not()) {
-                errorMessage.value = context.getString(StringIds.ILLEGAL_EMAIL_FORMAT)
+                errorMessage.value = context.getString(R.string.ILLEGAL_EMAIL_FORMAT)
             }
         }
 
@@ -113,7 +114,7 @@ class ResetValidEmailViewModel @Inject constructor(
         if (list.isEmpty()) {
             navigationEvent.clear() // next process
         } else {
-            errorMessage.value = wrappedContext.getString(StringIds.ALREADY_EXISTS)
+            errorMessage.value = wrappedContext.getString(R.string.ALREADY_EXISTS)
             // true puts the field in its error state and shows the already-exists message.
             validState.value = true
         }

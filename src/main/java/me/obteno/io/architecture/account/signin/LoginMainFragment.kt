@@ -32,6 +32,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import security.SecurityChecker
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(SignInViewModel::class.java) {
@@ -168,9 +169,9 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
                 InfoDialog.DIALOG_TYPE.ICON
             )
                 .setMessageAndSub(
-                    getString(StringIds.login_notice_title),
-                    getString(StringIds.login_notice_message),
-                    ResourceIds.login_notice_icon
+                    getString(R.string.login_notice_title),
+                    getString(R.string.login_notice_message),
+                    R.drawable.login_notice_icon
                 )
                 .show()
         }
@@ -202,7 +203,7 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
         ) {
             viewModel.signIn(email, viewDataBinding.passwordInput.getText().toString())
         } else {
-            IOToast.makeFromResource(context, StringIds.enter_email_and_password).show()
+            IOToast.makeFromResource(context, R.string.enter_email_and_password).show()
         }
     }
 
@@ -259,9 +260,9 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
             InfoDialog.DIALOG_TYPE.ICON
         )
             .setMessageAndSub(
-                getString(StringIds.retry_delay_title),
-                getString(StringIds.retry_delay_message, DateTimeUtils.formatDurationShort(delay)),
-                ResourceIds.retry_delay_icon
+                getString(R.string.retry_delay_title),
+                getString(R.string.retry_delay_message, DateTimeUtils.formatDurationShort(delay)),
+                R.drawable.retry_delay_icon
             )
             .show()
     }

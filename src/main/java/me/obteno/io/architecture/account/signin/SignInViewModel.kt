@@ -21,6 +21,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.net.IORestClient
 import me.obteno.io.net.data.DeviceHistoryData
 import me.obteno.io.util.AnalysisLegacy
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class SignInViewModel(context: Context): KotlinBaseViewModel(context) {
@@ -186,7 +187,7 @@ class SignInViewModel(context: Context): KotlinBaseViewModel(context) {
             // Only codes not listed above fall back to the generic message; the listed codes are
             // shown through their own events.
             if (!handled) {
-                viewModel.mutableMessage.value = Event(context.getString(StringIds.sign_in_error))
+                viewModel.mutableMessage.value = Event(context.getString(R.string.sign_in_error))
             }
 
             // The failure is logged with the entered email and the parsed code, which may be null.

@@ -31,6 +31,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import util.Analysis.SignUp
 import util.Analysis.SignUpTracker
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class JoinValidNumberFragment :
@@ -58,9 +59,9 @@ class JoinValidNumberFragment :
         if (bShow) {
             val dialog = InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
             dialog.setMessageAndSub(
-                getString(StringIds.sign_up_confirm_title),
-                getString(StringIds.sign_up_confirm_message),
-                ResourceIds.ic_sign_up_confirm
+                getString(R.string.sign_up_confirm_title),
+                getString(R.string.sign_up_confirm_message),
+                R.drawable.ic_sign_up_confirm
             )
             // The negative button only logs the click for analytics; closing the dialog is left to
             // InfoDialog.
@@ -113,9 +114,9 @@ class JoinValidNumberFragment :
             // isAuth is a string flag; only a value AppUtils treats as "1" counts as an
             // authenticated account, which routes to login instead of sign-up.
             val confirmText = if (AppUtils.isStringOne(account.isAuth)) {
-                getString(StringIds.confirm_login)
+                getString(R.string.confirm_login)
             } else {
-                getString(StringIds.confirm_sign_up)
+                getString(R.string.confirm_sign_up)
             }
             ComposeConfirmDialog(
                 baseActivity = baseActivity,
@@ -125,9 +126,9 @@ class JoinValidNumberFragment :
                 },
                 dialogContent = {
                     val title = if (AppUtils.isStringOne(account.isAuth)) {
-                        stringResource(id = StringIds.registered_auth_account)
+                        stringResource(id = R.string.registered_auth_account)
                     } else {
-                        stringResource(id = StringIds.registered_unauth_account)
+                        stringResource(id = R.string.registered_unauth_account)
                     }
                     AccountInfoDialogContent(clientInfo, title)
                 }).show()

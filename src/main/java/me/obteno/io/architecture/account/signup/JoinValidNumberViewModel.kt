@@ -23,6 +23,7 @@ import app.resources2.StringIds
 import util.Analysis
 import util.Analysis.SignUp.Action
 import util.Analysis.SignUp.SubAction
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class JoinValidNumberViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -82,14 +83,14 @@ class JoinValidNumberViewModel(context: Context) : KotlinBaseViewModel(context) 
             // instead.
             if (source.isNotEmpty() && !source.matches(phoneRegex)) {
                 phoneValid.value = true
-                message.value = context.getString(StringIds.phoneNumberInvalid)
+                message.value = context.getString(R.string.phoneNumberInvalid)
                 return@InputFilter ""
             }
             // Once the current input passes two characters, the guide message is restored and the
             // invalid flag is cleared.
             if (phoneInput.value?.length ?: 0 > 2) {
                 phoneValid.value = false
-                message.value = context.getString(StringIds.phoneNumberGuide)
+                message.value = context.getString(R.string.phoneNumberGuide)
             }
             null
         }
@@ -97,7 +98,7 @@ class JoinValidNumberViewModel(context: Context) : KotlinBaseViewModel(context) 
 
     init {
         // The guide message is shown before any input arrives.
-        message.value = context.getString(StringIds.phoneNumberGuide)
+        message.value = context.getString(R.string.phoneNumberGuide)
         emptyState = SingleLiveEvent()
         emptyState.value = false
     }
@@ -122,7 +123,7 @@ class JoinValidNumberViewModel(context: Context) : KotlinBaseViewModel(context) 
                 }
                 account?.let {
                     selectAccount(it)
-                } ?: messageEvent.setValue(Event(wrappedContext.getString(StringIds.inviteAccountNotFound)))
+                } ?: messageEvent.setValue(Event(wrappedContext.getString(R.string.inviteAccountNotFound)))
             }
         }
     }

@@ -43,6 +43,7 @@ import app.datetime.ServerTimeSync
 import util.Analysis
 import util.Analysis.SignUp.Action
 import util.Analysis.SignUp.SubAction
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SignUpAccountFragment
@@ -355,8 +356,8 @@ class SignUpAccountFragment
     private fun showCountrySearch(countries: List<Country>?) {
         val searchItem =
             SearchItem(SearchType.CUSTOM).apply {
-                title = getString(StringIds.countrySearchTitle)
-                searchHint = getString(StringIds.countrySearchHint)
+                title = getString(R.string.countrySearchTitle)
+                searchHint = getString(R.string.countrySearchHint)
                 // The countries list must be non-null, and its items must be SearchCustomItem, or
                 // this line throws.
                 customItems = countries!!.toMutableList() as ArrayList<SearchCustomItem>

@@ -28,10 +28,11 @@ import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G.ACCOUNT.CERT_TYPE
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
-import styles.StyleIds
+import me.obteno.io.cps.R.style as StyleIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SignUpAuthDialogFragment :
@@ -123,8 +124,8 @@ class SignUpAuthDialogFragment :
     }
 
     override fun setupLayout() {
-        val message = getString(StringIds.authResendGuide)
-        val highlight = getString(StringIds.authResendLink)
+        val message = getString(R.string.authResendGuide)
+        val highlight = getString(R.string.authResendLink)
         val spannableMessage = SpannableString(message)
         // When the link text is not found in the message, the message is shown without styling or
         // a click target.
@@ -149,7 +150,7 @@ class SignUpAuthDialogFragment :
                     // here limits how often it can be tapped.
                     viewModel.sendCertEmailRequest()
                     InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT)
-                        .setMessageAndSub(getString(StringIds.authResendDone, viewModel.email), getString(StringIds.authResendDoneSub), -1)
+                        .setMessageAndSub(getString(R.string.authResendDone, viewModel.email), getString(R.string.authResendDoneSub), -1)
                         .show()
 
                 }
@@ -339,10 +340,10 @@ class SignUpAuthDialogFragment :
             viewDataBinding.title.visibility = View.VISIBLE
         }
         viewModel.lockoutEventLive.observe(this) {
-            val message = getString(StringIds.authLockoutMessage, viewModel.email)
+            val message = getString(R.string.authLockoutMessage, viewModel.email)
             ConfirmDialog(
                 requireContext(),
-                getString(StringIds.authLockoutTitle),
+                getString(R.string.authLockoutTitle),
                 AppUtils.colorSubstring(message, viewModel.email, IOApp.themeColor01)) {
                 // Confirming the lockout dialog sends a new certification email to the same
                 // address.

@@ -35,6 +35,7 @@ import me.obteno.io.shared.terms.TermsType
 
 import util.Analysis
 import util.Analysis.SignUp.Action
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class SignUpAuthViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
@@ -73,12 +74,12 @@ class SignUpAuthViewModel @Inject constructor(@ApplicationContext context: Conte
      * Four separate default instances give each dot its own drawable, so the identity check in
      * onPinEntered can tell default from filled or error.
      */
-    private val defaultDotOne = ContextCompat.getDrawable(context, ResourceIds.dot_enter)
-    private val defaultDotTwo = ContextCompat.getDrawable(context, ResourceIds.dot_enter)
-    private val defaultDotThree = ContextCompat.getDrawable(context, ResourceIds.dot_enter)
-    private val defaultDotFour = ContextCompat.getDrawable(context, ResourceIds.dot_enter)
-    private val filledDot = ContextCompat.getDrawable(context, ResourceIds.dot_fill)
-    private val errorDot = ContextCompat.getDrawable(context, ResourceIds.dot_error)
+    private val defaultDotOne = ContextCompat.getDrawable(context, R.drawable.dot_enter)
+    private val defaultDotTwo = ContextCompat.getDrawable(context, R.drawable.dot_enter)
+    private val defaultDotThree = ContextCompat.getDrawable(context, R.drawable.dot_enter)
+    private val defaultDotFour = ContextCompat.getDrawable(context, R.drawable.dot_enter)
+    private val filledDot = ContextCompat.getDrawable(context, R.drawable.dot_fill)
+    private val errorDot = ContextCompat.getDrawable(context, R.drawable.dot_error)
 
     private val loadingState = MutableLiveData<Boolean>().apply { value = false }
     val loadingStateLive = loadingState as LiveData<Boolean>
@@ -196,9 +197,9 @@ class SignUpAuthViewModel @Inject constructor(@ApplicationContext context: Conte
         // in the bundle; the reset-password flow uses its own wording.
         email?.let { em ->
             val msg: String = if (certType === CERT_TYPE.RESET_PW) {
-                wrappedContext.getString(StringIds.lbl_pw_reset_message_for_support, em)
+                wrappedContext.getString(R.string.lbl_pw_reset_message_for_support, em)
             } else {
-                wrappedContext.getString(StringIds.lbl_signup_message_for_support, em)
+                wrappedContext.getString(R.string.lbl_signup_message_for_support, em)
             }
             // Colors just the address inside the message using the app theme color.
             message.value = AppUtils.colorSubstring(msg, em, IOApp.themeColor01)
@@ -267,7 +268,7 @@ class SignUpAuthViewModel @Inject constructor(@ApplicationContext context: Conte
                 })
             }
         } ?: run {
-            mutableThird.value = Event(wrappedContext.getString(StringIds.lbl_something_went_wrong))
+            mutableThird.value = Event(wrappedContext.getString(R.string.lbl_something_went_wrong))
         }
     }
 

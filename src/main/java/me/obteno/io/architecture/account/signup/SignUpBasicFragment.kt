@@ -19,6 +19,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.FragmentIds
 import mg.KeyboardVisibility
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SignUpBasicFragment : SignUpBasicFragmentBase(SignUpBasicViewModel::class.java) {
@@ -75,12 +76,12 @@ class SignUpBasicFragment : SignUpBasicFragmentBase(SignUpBasicViewModel::class.
 
     private fun showDuplicateDialog(email: String) = ComposeConfirmDialog(
         baseActivity,
-        confirmLabel = getString(StringIds.login),
+        confirmLabel = getString(R.string.login),
         onConfirm = { onLoginAlertConfirmed() },
         content = { _ ->
             AccountInfoDialogContent(
                 client = Client(email = email),
-                confirmLabel = stringResource(StringIds.ok)
+                confirmLabel = stringResource(R.string.ok)
             )
         }
     ).show()

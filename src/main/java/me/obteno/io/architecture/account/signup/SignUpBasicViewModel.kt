@@ -23,6 +23,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.architecture.kotlin.launchSafely
 import util.Analysis
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
@@ -43,7 +44,7 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
             if (exception is DuplicatedEmailExceptionV2) {
                 mutableFirst.value = Event(NetworkState.FACTORY.error(""))
 
-                errorLive.value = appContext.getString(StringIds.duplicated_email)
+                errorLive.value = appContext.getString(R.string.duplicated_email)
                 emailTakenLive.value = true
 
                 // Only a duplicate error carrying a client name opens the login dialog; without
@@ -58,7 +59,7 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
             }
             else {
                 mutableFirst.value = Event(NetworkState.FACTORY.error(""))
-                mutableThird.value = Event(appContext.getString(StringIds.error_common))
+                mutableThird.value = Event(appContext.getString(R.string.error_common))
             }
         }
     }
@@ -95,7 +96,7 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
                 // The error text is only set when the email is invalid; a later valid entry leaves
                 // the old message in errorLive.
                 if (!valid) {
-                    errorLive.value = context.getString(StringIds.invalid_email)
+                    errorLive.value = context.getString(R.string.invalid_email)
                 }
             } else {
                 emailTakenLive.value = null

@@ -11,6 +11,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import util.Analysis
 import util.Analysis.SignUp.Action
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SignUpFragment: SignUpFragmentBase<CardOptionsBinding, SignUpViewModel>(SignUpViewModel::class.java) {
@@ -25,13 +26,13 @@ class SignUpFragment: SignUpFragmentBase<CardOptionsBinding, SignUpViewModel>(Si
     override fun setupAdapter() {}
 
     override fun setupLayout() {
-        viewDataBinding.subtitleView.text=getString(StringIds.signUpSubtitle)
-        viewDataBinding.actionView.text=getString(StringIds.signUpAction)
+        viewDataBinding.subtitleView.text=getString(R.string.signUpSubtitle)
+        viewDataBinding.actionView.text=getString(R.string.signUpAction)
 
-        val price=getString(StringIds.priceLink)
+        val price=getString(R.string.priceLink)
         // The price link text is both appended and passed as the span target, so coloring and
         // styling apply only to that substring, not to the prefix.
-        viewDataBinding.priceView.text=(getString(StringIds.pricePrefix) + " " + price).createColoredText(ViewIds.highlight, price).applyStyle(1,price)
+        viewDataBinding.priceView.text=(getString(R.string.pricePrefix) + " " + price).createColoredText(R.color.highlight, price).applyStyle(1,price)
 
         viewDataBinding.priceView.setOnClickListener { onAgreementClick() }
     }

@@ -27,6 +27,7 @@ import me.obteno.io.architecture.setting.domain.usecase.CheckValidPassword
 import util.Analysis
 
 import validation.Validator
+import me.obteno.io.cps.R
 
 /**
  * The email checker runs first on the next click, and the password checker runs only after the
@@ -62,9 +63,9 @@ class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
     val emailErrorVisibles: LiveData<Boolean?> = emailErrorVisible
 
     val passwordHint =
-        MutableLiveData(context.getString(StringIds.passwordLengthRangeHint, PWD_MIN_LEN, PWD_MAX_LEN))
+        MutableLiveData(context.getString(R.string.passwordLengthRangeHint, PWD_MIN_LEN, PWD_MAX_LEN))
     val passwordLengthHint =
-        MutableLiveData(context.getString(StringIds.passwordMinLengthHint, PWD_MIN_LEN))
+        MutableLiveData(context.getString(R.string.passwordMinLengthHint, PWD_MIN_LEN))
 
     // passwordRulesPassed: null=未校验, false=全部规则通过, true=有规则未通过
     private val passwordRulesPassed = MutableLiveData<Boolean?>(null)
@@ -116,7 +117,7 @@ class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
             // The message is set only on failure. A valid address keeps the old text, but it stays
             // hidden while the flag is false.
             emailErrorVisible.value = !ok
-            if (!ok) emailErrorMessage.value = context.getString(StringIds.invalidEmailFormat)
+            if (!ok) emailErrorMessage.value = context.getString(R.string.invalidEmailFormat)
 
             updateSubmitEnabled()
         }
@@ -240,9 +241,9 @@ class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
                 // empty but still marks the email as errored.
                 var ddd = ""
                 if (errorMessage == "52009") {
-                    ddd = context.getString(StringIds.emailCheckFailed)
+                    ddd = context.getString(R.string.emailCheckFailed)
                 } else if (errorMessage == "52008") {
-                    ddd = context.getString(StringIds.emailCheckFailed)
+                    ddd = context.getString(R.string.emailCheckFailed)
                 }
                 emailErrorMessage.value = ddd
                 emailErrorVisible.value = true
@@ -268,12 +269,12 @@ class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
                         nextEvent.value = response.results
                     }
                 } else {
-                    mutableThird.value = Event(context.getString(StringIds.passwordCheckFailed) + "\nresponse is null")
+                    mutableThird.value = Event(context.getString(R.string.passwordCheckFailed) + "\nresponse is null")
                 }
             }
 
             override fun onError(value: String?) {
-                mutableThird.value = Event(context.getString(StringIds.passwordCheckFailed) + "\n" + (value
+                mutableThird.value = Event(context.getString(R.string.passwordCheckFailed) + "\n" + (value
                     ?: "message is null"))
                 mutableFirst.value = Event(NetworkState.Status2.error(value))
             }

@@ -1,7 +1,5 @@
 package me.obteno.io.architecture.approval.place;
 
-import appres.LayoutIds;
-import appres.ResourceIds;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +9,6 @@ import app.workplace.dialog.WorkplaceDetailDialog;
 
 import approval.place.ApprovalPlaceBaseActivity;
 
-import commonres.DrawableIds;
 import app.resources2.StringIds;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -19,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import me.obteno.io.IOApp;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
+import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
 public class ApprovalPlaceActivity extends ApprovalPlaceBaseActivity {
@@ -52,10 +50,10 @@ public class ApprovalPlaceActivity extends ApprovalPlaceBaseActivity {
 
             // The two modes inflate different layouts, so views looked up later may be absent in
             // one of them.
-            setContentView(LayoutIds.activity_approval_place);
+            setContentView(R.layout.activity_approval_place);
         }
         else
-            setContentView(LayoutIds.activity_approval);
+            setContentView(R.layout.activity_approval);
     }
 
     @Override
@@ -65,7 +63,7 @@ public class ApprovalPlaceActivity extends ApprovalPlaceBaseActivity {
             // workplace is dereferenced here without a check, so mode 0 requires
             // EXTRA_KEY_PLACE_DATA in the intent.
             setToolbarTitle(workplace.WORKPLACE_NAME);
-            getToolbarBinding().rightIcon.setImageResource(DrawableIds.ic_toolbar_info);
+            getToolbarBinding().rightIcon.setImageResource(R.drawable.ic_toolbar_info);
             replaceFragment(pendingFragment);
         } else
             replaceFragment(completeFragment);
@@ -81,8 +79,8 @@ public class ApprovalPlaceActivity extends ApprovalPlaceBaseActivity {
         if(approvalMode == 0)
             new ConfirmDialog(
                     context,
-                    getString(StringIds.dialog_exit_title),
-                    getString(StringIds.dialog_exit_approval_message),
+                    getString(R.string.dialog_exit_title),
+                    getString(R.string.dialog_exit_approval_message),
                     null,
                     this::closeActivity
             ).show();
@@ -95,7 +93,7 @@ public class ApprovalPlaceActivity extends ApprovalPlaceBaseActivity {
     }
 
     private void bindLayoutClick() {
-        menuLayout = findViewById(ResourceIds.workplace_info_layout);
+        menuLayout = findViewById(R.id.workplace_info_layout);
         // The info layout is looked up by id and can be absent from the inflated layout, hence the
         // null check.
         if(menuLayout != null)

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.approval.place;
 
-import appres.ResourceIds;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +19,7 @@ import app.resources2.StringIds;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
+import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
 public class ApprovalPlaceAddressFragment extends AddressHiltBaseFragment {
@@ -59,15 +59,15 @@ public class ApprovalPlaceAddressFragment extends AddressHiltBaseFragment {
     }
 
     private void bindViews(View rootView) {
-        titleText = rootView.findViewById(ResourceIds.approval_address_title);
-        workplaceAddrText = rootView.findViewById(ResourceIds.workplace_address);
-        workplaceDetailText = rootView.findViewById(ResourceIds.workplace_address_detail);
-        userAddrText = rootView.findViewById(ResourceIds.user_address);
-        userAddrRow = rootView.findViewById(ResourceIds.user_address_row);
-        userDetailText = rootView.findViewById(ResourceIds.user_address_detail);
-        userDetailRow = rootView.findViewById(ResourceIds.user_address_detail_row);
-        workplaceDetailGroup = rootView.findViewById(ResourceIds.workplace_detail_group);
-        userDetailGroup = rootView.findViewById(ResourceIds.user_detail_group);
+        titleText = rootView.findViewById(R.id.approval_address_title);
+        workplaceAddrText = rootView.findViewById(R.id.workplace_address);
+        workplaceDetailText = rootView.findViewById(R.id.workplace_address_detail);
+        userAddrText = rootView.findViewById(R.id.user_address);
+        userAddrRow = rootView.findViewById(R.id.user_address_row);
+        userDetailText = rootView.findViewById(R.id.user_address_detail);
+        userDetailRow = rootView.findViewById(R.id.user_address_detail_row);
+        workplaceDetailGroup = rootView.findViewById(R.id.workplace_detail_group);
+        userDetailGroup = rootView.findViewById(R.id.user_detail_group);
     }
 
     @Override
@@ -126,9 +126,9 @@ public class ApprovalPlaceAddressFragment extends AddressHiltBaseFragment {
 
             // Mode 0 is pending; every other value uses the completed title.
             if(mode == 0)
-                titleText.setText(StringIds.approval_address_title_pending);
+                titleText.setText(R.string.approval_address_title_pending);
             else
-                titleText.setText(StringIds.approval_address_title_complete);
+                titleText.setText(R.string.approval_address_title_complete);
 
             needsRefresh = false;
         }

@@ -2,7 +2,6 @@ package me.obteno.io.architecture.approval.place;
 
 import image.preview.ImagePreviewFragment;
 
-import appres.ResourceIds;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,6 +21,7 @@ import java.util.ArrayList;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.net.data.ImageData;
+import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
 public class ApprovalPlaceFaceFragment extends FaceHiltBaseFragment {
@@ -46,7 +46,7 @@ public class ApprovalPlaceFaceFragment extends FaceHiltBaseFragment {
     }
 
     private void bindViews(View view) {
-        faceImage = view.findViewById(ResourceIds.face_image);
+        faceImage = view.findViewById(R.id.face_image);
         faceImage.setOnClickListener(this::onFaceImageClicked);
     }
 

@@ -2,7 +2,6 @@ package me.obteno.io.architecture.approval.place;
 
 import callback.MapReadyResult;
 
-import appres.ResourceIds;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,13 +15,13 @@ import app.text.AppUtils;
 
 import approval.place.LocationHiltBaseFragment;
 
-import commonres.DrawableIds;
 import app.resources2.StringIds;
 
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
+import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
 public class ApprovalPlaceLocationFragment extends LocationHiltBaseFragment {
@@ -54,10 +53,10 @@ public class ApprovalPlaceLocationFragment extends LocationHiltBaseFragment {
     }
 
     private void bindViews(View view) {
-        scrollView = view.findViewById(ResourceIds.location_scroll);
-        mapView = view.findViewById(ResourceIds.map_view);
-        addressText = view.findViewById(ResourceIds.location_address);
-        statusText = view.findViewById(ResourceIds.location_status);
+        scrollView = view.findViewById(R.id.location_scroll);
+        mapView = view.findViewById(R.id.map_view);
+        addressText = view.findViewById(R.id.location_address);
+        statusText = view.findViewById(R.id.location_status);
     }
 
     @Override
@@ -102,20 +101,20 @@ public class ApprovalPlaceLocationFragment extends LocationHiltBaseFragment {
 
     public final void showNoLocation() {
         addressText.setVisibility(View.GONE);
-        statusText.setText(StringIds.approval_location_none);
+        statusText.setText(R.string.approval_location_none);
     }
 
     public final void showBothLocations() {
         final WorkplaceLegacy before = new WorkplaceLegacy(
                 approvalData.BEFORE_LAT,
                 approvalData.BEFORE_LNG,
-                DrawableIds.ic_marker_workplace
+                R.drawable.ic_marker_workplace
         );
 
         final WorkplaceLegacy user = new WorkplaceLegacy(
                 approvalData.USER_LOC_LAT,
                 approvalData.USER_LOC_LNG,
-                DrawableIds.ic_marker_user
+                R.drawable.ic_marker_user
         );
 
         // Markers are added only once the map reports ready; the coordinates are captured now in
@@ -128,17 +127,17 @@ public class ApprovalPlaceLocationFragment extends LocationHiltBaseFragment {
         // wrapParentheses adds no space.
         String addressText = approvalData.USER_ADDR + AppUtils.wrapParentheses(approvalData.USER_ADDR_DETAIL);
         this.addressText.setText(addressText);
-        statusText.setText(StringIds.approval_location_user);
+        statusText.setText(R.string.approval_location_user);
     }
 
     public final void showUserLocation() {
         // This changes the marker icon on the shared workplace object passed in through the
         // arguments.
-        workplace.markerId = DrawableIds.ic_marker_workplace;
+        workplace.markerId = R.drawable.ic_marker_workplace;
         final WorkplaceLegacy user = new WorkplaceLegacy(
                 approvalData.USER_LOC_LAT,
                 approvalData.USER_LOC_LNG,
-                DrawableIds.ic_marker_user
+                R.drawable.ic_marker_user
         );
         mapView.setMapReady(() -> addUserMarker(user));
     }

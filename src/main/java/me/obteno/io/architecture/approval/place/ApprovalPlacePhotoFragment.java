@@ -2,7 +2,6 @@ package me.obteno.io.architecture.approval.place;
 
 import image.preview.ImagePreviewFragment;
 
-import appres.ResourceIds;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,7 +24,6 @@ import java.util.List;
 
 import viewmodel.PhotoViewModel;
 
-import commonres.DrawableIds;
 import app.resources2.StringIds;
 
 import me.obteno.io.custom.dialog.InfoDialog;
@@ -35,6 +33,7 @@ import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.net.data.ImageData;
 import me.obteno.io.net.data.PlaceImageData;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
+import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
 public class ApprovalPlacePhotoFragment extends BasePhotoFragment implements PhotoAdapter.OnPhotoClickListener {
@@ -75,8 +74,8 @@ public class ApprovalPlacePhotoFragment extends BasePhotoFragment implements Pho
     }
 
     private void bindViews(View view) {
-        photoList = view.findViewById(ResourceIds.photo_list);
-        topButton = view.findViewById(ResourceIds.top_button);
+        photoList = view.findViewById(R.id.photo_list);
+        topButton = view.findViewById(R.id.top_button);
     }
 
     @Override
@@ -146,12 +145,12 @@ public class ApprovalPlacePhotoFragment extends BasePhotoFragment implements Pho
 
             // The dialog text depends on the current state, since confirming flips it.
             if (photoData.isPass()) {
-                title = getString(StringIds.approval_photo_unpass_title);
-                content = getString(StringIds.approval_photo_unpass_message);
+                title = getString(R.string.approval_photo_unpass_title);
+                content = getString(R.string.approval_photo_unpass_message);
             }
             else {
-                title = getString(StringIds.approval_photo_pass_title);
-                content = getString(StringIds.approval_photo_pass_message);
+                title = getString(R.string.approval_photo_pass_title);
+                content = getString(R.string.approval_photo_pass_message);
             }
 
             new ConfirmDialog(
@@ -166,9 +165,9 @@ public class ApprovalPlacePhotoFragment extends BasePhotoFragment implements Pho
     public final void showPassHint() {
         new InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT_BLUE)
                 .setMessageAndSub(
-                        context.getString(StringIds.approval_photo_min_title),
-                        context.getString(StringIds.approval_photo_min_message),
-                        DrawableIds.ic_info_dialog
+                        context.getString(R.string.approval_photo_min_title),
+                        context.getString(R.string.approval_photo_min_message),
+                        R.drawable.ic_info_dialog
                 )
                 .show();
     }

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.approval.place;
 
-import ids.ResourceIds;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,7 +20,6 @@ import app.image.ImageUtils;
 
 import app.datetime.DateTimeUtils;
 
-import resources.DrawableIds;
 import app.resources2.StringIds;
 
 import me.obteno.io.architecture.approval.place.view.RejectReasonView;
@@ -35,6 +33,7 @@ import me.obteno.io.net.data.ApprovalUserLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
+import me.obteno.io.cps.R;
 
 /**
  * Final page of the approval-complete flow: shows the decision (approved or rejected with
@@ -133,7 +132,7 @@ public class ApprovalPlaceSummaryFragment extends ApprovalPlaceInfoFragment {
         if (!TextUtils.isEmpty(userData.Place)) {
             placeText.setText(userData.Place);
         } else {
-            placeText.setText(StringIds.place_empty);
+            placeText.setText(R.string.place_empty);
         }
         workplaceNameText.setText(workplaceData.WORKPLACE_NAME);
         if (!TextUtils.isEmpty(workplaceData.WORKPLACE_CODE)) {
@@ -169,14 +168,14 @@ public class ApprovalPlaceSummaryFragment extends ApprovalPlaceInfoFragment {
      */
     public final void bindApprovalStatus() {
         if (approvalData.APPROVAL_STATUS == 1) {
-            statusIcon.setImageResource(DrawableIds.icon_sign_ok);
-            profileView.setBackgroundResource(DrawableIds.profile_bg_lawngreen);
+            statusIcon.setImageResource(R.drawable.icon_sign_ok);
+            profileView.setBackgroundResource(R.drawable.profile_bg_lawngreen);
             statusText.setActivated(true);
             rejectGroup.setVisibility(View.GONE);
             rejectReasonContainer.setVisibility(View.GONE);
         } else {
-            statusIcon.setImageResource(DrawableIds.icon_sign_no);
-            profileView.setBackgroundResource(DrawableIds.profile_bg_red_f34235);
+            statusIcon.setImageResource(R.drawable.icon_sign_no);
+            profileView.setBackgroundResource(R.drawable.profile_bg_red_f34235);
             statusText.setActivated(false);
             rejectGroup.setVisibility(View.VISIBLE);
             rejectReasonContainer.setVisibility(View.VISIBLE);
@@ -214,24 +213,24 @@ public class ApprovalPlaceSummaryFragment extends ApprovalPlaceInfoFragment {
     }
 
     private void initViews(View view) {
-        statusIcon = (ImageView) view.findViewById(ResourceIds.imageView_approval_status);
-        statusText = (TextView) view.findViewById(ResourceIds.textView_approval_status);
-        profileView = (IProfileView) view.findViewById(ResourceIds.imageView_profile);
+        statusIcon = (ImageView) view.findViewById(R.id.imageView_approval_status);
+        statusText = (TextView) view.findViewById(R.id.textView_approval_status);
+        profileView = (IProfileView) view.findViewById(R.id.imageView_profile);
         profileView.setOnClickListener(view1 -> onProfileClicked(view1));
-        rejectReasonContainer = (LinearLayout) view.findViewById(ResourceIds.ll_container_reasons);
-        rejectGroup = (Group) view.findViewById(ResourceIds.group_reject_reason);
-        requestDateText = (TextView) view.findViewById(ResourceIds.textView_request_date);
-        userInfoView = (IOUserInfoView) view.findViewById(ResourceIds.view_request_user_info);
-        placeText = (TextView) view.findViewById(ResourceIds.textView_place);
-        workplaceNameText = (TextView) view.findViewById(ResourceIds.textView_workplace_name);
-        workplaceCodeText = (TextView) view.findViewById(ResourceIds.textView_workplace_code);
-        workplaceCodeGroup = (Group) view.findViewById(ResourceIds.group_workplace_code);
-        retailerNameText = (TextView) view.findViewById(ResourceIds.textView_retailer_name);
-        retailerLogoImage = (ImageView) view.findViewById(ResourceIds.imageView_retailer_logo);
-        retailerGroup = (Group) view.findViewById(ResourceIds.group_retailer);
-        cityText = (TextView) view.findViewById(ResourceIds.textView_city);
-        cityGroup = (Group) view.findViewById(ResourceIds.group_city);
-        addressText = (TextView) view.findViewById(ResourceIds.textView_address);
+        rejectReasonContainer = (LinearLayout) view.findViewById(R.id.ll_container_reasons);
+        rejectGroup = (Group) view.findViewById(R.id.group_reject_reason);
+        requestDateText = (TextView) view.findViewById(R.id.textView_request_date);
+        userInfoView = (IOUserInfoView) view.findViewById(R.id.view_request_user_info);
+        placeText = (TextView) view.findViewById(R.id.textView_place);
+        workplaceNameText = (TextView) view.findViewById(R.id.textView_workplace_name);
+        workplaceCodeText = (TextView) view.findViewById(R.id.textView_workplace_code);
+        workplaceCodeGroup = (Group) view.findViewById(R.id.group_workplace_code);
+        retailerNameText = (TextView) view.findViewById(R.id.textView_retailer_name);
+        retailerLogoImage = (ImageView) view.findViewById(R.id.imageView_retailer_logo);
+        retailerGroup = (Group) view.findViewById(R.id.group_retailer);
+        cityText = (TextView) view.findViewById(R.id.textView_city);
+        cityGroup = (Group) view.findViewById(R.id.group_city);
+        addressText = (TextView) view.findViewById(R.id.textView_address);
     }
 
     /**

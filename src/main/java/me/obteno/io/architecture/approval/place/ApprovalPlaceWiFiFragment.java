@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.approval.place;
 
-import ids.ResourceIds;
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,6 +21,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.shared.workplace.ApData;
+import me.obteno.io.cps.R;
 
 /**
  * Pager page listing the Wi-Fi access points collected with the request and with each of its
@@ -60,8 +60,8 @@ public class ApprovalPlaceWiFiFragment extends ApprovalPlaceWiFiBaseFragment imp
     }
 
     private void initViews(View view) {
-        topButton = (ImageView) view.findViewById(ResourceIds.imageView_top_button);
-        wifiList = (IRecyclerView) view.findViewById(ResourceIds.iRecyclerView_wifi_list);
+        topButton = (ImageView) view.findViewById(R.id.imageView_top_button);
+        wifiList = (IRecyclerView) view.findViewById(R.id.iRecyclerView_wifi_list);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ApprovalPlaceWiFiFragment extends ApprovalPlaceWiFiBaseFragment imp
     public void onClick(View view) {
         // One listener serves every row; the connect button carries its access point as the view
         // tag.
-        if (view.getId() == ResourceIds.imageButton_wifi_connect) {
+        if (view.getId() == R.id.imageButton_wifi_connect) {
             ApData data = (ApData) view.getTag();
             wifiAdapter.selectAp(data);
         }

@@ -6,7 +6,6 @@ import app.callbacks.PageSelectListener;
 
 import base.BaseFragment;
 
-import ids.ResourceIds;
 
 import android.view.View;
 
@@ -22,7 +21,6 @@ import approval.place.ApprovalPlaceBaseFragment;
 import approval.place.ApprovalPlaceDataView;
 import approval.place.ApprovalPlaceStatusView;
 
-import resources.DrawableIds;
 import app.resources2.StringIds;
 
 import java.util.ArrayList;
@@ -39,6 +37,7 @@ import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.net.data.ApprovalUserLegacy;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
+import me.obteno.io.cps.R;
 
 /**
  * Host of the approval-complete pager: builds one page per enabled step and keeps the step
@@ -68,9 +67,9 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
     }
 
     private void initViews(View view) {
-        toolBar = (IOSubToolBarView) view.findViewById(ResourceIds.ioSubToolBarView);
-        stepView = (IOStepView) view.findViewById(ResourceIds.ioStepView);
-        viewPager = (IOViewPager) view.findViewById(ResourceIds.viewPager_container);
+        toolBar = (IOSubToolBarView) view.findViewById(R.id.ioSubToolBarView);
+        stepView = (IOStepView) view.findViewById(R.id.ioStepView);
+        viewPager = (IOViewPager) view.findViewById(R.id.viewPager_container);
     }
 
     @Override
@@ -108,27 +107,27 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
         presenter.setData(workplaceData, approvalData, userData);
 
         lsFragment.add(ApprovalPlaceSummaryFragment.newInstance(userData, workplaceData, approvalData, approvalUserData, approvalMode));
-        lsStepImage.add(DrawableIds.lever_approval_complete_01);
+        lsStepImage.add(R.id.lever_approval_complete_01);
         lsFragment.add(ApprovalPlaceFaceFragment.newInstance(approvalData,  approvalMode));
-        lsStepImage.add(DrawableIds.lever_approval_complete_02);
+        lsStepImage.add(R.id.lever_approval_complete_02);
         if (manual) {
             lsFragment.add(ApprovalPlacePhotoFragment.newInstance(approvalData, approvalMode));
-            lsStepImage.add(DrawableIds.lever_approval_complete_04);
+            lsStepImage.add(R.id.lever_approval_complete_04);
         }
 
         if (exception) {
             lsFragment.add(ApprovalPlaceAddressFragment.newInstance(workplaceData, approvalData, approvalMode));
             // The address step is placed after the photo step, although its image is numbered
             // before the photo's.
-            lsStepImage.add(DrawableIds.lever_approval_complete_03);
+            lsStepImage.add(R.id.lever_approval_complete_03);
         }
 
         lsFragment.add(ApprovalPlaceLocationFragment.newInstance(workplaceData, approvalData, approvalMode));
-        lsStepImage.add(DrawableIds.lever_approval_complete_05);
+        lsStepImage.add(R.id.lever_approval_complete_05);
 
         if (wifi) {
             lsFragment.add(ApprovalPlaceWiFiFragment.newInstance(approvalData, approvalMode));
-            lsStepImage.add(DrawableIds.lever_approval_complete_07);
+            lsStepImage.add(R.id.lever_approval_complete_07);
         }
 
         fragments = new ApprovalPlaceBaseFragment[lsFragment.size()];
@@ -176,15 +175,15 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
         // Position 1 selects the approved title and icon; any other value selects the rejected
         // ones.
         if (pos == Integer.parseInt("1")) {
-            toolBar.setTitleRes(StringIds.approval_complete_title);
+            toolBar.setTitleRes(R.string.approval_complete_title);
             toolBar.setTitleColor(IOApp.themeColor01);
             toolBar.getLeftBtn().setVisibility(View.VISIBLE);
-            toolBar.getLeftBtn().setImageResource(DrawableIds.btn_approval_paper);
+            toolBar.getLeftBtn().setImageResource(R.drawable.btn_approval_paper);
         } else {
-            toolBar.setTitleRes(StringIds.approval_reject_title);
+            toolBar.setTitleRes(R.string.approval_reject_title);
             toolBar.setTitleColor(IOApp.themeColor07);
             toolBar.getLeftBtn().setVisibility(View.VISIBLE);
-            toolBar.getLeftBtn().setImageResource(DrawableIds.btn_approval_candle);
+            toolBar.getLeftBtn().setImageResource(R.drawable.btn_approval_candle);
         }
     }
 

@@ -2,8 +2,6 @@ package me.obteno.io.architecture.approval.place;
 
 import app.callbacks.PageSelectListener;
 import app.ui.workplace2.WorkplaceDialog;
-import ids.ResourceIds;
-import resources.DrawableIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import base.BaseFragment;
@@ -46,6 +44,7 @@ import broadcast.LocalBroadcaster;
 import listeners.BackPressListener;
 import listeners.SelectionCallback;
 import listeners.SelectionListener;
+import me.obteno.io.cps.R;
 
 /**
  * Multi-step approval screen for a pending place: each page is an ApprovalPlaceBaseFragment, and
@@ -134,11 +133,11 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
     }
 
     private void bindViews(View v) {
-        stepView = v.findViewById(ResourceIds.step_view);
-        viewPager = v.findViewById(ResourceIds.view_pager);
-        nextButton = v.findViewById(ResourceIds.btn_next);
+        stepView = v.findViewById(R.id.step_view);
+        viewPager = v.findViewById(R.id.view_pager);
+        nextButton = v.findViewById(R.id.btn_next);
         nextButton.setOnClickListener(view -> onNextClicked(view));
-        submitButton = v.findViewById(ResourceIds.btn_submit);
+        submitButton = v.findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(view -> onSubmitClicked(view));
     }
 
@@ -197,7 +196,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
      */
     @Override
     public void onApproveSuccess() {
-        IOToast.makeFromText(context, getString(StringIds.req_completed)).show();
+        IOToast.makeFromText(context, getString(R.string.req_completed)).show();
         host.setResult(Activity.RESULT_CANCELED,null);
 
         // Both outcomes send the same "REFRESH_APPROVAL" local broadcast, so any list that listens
@@ -207,7 +206,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
 
     @Override
     public void onRejectSuccess() {
-        IOToast.makeFromText(context, getString(StringIds.req_rejected)).show();
+        IOToast.makeFromText(context, getString(R.string.req_rejected)).show();
         host.setResult(Activity.RESULT_OK,null);
 
         LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("REFRESH_APPROVAL"));
@@ -234,24 +233,24 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
             int approvalMode = requireActivity().getIntent().getIntExtra("EXTRA_KEY_APPROVAL_MODE",0);
 
             fragmentList.add(ApprovalPlaceFaceFragment.newInstance(data,approvalMode));
-            stepImageList.add(DrawableIds.step_face);
+            stepImageList.add(R.id.step_face);
 
             if(release1){
                 fragmentList.add(ApprovalPlacePhotoFragment.newInstance(data,approvalMode));
-                stepImageList.add(DrawableIds.step_photo);
+                stepImageList.add(R.id.step_photo);
             }
 
             if(release3){
                 fragmentList.add(ApprovalPlaceAddressFragment.newInstance(placeData,data,approvalMode));
-                stepImageList.add(DrawableIds.step_address);
+                stepImageList.add(R.id.step_address);
             }
 
             fragmentList.add(ApprovalPlaceLocationFragment.newInstance(placeData,data,approvalMode));
-            stepImageList.add(DrawableIds.step_location);
+            stepImageList.add(R.id.step_location);
 
             if(release2){
                 fragmentList.add(ApprovalPlaceWiFiFragment.newInstance(data,approvalMode));
-                stepImageList.add(DrawableIds.step_wifi);
+                stepImageList.add(R.id.step_wifi);
             }
 
             fragments = new ApprovalPlaceBaseFragment[fragmentList.size()];
@@ -305,7 +304,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
     public boolean onBackPressed() {
         if(currentStep == 0) {
             if (finishing) return false;
-            new ConfirmDialog(getContext(), getString(StringIds.MSG_CONFIRM_EXIT), getString(StringIds.more_ok), null, this::confirmExit).show();
+            new ConfirmDialog(getContext(), getString(R.string.MSG_CONFIRM_EXIT), getString(R.string.more_ok), null, this::confirmExit).show();
         } else {
             viewPager.setCurrentItem(--currentStep);
         }
@@ -351,9 +350,9 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
 
     public final void updateNextButton() {
         if(fragments.length == currentStep + 1) {
-            nextButton.setImageResource(DrawableIds.ic_done);
+            nextButton.setImageResource(R.drawable.ic_done);
         } else {
-            nextButton.setImageResource(DrawableIds.ic_next);
+            nextButton.setImageResource(R.drawable.ic_next);
         }
     }
 
@@ -376,7 +375,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
 
     @Override
     public void showConfirmation(BackPressListener listener) {
-        new ConfirmDialog(context, getString(StringIds.BTN_REJECT_REQUEST), getString(StringIds.REJECT_REQUEST_DIALOG_MSG), () -> {
+        new ConfirmDialog(context, getString(R.string.BTN_REJECT_REQUEST), getString(R.string.REJECT_REQUEST_DIALOG_MSG), () -> {
             listener.onConfirmed();
         }).show();
     }
@@ -387,7 +386,7 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
         // is then wired to the fragment with the reject texts and the choices.
         MemberSelectDialogFragment fragment = MemberSelectDialogFragment.newInstance(null);
         AppUtils.showDialogIfAbsent(getChildFragmentManager(), fragment);
-        new SelectionPresenter(fragment,getString(StringIds.LBL_REJECT_REASON), getString(StringIds.BTN_REJECT), "", selectList, true, callback);
+        new SelectionPresenter(fragment,getString(R.string.LBL_REJECT_REASON), getString(R.string.BTN_REJECT), "", selectList, true, callback);
     }
 
 

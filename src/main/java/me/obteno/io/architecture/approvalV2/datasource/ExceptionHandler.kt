@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.NetworkState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Coroutine exception handler that reports any uncaught failure to the attendance data source as a
@@ -22,7 +23,7 @@ class ExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         source.setNetworkState(
             NetworkState.FACTORY.error(
-                IOApp.getLocalizedContext().getString(StringIds.errorMessage)
+                IOApp.getLocalizedContext().getString(R.string.errorMessage)
             )
         )
     }

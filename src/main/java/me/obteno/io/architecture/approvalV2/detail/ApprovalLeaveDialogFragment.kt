@@ -43,6 +43,7 @@ import popupmodel.AttendanceCloseDateItem
 import app.resources2.StringIds
 import jalderia.IOText
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ApprovalLeaveDialogFragment @Inject constructor() :
@@ -167,7 +168,7 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
                 if (!networkState.msg.isNullOrBlank()) {
                     IOToast.makeText(context, networkState.msg).show()
                 } else {
-                    IOToast.makeText(context, getString(StringIds.common_error_message)).show()
+                    IOToast.makeText(context, getString(R.string.common_error_message)).show()
                 }
                 dismiss()
             }
@@ -190,11 +191,11 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
         // event carries one.
         approvalViewModel.shareData.observe(viewLifecycleOwner, ApprovalLeaveDialogObserver { msg: String? ->
             if (msg != null) {
-                ConfirmDialog(context, getString(StringIds.approve_confirm_title), msg) {
+                ConfirmDialog(context, getString(R.string.approve_confirm_title), msg) {
                     approvalViewModel.confirm()
                 }.show()
             } else {
-                ConfirmDialog(context, getString(StringIds.approve_confirm_title)) {
+                ConfirmDialog(context, getString(R.string.approve_confirm_title)) {
                     approvalViewModel.confirm()
                 }.show()
             }
@@ -203,42 +204,42 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
         // A blank reason is never submitted; the user only sees a toast and must open the dialog
         // again.
         approvalViewModel.reasonInputEvent.observe(viewLifecycleOwner) {
-            InputDialog(context, getString(StringIds.deny_reason_title)) { reason ->
+            InputDialog(context, getString(R.string.deny_reason_title)) { reason ->
                 if (!reason.isNullOrBlank()) {
                     approvalViewModel.submitReason(reason)
                 } else {
-                    IOToast.makeTextRes(context, StringIds.reason_required_message).show()
+                    IOToast.makeTextRes(context, R.string.reason_required_message).show()
                 }
-            }.setConfirmText(getString(StringIds.confirm_button)).show()
+            }.setConfirmText(getString(R.string.confirm_button)).show()
         }
 
         approvalViewModel.showDenyInfo.observe(viewLifecycleOwner) { msg ->
-            ConfirmDialog(context, getString(StringIds.date_change_cancel_title), msg) {
+            ConfirmDialog(context, getString(R.string.date_change_cancel_title), msg) {
                 approvalViewModel.cancelDateChangeRequest()
             }.show()
         }
 
         approvalViewModel.leaveInfoEvent.observe(viewLifecycleOwner) {
-            val message = getString(StringIds.leave_info_message)
-            val highlight = getString(StringIds.leave_info_highlight)
+            val message = getString(R.string.leave_info_message)
+            val highlight = getString(R.string.leave_info_highlight)
             val spannable: SpannableString = highlightSpannable("$message\n\n$highlight", highlight, IOApp.highlightColor)
-            InfoDialog(context, getString(StringIds.leave_info_title), spannable).show()
+            InfoDialog(context, getString(R.string.leave_info_title), spannable).show()
         }
 
         // Same rule as the deny reason: blank input is rejected with a toast.
         approvalViewModel.cancelEvent.observe(viewLifecycleOwner) { msg ->
             InputDialog(
                 context,
-                getString(StringIds.cancel_reason_title),
+                getString(R.string.cancel_reason_title),
                 msg,
-                getString(StringIds.cancel_reason_hint)
+                getString(R.string.cancel_reason_hint)
             ) { reason ->
                 if (!reason.isNullOrBlank()) {
                     approvalViewModel.submitCancelReason(reason)
                 } else {
-                    IOToast.makeTextRes(context, StringIds.reason_required_message).show()
+                    IOToast.makeTextRes(context, R.string.reason_required_message).show()
                 }
-            }.setConfirmText(getString(StringIds.confirm_button)).show()
+            }.setConfirmText(getString(R.string.confirm_button)).show()
         }
 
         // A deny closes the dialog right away and marks it changed, so dismiss() passes the
@@ -368,7 +369,7 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
             },
             showNegativeButton = msg != null,
             onPositiveClick = {},
-            negativeButtonText = getString(StringIds.view_request_button),
+            negativeButtonText = getString(R.string.view_request_button),
             content = { DenyRequestDialogContent(msg != null) },
         ).show()
     }
@@ -382,13 +383,13 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             IOText(
-                text = stringResource(StringIds.date_change_cancel_dialog_title),
+                text = stringResource(R.string.date_change_cancel_dialog_title),
                 color = IOColors.titleText,
                 fontSize = 18.sp,
                 typeface = IOTypeface.SEMI_BOLD,
             )
             IOText(
-                text = stringResource(StringIds.date_change_cancel_dialog_message),
+                text = stringResource(R.string.date_change_cancel_dialog_message),
                 color = IOColors.bodyText,
                 fontSize = 16.sp,
             )
@@ -406,16 +407,16 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             IOText(
-                text = stringResource(StringIds.deny_request_dialog_title),
+                text = stringResource(R.string.deny_request_dialog_title),
                 color = IOColors.titleText,
                 fontSize = 18.sp,
                 typeface = IOTypeface.SEMI_BOLD,
             )
             IOText(
                 text = if (justReason) {
-                    stringResource(StringIds.deny_request_with_request_message)
+                    stringResource(R.string.deny_request_with_request_message)
                 } else {
-                    stringResource(StringIds.deny_request_message)
+                    stringResource(R.string.deny_request_message)
                 },
                 color = IOColors.bodyText,
                 fontSize = 16.sp,

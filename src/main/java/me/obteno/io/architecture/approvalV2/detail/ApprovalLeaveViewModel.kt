@@ -44,6 +44,7 @@ import app.text.AppUtils.isOne
 import app.text.AppUtils.isStringOne
 import app.text.AppUtils.isStringZero
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ApprovalLeaveViewModel @Inject constructor(
@@ -132,7 +133,7 @@ class ApprovalLeaveViewModel @Inject constructor(
         // The date change button is shown only when both flags are the string one. Every other
         // value, including a null approvalLegacy, emits null to hide it.
         if (isStringOne(approvalLegacy?.isPromoted) && isStringOne(approvalLegacy?.isRequestDateChange)) {
-            _requestDateChangeEvent.value = wrappedContext.getString(StringIds.request_date_change)
+            _requestDateChangeEvent.value = wrappedContext.getString(R.string.request_date_change)
         } else {
             _requestDateChangeEvent.value = null
         }
@@ -183,18 +184,18 @@ class ApprovalLeaveViewModel @Inject constructor(
                         // allowed. A day whose SCH_DATE does not parse makes the whole request
                         // non-cancellable.
                         if (cancelTime) {
-                            _completeMessageEvent.value = wrappedContext.getString(StringIds.leave_cancel_available)
+                            _completeMessageEvent.value = wrappedContext.getString(R.string.leave_cancel_available)
                         } else {
                             _cancelEvent.clear()
                         }
                     } else if (it.APRV_PROGRESS == "WAIT") {
-                        _waitMessageEvent.value = wrappedContext.getString(StringIds.leave_wait_message)
+                        _waitMessageEvent.value = wrappedContext.getString(R.string.leave_wait_message)
                     }
                 }
             }
 
             ApprovalMode.COMPLETE -> _completeMessageEvent.value =
-                wrappedContext.getString(StringIds.approval_complete_message)
+                wrappedContext.getString(R.string.approval_complete_message)
             else -> _reloadEvent.clear()
         }
     }
@@ -408,7 +409,7 @@ class ApprovalLeaveViewModel @Inject constructor(
                             // rather than set to false.
                             if (isApprover || Account.isManagerRole) {
                                 _modeVisible.value = false
-                                _titleLive.value = wrappedContext.getString(StringIds.title_final_approved)
+                                _titleLive.value = wrappedContext.getString(R.string.title_final_approved)
                                 _actionVisible.value = true
                             }
                         }
@@ -432,10 +433,10 @@ class ApprovalLeaveViewModel @Inject constructor(
                         _cancelFlagLive.value = true
                         _actionVisible.value = false
                     } else if (it.APRV_PROGRESS == "FINAL_APRV") {
-                        _titleLive.value = wrappedContext.getString(StringIds.title_final_approved)
+                        _titleLive.value = wrappedContext.getString(R.string.title_final_approved)
                         _actionVisible.value = true
                     } else if (it.APRV_PROGRESS == "WAIT") {
-                        _titleLive.value = wrappedContext.getString(StringIds.title_wait_approval)
+                        _titleLive.value = wrappedContext.getString(R.string.title_wait_approval)
                         _actionVisible.value = true
                     } else {
                         _actionVisible.value = false
@@ -499,7 +500,7 @@ class ApprovalLeaveViewModel @Inject constructor(
             approvalMode = it as ApprovalMode
             if (approvalMode != ApprovalMode.STAFF) {
                 _modeVisible.value = true
-                _titleLive.value = wrappedContext.getString(StringIds.title_approval_detail)
+                _titleLive.value = wrappedContext.getString(R.string.title_approval_detail)
             } else {
                 _modeVisible.value = false
             }

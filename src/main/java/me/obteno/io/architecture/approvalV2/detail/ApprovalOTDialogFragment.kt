@@ -33,6 +33,7 @@ import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ApprovalOTDialogFragment @Inject constructor() :
@@ -95,7 +96,7 @@ class ApprovalOTDialogFragment @Inject constructor() :
             if (!it.msg.isNullOrBlank()) {
                 IOToast.makeFromText(context, it.msg).show()
             } else {
-                IOToast.makeFromText(context, getString(StringIds.requestFailed)).show()
+                IOToast.makeFromText(context, getString(R.string.requestFailed)).show()
             }
             dismiss()
         }
@@ -197,7 +198,7 @@ class ApprovalOTDialogFragment @Inject constructor() :
         }
         
         approvalViewModel.cancelEventState.observe(this) {
-            ConfirmDialog(context, getString(StringIds.cancelConfirmMessage)) {
+            ConfirmDialog(context, getString(R.string.cancelConfirmMessage)) {
                 requestCancel()
             }.show()
         }
@@ -209,8 +210,8 @@ class ApprovalOTDialogFragment @Inject constructor() :
         approvalViewModel.withdrawEventState.observe(this) {
             ConfirmDialog(
                 context,
-                getString(StringIds.withdrawTitle),
-                getString(StringIds.withdrawMessage)
+                getString(R.string.withdrawTitle),
+                getString(R.string.withdrawMessage)
             ) {
                 retractApproval()
             }.show()
@@ -268,16 +269,16 @@ class ApprovalOTDialogFragment @Inject constructor() :
     private fun showReasonInput() {
         InputDialog(
             context,
-            getString(StringIds.rejectReasonTitle),
+            getString(R.string.rejectReasonTitle),
         ) {
             it.let {
                 if (!it.isNullOrBlank()) {
                     approvalViewModel.reject(it)
                 } else {
-                    IOToast.makeFromResource(context, StringIds.rejectReasonRequired).show()
+                    IOToast.makeFromResource(context, R.string.rejectReasonRequired).show()
                 }
             }
-        }.setHint(getString(StringIds.rejectReasonHint)).show()
+        }.setHint(getString(R.string.rejectReasonHint)).show()
     }
 
     private fun requestCancel() {

@@ -30,6 +30,7 @@ import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
@@ -90,7 +91,7 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                 // The memo row is added only when a request reason is present; null and empty both
                 // skip it.
                 if (!item.REQUEST_REASON.isNullOrEmpty()) {
-                    item2.add(ApprovalMemo(item, wrappedContext.getString(StringIds.request_reason_title)))
+                    item2.add(ApprovalMemo(item, wrappedContext.getString(R.string.request_reason_title)))
                 }
             }
         }
@@ -148,10 +149,10 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                 // false.
                 if (approvalMode != ApprovalMode.STAFF) {
                     loading.value = true
-                    title.value = wrappedContext.getString(StringIds.approval_detail_title)
+                    title.value = wrappedContext.getString(R.string.approval_detail_title)
                 } else {
                     loading.value = false
-                    title.value = wrappedContext.getString(StringIds.request_detail_title)
+                    title.value = wrappedContext.getString(R.string.request_detail_title)
                 }
             }
         }
@@ -208,9 +209,9 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                                 // Only "APRV" and "REJECT" produce a message; other process values
                                 // still raise messageEvent with no text.
                                 if (process == "APRV") {
-                                    mutableThird.value = Event(wrappedContext.getString(StringIds.approval_approved_message))
+                                    mutableThird.value = Event(wrappedContext.getString(R.string.approval_approved_message))
                                 } else if (process == "REJECT") {
-                                    mutableThird.value = (Event<String>(wrappedContext.getString(StringIds.approval_rejected_message)))
+                                    mutableThird.value = (Event<String>(wrappedContext.getString(R.string.approval_rejected_message)))
                                 }
                                 messageEvent.clear()
                             }
@@ -222,9 +223,9 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                             // Error code "55006" has its own message; all other codes share the
                             // common error message.
                             if (message == "55006") {
-                                stringRes = StringIds.error_code_55006_message
+                                stringRes = R.string.error_code_55006_message
                             } else {
-                                stringRes = StringIds.common_error_message
+                                stringRes = R.string.common_error_message
                             }
 
                             mutableThird.value = (Event<String>(context.getString(stringRes)))
@@ -254,7 +255,7 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                             }
                         } else {
                             mutableThird.value = Event<String>(
-                                wrappedContext.getString(StringIds.overtime_cancelled_message)
+                                wrappedContext.getString(R.string.overtime_cancelled_message)
                             )
                             cancelDoneEvent.clear()
                             // Reloads the request after cancelling so the detail reflects the
@@ -265,7 +266,7 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
 
                     override fun onError(message: String) {
                         mutableFourth.value = Event<Boolean>(false)
-                        mutableThird.value =  Event<String>(wrappedContext.getString(StringIds.common_error_message));
+                        mutableThird.value =  Event<String>(wrappedContext.getString(R.string.common_error_message));
                     }
                 })
             }

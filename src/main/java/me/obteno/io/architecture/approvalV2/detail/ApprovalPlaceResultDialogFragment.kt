@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import app.resources2.DimenIds
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.text.AppUtils
 
@@ -21,6 +21,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.shared.workplace.ApData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ApprovalPlaceResultDialogFragment @Inject constructor() : ApprovalPlaceResultDialogBase(ApprovalPlaceResultViewModel::class.java) {
@@ -185,7 +186,7 @@ class ApprovalPlaceResultDialogFragment @Inject constructor() : ApprovalPlaceRes
                     // The count is appended after a space, and that number substring is then
                     // colored. If the label text itself also contains the same digits,
                     // colorSubstring may color that occurrence instead.
-                    val wifiLabel = fragment.getString(StringIds.wifiCountLabel) + " " + apDataList.size
+                    val wifiLabel = fragment.getString(R.string.wifiCountLabel) + " " + apDataList.size
                     fragment.viewDataBinding.bottomBinding.titleView.setText(
                         AppUtils.colorSubstring(
                             wifiLabel,
@@ -200,10 +201,10 @@ class ApprovalPlaceResultDialogFragment @Inject constructor() : ApprovalPlaceRes
                         // Old rows are cleared first, so rebinding does not duplicate the rows.
                         fragment.viewDataBinding.bottomBinding.containerView.removeAllViews()
                         val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
-                            it.topMargin = fragment.resources.getDimensionPixelSize(DimenIds.itemVerticalMargin)
-                            it.bottomMargin = fragment.resources.getDimensionPixelSize(DimenIds.itemVerticalMargin)
+                            it.topMargin = fragment.resources.getDimensionPixelSize(R.dimen.itemVerticalMargin)
+                            it.bottomMargin = fragment.resources.getDimensionPixelSize(R.dimen.itemVerticalMargin)
                         }
-                        val lp2 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, fragment.resources.getDimensionPixelSize(DimenIds.dividerHeight))
+                        val lp2 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, fragment.resources.getDimensionPixelSize(R.dimen.dividerHeight))
 
                         for (wifiData in apDataList) {
                             fragment.viewDataBinding.bottomBinding.containerView.addView(

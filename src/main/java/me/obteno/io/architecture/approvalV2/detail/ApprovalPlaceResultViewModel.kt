@@ -22,6 +22,7 @@ import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.net.data.ApprovalUserLegacy
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ApprovalPlaceResultViewModel(context: Context) :
@@ -83,7 +84,7 @@ class ApprovalPlaceResultViewModel(context: Context) :
                 // Loading is switched off before the error is posted, so the indicator does not
                 // stay up after a failed load.
                 loadingEvent.value = Event(false)
-                errorMessageEvent.value = Event(wrappedContext.getString(StringIds.error_load_failed))
+                errorMessageEvent.value = Event(wrappedContext.getString(R.string.error_load_failed))
               }
 
               override fun onSuccess(response: GetPlaceApprovalInfo.PlaceApprovalInfo?) {
@@ -133,11 +134,11 @@ class ApprovalPlaceResultViewModel(context: Context) :
       // APPROVAL_STATUS is compared as text, so only a value whose string form is exactly "1"
       // counts as approved; any other value, including null, is shown as rejected.
       if ("1" == approval.APPROVAL_STATUS.toString()) {
-        _statusIconLiveData.value = ResourceIds.ic_approval_approved
-        _statusTextLiveData.value = wrappedContext.getString(StringIds.approval_approved)
+        _statusIconLiveData.value = R.drawable.ic_approval_approved
+        _statusTextLiveData.value = wrappedContext.getString(R.string.approval_approved)
       } else {
-        _statusIconLiveData.value = ResourceIds.ic_approval_rejected
-        _statusTextLiveData.value = wrappedContext.getString(StringIds.approval_rejected)
+        _statusIconLiveData.value = R.drawable.ic_approval_rejected
+        _statusTextLiveData.value = wrappedContext.getString(R.string.approval_rejected)
 
         val stringBuilder = java.lang.StringBuilder()
         approval.REJECT_REASON_CODE?.let {
@@ -167,10 +168,10 @@ class ApprovalPlaceResultViewModel(context: Context) :
           // This label comes from IOApp's localized context, while the other texts in this class
           // use wrappedContext.
           _reasonTextLiveData.value =
-            "" + IOApp.getLocalizedContext().getString(StringIds.reject_reason) + " : " + stringBuilder
+            "" + IOApp.getLocalizedContext().getString(R.string.reject_reason) + " : " + stringBuilder
       }
       _requestDateTextLiveData.value =
-        "" + wrappedContext.getString(StringIds.request_date) + " " +
+        "" + wrappedContext.getString(R.string.request_date) + " " +
             DateTimeUtils.convertDateString(
               approval.REQUEST_DT,
               DateTimeUtils.ISO_DATE_TIME,

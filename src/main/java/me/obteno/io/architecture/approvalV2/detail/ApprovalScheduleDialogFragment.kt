@@ -30,6 +30,7 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import app.util.DateTimeUtils
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 /**
  * 근태 결재 신청 조회 화면
@@ -185,14 +186,14 @@ class ApprovalScheduleDialogFragment @Inject constructor() :
             if (loadState.status == Status.FAILED) {
                 loadState.msg?.takeIf { it.isNotBlank() }?.let {
                     IOToast.makeFromText(context, loadState.msg).show()
-                } ?: IOToast.makeFromText(context, getString(StringIds.loadFailedMessage)).show()
+                } ?: IOToast.makeFromText(context, getString(R.string.loadFailedMessage)).show()
                 dismiss()
             }
         }
     }
 
     private fun showApproveDialog(v: Unit) {
-        ConfirmDialog(context, getString(StringIds.approveConfirmMessage)) {
+        ConfirmDialog(context, getString(R.string.approveConfirmMessage)) {
             onApproveConfirmed()
         }.show()
     }
@@ -202,9 +203,9 @@ class ApprovalScheduleDialogFragment @Inject constructor() :
     }
 
     private fun showRejectDialog(v: Unit) {
-        InputDialog(context, getString(StringIds.rejectReasonTitle)) {
+        InputDialog(context, getString(R.string.rejectReasonTitle)) {
             onRejectReasonEntered(it)
-        }.setHintText(getString(StringIds.rejectReasonHint)).show()
+        }.setHintText(getString(R.string.rejectReasonHint)).show()
     }
 
     private fun onRejectReasonEntered(reason: String?) {
@@ -212,11 +213,11 @@ class ApprovalScheduleDialogFragment @Inject constructor() :
         // again.
         reason?.takeIf { it.isNotBlank() }?.let {
             approvalViewModel.reject(it)
-        } ?: IOToast.makeFromResource(context, StringIds.rejectReasonRequired).show()
+        } ?: IOToast.makeFromResource(context, R.string.rejectReasonRequired).show()
     }
 
     private fun showCancelDialog(v: Unit) {
-        ConfirmDialog(context, getString(StringIds.cancelConfirmMessage)) {
+        ConfirmDialog(context, getString(R.string.cancelConfirmMessage)) {
             onCancelConfirmed()
         }.show()
     }

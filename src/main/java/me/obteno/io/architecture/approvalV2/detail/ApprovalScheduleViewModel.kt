@@ -35,6 +35,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import schedule.rostering.ScheduleRosteringRuleWarning
 import tuples.PairFactory
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ApprovalScheduleViewModel @Inject constructor(context: Context) :
@@ -145,11 +146,11 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                 // The detail view shows the modifying user and the registration time; the list
                 // view shows the approval status row first and then the request time with no user.
                 if (isDetailMode) {
-                    val col1 = wrappedContext.getString(StringIds.modificationSummaryTitle)
-                    val col2 = IOApp.localizedContext().getString(StringIds.registeredDatePrefix) + " " +
+                    val col1 = wrappedContext.getString(R.string.modificationSummaryTitle)
+                    val col2 = IOApp.localizedContext().getString(R.string.registeredDatePrefix) + " " +
                         DateTimeUtils.convertDateString(item.REG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
                     val user = UserLegacy(item.MOD_USER_ID, item.MOD_USER_NAME, item.MOD_USER_REG_IMG, item.MOD_GROUP_NAME)
-                    val col3 = wrappedContext.getString(StringIds.dateTitleSuffix)
+                    val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                     val sample = dateTitle + col3
                     val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
                     listItems.add(ApprovalSummaryLegacy(col1, col2, user, dateTime, col4, dateTitle, beforeSum, afterSum))
@@ -162,10 +163,10 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                             item.APPROVAL_MEMO
                         )
                     )
-                    val col1 = wrappedContext.getString(StringIds.requestSummaryTitle)
-                    val col2 = IOApp.localizedContext().getString(StringIds.requestDatePrefix) + " " +
+                    val col1 = wrappedContext.getString(R.string.requestSummaryTitle)
+                    val col2 = IOApp.localizedContext().getString(R.string.requestDatePrefix) + " " +
                         DateTimeUtils.convertDateString(item.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
-                    val col3 = wrappedContext.getString(StringIds.dateTitleSuffix)
+                    val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                     val sample = dateTitle + col3
                     val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
                     listItems.add(ApprovalSummaryLegacy(col1, col2, null, dateTime, col4, dateTitle, beforeSum, afterSum))
@@ -185,15 +186,15 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                 }
                 // The memo row is skipped for a null, empty or whitespace-only memo.
                 if (!item.REQUEST_MEMO.isNullOrBlank()) {
-                    val memoTitle = wrappedContext.getString(StringIds.requestMemoTitle)
+                    val memoTitle = wrappedContext.getString(R.string.requestMemoTitle)
                     listItems.add(ApprovalMemo(item, memoTitle))
                 }
             }
             ApprovalMode.PENDING -> {
-                val col1 = wrappedContext.getString(StringIds.requestSummaryTitle)
-                val col2 = IOApp.localizedContext().getString(StringIds.requestDatePrefix) + " " +
+                val col1 = wrappedContext.getString(R.string.requestSummaryTitle)
+                val col2 = IOApp.localizedContext().getString(R.string.requestDatePrefix) + " " +
                     DateTimeUtils.convertDateString(item.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
-                val col3 = wrappedContext.getString(StringIds.dateTitleSuffix)
+                val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                 val sample = dateTitle + col3
                 val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
                 listItems.add(ApprovalSummaryLegacy(col1, col2, item, dateTime, col4, dateTitle, beforeSum, afterSum))
@@ -206,7 +207,7 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                     listItems.add(ApprovalScheduleRequest(before, after))
                 }
                 if (!item.REQUEST_MEMO.isNullOrBlank()) {
-                    val memoTitle = wrappedContext.getString(StringIds.requestMemoTitle)
+                    val memoTitle = wrappedContext.getString(R.string.requestMemoTitle)
                     listItems.add(ApprovalMemo(item, memoTitle))
                 }
             }
@@ -219,10 +220,10 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                         item.APPROVAL_MEMO
                     )
                 )
-                val col1 = wrappedContext.getString(StringIds.requestSummaryTitle)
-                val col2 = IOApp.localizedContext().getString(StringIds.requestDatePrefix) + " " +
+                val col1 = wrappedContext.getString(R.string.requestSummaryTitle)
+                val col2 = IOApp.localizedContext().getString(R.string.requestDatePrefix) + " " +
                     DateTimeUtils.convertDateString(item.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
-                val col3 = wrappedContext.getString(StringIds.dateTitleSuffix)
+                val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                 val sample = dateTitle + col3
                 val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
                 listItems.add(ApprovalSummaryLegacy(col1, col2, item, dateTime, col4, dateTitle, beforeSum, afterSum))
@@ -235,7 +236,7 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                     listItems.add(ApprovalScheduleRequest(before, after))
                 }
                 if (!item.REQUEST_MEMO.isNullOrBlank()) {
-                    val memoTitle = wrappedContext.getString(StringIds.requestMemoTitle)
+                    val memoTitle = wrappedContext.getString(R.string.requestMemoTitle)
                     listItems.add(ApprovalMemo(item, memoTitle))
                 }
             }
@@ -262,10 +263,10 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                     // Every mode except STAFF starts with the loading flag set; STAFF starts
                     // cleared.
                     loading.value = true
-                    title.value = wrappedContext.getString(StringIds.approvalScreenTitle)
+                    title.value = wrappedContext.getString(R.string.approvalScreenTitle)
                 } else {
                     loading.value = false
-                    title.value = wrappedContext.getString(StringIds.staffScreenTitle)
+                    title.value = wrappedContext.getString(R.string.staffScreenTitle)
                 }
             }
         }
@@ -330,8 +331,8 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                                 popupEvent.value = PairFactory.create(me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS, type)
                             } else {
                                 when (status) {
-                                    1 -> mutableMessage.value = Event(wrappedContext.getString(StringIds.approveSuccessMessage))
-                                    2 -> mutableMessage.value = Event(wrappedContext.getString(StringIds.rejectSuccessMessage))
+                                    1 -> mutableMessage.value = Event(wrappedContext.getString(R.string.approveSuccessMessage))
+                                    2 -> mutableMessage.value = Event(wrappedContext.getString(R.string.rejectSuccessMessage))
                                 }
                                 // Raised only on a clean success so observers can react to the
                                 // finished action.
@@ -342,9 +343,9 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                             // Error code "55006" has its own message; any other error text falls
                             // back to the generic request error.
                             if (message == "55006") {
-                                mutableMessage.value = Event(wrappedContext.getString(StringIds.errorCode55006Message))
+                                mutableMessage.value = Event(wrappedContext.getString(R.string.errorCode55006Message))
                             } else {
-                                mutableMessage.value = Event(wrappedContext.getString(StringIds.requestErrorMessage))
+                                mutableMessage.value = Event(wrappedContext.getString(R.string.requestErrorMessage))
                             }
                             // Progress is cleared on both success and error so the indicator never
                             // stays on.

@@ -7,6 +7,7 @@ import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
 import me.obteno.io.shared.schedule.valid.ERROR_DATA
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Reports the result of cancelling a schedule back to the view model, turning a server-side error
@@ -31,7 +32,7 @@ class CancelScheduleCallback(private val viewModel: ApprovalScheduleViewModel) :
                 }
             } else {
                 // The success message is set before navigating away.
-                title.value = Event(wrappedContext.getString(StringIds.cancelScheduleSuccess))
+                title.value = Event(wrappedContext.getString(R.string.cancelScheduleSuccess))
                 navigateEvent.call()
             }
         }
@@ -39,6 +40,6 @@ class CancelScheduleCallback(private val viewModel: ApprovalScheduleViewModel) :
 
     override fun onError(message: String) = with(viewModel) {
         loading.value = Event(false)
-        title.value = Event(wrappedContext.getString(StringIds.cancelScheduleError))
+        title.value = Event(wrappedContext.getString(R.string.cancelScheduleError))
     }
 }

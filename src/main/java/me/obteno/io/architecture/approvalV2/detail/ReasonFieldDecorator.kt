@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.sp
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import jalderia.IOText
+import me.obteno.io.cps.R
 
 /**
  * Decoration box for the comment field; approve picks the approve or reject hint.
@@ -34,9 +35,9 @@ class ReasonFieldDecorator(
             if (comment.value.isEmpty()) {
                 IOText(
                     text = stringResource(
-                        if (approve) StringIds.approveReasonHint else StringIds.rejectReasonHint
+                        if (approve) R.string.approveReasonHint else R.string.rejectReasonHint
                     ),
-                    color = ViewIds.hintColor,
+                    color = R.color.hintColor,
                     fontSize = 16.sp,
                 )
             }

@@ -27,6 +27,7 @@ import me.obteno.io.architecture.common.filter.data.WorkplaceFilter;
 import me.obteno.io.util.FuncSet;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * @see BaseFilter
@@ -53,15 +54,15 @@ public class ApprovalDelegateFilter implements FilterGroup, FilterSummarySource,
         final DateTime today = ServerTimeSync.getNow();
 
         List<DateRangeItem> periods = new ArrayList<>();
-        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.TODAY), today, today));
+        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.TODAY), today, today));
         // Spans both sides of today, e.g. today June 15 gives May 16 to July 15.
-        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.AROUND_30_DAYS), today.minusDays(30), today.plusDays(30)));
+        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.AROUND_30_DAYS), today.minusDays(30), today.plusDays(30)));
         // The unnamed item is the slot setSelectedPeriod fills with a custom range; it is found by
         // its empty name.
         periods.add(new DateRangeItem("", null, null));
-        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.ALL_PERIOD), null, null, false));
-        DateRangeFilter period = new DateRangeFilter(1, IOApp.getLocalizedContext().getString(StringIds.AROUND_30_DAYS), periods, 370);
-        period.setFilterType(StringIds.DELEGATE_PERIOD_TITLE);
+        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.ALL_PERIOD), null, null, false));
+        DateRangeFilter period = new DateRangeFilter(1, IOApp.getLocalizedContext().getString(R.string.AROUND_30_DAYS), periods, 370);
+        period.setFilterType(R.string.DELEGATE_PERIOD_TITLE);
 
         filters.add(period);
         filters.add(new ManagedGroupFilter());

@@ -27,6 +27,7 @@ import me.obteno.io.architecture.common.filter.data.UserGradeFilter;
 import me.obteno.io.util.FuncSet;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * @see BaseFilter
@@ -59,23 +60,23 @@ public class ApprovalFilter implements FilterGroup, FilterSummarySource, Seriali
         final DateTime today = ServerTimeSync.getNow();
 
         List<DateRangeItem> periods = new ArrayList<>();
-        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.TODAY), today, today));
+        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.TODAY), today, today));
         // Today counts as a day, so 7 days back is minusDays(6): today the 10th gives the 4th to
         // the 10th.
-        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_N_DAYS, String.valueOf(7)), today.minusDays(6), today));
-        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_N_DAYS, String.valueOf(30)), today.minusDays(29), today));
-        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_N_DAYS, String.valueOf(100)), today.minusDays(99), today));
+        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_N_DAYS, String.valueOf(7)), today.minusDays(6), today));
+        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_N_DAYS, String.valueOf(30)), today.minusDays(29), today));
+        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_N_DAYS, String.valueOf(100)), today.minusDays(99), today));
         // 365 days including today.
-        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_YEAR), today.minusDays(364), today));
+        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_YEAR), today.minusDays(364), today));
         // The unnamed item is the slot setSelectedPeriod fills with a custom range; it is found by
         // its empty name.
         periods.add(new DateRangeItem("", null, null));
-        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.ALL_PERIOD), null, null, false));
-        DateRangeFilter period = new DateRangeFilter(6, IOApp.getLocalizedContext().getString(StringIds.ALL_PERIOD), periods, 0);
+        periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.ALL_PERIOD), null, null, false));
+        DateRangeFilter period = new DateRangeFilter(6, IOApp.getLocalizedContext().getString(R.string.ALL_PERIOD), periods, 0);
         if (this.menu == 5) {
-            period.setFilterType(StringIds.ALTERNATE_PERIOD_TITLE);
+            period.setFilterType(R.string.ALTERNATE_PERIOD_TITLE);
         } else {
-            period.setFilterType(StringIds.REQUEST_PERIOD_TITLE);
+            period.setFilterType(R.string.REQUEST_PERIOD_TITLE);
         }
 
         filters.add(period);

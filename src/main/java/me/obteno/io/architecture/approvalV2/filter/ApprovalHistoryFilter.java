@@ -28,6 +28,7 @@ import me.obteno.io.architecture.common.filter.data.UserGradeFilter;
 import me.obteno.io.util.FuncSet;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * @see BaseFilter
@@ -70,18 +71,18 @@ public class ApprovalHistoryFilter implements FilterGroup, FilterSummarySource, 
             // destroyed and rebuilt.
             final DateTime today = ServerTimeSync.getNow();
             List<DateRangeItem> userPeriods = new ArrayList<>();
-            userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.TODAY), today, today));
+            userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.TODAY), today, today));
             // Today counts as a day, so 7 days back is minusDays(6): today the 10th gives the 4th
             // to the 10th.
-            userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_N_DAYS, String.valueOf(7)), today.minusDays(6), today));
-            userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_N_DAYS, String.valueOf(30)), today.minusDays(29), today));
-            userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_N_DAYS, String.valueOf(100)), today.minusDays(99), today));
-            userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_YEAR), today.minusDays(364), today));
+            userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_N_DAYS, String.valueOf(7)), today.minusDays(6), today));
+            userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_N_DAYS, String.valueOf(30)), today.minusDays(29), today));
+            userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_N_DAYS, String.valueOf(100)), today.minusDays(99), today));
+            userPeriods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_YEAR), today.minusDays(364), today));
             // The unnamed item is the slot setSelectedPeriod fills with a custom range; it is
             // found by its empty name.
             userPeriods.add(new DateRangeItem("", null, null));
-            DateRangeFilter userPeriod = new DateRangeFilter(4, IOApp.getLocalizedContext().getString(StringIds.LAST_YEAR), userPeriods);
-            userPeriod.setFilterType(StringIds.REQUEST_PERIOD_TITLE);
+            DateRangeFilter userPeriod = new DateRangeFilter(4, IOApp.getLocalizedContext().getString(R.string.LAST_YEAR), userPeriods);
+            userPeriod.setFilterType(R.string.REQUEST_PERIOD_TITLE);
             filters.add(userPeriod);
 
             if (this.menu == 3) {
@@ -92,14 +93,14 @@ public class ApprovalHistoryFilter implements FilterGroup, FilterSummarySource, 
 
             final DateTime today = ServerTimeSync.getNow();
             List<DateRangeItem> periods = new ArrayList<>();
-            periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.TODAY), today, today));
-            periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_N_DAYS, String.valueOf(7)), today.minusDays(6), today));
-            periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_N_DAYS, String.valueOf(30)), today.minusDays(29), today));
-            periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_N_DAYS, String.valueOf(100)), today.minusDays(99), today));
-            periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.LAST_YEAR), today.minusDays(364), today));
+            periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.TODAY), today, today));
+            periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_N_DAYS, String.valueOf(7)), today.minusDays(6), today));
+            periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_N_DAYS, String.valueOf(30)), today.minusDays(29), today));
+            periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_N_DAYS, String.valueOf(100)), today.minusDays(99), today));
+            periods.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.LAST_YEAR), today.minusDays(364), today));
             periods.add(new DateRangeItem("", null, null));
-            DateRangeFilter period = new DateRangeFilter(3, IOApp.getLocalizedContext().getString(StringIds.LAST_N_DAYS, String.valueOf(100)), periods);
-            period.setFilterType(StringIds.PROCESS_PERIOD_TITLE);
+            DateRangeFilter period = new DateRangeFilter(3, IOApp.getLocalizedContext().getString(R.string.LAST_N_DAYS, String.valueOf(100)), periods);
+            period.setFilterType(R.string.PROCESS_PERIOD_TITLE);
             filters.add(period);
 
             if (this.menu == 6) {

@@ -27,6 +27,7 @@ import me.obteno.io.architecture.common.filter.data.PositionFilter;
 import me.obteno.io.util.FuncSet;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Process-wide filter state for the leave approval list, held as a single lazily built instance
@@ -86,41 +87,41 @@ public class ApprovalLeaveFilter implements FilterGroup, FilterSummarySource, Se
 
         List<FilterOption> time = new ArrayList<>();
         time.add(new DateRangeItem
-                (IOApp.getLocalizedContext().getString(StringIds.StringToday),
+                (IOApp.getLocalizedContext().getString(R.string.StringToday),
                         now,
                         now));
 
         time.add(new DateRangeItem
-                (IOApp.getLocalizedContext().getString(StringIds.StringDay, String.valueOf(7)),
+                (IOApp.getLocalizedContext().getString(R.string.StringDay, String.valueOf(7)),
                         now.minusDays(6),
                         now));
 
         time.add(new DateRangeItem
-                (IOApp.getLocalizedContext().getString(StringIds.StringDay, String.valueOf(30)),
+                (IOApp.getLocalizedContext().getString(R.string.StringDay, String.valueOf(30)),
                         now.minusDays(29),
                         now));
 
         time.add(new DateRangeItem
-                (IOApp.getLocalizedContext().getString(StringIds.StringDay, String.valueOf(100)),
+                (IOApp.getLocalizedContext().getString(R.string.StringDay, String.valueOf(100)),
                         now.minusDays(99),
                         now));
 
         time.add(new DateRangeItem
-                (IOApp.getLocalizedContext().getString(StringIds.StringOneYear),
+                (IOApp.getLocalizedContext().getString(R.string.StringOneYear),
                         now.minusDays(364),
                         now));
 
         // This unnamed item is the slot setSelectedPeriod finds by its empty name and fills with a
         // custom range, so it must stay the only item with an empty name.
         time.add(new DateRangeItem("", null, null));
-        time.add(new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.StringSetPeriod), null, null, false));
+        time.add(new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.StringSetPeriod), null, null, false));
 
         // Index 0, the "today" preset, is passed as the initial selection.
         DateRangeFilter timeFilter = new DateRangeFilter(6,
-                IOApp.getLocalizedContext().getString(StringIds.StringSetPeriod),
+                IOApp.getLocalizedContext().getString(R.string.StringSetPeriod),
                 time, 0);
 
-        timeFilter.setFilterType(StringIds.StringTimeFilter);
+        timeFilter.setFilterType(R.string.StringTimeFilter);
 
         this.filters.add(timeFilter);
         this.filters.add(new LeaveTypeFilter());

@@ -29,6 +29,7 @@ import me.obteno.io.ui.util.ToastUtils
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ApprovalHistoryFragment :
@@ -104,11 +105,11 @@ class ApprovalHistoryFragment :
             onBackClicked()
         }
         if (staffMode) {
-            viewDataBinding.subToolbar.setTitleRes(StringIds.staff_history_title)
+            viewDataBinding.subToolbar.setTitleRes(R.string.staff_history_title)
             // In staff mode only menus 2 and 3 show the filter button, on the right. Every other
             // staff menu hides the right-hand button.
             if (menu == 2 || menu == 3) {
-                viewDataBinding.subToolbar.setRightBtnImage(ResourceIds.ic_filter)
+                viewDataBinding.subToolbar.setRightBtnImage(R.drawable.ic_filter)
                 setupFilter(
                     ApprovalHistoryFilter.getInstance(menu, staffMode),
                     ApprovalHistoryFilter.getInstance(menu, staffMode),
@@ -121,9 +122,9 @@ class ApprovalHistoryFragment :
             }
 
         } else {
-            viewDataBinding.subToolbar.setTitleRes(StringIds.history_title)
-            viewDataBinding.subToolbar.setCenterBtnImage(ResourceIds.ic_filter)
-            viewDataBinding.subToolbar.setRightBtnImage(ResourceIds.ic_search)
+            viewDataBinding.subToolbar.setTitleRes(R.drawable.history_title)
+            viewDataBinding.subToolbar.setCenterBtnImage(R.drawable.ic_filter)
+            viewDataBinding.subToolbar.setRightBtnImage(R.drawable.ic_search)
             setupFilter(
                 ApprovalHistoryFilter.getInstance(menu, staffMode),
                 ApprovalHistoryFilter.getInstance(menu, staffMode),
@@ -138,15 +139,15 @@ class ApprovalHistoryFragment :
             var items = listOf(
                 IOSubToolBarV2View.StaffItem(
                     0,
-                    ResourceIds.ic_search_requester,
-                    getString(StringIds.search_by_requester),
-                    getString(StringIds.search_person_hint)
+                    R.drawable.ic_search_requester,
+                    getString(R.string.search_by_requester),
+                    getString(R.string.search_person_hint)
                 ),
                 IOSubToolBarV2View.StaffItem(
                     1,
-                    ResourceIds.ic_search_processor,
-                    getString(StringIds.search_by_processor),
-                    getString(StringIds.search_person_hint)
+                    R.drawable.ic_search_processor,
+                    getString(R.string.search_by_processor),
+                    getString(R.string.search_person_hint)
                 )
             )
             // Menu 4 gets a workplace search option placed first, with index 2, ahead of the
@@ -156,21 +157,21 @@ class ApprovalHistoryFragment :
                 items = listOf(
                     IOSubToolBarV2View.StaffItem(
                         2,
-                        ResourceIds.ic_search_workplace,
-                        getString(StringIds.search_by_workplace),
-                        getString(StringIds.search_workplace_hint)
+                        R.drawable.ic_search_workplace,
+                        getString(R.string.search_by_workplace),
+                        getString(R.string.search_workplace_hint)
                     ),
                     IOSubToolBarV2View.StaffItem(
                         0,
-                        ResourceIds.ic_search_requester,
-                        getString(StringIds.search_by_requester),
-                        getString(StringIds.search_person_hint)
+                        R.drawable.ic_search_requester,
+                        getString(R.string.search_by_requester),
+                        getString(R.string.search_person_hint)
                     ),
                     IOSubToolBarV2View.StaffItem(
                         1,
-                        ResourceIds.ic_search_processor,
-                        getString(StringIds.search_by_processor),
-                        getString(StringIds.search_person_hint)
+                        R.drawable.ic_search_processor,
+                        getString(R.string.search_by_processor),
+                        getString(R.string.search_person_hint)
                     )
                 )
             }
@@ -310,7 +311,7 @@ class ApprovalHistoryFragment :
                     // Menu 4 rows are never opened when IS_DELETE is true; a toast explains the
                     // request was deleted and no dialog is shown.
                     if (AppUtils.isTrue(it.IS_DELETE)) {
-                        ToastUtils.makeFromResource(requireContext(), StringIds.deleted_request_message).show()
+                        ToastUtils.makeFromResource(requireContext(), R.string.deleted_request_message).show()
                     } else {
                         WorkplaceApprovalHistoryDialogFragment.newInstance(
                             it.REQUEST_ID
@@ -438,7 +439,7 @@ class ApprovalHistoryFragment :
         if (networkState.status == Status.FAILED) {
             viewDataBinding.recycler.visibility = View.GONE
             viewDataBinding.container.visibility = View.VISIBLE
-            ToastUtils.makeFromText(context, getString(StringIds.load_failed_message)).show()
+            ToastUtils.makeFromText(context, getString(R.string.load_failed_message)).show()
         }
     }
 

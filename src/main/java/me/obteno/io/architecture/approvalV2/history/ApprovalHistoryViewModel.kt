@@ -40,6 +40,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import result.ApiResult
 import app.attendance.trace.ApprovalStatistics
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ApprovalHistoryViewModel @Inject constructor(
@@ -95,9 +96,9 @@ class ApprovalHistoryViewModel @Inject constructor(
     private val _cancelChecked = MutableLiveData<Boolean>().apply { value = false }
     val cancelCheckedData: LiveData<Boolean> = _cancelChecked
 
-    internal val _title = MutableLiveData<String>().apply { value = context.getString(StringIds.historyTitle) }
+    internal val _title = MutableLiveData<String>().apply { value = context.getString(R.string.historyTitle) }
     val title: LiveData<String> = _title
-    internal val _subTitle = MutableLiveData<String>().apply { value = context.getString(StringIds.historySubtitle) }
+    internal val _subTitle = MutableLiveData<String>().apply { value = context.getString(R.string.historySubtitle) }
     val subTitle: LiveData<String> = _subTitle
 
     private val _applicantSelected = MutableLiveData<Boolean>().apply { value = true }
@@ -310,24 +311,24 @@ class ApprovalHistoryViewModel @Inject constructor(
                         items.add(
                             IOSelectView.SelectItem(
                                 "FINAL_APRV,REJECT,CANCEL",
-                                wrapperContext.getString(StringIds.filterAll),
-                                ResourceIds.filterAllIcon,
+                                wrapperContext.getString(R.string.filterAll),
+                                R.drawable.filterAllIcon,
                                 this.data.getTotalCnt().toString()
                             )
                         )
                         items.add(
                             IOSelectView.SelectItem(
                                 "FINAL_APRV",
-                                wrapperContext.getString(StringIds.filterApproved),
-                                ResourceIds.filterApprovedIcon,
+                                wrapperContext.getString(R.string.filterApproved),
+                                R.drawable.filterApprovedIcon,
                                 this.data.getApproveCnt().toString()
                             )
                         )
                         items.add(
                             IOSelectView.SelectItem(
                                 "REJECT",
-                                wrapperContext.getString(StringIds.filterRejected),
-                                ResourceIds.filterRejectedIcon,
+                                wrapperContext.getString(R.string.filterRejected),
+                                R.drawable.filterRejectedIcon,
                                 this.data.getRejectCnt().toString()
                             )
                         )
@@ -335,7 +336,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                         _selectItems.value = items
                     }
                     is ApiResult.Error -> {
-                        _toastMsg.value = Event(wrapperContext.getString(StringIds.loadFailed))
+                        _toastMsg.value = Event(wrapperContext.getString(R.string.loadFailed))
                     }
                 }
             }
@@ -396,32 +397,32 @@ class ApprovalHistoryViewModel @Inject constructor(
                 listOf(
                     IOSelectView.SelectItem(
                         "FINAL_APRV,REJECT,CANCEL",
-                        wrapperContext.getString(StringIds.filterAll),
-                        ResourceIds.filterAllIcon,
+                        wrapperContext.getString(R.string.filterAll),
+                        R.drawable.filterAllIcon,
                         statistics.all.toString()
                     ),
                     IOSelectView.SelectItem(
                         "WAIT",
-                        wrapperContext.getString(StringIds.filterWait),
-                        ResourceIds.filterWaitIcon,
+                        wrapperContext.getString(R.string.filterWait),
+                        R.drawable.filterWaitIcon,
                         statistics.wait.toString()
                     ),
                     IOSelectView.SelectItem(
                         "FINAL_APRV",
-                        wrapperContext.getString(StringIds.filterApproved),
-                        ResourceIds.filterApprovedIcon,
+                        wrapperContext.getString(R.string.filterApproved),
+                        R.drawable.filterApprovedIcon,
                         statistics.approve.toString()
                     ),
                     IOSelectView.SelectItem(
                         "REJECT",
-                        wrapperContext.getString(StringIds.filterRejected),
-                        ResourceIds.filterRejectedIcon,
+                        wrapperContext.getString(R.string.filterRejected),
+                        R.drawable.filterRejectedIcon,
                         statistics.reject.toString()
                     ),
                     IOSelectView.SelectItem(
                         "CANCEL",
-                        wrapperContext.getString(StringIds.filterCanceled),
-                        ResourceIds.filterCanceledIcon,
+                        wrapperContext.getString(R.string.filterCanceled),
+                        R.drawable.filterCanceledIcon,
                         statistics.cancel.toString()
                     )
                 )
@@ -430,26 +431,26 @@ class ApprovalHistoryViewModel @Inject constructor(
                 listOf(
                     IOSelectView.SelectItem(
                         "FINAL_APRV,REJECT,CANCEL",
-                        wrapperContext.getString(StringIds.filterAll),
-                        ResourceIds.filterAllIcon,
+                        wrapperContext.getString(R.string.filterAll),
+                        R.drawable.filterAllIcon,
                         statistics.all.toString()
                     ),
                     IOSelectView.SelectItem(
                         "FINAL_APRV",
-                        wrapperContext.getString(StringIds.filterApproved),
-                        ResourceIds.filterApprovedIcon,
+                        wrapperContext.getString(R.string.filterApproved),
+                        R.drawable.filterApprovedIcon,
                         statistics.approve.toString()
                     ),
                     IOSelectView.SelectItem(
                         "REJECT",
-                        wrapperContext.getString(StringIds.filterRejected),
-                        ResourceIds.filterRejectedIcon,
+                        wrapperContext.getString(R.string.filterRejected),
+                        R.drawable.filterRejectedIcon,
                         statistics.reject.toString()
                     ),
                     IOSelectView.SelectItem(
                         "CANCEL",
-                        wrapperContext.getString(StringIds.filterCanceled),
-                        ResourceIds.filterCanceledIcon,
+                        wrapperContext.getString(R.string.filterCanceled),
+                        R.drawable.filterCanceledIcon,
                         statistics.cancel.toString()
                     )
                 )
@@ -492,9 +493,9 @@ class ApprovalHistoryViewModel @Inject constructor(
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
                         // A null id means no filter. onSelectItem sends it to updateFilter for
                         // menus 0 and 4.
-                        items.add(IOSelectView.SelectItem(null, wrapperContext.getString(StringIds.filterAll), ResourceIds.filterAllIcon))
-                        items.add(IOSelectView.SelectItem("41", wrapperContext.getString(StringIds.filterApproved), ResourceIds.filterApprovedIcon))
-                        items.add(IOSelectView.SelectItem("42", wrapperContext.getString(StringIds.filterRejected), ResourceIds.filterRejectedIcon))
+                        items.add(IOSelectView.SelectItem(null, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon))
+                        items.add(IOSelectView.SelectItem("41", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon))
+                        items.add(IOSelectView.SelectItem("42", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon))
                         _selectItems.value = items
                     }
 
@@ -512,11 +513,11 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(StringIds.filterAll), ResourceIds.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("WAIT", wrapperContext.getString(StringIds.filterWait), ResourceIds.filterWaitIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(StringIds.filterApproved), ResourceIds.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(StringIds.filterRejected), ResourceIds.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(StringIds.filterCanceled), ResourceIds.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("WAIT", wrapperContext.getString(R.string.filterWait), R.drawable.filterWaitIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                         _selectItems.value = items
 
                     } else {
@@ -524,10 +525,10 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(StringIds.filterAll), ResourceIds.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(StringIds.filterApproved), ResourceIds.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(StringIds.filterRejected), ResourceIds.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(StringIds.filterCanceled), ResourceIds.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                         _selectItems.value = items
                     }
 
@@ -543,11 +544,11 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(StringIds.filterAll), ResourceIds.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("WAIT", wrapperContext.getString(StringIds.filterWait), ResourceIds.filterWaitIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(StringIds.filterApproved), ResourceIds.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(StringIds.filterRejected), ResourceIds.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(StringIds.filterCanceled), ResourceIds.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("WAIT", wrapperContext.getString(R.string.filterWait), R.drawable.filterWaitIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                         _selectItems.value = items
 
                     } else {
@@ -555,10 +556,10 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(StringIds.filterAll), ResourceIds.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(StringIds.filterApproved), ResourceIds.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(StringIds.filterRejected), ResourceIds.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(StringIds.filterCanceled), ResourceIds.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                         _selectItems.value = items
                     }
 
@@ -581,9 +582,9 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(StringIds.filterAll), ResourceIds.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(StringIds.filterApproved), ResourceIds.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(StringIds.filterRejected), ResourceIds.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
                         _selectItems.value = items
                     } else {
                         val status = when (filterValue) {
@@ -594,9 +595,9 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem("FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(StringIds.filterAll), ResourceIds.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(StringIds.filterApproved), ResourceIds.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(StringIds.filterRejected), ResourceIds.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
                         _selectItems.value = items
                     }
 
@@ -608,9 +609,9 @@ class ApprovalHistoryViewModel @Inject constructor(
                     _emptyVisible.value = true
 
                     val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                    items.add(IOSelectView.SelectItem(null, wrapperContext.getString(StringIds.filterAll), ResourceIds.filterAllIcon))
-                    items.add(IOSelectView.SelectItem("41", wrapperContext.getString(StringIds.filterApproved), ResourceIds.filterApprovedIcon))
-                    items.add(IOSelectView.SelectItem("42", wrapperContext.getString(StringIds.filterRejected), ResourceIds.filterRejectedIcon))
+                    items.add(IOSelectView.SelectItem(null, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon))
+                    items.add(IOSelectView.SelectItem("41", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon))
+                    items.add(IOSelectView.SelectItem("42", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon))
                     _selectItems.value = items
 
                     loadPlaceApprovals()
@@ -623,16 +624,16 @@ class ApprovalHistoryViewModel @Inject constructor(
 
                     val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
                     if (applicantMode) {
-                        items.add(IOSelectView.SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(StringIds.filterAll), ResourceIds.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("WAIT", wrapperContext.getString(StringIds.filterWait), ResourceIds.filterWaitIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(StringIds.filterApproved), ResourceIds.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(StringIds.filterRejected), ResourceIds.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(StringIds.filterCanceled), ResourceIds.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("WAIT", wrapperContext.getString(R.string.filterWait), R.drawable.filterWaitIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                     } else {
-                        items.add(IOSelectView.SelectItem("FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(StringIds.filterAll), ResourceIds.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(StringIds.filterApproved), ResourceIds.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(StringIds.filterRejected), ResourceIds.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(StringIds.filterCanceled), ResourceIds.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                     }
                     _selectItems.value = items
 

@@ -7,6 +7,7 @@ import me.obteno.io.architecture.kotlin.Event
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 class LeaveProgressCallback(private val viewModel: ApprovalHistoryViewModel) : UseCase.UseCaseCallback<GetLeaveProgressCount.LeaveProgressResult> {
 
@@ -24,34 +25,34 @@ class LeaveProgressCallback(private val viewModel: ApprovalHistoryViewModel) : U
             // toString, unlike the formatted title and subtitle.
             selectItems.value = listOf(
                     SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL",
-                            viewModel.wrappedContext.getString(StringIds.ALL), ResourceIds.A7F7F7F7, response.totalCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.ALL), R.id.A7F7F7F7, response.totalCount.toString()),
                     SelectItem("WAIT",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_AWAITING), ResourceIds.awaiting_leave, response.waitCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_AWAITING), R.id.awaiting_leave, response.waitCount.toString()),
                     SelectItem("FINAL_APRV",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_APPROVE), ResourceIds.leave_approve, response.finalAprvCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_APPROVE), R.id.leave_approve, response.finalAprvCount.toString()),
                     SelectItem("REJECT",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_REJECT), ResourceIds.leave_reject, response.rejectCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_REJECT), R.id.leave_reject, response.rejectCount.toString()),
                     SelectItem("CANCEL",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_CANCEL), ResourceIds.attendance_outside_cancel, response.cancelCount.toString()))
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_CANCEL), R.id.attendance_outside_cancel, response.cancelCount.toString()))
             // Title and subtitle are set the same way in both modes, showing withdrawals by
             // applicant and by leader as formatted counts in parentheses.
-            viewModel.readTitle().value = viewModel.wrappedContext.getString(StringIds.HISTORY_APPLICANT_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByApplicantCount))
-            viewModel.readSubtitle().value = viewModel.wrappedContext.getString(StringIds.HISTORY_APPROVER_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByLeaderCount))
+            viewModel.readTitle().value = viewModel.wrappedContext.getString(R.string.HISTORY_APPLICANT_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByApplicantCount))
+            viewModel.readSubtitle().value = viewModel.wrappedContext.getString(R.string.HISTORY_APPROVER_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByLeaderCount))
         } else {
             val selectItems = viewModel.readSelectItems()
             // Approver view: the "all" chip spans only finished statuses and shows finishedCount,
             // not totalCount.
             selectItems.value = listOf(
                     SelectItem("FINAL_APRV,REJECT,CANCEL",
-                            viewModel.wrappedContext.getString(StringIds.ALL), ResourceIds.A7F7F7F7, response.finishedCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.ALL), R.id.A7F7F7F7, response.finishedCount.toString()),
                     SelectItem("FINAL_APRV",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_APPROVE), ResourceIds.leave_approve, response.finalAprvCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_APPROVE), R.id.leave_approve, response.finalAprvCount.toString()),
                     SelectItem("REJECT",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_REJECT), ResourceIds.leave_reject, response.rejectCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_REJECT), R.id.leave_reject, response.rejectCount.toString()),
                     SelectItem("CANCEL",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_CANCEL), ResourceIds.attendance_outside_cancel, response.cancelCount.toString()))
-            viewModel.readTitle().value = viewModel.wrappedContext.getString(StringIds.HISTORY_APPLICANT_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByApplicantCount))
-            viewModel.readSubtitle().value = viewModel.wrappedContext.getString(StringIds.HISTORY_APPROVER_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByLeaderCount))
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_CANCEL), R.id.attendance_outside_cancel, response.cancelCount.toString()))
+            viewModel.readTitle().value = viewModel.wrappedContext.getString(R.string.HISTORY_APPLICANT_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByApplicantCount))
+            viewModel.readSubtitle().value = viewModel.wrappedContext.getString(R.string.HISTORY_APPROVER_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByLeaderCount))
         }
     }
 
@@ -62,6 +63,6 @@ class LeaveProgressCallback(private val viewModel: ApprovalHistoryViewModel) : U
     override fun onError(message: String) {
         // A failed load shows the network error through the empty-state event; the chips keep
         // whatever they held before.
-        viewModel.readEmptyVisible().value = Event(viewModel.wrappedContext.getString(StringIds.NETWORK_MSG_LOADING_DATA_ERROR))
+        viewModel.readEmptyVisible().value = Event(viewModel.wrappedContext.getString(R.string.NETWORK_MSG_LOADING_DATA_ERROR))
     }
 }

@@ -6,6 +6,7 @@ import me.obteno.io.architecture.common.view.IOSelectView.SelectItem
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class OverTimeProgressCallback(private val viewModel: ApprovalHistoryViewModel) : UseCase.UseCaseCallback<GetOTProgressCount.OTProgressCountResult> {
 
@@ -20,28 +21,28 @@ class OverTimeProgressCallback(private val viewModel: ApprovalHistoryViewModel) 
             // Applicant mode: "all" keys WAIT plus the finished statuses and shows totalCount.
             selectItems.value = listOf(
                     SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL",
-                            viewModel.wrappedContext.getString(StringIds.ALL), ResourceIds.A7F7F7F7, response.totalCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.ALL), R.id.A7F7F7F7, response.totalCount.toString()),
                     SelectItem("WAIT",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_AWAITING), ResourceIds.awaiting_leave, response.waitCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_AWAITING), R.id.awaiting_leave, response.waitCount.toString()),
                     SelectItem("FINAL_APRV",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_APPROVE), ResourceIds.leave_approve, response.finalAprvCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_APPROVE), R.id.leave_approve, response.finalAprvCount.toString()),
                     SelectItem("REJECT",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_REJECT), ResourceIds.leave_reject, response.rejectCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_REJECT), R.id.leave_reject, response.rejectCount.toString()),
                     SelectItem("CANCEL",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_CANCEL), ResourceIds.attendance_outside_cancel, response.cancelCount.toString()))
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_CANCEL), R.id.attendance_outside_cancel, response.cancelCount.toString()))
         } else {
             val selectItems = viewModel.readSelectItems()
             // Approver mode: WAIT is left out and "all" shows finishedCount, matching its
             // three-status key.
             selectItems.value = listOf(
                     SelectItem("FINAL_APRV,REJECT,CANCEL",
-                            viewModel.wrappedContext.getString(StringIds.ALL), ResourceIds.A7F7F7F7, response.finishedCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.ALL), R.id.A7F7F7F7, response.finishedCount.toString()),
                     SelectItem("FINAL_APRV",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_APPROVE), ResourceIds.leave_approve, response.finalAprvCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_APPROVE), R.id.leave_approve, response.finalAprvCount.toString()),
                     SelectItem("REJECT",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_REJECT), ResourceIds.leave_reject, response.rejectCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_REJECT), R.id.leave_reject, response.rejectCount.toString()),
                     SelectItem("CANCEL",
-                            viewModel.wrappedContext.getString(StringIds.HISTORY_STATUS_TITLE_CANCEL), ResourceIds.attendance_outside_cancel, response.cancelCount.toString()))
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_CANCEL), R.id.attendance_outside_cancel, response.cancelCount.toString()))
         }
     }
 
@@ -52,6 +53,6 @@ class OverTimeProgressCallback(private val viewModel: ApprovalHistoryViewModel) 
     override fun onError(message: String) {
         // Errors only raise the empty-state event with a generic network message; the message
         // argument is not shown.
-        viewModel.readEmptyVisible().value = Event(viewModel.wrappedContext.getString(StringIds.NETWORK_MSG_LOADING_DATA_ERROR))
+        viewModel.readEmptyVisible().value = Event(viewModel.wrappedContext.getString(R.string.NETWORK_MSG_LOADING_DATA_ERROR))
     }
 }

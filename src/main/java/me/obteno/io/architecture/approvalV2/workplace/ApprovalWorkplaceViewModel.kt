@@ -30,6 +30,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.launchSafely
 import app.resources2.StringIds
 import approval.summary.ApprovalSummaryMapper
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ApprovalWorkplaceViewModel @Inject constructor(
@@ -111,8 +112,8 @@ class ApprovalWorkplaceViewModel @Inject constructor(
             // The toast is emitted only after the use case returns, so a failure before this point
             // sends no toast and no ActionFinished.
             when (resultCode) {
-                RequestResultCode.APPROVAL -> events.emit(UiEvent.ShowToast(StringIds.approvalCompletedMessage))
-                RequestResultCode.REJECT -> events.emit(UiEvent.ShowToast(StringIds.rejectionCompletedMessage))
+                RequestResultCode.APPROVAL -> events.emit(UiEvent.ShowToast(R.string.approvalCompletedMessage))
+                RequestResultCode.REJECT -> events.emit(UiEvent.ShowToast(R.string.rejectionCompletedMessage))
             }
 
             // Emitted last, so collectors see the toast before they act on completion.

@@ -12,6 +12,7 @@ import me.obteno.core.common.legacy_config.exception.WorkplaceDeleteException
 import me.obteno.core.common.legacy_config.exception.WorkplaceInfoNotFoundException
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 // ==================================================
 // 에러 처리 – 예외별 메시지를 로그로 남기고 토스트 / 로딩 종료 이벤트를 보냄
@@ -58,7 +59,7 @@ internal class ApprovalWorkplaceViewModelCehClosure1x1(
                 ShopLogger.instance.logDebugMessage(throwable.errorBody.message)
                 // The specific toast is emitted before HideLoading, the same order the generic
                 // path uses.
-                viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.ShowToast(StringIds.selfApprovalNotAllowed))
+                viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.ShowToast(R.string.selfApprovalNotAllowed))
                 viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.HideLoading)
 
                 // Without this return the generic error toast would also be shown, giving two
@@ -68,7 +69,7 @@ internal class ApprovalWorkplaceViewModelCehClosure1x1(
 
             is SelfRejectNotAllowedException -> {
                 ShopLogger.instance.logDebugMessage(throwable.errorBody.message)
-                viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.ShowToast(StringIds.selfRejectNotAllowed))
+                viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.ShowToast(R.string.selfRejectNotAllowed))
                 viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.HideLoading)
 
                 return
@@ -76,7 +77,7 @@ internal class ApprovalWorkplaceViewModelCehClosure1x1(
 
             is WorkplaceDeleteException -> {
                 ShopLogger.instance.logDebugMessage(throwable.errorBody.message)
-                viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.ShowToast(StringIds.workplaceDeleted))
+                viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.ShowToast(R.string.workplaceDeleted))
                 viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.HideLoading)
 
                 return
@@ -89,7 +90,7 @@ internal class ApprovalWorkplaceViewModelCehClosure1x1(
         }
 
         // 그 외 예외 → 공통 오류 토스트
-        viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.ShowToast(StringIds.genericError))
+        viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.ShowToast(R.string.genericError))
         // HideLoading goes last on every path, so the loading indicator is cleared even for
         // unrecognized exceptions.
         viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.HideLoading)

@@ -23,6 +23,7 @@ import me.obteno.io.ui.util.ToastUtils
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class AttendanceUserFragment(
@@ -130,7 +131,7 @@ class AttendanceUserFragment(
             Status.FAILED -> {
                 viewDataBinding.recycler.visibility = View.GONE
                 viewDataBinding.leftPanel.visibility = View.VISIBLE
-                ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show()
+                ToastUtils.makeFromText(context, getString(R.string.load_failed)).show()
             }
             else -> {
             }

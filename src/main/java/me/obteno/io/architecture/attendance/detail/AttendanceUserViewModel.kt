@@ -33,6 +33,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.net.data.StaffLegacy
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class AttendanceUserViewModel(context: Context) : KotlinBaseViewModel(context), StaffListener
@@ -183,19 +184,19 @@ class AttendanceUserViewModel(context: Context) : KotlinBaseViewModel(context), 
 			if (remainingMinutes == 0)
 			{
 				durationText.value =
-						wrappedContext.getString(StringIds.duration_hours, Integer.toString(totalMinutes / 60))
+						wrappedContext.getString(R.string.duration_hours, Integer.toString(totalMinutes / 60))
 			}
 			else
 			{
 				durationText.value =
-						wrappedContext.getString(StringIds.duration_hours_minutes, Integer.toString(totalMinutes / 60),
+						wrappedContext.getString(R.string.duration_hours_minutes, Integer.toString(totalMinutes / 60),
 						                         Integer.toString(remainingMinutes))
 			}
 		}
 		else if (totalMinutes > 0)
 		{
 			durationText.value =
-					wrappedContext.getString(StringIds.duration_minutes, Integer.toString(totalMinutes % 60))
+					wrappedContext.getString(R.string.duration_minutes, Integer.toString(totalMinutes % 60))
 		}
 	}
 

@@ -17,6 +17,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class AttendanceSubFragment : AttendanceSubFragmentHiltBase(AttendanceSubViewModel::class.java) {
@@ -134,7 +135,7 @@ class AttendanceSubFragment : AttendanceSubFragmentHiltBase(AttendanceSubViewMod
                 binding!!.recyclerView.visibility = View.GONE
                 binding.containerLayout.visibility = View.VISIBLE
 
-                IOToast.makeFromText(context, this.getString(StringIds.attendance_report_load_failed)).show()
+                IOToast.makeFromText(context, this.getString(R.string.attendance_report_load_failed)).show()
             }
         })
         // Loads automatically only when selectedDate falls on the same day as server time. Other

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import me.obteno.io.architecture.data.board.BoardCategory
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.data.FragmentIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelectionListener) : BoardCategorySelectBaseDialogFragment(BoardCategorySelectViewModel::class.java) {
@@ -195,9 +196,9 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
                 val inflater = LayoutInflater.from(binding.root.context)
                 val chipBinding = ConstraintTextBinding3.inflate(inflater, binding.chipGroup, false)
 
-                chipBinding.container.background = ContextCompat.getDrawable(binding.root.context, ResourceIds.categoryChipBackground)
+                chipBinding.container.background = ContextCompat.getDrawable(binding.root.context, R.drawable.categoryChipBackground)
                 chipBinding.textView.text = category.categoryName
-                chipBinding.textView.typeface = TypefaceLoader.loadTypeface(binding.root.context, binding.root.context.getString(StringIds.categoryChipFont))
+                chipBinding.textView.typeface = TypefaceLoader.loadTypeface(binding.root.context, binding.root.context.getString(R.string.categoryChipFont))
 
                 // The chip's text view carries the category id as its tag.
                 chipBinding.textView.tag = category.categoryId

@@ -27,6 +27,7 @@ import me.obteno.io.util.FuncSet
 import app.resources2.StringIds
 import results.ApiResult
 import util.Analysis
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class BoardCategorySelectViewModel @Inject constructor(
@@ -168,13 +169,13 @@ class BoardCategorySelectViewModel @Inject constructor(
                             if (result.statusCode == "EXCEPTION") {
                                 errorMessage().value = Event(
                                     this@BoardCategorySelectViewModel.wrappedContext.getString(
-                                        StringIds.some_error_occurred_please_login_again
+                                        R.string.some_error_occurred_please_login_again
                                     ) + "\n" + result.errorBody?.errorMessage
                                 )
                             } else {
                                 errorMessage().value = Event(
                                     this@BoardCategorySelectViewModel.wrappedContext.getString(
-                                        StringIds.data_init_occurred_error
+                                        R.string.data_init_occurred_error
                                     )
                                 )
                             }

@@ -13,8 +13,8 @@ import app.binding.BoardDetailBinding
 import databinding.ItemBoardDetailBinding
 import dialog.SelectionDialog
 import app.maternity.holder.BindableItemHolder
-import resources.ColorIds
-import resources.DrawableIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.model.GroupPositionSummary
 import app.model.UserSelectionSummary
@@ -41,6 +41,7 @@ import me.obteno.io.shared.group.Group
 import me.obteno.io.shared.position.Position
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardDetailBinding, BoardDetailViewModel>(BoardDetailViewModel::class.java) {
@@ -206,7 +207,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                     val user: List<User> = l.mapNotNull { it.userInfo }
                     val summary = UserSelectionSummary(
                         model = user,
-                        dialogTitle = IOApp.localizedContext.getString(StringIds.writerTitle)
+                        dialogTitle = IOApp.localizedContext.getString(R.string.writerTitle)
                     )
                     binding.writerUsers.setViewModel(summary)
                     binding.writerUsers.executePendingBindings()
@@ -222,7 +223,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                         val summary = GroupPositionSummary(
                             groups = group,
                             positions = position,
-                            dialogTitle = IOApp.localizedContext.getString(StringIds.writerTitle)
+                            dialogTitle = IOApp.localizedContext.getString(R.string.writerTitle)
                         )
                         binding.writerGroups.setItem(summary)
                         binding.writerGroups.executePendingBindings()
@@ -233,7 +234,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                     val user: List<User> = l.mapNotNull { it.userInfo }
                     val summary = UserSelectionSummary(
                         model = user,
-                        dialogTitle = IOApp.localizedContext.getString(StringIds.recipientTitle)
+                        dialogTitle = IOApp.localizedContext.getString(R.string.recipientTitle)
                     )
                     binding.recipientUsers.setViewModel(summary)
                     binding.recipientUsers.executePendingBindings()
@@ -246,7 +247,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                         val summary = GroupPositionSummary(
                             groups = group,
                             positions = position,
-                            dialogTitle = IOApp.localizedContext.getString(StringIds.recipientTitle)
+                            dialogTitle = IOApp.localizedContext.getString(R.string.recipientTitle)
                         )
                         binding.recipientGroups.setItem(summary)
                         binding.recipientGroups.executePendingBindings()

@@ -24,7 +24,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.util.FuncSet
 import app.model.GroupPositionSummary
 import app.model.UserSelectionSummary
-import resources.Colors
+import me.obteno.io.cps.R.color as Colors
 import results.ApiResult
 
 @HiltViewModel

@@ -22,6 +22,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class BoardEmpathyViewModel @Inject constructor(@ApplicationContext context: Context, private val getBoardPostEmojiList: GetBoardPostEmojiList) : KotlinBaseViewModel(context), ResultListener {
@@ -81,9 +82,9 @@ class BoardEmpathyViewModel @Inject constructor(@ApplicationContext context: Con
                         if (result.statusCode == "EXCEPTION") {
                             // Only the "EXCEPTION" status adds the server's message under the
                             // generic text; if errorBody is null the second line reads "null".
-                            _errorMessage.value = Event(context.getString(StringIds.exceptionErrorMessage) + "\n" + result.errorBody?.errorMessage)
+                            _errorMessage.value = Event(context.getString(R.string.exceptionErrorMessage) + "\n" + result.errorBody?.errorMessage)
                         } else {
-                            _errorMessage.value = Event(context.getString(StringIds.defaultErrorMessage))
+                            _errorMessage.value = Event(context.getString(R.string.defaultErrorMessage))
                         }
                     }
                 }

@@ -23,6 +23,7 @@ import me.obteno.io.architecture.common.filter.data.WriterFilter
 import me.obteno.io.data.Account
 import me.obteno.io.util.FuncSet
 import java.io.Serializable
+import me.obteno.io.cps.R
 
 class BoardFilter : FilterGroup, FilterSummarySource, Serializable {
     companion object {
@@ -51,20 +52,20 @@ class BoardFilter : FilterGroup, FilterSummarySource, Serializable {
             val nowTime = ServerTimeSync.getNow()
             val dateRangeFilters = ArrayList<DateRangeItem>()
 
-            dateRangeFilters.add(DateRangeItem(context.getString(StringIds.today), nowTime, nowTime))
+            dateRangeFilters.add(DateRangeItem(context.getString(R.string.today), nowTime, nowTime))
             // Ranges include today, so "last 7 days" starts 6 days back, e.g. on the 10th it
             // covers the 4th to the 10th.
-            dateRangeFilters.add(DateRangeItem(context.getString(StringIds.lastDays, "7"), nowTime.minusDays(6), nowTime))
-            dateRangeFilters.add(DateRangeItem(context.getString(StringIds.lastDays, "30"), nowTime.minusDays(29), nowTime))
-            dateRangeFilters.add(DateRangeItem(context.getString(StringIds.lastDays, "100"), nowTime.minusDays(99), nowTime))
+            dateRangeFilters.add(DateRangeItem(context.getString(R.string.lastDays, "7"), nowTime.minusDays(6), nowTime))
+            dateRangeFilters.add(DateRangeItem(context.getString(R.string.lastDays, "30"), nowTime.minusDays(29), nowTime))
+            dateRangeFilters.add(DateRangeItem(context.getString(R.string.lastDays, "100"), nowTime.minusDays(99), nowTime))
             // The open-ended period keeps only an end time; a null start leaves the lower bound
             // unset.
-            dateRangeFilters.add(DateRangeItem(context.getString(StringIds.period), null, nowTime))// start time should be null
+            dateRangeFilters.add(DateRangeItem(context.getString(R.string.period), null, nowTime))// start time should be null
             dateRangeFilters.add(DateRangeItem("", null, null))
 
             // The selected time is pushed to the last second of the current server day so that
             // posts written later today still fall inside it.
-            add(DateRangeFilter(4, context.getString(StringIds.period), dateRangeFilters).withSelectedTime(ServerTimeSync.getNow().withTime(23, 59, 59, 99).getMillis()))
+            add(DateRangeFilter(4, context.getString(R.string.period), dateRangeFilters).withSelectedTime(ServerTimeSync.getNow().withTime(23, 59, 59, 99).getMillis()))
             add(RetailerFilter())
             add(StateFilter())
             add(CityFilter())

@@ -80,6 +80,7 @@ import me.obteno.io.ui.help.HelpWebViewActivity
 import me.obteno.io.ui.help.HelpWebViewType
 import me.obteno.io.ui.util.IOToast
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeViewModel::class.java) {
@@ -117,7 +118,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
 
     private fun scrollToListBottom() {
         val binding = viewDataBinding as BoardHomeBinding
-        binding.recyclerView.setBackgroundColor(ContextCompat.getColor(requireContext(), ViewIds.board_list_background))
+        binding.recyclerView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.board_list_background))
     }
 
     private fun updateLoadState(it: CombinedLoadStates) {
@@ -177,7 +178,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
                 }
             }
             is LoadState.Error -> {
-                IOToast.makeFromText(requireContext(), requireContext().getString(StringIds.load_failed)).show()
+                IOToast.makeFromText(requireContext(), requireContext().getString(R.string.load_failed)).show()
             }
         }
     }
@@ -260,11 +261,11 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
         if (binding.sideLayout.visibility == View.VISIBLE) {
             binding.separator.visibility = View.GONE
             ViewAnimUtils.collapse(binding.sideLayout)
-            binding.emptyActionText.text = IOApp.getInstance().getString(StringIds.notice_show)
+            binding.emptyActionText.text = IOApp.getInstance().getString(R.string.notice_show)
         } else {
             binding.separator.visibility = View.VISIBLE
             ViewAnimUtils.expand(binding.sideLayout)
-            binding.emptyActionText.text = IOApp.getInstance().getString(StringIds.notice_hide)
+            binding.emptyActionText.text = IOApp.getInstance().getString(R.string.notice_hide)
         }
     }
 
@@ -279,13 +280,13 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
             is BoardViewAction.OpenSortDialog -> {
                 val tempList = mutableListOf<ListDialog.ListItem>()
 
-                tempList.add(ListDialog.ListItem(BOARD.SortType.REG_DT_DESC.name, getString(StringIds.sort_newest)))
-                tempList.add(ListDialog.ListItem(BOARD.SortType.REG_DT_ASC.name, getString(StringIds.sort_oldest)))
+                tempList.add(ListDialog.ListItem(BOARD.SortType.REG_DT_DESC.name, getString(R.string.sort_newest)))
+                tempList.add(ListDialog.ListItem(BOARD.SortType.REG_DT_ASC.name, getString(R.string.sort_oldest)))
                 // The two pending-days sorts appear only under the WAIT and COMPLETE filters.
                 // Under any other filter the dialog lists just the two date sorts.
                 if(it.solveStatus == SolveStatus.WAIT || it.solveStatus == SolveStatus.COMPLETE) {
-                    tempList.add(ListDialog.ListItem(BOARD.SortType.PENDING_DAYS_DESC.name, getString(StringIds.sort_pending_longest)))
-                    tempList.add(ListDialog.ListItem(BOARD.SortType.PENDING_DAYS_ASC.name, getString(StringIds.sort_pending_shortest)))
+                    tempList.add(ListDialog.ListItem(BOARD.SortType.PENDING_DAYS_DESC.name, getString(R.string.sort_pending_longest)))
+                    tempList.add(ListDialog.ListItem(BOARD.SortType.PENDING_DAYS_ASC.name, getString(R.string.sort_pending_shortest)))
                 }
 
                 // When the current sort is missing from the list, as with a pending-days sort
@@ -329,11 +330,11 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
             is BoardViewAction.OpenBoardInfoDialog -> {
                 DashboardGuideDialogFragment.create(
                     G.DashboardGuide.TYPE.BOARD,
-                    DashboardGuideItem(ResourceIds.board_guide_image, StringIds.board_guide_title, StringIds.board_guide_description, StringIds.board_guide_button)
+                    DashboardGuideItem(R.drawable.board_guide_image, R.string.board_guide_title, R.string.board_guide_description, R.string.board_guide_button)
                 )
                 // The info dialog title is the title string and the description string joined
                 // together with no separator in between.
-                val title = "${getString(StringIds.board_info_title)}${getString(StringIds.board_info_description)}"
+                val title = "${getString(R.string.board_info_title)}${getString(R.string.board_info_description)}"
                 InfoDialog2(baseActivity, title).show()
             }
 
@@ -362,9 +363,9 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
             BoardViewAction.OpenBoardUnavailable -> {
                 InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
                     .setMessageAndSub(
-                        getString(StringIds.board_unavailable_title),
-                        getString(StringIds.board_unavailable_message),
-                        ResourceIds.info_icon
+                        getString(R.string.board_unavailable_title),
+                        getString(R.string.board_unavailable_message),
+                        R.drawable.info_icon
                     )
                     .show()
             }
@@ -408,7 +409,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
                 if (viewModel.isWritePermitted) {
                     activityViewModel.navigate(it.target, it.isForward, it.payload)
                 } else {
-                    InfoDialog(requireContext(), requireContext().getString(StringIds.write_not_allowed_title), "${requireContext().getString(StringIds.write_not_allowed_message)}\n${requireContext().getString(StringIds.write_not_allowed_hint)}").show()
+                    InfoDialog(requireContext(), requireContext().getString(R.string.write_not_allowed_title), "${requireContext().getString(R.string.write_not_allowed_message)}\n${requireContext().getString(R.string.write_not_allowed_hint)}").show()
                 }
             }
             else -> {
@@ -425,12 +426,12 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
         val binding = viewDataBinding as BoardHomeBinding
         if (!it) {
             binding.toolbar.apply {
-                leftBtnImage = ResourceIds.toolbar_filter
+                leftBtnImage = R.drawable.toolbar_filter
                 setupFilter(BoardFilter.getInstance(), BoardFilter.getInstance(), binding.toolbar, binding.filterView, POSITION.LEFT)
-                centerBtnImage = ResourceIds.toolbar_search
+                centerBtnImage = R.drawable.toolbar_search
                 setCenterClickListener { onClickSearch(it) }
-                rightBtn?.setColorFilter(ContextCompat.getColor(requireContext(), ViewIds.toolbar_icon_tint))
-                rightBtnImage = ResourceIds.toolbar_more
+                rightBtn?.setColorFilter(ContextCompat.getColor(requireContext(), R.color.toolbar_icon_tint))
+                rightBtnImage = R.drawable.toolbar_more
                 setRightClickListener { onClickRight(it) }
             }
         } else {
@@ -461,10 +462,10 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
 
         // The Help entry is offered only in leader mode. Share and MyPage are always offered.
         if (UserConfig.isLeaderMode) {
-            itemList.add(ListDialog.ListItem("Help", getString(StringIds.menu_help)))
+            itemList.add(ListDialog.ListItem("Help", getString(R.string.menu_help)))
         }
-        itemList.add(ListDialog.ListItem("Share", getString(StringIds.menu_share)))
-        itemList.add(ListDialog.ListItem("MyPage", getString(StringIds.menu_my_page)))
+        itemList.add(ListDialog.ListItem("Share", getString(R.string.menu_share)))
+        itemList.add(ListDialog.ListItem("MyPage", getString(R.string.menu_my_page)))
         menuDialog.setItems(itemList).show()
     }
 

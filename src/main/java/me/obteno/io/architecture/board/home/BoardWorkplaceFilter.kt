@@ -20,6 +20,7 @@ import me.obteno.io.architecture.common.filter.data.WriterFilter
 import me.obteno.io.data.Account
 import me.obteno.io.util.FuncSet
 import java.io.Serializable
+import me.obteno.io.cps.R
 
 @Deprecated("")
 class BoardWorkplaceFilter : FilterGroup, FilterSummarySource, Serializable {
@@ -36,29 +37,29 @@ class BoardWorkplaceFilter : FilterGroup, FilterSummarySource, Serializable {
             val dateRanges = arrayListOf<DateRangeItem>().apply {
                 // Each range is inclusive of today, so "7 days" starts six days back: now minus 6
                 // through now covers seven calendar days.
-                add(DateRangeItem(mContext.getString(StringIds.today), now, now))
+                add(DateRangeItem(mContext.getString(R.string.today), now, now))
                 add(
                     DateRangeItem(
-                        mContext.getString(StringIds.recentDays, "7"),
+                        mContext.getString(R.string.recentDays, "7"),
                         now.minusDays(6), now
                     )
                 )
                 add(
                     DateRangeItem(
-                        mContext.getString(StringIds.recentDays, "30"),
+                        mContext.getString(R.string.recentDays, "30"),
                         now.minusDays(29), now
                     )
                 )
                 add(
                     DateRangeItem(
-                        mContext.getString(StringIds.recentDays, "100"),
+                        mContext.getString(R.string.recentDays, "100"),
                         now.minusDays(99), now
                     )
                 )
                 // A null start with a fixed end leaves the start open for the user to pick.
                 add(
                     DateRangeItem(
-                        mContext.getString(StringIds.period),
+                        mContext.getString(R.string.period),
                         null, now
                     )
                 )
@@ -69,7 +70,7 @@ class BoardWorkplaceFilter : FilterGroup, FilterSummarySource, Serializable {
             val dateRangeFilter: DateRangeFilter =
                 DateRangeFilter(
                     4,
-                    mContext.getString(StringIds.period),
+                    mContext.getString(R.string.period),
                     dateRanges
                 )
                     .withSelectedTime(ServerTimeSync.getNow().withTime(23, 59, 59, 99).millis)

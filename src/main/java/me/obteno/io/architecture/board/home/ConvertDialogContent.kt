@@ -22,6 +22,7 @@ import me.obteno.io.architecture.share.ShareGroup
 import me.obteno.io.architecture.share.ShareViewModel2
 import me.obteno.io.architecture.share.shareCategoryScreen
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class ConvertDialogContent(private val group: ShareGroup,
                            private val fragment: BoardHomeFragment,
@@ -69,8 +70,8 @@ class ConvertDialogContent(private val group: ShareGroup,
             val viewModel2 = viewModel as ShareViewModel2
             // Both titles are passed on to the share sheet, which uses them to choose between the
             // board and loading actions.
-            val accountsConvertTitle = stringResource(StringIds.accountsConvertTitle, composer, 0)
-            val whitelistConvertTitle = stringResource(StringIds.whitelistConvertTitle, composer, 0)
+            val accountsConvertTitle = stringResource(R.string.accountsConvertTitle, composer, 0)
+            val whitelistConvertTitle = stringResource(R.string.whitelistConvertTitle, composer, 0)
             val groups = listOf<ShareGroup>(group)
             composer.startReplaceGroup(-1224400529)
             val inputsChanged = composer.changedInstance(fragment) or composer.changedInstance(viewModel2) or

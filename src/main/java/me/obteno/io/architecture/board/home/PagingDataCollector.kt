@@ -3,7 +3,7 @@ package me.obteno.io.architecture.board.home
 import androidx.core.content.ContextCompat
 import androidx.paging.PagingData
 import app.binding.BoardHomeBinding
-import resources.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 
 internal class PagingDataCollector(private val fragment: BoardHomeFragment) {
     suspend fun invoke(it: PagingData<BoardHome>) {

@@ -27,6 +27,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardMyPageFragment @Inject constructor() : BoardMyPageFragmentBase(BoardMyPageViewModel::class.java) {
@@ -113,7 +114,7 @@ class BoardMyPageFragment @Inject constructor() : BoardMyPageFragmentBase(BoardM
                     requireContext().also { context ->
                         IOToast.makeFromText(
                             context,
-                            context.getString(StringIds.loadErrorMessage)
+                            context.getString(R.string.loadErrorMessage)
                         ).show()
                     }
                 }
@@ -147,8 +148,8 @@ class BoardMyPageFragment @Inject constructor() : BoardMyPageFragmentBase(BoardM
 
         (viewDataBinding as BoardMyPageBinding).optionTab.apply {
             setTitles(
-                context.getString(StringIds.myPostsTabTitle),
-                context.getString(StringIds.bookmarksTabTitle)
+                context.getString(R.string.myPostsTabTitle),
+                context.getString(R.string.bookmarksTabTitle)
             )
             setLeftBtnClickListener {
                 viewModel.applyOwnPostsOnly(true)
@@ -244,7 +245,7 @@ class BoardMyPageFragment @Inject constructor() : BoardMyPageFragmentBase(BoardM
             setOnBackClickListener {
                 baseActivity.onBackPressed()
             }
-            setTitle(StringIds.myPageTitle)
+            setTitle(R.string.myPageTitle)
         }
     }
 

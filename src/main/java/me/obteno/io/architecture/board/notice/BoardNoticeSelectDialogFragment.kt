@@ -17,6 +17,7 @@ import me.obteno.io.architecture.data.board.BoardNotice
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.user.User
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardNoticeSelectDialogFragment(
@@ -78,8 +79,8 @@ class BoardNoticeSelectDialogFragment(
     
     override fun setupToolbar() {
         (getViewDataBinding() as BoardNoticeSelectBinding).toolBar.apply {
-            setTitleRes(StringIds.selectNoticeTitle)
-            setRightBtnImage(ResourceIds.closeIcon)
+            setTitleRes(R.string.selectNoticeTitle)
+            setRightBtnImage(R.drawable.closeIcon)
             // The close button dismisses without calling the callback, so no selection is
             // reported.
             setRightClickListener {

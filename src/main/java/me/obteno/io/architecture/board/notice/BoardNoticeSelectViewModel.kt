@@ -18,6 +18,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.shared.user.User
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class BoardNoticeSelectViewModel @Inject constructor(
@@ -84,9 +85,9 @@ class BoardNoticeSelectViewModel @Inject constructor(
                             // Only the "EXCEPTION" status adds the error body message below the
                             // generic text; other errors show the default message alone.
                             if (this.statusCode == "EXCEPTION") {
-                                errorLive.value = Event(this@BoardNoticeSelectViewModel.wrappedContext.getString(StringIds.exceptionErrorMessage) + "\n" + errorBody?.errorMessage)
+                                errorLive.value = Event(this@BoardNoticeSelectViewModel.wrappedContext.getString(R.string.exceptionErrorMessage) + "\n" + errorBody?.errorMessage)
                             } else {
-                                errorLive.value = Event(this@BoardNoticeSelectViewModel.wrappedContext.getString(StringIds.defaultErrorMessage))
+                                errorLive.value = Event(this@BoardNoticeSelectViewModel.wrappedContext.getString(R.string.defaultErrorMessage))
                             }
                             loadingLive.value = Event(NetworkState.FACTORY.success())
                         }

@@ -15,6 +15,7 @@ import me.obteno.io.architecture.ext.debounce
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardLoadPostingDialogFragment :
@@ -56,7 +57,7 @@ class BoardLoadPostingDialogFragment :
                 is LoadState.Error -> {
                     viewDataBinding.searchProgress.visibility = View.GONE
                     baseTool.hideLoading()
-                    IOToast.makeFromText(requireContext(), requireContext().getString(StringIds.loadFailed)).show()
+                    IOToast.makeFromText(requireContext(), requireContext().getString(R.string.loadFailed)).show()
                 }
             }
         }

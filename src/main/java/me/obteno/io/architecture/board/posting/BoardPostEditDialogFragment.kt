@@ -74,6 +74,7 @@ import util.Analysis.Board.Action
 import util.Analysis.Board.SubAction
 import util2.containsInteger
 import java.io.Serializable
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardPostEditDialogFragment:
@@ -130,7 +131,7 @@ class BoardPostEditDialogFragment:
 	}
 	internal val mention by lazy {
 		MentionTracker.Builder(requireContext(), viewDataBinding.inputLayout.editText)
-			.setViewId(ViewIds.mentionView)
+			.setViewId(R.id.mentionView)
 			.onQuery { query ->
 			}
 			.onFlag { isStarted ->
@@ -415,7 +416,7 @@ class BoardPostEditDialogFragment:
 				}
 
 				ViewEvent.ShowToast -> {
-					IOToast.makeText(requireContext(), StringIds.toastMessage).show()
+					IOToast.makeText(requireContext(), R.string.toastMessage).show()
 				}
 
 				is ViewEvent.ClickEdit -> {
@@ -477,7 +478,7 @@ class BoardPostEditDialogFragment:
 	private fun showWorkplaceSearch() {
 		val item = SearchItem(SearchType.PLACE(false, true))
 			.apply {
-				title = getString(StringIds.workplaceSearchTitle)
+				title = getString(R.string.workplaceSearchTitle)
 			}
 		if (!viewModel.workplaceLiveData.value?.workplaceId.isNullOrEmpty()) {
 			viewModel.workplaceLiveData.value?.let {
@@ -509,8 +510,8 @@ class BoardPostEditDialogFragment:
 		ActionDialog(
 			activity as AppCompatActivity,
 			DialogConfig.TitledDialogConfig(
-				title = requireContext().getString(StringIds.noticeConfirmTitle),
-				description = requireContext().getString(StringIds.noticeLimitMessage, "10"),
+				title = requireContext().getString(R.string.noticeConfirmTitle),
+				description = requireContext().getString(R.string.noticeLimitMessage, "10"),
 				resultAction = {
 
 				},
@@ -545,7 +546,7 @@ class BoardPostEditDialogFragment:
 		ActionDialog(
 			requireActivity(),
 			DialogConfig.DescriptionDialogConfig(
-				description = getString(StringIds.cancelConfirmMessage),
+				description = getString(R.string.cancelConfirmMessage),
 				resultAction = { },
 				progressAction = { },
 				isCancelable = true
@@ -556,23 +557,23 @@ class BoardPostEditDialogFragment:
 	private fun showConfirmDialog(isNew: Boolean, result: () -> Unit) {
 		if(isNew){
 			ConfirmDialog(
-				requireContext(), requireContext().getString(StringIds.saveConfirmTitle),
-				requireContext().getString(StringIds.saveConfirmMessage)
+				requireContext(), requireContext().getString(R.string.saveConfirmTitle),
+				requireContext().getString(R.string.saveConfirmMessage)
 			) {
 				result()
 			}.apply {
 				setConfirmTextRes(
-					StringIds.save
+					R.string.save
 				)
 			}
 		}else{
 			ConfirmDialog(
-				requireContext(), requireContext().getString(StringIds.saveConfirmTitle)
+				requireContext(), requireContext().getString(R.string.saveConfirmTitle)
 			) {
 				result()
 			}.apply {
 				setConfirmTextRes(
-					StringIds.save
+					R.string.save
 				)
 			}
 		}.show()
@@ -580,8 +581,8 @@ class BoardPostEditDialogFragment:
 
 	private fun showExitDialog() {
 		InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON).setMessageWithIcon(
-				getString(StringIds.editDoneMessage), ResourceIds.icInfo
-			).setPositiveButton(StringIds.confirm) {
+				getString(R.string.editDoneMessage), R.drawable.icInfo
+			).setPositiveButton(R.string.confirm) {
 			onConfirmClick()
 		}.apply {
 			setOnDismissListener {
@@ -593,10 +594,10 @@ class BoardPostEditDialogFragment:
 
 	private fun showInfoDialog(message: String) {
 		InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.BOARD_UPLOAD).setTitleAndMessage(
-				getString(StringIds.uploadTitle), getString(StringIds.uploadMessage), message, ResourceIds.icInfo
+				getString(R.string.uploadTitle), getString(R.string.uploadMessage), message, R.drawable.icInfo
 			).setLinkUrl(
 				message
-			).setPositiveButton(StringIds.confirm) {
+			).setPositiveButton(R.string.confirm) {
 				onDismissClick()
 			}.show()
 	}
@@ -635,7 +636,7 @@ class BoardPostEditDialogFragment:
 			viewDataBinding.headerLayout.requestLayout()
 			// The bottom actions stay disabled while the title is still the default or the second
 			// value is null or empty.
-			if (pair.first == getString(StringIds.defaultTitle)||((pair.second as CharSequence?)?.isEmpty()?:true)) {
+			if (pair.first == getString(R.string.defaultTitle)||((pair.second as CharSequence?)?.isEmpty()?:true)) {
 				viewDataBinding.bottomLayout.deactivate()
 			} else {
 				viewDataBinding.bottomLayout.activate()
@@ -690,7 +691,7 @@ class BoardPostEditDialogFragment:
 				confirmLeave()
 			}
 			if (!editMode) {
-				setRightBtnImage(ResourceIds.icImport)
+				setRightBtnImage(R.drawable.icImport)
 				setRightClickListener {
 					showBoardLoadingDialog()
 				}
@@ -718,11 +719,11 @@ class BoardPostEditDialogFragment:
 		// The extra warning appears only in edit mode; when creating a post, the description is
 		// empty.
 		val desc = if (viewModel.editModeLive.value == true) {
-			getString(StringIds.leaveEditingMessage)
+			getString(R.string.leaveEditingMessage)
 		} else {
 			""
 		}
-		ConfirmDialog(requireContext(), getString(StringIds.leaveConfirmTitle), desc) {
+		ConfirmDialog(requireContext(), getString(R.string.leaveConfirmTitle), desc) {
 			dismiss()
 		}.show()
 	}
@@ -772,7 +773,7 @@ class BoardPostEditDialogFragment:
 				wifiList = null
 			}
 			requestCode == 7 -> {
-				IOToast.makeText(context, StringIds.requestResultMessage).show()
+				IOToast.makeText(context, R.string.requestResultMessage).show()
 			}
 			requestCode == viewDataBinding.attachView.getTakePhotoRequestId() -> {
 				viewDataBinding.attachView.onActivityResult(requestCode, resultCode, intent)
@@ -786,7 +787,7 @@ class BoardPostEditDialogFragment:
 						// case-insensitive and matches the end of the path only.
 						if (!filePath.endsWith("doc", true) && !filePath.endsWith("docx", true) && !filePath.endsWith("pdf", true) && !filePath.endsWith("xls", true) && !filePath.endsWith("xlsx", true) && !filePath.endsWith("xlsm", true) && !filePath.endsWith("ppt", true) && !filePath.endsWith("pptx", true) && !filePath.endsWith("txt", true) && !filePath.endsWith("odt", true) && !filePath.endsWith("ods", true) && !filePath.endsWith("hwp", true) && !filePath.endsWith("csv", true)
 						) {
-							IOToast.makeText(context, StringIds.unsupportedFileType).show()
+							IOToast.makeText(context, R.string.unsupportedFileType).show()
 						} else {
 							val file = java.io.File(filePath)
 
@@ -796,11 +797,11 @@ class BoardPostEditDialogFragment:
 								val fileData = AttachFile(java.io.File(filePath))
 								viewDataBinding.attachView.addFileAttach(fileData)
 							} else {
-								IOToast.makeText(context, StringIds.fileSizeExceeded).show()
+								IOToast.makeText(context, R.string.fileSizeExceeded).show()
 							}
 						}
 					} else {
-						IOToast.makeText(context, StringIds.fileNotFound).show()
+						IOToast.makeText(context, R.string.fileNotFound).show()
 					}
 				}
 			}

@@ -4,6 +4,7 @@ import apiresult.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * 게시글 등록 결과 분기 처리
@@ -29,9 +30,9 @@ internal class BoardPostEditViewModelAddBoardPostClosure1x1x1x1(
                 // the literal text "null" after the newline.
                 if (result.statusCode == "EXCEPTION")
                     viewModel.errorEvent.value =
-                        Event(viewModel.wrappedContext.getString(StringIds.exceptionErrorMessage) + "\n${result.errorBody?.errorMessage}")
+                        Event(viewModel.wrappedContext.getString(R.string.exceptionErrorMessage) + "\n${result.errorBody?.errorMessage}")
                 else
-                    viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(StringIds.defaultErrorMessage))
+                    viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(R.string.defaultErrorMessage))
             }
         }
         // Runs after either branch, so the loading indicator clears on success and on error alike.

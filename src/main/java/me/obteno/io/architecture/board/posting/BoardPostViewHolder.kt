@@ -9,6 +9,7 @@ import me.obteno.io.architecture.data.board.BoardPost
 import me.obteno.io.util.FuncSet
 import app.resources2.StringIds
 import app.maternity.holder.BindableItemHolder
+import me.obteno.io.cps.R
 
 /**
  * 게시판 게시글 형태의 layout.
@@ -32,7 +33,7 @@ class BoardPostViewHolder(val binding: BoardPostItemBinding) :
         // A missing or unparsable registration date is passed on as is to formatting.
         val regDate = DateTimeUtils.parseDate(item.contentsInfo?.regDt, DateTimeUtils.ISO_DATE_TIME)
         binding.titleView.typeface =
-            TypefaceLoader.loadTypeface(binding.root.context, binding.root.context.getString(StringIds.titleFont))
+            TypefaceLoader.loadTypeface(binding.root.context, binding.root.context.getString(R.string.titleFont))
         // The title slot shows the registration date in the dot date, weekday and minute format,
         // not the post title.
         binding.postTitle =

@@ -22,6 +22,7 @@ import app.resources2.StringIds
 import util.Analysis
 import util.Analysis.Help.Action
 import util.Analysis.Help.SubAction
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardSelectViewModel::class.java) {
@@ -65,13 +66,13 @@ class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardS
         viewDataBinding.toolBar.apply {
             if (isHelpMode) {
                 setBackClickListener { onCloseClick() }
-                rightBtn.setImageResource(ResourceIds.icHelp)
+                rightBtn.setImageResource(R.drawable.icHelp)
                 setRightClickListener { openPostingBoardHelp() }
                 return
             }
 
             if (isSelectMode) {
-                setRightBtnImage(ResourceIds.icClose)
+                setRightBtnImage(R.drawable.icClose)
                 setRightClickListener { onBackClick() }
                 return
             }
@@ -80,7 +81,7 @@ class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardS
             // Outside help and select modes, only leader mode shows the help button; otherwise the
             // right button is hidden.
             if (UserConfig.isLeaderMode) {
-                rightBtn.setImageResource(ResourceIds.icHelp)
+                rightBtn.setImageResource(R.drawable.icHelp)
                 setRightClickListener { openHelpFromToolbar() }
             } else {
                 setRightVisibility(false)
@@ -107,7 +108,7 @@ class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardS
                     it.boardCategoryItems.forEach {
                         list.add(ItemListDialog.SimpleItem(it.data?.frgId, it.data?.frgName))
                     }
-                    ItemListDialog(requireContext(), StringIds.boardOrderTitle) { selected ->
+                    ItemListDialog(requireContext(), R.string.boardOrderTitle) { selected ->
                         val categoryItems = selected.mapNotNull { item ->
                             it.boardCategoryItems.findLast { it.data?.frgId == item.id }
                         } as MutableList

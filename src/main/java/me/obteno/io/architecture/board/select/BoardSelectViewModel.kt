@@ -27,6 +27,7 @@ import result.ApiResult
 import util.Analysis
 import util.Analysis.Board.Action
 import util.Analysis.Board.SubAction
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class BoardSelectViewModel @Inject constructor
@@ -117,7 +118,7 @@ class BoardSelectViewModel @Inject constructor
                 BOARD_LIST_ITEM_TYPE.BOOKMARK_TITLE,
                 "0",
                 Board(),
-                context.getString(StringIds.bookmarkTitle)
+                context.getString(R.string.bookmarkTitle)
             )
         )
 
@@ -127,7 +128,7 @@ class BoardSelectViewModel @Inject constructor
             BoardCategoryItem(BOARD_LIST_ITEM_TYPE.TITLE,
                 "0",
                 Board(),
-                context.getString(StringIds.boardTitle))
+                context.getString(R.string.boardTitle))
         )
 
     // 기본 Divider
@@ -174,10 +175,10 @@ class BoardSelectViewModel @Inject constructor
                 }
                 is ApiResult.Error -> {
                     if (apiResult.statusCode == "EXCEPTION") {
-                        mutableThird.value = Event("${wrappedContext.getString(StringIds.exceptionErrorMessage)}\n${apiResult.errorBody?.errorMessage}")
+                        mutableThird.value = Event("${wrappedContext.getString(R.string.exceptionErrorMessage)}\n${apiResult.errorBody?.errorMessage}")
                     }
                     else {
-                        mutableThird.value = Event("${wrappedContext.getString(StringIds.apiErrorMessage)}\n${apiResult.errorBody?.errorMessage}")
+                        mutableThird.value = Event("${wrappedContext.getString(R.string.apiErrorMessage)}\n${apiResult.errorBody?.errorMessage}")
                     }
                     _uiEvents.value = ViewEvent.HandleProgress(false)
                 }
@@ -238,10 +239,10 @@ class BoardSelectViewModel @Inject constructor
 
                     is ApiResult.Error -> {
                         if (result.statusCode == "EXCEPTION") {
-                            mutableThird.value = Event("${wrappedContext.getString(StringIds.exceptionErrorMessage)}\n${result.errorBody?.errorMessage}")
+                            mutableThird.value = Event("${wrappedContext.getString(R.string.exceptionErrorMessage)}\n${result.errorBody?.errorMessage}")
                         }
                         else {
-                            mutableThird.value = Event("${wrappedContext.getString(StringIds.apiErrorMessage)}\n${result.errorBody?.errorMessage}")
+                            mutableThird.value = Event("${wrappedContext.getString(R.string.apiErrorMessage)}\n${result.errorBody?.errorMessage}")
                         }
                         _uiEvents.value = ViewEvent.HandleProgress(false)
                     }
@@ -329,14 +330,14 @@ class BoardSelectViewModel @Inject constructor
         this@BoardSelectViewModel.bookmarkItems.clear()
         this@BoardSelectViewModel.bookmarkItems.add(BoardCategoryItem(
             BOARD_LIST_ITEM_TYPE.BOOKMARK_TITLE, "0",
-            Board(), wrappedContext.getString(StringIds.bookmarkTitle))
+            Board(), wrappedContext.getString(R.string.bookmarkTitle))
         )
 
         this@BoardSelectViewModel.boardItems.clear()
         this@BoardSelectViewModel.boardItems.add(
             BoardCategoryItem(
                 BOARD_LIST_ITEM_TYPE.TITLE, "0", Board(),
-                wrappedContext.getString(StringIds.boardTitle)
+                wrappedContext.getString(R.string.boardTitle)
             )
         )
         this@BoardSelectViewModel.loadBoardGroupList()

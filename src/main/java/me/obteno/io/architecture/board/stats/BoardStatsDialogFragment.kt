@@ -24,6 +24,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.shared.common.category.Category
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE, Category?) -> Unit) :
@@ -52,8 +53,8 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
 
     override fun setupLayout() {
         viewDataBinding.apply {
-            tabOptions.setLabels(requireContext().getString(StringIds.pending),
-                requireContext().getString(StringIds.resolved))
+            tabOptions.setLabels(requireContext().getString(R.string.pending),
+                requireContext().getString(R.string.resolved))
 
             tabOptions.setLeftBtnClickListener { onLeftClick() }
             tabOptions.setRightBtnClickListener { onRightClick() }
@@ -181,7 +182,7 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
                 binding.executePendingBindings()
 
                 // The count is formatted as a string into the countFormat resource.
-                binding.countLabel.text = binding.root.context.getString(StringIds.countFormat,
+                binding.countLabel.text = binding.root.context.getString(R.string.countFormat,
                     item.count.toString())
 
                 binding.detailButton.setOnClickListener {
@@ -208,7 +209,7 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
                         cat?.let {
                             // Builds "div | category", for example "A | B". The pipe is colored
                             // with the divider color, and both names get style 1.
-                            SpannableString("$divName | $it").colorizeSpannable(ViewIds.dividerColor, "|")
+                            SpannableString("$divName | $it").colorizeSpannable(R.color.dividerColor, "|")
                                 .applyStyle(1, divName).applyStyle(1, it)
                         }
                     }

@@ -30,6 +30,7 @@ import me.obteno.io.data.G.BOARD.RESOLVE_TYPE
 import app.resources2.StringIds
 import results.ApiResult
 import util.Analysis
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class BoardStatsViewModel @Inject constructor(
@@ -120,9 +121,9 @@ class BoardStatsViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> {
                     if (result.statusCode == "EXCEPTION")
-                        mutableThird.value = Event(context.getString(StringIds.exceptionError) + "\n" + result.errorBody?.errorMessage)
+                        mutableThird.value = Event(context.getString(R.string.exceptionError) + "\n" + result.errorBody?.errorMessage)
                     else
-                        mutableThird.value = Event(context.getString(StringIds.genericError))
+                        mutableThird.value = Event(context.getString(R.string.genericError))
                 }
             }
 
@@ -136,7 +137,7 @@ class BoardStatsViewModel @Inject constructor(
         mutableResolved.value = resolveType == RESOLVE_TYPE.RESOLVED
         // This reads the value set just above, so the label always agrees with resolveType after a
         // restore.
-        mutableToggleLabel.value = context.getString(if (mutableResolved.value == false) StringIds.pendingLabel else StringIds.resolvedLabel)
+        mutableToggleLabel.value = context.getString(if (mutableResolved.value == false) R.string.pendingLabel else R.string.resolvedLabel)
 
         // These ids are appended to any already in selectedCategoryIds, so a second restore in the
         // same instance adds them again.
@@ -186,7 +187,7 @@ class BoardStatsViewModel @Inject constructor(
         // The type must change before loadData, because the request reads resolveType when it is
         // built.
         this.resolveType = if (!resolved) RESOLVE_TYPE.PENDING else RESOLVE_TYPE.RESOLVED
-        mutableToggleLabel.value = context.getString(if (!resolved) StringIds.pendingLabel else StringIds.resolvedLabel)
+        mutableToggleLabel.value = context.getString(if (!resolved) R.string.pendingLabel else R.string.resolvedLabel)
         loadData()
     }
 }

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.c2e.detail;
 
-import app.di.ResourceIds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,6 +49,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.ui.comment.CommentActivity;
 import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.cps.R;
 
 /**
  * C2E 图文详情
@@ -84,20 +84,20 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
     }
 
     private void bindViews(View view) {
-        scrollView = view.findViewById(ResourceIds.scroll_view);
-        profileView = view.findViewById(ResourceIds.profile_view);
+        scrollView = view.findViewById(R.id.scroll_view);
+        profileView = view.findViewById(R.id.profile_view);
         // The activity's click handling dispatches on view id; this listener and the comment
         // count's are routed through onClick.
         profileView.setOnClickListener(this);
-        titleView = view.findViewById(ResourceIds.tv_category);
-        bodyView = view.findViewById(ResourceIds.tv_title);
-        summaryView = view.findViewById(ResourceIds.tv_send_date);
-        replyCountView = view.findViewById(ResourceIds.tv_recall);
-        statisticsView = view.findViewById(ResourceIds.statistics_view);
-        attachView = view.findViewById(ResourceIds.attach_view);
-        translatableView = view.findViewById(ResourceIds.translatable_view);
-        imageView = view.findViewById(ResourceIds.image_view);
-        commentCountView = view.findViewById(ResourceIds.tv_comment_count);
+        titleView = view.findViewById(R.id.tv_category);
+        bodyView = view.findViewById(R.id.tv_title);
+        summaryView = view.findViewById(R.id.tv_send_date);
+        replyCountView = view.findViewById(R.id.tv_recall);
+        statisticsView = view.findViewById(R.id.statistics_view);
+        attachView = view.findViewById(R.id.attach_view);
+        translatableView = view.findViewById(R.id.translatable_view);
+        imageView = view.findViewById(R.id.image_view);
+        commentCountView = view.findViewById(R.id.tv_comment_count);
         commentCountView.setOnClickListener(this);
     }
 
@@ -200,7 +200,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
     @Override
     public void showLoadError() {
         progressDialog.hide();
-        ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show();
+        ToastUtils.makeFromText(context, getString(R.string.load_failed)).show();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
     public void setRecallDate(String rclDate) {
         // rclDate is not shown; any recall date just shows the fixed recalled label and dims the
         // title colour.
-        String recallString = getString(StringIds.notice_recalled);
+        String recallString = getString(R.string.notice_recalled);
         replyCountView.setVisibility(View.VISIBLE);
         replyCountView.setText(recallString);
         bodyView.setTextColor(IOApp.themeColor15);
@@ -261,8 +261,8 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
     @Override
     public void setAnswerCounts(int inputCnt, int noInputCnt) {
         statisticsView.setVisibility(View.VISIBLE);
-        statisticsView.setInTextResource(StringIds.answered);
-        statisticsView.setOutTextResource(StringIds.not_answered);
+        statisticsView.setInTextResource(R.string.answered);
+        statisticsView.setOutTextResource(R.string.not_answered);
         statisticsView.setCounts(inputCnt, noInputCnt);
 
         statisticsView.setListener(this);
@@ -280,7 +280,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
 
     @Override
     public void showPushSent() {
-        ToastUtils.makeFromResource(context, StringIds.push_sent).show();
+        ToastUtils.makeFromResource(context, R.string.push_sent).show();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
     @Override
     public void showNotFound() {
         // Dismissing the not-found dialog closes the whole host activity.
-        new InfoDialog(context, getString(StringIds.not_found_title), getString(StringIds.not_found_message)).setNegativeListener(this::closeOnError).show();
+        new InfoDialog(context, getString(R.string.not_found_title), getString(R.string.not_found_message)).setNegativeListener(this::closeOnError).show();
     }
 
     public final void closeOnError(View v) {
@@ -328,7 +328,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
     @Override
     public void onDetailClicked(int allCount) {
         // allCount is put into the confirm text; on confirm the push is sent again to recipients.
-        new ConfirmDialog(context, getString(StringIds.push_resend_confirm, allCount), () -> onRetry()).show();
+        new ConfirmDialog(context, getString(R.string.push_resend_confirm, allCount), () -> onRetry()).show();
     }
 
     public final void onRetry() {
@@ -352,10 +352,10 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.profile_view) {
+        if (v.getId() == R.id.profile_view) {
             presenter.showNoticeDetail();
 
-        } else if (v.getId() == ResourceIds.tv_comment_count) {
+        } else if (v.getId() == R.id.tv_comment_count) {
             Intent intent = new Intent(requireActivity(), CommentActivity.class);
             intent.putExtra("EXTRA_KEY_TYPE", Comment$ContentsType.C2E);
             intent.putExtra("EXTRA_KEY_ID", presenter.getC2eId());

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.c2e.detail;
 
-import ids.ResourceIds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.callbacks.IndexChangeListener;
 import app.datetime.DateTimeUtils;
 import app.injection.UseCaseProvider;
-import resources.DrawableIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 
@@ -48,6 +46,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.ui.util.IOToast;
+import me.obteno.io.cps.R;
 
 /**
  * Survey detail screen. The presenter pushes data in through the NoticeDetailView2 callbacks, and
@@ -100,25 +99,25 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     private void bindViews(View view) {
         // Listeners are attached during binding, so onClick can rely on these views being
         // registered.
-        this.profileView = (IProfileView) view.findViewById(ResourceIds.view_icon);
+        this.profileView = (IProfileView) view.findViewById(R.id.view_icon);
         this.profileView.setOnClickListener(this);
-        this.titleView = (TextView) view.findViewById(ResourceIds.textTitle);
-        this.nameView = (TextView) view.findViewById(ResourceIds.textHome);
-        this.dateView = (TextView) view.findViewById(ResourceIds.m_text);
-        this.statusView = (TextView) view.findViewById(ResourceIds.m_textDate);
-        this.detailView = (TextView) view.findViewById(ResourceIds.m_textDetail);
-        this.statisticsView = (StatisticsView) view.findViewById(ResourceIds.m_statistics);
-        this.attachView = (AttachView) view.findViewById(ResourceIds.view_attach_box);
-        this.iconView = (ImageView) view.findViewById(ResourceIds.m_imageProfile);
-        this.footerView = (TextView) view.findViewById(ResourceIds.textNoticeFooter);
-        this.translatableView = (IOTranslatableView) view.findViewById(ResourceIds.m_translatable);
-        this.imagesView = (IOMultiFrameImageView) view.findViewById(ResourceIds.s_imageWrapper);
-        this.actionButton = (TextView) view.findViewById(ResourceIds.m_reply_button);
+        this.titleView = (TextView) view.findViewById(R.id.textTitle);
+        this.nameView = (TextView) view.findViewById(R.id.textHome);
+        this.dateView = (TextView) view.findViewById(R.id.m_text);
+        this.statusView = (TextView) view.findViewById(R.id.m_textDate);
+        this.detailView = (TextView) view.findViewById(R.id.m_textDetail);
+        this.statisticsView = (StatisticsView) view.findViewById(R.id.m_statistics);
+        this.attachView = (AttachView) view.findViewById(R.id.view_attach_box);
+        this.iconView = (ImageView) view.findViewById(R.id.m_imageProfile);
+        this.footerView = (TextView) view.findViewById(R.id.textNoticeFooter);
+        this.translatableView = (IOTranslatableView) view.findViewById(R.id.m_translatable);
+        this.imagesView = (IOMultiFrameImageView) view.findViewById(R.id.s_imageWrapper);
+        this.actionButton = (TextView) view.findViewById(R.id.m_reply_button);
         this.actionButton.setOnClickListener(this);
-        this.infoLayout = (LinearLayout) view.findViewById(ResourceIds.s_layoutPeriod);
-        this.infoTitleView = (TextView) view.findViewById(ResourceIds.s_textPeriodTitle);
-        this.infoValueView = (TextView) view.findViewById(ResourceIds.s_textPeriodBody);
-        this.actionLayout = (LinearLayout) view.findViewById(ResourceIds.m_layout_share);
+        this.infoLayout = (LinearLayout) view.findViewById(R.id.s_layoutPeriod);
+        this.infoTitleView = (TextView) view.findViewById(R.id.s_textPeriodTitle);
+        this.infoValueView = (TextView) view.findViewById(R.id.s_textPeriodBody);
+        this.actionLayout = (LinearLayout) view.findViewById(R.id.m_layout_share);
     }
 
 
@@ -161,7 +160,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
 
     @Override
     public void showLoading() {
-        IOToast.makeFromResource(context, StringIds.request_failed).show();
+        IOToast.makeFromResource(context, R.string.request_failed).show();
     }
 
     @Override
@@ -211,7 +210,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     public void showTitle(String title) {
         // The pending status text comes from a resource; the title argument is not used.
         final StringBuilder message = new StringBuilder()
-                .append(getString(StringIds.survey_status_pending));
+                .append(getString(R.string.survey_status_pending));
         detailView.setVisibility(View.VISIBLE);
         detailView.setTextColor(IOApp.themeColor07);
         detailView.setText(message);
@@ -253,8 +252,8 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     @Override
     public void showCounts(int inCount, int outCount) {
         statisticsView.setVisibility(View.VISIBLE);
-        statisticsView.setInTextResource(StringIds.survey_statistics_in);
-        statisticsView.setOutTextResource(StringIds.survey_statistics_out);
+        statisticsView.setInTextResource(R.string.survey_statistics_in);
+        statisticsView.setOutTextResource(R.string.survey_statistics_out);
         statisticsView.setCounts(inCount, outCount);
         statisticsView.setListener(this);
     }
@@ -262,7 +261,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     @Override
     public void onDetailClicked(int inCount) {
         // Confirming re-requests data through the presenter. Dismissing does nothing.
-        new ConfirmDialog(context, getString(StringIds.survey_confirm_count_message,
+        new ConfirmDialog(context, getString(R.string.survey_confirm_count_message,
                 inCount),
                 () -> confirmRetry()).show();
     }
@@ -294,7 +293,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
 
     @Override
     public void showDateInfo(String title, String dateBody) {
-        final String dateText = getString(StringIds.survey_period_label);
+        final String dateText = getString(R.string.survey_period_label);
         final String formatted = DateTimeUtils.formatLocalizedDateTime(title,
                 DateTimeUtils.LOCALIZED_FULL_DATE_TIME);
         final String message = dateText + " " + formatted;
@@ -319,7 +318,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
      */
     @Override
     public void showCategoryInfo(String body) {
-        final String dateText = getString(StringIds.survey_period_label);
+        final String dateText = getString(R.string.survey_period_label);
         final String formatted = DateTimeUtils.formatLocalizedDateTime(body,
                 DateTimeUtils.LOCALIZED_FULL_DATE_TIME);
 
@@ -332,10 +331,10 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
 
         detailView.setVisibility(View.VISIBLE);
         detailView.setTextColor(IOApp.themeColor12);
-        detailView.setText(StringIds.survey_status_open);
+        detailView.setText(R.string.survey_status_open);
         actionButton.setVisibility(View.GONE);
         infoLayout.setVisibility(View.VISIBLE);
-        infoTitleView.setText(StringIds.survey_date_title);
+        infoTitleView.setText(R.string.survey_date_title);
         infoValueView.setText(formatted);
     }
 
@@ -345,7 +344,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     @Override
     public void showCategory(String category) {
         statusView.setTextColor(IOApp.themeColor12);
-        final String dateText = context.getString(StringIds.survey_period_label);
+        final String dateText = context.getString(R.string.survey_period_label);
         final String formatted = DateTimeUtils.formatLocalizedDateTime(category,
                 DateTimeUtils.LOCALIZED_FULL_DATE_TIME);
 
@@ -357,7 +356,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
 
         detailView.setVisibility(View.VISIBLE);
         detailView.setTextColor(IOApp.themeColor12);
-        detailView.setText(StringIds.survey_status_open);
+        detailView.setText(R.string.survey_status_open);
         actionButton.setVisibility(View.VISIBLE);
         infoLayout.setVisibility(View.GONE);
     }
@@ -365,7 +364,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     @Override
     public void showWriterInfo(String category, String formId) {
         statusView.setTextColor(IOApp.themeColor12);
-        final String dateText = context.getString(StringIds.survey_period_label);
+        final String dateText = context.getString(R.string.survey_period_label);
         final String formatted = DateTimeUtils.formatLocalizedDateTime(category,
                 DateTimeUtils.LOCALIZED_FULL_DATE_TIME);
         final String message = dateText + " " + formatted;
@@ -387,7 +386,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
      */
     @Override
     public void showAttachmentInfo(String title, String body) {
-        final String dateText = getString(StringIds.survey_period_label);
+        final String dateText = getString(R.string.survey_period_label);
         final String formatted = DateTimeUtils.formatLocalizedDateTime(title,
                 DateTimeUtils.LOCALIZED_FULL_DATE_TIME);
         final String message = dateText + " " + formatted;
@@ -396,10 +395,10 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
         statusView.setTextColor(IOApp.themeColor15);
         detailView.setVisibility(View.VISIBLE);
         detailView.setTextColor(IOApp.themeColor01);
-        detailView.setText(StringIds.survey_status_closed);
+        detailView.setText(R.string.survey_status_closed);
         actionButton.setVisibility(View.GONE);
         infoLayout.setVisibility(View.VISIBLE);
-        infoTitleView.setText(StringIds.survey_end_date_title);
+        infoTitleView.setText(R.string.survey_end_date_title);
         infoValueView.setText(DateTimeUtils.formatLocalizedDateTime(body,
                 DateTimeUtils.LOCALIZED_FULL_DATE_TIME));
     }
@@ -410,7 +409,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
      */
     @Override
     public void showTitleAndBody(String title, String url) {
-        final String dateText = getString(StringIds.survey_period_label);
+        final String dateText = getString(R.string.survey_period_label);
         final String formatted = DateTimeUtils.formatLocalizedDateTime(title,
                 DateTimeUtils.LOCALIZED_FULL_DATE_TIME);
         final String message = dateText + " " + formatted;
@@ -421,10 +420,10 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
         statusView.setTextColor(IOApp.themeColor12);
         detailView.setVisibility(View.VISIBLE);
         detailView.setTextColor(IOApp.themeColor01);
-        detailView.setText(StringIds.survey_status_closed);
+        detailView.setText(R.string.survey_status_closed);
         actionButton.setVisibility(View.GONE);
         infoLayout.setVisibility(View.VISIBLE);
-        infoTitleView.setText(StringIds.survey_end_date_title);
+        infoTitleView.setText(R.string.survey_end_date_title);
         infoValueView.setText(DateTimeUtils.formatLocalizedDateTime(url,
                 DateTimeUtils.LOCALIZED_FULL_DATE_TIME));
     }
@@ -458,8 +457,8 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     public void hideContent() {
         // The negative button closes the host activity, which leaves the screen once the notice is
         // unavailable.
-        new InfoDialog(context, getString(StringIds.notice_unavailable_title),
-                getString(StringIds.notice_unavailable_message)).setNegativeListener(view -> closeActivity(view)).show();
+        new InfoDialog(context, getString(R.string.notice_unavailable_title),
+                getString(R.string.notice_unavailable_message)).setNegativeListener(view -> closeActivity(view)).show();
     }
 
     public final void closeActivity(View v) {
@@ -468,9 +467,9 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
 
     public final void showInfoDialog() {
         new InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT)
-                .setMessageAndSub(getString(StringIds.workplace_info_title),
-                        getString(StringIds.workplace_info_message),
-                        DrawableIds.workplace_info_icon)
+                .setMessageAndSub(getString(R.string.workplace_info_title),
+                        getString(R.string.workplace_info_message),
+                        R.drawable.workplace_info_icon)
                 .show();
     }
 
@@ -504,7 +503,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
             } else if (resultCode == 1283) {
                 showInfoDialog();
             } else {
-                IOToast.makeFromResource(context, StringIds.workplace_not_selected).show();
+                IOToast.makeFromResource(context, R.string.workplace_not_selected).show();
             }
         }
     }
@@ -522,9 +521,9 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     public void onClick(View view) {
         // Dispatch is by view id. Only the two views registered in bindViews route here.
         final int id = view.getId();
-        if (id == ResourceIds.m_reply_button) {
+        if (id == R.id.m_reply_button) {
             presenter.showShareSheet(activity);
-        } else if (id == ResourceIds.view_icon) {
+        } else if (id == R.id.view_icon) {
             presenter.showError();
         }
     }
@@ -562,10 +561,10 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
 
         // Confirm maps to accepting and cancel to rejecting. Both end in showPermissionRequest,
         // differing only in the boolean.
-        new ConfirmDialog(getContext(), getString(StringIds.survey_participation_message),
+        new ConfirmDialog(getContext(), getString(R.string.survey_participation_message),
                 null, () -> acceptSurvey())
-                .setCancelCallback(() -> rejectSurvey()).setConfirmTextRes(StringIds.survey_participation_accept)
-                .setCancelTextRes(StringIds.survey_participation_decline).show();
+                .setCancelCallback(() -> rejectSurvey()).setConfirmTextRes(R.string.survey_participation_accept)
+                .setCancelTextRes(R.string.survey_participation_decline).show();
     }
 
     @Override

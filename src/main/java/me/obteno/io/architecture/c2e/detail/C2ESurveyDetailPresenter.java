@@ -35,6 +35,7 @@ import org.joda.time.Period;
 import org.joda.time.PeriodType;
 import org.joda.time.format.PeriodFormatter;
 import org.joda.time.format.PeriodFormatterBuilder;
+import me.obteno.io.cps.R;
 
 /**
  * Presenter for a survey-type C2E detail screen; it picks the sender (management) or recipient
@@ -376,9 +377,9 @@ public class C2ESurveyDetailPresenter implements SurveyDetailPresenter {
     public void onAttachContext(Context context) {
         this.context = context;
         if (isManagement) {
-            view.showImage(context.getString(StringIds.survey_management_title));
+            view.showImage(context.getString(R.string.survey_management_title));
         } else {
-            view.showImage(context.getString(StringIds.survey_title));
+            view.showImage(context.getString(R.string.survey_title));
         }
 
         // printZeroNever drops zero units. The formatter is built here because its suffixes need a
@@ -386,11 +387,11 @@ public class C2ESurveyDetailPresenter implements SurveyDetailPresenter {
         periodFormatter = new PeriodFormatterBuilder().printZeroNever().
                 appendLiteral("- ").
                 appendDays().
-                appendSuffix(context.getString(StringIds.period_day_suffix)+" ").
+                appendSuffix(context.getString(R.string.period_day_suffix)+" ").
                 appendHours().
-                appendSuffix(context.getString(StringIds.period_hour_suffix)+" ").
+                appendSuffix(context.getString(R.string.period_hour_suffix)+" ").
                 appendMinutes().
-                appendSuffix(context.getString(StringIds.period_minute_suffix)).
+                appendSuffix(context.getString(R.string.period_minute_suffix)).
                 toFormatter();
 
         reloadDetail();
@@ -436,7 +437,7 @@ public class C2ESurveyDetailPresenter implements SurveyDetailPresenter {
     public void showShareSheet(Activity activity) {
         // 직장 인증이 필요한 경우
         if (AppUtils.isOne(noticeDetail.IS_WORKPLACE_ONLY) && !isManagement) {
-            AppNavigator.openAuthentication(activity, G.AUTH_MODE.AUTH_WIFI_PLACE, context.getString(StringIds.workplace_auth_required));
+            AppNavigator.openAuthentication(activity, G.AUTH_MODE.AUTH_WIFI_PLACE, context.getString(R.string.workplace_auth_required));
         } else {
             // 기타 처리 - 작성자 또는 참여자
             if (isManagement) {

@@ -11,11 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.di.ResourceIds;
 import app.injection.ContextListener;
 import app.injection.UseCaseProvider;
 import app.resources2.StringIds;
-import values.ViewIds;
 import app.survey.single.SurveyResultPresenterImpl;
 import app.text.AppUtils;
 import app.text.NoSnapLinearScroller;
@@ -39,6 +37,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.ui.util.IOToast;
+import me.obteno.io.cps.R;
 
 /**
  * Dialog listing the recipients of one C2E item, paged and sortable; the presenter is attached
@@ -63,15 +62,15 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
     public ManagementNoticeDetailView presenter;
 
     private void bindViews(View view) {
-        toolBar = view.findViewById(ResourceIds.toolBar);
-        sortView = view.findViewById(ResourceIds.sortText);
+        toolBar = view.findViewById(R.id.toolBar);
+        sortView = view.findViewById(R.id.sortText);
         sortView.setOnClickListener(this);
-        countView = view.findViewById(ResourceIds.countText);
-        recyclerView = view.findViewById(ResourceIds.recyclerView);
-        scrollTopButton = view.findViewById(ResourceIds.scrollTopButton);
+        countView = view.findViewById(R.id.countText);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        scrollTopButton = view.findViewById(R.id.scrollTopButton);
         scrollTopButton.setOnClickListener(this);
-        emptyLayout = view.findViewById(ResourceIds.emptyLayout);
-        refreshLayout = view.findViewById(ResourceIds.refreshLayout);
+        emptyLayout = view.findViewById(R.id.emptyLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
     }
 
     /**
@@ -121,7 +120,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
         bindViews(rootView);
 
         toolBar.setBackClickListener(this);
-        toolBar.setSearchHint(getString(StringIds.searchHint));
+        toolBar.setSearchHint(getString(R.string.searchHint));
         toolBar.applyDefaultStyle();
         toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +171,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
         });
         // Reaching the end of the list calls loadNextPage on this fragment.
         adapter.attachLoadMore(recyclerView, this);
-        refreshLayout.setColorSchemeResources(ViewIds.refreshColor);
+        refreshLayout.setColorSchemeResources(R.color.refreshColor);
     }
 
     @Override
@@ -201,7 +200,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
     public void hideLoading() {
         // Only called on a failed request, so a load error toast is shown with it.
         hideProgressbar();
-        IOToast.makeFromText(context, getString(StringIds.loadError)).show();
+        IOToast.makeFromText(context, getString(R.string.loadError)).show();
     }
 
     /**
@@ -210,9 +209,9 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
     @Override
     public void setAnswerCount(int sortedType) {
         sortOptions = new ArrayList<>();
-        sortOptions.add(new ListDialog.ListItem(0, getString(StringIds.sortDefault)));
-        sortOptions.add(new ListDialog.ListItem(1, getString(StringIds.noticeSortFirst)));
-        sortOptions.add(new ListDialog.ListItem(2, getString(StringIds.noticeSortSecond)));
+        sortOptions.add(new ListDialog.ListItem(0, getString(R.string.sortDefault)));
+        sortOptions.add(new ListDialog.ListItem(1, getString(R.string.noticeSortFirst)));
+        sortOptions.add(new ListDialog.ListItem(2, getString(R.string.noticeSortSecond)));
         // A sortedType of -1, the presenter default, would throw here.
         sortIndex = sortedType;
         sortView.setText(sortOptions.get(sortIndex).getPlainText());
@@ -254,16 +253,16 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
         int id = view.getId();
         if (id == IOSubToolBarV2View.BACK_BUTTON_ID) {
             dismiss();
-        } else if (id == ResourceIds.scrollTopButton) {
+        } else if (id == R.id.scrollTopButton) {
             RecyclerView.SmoothScroller smoothScroller = new NoSnapLinearScroller(recyclerView.getContext());
             smoothScroller.setTargetPosition(0);
             recyclerView.getLinearLayoutManager().startSmoothScroll(smoothScroller);
-        } else if (id == ResourceIds.userItem) {
+        } else if (id == R.id.userItem) {
             // The item view tag must hold the Integer adapter position.
             int position = (int) view.getTag();
             UserLegacy user = adapter.getUser(position);
             presenter.setUser(user);
-        } else if (id == ResourceIds.sortText) {
+        } else if (id == R.id.sortText) {
             ListDialog dialog = new ListDialog(context, new ListDialog.ItemListener() {
                 @Override
                 public void onItemSelected(ListDialog.ListItem item) {
@@ -320,9 +319,9 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
     @Override
     public void setRecipientCount(int sortedType) {
         sortOptions = new ArrayList<>();
-        sortOptions.add(new ListDialog.ListItem(0, getString(StringIds.sortDefault)));
-        sortOptions.add(new ListDialog.ListItem(1, getString(StringIds.surveySortFirst)));
-        sortOptions.add(new ListDialog.ListItem(2, getString(StringIds.surveySortSecond)));
+        sortOptions.add(new ListDialog.ListItem(0, getString(R.string.sortDefault)));
+        sortOptions.add(new ListDialog.ListItem(1, getString(R.string.surveySortFirst)));
+        sortOptions.add(new ListDialog.ListItem(2, getString(R.string.surveySortSecond)));
         sortIndex = sortedType;
         sortView.setText(sortOptions.get(sortIndex).getPlainText());
     }

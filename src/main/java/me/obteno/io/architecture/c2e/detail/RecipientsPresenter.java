@@ -14,6 +14,7 @@ import me.obteno.io.architecture.c2e.detail.domain.usecase.GetRecipients;
 import me.obteno.io.architecture.data.C2E;
 import me.obteno.io.data.G$NOTICE;
 import me.obteno.io.shared.user.UserLegacy;
+import me.obteno.io.cps.R;
 
 /**
  * Pages the recipients of one C2E item into a C2EAnswerView, with sort type and search keyword.
@@ -59,10 +60,10 @@ public class RecipientsPresenter implements ManagementNoticeDetailView {
         this.context = context;
         // Items that are neither notice nor survey get no title or sort labels but still load.
         if (G$NOTICE.NOTI.equalsName(c2e.getC2eType())) {
-            view.showMessage(context.getString(StringIds.noticeRecipientsTitle));
+            view.showMessage(context.getString(R.string.noticeRecipientsTitle));
             view.setAnswerCount(sortType);
         } else if (G$NOTICE.SURVEY.equalsName(c2e.getC2eType())) {
-            view.showMessage(context.getString(StringIds.surveyRecipientsTitle));
+            view.showMessage(context.getString(R.string.surveyRecipientsTitle));
             view.setRecipientCount(sortType);
         }
         reload();

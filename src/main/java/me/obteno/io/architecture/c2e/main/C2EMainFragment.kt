@@ -26,6 +26,7 @@ import me.obteno.io.ui.help.HelpWebViewType
 import me.obteno.io.ui.util.IOToast
 import search.SearchTypeCallback
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class C2EMainFragment :
@@ -107,8 +108,8 @@ class C2EMainFragment :
         binding.subToolbar.applyDefaultStyle()
         // Search type 1 searches title and content, type 2 searches author; onSearch receives
         // these ids as t.
-        val list = listOf(IOSubToolBarV2View.StaffItem(1, ResourceIds.ic_search_title_content, getString(StringIds.search_type_title_content), getString(StringIds.search_type_title_content_hint)),
-            IOSubToolBarV2View.StaffItem(2, ResourceIds.ic_search_author, getString(StringIds.search_type_author), getString(StringIds.search_type_author_hint)))
+        val list = listOf(IOSubToolBarV2View.StaffItem(1, R.drawable.ic_search_title_content, getString(R.string.search_type_title_content), getString(R.string.search_type_title_content_hint)),
+            IOSubToolBarV2View.StaffItem(2, R.drawable.ic_search_author, getString(R.string.search_type_author), getString(R.string.search_type_author_hint)))
         binding.subToolbar.setStaffList(list)
 
         binding.subToolbar.setSearchTypeCallBack(object : SearchTypeCallback {
@@ -160,7 +161,7 @@ class C2EMainFragment :
         if (show) {
             AppUtils.showFragmentIfAbsent(parentFragmentManager,
                 DashboardGuideDialogFragment.newInstance(G.DashboardGuide.TYPE.NOTICE_AND_SURVEY,
-                    DashboardGuideItem(ResourceIds.img_dashboard_guide_notice_survey, StringIds.dashboard_guide_notice_survey_title, StringIds.dashboard_guide_notice_survey_message, StringIds.dashboard_guide_notice_survey_button)))
+                    DashboardGuideItem(R.drawable.img_dashboard_guide_notice_survey, R.string.dashboard_guide_notice_survey_title, R.string.dashboard_guide_notice_survey_message, R.string.dashboard_guide_notice_survey_button)))
         }
     }
 
@@ -174,7 +175,7 @@ class C2EMainFragment :
         if (networkState.status == Status.FAILED) {
             // On failure the list is hidden and a network error toast is shown.
             binding.recyclerView.visibility = View.GONE
-            IOToast.makeFromText(context, getString(StringIds.network_error)).show()
+            IOToast.makeFromText(context, getString(R.string.network_error)).show()
         }
     }
 

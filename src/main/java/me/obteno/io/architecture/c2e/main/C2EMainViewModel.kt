@@ -31,6 +31,7 @@ import app.notice.model.SurveyNotice
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
@@ -201,9 +202,9 @@ class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultL
 
     init {
         _categories.value = listOf(
-            IOSelectView.SelectItem("0", context.getString(StringIds.firstCategoryTitle), ResourceIds.firstCategoryIcon),
-            IOSelectView.SelectItem("1", context.getString(StringIds.secondCategoryTitle), ResourceIds.secondCategoryIcon),
-            IOSelectView.SelectItem("2", context.getString(StringIds.thirdCategoryTitle), ResourceIds.thirdCategoryIcon),
+            IOSelectView.SelectItem("0", context.getString(R.string.firstCategoryTitle), R.drawable.firstCategoryIcon),
+            IOSelectView.SelectItem("1", context.getString(R.string.secondCategoryTitle), R.drawable.secondCategoryIcon),
+            IOSelectView.SelectItem("2", context.getString(R.string.thirdCategoryTitle), R.drawable.thirdCategoryIcon),
         )
     }
 

@@ -11,6 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.c2e.survey.response.C2ESurveyResponseFragment;
 import me.obteno.io.architecture.c2e.survey.result.C2ESurveyResultFragment;
+import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
 public class C2ESurveyActivity extends SurveyActivityBase {
@@ -52,6 +53,6 @@ public class C2ESurveyActivity extends SurveyActivityBase {
             // Read after super.onCreate, so base setup runs while the action is still -1.
             action = getIntent().getIntExtra("EXTRA_KEY_ACTION", action);
         }
-        setContentView(ResourceIds2.surveyLayout);
+        setContentView(R.layout.surveyLayout);
     }
 }

@@ -13,6 +13,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import viewmodels.SearchViewModel
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class IOMessageSearchFragment : BaseHiltFragment() {
@@ -41,9 +42,9 @@ class IOMessageSearchFragment : BaseHiltFragment() {
         module.getParams().setUseSearchBar(false)
         // The tint colour comes from the application context, while the icon comes from this
         // fragment's context.
-        module.getHeaderComponent().getParams().setLeftButtonIconTint(ContextCompat.getColorStateList(IOApp.ApplicationContext(), ViewIds.headerIconTint))
-        module.getHeaderComponent().getParams().setLeftButtonIcon(ContextCompat.getDrawable(requireContext(), ResourceIds.searchBackIcon))
-        module.getHeaderComponent().getParams().setTitle(getString(StringIds.searchTitle))
+        module.getHeaderComponent().getParams().setLeftButtonIconTint(ContextCompat.getColorStateList(IOApp.ApplicationContext(), R.color.headerIconTint))
+        module.getHeaderComponent().getParams().setLeftButtonIcon(ContextCompat.getDrawable(requireContext(), R.drawable.searchBackIcon))
+        module.getHeaderComponent().getParams().setTitle(getString(R.string.searchTitle))
     }
 
     override fun onItemClicked(v: View, position: Int, message: BaseMessage) {

@@ -25,6 +25,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.shared.attendance.AttendanceData;
 
 import u2.c_2;
+import me.obteno.io.cps.R;
 
 /**
  * Bar chart that renders every bar, shadow and highlight with rounded corners of a fixed radius,
@@ -46,9 +47,9 @@ public class ScheduleBarChart extends BarChart {
      * corners are square. The TypedArray is recycled in finally even if reading it throws.
      */
     private void applyAttributes(Context context, AttributeSet attrs) {
-        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.ScheduleBarChart, 0, 0);
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ScheduleBarChart, 0, 0);
         try {
-            setRadius(typedArray.getDimensionPixelSize(StyleableIds.ScheduleBarChart_radius, 0));
+            setRadius(typedArray.getDimensionPixelSize(R.styleable.ScheduleBarChart_radius, 0));
         } finally {
             typedArray.recycle();
         }

@@ -15,6 +15,7 @@ import t2.e_2
 import u2.c_2
 import app.text.AppUtils
 import app.text.TypefaceLoader
+import me.obteno.io.cps.R
 
 /**
  * Line chart with the shared setup already applied; every data set added through addDataSet
@@ -53,9 +54,9 @@ internal class SimpleLineChart constructor(context: Context, attrs: AttributeSet
         setExtraLeftOffset(30.0f)
         setExtraRightOffset(30.0f)
 
-        xAxis.j(TypefaceLoader.loadTypeface(context, context.getString(StringIds.chartFont)))
+        xAxis.j(TypefaceLoader.loadTypeface(context, context.getString(R.string.chartFont)))
         xAxis.i(10.0f)
-        xAxis.h(ContextCompat.getColor(context, ViewIds.xAxisColor))
+        xAxis.h(ContextCompat.getColor(context, R.color.xAxisColor))
         xAxis.K(false)
         xAxis.J(false)
         xAxis.X(XAxis.XAxisPosition.BOTTOM)
@@ -65,7 +66,7 @@ internal class SimpleLineChart constructor(context: Context, attrs: AttributeSet
 
         axisLeft.I(0.0f)
         axisLeft.O(1.0f)
-        axisLeft.N(ContextCompat.getColor(context, ViewIds.leftAxisColor))
+        axisLeft.N(ContextCompat.getColor(context, R.color.leftAxisColor))
         axisLeft.K(true)
         axisLeft.J(false)
         axisLeft.L(false)
@@ -102,8 +103,8 @@ internal class SimpleLineChart constructor(context: Context, attrs: AttributeSet
         val formatter = AbsCommaValueFormatter()
         dataSet.u(formatter)
         dataSet.E0(0.01f)
-        dataSet.D0(ContextCompat.getColor(context, ViewIds.dataSetAccentColor))
-        dataSet.L0(ContextCompat.getColor(context, ViewIds.dataSetSecondaryColor))
+        dataSet.D0(ContextCompat.getColor(context, R.color.dataSetAccentColor))
+        dataSet.L0(ContextCompat.getColor(context, R.color.dataSetSecondaryColor))
         dataSet.N0(false)
         dataSet.F0(true)
         dataSet.w0(ContextCompat.getColor(context, AppUtils.getPaletteColor(0)))

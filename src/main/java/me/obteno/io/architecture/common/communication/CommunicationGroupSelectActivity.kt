@@ -22,6 +22,7 @@ import me.obteno.io.net.data.LegoReportGroupData
 import me.obteno.io.shared.common.communication.CommunicationGroupSelectType
 import me.obteno.io.shared.document.DocumentGroup
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 internal class CommunicationGroupSelectActivity @Inject constructor() : BaseBaseActivity() {
@@ -139,7 +140,7 @@ internal class CommunicationGroupSelectActivity @Inject constructor() : BaseBase
         super.onCreate(savedInstanceState)
 
         // The lifecycle owner and view model are bound, then k() pushes the pending bindings.
-        binding = DataBindingUtil.setContentView(this, ResourceIds2.activityCommunicationGroupSelect)
+        binding = DataBindingUtil.setContentView(this, R.layout.activityCommunicationGroupSelect)
         binding.J(this)
         binding.setViewModel(viewModel)
         binding.k()

@@ -1,7 +1,6 @@
 package me.obteno.io.architecture.common.dialog;
 
 import app.di.ResourceIds2;
-import res.ViewIds;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +28,7 @@ import me.obteno.io.ui.base.BaseDialog;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractDateTime;
+import me.obteno.io.cps.R;
 
 /** Dialog showing detailed attendance information. */
 public class AttendanceDetailDialog extends BaseDialog {
@@ -75,21 +75,21 @@ public class AttendanceDetailDialog extends BaseDialog {
    * bindDetails relies on these fields being set.
    */
   private void bindViews() {
-    nsaContainer = findViewById(ViewIds.nsa_container);
-    nsaDivider = findViewById(ViewIds.nsa_divider);
-    owaContainer = findViewById(ViewIds.owa_container);
-    schWorkplaceText = findViewById(ViewIds.sch_workplace_text);
-    owaWorkplaceText = findViewById(ViewIds.owa_workplace_text);
-    owaDivider = findViewById(ViewIds.owa_divider);
-    modifyContainer = findViewById(ViewIds.modify_container);
-    modifyDetailLayout = findViewById(ViewIds.modify_detail_layout);
-    requestLayout = findViewById(ViewIds.request_layout);
-    modifyDivider = findViewById(ViewIds.modify_divider);
-    acoContainer = findViewById(ViewIds.aco_container);
-    acoText = findViewById(ViewIds.aco_text);
-    acoDivider = findViewById(ViewIds.aco_divider);
-    twaContainer = findViewById(ViewIds.twa_container);
-    closeButton = findViewById(ViewIds.close_button);
+    nsaContainer = findViewById(R.id.nsa_container);
+    nsaDivider = findViewById(R.id.nsa_divider);
+    owaContainer = findViewById(R.id.owa_container);
+    schWorkplaceText = findViewById(R.id.sch_workplace_text);
+    owaWorkplaceText = findViewById(R.id.owa_workplace_text);
+    owaDivider = findViewById(R.id.owa_divider);
+    modifyContainer = findViewById(R.id.modify_container);
+    modifyDetailLayout = findViewById(R.id.modify_detail_layout);
+    requestLayout = findViewById(R.id.request_layout);
+    modifyDivider = findViewById(R.id.modify_divider);
+    acoContainer = findViewById(R.id.aco_container);
+    acoText = findViewById(R.id.aco_text);
+    acoDivider = findViewById(R.id.aco_divider);
+    twaContainer = findViewById(R.id.twa_container);
+    closeButton = findViewById(R.id.close_button);
   }
 
   private void onCloseClicked(View view) {
@@ -118,25 +118,25 @@ public class AttendanceDetailDialog extends BaseDialog {
       if (AppUtils.isOne(attTrace.isModify)) {
         modifyDetailLayout.setVisibility(View.VISIBLE);
 
-        TextView typeText = modifyDetailLayout.findViewById(ViewIds.type_text);
-        TextView beforeTimeText = modifyDetailLayout.findViewById(ViewIds.before_time_text);
-        TextView beforeWorkplaceText = modifyDetailLayout.findViewById(ViewIds.before_workplace_text);
-        TextView afterTimeText = modifyDetailLayout.findViewById(ViewIds.after_time_text);
-        TextView afterWorkplaceText = modifyDetailLayout.findViewById(ViewIds.after_workplace_text);
-        ConstraintLayout modifyUserContainer = modifyDetailLayout.findViewById(ViewIds.user_container);
+        TextView typeText = modifyDetailLayout.findViewById(R.id.type_text);
+        TextView beforeTimeText = modifyDetailLayout.findViewById(R.id.before_time_text);
+        TextView beforeWorkplaceText = modifyDetailLayout.findViewById(R.id.before_workplace_text);
+        TextView afterTimeText = modifyDetailLayout.findViewById(R.id.after_time_text);
+        TextView afterWorkplaceText = modifyDetailLayout.findViewById(R.id.after_workplace_text);
+        ConstraintLayout modifyUserContainer = modifyDetailLayout.findViewById(R.id.user_container);
 
         // Without a history record only the current value is known, so the "before" columns show
         // "-" and the type comes from the trace itself.
         if (attTrace.historyInfo == null) {
           if (attTrace.getINOUT_TYPE() == 1) {
-            typeText.setText(StringIds.attendance_label);
+            typeText.setText(R.string.attendance_label);
 
             String attendanceTime = DateTimeUtils.convertDateString(attTrace.getATTENDANCE_TIME(),
                 DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter);
 
             afterTimeText.setText(attendanceTime);
           } else if (attTrace.getINOUT_TYPE() == 2) {
-            typeText.setText(StringIds.quitting_label);
+            typeText.setText(R.string.quitting_label);
 
             String quittingTime = DateTimeUtils.convertDateString(attTrace.getQUITTING_TIME(),
                 DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter);
@@ -151,7 +151,7 @@ public class AttendanceDetailDialog extends BaseDialog {
           // the code, which is then coloured. For the temporary form the code substring is simply
           // not found in the text.
           String afterWorkplace = !TextUtils.isEmpty(attTrace.getTEMP_WORKPLACE_NAME())
-              ? (getContext().getString(StringIds.temp_workplace) + "(" + attTrace.getTEMP_WORKPLACE_NAME()
+              ? (getContext().getString(R.string.temp_workplace) + "(" + attTrace.getTEMP_WORKPLACE_NAME()
                   + ")")
               : (attTrace.getWORKPLACE_NAME()
                   + AppUtils.wrapParentheses(attTrace.getWORKPLACE_CODE()));
@@ -176,10 +176,10 @@ public class AttendanceDetailDialog extends BaseDialog {
               }
             });
 
-            IProfileView profileView = modifyDetailLayout.findViewById(ViewIds.profile_view);
-            TextView nameText = modifyDetailLayout.findViewById(ViewIds.name_text);
-            TextView modifyTimeText = modifyDetailLayout.findViewById(ViewIds.date_text);
-            TextView memoText = modifyDetailLayout.findViewById(ViewIds.memo_text);
+            IProfileView profileView = modifyDetailLayout.findViewById(R.id.profile_view);
+            TextView nameText = modifyDetailLayout.findViewById(R.id.name_text);
+            TextView modifyTimeText = modifyDetailLayout.findViewById(R.id.date_text);
+            TextView memoText = modifyDetailLayout.findViewById(R.id.memo_text);
 
             profileView.setImageWithBadge(modifyUser.ProfileImage, modifyUser.IS_LEADER);
 
@@ -191,7 +191,7 @@ public class AttendanceDetailDialog extends BaseDialog {
               memoText.setVisibility(View.GONE);
             } else {
               memoText.setVisibility(View.VISIBLE);
-              memoText.setText(getContext().getString(StringIds.memo_label) + " : " + attTrace.modifyMemo);
+              memoText.setText(getContext().getString(R.string.memo_label) + " : " + attTrace.modifyMemo);
             }
           } else {
             modifyUserContainer.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class AttendanceDetailDialog extends BaseDialog {
           ModifyHistoryData historyInfo = attTrace.historyInfo;
 
           if ("1".equals(historyInfo.INOUT_TYPE)) {
-            typeText.setText(StringIds.attendance_label);
+            typeText.setText(R.string.attendance_label);
 
             String beforeAttendanceTime = DateTimeUtils.convertDateString(
                 historyInfo.BE_ATTENDANCE_TIME, DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter);
@@ -214,7 +214,7 @@ public class AttendanceDetailDialog extends BaseDialog {
 
             afterTimeText.setText(afterAttendanceTime);
           } else if ("2".equals(historyInfo.INOUT_TYPE)) {
-            typeText.setText(StringIds.quitting_label);
+            typeText.setText(R.string.quitting_label);
 
             String beforeQuittingTime = DateTimeUtils.convertDateString(historyInfo.BE_QUITTING_TIME,
                 DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter);
@@ -228,7 +228,7 @@ public class AttendanceDetailDialog extends BaseDialog {
           }
 
           String beforeWorkplace = !TextUtils.isEmpty(historyInfo.BE_TEMP_WORKPLACE_NAME)
-              ? (getContext().getString(StringIds.temp_workplace) + "(" + historyInfo.BE_TEMP_WORKPLACE_NAME
+              ? (getContext().getString(R.string.temp_workplace) + "(" + historyInfo.BE_TEMP_WORKPLACE_NAME
                   + ")")
               : (historyInfo.BE_WORKPLACE_NAME
                   + AppUtils.wrapParentheses(historyInfo.BE_WORKPLACE_CODE));
@@ -237,7 +237,7 @@ public class AttendanceDetailDialog extends BaseDialog {
               AppUtils.wrapParentheses(historyInfo.BE_WORKPLACE_CODE), IOApp.themeColor35));
 
           String afterWorkplace = !TextUtils.isEmpty(historyInfo.AF_TEMP_WORKPLACE_NAME)
-              ? (getContext().getString(StringIds.temp_workplace) + "(" + historyInfo.AF_TEMP_WORKPLACE_NAME
+              ? (getContext().getString(R.string.temp_workplace) + "(" + historyInfo.AF_TEMP_WORKPLACE_NAME
                   + ")")
               : (historyInfo.AF_WORKPLACE_NAME
                   + AppUtils.wrapParentheses(historyInfo.AF_WORKPLACE_CODE));
@@ -261,10 +261,10 @@ public class AttendanceDetailDialog extends BaseDialog {
               }
             });
 
-            IProfileView profileView = modifyDetailLayout.findViewById(ViewIds.profile_view);
-            TextView nameText = modifyDetailLayout.findViewById(ViewIds.name_text);
-            TextView modifyTimeText = modifyDetailLayout.findViewById(ViewIds.date_text);
-            TextView memoText = modifyDetailLayout.findViewById(ViewIds.memo_text);
+            IProfileView profileView = modifyDetailLayout.findViewById(R.id.profile_view);
+            TextView nameText = modifyDetailLayout.findViewById(R.id.name_text);
+            TextView modifyTimeText = modifyDetailLayout.findViewById(R.id.date_text);
+            TextView memoText = modifyDetailLayout.findViewById(R.id.memo_text);
 
             profileView.setImageWithBadge(modifyUser.ProfileImage, modifyUser.IS_LEADER);
 
@@ -273,13 +273,13 @@ public class AttendanceDetailDialog extends BaseDialog {
             // history shows the bare time.
             modifyTimeText.setText(DateTimeUtils.convertDateString(attTrace.modifyDt,
                 DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter) + " "
-                + getContext().getString(StringIds.modified_label));
+                + getContext().getString(R.string.modified_label));
 
             if (TextUtils.isEmpty(attTrace.modifyMemo)) {
               memoText.setVisibility(View.GONE);
             } else {
               memoText.setVisibility(View.VISIBLE);
-              memoText.setText(getContext().getString(StringIds.memo_label) + " : " + attTrace.modifyMemo);
+              memoText.setText(getContext().getString(R.string.memo_label) + " : " + attTrace.modifyMemo);
             }
           } else {
             modifyUserContainer.setVisibility(View.GONE);
@@ -293,11 +293,11 @@ public class AttendanceDetailDialog extends BaseDialog {
       if (AppUtils.isOne(attTrace.isRequest)) {
         requestLayout.setVisibility(View.VISIBLE);
 
-        TextView schTimeText = requestLayout.findViewById(ViewIds.before_time_text);
-        TextView requestTimeText = requestLayout.findViewById(ViewIds.after_time_text);
-        ConstraintLayout approverContainer = requestLayout.findViewById(ViewIds.user_container);
-        ConstraintLayout pendingContainer = requestLayout.findViewById(ViewIds.pending_container);
-        TextView approvalStatusText = requestLayout.findViewById(ViewIds.approval_status_text);
+        TextView schTimeText = requestLayout.findViewById(R.id.before_time_text);
+        TextView requestTimeText = requestLayout.findViewById(R.id.after_time_text);
+        ConstraintLayout approverContainer = requestLayout.findViewById(R.id.user_container);
+        ConstraintLayout pendingContainer = requestLayout.findViewById(R.id.pending_container);
+        TextView approvalStatusText = requestLayout.findViewById(R.id.approval_status_text);
 
         if (AppUtils.isOne(attTrace.approvalStatus)) { // 승인 처리
           // Parses unconditionally, so the trace's quitting time and requested time must both be
@@ -323,7 +323,7 @@ public class AttendanceDetailDialog extends BaseDialog {
           approvalStatusText.setVisibility(View.VISIBLE);
 
           String quittingDate = DateTimeUtils.displayFormatter.print(originalQuittingTime);
-          String quittingSuffix = " " + getContext().getString(StringIds.quitting_time_suffix);
+          String quittingSuffix = " " + getContext().getString(R.string.quitting_time_suffix);
           String quittingTime = DateTimeUtils.timeFormatter.print(originalQuittingTime);
           String quittingText = quittingDate + quittingSuffix;
 
@@ -337,10 +337,10 @@ public class AttendanceDetailDialog extends BaseDialog {
           if (approvalUserInfo != null) {
             approverContainer.setVisibility(View.VISIBLE);
 
-            IProfileView profileView = requestLayout.findViewById(ViewIds.profile_view);
-            TextView nameText = requestLayout.findViewById(ViewIds.name_text);
-            TextView modifyTimeText = requestLayout.findViewById(ViewIds.date_text);
-            TextView memoText = requestLayout.findViewById(ViewIds.memo_text);
+            IProfileView profileView = requestLayout.findViewById(R.id.profile_view);
+            TextView nameText = requestLayout.findViewById(R.id.name_text);
+            TextView modifyTimeText = requestLayout.findViewById(R.id.date_text);
+            TextView memoText = requestLayout.findViewById(R.id.memo_text);
 
             profileView.setImageWithBadge(approvalUserInfo.ProfileImage, approvalUserInfo.IS_LEADER);
 
@@ -349,11 +349,11 @@ public class AttendanceDetailDialog extends BaseDialog {
             // time is read here.
             modifyTimeText.setText(DateTimeUtils.convertDateString(attTrace.modifyDt,
                 DateTimeUtils.apiFormatter, DateTimeUtils.displayFormatter) + " "
-                + getContext().getString(StringIds.approved_label));
+                + getContext().getString(R.string.approved_label));
 
             if (!TextUtils.isEmpty(attTrace.approvalMemo)) {
               memoText.setVisibility(View.VISIBLE);
-              memoText.setText(getContext().getString(StringIds.memo_label) + " : " + attTrace.approvalMemo);
+              memoText.setText(getContext().getString(R.string.memo_label) + " : " + attTrace.approvalMemo);
             } else {
               memoText.setVisibility(View.GONE);
             }
@@ -402,7 +402,7 @@ public class AttendanceDetailDialog extends BaseDialog {
           AppUtils.wrapParentheses(schedule.SCH_WORKPLACE_CODE), IOApp.themeColor35));
 
       String owaWorkplace = !TextUtils.isEmpty(attTrace.getTEMP_WORKPLACE_NAME())
-          ? (getContext().getString(StringIds.temp_workplace) + "(" + attTrace.getTEMP_WORKPLACE_NAME() + ")")
+          ? (getContext().getString(R.string.temp_workplace) + "(" + attTrace.getTEMP_WORKPLACE_NAME() + ")")
           : (attTrace.getWORKPLACE_NAME()
               + AppUtils.wrapParentheses(attTrace.getWORKPLACE_CODE()));
 
@@ -422,7 +422,7 @@ public class AttendanceDetailDialog extends BaseDialog {
           DateTimeUtils.convertDateString(attTrace.getQUITTING_TIME(), DateTimeUtils.apiFormatter,
               DateTimeUtils.fullDisplayFormatter);
 
-      String quittingSuffix = " " + getContext().getString(StringIds.quitting_time_suffix);
+      String quittingSuffix = " " + getContext().getString(R.string.quitting_time_suffix);
 
       String quittingTime =
           DateTimeUtils.convertDateString(attTrace.getQUITTING_TIME(), DateTimeUtils.apiFormatter,
@@ -460,7 +460,7 @@ public class AttendanceDetailDialog extends BaseDialog {
     super.onCreate(savedInstanceState);
 
     // The layout has to be set before bindViews, or every findViewById returns null.
-    setContentView(ResourceIds2.dialog_attendance_detail);
+    setContentView(R.layout.dialog_attendance_detail);
 
     bindViews();
     bindDetails();

@@ -8,7 +8,7 @@ import app.binding.ComposeBinding2
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.data.FragmentIds
-import style.StyleIds
+import me.obteno.io.cps.R.style as StyleIds
 
 @AndroidEntryPoint
 class ComposeConvertDialogFragment :

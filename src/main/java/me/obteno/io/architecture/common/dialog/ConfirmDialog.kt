@@ -14,6 +14,7 @@ import me.obteno.io.data.G
 import app.resources2.StringIds
 import app.text.AppUtils
 import util.Analysis
+import me.obteno.io.cps.R
 
 /**
  * The first dialog's type and item are restored from the saved Bundle in restoreState, so these
@@ -50,7 +51,7 @@ class ConfirmDialog(context: Context) : KotlinBaseViewModel(context) {
      * and copying.
      */
     private val _btnText = MutableLiveData<String>().apply {
-        value = context.getString(StringIds.dashboardLinkLabel)
+        value = context.getString(R.string.dashboardLinkLabel)
     }
     val buttonText: LiveData<String> get() = _btnText
 
@@ -64,7 +65,7 @@ class ConfirmDialog(context: Context) : KotlinBaseViewModel(context) {
                 // of navigation.
                 if (it == G.DashboardGuide.TYPE.FEATURE_PROVIDE_IN_ENTERPRISE) {
                     _isEnterprise.value = true
-                    _btnText.value = wrappedContext.getString(StringIds.enterpriseLabel)
+                    _btnText.value = wrappedContext.getString(R.string.enterpriseLabel)
                 }
             }
         }
@@ -95,7 +96,7 @@ class ConfirmDialog(context: Context) : KotlinBaseViewModel(context) {
 
     fun onActionClick() {
         // The default label opens the dashboard link; any other label is copied to the clipboard.
-        if (_btnText.value == IOApp.localizedContext.getString(StringIds.dashboardLinkLabel)) {
+        if (_btnText.value == IOApp.localizedContext.getString(R.string.dashboardLinkLabel)) {
             // Tracking is logged only for the listed types. A null or unlisted type still
             // navigates, but logs nothing.
             when (boardType) {
@@ -141,7 +142,7 @@ class ConfirmDialog(context: Context) : KotlinBaseViewModel(context) {
         AppUtils.copyToClipboard(
             wrappedContext,
             _btnText.value,
-            wrappedContext.getString(StringIds.copiedToast)
+            wrappedContext.getString(R.string.copiedToast)
         )
     }
 }

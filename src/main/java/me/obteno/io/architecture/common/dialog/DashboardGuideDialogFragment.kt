@@ -16,6 +16,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.FieldReportGroupData
 import me.obteno.io.net.data.LegoReportGroupData
 import me.obteno.io.shared.common.communication.CommunicationGroupSelectType
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogBase(ConfirmDialog::class.java) {
@@ -100,22 +101,22 @@ class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogB
                 if (list != null && list.isNotEmpty() && list.size > 1) showDropdownIcon()
             }
             TYPE.EXPENSE -> {
-                setToolbarTitle(requireContext().getString(StringIds.expenseTitle))
+                setToolbarTitle(requireContext().getString(R.string.expenseTitle))
             }
             TYPE.WORKPLACE -> {
-                setToolbarTitle(requireContext().getString(StringIds.workplaceTitle))
+                setToolbarTitle(requireContext().getString(R.string.workplaceTitle))
             }
             TYPE.NOTICE_AND_SURVEY -> {
-                setToolbarTitle(requireContext().getString(StringIds.noticeAndSurveyTitle))
+                setToolbarTitle(requireContext().getString(R.string.noticeAndSurveyTitle))
             }
             TYPE.CLIENT_SETTING -> {
-                setToolbarTitle(requireContext().getString(StringIds.clientSettingTitle))
+                setToolbarTitle(requireContext().getString(R.string.clientSettingTitle))
             }
             TYPE.ADD_USER_BULK -> {
-                setToolbarTitle(requireContext().getString(StringIds.addUserBulkTitle))
+                setToolbarTitle(requireContext().getString(R.string.addUserBulkTitle))
             }
             TYPE.ADD_WORKPLACE_BULK -> {
-                setToolbarTitle(requireContext().getString(StringIds.addWorkplaceBulkTitle))
+                setToolbarTitle(requireContext().getString(R.string.addWorkplaceBulkTitle))
             }
         }
     }
@@ -141,7 +142,7 @@ class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogB
 
     private fun showDropdownIcon() {
         (viewDataBinding as ToolBarDialogBinding).toolBar.title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-            ResourceIds.dropdownIcon, 0)
+            R.drawable.dropdownIcon, 0)
     }
     //endregion
 

@@ -73,19 +73,19 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 			val position = items.indexOf(it)
 			when (it.type) {
 				TYPE.DAY -> tabLayout.addTab(
-					tabLayout.newTab().setCustomView(createTabView(context.getString(StringIds.tab_day))),
+					tabLayout.newTab().setCustomView(createTabView(context.getString(R.string.tab_day))),
 					initialPosition == position
 				)
 				TYPE.WEEK -> tabLayout.addTab(
-					tabLayout.newTab().setCustomView(createTabView(context.getString(StringIds.tab_week))),
+					tabLayout.newTab().setCustomView(createTabView(context.getString(R.string.tab_week))),
 					initialPosition == position
 				)
 				TYPE.MONTH -> tabLayout.addTab(
-					tabLayout.newTab().setCustomView(createTabView(context.getString(StringIds.tab_month))),
+					tabLayout.newTab().setCustomView(createTabView(context.getString(R.string.tab_month))),
 					initialPosition == position
 				)
 				TYPE.YEAR -> tabLayout.addTab(
-					tabLayout.newTab().setCustomView(createTabView(context.getString(StringIds.tab_year))),
+					tabLayout.newTab().setCustomView(createTabView(context.getString(R.string.tab_year))),
 					initialPosition == position
 				)
 			}
@@ -126,7 +126,7 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 				// A range item is rejected until both ends are chosen; the toast reuses the
 				// "select end date" hint shown in the range label.
 				if (item.multiSelect && (item.startDate == null || item.endDate == null)) {
-					IOToast.makeFromResource(context, StringIds.select_end_date).show()
+					IOToast.makeFromResource(context, R.string.select_end_date).show()
 					AppUtils.vibrate()
 					return
 				}
@@ -338,16 +338,16 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 				stringBuilder.append(end.toString(DateTimeUtils.MONTH_DAY))
 				stringBuilder.append("(")
 				stringBuilder.append(days.toInt())
-				stringBuilder.append(context.getString(StringIds.unit_day))
+				stringBuilder.append(context.getString(R.string.unit_day))
 				stringBuilder.append(")")
 				tv.text = stringBuilder
 			} else {
-				val selectEndDateHint = context.getString(StringIds.select_end_date)
+				val selectEndDateHint = context.getString(R.string.select_end_date)
 				// Only the appended hint is coloured: the span starts right after the "start ~ "
 				// prefix and runs to the end of the text.
 				val mSpan = SpannableString(stringBuilder.toString() + selectEndDateHint)
 				mSpan.setSpan(
-					ForegroundColorSpan(ContextCompat.getColor(context, ViewIds.highlight)),
+					ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight)),
 					stringBuilder.length,
 					mSpan.length,
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -371,12 +371,12 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 				val monthCount =
 					(TimeUnit.MILLISECONDS.toDays(end.millis) - TimeUnit.MILLISECONDS.toDays(start.millis)).toInt() / 30 + 1
 				tv.text =
-					stringBuilder.append(end.toString(DateTimeUtils.YEAR_MONTH_DOT)).append("(").append(monthCount).append(context.getString(StringIds.unit_month)).append(")")
+					stringBuilder.append(end.toString(DateTimeUtils.YEAR_MONTH_DOT)).append("(").append(monthCount).append(context.getString(R.string.unit_month)).append(")")
 			} else {
-				val selectEndDateHint = context.getString(StringIds.select_end_date)
+				val selectEndDateHint = context.getString(R.string.select_end_date)
 				val mSpan = SpannableString(stringBuilder.toString() + selectEndDateHint)
 				mSpan.setSpan(
-					ForegroundColorSpan(ContextCompat.getColor(context, ViewIds.highlight)),
+					ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight)),
 					stringBuilder.length,
 					mSpan.length,
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -399,12 +399,12 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 				val weekCount =
 					(TimeUnit.MILLISECONDS.toDays(end.millis) - TimeUnit.MILLISECONDS.toDays(start.millis)).toInt() / 7 + 1
 				tv.text =
-					stringBuilder.append(DateTimeUtils.formatWeekOfYear(end)).append("(").append(weekCount).append(context.getString(StringIds.unit_week)).append(")")
+					stringBuilder.append(DateTimeUtils.formatWeekOfYear(end)).append("(").append(weekCount).append(context.getString(R.string.unit_week)).append(")")
 			} else {
-				val selectEndDateHint = context.getString(StringIds.select_end_date)
+				val selectEndDateHint = context.getString(R.string.select_end_date)
 				val mSpan = SpannableString(stringBuilder.toString() + selectEndDateHint)
 				mSpan.setSpan(
-					ForegroundColorSpan(ContextCompat.getColor(context, ViewIds.highlight)),
+					ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight)),
 					stringBuilder.length,
 					mSpan.length,
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.di.ResourceIds2
 import app.di.ResourceIdsD
-import appresources.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
 import app.binding.IconTextViewBinding
 import app.binding.SimpleItemBinding
 import app.binding.TitleBinding
-import commonresources.ResourceIds
+import me.obteno.io.cps.R.drawable as ResourceIds
 import app.resources2.StringIds
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.IOApp
@@ -22,17 +22,18 @@ import me.obteno.io.custom.view.IRecyclerView
 import me.obteno.io.shared.group.Group
 import me.obteno.io.shared.position.Position
 import me.obteno.io.ui.base.BaseDialog
+import me.obteno.io.cps.R
 
 /**
  * Each list argument is optional: null leaves its whole section out, while an empty list still
  * shows the section with one placeholder row.
  */
-class GroupPositionDialog(context: Context, private val title: String, val groups: List<Group>?, val positions: List<Position>?): BaseDialog(context, ResourceIdsD.dialogStyle) {
+class GroupPositionDialog(context: Context, private val title: String, val groups: List<Group>?, val positions: List<Position>?): BaseDialog(context, R.style.dialogStyle) {
     lateinit var adapter: GroupPositionAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.dialogGroupPosition)
+        setContentView(R.layout.dialogGroupPosition)
         setCanceledOnTouchOutside(true)
         initClickListeners()
         findViewById<IOTextView>(ViewIds.titleText)!!.text = title
@@ -50,7 +51,7 @@ class GroupPositionDialog(context: Context, private val title: String, val group
                 // A placeholder Group carrying only a name keeps the section from showing a header
                 // over nothing.
                 val item = Group()
-                item.setGroupName(context.getString(StringIds.emptyItemName))
+                item.setGroupName(context.getString(R.string.emptyItemName))
                 items.add(item)
             } else {
                 items.addAll(groups)
@@ -63,7 +64,7 @@ class GroupPositionDialog(context: Context, private val title: String, val group
             items.add("position")
             if (positions.isEmpty()) {
                 val item = Position()
-                item.setPositionName(context.getString(StringIds.emptyItemName))
+                item.setPositionName(context.getString(R.string.emptyItemName))
                 items.add(item)
             } else {
                 items.addAll(positions)
@@ -162,12 +163,12 @@ class GroupPositionDialog(context: Context, private val title: String, val group
                             item == "group" -> {
                                 // Text and icon come from the app's localized context rather than
                                 // the view's context, so headers follow the app's chosen language.
-                                binding.setText(IOApp.getLocalizedContext().getString(StringIds.groupHeader))
+                                binding.setText(IOApp.getLocalizedContext().getString(R.string.groupHeader))
                                 binding.setIcon(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.groupIcon))
                                 binding.executePendingBindings()
                             }
                             item == "position" -> {
-                                binding.setText(IOApp.getLocalizedContext().getString(StringIds.positionHeader))
+                                binding.setText(IOApp.getLocalizedContext().getString(R.string.positionHeader))
                                 binding.setIcon(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.positionIcon))
                                 binding.executePendingBindings()
                             }

@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.datetime.ServerTimeSync
 import org.joda.time.DateTime
 import timepicker.CalendarTimeDialog
+import me.obteno.io.cps.R
 
 class IOCalendarTimeBottomDialog : BottomSheetDialogFragment() {
     private lateinit var viewBinding: BaseBinding2
@@ -80,7 +81,7 @@ class IOCalendarTimeBottomDialog : BottomSheetDialogFragment() {
             }
         }
     }
-    override fun getTheme(): Int = ResourceIdsD.BottomSheetDialog
+    override fun getTheme(): Int = R.id.BottomSheetDialog
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), getTheme()).apply {
             // The sheet opens fully expanded and cannot be dragged, so it only closes through the
@@ -91,7 +92,7 @@ class IOCalendarTimeBottomDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = DataBindingUtil.inflate(inflater, ResourceIds2.dialogCalendarTimeBottom, container, false)
+        viewBinding = DataBindingUtil.inflate(inflater, R.layout.dialogCalendarTimeBottom, container, false)
         return viewBinding.root
     }
 

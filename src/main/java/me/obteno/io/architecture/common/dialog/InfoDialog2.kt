@@ -4,10 +4,11 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.BaseLayoutBinding4
 import me.obteno.io.architecture.kotlin.FullWidthDialog
 import me.obteno.io.data.AppNavigator
-import me.obteno.io.data.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import util.Analysis
+import me.obteno.io.cps.R
 
 class InfoDialog2(activity: FragmentActivity, private val shareLabel: String) :
     FullWidthDialog(activity) {
@@ -32,8 +33,8 @@ class InfoDialog2(activity: FragmentActivity, private val shareLabel: String) :
                 AppUtils.copyToClipboard(
                     dialogBinding.root.context,
                     dialogBinding.fourthText.text.toString(),
-                    dialogBinding.root.context.getString(StringIds.copyToastPrefix) + " " + dialogBinding.root.context.getString(
-                        StringIds.copyToastSuffix
+                    dialogBinding.root.context.getString(R.string.copyToastPrefix) + " " + dialogBinding.root.context.getString(
+                        R.string.copyToastSuffix
                     )
                 )
             }

@@ -1,8 +1,5 @@
 package me.obteno.io.architecture.common.dialog;
 
-import res.LayoutIds;
-import res.StyleIds;
-import res.ViewIds;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * 文本输入弹窗
@@ -36,7 +34,7 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
     public TextView confirmButton;
     public EditText inputField;
     public InputListener listener;
-    public int layoutResId = LayoutIds.inputDialog;
+    public int layoutResId = R.layout.inputDialog;
     /**
      * Watchers are stored until setupViews runs, since the input view does not exist before
      * onCreate.
@@ -49,7 +47,7 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
      * @param context     上下文
      */
     public InputDialog(Context context, String title, String confirmLabel, InputListener listener) {
-        super(context, StyleIds.dialogTheme);
+        super(context, R.style.dialogTheme);
         this.title = title;
         this.confirmLabel = confirmLabel;
         this.listener = listener;
@@ -61,14 +59,14 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
      * @param context     上下文
      */
     public InputDialog(Context context, int layout, String title) {
-        super(context, StyleIds.dialogTheme);
+        super(context, R.style.dialogTheme);
         this.title = title;
         // This constructor sets no listener, so confirm only notifies if setListener is called.
         this.layoutResId = layout;
     }
 
     public InputDialog(Context context, String title, String subtitle, String confirmLabel, InputListener listener) {
-        super(context, StyleIds.dialogTheme);
+        super(context, R.style.dialogTheme);
         this.title = title;
         this.subtitle = subtitle;
         this.confirmLabel = confirmLabel;
@@ -76,7 +74,7 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
     }
 
     public InputDialog(Context context, String dialogTitle, InputListener listener) {
-        super(context, StyleIds.dialogTheme);
+        super(context, R.style.dialogTheme);
         this.title = dialogTitle;
         this.listener = listener;
     }
@@ -129,11 +127,11 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void bindViews() {
-        titleView = findViewById(ViewIds.dialogTitle);
-        subtitleView = findViewById(ViewIds.dialogSubtitle);
-        inputField = findViewById(ViewIds.dialogInput);
-        confirmButton = findViewById(ViewIds.dialogConfirm);
-        cancelButton = findViewById(ViewIds.dialogCancel);
+        titleView = findViewById(R.id.dialogTitle);
+        subtitleView = findViewById(R.id.dialogSubtitle);
+        inputField = findViewById(R.id.dialogInput);
+        confirmButton = findViewById(R.id.dialogConfirm);
+        cancelButton = findViewById(R.id.dialogCancel);
     }
 
     public static String getInitialText(InputDialog dialog) {
@@ -216,15 +214,15 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
         int viewId = v.getId();
         // Ids are compared with if/else rather than switch so resource ids need not be
         // compile-time constants.
-        if (viewId == ViewIds.dialogConfirm) {
+        if (viewId == R.layout.dialogConfirm) {
             if (listener != null) {
                 listener.onConfirm(inputField.getText().toString());
             }
             // 该布局下确认后不自动关闭
-            if (layoutResId != LayoutIds.inputDialogNoAutoDismiss) {
+            if (layoutResId != R.layout.inputDialogNoAutoDismiss) {
                 dismiss();
             }
-        } else if (viewId == ViewIds.dialogCancel) {
+        } else if (viewId == R.id.dialogCancel) {
             dismiss();
         }
     }

@@ -1,7 +1,5 @@
 package me.obteno.io.architecture.common.dialog;
 
-import res.LayoutIds;
-import res.ViewIds;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,6 +14,7 @@ import app.resources2.StringIds;
 import org.joda.time.DateTime;
 
 import me.obteno.io.ui.base.BaseDialog;
+import me.obteno.io.cps.R;
 
 /**
  * Dialog showing a schedule's date, its end time and its note, with all text computed in the
@@ -49,17 +48,17 @@ public class ScheduleInfoDialog extends BaseDialog {
         timeText = DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(endDateTime);
         // A null or empty note shows the no-note text instead of a label.
         if (TextUtils.isEmpty(note)) {
-            noteText = context.getString(StringIds.noNote);
+            noteText = context.getString(R.string.noNote);
         } else {
-            noteText = context.getString(StringIds.noteLabel) + " : " + note;
+            noteText = context.getString(R.string.noteLabel) + " : " + note;
         }
     }
 
     private void initViews() {
-        timeView = findViewById(ViewIds.scheduleTimeView);
-        dateView = findViewById(ViewIds.scheduleDateView);
-        noteView = findViewById(ViewIds.scheduleNoteView);
-        closeButton = findViewById(ViewIds.scheduleCloseButton);
+        timeView = findViewById(R.id.scheduleTimeView);
+        dateView = findViewById(R.id.scheduleDateView);
+        noteView = findViewById(R.id.scheduleNoteView);
+        closeButton = findViewById(R.id.scheduleCloseButton);
     }
 
     private void onCloseClicked(View v){
@@ -80,7 +79,7 @@ public class ScheduleInfoDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.scheduleInfoDialog);
+        setContentView(R.layout.scheduleInfoDialog);
 
         initViews();
 

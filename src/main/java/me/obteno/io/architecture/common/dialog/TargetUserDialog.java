@@ -1,8 +1,5 @@
 package me.obteno.io.architecture.common.dialog;
 
-import res.LayoutIds;
-import res.StyleIds;
-import res.ViewIds;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,6 +25,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.ui.base.BaseDialog;
 
 import targetuser.TargetUserAdapter;
+import me.obteno.io.cps.R;
 
 /**
  * Dialog listing target users page by page, loading the next page when the list asks for more.
@@ -48,16 +46,16 @@ public class TargetUserDialog extends BaseDialog implements BaseListAdapter.Load
     public GetTargetUsers getTargetUsers;
 
     public TargetUserDialog(Context context, int targetId, HashMap filters) {
-        super(context, StyleIds.dialogTheme);
+        super(context, R.style.dialogTheme);
         this.targetId = targetId;
         this.filters = filters;
     }
 
     private void initViews() {
-        closeButton = findViewById(ViewIds.targetUserCloseButton);
-        titleView = findViewById(ViewIds.targetUserTitleView);
-        summaryView = findViewById(ViewIds.targetUserSummaryView);
-        userList = findViewById(ViewIds.targetUserList);
+        closeButton = findViewById(R.id.targetUserCloseButton);
+        titleView = findViewById(R.id.targetUserTitleView);
+        summaryView = findViewById(R.id.targetUserSummaryView);
+        userList = findViewById(R.id.targetUserList);
     }
 
     private void onCloseClicked(View v) {
@@ -73,7 +71,7 @@ public class TargetUserDialog extends BaseDialog implements BaseListAdapter.Load
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.targetUserDialog);
+        setContentView(R.layout.targetUserDialog);
         setAdjustPadding(false);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -9,7 +9,8 @@ import me.obteno.io.custom.view.IRecyclerView
 import me.obteno.io.ui.base.BaseDialog
 import app.di.ResourceIds2
 import app.di.ResourceIdsD
-import resources.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
+import me.obteno.io.cps.R
 
 class UserListDialog(
     context: Context,
@@ -36,7 +37,7 @@ class UserListDialog(
         super.onCreate(savedInstanceState)
         // The content view must be set before any findViewById call below, or those lookups return
         // nothing.
-        setContentView(ResourceIds2.dialogUserList)
+        setContentView(R.layout.dialogUserList)
         // Tapping outside the dialog closes it, in addition to the close button.
         setCanceledOnTouchOutside(true)
 

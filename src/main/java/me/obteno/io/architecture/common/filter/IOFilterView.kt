@@ -11,10 +11,11 @@ import android.widget.LinearLayout
 import app.input.ViewAnimUtils
 import me.obteno.io.architecture.common.filter.data.FilterSummary
 import app.di.ResourceIds2
-import resources.ViewIds
-import resources2.ResourceIds
+import me.obteno.io.cps.R.id as ViewIds
+import me.obteno.io.cps.R.drawable as ResourceIds
 import app.resources2.StyleableIds
 import filter.ui.LabelView
+import me.obteno.io.cps.R
 
 /**
  * Horizontal filter-summary strip: one removable label per active filter, plus a clear-all button;
@@ -43,11 +44,11 @@ class IOFilterView : HorizontalScrollView {
     fun initView(context: Context, attrs: AttributeSet? = null) {
         // Inflation must come before the lazy view lookups below, which would otherwise find
         // nothing.
-        LayoutInflater.from(context).inflate(ResourceIds2.view_io_filter, this);
+        LayoutInflater.from(context).inflate(R.layout.view_io_filter, this);
         if (attrs != null) {
-            var obtainStyledAttributes : TypedArray = context.obtainStyledAttributes(attrs, StyleableIds.IOFilterView);
+            var obtainStyledAttributes : TypedArray = context.obtainStyledAttributes(attrs, R.styleable.IOFilterView);
             backgroundRes =
-                obtainStyledAttributes.getResourceId(StyleableIds.IOFilterView_labelBackground, backgroundRes)
+                obtainStyledAttributes.getResourceId(R.styleable.IOFilterView_labelBackground, backgroundRes)
             // The TypedArray is recycled as soon as the one attribute is read.
             obtainStyledAttributes.recycle()
         }

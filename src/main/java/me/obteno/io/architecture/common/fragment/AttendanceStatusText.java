@@ -6,6 +6,7 @@ import app.text.AppUtils;
 
 import me.obteno.core.common.legacy_config.Attendance;
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 public abstract class AttendanceStatusText {
 
@@ -24,22 +25,22 @@ public abstract class AttendanceStatusText {
         String text = null;
         switch (status) {
             case AWAY:
-                text = IOApp.getLocalizedContext().getString(StringIds.attendance_away);
+                text = IOApp.getLocalizedContext().getString(R.string.attendance_away);
                 break;
             case PUNCH_OUT:
-                text = IOApp.getLocalizedContext().getString(StringIds.attendance_punch_out);
+                text = IOApp.getLocalizedContext().getString(R.string.attendance_punch_out);
                 break;
             case MOVE:
-                text = IOApp.getLocalizedContext().getString(StringIds.attendance_move);
+                text = IOApp.getLocalizedContext().getString(R.string.attendance_move);
                 break;
             case SCHEDULED:
-                text = IOApp.getLocalizedContext().getString(StringIds.attendance_scheduled);
+                text = IOApp.getLocalizedContext().getString(R.string.attendance_scheduled);
                 break;
             case WORKING:
-                text = IOApp.getLocalizedContext().getString(StringIds.attendance_working);
+                text = IOApp.getLocalizedContext().getString(R.string.attendance_working);
                 break;
             case NO_SHOW:
-                text = IOApp.getLocalizedContext().getString(StringIds.attendance_no_show);
+                text = IOApp.getLocalizedContext().getString(R.string.attendance_no_show);
                 break;
         }
         if (text != null) {

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import ids.ViewIds;
 
 import app.image.ImageUtils;
 
@@ -43,6 +42,7 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.ui.util.IOToast;
 import me.obteno.io.util.AnalysisLegacy;
+import me.obteno.io.cps.R;
 
 /**
  * Dialog that captures one photo, encodes it off the main thread and hands the result string to a
@@ -67,12 +67,12 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
     public boolean useFrontCamera = false;
 
     private void bindViews(View v) {
-        toolbar = v.findViewById(ViewIds.toolbarContainer);
-        cameraView = v.findViewById(ViewIds.cameraView);
-        titleView = v.findViewById(ViewIds.cameraTitleTextView);
-        captureButton = v.findViewById(ViewIds.captureButton);
+        toolbar = v.findViewById(R.id.toolbarContainer);
+        cameraView = v.findViewById(R.id.cameraView);
+        titleView = v.findViewById(R.id.cameraTitleTextView);
+        captureButton = v.findViewById(R.id.captureButton);
         captureButton.setOnClickListener(this);
-        previewContainer = v.findViewById(ViewIds.previewContainer);
+        previewContainer = v.findViewById(R.id.previewContainer);
     }
 
 
@@ -174,7 +174,7 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
         toolbar.setRightClickListener(this);
         // On failure the activity is finished, but the code below still runs on this fragment.
         if (!setupCameraView()) {
-            IOToast.makeFromResource(context, StringIds.camera_unavailable).show();
+            IOToast.makeFromResource(context, R.string.camera_unavailable).show();
             activity.setResult(Activity.RESULT_CANCELED, null);
             activity.finish();
         }
@@ -251,7 +251,7 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
         int id = v.getId();
         if (id == IOSubToolBarV2View.RIGHT_LABEL_ID) {
             dismiss();
-        } else if (id == ViewIds.captureButton) {
+        } else if (id == R.id.captureButton) {
             Logger.i("####","TakeFace");
             // Loading shows before capture; a thrown capture leaves it showing with no photo
             // coming.

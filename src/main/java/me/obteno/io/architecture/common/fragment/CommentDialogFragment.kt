@@ -28,10 +28,11 @@ import me.obteno.io.shared.comment.CommentData
 import me.obteno.io.shared.user.LoginUser
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
-import resources2.ResourceIds
+import me.obteno.io.cps.R.drawable as ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class CommentDialogFragment @Inject constructor(
@@ -94,7 +95,7 @@ class CommentDialogFragment @Inject constructor(
                     it
                 )
             } ?: "0"
-            val title : String = getString(StringIds.comment_title) + " " + commentCount
+            val title : String = getString(R.string.comment_title) + " " + commentCount
             viewDataBinding!!.toolbar.setHighlightedText(
                 AppUtils.highlightSubstring(
                     title, commentCount, 1,
@@ -105,8 +106,8 @@ class CommentDialogFragment @Inject constructor(
         if(update.status === Status.FAILED) {
             viewDataBinding!!.listComments.visibility = View.GONE
             viewDataBinding!!.inputLayout.visibility = View.VISIBLE
-            IOToast.makeFromText(context, getString(StringIds.comment_load_failed)).show()
-            val title = getString(StringIds.comment_title) + " 0"
+            IOToast.makeFromText(context, getString(R.string.comment_load_failed)).show()
+            val title = getString(R.string.comment_title) + " 0"
             viewDataBinding!!.toolbar.setHighlightedText(
                 AppUtils.highlightSubstring(
                     title, "0", 1,
@@ -145,7 +146,7 @@ class CommentDialogFragment @Inject constructor(
         if (option.id == 1) {
             val dialog = ConfirmDialog(
                 context,
-                getString(StringIds.comment_delete_confirm),
+                getString(R.string.comment_delete_confirm),
                 "",
                 null,
                 Runnable { deleteComment(data) })
@@ -160,10 +161,10 @@ class CommentDialogFragment @Inject constructor(
     private fun showSortMenu(unit: Unit) {
         // Ids 0 and 1 must agree with the branches in onSortOptionSelected.
         val options: MutableList<SelectionDialog.SelectionOption> = ArrayList()
-        options.add(SelectionDialog.SelectionOption(0, getString(StringIds.take_photo),
+        options.add(SelectionDialog.SelectionOption(0, getString(R.string.take_photo),
             ResourceIds.ic_camera
         ))
-        options.add(SelectionDialog.SelectionOption(1, getString(StringIds.pick_from_album),
+        options.add(SelectionDialog.SelectionOption(1, getString(R.string.pick_from_album),
             ResourceIds.ic_album
         ))
         val selectionDialog: SelectionDialog = SelectionDialog(
@@ -242,7 +243,7 @@ class CommentDialogFragment @Inject constructor(
     }
 
     override fun setupToolbar() {
-        viewDataBinding!!.toolbar.setTitleRes(StringIds.comment_title);
+        viewDataBinding!!.toolbar.setTitleRes(R.string.comment_title);
         viewDataBinding!!.toolbar.setNavigationClickListener { dismiss() }
     }
 
@@ -255,7 +256,7 @@ class CommentDialogFragment @Inject constructor(
         val options: MutableList<SelectionDialog.SelectionOption> = ArrayList()
         // Only a delete option is offered; its id 1 is what onDeleteRequested checks.
         options.add(
-            SelectionDialog.SelectionOption(1, getString(StringIds.comment_delete))
+            SelectionDialog.SelectionOption(1, getString(R.string.comment_delete))
         )
         val selectionDialog = SelectionDialog(
             context,

@@ -53,6 +53,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder
 import org.apache.commons.lang3.builder.ToStringStyle
 
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class CommentViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
@@ -473,7 +474,7 @@ class CommentViewModel @Inject constructor(@ApplicationContext context: Context)
             // and a localized error message is posted.
             ShopLogger.instance.logDebugMessage(e.toString())
             sending.value = Event(false)
-            third.value = Event(wrappedContext.getString(StringIds.commentSendError))
+            third.value = Event(wrappedContext.getString(R.string.commentSendError))
         }
 
     }
@@ -508,7 +509,7 @@ class CommentViewModel @Inject constructor(@ApplicationContext context: Context)
 
         // Each mention query turns the loading flag on before searching; the tracker later reports
         // loading changes itself through onLoadingChanged.
-        mentions = MentionTracker.Builder(wrappedContext, txtComment).setLayoutId(ViewIds.mentionLayout).onQuery { text ->
+        mentions = MentionTracker.Builder(wrappedContext, txtComment).setLayoutId(R.id.mentionLayout).onQuery { text ->
             mentionLoading.value = true
             searchUsers(text)
         }.onLoadingChanged {

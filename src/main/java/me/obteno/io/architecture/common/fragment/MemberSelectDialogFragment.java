@@ -4,7 +4,6 @@ import approval.adapter.ApprovalDataAdapter;
 
 import base.AppDialog;
 
-import ids.ViewIds;
 
 import app.injection.ContextListener;
 
@@ -25,6 +24,7 @@ import me.obteno.io.architecture.common.fragment.data.SelectionItem;
 import me.obteno.io.custom.view.IOSubToolBarView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.FragmentIds;
+import me.obteno.io.cps.R;
 
 /**
  * Dialog showing a checkable list with confirm and cancel buttons; a SelectionListener registered
@@ -44,14 +44,14 @@ public class MemberSelectDialogFragment extends AppDialog implements FragmentVie
      * Both buttons route to this fragment's onClick, which tells them apart by view id.
      */
     private void bindViews(View v) {
-        toolbar = v.findViewById(ViewIds.toolbarContainer);
-        contentLayout = v.findViewById(ViewIds.selectionContainer);
-        titleView = v.findViewById(ViewIds.titleTextView);
-        subtitleView = v.findViewById(ViewIds.subtitleTextView);
-        listView = v.findViewById(ViewIds.listView);
-        confirmButton = v.findViewById(ViewIds.confirmButton);
+        toolbar = v.findViewById(R.id.toolbarContainer);
+        contentLayout = v.findViewById(R.id.selectionContainer);
+        titleView = v.findViewById(R.id.titleTextView);
+        subtitleView = v.findViewById(R.id.subtitleTextView);
+        listView = v.findViewById(R.id.listView);
+        confirmButton = v.findViewById(R.id.confirmButton);
         confirmButton.setOnClickListener(this);
-        cancelButton = v.findViewById(ViewIds.cancelButton);
+        cancelButton = v.findViewById(R.id.cancelButton);
         cancelButton.setOnClickListener(this);
     }
 
@@ -187,12 +187,12 @@ public class MemberSelectDialogFragment extends AppDialog implements FragmentVie
 
     @Override public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.confirmButton) {
+        if (id == R.id.confirmButton) {
             // Does not dismiss; closing after confirm is left to the listener side.
             selectionListener.onSelected(adapter.getCheckedItems(), adapter.getInputText());
-        } else if (id == ViewIds.cancelButton) {
+        } else if (id == R.id.cancelButton) {
             dismiss();
-        } else if (id == ViewIds.approvaldata_selectBtn) {
+        } else if (id == R.id.approvaldata_selectBtn) {
             // Row select buttons carry their adapter position as an Integer tag; a missing tag
             // throws on unboxing.
             int pos = (int) v.getTag();

@@ -16,8 +16,9 @@ import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
@@ -256,7 +257,7 @@ class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
         // The past-time check runs only when startLayerVisibleLive is explicitly false; when it is
         // null or true, a past end time is still accepted.
         if (getViewModel<PeriodSelectViewModel>().startLayerVisibleLive.value == false && endTime.isBeforeNow) {
-            IOToast.makeFromResource(requireContext(), StringIds.pastTimeWarning).show()
+            IOToast.makeFromResource(requireContext(), R.string.pastTimeWarning).show()
             return
         }
 

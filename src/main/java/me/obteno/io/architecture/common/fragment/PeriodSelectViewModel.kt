@@ -15,6 +15,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import org.joda.time.DateTime
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class PeriodSelectViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
@@ -159,9 +160,9 @@ class PeriodSelectViewModel @Inject constructor(@ApplicationContext context: Con
             }
             useTime.value = getBoolean("EXTRA_KEY_USE_TIME", false)
 
-            getString("EXTRA_KEY_TITLE", wrappedContext.getString(StringIds.periodSelectTitle))?.let { title.value = it }
-            getString("EXTRA_KEY_SUB_1", wrappedContext.getString(StringIds.periodSelectSubtitle1))?.let { subtitle1.value = it }
-            getString("EXTRA_KEY_SUB_2", wrappedContext.getString(StringIds.periodSelectSubtitle2))?.let { subtitle2.value = it }
+            getString("EXTRA_KEY_TITLE", wrappedContext.getString(R.string.periodSelectTitle))?.let { title.value = it }
+            getString("EXTRA_KEY_SUB_1", wrappedContext.getString(R.string.periodSelectSubtitle1))?.let { subtitle1.value = it }
+            getString("EXTRA_KEY_SUB_2", wrappedContext.getString(R.string.periodSelectSubtitle2))?.let { subtitle2.value = it }
 
             rangeMode = getBoolean("EXTRA_KEY_MODE", false)
 

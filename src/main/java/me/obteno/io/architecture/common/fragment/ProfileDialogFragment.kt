@@ -26,6 +26,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
 import app.resources2.ResourceIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 /**
  * A fragment for viewing Staff Profile Details
@@ -102,7 +103,7 @@ class ProfileDialogFragment @Inject constructor() :
 
         profileViewModel.profileImage.observe(viewLifecycleOwner) {
             viewDataBinding.closeImage.scaleType = ImageView.ScaleType.CENTER_CROP
-            viewDataBinding.closeImage.setImageResource(ResourceIds.ic_staff_placeholder)
+            viewDataBinding.closeImage.setImageResource(R.drawable.ic_staff_placeholder)
         }
     }
 

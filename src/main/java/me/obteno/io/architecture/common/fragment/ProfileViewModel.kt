@@ -27,6 +27,7 @@ import me.obteno.io.util.FuncSet
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
@@ -190,14 +191,14 @@ class ProfileViewModel @Inject constructor(@ApplicationContext context: Context)
         // resigned label. The bracketed label is prefixed to the name and coloured on its own.
         name.value =
             if (AppUtils.isStringOne(user.IS_RESIGN)) {
-                val strNoLoginUser = "[${wrappedContext.getString(StringIds.resignedLabel)}]"
+                val strNoLoginUser = "[${wrappedContext.getString(R.string.resignedLabel)}]"
                 AppUtils.colorSubstring(
                     strNoLoginUser + user.Name,
                     strNoLoginUser,
                     IOApp.uni_black2
                 )
             } else if (AppUtils.isStringOne(user.isAccountDelete)) {
-                val strDeleteAccount = "[${wrappedContext.getString(StringIds.deletedAccountLabel)}]"
+                val strDeleteAccount = "[${wrappedContext.getString(R.string.deletedAccountLabel)}]"
                 AppUtils.colorSubstring(
                     strDeleteAccount + user.Name,
                     strDeleteAccount,
@@ -216,7 +217,7 @@ class ProfileViewModel @Inject constructor(@ApplicationContext context: Context)
             val status = Status.valueOf(user.attendanceStatus)
             attendanceStatus.value = AttendanceStatusText.describeStatus(status)
             attendanceIcon.value = when (status) {
-                Status.WORKING -> ContextCompat.getDrawable(wrappedContext, ResourceIds.attendanceWorking)
+                Status.WORKING -> ContextCompat.getDrawable(wrappedContext, R.drawable.attendanceWorking)
                 // NONE shows neither text nor icon: the status text set just above is overwritten
                 // with null, so observers see both cleared.
                 Status.NONE -> {
@@ -224,11 +225,11 @@ class ProfileViewModel @Inject constructor(@ApplicationContext context: Context)
                     attendanceStatus.value = null
                     null
                 }
-                Status.AWAY -> ContextCompat.getDrawable(wrappedContext, ResourceIds.attendanceAway)
-                Status.MOVE -> ContextCompat.getDrawable(wrappedContext, ResourceIds.attendanceAway)
-                Status.PUNCH_OUT -> ContextCompat.getDrawable(wrappedContext, ResourceIds.attendanceInactive)
-                Status.SCHEDULED -> ContextCompat.getDrawable(wrappedContext, ResourceIds.attendanceInactive)
-                Status.NO_SHOW -> ContextCompat.getDrawable(wrappedContext, ResourceIds.attendanceAbsent)
+                Status.AWAY -> ContextCompat.getDrawable(wrappedContext, R.drawable.attendanceAway)
+                Status.MOVE -> ContextCompat.getDrawable(wrappedContext, R.drawable.attendanceAway)
+                Status.PUNCH_OUT -> ContextCompat.getDrawable(wrappedContext, R.drawable.attendanceInactive)
+                Status.SCHEDULED -> ContextCompat.getDrawable(wrappedContext, R.drawable.attendanceInactive)
+                Status.NO_SHOW -> ContextCompat.getDrawable(wrappedContext, R.drawable.attendanceAbsent)
             }
         } else {
             attendanceStatus.value = null

@@ -23,6 +23,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SelectCategoryDialogFragment(
@@ -132,7 +133,7 @@ class SelectCategoryDialogFragment(
     private fun handleListState(networkState: NetworkState) {
         adapter.setLoadState(networkState)
         if (networkState.status == Status.FAILED) {
-            IOToast.makeFromText(context, getString(StringIds.STR_alarm_search_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.STR_alarm_search_failed)).show()
         }
     }
     private fun handleItemChange(it: AdapterAction) {
@@ -160,7 +161,7 @@ class SelectCategoryDialogFragment(
         // immediately.
         when (type) {
             SelectCategoryType.BOARD_CHANGE_CATEGORY -> {
-                ConfirmDialog(requireContext(), requireContext().getString(StringIds.STR_board_change_category_confirm))
+                ConfirmDialog(requireContext(), requireContext().getString(R.string.STR_board_change_category_confirm))
                 {
                     confirmCategoryChange()
                 }.show()

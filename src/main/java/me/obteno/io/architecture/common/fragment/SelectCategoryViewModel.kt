@@ -33,6 +33,7 @@ import me.obteno.io.util.FuncSet
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class SelectCategoryViewModel @Inject constructor(
@@ -75,7 +76,7 @@ class SelectCategoryViewModel @Inject constructor(
 
     private val _toolbarTitle =
         MutableLiveData(
-            context.getString(StringIds.emptyMessage) to ResourceIds.emptyIcon
+            context.getString(R.string.emptyMessage) to R.drawable.emptyIcon
         )
     val toolbarTitleState: LiveData<Pair<String, Int>> = _toolbarTitle
 
@@ -125,10 +126,10 @@ class SelectCategoryViewModel @Inject constructor(
                         // text.
                         if (statusCode == "EXCEPTION")
                             mutableThird.value = Event(
-                                (wrappedContext.getString(StringIds.exceptionError) + "\n" + this.errorBody?.errorMessage)
+                                (wrappedContext.getString(R.string.exceptionError) + "\n" + this.errorBody?.errorMessage)
                             )
                         else
-                            mutableThird.value = Event(wrappedContext.getString(StringIds.requestError))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.requestError))
                         // Errors still report success to mutableFirst so the loading state ends;
                         // the message goes through mutableThird.
                         mutableFirst.value = Event(NetworkState.FACTORY.success())
@@ -225,7 +226,7 @@ class SelectCategoryViewModel @Inject constructor(
         searchQuery.value = ""
         _empty.value = map.isEmpty()
         _toolbarTitle.value =
-            wrappedContext.getString(StringIds.listMessage) to ResourceIds.listIcon
+            wrappedContext.getString(R.string.listMessage) to R.drawable.listIcon
         // Selection is restored only when the list just stored by setDepthOptions is non-empty; an
         // empty result leaves selectedTwoDepth and selectedOneDepth untouched.
         if (!originalList.isNullOrEmpty()) {
@@ -283,7 +284,7 @@ class SelectCategoryViewModel @Inject constructor(
             _empty.value = _depthList.value.isNullOrEmpty()
             if (_empty.value == true) {
                 _toolbarTitle.value =
-                    wrappedContext.getString(StringIds.emptyMessage) to ResourceIds.emptyIcon
+                    wrappedContext.getString(R.string.emptyMessage) to R.drawable.emptyIcon
             }
 
             // The filtered result becomes the base for later expand and collapse, so toggling a

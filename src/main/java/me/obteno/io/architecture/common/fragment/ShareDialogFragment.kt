@@ -35,6 +35,7 @@ import app.ui.dialog.ListDialog
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import search.SearchCallback
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel::class.java), ResultListener {
@@ -57,7 +58,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
                 fragment.viewDataBinding.itemList.visibility = View.GONE
                 fragment.viewDataBinding.addButton.visibility = View.GONE
                 fragment.viewDataBinding.containerLayout.visibility = View.VISIBLE
-                IOToast.makeFromText(fragment.context, fragment.getString(StringIds.shareLoadFailed)).show()
+                IOToast.makeFromText(fragment.context, fragment.getString(R.string.shareLoadFailed)).show()
             } else {
 
             }
@@ -69,11 +70,11 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
             // Both option sets keep ids 0 and 1, which the click handler below maps to
             // group/position search and user search.
             if (fragment.viewModel.type.isTodoTask()) {
-                options.add(ListDialog.ListItem(0, fragment.getString(StringIds.todoShareGroup)))
-                options.add(ListDialog.ListItem(1, fragment.getString(StringIds.todoShareUser)))
+                options.add(ListDialog.ListItem(0, fragment.getString(R.string.todoShareGroup)))
+                options.add(ListDialog.ListItem(1, fragment.getString(R.string.todoShareUser)))
             } else {
-                options.add(ListDialog.ListItem(0, fragment.getString(StringIds.shareGroup)))
-                options.add(ListDialog.ListItem(1, fragment.getString(StringIds.shareUser)))
+                options.add(ListDialog.ListItem(0, fragment.getString(R.string.shareGroup)))
+                options.add(ListDialog.ListItem(1, fragment.getString(R.string.shareUser)))
             }
 
             val dialog =
@@ -107,14 +108,14 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
                         "EXTRA_KEY_DATA") is LegoReport) {
                 InfoDialog(
                     fragment.requireActivity(),
-                    fragment.getString(StringIds.shareInfoTitle),
-                    fragment.getString(StringIds.reportShareInfo)
+                    fragment.getString(R.string.shareInfoTitle),
+                    fragment.getString(R.string.reportShareInfo)
                 ).show()
             } else {
                 InfoDialog(
                     fragment.requireActivity(),
-                    fragment.getString(StringIds.shareInfoTitle),
-                    fragment.getString(StringIds.shareInfoMessage)
+                    fragment.getString(R.string.shareInfoTitle),
+                    fragment.getString(R.string.shareInfoMessage)
                 ).show()
             }
         }
@@ -242,7 +243,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         if (arguments?.getString("EXTRA_KEY_TITLE")
                 ?.let { viewDataBinding.toolBar.setTitleText(it) } ==
             null) {
-            viewDataBinding.toolBar.setTitleRes(StringIds.shareDialogTitle)
+            viewDataBinding.toolBar.setTitleRes(R.string.shareDialogTitle)
         }
 
         // Same fallback pattern as the title: a missing hint argument falls back to the generic
@@ -250,7 +251,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         if (arguments?.getString("EXTRA_KEY_HINT")
                 ?.let { viewDataBinding.toolBar.setHintText(it) } ==
             null) {
-            viewDataBinding.toolBar.setHintText(getString(StringIds.searchHint))
+            viewDataBinding.toolBar.setHintText(getString(R.string.searchHint))
         }
 
         viewDataBinding.toolBar.setBackClickListener { v -> onSearchBackClicked(this, v) }
@@ -392,8 +393,8 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         positionItem.setVisibleAll(true)
         positionItem.setDefaultAll(true)
         items.add(positionItem)
-        val title = if (viewModel.type.isTodoTask()) getString(StringIds.todoSearchTitle) else getString(
-            StringIds.shareSearchTitle)
+        val title = if (viewModel.type.isTodoTask()) getString(R.string.todoSearchTitle) else getString(
+            R.string.shareSearchTitle)
         val searchFragment = SearchJoinDialogFragment.newInstance(items, title)
         searchFragment.setCallback { result -> onGroupPositionPicked(items, this, result) }
         showFragmentIfAbsent(childFragmentManager, searchFragment)
@@ -406,9 +407,9 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         resultRef.element = ArrayList<Any>()
         val searchItem: SearchItem = SearchItem(SearchType.USER, resultRef.element as ArrayList<Any>).setMultiSelectMode(true)
         if (viewModel.type.isTodoTask()) {
-            searchItem.setTitle(getString(StringIds.todoSearchTitle))
+            searchItem.setTitle(getString(R.string.todoSearchTitle))
         } else {
-            searchItem.setTitle(getString(StringIds.shareSearchTitle))
+            searchItem.setTitle(getString(R.string.shareSearchTitle))
         }
         searchItem.setManaged(managed)
         val searchFragment: SearchRealTimeDialogFragment = SearchRealTimeDialogFragment.newInstance(searchItem)
@@ -421,7 +422,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         resultRef.element = ArrayList<Any>()
         val searchItem = SearchItem(SearchType.PLACE(true, false), resultRef.element as ArrayList<Any>).setMultiSelectMode(
             true)
-        searchItem.setTitle(getString(StringIds.workplaceSearchTitle))
+        searchItem.setTitle(getString(R.string.workplaceSearchTitle))
         val searchFragment = SearchRealTimeDialogFragment.newInstance(searchItem)
         searchFragment.setCallback { result -> onWorkplacesPicked(resultRef, this, result) }
         showFragmentIfAbsent(childFragmentManager, searchFragment)
@@ -432,23 +433,23 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
             if (viewModel.type.isTodoTask()) {
                 ConfirmDialog(
                     context,
-                    getString(StringIds.removeTitle),
+                    getString(R.string.removeTitle),
                     "${
                         if (viewModel.type == ShareViewModel.TYPE.TodoTaskUser) {
-                            getString(StringIds.todoUserRemoveMessage)
+                            getString(R.string.todoUserRemoveMessage)
                         } else {
-                            getString(StringIds.todoRemoveMessage)
+                            getString(R.string.todoRemoveMessage)
                         }
-                    }\n${getString(StringIds.removeNotice)}",
+                    }\n${getString(R.string.removeNotice)}",
                     Runnable { confirmRemoveItem(this, item) }).show()
             } else if (viewModel.type == ShareViewModel.TYPE.Board) {
                 // The first action does nothing, so only the second action removes the board
                 // member.
                 val dialogConfig =
                         DialogConfig.SecondaryTitleDialogConfig(
-                            getString(StringIds.shareRemoveMessage),
+                            getString(R.string.shareRemoveMessage),
                             0,
-                            getString(StringIds.boardRemoveWarning).colorizeAll(ViewIds.highlightColor),
+                            getString(R.string.boardRemoveWarning).colorizeAll(R.color.highlightColor),
                             { doNothing() },
                             { confirmRemoveBoardItem(this, item) })
                 ActionDialog(
@@ -458,7 +459,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
             } else {
                 ConfirmDialog(
                     context,
-                    getString(StringIds.shareRemoveMessage),
+                    getString(R.string.shareRemoveMessage),
                     Runnable { removeShareItem(this, item) }).show()
             }
         }

@@ -31,6 +31,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.net.data.LegoReport
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -126,8 +127,8 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
             override fun onSuccess(response: ResponseValue) {
                 getNetworkStateOfModel(this@ShareViewModel).value = Event(NetworkState.FACTORY.success())
                 when(type){
-                    TYPE.TodoTaskUser->getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(StringIds.todoTaskUserShared))
-                    TYPE.Board->getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(StringIds.boardShared))
+                    TYPE.TodoTaskUser->getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(R.string.todoTaskUserShared))
+                    TYPE.Board->getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(R.string.boardShared))
                     else->{}
                 }
                 // Set on every success so the caller can see a share change happened. It is never
@@ -156,7 +157,7 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
             override fun onSuccess(response: ResponseValue) {
                 getNetworkStateOfModel(this@ShareViewModel).value = Event(NetworkState.FACTORY.success())
                 when(type){
-                    TYPE.TodoTaskWorkplace->getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(StringIds.todoTaskWorkplaceShared))
+                    TYPE.TodoTaskWorkplace->getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(R.string.todoTaskWorkplaceShared))
                     else->{}
                 }
                 isShareDone=true
@@ -194,8 +195,8 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
             override fun onSuccess(response: ResponseValue) {
                 getNetworkStateOfModel(this@ShareViewModel).value = Event(NetworkState.FACTORY.success())
                 when(type){
-                    TYPE.TodoTaskUser->getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(StringIds.todoTaskUserShared))
-                    TYPE.Board->getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(StringIds.boardShared))
+                    TYPE.TodoTaskUser->getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(R.string.todoTaskUserShared))
+                    TYPE.Board->getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(R.string.boardShared))
                     else->{}
                 }
                 isShareDone=true
@@ -231,7 +232,7 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
             override fun onSuccess(response: ResponseValue) {
                 getNetworkStateOfModel(this@ShareViewModel).value = Event(NetworkState.FACTORY.success())
                 if(type.isTodoTask() || type==TYPE.Board){
-                    getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(StringIds.shareDeleted))
+                    getButtonTextState(this@ShareViewModel).value= Event(wrappedContext.getString(R.string.shareDeleted))
                 }
                 isShareDone=true
                 resetList()
@@ -511,13 +512,13 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
         fun isTodoTask(): Boolean = this==TodoTaskUser || this==TodoTaskWorkplace
 
         fun getIconDrawable():Int = when(this){
-            TodoTaskWorkplace->ResourceIds.workplaceIcon
-            else->ResourceIds.userIcon
+            TodoTaskWorkplace->R.drawable.workplaceIcon
+            else->R.drawable.userIcon
         }
 
         fun getBtnDrawable():Int = when(this){
-            TodoTaskWorkplace->ResourceIds.workplaceShareButton
-            else->ResourceIds.userShareButton
+            TodoTaskWorkplace->R.id.workplaceShareButton
+            else->R.id.userShareButton
         }
     }
 }

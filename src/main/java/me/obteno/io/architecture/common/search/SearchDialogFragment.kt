@@ -15,8 +15,9 @@ import me.obteno.io.architecture.common.search.fragment.SearchUserFragment
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SearchDialogFragment @Inject constructor() : SearchBaseFragment(SearchViewModel::class.java),
@@ -80,12 +81,12 @@ class SearchDialogFragment @Inject constructor() : SearchBaseFragment(SearchView
         if (item.isMultiSelect) {
             btnOk.visibility = View.VISIBLE
             bottomCenterLine.visibility = View.VISIBLE
-            btnCancel.setText(StringIds.cancel_multi_select)
+            btnCancel.setText(R.string.cancel_multi_select)
         } else {
             btnOk.visibility = View.GONE
             bottomCenterLine.visibility = View.GONE
-            btnCancel.setITypeface(getString(StringIds.cancel_single_select_typeface))
-            btnCancel.setText(StringIds.cancel_single_select)
+            btnCancel.setITypeface(getString(R.string.cancel_single_select_typeface))
+            btnCancel.setText(R.string.cancel_single_select)
         }
     }
 
@@ -118,7 +119,7 @@ class SearchDialogFragment @Inject constructor() : SearchBaseFragment(SearchView
 
     override fun setupLayout() {
         // Starts with the multi-select label; processBottom replaces it once a title item arrives.
-        btnCancel.setText(StringIds.cancel_multi_select)
+        btnCancel.setText(R.string.cancel_multi_select)
         btnCancel.setOnClickListener {
             dismiss()
         }
@@ -131,10 +132,10 @@ class SearchDialogFragment @Inject constructor() : SearchBaseFragment(SearchView
             } else {
                 val items = castedViewModel.currentItem.selectedItems
                 if (items == null) {
-                    IOToast.makeFromResource(activity, StringIds.empty_selection).show()
+                    IOToast.makeFromResource(activity, R.string.empty_selection).show()
                 } else {
                     if (items.isEmpty()) {
-                        IOToast.makeFromResource(activity, StringIds.empty_selection).show()
+                        IOToast.makeFromResource(activity, R.string.empty_selection).show()
                     } else {
                         callback?.invoke(items)
                         dismiss()

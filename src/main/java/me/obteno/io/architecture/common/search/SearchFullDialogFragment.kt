@@ -23,7 +23,7 @@ import me.obteno.io.architecture.common.search.fragment.SearchTodoFragment
 import me.obteno.io.architecture.common.search.fragment.SearchUserFragment
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.data.FragmentIds
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import resource.ResourceStyles
 import app.text.AppUtils
 

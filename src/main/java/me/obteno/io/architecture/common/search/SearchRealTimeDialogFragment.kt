@@ -7,8 +7,8 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 import app.binding.SearchFilterBinding
-import ids.ResourceIds
-import resources.DrawableIds
+import me.obteno.io.cps.R.id as ResourceIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import base.BaseListFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,6 +27,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SearchRealTimeDialogFragment @Inject constructor() : BaseListFragment<SearchViewModel>(SearchViewModel::class.java), SearchParentFragment {
@@ -91,7 +92,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : BaseListFragment<Sear
                 containSubGroupStatusCallback?.invoke(containSubGroupStatus)
                 onDismiss?.invoke()
                 dismiss()
-            } ?: IOToast.makeFromResource(activity, StringIds.no_selected_item).show()
+            } ?: IOToast.makeFromResource(activity, R.string.no_selected_item).show()
         }
 
         (viewDataBinding as SearchFilterBinding).selectedView.setListener {
@@ -156,27 +157,27 @@ class SearchRealTimeDialogFragment @Inject constructor() : BaseListFragment<Sear
                 SearchType.POSITION -> {
                     // Each message ends with blank lines, except the generic one in the else
                     // branch.
-                    val msg = getString(StringIds.position_empty_desc) + "\n\n"
+                    val msg = getString(R.string.position_empty_desc) + "\n\n"
                     InfoDialog2(requireActivity(), msg).show()
                 }
                 SearchType.GRADE -> {
-                    val msg = getString(StringIds.grade_empty_desc) + "\n\n"
+                    val msg = getString(R.string.grade_empty_desc) + "\n\n"
                     InfoDialog2(requireActivity(), msg).show()
                 }
                 SearchType.REGION -> {
-                    val msg = getString(StringIds.region_empty_desc) + "\n" + getString(StringIds.region_empty_guide) + "\n\n"
+                    val msg = getString(R.string.region_empty_desc) + "\n" + getString(R.string.region_empty_guide) + "\n\n"
                     InfoDialog2(requireActivity(), msg).show()
                 }
                 SearchType.CITY -> {
-                    val msg = getString(StringIds.city_empty_desc) + "\n" + getString(StringIds.city_empty_guide) + "\n\n"
+                    val msg = getString(R.string.city_empty_desc) + "\n" + getString(R.string.city_empty_guide) + "\n\n"
                     InfoDialog2(requireActivity(), msg).show()
                 }
                 SearchType.RETAILER -> {
-                    val msg = getString(StringIds.retailer_empty_desc) + "\n" + getString(StringIds.retailer_empty_guide) + "\n\n"
+                    val msg = getString(R.string.retailer_empty_desc) + "\n" + getString(R.string.retailer_empty_guide) + "\n\n"
                     InfoDialog2(requireActivity(), msg).show()
                 }
                 else -> {
-                    val msg = getString(StringIds.search_info_desc) + "\n" + getString(StringIds.search_info_guide)
+                    val msg = getString(R.string.search_info_desc) + "\n" + getString(R.string.search_info_guide)
                     InfoDialog2(requireActivity(), msg).show()
                 }
             }
@@ -270,14 +271,14 @@ class SearchRealTimeDialogFragment @Inject constructor() : BaseListFragment<Sear
                 (viewDataBinding as SearchFilterBinding).subToolbar.setCenterVisibility(false)
 
                 (viewDataBinding as SearchFilterBinding).imageIcon.setImageResource(DrawableIds.ic_city)
-                (viewDataBinding as SearchFilterBinding).textHint.text = getString(StringIds.place_empty_title)
+                (viewDataBinding as SearchFilterBinding).textHint.text = getString(R.string.place_empty_title)
                 // Managers get the move link and no description; other roles get the description
                 // and no link.
                 if (Account.isManagerRole) {
                     (viewDataBinding as SearchFilterBinding).emptyDesc.visibility = View.GONE
-                    (viewDataBinding as SearchFilterBinding).moveLink.text = getString(StringIds.place_move_link)
+                    (viewDataBinding as SearchFilterBinding).moveLink.text = getString(R.string.place_move_link)
                 } else {
-                    (viewDataBinding as SearchFilterBinding).emptyDesc.text = getString(StringIds.place_empty_desc)
+                    (viewDataBinding as SearchFilterBinding).emptyDesc.text = getString(R.string.place_empty_desc)
                     (viewDataBinding as SearchFilterBinding).moveLink.visibility = View.GONE
                 }
             }
@@ -285,44 +286,44 @@ class SearchRealTimeDialogFragment @Inject constructor() : BaseListFragment<Sear
                 (viewDataBinding as SearchFilterBinding).layerBody.visibility = View.GONE
                 (viewDataBinding as SearchFilterBinding).layerEmpty.visibility = View.VISIBLE
 
-                (viewDataBinding as SearchFilterBinding).textHint.text = getString(StringIds.position_empty_title)
-                (viewDataBinding as SearchFilterBinding).emptyDesc.text = getString(StringIds.position_empty_desc)
+                (viewDataBinding as SearchFilterBinding).textHint.text = getString(R.string.position_empty_title)
+                (viewDataBinding as SearchFilterBinding).emptyDesc.text = getString(R.string.position_empty_desc)
             }
             SearchType.GRADE -> {
                 (viewDataBinding as SearchFilterBinding).layerBody.visibility = View.GONE
                 (viewDataBinding as SearchFilterBinding).layerEmpty.visibility = View.VISIBLE
 
-                (viewDataBinding as SearchFilterBinding).textHint.text = getString(StringIds.grade_empty_title)
-                (viewDataBinding as SearchFilterBinding).emptyDesc.text = getString(StringIds.grade_empty_desc)
+                (viewDataBinding as SearchFilterBinding).textHint.text = getString(R.string.grade_empty_title)
+                (viewDataBinding as SearchFilterBinding).emptyDesc.text = getString(R.string.grade_empty_desc)
             }
             SearchType.CITY -> {
-                val link = getString(StringIds.city_empty_desc) + "\n" + getString(StringIds.city_empty_guide)
+                val link = getString(R.string.city_empty_desc) + "\n" + getString(R.string.city_empty_guide)
 
                 (viewDataBinding as SearchFilterBinding).layerBody.visibility = View.GONE
                 (viewDataBinding as SearchFilterBinding).layerEmpty.visibility = View.VISIBLE
 
                 (viewDataBinding as SearchFilterBinding).imageIcon.setImageResource(DrawableIds.ic_clusters)
-                (viewDataBinding as SearchFilterBinding).textHint.text = getString(StringIds.city_empty_title)
+                (viewDataBinding as SearchFilterBinding).textHint.text = getString(R.string.city_empty_title)
                 (viewDataBinding as SearchFilterBinding).emptyDesc.text = link
             }
             SearchType.REGION -> {
-                val link = getString(StringIds.region_empty_desc) + "\n" + getString(StringIds.region_empty_guide)
+                val link = getString(R.string.region_empty_desc) + "\n" + getString(R.string.region_empty_guide)
 
                 (viewDataBinding as SearchFilterBinding).layerBody.visibility = View.GONE
                 (viewDataBinding as SearchFilterBinding).layerEmpty.visibility = View.VISIBLE
 
                 (viewDataBinding as SearchFilterBinding).imageIcon.setImageResource(DrawableIds.ic_regions)
-                (viewDataBinding as SearchFilterBinding).textHint.text = getString(StringIds.region_empty_title)
+                (viewDataBinding as SearchFilterBinding).textHint.text = getString(R.string.region_empty_title)
                 (viewDataBinding as SearchFilterBinding).emptyDesc.text = link
             }
             SearchType.RETAILER -> {
-                val link = getString(StringIds.retailer_empty_desc) + "\n" + getString(StringIds.retailer_empty_guide)
+                val link = getString(R.string.retailer_empty_desc) + "\n" + getString(R.string.retailer_empty_guide)
 
                 (viewDataBinding as SearchFilterBinding).layerBody.visibility = View.GONE
                 (viewDataBinding as SearchFilterBinding).layerEmpty.visibility = View.VISIBLE
 
                 (viewDataBinding as SearchFilterBinding).imageIcon.setImageResource(DrawableIds.ic_retailers)
-                (viewDataBinding as SearchFilterBinding).textHint.text = getString(StringIds.retailer_empty_title)
+                (viewDataBinding as SearchFilterBinding).textHint.text = getString(R.string.retailer_empty_title)
                 (viewDataBinding as SearchFilterBinding).emptyDesc.text = link
             }
             else -> {

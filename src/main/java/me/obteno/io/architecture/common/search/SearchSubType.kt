@@ -4,6 +4,7 @@ import me.obteno.io.IOApp
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import java.io.Serializable
+import me.obteno.io.cps.R
 
 /**
  * Each subtype carries a fixed id that is not its declaration order, for example TITLE is 0 but
@@ -19,27 +20,27 @@ sealed class SearchSubType(
 	 * reflects the locale at creation time, not at display time.
 	 */
 	data class CREATOR(
-		override val title: String = IOApp.getLocalizedContext().getString(StringIds.searchSubTypeCreator),
-		override val icon: Int = ResourceIds.icSearchSubTypeCreator
+		override val title: String = IOApp.getLocalizedContext().getString(R.string.searchSubTypeCreator),
+		override val icon: Int = R.id.icSearchSubTypeCreator
 	) : SearchSubType(2, title, icon)
 
 	data class TITLE(
-		override val title: String = IOApp.getLocalizedContext().getString(StringIds.searchSubTypeTitle),
-		override val icon: Int = ResourceIds.icSearchSubTypeTitle
+		override val title: String = IOApp.getLocalizedContext().getString(R.string.searchSubTypeTitle),
+		override val icon: Int = R.id.icSearchSubTypeTitle
 	) : SearchSubType(0, title, icon)
 
 	data class CONTENT(
-		override val title: String = IOApp.getLocalizedContext().getString(StringIds.searchSubTypeContent),
-		override val icon: Int = ResourceIds.icSearchSubTypeContent
+		override val title: String = IOApp.getLocalizedContext().getString(R.string.searchSubTypeContent),
+		override val icon: Int = R.id.icSearchSubTypeContent
 	) : SearchSubType(1, title, icon)
 
 	data class LOCATION(
-		override val title: String = IOApp.getLocalizedContext().getString(StringIds.searchSubTypeLocation),
-		override val icon: Int = ResourceIds.icSearchSubTypeLocation
+		override val title: String = IOApp.getLocalizedContext().getString(R.string.searchSubTypeLocation),
+		override val icon: Int = R.id.icSearchSubTypeLocation
 	) : SearchSubType(4, title, icon)
 
 	data class TICKET(
-		override val title: String = IOApp.getLocalizedContext().getString(StringIds.searchSubTypeTicket),
-		override val icon: Int = ResourceIds.icSearchSubTypeTicket
+		override val title: String = IOApp.getLocalizedContext().getString(R.string.searchSubTypeTicket),
+		override val icon: Int = R.id.icSearchSubTypeTicket
 	) : SearchSubType(3, title, icon)
 }

@@ -5,6 +5,7 @@ import me.obteno.io.IOApp
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import java.io.Serializable
+import me.obteno.io.cps.R
 
 sealed class SearchType: Serializable {
     object USER : SearchType()
@@ -49,16 +50,16 @@ sealed class SearchType: Serializable {
      */
     fun getHint(): String {
         return when (this) {
-            USER -> IOApp.getLocalizedContext().getString(StringIds.searchHintUser)
-            is PLACE -> IOApp.getLocalizedContext().getString(StringIds.searchHintPlace)
-            POSITION -> IOApp.getLocalizedContext().getString(StringIds.position)
-            GRADE -> IOApp.getLocalizedContext().getString(StringIds.grade)
-            GROUP -> IOApp.getLocalizedContext().getString(StringIds.group)
-            TODO_TITLE -> IOApp.getLocalizedContext().getString(StringIds.todoTitle)
-            CITY -> IOApp.getLocalizedContext().getString(StringIds.searchHintCity)
-            REGION -> IOApp.getLocalizedContext().getString(StringIds.searchHintRegion)
-            RETAILER -> IOApp.getLocalizedContext().getString(StringIds.searchHintRetailer)
-            else -> IOApp.getLocalizedContext().getString(StringIds.searchHintDefault)
+            USER -> IOApp.getLocalizedContext().getString(R.string.searchHintUser)
+            is PLACE -> IOApp.getLocalizedContext().getString(R.string.searchHintPlace)
+            POSITION -> IOApp.getLocalizedContext().getString(R.string.position)
+            GRADE -> IOApp.getLocalizedContext().getString(R.string.grade)
+            GROUP -> IOApp.getLocalizedContext().getString(R.string.group)
+            TODO_TITLE -> IOApp.getLocalizedContext().getString(R.string.todoTitle)
+            CITY -> IOApp.getLocalizedContext().getString(R.string.searchHintCity)
+            REGION -> IOApp.getLocalizedContext().getString(R.string.searchHintRegion)
+            RETAILER -> IOApp.getLocalizedContext().getString(R.string.searchHintRetailer)
+            else -> IOApp.getLocalizedContext().getString(R.string.searchHintDefault)
         }
     }
 
@@ -68,13 +69,13 @@ sealed class SearchType: Serializable {
     @DrawableRes
     fun getIconForSelectView(): Int {
         return when (this) {
-            USER -> ResourceIds.icSelectUser
-            is PLACE -> ResourceIds.icSelectPlace
-            POSITION -> ResourceIds.icSelectPosition
-            GRADE -> ResourceIds.icSelectGrade
-            GROUP -> ResourceIds.icSelectGroup
-            TODO_TITLE -> ResourceIds.icSelectTodo
-            else -> ResourceIds.icSelectUser
+            USER -> R.id.icSelectUser
+            is PLACE -> R.id.icSelectPlace
+            POSITION -> R.id.icSelectPosition
+            GRADE -> R.id.icSelectGrade
+            GROUP -> R.id.icSelectGroup
+            TODO_TITLE -> R.id.icSelectTodo
+            else -> R.id.icSelectUser
         }
     }
 
@@ -83,12 +84,12 @@ sealed class SearchType: Serializable {
      */
     fun getTitleForSelectView(): String {
         return when (this) {
-            USER -> IOApp.getLocalizedContext().getString(StringIds.selectTitleUser)
-            is PLACE -> IOApp.getLocalizedContext().getString(StringIds.selectTitlePlace)
-            POSITION -> IOApp.getLocalizedContext().getString(StringIds.position)
-            GRADE -> IOApp.getLocalizedContext().getString(StringIds.grade)
-            GROUP -> IOApp.getLocalizedContext().getString(StringIds.group)
-            TODO_TITLE -> IOApp.getLocalizedContext().getString(StringIds.todoTitle)
+            USER -> IOApp.getLocalizedContext().getString(R.string.selectTitleUser)
+            is PLACE -> IOApp.getLocalizedContext().getString(R.string.selectTitlePlace)
+            POSITION -> IOApp.getLocalizedContext().getString(R.string.position)
+            GRADE -> IOApp.getLocalizedContext().getString(R.string.grade)
+            GROUP -> IOApp.getLocalizedContext().getString(R.string.group)
+            TODO_TITLE -> IOApp.getLocalizedContext().getString(R.string.todoTitle)
             else -> ""
         }
     }

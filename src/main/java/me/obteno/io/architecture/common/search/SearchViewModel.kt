@@ -30,6 +30,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import unnamed.ShopLogger
 import util.Analysis
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class SearchViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
@@ -49,7 +50,7 @@ class SearchViewModel(context: Context) : KotlinBaseViewModel(context), ResultLi
     private val emptyState = MutableLiveData(true)
     val emptyVisible: LiveData<Boolean> get() = emptyState
 
-    private val icon = MutableLiveData<Int?>(ResourceIds.defaultIcon)
+    private val icon = MutableLiveData<Int?>(R.drawable.defaultIcon)
     val iconLive: LiveData<Int?> get() = icon
 
     private val query = SingleLiveEvent<String>()

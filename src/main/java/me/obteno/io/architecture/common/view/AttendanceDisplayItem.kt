@@ -25,6 +25,7 @@ import me.obteno.io.util.FuncSet
 
 import org.joda.time.DateTime
 import org.joda.time.Duration
+import me.obteno.io.cps.R
 
 /**
  * Display model for one attendance row, built from a single IContentData; equality and hashing go
@@ -90,14 +91,14 @@ class AttendanceDisplayItem(private val content: IContentData) {
                 // "No attendance" is only shown for a past work day with no clock-in; if
                 // attendanceTime is set, the block below overwrites attendanceText anyway.
                 if (content.attendanceTime == null && scheduleDate.isBeforeNow) {
-                    attendanceText = IOApp.getContext().getString(StringIds.noAttendance)
+                    attendanceText = IOApp.getContext().getString(R.string.noAttendance)
                 }
                 buildTimeRange(scheduleDate)
 
                 workplaceText = if (!TextUtils.isEmpty(content.schWorkplace)) {
                     SpannableString(content.schWorkplace)
                 } else {
-                    SpannableString(IOApp.getContext().getString(StringIds.noWorkplace))
+                    SpannableString(IOApp.getContext().getString(R.string.noWorkplace))
                 }
 
 
@@ -105,7 +106,7 @@ class AttendanceDisplayItem(private val content: IContentData) {
                 // "01:30" gives 90 minutes; an empty value or "00:00" gives 0 and shows the
                 // no-break text.
                 val breakCompute = if (!TextUtils.isEmpty(content.schBreakTime)) DateTimeUtils.parseDate(content.schBreakTime, DateTimeUtils.HOUR_MINUTE).minuteOfDay else 0
-                breakTimeText = if (breakCompute == 0) IOApp.getContext().getString(StringIds.noBreakTime) else DateTimeUtils.formatDuration(breakCompute)
+                breakTimeText = if (breakCompute == 0) IOApp.getContext().getString(R.string.noBreakTime) else DateTimeUtils.formatDuration(breakCompute)
 
 
                 memo = if (!TextUtils.isEmpty(content.schMemo)) content.schMemo else null
@@ -173,7 +174,7 @@ class AttendanceDisplayItem(private val content: IContentData) {
             // A temporary workplace name takes priority over the regular work workplace in the
             // label.
             workplaceLabel = if (!TextUtils.isEmpty(content.zallaLinName)) {
-                IOApp.getContext().getString(StringIds.zallaLin) + "(${content.zallaLinName})"
+                IOApp.getContext().getString(R.string.zallaLin) + "(${content.zallaLinName})"
             } else {
                 content.workWorkplace
             }
@@ -213,31 +214,31 @@ class AttendanceDisplayItem(private val content: IContentData) {
      * restores the default rather than hiding the resource.
      */
     fun getLabelRes(): Int? {
-        return labelRes ?: ResourceIds.defaultLabel
+        return labelRes ?: R.string.defaultLabel
     }
 
     fun getHintRes(): Int? {
-        return hintRes ?: ResourceIds.defaultHint
+        return hintRes ?: R.id.defaultHint
     }
 
     fun getIconRes(): Int? {
-        return iconRes ?: ViewIds.defaultIcon
+        return iconRes ?: R.id.defaultIcon
     }
 
     fun getTitleRes(): Int? {
-        return titleRes ?: ViewIds.defaultTitle
+        return titleRes ?: R.string.defaultTitle
     }
 
     fun getAccentRes(): Int? {
-        return accentRes ?: ViewIds.defaultAccent
+        return accentRes ?: R.id.defaultAccent
     }
 
     fun getStatusRes(): Int? {
-        return statusRes ?: ResourceIds.defaultStatus
+        return statusRes ?: R.id.defaultStatus
     }
 
     fun getBreakRes(): Int? {
-        return breakRes ?: ResourceIds.defaultBreak
+        return breakRes ?: R.id.defaultBreak
     }
 
 
@@ -278,7 +279,7 @@ class AttendanceDisplayItem(private val content: IContentData) {
 
     val templateDrawable: Drawable?
         get() {
-            val hole = ContextCompat.getDrawable(IOApp.getContext(), ResourceIds.ic_stat_hole)
+            val hole = ContextCompat.getDrawable(IOApp.getContext(), R.drawable.ic_stat_hole)
             hole?.setColorFilter(PorterDuffColorFilter(AppUtils.parseColorOrDefault(content.schTemplateColor), PorterDuff.Mode.SRC_IN))
             return hole
         }
@@ -296,10 +297,10 @@ class AttendanceDisplayItem(private val content: IContentData) {
             if (AppUtils.isStringOne(content.isEarly()) || content.earlyTime > 0) {
                 if (content.earlyTime > 0) {
                     if (content.earlyTime > 60) {
-                        return if (content.earlyTime % 60 == 0) IOApp.getContext().getString(StringIds.earlyLeaveHours, (content.earlyTime / 60).toString())
-                        else IOApp.getContext().getString(StringIds.earlyLeaveHoursMinutes, (content.earlyTime / 60).toString(), (content.earlyTime % 60).toString())
+                        return if (content.earlyTime % 60 == 0) IOApp.getContext().getString(R.string.earlyLeaveHours, (content.earlyTime / 60).toString())
+                        else IOApp.getContext().getString(R.string.earlyLeaveHoursMinutes, (content.earlyTime / 60).toString(), (content.earlyTime % 60).toString())
                     }
-                    return IOApp.getContext().getString(StringIds.earlyLeaveMinutes, (content.earlyTime % 60).toString())
+                    return IOApp.getContext().getString(R.string.earlyLeaveMinutes, (content.earlyTime % 60).toString())
                 } else {
                     // Without earlyTime, the gap from actual quitting to scheduled quitting is
                     // measured on the actual quitting date. A scheduled time at or before the
@@ -316,8 +317,8 @@ class AttendanceDisplayItem(private val content: IContentData) {
                         // split into hours and minutes.
                         val time = Duration(offTime, computed).toStandardMinutes().minutes
 
-                        return if (time > 60) IOApp.getContext().getString(StringIds.earlyLeaveHoursMinutes, (time / 60).toString(), (time % 60).toString())
-                        else IOApp.getContext().getString(StringIds.earlyLeaveMinutes, (time % 60).toString())
+                        return if (time > 60) IOApp.getContext().getString(R.string.earlyLeaveHoursMinutes, (time / 60).toString(), (time % 60).toString())
+                        else IOApp.getContext().getString(R.string.earlyLeaveMinutes, (time % 60).toString())
 
                     }
                 }
@@ -390,7 +391,7 @@ class AttendanceDisplayItem(private val content: IContentData) {
             // returned.
             if (FuncSet.useCyteNia() && !TextUtils.isEmpty(content.stayData) && content.stayData != null) {
                 if (!content.stayData!!.endsWith("/0")) {
-                    return IOApp.getContext().getString(StringIds.stayRate, AppUtils.formatOneDecimal(content.stayRate) + "%")
+                    return IOApp.getContext().getString(R.string.stayRate, AppUtils.formatOneDecimal(content.stayRate) + "%")
                 }
             }
             return null
@@ -401,7 +402,7 @@ class AttendanceDisplayItem(private val content: IContentData) {
     }
 
     fun getBadgeRes(): Int? {
-        return badgeRes ?: ResourceIds.defaultBadge
+        return badgeRes ?: R.id.defaultBadge
     }
 
     fun setShowStatusFlag(showStatusFlag: Boolean) {

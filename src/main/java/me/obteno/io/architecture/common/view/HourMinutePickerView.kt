@@ -6,7 +6,8 @@ import android.text.InputType
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.ResourceIds2
-import res.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
+import me.obteno.io.cps.R
 
 /**
  * @property hour [IONumberPicker] UI Component for time hour.
@@ -33,12 +34,12 @@ class HourMinutePickerView : ConstraintLayout {
     ) : super(context) {
         // The layout is inflated before setValues because the lazy hour and minute lookups would
         // otherwise find no child views.
-        LayoutInflater.from(context).inflate(ResourceIds2.hourMinutePicker, this)
+        LayoutInflater.from(context).inflate(R.layout.hourMinutePicker, this)
         setValues(hourArray, minuteArray)
     }
 
     private fun initView(context: Context) {
-        LayoutInflater.from(context).inflate(ResourceIds2.hourMinutePicker, this)
+        LayoutInflater.from(context).inflate(R.layout.hourMinutePicker, this)
         setValues()
     }
 

@@ -9,7 +9,7 @@ import com.kizitonwose.calendarview.model.DayOwner
 import com.kizitonwose.calendarview.ui.ViewContainer
 import app.datetime.DateTimeUtils
 import org.joda.time.DateTime
-import resources.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 
 /**
  * Click handling for one day cell; all selection state lives on the IOCalendarView passed in.

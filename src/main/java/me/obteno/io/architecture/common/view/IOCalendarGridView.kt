@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.callbacks.ResultListener
 import app.binding.CalendarGridBinding
 import app.datetime.DateTimeUtils
-import design.DrawableIds
-import design.ViewIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.custom.view.IRecyclerView
 import me.obteno.io.net.data.ScheduleRowData
@@ -19,10 +18,11 @@ import me.obteno.io.scheduleV2.view.CalendarHeaderView
 import me.obteno.io.shared.schedule.ScheduleData
 import org.joda.time.DateTime
 import app.maternity.holder.BindableItemHolder
-import resources.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import app.text.AppUtils
 import java.time.DayOfWeek
+import me.obteno.io.cps.R
 
 /**
  * Grid of day cells padded with leading and trailing dates so the item count is a whole number of
@@ -167,17 +167,17 @@ class IOCalendarGridView(context: Context, attrs: AttributeSet) : LinearLayout(c
         }
 
         val textColorRes: Int
-            get() = if (selected) ViewIds.selectedTextColor
-            else ViewIds.defaultTextColor
+            get() = if (selected) R.color.selectedTextColor
+            else R.color.defaultTextColor
 
         /**
          * Selection outranks editability, so a selected cell shows the selected background even
          * when not editable.
          */
         val backgroundRes: Int
-            get() = if (selected) ViewIds.selectedBackground
-            else if (editable) ViewIds.editableBackground
-            else ViewIds.disabledBackground
+            get() = if (selected) R.drawable.selectedBackground
+            else if (editable) R.id.editableBackground
+            else R.id.disabledBackground
 
         val iconRes: Int
             get() = if (selected) DrawableIds.selectedIcon
@@ -205,7 +205,7 @@ class IOCalendarGridView(context: Context, attrs: AttributeSet) : LinearLayout(c
 
     init {
 
-        inflate(context, ResourceIds2.viewCalendarGrid, this)
+        inflate(context, R.layout.viewCalendarGrid, this)
         calendarHeader.setFirstWeek(firstDayOfWeek)
         adapter = CalendarGridAdapter(this)
         // Submitted while still empty; later contents come from setData mutating this list.

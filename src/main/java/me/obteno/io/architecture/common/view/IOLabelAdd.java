@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import me.obteno.io.cps.R;
 
 /**
  * Plain holder for the add-label layout; both constructors inflate the same layout so XML and code
@@ -17,11 +18,11 @@ public class IOLabelAdd extends LinearLayout{
 
   public IOLabelAdd(Context context) {
     super(context);
-    LayoutInflater.from(context).inflate(ResourceIds2.view_label_add, this);
+    LayoutInflater.from(context).inflate(R.layout.view_label_add, this);
   }
 
   public IOLabelAdd(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
-    LayoutInflater.from(context).inflate(ResourceIds2.view_label_add, this);
+    LayoutInflater.from(context).inflate(R.layout.view_label_add, this);
   }
 }

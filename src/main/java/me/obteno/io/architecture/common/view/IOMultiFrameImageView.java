@@ -2,7 +2,6 @@ package me.obteno.io.architecture.common.view;
 
 import app.callbacks.IndexChangeListener;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -29,6 +28,7 @@ import java.util.Collection;
 import java.util.List;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Shows a list of image URLs and reports a tapped image's index through the IndexChangeListener.
@@ -73,8 +73,8 @@ public class IOMultiFrameImageView extends ConstraintLayout {
     // Clears and reinflates the whole layout so each new list gets a fresh RecyclerView and
     // adapter.
     this.removeAllViews();
-    LayoutInflater.from(context).inflate(ResourceIds2.view_multi_frame_image, this);
-    recyclerView = findViewById(ResourceIds.recycler_view);
+    LayoutInflater.from(context).inflate(R.layout.view_multi_frame_image, this);
+    recyclerView = findViewById(R.id.recycler_view);
     // Data is stored before the adapter is made, because getItemCount reads this field.
     this.data = data;
     ImageAdapter imageAdapter = new ImageAdapter(context);
@@ -100,8 +100,8 @@ public class IOMultiFrameImageView extends ConstraintLayout {
       }
 
       private void bindViews(View itemView) {
-        cardView = itemView.findViewById(ResourceIds.card);
-        imageView = itemView.findViewById(ResourceIds.image);
+        cardView = itemView.findViewById(R.id.card);
+        imageView = itemView.findViewById(R.id.image);
       }
     }
 
@@ -157,7 +157,7 @@ public class IOMultiFrameImageView extends ConstraintLayout {
 
     @Override
     public void onClick(View view) {
-      if (view.getId() == ResourceIds.card) {
+      if (view.getId() == R.id.card) {
         // The tag is an Integer set in bindItem; a card that was never bound would have no tag and
         // fail here.
         int index = (int) view.getTag();
@@ -170,7 +170,7 @@ public class IOMultiFrameImageView extends ConstraintLayout {
     @Override
     public ImageAdapter.ImageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
       View view = LayoutInflater.from(viewGroup.getContext())
-          .inflate(ResourceIds2.item_multi_frame_image, viewGroup, false);
+          .inflate(R.layout.item_multi_frame_image, viewGroup, false);
 
       // The adapter itself is the click listener shared by every card.
       return new ImageAdapter.ImageViewHolder(view, this);

@@ -11,6 +11,7 @@ import androidx.core.view.children
 import app.text.TypefaceLoader
 import me.obteno.io.IOApp
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * A NumberPicker whose inner EditText is restyled and given a numeric raw input type as soon as
@@ -56,7 +57,7 @@ class IONumberPicker : NumberPicker {
     fun styleEditText(view: View) {
         if (view is EditText) {
             view.apply {
-                typeface = TypefaceLoader.loadTypeface(context, context.getString(StringIds.number_picker_font))
+                typeface = TypefaceLoader.loadTypeface(context, context.getString(R.string.number_picker_font))
                 textSize = 16f
                 setTextColor(IOApp.themeColor10)
                 // A raw input type sets the keyboard class without changing how the text is shown.

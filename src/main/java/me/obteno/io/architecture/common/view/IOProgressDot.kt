@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FourViewBinding
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 
 /**
  * Four dots lit in turn; one animation cycle passes through all four.

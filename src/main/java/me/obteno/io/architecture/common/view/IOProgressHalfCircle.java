@@ -22,6 +22,7 @@ import app.text.AppUtils;
 import app.text.TypefaceLoader;
 
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Half-ring progress gauge. The arc and the optional percent label are drawn from fields computed
@@ -116,9 +117,9 @@ public class IOProgressHalfCircle extends View{
         int color = IOApp.themeColor09;
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.PROGRESS_VIEW);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PROGRESS_VIEW);
             if (a != null) {
-                color = a.getColor(StyleableIds.PROGRESS_VIEW_TRACK_COLOR, color);
+                color = a.getColor(R.styleable.PROGRESS_VIEW_TRACK_COLOR, color);
                 a.recycle();
             }
         }

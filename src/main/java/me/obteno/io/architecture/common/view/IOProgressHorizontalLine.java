@@ -17,6 +17,7 @@ import app.resources2.StyleableIds;
 import app.text.TypefaceLoader;
 
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Horizontal bar filled left to right by percent. Layout is computed lazily on first draw or when
@@ -67,13 +68,13 @@ public class IOProgressHorizontalLine extends View {
         int trackColor = IOApp.themeColor09;
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.PROGRESS_VIEW);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PROGRESS_VIEW);
             if (a != null) {
-                color = a.getColor(StyleableIds.PROGRESS_VIEW_COLOR, color);
+                color = a.getColor(R.styleable.PROGRESS_VIEW_COLOR, color);
                 // The result of this call is discarded, so the base paint uses the progress colour
                 // at alpha 25, not trackColor.
-                a.getColor(StyleableIds.PROGRESS_VIEW_TRACK_COLOR, trackColor);
-                scaleRatio = a.getFloat(StyleableIds.PROGRESS_VIEW_WIDTH_RATIO, 0.75f);
+                a.getColor(R.styleable.PROGRESS_VIEW_TRACK_COLOR, trackColor);
+                scaleRatio = a.getFloat(R.styleable.PROGRESS_VIEW_WIDTH_RATIO, 0.75f);
                 a.recycle();
             }
         }

@@ -19,6 +19,7 @@ import app.text.AppUtils;
 import app.text.TypefaceLoader;
 
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Vertical bar filled bottom-up, with the percent label drawn just above the fill top.
@@ -70,13 +71,13 @@ public class IOProgressVerticalLine extends View {
         int trackColor = IOApp.themeColor09;
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.PROGRESS_VIEW);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PROGRESS_VIEW);
             if (a != null) {
-                color = a.getColor(StyleableIds.PROGRESS_VIEW_COLOR, color);
-                trackColor = a.getColor(StyleableIds.PROGRESS_VIEW_TRACK_COLOR, trackColor);
+                color = a.getColor(R.styleable.PROGRESS_VIEW_COLOR, color);
+                trackColor = a.getColor(R.styleable.PROGRESS_VIEW_TRACK_COLOR, trackColor);
                 // scaleRatio sets the track width as a fraction of the view width. Below 0.5 the
                 // label shrinks to 14dp to fit the narrower bar.
-                scaleRatio = a.getFloat(StyleableIds.PROGRESS_VIEW_WIDTH_RATIO, 0.75f);
+                scaleRatio = a.getFloat(R.styleable.PROGRESS_VIEW_WIDTH_RATIO, 0.75f);
                 a.recycle();
             }
         }

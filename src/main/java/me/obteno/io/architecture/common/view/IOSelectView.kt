@@ -10,7 +10,8 @@ import me.obteno.io.IOApp
 import me.obteno.io.custom.view.IOTextView
 import app.resources2.DimenIds
 import app.di.ResourceIds2
-import uiresources.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
+import me.obteno.io.cps.R
 
 /**
  * 상위 베이스 뷰 (LinearLayout) - selectedIndex로 선택 관리
@@ -97,7 +98,7 @@ class IOSelectView
             private val layoutParams: LinearLayout.LayoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
-            private val dimension = context.resources.getDimensionPixelSize(DimenIds.select_text_item_margin)
+            private val dimension = context.resources.getDimensionPixelSize(R.dimen.select_text_item_margin)
 
             @JvmOverloads
             constructor(context: Context) : this(context, null)
@@ -108,7 +109,7 @@ class IOSelectView
                 attrs: AttributeSet?,
                 defStyleAttr: Int = 0,
             ) : super(context, attrs, defStyleAttr) {
-                LayoutInflater.from(context).inflate(ResourceIds2.item_select_text, this, true)
+                LayoutInflater.from(context).inflate(R.layout.item_select_text, this, true)
             }
 
             fun bind(item: SelectItem?) {
@@ -158,7 +159,7 @@ class IOSelectView
             private val layoutParams: LinearLayout.LayoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
 
-            private val dimension = context.resources.getDimensionPixelSize(DimenIds.select_icon_item_margin)
+            private val dimension = context.resources.getDimensionPixelSize(R.dimen.select_icon_item_margin)
 
             private var item: SelectItem? = null
 
@@ -171,7 +172,7 @@ class IOSelectView
                 attrs: AttributeSet?,
                 defStyleAttr: Int = 0,
             ) : super(context, attrs, defStyleAttr) {
-                LayoutInflater.from(context).inflate(ResourceIds2.item_select_icon, this, true)
+                LayoutInflater.from(context).inflate(R.layout.item_select_icon, this, true)
             }
 
             fun bind(item: SelectItem?) {

@@ -1,7 +1,5 @@
 package me.obteno.io.architecture.common.view;
 
-import res.Ids;
-import res.Layouts;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import me.obteno.io.cps.R;
 
 public class IOTabHeaderV2 extends FrameLayout {
 
@@ -33,9 +32,9 @@ public class IOTabHeaderV2 extends FrameLayout {
     public final void initView(Context context) {
         tabs = new ArrayList();
 
-        LayoutInflater.from(context).inflate(Layouts.view_tab_header, this);
-        tabContainer = findViewById(Ids.container);
-        scrollView = findViewById(Ids.scroll_view);
+        LayoutInflater.from(context).inflate(R.layout.view_tab_header, this);
+        tabContainer = findViewById(R.id.container);
+        scrollView = findViewById(R.id.scroll_view);
     }
 
     public void addTab(LabelView2 tab) {

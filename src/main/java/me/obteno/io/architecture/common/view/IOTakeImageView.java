@@ -5,11 +5,8 @@ import decoration.SpacingDecoration;
 import app.image.ImageUtils;
 import input.ImagePickListener;
 import image.preview.ImagePreviewFragment;
-import res.Ids;
-import res.Layouts;
 import app.callback.ResultListener;
 import shared.Dimens;
-import shared.Drawables;
 import app.text.AppUtils;
 
 import android.content.Context;
@@ -34,6 +31,7 @@ import me.obteno.io.net.data.ImageData;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.obteno.io.cps.R;
 
 public class IOTakeImageView extends ConstraintLayout {
 
@@ -62,7 +60,7 @@ public class IOTakeImageView extends ConstraintLayout {
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View root = layoutInflater.inflate(Layouts.view_take_image, this);
+        View root = layoutInflater.inflate(R.layout.view_take_image, this);
         bindViews(root);
 
         adapter = new ImageAdapter();
@@ -80,13 +78,13 @@ public class IOTakeImageView extends ConstraintLayout {
     }
 
     private void bindViews(View root) {
-        addButton = root.findViewById(Ids.add_button);
+        addButton = root.findViewById(R.id.add_button);
         addButton.setOnClickListener(view -> onAddClick(view));
 
-        emptyHintView = root.findViewById(Ids.empty_hint);
+        emptyHintView = root.findViewById(R.id.empty_hint);
         emptyHintView.setOnClickListener(view -> onEmptyClick(view));
 
-        recyclerView = root.findViewById(Ids.recycler_view);
+        recyclerView = root.findViewById(R.id.recycler_view);
     }
 
     public void setListener(ItemChangeListener listener) {
@@ -186,12 +184,12 @@ public class IOTakeImageView extends ConstraintLayout {
                 // The placeholder is recognised by the literal "empty", so an image path equal to
                 // that string would be shown as the add cell.
                 if (original.equals(emptyTag)) {
-                    hd.container.setBackgroundResource(Drawables.take_image_item_background);
+                    hd.container.setBackgroundResource(R.drawable.take_image_item_background);
                     hd.emptyView.setVisibility(View.VISIBLE);
                     hd.deleteButton.setVisibility(View.GONE);
                     hd.imageView.setVisibility(View.GONE);
                 } else {
-                    hd.container.setBackgroundResource(Drawables.take_image_item_background);
+                    hd.container.setBackgroundResource(R.drawable.take_image_item_background);
                     hd.emptyView.setVisibility(View.GONE);
                     hd.deleteButton.setVisibility(View.VISIBLE);
                     hd.imageView.setVisibility(View.VISIBLE);
@@ -205,7 +203,7 @@ public class IOTakeImageView extends ConstraintLayout {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // listener is the outer view's field as it is when the holder is created.
             return new ImageViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(Layouts.item_take_image, parent, false), listener);
+                    .inflate(R.layout.item_take_image, parent, false), listener);
         }
 
         public class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -312,10 +310,10 @@ public class IOTakeImageView extends ConstraintLayout {
             }
 
             private void bindViews(View itemView) {
-                container = itemView.findViewById(Ids.container);
-                imageView = itemView.findViewById(Ids.image);
-                emptyView = itemView.findViewById(Ids.empty_view);
-                deleteButton = itemView.findViewById(Ids.delete_button);
+                container = itemView.findViewById(R.id.container);
+                imageView = itemView.findViewById(R.id.image);
+                emptyView = itemView.findViewById(R.id.empty_view);
+                deleteButton = itemView.findViewById(R.id.delete_button);
             }
         }
     }

@@ -21,6 +21,7 @@ import me.obteno.io.custom.view.IOEditText
 import app.resources2.ResourceIds
 import app.resources2.StyleableIds
 import app.resources2.ViewIds
+import me.obteno.io.cps.R
 
 /**
  * Wraps one IOEditText added as a child (e.g. from XML) into the inflated frame, adding clear,
@@ -86,7 +87,7 @@ class IOTextInputLayout : ConstraintLayout {
             // Only changes the overlay look; errorStatusInverseBindingListener is not notified
             // here.
             if (value) {
-                binding.overlayView.setBackgroundResource(ViewIds.errorBackground)
+                binding.overlayView.setBackgroundResource(R.drawable.errorBackground)
             } else {
                 binding.overlayView.setBackgroundColor(IOApp.themeColor14)
             }
@@ -126,7 +127,7 @@ class IOTextInputLayout : ConstraintLayout {
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    child.setTextCursorDrawable(ContextCompat.getDrawable(context, ResourceIds.cursorDrawable))
+                    child.setTextCursorDrawable(ContextCompat.getDrawable(context, R.drawable.cursorDrawable))
                 }
 
                 child.addTextChangedListener(textWatcher)
@@ -149,9 +150,9 @@ class IOTextInputLayout : ConstraintLayout {
         var editEnabled = true
         attrs?.let {
             val typedArray: TypedArray =
-                context.obtainStyledAttributes(attrs, StyleableIds.textInputLayout)
-            editEnabled = typedArray.getBoolean(StyleableIds.textInputLayoutEditEnabled, true)
-            clearable = typedArray.getBoolean(StyleableIds.textInputLayoutClearable, true)
+                context.obtainStyledAttributes(attrs, R.styleable.textInputLayout)
+            editEnabled = typedArray.getBoolean(R.styleable.textInputLayout_editEnabled, true)
+            clearable = typedArray.getBoolean(R.styleable.textInputLayout_clearable, true)
             typedArray.recycle()
         }
 

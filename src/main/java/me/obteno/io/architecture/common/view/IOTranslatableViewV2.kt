@@ -26,6 +26,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.domain.usecase.GetTranslatedTextBase
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 class IOTranslatableViewV2 @JvmOverloads constructor(
     context: Context,
@@ -79,7 +80,7 @@ class IOTranslatableViewV2 @JvmOverloads constructor(
         binding.view = this
         binding.executePendingBindings()
         binding.progressDot.setDotDuration(500)
-        moreText = this.context.getString(StringIds.moreText)
+        moreText = this.context.getString(R.string.moreText)
 
         // When AppConfig.isNeedTranslate is false the whole block, action view included, is hidden
         // from the start.

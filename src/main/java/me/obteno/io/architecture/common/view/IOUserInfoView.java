@@ -1,10 +1,7 @@
 package me.obteno.io.architecture.common.view;
 
-import res.Ids;
-import res.Layouts;
 import selection.SelectionListener;
 import selection.UserSelectListener;
-import shared.Strings;
 import shared.Styleables;
 import app.text.AppUtils;
 
@@ -25,6 +22,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.architecture.common.dialog.ProfileDialog;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
+import me.obteno.io.cps.R;
 
 public class IOUserInfoView extends ConstraintLayout {
     public ProfileDialog.ProfileInfo profileInfo;
@@ -38,7 +36,7 @@ public class IOUserInfoView extends ConstraintLayout {
     public SelectionListener callback;
     public UserSelectListener userDataCallback;
 
-    public int layoutId = Layouts.view_user_info;
+    public int layoutId = R.layout.view_user_info;
 
     public IOUserInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,11 +61,11 @@ public class IOUserInfoView extends ConstraintLayout {
     }
 
     private void bindViews(View root) {
-        profileView = root.findViewById(Ids.profile_view);
-        nameView = root.findViewById(Ids.name_text);
-        infoView = root.findViewById(Ids.info_text);
-        empIdView = root.findViewById(Ids.emp_id_text);
-        positionView = root.findViewById(Ids.position_text);
+        profileView = root.findViewById(R.id.profile_view);
+        nameView = root.findViewById(R.id.name_text);
+        infoView = root.findViewById(R.id.info_text);
+        empIdView = root.findViewById(R.id.emp_id_text);
+        positionView = root.findViewById(R.id.position_text);
     }
 
     public void setCallBack(SelectionListener callBack) {
@@ -141,7 +139,7 @@ public class IOUserInfoView extends ConstraintLayout {
         // The bracketed resigned label goes before the name and is colored with the theme color;
         // the name keeps the default color.
         if (AppUtils.isStringOne(isResign)) {
-            String resign = "[" + getContext().getString(Strings.resigned) + "]";
+            String resign = "[" + getContext().getString(R.string.resigned) + "]";
             String resignName = resign + name;
             SpannableStringBuilder share = new SpannableStringBuilder(resignName);
             share.setSpan(new ForegroundColorSpan(IOApp.themeColor07), 0, resign.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

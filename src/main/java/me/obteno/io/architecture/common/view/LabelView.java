@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.common.view;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import me.obteno.io.architecture.data.Label;
+import me.obteno.io.cps.R;
 
 /**
  * A single label chip, built once from a Label and created in code only, since there is no
@@ -27,9 +27,9 @@ public class LabelView extends LinearLayout {
   public LabelView(Context context, Label label) {
     super(context);
     // Inflates into this view itself, so the card and name views are its children.
-    View view = LayoutInflater.from(context).inflate(ResourceIds2.view_label,this);
-    cardView = view.findViewById(ResourceIds.card);
-    nameView = view.findViewById(ResourceIds.label_name);
+    View view = LayoutInflater.from(context).inflate(R.layout.view_label,this);
+    cardView = view.findViewById(R.id.card);
+    nameView = view.findViewById(R.id.label_name);
 
     // Empty color or name keeps the layout defaults; Color.parseColor throws
     // IllegalArgumentException on a malformed color string.

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.common.view;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -8,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import me.obteno.io.cps.R;
 
 public class LabelView2 extends LinearLayout {
     public TextView titleView;
@@ -32,10 +32,10 @@ public class LabelView2 extends LinearLayout {
     public final void inflateAndBind() {
         // Inflating with this as root attaches the layout to this view, so v is this LinearLayout
         // itself.
-        View v = LayoutInflater.from(hostContext).inflate(ResourceIds2.labelView, this);
+        View v = LayoutInflater.from(hostContext).inflate(R.layout.labelView, this);
 
-        titleView = v.findViewById(ResourceIds.labelTitle);
-        indicatorView = v.findViewById(ResourceIds.labelIndicator);
+        titleView = v.findViewById(R.id.labelTitle);
+        indicatorView = v.findViewById(R.id.labelIndicator);
     }
 
     @Override

@@ -1,21 +1,19 @@
 package me.obteno.io.architecture.common.view;
 
-import res.Ids;
-import res.Layouts;
-import shared.Drawables;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import me.obteno.io.cps.R;
 
 public class StepItemView extends LinearLayout {
 
     // Each status is the background drawable applied to the container
-    public static final int STATUS_DEFAULT = Drawables.step_default;
-    public static final int STATUS_CURRENT = Drawables.step_current;
-    public static final int STATUS_LOCKED = Drawables.step_locked;
+    public static final int STATUS_DEFAULT = R.drawable.step_default;
+    public static final int STATUS_CURRENT = R.drawable.step_current;
+    public static final int STATUS_LOCKED = R.drawable.step_locked;
 
     public View dividerView;
     public ImageView iconView;
@@ -34,15 +32,15 @@ public class StepItemView extends LinearLayout {
 
     public final void init(Context context) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View root = layoutInflater.inflate(Layouts.view_step_item, this);
+        View root = layoutInflater.inflate(R.layout.view_step_item, this);
 
         bindViews(root);
     }
 
     public final void bindViews(View root) {
-        container = root.findViewById(Ids.step_container);
-        dividerView = root.findViewById(Ids.divider);
-        iconView = root.findViewById(Ids.icon);
+        container = root.findViewById(R.id.step_container);
+        dividerView = root.findViewById(R.id.divider);
+        iconView = root.findViewById(R.id.icon);
     }
 
     public void hideDivider(){

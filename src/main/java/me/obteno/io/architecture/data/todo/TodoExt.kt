@@ -13,6 +13,7 @@ import me.obteno.io.shared.todo.RepeatType
 import me.obteno.io.shared.todo.StatusType
 import me.obteno.io.shared.todo.TargetType
 import me.obteno.io.shared.todo.Todo
+import me.obteno.io.cps.R
 
 /**
  * Returns null when either bound is missing or empty. Same day shows only the end time, for
@@ -45,9 +46,9 @@ fun Todo.formatDateRange(): String? {
 fun Todo.formatEndDate(): String {
     val end = DateTimeUtils.parseDate(endDt, DateTimeUtils.ISO_DATE_TIME)
     return when {
-        DateTimeUtils.isToday(end) -> "${IOApp.getLocalizedContext().getString(StringIds.today)} ${DateTimeUtils.TIME_OF_DAY.print(end)}"
+        DateTimeUtils.isToday(end) -> "${IOApp.getLocalizedContext().getString(R.string.today)} ${DateTimeUtils.TIME_OF_DAY.print(end)}"
         // "Tomorrow" is measured from server-synced now plus one day, not from the device clock.
-        DateTimeUtils.isSameDay(end, ServerTimeSync.getNow().plusDays(1)) -> "${IOApp.getLocalizedContext().getString(StringIds.tomorrow)} ${DateTimeUtils.TIME_OF_DAY.print(end)}"
+        DateTimeUtils.isSameDay(end, ServerTimeSync.getNow().plusDays(1)) -> "${IOApp.getLocalizedContext().getString(R.string.tomorrow)} ${DateTimeUtils.TIME_OF_DAY.print(end)}"
         else -> DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(end)
     }
 }

@@ -9,6 +9,7 @@ import me.obteno.io.data.G
 import me.obteno.io.shared.grade.Grade
 import me.obteno.io.shared.group.Group
 import me.obteno.io.shared.position.Position
+import me.obteno.io.cps.R
 
 /**
  * Field names must match the JSON keys exactly, since Gson maps them by the SerializedName values.
@@ -38,11 +39,11 @@ data class TodoUserStatistics(
         return when (type) {
             // A null info object and an empty name both fall back to a localized label. USER_ATTR
             // and GROUP share the generic fallback.
-            G.TODO.STATISTICS.USER_ATTR -> attrOptionListInfo?.optionName.orIfEmpty(IOApp.getLocalizedContext().getString(StringIds.fallbackLabel))
-            G.TODO.STATISTICS.GRADE -> userGradeInfo?.userGradeName.orIfEmpty(IOApp.getLocalizedContext().getString(StringIds.gradeFallbackLabel))
-            G.TODO.STATISTICS.POSITION -> positionInfo?.positionName.orIfEmpty(IOApp.getLocalizedContext().getString(StringIds.positionFallbackLabel))
-            G.TODO.STATISTICS.GROUP -> groupInfo?.groupName.orIfEmpty(IOApp.getLocalizedContext().getString(StringIds.fallbackLabel))
-            else -> IOApp.getLocalizedContext().getString(StringIds.fallbackLabel)
+            G.TODO.STATISTICS.USER_ATTR -> attrOptionListInfo?.optionName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.fallbackLabel))
+            G.TODO.STATISTICS.GRADE -> userGradeInfo?.userGradeName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.gradeFallbackLabel))
+            G.TODO.STATISTICS.POSITION -> positionInfo?.positionName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.positionFallbackLabel))
+            G.TODO.STATISTICS.GROUP -> groupInfo?.groupName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.fallbackLabel))
+            else -> IOApp.getLocalizedContext().getString(R.string.fallbackLabel)
         }
     }
 }

@@ -11,6 +11,7 @@ import me.obteno.io.architecture.ext.orIfEmpty
 import me.obteno.io.data.G
 import me.obteno.io.shared.channel.Channel
 import me.obteno.io.shared.retailer.Retailer
+import me.obteno.io.cps.R
 
 /**
  * Field names must match the JSON keys exactly for Gson. Unlike the user variant, collectValue
@@ -41,11 +42,11 @@ data class TodoWorkplaceStatistics(
         return when (type) {
             // A null info object or an empty name falls back to a localized label. Channel,
             // retailer and region each have their own, and the attribute uses the generic one.
-            G.TODO.STATISTICS.WORKPLACE_ATTR -> attrOptionListInfo?.optionName.orIfEmpty(IOApp.getLocalizedContext().getString(StringIds.fallbackLabel))
-            G.TODO.STATISTICS.CHANNEL -> channelInfo?.channelDivName.orIfEmpty(IOApp.getLocalizedContext().getString(StringIds.channelFallbackLabel))
-            G.TODO.STATISTICS.RETAILER -> retailerInfo?.retailerName.orIfEmpty(IOApp.getLocalizedContext().getString(StringIds.retailerFallbackLabel))
-            G.TODO.STATISTICS.REGION -> regionInfo?.regionName.orIfEmpty(IOApp.getLocalizedContext().getString(StringIds.regionFallbackLabel))
-            else -> IOApp.getLocalizedContext().getString(StringIds.fallbackLabel)
+            G.TODO.STATISTICS.WORKPLACE_ATTR -> attrOptionListInfo?.optionName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.fallbackLabel))
+            G.TODO.STATISTICS.CHANNEL -> channelInfo?.channelDivName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.channelFallbackLabel))
+            G.TODO.STATISTICS.RETAILER -> retailerInfo?.retailerName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.retailerFallbackLabel))
+            G.TODO.STATISTICS.REGION -> regionInfo?.regionName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.regionFallbackLabel))
+            else -> IOApp.getLocalizedContext().getString(R.string.fallbackLabel)
         }
     }
 }

@@ -38,6 +38,7 @@ import me.obteno.io.net.data.ImageData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.base.LoadingDialog
 import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ExpenseInputFragment @Inject constructor() :
@@ -125,7 +126,7 @@ class ExpenseInputFragment @Inject constructor() :
         // Each value the watcher emits is written back into amount, which drives onPriceChanged.
         val watcher = DecimalTextWatcher(amountEditText, textListener, true)
         viewDataBinding.priceValue.addTextChangedListener(watcher)
-        val typeface: Typeface = TypefaceLoader.loadTypeface(context, getString(StringIds.typefaceName));
+        val typeface: Typeface = TypefaceLoader.loadTypeface(context, getString(R.string.typefaceName));
         viewDataBinding.textSubmit.setTypeface(typeface)
         expenseViewModel.receipt.observe(this, Observer { t: AttachFileData -> bindAttachment(this, t) })
     }
@@ -209,7 +210,7 @@ class ExpenseInputFragment @Inject constructor() :
 
     fun showDiscardDialog() {
         val fragment = this
-        ConfirmDialog(requireContext(), getString(StringIds.uploadRetryMessage), "", null) {
+        ConfirmDialog(requireContext(), getString(R.string.uploadRetryMessage), "", null) {
             retryLoad(
                 fragment
             )
@@ -231,9 +232,9 @@ class ExpenseInputFragment @Inject constructor() :
                     if (activity != null) {
                         val infoFragment = InfoDialog(fragment.requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT)
                             .setMessageSubAndIcon(
-                                activity.getString(StringIds.saveCompleteTitle),
-                                activity.getString(StringIds.saveCompleteMessage),
-                                activity.getString(StringIds.saveCompleteConfirm)
+                                activity.getString(R.string.saveCompleteTitle),
+                                activity.getString(R.string.saveCompleteMessage),
+                                activity.getString(R.string.saveCompleteConfirm)
                             )
                         // The activity result is set and the activity finishes only once the
                         // dialog is dismissed, so the user sees the save confirmation first.
@@ -364,8 +365,8 @@ class ExpenseInputFragment @Inject constructor() :
             // hint is dropped.
             fragment.viewDataBinding.inputTags.setText("")
             fragment.viewDataBinding.inputTags.hint = when (input) {
-                true -> fragment.getString(StringIds.inputHint)
-                false -> fragment.getString(StringIds.inputDisabledHint)
+                true -> fragment.getString(R.string.inputHint)
+                false -> fragment.getString(R.string.inputDisabledHint)
                 else -> throw NoWhenBranchMatchedException()
             }
         }
@@ -373,8 +374,8 @@ class ExpenseInputFragment @Inject constructor() :
         private fun updateMemoHint(fragment: ExpenseInputFragment, input: Boolean?) {
             fragment.viewDataBinding.inputNote.setText("")
             fragment.viewDataBinding.inputNote.hint = when (input) {
-                true -> fragment.getString(StringIds.inputHint)
-                false -> fragment.getString(StringIds.inputDisabledHint)
+                true -> fragment.getString(R.string.inputHint)
+                false -> fragment.getString(R.string.inputDisabledHint)
                 else -> throw NoWhenBranchMatchedException()
             }
         }
@@ -382,7 +383,7 @@ class ExpenseInputFragment @Inject constructor() :
         private fun showErrorOnFailure(fragment: ExpenseInputFragment, it: NetworkState) {
             if (it.status === Status.FAILED) {
                 // Only FAILED states show a toast. All other statuses are ignored.
-                ToastUtils.makeFromText(fragment.context, fragment.getString(StringIds.requestFailed))
+                ToastUtils.makeFromText(fragment.context, fragment.getString(R.string.requestFailed))
                     .show()
             }
         }

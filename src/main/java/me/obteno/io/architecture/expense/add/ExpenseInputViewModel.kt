@@ -33,6 +33,7 @@ import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.text.AppUtils
 import java.io.File
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ExpenseInputViewModel @Inject constructor(
@@ -50,7 +51,7 @@ class ExpenseInputViewModel @Inject constructor(
         get() = mutableTitle
 
     private fun loadTitle() {
-        mutableTitle.value = wrappedContext.getString(StringIds.expenseInputTitle)
+        mutableTitle.value = wrappedContext.getString(R.string.expenseInputTitle)
     }
 
     // endregion
@@ -179,12 +180,12 @@ class ExpenseInputViewModel @Inject constructor(
      * part with the receipt note font.
      */
     fun loadNote() {
-        val noteStr = wrappedContext.getString(StringIds.receiptNote) +
-                wrappedContext.getString(StringIds.receiptNoteHighlight)
+        val noteStr = wrappedContext.getString(R.string.receiptNote) +
+                wrappedContext.getString(R.string.receiptNoteHighlight)
 
-        val changeStr = wrappedContext.getString(StringIds.receiptNoteHighlight)
+        val changeStr = wrappedContext.getString(R.string.receiptNoteHighlight)
 
-        mutableNote.value = AppUtils.applyTypeface(noteStr, changeStr, wrappedContext.getString(StringIds.receiptNoteFont))
+        mutableNote.value = AppUtils.applyTypeface(noteStr, changeStr, wrappedContext.getString(R.string.receiptNoteFont))
     }
 
     // endregion
@@ -331,7 +332,7 @@ class ExpenseInputViewModel @Inject constructor(
             model.mutableFirst.value = Event(NetworkState.FACTORY.success())
             model.mutableErrorCode.value = 100
 
-            ToastUtils.makeFromText(model.wrappedContext, model.wrappedContext.getString(StringIds.uploadExpenseFailed)).show()
+            ToastUtils.makeFromText(model.wrappedContext, model.wrappedContext.getString(R.string.uploadExpenseFailed)).show()
         }
 
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ExpenseReceiptViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -29,7 +30,7 @@ class ExpenseReceiptViewModel(context: Context) : KotlinBaseViewModel(context) {
 
     private fun loadHeader() {
         resources.run {
-            headerData.value = getString(StringIds.IDS_EXPENSE_RECEIPTS)
+            headerData.value = getString(R.string.IDS_EXPENSE_RECEIPTS)
         }
     }
 

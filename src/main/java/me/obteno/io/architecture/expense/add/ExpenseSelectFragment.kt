@@ -20,6 +20,7 @@ import me.obteno.io.net.data.ImageData
 import me.obteno.io.ui.util.IOToast
 import java.io.File
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ExpenseSelectFragment @Inject constructor() : Hilt_ExpenseSelectFragment<ExpenseSelectViewModel>(ExpenseSelectViewModel::class.java) {
@@ -100,7 +101,7 @@ class ExpenseSelectFragment @Inject constructor() : Hilt_ExpenseSelectFragment<E
         if (file.exists() && file.length() < 52428800L) {
             publishSelection(type, filePath!!)
         } else {
-            IOToast.makeFromResource(context, StringIds.IDS_FILE_TOO_LARGE).show()
+            IOToast.makeFromResource(context, R.string.IDS_FILE_TOO_LARGE).show()
         }
     }
 

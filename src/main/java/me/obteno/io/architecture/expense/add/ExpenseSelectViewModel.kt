@@ -8,6 +8,7 @@ import app.callbacks.ResultListener
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ExpenseSelectViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
@@ -23,7 +24,7 @@ class ExpenseSelectViewModel(context: Context) : KotlinBaseViewModel(context), R
 
     private fun loadMessage() {
         resources.run {
-            messageData.value = getString(StringIds.IDS_EXPENSE_NO_RECEIPT)
+            messageData.value = getString(R.string.IDS_EXPENSE_NO_RECEIPT)
         }
     }
 

@@ -22,6 +22,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ExpenseDetailDialogFragment @Inject constructor() : ExpenseDetailDialogBase(ExpenseDetailViewModel::class.java) {
@@ -114,7 +115,7 @@ class ExpenseDetailDialogFragment @Inject constructor() : ExpenseDetailDialogBas
     private fun handleSaveResult(networkState: NetworkState) {
         baseTool.hideProgress()
         if (networkState.status == Status.SUCCESS) {
-            ToastUtils.makeFromResource(requireContext(), StringIds.cancel_expense_done).show()
+            ToastUtils.makeFromResource(requireContext(), R.string.cancel_expense_done).show()
             dismiss()
             callback.refresh()
         }
@@ -141,8 +142,8 @@ class ExpenseDetailDialogFragment @Inject constructor() : ExpenseDetailDialogBas
     }
 
     private fun showDeleteDialog(v: View) {
-        val dialog = ConfirmDialog(requireContext(), getString(StringIds.cancel_expense_title),
-                getString(StringIds.cancel_expense_message),
+        val dialog = ConfirmDialog(requireContext(), getString(R.string.cancel_expense_title),
+                getString(R.string.cancel_expense_message),
                 null,
                 null
         ) {

@@ -26,6 +26,7 @@ import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
 import app.maternity.holder.BindableItemHolder
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ExpenseHistoryFragment @Inject constructor() :
@@ -81,7 +82,7 @@ class ExpenseHistoryFragment @Inject constructor() :
         // load also shows a toast.
         adapter.state = state
         if (state.status == Status.FAILED) {
-            ToastUtils.makeFromText(context, getString(StringIds.loadFailed)).show()
+            ToastUtils.makeFromText(context, getString(R.string.loadFailed)).show()
         }
     }
 

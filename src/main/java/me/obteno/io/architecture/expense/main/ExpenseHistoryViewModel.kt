@@ -25,6 +25,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.data.Account
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ExpenseHistoryViewModel @Inject constructor(@ApplicationContext context: Context) :
@@ -69,7 +70,7 @@ class ExpenseHistoryViewModel @Inject constructor(@ApplicationContext context: C
         private set
 
     private fun loadTitle() {
-        titleLive.value = wrappedContext.getString(StringIds.expense_history_title)
+        titleLive.value = wrappedContext.getString(R.string.expense_history_title)
     }
 
     // Builds a flat list: one date header followed by that date's expenses, in order of first appearance.

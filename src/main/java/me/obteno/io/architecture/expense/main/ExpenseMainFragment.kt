@@ -28,6 +28,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ExpenseMainFragment @Inject constructor():
@@ -77,7 +78,7 @@ class ExpenseMainFragment @Inject constructor():
    */
   private fun onExpenseStateChanged(it: NetworkState) {
     adapter.setLoadState(it)
-    if (it.status == Status.FAILED) IOToast.makeFromText(context, getString(StringIds.loadFailed)).show()
+    if (it.status == Status.FAILED) IOToast.makeFromText(context, getString(R.string.loadFailed)).show()
   }
 
   private fun onCloseClick(view: View) {

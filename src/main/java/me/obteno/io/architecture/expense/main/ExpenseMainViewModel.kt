@@ -36,6 +36,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ExpenseMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
@@ -285,7 +286,7 @@ class ExpenseMainViewModel(context: Context) : KotlinBaseViewModel(context), Res
      * set default title
      */
     private fun setDefaultTitle() {
-        titleText.value = wrappedContext.getString(StringIds.expenseMainTitle)
+        titleText.value = wrappedContext.getString(R.string.expenseMainTitle)
     }
 
     /**
@@ -337,39 +338,39 @@ class ExpenseMainViewModel(context: Context) : KotlinBaseViewModel(context), Res
         //General initialization
         statusText.value = when (item.aprv_state) {
             "1" -> {
-                wrappedContext.getString(StringIds.aprvState1Text)
+                wrappedContext.getString(R.string.aprvState1Text)
             }
 
             "2" -> {
-                wrappedContext.getString(StringIds.aprvState2Text)
+                wrappedContext.getString(R.string.aprvState2Text)
             }
 
             "9" -> {
-                wrappedContext.getString(StringIds.aprvState9Text)
+                wrappedContext.getString(R.string.aprvState9Text)
             }
 
-            else -> wrappedContext.getString(StringIds.aprvStateDefaultText)
+            else -> wrappedContext.getString(R.string.aprvStateDefaultText)
         }
 
         statusIcon.value = when (item.aprv_state) {
             "1" -> {
-                ContextCompat.getDrawable(wrappedContext, ResourceIds.aprvState1Icon)
+                ContextCompat.getDrawable(wrappedContext, R.drawable.aprvState1Icon)
             }
 
             "2" -> {
                 ContextCompat.getDrawable(
                     wrappedContext,
-                    ResourceIds.aprvState2Icon
+                    R.drawable.aprvState2Icon
                 )
             }
 
             "9" -> {
-                ContextCompat.getDrawable(wrappedContext, ResourceIds.aprvState9Icon)
+                ContextCompat.getDrawable(wrappedContext, R.drawable.aprvState9Icon)
             }
 
             else -> ContextCompat.getDrawable(
                 wrappedContext,
-                ResourceIds.aprvStateDefaultIcon
+                R.drawable.aprvStateDefaultIcon
             )
         }
 
@@ -379,16 +380,16 @@ class ExpenseMainViewModel(context: Context) : KotlinBaseViewModel(context), Res
         // amount and leaves the currency unstyled.
         if (item.aprv_state == "3") {
             amount.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(wrappedContext, ViewIds.aprvState3Color)),
+                ForegroundColorSpan(ContextCompat.getColor(wrappedContext, R.color.aprvState3Color)),
                 0, amount.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             currency.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(wrappedContext, ViewIds.aprvState3Color)),
+                ForegroundColorSpan(ContextCompat.getColor(wrappedContext, R.color.aprvState3Color)),
                 0, currency.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         } else {
             amount.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(wrappedContext, ViewIds.amountDefaultColor)),
+                ForegroundColorSpan(ContextCompat.getColor(wrappedContext, R.color.amountDefaultColor)),
                 0, amount.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }

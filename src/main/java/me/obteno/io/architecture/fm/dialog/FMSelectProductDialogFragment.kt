@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.FmSelectProductBinding
 import app.callbacks.ResultListener
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.product.list.ProductListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp

@@ -6,6 +6,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.data.G
 import app.resources2.StringIds
 import util.StringUtils
+import me.obteno.io.cps.R
 
 /**
  * Callback for change status usecase completion.
@@ -79,7 +80,7 @@ class ChangeStatusCallback(
 
         // The success message appears only for status "1", even if the result was null.
         if (statusValue == "1") {
-            model.loadingLive.setValue(Event(model.wrappedContext.getString(StringIds.saveSuccess)))
+            model.loadingLive.setValue(Event(model.wrappedContext.getString(R.string.saveSuccess)))
         }
         // In sales mode with a category this fires a second time on top of the one above.
         model.searchHint.setValue(Event(Unit))

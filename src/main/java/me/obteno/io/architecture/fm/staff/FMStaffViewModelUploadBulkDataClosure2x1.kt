@@ -6,6 +6,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Uploads the given product list request and reports the outcome through the view model.
@@ -25,7 +26,7 @@ internal class FMStaffViewModelUploadBulkDataClosure2x1(
                 model.loading16.setValue(Event(false))
                 // Success is shown as a toast rather than through loadingLive, and the save state
                 // is reset afterwards.
-                IOToast.makeFromText(model.wrappedContext, model.wrappedContext.getString(StringIds.saveSuccess)).show()
+                IOToast.makeFromText(model.wrappedContext, model.wrappedContext.getString(R.string.saveSuccess)).show()
                 model.resetSaveEnabled()
             }
             is ApiResult.Error -> {
@@ -35,13 +36,13 @@ internal class FMStaffViewModelUploadBulkDataClosure2x1(
                 when (errorCode) {
                     "EXCEPTION" -> {
                         val error  = result.errorBody
-                        model.loadingLive.setValue(Event(model.wrappedContext.getString(StringIds.requestFailed) + "\n" + error?.errorMessage))
+                        model.loadingLive.setValue(Event(model.wrappedContext.getString(R.string.requestFailed) + "\n" + error?.errorMessage))
                     }
                     "UNKNOWN_HOST_EXCEPTION" -> {
-                        model.loadingLive.setValue(Event(model.wrappedContext.getString(StringIds.requestFailed)))
+                        model.loadingLive.setValue(Event(model.wrappedContext.getString(R.string.requestFailed)))
                     }
                     else -> {
-                        model.loadingLive.setValue(Event(model.wrappedContext.getString(StringIds.unexpectedError)))
+                        model.loadingLive.setValue(Event(model.wrappedContext.getString(R.string.unexpectedError)))
                     }
                 }
                 // Loading is cleared after the message is posted, on every error branch.

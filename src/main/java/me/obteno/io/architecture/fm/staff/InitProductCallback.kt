@@ -4,6 +4,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.fm.staff.domain.usecase.InitBradeLix
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Callback for init product usecase completion.
@@ -23,7 +24,7 @@ class InitProductCallback(
      */
     override fun onError(message: String) {
         model.loading16.setValue(Event(false))
-        val errorMsg = model.wrappedContext.getString(StringIds.requestFailed)
+        val errorMsg = model.wrappedContext.getString(R.string.requestFailed)
         model.loadingLive.setValue(Event(errorMsg))
         onErrorAction.invoke()
     }
@@ -33,7 +34,7 @@ class InitProductCallback(
 
         // A null result clears loading but shows no message and runs neither action.
         response?.let {
-            val successMsg = model.wrappedContext.getString(StringIds.initProductSuccess)
+            val successMsg = model.wrappedContext.getString(R.string.initProductSuccess)
             model.loadingLive.setValue(Event(successMsg))
             onSuccessAction.invoke()
         }

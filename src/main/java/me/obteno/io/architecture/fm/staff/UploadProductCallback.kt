@@ -4,6 +4,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.fm.staff.domain.usecase.UploadBradeLix
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Callback for upload product usecase completion.
@@ -30,7 +31,7 @@ class UploadProductCallback(
 
         // A null result clears loading but shows nothing and skips the success action.
         response?.let {
-            val successMsg = model.wrappedContext.getString(StringIds.saveSuccess)
+            val successMsg = model.wrappedContext.getString(R.string.saveSuccess)
             model.loadingLive.setValue(Event(successMsg))
             onSuccessAction.invoke()
         }

@@ -33,6 +33,7 @@ import util.Analysis
 import util.Analysis.Group.Action
 import util.Analysis.Group.SubAction
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditViewModel> (
@@ -202,7 +203,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
         if (selectedNode != null) {
             action(selectedNode)
         } else {
-            IOToast.makeFromResource(requireContext(), StringIds.select_group).show()
+            IOToast.makeFromResource(requireContext(), R.string.select_group).show()
             collapse()
         }
     }
@@ -235,7 +236,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
     }
 
     fun showNameEditDialog(group: Group) {
-        InputDialog(context, ResourceIds2.EDIT_GROUP_DIALOG_ID, getString(StringIds.str_edit_group_caption))
+        InputDialog(context, R.id.EDIT_GROUP_DIALOG_ID, getString(R.string.str_edit_group_caption))
             .setInitialText(group.groupName ?: "")
             .setMaxLength(50)
             .apply {
@@ -257,7 +258,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
                         // replaced with the value the view model returns in second.
                         val status = viewModel!!.validateGroupName(s.toString())
                         if (!status.first) {
-                            IOToast.makeFromResource(requireContext(), StringIds.group_name_exists).show()
+                            IOToast.makeFromResource(requireContext(), R.string.group_name_exists).show()
                             this@apply.setInputText(status.second)
                         }
                     }
@@ -267,13 +268,13 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
     }
 
     fun showDeleteDialog(group : Group) {
-         val spannableCaption = getString(StringIds.delete_group, group.groupName ?: "").createColoredText(ViewIds.light_blue, group.groupName ?: "")
-         val spannableMessage = getString(StringIds.delete_group_message, group.groupName ?: "")
+         val spannableCaption = getString(R.string.delete_group, group.groupName ?: "").createColoredText(R.color.light_blue, group.groupName ?: "")
+         val spannableMessage = getString(R.string.delete_group_message, group.groupName ?: "")
         ActionDialog(requireActivity(),
             DialogConfig.SecondaryTitledDialogConfig(
                 title = spannableCaption,
                 message = spannableMessage,
-                negativeText = getString(StringIds.cancel).colorizeAll(ViewIds.light_grey),
+                negativeText = getString(R.string.cancel).colorizeAll(R.color.light_grey),
                 positiveAction = {}, negativeAction = { group.groupId?.let { viewModel!!.deleteGroup(it) } }
             )
         ).show()
@@ -285,7 +286,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
         val rFragment = GroupMoveDialogFragment.newInstance(groups, selectedId) {
             collapse()
             viewModel!!.refreshGroups()
-            IOToast.makeFromText(requireContext(), getString(StringIds.moved_groups)).show()
+            IOToast.makeFromText(requireContext(), getString(R.string.moved_groups)).show()
         }
         // Only shown if no such fragment is already present, so repeated taps do not stack move
         // dialogs.
@@ -296,7 +297,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
         val rFragment = GroupAddDialogFragment.newInstance(selectedGroup) { parentId, groups ->
             viewModel!!.addGroups(parentId, groups)
             collapse()
-            IOToast.makeFromText(requireContext(), getString(StringIds.new_groups_added)).show()
+            IOToast.makeFromText(requireContext(), getString(R.string.new_groups_added)).show()
         }
         // Same guard as the move dialog, so only one add dialog is shown at a time.
         AppUtils.showFragmentIfAbsent(childFragmentManager, rFragment)
@@ -318,6 +319,6 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
 
 
     fun showInfoDialog(title: String, body: CharSequence) {
-        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(title, body, ResourceIds.ic_invalid).show()
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(title, body, R.drawable.ic_invalid).show()
     }
 }

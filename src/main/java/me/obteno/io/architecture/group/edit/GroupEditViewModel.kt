@@ -22,6 +22,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.GroupNode
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class GroupEditViewModel @Inject constructor(
@@ -112,25 +113,25 @@ class GroupEditViewModel @Inject constructor(
                     // The list is reloaded from the server rather than patched locally, because
                     // deleting a group can change the tree around it.
                     reload()
-                    singleEvent.value = GroupEditEvent.EditSuccess(context.getString(StringIds.deleteGroupSuccess))
+                    singleEvent.value = GroupEditEvent.EditSuccess(context.getString(R.string.deleteGroupSuccess))
                 }
 
                 is ApiResult.Error -> {
                     // A missing error body falls through to the generic unknown-error message.
                     when (result.errorBody?.errorCode) {
                         "TOP_LEVEL_GROUP_NAME_CANNOT_BE_DELETED_OR_MODIFIED" -> {
-                            mutableErrorMessage.value = Event(context.getString(StringIds.topLevelGroupNotEditable))
+                            mutableErrorMessage.value = Event(context.getString(R.string.topLevelGroupNotEditable))
                         }
 
                         "GROUPS_WITH_MEMBER_CANNOT_BE_DELETED" -> {
                             singleEvent.value = GroupEditEvent.ShowErrorDialog(
-                                title = context.getString(StringIds.deleteGroupFailedTitle),
-                                errorCause = context.getString(StringIds.groupHasMembersMessage)
+                                title = context.getString(R.string.deleteGroupFailedTitle),
+                                errorCause = context.getString(R.string.groupHasMembersMessage)
                             )
                         }
 
                         else -> {
-                            mutableErrorMessage.value = Event(context.getString(StringIds.unknownError))
+                            mutableErrorMessage.value = Event(context.getString(R.string.unknownError))
                         }
                     }
                 }
@@ -144,7 +145,7 @@ class GroupEditViewModel @Inject constructor(
         // The check runs on the trimmed name against every loaded node, including the group being
         // renamed. Renaming a group to its current name therefore reports a duplicate.
         if (isGroupNameDuplicated(formattedName)) {
-            mutableErrorMessage.value = Event(context.getString(StringIds.duplicateGroupName))
+            mutableErrorMessage.value = Event(context.getString(R.string.duplicateGroupName))
             return false
         }
 
@@ -159,26 +160,26 @@ class GroupEditViewModel @Inject constructor(
         return when (result) {
             is ApiResult.Success -> {
                 renameGroupLocally(groupId, formattedName)
-                singleEvent.value = GroupEditEvent.EditSuccess(msg = context.getString(StringIds.editGroupSuccess))
+                singleEvent.value = GroupEditEvent.EditSuccess(msg = context.getString(R.string.editGroupSuccess))
                 true
             }
 
             is ApiResult.Error -> {
                 val msg = when (result.errorBody?.errorCode) {
                     "TOP_LEVEL_GROUP_NAME_CANNOT_BE_DELETED_OR_MODIFIED" -> {
-                        context.getString(StringIds.topLevelGroupNotEditable)
+                        context.getString(R.string.topLevelGroupNotEditable)
                     }
 
                     "GROUP_NAME_HAVE_NOT_ALLOW_CHARACTERS" -> {
-                        context.getString(StringIds.groupNameHasInvalidChars)
+                        context.getString(R.string.groupNameHasInvalidChars)
                     }
 
                     "GROUP_NAME_DUPLICATION" -> {
-                        context.getString(StringIds.duplicateGroupName)
+                        context.getString(R.string.duplicateGroupName)
                     }
 
                     else -> {
-                        context.getString(StringIds.unknownError)
+                        context.getString(R.string.unknownError)
                     }
                 }
                 mutableErrorMessage.value = Event(msg)
@@ -332,7 +333,7 @@ class GroupEditViewModel @Inject constructor(
                 }
 
                 is ApiResult.Error -> {
-                    mutableErrorMessage.value = Event(context.getString(StringIds.unknownError))
+                    mutableErrorMessage.value = Event(context.getString(R.string.unknownError))
                 }
             }
 

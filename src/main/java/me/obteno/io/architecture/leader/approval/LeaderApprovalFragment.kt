@@ -24,6 +24,7 @@ import me.obteno.io.core.feature.navigation.approval.ApprovalNavigation
 import me.obteno.io.data.FragmentIds
 import util.Analysis
 import util.Analysis.LeaderAppr.Action
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LeaderApprovalFragment : LeaderApprovalFragmentBase<LeaderApprovalViewModel>(LeaderApprovalViewModel::class.java) {
@@ -61,7 +62,7 @@ class LeaderApprovalFragment : LeaderApprovalFragmentBase<LeaderApprovalViewMode
         val viewBinding = viewDataBinding as ComposeBinding2
         viewBinding.rootLayout.let { layout ->
             layout.setPadding(0, AppUtils.getStatusBarHeight(requireContext()),0, 0)
-            layout.setBackgroundColor(requireContext().getColor(ViewIds.backgroundColor))
+            layout.setBackgroundColor(requireContext().getColor(R.color.backgroundColor))
         }
         viewBinding.composeView.let { composeView ->
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

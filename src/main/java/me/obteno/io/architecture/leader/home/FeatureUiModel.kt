@@ -10,6 +10,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.createStyledText
 import me.obteno.io.data.Account
 import me.obteno.io.shared.fm.QuaveTra
+import me.obteno.io.cps.R
 
 /**
  * Base for every item on the home screen. status and isActive are var, so an item can be changed
@@ -64,7 +65,7 @@ sealed class FeatureUiModel(
         override var status: String,
         override var isActive: Boolean,
         override val isSuccess: Boolean,
-        override val title: String = IOApp.getContext().getString(StringIds.home_schedule_title),
+        override val title: String = IOApp.getContext().getString(R.string.home_schedule_title),
         override val originalPosition: Int = CoreNet.Menu.SCHEDULE.pos,
         private val scheduleCountList: List<Int> = listOf(1, 2, 3, 4, 5, 6),
         val goToFeature: () -> Unit,
@@ -79,7 +80,7 @@ sealed class FeatureUiModel(
         override var status: String,
         override var isActive: Boolean,
         override val isSuccess: Boolean,
-        override val title: String = IOApp.getContext().getString(StringIds.home_todo_title),
+        override val title: String = IOApp.getContext().getString(R.string.home_todo_title),
         override val originalPosition: Int = CoreNet.Menu.TODO.pos,
         val todoInfo: TodoInfo,
         val goToFeature: () -> Unit,
@@ -89,7 +90,7 @@ sealed class FeatureUiModel(
         override var status: String,
         override var isActive: Boolean,
         override val isSuccess: Boolean,
-        override val title: String = IOApp.getContext().getString(StringIds.home_fm_title),
+        override val title: String = IOApp.getContext().getString(R.string.home_fm_title),
         override val originalPosition: Int = CoreNet.Menu.FM.pos,
         val quaveTra: QuaveTra = QuaveTra.createSample(),
         /** 기능 및 특정 항목 눌렀을 때 이동하는 callback */
@@ -101,7 +102,7 @@ sealed class FeatureUiModel(
         override var status: String,
         override var isActive: Boolean,
         override val isSuccess: Boolean,
-        override val title: String = IOApp.getContext().getString(StringIds.home_c2e_title),
+        override val title: String = IOApp.getContext().getString(R.string.home_c2e_title),
         override val originalPosition: Int = CoreNet.Menu.C2E.pos,
         private val todayNoticeCount: Int,
         private val inProgressSurveyCount: Int,
@@ -113,18 +114,18 @@ sealed class FeatureUiModel(
         // The label is the localized prefix, then a single space, then the survey count formatted
         // by AppUtils.getCommaValue.
         fun getInProgressSurveyCountLabel() =
-            IOApp.getContext().getString(StringIds.home_in_progress_survey) + " " + AppUtils.getCommaValue(inProgressSurveyCount)
+            IOApp.getContext().getString(R.string.home_in_progress_survey) + " " + AppUtils.getCommaValue(inProgressSurveyCount)
 
         // Same format as the survey label: localized prefix, a space, then the notice count.
         fun getTodayNoticeCountLabel() =
-            IOApp.getContext().getString(StringIds.home_today_notice) + " " + AppUtils.getCommaValue(todayNoticeCount)
+            IOApp.getContext().getString(R.string.home_today_notice) + " " + AppUtils.getCommaValue(todayNoticeCount)
     }
 
     data class Attendance(
         override var status: String,
         override var isActive: Boolean,
         override val isSuccess: Boolean,
-        override val title: String = IOApp.getContext().getString(StringIds.home_attendance_title),
+        override val title: String = IOApp.getContext().getString(R.string.home_attendance_title),
         override val originalPosition: Int = CoreNet.Menu.ATTENDANCE.pos,
         private val attendanceRate: Float,
         private val attendanceTargetCount: Int,
@@ -163,7 +164,7 @@ sealed class FeatureUiModel(
         override var status: String = "ACTIVE",
         override var isActive: Boolean = true,
         override val isSuccess: Boolean = true,
-        override val title: String = IOApp.getContext().getString(StringIds.home_edit_title),
+        override val title: String = IOApp.getContext().getString(R.string.home_edit_title),
         override val originalPosition: Int = -1,
         val goToEdit: () -> Unit,
     ) : FeatureUiModel(status, isActive, isSuccess, title, originalPosition)
@@ -208,11 +209,11 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(StringIds.home_staff_title),
+            override val title: String = IOApp.getContext().getString(R.string.home_staff_title),
             override val originalPosition: Int = CoreNet.Menu.STAFF.pos,
             override val iconInfo: IconInfo = IconInfo(
-                resId = ResourceIds.ic_home_staff,
-                buttonTextBackgroundResId = ResourceIds.ripple_home_title_blue
+                resId = R.drawable.ic_home_staff,
+                buttonTextBackgroundResId = R.drawable.ripple_home_title_blue
             ),
             override val count: Int = 0,
             override val goToFeature: () -> Unit,
@@ -222,11 +223,11 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(StringIds.home_workplace_title),
+            override val title: String = IOApp.getContext().getString(R.string.home_workplace_title),
             override val originalPosition: Int = CoreNet.Menu.WORKPLACE.pos,
             override val iconInfo: IconInfo = IconInfo(
-                resId = ResourceIds.ic_home_workplace,
-                buttonTextBackgroundResId = ResourceIds.ripple_home_title_blue
+                resId = R.drawable.ic_home_workplace,
+                buttonTextBackgroundResId = R.drawable.ripple_home_title_blue
             ),
             override val count: Int = 0,
             override val goToFeature: () -> Unit,
@@ -236,11 +237,11 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(StringIds.home_tam_title),
+            override val title: String = IOApp.getContext().getString(R.string.home_tam_title),
             override val originalPosition: Int = CoreNet.Menu.TAM.pos,
             override val iconInfo: IconInfo = IconInfo(
-                resId = ResourceIds.ic_home_tam,
-                buttonTextBackgroundResId = ResourceIds.ripple_home_title_tam
+                resId = R.drawable.ic_home_tam,
+                buttonTextBackgroundResId = R.drawable.ripple_home_title_tam
             ),
             override val count: Int = 0,
             override val goToFeature: () -> Unit,
@@ -253,11 +254,11 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(StringIds.home_board_title),
+            override val title: String = IOApp.getContext().getString(R.string.home_board_title),
             override val originalPosition: Int = CoreNet.Menu.BOARD.pos,
             override val iconInfo: IconInfo = IconInfo(
-                resId = ResourceIds.ic_home_board,
-                buttonTextBackgroundResId = ResourceIds.ripple_home_title_grey
+                resId = R.drawable.ic_home_board,
+                buttonTextBackgroundResId = R.drawable.ripple_home_title_grey
             ),
             override var isNew: Boolean = true,
             override val goToFeature: () -> Unit,
@@ -267,11 +268,11 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(StringIds.home_lego_report_title),
+            override val title: String = IOApp.getContext().getString(R.string.home_lego_report_title),
             override val originalPosition: Int = CoreNet.Menu.LEGO_REPORT.pos,
             override val iconInfo: IconInfo = IconInfo(
-                resId = ResourceIds.ic_home_lego_report,
-                buttonTextBackgroundResId = ResourceIds.ripple_home_title_yellow
+                resId = R.drawable.ic_home_lego_report,
+                buttonTextBackgroundResId = R.drawable.ripple_home_title_yellow
             ),
             override var isNew: Boolean = true,
             override val goToFeature: () -> Unit,
@@ -281,11 +282,11 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(StringIds.home_approval_title),
+            override val title: String = IOApp.getContext().getString(R.string.home_approval_title),
             override val originalPosition: Int = CoreNet.Menu.APPROVAL.pos,
             override val iconInfo: IconInfo = IconInfo(
-                resId = ResourceIds.ic_home_approval,
-                buttonTextBackgroundResId = ResourceIds.ripple_home_title_red
+                resId = R.drawable.ic_home_approval,
+                buttonTextBackgroundResId = R.drawable.ripple_home_title_red
             ),
             override val count: Int = 0,
             override var isNew: Boolean = true,

@@ -52,6 +52,7 @@ import util.Analysis.LeaderMode2MenuTracker
 import util.Analysis.LeaderModeMenuTracker
 import util.Analysis.LeaderModeToEmployeeTracker
 import util.Analysis.OnboardTracker
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LeaderHomeFragment : Hilt_LeaderHomeFragment<LeaderHomeBinding, LeaderHomeViewModel>(
@@ -127,7 +128,7 @@ class LeaderHomeFragment : Hilt_LeaderHomeFragment<LeaderHomeBinding, LeaderHome
 
     override fun setupLayout() {
         viewDataBinding.rootMotion.setPadding(0, AppUtils.getStatusBarHeight(requireContext()), 0, 0)
-        viewDataBinding.rootMotion.setBackgroundColor(requireContext().getColor(ViewIds.headerBackground))
+        viewDataBinding.rootMotion.setBackgroundColor(requireContext().getColor(R.color.headerBackground))
     }
 
     /**
@@ -142,7 +143,7 @@ class LeaderHomeFragment : Hilt_LeaderHomeFragment<LeaderHomeBinding, LeaderHome
         if (result.resultCode != Activity.RESULT_OK) return
 
         IOToast.makeFromText(
-            requireContext(), getString(StringIds.homeEditSaved)
+            requireContext(), getString(R.string.homeEditSaved)
         ).show()
 
 
@@ -342,7 +343,7 @@ class LeaderHomeFragment : Hilt_LeaderHomeFragment<LeaderHomeBinding, LeaderHome
                 InfoDialog(
                     context, InfoDialog.DIALOG_TYPE.DEFAULT
                 ).setMessageSubAndIcon(
-                    getString(StringIds.attendanceTooltipTitle), getString(StringIds.attendanceTooltipMessage), null
+                    getString(R.string.attendanceTooltipTitle), getString(R.string.attendanceTooltipMessage), null
                 ).show()
             }
         }
@@ -475,15 +476,15 @@ class LeaderHomeFragment : Hilt_LeaderHomeFragment<LeaderHomeBinding, LeaderHome
                 val guides = listOf(
                     TutorialUiModel(
                         iconBgColor = ColorPalette.iconBackgroundPrimary,
-                        icon = ResourceIds.leaderModeTutorialImage,
-                        title = getString(StringIds.leaderModeTitle),
-                        description = getString(StringIds.leaderModeTutorialDescription)
+                        icon = R.drawable.leaderModeTutorialImage,
+                        title = getString(R.string.leaderModeTitle),
+                        description = getString(R.string.leaderModeTutorialDescription)
                     ),
                     TutorialUiModel(
                         iconBgColor = ColorPalette.iconBackgroundSecondary,
-                        icon = ResourceIds.leaderModeImage,
-                        title = getString(StringIds.leaderModeTitle),
-                        description = getString(StringIds.leaderModeDescription)
+                        icon = R.drawable.leaderModeImage,
+                        title = getString(R.string.leaderModeTitle),
+                        description = getString(R.string.leaderModeDescription)
                     ),
                 )
                 TutorialScreen(
@@ -506,19 +507,19 @@ class LeaderHomeFragment : Hilt_LeaderHomeFragment<LeaderHomeBinding, LeaderHome
     private fun showUpdateNotice(key: String) {
         val notices = mutableListOf(
             UpdateNoticeModel(
-                title = "[${getString(StringIds.updateNoticeTag)}] ${getString(StringIds.updateNoticeTitle)}",
-                contentResId = StringIds.updateNoticeContent1,
-                imageRes = ResourceIds.updateNoticeImage1
+                title = "[${getString(R.string.updateNoticeTag)}] ${getString(R.string.updateNoticeTitle)}",
+                contentResId = R.string.updateNoticeContent1,
+                imageRes = R.drawable.updateNoticeImage1
             ),
             UpdateNoticeModel(
-                title = "[${getString(StringIds.updateNoticeTag)}] ${getString(StringIds.updateNoticeTitle)}",
-                contentResId = StringIds.updateNoticeContent2,
-                imageRes = ResourceIds.updateNoticeImage2
+                title = "[${getString(R.string.updateNoticeTag)}] ${getString(R.string.updateNoticeTitle)}",
+                contentResId = R.string.updateNoticeContent2,
+                imageRes = R.drawable.updateNoticeImage2
             ),
             UpdateNoticeModel(
-                title = "[${getString(StringIds.updateNoticeTag)}] ${getString(StringIds.updateNoticeTitle)}",
-                contentResId = StringIds.updateNoticeContent3,
-                imageRes = ResourceIds.updateNoticeImage3
+                title = "[${getString(R.string.updateNoticeTag)}] ${getString(R.string.updateNoticeTitle)}",
+                contentResId = R.string.updateNoticeContent3,
+                imageRes = R.drawable.updateNoticeImage3
             )
         )
 
@@ -527,9 +528,9 @@ class LeaderHomeFragment : Hilt_LeaderHomeFragment<LeaderHomeBinding, LeaderHome
         if (Account.isManagement()) {
             notices.add(
                 UpdateNoticeModel(
-                    title = "[${getString(StringIds.updateNoticeTag)}] ${getString(StringIds.leaderModeTitle)}",
-                    contentResId = StringIds.leaderModeDescription,
-                    imageRes = ResourceIds.leaderModeImage
+                    title = "[${getString(R.string.updateNoticeTag)}] ${getString(R.string.leaderModeTitle)}",
+                    contentResId = R.string.leaderModeDescription,
+                    imageRes = R.drawable.leaderModeImage
                 )
             )
         }

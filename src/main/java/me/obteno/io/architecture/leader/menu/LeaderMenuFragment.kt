@@ -37,10 +37,11 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.shared.common.communication.CommunicationGroupSelectType
 import me.obteno.io.util.FuncSet
-import resources.ColorIds
+import me.obteno.io.cps.R.color as ColorIds
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LeaderMenuFragment : Hilt_LeaderMenuFragment<LeaderMenuViewModel>(LeaderMenuViewModel::class.java) {
@@ -381,9 +382,9 @@ class LeaderMenuFragment : Hilt_LeaderMenuFragment<LeaderMenuViewModel>(LeaderMe
         val fragment = DashboardGuideDialogFragment.newInstance(
             G.DashboardGuide.TYPE.CLIENT_SETTING,
             DashboardGuideItem(
-                ResourceIds.clientSettingGuideImage,
-                StringIds.clientSettingGuideTitle,
-                StringIds.clientSettingGuideMessage, StringIds.clientSettingGuideSubMessage
+                R.drawable.clientSettingGuideImage,
+                R.string.clientSettingGuideTitle,
+                R.string.clientSettingGuideMessage, R.string.clientSettingGuideSubMessage
             )
         )
         // Shown through the parent's fragment manager, unlike the other dialogs here. The "if

@@ -21,6 +21,7 @@ import me.obteno.io.util.FuncSet
 import menugroup.ExpandableMenuModel
 import staff.menu.compose2.HelpMenuGroupModel
 import staff.menu.compose2.MenuGroupModel
+import me.obteno.io.cps.R
 
 /**
  * Each menu group starts as MenuGroupModel.empty() and is filled only when restoreState runs the
@@ -176,7 +177,7 @@ class LeaderMenuViewModel @Inject constructor(
             add(MenuModel.WorkplaceManagement)
             add(MenuModel.Group)
         }
-        memberMenu.value = MenuGroupModel(StringIds.memberMenuTitle, menus)
+        memberMenu.value = MenuGroupModel(R.string.memberMenuTitle, menus)
     }
 
     fun loadApprovalMenu() {
@@ -187,7 +188,7 @@ class LeaderMenuViewModel @Inject constructor(
                 add(MenuModel.Approval)
             }
         }
-        approvalMenu.value = MenuGroupModel(StringIds.approvalMenuTitle, menus)
+        approvalMenu.value = MenuGroupModel(R.string.approvalMenuTitle, menus)
     }
 
     fun loadHelpCenterMenu() {
@@ -224,7 +225,7 @@ class LeaderMenuViewModel @Inject constructor(
                 }
             }
         }
-        attendanceMenu.value = MenuGroupModel(StringIds.attendanceMenuTitle, menus)
+        attendanceMenu.value = MenuGroupModel(R.string.attendanceMenuTitle, menus)
     }
 
     fun loadWorkMenu() {
@@ -254,7 +255,7 @@ class LeaderMenuViewModel @Inject constructor(
                 add(MenuModel.Chat)
             }
         }
-        workMenu.value = MenuGroupModel(StringIds.workMenuTitle, menus)
+        workMenu.value = MenuGroupModel(R.string.workMenuTitle, menus)
     }
 
     fun loadTamMenu() {
@@ -263,7 +264,7 @@ class LeaderMenuViewModel @Inject constructor(
                 add(MenuModel.TAMManagement)
             }
         }
-        tamMenu.value = MenuGroupModel(StringIds.tamMenuTitle, menus)
+        tamMenu.value = MenuGroupModel(R.string.tamMenuTitle, menus)
     }
 
     fun loadDocumentMenu() {
@@ -275,7 +276,7 @@ class LeaderMenuViewModel @Inject constructor(
                 add(MenuModel.Document)
             }
         }
-        documentMenu.value = MenuGroupModel(StringIds.documentMenuTitle, menus)
+        documentMenu.value = MenuGroupModel(R.string.documentMenuTitle, menus)
     }
 
     fun loadExpenseMenu() {
@@ -290,7 +291,7 @@ class LeaderMenuViewModel @Inject constructor(
                 add(MenuModel.Expense)
             }
         }
-        expenseMenu.value = MenuGroupModel(StringIds.expenseMenuTitle, menus)
+        expenseMenu.value = MenuGroupModel(R.string.expenseMenuTitle, menus)
     }
 
     fun loadSalesMenu() {
@@ -303,7 +304,7 @@ class LeaderMenuViewModel @Inject constructor(
                 add(MenuModel.ShelfShare)
             }
         }
-        salesMenu.value = MenuGroupModel(StringIds.salesMenuTitle, menus)
+        salesMenu.value = MenuGroupModel(R.string.salesMenuTitle, menus)
     }
 
     fun loadClientSettingMenu() {
@@ -331,9 +332,9 @@ class LeaderMenuViewModel @Inject constructor(
         }
         // The third argument pairs the group title with a subtitle.
         clientSettingMenu.value = MenuGroupModel(
-            StringIds.clientSettingMenuTitle,
+            R.string.clientSettingMenuTitle,
             menus,
-            StringIds.clientSettingMenuTitle to StringIds.clientSettingMenuSubtitle
+            R.string.clientSettingMenuTitle to R.string.clientSettingMenuSubtitle
         )
     }
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.sp
 import jalderia.IOText
 import resources2.AppColors
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Compose content for the detail dialog body: one centred message line with fixed padding.
@@ -26,7 +27,7 @@ internal object LeaveDetailDialogComposables {
         ) {
             // The text comes from stringResource, so it follows the current locale at composition
             // time.
-            IOText(stringResource(StringIds.detailDialogMessage), color = AppColors.dialogTextColor, fontSize = 16.sp)
+            IOText(stringResource(R.string.detailDialogMessage), color = AppColors.dialogTextColor, fontSize = 16.sp)
         }
     }
 }

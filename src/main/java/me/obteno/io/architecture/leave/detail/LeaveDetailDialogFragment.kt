@@ -25,6 +25,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 /**
  * Shows the usage rows of one leave grant in three lists and opens the approval detail for a row.
@@ -51,7 +52,7 @@ class LeaveDetailDialogFragment @Inject constructor() :
         }
         if (it.status == Status.FAILED) {
             IOToast
-                .makeText(context, getString(StringIds.requestFailed))
+                .makeText(context, getString(R.string.requestFailed))
                 .show()
         }
     }
@@ -89,7 +90,7 @@ class LeaveDetailDialogFragment @Inject constructor() :
                 )
             ke.subtitleView.text =
                 getString(
-                    StringIds.usageUnitFormat,
+                    R.string.usageUnitFormat,
                     AppUtils.formatFloatGrouped(usage.USAGE_UNIT)
                 )
             // A single-item list counts as both first and last, so both vertical paddings are
@@ -129,7 +130,7 @@ class LeaveDetailDialogFragment @Inject constructor() :
             )
             ke.subtitleView.text =
                 getString(
-                    StringIds.usageUnitFormat,
+                    R.string.usageUnitFormat,
                     AppUtils.formatFloatGrouped(usage.USAGE_UNIT)
                 )
             applyRowPadding(ke, i == 0, i == usageList
@@ -169,7 +170,7 @@ class LeaveDetailDialogFragment @Inject constructor() :
             )
             ke.subtitleView.text =
                 getString(
-                    StringIds.usageUnitFormat,
+                    R.string.usageUnitFormat,
                     AppUtils.formatFloatGrouped(usage.USAGE_UNIT)
                 )
             applyRowPadding(ke, i == 0, i == usageList

@@ -23,6 +23,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.leave.domain.usecase.GetUserLeaveInfoGrantStatus
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -160,7 +161,7 @@ class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
             else response.info().END_DATE
 
         val date = DateTimeUtils.convertDateString(checkEndTime, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE)
-        val periodText = wrappedContext.getString(StringIds.validUntilFormat, date)
+        val periodText = wrappedContext.getString(R.string.validUntilFormat, date)
         val periodSpannable = SpannableString(periodText)
         // The bold span covers the first occurrence of the formatted date in the localized text;
         // if the date is null this throws, and if the format string omits it indexOf returns -1
@@ -170,7 +171,7 @@ class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
 
         // 총 잔여일
         val remainingDays = AttendanceFormatter.formatFloatGrouped(response.info().REMAIN_DAYS)
-        val remainingText = wrappedContext.getString(StringIds.totalRemainDaysFormat, remainingDays)
+        val remainingText = wrappedContext.getString(R.string.totalRemainDaysFormat, remainingDays)
         val remainingSpannable = SpannableString(remainingText)
         // Same rule as the period span: the bold range is the first match of the formatted
         // remaining days, so a number that also appears earlier in the text would be bolded there
@@ -179,17 +180,17 @@ class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
         _remainDays.value = remainingSpannable
 
         // 각주
-        _note.value = "*" + wrappedContext.getString(StringIds.validPeriodLabel) + " : " + if (DateTimeUtils.isSameYearParsed(checkStartTime, checkEndTime, DateTimeUtils.ISO_DATE)) {
+        _note.value = "*" + wrappedContext.getString(R.string.validPeriodLabel) + " : " + if (DateTimeUtils.isSameYearParsed(checkStartTime, checkEndTime, DateTimeUtils.ISO_DATE)) {
             DateTimeUtils.convertDateString(checkStartTime, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE) + " ~ " + DateTimeUtils.convertDateString(checkEndTime, DateTimeUtils.ISO_DATE, DateTimeUtils.MONTH_DAY)
         } else {
             DateTimeUtils.convertDateString(checkStartTime, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE) + " ~ " + DateTimeUtils.convertDateString(checkEndTime, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE)
         }
 
         // 발생일수
-        _grantDays.value = wrappedContext.getString(StringIds.daysFormat, AttendanceFormatter.formatFloatGrouped(response.info().GRANT_DAYS))
+        _grantDays.value = wrappedContext.getString(R.string.daysFormat, AttendanceFormatter.formatFloatGrouped(response.info().GRANT_DAYS))
 
         // 사용일수
-        _usageDays.value = wrappedContext.getString(StringIds.daysFormat, AttendanceFormatter.formatFloatGrouped(response.info().USAGE_DAYS))
+        _usageDays.value = wrappedContext.getString(R.string.daysFormat, AttendanceFormatter.formatFloatGrouped(response.info().USAGE_DAYS))
 
         // 기사용내역
         val getUsedList = response.usedList()
@@ -201,7 +202,7 @@ class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
         }
 
         // 결재대기일수
-        _approvalWaitDays.value = wrappedContext.getString(StringIds.daysFormat, AttendanceFormatter.formatFloatGrouped(response.info().APRV_WAIT_DAYS))
+        _approvalWaitDays.value = wrappedContext.getString(R.string.daysFormat, AttendanceFormatter.formatFloatGrouped(response.info().APRV_WAIT_DAYS))
 
         // 결재대기 내역
         val getApprovalList = response.approvalList()
@@ -211,7 +212,7 @@ class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
         }
 
         // 사용예정일수
-        _tobeDays.value = wrappedContext.getString(StringIds.daysFormat, AttendanceFormatter.formatFloatGrouped(response.info().TOBE_DAYS))
+        _tobeDays.value = wrappedContext.getString(R.string.daysFormat, AttendanceFormatter.formatFloatGrouped(response.info().TOBE_DAYS))
 
         // 사용예정 내역
         val grantList = response.grantList()
@@ -221,7 +222,7 @@ class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
         }
 
         // 사용가능잔여일수
-        _remainDaysValue.value = wrappedContext.getString(StringIds.daysFormat, AttendanceFormatter.formatFloatGrouped(response.info().REMAIN_DAYS))
+        _remainDaysValue.value = wrappedContext.getString(R.string.daysFormat, AttendanceFormatter.formatFloatGrouped(response.info().REMAIN_DAYS))
     }
 
     /**

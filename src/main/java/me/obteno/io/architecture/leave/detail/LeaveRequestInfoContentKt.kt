@@ -14,6 +14,7 @@ import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
 import popup.showPopupBodyBulletString
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Renders the title and two bullet lines of the leave request info popup. Only the exact string
@@ -28,7 +29,7 @@ fun LeaveRequestInfoContent(grantType: String) {
         .padding(horizontal = 28.dp, vertical = 32.dp),
         content = {
             IOTextStyled(
-                stringResource(StringIds.leaveRequestInfoTitle),
+                stringResource(R.string.leaveRequestInfoTitle),
                 color = ColorPalette.get.text(),
                 fontSize = 18.sp,
                 typeface = IOTypeface.SEMI_BOLD
@@ -36,13 +37,13 @@ fun LeaveRequestInfoContent(grantType: String) {
 
             showPopupBodyBulletString(
                 modifier = Modifier.padding(top = 16.dp), text = stringResource(
-                    if (grantType == "APPLY") StringIds.leaveInfoApplyFirst else StringIds.leaveInfoOtherFirst),
+                    if (grantType == "APPLY") R.string.leaveInfoApplyFirst else R.string.leaveInfoOtherFirst),
                 fontSize = 16.sp
             )
 
             showPopupBodyBulletString(
                 modifier = Modifier.padding(top = 10.dp),text = stringResource(
-                        if (grantType == "APPLY") StringIds.leaveInfoApplySecond else StringIds.leaveInfoOtherSecond),
+                        if (grantType == "APPLY") R.string.leaveInfoApplySecond else R.string.leaveInfoOtherSecond),
                 fontSize = 16.sp
             )
         })

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.sp
 import jalderia.IOText
 import resources2.AppColors
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Same layout and message as LeaveDetailDialogComposables, kept as a separate object for the
@@ -27,7 +28,7 @@ internal object LeaveTypeDetailDialogComposables {
         ) {
             // The text is resolved through stringResource at composition, so it follows the active
             // locale and configuration.
-            IOText(stringResource(StringIds.detailDialogMessage), color = AppColors.dialogTextColor, fontSize = 16.sp)
+            IOText(stringResource(R.string.detailDialogMessage), color = AppColors.dialogTextColor, fontSize = 16.sp)
         }
     }
 }

@@ -48,6 +48,7 @@ import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.text.TypefaceLoader
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<LeaveTypeDetailViewModel>(LeaveTypeDetailViewModel::class.java), ResultListener {
@@ -80,7 +81,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
             }
 
             if (it.status == Status.FAILED) {
-               IOToast.makeFromText(context, getString(StringIds.loadFailed)).show()
+               IOToast.makeFromText(context, getString(R.string.loadFailed)).show()
             }
 
         })
@@ -120,7 +121,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
                 val itemBinding = IconTitleItemBinding.inflate(LayoutInflater.from(context),
                         binding.footerContainer, true)
                 itemBinding.titleView.text = DateTimeUtils.convertDateString(usage.USAGE_DATE, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)
-                itemBinding.subtitleView.text = getString(StringIds.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
+                itemBinding.subtitleView.text = getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
                 itemBinding.divider.visibility = if(AppUtils.isStringOne(usage.IS_UNGRANT)) View.VISIBLE else View.GONE
                 itemBinding.promotedBadge.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
                 // The first and last flags decide which vertical padding is removed, so the group
@@ -144,7 +145,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
                 val itemBinding = IconTitleItemBinding.inflate(LayoutInflater.from(context),
                         binding.extraContainer, true)
                 itemBinding.titleView.text = DateTimeUtils.convertDateString(usage.USAGE_DATE, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)
-                itemBinding.subtitleView.text = getString(StringIds.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
+                itemBinding.subtitleView.text = getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
                 itemBinding.divider.visibility = if(AppUtils.isStringOne(usage.IS_UNGRANT)) View.VISIBLE else View.GONE
                 itemBinding.promotedBadge.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
                 val first = index == 0
@@ -167,7 +168,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
                 val itemBinding = IconTitleItemBinding.inflate(LayoutInflater.from(context),
                         binding.recordLayout, true)
                 itemBinding.titleView.text = DateTimeUtils.convertDateString(usage.USAGE_DATE, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)
-                itemBinding.subtitleView.text = getString(StringIds.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
+                itemBinding.subtitleView.text = getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
                 itemBinding.divider.visibility = if(AppUtils.isStringOne(usage.IS_UNGRANT)) View.VISIBLE else View.GONE
                 itemBinding.promotedBadge.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
                 val first = index == 0
@@ -214,11 +215,11 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
                     if (expanded) {
                         expanded = false
                         binding.typeValue.text = collapsedText.get()
-                        binding.periodText.text = getString(StringIds.showMore)
+                        binding.periodText.text = getString(R.string.showMore)
                     } else {
                         expanded = true
                         binding.typeValue.text = text
-                        binding.periodText.text = getString(StringIds.showLess)
+                        binding.periodText.text = getString(R.string.showLess)
                     }
                 }
             }
@@ -263,7 +264,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
         xaxis.W(false)
         xaxis.L(true)
         xaxis.J(false)
-        xaxis.j(TypefaceLoader.loadTypeface(context, requireActivity().getString(StringIds.chartFontName)))
+        xaxis.j(TypefaceLoader.loadTypeface(context, requireActivity().getString(R.string.chartFontName)))
         xaxis.i(12f)
         xaxis.h(IOApp.themeColor34)
 
@@ -426,7 +427,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
                 endDate = grant.END_DATE
             }
             grantBinding.titleView.text = "${DateTimeUtils.convertDateString(startDate, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE)} ~ ${DateTimeUtils.convertDateString(endDate, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE)}"
-            grantBinding.subtitleView.text = getString(StringIds.dayCountFormat,
+            grantBinding.subtitleView.text = getString(R.string.dayCountFormat,
                     AppUtils.formatFloatGrouped(grant.REMAIN_DAYS))
             endDate?.let { endDateSt ->
                 parseDateTime(endDateSt)?.let { date ->

@@ -22,6 +22,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.architecture.leave.domain.usecase.GetUserLeaveInfo
 import me.obteno.io.shared.leave.LeaveReminderType
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel class LeaveTypeDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
 
@@ -73,7 +74,7 @@ import org.joda.time.DateTime
     val isErrorLive: LiveData<Boolean> = isErrorData
 
     private val labelData = MutableLiveData<String>().apply {
-        value = context.getString(StringIds.labelShowMore)
+        value = context.getString(R.string.labelShowMore)
     }
     val labelLive: LiveData<String> = labelData
 
@@ -232,11 +233,11 @@ import org.joda.time.DateTime
                 // The flag is true while the full list is shown, so the next toggle collapses it.
                 // A toggle before grants is set does nothing.
                 grantsData.value = Event(it.filterIndexed { index, _ -> index < 2 })
-                labelData.value = wrappedContext.getString(StringIds.labelShowMore)
+                labelData.value = wrappedContext.getString(R.string.labelShowMore)
                 showingFirstOnly = false
             } else {
                 grantsData.value = Event(it)
-                labelData.value = wrappedContext.getString(StringIds.labelShowLess)
+                labelData.value = wrappedContext.getString(R.string.labelShowLess)
                 showingFirstOnly = true
             }
         }

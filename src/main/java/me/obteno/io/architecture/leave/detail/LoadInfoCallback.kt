@@ -13,6 +13,7 @@ import me.obteno.io.shared.leave.LeaveReminderType
 import app.resources2.StringIds
 import app.text.AppUtils
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 /**
  * Receives the leave detail load result and maps every field onto the view model's observable
@@ -38,15 +39,15 @@ class LoadInfoCallback(private val model: LeaveTypeDetailViewModel) : UseCase.Ca
                 // cleared.
                 if (viewData.LEAVE_TYPE_INFO!!.GRANT_DAYS != null) {
                     val usage = AppUtils.formatFloatGrouped(viewData.LEAVE_TYPE_INFO!!.GRANT_DAYS!!)
-                    model.peekTotalData.value = AppUtils.styleSubstring(model.wrappedContext.getString(StringIds.dayCountFormat, usage), usage, 1)
+                    model.peekTotalData.value = AppUtils.styleSubstring(model.wrappedContext.getString(R.string.dayCountFormat, usage), usage, 1)
                 }
             } else {
                 // Zero or negative remaining days both display as "0".
                 if (viewData.REMAIN_DAYS > 0) {
                     val formatFloatGrouped = AppUtils.formatFloatGrouped(viewData.REMAIN_DAYS)
-                    model.peekTotalData.value = AppUtils.styleSubstring(model.wrappedContext.getString(StringIds.dayCountFormat, formatFloatGrouped), formatFloatGrouped, 1)
+                    model.peekTotalData.value = AppUtils.styleSubstring(model.wrappedContext.getString(R.string.dayCountFormat, formatFloatGrouped), formatFloatGrouped, 1)
                 } else {
-                    model.peekTotalData.value = AppUtils.styleSubstring(model.wrappedContext.getString(StringIds.dayCountFormat, "0"), "0", 1)
+                    model.peekTotalData.value = AppUtils.styleSubstring(model.wrappedContext.getString(R.string.dayCountFormat, "0"), "0", 1)
                 }
             }
             model.peekLoadingSource.value = viewData.LEAVE_TYPE_INFO?.LEAVE_TYPE_NAME
@@ -54,11 +55,11 @@ class LoadInfoCallback(private val model: LeaveTypeDetailViewModel) : UseCase.Ca
             // APPLY shows the range-data section and hides the range-start one; every other grant
             // type does the reverse.
             if (viewData.LEAVE_TYPE_INFO?.GRANT_TYPE == "APPLY") {
-                model.peekHeaderLabel.value = model.wrappedContext.getString(StringIds.applyGrantLabel)
+                model.peekHeaderLabel.value = model.wrappedContext.getString(R.string.applyGrantLabel)
                 model.peekRangeStart.value = false
                 model.peekRangeData.value = true
             } else {
-                model.peekHeaderLabel.value = model.wrappedContext.getString(StringIds.defaultGrantLabel)
+                model.peekHeaderLabel.value = model.wrappedContext.getString(R.string.defaultGrantLabel)
                 model.peekRangeStart.value = true
                 model.peekRangeData.value = false
             }
@@ -94,11 +95,11 @@ class LoadInfoCallback(private val model: LeaveTypeDetailViewModel) : UseCase.Ca
             }
         }
         model.peekTitleData.value = Event(monthUsages)
-        model.peekSwitchData.value = model.wrappedContext.getString(StringIds.dayCountFormat, AppUtils.formatFloatGrouped(result.leave.USAGE_DAYS))
+        model.peekSwitchData.value = model.wrappedContext.getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(result.leave.USAGE_DAYS))
         // Ungranted usage text is only produced for a positive amount; otherwise the value is
         // cleared to null.
         model.peekEmptyData.value = if (result.leave.UNGRANT_USAGE_DAYS > 0) {
-            model.wrappedContext.getString(StringIds.ungrantedDayCountFormat, AppUtils.formatFloatGrouped(result.leave.UNGRANT_USAGE_DAYS))
+            model.wrappedContext.getString(R.string.ungrantedDayCountFormat, AppUtils.formatFloatGrouped(result.leave.UNGRANT_USAGE_DAYS))
         } else null
         val usageList = result.leave.USAGE_LIST
         // A null list leaves both the list and its visibility flag as they were; an empty list
@@ -107,18 +108,18 @@ class LoadInfoCallback(private val model: LeaveTypeDetailViewModel) : UseCase.Ca
             model.peekHeaderData.value = Event(usageList)
             model.peekEnabledFlag.value = usageList.isNotEmpty()
         }
-        model.peekDateData.value = model.wrappedContext.getString(StringIds.dayCountFormat, AppUtils.formatFloatGrouped(result.leave.APRV_WAIT_DAYS))
+        model.peekDateData.value = model.wrappedContext.getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(result.leave.APRV_WAIT_DAYS))
         model.peekEmptyFlag.value = if (result.leave.UNGRANT_APRV_WAIT_DAYS > 0) {
-            model.wrappedContext.getString(StringIds.ungrantedDayCountFormat, AppUtils.formatFloatGrouped(result.leave.UNGRANT_APRV_WAIT_DAYS))
+            model.wrappedContext.getString(R.string.ungrantedDayCountFormat, AppUtils.formatFloatGrouped(result.leave.UNGRANT_APRV_WAIT_DAYS))
         } else null
         val approvalWaitList = result.leave.APRV_WAIT_LIST
         if (approvalWaitList != null) {
             model.peekItemsData.value = Event(approvalWaitList)
             model.peekVisibleFlag.value = approvalWaitList.isNotEmpty()
         }
-        model.peekCountData.value = model.wrappedContext.getString(StringIds.dayCountFormat, AppUtils.formatFloatGrouped(result.leave.TOBE_DAYS))
+        model.peekCountData.value = model.wrappedContext.getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(result.leave.TOBE_DAYS))
         model.peekGrantCountData.value = if (result.leave.UNGRANT_TOBE_DAYS > 0) {
-            model.wrappedContext.getString(StringIds.ungrantedDayCountFormat, AppUtils.formatFloatGrouped(result.leave.UNGRANT_TOBE_DAYS))
+            model.wrappedContext.getString(R.string.ungrantedDayCountFormat, AppUtils.formatFloatGrouped(result.leave.UNGRANT_TOBE_DAYS))
         } else null
         val toBeList = result.leave.TOBE_LIST
         if (toBeList != null) {

@@ -8,6 +8,7 @@ import me.obteno.io.architecture.common.compose.IOMultiTimeSelectType
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import timepicker.IOMultiTime
+import me.obteno.io.cps.R
 
 /**
  * Composable content for the multi-time picker; both times must be non-null when it is invoked, or
@@ -34,7 +35,7 @@ class DateRangeContent(
             if (isTraceInProgress()) {
                 traceEventStart(-1027297559, dirty, -1, "me.obteno.io.architecture.leave.request.LeaveAddDialogFragment.setupLayout.<anonymous>.<anonymous> (LeaveAddDialogFragment.kt:172)")
             }
-            val title = fragment.getString(StringIds.multiTimeSelectTitle)
+            val title = fragment.getString(R.string.multiTimeSelectTitle)
             val start = startTime!!
             val end = endTime!!
             // A true second element in the selection marks the start time as the active field;

@@ -35,6 +35,7 @@ import app.resources2.StringIds
 import app.leave2.ArgumentDialogFragment
 import app.datetime.ServerTimeSync
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 /**
  * 休暇追加
@@ -107,29 +108,29 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
         getLeaveViewModel().conflictMessageLive.observe(this, EventObserver { message ->
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(
-                    getString(StringIds.app_text_warning),
+                    getString(R.string.app_text_warning),
                     message,
-                    ResourceIds.ic_dialog_info
+                    R.drawable.ic_dialog_info
                 )
                 .show()
         })
         getLeaveViewModel().pendingIdLive.observe(this, EventObserver { message ->
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(
-                    getString(StringIds.app_text_alert),
+                    getString(R.string.app_text_alert),
                     message,
-                    ResourceIds.ic_dialog_info
+                    R.drawable.ic_dialog_info
                 )
                 .show()
         })
         getLeaveViewModel().approvalRequestIdLive.observe(this, EventObserver { requestId ->
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
                 .setMessageAndSub(
-                    getString(StringIds.app_text_warning),
-                    getString(StringIds.leave_text_approval_required),
-                    ResourceIds.ic_dialog_info
+                    getString(R.string.app_text_warning),
+                    getString(R.string.leave_text_approval_required),
+                    R.drawable.ic_dialog_info
                 )
-                .setPositiveButton(StringIds.app_text_open) {
+                .setPositiveButton(R.string.app_text_open) {
                     /* 承認画面へ画面遷移 */
                     val approvalDetail = ApprovalLegacy(requestId)
                     // 承認詳細を開く
@@ -141,7 +142,7 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
                         )
                     )
                 }
-                .setNegativeButton(StringIds.app_text_close) {}
+                .setNegativeButton(R.string.app_text_close) {}
                 .show()
         })
         // This observer uses the view lifecycle owner, unlike the others, so it stops when the
@@ -211,10 +212,10 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
         (getViewDataBinding() as LeaveAddBinding).scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v: NestedScrollView, _, _, _, _ ->
                 if (!v.canScrollVertically(-1)) {
-                    (getViewDataBinding() as LeaveAddBinding).contentLayout.background = ContextCompat.getDrawable(requireContext(), ResourceIds.bg_content_top)
+                    (getViewDataBinding() as LeaveAddBinding).contentLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_content_top)
                     (getViewDataBinding() as LeaveAddBinding).contentLayout.alpha = 1f
                 } else {
-                    (getViewDataBinding() as LeaveAddBinding).contentLayout.background = ContextCompat.getDrawable(requireContext(), ResourceIds.bg_content_scrolled)
+                    (getViewDataBinding() as LeaveAddBinding).contentLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_content_scrolled)
                     (getViewDataBinding() as LeaveAddBinding).contentLayout.alpha = .95f
                 }
             }
@@ -226,8 +227,8 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
             // 入力された情報を破棄するか確認をする
             ConfirmDialog(
                 context,
-                getString(StringIds.app_text_confirm_resetConfirm),
-                getString(StringIds.app_text_confirm_resetText)
+                getString(R.string.app_text_confirm_resetConfirm),
+                getString(R.string.app_text_confirm_resetText)
             ) {
                 // Only the confirm action disables input; cancelling the dialog keeps what was
                 // entered.
@@ -243,8 +244,8 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
             if (getLeaveViewModel().hasUserChanged()) {
                 ConfirmDialog(
                     requireContext(),
-                    getString(StringIds.app_text_confirm_closeConfirm),
-                    getString(StringIds.app_text_confirm_resetMessage),
+                    getString(R.string.app_text_confirm_closeConfirm),
+                    getString(R.string.app_text_confirm_resetMessage),
                     null
                 ) {
                     dismiss()
@@ -292,8 +293,8 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
             if (getLeaveViewModel().hasUserChanged()) {
                 ConfirmDialog(
                     requireContext(),
-                    getString(StringIds.app_text_confirm_closeConfirm),
-                    getString(StringIds.app_text_confirm_resetMessage),
+                    getString(R.string.app_text_confirm_closeConfirm),
+                    getString(R.string.app_text_confirm_resetMessage),
                     null
                 ) {
                     dismiss()
@@ -374,12 +375,12 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
     private fun showLeaveApprovalDialog(requestId: String) {
         InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
             .setMessageAndSub(
-                title = getString(StringIds.app_text_warning),
-                text = getString(StringIds.leave_text_approval_alert),
-                resId = ResourceIds.ic_dialog_info
+                title = getString(R.string.app_text_warning),
+                text = getString(R.string.leave_text_approval_alert),
+                resId = R.drawable.ic_dialog_info
             )
             .setPositiveButton(
-                text = StringIds.app_text_open
+                text = R.string.app_text_open
             ) {
                 // 承認画面へ画面遷移
                 val approvalDetail = ApprovalLegacy(requestId)
@@ -392,26 +393,26 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
                     )
                 )
             }
-            .setNegativeButton(text = StringIds.app_text_close) { }
+            .setNegativeButton(text = R.string.app_text_close) { }
             .show()
     }
 
     private fun showScheduleApprovalDialog(requestId: String) {
         InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
             .setMessageAndSub(
-                title = getString(StringIds.app_text_warning),
-                text = getString(StringIds.leave_text_approval_alert),
-                resId = ResourceIds.ic_dialog_info
+                title = getString(R.string.app_text_warning),
+                text = getString(R.string.leave_text_approval_alert),
+                resId = R.drawable.ic_dialog_info
             )
             .setPositiveButton(
-                text = StringIds.app_text_open
+                text = R.string.app_text_open
             ) {
                 AppUtils.showFragmentIfAbsent(
                     childFragmentManager,
                     ApprovalScheduleDialogFragment.newInstance(requestId, ApprovalMode.STAFF, false)
                 )
             }
-            .setNegativeButton(text = StringIds.app_text_close) { }
+            .setNegativeButton(text = R.string.app_text_close) { }
             .show()
     }
 

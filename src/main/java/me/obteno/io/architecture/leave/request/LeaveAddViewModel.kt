@@ -45,6 +45,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 import org.joda.time.DateTime
 import org.joda.time.Duration
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class LeaveAddViewModel @Inject constructor(
@@ -344,14 +345,14 @@ class LeaveAddViewModel @Inject constructor(
                     it.SCH_IS_HALF_LEAVE == "3"
                 }
                 request?.let {
-                    warningMessageData.value = wrappedContext.getString(StringIds.halfLeaveRequested) + if (TextUtils.isEmpty(request.LEAVE_TYPE?.LEAVE_TYPE_NAME)) "" else "(${request.LEAVE_TYPE?.LEAVE_TYPE_NAME})"
-                    warningDetailData.value = wrappedContext.getString(StringIds.halfLeaveWaitingDetail)
+                    warningMessageData.value = wrappedContext.getString(R.string.halfLeaveRequested) + if (TextUtils.isEmpty(request.LEAVE_TYPE?.LEAVE_TYPE_NAME)) "" else "(${request.LEAVE_TYPE?.LEAVE_TYPE_NAME})"
+                    warningDetailData.value = wrappedContext.getString(R.string.halfLeaveWaitingDetail)
                 } ?: run {
                     val approval = calendar.REQUEST_LEAVE_APRV_LIST?.find {
                         it.SCH_IS_HALF_LEAVE == "3"
                     }
                     approval?.let {
-                        warningMessageData.value = wrappedContext.getString(StringIds.halfLeaveRequested) + if (TextUtils.isEmpty(me.obteno.io.architecture.data.leave.LEAVE_TYPE?.LEAVE_TYPE_NAME)) "" else "(${approval.LEAVE_TYPE?.LEAVE_TYPE_NAME})"
+                        warningMessageData.value = wrappedContext.getString(R.string.halfLeaveRequested) + if (TextUtils.isEmpty(me.obteno.io.architecture.data.leave.LEAVE_TYPE?.LEAVE_TYPE_NAME)) "" else "(${approval.LEAVE_TYPE?.LEAVE_TYPE_NAME})"
                         warningDetailData.value = null
                     }
                 }
@@ -423,7 +424,7 @@ class LeaveAddViewModel @Inject constructor(
         val period = Duration(start, end)
         // A zero-length range is rejected with a message, and the previous times are kept.
         if (period.standardMinutes == 0L) {
-            mutableFourth.value = Event(wrappedContext.getString(StringIds.timeRangeEmpty))
+            mutableFourth.value = Event(wrappedContext.getString(R.string.timeRangeEmpty))
             return
         }
         // Units "1" and "2" reject ranges over 720 minutes (12 hours). Example: 08:00 to 21:00 is
@@ -431,7 +432,7 @@ class LeaveAddViewModel @Inject constructor(
         if ((selectedUnitData.value == "1" || selectedUnitData.value == "2")
                 && period.standardMinutes > 720
         ) {
-            mutableFourth.value = Event(wrappedContext.getString(StringIds.timeRangeTooLong))
+            mutableFourth.value = Event(wrappedContext.getString(R.string.timeRangeTooLong))
             return
         }
 
@@ -474,13 +475,13 @@ class LeaveAddViewModel @Inject constructor(
             dateSelectedEventData.value = startDate
 
         if (unit == "1") {
-            unitTitleData.value = wrappedContext.getString(StringIds.halfDayUnitTitle)
-            unitDescriptionData.value = wrappedContext.getString(StringIds.halfDayUnitDescription)
+            unitTitleData.value = wrappedContext.getString(R.string.halfDayUnitTitle)
+            unitDescriptionData.value = wrappedContext.getString(R.string.halfDayUnitDescription)
             unitSecondaryVisibleData.value = true
             unitOptionVisibleData.value = true
         } else if (unit == "2") {
-            unitTitleData.value = wrappedContext.getString(StringIds.quarterDayUnitTitle)
-            unitDescriptionData.value = wrappedContext.getString(StringIds.quarterDayUnitDescription)
+            unitTitleData.value = wrappedContext.getString(R.string.quarterDayUnitTitle)
+            unitDescriptionData.value = wrappedContext.getString(R.string.quarterDayUnitDescription)
             unitSecondaryVisibleData.value = true
             unitOptionVisibleData.value = true
         }
@@ -936,7 +937,7 @@ class LeaveAddViewModel @Inject constructor(
         // Finally, a date that already has a schedule is refused with a conflict message.
         scheduleList.let { list ->
             list?.find { schedule -> schedule.SCH_DATE == DateTimeUtils.YEAR_MONTH_DAY.print(date) }?.let {
-                conflictMessageData.value = Event(wrappedContext.getString(StringIds.scheduleAlreadyRegistered)) //스케줄 중복
+                conflictMessageData.value = Event(wrappedContext.getString(R.string.scheduleAlreadyRegistered)) //스케줄 중복
                 return false
             }
         }

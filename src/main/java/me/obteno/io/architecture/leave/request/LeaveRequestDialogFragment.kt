@@ -73,6 +73,7 @@ import time.DateTimePrinter
 import app.util.ServerClock
 import typography.IOTypographyText
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogFragment<LeaveRequestBinding, LeaveRequestViewModel>(LeaveRequestViewModel::class.java), ImageAttachable, ActivityResultHandler {
@@ -84,12 +85,12 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
     private val leftIcon : BitmapDrawable? by lazy {
         // The drawable is rasterised to a fixed square bitmap at the icon size, so both guide
         // icons share the same bounds.
-        ContextCompat.getDrawable(requireContext(), ResourceIds.memoGuideClosed)?.let {
+        ContextCompat.getDrawable(requireContext(), R.drawable.memoGuideClosed)?.let {
             BitmapDrawable(resources, it.toBitmap(Dimens.iconSize(), Dimens.iconSize(), Bitmap.Config.ARGB_8888))
         }
     }
     private val rightIcon : BitmapDrawable? by lazy {
-        ContextCompat.getDrawable(requireContext(), ResourceIds.memoGuideOpened)?.let {
+        ContextCompat.getDrawable(requireContext(), R.drawable.memoGuideOpened)?.let {
             BitmapDrawable(resources, it.toBitmap(Dimens.iconSize(), Dimens.iconSize(), Bitmap.Config.ARGB_8888))
         }
     }
@@ -155,7 +156,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
         if(requireLeaveViewModel().isLoaded()) {
             // Once data has loaded, leaving asks for confirmation first so that input is not
             // discarded silently. This matches the toolbar navigation handler.
-            ConfirmDialog(requireActivity(), this.getString(StringIds.discardTitle), this.getString(StringIds.discardMessage), null) {
+            ConfirmDialog(requireActivity(), this.getString(R.string.discardTitle), this.getString(R.string.discardMessage), null) {
                 this.dismiss()
             }.show()
         } else {
@@ -187,10 +188,10 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                     // shown in a toast with the code included.
                     if(it.msg == "H0107") {
                         InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
-                            .setMessageAndSub(this.getString(StringIds.errorTitle), this.getString(StringIds.h0107ErrorMessage), ResourceIds.dialogIcon)
+                            .setMessageAndSub(this.getString(R.string.errorTitle), this.getString(R.string.h0107ErrorMessage), R.drawable.dialogIcon)
                             .show()
                     } else {
-                        IOToast.makeFromText(context, this.getString(StringIds.errorWithCode, it.msg)).show()
+                        IOToast.makeFromText(context, this.getString(R.string.errorWithCode, it.msg)).show()
                     }
                 }
                 else -> {}
@@ -251,7 +252,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                 // range and in the expiry check.
                 val endDate = grant.CARRY_OVER_DATE ?: grant.END_DATE
                 itemView.firstText.text = "${DateTimeUtils.convertDateString(startDate, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE)} ~ ${DateTimeUtils.convertDateString(endDate, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE)}"
-                itemView.secondText.text = "${this.getString(StringIds.remainDays, AppUtils.formatFloatGrouped(grant.REMAIN_DAYS))}"
+                itemView.secondText.text = "${this.getString(R.string.remainDays, AppUtils.formatFloatGrouped(grant.REMAIN_DAYS))}"
                 endDate?.parseDateTime()?.apply {
                     // Grants whose end date is before today are dimmed to half opacity. An
                     // unparseable or null end date leaves the row at full opacity.
@@ -275,7 +276,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
             }, content = ListContent(this, it)).show()
         })
         requireLeaveViewModel().markedDate().observe(this, EventObserver {
-            val drawable = ContextCompat.getDrawable(requireActivity(), ResourceIds.calendarDot)
+            val drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.calendarDot)
             // The marker dot is 6dp square and is anchored to the top-right corner of the date
             // cell.
             drawable?.setBounds(0, 0, AppUtils.dpToPx(6), AppUtils.dpToPx(6))
@@ -325,50 +326,50 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
         })
         requireLeaveViewModel().duplicateLeaveRequest().observe(this, EventObserver { requestId ->
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
-                .setMessageAndSub(this.getString(StringIds.noticeTitle), this.getString(StringIds.existingRequestMessage), ResourceIds.dialogIcon)
-                .setPositiveButton(StringIds.viewRequest) {
+                .setMessageAndSub(this.getString(R.string.noticeTitle), this.getString(R.string.existingRequestMessage), R.drawable.dialogIcon)
+                .setPositiveButton(R.string.viewRequest) {
                     AppUtils.showFragmentIfAbsent(childFragmentManager, ApprovalLeaveDialogFragment.newInstance(
                         ApprovalLegacy(requestId), G.ApprovalMode.STAFF))
                 }
-                .setNegativeButton(StringIds.cancel) {
+                .setNegativeButton(R.string.cancel) {
 
                 }
                 .show()
         })
         requireLeaveViewModel().duplicateScheduleRequest().observe(this, EventObserver { requestId ->
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
-                .setMessageAndSub(this.getString(StringIds.noticeTitle), this.getString(StringIds.existingRequestMessage), ResourceIds.dialogIcon)
-                .setPositiveButton(StringIds.viewRequest) {
+                .setMessageAndSub(this.getString(R.string.noticeTitle), this.getString(R.string.existingRequestMessage), R.drawable.dialogIcon)
+                .setPositiveButton(R.string.viewRequest) {
                     AppUtils.showFragmentIfAbsent(childFragmentManager, ApprovalScheduleDialogFragment.newInstance(requestId, G.ApprovalMode.STAFF, false))
                 }
-                .setNegativeButton(StringIds.cancel) {
+                .setNegativeButton(R.string.cancel) {
 
                 }
                 .show()
         })
         requireLeaveViewModel().noticeMessage().observe(this, EventObserver {
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
-                .setMessageAndSub(this.getString(StringIds.noticeTitle), it, ResourceIds.dialogIcon)
+                .setMessageAndSub(this.getString(R.string.noticeTitle), it, R.drawable.dialogIcon)
                 .show()
         })
         requireLeaveViewModel().errorMessage().observe(this, EventObserver {
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
-                .setMessageAndSub(this.getString(StringIds.errorTitle), it, ResourceIds.dialogIcon)
+                .setMessageAndSub(this.getString(R.string.errorTitle), it, R.drawable.dialogIcon)
                 .show()
         })
         requireLeaveViewModel().submitted().observe(this, EventObserver {
-            IOToast.makeFromResource(context, StringIds.requestCompleted).show()
+            IOToast.makeFromResource(context, R.string.requestCompleted).show()
             hasChanged = true
             this.dismiss()
         })
         requireLeaveViewModel().pendingLeaveRequest().observe(this, EventObserver { requestId ->
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
-                .setMessageAndSub(this.getString(StringIds.noticeTitle), this.getString(StringIds.pendingRequestMessage), ResourceIds.dialogIcon)
-                .setPositiveButton(StringIds.viewRequest) {
+                .setMessageAndSub(this.getString(R.string.noticeTitle), this.getString(R.string.pendingRequestMessage), R.drawable.dialogIcon)
+                .setPositiveButton(R.string.viewRequest) {
                     AppUtils.showFragmentIfAbsent(childFragmentManager, ApprovalLeaveDialogFragment.newInstance(
                         ApprovalLegacy(requestId), G.ApprovalMode.STAFF))
                 }
-                .setNegativeButton(StringIds.cancel) {
+                .setNegativeButton(R.string.cancel) {
                 }
                 .show()
         })
@@ -385,11 +386,11 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                         toggle = false
                         // Collapsing restores the shortened text. Expanding shows the full memo.
                         viewDataBinding.textStart.text = message.get()
-                        viewDataBinding.textEnd.text = this.getString(StringIds.memoExpand)
+                        viewDataBinding.textEnd.text = this.getString(R.string.memoExpand)
                     } else {
                         toggle = true
                         viewDataBinding.textStart.text = memo
-                        viewDataBinding.textEnd.text = this.getString(StringIds.memoCollapse)
+                        viewDataBinding.textEnd.text = this.getString(R.string.memoCollapse)
                     }
                 }
             }
@@ -465,7 +466,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
 
     override fun setupNavigation() {
         requireLeaveViewModel().removeScheduleEvent().observe(this) { list ->
-            ConfirmDialog(context, this.getString(StringIds.removeScheduleConfirm)) {
+            ConfirmDialog(context, this.getString(R.string.removeScheduleConfirm)) {
                 // The list is asserted non-null, so a null emission throws here.
                 requireLeaveViewModel().removeSchedules(list!!)
             }.show()
@@ -478,10 +479,10 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setTitle(StringIds.leaveRequestTitle)
+        viewDataBinding.toolbar.setTitle(R.string.leaveRequestTitle)
         viewDataBinding.toolbar.setNavigationOnClickListener {
             if(requireLeaveViewModel().isLoaded()) {
-                ConfirmDialog(requireActivity(), this.getString(StringIds.discardTitle), this.getString(StringIds.discardMessage), null) {
+                ConfirmDialog(requireActivity(), this.getString(R.string.discardTitle), this.getString(R.string.discardMessage), null) {
                     this.dismiss()
                 }.show()
             } else {
@@ -501,7 +502,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                     // An empty or unresolved path stops here, before the extension and size
                     // checks, so addFiles never receives a blank path.
                     if(pathName.isNullOrEmpty()) {
-                        IOToast.makeFromResource(context, StringIds.filePathError).show()
+                        IOToast.makeFromResource(context, R.string.filePathError).show()
                         return
                     }
 
@@ -514,7 +515,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                         && !pathName.endsWith("ppt", true) && !pathName.endsWith("pptx", true)
                         && !pathName.endsWith("txt", true) && !pathName.endsWith("odt", true) && !pathName.endsWith("ods", true)
                         && !pathName.endsWith("hwp", true) && !pathName.endsWith("csv", true)) {
-                        IOToast.makeFromResource(context, StringIds.unsupportedFileType).show()
+                        IOToast.makeFromResource(context, R.string.unsupportedFileType).show()
                         return
                     }
 
@@ -523,7 +524,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                         // 52,428,800 bytes, so a file of exactly that size is rejected. A missing
                         // file shows the same too-large toast.
                         if(!this.exists() || this.length() >= (1024 * 1024 * 50L)) {
-                            IOToast.makeFromResource(context, StringIds.fileTooLarge).show()
+                            IOToast.makeFromResource(context, R.string.fileTooLarge).show()
                             return
                         }
                     }.let {
@@ -556,12 +557,12 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
             .fillMaxWidth()
             .padding(vertical = 32.dp, horizontal = 28.dp)) {
             IOTypographyText(
-                text = stringResource(StringIds.duplicatedDelegationTitle),
+                text = stringResource(R.string.duplicatedDelegationTitle),
                 color = ColorPalette.titleText,
                 fontSize = 18.sp,
                 typeface = IOTypeface.SEMI_BOLD)
             IOTypographyText(
-                text = stringResource(StringIds.duplicatedDelegationMessage),
+                text = stringResource(R.string.duplicatedDelegationMessage),
                 modifier = Modifier.padding(top = 16.dp),
                 color = ColorPalette.bodyText,
                 fontSize = 16.sp)
@@ -571,7 +572,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                 .height(1.dp)
                 .background(ColorPalette.divider))
             IOTypographyText(
-                text = stringResource(StringIds.delegationPeriod),
+                text = stringResource(R.string.delegationPeriod),
                 color = ColorPalette.bodyText,
                 fontSize = 16.sp,
                 typeface = IOTypeface.SEMI_BOLD)

@@ -50,6 +50,7 @@ import java.io.File
 import kotlin.coroutines.suspendCoroutine
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Context, internal val checkValidSchedules: CheckValidSchedules) : KotlinBaseViewModel(context), ResultListener {
@@ -216,14 +217,14 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
         showRequestCardData.setValue(false)
         inputEnabledData.setValue(true)
         enabledData.setValue(false)
-        summaryData.setValue(SpannableString(context.getString(StringIds.no_schedule_selected)))
+        summaryData.setValue(SpannableString(context.getString(R.string.no_schedule_selected)))
         isGrantCheckedData.setValue(false)
         hasScheduleData.setValue(false)
         showGrantData.setValue(false)
         // Shown as "attached/max", for example "0/4".
         fileCountData.setValue("0/$maxFileCount")
         addFileEnabledData.setValue(true)
-        grantToggleData.setValue(context.getString(StringIds.show_more))
+        grantToggleData.setValue(context.getString(R.string.show_more))
     }
 
     override fun getExceptionHandler(): CoroutineExceptionHandler {
@@ -272,7 +273,7 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
         if ((grantList != null && !grantList!!.isEmpty()) || overMaxDays > 0) {
             val isDateInGrantPeriod = isDateInGrantPeriod(date)
             if (!isDateInGrantPeriod) {
-                val errorMessage = context.getString(StringIds.error_date_not_in_grant_period)
+                val errorMessage = context.getString(R.string.error_date_not_in_grant_period)
                 removeEventData.value = Event(errorMessage)
             }
         }
@@ -429,11 +430,11 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
         if (grantList != null) {
             if (isGrantListExpanded) {
                 showGrantListData.value = Event(grantList!!.filterIndexed { i, _ -> i < 2 })
-                grantToggleData.value = context.getString(StringIds.show_more)
+                grantToggleData.value = context.getString(R.string.show_more)
                 isGrantListExpanded = false
             } else {
                 showGrantListData.value = Event(grantList!!)
-                grantToggleData.value = context.getString(StringIds.show_less)
+                grantToggleData.value = context.getString(R.string.show_less)
                 isGrantListExpanded = true
             }
         }
@@ -533,7 +534,7 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
     fun checkLeaveLimit() {
         if ("APPLY" == leave?.LEAVE_TYPE_INFO?.GRANT_TYPE
             && grantDays != -1f && scheduleDays > grantDays) {
-            grantErrorData.setValue(Event(context.getString(StringIds.error_exceeds_grant_days)))
+            grantErrorData.setValue(Event(context.getString(R.string.error_exceeds_grant_days)))
         } else {
             validateSchedules { c->
                 if (c) fireRequestEvent()}
@@ -576,11 +577,11 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
                 leaveTypeDescData.value = if (leave.LEAVE_TYPE_INFO?.LEAVE_TYPE_DESC != null) leave.LEAVE_TYPE_INFO?.LEAVE_TYPE_DESC else ""
 
                 if (leave.LEAVE_TYPE_INFO?.GRANT_TYPE.equals("APPLY")) {
-                    submitTextData.value = context.getString(StringIds.submit_apply_leave)
+                    submitTextData.value = context.getString(R.string.submit_apply_leave)
                     addVisibleData.value = false
                     removeVisibleData.value = true
                 } else {
-                    submitTextData.value = context.getString(StringIds.submit_leave)
+                    submitTextData.value = context.getString(R.string.submit_leave)
                     addVisibleData.value = true
                     removeVisibleData.value = false
                 }
@@ -593,7 +594,7 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
                     if (leave.LEAVE_TYPE_INFO!!.GRANT_DAYS != null) {
                         val days = AppUtils.formatFloatGrouped(leave.LEAVE_TYPE_INFO!!.GRANT_DAYS!!)
                         grantSummaryData.value = AppUtils.styleSubstring(
-                            context.getString(StringIds.remaining_days_format, days), days, 1)
+                            context.getString(R.string.remaining_days_format, days), days, 1)
                         grantDays = leave.LEAVE_TYPE_INFO!!.GRANT_DAYS!!
                     } else { // no limit
                         grantDays = -1f
@@ -609,7 +610,7 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
                     if (leave.REMAIN_DAYS > 0) {
                         val days = AppUtils.formatFloatGrouped(leave.REMAIN_DAYS)
                         grantSummaryData.value = AppUtils.styleSubstring(
-                            context.getString(StringIds.remaining_days_format, days), days, 1)
+                            context.getString(R.string.remaining_days_format, days), days, 1)
                         // When over-use is enabled (GRANT_OVER_USE is "1"), the usable total adds
                         // the over-max allowance to the remaining days. For example, 4 remaining
                         // plus 3 gives 7.
@@ -627,7 +628,7 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
                             grantDays = overMaxDays
                         }
                         grantSummaryData.value = AppUtils.styleSubstring(
-                            context.getString(StringIds.remaining_days_format, "0"), "0", 1)
+                            context.getString(R.string.remaining_days_format, "0"), "0", 1)
                     }
 
                 }
@@ -771,14 +772,14 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
                 it.EXIST_OTW_LIST?.map { otw ->
                     otw.REQUEST_ID?.let { requestId ->
                         if (!cancelOverTimeRequest(requestId)) {
-                            toastEvent.setValue(Event(context.getString(StringIds.cancel_overtime_failure)))
+                            toastEvent.setValue(Event(context.getString(R.string.cancel_overtime_failure)))
                             progressEvent.setValue(Event(false))
                             return@launch
                         }
                     }
                 }
             }
-            toastEvent.setValue(Event(context.getString(StringIds.cancel_overtime_success)))
+            toastEvent.setValue(Event(context.getString(R.string.cancel_overtime_success)))
             progressEvent.setValue(Event(false))
             checkLeaveLimit()
         }
@@ -803,14 +804,14 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
 
         if (scheduleDays > 0) {
             val days = AppUtils.formatFloatGrouped(scheduleDays)
-            val fullText = context.getString(StringIds.selected_days_format, days)
+            val fullText = context.getString(R.string.selected_days_format, days)
             val formattedText = SpannableString(fullText)
             val styleSpan = StyleSpan(Typeface.BOLD)
             // Bolds only the first occurrence of the formatted number in the localized text.
             formattedText.setSpan(styleSpan, formattedText.indexOf(days), formattedText.indexOf(days) + days.length, SPAN_EXCLUSIVE_EXCLUSIVE)
             summaryData.value = formattedText
         } else {
-            summaryData.value = SpannableString(context.getString(StringIds.no_schedule_selected))
+            summaryData.value = SpannableString(context.getString(R.string.no_schedule_selected))
         }
         // Submitting needs at least one schedule and, when attachments are required, at least one
         // file. The call also marks the screen as loaded.

@@ -8,6 +8,7 @@ import app.datetime.ServerTimeSync
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import timepicker.IORestTime
+import me.obteno.io.cps.R
 
 /**
  * Composable content for the rest-time picker; a null restTime opens the picker at midnight of the
@@ -27,7 +28,7 @@ class RestTimeContent(private val fragment: LeaveAddDialogFragment, private val 
             if (isTraceInProgress()) {
                 traceEventStart(-15710105, dirty, -1, "me.obteno.io.architecture.leave.request.LeaveAddDialogFragment.setupLayout.<anonymous>.<anonymous> (LeaveAddDialogFragment.kt:201)")
             }
-            val title = fragment.getString(StringIds.restTimeSelectTitle)
+            val title = fragment.getString(R.string.restTimeSelectTitle)
             // Midnight is taken from the server clock, not the device clock, so the default day
             // follows the server.
             val dateTime = restTime ?: ServerTimeSync.getNow().withTime(0, 0, 0, 0)

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.io.ui.util.ToastUtils
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * Coroutine exception handler for the detail screen; it always hides loading first, then reacts
@@ -28,7 +29,7 @@ class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key, private val frag
                 "GPS_OFF" -> {
                     ToastUtils.makeFromResource(
                         fragment.requireContext(),
-                        StringIds.gpsOffMessage,
+                        R.string.gpsOffMessage,
                     )
                     return
                 }
@@ -40,7 +41,7 @@ class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key, private val frag
                 else -> {
                     ToastUtils.makeFromResource(
                         fragment.requireContext(),
-                        StringIds.commonErrorMessage,
+                        R.string.commonErrorMessage,
                     )
                 }
             }

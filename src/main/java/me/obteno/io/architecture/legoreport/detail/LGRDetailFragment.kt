@@ -55,6 +55,7 @@ import app.resources2.ViewIds
 import unnamed.ShopLogger
 import app.text.AppUtils
 import app.text.NoSnapLinearScroller
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailViewModel::class.java) {
@@ -214,7 +215,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                     (viewDataBinding as LgrDetailBinding).apply {
                         recyclerView.visibility = View.GONE
                         contentLayout.visibility = View.VISIBLE
-                        IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
+                        IOToast.makeFromText(context, getString(R.string.load_failed)).show()
                         params.behavior = null
                         titleText.visibility = View.GONE
                     }
@@ -232,7 +233,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                         if (msg != null) {
                             IOToast.makeFromText(
                                 context,
-                                getString(StringIds.request_failed) + " " + msg,
+                                getString(R.string.request_failed) + " " + msg,
                             ).show()
                         }
                     }
@@ -287,9 +288,9 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                         InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
                     infoDialog
                         .setMessageAndSub(
-                            getString(StringIds.upload_done),
+                            getString(R.string.upload_done),
                             null,
-                            ResourceIds.ic_done,
+                            R.drawable.ic_done,
                         )
                         .setDismissAction {
                             baseActivity.finishWithResult(Activity.RESULT_OK, null)
@@ -302,9 +303,9 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                         InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
                     infoDialog
                         .setMessageAndSub(
-                            getString(StringIds.delete_done),
+                            getString(R.string.delete_done),
                             null,
-                            ResourceIds.ic_done,
+                            R.drawable.ic_done,
                         )
                         .setDismissAction {
                             baseActivity.finishWithResult(Activity.RESULT_OK, null)
@@ -319,9 +320,9 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                         InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
                     infoDialog
                         .setMessageAndSub(
-                            getString(StringIds.save_done),
+                            getString(R.string.save_done),
                             null,
-                            ResourceIds.ic_done,
+                            R.drawable.ic_done,
                         )
                         .setDismissAction {
                             val data = Intent()
@@ -334,9 +335,9 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
             vm.markerLive.observe(this@LGRDetailFragment,
                 EventObserver<Boolean> { isMarked: Boolean ->
                     if (isMarked) {
-                        IOToast.makeFromResource(context,  StringIds.bookmark_added).show()
+                        IOToast.makeFromResource(context,  R.string.bookmark_added).show()
                     } else {
-                        IOToast.makeFromResource(context, StringIds.bookmark_removed).show()
+                        IOToast.makeFromResource(context, R.string.bookmark_removed).show()
                     }
 
                     // dirty marks that something visible to the caller changed: a bookmark, a
@@ -356,7 +357,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                         else -> {
                             tagFlexbox.addView(LabelView(context, it))
                             tagFlexbox.addView(ImageView(context).apply {
-                                setImageResource(ResourceIds.ic_label_more)
+                                setImageResource(R.drawable.ic_label_more)
                             })
                         }
                     }
@@ -404,7 +405,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
             EventObserver<Unit> {
                 val f = ConfirmDialog(
                     context,
-                    getString(StringIds.confirm_upload),
+                    getString(R.string.confirm_upload),
                     null) { vm.upload() }
                 f.show()
             })
@@ -413,7 +414,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
             EventObserver<Unit> {
                 val f = ConfirmDialog(
                     context,
-                    getString(StringIds.confirm_update),
+                    getString(R.string.confirm_update),
                     null) { vm.update() }
                 f.show()
             })
@@ -443,7 +444,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
         })
 
         vm.refreshSignalLive.observe(viewLifecycleOwner, FunctionObserver<String?> { signal ->
-            val checklist = getString(StringIds.checklist)
+            val checklist = getString(R.string.checklist)
             // The share text is "[checklist] template - title" plus a line break and the signal.
             // The " - title" part is left out when the report has no title.
             val data: String = vm.report?.REPORT_TITLE?.let { text2 ->
@@ -459,8 +460,8 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
             }
             InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT).apply {
                 setMessageSubAndIcon(
-                    getString(StringIds.template_unavailable_title),
-                    getString(StringIds.template_unavailable_message),
+                    getString(R.string.template_unavailable_title),
+                    getString(R.string.template_unavailable_message),
                     null
                 )
                 setNegativeListener { baseActivity.finish() }
@@ -485,9 +486,9 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                 0 -> {
                     toolbar.setLeftVisibility(true)
                     (toolbar.leftBtn).let { btn ->
-                        btn.setColorFilter(ContextCompat.getColor(requireContext(), ViewIds.toolbar_icon_tint))
+                        btn.setColorFilter(ContextCompat.getColor(requireContext(), R.color.toolbar_icon_tint))
                         btn.setImageDrawable(
-                            ContextCompat.getDrawable(requireContext(), ResourceIds.ic_share)
+                            ContextCompat.getDrawable(requireContext(), R.drawable.ic_share)
                         )
                     }
                     toolbar.setLeftClickListener {
@@ -496,9 +497,9 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
 
                     toolbar.setCenterVisibility(true)
                     (toolbar.centerBtn).let { btn ->
-                        btn.setColorFilter(ContextCompat.getColor(requireContext(), ViewIds.toolbar_icon_tint))
+                        btn.setColorFilter(ContextCompat.getColor(requireContext(), R.color.toolbar_icon_tint))
                         btn.setImageDrawable(
-                            ContextCompat.getDrawable(requireContext(), ResourceIds.ic_bookmark)
+                            ContextCompat.getDrawable(requireContext(), R.drawable.ic_bookmark)
                         )
                     }
                     toolbar.setCenterClickListener {
@@ -517,8 +518,8 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                                 0 -> {
                                     val f = ConfirmDialog(
                                         context,
-                                        context?.getString(StringIds.confirm_delete_title),
-                                        context?.getString(StringIds.confirm_delete_message),
+                                        context?.getString(R.string.confirm_delete_title),
+                                        context?.getString(R.string.confirm_delete_message),
                                         null) {
                                         (this@LGRDetailFragment.viewModel as LGRDetailViewModel).deleteReport()
                                     }
@@ -542,7 +543,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                         dialog.setItems((this@LGRDetailFragment.viewModel as LGRDetailViewModel).buildMenuItems())
                         dialog.show()
                     }
-                    toolbar.rightBtn.setImageResource(ResourceIds.ic_more)
+                    toolbar.rightBtn.setImageResource(R.drawable.ic_more)
                 }
                 // 임시 저장 상태
                 1 -> {
@@ -552,15 +553,15 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                     toolbar.setRightClickListener {
                         val f = ConfirmDialog(
                             context,
-                            getString(StringIds.confirm_temp_save),
+                            getString(R.string.confirm_temp_save),
                             null) {
                             (this@LGRDetailFragment.viewModel as LGRDetailViewModel).temporarySave(true)
                         }
-                        f.setConfirmTextRes(StringIds.confirm_label)
-                        f.setCancelTextRes(StringIds.cancel_label)
+                        f.setConfirmTextRes(R.string.confirm_label)
+                        f.setCancelTextRes(R.string.cancel_label)
                         f.show()
                     }
-                    toolbar.rightBtn.setImageResource(ResourceIds.ic_save)
+                    toolbar.rightBtn.setImageResource(R.drawable.ic_save)
                 }
                 else -> {
                     toolbar.setLeftVisibility(false)
@@ -730,19 +731,19 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                     } else {
                         IOToast.makeFromResource(
                             context,
-                            StringIds.invalid_file
+                            R.string.invalid_file
                         ).show()
                     }
                 } else {
                     IOToast.makeFromResource(
                         context,
-                        StringIds.unsupported_file_type
+                        R.string.unsupported_file_type
                     ).show()
                 }
             } else {
                 IOToast.makeFromResource(
                     context,
-                    StringIds.file_path_missing
+                    R.string.file_path_missing
                 ).show()
             }
         }
@@ -765,8 +766,8 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
             2 -> {
                 val f = ConfirmDialog(
                     context,
-                    getString(StringIds.confirm_exit),
-                    getString(StringIds.exit_edit_message),
+                    getString(R.string.confirm_exit),
+                    getString(R.string.exit_edit_message),
                     null) {
                     applyMode(0)
                     if(report != null){
@@ -780,19 +781,19 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                 if ((viewModel as LGRDetailViewModel).isReportChanged) {
                     val f = ConfirmDialog(
                         context,
-                        getString(StringIds.confirm_temp_save),
+                        getString(R.string.confirm_temp_save),
                         null) {
                         (viewModel as LGRDetailViewModel).temporarySave(false)
                         baseActivity.finish()
                     }
                         .setCancelCallback { baseActivity.finish() }
-                        .setConfirmTextRes(StringIds.confirm_label)
-                        .setCancelTextRes(StringIds.cancel_label)
+                        .setConfirmTextRes(R.string.confirm_label)
+                        .setCancelTextRes(R.string.cancel_label)
                     f.show()
                 } else {
                     val f = ConfirmDialog(
                         context,
-                        getString(StringIds.confirm_exit),
+                        getString(R.string.confirm_exit),
                         null,
                         null) { baseActivity.finish() }
                     f.show()
@@ -824,9 +825,9 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
         val c = requireContext()
          InfoDialog(c, InfoDialog.DIALOG_TYPE.ICON)
             .setMessageAndSub(
-                getString(StringIds.workplace_check_title),
-                getString(StringIds.workplace_check_message),
-                ResourceIds.ic_info,
+                getString(R.string.workplace_check_title),
+                getString(R.string.workplace_check_message),
+                R.drawable.ic_info,
             )
             .setDismissAction {
                 applyMode(0)
@@ -840,9 +841,9 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
     internal fun showNoticeDialog() {
         InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT)
             .setMessageAndSub(
-                getString(StringIds.notice_title),
-                getString(StringIds.notice_message),
-                ResourceIds.ic_info,
+                getString(R.string.notice_title),
+                getString(R.string.notice_message),
+                R.drawable.ic_info,
             )
             .show()
     }

@@ -49,7 +49,7 @@ import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import menu.BottomMenu
-import resources.Strings
+import me.obteno.io.cps.R.string as Strings
 import result.ApiResult
 import storage.PreferenceStore
 import app.text.AppUtils

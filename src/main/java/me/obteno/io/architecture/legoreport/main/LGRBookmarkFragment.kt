@@ -20,6 +20,7 @@ import me.obteno.io.net.data.LegoReport
 import me.obteno.io.ui.comment.CommentActivity
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LGRBookmarkFragment : LGRBookmarkBaseFragment(LGRBookmarkViewModel::class.java) {
@@ -83,7 +84,7 @@ class LGRBookmarkFragment : LGRBookmarkBaseFragment(LGRBookmarkViewModel::class.
             if (newState.status == Status.FAILED) {
                 bookmarkList.visibility = View.GONE
                 bookmarkContainer.visibility = View.VISIBLE
-                ToastUtils.makeFromText(context, getString(StringIds.load_failed))
+                ToastUtils.makeFromText(context, getString(R.string.load_failed))
                     .show()
             }
         }
@@ -163,7 +164,7 @@ class LGRBookmarkFragment : LGRBookmarkBaseFragment(LGRBookmarkViewModel::class.
     override fun setupToolbar() {
         with(viewDataBinding as LegoReportBookmarkBinding) {
             toolbar.setOnBackClickListener(this@LGRBookmarkFragment::onBackClick)
-            toolbar.setTitleRes(StringIds.bookmark_title)
+            toolbar.setTitleRes(R.string.bookmark_title)
         }
     }
 

@@ -37,6 +37,7 @@ import report.adapter.ReportAdapter
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewModel>(LGRHomeViewModel::class.java) {
@@ -93,16 +94,16 @@ class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewMo
             viewDataBinding.layoutStats.visibility = View.VISIBLE
 
             IOToast
-                .makeFromText(context, getString(StringIds.loadFailed))
+                .makeFromText(context, getString(R.string.loadFailed))
                 .show()
         }
     }
 
     private fun showResultToast(succeed: Boolean) {
         if (succeed) {
-            IOToast.makeFromResource(context, StringIds.resultSucceeded).show()
+            IOToast.makeFromResource(context, R.string.resultSucceeded).show()
         } else {
-            IOToast.makeFromResource(context, StringIds.resultFailed).show()
+            IOToast.makeFromResource(context, R.string.resultFailed).show()
         }
     }
 
@@ -164,7 +165,7 @@ class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewMo
         }
 
         val list = ArrayList<ListDialog.ListItem>()
-        list.add(ListDialog.ListItem("", getString(StringIds.allItems)))
+        list.add(ListDialog.ListItem("", getString(R.string.allItems)))
         labels.forEach {
             list.add(ListDialog.ListItem(it.labelId, it.labelName))
         }
@@ -212,7 +213,7 @@ class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewMo
         ListDialog(requireContext()) {
             onOptionSelected(it)
         }.setItems(ArrayList<ListDialog.ListItem>().apply {
-            add(ListDialog.ListItem(0, getString(StringIds.share)))
+            add(ListDialog.ListItem(0, getString(R.string.share)))
         }
         ).show()
     }
@@ -304,7 +305,7 @@ class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewMo
                 if (it.size > 1) {
                     viewDataBinding.subToolbar.title
                         .setCompoundDrawablesWithIntrinsicBounds(
-                            0, 0, ResourceIds.titleArrow, 0
+                            0, 0, R.drawable.titleArrow, 0
                         )
                 }
             }

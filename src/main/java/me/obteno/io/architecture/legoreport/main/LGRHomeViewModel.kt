@@ -28,6 +28,7 @@ import me.obteno.io.architecture.legoreport.main.filter.LGRFilter
 import me.obteno.io.architecture.share.ShareCategory
 import me.obteno.io.architecture.share.ShareGroup
 import me.obteno.io.net.data.LegoReport
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class LGRHomeViewModel @Inject
@@ -66,7 +67,7 @@ constructor(@ApplicationContext context: Context, private val getShareLinkReport
     fun shareGroupEditable(group: ShareGroup, category: ShareCategory?) {
 
         // Unlike the read-only variant, the category title is appended without a null check.
-        var label = "[${wrappedContext.getString(StringIds.shareEditableTitle)}] ${group.title}"
+        var label = "[${wrappedContext.getString(R.string.shareEditableTitle)}] ${group.title}"
         if (category != null) {
             label += " - " + category.title
         }
@@ -121,7 +122,7 @@ constructor(@ApplicationContext context: Context, private val getShareLinkReport
         templateSelected.value = selected
 
         if (selected)
-            statusName.value = wrappedContext.getString(StringIds.defaultStatusName)
+            statusName.value = wrappedContext.getString(R.string.defaultStatusName)
     }
 
 
@@ -281,7 +282,7 @@ constructor(@ApplicationContext context: Context, private val getShareLinkReport
 
     fun shareGroupReadOnly(group: ShareGroup, category: ShareCategory?) {
 
-        var label = "[${wrappedContext.getString(StringIds.shareReadOnlyTitle)}] ${group.title}"
+        var label = "[${wrappedContext.getString(R.string.shareReadOnlyTitle)}] ${group.title}"
         if (category != null) {
 
             var categoryTitle = category.title

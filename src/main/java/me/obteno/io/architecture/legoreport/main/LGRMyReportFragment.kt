@@ -20,6 +20,7 @@ import me.obteno.io.net.data.LegoReport
 import me.obteno.io.ui.comment.CommentActivity
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LGRMyReportFragment : LGRMyReportBaseFragment(LGRMyReportViewModel::class.java) {
@@ -88,7 +89,7 @@ class LGRMyReportFragment : LGRMyReportBaseFragment(LGRMyReportViewModel::class.
     override fun setupToolbar() {
         with (viewDataBinding as LegoReportBinding4) {
             toolBar.setOnBackClickListener(this@LGRMyReportFragment::goBack)
-            toolBar.setTitleText(StringIds.my_report_title)
+            toolBar.setTitleText(R.string.my_report_title)
         }
     }
 
@@ -108,15 +109,15 @@ class LGRMyReportFragment : LGRMyReportBaseFragment(LGRMyReportViewModel::class.
             // 목록이 없을 때 뷰를 대체하기 위해 visibility 변경
             (viewDataBinding as LegoReportBinding4).reportList.visibility = View.GONE
             (viewDataBinding as LegoReportBinding4).contentLayout.visibility = View.VISIBLE
-            IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.load_failed)).show()
         }
     }
 
     private fun showBookmarkToast (isChecked: Boolean) {
         if (isChecked) {
-            IOToast.makeFromResource(context, StringIds.bookmark_added).show()
+            IOToast.makeFromResource(context, R.string.bookmark_added).show()
         } else {
-            IOToast.makeFromResource(context, StringIds.bookmark_removed).show()
+            IOToast.makeFromResource(context, R.string.bookmark_removed).show()
         }
     }
 

@@ -22,6 +22,7 @@ import me.obteno.io.ui.util.IOToast
 import report.adapter.ReportAdapter
 import app.resources2.StringIds
 import searchhistory.SearchAdapter
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LGRSearchFragment : LGRSearchBaseFragment<LegoReportSearchBinding, LGRSearchViewModel>(
@@ -136,7 +137,7 @@ class LGRSearchFragment : LGRSearchBaseFragment<LegoReportSearchBinding, LGRSear
         }
 
         viewDataBinding.toolBar.setTitleText(
-            StringIds.lgrSearchTitle
+            R.string.lgrSearchTitle
         )
     }
 
@@ -322,19 +323,19 @@ class LGRSearchFragment : LGRSearchBaseFragment<LegoReportSearchBinding, LGRSear
         val items = listOf(
             ListDialog.ListItem(
                 1,
-                getString(StringIds.searchTypeFirst)
+                getString(R.string.searchTypeFirst)
             ),
             ListDialog.ListItem(
                 2,
-                getString(StringIds.searchTypeSecond)
+                getString(R.string.searchTypeSecond)
             ),
             ListDialog.ListItem(
                 3,
-                getString(StringIds.searchTypeThird)
+                getString(R.string.searchTypeThird)
             ),
             ListDialog.ListItem(
                 4,
-                getString(StringIds.searchTypeFourth)
+                getString(R.string.searchTypeFourth)
             )
         )
 
@@ -355,12 +356,12 @@ class LGRSearchFragment : LGRSearchBaseFragment<LegoReportSearchBinding, LGRSear
         if (showToast) {
             IOToast.makeFromResource(
                 context,
-                StringIds.searchToastOn
+                R.string.searchToastOn
             ).show()
         } else {
             IOToast.makeFromResource(
                 context,
-                StringIds.searchToastOff
+                R.string.searchToastOff
             ).show()
         }
     }

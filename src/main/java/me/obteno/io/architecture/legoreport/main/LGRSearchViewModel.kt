@@ -40,6 +40,7 @@ import me.obteno.io.architecture.legoreport.main.filter.LGRFilter
 import me.obteno.io.net.data.LegoReport
 import org.joda.time.DateTime
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * Hosts both pagers on one screen: search history, shown while the query is empty, and report
@@ -66,7 +67,7 @@ class LGRSearchViewModel(context: Context) : KotlinBaseViewModel(context), Resul
      * before applySearchType is ever called.
      */
     private val titleState: MutableLiveData<Int> = MutableLiveData<Int>().apply {
-        value = ResourceIds.searchByTitle
+        value = R.id.searchByTitle
     }
 
     val subtitleLiveData: LiveData<Int>
@@ -75,7 +76,7 @@ class LGRSearchViewModel(context: Context) : KotlinBaseViewModel(context), Resul
         }
 
     private val subtitleState: MutableLiveData<Int> = MutableLiveData<Int>().apply {
-        value = StringIds.searchByTitleHint
+        value = R.string.searchByTitleHint
     }
 
     val loadingLiveData: LiveData<Boolean>
@@ -341,23 +342,23 @@ class LGRSearchViewModel(context: Context) : KotlinBaseViewModel(context), Resul
         // they were.
         when (searchType) {
             1 -> {
-                titleState.value = ResourceIds.searchByTitle
-                subtitleState.value = StringIds.searchByTitleHint
+                titleState.value = R.id.searchByTitle
+                subtitleState.value = R.string.searchByTitleHint
             }
 
             2 -> {
-                titleState.value = ResourceIds.searchByWriter
-                subtitleState.value = StringIds.searchByWriterHint
+                titleState.value = R.id.searchByWriter
+                subtitleState.value = R.string.searchByWriterHint
             }
 
             3 -> {
-                titleState.value = ResourceIds.searchByReporter
-                subtitleState.value = StringIds.searchByReporterHint
+                titleState.value = R.id.searchByReporter
+                subtitleState.value = R.string.searchByReporterHint
             }
 
             4 -> {
-                titleState.value = ResourceIds.searchByTag
-                subtitleState.value = StringIds.searchByTagHint
+                titleState.value = R.id.searchByTag
+                subtitleState.value = R.string.searchByTagHint
             }
         }
     }

@@ -12,6 +12,7 @@ import me.obteno.io.architecture.share.ShareDiv
 import me.obteno.io.architecture.share.ShareGroup
 import me.obteno.io.architecture.share.ShareLinkBottomSheetScreen
 import me.obteno.io.architecture.share.ShareViewModel2
+import me.obteno.io.cps.R
 
 /**
  * Opens a second bottom sheet for choosing how one category of the group is shared, and keeps that
@@ -50,8 +51,8 @@ class ShareCategoryContent(private val group: ShareGroup, private val fragment: 
         val viewModel = hiltViewModel<ShareViewModel2>()
         // Strings are resolved here in composition because showDialog runs outside it and cannot
         // call stringResource.
-        val readOnlyString = stringResource(StringIds.shareReadOnly)
-        val editableString = stringResource(StringIds.shareEditable)
+        val readOnlyString = stringResource(R.string.shareReadOnly)
+        val editableString = stringResource(R.string.shareEditable)
 
         ShareCategoryScreen(
             viewModel,

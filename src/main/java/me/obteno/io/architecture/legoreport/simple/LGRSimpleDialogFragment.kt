@@ -31,6 +31,7 @@ import me.obteno.io.util.AnalysisLegacy
 import report.adapter.ReportAdapter
 import filter.ui.FilterFragment
 import filter.ui.LabelView
+import me.obteno.io.cps.R
 
 /**
  * 레고 보고서 간단히 보기 프래그먼트
@@ -177,7 +178,7 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
             viewDataBinding.toolBar.title.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
-                    ResourceIds.title_dropdown,
+                    R.drawable.title_dropdown,
                     0
             )
             viewDataBinding.toolBar.setTitleClickListener { this.openGroupSelect(it) }
@@ -303,16 +304,16 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
             viewDataBinding.recyclerView.visibility = View.GONE
             viewDataBinding.leftLayout.visibility = View.VISIBLE
 
-            ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show()
+            ToastUtils.makeFromText(context, getString(R.string.load_failed)).show()
         }
     }
 
     // UI 상태 반영
     private fun showResultToast(success: Boolean) {
         if (success) {
-            ToastUtils.makeFromResource(context, StringIds.result_success).show()
+            ToastUtils.makeFromResource(context, R.string.result_success).show()
         } else {
-            ToastUtils.makeFromResource(context, StringIds.result_failure).show()
+            ToastUtils.makeFromResource(context, R.string.result_failure).show()
         }
     }
 

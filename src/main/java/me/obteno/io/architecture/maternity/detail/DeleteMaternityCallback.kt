@@ -5,6 +5,7 @@ import me.obteno.io.architecture.data.maternity.usecase.UserMaternityDelete
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * A successful delete sets resultMessage, which the fragment turns into a toast and a finish with
@@ -21,7 +22,7 @@ internal class DeleteMaternityCallback(private val model: MaternityDetailViewMod
   }
 
   private fun onDeleted(response: UserMaternityDelete.ResponseValue?) {
-    model.resultMessage.value = model.wrappedContext.getString(StringIds.deleted)
+    model.resultMessage.value = model.wrappedContext.getString(R.string.deleted)
   }
 
 }

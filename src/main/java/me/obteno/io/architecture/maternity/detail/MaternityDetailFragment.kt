@@ -31,6 +31,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import java.io.File
+import me.obteno.io.cps.R
 
 /**
  * Shows one maternity record and lets the user edit it, delete it, and attach documents or images.
@@ -66,14 +67,14 @@ class MaternityDetailFragment :
               if (file.exists() && file.length() < 50 * 1024 * 1024) {
                 viewModel.addFiles(listOf(File(fileName)))
               } else {
-                IOToast.makeFromResource(context, StringIds.fileTooLarge).show()
+                IOToast.makeFromResource(context, R.string.fileTooLarge).show()
                 // 50MB
               }
             } else {
-              IOToast.makeFromResource(context, StringIds.unsupportedFileType).show()
+              IOToast.makeFromResource(context, R.string.unsupportedFileType).show()
             }
           } else {
-            IOToast.makeFromResource(context, StringIds.fileNotFound).show()
+            IOToast.makeFromResource(context, R.string.fileNotFound).show()
           }
         }
       }
@@ -166,7 +167,7 @@ class MaternityDetailFragment :
   override fun setupToolbar() {
     viewDataBinding.also { binding ->
       if (FuncSet.permissionModMaternity()) {
-        binding.toolbar.setRightBtnImage(ResourceIds.icMore)
+        binding.toolbar.setRightBtnImage(R.drawable.icMore)
         binding.toolbar.setOnRightClickListener {
           showActionMenu(it)
         }
@@ -189,7 +190,7 @@ class MaternityDetailFragment :
       baseActivity.hideProgress()
     }
     if (it.status == Status.FAILED) {
-      IOToast.makeFromText(context, getString(StringIds.loadFailed)).show()
+      IOToast.makeFromText(context, getString(R.string.loadFailed)).show()
     }
   }
 
@@ -261,7 +262,7 @@ class MaternityDetailFragment :
   }
 
   private fun showConfirmDialog(it: Unit) {
-    val dialog = ConfirmDialog(context, getString(StringIds.confirmPrompt)) {
+    val dialog = ConfirmDialog(context, getString(R.string.confirmPrompt)) {
       reloadData()
     }
     dialog.show()
@@ -293,9 +294,9 @@ class MaternityDetailFragment :
   private fun showActionMenu(view: View) {
     val sdList = ArrayList<SelectionDialog.SelectionOption>()
     sdList.add(
-            SelectionDialog.SelectionOption("edit", getString(StringIds.edit))
+            SelectionDialog.SelectionOption("edit", getString(R.string.edit))
     )
-    val den = SpannableStringBuilder(getString(StringIds.delete))
+    val den = SpannableStringBuilder(getString(R.string.delete))
     den.setSpan(
             ForegroundColorSpan(
                     IOApp.warningColor
@@ -317,7 +318,7 @@ class MaternityDetailFragment :
       viewDataBinding.toolbar.setRightVisibility(false)
       viewModel.startEdit()
     } else if (option.key == "delete") {
-      val dialog = ConfirmDialog(context, getString(StringIds.deleteTitle), getString(StringIds.deleteMessage)) {
+      val dialog = ConfirmDialog(context, getString(R.string.deleteTitle), getString(R.string.deleteMessage)) {
         confirmDeleteMaternity()
       }
       dialog.show()

@@ -50,6 +50,7 @@ import me.obteno.io.shared.maternity.MaternityInfo
 import me.obteno.io.shared.user.UserLegacy
 
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBaseViewModel(context), ResultListener {
@@ -282,7 +283,7 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                     val widget = item as SelectWidget
                     val text = StyledTextBuilder(wrappedContext, dateText)
                     text.setTextSizeSp(16)
-                    text.setColorAll(ViewIds.text_primary)
+                    text.setColorAll(R.color.text_primary)
                     widget.setText(text)
                     secondEvent.setValue(i)
                 }
@@ -321,27 +322,27 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                 widgets.add(widget)
             }
             run {
-                var label = wrappedContext.getString(StringIds.maternity_period_title)
+                var label = wrappedContext.getString(R.string.maternity_period_title)
                 // When emptyState is true the form is built as editable: there is a required mark,
                 // a picker, a memo editor and an attachment editor. When it is false, read-only
                 // text and history are shown instead.
                 if (_emptyState.value!!) {
                     if (maternity.MATERNITY_STATUS == "PRE") {
-                        label = wrappedContext.getString(StringIds.maternity_period_pre_title)
+                        label = wrappedContext.getString(R.string.maternity_period_pre_title)
                     } else if (maternity.MATERNITY_STATUS == "POST") {
-                        label = wrappedContext.getString(StringIds.maternity_period_post_title)
+                        label = wrappedContext.getString(R.string.maternity_period_post_title)
                     }
                 }
                 val widget = TextWidget()
                 val text = StyledTextBuilder(wrappedContext, label)
                 text.setTextSizeSp(16)
-                text.setColorAll(ViewIds.text_primary)
+                text.setColorAll(R.color.text_primary)
                 text.setStyleAll(Typeface.BOLD)
                 if (emptyState.value!!) {
-                    text.appendColoredStyled("*", ViewIds.required_mark, Typeface.BOLD)
+                    text.appendColoredStyled("*", R.color.required_mark, Typeface.BOLD)
                 }
                 widget.setText(text)
-                widget.setBackgroundColor(ViewIds.background)
+                widget.setBackgroundColor(R.color.background)
                 widget.setPadding(arrayOf(20, 25, 20, 0))
                 widgets.add(widget)
             }
@@ -355,7 +356,7 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                         , DateTimeUtils.DOT_DATE))
                 val styled = StyledTextBuilder(wrappedContext, dateText)
                 styled.setTextSizeSp(16)
-                styled.setColorAll(ViewIds.text_primary)
+                styled.setColorAll(R.color.text_primary)
                 if (emptyState.value!!) {
                     // Seeds the editable dates from the saved values, so updateMaternity works
                     // even if the user never opens the date picker.
@@ -366,7 +367,7 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                     val widget = SelectWidget()
                     widget.setType(1)
                     widget.setText(styled)
-                    widget.setBackgroundColor(ViewIds.background)
+                    widget.setBackgroundColor(R.color.background)
                     widget.setPadding(arrayOf(20, 10, 20, 0))
                     // The click only raises an event. The picker result must come back through
                     // setDateRange.
@@ -375,26 +376,26 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                 } else {
                     val widget = TextWidget()
                     widget.setText(styled)
-                    widget.setBackgroundColor(ViewIds.background)
+                    widget.setBackgroundColor(R.color.background)
                     widget.setPadding(arrayOf(20, 10, 20, 0))
                     widgets.add(widget)
                 }
             }
             run {
                 val widget = DividerWidget()
-                widget.setBackgroundColor(ViewIds.background)
-                widget.setColor(ViewIds.divider)
+                widget.setBackgroundColor(R.color.background)
+                widget.setColor(R.color.divider)
                 widget.setPadding(arrayOf(20, 25, 0, 0))
                 widgets.add(widget)
             }
             run {
                 val widget = TextWidget()
-                val text = StyledTextBuilder(wrappedContext, wrappedContext.getString(StringIds.maternity_detail_note_title))
+                val text = StyledTextBuilder(wrappedContext, wrappedContext.getString(R.string.maternity_detail_note_title))
                 text.setTextSizeSp(16)
-                text.setColorAll(ViewIds.text_primary)
+                text.setColorAll(R.color.text_primary)
                 text.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 widget.setText(text)
-                widget.setBackgroundColor(ViewIds.background)
+                widget.setBackgroundColor(R.color.background)
                 widget.setPadding(arrayOf(20, 25, 20, 0))
                 widgets.add(widget)
             }
@@ -406,12 +407,12 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                 // removes it. onCleared relies on this widget still being the last type-3 entry in
                 // the list.
                 widget.text.observeForever(dateLive)
-                var hintBuilder = StyledTextBuilder(wrappedContext, wrappedContext.getString(StringIds.maternity_detail_note_hint))
+                var hintBuilder = StyledTextBuilder(wrappedContext, wrappedContext.getString(R.string.maternity_detail_note_hint))
                 widget.setHint(hintBuilder)
                 widget.setMinHeight(60)
                 widget.setMaxLength(200)
                 widget.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-                widget.setBackgroundColor(ViewIds.background)
+                widget.setBackgroundColor(R.color.background)
                 widget.setPadding(arrayOf(20, 10, 20, 0))
                 widgets.add(widget)
             } else {
@@ -420,31 +421,31 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                 if (!TextUtils.isEmpty(maternity.MEMO)) {
                     text = StyledTextBuilder(wrappedContext, maternity.MEMO!!)
                     text.setTextSizeSp(16)
-                    text.setColorAll(ViewIds.text_primary)
+                    text.setColorAll(R.color.text_primary)
                 } else {
-                    text = StyledTextBuilder(wrappedContext, StringIds.empty_content)
+                    text = StyledTextBuilder(wrappedContext, R.style.empty_content)
                     text.setTextSizeSp(16)
-                    text.setColorAll(ViewIds.text_hint)
+                    text.setColorAll(R.color.text_hint)
                 }
                 widget.setText(text)
-                widget.setBackgroundColor(ViewIds.background)
+                widget.setBackgroundColor(R.color.background)
                 widget.setPadding(arrayOf(20, 10, 20, 0))
                 widgets.add(widget)
             }
             val widget = DividerWidget()
-            widget.setBackgroundColor(ViewIds.background)
-            widget.setColor(ViewIds.divider)
+            widget.setBackgroundColor(R.color.background)
+            widget.setColor(R.color.divider)
             widget.setPadding(arrayOf(20, 25, 0, 0))
             widgets.add(widget)
         }
         run {
             val widget = TextWidget()
-            val text = StyledTextBuilder(wrappedContext, wrappedContext.getString(StringIds.attachment_title))
+            val text = StyledTextBuilder(wrappedContext, wrappedContext.getString(R.string.attachment_title))
             text.setTextSizeSp(16)
-            text.setColorAll(ViewIds.text_primary)
+            text.setColorAll(R.color.text_primary)
             text.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             widget.setText(text)
-            widget.setBackgroundColor(ViewIds.background)
+            widget.setBackgroundColor(R.color.background)
             widget.setPadding(arrayOf(20, 25, 20, 0))
             widgets.add(widget)
         }
@@ -457,42 +458,42 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
             widget.setOnClickCamera { item: Any? -> _busy.setValue(Unit) }
             widget.setOnClickPhoto { item: Any? -> _productList.setValue(Unit) }
             widget.setOnClickFile { item: Any? -> _labelLive.setValue(Unit) }
-            widget.setBackgroundColor(ViewIds.background)
+            widget.setBackgroundColor(R.color.background)
             widget.setPadding(arrayOf(20, 10, 20, 0))
             widgets.add(widget)
         } else if (attachFiles != null && attachFiles!!.isNotEmpty()) {
             for (file in attachFiles!!) {
                 val widget = FileItemWidget(file)
-                widget.setBackgroundColor(ViewIds.background)
+                widget.setBackgroundColor(R.color.background)
                 widget.setPadding(arrayOf(20, 12, 20, 0))
                 widgets.add(widget)
             }
         } else {
             val widget = TextWidget()
-            val text = StyledTextBuilder(wrappedContext, StringIds.empty_content)
+            val text = StyledTextBuilder(wrappedContext, R.style.empty_content)
             text.setTextSizeSp(16)
-            text.setColorAll(ViewIds.text_hint)
+            text.setColorAll(R.color.text_hint)
             widget.setText(text)
-            widget.setBackgroundColor(ViewIds.background)
+            widget.setBackgroundColor(R.color.background)
             widget.setPadding(arrayOf(20, 10, 20, 0))
             widgets.add(widget)
         }
         if (!_emptyState.value!!) {
             run {
                 val widget = DividerWidget()
-                widget.setBackgroundColor(ViewIds.background)
-                widget.setColor(ViewIds.divider)
+                widget.setBackgroundColor(R.color.background)
+                widget.setColor(R.color.divider)
                 widget.setPadding(arrayOf(20, 25, 0, 0))
                 widgets.add(widget)
             }
             run {
                 val widget = TextWidget()
-                val text = StyledTextBuilder(wrappedContext, wrappedContext.getString(StringIds.maternity_detail_history_title))
+                val text = StyledTextBuilder(wrappedContext, wrappedContext.getString(R.string.maternity_detail_history_title))
                 text.setTextSizeSp(14)
-                text.setColorAll(ViewIds.text_secondary)
+                text.setColorAll(R.color.text_secondary)
                 text.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 widget.setText(text)
-                widget.setBackgroundColor(ViewIds.background)
+                widget.setBackgroundColor(R.color.background)
                 widget.setPadding(arrayOf(20, 25, 20, 20))
                 widgets.add(widget)
             }
@@ -515,7 +516,7 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
         }
         val widget = BoxWidget()
         widget.setHeight(25)
-        widget.setBackground(ResourceIds.box_background)
+        widget.setBackground(R.drawable.box_background)
         widgets.add(widget)
         _highlightText.setValue(widgets)
     }

@@ -4,6 +4,7 @@ import me.obteno.io.architecture.UseCase.UseCaseCallback
 import me.obteno.io.architecture.data.maternity.usecase.UserMaternityUpdate
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Update errors are shown with the server message inside the string resource.
@@ -11,7 +12,7 @@ import app.resources2.StringIds
 internal class UpdateMaternityCallback(private val model: MaternityDetailViewModel) :
         UseCaseCallback<UserMaternityUpdate.ResponseValue> {
   override fun onError(message: String) {
-    model.errorMessageEvent.value = Event(model.wrappedContext.getString(StringIds.errorWithMessage, message))
+    model.errorMessageEvent.value = Event(model.wrappedContext.getString(R.string.errorWithMessage, message))
   }
 
   override fun onSuccess(useCaseResponse: UserMaternityUpdate.ResponseValue?) {
@@ -23,7 +24,7 @@ internal class UpdateMaternityCallback(private val model: MaternityDetailViewMod
       // Only statuses "20000" and "52202" are handled; any other status does nothing.
       when (response.status) {
         "20000" -> {
-          model.resultMessage.value = model.wrappedContext.getString(StringIds.updated)
+          model.resultMessage.value = model.wrappedContext.getString(R.string.updated)
         }
         "52202" -> {
           // Publishing the duplicate list opens the options dialog in the fragment.

@@ -17,6 +17,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * MaternityMainFragment displays the list of maternities of a given user.
@@ -66,7 +67,7 @@ class MaternityMainFragment :
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setTitleResource(StringIds.maternityTitle)
+        viewDataBinding.toolBar.setTitleResource(R.string.maternityTitle)
         viewDataBinding.toolBar.setOnBackClickListener { view: View ->
             onBackClick(
                 view
@@ -86,7 +87,7 @@ class MaternityMainFragment :
         if (networkState.status === Status.FAILED) {
             viewDataBinding.recyclerView.setVisibility(View.GONE)
             viewDataBinding.contentLayout.setVisibility(View.VISIBLE)
-            ToastUtils.makeFromText(context, getString(StringIds.loadFailedMessage)).show()
+            ToastUtils.makeFromText(context, getString(R.string.loadFailedMessage)).show()
         }
     }
 

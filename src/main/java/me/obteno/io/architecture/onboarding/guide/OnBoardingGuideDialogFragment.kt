@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import base.BaseViewModelFragment
 import binding.OnBoardingGuideDialogBinding
-import common.CommonStringIds
+import me.obteno.io.cps.R.string as CommonStringIds
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.IOApp
@@ -26,12 +26,13 @@ import me.obteno.io.architecture.onboarding.guide.view.OnBoardingMemberGuideFrag
 import me.obteno.io.architecture.onboarding.guide.view.OnBoardingSettingGuideFragment
 import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
-import resources.ColorIds
-import resources.DrawableIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import util.Analysis
 import util.Analysis.LeaderHome.Action
 import util.Analysis.LeaderHome.SubAction
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class OnBoardingGuideDialogFragment @Inject constructor() :BaseViewModelFragment<OnBoardingGuideDialogFragment.BannerViewModel>(OnBoardingGuideDialogFragment.BannerViewModel::class.java){
@@ -100,7 +101,7 @@ class OnBoardingGuideDialogFragment @Inject constructor() :BaseViewModelFragment
 
         private fun loadBannerText() {
             val firstStr = wrappedContext.getString(CommonStringIds.guideHighlight)
-            val fullStr = wrappedContext.getString(StringIds.guideHighlightFormat, firstStr)
+            val fullStr = wrappedContext.getString(R.string.guideHighlightFormat, firstStr)
             val spannableString = SpannableString(fullStr)
             spannableString.setSpan(
                 StyleSpan(Typeface.BOLD),

@@ -25,6 +25,7 @@ import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 /**
  * 연장근로 상세 다이얼로그 프래그먼트.
@@ -66,7 +67,7 @@ class OTDetailDialogFragment @Inject constructor() :
             }
 
             if (networkState.status == Status.FAILED) {
-                IOToast.makeFromText(dialog.context, dialog.getString(StringIds.requestFailedMessage)).show()
+                IOToast.makeFromText(dialog.context, dialog.getString(R.string.requestFailedMessage)).show()
             }
         }
 
@@ -77,8 +78,8 @@ class OTDetailDialogFragment @Inject constructor() :
         private fun showConfirmDialog(fragment: OTDetailDialogFragment, v: Unit) {
             val dialog = ConfirmDialog(
                 fragment.requireActivity(),
-                fragment.getString(StringIds.cancelConfirmTitle),
-                fragment.getString(StringIds.cancelConfirmMessage),
+                fragment.getString(R.string.cancelConfirmTitle),
+                fragment.getString(R.string.cancelConfirmMessage),
                 null) {confirmCancel(fragment)}
 
             dialog.show()
@@ -92,7 +93,7 @@ class OTDetailDialogFragment @Inject constructor() :
          * The flag is set before dismiss so that the callback fired from dismiss reports true.
          */
         private fun onRequestCompleted(fragment: OTDetailDialogFragment, v: Unit) {
-            IOToast.makeFromText(fragment.context, fragment.getString(StringIds.cancelCompletedMessage)).show()
+            IOToast.makeFromText(fragment.context, fragment.getString(R.string.cancelCompletedMessage)).show()
             fragment.requestCompleted = true
             fragment.dismiss()
         }
@@ -152,7 +153,7 @@ class OTDetailDialogFragment @Inject constructor() :
         get() = FragmentIds.otDetailDialog
 
     override fun setupToolbar() {
-        (viewDataBinding as OtDetailBinding).toolbar.setTitleText(StringIds.overtimeDetailTitle)
+        (viewDataBinding as OtDetailBinding).toolbar.setTitleText(R.string.overtimeDetailTitle)
         (viewDataBinding as OtDetailBinding).toolbar.setOnCloseClickListener { view -> onCloseClicked(this, view) }
 
     }

@@ -26,6 +26,7 @@ import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
 import me.obteno.io.shared.user.UserLegacy
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -81,7 +82,7 @@ class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
     /**
      * The default icon is shown until bindOtw sets one for a known division.
      */
-    private val typeIconData = MutableLiveData<Int>().apply { value = ResourceIds.workIcon }
+    private val typeIconData = MutableLiveData<Int>().apply { value = R.drawable.workIcon }
     val typeIcon: LiveData<Int>
         get () = typeIconData
 
@@ -147,7 +148,7 @@ class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
                             // of 1 or more.
                             approverData.value = approvalInfos[it.info.APRV_STEP - 1].aPRV_USER_INFO
                             approvalDateData.value = DateTimeUtils.convertDateString(approvalInfos[it.info.APRV_STEP - 1].rEG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE) +
-                                    " " + wrappedContext.getString(StringIds.approvalDateSuffix)
+                                    " " + wrappedContext.getString(R.string.approvalDateSuffix)
                             approverNameData.value = approvalInfos[it.info.APRV_STEP - 1].aPRV_USER_INFO?.Name
                         }
                     }
@@ -179,7 +180,7 @@ class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
         // WORK_TIME_MINUTE is null.
         val otwTimeMinutes = otw.WORK_TIME_MINUTE ?: otw.OTW_TIME_MINUTE
         val durationString = DateTimeUtils.formatDurationOrZeroHours(otwTimeMinutes)
-        val wrappedString = wrappedContext.getString(StringIds.durationFormat, durationString)
+        val wrappedString = wrappedContext.getString(R.string.durationFormat, durationString)
         val spannableDuration = SpannableString(wrappedString)
         // The bold span runs from index 0 for the length of the duration text, so the
         // durationFormat string must start with its duration placeholder. If it had a prefix, the
@@ -210,35 +211,35 @@ class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
         if (otw.WORKPLACE_NAME?.isNotEmpty() == true) {
             workplaceData.value = otw.WORKPLACE_NAME
         } else {
-            workplaceData.value = wrappedContext.getString(StringIds.noWorkplace)
+            workplaceData.value = wrappedContext.getString(R.string.noWorkplace)
         }
 
         // An OT_DIVISION not listed here leaves the icon and label unchanged. The icon starts as
         // workIcon.
         when (otw.OT_DIVISION) {
             "WORK" -> {
-                typeIconData.value = ResourceIds.workIcon
-                typeLabelData.value = wrappedContext.getString(StringIds.workLabel)
+                typeIconData.value = R.drawable.workIcon
+                typeLabelData.value = wrappedContext.getString(R.string.workLabel)
             }
             "WAIT" -> {
-                typeIconData.value = ResourceIds.waitIcon
-                typeLabelData.value = wrappedContext.getString(StringIds.waitLabel)
+                typeIconData.value = R.drawable.waitIcon
+                typeLabelData.value = wrappedContext.getString(R.string.waitLabel)
             }
             "ASSIGNMENT" -> {
-                typeIconData.value = ResourceIds.assignmentIcon
-                typeLabelData.value = wrappedContext.getString(StringIds.assignmentLabel)
+                typeIconData.value = R.drawable.assignmentIcon
+                typeLabelData.value = wrappedContext.getString(R.string.assignmentLabel)
             }
         }
 
         // Request-only fields are written only for OTW_REQUEST. For a plain OTW they are hidden,
         // and requestedAt and reason keep their earlier values.
         if (otw is OTW_REQUEST) {
-            requestedAtData.value = wrappedContext.getString(StringIds.requestedAtPrefix) + " " + DateTimeUtils.convertDateString(otw.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
-            requestLabelData.value = wrappedContext.getString(StringIds.requestLabel)
+            requestedAtData.value = wrappedContext.getString(R.string.requestedAtPrefix) + " " + DateTimeUtils.convertDateString(otw.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
+            requestLabelData.value = wrappedContext.getString(R.string.requestLabel)
             reasonData.value = otw.REQUEST_REASON
             requestHiddenData.value = false
         } else {
-            requestLabelData.value = wrappedContext.getString(StringIds.nonRequestLabel)
+            requestLabelData.value = wrappedContext.getString(R.string.nonRequestLabel)
             requestHiddenData.value = true
         }
 
@@ -279,14 +280,14 @@ class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
                                 closeExecutionsData.value = it
                             }
                         } else {
-                            mutableThird.value = Event(wrappedContext.getString(StringIds.cancelSuccess))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.cancelSuccess))
                             cancelDoneData.value = Event(Unit)
                         }
                     }
 
                     override fun onError(message: String) {
                         mutableFourth.value = Event(false)
-                        mutableThird.value = Event(wrappedContext.getString(StringIds.cancelFailed))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.cancelFailed))
                     }
 
                     override fun onSuccess(response: CancelOT.Response2?) {

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.sp
 import jalderia.IOTextStyled
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Holds composable content for the leader main screen that is not tied to the view model.
@@ -22,7 +23,7 @@ object OTLeaderMainComposables {
     val noticeContent: @Composable (() -> Unit) -> Unit = { _ ->
         Column(Modifier.fillMaxWidth().padding(28.dp, 32.dp), Arrangement.Top, Alignment.CenterHorizontally) {
             IOTextStyled(
-                stringResource(StringIds.leaderMainNotice),
+                stringResource(R.string.leaderMainNotice),
                 color = ColorPalette.noticeText(),
                 fontSize = 16.sp
             )

@@ -22,6 +22,7 @@ import org.joda.time.DateTime
 import app.resources2.StringIds
 import leader.status.LeaderMainStatus
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class OTLeaderMainViewModel(context: Context) :
@@ -46,10 +47,10 @@ class OTLeaderMainViewModel(context: Context) :
     val titleData = MutableLiveData<String>()
     val title: LiveData<String> = titleData
 
-    val headerLabelData = MutableLiveData<String>().apply { value = context.getString(StringIds.assignPeopleHeader) }
+    val headerLabelData = MutableLiveData<String>().apply { value = context.getString(R.string.assignPeopleHeader) }
     val headerLabel: LiveData<String> = headerLabelData
 
-    val subHeaderLabelData = MutableLiveData<String>().apply { value = context.getString(StringIds.assignPeopleSubHeader) }
+    val subHeaderLabelData = MutableLiveData<String>().apply { value = context.getString(R.string.assignPeopleSubHeader) }
     val subHeaderLabel: LiveData<String> = subHeaderLabelData
 
     val userCountData = MutableLiveData<String>()
@@ -287,18 +288,18 @@ class OTLeaderMainViewModel(context: Context) :
     fun setType(type: String) {
         when (type) {
             "ACCREDITATION_TIME" -> {
-                subHeaderLabelData.setValue(context.getString(StringIds.accreditationTimeSubHeader))
-                headerLabelData.setValue(context.getString(StringIds.accreditationTimeHeader))
+                subHeaderLabelData.setValue(context.getString(R.string.accreditationTimeSubHeader))
+                headerLabelData.setValue(context.getString(R.string.accreditationTimeHeader))
             }
 
             "ASSIGN_PEOPLE" -> {
-                subHeaderLabelData.setValue(context.getString(StringIds.assignPeopleSubHeader))
-                headerLabelData.setValue(context.getString(StringIds.assignPeopleHeader))
+                subHeaderLabelData.setValue(context.getString(R.string.assignPeopleSubHeader))
+                headerLabelData.setValue(context.getString(R.string.assignPeopleHeader))
             }
 
             "ASSIGN_TIME" -> {
-                subHeaderLabelData.setValue(context.getString(StringIds.assignTimeSubHeader))
-                headerLabelData.setValue(context.getString(StringIds.assignTimeHeader))
+                subHeaderLabelData.setValue(context.getString(R.string.assignTimeSubHeader))
+                headerLabelData.setValue(context.getString(R.string.assignTimeHeader))
             }
         }
         // Types other than the three handled ones still become currentType but keep the previous

@@ -5,6 +5,7 @@ import me.obteno.io.architecture.approvalV2.detail.domain.usecase.CancelOT
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class CancelOtCallback(
     private val model: OTRequestViewModel,
@@ -37,7 +38,7 @@ class CancelOtCallback(
     override fun onError(message: String) {
         OTRequestViewModel.getProgressState(model).value = Event(false)
         OTRequestViewModel.getErrorState(model).value = Event(
-            model.wrappedContext.getString(StringIds.cancelOtFailed),
+            model.wrappedContext.getString(R.string.cancelOtFailed),
         )
     }
 }

@@ -6,6 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Coroutine failure handler: any exception ends the progress indicator and reports one generic
@@ -21,7 +22,7 @@ class ExceptionHandler(
         // Progress is cleared first so the spinner never stays up after a failure.
         OTRequestViewModel.getProgressState(model).value = Event(false)
         OTRequestViewModel.getErrorState(model).value = Event(
-            appContext.getString(StringIds.requestFailed),
+            appContext.getString(R.string.requestFailed),
         )
     }
 }

@@ -7,6 +7,7 @@ import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import timepicker.IOMultiTime
+import me.obteno.io.cps.R
 
 /**
  * Shows the time picker for one request; start and end must both be non-null by the time this is
@@ -20,7 +21,7 @@ class LayoutContent(
 ) {
     @Composable
     operator fun invoke(dismiss: () -> Unit) {
-        val title = fragment.getString(StringIds.otTimeSelectTitle)
+        val title = fragment.getString(R.string.otTimeSelectTitle)
         // pair.second chooses which end of the range the picker opens on: true starts on the start
         // time, false on the end time.
         val mode =
@@ -36,7 +37,7 @@ class LayoutContent(
                 // Only hour and minute are compared, so equal clock times on different dates still
                 // count as the same and are rejected.
                 if (DateTimeUtils.isSameHourMinute(startTime, endTime)) {
-                    IOToast.makeFromText(fragment.context, fragment.getString(StringIds.sameTimeError))
+                    IOToast.makeFromText(fragment.context, fragment.getString(R.string.sameTimeError))
                         .show()
                 } else {
                     val requestViewModelOf = OTRequestDialogFragment.getRequestViewModelOf(fragment)

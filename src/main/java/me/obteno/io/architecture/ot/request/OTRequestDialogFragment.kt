@@ -45,6 +45,7 @@ import attendance.popup.AttendanceCloseInfo
 import org.joda.time.DateTime
 import parsing.parseDateTime
 import formatting.formatByType
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragment<CalendarRequestBinding, OTRequestViewModel>(OTRequestViewModel::class.java), ResultListener {
@@ -70,7 +71,7 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
     override fun onResult(item: Any) {
         if (item is OtRequestOt) {
             ConfirmDialog(requireActivity(),
-                    getString(StringIds.cancelRequestTitle), getString(StringIds.cancelRequestMessage), null
+                    getString(R.string.cancelRequestTitle), getString(R.string.cancelRequestMessage), null
             ) { requestViewModel.cancelOt(item) }.show()
         }
     }
@@ -88,7 +89,7 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
         // Unsaved edits need a confirmation before discarding. Returning true in both branches
         // means the default back handling never runs.
         if (requestViewModel.isDirty) {
-            ConfirmDialog(requireActivity(), getString(StringIds.discardChangesTitle), getString(StringIds.discardChangesMessage), null) {
+            ConfirmDialog(requireActivity(), getString(R.string.discardChangesTitle), getString(R.string.discardChangesMessage), null) {
                 dismiss()
             }.show()
         } else {
@@ -183,11 +184,11 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
     override fun setupNavigation() {}
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setTitleText(StringIds.otRequestTitle)
+        viewDataBinding.toolBar.setTitleText(R.string.otRequestTitle)
         // This mirrors `onBackPressed`, so the toolbar back and the system back behave the same.
         viewDataBinding.toolBar.setOnBackClick { v ->
             if (requestViewModel.isDirty) {
-                ConfirmDialog(requireActivity(), getString(StringIds.discardChangesTitle), getString(StringIds.discardChangesMessage), null) {
+                ConfirmDialog(requireActivity(), getString(R.string.discardChangesTitle), getString(R.string.discardChangesMessage), null) {
                     dismiss()
                 }.show()
             }
@@ -235,16 +236,16 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
                     // The "1" and "2" values select the first-half and second-half leave labels.
                     // On a work day with any other value, no label is shown.
                     if (data.isHalfLeave == "1") {
-                        dateTextView.text = getString(StringIds.halfLeaveLabel) + "(" + data.leaveTypeName + ")"
+                        dateTextView.text = getString(R.string.halfLeaveLabel) + "(" + data.leaveTypeName + ")"
 
                         dateTextView.visibility = View.VISIBLE
                     } else if (data.isHalfLeave == "2") {
-                        dateTextView.text = getString(StringIds.secondHalfLeaveLabel) + "(" + data.leaveTypeName + ")"
+                        dateTextView.text = getString(R.string.secondHalfLeaveLabel) + "(" + data.leaveTypeName + ")"
                         dateTextView.visibility = View.VISIBLE
                     }
                 } else if (G.SCHEDULE.LEAVE.equalsName(data.scheduleType)) {
                     if (data.isHalfLeave == "1") {
-                        dateTextView.text = getString(StringIds.halfLeaveLabel) + "(" + data.leaveTypeName + ")"
+                        dateTextView.text = getString(R.string.halfLeaveLabel) + "(" + data.leaveTypeName + ")"
                         dateTextView.visibility = View.VISIBLE
                     } else if (data.isHalfLeave == "3") {
                         val miveZoList = data.schLeaveList
@@ -257,21 +258,21 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
                             }
                             // If the list is null or has no "3" entries, both labels stay hidden.
                             if (morning.size >= 1) {
-                                dateTextView.text = (getString(StringIds.halfLeaveLabel)
+                                dateTextView.text = (getString(R.string.halfLeaveLabel)
                                         + "(" + morning[0].LEAVE_TYPE?.LEAVE_TYPE_NAME + ")"
                                         )
 
                                 dateTextView.visibility = View.VISIBLE
                             }
                             if (morning.size == 2) {
-                                monthTextView.text = (getString(StringIds.halfLeaveLabel)
+                                monthTextView.text = (getString(R.string.halfLeaveLabel)
                                         + "(" + morning[1].LEAVE_TYPE?.LEAVE_TYPE_NAME + ")"
                                         )
                                 monthTextView.visibility = View.VISIBLE
                             }
                         }
                     } else {
-                        dateTextView.text = (getString(StringIds.leaveLabel)
+                        dateTextView.text = (getString(R.string.leaveLabel)
                                 + "(" + data.leaveTypeName + ")"
                                 )
                         dateTextView.visibility = View.VISIBLE
@@ -301,7 +302,7 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
                 baseTool.hideLoading()
             }
             if (networkState.status == Status.FAILED) {
-                IOToast.makeFromText(context, getString(StringIds.networkErrorMessage)).show()
+                IOToast.makeFromText(context, getString(R.string.networkErrorMessage)).show()
             }
         }
 
@@ -326,7 +327,7 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
         }
 
         private fun OTRequestDialogFragment.onRequestSuccess(any: Unit) {
-            IOToast.makeFromText(context, getString(StringIds.requestSuccessMessage)).show()
+            IOToast.makeFromText(context, getString(R.string.requestSuccessMessage)).show()
             // This must be set before `dismiss()`, because `dismiss` passes the flag to the
             // callback.
             actionDone = true
@@ -334,7 +335,7 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
         }
 
         private fun OTRequestDialogFragment.onRequestFailed(any: Unit) {
-            IOToast.makeFromText(context, getString(StringIds.requestFailedMessage)).show()
+            IOToast.makeFromText(context, getString(R.string.requestFailedMessage)).show()
             // A failure still counts as an action done, so the caller is told to refresh even
             // though the dialog stays open.
             actionDone = true
@@ -342,7 +343,7 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
 
         private fun OTRequestDialogFragment.showInfoMessage(message: String) {
             val dialog = InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON).setMessageWithIcon(
-                    message, ResourceIds.infoIcon)
+                    message, R.drawable.infoIcon)
             dialog.show()
         }
 

@@ -6,6 +6,7 @@ import app.callbacks.FragmentLifecycleListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.ResourceIds2
 import me.obteno.io.IOApp
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceAddActivity : IOActivity(), FragmentLifecycleListener {
@@ -19,7 +20,7 @@ class PlaceAddActivity : IOActivity(), FragmentLifecycleListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         ioApp = IOApp.instance
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityPlaceAdd)
+        setContentView(R.layout.activityPlaceAdd)
     }
 
     override fun setupViewModel() {}

@@ -17,6 +17,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceAddAddressFragment : KotlinBaseFragment<PlaceAddAddressBinding, PlaceAddAddressViewModel>(PlaceAddAddressViewModel::class.java) {
@@ -114,8 +115,8 @@ class PlaceAddAddressFragment : KotlinBaseFragment<PlaceAddAddressBinding, Place
     private fun showNetworkError() {
         InfoDialog(
             context,
-            getString(StringIds.networkErrorTitle),
-            getString(StringIds.networkErrorMessage)
+            getString(R.string.networkErrorTitle),
+            getString(R.string.networkErrorMessage)
         ).show()
     }
 
@@ -127,7 +128,7 @@ class PlaceAddAddressFragment : KotlinBaseFragment<PlaceAddAddressBinding, Place
 
     private fun showWorkplace(workplace: WorkplaceLegacy?) {
         workplace?.let {
-            it.markerId = ResourceIds.placeMarker
+            it.markerId = R.id.placeMarker
             viewDataBinding.mapView.setMapReady { showMarker(it) }
         }
     }

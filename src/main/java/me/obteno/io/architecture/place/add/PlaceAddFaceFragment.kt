@@ -21,6 +21,7 @@ import me.obteno.io.data.WifiScanCache
 import me.obteno.io.ui.base.ActivityResultHandler
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceAddFaceFragment: Hilt_PlaceAddFaceFragment(PlaceAddViewModel::class.java), ActivityResultHandler{
@@ -126,7 +127,7 @@ class PlaceAddFaceFragment: Hilt_PlaceAddFaceFragment(PlaceAddViewModel::class.j
             val data = intent.getStringExtra("EXTRA_KEY_DATA")
             if (data != null) {
                 ImageUtils.loadRoundedImageUncached(baseActivity, data, viewDataBinding.imageView)
-                viewDataBinding.titleView.setText(StringIds.faceTitle)
+                viewDataBinding.titleView.setText(R.string.faceTitle)
 
                 // cached scan results first, live scan results as fallback
                 var wifiList: List<ScanResult?>? = null
@@ -175,7 +176,7 @@ class PlaceAddFaceFragment: Hilt_PlaceAddFaceFragment(PlaceAddViewModel::class.j
                 ImageUtils.loadRoundedImageUncached(baseActivity,
                     path, viewDataBinding.imageView
                 )
-                viewDataBinding.titleView.setText(StringIds.faceTitle)
+                viewDataBinding.titleView.setText(R.string.faceTitle)
             }
             }
         }

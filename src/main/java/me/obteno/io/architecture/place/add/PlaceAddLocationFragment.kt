@@ -15,6 +15,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.base.BaseBindingFragment
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceAddLocationFragment : BaseBindingFragment<LocationCheckViewModel>(LocationCheckViewModel::class.java) {
@@ -88,11 +89,11 @@ class PlaceAddLocationFragment : BaseBindingFragment<LocationCheckViewModel>(Loc
             (viewDataBinding as PlaceAddBinding).mapView.setDraggable(dialogOpend!!)
         })
         viewModel.outOfRangeLive.observe(this, EventObserver {
-            InfoDialog(context, null, getString(StringIds.outOfRangeMessage)).show()
+            InfoDialog(context, null, getString(R.string.outOfRangeMessage)).show()
         })
         viewModel.tooFarLive.observe(this, EventObserver {
             InfoDialog(
-                context, getString(StringIds.tooFarTitle), getString(StringIds.tooFarMessage)
+                context, getString(R.string.tooFarTitle), getString(R.string.tooFarMessage)
             ).show()
         })
         // Map setup waits for this event rather than running straight from setupLayout.
@@ -137,7 +138,7 @@ class PlaceAddLocationFragment : BaseBindingFragment<LocationCheckViewModel>(Loc
     fun showWorkplace(workplace: WorkplaceLegacy?, draggable: Boolean) {
         // A null workplace leaves the map unchanged.
         workplace?.let {
-            workplace.markerId = ResourceIds.MarkerRed
+            workplace.markerId = R.id.MarkerRed
             // The marker is always flagged as draggable; whether the map allows dragging is set by
             // the draggable argument.
             workplace.isDrag = true

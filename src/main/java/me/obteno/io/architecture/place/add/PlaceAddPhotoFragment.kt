@@ -23,6 +23,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.base.ActivityResultHandler
 import me.obteno.io.ui.base.BaseListFragment
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceAddPhotoFragment() : BaseListFragment<PlaceAddPhotoViewModel>(
@@ -88,7 +89,7 @@ class PlaceAddPhotoFragment() : BaseListFragment<PlaceAddPhotoViewModel>(
         // A matching place is sent only after the user confirms.
         viewModel.matchResult.observe(this, EventObserver { addPlace: AddPlace ->
             ConfirmDialog(
-                baseActivity, getString(StringIds.confirmWorkplaceTitle), getString(StringIds.confirmWorkplaceMessage),
+                baseActivity, getString(R.string.confirmWorkplaceTitle), getString(R.string.confirmWorkplaceMessage),
                 { (viewModel as PlaceAddPhotoViewModel).requestWorkPlace(addPlace) }
             ).show()
         })
@@ -123,7 +124,7 @@ class PlaceAddPhotoFragment() : BaseListFragment<PlaceAddPhotoViewModel>(
         (viewDataBinding as PlaceAddPhotoBinding).photoListView.setFragmentManager(childFragmentManager)
         (viewDataBinding as PlaceAddPhotoBinding).photoListView.setListener(this)
         // The guide titles come from a resource array and are passed to the list as they are.
-        val guideTitle = resources.getStringArray(ArrayIds.photoGuideTitles)
+        val guideTitle = resources.getStringArray(R.array.photoGuideTitles)
         (viewDataBinding as PlaceAddPhotoBinding).photoListView.setGuideTitle(guideTitle)
     }
 

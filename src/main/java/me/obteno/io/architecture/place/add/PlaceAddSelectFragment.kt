@@ -25,6 +25,7 @@ import app.resources2.StringIds
 import search.WorkplaceSearchAdapter
 import toolbar.SearchCallback
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding,
@@ -42,7 +43,7 @@ class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding
     override fun setupToolbar() {
         viewDataBinding.toolbar.setOnBackClickListener { onBackClicked() }
         viewDataBinding.toolbar.setupButtons()
-        viewDataBinding.toolbar.setTitleText(getString(StringIds.place_add_select_title))
+        viewDataBinding.toolbar.setTitleText(getString(R.string.place_add_select_title))
         viewDataBinding.toolbar.setOnSearchClickListener { onSearchClicked() }
         viewDataBinding.toolbar.setSearchCallBack(object : SearchCallback {
             // Searching for an empty string restores the full list before the view model state is
@@ -102,8 +103,8 @@ class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding
     override fun onBackPressed(): Boolean {
         ConfirmDialog(
             context,
-            getString(StringIds.confirm_exit_title),
-            getString(StringIds.confirm_exit_message),
+            getString(R.string.confirm_exit_title),
+            getString(R.string.confirm_exit_message),
             null
         ) {
             baseActivity.finish()
@@ -115,8 +116,8 @@ class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding
     private fun onBackClicked() {
         ConfirmDialog(
             context,
-            getString(StringIds.confirm_exit_title),
-            getString(StringIds.confirm_exit_message),
+            getString(R.string.confirm_exit_title),
+            getString(R.string.confirm_exit_message),
             null
         ) {
             baseActivity.finish()
@@ -147,7 +148,7 @@ class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding
         } else {
             // The progress shown here is hidden in both scan callbacks, so each path through
             // onResult and onError must call hideProgress.
-            baseActivity.showProgress(true, getString(StringIds.location_searching))
+            baseActivity.showProgress(true, getString(R.string.location_searching))
             val io = WifiGPS.getInstance()
             if (io != null) {
                 io.Name = "GPS WIFI ####"
@@ -202,7 +203,7 @@ class PlaceAddSelectFragment : Hilt_PlaceAddSelectFragment<PlaceAddSelectBinding
         } else if (it.status == Status.FAILED) {
             viewDataBinding.recyclerView.visibility = View.GONE
             viewDataBinding.titleView.visibility = View.VISIBLE
-            IOToast.makeFromText(context, getString(StringIds.place_load_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.place_load_failed)).show()
         }
     }
 

@@ -2,7 +2,7 @@ package me.obteno.io.architecture.place.file
 
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
-import layouts.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.IOApp
 
 @AndroidEntryPoint

@@ -30,6 +30,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import search.SearchTypeCallback
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
@@ -80,7 +81,7 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
             adapter = AttachFileAdapter(this).also { viewDataBinding.recyclerView.adapter = it }
             viewDataBinding.recyclerView.setTopButton(viewDataBinding.headerImage)
             viewDataBinding.recyclerView.setTopButtonClickListener { onTopButtonClick(this@PlaceFileFragment, it) }
-            val padding = resources.getDimensionPixelSize(DimenIds.itemSpacing)
+            val padding = resources.getDimensionPixelSize(R.dimen.itemSpacing)
             viewDataBinding.recyclerView.addItemDecoration(SpacingDecoration(padding))
         }
     }
@@ -126,7 +127,7 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setTitleDrawableEnd(ResourceIds.titleInfoIcon)
+        viewDataBinding.toolbar.setTitleDrawableEnd(R.drawable.titleInfoIcon)
         viewDataBinding.toolbar.setTitleClickListener { showInfo(this, it) }
         viewDataBinding.toolbar.setBackClickListener { onBackClicked(this, it) }
         viewDataBinding.toolbar.setCenterClickListener { showFilterDialog(this, it) }
@@ -135,15 +136,15 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
         val staffList: List<IOSubToolBarV2View.StaffItem> = listOf(
             StaffItem(
                 1,
-                ResourceIds.firstSearchTypeIcon,
-                getString(StringIds.firstSearchTypeName),
-                getString(StringIds.firstSearchTypeHint)
+                R.drawable.firstSearchTypeIcon,
+                getString(R.string.firstSearchTypeName),
+                getString(R.string.firstSearchTypeHint)
             ),
             StaffItem(
                 2,
-                ResourceIds.secondSearchTypeIcon,
-                getString(StringIds.secondSearchTypeName),
-                getString(StringIds.secondSearchTypeHint)
+                R.drawable.secondSearchTypeIcon,
+                getString(R.string.secondSearchTypeName),
+                getString(R.string.secondSearchTypeHint)
             )
         )
         viewDataBinding.toolbar.setStaffList(staffList)
@@ -199,15 +200,15 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
                     // A null or empty search both count as no search, so the plain empty image
                     // shows; only a non-empty search term shows the no-result image.
                     if (PlaceFileFilter.getInstance().search?.isEmpty() != false) {
-                        fragment.viewDataBinding.secondImage.setImageResource(ResourceIds.emptyImage)
-                        fragment.viewDataBinding.footerText.text = fragment.getString(StringIds.emptyText)
+                        fragment.viewDataBinding.secondImage.setImageResource(R.drawable.emptyImage)
+                        fragment.viewDataBinding.footerText.text = fragment.getString(R.string.emptyText)
                     } else {
-                        fragment.viewDataBinding.secondImage.setImageResource(ResourceIds.noResultImage)
-                        fragment.viewDataBinding.footerText.text = fragment.getString(StringIds.noResultText)
+                        fragment.viewDataBinding.secondImage.setImageResource(R.drawable.noResultImage)
+                        fragment.viewDataBinding.footerText.text = fragment.getString(R.string.noResultText)
                     }
                 } else {
-                    fragment.viewDataBinding.secondImage.setImageResource(ResourceIds.noResultImage)
-                    fragment.viewDataBinding.footerText.text = fragment.getString(StringIds.noResultText)
+                    fragment.viewDataBinding.secondImage.setImageResource(R.drawable.noResultImage)
+                    fragment.viewDataBinding.footerText.text = fragment.getString(R.string.noResultText)
                 }
             }
         }
@@ -275,11 +276,11 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
             // Download is offered only when secure documents are off, so the list can be empty
             // when the file is also not managed.
             if (!FuncSet.useSecureDocument()) {
-                options.add(SelectionOption(0, fragment.getString(StringIds.downloadOption)))
+                options.add(SelectionOption(0, fragment.getString(R.string.downloadOption)))
             }
             // Delete is offered only when IS_MANAGED is the string one.
             if (AppUtils.isStringOne(file.IS_MANAGED)) {
-                options.add(SelectionOption(1, fragment.getString(StringIds.deleteOption)))
+                options.add(SelectionOption(1, fragment.getString(R.string.deleteOption)))
             }
             val dialog =
                 SelectionDialog(fragment.context) {
@@ -299,7 +300,7 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
                 0 -> DownloadUtils.getInstance().download(
                     fragment.context, file.ATTACH_FILE_NAME, file.ATTACH_FILE
                 )
-                1 -> ConfirmDialog(fragment.context, fragment.getString(StringIds.deleteConfirmMessage)
+                1 -> ConfirmDialog(fragment.context, fragment.getString(R.string.deleteConfirmMessage)
                 ) { deleteFile(fragment, file) }.show()
 
                 else -> Unit
@@ -320,8 +321,8 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
             InfoDialog(
                 fragment.context, InfoDialog.DIALOG_TYPE.DEFAULT
             ).setMessageAndSub(
-                fragment.getString(StringIds.infoTitle),
-                Html.fromHtml(fragment.getString(StringIds.infoMessage)),
+                fragment.getString(R.string.infoTitle),
+                Html.fromHtml(fragment.getString(R.string.infoMessage)),
                 -1
             ).show()
         }

@@ -5,6 +5,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.di.ResourceIds2
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.place.photo.main.PlacePhotoMainFragment
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlacePhotoActivity : Hilt_PlacePhotoActivity() {
@@ -29,6 +30,6 @@ class PlacePhotoActivity : Hilt_PlacePhotoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         themeColor = IOApp.themeColor23
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityPlacePhoto)
+        setContentView(R.layout.activityPlacePhoto)
     }
 }

@@ -18,6 +18,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 /**
  * Dialog Fragment for displaying address search UI
@@ -57,7 +58,7 @@ class AddressSearchDialogFragment :
 
             // Both error paths show the same toast; here the dialog also closes.
             AutocompleteActivity.RESULT_ERROR -> {
-                IOToast.makeFromText(requireContext(), getString(StringIds.addressSearchError)).show()
+                IOToast.makeFromText(requireContext(), getString(R.string.addressSearchError)).show()
                 dismiss()
             }
         }
@@ -82,7 +83,7 @@ class AddressSearchDialogFragment :
                 resultCallback?.invoke(address)
                 dismiss()
             } else {
-                IOToast.makeFromText(requireContext(), getString(StringIds.addressSearchError)).show()
+                IOToast.makeFromText(requireContext(), getString(R.string.addressSearchError)).show()
             }
         }
     }
@@ -102,7 +103,7 @@ class AddressSearchDialogFragment :
     private fun launchAutocomplete() {
         val fields = listOf(Place.Field.ADDRESS)
         val intent = Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
-            .setHint(getString(StringIds.addressSearchHint))
+            .setHint(getString(R.string.addressSearchHint))
             .setCountries(emptyList())
             .setLocationBias(null)
             .setLocationRestriction(null)

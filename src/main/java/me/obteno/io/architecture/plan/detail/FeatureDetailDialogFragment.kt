@@ -41,10 +41,11 @@ import me.obteno.io.data.G.DashboardGuide.TYPE
 import me.obteno.io.data.G.PlanAndFeatures.FEATURES
 import me.obteno.io.shared.feature.Plan
 import me.obteno.io.ui.help.HelpWebViewActivity
-import res.ColorIds
-import res.DrawableIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 /**
  * 功能管理页
@@ -143,11 +144,11 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
             // and button.
             val info = when (event.type) {
                 TYPE.FEATURE_PROVIDE_IN_STANDARD ->
-                    DashboardGuideItem(DrawableIds.guideIcon, StringIds.guideStandardMessage, StringIds.guidePlanButton)
+                    DashboardGuideItem(DrawableIds.guideIcon, R.string.guideStandardMessage, R.string.guidePlanButton)
                 TYPE.FEATURE_PROVIDE_IN_PRO ->
-                    DashboardGuideItem(DrawableIds.guideIcon, StringIds.guideProMessage, StringIds.guidePlanButton)
+                    DashboardGuideItem(DrawableIds.guideIcon, R.string.guideProMessage, R.string.guidePlanButton)
                 else ->
-                    DashboardGuideItem(DrawableIds.guideIcon, StringIds.guideDefaultMessage, StringIds.guideDefaultButton)
+                    DashboardGuideItem(DrawableIds.guideIcon, R.string.guideDefaultMessage, R.string.guideDefaultButton)
             }
             // showFragmentIfAbsent keeps repeated ShowGarriNix events from stacking guide
             // dialogs. It uses the activity's fragment manager, not this fragment's child manager.
@@ -204,8 +205,8 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
         ActionDialog(
                         requireActivity(),
                         DialogConfig.TitledDialogConfig(
-                                getString(StringIds.disableFeatureTitle),
-                                getString(StringIds.disableFeatureMessage),
+                                getString(R.string.disableFeatureTitle),
+                                getString(R.string.disableFeatureMessage),
                                 action2 = {},
                                 action1 = { disableFeature(ft) }))
                 .show()
@@ -213,7 +214,7 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
 
     private fun showFeatureToggleDialog(ft: FEATURES, nValue: Boolean) {
         ActionDialog(requireActivity(), DialogConfig.TitleOnlyDialogConfig(
-                    getString(if (nValue) StringIds.enableFeatureTitle else StringIds.disableFeatureTitle),
+                    getString(if (nValue) R.string.enableFeatureTitle else R.string.disableFeatureTitle),
                     action2 = {},
                     action1 = { switchFeature(ft, nValue) }))
             .show()
@@ -242,7 +243,7 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             IOTextStyled(
-                text = stringResource(id = StringIds.disableFeatureTitle),
+                text = stringResource(id = R.string.disableFeatureTitle),
                 textColor = ColorPalette.titleColor(),
                 textSize = 18.sp,
                 textTypeface = IOTypeface.SEMI_BOLD
@@ -261,12 +262,12 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 IOTextStyled(
-                    text = stringResource(StringIds.scheduleDisableNotice),
+                    text = stringResource(R.string.scheduleDisableNotice),
                     textColor = ColorPalette.highlightTextColor(),
                     textSize = 16.sp
                 )
                 IOTextStyled(
-                    text = stringResource(StringIds.scheduleDisableMessage),
+                    text = stringResource(R.string.scheduleDisableMessage),
                     textColor = ColorPalette.bodyTextColor(),
                     textSize = 16.sp
                 )

@@ -33,6 +33,7 @@ import me.obteno.io.ui.help.HelpWebViewType
 import util.Analysis
 import java.util.Locale
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class FeatureDetailViewModel @Inject constructor(
@@ -118,7 +119,7 @@ class FeatureDetailViewModel @Inject constructor(
                 if (useAttendance || useSchedule || type != FEATURES.ATTENDANCE_CLOSE) {
                     events.value = ViewEvent.ShowFeatureUsageDialog(type, checked)
                 } else {
-                    third.value = Event(wrappedContext.getString(StringIds.attendanceCloseRequiresUsage))
+                    third.value = Event(wrappedContext.getString(R.string.attendanceCloseRequiresUsage))
                 }
             } else {
                 // Level 1 features point to the standard guide, level 2 to pro, and any other
@@ -204,7 +205,7 @@ class FeatureDetailViewModel @Inject constructor(
             first.value = Event(NetworkState.FACTORY.getRunning())
             when (result) {
                 is ApiResult.Success -> {
-                    third.value = Event(wrappedContext.getString(StringIds.featureUsageSaved))
+                    third.value = Event(wrappedContext.getString(R.string.featureUsageSaved))
                     // Mode and the saved flag change only on success; an error leaves the previous
                     // state and shows nothing here.
                     applyMode(onOff)
@@ -280,12 +281,12 @@ class FeatureDetailViewModel @Inject constructor(
         // Desc
         helpFeature.getDesc().forEach {
             items.add(FeatureViewType.FeatureDesc(wrappedContext.getString(it)))
-            items.add(FeatureViewType.FeatureSpace(DimenIds.introSpacing, ViewIds.itemSpace))
+            items.add(FeatureViewType.FeatureSpace(R.dimen.introSpacing, R.id.itemSpace))
         }
 
         // The first loading row sits between the description block and the detail section.
         items.add(FeatureViewType.FeatureLoading)
-        items.add(FeatureViewType.FeatureSpace(DimenIds.introSpacing, ViewIds.sectionSpace))
+        items.add(FeatureViewType.FeatureSpace(R.dimen.introSpacing, R.id.sectionSpace))
 
         // Features Intro
         helpFeature.getDetail()?.let { detailInfos ->
@@ -293,7 +294,7 @@ class FeatureDetailViewModel @Inject constructor(
                     isApproved = false,
                     isComponent = false
             ))
-            items.add(FeatureViewType.FeatureSpace(DimenIds.headerSpacing, ViewIds.itemSpace))
+            items.add(FeatureViewType.FeatureSpace(R.dimen.headerSpacing, R.id.itemSpace))
             items.add(FeatureViewType.FeatureEmpty)
             detailInfos.forEach { detail ->
                 val descText = if (detail.getHelpWebViewType() != null) {
@@ -306,7 +307,7 @@ class FeatureDetailViewModel @Inject constructor(
                         featureType = type,
                         onHelpLinkClicked = { onHelpLinkClicked(detail) }
                 ))
-                items.add(FeatureViewType.FeatureSpace(DimenIds.detailSpacing, ViewIds.itemSpace))
+                items.add(FeatureViewType.FeatureSpace(R.dimen.detailSpacing, R.id.itemSpace))
             }
 
             // 추가 문구 in Schedule Feature
@@ -315,23 +316,23 @@ class FeatureDetailViewModel @Inject constructor(
                 // The overtime tip is added only for locales containing "ko_kr", compared
                 // case-insensitively, and only in the schedule feature.
                 if (locale.lowercase(Locale.ROOT).contains("ko_kr")) { // 한국만 적용
-                    val detailDesc = underlineText(SpannableString(wrappedContext.getString(StringIds.tipOverTimeMu)))
+                    val detailDesc = underlineText(SpannableString(wrappedContext.getString(R.string.tipOverTimeMu)))
                     items.add(FeatureViewType.FeatureDetailDesc(
                             desc = detailDesc,
                             featureType = type,
                             onHelpLinkClicked = { onOvertimeHelpClicked() }
                     ))
-                    items.add(FeatureViewType.FeatureSpace(DimenIds.detailSpacing, ViewIds.itemSpace))
+                    items.add(FeatureViewType.FeatureSpace(R.dimen.detailSpacing, R.id.itemSpace))
                 }
             }
 
-            items.add(FeatureViewType.FeatureSpace(DimenIds.detailSpacing, ViewIds.itemSpace))
+            items.add(FeatureViewType.FeatureSpace(R.dimen.detailSpacing, R.id.itemSpace))
             items.add(FeatureViewType.FeatureDetailBottom(
                     featureType = type,
                     showDashboardLink = FeatureItemListener.DashboardLinkClick { dashboardLink -> showShareDialog(dashboardLink) }
             ))
             items.add(FeatureViewType.FeatureLoading)
-            items.add(FeatureViewType.FeatureSpace(DimenIds.detailSpacing, ViewIds.sectionSpace))
+            items.add(FeatureViewType.FeatureSpace(R.dimen.detailSpacing, R.id.sectionSpace))
         }
         // The whole list is replaced each time, so earlier FeatureImage and FeatureTitle objects
         // edited by applyMode are discarded.

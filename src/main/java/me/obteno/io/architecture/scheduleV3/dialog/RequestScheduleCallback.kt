@@ -4,6 +4,7 @@ import app.resources2.StringIds
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.data.schedule.usecase.RequestSchedule
 import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.cps.R
 
 class RequestScheduleCallback(private val viewModel: ScheduleRequestViewModel) : UseCase.UseCaseCallback<RequestSchedule.ResponseValue> {
 
@@ -13,7 +14,7 @@ class RequestScheduleCallback(private val viewModel: ScheduleRequestViewModel) :
         viewModel.loadingState.value = Event(false)
         // On success the confirmation text goes through the errors channel.
         viewModel.scheduleErrorsData.value =
-            viewModel.wrappedContext.getString(StringIds.requestScheduleSuccess)
+            viewModel.wrappedContext.getString(R.string.requestScheduleSuccess)
     }
 
     override fun onError(message: String) {

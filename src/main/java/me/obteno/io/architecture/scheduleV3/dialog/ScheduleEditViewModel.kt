@@ -30,6 +30,7 @@ import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.joda.time.DateTime
 import org.joda.time.Duration
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ScheduleEditViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context),
@@ -93,14 +94,14 @@ class ScheduleEditViewModel @Inject constructor(context: Context) : KotlinBaseVi
         TemplateEditTime(
             this,
             4,
-            AppUtils.getEssentialSpannableString(StringIds.scheduleWorkTime)
+            AppUtils.getEssentialSpannableString(R.string.scheduleWorkTime)
         )
 
     private var workTimeItem: TemplateEditSelect =
         TemplateEditSelect(
             this,
             1,
-            AppUtils.getEssentialSpannableString(StringIds.scheduleBreakTime)
+            AppUtils.getEssentialSpannableString(R.string.scheduleBreakTime)
         ).apply {
             // The WORK break starts at one hour and the leave break at thirty minutes. The tag
             // keeps the DateTime, and value keeps the display text.
@@ -112,19 +113,19 @@ class ScheduleEditViewModel @Inject constructor(context: Context) : KotlinBaseVi
     private var workplaceItem = TemplateEditSelect(
         this,
         6,
-        AppUtils.getEssentialSpannableString(StringIds.scheduleWorkplace)
+        AppUtils.getEssentialSpannableString(R.string.scheduleWorkplace)
     )
 
     private var holidayItem = TemplateEditSelect(
         this,
         2,
-        AppUtils.getEssentialSpannableString(StringIds.scheduleHolidayType)
+        AppUtils.getEssentialSpannableString(R.string.scheduleHolidayType)
     )
 
     private var leaveTypeItem = TemplateEditSelect(
         this,
         3,
-        AppUtils.getEssentialSpannableString(StringIds.miveZoType)
+        AppUtils.getEssentialSpannableString(R.string.miveZoType)
     )
     private var unitItem = TemplateEditLeaveUnit(this)
 
@@ -132,7 +133,7 @@ class ScheduleEditViewModel @Inject constructor(context: Context) : KotlinBaseVi
         TemplateEditSelect(
             this,
             1,
-            AppUtils.getEssentialSpannableString(StringIds.scheduleBreakTime)
+            AppUtils.getEssentialSpannableString(R.string.scheduleBreakTime)
         ).apply {
             // 30분
             val t0 = DateTimeUtils.parseDate("00:30", DateTimeUtils.TIME_OF_DAY)
@@ -140,18 +141,18 @@ class ScheduleEditViewModel @Inject constructor(context: Context) : KotlinBaseVi
             tag = t0
         }
 
-    private var studyRangeItem = TemplateEditTime(this, 5, context.getString(StringIds.scheduleStudyTime))
+    private var studyRangeItem = TemplateEditTime(this, 5, context.getString(R.string.scheduleStudyTime))
 
     private var workMemoItem = TemplateEditMemo(
-        context.getString(StringIds.scheduleWorkMemo)
+        context.getString(R.string.scheduleWorkMemo)
     )
 
     private var studyMemoItem = TemplateEditMemo(
-        context.getString(StringIds.scheduleStudyMemo)
+        context.getString(R.string.scheduleStudyMemo)
     )
 
     private var etcMemoItem = TemplateEditMemo(
-        context.getString(StringIds.scheduleEtcMemo)
+        context.getString(R.string.scheduleEtcMemo)
     )
 
     fun showDate(dt: DateTime?, plusDays: Int = 0) {

@@ -24,6 +24,7 @@ import app.util.DateTimeUtils
 import util2.parseDateTime
 import validation.toUiModel
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ScheduleRequestDialogFragment @Inject constructor() :
@@ -103,7 +104,7 @@ class ScheduleRequestDialogFragment @Inject constructor() :
         AppNavigator.openWebView(
             requireContext(),
             "/dv2/webview/guides/chanel-dayoff",
-            getString(StringIds.dayOffGuideTitle)
+            getString(R.string.dayOffGuideTitle)
         )
     }
 

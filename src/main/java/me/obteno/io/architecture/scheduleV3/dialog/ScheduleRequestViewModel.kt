@@ -45,6 +45,7 @@ import schedule.rostering.ItemModel
 import schedule.rostering.ScheduleRosteringRuleWarning
 
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ScheduleRequestViewModel @Inject constructor(
@@ -332,7 +333,7 @@ class ScheduleRequestViewModel @Inject constructor(
             ApprovalSummaryLegacy(
                 "", null, null, datePeriod,
                 AppUtils.getColorSpannableString(
-                    selectedCountText + wrappedContext.getString(StringIds.countSuffix),
+                    selectedCountText + wrappedContext.getString(R.string.countSuffix),
                     selectedCountText,
                     IOApp.themeColor01
                 ),
@@ -371,7 +372,7 @@ class ScheduleRequestViewModel @Inject constructor(
             // Any uncaught failure in a coroutine using this handler shows the request error text
             // followed by the exception message. It also clears the loading flag, so the dialog
             // does not stay in a loading state.
-            model.mutableThird.value = Event(this.context.getString(StringIds.requestErrorMessage) + "\n" + exception.message)
+            model.mutableThird.value = Event(this.context.getString(R.string.requestErrorMessage) + "\n" + exception.message)
             model.mutableFourth.value = Event(false)
         }
     }

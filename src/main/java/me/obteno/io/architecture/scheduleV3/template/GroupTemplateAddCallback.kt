@@ -7,6 +7,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.scheduleV3.template.domain.usecase.GroupTemplateAdd
 import me.obteno.io.shared.schedule.SCHTempletData
 import templet.manager.TempletManager
+import me.obteno.io.cps.R
 
 /**
  * Reports the result of adding a group template back to the edit view model. It holds the
@@ -28,7 +29,7 @@ class GroupTemplateAddCallback
         // however the request ends.
         viewModel.toastLive.value = Event(false)
         if (response != null) {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateAddSuccess))
+            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateAddSuccess))
             viewModel.invokeNotifyColor()
 
         }
@@ -43,7 +44,7 @@ class GroupTemplateAddCallback
             // The third argument is true only when templateType is exactly the string "0".
             viewModel.invalidTimeEvent.value = TemplateDuplicate(message, failData, viewModel.templateType == "0", template.SCH_TYPE)
         } else {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateAddFailed))
+            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateAddFailed))
         }
     }
 }

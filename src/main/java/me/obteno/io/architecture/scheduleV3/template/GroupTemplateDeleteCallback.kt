@@ -6,6 +6,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.scheduleV3.template.domain.usecase.GroupTemplateDelete
 import me.obteno.io.shared.schedule.SCHTempletData
 import templet.manager.TempletManager
+import me.obteno.io.cps.R
 
 /**
  * Handles a group template delete by keeping the template in the manager with UPDATE_FALG set to 2
@@ -28,7 +29,7 @@ class GroupTemplateDeleteCallback
         // A null response still updates the manager but shows no success text and calls no color
         // refresh.
         if (response != null) {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateDeleteSuccess))
+            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteSuccess))
             viewModel.invokeNotifyColor()
 
         }
@@ -37,6 +38,6 @@ class GroupTemplateDeleteCallback
     // Delete has no duplicate branch and always shows the delete-failed text.
     override fun onError(message: String) {
         viewModel.toastLive.value = Event(false)
-        viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateDeleteFailed))
+        viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteFailed))
     }
 }

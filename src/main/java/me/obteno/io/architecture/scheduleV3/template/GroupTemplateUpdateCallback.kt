@@ -7,6 +7,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.scheduleV3.template.domain.usecase.GroupTemplateUpdate
 import me.obteno.io.shared.schedule.SCHTempletData
 import templet.manager.TempletManager
+import me.obteno.io.cps.R
 
 /**
  * Handles a group template update by flagging the template with UPDATE_FALG 1 and registering it
@@ -27,7 +28,7 @@ class GroupTemplateUpdateCallback
         TempletManager.getInstance().addTemplet(template)
         viewModel.toastLive.value = Event(false)
         if (response != null) {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateUpdateSuccess))
+            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateUpdateSuccess))
             viewModel.invokeNotifyColor()
 
         }
@@ -42,7 +43,7 @@ class GroupTemplateUpdateCallback
             viewModel.invalidTimeEvent.value = TemplateDuplicate(message, failData, viewModel.templateType == "0", template.SCH_TYPE)
         } else {
             // This uses the save-failed text, as user add does, while group add uses add-failed.
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateSaveFailed))
+            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateSaveFailed))
         }
     }
 }

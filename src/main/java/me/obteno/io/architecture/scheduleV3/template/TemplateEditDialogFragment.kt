@@ -27,6 +27,7 @@ import me.obteno.io.net.data.GroupData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.schedule.SCHTempletData
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TemplateEditDialogFragment @Inject constructor() :
@@ -155,7 +156,7 @@ class TemplateEditDialogFragment @Inject constructor() :
                 tmp.setVisibleUserCount(true)
                 tmp
             }
-            item.setTitle(getString(StringIds.groupSearchTitle))
+            item.setTitle(getString(R.string.groupSearchTitle))
             val searchDialog = SearchRealTimeDialogFragment.newInstance(item)
             // Only a non-empty list whose first item is GroupData is handled; any other result
             // leaves the selection unchanged.
@@ -268,8 +269,8 @@ class TemplateEditDialogFragment @Inject constructor() :
         templateViewModel.invalidTimeEventLive.observe(this, {
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(
-                    getString(StringIds.invalidTimeTitle),
-                    getString(StringIds.invalidTimeMessage), ResourceIds.infoDialogIcon
+                    getString(R.string.invalidTimeTitle),
+                    getString(R.string.invalidTimeMessage), R.drawable.infoDialogIcon
                 )
                 .show()
         })
@@ -313,12 +314,12 @@ class TemplateEditDialogFragment @Inject constructor() :
         // Only an existing template gets the edit title and a delete action. Delete asks for
         // confirmation before calling deleteTemplet.
         val action = if (templetData != null) {
-            binding.toolbar.setTitle(StringIds.editTemplateTitle)
+            binding.toolbar.setTitle(R.string.editTemplateTitle)
             binding.toolbar.addRightAction { // 삭제
                 ConfirmDialog(
                     context,
-                    getString(StringIds.deleteTitle),
-                    getString(StringIds.deleteMessage) + getString(StringIds.deleteMessageSuffix)
+                    getString(R.string.deleteTitle),
+                    getString(R.string.deleteMessage) + getString(R.string.deleteMessageSuffix)
                 ) { templateViewModel.deleteTemplet() }.show()
             }
         } else {
@@ -326,11 +327,11 @@ class TemplateEditDialogFragment @Inject constructor() :
         }
         // A new template starts with apply disabled until canSaveLive reports it can be saved.
         if (action == null) { // 새로운 일정
-            binding.toolbar.setTitle(StringIds.newTemplateTitle)
+            binding.toolbar.setTitle(R.string.newTemplateTitle)
             binding.toolbar.setCenterVisibility(false)
             vp.isEnabled = false
         }
-        vp.text = getString(StringIds.applyButtonText)
+        vp.text = getString(R.string.applyButtonText)
 
         vp.setOnClickListener {
             // Both new and existing templates save through the same call.

@@ -40,6 +40,7 @@ import me.obteno.io.net.data.GroupData
 import me.obteno.io.shared.schedule.SCHTempletData
 import org.joda.time.DateTime
 import org.joda.time.Duration
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TemplateEditViewModel(context: Context)
@@ -511,7 +512,7 @@ class TemplateEditViewModel(context: Context)
             if (item.isChecked == false) {
                 if (getWorkTimeItem()?.start == null &&
                     getWorkTimeItem()?.end == null) {
-                    toastMessage.value = Event(wrappedContext.getString(StringIds.workTimeRequired))
+                    toastMessage.value = Event(wrappedContext.getString(R.string.workTimeRequired))
                     item.isChecked = false
                 } else {
                     // The name is filled from the work span with spaces removed, so it matches the
@@ -716,7 +717,7 @@ class TemplateEditViewModel(context: Context)
                 val item = TemplateEditSelect(
                     this,
                     UPDATE_TEMPLATE_BREAK_ITEM_ID,
-                    wrappedContext.getString(StringIds.breakTimeTitle),
+                    wrappedContext.getString(R.string.breakTimeTitle),
                     templet.SCH_BREAK_TIME,
                     true
                 )
@@ -728,7 +729,7 @@ class TemplateEditViewModel(context: Context)
                 TemplateEditSelect(
                     this,
                     UPDATE_TEMPLATE_BREAK_ITEM_ID,
-                    wrappedContext.getString(StringIds.breakTimeTitle)
+                    wrappedContext.getString(R.string.breakTimeTitle)
                 )
             }
         }
@@ -744,7 +745,7 @@ class TemplateEditViewModel(context: Context)
                 TemplateEditColor(this, c)
             } else {
                 // A new template starts with the first entry of the color array.
-                val color = wrappedContext.resources.getStringArray(ArrayIds.templateColors)
+                val color = wrappedContext.resources.getStringArray(R.array.templateColors)
                 c = color[0]
                 TemplateEditColor(this, c)
             }
@@ -759,14 +760,14 @@ class TemplateEditViewModel(context: Context)
                 TemplateEditSelect(
                     this,
                     UPDATE_TEMPLATE_DAY_OFF_ITEM_ID,
-                    AppUtils.getEssentialSpannableString(StringIds.dayOffTypeTitle),
+                    AppUtils.getEssentialSpannableString(R.string.dayOffTypeTitle),
                     templet.SCH_DAY_OFF_TYPE_NAME
                 )
             } else {
                 TemplateEditSelect(
                     this,
                     UPDATE_TEMPLATE_DAY_OFF_ITEM_ID,
-                    AppUtils.getEssentialSpannableString(StringIds.dayOffTypeTitle)
+                    AppUtils.getEssentialSpannableString(R.string.dayOffTypeTitle)
                 )
             }
         }
@@ -778,14 +779,14 @@ class TemplateEditViewModel(context: Context)
             val templet = templet
             etcMemoItem = if (templet != null) {
                 TemplateEditMemo(
-                    wrappedContext.getString(StringIds.memoTitle),
+                    wrappedContext.getString(R.string.memoTitle),
                     templet.SCH_ETC_MEMO,
-                    wrappedContext.getString(StringIds.etcMemoHint)
+                    wrappedContext.getString(R.string.etcMemoHint)
                 )
             } else {
                 TemplateEditMemo(
-                    wrappedContext.getString(StringIds.memoTitle),
-                    hint = wrappedContext.getString(StringIds.etcMemoHint)
+                    wrappedContext.getString(R.string.memoTitle),
+                    hint = wrappedContext.getString(R.string.etcMemoHint)
                 )
             }
         }
@@ -802,7 +803,7 @@ class TemplateEditViewModel(context: Context)
                 TemplateEditSelect(
                     this,
                     UPDATE_TEMPLATE_GROUP_ITEM_ID,
-                    AppUtils.getEssentialSpannableString(StringIds.groupTitle),
+                    AppUtils.getEssentialSpannableString(R.string.groupTitle),
                     templet.GROUP_NAME
                 )
             } else {
@@ -814,14 +815,14 @@ class TemplateEditViewModel(context: Context)
                     TemplateEditSelect(
                         this,
                         UPDATE_TEMPLATE_GROUP_ITEM_ID,
-                        AppUtils.getEssentialSpannableString(StringIds.groupTitle),
+                        AppUtils.getEssentialSpannableString(R.string.groupTitle),
                         group.GROUP_NAME
                     )
                 } else {
                     TemplateEditSelect(
                         this,
                         UPDATE_TEMPLATE_GROUP_ITEM_ID,
-                        AppUtils.getEssentialSpannableString(StringIds.groupTitle),
+                        AppUtils.getEssentialSpannableString(R.string.groupTitle),
                         null
                     )
                 }
@@ -837,14 +838,14 @@ class TemplateEditViewModel(context: Context)
                 TemplateEditSelect(
                     this,
                     UPDATE_TEMPLATE_LEAVE_ITEM_ID,
-                    AppUtils.getEssentialSpannableString(StringIds.leaveTypeTitle),
+                    AppUtils.getEssentialSpannableString(R.string.leaveTypeTitle),
                     templet.SCH_LEAVE_TYPE_NAME
                 )
             } else {
                 TemplateEditSelect(
                     this,
                     UPDATE_TEMPLATE_LEAVE_ITEM_ID,
-                    AppUtils.getEssentialSpannableString(StringIds.leaveTypeTitle)
+                    AppUtils.getEssentialSpannableString(R.string.leaveTypeTitle)
                 )
             }
         }
@@ -867,14 +868,14 @@ class TemplateEditViewModel(context: Context)
             val templet = templet
             studyMemoItem = if (templet != null) {
                 TemplateEditMemo(
-                    wrappedContext.getString(StringIds.memoTitle),
+                    wrappedContext.getString(R.string.memoTitle),
                     templet.SCH_ETC_MEMO,
-                    wrappedContext.getString(StringIds.studyMemoHint)
+                    wrappedContext.getString(R.string.studyMemoHint)
                 )
             } else {
                 TemplateEditMemo(
-                    wrappedContext.getString(StringIds.memoTitle),
-                    hint = wrappedContext.getString(StringIds.studyMemoHint)
+                    wrappedContext.getString(R.string.memoTitle),
+                    hint = wrappedContext.getString(R.string.studyMemoHint)
                 )
             }
         }
@@ -891,7 +892,7 @@ class TemplateEditViewModel(context: Context)
                     TemplateEditTime(
                         this,
                         UPDATE_TEMPLATE_TIME_STUDY,
-                        wrappedContext.getString(StringIds.studyTimeTitle),
+                        wrappedContext.getString(R.string.studyTimeTitle),
                         DateTimeUtils.TIME_OF_DAY.parseDateTime(templet.SCH_ATTENDANCE_TIME),
                         DateTimeUtils.TIME_OF_DAY.parseDateTime(templet.SCH_QUITTING_TIME)
                     )
@@ -899,7 +900,7 @@ class TemplateEditViewModel(context: Context)
                     TemplateEditTime(
                         this,
                         UPDATE_TEMPLATE_TIME_STUDY,
-                        wrappedContext.getString(StringIds.studyTimeTitle),
+                        wrappedContext.getString(R.string.studyTimeTitle),
                         null,
                         null,
                         true
@@ -909,7 +910,7 @@ class TemplateEditViewModel(context: Context)
                 TemplateEditTime(
                     this,
                     UPDATE_TEMPLATE_TIME_STUDY,
-                    wrappedContext.getString(StringIds.studyTimeTitle)
+                    wrappedContext.getString(R.string.studyTimeTitle)
                 )
             }
         }
@@ -924,11 +925,11 @@ class TemplateEditViewModel(context: Context)
             val templet = templet
             workMemoItem = if (templet != null) {
                 TemplateEditMemo(
-                    wrappedContext.getString(StringIds.memoTitle),
+                    wrappedContext.getString(R.string.memoTitle),
                     templet.SCH_ETC_MEMO
                 )
             } else {
-                TemplateEditMemo(wrappedContext.getString(StringIds.memoTitle))
+                TemplateEditMemo(wrappedContext.getString(R.string.memoTitle))
             }
         }
         return workMemoItem
@@ -944,7 +945,7 @@ class TemplateEditViewModel(context: Context)
                     TemplateEditTime(
                         this,
                         UPDATE_TEMPLATE_TIME_WORK,
-                        AppUtils.getEssentialSpannableString(StringIds.workTimeTitle),
+                        AppUtils.getEssentialSpannableString(R.string.workTimeTitle),
                         DateTimeUtils.TIME_OF_DAY.parseDateTime(templet.SCH_ATTENDANCE_TIME),
                         DateTimeUtils.TIME_OF_DAY.parseDateTime(templet.SCH_QUITTING_TIME)
                     )
@@ -952,14 +953,14 @@ class TemplateEditViewModel(context: Context)
                     TemplateEditTime(
                         this,
                         UPDATE_TEMPLATE_TIME_WORK,
-                        AppUtils.getEssentialSpannableString(StringIds.workTimeTitle)
+                        AppUtils.getEssentialSpannableString(R.string.workTimeTitle)
                     )
                 }
             } else {
                 TemplateEditTime(
                     this,
                     UPDATE_TEMPLATE_TIME_WORK,
-                    AppUtils.getEssentialSpannableString(StringIds.workTimeTitle)
+                    AppUtils.getEssentialSpannableString(R.string.workTimeTitle)
                 )
             }
         }

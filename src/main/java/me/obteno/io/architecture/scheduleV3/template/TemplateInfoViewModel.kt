@@ -24,6 +24,7 @@ import me.obteno.io.shared.schedule.SCHTempletData
 import app.resources2.StringIds
 import templet.manager.TempletManager
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TemplateInfoViewModel(
@@ -52,7 +53,7 @@ class TemplateInfoViewModel(
     private val editModeState = MutableLiveData(false)
     val editModeData: LiveData<Boolean> = editModeState
 
-    private val editButtonText = MutableLiveData(context.getString(StringIds.editButtonDefault))
+    private val editButtonText = MutableLiveData(context.getString(R.string.editButtonDefault))
     val editButtonTextLiveData: LiveData<String> = editButtonText
 
     private val updateSignal = SingleLiveEvent<Unit>()
@@ -72,7 +73,7 @@ class TemplateInfoViewModel(
      */
     fun resetEditState() {
         editMode = false
-        editButtonText.setValue(wrappedContext.getString(StringIds.editButtonDefault))
+        editButtonText.setValue(wrappedContext.getString(R.string.editButtonDefault))
         editModeState.setValue(false)
     }
 
@@ -108,13 +109,13 @@ class TemplateInfoViewModel(
             loadingState.setValue(false)
         } else {
             loadingState.setValue(true)
-            val favorite = wrappedContext.getString(StringIds.favoritesLabel)
+            val favorite = wrappedContext.getString(R.string.favoritesLabel)
             // The label, a space, then the count. For example, three bookmarks give the label
             // followed by " 3".
             val message = "$favorite " + shrinkTemplates.size
             bookmarkMessage.setValue(
                 AppUtils.applyTypeface(
-                    message, favorite, wrappedContext.getString(StringIds.favoritesTypeface)
+                    message, favorite, wrappedContext.getString(R.string.favoritesTypeface)
                 )
             )
             updateSignal.clear()
@@ -176,8 +177,8 @@ class TemplateInfoViewModel(
         // Only the internal flag and the button text change here. editModeState is updated
         // separately through setEditMode.
         editMode = !editMode
-        if (editMode) editButtonText.setValue(wrappedContext.getString(StringIds.editButtonActive))
-        else editButtonText.setValue(wrappedContext.getString(StringIds.editButtonDefault))
+        if (editMode) editButtonText.setValue(wrappedContext.getString(R.string.editButtonActive))
+        else editButtonText.setValue(wrappedContext.getString(R.string.editButtonDefault))
         updateSignal.clear()
     }
 
@@ -214,7 +215,7 @@ class TemplateInfoViewModel(
                             // manager is not flagged as changed.
                             if (response != null) {
                                 mutableThird.value = (Event(
-                                    wrappedContext.getString(StringIds.favoritesUpdated)
+                                    wrappedContext.getString(R.string.favoritesUpdated)
                                 ))
                                 val manager = TempletManager.getInstance()
                                 // Marks the manager as having unsaved changes after a successful
@@ -228,7 +229,7 @@ class TemplateInfoViewModel(
                             mutableFourth.value = (Event(false))
                             mutableThird.setValue(
                                 Event(
-                                    wrappedContext.getString(StringIds.favoritesUpdateFailed)
+                                    wrappedContext.getString(R.string.favoritesUpdateFailed)
                                 )
                             )
                         }

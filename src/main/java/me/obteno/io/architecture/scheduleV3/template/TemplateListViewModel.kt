@@ -24,6 +24,7 @@ import me.obteno.io.ui.base.FeatureScreen
 import app.resources2.StringIds
 import templet.manager.TempletManager
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TemplateListViewModel(context: Context) :KotlinBaseViewModel(context), ResultListener {
@@ -105,7 +106,7 @@ class TemplateListViewModel(context: Context) :KotlinBaseViewModel(context), Res
                 override fun onSuccess(response: TemplateBookmarkAdd.ResponseValue?) {
                     mutableFourth.value = Event(false)
                     response?.let{
-                        mutableThird.value = Event(wrappedContext.getString(StringIds.bookmark_added))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.bookmark_added))
                         // findLast plus indexOf locate the row by TMPL_ID; indexOf returns the
                         // first equal element, so with duplicate rows the two may differ.
                         val oldItem = templateListData.value?.findLast { item ->
@@ -128,7 +129,7 @@ class TemplateListViewModel(context: Context) :KotlinBaseViewModel(context), Res
                 }
                 override fun onError(message: String) {
                     mutableFourth.value = Event(false)
-                    mutableThird.value = Event(wrappedContext.getString(StringIds.request_failed))
+                    mutableThird.value = Event(wrappedContext.getString(R.string.request_failed))
                 }
             })
         }
@@ -145,7 +146,7 @@ class TemplateListViewModel(context: Context) :KotlinBaseViewModel(context), Res
                 override fun onSuccess(response: TemplateBookmarkDelete.ResponseValue?) {
                     mutableFourth.value = Event(false)
                     response?.let{
-                        mutableThird.value = Event(wrappedContext.getString(StringIds.bookmark_removed))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.bookmark_removed))
 
                         val oldItem = templateListData.value?.findLast { item ->
                             item is SCHTempletData
@@ -163,7 +164,7 @@ class TemplateListViewModel(context: Context) :KotlinBaseViewModel(context), Res
                 }
                 override fun onError(message: String) {
                     mutableFourth.value = Event(false)
-                    mutableThird.value = Event(wrappedContext.getString(StringIds.request_failed))
+                    mutableThird.value = Event(wrappedContext.getString(R.string.request_failed))
                 }
             })
         }

@@ -7,6 +7,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.scheduleV3.template.domain.usecase.UserTemplateAdd
 import me.obteno.io.shared.schedule.SCHTempletData
 import templet.manager.TempletManager
+import me.obteno.io.cps.R
 
 /**
  * Reports the result of adding a user template. On success it only sets hasChanges and does not
@@ -25,7 +26,7 @@ class UserTemplateAddCallback
         TempletManager.getInstance().hasChanges = true
         viewModel.toastLive.value = Event(false)
         if (response != null) {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateAddSuccess))
+            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateAddSuccess))
             viewModel.invokeNotifyColor()
 
         }
@@ -40,7 +41,7 @@ class UserTemplateAddCallback
         } else {
             // A missing failData falls back to the save-failed text, not the add-failed text that
             // group add shows.
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateSaveFailed))
+            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateSaveFailed))
         }
     }
 }

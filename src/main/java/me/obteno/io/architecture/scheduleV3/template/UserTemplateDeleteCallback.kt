@@ -6,6 +6,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.scheduleV3.template.domain.usecase.UserTemplateDelete
 import me.obteno.io.shared.schedule.SCHTempletData
 import templet.manager.TempletManager
+import me.obteno.io.cps.R
 
 /**
  * Handles a user template delete by flagging the template with UPDATE_FALG 2 and storing it
@@ -26,7 +27,7 @@ class UserTemplateDeleteCallback
         TempletManager.getInstance().addTemplet(template)
         viewModel.toastLive.value = Event(false)
         if (response != null) {
-            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateDeleteSuccess))
+            viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteSuccess))
             viewModel.invokeNotifyColor()
 
         }
@@ -36,6 +37,6 @@ class UserTemplateDeleteCallback
     // delete-failed text is shown.
     override fun onError(message: String) {
         viewModel.toastLive.value = Event(false)
-        viewModel.typeData.value = Event(viewModel.wrappedContext.getString(StringIds.templateDeleteFailed))
+        viewModel.typeData.value = Event(viewModel.wrappedContext.getString(R.string.templateDeleteFailed))
     }
 }

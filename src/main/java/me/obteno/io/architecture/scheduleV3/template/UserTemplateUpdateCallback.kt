@@ -7,6 +7,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.scheduleV3.template.domain.usecase.UserTemplateUpdate
 import me.obteno.io.shared.schedule.SCHTempletData
 import templet.manager.TempletManager
+import me.obteno.io.cps.R
 
 /**
  * Callback sent by [TemplateEditViewModelUserTemplateUpdateClosure].
@@ -29,7 +30,7 @@ class UserTemplateUpdateCallback(
         // A null response still hides the toast and stores the template, but shows no success text
         // and skips notifyColor.
         response?.run {
-            model.typeData.value = Event(model.getWrappedContext().getString(StringIds.updateSuccessMessage))
+            model.typeData.value = Event(model.getWrappedContext().getString(R.string.updateSuccessMessage))
             model.notifyColor()
         }
     }
@@ -45,6 +46,6 @@ class UserTemplateUpdateCallback(
         // is shown; otherwise only the generic failure text is posted.
         model.userTemplateUpdate.failData?.let { data ->
             model.invalidTimeEvent.value = TemplateDuplicate(message, data, model.getTemplateType() == "0", template.SCH_TYPE)
-        } ?: model.typeData.setValue(Event(model.getWrappedContext().getString(StringIds.updateFailedMessage)))
+        } ?: model.typeData.setValue(Event(model.getWrappedContext().getString(R.string.updateFailedMessage)))
     }
 }

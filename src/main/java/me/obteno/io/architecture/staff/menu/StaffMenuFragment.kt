@@ -48,6 +48,7 @@ import me.obteno.io.shared.common.communication.CommunicationGroupSelectType
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.FuncSet
 import staff.menu.compose.renderStaffMenuScreen
+import me.obteno.io.cps.R
 
 /**
  * Hilt injects the navigation fields, so they are available only after the fragment is attached.
@@ -150,7 +151,7 @@ class StaffMenuFragment : StaffMenuFragmentBase(StaffMenuViewModel::class.java) 
 
         viewDataBinding.rootLayout.setBackgroundColor(
             requireContext().getColor(
-                ViewIds.staffMenuBackground
+                R.color.staffMenuBackground
             )
         )
     }
@@ -163,7 +164,7 @@ class StaffMenuFragment : StaffMenuFragmentBase(StaffMenuViewModel::class.java) 
         // The top padding equals the status bar height, so content starts below the status bar.
         viewDataBinding.rootLayout.setPadding(0, AppUtils.getStatusBarHeight(requireContext()), 0, 0)
 
-        viewDataBinding.rootLayout.setBackgroundColor(requireContext().getColor(ViewIds.staffMenuBackground))
+        viewDataBinding.rootLayout.setBackgroundColor(requireContext().getColor(R.color.staffMenuBackground))
 
         viewDataBinding.composeView.apply {
             // The composition is tied to the view tree lifecycle, so it is disposed with the
@@ -322,7 +323,7 @@ class StaffMenuFragment : StaffMenuFragmentBase(StaffMenuViewModel::class.java) 
         ConfirmDialog(
             requireContext(),
             "",
-            getString(StringIds.modifyWorkplaceLocationMessage)
+            getString(R.string.modifyWorkplaceLocationMessage)
         ) {
             // The workplace request screen opens only when location permission is already held.
             requestLocationPermissionThenWorkplace {
@@ -337,8 +338,8 @@ class StaffMenuFragment : StaffMenuFragmentBase(StaffMenuViewModel::class.java) 
                 }
             }
         }.setConfirmTextWithExtra(
-            StringIds.modifyWorkplaceLocationConfirm,
-            ResourceIds.modifyWorkplaceLocationConfirmIcon
+            R.string.modifyWorkplaceLocationConfirm,
+            R.drawable.modifyWorkplaceLocationConfirmIcon
         ).show()
     }
 
@@ -419,10 +420,10 @@ class StaffMenuFragment : StaffMenuFragmentBase(StaffMenuViewModel::class.java) 
 
     private fun showClientSettingGuide() {
         val item = DashboardGuideItem(
-            imageRes = ResourceIds.clientSettingGuideImage,
-            titleRes = StringIds.clientSettingGuideTitle,
-            descriptionRes = StringIds.clientSettingGuideDescription,
-            descriptionExtraRes = StringIds.clientSettingGuideDescriptionExtra
+            imageRes = R.drawable.clientSettingGuideImage,
+            titleRes = R.string.clientSettingGuideTitle,
+            descriptionRes = R.string.clientSettingGuideDescription,
+            descriptionExtraRes = R.string.clientSettingGuideDescriptionExtra
         )
 
         AppUtils.showFragmentIfAbsent(

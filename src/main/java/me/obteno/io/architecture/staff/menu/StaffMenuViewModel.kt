@@ -27,6 +27,7 @@ import staff.menu.compose2.MenuGroupModel
 import app.resources2.StringIds
 import app.result.LoadState
 import app.attendance2.WorkplaceCountInfo
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class StaffMenuViewModel @Inject constructor(
@@ -130,14 +131,14 @@ class StaffMenuViewModel @Inject constructor(
             workplaceCount.observeCount().collect {
                 when (it) {
                     is LoadState.Error -> mutableThird.value =
-                        Event(context.getString(StringIds.workplaceCountErrorMessage))
+                        Event(context.getString(R.string.workplaceCountErrorMessage))
                     is LoadState.Success -> {
                         zallaLinState.value = it.data
                         // A count of one or more shows the group; zero resets it to empty so the
                         // section is hidden again after the last workplace goes away.
                         if (it.data.count >= 1) {
                             workplaceMenuState.value = MenuGroupModel(
-                                titleRes = StringIds.workplaceMenuTitle,
+                                titleRes = R.string.workplaceMenuTitle,
                                 listOf(MenuModel.WorkplaceManagement)
                             )
                         } else {
@@ -174,7 +175,7 @@ class StaffMenuViewModel @Inject constructor(
                 menus.add(MenuModel.Document)
             }
         }
-        documentState.value = MenuGroupModel(StringIds.documentMenuTitle, menus)
+        documentState.value = MenuGroupModel(R.string.documentMenuTitle, menus)
     }
 
     private fun updateExpenseMenu() {
@@ -190,7 +191,7 @@ class StaffMenuViewModel @Inject constructor(
                 menus.add(MenuModel.Expense)
             }
         }
-        expenseState.value = MenuGroupModel(StringIds.expenseMenuTitle, menus)
+        expenseState.value = MenuGroupModel(R.string.expenseMenuTitle, menus)
     }
 
     private fun updateSalesMenu() {
@@ -207,7 +208,7 @@ class StaffMenuViewModel @Inject constructor(
         if (FuncSet.isUseFmShelfShare()) {
             menus.add(MenuModel.ShelfShare)
         }
-        salesState.value = MenuGroupModel(StringIds.salesMenuTitle, menus)
+        salesState.value = MenuGroupModel(R.string.salesMenuTitle, menus)
     }
 
     private fun updateMemberMenu() {
@@ -223,7 +224,7 @@ class StaffMenuViewModel @Inject constructor(
         menus.add(MenuModel.WorkplaceManagement)
         menus.add(MenuModel.Group)
 
-        memberState.value = MenuGroupModel(StringIds.memberMenuTitle, menus)
+        memberState.value = MenuGroupModel(R.string.memberMenuTitle, menus)
     }
 
     private fun updateClientSettingMenu() {
@@ -250,9 +251,9 @@ class StaffMenuViewModel @Inject constructor(
             menus.clear()
         }
         clientSettingState.value = MenuGroupModel(
-            StringIds.clientSettingMenuTitle,
+            R.string.clientSettingMenuTitle,
             menus,
-            Pair(StringIds.clientSettingMenuTitle, StringIds.clientSettingMenuSubtitle)
+            Pair(R.string.clientSettingMenuTitle, R.string.clientSettingMenuSubtitle)
         )
     }
 
@@ -261,7 +262,7 @@ class StaffMenuViewModel @Inject constructor(
         if (FuncSet.useTAM()) {
             menus.add(MenuModel.TAM)
         }
-        tamState.value = MenuGroupModel(StringIds.tamMenuTitle, menus)
+        tamState.value = MenuGroupModel(R.string.tamMenuTitle, menus)
     }
 
     private fun updateScheduleMenu() {
@@ -282,7 +283,7 @@ class StaffMenuViewModel @Inject constructor(
         if (FuncSet.isUseJourneyPlan()) {
             menus.add(MenuModel.JourneyPlan)
         }
-        scheduleState.value = MenuGroupModel(StringIds.scheduleMenuTitle, menus)
+        scheduleState.value = MenuGroupModel(R.string.scheduleMenuTitle, menus)
     }
 
     private fun updateChatMenu() {
@@ -313,7 +314,7 @@ class StaffMenuViewModel @Inject constructor(
         if (FuncSet.useChat()) {
             menus.add(MenuModel.Chat)
         }
-        chatState.value = MenuGroupModel(StringIds.chatMenuTitle, menus)
+        chatState.value = MenuGroupModel(R.string.chatMenuTitle, menus)
     }
 
     /**

@@ -5,6 +5,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.legoreport.detail.domain.usecase.GetLegoReportDetail
 import me.obteno.io.shared.task.LGRTaskDetailData
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Turns a use-case result into UI events on the view model; the loading flag is cleared on both
@@ -21,7 +22,7 @@ class LegoReportDetailCallback(private val model: StaffTaskViewModel, private va
         model.mLoadingLiveData.value = Event(false)
         // The error text is the localized prefix, a newline, then the raw message.
         model.mErrorLiveData.value =
-            Event("${model.wrappedContext.getString(StringIds.errorMessagePrefix)}\n$message")
+            Event("${model.wrappedContext.getString(R.string.errorMessagePrefix)}\n$message")
     }
 
     fun onDetailLoaded(resp: GetLegoReportDetail.Response?) {

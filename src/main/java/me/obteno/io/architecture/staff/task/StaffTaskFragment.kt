@@ -54,6 +54,7 @@ import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.util.AnalysisLegacy
 
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class StaffTaskFragment : HiltStaffTaskFragment<StaffTaskViewModel>(StaffTaskViewModel::class.java) {
@@ -186,7 +187,7 @@ class StaffTaskFragment : HiltStaffTaskFragment<StaffTaskViewModel>(StaffTaskVie
         InfoDialog(
             requireContext(),
             InfoDialog.DIALOG_TYPE.DEFAULT
-        ).setMessageAndSub(getString(StringIds.alertTitle), getString(StringIds.mockLocationMessage), ResourceIds.infoIcon)
+        ).setMessageAndSub(getString(R.string.alertTitle), getString(R.string.mockLocationMessage), R.id.infoIcon)
             .show()
     }
 
@@ -203,7 +204,7 @@ class StaffTaskFragment : HiltStaffTaskFragment<StaffTaskViewModel>(StaffTaskVie
 
         // Top padding equal to the status bar height keeps the content below the status bar.
         binding.container.setPadding(0, AppUtils.getStatusBarHeight(requireContext()), 0, 0)
-        binding.container.setBackgroundColor(requireContext().getColor(ViewIds.staffBackground))
+        binding.container.setBackgroundColor(requireContext().getColor(R.color.staffBackground))
 
         // Keeps the composition tied to the view tree's lifecycle, so it is disposed when the
         // fragment view is destroyed rather than when it is detached.
@@ -299,10 +300,10 @@ class StaffTaskFragment : HiltStaffTaskFragment<StaffTaskViewModel>(StaffTaskVie
     fun showLocationSettingsDialog() {
         ConfirmDialog(
             requireContext(),
-            requireContext().getString(StringIds.alertTitle),
-            requireContext().getString(StringIds.locationSettingsMessage),
+            requireContext().getString(R.string.alertTitle),
+            requireContext().getString(R.string.locationSettingsMessage),
             { openLocationSettings(this) }
-        ).setConfirmTextRes(StringIds.goToSettings)
+        ).setConfirmTextRes(R.string.goToSettings)
             .show()
     }
 
@@ -354,7 +355,7 @@ class StaffTaskFragment : HiltStaffTaskFragment<StaffTaskViewModel>(StaffTaskVie
         InfoDialog(
             requireContext(),
             InfoDialog.DIALOG_TYPE.ICON
-        ).setMessageAndSub(getString(StringIds.workplaceErrorTitle), getString(StringIds.workplaceErrorMessage), ResourceIds.infoIcon)
+        ).setMessageAndSub(getString(R.string.workplaceErrorTitle), getString(R.string.workplaceErrorMessage), R.id.infoIcon)
             .show()
     }
 
@@ -363,12 +364,12 @@ class StaffTaskFragment : HiltStaffTaskFragment<StaffTaskViewModel>(StaffTaskVie
         // report from the task data.
         ConfirmDialog(
             requireContext(),
-            getString(StringIds.tempSaveConfirmMessage),
+            getString(R.string.tempSaveConfirmMessage),
             null
         ) { openLegoReportWithGroup(data, this, report) }
             .setCancelCallback { openNewLegoReport(data, this) }
-            .setConfirmTextRes(StringIds.loadTempSave)
-            .setCancelTextRes(StringIds.writeNewReport)
+            .setConfirmTextRes(R.string.loadTempSave)
+            .setCancelTextRes(R.string.writeNewReport)
             .show()
     }
 

@@ -37,6 +37,7 @@ import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class StaffTaskViewModel @Inject constructor(
@@ -158,7 +159,7 @@ class StaffTaskViewModel @Inject constructor(
                 val traceData = TraceData().apply {
                     WORKPLACE_LAT = location.latitude
                     WORKPLACE_LNG = location.longitude
-                    markerSvgId = ResourceIds.currentLocationMarker
+                    markerSvgId = R.id.currentLocationMarker
                 }
                 staffStateFlow.value = StaffViewModel.LocationState.Found(traceData)
             } else {

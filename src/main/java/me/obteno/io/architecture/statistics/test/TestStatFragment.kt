@@ -23,6 +23,7 @@ import app.resources2.ResourceIds
 import viewmodel.BaseViewModelFragment
 import viewmodel.ContextViewModel
 import z2.a_2
+import me.obteno.io.cps.R
 
 /**
  * This screen fills a bar chart and a line chart with random values, with x labels based on server
@@ -80,7 +81,7 @@ class TestStatFragment : BaseViewModelFragment(ContextViewModel::class.java) {
                     entries.add(
                         BarEntry(
                             i + 0f, value,
-                            resources.getDrawable(ResourceIds.entryIcon)
+                            resources.getDrawable(R.drawable.entryIcon)
                         )
                     )
                 }
@@ -197,7 +198,7 @@ class TestStatFragment : BaseViewModelFragment(ContextViewModel::class.java) {
             values.add(
                 Entry(
                     i.toFloat(), value,
-                    resources.getDrawable(ResourceIds.entryIcon)
+                    resources.getDrawable(R.drawable.entryIcon)
                 )
             )
         }
@@ -241,7 +242,7 @@ class TestStatFragment : BaseViewModelFragment(ContextViewModel::class.java) {
                 set.I0(
                     ContextCompat.getDrawable(
                         baseActivity,
-                        ResourceIds.lineFill
+                        R.drawable.lineFill
                     )
                 )
             } else {

@@ -21,6 +21,7 @@ import me.obteno.io.architecture.common.filter.data.FilterGroup;
 import me.obteno.io.architecture.common.filter.data.DateRangeFilter;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Process-wide filter group for the TAM screen: a date range filter with id 0, then a state
@@ -68,7 +69,7 @@ public class TAMFilterVO implements FilterGroup, FilterSummarySource, Serializab
       ArrayList<DateRangeItem> timePeriods = new ArrayList<>();
 
       // Subtracting 364 days gives 365 calendar days including today.
-      DateRangeItem yearPeriod = new DateRangeItem(context.getString(StringIds.period_one_year), today.minusDays(364), today);
+      DateRangeItem yearPeriod = new DateRangeItem(context.getString(R.string.period_one_year), today.minusDays(364), today);
       timePeriods.add(yearPeriod);
 
       // Empty entry with null bounds, used as the custom-range choice.
@@ -76,7 +77,7 @@ public class TAMFilterVO implements FilterGroup, FilterSummarySource, Serializab
       timePeriods.add(customPeriod);
 
       // Filter id 0 is what getDateSummary and isDateFilterd look for.
-      filters.add(new DateRangeFilter(0, context.getString(StringIds.period_one_year), timePeriods));
+      filters.add(new DateRangeFilter(0, context.getString(R.string.period_one_year), timePeriods));
 
       filters.add(new TamStateFilter(context));
   }
@@ -108,7 +109,7 @@ public class TAMFilterVO implements FilterGroup, FilterSummarySource, Serializab
       for(BaseFilter filter : filters){
           if(filter.isActive() && filter.getFilterId() == 0) return filter.getLabel();
       }
-      return context.getString(StringIds.period_one_year);
+      return context.getString(R.string.period_one_year);
   }
 
   @Override

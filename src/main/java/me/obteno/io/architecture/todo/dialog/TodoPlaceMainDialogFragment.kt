@@ -15,6 +15,7 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import app.widget.list.WidgetListAdapter
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 internal class TodoPlaceMainDialogFragment @Inject constructor() :
@@ -61,7 +62,7 @@ internal class TodoPlaceMainDialogFragment @Inject constructor() :
         // toggleEmptyState.
         if (it.status == Status.FAILED) {
             viewDataBinding.recyclerView.visibility = View.GONE
-            IOToast.makeFromText(context, getString(StringIds.loadFailedMessage)).show()
+            IOToast.makeFromText(context, getString(R.string.loadFailedMessage)).show()
         }
     }
 
@@ -96,7 +97,7 @@ internal class TodoPlaceMainDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setTitleRes(StringIds.todoPlaceTitle)
+        viewDataBinding.toolBar.setTitleRes(R.string.todoPlaceTitle)
         viewDataBinding.toolBar.setBackClickListener(::onToolbarNavigate)
     }
 

@@ -20,6 +20,7 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @StabilityInferred(parameters = 0)
 @AndroidEntryPoint
@@ -66,7 +67,7 @@ class TodoWorkDetailDialogFragment @Inject constructor() : TodoWorkDetailHiltDia
             }
             Status.FAILED -> {
                 baseTool.hideLoading()
-                IOToast.makeFromText(context, getString(StringIds.loadFailedMessage)).show()
+                IOToast.makeFromText(context, getString(R.string.loadFailedMessage)).show()
             }
         }
     }
@@ -87,8 +88,8 @@ class TodoWorkDetailDialogFragment @Inject constructor() : TodoWorkDetailHiltDia
 
     private fun showUserShareDialog(repetition: TodoWorkRepetition) {
         val args = Bundle().apply {
-            putString("EXTRA_KEY_TITLE", getString(StringIds.todoWorkerTitle))
-            putString("EXTRA_KEY_HINT", getString(StringIds.todoWorkerHint))
+            putString("EXTRA_KEY_TITLE", getString(R.string.todoWorkerTitle))
+            putString("EXTRA_KEY_HINT", getString(R.string.todoWorkerHint))
             // The TYPE value is the only difference from the workplace dialog besides title and
             // hint; it selects which party the share dialog edits.
             putSerializable("EXTRA_KEY_TYPE", ShareViewModel.TYPE.TodoTaskUser)
@@ -102,8 +103,8 @@ class TodoWorkDetailDialogFragment @Inject constructor() : TodoWorkDetailHiltDia
 
     private fun showWorkplaceShareDialog(repetition: TodoWorkRepetition) {
         val args = Bundle().apply {
-            putString("EXTRA_KEY_TITLE", getString(StringIds.todoWorkplaceTitle))
-            putString("EXTRA_KEY_HINT", getString(StringIds.todoWorkplaceHint))
+            putString("EXTRA_KEY_TITLE", getString(R.string.todoWorkplaceTitle))
+            putString("EXTRA_KEY_HINT", getString(R.string.todoWorkplaceHint))
             putSerializable("EXTRA_KEY_TYPE", ShareViewModel.TYPE.TodoTaskWorkplace)
             putBoolean("EXTRA_KEY_EDIT_MODE", false)
             putSerializable("EXTRA_KEY_DATA", repetition)
@@ -118,7 +119,7 @@ class TodoWorkDetailDialogFragment @Inject constructor() : TodoWorkDetailHiltDia
 
     private fun showGroupPositionDialog(groupPosition: GroupPositionDialog.GroupPosition) {
         // The worker title string is reused as this dialog's title.
-        GroupPositionDialog(requireContext(), getString(StringIds.todoWorkerTitle), groupPosition.groups, groupPosition.positions).show()
+        GroupPositionDialog(requireContext(), getString(R.string.todoWorkerTitle), groupPosition.groups, groupPosition.positions).show()
     }
 
     companion object {

@@ -25,6 +25,7 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @StabilityInferred(parameters = 0)
 @HiltViewModel
@@ -166,7 +167,7 @@ class TodoWorkDetailViewModel(context: Context)
             val groups = todoWork?.workplaceWriterInfo?.groupList?.map {
                 val group = it.groupInfo ?: Group().apply {
                     groupId = "0"
-                    groupName = wrappedContext.getString(StringIds.unassignedName)
+                    groupName = wrappedContext.getString(R.string.unassignedName)
                 }
 
                 group
@@ -177,7 +178,7 @@ class TodoWorkDetailViewModel(context: Context)
             val positions = todoWork?.workplaceWriterInfo?.positionList?.map {
                 val position = it.positionInfo ?: Position().apply {
                     positionId = "0"
-                    positionName = wrappedContext.getString(StringIds.unassignedName)
+                    positionName = wrappedContext.getString(R.string.unassignedName)
                 }
 
                 position

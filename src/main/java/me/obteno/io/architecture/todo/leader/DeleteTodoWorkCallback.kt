@@ -5,12 +5,13 @@ import me.obteno.io.architecture.data.todo.usecase.DeleteTodoWork
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 internal class DeleteTodoWorkCallback(private val model: TodoResultViewModel): UseCase.UseCaseCallback<DeleteTodoWork.ResponseValue> {
     fun handleResponse(value: DeleteTodoWork.ResponseValue?) {
         // A success posts the label and the running state, then fires the chip-select event. The
         // response value itself is never read, so a null response still counts as success.
-        model.statusLabelLive.value = Event(model.wrappedContext.getString(StringIds.deleteTodoWorkSuccess))
+        model.statusLabelLive.value = Event(model.wrappedContext.getString(R.string.deleteTodoWorkSuccess))
         model.loadStateLive.value = Event(NetworkState.FACTORY.getRunning())
         model.chipSelectEvent.call()
     }

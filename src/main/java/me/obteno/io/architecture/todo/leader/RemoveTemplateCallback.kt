@@ -5,6 +5,7 @@ import me.obteno.io.architecture.data.todo.usecase.DeleteTodoTemplate
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class RemoveTemplateCallback(private val model: TodoManagementDetailViewModel) : UseCase.UseCaseCallback<DeleteTodoTemplate.ResponseValue> {
 
@@ -13,7 +14,7 @@ class RemoveTemplateCallback(private val model: TodoManagementDetailViewModel) :
         // sent only when the response is non-null.
         model.widgetListData.setValue(Event(NetworkState.RUNNING()))
         response?.run {
-            model.stateData.setValue(Event(model.context.getString(StringIds.templateDeleted)))
+            model.stateData.setValue(Event(model.context.getString(R.string.templateDeleted)))
             // Called after the message has been queued, so observers see the message first.
             model.pendingData.call()
         }

@@ -5,12 +5,13 @@ import me.obteno.io.architecture.data.todo.usecase.ResendTodoPush
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 internal class ResendPushCallback(private val model: TodoResultViewModel): UseCase.UseCaseCallback<ResendTodoPush.ResponseValue> {
     fun handleResponse(value: ResendTodoPush.ResponseValue?) {
         // The response value is not read. A null response still shows the success label and sets
         // the running state.
-        model.statusLabelLive.value = Event(model.wrappedContext.getString(StringIds.resendPushSuccess))
+        model.statusLabelLive.value = Event(model.wrappedContext.getString(R.string.resendPushSuccess))
         model.loadStateLive.value = Event(NetworkState.FACTORY.getRunning())
     }
 

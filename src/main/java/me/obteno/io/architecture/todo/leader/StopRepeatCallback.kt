@@ -5,12 +5,13 @@ import me.obteno.io.architecture.data.todo.usecase.FinishTodoTemplateRepeat
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class StopRepeatCallback(private val model: TodoManagementDetailViewModel, private val templateId: String) : UseCase.UseCaseCallback<FinishTodoTemplateRepeat.ResponseValue> {
 
     fun handleResponse(response: FinishTodoTemplateRepeat.ResponseValue?) {
         response?.run {
-            model.stateData.setValue(Event(model.context.getString(StringIds.repeatStopped)))
+            model.stateData.setValue(Event(model.context.getString(R.string.repeatStopped)))
             // Reloads the template so the stopped repeat shows up. It runs only when the response
             // is non-null.
             model.loadTemplateById(templateId)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import views.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
 
 /**
  * The tab's tag is the title, so callers can find a tab by its text; the layout must contain a

@@ -9,8 +9,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 
 import databinding.FragmentTodoCreateBinding
-import views.ViewIds
-import resources.DrawableIds
+import me.obteno.io.cps.R.id as ViewIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.text.AppUtils
 
@@ -36,6 +36,7 @@ import me.obteno.io.ui.util.IOToast
 import util.Analysis
 import util.Analysis.Todo.Action
 import util.Analysis.Todo.SubAction
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, TodoCreateViewModel>(
@@ -85,7 +86,7 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
             Status.SUCCESS -> baseActivity.hideLoading()
             Status.FAILED -> {
                 baseActivity.hideLoading()
-                IOToast.makeFromText(context, getString(StringIds.requestFailed) + " + " + state.msg).show()
+                IOToast.makeFromText(context, getString(R.string.requestFailed) + " + " + state.msg).show()
             }
         }
     }
@@ -107,7 +108,7 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
     }
 
     private fun showSaveConfirm() {
-        ConfirmDialog(context, getString(StringIds.saveConfirm)) { this.saveTodo() }
+        ConfirmDialog(context, getString(R.string.saveConfirm)) { this.saveTodo() }
             .show()
     }
 
@@ -122,11 +123,11 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
      */
     private fun handleCreateResult(success: Boolean) {
         if (success) {
-            IOToast.makeFromResource(baseActivity, StringIds.createSuccess).show()
+            IOToast.makeFromResource(baseActivity, R.string.createSuccess).show()
             setFragmentResult("REQUEST_KEY_REFRESH", Bundle())
         } else {
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
-                .setMessageWithIcon(getString(StringIds.createFailed), DrawableIds.failedIcon)
+                .setMessageWithIcon(getString(R.string.createFailed), DrawableIds.failedIcon)
                 .setDismissAction { this.notifyCreateDone() }
                 .show()
         }
@@ -185,7 +186,7 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
     }
 
     private fun showResetConfirm(view: View) {
-        ConfirmDialog(context, getString(StringIds.resetConfirm)) { resetTodo() }
+        ConfirmDialog(context, getString(R.string.resetConfirm)) { resetTodo() }
             .show()
     }
 
@@ -218,7 +219,7 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
      */
     override fun onBackPressed(): Boolean {
         if (confirmExit) {
-            ConfirmDialog(context, getString(StringIds.exitConfirm)) { exitFragment() }
+            ConfirmDialog(context, getString(R.string.exitConfirm)) { exitFragment() }
                 .show()
         }
         return confirmExit

@@ -31,6 +31,7 @@ import me.obteno.io.data.G
 import me.obteno.io.shared.common.file.Attach
 import me.obteno.io.shared.common.file.AttachFile
 import me.obteno.io.shared.todo.TodoWork
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoCreateViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -169,22 +170,22 @@ class TodoCreateViewModel(context: Context) : KotlinBaseViewModel(context) {
                 // A non-negative index points into works and selects that task; -1 means no task
                 // to select.
                 STEP.TASK.ordinal -> if (badStep >= 0 && badStep < taskForm.works.size) {
-                    mutableThird.value = Event(wrappedContext.getString(StringIds.checkInputMessage))
+                    mutableThird.value = Event(wrappedContext.getString(R.string.checkInputMessage))
                     _taskSelectEvent.value = taskForm.works[badStep]
                 } else {
-                    mutableThird.value = Event(wrappedContext.getString(StringIds.emptyTaskMessage))
+                    mutableThird.value = Event(wrappedContext.getString(R.string.emptyTaskMessage))
                 }
 
                 // Period codes 1 and 2 have their own messages; 3 and 4 share the generic one. Any
                 // other non-null code shows nothing.
                 STEP.PERIOD.ordinal -> when (badStep) {
-                    1 -> mutableThird.value = Event(wrappedContext.getString(StringIds.periodFirstErrorMessage))
-                    2 -> mutableThird.value = Event(wrappedContext.getString(StringIds.periodSecondErrorMessage))
-                    3 -> mutableThird.value = Event(wrappedContext.getString(StringIds.checkInputMessage))
-                    4 -> mutableThird.value = Event(wrappedContext.getString(StringIds.checkInputMessage))
+                    1 -> mutableThird.value = Event(wrappedContext.getString(R.string.periodFirstErrorMessage))
+                    2 -> mutableThird.value = Event(wrappedContext.getString(R.string.periodSecondErrorMessage))
+                    3 -> mutableThird.value = Event(wrappedContext.getString(R.string.checkInputMessage))
+                    4 -> mutableThird.value = Event(wrappedContext.getString(R.string.checkInputMessage))
                 }
 
-                else -> mutableThird.value = Event(wrappedContext.getString(StringIds.checkInputMessage))
+                else -> mutableThird.value = Event(wrappedContext.getString(R.string.checkInputMessage))
             }
         } else if (currentStep < lastStep) {
             currentStep++
@@ -236,7 +237,7 @@ class TodoCreateViewModel(context: Context) : KotlinBaseViewModel(context) {
     fun confirmStep() {
         val badStep = this.findInvalidTaskIndex()
         if (null != badStep) {
-            mutableThird.value = Event(wrappedContext.getString(StringIds.checkInputMessage))
+            mutableThird.value = Event(wrappedContext.getString(R.string.checkInputMessage))
             // Only an index into works selects a task; -1 just shows the message.
             if (badStep >= 0 && badStep < taskForm.works.size) {
                 _taskSelectEvent.value = taskForm.works[badStep]
@@ -249,9 +250,9 @@ class TodoCreateViewModel(context: Context) : KotlinBaseViewModel(context) {
     private fun updateTitle() {
         // The last step shows its own title; every earlier step shares the same title.
         _titleText.value = if (currentStep == lastStep) {
-            wrappedContext.getString(StringIds.lastStepTitle)
+            wrappedContext.getString(R.string.lastStepTitle)
         } else {
-            wrappedContext.getString(StringIds.nextStepTitle)
+            wrappedContext.getString(R.string.nextStepTitle)
         }
         _titleStepVisible.value = currentStep == STEP.TITLE.ordinal
     }

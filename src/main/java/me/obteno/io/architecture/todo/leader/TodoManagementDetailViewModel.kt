@@ -31,6 +31,7 @@ import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(context),
@@ -160,7 +161,7 @@ class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(cont
         modUserData.value = todoTemplate.modUserInfo
         // The date is formatted from ISO date-time to the dot date with weekday and minutes, then
         // a space and the modified label are appended, giving "<date> <label>".
-        modDtData.value = DateTimeUtils.convertDateString(todoTemplate.modDt, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE) + " " + context.getString(StringIds.modifiedLabel)
+        modDtData.value = DateTimeUtils.convertDateString(todoTemplate.modDt, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE) + " " + context.getString(R.string.modifiedLabel)
 
         // With no component list the widget list is left as it was, so a template without
         // components shows no new widgets.
@@ -254,7 +255,7 @@ class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(cont
                             for (todoGroup in groupList.listIterator()) {
                                 val group = todoGroup.groupInfo ?: Group().apply {
                                     groupId = "0"
-                                    groupName = context.getString(StringIds.defaultTargetName)
+                                    groupName = context.getString(R.string.defaultTargetName)
                                 }
                                 groups!!.add(group)
                             }
@@ -268,7 +269,7 @@ class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(cont
                                 // name.
                                 val position = todoPosition.positionInfo ?: Position().apply {
                                     positionId = "0"
-                                    positionName = context.getString(StringIds.defaultTargetName)
+                                    positionName = context.getString(R.string.defaultTargetName)
                                 }
                                 positions!!.add(position)
                             }
@@ -291,7 +292,7 @@ class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(cont
                     for (workplaceGroup in groupList.listIterator()) {
                         val group = workplaceGroup.groupInfo ?: Group().apply {
                             groupId = "0"
-                            groupName = context.getString(StringIds.defaultTargetName)
+                            groupName = context.getString(R.string.defaultTargetName)
                         }
                         groups!!.add(group)
                     }
@@ -302,7 +303,7 @@ class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(cont
                     for (workplacePosition in positionList.listIterator()) {
                         val position = workplacePosition.positionInfo ?: Position().apply {
                             positionId = "0"
-                            positionName = context.getString(StringIds.defaultTargetName)
+                            positionName = context.getString(R.string.defaultTargetName)
                         }
                         positions!!.add(position)
                     }

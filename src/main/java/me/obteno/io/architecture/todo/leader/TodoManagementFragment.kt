@@ -35,6 +35,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.util.ToastUtils
 import search.SearchTypeCallback
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewModel>(TodoManagementViewModel::class.java) {
@@ -111,8 +112,8 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
                 viewDataBinding.recyclerView.visibility = View.GONE
                 viewDataBinding.container.visibility = View.VISIBLE
                 viewDataBinding.titleText.text =
-                    if (TodoManagementFilter.getInstance().hasSearch()) getString(StringIds.empty_result)
-                    else getString(StringIds.empty_template)
+                    if (TodoManagementFilter.getInstance().hasSearch()) getString(R.string.empty_result)
+                    else getString(R.string.empty_template)
             }
         })
 
@@ -128,8 +129,8 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
             if (networkState.status == Status.FAILED) {
                 viewDataBinding.recyclerView.visibility = View.GONE
                 viewDataBinding.container.visibility = View.VISIBLE
-                viewDataBinding.titleText.text = getString(StringIds.empty_result)
-                ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show()
+                viewDataBinding.titleText.text = getString(R.string.empty_result)
+                ToastUtils.makeFromText(context, getString(R.string.load_failed)).show()
             }
         })
     }
@@ -192,7 +193,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
     private fun showItemMenu(tmplId: String?) {
         val options: MutableList<SelectionDialog.SelectionOption> = ArrayList()
         // The delete label is tinted with the theme colour over its whole length.
-        var string = SpannableStringBuilder(getString(StringIds.delete))
+        var string = SpannableStringBuilder(getString(R.string.delete))
         string.setSpan(
             ForegroundColorSpan(IOApp.themeColor32),
             0,
@@ -214,7 +215,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
     }
 
     private fun obtainConfirmDialogDeleteTemplate(tmplId: String?) =
-        ConfirmDialog(context, getString(StringIds.delete_template_confirm)) {
+        ConfirmDialog(context, getString(R.string.delete_template_confirm)) {
             // The confirm action asserts tmplId is non-null, so a null id from
             // deleteTemplateLiveData throws here when delete is confirmed.
             viewModel.deleteTodoTemplate(tmplId!!)
@@ -223,8 +224,8 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
     private fun showInfoDialog() {
         InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT)
             .setMessageAndSub(
-                getString(StringIds.notice_title),
-                getString(StringIds.notice_message),
+                getString(R.string.notice_title),
+                getString(R.string.notice_message),
                 -1
             )
             .show()

@@ -28,6 +28,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.util.FuncSet
 import app.resources2.StringIds
 import util.Analysis
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoManagementViewModel @Inject
@@ -132,7 +133,7 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
                 }
                 if (!item.isSupportMobile) {
                     //Open warning
-                    mutableThird.value = Event(context.getString(StringIds.msg_web_only))
+                    mutableThird.value = Event(context.getString(R.string.msg_web_only))
                     return
                 }
 
@@ -212,7 +213,7 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
                     // The success message and refresh only follow a non-null response; a null
                     // response still clears the loading state above.
                     response?.let {
-                        mutableThird.value = Event(context.getString(StringIds.msg_delete_success))
+                        mutableThird.value = Event(context.getString(R.string.msg_delete_success))
                         refreshList()
                     }
 

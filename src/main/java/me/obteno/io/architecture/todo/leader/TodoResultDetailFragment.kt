@@ -21,7 +21,7 @@ import decoration.OffsetItemDecoration
 import dialogs.SelectionDialog
 import app.input.Dimens
 import app.maternity.holder.BindableItemHolder
-import ids.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import java.io.Serializable
 import me.obteno.core.common.legacy_config.Comment
 import me.obteno.io.IOApp
@@ -45,9 +45,10 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.comment.CommentActivity
 import me.obteno.io.ui.util.IOToast
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailViewModel::class.java) {
@@ -143,9 +144,9 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
 
             fun getStatusText(): String {
                 return if (model.state == G.TODO.STATUS_TYPE.COMPLETE) {
-                    IOApp.getLocalizedContext().getString(StringIds.completeStatus)
+                    IOApp.getLocalizedContext().getString(R.string.completeStatus)
                 } else {
-                    IOApp.getLocalizedContext().getString(StringIds.incompleteStatus)
+                    IOApp.getLocalizedContext().getString(R.string.incompleteStatus)
                 }
             }
         }
@@ -377,7 +378,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
             }
             Status.FAILED -> {
                 baseActivity.hideLoading()
-                IOToast.makeFromText(context, getString(StringIds.errorMessage)).show()
+                IOToast.makeFromText(context, getString(R.string.errorMessage)).show()
             }
         }
     }
@@ -413,7 +414,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
     fun onDoNotShowClick(view: View) {
         // The confirmation goes through a dialog that can be turned off under this storage key;
         // confirming runs the task action.
-        DateCheckDialog(requireContext(), getString(StringIds.confirmResultMessage)) {
+        DateCheckDialog(requireContext(), getString(R.string.confirmResultMessage)) {
             performTaskAction()
         }.setStorageKey("DB_KEY_DO_NOT_SHOW_TODO_RESULT").show()
     }
@@ -443,10 +444,10 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
         // The revert option is offered only while progress data is exactly true; history is always
         // offered.
         if (viewModel.progressData.value == true) {
-            val text = getString(StringIds.revertMenu)
+            val text = getString(R.string.revertMenu)
             options.add(SelectionDialog.SelectionOption(0, text))
         }
-        val text = getString(StringIds.historyMenu)
+        val text = getString(R.string.historyMenu)
         options.add(SelectionDialog.SelectionOption(1, text))
         SelectionDialog(context, this::onMenuItemSelected).run {
             setItems(options)
@@ -458,7 +459,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
         when (option.id) {
             // Option ids match those given in onMoreMenuClick: 0 is revert and 1 is history.
             0 -> {
-                val text = getString(StringIds.revertConfirmMessage)
+                val text = getString(R.string.revertConfirmMessage)
                 val listener = this::confirmAction
                 ConfirmDialog(context, text, listener).show()
             }

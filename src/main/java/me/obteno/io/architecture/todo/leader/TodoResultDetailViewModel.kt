@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ResultListener
 import app.datetime.DateTimeUtils
-import resources.ColorIds
-import resources.DrawableIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.text.StyledTextBuilder
@@ -38,6 +38,7 @@ import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 /**
  * Todo 결과 화면 처리
@@ -412,7 +413,7 @@ class TodoResultDetailViewModel @Inject constructor(
             reportUserInfoData.value = if (!userTarget) report.regUserInfo else null
 
             if (report.modUserInfo != null) {
-                modifiedTextData.value = "${wrappedContext.getString(StringIds.textModified)} ${DateTimeUtils.convertDateString(
+                modifiedTextData.value = "${wrappedContext.getString(R.string.textModified)} ${DateTimeUtils.convertDateString(
                     report.modDt,
                     DateTimeUtils.ISO_DATE_TIME,
                     DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
@@ -472,7 +473,7 @@ class TodoResultDetailViewModel @Inject constructor(
                 // Incomplete status shows, and the confirm button is offered, only once the task
                 // itself is complete. The button also needs result-level authority.
                 statusVisible.value = (taskResult.state == G.TODO.STATUS_TYPE.COMPLETE)
-                statusTextData.value = StyledTextBuilder(wrappedContext, wrappedContext.getString(StringIds.textConfirmIncomplete)).apply { setColorAll(ColorIds.colorConfirmIncomplete) }
+                statusTextData.value = StyledTextBuilder(wrappedContext, wrappedContext.getString(R.string.textConfirmIncomplete)).apply { setColorAll(ColorIds.colorConfirmIncomplete) }
                 iconResData.value = DrawableIds.iconConfirmIncomplete
                 confirmButtonVisible.value = (hasAuth && taskResult.state == G.TODO.STATUS_TYPE.COMPLETE)
                 progressData.value = false
@@ -486,7 +487,7 @@ class TodoResultDetailViewModel @Inject constructor(
             }
             G.TODO.CONFIRM_TYPE.RE_REQUIRED -> {
                 statusVisible.value = true
-                statusTextData.value = StyledTextBuilder(wrappedContext, wrappedContext.getString(StringIds.textConfirmReRequired)).apply { setColorAll(ColorIds.colorConfirmReRequired) }
+                statusTextData.value = StyledTextBuilder(wrappedContext, wrappedContext.getString(R.string.textConfirmReRequired)).apply { setColorAll(ColorIds.colorConfirmReRequired) }
                 iconResData.value = DrawableIds.iconConfirmReRequired
                 confirmButtonVisible.value = false
                 // In the re-required and complete states progress follows authority rather than
@@ -495,7 +496,7 @@ class TodoResultDetailViewModel @Inject constructor(
             }
             G.TODO.CONFIRM_TYPE.COMPLETE -> {
                 statusVisible.value = true
-                statusTextData.value = StyledTextBuilder(wrappedContext, wrappedContext.getString(StringIds.textConfirmComplete)).apply { setColorAll(ColorIds.colorConfirmComplete) }
+                statusTextData.value = StyledTextBuilder(wrappedContext, wrappedContext.getString(R.string.textConfirmComplete)).apply { setColorAll(ColorIds.colorConfirmComplete) }
                 iconResData.value = DrawableIds.iconConfirmComplete
                 confirmButtonVisible.value = false
                 progressData.value = hasAuth

@@ -46,6 +46,7 @@ import text.formatDouble
 import text.isStringOne
 import text.styleSubstring
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusViewModel>(TodoStatusViewModel::class.java) {
@@ -115,7 +116,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
             } else {
                 viewDataBinding.recyclerView.visibility = View.GONE
                 viewDataBinding.linearLayout.visibility = View.VISIBLE
-                viewDataBinding.textView.text = if (TodoStatusFilter.getInstance().hasSearch()) { getString(StringIds.empty_result) } else { getString(StringIds.empty_todo_status) }
+                viewDataBinding.textView.text = if (TodoStatusFilter.getInstance().hasSearch()) { getString(R.string.empty_result) } else { getString(R.string.empty_todo_status) }
             }
         })
         viewModel.networkStateEvent.observe(this, EventObserver {
@@ -139,8 +140,8 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
         if (state.status === Status.FAILED) {
             viewDataBinding.recyclerView.visibility = View.GONE
             viewDataBinding.linearLayout.visibility = View.VISIBLE
-            viewDataBinding.textView.text = getString(StringIds.empty_result)
-            IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
+            viewDataBinding.textView.text = getString(R.string.empty_result)
+            IOToast.makeFromText(context, getString(R.string.load_failed)).show()
         }
     }
 
@@ -179,9 +180,9 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
         val menus: MutableList<ListDialog.ListItem> = java.util.ArrayList<ListDialog.ListItem>()
         // The item ids 0 to 2 are passed back through onSortItemSelected and then to
         // selectCategory.
-        menus.add(ListDialog.ListItem(0, getString(StringIds.sort_option_first)))
-        menus.add(ListDialog.ListItem(1, getString(StringIds.sort_option_second)))
-        menus.add(ListDialog.ListItem(2, getString(StringIds.sort_option_third)))
+        menus.add(ListDialog.ListItem(0, getString(R.string.sort_option_first)))
+        menus.add(ListDialog.ListItem(1, getString(R.string.sort_option_second)))
+        menus.add(ListDialog.ListItem(2, getString(R.string.sort_option_third)))
         val dialog = ListDialog(context) { item -> onSortItemSelected(item) }
         dialog.setItemsWithSelection(menus, position)
         dialog.show()
@@ -199,8 +200,8 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
             )
         dialog
             .setMessageAndSub(
-                getString(StringIds.info_dialog_title),
-                getString(StringIds.info_dialog_message),
+                getString(R.string.info_dialog_title),
+                getString(R.string.info_dialog_message),
                 -1
             )
             .show()
@@ -334,9 +335,9 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                     // With no rate, the cell shows neither icon nor text.
                     return if (todo.isConfirm.isStringOne() && todo.tdWorkStatisticsDto?.confirmCompleteRate != null) {
                         if (isProcessing) {
-                            ContextCompat.getDrawable(IOApp.localizedContext, ResourceIds.ic_work_confirm)
+                            ContextCompat.getDrawable(IOApp.localizedContext, R.drawable.ic_work_confirm)
                         } else {
-                            ContextCompat.getDrawable(IOApp.localizedContext, ResourceIds.ic_work_confirm)
+                            ContextCompat.getDrawable(IOApp.localizedContext, R.drawable.ic_work_confirm)
                         }
                     } else null
                 }
@@ -352,7 +353,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                             val number: String = formatDouble(it) + "%"
                             // Only the number part ("75%") gets the style, not the label in front
                             // of it.
-                            return styleSubstring(IOApp.localizedContext.getString(StringIds.confirm_rate_label) + " " + number, number, 1)
+                            return styleSubstring(IOApp.localizedContext.getString(R.string.confirm_rate_label) + " " + number, number, 1)
                         }
                     } else null
                 }
@@ -392,9 +393,9 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                         val start = s.indexOf("[\$*\$]")
                         val drawable: Int =
                             if (targetType != null && targetType.isUserType()) {
-                                if (todo.progressType == PROGRESS_TYPE.PROCESSING.toSharedProgressType()) ResourceIds.ic_bullet_user_processing else ResourceIds.ic_bullet_user
+                                if (todo.progressType == PROGRESS_TYPE.PROCESSING.toSharedProgressType()) R.drawable.ic_bullet_user_processing else R.drawable.ic_bullet_user
                             } else {
-                                if (todo.progressType == PROGRESS_TYPE.PROCESSING.toSharedProgressType()) ResourceIds.ic_bullet_processing else ResourceIds.ic_bullet
+                                if (todo.progressType == PROGRESS_TYPE.PROCESSING.toSharedProgressType()) R.drawable.ic_bullet_processing else R.drawable.ic_bullet
                             }
                         text.setSpan(VerticalImageSpan(IOApp.localizedContext, drawable,
                             17

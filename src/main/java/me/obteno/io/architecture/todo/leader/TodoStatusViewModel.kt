@@ -31,10 +31,11 @@ import me.obteno.io.architecture.todo.leader.filter.TodoStatusFilter
 import me.obteno.io.data.G.TODO.STATUS.PROGRESS_TPYE
 import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.util.FuncSet
-import resources.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import util.Analysis
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
@@ -53,7 +54,7 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
     private val selectedIndexEvent = SingleLiveEvent<Int>()
     val selectedIndexEventLive: LiveData<Int> = selectedIndexEvent
 
-    private val titleText = MutableLiveData<String>().apply { value = context.getString(StringIds.initialTitle) }
+    private val titleText = MutableLiveData<String>().apply { value = context.getString(R.string.initialTitle) }
     val titleLive: LiveData<String> = titleText
 
     private val refreshEvent = SingleLiveEvent<Any?>()
@@ -166,15 +167,15 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
 
         // A missing count is shown as "0"; the ids here must match PROGRESS_TPYE names for
         // itemSelectHandler.
-        val all = IOSelectView.SelectItem("ALL", wrappedContext.getString(StringIds.progressAll), ResourceIds.iconAll,
+        val all = IOSelectView.SelectItem("ALL", wrappedContext.getString(R.string.progressAll), ResourceIds.iconAll,
                 statistics.totalListCnt?.let { AppUtils.formatInt(it) } ?: "0")
 
 
-        val process = IOSelectView.SelectItem("PROCESSING", wrappedContext.getString(StringIds.progressProcessing), ResourceIds.iconProcessing,
+        val process = IOSelectView.SelectItem("PROCESSING", wrappedContext.getString(R.string.progressProcessing), ResourceIds.iconProcessing,
                 statistics.processingListCnt?.let { AppUtils.formatInt(it) } ?: "0")
 
 
-        val finish = IOSelectView.SelectItem("FINISH", wrappedContext.getString(StringIds.progressFinish), ResourceIds.iconFinish,
+        val finish = IOSelectView.SelectItem("FINISH", wrappedContext.getString(R.string.progressFinish), ResourceIds.iconFinish,
                 statistics.finishListCnt?.let { AppUtils.formatInt(it) } ?: "0")
 
 

@@ -8,8 +8,8 @@ import me.obteno.io.architecture.data.todo.usecase.GetTodoUserTask
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.G
-import resources.Colors
-import resources.Strings
+import me.obteno.io.cps.R.color as Colors
+import me.obteno.io.cps.R.string as Strings
 import util.StyledText
 import util.formatCount
 

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.todo.staff
 
 import app.binding.TodoStaffDetailBinding
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
 
 import android.os.Bundle
@@ -28,6 +28,7 @@ import me.obteno.io.net.data.ImageData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
@@ -82,7 +83,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
                 baseActivity.hideLoading()
 
                 // The server message is appended in brackets after the generic network error text.
-                IOToast.makeFromText(context, getString(StringIds.networkError) + " [${networkState.msg}]").show()
+                IOToast.makeFromText(context, getString(R.string.networkError) + " [${networkState.msg}]").show()
             }
         }
     }
@@ -132,7 +133,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
         componentsFragment?.saveItems()
 
         val title =
-            if (type == REQUEST_TYPE.UPDATE) baseActivity.getString(StringIds.confirmUpdateRequest) else baseActivity.getString(StringIds.confirmRequest)
+            if (type == REQUEST_TYPE.UPDATE) baseActivity.getString(R.string.confirmUpdateRequest) else baseActivity.getString(R.string.confirmRequest)
 
         ConfirmDialog(context, title, null) {
             applyRequest(type)
@@ -159,9 +160,9 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
     private fun showRequestResult(type: REQUEST_TYPE?) {
         // Only UPDATE gets the update message. REWORK and null show the plain request message.
         val msg = if (type == REQUEST_TYPE.UPDATE)
-            baseActivity.getString(StringIds.updateRequestDone)
+            baseActivity.getString(R.string.updateRequestDone)
         else
-            baseActivity.getString(StringIds.requestDone)
+            baseActivity.getString(R.string.requestDone)
 
         IOToast.makeFromText(context, msg).show()
         finishScreen()
@@ -169,7 +170,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
 
     private fun showCompletionDialog() {
         InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT)
-            .setMessage(getString(StringIds.todoCompleted))
+            .setMessage(getString(R.string.todoCompleted))
             .setNegativeListener { onCancelClick(it) }
             .show()
     }
@@ -183,9 +184,9 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
         // The reset dialog appears only when there are unsaved edits. Otherwise the tap does
         // nothing.
         if ((viewModel as TodoStaffDetailViewModel).hasChanges()) {
-            ConfirmDialog(context, getString(StringIds.confirmReset), null) { discardChanges() }
-                .setConfirmTextRes(StringIds.resetButton)
-                .setCancelTextRes(StringIds.cancelButton)
+            ConfirmDialog(context, getString(R.string.confirmReset), null) { discardChanges() }
+                .setConfirmTextRes(R.id.resetButton)
+                .setCancelTextRes(R.id.cancelButton)
                 .show()
         }
     }
@@ -233,7 +234,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
         }
 
         return if ((viewModel as TodoStaffDetailViewModel).hasChanges())
-            ConfirmDialog(baseActivity, getString(StringIds.exitWithoutSaving), null) { confirmExit() }
+            ConfirmDialog(baseActivity, getString(R.string.exitWithoutSaving), null) { confirmExit() }
                 .show()
                 .let { true }
         else {

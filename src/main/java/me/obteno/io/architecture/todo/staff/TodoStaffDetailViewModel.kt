@@ -29,7 +29,7 @@ import me.obteno.io.shared.todo.Todo
 import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
-import resource.Strings
+import me.obteno.io.cps.R.string as Strings
 import storage.LocalStore
 import unnamed.Logger
 

@@ -25,6 +25,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoStaffMainFragment : TodoStaffMainFragmentBase<TodoStaffMainBinding, TodoStaffMainViewModel>(TodoStaffMainViewModel::class.java) {
@@ -68,7 +69,7 @@ class TodoStaffMainFragment : TodoStaffMainFragmentBase<TodoStaffMainBinding, To
 	}
 
 	override fun setupToolbar() {
-		viewDataBinding.subToolbar.setTitleRes(StringIds.todoStaffMainTitle)
+		viewDataBinding.subToolbar.setTitleRes(R.string.todoStaffMainTitle)
 		viewDataBinding.subToolbar.setBackClickListener { baseActivity.onBackPressed() }
 		viewDataBinding.subToolbar.setRightClickListener {
 			// The dialog is built only once and reused, keeping its callback and state across
@@ -111,7 +112,7 @@ class TodoStaffMainFragment : TodoStaffMainFragmentBase<TodoStaffMainBinding, To
 			}
 			if (show.status == Status.FAILED) {
 				viewDataBinding.recyclerView.visibility = View.GONE
-				IOToast.makeFromText(context, getString(StringIds.loadFailedMessage)).show()
+				IOToast.makeFromText(context, getString(R.string.loadFailedMessage)).show()
 			}
 		})
 

@@ -8,10 +8,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TodoStaffResultBinding
 import display.DisplayUtil
 import extension.showDialogFragment
-import ids.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
 import menu.SelectMenuDialog
-import resources.DrawableIds
-import resources.ResourceIds
+import me.obteno.io.cps.R.drawable as DrawableIds
+import me.obteno.io.cps.R.string as ResourceIds
 import me.obteno.core.common.legacy_config.Comment.ContentsType
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.dialog.UserListDialog

@@ -47,6 +47,7 @@ import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener{
@@ -203,7 +204,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
             || (task.statusType != toSharedStatusType(STATUS_TYPE.WAIT)
                     && task.statusType != toSharedStatusType(STATUS_TYPE.INCOMPLETE))){
             if(task.confirmType == toSharedConfirmType(CONFIRM_TYPE.RE_REQUIRED)) {
-                confirmerItems.value = context.getString(StringIds.reworkRequired)
+                confirmerItems.value = context.getString(R.string.reworkRequired)
                 submitVisible.value = true
                 saveVisible.value = true
                 requestType = REQUEST_TYPE.REWORK
@@ -220,12 +221,12 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
                     // Once the end date has passed, submit is hidden but save stays visible, and
                     // requestType keeps its earlier value instead of being set to NEW.
                     if(isExpired) {
-                        confirmerItems.value = context.getString(StringIds.expired)
+                        confirmerItems.value = context.getString(R.string.expired)
                         submitVisible.value = false
                         saveVisible.value = true
                         return
                     }
-                    confirmerItems.value = context.getString(StringIds.writeAgain)
+                    confirmerItems.value = context.getString(R.string.writeAgain)
                     submitVisible.value = true
                     saveVisible.value = true
                     requestType = REQUEST_TYPE.NEW
@@ -237,11 +238,11 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
             saveVisible.value = false
         }else{
             if(isExpired) {
-                confirmerItems.value = context.getString(StringIds.expired)
+                confirmerItems.value = context.getString(R.string.expired)
                 submitVisible.value = false
                 saveVisible.value = true
             }else {
-                confirmerItems.value = context.getString(StringIds.writeReport)
+                confirmerItems.value = context.getString(R.string.writeReport)
                 submitVisible.value = true
                 saveVisible.value = true
                 requestType = REQUEST_TYPE.NEW
@@ -323,7 +324,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
         if(item.modDt.isNullOrEmpty()){
             modDateText.value = null
         }else{
-            modDateText.value = context.getString(StringIds.modified)+" "+DateTimeUtils.convertDateString(
+            modDateText.value = context.getString(R.string.modified)+" "+DateTimeUtils.convertDateString(
                 item.modDt,
                 DateTimeUtils.ISO_DATE_TIME,
                 DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE

@@ -16,6 +16,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.data.ImageData
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
+import me.obteno.io.cps.R
 
 class ViewTodoContents
     @JvmOverloads
@@ -43,7 +44,7 @@ class ViewTodoContents
             // Only flagged items open expanded with the flagged tint. Unflagged items keep
             // whatever arrow and visibility they already had, so a reused view is not reset.
             if (value.isFlagged) {
-                ContextCompat.getDrawable(context, ResourceIds.iconExpanded)?.apply {
+                ContextCompat.getDrawable(context, R.drawable.iconExpanded)?.apply {
                     binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                         /* left = */ null,
                         /* top = */ null,
@@ -67,7 +68,7 @@ class ViewTodoContents
         return DrawableCompat.wrap(drawable).also {
             DrawableCompat.setTint(
                 it,
-                ContextCompat.getColor(context, if (flagged) ViewIds.flaggedTint else ViewIds.defaultTint)
+                ContextCompat.getColor(context, if (flagged) R.color.flaggedTint else R.color.defaultTint)
             )
         }
     }
@@ -75,7 +76,7 @@ class ViewTodoContents
     /** Views */
     fun setupViews() {
         // Starting state: a collapsed arrow with the default tint, before any item is set.
-        ContextCompat.getDrawable(context, ResourceIds.iconCollapsed)?.apply {
+        ContextCompat.getDrawable(context, R.drawable.iconCollapsed)?.apply {
             binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                 /* left = */ null,
                 /* top = */ null,
@@ -122,7 +123,7 @@ class ViewTodoContents
                     // The arrow is only redrawn when an item is set. With no item the container
                     // still toggles but keeps its old arrow.
                     contents.viewModel?.isFlagged?.let { flagged ->
-                        ContextCompat.getDrawable(contents.context, ResourceIds.iconCollapsed)?.apply {
+                        ContextCompat.getDrawable(contents.context, R.drawable.iconCollapsed)?.apply {
                             contents.binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                                 /* left = */ null,
                                 /* top = */ null,
@@ -136,7 +137,7 @@ class ViewTodoContents
 
                 View.GONE -> {
                     contents.viewModel?.isFlagged?.let { flagged ->
-                        ContextCompat.getDrawable( contents.context, ResourceIds.iconExpanded )?.apply {
+                        ContextCompat.getDrawable( contents.context, R.drawable.iconExpanded )?.apply {
                             contents.binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                                 /* left = */ null,
                                 /* top = */ null,

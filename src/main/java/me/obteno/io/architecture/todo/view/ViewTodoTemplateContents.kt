@@ -13,6 +13,7 @@ import me.obteno.io.architecture.todo.leader.util.TodoItem
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.data.ImageData
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 /**
  * Same collapse and image-viewer behaviour as ViewTodoContents, except the arrow is never tinted
@@ -56,7 +57,7 @@ class ViewTodoTemplateContents
                 View.VISIBLE -> {
                     ContextCompat.getDrawable(
                         contents.context,
-                        ResourceIds.templateIconCollapsed
+                        R.drawable.templateIconCollapsed
                     )?.apply {
                         contents.binding.nameView.setCompoundDrawablesWithIntrinsicBounds(
                             /* left = */ null,
@@ -71,7 +72,7 @@ class ViewTodoTemplateContents
                 View.GONE -> {
                     ContextCompat.getDrawable(
                         contents.context,
-                        ResourceIds.templateIconExpanded
+                        R.drawable.templateIconExpanded
                     )?.apply {
                         contents.binding.nameView.setCompoundDrawablesWithIntrinsicBounds(
                             /* left = */ null,

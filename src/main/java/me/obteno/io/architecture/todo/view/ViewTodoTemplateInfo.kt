@@ -11,6 +11,7 @@ import me.obteno.io.architecture.todo.leader.util.TodoTemplateViewModel
 import me.obteno.io.shared.user.UserLegacy
 import app.resources2.StringIds
 import app.text.TypefaceLoader
+import me.obteno.io.cps.R
 
 /**
  * Shows a template's header and confirmer list, and passes confirmer clicks on to listener.
@@ -59,7 +60,7 @@ class ViewTodoTemplateInfo
         binding.recyclerView.adapter = adapter
 
         // The same loaded typeface goes to both labels, so it is loaded only once.
-        TypefaceLoader.loadTypeface(context, context.getString(StringIds.typefaceName)).let { typeface ->
+        TypefaceLoader.loadTypeface(context, context.getString(R.string.typefaceName)).let { typeface ->
             binding.titleLabel.typeface = typeface
             binding.subtitleLabel.typeface = typeface
         }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import me.obteno.io.architecture.users.UsersViewModelV2
-import resources.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 
 /**
  * Lazy-list item that renders the header row with a count label and a help button; the caller

@@ -22,8 +22,9 @@ import jalderia.plainLabel
 import me.obteno.io.architecture.users.UsersViewModelV2
 import me.obteno.io.shared.user.User
 import app.resources2.StringIds
-import resources.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 /**
  * Section item that shows either an empty-list message or only the first paged user.
@@ -48,7 +49,7 @@ class UserListSection(
                 // Centered 12sp secondary-colored text stretched to full width, padded 8dp above
                 // and below.
                 plainLabel(
-                    stringResource(StringIds.emptyListMessage),
+                    stringResource(R.string.emptyListMessage),
                     padded,
                     ColorPalette.secondaryText,
                     12.sp,

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import me.obteno.io.architecture.users.UsersViewModelV2
 import me.obteno.io.shared.user.User
-import resources.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 
 /**
  * Lazy-list item for one user row; a null user renders only the trailing spacer, so the slot keeps

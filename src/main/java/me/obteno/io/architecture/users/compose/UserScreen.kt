@@ -59,9 +59,8 @@ import me.obteno.io.architecture.users.UsersViewModelV2
 import me.obteno.io.data.Account
 import me.obteno.io.data.ShareHelper
 import me.obteno.io.util.FuncSet
-import res.Colors
-import res.Drawables
-import res.Strings
+import me.obteno.io.cps.R.drawable as Drawables
+import me.obteno.io.cps.R.string as Strings
 import strings.SharedStrings
 import text.AppText
 import text.AppTextRes
@@ -69,6 +68,7 @@ import theme.AppColors
 import util.Analysis
 import util.Analysis.SendInvite.Action
 import util.Analysis.SendInvite.SubAction
+import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -190,7 +190,7 @@ fun UserScreen(viewModel: UsersViewModelV2) {
                     )
                 }
             },
-            backgroundColor = colorResource(Colors.screenBackground)
+            backgroundColor = colorResource(R.color.screenBackground)
         ) {
 
             Box {
@@ -315,19 +315,19 @@ fun SearchBar(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null
             ) { onClickSearch() }
-            .background(colorResource(Colors.searchBarBackground), RoundedCornerShape(16.dp))
+            .background(colorResource(R.color.searchBarBackground), RoundedCornerShape(16.dp))
             .padding(horizontal = 12.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             painterResource(Drawables.search),
             contentDescription = null,
-            colorFilter = ColorFilter.tint(colorResource(Colors.searchBarContent))
+            colorFilter = ColorFilter.tint(colorResource(R.color.searchBarContent))
         )
         AppText(
             stringResource(Strings.searchHint),
             Modifier.padding(start = 4.dp),
-            colorResource(Colors.searchBarContent),
+            colorResource(R.color.searchBarContent),
             14.sp,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
@@ -384,7 +384,7 @@ fun IOToolBar(
         AppTextRes(
             title,
             Modifier.weight(1f),
-            Colors.toolbarTitle,
+            R.id.toolbarTitle,
             24.sp,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.graphics.palette.ColorPalette
 
 /**

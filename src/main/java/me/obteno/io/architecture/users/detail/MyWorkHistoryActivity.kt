@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -18,6 +18,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.data.AppNavigator
 import app.resources2.StringIds
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class MyWorkHistoryActivity : Hilt_MyWorkHistoryActivity() {
@@ -40,14 +41,14 @@ class MyWorkHistoryActivity : Hilt_MyWorkHistoryActivity() {
      */
     override fun setupViews() {
 
-        toolbar.setTitleRes(StringIds.myWorkHistoryTitle)
+        toolbar.setTitleRes(R.string.myWorkHistoryTitle)
         toolbar.setToolbarBackground(IOApp.themeColor01)
         toolbar.setTitleColor(IOApp.themeColor09)
 
         toolbar.setTextClickListener {
             onRequestClick(it)
         }
-        toolbar.textBtn.text = getString(StringIds.requestButtonText)
+        toolbar.textBtn.text = getString(R.string.requestButtonText)
         toolbar.textBtn.setTextColor(IOApp.themeColor09)
 
 
@@ -89,7 +90,7 @@ class MyWorkHistoryActivity : Hilt_MyWorkHistoryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Layout must be set before setupViews can find the toolbar.
-        setContentView(ResourceIds2.activityMyWorkHistory)
+        setContentView(R.layout.activityMyWorkHistory)
         // The favourite menu count is recorded only outside leader mode, keyed by the
         // AttendanceHistory menu's class simple name.
         if(!Account.isLeaderMode()) {

@@ -38,6 +38,7 @@ import me.obteno.io.shared.user.LoginUser
 import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class UserDetailViewModel @Inject constructor(
@@ -176,7 +177,7 @@ class UserDetailViewModel @Inject constructor(
             loadingSignal.value = true
             when (val result = inviteUsers.invoke(InviteUsers.InviteUsersValues(userId = user.userId))) {
                 is ApiResult.Success -> {
-                    messageSignal.value = context.getString(StringIds.inviteSentMessage)
+                    messageSignal.value = context.getString(R.string.inviteSentMessage)
                     // False here means an invite has now been sent; the flag starts as true.
                     inviteSentState.value = false
                     inviteStatusMutable.value = InviteStatus.InviteComplete
@@ -189,7 +190,7 @@ class UserDetailViewModel @Inject constructor(
                         val errorData = result.errorBody?.errorData
                         errorData.workHoursText(context)
                     } else {
-                        messageSignal.value = context.getString(StringIds.inviteFailedMessage)
+                        messageSignal.value = context.getString(R.string.inviteFailedMessage)
                     }
                 }
             }
@@ -200,18 +201,18 @@ class UserDetailViewModel @Inject constructor(
     private fun Any?.workHoursText(context: Context) {
         when (this) {
             is InviteAvailableTimeModel -> {
-                messageSignal.value = "${context.getString(StringIds.inviteUnavailableTimeMessage)}\n${
+                messageSignal.value = "${context.getString(R.string.inviteUnavailableTimeMessage)}\n${
                     context.getString(
-                        StringIds.inviteAvailableTimeRange,
+                        R.string.inviteAvailableTimeRange,
                         availableStartTime,
                         availableEndTime
                     )
                 }"
             }
             else -> ClientConfig.getInviteConfig()?.apply {
-                messageSignal.value = "${context.getString(StringIds.inviteUnavailableTimeMessage)}\n${
+                messageSignal.value = "${context.getString(R.string.inviteUnavailableTimeMessage)}\n${
                     context.getString(
-                        StringIds.inviteAvailableTimeRange,
+                        R.string.inviteAvailableTimeRange,
                         marketingAvailableStartTime,
                         marketingAvailableEndTime
                     )
@@ -287,7 +288,7 @@ class UserDetailViewModel @Inject constructor(
             object : UseCase.UseCaseCallback<UpdateUserResignation.ResponseValue> {
                 override fun onSuccess(response: UpdateUserResignation.ResponseValue?) {
                     loadingSignal.value = false
-                    messageSignal.value = context.getString(StringIds.resignationUpdatedMessage)
+                    messageSignal.value = context.getString(R.string.resignationUpdatedMessage)
 
                     // A null response skips the reload, so the profile shown can be older than the
                     // resignation just saved. The reload is a normal load, not a refresh, so it

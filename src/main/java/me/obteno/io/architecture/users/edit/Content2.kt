@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import app.resources2.StringIds
 import me.obteno.io.data.Account
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 /**
  * A composable content block for the save-confirm dialog; the lambda argument passed to invoke is
@@ -25,8 +26,8 @@ class Content2(val fragment: UserAddDialogFragment) : @Composable (() -> Unit) -
                 if (model != null) {
                     IOToast.makeFromText(
                         fragment.requireContext(),
-                        fragment.getString(StringIds.invite_unavailable) + "\n" +
-                            fragment.getString(StringIds.invite_available_time, model.startTime, model.endTime)
+                        fragment.getString(R.string.invite_unavailable) + "\n" +
+                            fragment.getString(R.string.invite_available_time, model.startTime, model.endTime)
                     ).show()
                 } else {
                     (fragment.viewModel as UserEditViewModel).workSchedules.value = checked

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 class ExceptionHandler(
     key: CoroutineExceptionHandler.Key,
@@ -32,7 +33,7 @@ class ExceptionHandler(
 
                 ApiCall.EDIT_RESIGN_USER -> {
                     model.errorMessage.value =
-                        Event(appContext.getString(StringIds.resign_date_before_hire_date))
+                        Event(appContext.getString(R.string.resign_date_before_hire_date))
                 }
             }
         }
@@ -40,7 +41,7 @@ class ExceptionHandler(
         if (exception is ApiException)
             model.showApiError(exception)
         else
-            model.errorMessage.value = Event(appContext.getString(StringIds.generic_error))
+            model.errorMessage.value = Event(appContext.getString(R.string.generic_error))
     }
 
 }

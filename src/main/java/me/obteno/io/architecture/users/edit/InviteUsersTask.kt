@@ -5,6 +5,7 @@ import app.result.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.domain.usecase.invite.InviteUsers
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 internal class InviteUsersTask(
     private val model: UserEditViewModel,
@@ -26,6 +27,6 @@ internal class InviteUsersTask(
         }
 
         // The "invite sent" toast is shown whatever the API result was.
-        model.toastMessage.value = model.wrappedContext.getString(StringIds.invite_sent)
+        model.toastMessage.value = model.wrappedContext.getString(R.string.invite_sent)
     }
 }

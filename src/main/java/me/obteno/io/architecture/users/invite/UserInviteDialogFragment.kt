@@ -19,6 +19,7 @@ import me.obteno.io.architecture.users.invite.dialog.status.InviteStatusDialogFr
 import me.obteno.io.architecture.users.invite.dialog.status.InviteStatusModel
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 /**
  * Dialog for inviting users to groups; the view model's events drive which child dialog opens and
@@ -116,7 +117,7 @@ class UserInviteDialogFragment : HiltUserInviteDialogFragment(UserInviteViewMode
             SearchType.USER,
             staffUsers.filterIsInstance<Any>().takeIf { it.size == staffUsers.size } as? ArrayList<Any> ?: ArrayList()
         ).apply {
-            title = getString(StringIds.inviteUserSearchTitle)
+            title = getString(R.string.inviteUserSearchTitle)
             setIsLeaderOnly(false)
             isMultiSelectMode = true
             setIsAuth(false)

@@ -32,6 +32,7 @@ import result.ApiResult
 import app.resources2.StringIds
 import util.Analysis
 import util.Analysis.SendInvite.Action
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class UserInviteViewModel @Inject constructor(
@@ -48,9 +49,9 @@ class UserInviteViewModel @Inject constructor(
      * Each option pairs its label with the filter whose name goes into the invite request.
      */
     sealed class InviteOption(@StringRes val labelRes: Int, val filter: InvitationFilter) {
-        object NotJoinedOption         : InviteOption(StringIds.inviteNotJoinedUsers, InvitationFilter.NOT_JOINED_USERS)
-        object SpecificStatusOption : InviteOption(StringIds.inviteByStatus, InvitationFilter.SPECIFIC_INVITATION_STATUS)
-        object SpecificUsersOption     : InviteOption(StringIds.inviteSpecificUsers, InvitationFilter.SPECIFIC_USERS)
+        object NotJoinedOption         : InviteOption(R.string.inviteNotJoinedUsers, InvitationFilter.NOT_JOINED_USERS)
+        object SpecificStatusOption : InviteOption(R.string.inviteByStatus, InvitationFilter.SPECIFIC_INVITATION_STATUS)
+        object SpecificUsersOption     : InviteOption(R.string.inviteSpecificUsers, InvitationFilter.SPECIFIC_USERS)
     }
 
     /**
@@ -169,7 +170,7 @@ fun showSelectInviteStatusDialog(){
             } ?: emptyList<Group>()
 
             // With no selected groups the name falls back to the default string resource.
-            groupName= selectedGroups.firstOrNull()?.groupName ?: context.getString(StringIds.defaultGroupName)
+            groupName= selectedGroups.firstOrNull()?.groupName ?: context.getString(R.string.defaultGroupName)
             // getInt returns 0 when the key is absent, so the not-joined count starts at zero.
             inviteCount = bundle.getInt("EXTRA_KEY_COUNT")
             _inviteCount.value = inviteCount
@@ -272,10 +273,10 @@ fun showSelectInviteStatusDialog(){
             // Only success dismisses the screen with a refresh; a failure shows a message and
             // leaves it open.
             if (result is ApiResult.Success) {
-                mutableThird.value = Event(context.getString(StringIds.inviteSuccess))
+                mutableThird.value = Event(context.getString(R.string.inviteSuccess))
                 eventChannel.emit(InviteEvent.Dismiss(true))
             } else {
-                mutableThird.value = Event(context.getString(StringIds.inviteFailure))
+                mutableThird.value = Event(context.getString(R.string.inviteFailure))
             }
 
             // Runs after both outcomes, once the result message has been set.

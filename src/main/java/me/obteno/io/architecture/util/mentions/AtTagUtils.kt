@@ -16,6 +16,7 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import me.obteno.io.cps.R
 
 object AtTagUtils {
 
@@ -164,7 +165,7 @@ object AtTagUtils {
         callback: UserClickCallback,
     ): SpannableStringBuilder {
         val unreadMessageIndicator =
-            AppUtils.wrapParentheses(IOApp.localizedContext.getString(StringIds.unread))
+            AppUtils.wrapParentheses(IOApp.localizedContext.getString(R.string.unread))
         // The indicator is appended after a space only when the flag is set.
         val spannableStringBuilder = if (isUnreadSpecificImage) {
             SpannableStringBuilder("$str $unreadMessageIndicator")

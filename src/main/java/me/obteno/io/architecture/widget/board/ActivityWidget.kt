@@ -17,6 +17,7 @@ import me.obteno.io.architecture.data.common.Step
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.data.G.BOARD.HistoryType
 import me.obteno.io.shared.user.User
+import me.obteno.io.cps.R
 
 class ActivityWidget : Widget() {
     var step: Step? = null
@@ -43,21 +44,21 @@ class ActivityWidget : Widget() {
                 // These two types use a fixed message with no user name, so nothing is
                 // highlighted.
                 HistoryType.STEP_INIT_BY_DELETE -> {
-                    spanActivity = SpannableString(context.getString(StringIds.Ur))
+                    spanActivity = SpannableString(context.getString(R.string.Ur))
                 }
                 HistoryType.STEP_INIT_BY_CATEGORY_CHANGE -> {
-                    spanActivity = SpannableString(context.getString(StringIds.Tr))
+                    spanActivity = SpannableString(context.getString(R.string.Tr))
                 }
                 else -> {
                     val messageId = when (historyType) {
-                        HistoryType.CONTENTS_ADD -> StringIds.Gf
-                        HistoryType.CATEGORY_CHANGE -> StringIds.Ef
-                        HistoryType.CONTENTS_UPDATE -> StringIds.Ff
-                        HistoryType.STATUS_SOLVE -> StringIds.Hf
-                        HistoryType.STATUS_INIT -> StringIds.Df
-                        HistoryType.STEP_CREATE, HistoryType.STEP_UPDATE -> StringIds.If
-                        HistoryType.STEP_DELETE -> StringIds.RJ
-                        else -> StringIds.Ff
+                        HistoryType.CONTENTS_ADD -> R.string.Gf
+                        HistoryType.CATEGORY_CHANGE -> R.string.Ef
+                        HistoryType.CONTENTS_UPDATE -> R.string.Ff
+                        HistoryType.STATUS_SOLVE -> R.string.Hf
+                        HistoryType.STATUS_INIT -> R.string.Df
+                        HistoryType.STEP_CREATE, HistoryType.STEP_UPDATE -> R.string.If
+                        HistoryType.STEP_DELETE -> R.string.RJ
+                        else -> R.string.Ff
                     }
                     // A null user passes null as the format argument, and the span step below is
                     // skipped.
@@ -76,7 +77,7 @@ class ActivityWidget : Widget() {
                                 ForegroundColorSpan(
                                     ContextCompat.getColor(
                                         IOApp.getLocalizedContext(),
-                                        ViewIds.U0
+                                        R.color.U0
                                     )
                                 ), start, start + userName.length, 33
                             )
@@ -92,7 +93,7 @@ class ActivityWidget : Widget() {
 
     fun getStepName(): String {
         // Falls back to a localized placeholder when there is no step or no step name.
-        return step?.stepName ?: IOApp.getLocalizedContext().getString(StringIds.fG)
+        return step?.stepName ?: IOApp.getLocalizedContext().getString(R.string.fG)
     }
 
     fun isStepVisible(): Boolean {
@@ -102,6 +103,6 @@ class ActivityWidget : Widget() {
     fun isDotVisible(): Boolean {
         // Hides the dot when the name equals the placeholder, which also hides it for a real step
         // whose name matches that text.
-        return isStepVisible() && getStepName() != IOApp.getLocalizedContext().getString(StringIds.fG)
+        return isStepVisible() && getStepName() != IOApp.getLocalizedContext().getString(R.string.fG)
     }
 }

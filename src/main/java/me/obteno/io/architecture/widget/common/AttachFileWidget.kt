@@ -6,6 +6,7 @@ import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.net.data.AttachFileData
 
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * The camera, photo and file entry points share one limit: each is blocked once fileList holds
@@ -17,7 +18,7 @@ class AttachFileWidget(var fileList: List<AttachFileData>?) : Widget() {
     var onClickPhoto: ((Unit) -> Unit)? = null
     var onClickFile: ((Unit) -> Unit)? = null
     var onDelete: ((Any?) -> Any?)? = null
-    var itemBackground: Int = ResourceIds.jd
+    var itemBackground: Int = R.id.jd
     var enableCamera = true
     var enablePhoto = true
     var enableFile = true

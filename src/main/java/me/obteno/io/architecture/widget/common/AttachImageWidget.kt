@@ -8,13 +8,14 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.shared.common.file.AttachImage
+import me.obteno.io.cps.R
 
 class AttachImageWidget : Widget() {
     var images: ArrayList<AttachImage>? = null
     var editMode = false
     var maxCount = 4
     // Holds a color resource id; the getter resolves it to a color
-    var photoBackgroundColor: Int = ViewIds.I0
+    var photoBackgroundColor: Int = R.layout.I0
         get() = ContextCompat.getColor(
             IOApp.getLocalizedContext(),
             field

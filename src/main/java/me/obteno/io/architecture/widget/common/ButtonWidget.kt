@@ -11,12 +11,13 @@ import app.resources2.ViewIds
 
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 class ButtonWidget : Widget() {
     /**
      * Holds a resource id, not a resolved color.
      */
-    var buttonBackgroundColor: Int = ViewIds.r1
+    var buttonBackgroundColor: Int = R.id.r1
     var buttonRadius: Int? = null
     var text: Spanned? = null
     /**

@@ -8,6 +8,7 @@ import app.resources2.ResourceIds
 import app.resources2.ViewIds
 
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 /**
  * State holder for a check box row; the view binds these fields, so changing a default changes
@@ -17,10 +18,10 @@ class CheckBoxWidget : Widget() {
     var label: String? = null
 
     @ColorRes
-    var labelColor: Int = ViewIds.checkBoxLabel
+    var labelColor: Int = R.id.checkBoxLabel
 
     @DrawableRes
-    var drawableStart: Int = ResourceIds.checkBox
+    var drawableStart: Int = R.id.checkBox
 
     @DrawableRes
     var drawableEnd: Int = 0

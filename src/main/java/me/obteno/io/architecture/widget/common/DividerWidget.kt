@@ -6,13 +6,14 @@ import app.input.Dimens
 import app.resources2.ViewIds
 
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 /**
  * Thin line whose colour and height can be overridden per instance.
  */
 class DividerWidget : Widget() {
     @ColorRes
-    var color: Int = ViewIds.divider
+    var color: Int = R.id.divider
 
     /**
      * Default height is read once, when the widget is created.

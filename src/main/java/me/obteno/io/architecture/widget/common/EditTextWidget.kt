@@ -11,6 +11,7 @@ import app.resources2.StringIds
 import app.text.AppUtils
 
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 /**
  * The large max values act as effectively unlimited lines and length.
@@ -22,10 +23,10 @@ class EditTextWidget : Widget() {
      */
     var text: MutableLiveData<Any?> = MutableLiveData()
 
-    var typeface: Int = StringIds.editTextFont
+    var typeface: Int = R.string.editTextFont
 
     @DrawableRes
-    var itemBackground: Int = ResourceIds.editTextBackground
+    var itemBackground: Int = R.drawable.editTextBackground
     var minLine: Int? = 0
     var maxLine: Int? = 99999
     var maxLength: Int? = 99999

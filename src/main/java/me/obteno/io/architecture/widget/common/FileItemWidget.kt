@@ -12,13 +12,14 @@ import app.text.StyledTextBuilder
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.net.data.AttachFileData
+import me.obteno.io.cps.R
 
 /**
  * Text and actions are derived from the given file, so file fields are read on every call.
  */
 class FileItemWidget(val file: AttachFileData): Widget() {
     @DrawableRes
-    var fileIcon: Int = ResourceIds.fileAttachment
+    var fileIcon: Int = R.id.fileAttachment
 
     fun getFileName(): Spanned {
         return StyledTextBuilder(IOApp.getAppContext(), file.ATTACH_FILE_NAME)

@@ -9,6 +9,7 @@ import me.obteno.io.shared.common.file.AttachImage
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
+import me.obteno.io.cps.R
 
 class ImageGuideNormalWidget : Widget() {
     var guideImgList: List<AttachImage>? = null
@@ -21,14 +22,14 @@ class ImageGuideNormalWidget : Widget() {
     var guideFileList: List<AttachFile>? = null
     var images: List<AttachImage>? = null
     var editMode: Boolean = false
-    var cardBackgroundColor: Int = ViewIds.cardBackgroundColor
+    var cardBackgroundColor: Int = R.id.cardBackgroundColor
     var takePictureOnly: Boolean = false
     var maxCount: Int = 10
     var onChangedImage: ((ArrayList<ImageData>) -> Unit)? = null
     var visibleOnlyGuide: Boolean = false
-    var guideBackground: Int = ResourceIds.guideBackground
-    var guideTextColor: Int = ViewIds.guideTextColor
-    var guideText: String? = IOApp.getLocalizedContext().getString(StringIds.defaultGuideText)
+    var guideBackground: Int = R.drawable.guideBackground
+    var guideTextColor: Int = R.id.guideTextColor
+    var guideText: String? = IOApp.getLocalizedContext().getString(R.string.defaultGuideText)
 
     /**
      * Only entries whose attachFile is non-null and non-empty are converted; null when

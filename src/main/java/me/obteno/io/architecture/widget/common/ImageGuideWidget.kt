@@ -5,6 +5,7 @@ import me.obteno.io.net.data.ImageData
 import me.obteno.io.shared.common.file.AttachImage
 import app.resources2.ViewIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 class ImageGuideWidget : Widget() {
     var guideImage: AttachImage? = null
@@ -15,7 +16,7 @@ class ImageGuideWidget : Widget() {
      */
     var match: Float? = null
     var editMode: Boolean = false
-    var cardBackgroundColor: Int = ViewIds.cardBackgroundColor
+    var cardBackgroundColor: Int = R.id.cardBackgroundColor
     var takePictureOnly: Boolean = false
     /**
      * Single-image variant, unlike the list widget's default of ten.

@@ -7,6 +7,7 @@ import me.obteno.io.architecture.widget.utils.Widget
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 class NumberEditTextWidget : Widget() {
     var editable: Boolean = true
@@ -26,11 +27,11 @@ class NumberEditTextWidget : Widget() {
     var visibleDeleteIcon: Boolean = false
     var drawableEnd: Int = 0
 
-    var itemBackground: Int = ResourceIds.itemBackground
+    var itemBackground: Int = R.drawable.itemBackground
     var grivity: Int = Gravity.START or Gravity.TOP
-    var typeface: Int = StringIds.defaultTypeface
+    var typeface: Int = R.string.defaultTypeface
     var enableDelete = true
-    var invalidItemBackground: Int = ResourceIds.invalidItemBackground
+    var invalidItemBackground: Int = R.drawable.invalidItemBackground
 
     /**
      * Callbacks take Unit so they can be invoked with a single argument.

@@ -4,12 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import me.obteno.io.architecture.widget.utils.Widget
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
+import me.obteno.io.cps.R
 
 class NumberRangeCheckBoxWidget : Widget() {
     var enabled: Boolean = true
     var label: String? = null
-    var labelColor = ViewIds.labelColor
-    var drawableStart: Int = ResourceIds.numberRangeDrawableStart
+    var labelColor = R.color.labelColor
+    var drawableStart: Int = R.id.numberRangeDrawableStart
     /**
      * Starts as false rather than null, so equality and hashCode see a concrete value from the
      * start.

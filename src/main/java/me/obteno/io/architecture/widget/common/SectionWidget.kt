@@ -3,6 +3,7 @@ package me.obteno.io.architecture.widget.common
 import android.graphics.drawable.Drawable
 import app.resources2.ResourceIds
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 class SectionWidget : Widget() {
 
@@ -11,7 +12,7 @@ class SectionWidget : Widget() {
     var description: String? = null
 
     init {
-        setBackground(ResourceIds.sectionBackground)
+        setBackground(R.drawable.sectionBackground)
         // Padding and margin are fixed at construction; set again after creation to override them.
         setPadding(20, 30, 20, 30)
         setMargin(20, 0, 20, 12)

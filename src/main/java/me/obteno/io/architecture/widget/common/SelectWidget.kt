@@ -5,6 +5,7 @@ import android.text.SpannedString
 import android.view.Gravity
 import app.resources2.ResourceIds
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 class SelectWidget : Widget() {
 
@@ -38,7 +39,7 @@ class SelectWidget : Widget() {
         onClickInitialize?.invoke(Unit)
     }
 
-    var itemBackground: Int = ResourceIds.selectItemBackground
-    var drawableEnd: Int = ResourceIds.selectDrawableEnd
+    var itemBackground: Int = R.drawable.selectItemBackground
+    var drawableEnd: Int = R.id.selectDrawableEnd
     var gravity: Int = Gravity.START or Gravity.CENTER_VERTICAL
 }

@@ -8,11 +8,12 @@ import app.resources2.StringIds
 import app.text.dpToPx
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 class TextWidget : Widget() {
 
     var text: Spanned? = null
-    var typeface: String = IOApp.getAppContext().getString(StringIds.defaultTypeface)
+    var typeface: String = IOApp.getAppContext().getString(R.string.defaultTypeface)
 
     var enableTextLinkify: Boolean = false
     var drawableStartResId: Int? = null

@@ -9,6 +9,7 @@ import me.obteno.io.architecture.ext.createColoredText
 import me.obteno.io.architecture.todo.YNCheckOption
 import me.obteno.io.architecture.todo.YNCheckOptionResult
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 /**
  * Holds the photo and text requirements for the yes and no answers of one check, as option indexes
@@ -49,15 +50,15 @@ class YNCheckDirectionWidget(
         val required: String?
         when (needPhoto) {
             0 -> {
-                required = IOApp.getAppContext().getString(StringIds.option_not_needed)
+                required = IOApp.getAppContext().getString(R.string.option_not_needed)
                 optionName = required
             }
             1 -> {
-                required = IOApp.getAppContext().getString(StringIds.option_required)
+                required = IOApp.getAppContext().getString(R.string.option_required)
                 optionName = required
             }
             2 -> {
-                required = IOApp.getAppContext().getString(StringIds.option_optional)
+                required = IOApp.getAppContext().getString(R.string.option_optional)
                 optionName = required
             }
             else->{
@@ -69,14 +70,14 @@ class YNCheckDirectionWidget(
         // An unknown index gives null here, so no suffix is added and the label stays empty.
         return optionName?.let {
             if (takePictureOnly){
-                val extra = IOApp.getAppContext().getString(StringIds.take_picture_only)
+                val extra = IOApp.getAppContext().getString(R.string.take_picture_only)
                 val label = AppUtils.wrapParentheses(extra)
                 // The label is passed as the span target so only the parenthesised note takes the
                 // muted colour, for example "Required(Take picture only)" colours just its last
                 // part.
                 createColoredText(
                     it + label,
-                    ViewIds.muted, label!!
+                    R.color.muted, label!!
                 )
             } else it
         }
@@ -91,15 +92,15 @@ class YNCheckDirectionWidget(
         val required: String?
         when (needText) {
             0 -> {
-                required = IOApp.getAppContext().getString(StringIds.option_not_needed)
+                required = IOApp.getAppContext().getString(R.string.option_not_needed)
                 optionName = required
             }
             1 -> {
-                required = IOApp.getAppContext().getString(StringIds.option_required)
+                required = IOApp.getAppContext().getString(R.string.option_required)
                 optionName = required
             }
             2 -> {
-                required = IOApp.getAppContext().getString(StringIds.option_optional)
+                required = IOApp.getAppContext().getString(R.string.option_optional)
                 optionName = required
             }
             else->{
@@ -110,10 +111,10 @@ class YNCheckDirectionWidget(
 
         return optionName?.let {
             if (allowOnlyNumber){
-                val extra = IOApp.getAppContext().getString(StringIds.number_only)
+                val extra = IOApp.getAppContext().getString(R.string.number_only)
                 val label = AppUtils.wrapParentheses(extra)
                 createColoredText(it + label,
-                    ViewIds.muted, label!!)
+                    R.color.muted, label!!)
             } else it
         }
     }
@@ -199,7 +200,7 @@ class YNCheckDirectionWidget(
      * Muted when the widget cannot be edited, so the icon signals that the options are read-only.
      */
     val iconColor get() = if (editable)
-        ContextCompat.getColor(IOApp.getAppContext(), ViewIds.active)
+        ContextCompat.getColor(IOApp.getAppContext(), R.color.active)
     else
-        ContextCompat.getColor(IOApp.getAppContext(), ViewIds.muted)
+        ContextCompat.getColor(IOApp.getAppContext(), R.color.muted)
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 /**
  * Text input linked to a direction widget; equality depends only on the current content value.
@@ -14,7 +15,7 @@ class YNCheckInputWidget : Widget() {
     val content = MutableLiveData<Any?>()
     var editable = true
     var deletable = true
-    var hint: String = IOApp.getAppContext().getString(StringIds.input_hint)
+    var hint: String = IOApp.getAppContext().getString(R.string.input_hint)
     var textWatcher: TextWatcher? = null
     var drawableStart: Drawable? = null
     /**

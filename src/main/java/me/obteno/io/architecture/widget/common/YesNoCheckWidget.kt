@@ -11,6 +11,7 @@ import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.shared.common.file.AttachImage
 import me.obteno.io.shared.todo.CheckItem
+import me.obteno.io.cps.R
 
 /**
  * Equality and hashing use only item, so mutable state such as the answer, images or the
@@ -50,11 +51,11 @@ data class YesNoCheckWidget(val item: CheckItem? = null): Widget() {
         }
     }
 
-    var attachBackgroundColor = ViewIds.attach_background
+    var attachBackgroundColor = R.color.attach_background
 
-    var descriptionBackgroundColor = ViewIds.attach_background
+    var descriptionBackgroundColor = R.color.attach_background
 
-    var descriptionInvalidBackgroundColor = ViewIds.invalid_background
+    var descriptionInvalidBackgroundColor = R.color.invalid_background
 
     var visibleAttachImage: Boolean = false
     var attachImageTitle: Spannable? = null

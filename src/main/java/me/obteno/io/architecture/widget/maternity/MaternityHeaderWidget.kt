@@ -5,6 +5,7 @@ import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.shared.maternity.MaternityInfo
+import me.obteno.io.cps.R
 
 class MaternityHeaderWidget (
     val item: MaternityInfo
@@ -17,18 +18,18 @@ class MaternityHeaderWidget (
     val icon : Int
         get() {
             return if (item.MATERNITY_STATUS == "PRE") {
-                ResourceIds.MATERNITY_ICON_PRE
+                R.id.MATERNITY_ICON_PRE
             } else {
-                ResourceIds.MATERNITY_ICON_POST
+                R.id.MATERNITY_ICON_POST
             }
         }
 
     val itemBackground : Int
         get() {
             return if (item.MATERNITY_STATUS == "PRE") {
-                ResourceIds.MATERNITY_BG_PRE
+                R.id.MATERNITY_BG_PRE
             } else {
-                ResourceIds.MATERNITY_BG_POST
+                R.id.MATERNITY_BG_POST
             }
         }
 
@@ -39,9 +40,9 @@ class MaternityHeaderWidget (
     val statusLabel : String
         get() {
             return if (item.MATERNITY_STATUS == "PRE") {
-                IOApp.getLocalizedContext().getString (StringIds.MATERNITY_PRE_STATUS)
+                IOApp.getLocalizedContext().getString (R.string.MATERNITY_PRE_STATUS)
             } else {
-                IOApp.getLocalizedContext().getString (StringIds.MATERNITY_POST_STATUS)
+                IOApp.getLocalizedContext().getString (R.string.MATERNITY_POST_STATUS)
             }
         }
 }

@@ -6,6 +6,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.maternity.MATERNITY_HISTORY
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 class MaternityHistoryWidget(val item: MATERNITY_HISTORY) : Widget() {
     /**
@@ -25,9 +26,9 @@ class MaternityHistoryWidget(val item: MATERNITY_HISTORY) : Widget() {
 
     val typeLabel: String
         get() = if (item.HISTORY_TYPE == "CREATE") {
-            IOApp.getLocalizedContext().getString(StringIds.HISTORY_CREATE)
+            IOApp.getLocalizedContext().getString(R.string.HISTORY_CREATE)
         } else {
-            IOApp.getLocalizedContext().getString(StringIds.HISTORY_UPDATE)
+            IOApp.getLocalizedContext().getString(R.string.HISTORY_UPDATE)
         }
 
     /**

@@ -6,6 +6,7 @@ import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.shared.maternity.MaternityInfo
+import me.obteno.io.cps.R
 
 class MaternityItemWidget (
     val item: MaternityInfo
@@ -29,20 +30,20 @@ class MaternityItemWidget (
      * one MaternityInfo.
      */
     val icon : Int get() = if (item.MATERNITY_STATUS == "PRE") {
-        ResourceIds.MATERNITY_ICON_PRE
+        R.id.MATERNITY_ICON_PRE
     } else {
-        ResourceIds.MATERNITY_ICON_POST
+        R.id.MATERNITY_ICON_POST
     }
 
     val iconBg : Int get() = if (item.MATERNITY_STATUS == "PRE") {
-        ResourceIds.MATERNITY_ICON_BG_PRE
+        R.id.MATERNITY_ICON_BG_PRE
     } else {
-        ResourceIds.MATERNITY_ICON_BG_POST
+        R.id.MATERNITY_ICON_BG_POST
     }
 
     val statusLabel : String get() = if (item.MATERNITY_STATUS == "PRE") {
-        IOApp.getLocalizedContext().getString (StringIds.MATERNITY_PRE_STATUS)
+        IOApp.getLocalizedContext().getString (R.string.MATERNITY_PRE_STATUS)
     } else {
-        IOApp.getLocalizedContext().getString (StringIds.MATERNITY_POST_STATUS)
+        IOApp.getLocalizedContext().getString (R.string.MATERNITY_POST_STATUS)
     }
 }

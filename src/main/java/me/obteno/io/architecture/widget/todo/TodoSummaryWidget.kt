@@ -2,11 +2,12 @@ package me.obteno.io.architecture.widget.todo
 
 import app.resources2.ViewIds
 import me.obteno.io.shared.todo.TodoTask
+import me.obteno.io.cps.R
 
 class TodoSummaryWidget(override val item: TodoTask):
     TodoWidget(item) {
 
-    var cardBackgroundColor: Int = ViewIds.cardBackground
+    var cardBackgroundColor: Int = R.color.cardBackground
 
     var singleLine = false
 

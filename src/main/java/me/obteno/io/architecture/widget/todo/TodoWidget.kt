@@ -13,6 +13,7 @@ import me.obteno.io.architecture.data.todo.toSharedStatusType
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.data.G.TODO.STATUS_TYPE
 import me.obteno.io.shared.todo.TodoTask
+import me.obteno.io.cps.R
 
 open class TodoWidget(open val item: TodoTask):
     Widget() {
@@ -64,12 +65,12 @@ open class TodoWidget(open val item: TodoTask):
             return if (item.tdWorkInfo?.targetType?.isUserType() == true) {
                 ContextCompat.getDrawable(
                     IOApp.getLocalizedContext(),
-                        ResourceIds.iconTargetUser
+                        R.drawable.iconTargetUser
                 )
             } else if (item.tdWorkInfo?.targetType != null) {
                 ContextCompat.getDrawable(
                     IOApp.getLocalizedContext(),
-                        ResourceIds.iconTargetGroup
+                        R.drawable.iconTargetGroup
                 )
             } else null
         }

@@ -8,6 +8,7 @@ import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE_CHECK_IN
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.data.G.AWAY
 import zallalin.ZallaLinReasons
+import me.obteno.io.cps.R
 
 class CheckInTimelineWidget (
     val item: TEMP_WORKPLACE_CHECK_IN
@@ -19,16 +20,16 @@ class CheckInTimelineWidget (
      * yields null so the caller can hide the label.
      */
     val inoutType : String? get() = when (item.INOUT_TYPE) {
-        "1" -> IOApp.getLocalizedContext().getString (StringIds.CHECK_IN)
-        "2" -> IOApp.getLocalizedContext().getString (StringIds.CHECK_OUT)
-        "3" -> IOApp.getLocalizedContext().getString (StringIds.AWAY_START)
+        "1" -> IOApp.getLocalizedContext().getString (R.string.CHECK_IN)
+        "2" -> IOApp.getLocalizedContext().getString (R.string.CHECK_OUT)
+        "3" -> IOApp.getLocalizedContext().getString (R.string.AWAY_START)
         "4" -> {
             // A type-4 record whose AWAY_TYPE names MOVE is shown as a move instead of an away
             // end.
             if (AWAY.MOVE.equalsName(item.AWAY_TYPE)) {
-                IOApp.getLocalizedContext().getString (StringIds.AWAY_MOVE)
+                IOApp.getLocalizedContext().getString (R.string.AWAY_MOVE)
             } else {
-                IOApp.getLocalizedContext().getString (StringIds.AWAY_END)
+                IOApp.getLocalizedContext().getString (R.string.AWAY_END)
             }
         }
         else -> null

@@ -13,6 +13,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import result.ApiResult
 import app.input.Dimens
+import me.obteno.io.cps.R
 
 /**
  * Inserts an add button right after the last widget whose id matches targetId, mutating
@@ -52,12 +53,12 @@ class AddWorkDirectionAddButton @Inject constructor(
                     20,
                     12
                 )
-                buttonBackgroundColor = ViewIds.widgetBackground
-                startIcon = ResourceIds.addIcon
+                buttonBackgroundColor = R.color.widgetBackground
+                startIcon = R.drawable.addIcon
                 buttonRadius = 12
-                text = IOApp.localizedContext.getString(StringIds.addWorkDirection)
+                text = IOApp.localizedContext.getString(R.string.addWorkDirection)
                     .sizeText(Dimens.buttonTextSize)
-                    .colorizeText(ViewIds.buttonText)
+                    .colorizeText(R.color.buttonText)
             }
         )
         // Action type 0: inserted

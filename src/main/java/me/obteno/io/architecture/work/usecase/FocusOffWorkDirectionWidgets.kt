@@ -9,6 +9,7 @@ import me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Restores the unfocused look on every widget whose id equals targetId and reports them as one
@@ -37,14 +38,14 @@ class FocusOffWorkDirectionWidgets @Inject constructor(
             targets.forEach {
                 when (it) {
                     is WorkDirectionHeaderWidget -> {
-                        it.background = ResourceIds.directionHeaderBackground
+                        it.background = R.drawable.directionHeaderBackground
                     }
                     is WorkDirectionBottomWidget -> {
-                        it.background = ResourceIds.directionBottomBackground
+                        it.background = R.drawable.directionBottomBackground
                     }
                     else -> {
                         it.background = null
-                        it.backgroundColor = ViewIds.widgetBackground
+                        it.backgroundColor = R.color.widgetBackground
                     }
                 }
             }

@@ -8,6 +8,7 @@ import me.obteno.io.architecture.widget.work.direction.WorkDirectionBottomWidget
 import me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget
 import app.resources2.ResourceIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Gives the focused look to every widget whose id equals targetId and reports them as one changed
@@ -36,13 +37,13 @@ class FocusOnWorkDirectionWidgets @Inject constructor(
             targets.forEach {
                 when (it) {
                     is WorkDirectionHeaderWidget -> {
-                        it.background = ResourceIds.directionHeaderFocusedBackground
+                        it.background = R.drawable.directionHeaderFocusedBackground
                     }
                     is WorkDirectionBottomWidget -> {
-                        it.background = ResourceIds.directionBottomFocusedBackground
+                        it.background = R.drawable.directionBottomFocusedBackground
                     }
                     else -> {
-                        it.background = ResourceIds.directionFocusedBackground
+                        it.background = R.drawable.directionFocusedBackground
                         it.backgroundColor = null
                     }
                 }

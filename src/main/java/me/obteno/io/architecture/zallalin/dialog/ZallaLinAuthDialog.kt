@@ -9,10 +9,11 @@ import me.obteno.core.config.enums.AttWorkplaceAuthType
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.AuthConstants.AUTH_MODE
 import me.obteno.io.ui.base.BaseDialog
-import res.LayoutIds
-import app.di.ResourceIds
-import res.StyleIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ResourceIds
+import me.obteno.io.cps.R.style as StyleIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class ZallaLinAuthDialog(
     context: Context,
@@ -44,36 +45,36 @@ class ZallaLinAuthDialog(
                 // Only PUNCHOUT shows the extra icon and texts, so every other branch must hide
                 // them to clear any earlier state.
                 setExtrasVisible(true)
-                titleView.text = context.getString(StringIds.punchoutTitle)
-                subtitleView.text = context.getString(StringIds.punchoutSubtitle)
-                detailView.text = context.getString(StringIds.punchoutDetail)
-                footerView.text = context.getString(StringIds.authFooter)
-                extraView.text = context.getString(StringIds.punchoutExtra)
-                extraTextView.text = context.getString(StringIds.punchoutExtraSub)
+                titleView.text = context.getString(R.string.punchoutTitle)
+                subtitleView.text = context.getString(R.string.punchoutSubtitle)
+                detailView.text = context.getString(R.string.punchoutDetail)
+                footerView.text = context.getString(R.string.authFooter)
+                extraView.text = context.getString(R.string.punchoutExtra)
+                extraTextView.text = context.getString(R.string.punchoutExtraSub)
             }
 
             AUTH_MODE.RETURN -> {
                 setExtrasVisible(false)
-                titleView.text = context.getString(StringIds.attendanceTitle)
-                subtitleView.text = context.getString(StringIds.attendanceSubtitle)
-                detailView.text = context.getString(StringIds.returnDetail)
-                footerView.text = context.getString(StringIds.authFooter)
+                titleView.text = context.getString(R.string.attendanceTitle)
+                subtitleView.text = context.getString(R.string.attendanceSubtitle)
+                detailView.text = context.getString(R.string.returnDetail)
+                footerView.text = context.getString(R.string.authFooter)
             }
 
             AUTH_MODE.ARRIVE -> {
                 setExtrasVisible(false)
-                titleView.text = context.getString(StringIds.attendanceTitle)
-                subtitleView.text = context.getString(StringIds.attendanceSubtitle)
-                detailView.text = context.getString(StringIds.arriveDetail)
-                footerView.text = context.getString(StringIds.authFooter)
+                titleView.text = context.getString(R.string.attendanceTitle)
+                subtitleView.text = context.getString(R.string.attendanceSubtitle)
+                detailView.text = context.getString(R.string.arriveDetail)
+                footerView.text = context.getString(R.string.authFooter)
             }
 
             else -> {
                 setExtrasVisible(false)
-                titleView.text = context.getString(StringIds.defaultTitle)
-                subtitleView.text = context.getString(StringIds.defaultSubtitle)
-                detailView.text = context.getString(StringIds.defaultDetail)
-                footerView.text = context.getString(StringIds.authFooter)
+                titleView.text = context.getString(R.string.defaultTitle)
+                subtitleView.text = context.getString(R.string.defaultSubtitle)
+                detailView.text = context.getString(R.string.defaultDetail)
+                footerView.text = context.getString(R.string.authFooter)
             }
         }
     }

@@ -11,6 +11,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ZallaLinCheckInDetailDialogFragment @Inject constructor(): ZallaLinCheckInDetailDialogBase(
@@ -69,7 +70,7 @@ class ZallaLinCheckInDetailDialogFragment @Inject constructor(): ZallaLinCheckIn
     private fun onResultUpdated(it: NetworkState) {
         adapter.setLoadState(it)
         if (it.status == Status.FAILED) {
-            IOToast.makeFromText(context, getString(StringIds.loadFailed)).show()
+            IOToast.makeFromText(context, getString(R.string.loadFailed)).show()
         }
     }
 

@@ -25,6 +25,7 @@ import me.obteno.io.architecture.widget.common.BoxWidget
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.zallalin.CheckInTimelineWidget
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(context),
@@ -122,7 +123,7 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
                                 DateTimeUtils.dot_date_weekday
                             )
                         ).apply {
-                            setColorAll(ResourceIds.black24)
+                            setColorAll(R.color.black24)
                             setTextSizeSp(12)
                         }
                     )
@@ -133,7 +134,7 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
                     // added after the group's last entry.
                     val box2: Widget = BoxWidget()
                     box2.setHeight(25)
-                    box2.setBackground(ViewIds.ic_box_up)
+                    box2.setBackground(R.drawable.ic_box_up)
                     box2.setMarginTop(10)
                     box2.setMarginBottom(0)
                     nextWidgets.add(box2)
@@ -153,7 +154,7 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
                 // so each date's column ends at its last entry.
                 timeline.setVisibleLine(!isLastOfDate)
                 timeline.setPadding(20, 0, 20, 0)
-                timeline.setBackgroundColor(ResourceIds.white27)
+                timeline.setBackgroundColor(R.color.white27)
                 nextWidgets.add(timeline)
 
                 // Closes the group with a downward box and a 20-unit bottom margin, which
@@ -161,7 +162,7 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
                 if (isLastOfDate) {
                     val box: Widget = BoxWidget()
                     box.setHeight(25)
-                    box.setBackground(ViewIds.ic_box_down)
+                    box.setBackground(R.drawable.ic_box_down)
                     box.setMarginTop(0)
                     box.setMarginBottom(20)
                     nextWidgets.add(box)

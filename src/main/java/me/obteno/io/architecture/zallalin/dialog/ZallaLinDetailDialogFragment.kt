@@ -19,9 +19,10 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 /**
  * Injected constructor is not how instances are made here; use newInstance so the mode and
@@ -74,8 +75,8 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
         if (workplaceViewModel.isWorkplaceChanged()) {
             ConfirmDialog(
                 requireActivity(),
-                getString(StringIds.discard_confirm_title),
-                getString(StringIds.discard_confirm_message),
+                getString(R.string.discard_confirm_title),
+                getString(R.string.discard_confirm_message),
                 null,
                 ::dismissSelf
             ).show()
@@ -142,7 +143,7 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
     private fun onListResult(it: NetworkState) {
         adapter.setLoadState(it)
         if (it.status == Status.FAILED) {
-            IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.load_failed)).show()
         }
     }
 
@@ -152,7 +153,7 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
 
     private fun updateToolbarForMode(b: Boolean) {
         if (b) {
-            binding.toolbar.setTitleRes(StringIds.edit_mode_title)
+            binding.toolbar.setTitleRes(R.string.edit_mode_title)
             binding.toolbar.setCenterVisibility(false)
             binding.toolbar.setBackBtnVisibility(false)
             val resId = DrawableIds.bg_transparent
@@ -231,7 +232,7 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
     }
 
     private fun onUpdateSuccess() {
-        IOToast.makeFromResource(context, StringIds.update_success).show()
+        IOToast.makeFromResource(context, R.string.update_success).show()
         callback?.invoke(true)
         dismiss()
     }
@@ -243,7 +244,7 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
     }
 
     private fun onDeleteSuccess() {
-        IOToast.makeFromResource(context, StringIds.delete_success).show()
+        IOToast.makeFromResource(context, R.string.delete_success).show()
         callback?.invoke(true)
         baseTool.hideProgress()
         dismiss()
@@ -255,8 +256,8 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
             // Any other code is dropped silently.
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(
-                    getString(StringIds.error_dialog_title),
-                    getString(StringIds.error_dialog_message),
+                    getString(R.string.error_dialog_title),
+                    getString(R.string.error_dialog_message),
                     DrawableIds.warning_icon
                 )
                 .show()
@@ -272,8 +273,8 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
     private fun showDeleteDialog(view: View) {
         ConfirmDialog(
             context,
-            getString(StringIds.delete_confirm_title),
-            getString(StringIds.delete_confirm_message)
+            getString(R.string.delete_confirm_title),
+            getString(R.string.delete_confirm_message)
         ) { deleteWorkplace() }.show()
     }
 

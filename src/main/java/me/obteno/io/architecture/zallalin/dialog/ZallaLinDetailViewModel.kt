@@ -35,6 +35,7 @@ import me.obteno.io.architecture.widget.zallalin.ZallaLinEditWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import zallalin.ZallaLinReasons
 import unnamed.Logger
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), ResultListener {
@@ -288,7 +289,7 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
 
         // The title is the prefix string followed by the registration time, converted from ISO
         // date-time to the dot-separated minute format.
-        _zallaLinName.value = "${wrappedContext.getString(StringIds.zallaLinNamePrefix)} ${DateTimeUtils.parseDateTimeToStr(zallaLin.REG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE)}"
+        _zallaLinName.value = "${wrappedContext.getString(R.string.zallaLinNamePrefix)} ${DateTimeUtils.parseDateTimeToStr(zallaLin.REG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE)}"
 
         val nodes = ArrayList<Widget>()
         val editWidget = ZallaLinEditWidget(zallaLin).apply {
@@ -318,7 +319,7 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
         widgets.add(BoxWidget().apply {
             type = 1
             height = 20
-            background = ResourceIds.boxTopBackground
+            background = R.drawable.boxTopBackground
             margin = arrayOf( 0, 10, 0, 0 )
         })
 
@@ -326,7 +327,7 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
         widgets.add(CheckInTitleWidget(if (zallaLin.CHECK_IN_CNT > 0) zallaLin.CHECK_IN_CNT else null ).apply {
             type = 1
             padding = arrayOf( 20, 0, 20, 0 )
-            setBackgroundColor(ViewIds.widgetBackground)
+            setBackgroundColor(R.color.widgetBackground)
 
             setOnClickCount {
                 emitWorkplaceIdOnTap()
@@ -341,10 +342,10 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
                         text = StyledTextBuilder(wrappedContext, DateTimeUtils.parseDateTimeToStr(checkIn.SCH_DATE,
                             DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)).apply {
                             setTextSizeSp(12)
-                            setColorAll(ViewIds.dateHeaderText)
+                            setColorAll(R.color.dateHeaderText)
                         }
                         padding = arrayOf( 20, 30, 20, 20)
-                        setBackgroundColor(ViewIds.widgetBackground)
+                        setBackgroundColor(R.color.widgetBackground)
                     })
                 }
 
@@ -354,21 +355,21 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
                     // with 3 check-ins, indexes 0 and 1 get a line and index 2 does not.
                     isVisibleLine = i < zallaLin.LAST_DAY_CHECK_IN_LIST?.size!! - 1
                     padding = arrayOf(30, 0, 30, 0 )
-                    setBackgroundColor(ViewIds.widgetBackground)
+                    setBackgroundColor(R.color.widgetBackground)
                 })
             }
 
             widgets.add(ButtonWidget().apply {
                 type = 1
-                text = StyledTextBuilder(wrappedContext, StringIds.viewAllCheckIns).apply {
+                text = StyledTextBuilder(wrappedContext, R.style.viewAllCheckIns).apply {
                     setTextSizeSp(14)
-                    setColorAll(ViewIds.bodyText)
+                    setColorAll(R.color.bodyText)
                 }
                 padding = arrayOf(10, 20, 10, 0)
-                setBackgroundColor(ViewIds.widgetBackground)
+                setBackgroundColor(R.color.widgetBackground)
 
                 buttonRadius = 10
-                setButtonBackgroundColor(ViewIds.buttonBackground)
+                setButtonBackgroundColor(R.color.buttonBackground)
                 buttonPadding = arrayOf(0, 10, 0, 10)
 
                 setOnClickWidget {
@@ -378,13 +379,13 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
         } else {
             widgets.add(TextWidget().apply {
                 type = 1
-                text = StyledTextBuilder(wrappedContext, StringIds.noCheckInHistory).apply {
+                text = StyledTextBuilder(wrappedContext, R.style.noCheckInHistory).apply {
                     setTextSizeSp(14)
-                    setColorAll(ViewIds.bodyText)
+                    setColorAll(R.color.bodyText)
                 }
                 gravity = Gravity.CENTER
 
-                setBackgroundColor(ViewIds.widgetBackground)
+                setBackgroundColor(R.color.widgetBackground)
                 padding = arrayOf(20, 20, 20, 20)
             })
         }
@@ -392,7 +393,7 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
         widgets.add(BoxWidget().apply {
             type = 1
             height = 20
-            background = ResourceIds.boxBottomBackground
+            background = R.drawable.boxBottomBackground
         })
 
         return widgets

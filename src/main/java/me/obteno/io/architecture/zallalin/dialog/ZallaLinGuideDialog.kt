@@ -3,12 +3,13 @@ package me.obteno.io.architecture.zallalin.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import baseresources.LayoutIds
-import baseresources.ResourceIds
-import baseresources.StyleIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ResourceIds
+import me.obteno.io.cps.R.style as StyleIds
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.ui.base.BaseDialog
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class ZallaLinGuideDialog(context: Context) :
     BaseDialog(context, StyleIds.dialog_style), View.OnClickListener {
@@ -37,7 +38,7 @@ class ZallaLinGuideDialog(context: Context) :
     fun setupViews() {
         closeButton.setOnClickListener(this)
         // Each guide line is prefixed with a dash so the two texts read as a list.
-        firstText.text = "- " + context.getString(StringIds.guide_first_line)
-        secondText.text = "- " + context.getString(StringIds.guide_second_line)
+        firstText.text = "- " + context.getString(R.string.guide_first_line)
+        secondText.text = "- " + context.getString(R.string.guide_second_line)
     }
 }

@@ -16,6 +16,7 @@ import me.obteno.io.architecture.zallalin.dialog.ZallaLinDetailDialogFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ZallaLinFragment : ZallaLinFragmentBase(ZallaLinViewModel::class.java) {
@@ -106,7 +107,7 @@ class ZallaLinFragment : ZallaLinFragmentBase(ZallaLinViewModel::class.java) {
             // to updateEmptyState.
             if (status.status == Status.FAILED) {
                 fragment.viewDataBinding.itemRecyclerView.visibility = View.GONE
-                ToastUtils.makeFromText(fragment.context, fragment.getString(StringIds.loadFailed)).show()
+                ToastUtils.makeFromText(fragment.context, fragment.getString(R.string.loadFailed)).show()
             }
         }
 
@@ -141,7 +142,7 @@ class ZallaLinFragment : ZallaLinFragmentBase(ZallaLinViewModel::class.java) {
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setTitleText(StringIds.zallaLinTitle)
+        viewDataBinding.toolbar.setTitleText(R.string.zallaLinTitle)
         val fragment = this
         viewDataBinding.toolbar.setOnBackClickListener { v ->
             onNavigateUp(fragment, v)

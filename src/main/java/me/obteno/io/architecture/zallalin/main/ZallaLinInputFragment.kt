@@ -31,6 +31,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import unnamed.Logger
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ZallaLinInputFragment :
@@ -50,7 +51,7 @@ class ZallaLinInputFragment :
         // Back is intercepted only once the location is fixed and the user has not yet confirmed;
         // returning true consumes the press while the confirm dialog is shown.
         return if (viewModel.isLocationFixed && !exitConfirmed) {
-            ConfirmDialog(baseActivity, getString(StringIds.exit_confirm_title), getString(StringIds.exit_confirm_message), null) { confirmExit() }.show()
+            ConfirmDialog(baseActivity, getString(R.string.exit_confirm_title), getString(R.string.exit_confirm_message), null) { confirmExit() }.show()
             true
         } else {
             false
@@ -150,7 +151,7 @@ class ZallaLinInputFragment :
                 WORKPLACE_LAT = workplace.WORKPLACE_LAT
                 WORKPLACE_LNG = workplace.WORKPLACE_LNG
                 radius = workplace.radius
-                markerId = ResourceIds.workplace_marker
+                markerId = R.id.workplace_marker
                 isDrag = true
             }
         )
@@ -192,7 +193,7 @@ class ZallaLinInputFragment :
     private fun handleItemStatus(it: NetworkState) {
         adapter.setLoadState(it)
         if (it.status == Status.FAILED) {
-            ToastUtils.makeFromText(context, getString(StringIds.network_error)).show()
+            ToastUtils.makeFromText(context, getString(R.string.network_error)).show()
         }
     }
 
@@ -206,7 +207,7 @@ class ZallaLinInputFragment :
         // Only this server code shows a dialog; every other message code is ignored here.
         if (s == "54009") {
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
-                .setMessageAndSub(getString(StringIds.error_notice_title), getString(StringIds.error_notice_message), ResourceIds.info_icon).show()
+                .setMessageAndSub(getString(R.string.error_notice_title), getString(R.string.error_notice_message), R.drawable.info_icon).show()
         }
     }
 
@@ -214,7 +215,7 @@ class ZallaLinInputFragment :
 
     private fun showMessageCode(integer: Int) {
         InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
-            .setMessageWithIcon(getString(StringIds.distance_warning_message,integer.toString()), ResourceIds.info_icon).show()
+            .setMessageWithIcon(getString(R.string.distance_warning_message,integer.toString()), R.drawable.info_icon).show()
     }
 
     private fun setResultWorkplace(workplace: TEMP_WORKPLACE) {

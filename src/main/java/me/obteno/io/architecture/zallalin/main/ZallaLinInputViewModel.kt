@@ -32,6 +32,7 @@ import me.obteno.io.shared.location.IOGpsLocation
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ZallaLinInputViewModel(context: Context,private val gpsRealTimeLocation: GetGpsRealTimeLocation): KotlinBaseViewModel(context), ResultListener {
@@ -110,10 +111,10 @@ class ZallaLinInputViewModel(context: Context,private val gpsRealTimeLocation: G
         // A detailed setting that fails the validity check switches to the reason-setting label;
         // the same condition in validateInput makes the reason optional.
         val label = if (detailSetting != null && !WriteReasonChecks.isReasonDetailValid(detailSetting))
-                wrappedContext.getString(StringIds.checkboxLabelReasonSetting)  else
-                wrappedContext.getString(StringIds.checkboxLabelDefault)
+                wrappedContext.getString(R.string.checkboxLabelReasonSetting)  else
+                wrappedContext.getString(R.string.checkboxLabelDefault)
         checkBoxWidget.setLabel(label)
-        checkBoxWidget.setDrawableEnd(ResourceIds.checkboxDrawableEnd)
+        checkBoxWidget.setDrawableEnd(R.drawable.checkboxDrawableEnd)
         checkBoxWidget.setOnClickDrawableEnd { onDrawableEndClick(it) }
         widgets.add(checkBoxWidget)
         this.widgets.value = widgets
@@ -334,13 +335,13 @@ class ZallaLinInputViewModel(context: Context,private val gpsRealTimeLocation: G
         // title.
         when ((savedInstanceState?.getSerializable("EXTRA_KEY_AUTH_MODE") ?: AUTH_MODE.PUNCHIN) as AUTH_MODE) {
             AUTH_MODE.PUNCHOUT -> authModeTitle.value =
-                wrappedContext.getString(StringIds.titlePunchOut)
+                wrappedContext.getString(R.string.titlePunchOut)
             AUTH_MODE.ARRIVE, AUTH_MODE.RETURN -> authModeTitle.value =
-                wrappedContext.getString(StringIds.titleArriveReturn)
+                wrappedContext.getString(R.string.titleArriveReturn)
             AUTH_MODE.ATTENDANCE_MODIFICATION -> authModeTitle.value =
-                wrappedContext.getString(StringIds.titleAttendanceModification)
+                wrappedContext.getString(R.string.titleAttendanceModification)
             else -> authModeTitle.value =
-                wrappedContext.getString(StringIds.titlePunchIn)
+                wrappedContext.getString(R.string.titlePunchIn)
 
         }
         // Widgets, and their forever observers, are built on each restore; calling this twice adds

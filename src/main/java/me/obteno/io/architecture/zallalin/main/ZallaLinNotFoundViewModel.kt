@@ -20,6 +20,7 @@ import me.obteno.io.data.G.AUTH_MODE
 import me.obteno.io.shared.location.IOGpsLocation
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ZallaLinNotFoundViewModel @Inject constructor(
@@ -107,24 +108,24 @@ class ZallaLinNotFoundViewModel @Inject constructor(
         // description at its previous value.
         when (authMode) {
             AUTH_MODE.PUNCHOUT -> {
-                _titleText.value = wrappedContext.getString(StringIds.punchOutTitle)
-                _descriptionText.value = wrappedContext.getString(StringIds.punchOutDescription)
-                _buttonText.value = wrappedContext.getString(StringIds.punchOutButton)
+                _titleText.value = wrappedContext.getString(R.string.punchOutTitle)
+                _descriptionText.value = wrappedContext.getString(R.string.punchOutDescription)
+                _buttonText.value = wrappedContext.getString(R.string.punchOutButton)
                 _showNextButton.value = true
             }
             AUTH_MODE.ARRIVE -> {
-                _titleText.value = wrappedContext.getString(StringIds.returnArriveTitle)
-                _buttonText.value = wrappedContext.getString(StringIds.arriveButton)
+                _titleText.value = wrappedContext.getString(R.string.returnArriveTitle)
+                _buttonText.value = wrappedContext.getString(R.string.arriveButton)
                 _showNextButton.value = false
             }
             AUTH_MODE.RETURN -> {
-                _titleText.value = wrappedContext.getString(StringIds.returnArriveTitle)
-                _buttonText.value = wrappedContext.getString(StringIds.returnButton)
+                _titleText.value = wrappedContext.getString(R.string.returnArriveTitle)
+                _buttonText.value = wrappedContext.getString(R.string.returnButton)
                 _showNextButton.value = false
             }
             else -> {
-                _titleText.value = wrappedContext.getString(StringIds.punchInTitle)
-                _buttonText.value = wrappedContext.getString(StringIds.punchInButton)
+                _titleText.value = wrappedContext.getString(R.string.punchInTitle)
+                _buttonText.value = wrappedContext.getString(R.string.punchInButton)
                 _showNextButton.value = false
             }
         }

@@ -34,6 +34,7 @@ import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
 import theme.IOColors
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::class.java) {
@@ -140,7 +141,7 @@ class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::cl
     private fun onLoadStateChanged(it: NetworkState) {
         adapter.setLoadState(it)
         if (it.status == Status.FAILED) {
-            ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show()
+            ToastUtils.makeFromText(context, getString(R.string.load_failed)).show()
         }
     }
 
@@ -215,7 +216,7 @@ class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::cl
                         .padding(horizontal = 28.dp, vertical = 32.dp)
                 ) {
                     IOText(
-                        text = stringResource(StringIds.confirm_dialog_title),
+                        text = stringResource(R.string.confirm_dialog_title),
                         color = IOColors.titleText,
                         fontSize = 18.sp,
                         fontType = IOTypeface.SEMI_BOLD

@@ -20,6 +20,7 @@ import me.obteno.domain.usecase.approval.GetApprovalDelegateRequest
 import me.obteno.domain.usecase.approval.ProcessApprovalDelegateRequest
 import me.obteno.io.ui.base.BaseViewModel
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * The delegation id is supplied per screen through the assisted factory, so one view model
@@ -104,10 +105,10 @@ class ApprovalDelegateDetailViewModel @AssistedInject constructor(
             // The when is exhaustive over ProcessStatus, so adding a status fails compilation
             // until it gets a toast string.
             val statusRes = when (status) {
-                ApprovalConst.ProcessStatus.APPROVE -> StringIds.delegateApproved
-                ApprovalConst.ProcessStatus.REJECT -> StringIds.delegateRejected
-                ApprovalConst.ProcessStatus.CANCEL_BY_LEADER -> StringIds.delegateCanceledByLeader
-                ApprovalConst.ProcessStatus.CANCEL_BY_USER -> StringIds.delegateCanceledByUser
+                ApprovalConst.ProcessStatus.APPROVE -> R.string.delegateApproved
+                ApprovalConst.ProcessStatus.REJECT -> R.string.delegateRejected
+                ApprovalConst.ProcessStatus.CANCEL_BY_LEADER -> R.string.delegateCanceledByLeader
+                ApprovalConst.ProcessStatus.CANCEL_BY_USER -> R.string.delegateCanceledByUser
             }
             uiEventFlow.emit(UiState.Factory.resToast(statusRes))
             isDone = true

@@ -15,6 +15,7 @@ import me.obteno.design_system.IOBasicEmpty
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Shared list item bodies kept as values so every list reuses the same lambda instances.
@@ -24,7 +25,7 @@ object ApprovalDelegateListLambdas {
      * Adds a 40 dp spacer after the empty message so it clears the bottom edge.
      */
     val emptyStateItemLambda: @Composable LazyItemScope.() -> Unit = {
-        IOBasicEmpty(ResourceIds.emptyIcon, StringIds.emptyMessage, 40.dp)
+        IOBasicEmpty(R.drawable.emptyIcon, R.string.emptyMessage, 40.dp)
         Spacer(Modifier.height(40.dp))
     }
 

@@ -66,9 +66,9 @@ import numberformat.formatInteger
 import org.joda.time.DateTime
 import app.popup.IOListPopup
 import app.popup.PopupAction
-import resources.IconIds
 import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 @Composable
 fun ApprovalDelegateListScreen(
@@ -133,24 +133,24 @@ fun ApprovalDelegateListScreen(
         topBar = {
             Column {
                 IOTopNavigation(
-                    title = stringResource(StringIds.approvalDelegateTitle),
+                    title = stringResource(R.string.approvalDelegateTitle),
                     backgroundColor = ColorPalette.background,
                     right = listOf(
                         TopNavigationItem.CanvasMenuItem(
-                            IconIds.filter,
+                            R.id.filter,
                             onClickFilter,
                             needParent = filter != null && filter.filters.isNotEmpty()
                         ),
                         TopNavigationItem.SearchItem(
                             ColorPalette.text,
                             when (searchState.value.searchType) {
-                                ApprovalDelegateListViewModel.SearchType.APPLICANT -> IconIds.applicant
-                                ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER -> IconIds.delegationTarget
+                                ApprovalDelegateListViewModel.SearchType.APPLICANT -> R.string.applicant
+                                ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER -> R.drawable.delegationTarget
                             },
                             stringResource(
                                 when (searchState.value.searchType) {
-                                    ApprovalDelegateListViewModel.SearchType.APPLICANT -> StringIds.applicant
-                                    ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER -> StringIds.delegationTargetUser
+                                    ApprovalDelegateListViewModel.SearchType.APPLICANT -> R.string.applicant
+                                    ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER -> R.string.delegationTargetUser
                                 }
                             ),
                             {
@@ -170,7 +170,7 @@ fun ApprovalDelegateListScreen(
                             { isSearchTypePopupVisible = true }
                         )
                     ),
-                    leftOne = TopNavigationItem.BackButton(IconIds.back, onClickBack),
+                    leftOne = TopNavigationItem.BackButton(R.drawable.back, onClickBack),
                     searchQuery = searchQuery,
                     onSearchClear = {
                         searchQuery = ""
@@ -236,7 +236,7 @@ fun ApprovalDelegateListScreen(
                     IOButton(
                         size = ButtonSize.Large,
                         style = ButtonStyle.Filled,
-                        text = stringResource(StringIds.requestDelegation),
+                        text = stringResource(R.string.requestDelegation),
                         textColor = ColorPalette.white,
                         backgroundColor = ColorPalette.approvedColor,
                         onClick = onClickRequest
@@ -264,14 +264,14 @@ internal fun Header(
         // example, count 0 still shows "(0)", while -1 shows just the label. A null status shows
         // the "all" label.
         IOText(
-            text = stringResource(status?.statusRid() ?: StringIds.all) + if (count < 0) "" else "(${count.formatInteger()})",
+            text = stringResource(status?.statusRid() ?: R.string.all) + if (count < 0) "" else "(${count.formatInteger()})",
             color = ColorPalette.text,
             fontSize = 16.sp,
             typeface = IOTypeface.SEMI_BOLD
         )
 
         Image(
-            painter = painterResource(id = IconIds.ic_arrow_down),
+            painter = painterResource(id = R.drawable.ic_arrow_down),
             contentDescription = null,
             colorFilter = ColorFilter.tint(color = ColorPalette.text)
         )
@@ -284,12 +284,12 @@ fun HeaderPopup(
     onStatusSelected: (RequestStatus?) -> Unit,
     onDismiss: () -> Unit
 ) {
-    val all = stringResource(StringIds.all)
-    val wait = stringResource(StringIds.wait)
-    val approved = stringResource(StringIds.approved)
-    val rejected = stringResource(StringIds.rejected)
-    val cancelByUser = stringResource(StringIds.cancelByUser)
-    val cancelByLeader = stringResource(StringIds.cancelByLeader)
+    val all = stringResource(R.string.all)
+    val wait = stringResource(R.string.wait)
+    val approved = stringResource(R.string.approved)
+    val rejected = stringResource(R.string.rejected)
+    val cancelByUser = stringResource(R.string.cancelByUser)
+    val cancelByLeader = stringResource(R.string.cancelByLeader)
 
     // The entry that matches currentStatus is marked as selected. null stands for "all".
     // CANCELED_BY_SYSTEM has no entry, so while it is current no item is marked.
@@ -327,8 +327,8 @@ fun SearchTypePopup(
     onTypeSelected: (ApprovalDelegateListViewModel.SearchType) -> Unit,
     onDismiss: () -> Unit
 ) {
-    val applicant = stringResource(StringIds.applicant)
-    val delegationTargetUser = stringResource(StringIds.delegationTargetUser)
+    val applicant = stringResource(R.string.applicant)
+    val delegationTargetUser = stringResource(R.string.delegationTargetUser)
 
     val items = listOf(
         if (currentType == ApprovalDelegateListViewModel.SearchType.APPLICANT) PopupAction.SelectedAction(applicant) else PopupAction.DefaultAction(applicant),
@@ -383,7 +383,7 @@ fun ApprovalDelegateCard(
         )
 
         IOText(
-            text = stringResource(StringIds.delegateTo),
+            text = stringResource(R.string.delegateTo),
             modifier = Modifier
                 .padding(top = 8.dp)
                 .alpha(if (canceled) 0.6f else 1.0f),
@@ -403,7 +403,7 @@ fun ApprovalDelegateCard(
 
         IOText(
             text = startDate.formatRange(endDate, true) + if (expired) {
-                "(${stringResource(StringIds.active)})"
+                "(${stringResource(R.string.active)})"
             } else {
                 ""
             },
@@ -464,12 +464,12 @@ internal fun ApprovalDelegateCardRoute(
  * Exhaustive over RequestStatus, so a new status will not compile until it is given a label here.
  */
 fun RequestStatus.statusRid(): Int = when (this) {
-    RequestStatus.WAIT -> StringIds.wait
-    RequestStatus.APPROVED -> StringIds.approved
-    RequestStatus.REJECTED -> StringIds.rejected
-    RequestStatus.CANCELED_BY_USER -> StringIds.cancelByUser
-    RequestStatus.CANCELED_BY_LEADER -> StringIds.cancelByLeader
+    RequestStatus.WAIT -> R.string.wait
+    RequestStatus.APPROVED -> R.string.approved
+    RequestStatus.REJECTED -> R.string.rejected
+    RequestStatus.CANCELED_BY_USER -> R.string.cancelByUser
+    RequestStatus.CANCELED_BY_LEADER -> R.string.cancelByLeader
     // System cancellations share the leader-cancel label, so card titles cannot tell the two
     // apart.
-    RequestStatus.CANCELED_BY_SYSTEM -> StringIds.cancelByLeader
+    RequestStatus.CANCELED_BY_SYSTEM -> R.string.cancelByLeader
 }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 internal class ApprovalDelegateRequestViewModelCehClosure1x1(
     private val viewModel: ApprovalDelegateRequestViewModel,
@@ -27,7 +28,7 @@ internal class ApprovalDelegateRequestViewModelCehClosure1x1(
                     // If the error data cannot be parsed, no dialog is shown and the toast is
                     // skipped as well, because the branch still returns.
                     if (duplicatedDelegationPeriod != null) {
-                        viewModel._dialogEvent.emit(ApprovalDelegateRequestViewModel.DialogEvent.DuplicatePeriodEvent(StringIds.app_delegate_something_went_wrong, StringIds.app_cant_select_delegate, StringIds.app_delegate_period_duplicated_error_user_has_period, duplicatedDelegationPeriod.userName, duplicatedDelegationPeriod))
+                        viewModel._dialogEvent.emit(ApprovalDelegateRequestViewModel.DialogEvent.DuplicatePeriodEvent(R.string.app_delegate_something_went_wrong, R.string.app_cant_select_delegate, R.string.app_delegate_period_duplicated_error_user_has_period, duplicatedDelegationPeriod.userName, duplicatedDelegationPeriod))
                     }
                     // Returning keeps the generic toast from also being shown for a recognised
                     // code.
@@ -36,7 +37,7 @@ internal class ApprovalDelegateRequestViewModelCehClosure1x1(
                 "RESTRICTED_LEAVE_PERIODS_OVERLAP" -> {
                     val duplicatedDelegationPeriod = viewModel.parseErrorData(cehError.errorBody!!.errorData)
                     if (duplicatedDelegationPeriod != null) {
-                        viewModel._dialogEvent.emit(ApprovalDelegateRequestViewModel.DialogEvent.DuplicatePeriodEvent(StringIds.app_delegate_something_went_wrong, StringIds.app_leave_period_overlap_error, StringIds.app_delegate_period_duplicated_error_user_in_leave, duplicatedDelegationPeriod.userName, duplicatedDelegationPeriod))
+                        viewModel._dialogEvent.emit(ApprovalDelegateRequestViewModel.DialogEvent.DuplicatePeriodEvent(R.string.app_delegate_something_went_wrong, R.string.app_leave_period_overlap_error, R.string.app_delegate_period_duplicated_error_user_in_leave, duplicatedDelegationPeriod.userName, duplicatedDelegationPeriod))
                     }
                     return
                 }
@@ -53,7 +54,7 @@ internal class ApprovalDelegateRequestViewModelCehClosure1x1(
                     val duplicatedDelegationPeriod = viewModel.parseErrorData(cehError.errorBody!!.errorData)
                     if (duplicatedDelegationPeriod != null) {
                         // The user name argument is left at its default here
-                        viewModel._dialogEvent.emit(ApprovalDelegateRequestViewModel.DialogEvent.DuplicatePeriodEvent(StringIds.app_my_something_went_wrong, StringIds.app_cant_select_delegate_user, StringIds.app_delegate_period_duplicated_error_user_has_period, duplicatedDelegationPeriod = duplicatedDelegationPeriod))
+                        viewModel._dialogEvent.emit(ApprovalDelegateRequestViewModel.DialogEvent.DuplicatePeriodEvent(R.string.app_my_something_went_wrong, R.string.app_cant_select_delegate_user, R.string.app_delegate_period_duplicated_error_user_has_period, duplicatedDelegationPeriod = duplicatedDelegationPeriod))
                     }
                     return
                 }

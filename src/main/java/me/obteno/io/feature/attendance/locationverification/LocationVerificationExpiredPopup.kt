@@ -23,6 +23,7 @@ import popup.showPopupDialog
 import app.resources2.StringIds
 import util.formatByType
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 @Composable
 internal fun showExpiredGuideItem(text: String) {
@@ -55,7 +56,7 @@ internal fun showExpiredPopup(
 ) {
   showPopupDialog(
     dismissOnOutside = true,
-    text = stringResource(StringIds.expiredPopupTitle),
+    text = stringResource(R.string.expiredPopupTitle),
     onDismiss = onDismiss
   ) {
     // The minutes are converted to a string because they fill the format argument of the
@@ -70,7 +71,7 @@ private fun showExpiredPopupContent(replyLimit: String, callDt: String, replyTak
     modifier = Modifier.fillMaxWidth()
   ) {
     IOTypographyText(
-      text = stringResource(StringIds.expiredContentTitle),
+      text = stringResource(R.string.expiredContentTitle),
       style = AppTypography.CaptionStyle,
       color = ColorPalette.title()
     )
@@ -78,7 +79,7 @@ private fun showExpiredPopupContent(replyLimit: String, callDt: String, replyTak
     Spacer(Modifier.size(8.dp))
 
     IOTypographyText(
-      text = stringResource(StringIds.expiredContentDescription, replyLimit),
+      text = stringResource(R.string.expiredContentDescription, replyLimit),
       style = AppTypography.DescriptionStyle,
       color = ColorPalette.primary()
     )
@@ -94,11 +95,11 @@ private fun showExpiredPopupContent(replyLimit: String, callDt: String, replyTak
         .padding(12.dp)
     ) {
       showExpiredGuideItem(
-        text = stringResource(StringIds.callTimeLabel) + " " + parseDateTime(callDt)?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
+        text = stringResource(R.string.callTimeLabel) + " " + parseDateTime(callDt)?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
       )
       Spacer(Modifier.size(12.dp))
       showExpiredGuideItem(
-        text = stringResource(StringIds.replyDeadlineLabel) + " " + parseDateTime(replyTakenLimitDt)?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
+        text = stringResource(R.string.replyDeadlineLabel) + " " + parseDateTime(replyTakenLimitDt)?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
       )
     }
   }

@@ -56,12 +56,13 @@ import app.graphics.palette.ColorPalette
 
 import popup.showInfoPopupWithTitle
 
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 
 import jalderia.IOText
 
 import util.Analysis
+import me.obteno.io.cps.R
 
 @Composable
 fun DocumentDetailScreenRoute(
@@ -132,8 +133,8 @@ fun DocumentDetailScreen(
     if (showDocumentDeletedPopup.value) {
         showInfoPopupWithTitle(
             onConfirmed = { onDismiss() },
-            title = stringResource(StringIds.documentDeletedTitle),
-            message = stringResource(StringIds.documentDeletedMessage),
+            title = stringResource(R.string.documentDeletedTitle),
+            message = stringResource(R.string.documentDeletedMessage),
         )
     }
 
@@ -143,7 +144,7 @@ fun DocumentDetailScreen(
                 backgroundColor = ColorPalette.white,
                 trailingMenu = if (document?.isTask == true) {
                     TopNaviMenu.Text(
-                        text = stringResource(StringIds.history),
+                        text = stringResource(R.string.history),
                         onClick = {
                             Analysis.EdocTracker.log(Analysis.Edoc.Action.ViewHistory)
                             onClickHistory(viewModel.documentTaskId)
@@ -177,7 +178,7 @@ fun DocumentDetailScreen(
                     // button, which is drawn over this column inside the same Box.
                     DocumentDetailContent(
                         Modifier.padding(bottom = 100.dp),
-                        stringResource(StringIds.documentDate) + " : " +
+                        stringResource(R.string.documentDate) + " : " +
                             formatDateTime(detail.createdAt, DateTimePrintFormat.yyyyMMddEEEHHmm),
                         detail.user,
                         detail.title,
@@ -203,14 +204,14 @@ fun DocumentDetailScreen(
                         // Only INCOMPLETE switches the label.
                         DocumentConst.Type.ACTIVE -> if (detail.isAssignee) {
                             when (detail.taskStatus) {
-                                DocumentConst.TaskStatus.INCOMPLETE -> StringIds.completeTask
-                                else -> StringIds.viewDocument
+                                DocumentConst.TaskStatus.INCOMPLETE -> R.string.completeTask
+                                else -> R.string.viewDocument
                             }
                         } else {
-                            StringIds.viewDocument
+                            R.string.viewDocument
                         }
                         // Passive tasks always show viewDocument, whoever is assigned.
-                        DocumentConst.Type.PASSIVE -> StringIds.viewDocument
+                        DocumentConst.Type.PASSIVE -> R.string.viewDocument
                     }
                     // The click handler reads viewModel.document.value at tap time rather than the
                     // captured detail, so the logged sub-action follows the latest status. A null

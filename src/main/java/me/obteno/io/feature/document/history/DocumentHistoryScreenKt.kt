@@ -31,6 +31,7 @@ import app.graphics.palette.ColorPalette
 import util2.DateUtilsKt
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Lists the document's history entries as stacked cards inside one scrollable rounded surface; a
@@ -52,11 +53,11 @@ fun DocumentHistoryScreen(
     Scaffold(
         topBar = {
             NaviBarComposables.topNaviBasic(
-                title = stringResource(StringIds.documentHistoryTitle),
+                title = stringResource(R.string.documentHistoryTitle),
                 backgroundColor = ColorPalette.background(),
                 menuList = listOf(
                     MenuItem2.CommonMenu(
-                        iconResId = ResourceIds.close,
+                        iconResId = R.id.close,
                         iconTint = ColorPalette.iconTint(),
                         onMenuClick = onClickClose,
                     ),
@@ -97,7 +98,7 @@ fun DocumentHistoryScreen(
                     // The literal "SYSTEM" in historyIp is shown as the localized system user
                     // name; any other value is printed as it stands.
                     val userNameStr = when (item.historyIp) {
-                        "SYSTEM" -> stringResource(StringIds.systemUserName)
+                        "SYSTEM" -> stringResource(R.string.systemUserName)
                         else -> item.historyIp
                     }
 
@@ -109,24 +110,24 @@ fun DocumentHistoryScreen(
                                 title = "$dateTimeStr / $userNameStr",
                                 subTitle = when(item.historyType) {
                                     DocumentConst.DocumentTaskHistoryType.REQUEST -> stringResource(
-                                        StringIds.historyRequest
+                                        R.string.historyRequest
                                     )
                                     DocumentConst.DocumentTaskHistoryType.SEND -> stringResource(
-                                        StringIds.historySend
+                                        R.string.historySend
                                     )
                                     DocumentConst.DocumentTaskHistoryType.READ -> stringResource(
-                                        StringIds.historyRead
+                                        R.string.historyRead
                                     )
                                     DocumentConst.DocumentTaskHistoryType.WITHDRAW -> stringResource(
-                                        StringIds.historyWithdraw
+                                        R.string.historyWithdraw
                                     )
 
                                     DocumentConst.DocumentTaskHistoryType.WRITE_COMPLETE -> stringResource(
-                                        StringIds.historyWriteComplete
+                                        R.string.historyWriteComplete
                                     )
 
                                     DocumentConst.DocumentTaskHistoryType.TASK_COMPLETE -> stringResource(
-                                        StringIds.historyTaskComplete
+                                        R.string.historyTaskComplete
                                     )
 
                                     else -> ""

@@ -16,6 +16,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import units.DpUnits
+import me.obteno.io.cps.R
 
 /**
  * lazy list leader composables
@@ -54,8 +55,8 @@ object DocumentListLeaderComposables {
          * 공문서가 없을 경우
          */
         IOBasicEmpty(
-            imageId = ResourceIds.emptyImage,
-            guideTextId = StringIds.emptyGuideText,
+            imageId = R.id.emptyImage,
+            guideTextId = R.string.emptyGuideText,
             iconSpaceSize = DpUnits.of(40),
         )
     }

@@ -15,6 +15,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import units.DpUnits
+import me.obteno.io.cps.R
 
 /**
  * lazy list staff composables
@@ -50,8 +51,8 @@ object DocumentListStaffComposables {
          * 공문서가 없을 경우
          */
         IOBasicEmpty(
-            imageId = ResourceIds.emptyImage,
-            guideTextId = StringIds.emptyGuideText,
+            imageId = R.id.emptyImage,
+            guideTextId = R.string.emptyGuideText,
             iconSpaceSize = DpUnits.of(40),
         )
     }

@@ -43,6 +43,7 @@ import me.obteno.io.feature.document.status.paging.DocumentTaskPagingSource
 import me.obteno.io.shared.document.Document
 import me.obteno.io.shared.document.DocumentGroup
 import me.obteno.io.ui.base.BaseViewModel
+import me.obteno.io.cps.R
 
 @HiltViewModel(assistedFactory = DocumentStatusViewModel.AssistedFactory::class)
 class DocumentStatusViewModel @AssistedInject constructor(
@@ -157,7 +158,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
         // On failure the progress is dismissed and the screen stays open with no message.
         if (moved) {
             documentLoaded = true
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(StringIds.moveDocumentSuccess))
+            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.moveDocumentSuccess))
             mutableEffects.emit(Effect.CloseDocument)
         }
     }
@@ -169,7 +170,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
         )
         uiEventFlow.emit(UiEvent.DismissProgress)
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(StringIds.resendSuccess))
+            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.resendSuccess))
         }
     }
 
@@ -180,7 +181,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
         )
         uiEventFlow.emit(UiEvent.DismissProgress)
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(StringIds.resendSuccess))
+            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.resendSuccess))
         }
     }
 
@@ -263,7 +264,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
         // The screen is closed whether or not the withdrawal succeeded; only the toast depends on
         // success.
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(StringIds.withdrawSuccess))
+            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.withdrawSuccess))
         }
         documentLoaded = true
         mutableEffects.emit(Effect.CloseDocument)
@@ -276,7 +277,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
         )
         uiEventFlow.emit(UiEvent.DismissProgress)
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(StringIds.withdrawSuccess))
+            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.withdrawSuccess))
         }
         // The document is reloaded after either outcome so the status shown matches the server.
         refreshDocument()
@@ -289,7 +290,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
         )
         uiEventFlow.emit(UiEvent.DismissProgress)
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(StringIds.cancelReserveSuccess))
+            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.cancelReserveSuccess))
             // Unlike task withdrawal or deletion, the document is reloaded only when the cancel
             // succeeded.
             refreshDocument()
@@ -311,7 +312,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
             uiEventFlow.emit(UiEvent.DismissProgress)
 
             if (success) {
-                uiEventFlow.emit(UiEvent.ErrorEvent.resToast(StringIds.deleteDocumentSuccess))
+                uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.deleteDocumentSuccess))
             }
             documentLoaded = true
             // As with withdrawal, the screen closes even when deletion fails.
@@ -326,7 +327,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
         )
         uiEventFlow.emit(UiEvent.DismissProgress)
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(StringIds.deleteTaskSuccess))
+            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.deleteTaskSuccess))
         }
         refreshDocument()
     }

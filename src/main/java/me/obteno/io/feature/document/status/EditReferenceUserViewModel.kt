@@ -28,6 +28,7 @@ import me.obteno.io.ui.base.BaseViewModel
 import me.obteno.io.ui.base.BaseViewModel.UiEvent
 import referencestate.ReferenceUserState
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @HiltViewModel(assistedFactory = EditReferenceUserViewModel.Factory::class)
 class EditReferenceUserViewModel @AssistedInject
@@ -141,11 +142,11 @@ constructor(
             // On failure the screen stays open so the user can retry. Finish is emitted only after
             // a successful update.
             if (!res) {
-                uiEventFlow.emit(UiEvent.resToast(StringIds.documentViewerUpdateFailed))
+                uiEventFlow.emit(UiEvent.resToast(R.string.documentViewerUpdateFailed))
                 return@launchSafety
             }
 
-            uiEventFlow.emit(UiEvent.resToast(StringIds.documentViewerUpdated))
+            uiEventFlow.emit(UiEvent.resToast(R.string.documentViewerUpdated))
             eventFlow.emit(ViewEffect.Finish)
         }
     }

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.design_system.IOBasicEmpty
+import me.obteno.io.cps.R
 
 /**
  * Empty-state item shown in place of task rows.
@@ -20,11 +21,11 @@ class SearchHintItem(
     @Composable
     override fun invoke(itemScope: LazyItemScope): Unit {
         IOBasicEmpty(
-            ResourceIds.emptyIcon,
+            R.drawable.emptyIcon,
             if (!readQueryText(queryText).isNullOrEmpty()) {
-                StringIds.noSearchResult
+                R.string.noSearchResult
             } else {
-                StringIds.noTasks
+                R.string.noTasks
             },
             40.dp,
         )

@@ -41,6 +41,7 @@ import me.obteno.io.shared.document.DocumentTask
 import me.obteno.io.shared.user.User
 import util.Analysis
 import util2.formatInteger
+import me.obteno.io.cps.R
 
 /**
  * Header row of the document status list, supplied as a LazyColumn item body. It reads its state
@@ -68,22 +69,22 @@ class StatusHeaderItem(
         // status means adding a case here or the file stops compiling.
         val time = when(currentStatus) {
             DocumentConst.Status.SENDING -> {
-                "${stringResource(StringIds.statusSending)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusSending)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.RESERVED -> {
-                "${stringResource(StringIds.statusReserved)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusReserved)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.CANCELED -> {
-                "${stringResource(StringIds.statusCanceled)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusCanceled)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.WITHDRAW -> {
-                "${stringResource(StringIds.statusWithdraw)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusWithdraw)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.TEMP_SAVE -> {
-                "${stringResource(StringIds.statusTempSave)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusTempSave)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.WAITTING -> {
-                "${stringResource(StringIds.statusWaiting)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusWaiting)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
         }
         Column(
@@ -135,7 +136,7 @@ class StatusHeaderItem(
                 renderSearchField(
                     type = OutlineType.BASIC,
                     value = readQueryText(queryText),
-                    hint = stringResource(StringIds.searchHint),
+                    hint = stringResource(R.string.searchHint),
                     singleLine = true,
                     onValueChange = { text ->
                         onSearchChanged(
@@ -170,9 +171,9 @@ class StatusHeaderItem(
                     // "not known yet"; zero still shows as "(0)".
                     IOTextStyled(
                         text = when(readFilterType(filterType)){
-                            DocumentConst.TaskListFilterType.ALL -> "${stringResource(StringIds.filterAll)}"
-                            DocumentConst.TaskListFilterType.COMPLETE -> "${stringResource(StringIds.filterComplete)}"
-                            DocumentConst.TaskListFilterType.INCOMPLETE -> "${stringResource(StringIds.filterIncomplete)}"
+                            DocumentConst.TaskListFilterType.ALL -> "${stringResource(R.string.filterAll)}"
+                            DocumentConst.TaskListFilterType.COMPLETE -> "${stringResource(R.string.filterComplete)}"
+                            DocumentConst.TaskListFilterType.INCOMPLETE -> "${stringResource(R.string.filterIncomplete)}"
                         } +
                             if (countState.value >= 0) {
                                 "(${countState.value.formatInteger()})"
@@ -185,7 +186,7 @@ class StatusHeaderItem(
                             openTaskFilter(filterPopupShown)
                         }, color = ColorPalette.primaryText, fontSize = 14.sp)
 
-                    Image(painter = painterResource(ResourceIds.filterIcon)
+                    Image(painter = painterResource(R.drawable.filterIcon)
                         , contentDescription = null,
                         colorFilter = ColorFilter.tint(
                             ColorPalette.primaryText),

@@ -7,6 +7,7 @@ import me.obteno.core.common.legacy_config.DocumentConst.DocumentViewerType
 import app.resources2.StringIds
 import util.Analysis
 import util2.formatInteger
+import me.obteno.io.cps.R
 
 class ViewerButtonContent(
     private val status: DocumentStatusUiState,
@@ -16,10 +17,10 @@ class ViewerButtonContent(
     @Composable
     override fun invoke() {
         val title = when (status.viewerType) {
-            DocumentViewerType.USER -> stringResource(StringIds.viewerTypeUser)
-            DocumentViewerType.GROUP -> stringResource(StringIds.viewerTypeGroup)
-            DocumentViewerType.LEADER -> stringResource(StringIds.viewerTypeLeader)
-            DocumentViewerType.NONE -> stringResource(StringIds.viewerTypeNone)
+            DocumentViewerType.USER -> stringResource(R.string.viewerTypeUser)
+            DocumentViewerType.GROUP -> stringResource(R.string.viewerTypeGroup)
+            DocumentViewerType.LEADER -> stringResource(R.string.viewerTypeLeader)
+            DocumentViewerType.NONE -> stringResource(R.string.viewerTypeNone)
         }
         // A null count drops the suffix entirely, e.g. 1234 might show as "(1,234)" while null
         // shows only the title.

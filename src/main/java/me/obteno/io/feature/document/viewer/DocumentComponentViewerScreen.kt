@@ -72,6 +72,7 @@ import popup.showConfirmPopup
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import util.Analysis
+import me.obteno.io.cps.R
 
 @Composable
 private fun PageComponent(
@@ -217,12 +218,12 @@ private fun BottomTool(
                     fontSize = 12.sp
                 )
                 val progressText = if (doneAllItem) {
-                    AnnotatedString(stringResource(StringIds.allItemsDone))
+                    AnnotatedString(stringResource(R.string.allItemsDone))
                 } else {
                     // This count is both formatted into the string and coloured within it, so the
                     // two texts must match exactly.
                     val numOfIncItem = totalCount - completedCount
-                    stringResource(StringIds.remainingItems, "$numOfIncItem").withColor(
+                    stringResource(R.string.remainingItems, "$numOfIncItem").withColor(
                         ColorPalette.elementBackground,
                         "$numOfIncItem"
                     )
@@ -241,7 +242,7 @@ private fun BottomTool(
                 IOButton(
                     size = ButtonSize.Regular.Small,
                     style = ButtonStyle.Outlined,
-                    text = stringResource(StringIds.previous),
+                    text = stringResource(R.string.previous),
                     backgroundColor = ColorPalette.buttonBackground,
                     textColor = ColorPalette.buttonText,
                     borderColor = Color.Transparent,
@@ -250,7 +251,7 @@ private fun BottomTool(
                 IOButton(
                     size = ButtonSize.Regular.Small,
                     style = ButtonStyle.Outlined,
-                    text = stringResource(StringIds.next),
+                    text = stringResource(R.string.next),
                     backgroundColor = ColorPalette.buttonBackground,
                     textColor = ColorPalette.buttonText,
                     borderColor = Color.Transparent,
@@ -260,7 +261,7 @@ private fun BottomTool(
         }
         if (doneAllItem) {
             IOBottomButton(
-                label = stringResource(StringIds.complete),
+                label = stringResource(R.string.complete),
                 paddingValues = PaddingValues(start = 10.dp, end = 10.dp, bottom = 16.dp),
                 type = IOBottomButtonType.POSITIVE,
                 onClick = { onThirdClick() }
@@ -311,8 +312,8 @@ fun DocumentComponentViewerScreen(
                 showPopupConfirmationBack = false
                 onClickBack()
             },
-            title = stringResource(StringIds.leaveTitle),
-            message = stringResource(StringIds.leaveMessage)
+            title = stringResource(R.string.leaveTitle),
+            message = stringResource(R.string.leaveMessage)
         )
     } else if (showCompleteDialogFlag) {
         showConfirmPopup(
@@ -323,8 +324,8 @@ fun DocumentComponentViewerScreen(
                 showCompleteDialogFlag = false
                 viewModel.completeTask()
             },
-            title = stringResource(StringIds.completeTitle),
-            message = stringResource(StringIds.completeMessage)
+            title = stringResource(R.string.completeTitle),
+            message = stringResource(R.string.completeMessage)
         )
     }
 
@@ -341,7 +342,7 @@ fun DocumentComponentViewerScreen(
                 // The help link is only offered for the Korean locale
                 val helpItem = if (AppConfig.languageCode.equals("ko", ignoreCase = true)) {
                     NaviItem.Text(
-                        text = stringResource(StringIds.help),
+                        text = stringResource(R.string.help),
                         onClick = {
                             context.startActivity(
                                 Intent(
@@ -357,7 +358,7 @@ fun DocumentComponentViewerScreen(
                 IOTopNavi(
                     backgroundColor = ColorPalette.background,
                     rightItem = helpItem,
-                    leftItem = NaviItem.Icon(ResourceIds.icBack, {
+                    leftItem = NaviItem.Icon(R.drawable.icBack, {
                         // The leave confirmation is asked for only after the task has started.
                         // Before that, back leaves at once.
                         if (isTaskStarted) {
@@ -372,7 +373,7 @@ fun DocumentComponentViewerScreen(
                 // documents are off and the operator flow allows it.
                 val menuItems = if (!ClientConfig.isUseSecureDocument && viewModel.isTaskMode && isDownloadable.value) {
                     listOf(
-                        NaviItem.Icon(ResourceIds.icDownload, {
+                        NaviItem.Icon(R.drawable.icDownload, {
                             Analysis.Tracker.log(Analysis.DocViewer.Action.DownloadDoc)
                             onClickDownload()
                         }, ColorPalette.text)
@@ -383,7 +384,7 @@ fun DocumentComponentViewerScreen(
                 IOTopTextNavi(
                     backgroundColor = ColorPalette.background,
                     rightItems = menuItems,
-                    leftItem = NaviItem.Icon(ResourceIds.icBack, onClickBack)
+                    leftItem = NaviItem.Icon(R.drawable.icBack, onClickBack)
                 )
             }
         },
@@ -515,7 +516,7 @@ fun DocumentComponentViewerScreen(
                         }
                     )
                 } else {
-                    val positiveButtonLabel = stringResource(StringIds.start)
+                    val positiveButtonLabel = stringResource(R.string.start)
                     IOBoxBottomButton(
                         alignment = Alignment.BottomCenter,
                         label = positiveButtonLabel,

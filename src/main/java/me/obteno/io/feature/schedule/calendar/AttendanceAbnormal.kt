@@ -2,6 +2,7 @@ package me.obteno.io.feature.schedule.calendar
 
 import androidx.annotation.DrawableRes
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 /**
  * Each entry carries the drawable shown for that abnormal attendance kind; several entries may
@@ -11,11 +12,11 @@ enum class AttendanceAbnormal(@DrawableRes val icon: Int) {
     /**
      * LATE and EARLY use the same icon, so they look alike on screen.
      */
-    LATE(ResourceIds.ic_attendance_late_early),
-    EARLY(ResourceIds.ic_attendance_late_early),
-    MOD(ResourceIds.ic_attendance_mod),
-    NSA(ResourceIds.ic_attendance_nsa),
-    OWA(ResourceIds.ic_attendance_owa),
-    TWA(ResourceIds.ic_attendance_twa),
-    ACO(ResourceIds.ic_attendance_aco)
+    LATE(R.drawable.ic_attendance_late_early),
+    EARLY(R.drawable.ic_attendance_late_early),
+    MOD(R.drawable.ic_attendance_mod),
+    NSA(R.drawable.ic_attendance_nsa),
+    OWA(R.drawable.ic_attendance_owa),
+    TWA(R.drawable.ic_attendance_twa),
+    ACO(R.drawable.ic_attendance_aco)
 }

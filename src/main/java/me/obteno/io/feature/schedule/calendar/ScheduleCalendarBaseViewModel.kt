@@ -10,6 +10,7 @@ import me.obteno.io.ui.base.BaseViewModel.UiEvent
 import app.resources2.StringIds
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import me.obteno.io.cps.R
 
 /**
  * Base for calendar view models: turns uncaught coroutine failures into a toast and then dismisses
@@ -45,7 +46,7 @@ abstract class ScheduleCalendarBaseViewModel : BaseViewModel() {
                             // message.
                             uiEventFlow.emit(
                                 UiEvent.ShowToast(
-                                    UiEvent.ToastParam.ResToastParam(StringIds.common_error_message)
+                                    UiEvent.ToastParam.ResToastParam(R.string.common_error_message)
                                 )
                             )
                         }

@@ -18,6 +18,7 @@ import busyData.TextUnits;
 import me.obteno.design_system.util.IOTypeface;
 
 import U5.r_2;
+import me.obteno.io.cps.R;
 
 public final class ScheduleCalendarContentLambda implements Function2 {
     public static final ScheduleCalendarContentLambda INSTANCE = new ScheduleCalendarContentLambda();
@@ -37,7 +38,7 @@ public final class ScheduleCalendarContentLambda implements Function2 {
         }
         // Label uses the label color at 12 sp in semi-bold; the flag words passed at the end are
         // fixed by the text call.
-        IOTextKt.IOText(StringResources.getString(StringIds.scheduleCalendarLabel, composer, 0), null, ColorPalette.INSTANCE.getLabelColor(), TextUnits.sp(12), IOTypeface.SEMI_BOLD, 0, i_2.b.a(), 0, 0L, 0L, null, null, false, null, composer, 27648, 0, 16290);
+        IOTextKt.IOText(StringResources.getString(R.string.scheduleCalendarLabel, composer, 0), null, ColorPalette.INSTANCE.getLabelColor(), TextUnits.sp(12), IOTypeface.SEMI_BOLD, 0, i_2.b.a(), 0, 0L, 0L, null, null, false, null, composer, 27648, 0, 16290);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -9,6 +9,7 @@ import app.resources2.StringIds
 import unnamed.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import me.obteno.io.cps.R
 
 class ScheduleCalendarExceptionHandler(
 	key: CoroutineExceptionHandler.Key,
@@ -28,7 +29,7 @@ class ScheduleCalendarExceptionHandler(
 		viewModel.dismissProgress()
 		when(throwable) {
 			is IOCommonException -> {
-				viewModel.showToast(StringIds.commonErrorMessage)
+				viewModel.showToast(R.string.commonErrorMessage)
 			}
 
 			is AlreadyCompletedRecordLegacyException -> {

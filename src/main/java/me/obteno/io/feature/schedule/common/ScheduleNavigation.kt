@@ -7,6 +7,7 @@ import me.obteno.io.shared.group.Group
 import me.obteno.io.ui.base.findActivity
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * ダッシュボードガイドダイアログを表示する。
@@ -20,10 +21,10 @@ fun NavController.showDashboardGuide(
         D().findActivity(),
         DashboardGuide.TYPE.ASSIGNMENT_RULE_SETTING,
         DashboardGuide.GuideItem(
-            ResourceIds.assignmentRuleGuideImage,
-            StringIds.assignmentRuleGuideHeading,
-            StringIds.assignmentRuleGuideBody,
-            StringIds.assignmentRuleGuideSubBody,
+            R.drawable.assignmentRuleGuideImage,
+            R.string.assignmentRuleGuideHeading,
+            R.string.assignmentRuleGuideBody,
+            R.string.assignmentRuleGuideSubBody,
         ),
         null,
     )

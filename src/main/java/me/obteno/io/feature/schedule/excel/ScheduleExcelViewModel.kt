@@ -50,6 +50,7 @@ import org.joda.time.DateTime
 import parsing.parseDateTime
 import app.resources2.StringIds
 import schedule.ui.ScheduleExcelUiState
+import me.obteno.io.cps.R
 
 class ScheduleExcelViewModel @AssistedInject constructor(
     @Assisted internal val config: ScheduleExcelConfig,
@@ -826,7 +827,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         if (schedulesByUser.isNotEmpty()) {
             _hasPendingChangesFlow.update { true }
         }
-        _uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(StringIds.otherSchedulesLoaded)))
+        _uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.string.otherSchedulesLoaded)))
     }
 
     internal fun loadSchedules() {

@@ -19,6 +19,7 @@ import schedule.ui.ScheduleChangeHistoryUiState
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 /**
  * Loads one user's schedule change history for a date into uiState; an empty result also emits
@@ -102,7 +103,7 @@ class ScheduleChangeHistoryViewModel @Inject constructor(
                     exception.printStackTrace()
                     model.uiEventFlow.emit(
                         UiEvent.ShowToast(
-                            toastParam = UiEvent.ToastParam.ResToastParam(StringIds.common_error_message)
+                            toastParam = UiEvent.ToastParam.ResToastParam(R.string.common_error_message)
                         )
                     )
                 }

@@ -20,6 +20,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import text.IOTextStyled
 import tooltip.BulletTooltipTitleContentBasic
+import me.obteno.io.cps.R
 
 object ScreenContentLambda : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
@@ -80,7 +81,7 @@ object ScreenContentLambda : Function2<Composer, Int, Unit> {
             // Title in 18 sp semi-bold; the last three integers tell the callee which arguments
             // are defaults.
             IOTextStyled(
-                title = StringResources_androidKt.stringResource(StringIds.assigned_user_info_title, composer, 0),
+                title = StringResources_androidKt.stringResource(R.string.assigned_user_info_title, composer, 0),
                 style = null,
                 foreground = ColorPalette.textColor(),
                 textSize = o0.v_2.f(18),
@@ -101,11 +102,11 @@ object ScreenContentLambda : Function2<Composer, Int, Unit> {
             )
             val textList =
                 listOf(
-                    StringResources_androidKt.stringResource(StringIds.assigned_user_info_first_item_1, composer, 0),
-                    StringResources_androidKt.stringResource(StringIds.assigned_user_info_first_item_2, composer, 0)
+                    StringResources_androidKt.stringResource(R.string.assigned_user_info_first_item_1, composer, 0),
+                    StringResources_androidKt.stringResource(R.string.assigned_user_info_first_item_2, composer, 0)
                 )
             BulletTooltipTitleContentBasic(
-                StringResources_androidKt.stringResource(StringIds.assigned_user_info_first_title, composer, 0),
+                StringResources_androidKt.stringResource(R.string.assigned_user_info_first_title, composer, 0),
                 textList,
                 composer,
                 0
@@ -121,11 +122,11 @@ object ScreenContentLambda : Function2<Composer, Int, Unit> {
             )
             val textList2: List<String> =
                 listOf<String>(
-                    StringResources_androidKt.stringResource(StringIds.assigned_user_info_second_item_1, composer, 0),
-                    StringResources_androidKt.stringResource(StringIds.assigned_user_info_second_item_2, composer, 0)
+                    StringResources_androidKt.stringResource(R.string.assigned_user_info_second_item_1, composer, 0),
+                    StringResources_androidKt.stringResource(R.string.assigned_user_info_second_item_2, composer, 0)
                 )
             BulletTooltipTitleContentBasic(
-                StringResources_androidKt.stringResource(StringIds.assigned_user_info_second_title, composer, 0),
+                StringResources_androidKt.stringResource(R.string.assigned_user_info_second_title, composer, 0),
                 textList2,
                 composer,
                 0

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.resources2.StringIds
 import app.result.LoadState
+import me.obteno.io.cps.R
 
 /**
  * A [FlowCollector] that handles the [LoadState] emitted from a file deletion.
@@ -32,7 +33,7 @@ class DeleteFileCollector(
             is LoadState.Error -> {
                 // showMessage is an extension on CoroutineScope declared inside the view model, so
                 // it needs the view model as receiver through with.
-                with(viewModel) { scope.showMessage(StringIds.fileDeleteFailed) }
+                with(viewModel) { scope.showMessage(R.string.fileDeleteFailed) }
             }
 
             // Loading is left empty, so no message or refresh happens until a final state arrives.
@@ -41,7 +42,7 @@ class DeleteFileCollector(
             }
 
             is LoadState.Success -> {
-                with(viewModel) { scope.showMessage(StringIds.fileDeleted) }
+                with(viewModel) { scope.showMessage(R.string.fileDeleted) }
                 // The refresh runs only after a successful deletion, so the list keeps the deleted
                 // file if deletion failed.
                 viewModel.refreshFiles()

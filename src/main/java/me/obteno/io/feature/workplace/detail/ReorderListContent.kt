@@ -17,6 +17,7 @@ import app.graphics.palette.ColorPalette
 import app.reorder.ReorderInput
 import app.resources2.StringIds
 import app.sections.SectionsState
+import me.obteno.io.cps.R
 
 class ReorderListContent(
     private val sectionsState: SectionsState,
@@ -28,7 +29,7 @@ class ReorderListContent(
         scope: LazyItemScope
     ) {
         // Reorder section spacer and button
-        val description = stringResource(StringIds.reorderSectionsDescription)
+        val description = stringResource(R.string.reorderSectionsDescription)
         // Assumes the state is Success with at least one section list; any other state throws a
         // cast error and an empty sections throws on first().
         val reorderItems =
@@ -60,7 +61,7 @@ class ReorderListContent(
         IOBoxButton(
             sizeSpec = IOSizeSpec.Large,
             lineStyle = LineStyle2.NoLine,
-            label = stringResource(StringIds.reorderSections),
+            label = stringResource(R.string.reorderSections),
             labelColor = ColorPalette.textColor(),
             iconColor = ColorPalette.iconColor(),
             onClick = {

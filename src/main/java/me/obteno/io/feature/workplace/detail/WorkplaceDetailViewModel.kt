@@ -84,6 +84,7 @@ import app.attendance4.TamState
 import app.attendance4.TodoState
 import uistate.VisitState
 import util.parseBoolean
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class WorkplaceDetailViewModel @Inject constructor(
@@ -274,7 +275,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 SaveWorkplaceViewPermit.ViewPermitRequestValues(pageData.value, roleType))) {
                 LoadState.Loading -> {}
                 is LoadState.Error -> {
-                    emitShowToast(StringIds.error_occurred)
+                    emitShowToast(R.string.error_occurred)
                 }
                 is LoadState.Success -> {
                     // Replaces the first copy() parameter with the new roleType. The cast assumes
@@ -282,7 +283,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                     errorStateData.update {
                         (it as AssignedUserAndAttendanceViewPermitUiState.Success).copy(roleType)
                     }
-                    emitShowToast(StringIds.saved_successfully)
+                    emitShowToast(R.string.saved_successfully)
                 }
             }
         }
@@ -323,7 +324,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 LoadState.Loading -> { }
                 is LoadState.Error -> { }
                 is LoadState.Success -> {
-                    emitShowToast(StringIds.saved_successfully)
+                    emitShowToast(R.string.saved_successfully)
                 }
             }
         }
@@ -355,9 +356,9 @@ class WorkplaceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             when (addWorkplaceRepresentativeImage.uploadImage(pageData.value, image)) {
                 LoadState.Loading -> {}
-                is LoadState.Error -> emitShowToast(StringIds.error_occurred)
+                is LoadState.Error -> emitShowToast(R.string.error_occurred)
                 is LoadState.Success -> {
-                    emitShowToast(StringIds.representative_image_added)
+                    emitShowToast(R.string.representative_image_added)
                     // Reloads the attribute images so the new representative image appears.
                     getBackgroundImages()
                 }
@@ -444,10 +445,10 @@ class WorkplaceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             when (updateWorkplaceAttributeOption.updateAttribute(
                 pageData.value, attributeId, optionId)) {
-                is LoadState.Error -> emitShowToast(StringIds.error_occurred)
+                is LoadState.Error -> emitShowToast(R.string.error_occurred)
                 LoadState.Loading -> {}
                 is LoadState.Success -> {
-                    emitShowToast(StringIds.saved_successfully)
+                    emitShowToast(R.string.saved_successfully)
                     updateAdditionalSection()
                 }
             }
@@ -458,10 +459,10 @@ class WorkplaceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             when (uploadWorkplaceAttributeFile.uploadAttributeFile(
                 pageData.value, attributeId, files)) {
-                is LoadState.Error -> emitShowToast(StringIds.error_occurred)
+                is LoadState.Error -> emitShowToast(R.string.error_occurred)
                 LoadState.Loading -> {}
                 is LoadState.Success -> {
-                    emitShowToast(StringIds.file_uploaded)
+                    emitShowToast(R.string.file_uploaded)
                     updateAdditionalSection()
                 }
             }
@@ -483,10 +484,10 @@ class WorkplaceDetailViewModel @Inject constructor(
     fun updateAttributeText(attributeId: String, value: String) {
         viewModelScope.launch {
             when (updateWorkplaceAttributeText.updateAttributeText(pageData.value, attributeId, value)) {
-                is LoadState.Error -> emitShowToast(StringIds.error_occurred)
+                is LoadState.Error -> emitShowToast(R.string.error_occurred)
                 LoadState.Loading -> {}
                 is LoadState.Success -> {
-                    emitShowToast(StringIds.saved_successfully)
+                    emitShowToast(R.string.saved_successfully)
                     updateAdditionalSection()
                 }
             }
@@ -503,12 +504,12 @@ class WorkplaceDetailViewModel @Inject constructor(
             when (val result = getWorkplaceSectionSetting.fetchSectionSetting(pageData.value)) {
                 is LoadState.Error -> {
                     SectionType.defaultSetting()
-                    emitShowToast(StringIds.error_occurred)
+                    emitShowToast(R.string.error_occurred)
                 }
                 LoadState.Loading -> { }
                 is LoadState.Success -> {
                     labelData.value = WorkplaceSectionSetting(result.data.settings)
-                    emitShowToast(StringIds.settings_reset)
+                    emitShowToast(R.string.settings_reset)
                 }
             }
         }
@@ -722,10 +723,10 @@ class WorkplaceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             when (uploadWorkplaceAttributeImage.uploadAttributeImage(
                 pageData.value, attributeId, imageUris)) {
-                is LoadState.Error -> emitShowToast(StringIds.error_occurred)
+                is LoadState.Error -> emitShowToast(R.string.error_occurred)
                 LoadState.Loading -> {}
                 is LoadState.Success -> {
-                    emitShowToast(StringIds.image_uploaded)
+                    emitShowToast(R.string.image_uploaded)
                     updateAdditionalSection()
                 }
             }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.update
 import app.resources2.StringIds
 import app.result.LoadState
 import state.WorkplaceProfileUiState
+import me.obteno.io.cps.R
 
 internal class WorkplaceDetailViewModelToggleBookmarkClosure(
     private val profile: WorkplaceProfileUiState,
@@ -24,9 +25,9 @@ internal class WorkplaceDetailViewModelToggleBookmarkClosure(
             is LoadState.Success -> {
                 // The toast is shown before the bookmark flag in the UI state flips
                 if (isBookmark) {
-                    with(viewModel) { scope.showToastAndWait(StringIds.bookmarkRemoved) }
+                    with(viewModel) { scope.showToastAndWait(R.string.bookmarkRemoved) }
                 } else {
-                    with(viewModel) { scope.showToastAndWait(StringIds.bookmarkAdded) }
+                    with(viewModel) { scope.showToastAndWait(R.string.bookmarkAdded) }
                 }
                 // Casts again at update time, so a state changed away from success while the toast
                 // waited would throw.

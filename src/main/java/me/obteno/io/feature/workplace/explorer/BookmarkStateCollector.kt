@@ -3,6 +3,7 @@ package me.obteno.io.feature.workplace.explorer
 import androidx.paging.compose.LazyPagingItems
 import kotlinx.coroutines.flow.FlowCollector
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Handles each bookmark result: on success it reloads the list and map and updates the flag, on
@@ -23,7 +24,7 @@ class BookmarkStateCollector(
             // The flag is set after the reloads so the visible row shows the new bookmark state.
             workplacesViewModel.updateWorkplaceFlag(workplaceId, isBookmarked)
         } else {
-            bookmarkViewModel.showErrorMessage(StringIds.bookmarkFailedMessage)
+            bookmarkViewModel.showErrorMessage(R.string.bookmarkFailedMessage)
         }
     }
 }

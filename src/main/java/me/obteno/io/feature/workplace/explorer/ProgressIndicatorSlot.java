@@ -7,11 +7,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.s0_2;
 
 import app.graphics.palette.ColorPalette;
-import resources.ResourceIds;
 
 import jalderia.ImageComposables;
 
 import kotlin.jvm.functions.Function2;
+import me.obteno.io.cps.R;
 
 /**
  * Stateless composable body that draws the explorer icon tinted with the palette icon colour.
@@ -31,7 +31,7 @@ public final class ProgressIndicatorSlot implements Function2 {
 
       // The trailing 60 is a default-argument mask telling drawJaldeRia which of the null and 0.0F
       // arguments to replace with its defaults.
-      ImageComposables.drawJaldeRia(ResourceIds.explorerIcon, s0_2.g(ColorPalette.INSTANCE.getIconTint()), null, null, null, 0.0F, $composer, 0, 60);
+      ImageComposables.drawJaldeRia(R.drawable.explorerIcon, s0_2.g(ColorPalette.INSTANCE.getIconTint()), null, null, null, 0.0F, $composer, 0, 60);
       if (ComposerKt.H()) {
         ComposerKt.P();
       }

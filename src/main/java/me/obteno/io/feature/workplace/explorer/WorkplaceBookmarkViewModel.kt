@@ -10,6 +10,7 @@ import me.obteno.domain.usecase.workplace.SetWorkplaceBookMark
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Exposes bookmark toggles as one-off events, with messages routed through BaseViewModel.
@@ -51,9 +52,9 @@ class WorkplaceBookmarkViewModel @Inject constructor(
                 _uiEventFlow.emit(BookmarkUiModel(workplaceId, !isBookmarked, true))
 
                 if (isBookmarked) {
-                    emitShowMessage(StringIds.bookmark_added_success)
+                    emitShowMessage(R.string.bookmark_added_success)
                 } else {
-                    emitShowMessage(StringIds.bookmark_removed_success)
+                    emitShowMessage(R.string.bookmark_removed_success)
                 }
             } else {
                 _uiEventFlow.emit(BookmarkUiModel(workplaceId, false, false))

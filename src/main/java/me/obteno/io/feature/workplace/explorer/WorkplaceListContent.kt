@@ -44,6 +44,7 @@ import workplace.explorer.card.BasicWorkplaceCard
 import workplace.explorer.card.FixWorkplaceCard
 import workplace.explorer.card.ManagingWorkplaceCard
 import androidx.compose.foundation.layout.PaddingValues
+import me.obteno.io.cps.R
 
 @Composable
 fun WorkplaceListContent(
@@ -137,7 +138,7 @@ private fun populateList(
                             align = IOIconTextAlignment.CENTER,
                             tileEdge = ColorPalette.badgeContent(),
                             tileSize = 14.dp,
-                            tileId = ResourceIds.countIcon,
+                            tileId = R.drawable.countIcon,
                         )
                     }
                     Spacer(modifier = Modifier.width(20.dp))
@@ -147,7 +148,7 @@ private fun populateList(
     }
 
     if (workplaces.loadState.refresh is LoadState.Error)
-        emitToast(StringIds.workplaceLoadFailed)
+        emitToast(R.string.workplaceLoadFailed)
     else
         lazyListScope.items(
             workplaces,

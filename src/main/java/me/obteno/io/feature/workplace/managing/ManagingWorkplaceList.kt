@@ -24,6 +24,7 @@ import me.obteno.design_system.IOIconTextWithImage
 import me.obteno.design_system.util.IOTypeface
 import card.ManagingWorkplaceCardContent
 import model.WorkplaceItem
+import me.obteno.io.cps.R
 
 @Composable
 fun ManagingWorkplaceList(
@@ -80,7 +81,7 @@ fun LazyListScope.buildWorkplaceList(
                     iconPadding = 4.dp,
                     iconColor = ColorPalette.badgeColor,
                     iconSize = 14.dp,
-                    iconRes = ResourceIds.countIcon,
+                    iconRes = R.drawable.countIcon,
                     iconTextAlignment = IOIconTextAlignment.CENTER,
                 )
             }
@@ -96,8 +97,8 @@ fun LazyListScope.buildWorkplaceList(
         // query picks the empty-search pair.
         val (iconId, textId) = run {
             when (searchQuery.isBlank()) {
-                true -> ResourceIds.emptyListIcon to StringIds.emptyListMessage
-                false -> ResourceIds.emptySearchIcon to StringIds.emptySearchMessage
+                true -> R.drawable.emptyListIcon to R.string.emptyListMessage
+                false -> R.drawable.emptySearchIcon to R.string.emptySearchMessage
             }
         }
         item {

@@ -9,6 +9,7 @@ import me.obteno.design_system.LineStyle
 import me.obteno.design_system.SpacingTokens
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /** 상태 필터를 해제(null)하는 칩을 렌더링하는 람다 타입 */
 class StatusChipItem(
@@ -65,7 +66,7 @@ class StatusChipItem(
             val lineStyle = LineStyle.Line(lineColor)
             // The label is the localized "all" text followed by the count in parentheses, for
             // example count 12 gives "...(12)".
-            val label = flagTwoData.StringResources.stringResource(StringIds.tam_status_all, composer, 0) + "($count)"
+            val label = flagTwoData.StringResources.stringResource(R.string.tam_status_all, composer, 0) + "($count)"
 
             composer.X(5004770)
             // The click lambda is rebuilt only when onClick changes. Otherwise the stored instance

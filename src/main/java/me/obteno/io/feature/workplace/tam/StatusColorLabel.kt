@@ -7,6 +7,7 @@ import me.obteno.core.common.enums.TamStatus
 import me.obteno.design_system.IOBasicEmpty
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /** 선택된 상태에 맞는 빈 목록 안내를 렌더링하는 람다 타입 */
 class StatusColorLabel(
@@ -42,15 +43,15 @@ class StatusColorLabel(
             // The when covers null and every TamStatus, so a message is always chosen. A new enum
             // constant must be added here or this stops compiling.
             when (status) {
-                null -> StringIds.tam_empty_all
-                TamStatus.SCHEDULED -> StringIds.tam_empty_scheduled
-                TamStatus.IN_PROGRESS -> StringIds.tam_empty_in_progress
-                TamStatus.COMPLETED -> StringIds.tam_empty_completed
+                null -> R.string.tam_empty_all
+                TamStatus.SCHEDULED -> R.string.tam_empty_scheduled
+                TamStatus.IN_PROGRESS -> R.string.tam_empty_in_progress
+                TamStatus.COMPLETED -> R.string.tam_empty_completed
             }.let {
                 // The headline stays the same for every filter. Only the comment line changes with
                 // the selected status.
                 IOBasicEmpty(
-                    message = ResourceIds.tam_empty,
+                    message = R.string.tam_empty,
                     comment = it,
                 )
             }

@@ -61,12 +61,13 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.ui.base.findActivity
 import me.obteno.io.ui.util.IOToast
 import attendance.tam.model.TamCard
-import resources.ColorIds
-import resources.DrawableIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.util.ServerClock
 import timeutil.formatByType
 import timeutil.formatRange
+import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -99,7 +100,7 @@ fun TamDetailScreen(
             .navigationBarsPadding(),
         topBar = {
             topNaviBasic(
-                title = stringResource(StringIds.tamDetailTitle),
+                title = stringResource(R.string.tamDetailTitle),
                 background = ColorPalette.backgroundMain,
                 menuItemStart = MenuItem.BackButton(
                     DrawableIds.arrow_back_ios_new,
@@ -187,7 +188,7 @@ fun TamDetailScreen(
                         // renders empty; the toast call runs on every recomposition of this list
                         // scope while the error state persists.
                         if (tams.loadState.refresh is LoadState.Error) {
-                            IOToast.makeFromRes(context, StringIds.loadFailed).show()
+                            IOToast.makeFromRes(context, R.string.loadFailed).show()
                         } else if (tams.itemCount == 0 && tams.loadState.append == LoadState.NotLoading(false)) {
                             item {
                                 CircularProgressIndicator(
@@ -265,19 +266,19 @@ fun TamDetailScreen(
                     is CalendarItem.DayItem -> {
                         IOToast.makeFromText(
                             context,
-                            context.getString(StringIds.calendarDayLimit, "${it.count}")
+                            context.getString(R.string.calendarDayLimit, "${it.count}")
                         ).show()
                     }
 
                     is CalendarItem.WeekItem -> {
                         IOToast.makeFromText(
                             context,
-                            context.getString(StringIds.calendarWeekLimit, "${it.count}")
+                            context.getString(R.string.calendarWeekLimit, "${it.count}")
                         ).show()
                     }
 
                     is CalendarItem.MonthItem -> IOToast.makeFromText(
-                        context, context.getString(StringIds.calendarMonthLimit, "${it.count}")
+                        context, context.getString(R.string.calendarMonthLimit, "${it.count}")
                     ).show()
                 }
             }

@@ -10,6 +10,7 @@ import me.obteno.design_system.LineStyle
 import me.obteno.design_system.SpacingTokens
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 // --- Top-level Class for Individual Filter Option Item Block ---
 internal class AllStatusFilterItem(
@@ -36,7 +37,7 @@ internal class AllStatusFilterItem(
             else ColorPalette.defaultColor
 
         // Resolved inside composition because stringResource is a composable call.
-        val badgeStatus = stringResource(StringIds.allStatusLabel)
+        val badgeStatus = stringResource(R.string.allStatusLabel)
 
         // Calling external functions
         IOCapsuleBadge(

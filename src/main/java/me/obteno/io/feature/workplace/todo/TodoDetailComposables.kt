@@ -10,6 +10,7 @@ import app.navi.filter.LoadingIndicator
 import me.obteno.design_system.IOBasicEmpty
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * These are shared lambdas for LazyColumn item slots, so every list shows the same loading and
@@ -23,6 +24,6 @@ object TodoDetailComposables {
 
     // 待办为空时的提示项
     val emptyItem: @Composable LazyItemScope.() -> Unit = {
-        IOBasicEmpty(ResourceIds.ic_empty_workplace, StringIds.workplace_detail_empty)
+        IOBasicEmpty(R.drawable.ic_empty_workplace, R.string.workplace_detail_empty)
     }
 }

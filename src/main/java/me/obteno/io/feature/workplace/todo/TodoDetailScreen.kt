@@ -60,6 +60,7 @@ import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @Composable
 private fun TodoFilterPopup(
@@ -138,7 +139,7 @@ private fun TodoWorkFilter(
         )
 
         JaldeRia(
-            ResourceIds.icFilterArrow,
+            R.id.icFilterArrow,
             ColorPalette.PRIMARY,
             Modifier.size(20.dp),
         )
@@ -180,7 +181,7 @@ fun TodoDetailRoute(
     SideEffect {
         // SideEffect runs after every successful composition, so the screen's status bar colour is
         // applied again on each recomposition.
-        currentWindow.statusBarColor = ContextCompat.getColor(context, ViewIds.statusBarColor)
+        currentWindow.statusBarColor = ContextCompat.getColor(context, R.color.statusBarColor)
     }
 
     DisposableEffect(Unit) {
@@ -253,7 +254,7 @@ private fun TodoDetailScreen(
     // dismiss callback resets it.
     val showFilterPopup = remember { mutableStateOf(false) }
 
-    val title = if (isReadOnly) StringIds.todoDetailTitleReadOnly else StringIds.todoDetailTitle
+    val title = if (isReadOnly) R.string.todoDetailTitleReadOnly else R.string.todoDetailTitle
 
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
@@ -262,7 +263,7 @@ private fun TodoDetailScreen(
                 title = stringResource(title),
                 backgroundColor = ColorPalette.BACKGROUND,
                 navigationIcon = MenuItem2.Icon(
-                    ResourceIds.icBack,
+                    R.drawable.icBack,
                     onBackClick,
                     ColorPalette.PRIMARY,
                 )
@@ -283,7 +284,7 @@ private fun TodoDetailScreen(
                 // This check runs inside the list content block, so the toast is shown each time
                 // that block runs while prepend is in error.
                 if (todos.loadState.prepend is LoadState.Error) {
-                    IOToast(context, StringIds.loadFailedMessage).show()
+                    IOToast(context, R.string.loadFailedMessage).show()
                 } else if (todos.itemCount == 0 && todos.loadState.append == LoadState.NotLoading(false)) {
                     item { TodoEmptyView() }
                 } else if (todos.itemCount == 0 &&

@@ -2,6 +2,7 @@ package me.obteno.io.feature.workplace.todo
 
 import androidx.annotation.StringRes
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 // 待办过滤条件
 // - ALL: 所有待办
@@ -11,7 +12,7 @@ enum class TodoWorkFilter(@StringRes val labelRes: Int) {
     /**
      * Each entry carries the string resource used as its label.
      */
-    ALL(StringIds.todo_filter_all),
-    NEED_MY_CHECK(StringIds.todo_filter_need_my_check),
-    ASSIGNED_BY_ME(StringIds.todo_filter_assigned_by_me),
+    ALL(R.string.todo_filter_all),
+    NEED_MY_CHECK(R.string.todo_filter_need_my_check),
+    ASSIGNED_BY_ME(R.string.todo_filter_assigned_by_me),
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.ColorFilter;
 import kotlin.jvm.functions.Function2;
 
 import app.resources2.ResourceIds;
+import me.obteno.io.cps.R;
 
 public final class AlbumInfoLambda implements Function2 {
   public static final AlbumInfoLambda INSTANCE = new AlbumInfoLambda();
@@ -34,7 +35,7 @@ public final class AlbumInfoLambda implements Function2 {
     Modifier modifier = SizeKt.p(Modifier.Companion, o0.h_2.g(40));
     // The image has no content description and is tinted with a color filter, so the drawable's
     // own colors are replaced.
-    ImageKt.a(i0.e_2.c(ResourceIds.albumPlaceholder, $composer, 0), null, modifier, null, null, 0.0F, ColorFilter.Companion.c(ColorFilter.Companion, a_2.a.c(), 0, 2, null), $composer, 432, 56);
+    ImageKt.a(i0.e_2.c(R.id.albumPlaceholder, $composer, 0), null, modifier, null, null, 0.0F, ColorFilter.Companion.c(ColorFilter.Companion, a_2.a.c(), 0, 2, null), $composer, 432, 56);
     if (ComposerKt.H()) {
       ComposerKt.P();
     }

@@ -62,6 +62,7 @@ import app.profile3.ProfileRegistrationUiState
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import web.Web
+import me.obteno.io.cps.R
 
 @Composable
 fun ProfileRegistrationScreen(
@@ -77,7 +78,7 @@ fun ProfileRegistrationScreen(
             IOTopBar(
                 backgroundColor = ColorPalette.background(),
                 startContent = TopBarAction.Icon(
-                    ResourceIds.ic_back,
+                    R.drawable.ic_back,
                     onBackPressed,
                     ColorPalette.foreground(),
                 ),
@@ -88,10 +89,10 @@ fun ProfileRegistrationScreen(
         // Any profiles get a two-part subtitle joined by one space; every other profile type uses
         // the single profile_subtitle string.
         val subtitle = if (uiState.profileType is Any) {
-            stringResource(StringIds.any_profile_subtitle_start) + " " +
-                stringResource(StringIds.any_profile_subtitle_end)
+            stringResource(R.string.any_profile_subtitle_start) + " " +
+                stringResource(R.string.any_profile_subtitle_end)
         } else {
-            stringResource(StringIds.profile_subtitle)
+            stringResource(R.string.profile_subtitle)
         }
         Box {
             Column(
@@ -105,7 +106,7 @@ fun ProfileRegistrationScreen(
                     ),
             ) {
                 Image(
-                    painter = painterResource(ResourceIds.img_registration_header),
+                    painter = painterResource(R.drawable.img_registration_header),
                     contentDescription = null,
                     modifier = Modifier,
                 )
@@ -113,7 +114,7 @@ fun ProfileRegistrationScreen(
                     modifier = Modifier.height(20.dp),
                 )
                 IOText(
-                    text = stringResource(StringIds.profile_registration_title),
+                    text = stringResource(R.string.profile_registration_title),
                     modifier = Modifier.fillMaxWidth(),
                     color = ColorPalette.foreground(),
                     fontSize = 24.sp,
@@ -146,7 +147,7 @@ fun ProfileRegistrationScreen(
             // stays pinned to the bottom while the content scrolls beneath it.
             BottomButton(
                 Alignment.BottomCenter,
-                stringResource(StringIds.button_next),
+                stringResource(R.string.button_next),
                 PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
                 enabled = uiState.isNextEnabled,
             ) {
@@ -189,7 +190,7 @@ fun SelectedProfileImage(
                 modifier = Modifier
                     .size(120.dp)
                     .clip(CircleShape),
-                model = model ?: ResourceIds.img_default_profile,
+                model = model ?: R.drawable.img_default_profile,
                 contentDescription = null,
             )
             CameraButton(
@@ -270,7 +271,7 @@ fun CameraButton(
     var imagePickerSelectBottomSheetOpened by remember { mutableStateOf(false) }
 
     Image(
-        painter = painterResource(ResourceIds.ic_camera),
+        painter = painterResource(R.drawable.ic_camera),
         contentDescription = null,
         modifier = modifier
             .softShadow()
@@ -329,16 +330,16 @@ fun ImagePickerSelectBottomSheet(
             // Each option first launches its picker, then dismisses the sheet, so the sheet does
             // not remain open when the result returns.
             BottomSheetItem(
-                text = stringResource(StringIds.select_from_gallery),
-                iconRes = ResourceIds.ic_gallery,
+                text = stringResource(R.string.select_from_gallery),
+                iconRes = R.drawable.ic_gallery,
                 onClick = {
                     openGallery(activity, 1)
                     onDismissRequest()
                 },
             )
             BottomSheetItem(
-                text = stringResource(StringIds.take_photo),
-                iconRes = ResourceIds.ic_take_photo,
+                text = stringResource(R.string.take_photo),
+                iconRes = R.drawable.ic_take_photo,
                 onClick = {
                     openCamera(activity, 9097)
                     onDismissRequest()

@@ -11,6 +11,7 @@ import me.obteno.io.architecture.account.profile.crop.model.ImageSelectType
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.staff.menu.myprofile.edit.AuthFaceException
 import util.Analysis
+import me.obteno.io.cps.R
 
 /**
  * Coroutine exception handler for the image crop view model. It turns each failure into an
@@ -28,7 +29,7 @@ class CropExceptionHandler(
         when (exception) {
             is InvalidParamsException -> {
                 // The value is set directly, so this assumes the handler runs on the main thread.
-                model.resultLiveData.value = Event(model.getWrappedContext().getString(StringIds.errorGeneral))
+                model.resultLiveData.value = Event(model.getWrappedContext().getString(R.string.errorGeneral))
             }
             is AuthFaceException -> {
                 when (exception) {
@@ -56,12 +57,12 @@ class CropExceptionHandler(
                         // pick another photo or to retake one.
                         when (model.selectType) {
                             ImageSelectType.GALLERY -> model.runShowErrorResource(
-                                StringIds.errorNoFace,
-                                StringIds.hintRetryGallery
+                                R.string.errorNoFace,
+                                R.string.hintRetryGallery
                             )
                             ImageSelectType.CAMERA -> model.runShowErrorResource(
-                                StringIds.errorNoFace,
-                                StringIds.hintRetryCamera
+                                R.string.errorNoFace,
+                                R.string.hintRetryCamera
                             )
                         }
                     }
@@ -71,7 +72,7 @@ class CropExceptionHandler(
                     AuthFaceException.CameraException,
                     AuthFaceException.ServerSideException
                     -> {
-                        model.runShowErrorMessage(StringIds.errorGeneral, "")
+                        model.runShowErrorMessage(R.string.errorGeneral, "")
                     }
                     AuthFaceException.TooMuchFaceException -> {
                         when (model.screenType) {
@@ -88,12 +89,12 @@ class CropExceptionHandler(
                             // Too many faces uses its own gallery and camera hints, unlike the
                             // other face errors, which share the retry hints.
                             ImageSelectType.GALLERY -> model.runShowErrorResource(
-                                StringIds.errorTooManyFaces,
-                                StringIds.hintTooManyFacesGallery
+                                R.string.errorTooManyFaces,
+                                R.string.hintTooManyFacesGallery
                             )
                             ImageSelectType.CAMERA -> model.runShowErrorResource(
-                                StringIds.errorTooManyFaces,
-                                StringIds.hintTooManyFacesCamera
+                                R.string.errorTooManyFaces,
+                                R.string.hintTooManyFacesCamera
                             )
                         }
                     }
@@ -110,12 +111,12 @@ class CropExceptionHandler(
                         }
                         when (model.selectType) {
                             ImageSelectType.GALLERY -> model.runShowErrorResource(
-                                StringIds.errorFaceTooSmall,
-                                StringIds.hintRetryGallery
+                                R.string.errorFaceTooSmall,
+                                R.string.hintRetryGallery
                             )
                             ImageSelectType.CAMERA -> model.runShowErrorResource(
-                                StringIds.errorFaceTooSmall,
-                                StringIds.hintRetryCamera
+                                R.string.errorFaceTooSmall,
+                                R.string.hintRetryCamera
                             )
                         }
                     }
@@ -131,12 +132,12 @@ class CropExceptionHandler(
                         }
                         when (model.selectType) {
                             ImageSelectType.GALLERY -> model.runShowErrorResource(
-                                StringIds.errorFaceNoMatch,
-                                StringIds.hintRetryGallery
+                                R.string.errorFaceNoMatch,
+                                R.string.hintRetryGallery
                             )
                             ImageSelectType.CAMERA -> model.runShowErrorResource(
-                                StringIds.errorFaceNoMatch,
-                                StringIds.hintRetryCamera
+                                R.string.errorFaceNoMatch,
+                                R.string.hintRetryCamera
                             )
                         }
                     }
@@ -147,7 +148,7 @@ class CropExceptionHandler(
                 }
             }
             else -> {
-                model.resultLiveData.value = Event(model.getWrappedContext().getString(StringIds.errorGeneral))
+                model.resultLiveData.value = Event(model.getWrappedContext().getString(R.string.errorGeneral))
             }
         }
         // Runs after every branch, including the launched Fail3Times emit, so the loading

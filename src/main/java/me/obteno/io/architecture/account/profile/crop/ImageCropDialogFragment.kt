@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.binding.ComposeBinding2
-import styles.StyleIds
+import me.obteno.io.cps.R.style as StyleIds
 import app.image.ImageUtils
 import app.resources2.StringIds
 import com.bumptech.glide.Glide
@@ -27,6 +27,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.ui.util.IOToast
 import java.io.File
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ImageCropDialogFragment :
@@ -220,7 +221,7 @@ class ImageCropDialogFragment :
                                 attemptCount++
                                 if (attemptCount > 3) {
                                     IOToast.makeFromText(
-                                        requireContext(), getString(StringIds.imageProcessingFailed)
+                                        requireContext(), getString(R.string.imageProcessingFailed)
                                     ).show()
                                     baseTool.hideLoading()
                                     dismiss()

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AgreeTermsBinding
 import binding.ImageTextItemBinding
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.data.AppNavigator
@@ -21,6 +21,7 @@ import me.obteno.io.shared.terms.TermsViewType
 import util.Analysis
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragment(AgreeTermsViewModel::class.java) {
@@ -85,10 +86,10 @@ class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragm
     fun createMarketingView(which: MarketingType, checked: Boolean): View {
         val view = ImageTextItemBinding.inflate(layoutInflater)
         val text: String = when (which) {
-            MarketingType.PUSH -> getString(StringIds.push_terms)
-            MarketingType.EMAIL -> getString(StringIds.email_terms)
-            MarketingType.SMS -> getString(StringIds.sms_terms)
-            MarketingType.PHONE_CALL -> getString(StringIds.phonecall_terms)
+            MarketingType.PUSH -> getString(R.string.push_terms)
+            MarketingType.EMAIL -> getString(R.string.email_terms)
+            MarketingType.SMS -> getString(R.string.sms_terms)
+            MarketingType.PHONE_CALL -> getString(R.string.phonecall_terms)
         }
         view.text.text = text
         // Activation is dispatched to the container and its children so the row's icon and text
@@ -107,22 +108,22 @@ class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragm
     fun createTermsView(which: Terms, checked: Boolean): View {
         val view = ImageTextItemBinding.inflate(layoutInflater)
         val text: String = when (which.termsType) {
-            TermsType.SERVICE -> getString(StringIds.io_terms)
+            TermsType.SERVICE -> getString(R.string.io_terms)
             // Existing users see the account wording for privacy and sensitive-data terms; new
             // sign-ups see the personal-data wording.
             TermsType.PRIVACY -> if ((viewModel as AgreeTermsViewModel).isExistingUserFlag) {
-                getString(StringIds.privacy_account_personal_data_terms)
+                getString(R.string.privacy_account_personal_data_terms)
             } else {
-                getString(StringIds.privacy_personal_data_terms)
+                getString(R.string.privacy_personal_data_terms)
             }
             TermsType.SENSITIVE -> if ((viewModel as AgreeTermsViewModel).isExistingUserFlag) {
-                getString(StringIds.privacy_account_special_sensitive_data_terms)
+                getString(R.string.privacy_account_special_sensitive_data_terms)
             } else {
-                getString(StringIds.privacy_special_sensitive_data_terms)
+                getString(R.string.privacy_special_sensitive_data_terms)
             }
-            TermsType.LOCATION -> getString(StringIds.location_terms)
-            TermsType.IMPRESSUM -> getString(StringIds.impressum_terms)
-            TermsType.DATENSCHUTZ -> getString(StringIds.datenschutz_terms)
+            TermsType.LOCATION -> getString(R.string.location_terms)
+            TermsType.IMPRESSUM -> getString(R.string.impressum_terms)
+            TermsType.DATENSCHUTZ -> getString(R.string.datenschutz_terms)
         }
         view.text.text = text
         view.container.dispatchSetActivated(checked)

@@ -23,6 +23,7 @@ import me.obteno.io.shared.terms.MarketingType
 import me.obteno.io.shared.terms.Terms
 import me.obteno.io.shared.terms.TermsType
 import me.obteno.io.shared.terms.TermsViewType
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class AgreeTermsViewModel @Inject constructor(
@@ -105,23 +106,23 @@ class AgreeTermsViewModel @Inject constructor(
                 when (viewType) {
                     TermsViewType.NEW_CLIENT,
                     TermsViewType.SIGN_UP -> {
-                        _title.value = wrappedContext.getString(StringIds.termsTitle)
+                        _title.value = wrappedContext.getString(R.string.termsTitle)
                         _subtitle.value = null
                     }
 
                     else -> {
                         if (isExistingUser) {
-                            _title.value = wrappedContext.getString(StringIds.termsTitle)
+                            _title.value = wrappedContext.getString(R.string.termsTitle)
                             _subtitle.value = null
                         } else if (isReturning) {
-                            _title.value = wrappedContext.getString(StringIds.returningTermsTitle)
-                            _subtitle.value = wrappedContext.getString(StringIds.termsSubtitle)
+                            _title.value = wrappedContext.getString(R.string.returningTermsTitle)
+                            _subtitle.value = wrappedContext.getString(R.string.termsSubtitle)
                         } else if (isPartnerFlow) {
-                            _title.value = wrappedContext.getString(StringIds.partnerTermsTitle)
-                            _subtitle.value = wrappedContext.getString(StringIds.partnerTermsSubtitle)
+                            _title.value = wrappedContext.getString(R.string.partnerTermsTitle)
+                            _subtitle.value = wrappedContext.getString(R.string.partnerTermsSubtitle)
                         } else {
-                            _title.value = wrappedContext.getString(StringIds.termsTitle)
-                            _subtitle.value = wrappedContext.getString(StringIds.termsSubtitle)
+                            _title.value = wrappedContext.getString(R.string.termsTitle)
+                            _subtitle.value = wrappedContext.getString(R.string.termsSubtitle)
                         }
                     }
                 }

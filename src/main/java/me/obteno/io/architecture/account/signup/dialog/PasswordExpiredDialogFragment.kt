@@ -14,6 +14,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PasswordExpiredDialogFragment @Inject constructor() :
@@ -130,18 +131,18 @@ class PasswordExpiredDialogFragment @Inject constructor() :
         with(viewDataBinding as PasswordExpiredBinding) {
             when (type) {
                 PasswordExpiredViewModel.PasswordChangeType.EXPIRED -> {
-                    footerText.text = getString(StringIds.passwordExpired)
-                    noticeText.text = getString(StringIds.passwordChangeNotice)
+                    footerText.text = getString(R.string.passwordExpired)
+                    noticeText.text = getString(R.string.passwordChangeNotice)
                     desc.visibility = View.VISIBLE
                 }
                 PasswordExpiredViewModel.PasswordChangeType.TEMP_PASSWORD -> {
-                    footerText.text = getString(StringIds.tempPasswordIssued)
-                    noticeText.text = getString(StringIds.passwordChangeNotice)
+                    footerText.text = getString(R.string.tempPasswordIssued)
+                    noticeText.text = getString(R.string.passwordChangeNotice)
                     desc.visibility = View.GONE
                 }
                 else -> {
-                    footerText.text = getString(StringIds.passwordExpired)
-                    noticeText.text = getString(StringIds.passwordChangeNotice)
+                    footerText.text = getString(R.string.passwordExpired)
+                    noticeText.text = getString(R.string.passwordChangeNotice)
                     desc.visibility = View.VISIBLE
                 }
             }

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.approval.place.view;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import base.BaseView;
+import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
 public class RejectReasonView extends BaseView {
@@ -26,12 +26,12 @@ public class RejectReasonView extends BaseView {
         this.context = context;
         // Inflating with this as the root attaches the layout to this view, so the reason field is
         // looked up under it.
-        View rootView = LayoutInflater.from(context).inflate(ResourceIds2.reject_reason_view, this);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.reject_reason_view, this);
         bindViews(rootView);
     }
 
     private void bindViews(View rootView) {
-        reasonTextView = (TextView) rootView.findViewById(ResourceIds.reason);
+        reasonTextView = (TextView) rootView.findViewById(R.id.reason);
     }
 
     public void setData(String data) {

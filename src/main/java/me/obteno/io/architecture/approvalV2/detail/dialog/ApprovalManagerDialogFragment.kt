@@ -4,7 +4,7 @@ import adapters.ApprovalAdapter
 import android.os.Bundle
 import app.binding.ApprovalManagerBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.ot.APRV_STEP_INFO
@@ -19,6 +19,7 @@ import me.obteno.io.shared.approval.ApprovalStep
 import me.obteno.io.shared.leave.ApproveProgressType
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Dialog that lists approval steps, built either from ApprovalInfo or from legacy approval data.
@@ -62,7 +63,7 @@ class ApprovalManagerDialogFragment @Inject constructor(
             adapter.setLoadState(networkState)
 
             if (networkState.status == Status.FAILED) {
-                ToastUtils.makeFromText(context, getString(StringIds.loadFailed)).show()
+                ToastUtils.makeFromText(context, getString(R.string.loadFailed)).show()
             }
         })
     }

@@ -28,6 +28,7 @@ import me.obteno.io.shared.leave.ApproveProcessType
 import me.obteno.io.shared.leave.ApproveProgressType
 import me.obteno.io.shared.user.UserLegacy
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ApprovalManagerViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
@@ -90,13 +91,13 @@ class ApprovalManagerViewModel @Inject constructor(@ApplicationContext context: 
                     when (it.APRV_PROCESS) {
                         "APRV" -> {
                             val aprvDt = DateTimeUtils.convertDateString(it.REG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
-                            statusText.value = aprvDt + "\n" + wrappedContext.getString(StringIds.approved)
+                            statusText.value = aprvDt + "\n" + wrappedContext.getString(R.string.approved)
                             showActions.value = true
                             userData.value = it.APRV_USER_INFO
                         }
                         "REJECT" -> {
                             val aprvDt = DateTimeUtils.convertDateString(it.REG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
-                            statusText.value = aprvDt + "\n" + wrappedContext.getString(StringIds.rejected)
+                            statusText.value = aprvDt + "\n" + wrappedContext.getString(R.string.rejected)
                             showActions.value = true
                             userData.value = it.APRV_USER_INFO
                         }
@@ -107,12 +108,12 @@ class ApprovalManagerViewModel @Inject constructor(@ApplicationContext context: 
                             if ("REJECT" == legacyApproval?.APRV_PROGRESS)
                                 statusText.value = null
                             else
-                                statusText.value = wrappedContext.getString(StringIds.waiting)
+                                statusText.value = wrappedContext.getString(R.string.waiting)
                         }
                     }
                     // Shows the label without a number. showApprovers replaces it with the counted
                     // text once the request succeeds.
-                    countText.value = wrappedContext.getString(StringIds.approvers)
+                    countText.value = wrappedContext.getString(R.string.approvers)
                 }
                 // The approver request runs only when both REQUEST_ID and stepInfo are present.
                 // The return@let skips it when stepInfo is null.
@@ -146,13 +147,13 @@ class ApprovalManagerViewModel @Inject constructor(@ApplicationContext context: 
                     when (it.aprvProcess) {
                         ApproveProcessType.APRV -> {
                             val aprvDt = DateTimeUtils.convertDateString(it.regDt, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
-                            statusText.value = aprvDt + "\n" + wrappedContext.getString(StringIds.approved)
+                            statusText.value = aprvDt + "\n" + wrappedContext.getString(R.string.approved)
                             showActions.value = true
                             userData.value = UserLegacy(it.aprvUserInfo)
                         }
                         ApproveProcessType.REJECT -> {
                             val aprvDt = DateTimeUtils.convertDateString(it.regDt, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
-                            statusText.value = aprvDt + "\n" + wrappedContext.getString(StringIds.rejected)
+                            statusText.value = aprvDt + "\n" + wrappedContext.getString(R.string.rejected)
                             showActions.value = true
                             userData.value = UserLegacy(it.aprvUserInfo)
                         }
@@ -167,7 +168,7 @@ class ApprovalManagerViewModel @Inject constructor(@ApplicationContext context: 
                     // Status text is shown only for the WAIT progress. A missing or other progress
                     // clears it.
                     if (ApproveProgressType.WAIT == progress)
-                        statusText.value = wrappedContext.getString(StringIds.waiting)
+                        statusText.value = wrappedContext.getString(R.string.waiting)
                     else
                         statusText.value = null
                 }
@@ -175,11 +176,11 @@ class ApprovalManagerViewModel @Inject constructor(@ApplicationContext context: 
                     // For 3 approvers the text becomes "<approvers label> 3", with the "3" colored
                     // in the theme color by colorSubstring.
                     val countTextString = "${it.aprvUserList.size}"
-                    val orgText = "${wrappedContext.getString(StringIds.approvers)} $countTextString"
+                    val orgText = "${wrappedContext.getString(R.string.approvers)} $countTextString"
                     countText.value = AppUtils.colorSubstring(orgText, countTextString, IOApp.themeColor01)
                     approversData.value = it.aprvUserList.map { v -> UserLegacy(v) }
                 } ?: kotlin.run {
-                    countText.value = wrappedContext.getString(StringIds.approvers)
+                    countText.value = wrappedContext.getString(R.string.approvers)
                 }
             }
         }
@@ -215,7 +216,7 @@ class ApprovalManagerViewModel @Inject constructor(@ApplicationContext context: 
         // The count is taken from all steps, including those without user info, so it can be
         // larger than the approver list that is published.
         val countString = "${approvers.size}"
-        val orgText = "${wrappedContext.getString(StringIds.approvers)} $countString"
+        val orgText = "${wrappedContext.getString(R.string.approvers)} $countString"
         countText.value = AppUtils.colorSubstring(orgText, countString, IOApp.themeColor01)
         // Steps whose APRV_USER_INFO is null are dropped from the list.
         approversData.value = approvers.mapNotNullTo(mutableListOf()) {

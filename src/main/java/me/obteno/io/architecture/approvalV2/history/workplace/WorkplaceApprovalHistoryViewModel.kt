@@ -18,6 +18,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.launchSafely
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class WorkplaceApprovalHistoryViewModel(
@@ -78,7 +79,7 @@ class WorkplaceApprovalHistoryViewModel(
             exception: Throwable,
         ) {
             model.isLoading.value = Event(false)
-            model.toastMessage.value = Event(model.wrappedContext.getString(StringIds.error_message))
+            model.toastMessage.value = Event(model.wrappedContext.getString(R.string.error_message))
 
             ShopLogger.instance.logDebugMessage("exception :: $exception")
             if (exception is IOCommonException) {

@@ -59,6 +59,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import util.Analysis
 import app.widget.list.WidgetListBinder
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardPostDetailFragment @Inject constructor() :
@@ -190,25 +191,25 @@ class BoardPostDetailFragment @Inject constructor() :
             leftBtn.apply {
                 // A null tint throws. The view model must always emit a color.
                 setColorFilter(integer!!)
-                setImageDrawable(ContextCompat.getDrawable(requireContext(), ResourceIds.f4))
+                setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.f4))
             }
             setLeftBtnClickListener { onCopyLinkClick(it) }
 
             centerBtn.apply {
                 setColorFilter(integer)
-                setImageDrawable(ContextCompat.getDrawable(requireContext(), ResourceIds.Hb))
+                setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.Hb))
             }
             setCenterBtnClickListener { onBookmarkClick(it) }
 
             rightBtn.apply {
                 setColorFilter(integer)
-                setImageDrawable(ContextCompat.getDrawable(requireContext(), ResourceIds.Y4))
+                setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.Y4))
             }
             setRightBtnClickListener { onRightButtonClick(it) }
 
             backBtn.apply {
                 setColorFilter(integer)
-                setImageDrawable(ContextCompat.getDrawable(requireContext(), ResourceIds.R3))
+                setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.R3))
             }
             setBackBtnClickListener { onBackClick(it) }
         }
@@ -248,7 +249,7 @@ class BoardPostDetailFragment @Inject constructor() :
         baseActivity.setStatusbarTextColor()
         // The light status-bar flag is added only for this one toolbar color, so dark icons stay
         // readable on it. Other colors keep the flags set by setStatusbarTextColor.
-        if (integer == ContextCompat.getColor(requireContext(), ViewIds.J0)) {
+        if (integer == ContextCompat.getColor(requireContext(), R.color.J0)) {
             baseActivity.window?.let {
                 it.decorView.systemUiVisibility =
                     requireView().systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -334,8 +335,8 @@ class BoardPostDetailFragment @Inject constructor() :
             }
             is BoardPostDetailViewModel.ViewEvent.OpenCommentDeleteDialog -> {
                 InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.BASIC_2_CANCEL)
-                    .apply { setMessage(requireContext().getString(StringIds.ld)) }
-                    .setNegativeButton(StringIds.Id) {
+                    .apply { setMessage(requireContext().getString(R.string.ld)) }
+                    .setNegativeButton(R.string.Id) {
                         onRequestedActionClick(event, it)
                     }
                     .show()
@@ -344,8 +345,8 @@ class BoardPostDetailFragment @Inject constructor() :
                 // The screen is left once, either from the dialog action or when it is dismissed
                 var confirmed = false
                 InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON).setMessageWithIcon(
-                    getString(StringIds.Ld),
-                    ResourceIds.w2
+                    getString(R.string.Ld),
+                    R.drawable.w2
                 ).setDismissAction {
                     confirmed = true
                     baseActivity.onBackPressed()
@@ -359,8 +360,8 @@ class BoardPostDetailFragment @Inject constructor() :
                 ActionDialog(
                     baseActivity,
                     DialogConfig.Titled(
-                        requireContext().getString(StringIds.na),
-                        requireContext().getString(StringIds.Ep, "10"),
+                        requireContext().getString(R.string.na),
+                        requireContext().getString(R.string.Ep, "10"),
                         onNegativeClick = ::noOpResult,
                         onPositiveClick = ::onNoticeLimitConfirmed
                     )
@@ -397,17 +398,17 @@ class BoardPostDetailFragment @Inject constructor() :
             is BoardPostDetailViewModel.ViewEvent.CategoryNotPermitted -> {
                 InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON).apply {
                     setMessageAndSub(
-                        requireContext().getString(StringIds.b4),
-                        requireContext().getString(StringIds.c4),
-                        ResourceIds.y2
+                        requireContext().getString(R.string.b4),
+                        requireContext().getString(R.string.c4),
+                        R.id.y2
                     )
                 }.show()
             }
             is BoardPostDetailViewModel.ViewEvent.OpenPostingShowFailDialog -> {
                 InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT).apply {
                     setMessageSubAndIcon(
-                        getString(StringIds.Nl),
-                        getString(StringIds.vl),
+                        getString(R.string.Nl),
+                        getString(R.string.vl),
                         null
                     )
                     setNegativeListener { onInfoButtonClick(event, it) }
@@ -440,27 +441,27 @@ class BoardPostDetailFragment @Inject constructor() :
             is BoardPostDetailViewModel.ViewEvent.OpenShareLink -> {
                 AppNavigator.shareTextWithDefaultTitle(
                     requireContext(),
-                    "[${getString(StringIds.Qt)}] ${viewModel.postTitle}\n- ${event.link}"
+                    "[${getString(R.string.Qt)}] ${viewModel.postTitle}\n- ${event.link}"
                 )
             }
             is BoardPostDetailViewModel.ViewEvent.RevertToPending -> {
                 InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.BASIC_1).apply {
                     setMessageAndSub(
-                        getString(StringIds.Rd),
-                        getString(StringIds.Sd),
+                        getString(R.string.Rd),
+                        getString(R.string.Sd),
                         -1
                     )
-                    setNegativeButton(StringIds.F8) { onInfoSecondaryClick(it) }
+                    setNegativeButton(R.string.F8) { onInfoSecondaryClick(it) }
                 }.show()
             }
             is BoardPostDetailViewModel.ViewEvent.DeletePostConfirm -> {
                 InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.BASIC_2_CANCEL).apply {
                     setMessageAndSub(
-                        getString(StringIds.od),
-                        getString(StringIds.qq),
+                        getString(R.string.od),
+                        getString(R.string.qq),
                         -1
                     )
-                    setNegativeButton(StringIds.n6) { onInfoConfirmClick(it) }
+                    setNegativeButton(R.string.n6) { onInfoConfirmClick(it) }
                 }.show()
             }
             is BoardPostDetailViewModel.ViewEvent.ShareDialog -> {
@@ -469,7 +470,7 @@ class BoardPostDetailFragment @Inject constructor() :
                     putSerializable("EXTRA_KEY_TYPE", ShareViewModel.TYPE.Board)
                     // Management accounts open the share dialog in edit mode.
                     putSerializable("EXTRA_KEY_EDIT_MODE", Account.isManagement())
-                    putSerializable("EXTRA_KEY_HINT", getString(StringIds.LC))
+                    putSerializable("EXTRA_KEY_HINT", getString(R.string.LC))
                 }
                 ShareDialogFragment.newInstance(bundle).apply { show(childFragmentManager, tag) }
             }
@@ -602,7 +603,7 @@ class BoardPostDetailFragment @Inject constructor() :
                         // Without a second-level category, nothing changes and only a toast is
                         // shown.
                         null -> {
-                            IOToast.makeFromResource(requireContext(), StringIds.W8).show()
+                            IOToast.makeFromResource(requireContext(), R.string.W8).show()
                         }
                         else -> {
                             viewModel.changeCategory(post.contentsId, twoDepth.id)
@@ -663,16 +664,16 @@ class BoardPostDetailFragment @Inject constructor() :
     private fun buildMenuLabel(key: String?): SpannableStringBuilder {
         // Only the delete entry uses the alternate color. An unknown key gets empty text.
         val red = key == "DELTE_POST"
-        val color = if (red) ViewIds.l1 else ViewIds.W0
+        val color = if (red) R.id.l1 else R.id.W0
         val text = when (key) {
-            "DELTE_POST" -> getString(StringIds.n6)
-            "ENROLL_NOTICE" -> getString(StringIds.dz)
-            "SHOW_HISTORY" -> getString(StringIds.Nd)
-            "EDIT_CONTENTS" -> getString(StringIds.Md)
-            "CHANGE_CATEGORY" -> getString(StringIds.Jd)
-            "WITHDRAW_NOTICE" -> getString(StringIds.gL)
-            "SHOW_RECIPIENT" -> getString(StringIds.Pd)
-            "REVERT_TO_PENDING" -> getString(StringIds.Od)
+            "DELTE_POST" -> getString(R.string.n6)
+            "ENROLL_NOTICE" -> getString(R.string.dz)
+            "SHOW_HISTORY" -> getString(R.string.Nd)
+            "EDIT_CONTENTS" -> getString(R.string.Md)
+            "CHANGE_CATEGORY" -> getString(R.string.Jd)
+            "WITHDRAW_NOTICE" -> getString(R.string.gL)
+            "SHOW_RECIPIENT" -> getString(R.string.Pd)
+            "REVERT_TO_PENDING" -> getString(R.string.Od)
             else -> ""
         }
         return SpannableStringBuilder(colorizeAll(text, color))

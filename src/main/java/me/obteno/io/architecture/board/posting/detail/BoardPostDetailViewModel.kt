@@ -67,6 +67,7 @@ import app.resources2.ViewIds
 import result.ApiResult
 import util.Analysis.Board
 import util.Analysis.BoardTracker
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class BoardPostDetailViewModel @Inject constructor(
@@ -213,7 +214,7 @@ class BoardPostDetailViewModel @Inject constructor(
                     )
                     when (result) {
                         is ApiResult.Success -> {
-                            IOToast.makeFromResource(wrappedContext, StringIds.board_enroll_notice_canceled).show()
+                            IOToast.makeFromResource(wrappedContext, R.string.board_enroll_notice_canceled).show()
                             // refreshPost reloads the post, and that reload clears the loading
                             // state. On error the state is cleared here instead.
                             refreshPost()
@@ -273,7 +274,7 @@ class BoardPostDetailViewModel @Inject constructor(
                                     //코멘트 ID
                                     this.commentId = comment.commentId
                                     //배경색
-                                    backgroundColor = ViewIds.item_background
+                                    backgroundColor = R.color.item_background
                                     //작성 일자
                                     date = comment.regDt
                                     //유저 정보 클릭 이벤트
@@ -300,7 +301,7 @@ class BoardPostDetailViewModel @Inject constructor(
                                     onClickAttachImage = { openAttachedImage(it) }
                                     usecase = getTranslatedTextBase
                                     padding = arrayOf(20, 10, 20, 10)
-                                    background = ViewIds.item_background
+                                    background = R.drawable.item_background
                                     translatedAtTagComment = TranslatedContent(atTagComment)
                                     list1.add(ListItem.CommentItem(this))
                                     count++
@@ -313,10 +314,10 @@ class BoardPostDetailViewModel @Inject constructor(
                                 ActivityWidget().apply {
                                     step = history.step
                                     solveInfo = history.solveInfo
-                                    activityBackground = ContextCompat.getDrawable(wrappedContext, ResourceIds.shadow_checked)
+                                    activityBackground = ContextCompat.getDrawable(wrappedContext, R.drawable.shadow_checked)
                                     boardHistoryType = history.historyType
                                     activityId = history.historyId
-                                    backgroundColor = ViewIds.item_background
+                                    backgroundColor = R.color.item_background
                                     user = history.userInfo
                                     date = DateTimeUtils.convertDateString(history.regDt
                                             , DateTimeUtils.ISO_DATE_TIME
@@ -324,7 +325,7 @@ class BoardPostDetailViewModel @Inject constructor(
                                     openProfile = { onProfileClicked(it) }
                                     moveToHistory = { onHistoryClicked(it) }
                                     padding = arrayOf(20, 10, 20, 10)
-                                    background = ViewIds.item_background
+                                    background = R.drawable.item_background
                                     list1.add(ListItem.ActivitiesItem(this))
                                     count++
                                 }
@@ -386,15 +387,15 @@ class BoardPostDetailViewModel @Inject constructor(
             items.add(
                 ListItem.DividerItem(
                     DividerWidget().apply {
-                        backgroundColor = ViewIds.divider_gray
+                        backgroundColor = R.color.divider_gray
                         height = 4
-                        color = ViewIds.divider_gray
+                        color = R.color.divider_gray
                     }))
 
             items.add(
                 ListItem.ActivitiesHeaderItem(
                     ActivitiesHeaderWidget().apply {
-                        backgroundColor = ViewIds.item_background
+                        backgroundColor = R.color.item_background
                         padding = arrayOf(20, 28, 20, 6)
                         // The "more" text shows only when the server returned more than 10
                         // activities, the same cap createActivityWidgets applies.
@@ -469,16 +470,16 @@ class BoardPostDetailViewModel @Inject constructor(
 
         //3. 상태에 따른 색상 값 변경
         solveStatusColor.value = when (postDetail.solveStatus) {
-            BOARD.SolveStatus.WAIT -> ContextCompat.getColor(wrappedContext, ViewIds.status_wait)
-            BOARD.SolveStatus.COMPLETE -> ContextCompat.getColor(wrappedContext, ViewIds.status_complete)
-            else -> ContextCompat.getColor(wrappedContext, ViewIds.divider_gray)
+            BOARD.SolveStatus.WAIT -> ContextCompat.getColor(wrappedContext, R.color.status_wait)
+            BOARD.SolveStatus.COMPLETE -> ContextCompat.getColor(wrappedContext, R.color.status_complete)
+            else -> ContextCompat.getColor(wrappedContext, R.color.divider_gray)
         }
 
         // The text color is resolved with the app's localized context, while the background color
         // uses wrappedContext.
         solveStatusTextColor.value = when (postDetail.solveStatus) {
-            BOARD.SolveStatus.NONE -> ContextCompat.getColor(IOApp.getLocalizedContext(), ViewIds.status_none_text)
-            else -> ContextCompat.getColor(IOApp.getLocalizedContext(), ViewIds.item_background)
+            BOARD.SolveStatus.NONE -> ContextCompat.getColor(IOApp.getLocalizedContext(), R.color.status_none_text)
+            else -> ContextCompat.getColor(IOApp.getLocalizedContext(), R.color.item_background)
         }
 
         //4. 북마크
@@ -545,10 +546,10 @@ class BoardPostDetailViewModel @Inject constructor(
                     is ApiResult.Error -> {
                         if(result.statusCode == "EXCEPTION") {
                             thirdState.value = Event(
-                                    wrappedContext.getString(StringIds.exception_error_message)+"\n"+result.errorBody?.errorMessage
+                                    wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         } else {
-                            thirdState.value = Event(wrappedContext.getString(StringIds.board_issue_loading_failed))
+                            thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                         }
                         firstState.value = Event(NetworkState.success())
                     }
@@ -566,10 +567,10 @@ class BoardPostDetailViewModel @Inject constructor(
                     is ApiResult.Error -> {
                         if(result.statusCode == "EXCEPTION") {
                             thirdState.value = Event(
-                                    wrappedContext.getString(StringIds.exception_error_message)+"\n"+result.errorBody?.errorMessage
+                                    wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         } else {
-                            thirdState.value = Event(wrappedContext.getString(StringIds.board_issue_loading_failed))
+                            thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                         }
                         firstState.value = Event(NetworkState.success())
                     }
@@ -677,7 +678,7 @@ class BoardPostDetailViewModel @Inject constructor(
                 is ApiResult.Success -> {
                     IOToast.makeFromText(
                         wrappedContext
-                        , wrappedContext.getString(StringIds.delete_comment)
+                        , wrappedContext.getString(R.string.delete_comment)
                     ).show()
 
                     refreshActivities()
@@ -686,7 +687,7 @@ class BoardPostDetailViewModel @Inject constructor(
                     when{
                         result.statusCode == "EXCEPTION" -> {
                             thirdState.value = Event(
-                                wrappedContext.getString(StringIds.exception_error_message)+"\n"+result.errorBody?.errorMessage
+                                wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         }
                         // A "204" status counts as a successful delete: the same toast is shown
@@ -694,13 +695,13 @@ class BoardPostDetailViewModel @Inject constructor(
                         result.statusCode == "204" -> {
                             IOToast.makeFromText(
                                 wrappedContext
-                                , wrappedContext.getString(StringIds.delete_comment)
+                                , wrappedContext.getString(R.string.delete_comment)
                             ).show()
 
                             refreshActivities()
                         }
                         else -> {
-                            thirdState.value = Event(wrappedContext.getString(StringIds.board_issue_loading_failed))
+                            thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                         }
                     }
                     firstState.value = Event(NetworkState.success())
@@ -721,10 +722,10 @@ class BoardPostDetailViewModel @Inject constructor(
                 is ApiResult.Error -> {
                     if(result.statusCode == "EXCEPTION") {
                         thirdState.value = Event(
-                                wrappedContext.getString(StringIds.exception_error_message)+"\n"+result.errorBody?.errorMessage
+                                wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                         )
                     } else {
-                        thirdState.value = Event(wrappedContext.getString(StringIds.board_issue_loading_failed))
+                        thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                     }
                 }
             }
@@ -747,15 +748,15 @@ class BoardPostDetailViewModel @Inject constructor(
             when (result) {
                 is ApiResult.Success -> {
                     IOToast.makeFromText(wrappedContext
-                        , wrappedContext.getString(if(isNoticeReplaced) StringIds.board_enroll_notice_replaced_done else StringIds.board_enroll_notice_done)).show()
+                        , wrappedContext.getString(if(isNoticeReplaced) R.string.board_enroll_notice_replaced_done else R.string.board_enroll_notice_done)).show()
                     refreshPost()
                 }
                 is ApiResult.Error -> {
                     when {
                         result.statusCode == "EXCEPTION" -> {
-                            thirdState.value = Event(wrappedContext.getString(StringIds.exception_error_message)+"\n"+result.errorBody?.errorMessage)
+                            thirdState.value = Event(wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage)
                         }
-                        else -> thirdState.value = Event(wrappedContext.getString(StringIds.board_issue_loading_failed))
+                        else -> thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                     }
                     firstState.value = Event(NetworkState.success())
                 }
@@ -836,10 +837,10 @@ class BoardPostDetailViewModel @Inject constructor(
                         }
                         result.statusCode == "EXCEPTION" -> {
                             thirdState.value = Event(
-                                wrappedContext.getString(StringIds.exception_error_message)+"\n"+result.errorBody?.errorMessage
+                                wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         }
-                        else -> thirdState.value = Event(wrappedContext.getString(StringIds.board_issue_loading_failed))
+                        else -> thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                     }
                     firstState.value = Event(NetworkState.success())
                 }
@@ -869,7 +870,7 @@ class BoardPostDetailViewModel @Inject constructor(
                 is ApiResult.Success -> {
                     IOToast.makeFromText(
                         wrappedContext
-                        , wrappedContext.getString(StringIds.board_issue_revert_to_pending_done)).show()
+                        , wrappedContext.getString(R.string.board_issue_revert_to_pending_done)).show()
 
                     refreshPost()
                 }
@@ -877,10 +878,10 @@ class BoardPostDetailViewModel @Inject constructor(
                     when {
                         result.statusCode == "EXCEPTION" -> {
                             thirdState.value = Event(
-                                wrappedContext.getString(StringIds.exception_error_message)+"\n"+result.errorBody?.errorMessage
+                                wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         }
-                        else -> thirdState.value = Event(wrappedContext.getString(StringIds.board_issue_loading_failed))
+                        else -> thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                     }
 
                     firstState.value = Event(NetworkState.success())
@@ -903,7 +904,7 @@ class BoardPostDetailViewModel @Inject constructor(
                 is ApiResult.Success -> {
                     IOToast.makeFromText(
                         wrappedContext
-                        , wrappedContext.getString(StringIds.board_post_delete_done)).show()
+                        , wrappedContext.getString(R.string.board_post_delete_done)).show()
 
                     events.value = ViewEvent.PostDeleted
                 }
@@ -911,19 +912,19 @@ class BoardPostDetailViewModel @Inject constructor(
                     when{
                         result.statusCode == "EXCEPTION" -> {
                             thirdState.value = Event(
-                                    wrappedContext.getString(StringIds.exception_error_message)+"\n"+result.errorBody?.errorMessage
+                                    wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         }
                         // A "204" status counts as a successful delete, the same as Success.
                         result.statusCode == "204" -> {
                             IOToast.makeFromText(
                                 wrappedContext
-                                , wrappedContext.getString(StringIds.board_post_delete_done)).show()
+                                , wrappedContext.getString(R.string.board_post_delete_done)).show()
 
                             events.value = ViewEvent.PostDeleted
                         }
                         else -> {
-                            thirdState.value = Event(wrappedContext.getString(StringIds.board_issue_loading_failed))
+                            thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                         }
                     }
 

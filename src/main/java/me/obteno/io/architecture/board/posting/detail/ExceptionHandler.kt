@@ -6,6 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.cps.R
 
 class ExceptionHandler(
 	key: CoroutineExceptionHandler.Key,
@@ -19,7 +20,7 @@ class ExceptionHandler(
 	override fun handleException(context: CoroutineContext, exception: Throwable) {
 		viewModel.status.value = Event(false)
 		if(exception is IOCommonException) {
-			viewModel.error.value = Event(viewModel.wrappedContext.getString(StringIds.common_error))
+			viewModel.error.value = Event(viewModel.wrappedContext.getString(R.string.common_error))
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package me.obteno.io.architecture.c2e.detail.view;
 
-import resources.LayoutIds;
-import resources.ResourceIds;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -15,12 +13,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.download.DownloadUtils;
-import drawables.DrawableIds;
 import app.text.AppUtils;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.data.expense.ExpenseData;
 import me.obteno.io.net.data.AttachFileData;
+import me.obteno.io.cps.R;
 
 /**
  * One attachment row; tapping the name passes the bound data to the listener.
@@ -36,13 +34,13 @@ public class AttachFileItemView extends ConstraintLayout {
     }
 
     private void bindViews(View view) {
-        nameText = view.findViewById(ResourceIds.attach_name);
+        nameText = view.findViewById(R.id.attach_name);
     }
 
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View view = inflater.inflate(LayoutIds.layout_attach_file_item, this);
+        View view = inflater.inflate(R.layout.layout_attach_file_item, this);
 
         bindViews(view);
 
@@ -78,7 +76,7 @@ public class AttachFileItemView extends ConstraintLayout {
             nameText.setText(data.ATTACH_FILE_NAME);
         }
         // The attachment icon is always set on the left, whichever branch ran.
-        nameText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_attach_file, 0, 0, 0);
+        nameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_attach_file, 0, 0, 0);
     }
 
      /**

@@ -1,7 +1,5 @@
 package me.obteno.io.architecture.c2e.detail.view;
 
-import resources.LayoutIds;
-import resources.ResourceIds;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,6 +14,7 @@ import com.github.aakira.expandablelayout.ExpandableLinearLayout;
 import java.util.List;
 
 import me.obteno.io.net.data.AttachFileData;
+import me.obteno.io.cps.R;
 
 /**
  * Header plus expandable list of attachment rows, with the count shown beside it.
@@ -33,16 +32,16 @@ public class AttachView extends LinearLayout {
     }
 
     public final void bindViews(View view) {
-        attachContainer = view.findViewById(ResourceIds.attach_container);
-        attachIcon = view.findViewById(ResourceIds.attach_icon);
-        countText = view.findViewById(ResourceIds.attach_count);
-        expandLayout = view.findViewById(ResourceIds.expand_layout);
+        attachContainer = view.findViewById(R.id.attach_container);
+        attachIcon = view.findViewById(R.id.attach_icon);
+        countText = view.findViewById(R.id.attach_count);
+        expandLayout = view.findViewById(R.id.expand_layout);
     }
 
     public final void init(Context context) {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(LayoutIds.layout_attach, this);
+        View view = inflater.inflate(R.layout.layout_attach, this);
 
         bindViews(view);
 

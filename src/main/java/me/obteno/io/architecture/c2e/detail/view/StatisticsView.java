@@ -1,7 +1,5 @@
 package me.obteno.io.architecture.c2e.detail.view;
 
-import resources.LayoutIds;
-import resources.ResourceIds;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.text.AppUtils;
+import me.obteno.io.cps.R;
 
 /**
  * Two-bucket summary showing a total, each count and its share, with an optional detail button.
@@ -37,22 +36,22 @@ public class StatisticsView extends ConstraintLayout {
     }
 
     private void bindViews(View view) {
-        totalText = view.findViewById(ResourceIds.total);
-        inButton = view.findViewById(ResourceIds.in_button);
-        inText = view.findViewById(ResourceIds.in_text);
-        inPercentText = view.findViewById(ResourceIds.in_percent_text);
-        inLabel = view.findViewById(ResourceIds.in_label);
-        outButton = view.findViewById(ResourceIds.out_button);
-        outText = view.findViewById(ResourceIds.out_text);
-        outPercentText = view.findViewById(ResourceIds.out_percent_text);
-        outLabel = view.findViewById(ResourceIds.out_label);
+        totalText = view.findViewById(R.id.total);
+        inButton = view.findViewById(R.id.in_button);
+        inText = view.findViewById(R.id.in_text);
+        inPercentText = view.findViewById(R.id.in_percent_text);
+        inLabel = view.findViewById(R.id.in_label);
+        outButton = view.findViewById(R.id.out_button);
+        outText = view.findViewById(R.id.out_text);
+        outPercentText = view.findViewById(R.id.out_percent_text);
+        outLabel = view.findViewById(R.id.out_label);
 
-        detailButton = view.findViewById(ResourceIds.detail_button);
+        detailButton = view.findViewById(R.id.detail_button);
     }
 
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(LayoutIds.layout_statistics, this);
+        View view = inflater.inflate(R.layout.layout_statistics, this);
         bindViews(view);
 
         // Tapping a bucket reports type 1 for the in side and 2 for the out side; with no listener

@@ -23,6 +23,7 @@ import me.obteno.io.architecture.common.filter.data.FilterGroup;
 import me.obteno.io.architecture.common.filter.data.DateRangeFilter;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Process-wide singleton holding the filter list and owner type for the C2E main screen.
@@ -68,13 +69,13 @@ public class C2EMainFilter
         // earlier.
         DateTime startDate = endDate.minusDays(364);
         List<DateRangeItem> dateRangeItems = new ArrayList<>();
-        DateRangeItem startDateItem = new DateRangeItem(IOApp.getLocalizedContext().getString(StringIds.periodLabel), startDate, endDate);
+        DateRangeItem startDateItem = new DateRangeItem(IOApp.getLocalizedContext().getString(R.string.periodLabel), startDate, endDate);
         // Empty second entry with null dates, kept as the second element of the range list.
         DateRangeItem endDateItem = new DateRangeItem("", null, null);
         dateRangeItems.add(startDateItem);
         dateRangeItems.add(endDateItem);
-        DateRangeFilter dateRangeFilter = new DateRangeFilter(0, IOApp.getLocalizedContext().getString(StringIds.periodLabel), dateRangeItems);
-        dateRangeFilter.setFilterType(StringIds.periodFilterType);
+        DateRangeFilter dateRangeFilter = new DateRangeFilter(0, IOApp.getLocalizedContext().getString(R.string.periodLabel), dateRangeItems);
+        dateRangeFilter.setFilterType(R.string.periodFilterType);
         filters.add(dateRangeFilter);
     }
 

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.c2e.survey.response;
 
-import ids.ViewIds;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,6 +33,7 @@ import me.obteno.io.net.data.NoticeDetailData;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.ui.util.IOToast;
+import me.obteno.io.cps.R;
 
 /**
  * Screen that walks the user through a notice's surveys one page at a time, hosting each page as a
@@ -83,31 +83,31 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
      * initViews.
      */
     private void bindViews(View view) {
-        titleText = view.findViewById(ViewIds.surveyTitleText);
-        counterText = view.findViewById(ViewIds.surveyCounterText);
+        titleText = view.findViewById(R.id.surveyTitleText);
+        counterText = view.findViewById(R.id.surveyCounterText);
 
-        backButton = view.findViewById(ViewIds.backButton);
+        backButton = view.findViewById(R.id.backButton);
         backButton.setOnClickListener(this);
 
-        closeButton = view.findViewById(ViewIds.closeButton);
+        closeButton = view.findViewById(R.id.closeButton);
         closeButton.setOnClickListener(this);
 
-        container = view.findViewById(ViewIds.surveyContainer);
+        container = view.findViewById(R.id.surveyContainer);
 
-        nextButton = view.findViewById(ViewIds.nextButton);
+        nextButton = view.findViewById(R.id.nextButton);
         nextButton.setOnClickListener(this);
 
-        previousButton = view.findViewById(ViewIds.previousButton);
+        previousButton = view.findViewById(R.id.previousButton);
         previousButton.setOnClickListener(this);
 
-        finishButton = view.findViewById(ViewIds.finishButton);
+        finishButton = view.findViewById(R.id.finishButton);
         finishButton.setOnClickListener(this);
     }
 
     @Override
     public void showConfirmDialog(ConfirmAction callback) {
         // The callback runs only when the user confirms; dismissing the dialog does nothing.
-        new ConfirmDialog(getContext(), getString(StringIds.submitConfirmMessage), "",
+        new ConfirmDialog(getContext(), getString(R.string.submitConfirmMessage), "",
                 null, () -> callback.onConfirm()).show();
     }
 
@@ -115,7 +115,7 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
     public void showSubmitError() {
         // Runs after a successful upload: it shows the submitted message and closes the host with
         // RESULT_OK, casting to whichever of the two base activity types hosts it.
-        IOToast.makeFromResource(context, StringIds.surveySubmittedMessage).show();
+        IOToast.makeFromResource(context, R.string.surveySubmittedMessage).show();
         if (activity instanceof IODaggerBaseActivity) {
             ((IODaggerBaseActivity) activity).finishWithResult(Activity.RESULT_OK, null);
         } else {
@@ -228,7 +228,7 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
      */
     public final void saveDraftAndNotify() {
         presenter.saveDraft();
-        IOToast.makeFromResource(context, StringIds.draftSavedMessage).show();
+        IOToast.makeFromResource(context, R.string.draftSavedMessage).show();
     }
 
     private void showPreviousSurvey() {
@@ -278,7 +278,7 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
 
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // The survey ID serves as both the fragment tag and the back stack entry name.
-        ft.replace(ViewIds.surveyContainer, responseSubFragment, presenter.getSurvey(requestIndex).SURVEY_ID);
+        ft.replace(R.id.surveyContainer, responseSubFragment, presenter.getSurvey(requestIndex).SURVEY_ID);
         ft.addToBackStack(presenter.getSurvey(requestIndex).SURVEY_ID);
         ft.commit();
         updatePage(requestIndex);
@@ -290,7 +290,7 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
     }
 
     public final void updateCounter(int index) {
-        String titlePrefix = getString(StringIds.surveyTitle);
+        String titlePrefix = getString(R.string.surveyTitle);
         titleText.setText(titlePrefix);
         // For example, page index 1 of 3 surveys shows as "(2/3)".
         String trailSpan = "(" + index + "/" + surveyCount + ")";
@@ -325,7 +325,7 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
                 }
                 presenter.setWorkplace(workplaceLegacy);
             } else {
-                IOToast.makeFromResource(context, StringIds.workplaceSelectFailedMessage).show();
+                IOToast.makeFromResource(context, R.string.workplaceSelectFailedMessage).show();
             }
         }
     }
@@ -340,14 +340,14 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
         if (presenter.hasUnsavedChanges()) {
             // Confirming saves and exits; cancelling discards and exits. Either way the screen is
             // left.
-            new ConfirmDialog(getContext(), getString(StringIds.saveDraftQuestion),
+            new ConfirmDialog(getContext(), getString(R.string.saveDraftQuestion),
                     null, () -> saveAndExit())
                     .setCancelCallback(() -> discardAndExit())
-                    .setConfirmTextRes(StringIds.saveLabel)
-                    .setCancelTextRes(StringIds.cancelLabel)
+                    .setConfirmTextRes(R.string.saveLabel)
+                    .setCancelTextRes(R.string.cancelLabel)
                     .show();
         } else {
-            new ConfirmDialog(getContext(), getString(StringIds.exitConfirmMessage),
+            new ConfirmDialog(getContext(), getString(R.string.exitConfirmMessage),
                     null, () -> exitFragment()).show();
         }
         return true;
@@ -357,25 +357,25 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == ViewIds.backButton) { // Activity back button
+        if (id == R.id.backButton) { // Activity back button
             onBackPressed();
-        } else if (id == ViewIds.nextButton) { // Next survey button
+        } else if (id == R.id.nextButton) { // Next survey button
             // Guarded only by currentIndex < surveyCount, so on the last page this still asks for
             // index surveyCount.
             if (currentIndex < surveyCount) {
                 showSurvey(currentIndex + 1);
             }
-        } else if (id == ViewIds.previousButton) { // Previous survey button
+        } else if (id == R.id.previousButton) { // Previous survey button
             if (currentIndex > 0) {
                 showPreviousSurvey();
             }
-        } else if (id == ViewIds.finishButton) { // Finish survey button
+        } else if (id == R.id.finishButton) { // Finish survey button
             presenter.submitAnswers(activity);
-        } else if (id == ViewIds.closeButton) { // Close survey button
-            new ConfirmDialog(getContext(), getString(StringIds.saveDraftQuestion),
+        } else if (id == R.id.closeButton) { // Close survey button
+            new ConfirmDialog(getContext(), getString(R.string.saveDraftQuestion),
                     null, () -> saveDraftAndNotify())
-                    .setConfirmTextRes(StringIds.saveLabel)
-                    .setCancelTextRes(StringIds.cancelLabel)
+                    .setConfirmTextRes(R.string.saveLabel)
+                    .setCancelTextRes(R.string.cancelLabel)
                     .show();
         }
     }

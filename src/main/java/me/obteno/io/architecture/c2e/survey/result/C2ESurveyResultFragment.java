@@ -2,7 +2,6 @@ package me.obteno.io.architecture.c2e.survey.result;
 
 import base.BaseFragment;
 
-import app.di.ResourceIds;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,6 +34,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.architecture.c2e.survey.result.sub.ResultSubFragment;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.NoticeDetailData;
+import me.obteno.io.cps.R;
 
 /**
  * Shows one page per survey result in a pager; the page list stays empty until the presenter
@@ -66,14 +66,14 @@ public class C2ESurveyResultFragment extends HiltFragment implements
     public BaseFragment[] fragments;
 
     private void bindViews(View view) {
-        titleView = view.findViewById(ResourceIds.toolbar_title);
-        pageLabel = view.findViewById(ResourceIds.toolbar_page);
-        badgeView = view.findViewById(ResourceIds.toolbar_badge);
-        backButton = view.findViewById(ResourceIds.toolbar_back);
+        titleView = view.findViewById(R.id.toolbar_title);
+        pageLabel = view.findViewById(R.id.toolbar_page);
+        badgeView = view.findViewById(R.id.toolbar_badge);
+        backButton = view.findViewById(R.id.toolbar_back);
         backButton.setOnClickListener(this);
 
-        pager = view.findViewById(ResourceIds.survey_result_pager);
-        pagerIndicator = view.findViewById(ResourceIds.survey_result_indicator);
+        pager = view.findViewById(R.id.survey_result_pager);
+        pagerIndicator = view.findViewById(R.id.survey_result_indicator);
     }
 
     /**
@@ -131,7 +131,7 @@ public class C2ESurveyResultFragment extends HiltFragment implements
             }
         });
         pagerIndicator.a(pager);
-        titleView.setText(getString(StringIds.survey_result_title));
+        titleView.setText(getString(R.string.survey_result_title));
         titleView.setTextColor(IOApp.themeColor11);
         badgeView.setVisibility(View.GONE);
     }
@@ -167,7 +167,7 @@ public class C2ESurveyResultFragment extends HiltFragment implements
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.toolbar_back) {
+        if (v.getId() == R.id.toolbar_back) {
             hostActivity.onBackPressed();
         }
     }

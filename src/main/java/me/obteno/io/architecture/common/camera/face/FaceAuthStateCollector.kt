@@ -2,7 +2,7 @@ package me.obteno.io.architecture.common.camera.face
 
 import kotlinx.coroutines.flow.FlowCollector
 import me.obteno.io.custom.dialog.InfoDialog
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 
 /**
  * Maps view-model events onto the fragment's dialogs, camera binding and result callback.

@@ -25,13 +25,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FaceCameraBinding
 import device.DeviceInfo
 import dialog.BaseDialogFragment
-import layouts.StyleIds
-import layouts.ViewIds
+import me.obteno.io.cps.R.style as StyleIds
+import me.obteno.io.cps.R.id as ViewIds
 import me.obteno.core.common.legacy_config.Attendance.FaceAuthMode
 import me.obteno.io.IOApp
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.ui.util.IOToast
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import result.ApiResult
 import unnamed.ShopLogger
@@ -42,6 +42,7 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class FaceCameraDialogFragment : FaceCameraDialogHiltBase<FaceCameraViewModel>(FaceCameraViewModel::class.java) {
@@ -212,7 +213,7 @@ class FaceCameraDialogFragment : FaceCameraDialogHiltBase<FaceCameraViewModel>(F
             applyZoom(camera)
         } catch (e: Exception) {
             onAuthResult(ApiResult.Error("Cancelled"), null)
-            IOToast.makeFromResource(requireContext(), StringIds.camera_error).show()
+            IOToast.makeFromResource(requireContext(), R.string.camera_error).show()
             dismiss()
         }
     }
@@ -278,20 +279,20 @@ class FaceCameraDialogFragment : FaceCameraDialogHiltBase<FaceCameraViewModel>(F
 
     internal fun showCancelDialog() {
         InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON3)
-            .setMessageAndSub(getString(StringIds.face_auth_dialog_title), getString(StringIds.face_auth_skip_message), DrawableIds.info_dialog_icon)
-            .setPositiveButton(StringIds.skip) {
+            .setMessageAndSub(getString(R.string.face_auth_dialog_title), getString(R.string.face_auth_skip_message), DrawableIds.info_dialog_icon)
+            .setPositiveButton(R.string.skip) {
                 onSkipClick()
-            }.setNegativeButton(StringIds.retry) {
+            }.setNegativeButton(R.string.retry) {
                 onRetryClick()
             }.show()
     }
 
     internal fun showReRegDialog() {
         InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON3)
-            .setMessageAndSub(getString(StringIds.face_auth_dialog_title), getString(StringIds.face_reregister_message), DrawableIds.info_dialog_icon)
-            .setPositiveButton(StringIds.not_reregister) {
+            .setMessageAndSub(getString(R.string.face_auth_dialog_title), getString(R.string.face_reregister_message), DrawableIds.info_dialog_icon)
+            .setPositiveButton(R.string.not_reregister) {
                 onNotReRegClick()
-            }.setNegativeButton(StringIds.reregister) {
+            }.setNegativeButton(R.string.reregister) {
                 onReRegClick()
             }.show()
     }

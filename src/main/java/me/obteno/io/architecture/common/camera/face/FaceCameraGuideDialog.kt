@@ -18,6 +18,7 @@ import popup.showPopupDialog
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import text.IOTextStyled
+import me.obteno.io.cps.R
 
 /**
  * 얼굴 촬영 안내 다이얼로그
@@ -37,7 +38,7 @@ fun FaceCameraGuideDialog(onConfirmClick: () -> Unit) {
                 // The guide picture is decorative, so it has no content description for
                 // accessibility.
                 Image(
-                    painter = painterResource(ResourceIds.faceCameraGuide),
+                    painter = painterResource(R.drawable.faceCameraGuide),
                     contentDescription = null
                 )
                 // Picture, title and description are separated by 20dp and then 10dp gaps.
@@ -45,7 +46,7 @@ fun FaceCameraGuideDialog(onConfirmClick: () -> Unit) {
 
                 // The title is 18sp semi-bold and the description below is 16sp body color; both
                 // are centered.
-                IOTextStyled(stringResource(StringIds.faceCameraGuideTitle),
+                IOTextStyled(stringResource(R.string.faceCameraGuideTitle),
                     fontSize = 18.sp,
                     fontWeight = IOTypeface.SEMI_BOLD,
                     fontStyle = TextAlign.Center,
@@ -54,7 +55,7 @@ fun FaceCameraGuideDialog(onConfirmClick: () -> Unit) {
 
                 Spacer(Modifier.height(10.dp))
 
-                IOTextStyled(stringResource(StringIds.faceCameraGuideDescription),
+                IOTextStyled(stringResource(R.string.faceCameraGuideDescription),
                     fontSize = 16.sp,
                     fontStyle = TextAlign.Center,
                     textColor = ColorPalette.bodyTextColor()

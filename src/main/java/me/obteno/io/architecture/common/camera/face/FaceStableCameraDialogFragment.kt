@@ -36,6 +36,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import result.ApiResult
 import util.Analysis
+import me.obteno.io.cps.R
 
 /**
  * FaceStableCameraDialogFragment
@@ -59,16 +60,16 @@ class FaceStableCameraDialogFragment : FaceStableCameraDialogHiltBase<FaceCamera
         val thouThis = this
         InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON3).run {
             setMessageAndSub(
-                getString(StringIds.faceAuthLimitTitle),
-                getString(StringIds.faceAuthLimitCloseMessage),
-                ResourceIds.infoDialogIcon
+                getString(R.string.faceAuthLimitTitle),
+                getString(R.string.faceAuthLimitCloseMessage),
+                R.drawable.infoDialogIcon
             )
             setPositiveButton(
-                StringIds.close,
+                R.string.close,
                 { v -> onCloseConfirmed(thouThis, v) }
             )
             setNegativeButton(
-                StringIds.retry,
+                R.string.retry,
                 { v -> onRetryClicked(thouThis, v) }
             )
             show()
@@ -90,14 +91,14 @@ class FaceStableCameraDialogFragment : FaceStableCameraDialogHiltBase<FaceCamera
         val thouThis = this
         ConfirmDialog(
             requireActivity(),
-            getString(StringIds.faceAuthLimitTitle),
-            getString(StringIds.faceReRegisterMessage),
+            getString(R.string.faceAuthLimitTitle),
+            getString(R.string.faceReRegisterMessage),
             {
                 onReauthConfirmed(thouThis)
             }
         ).also { dialog ->
             dialog.setCancelCallback { onReauthDeclined() }
-            dialog.setConfirmTextWithExtra(StringIds.faceReRegister, ResourceIds.faceReRegisterIcon)
+            dialog.setConfirmTextWithExtra(R.string.faceReRegister, R.drawable.faceReRegisterIcon)
             dialog.show()
         }
     }
@@ -206,7 +207,7 @@ class FaceStableCameraDialogFragment : FaceStableCameraDialogHiltBase<FaceCamera
             cameraBinding.cameraView.mapGesture(Gesture.TAP, GestureAction.FOCUS_WITH_MARKER)
 
         } catch (e: java.lang.RuntimeException) {
-            IOToast.makeFromResource(requireContext(), StringIds.cameraError).show()
+            IOToast.makeFromResource(requireContext(), R.string.cameraError).show()
             authCallback(ApiResult.Error("Camera"), null)
             this.dismiss()
 
@@ -231,7 +232,7 @@ class FaceStableCameraDialogFragment : FaceStableCameraDialogHiltBase<FaceCamera
 
 
     override fun getFragmentId(): Int {
-        return ResourceIds2.fragmentFaceStableCamera
+        return R.id.fragmentFaceStableCamera
     }
 
 
@@ -317,7 +318,7 @@ class FaceStableCameraDialogFragment : FaceStableCameraDialogHiltBase<FaceCamera
                                     dialog.setMessageAndSub(
                                         event.title,
                                         event.message,
-                                        ResourceIds.infoDialogIcon
+                                        R.drawable.infoDialogIcon
                                     )
                                     dialog.show()
                                     // The camera restarts as soon as the dialog is shown, without
@@ -354,7 +355,7 @@ class FaceStableCameraDialogFragment : FaceStableCameraDialogHiltBase<FaceCamera
         // A full-screen style with no title is set in onCreate, before the dialog is created.
         setStyle(
             DialogFragment.STYLE_NO_TITLE,
-            ResourceIdsD.fullScreenDialog
+            R.style.fullScreenDialog
         )
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.journeyapps.barcodescanner.CaptureManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.QrScanBinding
-import layouts.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.IOApp
 import qrcamera.QRCameraScreen
 

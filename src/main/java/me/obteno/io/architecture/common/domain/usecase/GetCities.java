@@ -17,6 +17,7 @@ import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.CommonRepository;
 import me.obteno.io.net.data.CityData;
 import me.obteno.io.net.data.CityStateData;
+import me.obteno.io.cps.R;
 
 /**
  * Get cities, flattened from their states
@@ -51,8 +52,8 @@ public class GetCities extends UseCase<C2ECategoryUseCases.QueryRequestValues, C
                                 // resources; this needs a non-null Context, otherwise the call
                                 // throws a NullPointerException.
                                 if (TextUtils.isEmpty(item.getName())) {
-                                    item.STATE_NAME = getContext(GetCities.this).getString(StringIds.defaultStateName);
-                                    item.CITY_NAME = getContext(GetCities.this).getString(StringIds.defaultCityName);
+                                    item.STATE_NAME = getContext(GetCities.this).getString(R.string.defaultStateName);
+                                    item.CITY_NAME = getContext(GetCities.this).getString(R.string.defaultCityName);
                                 }
                                 result.add(item);
                             }

@@ -15,6 +15,7 @@ import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.CommonRepository;
 import me.obteno.io.net.data.GradeData;
+import me.obteno.io.cps.R;
 
 /**
  * Get grades
@@ -41,7 +42,7 @@ public class GetGrades extends UseCase<C2ECategoryUseCases.QueryRequestValues, C
                     // cases look the same to callers.
                     if (TextUtils.isEmpty(grade.USER_GRADE_ID) || grade.USER_GRADE_ID.equals("0")) {
                         grade.USER_GRADE_ID = "0";
-                        grade.USER_GRADE_NAME = getContext(GetGrades.this).getString(StringIds.defaultGradeName);
+                        grade.USER_GRADE_NAME = getContext(GetGrades.this).getString(R.string.defaultGradeName);
                     }
                 }
                 C2ECategoryUseCases.ListResponseValues responseValues = new C2ECategoryUseCases.ListResponseValues(workspaces);

@@ -17,6 +17,7 @@ import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.CommonRepository;
 import me.obteno.io.net.data.ChannelData;
 import me.obteno.io.net.data.RetailerDataTree;
+import me.obteno.io.cps.R;
 
 //获取销售渠道
 public class GetNewChannels extends UseCase<C2ECategoryUseCases.QueryRequestValues, C2ECategoryUseCases.ListResponseValues> {
@@ -63,7 +64,7 @@ public class GetNewChannels extends UseCase<C2ECategoryUseCases.QueryRequestValu
                     }
 
                     // 处理没有上级渠道的分组
-                    ChannelData defaultChannelData = new ChannelData("0", context.getString(StringIds.defaultChannelLabel));
+                    ChannelData defaultChannelData = new ChannelData("0", context.getString(R.string.defaultChannelLabel));
                     defaultChannelData.setHasChild(true);
                     defaultChannelData.setExpanded(true);
                     allList.add(defaultChannelData);
@@ -81,7 +82,7 @@ public class GetNewChannels extends UseCase<C2ECategoryUseCases.QueryRequestValu
                     // The default group is added last, after the default channel and its orphan
                     // groups, and is not passed to addChild, so it is not one of that channel's
                     // children.
-                    RetailerDataTree defaultGroup = new RetailerDataTree("0", "0", context.getString(StringIds.defaultGroupLabel));
+                    RetailerDataTree defaultGroup = new RetailerDataTree("0", "0", context.getString(R.string.defaultGroupLabel));
                     defaultGroup.setExpanded(true);
                     defaultGroup.setParent(defaultChannelData);
                     allList.add(defaultGroup);

@@ -14,6 +14,7 @@ import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.CommonRepository;
 import me.obteno.io.net.data.PositionData;
+import me.obteno.io.cps.R;
 
 //获取岗位数据
 public class GetPositions extends UseCase<C2ECategoryUseCases.QueryRequestValues, C2ECategoryUseCases.ListResponseValues> {
@@ -39,7 +40,7 @@ public class GetPositions extends UseCase<C2ECategoryUseCases.QueryRequestValues
                     // can be picked like any other row. A null id here throws.
                     if (positionData.POSITION_ID.equals("")) {
                         positionData.POSITION_ID = "0";
-                        positionData.POSITION_NAME = context.getString(StringIds.noPositionLabel);
+                        positionData.POSITION_NAME = context.getString(R.string.noPositionLabel);
                     }
                 }
                 C2ECategoryUseCases.ListResponseValues responseValue = new C2ECategoryUseCases.ListResponseValues(positionList);

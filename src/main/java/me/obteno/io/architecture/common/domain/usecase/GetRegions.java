@@ -14,6 +14,7 @@ import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.CommonRepository;
 import me.obteno.io.net.data.RegionData;
+import me.obteno.io.cps.R;
 
 //获取大区数据
 public class GetRegions extends UseCase<C2ECategoryUseCases.QueryRequestValues, C2ECategoryUseCases.ListResponseValues> {
@@ -35,7 +36,7 @@ public class GetRegions extends UseCase<C2ECategoryUseCases.QueryRequestValues, 
             public void onLoaded(List regionList) {
                 // The list from the repository is changed in place, so it must be mutable and not
                 // null. The added entry uses id "0".
-                regionList.add(new RegionData("0", context.getString(StringIds.noRegionLabel)));
+                regionList.add(new RegionData("0", context.getString(R.string.noRegionLabel)));
                 C2ECategoryUseCases.ListResponseValues responseValue = new C2ECategoryUseCases.ListResponseValues(regionList);
                 getUseCaseCallback().onSuccess(responseValue);
             }

@@ -16,6 +16,7 @@ import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.CommonRepository;
 import me.obteno.io.net.data.CityStateData;
+import me.obteno.io.cps.R;
 
 //获取州数据
 public class GetStates extends UseCase<C2ECategoryUseCases.QueryRequestValues, C2ECategoryUseCases.ListResponseValues> {
@@ -42,7 +43,7 @@ public class GetStates extends UseCase<C2ECategoryUseCases.QueryRequestValues, C
                         // Only STATE_NAME is set, and getName is what gets tested, so the check
                         // and the write may read different fields.
                         if (TextUtils.isEmpty(cityData.getName())) {
-                            cityData.STATE_NAME = context.getString(StringIds.noStateLabel);
+                            cityData.STATE_NAME = context.getString(R.string.noStateLabel);
                         }
                         // Every entry is kept, named or not, in the order received.
                         stateList.add(cityData);

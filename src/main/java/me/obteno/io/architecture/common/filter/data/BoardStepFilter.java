@@ -11,6 +11,7 @@ import app.resources2.StringIds;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.board.home.BoardFilter;
 import me.obteno.io.architecture.board.home.BoardWorkplaceFilter;
+import me.obteno.io.cps.R;
 
 /**
  * Multi-select board step filter. A caller-supplied list takes precedence over loading.
@@ -32,12 +33,12 @@ public final class BoardStepFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_board_step;
+        return R.id.title_board_step;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_status;
+        return R.string.hint_status;
     }
 
     @Override

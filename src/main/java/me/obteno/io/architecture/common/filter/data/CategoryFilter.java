@@ -9,6 +9,7 @@ import app.injection.UseCaseProvider;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Multi-select category filter. Its options are either loaded through the use case or handed in
@@ -32,12 +33,12 @@ public class CategoryFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_category;
+        return R.id.title_category;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_category;
+        return R.string.hint_category;
     }
 
     @Override

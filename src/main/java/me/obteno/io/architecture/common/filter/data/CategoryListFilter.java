@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Multi-select category filter that only works with a list handed to the constructor. It has no
@@ -22,12 +23,12 @@ public class CategoryListFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_category;
+        return R.id.title_category;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_category;
+        return R.string.hint_category;
     }
 
     @Override

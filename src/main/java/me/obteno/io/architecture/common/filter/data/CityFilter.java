@@ -9,6 +9,7 @@ import app.injection.UseCaseProvider;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Multi-select city filter backed by the cities use case.
@@ -23,12 +24,12 @@ public class CityFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_city;
+        return R.id.title_city;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_city;
+        return R.string.hint_city;
     }
 
     @Override

@@ -8,6 +8,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
 import me.obteno.io.data.G$TODO$COMPLETION_TYPE;
+import me.obteno.io.cps.R;
 
 /**
  * Single-select completion filter. Options are all, incomplete and complete, at indexes 0 to 2.
@@ -17,24 +18,24 @@ public class ConfirmStatusFilter extends BaseFilter {
     public ConfirmStatusFilter() {
         // Mode 4 with default index 0 starts on "all", so the filter is inactive until another
         // index is chosen.
-        super(17, 4, 0,  IOApp.getLocalizedContext().getString(StringIds.option_all));
+        super(17, 4, 0,  IOApp.getLocalizedContext().getString(R.string.option_all));
 
         List<FilterOption> items = new ArrayList<>();
         // Index 0 has a null id and is never sent. The other ids are the enum constant names.
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.option_all), null));
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.confirm_incomplete), G$TODO$COMPLETION_TYPE.INCOMPLETE.name()));
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.confirm_complete), G$TODO$COMPLETION_TYPE.COMPLETE.name()));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(R.string.option_all), null));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(R.string.confirm_incomplete), G$TODO$COMPLETION_TYPE.INCOMPLETE.name()));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(R.string.confirm_complete), G$TODO$COMPLETION_TYPE.COMPLETE.name()));
         assignItems(items);
     }
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_confirm_status;
+        return R.id.title_confirm_status;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_confirm_status;
+        return R.string.hint_confirm_status;
     }
 
     @Override

@@ -10,6 +10,7 @@ import org.joda.time.DateTime;
 import request.CategoryRequest;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Single-choice date range filter; each option id holds "start~end".
@@ -21,7 +22,7 @@ public class DateRangeFilter extends BaseFilter {
      * Used as the hint text resource; the constructor that takes filterType or setFilterType can
      * change it.
      */
-    public int filterType = StringIds.dateRangeFilterHint;
+    public int filterType = R.string.dateRangeFilterHint;
 
     /**
      * Returns null when inactive, when the index is out of range, or when the selected item is not
@@ -129,7 +130,7 @@ public class DateRangeFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.dateRangeFilter;
+        return R.id.dateRangeFilter;
     }
 
     public void setFilterType(int type) {

@@ -8,6 +8,7 @@ import me.obteno.io.shared.invite.InvitationStatus;
 import request.CategoryRequest;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Filter with a fixed set of three invitation statuses; no use case loads it.
@@ -20,7 +21,7 @@ public final class InvitationStatusFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.invitationStatusFilter;
+        return R.id.invitationStatusFilter;
     }
 
     @Override
@@ -60,6 +61,6 @@ public final class InvitationStatusFilter extends BaseFilter {
 
     @Override
     public int getHintRes() {
-        return StringIds.invitationStatusFilterHint;
+        return R.string.invitationStatusFilterHint;
     }
 }

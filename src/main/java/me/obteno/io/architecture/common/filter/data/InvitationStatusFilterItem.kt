@@ -3,6 +3,7 @@ package me.obteno.io.architecture.common.filter.data
 import me.obteno.io.IOApp
 import me.obteno.io.shared.invite.InvitationStatus
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Filter option for one invitation status; the enum name is the id.
@@ -18,13 +19,13 @@ class InvitationStatusFilterItem(private val invitationStatus: InvitationStatus)
         // Exhaustive over the enum, so adding a status fails to compile until it gets a label.
         return when (invitationStatus) {
             InvitationStatus.NOT_SENT -> IOApp.getLocalizedContext()
-                .getString(StringIds.invitation_not_sent)
+                .getString(R.string.invitation_not_sent)
             InvitationStatus.WAITING_FOR_JOINED -> IOApp.getLocalizedContext()
-                .getString(StringIds.invitation_waiting_for_joined)
+                .getString(R.string.invitation_waiting_for_joined)
             InvitationStatus.SENDING_FAILED -> IOApp.getLocalizedContext()
-                .getString(StringIds.invitation_sending_failed)
+                .getString(R.string.invitation_sending_failed)
             InvitationStatus.JOINED -> IOApp.getLocalizedContext()
-                .getString(StringIds.invitation_joined)
+                .getString(R.string.invitation_joined)
         }
     }
 

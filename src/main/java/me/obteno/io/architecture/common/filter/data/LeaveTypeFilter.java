@@ -10,6 +10,7 @@ import me.obteno.io.IOApp;
 import request.CategoryRequest;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Leave type filter; its options are loaded through the leave types use case.
@@ -23,7 +24,7 @@ public class LeaveTypeFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.leaveTypeFilter;
+        return R.id.leaveTypeFilter;
     }
 
     @Override
@@ -63,6 +64,6 @@ public class LeaveTypeFilter extends BaseFilter {
 
     @Override
     public int getHintRes() {
-        return StringIds.leaveTypeFilterHint;
+        return R.string.leaveTypeFilterHint;
     }
 }

@@ -11,6 +11,7 @@ import me.obteno.io.architecture.legoreport.main.filter.LGRFilter;
 import request.CategoryRequest;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Template filter; its options are loaded through the templates use case.
@@ -24,7 +25,7 @@ public class LgrTemplateFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.templateFilter;
+        return R.id.templateFilter;
     }
 
     @Override
@@ -64,7 +65,7 @@ public class LgrTemplateFilter extends BaseFilter {
 
     @Override
     public int getHintRes() {
-        return StringIds.templateFilterHint;
+        return R.string.templateFilterHint;
     }
 
     /**

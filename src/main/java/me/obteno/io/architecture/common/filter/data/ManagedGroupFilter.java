@@ -10,6 +10,7 @@ import me.obteno.io.IOApp;
 import request.CategoryRequest;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Group filter loaded as a tree; it sends either one group or a comma list.
@@ -34,7 +35,7 @@ public class ManagedGroupFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.groupFilter;
+        return R.id.groupFilter;
     }
 
     @Override
@@ -87,7 +88,7 @@ public class ManagedGroupFilter extends BaseFilter {
 
     @Override
     public int getHintRes() {
-        return StringIds.groupFilterHint;
+        return R.string.groupFilterHint;
     }
 
     /**

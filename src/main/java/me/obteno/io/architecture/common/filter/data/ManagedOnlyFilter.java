@@ -12,6 +12,7 @@ import request.CategoryRequest;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
+import me.obteno.io.cps.R;
 
 /**
  * Group filter built from a given list; only groups whose managed value counts as one are kept.
@@ -32,7 +33,7 @@ public class ManagedOnlyFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.groupFilter;
+        return R.id.groupFilter;
     }
 
     @Override
@@ -84,6 +85,6 @@ public class ManagedOnlyFilter extends BaseFilter {
 
     @Override
     public int getHintRes() {
-        return StringIds.groupFilterHint;
+        return R.string.groupFilterHint;
     }
 }

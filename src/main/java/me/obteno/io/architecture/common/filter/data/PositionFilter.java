@@ -10,6 +10,7 @@ import me.obteno.io.IOApp;
 import request.CategoryRequest;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Position filter; its options are loaded through the positions use case.
@@ -23,7 +24,7 @@ public class PositionFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.positionFilter;
+        return R.id.positionFilter;
     }
 
     @Override
@@ -63,6 +64,6 @@ public class PositionFilter extends BaseFilter {
 
     @Override
     public int getHintRes() {
-        return StringIds.positionFilterHint;
+        return R.string.positionFilterHint;
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Single-select toggle between all files (index 0) and recent files only (index 1).
@@ -16,23 +17,23 @@ public class RecentFileFilter extends BaseFilter {
 
     public RecentFileFilter(Context context) {
         // Mode 4 with default index 0, so the filter is active only when index 1 is selected.
-        super(13, 4, 0,  context.getString(StringIds.option_all));
+        super(13, 4, 0,  context.getString(R.string.option_all));
 
         List<FilterOption> items = new ArrayList<>();
         // The "all" id is "0", but index 0 is never sent, so only "1" can appear.
-        items.add(new OptionItem(context.getString(StringIds.option_all), "0"));
-        items.add(new OptionItem(context.getString(StringIds.recent_file_only), "1"));
+        items.add(new OptionItem(context.getString(R.string.option_all), "0"));
+        items.add(new OptionItem(context.getString(R.string.recent_file_only), "1"));
         assignItems(items);
     }
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_recent_file;
+        return R.id.title_recent_file;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_recent_file;
+        return R.string.hint_recent_file;
     }
 
     @Override

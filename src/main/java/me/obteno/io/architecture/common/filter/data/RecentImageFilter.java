@@ -9,6 +9,7 @@ import java.util.List;
 import request.CategoryRequest;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Two-choice filter: the first option means all images and sends nothing, the second sends "1".
@@ -16,16 +17,16 @@ import app.resources2.StringIds;
 public class RecentImageFilter extends BaseFilter {
 
     public RecentImageFilter(Context context) {
-        super(12, 4, 0, context.getString(StringIds.recentImageAll));
+        super(12, 4, 0, context.getString(R.string.recentImageAll));
         List list = new ArrayList();
-        list.add(new OptionItem(context.getString(StringIds.recentImageAll), "0"));
-        list.add(new OptionItem(context.getString(StringIds.recentImageOnly), "1"));
+        list.add(new OptionItem(context.getString(R.string.recentImageAll), "0"));
+        list.add(new OptionItem(context.getString(R.string.recentImageOnly), "1"));
         this.assignItems(list);
     }
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.recentImageFilter;
+        return R.id.recentImageFilter;
     }
 
     @Override
@@ -55,6 +56,6 @@ public class RecentImageFilter extends BaseFilter {
 
     @Override
     public int getHintRes() {
-        return StringIds.recentImageFilterHint;
+        return R.string.recentImageFilterHint;
     }
 }

@@ -9,6 +9,7 @@ import app.injection.UseCaseProvider;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Multi-select filter built from checked options. Its items come from the region use case.
@@ -24,12 +25,12 @@ public class RegionFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_region;
+        return R.id.title_region;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_region;
+        return R.string.hint_region;
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.List;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Single-select yes/no filter with "all" as the default index 0.
@@ -16,24 +17,24 @@ public class RepeatFilter extends BaseFilter {
     public RepeatFilter() {
         // Mode 4 and default index 0, so the filter becomes active only when the selected index
         // differs from 0.
-        super(18, 4, 0,  IOApp.getLocalizedContext().getString(StringIds.option_all));
+        super(18, 4, 0,  IOApp.getLocalizedContext().getString(R.string.option_all));
 
         List<FilterOption> items = new ArrayList<>();
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.option_all), null));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(R.string.option_all), null));
         // "yes" maps to "1" and "no" to "0". Index 0 ("all") has a null id.
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.repeat_yes), "1"));
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.repeat_no), "0"));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(R.string.repeat_yes), "1"));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(R.string.repeat_no), "0"));
         assignItems(items);
     }
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_repeat;
+        return R.id.title_repeat;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_repeat;
+        return R.string.hint_repeat;
     }
 
     @Override

@@ -2,22 +2,23 @@ package me.obteno.io.architecture.common.filter.data
 
 import me.obteno.io.IOApp
 import params.C2ECategoryRequest
-import resources2.ResourceIds
+import me.obteno.io.cps.R.drawable as ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Filter id 23 with "all" as its default label; the other constructor numbers' meaning is set by
  * the base class.
  */
 class RequestTypeFilter() : BaseFilter(23, 4, 0,
-    IOApp.getLocalizedContext().getString(StringIds.request_type_all)) {
+    IOApp.getLocalizedContext().getString(R.string.request_type_all)) {
 
     override fun getTitleRes(): Int {
         return ResourceIds.ic_filter_request_type
     }
 
     override fun getHintRes(): Int {
-        return StringIds.filter_request_type
+        return R.string.filter_request_type
     }
 
     companion object {
@@ -27,35 +28,35 @@ class RequestTypeFilter() : BaseFilter(23, 4, 0,
          */
         val filterItems: List<FilterOption?> = listOf(
             OptionItem(
-                IOApp.getLocalizedContext().getString(StringIds.request_type_all),
+                IOApp.getLocalizedContext().getString(R.string.request_type_all),
                 "ALL"
             ),
             OptionItem(
-                IOApp.getLocalizedContext().getString(StringIds.request_type_punch_in_mod),
+                IOApp.getLocalizedContext().getString(R.string.request_type_punch_in_mod),
                 "PUNCH_IN_MOD"
             ),
             OptionItem(
-                IOApp.getLocalizedContext().getString(StringIds.request_type_punch_out_mod),
+                IOApp.getLocalizedContext().getString(R.string.request_type_punch_out_mod),
                 "PUNCH_OUT_MOD"
             ),
             OptionItem(
-                IOApp.getLocalizedContext().getString(StringIds.request_type_away_start_mod),
+                IOApp.getLocalizedContext().getString(R.string.request_type_away_start_mod),
                 "AWAY_START_MOD"
             ),
             OptionItem(
-                IOApp.getLocalizedContext().getString(StringIds.request_type_away_back_to_work_mod),
+                IOApp.getLocalizedContext().getString(R.string.request_type_away_back_to_work_mod),
                 "AWAY_BACK_TO_WORK_MOD"
             ),
             OptionItem(
-                IOApp.getLocalizedContext().getString(StringIds.request_type_move_departure_mod),
+                IOApp.getLocalizedContext().getString(R.string.request_type_move_departure_mod),
                 "MOVE_DEPARTURE_MOD"
             ),
             OptionItem(
-                IOApp.getLocalizedContext().getString(StringIds.request_type_move_arrival_mod),
+                IOApp.getLocalizedContext().getString(R.string.request_type_move_arrival_mod),
                 "MOVE_ARRIVAL_MOD"
             ),
             OptionItem(
-                IOApp.getLocalizedContext().getString(StringIds.request_type_punch_out_creation),
+                IOApp.getLocalizedContext().getString(R.string.request_type_punch_out_creation),
                 "PUNCH_OUT_CREATION"
             )
         )

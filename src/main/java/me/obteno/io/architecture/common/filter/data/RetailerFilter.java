@@ -10,6 +10,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
 import me.obteno.io.net.data.RetailerDataTree;
+import me.obteno.io.cps.R;
 
 /**
  * Multi-select filter over the new-channels use case. Only options that are RetailerDataTree
@@ -25,12 +26,12 @@ public class RetailerFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_retailer;
+        return R.id.title_retailer;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_retailer;
+        return R.string.hint_retailer;
     }
 
     @Override

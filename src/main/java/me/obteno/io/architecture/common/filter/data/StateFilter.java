@@ -9,6 +9,7 @@ import app.injection.UseCaseProvider;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Multi-select filter whose options come from the states use case.
@@ -23,12 +24,12 @@ public class StateFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_state;
+        return R.id.title_state;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_state;
+        return R.string.hint_state;
     }
 
     @Override

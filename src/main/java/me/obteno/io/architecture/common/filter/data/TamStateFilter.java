@@ -8,6 +8,7 @@ import java.util.List;
 
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Single-select filter with a fixed option list. Index 0, "all", is the default and sends nothing.
@@ -17,26 +18,26 @@ public class TamStateFilter extends BaseFilter {
     public TamStateFilter(Context context) {
         // Mode 4 is single select. Default index 0 makes the first option selected from the start,
         // labelled with the "all" text.
-        super(7, 4, 0, context.getString(StringIds.tam_state_all));
+        super(7, 4, 0, context.getString(R.string.tam_state_all));
 
         List<FilterOption> items = new ArrayList<>();
         // The option order must match the indexes: index 0 is "all", with a null id.
-        items.add(new OptionItem(context.getString(StringIds.tam_state_all), null));
-        items.add(new OptionItem(context.getString(StringIds.tam_state_0), "0"));
-        items.add(new OptionItem(context.getString(StringIds.tam_state_1), "1"));
+        items.add(new OptionItem(context.getString(R.string.tam_state_all), null));
+        items.add(new OptionItem(context.getString(R.string.tam_state_0), "0"));
+        items.add(new OptionItem(context.getString(R.string.tam_state_1), "1"));
         // A single option can carry two values, "2,3", which are sent as one TAM_STATE string.
-        items.add(new OptionItem(context.getString(StringIds.tam_state_2_3), "2,3"));
+        items.add(new OptionItem(context.getString(R.string.tam_state_2_3), "2,3"));
         assignItems(items);
     }
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_tam_state;
+        return R.id.title_tam_state;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_status;
+        return R.string.hint_status;
     }
 
     @Override

@@ -10,6 +10,7 @@ import me.obteno.io.IOApp;
 import request.CategoryRequest;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Grade filter; its options are loaded through the grades use case.
@@ -22,7 +23,7 @@ public class UserGradeFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.gradeFilter;
+        return R.id.gradeFilter;
     }
 
     @Override
@@ -60,6 +61,6 @@ public class UserGradeFilter extends BaseFilter {
 
     @Override
     public int getHintRes() {
-        return StringIds.gradeFilterHint;
+        return R.string.gradeFilterHint;
     }
 }

@@ -8,6 +8,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
 import me.obteno.io.data.G$TODO$COMPLETION_TYPE;
+import me.obteno.io.cps.R;
 
 /**
  * Single-select work status filter. It reuses the completion enum names as its ids.
@@ -16,25 +17,25 @@ public class WorkStatusFilter extends BaseFilter {
 
     public WorkStatusFilter() {
         // Mode 4, with "all" at default index 0 as the initial selection.
-        super(16, 4, 0,  IOApp.getLocalizedContext().getString(StringIds.option_all));
+        super(16, 4, 0,  IOApp.getLocalizedContext().getString(R.string.option_all));
 
         List<FilterOption> items = new ArrayList<>();
         // This "all" option has id "0" rather than null. It is still never sent, because index 0
         // returns before the id is read.
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.option_all), "0"));
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.work_incomplete), G$TODO$COMPLETION_TYPE.INCOMPLETE.name()));
-        items.add(new OptionItem(IOApp.getLocalizedContext().getString(StringIds.work_complete), G$TODO$COMPLETION_TYPE.COMPLETE.name()));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(R.string.option_all), "0"));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(R.string.work_incomplete), G$TODO$COMPLETION_TYPE.INCOMPLETE.name()));
+        items.add(new OptionItem(IOApp.getLocalizedContext().getString(R.string.work_complete), G$TODO$COMPLETION_TYPE.COMPLETE.name()));
         assignItems(items);
     }
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_work_status;
+        return R.id.title_work_status;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_work_status;
+        return R.string.hint_work_status;
     }
 
     @Override

@@ -9,6 +9,7 @@ import app.injection.UseCaseProvider;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Multi-select workplace filter backed by the filter-workplaces use case.
@@ -24,12 +25,12 @@ public class WorkplaceFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_workplace;
+        return R.id.title_workplace;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_workplace;
+        return R.string.hint_workplace;
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.injection.UseCaseProvider;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * Multi-select writer filter backed by the filter-users use case.
@@ -23,12 +24,12 @@ public final class WriterFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return ResourceIds.title_writer;
+        return R.id.title_writer;
     }
 
     @Override
     public int getHintRes() {
-        return StringIds.hint_writer;
+        return R.string.hint_writer;
     }
 
     @Override

@@ -29,6 +29,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SearchBoardFragment @Inject constructor() :
@@ -119,10 +120,10 @@ class SearchBoardFragment @Inject constructor() :
                             val queryWord = it.queryLiveData.value?.trim()
                             if (queryWord.isNullOrEmpty()) {
                                 (viewDataBinding as SearchBoardBinding).emptyText.text =
-                                    getString(StringIds.noSearchResult)
+                                    getString(R.string.noSearchResult)
                             } else {
                                 (viewDataBinding as SearchBoardBinding).emptyText.text =
-                                    getString(StringIds.noSearchResult)
+                                    getString(R.string.noSearchResult)
                             }
                         }
                     }
@@ -130,7 +131,7 @@ class SearchBoardFragment @Inject constructor() :
                         baseTool.hideProgress()
                         // A load failure only shows a toast; the current list and empty layout
                         // visibility are left unchanged.
-                        val message = getString(StringIds.loadFailed)
+                        val message = getString(R.string.loadFailed)
                         IOToast.makeFromText(requireContext(), message).show()
                     }
                 }

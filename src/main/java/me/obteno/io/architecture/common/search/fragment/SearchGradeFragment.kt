@@ -18,6 +18,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.GradeData
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SearchGradeFragment @Inject constructor() : SearchGradeFragmentHilt(SearchGradeViewModel::class.java) {
@@ -61,9 +62,9 @@ class SearchGradeFragment @Inject constructor() : SearchGradeFragmentHilt(Search
                 // A query of only spaces counts as empty, so it shows the empty-query message
                 // rather than no results.
                 if(gradeViewModel.searchText.value?.trim().isNullOrEmpty()) {
-                    viewDataBinding.titleText.text = getString(StringIds.emptyQueryMessage)
+                    viewDataBinding.titleText.text = getString(R.string.emptyQueryMessage)
                 } else {
-                    viewDataBinding.titleText.text = getString(StringIds.noResultsMessage)
+                    viewDataBinding.titleText.text = getString(R.string.noResultsMessage)
                 }
             }
         })

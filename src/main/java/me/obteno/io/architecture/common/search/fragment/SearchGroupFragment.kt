@@ -31,9 +31,9 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.GroupData
 import app.resources2.DimenIds
-import resources.DrawableIds
-import ui.ResourceIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGroupBinding, SearchGroupViewModel>(SearchGroupViewModel::class.java),
@@ -191,7 +191,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 		 * expand.
 		 */
 		private val itemHeight =
-			IOApp.getLocalizedContext().resources.getDimensionPixelSize(DimenIds.groupItemHeight)
+			IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.groupItemHeight)
 
 		/**
 		 * Plain Any instances compare by identity, so each of these payloads matches only itself.
@@ -685,7 +685,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 
 		override fun onClick(v: View?) {
 			v?.let {
-			if (it.id == ResourceIds.groupIcon) {
+			if (it.id == R.drawable.groupIcon) {
 					val position = it.tag as Int
 					val item = getItem(position) as GroupData?
 
@@ -737,7 +737,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 							}
 						}
 					}
-				} else if (it.id == ResourceIds.groupRow) {
+				} else if (it.id == R.id.groupRow) {
 					val position = it.tag as Int
 					this.toggleSelection(position)
 				}

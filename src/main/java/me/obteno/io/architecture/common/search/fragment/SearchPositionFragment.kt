@@ -20,6 +20,7 @@ import me.obteno.io.architecture.kotlin.Resource
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.PositionData
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SearchPositionFragment @Inject constructor() : SearchPositionFragmentHilt(SearchPositionViewModel::class.java) {
@@ -90,9 +91,9 @@ class SearchPositionFragment @Inject constructor() : SearchPositionFragmentHilt(
             // filter.
             val searchText = viewModel.getSearchText().value?.trim()
             if (!searchText.isNullOrEmpty()) {
-                dataBinding.titleText.text = getString(StringIds.Kh)
+                dataBinding.titleText.text = getString(R.string.Kh)
             } else {
-                dataBinding.titleText.text = getString(StringIds.Cn)
+                dataBinding.titleText.text = getString(R.string.Cn)
             }
             // Hidden with INVISIBLE rather than GONE, so the checkbox keeps its place in the
             // layout.

@@ -14,6 +14,7 @@ import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Hosted only inside a SearchParentFragment; the parentFragment cast throws if it is embedded
@@ -88,9 +89,9 @@ class SearchTodoFragment @Inject constructor() : BaseFragment(SearchTodoViewMode
 				// Blank or whitespace-only text counts as no query, matching the data source,
 				// which skips loading for it.
 				if (value != null && value.trim().isNotEmpty()) {
-					(viewDataBinding as SearchTodoBinding).emptyText.text = getString(StringIds.NO_SEARCH_RESULTS)
+					(viewDataBinding as SearchTodoBinding).emptyText.text = getString(R.string.NO_SEARCH_RESULTS)
 				} else {
-					(viewDataBinding as SearchTodoBinding).emptyText.text = getString(StringIds.SEARCH_PROMPT)
+					(viewDataBinding as SearchTodoBinding).emptyText.text = getString(R.string.SEARCH_PROMPT)
 				}
 			}
 		})

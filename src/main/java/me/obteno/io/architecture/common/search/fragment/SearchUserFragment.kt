@@ -28,6 +28,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SearchUserFragment @Inject constructor() : BaseFragment2<SearchUserViewModel, SearchUserBinding>(SearchUserViewModel::class.java), SearchFragment {
@@ -250,12 +251,12 @@ class SearchUserFragment @Inject constructor() : BaseFragment2<SearchUserViewMod
                 // deleted. Only one prefix is ever shown.
                 if (AppUtils.isStringOne(item.IS_RESIGN)) {
                     binding.statusText.text = SpannableString(StyledTextBuilder(binding.root.context).apply {
-                        appendColored("[${binding.root.context.getString(StringIds.resigned)}] ", ViewIds.resignedColor)
+                        appendColored("[${binding.root.context.getString(R.string.resigned)}] ", R.id.resignedColor)
                         append(item.Name)
                     })
                 } else if (AppUtils.isStringOne(item.isAccountDelete)) {
                     binding.statusText.text = SpannableString(StyledTextBuilder(binding.root.context).apply {
-                        appendColored("[${binding.root.context.getString(StringIds.deletedAccount)}] ", ViewIds.deletedAccountColor)
+                        appendColored("[${binding.root.context.getString(R.string.deletedAccount)}] ", R.id.deletedAccountColor)
                         append(item.Name)
                     })
                 } else {
@@ -303,12 +304,12 @@ class SearchUserFragment @Inject constructor() : BaseFragment2<SearchUserViewMod
             fun bindName(item: StaffLegacy) {
                 if (AppUtils.isStringOne(item.IS_RESIGN)) {
                     binding.nameText.text = SpannableString(StyledTextBuilder(binding.root.context).apply {
-                        appendColored("[${binding.root.context.getString(StringIds.resigned)}] ", ViewIds.resignedColor)
+                        appendColored("[${binding.root.context.getString(R.string.resigned)}] ", R.id.resignedColor)
                         append(item.Name)
                     })
                 } else if (AppUtils.isStringOne(item.isAccountDelete)) {
                     binding.nameText.text = SpannableString(StyledTextBuilder(binding.root.context).apply {
-                        appendColored("[${binding.root.context.getString(StringIds.deletedAccount)}] ", ViewIds.deletedAccountColor)
+                        appendColored("[${binding.root.context.getString(R.string.deletedAccount)}] ", R.id.deletedAccountColor)
                         append(item.Name)
                     })
                 } else {

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.common.search.view
 
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import resources.ResourceLayouts
 import app.input.Dimens
 import viewutil.hidden

@@ -16,6 +16,7 @@ import app.text.AppUtils
 import app.text.TypefaceLoader
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.common.file.AttachFile
+import me.obteno.io.cps.R
 
 /**
  * @property binding [FileAttachItemBinding2] Binds UI elements in the components and their views
@@ -113,7 +114,7 @@ class IOFileAttachView : ConstraintLayout {
         val ud = CardItemBinding4.inflate(LayoutInflater.from(context), this, false)
         val font = TypefaceLoader.loadTypeface(
                 context,
-                context.getString(StringIds.fileFont)
+                context.getString(R.string.fileFont)
         )
         ud.titleText.typeface = font
         ud.titleText.text = attachFile.attachFileName
@@ -168,11 +169,11 @@ class IOFileAttachView : ConstraintLayout {
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         attrs?.let {
-            val array = context.obtainStyledAttributes(attrs, StyleableIds.fileAttachView)
+            val array = context.obtainStyledAttributes(attrs, R.styleable.fileAttachView)
             // The XML attributes fall back to the current defaults of limit 4 and enabled true
             // when they are absent.
-            state.limit = array.getInt(StyleableIds.fileAttachViewLimit, state.limit)
-            state.enabled = array.getBoolean(StyleableIds.fileAttachViewEnabled, state.enabled)
+            state.limit = array.getInt(R.styleable.fileAttachView_limit, state.limit)
+            state.enabled = array.getBoolean(R.styleable.fileAttachView_enabled, state.enabled)
             array.recycle()
 
         }

@@ -10,6 +10,7 @@ import app.text.TypefaceLoader
 import app.input.Dimens
 import me.obteno.io.architecture.widget.common.FileItemWidget
 import me.obteno.io.net.data.AttachFileData
+import me.obteno.io.cps.R
 
 class IOVerticalFileView : LinearLayout {
     constructor(context: Context?, set: AttributeSet?) : this(context, set, 0)
@@ -28,7 +29,7 @@ class IOVerticalFileView : LinearLayout {
         val inflater = LayoutInflater.from(context)
         list?.forEachIndexed { index, attachFileData ->
             val binding = FileItemBinding.inflate(inflater)
-            val typeface = TypefaceLoader.loadTypeface(context, context.getString(StringIds.fileFont))
+            val typeface = TypefaceLoader.loadTypeface(context, context.getString(R.string.fileFont))
             binding.titleText.typeface = typeface
             binding.subtitleText.typeface = typeface
             binding.widget = FileItemWidget(attachFileData)

@@ -2,7 +2,6 @@ package me.obteno.io.architecture.common.view.image;
 
 import app.callbacks.IndexChangeListener;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -17,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.image.ImageUtils;
 
 import java.util.List;
+import me.obteno.io.cps.R;
 
 public class IOFrameImageView extends ConstraintLayout {
     public Context hostContext;
@@ -91,16 +91,16 @@ public class IOFrameImageView extends ConstraintLayout {
         count = count > 4 ? 4 : count;
         switch (count) {
             case 1:
-                LayoutInflater.from(hostContext).inflate(ResourceIds2.frameImages1, this);
+                LayoutInflater.from(hostContext).inflate(R.layout.frameImages1, this);
                 break;
             case 2:
-                LayoutInflater.from(hostContext).inflate(ResourceIds2.frameImages2, this);
+                LayoutInflater.from(hostContext).inflate(R.layout.frameImages2, this);
                 break;
             case 3:
-                LayoutInflater.from(hostContext).inflate(ResourceIds2.frameImages3, this);
+                LayoutInflater.from(hostContext).inflate(R.layout.frameImages3, this);
                 break;
             case 4:
-                LayoutInflater.from(hostContext).inflate(ResourceIds2.frameImages4, this);
+                LayoutInflater.from(hostContext).inflate(R.layout.frameImages4, this);
                 break;
             // An empty list hides the whole view and leaves the stored items unchanged.
             default:
@@ -111,8 +111,8 @@ public class IOFrameImageView extends ConstraintLayout {
         // two and one.
         switch (count) {
             case 4:
-                fourthImage = findViewById(ResourceIds.image4);
-                overflowText = findViewById(ResourceIds.overflowCount);
+                fourthImage = findViewById(R.id.image4);
+                overflowText = findViewById(R.id.overflowCount);
                 ImageUtils.loadRoundedImageWithPlaceholder(getContext(), items.get(3), fourthImage, true, -1);
                 if (items.size() > 4) {
                     overflowText.setVisibility(VISIBLE);
@@ -124,15 +124,15 @@ public class IOFrameImageView extends ConstraintLayout {
                 }
                 fourthImage.setOnClickListener((v) -> onFourthImageClick(v));
             case 3:
-                thirdImage = findViewById(ResourceIds.image3);
+                thirdImage = findViewById(R.id.image3);
                 ImageUtils.loadRoundedImageWithPlaceholder(getContext(), items.get(2), thirdImage, true, -1);
                 thirdImage.setOnClickListener((v) -> onThirdImageClick(v));
             case 2:
-                secondImage = findViewById(ResourceIds.image2);
+                secondImage = findViewById(R.id.image2);
                 ImageUtils.loadRoundedImageWithPlaceholder(getContext(), items.get(1), secondImage, true, -1);
                 secondImage.setOnClickListener((v) -> onSecondImageClick(v));
             case 1:
-                firstImage = findViewById(ResourceIds.image1);
+                firstImage = findViewById(R.id.image1);
                 ImageUtils.loadRoundedImageWithPlaceholder(getContext(), items.get(0), firstImage, true, -1);
                 firstImage.setOnClickListener((v) -> onFirstImageClick(v));
         }

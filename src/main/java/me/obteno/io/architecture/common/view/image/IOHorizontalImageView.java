@@ -2,7 +2,6 @@ package me.obteno.io.architecture.common.view.image;
 
 import app.callbacks.IndexChangeListener;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.content.Context;
@@ -20,6 +19,7 @@ import app.image.ImageUtils;
 import java.util.List;
 
 import app.resources2.DimenIds;
+import me.obteno.io.cps.R;
 
 public class IOHorizontalImageView extends ConstraintLayout{
     public Context hostContext;
@@ -40,15 +40,15 @@ public class IOHorizontalImageView extends ConstraintLayout{
     private void initViews(Context context) {
         hostContext = context;
         View rootView;
-        rootView = LayoutInflater.from(context).inflate(ResourceIds2.horizontalImages, this);
-        contentLayout = rootView.findViewById(ResourceIds.imagesContent);
-        emptyLayout = rootView.findViewById(ResourceIds.imagesEmpty);
+        rootView = LayoutInflater.from(context).inflate(R.layout.horizontalImages, this);
+        contentLayout = rootView.findViewById(R.id.imagesContent);
+        emptyLayout = rootView.findViewById(R.id.imagesEmpty);
 
-        overflowText = rootView.findViewById(ResourceIds.overflowCount);
-        fourthImage = rootView.findViewById(ResourceIds.image4);
-        thirdImage = rootView.findViewById(ResourceIds.image3);
-        secondImage = rootView.findViewById(ResourceIds.image2);
-        firstImage = rootView.findViewById(ResourceIds.image1);
+        overflowText = rootView.findViewById(R.id.overflowCount);
+        fourthImage = rootView.findViewById(R.id.image4);
+        thirdImage = rootView.findViewById(R.id.image3);
+        secondImage = rootView.findViewById(R.id.image2);
+        firstImage = rootView.findViewById(R.id.image1);
     }
 
     /**
@@ -142,7 +142,7 @@ public class IOHorizontalImageView extends ConstraintLayout{
         secondImage.setVisibility(View.INVISIBLE);
         firstImage.setVisibility(View.INVISIBLE);
         // The same pixel size is used for every slot's image load.
-        int size = hostContext.getResources().getDimensionPixelSize(DimenIds.DefaultCellSize);
+        int size = hostContext.getResources().getDimensionPixelSize(R.dimen.DefaultCellSize);
 
         if (count >= 4) {
 

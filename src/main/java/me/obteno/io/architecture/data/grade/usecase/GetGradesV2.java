@@ -14,6 +14,7 @@ import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.CommonRepository;
 import me.obteno.io.net.data.GradeData;
+import me.obteno.io.cps.R;
 
 /**
  * Loads grades and replaces a blank or zero grade with a localized default entry before returning
@@ -39,7 +40,7 @@ public class GetGradesV2 extends UseCase<GetGradesV2.RequestValues, GetGradesV2.
                     // becomes "0".
                     if (gradeData.USER_GRADE_ID.equals("") || gradeData.USER_GRADE_ID.equals("0")) {
                         gradeData.USER_GRADE_ID = "0";
-                        gradeData.USER_GRADE_NAME = IOApp.getLocalizedContext().getString(StringIds.default_grade_name);
+                        gradeData.USER_GRADE_NAME = IOApp.getLocalizedContext().getString(R.string.default_grade_name);
                     }
                 }
                 // All grades arrive in a single load, so last is always true and the total is the

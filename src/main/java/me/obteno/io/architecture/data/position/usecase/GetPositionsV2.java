@@ -15,6 +15,7 @@ import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.CommonRepository;
 import me.obteno.io.net.data.PositionData;
+import me.obteno.io.cps.R;
 
 /**
  * Use case that loads positions and filters out those with an empty id; it can keep them as one
@@ -45,7 +46,7 @@ public class GetPositionsV2 extends UseCase<GetPositionsV2.RequestValues, GetPos
                     if (requestValues.includeUnSpecified && data.POSITION_ID.isEmpty()) {
                         // The id and name are changed on the loaded object itself, not on a copy.
                         data.POSITION_ID = "0";
-                        data.POSITION_NAME = IOApp.getLocalizedContext().getString(StringIds.position_unspecified);
+                        data.POSITION_NAME = IOApp.getLocalizedContext().getString(R.string.position_unspecified);
                         localPositions.add(data);
                     } else if (!data.POSITION_ID.isEmpty()) {
                         localPositions.add(data);

@@ -8,6 +8,7 @@ import me.obteno.io.architecture.common.filter.data.OptionItem
 import me.obteno.io.architecture.data.common.Step
 import me.obteno.io.architecture.data.source.CommonDataSource
 import me.obteno.io.architecture.data.source.CommonRepository
+import me.obteno.io.cps.R
 
 /**
  * 取得看板的欄位
@@ -41,7 +42,7 @@ class GetBoardStepFilter(repository: CommonRepository) :
                                 OptionItem(it.stepName, it.stepId)
                             })
                             // extra option for step id "0"
-                            optionItems.add(OptionItem(IOApp.getLocalizedContext().getString(StringIds.defaultStepLabel), "0"))
+                            optionItems.add(OptionItem(IOApp.getLocalizedContext().getString(R.string.defaultStepLabel), "0"))
                             useCaseCallback.onSuccess(C2ECategoryUseCases.C2ECategoryResponse(optionItems))
                         } else {
                             // A null list is reported as an error, unlike an empty list.

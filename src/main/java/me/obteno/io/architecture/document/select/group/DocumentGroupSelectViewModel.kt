@@ -34,6 +34,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.shared.document.DocumentGroup
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class DocumentGroupSelectViewModel @Inject constructor(
@@ -240,9 +241,9 @@ class DocumentGroupSelectViewModel @Inject constructor(
         (favoriteSection[0] as DocumentGroupTitleModel).title =
             colorizeSpannable(
                 SpannableString(
-                    "${IOApp.localizedContext.getString(StringIds.favoriteGroupsTitle)} $count"
+                    "${IOApp.localizedContext.getString(R.string.favoriteGroupsTitle)} $count"
                 ),
-                ViewIds.highlightColor,
+                R.color.highlightColor,
                 count!!
             )
 
@@ -330,12 +331,12 @@ class DocumentGroupSelectViewModel @Inject constructor(
                 SpannableString(
                     "${
                         IOApp.localizedContext.getString(
-                            if (isFavoriteTitle) StringIds.favoriteGroupsTitle
-                            else StringIds.allGroupsTitle
+                            if (isFavoriteTitle) R.string.favoriteGroupsTitle
+                            else R.string.allGroupsTitle
                         )
                     } $count"
                 ),
-                ViewIds.highlightColor,
+                R.color.highlightColor,
                 count!!
             )
         }

@@ -5,6 +5,7 @@ import app.resources2.StringIds
 import me.obteno.io.architecture.common.dialog.MultiSelectDialog
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 /**
  * 品牌选择监听器
@@ -28,7 +29,7 @@ class BrandSelectionListener(
             fragment.viewModel.setSelectedBrands(selectedBrands)
             fragment.viewModel.reloadFiltered()
         } else {
-            IOToast.makeFromText(fragment.context, fragment.getString(StringIds.no_brand_selected)).show()
+            IOToast.makeFromText(fragment.context, fragment.getString(R.string.no_brand_selected)).show()
         }
     }
 }

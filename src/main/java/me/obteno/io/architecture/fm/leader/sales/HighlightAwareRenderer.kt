@@ -14,6 +14,7 @@ import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.charts.LineChart
 
 import kotlin.math.abs
+import me.obteno.io.cps.R
 
 /**
  * Renders the chart's value labels, skipping the one drawn at the highlighted entry so it does not
@@ -32,7 +33,7 @@ class HighlightAwareRenderer(private val chart: LineChart, private val fragment:
         // Size and typeface are reset before every label, since they are set on the shared paint
         // that the base class draws with.
         f.textSize = AppUtils.dpToPx(10).toFloat()
-        f.typeface = TypefaceLoader.loadTypeface(fragment.context, fragment.baseActivity.getString(StringIds.valueTypefaceName))
+        f.typeface = TypefaceLoader.loadTypeface(fragment.context, fragment.baseActivity.getString(R.string.valueTypefaceName))
         super.u(c, formatted, x, y, index)
     }
 }

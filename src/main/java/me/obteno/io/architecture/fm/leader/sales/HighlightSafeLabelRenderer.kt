@@ -8,6 +8,7 @@ import app.text.AppUtils
 import app.text.TypefaceLoader
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.charts.LineChart
+import me.obteno.io.cps.R
 
 // Highlight 로 선택된 지점에는 값 라벨을 그리지 않는 렌더러
 class HighlightSafeLabelRenderer
@@ -26,7 +27,7 @@ class HighlightSafeLabelRenderer
         }
         // 하이라이트 상태가 아니면 그리도록 지정
         this.f.setTextSize(AppUtils.dpToPx(10).toFloat())
-        this.f.setTypeface(TypefaceLoader.loadTypeface(fragment.context, fragment.baseActivity.getString(StringIds.chartFont)))
+        this.f.setTypeface(TypefaceLoader.loadTypeface(fragment.context, fragment.baseActivity.getString(R.string.chartFont)))
 
         // call super
         super.u(c, text, x, y, align)

@@ -12,6 +12,7 @@ import com.github.mikephil.charting.charts.LineChart
 import chartrender.LineRenderer
 
 import chartutil.ViewPort
+import me.obteno.io.cps.R
 
 /**
  * 自定义折线图渲染器，跳过高亮点附近的数值绘制
@@ -47,7 +48,7 @@ class HighlightSafeValueRenderer(
         this.valuePaint.textSize = AppUtils.dpToPx(10).toFloat()
         // Text size and font are reset on every value drawn, so they override whatever the paint
         // held before.
-        this.valuePaint.typeface = TypefaceLoader.loadTypeface(fragment.context, fragment.baseActivity.getString(StringIds.chart_value_font))
+        this.valuePaint.typeface = TypefaceLoader.loadTypeface(fragment.context, fragment.baseActivity.getString(R.string.chart_value_font))
 
         // 调用父类方法
         super.drawValue(c, text, x, y, color)

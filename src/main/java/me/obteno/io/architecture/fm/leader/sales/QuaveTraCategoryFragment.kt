@@ -32,6 +32,7 @@ import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryViewModel, FmSalesCategoryBinding>(
@@ -99,7 +100,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
             }
         }
 
-        viewDataBinding.toolbar.setTitleDrawableEnd(ResourceIds.ic_dropdown)
+        viewDataBinding.toolbar.setTitleDrawableEnd(R.drawable.ic_dropdown)
         viewDataBinding.toolbar.setTitleClickListener { showCategoryPicker() }
         viewDataBinding.toolbar.centerBtn.setOnClickListener { showFilterDialog() }
         viewDataBinding.toolbar.setCenterBtnColorFilter(false)
@@ -285,7 +286,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
 
         if (it.status == Status.FAILED) {
             viewDataBinding.categoryList.visibility = View.GONE
-            IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.load_failed)).show()
         }
     }
 
@@ -384,8 +385,8 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
 
     private fun getListItems() {
         val itemList: MutableList<ListItem?> = ArrayList()
-        itemList.add(ListItem(PRODUCT_TYPE.GROUP.type, getString(StringIds.product_type_group)))
-        itemList.add(ListItem(PRODUCT_TYPE.PRODUCT.type, getString(StringIds.product_type_product)))
+        itemList.add(ListItem(PRODUCT_TYPE.GROUP.type, getString(R.string.product_type_group)))
+        itemList.add(ListItem(PRODUCT_TYPE.PRODUCT.type, getString(R.string.product_type_product)))
         val dialog = ListDialog(baseActivity) { listItem: ListItem? ->
             this.onProductTypeSelected(
                 listItem
@@ -434,8 +435,8 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
 
     private fun showOrderPicker() {
         val itemList: MutableList<ListItem?> = ArrayList()
-        itemList.add(ListItem(ORDER_TYPE.DESC.type, getString(StringIds.order_desc)))
-        itemList.add(ListItem(ORDER_TYPE.ASC.type, getString(StringIds.order_asc)))
+        itemList.add(ListItem(ORDER_TYPE.DESC.type, getString(R.string.order_desc)))
+        itemList.add(ListItem(ORDER_TYPE.ASC.type, getString(R.string.order_asc)))
         val dialog = ListDialog(baseActivity) { listItem: ListItem? ->
             this.onOrderSelected(
                 listItem

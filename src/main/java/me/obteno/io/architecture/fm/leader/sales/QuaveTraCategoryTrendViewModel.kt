@@ -44,6 +44,7 @@ import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -80,7 +81,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
     private var weekDate: LiveData<String> = _weekDate
 
     private var _periodLabel = MutableLiveData<String>().apply {
-        value = context.getString(StringIds.recentWeeksFormat, "6")
+        value = context.getString(R.string.recentWeeksFormat, "6")
     }
     private var periodLabel: LiveData<String> = _periodLabel
 

@@ -2,7 +2,7 @@ package me.obteno.io.architecture.fm.leader.sales
 
 import android.os.Bundle
 import app.callbacks.NavigationListener
-import app.di.ResourceIds
+import me.obteno.io.cps.R.layout as ResourceIds
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 

@@ -19,6 +19,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.AppToast
 import org.joda.time.DateTime
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewModel::class.java), ResultListener {
@@ -115,7 +116,7 @@ class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewMode
       // On failure the list is hidden, and only a later load state or layout change can bring it
       // back.
       viewDataBinding.listView.setVisibility(View.GONE);
-      AppToast.makeFromText(context, getString(StringIds.error_load_failed)).show();
+      AppToast.makeFromText(context, getString(R.string.error_load_failed)).show();
     }
   }
 

@@ -25,6 +25,7 @@ import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class QuaveTraProductFragment : QuaveTraProductBaseFragment<QuaveTraProductViewModel>(
@@ -113,7 +114,7 @@ class QuaveTraProductFragment : QuaveTraProductBaseFragment<QuaveTraProductViewM
         // Progress indicator follows the request state
         if (result.status != Status.RUNNING) baseActivity.hideLoading() else baseActivity.showLoading()
         if (result.status == Status.FAILED) {
-            IOToast.makeFromText(context, getString(StringIds.REQUEST_FAILED)).show()
+            IOToast.makeFromText(context, getString(R.string.REQUEST_FAILED)).show()
         }
     }
 

@@ -27,6 +27,7 @@ import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 /**
  * Lists one product group's products. Selecting a product navigates to the product screen,
@@ -242,8 +243,8 @@ class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraPr
     private fun showSortDialog(v: View) {
         val options = ArrayList<SelectionDialog.SelectionOption>()
         val descType = G.ORDER_TYPE.DESC
-        options.add(SelectionDialog.SelectionOption(descType.type, getString(StringIds.sortDescending)))
-        options.add(SelectionDialog.SelectionOption(G.ORDER_TYPE.ASC.type, getString(StringIds.sortAscending)))
+        options.add(SelectionDialog.SelectionOption(descType.type, getString(R.string.sortDescending)))
+        options.add(SelectionDialog.SelectionOption(G.ORDER_TYPE.ASC.type, getString(R.string.sortAscending)))
 
         // Reloads only when the chosen order differs from the current one.
         val sortDialog = SelectionDialog(baseActivity) { option ->
@@ -276,7 +277,7 @@ class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraPr
 
         if (loadState.status === Status.FAILED) {
             viewDataBinding.productList.visibility = View.GONE
-            IOToast.makeFromText(context, getString(StringIds.loadFailed)).show()
+            IOToast.makeFromText(context, getString(R.string.loadFailed)).show()
         }
     }
 

@@ -47,6 +47,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import chip.FilterChipView
 import java.util.ArrayList
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class QuaveTraProductGroupTrendFragment :
@@ -165,7 +166,7 @@ class QuaveTraProductGroupTrendFragment :
         }
         if (networkState.status == Status.FAILED) {
             viewDataBinding!!.listView.visibility = View.GONE
-            IOToast.makeFromText(context, getString(StringIds.loadFailed)).show()
+            IOToast.makeFromText(context, getString(R.string.loadFailed)).show()
         }
     }
 
@@ -237,7 +238,7 @@ class QuaveTraProductGroupTrendFragment :
         lineDataSet.E0(0.01f)
         lineDataSet.D0(
             ContextCompat.getColor(
-                baseActivity!!, ViewIds.valueBackground
+                baseActivity!!, R.color.valueBackground
             )
         )
         lineDataSet.L0(ContextCompat.getColor(baseActivity!!, AppUtils.getPaletteColor(0)))
@@ -369,13 +370,13 @@ class QuaveTraProductGroupTrendFragment :
         orderList.add(
             SelectionDialog.SelectionOption(
                 G.ORDER_TYPE.DESC.type,
-                getString(StringIds.orderDescending)
+                getString(R.string.orderDescending)
             )
         )
         orderList.add(
             SelectionDialog.SelectionOption(
                 G.ORDER_TYPE.ASC.type,
-                getString(StringIds.orderAscending)
+                getString(R.string.orderAscending)
             )
         )
         val selectionDialog = SelectionDialog(baseActivity) { c -> applyOrder(c) }
@@ -509,9 +510,9 @@ class QuaveTraProductGroupTrendFragment :
         chart.setExtraBottomOffset(10f)
         chart.setExtraLeftOffset(30f)
         chart.setExtraRightOffset(30f)
-        chart.getXAxis().j(TypefaceLoader.loadTypeface(context, baseActivity!!.getString(StringIds.chartTypeface)))
+        chart.getXAxis().j(TypefaceLoader.loadTypeface(context, baseActivity!!.getString(R.string.chartTypeface)))
         chart.getXAxis().i(10f)
-        chart.getXAxis().h(ContextCompat.getColor(baseActivity!!, ViewIds.axisText))
+        chart.getXAxis().h(ContextCompat.getColor(baseActivity!!, R.color.axisText))
         chart.getXAxis().K(false)
         chart.getXAxis().J(false)
         chart.getXAxis().X(XAxis.XAxisPosition.BOTTOM)
@@ -519,7 +520,7 @@ class QuaveTraProductGroupTrendFragment :
         chart.getXAxis().P(7)
         chart.getAxisLeft().I(0f)
         chart.getAxisLeft().O(1f)
-        chart.getAxisLeft().N(ContextCompat.getColor(baseActivity!!, ViewIds.gridLine))
+        chart.getAxisLeft().N(ContextCompat.getColor(baseActivity!!, R.color.gridLine))
         chart.getAxisLeft().K(true)
         chart.getAxisLeft().J(false)
         chart.getAxisLeft().L(false)

@@ -29,6 +29,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class QuaveTraProductGroupTrendViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -58,7 +59,7 @@ class QuaveTraProductGroupTrendViewModel(context: Context) : KotlinBaseViewModel
     /**
      * The default range label is six weeks, in line with the default weekly DatePeriod below.
      */
-    private val _rangeLabel = MutableLiveData<String>().apply { value = context.getString(StringIds.weeks_range_format, "6") }
+    private val _rangeLabel = MutableLiveData<String>().apply { value = context.getString(R.string.weeks_range_format, "6") }
     val rangeLabel: LiveData<String> = _rangeLabel
 
     private val detailRequestInput = MutableLiveData<Event<DatePeriod>>()

@@ -39,6 +39,7 @@ import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.chart3.AbsCommaValueFormatter
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class QuaveTraProductTrendFragment :
@@ -77,9 +78,9 @@ class QuaveTraProductTrendFragment :
             extraBottomOffset = 10f
             extraLeftOffset = 30f
             extraRightOffset = 30f
-            xAxis.j(TypefaceLoader.loadTypeface(this@QuaveTraProductTrendFragment.context, baseActivity.getString(StringIds.chart_font)))
+            xAxis.j(TypefaceLoader.loadTypeface(this@QuaveTraProductTrendFragment.context, baseActivity.getString(R.string.chart_font)))
             xAxis.i(10f)
-            xAxis.h(ContextCompat.getColor(baseActivity, ViewIds.axis_text))
+            xAxis.h(ContextCompat.getColor(baseActivity, R.color.axis_text))
             xAxis.K(false)
             xAxis.J(false)
             xAxis.X(XAxis.XAxisPosition.BOTTOM)
@@ -88,7 +89,7 @@ class QuaveTraProductTrendFragment :
 
             axisLeft.I(0f)
             axisLeft.O(1f)
-            axisLeft.N(ContextCompat.getColor(baseActivity, ViewIds.grid_line))
+            axisLeft.N(ContextCompat.getColor(baseActivity, R.color.grid_line))
             axisLeft.K(true)
             axisLeft.J(false)
             axisLeft.L(false)
@@ -216,7 +217,7 @@ class QuaveTraProductTrendFragment :
 
                 if (it.status == Status.FAILED) {
                     IOToast.makeFromText(context,
-                            getString(StringIds.network_error))
+                            getString(R.string.network_error))
                             .show()
                 }
             })
@@ -287,7 +288,7 @@ class QuaveTraProductTrendFragment :
                                 u(AbsCommaValueFormatter())
                                 E0(0.01f)
                                 D0(ContextCompat.getColor(this@QuaveTraProductTrendFragment.baseActivity,
-                                        ViewIds.chart_fill))
+                                        R.color.chart_fill))
                                 L0(ContextCompat.getColor(
                                         this@QuaveTraProductTrendFragment.baseActivity,
                                         AppUtils.getPaletteColor(0)))

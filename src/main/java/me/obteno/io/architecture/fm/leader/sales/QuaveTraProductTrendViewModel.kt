@@ -32,6 +32,7 @@ import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 /**
  * Holds the period, selected date, product, workplace and filters that the sales summary and trend
@@ -59,7 +60,7 @@ class QuaveTraProductTrendViewModel @Inject constructor(
      * Initial label for the default six-week period, which spans five weeks back from now through
      * the current week.
      */
-    private var periodLabel = MutableLiveData<String>().apply { value = context.getString(StringIds.periodLabelFormat, "6") }
+    private var periodLabel = MutableLiveData<String>().apply { value = context.getString(R.string.periodLabelFormat, "6") }
     private var periodLabelLive: LiveData<String>
 
     private val toggleFlag = MutableLiveData<Boolean>().apply { value = false }

@@ -49,6 +49,7 @@ import app.collect.stats.DetailCountItem
 import app.collect.stats.DetailRateItem
 import app.text.AppUtils
 import unnamed.UnnamedLogger
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class BelteLixSSViewModel
@@ -76,7 +77,7 @@ class BelteLixSSViewModel
         private val optionTitle = MutableLiveData<String>()
         val optionTitleLive: LiveData<String> = optionTitle
 
-        private val brandName = MutableLiveData<String>().apply { value = context.getString(StringIds.all_brands) }
+        private val brandName = MutableLiveData<String>().apply { value = context.getString(R.string.all_brands) }
         val brandNameLive: LiveData<String> = brandName
 
 		private val brandLogo = MutableLiveData<String>()
@@ -161,11 +162,11 @@ class BelteLixSSViewModel
         private var brandList = arrayListOf<BrandData>()
         private var optionList: List<FMOption> =
             listOf(
-                FMOption(OPT_SUMMARY, context.getString(StringIds.option_summary)),
-                FMOption(OPT_CHANNEL, context.getString(StringIds.option_channel)),
-                FMOption(OPT_RETAILER, context.getString(StringIds.option_retailer)),
-                FMOption(OPT_REGION, context.getString(StringIds.option_region)),
-                FMOption(OPT_PRODUCT, context.getString(StringIds.option_product)),
+                FMOption(OPT_SUMMARY, context.getString(R.string.option_summary)),
+                FMOption(OPT_CHANNEL, context.getString(R.string.option_channel)),
+                FMOption(OPT_RETAILER, context.getString(R.string.option_retailer)),
+                FMOption(OPT_REGION, context.getString(R.string.option_region)),
+                FMOption(OPT_PRODUCT, context.getString(R.string.option_product)),
             )
         val selectedBrand = MutableLiveData<BrandData>()
 
@@ -516,7 +517,7 @@ class BelteLixSSViewModel
                             if (item.id != "0") {
                                 item.title
                             } else {
-                                wrappedContext.getString(StringIds.all_items)
+                                wrappedContext.getString(R.string.all_items)
                             }
                         val color = AppUtils.getPaletteColor(index)
                         list.add(IOColorListView.ColorItem(color, name))
@@ -547,10 +548,10 @@ class BelteLixSSViewModel
                         it.title
                     } else {
                         when (it) {
-                            is ChannelSummary -> wrappedContext.getString(StringIds.all_channels)
-                            is RetailerSummary -> wrappedContext.getString(StringIds.all_retailers)
-                            is RegionSummary -> wrappedContext.getString(StringIds.all_regions)
-                            else -> wrappedContext.getString(StringIds.all_items)
+                            is ChannelSummary -> wrappedContext.getString(R.string.all_channels)
+                            is RetailerSummary -> wrappedContext.getString(R.string.all_retailers)
+                            is RegionSummary -> wrappedContext.getString(R.string.all_regions)
+                            else -> wrappedContext.getString(R.string.all_items)
                         }
                     }
                 rates.add(DetailRateItem(it.id, title, it.logo, it.collectRate))
@@ -585,7 +586,7 @@ class BelteLixSSViewModel
             optionTitle.value = selectedOptionItem.name
             selectedOptionId.value = selectedOptionItem.id
 
-            optionHeader.value = wrappedContext.getString(StringIds.option_header, selectedOptionItem.name)
+            optionHeader.value = wrappedContext.getString(R.string.option_header, selectedOptionItem.name)
             searchText.value = ""
             selectedOption.value = Event(selectedOptionItem)
             isChannelMode.value = true
@@ -608,10 +609,10 @@ class BelteLixSSViewModel
 			// selectOption(options.first().id) then always lands on OPT_SUMMARY.
 			selectedCategory.value?.also { category ->
 				val options = arrayListOf(
-					FMOption(OPT_SUMMARY, wrappedContext.getString(StringIds.option_summary)),
-                    FMOption(OPT_CHANNEL, wrappedContext.getString(StringIds.option_channel)),
-                    FMOption(OPT_RETAILER, wrappedContext.getString(StringIds.option_retailer)),
-                    FMOption(OPT_REGION, wrappedContext.getString(StringIds.option_region)),
+					FMOption(OPT_SUMMARY, wrappedContext.getString(R.string.option_summary)),
+                    FMOption(OPT_CHANNEL, wrappedContext.getString(R.string.option_channel)),
+                    FMOption(OPT_RETAILER, wrappedContext.getString(R.string.option_retailer)),
+                    FMOption(OPT_REGION, wrappedContext.getString(R.string.option_region)),
                 )
                 category.OPTION_LIST?.let {
                     it.forEach { option ->
@@ -620,7 +621,7 @@ class BelteLixSSViewModel
                         }
                     }
                 }
-                options.add(FMOption(OPT_PRODUCT, wrappedContext.getString(StringIds.option_product)))
+                options.add(FMOption(OPT_PRODUCT, wrappedContext.getString(R.string.option_product)))
                 optionList = options
                 // selectOption resets the mode and search and calls reloadData. This happens
                 // before brandList is rebuilt, so the summary load runs with the new category but
@@ -634,7 +635,7 @@ class BelteLixSSViewModel
                             list ->
                         val item = BrandData()
                         item.BRAND_ID = "0"
-                        item.BRAND_NAME = wrappedContext.getString(StringIds.all_brands)
+                        item.BRAND_NAME = wrappedContext.getString(R.string.all_brands)
                         list.add(item)
 						list.addAll(category.BRAND_LIST)
 					}

@@ -8,6 +8,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import app.resources2.StringIds
 import java.util.concurrent.atomic.AtomicReference
+import me.obteno.io.cps.R
 
 /**
  * 获取品牌统计数据结果
@@ -37,10 +38,10 @@ class BrandStatisticsCallback(
                 }
 
                 // The overall chart uses id "0" and no logo.
-                val barChart = LeaderBarChart ("0", model.wrappedContext.getString(StringIds.overallLabel), null, r.list)
+                val barChart = LeaderBarChart ("0", model.wrappedContext.getString(R.string.overallLabel), null, r.list)
                 list.add(barChart)
 
-                model.addSummary("0", model.wrappedContext.getString(StringIds.overallLabel), r.list)
+                model.addSummary("0", model.wrappedContext.getString(R.string.overallLabel), r.list)
 
                 // Colors follow this list; when the response is empty, whatever colors were set
                 // before are published again.

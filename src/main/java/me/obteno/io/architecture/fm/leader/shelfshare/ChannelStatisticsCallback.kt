@@ -7,6 +7,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import app.resources2.StringIds
 import java.util.concurrent.atomic.AtomicReference
+import me.obteno.io.cps.R
 
 /**
  * 获取渠道统计数据结果
@@ -31,7 +32,7 @@ class ChannelStatisticsCallback(
                         // A channel id of "0" is shown with the default group label in place of
                         // the returned name.
                         val name = if (r.brandSummaryList[i].CHANNEL_DIV_ID == "0") {
-                            model.wrappedContext.getString(StringIds.defaultGroupLabel)
+                            model.wrappedContext.getString(R.string.defaultGroupLabel)
                         } else {
                             r.brandSummaryList[i].CHANNEL_DIV_NAME
                         }

@@ -8,6 +8,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.net.data.fm.SSLeaderSummary
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Same flow as the region callback, but keyed by ITEM_ID and ITEM_NAME in live mode and reading
@@ -39,7 +40,7 @@ class OptionSummaryLoadCallback constructor(
           val label = if (value.brands[i].ITEM_ID != "0") {
             value.brands[i].ITEM_NAME
           } else {
-            model.context.getString(StringIds.defaultLabel)
+            model.context.getString(R.string.defaultLabel)
           }
           list.add(
 	          LeaderBarChart(value.brands[i].ITEM_ID,label,

@@ -7,6 +7,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import app.resources2.StringIds
 import java.util.concurrent.atomic.AtomicReference
+import me.obteno.io.cps.R
 
 /**
  * 获取销售商统计数据结果
@@ -29,7 +30,7 @@ class RetailerStatisticsCallback(
                     for (i in 0 until r.brandSummaryList.size) {
                         // A retailer id of "0" is shown with the default group label.
                         val name = if (r.brandSummaryList[i].RETAILER_ID == "0") {
-                            model.wrappedContext.getString(StringIds.defaultGroupLabel)
+                            model.wrappedContext.getString(R.string.defaultGroupLabel)
                         } else {
                             r.brandSummaryList[i].RETAILER_NAME
                         }

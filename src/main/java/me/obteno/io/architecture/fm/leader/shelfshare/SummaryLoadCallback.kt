@@ -8,6 +8,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.net.data.fm.SSLeaderSummary
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Fills the caller's chart list and summary reference from one summary response, then publishes
@@ -44,7 +45,7 @@ class SummaryLoadCallback constructor(
           val label = if (value.brands[i].REGION_ID != "0") {
             value.brands[i].REGION_NAME
           } else {
-            model.context.getString(StringIds.defaultLabel)
+            model.context.getString(R.string.defaultLabel)
           }
           list.add(
 	          LeaderBarChart(value.brands[i].REGION_ID,

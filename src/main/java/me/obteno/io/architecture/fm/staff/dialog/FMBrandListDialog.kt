@@ -13,16 +13,17 @@ import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.G.FM_TYPE
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.ui.base.BaseDialog
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import app.di.ResourceIdsD
 import app.text.AppUtils
 import app.maternity.holder.BindableItemHolder
+import me.obteno.io.cps.R
 
 /**
  * Brand list dialog showing a footer row after the brands and the total collect count.
  */
-class FMBrandListDialog(context: Context, private val type: FM_TYPE) : BaseDialog(context, ResourceIdsD.dialog_theme) {
+class FMBrandListDialog(context: Context, private val type: FM_TYPE) : BaseDialog(context, R.layout.dialog_theme) {
 
     private val confirmButton by lazy { findViewById<IOTextView>(ResourceIds.confirm_button) }
     val recyclerView by lazy { findViewById<RecyclerView>(ResourceIds.recycler_view) }
@@ -34,7 +35,7 @@ class FMBrandListDialog(context: Context, private val type: FM_TYPE) : BaseDialo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.dialog_brand_list)
+        setContentView(R.layout.dialog_brand_list)
         setCanceledOnTouchOutside(true)
         populate()
     }

@@ -38,6 +38,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) : FMDataHiltDialogFragment<FmStaffDialogBinding, FMDataViewModel>(FMDataViewModel::class.java) {
@@ -95,14 +96,14 @@ class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) :
      * Returning true consumes the back press. The dialog closes only after the user confirms.
      */
     override fun onBackPressed(): Boolean {
-        val d = ConfirmDialog(context, getString(StringIds.exit_confirm_title), getString(StringIds.exit_confirm_message), null) { dismiss() }
+        val d = ConfirmDialog(context, getString(R.string.exit_confirm_title), getString(R.string.exit_confirm_message), null) { dismiss() }
         d.show()
         return true
     }
 
     override fun setupToolbar() {
         viewDataBinding.toolbar.setOnLeftClickListener { v->
-            val d = ConfirmDialog(context, getString(StringIds.exit_confirm_title), getString(StringIds.exit_confirm_message), null) { dismiss() }
+            val d = ConfirmDialog(context, getString(R.string.exit_confirm_title), getString(R.string.exit_confirm_message), null) { dismiss() }
             d.show()
         }
         viewDataBinding.toolbar.setOnRightClickListener { v-> resetValue()}
@@ -225,7 +226,7 @@ class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) :
                 // example after a permanent denial. The user is sent to the app settings screen
                 // instead.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
-                    val dialog = ConfirmDialog(requireActivity(), getString(StringIds.camera_permission_required)) {
+                    val dialog = ConfirmDialog(requireActivity(), getString(R.string.camera_permission_required)) {
                         openAppSettings()
                     }
                     dialog.show()
@@ -268,7 +269,7 @@ class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) :
     }
 
     private fun resetValue() {
-        val d = ConfirmDialog(context, getString(StringIds.reset_confirm_title), getString(StringIds.reset_confirm_message), null) { viewModel.resetValues()}
+        val d = ConfirmDialog(context, getString(R.string.reset_confirm_title), getString(R.string.reset_confirm_message), null) { viewModel.resetValues()}
         d.show()
     }
 
@@ -277,7 +278,7 @@ class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) :
      */
     private fun confirmSubmitPopup(isEditedData: Boolean) {
         if (isEditedData) {
-            val d = ConfirmDialog(requireContext(), getString(StringIds.submit_confirm_message), "") { doISubmit()}
+            val d = ConfirmDialog(requireContext(), getString(R.string.submit_confirm_message), "") { doISubmit()}
             d.show()
         }
     }
@@ -309,7 +310,7 @@ class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) :
     private fun showInfoDialog(d: Any?) {
         // Show info
         val infoDialog = InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT)
-        infoDialog.setMessageSubAndIcon(getString(StringIds.info_title), getString(StringIds.info_message), getString(StringIds.info_action))
+        infoDialog.setMessageSubAndIcon(getString(R.string.info_title), getString(R.string.info_message), getString(R.string.info_action))
         infoDialog.show()
     }
 
@@ -338,14 +339,14 @@ class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) :
             baseTool.hideLoading()
 
         } else if(state == NetworkState.RUNNING) {
-            baseTool.showProgress(false, false, getString(StringIds.uploading_message), false)
+            baseTool.showProgress(false, false, getString(R.string.uploading_message), false)
 
         } else if(state == NetworkState.error("UPLOAD_ERROR")) {
-            ToastUtils.makeFromText(context, getString(StringIds.upload_failed)).show()
+            ToastUtils.makeFromText(context, getString(R.string.upload_failed)).show()
             baseTool.hideLoading()
 
         } else {
-            ToastUtils.makeFromText(context, getString(StringIds.request_failed)).show()
+            ToastUtils.makeFromText(context, getString(R.string.request_failed)).show()
             baseTool.hideLoading()
 
         }

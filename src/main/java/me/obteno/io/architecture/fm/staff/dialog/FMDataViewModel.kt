@@ -34,6 +34,7 @@ import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class FMDataViewModel @Inject constructor(@ApplicationContext context: Context,
@@ -202,14 +203,14 @@ class FMDataViewModel @Inject constructor(@ApplicationContext context: Context,
                 // a query of at least minSearchLength characters.
                 minSearchLength = QUERY_MIN_SIZE
                 messageData.value =
-                    super.getWrappedContext().getString(StringIds.search_min_length_message, minSearchLength.toString())
+                    super.getWrappedContext().getString(R.string.search_min_length_message, minSearchLength.toString())
                 // This reads the list value left from earlier, not productListD, so it is true
                 // after resetState has emptied the list.
                 searchEmptyData.value = productListData.value.isNullOrEmpty()
             } else {
                 minSearchLength = QUERY_MIN_SIZE + 1
                 messageData.value =
-                    super.getWrappedContext().getString(StringIds.search_min_length_message, minSearchLength.toString())
+                    super.getWrappedContext().getString(R.string.search_min_length_message, minSearchLength.toString())
                 searchEmptyData.value = productListData.value.isNullOrEmpty()
             }
         }
@@ -231,7 +232,7 @@ class FMDataViewModel @Inject constructor(@ApplicationContext context: Context,
                     DateTimeUtils.DOT_DATE
                 )
                 val spannablePeriodText =
-                    SpannableString(super.getWrappedContext().getString(StringIds.period_title, dateStr))
+                    SpannableString(super.getWrappedContext().getString(R.string.period_title, dateStr))
                 val style = StyleSpan(Typeface.BOLD)
                 // Bold covers only the first occurrence of the date inside the formatted title.
                 spannablePeriodText.setSpan(

@@ -6,6 +6,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 class FMDataViewModelUploadDataClosure2x1(
     private val requestValue: UploadProductList.RequestValues?,
@@ -21,7 +22,7 @@ class FMDataViewModelUploadDataClosure2x1(
         when(result){
             is ApiResult.Success -> {
                 model.uploadComplete.value = true
-                ToastUtils.makeFromText(model.wrappedContext, model.wrappedContext.getString(StringIds.uploadSuccessMessage)).show()
+                ToastUtils.makeFromText(model.wrappedContext, model.wrappedContext.getString(R.string.uploadSuccessMessage)).show()
                 model.dismissSignal.value = true
             }
             is ApiResult.Error -> {
@@ -29,9 +30,9 @@ class FMDataViewModelUploadDataClosure2x1(
                 // may read "null" when there is no error body. Every other status gets the generic
                 // failure message.
                 val errorMessage = when(result.statusCode){
-                    "EXCEPTION" -> "${model.wrappedContext.getString(StringIds.uploadExceptionMessage)}\n${result.errorBody?.errorMessage}"
+                    "EXCEPTION" -> "${model.wrappedContext.getString(R.string.uploadExceptionMessage)}\n${result.errorBody?.errorMessage}"
                     else -> {
-                        "${model.wrappedContext.getString(StringIds.uploadFailedMessage)}"
+                        "${model.wrappedContext.getString(R.string.uploadFailedMessage)}"
                     }
                 }
                 model.messageEvent.value = Event(errorMessage)

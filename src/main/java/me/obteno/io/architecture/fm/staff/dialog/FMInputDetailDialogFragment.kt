@@ -24,6 +24,7 @@ import app.image.ImagePicker
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class FMInputDetailDialogFragment @Inject constructor():
@@ -103,7 +104,7 @@ class FMInputDetailDialogFragment @Inject constructor():
         // carries.
         fmViewModel.first.observe(this, EventObserver {adapter.setLoadState(it) })
         fmViewModel.loadingLiveData.observe(viewLifecycleOwner) {
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(getString(StringIds.infoDialogTitle), getString(StringIds.infoDialogMessage), ResourceIds.infoDialogIcon).show()
+            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(getString(R.string.infoDialogTitle), getString(R.string.infoDialogMessage), R.drawable.infoDialogIcon).show()
         }
     }
 
@@ -160,7 +161,7 @@ class FMInputDetailDialogFragment @Inject constructor():
         }
 
         private fun showDiscardConfirm(fragment: FMInputDetailDialogFragment) {
-            ConfirmDialog(fragment.context, fragment.getString(StringIds.clearInputConfirmMessage)) { clearInput(fragment) }.show()
+            ConfirmDialog(fragment.context, fragment.getString(R.string.clearInputConfirmMessage)) { clearInput(fragment) }.show()
         }
 
         /**

@@ -26,6 +26,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class QuaveTraHistoryViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
@@ -176,7 +177,7 @@ class QuaveTraHistoryViewModel @Inject constructor(@ApplicationContext context: 
         // The error state carries an empty message; the text shown to the user goes out separately
         // through the message event.
         mutableNetworkState.setValue(Event(NetworkState.error("")))
-        mutableMessage.setValue(Event(wrappedContext.getString(StringIds.sales_load_error)))
+        mutableMessage.setValue(Event(wrappedContext.getString(R.string.sales_load_error)))
     }
 
     /**

@@ -2,10 +2,10 @@ package me.obteno.io.architecture.group.edit.add
 
 import app.binding.GroupAddBinding
 import app.binding.InputBinding
-import ids.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
 import app.input.Dimens
-import resources.ColorIds
-import resources.ResourceIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import android.os.Build
@@ -28,6 +28,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.group.Group
 import me.obteno.io.ui.util.IOToast
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, GroupAddViewModel>(GroupAddViewModel::class.java) {
@@ -215,7 +216,7 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
                 if (data.first.not()) {
                     IOToast.makeFromResource(
                         requireContext(),
-                        StringIds.invalidInput
+                        R.string.invalidInput
                     ).show()
 
                     // Writing back into the field runs this watcher again, so validateInput must

@@ -20,6 +20,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.group.Group
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class GroupAddViewModel @Inject constructor(
@@ -144,7 +145,7 @@ class GroupAddViewModel @Inject constructor(
                             "GROUP_DEPTH_CANNOT_EXCEED_7_LEVELS" -> {
                                 uiEvents.value = UiEvent.ShowErrorDialog(
                                     wrappedContext.getString(
-                                        StringIds.ccx_issue_hierarchy_level_describe_text
+                                        R.string.ccx_issue_hierarchy_level_describe_text
                                     ),
                                     null
                                 )
@@ -158,7 +159,7 @@ class GroupAddViewModel @Inject constructor(
                                 val contents = formatNames(names)
                                 uiEvents.value = UiEvent.ShowErrorDialog(
                                     wrappedContext.getString(
-                                        StringIds.ccx_group_same_name_describe_text
+                                        R.string.ccx_group_same_name_describe_text
                                     ),
                                     contents
                                 )
@@ -167,7 +168,7 @@ class GroupAddViewModel @Inject constructor(
                             "GROUP_NAME_HAVE_NOT_ALLOW_CHARACTERS" -> {
                                 uiEvents.value = UiEvent.ShowErrorDialog(
                                     wrappedContext.getString(
-                                        StringIds.ccx_group_have_illegal_name_describe_text
+                                        R.string.ccx_group_have_illegal_name_describe_text
                                     ),
                                     null
                                 )

@@ -11,6 +11,7 @@ import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.GroupNode
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 internal class GroupMoveDialogFragment : Hilt_GroupMoveDialogFragment<GroupMoveBinding, GroupMoveViewModel>(
@@ -73,9 +74,9 @@ internal class GroupMoveDialogFragment : Hilt_GroupMoveDialogFragment<GroupMoveB
 
     private fun showInfoDialog(msg: String) {
         InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(
-            getString(StringIds.groupMoveFailTitle),
+            getString(R.string.groupMoveFailTitle),
             msg,
-            ResourceIds.groupMoveFailIcon
+            R.drawable.groupMoveFailIcon
         ).show()
     }
 

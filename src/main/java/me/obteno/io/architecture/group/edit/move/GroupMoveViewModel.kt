@@ -20,6 +20,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.GroupNode
 import app.resources2.StringIds
 import app.resources2.ViewIds
+import me.obteno.io.cps.R
 
 /**
  * Screen state for moving a group under a chosen target; the list is rebuilt from saved state, one
@@ -85,8 +86,8 @@ class GroupMoveViewModel @Inject internal constructor(
         val targetName = targetNode.group.getGroupName().orEmpty()
         // The header is the formatted string with the target name coloured; an absent name colours
         // an empty span.
-        val headerText = wrappedContext.getString(StringIds.moveHeaderFormat, targetName)
-        val header = headerText.createColoredText(ViewIds.decline, targetName)
+        val headerText = wrappedContext.getString(R.string.moveHeaderFormat, targetName)
+        val header = headerText.createColoredText(R.color.decline, targetName)
         items.add(MoveListItems.ListItem.GroupMoveItem(header))
         // Every node, the target included, gets a row that carries the target for comparison.
         list.forEach { node ->
@@ -173,9 +174,9 @@ class GroupMoveViewModel @Inject internal constructor(
         // known.
         val targetName = targetNode.value?.group?.getGroupName().orEmpty()
         val selectedName = selectedNode.value?.group?.getGroupName().orEmpty()
-        val text = wrappedContext.getString(StringIds.saveLabelFormat, targetName, selectedName)
-        val textSpan = text.createColoredText(ViewIds.decline, targetName)
-            .colorizeSpannable(ViewIds.decline, selectedName)
+        val text = wrappedContext.getString(R.string.saveLabelFormat, targetName, selectedName)
+        val textSpan = text.createColoredText(R.color.decline, targetName)
+            .colorizeSpannable(R.color.decline, selectedName)
         eventSource.value = MoveEvent.ClickSave(textSpan)
     }
 

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.StringIds
 import results.ApiResult
+import me.obteno.io.cps.R
 
 internal class GroupMoveViewModelMoveGroupClosure1x1x1x2x1(
     private val result: ApiResult.Error,
@@ -14,12 +15,12 @@ internal class GroupMoveViewModelMoveGroupClosure1x1x1x2x1(
         // Both parent-not-found and group-not-found map to the generic message, and so does any
         // unknown or missing error code.
         val errorMessage = when (result.errorBody?.errorCode) {
-            "PARENT_GROUP_INFO_NOT_FOUND" -> viewModel.wrappedContext.getString(StringIds.genericMoveError)
-            "GROUP_INFO_NOT_FOUND" -> viewModel.wrappedContext.getString(StringIds.genericMoveError)
-            "CANNOT_MOVE_TO_SUBGROUPS" -> viewModel.wrappedContext.getString(StringIds.genericMoveError)
-            "SUB_GROUP_DEPTH_CANNOT_EXCEED_7_LEVELS" -> viewModel.wrappedContext.getString(StringIds.depthLimitError)
-            "GROUP_DEPTH_CANNOT_EXCEED_7_LEVELS" -> viewModel.wrappedContext.getString(StringIds.depthLimitError)
-            else -> viewModel.wrappedContext.getString(StringIds.genericMoveError)
+            "PARENT_GROUP_INFO_NOT_FOUND" -> viewModel.wrappedContext.getString(R.string.genericMoveError)
+            "GROUP_INFO_NOT_FOUND" -> viewModel.wrappedContext.getString(R.string.genericMoveError)
+            "CANNOT_MOVE_TO_SUBGROUPS" -> viewModel.wrappedContext.getString(R.string.genericMoveError)
+            "SUB_GROUP_DEPTH_CANNOT_EXCEED_7_LEVELS" -> viewModel.wrappedContext.getString(R.string.depthLimitError)
+            "GROUP_DEPTH_CANNOT_EXCEED_7_LEVELS" -> viewModel.wrappedContext.getString(R.string.depthLimitError)
+            else -> viewModel.wrappedContext.getString(R.string.genericMoveError)
         }
         viewModel.eventSource.value =
             GroupMoveViewModel.MoveEvent.MoveFail(errorMessage)

@@ -49,6 +49,7 @@ import me.obteno.io.ui.util.IOToast
 import java.io.File
 import net.engawapg.lib.zoomable.rememberZoomState
 import net.engawapg.lib.zoomable.zoomable
+import me.obteno.io.cps.R
 
 @Composable
 fun ImageViewerScreen(
@@ -81,7 +82,7 @@ fun ImageViewerScreen(
                 // nothing.
                 if (uiState.features.size > 1) {
                     add(
-                        MenuItem2.BackButton(ResourceIds.featureMenuIcon, { noOp() }, ColorFilter.tint(colorPalette.foreground()), null),
+                        MenuItem2.BackButton(R.drawable.featureMenuIcon, { noOp() }, ColorFilter.tint(colorPalette.foreground()), null),
                     )
                 } else {
                     // An empty feature list yields no menu item.
@@ -108,7 +109,7 @@ fun ImageViewerScreen(
                 pageIndicatorTextValue,
                 colorPalette.foreground(), colorPalette.background(),
                 menuItems,
-                MenuItem2.BackButton(ResourceIds.closeIcon, { dismiss() }, ColorFilter.tint(colorPalette.foreground()), null),
+                MenuItem2.BackButton(R.drawable.closeIcon, { dismiss() }, ColorFilter.tint(colorPalette.foreground()), null),
                 null,
             )
         },
@@ -233,7 +234,7 @@ private fun downloadImage(
                         // This toast is shown whether or not the copy succeeded.
                         IOToast.makeFromResource(
                             context,
-                            StringIds.imageSaved,
+                            R.string.imageSaved,
                         ).show()
                     }
 
@@ -245,6 +246,6 @@ private fun downloadImage(
             )
     } catch (e: RuntimeException) {
         e.printStackTrace()
-        IOToast.makeFromResource(context, StringIds.downloadFailed).show()
+        IOToast.makeFromResource(context, R.string.downloadFailed).show()
     }
 }

@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LeaderHomeEditActivity : Hilt_LeaderHomeEditActivity() {
@@ -96,7 +97,7 @@ class LeaderHomeEditActivity : Hilt_LeaderHomeEditActivity() {
         when (state) {
             LeaderHomeEditViewModel.UiState.IdleState -> hideLoading()
             // Shows a toast only; the state stays ErrorState, so the user can try saving again.
-            LeaderHomeEditViewModel.UiState.ErrorState -> IOToast.makeFromText(this, getString(StringIds.saveFailed)).show()
+            LeaderHomeEditViewModel.UiState.ErrorState -> IOToast.makeFromText(this, getString(R.string.saveFailed)).show()
             LeaderHomeEditViewModel.UiState.SavingState -> showLoading()
             // Saving ends this screen and hands the reordered list back to the caller.
             LeaderHomeEditViewModel.UiState.SavedState -> returnResult()
@@ -113,14 +114,14 @@ class LeaderHomeEditActivity : Hilt_LeaderHomeEditActivity() {
 
     // This function is invoked when the user attempts to navigate back
     private fun showExitConfirmation() {
-        val title: String = getString(StringIds.exitConfirmTitle)
+        val title: String = getString(R.string.exitConfirmTitle)
 
         ConfirmDialog(
             context = this,
             dialogTitle = title,
             confirmAction = this::finishActivity
         )
-            .setConfirmTextRes(StringIds.exitConfirmButton)
+            .setConfirmTextRes(R.string.exitConfirmButton)
             .show()
     }
 

@@ -15,11 +15,12 @@ import androidx.compose.ui.node.ComposeUiNode
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 import app.resources2.StringIds
-import res.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 import resources.StringResources
 import units.DpUnits
 import units.TextUnits
 import kotlin.jvm.functions.Function3
+import me.obteno.io.cps.R
 
 object DialogContentComposable : Function3<() -> Unit, Composer, Int, Unit> {
     override fun invoke(it: () -> Unit, composer: Composer, changed: Int) {
@@ -75,7 +76,7 @@ object DialogContentComposable : Function3<() -> Unit, Composer, Int, Unit> {
                 updaterComposer.o(compositeKeyHash, setCompositeKeyHash)
             }
             Updater.c(updaterComposer, materializedModifier, companion.f())
-            val title = StringResources.getString(StringIds.dialogTitle, composer, 0)
+            val title = StringResources.getString(R.string.dialogTitle, composer, 0)
             // 27648 is the changed-flags mask for the fixed arguments and 16354 the defaults mask
             // for the ones passed as null or 0.
             IOText(
@@ -100,7 +101,7 @@ object DialogContentComposable : Function3<() -> Unit, Composer, Int, Unit> {
             )
             // Mask 13 leaves only the top value in effect: 16 dp above the message, 0 elsewhere.
             val topPaddingModifier = PaddingKt.m(modifierCompanion, 0.0F, DpUnits.dp(16), 0.0F, 0.0F, 13, null)
-            val message = StringResources.getString(StringIds.dialogMessage, composer, 0)
+            val message = StringResources.getString(R.string.dialogMessage, composer, 0)
             val messageColor = ViewIds.messageColor
             IOText(
                 message,

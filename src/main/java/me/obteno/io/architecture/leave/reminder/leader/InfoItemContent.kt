@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function3
 import me.obteno.design_system.TelnoLorRepository
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 object InfoItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
@@ -21,7 +22,7 @@ object InfoItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
                 )
             }
             // The last argument, 4, marks the 0.0F argument as defaulted.
-            TelnoLorRepository.emptyState(ResourceIds.emptyImage, StringIds.emptyMessage, 0.0F, composer, 0, 4)
+            TelnoLorRepository.emptyState(R.id.emptyImage, R.string.emptyMessage, 0.0F, composer, 0, 4)
             if (ComposerKt.H()) {
                 ComposerKt.P()
             }

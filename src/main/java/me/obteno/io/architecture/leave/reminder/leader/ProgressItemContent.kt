@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import res.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 import resources.ColorResources
 import units.DpUnits
 import kotlin.jvm.functions.Function3

@@ -6,6 +6,7 @@ import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.topNaviBasic
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Wraps the top bar so the back action is supplied by the caller.
@@ -16,8 +17,8 @@ internal class LeaveReminderActionButton(
     @Composable
     fun renderButton() {
         topNaviBasic(
-            title = stringResource(StringIds.leaveReminderTitle),
-            leadingButton = MenuItem2.BackButton(ResourceIds.backIcon) {
+            title = stringResource(R.string.leaveReminderTitle),
+            leadingButton = MenuItem2.BackButton(R.drawable.backIcon) {
                 // Back navigation is delegated entirely to the caller's lambda.
                 onClick()
             }

@@ -25,6 +25,7 @@ import me.obteno.io.shared.leave.LeaveReminderSubmitStatusType
 import me.obteno.io.shared.leave.LeaveReminderType
 import org.joda.time.DateTime
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class LeaveReminderMainViewModel @Inject constructor(
@@ -119,7 +120,7 @@ class LeaveReminderMainViewModel @Inject constructor(
                     // "null".
                     eventChannel.emit(
                         LeaveReminderMainViewModel.UiEvent.Toast(
-                            wrappedContext.getString(StringIds.loadDetailError) + " : " + detailRes.errorBody?.errorMessage
+                            wrappedContext.getString(R.string.loadDetailError) + " : " + detailRes.errorBody?.errorMessage
                         )
                     )
                 }

@@ -9,6 +9,7 @@ import me.obteno.io.architecture.common.view.IOCalendarView
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.shared.leave.LeaveReminderDetail
 import me.obteno.io.shared.leave.LeaveReminderPlan
+import me.obteno.io.cps.R
 
 // Loads the plans into the view model, then reacts to its one-off events for as long as the effect runs.
 internal class LeaveReminderPlanScreenLeaveReminderPlanScreenClosure1x1x1(
@@ -31,7 +32,7 @@ internal class LeaveReminderPlanScreenLeaveReminderPlanScreenClosure1x1x1(
                     // event.
                     InfoDialog(
                         context,
-                        context.getString(StringIds.errorDialogTitle),
+                        context.getString(R.string.errorDialogTitle),
                         event.msg,
                     ).show()
                 }

@@ -16,6 +16,7 @@ import me.obteno.io.shared.leave.LeaveReminderPlan
 import me.obteno.io.shared.leave.LeaveReminderSetting
 import org.joda.time.DateTime
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class LeaveReminderPlanViewModel @Inject constructor(
@@ -169,14 +170,14 @@ class LeaveReminderPlanViewModel @Inject constructor(
 
     fun openLeavePlanHelp() {
         viewModelScope.launch {
-            val msg = wrappedContext.getString(StringIds.leavePlanHelp)
+            val msg = wrappedContext.getString(R.string.leavePlanHelp)
             _events.emit(UiEvent.OpenHelpDialog(msg))
         }
     }
 
     fun openPlanHelp() {
         viewModelScope.launch {
-            val msg = wrappedContext.getString(StringIds.planHelp)
+            val msg = wrappedContext.getString(R.string.planHelp)
             _events.emit(UiEvent.OpenHelpDialog(msg))
         }
     }

@@ -19,6 +19,7 @@ import me.obteno.domain.usecase.leave.ModifyLeaveReminderPlan
 import me.obteno.domain.usecase.leave.SaveLeaveReminderPlan
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.shared.leave.LeaveReminderPlan
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class LeaveReminderReportViewModel @Inject constructor(
@@ -128,7 +129,7 @@ class LeaveReminderReportViewModel @Inject constructor(
                     updateCanSubmit()
                 }
                 is ApiResult.Error -> {
-                    _events.emit(UiEvent.Toast(wrappedContext.getString(StringIds.signatureLoadFailed)))
+                    _events.emit(UiEvent.Toast(wrappedContext.getString(R.string.signatureLoadFailed)))
                 }
             }
             onFinish()
@@ -148,7 +149,7 @@ class LeaveReminderReportViewModel @Inject constructor(
             when (result) {
                 is ApiResult.Success -> {
                     signatureCleared = false
-                    _events.emit(UiEvent.Toast(wrappedContext.getString(StringIds.planSubmitted)))
+                    _events.emit(UiEvent.Toast(wrappedContext.getString(R.string.planSubmitted)))
                     _events.emit(UiEvent.Progress(false))
                     // A successful modify asks the screen to save instead of closing, unlike
                     // savePlan.
@@ -158,8 +159,8 @@ class LeaveReminderReportViewModel @Inject constructor(
                     // Both submit-date codes share one message. Any other error appends the server
                     // message, which becomes the text "null" when the body is absent.
                     when (result.errorBody?.errorCode) {
-                        "PLAN_SUBMIT_DATE_IS_BEFORE", "PLAN_SUBMIT_DATE_IS_OVER" -> _events.emit(UiEvent.Toast(wrappedContext.getString(StringIds.planSubmitDateInvalid)))
-                        else -> _events.emit(UiEvent.Toast(wrappedContext.getString(StringIds.planSubmitFailed) + " : " + result.errorBody?.errorMessage))
+                        "PLAN_SUBMIT_DATE_IS_BEFORE", "PLAN_SUBMIT_DATE_IS_OVER" -> _events.emit(UiEvent.Toast(wrappedContext.getString(R.string.planSubmitDateInvalid)))
+                        else -> _events.emit(UiEvent.Toast(wrappedContext.getString(R.string.planSubmitFailed) + " : " + result.errorBody?.errorMessage))
                     }
                     // Progress is hidden after the error toast so both reach the screen in that
                     // order.
@@ -190,14 +191,14 @@ class LeaveReminderReportViewModel @Inject constructor(
             when (result) {
                 is ApiResult.Success -> {
                     signatureCleared = false
-                    _events.emit(UiEvent.Toast(wrappedContext.getString(StringIds.planSubmitted)))
+                    _events.emit(UiEvent.Toast(wrappedContext.getString(R.string.planSubmitted)))
                     _events.emit(UiEvent.Progress(false))
                     _events.emit(UiEvent.Closed)
                 }
                 is ApiResult.Error -> {
                     when (result.errorBody?.errorCode) {
-                        "PLAN_SUBMIT_DATE_IS_BEFORE", "PLAN_SUBMIT_DATE_IS_OVER" -> _events.emit(UiEvent.Toast(wrappedContext.getString(StringIds.planSubmitDateInvalid)))
-                        else -> _events.emit(UiEvent.Toast(wrappedContext.getString(StringIds.planSubmitFailed) + " : " + result.errorBody?.errorMessage))
+                        "PLAN_SUBMIT_DATE_IS_BEFORE", "PLAN_SUBMIT_DATE_IS_OVER" -> _events.emit(UiEvent.Toast(wrappedContext.getString(R.string.planSubmitDateInvalid)))
+                        else -> _events.emit(UiEvent.Toast(wrappedContext.getString(R.string.planSubmitFailed) + " : " + result.errorBody?.errorMessage))
                     }
                     _events.emit(UiEvent.Progress(false))
                 }

@@ -26,6 +26,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.data.Account
 import me.obteno.io.push.PushBaseManager
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class LeaveReminderRequestViewModel @Inject constructor(
@@ -95,7 +96,7 @@ class LeaveReminderRequestViewModel @Inject constructor(
                     events.emit(
                         UiEvent.Toast(
                             getWrappedContext().getString(
-                                StringIds.download_complete
+                                R.string.download_complete
                             )
                         )
                     )

@@ -15,6 +15,7 @@ import me.obteno.domain.usecase.common.SaveMySignature
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class SignaturePadViewModel @Inject constructor(
@@ -53,7 +54,7 @@ class SignaturePadViewModel @Inject constructor(
                     UserConfig.hasSignature = true
                 }
                 is ApiResult.Error -> _events.emit(Event.Toast(
-                    message = wrappedContext.getString(StringIds.saveSignatureError) +
+                    message = wrappedContext.getString(R.string.saveSignatureError) +
                             " : " + result.errorBody?.errorMessage
                 ))
             }

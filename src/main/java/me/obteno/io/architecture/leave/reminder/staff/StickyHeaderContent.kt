@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.resources2.ColorIds
+import me.obteno.io.cps.R.color as ColorIds
 import me.obteno.io.shared.leave.LeaveReminderDetail
 
 // Sticky header: a gradient strip drawn behind the reminder summary.

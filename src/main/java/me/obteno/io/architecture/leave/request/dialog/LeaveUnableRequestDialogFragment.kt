@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.leave.request.dialog
 
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 
 import android.os.Bundle
 

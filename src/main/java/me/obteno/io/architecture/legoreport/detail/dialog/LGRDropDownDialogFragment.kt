@@ -4,7 +4,7 @@ import dropdown.DropDownAdapter
 import android.os.Bundle
 import android.view.View
 import app.callbacks.ResultListener
-import ids.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,6 +16,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.LegoReportBlock
+import me.obteno.io.cps.R
 
 /**
  * A dialog that lists drop-down choices for one report block. It reports the chosen value through
@@ -63,7 +64,7 @@ class LGRDropDownDialogFragment @Inject constructor() :
 
     override fun setupLayout() {
         viewDataBinding.toolbarLayout.findViewById<IOTextView>(ViewIds.toolbarActionText).apply {
-            setText(StringIds.closeLabel)
+            setText(R.string.closeLabel)
             setOnClickListener { onCloseClicked(this@LGRDropDownDialogFragment, it) }
         }
         // All observers use this fragment as the lifecycle owner, so they stop delivering once it

@@ -32,6 +32,7 @@ import me.obteno.io.net.data.LegoReportBlock
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 /**
  * Backs a searchable drop-down dialog. The dialog's type and its paged list both come from the
@@ -61,7 +62,7 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
     /**
      * Starts at the common default, so the dialog has a value even before a report block is bound.
      */
-    private val defaultValue = MutableLiveData<Int>().apply { value = ResourceIds.defaultCommon }
+    private val defaultValue = MutableLiveData<Int>().apply { value = R.id.defaultCommon }
     val defaultValueLive: LiveData<Int> = defaultValue
 
     /**
@@ -117,24 +118,24 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
         // value then stays at its current value.
         when (reportBlock.CPNT_TYPE) {
             "0301" -> {
-                titleText.value = StringIds.titleStaff
-                hintText.value = StringIds.hintStaff
-                defaultValue.value = ResourceIds.defaultStaff
+                titleText.value = R.string.titleStaff
+                hintText.value = R.string.hintStaff
+                defaultValue.value = R.id.defaultStaff
             }
             "0302" -> {
-                titleText.value = StringIds.titleWorkplace
-                hintText.value = StringIds.hintWorkplace
-                defaultValue.value = ResourceIds.defaultWorkplace
+                titleText.value = R.string.titleWorkplace
+                hintText.value = R.string.hintWorkplace
+                defaultValue.value = R.id.defaultWorkplace
             }
             "0303" -> {
-                titleText.value = StringIds.titleRetailer
-                hintText.value = StringIds.hintRetailer
-                defaultValue.value = ResourceIds.defaultCommon
+                titleText.value = R.string.titleRetailer
+                hintText.value = R.string.hintRetailer
+                defaultValue.value = R.id.defaultCommon
             }
             "0304" -> {
-                titleText.value = StringIds.titleBrand
-                hintText.value = StringIds.hintBrand
-                defaultValue.value = ResourceIds.defaultCommon
+                titleText.value = R.string.titleBrand
+                hintText.value = R.string.hintBrand
+                defaultValue.value = R.id.defaultCommon
             }
         }
         // Each request returns 20 items. The next page is requested once the user is within 10

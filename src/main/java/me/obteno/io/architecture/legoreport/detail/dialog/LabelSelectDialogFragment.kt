@@ -6,7 +6,7 @@ import android.view.View
 import callbacks.LabelSelectCallback
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LabelSelectBinding
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.Label
@@ -17,6 +17,7 @@ import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LabelSelectDialogFragment @Inject constructor() :
@@ -161,7 +162,7 @@ class LabelSelectDialogFragment @Inject constructor() :
     private fun onErrorMessage(errorRes: String) {
         // The passed message is not shown; every failure shows the same fixed label-update-failed
         // string, and the dialog closes.
-        ToastUtils.makeFromResource(context, StringIds.labelUpdateFailed).show()
+        ToastUtils.makeFromResource(context, R.string.labelUpdateFailed).show()
         dismiss()
     }
 

@@ -37,6 +37,7 @@ import me.obteno.io.net.data.LegoReport;
 import me.obteno.io.util.FuncSet;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Process-wide filter state for the report list, shared through getInstance(). Active BaseFilter
@@ -70,18 +71,18 @@ public class LGRFilter implements FilterGroup, FilterSummarySource, Serializable
         // long-lived instance keeps that old anchor until it is rebuilt.
         DateTime currentTime = ServerTimeSync.getNow();
         List<DateRangeItem> dateRangeOptions = new ArrayList<>();
-        dateRangeOptions.add(new DateRangeItem(context.getString(StringIds.today), currentTime, currentTime));
+        dateRangeOptions.add(new DateRangeItem(context.getString(R.string.today), currentTime, currentTime));
         // Ranges include both ends, so "last 7 days" starts 6 days back. For example, if now is
         // the 10th, the range covers the 4th through the 10th, which is seven days.
-        dateRangeOptions.add(new DateRangeItem(context.getString(StringIds.lastDays, String.valueOf(7)),currentTime.minusDays(6), currentTime));
-        dateRangeOptions.add(new DateRangeItem(context.getString(StringIds.lastDays, String.valueOf(30)), currentTime.minusDays(29), currentTime));
-        dateRangeOptions.add(new DateRangeItem(context.getString(StringIds.lastDays, String.valueOf(100)), currentTime.minusDays(99), currentTime));
+        dateRangeOptions.add(new DateRangeItem(context.getString(R.string.lastDays, String.valueOf(7)),currentTime.minusDays(6), currentTime));
+        dateRangeOptions.add(new DateRangeItem(context.getString(R.string.lastDays, String.valueOf(30)), currentTime.minusDays(29), currentTime));
+        dateRangeOptions.add(new DateRangeItem(context.getString(R.string.lastDays, String.valueOf(100)), currentTime.minusDays(99), currentTime));
         // The period entry has only an end date. Its start is left null for the user to pick.
-        dateRangeOptions.add(new DateRangeItem(context.getString(StringIds.period), null, currentTime));
+        dateRangeOptions.add(new DateRangeItem(context.getString(R.string.period), null, currentTime));
         dateRangeOptions.add(new DateRangeItem("", null, null));
         // The 4 passed here is the one the period entry gets in the list above (today=0 …
         // period=4). Inserting or reordering options shifts that position.
-        filters.add(new DateRangeFilter(4, context.getString(StringIds.period), dateRangeOptions));
+        filters.add(new DateRangeFilter(4, context.getString(R.string.period), dateRangeOptions));
         templateFilter =new LgrTemplateFilter();
         // templateFilter is kept as a separate field because group changes and template selection
         // reach it directly. It must stay in the filters list so that it is included in params and

@@ -37,6 +37,7 @@ import me.obteno.io.net.data.LegoReport;
 import me.obteno.io.util.FuncSet;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Separate singleton with the same structure as LGRFilter. The two keep independent state, so a
@@ -70,19 +71,19 @@ public class LGRUserFilter implements FilterGroup, FilterSummarySource, Serializ
         // the instance is recreated.
         DateTime currentTime = ServerTimeSync.getNow();
         List<DateRangeItem> dateRangeOptions = new ArrayList<>();
-        dateRangeOptions.add(new DateRangeItem(context.getString(StringIds.today), currentTime, currentTime));
+        dateRangeOptions.add(new DateRangeItem(context.getString(R.string.today), currentTime, currentTime));
         // Start dates are offset by N-1 because both ends count. For example, 30 days ending on
         // the 30th starts on the 1st.
-        dateRangeOptions.add(new DateRangeItem(context.getString(StringIds.lastDays, String.valueOf(7)),currentTime.minusDays(6), currentTime));
-        dateRangeOptions.add(new DateRangeItem(context.getString(StringIds.lastDays, String.valueOf(30)), currentTime.minusDays(29), currentTime));
-        dateRangeOptions.add(new DateRangeItem(context.getString(StringIds.lastDays, String.valueOf(100)), currentTime.minusDays(99), currentTime));
+        dateRangeOptions.add(new DateRangeItem(context.getString(R.string.lastDays, String.valueOf(7)),currentTime.minusDays(6), currentTime));
+        dateRangeOptions.add(new DateRangeItem(context.getString(R.string.lastDays, String.valueOf(30)), currentTime.minusDays(29), currentTime));
+        dateRangeOptions.add(new DateRangeItem(context.getString(R.string.lastDays, String.valueOf(100)), currentTime.minusDays(99), currentTime));
         // The custom period has a null start that the user supplies. The final entry, with an
         // empty label and no dates, is a blank option.
-        dateRangeOptions.add(new DateRangeItem(context.getString(StringIds.period), null, currentTime));
+        dateRangeOptions.add(new DateRangeItem(context.getString(R.string.period), null, currentTime));
         dateRangeOptions.add(new DateRangeItem("", null, null));
         // The 4 matches the period entry's position in the list above, counting from today=0. It
         // must be kept in step if options are reordered.
-        filters.add(new DateRangeFilter(4, context.getString(StringIds.period), dateRangeOptions));
+        filters.add(new DateRangeFilter(4, context.getString(R.string.period), dateRangeOptions));
         templateFilter =new LgrTemplateFilter();
         // The same object is held both in filters and in templateFilter, so group changes can
         // reset it directly.

@@ -24,6 +24,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import result.ApiResult
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class LGRGroupSelectViewModel @Inject constructor(
@@ -68,11 +69,11 @@ class LGRGroupSelectViewModel @Inject constructor(
         val text = SpannableString(
             IOApp.getLocalizedContext()
                 .getString(
-                    if (isFavoriteHeader) StringIds.group_select_favorites_title
-                    else StringIds.group_select_all_title
+                    if (isFavoriteHeader) R.string.group_select_favorites_title
+                    else R.string.group_select_all_title
                 ) + " $countStr"
         )
-        titleModel.title = text.colorizeSpannable(ViewIds.count_highlight, countStr)
+        titleModel.title = text.colorizeSpannable(R.color.count_highlight, countStr)
         return titleModel
     }
 
@@ -126,9 +127,9 @@ class LGRGroupSelectViewModel @Inject constructor(
         (favoriteItems[0] as LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupTitleModel).apply {
             title = SpannableString(
                 IOApp.getLocalizedContext()
-                    .getString(StringIds.group_select_favorites_title)
+                    .getString(R.string.group_select_favorites_title)
                     .plus(" ").plus(counterTxt)
-            ).colorizeSpannable(ViewIds.count_highlight, counterTxt)
+            ).colorizeSpannable(R.color.count_highlight, counterTxt)
         }
     }
 
@@ -156,13 +157,13 @@ class LGRGroupSelectViewModel @Inject constructor(
         // error body.
         if (error.statusCode == "EXCEPTION") {
             MutableThird.value = Event(
-                wrappedContext.getString(StringIds.error_exception_message)
+                wrappedContext.getString(R.string.error_exception_message)
                     .plus("\n")
                     .plus(errorResponse?.errorMessage)
             )
         } else {
             MutableThird.value = Event(
-                wrappedContext.getString(StringIds.error_request_message)
+                wrappedContext.getString(R.string.error_request_message)
                     .plus("\n")
                     .plus(errorResponse?.errorMessage)
             )

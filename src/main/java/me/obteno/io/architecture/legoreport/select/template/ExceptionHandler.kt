@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.io.architecture.kotlin.Event
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * Turns an [IOCommonException] raised in the view model's coroutines into a UI event or error message.
@@ -51,7 +52,7 @@ class ExceptionHandler(
                 "GPS_OFF" -> {
                     model.viewModelScope.launch {
                         model.loadingState.value = Event(false)
-                        model.errorMessage.value = Event(model.wrappedContext.getString(StringIds.gpsOffError))
+                        model.errorMessage.value = Event(model.wrappedContext.getString(R.string.gpsOffError))
                     }
                 }
 
@@ -67,7 +68,7 @@ class ExceptionHandler(
                     // A null reason also ends here and shows the generic error message.
                     model.viewModelScope.launch {
                         model.loadingState.value = Event(false)
-                        model.errorMessage.value = Event(model.wrappedContext.getString(StringIds.genericError))
+                        model.errorMessage.value = Event(model.wrappedContext.getString(R.string.genericError))
                     }
                 }
             }

@@ -39,6 +39,7 @@ import app.resources2.ViewIds
 import app.text.AppUtils
 import javax.inject.Inject
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LGRTemplateSelectDialogFragment @Inject constructor() : HiltTemplateSelectDialogBase<LGRTemplateSelectViewModel>(LGRTemplateSelectViewModel::class.java) {
@@ -102,17 +103,17 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : HiltTemplateSelect
 				dismissAllowingStateLoss(); templateCallbackAction(report)
 			}
 			UiEvent.ShowDeniedDialog -> {
-				InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(this@LGRTemplateSelectDialogFragment.getString(StringIds.deniedDialogTitle), this@LGRTemplateSelectDialogFragment.getString(StringIds.deniedDialogMessage), ResourceIds.infoDialogIcon).show()
+				InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(this@LGRTemplateSelectDialogFragment.getString(R.string.deniedDialogTitle), this@LGRTemplateSelectDialogFragment.getString(R.string.deniedDialogMessage), R.drawable.infoDialogIcon).show()
 			}
 			UiEvent.ShowFakeGPSDialog -> {
-				InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT).setMessageAndSub(requireContext().getString(StringIds.noticeTitle), requireContext().getString(StringIds.fakeGpsMessage), ResourceIds.infoDialogIcon).show()
+				InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT).setMessageAndSub(requireContext().getString(R.string.noticeTitle), requireContext().getString(R.string.fakeGpsMessage), R.drawable.infoDialogIcon).show()
 			}
 			UiEvent.ShowWifiScanningDialog -> {
 				ConfirmDialog(requireContext(),
-					requireContext().getString(StringIds.noticeTitle),
-					requireContext().getString(StringIds.wifiScanningMessage),
+					requireContext().getString(R.string.noticeTitle),
+					requireContext().getString(R.string.wifiScanningMessage),
 					{ openLocationSettings() },
-				).setConfirmTextRes(StringIds.goToSettings).show()
+				).setConfirmTextRes(R.string.goToSettings).show()
 			}
 			UiEvent.CheckPermission -> {
 				requestLocationPermission(::permissionHandled)
@@ -185,7 +186,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : HiltTemplateSelect
 	override fun setupToolbar() {
 		(viewDataBinding as LegoTemplateSelectBinding).toolBar.let {
 			with(it) {
-				setRightBtnImage(ResourceIds.closeIcon)
+				setRightBtnImage(R.drawable.closeIcon)
 				setRightClickListener(::onToolbarRightClick)
 			}
 		}
@@ -249,7 +250,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : HiltTemplateSelect
 		class TemplateViewHolder(val binding: LgrTemplateItemBinding) : BindableItemHolder(binding.root) {
 
 			companion object {
-				val VIEW_TYPE = ResourceIds2.templateItemLayout
+				val VIEW_TYPE = R.id.templateItemLayout
 
 				fun create(parent: ViewGroup): BindableItemHolder {
 					return TemplateViewHolder(LgrTemplateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -268,7 +269,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : HiltTemplateSelect
 		class CountViewHolder(val binding: LgrTemplateSelectBinding) : BindableItemHolder(binding.root) {
 
 			companion object {
-				val VIEW_TYPE = ResourceIds2.templateCountItemLayout
+				val VIEW_TYPE = R.id.templateCountItemLayout
 
 				fun create(parent: ViewGroup): BindableItemHolder {
 					return CountViewHolder(LgrTemplateSelectBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -287,7 +288,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : HiltTemplateSelect
 		class EmptyViewHolder(val binding: EmptyBinding3) : BindableItemHolder(binding.root) {
 
 			companion object {
-				val VIEW_TYPE = ResourceIds2.templateEmptyItemLayout
+				val VIEW_TYPE = R.id.templateEmptyItemLayout
 
 				fun create(parent: ViewGroup): BindableItemHolder {
 					return EmptyViewHolder(EmptyBinding3.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -351,10 +352,10 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : HiltTemplateSelect
 				fun getLabel(): SpannableString {
 					val formattedValue = AppUtils.formatInt(count)
 
-					val label = SpannableString("${IOApp.getLocalizedContext().getString(if(isRecentUse) StringIds.recentTemplateCount else StringIds.templateCount)} $formattedValue")
+					val label = SpannableString("${IOApp.getLocalizedContext().getString(if(isRecentUse) R.string.recentTemplateCount else R.string.templateCount)} $formattedValue")
 
 					// The non-null assertion throws if AppUtils.formatInt returns null.
-					return label.colorizeSpannable(ViewIds.highlightColor, formattedValue!!)
+					return label.colorizeSpannable(R.color.highlightColor, formattedValue!!)
 				}
 
 				override fun equals(other: Any?): Boolean {

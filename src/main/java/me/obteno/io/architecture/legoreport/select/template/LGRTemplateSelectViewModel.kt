@@ -27,6 +27,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.net.data.LegoReport
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class LGRTemplateSelectViewModel @Inject constructor(
@@ -169,8 +170,8 @@ class LGRTemplateSelectViewModel @Inject constructor(
                 }
 
                 is ApiResult.Error -> {
-                    if (result.statusCode == "EXCEPTION") mutableThird.value = Event("${wrappedContext.getString(StringIds.exception_error)}\n${result.errorBody?.errorMessage}")
-                    else mutableThird.value = Event("${wrappedContext.getString(StringIds.load_error)}\n${result.errorBody?.errorMessage}")
+                    if (result.statusCode == "EXCEPTION") mutableThird.value = Event("${wrappedContext.getString(R.string.exception_error)}\n${result.errorBody?.errorMessage}")
+                    else mutableThird.value = Event("${wrappedContext.getString(R.string.load_error)}\n${result.errorBody?.errorMessage}")
 
                     // On failure the passed templates are still shown, without a recent section,
                     // after the error message event.

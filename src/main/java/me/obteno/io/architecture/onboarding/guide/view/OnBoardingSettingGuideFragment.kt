@@ -27,6 +27,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import util.Analysis
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class OnBoardingSettingGuideFragment @Inject constructor() :
@@ -94,7 +95,7 @@ class OnBoardingSettingGuideFragment @Inject constructor() :
             OpenStore -> AppNavigator.openGroup(context)
             OpenWorkplaceExplorer -> fragment.workplaceNavigation.navigateWorkplaceExplorerActivity(baseActivity)
             OpenSupport -> AppNavigator.openStaffInfo(context)
-            is ShowLeaders -> UserListDialog(requireContext(), getString(StringIds.opLeadersTitle), action.users.map { UserLegacy(it) }).show()
+            is ShowLeaders -> UserListDialog(requireContext(), getString(R.string.opLeadersTitle), action.users.map { UserLegacy(it) }).show()
         }
     }
 

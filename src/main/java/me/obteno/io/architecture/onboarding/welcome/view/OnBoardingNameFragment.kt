@@ -11,6 +11,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import keyboard.KeyboardVisibility
 import java.util.regex.Pattern
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class OnBoardingNameFragment :
@@ -112,15 +113,15 @@ class OnBoardingNameFragment :
         nameViewModel.setToggle(show)
         if (show) {
             if (maxLength) {
-                nameViewModel.setText(getString(StringIds.error_name_too_long))
+                nameViewModel.setText(getString(R.string.error_name_too_long))
             } else{
-                nameViewModel.setText(getString(StringIds.error_name_invalid))
+                nameViewModel.setText(getString(R.string.error_name_invalid))
                 // The too-long branch leaves the flag untouched, so only this branch and the empty
                 // case clear it.
                 nameViewModel.setFlag(false)
             }
         } else {
-            nameViewModel.setText(getString(StringIds.name_hint))
+            nameViewModel.setText(getString(R.string.name_hint))
             nameViewModel.setFlag(true)
         }
     }

@@ -16,6 +16,7 @@ import javax.inject.Inject
 
 import me.obteno.io.architecture.data.onboarding.usecase.UpdateCompanyInfoV2
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class CompanyInfoViewModel @Inject constructor(
@@ -39,7 +40,7 @@ class CompanyInfoViewModel @Inject constructor(
     private val _text = MutableLiveData<String>().apply {
         // The default text is resolved once from the application context, so a later locale change
         // does not update it until the view model is recreated.
-        value = context.getString(StringIds.company_info_default_text)
+        value = context.getString(R.string.company_info_default_text)
     }
     val text: LiveData<String> = _text
 

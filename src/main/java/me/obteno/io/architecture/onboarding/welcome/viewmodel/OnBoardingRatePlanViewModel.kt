@@ -26,6 +26,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.launchSafely
 
 import util.Analysis.Onboard.SubAction
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class OnBoardingRatePlanViewModel @Inject constructor(
@@ -37,23 +38,23 @@ class OnBoardingRatePlanViewModel @Inject constructor(
      * Each plan lists feature groups cumulatively, so the lite strings appear first in every plan.
      */
     private val liteFeatures = persistentListOf(
-        StringIds.rate_plan_lite_feature_1,
-        StringIds.rate_plan_lite_feature_2,
-        StringIds.rate_plan_lite_feature_3,
-        StringIds.rate_plan_lite_feature_4
+        R.string.rate_plan_lite_feature_1,
+        R.string.rate_plan_lite_feature_2,
+        R.string.rate_plan_lite_feature_3,
+        R.string.rate_plan_lite_feature_4
     )
     private val standardFeatures = persistentListOf(
-        StringIds.rate_plan_standard_feature_1,
-        StringIds.rate_plan_standard_feature_2,
-        StringIds.rate_plan_standard_feature_3,
-        StringIds.rate_plan_standard_feature_4,
-        StringIds.rate_plan_standard_feature_5
+        R.string.rate_plan_standard_feature_1,
+        R.string.rate_plan_standard_feature_2,
+        R.string.rate_plan_standard_feature_3,
+        R.string.rate_plan_standard_feature_4,
+        R.string.rate_plan_standard_feature_5
     )
     private val proFeatures = persistentListOf(
-        StringIds.rate_plan_pro_feature_1,
-        StringIds.rate_plan_pro_feature_2,
-        StringIds.rate_plan_pro_feature_3,
-        StringIds.rate_plan_pro_feature_4
+        R.string.rate_plan_pro_feature_1,
+        R.string.rate_plan_pro_feature_2,
+        R.string.rate_plan_pro_feature_3,
+        R.string.rate_plan_pro_feature_4
     )
     /**
      * These must follow the feature lists, because property initializers run in declaration order
@@ -105,8 +106,8 @@ class OnBoardingRatePlanViewModel @Inject constructor(
     private fun createLiteInfo(isExpanded: Boolean = false)
         = RatePlanInfo(
             type = "LITE",
-            iconRes = ResourceIds.ic_rate_plan_lite,
-            title = StringIds.rate_plan_lite_title,
+            iconRes = R.drawable.ic_rate_plan_lite,
+            title = R.string.rate_plan_lite_title,
             isExpanded = isExpanded,
             containFeatures = persistentListOf(
                 liteFeatures
@@ -118,8 +119,8 @@ class OnBoardingRatePlanViewModel @Inject constructor(
     private fun createStandardInfo(isExpanded: Boolean = false)
         = RatePlanInfo(
             type = "STANDARD",
-            iconRes = ResourceIds.ic_rate_plan_standard,
-                title = StringIds.rate_plan_standard_title,
+            iconRes = R.drawable.ic_rate_plan_standard,
+                title = R.string.rate_plan_standard_title,
             isExpanded = isExpanded,
             containFeatures = persistentListOf(
                 liteFeatures, standardFeatures
@@ -131,8 +132,8 @@ class OnBoardingRatePlanViewModel @Inject constructor(
     private fun createProInfo(isExpanded: Boolean = false)
         = RatePlanInfo(
             type = "PRO",
-            iconRes = ResourceIds.ic_rate_plan_pro,
-            title = StringIds.rate_plan_pro_title,
+            iconRes = R.drawable.ic_rate_plan_pro,
+            title = R.string.rate_plan_pro_title,
             isExpanded = isExpanded,
             containFeatures = persistentListOf(
                 liteFeatures, standardFeatures, proFeatures

@@ -20,6 +20,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceDetailFileDialogFragment @Inject constructor() :
@@ -47,7 +48,7 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
 
     override fun setupToolbar() {
         viewDataBinding.toolBar.setBackClickListener { onConfirmClick(it) }
-        viewDataBinding.toolBar.setTitleRes(StringIds.fileListTitle)
+        viewDataBinding.toolBar.setTitleRes(R.string.fileListTitle)
     }
 
     override fun setupAdapter() {
@@ -103,7 +104,7 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
                 (viewDataBinding as PlaceDetailFileBinding).listLayout.visibility = View.VISIBLE
                 IOToast.makeFromText(
                     context,
-                    getString(StringIds.loadFailed)
+                    getString(R.string.loadFailed)
                 ).show()
             }
             else -> {}
@@ -138,7 +139,7 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
                 add(
                     ListDialog.ListItem(
                         0,
-                        getString(StringIds.download)
+                        getString(R.string.download)
                     )
                 )
             }
@@ -146,7 +147,7 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
                 add(
                     ListDialog.ListItem(
                         1,
-                        getString(StringIds.delete)
+                        getString(R.string.delete)
                     )
                 )
             }
@@ -169,7 +170,7 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
             1 -> {
                 // Deleting asks for confirmation first; the view model call happens only on
                 // accept.
-                ConfirmDialog(context, getString(StringIds.deleteConfirm)) {
+                ConfirmDialog(context, getString(R.string.deleteConfirm)) {
                     deleteFile(data)
                 }.show()
             }

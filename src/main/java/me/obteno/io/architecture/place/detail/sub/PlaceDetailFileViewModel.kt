@@ -29,6 +29,7 @@ import me.obteno.io.net.data.AttachFileData
 import me.obteno.io.net.data.PlaceAttr
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context), ResultListener<Any> {
@@ -96,7 +97,7 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
                         // clears the progress but shows no message and does not refresh.
                         deleted = true
 
-                        mutableMessage.value = Event(wrappedContext.getString(StringIds.fileDeletedMessage))
+                        mutableMessage.value = Event(wrappedContext.getString(R.string.fileDeletedMessage))
 
                         refreshPagedList()
                     }
@@ -104,7 +105,7 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
 
                 override fun onError(message: String) {
                     mutableProgress.value = Event(false)
-                    mutableMessage.value = Event(wrappedContext.getString(StringIds.deleteErrorMessage))
+                    mutableMessage.value = Event(wrappedContext.getString(R.string.deleteErrorMessage))
                 }
             })
         }

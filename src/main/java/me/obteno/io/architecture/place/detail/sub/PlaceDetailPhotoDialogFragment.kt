@@ -21,6 +21,7 @@ import app.resources2.DimenIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceDetailPhotoDialogFragment @Inject constructor() :
@@ -65,7 +66,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
                 setAdapter(this@PlaceDetailPhotoDialogFragment.adapter)
                 setTopButton((viewDataBinding as PlaceDetailPhotoBinding).topButton)
                 setTopButtonClickListener { expandAppBar(this@PlaceDetailPhotoDialogFragment) }
-                val spacingSize = this@PlaceDetailPhotoDialogFragment.resources.getDimensionPixelSize(DimenIds.itemSpacing)
+                val spacingSize = this@PlaceDetailPhotoDialogFragment.resources.getDimensionPixelSize(R.dimen.itemSpacing)
                 addItemDecoration(SpacingDecoration(spacingSize))
             }
         }
@@ -95,7 +96,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
     override fun setupToolbar() {
         with((viewDataBinding as PlaceDetailPhotoBinding).toolbar) {
             setBackClickListener { onNavigationClick(this@PlaceDetailPhotoDialogFragment, it) }
-            setTitleRes(StringIds.photoTitle)
+            setTitleRes(R.string.photoTitle)
         }
     }
 
@@ -145,7 +146,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
             } else if (networkState.status == Status.FAILED) {
                 (fragment.viewDataBinding as PlaceDetailPhotoBinding).recyclerView.visibility = View.GONE
                 (fragment.viewDataBinding as PlaceDetailPhotoBinding).emptyView.visibility = View.VISIBLE
-                ToastUtils.makeFromText(fragment.context, fragment.getString(StringIds.loadFailed)).show()
+                ToastUtils.makeFromText(fragment.context, fragment.getString(R.string.loadFailed)).show()
             }
         }
 

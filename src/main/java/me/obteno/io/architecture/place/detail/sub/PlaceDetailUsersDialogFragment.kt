@@ -17,6 +17,7 @@ import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDial
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.cps.R
 
 /**
  * 打卡人員
@@ -48,7 +49,7 @@ class PlaceDetailUsersDialogFragment : HiltPlaceDetailUsersDialogFragment() {
 
     override fun setupToolbar() {
         viewDataBinding.toolbar.setNavigationClickListener { onNavigationClick(it) }
-        viewDataBinding.toolbar.setTitleRes(StringIds.place_detail_users_title)
+        viewDataBinding.toolbar.setTitleRes(R.string.place_detail_users_title)
     }
 
     override fun setupAdapter() {

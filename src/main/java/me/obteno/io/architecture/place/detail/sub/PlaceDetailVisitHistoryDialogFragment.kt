@@ -24,6 +24,7 @@ import me.obteno.io.net.data.VisitInfo
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.ToastUtils
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 /**
  * 詳細 - 拜訪紀錄
@@ -84,7 +85,7 @@ class PlaceDetailVisitHistoryDialogFragment(
         }
         viewDataBinding.toolbar.setNavigationClickListener { onFilterDestroy(it) }
         viewDataBinding.toolbar.setActionClickListener { showFilterDialog(it) }
-        viewDataBinding.toolbar.setTitleRes(StringIds.visit_history_title)
+        viewDataBinding.toolbar.setTitleRes(R.id.visit_history_title)
     }
 
     override fun setupAdapter() {
@@ -139,7 +140,7 @@ class PlaceDetailVisitHistoryDialogFragment(
             // left on screen.
             viewDataBinding.recyclerView.setVisibility(View.GONE)
             viewDataBinding.layout.setVisibility(View.VISIBLE)
-            ToastUtils.makeFromText(context, getString(StringIds.load_failed)).show()
+            ToastUtils.makeFromText(context, getString(R.string.load_failed)).show()
         }
     }
 
@@ -185,9 +186,9 @@ class PlaceDetailVisitHistoryDialogFragment(
         val args = Bundle()
         // Type 1 gets its own title; every other type uses the general visit history title.
         if (type == 1) {
-            args.putString("EXTRA_KEY_TITLE", getString(StringIds.visit_history_title_type_one))
+            args.putString("EXTRA_KEY_TITLE", getString(R.string.visit_history_title_type_one))
         } else {
-            args.putString("EXTRA_KEY_TITLE", getString(StringIds.visit_history_title))
+            args.putString("EXTRA_KEY_TITLE", getString(R.string.visit_history_title))
         }
         args.putInt("EXTRA_KEY_TYPE", type)
         args.putString("EXTRA_KEY_ID", workplace.WORKPLACE_ID)

@@ -12,6 +12,7 @@ import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.net.data.StaffLegacy
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class PlaceStaffViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context), StaffListener {
@@ -52,7 +53,7 @@ class PlaceStaffViewModel @Inject constructor(context: Context) : KotlinBaseView
             mutableEditTarget.value = Event(item)
             return
         }
-        mutableThird.value = Event(wrappedContext.getString(StringIds.noManagePermission))
+        mutableThird.value = Event(wrappedContext.getString(R.string.noManagePermission))
     }
 
     /**
@@ -64,7 +65,7 @@ class PlaceStaffViewModel @Inject constructor(context: Context) : KotlinBaseView
             mutableDeleteTarget.value = Event(item)
             return
         }
-        mutableThird.value = Event(wrappedContext.getString(StringIds.noManagePermission))
+        mutableThird.value = Event(wrappedContext.getString(R.string.noManagePermission))
     }
 
     override fun onStaffUpdated(item: StaffLegacy) {

@@ -25,6 +25,7 @@ import me.obteno.io.architecture.common.filter.data.RetailerFilter;
 import me.obteno.io.architecture.common.filter.data.StateFilter;
 import me.obteno.io.architecture.common.filter.data.UserGradeFilter;
 import me.obteno.io.util.FuncSet;
+import me.obteno.io.cps.R;
 
 /**
  * Shared filter set for the place file list, plus free-text search terms.
@@ -79,7 +80,7 @@ public class PlaceFileFilter implements FilterGroup, FilterSummarySource, Serial
         filters = new ArrayList<>();
 
         // The file date range filter uses id 3.
-        filters.add(new DateRangeFilter(3, context.getString(StringIds.fileDateTitle)));
+        filters.add(new DateRangeFilter(3, context.getString(R.string.fileDateTitle)));
         filters.add(fileFilter = new RecentFileFilter(context));
 
         filters.add(new RetailerFilter());

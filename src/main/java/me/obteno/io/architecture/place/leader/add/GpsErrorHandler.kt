@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import app.resources2.StringIds
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.cps.R
 
 class GpsErrorHandler(key: CoroutineExceptionHandler.Key, private val model: PlaceLeaderAddViewModel) : AbstractCoroutineContextElement(key),
     CoroutineExceptionHandler {
@@ -19,15 +20,15 @@ class GpsErrorHandler(key: CoroutineExceptionHandler.Key, private val model: Pla
                     "GPS_OFF",
                     "PERMISSION_DENY" ->
                         model.getLoadingLive().value =
-                            Event(model.wrappedContext.getString(StringIds.errorLocationUnavailable))
+                            Event(model.wrappedContext.getString(R.string.errorLocationUnavailable))
                     else -> {
                         model.getLoadingLive().value =
-                            Event(model.wrappedContext.getString(StringIds.errorRequestFailed))
+                            Event(model.wrappedContext.getString(R.string.errorRequestFailed))
                     }
                 }
             else -> {
                 model.getLoadingLive().value =
-                    Event(model.wrappedContext.getString(StringIds.errorRequestFailed))
+                    Event(model.wrappedContext.getString(R.string.errorRequestFailed))
             }
         }
     }

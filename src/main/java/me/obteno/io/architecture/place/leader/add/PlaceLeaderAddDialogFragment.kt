@@ -40,6 +40,7 @@ import me.obteno.io.data.IOGPSWifi
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import keyboard.KeyboardVisibility
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceLeaderAddDialogFragment
@@ -188,7 +189,7 @@ class PlaceLeaderAddDialogFragment
         getViewDataBinding<PlaceLeaderAddBinding>().toolBar.setTitleRes(toolBarRes)
         // The bulk-add button is shown only in add mode for managers; otherwise it is hidden.
         if (getViewModel<PlaceLeaderAddViewModel>().isAddMode && Account.isManagerRole()) {
-            getViewDataBinding<PlaceLeaderAddBinding>().toolBar.textBtn.text = this.getString(StringIds.bulk_add)
+            getViewDataBinding<PlaceLeaderAddBinding>().toolBar.textBtn.text = this.getString(R.string.bulk_add)
             getViewDataBinding<PlaceLeaderAddBinding>().toolBar.setTextClickListener(::showBulkGuide)
         } else {
             getViewDataBinding<PlaceLeaderAddBinding>().toolBar.textBtn.visibility = View.GONE
@@ -200,10 +201,10 @@ class PlaceLeaderAddDialogFragment
             parentFragmentManager,
             DashboardGuideDialogFragment.create(
                 G.DashboardGuide.TYPE.ADD_WORKPLACE_BULK, DashboardGuideItem(
-                    ResourceIds.img_bulk_add_guide,
-                    StringIds.bulk_add_guide_title,
-                    StringIds.bulk_add_guide_content,
-                    StringIds.bulk_add_guide_sub_content
+                    R.drawable.img_bulk_add_guide,
+                    R.string.bulk_add_guide_title,
+                    R.string.bulk_add_guide_content,
+                    R.string.bulk_add_guide_sub_content
                 )
             )
         )
@@ -307,11 +308,11 @@ class PlaceLeaderAddDialogFragment
 // ━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━
     private fun showWorkplaceDeleteConfirm() {
         val activity = requireActivity()
-        val title = getString(StringIds.workplace_delete_title)
-        val content = getString(StringIds.workplace_delete_content)
-        val subContent = getString(StringIds.workplace_delete_notice).let { s ->
+        val title = getString(R.string.workplace_delete_title)
+        val content = getString(R.string.workplace_delete_content)
+        val subContent = getString(R.string.workplace_delete_notice).let { s ->
             SpannableString(s).apply {
-                colorizeSpannable(this, ViewIds.notice_highlight)
+                colorizeSpannable(this, R.color.notice_highlight)
             }
         }
 
@@ -348,8 +349,8 @@ class PlaceLeaderAddDialogFragment
         // confirm and dismiss remove it from that root again.
         val composeView = ComposeView(requireContext()).apply {
             setContent {
-                val title = getString(StringIds.workplace_delete_error_title)
-                val content = getString(StringIds.workplace_delete_error_content)
+                val title = getString(R.string.workplace_delete_error_title)
+                val content = getString(R.string.workplace_delete_error_content)
 
                 showConfirmPopupWithTitle(
                     confirm = { removeComposeView(this) },
@@ -376,7 +377,7 @@ class PlaceLeaderAddDialogFragment
     private fun onWorkplaceDeleted() {
         // The toast is built from requireContext() before dismiss(), while the fragment is still
         // attached.
-        IOToast.makeFromResource(requireContext(), StringIds.workplace_deleted).show()
+        IOToast.makeFromResource(requireContext(), R.string.workplace_deleted).show()
         this.dismiss()
         // deleteAction is lateinit and set only when newInstance gets a non-null delete callback;
         // it is invoked after dismiss().
@@ -399,7 +400,7 @@ class PlaceLeaderAddDialogFragment
             // With a QR path already present, a successful edit shows only a toast; without one,
             // the returned message and image are shown in a bottom sheet.
             if(hasUrl) {
-                IOToast.makeFromResource(requireContext(), StringIds.workplace_edit_result).show()
+                IOToast.makeFromResource(requireContext(), R.string.workplace_edit_result).show()
             } else {
                 this.dismiss()
                 message?.let {
@@ -407,7 +408,7 @@ class PlaceLeaderAddDialogFragment
                 }
             }
         } else {
-            IOToast.makeFromResource(requireContext(), StringIds.workplace_edit_result).show()
+            IOToast.makeFromResource(requireContext(), R.string.workplace_edit_result).show()
         }
         this.dismiss()
     }
@@ -421,9 +422,9 @@ class PlaceLeaderAddDialogFragment
             // shown instead.
             message?.let {
                 showPlaceMessageDialog(it, imageUrl)
-            } ?: IOToast.makeFromResource(requireContext(), StringIds.workplace_add_result).show()
+            } ?: IOToast.makeFromResource(requireContext(), R.string.workplace_add_result).show()
         } else {
-            IOToast.makeFromResource(requireContext(), StringIds.workplace_add_result).show()
+            IOToast.makeFromResource(requireContext(), R.string.workplace_add_result).show()
             this.dismiss()
         }
     }

@@ -65,6 +65,7 @@ import me.obteno.io.shared.workplace.WorkplaceDetail
 import me.obteno.io.shared.workplace.WorkplaceInfoRequest
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class PlaceLeaderAddViewModel @Inject constructor(
@@ -186,7 +187,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
     override fun getExceptionHandler(): CoroutineExceptionHandler =
         CoroutineExceptionHandler { _, _ ->
             getMutableFourth().postValue(Event(false))
-            getMutableThird().postValue(Event(wrappedContext.getString(StringIds.commonError)))
+            getMutableThird().postValue(Event(wrappedContext.getString(R.string.commonError)))
         }
 
     override fun restoreState(args: Bundle?) {
@@ -203,8 +204,8 @@ class PlaceLeaderAddViewModel @Inject constructor(
         }) ?: WorkplaceOperationType.ADD
         setPlaceOperationType(type)
         _titleResId.value =
-            if (getOperationType() == WorkplaceOperationType.ADD) StringIds.addWorkplaceTitle
-            else StringIds.editWorkplaceTitle
+            if (getOperationType() == WorkplaceOperationType.ADD) R.string.addWorkplaceTitle
+            else R.string.editWorkplaceTitle
 
         // A missing or wrongly typed EXTRA_KEY_DATA gives null. loadLegacyWorkplace then builds an
         // empty address row and loads the attributes with no detail.
@@ -319,8 +320,8 @@ class PlaceLeaderAddViewModel @Inject constructor(
     private fun buildAdditionalItems(attrs: List<WorkplaceAttr>?, detail: WorkplaceDetail?) {
         additionalItems.add(
             AdditionalInputAdapter.UiModel.Margin(
-                DimenIds.topMargin,
-                ViewIds.topMargin
+                R.dimen.topMargin,
+                R.id.topMargin
             )
         )
         val title = AdditionalInputAdapter.UiModel.Title(
@@ -331,7 +332,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
         additionalItems.add(AdditionalInputAdapter.UiModel.SpacerItem)
         additionalItems.addAll(
             buildTextItems(
-                SearchTarget.WorkplaceCode(wrappedContext.getString(StringIds.workplaceCodeTitle)),
+                SearchTarget.WorkplaceCode(wrappedContext.getString(R.string.workplaceCodeTitle)),
                 null,
                 detail?.workplaceCode,
                 50
@@ -340,7 +341,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
 
         additionalItems.addAll(
             buildSelectItems(
-                SearchTarget.City(wrappedContext.getString(StringIds.cityTitle)),
+                SearchTarget.City(wrappedContext.getString(R.string.cityTitle)),
                 null,
                 detail?.cityInfo?.cityId,
                 detail?.cityInfo?.let { "${it.cityName}(${detail.stateInfo?.stateName})" },
@@ -355,7 +356,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
         if (AppUtils.isOne(Account.getClientData().REGION_USE)) {
             additionalItems.addAll(
                 buildSelectItems(
-                    SearchTarget.Region(wrappedContext.getString(StringIds.regionTitle)),
+                    SearchTarget.Region(wrappedContext.getString(R.string.regionTitle)),
                     null,
                     detail?.regionInfo?.regionId,
                     detail?.regionInfo?.regionName,
@@ -368,7 +369,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
 
         additionalItems.addAll(
             buildSelectItems(
-                SearchTarget.Retailer(wrappedContext.getString(StringIds.retailerTitle)),
+                SearchTarget.Retailer(wrappedContext.getString(R.string.retailerTitle)),
                 null,
                 detail?.retailerInfo?.retailerId,
                 detail?.retailerInfo?.retailerName,
@@ -455,7 +456,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
                 this.isSelected = (searchTarget is SearchTarget.Retailer
                     && this.selectedValue != null)
             })
-            add(AdditionalInputAdapter.UiModel.Margin(DimenIds.itemMargin, ViewIds.itemMargin))
+            add(AdditionalInputAdapter.UiModel.Margin(R.dimen.itemMargin, R.id.itemMargin))
         }
     }
 
@@ -485,7 +486,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
                 value?.let { liveData.value = it }
                 this.maxLength = maxLength
             })
-            add(AdditionalInputAdapter.UiModel.Margin(DimenIds.itemMargin, ViewIds.itemMargin))
+            add(AdditionalInputAdapter.UiModel.Margin(R.dimen.itemMargin, R.id.itemMargin))
         }
     }
 
@@ -693,7 +694,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
     private fun handleRequestError(error: ApiResult.Error) {
         when (error.statusCode) {
             "EXCEPTION" -> getMutableThird().value =
-                Event("${wrappedContext.getString(StringIds.exceptionErrorPrefix)}\n${error.errorBody?.errorMessage}")
+                Event("${wrappedContext.getString(R.string.exceptionErrorPrefix)}\n${error.errorBody?.errorMessage}")
 
             else -> showMappedError(error)
         }
@@ -704,15 +705,15 @@ class PlaceLeaderAddViewModel @Inject constructor(
     private fun showMappedError(error: ApiResult.Error) {
         when (error.errorBody?.errorCode) {
             "WORKPLACE_CODE_DUPLICATE" -> getMutableThird().value =
-                Event(wrappedContext.getString(StringIds.workplaceCodeDuplicateError))
+                Event(wrappedContext.getString(R.string.workplaceCodeDuplicateError))
 
             "WORKPLACE_LOCATION_DUPLICATE" -> getMutableThird().value =
-                Event(wrappedContext.getString(StringIds.workplaceLocationDuplicateError))
+                Event(wrappedContext.getString(R.string.workplaceLocationDuplicateError))
 
             "WORKPLACE_NAME_DUPLICATE" -> getMutableThird().value =
-                Event(wrappedContext.getString(StringIds.workplaceNameDuplicateError))
+                Event(wrappedContext.getString(R.string.workplaceNameDuplicateError))
 
-            else -> getMutableThird().value = Event(wrappedContext.getString(StringIds.commonError))
+            else -> getMutableThird().value = Event(wrappedContext.getString(R.string.commonError))
         }
     }
 
@@ -875,10 +876,10 @@ class PlaceLeaderAddViewModel @Inject constructor(
         val msgRes = when (error.errorBody?.errorCode) {
             "WORKPLACE_PERMIT_INVALID",
             "WORKPLACE_INFO_NOT_FOUND",
-            "CLIENT_NOT_FOUND" -> StringIds.commonError
+            "CLIENT_NOT_FOUND" -> R.string.commonError
 
-            "WORKPLACE_NOT_DELETABLE" -> StringIds.workplaceNotDeletableError
-            else -> StringIds.commonError
+            "WORKPLACE_NOT_DELETABLE" -> R.string.workplaceNotDeletableError
+            else -> R.string.commonError
         }
         getMutableThird().value = Event(wrappedContext.getString(msgRes))
     }

@@ -4,6 +4,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.common.domain.usecase.SetWorkplaceRepPhoto
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class ActionRepCallback(model: PlacePhotoPageViewModel) :
     UseCase.UseCaseCallback<SetWorkplaceRepPhoto.ResponseValue> {
@@ -25,7 +26,7 @@ class ActionRepCallback(model: PlacePhotoPageViewModel) :
             model.changed = true
             model.toastEvent.setValue(
                 Event<String?>(
-                    model.getWrappedContext().getString(StringIds.repPhotoChanged)
+                    model.getWrappedContext().getString(R.string.repPhotoChanged)
                 )
             )
         }
@@ -36,7 +37,7 @@ class ActionRepCallback(model: PlacePhotoPageViewModel) :
         model.loadingState!!.setValue(Event<Boolean>(false))
         model.toastEvent.setValue(
             Event<String?>(
-                model.getWrappedContext().getString(StringIds.repPhotoChangeFailed)
+                model.getWrappedContext().getString(R.string.repPhotoChangeFailed)
             )
         )
     }

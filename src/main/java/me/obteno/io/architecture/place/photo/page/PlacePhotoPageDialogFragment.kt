@@ -198,12 +198,12 @@ class PlacePhotoPageDialogFragment @Inject constructor() : Hilt_PlacePhotoPageDi
         // act at once.
         when (option.id) {
             1 -> {
-                ConfirmDialog(context, getString(StringIds.confirmSetAsRepresentative)) {
+                ConfirmDialog(context, getString(R.string.confirmSetAsRepresentative)) {
                     pageViewModel.setAsRepresentative()
                 }.show()
             }
             3 -> {
-                ConfirmDialog(context, getString(StringIds.confirmDeletePhoto)) {
+                ConfirmDialog(context, getString(R.string.confirmDeletePhoto)) {
                     pageViewModel.deletePhoto()
                 }.show()
             }

@@ -36,6 +36,7 @@ import app.resources2.StringIds
 import app.result.LoadState
 import unnamed.ShopLogger
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class PlacePhotoPageViewModel @Inject
@@ -143,7 +144,7 @@ constructor(
                         if (response != null) {
                             // changed tells the caller the list differs from what it passed in.
                             changed = true
-                            messageEvent.setValue(Event(wrappedContext.getString(StringIds.photoDeleted)))
+                            messageEvent.setValue(Event(wrappedContext.getString(R.string.photoDeleted)))
                             // Deleting the only photo closes the screen instead of leaving an
                             // empty pager.
                             if (photos.size == 1) {
@@ -166,7 +167,7 @@ constructor(
 
                     override fun onError(message: String) {
                         loadingEvent.setValue(Event(false))
-                        messageEvent.setValue(Event(wrappedContext.getString(StringIds.photoDeleteFailed)))
+                        messageEvent.setValue(Event(wrappedContext.getString(R.string.photoDeleteFailed)))
                     }
                 })
             }
@@ -209,10 +210,10 @@ constructor(
                         when (result) {
                             LoadState.Loading -> {
                             }
-                            is LoadState.Error -> messageEvent.setValue(Event(wrappedContext.getString(StringIds.repPhotoFailed)))
+                            is LoadState.Error -> messageEvent.setValue(Event(wrappedContext.getString(R.string.repPhotoFailed)))
                             is LoadState.Success -> {
                                 changed = true
-                                messageEvent.setValue(Event(wrappedContext.getString(StringIds.repPhotoUpdated)))
+                                messageEvent.setValue(Event(wrappedContext.getString(R.string.repPhotoUpdated)))
                             }
                         }
                     }
@@ -237,7 +238,7 @@ constructor(
             val url = IORestClient.getImageUrl(data.ATTACH_IMG)
             Glide.with(wrappedContext).load(url).downloadOnly(ImageSaveTarget(data))
             // This message is shown as soon as the download starts, not when the file is saved.
-            messageEvent.setValue(Event(wrappedContext.getString(StringIds.photoDownloading)))
+            messageEvent.setValue(Event(wrappedContext.getString(R.string.photoDownloading)))
         }
     }
 
@@ -284,20 +285,20 @@ constructor(
 
             // set rep photo
             if (mode == 0 && canSetRep && currentIndex != 0) {
-                list.add(ListDialog.ListItem(1, wrappedContext.getString(StringIds.setRepPhoto)))
+                list.add(ListDialog.ListItem(1, wrappedContext.getString(R.string.setRepPhoto)))
             }
 
             // save photo
-            list.add(ListDialog.ListItem(0, wrappedContext.getString(StringIds.savePhoto)))
+            list.add(ListDialog.ListItem(0, wrappedContext.getString(R.string.savePhoto)))
 
             // preview photo
-            list.add(ListDialog.ListItem(2, wrappedContext.getString(StringIds.viewPhoto)))
+            list.add(ListDialog.ListItem(2, wrappedContext.getString(R.string.viewPhoto)))
 
             // delete photo
             val data = currentPhoto
             // Delete is offered only when IS_MANAGED is the string one.
             if (data != null && AppUtils.isStringOne(data.IS_MANAGED)) {
-                list.add(ListDialog.ListItem(3, wrappedContext.getString(StringIds.deletePhoto)))
+                list.add(ListDialog.ListItem(3, wrappedContext.getString(R.string.deletePhoto)))
             }
 
             return list

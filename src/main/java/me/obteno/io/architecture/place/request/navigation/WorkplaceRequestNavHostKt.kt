@@ -24,6 +24,7 @@ import me.obteno.io.architecture.place.request.step2.WorkplaceRequestStep2Route
 import me.obteno.io.architecture.place.request.step3.WorkplaceRequestStep3Route
 import popup.showConfirmPopupWithTitle
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun WorkplaceRequestNavHost(
@@ -90,7 +91,7 @@ fun FinishConfirmPopup(
     showConfirmPopupWithTitle(
         onDismiss = onDismiss,
         onConfirm = onConfirm,
-        title = stringResource(StringIds.finishConfirmTitle),
-        message = stringResource(StringIds.finishConfirmMessage),
+        title = stringResource(R.string.finishConfirmTitle),
+        message = stringResource(R.string.finishConfirmMessage),
     )
 }

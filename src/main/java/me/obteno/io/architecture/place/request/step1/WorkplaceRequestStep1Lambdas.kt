@@ -17,6 +17,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.workplace.ui.WorkplaceState
+import me.obteno.io.cps.R
 
 /**
  * Each property has the LazyItemScope receiver so it can be passed directly as an item block in a
@@ -31,7 +32,7 @@ internal object WorkplaceRequestStep1Lambdas {
      */
     var titleLambda: @Composable LazyItemScope.() -> Unit = {
         IOTextStyled(
-            text = stringResource(id = StringIds.workplaceRequestTitle),
+            text = stringResource(id = R.string.workplaceRequestTitle),
             modifier = Modifier.padding(
                 start = 8.dp,
                 top = 8.dp,
@@ -45,7 +46,7 @@ internal object WorkplaceRequestStep1Lambdas {
 
     var subtitleLambda: @Composable LazyItemScope.() -> Unit = {
         IOTextStyled(
-            text = stringResource(id = StringIds.workplaceRequestSubtitle),
+            text = stringResource(id = R.string.workplaceRequestSubtitle),
             modifier = Modifier.padding(
                 start = 8.dp,
                 top = 4.dp,
@@ -61,7 +62,7 @@ internal object WorkplaceRequestStep1Lambdas {
      */
     var addressLambda: @Composable LazyItemScope.() -> Unit = {
         IOTextStyled(
-            text = stringResource(id = StringIds.workplaceRequestHint),
+            text = stringResource(id = R.string.workplaceRequestHint),
             modifier = Modifier.padding(
                 start = 8.dp,
                 end = 8.dp,
@@ -82,8 +83,8 @@ internal object WorkplaceRequestStep1Lambdas {
      */
     var spacerLambda: @Composable LazyItemScope.() -> Unit = {
         IOBasicEmpty(
-            ResourceIds.workplaceEmptyImage,
-            StringIds.workplaceEmptyMessage,
+            R.drawable.workplaceEmptyImage,
+            R.string.workplaceEmptyMessage,
             32.dp,
         )
     }

@@ -23,6 +23,7 @@ import app.resources2.StringIds
 import jalderia.IOTextStyled
 import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @Composable
 fun FakeGPSPopup(
@@ -45,12 +46,12 @@ fun FakeGPSPopupContent() {
         horizontalAlignment = Alignment.Start
     ) {
         IOTextStyled(
-            text = stringResource(id = StringIds.fakeGpsPopupTitle),
+            text = stringResource(id = R.string.fakeGpsPopupTitle),
             color = ColorPalette.titleTextColor(),
             fontSize = 18.sp
         )
         IOTextStyled(
-            text = stringResource(id = StringIds.fakeGpsPopupMessage),
+            text = stringResource(id = R.string.fakeGpsPopupMessage),
             color = ColorPalette.bodyTextColor(),
             fontSize = 16.sp
         )

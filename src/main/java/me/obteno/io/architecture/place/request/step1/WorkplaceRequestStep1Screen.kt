@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import images.ImageIds
+import me.obteno.io.cps.R.drawable as ImageIds
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -28,6 +28,7 @@ import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.MenuItem
 import me.obteno.design_system.topNaviBasic
 import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
+import me.obteno.io.cps.R
 
 @Composable
 fun WorkplaceRequestStep1Screen(
@@ -51,11 +52,11 @@ fun WorkplaceRequestStep1Screen(
                 menuItems = listOf(
                     MenuItem.SelectedMenuItem(
                         icon = ColorPalette.textColor(),
-                        hint = stringResource(StringIds.searchHint),
+                        hint = stringResource(R.string.searchHint),
                         onInputChange = onInputChange, onDeleteClick = onDeleteClick
                     )
                 ),
-                menuLeading = MenuItem.BackButton(resId = ResourceIds.backIcon, onClick = onBackClick),
+                menuLeading = MenuItem.BackButton(resId = R.drawable.backIcon, onClick = onBackClick),
                 searchValue = searchString, onItemClick = onSearchClick
             )
 
@@ -131,7 +132,7 @@ fun WorkplaceRequestStep1Screen(
                 // Idle, or any other state, leaves it disabled.
                 IOBottomButtonInBox(
                     alignment = Alignment.BottomCenter,
-                    btnText = stringResource(StringIds.confirmButton),
+                    btnText = stringResource(R.string.confirmButton),
                     paddingValues = PaddingValues(10.dp),
                     isEnabled = uiState is WorkplaceState.Success && uiState.nextBtnEnable,
                     onClick = {

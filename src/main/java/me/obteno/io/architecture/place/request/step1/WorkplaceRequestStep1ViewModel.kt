@@ -33,6 +33,7 @@ import app.resources2.StringIds
 import unnamed.ShopLogger
 import app.workplace.ui.WorkplaceMapper2
 import app.workplace.ui.WorkplaceState
+import me.obteno.io.cps.R
 
 @OptIn(FlowPreview::class)
 @HiltViewModel
@@ -67,7 +68,7 @@ class WorkplaceRequestStep1ViewModel @Inject constructor(
             when (locationResult) {
                 is ApiResult.Success -> {
                     currentLocation = locationResult.data
-                    _messageIdFlow.emit(StringIds.locationFoundMessage)
+                    _messageIdFlow.emit(R.string.locationFoundMessage)
                 }
                 is ApiResult.Error -> {
                     // Throwing here hands the error to exceptionHandler and ends this coroutine,
@@ -96,7 +97,7 @@ class WorkplaceRequestStep1ViewModel @Inject constructor(
                     // A "MOCK_LOCATION" status raises the mock-location event. Any other error
                     // shows the generic message.
                     if (nearbyPlaces.statusCode != "MOCK_LOCATION")
-                        _mutableThird.value = Event(context.getString(StringIds.genericErrorMessage))
+                        _mutableThird.value = Event(context.getString(R.string.genericErrorMessage))
                     else {
                         _mockLocationEventFlow.emit(Unit)
                     }
@@ -133,12 +134,12 @@ class WorkplaceRequestStep1ViewModel @Inject constructor(
                                 _mockLocationEventFlow.emit(Unit)
                             }
                         } else {
-                            _mutableThird.value = Event(wrappedContext.getString(StringIds.genericErrorMessage))
+                            _mutableThird.value = Event(wrappedContext.getString(R.string.genericErrorMessage))
                         }
                     }
 
                     else -> {
-                        _mutableThird.value = Event(wrappedContext.getString(StringIds.genericErrorMessage))
+                        _mutableThird.value = Event(wrappedContext.getString(R.string.genericErrorMessage))
                     }
                 }
             }

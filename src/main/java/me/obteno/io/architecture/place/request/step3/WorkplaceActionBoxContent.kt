@@ -14,6 +14,7 @@ import me.obteno.design_system.IOSizeSpec
 import me.obteno.design_system.LineStyle2
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * The full-width Box lets the button keep its own width (fullWidth = false) while Alignment.Center
@@ -31,7 +32,7 @@ fun WorkplaceActionBoxContent(action: () -> Unit): @Composable LazyItemScope.() 
             fullWidth = false,
             size = IOSizeSpec.Size.LARGE,
             lineStyle = LineStyle2.Solid(ColorPalette.buttonBorder),
-            text = stringResource(StringIds.workplaceRequestButton),
+            text = stringResource(R.string.workplaceRequestButton),
             textColor = ColorPalette.buttonText,
             backgroundColor = ColorPalette.buttonBackground,
             onClick = action

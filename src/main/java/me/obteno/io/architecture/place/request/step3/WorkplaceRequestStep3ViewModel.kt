@@ -24,6 +24,7 @@ import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 import model.ImageState
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class WorkplaceRequestStep3ViewModel @Inject constructor(
@@ -74,7 +75,7 @@ class WorkplaceRequestStep3ViewModel @Inject constructor(
             requestWorkplaceModify(RequestWorkplaceModify.RequestValues(workplaceImg, workplace.workplaceId, workplace.workplaceAddress, workplace.workplaceDetailAddress, workplace.lat, workplace.lng, reason))
             // The toast is emitted before Finish so it is delivered before the screen is told to
             // close.
-            mutableEvents.emit(UiEvent.ShowToast(StringIds.requestSubmitted))
+            mutableEvents.emit(UiEvent.ShowToast(R.string.requestSubmitted))
             mutableEvents.emit(UiEvent.Finish)
         }
     }
@@ -83,8 +84,8 @@ class WorkplaceRequestStep3ViewModel @Inject constructor(
         // The copy arguments are positional. A null fileUrl sets the not-uploaded message, an
         // image-required error and a null imageUrl, so a later submitRequest fails.
         mutableImageState.value = imageState.value.copy(
-                if(fileUrl != null) StringIds.imageUploaded else StringIds.imageNotUploaded,
-                if(fileUrl != null) null else StringIds.imageRequired,
+                if(fileUrl != null) R.string.imageUploaded else R.string.imageNotUploaded,
+                if(fileUrl != null) null else R.string.imageRequired,
                 fileUrl
         )
     }
@@ -102,7 +103,7 @@ class WorkplaceRequestStep3ViewModel @Inject constructor(
             }
             // On failure the user sees the failure toast first, then Retry, in that order.
             model.launchSafely {
-                model.mutableEvents.emit(UiEvent.ShowToast(StringIds.requestFailed))
+                model.mutableEvents.emit(UiEvent.ShowToast(R.string.requestFailed))
                 model.mutableEvents.emit(UiEvent.Retry)
             }
         }

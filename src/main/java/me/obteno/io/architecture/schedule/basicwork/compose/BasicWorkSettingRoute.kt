@@ -32,6 +32,7 @@ import app.resources2.StringIds
 import timepicker.IOMultiTime
 import timepicker.IORestTime
 import timeutil.toDateTimeFromLocal
+import me.obteno.io.cps.R
 
 /**
  * Bridges the view model to the screen. State flows are collected for rendering, while one-off
@@ -139,7 +140,7 @@ internal fun AppCompatActivity.showTimeDialog(restTime: DateTime?, callback: (Da
     supportFragmentManager.showFragmentIfAbsent(
         ComposeBottomSheetDialog.create(this) { dismiss ->
             IORestTime(
-                title = getString(StringIds.rest_time_title),
+                title = getString(R.string.rest_time_title),
                 restTime = initRestTime,
                 cancel = { dismiss() },
                 confirm = { selectedRestTime ->
@@ -202,7 +203,7 @@ internal fun Context.showInfoDialog() {
         this,
         InfoDialog.DIALOG_TYPE.ICON
     )
-        .setMessageWithIcon(getString(StringIds.basic_work_info_message), ResourceIds.ic_info)
+        .setMessageWithIcon(getString(R.string.basic_work_info_message), R.drawable.ic_info)
         .show()
 }
 
@@ -239,7 +240,7 @@ internal fun Context.showItemSelectDialog(
 internal fun Context.showConfirmDialog(callback: () -> Unit) {
     // The callback runs only when the dialog reports confirmation. Dismissing it another way
     // leaves the callback uncalled.
-    ConfirmDialog(this, getString(StringIds.basic_work_confirm_message)) {
+    ConfirmDialog(this, getString(R.string.basic_work_confirm_message)) {
         callback()
     }.show()
 }

@@ -6,6 +6,7 @@ import resources.stringOf
 import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
 import units.toTextUnit
+import me.obteno.io.cps.R
 
 /**
  * Stateless label composable held as one object; the text comes from StringIds.label at 16 text
@@ -16,7 +17,7 @@ object TextLambda : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         IOTextStyled(
-            text = stringOf(StringIds.label),
+            text = stringOf(R.id.label),
             color = ColorPalette.textColor,
             fontSize = 16.toTextUnit()
         )

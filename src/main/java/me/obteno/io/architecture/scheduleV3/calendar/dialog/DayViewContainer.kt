@@ -3,7 +3,7 @@ package me.obteno.io.architecture.scheduleV3.calendar.dialog
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.kizitonwose.calendarview.ui.ViewContainer

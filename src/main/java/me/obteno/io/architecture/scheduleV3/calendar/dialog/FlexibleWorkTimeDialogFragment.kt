@@ -28,7 +28,7 @@ import me.obteno.io.shared.shared_const.FlexibleWorkTimeCalculationMethod
 import app.binding.FlexibleWorkTimeBinding
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import app.resources2.StringIds
 import app.text.AppUtils
@@ -38,6 +38,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import javax.inject.Inject
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 /**
  * 弹性工时
@@ -208,7 +209,7 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
                     // stays even when the schedule is null or a holiday, and only its hidden
                     // children stay hidden.
                     val view = LayoutInflater.from(context)
-                        .inflate(ResourceIds2.SCHEDULE_ITEM_LAYOUT, drawLayout, true)
+                        .inflate(R.layout.SCHEDULE_ITEM_LAYOUT, drawLayout, true)
                     flexbox?.let {
                         val ids = it.HOLIDAY_LIST
                         if (ids != null && !ids.isEmpty()) {
@@ -245,11 +246,11 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
                             if (half == "1") {
                                 val word = view.findViewById<IOTextView>(ResourceIds.SCHEDULE_TXT)
                                 word.visibility = View.VISIBLE
-                                word.text = getString(StringIds.HALF_LEAVE_FIRST)
+                                word.text = getString(R.string.HALF_LEAVE_FIRST)
                             } else if (half == "2") {
                                 val word = view.findViewById<IOTextView>(ResourceIds.SCHEDULE_TXT)
                                 word.visibility = View.VISIBLE
-                                word.text = getString(StringIds.HALF_LEAVE_SECOND)
+                                word.text = getString(R.string.HALF_LEAVE_SECOND)
                             }
                         } else if (G.SCHEDULE.LEAVE.equalsName(it.SCH_TYPE)) {
                             // A leave with a template shows its name without spaces in the
@@ -303,7 +304,7 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
                                 val word =
                                     view.findViewById<IOTextView>(ResourceIds.SCHEDULE_TXT)
                                 word.visibility = View.VISIBLE
-                                word.text = getString(StringIds.LEAVE_LABEL)
+                                word.text = getString(R.string.LEAVE_LABEL)
                             }
                         }
                     }

@@ -17,6 +17,7 @@ import popup.Title3
 import app.resources2.StringIds
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 /**
  * Title and description are fixed; only the rounded box below changes with the calculation method.
@@ -31,12 +32,12 @@ internal fun InfoPopupContent(method: FlexibleWorkTimeCalculationMethod) {
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         IOText(
-            text = stringResource(id = StringIds.info_popup_title),
+            text = stringResource(id = R.string.info_popup_title),
             style = AppTypography.Headline,
             color = ColorPalette.titleTextColor
         )
         IOText(
-            text = stringResource(id = StringIds.info_popup_description),
+            text = stringResource(id = R.string.info_popup_description),
             style = AppTypography.Body,
             color = ColorPalette.subscriptionTitleColor
         )
@@ -56,33 +57,33 @@ internal fun InfoPopupContent(method: FlexibleWorkTimeCalculationMethod) {
                 // padding that the other branches do not need.
                 FlexibleWorkTimeCalculationMethod.CALCULATE_IN_FAVOR_OF_WORKER -> {
                     IOText(
-                        text = stringResource(id = StringIds.worker_favor_info),
+                        text = stringResource(id = R.string.worker_favor_info),
                         style = AppTypography.Label,
                         color = ColorPalette.subscriptionTitleColor,
                         modifier = Modifier.padding(bottom = 12.dp)
                     )
                     Title3(
-                        text = stringResource(id = StringIds.worker_favor_first_note),
+                        text = stringResource(id = R.string.worker_favor_first_note),
                         style = AppTypography.Caption
                     )
                     // A padding-only Spacer gives an 8dp gap between the two notes, because this
                     // inner Column sets no spacedBy arrangement.
                     Spacer(modifier = Modifier.padding(top = 8.dp))
                     Title3(
-                        text = stringResource(id = StringIds.worker_favor_second_note),
+                        text = stringResource(id = R.string.worker_favor_second_note),
                         style = AppTypography.Caption
                     )
                 }
                 FlexibleWorkTimeCalculationMethod.ON_STATUTORY_BASIS -> {
                     IOText(
-                        text = stringResource(id = StringIds.statutory_basis_info),
+                        text = stringResource(id = R.string.statutory_basis_info),
                         style = AppTypography.Label,
                         color = ColorPalette.subscriptionTitleColor
                     )
                 }
                 FlexibleWorkTimeCalculationMethod.COUNT_BY_NUMBER_OF_WORKDAYS -> {
                     IOText(
-                        text = stringResource(id = StringIds.workdays_count_info),
+                        text = stringResource(id = R.string.workdays_count_info),
                         style = AppTypography.Label,
                         color = ColorPalette.subscriptionTitleColor
                     )

@@ -16,6 +16,7 @@ import me.obteno.io.net.data.SchHistoryLegacy
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 /**
  * Lists schedule change history and opens the approval dialog for a selected entry.
@@ -76,7 +77,7 @@ class ScheduleChangeHistoryDialogFragment @Inject constructor() :
         if (state.status == Status.FAILED) {
             (viewDataBinding as ChangeHistoryBinding).list.visibility = View.GONE
             (viewDataBinding as ChangeHistoryBinding).container.visibility = View.VISIBLE
-            ToastUtils.makeFromText(context, getString(StringIds.loadErrorMessage)).show()
+            ToastUtils.makeFromText(context, getString(R.string.loadErrorMessage)).show()
         }
     }
 

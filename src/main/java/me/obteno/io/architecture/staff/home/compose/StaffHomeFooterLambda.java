@@ -19,6 +19,7 @@ import units.TextUnits;
 import app.graphics.palette.ColorPalette;
 
 import common.UnitValue;
+import me.obteno.io.cps.R;
 
 public final class StaffHomeFooterLambda implements Function2 {
 	public static final StaffHomeFooterLambda instance = new StaffHomeFooterLambda();
@@ -42,7 +43,7 @@ public final class StaffHomeFooterLambda implements Function2 {
 		}
 		// The masks 27648 and 16290 belong to this argument list and must change with it.
 		IOTextKt.IOTextStyled(
-				StringResources.stringResource(StringIds.footerLabel, composer, 0),
+				StringResources.stringResource(R.string.footerLabel, composer, 0),
 				null,
 				ColorPalette.INSTANCE.getTextColor(),
 				TextUnits.sp(14),

@@ -19,6 +19,7 @@ import units.TextUnits;
 import app.graphics.palette.ColorPalette;
 
 import common.UnitValue;
+import me.obteno.io.cps.R;
 
 public final class StaffHomeHeaderLambda implements Function2 {
 	public static final StaffHomeHeaderLambda instance = new StaffHomeHeaderLambda();
@@ -44,7 +45,7 @@ public final class StaffHomeHeaderLambda implements Function2 {
 		// The 1 passed here differs from the footer's 0, and the masks 224256 and 16258 also
 		// differ from the footer's, so the two calls cannot be swapped blindly.
 		IOTextKt.IOTextStyled(
-				StringResources.stringResource(StringIds.headerLabel, composer, 0),
+				StringResources.stringResource(R.string.headerLabel, composer, 0),
 				null,
 				ColorPalette.INSTANCE.getTextColor(),
 				TextUnits.sp(14),

@@ -44,6 +44,7 @@ import theme.AppColors
 import util.Analysis
 import util.Analysis.StaffHome.Action
 import util.Analysis.StaffHome.SubAction
+import me.obteno.io.cps.R
 
 @Composable
 fun StaffHomeScreen(
@@ -90,14 +91,14 @@ fun StaffHomeScreen(
     // The list is rebuilt on every recomposition, so badge values always match the current
     // parameters.
     val menuItems = mutableListOf<MenuItem2>(
-        MenuItem2.CanvasMenuItem(ResourceIds.notificationIcon, {
+        MenuItem2.CanvasMenuItem(R.drawable.notificationIcon, {
             Analysis.Logger.logEvent(Action.Header, SubAction.Noti)
             viewModel.sendEvent(StaffHomeViewModel.UiEvent.NotificationClick)
         }, showBadge = hasNewNotification)
     )
     if (FuncSet.useChat()) {
         // Inserting at index 0 puts chat before notifications in the top bar.
-        menuItems.add(0, MenuItem2.TextMenuItem(ResourceIds.chatIcon, {
+        menuItems.add(0, MenuItem2.TextMenuItem(R.drawable.chatIcon, {
             Analysis.Logger.logEvent(Action.Header, SubAction.Chat)
             viewModel.sendEvent(StaffHomeViewModel.UiEvent.ChatClick)
         }, badgeCount = unreadChatCount))
@@ -287,7 +288,7 @@ private fun buildTaskBalloon(
     builder.r1 {
         visibility.value = false
     }
-    builder.X0(ViewIds.balloonBackground)
+    builder.X0(R.id.balloonBackground)
     builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
 }
 
@@ -311,6 +312,6 @@ private fun buildFeatureBalloon(
     builder.r1 {
         visibility.value = false
     }
-    builder.X0(ViewIds.balloonBackground)
+    builder.X0(R.id.balloonBackground)
     builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
 }

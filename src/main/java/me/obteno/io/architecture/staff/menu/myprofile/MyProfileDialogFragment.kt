@@ -31,8 +31,9 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
-import styles.StyleIds
+import me.obteno.io.cps.R.style as StyleIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class MyProfileDialogFragment :
@@ -90,7 +91,7 @@ class MyProfileDialogFragment :
                 this.lifecycleScope.launch {
                     IOToast.makeFromResource(
                         requireContext(),
-                        StringIds.emailChangedMessage,
+                        R.string.emailChangedMessage,
                     ).show()
                     // The user info is reloaded first, then the caller is told through
                     // refreshCallback, so both this screen and the opener show the changed

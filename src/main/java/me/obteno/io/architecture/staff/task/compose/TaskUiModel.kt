@@ -6,6 +6,7 @@ import me.obteno.io.shared.task.TaskData
 import me.obteno.io.shared.task.TaskType
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Every row variant is a TaskData, so headers, margins and fields share one list with tasks;
@@ -19,13 +20,13 @@ sealed class TaskUiModel(override var type: TaskType) : TaskData() {
   ) : TaskUiModel(type) {
     val titleResId: Int
       get() = when (type) {
-        TaskType.JOURNEY_PLAN -> StringIds.journeyPlanTitle
-        TaskType.LGR -> StringIds.lgrTitle
-        TaskType.C2E -> StringIds.c2eTitle
-        TaskType.PSID -> StringIds.psidTitle
-        TaskType.TODO -> StringIds.todoTitle
-        TaskType.DOCUMENT -> StringIds.documentTitle
-        else -> StringIds.todoTitle
+        TaskType.JOURNEY_PLAN -> R.string.journeyPlanTitle
+        TaskType.LGR -> R.string.lgrTitle
+        TaskType.C2E -> R.string.c2eTitle
+        TaskType.PSID -> R.string.psidTitle
+        TaskType.TODO -> R.string.todoTitle
+        TaskType.DOCUMENT -> R.string.documentTitle
+        else -> R.string.todoTitle
       }
   }
 
@@ -38,24 +39,24 @@ sealed class TaskUiModel(override var type: TaskType) : TaskData() {
   ) : TaskUiModel(type) {
     val iconResId: Int
       get() = when (type) {
-        TaskType.JOURNEY_PLAN -> ResourceIds.journeyPlanIcon
-        TaskType.LGR -> ResourceIds.lgrIcon
-        TaskType.C2E -> ResourceIds.c2eIcon
-        TaskType.PSID -> ResourceIds.psidIcon
-        TaskType.TODO -> ResourceIds.todoIcon
-        TaskType.DOCUMENT -> ResourceIds.documentIcon
-        else -> ResourceIds.todoIcon
+        TaskType.JOURNEY_PLAN -> R.drawable.journeyPlanIcon
+        TaskType.LGR -> R.drawable.lgrIcon
+        TaskType.C2E -> R.drawable.c2eIcon
+        TaskType.PSID -> R.drawable.psidIcon
+        TaskType.TODO -> R.drawable.todoIcon
+        TaskType.DOCUMENT -> R.drawable.documentIcon
+        else -> R.drawable.todoIcon
       }
 
     val titleResId: Int
       get() = when (type) {
-        TaskType.JOURNEY_PLAN -> StringIds.journeyPlanTitle
-        TaskType.LGR -> StringIds.lgrTitle
-        TaskType.C2E -> StringIds.c2eTitle
-        TaskType.PSID -> StringIds.psidTitle
-        TaskType.TODO -> StringIds.todoTitle
-        TaskType.DOCUMENT -> StringIds.documentTitle
-        else -> StringIds.todoTitle
+        TaskType.JOURNEY_PLAN -> R.string.journeyPlanTitle
+        TaskType.LGR -> R.string.lgrTitle
+        TaskType.C2E -> R.string.c2eTitle
+        TaskType.PSID -> R.string.psidTitle
+        TaskType.TODO -> R.string.todoTitle
+        TaskType.DOCUMENT -> R.string.documentTitle
+        else -> R.string.todoTitle
       }
   }
 

@@ -18,6 +18,7 @@ import me.obteno.io.net.data.SimpleMenu
 import me.obteno.io.net.data.TargetData
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TAMLeaderDetailViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
@@ -39,7 +40,7 @@ class TAMLeaderDetailViewModel @Inject constructor(@ApplicationContext context: 
     private val textData = MutableLiveData<String>()
     val text: LiveData<String> = textData
 
-    var stateTextRes = ResourceIds.tamStateDefault
+    var stateTextRes = R.string.tamStateDefault
         private set
 
     private val groupCountData = MutableLiveData<SimpleMenu>()
@@ -106,9 +107,9 @@ class TAMLeaderDetailViewModel @Inject constructor(@ApplicationContext context: 
 
     private fun populateCounts(target: TargetData) {
         // The second argument orders the tiles: 0 groups, 1 users, 2 workplaces.
-        groupCountData.value = SimpleMenu(IOApp.getContext().getString(StringIds.tamGroupLabel), 0, target.GROUP_CNT, target.IS_UPLOAD_ACHIEVE)
-        userCountData.value = SimpleMenu(IOApp.getContext().getString(StringIds.tamUserLabel), 1, target.USER_CNT, target.IS_UPLOAD_ACHIEVE)
-        workplaceCountData.value = SimpleMenu(IOApp.getContext().getString(StringIds.tamWorkplaceLabel), 2, target.WORKPLACE_CNT, target.IS_UPLOAD_ACHIEVE)
+        groupCountData.value = SimpleMenu(IOApp.getContext().getString(R.string.tamGroupLabel), 0, target.GROUP_CNT, target.IS_UPLOAD_ACHIEVE)
+        userCountData.value = SimpleMenu(IOApp.getContext().getString(R.string.tamUserLabel), 1, target.USER_CNT, target.IS_UPLOAD_ACHIEVE)
+        workplaceCountData.value = SimpleMenu(IOApp.getContext().getString(R.string.tamWorkplaceLabel), 2, target.WORKPLACE_CNT, target.IS_UPLOAD_ACHIEVE)
     }
 
     private fun populateHeader() {
@@ -124,8 +125,8 @@ class TAMLeaderDetailViewModel @Inject constructor(@ApplicationContext context: 
 
             // Any state other than "0" or "1" keeps the previous resource, initially the default.
             when (it.TAM_STATE) {
-                "0" -> stateTextRes = ResourceIds.tamStateZero
-                "1" -> stateTextRes = ResourceIds.tamStateOne
+                "0" -> stateTextRes = R.string.tamStateZero
+                "1" -> stateTextRes = R.string.tamStateOne
             }
         }
     }

@@ -17,6 +17,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.TargetData
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TAMLeaderMainFragment: HiltLeaderMainFragment<TamLeaderMainBinding, TAMLeaderMainViewModel>(TAMLeaderMainViewModel::class.java) {
@@ -114,7 +115,7 @@ class TAMLeaderMainFragment: HiltLeaderMainFragment<TamLeaderMainBinding, TAMLea
         if (it.status == Status.FAILED) {
             viewDataBinding.targetList.setVisibility(View.GONE)
             viewDataBinding.emptyView.setVisibility(View.VISIBLE)
-            IOToast.makeFromText(context, getString(StringIds.errorLoadFailed)).show()
+            IOToast.makeFromText(context, getString(R.string.errorLoadFailed)).show()
         }
     }
 
@@ -131,7 +132,7 @@ class TAMLeaderMainFragment: HiltLeaderMainFragment<TamLeaderMainBinding, TAMLea
         } else {
             viewDataBinding.upcomingList.setVisibility(View.VISIBLE)
             viewDataBinding.upcomingTitle.setVisibility(View.VISIBLE)
-            viewDataBinding.upcomingTitle.setText(getString(StringIds.upcomingTitle))
+            viewDataBinding.upcomingTitle.setText(getString(R.string.upcomingTitle))
         }
     }
 

@@ -23,6 +23,7 @@ import me.obteno.io.net.data.SegmentData
 import me.obteno.io.net.data.SimpleMenu
 import me.obteno.io.net.data.TargetData
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::class.java) {
@@ -118,7 +119,7 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
     private fun showSegmentDialog() {
         viewModel.dataList?.let { dataList ->
             ArrayList<SelectionDialog.SelectionOption>().also { data ->
-                data.add(SelectionDialog.SelectionOption(null, context?.getString(StringIds.segment_all)))
+                data.add(SelectionDialog.SelectionOption(null, context?.getString(R.string.segment_all)))
                 dataList.forEach { data.add(SelectionDialog.SelectionOption(it.SEGMENT_ID, it.SEGMENT_NAME)) }
                 SelectionDialog(context) { viewModel.onSegmentSelected(it) }.let {
                     it.setItems(data)
@@ -152,7 +153,7 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
             if (it.status == Status.FAILED) {
                 viewDataBinding.rankList.visibility = View.GONE
                 viewDataBinding.headerLayout.visibility = View.VISIBLE
-                IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
+                IOToast.makeFromText(context, getString(R.string.load_failed)).show()
             }
         })
         // A retry resets every filter, hides the chip row and updates the filter badge before
@@ -167,8 +168,8 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
         // second matches index 1, which is what the sort dialog receives. Without a context the
         // list stays empty.
         context?.let {
-            sortOptions.add(it.getString(StringIds.sort_option_first))
-            sortOptions.add(it.getString(StringIds.sort_option_second))
+            sortOptions.add(it.getString(R.string.sort_option_first))
+            sortOptions.add(it.getString(R.string.sort_option_second))
         }
     }
 

@@ -29,6 +29,7 @@ import me.obteno.io.net.data.SimpleMenu
 import me.obteno.io.net.data.TargetData
 import me.obteno.io.net.data.TargetRankLegacy
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TAMLeaderRankViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -66,7 +67,7 @@ class TAMLeaderRankViewModel(context: Context) : KotlinBaseViewModel(context) {
     private val textColorData: LiveData<String>
         get() = textColor
 
-    private var _titleResId: Int = ResourceIds.rank_title_type1
+    private var _titleResId: Int = R.id.rank_title_type1
     val titleResId: Int
         get() = _titleResId
 
@@ -212,19 +213,19 @@ class TAMLeaderRankViewModel(context: Context) : KotlinBaseViewModel(context) {
 
         // The subtitle is reset to the default on every applyMenu, replacing any segment name
         // shown before.
-        subtitle.value = IOApp.getAppContext().getString(StringIds.rank_subtitle_default)
+        subtitle.value = IOApp.getAppContext().getString(R.string.rank_subtitle_default)
 
         // A menuType outside 0 to 2 leaves titleResId at its previous value (rank_title_type1 by
         // default) and headerText unset.
         if (1 == menuType) {
-            _titleResId = ResourceIds.rank_title_type1
-            headerText.value = IOApp.getAppContext().getString(StringIds.rank_header_type1)
+            _titleResId = R.id.rank_title_type1
+            headerText.value = IOApp.getAppContext().getString(R.string.rank_header_type1)
         } else if (2 == menuType) {
-            _titleResId = ResourceIds.rank_title_type2
-            headerText.value = IOApp.getAppContext().getString(StringIds.rank_header_type2)
+            _titleResId = R.id.rank_title_type2
+            headerText.value = IOApp.getAppContext().getString(R.string.rank_header_type2)
         } else if (0 == menuType) {
-            _titleResId = ResourceIds.rank_title_type0
-            headerText.value = IOApp.getAppContext().getString(StringIds.rank_header_type0)
+            _titleResId = R.id.rank_title_type0
+            headerText.value = IOApp.getAppContext().getString(R.string.rank_header_type0)
         }
     }
 

@@ -24,6 +24,7 @@ import app.resources2.StringIds
 import app.tam.segments.SegmentAdapter
 import app.text.AppUtils
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TAMResultDialogFragment @Inject constructor() :
@@ -209,7 +210,7 @@ class TAMResultDialogFragment @Inject constructor() :
             val listItems: MutableList<SelectionDialog.SelectionOption?> = ArrayList()
             // The null key stands for "all workplaces" and is passed to selectWorkplace unchanged
             // when picked.
-            listItems.add(SelectionDialog.SelectionOption(null, getString(StringIds.allWorkplaces)))
+            listItems.add(SelectionDialog.SelectionOption(null, getString(R.string.allWorkplaces)))
             // Throws if the LiveData emits null.
             for (rank in workplaceList!!) {
                 listItems.add(SelectionDialog.SelectionOption(rank.workplaceId, rank.workplaceName))

@@ -27,6 +27,7 @@ import me.obteno.io.util.FuncSet
 import app.resources2.StringIds
 import text.formatDouble
 import text.wrapParentheses
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TAMResultViewModel @Inject constructor(@ApplicationContext context: Context) :
@@ -182,7 +183,7 @@ class TAMResultViewModel @Inject constructor(@ApplicationContext context: Contex
             // With more than one workplace the "all workplaces" view is shown with the overall
             // rate and its view-layer color; segments are then left as they were.
             if (userTargets.size > 1) {
-                categoryNameData.value = wrappedContext.getString(StringIds.all_workplaces)
+                categoryNameData.value = wrappedContext.getString(R.string.all_workplaces)
                 multipleWorkplacesData.value = true
                 colorSchemeTrigger.value =
                     colorSchemeOf(targetRank.ACHIEVE_RATE, true)
@@ -234,14 +235,14 @@ class TAMResultViewModel @Inject constructor(@ApplicationContext context: Contex
             achieveRateTextData.value = it.ACHIEVE_RATE.toDouble().formatDouble()
             // Label is built as base label, then an optional type suffix for codes "1" to "3",
             // then UNIT_POINT in parentheses. Other codes add no suffix.
-            var unit = IOApp.localizedContext.getString(StringIds.unit_label)
+            var unit = IOApp.localizedContext.getString(R.string.unit_label)
             when(it.UNIT_TYPE) {
                 "1" ->
-                    unit += IOApp.localizedContext.getString(StringIds.unit_type_1)
+                    unit += IOApp.localizedContext.getString(R.string.unit_type_1)
                 "2" ->
-                    unit += IOApp.localizedContext.getString(StringIds.unit_type_2)
+                    unit += IOApp.localizedContext.getString(R.string.unit_type_2)
                 "3" -> {
-                    unit += IOApp.localizedContext.getString(StringIds.unit_type_3)
+                    unit += IOApp.localizedContext.getString(R.string.unit_type_3)
                     // Once set, percentUnit is never reset to false here, even if a later target
                     // has another unit type.
                     percentUnit = true
@@ -304,7 +305,7 @@ class TAMResultViewModel @Inject constructor(@ApplicationContext context: Contex
         // A null id means "all workplaces": restores the overall rate, colors and unit text from
         // the loaded target and clears segments.
         if (workplaceId == null) {
-            categoryNameData.value = wrappedContext.getString(StringIds.all_workplaces)
+            categoryNameData.value = wrappedContext.getString(R.string.all_workplaces)
             colorSchemeTrigger.value = colorSchemeOf(targetRank.ACHIEVE_RATE, true)
             targetData?.let {
                 updateAchieve(it)

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.tam.staff.detail;
 
-import viewids.ResourceIds;
 
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -14,7 +13,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.input.ViewAnimUtils;
-import resources.DrawableIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import app.text.TypefaceLoader;
@@ -52,6 +50,7 @@ import me.obteno.io.net.data.TargetData;
 import me.obteno.io.net.data.TargetWorkplaceRank;
 import me.obteno.io.scheduleV2.dialog.InfoCardDialog;
 import me.obteno.io.ui.util.IOToast;
+import me.obteno.io.cps.R;
 
 /**
  * Hilt-injected fragment that renders one staff member's target detail and workplace ranking; the
@@ -91,27 +90,27 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
      * null fields.
      */
     private void bindViews(View v) {
-        toolbar = v.findViewById(ResourceIds.subToolbar);
-        appBarLayout = v.findViewById(ResourceIds.appBarLayout);
-        rootLayout = v.findViewById(ResourceIds.rootLayout);
-        headerText = v.findViewById(ResourceIds.headerText);
-        subtitleText = v.findViewById(ResourceIds.subtitleText);
-        badgeText = v.findViewById(ResourceIds.badgeText);
-        countText = v.findViewById(ResourceIds.countText);
-        progressCircle = v.findViewById(ResourceIds.progressCircle);
+        toolbar = v.findViewById(R.id.subToolbar);
+        appBarLayout = v.findViewById(R.id.appBarLayout);
+        rootLayout = v.findViewById(R.id.rootLayout);
+        headerText = v.findViewById(R.id.headerText);
+        subtitleText = v.findViewById(R.id.subtitleText);
+        badgeText = v.findViewById(R.id.badgeText);
+        countText = v.findViewById(R.id.countText);
+        progressCircle = v.findViewById(R.id.progressCircle);
         // The ring is styled here, right after lookup, so later setColor and setRate calls draw
         // over this base.
         progressCircle.setBaseColor(IOApp.themeColor09);
         progressCircle.setRingAlpha(255);
-        velveRio = v.findViewById(ResourceIds.velveRio);
-        labelText = v.findViewById(ResourceIds.labelText);
-        contentGroup = v.findViewById(ResourceIds.contentGroup);
-        recyclerView = v.findViewById(ResourceIds.recyclerView);
-        topButton = v.findViewById(ResourceIds.topButton);
-        stateLayout = v.findViewById(ResourceIds.stateLayout);
-        emptyImage = v.findViewById(ResourceIds.emptyImage);
-        emptyMessage = v.findViewById(ResourceIds.emptyMessage);
-        actionText = v.findViewById(ResourceIds.actionText);
+        velveRio = v.findViewById(R.id.velveRio);
+        labelText = v.findViewById(R.id.labelText);
+        contentGroup = v.findViewById(R.id.contentGroup);
+        recyclerView = v.findViewById(R.id.recyclerView);
+        topButton = v.findViewById(R.id.topButton);
+        stateLayout = v.findViewById(R.id.stateLayout);
+        emptyImage = v.findViewById(R.id.emptyImage);
+        emptyMessage = v.findViewById(R.id.emptyMessage);
+        actionText = v.findViewById(R.id.actionText);
     }
 
     @Override
@@ -227,7 +226,7 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
         this.backgroundColor = res;
         rootLayout.setBackgroundColor(res);
         toolbar.setToolbarBackground(res);
-        toolbar.getBackBtn().setImageResource(DrawableIds.icBack);
+        toolbar.getBackBtn().setImageResource(R.drawable.icBack);
         toolbar.setTitleColor(IOApp.themeColor26);
         rootLayout.setVisibility(View.VISIBLE);
     }
@@ -277,11 +276,11 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
      */
     @Override
     public void setUnitLabel(int res) {
-        toolbar.getRightBtn().setImageResource(DrawableIds.icStaffList);
+        toolbar.getRightBtn().setImageResource(R.drawable.icStaffList);
         ImageView rightBtn = toolbar.getRightBtn();
         rightBtn.setColorFilter(res, PorterDuff.Mode.SRC_IN);
         toolbar.setRightClickListener(this);
-        toolbar.getCenterBtn().setImageResource(DrawableIds.icMemo);
+        toolbar.getCenterBtn().setImageResource(R.drawable.icMemo);
         toolbar.getCenterBtn().setColorFilter(res, PorterDuff.Mode.SRC_IN);
     }
 
@@ -343,7 +342,7 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
     @Override
     public void showError() {
         setLoading(false);
-        IOToast.makeFromText(context, getString(StringIds.errorMessage)).show();
+        IOToast.makeFromText(context, getString(R.string.errorMessage)).show();
     }
 
     @Override
@@ -386,9 +385,9 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
     public void setWorkplaceName(String workplaceName, boolean clickable) {
         actionText.setText(workplaceName);
         if (clickable) {
-            actionText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.icWorkplaceLeading, 0, DrawableIds.icWorkplaceTrailing, 0);
+            actionText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icWorkplaceLeading, 0, R.drawable.icWorkplaceTrailing, 0);
         } else {
-            actionText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.icWorkplaceLeading, 0, 0, 0);
+            actionText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icWorkplaceLeading, 0, 0, 0);
         }
 
         actionText.setOnClickListener(view -> {
@@ -410,7 +409,7 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
     public void showWorkplaceDialog(List<TargetWorkplaceRank> ranks, String id, boolean optional) {
         List<SelectionDialog.SelectionOption> options = new ArrayList<>();
         if (optional) {
-            options.add(new SelectionDialog.SelectionOption(null, getString(StringIds.workplaceResetOption)));
+            options.add(new SelectionDialog.SelectionOption(null, getString(R.string.workplaceResetOption)));
         }
         // Stays 0 when id is null or matches no workplace, so the first entry is preselected.
         int pos = 0;

@@ -6,6 +6,7 @@ import me.obteno.core.common.enums.TamStatus
 import me.obteno.design_system.IOBasicEmpty
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class StatusColorItem(
         val status: TamStatus?,
@@ -16,13 +17,13 @@ class StatusColorItem(
         // The when is exhaustive over the enum plus null, so a new TamStatus value stops this from
         // compiling until it gets an empty-state text.
         val loweredStatus = when (status) {
-            null -> StringIds.emptyAll
-            TamStatus.SCHEDULED -> StringIds.emptyScheduled
-            TamStatus.IN_PROGRESS -> StringIds.emptyInProgress
-            TamStatus.COMPLETED -> StringIds.emptyCompleted
+            null -> R.string.emptyAll
+            TamStatus.SCHEDULED -> R.string.emptyScheduled
+            TamStatus.IN_PROGRESS -> R.string.emptyInProgress
+            TamStatus.COMPLETED -> R.string.emptyCompleted
         }
         IOBasicEmpty(
-                imageResId = ResourceIds.emptyImage,
+                imageResId = R.id.emptyImage,
                 textResId = loweredStatus,
         )
     }

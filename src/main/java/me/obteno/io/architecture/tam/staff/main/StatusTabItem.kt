@@ -9,6 +9,7 @@ import me.obteno.design_system.LineStyle
 import me.obteno.design_system.SpacingTokens
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 // Tab that clears the status filter; it is highlighted while no status is chosen.
 class StatusTabItem(
@@ -34,7 +35,7 @@ class StatusTabItem(
             selected = true,
             padding = SpacingTokens.Medium,
             lineStyle = LineStyle.Line(color = containerColor),
-            selectedText = stringResource(StringIds.statusAll),
+            selectedText = stringResource(R.string.statusAll),
             containerColor = textColor,
             selectedContainerColor = selectedContainerColor,
             onClick = { onClick(null) }

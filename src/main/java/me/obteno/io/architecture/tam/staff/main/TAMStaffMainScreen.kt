@@ -51,7 +51,7 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.ui.util.IOToast
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import res.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 import app.graphics.palette.ColorPalette
 import app.util.DateTimeUtils
 import app.util.ServerClock
@@ -63,6 +63,7 @@ import jalderia.IOTextStyled
 import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.NavigationIcon.BackButton
 import me.obteno.design_system.ext.ioClickable
+import me.obteno.io.cps.R
 
 /**
  * 使用 進行頁狀態訂閱, 並且將 View 前準備交由此 Function 處理
@@ -163,10 +164,10 @@ internal fun TAMStaffMainScreen(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
             topNaviBasic(
-                title = stringResource(StringIds.tamStaffMainTitle),
+                title = stringResource(R.string.tamStaffMainTitle),
                 backgroundColor = ColorPalette.background(),
                 navigationIcon = BackButton(
-                    src = ResourceIds.backIcon,
+                    src = R.drawable.backIcon,
                     onClick = onBackClick,
                     tint = ColorPalette.textPrimary(),
                 ),
@@ -201,7 +202,7 @@ internal fun TAMStaffMainScreen(
                         size = 16.sp,
                     )
                     JaldeRia(
-                        src = ResourceIds.dateSelectorIcon,
+                        src = R.drawable.dateSelectorIcon,
                         tint = ColorPalette.textPrimary(),
                         modifier = Modifier.size(20.dp),
                     )
@@ -248,7 +249,7 @@ internal fun TAMStaffMainScreen(
                         tams.loadState.refresh is LoadState.Error -> {
                             IOToast.makeFromResource(
                                 context = context,
-                                res = StringIds.loadFailedMessage,
+                                res = R.string.loadFailedMessage,
                             ).show()
                         }
 
@@ -339,17 +340,17 @@ internal fun TAMStaffMainScreen(
                     when (it) {
                         is CalendarItem.DayItem -> IOToast.makeFromText(
                             context,
-                            context.getString(StringIds.calendarDayLimitWarning, it.count.toString()),
+                            context.getString(R.string.calendarDayLimitWarning, it.count.toString()),
                         )
 
                         is CalendarItem.WeekItem -> IOToast.makeFromText(
                             context,
-                            context.getString(StringIds.calendarWeekLimitWarning, it.count.toString()),
+                            context.getString(R.string.calendarWeekLimitWarning, it.count.toString()),
                         )
 
                         is CalendarItem.MonthItem -> IOToast.makeFromText(
                             context,
-                            context.getString(StringIds.calendarMonthLimitWarning, it.count.toString()),
+                            context.getString(R.string.calendarMonthLimitWarning, it.count.toString()),
                         )
                     }.show()
                 },

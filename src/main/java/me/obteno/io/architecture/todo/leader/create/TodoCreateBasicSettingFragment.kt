@@ -21,6 +21,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.resources2.StringIds
 import app.text.TypefaceLoader
 import util.showFragmentIfAbsent
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSettingBinding, TodoLeaderCreateViewModel>(
@@ -38,14 +39,14 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
             val options = ArrayList<SelectionOption>().apply {
                 if (type.isUserType()) {
                     if (Account.isManagerRole()) {
-                        add(SelectionOption("ALL_USER", fragment.getString(StringIds.optionAllUser)))
+                        add(SelectionOption("ALL_USER", fragment.getString(R.string.optionAllUser)))
                     }
-                    add(SelectionOption("GROUP_N_POSITION", fragment.getString(StringIds.optionGroupAndPosition)))
-                    add(SelectionOption("SOME_USER", fragment.getString(StringIds.optionSomeUser)))
+                    add(SelectionOption("GROUP_N_POSITION", fragment.getString(R.string.optionGroupAndPosition)))
+                    add(SelectionOption("SOME_USER", fragment.getString(R.string.optionSomeUser)))
 
                 } else {
-                    add(SelectionOption("ALL_WORKPLACE", fragment.getString(StringIds.optionAllWorkplace)))
-                    add(SelectionOption("SOME_WORKPLACE", fragment.getString(StringIds.optionSomeWorkplace)))
+                    add(SelectionOption("ALL_WORKPLACE", fragment.getString(R.string.optionAllWorkplace)))
+                    add(SelectionOption("SOME_WORKPLACE", fragment.getString(R.string.optionSomeWorkplace)))
                 }
             }
 
@@ -80,9 +81,9 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
         private fun showSingleTargetTypeDialog(fragment: TodoCreateBasicSettingFragment, type: TARGET_TYPE) {
             val options = ArrayList<SelectionOption>().apply {
                 if (Account.isManagerRole()) {
-                    add(SelectionOption("WORKPLACE_ALL_USER", fragment.getString(StringIds.optionWorkplaceAllUser)))
+                    add(SelectionOption("WORKPLACE_ALL_USER", fragment.getString(R.string.optionWorkplaceAllUser)))
                 }
-                add(SelectionOption("GROUP_N_POSITION", fragment.getString(StringIds.optionGroupAndPosition)))
+                add(SelectionOption("GROUP_N_POSITION", fragment.getString(R.string.optionGroupAndPosition)))
             }
 
             // Same -1 preselection case when the type is WORKPLACE_ALL_USER and the account is not
@@ -130,7 +131,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                 }
             }
 
-            val searchDialogFragment = SearchJoinDialogFragment.newInstance(items, fragment.getString(StringIds.searchTargetTitle))
+            val searchDialogFragment = SearchJoinDialogFragment.newInstance(items, fragment.getString(R.string.searchTargetTitle))
             searchDialogFragment.setCallback {
                 var group: ArrayList<GroupData>? = null
                 var position: ArrayList<PositionData>? = null
@@ -189,7 +190,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                 }
             }
 
-            SearchJoinDialogFragment.newInstance(items, fragment.getString(StringIds.searchTargetTitle)).let {
+            SearchJoinDialogFragment.newInstance(items, fragment.getString(R.string.searchTargetTitle)).let {
                 it.setCallback {
                     var group: ArrayList<GroupData>? = null
                     var position: ArrayList<PositionData>? = null
@@ -223,7 +224,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
             SearchRealTimeDialogFragment.newInstance(SearchItem(SearchType.USER, ArrayList<Any>().apply { users?.let { addAll(it) } }).setMultiSelectMode(true).apply {
                 this.isManaged = true
                 this.visibleTitle = false
-                this.title = fragment.getString(StringIds.searchTargetTitle)
+                this.title = fragment.getString(R.string.searchTargetTitle)
             }).let {
                 it.setCallback {
                     // Acts only on a non-empty list whose first element is a user. If any later
@@ -243,7 +244,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
 
         private fun showPlaceSearch(fragment: TodoCreateBasicSettingFragment, places: ArrayList<Any>?) {
             SearchRealTimeDialogFragment.newInstance(SearchItem(SearchType.PLACE(true, false), ArrayList<Any>().apply { places?.let { addAll(it) } }).setMultiSelectMode(true).apply {
-                this.title = fragment.getString(StringIds.searchPlaceTitle)
+                this.title = fragment.getString(R.string.searchPlaceTitle)
             }).let {
                 it.setCallback {
                     // Same rule for workplaces: an empty or mixed result leaves the current
@@ -263,7 +264,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
             SearchRealTimeDialogFragment.newInstance(SearchItem(SearchType.USER, ArrayList<Any>().apply { users?.let { addAll(it) } }).
             setMultiSelectMode(true).setIsManaged(true).setIsLeaderOnly(true).apply {
                 this.visibleTitle = false
-                title = fragment.getString(StringIds.searchLeaderTitle)
+                title = fragment.getString(R.string.searchLeaderTitle)
                 // Preloads the already-selected target users so the leader search can show them
                 // alongside. It copies the current list at open time.
                 this.selectedUserItems = ArrayList<Any>().apply { addAll(fragment.viewModel.selectedUser.selection.users) }
@@ -291,32 +292,32 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
          * second as default, and false swaps them.
          */
         private fun updateWorkplaceTypefaces(fragment: TodoCreateBasicSettingFragment, isDeep: Boolean) {
-            fragment.viewDataBinding.actionTextOne.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
-            fragment.viewDataBinding.infoText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
+            fragment.viewDataBinding.actionTextOne.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) R.string.fontSelected else R.string.fontDefault))
+            fragment.viewDataBinding.infoText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) R.string.fontDefault else R.string.fontSelected))
         }
 
         /**
          * Same paired swap as the workplace labels, for the user choice.
          */
         private fun updateUserTypefaces(fragment: TodoCreateBasicSettingFragment, isDeep: Boolean) {
-            fragment.viewDataBinding.bottomText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
-            fragment.viewDataBinding.extraText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
+            fragment.viewDataBinding.bottomText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) R.string.fontSelected else R.string.fontDefault))
+            fragment.viewDataBinding.extraText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) R.string.fontDefault else R.string.fontSelected))
         }
 
         /**
          * Same paired swap, for the group choice.
          */
         private fun updateGroupTypefaces(fragment: TodoCreateBasicSettingFragment, isDeep: Boolean) {
-            fragment.viewDataBinding.middleText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
-            fragment.viewDataBinding.firstText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
+            fragment.viewDataBinding.middleText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) R.string.fontSelected else R.string.fontDefault))
+            fragment.viewDataBinding.firstText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) R.string.fontDefault else R.string.fontSelected))
         }
 
         /**
          * Same paired swap, for the alternate choice.
          */
         private fun updateAlternateTypefaces(fragment: TodoCreateBasicSettingFragment, isDeep: Boolean) {
-            fragment.viewDataBinding.dateText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
-            fragment.viewDataBinding.titleText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
+            fragment.viewDataBinding.dateText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) R.string.fontSelected else R.string.fontDefault))
+            fragment.viewDataBinding.titleText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) R.string.fontDefault else R.string.fontSelected))
         }
 
         /**
@@ -324,8 +325,8 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
          * nothing.
          */
         private fun showConfirmDialog(fragment: TodoCreateBasicSettingFragment, unit: Unit) {
-            ConfirmDialog(fragment.requireContext(), fragment.getString(StringIds.refreshDialogTitle),
-                fragment.getString(StringIds.refreshDialogMessage)) {
+            ConfirmDialog(fragment.requireContext(), fragment.getString(R.string.refreshDialogTitle),
+                fragment.getString(R.string.refreshDialogMessage)) {
                 confirmAction(fragment)
             }.show()
         }
@@ -348,7 +349,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
     override fun setupLayout() {
         // Loaded once and shared by the three static labels; the paired labels get their fonts
         // from the observers in setupNavigation.
-        val typeface = TypefaceLoader.loadTypeface(context, getString(StringIds.fontDefault))
+        val typeface = TypefaceLoader.loadTypeface(context, getString(R.string.fontDefault))
         viewDataBinding.labelOneText.typeface = typeface
         viewDataBinding.labelThreeText.typeface = typeface
         viewDataBinding.nameText.typeface = typeface

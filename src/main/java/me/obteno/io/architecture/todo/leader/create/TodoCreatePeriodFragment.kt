@@ -17,6 +17,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.text.TypefaceLoader
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoCreatePeriodFragment: TodoCreatePeriodFragmentBase<TodoPeriodViewModel>(TodoPeriodViewModel::class.java) {
@@ -116,7 +117,7 @@ class TodoCreatePeriodFragment: TodoCreatePeriodFragmentBase<TodoPeriodViewModel
 
     private fun showInfoMessage(message: Pair<String, String>) {
         InfoDialog(requireContext(), DIALOG_TYPE.ICON)
-            .setMessageAndSub(message.first, message.second, ResourceIds.infoIcon)
+            .setMessageAndSub(message.first, message.second, R.id.infoIcon)
             .show()
     }
 
@@ -187,9 +188,9 @@ class TodoCreatePeriodFragment: TodoCreatePeriodFragmentBase<TodoPeriodViewModel
      */
     private fun applyFirstTypeface(isFirst: Boolean) {
         viewDataBinding.timeText.typeface = TypefaceLoader.loadTypeface(requireContext(),
-            if (isFirst) requireContext().getString(StringIds.fontActive) else requireContext().getString(StringIds.fontInactive))
+            if (isFirst) requireContext().getString(R.string.fontActive) else requireContext().getString(R.string.fontInactive))
         viewDataBinding.tagText.typeface = TypefaceLoader.loadTypeface(requireContext(),
-            if (isFirst) requireContext().getString(StringIds.fontInactive) else requireContext().getString(StringIds.fontActive))
+            if (isFirst) requireContext().getString(R.string.fontInactive) else requireContext().getString(R.string.fontActive))
     }
 
     /**
@@ -197,16 +198,16 @@ class TodoCreatePeriodFragment: TodoCreatePeriodFragmentBase<TodoPeriodViewModel
      */
     private fun applySecondTypeface(isFirst: Boolean) {
         viewDataBinding.repeatText.typeface = TypefaceLoader.loadTypeface(requireContext(),
-            if (isFirst) requireContext().getString(StringIds.fontActive) else requireContext().getString(StringIds.fontInactive))
+            if (isFirst) requireContext().getString(R.string.fontActive) else requireContext().getString(R.string.fontInactive))
         viewDataBinding.remindText.typeface = TypefaceLoader.loadTypeface(requireContext(),
-            if (isFirst) requireContext().getString(StringIds.fontInactive) else requireContext().getString(StringIds.fontActive))
+            if (isFirst) requireContext().getString(R.string.fontInactive) else requireContext().getString(R.string.fontActive))
     }
 
     private fun showResetDialog(unit: Unit) {
         ConfirmDialog(
             requireContext(),
-            getString(StringIds.confirmDialogTitle),
-            getString(StringIds.confirmDialogMessage),
+            getString(R.string.confirmDialogTitle),
+            getString(R.string.confirmDialogMessage),
             resetPeriod()
         ).show()
     }

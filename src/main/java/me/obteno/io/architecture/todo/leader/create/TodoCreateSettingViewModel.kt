@@ -24,6 +24,7 @@ import me.obteno.io.shared.common.category.Category
 import me.obteno.io.shared.common.file.Attach
 import me.obteno.io.shared.common.file.AttachFile
 import util.Analysis
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(context), ImageListCallback{
@@ -51,7 +52,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
     private val visibilityData=MutableLiveData(false)
     val visibilityState:LiveData<Boolean>
         get() = visibilityData
-    private val headerTextData=MutableLiveData(context.getString(StringIds.header_title)+context.getString(StringIds.header_suffix))
+    private val headerTextData=MutableLiveData(context.getString(R.string.header_title)+context.getString(R.string.header_suffix))
     val headerText:LiveData<String>
         get() = headerTextData
     private val submitEnabledData=MutableLiveData<Boolean>()
@@ -146,7 +147,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
                         // unchanged.
                         response?.run {
                             mutableThird.value = Event(
-                                getWrappedContext().getString(StringIds.update_success)
+                                getWrappedContext().getString(R.string.update_success)
                             )
                             mutableFourth.value = Event(false)
                             (parentViewModel as TodoCreateViewModel).refreshTodoTemplate()
@@ -160,7 +161,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
                     override fun onError(message: String) {
                         mutableFourth.value= Event(false)
                         mutableThird.value = Event(
-                            "${getWrappedContext().getString(StringIds.update_failed)} : $message"
+                            "${getWrappedContext().getString(R.string.update_failed)} : $message"
                         )
                     }
                 })
@@ -236,7 +237,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
                     override fun onSuccess(response: UpdateTodoWorkTitle.ResponseValue?) {
                         response?.run {
                             mutableThird.value = Event(
-                                getWrappedContext().getString(StringIds.update_success)
+                                getWrappedContext().getString(R.string.update_success)
                             )
                             mutableFourth.value = Event(false)
                             (parentViewModel as TodoCreateViewModel).refreshTodoWork()
@@ -248,7 +249,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
                     override fun onError(message: String) {
                         mutableFourth.value= Event(false)
                         mutableThird.value = Event(
-                            "${getWrappedContext().getString(StringIds.update_failed)} : $message"
+                            "${getWrappedContext().getString(R.string.update_failed)} : $message"
                         )
                     }
                 })
@@ -302,7 +303,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
     fun refreshCategoryTitle(){
         // Falls back to the "no category" text when nothing is selected.
         categoryTitleData.value= helper.category?.categoryName
-            ?: getWrappedContext().getString(StringIds.no_category)
+            ?: getWrappedContext().getString(R.string.no_category)
     }
 
 

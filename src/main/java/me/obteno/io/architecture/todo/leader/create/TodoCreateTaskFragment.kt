@@ -26,6 +26,7 @@ import app.ui.dialog.ItemListDialog
 import app.widget.list.WidgetAdapter
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding, TodoCreateTaskViewModel>(TodoCreateTaskViewModel::class.java) {
@@ -84,13 +85,13 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
                                 val dAttachFile = AttachFile(file)
                                 fileAttachView?.addFile(dAttachFile)
                             } else {
-                                IOToast.makeText(context, StringIds.attach_file_too_large).show()
+                                IOToast.makeText(context, R.string.attach_file_too_large).show()
                             }
                         } else {
-                            IOToast.makeText(context, StringIds.attach_file_unsupported).show()
+                            IOToast.makeText(context, R.string.attach_file_unsupported).show()
                         }
                     } else {
-                        IOToast.makeText(context, StringIds.attach_file_invalid).show()
+                        IOToast.makeText(context, R.string.attach_file_invalid).show()
                     }
                 }
             }
@@ -189,7 +190,7 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
     ) {
         frag.dialog = ItemListDialog(
             frag.context,
-            StringIds.select_work_title
+            R.string.select_work_title
         ) { list -> onWidgetsSelected(frag, list) }
             .setItems(ArrayList<Widget>().also { it.addAll(widgets) })
             .setDismissOnConfirm(!frag.viewModel.isWorkMode)
@@ -212,13 +213,13 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
                     }
                     WorkFunction.TODO_TEMPLATE -> {
                         val dialog = ConfirmDialog(
-                            frag.requireContext(), frag.getString(StringIds.template_confirm_title), frag.getString(StringIds.template_confirm_message)
+                            frag.requireContext(), frag.getString(R.string.template_confirm_title), frag.getString(R.string.template_confirm_message)
                         ) { onTemplateConfirmed(frag) }
                         dialog.show()
                     }
                 }
             } else {
-                IOToast.makeText(frag.requireContext(), StringIds.todo_task_registered).show()
+                IOToast.makeText(frag.requireContext(), R.string.todo_task_registered).show()
                 vm.refreshWidgets()
                 // The reference is only dropped here. Dismissal on confirm is left to the dialog,
                 // because setDismissOnConfirm was true outside work mode.
@@ -270,15 +271,15 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
         // The when expression must cover every WorkFunction value to produce a message.
         val msg = when (frag.viewModel.workFunction) {
             WorkFunction.TODO_WORK ->
-                frag.getString(StringIds.work_delete_message) +
-                        "\n" + frag.getString(StringIds.work_delete_notice)
+                frag.getString(R.string.work_delete_message) +
+                        "\n" + frag.getString(R.string.work_delete_notice)
 
             WorkFunction.TODO_TEMPLATE ->
-                frag.getString(StringIds.template_confirm_message)
+                frag.getString(R.string.template_confirm_message)
 
         }
         val dialog = ConfirmDialog(
-            frag.requireContext(), frag.getString(StringIds.delete_title), msg
+            frag.requireContext(), frag.getString(R.string.delete_title), msg
         ) { frag.confirmUpdate(workId) }
         dialog.show()
     }

@@ -42,6 +42,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import result.ApiResult
 import app.input.Dimens
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoCreateTaskViewModel @Inject constructor(
@@ -180,21 +181,21 @@ class TodoCreateTaskViewModel @Inject constructor(
             val emptyWidget = EmptyWidget().apply {
                 margin = arrayOf(20, 12, 20, 10)
                 padding = arrayOf(10, 20, 10, 40)
-                background = ResourceIds.emptyBackground
-                message = IOApp.instance().getString(StringIds.emptyWorkMessage)
-                icon = ContextCompat.getDrawable(IOApp.instance(), ResourceIds.emptyIcon)
+                background = R.drawable.emptyBackground
+                message = IOApp.instance().getString(R.string.emptyWorkMessage)
+                icon = ContextCompat.getDrawable(IOApp.instance(), R.drawable.emptyIcon)
             }
 
             val addWidget = ButtonWidget().apply {
                 margin = arrayOf(20, 0, 20, 40)
                 buttonPadding = arrayOf(20, 12, 20, 12)
-                buttonBackgroundColor = ViewIds.buttonBackground
+                buttonBackgroundColor = R.color.buttonBackground
                 buttonRadius = 12
-                startIcon = ResourceIds.addIcon
-                val addText = IOApp.instance().getString(StringIds.addWork)
+                startIcon = R.drawable.addIcon
+                val addText = IOApp.instance().getString(R.string.addWork)
                 text = addText
                     .createSizedText(Dimens.defaultTextSize())
-                    .colorizeAll(ViewIds.buttonText)
+                    .colorizeAll(R.color.buttonText)
             }
 
             val otherWidgets = arrayListOf<Widget>(emptyWidget, addWidget)
@@ -235,14 +236,14 @@ class TodoCreateTaskViewModel @Inject constructor(
                         val addWidget = ButtonWidget().apply {
                             margin = arrayOf(20, 0, 20, 40)
                             buttonPadding = arrayOf(20, 12, 20, 12)
-                            startIcon = ResourceIds.addIcon
-                            buttonBackgroundColor = ViewIds.buttonBackground
+                            startIcon = R.drawable.addIcon
+                            buttonBackgroundColor = R.color.buttonBackground
                             buttonRadius = 12
 
-                            val addText = IOApp.instance().getString(StringIds.addWork)
+                            val addText = IOApp.instance().getString(R.string.addWork)
                             text = addText
                                 .createSizedText(Dimens.defaultTextSize())
-                                .colorizeAll(ViewIds.buttonText)
+                                .colorizeAll(R.color.buttonText)
                         }
 
                         widgets.add(index, addWidget)
@@ -494,9 +495,9 @@ class TodoCreateTaskViewModel @Inject constructor(
                 val emptyWidget = EmptyWidget().apply {
                     margin = arrayOf(20, 12, 20, 10)
                     padding = arrayOf(10, 20, 10, 40)
-                    background = ResourceIds.emptyBackground
-                    message = IOApp.instance().getString(StringIds.emptyWorkMessage)
-                    icon = ContextCompat.getDrawable(IOApp.instance(), ResourceIds.emptyIcon)
+                    background = R.drawable.emptyBackground
+                    message = IOApp.instance().getString(R.string.emptyWorkMessage)
+                    icon = ContextCompat.getDrawable(IOApp.instance(), R.drawable.emptyIcon)
                 }
                 // The empty widget is put at position 0 of the existing list in place, and
                 // AdapterAction(0, 0) is sent so the adapter shows that insertion without the full
@@ -596,7 +597,7 @@ class TodoCreateTaskViewModel @Inject constructor(
                         if (response != null) {
                             model.loadingEvent.value = Event(false)
                             model.messageEvent.value =
-                                Event(model.appContext.getString(StringIds.messageSaved))
+                                Event(model.appContext.getString(R.string.messageSaved))
 
                             // The server-assigned id replaces the copy's id before it is added, so
                             // widgets and focus use the stored id.
@@ -619,7 +620,7 @@ class TodoCreateTaskViewModel @Inject constructor(
                     override fun onError(message: String) {
                         model.loadingEvent.value = Event(false)
                         model.messageEvent.value =
-                            Event("${model.appContext.getString(StringIds.errorSaveWork)} : $message")
+                            Event("${model.appContext.getString(R.string.errorSaveWork)} : $message")
 
                     }
                 }
@@ -654,7 +655,7 @@ class TodoCreateTaskViewModel @Inject constructor(
                         val componentId = id
 
                         loadingEvent.value = Event(false)
-                        messageEvent.value = Event(appContext.getString(StringIds.messageSaved))
+                        messageEvent.value = Event(appContext.getString(R.string.messageSaved))
 
                         when (workFunction) {
                             WorkFunction.TODO_WORK -> {
@@ -676,7 +677,7 @@ class TodoCreateTaskViewModel @Inject constructor(
                     loadingEvent.value = Event(false)
 
                     messageEvent.value =
-                        Event("${appContext.getString(StringIds.errorSaveWork)} : $message")
+                        Event("${appContext.getString(R.string.errorSaveWork)} : $message")
                 }
             }
         )
@@ -697,7 +698,7 @@ class TodoCreateTaskViewModel @Inject constructor(
                 override fun onSuccess(response: UpdateWorkComponentIndex.ResponseValue?) {
                     if (response != null) {
                         loadingEvent.value = Event(false)
-                        messageEvent.value = Event(appContext.getString(StringIds.messageSaved))
+                        messageEvent.value = Event(appContext.getString(R.string.messageSaved))
 
                         reorderEvent.clear()
 
@@ -721,7 +722,7 @@ class TodoCreateTaskViewModel @Inject constructor(
                     loadingEvent.value = Event(false)
 
                     messageEvent.value =
-                        Event("${appContext.getString(StringIds.errorUpdateOrder)} : $message")
+                        Event("${appContext.getString(R.string.errorUpdateOrder)} : $message")
                 }
             }
         )

@@ -16,6 +16,7 @@ import me.obteno.io.shared.common.category.Category
 import me.obteno.io.shared.common.file.AttachFile
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingViewModel>(TodoCreateSettingViewModel::class.java), IOFileAttachView.FileAttachListener {
@@ -45,7 +46,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
 
 
         fun showConfirmDialog(fragment:TodoCreateTitleFragment, r: Unit) {
-            ConfirmDialog(fragment.requireContext(), fragment.getString(StringIds.todo_create_confirm_title),fragment.getString(StringIds.todo_create_confirm_message)) {
+            ConfirmDialog(fragment.requireContext(), fragment.getString(R.string.todo_create_confirm_title),fragment.getString(R.string.todo_create_confirm_message)) {
                 onConfirmed(fragment)
             }.show()
         }
@@ -57,7 +58,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
         fun showCategoryPicker(fragment:TodoCreateTitleFragment, r:Unit) {
             // The first item is always the "none" entry, so the dialog still has one row when
             // categories are null or empty.
-            val categories = listOf(ListDialog.ListItem("empty", fragment.getString(StringIds.category_none))).toMutableList().apply {
+            val categories = listOf(ListDialog.ListItem("empty", fragment.getString(R.string.category_none))).toMutableList().apply {
                 fragment.leaderViewModel.categories?.mapTo(this, {
                     ListDialog.ListItem(it.id, it.name.toString())
                 })
@@ -180,7 +181,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val filePath = FileUtils.getFilePath(context, data.data)
                     if (filePath.isNullOrEmpty()) {
-                        ToastUtils.makeFromResource(context, StringIds.file_path_invalid)
+                        ToastUtils.makeFromResource(context, R.string.file_path_invalid)
                             .show()
                     }
                     //VALIDATE FORMATS
@@ -190,7 +191,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                                 filePath.endsWith("ppt",true) || filePath.endsWith("pptx",true) ||
                                 filePath.endsWith("txt",true) || filePath.endsWith("odt",true) ||
                                 filePath.endsWith("ods",true) || filePath.endsWith("hwp",true) || filePath.endsWith("csv", true))) {
-                            ToastUtils.makeFromResource(context, StringIds.file_format_unsupported)
+                            ToastUtils.makeFromResource(context, R.string.file_format_unsupported)
                                 .show()
                     } else {
                         val contentFile = File(filePath)
@@ -200,7 +201,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                             val file = AttachFile(contentFile)
                             viewDataBinding.fileAttach.addFile(file)
                         } else {
-                            ToastUtils.makeFromResource(context, StringIds.file_size_exceeded)
+                            ToastUtils.makeFromResource(context, R.string.file_size_exceeded)
                                 .show()
                         }
                     }

@@ -31,6 +31,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import util.Analysis.Todo.Action
 import util.Analysis.Todo.SubAction
 import util.Analysis.TodoTracker
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoLeaderCreateViewModel @Inject constructor(
@@ -165,10 +166,10 @@ class TodoLeaderCreateViewModel @Inject constructor(
      */
     private fun updateTargetLabels() {
         headerText.value = when(state.getTargetType().value) {
-            TARGET_TYPE.ALL_USER -> wrappedContext.getString(StringIds.labelAllUsers)
+            TARGET_TYPE.ALL_USER -> wrappedContext.getString(R.string.labelAllUsers)
             TARGET_TYPE.SOME_USER -> {
                 setSelectedUsers(state.getTargetUsers())
-                wrappedContext.getString(StringIds.labelSomeUsers)
+                wrappedContext.getString(R.string.labelSomeUsers)
             }
             TARGET_TYPE.GROUP_N_POSITION -> {
                 applyGroupsAndPositions(
@@ -176,15 +177,15 @@ class TodoLeaderCreateViewModel @Inject constructor(
                     state.getTargetGroups(),
                     state.getTargetPositions()
                 )
-                wrappedContext.getString(StringIds.labelGroupAndPosition)
+                wrappedContext.getString(R.string.labelGroupAndPosition)
             }
             // Workplace-wide targets get an empty header, unlike ALL_WORKPLACE.
             TARGET_TYPE.WORKPLACE_ALL_USER -> ""
             TARGET_TYPE.SOME_WORKPLACE -> {
                 setWorkplaces(state.getTargetWorkplaces())
-                wrappedContext.getString(StringIds.labelSomeWorkplaces)
+                wrappedContext.getString(R.string.labelSomeWorkplaces)
             }
-            TARGET_TYPE.ALL_WORKPLACE -> wrappedContext.getString(StringIds.labelAllWorkplaces)
+            TARGET_TYPE.ALL_WORKPLACE -> wrappedContext.getString(R.string.labelAllWorkplaces)
             else -> ""
         }
 
@@ -195,9 +196,9 @@ class TodoLeaderCreateViewModel @Inject constructor(
                     state.getWriterGroups(),
                     state.getWriterPositions()
                 )
-                wrappedContext.getString(StringIds.labelGroupAndPosition)
+                wrappedContext.getString(R.string.labelGroupAndPosition)
             }
-            TARGET_TYPE.WORKPLACE_ALL_USER -> wrappedContext.getString(StringIds.labelWorkplaceAllUsers)
+            TARGET_TYPE.WORKPLACE_ALL_USER -> wrappedContext.getString(R.string.labelWorkplaceAllUsers)
             else -> ""
         }
 
@@ -214,10 +215,10 @@ class TodoLeaderCreateViewModel @Inject constructor(
         state.getWorkplaceWriterType().value = type
         when (type) {
             TARGET_TYPE.GROUP_N_POSITION -> {
-                subtitleText.value = wrappedContext.getString(StringIds.labelGroupAndPosition)
+                subtitleText.value = wrappedContext.getString(R.string.labelGroupAndPosition)
             }
             TARGET_TYPE.WORKPLACE_ALL_USER -> {
-                subtitleText.value = wrappedContext.getString(StringIds.labelWorkplaceAllUsers)
+                subtitleText.value = wrappedContext.getString(R.string.labelWorkplaceAllUsers)
                 state.setWriterPositions(null)
                 state.setWriterGroups(null)
                 clearSecondary()
@@ -275,7 +276,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
                 AppUtils.applyTypeface(
                     "${confirmers[0].Name} +${confirmers.size - 1}",
                     "+${confirmers.size - 1}",
-                    wrappedContext.getString(StringIds.countHighlight)
+                    wrappedContext.getString(R.string.countHighlight)
                 )
             } else {
                 confirmers[0].Name
@@ -351,7 +352,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
                         // so loading stays on.
                         response?.let {
                             mutableMessage().value =
-                                Event(wrappedContext.getString(StringIds.messageSaved))
+                                Event(wrappedContext.getString(R.string.messageSaved))
                             mutableLoading().value = Event(false)
                             parentViewModel.onWorkUpdated()
                             // Submit is disabled after a save, since the saved form now counts as
@@ -363,7 +364,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
                     override fun onError(message: String) {
                         mutableLoading().value = Event(false)
                         mutableMessage().value =
-                            Event("${wrappedContext.getString(StringIds.messageSaveFailed)} : $message")
+                            Event("${wrappedContext.getString(R.string.messageSaveFailed)} : $message")
                     }
                 })
         }
@@ -381,7 +382,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
                     override fun onSuccess(response: UpdateTodoTemplateBasicSetting.ResponseValue?) {
                         response?.let {
                             mutableMessage().value =
-                                Event(wrappedContext.getString(StringIds.messageSaved))
+                                Event(wrappedContext.getString(R.string.messageSaved))
                             mutableLoading().value = Event(false)
                             parentViewModel.onTemplateUpdated()
                             submitEnabledData.value = false
@@ -391,7 +392,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
                     override fun onError(message: String) {
                         mutableLoading().value = Event(false)
                         mutableMessage().value =
-                            Event("${wrappedContext.getString(StringIds.messageSaveFailed)} : $message")
+                            Event("${wrappedContext.getString(R.string.messageSaveFailed)} : $message")
                     }
                 })
         }
@@ -424,7 +425,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
                 AppUtils.applyTypeface(
                     "${targetUsers[0].Name} +${targetUsers.size - 1}",
                     "+${targetUsers.size - 1}",
-                    wrappedContext.getString(StringIds.countHighlight)
+                    wrappedContext.getString(R.string.countHighlight)
                 )
             } else {
                 targetUsers[0].Name
@@ -459,14 +460,14 @@ class TodoLeaderCreateViewModel @Inject constructor(
 
         headerText.value = when (targetType) {
             TARGET_TYPE.ALL_USER -> {
-                wrappedContext.getString(StringIds.labelAllUsers)
+                wrappedContext.getString(R.string.labelAllUsers)
             }
-            TARGET_TYPE.GROUP_N_POSITION -> wrappedContext.getString(StringIds.labelGroupAndPosition)
-            TARGET_TYPE.SOME_USER -> wrappedContext.getString(StringIds.labelSomeUsers)
+            TARGET_TYPE.GROUP_N_POSITION -> wrappedContext.getString(R.string.labelGroupAndPosition)
+            TARGET_TYPE.SOME_USER -> wrappedContext.getString(R.string.labelSomeUsers)
             TARGET_TYPE.ALL_WORKPLACE -> {
-                wrappedContext.getString(StringIds.labelAllWorkplaces)
+                wrappedContext.getString(R.string.labelAllWorkplaces)
             }
-            TARGET_TYPE.SOME_WORKPLACE -> wrappedContext.getString(StringIds.labelSomeWorkplaces)
+            TARGET_TYPE.SOME_WORKPLACE -> wrappedContext.getString(R.string.labelSomeWorkplaces)
             else -> ""
         }
 
@@ -479,9 +480,9 @@ class TodoLeaderCreateViewModel @Inject constructor(
                     state.getWriterGroups(),
                     state.getWriterPositions()
                 )
-                wrappedContext.getString(StringIds.labelGroupAndPosition)
+                wrappedContext.getString(R.string.labelGroupAndPosition)
             }
-            TARGET_TYPE.WORKPLACE_ALL_USER -> wrappedContext.getString(StringIds.labelWorkplaceAllUsers)
+            TARGET_TYPE.WORKPLACE_ALL_USER -> wrappedContext.getString(R.string.labelWorkplaceAllUsers)
             else -> ""
         }
         // updateSubmitEnabled runs before updateAlarmOffset. Both read only the state already set
@@ -561,12 +562,12 @@ class TodoLeaderCreateViewModel @Inject constructor(
                 AppUtils.applyTypeface(
                     "${targetWorkplaces[0].WORKPLACE_NAME} +${targetWorkplaces.size - 1}",
                     "+${targetWorkplaces.size - 1}",
-                    wrappedContext.getString(StringIds.countHighlight)
+                    wrappedContext.getString(R.string.countHighlight)
                 )
             } else {
                 targetWorkplaces[0].WORKPLACE_NAME
             }
-            primaryIcon.value = ContextCompat.getDrawable(wrappedContext, ResourceIds.iconWorkplace)
+            primaryIcon.value = ContextCompat.getDrawable(wrappedContext, R.drawable.iconWorkplace)
         }
         updateAlarmOffset()
         updateSubmitEnabled()
@@ -630,7 +631,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
         if (groups != null) {
             if (groups.size > 0) {
                 iconValues[index].value =
-                    ContextCompat.getDrawable(wrappedContext, ResourceIds.iconGroup)
+                    ContextCompat.getDrawable(wrappedContext, R.drawable.iconGroup)
                 // With three groups the name reads "<first> +2", and "+2" is styled with the count
                 // highlight.
                 nameValues[index].value =
@@ -638,7 +639,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
                         AppUtils.applyTypeface(
                             "${groups[0].GROUP_NAME} +${groups.size - 1}",
                             "+${groups.size - 1}",
-                            wrappedContext.getString(StringIds.countHighlight)
+                            wrappedContext.getString(R.string.countHighlight)
                         )
                     } else {
                         groups[0].GROUP_NAME
@@ -648,8 +649,8 @@ class TodoLeaderCreateViewModel @Inject constructor(
                 updateAlarmOffset()
             } else {
                 iconValues[index].value =
-                    ContextCompat.getDrawable(wrappedContext, ResourceIds.iconGroup)
-                nameValues[index].value = wrappedContext.getString(StringIds.labelEmptySelection)
+                    ContextCompat.getDrawable(wrappedContext, R.drawable.iconGroup)
+                nameValues[index].value = wrappedContext.getString(R.string.labelEmptySelection)
                 updateAlarmOffset()
             }
         } else {
@@ -667,14 +668,14 @@ class TodoLeaderCreateViewModel @Inject constructor(
                         AppUtils.applyTypeface(
                             "${positions[0].name} +${positions.size - 1}",
                             "+${positions.size - 1}",
-                            wrappedContext.getString(StringIds.countHighlight)
+                            wrappedContext.getString(R.string.countHighlight)
                         )
                     } else {
                         positions[0].name
                     }
             } else {
                 hasPositionValues[index].value = true
-                positionNameValues[index].value = wrappedContext.getString(StringIds.labelEmptySelection)
+                positionNameValues[index].value = wrappedContext.getString(R.string.labelEmptySelection)
             }
         } else {
             hasPositionValues[index].value = false

@@ -9,6 +9,7 @@ import jalderia.IOTypographyText
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * The dismiss listener passed to renderContent is never invoked; the label has no click handling.
@@ -24,7 +25,7 @@ object DialogTextLambda {
             Modifier.padding(
                 horizontal = 28.dp,
                 vertical = 32.dp
-            ), stringResource(StringIds.entryLabelStart) + " " + stringResource(StringIds.entryLabelEnd), AppTypography.TypographyStyle,
+            ), stringResource(R.string.entryLabelStart) + " " + stringResource(R.string.entryLabelEnd), AppTypography.TypographyStyle,
             ColorPalette.textColor()
         )
     }

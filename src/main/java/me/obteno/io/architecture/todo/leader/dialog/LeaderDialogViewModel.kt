@@ -24,6 +24,7 @@ import app.input.Dimens
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
@@ -76,37 +77,37 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
     private fun buildWorkWidgets() {
         val textWidget1 = TextWidget().apply {
             setPadding(arrayOf(30, 20, 30, 28))
-            val text = wrappedContext.getString(StringIds.header)
+            val text = wrappedContext.getString(R.string.header)
                 .addSizeSpan(Dimens.getValue())
-                .addColorSpan(ViewIds.headerTextColor)
+                .addColorSpan(R.color.headerTextColor)
             setText(text)
             setLayoutGravity(Gravity.CENTER_HORIZONTAL)
         }
 
         val sectionWidget2 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.firstStepIcon))
-            setTitle(wrappedContext.getString(StringIds.firstStepTitle))
+            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.firstStepIcon))
+            setTitle(wrappedContext.getString(R.string.firstStepTitle))
             // The first step's title is repeated as the second bullet of its own description.
-            setDescription("- ${wrappedContext.getString(StringIds.firstStepDetail)}\n- ${wrappedContext.getString(StringIds.firstStepTitle)}\n- ${wrappedContext.getString(StringIds.firstStepExtraDetail)}")
+            setDescription("- ${wrappedContext.getString(R.string.firstStepDetail)}\n- ${wrappedContext.getString(R.string.firstStepTitle)}\n- ${wrappedContext.getString(R.string.firstStepExtraDetail)}")
             setOnClickWidget(::selectFirstOptionFromWork)
         }
         val sectionWidget3 = SectionWidget().apply {
 
-            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.secondStepIcon))
-            setTitle(wrappedContext.getString(StringIds.secondStepTitle))
-            setDescription("- ${wrappedContext.getString(StringIds.secondStepDetail)}\n- ${wrappedContext.getString(StringIds.secondStepExtraDetail)}\n- ${wrappedContext.getString(StringIds.secondStepLastDetail)}")
+            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.secondStepIcon))
+            setTitle(wrappedContext.getString(R.string.secondStepTitle))
+            setDescription("- ${wrappedContext.getString(R.string.secondStepDetail)}\n- ${wrappedContext.getString(R.string.secondStepExtraDetail)}\n- ${wrappedContext.getString(R.string.secondStepLastDetail)}")
             setOnClickWidget(::selectSecondOptionFromWork)
         }
         val sectionWidget4 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.thirdStepIcon))
-            setTitle(wrappedContext.getString(StringIds.thirdStepTitle))
-            setDescription("- ${wrappedContext.getString(StringIds.thirdStepDetail)}")
+            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.thirdStepIcon))
+            setTitle(wrappedContext.getString(R.string.thirdStepTitle))
+            setDescription("- ${wrappedContext.getString(R.string.thirdStepDetail)}")
             setOnClickWidget(::selectThirdOptionFromWork)
         }
         val sectionWidget5 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.componentStepIcon))
-            setTitle(wrappedContext.getString(StringIds.componentStepTitle))
-            setDescription("- ${wrappedContext.getString(StringIds.componentStepDetail)}")
+            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.componentStepIcon))
+            setTitle(wrappedContext.getString(R.string.componentStepTitle))
+            setDescription("- ${wrappedContext.getString(R.string.componentStepDetail)}")
             setOnClickWidget(::selectComponentStepFromWork)
         }
 
@@ -144,43 +145,43 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
     private fun buildTemplateWidgets(templateData: TodoTemplate) {
         val textWidget1 = TextWidget().apply {
             setPadding(arrayOf(30, 20, 30, 28))
-            val text = wrappedContext.getString(StringIds.header)
+            val text = wrappedContext.getString(R.string.header)
                 .addSizeSpan(Dimens.getValue())
-                .addColorSpan(ViewIds.headerTextColor)
+                .addColorSpan(R.color.headerTextColor)
             setText(text)
             setLayoutGravity(Gravity.CENTER_HORIZONTAL)
         }
 
         val sectionWidget2 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.firstStepIcon))
-            setTitle(wrappedContext.getString(StringIds.firstStepTitle))
-            setDescription("- ${wrappedContext.getString(StringIds.firstStepDetail)}\n- ${wrappedContext.getString(StringIds.firstStepTitle)}\n- ${wrappedContext.getString(StringIds.firstStepExtraDetail)}")
+            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.firstStepIcon))
+            setTitle(wrappedContext.getString(R.string.firstStepTitle))
+            setDescription("- ${wrappedContext.getString(R.string.firstStepDetail)}\n- ${wrappedContext.getString(R.string.firstStepTitle)}\n- ${wrappedContext.getString(R.string.firstStepExtraDetail)}")
             setOnClickWidget(::selectFirstOption)
         }
         val sectionWidget3 = SectionWidget().apply {
 
-            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.secondStepIcon))
-            setTitle(wrappedContext.getString(StringIds.secondStepTitle))
-            setDescription("- ${wrappedContext.getString(StringIds.secondStepTemplateDetail)}\n- ${wrappedContext.getString(StringIds.secondStepDetail)}\n- ${wrappedContext.getString(StringIds.secondStepExtraDetail)}\n- ${wrappedContext.getString(StringIds.secondStepLastDetail)}")
+            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.secondStepIcon))
+            setTitle(wrappedContext.getString(R.string.secondStepTitle))
+            setDescription("- ${wrappedContext.getString(R.string.secondStepTemplateDetail)}\n- ${wrappedContext.getString(R.string.secondStepDetail)}\n- ${wrappedContext.getString(R.string.secondStepExtraDetail)}\n- ${wrappedContext.getString(R.string.secondStepLastDetail)}")
             setOnClickWidget(::selectSecondOption)
         }
         val sectionWidget4 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.thirdStepIcon))
-            setTitle(wrappedContext.getString(StringIds.thirdStepTitle))
+            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.thirdStepIcon))
+            setTitle(wrappedContext.getString(R.string.thirdStepTitle))
             // The schedule bullet is added only when the template's target is a user type and
             // FuncSet.useSch() is true; a null targetType leaves it out.
-            setDescription("- ${wrappedContext.getString(StringIds.thirdStepTemplateDetail)}\n- ${wrappedContext.getString(StringIds.thirdStepDetail)}\n- ${wrappedContext.getString(StringIds.thirdStepTemplateExtraDetail)}${
+            setDescription("- ${wrappedContext.getString(R.string.thirdStepTemplateDetail)}\n- ${wrappedContext.getString(R.string.thirdStepDetail)}\n- ${wrappedContext.getString(R.string.thirdStepTemplateExtraDetail)}${
                  if (
                      templateData.targetType?.isUserType() == true &&
                      FuncSet.useSch()
-                 ) "\n- ${wrappedContext.getString(StringIds.thirdStepScheduleDetail)}" else ""
+                 ) "\n- ${wrappedContext.getString(R.string.thirdStepScheduleDetail)}" else ""
             }")
             setOnClickWidget(::selectThirdOption)
         }
         val sectionWidget5 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, ResourceIds.componentStepIcon))
-            setTitle(wrappedContext.getString(StringIds.componentStepTitle))
-            setDescription("- ${wrappedContext.getString(StringIds.componentStepDetail)}")
+            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.componentStepIcon))
+            setTitle(wrappedContext.getString(R.string.componentStepTitle))
+            setDescription("- ${wrappedContext.getString(R.string.componentStepDetail)}")
             setOnClickWidget(::selectComponentStep)
         }
 

@@ -14,6 +14,7 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.shared.user.UserLegacy
 import app.callbacks.ResultListener
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Fills the statistics dialog's title and item list from the bundle and forwards results from the
@@ -42,15 +43,15 @@ class StatisticsDialogViewModel @Inject constructor(context: Context) : KotlinBa
                     STATISTICS.STATE -> {
                         // A null work or targetType falls to the else branch, giving the non-user
                         // title.
-                        _titleData.value = when (work?.targetType?.let { it.isUserType() }) { true -> wrappedContext.getString(StringIds.stateUserTitle); else -> wrappedContext.getString(StringIds.stateTitle);  }
+                        _titleData.value = when (work?.targetType?.let { it.isUserType() }) { true -> wrappedContext.getString(R.string.stateUserTitle); else -> wrappedContext.getString(R.string.stateTitle);  }
                     }
                     STATISTICS.CITY -> {
-                        _titleData.value = when (work?.targetType?.let { it.isUserType() }) { true -> wrappedContext.getString(StringIds.cityUserTitle); else -> wrappedContext.getString(StringIds.cityTitle);  }
+                        _titleData.value = when (work?.targetType?.let { it.isUserType() }) { true -> wrappedContext.getString(R.string.cityUserTitle); else -> wrappedContext.getString(R.string.cityTitle);  }
                     }
                     STATISTICS.WORKPLACE -> {
                         // For WORKPLACE only user-type targets set a title; otherwise the title
                         // stays unset.
-                        work?.targetType?.let { if (it.isUserType()) _titleData.value = wrappedContext.getString(StringIds.workplaceUserTitle) }
+                        work?.targetType?.let { if (it.isUserType()) _titleData.value = wrappedContext.getString(R.string.workplaceUserTitle) }
                     }
                     else -> {}
                 }

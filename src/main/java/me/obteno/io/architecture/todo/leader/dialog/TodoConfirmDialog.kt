@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.datetime.DateTimeUtils
-import di.Layouts
-import app.di.ResourceIds
-import di.Styles
+import me.obteno.io.cps.R.layout as Layouts
+import me.obteno.io.cps.R.id as ResourceIds
+import me.obteno.io.cps.R.style as Styles
 import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
@@ -24,6 +24,7 @@ import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.base.BaseDialog
+import me.obteno.io.cps.R
 
 /**
  * Shows who confirmed a task or asked for it to be redone. A null task leaves every view unbound.
@@ -110,7 +111,7 @@ class TodoConfirmDialog(context: Context, private val task: TodoTask?, private v
             profileView.setOnClickListener { view -> showReRequiredProfile(this@TodoConfirmDialog, user, view) }
         }
 
-        val message = "${context.getString(StringIds.reRequestMessageLabel)} : ${required.message}"
+        val message = "${context.getString(R.string.reRequestMessageLabel)} : ${required.message}"
         messageView.text = message
 
 

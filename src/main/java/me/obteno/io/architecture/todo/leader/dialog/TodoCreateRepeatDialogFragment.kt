@@ -2,7 +2,7 @@ package me.obteno.io.architecture.todo.leader.dialog
 
 import android.os.Build
 import android.os.Bundle
-import ids.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
 import app.resources2.StringIds
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -11,6 +11,7 @@ import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G.TODO.REPEAT_TYPE
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoCreateRepeatDialogFragment @Inject constructor() : TodoCreateRepeatDialogFragmentBase(TodoCreateRepeatViewModel::class.java) {
@@ -52,35 +53,35 @@ class TodoCreateRepeatDialogFragment @Inject constructor() : TodoCreateRepeatDia
         mStatusBarColor = IOApp.GlobalStatusBarColor
         super.onCreate(savedInstanceState)
 
-        arrayListOf<String>(getString(StringIds.todo_repeat_every_day)).let {
+        arrayListOf<String>(getString(R.string.todo_repeat_every_day)).let {
             // Labels for 2 to 99; with the single-day label first, index 0 is interval 1, so the
             // array holds 99 entries for the picker's 1..99 range.
             for (i in 2 until 100) {
-                it.add(getString(StringIds.todo_repeat_every_n_days, i))
+                it.add(getString(R.string.todo_repeat_every_n_days, i))
             }
             dailyValues = it.toTypedArray()
         }
 
-        arrayListOf<String>(getString(StringIds.todo_repeat_every_week)).let {
+        arrayListOf<String>(getString(R.string.todo_repeat_every_week)).let {
             // Labels for 2 to 52, giving 52 entries for the 1..52 weekly range.
             for (i in 2 until 53) {
-                it.add(getString(StringIds.todo_repeat_every_n_weeks, i))
+                it.add(getString(R.string.todo_repeat_every_n_weeks, i))
             }
             weeklyValues = it.toTypedArray()
         }
 
-        arrayListOf<String>(getString(StringIds.todo_repeat_every_month)).let {
+        arrayListOf<String>(getString(R.string.todo_repeat_every_month)).let {
             // Labels for 2 to 36, giving 36 entries for the 1..36 monthly range.
             for (i in 2 until 37) {
-                it.add(getString(StringIds.todo_repeat_every_n_months, i))
+                it.add(getString(R.string.todo_repeat_every_n_months, i))
             }
             monthlyValues = it.toTypedArray()
         }
 
-        arrayListOf<String>(getString(StringIds.todo_repeat_every_year)).let {
+        arrayListOf<String>(getString(R.string.todo_repeat_every_year)).let {
             // Labels for 2 to 30, giving 30 entries for the 1..30 annual range.
             for (i in 2 until 31) {
-                it.add(getString(StringIds.todo_repeat_every_n_years, i))
+                it.add(getString(R.string.todo_repeat_every_n_years, i))
             }
             annuallyValues = it.toTypedArray()
         }
@@ -94,7 +95,7 @@ class TodoCreateRepeatDialogFragment @Inject constructor() : TodoCreateRepeatDia
         viewDataBinding.minutePicker.apply {
             minValue = 0
             maxValue = 3
-            displayedValues = arrayOf(getString(StringIds.todo_repeat_type_daily), getString(StringIds.todo_repeat_type_weekly), getString(StringIds.todo_repeat_type_monthly), getString(StringIds.todo_repeat_type_annually))
+            displayedValues = arrayOf(getString(R.string.todo_repeat_type_daily), getString(R.string.todo_repeat_type_weekly), getString(R.string.todo_repeat_type_monthly), getString(R.string.todo_repeat_type_annually))
             wrapSelectorWheel = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 selectionDividerHeight = 0

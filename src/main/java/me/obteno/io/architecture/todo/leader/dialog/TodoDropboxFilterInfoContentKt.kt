@@ -21,6 +21,7 @@ import me.obteno.io.shared.todo.Component
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import jalderia.IOText
+import me.obteno.io.cps.R
 
 @Composable
 fun TodoDropboxFilterInfoContent(
@@ -43,10 +44,10 @@ fun TodoDropboxFilterInfoContent(
         // The title is chosen separately from the body, so DROPBOX_BRAND_FILTERED gets the
         // product-category title to match the category items it lists.
         val title = when (componentType) {
-            Component.Type.DROPBOX_BRAND -> stringResource(StringIds.dropbox_filter_brand)
-            Component.Type.DROPBOX_BRAND_FILTERED -> stringResource(StringIds.dropbox_filter_product_category)
-            Component.Type.DROPBOX_PRODUCT -> stringResource(StringIds.dropbox_filter_product)
-            Component.Type.DROPBOX_PRODUCT_FILTERED -> stringResource(StringIds.dropbox_filter_product_filtered)
+            Component.Type.DROPBOX_BRAND -> stringResource(R.string.dropbox_filter_brand)
+            Component.Type.DROPBOX_BRAND_FILTERED -> stringResource(R.string.dropbox_filter_product_category)
+            Component.Type.DROPBOX_PRODUCT -> stringResource(R.string.dropbox_filter_product)
+            Component.Type.DROPBOX_PRODUCT_FILTERED -> stringResource(R.string.dropbox_filter_product_filtered)
             else -> ""
         }
         IOText(
@@ -75,7 +76,7 @@ fun TodoDropboxFilterInfoContent(
             // brands, split by a divider; items of any other filter type are not shown.
             Component.Type.DROPBOX_PRODUCT_FILTERED -> {
                 IOText(
-                    text = stringResource(StringIds.dropbox_filter_product_category),
+                    text = stringResource(R.string.dropbox_filter_product_category),
                     color = ColorPalette.textLabel,
                     fontSize = 14.sp,
                 )
@@ -86,7 +87,7 @@ fun TodoDropboxFilterInfoContent(
                     color = ColorPalette.divider,
                 )
                 IOText(
-                    text = stringResource(StringIds.dropbox_filter_brand),
+                    text = stringResource(R.string.dropbox_filter_brand),
                     color = ColorPalette.textLabel,
                     fontSize = 14.sp,
                 )

@@ -4,7 +4,7 @@ import base.IOFragmentBaseTool
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import ids.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
 import app.resources2.StringIds
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -17,6 +17,7 @@ import me.obteno.io.architecture.todo.leader.create.TodoCreateTitleFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.todo.TodoWork
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoEditDialogFragment @Inject constructor() : TodoEditDialogFragmentBase(TodoCreateViewModel::class.java) {
@@ -82,19 +83,19 @@ class TodoEditDialogFragment @Inject constructor() : TodoEditDialogFragmentBase(
     override fun setupLayout() {
         when (stepIndex) {
             0 -> {
-                viewDataBinding.toolBar.setTitleText(StringIds.todo_create_title_step)
+                viewDataBinding.toolBar.setTitleText(R.string.todo_create_title_step)
                 replaceFragment(TodoCreateTitleFragment.newInstance())
             }
             1 -> {
-                viewDataBinding.toolBar.setTitleText(StringIds.todo_create_basic_setting_step)
+                viewDataBinding.toolBar.setTitleText(R.string.todo_create_basic_setting_step)
                 replaceFragment(TodoCreateBasicSettingFragment.newInstance())
             }
             2 -> {
-                viewDataBinding.toolBar.setTitleText(StringIds.todo_create_period_step)
+                viewDataBinding.toolBar.setTitleText(R.string.todo_create_period_step)
                 replaceFragment(TodoCreatePeriodFragment.newInstance())
             }
             3 -> {
-                viewDataBinding.toolBar.setTitleText(StringIds.todo_create_task_step)
+                viewDataBinding.toolBar.setTitleText(R.string.todo_create_task_step)
                 replaceFragment(TodoCreateTaskFragment.newInstance())
             }
         }
@@ -140,7 +141,7 @@ class TodoEditDialogFragment @Inject constructor() : TodoEditDialogFragmentBase(
         // On change the confirm dialog consumes the back press; its positive action submits and
         // closes.
         if (result) {
-            ConfirmDialog(requireContext(), getString(StringIds.todo_edit_confirm_title), getString(StringIds.todo_edit_confirm_message), null, {
+            ConfirmDialog(requireContext(), getString(R.string.todo_edit_confirm_title), getString(R.string.todo_edit_confirm_message), null, {
                 submitResult()
                 dismiss()
             }).show()

@@ -29,6 +29,7 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import app.maternity.holder.BindableItemHolder
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoGenerateLoadDialogFragment @Inject constructor() :
@@ -152,7 +153,7 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
 
         binding.recycler.visibility = View.GONE
         binding.emptyView.visibility = View.VISIBLE
-        val stringId = StringIds.noDataMessage
+        val stringId = R.string.noDataMessage
         getString(stringId)
     }
 
@@ -168,7 +169,7 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
             binding.emptyView.visibility = View.VISIBLE
             IOToast.makeFromText(
                 context,
-                getString(StringIds.loadFailedMessage)
+                getString(R.string.loadFailedMessage)
             )
                 .show()
         }
@@ -271,7 +272,7 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
                     } else {
                         // Templates without mobile support only trigger a toast; the selection and
                         // the listener stay as they were.
-                        IOToast.makeFromResource(context, StringIds.mobileNotSupportedMessage).show()
+                        IOToast.makeFromResource(context, R.string.mobileNotSupportedMessage).show()
                     }
                 }
             }

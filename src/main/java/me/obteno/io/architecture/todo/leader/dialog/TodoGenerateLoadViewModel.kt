@@ -29,6 +29,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.architecture.todo.leader.filter.TodoManagementFilter
 import me.obteno.io.data.G
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoGenerateLoadViewModel @Inject constructor(
@@ -150,7 +151,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
                 selectTemplate(item)
             }else{
                 val wrappedContext = wrappedContext
-                getMessageEvent().value = Event(wrappedContext.getString(StringIds.templateNotSupportedOnMobile))
+                getMessageEvent().value = Event(wrappedContext.getString(R.string.templateNotSupportedOnMobile))
             }
         }
     }

@@ -15,7 +15,7 @@ import app.binding.TodoHistoryBinding3
 import app.callbacks.ResultListener
 import app.datetime.DateTimeUtils
 import app.maternity.holder.BindableItemHolder
-import resources.ColorIds
+import me.obteno.io.cps.R.color as ColorIds
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.TypefaceLoader
@@ -59,6 +59,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoHistoryDialogFragment @Inject constructor() :
@@ -78,7 +79,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
             Status.FAILED -> run {
                 viewDataBinding.recyclerView.visibility = View.GONE
                 viewDataBinding.layout.visibility = View.VISIBLE
-                IOToast.showError(context, getString(StringIds.history_load_failed)).show()
+                IOToast.showError(context, getString(R.string.history_load_failed)).show()
             }
             else -> {}
         }
@@ -142,10 +143,10 @@ class TodoHistoryDialogFragment @Inject constructor() :
         // dialog. The count in parentheses is the size of the same list that is shown.
         val title = when(pair.first){
             ADD_WORK_TARGET-> {
-                "${getString(StringIds.add_work_target)}(${(pair.second as List<User>).size})"
+                "${getString(R.string.add_work_target)}(${(pair.second as List<User>).size})"
             }
             DELETE_WORK_TARGET-> {
-                "${getString(StringIds.delete_work_target)}(${(pair.second as List<User>).size})"
+                "${getString(R.string.delete_work_target)}(${(pair.second as List<User>).size})"
             }
             else ->{
                 return
@@ -166,10 +167,10 @@ class TodoHistoryDialogFragment @Inject constructor() :
         // used.
         val title = when(pair.first){
             ADD_WORK_TARGET-> {
-                "${getString(StringIds.add_work_target)}(${(pair.second as List<Workplace>).size})"
+                "${getString(R.string.add_work_target)}(${(pair.second as List<Workplace>).size})"
             }
             DELETE_WORK_TARGET-> {
-                "${getString(StringIds.delete_work_target)}(${(pair.second as List<Workplace>).size})"
+                "${getString(R.string.delete_work_target)}(${(pair.second as List<Workplace>).size})"
             }
             else ->{
                 return
@@ -288,7 +289,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     // The typeface is loaded on every bind from the font name stored in a string
                     // resource.
                     binding.legacyText.typeface =
-                        TypefaceLoader.loadTypeface(context, context.getString(StringIds.history_font))
+                        TypefaceLoader.loadTypeface(context, context.getString(R.string.history_font))
                     // Bindings run right away, so the recycled row shows the new item before the
                     // next layout pass.
                     binding.executePendingBindings()
@@ -353,15 +354,15 @@ class TodoHistoryDialogFragment @Inject constructor() :
             fun getTitle(): CharSequence? {
                 return when (history.historyType) {
                     ADD_WORK_TARGET -> IOApp.getLocalizedContext()
-                        .getString(StringIds.add_work_target)
+                        .getString(R.string.add_work_target)
 
                     DELETE_WORK_TARGET -> IOApp.getLocalizedContext()
-                        .getString(StringIds.delete_work_target)
+                        .getString(R.string.delete_work_target)
 
                     UPDATE_REPORT -> {
                         val dateStr = "${
                             IOApp.getLocalizedContext()
-                                .getString(StringIds.report_submit_date)
+                                .getString(R.string.report_submit_date)
                         } ${
                             DateTimeUtils.convertDateString(
                                 history.beforeSubmitDt,
@@ -370,7 +371,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                             )
                         }"
                         TextSpanExtensions.createColoredText(
-                            IOApp.getLocalizedContext().getString(StringIds.report_update) + "\n" + dateStr,
+                            IOApp.getLocalizedContext().getString(R.string.report_update) + "\n" + dateStr,
                             ColorIds.report_date,
                             dateStr
                         )
@@ -401,7 +402,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
             }
 
             fun getReReqText() : String{
-                return "${IOApp.getLocalizedContext().getString(StringIds.re_request_reason)} : ${history.reReqReason}"
+                return "${IOApp.getLocalizedContext().getString(R.string.re_request_reason)} : ${history.reReqReason}"
             }
 
             fun getReReqImageUrls(): List<String>? {
@@ -421,21 +422,21 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     TASK_RE_REQ -> {
                         ContextCompat.getDrawable(
                             IOApp.getLocalizedContext(),
-                            ResourceIds.ic_history_re_request
+                            R.drawable.ic_history_re_request
                         )
                     }
 
                     TASK_CHECK -> {
                         ContextCompat.getDrawable(
                             IOApp.getLocalizedContext(),
-                            ResourceIds.ic_history_check
+                            R.drawable.ic_history_check
                         )
                     }
 
                     else -> {
                         ContextCompat.getDrawable(
                             IOApp.getLocalizedContext(),
-                            ResourceIds.ic_history
+                            R.drawable.ic_history
                         )
                     }
                 }
@@ -448,17 +449,17 @@ class TodoHistoryDialogFragment @Inject constructor() :
                         // present but with no title passes 0 as the resource id, and getString
                         // would throw for that id.
                         if (history.afterCpntType != null) {
-                            "${IOApp.getLocalizedContext().getString(StringIds.add_component)} : ${IOApp.getLocalizedContext().getString(history.afterCpntType?.title ?: 0)}"
+                            "${IOApp.getLocalizedContext().getString(R.string.add_component)} : ${IOApp.getLocalizedContext().getString(history.afterCpntType?.title ?: 0)}"
                         } else {
-                            IOApp.getLocalizedContext().getString(StringIds.add_component)
+                            IOApp.getLocalizedContext().getString(R.string.add_component)
                         }
                     }
 
                     DELETE_TMPL_CPNT, DELETE_WORK_CPNT -> {
                         if (history.beforeCpntType != null) {
-                            "${IOApp.getLocalizedContext().getString(StringIds.delete_component)} : ${IOApp.getLocalizedContext().getString(history.beforeCpntType?.title ?: 0)}"
+                            "${IOApp.getLocalizedContext().getString(R.string.delete_component)} : ${IOApp.getLocalizedContext().getString(history.beforeCpntType?.title ?: 0)}"
                         } else {
-                            IOApp.getLocalizedContext().getString(StringIds.delete_component)
+                            IOApp.getLocalizedContext().getString(R.string.delete_component)
                         }
                     }
 
@@ -466,7 +467,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                         // A workplace-type target shows a fixed workplace label in place of the
                         // history type's own label. A null target type takes the user path.
                         if (targetType?.isWorkplaceType() == true) {
-                            IOApp.getLocalizedContext().getString(StringIds.workplace_target)
+                            IOApp.getLocalizedContext().getString(R.string.workplace_target)
                         } else {
                             IOApp.getLocalizedContext().getString(ADD_WORK_TARGET.label)
                         }
@@ -474,7 +475,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
 
                     DELETE_WORK_TARGET -> {
                         if (targetType?.isWorkplaceType() == true) {
-                            IOApp.getLocalizedContext().getString(StringIds.workplace_target)
+                            IOApp.getLocalizedContext().getString(R.string.workplace_target)
                         } else {
                             IOApp.getLocalizedContext().getString(DELETE_WORK_TARGET.label)
                         }
@@ -690,19 +691,19 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                             if (!TextUtils.isEmpty(day)) {
                                                 if (isNotEmpty()) append(", ")
                                                 if (WEEKDAY.MON.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_mon))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_mon))
                                                 } else if (WEEKDAY.TUE.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_tue))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_tue))
                                                 } else if (WEEKDAY.WED.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_wed))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_wed))
                                                 } else if (WEEKDAY.THU.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_thu))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_thu))
                                                 } else if (WEEKDAY.FRI.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_fri))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_fri))
                                                 } else if (WEEKDAY.SAT.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_sat))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_sat))
                                                 } else if (WEEKDAY.SUN.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_sun))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_sun))
                                                 }
                                             }
                                         }
@@ -713,13 +714,13 @@ class TodoHistoryDialogFragment @Inject constructor() :
                             REPEAT_TYPE.MONTHLY -> {
                                 val monthlyText = history.beforeRepeatData?.let { repeatData ->
                                     if (repeatData.toInt() == 32) {
-                                        IOApp.getLocalizedContext().getString(StringIds.repeat_last_day)
+                                        IOApp.getLocalizedContext().getString(R.string.repeat_last_day)
                                     } else null
                                 }
 
                                 monthlyText ?: history.beforeStartTime?.let { startTime ->
                                     DateTimeUtils.parseDate(startTime, DateTimeUtils.ISO_DATE_TIME)?.let { date ->
-                                        IOApp.getLocalizedContext().getString(StringIds.repeat_monthly_day, date.dayOfMonth)
+                                        IOApp.getLocalizedContext().getString(R.string.repeat_monthly_day, date.dayOfMonth)
                                     }
                                 }
                             }
@@ -735,7 +736,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 if (startDate.monthOfYear == 2 && startDate.dayOfMonth == 29) {
                                     history.beforeRepeatData?.let { repeatData ->
                                         if (repeatData.toInt() == 32) {
-                                            "${DateTimeUtils.LEAP_DAY_FORMAT.print(startDate)} ${IOApp.getLocalizedContext().getString(StringIds.repeat_last_day)}"
+                                            "${DateTimeUtils.LEAP_DAY_FORMAT.print(startDate)} ${IOApp.getLocalizedContext().getString(R.string.repeat_last_day)}"
                                         } else {
                                             DateTimeUtils.SLASH_MONTH_DAY.print(startDate)
                                         }
@@ -762,7 +763,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                         // The end date is read as a plain ISO date, not date-time, unlike the
                         // start and end times.
                         history.beforeRepeatEndDate != null -> {
-                            "[${IOApp.getLocalizedContext().getString(StringIds.repeat_end_date)} " +
+                            "[${IOApp.getLocalizedContext().getString(R.string.repeat_end_date)} " +
                                     DateTimeUtils.convertDateString(
                                         history.beforeRepeatEndDate,
                                         DateTimeUtils.ISO_DATE,
@@ -770,7 +771,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                     ) + "]"
                         }
 
-                        else -> "[${IOApp.getLocalizedContext().getString(StringIds.repeat_end_default)}]"
+                        else -> "[${IOApp.getLocalizedContext().getString(R.string.repeat_end_default)}]"
                     }
                 } else {
                     null
@@ -783,29 +784,29 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     // gives null, while NONE gives the "no repeat" text.
                     val interval = history.beforeRepeatInterval
                     when (history.beforeRepeatType) {
-                        REPEAT_TYPE.NONE -> IOApp.getLocalizedContext().getString(StringIds.repeat_none)
+                        REPEAT_TYPE.NONE -> IOApp.getLocalizedContext().getString(R.string.repeat_none)
                         REPEAT_TYPE.DAILY -> formatInterval(
                             interval,
-                            StringIds.repeat_daily_interval,
-                            StringIds.repeat_daily
+                            R.string.repeat_daily_interval,
+                            R.string.repeat_daily
                         )
 
                         REPEAT_TYPE.WEEKLY -> formatInterval(
                             interval,
-                            StringIds.repeat_weekly_interval,
-                            StringIds.repeat_weekly
+                            R.string.repeat_weekly_interval,
+                            R.string.repeat_weekly
                         )
 
                         REPEAT_TYPE.MONTHLY -> formatInterval(
                             interval,
-                            StringIds.repeat_monthly_interval,
-                            StringIds.repeat_monthly
+                            R.string.repeat_monthly_interval,
+                            R.string.repeat_monthly
                         )
 
                         REPEAT_TYPE.ANNUALLY -> formatInterval(
                             interval,
-                            StringIds.repeat_annually_interval,
-                            StringIds.repeat_annually
+                            R.string.repeat_annually_interval,
+                            R.string.repeat_annually
                         )
 
                         else -> null
@@ -867,19 +868,19 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                             if (!TextUtils.isEmpty(day)) {
                                                 if (isNotEmpty()) append(", ")
                                                 if (WEEKDAY.MON.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_mon))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_mon))
                                                 } else if (WEEKDAY.TUE.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_tue))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_tue))
                                                 } else if (WEEKDAY.WED.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_wed))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_wed))
                                                 } else if (WEEKDAY.THU.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_thu))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_thu))
                                                 } else if (WEEKDAY.FRI.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_fri))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_fri))
                                                 } else if (WEEKDAY.SAT.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_sat))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_sat))
                                                 } else if (WEEKDAY.SUN.equalsName(day)) {
-                                                    append(IOApp.getLocalizedContext().getString(StringIds.weekday_sun))
+                                                    append(IOApp.getLocalizedContext().getString(R.string.weekday_sun))
                                                 }
                                             }
                                         }
@@ -890,13 +891,13 @@ class TodoHistoryDialogFragment @Inject constructor() :
                             REPEAT_TYPE.MONTHLY -> {
                                 val monthlyText = history.afterRepeatData?.let { repeatData ->
                                     if (repeatData.toInt() == 32) {
-                                        IOApp.getLocalizedContext().getString(StringIds.repeat_last_day)
+                                        IOApp.getLocalizedContext().getString(R.string.repeat_last_day)
                                     } else null
                                 }
 
                                 monthlyText ?: history.afterStartTime?.let { startTime ->
                                     DateTimeUtils.parseDate(startTime, DateTimeUtils.ISO_DATE_TIME)?.let { date ->
-                                        IOApp.getLocalizedContext().getString(StringIds.repeat_monthly_day, date.dayOfMonth)
+                                        IOApp.getLocalizedContext().getString(R.string.repeat_monthly_day, date.dayOfMonth)
                                     }
                                 }
                             }
@@ -909,7 +910,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 if (startDate.monthOfYear == 2 && startDate.dayOfMonth == 29) {
                                     history.afterRepeatData?.let { repeatData ->
                                         if (repeatData.toInt() == 32) {
-                                            IOApp.getLocalizedContext().getString(StringIds.repeat_leap_day)
+                                            IOApp.getLocalizedContext().getString(R.string.repeat_leap_day)
                                         } else {
                                             DateTimeUtils.SLASH_MONTH_DAY.print(startDate)
                                         }
@@ -932,7 +933,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     when {
                         history.afterRepeatType == REPEAT_TYPE.NONE -> null
                         history.afterRepeatEndDate != null -> {
-                            "[${IOApp.getLocalizedContext().getString(StringIds.repeat_end_date)} " +
+                            "[${IOApp.getLocalizedContext().getString(R.string.repeat_end_date)} " +
                                     DateTimeUtils.convertDateString(
                                         history.afterRepeatEndDate,
                                         DateTimeUtils.ISO_DATE,
@@ -940,7 +941,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                     ) + "]"
                         }
 
-                        else -> "[${IOApp.getLocalizedContext().getString(StringIds.repeat_end_default)}]"
+                        else -> "[${IOApp.getLocalizedContext().getString(R.string.repeat_end_default)}]"
                     }
                 } else {
                     null
@@ -951,29 +952,29 @@ class TodoHistoryDialogFragment @Inject constructor() :
                 return if (history.historyType == UPDATE_TMPL_PERIOD_CONFIG) {
                     val interval = history.afterRepeatInterval
                     when (history.afterRepeatType) {
-                        REPEAT_TYPE.NONE -> IOApp.getLocalizedContext().getString(StringIds.repeat_none)
+                        REPEAT_TYPE.NONE -> IOApp.getLocalizedContext().getString(R.string.repeat_none)
                         REPEAT_TYPE.DAILY -> formatInterval(
                             interval,
-                            StringIds.repeat_daily_interval,
-                            StringIds.repeat_daily
+                            R.string.repeat_daily_interval,
+                            R.string.repeat_daily
                         )
 
                         REPEAT_TYPE.WEEKLY -> formatInterval(
                             interval,
-                            StringIds.repeat_weekly_interval,
-                            StringIds.repeat_weekly
+                            R.string.repeat_weekly_interval,
+                            R.string.repeat_weekly
                         )
 
                         REPEAT_TYPE.MONTHLY -> formatInterval(
                             interval,
-                            StringIds.repeat_monthly_interval,
-                            StringIds.repeat_monthly
+                            R.string.repeat_monthly_interval,
+                            R.string.repeat_monthly
                         )
 
                         REPEAT_TYPE.ANNUALLY -> formatInterval(
                             interval,
-                            StringIds.repeat_annually_interval,
-                            StringIds.repeat_annually
+                            R.string.repeat_annually_interval,
+                            R.string.repeat_annually
                         )
 
                         else -> null
@@ -1009,21 +1010,21 @@ class TodoHistoryDialogFragment @Inject constructor() :
                         buildString {
                             // A null schedule info fails every check and adds nothing to the list.
                             if (scheduleInfo?.allowedWork.isStringOne()) {
-                                append(IOApp.getLocalizedContext().getString(StringIds.schedule_work))
+                                append(IOApp.getLocalizedContext().getString(R.string.schedule_work))
                             }
                             if (scheduleInfo?.allowedTraining.isStringOne()) {
                                 if (isNotEmpty()) append("/")
-                                append(IOApp.getLocalizedContext().getString(StringIds.schedule_training))
+                                append(IOApp.getLocalizedContext().getString(R.string.schedule_training))
                             }
                             if (scheduleInfo?.allowedEtc.isStringOne()) {
                                 if (isNotEmpty()) append("/")
-                                append(IOApp.getLocalizedContext().getString(StringIds.schedule_etc))
+                                append(IOApp.getLocalizedContext().getString(R.string.schedule_etc))
                             }
                         }.let {
-                            IOApp.getLocalizedContext().getString(StringIds.schedule_used, it)
+                            IOApp.getLocalizedContext().getString(R.string.schedule_used, it)
                         }
                     } else {
-                        IOApp.getLocalizedContext().getString(StringIds.schedule_not_used)
+                        IOApp.getLocalizedContext().getString(R.string.schedule_not_used)
                     }
                 } else {
                     null
@@ -1036,21 +1037,21 @@ class TodoHistoryDialogFragment @Inject constructor() :
                         val scheduleInfo = history.afterAllowedScheduleInfo
                         buildString {
                             if (scheduleInfo?.allowedWork.isStringOne()) {
-                                append(IOApp.getLocalizedContext().getString(StringIds.schedule_work))
+                                append(IOApp.getLocalizedContext().getString(R.string.schedule_work))
                             }
                             if (scheduleInfo?.allowedTraining.isStringOne()) {
                                 if (isNotEmpty()) append("/")
-                                append(IOApp.getLocalizedContext().getString(StringIds.schedule_training))
+                                append(IOApp.getLocalizedContext().getString(R.string.schedule_training))
                             }
                             if (scheduleInfo?.allowedEtc.isStringOne()) {
                                 if (isNotEmpty()) append("/")
-                                append(IOApp.getLocalizedContext().getString(StringIds.schedule_etc))
+                                append(IOApp.getLocalizedContext().getString(R.string.schedule_etc))
                             }
                         }.let {
-                            IOApp.getLocalizedContext().getString(StringIds.schedule_used, it)
+                            IOApp.getLocalizedContext().getString(R.string.schedule_used, it)
                         }
                     } else {
-                        IOApp.getLocalizedContext().getString(StringIds.schedule_not_used)
+                        IOApp.getLocalizedContext().getString(R.string.schedule_not_used)
                     }
                 } else {
                     null

@@ -14,6 +14,7 @@ import me.obteno.io.data.G
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Repeat settings of a todo: the repeat type, the checked weekdays and the monthly/annual
@@ -85,7 +86,7 @@ class TodoRepeatViewModel @Inject constructor(
                     1
                 ).plusMonths(1).minusDays(1).dayOfMonth
             if (lastDayOfMonth.value == true) {
-                lastDayText.value = getWrappedContext().getString(StringIds.lastDayOfMonthLabel, date!!.dayOfMonth)
+                lastDayText.value = getWrappedContext().getString(R.string.lastDayOfMonthLabel, date!!.dayOfMonth)
             }
             // True only for 29 February, the date that exists only in leap years.
             leapDay.value = (date!!.monthOfYear == 2 && date!!.dayOfMonth == 29)

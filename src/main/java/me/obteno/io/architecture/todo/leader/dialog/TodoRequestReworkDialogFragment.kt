@@ -19,8 +19,9 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.base.ActivityResultHandler
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
-import views.LayoutIds
-import app.di.ResourceIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R.id as ResourceIds
+import me.obteno.io.cps.R
 
 /**
  * <b>[TodoRequestReworkDialogFragment]</b> extend to <b>[TodoRequestReworkDialogHiltBase]</b> to use dependency injection <br></br>
@@ -155,7 +156,7 @@ class TodoRequestReworkDialogFragment @Inject constructor() : TodoRequestReworkD
 
                 Status.FAILED -> {
                     target.baseTool.hideLoading()
-                    IOToast.makeFromText(target.context, target.getString(StringIds.todo_fail_to_request_rework))
+                    IOToast.makeFromText(target.context, target.getString(R.string.todo_fail_to_request_rework))
                             .show()
                 }
             }
@@ -181,7 +182,7 @@ class TodoRequestReworkDialogFragment @Inject constructor() : TodoRequestReworkD
 
         /* event handler */
         private fun onReworkSucceeded(target: TodoRequestReworkDialogFragment, response: Unit) {
-            val toast = IOToast.makeFromResource(target.requireActivity(), StringIds.todo_succeed_to_rework_this_task)
+            val toast = IOToast.makeFromResource(target.requireActivity(), R.string.todo_succeed_to_rework_this_task)
             toast.show()
 
             // The target fragment is told of success with request code 8817 and RESULT_OK before

@@ -29,6 +29,7 @@ import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 /**
  * 할일 통계 지도 화면의 ViewModel
@@ -131,7 +132,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
             // Chips are matched by their displayed title, so these strings must be the same ones
             // used to build chipItems in restoreState. Any other title, workplace or user
             // workplace, falls to the else branch.
-            context.getString(StringIds.stateChip) -> {
+            context.getString(R.string.stateChip) -> {
                 // Tapping the chip that is already selected does nothing: no reload and no range
                 // reset.
                 if (!chip.selected) {
@@ -142,7 +143,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
                     resetPercentRange()
                 }
             }
-            context.getString(StringIds.cityChip) -> {
+            context.getString(R.string.cityChip) -> {
                 if (!chip.selected) {
                     // 도시 : 버튼
                     loadStatistics(STATISTICS.CITY)
@@ -284,7 +285,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
                     // For user work, the workplace view shows the unassigned block when either
                     // unassigned count is above zero. For other work it is always hidden.
                     hasData.value = (unassignedCompleteCnt > 0 || unassignedIncompletedCnt > 0)
-                    titleText.value = context.getString(StringIds.userWorkplaceTitle)
+                    titleText.value = context.getString(R.string.userWorkplaceTitle)
                 } else {
                     hasData.value = false
                 }
@@ -293,15 +294,15 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
                 expanded.value = false
                 hasData.value = unassignedCompleteCnt > 0 || unassignedIncompletedCnt > 0
                 titleText.value =
-                    if (userWork) context.getString(StringIds.userStateTitle)
-                    else context.getString(StringIds.stateTitle)
+                    if (userWork) context.getString(R.string.userStateTitle)
+                    else context.getString(R.string.stateTitle)
             }
             STATISTICS.CITY -> {
                 expanded.value = false
                 hasData.value = unassignedCompleteCnt > 0 || unassignedIncompletedCnt > 0
                 titleText.value =
-                    if (userWork) context.getString(StringIds.userCityTitle)
-                    else context.getString(StringIds.cityTitle)
+                    if (userWork) context.getString(R.string.userCityTitle)
+                    else context.getString(R.string.cityTitle)
             }
             else -> {}
         }
@@ -493,13 +494,13 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
             // The first chip starts selected to match the workplace view. Its title varies with
             // the target type, but either title reaches the workplace branch of chipClickHandler.
             chipItems.value = if (userWork) {
-                listOf(ChipItem(context.getString(StringIds.userWorkplaceChip), true),
-                        ChipItem(context.getString(StringIds.stateChip), false),
-                        ChipItem(context.getString(StringIds.cityChip), false))
+                listOf(ChipItem(context.getString(R.string.userWorkplaceChip), true),
+                        ChipItem(context.getString(R.string.stateChip), false),
+                        ChipItem(context.getString(R.string.cityChip), false))
             } else {
-                listOf(ChipItem(context.getString(StringIds.workplaceChip), true),
-                        ChipItem(context.getString(StringIds.stateChip), false),
-                        ChipItem(context.getString(StringIds.cityChip), false))
+                listOf(ChipItem(context.getString(R.string.workplaceChip), true),
+                        ChipItem(context.getString(R.string.stateChip), false),
+                        ChipItem(context.getString(R.string.cityChip), false))
             }
         }
 

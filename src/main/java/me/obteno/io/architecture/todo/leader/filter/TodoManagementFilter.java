@@ -25,6 +25,7 @@ import me.obteno.io.architecture.common.filter.data.RepeatFilter;
 import me.obteno.io.data.G;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 public class TodoManagementFilter implements FilterGroup, FilterSummarySource, Serializable {
     private static TodoManagementFilter INSTANCE;
@@ -95,20 +96,20 @@ public class TodoManagementFilter implements FilterGroup, FilterSummarySource, S
         if (!skipSetup) {
             List<DateRangeItem> dateRangeItems = new ArrayList<>();
 
-            dateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(StringIds.today), today, today));
+            dateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(R.string.today), today, today));
             // Ranges include today, so "last 7 days" starts 6 days back; the same holds for 30,
             // 100 and one year (364 back).
-            dateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(StringIds.last_days, String.valueOf(7)), today.minusDays(6), today));
-            dateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(StringIds.last_days, String.valueOf(30)), today.minusDays(29), today));
-            dateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(StringIds.last_days, String.valueOf(100)), today.minusDays(99), today));
-            dateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(StringIds.last_one_year), today.minusDays(364), today));
+            dateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(R.string.last_days, String.valueOf(7)), today.minusDays(6), today));
+            dateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(R.string.last_days, String.valueOf(30)), today.minusDays(29), today));
+            dateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(R.string.last_days, String.valueOf(100)), today.minusDays(99), today));
+            dateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(R.string.last_one_year), today.minusDays(364), today));
             // Entry with no label and null bounds, kept last in the list.
             dateRangeItems.add(new DateRangeItem("", null, null));
 
             // Index 4 picks the one-year item above as the initial selection; keep it in step with
             // the order of the list.
-            DateRangeFilter dateRangeFilter = new DateRangeFilter(4, IOApp.getInstance().getString(StringIds.last_one_year), dateRangeItems, 365);
-            dateRangeFilter.setFilterType(StringIds.todo_management_date_filter);
+            DateRangeFilter dateRangeFilter = new DateRangeFilter(4, IOApp.getInstance().getString(R.string.last_one_year), dateRangeItems, 365);
+            dateRangeFilter.setFilterType(R.string.todo_management_date_filter);
             // Selected time is set to the end of the current day so that today's items fall inside
             // the range.
             dateRangeFilter.withSelectedTime(ServerTimeSync.getNow().withTime(23, 59, 59, 99).getMillis());

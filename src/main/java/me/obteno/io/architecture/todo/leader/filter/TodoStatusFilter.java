@@ -25,6 +25,7 @@ import me.obteno.io.architecture.common.filter.data.WorkStatusFilter;
 import me.obteno.io.data.G;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 public class TodoStatusFilter implements FilterGroup, FilterSummarySource , Serializable {
     private static TodoStatusFilter INSTANCE;
@@ -68,17 +69,17 @@ public class TodoStatusFilter implements FilterGroup, FilterSummarySource , Seri
         DateTime now = ServerTimeSync.getNow();
 
         List<DateRangeItem> defaultDateRangeItems = new ArrayList<>();
-        defaultDateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(StringIds.today), now, now));
-        defaultDateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(StringIds.last_days,String.valueOf(7)), now.minusDays(6), now));
-        defaultDateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(StringIds.last_days,String.valueOf(30)), now.minusDays(29), now));
-        defaultDateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(StringIds.last_days,String.valueOf(100)), now.minusDays(99), now));
-        defaultDateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(StringIds.last_one_year), now.minusDays(364), now));
+        defaultDateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(R.string.today), now, now));
+        defaultDateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(R.string.last_days,String.valueOf(7)), now.minusDays(6), now));
+        defaultDateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(R.string.last_days,String.valueOf(30)), now.minusDays(29), now));
+        defaultDateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(R.string.last_days,String.valueOf(100)), now.minusDays(99), now));
+        defaultDateRangeItems.add(new DateRangeItem(IOApp.getInstance().getString(R.string.last_one_year), now.minusDays(364), now));
         defaultDateRangeItems.add(new DateRangeItem("", null, null));
 
         // Index 3 picks the 100-day item as the initial selection; keep it in step with the order
         // of the list.
-        DateRangeFilter dateRangeFilter = new DateRangeFilter(3, IOApp.getInstance().getString(StringIds.last_days,String.valueOf(100)), defaultDateRangeItems);
-        dateRangeFilter.setFilterType(StringIds.todo_status_date_filter);
+        DateRangeFilter dateRangeFilter = new DateRangeFilter(3, IOApp.getInstance().getString(R.string.last_days,String.valueOf(100)), defaultDateRangeItems);
+        dateRangeFilter.setFilterType(R.string.todo_status_date_filter);
         // Selected time is set to the end of the current day so that today's items fall inside the
         // range.
         dateRangeFilter.withSelectedTime(ServerTimeSync.getNow().withTime(23, 59, 59, 99).getMillis());

@@ -18,6 +18,7 @@ import me.obteno.io.shared.todo.TodoWork
 import app.resources2.StringIds
 import selection.SelectionDialog
 import app.widget.list.WidgetListAdapter
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoResultQuestionChoiceDialogFragment :
@@ -59,9 +60,9 @@ class TodoResultQuestionChoiceDialogFragment :
         val todoWork = arguments?.getSerializable("EXTRA_KEY_SUB_2") as TodoWork?
         if (todoWork != null) {
             if (todoWork.targetType?.isUserType() == true) {
-                binding.toolbar.setTitle(StringIds.todo_result_title_user)
+                binding.toolbar.setTitle(R.string.todo_result_title_user)
             } else {
-                binding.toolbar.setTitle(StringIds.todo_result_title)
+                binding.toolbar.setTitle(R.string.todo_result_title)
             }
         }
         binding.toolbar.setNavigationOnClickListener { view ->
@@ -108,7 +109,7 @@ class TodoResultQuestionChoiceDialogFragment :
             val option = if (componentType == Component.Type.CHOICE_SINGLE || componentType == Component.Type.CHOICE_MULTI) {
                 SelectionDialog.SelectionOption(
                     answer.choiceId,
-                    answer.choiceName.orStringRes(StringIds.choice_name_empty)
+                    answer.choiceName.orStringRes(R.string.choice_name_empty)
                 )
             } else {
                 SelectionDialog.SelectionOption(

@@ -37,6 +37,7 @@ import me.obteno.io.shared.workplace.nameWithCode
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoResultQuestionChoiceViewModel @Inject constructor(
@@ -58,7 +59,7 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
             field = value
             when (componentType) {
                 Component.Type.CHOICE_SINGLE, Component.Type.CHOICE_MULTI -> {
-                    mutableTitle.value = (value?.choiceName).orStringRes(StringIds.emptyChoiceName)
+                    mutableTitle.value = (value?.choiceName).orStringRes(R.string.emptyChoiceName)
                 }
                 else -> {
                     mutableTitle.value = value?.dropboxName.orEmpty()
@@ -346,7 +347,7 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
                 )
 
                 setMargin(arrayOf(20, 0, 20, 10))
-                setBackground(ResourceIds.widgetBackground)
+                setBackground(R.drawable.widgetBackground)
                 // The profile dialog opens only when the report has a registering user.
                 setOnProfileClicked {
                     answer.reportInfo?.regUserInfo?.also {
@@ -380,7 +381,7 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
                     )
                 )
                 setMargin(arrayOf(20, 0, 20, 10))
-                setBackground(ResourceIds.widgetBackground)
+                setBackground(R.drawable.widgetBackground)
                 setOnProfileClicked {
                     answer.reportInfo?.regUserInfo?.also {
                         openProfileDialog.value = UserLegacy(it)

@@ -46,6 +46,7 @@ import me.obteno.io.shared.user.UserLegacy
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(context),
@@ -277,9 +278,9 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
         // The base subtitle is "required" or "optional"; later steps append segments separated by
         // " | ".
         val text = if (AppUtils.isStringOne(this.component.isRequired))
-            wrappedContext.getString(StringIds.required)
+            wrappedContext.getString(R.string.required)
         else
-            wrappedContext.getString(StringIds.optional)
+            wrappedContext.getString(R.string.optional)
 
         mutableSubtitle.value = text
 
@@ -309,7 +310,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
 
                 if (AppUtils.isStringOne(this.component.picCameraOnly)) {
                     mutableSubtitle.value =
-                        text + " | " + wrappedContext.getString(StringIds.camera_only)
+                        text + " | " + wrappedContext.getString(R.string.camera_only)
                 }
             }
 
@@ -325,7 +326,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
                 mutableSortLabel.value = wrappedContext.getString(sortTypes!!.get(0).label)
                 if (AppUtils.isStringOne(this.component.picCameraOnly)) {
                     mutableSubtitle.value =
-                        text + " | " + wrappedContext.getString(StringIds.camera_only)
+                        text + " | " + wrappedContext.getString(R.string.camera_only)
                 }
 
                 mutableAnswerComponent.value = this.component
@@ -339,7 +340,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
 
                 if (AppUtils.isStringOne(this.component.picCameraOnly)) {
                     mutableSubtitle.value =
-                        text + " | " + wrappedContext.getString(StringIds.camera_only)
+                        text + " | " + wrappedContext.getString(R.string.camera_only)
                 }
             }
 
@@ -354,7 +355,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
 
                 if (this.component.isNumberOnly) {
                     var subtitle: String = text + " | " +
-                        wrappedContext.getString(StringIds.number_only)
+                        wrappedContext.getString(R.string.number_only)
 
                     // With bounds the subtitle ends with, for example, "(1~10)". A missing side is
                     // left blank, giving "(~10)" or "(1~)".
@@ -392,12 +393,12 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
                 this.mutableInputEnabled.value = false
 
                 this.mutableHint.value = when (this.component.cpntType) {
-                    Component.Type.DROPBOX_BRAND -> IOApp.getLocalizedContext().getString(StringIds.dropbox_brand_hint)
-                    Component.Type.DROPBOX_BRAND_ALL -> IOApp.getLocalizedContext().getString(StringIds.dropbox_brand_all_hint)
-                    Component.Type.DROPBOX_BRAND_FILTERED -> IOApp.getLocalizedContext().getString(StringIds.dropbox_brand_filtered_hint)
-                    Component.Type.DROPBOX_PRODUCT -> IOApp.getLocalizedContext().getString(StringIds.dropbox_product_hint)
-                    Component.Type.DROPBOX_PRODUCT_ALL -> IOApp.getLocalizedContext().getString(StringIds.dropbox_product_all_hint)
-                    Component.Type.DROPBOX_PRODUCT_FILTERED -> IOApp.getLocalizedContext().getString(StringIds.dropbox_product_filtered_hint)
+                    Component.Type.DROPBOX_BRAND -> IOApp.getLocalizedContext().getString(R.string.dropbox_brand_hint)
+                    Component.Type.DROPBOX_BRAND_ALL -> IOApp.getLocalizedContext().getString(R.string.dropbox_brand_all_hint)
+                    Component.Type.DROPBOX_BRAND_FILTERED -> IOApp.getLocalizedContext().getString(R.string.dropbox_brand_filtered_hint)
+                    Component.Type.DROPBOX_PRODUCT -> IOApp.getLocalizedContext().getString(R.string.dropbox_product_hint)
+                    Component.Type.DROPBOX_PRODUCT_ALL -> IOApp.getLocalizedContext().getString(R.string.dropbox_product_all_hint)
+                    Component.Type.DROPBOX_PRODUCT_FILTERED -> IOApp.getLocalizedContext().getString(R.string.dropbox_product_filtered_hint)
                     else -> null
                 }
 
@@ -422,16 +423,16 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
             val answerMoveRuleActionType: Component.RuleActionType? = component.answerMoveRuleActionType
             when (answerMoveRuleActionType) {
                 Component.RuleActionType.NEXT -> moveRuleSpannable =
-                    SpannableString("-> " + IOApp.getLocalizedContext().getString(StringIds.move_to_next_question))
+                    SpannableString("-> " + IOApp.getLocalizedContext().getString(R.string.move_to_next_question))
 
                 Component.RuleActionType.LINKED -> {
                     val multichoiceTarget: String = "(" + component.answerMoveRuleComponentName + ")"
                     val targetSpannable: SpannableString = TextSpanExtensions.highlight(
                         "-> " + IOApp.getLocalizedContext().getString(
-                            StringIds.move_to_question_number,
+                            R.string.move_to_question_number,
                             (component.answerMoveRuleComponentIndex ?: 0) + 1
                         ) + multichoiceTarget,
-                        ViewIds.link_highlight,
+                        R.id.link_highlight,
                         multichoiceTarget
                     )
 
@@ -439,7 +440,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
                 }
 
                 Component.RuleActionType.END -> moveRuleSpannable =
-                    SpannableString(IOApp.getLocalizedContext().getString(StringIds.move_to_end))
+                    SpannableString(IOApp.getLocalizedContext().getString(R.string.move_to_end))
 
                 else -> {}
             }
@@ -451,16 +452,16 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
             val skipMoveRuleActionType: Component.RuleActionType? = component.skipMoveRuleActionType
             when (skipMoveRuleActionType) {
                 Component.RuleActionType.NEXT -> moveSkipSpannable =
-                    SpannableString("-> " + IOApp.getLocalizedContext().getString(StringIds.move_to_next_question))
+                    SpannableString("-> " + IOApp.getLocalizedContext().getString(R.string.move_to_next_question))
 
                 Component.RuleActionType.LINKED -> {
                     val multichoiceTarget: String = "(" + component.skipMoveRuleComponentName + ")"
                     val targetSpannable: SpannableString = TextSpanExtensions.highlight(
                         "-> " + IOApp.getLocalizedContext().getString(
-                            StringIds.move_to_question_number,
+                            R.string.move_to_question_number,
                             (component.skipMoveRuleComponentIndex ?: 0) + 1
                         ) + multichoiceTarget,
-                        ViewIds.link_highlight,
+                        R.id.link_highlight,
                         multichoiceTarget
                     )
 
@@ -468,7 +469,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
                 }
 
                 Component.RuleActionType.END -> moveSkipSpannable =
-                    SpannableString(IOApp.getLocalizedContext().getString(StringIds.move_to_end))
+                    SpannableString(IOApp.getLocalizedContext().getString(R.string.move_to_end))
 
                 else -> {}
             }
@@ -479,12 +480,12 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
         // they always come at the end of the subtitle.
         if (this.component.isMultipleSelectionUse) {
             mutableSubtitle.value =
-                mutableSubtitle.value.orEmpty() + " | " + wrappedContext.getString(StringIds.multiple_selection)
+                mutableSubtitle.value.orEmpty() + " | " + wrappedContext.getString(R.string.multiple_selection)
         }
 
         if (this.component.isMoveRuleUse) {
             mutableSubtitle.value =
-                mutableSubtitle.value.orEmpty() + " | " + wrappedContext.getString(StringIds.move_rule)
+                mutableSubtitle.value.orEmpty() + " | " + wrappedContext.getString(R.string.move_rule)
         }
 
         // 응답 목록 로드

@@ -8,6 +8,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.shared.todo.TodoComponent
 import results.ApiResult
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 internal class TodoResultQuestionDetailViewModelLoadTodoResultQuestionSummaryClosure(
     private val component: TodoComponent,
@@ -36,13 +37,13 @@ internal class TodoResultQuestionDetailViewModelLoadTodoResultQuestionSummaryClo
                     // The label text and the count are joined with one space, and the styled span
                     // covers the count text.
                     model.emptyState.value = (
-                            model.wrappedContext.getString(StringIds.checkedCountLabel) + " " + correctCountText
+                            model.wrappedContext.getString(R.string.checkedCountLabel) + " " + correctCountText
                             ).createStyledText(1, correctCountText)
 
                     val totalCountText = if (it.answeredCount == 0) "0"
                         else AppUtils.formatInt(it.totalCount)
                     model.errorState.value = (
-                            model.wrappedContext.getString(StringIds.totalCountLabel) + " " + totalCountText
+                            model.wrappedContext.getString(R.string.totalCountLabel) + " " + totalCountText
                             ).createStyledText(1, totalCountText)
                 }
             }

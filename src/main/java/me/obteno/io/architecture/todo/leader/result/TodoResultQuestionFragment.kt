@@ -15,8 +15,9 @@ import app.binding.TodoResultBinding3
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.shared.todo.TodoWork
-import app.di.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoResultQuestionFragment :
@@ -105,7 +106,7 @@ class TodoResultQuestionFragment :
             false
         ) { tab, position ->
             val inflater = LayoutInflater.from(context)
-            val view = inflater.inflate(ResourceIds2.tabItem, null)
+            val view = inflater.inflate(R.layout.tabItem, null)
             view.findViewById<TextView>(ResourceIds.tabNumber).text = (position + 1).toString()
             todoWork.cpntList?.get(position)?.cpntType?.let { cpntType ->
                 view.findViewById<ImageView>(ResourceIds.tabIcon).setImageResource(

@@ -51,6 +51,7 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(TodoResultViewModel::class.java) {
@@ -217,11 +218,11 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
             fun getStatusIcon(): Drawable? {
                 return when (taskResult.state) {
                     STATUS_TYPE.COMPLETE -> {
-                        ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.statusCompleteIcon)
+                        ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.statusCompleteIcon)
                     }
 
                     STATUS_TYPE.INCOMPLETE, STATUS_TYPE.WAIT -> {
-                        ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.statusIncompleteIcon)
+                        ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.statusIncompleteIcon)
                     }
 
                     else -> {
@@ -233,11 +234,11 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
             fun getStatusText(): String? {
                 return when (taskResult.state) {
                     STATUS_TYPE.COMPLETE -> {
-                        IOApp.getLocalizedContext().getString(StringIds.workComplete)
+                        IOApp.getLocalizedContext().getString(R.string.workComplete)
                     }
 
                     STATUS_TYPE.INCOMPLETE, STATUS_TYPE.WAIT -> {
-                        IOApp.getLocalizedContext().getString(StringIds.workIncomplete)
+                        IOApp.getLocalizedContext().getString(R.string.workIncomplete)
                     }
 
                     else -> {
@@ -285,15 +286,15 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
                     val confirmType = toDataConfirmType(taskResult.confirmType)
                     when (confirmType) {
                         CONFIRM_TYPE.COMPLETE -> ContextCompat.getDrawable(
-                            IOApp.getLocalizedContext(), ResourceIds.confirmCompleteIcon
+                            IOApp.getLocalizedContext(), R.drawable.confirmCompleteIcon
                         )
 
                         CONFIRM_TYPE.INCOMPLETE -> ContextCompat.getDrawable(
-                            IOApp.getLocalizedContext(), ResourceIds.confirmIncompleteIcon
+                            IOApp.getLocalizedContext(), R.drawable.confirmIncompleteIcon
                         )
 
                         CONFIRM_TYPE.RE_REQUIRED -> ContextCompat.getDrawable(
-                            IOApp.getLocalizedContext(), ResourceIds.confirmReRequiredIcon
+                            IOApp.getLocalizedContext(), R.drawable.confirmReRequiredIcon
                         )
 
                         else -> null
@@ -310,17 +311,17 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
                     val confirmType = toDataConfirmType(taskResult.confirmType)
                     when (confirmType) {
                         CONFIRM_TYPE.COMPLETE -> {
-                            val displayText = IOApp.getLocalizedContext().getString(StringIds.confirmComplete)
+                            val displayText = IOApp.getLocalizedContext().getString(R.string.confirmComplete)
                             AppUtils.colorSubstring(displayText, displayText, IOApp.themeColor01)
                         }
 
                         CONFIRM_TYPE.INCOMPLETE -> {
-                            val displayText = IOApp.getLocalizedContext().getString(StringIds.confirmIncomplete)
+                            val displayText = IOApp.getLocalizedContext().getString(R.string.confirmIncomplete)
                             AppUtils.colorSubstring(displayText, displayText, IOApp.themeColor25)
                         }
 
                         CONFIRM_TYPE.RE_REQUIRED -> {
-                            val displayText = IOApp.getLocalizedContext().getString(StringIds.confirmReRequired)
+                            val displayText = IOApp.getLocalizedContext().getString(R.string.confirmReRequired)
                             AppUtils.colorSubstring(displayText, displayText, IOApp.themeColor32)
                         }
 
@@ -477,9 +478,9 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
         val targetType = todoWork?.targetType
         if (targetType != null) {
             binding!!.editText.hint = if (targetType.isUserType())
-                this@TodoResultTaskFragment.getString(StringIds.searchHintUser)
+                this@TodoResultTaskFragment.getString(R.string.searchHintUser)
             else
-                this@TodoResultTaskFragment.getString(StringIds.searchHintWorkplace)
+                this@TodoResultTaskFragment.getString(R.string.searchHintWorkplace)
         }
 
         viewModel.first.observe(this) { status: NetworkState ->
@@ -507,7 +508,7 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
     private fun handleResult(status: NetworkState) {
         adapter.setLoadState(status)
         if (status.status == Status.FAILED) {
-            IOToast.makeFromText(context, getString(StringIds.loadFailed))
+            IOToast.makeFromText(context, getString(R.string.loadFailed))
                 .show()
         }
     }
@@ -591,8 +592,8 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
     private fun showManagedResult(include: Boolean) {
         InfoDialog(
             baseActivity,
-            getString(StringIds.managedFilterInfoTitle),
-            if(include) this.getString(StringIds.managedFilterIncluded) else this.getString(StringIds.managedFilterExcluded)
+            getString(R.string.managedFilterInfoTitle),
+            if(include) this.getString(R.string.managedFilterIncluded) else this.getString(R.string.managedFilterExcluded)
         ).show()
     }
 

@@ -6,6 +6,7 @@ import me.obteno.io.architecture.work.WorkYNCheck
 import me.obteno.io.shared.common.file.Attach
 import me.obteno.io.shared.todo.TodoComponent
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 // forAction: guide attachments are marked NONE instead of COPY
 class ComponentWorkConverter(components: List<TodoComponent>? = null, forAction: Boolean = false) {
@@ -42,7 +43,7 @@ class ComponentWorkConverter(components: List<TodoComponent>? = null, forAction:
                                 // This mutates the choice objects from the component in place, so
                                 // the relabelled "etc" name is also seen by anyone else holding
                                 // choiceList.
-                                if(it.isEtc == "1") it.choiceName = IOApp.getLocalizedContext().getString(StringIds.ETC_CHOICE_NAME)
+                                if(it.isEtc == "1") it.choiceName = IOApp.getLocalizedContext().getString(R.string.ETC_CHOICE_NAME)
                                 it
                             }
                         }
@@ -50,7 +51,7 @@ class ComponentWorkConverter(components: List<TodoComponent>? = null, forAction:
                             desc = todoComponent.cpntDesc
                             essential = todoComponent.isRequired == "1"
                             selectItems = todoComponent.choiceList?.map {
-                                if(it.isEtc == "1") it.choiceName = IOApp.getLocalizedContext().getString(StringIds.ETC_CHOICE_NAME)
+                                if(it.isEtc == "1") it.choiceName = IOApp.getLocalizedContext().getString(R.string.ETC_CHOICE_NAME)
                                 it
                             }
                         }

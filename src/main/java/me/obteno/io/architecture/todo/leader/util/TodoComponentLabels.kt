@@ -5,6 +5,7 @@ import me.obteno.io.architecture.data.todo.toDataComponentType
 import me.obteno.io.data.G
 import me.obteno.io.shared.todo.TodoComponent
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class TodoComponentLabels(private val component: TodoComponent) {
 
@@ -15,9 +16,9 @@ class TodoComponentLabels(private val component: TodoComponent) {
 
             // Only SIMPLE_CHECKLIST gets its own labels; a null type falls to the default ones.
             return if (component.cpntType?.toDataComponentType() == G.TODO.COMPONENT.TYPE.SIMPLE_CHECKLIST) {
-                context.getString(StringIds.simple_checklist_primary_label)
+                context.getString(R.string.simple_checklist_primary_label)
             } else {
-                context.getString(StringIds.default_primary_label)
+                context.getString(R.string.default_primary_label)
             }
         }
 
@@ -26,16 +27,16 @@ class TodoComponentLabels(private val component: TodoComponent) {
             val context = IOApp.getLocalizedContext()
 
             return if (component.cpntType?.toDataComponentType() == G.TODO.COMPONENT.TYPE.SIMPLE_CHECKLIST) {
-                context.getString(StringIds.simple_checklist_secondary_label)
+                context.getString(R.string.simple_checklist_secondary_label)
             } else {
-                context.getString(StringIds.default_secondary_label)
+                context.getString(R.string.default_secondary_label)
             }
         }
 
     val headerLabel: String
         get() {
             val context = IOApp.getLocalizedContext()
-            return context.getString(StringIds.component_header_label)
+            return context.getString(R.string.component_header_label)
         }
 
     /**

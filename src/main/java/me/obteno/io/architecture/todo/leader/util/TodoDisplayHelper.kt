@@ -25,6 +25,7 @@ import me.obteno.io.shared.user.User
 import org.joda.time.Period
 import org.joda.time.PeriodType
 import org.joda.time.format.PeriodFormatterBuilder
+import me.obteno.io.cps.R
 
 abstract class TodoDisplayHelper(@JvmField val model: Todo) {
     abstract val todo: Todo
@@ -52,9 +53,9 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
         // Push is on only when the flag string is "1"; any other value, or null, shows the off
         // icon.
         return if (AppUtils.isStringOne(todo.isWorkEndPushUse)) {
-            ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.WORK_END_PUSH_ON)
+            ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.WORK_END_PUSH_ON)
         } else {
-            ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.WORK_END_PUSH_OFF)
+            ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.WORK_END_PUSH_OFF)
         }
     }
 
@@ -72,7 +73,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
             }
         }
         // Used both when there is no end date and when it fails to parse as an ISO date.
-        return IOApp.getLocalizedContext().getString(StringIds.REPEAT_END_NONE)
+        return IOApp.getLocalizedContext().getString(R.string.REPEAT_END_NONE)
     }
 
     val repeatIcon: Drawable?
@@ -82,9 +83,9 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
 
             // Anything other than NONE, including a null repeat type, gets the repeating icon.
             if (repeatTypeData === REPEAT_TYPE.NONE) {
-                return ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.REPEAT_ICON_ONCE)
+                return ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.REPEAT_ICON_ONCE)
             } else {
-                return ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.REPEAT_ICON)
+                return ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.REPEAT_ICON)
             }
         }
 
@@ -92,28 +93,28 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
         val repeatType = todo.repeatType
         val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
         when (repeatTypeData) {
-            REPEAT_TYPE.NONE -> return IOApp.getLocalizedContext().getString(StringIds.REPEAT_NONE)
+            REPEAT_TYPE.NONE -> return IOApp.getLocalizedContext().getString(R.string.REPEAT_NONE)
             REPEAT_TYPE.DAILY ->
                 if (todo.repeatInterval != null) {
                     // An interval of 1 or less, including 0 or negative values, falls back to the
                     // singular every-day text.
                     val count = todo.repeatInterval!!.toInt()
                     if (count > 1) {
-                        return IOApp.getLocalizedContext().getString(StringIds.REPEAT_EVERY_N_DAYS, count)
+                        return IOApp.getLocalizedContext().getString(R.string.REPEAT_EVERY_N_DAYS, count)
                     } else {
-                        return IOApp.getLocalizedContext().getString(StringIds.REPEAT_EVERY_DAY)
+                        return IOApp.getLocalizedContext().getString(R.string.REPEAT_EVERY_DAY)
                     }
                 } else {
-                    return IOApp.getLocalizedContext().getString(StringIds.REPEAT_EVERY_DAY)
+                    return IOApp.getLocalizedContext().getString(R.string.REPEAT_EVERY_DAY)
                 }
             REPEAT_TYPE.WEEKLY -> {
                 val weeklyInterval = todo.repeatInterval
                 if (weeklyInterval != null) {
                     val count = weeklyInterval.toInt()
                     if (count > 1) {
-                        return IOApp.getLocalizedContext().getString(StringIds.REPEAT_EVERY_N_WEEKS, count)
+                        return IOApp.getLocalizedContext().getString(R.string.REPEAT_EVERY_N_WEEKS, count)
                     } else {
-                        return IOApp.getLocalizedContext().getString(StringIds.REPEAT_EVERY_WEEK)
+                        return IOApp.getLocalizedContext().getString(R.string.REPEAT_EVERY_WEEK)
                     }
                 } else {
                     return null
@@ -124,9 +125,9 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                 if (monthlyInterval != null) {
                     val count = monthlyInterval.toInt()
                     if (count > 1) {
-                        return IOApp.getLocalizedContext().getString(StringIds.REPEAT_EVERY_N_MONTHS, count)
+                        return IOApp.getLocalizedContext().getString(R.string.REPEAT_EVERY_N_MONTHS, count)
                     } else {
-                        return IOApp.getLocalizedContext().getString(StringIds.REPEAT_EVERY_MONTH)
+                        return IOApp.getLocalizedContext().getString(R.string.REPEAT_EVERY_MONTH)
                     }
                 } else {
                     return null
@@ -137,9 +138,9 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                 if (annualInterval != null) {
                     val count = annualInterval.toInt()
                     if (count > 1) {
-                        return IOApp.getLocalizedContext().getString(StringIds.REPEAT_EVERY_N_YEARS, count)
+                        return IOApp.getLocalizedContext().getString(R.string.REPEAT_EVERY_N_YEARS, count)
                     } else {
-                        return IOApp.getLocalizedContext().getString(StringIds.REPEAT_EVERY_YEAR)
+                        return IOApp.getLocalizedContext().getString(R.string.REPEAT_EVERY_YEAR)
                     }
                 } else {
                     return null
@@ -167,7 +168,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                     // An end time of 23:59 is not shown.
                     return if (endTime == "23:59") {
                         null
-                    } else IOApp.getLocalizedContext().getString(StringIds.END_TIME_FORMAT, endTime)
+                    } else IOApp.getLocalizedContext().getString(R.string.END_TIME_FORMAT, endTime)
 
                 }
             }
@@ -200,8 +201,8 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
             // printZeroNever drops zero fields, so 2 h 0 m prints the hours part only, and 1 day 5
             // h prints just the day count.
             return if (period.days == 0) {
-                PeriodFormatterBuilder().printZeroNever().appendLiteral("-").appendHours().appendSuffix(IOApp.getLocalizedContext().getString(StringIds.HOURS_SUFFIX) + " ").appendMinutes().appendSuffix(IOApp.getLocalizedContext().getString(StringIds.MINUTES_SUFFIX)).toFormatter().print(period)
-            } else PeriodFormatterBuilder().printZeroNever().appendLiteral("-").appendDays().appendSuffix(IOApp.getLocalizedContext().getString(StringIds.DAYS_SUFFIX)).toFormatter().print(period)
+                PeriodFormatterBuilder().printZeroNever().appendLiteral("-").appendHours().appendSuffix(IOApp.getLocalizedContext().getString(R.string.HOURS_SUFFIX) + " ").appendMinutes().appendSuffix(IOApp.getLocalizedContext().getString(R.string.MINUTES_SUFFIX)).toFormatter().print(period)
+            } else PeriodFormatterBuilder().printZeroNever().appendLiteral("-").appendDays().appendSuffix(IOApp.getLocalizedContext().getString(R.string.DAYS_SUFFIX)).toFormatter().print(period)
 
         }
 
@@ -221,9 +222,9 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                     return null
                 }
                 if (interval == "1") {
-                    return IOApp.getLocalizedContext().getString(StringIds.REPEAT_EVERY_DAY)
+                    return IOApp.getLocalizedContext().getString(R.string.REPEAT_EVERY_DAY)
                 }
-                return IOApp.getLocalizedContext().getString(StringIds.REPEAT_EVERY_N_DAYS, interval.toInt())
+                return IOApp.getLocalizedContext().getString(R.string.REPEAT_EVERY_N_DAYS, interval.toInt())
             }
             else -> {
                 return getRepeatDetailText()
@@ -250,19 +251,19 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                         }
 
                         if (WEEKDAY.MON.equalsName(day)) {
-                            detailText.append(IOApp.getLocalizedContext().getString(StringIds.MON_LABEL))
+                            detailText.append(IOApp.getLocalizedContext().getString(R.string.MON_LABEL))
                         } else if (WEEKDAY.TUE.equalsName(day)) {
-                            detailText.append(IOApp.getLocalizedContext().getString(StringIds.TUE_LABEL))
+                            detailText.append(IOApp.getLocalizedContext().getString(R.string.TUE_LABEL))
                         } else if (WEEKDAY.WED.equalsName(day)) {
-                            detailText.append(IOApp.getLocalizedContext().getString(StringIds.WED_LABEL))
+                            detailText.append(IOApp.getLocalizedContext().getString(R.string.WED_LABEL))
                         } else if (WEEKDAY.THU.equalsName(day)) {
-                            detailText.append(IOApp.getLocalizedContext().getString(StringIds.THU_LABEL))
+                            detailText.append(IOApp.getLocalizedContext().getString(R.string.THU_LABEL))
                         } else if (WEEKDAY.FRI.equalsName(day)) {
-                            detailText.append(IOApp.getLocalizedContext().getString(StringIds.FRI_LABEL))
+                            detailText.append(IOApp.getLocalizedContext().getString(R.string.FRI_LABEL))
                         } else if (WEEKDAY.SAT.equalsName(day)) {
-                            detailText.append(IOApp.getLocalizedContext().getString(StringIds.SAT_LABEL))
+                            detailText.append(IOApp.getLocalizedContext().getString(R.string.SAT_LABEL))
                         } else if (WEEKDAY.SUN.equalsName(day)) {
-                            detailText.append(IOApp.getLocalizedContext().getString(StringIds.SUN_LABEL))
+                            detailText.append(IOApp.getLocalizedContext().getString(R.string.SUN_LABEL))
                         }
                     }
                 }
@@ -276,11 +277,11 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                     // A repeat value of 32 marks the last day of the month. Any other value is
                     // ignored and the day is taken from the start date, so 15 with a start on the
                     // 3rd prints the 3rd.
-                    val date = if (monthlyData.toIntOrNull() == 32) IOApp.getLocalizedContext().getString(StringIds.LAST_DAY_OF_MONTH) else {
+                    val date = if (monthlyData.toIntOrNull() == 32) IOApp.getLocalizedContext().getString(R.string.LAST_DAY_OF_MONTH) else {
                         val startDate = todo.startDt
                         if (startDate != null) {
                             val date = DateTimeUtils.parseDate(startDate, DateTimeUtils.ISO_DATE_TIME)
-                            date?.let { IOApp.getLocalizedContext().getString(StringIds.DAY_OF_MONTH_FORMAT, it.dayOfMonth) }
+                            date?.let { IOApp.getLocalizedContext().getString(R.string.DAY_OF_MONTH_FORMAT, it.dayOfMonth) }
                         } else {
                             null
                         }
@@ -296,7 +297,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                 if (startDate != null) {
                     val date = DateTimeUtils.parseDate(startDate, DateTimeUtils.ISO_DATE_TIME)
                     if (date != null) {
-                        return IOApp.getLocalizedContext().getString(StringIds.DAY_OF_MONTH_FORMAT, date.dayOfMonth)
+                        return IOApp.getLocalizedContext().getString(R.string.DAY_OF_MONTH_FORMAT, date.dayOfMonth)
                     }
                 }
 
@@ -310,7 +311,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                 if (date.monthOfYear == 2 && date.dayOfMonth == 29) {
                     val repeatData = todo.repeatData
                     if (repeatData != null) {
-                        val formattedDate = if (repeatData.toInt() == 32) IOApp.getLocalizedContext().getString(StringIds.LEAP_DAY_LAST) else {
+                        val formattedDate = if (repeatData.toInt() == 32) IOApp.getLocalizedContext().getString(R.string.LEAP_DAY_LAST) else {
                             DateTimeUtils.SLASH_MONTH_DAY.print(date)
                         }
                         if (formattedDate != null) {
@@ -334,9 +335,9 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
             // No icon when the target type is unset.
             if (targetType != null) {
                 return if (targetType.isUserType) {
-                    ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.TARGET_USER_ICON)
+                    ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.TARGET_USER_ICON)
                 } else {
-                    ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.TARGET_ICON)
+                    ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.TARGET_ICON)
                 }
             }
             return null

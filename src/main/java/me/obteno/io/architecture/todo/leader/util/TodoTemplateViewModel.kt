@@ -15,6 +15,7 @@ import me.obteno.io.data.G.TODO.REPEAT_TYPE
 import me.obteno.io.data.G.TODO.TARGET_TYPE
 import me.obteno.io.shared.user.User
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: String?, val writable: Boolean) : TodoDisplayHelper(model) {
 
@@ -48,35 +49,35 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
         // null and targetSelectable false.
         when(todo.targetType?.toDataTargetType()) {
             TARGET_TYPE.ALL_USER -> {
-                targetTypeText = IOApp.getContext().getString(StringIds.R)
-                targetIcon = ContextCompat.getDrawable(IOApp.getContext(), ResourceIds.ka)
+                targetTypeText = IOApp.getContext().getString(R.string.R)
+                targetIcon = ContextCompat.getDrawable(IOApp.getContext(), R.drawable.ka)
             }
             TARGET_TYPE.SOME_USER -> {
-                targetTypeText = IOApp.getContext().getString(StringIds.wF)
-                targetIcon = ContextCompat.getDrawable(IOApp.getContext(), ResourceIds.ka)
+                targetTypeText = IOApp.getContext().getString(R.string.wF)
+                targetIcon = ContextCompat.getDrawable(IOApp.getContext(), R.drawable.ka)
                 targetSelectable = true
                 todo.targetInfo?.userList?.let {
                     setUserTargets(it)
                 }
             }
             TARGET_TYPE.GROUP_N_POSITION -> {
-                targetTypeText = IOApp.getContext().getString(StringIds.tF)
-                targetIcon = ContextCompat.getDrawable(IOApp.getContext(), ResourceIds.ka)
+                targetTypeText = IOApp.getContext().getString(R.string.tF)
+                targetIcon = ContextCompat.getDrawable(IOApp.getContext(), R.drawable.ka)
                 targetSelectable = true
-                actionIcon = ContextCompat.getDrawable(IOApp.getContext(), ResourceIds.w8)
+                actionIcon = ContextCompat.getDrawable(IOApp.getContext(), R.drawable.w8)
                 // Called even when targetInfo is null. Both lists are then passed as null, so no
                 // labels are set and both flags stay false.
                 setGroupAndPositionTargets(todo.targetInfo?.groupList, todo.targetInfo?.positionList)
             }
             TARGET_TYPE.ALL_WORKPLACE -> {
-                targetTypeText = IOApp.getContext().getString(StringIds.T)
-                targetIcon = ContextCompat.getDrawable(IOApp.getContext(), ResourceIds.y9)
+                targetTypeText = IOApp.getContext().getString(R.string.T)
+                targetIcon = ContextCompat.getDrawable(IOApp.getContext(), R.drawable.y9)
             }
             TARGET_TYPE.SOME_WORKPLACE -> {
-                targetTypeText = IOApp.getContext().getString(StringIds.xF)
-                targetIcon = ContextCompat.getDrawable(IOApp.getContext(), ResourceIds.y9)
+                targetTypeText = IOApp.getContext().getString(R.string.xF)
+                targetIcon = ContextCompat.getDrawable(IOApp.getContext(), R.drawable.y9)
                 targetSelectable = true
-                actionIcon = ContextCompat.getDrawable(IOApp.getContext(), ResourceIds.v9)
+                actionIcon = ContextCompat.getDrawable(IOApp.getContext(), R.drawable.v9)
                 todo.targetInfo?.workplaceList?.let {
                     setWorkplaceTargets(it)
                 }
@@ -95,20 +96,20 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
         get() {
             // Falls back to the same placeholder text when the date cannot be converted, and also
             // when no date exists.
-            if(todo.nextTaskDate != null) return DateTimeUtils.convertDateString(todo.nextTaskDate, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE) ?: IOApp.getContext().getString(StringIds.OB)
+            if(todo.nextTaskDate != null) return DateTimeUtils.convertDateString(todo.nextTaskDate, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE) ?: IOApp.getContext().getString(R.string.OB)
 
-            return IOApp.getContext().getString(StringIds.OB)
+            return IOApp.getContext().getString(R.string.OB)
         }
 
     val multiWriteText: CharSequence
         get() = if(todo.isMultiWrite == "1") AppUtils.applyTypeface(
-            IOApp.getContext().getString(StringIds.Xp),
-            IOApp.getContext().getString(StringIds.Zi),
-            IOApp.getContext().getString(StringIds.Mg))!!
+            IOApp.getContext().getString(R.string.Xp),
+            IOApp.getContext().getString(R.string.Zi),
+            IOApp.getContext().getString(R.string.Mg))!!
         else AppUtils.applyTypeface(
-            IOApp.getContext().getString(StringIds.Yp),
-            IOApp.getContext().getString(StringIds.wv),
-            IOApp.getContext().getString(StringIds.Mg))!!
+            IOApp.getContext().getString(R.string.Yp),
+            IOApp.getContext().getString(R.string.wv),
+            IOApp.getContext().getString(R.string.Mg))!!
 
     val repeatEndText: String?
         get() {
@@ -117,10 +118,10 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
             if(todo.repeatType?.toDataRepeatType() == REPEAT_TYPE.NONE) return null
 
             return if(todo.repeatEndDate != null) {
-                "[${IOApp.getContext().getString(StringIds.pz)}" +
+                "[${IOApp.getContext().getString(R.string.pz)}" +
                         " ${DateTimeUtils.convertDateString(todo.repeatEndDate, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)}]"
             } else {
-                "[${IOApp.getContext().getString(StringIds.Fu)}]"
+                "[${IOApp.getContext().getString(R.string.Fu)}]"
             }
         }
 
@@ -142,10 +143,10 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
                 AppUtils.applyTypeface(
                         "${it[0].groupInfo?.groupName} +${it.size-1}",
                         "+${it.size-1}",
-                        IOApp.getContext().getString(StringIds.Og))
+                        IOApp.getContext().getString(R.string.Og))
             } else {
                 if(it[0].isAll == "1") {
-                    IOApp.getContext().getString(StringIds.p7)
+                    IOApp.getContext().getString(R.string.p7)
                 } else {
                     it[0].groupInfo?.groupName
                 }
@@ -163,10 +164,10 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
                 AppUtils.applyTypeface(
                         "${it[0].positionInfo?.positionName} +${it.size-1}",
                         "+${it.size-1}",
-                        IOApp.getContext().getString(StringIds.Og))
+                        IOApp.getContext().getString(R.string.Og))
             } else {
                 if(it[0].isAll == "1") {
-                    IOApp.getContext().getString(StringIds.p7)
+                    IOApp.getContext().getString(R.string.p7)
                 } else
                     it[0].positionInfo?.positionName
             }
@@ -180,7 +181,7 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
                 AppUtils.applyTypeface(
                         "${userList[0].userInfo?.userName} +${userList.size-1}",
                         "+${userList.size-1}",
-                        IOApp.getContext().getString(StringIds.Og))
+                        IOApp.getContext().getString(R.string.Og))
             } else {
                 userList[0].userInfo?.userName
             }
@@ -201,7 +202,7 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
                 AppUtils.applyTypeface(
                         "${workplaceList[0].workplaceInfo?.workplaceName} +${workplaceList.size-1}",
                         "+${workplaceList.size-1}",
-                        IOApp.getContext().getString(StringIds.Og))
+                        IOApp.getContext().getString(R.string.Og))
             } else {
                 workplaceList[0].workplaceInfo?.workplaceName
             }
@@ -219,7 +220,7 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
                     if(groupList.isNotEmpty()) {
                         if(groupList[0].isAll == "1") {
                             //Use label directly
-                            writerGroupLabel = IOApp.getContext().getString(StringIds.p7)
+                            writerGroupLabel = IOApp.getContext().getString(R.string.p7)
                         } else {
                             // When the first group has no info, writerGroupLabel stays null even
                             // though other groups exist.
@@ -228,7 +229,7 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
                                     AppUtils.applyTypeface(
                                             "${groupInfo.groupName} +${groupList.size-1}",
                                             "+${groupList.size-1}",
-                                            IOApp.getContext().getString(StringIds.Og))
+                                            IOApp.getContext().getString(R.string.Og))
                                 } else {
                                     groupInfo.groupName
                                 }
@@ -241,7 +242,7 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
                     if(positionList.isNotEmpty()) {
                         if(positionList[0].isAll == "1") {
                             //Use label directly
-                            writerPositionLabel = IOApp.getContext().getString(StringIds.p7)
+                            writerPositionLabel = IOApp.getContext().getString(R.string.p7)
                         } else {
                             // Follows the group rule. A missing positionInfo on the first entry
                             // leaves writerPositionLabel null.
@@ -250,7 +251,7 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
                                     AppUtils.applyTypeface(
                                             "${positionInfo.positionName} +${positionList.size-1}",
                                             "+${positionList.size-1}",
-                                            IOApp.getContext().getString(StringIds.Og))
+                                            IOApp.getContext().getString(R.string.Og))
                                 } else {
                                     positionInfo.positionName
                                 }
@@ -294,11 +295,11 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
         // A non-repeating template shows its own fixed text instead of the interval built by the
         // parent class.
         return if(todo.repeatType?.toDataRepeatType() == REPEAT_TYPE.NONE) {
-            IOApp.getContext().getString(StringIds.vz)
+            IOApp.getContext().getString(R.string.vz)
         } else super.getRepeatIntervalText()
     }
 
-    val scheduleIcon: Drawable? get() = if(AppUtils.isStringOne(todo.isScheduleUse)) ContextCompat.getDrawable(IOApp.getContext(), ResourceIds.e1) else ContextCompat.getDrawable(IOApp.getContext(), ResourceIds.f1)
+    val scheduleIcon: Drawable? get() = if(AppUtils.isStringOne(todo.isScheduleUse)) ContextCompat.getDrawable(IOApp.getContext(), R.drawable.e1) else ContextCompat.getDrawable(IOApp.getContext(), R.drawable.f1)
     val scheduleLabel: CharSequence
         get() {
             if(AppUtils.isStringOne(todo.isScheduleUse)) {
@@ -306,35 +307,35 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
                 // Allowed divisions are joined with "/" in the order work, training, etc. For
                 // example, work and etc give "A/C" built from their strings. If none are allowed
                 // the division text stays empty.
-                if(AppUtils.isStringOne(todo.allowedScheduleInfo?.allowedWork)) scheduleDivisionText = "$scheduleDivisionText${IOApp.getContext().getString(StringIds.pC)}"
+                if(AppUtils.isStringOne(todo.allowedScheduleInfo?.allowedWork)) scheduleDivisionText = "$scheduleDivisionText${IOApp.getContext().getString(R.string.pC)}"
                 if(AppUtils.isStringOne(todo.allowedScheduleInfo?.allowedTraining)) {
                     if(scheduleDivisionText.isNotEmpty()) scheduleDivisionText = "$scheduleDivisionText/"
-                    scheduleDivisionText = "$scheduleDivisionText${IOApp.getContext().getString(StringIds.sC)}"
+                    scheduleDivisionText = "$scheduleDivisionText${IOApp.getContext().getString(R.string.sC)}"
                 }
                 if(AppUtils.isStringOne(todo.allowedScheduleInfo?.allowedEtc)) {
                     if(scheduleDivisionText.isNotEmpty()) scheduleDivisionText = "$scheduleDivisionText/"
-                    scheduleDivisionText = "$scheduleDivisionText${IOApp.getContext().getString(StringIds.uC)}"
+                    scheduleDivisionText = "$scheduleDivisionText${IOApp.getContext().getString(R.string.uC)}"
                 }
 
                 // The division text is inserted into the format string and then styled within the
                 // result.
-                val scheduleUseText = IOApp.getContext().getString(StringIds.SI, scheduleDivisionText)
+                val scheduleUseText = IOApp.getContext().getString(R.string.SI, scheduleDivisionText)
                 return AppUtils.applyTypeface(
                         scheduleUseText,
                         scheduleDivisionText,
-                        IOApp.getContext().getString(StringIds.Mg))!!
+                        IOApp.getContext().getString(R.string.Mg))!!
             }
 
             return AppUtils.applyTypeface(
-                    IOApp.getContext().getString(StringIds.OI),
-                    IOApp.getContext().getString(StringIds.MI),
-                    IOApp.getContext().getString(StringIds.Mg))!!
+                    IOApp.getContext().getString(R.string.OI),
+                    IOApp.getContext().getString(R.string.MI),
+                    IOApp.getContext().getString(R.string.Mg))!!
         }
     val writerTypeText: String?
         get() = when(todo.workplaceWriterType) {
             null -> null
-            "GROUP_N_POSITION" -> IOApp.getContext().getString(StringIds.tF)
-            else -> IOApp.getContext().getString(StringIds.S)
+            "GROUP_N_POSITION" -> IOApp.getContext().getString(R.string.tF)
+            else -> IOApp.getContext().getString(R.string.S)
         }
 
     /**
@@ -355,27 +356,27 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
     val workEndPushLabel: CharSequence get() {
         return if(AppUtils.isStringOne(todo.isWorkEndPushUse))
             AppUtils.applyTypeface(
-                    IOApp.getContext().getString(StringIds.JI),
-                    IOApp.getContext().getString(StringIds.I),
-                    IOApp.getContext().getString(StringIds.Mg))!!
+                    IOApp.getContext().getString(R.string.JI),
+                    IOApp.getContext().getString(R.string.I),
+                    IOApp.getContext().getString(R.string.Mg))!!
         else
             AppUtils.applyTypeface(
-                    IOApp.getContext().getString(StringIds.GI),
-                    IOApp.getContext().getString(StringIds.H),
-                    IOApp.getContext().getString(StringIds.Mg))!!
+                    IOApp.getContext().getString(R.string.GI),
+                    IOApp.getContext().getString(R.string.H),
+                    IOApp.getContext().getString(R.string.Mg))!!
     }
 
     val confirmLabel: CharSequence get() {
         return if(todo.isConfirm == "1")
             AppUtils.applyTypeface(
-                    IOApp.getContext().getString(StringIds.kp),
-                    IOApp.getContext().getString(StringIds.ad),
-                    IOApp.getContext().getString(StringIds.Mg))!!
+                    IOApp.getContext().getString(R.string.kp),
+                    IOApp.getContext().getString(R.string.ad),
+                    IOApp.getContext().getString(R.string.Mg))!!
         else
             AppUtils.applyTypeface(
-                    IOApp.getContext().getString(StringIds.Dp),
-                    IOApp.getContext().getString(StringIds.Zc),
-                    IOApp.getContext().getString(StringIds.Mg))!!
+                    IOApp.getContext().getString(R.string.Dp),
+                    IOApp.getContext().getString(R.string.Zc),
+                    IOApp.getContext().getString(R.string.Mg))!!
     }
 
     val isExpired: Boolean
@@ -395,9 +396,9 @@ class TodoTemplateViewModel(private val model: TodoTemplate, val templateKey: St
      */
     fun getConfirmerLabel(): CharSequence? = if(todo.isConfirm == "1" && hasConfirmers()) {
         AppUtils.applyTypeface(
-                IOApp.getContext().getString(StringIds.kL) + "(${todo.confirmerList?.size})",
+                IOApp.getContext().getString(R.string.kL) + "(${todo.confirmerList?.size})",
                 todo.confirmerList?.size.toString(),
-                IOApp.getContext().getString(StringIds.Og))
+                IOApp.getContext().getString(R.string.Og))
     } else {
         null
     }

@@ -13,6 +13,7 @@ import me.obteno.io.data.G.TODO.REPEAT_TYPE
 import me.obteno.io.data.G.TODO.TARGET_TYPE
 import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 class TodoWorkItem(
   model: TodoWork,
@@ -35,11 +36,11 @@ class TodoWorkItem(
   init {
     val countLabel: String
     if (todoWork.targetType?.isWorkplaceType() == true) {
-      icon = ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.ic_target_workplace)
-      countLabel = IOApp.getLocalizedContext().getString(StringIds.workplace_count_label)
+      icon = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_target_workplace)
+      countLabel = IOApp.getLocalizedContext().getString(R.string.workplace_count_label)
     } else {
-      icon = ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.ic_target_default)
-      countLabel = IOApp.getLocalizedContext().getString(StringIds.count_label)
+      icon = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_target_default)
+      countLabel = IOApp.getLocalizedContext().getString(R.string.count_label)
     }
 
     // The total is narrowed with toInt before formatting, so a value beyond the Int range wraps
@@ -53,7 +54,7 @@ class TodoWorkItem(
     countText = AppUtils.applyTypeface(
       "$countLabel($countStr)",
       countStr,
-      IOApp.getLocalizedContext().getString(StringIds.typeface_count)
+      IOApp.getLocalizedContext().getString(R.string.typeface_count)
     )
 
     bindWorkerInfo()
@@ -71,7 +72,7 @@ class TodoWorkItem(
       val group = groups[0]
       // A first entry flagged "1" as all shows the all label and ignores every later entry.
       if (group.isAll == "1") {
-        groupText = IOApp.getLocalizedContext().getString(StringIds.label_all)
+        groupText = IOApp.getLocalizedContext().getString(R.string.label_all)
       } else {
         // A first group without group info leaves groupText null even when more groups follow.
         group.groupInfo?.let { groupInfo ->
@@ -79,7 +80,7 @@ class TodoWorkItem(
             AppUtils.applyTypeface(
               "${groupInfo.getGroupName()} +${groups.size - 1}",
               "+${groups.size - 1}",
-              IOApp.getLocalizedContext().getString(StringIds.typeface_count)
+              IOApp.getLocalizedContext().getString(R.string.typeface_count)
             )
           } else {
             groupInfo.getGroupName()
@@ -93,14 +94,14 @@ class TodoWorkItem(
     info.positionList?.takeIf { it.isNotEmpty() }?.let { positions ->
       val position = positions[0]
       if (position.isAll == "1") {
-        positionText = IOApp.getLocalizedContext().getString(StringIds.label_all)
+        positionText = IOApp.getLocalizedContext().getString(R.string.label_all)
       } else {
         position.positionInfo?.let { positionInfo ->
           positionText = if (positions.size > 1) {
             AppUtils.applyTypeface(
               "${positionInfo.getPositionName()} +${positions.size - 1}",
               "+${positions.size - 1}",
-              IOApp.getLocalizedContext().getString(StringIds.typeface_count)
+              IOApp.getLocalizedContext().getString(R.string.typeface_count)
             )
           } else {
             positionInfo.getPositionName()
@@ -115,13 +116,13 @@ class TodoWorkItem(
   /** Returns the write type label (multi-write or single-write). */
   fun getWriteTypeLabel(): CharSequence {
     return if (todoWork.isMultiWrite == "1") {
-      val label = IOApp.getLocalizedContext().getString(StringIds.multi_write_label)
-      val multi = IOApp.getLocalizedContext().getString(StringIds.multi_write_value)
-      AppUtils.applyTypeface(label, multi, IOApp.getLocalizedContext().getString(StringIds.typeface_value))
+      val label = IOApp.getLocalizedContext().getString(R.string.multi_write_label)
+      val multi = IOApp.getLocalizedContext().getString(R.string.multi_write_value)
+      AppUtils.applyTypeface(label, multi, IOApp.getLocalizedContext().getString(R.string.typeface_value))
     } else {
-      val label = IOApp.getLocalizedContext().getString(StringIds.single_write_label)
-      val single = IOApp.getLocalizedContext().getString(StringIds.single_write_value)
-      AppUtils.applyTypeface(label, single, IOApp.getLocalizedContext().getString(StringIds.typeface_value))
+      val label = IOApp.getLocalizedContext().getString(R.string.single_write_label)
+      val single = IOApp.getLocalizedContext().getString(R.string.single_write_value)
+      AppUtils.applyTypeface(label, single, IOApp.getLocalizedContext().getString(R.string.typeface_value))
     }
   }
 
@@ -139,9 +140,9 @@ class TodoWorkItem(
           DateTimeUtils.ISO_DATE,
           DateTimeUtils.DOT_DATE_WEEKDAY
         )
-        "[${IOApp.getLocalizedContext().getString(StringIds.repeat_end_date_label)} $endDate]"
+        "[${IOApp.getLocalizedContext().getString(R.string.repeat_end_date_label)} $endDate]"
       }
-      else -> "[${IOApp.getLocalizedContext().getString(StringIds.repeat_no_end_date_label)}]"
+      else -> "[${IOApp.getLocalizedContext().getString(R.string.repeat_no_end_date_label)}]"
     }
   }
 
@@ -178,20 +179,20 @@ class TodoWorkItem(
     // Only an explicit NONE repeat type uses the none text; any other case, null included, is left
     // to the base class.
     if (todoWork.repeatType?.toDataRepeatType() == REPEAT_TYPE.NONE) {
-      return IOApp.getLocalizedContext().getString(StringIds.repeat_none)
+      return IOApp.getLocalizedContext().getString(R.string.repeat_none)
     }
     return super.getRepeatIntervalText()
   }
 
   fun getWorkEndPushLabel(): CharSequence {
     return if (AppUtils.isStringOne(todoWork.isWorkEndPushUse)) {
-      val label = IOApp.getLocalizedContext().getString(StringIds.work_end_push_on_label)
-      val on = IOApp.getLocalizedContext().getString(StringIds.work_end_push_on_value)
-      AppUtils.applyTypeface(label, on, IOApp.getLocalizedContext().getString(StringIds.typeface_value))
+      val label = IOApp.getLocalizedContext().getString(R.string.work_end_push_on_label)
+      val on = IOApp.getLocalizedContext().getString(R.string.work_end_push_on_value)
+      AppUtils.applyTypeface(label, on, IOApp.getLocalizedContext().getString(R.string.typeface_value))
     } else {
-      val label = IOApp.getLocalizedContext().getString(StringIds.work_end_push_off_label)
-      val off = IOApp.getLocalizedContext().getString(StringIds.work_end_push_off_value)
-      AppUtils.applyTypeface(label, off, IOApp.getLocalizedContext().getString(StringIds.typeface_value))
+      val label = IOApp.getLocalizedContext().getString(R.string.work_end_push_off_label)
+      val off = IOApp.getLocalizedContext().getString(R.string.work_end_push_off_value)
+      AppUtils.applyTypeface(label, off, IOApp.getLocalizedContext().getString(R.string.typeface_value))
     }
   }
 
@@ -199,9 +200,9 @@ class TodoWorkItem(
   // 스케줄 아이템
   fun getScheduleIcon(): Drawable? {
     return if (AppUtils.isStringOne(todoWork.isScheduleUse)) {
-      ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.ic_schedule_on)
+      ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_schedule_on)
     } else {
-      ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.ic_schedule_off)
+      ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_schedule_off)
     }
   }
 
@@ -209,34 +210,34 @@ class TodoWorkItem(
     return if (AppUtils.isStringOne(todoWork.isScheduleUse)) {
       // Allowed kinds are joined with "/" in a fixed order: work, training, etc.
       var str = ""
-      if (AppUtils.isStringOne(todoWork.allowedScheduleInfo?.allowedWork)) str += IOApp.getLocalizedContext().getString(StringIds.schedule_allowed_work)
+      if (AppUtils.isStringOne(todoWork.allowedScheduleInfo?.allowedWork)) str += IOApp.getLocalizedContext().getString(R.string.schedule_allowed_work)
       if (AppUtils.isStringOne(todoWork.allowedScheduleInfo?.allowedTraining)) {
         if (str.isNotEmpty()) str += "/"
-        str += IOApp.getLocalizedContext().getString(StringIds.schedule_allowed_training)
+        str += IOApp.getLocalizedContext().getString(R.string.schedule_allowed_training)
       }
       if (AppUtils.isStringOne(todoWork.allowedScheduleInfo?.allowedEtc)) {
         if (str.isNotEmpty()) str += "/"
-        str += IOApp.getLocalizedContext().getString(StringIds.schedule_allowed_etc)
+        str += IOApp.getLocalizedContext().getString(R.string.schedule_allowed_etc)
       }
       // With schedule on but no allowed kind, an empty string is passed to the format and styled.
       AppUtils.applyTypeface(
-        IOApp.getLocalizedContext().getString(StringIds.schedule_on_format, str),
+        IOApp.getLocalizedContext().getString(R.string.schedule_on_format, str),
         str,
-        IOApp.getLocalizedContext().getString(StringIds.typeface_value)
+        IOApp.getLocalizedContext().getString(R.string.typeface_value)
       )
     } else {
-      val label = IOApp.getLocalizedContext().getString(StringIds.schedule_off_label)
-      val off = IOApp.getLocalizedContext().getString(StringIds.schedule_off_value)
-      AppUtils.applyTypeface(label, off, IOApp.getLocalizedContext().getString(StringIds.typeface_value))
+      val label = IOApp.getLocalizedContext().getString(R.string.schedule_off_label)
+      val off = IOApp.getLocalizedContext().getString(R.string.schedule_off_value)
+      AppUtils.applyTypeface(label, off, IOApp.getLocalizedContext().getString(R.string.typeface_value))
     }
   }
 
   /** Returns the workplace worker display label. */
   fun getWorkplaceTypeLabel(): String? = todoWork.workplaceWriterType?.let { type ->
     if (type == "GROUP_N_POSITION") {
-      IOApp.getLocalizedContext().getString(StringIds.writer_group_and_position)
+      IOApp.getLocalizedContext().getString(R.string.writer_group_and_position)
     } else {
-      IOApp.getLocalizedContext().getString(StringIds.writer_default)
+      IOApp.getLocalizedContext().getString(R.string.writer_default)
     }
   }
 
@@ -247,9 +248,9 @@ class TodoWorkItem(
       // The list is known non-empty here, so count is never null in practice.
       val count = todoWork.confirmerList?.size
       AppUtils.applyTypeface(
-        "${IOApp.getLocalizedContext().getString(StringIds.confirmer_count_label)}($count)",
+        "${IOApp.getLocalizedContext().getString(R.string.confirmer_count_label)}($count)",
         count.toString(),
-        IOApp.getLocalizedContext().getString(StringIds.typeface_count)
+        IOApp.getLocalizedContext().getString(R.string.typeface_count)
       )
     } else {
       null
@@ -259,13 +260,13 @@ class TodoWorkItem(
   /** Returns the confirm type label. */
   fun getConfirmLabel(): CharSequence {
     return if (todoWork.isConfirm == "1") {
-      val label = IOApp.getLocalizedContext().getString(StringIds.confirm_on_label)
-      val confirm = IOApp.getLocalizedContext().getString(StringIds.confirm_on_value)
-      AppUtils.applyTypeface(label, confirm, IOApp.getLocalizedContext().getString(StringIds.typeface_value))
+      val label = IOApp.getLocalizedContext().getString(R.string.confirm_on_label)
+      val confirm = IOApp.getLocalizedContext().getString(R.string.confirm_on_value)
+      AppUtils.applyTypeface(label, confirm, IOApp.getLocalizedContext().getString(R.string.typeface_value))
     } else {
-      val label = IOApp.getLocalizedContext().getString(StringIds.confirm_off_label)
-      val none = IOApp.getLocalizedContext().getString(StringIds.confirm_off_value)
-      AppUtils.applyTypeface(label, none, IOApp.getLocalizedContext().getString(StringIds.typeface_value))
+      val label = IOApp.getLocalizedContext().getString(R.string.confirm_off_label)
+      val none = IOApp.getLocalizedContext().getString(R.string.confirm_off_value)
+      AppUtils.applyTypeface(label, none, IOApp.getLocalizedContext().getString(R.string.typeface_value))
     }
   }
 

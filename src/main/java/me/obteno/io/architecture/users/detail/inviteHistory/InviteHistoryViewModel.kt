@@ -20,6 +20,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.users.UsersViewModelV2
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class InviteHistoryViewModel @Inject constructor(
@@ -83,7 +84,7 @@ class InviteHistoryViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> {
                     // API 호출 에러 처리.
-                    mutableThird.value = Event(wrappedContext.getString(StringIds.error_message))
+                    mutableThird.value = Event(wrappedContext.getString(R.string.error_message))
                     // 에러 발생 시 `inviteHistory`를 빈 상태로 설정.
                     mutableHistory.value = InviteHistoryModel(emptyList(), false)
                 }

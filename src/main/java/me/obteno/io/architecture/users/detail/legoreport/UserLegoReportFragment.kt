@@ -25,6 +25,7 @@ import me.obteno.io.shared.common.communication.CommunicationGroupSelectType
 import me.obteno.io.ui.comment.CommentActivity
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class UserLegoReportFragment @Inject constructor() : BaseUserLegoReportFragment<UserLegoReportViewModel>(UserLegoReportViewModel::class.java) {
@@ -137,7 +138,7 @@ class UserLegoReportFragment @Inject constructor() : BaseUserLegoReportFragment<
 
             IOToast.makeFromText(
                 context,
-                getString(StringIds.fetch_data_internet_error_msg)
+                getString(R.string.fetch_data_internet_error_msg)
             ).show()
         }
     }
@@ -173,7 +174,7 @@ class UserLegoReportFragment @Inject constructor() : BaseUserLegoReportFragment<
     fun showBookmarkToast(isAddedToBookmark: Boolean) {
         IOToast.makeFromResource(
             context,
-            if (isAddedToBookmark) StringIds.add_to_bookmark_success else StringIds.remove_from_bookmark_success
+            if (isAddedToBookmark) R.string.add_to_bookmark_success else R.string.remove_from_bookmark_success
         )
             .show()
     }

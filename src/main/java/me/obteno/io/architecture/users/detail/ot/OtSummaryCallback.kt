@@ -10,6 +10,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.users.detail.ot.usecase.GetOtwStatusUserSummary
+import me.obteno.io.cps.R
 
 class OtSummaryCallback(private val model: UserOTViewModel)
     : UseCase.UseCaseCallback<GetOtwStatusUserSummary.Result?> {
@@ -39,7 +40,7 @@ class OtSummaryCallback(private val model: UserOTViewModel)
                         }
                     val totalText =
                         DateTimeUtils.formatDurationOrZeroHours(result.summary.TOTAL_OT_WORK_MINUTE)
-                    val results = wrappedContext.getString(StringIds.ot_total_work_time, totalText)
+                    val results = wrappedContext.getString(R.string.ot_total_work_time, totalText)
                     val spannableString = SpannableString(results)
                     // Only the leading totalText.length characters are bolded, which assumes the
                     // formatted string begins with totalText.

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UserOtBinding
 import app.callbacks.ResultListener
 import app.datetime.DateTimeUtils
-import resources.Drawables
+import me.obteno.io.cps.R.drawable as Drawables
 import app.resources2.StringIds
 import app.text.AppUtils
 import attendance.list.adapter.ItemListAdapter
@@ -47,6 +47,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
 
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class UserOTFragment : UserOTHiltFragment<UserOTViewModel, UserOtBinding>(UserOTViewModel::class.java), ResultListener {
@@ -309,7 +310,7 @@ class UserOTFragment : UserOTHiltFragment<UserOTViewModel, UserOtBinding>(UserOT
         }
         if (it.status === Status.FAILED) {
             viewDataBinding.recyclerView.visibility = View.GONE
-            IOToast.makeFromText(context, getString(StringIds.loadFailed)).show()
+            IOToast.makeFromText(context, getString(R.string.loadFailed)).show()
         }
     }
 

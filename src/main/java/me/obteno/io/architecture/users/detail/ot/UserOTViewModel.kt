@@ -28,6 +28,7 @@ import app.schedule.MapSettingsModel
 import app.schedule.OtMainItem
 import app.schedule.ScheduleItem
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class UserOTViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -159,19 +160,19 @@ class UserOTViewModel(context: Context) : KotlinBaseViewModel(context) {
         // is null, neither label changes.
         if (hasOtwFlagData.value == true) {
             if (viewMode.value == 1) {
-                primaryLabelData.value = wrappedContext.getString(StringIds.weekPrimaryLabel)
-                secondaryLabelData.value = wrappedContext.getString(StringIds.monthPrimaryLabel)
+                primaryLabelData.value = wrappedContext.getString(R.string.weekPrimaryLabel)
+                secondaryLabelData.value = wrappedContext.getString(R.string.monthPrimaryLabel)
             } else {
-                primaryLabelData.value = wrappedContext.getString(StringIds.monthPrimaryLabel)
-                secondaryLabelData.value = wrappedContext.getString(StringIds.weekPrimaryLabel)
+                primaryLabelData.value = wrappedContext.getString(R.string.monthPrimaryLabel)
+                secondaryLabelData.value = wrappedContext.getString(R.string.weekPrimaryLabel)
             }
         } else if (hasOtwFlagData.value == false) {
             if (viewMode.value == 1) {
-                primaryLabelData.value = wrappedContext.getString(StringIds.monthPrimaryLabel)
-                secondaryLabelData.value = wrappedContext.getString(StringIds.weekPrimaryLabel)
+                primaryLabelData.value = wrappedContext.getString(R.string.monthPrimaryLabel)
+                secondaryLabelData.value = wrappedContext.getString(R.string.weekPrimaryLabel)
             } else {
-                primaryLabelData.value = wrappedContext.getString(StringIds.weekPrimaryLabel)
-                secondaryLabelData.value = wrappedContext.getString(StringIds.monthPrimaryLabel)
+                primaryLabelData.value = wrappedContext.getString(R.string.weekPrimaryLabel)
+                secondaryLabelData.value = wrappedContext.getString(R.string.monthPrimaryLabel)
             }
         }
     }
@@ -244,17 +245,17 @@ class UserOTViewModel(context: Context) : KotlinBaseViewModel(context) {
                 // weekly mode. Everything else opens in monthly mode.
                 if (WorkPolicyCodes.typeOf(user.workPolicy) == "1") {
                     viewMode.value = 1
-                    primaryLabelData.value = wrappedContext.getString(StringIds.weekPrimaryLabel)
-                    secondaryLabelData.value = wrappedContext.getString(StringIds.monthPrimaryLabel)
+                    primaryLabelData.value = wrappedContext.getString(R.string.weekPrimaryLabel)
+                    secondaryLabelData.value = wrappedContext.getString(R.string.monthPrimaryLabel)
                 } else {
                     if (FuncSet.useMaternity() && user.MaternityInfo != null) {
                         viewMode.value = 1
-                        primaryLabelData.value = wrappedContext.getString(StringIds.weekPrimaryLabel)
-                        secondaryLabelData.value = wrappedContext.getString(StringIds.monthPrimaryLabel)
+                        primaryLabelData.value = wrappedContext.getString(R.string.weekPrimaryLabel)
+                        secondaryLabelData.value = wrappedContext.getString(R.string.monthPrimaryLabel)
                     } else {
                         viewMode.value = 0
-                        primaryLabelData.value = wrappedContext.getString(StringIds.monthPrimaryLabel)
-                        secondaryLabelData.value = wrappedContext.getString(StringIds.weekPrimaryLabel)
+                        primaryLabelData.value = wrappedContext.getString(R.string.monthPrimaryLabel)
+                        secondaryLabelData.value = wrappedContext.getString(R.string.weekPrimaryLabel)
                     }
                 }
                 // Loading waits until the view mode is set, because loadOTSummary derives its date

@@ -44,6 +44,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserProfileViewModel::class.java) {
@@ -272,7 +273,7 @@ class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserPr
     private fun showMessageAndRefresh(list: List<*>) {
         IOToast.makeFromText(
             requireContext(),
-            getString(StringIds.scheduleSaved)
+            getString(R.string.scheduleSaved)
         ).show()
 
         viewModel.setScheduleData(list)

@@ -47,6 +47,7 @@ import profile.ProfileWorkplace
 import app.resources2.StringIds
 import result.ApiResult
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class UserProfileViewModel @Inject constructor(
@@ -157,7 +158,7 @@ class UserProfileViewModel @Inject constructor(
 
                 is ApiResult.Error -> {
                     val message = context.getString(
-                        StringIds.userDetailLoadFailed
+                        R.string.userDetailLoadFailed
                     )
                     toastMessage.value = Event(message)
                 }
@@ -214,12 +215,12 @@ class UserProfileViewModel @Inject constructor(
                 // id, which counts as removing it.
                 if (workplaceLegacy?.WORKPLACE_ID == null) {
                     val message = context.getString(
-                        StringIds.basicWorkplaceRemoved
+                        R.string.basicWorkplaceRemoved
                     )
                     toastMessage.value = Event(message)
                 } else {
                     val message = context.getString(
-                        StringIds.basicWorkplaceChanged
+                        R.string.basicWorkplaceChanged
                     )
                     toastMessage.value = Event(message)
                 }
@@ -242,7 +243,7 @@ class UserProfileViewModel @Inject constructor(
                 // The server error code fills the message. A missing code becomes an empty string.
                 toastMessage.value = Event(
                     context.getString(
-                        StringIds.basicWorkplaceChangeFailed,
+                        R.string.basicWorkplaceChangeFailed,
                         result.errorBody?.errorCode.orEmpty()
                     )
                 )
@@ -349,7 +350,7 @@ class UserProfileViewModel @Inject constructor(
         }
         data.add(
             ProfileBasic(
-                context.getString(StringIds.emailLabel),
+                context.getString(R.string.emailLabel),
                 user.LoginEmail.orEmpty()
             )
         )
@@ -357,7 +358,7 @@ class UserProfileViewModel @Inject constructor(
         if (FuncSet.useUserGrade()) {
             data.add(
                 ProfileGrade(
-                    context.getString(StringIds.gradeLabel),
+                    context.getString(R.string.gradeLabel),
                     this.user.USER_GRADE_NAME,
                     this.user.USER_GRADE_ICON
                 )
@@ -378,13 +379,13 @@ class UserProfileViewModel @Inject constructor(
         )
         data.add(
             ProfileEmployeeNumber(
-                context.getString(StringIds.employeeNumberLabel),
+                context.getString(R.string.employeeNumberLabel),
                 this.user.EMP_ID
             )
         )
         data.add(
             ProfileBasic(
-                context.getString(StringIds.positionLabel),
+                context.getString(R.string.positionLabel),
                 this.user.Position
             )
         )

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.StringIds
 import app.result.LoadState
+import me.obteno.io.cps.R
 
 class WorkplaceStateCollector(
   private val viewModel: UserProfileViewModel,
@@ -20,15 +21,15 @@ class WorkplaceStateCollector(
       LoadState.Loading -> viewModel.sharedStateFlow.value = null
       is LoadState.Error -> {
         viewModel.sharedStateFlow.value = false
-        viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(StringIds.notice_loading_failed))
+        viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(R.string.notice_loading_failed))
       }
       is LoadState.Success -> {
         viewModel.sharedStateFlow.value = true
         // A success with no workplace list still reports a no-data notice instead of success.
         if (workplaces == null) {
-          viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(StringIds.notice_no_data))
+          viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(R.string.notice_no_data))
         } else {
-          viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(StringIds.notice_loading_success))
+          viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(R.string.notice_loading_success))
         }
       }
     }

@@ -20,6 +20,7 @@ import me.obteno.io.ui.util.ToastUtils
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.datetime.ServerTimeSync
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class UserTodoFragment : UserTodoHiltFragment<UserTodoBinding, UserTodoViewModel>(UserTodoViewModel::class.java) {
@@ -70,7 +71,7 @@ class UserTodoFragment : UserTodoHiltFragment<UserTodoBinding, UserTodoViewModel
                 // On failure the done list is hidden and a toast is shown; other statuses only
                 // update the adapter's load state.
                 viewDataBinding.doneList.visibility = View.GONE
-                ToastUtils.makeFromText(context, getString(StringIds.todoLoadFailed)).show()
+                ToastUtils.makeFromText(context, getString(R.string.todoLoadFailed)).show()
             }
             else -> {
             }

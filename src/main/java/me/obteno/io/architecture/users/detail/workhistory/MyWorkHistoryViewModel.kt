@@ -49,6 +49,7 @@ import me.obteno.io.shared.attendance.UserState
 import org.joda.time.DateTime
 
 import util.Analysis
+import me.obteno.io.cps.R
 
 /**
  * In this ViewModel, 1 selects the weekly view and 0 selects the monthly view, and selectedDate
@@ -200,15 +201,15 @@ class MyWorkHistoryViewModel @Inject constructor(context: Context) :
       // singular string.
       val noShowText = if (selectedDate.isAfterNow) {
         if (report.TARGET_CNT > 1) {
-          Html.fromHtml(wrappedContext.getString(StringIds.activity_my_work_history_no_shedule_2, report.TARGET_CNT.toString()))
+          Html.fromHtml(wrappedContext.getString(R.string.activity_my_work_history_no_shedule_2, report.TARGET_CNT.toString()))
         } else {
-          Html.fromHtml(wrappedContext.getString(StringIds.activity_my_work_history_no_shedule_1, report.TARGET_CNT.toString()))
+          Html.fromHtml(wrappedContext.getString(R.string.activity_my_work_history_no_shedule_1, report.TARGET_CNT.toString()))
         }
       } else {
         if (attendedCnt > 1) {
-          Html.fromHtml(wrappedContext.getString(StringIds.activity_my_work_history_no_show_2, attendedCnt.toString()))
+          Html.fromHtml(wrappedContext.getString(R.string.activity_my_work_history_no_show_2, attendedCnt.toString()))
         } else {
-          Html.fromHtml(wrappedContext.getString(StringIds.activity_my_work_history_no_show_1, attendedCnt.toString()))
+          Html.fromHtml(wrappedContext.getString(R.string.activity_my_work_history_no_show_1, attendedCnt.toString()))
         }
       }
 
@@ -223,9 +224,9 @@ class MyWorkHistoryViewModel @Inject constructor(context: Context) :
       histories.add(WorkHistories(attendances, false, true) { _dayTrigger.clear() })
 
       if (_mode.value!! == 1) {
-        histories.add(wrappedContext.getString(StringIds.attendance_section_daily_attendance))
+        histories.add(wrappedContext.getString(R.string.attendance_section_daily_attendance))
       } else {
-        histories.add(wrappedContext.getString(StringIds.attendance_section_daily_attendance))
+        histories.add(wrappedContext.getString(R.string.attendance_section_daily_attendance))
       }
 
       val targetCnt = report.TARGET_CNT
@@ -233,7 +234,7 @@ class MyWorkHistoryViewModel @Inject constructor(context: Context) :
       val noShowCnt = report.NOSHOW_CNT
 
       histories.add(
-        ProgressSection(targetCnt, attendedCnt, attRate, attendedCnt, noShowCnt, ResourceIds.attendance_rate_res) {
+        ProgressSection(targetCnt, attendedCnt, attRate, attendedCnt, noShowCnt, R.id.attendance_rate_res) {
           _weekTrigger.clear()
         }
       )
@@ -246,7 +247,7 @@ class MyWorkHistoryViewModel @Inject constructor(context: Context) :
           report.ABNORMAL_ACO_CNT, report.ABNORMAL_TWA_CNT
         ) { _dayTrigger.clear() }
       )
-      histories.add(wrappedContext.getString(StringIds.attendance_section_schedule_stats))
+      histories.add(wrappedContext.getString(R.string.attendance_section_schedule_stats))
 
       // Each share is a count over TOTAL_DATE_CNT as a percentage. For example, TARGET_CNT 20 of
       // TOTAL_DATE_CNT 30 gives 66.67. Float division keeps the fraction that Int division would

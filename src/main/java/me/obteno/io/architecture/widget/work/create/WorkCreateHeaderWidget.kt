@@ -8,6 +8,7 @@ import app.resources2.ViewIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
+import me.obteno.io.cps.R
 
 class WorkCreateHeaderWidget: Widget() {
 
@@ -60,7 +61,7 @@ class WorkCreateHeaderWidget: Widget() {
     }
 
     init {
-        background = ViewIds.workCreateHeaderBackground
+        background = R.drawable.workCreateHeaderBackground
         padding = arrayOf(0, 10, 0, 0)
     }
 

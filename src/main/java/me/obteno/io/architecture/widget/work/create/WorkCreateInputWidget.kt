@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 class WorkCreateInputWidget: Widget() {
 
@@ -61,6 +62,6 @@ class WorkCreateInputWidget: Widget() {
 
     init {
         // The hint is read once at construction, so it reflects the locale active at that moment.
-        hint = IOApp.getLocalizedContext().getString(StringIds.workCreateInputHint)
+        hint = IOApp.getLocalizedContext().getString(R.string.workCreateInputHint)
     }
 }

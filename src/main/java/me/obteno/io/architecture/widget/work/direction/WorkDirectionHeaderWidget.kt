@@ -12,6 +12,7 @@ import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.orStringRes
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.WorkType
+import me.obteno.io.cps.R
 
 class WorkDirectionHeaderWidget : Widget() {
 
@@ -47,22 +48,22 @@ class WorkDirectionHeaderWidget : Widget() {
         get() {
             // The placeholder text applies to both null and empty descriptions, and the branch
             // below picks placeholder colors on the same test.
-            val text = desc.orStringRes(StringIds.noDescription)
+            val text = desc.orStringRes(R.string.noDescription)
             return if (desc.isNullOrEmpty()) {
                 // The appended "*" is colored separately from the text, so essential headers show
                 // a distinct marker.
                 if (essential) {
-                    "$text*".colorizeAll(ViewIds.placeholderText)
-                        .colorizeSpannable(ViewIds.placeholderMark, "*")
+                    "$text*".colorizeAll(R.color.placeholderText)
+                        .colorizeSpannable(R.color.placeholderMark, "*")
                 } else {
-                    text.colorizeAll(ViewIds.placeholderText)
+                    text.colorizeAll(R.color.placeholderText)
                 }
             } else {
                 if (essential) {
-                    "$text*".colorizeAll(ViewIds.descriptionText)
-                        .colorizeSpannable(ViewIds.descriptionMark, "*")
+                    "$text*".colorizeAll(R.color.descriptionText)
+                        .colorizeSpannable(R.color.descriptionMark, "*")
                 } else {
-                    text.colorizeAll(ViewIds.descriptionText)
+                    text.colorizeAll(R.color.descriptionText)
                 }
             }
         }

@@ -12,6 +12,7 @@ import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
 import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 class AppendWorkCreateChoiceSingle @Inject constructor(): UseCase<AppendWorkCreateChoiceSingle.Input, List<AdapterAction>>() {
 
@@ -47,14 +48,14 @@ class AppendWorkCreateChoiceSingle @Inject constructor(): UseCase<AppendWorkCrea
                 isDeletable = true
                 drawableStart = ContextCompat.getDrawable(
                     IOApp.localizedContext,
-                    ResourceIds.ic_work_choice_single
+                    R.drawable.ic_work_choice_single
                 )
                 if(values.readOnly) {
                     editable = false
-                    content.value = IOApp.localizedContext.getString(StringIds.work_create_etc)
+                    content.value = IOApp.localizedContext.getString(R.string.work_create_etc)
                 } else {
                     editable = true
-                    hint = IOApp.localizedContext.getString(StringIds.work_create_input_hint)
+                    hint = IOApp.localizedContext.getString(R.string.work_create_input_hint)
                 }
             })
             actions.add(AdapterAction(0, insertIndex))

@@ -11,6 +11,7 @@ import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
 import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 class AppendWorkCreateSimpleCheck @Inject constructor(): UseCase<AppendWorkCreateSimpleCheck.Input, List<AdapterAction>>() {
 
@@ -39,7 +40,7 @@ class AppendWorkCreateSimpleCheck @Inject constructor(): UseCase<AppendWorkCreat
                 isDeletable = true
                 drawableStart = ContextCompat.getDrawable(
                     IOApp.localizedContext,
-                    ResourceIds.ic_work_simple_check
+                    R.drawable.ic_work_simple_check
                 )
             })
             actions.add(AdapterAction(0, addIndex))

@@ -10,7 +10,7 @@ import me.obteno.io.architecture.widget.common.YNCheckDirectionWidget
 import me.obteno.io.architecture.widget.common.YNCheckInputWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import result.ApiResult
 import result.ApiResult.Error
 import result.ApiResult.Success

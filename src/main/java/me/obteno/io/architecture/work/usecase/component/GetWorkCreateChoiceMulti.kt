@@ -10,11 +10,12 @@ import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
 import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
 import me.obteno.io.architecture.work.Work
 import me.obteno.io.shared.todo.ChoiceItem
-import resources.ColorIds
-import resources.DrawableIds
+import me.obteno.io.cps.R.color as ColorIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import result.ApiResult
 import result.ApiResult.Success
+import me.obteno.io.cps.R
 
 /**
  * Builds the multi-choice form: header, divider, one input per select item, and an add widget
@@ -65,10 +66,10 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
                         editable = true
                     } else {
                         content.value =
-                            IOApp.localizedContext.getString(StringIds.etcChoiceLabel)
+                            IOApp.localizedContext.getString(R.string.etcChoiceLabel)
                         editable = false
                     }
-                    hint = IOApp.localizedContext.getString(StringIds.choiceInputHint)
+                    hint = IOApp.localizedContext.getString(R.string.choiceInputHint)
                 }
             )
         } ?: run {
@@ -80,7 +81,7 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
                     deletable = true
                     drawableStart =
                         ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.choiceInputIcon)
-                    hint = IOApp.localizedContext.getString(StringIds.choiceInputHint)
+                    hint = IOApp.localizedContext.getString(R.string.choiceInputHint)
                 }
             )
             widgets.add(
@@ -91,7 +92,7 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
                     editable = false
                     drawableStart =
                         ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.choiceInputIcon)
-                    content.value = IOApp.localizedContext.getString(StringIds.etcChoiceLabel)
+                    content.value = IOApp.localizedContext.getString(R.string.etcChoiceLabel)
                 }
             )
         }
@@ -101,7 +102,7 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
             WorkCreateAddWidget().apply {
                 margin = arrayOf(20, 10, 20, 0)
                 padding = arrayOf(10, 10, 10, 10)
-                addLabel = IOApp.localizedContext.getString(StringIds.addChoiceLabel)
+                addLabel = IOApp.localizedContext.getString(R.string.addChoiceLabel)
                 // The add-etc option is offered only when no etc row is in the list yet.
                 visibleAddEtc = !visEtcItem
             }

@@ -14,6 +14,7 @@ import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
 import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
 import me.obteno.io.architecture.work.Work
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 /**
  * Builds the editor widgets for a single-choice item: header, divider, one input row per choice,
@@ -36,7 +37,7 @@ class GetWorkCreateChoiceSingle @Inject constructor(
         // 구분선
         val dividerWidget = DividerWidget()
         dividerWidget.setMargin(20, 20, 20, 20)
-        dividerWidget.setColor(ViewIds.dividerColor)
+        dividerWidget.setColor(R.color.dividerColor)
         widgetList.add(dividerWidget)
 
         // 컨텐츠 위젯
@@ -60,8 +61,8 @@ class GetWorkCreateChoiceSingle @Inject constructor(
             choiceWidgetPrimary.setId(ServerClock.get().millis.toString())
             choiceWidgetPrimary.setMargin(20, 0, 20, 10 )
             choiceWidgetPrimary.setDeletable(true)
-            choiceWidgetPrimary.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.choiceItemIcon))
-            choiceWidgetPrimary.setHint(IOApp.getLocalizedContext().getString(StringIds.choiceInputHint))
+            choiceWidgetPrimary.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon))
+            choiceWidgetPrimary.setHint(IOApp.getLocalizedContext().getString(R.string.choiceInputHint))
             widgetList.add(choiceWidgetPrimary)
 
 
@@ -73,8 +74,8 @@ class GetWorkCreateChoiceSingle @Inject constructor(
             // The etc row shows a fixed localized label instead of user text, so it is not
             // editable.
             choiceWidgetEtc.setEditable(false)
-            choiceWidgetEtc.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.choiceItemIcon))
-            choiceWidgetEtc.getContent().setValue(IOApp.getLocalizedContext().getString(StringIds.etcChoiceLabel))
+            choiceWidgetEtc.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon))
+            choiceWidgetEtc.getContent().setValue(IOApp.getLocalizedContext().getString(R.string.etcChoiceLabel))
             widgetList.add(choiceWidgetEtc)
 
         } else {
@@ -87,7 +88,7 @@ class GetWorkCreateChoiceSingle @Inject constructor(
                 // With a single choice the row cannot be deleted, so the list never drops to zero
                 // rows through this widget.
                 choiceWidget.setDeletable(choiceSize > 1)
-                choiceWidget.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.choiceItemIcon))
+                choiceWidget.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon))
                 // Only an explicit "0" is treated as a normal choice; a null choice or any other
                 // flag value is rendered as the etc row.
                 if (choice?.isEtc == "0") {
@@ -95,10 +96,10 @@ class GetWorkCreateChoiceSingle @Inject constructor(
                     choiceWidget.setEditable(true)
                 }
                 else {
-                    choiceWidget.getContent().setValue(IOApp.getLocalizedContext().getString(StringIds.etcChoiceLabel))
+                    choiceWidget.getContent().setValue(IOApp.getLocalizedContext().getString(R.string.etcChoiceLabel))
                     choiceWidget.setEditable(false)
                 }
-                choiceWidget.setHint(IOApp.getLocalizedContext().getString(StringIds.choiceInputHint))
+                choiceWidget.setHint(IOApp.getLocalizedContext().getString(R.string.choiceInputHint))
                 widgetList.add(choiceWidget)
             }
         }
@@ -109,7 +110,7 @@ class GetWorkCreateChoiceSingle @Inject constructor(
             val addWidget = WorkCreateAddWidget()
             addWidget.setMargin(20, 10, 20, 0)
             addWidget.setPadding(10, 10, 10, 10)
-            addWidget.setAddLabel(IOApp.getLocalizedContext().getString(StringIds.addChoiceLabel))
+            addWidget.setAddLabel(IOApp.getLocalizedContext().getString(R.string.addChoiceLabel))
             addWidget.setVisibleAddEtc(!isEtcItemActivated)
 
             widgetList.add(addWidget)

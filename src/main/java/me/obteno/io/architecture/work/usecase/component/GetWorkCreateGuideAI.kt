@@ -19,6 +19,7 @@ import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 /**
  * Builds the editor widgets for an AI image guide: header, camera-only checkbox, divider, guide
@@ -42,8 +43,8 @@ class GetWorkCreateGuideAI @Inject constructor(
         // 촬영 전용 체크박스
         val checkBoxWidget = CheckBoxWidget()
         checkBoxWidget.setMargin(28, 10, 0, 0)
-        checkBoxWidget.setLabel(context.getString(StringIds.cameraOnlyLabel))
-        checkBoxWidget.setLabelColor(ViewIds.labelTextColor)
+        checkBoxWidget.setLabel(context.getString(R.string.cameraOnlyLabel))
+        checkBoxWidget.setLabelColor(R.color.labelTextColor)
         // The listener writes straight into input.imageGuide, so toggling changes the caller's
         // item with no separate save step.
         checkBoxWidget.setOnChecked { isChecked ->
@@ -58,11 +59,11 @@ class GetWorkCreateGuideAI @Inject constructor(
         // 구분선
         val dividerWidget = DividerWidget()
         dividerWidget.setMargin(20, 20, 20, 20)
-        dividerWidget.setColor(ViewIds.dividerColor)
+        dividerWidget.setColor(R.color.dividerColor)
         widgetList.add(dividerWidget)
 
-        val ansStr = context.getString(StringIds.guideHeading)
-        val guideStr = context.getString(StringIds.aiGuideDescription)
+        val ansStr = context.getString(R.string.guideHeading)
+        val guideStr = context.getString(R.string.aiGuideDescription)
         // The heading and body are joined with a blank line; the spans below find each part by its
         // text, so both strings must appear in descFull.
         val descFull = "$ansStr\n\n$guideStr"
@@ -72,14 +73,14 @@ class GetWorkCreateGuideAI @Inject constructor(
         // color, body in body color.
         desc.setText(
             createSizedText(descFull, Dimens.descriptionTextSize, ansStr).colorizeSpannable(
-                ViewIds.headingTextColor, ansStr
+                R.color.headingTextColor, ansStr
             ).setAbsoluteSize(
                 Dimens.descriptionTextSize, guideStr
             ).colorizeSpannable(
-                ViewIds.bodyTextColor, guideStr
+                R.color.bodyTextColor, guideStr
             )
         )
-        desc.setBackground(ResourceIds.aiGuideDescriptionBackground)
+        desc.setBackground(R.drawable.aiGuideDescriptionBackground)
         desc.setMargin(20, 0, 20 ,28)
         desc.setPadding(16, 16, 16, 16)
         // Overrides only the top padding from the uniform 16 set just above.
@@ -89,15 +90,15 @@ class GetWorkCreateGuideAI @Inject constructor(
 
         // Section Title
         val exampleTitle = TextWidget()
-        exampleTitle.setText(context.getString(StringIds.imageExampleTitle).sizedText(Dimens.sectionTitleTextSize).colorizeText(ViewIds.labelTextColor))
-        exampleTitle.setBackgroundColor(ViewIds.sectionTitleBackground)
+        exampleTitle.setText(context.getString(R.string.imageExampleTitle).sizedText(Dimens.sectionTitleTextSize).colorizeText(R.color.labelTextColor))
+        exampleTitle.setBackgroundColor(R.color.sectionTitleBackground)
         exampleTitle.setMargin(20, 0, 20 ,10)
         widgetList.add(exampleTitle)
 
 
         // IMAGE 입력 위젯
         val inputImageWidget = AttachImageWidget()
-        inputImageWidget.setPhotoBackgroundColor(ViewIds.photoBackground)
+        inputImageWidget.setPhotoBackgroundColor(R.color.photoBackground)
         inputImageWidget.setMargin(20, 0, 20, 0)
         inputImageWidget.setEditMode(true)
         // Max count 1 plus single-image mode keep this guide to one example image.
@@ -112,7 +113,7 @@ class GetWorkCreateGuideAI @Inject constructor(
 
         // The warning is shown only when the item is not editable, prefixed with "*".
         if (!input.editable) {
-            inputImageWidget.setWarningMessage("*" + context.getString(StringIds.guideImageWarning))
+            inputImageWidget.setWarningMessage("*" + context.getString(R.string.guideImageWarning))
         }
 
         widgetList.add(inputImageWidget)

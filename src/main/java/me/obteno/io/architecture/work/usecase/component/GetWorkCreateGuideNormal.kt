@@ -20,6 +20,7 @@ import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 /**
  * Builds the editor widgets for a normal guide: header, camera-only checkbox, divider, guide text,
@@ -43,8 +44,8 @@ class GetWorkCreateGuideNormal @Inject constructor(
         // 촬영 전용 체크박스
         val checkBoxWidget = CheckBoxWidget()
         checkBoxWidget.setMargin(28, 10, 0, 0)
-        checkBoxWidget.setLabel(context.getString(StringIds.cameraOnlyLabel))
-        checkBoxWidget.setLabelColor(ViewIds.labelTextColor)
+        checkBoxWidget.setLabel(context.getString(R.string.cameraOnlyLabel))
+        checkBoxWidget.setLabelColor(R.color.labelTextColor)
         // Toggling writes straight into input.imageGuideNormal, mutating the caller's item.
         checkBoxWidget.setOnChecked { isChecked ->
             input.imageGuideNormal.takePictureOnly = isChecked
@@ -57,13 +58,13 @@ class GetWorkCreateGuideNormal @Inject constructor(
         // 구분선
         val dividerWidget = DividerWidget()
         dividerWidget.setMargin(20, 20, 20, 20)
-        dividerWidget.setColor(ViewIds.dividerColor)
+        dividerWidget.setColor(R.color.dividerColor)
         widgetList.add(dividerWidget)
 
 
         // 업무 세부 내용
-        val ansStr = context.getString(StringIds.guideHeading)
-        val guideStr = context.getString(StringIds.normalGuideDescription)
+        val ansStr = context.getString(R.string.guideHeading)
+        val guideStr = context.getString(R.string.normalGuideDescription)
         val descFull = "$ansStr\n\n$guideStr"
 
         val desc = TextWidget()
@@ -71,14 +72,14 @@ class GetWorkCreateGuideNormal @Inject constructor(
         // with its own color.
         desc.setText(
             createSizedText(descFull, Dimens.descriptionTextSize, ansStr).colorizeSpannable(
-                ViewIds.headingTextColor, ansStr
+                R.color.headingTextColor, ansStr
             ).setAbsoluteSize(
                 Dimens.descriptionTextSize, guideStr
             ).colorizeSpannable(
-                ViewIds.bodyTextColor, guideStr
+                R.color.bodyTextColor, guideStr
             )
         )
-        desc.setBackground(ResourceIds.normalGuideDescriptionBackground)
+        desc.setBackground(R.drawable.normalGuideDescriptionBackground)
         desc.setMargin(20, 0, 20 ,28)
         desc.setPadding(16, 16, 16, 16)
         // Removes the top padding only, keeping 16 on the other sides.
@@ -88,14 +89,14 @@ class GetWorkCreateGuideNormal @Inject constructor(
 
         // 그림 예시 Section Title
         val inputImageTitle = TextWidget()
-        inputImageTitle.setText(context.getString(StringIds.imageExampleTitle).sizedText(Dimens.sectionTitleTextSize).colorizeText(ViewIds.labelTextColor))
-        inputImageTitle.setBackgroundColor(ViewIds.sectionTitleBackground)
+        inputImageTitle.setText(context.getString(R.string.imageExampleTitle).sizedText(Dimens.sectionTitleTextSize).colorizeText(R.color.labelTextColor))
+        inputImageTitle.setBackgroundColor(R.color.sectionTitleBackground)
         inputImageTitle.setMargin(20, 0, 20 ,10)
         widgetList.add(inputImageTitle)
 
         // IMAGE 입력 위젯
         val inputImageWidget = AttachImageWidget()
-        inputImageWidget.setPhotoBackgroundColor(ViewIds.photoBackground)
+        inputImageWidget.setPhotoBackgroundColor(R.color.photoBackground)
         inputImageWidget.setMargin(20, 0, 20 , 28)
         // No max count is set here, unlike the AI guide, so several example images may be
         // attached.
@@ -113,14 +114,14 @@ class GetWorkCreateGuideNormal @Inject constructor(
 
         // 문서 예시 Section Title
         val inputFileTitle = TextWidget()
-        inputFileTitle.setText(context.getString(StringIds.documentExampleTitle).sizedText(Dimens.sectionTitleTextSize).colorizeText(ViewIds.labelTextColor))
-        inputFileTitle.setBackgroundColor(ViewIds.sectionTitleBackground)
+        inputFileTitle.setText(context.getString(R.string.documentExampleTitle).sizedText(Dimens.sectionTitleTextSize).colorizeText(R.color.labelTextColor))
+        inputFileTitle.setBackgroundColor(R.color.sectionTitleBackground)
         inputFileTitle.setMargin(20, 0, 20 ,10)
         widgetList.add(inputFileTitle)
 
         // File 입력 위젯
         val inputFileWidget = AttachDocumentFileWidget()
-        inputFileWidget.setBackground(ResourceIds.attachFileBackground)
+        inputFileWidget.setBackground(R.drawable.attachFileBackground)
         inputFileWidget.setMargin(20, 0, 20 ,0)
 
         // Null files leave the file widget empty; otherwise a copied ArrayList is passed.

@@ -9,6 +9,7 @@ import me.obteno.io.architecture.widget.common.CheckBoxWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 /**
  * Builds the editor widgets for an image item: header plus the camera-only checkbox.
@@ -31,8 +32,8 @@ class GetWorkCreateImage @Inject constructor(
         // 카메라 촬영 전용 체크박스
         val checkBoxWidget = CheckBoxWidget()
         checkBoxWidget.setMargin(30, 12, 30, 0)
-        checkBoxWidget.setLabel(context.getString(StringIds.cameraOnlyLabel))
-        checkBoxWidget.setLabelColor(ViewIds.labelTextColor)
+        checkBoxWidget.setLabel(context.getString(R.string.cameraOnlyLabel))
+        checkBoxWidget.setLabelColor(R.color.labelTextColor)
         // The checkbox writes directly to input.image.picCameraOnly, so the caller's item changes
         // as it is toggled.
         checkBoxWidget.setOnChecked { isChecked ->

@@ -14,6 +14,7 @@ import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
 import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
 import me.obteno.io.architecture.work.Work
+import me.obteno.io.cps.R
 
 /**
  * Builds the editing widgets for a simple checklist, in a fixed order: header, divider, one input
@@ -31,7 +32,7 @@ class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<
         widgets.add(
                 DividerWidget().apply {
                     setMargin(arrayOf(20, 20, 20, 20))
-                    setColor(ViewIds.divider)
+                    setColor(R.color.divider)
                 }
         )
 
@@ -48,7 +49,7 @@ class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<
                         // An item can be deleted only when more than one exists; the last
                         // remaining input always stays.
                         setDeletable(count > 1)
-                        setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.input_item_icon))
+                        setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon))
                         content.value = it
                     }
             )
@@ -58,7 +59,7 @@ class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<
                     setId(ServerClock.now().millis.toString())
                     setMargin(arrayOf(20, 0, 20, 10))
                     setDeletable(false)
-                    setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.input_item_icon))
+                    setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon))
                 }
         )
 
@@ -68,7 +69,7 @@ class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<
                     WorkCreateAddWidget().apply {
                         setMargin(arrayOf(20, 10, 20, 0))
                         setPadding(arrayOf(10, 10, 10, 10))
-                        setAddLabel(IOApp.getLocalizedContext().getString(StringIds.add_item))
+                        setAddLabel(IOApp.getLocalizedContext().getString(R.string.add_item))
                     }
             )
         }

@@ -9,6 +9,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.common.NumberRangeCheckBoxWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
+import me.obteno.io.cps.R
 
 /**
  * Builds the editing widgets for a text task: a header and a number-only checkbox carrying the
@@ -27,8 +28,8 @@ class GetWorkCreateText @Inject constructor() : GetWorkCreateBaseUseCase<GetWork
         widgets.add(
                 NumberRangeCheckBoxWidget().apply {
                     setMargin(arrayOf(30, 12, 30, 0))
-                    setLabel(context.getString(StringIds.number_only))
-                    setLabelColor(ViewIds.label_text)
+                    setLabel(context.getString(R.string.number_only))
+                    setLabelColor(R.color.label_text)
                     isChecked.value = params.text.isNumberOnly
                     // A null bound stays null rather than becoming an empty string.
                     minValue.value = params.text.min?.toString()

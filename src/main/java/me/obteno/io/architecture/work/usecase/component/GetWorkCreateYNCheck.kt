@@ -18,6 +18,7 @@ import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
 import me.obteno.io.architecture.work.Work
 import me.obteno.io.custom.dialog.InfoDialog
+import me.obteno.io.cps.R
 
 /**
  * Builds the editing widgets for a yes/no checklist. Each item adds three widgets in a fixed
@@ -35,7 +36,7 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
         widgets.add(
                 DividerWidget().apply {
                     setMargin(arrayOf(20, 20, 20, 20))
-                    setColor(ViewIds.divider)
+                    setColor(R.color.divider)
                 }
         )
 
@@ -50,12 +51,12 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
                             // it.
                             setId("CHECKLIST_GUIDE")
                             setMargin(arrayOf(20, 0, 20, 20))
-                            text = IOApp.getLocalizedContext().getString(StringIds.checklist_guide).colorizeAll(ViewIds.guide_text)
-                            drawableEndResId = ResourceIds.info_icon
+                            text = IOApp.getLocalizedContext().getString(R.string.checklist_guide).colorizeAll(R.color.guide_text)
+                            drawableEndResId = R.drawable.info_icon
                             setOnClickWidget {
                                 val localizedContext = IOApp.getLocalizedContext()
                                 // The same string is passed for both dialog arguments.
-                                InfoDialog(localizedContext, localizedContext.getString(StringIds.checklist_guide_info), localizedContext.getString(StringIds.checklist_guide_info)).show()
+                                InfoDialog(localizedContext, localizedContext.getString(R.string.checklist_guide_info), localizedContext.getString(R.string.checklist_guide_info)).show()
                             }
                         }
                 )
@@ -67,7 +68,7 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
                         // Deleting is allowed only when more than one item exists, so the last
                         // item cannot be removed.
                         setDeletable(count > 1)
-                        setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.input_item_icon))
+                        setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon))
                         content.value = it.desc
                     }
             )
@@ -107,8 +108,8 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
                     TextWidget().apply {
                         setId("CHECKLIST_GUIDE")
                         setMargin(arrayOf(20, 0, 20, 20))
-                        text = IOApp.getLocalizedContext().getString(StringIds.checklist_guide).colorizeAll(ViewIds.guide_text)
-                        drawableEndResId = ResourceIds.info_icon
+                        text = IOApp.getLocalizedContext().getString(R.string.checklist_guide).colorizeAll(R.color.guide_text)
+                        drawableEndResId = R.drawable.info_icon
                     }
             )
 
@@ -116,7 +117,7 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
                     YNCheckInputWidget().apply {
                         setMargin(arrayOf(20, 0, 20, 10))
                         setDeletable(false)
-                        setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), ResourceIds.input_item_icon))
+                        setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon))
                     }
             )
 
@@ -140,7 +141,7 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
                     WorkCreateAddWidget().apply {
                         setMargin(arrayOf(10, 0, 10, 20))
                         setPadding(arrayOf(10, 10, 10, 10))
-                        setAddLabel(IOApp.getLocalizedContext().getString(StringIds.add_item))
+                        setAddLabel(IOApp.getLocalizedContext().getString(R.string.add_item))
                     }
             )
         }

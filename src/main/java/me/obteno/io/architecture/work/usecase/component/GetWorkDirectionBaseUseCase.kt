@@ -7,6 +7,7 @@ import me.obteno.io.architecture.widget.common.DividerWidget
 import me.obteno.io.architecture.widget.work.direction.WorkDirectionBottomWidget
 import me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget
 import me.obteno.io.architecture.work.Work
+import me.obteno.io.cps.R
 
 /**
  * Helpers for building direction cards. Each widget is tagged with the work id and switches
@@ -26,9 +27,9 @@ abstract class GetWorkDirectionBaseUseCase<Q : UseCase.RequestValues, P> : UseCa
                 setEssential(work.essential)
                 setBackground(
                         if (isHighlighted)
-                            ResourceIds.direction_top_highlighted_background
+                            R.drawable.direction_top_highlighted_background
                         else
-                            ResourceIds.direction_top_background
+                            R.drawable.direction_top_background
                 )
             }
 
@@ -41,13 +42,13 @@ abstract class GetWorkDirectionBaseUseCase<Q : UseCase.RequestValues, P> : UseCa
                 setId(work.workId)
                 setMargin(arrayOf(20, 0, 20, 0))
                 setPadding(arrayOf(20, 20, 20, 20))
-                setColor(ViewIds.divider)
+                setColor(R.color.divider)
 
                 // A highlighted body uses a drawable background; a plain body uses only a color.
                 if (isHighlighted)
-                    setBackground(ResourceIds.direction_body_highlighted_background)
+                    setBackground(R.drawable.direction_body_highlighted_background)
                 else
-                    setBackgroundColor(ViewIds.direction_background)
+                    setBackgroundColor(R.color.direction_background)
             }
 
     /**
@@ -59,9 +60,9 @@ abstract class GetWorkDirectionBaseUseCase<Q : UseCase.RequestValues, P> : UseCa
                 setMargin(arrayOf(20, 0, 20, 10))
                 setBackground(
                         if (isHighlighted)
-                            ResourceIds.direction_bottom_highlighted_background
+                            R.drawable.direction_bottom_highlighted_background
                         else
-                            ResourceIds.direction_bottom_background
+                            R.drawable.direction_bottom_background
                 )
             }
 }

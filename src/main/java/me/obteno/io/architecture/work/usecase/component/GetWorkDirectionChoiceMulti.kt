@@ -13,6 +13,7 @@ import me.obteno.io.architecture.ext.normal
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
+import me.obteno.io.cps.R
 
 /**
  * Builds the direction card for a multiple-choice task: header, divider, one line per choice, then
@@ -38,18 +39,18 @@ class GetWorkDirectionChoiceMulti @Inject constructor() : GetWorkDirectionBaseUs
                         setPadding(arrayOf(20, 0, 20, 12))
                         // Each line repeats the body background so the choices read as part of the
                         // card.
-                        if (params.isHighlighted) setBackground(ResourceIds.direction_body_highlighted_background) else setBackgroundColor(ViewIds.direction_background)
-                        drawableStartResId = ResourceIds.choice_item_icon
+                        if (params.isHighlighted) setBackground(R.drawable.direction_body_highlighted_background) else setBackgroundColor(R.color.direction_background)
+                        drawableStartResId = R.drawable.choice_item_icon
                         // A null item or a blank name falls back to the empty-choice placeholder,
                         // so a line is never left without text.
-                        val isNullOrEmpty = it?.choiceName.ifNullOrEmpty(StringIds.empty_choice_name)
+                        val isNullOrEmpty = it?.choiceName.ifNullOrEmpty(R.string.empty_choice_name)
                         // Items without a name show the placeholder in a different color
                         text = if (!it?.choiceName.isNullOrEmpty())
                             // The text is the same either way; only the color differs, depending
                             // on whether a real name was given.
-                            isNullOrEmpty.normal(Dimens.textSize).colorize(ViewIds.choice_text)
+                            isNullOrEmpty.normal(Dimens.textSize).colorize(R.color.choice_text)
                         else
-                            isNullOrEmpty.normal(Dimens.textSize).colorize(ViewIds.choice_text_empty)
+                            isNullOrEmpty.normal(Dimens.textSize).colorize(R.color.choice_text_empty)
                         drawablePadding = Dimens.drawablePadding
                         // Every choice line uses the work id, not an id per choice.
                         setId(params.work.workId)

@@ -13,6 +13,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Builds the widget rows for a single-choice work: header, divider, one text row per select item,
@@ -33,18 +34,18 @@ class GetWorkDirectionChoiceSingle @Inject constructor() :
                 padding = arrayOf(20, 0, 20, 12)
                 // Selected rows take a drawable background; others take a plain colour.
                 if (input.selected) {
-                    background = ResourceIds.bgDirectionSelected
+                    background = R.drawable.bgDirectionSelected
                 } else {
-                    backgroundColor = ViewIds.directionBackground
+                    backgroundColor = R.color.directionBackground
                 }
-                drawableStartResId = ResourceIds.icChoiceItem
-                val defaultText = selectItem?.choiceName.orStringRes(StringIds.choiceNamePlaceholder)
+                drawableStartResId = R.id.icChoiceItem
+                val defaultText = selectItem?.choiceName.orStringRes(R.string.choiceNamePlaceholder)
                 // The check runs on the raw choiceName, not defaultText, so a null or empty name
                 // gets the placeholder colour while the fallback text is shown.
                 text = if (selectItem?.choiceName.isNullOrEmpty())
-                    defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(ViewIds.textPlaceholder)
+                    defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textPlaceholder)
                 else
-                    defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(ViewIds.textDefault)
+                    defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textDefault)
 
                 drawablePadding = Dimens.Defaults.drawablePadding()
                 // Every item row carries the work's id rather than a per-item id, so rows cannot

@@ -13,6 +13,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Builds header, an optional camera-only notice, then bottom for an image work.
@@ -32,17 +33,17 @@ class GetWorkDirectionImage @Inject constructor() :
 
                 // The notice is dimmed when the work has no description and uses the default
                 // colour otherwise, matching its tone to the header text.
-                text = "(${IOApp.localizedContext.getString(StringIds.takePictureOnly)})".colorizeAll(
-                    if (input.work.desc.isNullOrEmpty()) ViewIds.textNoticeInactive else ViewIds.textDefault
+                text = "(${IOApp.localizedContext.getString(R.string.takePictureOnly)})".colorizeAll(
+                    if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
                 ).resizeSpan(Dimens.Defaults.noticeTextSize())
 
                 margin = arrayOf(20, 0, 20, 0)
                 padding = arrayOf(20, 4, 20, 0)
 
                 if (input.selected) {
-                    background = ResourceIds.bgDirectionSelected
+                    background = R.drawable.bgDirectionSelected
                 } else {
-                    backgroundColor = ViewIds.directionBackground
+                    backgroundColor = R.color.directionBackground
                 }
             }
         }

@@ -15,6 +15,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Builds header, an optional camera-only notice, one guide widget, then bottom for an image-guide
@@ -32,17 +33,17 @@ class GetWorkDirectionImageGuide @Inject constructor() :
                 id = input.work.workId
 
                 // A null or empty desc gives the inactive notice colour.
-                text = "(${IOApp.localizedContext.getString(StringIds.takePictureOnly)})".colorizeAll(
-                    if (input.work.desc.isNullOrEmpty()) ViewIds.textNoticeInactive else ViewIds.textDefault
+                text = "(${IOApp.localizedContext.getString(R.string.takePictureOnly)})".colorizeAll(
+                    if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
                 ).resizeSpan(Dimens.Defaults.noticeTextSize())
 
                 margin = arrayOf(20, 0, 20, 0)
                 padding = arrayOf(20, 4, 20, 0)
 
                 if (input.selected) {
-                    background = ResourceIds.bgDirectionSelected
+                    background = R.drawable.bgDirectionSelected
                 } else {
-                    backgroundColor = ViewIds.directionBackground
+                    backgroundColor = R.color.directionBackground
                 }
             }
         }
@@ -61,16 +62,16 @@ class GetWorkDirectionImageGuide @Inject constructor() :
                 takePictureOnly = input.work.takePictureOnly
 
                 if (input.selected) {
-                    background = ResourceIds.bgDirectionSelected
+                    background = R.drawable.bgDirectionSelected
                 } else {
-                    backgroundColor = ViewIds.directionBackground
+                    backgroundColor = R.color.directionBackground
                 }
 
                 // The empty-state look is always used here, because this branch runs only when
                 // there is no guide image.
-                guideBackground = ResourceIds.bgGuideEmpty
-                guideTextColor = ViewIds.textPlaceholder
-                guideText = IOApp.localizedContext.getString(StringIds.guideEmpty)
+                guideBackground = R.drawable.bgGuideEmpty
+                guideTextColor = R.color.textPlaceholder
+                guideText = IOApp.localizedContext.getString(R.string.guideEmpty)
             }
         } else {
             widgetList += ImageGuideAIWidget().apply {
@@ -80,9 +81,9 @@ class GetWorkDirectionImageGuide @Inject constructor() :
                 guideImage = input.work.guideImage
 
                 if (input.selected) {
-                    background = ResourceIds.bgDirectionSelected
+                    background = R.drawable.bgDirectionSelected
                 } else {
-                    backgroundColor = ViewIds.directionBackground
+                    backgroundColor = R.color.directionBackground
                 }
             }
         }

@@ -14,6 +14,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Builds header, an optional camera-only notice, a normal guide widget, then bottom for a normal
@@ -30,17 +31,17 @@ class GetWorkDirectionImageGuideNormal @Inject constructor() :
             widgetList += TextWidget().apply {
                 id = input.work.workId
 
-                text = "(${IOApp.localizedContext.getString(StringIds.takePictureOnly)})".colorizeAll(
-                    if (input.work.desc.isNullOrEmpty()) ViewIds.textNoticeInactive else ViewIds.textDefault
+                text = "(${IOApp.localizedContext.getString(R.string.takePictureOnly)})".colorizeAll(
+                    if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
                 ).resizeSpan(Dimens.Defaults.noticeTextSize())
 
                 margin = arrayOf(20, 0, 20, 0)
                 padding = arrayOf(20, 4, 20, 0)
 
                 if (input.selected) {
-                    background = ResourceIds.bgDirectionSelected
+                    background = R.drawable.bgDirectionSelected
                 } else {
-                    backgroundColor = ViewIds.directionBackground
+                    backgroundColor = R.color.directionBackground
                 }
             }
         }
@@ -58,20 +59,20 @@ class GetWorkDirectionImageGuideNormal @Inject constructor() :
             takePictureOnly = input.work.takePictureOnly
 
             if (input.selected) {
-                background = ResourceIds.bgDirectionSelected
+                background = R.drawable.bgDirectionSelected
             } else {
-                backgroundColor = ViewIds.directionBackground
+                backgroundColor = R.color.directionBackground
             }
 
             // Empty counts as both lists being null or empty; one non-empty list is enough for the
             // filled look, which sets no guideText.
             if (input.work.images.isNullOrEmpty() && input.work.files.isNullOrEmpty()) {
-                guideBackground = ResourceIds.bgGuideEmpty
-                guideTextColor = ViewIds.textPlaceholder
-                guideText = IOApp.localizedContext.getString(StringIds.guideEmpty)
+                guideBackground = R.drawable.bgGuideEmpty
+                guideTextColor = R.color.textPlaceholder
+                guideText = IOApp.localizedContext.getString(R.string.guideEmpty)
             } else {
-                guideBackground = ResourceIds.bgGuideFilled
-                guideTextColor = ViewIds.guideTextFilled
+                guideBackground = R.drawable.bgGuideFilled
+                guideTextColor = R.color.guideTextFilled
             }
         }
         widgetList += WorkDirectionBottomWidget(input.work, input.selected)

@@ -13,6 +13,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Builds header, divider, one row per check item, then bottom for a simple checklist work.
@@ -32,19 +33,19 @@ class GetWorkDirectionSimpleCheck @Inject constructor() :
                 margin = arrayOf(20, 0, 20, 0)
                 padding = arrayOf(20, 0, 20, 12)
                 if (input.selected) {
-                    background = ResourceIds.bgDirectionSelected
+                    background = R.drawable.bgDirectionSelected
                 } else {
-                    backgroundColor = ViewIds.directionBackground
+                    backgroundColor = R.color.directionBackground
                 }
-                val defaultText = checkText.orStringRes(StringIds.checkItemPlaceholder)
+                val defaultText = checkText.orStringRes(R.string.checkItemPlaceholder)
                 // The empty check both swaps the icon and dims the text, so a blank item looks
                 // unfilled rather than being dropped.
                 if (checkText.isNullOrEmpty()) {
-                    drawableStartResId = ResourceIds.icCheckItemEmpty
-                    text = defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(ViewIds.textPlaceholder)
+                    drawableStartResId = R.id.icCheckItemEmpty
+                    text = defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textPlaceholder)
                 } else {
-                    drawableStartResId = ResourceIds.icCheckItemFilled
-                    text = defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(ViewIds.textDefault)
+                    drawableStartResId = R.id.icCheckItemFilled
+                    text = defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textDefault)
                 }
                 // All rows share the work's id, not a per-item id.
                 id = input.work.workId

@@ -14,6 +14,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import result.ApiResult
 import text.formatDoubleObj
+import me.obteno.io.cps.R
 
 /**
  * Builds header, an optional number-only notice, then bottom for a text work.
@@ -32,7 +33,7 @@ class GetWorkDirectionText @Inject constructor() :
                 id = input.work.workId
 
                 val defaultText =
-                    IOApp.localizedContext.getString(StringIds.numberOnly)
+                    IOApp.localizedContext.getString(R.string.numberOnly)
 
                 // Appends the allowed range when a minimum or maximum is set
                 text = if (input.work.min != null || input.work.max != null) {
@@ -41,20 +42,20 @@ class GetWorkDirectionText @Inject constructor() :
                     val min = input.work.min?.formatDoubleObj().orEmpty()
                     val max = input.work.max?.formatDoubleObj().orEmpty()
                     "($defaultText : $min~$max)".colorizeAll(
-                        if (input.work.desc.isNullOrEmpty()) ViewIds.textNoticeInactive else ViewIds.textDefault
+                        if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
                     ).resizeSpan(Dimens.Defaults.noticeTextSize())
                 } else {
                     "($defaultText)".colorizeAll(
-                        if (input.work.desc.isNullOrEmpty()) ViewIds.textNoticeInactive else ViewIds.textDefault
+                        if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
                     ).resizeSpan(Dimens.Defaults.noticeTextSize())
                 }
                 margin = arrayOf(20, 0, 20, 0)
                 padding = arrayOf(20, 4, 20, 0)
 
                 if (input.selected) {
-                    background = ResourceIds.bgDirectionSelected
+                    background = R.drawable.bgDirectionSelected
                 } else {
-                    backgroundColor = ViewIds.directionBackground
+                    backgroundColor = R.color.directionBackground
                 }
             }
         }

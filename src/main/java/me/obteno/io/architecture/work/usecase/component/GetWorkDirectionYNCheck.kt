@@ -14,6 +14,7 @@ import me.obteno.io.architecture.work.Work
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.common.YNCheckDirectionWidget
 import me.obteno.io.architecture.widget.utils.Widget
+import me.obteno.io.cps.R
 
 /**
  * Builds the read-only direction list for a Y/N checklist: header and divider, then one
@@ -43,16 +44,16 @@ class GetWorkDirectionYNCheck @Inject constructor() : GetWorkDirectionBaseUseCas
                 // Highlighted work uses a background resource, otherwise a plain background
                 // colour; the Y/N row below repeats this so each item pair looks the same.
                 if (requestValue.highlighted) {
-                    background = ResourceIds.highlightedBackground
+                    background = R.drawable.highlightedBackground
                 } else {
-                    backgroundColor = ViewIds.defaultBackground
+                    backgroundColor = R.color.defaultBackground
                 }
                 val desc = ynCheckItem.desc
                 val text = when {
                     // A missing or empty description falls back to the noDescription string and
                     // gets its own colour and icon, so an empty item still shows a visible row.
-                    !desc.isNullOrEmpty() -> desc.orStringRes(StringIds.noDescription).absoluteSizeText(Dimens.accessor.textSize).colorizeText(ViewIds.descriptionText)
-                    else -> desc.orStringRes(StringIds.noDescription).absoluteSizeText(Dimens.accessor.textSize).colorizeText(ViewIds.noDescriptionText)
+                    !desc.isNullOrEmpty() -> desc.orStringRes(R.string.noDescription).absoluteSizeText(Dimens.accessor.textSize).colorizeText(R.color.descriptionText)
+                    else -> desc.orStringRes(R.string.noDescription).absoluteSizeText(Dimens.accessor.textSize).colorizeText(R.color.noDescriptionText)
                 }
                 this.text = text
                 // The icon is top-aligned only for a real description, which may wrap over several
@@ -61,8 +62,8 @@ class GetWorkDirectionYNCheck @Inject constructor() : GetWorkDirectionBaseUseCas
                     drawableGravityTop = true
                 }
                 drawableStartResId = when {
-                    !desc.isNullOrEmpty() -> ResourceIds.descriptionIcon
-                    else -> ResourceIds.noDescriptionIcon
+                    !desc.isNullOrEmpty() -> R.drawable.descriptionIcon
+                    else -> R.drawable.noDescriptionIcon
                 }
             }
             widgets.add(title)
@@ -71,9 +72,9 @@ class GetWorkDirectionYNCheck @Inject constructor() : GetWorkDirectionBaseUseCas
                 id = requestValue.work.workId
                 margin = arrayOf(20, 0, 20, 0)
                 if (requestValue.highlighted) {
-                    background = ResourceIds.highlightedBackground
+                    background = R.drawable.highlightedBackground
                 } else {
-                    backgroundColor = ViewIds.defaultBackground
+                    backgroundColor = R.color.defaultBackground
                 }
                 padding = arrayOf(20, 0, 20, 0)
                 yesNeedPhoto = ynCheckItem.yesNeedPhoto

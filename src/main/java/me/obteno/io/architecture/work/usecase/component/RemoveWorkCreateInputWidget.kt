@@ -10,6 +10,7 @@ import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
 import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget
 import me.obteno.io.architecture.work.WorkType
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Removes one input row and returns the adapter actions that mirror the change; the widgets list
@@ -70,8 +71,8 @@ class RemoveWorkCreateInputWidget @Inject constructor() : UseCase<RemoveWorkCrea
                         margin = arrayOf(20, 10, 20, 0)
                         padding = arrayOf(10, 10, 10, 10)
                         addLabel = when (requestValues.workType) {
-                            WorkType.SIMPLE_CHECKLIST -> IOApp.localizedContext.getString(StringIds.addItem)
-                            else -> IOApp.localizedContext.getString(StringIds.addOption)
+                            WorkType.SIMPLE_CHECKLIST -> IOApp.localizedContext.getString(R.string.addItem)
+                            else -> IOApp.localizedContext.getString(R.string.addOption)
                         }
                         visibleAddEtc = when (requestValues.workType) {
                             WorkType.CHOICE_SINGLE, WorkType.CHOICE_MULTI -> {

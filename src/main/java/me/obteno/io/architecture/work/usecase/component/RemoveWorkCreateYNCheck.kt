@@ -10,6 +10,7 @@ import me.obteno.io.architecture.widget.common.YNCheckInputWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Removes one Y/N item and returns the adapter actions that mirror the change; the widgets list is
@@ -61,7 +62,7 @@ class RemoveWorkCreateYNCheck @Inject constructor() : UseCase<RemoveWorkCreateYN
                     widgets.add(WorkCreateAddWidget().apply {
                         margin = arrayOf(10, 0, 10, 20)
                         padding = arrayOf(10, 10, 10, 10)
-                        addLabel = IOApp.localizedContext.getString(StringIds.addItem)
+                        addLabel = IOApp.localizedContext.getString(R.string.addItem)
                     })
 
                     // These changes touch several rows, so the earlier actions are replaced by one

@@ -20,6 +20,7 @@ import me.obteno.io.data.G
 import me.obteno.io.shared.workplace.TraceData
 import app.resources2.ResourceIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Holds the auth mode, the device's last GPS point for the map, and the workplace point and groups
@@ -73,7 +74,7 @@ class WorkplaceNotFoundCheckLocationViewModel @Inject constructor(
                         TraceData().apply {
                             WORKPLACE_LAT = gps.latitude
                             WORKPLACE_LNG = gps.longitude
-                            markerSvgId = ResourceIds.workplaceMarkerSvg
+                            markerSvgId = R.id.workplaceMarkerSvg
                         }
                     }
                 }
@@ -86,7 +87,7 @@ class WorkplaceNotFoundCheckLocationViewModel @Inject constructor(
         workplaceTrace = TraceData().apply {
             this.WORKPLACE_LAT = latitude
             this.WORKPLACE_LNG = longitude
-            markerSvgId = ResourceIds.workplaceMarkerSvg
+            markerSvgId = R.id.workplaceMarkerSvg
         }
     }
 

@@ -32,6 +32,7 @@ import me.obteno.domain.usecase.chatbot.InitChatBotInfo
 import me.obteno.io.feature.document.chatbot.ChatDestination
 import me.obteno.io.feature.document.chatbot.chat.model.ChatStatus
 import me.obteno.io.ui.base.BaseViewModel
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ChatBotChatViewModel @Inject constructor(
@@ -138,7 +139,7 @@ class ChatBotChatViewModel @Inject constructor(
                         index = 0,
                         element = ChatMessage(
                             id = System.currentTimeMillis().toString(),
-                            message = context.getString(StringIds.answerError),
+                            message = context.getString(R.string.answerError),
                             speakerType = ChatBot(chatBotImagePath),
                             chatStatus = ChatStatus.COMPLETE
                         )
@@ -156,7 +157,7 @@ class ChatBotChatViewModel @Inject constructor(
                         index = 0,
                         element = ChatMessage(
                             id = System.currentTimeMillis().toString(),
-                            message = context.getString(StringIds.answerLoading),
+                            message = context.getString(R.string.answerLoading),
                             speakerType = ChatBot(chatBotImagePath),
                             chatStatus = ChatStatus.LOADING
                         )
@@ -228,7 +229,7 @@ class ChatBotChatViewModel @Inject constructor(
      */
     private fun createWelcomeBubble() = ChatMessage(
         id = System.currentTimeMillis().toString(),
-        message = context.getString(StringIds.chatBotWelcome),
+        message = context.getString(R.string.chatBotWelcome),
         speakerType = ChatBot(chatBotImagePath),
         chatStatus = ChatStatus.COMPLETE
     )

@@ -21,6 +21,7 @@ import me.obteno.io.feature.document.chatbot.ChatBotInfoDestination
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
 import state.ChatBotInfoState
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ChatBotInfoViewModel @Inject constructor(
@@ -99,7 +100,7 @@ class ChatBotInfoViewModel @Inject constructor(
             if (chatBotInfo.fileAccessPermit == false) {
                 emitResToast(
                     coroutineScope = this,
-                    strId = StringIds.fileAccessNotPermitted,
+                    strId = R.string.fileAccessNotPermitted,
                 )
                 return@launch
             }
@@ -110,7 +111,7 @@ class ChatBotInfoViewModel @Inject constructor(
             if (chatBotFileInfo?.fileType != "pdf") {
                 emitResToast(
                     coroutineScope = this,
-                    strId = StringIds.unsupportedFileType,
+                    strId = R.string.unsupportedFileType,
                 )
                 return@launch
             }

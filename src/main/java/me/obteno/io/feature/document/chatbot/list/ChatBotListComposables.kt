@@ -12,6 +12,7 @@ import me.obteno.design_system.IOBasicEmpty
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 object ChatBotListComposables {
     /**
@@ -41,8 +42,8 @@ object ChatBotListComposables {
      */
     val emptyStateItemLambda: @Composable LazyItemScope.() -> Unit = {
         IOBasicEmpty(
-            iconId = ResourceIds.emptyStateIcon,
-            stringId = StringIds.emptyStateMessage,
+            iconId = R.drawable.emptyStateIcon,
+            stringId = R.string.emptyStateMessage,
         )
     }
 
@@ -51,8 +52,8 @@ object ChatBotListComposables {
      */
     val textItemLambda: @Composable LazyItemScope.() -> Unit = {
         IOBasicEmpty(
-            iconId = ResourceIds.alternateEmptyStateIcon,
-            stringId = StringIds.alternateEmptyStateMessage
+            iconId = R.drawable.alternateEmptyStateIcon,
+            stringId = R.string.alternateEmptyStateMessage
         )
     }
 }

@@ -16,6 +16,7 @@ import me.obteno.io.ui.base.findActivity
 import app.reorder.ReorderInput
 import app.reorder.ReorderResultContract
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun ChatBotListRoute(
@@ -79,7 +80,7 @@ fun TrackSideEffect(
                 is ChatBotListViewModel.Effect.ReorderFavorite -> launchReorder(
                     ReorderInput(
                         items = it.items,
-                        title = context.getString(StringIds.reorderTitle)
+                        title = context.getString(R.string.reorderTitle)
                     )
                 )
 

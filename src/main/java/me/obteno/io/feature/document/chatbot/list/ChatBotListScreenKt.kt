@@ -37,6 +37,7 @@ import me.obteno.design_system.topNaviBasic
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Stateless list screen: the query is passed in, not held here, and every user change goes out
@@ -56,7 +57,7 @@ fun ChatBotListScreen(
         topBar = {
             topNaviBasic(
                 start = MenuItem2.BackButton(
-                    icon = ResourceIds.backArrow,
+                    icon = R.drawable.backArrow,
                     onClick = onBackClick,
                     tint = ColorPalette.SeedBlack,
                 ),
@@ -80,7 +81,7 @@ fun ChatBotListScreen(
                 item {
                     renderSearchField(
                         type = OutlineType.BASIC,
-                        label = stringResource(StringIds.searchHint),
+                        label = stringResource(R.string.searchHint),
                         value = query,
                         enabled = true,
                         onValueChanged = {
@@ -212,7 +213,7 @@ fun ChatBotListScreen(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .height(128.dp),
-                                    painter = painterResource(ResourceIds.searchResultEmpty),
+                                    painter = painterResource(R.drawable.searchResultEmpty),
                                     contentDescription = null,
                                     contentScale = ContentScale.Fit,
                                 )
@@ -220,7 +221,7 @@ fun ChatBotListScreen(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = 30.dp),
-                                    text = stringResource(StringIds.emptySearchResult),
+                                    text = stringResource(R.string.emptySearchResult),
                                     style = TextStyle(
                                         color = ColorPalette.Despair,
                                         fontSize = 16.sp,
@@ -246,7 +247,7 @@ fun ChatBotListScreen(
                             Text(
                                 modifier = Modifier
                                     .padding(horizontal = 30.dp),
-                                text = stringResource(StringIds.emptyChatBotList),
+                                text = stringResource(R.string.emptyChatBotList),
                                 style = TextStyle(
                                     color = ColorPalette.SerenityIndigo,
                                     fontSize = 14.sp,

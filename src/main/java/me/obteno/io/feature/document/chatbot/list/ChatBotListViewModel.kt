@@ -31,6 +31,7 @@ import me.obteno.io.ui.base.BaseViewModel
 import me.obteno.io.ui.reorder.model.ReorderItem
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ChatBotListViewModel @Inject constructor(
@@ -41,7 +42,7 @@ class ChatBotListViewModel @Inject constructor(
 
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         ShopLogger.e(throwable.toString())
-        showToast(StringIds.genericError)
+        showToast(R.string.genericError)
     }
 
     private val searchQuery = MutableStateFlow("")

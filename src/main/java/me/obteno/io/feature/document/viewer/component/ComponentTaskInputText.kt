@@ -35,6 +35,7 @@ import me.obteno.core.common.legacy_config.DocumentConst
 import me.obteno.design_system.Keyboard
 import me.obteno.design_system.keyboardAsState
 import me.obteno.io.shared.document.DocumentComponent
+import me.obteno.io.cps.R
 
 @Composable
 internal fun ColumnScope.ComponentTaskInputText(
@@ -156,7 +157,7 @@ fun ColumnScope.ComponentTaskInputTextRoute(
         throw IllegalArgumentException("Invalid component type : ${component.documentCpntType}")
     }
 
-    val label = stringResource(StringIds.inputTextHint)
+    val label = stringResource(R.string.inputTextHint)
 
     ComponentTaskInputText(
         modifier = componentModifier,

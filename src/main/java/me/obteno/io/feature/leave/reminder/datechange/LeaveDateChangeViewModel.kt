@@ -22,6 +22,7 @@ import me.obteno.io.feature.leave.reminder.datechange.model.AttachType
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.ui.base.BaseViewModel
 import dateparse.parseDateTime
+import me.obteno.io.cps.R
 
 /**
  * 휴가 일자 변경 요청 ViewModel
@@ -217,7 +218,7 @@ class LeaveDateChangeViewModel @Inject constructor(
             // The toast and FinishActivity are emitted only after invoke returns. If it throws,
             // the screen stays open.
             emitShowProgress()
-            showToast(StringIds.leaveDateChangeRequested)
+            showToast(R.string.leaveDateChangeRequested)
             // 화면 종료 이벤트 발행
             _events.emit(UiEvent.FinishActivity)
 

@@ -14,6 +14,7 @@ import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 /**
  * 코루틴 예외 처리기에서 실행되는 에러 처리 블록
@@ -35,21 +36,21 @@ internal class LeaveDateChangeViewModelCehClosure1x1(
         when (throwable) {
             is IOCommonException -> {
                 // Generic failures and parameter errors share the common error message.
-                with(viewModel) { scope.showErrorMessage(StringIds.commonError) }
+                with(viewModel) { scope.showErrorMessage(R.string.commonError) }
             }
             // 이미 요청한 연차인 경우 에러 처리
             is CannotApplyForTheSameException -> {
-                with(viewModel) { scope.showErrorMessage(StringIds.alreadyAppliedLeave) }
+                with(viewModel) { scope.showErrorMessage(R.string.alreadyAppliedLeave) }
             }
             // 이미 변경요청한 근무인 경우 에러 처리
             is AlternateDateRequestAlreadyExistException -> {
                 // An existing alternate date request also falls back to the common error message,
                 // not a dedicated one.
-                with(viewModel) { scope.showErrorMessage(StringIds.commonError) }
+                with(viewModel) { scope.showErrorMessage(R.string.commonError) }
             }
             // 파라미터 문제인 경우
             is InvalidParamsException -> {
-                with(viewModel) { scope.showErrorMessage(StringIds.commonError) }
+                with(viewModel) { scope.showErrorMessage(R.string.commonError) }
             }
             is InvalidRequestLeaveDateException -> {
                 // With no error data, nothing is emitted and the user sees no message for this

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 /**
  * Icon which changes its direction when expanded and collapsed based on the value of
@@ -49,7 +50,7 @@ class ExpandArrowIcon(
       // turns.
       Image(
         painter = painterResource(
-          id = ResourceIds.expandArrow,
+          id = R.drawable.expandArrow,
         ),
         contentDescription = null,
         modifier = Modifier

@@ -34,6 +34,7 @@ import org.joda.time.Duration
 import app.resources2.StringIds
 import result.ApiResult
 import schedule.ui.ScheduleEditUiState
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
@@ -608,7 +609,7 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
             uiEventFlow.emit(
                 BaseViewModel.UiEvent.ShowToast(
                     toastParam = BaseViewModel.UiEvent.ToastParam.ResToastParam(
-                        StringIds.invalid_rest_time
+                        R.string.invalid_rest_time
                     )
                 )
             )

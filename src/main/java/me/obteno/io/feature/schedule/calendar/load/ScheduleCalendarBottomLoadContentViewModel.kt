@@ -19,6 +19,7 @@ import org.joda.time.DateTime
 import app.resources2.StringIds
 import util.Analysis
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
@@ -149,7 +150,7 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
             // This toast is emitted whenever the user and both start dates exist, even when no day
             // was editable and editSchedules is empty.
             uiEventFlow.emit(
-                UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(StringIds.scheduleLoadApplied))
+                UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.string.scheduleLoadApplied))
             )
         }
     }
@@ -197,7 +198,7 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
             if (DateTimeUtils.countDaysInclusive(startDate, endDate) > maxRangeDays) {
                 uiEventFlow.emit(
                     value = UiEvent.ShowToast(
-                        UiEvent.ToastParam.ResToastParam(StringIds.scheduleLoadMaxDays, maxRangeDays.toString())
+                        UiEvent.ToastParam.ResToastParam(R.string.scheduleLoadMaxDays, maxRangeDays.toString())
                     )
                 )
             } else {

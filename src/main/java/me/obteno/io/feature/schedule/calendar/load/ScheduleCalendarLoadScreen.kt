@@ -58,6 +58,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 
 import text.IOTextStyled
+import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -73,7 +74,7 @@ fun scheduleCalendarLoadScreen(
     val currentMonth = viewModel.currentMonthFlow.collectAsState()
     // Held in remember, so the lambda keeps the bottomLoadModel and viewModel from the first
     // composition.
-    val loadedItems = remember { mutableStateOf(listOf(MenuItem.CommonMenu(ResourceIds.exitLoadIcon, {
+    val loadedItems = remember { mutableStateOf(listOf(MenuItem.CommonMenu(R.drawable.exitLoadIcon, {
         enterEditMode(bottomLoadModel, viewModel)
     }, ColorPalette.emphasis()))) }
     val selectedDate = viewModel.selectedDateFlow.collectAsState()
@@ -130,7 +131,7 @@ fun scheduleCalendarLoadScreen(
         scaffoldState = scaffoldState,
         topBar = {
             TopBar(
-                title = stringResource(StringIds.loadScreenTitle),
+                title = stringResource(R.string.loadScreenTitle),
                 titleColor = ColorPalette.base(),
                 menuItems = loadedItems.value,
             )
@@ -190,7 +191,7 @@ internal fun calendarHeader(
             fontType = IOTypeface.SEMI_BOLD,
         )
         Image(
-            painter = painterResource(ResourceIds.monthPickerIcon),
+            painter = painterResource(R.drawable.monthPickerIcon),
             contentDescription = null,
             modifier = Modifier.padding(start = 2.dp).size(12.dp).rotate(180.0f),
             colorFilter = ColorFilter.tint(ColorPalette.emphasis()),

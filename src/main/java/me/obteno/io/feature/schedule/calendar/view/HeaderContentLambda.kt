@@ -11,6 +11,7 @@ import app.resources2.StringIds
 import flagTwoData.StringResources
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.NaviBarComposables
+import me.obteno.io.cps.R
 
 /**
  * Composable header bar as a function object; menuExpanded decides whether the back button acts.
@@ -36,7 +37,7 @@ class HeaderContentLambda(
                     "me.obteno.io.feature.schedule.calendar.view.ScheduleCalendarViewScreen.<anonymous>.<anonymous> (ScheduleCalendarViewScreen.kt:242)"
                 )
             }
-            val title = StringResources.stringResource(StringIds.scheduleCalendarTitle, composer, 0)
+            val title = StringResources.stringResource(R.string.scheduleCalendarTitle, composer, 0)
             // state read during composition
             isMenuExpanded(menuExpanded)
             // The back action is dropped while the menu is expanded, so a tap closes the menu
@@ -52,7 +53,7 @@ class HeaderContentLambda(
                 onPrimary = ColorPalette.onPrimary(),
                 menuItems = getMaternityInfoListOf(maternityState),
                 menuBtn = MenuItem2.BackButton(
-                    ResourceIds.navigationIcon,
+                    R.drawable.navigationIcon,
                     action = reselectCalendar,
                     imageTint = ColorPalette.primary()
                 ),

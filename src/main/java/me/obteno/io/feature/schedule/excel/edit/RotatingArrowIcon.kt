@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.resources2.ResourceIds
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 /**
  * Draws the bordered expand arrow, turned 90 degrees while collapsed and upright while expanded.
@@ -40,7 +41,7 @@ internal class RotatingArrowIcon(private val expanded: State<Boolean>) : @Compos
                 .border(width = 1.dp, color = toColors.outlineColor())
         ) {
             Image(
-                painter = painterResource(id = ResourceIds.ic_direction_arrow),
+                painter = painterResource(id = R.drawable.ic_direction_arrow),
                 contentDescription = null,
                 modifier = Modifier
                     .size(size = 14.dp)

@@ -85,6 +85,7 @@ import jalderia.IOText
 import app.graphics.palette.ColorPalette
 import util.Analysis
 import util.Analysis.SchCalendar.Action
+import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -157,7 +158,7 @@ fun ScheduleExcelBottomEditContent(
         )
         IOLineFixedTab(
             Modifier.padding(horizontal = 16.dp),
-            listOf(stringResource(id = StringIds.template), stringResource(id = StringIds.directInput)),
+            listOf(stringResource(id = R.string.template), stringResource(id = R.string.directInput)),
             selectedTabIndex,
         ) { index ->
             viewModel.onTabSelected(index)
@@ -357,7 +358,7 @@ private fun DirectInputContent(
                     .offset { IntOffset(0, sheetOffset.toInt()) },
             ) {
                 IOBottomButton(
-                    stringResource(id = StringIds.confirm),
+                    stringResource(id = R.string.confirm),
                     PaddingValues(start = 16.dp, end = 16.dp, bottom = 10.dp),
                     enabled = bottomEditState.saveEnabled,
                     onClick = {
@@ -369,11 +370,11 @@ private fun DirectInputContent(
                             // onEditSchedule is still called for them.
                             when (bottomEditState.schType) {
                                 "0" -> {
-                                    schedule.SCH_TYPE_NAME = context.getString(StringIds.scheduleTypeEmpty)
+                                    schedule.SCH_TYPE_NAME = context.getString(R.string.scheduleTypeEmpty)
                                 }
 
                                 "1" -> {
-                                    schedule.SCH_TYPE_NAME = context.getString(StringIds.scheduleTypeWork)
+                                    schedule.SCH_TYPE_NAME = context.getString(R.string.scheduleTypeWork)
                                     schedule.SCH_ATTENDANCE_TIME = bottomEditState.attendanceTime?.let {
                                         DateTimeUtils.format(it, DateTimePrintFormat.HHmm)
                                     }
@@ -397,7 +398,7 @@ private fun DirectInputContent(
 
                                 // 휴일 타입 2, 5
                                 "2", "5" -> {
-                                    schedule.SCH_TYPE_NAME = context.getString(StringIds.scheduleTypeDayOff)
+                                    schedule.SCH_TYPE_NAME = context.getString(R.string.scheduleTypeDayOff)
                                     schedule.SCH_DAY_OFF_TYPE_ID = bottomEditState.holidayType?.typeId
                                     schedule.SCH_DAY_OFF_TYPE_NAME = bottomEditState.holidayType?.typeName
                                 }
@@ -412,7 +413,7 @@ private fun DirectInputContent(
                                     if (bottomEditState.halfLeaveType == "1" || bottomEditState.halfLeaveType == "2") {
                                         // 반차는 근무 스케줄로 저장
                                         schedule.SCH_TYPE = "1"
-                                        schedule.SCH_TYPE_NAME = context.getString(StringIds.scheduleTypeWork)
+                                        schedule.SCH_TYPE_NAME = context.getString(R.string.scheduleTypeWork)
                                         schedule.SCH_ATTENDANCE_TIME = bottomEditState.leaveAttendanceTime?.let {
                                             DateTimeUtils.format(it, DateTimePrintFormat.HHmm)
                                         }
@@ -428,12 +429,12 @@ private fun DirectInputContent(
                                     } else {
                                         // Full leave keeps type "3" and only gets the leave type
                                         // name, without times or workplace.
-                                        schedule.SCH_TYPE_NAME = context.getString(StringIds.scheduleTypeLeave)
+                                        schedule.SCH_TYPE_NAME = context.getString(R.string.scheduleTypeLeave)
                                     }
                                 }
 
                                 "4" -> {
-                                    schedule.SCH_TYPE_NAME = context.getString(StringIds.scheduleTypeTraining)
+                                    schedule.SCH_TYPE_NAME = context.getString(R.string.scheduleTypeTraining)
                                     schedule.SCH_ATTENDANCE_TIME = bottomEditState.trainingStartTime?.let {
                                         DateTimeUtils.format(it, DateTimePrintFormat.HHmm)
                                     }
@@ -444,7 +445,7 @@ private fun DirectInputContent(
                                 }
 
                                 "9" -> {
-                                    schedule.SCH_TYPE_NAME = context.getString(StringIds.scheduleTypeEtc)
+                                    schedule.SCH_TYPE_NAME = context.getString(R.string.scheduleTypeEtc)
                                     schedule.SCH_ETC_MEMO = bottomEditState.etcMemo
                                 }
                             }
@@ -476,7 +477,7 @@ private fun DirectInputTypeContent(
         IOCapsuleButton(
             size = ButtonSize.Type.SMALL,
             border = ButtonBorder.Line(if (schType == "1") ColorPalette.primary else ColorPalette.divider),
-            text = stringResource(id = StringIds.scheduleTypeWork),
+            text = stringResource(id = R.string.scheduleTypeWork),
             textColor = if (schType == "1") ColorPalette.background else ColorPalette.textSecondary,
             backgroundColor = if (schType == "1") ColorPalette.primary else ColorPalette.background,
             onClick = { onSelectType.invoke("1") }
@@ -484,7 +485,7 @@ private fun DirectInputTypeContent(
         IOCapsuleButton(
             size = ButtonSize.Type.SMALL,
             border = ButtonBorder.Line(if (schType == "2") ColorPalette.primary else ColorPalette.divider),
-            text = stringResource(id = StringIds.scheduleTypeDayOff),
+            text = stringResource(id = R.string.scheduleTypeDayOff),
             textColor = if (schType == "2") ColorPalette.background else ColorPalette.textSecondary,
             backgroundColor = if (schType == "2") ColorPalette.primary else ColorPalette.background,
             outerPadding = PaddingValues(start = 8.dp),
@@ -493,7 +494,7 @@ private fun DirectInputTypeContent(
         IOCapsuleButton(
             size = ButtonSize.Type.SMALL,
             border = ButtonBorder.Line(if (schType == "3") ColorPalette.primary else ColorPalette.divider),
-            text = stringResource(id = StringIds.scheduleTypeLeave),
+            text = stringResource(id = R.string.scheduleTypeLeave),
             textColor = if (schType == "3") ColorPalette.background else ColorPalette.textSecondary,
             backgroundColor = if (schType == "3") ColorPalette.primary else ColorPalette.background,
             outerPadding = PaddingValues(start = 8.dp),
@@ -502,7 +503,7 @@ private fun DirectInputTypeContent(
         IOCapsuleButton(
             size = ButtonSize.Type.SMALL,
             border = ButtonBorder.Line(if (schType == "4") ColorPalette.primary else ColorPalette.divider),
-            text = stringResource(id = StringIds.scheduleTypeTraining),
+            text = stringResource(id = R.string.scheduleTypeTraining),
             textColor = if (schType == "4") ColorPalette.background else ColorPalette.textSecondary,
             backgroundColor = if (schType == "4") ColorPalette.primary else ColorPalette.background,
             outerPadding = PaddingValues(start = 8.dp),
@@ -511,7 +512,7 @@ private fun DirectInputTypeContent(
         IOCapsuleButton(
             size = ButtonSize.Type.SMALL,
             border = ButtonBorder.Line(if (schType == "9") ColorPalette.primary else ColorPalette.divider),
-            text = stringResource(id = StringIds.scheduleTypeEtc),
+            text = stringResource(id = R.string.scheduleTypeEtc),
             textColor = if (schType == "9") ColorPalette.background else ColorPalette.textSecondary,
             backgroundColor = if (schType == "9") ColorPalette.primary else ColorPalette.background,
             outerPadding = PaddingValues(start = 8.dp),
@@ -520,7 +521,7 @@ private fun DirectInputTypeContent(
         IOCapsuleButton(
             size = ButtonSize.Type.SMALL,
             border = ButtonBorder.Line(if (schType == "0") ColorPalette.primary else ColorPalette.divider),
-            text = stringResource(id = StringIds.scheduleTypeEmpty),
+            text = stringResource(id = R.string.scheduleTypeEmpty),
             textColor = if (schType == "0") ColorPalette.background else ColorPalette.textSecondary,
             backgroundColor = if (schType == "0") ColorPalette.primary else ColorPalette.background,
             outerPadding = PaddingValues(start = 8.dp),
@@ -549,7 +550,7 @@ private fun TemplateContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IOText(
-            stringResource(id = StringIds.template),
+            stringResource(id = R.string.template),
             Modifier
                 .weight(1f)
                 .padding(end = 8.dp),
@@ -558,13 +559,13 @@ private fun TemplateContent(
             IOTypeface.SEMI_BOLD,
         )
         IOText(
-            stringResource(id = StringIds.templateEdit),
+            stringResource(id = R.string.templateEdit),
             Modifier.singleClickable(false) { viewModel.onClickEditTemplate() },
             ColorPalette.textSecondary,
             14.sp,
         )
         Image(
-            painterResource(id = ResourceIds.templateEditIcon),
+            painterResource(id = R.drawable.templateEditIcon),
             null,
             Modifier
                 .size(14.dp)
@@ -623,7 +624,7 @@ private fun TemplateInputContent(
             CommonSection(
                 required = false,
                 highlighted = false,
-                title = stringResource(id = StringIds.workplace),
+                title = stringResource(id = R.string.workplace),
                 value = uiState.workplace?.workplaceName,
                 onClick = { viewModel.onClickSelectWorkplace(uiState.workplace) },
                 onDismiss = onClickTemplate

@@ -30,6 +30,7 @@ import schedule.ui.ScheduleEditUiState
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import kotlin.math.abs
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ScheduleExcelBottomEditContentViewModel @Inject constructor(
@@ -155,7 +156,7 @@ class ScheduleExcelBottomEditContentViewModel @Inject constructor(
             viewModelScope.launch {
                 uiEventFlow.emit(
                     UiEvent.ShowToast(
-                        UiEvent.ToastParam.ResToastParam(StringIds.mes_work_6)
+                        UiEvent.ToastParam.ResToastParam(R.string.mes_work_6)
                     )
                 )
             }

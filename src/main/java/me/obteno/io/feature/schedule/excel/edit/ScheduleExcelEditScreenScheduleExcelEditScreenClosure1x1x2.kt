@@ -10,6 +10,7 @@ import me.obteno.io.feature.schedule.excel.ScheduleExcelViewModel
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Routes each view-model event to one piece of screen state; the when has no else branch, so it
@@ -42,7 +43,7 @@ internal class ScheduleExcelEditScreenScheduleExcelEditScreenClosure1x1x2(
             // The toast is shown straight from emit, so this collector must run on the main
             // thread.
             ScheduleExcelViewModel.ScheduleExcelEvent.ScheduleUpdateSuccess ->
-                IOToast.makeFromResource(context, StringIds.schedule_update_success).show()
+                IOToast.makeFromResource(context, R.string.schedule_update_success).show()
             is ScheduleExcelViewModel.ScheduleExcelEvent.ShowEditFailLeave ->
                 setSelectedUser(selectedUser, value.user to value.schedule)
             is ScheduleExcelViewModel.ScheduleExcelEvent.ShowAttendanceClosePopup ->

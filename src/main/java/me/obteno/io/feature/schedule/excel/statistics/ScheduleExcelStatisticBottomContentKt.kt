@@ -28,6 +28,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import util.parseDateTime
+import me.obteno.io.cps.R
 
 @Composable
 fun ScheduleExcelStatisticBottomContent(
@@ -67,13 +68,13 @@ fun ScheduleExcelStatisticBottomContent(
                 // as "0".
                 val title = stringResource(
                     when (data.SCH_TYPE) {
-                        "0" -> StringIds.scheduleTypeNone
-                        "1" -> StringIds.scheduleTypeWork
-                        "2", "5" -> StringIds.scheduleTypeDayOff
-                        "3" -> StringIds.scheduleTypeLeave
-                        "4" -> StringIds.scheduleTypeTraining
-                        "9" -> StringIds.scheduleTypeEtc
-                        else -> StringIds.scheduleTypeNone
+                        "0" -> R.string.scheduleTypeNone
+                        "1" -> R.string.scheduleTypeWork
+                        "2", "5" -> R.string.scheduleTypeDayOff
+                        "3" -> R.string.scheduleTypeLeave
+                        "4" -> R.string.scheduleTypeTraining
+                        "9" -> R.string.scheduleTypeEtc
+                        else -> R.string.scheduleTypeNone
                     }
                 )
                 // The suffix puts the sub-type name in parentheses after the title; a null name is
@@ -129,7 +130,7 @@ fun TemplateTrainingContent(data: SCHTempletData) {
     ) {
         if (isExistWorkTime) {
             ScheduleCalendarText(
-                title = ResourceIds.attendanceTimeRange,
+                title = R.string.attendanceTimeRange,
                 content = "${data.SCH_ATTENDANCE_TIME}~${data.SCH_QUITTING_TIME}",
             )
         }
@@ -138,7 +139,7 @@ fun TemplateTrainingContent(data: SCHTempletData) {
         data.SCH_ETC_MEMO?.let {
             ScheduleCalendarText(
                 modifier = Modifier.padding(top = 6.dp),
-                title = ResourceIds.memoLabel,
+                title = R.string.memoLabel,
                 content = it,
             )
         }
@@ -161,7 +162,7 @@ fun TemplateEtcContent(data: SCHTempletData) {
     ) {
         data.SCH_ETC_MEMO?.let {
             ScheduleCalendarText(
-                title = ResourceIds.memoLabel,
+                title = R.string.memoLabel,
                 content = it,
             )
         }
@@ -183,7 +184,7 @@ fun TemplateWorkContent(data: SCHTempletData) {
             // Unlike the training view, this prints the range even when either time is null or
             // empty, so a missing value shows up in the text as-is.
             ScheduleCalendarText(
-                title = ResourceIds.attendanceTimeRange,
+                title = R.string.attendanceTimeRange,
                 content = "${data.SCH_ATTENDANCE_TIME}~${data.SCH_QUITTING_TIME}",
             )
             val breakTime = data
@@ -201,12 +202,12 @@ fun TemplateWorkContent(data: SCHTempletData) {
                     // A zero part is left out, so 0:30 shows only minutes and 2:00 shows only
                     // hours; a parsed 00:00 gives an empty string, not the no-break text.
                     if (hours > 0) { //10시간 ...
-                        content = "${hours}${stringResource(StringIds.hourUnit)}"
+                        content = "${hours}${stringResource(R.string.hourUnit)}"
                     }
                     if(minutes > 0) {
                         // The space goes in only when an hour part came first, so 1:30 becomes
                         // hours, a space, then minutes, and 0:45 has no leading space.
-                        content = "${if (content.isNotEmpty()) "$content " else content}${minutes}${stringResource(StringIds.minuteUnit)}" //10시간 30분
+                        content = "${if (content.isNotEmpty()) "$content " else content}${minutes}${stringResource(R.string.minuteUnit)}" //10시간 30분
                     }
                     content
                 }
@@ -215,15 +216,15 @@ fun TemplateWorkContent(data: SCHTempletData) {
             // null.
             ScheduleCalendarText(
                 modifier = Modifier.padding(start = 8.dp),
-                title = ResourceIds.breakTime,
-                content = breakTime ?: stringResource(StringIds.noBreakTime),
+                title = R.string.breakTime,
+                content = breakTime ?: stringResource(R.string.noBreakTime),
             )
         }
 
         data.SCH_ETC_MEMO?.let {
             ScheduleCalendarText(
                 modifier = Modifier.padding(top = 6.dp),
-                title = ResourceIds.memoLabel,
+                title = R.string.memoLabel,
                 content = it,
             )
         }

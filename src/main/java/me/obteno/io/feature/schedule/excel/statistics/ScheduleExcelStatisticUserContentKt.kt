@@ -37,6 +37,7 @@ import app.resources2.StringIds
 import schedule.ui.ScheduleExcelStatisticUiState
 import schedule.ui.ScheduleExcelStatisticUserUiState
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 val compactWidth = 41.dp
 
@@ -110,15 +111,15 @@ private fun ExcelScheduleStatisticTypeContent(
             } ?: IOTextStyled(
                 text = stringResource(
                     if (statisticType.isHeader) when (statisticType.schType) {
-                        "0" -> StringIds.statistic_type_0
-                        "1" -> StringIds.statistic_type_1
-                        "2" -> StringIds.statistic_type_2
-                        "3" -> StringIds.statistic_type_3
-                        "4" -> StringIds.statistic_type_4
-                        "5" -> StringIds.statistic_type_2
-                        "9" -> StringIds.statistic_type_9
-                        else -> StringIds.statistic_type_0
-                    } else StringIds.statistic_label
+                        "0" -> R.string.statistic_type_0
+                        "1" -> R.string.statistic_type_1
+                        "2" -> R.string.statistic_type_2
+                        "3" -> R.string.statistic_type_3
+                        "4" -> R.string.statistic_type_4
+                        "5" -> R.string.statistic_type_2
+                        "9" -> R.string.statistic_type_9
+                        else -> R.string.statistic_type_0
+                    } else R.string.statistic_label
                 ),
                 textAlign = TextAlign.Center,
                 color = ColorPalette.border(),

@@ -13,6 +13,7 @@ import app.resources2.ResourceIds;
 import flagTwoData.BaseDialogFragment;
 
 import kotlin.jvm.functions.Function2;
+import me.obteno.io.cps.R;
 
 public final class ImageContentComposable implements Function2 {
     public static final ImageContentComposable INSTANCE = new ImageContentComposable();
@@ -31,7 +32,7 @@ public final class ImageContentComposable implements Function2 {
         }
         // A null content description marks the icon as decorative; 48 and 60 are the change and
         // default masks for the parameters left at defaults.
-        ImageKt.Image(BaseDialogFragment.painterResource(ResourceIds.scheduleExcelIcon, composer, 0), null, null, null, null, 0.0f, ColorFilter.Companion.c(ColorFilter.b, ColorPalette.INSTANCE.iconTint(), 0, 2, null), composer, 48, 60);
+        ImageKt.Image(BaseDialogFragment.painterResource(R.drawable.scheduleExcelIcon, composer, 0), null, null, null, null, 0.0f, ColorFilter.Companion.c(ColorFilter.b, ColorPalette.INSTANCE.iconTint(), 0, 2, null), composer, 48, 60);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }

@@ -32,6 +32,7 @@ import me.obteno.io.feature.schedule.excel.ExcelMode
 import me.obteno.io.feature.schedule.excel.ScheduleExcelContent
 import me.obteno.io.feature.schedule.excel.ScheduleExcelViewModel
 import schedule.ui.ScheduleExcelUiState
+import me.obteno.io.cps.R
 
 /**
  * Renders the view-mode schedule table under a search header. Every State is read with .value
@@ -167,8 +168,8 @@ class ScheduleExcelViewScreenContent(
                         // Both a null and an empty list count as no data.
                         if (uiState.value.schedules.isNullOrEmpty()) {
                             IOBasicEmpty(
-                                resId = ResourceIds.emptyImage,
-                                textRes = StringIds.emptyMessage,
+                                resId = R.id.emptyImage,
+                                textRes = R.string.emptyMessage,
                                 height = 108.dp,
                             )
                         }

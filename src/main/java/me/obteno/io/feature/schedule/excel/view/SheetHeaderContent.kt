@@ -13,6 +13,7 @@ import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.topNaviBasic
 import me.obteno.io.feature.schedule.ScheduleExcelConfig
 import schedule.ui.ScheduleExcelUiState
+import me.obteno.io.cps.R
 
 internal class SheetHeaderContent(
   private val config: ScheduleExcelConfig,
@@ -25,9 +26,9 @@ internal class SheetHeaderContent(
   override fun invoke() {
     // Colleague mode shows its own title; every other mode uses the default title.
     @StringRes val titleName = if (config.isColleagueMode) {
-      StringIds.colleagueTitle
+      R.string.colleagueTitle
     } else {
-      StringIds.defaultTitle
+      R.string.defaultTitle
     }
 
     // Keyed on onClose so the back action keeps its identity across recompositions and only
@@ -37,7 +38,7 @@ internal class SheetHeaderContent(
     topNaviBasic(
       name = stringResource(titleName),
       bgColor = ColorPalette.backgroundColor,
-      back = MenuItem2.CommonMenu(ResourceIds.backIcon, onBack, ColorPalette.iconColor),
+      back = MenuItem2.CommonMenu(R.drawable.backIcon, onBack, ColorPalette.iconColor),
       menus = if (uiState.value.schedules.isNullOrEmpty()) {
         null
       } else {

@@ -20,6 +20,7 @@ import image.drawIOImage
 import app.resources2.ResourceIds
 
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 /**
  * Floating button whose bottom padding follows the selection mode.
@@ -29,7 +30,7 @@ class AnimatedFabLambda(private val state: EditOperatorUiState, private val onEv
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
         drawIOImage(
-            image_id = ResourceIds.fabIcon,
+            image_id = R.drawable.fabIcon,
             tint = null,
             modifier = Modifier.m(13.dp, 0.dp, 0.dp, (if (state.isSelectMode) 72 else 16).dp)
                 .clip(CircleShape)

@@ -60,6 +60,7 @@ import shape.BorderShape
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import widgets.SpacingMedium
+import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -79,17 +80,17 @@ internal fun EditOperatorScreen(
             .safeDrawingPadding(),
         topBar = {
             IOTopBar(
-                title = stringResource(StringIds.editOperatorTitle),
+                title = stringResource(R.string.editOperatorTitle),
                 backgroundColor = ColorPalette.background,
                 actions = listOf(
                     TopBarAction.IconAction(
-                        ResourceIds.tooltipIcon,
+                        R.drawable.tooltipIcon,
                         { sendEvent(OperatorsEvent.ShowTooltip) },
                         ColorPalette.primary,
                     ),
                 ),
                 navigationAction = TopBarAction.IconAction(
-                    ResourceIds.backIcon,
+                    R.drawable.backIcon,
                     { sendEvent(OperatorsEvent.Back) },
                     ColorPalette.primary,
                 ),
@@ -158,7 +159,7 @@ internal fun EditOperatorScreen(
                 if (uiState.isSelectMode) {
                     ButtonRow(
                         alignment = Alignment.BottomCenter,
-                        buttonName = stringResource(StringIds.deleteOperatorButton) + uiState.selectionSummary,
+                        buttonName = stringResource(R.string.deleteOperatorButton) + uiState.selectionSummary,
                         paddingValues = PaddingValues(
                             start = 10.dp,
                             end = 10.dp,
@@ -218,7 +219,7 @@ internal fun HeaderItem(
         Search(
             style = OutlineType.BASIC,
             value = title,
-            label = stringResource(StringIds.searchOperatorHint),
+            label = stringResource(R.string.searchOperatorHint),
             readOnly = true,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = { onEvent(OperatorsEvent.Search) }),
@@ -250,11 +251,11 @@ internal fun HeaderItem(
                                     onEvent(OperatorsEvent.EnterSelectionMode)
                                 }
                             },
-                        text = if (allSelected) stringResource(StringIds.unselectAll) else stringResource(StringIds.selectAll),
+                        text = if (allSelected) stringResource(R.string.unselectAll) else stringResource(R.string.selectAll),
                         textColor = if (allSelected) ColorPalette.primary else ColorPalette.textSecondary,
                         textStyle = AppTypography.Label,
                         backgroundColor = if (allSelected) ColorPalette.primary else ColorPalette.outline,
-                        leftIcon = ResourceIds.checkIcon,
+                        leftIcon = R.drawable.checkIcon,
                         iconTextSpacing = 4.dp,
                         iconTextAlignment = IOIconTextAlignment.CENTER,
                     )

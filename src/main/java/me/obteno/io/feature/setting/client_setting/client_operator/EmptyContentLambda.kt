@@ -10,6 +10,7 @@ import me.obteno.design_system.IOBasicEmpty
 
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Shown when paging finishes with no operators; reports the empty result before drawing the
@@ -22,8 +23,8 @@ class EmptyContentLambda(private val onEvent: (EditOperatorEvent) -> Unit) : @Co
         // repeats.
         onEvent(EditOperatorEvent.LoadedOperatorEmpty)
         IOBasicEmpty(
-            image_id = ResourceIds.emptyImage,
-            text = stringResource(StringIds.emptyDescription)
+            image_id = R.id.emptyImage,
+            text = stringResource(R.string.emptyDescription)
         )
     }
 }

@@ -15,6 +15,7 @@ import me.obteno.design_system.IOBasicEmpty
 
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class ErrorContentLambda(private val onEvent: (EditOperatorEvent) -> Unit) :
     @Composable LazyItemScope.(Throwable) -> Unit {
@@ -34,8 +35,8 @@ class ErrorContentLambda(private val onEvent: (EditOperatorEvent) -> Unit) :
             // The error text is a format string filled with a separate subject string, not a fixed
             // message.
             IOBasicEmpty(
-                image_id = ResourceIds.errorImage,
-                text = stringResource(StringIds.errorFormat, stringResource(StringIds.errorSubject)),
+                image_id = R.drawable.errorImage,
+                text = stringResource(R.string.errorFormat, stringResource(R.string.errorSubject)),
                 top_padding = 50.dp
             )
         }

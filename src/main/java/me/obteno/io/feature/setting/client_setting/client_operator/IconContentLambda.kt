@@ -10,6 +10,7 @@ import image.drawIOImage
 import app.resources2.ResourceIds
 
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 /**
  * Header icon drawn at 36dp with the palette tint.
@@ -18,7 +19,7 @@ object IconContentLambda : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         drawIOImage(
-            image_id = ResourceIds.headerIcon,
+            image_id = R.drawable.headerIcon,
             tint = ColorPalette.iconTint,
             modifier = Modifier.p(36.dp)
         )

@@ -23,6 +23,7 @@ import me.obteno.design_system.BorderStyle
 import me.obteno.design_system.ChipSize
 import me.obteno.design_system.IOBoxBadgeSimple
 import me.obteno.design_system.ext.clickableWithColor
+import me.obteno.io.cps.R
 
 /**
  * 게시판 카드
@@ -57,7 +58,7 @@ fun BoardCard(
                 selected = false,
                 chipSize = ChipSize.XSmall,
                 borderStyle = BorderStyle.Default,
-                txt = stringResource(StringIds.totalLabel) + " " + board.totalCount,
+                txt = stringResource(R.string.totalLabel) + " " + board.totalCount,
                 textColor = ColorPalette.badgeTextColor(),
                 backgroundColor = ColorPalette.badgeBackgroundColor(),
             )
@@ -71,7 +72,7 @@ fun BoardCard(
                     selected = false,
                     chipSize = ChipSize.XSmall,
                     borderStyle = BorderStyle.Default,
-                    txt = stringResource(StringIds.newLabel) + " " + board.newCount,
+                    txt = stringResource(R.string.newLabel) + " " + board.newCount,
                     textColor = ColorPalette.newBadgeTextColor(),
                     backgroundColor = ColorPalette.newBadgeBackgroundColor(),
                 )
@@ -85,7 +86,7 @@ fun BoardCard(
                     selected = false,
                     chipSize = ChipSize.XSmall,
                     borderStyle = BorderStyle.Default,
-                    txt = stringResource(StringIds.pendingLabel) + " " + board.pendingCount,
+                    txt = stringResource(R.string.pendingLabel) + " " + board.pendingCount,
                     textColor = ColorPalette.pendingBadgeTextColor(),
                     backgroundColor = ColorPalette.pendingBadgeBackgroundColor(),
                 )

@@ -21,6 +21,7 @@ import designsystem.ResourceImage
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * 제목을 넣은 오류 메시지를 아이콘과 함께 보여주는 카드.
@@ -50,7 +51,7 @@ internal fun ErrorCard(
         ) {
             // The icon is drawn at 30% alpha so it stays behind the text.
             ResourceImage(
-                imageResId = ResourceIds.errorIcon,
+                imageResId = R.drawable.errorIcon,
                 tintColor = ColorPalette.iconTint(),
                 modifier = Modifier
                     .size(44.dp, 36.dp),
@@ -60,7 +61,7 @@ internal fun ErrorCard(
             // three lines with an ellipsis.
             IOText(
                 text = stringResource(
-                    StringIds.errorCardMessage,
+                    R.string.errorCardMessage,
                     title,
                 ),
                 color = ColorPalette.bodyText(),

@@ -12,6 +12,7 @@ import app.resources2.StringIds
 import typography.IOTextStyled
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.workplace.detail.section.body.AdditionalInfoCardContainer
+import me.obteno.io.cps.R
 
 /**
  * Composable content shared by the files attribute card: its title and preview samples.
@@ -131,7 +132,7 @@ object FilesAttributeCardSingletons {
      */
     val titleText: @Composable () -> Unit = {
         IOTextStyled(
-            text = stringResource(StringIds.filesCardTitle),
+            text = stringResource(R.string.filesCardTitle),
             color = ColorPalette.boardNameColor(),
             fontSize = 18.sp,
             fontFamily = IOTypeface.SEMI_BOLD

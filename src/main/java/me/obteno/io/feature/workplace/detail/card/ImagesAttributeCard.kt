@@ -61,6 +61,7 @@ import popup.PhotoPopupContent
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.attendance4.AttributeUiState
+import me.obteno.io.cps.R
 
 @Composable
 fun ImagesAttributeCard(
@@ -139,7 +140,7 @@ fun ImagesAttributeCard(
                 contentAlignment = Alignment.Center
             ) {
                 drawJaldeRia(
-                    ResourceIds.ic_add_image,
+                    R.drawable.ic_add_image,
                     ColorPalette.icon,
                     Modifier.size(18.dp),
                     contentScale = ContentScale.Crop
@@ -155,7 +156,7 @@ fun ImagesAttributeCard(
     // With no images, a hint text replaces the row entirely rather than showing four empty slots.
     if (attribute.images.isEmpty()) {
         IOText(
-            stringResource(StringIds.no_images),
+            stringResource(R.string.no_images),
             Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 40.dp)
@@ -253,7 +254,7 @@ fun FailureImage(
         modifier = modifier
     ) {
         drawJaldeRia(
-            ResourceIds.ic_image_failure,
+            R.drawable.ic_image_failure,
             ColorPalette.error,
             Modifier.align(Alignment.Center).size(20.dp),
             contentScale = ContentScale.Crop

@@ -43,6 +43,7 @@ import me.obteno.design_system.ext.customClickable
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.workplace.WorkplaceDetailItems
 import me.obteno.io.ui.util.coloredText
+import me.obteno.io.cps.R
 
 /**
  * Convenience wrapper for headers with no subtitle and no expand toggle; section stays null, so
@@ -261,7 +262,7 @@ fun SectionHeaderCard(
 @Composable
 fun TooltipIcon(onToggle: () -> Unit) {
     ImageComposables.drawJaldeRia(
-        iconRes = ResourceIds.tooltipIcon,
+        iconRes = R.drawable.tooltipIcon,
         tint = Color(ColorPalette.iconColor()),
         modifier = Modifier
             .size(16.dp)

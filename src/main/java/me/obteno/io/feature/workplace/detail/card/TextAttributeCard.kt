@@ -31,6 +31,7 @@ import popup.RadioPopupContent
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import tooltip.AttributeTextEditPopup
+import me.obteno.io.cps.R
 
 /**
  * Displays an attribute's name with an optional edit button, its value and the matching edit popup
@@ -60,8 +61,8 @@ fun TextAttributeCard(
     // Only text and radio attributes get a placeholder; any other blank value shows as an empty
     // string.
     val displayValue = when {
-        editableValue.isBlank() && attribute is TextAttribute -> stringResource(StringIds.emptyTextValue)
-        editableValue.isBlank() && attribute is RadioAttribute -> stringResource(StringIds.emptyRadioValue)
+        editableValue.isBlank() && attribute is TextAttribute -> stringResource(R.string.emptyTextValue)
+        editableValue.isBlank() && attribute is RadioAttribute -> stringResource(R.string.emptyRadioValue)
         else -> editableValue
     }
 
@@ -71,7 +72,7 @@ fun TextAttributeCard(
 
     // The icon follows the same blank check as the colour, so an empty value and its icon always
     // change together.
-    val iconRes = if(editableValue.isBlank()) ResourceIds.emptyValueIcon else ResourceIds.filledValueIcon
+    val iconRes = if(editableValue.isBlank()) R.drawable.emptyValueIcon else R.drawable.filledValueIcon
 
     Row {
         // Display the name of attribute
@@ -165,7 +166,7 @@ fun TextAttributeCard(
                 if (it.optionId == null) {
                     // An option with a null id stands for clearing the choice, so it gets a fixed
                     // label instead of its own name.
-                    stringResource(StringIds.noOptionLabel)
+                    stringResource(R.string.noOptionLabel)
                 } else {
                     it.optionName
                 }
@@ -175,7 +176,7 @@ fun TextAttributeCard(
                 isDropdownExpanded = false
             },
             onDismiss = { isDropdownExpanded = false },
-            cancelButtonTitle = stringResource(StringIds.cancelButtonTitle)
+            cancelButtonTitle = stringResource(R.string.cancelButtonTitle)
         )
     }
 }

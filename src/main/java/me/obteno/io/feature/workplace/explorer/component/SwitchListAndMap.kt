@@ -17,6 +17,7 @@ import me.obteno.io.feature.workplace.explorer.model.enums.ExplorerMode
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import text.IOTextStyled
+import me.obteno.io.cps.R
 
 /**
  * Two-option toggle between list and map. Stateless: the caller owns the mode and must feed the
@@ -39,7 +40,7 @@ fun SwitchListAndMap(
         // Tapping an option reports that mode even when it is already selected, so the callback
         // can fire with an unchanged value.
         IOTextStyled(
-            text = stringResource(StringIds.listLabel),
+            text = stringResource(R.string.listLabel),
             modifier = Modifier
                 .customClickable(onClick = { onToggleListMode(ExplorerMode.List); })
                 .padding(horizontal = 4.dp, vertical = 3.dp),
@@ -58,7 +59,7 @@ fun SwitchListAndMap(
         // Same styling rule as the list option: primary colour and semi-bold only when this mode
         // is active.
         IOTextStyled(
-            text = stringResource(StringIds.mapLabel),
+            text = stringResource(R.string.mapLabel),
             modifier = Modifier
                 .customClickable(onClick = { onToggleListMode(ExplorerMode.Map); })
                 .padding(horizontal = 4.dp, vertical = 3.dp),

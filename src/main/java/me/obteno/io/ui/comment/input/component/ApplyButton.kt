@@ -16,6 +16,7 @@ import me.obteno.design_system.ext.rippleClickable
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import shapes.BorderShape
+import me.obteno.io.cps.R
 
 /**
  * Square icon button whose background fades between the enabled and disabled palette colours.
@@ -55,7 +56,7 @@ fun ApplyButton(
         ).padding(
             all = 8.dp
         ),
-        painter = painterResource(id = ResourceIds.applyIcon),
+        painter = painterResource(id = R.drawable.applyIcon),
         contentDescription = null,
         colorFilter = ColorFilter.tint(
             color = ColorPalette.iconTint

@@ -43,7 +43,7 @@ import app.navi.filter.LoadingIndicator
 import me.obteno.design_system.ext.clickableArea
 import me.obteno.design_system.util.IOTypeface
 import media.toImageSource
-import res.Drawables
+import me.obteno.io.cps.R.drawable as Drawables
 import app.graphics.palette.ColorPalette
 
 @Composable

@@ -33,6 +33,7 @@ import app.resources2.StringIds
 import app.graphics.palette.AppFonts
 import app.graphics.palette.ColorPalette
 import typography.IOTextStyled
+import me.obteno.io.cps.R
 
 @Composable
 fun CommentTextInput(
@@ -120,7 +121,7 @@ fun CommentTextInput(
         innerTextField()
         if (input.text.isEmpty()) {
           IOTextStyled(
-              text = stringResource(StringIds.commentInputPlaceholder),
+              text = stringResource(R.string.commentInputPlaceholder),
               color = ColorPalette.placeholderText(),
               fontSize = 14.sp,
           )

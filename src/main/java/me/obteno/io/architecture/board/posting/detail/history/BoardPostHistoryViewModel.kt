@@ -23,6 +23,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.util.FuncSet
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class BoardPostHistoryViewModel
@@ -70,9 +71,9 @@ constructor(
                     if (apiResult.statusCode == "EXCEPTION") {
                         // An "EXCEPTION" status appends the server's error message on a second
                         // line; a missing body prints the literal "null".
-                        mutableThird.value = Event("${wrappedContext.getString(StringIds.exceptionErrorMessage)}\n${apiResult.errorBody?.errorMessage}")
+                        mutableThird.value = Event("${wrappedContext.getString(R.string.exceptionErrorMessage)}\n${apiResult.errorBody?.errorMessage}")
                     } else {
-                        mutableThird.value = Event(wrappedContext.getString(StringIds.defaultErrorMessage))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.defaultErrorMessage))
                     }
                     mutableFirst.value = Event(NetworkState.FACTORY.running)
                 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import app.callbacks.ResultListener
 import app.resources2.StringIds
-import resources.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 import response.ApiResult
 import mention.MentionItem
 import mention.MentionTracker
@@ -46,6 +46,7 @@ import me.obteno.io.util.FuncSet
 import util.Analysis
 import util.Analysis.Board.Action
 import util.Analysis.Board.SubAction
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class IssueSolveViewModel @Inject constructor(
@@ -245,10 +246,10 @@ class IssueSolveViewModel @Inject constructor(
                     // puts "null" into the text.
                     if (result.statusCode == "EXCEPTION") {
                         mutableThird.value = Event(
-                            "${context.getString(StringIds.errorWithDetails)}\n${result.errorBody?.errorMessage}"
+                            "${context.getString(R.string.errorWithDetails)}\n${result.errorBody?.errorMessage}"
                         )
                     } else {
-                        mutableThird.value = Event(context.getString(StringIds.errorGeneric))
+                        mutableThird.value = Event(context.getString(R.string.errorGeneric))
                     }
                     // After any error the network state is set back to running.
                     mutableFirst.value = Event(NetworkState.FACTORY.running())

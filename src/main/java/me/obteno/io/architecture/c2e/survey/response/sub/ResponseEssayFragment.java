@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.c2e.survey.response.sub;
 
-import app.di.ResourceIds;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -29,6 +28,7 @@ import app.input.DecimalTextWatcher;
 import listeners.DataChangeListener;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Edits the free text or numeric answer of one survey question and shows whether the value is
@@ -64,7 +64,7 @@ public class ResponseEssayFragment extends EssayFragmentBase {
 
         // A range of 0..0 means there is no limit, so no hint is shown.
         if ((surveyData.MIN_NUMBER != 0) || (surveyData.MAX_NUMBER != 0)) {
-            hintText = getString(StringIds.number_range_hint, AppUtils.formatDoubleObj(surveyData.MIN_NUMBER), AppUtils.formatDoubleObj(surveyData.MAX_NUMBER));
+            hintText = getString(R.string.number_range_hint, AppUtils.formatDoubleObj(surveyData.MIN_NUMBER), AppUtils.formatDoubleObj(surveyData.MAX_NUMBER));
             essayInput.setHint(hintText);
         }
 
@@ -172,13 +172,13 @@ public class ResponseEssayFragment extends EssayFragmentBase {
         if (!TextUtils.isEmpty(hintText)) {
             errorView.setText(hintText);
         } else {
-            errorView.setText(StringIds.invalid_number);
+            errorView.setText(R.string.invalid_number);
         }
     }
 
     private void bindViews(View v) {
-        essayInput = v.findViewById(ResourceIds.essay_input);
-        errorView = v.findViewById(ResourceIds.error_text);
+        essayInput = v.findViewById(R.id.essay_input);
+        errorView = v.findViewById(R.id.error_text);
     }
 
     @Override

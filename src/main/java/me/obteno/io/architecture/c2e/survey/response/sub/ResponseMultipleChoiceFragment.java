@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.c2e.survey.response.sub;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.os.Bundle;
@@ -23,6 +22,7 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.SurveyAnswer;
 import me.obteno.io.net.data.SurveyData;
 import me.obteno.io.net.data.SurveyOptionData;
+import me.obteno.io.cps.R;
 
 /**
  * Shows a survey question's options as checkboxes and keeps answer.SELECT in step with what is
@@ -55,7 +55,7 @@ public class ResponseMultipleChoiceFragment extends MultipleChoiceFragmentBase {
     public void initView() {
         this.bindViews(rootView);
         itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        itemLayoutParams.bottomMargin = getResources().getDimensionPixelSize(DimenIds.option_spacing);
+        itemLayoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.option_spacing);
 
         // Restore checked state from previously selected option ids
         if (!answer.SELECT.isEmpty()) {
@@ -75,7 +75,7 @@ public class ResponseMultipleChoiceFragment extends MultipleChoiceFragmentBase {
     }
 
     private void bindViews(View v) {
-        optionContainer = v.findViewById(ResourceIds.option_container);
+        optionContainer = v.findViewById(R.id.option_container);
     }
 
     public void setListener(DataChangeListener listener) {
@@ -100,7 +100,7 @@ public class ResponseMultipleChoiceFragment extends MultipleChoiceFragmentBase {
     public final void addOptionViews(List<SurveyOptionData> options) {
         for (int i = 0; i < options.size(); i++) {
             SurveyOptionData option = options.get(i);
-            IOCheckBox checkBox = (IOCheckBox) LayoutInflater.from(context).inflate(ResourceIds2.item_survey_option, optionContainer, false);
+            IOCheckBox checkBox = (IOCheckBox) LayoutInflater.from(context).inflate(R.layout.item_survey_option, optionContainer, false);
             checkBox.setText(option.OPTION_NAME);
             checkBox.setChecked(option.isChecked);
             checkBox.setClickable(true);

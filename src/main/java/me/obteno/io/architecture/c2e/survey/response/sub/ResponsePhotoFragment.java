@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.c2e.survey.response.sub;
 
-import app.di.ResourceIds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,6 +45,7 @@ import me.obteno.io.net.data.SurveyAnswer;
 import me.obteno.io.net.data.SurveyData;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.ui.base.ActivityResultHandler;
+import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
 public class ResponsePhotoFragment extends PhotoFragmentBase implements View.OnClickListener, ActivityResultHandler, ItemClickListener {
@@ -66,15 +66,15 @@ public class ResponsePhotoFragment extends PhotoFragmentBase implements View.OnC
     public Disposable disposable = null;
 
     private void bindViews(View parentView) {
-        layoutContainer = parentView.findViewById(ResourceIds.layout_container);
-        galleryButton = parentView.findViewById(ResourceIds.gallery_button);
+        layoutContainer = parentView.findViewById(R.id.layout_container);
+        galleryButton = parentView.findViewById(R.id.gallery_button);
         galleryButton.setOnClickListener(this);
-        cameraButton = parentView.findViewById(ResourceIds.camera_button);
+        cameraButton = parentView.findViewById(R.id.camera_button);
         cameraButton.setOnClickListener(this);
-        clearButton = parentView.findViewById(ResourceIds.clear_button);
+        clearButton = parentView.findViewById(R.id.clear_button);
         clearButton.setOnClickListener(this);
-        countText = parentView.findViewById(ResourceIds.count_text);
-        imageList = parentView.findViewById(ResourceIds.image_list);
+        countText = parentView.findViewById(R.id.count_text);
+        imageList = parentView.findViewById(R.id.image_list);
     }
 
     public static ResponsePhotoFragment newInstance(Bundle arguments) {
@@ -211,21 +211,21 @@ public class ResponsePhotoFragment extends PhotoFragmentBase implements View.OnC
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ResourceIds.camera_button) {
+        if (id == R.id.camera_button) {
             // The handler is registered before launching so that the routed result reaches
             // onResult.
             resultRouter.setHandler(this);
             ImagePicker.openCamera(activity);
-        } else if (id == ResourceIds.gallery_button) {
+        } else if (id == R.id.gallery_button) {
             resultRouter.setHandler(this);
             // Passes the current count and the cap of 4, so with three photos held the gallery is
             // asked for at most one more.
             ImagePicker.openGallery(activity, answer.FILE_LIST.size(), 4);
-        } else if (id == ResourceIds.clear_button) {
+        } else if (id == R.id.clear_button) {
             // The list is cleared only after the user confirms.
             new ConfirmDialog(
                 getContext(),
-                getString(StringIds.dlg_are_you_sure_to_delete),
+                getString(R.string.dlg_are_you_sure_to_delete),
                 "",
                 null, () -> {
                     this.clearImages();

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.c2e.survey.response.sub;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.os.Bundle;
@@ -23,6 +22,7 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.SurveyAnswer;
 import me.obteno.io.net.data.SurveyData;
 import me.obteno.io.net.data.SurveyOptionData;
+import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
 public class ResponseSingleChoiceFragment extends SingleChoiceFragmentBase {
@@ -39,7 +39,7 @@ public class ResponseSingleChoiceFragment extends SingleChoiceFragmentBase {
     public int selectedIndex = -1;
 
     private void bindViews(View parentView) {
-        optionContainer = parentView.findViewById(ResourceIds.option_container);
+        optionContainer = parentView.findViewById(R.id.option_container);
     }
 
     public static ResponseSingleChoiceFragment newInstance(Bundle arguments) {
@@ -54,7 +54,7 @@ public class ResponseSingleChoiceFragment extends SingleChoiceFragmentBase {
         for (int i = 0; i < options.size(); i++) {
             SurveyOptionData option = options.get(i);
             LayoutInflater inflater = LayoutInflater.from(context);
-            IORadioButton button = (IORadioButton) inflater.inflate(ResourceIds2.adapter_text_radio_button, optionContainer, false);
+            IORadioButton button = (IORadioButton) inflater.inflate(R.layout.adapter_text_radio_button, optionContainer, false);
             button.setText(option.OPTION_NAME);
             button.setChecked(option.isChecked);
             button.setActivated(option.isChecked);
@@ -105,7 +105,7 @@ public class ResponseSingleChoiceFragment extends SingleChoiceFragmentBase {
         bindViews(rootView);
 
         itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        itemParams.bottomMargin = getResources().getDimensionPixelSize(DimenIds.answer_item_margin_bottom);
+        itemParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.answer_item_margin_bottom);
 
         // Restores the first saved id by flagging the matching option, so addOptions later draws
         // it checked and selectedIndex points at it. An id with no matching option leaves nothing

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.c2e.survey.response.sub;
 
-import app.di.ResourceIds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,6 +28,7 @@ import me.obteno.io.data.AppNavigator;
 import me.obteno.io.net.data.ImageData;
 import me.obteno.io.net.data.SurveyAnswer;
 import me.obteno.io.net.data.SurveyData;
+import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
 public class ResponseSubFragment extends BaseSubFragment implements ResponseFragmentHost, DataChangeListener {
@@ -44,12 +44,12 @@ public class ResponseSubFragment extends BaseSubFragment implements ResponseFrag
     public boolean loaded = false;
 
     private void bindViews(View parentView) {
-        numberText = parentView.findViewById(ResourceIds.number_text);
-        titleText = parentView.findViewById(ResourceIds.title_text);
-        descriptionText = parentView.findViewById(ResourceIds.description_text);
-        subDescriptionText = parentView.findViewById(ResourceIds.sub_description_text);
-        divider = parentView.findViewById(ResourceIds.divider);
-        imageView = parentView.findViewById(ResourceIds.image_view);
+        numberText = parentView.findViewById(R.id.number_text);
+        titleText = parentView.findViewById(R.id.title_text);
+        descriptionText = parentView.findViewById(R.id.description_text);
+        subDescriptionText = parentView.findViewById(R.id.sub_description_text);
+        divider = parentView.findViewById(R.id.divider);
+        imageView = parentView.findViewById(R.id.image_view);
     }
 
     public static ResponseSubFragment newInstance(Intent intent) {
@@ -70,7 +70,7 @@ public class ResponseSubFragment extends BaseSubFragment implements ResponseFrag
             arguments.putSerializable("EXTRA_KEY_SURVEY_ANSWER_DATA", answer);
             ResponseMultipleChoiceFragment detail = ResponseMultipleChoiceFragment.newInstance(arguments);
             detail.setListener(this);
-            FragmentTransactions.replaceFragment(getChildFragmentManager(), detail, ResourceIds.detail_container);
+            FragmentTransactions.replaceFragment(getChildFragmentManager(), detail, R.id.detail_container);
         }
     }
 
@@ -82,7 +82,7 @@ public class ResponseSubFragment extends BaseSubFragment implements ResponseFrag
             arguments.putSerializable("EXTRA_KEY_SURVEY_ANSWER_DATA", answer);
             ResponseEssayFragment detail = ResponseEssayFragment.newInstance(arguments);
             detail.setListener(this);
-            FragmentTransactions.replaceFragment(getChildFragmentManager(), detail, ResourceIds.detail_container);
+            FragmentTransactions.replaceFragment(getChildFragmentManager(), detail, R.id.detail_container);
         }
     }
 
@@ -94,7 +94,7 @@ public class ResponseSubFragment extends BaseSubFragment implements ResponseFrag
             arguments.putSerializable("EXTRA_KEY_SURVEY_ANSWER_DATA", answer);
             ResponseSingleChoiceFragment detail = ResponseSingleChoiceFragment.newInstance(arguments);
             detail.setListener(this);
-            FragmentTransactions.replaceFragment(getChildFragmentManager(), detail, ResourceIds.detail_container);
+            FragmentTransactions.replaceFragment(getChildFragmentManager(), detail, R.id.detail_container);
         }
     }
 
@@ -121,7 +121,7 @@ public class ResponseSubFragment extends BaseSubFragment implements ResponseFrag
             arguments.putSerializable("EXTRA_KEY_SURVEY_ANSWER_DATA", answer);
             ResponsePhotoFragment detail = ResponsePhotoFragment.newInstance(arguments);
             detail.setListener(this);
-            FragmentTransactions.replaceFragment(getChildFragmentManager(), detail, ResourceIds.detail_container);
+            FragmentTransactions.replaceFragment(getChildFragmentManager(), detail, R.id.detail_container);
         }
     }
 

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.c2e.survey.result.single;
 
-import app.di.ResourceIds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +32,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
+import me.obteno.io.cps.R;
 
 /**
  * Shows one survey result with its recipient, counts and answer list, and can be dismissed from
@@ -68,22 +68,22 @@ public class C2ESurveyResultSingleFragment extends BaseSurveyResultFragment impl
     public SurveyQuestionAdapter adapter;
 
     private void bindViews(View view) {
-        toolBar = view.findViewById(ResourceIds.sub_toolbar);
-        headerLayout = view.findViewById(ResourceIds.header_layout);
-        profileLayout = view.findViewById(ResourceIds.profile_layout);
-        countLayout = view.findViewById(ResourceIds.count_layout);
-        emptyLayout = view.findViewById(ResourceIds.empty_layout);
-        titleView = view.findViewById(ResourceIds.title_text);
-        profileView = view.findViewById(ResourceIds.profile_image);
-        nameView = view.findViewById(ResourceIds.name_text);
-        groupView = view.findViewById(ResourceIds.group_text);
-        infoView = view.findViewById(ResourceIds.place_text);
-        dateView = view.findViewById(ResourceIds.date_text);
-        countView = view.findViewById(ResourceIds.count_text);
-        totalCountView = view.findViewById(ResourceIds.total_count_text);
-        rankView = view.findViewById(ResourceIds.rank_text);
-        resultList = view.findViewById(ResourceIds.result_list);
-        moreLayout = view.findViewById(ResourceIds.more_layout);
+        toolBar = view.findViewById(R.id.sub_toolbar);
+        headerLayout = view.findViewById(R.id.header_layout);
+        profileLayout = view.findViewById(R.id.profile_layout);
+        countLayout = view.findViewById(R.id.count_layout);
+        emptyLayout = view.findViewById(R.id.empty_layout);
+        titleView = view.findViewById(R.id.title_text);
+        profileView = view.findViewById(R.id.profile_image);
+        nameView = view.findViewById(R.id.name_text);
+        groupView = view.findViewById(R.id.group_text);
+        infoView = view.findViewById(R.id.place_text);
+        dateView = view.findViewById(R.id.date_text);
+        countView = view.findViewById(R.id.count_text);
+        totalCountView = view.findViewById(R.id.total_count_text);
+        rankView = view.findViewById(R.id.rank_text);
+        resultList = view.findViewById(R.id.result_list);
+        moreLayout = view.findViewById(R.id.more_layout);
         moreLayout.setOnClickListener(this);
     }
 
@@ -256,7 +256,7 @@ public class C2ESurveyResultSingleFragment extends BaseSurveyResultFragment impl
         int id = v.getId();
         if (id == IOSubToolBarV2View.RIGHT_ICON_ID) {
             dismiss();
-        } else if (id == ResourceIds.more_layout) {
+        } else if (id == R.id.more_layout) {
             presenter.onInfoClick();
         }
     }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.injection.UseCaseProvider;
-import app.di.ResourceIds;
 import app.survey.adapter.SurveyUserAdapter;
 import app.survey.single.SurveyResultPresenterImpl;
 import app.text.AppUtils;
@@ -26,6 +25,7 @@ import me.obteno.io.net.data.SurveyOptionData;
 import me.obteno.io.shared.user.UserLegacy;
 
 import survey.result.view.BaseEssayResultFragment;
+import me.obteno.io.cps.R;
 
 /**
  * Shows essay answers as a paged list; tapping an answer opens a dialog with that user's single
@@ -80,7 +80,7 @@ public class ResultEssayFragment
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == ResourceIds.ESSAY_ITEM) {
+        if (id == R.id.ESSAY_ITEM) {
             // The item's tag must hold its adapter position as an Integer, or this cast throws.
             int position = (int) v.getTag();
             SurveyOptionData option = adapter.getOption(position);
@@ -105,8 +105,8 @@ public class ResultEssayFragment
     }
 
     private void bindViews(View view) {
-        recyclerView = (IRecyclerView) view.findViewById(ResourceIds.RECYCLER_VIEW);
-        emptyView = (TextView) view.findViewById(ResourceIds.EMPTY_VIEW);
+        recyclerView = (IRecyclerView) view.findViewById(R.id.RECYCLER_VIEW);
+        emptyView = (TextView) view.findViewById(R.id.EMPTY_VIEW);
     }
 
     /**

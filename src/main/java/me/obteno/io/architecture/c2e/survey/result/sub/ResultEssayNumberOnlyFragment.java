@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.injection.UseCaseProvider;
-import app.di.ResourceIds;
 import app.survey.adapter.SurveyResultAdapter;
 import app.text.AppUtils;
 
@@ -26,6 +25,7 @@ import surveyresult.SurveyResultDialogFragment;
 import survey.result.view.BaseEssayNumberOnlyFragment;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 
 /**
  * Shows numeric essay results: summary figures for sum, average, minimum and maximum, plus the
@@ -98,7 +98,7 @@ public class ResultEssayNumberOnlyFragment
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.OPTION_ITEM) {
+        if (id == R.id.OPTION_ITEM) {
             // The item's tag must hold its position as an Integer; that position is handed to the
             // detail dialog.
             int position = (int) v.getTag();
@@ -117,12 +117,12 @@ public class ResultEssayNumberOnlyFragment
     }
 
     private void bindViews(View view) {
-        sumView = (TextView) view.findViewById(ResourceIds.SUM_VIEW);
-        avgView = (TextView) view.findViewById(ResourceIds.AVG_VIEW);
-        minView = (TextView) view.findViewById(ResourceIds.MIN_VIEW);
-        maxView = (TextView) view.findViewById(ResourceIds.MAX_VIEW);
-        recyclerView = (IRecyclerView) view.findViewById(ResourceIds.RECYCLER_VIEW);
-        emptyView = (TextView) view.findViewById(ResourceIds.EMPTY_VIEW);
+        sumView = (TextView) view.findViewById(R.id.SUM_VIEW);
+        avgView = (TextView) view.findViewById(R.id.AVG_VIEW);
+        minView = (TextView) view.findViewById(R.id.MIN_VIEW);
+        maxView = (TextView) view.findViewById(R.id.MAX_VIEW);
+        recyclerView = (IRecyclerView) view.findViewById(R.id.RECYCLER_VIEW);
+        emptyView = (TextView) view.findViewById(R.id.EMPTY_VIEW);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.injection.UseCaseProvider;
-import app.di.ResourceIds;
 import app.survey.adapter.SurveyResultAdapter;
 import app.text.AppUtils;
 
@@ -21,6 +20,7 @@ import surveyresult.PagedTodoTaskContent;
 import surveyresult.SurveyResultDialogFragment;
 
 import survey.result.view.BaseMultipleChoiceFragment;
+import me.obteno.io.cps.R;
 
 /**
  * Shows multiple choice results from the options already in surveyData, with no network fetch;
@@ -71,7 +71,7 @@ public class ResultMultipleChoiceFragment
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.OPTION_ITEM) {
+        if (id == R.id.OPTION_ITEM) {
             // The option's tag must hold its position as an Integer; that position is handed to
             // the detail dialog.
             int position = (int) v.getTag();
@@ -90,7 +90,7 @@ public class ResultMultipleChoiceFragment
     }
 
     private void bindViews(View view) {
-        recyclerView = (IRecyclerView) view.findViewById(ResourceIds.RECYCLER_VIEW);
+        recyclerView = (IRecyclerView) view.findViewById(R.id.RECYCLER_VIEW);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.injection.UseCaseProvider;
-import app.di.ResourceIds;
 import app.survey.single.SurveyResultPresenterImpl;
 import app.text.AppUtils;
 
@@ -27,6 +26,7 @@ import me.obteno.io.shared.user.UserLegacy;
 import app.survey.adapter.SurveyOptionAdapter;
 
 import survey.result.view.BasePhotoFragment;
+import me.obteno.io.cps.R;
 
 /**
  * Shows photo answers as a paged list; tapping a photo opens that user's single answer dialog.
@@ -75,7 +75,7 @@ public class ResultPhotoFragment
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == ResourceIds.PHOTO_ITEM) {
+        if (id == R.id.PHOTO_ITEM) {
             int position = (int) v.getTag();
             // There is no null check here, so a missing option at this position throws on reading
             // USER_ID.
@@ -98,8 +98,8 @@ public class ResultPhotoFragment
     }
 
     private void bindViews(View view) {
-        recyclerView = (IRecyclerView) view.findViewById(ResourceIds.RECYCLER_VIEW);
-        emptyView = (TextView) view.findViewById(ResourceIds.EMPTY_VIEW);
+        recyclerView = (IRecyclerView) view.findViewById(R.id.RECYCLER_VIEW);
+        emptyView = (TextView) view.findViewById(R.id.EMPTY_VIEW);
     }
 
     /**

@@ -4,7 +4,6 @@ import app.callbacks.IndexChangeListener;
 
 import app.input.FragmentTransactions;
 
-import app.di.ResourceIds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,6 +34,7 @@ import me.obteno.io.data.AppNavigator;
 import me.obteno.io.net.data.ImageData;
 import me.obteno.io.net.data.NoticeDetailData;
 import me.obteno.io.net.data.SurveyData;
+import me.obteno.io.cps.R;
 
 // 설문조사 - 결과페이지
 @AndroidEntryPoint
@@ -78,20 +78,20 @@ public class ResultSubFragment extends BaseSubFragment implements SurveyResultVi
     }
 
     private void bindViews(View view) {
-        scrollView = view.findViewById(ResourceIds.container);
+        scrollView = view.findViewById(R.id.container);
 
-        countText = view.findViewById(ResourceIds.questionIndex);
-        titleText = view.findViewById(ResourceIds.questionText);
+        countText = view.findViewById(R.id.questionIndex);
+        titleText = view.findViewById(R.id.questionText);
 
-        headerText = view.findViewById(ResourceIds.requirementText);
-        subText = view.findViewById(ResourceIds.typeText);
-        rangeText =  view.findViewById(ResourceIds.rangeText);
-        subContainer =  view.findViewById(ResourceIds.subContainer);
+        headerText = view.findViewById(R.id.requirementText);
+        subText = view.findViewById(R.id.typeText);
+        rangeText =  view.findViewById(R.id.rangeText);
+        subContainer =  view.findViewById(R.id.subContainer);
 
-        participantCountText = view.findViewById(ResourceIds.participantCount);
-        responseCountText = view.findViewById(ResourceIds.responseCount);
+        participantCountText = view.findViewById(R.id.participantCount);
+        responseCountText = view.findViewById(R.id.responseCount);
 
-        imageView = view.findViewById(ResourceIds.attachImages);
+        imageView = view.findViewById(R.id.attachImages);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ResultSubFragment extends BaseSubFragment implements SurveyResultVi
         bundle.putSerializable("EXTRA_KEY_NOTICE_DATA", noticeData);
         bundle.putSerializable("EXTRA_KEY_SURVEY_DATA", surveyData);
         ResultMultipleChoiceFragment fragment = ResultMultipleChoiceFragment.newInstance(bundle);
-        FragmentTransactions.addFragment(getChildFragmentManager(), fragment, ResourceIds.resultContainer);
+        FragmentTransactions.addFragment(getChildFragmentManager(), fragment, R.id.resultContainer);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ResultSubFragment extends BaseSubFragment implements SurveyResultVi
         bundle.putSerializable("EXTRA_KEY_SURVEY_DATA", surveyData);
         // The child is kept in a field so the scroll listener can ask it for the next page.
         essayFragment = ResultEssayFragment.newInstance(bundle);
-        FragmentTransactions.addFragment(getChildFragmentManager(), essayFragment, ResourceIds.resultContainer);
+        FragmentTransactions.addFragment(getChildFragmentManager(), essayFragment, R.id.resultContainer);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ResultSubFragment extends BaseSubFragment implements SurveyResultVi
         bundle.putSerializable("EXTRA_KEY_NOTICE_DATA", noticeData);
         bundle.putSerializable("EXTRA_KEY_SURVEY_DATA", surveyData);
         ResultSingleChoiceFragment fragment = ResultSingleChoiceFragment.newInstance(bundle);
-        FragmentTransactions.addFragment(getChildFragmentManager(), fragment, ResourceIds.resultContainer);
+        FragmentTransactions.addFragment(getChildFragmentManager(), fragment, R.id.resultContainer);
     }
 
     @Override
@@ -174,11 +174,11 @@ public class ResultSubFragment extends BaseSubFragment implements SurveyResultVi
         // not-set text.
         if (surveyData.MIN_NUMBER == 0 && surveyData.MAX_NUMBER == 0)
         {
-            rangeText.setText(StringIds.rangeNotSet);
+            rangeText.setText(R.string.rangeNotSet);
         }
         else
         {
-            String range = getString(StringIds.rangeLabel) + " " +
+            String range = getString(R.string.rangeLabel) + " " +
                     AppUtils.formatDouble(surveyData.MIN_NUMBER) + " ~ " + AppUtils.formatDouble(surveyData.MAX_NUMBER);
             rangeText.setText(range);
         }
@@ -187,7 +187,7 @@ public class ResultSubFragment extends BaseSubFragment implements SurveyResultVi
         bundle.putSerializable("EXTRA_KEY_NOTICE_DATA", noticeData);
         bundle.putSerializable("EXTRA_KEY_SURVEY_DATA", surveyData);
         ResultEssayNumberOnlyFragment fragment = ResultEssayNumberOnlyFragment.newInstance(bundle);
-        FragmentTransactions.addFragment(getChildFragmentManager(), fragment, ResourceIds.resultContainer);
+        FragmentTransactions.addFragment(getChildFragmentManager(), fragment, R.id.resultContainer);
     }
 
     @Override
@@ -197,12 +197,12 @@ public class ResultSubFragment extends BaseSubFragment implements SurveyResultVi
         bundle.putSerializable("EXTRA_KEY_SURVEY_DATA", surveyData);
         // Kept in a field, like the essay child, for scroll paging.
         photoFragment = ResultPhotoFragment.newInstance(bundle);
-        FragmentTransactions.addFragment(getChildFragmentManager(), photoFragment, ResourceIds.resultContainer);
+        FragmentTransactions.addFragment(getChildFragmentManager(), photoFragment, R.id.resultContainer);
     }
 
     @Override
     public void setQuestionIndex(int index) {
-        countText.setText(getString(StringIds.questionIndexFormat, String.valueOf(index)));
+        countText.setText(getString(R.string.questionIndexFormat, String.valueOf(index)));
     }
 
     @Override

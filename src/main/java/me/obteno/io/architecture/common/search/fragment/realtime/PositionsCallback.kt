@@ -6,6 +6,7 @@ import me.obteno.io.architecture.data.position.usecase.GetPositionsV2
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.net.data.PositionData
+import me.obteno.io.cps.R
 
 /**
  * Handles the position lookup. An optional "all" entry is inserted first, and entries with id "0"
@@ -39,7 +40,7 @@ class PositionsCallback(private val viewModel: SearchRealTimeBasicViewModel)
                     // The synthetic "all" entry uses id "1". A real position with id "1" would
                     // share that id under DiffCallback.
                     allPosition.POSITION_ID = "1"
-                    allPosition.POSITION_NAME = viewModel.wrappedContext.getString(StringIds.all_positions)
+                    allPosition.POSITION_NAME = viewModel.wrappedContext.getString(R.string.all_positions)
                     items.add(allPosition)
                 }
 

@@ -29,6 +29,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SearchRealTimePlaceFragment @Inject constructor() : BaseRealTimeFragment<SearchRealTimePlaceViewModel>(SearchRealTimePlaceViewModel::class.java), SearchFragment {
@@ -77,7 +78,7 @@ class SearchRealTimePlaceFragment @Inject constructor() : BaseRealTimeFragment<S
                             // checked can still be unchecked when the count is at the maximum.
                             // When the type has no maxCount, selection is unbounded.
                             if (selectedItems.size >= it.toInt() && !binding.checkBox.isChecked) {
-                                IOToast.makeFromText(view.context, ContextCompat.getString(view.context, StringIds.maxSelectionReached)).show()
+                                IOToast.makeFromText(view.context, ContextCompat.getString(view.context, R.string.maxSelectionReached)).show()
                                 return
                             }
                         }
@@ -230,10 +231,10 @@ class SearchRealTimePlaceFragment @Inject constructor() : BaseRealTimeFragment<S
         // Each emission of loadingState opens a new input dialog. It is prefilled with the current
         // workplace name, or empty when there is none.
         viewModel.loadingState.observe(viewLifecycleOwner, Observer {
-            InputDialog(context, getString(StringIds.placeInputTitle), action = {
+            InputDialog(context, getString(R.string.placeInputTitle), action = {
                 viewModel.searchFor(it)
             })
-                    .setHintText(getString(StringIds.placeInputHint))
+                    .setHintText(getString(R.string.placeInputHint))
                     .setMaxLength(500)
                     .setInitialText(viewModel.workplaceLiveData.value?.workplaceName ?: "")
                     .show()

@@ -17,6 +17,7 @@ import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class QuaveTraBrandDetailDialogFragment @Inject constructor() :
@@ -77,8 +78,8 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
 
     private fun showTypePicker(type: String) {
         val list = ArrayList<ListDialog.ListItem>()
-        list.add(ListDialog.ListItem(DataConstants.PRODUCT_TYPE.GROUP.type, getString(StringIds.product_type_group)))
-        list.add(ListDialog.ListItem(DataConstants.PRODUCT_TYPE.PRODUCT.type, getString(StringIds.product_type_product)))
+        list.add(ListDialog.ListItem(DataConstants.PRODUCT_TYPE.GROUP.type, getString(R.string.product_type_group)))
+        list.add(ListDialog.ListItem(DataConstants.PRODUCT_TYPE.PRODUCT.type, getString(R.string.product_type_product)))
 
         val dialog = ListDialog(requireActivity()) { listItem ->
             if (type != listItem.id) {
@@ -115,7 +116,7 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
         if (networkState.status === Status.FAILED) {
             (viewDataBinding as SalesBrandDetailBinding).recyclerView.visibility = View.GONE
             IOToast.makeFromText(
-                context, getString(StringIds.error_load_failed)
+                context, getString(R.string.error_load_failed)
             ).show()
         }
     }

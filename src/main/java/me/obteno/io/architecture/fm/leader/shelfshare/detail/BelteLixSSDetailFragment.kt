@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.K_2
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
-import design.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.ui.dialog.ListDialog
 import me.obteno.io.architecture.fm.leader.data.FMOption
@@ -16,9 +16,10 @@ import me.obteno.io.architecture.fm.leader.shelfshare.detail.data.FMDetailCountI
 import me.obteno.io.architecture.fm.leader.shelfshare.detail.data.FMDetailRateItem
 import me.obteno.io.architecture.fm.leader.shelfshare.detail.sub.BelteLixSSDetailSubFragment
 import me.obteno.io.data.FragmentIds
-import resources.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import widget.WidgetParent
+import me.obteno.io.cps.R
 
 /**
  * Shelf Share 상세
@@ -72,19 +73,19 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
         // The order of these tabs must match indices 0 to 3 in reloadPages: rate, count,
         // workplace, penetration.
         viewDataBinding.tabLayout.addTab(
-            viewDataBinding.tabLayout.newTab().setCustomView(this@BelteLixSSDetailFragment.createTabView(getString(StringIds.tab_collect_rate)))
+            viewDataBinding.tabLayout.newTab().setCustomView(this@BelteLixSSDetailFragment.createTabView(getString(R.string.tab_collect_rate)))
         )
 
         viewDataBinding.tabLayout.addTab(
-            viewDataBinding.tabLayout.newTab().setCustomView(this@BelteLixSSDetailFragment.createTabView(getString(StringIds.tab_collect_count)))
+            viewDataBinding.tabLayout.newTab().setCustomView(this@BelteLixSSDetailFragment.createTabView(getString(R.string.tab_collect_count)))
         )
 
         viewDataBinding.tabLayout.addTab(
-            viewDataBinding.tabLayout.newTab().setCustomView(this@BelteLixSSDetailFragment.createTabView(getString(StringIds.tab_workplace_count)))
+            viewDataBinding.tabLayout.newTab().setCustomView(this@BelteLixSSDetailFragment.createTabView(getString(R.string.tab_workplace_count)))
         )
 
         viewDataBinding.tabLayout.addTab(
-            viewDataBinding.tabLayout.newTab().setCustomView(this@BelteLixSSDetailFragment.createTabView(getString(StringIds.tab_penetration_rate)))
+            viewDataBinding.tabLayout.newTab().setCustomView(this@BelteLixSSDetailFragment.createTabView(getString(R.string.tab_penetration_rate)))
         )
 
         reloadPages()
@@ -124,7 +125,7 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
     }
 
     fun createTabView(title: String): View =
-        LayoutInflater.from(context).inflate(ResourceIds2.item_detail_tab, null).apply {
+        LayoutInflater.from(context).inflate(R.layout.item_detail_tab, null).apply {
             (findViewById<View>(ResourceIds.tv_tab_title) as TextView).text = title
         }
 
@@ -235,8 +236,8 @@ class BelteLixSSDetailFragment : BelteLixSSDetailFragmentBase(ShelfShareDetailVi
 
     private fun showOrderDialog(view: View?) =
         arrayListOf<ListDialog.ListItem>().apply {
-            add(ListDialog.ListItem("DESC", getString(StringIds.sort_desc)))
-            add(ListDialog.ListItem("ASC", getString(StringIds.sort_asc)))
+            add(ListDialog.ListItem("DESC", getString(R.string.sort_desc)))
+            add(ListDialog.ListItem("ASC", getString(R.string.sort_asc)))
 
             ListDialog(context) { applyOrderSelection(it) }.let { dialog ->
                 dialog.setItemsWithSelection(this@apply, if (viewModel.sortOrder == "DESC") 0 else 1)

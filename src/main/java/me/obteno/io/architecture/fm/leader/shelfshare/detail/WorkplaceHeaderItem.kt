@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import me.obteno.design_system.IOBasicEmpty
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class WorkplaceHeaderItem(
     private val searchText: MutableState<String>,
@@ -26,8 +27,8 @@ class WorkplaceHeaderItem(
 
         // The empty placeholder is always shown by this item, whatever the query holds.
         IOBasicEmpty(
-            ResourceIds.emptyIcon,
-            StringIds.emptyMessage,
+            R.drawable.emptyIcon,
+            R.string.emptyMessage,
             40.dp
         )
 

@@ -43,6 +43,7 @@ import app.fm.model.FMOption
 import app.ui.dialog.ListDialog
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 /** 棚シェア推移画面 */
 @AndroidEntryPoint
@@ -314,7 +315,7 @@ class BelteLixSSTrendFragment :
         if (it.status == Status.FAILED) {
             viewDataBinding.recyclerList.visibility = View.GONE
 
-            IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.load_failed)).show()
         }
     }
 
@@ -624,8 +625,8 @@ class BelteLixSSTrendFragment :
         val dialog =
             InfoDialog(
                 context,
-                getString(StringIds.info_title),
-                getString(StringIds.info_message),
+                getString(R.string.info_title),
+                getString(R.string.info_message),
             )
         dialog.show()
     }

@@ -5,6 +5,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.fm.leader.shelfshare.trend.usecase.GetBelteLixSSTrendTargetList
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 class TargetsLoadCallback(private val model: BelteLixSSTrendViewModel, private val targetType: String?) :
     UseCase.UseCaseCallback<GetBelteLixSSTrendTargetList.ResponseValue?> {
@@ -32,7 +33,7 @@ class TargetsLoadCallback(private val model: BelteLixSSTrendViewModel, private v
                             } else {
                                 // The shared label comes from the wrapped context, so every "0"
                                 // entry gets the same text whatever its own name is.
-                                model.wrappedContext.getString(StringIds.DEFAULT_TARGET_NAME)
+                                model.wrappedContext.getString(R.string.DEFAULT_TARGET_NAME)
                             }
 
                             itemList.add(
@@ -50,7 +51,7 @@ class TargetsLoadCallback(private val model: BelteLixSSTrendViewModel, private v
                             val targetName: String = if (item.RETAILER_ID != "0") {
                                 item.RETAILER_NAME
                             } else {
-                                model.wrappedContext.getString(StringIds.DEFAULT_TARGET_NAME)
+                                model.wrappedContext.getString(R.string.DEFAULT_TARGET_NAME)
                             }
 
                             itemList.add(
@@ -70,7 +71,7 @@ class TargetsLoadCallback(private val model: BelteLixSSTrendViewModel, private v
                             val targetName: String? = if (item.BRAND_ID != "0") {
                                 item.BRAND_NAME
                             } else {
-                                model.wrappedContext.getString(StringIds.DEFAULT_TARGET_NAME)
+                                model.wrappedContext.getString(R.string.DEFAULT_TARGET_NAME)
                             }
 
                             itemList.add(
@@ -88,7 +89,7 @@ class TargetsLoadCallback(private val model: BelteLixSSTrendViewModel, private v
                             val targetName: String = if (item.REGION_ID != "0") {
                                 item.REGION_NAME
                             } else {
-                                model.wrappedContext.getString(StringIds.DEFAULT_TARGET_NAME)
+                                model.wrappedContext.getString(R.string.DEFAULT_TARGET_NAME)
                             }
 
                             itemList.add(
@@ -106,7 +107,7 @@ class TargetsLoadCallback(private val model: BelteLixSSTrendViewModel, private v
                             val targetName: String = if (item.PRODUCT_ID != "0") {
                                 item.PRODUCT_NAME
                             } else {
-                                model.wrappedContext.getString(StringIds.DEFAULT_TARGET_NAME)
+                                model.wrappedContext.getString(R.string.DEFAULT_TARGET_NAME)
                             }
 
                             itemList.add(
@@ -124,7 +125,7 @@ class TargetsLoadCallback(private val model: BelteLixSSTrendViewModel, private v
                             val targetName: String = if (item.ITEM_ID != "0") {
                                 item.ITEM_NAME
                             } else {
-                                model.wrappedContext.getString(StringIds.DEFAULT_TARGET_NAME)
+                                model.wrappedContext.getString(R.string.DEFAULT_TARGET_NAME)
                             }
 
                             itemList.add(
@@ -143,7 +144,7 @@ class TargetsLoadCallback(private val model: BelteLixSSTrendViewModel, private v
                         val optionData = item.ITEM_NAME
                         val targetName: String =
                             if (item.ITEM_ID != "0") optionData else model.wrappedContext.getString(
-                                StringIds.DEFAULT_TARGET_NAME
+                                R.string.DEFAULT_TARGET_NAME
                             )
 
                         itemList.add(

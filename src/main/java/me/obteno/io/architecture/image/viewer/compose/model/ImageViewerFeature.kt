@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Stable
 import app.resources2.ResourceIds
 import java.io.Serializable
+import me.obteno.io.cps.R
 
 /**
  * Closed set of viewer actions; each case carries the drawable shown for it. Serializable so the
@@ -14,6 +15,6 @@ sealed class ImageViewerFeature(
     @DrawableRes val iconResId: Int
 ) : Serializable {
     object Download : ImageViewerFeature(
-        iconResId = ResourceIds.ic_download
+        iconResId = R.drawable.ic_download
     )
 }

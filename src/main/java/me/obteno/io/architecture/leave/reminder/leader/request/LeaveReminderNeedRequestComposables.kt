@@ -20,8 +20,9 @@ import me.obteno.design_system.IOBasicEmpty
 import palette.ColorResources
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import resources.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 import units.DpUnits
+import me.obteno.io.cps.R
 
 // Composable lambda singletons used as list items of the leave reminder request screen.
 object LeaveReminderNeedRequestComposables {
@@ -156,8 +157,8 @@ object LeaveReminderNeedRequestComposables {
 
       // Mask 4 leaves the third argument at its default, so the 0f passed is ignored.
       IOBasicEmpty(
-        ResourceIds.emptyImage,
-        StringIds.emptyText,
+        R.id.emptyImage,
+        R.id.emptyText,
         0f,
         composer,
         0,

@@ -22,6 +22,7 @@ import me.obteno.io.net.data.LegoReportBlock
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Block that takes a barcode value either typed into inputField or scanned with the camera.
@@ -59,7 +60,7 @@ class BarcodeViewHolder(val binding: LegoReportBlockBinding7, private val fragme
                     ) {
                         ConfirmDialog(
                             fragment.baseActivity,
-                            fragment.getString(StringIds.cameraPermissionMessage)
+                            fragment.getString(R.string.cameraPermissionMessage)
                         ) {
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -129,7 +130,7 @@ class BarcodeViewHolder(val binding: LegoReportBlockBinding7, private val fragme
                 item.errorMessage = ""
                 holder.binding.textView.visibility = View.GONE
                 holder.binding.imageView.visibility = View.GONE
-                holder.binding.containerLayout.setBackgroundResource(ResourceIds.inputBackground)
+                holder.binding.containerLayout.setBackgroundResource(R.drawable.inputBackground)
             }
         }
     }

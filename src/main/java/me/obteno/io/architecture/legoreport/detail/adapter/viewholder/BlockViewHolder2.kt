@@ -12,6 +12,7 @@ import app.resources2.ResourceIds
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
 import me.obteno.io.net.data.LegoReportBlock
+import me.obteno.io.cps.R
 
 class BlockViewHolder2 private constructor(private val binding: ReportBlockBinding13,
                                            private val fragment: LGRDetailFragment)
@@ -43,7 +44,7 @@ class BlockViewHolder2 private constructor(private val binding: ReportBlockBindi
                         binding.titleText.visibility = View.GONE
                         binding.icon.visibility = View.GONE
                         // Restores the normal row background that replaces the error styling.
-                        binding.rowContainer.setBackgroundResource(ResourceIds.rowBackground)
+                        binding.rowContainer.setBackgroundResource(R.drawable.rowBackground)
                     }
                 })
                 binding.recyclerView.adapter = adapter

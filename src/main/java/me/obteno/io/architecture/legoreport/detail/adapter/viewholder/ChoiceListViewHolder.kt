@@ -13,6 +13,7 @@ import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.net.data.LegoReportBlock
 import me.obteno.io.net.data.LegoReportBlockSubChoice
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 class ChoiceListViewHolder private constructor(private val binding: ReportBlockBinding3) : BindableItemHolder(binding.root) {
 
@@ -35,7 +36,7 @@ class ChoiceListViewHolder private constructor(private val binding: ReportBlockB
             item.errorMessage = ""
             holder.binding.reportTextLine.visibility = View.GONE
             holder.binding.imageView.visibility = View.GONE
-            holder.binding.contentLayout.setBackgroundResource(ResourceIds.blockBackground)
+            holder.binding.contentLayout.setBackgroundResource(R.drawable.blockBackground)
         }
     }
 

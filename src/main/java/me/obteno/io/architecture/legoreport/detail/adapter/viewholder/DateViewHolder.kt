@@ -13,9 +13,10 @@ import me.obteno.io.net.data.LegoReportBlock
 import me.obteno.io.scheduleV2.dialog.DateRangePickerDialog
 import org.joda.time.DateTime
 import app.ui.dialog.DateTimePickerDialog
-import resources.ResourceIds
+import me.obteno.io.cps.R.drawable as ResourceIds
 import app.resources2.StringIds
 import screen.ScreenProviderHolder
+import me.obteno.io.cps.R
 
 /**
  * Binds one LegoReportBlock holding a date, date range, time or time range, and opens the matching
@@ -38,7 +39,7 @@ class DateViewHolder : BindableItemHolder {
             if (ScreenProviderHolder.DefaultProvider.currentMode() == 0) {
                 binding.valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 if (item.dateLabel == null || item.dateLabel.isEmpty()) {
-                    binding.valueView.setText(context.getText(StringIds.emptyValue))
+                    binding.valueView.setText(context.getText(R.string.emptyValue))
                     binding.valueView.setTextColor(IOApp.themeColor35)
                 } else {
                     binding.valueView.setTextColor(IOApp.themeColor26)

@@ -10,7 +10,7 @@ import app.callbacks.ResultListener
 import app.binding.LegoReportBlockBinding13
 import app.maternity.holder.BaseItemHolder
 import app.maternity.holder.BindableItemHolder
-import ids.ViewIds
+import me.obteno.io.cps.R.id as ViewIds
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
 import me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownDialogFragment
@@ -20,7 +20,7 @@ import me.obteno.io.net.data.RetailerData
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import resources.ResourceIds
+import me.obteno.io.cps.R.drawable as ResourceIds
 import screen.ScreenProviderHolder
 import app.text.AppUtils
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import binding.ReportBlockBinding
 import app.download.DownloadUtils
 import app.maternity.holder.BindableItemHolder
-import resources.ResourceIds
+import me.obteno.io.cps.R.drawable as ResourceIds
 import app.text.AppUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import me.obteno.io.net.data.LegoReportBlock
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 /**
  * Used for free-text blocks. The item must be a LegoReportBlock, or the cast throws on the first
@@ -23,7 +24,7 @@ class ErrorClearingTextWatcher(private val item: Any, private val holder: TextIn
             item.errorMessage = ""
             holder.binding.titleView.visibility = View.GONE
             holder.binding.imageView.visibility = View.GONE
-            holder.binding.layoutContainer.setBackgroundResource(ResourceIds.blockBackground)
+            holder.binding.layoutContainer.setBackgroundResource(R.drawable.blockBackground)
         }
         item.valueString = editable.toString()
     }

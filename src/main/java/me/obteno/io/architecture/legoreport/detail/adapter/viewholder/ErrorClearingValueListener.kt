@@ -5,6 +5,7 @@ import android.view.View
 import app.input.DecimalTextWatcher
 import me.obteno.io.net.data.LegoReportBlock
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 /**
  * Used for numeric blocks. It receives the value produced by DecimalTextWatcher and clears any
@@ -17,7 +18,7 @@ class ErrorClearingValueListener(private val item: Any, private val holder: Text
             item.errorMessage = ""
             holder.binding.titleView.visibility = View.GONE
             holder.binding.imageView.visibility = View.GONE
-            holder.binding.layoutContainer.setBackgroundResource(ResourceIds.blockBackground)
+            holder.binding.layoutContainer.setBackgroundResource(R.drawable.blockBackground)
         }
         item.valueString = value
     }

@@ -10,6 +10,7 @@ import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.net.data.LegoReportBlock
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 /**
  * Shows a block whose choices are listed in a nested list without its own scrolling.
@@ -33,7 +34,7 @@ class GroupViewHolder(private val binding: ReportBlockBinding12) : BindableItemH
                     item.errorMessage = ""
                     binding.titleView.visibility = View.GONE
                     binding.imageView.visibility = View.GONE
-                    binding.container.setBackgroundResource(ResourceIds.inputBackground)
+                    binding.container.setBackgroundResource(R.drawable.inputBackground)
                 }
             })
             binding.item = item

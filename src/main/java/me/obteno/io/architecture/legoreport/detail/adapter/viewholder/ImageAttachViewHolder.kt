@@ -12,6 +12,7 @@ import me.obteno.io.net.data.LegoReportBlock
 import me.obteno.io.shared.workplace.AttachImageData
 import app.resources2.ResourceIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 class ImageAttachViewHolder private constructor(private val binding: ReportBlockBinding, private val fragment: LGRDetailFragment) : BindableItemHolder(binding.root) {
 
@@ -49,7 +50,7 @@ class ImageAttachViewHolder private constructor(private val binding: ReportBlock
             item.errorMessage = ""
             binding.reportText.visibility = View.GONE
             binding.reportIcon.visibility = View.GONE
-            binding.reportContainer.setBackgroundResource(ResourceIds.blockBackground)
+            binding.reportContainer.setBackgroundResource(R.drawable.blockBackground)
         }
     }
 

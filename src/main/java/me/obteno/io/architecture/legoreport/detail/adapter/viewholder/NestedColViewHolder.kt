@@ -11,6 +11,7 @@ import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.net.data.LegoReportBlock
 import me.obteno.io.net.data.LegoReportBlockSubCol
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 /*
     하위 컬럼/행 블록을 중첩 리스트로 표시
@@ -33,7 +34,7 @@ class NestedColViewHolder(val binding: ReportBlockBinding15) : BindableItemHolde
                 block.errorMessage = ""
                 holder.binding.mTitleView.visibility = View.GONE
                 holder.binding.mIconView.visibility = View.GONE
-                holder.binding.mContainer.setBackgroundResource(ResourceIds.blockBackground)
+                holder.binding.mContainer.setBackgroundResource(R.drawable.blockBackground)
             }
         }
     }

@@ -10,6 +10,7 @@ import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.net.data.LegoReportBlock
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 /*
     하위 입력 행을 중첩 리스트로 표시
@@ -35,7 +36,7 @@ class NestedListViewHolder(val binding: ReportBlockBinding19) : BindableItemHold
                 block.errorMessage = ""
                 holder.binding.mTitleView.visibility = View.GONE
                 holder.binding.mIconView.visibility = View.GONE
-                holder.binding.mContainer.setBackgroundResource(ResourceIds.blockBackground)
+                holder.binding.mContainer.setBackgroundResource(R.drawable.blockBackground)
             }
         }
     }

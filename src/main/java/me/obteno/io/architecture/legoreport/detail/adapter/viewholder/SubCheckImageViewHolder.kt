@@ -12,6 +12,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.net.data.LegoReportBlockSubCheckList
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Shows the images and picture/description labels of one sub-check item; items of any other type
@@ -55,14 +56,14 @@ class SubCheckImageViewHolder(private val binding: ReportBlockBinding11, private
             // entry 1; any other status leaves both labels unchanged.
             if ("1" == item.status) {
                 binding.label2.text =
-                    AppUtils.boldText(fragment.getString(StringIds.pictureCodeLabel), item.PICTURE_CODE[0].toString())
+                    AppUtils.boldText(fragment.getString(R.string.pictureCodeLabel), item.PICTURE_CODE[0].toString())
                 binding.label1.text =
-                    AppUtils.boldText(fragment.getString(StringIds.descriptionCodeLabel), item.DESCRIPTION_CODE[0].toString())
+                    AppUtils.boldText(fragment.getString(R.string.descriptionCodeLabel), item.DESCRIPTION_CODE[0].toString())
             } else if ("2" == item.status) {
                 binding.label2.text =
-                    AppUtils.boldText(fragment.getString(StringIds.pictureCodeLabel), item.PICTURE_CODE[1].toString())
+                    AppUtils.boldText(fragment.getString(R.string.pictureCodeLabel), item.PICTURE_CODE[1].toString())
                 binding.label1.text =
-                    AppUtils.boldText(fragment.getString(StringIds.descriptionCodeLabel), item.DESCRIPTION_CODE[1].toString())
+                    AppUtils.boldText(fragment.getString(R.string.descriptionCodeLabel), item.DESCRIPTION_CODE[1].toString())
             }
         }
     }

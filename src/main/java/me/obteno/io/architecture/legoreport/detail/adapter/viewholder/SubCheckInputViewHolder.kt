@@ -16,6 +16,7 @@ import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
 import me.obteno.io.net.data.LegoReportBlockSubCheckList
 import me.obteno.io.shared.workplace.AttachImageData
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Sub-check item with two exclusive toggles, counterView (status "1") and hintView (status "2"),
@@ -64,7 +65,7 @@ class SubCheckInputViewHolder(
                     if (item.visiblePicture()) {
                         binding.group1.visibility = View.VISIBLE
                         binding.descriptionView.text =
-                            AppUtils.boldText(fragment.getString(StringIds.pictureCodeLabel), item.PICTURE_CODE[0].toString())
+                            AppUtils.boldText(fragment.getString(R.string.pictureCodeLabel), item.PICTURE_CODE[0].toString())
                         // Switching status drops the images shown, but item.images stays as it was
                         // until the attach listener next runs.
                         binding.attachView.resetImages()
@@ -74,7 +75,7 @@ class SubCheckInputViewHolder(
                     if (item.visibleDesc()) {
                         binding.group2.visibility = View.VISIBLE
                         binding.titleView.text =
-                            AppUtils.boldText(fragment.getString(StringIds.descriptionCodeLabel), item.DESCRIPTION_CODE[0].toString())
+                            AppUtils.boldText(fragment.getString(R.string.descriptionCodeLabel), item.DESCRIPTION_CODE[0].toString())
                         // Clearing the field starts the text watchers, so valueString becomes
                         // empty too.
                         binding.inputField.setText("")
@@ -103,7 +104,7 @@ class SubCheckInputViewHolder(
                     if (item.visiblePicture()) {
                         binding.group1.visibility = View.VISIBLE
                         binding.descriptionView.text =
-                            AppUtils.boldText(fragment.getString(StringIds.pictureCodeLabel), item.PICTURE_CODE[1].toString())
+                            AppUtils.boldText(fragment.getString(R.string.pictureCodeLabel), item.PICTURE_CODE[1].toString())
                         binding.attachView.resetImages()
                     } else {
                         binding.group1.visibility = View.GONE
@@ -111,7 +112,7 @@ class SubCheckInputViewHolder(
                     if (item.visibleDesc()) {
                         binding.group2.visibility = View.VISIBLE
                         binding.titleView.text =
-                            AppUtils.boldText(fragment.getString(StringIds.descriptionCodeLabel), item.DESCRIPTION_CODE[1].toString())
+                            AppUtils.boldText(fragment.getString(R.string.descriptionCodeLabel), item.DESCRIPTION_CODE[1].toString())
                         binding.inputField.setText("")
                     } else {
                         binding.group2.visibility = View.GONE
@@ -130,14 +131,14 @@ class SubCheckInputViewHolder(
             // Only sets label text at bind; group visibility is left to the binding.
             if ("1" == item.status) {
                 binding.descriptionView.text =
-                    AppUtils.boldText(fragment.getString(StringIds.pictureCodeLabel), item.PICTURE_CODE[0].toString())
+                    AppUtils.boldText(fragment.getString(R.string.pictureCodeLabel), item.PICTURE_CODE[0].toString())
                 binding.titleView.text =
-                    AppUtils.boldText(fragment.getString(StringIds.descriptionCodeLabel), item.DESCRIPTION_CODE[0].toString())
+                    AppUtils.boldText(fragment.getString(R.string.descriptionCodeLabel), item.DESCRIPTION_CODE[0].toString())
             } else if ("2" == item.status) {
                 binding.descriptionView.text =
-                    AppUtils.boldText(fragment.getString(StringIds.pictureCodeLabel), item.PICTURE_CODE[1].toString())
+                    AppUtils.boldText(fragment.getString(R.string.pictureCodeLabel), item.PICTURE_CODE[1].toString())
                 binding.titleView.text =
-                    AppUtils.boldText(fragment.getString(StringIds.descriptionCodeLabel), item.DESCRIPTION_CODE[1].toString())
+                    AppUtils.boldText(fragment.getString(R.string.descriptionCodeLabel), item.DESCRIPTION_CODE[1].toString())
             }
 
             binding.attachView.setOnCameraButtonClickListener {

@@ -22,6 +22,7 @@ import me.obteno.io.architecture.common.filter.data.ManagedGroupFilter;
 import me.obteno.io.architecture.common.filter.data.PositionFilter;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * 방문 리스트 필터
@@ -78,10 +79,10 @@ public class VisitHistoryFilter implements FilterGroup, FilterSummarySource, Ser
         // the server's date.
         DateTime now = ServerTimeSync.getNow();
         List<DateRangeItem> periodItems = new ArrayList<>();
-        periodItems.add(new DateRangeItem(context.getString(StringIds.periodTitle), now.minusDays(29), now));
+        periodItems.add(new DateRangeItem(context.getString(R.string.periodTitle), now.minusDays(29), now));
         // A second period choice with an empty label and no dates.
         periodItems.add(new DateRangeItem("", null, null));
-        periodFilter = new DateRangeFilter(0, context.getString(StringIds.periodTitle), periodItems);
+        periodFilter = new DateRangeFilter(0, context.getString(R.string.periodTitle), periodItems);
 
         // Insertion order fixes the order in the filter list, the summary and the parameters. In
         // getParams a later filter's key overwrites an earlier one.

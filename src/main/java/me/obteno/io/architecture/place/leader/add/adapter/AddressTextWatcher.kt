@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 class AddressTextWatcher(
     private val addresses: PlaceLeaderAddAdapter.UiModel.ItemPlaceCheckInputAddresses,
@@ -30,7 +31,7 @@ class AddressTextWatcher(
             holder.binding.errorMessage.visibility = View.GONE
             holder.binding.errorIcon.visibility = View.GONE
             holder.binding.addressInputLayout.background =
-                ContextCompat.getDrawable(holder.binding.root.context, ResourceIds.inputBackground)
+                ContextCompat.getDrawable(holder.binding.root.context, R.drawable.inputBackground)
         }
         // Input of only spaces counts as empty, so the model callback and the apply button always
         // get the same enabled flag.

@@ -26,7 +26,6 @@ import app.binding.TitleItemBinding
 import app.maternity.holder.BindableItemHolder
 import app.input.DecimalTextWatcher
 import app.input.Dimens
-import layouts.LayoutIds
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
@@ -41,6 +40,7 @@ import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.custom.view.IOEditText
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.util.FuncSet
+import me.obteno.io.cps.R
 
 class PlaceLeaderAddAdapter(
     private val parentScrollView: ViewGroup
@@ -49,7 +49,7 @@ class PlaceLeaderAddAdapter(
     sealed class UiModel : Serializable {
         object ItemHeader: UiModel()
         object ItemFooter: UiModel()
-        data class ItemMargin(val size: Int, val color: Int = ViewIds.marginDefault): UiModel()
+        data class ItemMargin(val size: Int, val color: Int = R.id.marginDefault): UiModel()
         data class ItemTitleBold(val title:CharSequence, val isEssential: String = "0"): UiModel()
 
         data class ItemPlaceCheckInputAddresses(
@@ -59,7 +59,7 @@ class PlaceLeaderAddAdapter(
         ) : UiModel(){
             val inputRoadNameAddress = MutableLiveData<String>()
             val inputAddressDetail = MutableLiveData<String>()
-            val streetAddressTitle = AppUtils.boldStringRes(StringIds.streetAddressTitle)
+            val streetAddressTitle = AppUtils.boldStringRes(R.string.streetAddressTitle)
             var errorReason: String = ""
         }
 
@@ -80,7 +80,7 @@ class PlaceLeaderAddAdapter(
              */
             var background: Drawable? = ContextCompat.getDrawable(
                 IOApp.getLocalizedContext(),
-                if (TextUtils.isEmpty(errorReason.value)) ResourceIds.inputBackground else ResourceIds.inputBackgroundError
+                if (TextUtils.isEmpty(errorReason.value)) R.drawable.inputBackground else R.drawable.inputBackgroundError
             )
         }
 
@@ -95,33 +95,33 @@ class PlaceLeaderAddAdapter(
             var lng = 0.0
             var workplaceAddressDetail: String? = null
             val workplaceNameInput = MutableLiveData<String>()
-            val workplaceNameTitleLabel: String = IOApp.getLocalizedContext().getString(StringIds.workplaceNameTitle)
+            val workplaceNameTitleLabel: String = IOApp.getLocalizedContext().getString(R.string.workplaceNameTitle)
             var workplaceNameErrorReason: String = ""
-            val workplaceAddressTitleLabel: String = IOApp.getLocalizedContext().getString(StringIds.workplaceAddressTitle)
+            val workplaceAddressTitleLabel: String = IOApp.getLocalizedContext().getString(R.string.workplaceAddressTitle)
             var workplaceAddress: String = ""
             var radius: Double = 100.0
-            val plusIcon: Int = ResourceIds.plusIcon
+            val plusIcon: Int = R.drawable.plusIcon
             val plusIconSize: Int = Dimens.iconSize()
-            val plusIconColor: Int = ContextCompat.getColor(IOApp.getLocalizedContext(), ViewIds.plusIconColor)
+            val plusIconColor: Int = ContextCompat.getColor(IOApp.getLocalizedContext(), R.color.plusIconColor)
 
             var attWorkplaceAuth: AttWorkplaceAuth = AttWorkplaceAuth.GPS
             // Get auth type display label
             fun getAttWorkplaceAuthLabel(): String {
                 return if (attWorkplaceAuth == AttWorkplaceAuth.GPS) {
-                    IOApp.getLocalizedContext().getString(StringIds.authGps)
+                    IOApp.getLocalizedContext().getString(R.string.authGps)
                 } else {
-                    IOApp.getLocalizedContext().getString(StringIds.authQr)
+                    IOApp.getLocalizedContext().getString(R.string.authQr)
                 }
             }
 
             // Generate auth title with bold auth text
             fun getAttWorkplaceAuthTitle(): SpannableString {
-                val baseTitle = IOApp.getLocalizedContext().getString(StringIds.attWorkplaceAuthTitle)
+                val baseTitle = IOApp.getLocalizedContext().getString(R.string.attWorkplaceAuthTitle)
                 // When both GPS and QR are allowed, no auth word is added, so the title is just
                 // the base text with no styling.
                 val authTypeString = when (ClientConfig.getAttWorkplaceAuthType()) {
-                    AttWorkplaceAuthType.GPS -> IOApp.getLocalizedContext().getString(StringIds.authGps)
-                    AttWorkplaceAuthType.QR -> IOApp.getLocalizedContext().getString(StringIds.authQr)
+                    AttWorkplaceAuthType.GPS -> IOApp.getLocalizedContext().getString(R.string.authGps)
+                    AttWorkplaceAuthType.QR -> IOApp.getLocalizedContext().getString(R.string.authQr)
                     AttWorkplaceAuthType.GPS_OR_QR -> ""
                 }
 
@@ -139,7 +139,7 @@ class PlaceLeaderAddAdapter(
             fun getRadiusLabel(): String {
                 // The radius is truncated, not rounded. For example, 150.9 appears as the
                 // formatted value of 150 followed by "m".
-                return IOApp.getLocalizedContext().getString(StringIds.radius) + " : " +
+                return IOApp.getLocalizedContext().getString(R.string.radius) + " : " +
                         AppUtils.formatInt(radius.toInt()) + "m"
             }
 
@@ -277,7 +277,7 @@ class PlaceLeaderAddAdapter(
         }
 
         companion object Factory {
-            private val viewType = LayoutIds.placeCheckInputAddresses
+            private val viewType = R.layout.placeCheckInputAddresses
 
             fun createViewHolder(parent: ViewGroup): BindableItemHolder {
                 val binding = PlaceAddressInputBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -309,9 +309,9 @@ class PlaceLeaderAddAdapter(
                 viewHolder.editing = !viewHolder.editing
                 viewHolder.binding.modifyAddressButton.setSelected(viewHolder.editing)
                 if(viewHolder.editing) {
-                    viewHolder.binding.modifyAddressButton.setTextColor(viewHolder.binding.modifyAddressButton.context.getColor(ViewIds.editActive))
+                    viewHolder.binding.modifyAddressButton.setTextColor(viewHolder.binding.modifyAddressButton.context.getColor(R.color.editActive))
                 } else {
-                    viewHolder.binding.modifyAddressButton.setTextColor(viewHolder.binding.modifyAddressButton.context.getColor(ViewIds.editInactive))
+                    viewHolder.binding.modifyAddressButton.setTextColor(viewHolder.binding.modifyAddressButton.context.getColor(R.color.editInactive))
                 }
 
                 if(viewHolder.editing) {
@@ -368,7 +368,7 @@ class PlaceLeaderAddAdapter(
         }
 
         companion object Factory {
-            private val viewType = LayoutIds.checkPlaceMapInputRadius
+            private val viewType = R.layout.checkPlaceMapInputRadius
 
             fun createViewHolder(parent: ViewGroup, parentScrollView: ViewGroup): BindableItemHolder {
                 val binding = PlaceLeaderAddBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -385,7 +385,7 @@ class PlaceLeaderAddAdapter(
             private fun onMapReady(viewHolder: CheckPlaceMapInputRadiusViewHolder, item: UiModel.ItemCheckPlaceMapInputRadius) {
                 viewHolder.binding.map.clearMarkers()
                 viewHolder.binding.map.setCircle(
-                    listOf(TraceData(item.lat, item.lng, ResourceIds.markerIcon).apply {
+                    listOf(TraceData(item.lat, item.lng, R.drawable.markerIcon).apply {
                     radius = item.radius; isDrag = true })
                 )
                 viewHolder.binding.map.setDraggable(true)
@@ -411,7 +411,7 @@ class PlaceLeaderAddAdapter(
 
                 viewHolder.binding.map.setLayoutParams(layoutParams)
                 viewHolder.expanded = !viewHolder.expanded
-                view.setImageDrawable(ContextCompat.getDrawable(viewHolder.binding.root.context, if(viewHolder.expanded) ResourceIds.expandedIcon else ResourceIds.collapsedIcon))
+                view.setImageDrawable(ContextCompat.getDrawable(viewHolder.binding.root.context, if(viewHolder.expanded) R.drawable.expandedIcon else R.drawable.collapsedIcon))
             }
         }
 
@@ -431,7 +431,7 @@ class PlaceLeaderAddAdapter(
             binding.checkPlaceMapInputRadiusErrorMessage.text = errorMessage
             binding.input.setBackground(ContextCompat.getDrawable(
                 binding.root.context,
-                if (TextUtils.isEmpty(errorMessage)) ResourceIds.inputBackground else ResourceIds.inputBackgroundError
+                if (TextUtils.isEmpty(errorMessage)) R.drawable.inputBackground else R.drawable.inputBackgroundError
             ))
             binding.checkPlaceMapInputRadiusErrorMessage.visibility = if(TextUtils.isEmpty(errorMessage)) View.GONE else View.VISIBLE
             binding.errorIcon.visibility = if(TextUtils.isEmpty(errorMessage)) View.GONE else View.VISIBLE
@@ -455,10 +455,10 @@ class PlaceLeaderAddAdapter(
         private fun bindGuideText(item: UiModel.ItemCheckPlaceMapInputRadius) {
             // The two trailing spaces give the icon span and the click span a place to sit. The
             // click span covers only the last character, so only the icon is tappable.
-            val guideText = "${binding.root.context.getString(StringIds.radiusGuide)}  "
+            val guideText = "${binding.root.context.getString(R.string.radiusGuide)}  "
             val spannableString = SpannableString(guideText)
 
-            TextSpanExtensions.setIconSpan(spannableString, ResourceIds.helpIcon, ViewIds.helpIconTint)
+            TextSpanExtensions.setIconSpan(spannableString, R.drawable.helpIcon, R.drawable.helpIconTint)
 
             val clickableSpan = HelpIconSpan(item)
 
@@ -492,7 +492,7 @@ class PlaceLeaderAddAdapter(
         }
 
         companion object Factory {
-            private val viewType = LayoutIds.placeLeaderAddShowAddresses
+            private val viewType = R.layout.placeLeaderAddShowAddresses
 
             fun createViewHolder(parent: ViewGroup, parentScrollView: ViewGroup): BindableItemHolder {
                 val binding = PlaceAddressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -507,15 +507,15 @@ class PlaceLeaderAddAdapter(
                 // When the map has a location of its own, the point is shown as markers. Otherwise
                 // it is shown as a circle drawn with the given radius.
                 if(viewHolder.binding.map.hasMyLocation()) {
-                    viewHolder.binding.map.setMarker(TraceData(item.lat, item.lng, ResourceIds.markerIcon).apply {
+                    viewHolder.binding.map.setMarker(TraceData(item.lat, item.lng, R.drawable.markerIcon).apply {
                         radius = item.radius
                     })
-                    viewHolder.binding.map.addMarker(TraceData(item.lat, item.lng, ResourceIds.markerIcon).apply {
+                    viewHolder.binding.map.addMarker(TraceData(item.lat, item.lng, R.drawable.markerIcon).apply {
                         radius = item.radius
                     })
                 } else {
                     viewHolder.binding.map.setCircle(
-                        listOf(TraceData(item.lat, item.lng, ResourceIds.markerIcon).apply {
+                        listOf(TraceData(item.lat, item.lng, R.drawable.markerIcon).apply {
                             radius = item.radius
                         })
                     )
@@ -542,7 +542,7 @@ class PlaceLeaderAddAdapter(
 
                 viewHolder.binding.map.setLayoutParams(layoutParams)
                 viewHolder.expanded = !viewHolder.expanded
-                imageView.setImageDrawable(ContextCompat.getDrawable(viewHolder.binding.root.context, if(viewHolder.expanded) ResourceIds.expandedIcon else ResourceIds.collapsedIcon))
+                imageView.setImageDrawable(ContextCompat.getDrawable(viewHolder.binding.root.context, if(viewHolder.expanded) R.drawable.expandedIcon else R.drawable.collapsedIcon))
             }
         }
 
@@ -572,7 +572,7 @@ class PlaceLeaderAddAdapter(
         }
 
         companion object Factory {
-            private val viewType = LayoutIds.titleBold
+            private val viewType = R.layout.titleBold
 
             fun createViewHolder(parent: ViewGroup): BindableItemHolder {
                 val binding = TitleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -589,7 +589,7 @@ class PlaceLeaderAddAdapter(
         }
 
         companion object Factory {
-            private val viewType = LayoutIds.header
+            private val viewType = R.id.header
 
             fun createViewHolder(parent: ViewGroup): BindableItemHolder {
                 val binding = SimpleFragmentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -606,7 +606,7 @@ class PlaceLeaderAddAdapter(
         }
 
         companion object Factory {
-            private val viewType = LayoutIds.footer
+            private val viewType = R.id.footer
 
             fun createViewHolder(parent: ViewGroup): BindableItemHolder {
                 val binding = EmptyStateBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -628,7 +628,7 @@ class PlaceLeaderAddAdapter(
         }
 
         companion object Factory {
-            private val viewType = LayoutIds.margin
+            private val viewType = R.layout.margin
 
             fun createViewHolder(parent: ViewGroup): BindableItemHolder {
                 val binding = ContentHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)

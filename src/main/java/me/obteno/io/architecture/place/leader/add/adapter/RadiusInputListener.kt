@@ -8,6 +8,7 @@ import app.resources2.StringIds
 import app.text.AppUtils
 
 import me.obteno.io.shared.workplace.TraceData
+import me.obteno.io.cps.R
 
 class RadiusInputListener(
     private val radius: PlaceLeaderAddAdapter.UiModel.ItemCheckPlaceMapInputRadius,
@@ -26,7 +27,7 @@ class RadiusInputListener(
             when (result) {
                 true -> {
                     holder.binding.mapView.addMarker(
-                        trace =TraceData(radius.lat, radius.lng, ResourceIds.traceMarker).apply {
+                        trace =TraceData(radius.lat, radius.lng, R.id.traceMarker).apply {
                             this.radius = radiusInt
                             this.isDrag = true
                         }
@@ -44,7 +45,7 @@ class RadiusInputListener(
                     radius.radius = radiusInt
                     radius.radiusOutOffLimitAction.invoke(false)
                     val errorReason =
-                        holder.binding.root.context.getString(StringIds.radiusError)
+                        holder.binding.root.context.getString(R.string.radiusError)
                     holder.onErrorReasonChanged(errorReason)
                 }
             }
@@ -53,7 +54,7 @@ class RadiusInputListener(
             // If no number can be parsed, the same radius error is shown as for an out-of-limit
             // value.
             val errorReason =
-                holder.binding.root.context.getString(StringIds.radiusError)
+                holder.binding.root.context.getString(R.string.radiusError)
             holder.onErrorReasonChanged(errorReason)
         }
     }

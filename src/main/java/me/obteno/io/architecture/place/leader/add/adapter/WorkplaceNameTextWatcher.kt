@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 class WorkplaceNameTextWatcher(
     private val addresses: PlaceLeaderAddAdapter.UiModel.ItemPlaceLeaderAddShowAddresses,
@@ -35,7 +36,7 @@ class WorkplaceNameTextWatcher(
             holder.binding.workplaceNameErrorMessage.visibility = View.GONE
             holder.binding.workplaceNameErrorIcon.visibility = View.GONE
             holder.binding.workplaceNameInputLayout.background =
-                ContextCompat.getDrawable(holder.binding.root.context, ResourceIds.inputBackground)
+                ContextCompat.getDrawable(holder.binding.root.context, R.drawable.inputBackground)
 
         }
         // This is a debounce. It drops every pending callback and message on the holder's handler,

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import attendance.AttendanceBaseDialogFragment
 import app.attendance.viewmodel.AttendanceWorkplaceViewModel
 import app.binding.ComposeBinding2
-import theme.Styles
+import me.obteno.io.cps.R.style as Styles
 
 import me.obteno.io.architecture.place.leader.add.check.compose.LocationCheckRoute
 import me.obteno.io.data.FragmentIds

@@ -55,6 +55,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import jalderia.IOText
 import typography.lineAlignment
+import me.obteno.io.cps.R
 
 @Composable
 fun MapCard(
@@ -198,7 +199,7 @@ fun MapCard(
         verticalArrangement = Arrangement.Top, content = {
             IOText(
                 modifier = Modifier.padding(vertical = 5.dp),
-                text = stringResource(StringIds.map_card_title),
+                text = stringResource(R.string.map_card_title),
                 color = ColorPalette.textPrimary,
                 size = 16.sp,
                 typeface = IOTypeface.SEMI_BOLD,
@@ -290,7 +291,7 @@ fun MapCard(
             )
 
             IOBoxButton(
-                text = stringResource(StringIds.load_current_location),
+                text = stringResource(R.string.load_current_location),
                 textColor = ColorPalette.textPrimary, backColor = ColorPalette.surface, lineStyle = LineStyle2.SolidLine(ColorPalette.line),
                 enable = true,
                 sizeSpec = IOSizeSpec.Large,
@@ -328,7 +329,7 @@ fun PinGuides(
                         }
                     )
                     IOText(modifier = Modifier.align(Alignment.CenterVertically),
-                        text = stringResource(StringIds.pin_guide_circle),
+                        text = stringResource(R.string.pin_guide_circle),
                         color = ColorPalette.textPrimary,
                         size = 12.sp,
                         onTextLayout = { layout -> startLabel.value = layout })
@@ -340,13 +341,13 @@ fun PinGuides(
                 content = {
                     val endAlignment = remember(endLabel.value) { lineAlignment(endLabel.value, 0) }
                     Image(
-                        painter = painterResource(ResourceIds.ic_pin_guide),
+                        painter = painterResource(R.drawable.ic_pin_guide),
                         contentDescription = null,
                         modifier = Modifier.align(endAlignment).padding(start = 1.dp),
                         colorFilter = ColorFilter.tint(ColorPalette.iconTint)
                     )
                     IOText(modifier = Modifier.align(Alignment.CenterVertically),
-                        text = stringResource(StringIds.pin_guide_marker),
+                        text = stringResource(R.string.pin_guide_marker),
                         color = ColorPalette.textPrimary,
                         size = 12.sp,
                         onTextLayout = { layout -> endLabel.value = layout })

@@ -22,6 +22,7 @@ import app.resources2.StringIds
 import results.ApiResult
 import unnamed.ShopLogger
 import util.distanceWithinRange
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class MapCardViewModel constructor(
@@ -148,7 +149,7 @@ class MapCardViewModel constructor(
                 }
 
                 is ApiResult.Error -> {
-                    events.emit(MapCardEvent.ShowToast(StringIds.locationError))
+                    events.emit(MapCardEvent.ShowToast(R.string.locationError))
                 }
 
             }
@@ -166,7 +167,7 @@ class MapCardViewModel constructor(
         return TraceData().apply {
             WORKPLACE_LAT = myLat!!
             WORKPLACE_LNG = myLng!!
-            markerSvgId = ResourceIds.myLocationMarker
+            markerSvgId = R.id.myLocationMarker
         }
     }
 
@@ -179,7 +180,7 @@ class MapCardViewModel constructor(
         // An unset pin falls back to 0.0, 0.0 instead of returning null.
         WORKPLACE_LAT = pinLat ?: 0.0
         WORKPLACE_LNG = pinLng ?: 0.0
-        markerSvgId = ResourceIds.pinMarker
+        markerSvgId = R.id.pinMarker
         isDrag = true
     }
 }

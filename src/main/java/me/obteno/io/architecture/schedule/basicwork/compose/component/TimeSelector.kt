@@ -29,6 +29,7 @@ import me.obteno.design_system.IOSelectedInputTime
 import me.obteno.design_system.ext.extendedClickable
 import me.obteno.io.architecture.schedule.basicwork.BasicWorkSettingViewModel
 import me.obteno.io.data.G
+import me.obteno.io.cps.R
 
 /**
  * Renders the time-range section for a TRAINING or WORK schedule; any other schedule type throws
@@ -55,9 +56,9 @@ fun TimeSection(
         // primary text color, marking the work time as required; the TRAINING title stays plain.
         val title =
             when (scheduleType) {
-                G.SCHEDULE.TRAINING -> AnnotatedString(stringResource(StringIds.trainingTime))
+                G.SCHEDULE.TRAINING -> AnnotatedString(stringResource(R.string.trainingTime))
                 G.SCHEDULE.WORK -> withColor(
-                    stringResource(StringIds.workTime) + "*",
+                    stringResource(R.string.workTime) + "*",
                     ColorPalette.primaryText(),
                     "*"
                 )
@@ -96,7 +97,7 @@ fun TimeSection(
                         .background(ColorPalette.accent(), BorderShape.roundedCorner())
                         .padding(3.dp)
                         .size(24.dp),
-                    painter = painterResource(ResourceIds.timeActionIcon),
+                    painter = painterResource(R.drawable.timeActionIcon),
                     colorFilter = ColorFilter.tint(ColorPalette.onAccent()),
                     contentDescription = null
                 )
@@ -115,8 +116,8 @@ fun TimeSection(
                 val title: String =
                     when (scheduleType) {
                         // Unlike the row title, this dialog title has no asterisk for WORK.
-                        G.SCHEDULE.TRAINING -> context.getString(StringIds.trainingTime)
-                        G.SCHEDULE.WORK -> context.getString(StringIds.workTime)
+                        G.SCHEDULE.TRAINING -> context.getString(R.string.trainingTime)
+                        G.SCHEDULE.WORK -> context.getString(R.string.workTime)
                         else -> throw IllegalArgumentException("scheduleType must be TRAINING or WORK")
                     }
                 BasicWorkSettingViewModel.ViewEvent.ShowTimeRangeSelectDialog(

@@ -18,6 +18,7 @@ import jalderia.IOTextStyled
 import me.obteno.design_system.selector
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo
+import me.obteno.io.cps.R
 
 /**
  * Shows the schedule type label above a dropdown selector; the selected flag sets both the label
@@ -36,7 +37,7 @@ fun TypeSection(
         horizontalAlignment = Alignment.Start
     ) {
         IOTextStyled(
-            stringResource(StringIds.scheduleType),
+            stringResource(R.string.scheduleType),
             Modifier
                 .padding(horizontal = 20.dp)
                 .background(ColorPalette.surface())
@@ -51,7 +52,7 @@ fun TypeSection(
         // of a type name.
         val title =
             stringResource(
-                basicWorkInfo.schType?.strId ?: StringIds.scheduleTypeNone
+                basicWorkInfo.schType?.strId ?: R.string.scheduleTypeNone
             )
 
         // expended is true only when a schedule type exists, so an empty selection shows the

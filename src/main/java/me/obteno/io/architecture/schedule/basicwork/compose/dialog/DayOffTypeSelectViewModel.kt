@@ -25,6 +25,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class DayOffTypeSelectViewModel @Inject constructor(
@@ -89,7 +90,7 @@ class DayOffTypeSelectViewModel @Inject constructor(
             // absorbed here without any event.
             when (e) {
                 is RuntimeException ->
-                    model.uiEvents.tryEmit(UiEvent.ShowToast(StringIds.loadDayOffTypesFailed))
+                    model.uiEvents.tryEmit(UiEvent.ShowToast(R.string.loadDayOffTypesFailed))
             }
         }
     }

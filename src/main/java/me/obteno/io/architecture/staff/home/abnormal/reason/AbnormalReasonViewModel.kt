@@ -33,6 +33,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.workplace.Workplace
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class AbnormalReasonViewModel @Inject constructor(
@@ -135,7 +136,7 @@ class AbnormalReasonViewModel @Inject constructor(
                     }
                 }
                 is ApiResult.Error -> {
-                    errorMessage.value = Event(context.getString(StringIds.submit_reason_failed))
+                    errorMessage.value = Event(context.getString(R.string.submit_reason_failed))
                 }
             }
             // Runs on both success and error, so loading always ends and onFinished is always

@@ -7,6 +7,7 @@ import utils.DimensionUtils
 import me.obteno.io.IOApp
 import me.obteno.io.data.G
 import me.obteno.io.shared.attendance.AttTraceData
+import me.obteno.io.cps.R
 
 // 依 INOUT_TYPE 填入顯示用的時間、說明與經過時間
 fun AttTraceData.updateTraceData(awayType: String? = null) {
@@ -19,7 +20,7 @@ fun AttTraceData.updateTraceData(awayType: String? = null) {
         if (this.mDate != null) {
             this.time = this.mDate!!.toString(DateTimeUtils.HOUR_MINUTE)
         }
-        this.desc = IOApp.getLocalizedContext().getString(StringIds.attendance)
+        this.desc = IOApp.getLocalizedContext().getString(R.string.attendance)
 
         this.runtime = DateTimeUtils.formatDurationOrZero(this.workingTime)
     } else if (this.INOUT_TYPE == 2) {
@@ -27,7 +28,7 @@ fun AttTraceData.updateTraceData(awayType: String? = null) {
         if (this.mDate != null) {
             this.time = this.mDate!!.toString(DateTimeUtils.HOUR_MINUTE)
         }
-        this.desc = IOApp.getLocalizedContext().getString(StringIds.quitting)
+        this.desc = IOApp.getLocalizedContext().getString(R.string.quitting)
 
         this.runtime = DateTimeUtils.formatDurationOrZero(this.workingTime)
     } else if (this.INOUT_TYPE == 3) {
@@ -37,22 +38,22 @@ fun AttTraceData.updateTraceData(awayType: String? = null) {
         }
         // The type 3 label checks the record's own awayType.
         if (G.AWAY.MEAL.equalsName(this.awayType)) {
-            this.desc = "${IOApp.getLocalizedContext().getString(StringIds.away)}(${IOApp.getLocalizedContext().getString(StringIds.awayMeal)})"
+            this.desc = "${IOApp.getLocalizedContext().getString(R.string.away)}(${IOApp.getLocalizedContext().getString(R.string.awayMeal)})"
         } else if (G.AWAY.BREAK.equalsName(this.awayType)) {
-            this.desc = "${IOApp.getLocalizedContext().getString(StringIds.away)}(${IOApp.getLocalizedContext().getString(StringIds.awayBreak)})"
+            this.desc = "${IOApp.getLocalizedContext().getString(R.string.away)}(${IOApp.getLocalizedContext().getString(R.string.awayBreak)})"
         } else if (G.AWAY.OUTSIDE_DUTY.equalsName(this.awayType)) {
-            this.desc = IOApp.getLocalizedContext().getString(StringIds.away)
+            this.desc = IOApp.getLocalizedContext().getString(R.string.away)
         } else if (G.AWAY.MOVE.equalsName(this.awayType)) {
-            this.desc = IOApp.getLocalizedContext().getString(StringIds.move)
+            this.desc = IOApp.getLocalizedContext().getString(R.string.move)
         } else if (G.AWAY.OTHER.equalsName(this.awayType)) {
-            this.desc = IOApp.getLocalizedContext().getString(StringIds.away)
+            this.desc = IOApp.getLocalizedContext().getString(R.string.away)
             // For OTHER the memo is appended only when it is non-empty. For example, memo "bank"
             // gives away label(bank).
             if (!TextUtils.isEmpty(this.awayMemo)) {
                 this.desc = "${this.desc}(${this.awayMemo})"
             }
         } else {
-            this.desc = IOApp.getLocalizedContext().getString(StringIds.away)
+            this.desc = IOApp.getLocalizedContext().getString(R.string.away)
         }
 
         // The shown duration for type 3 is movingTime plus awayTime, combined by sumTimes, not
@@ -66,9 +67,9 @@ fun AttTraceData.updateTraceData(awayType: String? = null) {
         // Here awayType is the function parameter, not the record's field, so a return from a move
         // is labelled only when the caller passes MOVE.
         this.desc = if (G.AWAY.MOVE.equalsName(awayType)) {
-            IOApp.getLocalizedContext().getString(StringIds.moveEnd)
+            IOApp.getLocalizedContext().getString(R.string.moveEnd)
         } else {
-            IOApp.getLocalizedContext().getString(StringIds.awayEnd)
+            IOApp.getLocalizedContext().getString(R.string.awayEnd)
         }
         this.runtime = DateTimeUtils.formatDurationOrZero(this.workingTime)
     }

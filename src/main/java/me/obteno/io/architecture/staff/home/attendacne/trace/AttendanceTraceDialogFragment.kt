@@ -28,7 +28,7 @@ import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.TrackBaseViewEvent
 import org.joda.time.DateTime
-import theme.Styles
+import me.obteno.io.cps.R.style as Styles
 import util.AttendanceFormatter
 
 @AndroidEntryPoint

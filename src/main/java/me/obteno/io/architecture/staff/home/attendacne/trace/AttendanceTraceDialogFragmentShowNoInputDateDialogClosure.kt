@@ -8,6 +8,7 @@ import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import util.Analysis
+import me.obteno.io.cps.R
 
 internal class AttendanceTraceDialogFragmentShowNoInputDateDialogClosure(
     private val date: DateTime,
@@ -17,7 +18,7 @@ internal class AttendanceTraceDialogFragmentShowNoInputDateDialogClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // The dialog message is the date in dot-separated form with the weekday.
         val dateStr = DateTimeUtils.parseDateTimeToStr(date, DateTimeUtils.DOT_DATE_WEEKDAY)
-        val title = fragment.getString(StringIds.noInputDateDialogTitle)
+        val title = fragment.getString(R.string.noInputDateDialogTitle)
         // With no schedule for this date the dialog is never shown and the closure returns
         // quietly.
         val schedule = (fragment.viewModel as AttendanceTraceViewModel).loadScheduleData(date) ?: return

@@ -46,6 +46,7 @@ import util.Analysis
 import util.Analysis.Att.Action
 import util.Analysis.Att.SubAction
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class AttendanceTraceViewModel @Inject constructor(
@@ -171,8 +172,8 @@ class AttendanceTraceViewModel @Inject constructor(
 
                 is ApiResult.Error -> emitViewEvent(
                     ViewEvent.Error(
-                        if (result.statusCode == "50002") wrappedContext.getString(StringIds.Zp)
-                        else wrappedContext.getString(StringIds.W8)
+                        if (result.statusCode == "50002") wrappedContext.getString(R.string.Zp)
+                        else wrappedContext.getString(R.string.W8)
                     )
                 )
             }
@@ -208,13 +209,13 @@ class AttendanceTraceViewModel @Inject constructor(
         // Types 2 and 5 share the same label; any unlisted type, including null, gets
         // StringIds.tC. getScheduleData repeats this mapping and must be kept in step with it.
         when (data.SCH_TYPE) {
-            "1" -> data.SCH_TYPE_NAME = wrappedContext.getString(StringIds.pC)
-            "2" -> data.SCH_TYPE_NAME = wrappedContext.getString(StringIds.qC)
-            "3" -> data.SCH_TYPE_NAME = wrappedContext.getString(StringIds.rC)
-            "4" -> data.SCH_TYPE_NAME = wrappedContext.getString(StringIds.sC)
-            "5" -> data.SCH_TYPE_NAME = wrappedContext.getString(StringIds.qC)
-            "9" -> data.SCH_TYPE_NAME = wrappedContext.getString(StringIds.uC)
-            else -> data.SCH_TYPE_NAME = wrappedContext.getString(StringIds.tC);
+            "1" -> data.SCH_TYPE_NAME = wrappedContext.getString(R.string.pC)
+            "2" -> data.SCH_TYPE_NAME = wrappedContext.getString(R.string.qC)
+            "3" -> data.SCH_TYPE_NAME = wrappedContext.getString(R.string.rC)
+            "4" -> data.SCH_TYPE_NAME = wrappedContext.getString(R.string.sC)
+            "5" -> data.SCH_TYPE_NAME = wrappedContext.getString(R.string.qC)
+            "9" -> data.SCH_TYPE_NAME = wrappedContext.getString(R.string.uC)
+            else -> data.SCH_TYPE_NAME = wrappedContext.getString(R.string.tC);
         }
 
         _scheduleDataFlow.value = data
@@ -284,7 +285,7 @@ class AttendanceTraceViewModel @Inject constructor(
         // Only indices 0 to 29 map to numbered icons, counted up from ResourceIds.j3; -1, meaning
         // no index, and 30 or more fall back to ResourceIds.k3. Other negative indices are not
         // caught here.
-        return if (index >= 30 || index == -1) ResourceIds.k3 else ResourceIds.j3 + index
+        return if (index >= 30 || index == -1) R.id.k3 else R.id.j3 + index
 
     }
 
@@ -338,7 +339,7 @@ class AttendanceTraceViewModel @Inject constructor(
             // The success message and the reload follow the delete call whatever it returned; only
             // a thrown exception, handled by launchSafely, skips them.
             messageEvent.value =
-                Event("${wrappedContext.getString(StringIds.hq)}\n${wrappedContext.getString(StringIds.dq)}")
+                Event("${wrappedContext.getString(R.string.hq)}\n${wrappedContext.getString(R.string.dq)}")
             getAttendanceTrace()
         }
     }
@@ -354,7 +355,7 @@ class AttendanceTraceViewModel @Inject constructor(
                 )
             )
             messageEvent.value =
-                Event("${wrappedContext.getString(StringIds.hq)}\n${wrappedContext.getString(StringIds.dq)}")
+                Event("${wrappedContext.getString(R.string.hq)}\n${wrappedContext.getString(R.string.dq)}")
             getAttendanceTrace()
         }
     }
@@ -484,13 +485,13 @@ class AttendanceTraceViewModel @Inject constructor(
             is ApiResult.Success -> {
                 val data = result.data.scheduleData
                 data.SCH_TYPE_NAME = when (data.SCH_TYPE) {
-                    "1" -> wrappedContext.getString(StringIds.pC)
-                    "2" -> wrappedContext.getString(StringIds.qC)
-                    "3" -> wrappedContext.getString(StringIds.rC)
-                    "4" -> wrappedContext.getString(StringIds.sC)
-                    "5" -> wrappedContext.getString(StringIds.qC)
-                    "9" -> wrappedContext.getString(StringIds.uC)
-                    else -> wrappedContext.getString(StringIds.tC)
+                    "1" -> wrappedContext.getString(R.string.pC)
+                    "2" -> wrappedContext.getString(R.string.qC)
+                    "3" -> wrappedContext.getString(R.string.rC)
+                    "4" -> wrappedContext.getString(R.string.sC)
+                    "5" -> wrappedContext.getString(R.string.qC)
+                    "9" -> wrappedContext.getString(R.string.uC)
+                    else -> wrappedContext.getString(R.string.tC)
                 }
                 data
             }
@@ -498,8 +499,8 @@ class AttendanceTraceViewModel @Inject constructor(
             is ApiResult.Error -> {
                 emitViewEvent(
                     ViewEvent.Error(
-                        if (result.statusCode == "50002") wrappedContext.getString(StringIds.Zp)
-                        else wrappedContext.getString(StringIds.W8)
+                        if (result.statusCode == "50002") wrappedContext.getString(R.string.Zp)
+                        else wrappedContext.getString(R.string.W8)
                     )
                 )
                 null
@@ -566,7 +567,7 @@ class AttendanceTraceViewModel @Inject constructor(
                     _locationEvent.emit(
                         TraceEntry.Success(
                             TraceData(result.data.latitude, result.data.longitude, -1).apply {
-                                markerSvgId = ResourceIds.i3
+                                markerSvgId = R.layout.i3
                             })
                     )
                 }

@@ -12,6 +12,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceViewModel.ViewEvent
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * An exception handler for catching exceptions that have an impact on the UI.
@@ -35,12 +36,12 @@ class ExceptionHandler(
         // or they would get the generic message.
         when (exception) {
             is RecordDoesNotEndWithPunchOutAfterDeletionException -> {
-                model.errorLive.value = Event(model.wrappedContext.getString(StringIds.recordNotEndingWithPunchOutError))
+                model.errorLive.value = Event(model.wrappedContext.getString(R.string.recordNotEndingWithPunchOutError))
             }
 
             is IOCommonException -> {
                 model.errorLive.value = Event(
-                    model.wrappedContext.getString(StringIds.commonErrorMessage)
+                    model.wrappedContext.getString(R.string.commonErrorMessage)
                 )
             }
 
@@ -50,7 +51,7 @@ class ExceptionHandler(
                 model.emitEvent(
                     ViewEvent.ErrorMessageEvent(
                         model.wrappedContext.getString(
-                            StringIds.commonErrorMessage
+                            R.string.commonErrorMessage
                         )
                     )
                 )
@@ -68,7 +69,7 @@ class ExceptionHandler(
 
             else -> {
                 model.errorLive.value = Event(
-                    model.wrappedContext.getString(StringIds.commonErrorMessage)
+                    model.wrappedContext.getString(R.string.commonErrorMessage)
                 )
             }
         }

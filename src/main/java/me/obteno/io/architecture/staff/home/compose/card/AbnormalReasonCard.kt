@@ -23,6 +23,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import util.Analysis
 import jalderia.IOText
+import me.obteno.io.cps.R
 
 @Composable
 fun AbnormalReasonCard(
@@ -34,11 +35,11 @@ fun AbnormalReasonCard(
     // Order matters: the combined no-show and late case must be checked before either flag alone,
     // or it would fall into a single-flag branch.
     val text: String = when {
-        isNoShow && isLate -> stringResource(StringIds.li_attendance_noShowLateCard)
+        isNoShow && isLate -> stringResource(R.string.li_attendance_noShowLateCard)
         // A no-show without lateness uses the early-leave text.
-        isNoShow -> stringResource(StringIds.li_attendance_noShowEarlyCard)
-        isLate -> stringResource(StringIds.li_attendance_lateCard)
-        else -> stringResource(StringIds.li_attendance_abnormalCard)
+        isNoShow -> stringResource(R.string.li_attendance_noShowEarlyCard)
+        isLate -> stringResource(R.string.li_attendance_lateCard)
+        else -> stringResource(R.string.li_attendance_abnormalCard)
     }
 
     Row(
@@ -55,7 +56,7 @@ fun AbnormalReasonCard(
         // This icon and the trailing one are decorative, so both skip accessibility descriptions;
         // the text carries the meaning.
         Image(
-            painter = painterResource(ResourceIds.ic_information),
+            painter = painterResource(R.drawable.ic_information),
             contentDescription = null,
             modifier = Modifier
                 .background(
@@ -73,7 +74,7 @@ fun AbnormalReasonCard(
             IOTypeface.SEMI_BOLD,
         )
         Image(
-            painter = painterResource(ResourceIds.ic_info),
+            painter = painterResource(R.drawable.ic_info),
             contentDescription = null,
             colorFilter = ColorFilter.tint(ColorPalette.accent()),
         )

@@ -1,12 +1,13 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Each card kind carries the string resource id used for its title.
  */
 enum class CardType(val titleResId : Int) {
-    SCHEDULE(StringIds.scheduleTitle),
-    ATTENDANCE(StringIds.attendanceTitle),
-    TASK(StringIds.taskTitle)
+    SCHEDULE(R.string.scheduleTitle),
+    ATTENDANCE(R.string.attendanceTitle),
+    TASK(R.string.taskTitle)
 }

@@ -15,6 +15,7 @@ import units.textUnit
 import util.Analysis
 import util.Analysis.StaffHome.Action
 import util.Analysis.StaffHome.SubAction
+import me.obteno.io.cps.R
 
 /**
  * Lazy-list item that shows the favorite mode label and, on click, switches the shortcut list to
@@ -50,7 +51,7 @@ class FavoriteCardModeSelectorClosure1x1x1(
     override fun invoke(item: LazyItemScope) {
         // The label has a fixed 16 line height; only the text size comes from the caller.
         IOTextStyled(
-            content = resourceString(StringIds.favoriteModeLabel
+            content = resourceString(R.string.favoriteModeLabel
             ),
             modifier = Modifier.customClickable(
                 false,

@@ -15,6 +15,7 @@ import units.textUnit
 import util.Analysis
 import util.Analysis.StaffHome.Action
 import util.Analysis.StaffHome.SubAction
+import me.obteno.io.cps.R
 
 /**
  * Lazy-list item that shows the recent mode label and, on click, switches the shortcut list to
@@ -49,7 +50,7 @@ class FavoriteCardModeSelectorClosure1x1x2 (
     @Composable
     override fun invoke(item: LazyItemScope) {
         IOTextStyled(
-            content = resourceString(StringIds.recentModeLabel
+            content = resourceString(R.string.recentModeLabel
             ),
             modifier = Modifier.customClickable(
                 false,

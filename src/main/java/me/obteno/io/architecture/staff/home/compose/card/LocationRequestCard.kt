@@ -37,6 +37,7 @@ import dates.parseDateTime
 import app.util.DateTimeUtils
 
 import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.io.cps.R
 
 /**
  * Card showing a location check request with its reply deadline. The whole card is one tap target,
@@ -65,7 +66,7 @@ fun LocationRequestCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The icon is decorative, so its content description is null.
-            drawIOImage(ResourceIds.location_request_icon, null, modifier = Modifier.size(14.dp))
+            drawIOImage(R.drawable.location_request_icon, null, modifier = Modifier.size(14.dp))
             Spacer(modifier = Modifier.size(8.dp))
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -73,7 +74,7 @@ fun LocationRequestCard(
             ) {
                 IOTextStyled(
                     text = stringResource(
-                        StringIds.location_request_title,
+                        R.string.location_request_title,
                     ),
                     color = ColorPalette.textPrimary(),
                     fontSize = 14.sp,
@@ -86,7 +87,7 @@ fun LocationRequestCard(
                 // so the card still renders with only the label text.
                 IOTextStyled(
                     text = stringResource(
-                        StringIds.location_request_limit_format,
+                        R.string.location_request_limit_format,
                         item.replyTakenLimitDt.parseDateTime()?.let {
                             // A parsed deadline is printed in the yyyyMMddEEEHHmm pattern, which
                             // gives date, weekday and time.

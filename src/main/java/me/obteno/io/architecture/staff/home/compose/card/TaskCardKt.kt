@@ -50,6 +50,7 @@ import util.Analysis
 import util.Analysis.StaffHome.Action
 import util.Analysis.StaffHome.Feature
 import util.Analysis.StaffHome.SubAction
+import me.obteno.io.cps.R
 
 /**
  * Task 카드
@@ -151,7 +152,7 @@ private fun navigateToTasks(onNavigate: (TaskType) -> Unit) {
 @Composable
 private fun TaskCardTitle(modifier: Modifier = Modifier) {
     IOTextStyled(
-        text = stringResource(id = StringIds.taskCardTitle),
+        text = stringResource(id = R.string.taskCardTitle),
         modifier = modifier,
         color = ColorPalette.primary(),
         fontSize = 20.sp,
@@ -337,11 +338,11 @@ private fun EmptyTaskItem(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = painterResource(id = ResourceIds.emptyTaskImage),
+            painter = painterResource(id = R.drawable.emptyTaskImage),
             contentDescription = null
         )
         IOTextStyled(
-            text = stringResource(id = StringIds.emptyTaskMessage),
+            text = stringResource(id = R.string.emptyTaskMessage),
             color = ColorPalette.secondary(),
             fontSize = 14.sp,
         )

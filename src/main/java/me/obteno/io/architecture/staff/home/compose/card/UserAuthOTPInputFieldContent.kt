@@ -11,6 +11,7 @@ import me.obteno.design_system.IOUnderlineInput
 import me.obteno.design_system.IOInputState
 
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Composable content for the OTP input field, backed by hoisted state so the caller can read the
@@ -30,7 +31,7 @@ class UserAuthOTPInputFieldContent(
         IOUnderlineInput(
             value = phoneInput.value,
             hint = stringResource(
-                StringIds.otp_input_hint,
+                R.string.otp_input_hint,
             ),
             state = otpResultState.value,
             padding = PaddingValues(top = 8.dp),

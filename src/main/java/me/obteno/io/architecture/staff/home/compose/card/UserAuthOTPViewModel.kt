@@ -18,6 +18,7 @@ import me.obteno.domain.usecase.attendance.RequestOTP
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class UserAuthOTPViewModel(
@@ -66,15 +67,15 @@ class UserAuthOTPViewModel(
                     // code goes out as a toast, with an empty code when none is given.
                     when (result.errorBody?.errorCode) {
                         "OTP_DOES_NOT_MATCH" -> contentState.value =
-                            UiState.Error(wrappedContext.getString(StringIds.otp_mismatch))
+                            UiState.Error(wrappedContext.getString(R.string.otp_mismatch))
 
                         "OTP_EXPIRED" -> contentState.value =
-                            UiState.Error(wrappedContext.getString(StringIds.otp_expired))
+                            UiState.Error(wrappedContext.getString(R.string.otp_expired))
 
                         else -> eventChannel.emit(
                             UiEvent.ShowToast(
                                 wrappedContext.getString(
-                                    StringIds.error_with_code,
+                                    R.string.error_with_code,
                                     result.errorBody?.errorCode.orEmpty()
                                 )
                             )
@@ -97,7 +98,7 @@ class UserAuthOTPViewModel(
             // Expiry is reported from inside the loop, so a job cancelled before reaching zero
             // never marks the code expired.
             if(countdownState.value == 0){
-                contentState.value = UiState.Error(wrappedContext.getString(StringIds.otp_expired))
+                contentState.value = UiState.Error(wrappedContext.getString(R.string.otp_expired))
             }
         }
     }
@@ -118,7 +119,7 @@ class UserAuthOTPViewModel(
                     eventChannel.emit(
                         UiEvent.ShowToast(
                             wrappedContext.getString(
-                                StringIds.error_with_code,
+                                R.string.error_with_code,
                                 result.errorBody?.errorCode.orEmpty()
                             )
                         )

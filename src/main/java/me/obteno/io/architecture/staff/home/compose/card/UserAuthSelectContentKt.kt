@@ -22,6 +22,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import jalderia.IOTypography
+import me.obteno.io.cps.R
 
 /**
  * Lets the user pick an authentication method; [onClick] receives "OTP" or "Face".
@@ -36,15 +37,15 @@ public fun UserAuthSelectContent(onClick: (String) -> Unit): Unit {
       .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
       .padding(start = 20.dp, top = 28.dp, end = 20.dp, bottom = 32.dp)
   ) {
-    IOTypography(string = stringResource(id = StringIds.userAuthSelectTitle),
+    IOTypography(string = stringResource(id = R.string.userAuthSelectTitle),
         color = ColorPalette.textPrimary, fontSize = 18.sp, fontWeight = IOTypeface.SEMI_BOLD)
     SelectContent(modifier = Modifier.padding(top = 24.dp),
-        start = ResourceIds.icOtp, end = StringIds.otpAuth, bgColor = ColorPalette.otpCardBackground,
+        start = R.id.icOtp, end = R.string.otpAuth, bgColor = ColorPalette.otpCardBackground,
         onClick = { onClick("OTP") })
     // The two cards differ only in top spacing, icon, label, background and the string sent to
     // onClick; this one sends "Face".
     SelectContent(modifier = Modifier.padding(top = 10.dp),
-        start = ResourceIds.icFace, end = StringIds.faceAuth, bgColor = ColorPalette.faceCardBackground,
+        start = R.id.icFace, end = R.string.faceAuth, bgColor = ColorPalette.faceCardBackground,
         onClick = { onClick("Face") })
   }
 }
@@ -76,6 +77,6 @@ public fun SelectContent(
     IOTypography(string = stringResource(id = end),
         modifier = Modifier.padding(start = 12.dp, end = 8.dp).weight(1f),
         color = ColorPalette.textPrimary, fontSize = 18.sp, fontWeight = IOTypeface.SEMI_BOLD)
-    Image(painter = painterResource(id = ResourceIds.icSelectArrow), contentDescription = null)
+    Image(painter = painterResource(id = R.drawable.icSelectArrow), contentDescription = null)
   }
 }

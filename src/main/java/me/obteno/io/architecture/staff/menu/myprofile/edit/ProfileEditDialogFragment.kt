@@ -23,6 +23,7 @@ import theme.DialogStyles
 import util.Analysis
 import util.Analysis.Profile.Action
 import util.Analysis.Profile.SubAction
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ProfileEditDialogFragment :
@@ -116,8 +117,8 @@ class ProfileEditDialogFragment :
      */
     fun showDismissConfirmDialog() {
         val config = DialogConfig.TitledDialogConfig(
-            title = getString(StringIds.dismissConfirmTitle),
-            message = getString(StringIds.dismissConfirmMessage),
+            title = getString(R.string.dismissConfirmTitle),
+            message = getString(R.string.dismissConfirmMessage),
             okButtonListener = { },
             cancelButtonListener = ::dismiss,
             cancelable = false
@@ -158,7 +159,7 @@ class ProfileEditDialogFragment :
         ActionDialog(
             requireActivity(),
             DialogConfig.TitleOnlyDialogConfig(
-                message = getString(StringIds.saveConfirmMessage),
+                message = getString(R.string.saveConfirmMessage),
                 cancelButtonListener = { },
                 okButtonListener = {
                     logProfileImageEdit()

@@ -22,6 +22,7 @@ import app.profile3.PresetModel
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.profile.state.ProfileEditUiState
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ProfileEditViewModel @Inject constructor(
@@ -36,9 +37,9 @@ class ProfileEditViewModel @Inject constructor(
     override val exceptionHandler: CoroutineExceptionHandler
         get() = CoroutineExceptionHandler { _, exception ->
             if (exception is InvalidParamsException) {
-                mutableErrorMessage.value = Event(wrappedContext.getString(StringIds.error_message))
+                mutableErrorMessage.value = Event(wrappedContext.getString(R.string.error_message))
             } else {
-                mutableErrorMessage.value = Event(wrappedContext.getString(StringIds.error_message))
+                mutableErrorMessage.value = Event(wrappedContext.getString(R.string.error_message))
             }
             // Loading is cleared on every failure so the progress indicator never stays up.
             mutableLoading.value = Event(false)

@@ -26,7 +26,7 @@ import me.obteno.io.architecture.common.view.IOMapViewV2
 import me.obteno.io.architecture.staff.StaffViewModel
 import me.obteno.io.shared.journeyplan.JPMapData
 import me.obteno.io.shared.workplace.TraceData
-import resources.Drawables
+import me.obteno.io.cps.R.drawable as Drawables
 
 /**
  * Content lambda for a ConstraintLayout that lays out the journey plan map with a loading spinner,

@@ -42,6 +42,7 @@ import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
 
 import util.Analysis
+import me.obteno.io.cps.R
 
 @Composable
 fun DisplayPSID(data: TaskPSID, visible: Boolean, onClick: (TaskPSID) -> Unit) {
@@ -189,8 +190,8 @@ fun DisplayPSID(data: TaskPSID, visible: Boolean, onClick: (TaskPSID) -> Unit) {
                             Image(
                                 painter =
                                     painterResource(
-                                        if (data.state.endsWith("1")) ResourceIds.ic_state_complete
-                                        else ResourceIds.ic_state_incomplete
+                                        if (data.state.endsWith("1")) R.drawable.ic_state_complete
+                                        else R.drawable.ic_state_incomplete
                                     ),
                                 contentDescription = "",
                                 modifier = Modifier
@@ -254,10 +255,10 @@ private fun DisplayPSIDLogo(taskItem: String, currentDate: DateTime?, today: Dat
         painter =
             painterResource(
                 when (taskItem) {
-                    FM_TYPE.INVENTORY.taskId -> ResourceIds.ic_task_inventory
-                    FM_TYPE.PRICE.taskId -> ResourceIds.ic_task_price
-                    FM_TYPE.SALES.taskId -> ResourceIds.ic_task_sales
-                    else -> ResourceIds.ic_task_display
+                    FM_TYPE.INVENTORY.taskId -> R.drawable.ic_task_inventory
+                    FM_TYPE.PRICE.taskId -> R.drawable.ic_task_price
+                    FM_TYPE.SALES.taskId -> R.drawable.ic_task_sales
+                    else -> R.drawable.ic_task_display
                 }
             ),
         contentDescription = "",

@@ -7,6 +7,7 @@ import datetime.LOCALIZED_FULL_DATE
 import datetime.formatWithWeekdayName
 import me.obteno.io.architecture.staff.task.undo.TaskUndoReasonViewModel
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Header row of the undo-reason list; takes its title from a fixed edit-mode string or from the
@@ -20,7 +21,7 @@ class ReasonTitleItem(
     @Composable
     override fun invoke(header: LazyItemScope) {
         val title = if (isEditMode) {
-            stringResource(StringIds.editModeTitle)
+            stringResource(R.string.editModeTitle)
         } else {
             viewModel.date
                 .formatWithWeekdayName(LOCALIZED_FULL_DATE)

@@ -51,6 +51,7 @@ import text.IOTextStyled
 import app.graphics.palette.ColorPalette
 
 import util.Analysis
+import me.obteno.io.cps.R
 
 /**
  * These helpers only read or write the given state's value; each section keeps its own
@@ -133,7 +134,7 @@ internal fun TaskUndoReasonHeader(title: String) {
         // An empty content description leaves the icon out of accessibility output, as the title
         // text beside it carries the meaning.
         Image(
-            painter = painterResource(ResourceIds.undoHeaderIcon),
+            painter = painterResource(R.drawable.undoHeaderIcon),
             contentDescription = "",
             modifier = Modifier
                 .wrapContentSize(Alignment.Center)
@@ -146,7 +147,7 @@ internal fun TaskUndoReasonHeader(title: String) {
         Spacer(modifier = Modifier.width(8.dp))
         Column {
             IOTextStyled(
-                text = stringResource(StringIds.undoReasonTitle),
+                text = stringResource(R.string.undoReasonTitle),
                 color = ColorPalette.Text,
                 fontSize = 16.sp,
                 typeface = IOTypeface.SEMI_BOLD
@@ -180,7 +181,7 @@ internal fun TaskUndoReasonForAll(isAllChecked: Boolean, onChecked: (Boolean) ->
             )
             Spacer(modifier = Modifier.width(6.dp))
             IOTextStyled(
-                text = stringResource(StringIds.undoReasonForAll),
+                text = stringResource(R.string.undoReasonForAll),
                 color = if (isAllChecked) ColorPalette.Text else ColorPalette.Title,
                 fontSize = 14.sp
             )
@@ -260,7 +261,7 @@ fun TaskUndoReasonScreen(viewModel: TaskUndoReasonViewModel) {
                 .background(ColorPalette.Primary)
         ) {
             UserTopBar(
-                iconRes = ResourceIds.close,
+                iconRes = R.drawable.close,
                 onIconClick = { viewModel.dismiss(false) }
             )
             LazyColumn(
@@ -379,7 +380,7 @@ fun TaskUndoReasonScreen(viewModel: TaskUndoReasonViewModel) {
             if (isAllChecked) {
                 Box(contentAlignment = Alignment.BottomCenter) {
                     IOBottomButton(
-                        text = stringResource(StringIds.submit),
+                        text = stringResource(R.string.submit),
                         padding = PaddingValues(10.dp),
                         color = IOBottomButtonType.POSITIVE,
                         isEnabled = isSubmittable,

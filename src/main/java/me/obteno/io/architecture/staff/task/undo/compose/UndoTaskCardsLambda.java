@@ -11,6 +11,7 @@ import app.graphics.palette.ColorPalette;
 import jalderia.IOTextKt;
 import unit.TextUnits;
 import util.UnitValue;
+import me.obteno.io.cps.R;
 
 public final class UndoTaskCardsLambda implements Function2 {
 
@@ -34,7 +35,7 @@ public final class UndoTaskCardsLambda implements Function2 {
     ComposerKt.traceEventStart(-1766629122, $changed, -1, "me.obteno.io.architecture.staff.task.undo.compose.ComposableSingletons$UndoTaskCardsKt.lambda$-1766629122.<anonymous> (UndoTaskCards.kt:430)");
    }
    // Draws the localized undo text at 16 sp in the palette text color.
-   IOTextKt.IOTextStyled(StringResources.stringResource(StringIds.undoTaskCardsText, $composer, 0), null, 
+   IOTextKt.IOTextStyled(StringResources.stringResource(R.string.undoTaskCardsText, $composer, 0), null, 
            ColorPalette.INSTANCE.textColor(), TextUnits.sp(16), null, 0, 0, 0, 0L, 0L, null, 
            null, false, null, $composer, 3072, 0, 16370);
    if (ComposerKt.H()) {

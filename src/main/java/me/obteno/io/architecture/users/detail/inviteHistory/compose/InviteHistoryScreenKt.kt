@@ -38,6 +38,7 @@ import me.obteno.io.shared.invite.InvitationStatus
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Contents for when history is empty
@@ -49,14 +50,14 @@ internal fun HistoryEmptyContent(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = painterResource(id = ResourceIds.emptyHistoryImage),
+            painter = painterResource(id = R.drawable.emptyHistoryImage),
             contentDescription = null
         )
 
         Spacer(Modifier.height(10.dp))
 
         IOTextStyled(
-            text = stringResource(id = StringIds.emptyHistoryMessage),
+            text = stringResource(id = R.string.emptyHistoryMessage),
             color = ColorPalette.darker_grey,
             align = i_2.b.a(), size = 16.sp,
         )
@@ -69,9 +70,9 @@ internal fun HistoryEmptyContent(modifier: Modifier = Modifier) {
 @Composable
 fun InvitationStatusIndicator(modifier: Modifier = Modifier, inviteStatus: UsersViewModelV2.InviteStatus) {
     val painter = when (inviteStatus.status) {
-        InvitationStatus.NOT_SENT -> painterResource(id = ResourceIds.notSentIcon)
-        InvitationStatus.WAITING_FOR_JOINED -> painterResource(id = ResourceIds.waitingIcon)
-        InvitationStatus.SENDING_FAILED -> painterResource(id = ResourceIds.failedIcon)
+        InvitationStatus.NOT_SENT -> painterResource(id = R.drawable.notSentIcon)
+        InvitationStatus.WAITING_FOR_JOINED -> painterResource(id = R.drawable.waitingIcon)
+        InvitationStatus.SENDING_FAILED -> painterResource(id = R.drawable.failedIcon)
         // JOINED has no icon here; passing a joined status throws, so callers must only show this
         // indicator for users who have not joined.
         InvitationStatus.JOINED -> throw IllegalArgumentException("\ucd08\ub300 \ud788\uc2a4\ud1a0\ub9ac\ub294 \ud569\ub958\ud55c \uc0ac\uc6a9\uc790\uc5d0\uac8c\ub294 \uc81c\uacf5\ud558\uc9c0 \uc54a\uc74c")
@@ -85,11 +86,11 @@ fun InvitationStatusIndicator(modifier: Modifier = Modifier, inviteStatus: Users
     // Each description joins two string resources with a single space between them.
     val description = when (inviteStatus.status) {
         InvitationStatus.NOT_SENT ->
-            stringResource(id = StringIds.notSentDescriptionStart) + " " + stringResource(id = StringIds.notSentDescriptionEnd)
+            stringResource(id = R.string.notSentDescriptionStart) + " " + stringResource(id = R.string.notSentDescriptionEnd)
         InvitationStatus.WAITING_FOR_JOINED ->
-            stringResource(id = StringIds.waitingDescriptionStart) + " " + stringResource(id = StringIds.waitingDescriptionEnd)
+            stringResource(id = R.string.waitingDescriptionStart) + " " + stringResource(id = R.string.waitingDescriptionEnd)
         InvitationStatus.SENDING_FAILED ->
-            stringResource(id = StringIds.failedDescriptionStart) + " " + stringResource(id = StringIds.failedDescriptionEnd)
+            stringResource(id = R.string.failedDescriptionStart) + " " + stringResource(id = R.string.failedDescriptionEnd)
         // Same rule as the icon branch: a JOINED status throws before any row is built, so both
         // branches must stay in step.
         InvitationStatus.JOINED -> throw IllegalArgumentException("\ucd08\ub300 \ud788\uc2a4\ud1a0\ub9ac\ub294 \ud569\ub958\ud55c \uc0ac\uc6a9\uc790\uc5d0\uac8c\ub294 \uc81c\uacf5\ud558\uc9c0 \uc54a\uc74c")
@@ -150,8 +151,8 @@ fun InviteHistoryScreen(model: InviteHistoryViewModel = viewModel()) {
     Scaffold(
         topBar = {
             IOToolBar(
-                title = stringResource(id = StringIds.inviteHistoryTitle),
-                icon = ResourceIds.toolbarIcon,
+                title = stringResource(id = R.string.inviteHistoryTitle),
+                icon = R.drawable.toolbarIcon,
                 onIconClick = { model.onToolbarIconClick() }
             )
         },

@@ -25,6 +25,7 @@ import me.obteno.io.shared.user.UserLegacy
 import org.joda.time.DateTime
 import org.joda.time.base.AbstractDateTime
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmentBase(
@@ -286,7 +287,7 @@ class TraceRecordDialogFragment @Inject constructor() : TraceRecordDialogFragmen
                             // An earlier punch-in has no punch-out: show it and stop here
                             InfoDialog(
                                 context, getString(
-                                    StringIds.missing_punch_out
+                                    R.string.missing_punch_out
                                 ), DateTimeUtils.formatWithWeekdayName(
                                     lastPunchInDate,
                                     DateTimeUtils.LOCALIZED_FULL_DATE

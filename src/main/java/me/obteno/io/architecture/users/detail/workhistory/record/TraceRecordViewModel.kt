@@ -33,6 +33,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.TraceData
 
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class TraceRecordViewModel(context: Context) : KotlinBaseViewModel(context) {
@@ -131,9 +132,9 @@ class TraceRecordViewModel(context: Context) : KotlinBaseViewModel(context) {
         // With index 0..29 this gives firstNumberedMarker+0..+29. Index 30 or more, and -1, get
         // defaultMarker.
         return if (index < 30 && index != -1) {
-            ResourceIds.firstNumberedMarker + index
+            R.id.firstNumberedMarker + index
         } else {
-            ResourceIds.defaultMarker
+            R.id.defaultMarker
         }
     }
 

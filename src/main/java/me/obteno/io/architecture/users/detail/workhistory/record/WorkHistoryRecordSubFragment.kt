@@ -28,6 +28,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 /**
  * Built with constructor arguments rather than a Bundle, so every value here comes only from the
@@ -211,7 +212,7 @@ class WorkHistoryRecordSubFragment(
             binding.contentLayout.visibility = View.VISIBLE
             IOToast.makeFromText(
                 context,
-                getString(StringIds.load_failed)
+                getString(R.string.load_failed)
             ).show()
         }
 

@@ -15,6 +15,7 @@ import me.obteno.io.architecture.users.UsersViewModelV2
 import me.obteno.io.architecture.users.invite.UserInviteViewModel
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class InviteStatusViewModel @Inject constructor(
@@ -29,19 +30,19 @@ class InviteStatusViewModel @Inject constructor(
         InviteStatusModel(
             UsersViewModelV2.InviteStatus.NotInvited,
             0,
-            context.getString(StringIds.Eg),
+            context.getString(R.string.Eg),
             false
         ),
         InviteStatusModel(
             UsersViewModelV2.InviteStatus.InviteComplete,
             0,
-            context.getString(StringIds.yg) + " " + context.getString(StringIds.zg),
+            context.getString(R.string.yg) + " " + context.getString(R.string.zg),
             false
         ),
         InviteStatusModel(
             UsersViewModelV2.InviteStatus.InviteFail,
             0,
-            context.getString(StringIds.Bg),
+            context.getString(R.string.Bg),
             false
         )
     )

@@ -13,6 +13,7 @@ import app.resources2.StringIds
 import result.ApiResult
 import utils.isOne
 import utils.isStringOne
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class RetryLocationMapCardViewModel @Inject constructor(
@@ -56,9 +57,9 @@ class RetryLocationMapCardViewModel @Inject constructor(
                                 // markerId, not markerSvgId, so its markerSvgId stays at the
                                 // TraceData default.
                                 when {
-                                    workplaceModel.isBookMark.isStringOne() -> markerId = ResourceIds.SVG_NAVIGATOR_SELECTED
-                                    workplaceModel.isUserWorkplace.isOne() -> markerSvgId = ResourceIds.SVG_NAVIGATOR
-                                    else -> markerSvgId = ResourceIds.SVG_LOCATION_MAP_GRID
+                                    workplaceModel.isBookMark.isStringOne() -> markerId = R.id.SVG_NAVIGATOR_SELECTED
+                                    workplaceModel.isUserWorkplace.isOne() -> markerSvgId = R.id.SVG_NAVIGATOR
+                                    else -> markerSvgId = R.id.SVG_LOCATION_MAP_GRID
                                 }
                                 message = workplaceModel.workplaceName
                             }
@@ -67,7 +68,7 @@ class RetryLocationMapCardViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> {
                     apiResult.exception
-                    emitShowToast(StringIds.ERROR_UNEXPECTED)
+                    emitShowToast(R.string.ERROR_UNEXPECTED)
                 }
             }
             // Runs after both success and error branches; an exception thrown earlier skips it and

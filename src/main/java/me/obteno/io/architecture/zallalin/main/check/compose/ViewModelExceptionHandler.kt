@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 class ViewModelExceptionHandler(
     key: CoroutineExceptionHandler.Key,
@@ -22,10 +23,10 @@ class ViewModelExceptionHandler(
         // Both branches show the same message; IOCommonException is only matched separately.
         when (exception) {
             is IOCommonException -> {
-                viewModel.showToast(StringIds.ERROR_UNEXPECTED)
+                viewModel.showToast(R.string.ERROR_UNEXPECTED)
             }
             else -> {
-                viewModel.showToast(StringIds.ERROR_UNEXPECTED)
+                viewModel.showToast(R.string.ERROR_UNEXPECTED)
             }
         }
     }

@@ -16,6 +16,7 @@ import me.obteno.io.feature.approval.attendance.screen.modification.intent.Atten
 import util.Analysis
 import unnamed.ShopLogger
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 // Maps request failures to popups or toasts after hiding the loading state.
 class ExceptionHandler(key: CoroutineExceptionHandler.Key, private val model: AttendanceModificationRequestDetailViewModel): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
@@ -78,10 +79,10 @@ class ExceptionHandler(key: CoroutineExceptionHandler.Key, private val model: At
             is SelfApprovalNotAllowedException -> {
                 // Self-approval gets its own message; every other failure falls back to the common
                 // error toast.
-                model.showToast(StringIds.selfApprovalNotAllowed)
+                model.showToast(R.string.selfApprovalNotAllowed)
             }
-            is IOCommonException -> model.showToast(StringIds.commonError)
-            else -> model.showToast(StringIds.commonError)
+            is IOCommonException -> model.showToast(R.string.commonError)
+            else -> model.showToast(R.string.commonError)
         }
     }
 }

@@ -13,6 +13,7 @@ import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import textui.IOTextStyled
+import me.obteno.io.cps.R
 
 /**
  * Holds the composable lambda as a single shared instance, so it is built once and not recreated
@@ -30,7 +31,7 @@ object PunchOutComposableSingletons {
             horizontalAlignment = Alignment.Start
         ) {
             IOTextStyled(
-                text = stringResource(StringIds.punch_out_notice_title),
+                text = stringResource(R.string.punch_out_notice_title),
                 colorCode = ColorPalette.primaryText,
                 fontSize = 18.sp,
                 style = IOTypeface.SEMI_BOLD
@@ -38,7 +39,7 @@ object PunchOutComposableSingletons {
             // Smaller secondary text, set 16dp below the title by top padding and not by column
             // spacing.
             IOTextStyled(
-                text = stringResource(StringIds.punch_out_notice_description),
+                text = stringResource(R.string.punch_out_notice_description),
                 colorCode = ColorPalette.secondaryText,
                 fontSize = 16.sp,
                 modifier = Modifier.padding(top = 16.dp)

@@ -37,6 +37,7 @@ import me.obteno.io.feature.approval.attendance.component.ProcessedPunchOutInfo
 import me.obteno.io.feature.approval.attendance.component.RequestUserCard
 import me.obteno.io.feature.approval.attendance.component.punchOutCreationRequestInfoCard
 import app.approval2.ApprovalAction
+import me.obteno.io.cps.R
 
 /**
  * 결재 요청 상세 컴포저블
@@ -56,7 +57,7 @@ fun RequestDetailScreen(uiState: PunchOutState, mapViewV2: View, sendIntent: (Ap
             topNaviBasic(
                 menuItems = listOf(
                     MenuItem2.BackButton(
-                        iconId = ResourceIds.closeIcon,
+                        iconId = R.drawable.closeIcon,
                         onClick = { sendIntent(ApprovalAction.ClickClose) },
                         colorFilterTintColor = ColorPalette.primaryText()
                     )
@@ -130,7 +131,7 @@ private fun SuccessContent(uiState: PunchOutState.Success, mapViewV2: View, padd
             } else {
                 // 요청 제목
                 IOTextStyled(
-                    stringResource(StringIds.requestTitle),
+                    stringResource(R.string.requestTitle),
                     modifier = Modifier.padding(
                         start = 4.dp,
                         end = 4.dp,
@@ -148,7 +149,7 @@ private fun SuccessContent(uiState: PunchOutState.Success, mapViewV2: View, padd
 
             // 요청일자
             IOTextStyled(
-                "${stringResource(StringIds.requestDateLabel)} ${uiState.requestDate}",
+                "${stringResource(R.string.requestDateLabel)} ${uiState.requestDate}",
                 modifier = Modifier
                     .padding(start = 10.dp, end = 10.dp)
                     .fillMaxWidth(),
@@ -203,14 +204,14 @@ private fun SuccessContent(uiState: PunchOutState.Success, mapViewV2: View, padd
                     // with a 10dp gap.
                     IOBottomButtonInColumn(
                         weightValue = 1f,
-                        text = stringResource(StringIds.reject),
+                        text = stringResource(R.string.reject),
                         type = IOBottomButtonType.NEGATIVE,
                         onButtonClick = { sendIntent(ApprovalAction.ClickReject) },
                     )
                     // Approve is placed second, to the right of reject.
                     IOBottomButtonInColumn(
                         weightValue = 1f,
-                        text = stringResource(StringIds.approve),
+                        text = stringResource(R.string.approve),
                         type = IOBottomButtonType.POSITIVE,
                         onButtonClick = { sendIntent(ApprovalAction.ClickApprove) },
                     )

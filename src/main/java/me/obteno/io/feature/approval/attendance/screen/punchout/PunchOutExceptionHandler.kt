@@ -18,6 +18,7 @@ import util.Analysis.LeaderAppr.Action
 import util.Analysis.LeaderAppr.Popup
 import util.Analysis.LeaderAppr.SubAction
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 /**
  * Coroutine exception handler for the punch-out detail screen; maps known failures to a toast or a
@@ -35,7 +36,7 @@ class PunchOutExceptionHandler(
         when (exception) {
             is IOCommonException -> {
                 ShopLogger.logDebugMessage(exception.reason.toString())
-                model.showToast(StringIds.error_common)
+                model.showToast(R.string.error_common)
             }
 
             is SelfApprovalNotAllowedException -> {
@@ -44,7 +45,7 @@ class PunchOutExceptionHandler(
                     SubAction.Approve,
                     Popup.Closure
                 )
-                model.showToast(StringIds.error_self_approval_not_allowed)
+                model.showToast(R.string.error_self_approval_not_allowed)
 
             }
 

@@ -44,7 +44,7 @@ import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import popup.PopupResult
-import resource.Strings
+import me.obteno.io.cps.R.string as Strings
 import result.ApiResult
 import util.Analysis
 import util.Analysis.AttEdit.SubAction

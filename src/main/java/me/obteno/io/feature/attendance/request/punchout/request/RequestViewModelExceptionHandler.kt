@@ -17,6 +17,7 @@ import records.InvalidRecords
 import app.resources2.StringIds
 import util.Analysis
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 class RequestViewModelExceptionHandler(
     key: CoroutineExceptionHandler.Key,
@@ -81,10 +82,10 @@ class RequestViewModelExceptionHandler(
             is IOCommonException -> {
                 // Common IO errors and unknown errors both end in the same generic toast, and only
                 // the debug log above tells them apart.
-                viewModel.showToast(StringIds.genericError)
+                viewModel.showToast(R.string.genericError)
             }
             else ->  {
-                viewModel.showToast(StringIds.genericError)
+                viewModel.showToast(R.string.genericError)
             }
         }
     }

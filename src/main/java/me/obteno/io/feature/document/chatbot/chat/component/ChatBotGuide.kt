@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import res.Drawables
+import me.obteno.io.cps.R.drawable as Drawables
 import text.AppText
 import theme.AppColorScheme
 

@@ -27,6 +27,7 @@ import shape.BorderShape
 import jalderia.IOText
 import jalderia.JaldeRia
 import me.obteno.io.feature.document.chatbot.chat.model.ChatStatus
+import me.obteno.io.cps.R
 
 /**
  * Draws one chat message aligned by speaker: bot bubbles sit left with an avatar, user bubbles sit
@@ -88,7 +89,7 @@ fun Bubble(modifier: Modifier = Modifier, chat: ChatMessage) {
                         // Inset the fallback icon when the bot has no image
                         .then(if (chat.speakerType.chatBotImg == null) Modifier.padding(3.dp) else Modifier),
                     url = chat.speakerType.chatBotImg,
-                    placeholder = ResourceIds.placeholder,
+                    placeholder = R.id.placeholder,
                     color = ColorPalette.primary,
                     contentScale = ContentScale.Crop
                 )

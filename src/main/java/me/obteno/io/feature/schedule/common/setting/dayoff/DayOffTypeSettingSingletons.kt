@@ -14,6 +14,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
 import units.DpUnits
+import me.obteno.io.cps.R
 
 /**
  * Each content lambda is built once here and reused, so list items get the same instance every
@@ -41,8 +42,8 @@ internal object DayOffTypeSettingSingletons {
                 // This is shown when there are no day-off types to list. The 50 dp value is passed
                 // straight to IOBasicEmpty.
                 IOBasicEmpty(
-                    ResourceIds.emptyIllustration,
-                    StringIds.emptyDayOffTypes,
+                    R.id.emptyIllustration,
+                    R.string.emptyDayOffTypes,
                     DpUnits.fromInt(50),
                     composer,
                     384,
@@ -110,7 +111,7 @@ internal object DayOffTypeSettingSingletons {
                 // The tint is read from the shared palette each time this runs, so a palette
                 // change reaches the icon the next time it is drawn.
                 ImageComposables.drawJaldeRia(
-                    ResourceIds.itemIcon,
+                    R.drawable.itemIcon,
                     s0_2.g(
                         ColorPalette.instance.iconTint(),
                     ),

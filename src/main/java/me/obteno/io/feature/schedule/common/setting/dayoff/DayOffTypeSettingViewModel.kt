@@ -23,6 +23,7 @@ import me.obteno.domain.usecase.common.ReorderDayOffTypes
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
 import app.schedule.state.ScheduleState
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class DayOffTypeSettingViewModel @Inject constructor(
@@ -212,18 +213,18 @@ class DayOffTypeSettingViewModel @Inject constructor(
         // Whether the call succeeds or fails, the list is reloaded afterwards so the screen
         // reflects the server state.
         if (changeDayOffTypeStatus.changeStatus(typeId, active)) {
-            showMessage(StringIds.changeStatusSuccess)
+            showMessage(R.string.changeStatusSuccess)
         } else {
-            showMessage(StringIds.requestFailed)
+            showMessage(R.string.requestFailed)
         }
         reloadTypes()
     }
 
     private suspend fun reorderTypes(typeIdList: List<String>) {
         if (reorderDayOffTypes.reorder(typeIdList)) {
-            showMessage(StringIds.reorderSuccess)
+            showMessage(R.string.reorderSuccess)
         } else {
-            showMessage(StringIds.requestFailed)
+            showMessage(R.string.requestFailed)
         }
         reloadTypes()
     }

@@ -5,6 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 class ErrorHandler(
     key: CoroutineExceptionHandler.Key,
@@ -17,6 +18,6 @@ class ErrorHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         ShopLogger.instance.logDebugMessage(exception.toString())
-        model.showMessage(StringIds.errorMessage)
+        model.showMessage(R.string.errorMessage)
     }
 }

@@ -6,6 +6,7 @@ import me.obteno.io.feature.schedule.common.setting.dayoff.DayOffTypeSettingView
 import me.obteno.io.ui.reorder.model.ReorderItem
 import app.reorder.ReorderInput
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Routes each view-model side effect to its UI callback. Only the reorder branch does its own
@@ -33,7 +34,7 @@ class SideEffectCollector(
             is SideEffect.ShowEditPopup -> value.typeId?.let(onShowEdit)
             is SideEffect.ShowReorderPopup -> {
                 // Needs the Context held here to resolve the title string.
-                val title = context.getString(StringIds.dayOffTypeReorderTitle)
+                val title = context.getString(R.string.dayOffTypeReorderTitle)
                 // Null ids or names become empty strings rather than being dropped, so the reorder
                 // list keeps the count and order of dayOffTypes. Every entry is movable.
                 val items = value.dayOffTypes.map { type ->

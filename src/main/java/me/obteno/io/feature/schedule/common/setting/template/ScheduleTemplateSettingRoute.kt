@@ -24,12 +24,13 @@ import me.obteno.io.shared.group.Group
 import me.obteno.io.ui.base.TrackToastEvent
 import me.obteno.io.ui.base.findActivity
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 public fun GroupTemplateInfoPopup(onClose: () -> Unit) {
   GenericPopUp(
     showLeftButton = true,
-    title = stringResource(StringIds.groupTemplateInfoTitle),
+    title = stringResource(R.string.groupTemplateInfoTitle),
     onClickLeftButton = onClose
   ) {
     Column(
@@ -40,14 +41,14 @@ public fun GroupTemplateInfoPopup(onClose: () -> Unit) {
         verticalArrangement = Arrangement.Top,
     ) {
       FirstInfoText(
-        textRes = StringIds.groupTemplateInfoDescription
+        textRes = R.string.groupTemplateInfoDescription
       )
       FirstInfoText(
-        textRes = StringIds.groupTemplateInfoFirstBullet,
+        textRes = R.string.groupTemplateInfoFirstBullet,
         bulletColor = PdsColor.Default.core_color_mint
       )
       FirstInfoText(
-        textRes = StringIds.groupTemplateInfoSecondBullet,
+        textRes = R.string.groupTemplateInfoSecondBullet,
         bulletColor = PdsColor.Default.core_color_mint
       )
     }

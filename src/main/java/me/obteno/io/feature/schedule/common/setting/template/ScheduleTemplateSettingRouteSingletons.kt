@@ -13,6 +13,7 @@ import app.resources2.StringIds
 import text.IOTypographyText
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 /**
  * Holds the composable lambdas once at object level, so the same instances are reused instead of
@@ -23,7 +24,7 @@ internal object ScheduleTemplateSettingRouteSingletons {
     val contentLambda: @Composable () -> Unit = {
         Column(modifier = Modifier.fillMaxWidth()) {
             IOTypographyText(
-                text = stringResource(StringIds.templateSettingInfoTitle),
+                text = stringResource(R.string.templateSettingInfoTitle),
                 style = AppTypography.TypographyEmphasisStyle,
                 color = ColorPalette.titleText
             )
@@ -31,7 +32,7 @@ internal object ScheduleTemplateSettingRouteSingletons {
             // first bullet, which keeps the two bullets visually grouped.
             pointTextWithTypography(
                 Modifier.padding(top = 16.dp),
-                text = stringResource(StringIds.templateSettingInfoFirst),
+                text = stringResource(R.string.templateSettingInfoFirst),
                 style = AppTypography.TypographyStyle,
                 color = ColorPalette.bodyText,
                 pointSize = 4.dp,
@@ -43,8 +44,8 @@ internal object ScheduleTemplateSettingRouteSingletons {
             // beside the first line only, so the detail reads as a continuation.
             pointTextWithTypography(
                 Modifier.padding(top = 12.dp),
-                text = stringResource(StringIds.templateSettingInfoSecond) + "\n" +
-                    stringResource(StringIds.templateSettingInfoSecondDetail),
+                text = stringResource(R.string.templateSettingInfoSecond) + "\n" +
+                    stringResource(R.string.templateSettingInfoSecondDetail),
                 style = AppTypography.TypographyStyle,
                 color = ColorPalette.bodyText,
                 pointSize = 4.dp,

@@ -11,6 +11,7 @@ import me.obteno.design_system.IOBasicEmpty
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 /**
  * Reusable LazyColumn item lambdas, held once so item content keeps a stable identity across
@@ -21,7 +22,7 @@ internal object ScheduleTemplateSettingScreenSingletons {
      * Used as the empty-list placeholder, with the icon spaced 40dp.
      */
     val headerLambda: @Composable LazyItemScope.() -> Unit = {
-        IOBasicEmpty(ResourceIds.templateSettingEmptyIcon, StringIds.templateSettingEmpty, 40.dp)
+        IOBasicEmpty(R.drawable.templateSettingEmptyIcon, R.string.templateSettingEmpty, 40.dp)
     }
 
     /**

@@ -24,6 +24,7 @@ import me.obteno.io.shared.group.Group
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * Starts eagerly, so templates for the first managed group, or else the user's own group, load as
@@ -39,7 +40,7 @@ class ScheduleTemplateSettingViewModel @Inject constructor(
      */
     private val _exceptionHandler = CoroutineExceptionHandler { _, e ->
         ShopLogger.instance.logDebugMessage(e.toString())
-        showToast(StringIds.exceptionMessage)
+        showToast(R.string.exceptionMessage)
     }
     override val exceptionHandler: CoroutineExceptionHandler
         get() = _exceptionHandler

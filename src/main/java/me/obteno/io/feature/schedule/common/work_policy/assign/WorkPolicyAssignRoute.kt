@@ -16,6 +16,7 @@ import me.obteno.io.feature.schedule.common.work_policy.select.workPolicySelectR
 import me.obteno.io.ui.base.findActivity
 import popup.showInfoPopupWithTitle
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 internal fun WorkPolicyAssignRoute(model: WorkPolicyAssignViewModel = hiltViewModel()) {
@@ -43,8 +44,8 @@ internal fun WorkPolicyAssignRoute(model: WorkPolicyAssignViewModel = hiltViewMo
         else -> if (endDateInfo.value) {
             showInfoPopupWithTitle(
                 onPositive = { endDateInfo.value = false },
-                title = stringResource(StringIds.endDateInfoTitle),
-                content = stringResource(StringIds.endDateInfoMessage),
+                title = stringResource(R.string.endDateInfoTitle),
+                content = stringResource(R.string.endDateInfoMessage),
             )
         }
     }

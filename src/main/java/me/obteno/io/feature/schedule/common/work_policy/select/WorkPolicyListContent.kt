@@ -21,6 +21,7 @@ import workpolicy2.WorkPolicySelectUiState
 import theme.AppTextStyle
 import app.graphics.palette.ColorPalette
 import util2.formatInteger
+import me.obteno.io.cps.R
 
 /**
  * Implements the composable content lambda so an instance can be passed directly as scaffold
@@ -48,7 +49,7 @@ class WorkPolicyListContent(
                     item {
                         IOTypographyText(
                             Modifier.padding(start = 4.dp, end = 4.dp, bottom = 2.dp),
-                            "${stringResource(StringIds.workPolicyLabel)} ${uiState.totalCount.formatInteger()}",
+                            "${stringResource(R.string.workPolicyLabel)} ${uiState.totalCount.formatInteger()}",
                             AppTextStyle.Caption,
                             ColorPalette.instance.secondaryText
                         )

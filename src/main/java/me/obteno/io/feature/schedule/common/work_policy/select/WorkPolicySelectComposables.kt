@@ -17,6 +17,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 /**
  * Each composable here is held in a val, so every caller reuses the same lambda instance instead
@@ -25,8 +26,8 @@ import app.graphics.palette.ColorPalette
 object WorkPolicySelectComposables {
     internal val iconItemLambda: @Composable LazyItemScope.() -> Unit = {
         IOBasicEmpty(
-            ResourceIds.A,
-            StringIds.RM,
+            R.color.A,
+            R.string.RM,
             60.dp,
         )
     }

@@ -11,6 +11,7 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.ui.base.ActivityLookup
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Route for the work policy setting screen: renders the view model's state and turns its one-shot
@@ -38,10 +39,10 @@ internal fun WorkPolicySettingRoute(
                 activity = ActivityLookup.find(context),
                 type = DashboardGuide.TYPE.WORK_POLICY_SETTING,
                 guideItem = DashboardGuide.GuideItem(
-                    icon = ResourceIds.guideIcon,
-                    titleResId = StringIds.workPolicyGuideTitle,
-                    messageResId = StringIds.workPolicyGuideMessage,
-                    buttonName = StringIds.workPolicyGuideButton
+                    icon = R.drawable.guideIcon,
+                    titleResId = R.string.workPolicyGuideTitle,
+                    messageResId = R.string.workPolicyGuideMessage,
+                    buttonName = R.string.workPolicyGuideButton
                 ),
                 onResultListener = null
             )
@@ -51,10 +52,10 @@ internal fun WorkPolicySettingRoute(
                 activity = ActivityLookup.find(context),
                 type = DashboardGuide.TYPE.MATERNITY_WORK_POLICY_SETTING,
                 guideItem = DashboardGuide.GuideItem(
-                    icon = ResourceIds.guideIcon,
-                    titleResId = StringIds.maternityGuideTitle,
-                    messageResId = StringIds.maternityGuideMessage,
-                    buttonName = StringIds.maternityGuideButton
+                    icon = R.drawable.guideIcon,
+                    titleResId = R.string.maternityGuideTitle,
+                    messageResId = R.string.maternityGuideMessage,
+                    buttonName = R.string.maternityGuideButton
                 ),
                 onResultListener = null
             )
@@ -62,7 +63,7 @@ internal fun WorkPolicySettingRoute(
         showDashboardLink = {
             legacyFeatureNavigation.showDashboardGuideLinkDialog(
                 activity = ActivityLookup.find(context),
-                url = context.getString(StringIds.dashboardLink)
+                url = context.getString(R.string.dashboardLink)
             )
         }
     )

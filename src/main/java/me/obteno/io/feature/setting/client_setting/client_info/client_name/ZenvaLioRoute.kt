@@ -22,6 +22,7 @@ import me.obteno.io.ui.util.collectInLaunchedEffect
 import app.graphics.palette.ColorPalette
 import popup.showConfirmPopupWithTitle
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Suppress("LongMethod")
 @Composable
@@ -49,8 +50,8 @@ fun ZenvaLioRoute(
     // and resets if this composable leaves the composition.
     if (isSaveConfirmPopupShown) {
         showConfirmPopupWithTitle(
-            message = stringResource(StringIds.saveConfirmMessage),
-            positiveBtnText = stringResource(StringIds.saveConfirmButton),
+            message = stringResource(R.string.saveConfirmMessage),
+            positiveBtnText = stringResource(R.string.saveConfirmButton),
             onPositiveBtnClick = { model.sendIntent(ZenvaLioAction.SaveConfirmedAction) },
             onNegativeBtnClick = { model.sendIntent(ZenvaLioAction.SaveCanceledAction) },
         )

@@ -23,6 +23,7 @@ import me.obteno.io.ui.util.collectInLaunchedEffect
 import app.graphics.palette.ColorPalette
 import popup.showConfirmPopupWithTitle
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun EditStartDayOfTheWeekRoute(
@@ -50,11 +51,11 @@ fun EditStartDayOfTheWeekRoute(
     // buttons send Cancel or Save events and leave closing to the view model's reply.
     if (isSaveConfirmPopupShown(saveConfirmPopupState)) {
         showConfirmPopupWithTitle(
-            title = stringResource(StringIds.saveConfirmPopupTitle),
+            title = stringResource(R.string.saveConfirmPopupTitle),
             onLeftPressed = { onCancelClicked(model) },
             onRightPressed = { onSaveButtonClicked(model) },
-            leftButtonText = stringResource(StringIds.saveConfirmPopupLeftButton),
-            rightButtonText = stringResource(StringIds.saveConfirmPopupRightButton),
+            leftButtonText = stringResource(R.string.saveConfirmPopupLeftButton),
+            rightButtonText = stringResource(R.string.saveConfirmPopupRightButton),
         )
     }
 

@@ -39,6 +39,7 @@ import app.resources2.StringIds
 import client.timezone.edit.EditClientTimeZoneUiState
 import client.timezone.edit.EditClientTimeZoneUiState.TimeZoneOffsetUiModel
 import client.timezone.edit.Event
+import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -50,7 +51,7 @@ fun EditClientTimeZoneScreen(
         topBar = {
             NaviBarComposables.CreateNavigationBar(
                 leftItem = MenuItem.Icon(
-                    ResourceIds.backIcon,
+                    R.drawable.backIcon,
                     { sendEvent(Event.Back) },
                     ColorPalette.iconTint,
                 ),
@@ -113,7 +114,7 @@ fun EditClientTimeZoneScreen(
             if (isDisplayedButton) {
                 IOBottomButtonInBox(
                     alignment = Alignment.BottomCenter,
-                    text = stringResource(StringIds.save),
+                    text = stringResource(R.string.save),
                     contentPadding = PaddingValues(
                         start = 10.dp,
                         end = 10.dp,
@@ -186,10 +187,10 @@ private fun ErrorContent() {
             .padding(horizontal = 8.dp),
     ) {
         IOBasicEmptyWithDescription(
-            iconRes = ResourceIds.errorIcon,
+            iconRes = R.drawable.errorIcon,
             text = stringResource(
-                StringIds.errorMessageFormat,
-                stringResource(StringIds.errorMessageArgument),
+                R.string.errorMessageFormat,
+                stringResource(R.string.errorMessageArgument),
             ),
             iconSize = 50.dp,
         )

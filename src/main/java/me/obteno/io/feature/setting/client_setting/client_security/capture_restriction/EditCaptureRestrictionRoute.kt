@@ -24,6 +24,7 @@ import me.obteno.io.ui.util.collectInLaunchedEffect
 import app.graphics.palette.ColorPalette
 import popup.IOPopupHandler
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun EditCaptureRestrictionRoute(
@@ -57,10 +58,10 @@ fun EditCaptureRestrictionRoute(
     // directly.
     if (showSaveConfirmPopup.isSaveConfirmPopupShown) {
         IOPopupHandler(
-            descriptionText = stringResource(StringIds.saveConfirmMessage),
+            descriptionText = stringResource(R.string.saveConfirmMessage),
             onSubmit = model::onSaveClicked,
             onCancel = model::onSaveConfirmDismissed,
-            submitButtonText = stringResource(StringIds.saveConfirmButton)
+            submitButtonText = stringResource(R.string.saveConfirmButton)
         )
     }
     // Drawn after the screen and popup so the indicator sits on top of both while a save is

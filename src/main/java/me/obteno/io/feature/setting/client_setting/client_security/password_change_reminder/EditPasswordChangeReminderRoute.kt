@@ -25,6 +25,7 @@ import passwordchange.PasswordChangeSideEffect
 import kotlinx.coroutines.flow.Flow
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.ui.util.collectInLaunchedEffect
+import me.obteno.io.cps.R
 
 @Composable
 fun EditPasswordChangeReminderRoute(
@@ -56,8 +57,8 @@ fun EditPasswordChangeReminderRoute(
     // effects, so it is not restored after the screen leaves composition.
     if (isPopupShown()) {
         showConfirmPopupWithTitle(
-            title = stringResource(StringIds.saveConfirmPopupTitle),
-            okButtonText = stringResource(StringIds.saveConfirmPopupOkButton),
+            title = stringResource(R.string.saveConfirmPopupTitle),
+            okButtonText = stringResource(R.string.saveConfirmPopupOkButton),
             onOk = {
                 model.onConfirmLeave()
             },

@@ -11,6 +11,7 @@ import me.obteno.design_system.LineStyle
 import me.obteno.design_system.SpacingTokens
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Draws the badge that clears the position selection in a lazy list.
@@ -48,7 +49,7 @@ class ClearPositionItem : Function3<LazyItemScope, Composer, Int, Unit>
             val padding = SpacingTokens.Small
             val borderStyle = LineStyle.Line(container)
             val text = stringResource(
-                StringIds.positionClear,
+                R.string.positionClear,
                 `$composer`,
                 0
             )

@@ -25,6 +25,7 @@ import app.graphics.palette.ColorPalette
 import app.attendance2.WorkplaceReport.Report
 import app.attendance4.ReportCountState.CountSuccess
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun ReportSectionBody(
@@ -67,7 +68,7 @@ fun ReportSectionBody(
             // buttons below still depend on count alone.
             if (reports.isEmpty()) {
                 IOTextStyled(
-                    text = stringResource(StringIds.noReports) + ".",
+                    text = stringResource(R.string.noReports) + ".",
                     modifier = Modifier
                         .padding(top = 4.dp)
                         .padding(horizontal = 8.dp)
@@ -96,7 +97,7 @@ fun ReportSectionBody(
             IOGhostButton(
                 true,
                 variant = ButtonStyle.Variant.Ghost,
-                text = stringResource(StringIds.showLess),
+                text = stringResource(R.string.showLess),
                 textColor = ColorPalette.textAction,
                 onClick = { visibleCount = 3 }
             )
@@ -104,7 +105,7 @@ fun ReportSectionBody(
             IOGhostButton(
                 true,
                 variant = ButtonStyle.Variant.Ghost,
-                text = stringResource(StringIds.showMore),
+                text = stringResource(R.string.showMore),
                 textColor = ColorPalette.textAction,
                 onClick = { visibleCount = (visibleCount + 10).coerceAtMost(count) }
             )

@@ -24,6 +24,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import app.workplace.card.BaseSectionBodyCard
 import app.attendance4.TodoState
+import me.obteno.io.cps.R
 
 @Composable
 fun TodoSectionBody(
@@ -69,7 +70,7 @@ fun TodoCardList(
             // then draws nothing.
             if(todos.isEmpty()){
                 IOTextStyled(
-                    text =  stringResource(StringIds.todoEmpty),
+                    text =  stringResource(R.string.todoEmpty),
                     modifier = Modifier
                         .padding( top = 4.dp)
                         .padding( horizontal = 8.dp)
@@ -102,7 +103,7 @@ fun TodoCardList(
         // 5 with 3 cards visible.
         if (count > 3) {
             IOTextStyled(
-                text = stringResource(StringIds.todoMore),
+                text = stringResource(R.string.todoMore),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 9.dp)

@@ -49,9 +49,10 @@ import org.joda.time.DateTime
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import resources.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 import app.workplace.card.BaseSectionBodyCard
 import visitstate.VisitUiState
+import me.obteno.io.cps.R
 
 @Composable
 fun VisitSectionBodyContent(
@@ -87,7 +88,7 @@ fun VisitSectionBodyContent(
             )
 
             drawJaldeRia(
-                id = ResourceIds.ic_date_dropdown,
+                id = R.drawable.ic_date_dropdown,
                 tint = ColorPalette.textPrimary,
             )
         }
@@ -103,7 +104,7 @@ fun VisitSectionBodyContent(
         // selection can still be changed.
         if (selectedPositionId == "" && visitCount == 0) {
             IOTextStyled(
-                text = stringResource(StringIds.visit_empty),
+                text = stringResource(R.string.visit_empty),
                 modifier = Modifier.padding(horizontal = 20.dp),
                 color = ColorPalette.textSecondary,
                 fontSize = 16.sp,
@@ -161,15 +162,15 @@ fun VisitSectionBody(
             onClickButton = { item ->
                 val text = when (item) {
                     is CalendarItem.DayItem -> context.getString(
-                        StringIds.calendar_limit_days,
+                        R.string.calendar_limit_days,
                         item.count.toString(),
                     )
                     is CalendarItem.WeekItem -> context.getString(
-                        StringIds.calendar_limit_weeks,
+                        R.string.calendar_limit_weeks,
                         item.count.toString(),
                     )
                     is CalendarItem.MonthItem -> context.getString(
-                        StringIds.calendar_limit_months,
+                        R.string.calendar_limit_months,
                         item.count.toString(),
                     )
                 }

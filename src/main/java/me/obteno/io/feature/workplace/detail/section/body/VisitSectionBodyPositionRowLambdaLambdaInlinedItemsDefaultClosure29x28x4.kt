@@ -12,6 +12,7 @@ import me.obteno.design_system.SpacingTokens
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import state.VisitState
+import me.obteno.io.cps.R
 
 /**
  * Draws one selectable position badge per lazy list index, reading the item from the captured
@@ -76,7 +77,7 @@ class VisitSectionBodyPositionRowLambdaLambdaInlinedItemsDefaultClosure29x28x4 :
             var placeholder = item.name
             if (placeholder.isBlank()) {
                 placeholder = stringResource(
-                    StringIds.positionNameEmpty,
+                    R.string.positionNameEmpty,
                     `$composer`,
                     0
                 )

@@ -46,6 +46,7 @@ import me.obteno.io.shared.workplace.TraceData
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 internal fun PinGuides(
@@ -64,7 +65,7 @@ internal fun PinGuides(
         PinGuide(
             isSelected = isOriginSelected,
             state = originWorkplace,
-            label = stringResource(StringIds.originWorkplace),
+            label = stringResource(R.string.originWorkplace),
             icon = {
                 Canvas(Modifier.padding(2.dp).size(10.dp)) {
                     drawCircle(color = ColorPalette.indicator)
@@ -79,10 +80,10 @@ internal fun PinGuides(
         PinGuide(
             isSelected = isRequestSelected,
             state = requestWorkplace,
-            label = stringResource(StringIds.requestWorkplace),
+            label = stringResource(R.string.requestWorkplace),
             icon = {
                 Image(
-                    painter = painterResource(ResourceIds.mapMarkerIcon),
+                    painter = painterResource(R.drawable.mapMarkerIcon),
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(ColorPalette.highlight),
                 )
@@ -120,8 +121,8 @@ fun WorkplaceLocationCard(
     LaunchedEffect(originWorkplace, requestWorkplace) {
         mapRemember.setMarker(
             listOf(
-                traceDataFor(originWorkplace).apply { markerSvgId = ResourceIds.originMarker },
-                traceDataFor(requestWorkplace).apply { markerSvgId = ResourceIds.requestMarker },
+                traceDataFor(originWorkplace).apply { markerSvgId = R.id.originMarker },
+                traceDataFor(requestWorkplace).apply { markerSvgId = R.id.requestMarker },
             )
         )
     }
@@ -133,7 +134,7 @@ fun WorkplaceLocationCard(
             .padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = cardPadding),
     ) {
         IOTextStyled(
-            stringResource(StringIds.workplaceLocation),
+            stringResource(R.string.workplaceLocation),
             color = ColorPalette.textPrimary,
             fontSize = 16.sp,
             typeface = IOTypeface.SEMI_BOLD,
@@ -282,13 +283,13 @@ internal fun AddressLessPinGuides(
                 drawCircle(color = ColorPalette.indicator)
             }
             IOTextStyled(
-                stringResource(StringIds.originWorkplace),
+                stringResource(R.string.originWorkplace),
                 Modifier.weight(1f),
                 ColorPalette.textPrimary,
                 12.sp,
             )
             Image(
-                painter = painterResource(ResourceIds.pinIcon),
+                painter = painterResource(R.drawable.pinIcon),
                 contentDescription = null,
                 modifier = Modifier.padding(10.dp).ioClickable(onClick = {
                     onPinClick(true, traceDataFor(originWorkplace))
@@ -306,18 +307,18 @@ internal fun AddressLessPinGuides(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
-                painter = painterResource(ResourceIds.mapMarkerIcon),
+                painter = painterResource(R.drawable.mapMarkerIcon),
                 contentDescription = null,
                 colorFilter = ColorFilter.tint(ColorPalette.highlight),
             )
             IOTextStyled(
-                stringResource(StringIds.requestWorkplace),
+                stringResource(R.string.requestWorkplace),
                 Modifier.weight(1f),
                 ColorPalette.textPrimary,
                 12.sp,
             )
             Image(
-                painter = painterResource(ResourceIds.pinIcon),
+                painter = painterResource(R.drawable.pinIcon),
                 contentDescription = null,
                 modifier = Modifier.padding(10.dp).ioClickable(onClick = {
                     onPinClick(false, traceDataFor(requestWorkplace))
@@ -368,7 +369,7 @@ internal fun PinGuide(
             // wraps to two lines.
             IOTextStyled(addressText(state), Modifier.weight(1f), ColorPalette.textPrimary, 16.sp)
             Image(
-                painter = painterResource(ResourceIds.pinIcon),
+                painter = painterResource(R.drawable.pinIcon),
                 contentDescription = null,
                 modifier = Modifier.padding(10.dp).ioClickable(onClick = {
                     onClick(traceDataFor(state))

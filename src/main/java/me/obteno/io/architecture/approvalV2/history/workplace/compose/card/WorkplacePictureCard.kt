@@ -30,6 +30,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.findActivity
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun WorkplacePictureCard(
@@ -56,7 +57,7 @@ fun WorkplacePictureCard(
     ) {
         // 제목
         IOTextStyled(
-            text = stringResource(StringIds.workplace_picture_title),
+            text = stringResource(R.string.workplace_picture_title),
             color = ColorPalette.titleText(),
             fontSize = 16.sp,
             modifier = Modifier.fillMaxWidth(),

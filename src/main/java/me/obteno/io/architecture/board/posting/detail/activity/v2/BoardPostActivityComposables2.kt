@@ -11,6 +11,7 @@ import app.navi.filter.LoadingIndicator
 import me.obteno.design_system.IOBasicEmpty
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Object that holds cached composable lambdas so that their instances are not recreated.
@@ -23,8 +24,8 @@ internal object BoardPostActivityComposables2 {
      */
     val itemLambda: @Composable LazyItemScope.() -> Unit = {
         IOBasicEmpty(
-            iconRes = ResourceIds.emptyIcon,
-            textRes = StringIds.noComments,
+            iconRes = R.drawable.emptyIcon,
+            textRes = R.string.noComments,
             height = 40.dp,
         )
     }

@@ -8,6 +8,7 @@ import me.obteno.domain.usecase.UploadFile
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
 import result.ApiResult
+import me.obteno.io.cps.R
 
 /**
  * Starts one upload job per path and keeps each job in the view model's job map, keyed by its path.
@@ -49,7 +50,7 @@ internal class BoardPostActivityViewModelUploadFileClosure(
                             // Failed image uploads also show a toast before the state is updated
                             model.getEventChannelOf().emit(
                                 BaseViewModel.UiEvent.ShowToast(
-                                    BaseViewModel.UiEvent.ToastParam.ResToastParam(StringIds.uploadFailed)
+                                    BaseViewModel.UiEvent.ToastParam.ResToastParam(R.string.uploadFailed)
                                 )
                             )
                             // A failed upload has no file id, so the item is kept as Pending with

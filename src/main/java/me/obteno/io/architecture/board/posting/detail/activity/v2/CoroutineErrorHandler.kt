@@ -8,6 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * Error handler for Coroutine
@@ -25,7 +26,7 @@ class CoroutineErrorHandler(
             // showing.
             model.eventChannel.emit(BaseViewModel.UiEvent.DismissProgress)
             ShopLogger.logTaggedDebug("CoroutineExceptionHandler", "throwable : $e")
-            model.eventChannel.emit(BaseViewModel.UiEvent.ShowToast(BaseViewModel.UiEvent.ToastParam.ResToastParam(StringIds.genericErrorMessage)))
+            model.eventChannel.emit(BaseViewModel.UiEvent.ShowToast(BaseViewModel.UiEvent.ToastParam.ResToastParam(R.string.genericErrorMessage)))
         }
     }
 }

@@ -5,6 +5,7 @@ import me.obteno.core.config.client.ClientConfig
 import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
 import app.comment.ui.UploadState
+import me.obteno.io.cps.R
 
 /**
  * Handles video transcode progress updates
@@ -39,7 +40,7 @@ class TranscodeProgressCollector(
                 // restarted.
                 model.eventChannel.emit(
                     BaseViewModel.UiEvent.ShowToast(
-                        BaseViewModel.UiEvent.ToastParam.ResToastParam(StringIds.uploadResetMessage)
+                        BaseViewModel.UiEvent.ToastParam.ResToastParam(R.string.uploadResetMessage)
                     )
                 )
                 model.updateUploadState(fileId, UploadState.Pending)
@@ -48,7 +49,7 @@ class TranscodeProgressCollector(
             -1.0 -> {
                 model.eventChannel.emit(
                     BaseViewModel.UiEvent.ShowToast(
-                        BaseViewModel.UiEvent.ToastParam.ResToastParam(StringIds.fileRemovedMessage)
+                        BaseViewModel.UiEvent.ToastParam.ResToastParam(R.string.fileRemovedMessage)
                     )
                 )
                 // The file is removed, not reset, so later values for this fileId have nothing to

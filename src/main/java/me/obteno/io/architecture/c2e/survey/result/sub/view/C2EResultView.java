@@ -1,7 +1,5 @@
 package me.obteno.io.architecture.c2e.survey.result.sub.view;
 
-import app.di.ResourceIds;
-import resources.LayoutIds;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -18,6 +16,7 @@ import app.text.AppUtils;
 import app.resources2.DimenIds;
 
 import me.obteno.io.net.data.SurveyOptionData;
+import me.obteno.io.cps.R;
 
 /**
  * Draws one option row of a survey result as a name, an answer count, a percentage and a
@@ -44,22 +43,22 @@ public class C2EResultView extends ConstraintLayout {
 
     private void bindViews(View view) {
 
-        pagesContainer =  view.findViewById(ResourceIds.container);
-        barView =  view.findViewById(ResourceIds.optionBar);
-        optionNameText = view.findViewById(ResourceIds.optionName);
-        answerCountText = view.findViewById(ResourceIds.optionAnswerCount);
-        percentText = view.findViewById(ResourceIds.optionPercent);
+        pagesContainer =  view.findViewById(R.id.container);
+        barView =  view.findViewById(R.id.optionBar);
+        optionNameText = view.findViewById(R.id.optionName);
+        answerCountText = view.findViewById(R.id.optionAnswerCount);
+        percentText = view.findViewById(R.id.optionPercent);
     }
 
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(LayoutIds.c2eResultView, this);
+        View view = inflater.inflate(R.layout.c2eResultView, this);
 
         bindViews(view);
 
         // 막대 그래프 초기화
         maxBarWidth = context.getResources().getDisplayMetrics().widthPixels
-                - context.getResources().getDimensionPixelSize(DimenIds.sideMargin) * 2;
+                - context.getResources().getDimensionPixelSize(R.dimen.sideMargin) * 2;
     }
 
     // 응답 결과 바인딩

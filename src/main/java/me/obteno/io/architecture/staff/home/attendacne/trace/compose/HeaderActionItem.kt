@@ -16,6 +16,7 @@ import me.obteno.design_system.LineStyle2
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * 顶部操作按钮项，点击后将状态设为 true。
@@ -44,12 +45,12 @@ class HeaderActionItem(
                     ),
                 textValue =
                     stringResource(
-                        StringIds.headerActionText,
+                        R.string.headerActionText,
                     ),
                 textColor = palette.contentColor,
                 backgroundColor = palette.containerColor,
                 iconId =
-                    ResourceIds.headerActionIcon,
+                    R.drawable.headerActionIcon,
                 iconTint =
                     palette.contentColor,
                 onClick =

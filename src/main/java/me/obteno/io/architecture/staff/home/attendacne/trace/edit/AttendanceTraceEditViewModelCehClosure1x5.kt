@@ -2,6 +2,7 @@ package me.obteno.io.architecture.staff.home.attendacne.trace.edit
 
 import kotlinx.coroutines.CoroutineScope
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Suspend block that emits a common error popup using message 5.
@@ -15,7 +16,7 @@ internal class AttendanceTraceEditViewModelCehClosure1x5(
         // popup.
         model.getPastCreateEventsFlow().emit(
             AttendanceTraceEditViewModel.PopupEvent.CommonErrorPopup(
-                model.getWrappedContext().getString(StringIds.commonErrorPopupMessage5)
+                model.getWrappedContext().getString(R.string.commonErrorPopupMessage5)
             )
         )
     }

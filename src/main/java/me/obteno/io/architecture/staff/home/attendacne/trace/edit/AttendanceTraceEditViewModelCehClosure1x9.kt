@@ -5,6 +5,7 @@ import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.attendance.NoInputPastAwayBackToWorkException
 import me.obteno.io.architecture.kotlin.Event
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 internal class AttendanceTraceEditViewModelCehClosure1x9(
     private val throwable: Throwable,
@@ -26,13 +27,13 @@ internal class AttendanceTraceEditViewModelCehClosure1x9(
             model.getPastCreateEventsFlow().emit(
                 AttendanceTraceEditViewModel.PopupEvent.DateErrorPopup(
                     model.getWrappedContext().getString(
-                        StringIds.dateErrorPopupTitle
-                    ), "${model.getWrappedContext().getString(StringIds.dateErrorDetailPrefix)} : $errorMessage")
+                        R.string.dateErrorPopupTitle
+                    ), "${model.getWrappedContext().getString(R.string.dateErrorDetailPrefix)} : $errorMessage")
             )
         } else {
             // No usable detail in the error body: show the generic message instead of the popup
             model.getHigh().value =
-                Event(model.getWrappedContext().getString(StringIds.noInputPastAwayBackToWorkMessage))
+                Event(model.getWrappedContext().getString(R.string.noInputPastAwayBackToWorkMessage))
         }
     }
 }

@@ -40,6 +40,7 @@ import util.Analysis.AttEdit
 import util.Analysis.AttEditTracker
 import util.Analysis.AttTracker
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 /**
  * Coroutine exception handler for the trace edit screen. Each failure is mapped to either a popup
@@ -88,11 +89,11 @@ class ExceptionHandler(
                                 // The body is the label, " : ", then the server text. For example,
                                 // a label "Date" and a message "before start" give "Date : before
                                 // start".
-                                viewModel.pastCreateEventsFlow.emit(viewModel.wrappedContext.getString(StringIds.dateErrorTitle).let {title->
-                                    PopupEvent.DateErrorPopup(title = title,body = viewModel.wrappedContext.getString(StringIds.dateErrorBodyLabel) + " : " + errorMessage )
+                                viewModel.pastCreateEventsFlow.emit(viewModel.wrappedContext.getString(R.string.dateErrorTitle).let {title->
+                                    PopupEvent.DateErrorPopup(title = title,body = viewModel.wrappedContext.getString(R.string.dateErrorBodyLabel) + " : " + errorMessage )
                                 })
                             }else{
-                                viewModel.errorState.value = Event(viewModel.wrappedContext.getString(StringIds.commonError))
+                                viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                             }
                         }
                     }
@@ -122,7 +123,7 @@ class ExceptionHandler(
                         AttCreateTracker.instance.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
                         viewModel.viewModelScope.launch {
                             viewModel.pastCreateEventsFlow.emit(
-                                PopupEvent.CommonErrorPopup(viewModel.wrappedContext.getString(StringIds.awayOrMoveOutOfRange))
+                                PopupEvent.CommonErrorPopup(viewModel.wrappedContext.getString(R.string.awayOrMoveOutOfRange))
                             )
                         }
                     }
@@ -146,10 +147,10 @@ class ExceptionHandler(
                     is NoPermissionException -> {
                         // NoPermission, RecordDoesNotEndWithPunchOutAfterDeletion and the three
                         // Exists*Requests exceptions log nothing and show only the generic error.
-                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(StringIds.commonError))
+                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                     }
                     is RecordDoesNotEndWithPunchOutAfterDeletionException -> {
-                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(StringIds.commonError))
+                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                     }
                     is ExistsModificationRequestException -> {
                         viewModel.viewModelScope.launch {
@@ -158,11 +159,11 @@ class ExceptionHandler(
                             val message = when (viewModel.mode) {
                                 is EditMode.Create, EditMode.CreatePastPunchOut, is EditMode.Modify -> {
                                     AttTracker.instance.logWithPopup(Att.Action.AttendD,Att.SubAction.Edit,Att.Popup.Alert)
-                                    viewModel.wrappedContext.getString(StringIds.existsModificationRequest)
+                                    viewModel.wrappedContext.getString(R.string.existsModificationRequest)
                                 }
                                 is EditMode.RequestModify -> {
                                     AttEditTracker.instance.logWithPopup(AttEdit.SubAction.Request,AttEdit.Popup.Pending)
-                                    viewModel.wrappedContext.getString(StringIds.existsModificationRequest)
+                                    viewModel.wrappedContext.getString(R.string.existsModificationRequest)
                                 }
                             }
                             viewModel.pastCreateEventsFlow.emit(
@@ -171,13 +172,13 @@ class ExceptionHandler(
                         }
                     }
                     is ExistsPunchOutCreationRequestsException -> {
-                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(StringIds.commonError))
+                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                     }
                     is ExistsNotValidRequestsException -> {
-                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(StringIds.commonError))
+                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                     }
                     is ExistsUnacceptableRequestsException -> {
-                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(StringIds.commonError))
+                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                     }
                 }
             }
@@ -211,10 +212,10 @@ class ExceptionHandler(
             is IOCommonException -> {
                 // IO failures and any other unhandled throwable both fall back to the generic
                 // error message.
-                viewModel.errorState.value = Event(viewModel.wrappedContext.getString(StringIds.commonError))
+                viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
             }
             else -> {
-                viewModel.errorState.value = Event(viewModel.wrappedContext.getString(StringIds.commonError))
+                viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
             }
         }
     }

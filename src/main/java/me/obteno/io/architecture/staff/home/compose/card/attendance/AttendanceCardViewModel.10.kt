@@ -27,6 +27,7 @@ import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import java.util.Locale
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class AttendanceCardViewModel @Inject constructor(
@@ -142,7 +143,7 @@ class AttendanceCardViewModel @Inject constructor(
                 is ApiResult.Error -> {
                     // The toast shows the server error code in parentheses, or "null" when the
                     // error body is missing.
-                    val message = getContext().getString(StringIds.returnInError)
+                    val message = getContext().getString(R.string.returnInError)
                     eventFlow.emit(
                         MessageEvent.ShowToast(
                             "$message (${result.errorBody?.errorCode})"

@@ -25,6 +25,7 @@ import preference.PreferenceStore
 import app.resources2.StringIds
 import result.ApiResult
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class AttendanceCardViewModel
@@ -81,14 +82,14 @@ class AttendanceCardViewModel
 
             "FACE_AUTH_IMAGE_NOT_FOUND" -> {
                 eventFlow.emit(
-                    UiEffect.ShowToast(getWrappedContext().getString(StringIds.faceAuthImageNotFound))
+                    UiEffect.ShowToast(getWrappedContext().getString(R.string.faceAuthImageNotFound))
                 )
             }
 
             else -> {
                 eventFlow.emit(
                     UiEffect.ShowToast(
-                        getWrappedContext().getString(StringIds.punchFailed) + " / " + "(${error.errorBody?.errorCode})",
+                        getWrappedContext().getString(R.string.punchFailed) + " / " + "(${error.errorBody?.errorCode})",
                     )
                 )
 

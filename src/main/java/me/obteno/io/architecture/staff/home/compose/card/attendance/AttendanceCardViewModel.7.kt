@@ -25,6 +25,7 @@ import app.resources2.StringIds
 import result.ApiResult
 import app.text.ResourceStrings
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class AttendanceCardViewModel @Inject constructor(
@@ -60,7 +61,7 @@ class AttendanceCardViewModel @Inject constructor(
                 is ApiResult.Success -> eventFlow.emit(UiEffect.AwayOutDone(awayType))
                 is ApiResult.Error -> {
                     eventFlow.emit(
-                        UiEffect.ShowToast("${wrappedContext.getString(StringIds.awayOutError)} (${response.errorBody?.errorCode})")
+                        UiEffect.ShowToast("${wrappedContext.getString(R.string.awayOutError)} (${response.errorBody?.errorCode})")
                     )
                     Sentry.captureException(IOCommonException(response.errorBody))
                 }

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.staff.home.compose.card.attendance
 
 import kotlinx.coroutines.CoroutineScope
-import resources.Strings
+import me.obteno.io.cps.R.string as Strings
 
 // Error handler step: resets the state and shows an error message as a toast
 internal class AttendanceCardViewModelCehClosure1x1(

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import logging.ApiLogger
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * 장애 발생 시 Logging
@@ -51,7 +52,7 @@ class CehExceptionHandler(
                     model.eventFlow.emit(
                         AttendanceCardViewModel.ViewEvent.ShowToast(
                             model.wrappedContext.getString(
-                                StringIds.SIMPLE_ERROR
+                                R.string.SIMPLE_ERROR
                             ).toString()
                         )
                     )
@@ -68,7 +69,7 @@ class CehExceptionHandler(
                 model.eventFlow.emit(
                     AttendanceCardViewModel.ViewEvent.ShowToast(
                         model.wrappedContext.getString(
-                            StringIds.SIMPLE_ERROR
+                            R.string.SIMPLE_ERROR
                         )
                     )
                 )

@@ -7,9 +7,10 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.res.stringResource
-import app.di.AppResources
+import me.obteno.io.cps.R.string as AppResources
 import app.popup.showInfoPopupWithTitle
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun InvalidQRPopup(onConfirmClick: () -> Unit, composer: Composer, changed: Int) {
@@ -37,16 +38,16 @@ fun InvalidQRPopup(onConfirmClick: () -> Unit, composer: Composer, changed: Int)
         // separate argument string.
         val cardDescription = "- ${
             stringResource(
-                StringIds.invalidQrGuideFormat,
+                R.string.invalidQrGuideFormat,
                 arrayOf<Any>(stringResource(AppResources.invalidQrGuideArgument, composerImpl, 0)),
                 composerImpl,
                 0
             )
-        }\n- ${stringResource(StringIds.invalidQrGuide, composerImpl, 0)}"
+        }\n- ${stringResource(R.string.invalidQrGuide, composerImpl, 0)}"
         showInfoPopupWithTitle(
             null,
             onConfirmClick,
-            stringResource(StringIds.invalidQrPopupTitle, composerImpl, 0),
+            stringResource(R.string.invalidQrPopupTitle, composerImpl, 0),
             cardDescription,
             composerImpl,
             (dirty shl 3) and 112,

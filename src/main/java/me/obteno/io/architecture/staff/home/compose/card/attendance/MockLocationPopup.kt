@@ -9,6 +9,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.res.stringResource
 import app.popup.showInfoPopupWithTitle
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun MockLocationPopup(onConfirmClick: () -> Unit, composer: Composer, changed: Int) {
@@ -33,8 +34,8 @@ fun MockLocationPopup(onConfirmClick: () -> Unit, composer: Composer, changed: I
         showInfoPopupWithTitle(
             null,
             onConfirmClick,
-            stringResource(StringIds.commonPopupTitle, composerImpl, 0),
-            stringResource(StringIds.mockLocationMessage, composerImpl, 0),
+            stringResource(R.string.commonPopupTitle, composerImpl, 0),
+            stringResource(R.string.mockLocationMessage, composerImpl, 0),
             composerImpl,
             (dirty shl 3) and 112,
             1

@@ -9,6 +9,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.res.stringResource
 import app.popup.showConfirmPopupWithTitle
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @Composable
 fun WifiScanningFailedPopup(onConfirmClick: () -> Unit, onCancelClick: () -> Unit, composer: Composer, changed: Int) {
@@ -38,7 +39,7 @@ fun WifiScanningFailedPopup(onConfirmClick: () -> Unit, onCancelClick: () -> Uni
                 "me.obteno.io.architecture.staff.home.compose.card.attendance.WifiScanningFailedPopup (WifiScanningFailedPopup.kt:13)"
             )
         }
-        val title = stringResource(StringIds.wifiScanningFailedTitle, composerImpl, 0)
+        val title = stringResource(R.string.wifiScanningFailedTitle, composerImpl, 0)
         showConfirmPopupWithTitle(
             null,
             null,
@@ -48,8 +49,8 @@ fun WifiScanningFailedPopup(onConfirmClick: () -> Unit, onCancelClick: () -> Uni
             onConfirmClick,
             null,
             false,
-            stringResource(StringIds.commonPopupTitle, composerImpl, 0),
-            stringResource(StringIds.wifiScanningFailedMessage, composerImpl, 0),
+            stringResource(R.string.commonPopupTitle, composerImpl, 0),
+            stringResource(R.string.wifiScanningFailedMessage, composerImpl, 0),
             composerImpl,
             (i shl 9) and 57344 or ((i shl 15) and 458752),
             203

@@ -21,6 +21,7 @@ import util.Analysis.LeaderAppr.Action
 import util.Analysis.LeaderAppr.Popup
 import util.Analysis.LeaderAppr.SubAction
 import validation.Checks
+import me.obteno.io.cps.R
 
 /**
  * Coroutine exception handler for the punch-out reject screen. It turns failures from the reject
@@ -98,15 +99,15 @@ class ExceptionHandler(
                 )
             }
             is SelfRejectNotAllowedException -> {
-                model.showMessage(StringIds.self_reject_not_allowed)
+                model.showMessage(R.string.self_reject_not_allowed)
             }
             is IOCommonException -> {
                 // A general IO failure and any other exception end up with the same common error
                 // message.
-                model.showMessage(StringIds.common_error)
+                model.showMessage(R.string.common_error)
             }
             else -> {
-                model.showMessage(StringIds.common_error)
+                model.showMessage(R.string.common_error)
             }
         }
     }

@@ -31,6 +31,7 @@ import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.ui.util.IOScaffold
 import schedule.clock.ClockState
+import me.obteno.io.cps.R
 
 /**
  * Stateless screen: every user action is forwarded through sendIntent as a ScreenEvent, and the
@@ -47,7 +48,7 @@ internal fun PunchOutCreationRequestRejectScreen(
             topNaviBasic(
                 menuItems = listOfNotNull(
                     MenuItem2.CommonMenu(
-                        resId = ResourceIds.icClose,
+                        resId = R.drawable.icClose,
                         color = ColorPalette.textPrimary(),
                         onClick = { sendIntent(ScreenEvent.ClickClose) }
                     )
@@ -100,14 +101,14 @@ private fun SuccessContent(
             horizontalAlignment = Alignment.Start
         ) {
             IOTextStyled(
-                text = stringResource(StringIds.rejectTitle),
+                text = stringResource(R.string.rejectTitle),
                 modifier = Modifier.padding(horizontal = 4.dp),
                 color = ColorPalette.textPrimary(),
                 typeface = IOTypeface.SEMI_BOLD,
                 fontSize = 18.sp
             )
             IOTextStyled(
-                text = stringResource(StringIds.rejectDescription),
+                text = stringResource(R.string.rejectDescription),
                 modifier = Modifier.padding(start = 4.dp, top = 4.dp, end = 4.dp),
                 color = ColorPalette.textSecondary(),
                 fontSize = 14.sp
@@ -142,7 +143,7 @@ private fun SuccessContent(
         IOBottomButtonInBox(
             scope = this,
             alignment = Alignment.BottomCenter,
-            text = stringResource(StringIds.reject),
+            text = stringResource(R.string.reject),
             buttonState = uiState.hasReason(),
             onClick = { onNegativeClick(sendIntent) },
             padding = PaddingValues(all = 10.dp),

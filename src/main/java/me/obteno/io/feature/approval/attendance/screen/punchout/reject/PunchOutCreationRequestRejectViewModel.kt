@@ -42,6 +42,7 @@ import app.util.ServerClock
 import app.attendance.trace2.AttendanceModificationRequest
 import util.Analysis
 import util2.parseDateTime
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class PunchOutCreationRequestRejectViewModel @Inject constructor(
@@ -211,7 +212,7 @@ class PunchOutCreationRequestRejectViewModel @Inject constructor(
                         // A time after the server clock's now is flagged in dropdownState. The
                         // time is still stored, so the flag is shown but the value is not rejected
                         // here.
-                        time.isAfter(ServerClock.instance.now()) -> DropdownState.ErrorState(context.getString(StringIds.errorFutureTime))
+                        time.isAfter(ServerClock.instance.now()) -> DropdownState.ErrorState(context.getString(R.string.errorFutureTime))
                         else -> DropdownState.NormalState
                     }
                 )

@@ -7,6 +7,7 @@ import me.obteno.io.feature.approval.attendance.screen.punchout.reject.model.Pun
 import org.joda.time.format.DateTimeFormat
 import app.resources2.StringIds
 import timeparse.parseDateTimeWith
+import me.obteno.io.cps.R
 
 /**
  * Reject action run inside a view model coroutine. Anything thrown here goes to the scope's
@@ -40,7 +41,7 @@ internal class PunchOutCreationRequestRejectViewModelRejectRequestClosure(
         with(viewModel) {
             // The message and close only happen after the use case returns normally. A failed
             // rejection leaves the screen open.
-            scope.emitMessage(StringIds.reject_completed)
+            scope.emitMessage(R.string.reject_completed)
         }
         viewModel.postSideEffect(
             PunchOutCreationRequestRejectViewModel.PunchOutCreationRequestRejectSideEffect.CloseWithResult

@@ -32,8 +32,8 @@ import me.obteno.design_system.NaviBarMenu
 import me.obteno.design_system.config.OutlineType
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
-import res.Drawables
-import res.Strings
+import me.obteno.io.cps.R.drawable as Drawables
+import me.obteno.io.cps.R.string as Strings
 import textutil.getWithColor
 
 @Composable

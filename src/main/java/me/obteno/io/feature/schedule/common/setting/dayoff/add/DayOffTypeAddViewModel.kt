@@ -25,6 +25,7 @@ import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.StringIds
 import unnamed.ShopLogger
 import util.Analysis
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class DayOffTypeAddViewModel @Inject constructor(
@@ -170,7 +171,7 @@ class DayOffTypeAddViewModel @Inject constructor(
                     val success =
                         createDayOffType.create(uiState.value.name, uiState.value.memo)
                     if (success) {
-                        showMessage(StringIds.saveCompleted)
+                        showMessage(R.string.saveCompleted)
                         emitSideEffect(SideEffect.Refresh)
                     }
 
@@ -179,7 +180,7 @@ class DayOffTypeAddViewModel @Inject constructor(
                     val success =
                         editDayOffType.edit(it, uiState.value.name, uiState.value.memo)
                     if (success) {
-                        showMessage(StringIds.saveCompleted)
+                        showMessage(R.string.saveCompleted)
                         emitSideEffect(SideEffect.Refresh)
                     }
 
@@ -209,14 +210,14 @@ class DayOffTypeAddViewModel @Inject constructor(
                     when (exception) {
                         is IOCommonException -> {
                             if (exception.errorBody?.errorCode == "I0001") {
-                                showMessage(StringIds.errorI0001)
+                                showMessage(R.string.errorI0001)
                             } else {
-                                showMessage(StringIds.errorGeneral)
+                                showMessage(R.string.errorGeneral)
                             }
                         }
 
                         else -> {
-                            showMessage(StringIds.errorGeneral)
+                            showMessage(R.string.errorGeneral)
                         }
                     }
                 }

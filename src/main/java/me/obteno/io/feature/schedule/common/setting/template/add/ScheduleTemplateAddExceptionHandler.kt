@@ -8,6 +8,7 @@ import me.obteno.core.common.legacy_config.exception.schedule.DuplicatedSchedule
 import me.obteno.io.feature.schedule.common.setting.template.add.intent.ScheduleTemplateAddIntent
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 /**
  * Turns duplicate name/content failures into a confirm-failed intent; any other failure shows an error toast.
@@ -53,7 +54,7 @@ class ScheduleTemplateAddExceptionHandler(
             else -> {
                 // Any other exception is not rethrown, and the user only sees the generic
                 // add-error toast.
-                model.showToast(StringIds.templateAddError)
+                model.showToast(R.string.templateAddError)
             }
         }
     }

@@ -42,6 +42,7 @@ import app.popup.IOListPopup
 import popup.SelectPopupItem
 import app.resources2.StringIds
 import text.IOTypographyText
+import me.obteno.io.cps.R
 
 @Composable
 fun ScheduleTemplateAddRoute(
@@ -144,7 +145,7 @@ fun ScheduleTemplateAddRoute(
             showTimePeriodDialog(
                 findActivity(context),
                 legacyFeatureNavigation,
-                context.getString(StringIds.work_time),
+                context.getString(R.string.work_time),
                 startTime,
                 endTime,
                 isTwentyFourHourView,
@@ -156,7 +157,7 @@ fun ScheduleTemplateAddRoute(
             showRestTimeDialog(
                 findActivity(context),
                 legacyFeatureNavigation,
-                context.getString(StringIds.break_time),
+                context.getString(R.string.break_time),
                 restTime,
             ) {
                 viewModel.sendIntent(ScheduleTemplateAddIntent.SelectBreakTime(it))
@@ -172,7 +173,7 @@ fun ScheduleTemplateAddRoute(
             showTimePeriodDialog(
                 findActivity(context),
                 legacyFeatureNavigation,
-                context.getString(StringIds.training_time),
+                context.getString(R.string.training_time),
                 startTime,
                 endTime,
                 isTwentyFourHourView,
@@ -274,7 +275,7 @@ fun ScheduleTemplateNameDuplicatedPopup(
 ) {
     IOContentPopup(
         showCloseButton = true,
-        title = stringResource(StringIds.duplicated_popup_title),
+        title = stringResource(R.string.duplicated_popup_title),
         onDismiss = onDismiss,
     ) {
         Column(
@@ -282,12 +283,12 @@ fun ScheduleTemplateNameDuplicatedPopup(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             IOTypographyText(
-                text = stringResource(StringIds.name_duplicated_title),
+                text = stringResource(R.string.name_duplicated_title),
                 style = AppTypography.Title,
                 color = ColorPalette.textPrimary,
             )
             IOTypographyText(
-                text = stringResource(StringIds.name_duplicated_description),
+                text = stringResource(R.string.name_duplicated_description),
                 style = AppTypography.Body,
                 color = ColorPalette.textSecondary,
             )
@@ -321,7 +322,7 @@ fun ScheduleTemplateContentDuplicatedPopup(
 ) {
     IOContentPopup(
         showCloseButton = true,
-        title = stringResource(StringIds.duplicated_popup_title),
+        title = stringResource(R.string.duplicated_popup_title),
         onDismiss = onDismiss,
     ) {
         Column(
@@ -329,13 +330,13 @@ fun ScheduleTemplateContentDuplicatedPopup(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             IOTypographyText(
-                text = stringResource(StringIds.content_duplicated_title),
+                text = stringResource(R.string.content_duplicated_title),
                 style = AppTypography.Title,
                 color = ColorPalette.textPrimary,
             )
             IOTypographyText(
-                text = stringResource(StringIds.content_duplicated_description) + " " +
-                    stringResource(StringIds.content_duplicated_guide),
+                text = stringResource(R.string.content_duplicated_description) + " " +
+                    stringResource(R.string.content_duplicated_guide),
                 style = AppTypography.Body,
                 color = ColorPalette.textSecondary,
             )
@@ -375,12 +376,12 @@ fun DeleteConfirmPopup(
 ) {
     IOConfirmPopup(
         confirmTextColor = ColorPalette.red,
-        confirmText = stringResource(StringIds.delete),
+        confirmText = stringResource(R.string.delete),
         onCancel = onDismiss,
         onConfirm = onConfirm,
-        title = stringResource(StringIds.delete_confirm_title),
-        message = stringResource(StringIds.delete_confirm_message) + " " +
-            stringResource(StringIds.delete_confirm_guide),
+        title = stringResource(R.string.delete_confirm_title),
+        message = stringResource(R.string.delete_confirm_message) + " " +
+            stringResource(R.string.delete_confirm_guide),
     )
 }
 
@@ -389,8 +390,8 @@ fun InvalidBreakTimePopup(onConfirm: () -> Unit) {
     IOConfirmPopup(
         onConfirm = onConfirm,
         isSingleButton = true,
-        title = stringResource(StringIds.invalid_break_time_title),
-        message = stringResource(StringIds.invalid_break_time_message),
+        title = stringResource(R.string.invalid_break_time_title),
+        message = stringResource(R.string.invalid_break_time_message),
     )
 }
 

@@ -44,6 +44,7 @@ import app.setting.state.WorkUiState
 import util.Analysis
 import util.Analysis.SchSet.Action
 import util.Analysis.SchSet.SubAction
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ScheduleTemplateAddViewModel @Inject constructor(
@@ -663,7 +664,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
             }
 
             is ApiResult.Error -> {
-                showFetchError(StringIds.dayOffTypesLoadFailed)
+                showFetchError(R.string.dayOffTypesLoadFailed)
             }
         }
     }
@@ -682,7 +683,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                         )
                     )
                 } else {
-                    showFetchError(StringIds.noLeaveTypes)
+                    showFetchError(R.string.noLeaveTypes)
                 }
             }
     }
@@ -719,7 +720,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
         )
 
         // showFetchError is used here to show the success message.
-        showFetchError(StringIds.templateSaved)
+        showFetchError(R.string.templateSaved)
         emitSideEffect(ScheduleTemplateAddSideEffect.Close(refresh = true))
     }
 
@@ -731,7 +732,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
             SubAction.Completed
         )
 
-        showFetchError(StringIds.templateSaved)
+        showFetchError(R.string.templateSaved)
         emitSideEffect(ScheduleTemplateAddSideEffect.Close(refresh = true))
     }
 
@@ -739,7 +740,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
         // The route template id is removed from the route group; delete is reached only from a
         // Success state.
         deleteGroupScheduleTemplate.remove(groupId = groupId, scheduleId = templateId)
-        showFetchError(StringIds.templateDeleted)
+        showFetchError(R.string.templateDeleted)
         emitSideEffect(ScheduleTemplateAddSideEffect.Close(refresh = true))
     }
 

@@ -2,17 +2,18 @@ package me.obteno.io.feature.setting.client_setting.client_security.model.enums
 
 import androidx.annotation.StringRes
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 enum class EnableOptionUiType(
     @StringRes val labelResId: Int,
     val value: Boolean,
 ) {
     ENABLE(
-        labelResId = StringIds.enableOptionLabel,
+        labelResId = R.string.enableOptionLabel,
         value = true,
     ),
     DISABLE(
-        labelResId = StringIds.disableOptionLabel,
+        labelResId = R.string.disableOptionLabel,
         value = false,
     );
 

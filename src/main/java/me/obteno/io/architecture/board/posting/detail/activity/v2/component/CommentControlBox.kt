@@ -35,6 +35,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
 import app.comment.ui.AttachItem
+import me.obteno.io.cps.R
 
 @Composable
 internal fun CommentControlBox(
@@ -68,7 +69,7 @@ internal fun CommentControlBox(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Image(
-            painter = painterResource(id = ResourceIds.attachIcon),
+            painter = painterResource(id = R.drawable.attachIcon),
             contentDescription = null,
             modifier = Modifier
                 .padding(6.dp)
@@ -79,7 +80,7 @@ internal fun CommentControlBox(
                         // attached and shows a limit toast instead. The check is on the count
                         // alone, so any item kind counts toward the four.
                         if (attachItems.size >= 4) {
-                            val text = StringIds.attachLimitReached
+                            val text = R.string.attachLimitReached
                             IOToast.makeFromResource(context, text)
                                 .show()
                         } else {
@@ -178,14 +179,14 @@ private fun AttachMenu(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Image(
-            painter = painterResource(id = ResourceIds.cameraIcon),
+            painter = painterResource(id = R.drawable.cameraIcon),
             contentDescription = null,
             modifier = modifier
                 .clickableWithoutRipple {
                     // Camera, photo and file are all refused while any video is attached, which
                     // keeps a video as the only attachment.
                     if (attachItems.any { it is AttachItem.AttachVideo }) {
-                        val text = StringIds.videoMixNotAllowed
+                        val text = R.string.videoMixNotAllowed
                         IOToast.makeFromResource(context, text).show()
                     } else {
                         // Only CAMERA is requested, but the multiple-permissions contract is used,
@@ -202,12 +203,12 @@ private fun AttachMenu(
 
 
         Image(
-            painter = painterResource(id = ResourceIds.photoIcon),
+            painter = painterResource(id = R.drawable.photoIcon),
             contentDescription = null,
             modifier = modifier
                 .clickableWithoutRipple {
                     if (attachItems.any { it is AttachItem.AttachVideo }) {
-                        val text = StringIds.videoMixNotAllowed
+                        val text = R.string.videoMixNotAllowed
                         IOToast.makeFromResource(context, text).show()
                     } else {
                         onPhotoClick()
@@ -217,7 +218,7 @@ private fun AttachMenu(
             colorFilter = ColorFilter.tint(ColorPalette.iconTint()),
         )
         Image(
-            painter = painterResource(id = ResourceIds.videoIcon),
+            painter = painterResource(id = R.drawable.videoIcon),
             contentDescription = null,
             modifier = modifier.clickableWithoutRipple {
                 // Video only goes through when nothing is attached yet, so a video can never be
@@ -227,22 +228,22 @@ private fun AttachMenu(
                 if (attachItems.isEmpty()) {
                     onVideoClick()
                 } else if (attachItems.any { it is AttachItem.AttachVideo }) {
-                    val text = StringIds.videoAlreadyAttached
+                    val text = R.string.videoAlreadyAttached
                     IOToast.makeFromResource(context, text).show()
                 } else if (attachItems.none { it is AttachItem.AttachVideo }) {
-                    val text = StringIds.videoMixNotAllowed
+                    val text = R.string.videoMixNotAllowed
                     IOToast.makeFromResource(context, text).show()
                 }
             }.padding(6.dp),
             colorFilter = ColorFilter.tint(ColorPalette.iconTint()),
         )
         Image(
-            painter = painterResource(id = ResourceIds.fileIcon),
+            painter = painterResource(id = R.drawable.fileIcon),
             contentDescription = null,
             modifier = modifier
                 .clickableWithoutRipple {
                     if (attachItems.any { it is AttachItem.AttachVideo }) {
-                        val text = StringIds.videoMixNotAllowed
+                        val text = R.string.videoMixNotAllowed
                         IOToast.makeFromResource(context, text).show()
                     } else {
                         onFileClick()
@@ -258,7 +259,7 @@ private fun AttachMenu(
 @Composable
 private fun MentionMenu(modifier: Modifier = Modifier, onMentionClick: () -> Unit) {
     Image(
-        painter = painterResource(id = ResourceIds.mentionIcon),
+        painter = painterResource(id = R.drawable.mentionIcon),
         contentDescription = null,
         modifier = modifier
             .clickableWithoutRipple {

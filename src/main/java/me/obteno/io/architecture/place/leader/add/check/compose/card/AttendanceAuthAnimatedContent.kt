@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.sp
 import jalderia.IOTextStyled
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Extension on AnimatedVisibilityScope so it can be passed straight as the content of
@@ -32,7 +33,7 @@ internal val AttendanceAuthAnimatedContent: @Composable AnimatedVisibilityScope.
             text =
                 "- " +
                     stringResource(
-                        StringIds.attendanceAuthFirstNote,
+                        R.string.attendanceAuthFirstNote,
                     ),
             color = ColorPalette.textPrimary,
             fontSize = 12.sp,
@@ -41,7 +42,7 @@ internal val AttendanceAuthAnimatedContent: @Composable AnimatedVisibilityScope.
             text =
                 "- " +
                     stringResource(
-                        StringIds.attendanceAuthSecondNote,
+                        R.string.attendanceAuthSecondNote,
                     ),
             color = ColorPalette.textPrimary,
             fontSize = 12.sp,
@@ -52,7 +53,7 @@ internal val AttendanceAuthAnimatedContent: @Composable AnimatedVisibilityScope.
             text =
                 "- " +
                     stringResource(
-                        StringIds.attendanceAuthThirdNote,
+                        R.string.attendanceAuthThirdNote,
                     ),
             color = ColorPalette.textPrimary,
             fontSize = 12.sp,
@@ -63,7 +64,7 @@ internal val AttendanceAuthAnimatedContent: @Composable AnimatedVisibilityScope.
             text =
                 "- " +
                     stringResource(
-                        StringIds.attendanceAuthFourthNote,
+                        R.string.attendanceAuthFourthNote,
                     ),
             color = ColorPalette.textSecondary,
             fontSize = 12.sp,
@@ -72,7 +73,7 @@ internal val AttendanceAuthAnimatedContent: @Composable AnimatedVisibilityScope.
             text =
                 "- " +
                     stringResource(
-                        StringIds.attendanceAuthFifthNote,
+                        R.string.attendanceAuthFifthNote,
                     ),
             color = ColorPalette.textSecondary,
             fontSize = 12.sp,

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.sp
 import jalderia.IOTextStyled
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Emits two sibling texts with no container, so the caller's layout decides how the start and end
@@ -19,7 +20,7 @@ internal val AttendanceAuthLabelsContent: @Composable () -> Unit = {
     IOTextStyled(
         text =
             stringResource(
-                StringIds.attendanceAuthStartLabel,
+                R.string.attendanceAuthStartLabel,
             ),
         color = ColorPalette.textLabel,
         fontSize = 16.sp,
@@ -36,7 +37,7 @@ internal val AttendanceAuthLabelsContent: @Composable () -> Unit = {
     IOTextStyled(
         text =
             stringResource(
-                StringIds.attendanceAuthEndLabel,
+                R.string.attendanceAuthEndLabel,
             ),
         color = ColorPalette.textLabel,
         fontSize = 16.sp,

@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
 import me.obteno.io.architecture.common.view.IOMapViewV2
 import me.obteno.io.shared.workplace.TraceData
 import app.resources2.ResourceIds
+import me.obteno.io.cps.R
 
 /* Draws the draggable workplace circle on the map after a short delay */
 fun LocationMapCardLocationMapCardClosure1x1x1(
@@ -23,7 +24,7 @@ fun LocationMapCardLocationMapCardClosure1x1x1(
             // mode state, and it is marked draggable so the workplace can be moved on the map.
             WORKPLACE_LNG = mapUiState.longitude
             WORKPLACE_LAT = mapUiState.latitude
-            markerSvgId = ResourceIds.markerSvg
+            markerSvgId = R.id.markerSvg
             isDrag = true
             radius = attendanceAuthModeUiState.radius
         })

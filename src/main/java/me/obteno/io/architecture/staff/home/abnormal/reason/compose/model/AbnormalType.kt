@@ -5,6 +5,7 @@ import androidx.annotation.StringRes
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import java.io.Serializable
+import me.obteno.io.cps.R
 
 /**
  * Serializable so a type can be passed as a navigation or saved-state argument; sealed, so each
@@ -20,27 +21,27 @@ sealed class AbnormalType(
      * readResolve returns the existing singleton after deserialization, so identity checks such as
      * `==` and `when` branches still match.
      */
-    object AutoPunchOut : AbnormalType(ResourceIds.ic_abnormal_punch_time, StringIds.abnormal_auto_punch_out) {
+    object AutoPunchOut : AbnormalType(R.drawable.ic_abnormal_punch_time, R.string.abnormal_auto_punch_out) {
         private fun readResolve(): Any = AutoPunchOut
     }
 
-    object NotAttendance : AbnormalType(ResourceIds.ic_abnormal_attendance, StringIds.abnormal_not_attendance) {
+    object NotAttendance : AbnormalType(R.drawable.ic_abnormal_attendance, R.string.abnormal_not_attendance) {
         private fun readResolve(): Any = NotAttendance
     }
 
-    object Early : AbnormalType(ResourceIds.ic_abnormal_punch_time, StringIds.abnormal_early) {
+    object Early : AbnormalType(R.drawable.ic_abnormal_punch_time, R.string.abnormal_early) {
         private fun readResolve(): Any = Early
     }
 
-    object Late : AbnormalType(ResourceIds.ic_abnormal_punch_time, StringIds.abnormal_late) {
+    object Late : AbnormalType(R.drawable.ic_abnormal_punch_time, R.string.abnormal_late) {
         private fun readResolve(): Any = Late
     }
 
-    object NoScheduledAttendance : AbnormalType(ResourceIds.ic_abnormal_attendance, StringIds.abnormal_no_scheduled_attendance) {
+    object NoScheduledAttendance : AbnormalType(R.drawable.ic_abnormal_attendance, R.string.abnormal_no_scheduled_attendance) {
         private fun readResolve(): Any = NoScheduledAttendance
     }
 
-    object OtherWorkplaceAttendance : AbnormalType(ResourceIds.ic_abnormal_attendance, StringIds.abnormal_other_workplace_attendance) {
+    object OtherWorkplaceAttendance : AbnormalType(R.drawable.ic_abnormal_attendance, R.string.abnormal_other_workplace_attendance) {
         private fun readResolve(): Any = OtherWorkplaceAttendance
     }
 }

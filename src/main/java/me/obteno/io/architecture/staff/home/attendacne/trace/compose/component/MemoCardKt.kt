@@ -55,10 +55,11 @@ import memo.ui.MemoUiEvent
 import memo.ui.MemoUiState
 import app.popup.IOListPopup
 import app.popup.PopupAction
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
+import me.obteno.io.cps.R
 
 @Composable
 internal fun MemoCard(
@@ -152,7 +153,7 @@ internal fun MemoCardHeader(
     ) {
         // Appends the count only when it is positive. For example, 3 memos gives the title
         // followed by " 3".
-        val title = if(count > 0) "${stringResource(StringIds.memoTitle)} $count" else stringResource(StringIds.memoTitle)
+        val title = if(count > 0) "${stringResource(R.string.memoTitle)} $count" else stringResource(R.string.memoTitle)
         IOText(
             modifier = modifier,
             text = title,
@@ -161,7 +162,7 @@ internal fun MemoCardHeader(
         )
         Spacer(modifier = Modifier.weight(1f))
         IOGhostButton(
-            text = stringResource(StringIds.addMemo),
+            text = stringResource(R.string.addMemo),
             size = AvatarSize.SMALL,
             textColor = ColorPalette.buttonText,
             onClick = onEdit
@@ -181,7 +182,7 @@ internal fun MemoItem(
         .parseDateTime(memo.regDt)
         ?.formatByType(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
     // The leading space separates the marker from the formatted time in attendTime.
-    val modified = if (memo.isModify) " ${stringResource(StringIds.modified)}" else ""
+    val modified = if (memo.isModify) " ${stringResource(R.string.modified)}" else ""
 
     var isExpanded = remember { mutableStateOf(false) }
 
@@ -277,8 +278,8 @@ fun EditButton(
         offset = popupOffset.value,
         onDismiss = { sendEvent(false) }
     ) {
-        val popupMessageEdit = stringResource(StringIds.edit)
-        val popupMessageDelete = stringResource(StringIds.delete)
+        val popupMessageEdit = stringResource(R.string.edit)
+        val popupMessageDelete = stringResource(R.string.delete)
         val actions = persistentListOf(
             PopupAction.DefaultAction(title = popupMessageEdit),
             PopupAction.DeleteAction(title = popupMessageDelete)
@@ -380,7 +381,7 @@ fun SeeMoreButton(
         verticalAlignment = Alignment.Top,
     ) {
         IOGhostButton(
-            text = if (isShowMore) stringResource(id = StringIds.showLess) else stringResource(StringIds.showMore),
+            text = if (isShowMore) stringResource(id = R.string.showLess) else stringResource(R.string.showMore),
             size = AvatarSize.SMALL,
             textColor = ColorPalette.buttonText,
             onClick = onClick,

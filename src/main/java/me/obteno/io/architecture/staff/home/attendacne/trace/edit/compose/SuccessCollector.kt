@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.AttendanceTraceEditViewModel
 import me.obteno.io.ui.util.ToastUtils
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /** Shows a toast for the finished modification or request, then runs both callbacks. */
 class SuccessCollector(
@@ -22,10 +23,10 @@ class SuccessCollector(
         // gets a message.
         val message = when (type) {
             AttendanceTraceEditViewModel.SuccessType.MODIFY ->
-                context.getString(StringIds.modifySuccessMessage) + "\n" +
-                        context.getString(StringIds.modifySuccessDetail)
+                context.getString(R.string.modifySuccessMessage) + "\n" +
+                        context.getString(R.string.modifySuccessDetail)
             AttendanceTraceEditViewModel.SuccessType.REQUEST ->
-                context.getString(StringIds.requestSuccessMessage)
+                context.getString(R.string.requestSuccessMessage)
         }
         // The toast is shown before the callbacks, so it appears even if onExit closes the screen.
         ToastUtils.makeFromText(context, message).show()

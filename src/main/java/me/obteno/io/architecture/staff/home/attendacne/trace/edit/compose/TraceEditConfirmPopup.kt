@@ -37,6 +37,7 @@ import jalderia.TextCentering
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.model.EditMode
+import me.obteno.io.cps.R
 
 @Composable
 fun TraceEditConfirmPopup(
@@ -52,10 +53,10 @@ fun TraceEditConfirmPopup(
             is EditMode.Create,
             EditMode.CreatePastPunchOut,
             is EditMode.Modify,
-                -> StringIds.editConfirmPopupTitle
+                -> R.string.editConfirmPopupTitle
 
             is EditMode.RequestModify
-            -> StringIds.requestConfirmPopupTitle
+            -> R.string.requestConfirmPopupTitle
         }
     )
 
@@ -88,10 +89,10 @@ private fun TraceEditConfirmPopupContent(
         is EditMode.Create,
         EditMode.CreatePastPunchOut,
         is EditMode.Modify
-            -> StringIds.editConfirmContentTitle
+            -> R.string.editConfirmContentTitle
 
         is EditMode.RequestModify
-            -> StringIds.requestConfirmContentTitle
+            -> R.string.requestConfirmContentTitle
     }
     // The content scrolls vertically so a long list of checked items stays reachable inside the
     // fixed-size popup.
@@ -125,10 +126,10 @@ private fun TraceEditConfirmPopupBody(
         is EditMode.Create,
         EditMode.CreatePastPunchOut,
         is EditMode.Modify
-            -> StringIds.editConfirmBodyTitle
+            -> R.string.editConfirmBodyTitle
 
         is EditMode.RequestModify
-            -> StringIds.requestConfirmBodyTitle
+            -> R.string.requestConfirmBodyTitle
     }
 
     Column(
@@ -200,11 +201,11 @@ fun AttendanceItems(modifier: Modifier = Modifier, tab: AttendanceTabState.Punch
     ) {
         // Only checked events are listed, so the popup mirrors exactly what will be submitted.
         if (tab.punchInChecked) {
-            TraceEditConfirmPopupItem(label =  stringResource(StringIds.punchInLabel), item = tab.punchInForm)
+            TraceEditConfirmPopupItem(label =  stringResource(R.string.punchInLabel), item = tab.punchInForm)
         }
 
         if (tab.punchOutChecked) {
-            TraceEditConfirmPopupItem(label = stringResource(StringIds.punchOutLabel), item = tab.punchOutForm)
+            TraceEditConfirmPopupItem(label = stringResource(R.string.punchOutLabel), item = tab.punchOutForm)
         }
     }
 }
@@ -216,11 +217,11 @@ fun AwayItems(modifier: Modifier = Modifier, tab: AttendanceTabState.AwayTab){
            horizontalAlignment = Alignment.Start
     ) {
         if (tab.awayChecked) {
-            TraceEditConfirmPopupItem(label =  stringResource(StringIds.awayLabel), item = tab.awayForm)
+            TraceEditConfirmPopupItem(label =  stringResource(R.string.awayLabel), item = tab.awayForm)
         }
 
         if (tab.returnChecked) {
-            TraceEditConfirmPopupItem(label = stringResource(StringIds.returnLabel), item = tab.returnForm)
+            TraceEditConfirmPopupItem(label = stringResource(R.string.returnLabel), item = tab.returnForm)
         }
     }
 }
@@ -232,11 +233,11 @@ fun MoveItems(modifier: Modifier = Modifier, tab: AttendanceTabState.MoveTab){
            horizontalAlignment = Alignment.Start
     ) {
         if (tab.arriveChecked) {
-            TraceEditConfirmPopupItem(label =  stringResource(StringIds.arriveLabel), item = tab.arriveForm)
+            TraceEditConfirmPopupItem(label =  stringResource(R.string.arriveLabel), item = tab.arriveForm)
         }
 
         if (tab.moveToOtherWorkplaceChecked) {
-            TraceEditConfirmPopupItem(label = stringResource(StringIds.moveToOtherWorkplaceLabel), item = tab.moveToOtherWorkplaceForm)
+            TraceEditConfirmPopupItem(label = stringResource(R.string.moveToOtherWorkplaceLabel), item = tab.moveToOtherWorkplaceForm)
         }
     }
 }
@@ -298,7 +299,7 @@ fun ReasonItem(modifier: Modifier = Modifier, item: FormUiState.ReasonForm){
         // The reason line is drawn only when a reason text exists; the time line above is also
         // independent, so a card can render empty.
         reasonText?.let {
-            PointText(stringResource(StringIds.reasonLabel) + " : " + it)
+            PointText(stringResource(R.string.reasonLabel) + " : " + it)
         }
     }
 }

@@ -19,6 +19,7 @@ import me.obteno.io.ui.base.BaseViewModel
 import me.obteno.io.ui.base.BaseViewModel.UiEvent
 import app.resources2.StringIds
 import unnamed.ShopLogger
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class QRToggleViewModel @Inject constructor(
@@ -93,7 +94,7 @@ class QRToggleViewModel @Inject constructor(
             // The toast is emitted on viewModelScope, not in the context that failed.
             model.viewModelScope.launch {
                 model.getUiEventFlow().emit(
-                    UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(StringIds.errorToastMessage))
+                    UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.string.errorToastMessage))
                 )
             }
         }

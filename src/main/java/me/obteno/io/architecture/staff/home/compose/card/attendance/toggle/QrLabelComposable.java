@@ -19,6 +19,7 @@ import o0.v_2;
 
 import app.graphics.palette.ColorPalette;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Renders two adjacent 24-high labels: the localized toggle label and the literal "QR".
@@ -53,7 +54,7 @@ public final class QrLabelComposable implements Function2 {
         SizeKt.p(
             modifier,
             o0.h_2.g(24));
-    String text = i0.h_2.b(StringIds.qrToggleLabel, composer, 0);
+    String text = i0.h_2.b(R.string.qrToggleLabel, composer, 0);
     long textColor = ColorPalette.INSTANCE.labelTextColor();
     // Font size is a plain sp value of 11 here, unlike the title's dp-converted size, so it
     // follows the system font scale.

@@ -15,6 +15,7 @@ import me.obteno.design_system.util.IOTypeface;
 
 import app.graphics.palette.ColorPalette;
 import app.resources2.StringIds;
+import me.obteno.io.cps.R;
 
 /**
  * Renders the QR toggle title as a single styled text line.
@@ -39,7 +40,7 @@ public final class TitleComposable implements Function2 {
           -1,
           "me.obteno.io.architecture.staff.home.compose.card.attendance.toggle.ComposableSingletons$QRToggleKt.lambda$-280300253.<anonymous> (QRToggle.kt:91)");
     }
-    String text = i0.h_2.b(StringIds.qrToggleTitle, composer, 0);
+    String text = i0.h_2.b(R.string.qrToggleTitle, composer, 0);
     long textColor = ColorPalette.INSTANCE.titleTextColor();
     // Converts 12 dp to sp so the title does not grow with the user's font scale the way a plain
     // sp value would.

@@ -35,13 +35,14 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.items
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
-import resources.ViewIds
+import me.obteno.io.cps.R.color as ViewIds
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.users.compose.UserItem
 import me.obteno.io.architecture.users.invite.UserInviteViewModel
 import me.obteno.io.architecture.users.invite.dialog.invite.target.InviteTargetViewModel
 import me.obteno.io.shared.user.User
+import me.obteno.io.cps.R
 
 @Composable
 fun InviteTargetDialog(
@@ -91,7 +92,7 @@ fun InviteTargetDialogContent(
     ) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             IOText(
-                stringResource(StringIds.inviteTargetTitle), modifier = Modifier.padding(horizontal = 28.dp),
+                stringResource(R.string.inviteTargetTitle), modifier = Modifier.padding(horizontal = 28.dp),
                 color = ViewIds.titleColor, fontSize = 18.sp, typeface = IOTypeface.SEMI_BOLD
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -117,7 +118,7 @@ fun InviteTargetDialogContent(
         ) {
             Divider(color = ColorPalette.divider())
             IOText(
-                stringResource(StringIds.confirmLabel),
+                stringResource(R.string.confirmLabel),
                 modifier = Modifier.padding(vertical = 15.dp).fillMaxWidth().wrapContentSize(),
                 color = ColorPalette.textSecondary(),
                 fontSize = 16.sp, typeface = IOTypeface.SEMI_BOLD, textAlign = TextAlign.Center

@@ -32,6 +32,7 @@ import app.resources2.StringIds
 import attendance.mapping.EditCardUiState
 import attendance.mapping.FormUiState
 import attendance.mapping.ReasonType
+import me.obteno.io.cps.R
 
 /**
  * Built through the assisted factory; the trace type is fixed for the view model's lifetime and
@@ -91,7 +92,7 @@ class AttendanceTraceEditViewModel2 @AssistedInject constructor(
                             if (attTraceData.getTEMP_WORKPLACE_NAME().isNullOrEmpty()) {
                                 attTraceData.getWORKPLACE_CODE()?.let { "$this($it)" } ?: this
                             } else {
-                                "${IOApp.localizedContext.getString(StringIds.temporary_workplace)}($this)"
+                                "${IOApp.localizedContext.getString(R.string.temporary_workplace)}($this)"
                             }
                         },
                         createReason = null
@@ -298,7 +299,7 @@ class AttendanceTraceEditViewModel2 @AssistedInject constructor(
                         dateTime = newDateTime,
                         timeDropDownState = if (isValidTime) BadgeVariant.Default else BadgeVariant.Error,
                         timeErrorReason = if (isValidTime) null else IOApp.localizedContext.getString(
-                            StringIds.future_time_error
+                            R.string.future_time_error
                         )
                     )
 
@@ -307,7 +308,7 @@ class AttendanceTraceEditViewModel2 @AssistedInject constructor(
                         dateTime = newDateTime,
                         timeDropDownState = if (isValidTime) BadgeVariant.Default else BadgeVariant.Error,
                         timeErrorReason = if (isValidTime) null else IOApp.localizedContext.getString(
-                            StringIds.future_time_error
+                            R.string.future_time_error
                         )
                     )
 
@@ -316,7 +317,7 @@ class AttendanceTraceEditViewModel2 @AssistedInject constructor(
                         dateTime = newDateTime,
                         timeDropDownState = if (isValidTime) BadgeVariant.Default else BadgeVariant.Error,
                         timeErrorReason = if (isValidTime) null else IOApp.localizedContext.getString(
-                            StringIds.future_time_error
+                            R.string.future_time_error
                         )
                     )
                 }

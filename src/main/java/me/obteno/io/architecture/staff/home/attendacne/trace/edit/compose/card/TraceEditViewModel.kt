@@ -20,6 +20,7 @@ import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import validation.InvalidRecords
+import me.obteno.io.cps.R
 
 /**
  * Built through the assisted factory because which optional tabs exist is decided per screen, not
@@ -149,7 +150,7 @@ class TraceEditViewModel @AssistedInject constructor(
                     // The error text is cleared to null whenever the time becomes valid, so an
                     // earlier error never stays on screen after a correction.
                     val reason = if (still) IOApp.localizedContext.getString(
-                        StringIds.futureTimeError
+                        R.string.futureTimeError
                     ) else null
                     it.copy(
                         time = text,
@@ -246,7 +247,7 @@ class TraceEditViewModel @AssistedInject constructor(
                         if (still) ValidationStatus.Invalid else ValidationStatus.Valid
 
                     val reason = if (still) IOApp.localizedContext.getString(
-                        StringIds.futureTimeError
+                        R.string.futureTimeError
                     ) else null
                     it.copy(
                         time = text,
@@ -283,7 +284,7 @@ class TraceEditViewModel @AssistedInject constructor(
                     val validation =
                         if (still) ValidationStatus.Invalid else ValidationStatus.Valid
                     val reason = if (still) IOApp.localizedContext.getString(
-                        StringIds.futureTimeError
+                        R.string.futureTimeError
                     ) else null
                     it.copy(
                         time = text,
@@ -348,7 +349,7 @@ class TraceEditViewModel @AssistedInject constructor(
                         if (still) ValidationStatus.Invalid else ValidationStatus.Valid
 
                     val reason = if (still) IOApp.localizedContext.getString(
-                        StringIds.futureTimeError
+                        R.string.futureTimeError
                     ) else null
                     it.copy(
                         time = text,
@@ -413,7 +414,7 @@ class TraceEditViewModel @AssistedInject constructor(
                         if (still) ValidationStatus.Invalid else ValidationStatus.Valid
 
                     val reason = if (still) IOApp.localizedContext.getString(
-                        StringIds.futureTimeError
+                        R.string.futureTimeError
                     ) else null
                     it.copy(
                         time = text,
@@ -492,7 +493,7 @@ class TraceEditViewModel @AssistedInject constructor(
                         if (still) ValidationStatus.Invalid else ValidationStatus.Valid
 
                     val reason = if (still) IOApp.localizedContext.getString(
-                        StringIds.futureTimeError
+                        R.string.futureTimeError
                     ) else null
                     it.copy(
                         time = text,

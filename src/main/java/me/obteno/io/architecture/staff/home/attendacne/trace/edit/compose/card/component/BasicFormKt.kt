@@ -27,6 +27,7 @@ import me.obteno.design_system.ext.dismiss
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.model.TimePickerType
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -83,11 +84,11 @@ fun BasicForm(
                 enabledLeftLabel = true,
                 mandatory = true,
                 badgeState = formUiState.timeDropDownState,
-                title = stringResource(id = StringIds.time_label),
+                title = stringResource(id = R.string.time_label),
                 content = with(formUiState) {
                     time
                 },
-                placeholder = stringResource(id = StringIds.time_placeholder),
+                placeholder = stringResource(id = R.string.time_placeholder),
                 onTap = {
                     picker = true
                     focus.clearFocus()
@@ -110,17 +111,17 @@ fun BasicForm(
         }
 
         val title = if (isMandatory) {
-            stringResource(id = StringIds.reason_title_required)
+            stringResource(id = R.string.reason_title_required)
         } else {
-            stringResource(id = StringIds.reason_title)
+            stringResource(id = R.string.reason_title)
         }
 
         // The mandatory hint appends the note in parentheses directly after the hint text, with no
         // space between them.
         val hint = if (isMandatory) {
-            stringResource(id = StringIds.reason_hint) + "(" + stringResource(id = StringIds.mandatory_note) + ")"
+            stringResource(id = R.string.reason_hint) + "(" + stringResource(id = R.string.mandatory_note) + ")"
         } else {
-            stringResource(id = StringIds.reason_hint)
+            stringResource(id = R.string.reason_hint)
         }
 
         CommonSectionUpdated(

@@ -32,6 +32,7 @@ import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.m
 import org.joda.time.DateTime
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * 기록 추가 사유 입력란
@@ -91,9 +92,9 @@ fun ReasonForm(
             commonInputComponent(
                 enabled = true,
                 readOnly = true,
-                label = stringResource(id = StringIds.timeLabel),
+                label = stringResource(id = R.string.timeLabel),
                 text = formUiState.time,
-                hint = stringResource(id = StringIds.selectHint),
+                hint = stringResource(id = R.string.selectHint),
                 dropDownState = formUiState.timeDropDownState,
                 onClick = remember(focusManager) {
                     {
@@ -121,9 +122,9 @@ fun ReasonForm(
         commonInputComponent(
             enabled = true,
             readOnly = true,
-            label = stringResource(id = StringIds.reasonLabel),
+            label = stringResource(id = R.string.reasonLabel),
             text = formUiState.reason?.code?.let { stringResource(id = it) },
-            hint = stringResource(id = StringIds.selectHint),
+            hint = stringResource(id = R.string.selectHint),
             onClick = remember(focusManager) {
                 {
                     isPickerOpen = true
@@ -138,7 +139,7 @@ fun ReasonForm(
             IOFixedInput(
                 type = OutlineType.BASIC,
                 inputValue = (formUiState.reason as ReasonType.Etc).reason,
-                hint = stringResource(id = StringIds.inputHint),
+                hint = stringResource(id = R.string.inputHint),
                 style = InputStyle.Default,
                 background = ColorPalette.background(),
                 onValueChanged = onEtcReasonChanged,
@@ -149,16 +150,16 @@ fun ReasonForm(
         // hint followed by a bracketed suffix.
         commonInput(
             label = if (isSelected) {
-                stringResource(id = StringIds.selectedCreateReasonLabel)
+                stringResource(id = R.string.selectedCreateReasonLabel)
             } else {
-                stringResource(id = StringIds.createReasonLabel)
+                stringResource(id = R.string.createReasonLabel)
             },
             enabled = true,
             text = formUiState.createReason,
             hint = if (isSelected) {
-                "${stringResource(id = StringIds.inputHint)}(${stringResource(id = StringIds.selectedHintSuffix)})"
+                "${stringResource(id = R.string.inputHint)}(${stringResource(id = R.string.selectedHintSuffix)})"
             } else {
-                stringResource(id = StringIds.inputHint)
+                stringResource(id = R.string.inputHint)
             },
             typeface = IOTypeface.REGULAR,
             onValueChange = onCreateReasonChanged

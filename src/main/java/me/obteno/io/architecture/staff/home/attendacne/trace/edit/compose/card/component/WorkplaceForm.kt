@@ -53,6 +53,7 @@ import me.obteno.io.ui.base.TrackBaseViewEvent
 import me.obteno.io.ui.base.asFragmentActivity
 import unnamed.ShopLogger
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -154,11 +155,11 @@ fun WorkplaceForm(
             modifier = Modifier.fillMaxWidth(),
         ) {
             CommonSection(
-                data = stringResource(id = StringIds.timeTitle),
+                data = stringResource(id = R.string.timeTitle),
                 typeface = IOTypeface.REGULAR,
                 isHeader = true,
                 hasDropDown = true,
-                description = stringResource(id = StringIds.selectDescription),
+                description = stringResource(id = R.string.selectDescription),
                 dropDownState = formUiState.timeDropDownState,
                 value = formUiState.time,
                 onClick = {
@@ -176,13 +177,13 @@ fun WorkplaceForm(
                 ErrorText(error = formUiState.timeErrorReason.orEmpty())
             }
         }
-        val workplaceTitle = stringResource(id = StringIds.workplaceTitle)
+        val workplaceTitle = stringResource(id = R.string.workplaceTitle)
         CommonSection(
             data = workplaceTitle,
             typeface = IOTypeface.REGULAR,
             isHeader = true,
             hasDropDown = false,
-            description = stringResource(id = StringIds.selectDescription),
+            description = stringResource(id = R.string.selectDescription),
             value = formUiState.workplaceName,
             onClick = {
                 if (ClientConfig.isZallaLinTarget && isZallaLinTarget) {
@@ -193,13 +194,13 @@ fun WorkplaceForm(
             }
         )
         GeneralInput(
-            data = if (isRequestMode) stringResource(StringIds.requestReasonTitle) else stringResource(StringIds.createReasonTitle),
+            data = if (isRequestMode) stringResource(R.string.requestReasonTitle) else stringResource(R.string.createReasonTitle),
             isHeader = true,
             inputValue = formUiState.createReason,
             typeface = IOTypeface.REGULAR,
-            description = "${stringResource(StringIds.reasonDescription)}${
+            description = "${stringResource(R.string.reasonDescription)}${
                 if (isRequestMode) {
-                    "(${stringResource(id = StringIds.requestModeSuffix)})"
+                    "(${stringResource(id = R.string.requestModeSuffix)})"
                 } else ""
             }",
             onValueChange = onCreateReasonChanged,
@@ -229,7 +230,7 @@ private fun onZallaLinResult(
                         // The shown name is the temp-workplace prefix followed by the name in
                         // parentheses, e.g. prefix "Temp" and name "Site A" give "Temp(Site A)".
                         val workplaceNameKey =
-                            "${context.getString(StringIds.zallaLinPrefix)}(${it.TEMP_WORKPLACE_NAME})"
+                            "${context.getString(R.string.zallaLinPrefix)}(${it.TEMP_WORKPLACE_NAME})"
                         val workplaceId = it.TEMP_WORKPLACE_ID
                         // A missing temp workplace id is passed on as an empty string, not null.
                         onWorkplaceSelected(workplaceId.orEmpty(), workplaceNameKey)
@@ -269,7 +270,7 @@ private fun showWorkplaceSearchDialog(
     // search dialog.
     focusManager.clearFocus()
     val item = SearchItem(SearchType.PLACE(true, false))
-    item.title = context.getString(StringIds.workplaceSearchTitle)
+    item.title = context.getString(R.string.workplaceSearchTitle)
     val searchDialogFragment = SearchRealTimeDialogFragment.newInstance(item)
     searchDialogFragment.callback = { data ->
         onWorkplaceSearchResult(onWorkplaceSelected, data)

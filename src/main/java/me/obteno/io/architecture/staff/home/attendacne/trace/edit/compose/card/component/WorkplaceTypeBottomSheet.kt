@@ -25,6 +25,7 @@ import app.resources2.StringIds
 import jalderia.IOTextStyled
 import me.obteno.design_system.basic.IOModalBottomSheet
 import me.obteno.design_system.ext.cardClickable
+import me.obteno.io.cps.R
 
 /**
  * Sheet listing the two workplace types in fixed order; selecting one reports it through
@@ -87,15 +88,15 @@ private fun WorkplaceTypeButton(
         IOTextStyled(
             modifier = Modifier.weight(1f),
             text = when (type) {
-                WorkplaceType.WORKPLACE -> stringResource(StringIds.workplace_type_workplace)
-                WorkplaceType.TEMP_WORKPLACE -> stringResource(StringIds.workplace_type_temp_workplace)
+                WorkplaceType.WORKPLACE -> stringResource(R.string.workplace_type_workplace)
+                WorkplaceType.TEMP_WORKPLACE -> stringResource(R.string.workplace_type_temp_workplace)
             },
             color = ColorPalette.textColor(),
             fontSize = 14.sp,
         )
         // Decorative icon, so contentDescription is null and screen readers only read the label.
         Image(
-            painter = painterResource(ResourceIds.workplace_type_button_icon),
+            painter = painterResource(R.drawable.workplace_type_button_icon),
             contentDescription = null,
             colorFilter = ColorFilter.tint(ColorPalette.iconTint())
         )
