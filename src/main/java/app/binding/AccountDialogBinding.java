@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +16,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import app.di.ResourceIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 
@@ -28,7 +28,7 @@ public class AccountDialogBinding extends DialogBinding implements ClickListener
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.account_dialog_view, 5);
+        sViewsWithIds.put(R.id.account_dialog_view, 5);
     }
 
     @NonNull

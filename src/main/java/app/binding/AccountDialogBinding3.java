@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import compat.ContextDrawables;
-import drawables.DrawableIds;
 import me.obteno.io.architecture.account.dialog.TryDemoViewModel;
-import app.binding.ViewIds;
 
 /**
  * Binds the account dialog: two inputs with clear icons, a visibility toggle for the code field,
@@ -30,7 +29,7 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 9 is the id-only toolbar and slots 0 to 8 are bound views, so 10 slots are mapped.
-        sViewsWithIds.put(ViewIds.dialogToolbar, 9);
+        sViewsWithIds.put(R.id.dialogToolbar, 9);
     }
 
     // Inverse Binding Event Handlers
@@ -366,7 +365,7 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
                     }
                 }
 
-                viewModelPasswordVisibleStateGetValueIvIconAndroidRAttrIcon = ContextDrawables.getDrawable(this.ivIcon.getContext(), viewModelPasswordVisibleStateGetValue ? DrawableIds.passwordShownIcon : DrawableIds.passwordHiddenIcon);
+                viewModelPasswordVisibleStateGetValueIvIconAndroidRAttrIcon = ContextDrawables.getDrawable(this.ivIcon.getContext(), viewModelPasswordVisibleStateGetValue ? R.drawable.passwordShownIcon : R.drawable.passwordHiddenIcon);
                 // When visible, the input type is plain text. When hidden, the password variation
                 // is added so the characters are masked.
                 viewModelPasswordVisibleStateGetValueInputCodeAndroidInputTypeTextVisiblePasswordInputTypeTextPassword = viewModelPasswordVisibleStateGetValue ? android.text.InputType.TYPE_CLASS_TEXT : android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD;

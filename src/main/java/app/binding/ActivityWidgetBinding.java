@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.util.SparseIntArray;
@@ -21,7 +22,6 @@ import me.obteno.io.util.WidgetLayout;
 import app.adapters.BindingAdapters;
 import app.adapters.ColorBindingAdapters;
 import app.adapters.ViewBackgroundAdapters;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 /**
@@ -37,8 +37,8 @@ public class ActivityWidgetBinding extends BoardWidgetBinding implements ClickLi
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.contentLayout, 6);
-        sViewsWithIds.put(ViewIds.iconImage, 7);
+        sViewsWithIds.put(R.id.contentLayout, 6);
+        sViewsWithIds.put(R.id.iconImage, 7);
     }
 
     public final WidgetLayout widgetLayout;

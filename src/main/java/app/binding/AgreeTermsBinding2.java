@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
         viewsWithIds = new SparseIntArray();
         // The toolbar is reached only through bindings[11]; the layout has 12 binding slots in all
         // (indexes 0 to 11).
-        viewsWithIds.put(ResourceIds.ViewIds.toolbar, 11);
+        viewsWithIds.put(R.id.toolbar, 11);
     }
 
     // views

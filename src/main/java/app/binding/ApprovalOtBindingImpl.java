@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +13,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 
 import app.adapter.BindingAdapters;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalOTViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -44,8 +44,8 @@ public class ApprovalOtBindingImpl extends ApprovalOtBinding implements ClickLis
     public long dirtyFlags;
 
     static {
-        viewsWithIds.put(ViewIds.approvalOtToolBar, 4);
-        viewsWithIds.put(ViewIds.approvalOtContainer, 5);
+        viewsWithIds.put(R.id.approvalOtToolBar, 4);
+        viewsWithIds.put(R.id.approvalOtContainer, 5);
     }
 
     public ApprovalOtBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +16,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 
 import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleViewModel;
-import app.binding.ViewIds;
 
 /**
  * Binds the schedule layout to an ApprovalScheduleViewModel. Dirty bits: 0x1 title LiveData, 0x2
@@ -32,8 +32,8 @@ public class ApprovalScheduleBinding2 extends ApprovalScheduleBinding implements
         viewIds = new SparseIntArray();
         // Views with no binding expression are still mapped by id, so that mapBindings puts them
         // in slots 4 and 5 of the bindings array.
-        viewIds.put(ViewIds.sub_toolbar, 4);
-        viewIds.put(ViewIds.schedule_layout, 5);
+        viewIds.put(R.id.sub_toolbar, 4);
+        viewIds.put(R.id.schedule_layout, 5);
     }
     public long dirtyFlags = -1L;
     // views

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.shared.attendance.AttTraceData;
-import resources.ViewIds;
 import app.text.AppUtils;
 
 /**
@@ -26,11 +26,11 @@ public class AttTraceItemBinding extends AttTraceBinding implements ClickListene
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.dividerBottom, 15);
-        sViewsWithIds.put(ViewIds.dividerMiddle, 16);
-        sViewsWithIds.put(ViewIds.layoutFour, 17);
-        sViewsWithIds.put(ViewIds.textSeven, 18);
-        sViewsWithIds.put(ViewIds.textEight, 19);
+        sViewsWithIds.put(R.id.dividerBottom, 15);
+        sViewsWithIds.put(R.id.dividerMiddle, 16);
+        sViewsWithIds.put(R.id.layoutFour, 17);
+        sViewsWithIds.put(R.id.textSeven, 18);
+        sViewsWithIds.put(R.id.textEight, 19);
     }
     // dirty flags: 0x1 attTraceData, 0x2 clickListener, 0x4 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -40,7 +40,7 @@ public class AttachImageItemBinding extends AttachImageBinding implements ClickL
         sViewsWithIds = new SparseIntArray();
         // Index 6 of the bindings array holds the card view found by id rather than by binding
         // tag.
-        sViewsWithIds.put(ViewIds.cardView, 6);
+        sViewsWithIds.put(R.id.cardView, 6);
     }
 
     // views

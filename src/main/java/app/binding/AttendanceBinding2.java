@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import app.adapters.BindingAdapters;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -26,7 +26,7 @@ public class AttendanceBinding2 extends app.binding.AttendanceItemBinding implem
     static {
         sViewsWithIds = new SparseIntArray();
         // The feature icon takes slot 5; slots 0 to 4 are the tagged views the constructor casts.
-        sViewsWithIds.put(ViewIds.feature_icon, 5);
+        sViewsWithIds.put(R.id.feature_icon, 5);
     }
     public final CardView cardView;
     public final IOTextView countText;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import app.di.AppResources;
 import me.obteno.io.architecture.c2e.main.C2EMainViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.data.Account;
@@ -31,11 +31,11 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(AppResources.ResourceIds.toolbar, 7);
-        sViewsWithIds.put(AppResources.ResourceIds.filterView, 8);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarLayout, 9);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarImage, 10);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarContent, 11);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.filterView, 8);
+        sViewsWithIds.put(R.id.appBarLayout, 9);
+        sViewsWithIds.put(R.id.appBarImage, 10);
+        sViewsWithIds.put(R.id.appBarContent, 11);
     }
 
     // views

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import app.callbacks.ResultListener;
 import app.leave3.LeaveMainLeave;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Binding for a leave summary card: it shows the leave type, usage and up to three reminder
@@ -30,7 +30,7 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListe
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.image_indicator, 17);
+    sViewsWithIds.put(R.id.image_indicator, 17);
   }
 
   public final ConstraintLayout mRoot;

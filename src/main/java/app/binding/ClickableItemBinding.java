@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.state.UiState;
 import util.Checks;
 
@@ -33,7 +33,7 @@ public class ClickableItemBinding extends IconRowBinding implements ClickListene
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(ViewIds.row_end_icon, 8);
+        viewIdMap.put(R.id.row_end_icon, 8);
     }
 
     public ClickableItemBinding(DataBindingComponent bindingComponent, View root) {

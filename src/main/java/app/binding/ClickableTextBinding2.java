@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -144,11 +145,11 @@ public class ClickableTextBinding2 extends TitleBinding4 implements ClickListene
                 // never used.
                 if (itemFlagBoolean) {
                     // read StringIds.title_feature
-                    titleFeature = titleText.getResources().getString(StringIds.title_feature);
+                    titleFeature = titleText.getResources().getString(R.string.title_feature);
                 }
                 else {
                     // read StringIds.title_modifiy
-                    titleModifiy = titleText.getResources().getString(StringIds.title_modifiy);
+                    titleModifiy = titleText.getResources().getString(R.string.title_modifiy);
                 }
             // read item.flag ? title_feature : title_modifiy
             itemFlagBooleanTitleFeatureFalseTitleModifiyTitle = itemFlagBoolean? titleFeature : titleModifiy;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import colors.ColorIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.YNCheckCopyDeleteWidget;
 import me.obteno.io.util.WidgetLayout;
@@ -169,7 +169,7 @@ public class CopyDeleteWidgetBinding extends CopyDeleteBinding implements ClickL
             }
 
             // read widget.deletable ? deleteEnabled : deleteDisabled
-            deleteButtonColor = ViewDataBinding.getColorFromResource(deleteButton, widgetDeletable ? ColorIds.deleteEnabled : ColorIds.deleteDisabled);
+            deleteButtonColor = ViewDataBinding.getColorFromResource(deleteButton, widgetDeletable ? R.color.deleteEnabled : R.color.deleteDisabled);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -27,9 +28,9 @@ public class DayCalendarItemBinding extends DayCalendarBinding implements ClickL
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.centerGuideline, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.dayIcon, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.bottomLine, 8);
+        sViewsWithIds.put(R.id.centerGuideline, 6);
+        sViewsWithIds.put(R.id.dayIcon, 7);
+        sViewsWithIds.put(R.id.bottomLine, 8);
     }
 
     // views

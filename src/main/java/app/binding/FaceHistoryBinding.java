@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +17,6 @@ import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.user.FaceHistoryData;
 import profile.ProfileFaceHistory;
-import app.binding.ViewIds;
 import result.MoreActionResult;
 import viewmodel.AnswerViewModel;
 
@@ -39,7 +39,7 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.face_history_title, 10);
+        sparseIntArray.put(R.id.face_history_title, 10);
     }
 
     public FaceHistoryBinding(DataBindingComponent bindingComponent, View root) {

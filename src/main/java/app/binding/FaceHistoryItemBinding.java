@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +19,6 @@ import app.adapters.ViewAdapters;
 import app.datetime.DateTimeUtils;
 import app.drawables.ContextDrawables;
 import app.hilt.dialog.FaceHistoryViewModel;
-import app.resources2.DrawableIds;
 
 import kotlin.jvm.functions.Function1;
 
@@ -216,7 +216,7 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
                 dirtyFlags |= StateOne ? 0x800L : 0x400L;
             }
             // The icon uses ic_fb_change_1 whenever StateOne holds, which covers states 0 and 1.
-            imageTintColor = ContextDrawables.getDrawable(iconView.getContext(), StateOne ? DrawableIds.ic_fb_change_1 : DrawableIds.ic_fb_change);
+            imageTintColor = ContextDrawables.getDrawable(iconView.getContext(), StateOne ? R.drawable.ic_fb_change_1 : R.drawable.ic_fb_change);
             StateTwo = StateZeroOrTwo;
         } else {
             StateOne = false;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public class FeatureEditBinding2 extends FeatureEditBinding implements ClickList
 
   static {
     // Slot 2 sits after the root (0) and titleView (1), which is why mapBindings is given 3 slots.
-    sViewsWithIds.put(ResourceIds.ViewIds.featureEditLayout, 2);
+    sViewsWithIds.put(R.id.featureEditLayout, 2);
   }
 
   public final ConstraintLayout rootLayout10;

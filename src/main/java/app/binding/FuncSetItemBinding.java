@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +15,6 @@ import adapters.BackgroundBindingAdapters;
 import adapters.BindingAdapters;
 import adapters.ColorBindingAdapters;
 import checks.ObjectChecks;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -31,7 +31,7 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.funcSetContent, 8);
+        sViewsWithIds.put(R.id.funcSetContent, 8);
     }
     // views
     public final ConstraintLayout mboundView0;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +18,6 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.group.Group;
 
 import app.adapters.BindingAdapters;
-import app.binding.ViewIds;
 
 /**
  * Binds a GroupAddViewModel. The group name and the save-enabled flag are observed as LiveData, so
@@ -28,9 +28,9 @@ public class GroupAddBinding2 extends GroupAddBinding implements ClickListeners.
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.subToolbar, 4);
-        sViewsWithIds.put(ViewIds.labelText, 5);
-        sViewsWithIds.put(ViewIds.contentContainer, 6);
+        sViewsWithIds.put(R.id.subToolbar, 4);
+        sViewsWithIds.put(R.id.labelText, 5);
+        sViewsWithIds.put(R.id.contentContainer, 6);
     }
 
     /**

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,7 +18,6 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.Account;
-import app.binding.ViewIds;
 
 /**
  * Binding for the group list. It has no observed LiveData, only two click sources and a FAB shown
@@ -39,8 +39,8 @@ public class GroupListBinding2 extends GroupListBinding implements ClickListener
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 3);
-        sViewsWithIds.put(ViewIds.recyclerView, 4);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
 
     public GroupListBinding2(DataBindingComponent bindingComponent, View root) {

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.quavetra.model.SalesBrandItem;
 
 /**
@@ -26,9 +26,9 @@ public class ItemSettingBinding extends StatusBinding implements ClickListeners.
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.setting_title, 2);
-        sViewsWithIds.put(ViewIds.setting_subtitle, 3);
-        sViewsWithIds.put(ViewIds.setting_description, 4);
+        sViewsWithIds.put(R.id.setting_title, 2);
+        sViewsWithIds.put(R.id.setting_subtitle, 3);
+        sViewsWithIds.put(R.id.setting_description, 4);
     }
 
     public final LinearLayout containerLayout;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -24,9 +25,9 @@ public class LegoReportDropDownBinding extends DropDownBinding implements ClickL
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        int curId = ResourceIds.ViewIds.dropDownDivider;
+        int curId = R.id.dropDownDivider;
         sViewsWithIds.put(curId, 7);
-        curId = ResourceIds.ViewIds.dropDownContainer;
+        curId = R.id.dropDownContainer;
         sViewsWithIds.put(curId, 8);
     }
     // views

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -20,7 +21,6 @@ import adapters.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.notice.model.SurveyNotice;
-import res.ViewIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -38,7 +38,7 @@ public class ListItemBinding9 extends GuidelineBinding implements ClickListeners
     includedLayouts = null;
     viewsWithIds = new SparseIntArray();
     // The guideline has no binding tag, so it is mapped by id into slot 6 of the 7 bindings.
-    viewsWithIds.put(ViewIds.guideline, 6);
+    viewsWithIds.put(R.id.guideline, 6);
   }
 
   public ListItemBinding9(DataBindingComponent bindingComponent, View root) {

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -29,7 +30,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.dialogToolbar, 7);
+        sViewsWithIds.put(R.id.dialogToolbar, 7);
     }
     // views
     public final LinearLayout rootLayout;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,7 +18,6 @@ import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the add-leader screen. The title view doubles as the save control: its enabled state
@@ -38,7 +38,7 @@ public class PlaceLeaderAddBinding2 extends PlaceLeaderAddBinding implements Cli
     static {
         sViewsWithIds = new SparseIntArray();
         // The sub toolbar has an id but no binding expression, so it is mapped to slot 3 here.
-        sViewsWithIds.put(ViewIds.subToolbar, 3);
+        sViewsWithIds.put(R.id.subToolbar, 3);
     }
 
     public PlaceLeaderAddBinding2(DataBindingComponent bindingComponent, View root) {

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -24,7 +25,6 @@ import action.MoreActionResult;
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import compat.ContextDrawables;
-import drawables.DrawableIds;
 import me.obteno.core.config.enums.AttWorkplaceAuth;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -292,7 +292,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
                     gpsAuth = false;
                 }
                 // The input background switches to the error look when a name error is present
-                inputBackground = ContextDrawables.getDrawable(addressInput.getContext(), noError ? DrawableIds.inputBackground : DrawableIds.inputErrorBackground);
+                inputBackground = ContextDrawables.getDrawable(addressInput.getContext(), noError ? R.drawable.inputBackground : R.drawable.inputErrorBackground);
             } else {
                 gpsAuth = false;
                 visible = false;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +20,6 @@ import app.actions.MoreActionResult;
 import app.adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.data.state.ProgressSection;
-import app.binding.ViewIds;
 
 import kotlin.jvm.functions.Function0;
 
@@ -39,7 +39,7 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
         sViewsWithIds = new SparseIntArray();
         // Registers the title text view, which has no binding expression, so it still lands at
         // index 7 of the bindings array.
-        sViewsWithIds.put(ViewIds.progress_title_text, 7);
+        sViewsWithIds.put(R.id.progress_title_text, 7);
     }
 
     public long mDirtyFlags = -1L;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import bindingutils.BindingAdapters;
 import app.callbacks.ObjectEventListener;
 import app.datetime.DateTimeUtils;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.data.Label;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -38,7 +38,7 @@ public class ReportDetailBinding2 extends LegoReportBinding implements ClickList
         sViewsWithIds = new SparseIntArray();
         // Index 12 is the divider view; it has an id but no binding expression, so its tag is
         // never cleared below.
-        sViewsWithIds.put(ViewIds.report_divider, 12);
+        sViewsWithIds.put(R.id.report_divider, 12);
     }
 
     public final ConstraintLayout mboundView0;

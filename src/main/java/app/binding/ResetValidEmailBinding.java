@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,11 +22,11 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements ClickLi
    public static final android.util.SparseIntArray sViewsWithIds;
    static {
        sViewsWithIds = new android.util.SparseIntArray();
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailToolbar, 4);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailTitle, 5);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailDescription, 6);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailImage, 7);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailNotice, 8);
+       sViewsWithIds.put(R.id.resetEmailToolbar, 4);
+       sViewsWithIds.put(R.id.resetEmailTitle, 5);
+       sViewsWithIds.put(R.id.resetEmailDescription, 6);
+       sViewsWithIds.put(R.id.resetEmailImage, 7);
+       sViewsWithIds.put(R.id.resetEmailNotice, 8);
   }
    // views
    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,7 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.search.fragment.SearchBaseViewModel2;
 import me.obteno.io.architecture.common.search.fragment.SearchFragmentViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -316,7 +316,7 @@ public class SearchBarBinding2 extends SearchFragmentBinding implements ClickLis
     public final static SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.layoutContent, 7);
+        viewIdMap.put(R.id.layoutContent, 7);
     }
     //endregion
 }

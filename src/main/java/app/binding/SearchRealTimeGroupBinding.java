@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import app.adapters.BindingAdapters;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeGroupViewModel;
 
 /**
@@ -33,7 +33,7 @@ public class SearchRealTimeGroupBinding extends SearchRealTimeBinding3 implement
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.emptyLayout, 5);
+        sViewsWithIds.put(R.id.emptyLayout, 5);
     }
     // views
     @NonNull

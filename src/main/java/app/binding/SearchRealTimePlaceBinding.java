@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
 import app.bindingutils.BindingAdapters;
-import app.resources.ViewIds;
 import me.obteno.io.architecture.common.search.SearchType;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimePlaceViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -39,8 +39,8 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expressions take slots 8 and 9 of the array of 10 that
         // mapBindings fills.
-        sViewsWithIds.put(ViewIds.searchPlaceListLayout, 8);
-        sViewsWithIds.put(ViewIds.searchPlaceHeaderLayout, 9);
+        sViewsWithIds.put(R.id.searchPlaceListLayout, 8);
+        sViewsWithIds.put(R.id.searchPlaceHeaderLayout, 9);
     }
     public final LinearLayout mContainer;
     public final View.OnClickListener mClickCallback1;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddGrade;
-import app.binding.ViewIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -31,7 +31,7 @@ public class StatusItemBinding extends CardItemBinding9
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The grade label is bound by id only, at index 5 of the mapped views array.
-        sViewsWithIds.put(ViewIds.gradeLabel, 5);
+        sViewsWithIds.put(R.id.gradeLabel, 5);
     }
     public final ConstraintLayout constraintLayout;
     public final android.widget.LinearLayout linearLayout;

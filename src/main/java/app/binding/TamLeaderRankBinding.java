@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -27,12 +28,12 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements ClickList
    public static final android.util.SparseIntArray sViewsWithIds;
    static {
        sViewsWithIds = new android.util.SparseIntArray();
-       sViewsWithIds.put(ResourceIds.ViewIds.rankTabScroll, 7);
-       sViewsWithIds.put(ResourceIds.ViewIds.rankTabLayout, 8);
-       sViewsWithIds.put(ResourceIds.ViewIds.appBarLayout, 9);
-       sViewsWithIds.put(ResourceIds.ViewIds.rankHeaderLayout, 10);
-       sViewsWithIds.put(ResourceIds.ViewIds.listStateImage, 11);
-       sViewsWithIds.put(ResourceIds.ViewIds.listStateLayout, 12);
+       sViewsWithIds.put(R.id.rankTabScroll, 7);
+       sViewsWithIds.put(R.id.rankTabLayout, 8);
+       sViewsWithIds.put(R.id.appBarLayout, 9);
+       sViewsWithIds.put(R.id.rankHeaderLayout, 10);
+       sViewsWithIds.put(R.id.listStateImage, 11);
+       sViewsWithIds.put(R.id.listStateLayout, 12);
   }
    // views
    public final LinearLayout rootLayout;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -18,7 +19,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.R;
 import app.content.ContextDrawables;
-import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.todo.leader.TodoCreateViewModel;
@@ -230,7 +230,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
         // The bold header label is constant, so it is built only on a full invalidate.
         if ((dirtyFlags & 512L) != 0) {
 
-            final SpannableString cache0 = AppUtils.boldStringRes(StringIds.headerLabel);
+            final SpannableString cache0 = AppUtils.boldStringRes(R.id.headerLabel);
             titleTemplateVal = cache0;
         }
         // 883 is bits 1, 2, 16, 32 and 64 plus createController (256) and all (512): every input
@@ -264,7 +264,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
 
                 final Context tmp6 = titleText.getContext();
                 // The icon follows visibility. A null state counts as hidden.
-                final int tmp7 = ((isVisible) ? (DrawableIds.visibleIcon) : (DrawableIds.hiddenIcon));
+                final int tmp7 = ((isVisible) ? (R.drawable.visibleIcon) : (R.drawable.hiddenIcon));
                 final Drawable cache1 = ContextDrawables.getDrawable(tmp6, tmp7);
                 visibleImageView = cache1;
             }

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,6 @@ import androidx.lifecycle.LiveData;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.dialog.TodoWorkDetailViewModel;
 import me.obteno.io.shared.user.User;
-import app.binding.ViewIds;
 
 public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements ClickListeners.ClickHandler {
 
@@ -23,10 +23,10 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
 
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(ViewIds.subToolbar, 6);
-    sViewsWithIds.put(ViewIds.titleText, 7);
-    sViewsWithIds.put(ViewIds.workInfoLayout, 8);
-    sViewsWithIds.put(ViewIds.workInfoView, 9);
+    sViewsWithIds.put(R.id.subToolbar, 6);
+    sViewsWithIds.put(R.id.titleText, 7);
+    sViewsWithIds.put(R.id.workInfoLayout, 8);
+    sViewsWithIds.put(R.id.workInfoView, 9);
   }
 
   // views

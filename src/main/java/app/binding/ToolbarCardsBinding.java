@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.subToolBar, 10);
+        sViewsWithIds.put(R.id.subToolBar, 10);
     }
 
     public long mDirtyFlags = -1L;

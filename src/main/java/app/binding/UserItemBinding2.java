@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.view.View;
 
 import androidx.annotation.NonNull;

@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.ResourceIds;
 import me.obteno.io.custom.view.IOTextView;
 
 public class WorkplaceBinding2 extends WorkplaceBaseBinding implements ClickListeners.ClickHandler {
@@ -27,10 +27,10 @@ public class WorkplaceBinding2 extends WorkplaceBaseBinding implements ClickList
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expression get slots 4 to 7 after the bound slots 0 to 3,
         // giving 8 slots in mapBindings.
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_layout, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_view, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_image, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_sub_text, 7);
+        sViewsWithIds.put(R.id.workplace_layout, 4);
+        sViewsWithIds.put(R.id.workplace_view, 5);
+        sViewsWithIds.put(R.id.workplace_image, 6);
+        sViewsWithIds.put(R.id.workplace_sub_text, 7);
     }
 
     @Nullable

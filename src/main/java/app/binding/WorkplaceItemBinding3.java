@@ -2,6 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,9 +47,9 @@ public class WorkplaceItemBinding3 extends WorkplaceItemBinding2 implements Clic
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_info_layout, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_card, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.workplace_image, 7);
+        sViewsWithIds.put(R.id.workplace_info_layout, 5);
+        sViewsWithIds.put(R.id.workplace_card, 6);
+        sViewsWithIds.put(R.id.workplace_image, 7);
     }
 
     public WorkplaceItemBinding3(DataBindingComponent bindingComponent, View root) {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import chatresources.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import chatutil.ActivityToastUtil
 import chatutil.ChannelTitleUtil
@@ -23,6 +23,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
 import chat.ChannelNavigator
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class IOChannelActivity : IODaggerBaseActivity() {
@@ -41,7 +42,7 @@ class IOChannelActivity : IODaggerBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         themeColor = IOApp.CHAT_THEME
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityIoChannel)
+        setContentView(R.layout.activityIoChannel)
 
         // Every entry must be a User or a UserLegacy; if any entry is some other type, the dialog
         // opens with an empty list instead of a partial one.
@@ -59,7 +60,7 @@ class IOChannelActivity : IODaggerBaseActivity() {
                     .takeIf { it.size == users.size } ?: ArrayList()
             }
             ?.also {
-                val listTitle = getString(StringIds.userListDialogTitle)
+                val listTitle = getString(R.string.userListDialogTitle)
                 UserListDialog(this, listTitle, it).show()
             }
     }
@@ -89,7 +90,7 @@ class IOChannelActivity : IODaggerBaseActivity() {
                 supportFragmentManager.beginTransaction()
                     .q(ResourceIds.fragmentContainer, fragment).h()
             } else {
-                ActivityToastUtil.showToast(this@IOChannelActivity, StringIds.channelOpenError)
+                ActivityToastUtil.showToast(this@IOChannelActivity, R.string.channelOpenError)
             }
         }
     }

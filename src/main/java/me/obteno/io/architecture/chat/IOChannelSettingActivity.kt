@@ -8,6 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.chat.settingV2.IOChannelSettingV2Fragment
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class IOChannelSettingActivity : IODaggerBaseActivity() {
@@ -15,7 +16,7 @@ class IOChannelSettingActivity : IODaggerBaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         themeColor = IOApp.SETTING_THEME
         super.onCreate(bundle)
-        setContentView(ResourceIds2.activityIoChannelSetting)
+        setContentView(R.layout.activityIoChannelSetting)
     }
 
     override fun initData() {}
@@ -25,7 +26,7 @@ class IOChannelSettingActivity : IODaggerBaseActivity() {
         if (channelUrl != null) {
             openSettingsFragment(channelUrl)
         } else {
-            IOToast.makeFromResource(this, StringIds.channelSettingOpenError).show()
+            IOToast.makeFromResource(this, R.string.channelSettingOpenError).show()
             finish()
         }
     }

@@ -11,9 +11,10 @@ import me.obteno.io.IOApp
 import me.obteno.io.data.Account
 import me.obteno.io.ui.util.IOToast
 import preference.PreferenceStore
-import resources.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import app.resources2.StringIds
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SettingActivity : IODaggerBaseActivity() {
@@ -23,7 +24,7 @@ class SettingActivity : IODaggerBaseActivity() {
     }
 
     override fun initFragment() {
-        setBarTitle(getString(StringIds.settings_menu))
+        setBarTitle(getString(R.string.settings_menu))
 
         mainFragment = SettingMainFragment()
         showFragment(mainFragment)
@@ -96,7 +97,7 @@ class SettingActivity : IODaggerBaseActivity() {
                                     }
                                     IOToast.makeFromResource(
                                         this@SettingActivity,
-                                        StringIds.debug_event_toast_switch_message
+                                        R.string.debug_event_toast_switch_message
                                     ).show()
                                 }
 

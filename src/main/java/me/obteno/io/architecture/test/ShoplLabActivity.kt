@@ -3,7 +3,7 @@ package me.obteno.io.architecture.test
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import di.ResourceIds
+import me.obteno.io.cps.R.layout as ResourceIds
 import toolbar.DefaultTheme
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp

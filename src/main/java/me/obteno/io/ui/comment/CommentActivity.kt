@@ -11,6 +11,7 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.workplace.Workplace
 import app.resources2.ViewIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class CommentActivity : BaseActivity() {
@@ -23,7 +24,7 @@ class CommentActivity : BaseActivity() {
 
         // Sets the status bar colour before the Compose content is attached, so the bar is
         // coloured from the first frame.
-        window.statusBarColor = ContextCompat.getColor(this@CommentActivity, ViewIds.statusBar)
+        window.statusBarColor = ContextCompat.getColor(this@CommentActivity, R.color.statusBar)
         setContent {
             CommentLambda()
         }

@@ -7,6 +7,7 @@ import app.callbacks.FragmentLifecycleListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.ResourceIds2
 import me.obteno.io.IOApp
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceAddActivity : IODaggerBaseActivity(), FragmentLifecycleListener {
@@ -20,7 +21,7 @@ class PlaceAddActivity : IODaggerBaseActivity(), FragmentLifecycleListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         ioApp = IOApp.instance
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityPlaceAdd)
+        setContentView(R.layout.activityPlaceAdd)
     }
 
     override fun inject() {}

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.R as AppR
 import app.ui.dialog.SelectionDialog
-import dialogs.SelectionDialog.SelectionOption
+import dialogs.SelectionDialog.ListItem
 import extensions.TypefaceUtil
 import extensions.showFragmentIfAbsent
 import resources.R

@@ -187,9 +187,9 @@ class PlacePhotoMainFragment : HiltPlacePhotoMainFragment(
     }
 
     private fun showAttrDialog(attrs: List<PlaceAttr>) {
-        val items: MutableList<SelectionDialog.SelectionOption> = ArrayList()
+        val items: MutableList<SelectionDialog.ListItem> = ArrayList()
         for (attr in attrs) {
-            items.add(SelectionDialog.SelectionOption(attr.ATTR_ID, attr.ATTR_NAME))
+            items.add(SelectionDialog.ListItem(attr.ATTR_ID, attr.ATTR_NAME))
         }
 
         val dialog = SelectionDialog(context) { c -> selectAttr(attrs, c) }
@@ -210,7 +210,7 @@ class PlacePhotoMainFragment : HiltPlacePhotoMainFragment(
         dialog.show()
     }
 
-    private fun selectAttr(attrs: List<PlaceAttr>, c: SelectionDialog.SelectionOption) {
+    private fun selectAttr(attrs: List<PlaceAttr>, c: SelectionDialog.ListItem) {
         // Matches by key rather than by position, so the chosen option maps back to its PlaceAttr.
         // An unmatched key is ignored.
         val attr = attrs.firstOrNull{ it.ATTR_ID == c.key }

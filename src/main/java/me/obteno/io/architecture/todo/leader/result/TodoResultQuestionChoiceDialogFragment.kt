@@ -18,6 +18,7 @@ import me.obteno.io.shared.todo.TodoWork
 import app.resources2.StringIds
 import app.ui.dialog.SelectionDialog
 import app.widget.list.WidgetListAdapter
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoResultQuestionChoiceDialogFragment :
@@ -59,9 +60,9 @@ class TodoResultQuestionChoiceDialogFragment :
         val todoWork = arguments?.getSerializable("EXTRA_KEY_SUB_2") as TodoWork?
         if (todoWork != null) {
             if (todoWork.targetType?.isUserType() == true) {
-                binding.toolbar.setTitle(StringIds.todo_result_title_user)
+                binding.toolbar.setTitle(R.string.todo_result_title_user)
             } else {
-                binding.toolbar.setTitle(StringIds.todo_result_title)
+                binding.toolbar.setTitle(R.string.todo_result_title)
             }
         }
         binding.toolbar.setNavigationOnClickListener { view ->
@@ -99,19 +100,19 @@ class TodoResultQuestionChoiceDialogFragment :
     }
 
     private fun showChoiceDialog(list: List<TodoAnswer>) {
-        val items = ArrayList<SelectionDialog.SelectionOption>(list.size)
+        val items = ArrayList<SelectionDialog.ListItem>(list.size)
         for (answer in list) {
             // Read on each pass, but the value is the same for every answer in the list.
             val componentType = viewModel.componentType
             // Choice components label options with the choice name, falling back to a placeholder
             // string; every other type uses the dropbox id and name, with an empty name for null.
             val option = if (componentType == Component.Type.CHOICE_SINGLE || componentType == Component.Type.CHOICE_MULTI) {
-                SelectionDialog.SelectionOption(
+                SelectionDialog.ListItem(
                     answer.choiceId,
-                    answer.choiceName.orStringRes(StringIds.choice_name_empty)
+                    answer.choiceName.orStringRes(R.string.choice_name_empty)
                 )
             } else {
-                SelectionDialog.SelectionOption(
+                SelectionDialog.ListItem(
                     answer.dropboxId,
                     answer.dropboxName ?: ""
                 )
@@ -146,7 +147,7 @@ class TodoResultQuestionChoiceDialogFragment :
         dialog.show()
     }
 
-    private fun selectAnswer(list: List<TodoAnswer>, option: SelectionDialog.SelectionOption) {
+    private fun selectAnswer(list: List<TodoAnswer>, option: SelectionDialog.ListItem) {
         // Option ids come from either choiceId or dropboxId, so both are compared; the first
         // answer matching either field is used.
         val selectedAnswer = list.firstOrNull { answer ->
