@@ -9,17 +9,23 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 import android.app.Application;
 import me.obteno.io.ui.base.LoadingDialog;
 
 /**
- * Base of the legacy screens: Rx lifecycle binding, the screen's theme colour, one progress dialog,
+ * Base of the legacy screens: Rx streams bound to the activity lifecycle, the screen's theme colour, one progress dialog,
  * fragments shown in the content frame, and the view/data/listener set-up hooks that run once the
  * content view is set.
  */
-public abstract class IOBaseActivity extends RxAppCompatActivity {
+public abstract class IOBaseActivity extends AppCompatActivity {
 
     public final String logTag = getClass().getSimpleName();
     public final String logPrefix = "[" + logTag;
@@ -44,6 +50,15 @@ public abstract class IOBaseActivity extends RxAppCompatActivity {
 
     private LoadingDialog progressDialog;
 
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
+
+    /**
+     * Ends the stream it is composed into when this activity reaches the given event.
+     */
+    public final <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
     public void setScreenId(int screenId) {
         this.screenId = screenId;
     }
@@ -53,6 +68,7 @@ public abstract class IOBaseActivity extends RxAppCompatActivity {
         mContext = this;
         if (mApp == null) mApp = getApplication();
         super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
         if (themeColor != 0) {
             getWindow().setStatusBarColor(themeColor);
         }
@@ -160,7 +176,32 @@ public abstract class IOBaseActivity extends RxAppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycleSubject.onNext(ActivityEvent.START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycleSubject.onNext(ActivityEvent.STOP);
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         hideProgress();
         super.onDestroy();
     }
