@@ -1,0 +1,260 @@
+package me.obteno.io.cps;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app module's part of what the data-binding compiler generates: maps each bound layout to its
+ * binding class, and checks the root tag ("layout/<name>_0") before creating the binding. Layouts
+ * of the library modules are resolved by the mappers in collectDependencies.
+ *
+ * Binding classes are looked up by name when first needed, so a layout whose binding class is not
+ * in the build gives null here like a layout that is not registered.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  private static final class Entry {
+    final String tag;
+    final String bindingClass;
+
+    Entry(String tag, String bindingClass) {
+      this.tag = tag;
+      this.bindingClass = bindingClass;
+    }
+  }
+
+  private static final SparseArray<Entry> LAYOUTS = new SparseArray<>();
+
+  static {
+    LAYOUTS.put(R.layout.admin_profile, new Entry("layout/admin_profile_0", "app.binding.AdminProfileBinding2"));
+    LAYOUTS.put(R.layout.attach_file_2, new Entry("layout/attach_file_2_0", "app.binding.AttachFileBindingImpl"));
+    LAYOUTS.put(R.layout.attach_file_card, new Entry("layout/attach_file_card_0", "app.binding.AttachFileBinding4"));
+    LAYOUTS.put(R.layout.attendance_card, new Entry("layout/attendance_card_0", "app.binding.ProfileCardBinding4"));
+    LAYOUTS.put(R.layout.attendance_feature, new Entry("layout/attendance_feature_0", "app.binding.AttendanceCardBinding2"));
+    LAYOUTS.put(R.layout.avatar_item_2, new Entry("layout/avatar_item_2_0", "app.binding.TodoHeaderBindingImpl"));
+    LAYOUTS.put(R.layout.base_layout, new Entry("layout/base_layout_0", "app.binding.HorizontalScrollBinding"));
+    LAYOUTS.put(R.layout.base_layout2, new Entry("layout/base_layout2_0", "app.binding.SingleViewBinding3"));
+    LAYOUTS.put(R.layout.board_detail_item, new Entry("layout/board_detail_item_0", "app.binding.BoardDetailBinding3"));
+    LAYOUTS.put(R.layout.board_item, new Entry("layout/board_item_0", "app.binding.BoardItemBinding2"));
+    LAYOUTS.put(R.layout.board_notice, new Entry("layout/board_notice_0", "app.binding.NoticeItemBinding"));
+    LAYOUTS.put(R.layout.board_post2, new Entry("layout/board_post2_0", "app.binding.BoardPostBinding3"));
+    LAYOUTS.put(R.layout.board_stats_category, new Entry("layout/board_stats_category_0", "app.binding.BoardStatsBinding"));
+    LAYOUTS.put(R.layout.board_widget, new Entry("layout/board_widget_0", "app.binding.ActivityWidgetBinding"));
+    LAYOUTS.put(R.layout.calendar_grid_day, new Entry("layout/calendar_grid_day_0", "app.binding.CalendarDayItemBinding"));
+    LAYOUTS.put(R.layout.card_info, new Entry("layout/card_info_0", "app.binding.ReportWriterBinding"));
+    LAYOUTS.put(R.layout.category_item, new Entry("layout/category_item_0", "app.binding.ImageVisibilityBinding"));
+    LAYOUTS.put(R.layout.channel_cover_item, new Entry("layout/channel_cover_item_0", "app.binding.ChannelCoverBinding3"));
+    LAYOUTS.put(R.layout.check_box_edit_text, new Entry("layout/check_box_edit_text_0", "app.binding.CheckBoxItemBinding3"));
+    LAYOUTS.put(R.layout.check_in_timeline, new Entry("layout/check_in_timeline_0", "app.binding.CheckInTimelineBinding2"));
+    LAYOUTS.put(R.layout.chip_group, new Entry("layout/chip_group_0", "app.binding.ChipGroupBinding2"));
+    LAYOUTS.put(R.layout.clickable_item, new Entry("layout/clickable_item_0", "app.binding.MenuItemCardBindingImpl"));
+    LAYOUTS.put(R.layout.component_tab, new Entry("layout/component_tab_0", "app.binding.TwoOptionTabBinding"));
+    LAYOUTS.put(R.layout.compose_host, new Entry("layout/compose_host_0", "app.binding.ComposeContentBinding"));
+    LAYOUTS.put(R.layout.compose_view, new Entry("layout/compose_view_0", "app.binding.ComposeContainerBinding"));
+    LAYOUTS.put(R.layout.constraint_item, new Entry("layout/constraint_item_0", "app.binding.IconBinding"));
+    LAYOUTS.put(R.layout.constraint_text, new Entry("layout/constraint_text_0", "app.binding.SimpleTextBinding2"));
+    LAYOUTS.put(R.layout.contact_channel, new Entry("layout/contact_channel_0", "app.binding.ChatChannelWidgetBinding"));
+    LAYOUTS.put(R.layout.content_header, new Entry("layout/content_header_0", "app.binding.DividerBinding3"));
+    LAYOUTS.put(R.layout.data_item, new Entry("layout/data_item_0", "app.binding.FeatureIconBinding"));
+    LAYOUTS.put(R.layout.disclaimer_html, new Entry("layout/disclaimer_html_0", "app.binding.CountCardBinding"));
+    LAYOUTS.put(R.layout.divider_item, new Entry("layout/divider_item_0", "app.binding.DividerBinding6"));
+    LAYOUTS.put(R.layout.edit_item, new Entry("layout/edit_item_0", "app.binding.SearchBarBinding3"));
+    LAYOUTS.put(R.layout.empty_widget, new Entry("layout/empty_widget_0", "app.binding.EmptyWidgetBinding2"));
+    LAYOUTS.put(R.layout.expense_card, new Entry("layout/expense_card_0", "app.binding.PlanFeatureBinding2"));
+    LAYOUTS.put(R.layout.expense_check, new Entry("layout/expense_check_0", "app.binding.ExpenseCheckBinding2"));
+    LAYOUTS.put(R.layout.feature_edit, new Entry("layout/feature_edit_0", "app.binding.FeatureEditBinding2"));
+    LAYOUTS.put(R.layout.feature_item_2, new Entry("layout/feature_item_2_0", "app.binding.FeatureCardBinding"));
+    LAYOUTS.put(R.layout.file_item, new Entry("layout/file_item_0", "app.binding.FileItemBinding2"));
+    LAYOUTS.put(R.layout.four_view, new Entry("layout/four_view_0", "app.binding.ConstraintBindingOne"));
+    LAYOUTS.put(R.layout.fragment_todo_detail, new Entry("layout/fragment_todo_detail_0", "app.binding.TodoDetailItemBinding3"));
+    LAYOUTS.put(R.layout.g_target_info, new Entry("layout/g_target_info_0", "app.binding.GroupBinding"));
+    LAYOUTS.put(R.layout.group_select, new Entry("layout/group_select_0", "app.binding.GroupItemBinding5"));
+    LAYOUTS.put(R.layout.group_select_item, new Entry("layout/group_select_item_0", "app.binding.GroupSelectItemBinding2"));
+    LAYOUTS.put(R.layout.guideline_item, new Entry("layout/guideline_item_0", "app.binding.ListItemBinding9"));
+    LAYOUTS.put(R.layout.header, new Entry("layout/header_0", "app.binding.ReportTagBinding"));
+    LAYOUTS.put(R.layout.icon_title_item, new Entry("layout/icon_title_item_0", "app.binding.ImageTextItemBinding"));
+    LAYOUTS.put(R.layout.image_row, new Entry("layout/image_row_0", "app.binding.PlaceLeaderAddBinding3"));
+    LAYOUTS.put(R.layout.image_text_item, new Entry("layout/image_text_item_0", "app.binding.ItemActionBinding2"));
+    LAYOUTS.put(R.layout.image_text_item_3, new Entry("layout/image_text_item_3_0", "app.binding.SummaryItemBinding2"));
+    LAYOUTS.put(R.layout.inflatable, new Entry("layout/inflatable_0", "app.binding.SingleViewBinding5"));
+    LAYOUTS.put(R.layout.info_row, new Entry("layout/info_row_0", "app.binding.WorkInfoBinding"));
+    LAYOUTS.put(R.layout.input, new Entry("layout/input_0", "app.binding.InputItemBinding"));
+    LAYOUTS.put(R.layout.input_item, new Entry("layout/input_item_0", "app.binding.EditTextBinding4"));
+    LAYOUTS.put(R.layout.item, new Entry("layout/item_0", "app.binding.TodoItemCardBinding"));
+    LAYOUTS.put(R.layout.item_approval_profile, new Entry("layout/item_approval_profile_0", "app.binding.ProfileItemBinding2"));
+    LAYOUTS.put(R.layout.item_attach_image, new Entry("layout/item_attach_image_0", "app.binding.AttachImageItemBinding"));
+    LAYOUTS.put(R.layout.item_attendance, new Entry("layout/item_attendance_0", "app.binding.AttendanceBinding2"));
+    LAYOUTS.put(R.layout.item_brand, new Entry("layout/item_brand_0", "app.binding.BrandItemBinding"));
+    LAYOUTS.put(R.layout.item_card_base, new Entry("layout/item_card_base_0", "app.binding.CardItemBinding5"));
+    LAYOUTS.put(R.layout.item_card_detail, new Entry("layout/item_card_detail_0", "app.binding.SettingsItemBinding"));
+    LAYOUTS.put(R.layout.item_check_in, new Entry("layout/item_check_in_0", "app.binding.StatusTextBinding"));
+    LAYOUTS.put(R.layout.item_copy_delete, new Entry("layout/item_copy_delete_0", "app.binding.CopyDeleteWidgetBinding"));
+    LAYOUTS.put(R.layout.item_edit, new Entry("layout/item_edit_0", "app.binding.LiveDataEditTextBinding"));
+    LAYOUTS.put(R.layout.item_edit_text, new Entry("layout/item_edit_text_0", "app.binding.EditTextWidgetBindingImpl"));
+    LAYOUTS.put(R.layout.item_file_attach, new Entry("layout/item_file_attach_0", "app.binding.FileAttachItemBinding"));
+    LAYOUTS.put(R.layout.item_group_move, new Entry("layout/item_group_move_0", "app.binding.GroupMoveItemBinding"));
+    LAYOUTS.put(R.layout.item_leave_grant, new Entry("layout/item_leave_grant_0", "app.binding.LeaveGrantBinding2"));
+    LAYOUTS.put(R.layout.item_lego_report_block, new Entry("layout/item_lego_report_block_0", "app.binding.LegoReportBinding2"));
+    LAYOUTS.put(R.layout.item_list_with_icon, new Entry("layout/item_list_with_icon_0", "app.binding.ScheduleItemBinding"));
+    LAYOUTS.put(R.layout.item_model_detail, new Entry("layout/item_model_detail_0", "app.binding.InfoRowBindingImpl"));
+    LAYOUTS.put(R.layout.item_product, new Entry("layout/item_product_0", "app.binding.ProductItemBinding"));
+    LAYOUTS.put(R.layout.item_product_card, new Entry("layout/item_product_card_0", "app.binding.ScheduleBinding"));
+    LAYOUTS.put(R.layout.item_product_group, new Entry("layout/item_product_group_0", "app.binding.ProductGroupItemBinding"));
+    LAYOUTS.put(R.layout.item_profile_card, new Entry("layout/item_profile_card_0", "app.binding.ProfileCardBinding"));
+    LAYOUTS.put(R.layout.item_report_block_check_input, new Entry("layout/item_report_block_check_input_0", "app.binding.ReportCheckBinding"));
+    LAYOUTS.put(R.layout.item_schedule, new Entry("layout/item_schedule_0", "app.binding.FeatureScheduleBinding"));
+    LAYOUTS.put(R.layout.item_search_edit, new Entry("layout/item_search_edit_0", "app.binding.EditTextLiveDataBinding"));
+    LAYOUTS.put(R.layout.item_setting, new Entry("layout/item_setting_0", "app.binding.TextClickBinding"));
+    LAYOUTS.put(R.layout.item_setting_app_version, new Entry("layout/item_setting_app_version_0", "app.binding.TitledItemBinding"));
+    LAYOUTS.put(R.layout.item_setting_switch, new Entry("layout/item_setting_switch_0", "app.binding.SwitchTextBinding"));
+    LAYOUTS.put(R.layout.item_single_field, new Entry("layout/item_single_field_0", "app.binding.ClickableTextItemBinding"));
+    LAYOUTS.put(R.layout.item_switch, new Entry("layout/item_switch_0", "app.binding.SwitchItemBinding2"));
+    LAYOUTS.put(R.layout.item_target_rank, new Entry("layout/item_target_rank_0", "app.binding.TargetRankItemBinding2"));
+    LAYOUTS.put(R.layout.item_templet_fail, new Entry("layout/item_templet_fail_0", "app.binding.TemplateItemBinding"));
+    LAYOUTS.put(R.layout.item_text_triple_base, new Entry("layout/item_text_triple_base_0", "app.binding.ConstraintItemBinding2"));
+    LAYOUTS.put(R.layout.item_user_profile, new Entry("layout/item_user_profile_0", "app.binding.ProfileBinding7"));
+    LAYOUTS.put(R.layout.item_workplace, new Entry("layout/item_workplace_0", "app.binding.WorkplaceItemBinding3"));
+    LAYOUTS.put(R.layout.item_workplace_detail, new Entry("layout/item_workplace_detail_0", "app.binding.WorkplaceCardBinding6"));
+    LAYOUTS.put(R.layout.label, new Entry("layout/label_0", "app.binding.LabelItemBinding"));
+    LAYOUTS.put(R.layout.layout_binding, new Entry("layout/layout_binding_0", "app.binding.ConstraintRootBinding"));
+    LAYOUTS.put(R.layout.leader_card, new Entry("layout/leader_card_0", "app.binding.CardItemBinding6"));
+    LAYOUTS.put(R.layout.leader_todo_item, new Entry("layout/leader_todo_item_0", "app.binding.TodoDetailBinding7"));
+    LAYOUTS.put(R.layout.lego_report, new Entry("layout/lego_report_0", "app.binding.ReportDetailBinding2"));
+    LAYOUTS.put(R.layout.list_item_5, new Entry("layout/list_item_5_0", "app.binding.ClickableRowBinding"));
+    LAYOUTS.put(R.layout.list_item_group_list_item2, new Entry("layout/list_item_group_list_item2_0", "app.binding.ClickableTextBinding3"));
+    LAYOUTS.put(R.layout.loading_item, new Entry("layout/loading_item_0", "app.binding.ProgressLayoutBinding"));
+    LAYOUTS.put(R.layout.map_widget, new Entry("layout/map_widget_0", "app.binding.MapWidgetBinding2"));
+    LAYOUTS.put(R.layout.maternity_header, new Entry("layout/maternity_header_0", "app.binding.MaternityHeaderBinding2"));
+    LAYOUTS.put(R.layout.mem_target_info, new Entry("layout/mem_target_info_0", "app.binding.GroupNameBinding"));
+    LAYOUTS.put(R.layout.motion_layout, new Entry("layout/motion_layout_0", "app.binding.MotionScrollBinding"));
+    LAYOUTS.put(R.layout.number_edit, new Entry("layout/number_edit_0", "app.binding.TextInputBinding"));
+    LAYOUTS.put(R.layout.option_item, new Entry("layout/option_item_0", "app.binding.ReportTextItemBinding"));
+    LAYOUTS.put(R.layout.ot_request, new Entry("layout/ot_request_0", "app.binding.FaceActionItemBinding"));
+    LAYOUTS.put(R.layout.page_plain_list, new Entry("layout/page_plain_list_0", "app.binding.ConstraintBinding2"));
+    LAYOUTS.put(R.layout.position, new Entry("layout/position_0", "app.binding.PositionCheckBoxBinding"));
+    LAYOUTS.put(R.layout.presenter_item, new Entry("layout/presenter_item_0", "app.binding.SpannableTextBinding"));
+    LAYOUTS.put(R.layout.product_detail_2, new Entry("layout/product_detail_2_0", "app.binding.ProductDetailBinding3"));
+    LAYOUTS.put(R.layout.product_item, new Entry("layout/product_item_0", "app.binding.ProductDetailBinding"));
+    LAYOUTS.put(R.layout.product_post, new Entry("layout/product_post_0", "app.binding.ItemActionBinding"));
+    LAYOUTS.put(R.layout.profile_block, new Entry("layout/profile_block_0", "app.binding.LeaveTypeListBinding"));
+    LAYOUTS.put(R.layout.profile_card, new Entry("layout/profile_card_0", "app.binding.ProfileCardBinding5"));
+    LAYOUTS.put(R.layout.profile_item, new Entry("layout/profile_item_0", "app.binding.UserInfoBinding3"));
+    LAYOUTS.put(R.layout.profile_item_5, new Entry("layout/profile_item_5_0", "app.binding.UserProfileBinding4"));
+    LAYOUTS.put(R.layout.profile_list, new Entry("layout/profile_list_0", "app.binding.FaceHistoryBinding"));
+    LAYOUTS.put(R.layout.profile_widget, new Entry("layout/profile_widget_0", "app.binding.WorkplaceWidgetBindingImpl"));
+    LAYOUTS.put(R.layout.progress_timeline, new Entry("layout/progress_timeline_0", "app.binding.TimelineItemBinding"));
+    LAYOUTS.put(R.layout.recycler_fragment, new Entry("layout/recycler_fragment_0", "app.binding.CardListBinding"));
+    LAYOUTS.put(R.layout.registered_account, new Entry("layout/registered_account_0", "app.binding.RegisteredAccountBindingImpl"));
+    LAYOUTS.put(R.layout.report_block7, new Entry("layout/report_block7_0", "app.binding.ReportDetailBinding"));
+    LAYOUTS.put(R.layout.report_block_13, new Entry("layout/report_block_13_0", "app.binding.LegoReportBlockBinding9"));
+    LAYOUTS.put(R.layout.report_sub_choice, new Entry("layout/report_sub_choice_0", "app.binding.ReportSubChoiceBinding2"));
+    LAYOUTS.put(R.layout.report_sub_col, new Entry("layout/report_sub_col_0", "app.binding.LegoReportSubColBinding"));
+    LAYOUTS.put(R.layout.report_sub_row, new Entry("layout/report_sub_row_0", "app.binding.LegoReportSubRowBinding"));
+    LAYOUTS.put(R.layout.sales_summary, new Entry("layout/sales_summary_0", "app.binding.CardItemBinding2"));
+    LAYOUTS.put(R.layout.schedule_item, new Entry("layout/schedule_item_0", "app.binding.LeaveUsageBinding"));
+    LAYOUTS.put(R.layout.schedule_profile, new Entry("layout/schedule_profile_0", "app.binding.ApprovalDetailBinding2"));
+    LAYOUTS.put(R.layout.search_history, new Entry("layout/search_history_0", "app.binding.SearchHistoryItemBinding"));
+    LAYOUTS.put(R.layout.search_input, new Entry("layout/search_input_0", "app.binding.PlaceLeaderAddItemBinding"));
+    LAYOUTS.put(R.layout.select_item, new Entry("layout/select_item_0", "app.binding.ChannelTextItemBinding"));
+    LAYOUTS.put(R.layout.simple_check_widget, new Entry("layout/simple_check_widget_0", "app.binding.RadioCheckBinding"));
+    LAYOUTS.put(R.layout.single_text_item, new Entry("layout/single_text_item_0", "app.binding.ClickableTextBinding4"));
+    LAYOUTS.put(R.layout.stats_item, new Entry("layout/stats_item_0", "app.binding.ProfileInfoBindingImpl"));
+    LAYOUTS.put(R.layout.stocktake_wizard_choose_product_group_list_item, new Entry("layout/stocktake_wizard_choose_product_group_list_item_0", "app.binding.ProductGroupBinding"));
+    LAYOUTS.put(R.layout.switch_item, new Entry("layout/switch_item_0", "app.binding.PlanFeatureBinding3"));
+    LAYOUTS.put(R.layout.task_subtask_negative_list_item, new Entry("layout/task_subtask_negative_list_item_0", "app.binding.TextIconBinding"));
+    LAYOUTS.put(R.layout.templet_card, new Entry("layout/templet_card_0", "app.binding.ScheduleTemplateBinding2"));
+    LAYOUTS.put(R.layout.templet_item, new Entry("layout/templet_item_0", "app.binding.SchTempletBinding"));
+    LAYOUTS.put(R.layout.text_item, new Entry("layout/text_item_0", "app.binding.ConstraintTextBinding4"));
+    LAYOUTS.put(R.layout.text_switch, new Entry("layout/text_switch_0", "app.binding.SwitchItemBinding3"));
+    LAYOUTS.put(R.layout.text_triple_item, new Entry("layout/text_triple_item_0", "app.binding.ClickableSummaryBinding"));
+    LAYOUTS.put(R.layout.text_widget, new Entry("layout/text_widget_0", "app.binding.TextWidgetBinding2"));
+    LAYOUTS.put(R.layout.title_item, new Entry("layout/title_item_0", "app.binding.TitleTextBinding"));
+    LAYOUTS.put(R.layout.todo_answer_list, new Entry("layout/todo_answer_list_0", "app.binding.TodoResultBinding4"));
+    LAYOUTS.put(R.layout.todo_detail_item, new Entry("layout/todo_detail_item_0", "app.binding.TodoDetailBinding11"));
+    LAYOUTS.put(R.layout.todo_etc_item, new Entry("layout/todo_etc_item_0", "app.binding.TodoDetailBinding12"));
+    LAYOUTS.put(R.layout.todo_history, new Entry("layout/todo_history_0", "app.binding.TodoHistoryDetailBinding"));
+    LAYOUTS.put(R.layout.todo_leader, new Entry("layout/todo_leader_0", "app.binding.TodoLeaderBinding3"));
+    LAYOUTS.put(R.layout.todo_result_task, new Entry("layout/todo_result_task_0", "app.binding.TodoResultItemBindingImpl"));
+    LAYOUTS.put(R.layout.todo_status, new Entry("layout/todo_status_0", "app.binding.TodoStatusBinding4"));
+    LAYOUTS.put(R.layout.two_depth_item, new Entry("layout/two_depth_item_0", "app.binding.DepthItemBinding"));
+    LAYOUTS.put(R.layout.user_item_3, new Entry("layout/user_item_3_0", "app.binding.UserLegacyBinding"));
+    LAYOUTS.put(R.layout.user_profile, new Entry("layout/user_profile_0", "app.binding.UserInfoBinding"));
+    LAYOUTS.put(R.layout.view_progress_dot, new Entry("layout/view_progress_dot_0", "app.binding.ProgressDotBinding2"));
+    LAYOUTS.put(R.layout.web_view_layout, new Entry("layout/web_view_layout_0", "app.binding.WebViewBinding"));
+    LAYOUTS.put(R.layout.work_direction_bottom, new Entry("layout/work_direction_bottom_0", "app.binding.WorkDirectionBottomBinding2"));
+    LAYOUTS.put(R.layout.workplace_card_4, new Entry("layout/workplace_card_4_0", "app.binding.WorkplaceCardBinding5"));
+    LAYOUTS.put(R.layout.workplace_info_main_task_board_row_list_item, new Entry("layout/workplace_info_main_task_board_row_list_item_0", "app.binding.WorkplaceBinding"));
+    LAYOUTS.put(R.layout.workplace_item_4, new Entry("layout/workplace_item_4_0", "app.binding.WorkplaceItemBindingImpl"));
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Entry entry = LAYOUTS.get(layoutId);
+    if (entry == null) {
+      return null;
+    }
+    Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if (!entry.tag.equals(tag)) {
+      throw new IllegalArgumentException("The tag for " + entry.tag + " is invalid. Received: " + tag);
+    }
+    return create(entry, component, view);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // No layout of this module is bound from several root views (merge roots).
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    for (int i = 0; i < LAYOUTS.size(); i++) {
+      if (tag.equals(LAYOUTS.valueAt(i).tag)) {
+        return LAYOUTS.keyAt(i);
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BR.nameOf(localId);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new me.obteno.io.ui.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static ViewDataBinding create(Entry entry, DataBindingComponent component, View view) {
+    Class<?> bindingClass;
+    try {
+      bindingClass = Class.forName(entry.bindingClass);
+    } catch (ClassNotFoundException e) {
+      return null;
+    }
+    try {
+      Constructor<?> constructor = bindingClass.getConstructor(DataBindingComponent.class, View.class);
+      return (ViewDataBinding) constructor.newInstance(component, view);
+    } catch (ReflectiveOperationException e) {
+      throw new RuntimeException("Cannot create " + entry.bindingClass + " for " + entry.tag, e);
+    }
+  }
+}
