@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +14,6 @@ import app.adapters.BindingAdapters;
 import app.adapters.ViewBinds;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
-import app.listener.ClickHandler;
 import app.template.TemplateEditTime;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -25,7 +26,7 @@ import org.joda.time.format.DateTimeFormatter;
  * Time-range row with three click sources. Bits: 0x1 info, 0x2 item, 0x4 invalidate; 0x20/0x40
  * record start non-null or null, 0x8/0x10 end non-null or null.
  */
-public class ActionItemBinding extends TextItemBinding implements ClickHandler.Listener {
+public class ActionItemBinding extends TextItemBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -57,9 +58,9 @@ public class ActionItemBinding extends TextItemBinding implements ClickHandler.L
         this.valueView.setTag(null);
         setRootTag(root);
         // The ids 1 to 3 are the sourceId values that onClick switches on.
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback2 = new ClickListeners(this, 2);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback1 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,12 +1,13 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import callback.ClickHandler;
 
-public class AddPlaceBinding extends PlaceAddBinding implements ClickHandler.Listener {
+public class AddPlaceBinding extends PlaceAddBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -54,7 +55,7 @@ public class AddPlaceBinding extends PlaceAddBinding implements ClickHandler.Lis
         setRootTag(root);
 
         // Ids 1 to 3 must match the onClick cases: 1 triggers face, 2 location, 3 navigation.
-        this.callbackFirst = new ClickHandler(this, 1);        this.callbackSecond = new ClickHandler(this, 2);        this.callbackThird = new ClickHandler(this, 3);
+        this.callbackFirst = new ClickListeners(this, 1);        this.callbackSecond = new ClickListeners(this, 2);        this.callbackThird = new ClickListeners(this, 3);
         // Runs after the callbacks exist, because the full-rebind pass attaches them.
         invalidateAll();
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapters;
 import adapters.ViewAdapters;
-import callback.ClickHandler;
 import compat.ContextDrawables;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -27,7 +28,7 @@ import app.text.AppUtils;
  * one dirty bit, and executeBindings only touches the views whose inputs changed since the last
  * pass.
  */
-public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements ClickHandler.Listener {
+public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
@@ -85,8 +86,8 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
         this.valueText.setTag(null);
         setRootTag(root);
         // listeners
-        approvalClickListener = new ClickHandler(this, 1);
-        userClickListener = new ClickHandler(this, 2);
+        approvalClickListener = new ClickListeners(this, 1);
+        userClickListener = new ClickListeners(this, 2);
         invalidateAll();
     }
 

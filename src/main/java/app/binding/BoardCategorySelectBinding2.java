@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 
 import app.R;
-import callback.ClickHandler;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.board.category.BoardCategorySelectViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -28,7 +29,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Category picker screen driven by BoardCategorySelectViewModel, with three observed values:
  * isEmpty, items and searchQuery.
  */
-public class BoardCategorySelectBinding2 extends BoardCategorySelectBinding implements ClickHandler.Listener {
+public class BoardCategorySelectBinding2 extends BoardCategorySelectBinding implements ClickListeners.ClickHandler {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds;
@@ -85,9 +86,9 @@ public class BoardCategorySelectBinding2 extends BoardCategorySelectBinding impl
     this.subtitleView.setTag(null);
     setRootTag(root);
     // listeners
-    this.mCallback11 = new ClickHandler(this, 3);
-    this.mCallback12 = new ClickHandler(this, 1);
-    this.mCallback10 = new ClickHandler(this, 2);
+    this.mCallback11 = new ClickListeners(this, 3);
+    this.mCallback12 = new ClickListeners(this, 1);
+    this.mCallback10 = new ClickListeners(this, 2);
     invalidateAll();
   }
 
@@ -175,7 +176,7 @@ public class BoardCategorySelectBinding2 extends BoardCategorySelectBinding impl
   }
 
   @Override
-  public final void handleClick(int sourceId, View callbackArg) {
+  public final void onClick(int sourceId, View callbackArg) {
     if (sourceId == 1) {
       BoardCategorySelectViewModel viewModelField = this.viewModel;
       if (viewModelField != null) {

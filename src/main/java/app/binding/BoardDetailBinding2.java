@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.board.detail.BoardDetailListKt;
 import me.obteno.io.architecture.board.detail.BoardDetailViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -26,7 +27,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * color, 0x80 viewModel replaced, 0x100 full invalidate. Every mask adds 0x180 to its field bit.
  * For example, 0x1c0 is color (0x40) plus 0x180.
  */
-public class BoardDetailBinding2 extends BoardDetailBinding implements ClickHandler.Listener {
+public class BoardDetailBinding2 extends BoardDetailBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -76,10 +77,10 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickHand
         this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         // The second argument is the id that onCallbackClick switches on: 1 goes to the divider
         // action, 2 to the retry action.
-        this.retryClickListener = new ClickHandler(this, 2);
+        this.retryClickListener = new ClickListeners(this, 2);
         // Invalidate:
         invalidateAll();
     }
@@ -385,7 +386,7 @@ public class BoardDetailBinding2 extends BoardDetailBinding implements ClickHand
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int callbackArg_0, View callbackArg_1) {
+    public final void onClick(int callbackArg_0, View callbackArg_1) {
         // locals
         BoardDetailViewModel viewModel = null;
         BoardDetailViewModel viewModel1 = null;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapters;
 import app.board.list.BoardListAdapter;
-import callback.ClickHandler;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.board.Board;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -21,7 +22,7 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
  * Binding for a board list item; bit 0x1 is the board, 0x2 the click callback, 0x4 the event
  * source and 0x8 a full rebind.
  */
-public class BoardItemBinding2 extends BoardItemBinding implements ClickHandler.Listener {
+public class BoardItemBinding2 extends BoardItemBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -61,8 +62,8 @@ public class BoardItemBinding2 extends BoardItemBinding implements ClickHandler.
         this.endIcon.setTag(null);
         setRootTag(root);
         // listeners
-        favoriteClickListener = new ClickHandler(this, 2);
-        cardClickListener = new ClickHandler(this, 1);
+        favoriteClickListener = new ClickListeners(this, 2);
+        cardClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

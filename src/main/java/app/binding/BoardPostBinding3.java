@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -15,8 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextBindingAdapter;
 import app.board.BoardPostDetailItem;
 import app.callbacks.ResultListener;
-import listeners.ClickListeners;
-import listeners.ClickListeners.ClickHandler;
 import me.obteno.io.architecture.common.view.IOProgressDot;
 import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.architecture.data.common.Step;
@@ -31,7 +31,7 @@ import me.obteno.io.shared.user.User;
  * Binds a board post card: post fields, controller-derived state and four debounced click
  * callbacks that forward controller actions to the presenter.
  */
-public class BoardPostBinding3 extends BoardPostBinding2 implements ClickHandler {
+public class BoardPostBinding3 extends BoardPostBinding2 implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivAvatar;

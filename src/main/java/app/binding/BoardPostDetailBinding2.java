@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +10,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.board.posting.detail.BoardPostDetailViewModel;
 import res.R;
 
@@ -16,7 +17,7 @@ import res.R;
  * Binding for the board post detail screen. Every bound value is read from the view model, and its
  * clicks are forwarded to it through ClickHandler ids 1 to 4.
  */
-public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements ClickHandler.Listener {
+public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -73,10 +74,10 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
         this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback4 = new ClickHandler(this, 4);
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback2 = new ClickListeners(this, 2);
+        mCallback4 = new ClickListeners(this, 4);
+        mCallback1 = new ClickListeners(this, 1);
         w();
     }
     /**
@@ -147,7 +148,7 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         BoardPostDetailViewModel viewModel = this.mViewModel;
         // Ids 2 and 3 both open the comment detail, one from mboundView3 and one from the title.
         // Clicks that arrive while there is no view model are dropped.

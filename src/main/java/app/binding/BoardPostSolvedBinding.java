@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,14 +23,13 @@ import app.binding.BindingUtils;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
-import pf.ClickHandler;
 
 /**
  * Binds a solved board post row: solver name and profile, solve date, status and file badges, and
  * translated text. Clicks on the solver profile and the download button go through ClickHandler
  * ids 1 and 2.
  */
-public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements ClickHandler.Listener {
+public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -89,8 +90,8 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
         setRootTag(root);
         // The ids 1 and 2 choose the branch in _internalCallbackOnClick, so they must stay in step
         // with the switch there.
-        this.solverClickListener = new ClickHandler(this, 1);
-        this.secondClickListener = new ClickHandler(this, 2);
+        this.solverClickListener = new ClickListeners(this, 1);
+        this.secondClickListener = new ClickListeners(this, 2);
         invalidateAll();
     }
 
@@ -181,7 +182,7 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 BoardPost post = mPost;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,13 +15,12 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import app.binding.BindingUtils;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.fm.BrandData;
-import pf.ClickHandler;
 
 /**
  * Binds a brand row: logo, name, and a click on the container that passes the brand to the feature
  * listener.
  */
-public class BrandItemBinding extends BrandItemBinding4 implements ClickHandler.Listener {
+public class BrandItemBinding extends BrandItemBinding4 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = null;
@@ -41,7 +42,7 @@ public class BrandItemBinding extends BrandItemBinding4 implements ClickHandler.
         this.logoView.setTag(null);
         this.nameView.setTag(null);
         setRootTag(root);
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -96,7 +97,7 @@ public class BrandItemBinding extends BrandItemBinding4 implements ClickHandler.
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The brand may be null here. It is passed through as it is, and only a null feature
         // suppresses the callback.
         BrandData brand = mBrand;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -8,14 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 
 import app.chart.WorkHistories;
-import app.listener.ClickHandler;
 import me.obteno.io.R;
 
 /**
  * Binds a card holding a work-history list. Taps on the list layout and on the right image both go
  * to the same external listener.
  */
-public class CardListBinding extends app.binding.RecyclerFragmentBinding implements ClickHandler.Listener {
+public class CardListBinding extends app.binding.RecyclerFragmentBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -50,8 +51,8 @@ public class CardListBinding extends app.binding.RecyclerFragmentBinding impleme
         this.listLayout.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
-        primaryClickListener = new ClickHandler(this, 1);
-        secondaryClickListener = new ClickHandler(this, 2);
+        primaryClickListener = new ClickListeners(this, 1);
+        secondaryClickListener = new ClickListeners(this, 2);
         w();
     }
 

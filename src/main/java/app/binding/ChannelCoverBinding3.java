@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,14 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.chat.ui.ChannelCoverView;
 import me.obteno.io.custom.view.IOTextView;
-import callback.ClickHandler;
 import app.callbacks.ResultListener;
 
 /**
  * Binding for a channel cover item; only the click listener is bound, the user and listener
  * variables just feed onClick.
  */
-public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements ClickHandler.Listener {
+public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -43,7 +44,7 @@ public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements Cli
         this.coverView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import ViewModels.AnswerViewModel;
 import app.R;
 import app.fm.model.FMDetail;
 import app.fm.model.FMTrend;
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -20,7 +21,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Bar chart card whose left and right icons hand the summary or trend data to the AnswerViewModel
  * item.
  */
-public class ChartCardBinding extends BarChartBinding implements ClickHandler.Listener {
+public class ChartCardBinding extends BarChartBinding implements ClickListeners.ClickHandler {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds;
@@ -60,8 +61,8 @@ public class ChartCardBinding extends BarChartBinding implements ClickHandler.Li
     this.mDirtyFlags = -1L;
     this.rightIcon.setTag(null);
     setRootTag(root);
-    this.mCallback3 = new ClickHandler(this, 2);
-    this.mCallback4 = new ClickHandler(this, 1);
+    this.mCallback3 = new ClickListeners(this, 2);
+    this.mCallback4 = new ClickListeners(this, 1);
     invalidateAll();
   }
 
@@ -138,7 +139,7 @@ public class ChartCardBinding extends BarChartBinding implements ClickHandler.Li
   }
 
   @Override
-  public final void handleClick(int sourceId, View callbackArg) {
+  public final void onClick(int sourceId, View callbackArg) {
     // Source 1 is the left icon and passes summaryData, which may be null; only item must be
     // non-null.
     if (sourceId == 1) {

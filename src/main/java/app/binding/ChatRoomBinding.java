@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ViewModels.AnswerViewModel;
-import callback.ClickHandler;
 import filter.items.FilterSettings;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -19,7 +20,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binds two clickable halves of a row to a FilterSettings detail; each half reports its own value
  * to the AnswerViewModel item.
  */
-public class ChatRoomBinding extends TextRowBinding implements ClickHandler.Listener {
+public class ChatRoomBinding extends TextRowBinding implements ClickListeners.ClickHandler {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
@@ -63,8 +64,8 @@ public class ChatRoomBinding extends TextRowBinding implements ClickHandler.List
     this.titleView.setTag(null);
     this.valueView.setTag(null);
     setRootTag(root);
-    this.mCallback5 = new ClickHandler(this, 2);
-    this.mCallback4 = new ClickHandler(this, 1);
+    this.mCallback5 = new ClickListeners(this, 2);
+    this.mCallback4 = new ClickListeners(this, 1);
     invalidateAll();
   }
 
@@ -131,7 +132,7 @@ public class ChatRoomBinding extends TextRowBinding implements ClickHandler.List
   }
 
   @Override
-  public final void handleClick(int sourceId, View callbackArg) {
+  public final void onClick(int sourceId, View callbackArg) {
     // Source 1 is the first half (mCallback4); a click does nothing unless both item and detail
     // are set.
     if (sourceId == 1) {

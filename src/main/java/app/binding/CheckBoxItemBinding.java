@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.dialog.MultiSelectDialog;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -17,7 +18,7 @@ import viewmodels.AnswerViewModel;
  * Dirty bits are option=1, listener=2 and full rebind=4. Clicks are sent through a single
  * ClickHandler with source id 1.
  */
-public class CheckBoxItemBinding extends OptionDialogItemBinding implements ClickHandler.Listener {
+public class CheckBoxItemBinding extends OptionDialogItemBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final View.OnClickListener mCallback;
@@ -41,7 +42,7 @@ public class CheckBoxItemBinding extends OptionDialogItemBinding implements Clic
         setRootTag(root);
         // The callback is created after the super constructor, so that the instance is complete
         // before invalidateAll schedules the first bind.
-        this.mCallback = new ClickHandler(this, 1);
+        this.mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -116,7 +117,7 @@ public class CheckBoxItemBinding extends OptionDialogItemBinding implements Clic
     }
 
     @Override // ClickHandler.Listener
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Reads the current fields when clicked. A null listener makes the click do nothing, but a
         // null option is still passed on.
         MultiSelectDialog.SelectableItem selectableItem = this.option;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -11,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.clicks.ClickHandler;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -21,7 +22,7 @@ import profile.ProfileWorkplace;
 /**
  * Workplace row: shows the fixed workplace name or a placeholder, and sends clicks to the handler.
  */
-public class ChildItemBinding extends BaseChildItemBinding implements ClickHandler.Listener {
+public class ChildItemBinding extends BaseChildItemBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -45,7 +46,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickHandl
         (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
         this.unitText.setTag((Object)null);
         this.setRootTag(view);
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         this.invalidateAll();
     }
 

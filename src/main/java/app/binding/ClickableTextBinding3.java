@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,8 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import callback.ClickListeners;
-import callback.ClickListeners.ClickHandler;
 import viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.group.list.GroupListAdapter.Item.GroupItem;
 import me.obteno.io.custom.view.IOTextView;
@@ -18,7 +18,7 @@ import me.obteno.io.custom.view.IOTextView;
  * A group list row showing a GroupItem name; a click passes that item to the header model's
  * onResult.
  */
-public class ClickableTextBinding3 extends GroupListItemBinding2 implements ClickHandler {
+public class ClickableTextBinding3 extends GroupListItemBinding2 implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap = null;
     public final View.OnClickListener clickListener;
@@ -124,7 +124,7 @@ public class ClickableTextBinding3 extends GroupListItemBinding2 implements Clic
     }
 
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // The fields are read when the click happens, so the click acts on whatever item is bound
         // then; with no header model the click does nothing.
         GroupItem GroupItem = this.groupItem;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.BindingAdapters;
 import app.callbacks.UserCommentListener;
-import listener.ClickHandler;
 import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -20,7 +21,7 @@ import me.obteno.io.shared.user.UserLegacy;
 /**
  * Binds a comment row and routes three click sources to the profile listener.
  */
-public class CommentItemBinding2 extends ProfileCommentBinding implements ClickHandler.Listener {
+public class CommentItemBinding2 extends ProfileCommentBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.o.i_2 sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -57,9 +58,9 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickH
         this.translatableText.setTag(null);
         K(root);
         // listeners
-        mCallback8 = new ClickHandler(this, 1);
-        mCallback6 = new ClickHandler(this, 2);
-        mCallback7 = new ClickHandler(this, 3);
+        mCallback8 = new ClickListeners(this, 1);
+        mCallback6 = new ClickListeners(this, 2);
+        mCallback7 = new ClickListeners(this, 3);
         w();
     }
 
@@ -208,7 +209,7 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickH
     }
     // callback impls
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg0) {
+    public final void onClick(int sourceId, View callbackArg0) {
         // localize variables for thread safety
         CommentData commentData = this.commentData;
         UserLegacy user = this.userData;

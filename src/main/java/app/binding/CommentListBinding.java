@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -12,7 +14,6 @@ import androidx.paging.PagedList;
 
 import java.util.List;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.fragment.CommentViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
@@ -23,7 +24,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binds a CommentViewModel to the comment list screen; three ClickHandler ids route to clearImage,
  * requestRefresh and submitComment.
  */
-public class CommentListBinding extends CommentBinding2 implements ClickHandler.Listener {
+public class CommentListBinding extends CommentBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -74,9 +75,9 @@ public class CommentListBinding extends CommentBinding2 implements ClickHandler.
 
         setRootTag(root);
         // The numbers must match the cases in onClick: 1 clears the image, 2 refreshes, 3 submits.
-        onSecondClick = new ClickHandler(this, 2);
-        onFirstClick = new ClickHandler(this, 1);
-        onThirdClick = new ClickHandler(this, 3);
+        onSecondClick = new ClickListeners(this, 2);
+        onFirstClick = new ClickListeners(this, 1);
+        onThirdClick = new ClickListeners(this, 3);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,13 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ClickHandler;
 
 import me.obteno.io.architecture.contact.ContactManagerViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 
-public class ContactDetailBinding extends ContactFormBinding implements ClickHandler.Listener {
+public class ContactDetailBinding extends ContactFormBinding implements ClickListeners.ClickHandler {
 
     /**
      * No included layouts; sViewsWithIds maps the views that have ids but no expressions to their
@@ -62,8 +63,8 @@ public class ContactDetailBinding extends ContactFormBinding implements ClickHan
         contentLayout.setTag(null);
         setRootTag(root);
 
-        primaryClickListener = new ClickHandler(this, 1);
-        secondaryClickListener = new ClickHandler(this, 2);
+        primaryClickListener = new ClickListeners(this, 1);
+        secondaryClickListener = new ClickListeners(this, 2);
 
         // Forces a first full pass so the click listeners get attached.
         invalidateAll();

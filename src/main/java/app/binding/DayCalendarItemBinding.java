@@ -3,6 +3,7 @@ package app.binding;
 import callback.ClickListeners;
 
 
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;

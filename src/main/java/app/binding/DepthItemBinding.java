@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,14 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.listener.ClickHandler;
 import me.obteno.io.architecture.common.fragment.data.TwoDepthData;
 
 /**
  * Binds one two-depth row; a tap on the root forwards the bound data to the view model through a
  * debounced click listener.
  */
-public class DepthItemBinding extends app.binding.TwoDepthBinding implements ClickHandler.Listener {
+public class DepthItemBinding extends app.binding.TwoDepthBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -39,7 +40,7 @@ public class DepthItemBinding extends app.binding.TwoDepthBinding implements Cli
         this.titleText.setTag(null);
         setRootTag(root);
         // Source id 1 is the only click source here, so onClick does not switch on sourceId.
-        clickCallback = new ClickHandler(this, 1);
+        clickCallback = new ClickListeners(this, 1);
         w();
     }
 

@@ -1,12 +1,13 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import callback.ClickHandler;
 
-public class DetailBinding extends FilterPagerBinding implements ClickHandler.Listener {
+public class DetailBinding extends FilterPagerBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -53,7 +54,7 @@ public class DetailBinding extends FilterPagerBinding implements ClickHandler.Li
 
         // Click handler ids 1, 2 and 3 are routed back through onClick by id, so they must match
         // the cases there.
-        this.callbackFirst = new ClickHandler(this, 1);        this.callbackThird = new ClickHandler(this, 3);        this.callbackSecond = new ClickHandler(this, 2);
+        this.callbackFirst = new ClickListeners(this, 1);        this.callbackThird = new ClickListeners(this, 3);        this.callbackSecond = new ClickListeners(this, 2);
         // Runs after the callbacks are built, since the full-rebind pass attaches them to views.
         invalidateAll();
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import app.callback.ClickHandler;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.document.select.group.DocumentGroupSelectViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -24,7 +25,7 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
  * showEmpty changed, 0x2 = search query flow changed, 0x4 = items changed, 0x8 = a new view model
  * was set, 0x10 = full rebind.
  */
-public class DocumentGroupSelectBinding2 extends DocumentGroupSelectBinding implements ClickHandler.Listener {
+public class DocumentGroupSelectBinding2 extends DocumentGroupSelectBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -109,7 +110,7 @@ public class DocumentGroupSelectBinding2 extends DocumentGroupSelectBinding impl
         // Each click on the search icon ends up in _internalCallbackOnClick with source id 1.
         setRootTag(root);
         // listeners
-        this.clickCallback = new ClickHandler(this, 1);
+        this.clickCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -290,7 +291,7 @@ public class DocumentGroupSelectBinding2 extends DocumentGroupSelectBinding impl
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         DocumentGroupSelectViewModel ViewModel = viewModel;

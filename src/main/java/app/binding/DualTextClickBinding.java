@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import app.callbacks.ResultListener;
-import listener.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import app.model.GroupPositionSummary;
 
@@ -21,7 +22,7 @@ import app.model.GroupPositionSummary;
  * Binds a group and position summary into two texts; a debounced tap on the action icon reports
  * the current item to the group listener.
  */
-public class DualTextClickBinding extends ListItemBinding8  implements ClickHandler.Listener {
+public class DualTextClickBinding extends ListItemBinding8  implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,7 +61,7 @@ public class DualTextClickBinding extends ListItemBinding8  implements ClickHand
         this.actionIcon.setTag((Object) null);
         setRootTag(root);
         // Created before invalidateAll so the first pass has a listener to attach.
-        this.mCallback12 = new ClickHandler(this, 1);
+        this.mCallback12 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,12 +1,13 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.click.ClickHandler;
 import app.datetime.DateTimeUtils;
 import me.obteno.io.architecture.data.expense.ExpenseCheckLegacy;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -17,7 +18,7 @@ import org.joda.time.format.DateTimeFormatter;
  * Binds an expense check row: the date, name and profile image come from the expense check, the
  * label from the text variable, and profile-image clicks are forwarded to the handler.
  */
-public class ExpenseCheckBinding2 extends ExpenseCheckBinding implements ClickHandler.Listener {
+public class ExpenseCheckBinding2 extends ExpenseCheckBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds = null;
@@ -53,7 +54,7 @@ public class ExpenseCheckBinding2 extends ExpenseCheckBinding implements ClickHa
         setRootTag(root);
         // Source id 1 is the value passed back to onClickCallback, which ignores it because this
         // binding has only one clicker.
-        mCallback = new ClickHandler(this, 1);
+        mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -172,7 +173,7 @@ public class ExpenseCheckBinding2 extends ExpenseCheckBinding implements ClickHa
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The fields are read at click time, not bind time, so a click reports the expense check
         // set most recently. Nothing happens while the handler is null.
         ExpenseCheckLegacy expenseCheckLegacy = expenseCheck;

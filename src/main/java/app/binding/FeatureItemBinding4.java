@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import kotlin.jvm.functions.Function0;
 
 import actions.MoreActionResult;
 import adapters.TextBindings;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.architecture.leader.home.IconInfo;
@@ -23,7 +24,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binds one feature tile: icon, background, badge, count, title and a click that runs goToFeature.
  * Dirty bits are 1 for the model and 2 for the listener setup.
  */
-public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickHandler.Listener {
+public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -66,7 +67,7 @@ public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickHan
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,13 +1,14 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import callback.ClickHandler;
 
-public class GroupEditBinding2 extends GroupEditBinding implements ClickHandler.Listener {
+public class GroupEditBinding2 extends GroupEditBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -51,7 +52,7 @@ public class GroupEditBinding2 extends GroupEditBinding implements ClickHandler.
 
         setRootTag(root);
 
-        this.callback = new ClickHandler(this, 1);        invalidateAll();
+        this.callback = new ClickListeners(this, 1);        invalidateAll();
 
     }
 

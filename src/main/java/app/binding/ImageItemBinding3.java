@@ -1,8 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickListeners;
-import app.binding.callback.ClickListeners.ClickHandler;
 import me.obteno.io.architecture.common.view.IORoundImageView;
 import me.obteno.io.net.data.ImageData;
 
@@ -20,7 +19,7 @@ import me.obteno.io.net.data.ImageData;
  * Item binding that forwards clicks on both image views to one shared listener. The IDs 1 and 2
  * passed to ClickListeners come back as sourceId in onClick.
  */
-public class ImageItemBinding3 extends ImageItemBinding2 implements ClickHandler {
+public class ImageItemBinding3 extends ImageItemBinding2 implements ClickListeners.ClickHandler {
 
    @Nullable public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
    @Nullable public static final SparseIntArray includedViewIds = null;

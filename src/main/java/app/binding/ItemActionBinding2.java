@@ -1,8 +1,10 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
-public class ItemActionBinding2 extends ImageTextBinding4 implements app.callbacks.ClickHandler.Listener {
+public class ItemActionBinding2 extends ImageTextBinding4 implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     public static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
@@ -31,7 +33,7 @@ public class ItemActionBinding2 extends ImageTextBinding4 implements app.callbac
         this.caption.setTag(null);
         setRootTag(root);
         // listeners
-        captionClickListener = new app.callbacks.ClickHandler(this, 1);
+        captionClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

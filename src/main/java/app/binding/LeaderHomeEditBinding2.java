@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.edit.LeaderHomeEditViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -24,7 +25,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * view, and clicking the title saves. Dirty bits are 1 enabled, 2 items, 4 view model and 8 the
  * one-time listener setup.
  */
-public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements ClickHandler.Listener {
+public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -74,7 +75,7 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
         setRootTag(root);
         // The 1 is the source id passed back to onClick; only one click source exists, so onClick
         // ignores it.
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ClickListeners(this, 1);
         // Must run after clickListener is assigned, because the first executeBindings attaches it.
         invalidateAll();
     }

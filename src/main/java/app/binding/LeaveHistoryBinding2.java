@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +10,6 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.leave.LeaveHistoryViewModel;
 import res.R;
 
@@ -16,7 +17,7 @@ import res.R;
  * Binding for the leave history screen. Values are read from the view model, and the title and
  * error views forward clicks through ClickHandler ids 1 and 2.
  */
-public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickHandler.Listener {
+public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -71,8 +72,8 @@ public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickHa
         this.leaveHistorySubtitle.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback2 = new ClickListeners(this, 2);
+        mCallback1 = new ClickListeners(this, 1);
         w();
     }
     /**
@@ -165,7 +166,7 @@ public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickHa
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Clicks that arrive while there is no view model do nothing.
         LeaveHistoryViewModel viewModel = this.mViewModel;
         switch (sourceId) {

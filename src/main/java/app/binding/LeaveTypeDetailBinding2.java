@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import adapters.TextBindings;
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leave.detail.LeaveTypeDetailViewModel;
@@ -26,7 +27,7 @@ import app.di.ResourceIds2;
  * Binds the leave type detail layout to a LeaveTypeDetailViewModel. It observes 29 LiveData
  * fields, wires 15 click sources to the model and drives seven included item bindings.
  */
-public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements ClickHandler.Listener {
+public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements ClickListeners.ClickHandler {
 
     /**
      * Describes which slots of the 66-entry binding array hold included layouts, keyed by the
@@ -204,21 +205,21 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
         setRootTag(root);
         // Each ClickHandler carries a source id that _internalCallbackOnClick switches on. The ids
         // must stay unique and match the cases there.
-        mCallback4 = new ClickHandler(this, 4);
-        mCallback5 = new ClickHandler(this, 5);
-        mCallback9 = new ClickHandler(this, 9);
-        mCallback14 = new ClickHandler(this, 14);
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback15 = new ClickHandler(this, 15);
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback12 = new ClickHandler(this, 12);
-        mCallback8 = new ClickHandler(this, 8);
-        mCallback13 = new ClickHandler(this, 13);
-        mCallback1 = new ClickHandler(this, 1);
-        mCallback6 = new ClickHandler(this, 6);
-        mCallback10 = new ClickHandler(this, 10);
-        mCallback11 = new ClickHandler(this, 11);
-        mCallback7 = new ClickHandler(this, 7);
+        mCallback4 = new ClickListeners(this, 4);
+        mCallback5 = new ClickListeners(this, 5);
+        mCallback9 = new ClickListeners(this, 9);
+        mCallback14 = new ClickListeners(this, 14);
+        mCallback2 = new ClickListeners(this, 2);
+        mCallback15 = new ClickListeners(this, 15);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback12 = new ClickListeners(this, 12);
+        mCallback8 = new ClickListeners(this, 8);
+        mCallback13 = new ClickListeners(this, 13);
+        mCallback1 = new ClickListeners(this, 1);
+        mCallback6 = new ClickListeners(this, 6);
+        mCallback10 = new ClickListeners(this, 10);
+        mCallback11 = new ClickListeners(this, 11);
+        mCallback7 = new ClickListeners(this, 7);
         // This must come last. It sets the dirty bit that makes the first executeBindings attach
         // listeners and read every field.
         invalidateAll();
@@ -491,7 +492,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         LeaveTypeDetailViewModel model = viewModel;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +13,6 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
 import adapters.TextAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -21,7 +22,7 @@ import app.text.AppUtils;
 /**
  * Binding for a report list with three observed LiveData fields and one click source.
  */
-public class LegoReportBindingImpl extends UserLegoReportBinding implements ClickHandler.Listener {
+public class LegoReportBindingImpl extends UserLegoReportBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -57,7 +58,7 @@ public class LegoReportBindingImpl extends UserLegoReportBinding implements Clic
         this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
     @Override
@@ -233,7 +234,7 @@ public class LegoReportBindingImpl extends UserLegoReportBinding implements Clic
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         UserLegoReportViewModel viewModel = this.viewModel;
 
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -28,7 +30,6 @@ import java.util.ArrayList;
 
 import adapters.BackgroundBindingAdapter;
 import adapters.TextBindingAdapter;
-import callback.ClickHandler;
 import compat.ContextDrawables;
 import me.obteno.io.architecture.kotlin.BindingAdapters;
 import me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel;
@@ -43,7 +44,7 @@ import me.obteno.io.shared.user.UserLegacy;
  * Binds the report detail layout to an LGRDetailViewModel and routes clicks from eleven views back
  * into that view model through ClickHandler source ids 1 to 11.
  */
-public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickHandler.Listener {
+public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -173,17 +174,17 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
         // Ties this binding to the root view so that it can be looked up from the view later.
         setRootTag(view);
         // listeners
-        clickListener5 = new ClickHandler(this, 5);
-        clickListener6 = new ClickHandler(this, 6);
-        clickListener3 = new ClickHandler(this, 3);
-        clickListener4 = new ClickHandler(this, 4);
-        clickListener9 = new ClickHandler(this, 9);
-        clickListener1 = new ClickHandler(this, 1);
-        clickListener10 = new ClickHandler(this, 10);
-        clickListener2 = new ClickHandler(this, 2);
-        clickListener7 = new ClickHandler(this, 7);
-        clickListener11 = new ClickHandler(this, 11);
-        clickListener8 = new ClickHandler(this, 8);
+        clickListener5 = new ClickListeners(this, 5);
+        clickListener6 = new ClickListeners(this, 6);
+        clickListener3 = new ClickListeners(this, 3);
+        clickListener4 = new ClickListeners(this, 4);
+        clickListener9 = new ClickListeners(this, 9);
+        clickListener1 = new ClickListeners(this, 1);
+        clickListener10 = new ClickListeners(this, 10);
+        clickListener2 = new ClickListeners(this, 2);
+        clickListener7 = new ClickListeners(this, 7);
+        clickListener11 = new ClickListeners(this, 11);
+        clickListener8 = new ClickListeners(this, 8);
         // Schedules the first full bind. Until executeBindings runs, no text, visibility or click
         // listener is applied.
         invalidateAll();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.clicks.ClickHandler;
 import kotlin.jvm.functions.Function1;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -20,7 +21,7 @@ import me.obteno.io.shared.legoreport.LegoReportGroup;
  * Group list row binding; the row click and the favorite icon click dispatch to callbacks on the
  * selected model.
  */
-public class LegoReportGroupItemBinding extends BaseLegoReportGroupBinding implements ClickHandler.Listener {
+public class LegoReportGroupItemBinding extends BaseLegoReportGroupBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -48,8 +49,8 @@ public class LegoReportGroupItemBinding extends BaseLegoReportGroupBinding imple
         this.setRootTag(view);
         // Handler id 1 is the row click and id 2 is the favorite click; onClick switches on these
         // ids.
-        this.primaryClickListener = new ClickHandler(this, 1);
-        this.secondaryClickListener = new ClickHandler(this, 2);
+        this.primaryClickListener = new ClickListeners(this, 1);
+        this.secondaryClickListener = new ClickListeners(this, 2);
         this.invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import app.callback.ClickHandler;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectViewModel;
@@ -24,7 +25,7 @@ import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectViewModel
  * bits: 0x1 = showEmpty, 0x2 = searchQuery, 0x4 = listLiveData, 0x8 = new view model, 0x10 = full
  * rebind.
  */
-public class LgrGroupSelectBinding extends LegoReportGroupSelectBinding implements ClickHandler.Listener {
+public class LgrGroupSelectBinding extends LegoReportGroupSelectBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -104,7 +105,7 @@ public class LgrGroupSelectBinding extends LegoReportGroupSelectBinding implemen
         this.searchText.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickCallback = new ClickHandler(this, 1);
+        this.clickCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -279,7 +280,7 @@ public class LgrGroupSelectBinding extends LegoReportGroupSelectBinding implemen
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         LGRGroupSelectViewModel ViewModel = viewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,7 +19,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import bindingutils.BindingAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.maternity.detail.MaternityDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -30,7 +31,7 @@ import me.obteno.io.shared.user.UserLegacy;
  * Binding for the maternity detail screen. It observes six LiveData fields, one dirty bit each,
  * and sends clicks on the name and profile views to the view model through ClickHandler.
  */
-public class MaternityDetailBinding2 extends MaternityDetailBinding implements ClickHandler.Listener
+public class MaternityDetailBinding2 extends MaternityDetailBinding implements ClickListeners.ClickHandler
 {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -81,8 +82,8 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
         this.recyclerView.setTag(null);
         // The ids 1 and 2 are the sourceId values that onClick receives. 1 is attached to
         // profileView and 2 to nameText.
-        this.mCallback1 = new ClickHandler(this, 1);
-        this.mCallback2 = new ClickHandler(this, 2);
+        this.mCallback1 = new ClickListeners(this, 1);
+        this.mCallback2 = new ClickListeners(this, 2);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapters;
-import callback.ClickHandler;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import app.data.state.ActionItem2;
@@ -19,7 +20,7 @@ import app.data.state.ActionItem2;
  * Binding for a menu card. The model, handler and click listener are plain variables; nothing is
  * observed.
  */
-public class MenuItemCardBindingImpl extends ClickableItemBinding2 implements ClickHandler.Listener {
+public class MenuItemCardBindingImpl extends ClickableItemBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -63,8 +64,8 @@ public class MenuItemCardBindingImpl extends ClickableItemBinding2 implements Cl
         this.timeView.setTag(null);
         setRootTag(root);
         // listeners
-        this.cardClickListener = new ClickHandler(this, 2);
-        this.contentClickListener = new ClickHandler(this, 1);
+        this.cardClickListener = new ClickListeners(this, 2);
+        this.contentClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
     @Override
@@ -180,7 +181,7 @@ public class MenuItemCardBindingImpl extends ClickableItemBinding2 implements Cl
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The handler and listener are read when the click happens. Setting them needs no rebind
         // to take effect, and a null one drops the click.
         switch(sourceId) {

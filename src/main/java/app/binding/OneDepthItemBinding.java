@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import app.callbacks.ResultListener;
-import app.clicks.ClickHandler;
 import app.resources2.ResourceIds;
 import me.obteno.io.architecture.common.fragment.data.DepthData;
 import me.obteno.io.architecture.common.fragment.data.OneDepthData;
@@ -22,7 +23,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Expandable one-level row: the arrow reflects the expanded state, and an icon click reports the
  * data to the view model.
  */
-public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickHandler.Listener {
+public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -47,7 +48,7 @@ public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickHan
         this.layout.setTag((Object)null);
         this.titleText.setTag((Object)null);
         this.setRootTag(view);
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         this.invalidateAll();
     }
 

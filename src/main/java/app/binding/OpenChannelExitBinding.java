@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,14 +12,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import listener.ClickHandler;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
  * Binds one text view inside a linear layout; a click on the text reports a fixed result string to
  * the bound item.
  */
-public class OpenChannelExitBinding extends TextItemBinding2  implements ClickHandler.Listener {
+public class OpenChannelExitBinding extends TextItemBinding2  implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,7 +50,7 @@ public class OpenChannelExitBinding extends TextItemBinding2  implements ClickHa
         setRootTag(root);
         // Created after the views are tagged and before invalidateAll, so executeBindings never
         // attaches a null listener.
-        this.mCallback8 = new ClickHandler(this, 1);
+        this.mCallback8 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -15,7 +17,6 @@ import androidx.lifecycle.LiveData;
 import app.text.AppUtils;
 import app.text.ViewUtils;
 import app.util.NullSafe;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.ot.detail.OTDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -23,7 +24,7 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
-public class OtDetailBindingImpl extends OtDetailBinding implements ClickHandler.Listener {
+public class OtDetailBindingImpl extends OtDetailBinding implements ClickListeners.ClickHandler {
 
     /**
      * This layout includes no other layouts, so mapBindings gets no include table.
@@ -113,8 +114,8 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickHandler
         // Tags the root so this binding can later be found from the root view.
         setRootTag(root);
         // listeners
-        viewModelClickListener = new ClickHandler(this, 1);
-        secondClickListener = new ClickHandler(this, 2);
+        viewModelClickListener = new ClickListeners(this, 1);
+        secondClickListener = new ClickListeners(this, 2);
         // Queues the first full bind so every view is filled even if no LiveData ever changes.
         invalidateAll();
     }

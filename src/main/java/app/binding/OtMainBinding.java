@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -23,7 +25,6 @@ import java.util.List;
 
 import bindingadapters.BackgroundAdapters;
 import bindingadapters.TextAdapters;
-import callback.ClickHandler;
 import compat.ContextDrawables;
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -39,7 +40,7 @@ import me.obteno.io.util.FuncSet;
  * Each field owns one dirty bit, 1 << id. The view model owns bit 0x8000 and a full rebind owns
  * bit 0x10000.
  */
-public class OtMainBinding extends CalendarOtBinding implements ClickHandler.Listener {
+public class OtMainBinding extends CalendarOtBinding implements ClickListeners.ClickHandler {
 
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -184,13 +185,13 @@ public class OtMainBinding extends CalendarOtBinding implements ClickHandler.Lis
 		setRootTag(root);
 		// The second argument is the id that onClick switches on. This listener forwards to
 		// onBackButtonClick (id 7), whatever its field name says.
-		this.onRootClick = new ClickHandler(this, 7);
-		this.onPrimaryClick = new ClickHandler(this, 3);
-		this.onRefreshClick = new ClickHandler(this, 4);
-		this.onBackClick = new ClickHandler(this, 5);
-		this.onFirstClick = new ClickHandler(this, 1);
-		this.onNextClick = new ClickHandler(this, 6);
-		this.onSecondClick = new ClickHandler(this, 2);
+		this.onRootClick = new ClickListeners(this, 7);
+		this.onPrimaryClick = new ClickListeners(this, 3);
+		this.onRefreshClick = new ClickListeners(this, 4);
+		this.onBackClick = new ClickListeners(this, 5);
+		this.onFirstClick = new ClickListeners(this, 1);
+		this.onNextClick = new ClickListeners(this, 6);
+		this.onSecondClick = new ClickListeners(this, 2);
 		invalidateAll();
 	}
 	

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.place.add.LocationCheckViewModel;
 import me.obteno.io.custom.view.IORadioButton;
@@ -23,7 +24,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy;
  * Data binding class for the place-add layout; clicks arrive through ClickHandler as numeric
  * source ids 1..6, and view refresh is driven by bits in mDirtyFlags.
  */
-public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHandler.Listener {
+public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -94,12 +95,12 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHa
         setRootTag(root);
         // Each source id chosen here must match a case in handleClick; a mismatch makes the click
         // do nothing or call the wrong view-model action.
-        onSecondaryClick = new ClickHandler(this, 6);
-        onPrimaryClick = new ClickHandler(this, 4);
-        onAddressClick = new ClickHandler(this, 2);
-        onAddressEditClick = new ClickHandler(this, 3);
-        onSaveClick = new ClickHandler(this, 5);
-        onCancelClick = new ClickHandler(this, 1);
+        onSecondaryClick = new ClickListeners(this, 6);
+        onPrimaryClick = new ClickListeners(this, 4);
+        onAddressClick = new ClickListeners(this, 2);
+        onAddressEditClick = new ClickListeners(this, 3);
+        onSaveClick = new ClickListeners(this, 5);
+        onCancelClick = new ClickListeners(this, 1);
         // Sets the "all" bit so that the first executeBindings both reads every LiveData and
         // attaches the click listeners.
         invalidateAll();
@@ -213,7 +214,7 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHa
     }
 
     @Override
-    public final void handleClick(int sourceId, View callerView) {
+    public final void onClick(int sourceId, View callerView) {
 
         // Every branch reads viewModel into a local and checks it for null, so a click before
         // setViewModel, or after it is cleared, does nothing.

@@ -1,18 +1,19 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
 
 /**
  * Binding for the add-photo screen. The two buttons forward clicks through ClickHandler with
  * source ids 2 and 1, and handleClick dispatches on those ids.
  */
-public class PlaceAddPhotoBinding2 extends PlaceAddPhotoBinding  implements ClickHandler.Listener {
+public class PlaceAddPhotoBinding2 extends PlaceAddPhotoBinding  implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -57,8 +58,8 @@ public class PlaceAddPhotoBinding2 extends PlaceAddPhotoBinding  implements Clic
         // already finished with them.
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback2 = new ClickListeners(this, 2);
+        mCallback1 = new ClickListeners(this, 1);
         // This sets the all-bindings flag, so the first pass also attaches the click listeners.
         w();
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,14 +13,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.add.PlaceAddSelectViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 
-public class PlaceAddSelectBinding2 extends PlaceAddSelectBinding implements ClickHandler.Listener {
+public class PlaceAddSelectBinding2 extends PlaceAddSelectBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -53,7 +54,7 @@ public class PlaceAddSelectBinding2 extends PlaceAddSelectBinding implements Cli
         this.recyclerView.setTag(null);
         setRootTag(root);
         // Source id 1 is the only one, so onClick ignores sourceId.
-        this.cancelClickListener = new ClickHandler(this, 1);
+        this.cancelClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import kotlin.jvm.functions.Function2;
 
 import app.input2.PlaceLeaderAddAdapter2.ItemSelect;
 import bindingutils.BindingAdapters;
-import generated.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -23,7 +24,7 @@ import app.text.AppUtils;
 /**
  * Row binding for one ItemSelect. Dirty bits: 0x1 item, 0x2 full rebind. Mask 3 covers both.
  */
-public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickHandler.Listener {
+public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -64,8 +65,8 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickHand
         this.imageThree.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
-        this.expandClickListener = new ClickHandler(this, 2);
-        this.deleteClickListener = new ClickHandler(this, 1);
+        this.expandClickListener = new ClickListeners(this, 2);
+        this.deleteClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

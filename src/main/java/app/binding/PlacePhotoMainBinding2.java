@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import adapters.TextAdapter;
 
 import android.util.SparseIntArray;
@@ -29,7 +31,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binds the place photo screen to a PlacePhotoMainViewModel. It also routes clicks from five views
  * through numbered callbacks into onClick.
  */
-public class PlacePhotoMainBinding2 extends PlacePhotoMainBinding implements Listener.ClickHandler {
+public class PlacePhotoMainBinding2 extends PlacePhotoMainBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -91,11 +93,11 @@ public class PlacePhotoMainBinding2 extends PlacePhotoMainBinding implements Lis
         this.tvSummary.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new Listener(this, 1);
-        mCallback2 = new Listener(this, 5);
-        mCallback3 = new Listener(this, 3);
-        mCallback4 = new Listener(this, 2);
-        mCallback5 = new Listener(this, 4);
+        mCallback1 = new ClickListeners(this, 1);
+        mCallback2 = new ClickListeners(this, 5);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback4 = new ClickListeners(this, 2);
+        mCallback5 = new ClickListeners(this, 4);
         invalidateAll();
     }
 

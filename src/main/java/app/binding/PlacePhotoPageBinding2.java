@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.view.IOViewPager;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.photo.page.PlacePhotoPageViewModel;
@@ -24,7 +25,7 @@ import me.obteno.io.shared.user.UserLegacy;
  * full invalidate. Each bind mask is one field bit plus 0x30. For example, 0x31 means the owner
  * changed, the view model was swapped, or everything was invalidated.
  */
-public class PlacePhotoPageBinding2 extends PlacePhotoPageBinding implements ClickHandler.Listener {
+public class PlacePhotoPageBinding2 extends PlacePhotoPageBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -69,7 +70,7 @@ public class PlacePhotoPageBinding2 extends PlacePhotoPageBinding implements Cli
         this.toolbar.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         // Invalidate:
         invalidateAll();
     }
@@ -307,7 +308,7 @@ public class PlacePhotoPageBinding2 extends PlacePhotoPageBinding implements Cli
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int callbackArg_0, View callbackArg_1) {
+    public final void onClick(int callbackArg_0, View callbackArg_1) {
         // locals
         PlacePhotoPageViewModel viewModel = this.viewModel;
         // viewModel != null

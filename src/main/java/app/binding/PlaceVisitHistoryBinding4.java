@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingutils.BindingAdapters;
-import app.click.ClickHandler;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailVisitHistoryViewModel;
@@ -24,7 +25,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
  * to the view model.
  */
 public class PlaceVisitHistoryBinding4 extends VisitHistoryBinding implements
-    ClickHandler.Listener {
+    ClickListeners.ClickHandler {
     @Nullable public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable public static final SparseIntArray sViewsWithIds = null;
 
@@ -62,7 +63,7 @@ public class PlaceVisitHistoryBinding4 extends VisitHistoryBinding implements
         setRootTag(root);
         // Source id 1 identifies this click callback; onClick does not read it, since there is
         // only one.
-        callback = new ClickHandler(this, 1);
+        callback = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapters;
-import callback.ClickHandler;
 import kotlin.jvm.functions.Function0;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -24,7 +25,7 @@ import result.MoreActionResult;
  * Binding for a plan feature row with a switch, help icon, title and subtitle; bit 0x1 is the plan
  * item and 0x2 a full rebind.
  */
-public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickHandler.Listener {
+public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -61,7 +62,7 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickHand
         this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
-        toggleClickListener = new ClickHandler(this, 1);
+        toggleClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

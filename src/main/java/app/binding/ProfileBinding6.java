@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickListeners;
-import app.binding.callback.ClickListeners.ClickHandler;
 import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
 import leader.status.LeaderMainStatus;
@@ -22,7 +22,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
  * Profile row. A root click passes the whole status to the listener, and a profile view click
  * passes only its user info.
  */
-public class ProfileBinding6 extends ProfileBinding4 implements ClickHandler {
+public class ProfileBinding6 extends ProfileBinding4 implements ClickListeners.ClickHandler {
 
    @Nullable public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
    @Nullable public static final SparseIntArray includedViewIds = new SparseIntArray();

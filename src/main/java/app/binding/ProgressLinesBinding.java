@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import generated.ClickHandler;
 import me.obteno.io.architecture.common.view.IOProgressVerticalLine;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -20,7 +21,7 @@ import app.data.state.ChartItem;
  * Chart row showing six vertical progress lines. Dirty bits: 0x1 item, 0x2 click listener, 0x4
  * full rebind.
  */
-public class ProgressLinesBinding extends IconRowBinding2 implements ClickHandler.Listener {
+public class ProgressLinesBinding extends IconRowBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -74,7 +75,7 @@ public class ProgressLinesBinding extends IconRowBinding2 implements ClickHandle
         this.fifthProgressLine.setTag(null);
         this.sixthProgressLine.setTag(null);
         setRootTag(root);
-        this.clickListener18 = new ClickHandler(this, 1);
+        this.clickListener18 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +23,7 @@ import me.obteno.io.shared.telnolor.ProductData;
  * means the view model was replaced and 0x800 means a full invalidate. Higher bits are set only in
  * the local copy inside executeBindings, to record which branch a value took.
  */
-public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements pf.ClickHandler.Listener {
+public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -118,12 +120,12 @@ public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements p
         this.footerText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new pf.ClickHandler(this, 3);
-        mCallback4 = new pf.ClickHandler(this, 4);
-        mCallback1 = new pf.ClickHandler(this, 1);
-        mCallback5 = new pf.ClickHandler(this, 5);
-        mCallback2 = new pf.ClickHandler(this, 2);
-        mCallback6 = new pf.ClickHandler(this, 6);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback4 = new ClickListeners(this, 4);
+        mCallback1 = new ClickListeners(this, 1);
+        mCallback5 = new ClickListeners(this, 5);
+        mCallback2 = new ClickListeners(this, 2);
+        mCallback6 = new ClickListeners(this, 6);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +26,7 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.net.data.fm.ProductGroupData;
 
-public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implements callback.ClickHandler.Listener {
+public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -122,12 +124,12 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
 
         setRootTag(root);
 
-        this.clickListenerM5 = new callback.ClickHandler(this, 5);
-        this.clickListenerM1 = new callback.ClickHandler(this, 1);
-        this.clickListenerM6 = new callback.ClickHandler(this, 6);
-        this.clickListenerM2 = new callback.ClickHandler(this, 2);
-        this.clickListenerM3 = new callback.ClickHandler(this, 3);
-        this.clickListenerM4 = new callback.ClickHandler(this, 4);
+        this.clickListenerM5 = new ClickListeners(this, 5);
+        this.clickListenerM1 = new ClickListeners(this, 1);
+        this.clickListenerM6 = new ClickListeners(this, 6);
+        this.clickListenerM2 = new ClickListeners(this, 2);
+        this.clickListenerM3 = new ClickListeners(this, 3);
+        this.clickListenerM4 = new ClickListeners(this, 4);
         // The first binding pass must run with every flag set so that listeners and all texts are
         // applied even before a view model exists.
         invalidateAll();
@@ -539,7 +541,7 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
 
     // Click callbacks, dispatched by the id each listener was created with
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         // A single read of the field is used for the whole dispatch. Every case does nothing when
         // no view model is set, so early taps are dropped instead of throwing.
         QuaveTraProductGroupTrendViewModel viewModel = this.viewModel;

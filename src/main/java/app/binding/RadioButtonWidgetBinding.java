@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -15,7 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.bindingadapters.BindingAdapterKt;
 import app.bindingadapters.CompoundButtonAdapters;
 import app.bindingadapters.TextViewAdapters;
-import app.listener.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.RadioButtonWidget;
 import me.obteno.io.custom.view.IORadioButton;
@@ -25,7 +26,7 @@ import me.obteno.io.util.WidgetLayout;
  * Concrete binding for the radio button widget layout; observes the widget's checked LiveData and
  * forwards icon clicks to the widget.
  */
-public class RadioButtonWidgetBinding extends RadioButtonBinding implements ClickHandler.Listener {
+public class RadioButtonWidgetBinding extends RadioButtonBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -56,7 +57,7 @@ public class RadioButtonWidgetBinding extends RadioButtonBinding implements Clic
         this.radioButton.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ClickListeners(this, 1);
         // Sets only bit 0x8, which installs the icon click listener and, through the 0xb mask,
         // also binds checked state.
         invalidateAll();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapters;
-import callback.ClickHandler;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.account.Client;
 import me.obteno.io.architecture.data.account.RegisteredAccount;
@@ -22,7 +23,7 @@ import app.text.AppUtils;
  * Binding for one account card. The account and handler are plain variables, so nothing is
  * observed.
  */
-public class RegisteredAccountBindingImpl extends RegisteredAccountBinding implements ClickHandler.Listener {
+public class RegisteredAccountBindingImpl extends RegisteredAccountBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -48,7 +49,7 @@ public class RegisteredAccountBindingImpl extends RegisteredAccountBinding imple
         this.subtitleView.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
     @Override
@@ -177,7 +178,7 @@ public class RegisteredAccountBindingImpl extends RegisteredAccountBinding imple
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         RegisteredAccount account = this.account;
         ResultListener handler = this.handler;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,14 +13,13 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.account.reset.ResetValidAccountViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 
-public class ResetValidAccountBinding2 extends ResetValidAccountBinding implements ClickHandler.Listener {
+public class ResetValidAccountBinding2 extends ResetValidAccountBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -112,8 +113,8 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         setRootTag(root);
 
         // listeners
-        this.mSecondClickListener = new ClickHandler(this, 2);
-        this.mFirstClickListener = new ClickHandler(this, 1);
+        this.mSecondClickListener = new ClickListeners(this, 2);
+        this.mFirstClickListener = new ClickListeners(this, 1);
 
         invalidateAll();
     }

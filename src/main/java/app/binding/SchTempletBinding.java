@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,6 @@ import binding.BackgroundBindingAdapters;
 import binding.BindingAdapters;
 import binding.ColorBindingAdapters;
 import app.callbacks.ResultListener;
-import click.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.schedule.SCHTempletData;
@@ -25,7 +26,7 @@ import app.text.AppUtils;
  * listener, 0x4 full rebind. The listener bit never drives a view update, because both click paths
  * read this.listener at click time.
  */
-public class SchTempletBinding extends TempletItemBinding implements ClickHandler.Listener {
+public class SchTempletBinding extends TempletItemBinding implements ClickListeners.ClickHandler {
 
     public static final IncludedLayouts includes = null;
 
@@ -85,8 +86,8 @@ public class SchTempletBinding extends TempletItemBinding implements ClickHandle
         this.titleText10.setTag(null);
         setRootTag(root);
         // listeners
-        onIconClick = new ClickHandler(this, 2);
-        onBodyClick = new ClickHandler(this, 1);
+        onIconClick = new ClickListeners(this, 2);
+        onBodyClick = new ClickListeners(this, 1);
         invalidateAll();
     }
 

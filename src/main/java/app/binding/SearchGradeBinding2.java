@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,7 +19,6 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import bindingadapters.BindingAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.search.fragment.SearchBaseViewModel2;
 import me.obteno.io.architecture.common.search.fragment.SearchGradeViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -29,7 +30,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binding for the grade search layout. It has two-way text binding on searchInput and one click
  * callback on btnClear.
  */
-public class SearchGradeBinding2 extends SearchGradeBinding implements ClickHandler.Listener {
+public class SearchGradeBinding2 extends SearchGradeBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -99,7 +100,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickHand
         setRootTag(root);
         // Source id 1 is passed back to _internalCallbackOnClick. It must be created before
         // invalidateAll requests a bind that uses it.
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback1 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,7 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import bindingutils.BindingAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.search.fragment.SearchBaseViewModel2;
 import me.obteno.io.architecture.common.search.fragment.SearchPositionViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -30,7 +31,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * model.
  */
 public class SearchPositionBinding2 extends SearchPositionBinding
-        implements ClickHandler.Listener
+        implements ClickListeners.ClickHandler
 {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -103,8 +104,8 @@ public class SearchPositionBinding2 extends SearchPositionBinding
         setRootTag(root);
         // The ids 1 and 2 are the sourceId values that onClick receives. 1 is attached to
         // backButton and 2 to checkBox.
-        this.mCallback2 = new ClickHandler(this, 2);
-        this.mCallback1 = new ClickHandler(this, 1);
+        this.mCallback2 = new ClickListeners(this, 2);
+        this.mCallback1 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeBasicFragment;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -20,7 +21,7 @@ import viewmodels.AnswerViewModel;
  * Dirty bits are selected=1, item=2, listener=4 and full rebind=8. Masks 9 and 10 combine each
  * variable with the full-rebind bit.
  */
-public class SearchResultItemBinding2 extends SearchResultItemBinding implements ClickHandler.Listener {
+public class SearchResultItemBinding2 extends SearchResultItemBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final LinearLayout container2;
@@ -49,7 +50,7 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
         setRootTag(root);
         // The listener and item are read at click time, so changing setListener or setItem needs
         // no click rebind.
-        this.mCallback = new ClickHandler(this, 1);
+        this.mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -183,7 +184,7 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
     }
 
     @Override // ClickHandler.Listener
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         SearchRealTimeBasicFragment.ResultAdapter.UiModel uiModel = this.item;
         AnswerViewModel answerViewModel = this.listener;
         // A null listener makes the click do nothing. The item is passed on even when it is null.

@@ -1,12 +1,13 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.callback.ClickHandler;
 import me.obteno.io.architecture.setting.CacheViewModel;
 
-public class SettingBinding extends SettingItemBinding2 implements ClickHandler.Listener {
+public class SettingBinding extends SettingItemBinding2 implements ClickListeners.ClickHandler {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,7 +43,7 @@ public class SettingBinding extends SettingItemBinding2 implements ClickHandler.
         setRootTag(root);
         // Callback id 1 is the only id this class hands out, so onClick does not switch on
         // callbackId.
-        mCallback = new ClickHandler(this, 1);
+        mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,14 +9,13 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
 import me.obteno.io.architecture.setting.CounterTriggerViewModel;
 
 /**
  * Settings screen with twelve clickable text views that write into a CounterTriggerViewModel. It
  * has no observables (0 slots). Bit 0x1 marks a new view model, 0x2 a full rebind.
  */
-public class SettingItemsBinding extends SettingBinding2 implements ClickHandler.Listener {
+public class SettingItemsBinding extends SettingBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -96,18 +97,18 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickHandler
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback8 = new ClickHandler(this, 8);
-        this.mCallback10 = new ClickHandler(this, 10);
-        this.mCallback4 = new ClickHandler(this, 4);
-        this.mCallback6 = new ClickHandler(this, 6);
-        this.mCallback12 = new ClickHandler(this, 12);
-        this.mCallback2 = new ClickHandler(this, 2);
-        this.mCallback9 = new ClickHandler(this, 9);
-        this.mCallback11 = new ClickHandler(this, 11);
-        this.mCallback5 = new ClickHandler(this, 5);
-        this.mCallback7 = new ClickHandler(this, 7);
-        this.mCallback1 = new ClickHandler(this, 1);
-        this.mCallback3 = new ClickHandler(this, 3);
+        this.mCallback8 = new ClickListeners(this, 8);
+        this.mCallback10 = new ClickListeners(this, 10);
+        this.mCallback4 = new ClickListeners(this, 4);
+        this.mCallback6 = new ClickListeners(this, 6);
+        this.mCallback12 = new ClickListeners(this, 12);
+        this.mCallback2 = new ClickListeners(this, 2);
+        this.mCallback9 = new ClickListeners(this, 9);
+        this.mCallback11 = new ClickListeners(this, 11);
+        this.mCallback5 = new ClickListeners(this, 5);
+        this.mCallback7 = new ClickListeners(this, 7);
+        this.mCallback1 = new ClickListeners(this, 1);
+        this.mCallback3 = new ClickListeners(this, 3);
         invalidateAll();
     }
 
@@ -187,7 +188,7 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickHandler
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Source ids 1 to 11 call setCount(sourceId - 1). For example, id 4 (valueSix) sets 3, and
         // id 10 (valueTwo) sets 9. Id 12 (title) fires the trigger. An unknown id does nothing.
         switch(sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.setting.MultiChannelViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
@@ -18,7 +19,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Toolbar binding for a MultiChannelViewModel. It observes no LiveData. Bit 0x1 marks a view-model
  * change and bit 0x2 marks a full rebind.
  */
-public class SettingToolbarBinding2 extends SettingToolbarBinding implements ClickHandler.Listener {
+public class SettingToolbarBinding2 extends SettingToolbarBinding implements ClickListeners.ClickHandler {
 
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -86,12 +87,12 @@ public class SettingToolbarBinding2 extends SettingToolbarBinding implements Cli
 		setRootTag(root);
 		// The second argument is the id dispatched in onClick. onBackClick uses id 6, which calls
 		// onFourthClick.
-		this.onBackClick = new ClickHandler(this, 6);
-		this.onLogoutClick = new ClickHandler(this, 4);
-		this.onDeleteClick = new ClickHandler(this, 5);
-		this.onEditClick = new ClickHandler(this, 2);
-		this.onSaveClick = new ClickHandler(this, 3);
-		this.onItemClick = new ClickHandler(this, 1);
+		this.onBackClick = new ClickListeners(this, 6);
+		this.onLogoutClick = new ClickListeners(this, 4);
+		this.onDeleteClick = new ClickListeners(this, 5);
+		this.onEditClick = new ClickListeners(this, 2);
+		this.onSaveClick = new ClickListeners(this, 3);
+		this.onItemClick = new ClickListeners(this, 1);
 		invalidateAll();
 	}
 	@Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -16,7 +18,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextViewAdapters;
-import callback.ClickHandler;
 import drawables.ContextDrawables;
 import me.obteno.io.architecture.account.signup.SignUpAccountViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
@@ -30,7 +31,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Bits 0 to 14 match the local field ids in onFieldChange. Bit 0x8000 means the view model was
  * replaced, and bit 0x10000 means a full rebind is needed.
  */
-public class SignUpAccountBinding2 extends SignUpAccountBinding implements ClickHandler.Listener {
+public class SignUpAccountBinding2 extends SignUpAccountBinding implements ClickListeners.ClickHandler {
 
     /**
      * No included layouts, so mapBindings gets null here.
@@ -178,7 +179,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
 
         // 1 is the source id passed back to onClick. Only one clickable view exists, so onClick
         // ignores it.
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         // Schedules the first full bind; the views stay empty until executeBindings runs.
         invalidateAll();
     }

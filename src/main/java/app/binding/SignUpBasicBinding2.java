@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -10,13 +12,12 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindings;
-import callback.ClickHandler;
 
 /**
  * Binding for the basic sign-up step. It observes emailValid, messageValue and passwordValue, and
  * writes edits to the password field back into passwordValue.
  */
-public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickHandler.Listener {
+public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -95,7 +96,7 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickHan
         this.nextButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickHandler(this, 1);
+        mCallback = new ClickListeners(this, 1);
         // The first pass runs with only the all-bindings bit 0x10, which attaches listeners and
         // watchers.
         w();

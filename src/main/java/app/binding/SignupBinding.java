@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.account.signup.SignUpViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 
-public class SignupBinding extends CardOptionsBinding implements ClickHandler.Listener {
+public class SignupBinding extends CardOptionsBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -57,8 +58,8 @@ public class SignupBinding extends CardOptionsBinding implements ClickHandler.Li
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Source ids distinguish the cards in onClick: 2 for the first card and 1 for the second.
-        this.fc = new ClickHandler(this, 2);
-        this.secondCardClickListener = new ClickHandler(this, 1);
+        this.fc = new ClickListeners(this, 2);
+        this.secondCardClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

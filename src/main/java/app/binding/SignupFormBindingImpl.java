@@ -3,6 +3,7 @@ package app.binding;
 import callback.ClickListeners;
 
 
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +19,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import adapters.DrawableAdapters;
 import adapters.TextAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.tam.leader.detail.TAMLeaderDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -26,10 +27,10 @@ import me.obteno.io.net.data.SimpleMenu;
 
 /**
  * Binding for a detail screen with seven observed LiveData fields. It implements
- * ClickHandler.Listener so the three item layouts can route their clicks through onCallbackClick
+ * ClickListeners.ClickHandler so the three item layouts can route their clicks through onCallbackClick
  * by source id.
  */
-public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implements ClickHandler.Listener {
+public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -99,9 +100,9 @@ public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implement
         this.nameView.setTag(null);
         setRootTag(root);
         // listeners
-        this.reportClickListener = new ClickHandler(this, 3);
-        this.secondClickListener = new ClickHandler(this, 1);
-        this.thirdClickListener = new ClickHandler(this, 2);
+        this.reportClickListener = new ClickListeners(this, 3);
+        this.secondClickListener = new ClickListeners(this, 1);
+        this.thirdClickListener = new ClickListeners(this, 2);
         // Marks everything dirty so the first executeBindings binds every view and attaches the
         // listeners.
         invalidateAll();
@@ -414,7 +415,7 @@ public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implement
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         TAMLeaderDetailViewModel viewModel = this.viewModel;
 
         switch(sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -17,13 +19,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.List;
 
 import adapters.TextViewAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 
-public class TamLeaderMainBinding2 extends TamLeaderMainBinding implements ClickHandler.Listener {
+public class TamLeaderMainBinding2 extends TamLeaderMainBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -80,7 +81,7 @@ public class TamLeaderMainBinding2 extends TamLeaderMainBinding implements Click
         setRootTag(root);
 
         // listeners
-        this.mClickListener = new ClickHandler(this, 1);
+        this.mClickListener = new ClickListeners(this, 1);
 
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -29,7 +31,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
  * Data binding for the TAM result screen: it maps view-model LiveData onto views, using a 64-bit
  * dirty mask so that each pass only touches views whose inputs changed.
  */
-public class TamResultBinding extends TamResultBinding3 implements callback.ClickHandler.Listener {
+public class TamResultBinding extends TamResultBinding3 implements ClickListeners.ClickHandler {
 
     /**
      * This layout has no included layouts, so mapBindings gets null for them.
@@ -116,9 +118,9 @@ public class TamResultBinding extends TamResultBinding3 implements callback.Clic
         setRootTag(root);
         // The second argument is the source id that onClick receives: 2 is the title, 3 is the
         // info action, 1 is the profile action.
-        this.clickListenerTitle = new callback.ClickHandler(this, 2);
-        this.clickListenerInfo = new callback.ClickHandler(this, 3);
-        this.clickListenerRetry = new callback.ClickHandler(this, 1);
+        this.clickListenerTitle = new ClickListeners(this, 2);
+        this.clickListenerInfo = new ClickListeners(this, 3);
+        this.clickListenerRetry = new ClickListeners(this, 1);
         // Schedules the first pass, in which every binding and the click listeners are applied.
         invalidateAll();
     }

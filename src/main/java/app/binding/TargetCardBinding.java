@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.TargetData;
@@ -20,7 +21,7 @@ import me.obteno.io.net.data.TargetData;
  * Dirty bits are target=1, viewModel=2 and full rebind=4. The view model is used only at click
  * time, so bit 2 is never tested in executeBindings.
  */
-public class TargetCardBinding extends TargetItemBinding implements ClickHandler.Listener {
+public class TargetCardBinding extends TargetItemBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final CardView cardRoot;
@@ -43,7 +44,7 @@ public class TargetCardBinding extends TargetItemBinding implements ClickHandler
         this.cardRoot.setTag(null);
         this.valueView.setTag(null);
         setRootTag(root);
-        this.mCallback = new ClickHandler(this, 1);
+        this.mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -153,7 +154,7 @@ public class TargetCardBinding extends TargetItemBinding implements ClickHandler
     }
 
     @Override // ClickHandler.Listener
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         TargetData targetData = this.target;
         TAMLeaderMainViewModel tAMLeaderMainViewModel = this.viewModel;
         // A null view model ignores the click. The target is passed on even when it is null.

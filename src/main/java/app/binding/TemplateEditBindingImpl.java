@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +17,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import app.util.NullSafe;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.scheduleV3.template.TemplateEditViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -23,7 +24,7 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.G$SCHEDULE;
 
-public class TemplateEditBindingImpl extends TemplateEditBinding implements ClickHandler.Listener {
+public class TemplateEditBindingImpl extends TemplateEditBinding implements ClickListeners.ClickHandler {
 
     /**
      * This layout includes no other layouts.
@@ -83,11 +84,11 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
         this.workLink.setTag(null);
         setRootTag(root);
         // listeners
-        holidayClickListener = new ClickHandler(this, 2);
-        leaveClickListener = new ClickHandler(this, 3);
-        studyClickListener = new ClickHandler(this, 4);
-        workClickListener = new ClickHandler(this, 1);
-        etcClickListener = new ClickHandler(this, 5);
+        holidayClickListener = new ClickListeners(this, 2);
+        leaveClickListener = new ClickListeners(this, 3);
+        studyClickListener = new ClickListeners(this, 4);
+        workClickListener = new ClickListeners(this, 1);
+        etcClickListener = new ClickListeners(this, 5);
         invalidateAll();
     }
 

@@ -1,8 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -11,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickListeners;
-import app.binding.callback.ClickListeners.ClickHandler;
 import app.bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -21,7 +20,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Setting row with a label, a badge count and a clickable icon. The icon's visibility follows
  * whether the count is zero.
  */
-public class TextClickBinding extends SettingItemBinding implements ClickHandler {
+public class TextClickBinding extends SettingItemBinding implements ClickListeners.ClickHandler {
 
    @Nullable public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
    @Nullable public static final SparseIntArray includedViewIds = null;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import actions.MoreActionResult;
 import adapters.BindingAdapters;
-import callback.ClickHandler;
 import kotlin.jvm.functions.Function0;
 
 import me.obteno.io.architecture.common.view.IOProgressVerticalLine;
@@ -26,7 +27,7 @@ import viewmodel.AnswerViewModel;
  * Binds a timeline row from a FloatStatsSection, routing clicks on the image and the row to the
  * item's help action and the AnswerViewModel.
  */
-public class TimelineItemBinding extends ProgressTimelineBinding implements ClickHandler.Listener {
+public class TimelineItemBinding extends ProgressTimelineBinding implements ClickListeners.ClickHandler {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -105,8 +106,8 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
 
         // The source ids 1 and 2 are what onClick switches on, so they must stay in step with its
         // cases.
-        this.onClickPrimary = new ClickHandler(this, 2);
-        this.onClickRoot = new ClickHandler(this, 1);
+        this.onClickPrimary = new ClickListeners(this, 2);
+        this.onClickRoot = new ClickListeners(this, 1);
 
         // This replaces the initial -1 with the full-invalidate bit, so the first pass wires
         // listeners and loads the item.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -12,12 +14,11 @@ import app.adapters.TextAdapters;
 import app.adapters.ViewAdapters;
 import app.callbacks.ResultListener;
 import app.compat.CompatResources;
-import app.listener.ClickHandler;
 import me.obteno.io.R;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.shared.user.User;
 
-public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements ClickHandler.Listener {
+public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -111,8 +112,8 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
         setRootTag(root);
         // Source 2 is the label text (legacyText) and source 1 is the owner profile. onClick
         // relies on this pairing.
-        firstClickListener = new ClickHandler(this, 2);
-        secondClickListener = new ClickHandler(this, 1);
+        firstClickListener = new ClickListeners(this, 2);
+        secondClickListener = new ClickListeners(this, 1);
         w();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,13 +14,12 @@ import kotlin.jvm.functions.Function0;
 
 import app.action.MoreActionResult;
 import app.adapter.TextBindingAdapter;
-import app.callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.architecture.leader.home.TodoInfo;
 import me.obteno.io.custom.view.IOTextView;
 
-public class TodoItemBinding2 extends TodoBindingBase implements ClickHandler.Listener {
+public class TodoItemBinding2 extends TodoBindingBase implements ClickListeners.ClickHandler {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
@@ -61,7 +62,7 @@ public class TodoItemBinding2 extends TodoBindingBase implements ClickHandler.Li
     this.actionView.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new ClickHandler(this, 1);
+    mCallback1 = new ClickListeners(this, 1);
     w();
   }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionChoiceViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -21,7 +22,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Dirty bits: 0x1 heading, 0x2 subtitle, 0x4 items, 0x8 viewModel replaced, 0x10 full invalidate.
  * For example, mask 0x1a is subtitle (0x2) plus viewModel (0x8) plus invalidate (0x10).
  */
-public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 implements ClickHandler.Listener {
+public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -58,7 +59,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
         this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         // Invalidate:
         invalidateAll();
     }
@@ -235,7 +236,7 @@ public class TodoResultQuestionChoiceBinding extends TodoResultQuestionBinding2 
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int callbackArg_0, View callbackArg_1) {
+    public final void onClick(int callbackArg_0, View callbackArg_1) {
         // locals
         TodoResultQuestionChoiceViewModel viewModel = this.viewModel;
         // viewModel != null

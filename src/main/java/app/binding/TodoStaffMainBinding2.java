@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,9 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindings;
-import callback.ClickHandler;
 
-public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements ClickHandler.Listener {
+public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -81,11 +82,11 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
         this.widgetContainer.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickHandler(this, 2);
-        mCallback2 = new ClickHandler(this, 3);
-        mCallback3 = new ClickHandler(this, 4);
-        mCallback4 = new ClickHandler(this, 5);
-        mCallback5 = new ClickHandler(this, 1);
+        mCallback1 = new ClickListeners(this, 2);
+        mCallback2 = new ClickListeners(this, 3);
+        mCallback3 = new ClickListeners(this, 4);
+        mCallback4 = new ClickListeners(this, 5);
+        mCallback5 = new ClickListeners(this, 1);
         // The first pass starts with the all-bindings bit 0x200, which attaches listeners and sets
         // the item animator.
         w();

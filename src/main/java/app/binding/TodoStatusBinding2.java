@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +22,6 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import bindingutils.BindingAdapters;
-import generated.ClickHandler;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.common.view.IOSelectView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -30,7 +31,7 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.G$TODO$STATUS$PROGRESS_TPYE;
 
-public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandler.Listener {
+public class TodoStatusBinding2 extends TodoStatusBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -96,9 +97,9 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandle
         setRootTag(root);
         // The ids passed to ClickHandler pick the branch in onClick: 1 refreshes, 2 emits the
         // selected index, 3 adds.
-        this.titleClickListener = new ClickHandler(this, 2);
-        this.nextClickListener = new ClickHandler(this, 1);
-        this.addClickListener = new ClickHandler(this, 3);
+        this.titleClickListener = new ClickListeners(this, 2);
+        this.nextClickListener = new ClickListeners(this, 1);
+        this.addClickListener = new ClickListeners(this, 3);
         // Replaces the initial -1 with only the full-rebind bit 0x20, so the first pass runs every
         // branch that tests bit 0x20.
         invalidateAll();

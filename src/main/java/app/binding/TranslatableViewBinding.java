@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.listener.ClickHandler;
 import me.obteno.io.architecture.common.view.IOProgressDot;
 import me.obteno.io.architecture.common.view.IOTranslatableViewV2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -18,7 +19,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Concrete binding for the translatable view; both clicks are routed to the translatableView
  * variable through onClick.
  */
-public class TranslatableViewBinding extends TranslatableBinding implements ClickHandler.Listener {
+public class TranslatableViewBinding extends TranslatableBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -59,8 +60,8 @@ public class TranslatableViewBinding extends TranslatableBinding implements Clic
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        firstClickListener = new ClickHandler(this, 1);
-        secondClickListener = new ClickHandler(this, 2);
+        firstClickListener = new ClickListeners(this, 1);
+        secondClickListener = new ClickListeners(this, 2);
         // Replaces the -1 flags with only bit 0x2, so the first pass installs the click listeners.
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import adapters.TextAdapter;
 
 import android.util.SparseIntArray;
@@ -22,7 +24,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binds the user board layout to a UserBoardViewModel. It has one debounced click on countText
  * that calls onTabClick.
  */
-public class UserBoardBinding2 extends UserBoardBinding implements Listener.ClickHandler {
+public class UserBoardBinding2 extends UserBoardBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -56,7 +58,7 @@ public class UserBoardBinding2 extends UserBoardBinding implements Listener.Clic
         this.mFooter.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new Listener(this, 1);
+        mCallback1 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +14,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import callback.ClickHandler;
 
 import me.obteno.io.architecture.users.edit.UserEditViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -23,7 +24,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binding for the user edit screen: one action text with enabled state, a list and a toolbar
  * title.
  */
-public class UserEditBinding2 extends UserEditBinding implements ClickHandler.Listener {
+public class UserEditBinding2 extends UserEditBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -57,7 +58,7 @@ public class UserEditBinding2 extends UserEditBinding implements ClickHandler.Li
         listView.setTag(null);
         toolBar.setTag(null);
         setRootTag(root);
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,8 +1,10 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.view.View;
 
-public class UserInfoBinding3 extends ProfileBinding8 implements app.callbacks.ClickHandler.Listener {
+public class UserInfoBinding3 extends ProfileBinding8 implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     public static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
@@ -40,7 +42,7 @@ public class UserInfoBinding3 extends ProfileBinding8 implements app.callbacks.C
         this.roleText.setTag(null);
         setRootTag(root);
         // listeners
-        avatarClickListener = new app.callbacks.ClickHandler(this, 1);
+        avatarClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,14 +11,13 @@ import androidx.databinding.DataBindingComponent;
 
 import binding.BindingAdapters;
 import app.callbacks.ResultListener;
-import click.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 import adapter2.TodoTaskResultAdapter;
 
-public class UserProfileBinding4 extends ProfileItemBinding5 implements ClickHandler.Listener {
+public class UserProfileBinding4 extends ProfileItemBinding5 implements ClickListeners.ClickHandler {
 
     public static final IncludedLayouts includes = null;
 
@@ -47,7 +48,7 @@ public class UserProfileBinding4 extends ProfileItemBinding5 implements ClickHan
         this.profileView.setTag(null);
         setRootTag(root);
         // listeners
-        onClickListener = new ClickHandler(this, 1);
+        onClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,12 +11,11 @@ import androidx.paging.PagedList;
 import java.util.ArrayList;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.todo.UserTodoViewModel;
 
-public class UserTodoBinding2 extends UserTodoBinding implements ClickHandler.Listener {
+public class UserTodoBinding2 extends UserTodoBinding implements ClickListeners.ClickHandler {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -67,10 +68,10 @@ public class UserTodoBinding2 extends UserTodoBinding implements ClickHandler.Li
         setRootTag(root);
         // Callback ids: 1 is titleView (emitSelectedDate), 2 is iconImage (previousDay), 3 is
         // emailText (nextDay), 4 is avatarImage (toggleMyConfirmList).
-        mCallbackOne = new ClickHandler(this, 4);
-        mCallbackTwo = new ClickHandler(this, 1);
-        mCallbackThree = new ClickHandler(this, 3);
-        mCallbackFour = new ClickHandler(this, 2);
+        mCallbackOne = new ClickListeners(this, 4);
+        mCallbackTwo = new ClickListeners(this, 1);
+        mCallbackThree = new ClickListeners(this, 3);
+        mCallbackFour = new ClickListeners(this, 2);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 import binding.BindingAdapters;
-import click.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.WorkplaceCardV2Widget;
 import me.obteno.io.custom.view.IOTextView;
@@ -19,7 +20,7 @@ import me.obteno.io.util.WidgetLayout;
  * Binds a WorkplaceCardV2Widget to the workplace card. Dirty bits: 0x1 widget, 0x2 full rebind,
  * which also attaches the click listeners.
  */
-public class WorkplaceCardBinding5 extends WorkplaceCardBinding4 implements ClickHandler.Listener {
+public class WorkplaceCardBinding5 extends WorkplaceCardBinding4 implements ClickListeners.ClickHandler {
 
     public static final IncludedLayouts includes = null;
 
@@ -62,8 +63,8 @@ public class WorkplaceCardBinding5 extends WorkplaceCardBinding4 implements Clic
         this.footerText.setTag(null);
         setRootTag(root);
         // listeners
-        onIconClick = new ClickHandler(this, 1);
-        onBodyClick = new ClickHandler(this, 2);
+        onIconClick = new ClickListeners(this, 1);
+        onBodyClick = new ClickListeners(this, 2);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import app.callbacks.ResultListener;
-import listeners.ClickListeners;
-import listeners.ClickListeners.ClickHandler;
 import me.obteno.io.architecture.widget.zallalin.ZallaLinWidget;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -21,7 +21,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binds the temporary workplace card: three labels and two click targets that both hand the widget
  * to the presenter.
  */
-public class ZallaLinBinding extends WorkplaceCardBinding implements ClickHandler {
+public class ZallaLinBinding extends WorkplaceCardBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ConstraintLayout container;

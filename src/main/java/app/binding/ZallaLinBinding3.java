@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,11 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.main.ZallaLinViewModel;
 
-public class ZallaLinBinding3 extends ZallaLinBinding2 implements ClickHandler.Listener {
+public class ZallaLinBinding3 extends ZallaLinBinding2 implements ClickListeners.ClickHandler {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -53,7 +54,7 @@ public class ZallaLinBinding3 extends ZallaLinBinding2 implements ClickHandler.L
         this.refreshLayout.setTag(null);
         this.emptyText.setTag(null);
         setRootTag(root);
-        mCallback = new ClickHandler(this, 1);
+        mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 

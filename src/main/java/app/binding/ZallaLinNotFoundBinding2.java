@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import bindingadapters.BindingAdapters;
-import callback.ClickHandler;
 import app.resources2.DimenIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.main.ZallaLinNotFoundViewModel;
@@ -24,7 +25,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binding for the temporary-workplace not-found screen. It has six LiveData slots and three click
  * callbacks.
  */
-public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements ClickHandler.Listener {
+public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -64,9 +65,9 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
         setRootTag(root);
         // Source ids 1, 2 and 3 belong to actionText, messageText and titleText at the first bind.
         // _internalCallbackOnClick switches on the same ids.
-        mCallback1 = new ClickHandler(this, 1);
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback2 = new ClickHandler(this, 2);
+        mCallback1 = new ClickListeners(this, 1);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback2 = new ClickListeners(this, 2);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,7 +22,6 @@ import com.kizitonwose.calendarview.CalendarView;
 import java.util.List;
 
 import adapters.BindingAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.ot.UserOTViewModel;
@@ -34,7 +35,7 @@ import app.binding.ViewIds;
  * the end of the class lists them. Bit 17 marks the view model itself and bit 18 a full
  * invalidate.
  */
-public class UserOTBinding extends UserOTBindingBase implements ClickHandler.Listener {
+public class UserOTBinding extends UserOtBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -160,12 +161,12 @@ public class UserOTBinding extends UserOTBindingBase implements ClickHandler.Lis
         this.secondaryText.setTag(null);
         setRootTag(root);
         // listeners
-        this.saveClickListener = new ClickHandler(this, 3);
-        this.cancelClickListener = new ClickHandler(this, 4);
-        this.addClickListener = new ClickHandler(this, 1);
-        this.deleteClickListener = new ClickHandler(this, 5);
-        this.editClickListener = new ClickHandler(this, 2);
-        this.retryClickListener = new ClickHandler(this, 6);
+        this.saveClickListener = new ClickListeners(this, 3);
+        this.cancelClickListener = new ClickListeners(this, 4);
+        this.addClickListener = new ClickListeners(this, 1);
+        this.deleteClickListener = new ClickListeners(this, 5);
+        this.editClickListener = new ClickListeners(this, 2);
+        this.retryClickListener = new ClickListeners(this, 6);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,6 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import callback.ClickHandler;
 import app.comment.ui.ReplyUiState;
 import me.obteno.io.architecture.common.domain.usecase.GetTranslatedTextBase;
 import me.obteno.io.architecture.common.view.IOTranslatableViewV2;
@@ -36,7 +37,7 @@ import app.resources2.StringIds;
  * Binds a CommentWidget to the comment row layout; avatar clicks go through a ClickHandler with id
  * 1 into onClick.
  */
-public class CommentWidgetBinding extends CommentBinding implements ClickHandler.Listener {
+public class CommentBindingImpl extends CommentBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -68,12 +69,12 @@ public class CommentWidgetBinding extends CommentBinding implements ClickHandler
         sViewsWithIds.put(ViewIds.COMPOSE_THREE, 16);
     }
 
-    public CommentWidgetBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public CommentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 is the size of the bindings array, one slot for each index from 0 to 16 used below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    public CommentWidgetBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    public CommentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Passes 0 local fields because nothing here is observed; onFieldChange always returns
         // false.
         super(bindingComponent, root, 0,
@@ -98,7 +99,7 @@ public class CommentWidgetBinding extends CommentBinding implements ClickHandler
 
         setRootTag(root);
         // Built once here so every rebind hands the avatar the same listener instance.
-        callback = new ClickHandler(this, 1);
+        callback = new ClickListeners(this, 1);
         // Sets the dirty flags so the first executeBindings writes the views.
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
 import app.binding.LayoutIds;
 
-public abstract class TodoDetailItemBinding extends ViewDataBinding {
+public abstract class TodoDetailTodoItemBinding extends ViewDataBinding {
     public TodoManagementDetailFragment.TodoDetailState.TodoItem todoItem;
     public ResultListener item;
     public final LinearLayout linearLayout;
@@ -33,7 +33,7 @@ public abstract class TodoDetailItemBinding extends ViewDataBinding {
      * The argument order must match the order the generated subclass passes the views in. Swapping
      * two parameters of the same type compiles, but binds the wrong view.
      */
-    public TodoDetailItemBinding(Object obj, View view, int i, LinearLayout linearLayout, IOTextView firstTextView, IOTextView secondTextView, View childView, ConstraintLayout constraintLayout, IOTextView thirdTextView, IOTextView fourthTextView, IOTextView fifthTextView, IOTextView sixthTextView, IOTextView seventhTextView, IOTextView eighthTextView) {
+    public TodoDetailTodoItemBinding(Object obj, View view, int i, LinearLayout linearLayout, IOTextView firstTextView, IOTextView secondTextView, View childView, ConstraintLayout constraintLayout, IOTextView thirdTextView, IOTextView fourthTextView, IOTextView fifthTextView, IOTextView sixthTextView, IOTextView seventhTextView, IOTextView eighthTextView) {
         super(obj, view, i);
         this.linearLayout = linearLayout;
         this.firstTextView = firstTextView;
@@ -55,12 +55,12 @@ public abstract class TodoDetailItemBinding extends ViewDataBinding {
     /**
      * Inflates with the default component. The boolean chooses whether to attach to viewGroup.
      */
-    public static TodoDetailItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TodoDetailTodoItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
-    public static TodoDetailItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (TodoDetailItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.todo_detail_item, viewGroup, z, obj);
+    public static TodoDetailTodoItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (TodoDetailTodoItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.todo_detail_item, viewGroup, z, obj);
     }
 }

@@ -3,6 +3,7 @@ package app.binding;
 import callback.ClickListeners;
 
 
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;

@@ -29,7 +29,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binding for the category selection layout; eight observed view model fields plus a two-way input
  * listener.
  */
-public class CategorySearchBinding extends SelectCategoryBinding {
+public class CategorySearchBindingImpl extends CategorySearchBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -62,12 +62,12 @@ public class CategorySearchBinding extends SelectCategoryBinding {
     // dirty flag
     public long dirtyFlags = -1L;
 
-    public CategorySearchBinding(DataBindingComponent bindingComponent, View root){
+    public CategorySearchBindingImpl(DataBindingComponent bindingComponent, View root){
         // Nine slots: 0 to 7 are bound views and 8 comes from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public CategorySearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings){
+    public CategorySearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings){
         // Eight observed fields, indexed 0 to 7 as dispatched in onFieldChange.
         super(bindingComponent, root, 8
                 , (LinearLayout) bindings[4]

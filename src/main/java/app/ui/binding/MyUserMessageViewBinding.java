@@ -13,12 +13,12 @@ import com.sendbird.uikit.internal.ui.messages.MyUserMessageView;
  * Binding whose root view is the MyUserMessageView itself, so root and messageView are the same
  * object.
  */
-public final class MyUserMessageBinding implements ViewBinding {
+public final class MyUserMessageViewBinding implements ViewBinding {
   public final MyUserMessageView root;
 
   public final MyUserMessageView messageView;
 
-  public MyUserMessageBinding(MyUserMessageView root, MyUserMessageView messageView) {
+  public MyUserMessageViewBinding(MyUserMessageView root, MyUserMessageView messageView) {
     this.root = root;
     this.messageView = messageView;
   }
@@ -28,7 +28,7 @@ public final class MyUserMessageBinding implements ViewBinding {
     return root;
   }
 
-  public static MyUserMessageBinding bind(View rootView) {
+  public static MyUserMessageViewBinding bind(View rootView) {
     // A null root gets an explicit NullPointerException here rather than failing later inside the
     // cast or the constructor.
     if (rootView == null) {
@@ -37,10 +37,10 @@ public final class MyUserMessageBinding implements ViewBinding {
 
     MyUserMessageView messageView = (MyUserMessageView) rootView;
 
-    return new MyUserMessageBinding((MyUserMessageView) rootView, messageView);
+    return new MyUserMessageViewBinding((MyUserMessageView) rootView, messageView);
   }
 
-  public static MyUserMessageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static MyUserMessageViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The view is inflated against parent for its layout params, but attaching is left to the
     // caller's flag.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.account.signup.FaceSignUpViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -18,7 +19,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Dirty bits: 0x1 view model replaced, 0x2 full invalidate. There are no LiveData fields, so the
  * superclass is given 0 slots.
  */
-public class SignupFormBinding extends SignupHeaderBinding implements ClickHandler.Listener {
+public class SignupFormBinding extends SignupHeaderBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -54,8 +55,8 @@ public class SignupFormBinding extends SignupHeaderBinding implements ClickHandl
         this.hintView.setTag(null);
         setRootTag(root);
         // listeners
-        this.cancelClickListener = new ClickHandler(this, 2);
-        this.submitClickListener = new ClickHandler(this, 1);
+        this.cancelClickListener = new ClickListeners(this, 2);
+        this.submitClickListener = new ClickListeners(this, 1);
         // Invalidate:
         invalidateAll();
     }
@@ -131,7 +132,7 @@ public class SignupFormBinding extends SignupHeaderBinding implements ClickHandl
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int callbackArg_0, View callbackArg_1) {
+    public final void onClick(int callbackArg_0, View callbackArg_1) {
         // locals
         FaceSignUpViewModel viewModel = null;
         FaceSignUpViewModel viewModel1 = null;

@@ -23,7 +23,7 @@ import me.obteno.io.util.WidgetLayout;
  * Binds a NumberRangeCheckBoxWidget two-way: checkbox state plus min and max text inputs, each
  * held in a MutableLiveData.
  */
-public class NumberRangeCheckBoxBinding extends NumberRangeBinding {
+public class NumberRangeCheckBoxBindingImpl extends NumberRangeCheckBoxBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -98,12 +98,12 @@ public class NumberRangeCheckBoxBinding extends NumberRangeBinding {
         sViewsWithIds.put(ViewIds.sub_desc, 9);
     }
 
-    public NumberRangeCheckBoxBinding(DataBindingComponent bindingComponent, View root) {
+    public NumberRangeCheckBoxBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Ten slots must cover every index used in the constructor, which runs from 0 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public NumberRangeCheckBoxBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public NumberRangeCheckBoxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observed LiveData fields: min, checked and max.
         super(bindingComponent, root, 3
         , (IOCheckBox) bindings[1]

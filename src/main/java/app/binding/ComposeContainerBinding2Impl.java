@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 /**
  * Binding for a layout holding one ComposeView and no variables. It tracks only bit 0x1.
  */
-public class ComposeLayoutBinding extends ComposeContainerBinding2 {
+public class ComposeContainerBinding2Impl extends ComposeContainerBinding2 {
 
     @Nullable
-    public static final androidx.databinding.o.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -27,33 +27,33 @@ public class ComposeLayoutBinding extends ComposeContainerBinding2 {
     @NonNull
     public final LinearLayout mRootLayout;
 
-    public ComposeLayoutBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ComposeContainerBinding2Impl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ComposeLayoutBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-        // A local field count of 0 is passed, so A(...) always returns false.
+    public ComposeContainerBinding2Impl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // A local field count of 0 is passed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (androidx.compose.ui.platform.ComposeView) bindings[1]
             );
         this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean L(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // This returns true for any variable id, even though none is stored.
         return true;
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so running only clears the pending bit.
             mDirtyFlags = 0;
@@ -61,18 +61,18 @@ public class ComposeLayoutBinding extends ComposeContainerBinding2 {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        // The dirty bit is set under the lock before E() is called.
-        E();
+        // The dirty bit is set under the lock before requestRebind() is called.
+        requestRebind();
     }
 }
