@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.AppUtils;
 
-import paging.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import app.resources2.StringIds;
 
-import recycler.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import app.text.AppUtils;
 

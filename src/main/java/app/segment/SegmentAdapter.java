@@ -23,7 +23,7 @@ import app.resources2.StringIds;
 import me.obteno.io.net.data.SegmentData;
 import me.obteno.io.net.data.SegmentInfo;
 
-import app.adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import app.log.Logger;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.BaseViewHolder;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import me.obteno.io.architecture.common.fragment.data.ApprovalItem;
 

@@ -1,6 +1,6 @@
 package filter.adapter;
 
-import base.BaseListAdapter;
+import listadapter.BaseListAdapter;
 import app.resources2.StringIds;
 import logging.Logger;
 import me.obteno.io.architecture.common.filter.data.BaseFilter;

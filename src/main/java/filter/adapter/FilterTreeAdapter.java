@@ -1,6 +1,6 @@
 package filter.adapter;
 
-import base.BaseListAdapter;
+import listadapter.BaseListAdapter;
 import app.resources2.DimenIds;
 import app.image.ImageUtils;
 import me.obteno.io.architecture.common.filter.data.TreeFilterItem;

@@ -27,7 +27,7 @@ import java.util.Collection;
 
 import app.imagepicker2.ImagePickerFragment;
 
-import adapters.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import logging.Logger;
 

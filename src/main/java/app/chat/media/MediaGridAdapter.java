@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import adapters.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import logging.Logger;
 

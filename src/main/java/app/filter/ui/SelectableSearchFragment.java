@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import filteradapter.SelectableSearchAdapter;
 

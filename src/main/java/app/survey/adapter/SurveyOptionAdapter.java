@@ -21,7 +21,7 @@ import app.text.AppUtils;
 
 import app.resources2.StringIds;
 
-import app.list.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -15,7 +15,7 @@ import app.fragment.BaseViewHolder;
 
 import app.text.AppUtils;
 
-import app.list.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

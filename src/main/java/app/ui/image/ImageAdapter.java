@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.text.ViewRecycler;
 
-import app.adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import app.log.Logger;
 

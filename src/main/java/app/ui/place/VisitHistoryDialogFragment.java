@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import app.ui.list.BaseListAdapter;
+import listadapter.BaseListAdapter;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.IOService;

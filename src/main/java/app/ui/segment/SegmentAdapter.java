@@ -18,7 +18,7 @@ import app.maternity.holder.LoadingViewHolder;
 
 import app.text.AppUtils;
 
-import app.adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import app.log.Logger;
 

@@ -21,7 +21,7 @@ import util.WorkplaceUtils;
 import me.obteno.io.cps.R;
 import me.obteno.io.shared.workplace.WifiData;
 
-import base.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Every row shares one click listener and carries its adapter position as the row's tag. The

@@ -7,14 +7,14 @@ package me.obteno.io.architecture.kotlin;
  * which is useful when the content is used in different LiveData observers.
  *
  */
-public class Event {
+public class Event<T> {
 
     /**
      * May be null, in which case getContentIfNotHandled returns null on the first call as well.
      */
-    public final Object content;
+    public final T content;
 
-    public Event(Object content) {
+    public Event(T content) {
         this.content = content;
     }
 
@@ -26,7 +26,7 @@ public class Event {
     /**
      * Returns the content and prevents its use again.
      */
-    public Object getContentIfNotHandled() {
+    public T getContentIfNotHandled() {
         // A null return means the content was already handled or was null in the first place;
         // callers cannot tell which.
         if (hasBeenHandled) return null;
@@ -39,7 +39,7 @@ public class Event {
     /**
      * Returns the content, even if it's already been handled.
      */
-    public Object peekContent() {
+    public T peekContent() {
         return content;
     }
 

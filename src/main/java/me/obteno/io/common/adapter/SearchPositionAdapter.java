@@ -25,7 +25,7 @@ import on.ImageLoader;
 
 import vl.BaseViewHolder;
 
-import wl.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Rows are either category headers or plain items that share a category; checking one side keeps

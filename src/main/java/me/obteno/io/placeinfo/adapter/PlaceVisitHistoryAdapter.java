@@ -21,7 +21,7 @@ import dates.DateFormats;
 
 import holders.BaseViewHolder;
 
-import adapters.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Visit history list whose rows are all one view type, chosen when the adapter is built.

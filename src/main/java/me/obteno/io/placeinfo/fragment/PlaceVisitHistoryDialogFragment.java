@@ -39,7 +39,7 @@ import time.DateFormats;
 
 import base.BaseDialogFragment;
 
-import list.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Paged visit history for a workplace, filtered by user for type 0 or 2 and by position for type

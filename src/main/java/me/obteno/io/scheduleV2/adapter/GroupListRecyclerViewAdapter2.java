@@ -24,7 +24,7 @@ import common.DataUtil;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.GroupData;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Group list with one footer row after the items. Optional tree mode uses depth-specific layouts

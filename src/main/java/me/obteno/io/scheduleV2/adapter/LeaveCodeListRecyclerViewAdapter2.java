@@ -22,7 +22,7 @@ import common.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.CodeData;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Leave-code list with a single radio selection and one footer row after the items.

@@ -24,7 +24,7 @@ import me.obteno.io.architecture.ext.WorkplaceTexts;
 import me.obteno.io.cps.R;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
-import base.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Lists workplaces plus one trailing footer row; the footer is always the last adapter position,

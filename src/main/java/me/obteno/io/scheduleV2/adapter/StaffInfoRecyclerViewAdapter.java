@@ -21,7 +21,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.net.data.StaffLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import adapters.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Adapter for a staff list that always ends in one footer row, so the adapter position of a staff

@@ -23,7 +23,7 @@ import common.WorkplaceUtils;
 
 import holders.BaseViewHolder;
 
-import adapters.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Adapter for templates with a delete entry as its first row, so template index = adapter position

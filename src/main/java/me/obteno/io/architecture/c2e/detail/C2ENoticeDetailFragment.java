@@ -19,7 +19,7 @@ import app.injection.UseCaseProvider;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import dagger.hilt.android.AndroidEntryPoint;
 

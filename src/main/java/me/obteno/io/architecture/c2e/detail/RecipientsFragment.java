@@ -22,7 +22,7 @@ import app.ui.profile.ProfileListAdapter;
 
 import base.AppDialog;
 
-import adapters.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import search.SearchCallback;
 

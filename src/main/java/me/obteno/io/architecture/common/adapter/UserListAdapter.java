@@ -24,7 +24,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
 import fragment.BaseDialogFragment;
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Shows users in a list. Row clicks go to the listener given here, and a tap on a profile picture

@@ -22,7 +22,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Shows users with an optional id and position. Each row is sized to the width of the RecyclerView

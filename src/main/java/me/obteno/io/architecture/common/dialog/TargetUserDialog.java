@@ -13,7 +13,7 @@ import app.injection.UseCaseProvider;
 
 import text.AttendanceFormatter;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import java.util.HashMap;
 import java.util.List;

@@ -21,7 +21,7 @@ import app.fragment.BaseViewHolder;
 
 import app.image.ImageUtils;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

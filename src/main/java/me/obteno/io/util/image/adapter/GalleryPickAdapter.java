@@ -29,7 +29,7 @@ import ln.LayoutPool;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.ImageData;
 
-import wl.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 public class GalleryPickAdapter extends BaseListAdapter<ImageData, GalleryPickAdapter.ListItemViewHolder> implements View.OnClickListener {
 

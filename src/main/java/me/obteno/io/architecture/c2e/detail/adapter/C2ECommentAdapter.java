@@ -27,7 +27,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 
 import pn.DateFormats;
 
-import wl.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Adapter for the comment list of a C2E item. Rows are addressed by position only, and the "more"

@@ -27,7 +27,7 @@ import me.obteno.io.shared.user.UserLegacy;
 
 import we.BaseDialogFragment;
 
-import wl.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Adapter for the recipients of a C2E notice. Each row is activated when the recipient has

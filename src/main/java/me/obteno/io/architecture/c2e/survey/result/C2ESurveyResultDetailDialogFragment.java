@@ -39,7 +39,7 @@ import me.obteno.io.shared.user.UserLegacy;
 
 import base.BaseDialogFragment;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment implements SurveyResultViewContract, BaseListAdapter.AdapterCallback, View.OnClickListener {
 

@@ -24,7 +24,7 @@ import me.obteno.io.cps.R;
 
 import holder.BaseViewHolder;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Flat single-choice list where header rows fold and unfold the item rows whose parent id matches

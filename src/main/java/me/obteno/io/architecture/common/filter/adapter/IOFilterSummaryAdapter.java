@@ -23,7 +23,7 @@ import me.obteno.io.cps.R;
 
 import holder.BaseViewHolder;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * One row per filter, showing its title, icon, current value text and a badge when highlighted.

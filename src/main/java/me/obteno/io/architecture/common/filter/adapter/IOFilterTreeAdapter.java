@@ -28,7 +28,7 @@ import me.obteno.io.cps.R;
 
 import on.ImageLoader;
 
-import wl.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Filter Tree Adapter

@@ -35,7 +35,7 @@ import filter.FilterResponse;
 
 import provider.AIVisionProvider;
 
-import list.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Filter page loading items page by page from the use case; checked items live in selectedItems,

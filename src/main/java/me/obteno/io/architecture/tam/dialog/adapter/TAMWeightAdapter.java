@@ -26,7 +26,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.net.data.SegmentData;
 import me.obteno.io.net.data.SegmentInfo;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Adapter for the leader weight list: one row per SegmentInfo, each row holding its own segment

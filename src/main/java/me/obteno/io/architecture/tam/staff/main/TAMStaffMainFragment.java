@@ -46,7 +46,7 @@ import mvp.BaseFragment;
 import mvp.TAMStaffMainPresenter;
 import mvp.TAMStaffMainView;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Staff list screen with a vertical target list and a horizontal upcoming strip. The presenter is
