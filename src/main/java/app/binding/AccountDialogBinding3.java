@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +16,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import compat.ContextDrawables;
 import me.obteno.io.architecture.account.dialog.TryDemoViewModel;
@@ -39,7 +41,7 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
         public void onChange() {
             // Two-way binding for inputAccount. The typed text is written into getEmailError, the
             // same LiveData that supplies the field's text.
-            String value = BindingAdapters.getTextValue(inputAccount);
+            String value = TextViewBindingAdapter.getTextString(inputAccount);
             TryDemoViewModel viewModel = AccountDialogBinding3.this.viewModel;
             // viewModel.getEmailError()
             if (viewModel != null) {
@@ -55,7 +57,7 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
         public void onChange() {
             // Two-way binding for inputCode. The typed text goes into getPasswordError, which also
             // feeds the field's text and its clear icon.
-            String value = BindingAdapters.getTextValue(inputCode);
+            String value = TextViewBindingAdapter.getTextString(inputCode);
             TryDemoViewModel viewModel = AccountDialogBinding3.this.viewModel;
             // viewModel.getPasswordError()
             if (viewModel != null) {
@@ -401,7 +403,7 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Writing the text back runs on changes the watcher itself caused as well.
-            BindingAdapters.setTextValue(this.inputAccount, viewModelEmailErrorGetValue2);
+            TextViewBindingAdapter.setText(this.inputAccount, viewModelEmailErrorGetValue2);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.inputAccount, emailErrorRawGetValueViewModelEmailErrorGetValueGetValueEmailErrorActivated);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.leadingIcon, viewModelEmailErrorGetValue2);
         }
@@ -409,13 +411,13 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
         // on each data change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            BindingAdapters.setTextWatcher(this.inputAccount, null, null, null, this.nameTextListener2);
+            TextViewBindingAdapter.setTextWatcher(this.inputAccount, null, null, null, this.nameTextListener2);
             this.ivIcon.setOnClickListener(this.rootClickListener);
             this.titleView.setOnClickListener(this.titleClickListener);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.leadingIcon, this.leadingClickListener);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.trailingIcon, this.trailingClickListener);
             this.actionView.setOnClickListener(this.actionClickListener);
-            BindingAdapters.setTextWatcher(this.inputCode, null, null, null, this.addressTextListener2);
+            TextViewBindingAdapter.setTextWatcher(this.inputCode, null, null, null, this.addressTextListener2);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -433,7 +435,7 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
         if ((dirtyFlags & 0x1aL) != 0) {
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.trailingIcon, viewModelPasswordErrorGetValue);
-            BindingAdapters.setTextValue(this.inputCode, viewModelPasswordErrorGetValue);
+            TextViewBindingAdapter.setText(this.inputCode, viewModelPasswordErrorGetValue);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.inputCode, passwordErrorNotEmpty);
         }
     }

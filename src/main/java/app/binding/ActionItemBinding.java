@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import app.adapters.ViewBinds;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
@@ -223,13 +224,13 @@ public class ActionItemBinding extends TextItemBinding implements ClickListeners
         if ((dirtyFlags & 0x5L) != 0) {
             // titleView shows the end time and subtitleView the start time; the view names do not
             // match the fields.
-            BindingAdapters.setText(this.titleView, infoEndText);
+            TextViewBindingAdapter.setText(this.titleView, infoEndText);
             ViewBinds.setChecked(this.checkBox, infoIsChecked);
             // The check box is shown only for type 5; its checked state is applied whatever the
             // type.
             ViewBindingAdaptersKt.setVisibleIf(this.checkBox, infoTypeEq5);
-            BindingAdapters.setText(this.subtitleView, infoStartText);
-            BindingAdapters.setText(this.valueView, infoTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, infoStartText);
+            TextViewBindingAdapter.setText(this.valueView, infoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             ViewBindingAdaptersKt.setOnClick(this.titleView, mCallback2);

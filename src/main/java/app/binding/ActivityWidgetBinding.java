@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -20,7 +22,6 @@ import me.obteno.io.architecture.widget.board.ActivityWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
 
-import app.adapters.BindingAdapters;
 import app.adapters.ColorBindingAdapters;
 import app.adapters.ViewBackgroundAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -169,7 +170,7 @@ public class ActivityWidgetBinding extends BoardWidgetBinding implements ClickLi
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleText, date);
+            TextViewBindingAdapter.setText(this.titleText, date);
             // The background color is boxed and may be null, so it is converted by toColor rather
             // than unboxed here.
             ViewBackgroundAdapters.setBackground(this.widgetLayout, ColorBindingAdapters.toColor(backgroundColor));
@@ -177,10 +178,10 @@ public class ActivityWidgetBinding extends BoardWidgetBinding implements ClickLi
             // cleared widget.
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
             ViewBackgroundAdapters.setBackground(this.activityLayout, background);
-            BindingAdapters.setText(this.subtitleText, stepName);
+            TextViewBindingAdapter.setText(this.subtitleText, stepName);
             ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, stepVisible);
             ViewBindingAdaptersKt.setVisibleOrGone(this.arrowImage, dotVisible);
-            BindingAdapters.setText(this.badgeText, spannableActivity);
+            TextViewBindingAdapter.setText(this.badgeText, spannableActivity);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Attached once on a full rebind. The callback reads the current widget at click time,

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import me.obteno.io.architecture.data.account.Admin;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -95,7 +96,7 @@ public class AdminNameBinding extends AdminBinding{
 
         //userName을 텍스트뷰에 표시한다.
         if ((dirtyFlags & 3L) != 0L) {
-            BindingAdapters.setText(this.nameText, userName);
+            TextViewBindingAdapter.setText(this.nameText, userName);
             // Visibility follows the same value, so a null or empty name hides the view instead of
             // leaving it blank.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameText, userName);

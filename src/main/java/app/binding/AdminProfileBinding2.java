@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import answer.AnswerViewModel;
 import me.obteno.io.architecture.data.account.Admin;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -65,7 +66,7 @@ public class AdminProfileBinding2 extends AdminProfileBinding implements ClickLi
             str = admin.getUserName();
         }
         if ((5 & j) != 0) {
-            BindingAdapters.setText(this.nameText, str);
+            TextViewBindingAdapter.setText(this.nameText, str);
         }
         // The debounced click listener is attached only on a full invalidate.
         if ((j & 4) != 0) {

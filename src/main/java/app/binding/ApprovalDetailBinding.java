@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -145,31 +147,31 @@ public class ApprovalDetailBinding extends ProfileBinding2 {
             // nameView shows the user's place, noteView the group, and countView the name. The
             // views are matched to values by the order in the constructor, not by what the views
             // are called.
-            BindingUtils.BindingAdapters.setText(this.nameView, placeText);
+            TextViewBindingAdapter.setText(this.nameView, placeText);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, user);
-            BindingUtils.BindingAdapters.setText(this.noteView, userGroup);
-            BindingUtils.BindingAdapters.setText(this.countView, userName);
+            TextViewBindingAdapter.setText(this.noteView, userGroup);
+            TextViewBindingAdapter.setText(this.countView, userName);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // When the logo is null or empty, the image view is hidden by setVisibleIfNotEmpty.
             ViewBindingAdaptersKt.loadImageUrl(this.avatarView, workplaceRetailerLogo);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.avatarView, workplaceRetailerLogo);
-            BindingUtils.BindingAdapters.setText(this.emailView, workplaceName);
+            TextViewBindingAdapter.setText(this.emailView, workplaceName);
 
             // The address is set with no visibility rule, so phoneView stays visible even when the
             // address is empty.
-            BindingUtils.BindingAdapters.setText(this.phoneView, workplaceAddress);
+            TextViewBindingAdapter.setText(this.phoneView, workplaceAddress);
 
-            BindingUtils.BindingAdapters.setText(this.departmentView, workplaceCityName);
+            TextViewBindingAdapter.setText(this.departmentView, workplaceCityName);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.departmentView, workplaceCityName);
 
-            BindingUtils.BindingAdapters.setText(this.positionView, workplaceCode);
+            TextViewBindingAdapter.setText(this.positionView, workplaceCode);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.positionView, workplaceCode);
 
-            BindingUtils.BindingAdapters.setText(this.statusView, workplaceRegionName);
+            TextViewBindingAdapter.setText(this.statusView, workplaceRegionName);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusView, workplaceRegionName);
 
-            BindingUtils.BindingAdapters.setText(this.dateView, workplaceRetailerName);
+            TextViewBindingAdapter.setText(this.dateView, workplaceRetailerName);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateView, workplaceRetailerName);
         }
     }

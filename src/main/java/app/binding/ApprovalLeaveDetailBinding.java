@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -14,7 +16,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -132,7 +133,7 @@ public class ApprovalLeaveDetailBinding extends ApprovalLeaveBaseBinding impleme
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, titleVisible);
         }
         if ((dirtyFlags & 28) != 0) {
-            BindingAdapters.setText(this.detailView, detailText);
+            TextViewBindingAdapter.setText(this.detailView, detailText);
         }
         if ((dirtyFlags & 26) != 0) {
             ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, listValue);

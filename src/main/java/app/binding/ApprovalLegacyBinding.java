@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -103,7 +105,7 @@ public class ApprovalLegacyBinding extends ApprovalBinding2  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.titleText, approvalFullUserAddress);
+            TextViewBindingAdapter.setText(this.titleText, approvalFullUserAddress);
         }
     }
     @Override

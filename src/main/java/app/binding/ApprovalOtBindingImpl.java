@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +15,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import app.adapter.BindingAdapters;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalOTViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -233,7 +234,7 @@ public class ApprovalOtBindingImpl extends ApprovalOtBinding implements ClickLis
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, loadingStateGetValue2);
         }
         if ((dirtyFlags & 28) != 0) {
-            BindingAdapters.setText(this.subtitleView, titleStateGetValue4);
+            TextViewBindingAdapter.setText(this.subtitleView, titleStateGetValue4);
         }
         if ((dirtyFlags & 26) != 0) {
             ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, itemsStateGetValue6);

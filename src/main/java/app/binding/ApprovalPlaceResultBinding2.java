@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import bindingutils.BindingAdapters;
 import bindingutils.ViewBackgroundAdapter;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalPlaceResultViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -417,19 +418,19 @@ public class ApprovalPlaceResultBinding2 extends ApprovalPlaceResultBinding {
             ViewBackgroundAdapter.setBackground(this.rootLayout, statusIconLiveDataStatusDrawable);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            BindingAdapters.setText(this.addressText, addressTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.addressText, addressTextLiveDataGetValue);
             // The address text passes through two adapters; the second one runs after setText on
             // the same value.
             ViewBindingAdaptersKt.bindOptionalText(this.addressText, addressTextLiveDataGetValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            BindingAdapters.setText(this.wifiText, wifiTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.wifiText, wifiTextLiveDataGetValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            BindingAdapters.setText(this.titleView, summaryTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleView, summaryTitleGetValue);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            BindingAdapters.setText(this.subtitleView, summaryStatusGetValue);
+            TextViewBindingAdapter.setText(this.subtitleView, summaryStatusGetValue);
         }
         // Included bindings run after this one so they see the same pass.
         executeBindingsOn(actionBinding);

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -270,7 +273,7 @@ public class ApprovalScheduleBinding2 extends ApprovalScheduleBinding implements
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            bindingutils.BindingAdapters.setText(this.subtitleText, viewModelSubtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +19,6 @@ import me.obteno.io.shared.workplace.TraceData;
 
 import org.joda.time.format.DateTimeFormatter;
 
-import adapters.BindingAdapters;
 import app.datetime.DateTimeUtils;
 import app.download.DownloadUtils;
 import app.text.AppUtils;
@@ -126,10 +127,10 @@ public class AttachFileItemBinding2 extends AttachFileItemBinding {
         if ((flags & 5) != 0) {
             // Field names differ from their contents: the title shows the date, name the file
             // name, and size the workplace name.
-            BindingAdapters.setText(this.titleText, dateTimeFormatterToStringDateTimeFormatterDotDateWeekdayMinuteRegDt);
+            TextViewBindingAdapter.setText(this.titleText, dateTimeFormatterToStringDateTimeFormatterDotDateWeekdayMinuteRegDt);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, user);
-            BindingAdapters.setText(this.nameText, textsAttachFileName);
-            BindingAdapters.setText(this.sizeText, metaWorkplaceInfoWorkplaceName);
+            TextViewBindingAdapter.setText(this.nameText, textsAttachFileName);
+            TextViewBindingAdapter.setText(this.sizeText, metaWorkplaceInfoWorkplaceName);
         }
     }
 

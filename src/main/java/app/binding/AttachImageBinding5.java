@@ -1,12 +1,14 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 
 /**
  * Binds an AttachImageWidget to a card background color, a warning text and the widget layout.
@@ -110,7 +112,7 @@ public class AttachImageBinding5 extends AttachImageCompactBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.cardView.setCardBackgroundColor(widgetPhotoBackgroundColor);
-            BindingAdapters.setText(this.warningText, widgetWarningMessage);
+            TextViewBindingAdapter.setText(this.warningText, widgetWarningMessage);
             // The visibility of the warning text follows whether the message is empty.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.warningText, widgetWarningMessage);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.layout, widgetJavaLangObjectNull1 ? widget : null);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
 import app.text.AppUtils;
@@ -269,7 +270,7 @@ public class AttachImageItemBinding extends AttachImageBinding implements ClickL
             ViewBindingAdaptersKt.setVisibilityInverted(this.infoLayout, infoInverted);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
-            BindingAdapters.setText(this.dateView, regDateText);
+            TextViewBindingAdapter.setText(this.dateView, regDateText);
             ViewBindingAdaptersKt.loadImageCropped(this.imageView, attachImg);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, userInfo);
         }
@@ -279,7 +280,7 @@ public class AttachImageItemBinding extends AttachImageBinding implements ClickL
             this.mRootLayout.setOnClickListener(mClickListener);
         }
         if (nameFlags != 0L) {
-            BindingAdapters.setText(this.nameView, nameText);
+            TextViewBindingAdapter.setText(this.nameView, nameText);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import app.adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -141,9 +142,9 @@ public class AttendanceBinding2 extends app.binding.AttendanceItemBinding implem
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The rate label goes to the title view and the title goes to the subtitle view.
-            BindingAdapters.setText(this.countText, attendanceCountLabel);
-            BindingAdapters.setText(this.titleView, attendanceRateLabel);
-            BindingAdapters.setText(this.subtitleView, attendanceTitle);
+            TextViewBindingAdapter.setText(this.countText, attendanceCountLabel);
+            TextViewBindingAdapter.setText(this.titleView, attendanceRateLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, attendanceTitle);
         }
     }
 

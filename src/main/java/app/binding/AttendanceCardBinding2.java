@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -98,7 +99,7 @@ public class AttendanceCardBinding2 extends AttendanceBinding3 implements ClickL
             ViewBindingAdaptersKt.setTouchAnimationListener(this.card, this.mCallback);
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.titleView, attendanceSimpleCountLabel);
+            TextViewBindingAdapter.setText(this.titleView, attendanceSimpleCountLabel);
         }
     }
 

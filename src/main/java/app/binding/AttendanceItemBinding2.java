@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -243,13 +245,13 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.actionSubtitle, viewModelFirstText);
+            TextViewBindingAdapter.setText(this.actionSubtitle, viewModelFirstText);
             // The fourth row shows only while the view model reports a temporary workplace in use.
             ViewBindingAdaptersKt.setVisibleOrGone(this.fourthLayout, viewModelIsZallaLinUsed);
-            BindingUtils.BindingAdapters.setText(this.fourthSubtitle, viewModelFifthText);
-            BindingUtils.BindingAdapters.setText(this.secondSubtitle, viewModelSecondText);
-            BindingUtils.BindingAdapters.setText(this.subtitleText, viewModelFourthText);
-            BindingUtils.BindingAdapters.setText(this.thirdSubtitle, viewModelThirdText);
+            TextViewBindingAdapter.setText(this.fourthSubtitle, viewModelFifthText);
+            TextViewBindingAdapter.setText(this.secondSubtitle, viewModelSecondText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelFourthText);
+            TextViewBindingAdapter.setText(this.thirdSubtitle, viewModelThirdText);
         }
     }
     // Listener Stub Implementations

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -113,7 +115,7 @@ public class BarChartBinding3 extends BarChartBinding2  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-                BindingUtils.BindingAdapters.setText(this.valueView, chartModelGetTitle);
+                TextViewBindingAdapter.setText(this.valueView, chartModelGetTitle);
         }
     }
 }

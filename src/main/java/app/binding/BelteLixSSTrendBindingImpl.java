@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -22,7 +24,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.common.chart.SimpleLineChart;
 import me.obteno.io.architecture.common.view.IOColorListView;
 import me.obteno.io.architecture.fm.leader.shelfshare.trend.BelteLixSSTrendViewModel;
@@ -611,7 +612,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             ViewBindingAdaptersKt.setVisibilityInverted(this.frameLayout, isOptionFive);
         }
         if ((dirtyFlags & 0xc0001L) != 0L) {
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // Listeners are attached only on a full rebind and not on a view model change. This works
         // because every callback reads this.viewModel at click time, not when it was attached.
@@ -635,22 +636,22 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             ViewBindingAdaptersKt.setDebouncedClickListener(this.actionIcon, mCallback12);
         }
         if ((dirtyFlags & 0xc8000L) != 0L) {
-            BindingAdapters.setText(this.legendText, buttonText);
+            TextViewBindingAdapter.setText(this.legendText, buttonText);
         }
         if ((dirtyFlags & 0xc0020L) != 0L) {
-            BindingAdapters.setText(this.titleText15, productBrand);
+            TextViewBindingAdapter.setText(this.titleText15, productBrand);
         }
         if ((dirtyFlags & 0xd0000L) != 0L) {
-            BindingAdapters.setText(this.subtitleText, tabTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, tabTitle);
         }
         if ((dirtyFlags & 0xc0008L) != 0L) {
-            BindingAdapters.setText(this.valueText5, collectTitle);
+            TextViewBindingAdapter.setText(this.valueText5, collectTitle);
         }
         if ((dirtyFlags & 0xc0002L) != 0L) {
-            BindingAdapters.setText(this.unitText, chartTitle);
+            TextViewBindingAdapter.setText(this.unitText, chartTitle);
         }
         if ((dirtyFlags & 0xc2000L) != 0L) {
-            BindingAdapters.setText(this.prevButton, targetTitle);
+            TextViewBindingAdapter.setText(this.prevButton, targetTitle);
         }
         // Both product buttons share bit 9, so their activated states never drift apart.
         if ((dirtyFlags & 0xc0200L) != 0L) {
@@ -661,19 +662,19 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             this.iconFour.setEnabled(nextEnabled);
         }
         if ((dirtyFlags & 0xc0100L) != 0L) {
-            BindingAdapters.setText(this.textOne, textOneValue);
+            TextViewBindingAdapter.setText(this.textOne, textOneValue);
         }
         if ((dirtyFlags & 0xc0080L) != 0L) {
-            BindingAdapters.setText(this.textThree, realPentRate);
+            TextViewBindingAdapter.setText(this.textThree, realPentRate);
         }
         if ((dirtyFlags & 0xc0010L) != 0L) {
             this.iconFive.setEnabled(prevEnabled);
         }
         if ((dirtyFlags & 0xc0400L) != 0L) {
-            BindingAdapters.setText(this.textFour, productName);
+            TextViewBindingAdapter.setText(this.textFour, productName);
         }
         if ((dirtyFlags & 0xe0000L) != 0L) {
-            BindingAdapters.setText(this.textFive, remarks);
+            TextViewBindingAdapter.setText(this.textFive, remarks);
         }
         // The list is handed to the adapter helper as read from LiveData. It can be null when the
         // view model or its value is missing.
@@ -681,7 +682,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             ViewBindingAdaptersKt.submitListToAdapter(this.recyclerList, chartEntries);
         }
         if ((dirtyFlags & 0xc0800L) != 0L) {
-            BindingAdapters.setText(this.textSix, pentRate);
+            TextViewBindingAdapter.setText(this.textSix, pentRate);
         }
         if ((dirtyFlags & 0xc1000L) != 0L) {
             // Driven by bit 12. A null value unboxes to false.

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -173,9 +176,9 @@ public class BoardCategoryItemBinding2 extends BoardCategoryItemBinding implemen
 
             // The count goes into titleText and the title goes into subtitleText. That is the
             // pairing the code actually uses.
-            bindingutils.BindingAdapters.setText(this.titleText, itemCount);
+            TextViewBindingAdapter.setText(this.titleText, itemCount);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.iconView, itemTypeTITLE2);
-            bindingutils.BindingAdapters.setText(this.subtitleText, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

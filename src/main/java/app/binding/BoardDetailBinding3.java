@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import bindingadapters.BackgroundAdapters;
-import bindingadapters.BindingAdapters;
 import me.obteno.io.architecture.board.detail.BoardDetailFragment;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -295,7 +296,7 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
             BackgroundAdapters.setBackground(this.titleText, handlerBackground);
-            BindingAdapters.setText(this.titleText, handlerCategoryLabel);
+            TextViewBindingAdapter.setText(this.titleText, handlerCategoryLabel);
             this.titleText.setTextColor(handlerGetColor);
             ViewBindingAdaptersKt.setVisibleOrGone(this.contentLayout, handlerExpanded);
             ViewBindingAdaptersKt.setVisibleOrGone(this.labelText, handlerAll);
@@ -311,8 +312,8 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
             ViewBindingAdaptersKt.setVisibleOrGone(this.emptyState.getRoot(), handlerUsers);
             ViewBindingAdaptersKt.setVisibleOrGone(this.metaText, handlerUsers);
             ViewBindingAdaptersKt.setVisibleOrGone(this.actionImage, handlerUsers);
-            BindingAdapters.setText(this.footerText, handlerDescription);
-            BindingAdapters.setText(this.subtitleText, handlerWriterLabel);
+            TextViewBindingAdapter.setText(this.footerText, handlerDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, handlerWriterLabel);
             ViewBindingAdaptersKt.setVisibleOrGone(this.labelLive.getRoot(), handlerWriterGroupPosition);
             ViewBindingAdaptersKt.setVisibleOrGone(this.productListData.getRoot(), handlerWriterUsers);
         }

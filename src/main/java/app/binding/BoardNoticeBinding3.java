@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -162,7 +164,7 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
             ViewBindingAdaptersKt.setDebouncedClickListener(this.mRootLayout, this.mClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.contentText, contentTitle);
+            TextViewBindingAdapter.setText(this.contentText, contentTitle);
             ViewBindingAdaptersKt.setProfileFromUser(this.profileView, userProfile);
         }
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -16,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.board.BoardPostDetailItem;
 import me.obteno.io.architecture.common.view.IOProgressDot;
 import me.obteno.io.architecture.data.board.BoardPost;
@@ -325,10 +326,10 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
             // binding adapters
             ViewBindingAdaptersKt.setVisibleOrGone(avatarView, isMediaVisible);
             ViewBindingAdaptersKt.setActivatedState(coverView, isBookmarked);
-            BindingAdapters.setText(titleView, category);
-            BindingAdapters.setText(contentView, commentCount);
+            TextViewBindingAdapter.setText(titleView, category);
+            TextViewBindingAdapter.setText(contentView, commentCount);
             ViewBindingAdaptersKt.setVisibleIfNotZeroString(contentView, commentCount);
-            BindingAdapters.setText(dateView, title);
+            TextViewBindingAdapter.setText(dateView, title);
             ViewBindingAdaptersKt.setActivatedState(dateView, solved);
             ViewBindingAdaptersKt.setVisibleOrGone(dateView, showElapsed);
             ViewBindingAdaptersKt.setVisibilityInverted(dividerTop, isNoAttachments);
@@ -336,7 +337,7 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentIcon, imageCount);
             ViewBindingAdaptersKt.setVisibleOrGone(cardView, isMediaReady);
             ViewBindingAdaptersKt.setVisibleOrGone(thumbnailView, isVideoReady);
-            BindingAdapters.setText(nameView, relativeDate);
+            TextViewBindingAdapter.setText(nameView, relativeDate);
             ViewBindingAdaptersKt.setActivatedState(badgeIcon, solved);
             ViewBindingAdaptersKt.setVisibleOrGone(badgeIcon, isSolveStatusSet);
             // countView receives the layout drawable and platform code tinted with the step
@@ -360,9 +361,9 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
 
             // binding adapters
             ViewBindingAdaptersKt.setProfileFromUser(profileView, writerInfo);
-            BindingAdapters.setText(countView, date);
+            TextViewBindingAdapter.setText(countView, date);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(countView, date);
-            BindingAdapters.setText(timeView, stepText);
+            TextViewBindingAdapter.setText(timeView, stepText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(infoLayout, showInfo);

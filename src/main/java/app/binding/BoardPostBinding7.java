@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -346,25 +349,25 @@ public class BoardPostBinding7 extends BoardPostBinding6 implements ClickListene
         }
         if ((dirtyFlags & 0x9L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.rootLayout, boardPostSolveStatusWAIT);
-            adapters.BindingAdapters.setText(this.textComment, boardPostWriterInfoUserName);
+            TextViewBindingAdapter.setText(this.textComment, boardPostWriterInfoUserName);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.textMember, boardPostWriterInfo);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.viewTemp3, boardPostStepVisible);
-            adapters.BindingAdapters.setText(this.viewTemp4, boardPostTicket);
-            adapters.BindingAdapters.setText(this.viewTemp5, boardPostContentsInfoTitle);
+            TextViewBindingAdapter.setText(this.viewTemp4, boardPostTicket);
+            TextViewBindingAdapter.setText(this.viewTemp5, boardPostContentsInfoTitle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            adapters.BindingAdapters.setText(this.textAuthor, selectionDate);
+            TextViewBindingAdapter.setText(this.textAuthor, selectionDate);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textAuthor, selectionDate);
-            adapters.BindingAdapters.setText(this.textDate, selectionStatusLabel);
+            TextViewBindingAdapter.setText(this.textDate, selectionStatusLabel);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.textDate, selectionRn);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.textDate, selectionStatusLabelVisible);
-            adapters.BindingAdapters.setText(this.textName, selectionStyledText);
-            adapters.BindingAdapters.setText(this.textGoodcount, selectionLikeCount);
+            TextViewBindingAdapter.setText(this.textName, selectionStyledText);
+            TextViewBindingAdapter.setText(this.textGoodcount, selectionLikeCount);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.viewMember, selectionDate);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.viewTemp, selectionRn);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.viewTemp, selectionDebugMode);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.viewTemp2, selectionStepVisible);
-            adapters.BindingAdapters.setText(this.viewTemp3, selectionStepName);
+            TextViewBindingAdapter.setText(this.viewTemp3, selectionStepName);
             // This runs after the setText on viewTemp3, so the drawable and colour apply on top of
             // the step name.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDrawableWithColor(this.viewTemp3, selectionSolveActionRes, selectionStepNameColor, selectionSolveStatusText);

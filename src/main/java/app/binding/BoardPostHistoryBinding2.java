@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +18,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.board.posting.detail.history.BoardPostHistoryViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -264,7 +265,7 @@ public class BoardPostHistoryBinding2 extends app.binding.BoardPostHistoryBindin
         // The title goes to emptyView and not to a header view. Each view is written only when its
         // own mask matches, so the other views keep their current state.
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.setText(this.emptyView, title);
+            TextViewBindingAdapter.setText(this.emptyView, title);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             ViewBindingAdaptersKt.setLoading(this.recyclerView, loadingUnboxed);
@@ -273,7 +274,7 @@ public class BoardPostHistoryBinding2 extends app.binding.BoardPostHistoryBindin
             ViewBindingAdaptersKt.setItems(this.recyclerView, activities);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
     // dirty flag

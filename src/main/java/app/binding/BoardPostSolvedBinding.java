@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -290,7 +292,7 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
             ViewBindingAdaptersKt.setActivatedState(this.solvedBadge, viewModelIsSolveType);
             ViewBindingAdaptersKt.setVisibleOrGone(this.solvedBadge, viewModelIsComplete);
             ViewBindingAdaptersKt.setVisibleOrGone(this.downloadButton, viewModelShowFileDownload);
-            BindingUtils.BindingAdapters.setText(this.countLabelView, viewModelFileCountLabel);
+            TextViewBindingAdapter.setText(this.countLabelView, viewModelFileCountLabel);
             // The count label and its container share one visibility rule, so an empty or null
             // label hides both.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countLabelView, viewModelFileCountLabel);
@@ -299,7 +301,7 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
             ViewBindingAdaptersKt.setVisibleOrGone(this.solvedIcon, viewModelIsComplete);
             ViewBindingAdaptersKt.setActivatedState(this.statusContainer, viewModelIsSolveType);
             ViewBindingAdaptersKt.setVisibleOrGone(this.statusContainer, viewModelHasStatus);
-            BindingUtils.BindingAdapters.setText(this.statusView, viewModelStatusText);
+            TextViewBindingAdapter.setText(this.statusView, viewModelStatusText);
             ViewBindingAdaptersKt.setActivatedState(this.statusView, viewModelIsSolveType);
             ViewBindingAdaptersKt.setVisibleOrGone(this.statusView, viewModelHasStatus);
             ViewBindingAdaptersKt.setVisibleOrGone(this.mediaView, viewModelHasMedia);
@@ -312,9 +314,9 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
             ViewBindingAdaptersKt.setDebouncedClickListener(this.solverProfile, this.solverClickListener);
         }
         if (postDirtyFlags != 0L) {
-            BindingUtils.BindingAdapters.setText(this.solverView, postSolveInfoSolverUserName);
+            TextViewBindingAdapter.setText(this.solverView, postSolveInfoSolverUserName);
             ViewBindingAdaptersKt.setProfileFromUser(this.solverProfile, postSolveInfoSolver);
-            BindingUtils.BindingAdapters.setText(this.solveDateView, solveDateText);
+            TextViewBindingAdapter.setText(this.solveDateView, solveDateText);
         }
         if (translatedTextDirtyFlags != 0L) {
             TranslatedTextBinder.bindTranslatedText(this.translatedTextView, translatedText);

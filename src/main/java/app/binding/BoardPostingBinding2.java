@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -15,7 +17,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import drawables.ContextDrawables;
 import me.obteno.io.architecture.board.posting.BoardLoadPostingViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
@@ -306,7 +307,7 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            BindingAdapters.setText(this.textView, stringViewModelIModeTextResource);
+            TextViewBindingAdapter.setText(this.textView, stringViewModelIModeTextResource);
             ViewBindingAdaptersKt.setImageDrawable(this.imageView4, viewModelIModeImageDrawable);
             ViewBindingAdaptersKt.setInputSelected(this.inputLayout, convertedViewModelProgress);
         }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -16,7 +19,6 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.board.select.BoardSelectViewModel;
 
 /**
@@ -51,7 +53,7 @@ public class BoardSelectBinding2 extends BoardSelectBinding
             // This is the reverse direction of the two-way text binding. Each edit in searchInput
             // is written into the view model's search query. A null view model or a null query
             // drops the edit.
-            String value = BindingAdapters.getTextValue(searchInput);
+            String value = TextViewBindingAdapter.getTextString(searchInput);
             BoardSelectViewModel viewModel = BoardSelectBinding2.this.viewModel;
             // viewModel.getSearchQuery()
             if (viewModel != null) {
@@ -290,14 +292,14 @@ public class BoardSelectBinding2 extends BoardSelectBinding
         if ((dirtyFlags & 0x1cL) != 0) {
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.ivRight, searchQueryGet);
-            BindingAdapters.setTextValue(this.searchInput, searchQueryGet);
+            TextViewBindingAdapter.setText(this.searchInput, searchQueryGet);
         }
         // Click and text listeners are attached only on a full rebind, so they are not re-added on
         // each data change.
         if ((dirtyFlags & 0x10L) != 0) {
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.ivRight, this.clickCallback);
-            BindingAdapters.setTextWatcher(this.searchInput, null, null, null, this.textListener2);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.textListener2);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

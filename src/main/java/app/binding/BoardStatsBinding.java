@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -159,8 +161,8 @@ public class BoardStatsBinding extends BoardStatsCategoryBinding {
             detailValue = statusPending ? stringValueOfCategoryGetPendingCount : stringValueOfCategoryGetMaximumResolvedTime;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.labelText, labelValue);
-            BindingUtils.BindingAdapters.setText(this.detailText, detailValue);
+            TextViewBindingAdapter.setText(this.labelText, labelValue);
+            TextViewBindingAdapter.setText(this.detailText, detailValue);
         }
     }
 }

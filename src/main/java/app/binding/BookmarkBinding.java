@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -222,7 +225,7 @@ public class BookmarkBinding extends LegoReportBookmarkBinding  {
            // Both setters run on the same bits as the read above, so a null view model passes null
            // to them rather than leaving old text.
            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.titleLayout, viewModelLoadStateValue);
-           BindingUtils.BindingAdapters.setText(this.emptyText, viewModelLoadStateNumberTextJavaLangStringViewModelLoadStateValueEmpty);
+           TextViewBindingAdapter.setText(this.emptyText, viewModelLoadStateNumberTextJavaLangStringViewModelLoadStateValueEmpty);
        }
        // Bit 3 alone means a full invalidate; these fixed settings are applied only then, never on
        // data changes.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -134,7 +136,7 @@ public class BrandItemBinding extends BrandItemBinding4 implements ClickListener
         }
         if (brandDirtyFlags != 0L) {
             ViewBindingAdaptersKt.loadImageUrl(this.logoView, brandBRANDLOGO);
-            BindingUtils.BindingAdapters.setText(this.nameView, brandBRANDNAME);
+            TextViewBindingAdapter.setText(this.nameView, brandBRANDNAME);
         }
     }
 

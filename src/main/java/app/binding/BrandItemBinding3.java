@@ -1,11 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.fm.BrandData;
@@ -117,9 +118,9 @@ public class BrandItemBinding3 extends BrandItemBinding2 {
                 appUtilsFormatIntBrandDataCOLLECTCNT = AppUtils.formatInt(brandDataCOLLECTCNT);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.subtitleText, appUtilsFormatIntBrandDataCOLLECTCNT);
+            TextViewBindingAdapter.setText(this.subtitleText, appUtilsFormatIntBrandDataCOLLECTCNT);
             ViewBindingAdaptersKt.loadLogo(this.logoImage, brandDataBRANDLOGO);
-            BindingAdapters.setText(this.titleText, brandDataBRANDNAME);
+            TextViewBindingAdapter.setText(this.titleText, brandDataBRANDNAME);
         }
     }
     // dirty flag

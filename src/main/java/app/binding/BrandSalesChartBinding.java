@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -14,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import actions.MoreActionResult;
-import adapters.BindingAdapters;
 import kotlin.jvm.functions.Function2;
 import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.custom.view.IOTextView;
@@ -173,7 +174,7 @@ public class BrandSalesChartBinding extends RoundedChartBinding implements Click
             salesCategoryCATEGORYNAME = ((salesCategory) != (null)) ? (salesCategory.getCATEGORY_NAME()) : (null);
 
 
-            BindingAdapters.setText(this.titleView, salesCategoryCATEGORYNAME);
+            TextViewBindingAdapter.setText(this.titleView, salesCategoryCATEGORYNAME);
         }
         if ((dirtyFlags & 0x8) != 0) {
             // The listener is attached only on a full rebind, since it never changes.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -10,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.ButtonWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -68,8 +69,8 @@ public class ButtonWidgetBinding extends ButtonBinding {
         if ((dirtyFlags & 3) != 0) {
             ViewBindingAdaptersKt.setLayoutWidget(this.layout, widget);
             this.container.setGravity(gravity);
-            BindingAdapters.setDrawableStart(this.titleView, drawable);
-            BindingAdapters.setText(this.titleView, spanned);
+            TextViewBindingAdapter.setDrawableStart(this.titleView, drawable);
+            TextViewBindingAdapter.setText(this.titleView, spanned);
             // Visibility follows the same spanned value, so a null or empty text hides the title.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, spanned);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -168,9 +170,9 @@ public class CardItemBinding extends CardItemBindingBase implements ClickListene
             this.rootLayout.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            adapters.BindingAdapters.setText(this.titleText, itemDataTitle);
-            adapters.BindingAdapters.setText(this.subtitleText, itemDataSubtitle);
-            adapters.BindingAdapters.setText(this.valueText, itemDataValue);
+            TextViewBindingAdapter.setText(this.titleText, itemDataTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemDataSubtitle);
+            TextViewBindingAdapter.setText(this.valueText, itemDataValue);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.leave3.LeaveMainLeave;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -269,8 +270,8 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListe
         ViewBindingAdaptersKt.setVisibleOrGone(this.icon2, leader);
         this.card2.setCardBackgroundColor(leaveColor);
         ViewBindingAdaptersKt.setVisibleOrGone(this.divider, anyReminderStatus);
-        BindingAdapters.setText(this.month1StatusView, month1ReminderStatusText);
-        BindingAdapters.setText(this.month2StatusView, month2ReminderStatusText);
+        TextViewBindingAdapter.setText(this.month1StatusView, month1ReminderStatusText);
+        TextViewBindingAdapter.setText(this.month2StatusView, month2ReminderStatusText);
         ViewBindingAdaptersKt.setVisibleOrGone(this.card3, month1ReminderStatus);
         // The two month cards and the annual container all share leaveTypeColor; card2 alone uses
         // leaveColor.
@@ -281,13 +282,13 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListe
         ViewBindingAdaptersKt.setVisibleOrGone(this.label2, month1ReminderStatus);
         ViewBindingAdaptersKt.setVisibleOrGone(this.label3, month2ReminderStatus);
         ViewBindingAdaptersKt.setVisibleOrGone(this.value1, anyReminderStatus);
-        BindingAdapters.setText(this.value2, requestCardText);
+        TextViewBindingAdapter.setText(this.value2, requestCardText);
         ViewBindingAdaptersKt.setTextViewEnabled(this.value2, showRequestButton);
         ViewBindingAdaptersKt.setVisibleOrGone(this.value2, requestCard);
-        BindingAdapters.setText(this.value3, leaveTypeName);
+        TextViewBindingAdapter.setText(this.value3, leaveTypeName);
         ViewBindingAdaptersKt.setTextViewEnabled(this.value3, showRequestButton);
-        BindingAdapters.setText(this.value4, usageText);
-        BindingAdapters.setText(this.annualStatusView, annualReminderStatusText);
+        TextViewBindingAdapter.setText(this.value4, usageText);
+        TextViewBindingAdapter.setText(this.annualStatusView, annualReminderStatusText);
     }
     // Click listeners are attached only on a full rebind (0x4), since they never change.
     if ((dirtyFlags & 0x4L) != 0) {

@@ -1,11 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.board.category.CategoryItem;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -100,7 +101,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
                 categoryItemGetTitle = categoryItem.getTitle();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.textView, categoryItemGetTitle);
+            TextViewBindingAdapter.setText(this.textView, categoryItemGetTitle);
         }
     }
     // dirty flag

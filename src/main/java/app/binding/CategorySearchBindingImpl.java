@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -381,7 +383,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             ViewBindingAdaptersKt.setVisible(this.rootLayout, isContentVisible);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.titleText, toolbarTitle1);
+            TextViewBindingAdapter.setText(this.titleText, toolbarTitle1);
             this.iconImage.setImageResource(androidxDatabindingViewDataBindingSafeUnbox);
         }
         if ((dirtyFlags & 0x310L) != 0) {
@@ -400,7 +402,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             ViewBindingAdaptersKt.setInputTextListener(this.inputLayout, categoryWatcher);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.emptyText, emptyCategory);
+            TextViewBindingAdapter.setText(this.emptyText, emptyCategory);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.emptyText.setVisibility(loadingVisibility);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -18,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import adapters.ImageAdapters;
 import compat.ContextDrawables;
 import me.obteno.io.architecture.setting.SettingChangePassViewModel;
@@ -375,7 +376,7 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
             ImageAdapters.setImageDrawable(this.confirmPasswordIcon, confirmIconNew);
         }
         if ((dirtyFlags & 0x61) != 0) {
-            BindingAdapters.setText(this.categoryNameData, oldPwErrorNew);
+            TextViewBindingAdapter.setText(this.categoryNameData, oldPwErrorNew);
         }
     }
 

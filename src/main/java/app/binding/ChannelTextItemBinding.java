@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 
 import app.answer.AnswerViewModel;
 import app.approval.ApprovalLeaveHistory;
-import bindingadapters.BindingAdapters;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -133,7 +134,7 @@ public class ChannelTextItemBinding extends SelectItemBinding2 {
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.textView, memberTotalCountText);
+            TextViewBindingAdapter.setText(this.textView, memberTotalCountText);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -15,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -235,8 +236,8 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
             ViewBindingAdaptersKt.setGone(this.badge, equalCheck2);
             ViewBindingAdaptersKt.setGone(this.icon, equalCheck2);
             this.timeText.setEnabled(equalCheck);
-            BindingAdapters.setText(this.timeText, modelText);
-            BindingAdapters.setText(this.statusText, number);
+            TextViewBindingAdapter.setText(this.timeText, modelText);
+            TextViewBindingAdapter.setText(this.statusText, number);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -139,9 +142,9 @@ public class ChatChannelWidgetBinding extends ContactChannelBinding implements C
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, channel);
 			// nameView shows the notice label and hides itself when that label is empty.
 			// descriptionView shows the title and always stays visible.
-			bindingadapters.BindingAdapters.setText(this.nameView, channelNoticeLabel);
+			TextViewBindingAdapter.setText(this.nameView, channelNoticeLabel);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameView, channelNoticeLabel);
-			bindingadapters.BindingAdapters.setText(this.descriptionView, channelTitleLabel);
+			TextViewBindingAdapter.setText(this.descriptionView, channelTitleLabel);
 		}
 	}
 	public final android.view.View.OnClickListener mClickListener;

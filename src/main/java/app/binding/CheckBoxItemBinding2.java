@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -195,15 +197,15 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
             titleDrawable = null;
         }
         if (bindFlags != 0) {
-            BindingAdapters.setText(this.checkBox, itemModelTypeLabel);
+            TextViewBindingAdapter.setText(this.checkBox, itemModelTypeLabel);
             ViewBindingAdapter2.setChecked(this.checkBox, itemModelChecked);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.checkBox, itemModelTypeLabel);
-            BindingAdapters.setText(this.title, itemModelTitle);
+            TextViewBindingAdapter.setText(this.title, itemModelTitle);
             this.title.setHint(titleHint);
             BindingAdapters.setDrawable(this.title, titleDrawable);
             // The title is enabled only while unchecked; a null item also counts as unchecked.
             ViewBindingAdaptersKt.setTextViewEnabled(this.title, itemModelUnchecked);
-            BindingAdapters.setText(this.subtitle, itemModelValue);
+            TextViewBindingAdapter.setText(this.subtitle, itemModelValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.title.setOnClickListener(mCallback1);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -16,7 +18,6 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 
-import app.adapters.BindingAdapters;
 import app.adapters.CompoundButtonAdapters;
 import app.model.StateModel;
 import app.text.AppUtils;
@@ -195,14 +196,14 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
         if ((dirtyFlags & 0x5L) != 0) {
             CompoundButtonAdapters.setChecked(this.checkBox, check2);
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, check);
-            BindingAdapters.setText(this.editText, item);
+            TextViewBindingAdapter.setText(this.editText, item);
             ViewBindingAdaptersKt.setTextViewEnabled(this.editText, check3);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached once on a full rebind. Later model changes do not reattach
             // it.
             this.checkBox.setOnClickListener(mCallback);
-            BindingAdapters.setText(this.textView, stringRes);
+            TextViewBindingAdapter.setText(this.textView, stringRes);
         }
     }
 }

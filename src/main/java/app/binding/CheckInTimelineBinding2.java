@@ -1,11 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import binding.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.zallalin.CheckInTimelineWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -159,10 +160,10 @@ public class CheckInTimelineBinding2 extends CheckInTimelineBinding {
             ViewBindingAdaptersKt.setVisibleOrGone(this.timelineLine, checkInTimelineGetVisibleLine);
             // The reason text goes to timeText and the time goes to statusText. The names differ
             // from the values they show, so check the layout before renaming.
-            BindingAdapters.setText(this.timeText, checkInTimelineGetReason);
+            TextViewBindingAdapter.setText(this.timeText, checkInTimelineGetReason);
             ViewBindingAdaptersKt.setVisibleOrGone(this.timeText, checkInTimelineGetVisibleReason);
-            BindingAdapters.setText(this.statusText, checkInTimelineGetTime);
-            BindingAdapters.setText(this.dateText, checkInTimelineGetInoutType);
+            TextViewBindingAdapter.setText(this.statusText, checkInTimelineGetTime);
+            TextViewBindingAdapter.setText(this.dateText, checkInTimelineGetInoutType);
         }
     }
 }

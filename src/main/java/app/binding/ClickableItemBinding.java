@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.state.UiState;
@@ -88,7 +89,7 @@ public class ClickableItemBinding extends IconRowBinding implements ClickListene
             ViewBindingAdaptersKt.setVisibleOrGone(this.rightDivider, detailCanEdit);
             ViewBindingAdaptersKt.setVisibleOrGone(this.firstTextView, detailCanEdit);
             ViewBindingAdaptersKt.setVisibleOrGone(this.firstIconView, detailCanEdit);
-            BindingAdapters.setText(this.secondTextView, detailPageTitle);
+            TextViewBindingAdapter.setText(this.secondTextView, detailPageTitle);
             ViewBindingAdaptersKt.setVisibleOrGone(this.secondIconView, detailCanEdit);
         }
         // Click listeners are attached only on a full rebind, since they never change afterwards.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -11,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import profile.ProfileFlag;
@@ -157,7 +158,7 @@ public class ClickableTextBinding2 extends TitleBinding4 implements ClickListene
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.titleText, itemFlagBooleanTitleFeatureFalseTitleModifiyTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemFlagBooleanTitleFeatureFalseTitleModifiyTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.group.list.GroupListAdapter.Item.GroupItem;
 import me.obteno.io.custom.view.IOTextView;
@@ -115,7 +116,7 @@ public class ClickableTextBinding3 extends GroupListItemBinding2 implements Clic
             groupItemName = groupItem.getName();
         }
         if ((dirtyFlags & 5) != 0) {
-            BindingAdapters.setText(this.valueView, groupItemName);
+            TextViewBindingAdapter.setText(this.valueView, groupItemName);
         }
         // Only a full invalidation attaches the listener, since the listener object never changes.
         if ((dirtyFlags & 4) != 0) {

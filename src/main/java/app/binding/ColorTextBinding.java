@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 
 import app.state.UiState;
-import bindingutils.BindingAdapters;
 import bindingutils.ColorBindingAdapters;
 import bindingutils.ViewAdapters;
 import util.Checks;
@@ -109,7 +110,7 @@ public class ColorTextBinding extends SingleTextBinding {
             viewHandlerContainerColor = ContextCompat.getColor(getRoot().getContext(), 0);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.root, null);
+            TextViewBindingAdapter.setText(this.root, null);
             ViewAdapters.setBackground(this.container, ColorBindingAdapters.colorDrawable(viewHandlerContainerColor));
         }
     }

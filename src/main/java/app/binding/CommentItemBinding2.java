@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -9,7 +11,6 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
 import app.callbacks.UserCommentListener;
 import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -189,11 +190,11 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
         if ((dirtyFlags & 0xaL) != 0) {
             // commentText shows the comment date, not the comment; the comment text goes to
             // translatableText.
-            BindingAdapters.setText(this.commentText, commentDataCommentDate);
+            TextViewBindingAdapter.setText(this.commentText, commentDataCommentDate);
             ViewBindingAdaptersKt.bindContent(this.cardView, commentDataImagePath);
             ViewBindingAdaptersKt.loadImage(this.imageView, commentDataImagePath);
             this.moreImage.setVisibility(commentDataVisibleMoreViewVISIBLEViewGONE);
-            BindingAdapters.setText(this.nameText, commentDataUserName);
+            TextViewBindingAdapter.setText(this.nameText, commentDataUserName);
             ViewBindingAdaptersKt.bindContent(this.translatableText, commentDataComment);
         }
         // Listeners are attached only on a full rebind, since the callback objects never change.

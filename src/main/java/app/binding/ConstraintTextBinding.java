@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -85,7 +86,7 @@ public class ConstraintTextBinding extends SingleTextBinding2 {
         }
         // 0x3 covers the item bit and the invalidateAll bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.textView, null);
+            TextViewBindingAdapter.setText(this.textView, null);
         }
     }
 

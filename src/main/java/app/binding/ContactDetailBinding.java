@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -211,7 +213,7 @@ public class ContactDetailBinding extends ContactFormBinding implements ClickLis
         // batch finished
         if ((dirtyFlags & 0xeL) != 0) {
             this.headerLayout.setVisibility(headerVisibility);
-            BindingUtils.BindingAdapters.setText(this.titleText, titleText);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
         }
         // Only a full invalidate (0x8) attaches the listeners; a view model swap does not need to,
         // since the handlers read contact when clicked.

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -179,7 +182,7 @@ public class ContentCardBinding extends ChartCardBinding2 implements ClickListen
             // rootLayout and viewTemp2 are toggled from the same path, so exactly one of them
             // shows: rootLayout when the path is empty and viewTemp2 when it is not.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setGoneIfNotEmpty(this.rootLayout, chartDataPath);
-            adapters.BindingAdapters.setText(this.textName, resultBoldTextAppUtilsChartDataTitleChartDataEssential);
+            TextViewBindingAdapter.setText(this.textName, resultBoldTextAppUtilsChartDataTitleChartDataEssential);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.viewTemp2, chartDataPath);
         }
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.datetime.DateTimeUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -133,13 +134,13 @@ public class DeviceCardBinding extends IMEIProfileBinding implements ClickListen
         if ((dirtyFlags & 0x5L) != 0) {
 
             // binding adapters
-            BindingAdapters.setText(nameView, openDate);
+            TextViewBindingAdapter.setText(nameView, openDate);
             // Visibility uses the raw strings while the text uses the formatted ones, so an empty
             // raw value hides the view whatever the formatter returns.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(nameView, openDate1);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(avatarView, profileUrl1);
             ViewBindingAdaptersKt.setProfileImageString(avatarView, profileUrl1);
-            BindingAdapters.setText(dateView, countValue);
+            TextViewBindingAdapter.setText(dateView, countValue);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(dateView, maxSpeed);
         }
         // Listeners are set only on full invalidation and are never reassigned.

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -160,7 +163,7 @@ public class DocumentGroupItemBinding extends DocumentGroupSelectBinding3 implem
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.BindingAdapters.setText(this.textName, itemGroupName);
+            TextViewBindingAdapter.setText(this.textName, itemGroupName);
             // setActivated needs API 11, so older builds skip the favourites state.
             if(getBuildSdkInt() >= 11) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -13,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import app.model.GroupPositionSummary;
@@ -134,8 +135,8 @@ public class DualTextClickBinding extends ListItemBinding8  implements ClickList
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.titleText, itemGroupLabel);
-            BindingAdapters.setText(this.subtitleText, itemPositionLabel);
+            TextViewBindingAdapter.setText(this.titleText, itemGroupLabel);
+            TextViewBindingAdapter.setText(this.subtitleText, itemPositionLabel);
         }
         // Only a full rebind reattaches the listener, since the callback object never changes.
         if ((dirtyFlags & 0x4L) != 0) {

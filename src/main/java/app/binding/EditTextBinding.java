@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,7 +34,7 @@ public class EditTextBinding extends EditTextBindingBase {
         @Override
         public void onChange() {
 
-            String callbackArg_0 = adapters.BindingAdapters.getText(EditTextBinding.this.editText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(EditTextBinding.this.editText);
 
             UserAddText item = EditTextBinding.this.item;
 
@@ -170,15 +172,15 @@ public class EditTextBinding extends EditTextBindingBase {
         if ((dirtyFlags & 0x7L) != 0) {
             // Writing back the value the user just typed triggers the watcher again, so setText
             // must skip equal text to avoid a loop.
-            adapters.BindingAdapters.setText(this.editText, viewModelText1);
+            TextViewBindingAdapter.setText(this.editText, viewModelText1);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The watcher is added only on full invalidation so repeated passes do not stack
             // listeners.
-            adapters.BindingAdapters.setTextWatcher(this.editText, null, null, null, textAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textAttrChanged);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            adapters.BindingAdapters.setText(this.labelView, itemTitle);
+            TextViewBindingAdapter.setText(this.labelView, itemTitle);
         }
     }
 }

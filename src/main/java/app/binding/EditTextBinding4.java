@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.input3.OptionalValue;
 import app.text.AppUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -184,8 +185,8 @@ public class EditTextBinding4 extends InputItemBinding2 {
         }
         if (dirtyFlags3 != 0) {
             ViewBindingAdaptersKt.setVisibilityInverted(this.iconView, notSalesOrNumberOnly);
-            BindingAdapters.setText(this.titleText, title);
-            BindingAdapters.setText(this.inputText, inputValue);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.inputText, inputValue);
         }
     }
 }

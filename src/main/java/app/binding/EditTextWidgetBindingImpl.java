@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -17,7 +19,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import adapters.ViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.EditTextWidget;
@@ -41,7 +42,7 @@ public class EditTextWidgetBindingImpl extends EditTextBinding2  implements Clic
         @Override
         public void onChange() {
             // Inverse of widget.text
-            String androidTextValue = BindingAdapters.getText(editText);
+            String androidTextValue = TextViewBindingAdapter.getTextString(editText);
             EditTextWidget widget = mWidget;
             if (widget != null) {
                 MutableLiveData<String> widgetText = widget.getText();
@@ -275,7 +276,7 @@ public class EditTextWidgetBindingImpl extends EditTextBinding2  implements Clic
             this.editText.setFocusableInTouchMode(widgetEditable);
             this.editText.setGravity(widgetGrivity);
             this.editText.setHint(widgetHint);
-            BindingAdapters.setMaxLength(this.editText, widgetMaxLengthInt);
+            TextViewBindingAdapter.setMaxLength(this.editText, widgetMaxLengthInt);
             this.editText.setMaxLines(widgetMaxLineInt);
             this.editText.setMinLines(widgetMinLineInt);
             this.editText.setEditable(widgetEditable);
@@ -290,12 +291,12 @@ public class EditTextWidgetBindingImpl extends EditTextBinding2  implements Clic
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView3.setOnClickListener(mWidgetDrawableEndClickAndroidViewViewOnClickListener);
             this.mboundView4.setOnClickListener(mWidgetDeleteClickAndroidViewViewOnClickListener);
-            BindingAdapters.setTextWatcher(this.editText, null, null, null, editTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, editTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Text is pushed last, after max length and the other limits have been applied to the
             // view.
-            BindingAdapters.setText(this.editText, textValue);
+            TextViewBindingAdapter.setText(this.editText, textValue);
         }
     }
     @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -11,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.common.EmojiUser;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -95,9 +96,9 @@ public class EmojiUserItemBinding extends EmojiUserBinding implements ClickListe
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            BindingAdapters.setText(this.emojiView, emoji);
-            BindingAdapters.setText(this.groupNameView, groupName);
-            BindingAdapters.setText(this.nameView, userName);
+            TextViewBindingAdapter.setText(this.emojiView, emoji);
+            TextViewBindingAdapter.setText(this.groupNameView, groupName);
+            TextViewBindingAdapter.setText(this.nameView, userName);
             ViewBindingAdaptersKt.setProfileFromUser(this.profileView, user);
         }
         // Only a full rebind installs the debounced listener. It is not re-added when the user

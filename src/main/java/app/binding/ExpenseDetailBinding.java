@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.util.SparseIntArray;
@@ -11,7 +13,6 @@ import me.obteno.io.architecture.data.expense.ExpenseData;
 import me.obteno.io.architecture.expense.main.ExpenseMainViewModel2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
-import adapters.BindingAdapters;
 import adapters.ViewBindingAdapter;
 import app.datetime.DateTimeUtils;
 import app.text.AppUtils;
@@ -821,16 +822,16 @@ public class ExpenseDetailBinding extends ExpenseMainBinding3  {
         // categoryText shows the currency.
         if ((dirtyFlags & 0x182000L) != 0) {
 
-            BindingAdapters.setText(this.dateText, viewModelCategoryTitleLiveGetValue);
+            TextViewBindingAdapter.setText(this.dateText, viewModelCategoryTitleLiveGetValue);
         }
         if ((dirtyFlags & 0x180002L) != 0) {
 
-            BindingAdapters.setText(this.categoryText, viewModelCurrencyLiveGetValue);
+            TextViewBindingAdapter.setText(this.categoryText, viewModelCurrencyLiveGetValue);
         }
         if (viewModelExpenseDataChanged) {
 
-            BindingAdapters.setText(this.noteText, formattedExpenseDate);
-            BindingAdapters.setText(this.incomeText, formattedExpense);
+            TextViewBindingAdapter.setText(this.noteText, formattedExpenseDate);
+            TextViewBindingAdapter.setText(this.incomeText, formattedExpense);
         }
         // setActivated is guarded by the build SDK check carried by the data binding library.
         if ((dirtyFlags & 0x190000L) != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -860,15 +861,15 @@ public class ExpenseDetailBinding extends ExpenseMainBinding3  {
         }
         if ((dirtyFlags & 0x1c0000L) != 0) {
 
-            BindingAdapters.setText(this.budgetText, viewModelMemoLiveGetValue);
+            TextViewBindingAdapter.setText(this.budgetText, viewModelMemoLiveGetValue);
         }
         if ((dirtyFlags & 0x180040L) != 0) {
 
-            BindingAdapters.setText(this.saveText, viewModelProviderLiveGetValue);
+            TextViewBindingAdapter.setText(this.saveText, viewModelProviderLiveGetValue);
         }
         if ((dirtyFlags & 0x188000L) != 0) {
 
-            BindingAdapters.setText(this.deleteText, viewModelAttachmentNameLiveGetValue);
+            TextViewBindingAdapter.setText(this.deleteText, viewModelAttachmentNameLiveGetValue);
         }
         // showAttachmentLive shows deleteText and hides iconImage, so exactly one of the two is
         // visible.
@@ -879,11 +880,11 @@ public class ExpenseDetailBinding extends ExpenseMainBinding3  {
         }
         if ((dirtyFlags & 0x180200L) != 0) {
 
-            BindingAdapters.setText(this.startText, viewModelInvoiceNumLiveGetValue);
+            TextViewBindingAdapter.setText(this.startText, viewModelInvoiceNumLiveGetValue);
         }
         if ((dirtyFlags & 0x184000L) != 0) {
 
-            BindingAdapters.setText(this.remarkText, viewModelRegDateLiveGetValue);
+            TextViewBindingAdapter.setText(this.remarkText, viewModelRegDateLiveGetValue);
         }
         if ((dirtyFlags & 0x180080L) != 0) {
 
@@ -891,7 +892,7 @@ public class ExpenseDetailBinding extends ExpenseMainBinding3  {
         }
         if ((dirtyFlags & 0x180020L) != 0) {
 
-            BindingAdapters.setText(this.labelText, viewModelApprovedDateLiveGetValue);
+            TextViewBindingAdapter.setText(this.labelText, viewModelApprovedDateLiveGetValue);
         }
         if ((dirtyFlags & 0x180100L) != 0) {
 
@@ -899,7 +900,7 @@ public class ExpenseDetailBinding extends ExpenseMainBinding3  {
         }
         if ((dirtyFlags & 0x180010L) != 0) {
 
-            BindingAdapters.setText(this.valueText, viewModelStatusTextLiveGetValue);
+            TextViewBindingAdapter.setText(this.valueText, viewModelStatusTextLiveGetValue);
         }
         // footerText's visibility comes from approvedLive and its text from rejectMessageLive.
         // These are separate bits, so either can update alone.
@@ -910,7 +911,7 @@ public class ExpenseDetailBinding extends ExpenseMainBinding3  {
         }
         if ((dirtyFlags & 0x181000L) != 0) {
 
-            BindingAdapters.setText(this.footerText, viewModelRejectMessageLiveGetValue);
+            TextViewBindingAdapter.setText(this.footerText, viewModelRejectMessageLiveGetValue);
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -15,7 +17,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.expense.add.ExpenseInputViewModel;
@@ -45,7 +46,7 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
                 @Override
                 public void onChange() {
                     // Inverse of viewModel.memo.value
-                    String amount = BindingAdapters.getTextString(inputAmount);
+                    String amount = TextViewBindingAdapter.getTextString(inputAmount);
                     // viewModel.memo.value
                     ExpenseInputViewModel vm = mViewModel;
                     // Without a view model, text typed by the user is not stored anywhere. The
@@ -65,7 +66,7 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
                 @Override
                 public void onChange() {
                     // Inverse of viewModel.secondExtra.value
-                    String note = BindingAdapters.getTextString(inputNote);
+                    String note = TextViewBindingAdapter.getTextString(inputNote);
                     // viewModel.secondExtra.value
                     ExpenseInputViewModel vm = mViewModel;
                     if(vm != null) {
@@ -81,7 +82,7 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
                 @Override
                 public void onChange() {
                     // Inverse of viewModel.firstExtra.value
-                    String tags = BindingAdapters.getTextString(inputTags);
+                    String tags = TextViewBindingAdapter.getTextString(inputTags);
                     // viewModel.firstExtra.value
                     ExpenseInputViewModel vm = mViewModel;
                     if(vm != null) {
@@ -800,18 +801,18 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
         boolean categoryEnabled = categoryEnabledDirty ? (inputComplete ? splitToggle : false) : false;
 
         if ((dirtyFlags & 0x10000L) != 0) {
-            BindingAdapters.setText(this.textAmount, amountLabel);
-            BindingAdapters.setText(this.textAccount, accountLabel);
-            BindingAdapters.setText(this.textNote, noteLabel);
-            BindingAdapters.setTextWatcher(this.inputAmount, null, null, null, this.titleWatcher);
-            BindingAdapters.setTextWatcher(this.inputNote, null, null, null, this.amountWatcher);
+            TextViewBindingAdapter.setText(this.textAmount, amountLabel);
+            TextViewBindingAdapter.setText(this.textAccount, accountLabel);
+            TextViewBindingAdapter.setText(this.textNote, noteLabel);
+            TextViewBindingAdapter.setTextWatcher(this.inputAmount, null, null, null, this.titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputNote, null, null, null, this.amountWatcher);
             // Listeners are attached once here. Later view-model swaps need no reattachment,
             // because the callback reads mViewModel at click time.
             this.checkReimburse.setOnClickListener(this.secondClickListener);
-            BindingAdapters.setText(this.textTags, tagsLabel);
-            BindingAdapters.setTextWatcher(this.inputTags, null, null, null, this.noteWatcher);
+            TextViewBindingAdapter.setText(this.textTags, tagsLabel);
+            TextViewBindingAdapter.setTextWatcher(this.inputTags, null, null, null, this.noteWatcher);
             this.checkBilling.setOnClickListener(this.firstClickListener);
-            BindingAdapters.setText(this.textFooter, footerLabel);
+            TextViewBindingAdapter.setText(this.textFooter, footerLabel);
         }
         if (categoryEnabledDirty) {
             // Enabled state is written only when a chain input changed. Otherwise the view keeps
@@ -821,31 +822,31 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
         if ((dirtyFlags & 0x18020L) != 0) {
             // Written only when currency or the view model changed, or on a full invalidation. The
             // same holds for the setters below with their own slot bit.
-            BindingAdapters.setText(this.textDate, currency);
+            TextViewBindingAdapter.setText(this.textDate, currency);
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
-            BindingAdapters.setText(this.textProject, date);
+            TextViewBindingAdapter.setText(this.textProject, date);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
-            BindingAdapters.setText(this.textTax, category);
+            TextViewBindingAdapter.setText(this.textTax, category);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
-            BindingAdapters.setText(this.inputAmount, memo);
+            TextViewBindingAdapter.setText(this.inputAmount, memo);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
-            BindingAdapters.setText(this.textLabel, note);
+            TextViewBindingAdapter.setText(this.textLabel, note);
         }
         if ((dirtyFlags & 0x18004L) != 0) {
             this.inputNote.setEnabled(optionTwoEnabled);
         }
         if ((dirtyFlags & 0x18100L) != 0) {
-            BindingAdapters.setText(this.inputNote, secondExtra);
+            TextViewBindingAdapter.setText(this.inputNote, secondExtra);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
             this.inputTags.setEnabled(optionOneEnabled);
         }
         if ((dirtyFlags & 0x18400L) != 0) {
-            BindingAdapters.setText(this.inputTags, firstExtra);
+            TextViewBindingAdapter.setText(this.inputTags, firstExtra);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
             // The two visibilities are always written together, so they cannot disagree.
@@ -853,7 +854,7 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
             this.layoutContent.setVisibility(contentVisibility);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
-            BindingAdapters.setText(this.textSubmit, receiptName);
+            TextViewBindingAdapter.setText(this.textSubmit, receiptName);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -443,7 +445,7 @@ public class FMStaffDialogBinding extends FmStaffDialogBinding implements ClickL
             }
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            BindingUtils.BindingAdapters.setText(title, viewModelHeaderTextValue);
+            TextViewBindingAdapter.setText(title, viewModelHeaderTextValue);
         }
         // Listeners and the search watcher are set only on a full rebind, since they do not depend
         // on the view model.
@@ -451,22 +453,22 @@ public class FMStaffDialogBinding extends FmStaffDialogBinding implements ClickL
             // The clear listener (source id 1) is attached to image; clearButton itself only gets
             // visibility here.
             image.setOnClickListener(clearClickListener);
-            BindingUtils.BindingAdapters.setTextWatcher(searchInput, null, null, null, contentCallback);
+            TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, contentCallback);
             // The footer uses a debounced click, unlike back and clear.
             ViewBindingAdaptersKt.setDebouncedClickListener(footerView, footerClickListener);
             backButton.setOnClickListener(backClickListener);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            BindingUtils.BindingAdapters.setText(searchInput, viewModelSearchTextValue);
+            TextViewBindingAdapter.setText(searchInput, viewModelSearchTextValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
             ViewBindingAdaptersKt.setVisible(container, viewModelContainerVisibleValueBooleanValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            BindingUtils.BindingAdapters.setText(headerTitleView, viewModelSpannableTextValue);
+            TextViewBindingAdapter.setText(headerTitleView, viewModelSpannableTextValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            BindingUtils.BindingAdapters.setText(subtitleView, viewModelSubtitleTextValue);
+            TextViewBindingAdapter.setText(subtitleView, viewModelSubtitleTextValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             // One enabled flag drives the visibility of both the subtitle and the clear button.
@@ -474,12 +476,12 @@ public class FMStaffDialogBinding extends FmStaffDialogBinding implements ClickL
             ViewBindingAdaptersKt.setVisible(clearButton, viewModelEnabledValueBooleanValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            BindingUtils.BindingAdapters.setText(inputTextView, viewModelTagTextValue);
+            TextViewBindingAdapter.setText(inputTextView, viewModelTagTextValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
             // emptyText shows the footer text; its visibility follows the separate empty flag
             // below.
-            BindingUtils.BindingAdapters.setText(emptyText, viewModelFooterTextValue);
+            TextViewBindingAdapter.setText(emptyText, viewModelFooterTextValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             ViewBindingAdaptersKt.setVisible(emptyText, viewModelEmptyFlagValueBooleanValue);
@@ -493,7 +495,7 @@ public class FMStaffDialogBinding extends FmStaffDialogBinding implements ClickL
     public InverseBindingListener contentCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String revertedToStringMethod = BindingUtils.BindingAdapters.getText(searchInput);
+            java.lang.String revertedToStringMethod = TextViewBindingAdapter.getTextString(searchInput);
             MutableStateFlow viewModelSearchText = null;
             FMDataViewModel viewModel = fmViewModel;
             boolean viewModelJavaLangObjectNull = false;

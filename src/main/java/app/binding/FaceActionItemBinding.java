@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import android.widget.ImageButton;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -118,9 +119,9 @@ public class FaceActionItemBinding extends ActionItemBinding2 implements ClickLi
         }
         if ((dirtyFlags & 5) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.actionButton, isRequest);
-            BindingAdapters.setText(this.titleView, timeRange);
+            TextViewBindingAdapter.setText(this.titleView, timeRange);
             ViewAdapters.setDrawable(this.subtitleView, divisionIcon);
-            BindingAdapters.setText(this.subtitleView, divisionLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, divisionLabel);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 
 import kotlin.jvm.functions.Function1;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.custom.view.IOTextView;
@@ -207,7 +208,7 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusView, lastFaceChangeDate);
             // The count view and status view both follow the last change date; an empty date hides
             // both.
-            BindingAdapters.setText(this.countView, lastFaceChangeDate);
+            TextViewBindingAdapter.setText(this.countView, lastFaceChangeDate);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countView, lastFaceChangeDate);
         }
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -15,7 +17,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.actions.MoreActionResult;
-import app.adapters.BindingAdapters;
 import app.adapters.ViewAdapters;
 import app.datetime.DateTimeUtils;
 import app.drawables.ContextDrawables;
@@ -231,8 +232,8 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
             // The marks use inverted visibility, so a true value hides the mark.
             ViewBindingAdaptersKt.setVisibilityInverted(this.stateTwoMark, StateTwo);
             ViewBindingAdaptersKt.setVisibilityInverted(this.stateOneMark, StateOne);
-            BindingAdapters.setText(this.dateText, AbsoluteDateText);
-            BindingAdapters.setText(this.timeText, TimeText);
+            TextViewBindingAdapter.setText(this.dateText, AbsoluteDateText);
+            TextViewBindingAdapter.setText(this.timeText, TimeText);
             ViewAdapters.setDrawable(this.iconView, imageTintColor);
         }
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -100,9 +101,9 @@ public class FeatureCardBinding extends FeatureItemBinding2 implements ClickList
             this.leftLayout.setOnClickListener(this.noticeClickListener);
         }
         if ((j & 3) != 0) {
-            BindingAdapters.setText(this.todayNoticeCount, str);
-            BindingAdapters.setText(this.inProgressCount, str3);
-            BindingAdapters.setText(this.titleText, str2);
+            TextViewBindingAdapter.setText(this.todayNoticeCount, str);
+            TextViewBindingAdapter.setText(this.inProgressCount, str3);
+            TextViewBindingAdapter.setText(this.titleText, str2);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -95,7 +97,7 @@ public class FeatureEditBinding2 extends FeatureEditBinding implements ClickList
     final String editModelTitle = ((dirtyFlags & 0x3L) != 0 && (editModel) != null) ? editModel.getTitle() : null;
 
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setText(this.titleView, editModelTitle);
+      TextViewBindingAdapter.setText(this.titleView, editModelTitle);
     }
     // The touch listener is attached only on a full rebind. It reads editModel at click time, so
     // changing the model does not require it again.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -79,7 +80,7 @@ public class FeatureItemBinding6 extends FeatureItemBinding5 {
         }
 
         if ((flags & 3) != 0) {
-            BindingAdapters.setText(this.titleText, stringFormatTitleFeatureFiltersFilterCount);
+            TextViewBindingAdapter.setText(this.titleText, stringFormatTitleFeatureFiltersFilterCount);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -297,7 +299,7 @@ public class FeatureScheduleBinding extends ScheduleItemBinding4
         this.fourthItem.setLabel(scheduleScheduleCountCommaList4);
         this.fifthItem.setLabel(scheduleScheduleCountCommaList8);
         this.hostView.setLabel(scheduleScheduleCountCommaList6);
-        adapters.BindingAdapters.setText(this.titleText, scheduleTitle);
+        TextViewBindingAdapter.setText(this.titleText, scheduleTitle);
     }
     // Included cells execute last so they see the counts, subtitles and labels just set.
     androidx.databinding.ViewDataBinding.executeBindingsOn(this.hostView);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.bindingutils.BindingAdapters;
 import me.obteno.io.architecture.common.view.file.IOFileAttachView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -201,7 +202,7 @@ public class FileAttachItemBinding extends FileAttachItemBinding2  {
             }
 
             if ((dirtyFlags & 0x1cL) != 0) {
-                BindingAdapters.setText(this.countView, flag);
+                TextViewBindingAdapter.setText(this.countView, flag);
             }
     }
 }

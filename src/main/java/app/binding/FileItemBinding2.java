@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -147,8 +150,8 @@ public class FileItemBinding2 extends FileItemBinding implements ClickListeners.
         if ((dirtyFlags & 0x3L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.fileItemLayout, model);
             BindingUtils.BindingAdapters.setDrawable(this.fileNameView, androidxDatabindingViewDataBindingSafeUnboxFileNameViewModel0GetFileIcon);
-            BindingUtils.BindingAdapters.setText(this.fileNameView, fileNameViewModel0GetFileName);
-            BindingUtils.BindingAdapters.setText(this.fileSizeView, fileSizeViewModel0GetFileSize);
+            TextViewBindingAdapter.setText(this.fileNameView, fileNameViewModel0GetFileName);
+            TextViewBindingAdapter.setText(this.fileSizeView, fileSizeViewModel0GetFileSize);
         }
         // The listener is attached only on a full rebind, because it never changes for this
         // binding's lifetime.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -345,7 +347,7 @@ public class FmInputDetailBinding extends FMInputDetailBinding implements ClickL
                 ViewBindingAdaptersKt.loadImageUrl(this.profileImage, ViewModelErrorValue);
             }
             if ((dirtyFlags & 0xc1L) != 0) {
-                BindingUtils.BindingAdapters.setText(this.brandNameView, BrandNameLiveDataValue);
+                TextViewBindingAdapter.setText(this.brandNameView, BrandNameLiveDataValue);
             }
             // Only a full invalidate attaches the listener. The callback is final and reads the
             // view model at click time, so later passes need not reattach it.
@@ -356,10 +358,10 @@ public class FmInputDetailBinding extends FMInputDetailBinding implements ClickL
                 ViewBindingAdaptersKt.setTextViewEnabled(this.saveView, ViewModelSaveEnabledLiveDataValueAndroidDatabindingLibraryObservablesTrue);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                BindingUtils.BindingAdapters.setText(this.dateView, BrandLogoLiveDataValue);
+                TextViewBindingAdapter.setText(this.dateView, BrandLogoLiveDataValue);
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                BindingUtils.BindingAdapters.setText(this.productNameView, ViewModelInputValue);
+                TextViewBindingAdapter.setText(this.productNameView, ViewModelInputValue);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 ViewBindingAdaptersKt.submitListToAdapter(this.itemRecycler, ItemListLiveDataValue);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -18,7 +20,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.fm.dialog.FMSelectProductViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
@@ -47,7 +48,7 @@ public class FmSelectProductBinding2 extends FmSelectProductBinding implements C
         public void onChange() {
             // Reads the box's current text through the same adapter that writes it, so the two-way
             // round trip uses one text form.
-            String text = BindingAdapters.getTextString(FmSelectProductBinding2.this.searchInput);
+            String text = TextViewBindingAdapter.getTextString(FmSelectProductBinding2.this.searchInput);
 
             FMSelectProductViewModel viewModel = FmSelectProductBinding2.this.mViewModel;
 
@@ -229,13 +230,13 @@ public class FmSelectProductBinding2 extends FmSelectProductBinding implements C
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.actionButton.setOnClickListener(selectClickListener);
-                BindingAdapters.setTextWatcher(this.searchInput, null, null, null, textListener);
+                TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, textListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Runs after the text watcher is set on the first pass, so the keyword written here
             // goes through that watcher.
-            BindingAdapters.setText(this.searchInput, keywordGetValue);
+            TextViewBindingAdapter.setText(this.searchInput, keywordGetValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -578,14 +580,14 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         boolean unitZeroOrNotEnabled = (dirtyFlags & 0x18020080L) != 0L ? (!vmSelectedUnitIsZero ? vmIsNotEnabled : true) : false;
         // batch finished
         if ((dirtyFlags & 0x18000100L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.titleText, vmTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, vmTitleGetValue);
         }
         // Listeners are attached only on a full rebind. They are final fields and never need to
         // change.
         if ((dirtyFlags & 0x10000000L) != 0L) {
             this.titleText.setOnClickListener(mClickListener7);
             this.fieldLabel.setOnClickListener(mClickListener15);
-            BindingUtils.BindingAdapters.setText(this.hintText, vmHintLabel);
+            TextViewBindingAdapter.setText(this.hintText, vmHintLabel);
             this.formContainer.setOnClickListener(mClickListener1);
             this.dateText.setOnClickListener(mClickListener6);
             this.mImageView.setOnClickListener(mClickListener8);
@@ -597,7 +599,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             this.emptyText.setOnClickListener(mClickListener2);
             this.summaryText.setOnClickListener(mClickListener3);
             this.optionText.setOnClickListener(mClickListener4);
-            BindingUtils.BindingAdapters.setText(this.optionValue, vmOptionValueLabel);
+            TextViewBindingAdapter.setText(this.optionValue, vmOptionValueLabel);
             this.allDaySwitch.setOnClickListener(mClickListener5);
             this.allDayText.setOnClickListener(mClickListener13);
         }
@@ -610,17 +612,17 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         if ((dirtyFlags & 0x18000040L) != 0L) {
             // The same value goes to two adapters: one sets the text, and bindOptionalText handles
             // the optional-text display.
-            BindingUtils.BindingAdapters.setText(this.fieldValue, vmFormattedDateGetValue);
+            TextViewBindingAdapter.setText(this.fieldValue, vmFormattedDateGetValue);
             ViewBindingAdaptersKt.bindOptionalText(this.fieldValue, vmFormattedDateGetValue);
         }
         if ((dirtyFlags & 0x18000010L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.helpText, vmHelpMemoGetValue);
+            TextViewBindingAdapter.setText(this.helpText, vmHelpMemoGetValue);
         }
         if ((dirtyFlags & 0x18004000L) != 0L) {
             ViewBindingAdaptersKt.setVisible(this.formContainer, vmEndDatePickerVisibleUnbox);
         }
         if ((dirtyFlags & 0x18010000L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.dateText, vmDateTextGetValue);
+            TextViewBindingAdapter.setText(this.dateText, vmDateTextGetValue);
         }
         if ((dirtyFlags & 0x18080000L) != 0L) {
             ViewBindingAdaptersKt.setActive(this.dateText, vmDateVisibleUnbox);
@@ -629,7 +631,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             ViewBindingAdaptersKt.setVisible(this.dateLayout, vmMaxReasonBtnVisibleUnbox);
         }
         if ((dirtyFlags & 0x18000400L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.typeText, vmTypeTextGetValue);
+            TextViewBindingAdapter.setText(this.typeText, vmTypeTextGetValue);
             ViewBindingAdaptersKt.bindOptionalText(this.typeText, vmTypeTextGetValue);
         }
         if ((dirtyFlags & 0x18001000L) != 0L) {
@@ -642,10 +644,10 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             ViewBindingAdaptersKt.setGone(this.allDaySwitch, allDaySwitchGone);
         }
         if ((dirtyFlags & 0x18000200L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.mTextTitle, vmTextTitleGetValue);
+            TextViewBindingAdapter.setText(this.mTextTitle, vmTextTitleGetValue);
         }
         if ((dirtyFlags & 0x18400000L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.mTextSubtitle, vmTextSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.mTextSubtitle, vmTextSubtitleGetValue);
         }
         if ((dirtyFlags & 0x19000000L) != 0L) {
             ViewBindingAdaptersKt.setVisible(this.mGroupFooter, vmSubtitleVisibleUnbox);
@@ -672,10 +674,10 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             ViewBindingAdaptersKt.setSelected(this.allDayText, vmAllDayNotUnbox);
         }
         if ((dirtyFlags & 0x18000800L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.balanceText, vmBalanceTextGetValue);
+            TextViewBindingAdapter.setText(this.balanceText, vmBalanceTextGetValue);
         }
         if ((dirtyFlags & 0x18040000L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.cancelText, vmActionCancelTextGetValue);
+            TextViewBindingAdapter.setText(this.cancelText, vmActionCancelTextGetValue);
         }
         if ((dirtyFlags & 0x18082000L) != 0L) {
             ViewBindingAdaptersKt.setVisible(this.attachmentText, vmDateVisibleOrEndEdited);
@@ -716,7 +718,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             BindingUtils.ViewBindingAdapter.setSwitchChecked(this.allDaySwitch, vmIsEnabledUnbox);
         }
         if ((dirtyFlags & 0x1c000000L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.allDayText, vmAllDayTextGetValue);
+            TextViewBindingAdapter.setText(this.allDayText, vmAllDayTextGetValue);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BackgroundBindingAdapters;
-import adapters.BindingAdapters;
 import adapters.ColorBindingAdapters;
 import checks.ObjectChecks;
 import me.obteno.io.architecture.component.IOAvatarView;
@@ -159,10 +160,10 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
         if (callbackFlags != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.background, false);
             BackgroundBindingAdapters.setBackground(this.mboundView1, ColorBindingAdapters.toDrawable(backgroundColor));
-            BindingAdapters.setText(this.nameView, null);
-            BindingAdapters.setText(this.subtitleView, null);
+            TextViewBindingAdapter.setText(this.nameView, null);
+            TextViewBindingAdapter.setText(this.subtitleView, null);
             ViewBindingAdaptersKt.setAvatarFromUserLegacy(this.avatarView, null);
-            BindingAdapters.setText(this.timeView, null);
+            TextViewBindingAdapter.setText(this.timeView, null);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.timeView, null);
         }
         // Listeners and amount visibility are set only on a full rebind, since no variable bit

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -123,7 +124,7 @@ public class GradeItemBinding2 extends GradeItemBinding implements ClickListener
             ViewBindingAdaptersKt.loadImageUrl(iconView, gradeIcon);
             // The icon view is hidden when the icon URL is null or empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(iconView, gradeIcon);
-            BindingAdapters.setText(labelView, gradeName);
+            TextViewBindingAdapter.setText(labelView, gradeName);
         }
 
         if ((dirtyFlags & 0x8L) != 0L) {

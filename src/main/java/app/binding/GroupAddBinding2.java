@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -18,7 +20,6 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.group.Group;
 
-import app.adapters.BindingAdapters;
 
 /**
  * Binds a GroupAddViewModel. The group name and the save-enabled flag are observed as LiveData, so
@@ -225,7 +226,7 @@ public class GroupAddBinding2 extends GroupAddBinding implements ClickListeners.
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The group name is shown in saveText.
-            BindingAdapters.setText(this.saveText, item4);
+            TextViewBindingAdapter.setText(this.saveText, item4);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The enabled flag is applied to titleText, the view that triggers save.

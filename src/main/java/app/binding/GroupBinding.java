@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.GroupData;
 
@@ -87,7 +88,7 @@ public class GroupBinding extends GroupItemBinding14 {
         str = null;
       }
       if ((dirtyFlags & 3) != 0) {
-         BindingAdapters.setText(this.nameText, str);
+         TextViewBindingAdapter.setText(this.nameText, str);
       }
    }
 

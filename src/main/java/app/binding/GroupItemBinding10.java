@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.net.data.GroupData;
 import res.R;
@@ -137,7 +138,7 @@ public class GroupItemBinding10 extends GroupItemBinding9  {
             ViewBindingAdaptersKt.setVisibleOrGone(this.mIcon, groupHasChild);
             ViewBindingAdaptersKt.setTextViewEnabled(this.mCheckBox, groupIsManagedOne);
             this.mRootLayout.setEnabled(groupIsManagedOne);
-            BindingAdapters.setText(this.mGroupName, groupGROUPNAME);
+            TextViewBindingAdapter.setText(this.mGroupName, groupGROUPNAME);
             ViewBindingAdaptersKt.setTextViewEnabled(this.mGroupName, groupIsManagedOne);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -160,7 +161,7 @@ public class GroupItemBinding12 extends GroupItemBinding11 {
             ViewBindingAdaptersKt.setVisibleOrGone(this.avatar, groupDatahasChild);
             ViewBindingAdaptersKt.setTextViewEnabled(this.checkBox, IsManagedgroupDataisManaged);
             this.layout.setEnabled(IsManagedgroupDataisManaged);
-            BindingAdapters.setText(this.text, groupDataGROUP_NAME);
+            TextViewBindingAdapter.setText(this.text, groupDataGROUP_NAME);
             ViewBindingAdaptersKt.setTextViewEnabled(this.text, IsManagedgroupDataisManaged);
         }
         if (selectedFlags != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -147,7 +148,7 @@ public class GroupItemBinding13 extends GroupCheckBinding {
             ViewBindingAdaptersKt.setActiveIf(this.checkBox, groupGetIsManagedEq1);
             // Unmanaged groups disable the whole row layout, not only the check box.
             this.layout.setEnabled(groupGetIsManagedEq1);
-            BindingAdapters.setText(this.titleView, groupGROUPNAME);
+            TextViewBindingAdapter.setText(this.titleView, groupGROUPNAME);
             ViewBindingAdaptersKt.setActiveIf(this.titleView, groupGetIsManagedEq1);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -145,7 +147,7 @@ public class GroupItemBinding2 extends GroupItemBindingBase {
             // Row enabling follows only IS_MANAGED, not selection, so an unmanaged group cannot be
             // clicked even when selected.
             this.rootLayout.setEnabled(state1BoolGroupInt11);
-            adapters.BindingAdapters.setText(this.nameText, groupGROUP_NAME);
+            TextViewBindingAdapter.setText(this.nameText, groupGROUP_NAME);
             ViewBindingAdaptersKt.setTextViewEnabled(this.nameText, state1BoolGroupInt11);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -127,7 +128,7 @@ public class GroupItemBinding4 extends GroupItemBinding3 {
             ViewBindingAdaptersKt.setVisibleOrGone(this.iconView, boolItemGetChild);
             ViewBindingAdaptersKt.setTextViewEnabled(this.checkBox, itemGetIsManaged1);
             this.rootLayout.setEnabled(itemGetIsManaged1);
-            BindingAdapters.setText(this.nameView, itemGroupName);
+            TextViewBindingAdapter.setText(this.nameView, itemGroupName);
             ViewBindingAdaptersKt.setTextViewEnabled(this.nameView, itemGetIsManaged1);
         }
         if ((dirtyFlags & 0x5L) != 0L) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -92,7 +93,7 @@ public class GroupItemBinding5 extends GroupSelectBinding {
             ViewBindingAdaptersKt.setVisibleOrGone(this.iconView, groupIsManagedEquals1GroupHasChild);
             ViewBindingAdaptersKt.setTextViewEnabled(this.checkBox, groupIsManagedEquals1);
             this.layout.setEnabled(groupIsManagedEquals1);
-            BindingAdapters.setText(this.titleView, groupName);
+            TextViewBindingAdapter.setText(this.titleView, groupName);
             ViewBindingAdaptersKt.setTextViewEnabled(this.titleView, groupIsManagedEquals1);
         }
         if ((dirtyFlags & 5L) != 0) {

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -140,7 +143,7 @@ public class GroupItemBinding8 extends GroupItemBindingBase {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.imageView, (groupHasChild));
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setTextViewEnabled(this.checkBox, (groupIsManaged1));
             this.layout.setEnabled((groupIsManaged1));
-            adapters.BindingAdapters.setText(this.nameView, groupGROUP_NAME);
+            TextViewBindingAdapter.setText(this.nameView, groupGROUP_NAME);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setTextViewEnabled(this.nameView, (groupIsManaged1));
         }
         if ((dirtyFlags & 0x5L) != 0) {

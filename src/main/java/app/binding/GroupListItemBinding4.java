@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 /**
@@ -98,7 +100,7 @@ public class GroupListItemBinding4 extends GroupListItemBinding3 {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.BindingAdapters.setText(this.mboundView1, itemGroupName);
+            TextViewBindingAdapter.setText(this.mboundView1, itemGroupName);
         }
     }
     // dirty flag

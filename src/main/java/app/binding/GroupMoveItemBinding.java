@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -79,7 +81,7 @@ public class GroupMoveItemBinding extends GroupMoveItemBinding3 {
         // A null item sets the title to null, which clears the text.
         CharSequence itemTitle = itemDirtyFlags != 0L && item != null ? item.getTitle() : null;
         if (itemDirtyFlags != 0L) {
-            BindingUtils.BindingAdapters.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
 import app.resources2.StringIds;
 import me.obteno.io.custom.view.IOTextView;
 import profile.ProfileBasic;
@@ -117,8 +118,8 @@ public class GroupNameBinding extends MemberItemBinding {
       }
 
       if (flag != 0) {
-         BindingAdapters.setText(this.titleText, title);
-         BindingAdapters.setText(this.subtitleText, name);
+         TextViewBindingAdapter.setText(this.titleText, title);
+         TextViewBindingAdapter.setText(this.subtitleText, name);
          // Empty values leave the subtitle disabled, which lets the layout style the placeholder
          // differently.
          this.subtitleText.setEnabled(notEmpty);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -142,8 +144,8 @@ public class GroupNodeBinding extends GroupListItemBinding {
             ViewBindingAdaptersKt.setVisibilityInverted(this.leftIcon, normalGroup);
             BindingUtils.ImageBindingAdapter.setImageDrawable(this.rightIcon, rightId);
             ViewBindingAdaptersKt.setVisibilityInverted(this.rightIcon, leaf);
-            BindingUtils.BindingAdapters.setText(this.titleText, title);
-            BindingUtils.BindingAdapters.setText(this.subtitleText, subTitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subTitle);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import adapters.BindingAdapters;
 import adapters.ImageBindingAdapter;
 import me.obteno.io.R;
 import me.obteno.io.architecture.group.edit.GroupEditAdapter;
@@ -171,8 +172,8 @@ public class GroupNodeItemBinding extends GroupEditItemBinding {
             // Leaf nodes hide the expand thumbnail even though its drawable was just set.
             ViewBindingAdaptersKt.setGone(this.thumbnailImage, groupDataNodeIsLeaf);
             ImageBindingAdapter.setImageDrawable(this.badgeImage, groupDataNodeIsSelectedDrawable);
-            BindingAdapters.setText(this.primaryText, groupDataPrimary);
-            BindingAdapters.setText(this.secondaryText, groupDataSecondary);
+            TextViewBindingAdapter.setText(this.primaryText, groupDataPrimary);
+            TextViewBindingAdapter.setText(this.secondaryText, groupDataSecondary);
         }
     }
     // dirty flag

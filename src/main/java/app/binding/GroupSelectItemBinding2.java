@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -86,7 +87,7 @@ public class GroupSelectItemBinding2 extends GroupSelectItemBinding implements C
 
         if ((flags & 3) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkImage, metaCheckOrInvisible);
-            BindingAdapters.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
 
         // The listener is set only on a full rebind, because it reads the current group on every

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -15,7 +17,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.actions.MoreActionResult;
-import app.adapters.BindingAdapters;
 import app.input2.PlaceLeaderAddAdapter2;
 
 import kotlin.jvm.functions.Function0;
@@ -122,7 +123,7 @@ public class HintTextBinding extends ItemBinding3 implements ClickListeners.Clic
         // set dynamic attributes
 
         if ((dirtyFlags & 0x3L) != 0L) {
-            BindingAdapters.setText(this.titleView, Data);
+            TextViewBindingAdapter.setText(this.titleView, Data);
         }
         // set listeners
         if ((dirtyFlags & 0x2L) != 0L) {

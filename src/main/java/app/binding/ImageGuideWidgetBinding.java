@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -165,7 +168,7 @@ public class ImageGuideWidgetBinding extends ImageGuideBinding  {
                 this.cardView.setCardBackgroundColor(widgetCardBackgroundColorValue);
                 // The label drives both the title text and the visibility of title and subtitle;
                 // an empty label hides both.
-                BindingUtils.BindingAdapters.setText(this.titleText, widgetMatchRateLabel);
+                TextViewBindingAdapter.setText(this.titleText, widgetMatchRateLabel);
                 me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, widgetMatchRateLabel);
                 me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleText, widgetMatchRateLabel);
                 me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.timeText, widgetEditMode);

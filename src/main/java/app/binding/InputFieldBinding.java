@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import app.template.TemplateEditMemo;
 import viewmodel.AnswerViewModel;
 
@@ -116,8 +117,8 @@ public class InputFieldBinding extends AmountInputBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.mInput, viewModelValue);
-            BindingAdapters.setText(this.mLabel, viewModelTitle);
+            TextViewBindingAdapter.setText(this.mInput, viewModelValue);
+            TextViewBindingAdapter.setText(this.mLabel, viewModelTitle);
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -18,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.board.posting.detail.solve.IssueSolveViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -337,10 +338,10 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
             ViewBindingAdaptersKt.setLoading(this.recyclerView, loadingLiveUnboxed);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters.setText(this.helperView, subtitle);
+            TextViewBindingAdapter.setText(this.helperView, subtitle);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     @Override

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 import android.view.View;
@@ -121,7 +124,7 @@ public class ItemActionBinding2 extends ImageTextBinding4 implements ClickListen
 
             // A null user leaves dateEmpty false, which goes to the inverted visibility adapter.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.icon, userDateEmpty);
-            app.bindingutils.BindingAdapters.setText(this.caption, userDateText);
+            TextViewBindingAdapter.setText(this.caption, userDateText);
         }
         // The caption listener is attached only on the first bind; item and user are read when the
         // click happens.

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -278,7 +281,7 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
 
             // The message text and the validity styling land on the same view, warningText, but
             // are driven by separate LiveData objects and separate bits.
-            adapters.BindingAdapters.setText(this.warningText, viewModelMessageDataGetValue);
+            TextViewBindingAdapter.setText(this.warningText, viewModelMessageDataGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

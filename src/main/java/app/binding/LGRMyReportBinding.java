@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import bindingadapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.legoreport.main.LGRMyReportViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -222,7 +223,7 @@ public class LGRMyReportBinding extends LegoReportBinding4 {
                 // The raw pageKey value decides visibility, while the title shows the formatted
                 // value.
                 ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.mboundView1, viewModelPageKeyGetValue);
-                BindingAdapters.setText(this.titleText, viewModelPageKeyGetValueAppUtilsFormatNumberString);
+                TextViewBindingAdapter.setText(this.titleText, viewModelPageKeyGetValueAppUtilsFormatNumberString);
             }
             // Item animator and refresh colors are set only on the first bind, with the constant
             // 0.

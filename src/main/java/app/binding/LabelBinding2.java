@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -87,7 +88,7 @@ public class LabelBinding2 extends SingleTextBinding5 {
         // the view.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText( this.titleText, text );
+            TextViewBindingAdapter.setText( this.titleText, text );
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.data.Label;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -151,7 +152,7 @@ public class LabelItemBinding extends LabelBinding {
             ViewBindingAdaptersKt.setCardBackgroundColorString(this.cardView, labelColor);
             ViewBindingAdaptersKt.setActivatedState(this.imageView, stateMeObtenoIoArchitectureDataLabelLabelStateSELECTED);
             this.titleText.setTextColor(androidValue);
-            BindingAdapters.setText(this.titleText, labelName);
+            TextViewBindingAdapter.setText(this.titleText, labelName);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 /**
@@ -186,7 +188,7 @@ public class LeaderDialogBinding2 extends LeaderDialogBindingBase  {
 
             // A null dialog or a null value still reaches the adapter as null, which clears the
             // text.
-            adapters.BindingAdapters.setText(this.emptyText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.emptyText, viewModelTitleGetValue);
         }
     }
     // dirty flag

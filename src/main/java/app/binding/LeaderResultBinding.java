@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -37,7 +40,7 @@ public class LeaderResultBinding extends TodoResultBinding5 implements ClickList
     public androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String searchtextBindingAdaptersGettext = BindingUtils.BindingAdapters.getText(editText);
+            String searchtextBindingAdaptersGettext = TextViewBindingAdapter.getTextString(editText);
             TodoResultViewModel2 viewModel = LeaderResultBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> adapterviewModelSearchText = viewModel.getSearchText();
@@ -214,13 +217,13 @@ public class LeaderResultBinding extends TodoResultBinding5 implements ClickList
             // Listeners are attached only on full invalidation because they never depend on the
             // view model.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.imageView, (android.view.View.OnClickListener)clickListener);
-            BindingUtils.BindingAdapters.setTextWatcher(this.editText, null, null, null, (androidx.databinding.InverseBindingListener)textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, (androidx.databinding.InverseBindingListener)textWatcher);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, currentViewModelSearchTextValue);
             // Writing text back into the edit text may fire textWatcher, which sets the same value
             // on the LiveData again.
-            BindingUtils.BindingAdapters.setText(this.editText, currentViewModelSearchTextValue);
+            TextViewBindingAdapter.setText(this.editText, currentViewModelSearchTextValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.addEditTextWatcher(this.editText, viewModelSearchWatcher);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -168,13 +170,13 @@ public class LeaderTodoBinding extends TodoLeaderBinding4 {
             ViewBindingAdaptersKt.setVisibleOrGone(this.leaderTodoTotalRatioLayout, totalRatioVisible);
             ViewBindingAdaptersKt.setVisibleOrGone(this.leaderTodoCheckedTotalLayout, checkedTotalVisible);
             ViewBindingAdaptersKt.setVisibleOrGone(this.leaderTodoMixedCountsLayout, mixedCountsVisible);
-            BindingUtils.BindingAdapters.setText(this.leaderTodoTitleText, title);
-            BindingUtils.BindingAdapters.setText(this.leaderTodoSubtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.leaderTodoTitleText, title);
+            TextViewBindingAdapter.setText(this.leaderTodoSubtitleText, subtitle);
             // The subtitle shows or hides by totalRatioVisible, not by a flag of its own, so it
             // tracks the ratio layout.
             ViewBindingAdaptersKt.setVisibleOrGone(this.leaderTodoSubtitleText, totalRatioVisible);
-            BindingUtils.BindingAdapters.setText(this.leaderTodoActionText, action);
-            BindingUtils.BindingAdapters.setText(this.statusText, status);
+            TextViewBindingAdapter.setText(this.leaderTodoActionText, action);
+            TextViewBindingAdapter.setText(this.statusText, status);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.approval.ApprovalSummaryLegacy;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -147,17 +148,17 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
 
         if ((dirtyFlags & 5) != 0) {
             ViewBindingAdaptersKt.setVisibilityInverted(profileLayout, isNull);
-            BindingAdapters.setText(mNameView, requestDate);
+            TextViewBindingAdapter.setText(mNameView, requestDate);
             // The date view is shown only when the date is non-empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(mNameView, requestDate);
             this.mGroupView.setTextColor(colorValue);
-            BindingAdapters.setText(mGroupView, profileTitle);
+            TextViewBindingAdapter.setText(mGroupView, profileTitle);
             this.mDescView.setTextColor(colorValue);
-            BindingAdapters.setText(mDescView, value);
+            TextViewBindingAdapter.setText(mDescView, value);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(profileView, profileUser);
-            BindingAdapters.setText(groupView, userGroup);
-            BindingAdapters.setText(nameView, userName);
-            BindingAdapters.setText(requestTitleView, requestTitle);
+            TextViewBindingAdapter.setText(groupView, userGroup);
+            TextViewBindingAdapter.setText(nameView, userName);
+            TextViewBindingAdapter.setText(requestTitleView, requestTitle);
         }
         // The click listener is attached only on a full rebind. It stays in place across later
         // profile or view model changes.

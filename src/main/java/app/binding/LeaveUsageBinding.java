@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -14,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingutils.BindingAdapters;
 import app.leave3.LeaveHistory;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -148,12 +149,12 @@ public class LeaveUsageBinding extends ScheduleItemBinding2 implements ClickList
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.mTitle, mSummaryHireDateText);
+            TextViewBindingAdapter.setText(this.mTitle, mSummaryHireDateText);
             // Title is hidden when the hire date text is empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mTitle, mSummaryHireDateText);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.mProfile, mSummaryUserInfo);
-            BindingAdapters.setText(this.mAmount, mSummaryTotalUsageDaysText);
-            BindingAdapters.setText(this.mDate, mSummaryUserName);
+            TextViewBindingAdapter.setText(this.mAmount, mSummaryTotalUsageDaysText);
+            TextViewBindingAdapter.setText(this.mDate, mSummaryUserName);
         }
         // Listeners depend on no variable, so they are set only on a full refresh.
         if ((dirtyFlags & 0x4L) != 0) {

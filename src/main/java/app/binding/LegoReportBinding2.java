@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -13,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.BindingAdapters;
 import app.adapters.ViewAdapters;
 import app.compat.ContextDrawables;
 import app.resources2.StringIds;
@@ -226,11 +227,11 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
         if ((dirtyFlags & 0xaL) != 0) {
 
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, reportErrorMessage);
-            BindingAdapters.setText(this.textView, reportErrorMessage);
+            TextViewBindingAdapter.setText(this.textView, reportErrorMessage);
             // The error text and its image are shown only when the message is non-empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textView, reportErrorMessage);
             ViewAdapters.setBackground(this.containerLayout, containerBackground);
-            BindingAdapters.setText(this.inputField, reportValueString);
+            TextViewBindingAdapter.setText(this.inputField, reportValueString);
         }
         // The header is bound last, on every pass, after the parent's own views.
         ViewDataBinding.executeBindingsOn(headerBinding);

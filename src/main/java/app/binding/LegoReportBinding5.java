@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -17,7 +19,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-import app.bindingutils.BindingAdapters;
 import app.bindingutils.ViewAdapters;
 import app.content.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -180,7 +181,7 @@ public class LegoReportBinding5 extends ReportBlockBinding15 {
 
             // The icon and title are visible only while an error message exists.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mIconView, reportBlockErrorMessage);
-            BindingAdapters.setTextValue(this.mTitleView, reportBlockErrorMessage);
+            TextViewBindingAdapter.setText(this.mTitleView, reportBlockErrorMessage);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mTitleView, reportBlockErrorMessage);
             ViewAdapters.setBackgroundDrawable(this.mContainer, reportBlockErrorMessageIsEmptyDrawable);
             // A null grid list is passed through as is, for example when reportBlock is null.

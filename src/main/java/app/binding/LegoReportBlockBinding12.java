@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
 import app.text.AppUtils;
@@ -111,7 +113,7 @@ public class LegoReportBlockBinding12 extends LegoReportBlockBinding11 {
       // hides the view instead of showing blank text.
       me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, blockCPNTCONTENTS);
       me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setSelectableLinkText(this.titleView, blockCPNTCONTENTS);
-      BindingAdapters.setText(this.descriptionView, appUtilsBoldText);
+      TextViewBindingAdapter.setText(this.descriptionView, appUtilsBoldText);
     }
   }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import compat.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -177,7 +178,7 @@ public class LegoReportBlockBinding8 extends ReportBlockBinding12 {
         }
         if ((dirtyFlags & 6) != 0) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, str);
-            BindingAdapters.setText(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, str);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, str);
             ViewAdapters.setDrawable(this.container, drawable);
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, legoReportBlockSubChoiceList);

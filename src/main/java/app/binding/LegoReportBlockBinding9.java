@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -15,7 +17,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
 import adapters.ViewBackgroundAdapter;
 import res.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -96,7 +97,7 @@ public class LegoReportBlockBinding9 extends ReportBlockBinding13 {
         }
         if ((dirtyFlags & 6) != 0) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.icon, str);
-            BindingAdapters.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, str);
             ViewBackgroundAdapter.setBackground(this.rowContainer, drawable);
             // A null report gives a null checklist, a null title and hidden views.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -178,7 +180,7 @@ public class LegoReportDetailBinding extends LegoReportDetailBindingBase {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.errorIcon, reportBlockErrorMessage);
-            adapters.BindingAdapters.setText(this.errorText, reportBlockErrorMessage);
+            TextViewBindingAdapter.setText(this.errorText, reportBlockErrorMessage);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.errorText, reportBlockErrorMessage);
             adapters.ViewAdapters.setBackground(this.contentLayout, visibilityDrawable);
 

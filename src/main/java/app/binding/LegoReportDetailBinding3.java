@@ -1,5 +1,7 @@
 package app.binding;
 
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 import android.graphics.drawable.Drawable;
@@ -1090,57 +1092,57 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
         if ((dirtyFlags & 0x18100000L) != 0) {
             // subtitleText shows or hides on the template color flag, while its text comes from
             // the dialog event field. The two are refreshed independently.
-            BindingAdapters.setVisibleOrGone(this.subtitleText, templateColorLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, templateColorLiveGetValue);
         }
         if ((dirtyFlags & 0x18000080L) != 0) {
             // One report id value drives three things: avatar visibility, header text and header
             // visibility. An empty or null id hides both views.
-            BindingAdapters.setVisibleIfNotEmpty(this.avatarImage, reportIdLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.avatarImage, reportIdLiveGetValue);
             TextBindingAdapter.setText(this.headerText, reportIdLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.headerText, reportIdLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.headerText, reportIdLiveGetValue);
         }
         if ((dirtyFlags & 0x18000001L) != 0) {
             TextBindingAdapter.setText(this.nameText, nameTextLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.nameText, nameTextLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameText, nameTextLiveGetValue);
         }
         if ((dirtyFlags & 0x18004000L) != 0) {
             TextBindingAdapter.setText(this.dateText, errorEventLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.dateText, errorEventLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateText, errorEventLiveGetValue);
             // The divider shares the visibility of dateText, so both disappear together when the
             // error text is empty.
-            BindingAdapters.setVisibleIfNotEmpty(this.divider, errorEventLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.divider, errorEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18001000L) != 0) {
-            BindingAdapters.setVisibleIfNotEmpty(this.statusText, closeEventLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusText, closeEventLiveGetValue);
             // statusText has no bound text. The close event value only drives its visibility and
             // its enabled state.
-            BindingAdapters.setTextViewEnabled(this.statusText, closeEventLiveGetValue);
+            ViewBindingAdaptersKt.setTextViewEnabled(this.statusText, closeEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18010000L) != 0) {
-            BindingAdapters.setVisibleIfNotEmpty(this.closeImage, recentTitleLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.closeImage, recentTitleLiveGetValue);
             TextBindingAdapter.setText(this.summaryText, recentTitleLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.summaryText, recentTitleLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.summaryText, recentTitleLiveGetValue);
             // The panel background chosen at 809 is applied together with the summary views it
             // belongs with.
             BackgroundBindingAdapter.setBackground(this.rootLayout, rootLayoutBackground);
         }
         if ((dirtyFlags & 0x18000200L) != 0) {
-            BindingAdapters.setVisibleOrGone(this.tagFlexbox, statusTitleLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.tagFlexbox, statusTitleLiveGetValue);
         }
         if ((dirtyFlags & 0x18000400L) != 0) {
             BindingAdapters.setCardViewBackGroundColor(this.summaryCard, noticeEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18020000L) != 0) {
-            BindingAdapters.setVisibleOrGone(this.imageIconLeft, leftIconVisibleLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.imageIconLeft, leftIconVisibleLiveGetValue);
         }
         if ((dirtyFlags & 0x18000040L) != 0) {
-            BindingAdapters.setVisibleOrGone(this.imageIconRight, titleInputLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.imageIconRight, titleInputLiveGetValue);
         }
         if ((dirtyFlags & 0x18002000L) != 0) {
             // The actions row and its subtitle hide together when the count text is empty or null.
-            BindingAdapters.setVisibleIfNotEmpty(this.layoutActions, countLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.layoutActions, countLiveGetValue);
             TextBindingAdapter.setText(this.textSubtitle, countLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.textSubtitle, countLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textSubtitle, countLiveGetValue);
         }
         if (bannerDirty) {
             // setVisibleIfGone receives a flag that is true when the view should be gone, not when
@@ -1149,7 +1151,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
         }
         if ((dirtyFlags & 0x18008000L) != 0) {
             // Enabled state only. The saved-report text is not written to textBannerMessage here.
-            BindingAdapters.setTextViewEnabled(this.textBannerMessage, reportSavedLiveGetValue);
+            ViewBindingAdaptersKt.setTextViewEnabled(this.textBannerMessage, reportSavedLiveGetValue);
         }
         if ((dirtyFlags & 0x19000000L) != 0) {
             // The profile is hidden when the writer value is null, but setProfile still runs and
@@ -1159,7 +1161,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
         }
         if ((dirtyFlags & 0x1c000000L) != 0) {
             TextBindingAdapter.setText(this.actionText, templateTitleLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.actionText, templateTitleLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.actionText, templateTitleLiveGetValue);
         }
         if ((dirtyFlags & 0x18200000L) != 0) {
             BindingAdapters.setVisibleIfGone(this.secondProfileView, invalidIndicesLiveGetValueNull);
@@ -1167,7 +1169,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
         }
         if ((dirtyFlags & 0x18000002L) != 0) {
             // A null list is handed to the adapter as it is, and no empty list is substituted.
-            BindingAdapters.submitListToAdapter(this.recyclerView, reportItemsLiveGetValue);
+            ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, reportItemsLiveGetValue);
         }
         if ((dirtyFlags & 0x18000004L) != 0) {
             TextBindingAdapter.setText(this.footerText, uploadDoneEventLiveGetValue);
@@ -1189,18 +1191,18 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
         if ((dirtyFlags & 0x18040000L) != 0) {
             // Only bit 18 gates this, so a change to the saved-report value alone leaves
             // rootLayout visibility as it was.
-            BindingAdapters.setVisibleOrGone(this.rootLayout, formLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.rootLayout, formLiveGetValue);
         }
         if ((dirtyFlags & 0x18080000L) != 0) {
             TextBindingAdapter.setText(this.label2Text, savingLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.label2Text, savingLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.label2Text, savingLiveGetValue);
         }
         if ((dirtyFlags & 0x18000020L) != 0) {
             BackgroundBindingAdapter.setBackground(this.extraText, extraTextBackground);
             // tailText visibility follows the workplace value but it gets no text of its own.
-            BindingAdapters.setVisibleIfNotEmpty(this.tailText, workplaceLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.tailText, workplaceLiveGetValue);
             TextBindingAdapter.setText(this.workplaceText, workplaceLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.workplaceText, workplaceLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.workplaceText, workplaceLiveGetValue);
         }
         // The drawable and the highlight are both driven by the report title flag and are updated
         // together.
@@ -1214,7 +1216,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
             TextBindingAdapter.setText(this.extraText, reportIdEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18000100L) != 0) {
-            BindingAdapters.setVisibleOrGone(this.extraText, signatureLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.extraText, signatureLiveGetValue);
         }
     }
     @Override

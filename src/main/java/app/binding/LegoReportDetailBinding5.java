@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 
-import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import content.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -186,7 +187,7 @@ public class LegoReportDetailBinding5 extends ReportBlockBinding14 {
             ViewAdapters.setBackground(this.firstContainer, empty_metaReportErrorMessageCornersErrorImage);
             ViewBindingAdaptersKt.setImageViewEnabled(this.iconImage, boolean_metaReportFilesSizeLt4);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.previewImage, metaReportErrorMessage);
-            BindingAdapters.setText(this.titleText, metaReportErrorMessage);
+            TextViewBindingAdapter.setText(this.titleText, metaReportErrorMessage);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, metaReportErrorMessage);
             this.firstItemView.s().setVisibility(firstItemVisibility);
             this.secondItemView.s().setVisibility(secondItemVisibility);

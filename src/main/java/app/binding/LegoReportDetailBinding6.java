@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -154,7 +156,7 @@ public class LegoReportDetailBinding6 extends ReportBlockBinding19  {
             // The card and message follow reportErrorMessage through ioVisibleUnlessNull, while
             // the icon uses isEmpty, so an empty message gives the success icon.
             app.binding.BindingUtils.ioVisibleUnlessNull(this.cardView, reportErrorMessage);
-            adapters.BindingAdapters.setText(this.messageText, reportErrorMessage);
+            TextViewBindingAdapter.setText(this.messageText, reportErrorMessage);
             app.binding.BindingUtils.ioVisibleUnlessNull(this.messageText, reportErrorMessage);
             adapters.DrawableBinding.setImageDrawable(this.iconImage, compat.ContextDrawables.getDrawable(this.iconImage.getContext(), androidTextTextUtilsIsEmptyReportErrorMessageRDrawableIcSuccessRDrawableIcFail));
             // A null report passes a null row list to setRows.

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -307,7 +310,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements ClickL
         if ((dirtyFlags & 0x190L) != 0) {
                 // Setting the text here raises the text-change listener again, which writes back
                 // into searchQuery.
-                BindingUtils.BindingAdapters.setText(this.searchInput, viewModelSearchQueryGetValue);
+                TextViewBindingAdapter.setText(this.searchInput, viewModelSearchQueryGetValue);
         }
         if ((dirtyFlags & 0x180L) != 0) {
                 me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setEditorActionListener(this.searchInput, viewModelEditorActionListener);
@@ -316,7 +319,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements ClickL
                 BindingUtils.BindingAdapters.setDrawable(this.totalCountView, androidxDatabindingViewDataBindingSafeUnboxViewModelDefaultValueLiveGetValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-                BindingUtils.BindingAdapters.setText(this.totalCountView, viewModelTotalCountLiveGetValue);
+                TextViewBindingAdapter.setText(this.totalCountView, viewModelTotalCountLiveGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
                 // One loading flag drives three views: with the adapters' names taken as they
@@ -350,7 +353,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements ClickL
         // bit 0x10, and the next pass rebinds the text.
         @Override
         public void onChange() {
-            java.lang.String text = BindingUtils.BindingAdapters.getText(searchInput);
+            java.lang.String text = TextViewBindingAdapter.getTextString(searchInput);
             me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownViewModel viewModel = LegoReportDropDownBinding.this.viewModel;
             // With no model or no searchQuery, the edit stays only in the view.
             if (viewModel != null) {

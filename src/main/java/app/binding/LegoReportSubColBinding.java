@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
@@ -167,10 +168,10 @@ public class LegoReportSubColBinding extends ReportSubColBinding {
             }
         }
         if ((dirtyFlags & 9) != 0) {
-            BindingAdapters.setText(this.titleText, COL_NAME);
+            TextViewBindingAdapter.setText(this.titleText, COL_NAME);
         }
         if ((dirtyFlags & 13) != 0) {
-            BindingAdapters.setText(this.inputText, displayValue);
+            TextViewBindingAdapter.setText(this.inputText, displayValue);
             ViewBindingAdaptersKt.setSelectableLinkText(this.hintText, displayValue);
         }
         if ((dirtyFlags & 10) != 0) {

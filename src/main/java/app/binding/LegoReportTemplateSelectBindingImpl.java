@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -225,7 +228,7 @@ public class LegoReportTemplateSelectBindingImpl extends LegoReportTemplateSelec
     // The clear icon tracks the search text, shown only while it is not empty.
     if ((dirtyFlags & 0x1aL) != 0) {
       me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.rightIcon, searchInputSearchText);
-      BindingAdapters.setText(this.searchInput, searchInputSearchText);
+      TextViewBindingAdapter.setText(this.searchInput, searchInputSearchText);
     }
     // Listeners are attached only on a full invalidate, since they never change for this binding.
     if ((dirtyFlags & 0x10L) != 0) {
@@ -265,7 +268,7 @@ public class LegoReportTemplateSelectBindingImpl extends LegoReportTemplateSelec
   public InverseBindingListener inverseTextListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg_0 = BindingAdapters.getTextValue(searchInput);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(searchInput);
       LGRTemplateSelectViewModel viewModel = templateViewModel;
       if (viewModel != null) {
         MutableStateFlow viewModelSearchTextFlow = viewModel.getSearchTextFlow();

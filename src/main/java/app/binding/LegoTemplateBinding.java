@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -83,7 +85,7 @@ public class LegoTemplateBinding extends LgrTemplateSelectBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null item passes a null label to setText.
-            BindingUtils.BindingAdapters.setText(this.title, templateLabel);
+            TextViewBindingAdapter.setText(this.title, templateLabel);
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -18,7 +20,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.maternity.detail.MaternityDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -435,11 +436,11 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
         }
         if ((dirtyFlags & 0xe0L) != 0)
         {
-            BindingAdapters.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
         if ((dirtyFlags & 0xc2L) != 0)
         {
-            BindingAdapters.setText(this.statusText, titleGetValue);
+            TextViewBindingAdapter.setText(this.statusText, titleGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0)
         {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -14,7 +16,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.maternity.MATERNITY_HISTORY;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -231,14 +232,14 @@ public class MaternityHistoryBinding2 extends MaternityHistoryBinding implements
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setText( this.titleText, afterDateText );
-            BindingAdapters.setText( this.secondText, beforeDateText );
-            BindingAdapters.setText( this.fourthText, typeText );
-            BindingAdapters.setText( this.fifthText, dateText );
+            TextViewBindingAdapter.setText( this.titleText, afterDateText );
+            TextViewBindingAdapter.setText( this.secondText, beforeDateText );
+            TextViewBindingAdapter.setText( this.fourthText, typeText );
+            TextViewBindingAdapter.setText( this.fifthText, dateText );
 
             ViewBindingAdaptersKt.setHiddenIf( this.divider_two, isLast );
 
-            BindingAdapters.setText( this.sixthText, groupInfo );
+            TextViewBindingAdapter.setText( this.sixthText, groupInfo );
 
             ViewBindingAdaptersKt.setHiddenIf( this.divider_three, last );
 
@@ -246,7 +247,7 @@ public class MaternityHistoryBinding2 extends MaternityHistoryBinding implements
 
             ViewBindingAdaptersKt.setVisibleOrGone( this.groupView, isDateChange );
 
-            BindingAdapters.setText( this.seventhText, beforeLegacyEmployeeName );
+            TextViewBindingAdapter.setText( this.seventhText, beforeLegacyEmployeeName );
 
             ViewBindingAdaptersKt.setProfileFromUserLegacy( this.profileView, beforeLegacy );
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -14,7 +16,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.maternity.MaternityItemWidget;
@@ -157,13 +158,13 @@ public class MaternityItemBinding2 extends MaternityItemBinding
             maternityWidgetStatusLabel = null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.titleView, maternityWidgetDateLabel);
+            TextViewBindingAdapter.setText(this.titleView, maternityWidgetDateLabel);
             ViewAdapters.setBackground(this.icon, maternityWidgetIconDrawable);
             ViewAdapters.setBackground(this.divider, maternityWidgetIconBgDrawable);
             // The widget itself is handed to the layout adapter, null included, whenever the
             // widget bit or the first pass is set.
             ViewBindingAdaptersKt.setLayoutWidget(this.widget, maternityWidget);
-            BindingAdapters.setText(this.subtitleView, maternityWidgetStatusLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, maternityWidgetStatusLabel);
         }
         // Attached only on the first pass; the handler reads the item when clicked.
         if ((dirtyFlags & 0x4L) != 0) {

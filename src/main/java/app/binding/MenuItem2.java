@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -86,7 +88,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListeners.Click
 		@Override
 		public void onChange() {
 			// writes the edited search text back into the view model
-			String searchText = BindingAdapters.getText(MenuItem2.this.searchEditText);
+			String searchText = TextViewBindingAdapter.getTextString(MenuItem2.this.searchEditText);
 			BelteLixSSViewModel searchTextViewModel = MenuItem2.this.viewModel;
 			if (searchTextViewModel != null) {
 				MutableLiveData viewModelSearchText = searchTextViewModel.getSearchText();
@@ -620,7 +622,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListeners.Click
 			ViewBindingAdaptersKt.setVisible(itemContainer, viewModelSelectionEquals5);
 		}
 		if ((dirtyFlags & 0x6800L) != 0) {
-			BindingAdapters.setText(secondaryTextView, viewModelSecondaryTextGetValue);
+			TextViewBindingAdapter.setText(secondaryTextView, viewModelSecondaryTextGetValue);
 		}
 		if ((dirtyFlags & 0x6008L) != 0) {
 			brandLogoImage.setVisibility(viewModelBrandLogoVisibility);
@@ -633,7 +635,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListeners.Click
 			headerTextView.setOnClickListener(mOnCloseClick);
 			titleTextView.setOnClickListener(mOnShareClick);
 			startImage.setOnClickListener(mOnBackClick);
-			BindingAdapters.setTextWatcher(searchEditText, null, null, null, inverseBindingListener);
+			TextViewBindingAdapter.setTextWatcher(searchEditText, null, null, null, inverseBindingListener);
 			rightLayout.setOnClickListener(mOnResetClick);
 			positiveButton.setOnClickListener(mOnShowClick);
 			negativeButton.setOnClickListener(mOnHideClick);
@@ -647,15 +649,15 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListeners.Click
 			BindingAdapters.setDrawable(headerTextView, viewModelIconDrawable);
 		}
 		if ((dirtyFlags & 0x6001L) != 0) {
-			BindingAdapters.setText(headerTextView, viewModelHeaderTextGetValue);
+			TextViewBindingAdapter.setText(headerTextView, viewModelHeaderTextGetValue);
 		}
 		if ((dirtyFlags & 0x7000L) != 0) {
-			BindingAdapters.setText(titleTextView, viewModelTitleGetValue);
+			TextViewBindingAdapter.setText(titleTextView, viewModelTitleGetValue);
 		}
 		// Writing the text back here can fire the inverse listener. That listener stores the same
 		// value into searchText again.
 		if ((dirtyFlags & 0x6004L) != 0) {
-			BindingAdapters.setText(searchEditText, viewModelSearchTextGetValue);
+			TextViewBindingAdapter.setText(searchEditText, viewModelSearchTextGetValue);
 		}
 		// The search watcher comes from the view model. It is reattached whenever the view model
 		// is replaced or fully rebound, not when search text changes.
@@ -663,7 +665,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListeners.Click
 			ViewBindingAdaptersKt.addTextWatcher(searchEditText, viewModelSearchWatcher);
 		}
 		if ((dirtyFlags & 0x6200L) != 0) {
-			BindingAdapters.setText(positiveButton, viewModelStatusTextGetValue);
+			TextViewBindingAdapter.setText(positiveButton, viewModelStatusTextGetValue);
 		}
 		if ((dirtyFlags & 0x6020L) != 0) {
 			ViewBindingAdaptersKt.setSelectedState(positiveButton, viewModelIsChannelModeGetValue);
@@ -673,7 +675,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListeners.Click
 			nextImage.setEnabled(viewModelCanGoNextGetValue);
 		}
 		if ((dirtyFlags & 0x6010L) != 0) {
-			BindingAdapters.setText(subtitleTextView, viewModelSubtitleGetValue);
+			TextViewBindingAdapter.setText(subtitleTextView, viewModelSubtitleGetValue);
 		}
 		if ((dirtyFlags & 0x6080L) != 0) {
 			ViewBindingAdaptersKt.submitPagedList(productRecyclerView, viewModelProductItemsGetValue);

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -303,7 +306,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             // The text is written even when the change came from the input itself, through the
             // inverse listener.
             app.dialog.IOInputBindingsKt.setInputText(this.inputField, viewModelTextJavaLangString);
-            app.adapters.BindingAdapters.setText(this.descriptionText, viewModelTextJavaLangString);
+            TextViewBindingAdapter.setText(this.descriptionText, viewModelTextJavaLangString);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             app.dialog.IOInputBindingsKt.setInputState(this.inputField, welcomeViewModelInactive);
@@ -314,7 +317,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
         }
         if ((dirtyFlags & 0x62L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibility(this.imageView, titleMatches);
-            app.adapters.BindingAdapters.setText(this.skipText, welcomeViewModelTitleJavaLangString);
+            TextViewBindingAdapter.setText(this.skipText, welcomeViewModelTitleJavaLangString);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -297,7 +299,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
         // Each setter uses the same mask as the block that loaded its value, so a view is only
         // touched when its source may have changed.
         if ((dirtyFlags & 0xc2L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.iconView, iconDataIsViewVisible);
@@ -306,10 +308,10 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
             ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.avatarImage, avatarValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.subtitleText, subtitleDataValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleDataValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.dateText, dateTextValue);
+            TextViewBindingAdapter.setText(this.dateText, dateTextValue);
         }
         // The listener is attached only on a full rebind. It reads the model when clicked, so
         // swapping the model does not require attaching it again.
@@ -317,7 +319,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
             ViewBindingAdaptersKt.setDebouncedClickListener(this.dateText, clickListener);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.actionText, actionTextValue);
+            TextViewBindingAdapter.setText(this.actionText, actionTextValue);
         }
     }
     @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -529,7 +531,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         // The view updates below rely on the values computed above under the same masks, so each
         // mask must stay the same in both places.
         if ((dirtyFlags & 0x6040L) != 0) {
-            BindingAdapters.setTextValue(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
             ViewBindingAdaptersKt.setInputEditText(this.emailLayout, newPasswordValue);
@@ -569,7 +571,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             ViewBindingAdaptersKt.setVisibilityInverted(this.actionText, actionTextCheckedIsNull);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
-            BindingAdapters.setTextValue(this.actionText, ruleTextValue);
+            TextViewBindingAdapter.setText(this.actionText, ruleTextValue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
             BindingAdapters.setTextDrawable(this.linkText, linkTextDrawable);
@@ -587,7 +589,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             ViewBindingAdaptersKt.setVisibilityInverted(this.confirmText, confirmTextCheckedIsNull);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            BindingAdapters.setTextValue(this.cancelText, guideTextValue);
+            TextViewBindingAdapter.setText(this.cancelText, guideTextValue);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
             ViewBindingAdaptersKt.setEnabledState(this.noticeText, primaryActionEnabled);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -402,7 +404,7 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickLi
         if ((dirtyFlags & 0x19L) != 0) {
             // The full address goes into errorText. With no location or no view model the value is
             // null, which is passed on as is.
-            BindingUtils.BindingAdapters.setText(errorText, userLocationVMGetFullAddress);
+            TextViewBindingAdapter.setText(errorText, userLocationVMGetFullAddress);
         }
     }
 

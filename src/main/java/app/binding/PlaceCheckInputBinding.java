@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -18,7 +20,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function1;
 
-import bindingutils.BindingAdapters;
 import bindingutils.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiModel.ItemPlaceCheckInputAddresses;
@@ -51,7 +52,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
         @Override
         public void onChange() {
             // Inverse of address.inputAddressDetail.getValue()
-            java.lang.String inputAddressDetailGetValue = BindingAdapters.getTextString(addressInput);
+            java.lang.String inputAddressDetailGetValue = TextViewBindingAdapter.getTextString(addressInput);
             ItemPlaceCheckInputAddresses addresses = address;
             if (addresses != null) {
                 // address.inputAddressDetail.setValue(inputAddressDetailGetValue)
@@ -69,7 +70,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
         @Override
         public void onChange() {
             // Inverse of address.inputRoadNameAddress.getValue()
-            java.lang.String inputRoadNameAddressGetValue = BindingAdapters.getTextString(cityInput);
+            java.lang.String inputRoadNameAddressGetValue = TextViewBindingAdapter.getTextString(cityInput);
             ItemPlaceCheckInputAddresses addresses = address;
             if (addresses != null) {
                 // address.inputRoadNameAddress.setValue(inputRoadNameAddressGetValue)
@@ -287,24 +288,24 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setText(addressInput, addressesInputAddressDetailGetValue);
+            TextViewBindingAdapter.setText(addressInput, addressesInputAddressDetailGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The watchers and click listener attach only on a full refresh, so they are set once
             // rather than on every data change.
-            BindingAdapters.setTextWatcher(addressInput, null, null, null, addressDetailListener);
+            TextViewBindingAdapter.setTextWatcher(addressInput, null, null, null, addressDetailListener);
             ViewBindingAdaptersKt.setDebouncedClickListener(this.addressLabel, clickListener);
-            BindingAdapters.setTextWatcher(cityInput, null, null, null, roadNameListener);
+            TextViewBindingAdapter.setTextWatcher(cityInput, null, null, null, roadNameListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setText(cityLabel, addressesErrorReason);
+            TextViewBindingAdapter.setText(cityLabel, addressesErrorReason);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.cityLabel, addressesErrorReason);
             ViewAdapters.setBackground(cityInput, addressesDrawBOxIt);
-            BindingAdapters.setText(stateLabel, addressesGetStreetAddressTitle);
+            TextViewBindingAdapter.setText(stateLabel, addressesGetStreetAddressTitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.addressIcon, addressesErrorReason);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText(cityInput, addressesInputRoadNameAddressGetValue);
+            TextViewBindingAdapter.setText(cityInput, addressesInputRoadNameAddressGetValue);
         }
 
     }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -200,7 +203,7 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements C
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.emptyText, viewModelTotalCount3GetValue);
+            TextViewBindingAdapter.setText(this.emptyText, viewModelTotalCount3GetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -209,7 +212,7 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements C
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.titleText, viewModelAttrNameGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelAttrNameGetValue);
         }
         // The click listener is attached once, on the first full bind.
         if ((dirtyFlags & 0x10L) != 0) {

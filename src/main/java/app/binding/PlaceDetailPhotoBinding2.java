@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -275,7 +277,7 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
             ViewModelDetailPhotoTitleValue = null;
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.titleView, ViewModelDetailPhotoTitleValue);
+            TextViewBindingAdapter.setText(this.titleView, ViewModelDetailPhotoTitleValue);
         }
         // Runs only on a full invalidate. The listeners and item animator type are set once, since
         // the callbacks read the view model at click time.
@@ -300,7 +302,7 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
             ViewBindingAdaptersKt.submitPagedList(this.photoRecycler, ViewModelDetailPhotoListValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.subtitleView, ViewModelDetailPhotoDateValue);
+            TextViewBindingAdapter.setText(this.subtitleView, ViewModelDetailPhotoDateValue);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -256,7 +259,7 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickList
         // batch finished
         if ((dirtyFlags & 0x32L) != 0) {
 
-            adapters.BindingAdapters.setText(this.groupText, viewModelPlaceNameGetValue);
+            TextViewBindingAdapter.setText(this.groupText, viewModelPlaceNameGetValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -276,7 +279,7 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickList
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            adapters.BindingAdapters.setText(this.textView, viewModelPlaceStatusGetValue);
+            TextViewBindingAdapter.setText(this.textView, viewModelPlaceStatusGetValue);
         }
     }
     // Listener Stub Implementations

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.text.SpannableString;
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function2;
 
 import app.input2.PlaceLeaderAddAdapter2.ItemSelect;
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -139,11 +140,11 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickList
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageOne, itemErrorText);
             ViewBindingAdaptersKt.loadImageUrl(this.imageOne, itemErrorText);
             ViewBindingAdaptersKt.setVisibleOrGone(this.itemLayout, itemSelected);
-            BindingAdapters.setText(this.descriptionText, itemSelectedLabel);
+            TextViewBindingAdapter.setText(this.descriptionText, itemSelectedLabel);
             ViewBindingAdaptersKt.setGoneIfNotEmpty(this.imageTwo, itemErrorText);
             // The delete image appears only once a label has been selected.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageThree, itemSelectedLabel);
-            BindingAdapters.setText(this.labelText, boldTextTextResult);
+            TextViewBindingAdapter.setText(this.labelText, boldTextTextResult);
         }
     }
 

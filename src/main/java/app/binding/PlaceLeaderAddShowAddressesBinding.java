@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -23,7 +25,6 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.functions.Function0;
 
 import action.MoreActionResult;
-import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import compat.ContextDrawables;
 import me.obteno.core.config.enums.AttWorkplaceAuth;
@@ -78,7 +79,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
         @Override
         public void onChange() {
             // Writes the edited text back into item.getWorkplaceNameInput()
-            String item = BindingAdapters.getTextValue(PlaceLeaderAddShowAddressesBinding.this.addressInput);
+            String item = TextViewBindingAdapter.getTextString(PlaceLeaderAddShowAddressesBinding.this.addressInput);
             UiModel.ItemPlaceLeaderAddShowAddresses address = PlaceLeaderAddShowAddressesBinding.this.address;
             // If no item is bound yet, or the item has no LiveData, the edit stays only in the
             // view and is not written anywhere.
@@ -345,34 +346,34 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
         }
 
         if ((dirtyFlags & 0x6L) != 0L) {
-            BindingAdapters.setText(this.titleView, workplaceAddress);
+            TextViewBindingAdapter.setText(this.titleView, workplaceAddress);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, workplaceAddress);
 
-            BindingAdapters.setText(subtitleView, addressDetail);
+            TextViewBindingAdapter.setText(subtitleView, addressDetail);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(subtitleView, addressDetail);
 
             ViewAdapters.setDrawable(this.addressInput, inputBackground);
 
-            BindingAdapters.setText(workplaceNameTitleView, nameTitle);
+            TextViewBindingAdapter.setText(workplaceNameTitleView, nameTitle);
 
             // Visibility rules: the address block shows only when there is an address, and the map
             // layout is hidden in that case. So exactly one of the two is visible.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(workplaceAddressLayout, workplaceAddress);
 
-            BindingAdapters.setText(radiusLabelView, radiusLabel);
+            TextViewBindingAdapter.setText(radiusLabelView, radiusLabel);
             ViewBindingAdaptersKt.setVisibleOrGone(radiusLabelView, gpsAuth);
             // The error container shows only when there is an error message.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(workplaceNameContainer, serverErrorMessage);
-            BindingAdapters.setText(workplaceAddressTitleView, addressTitle);
+            TextViewBindingAdapter.setText(workplaceAddressTitleView, addressTitle);
 
             ViewBindingAdaptersKt.setGoneIfNotEmpty(mapLayout, workplaceAddress);
 
             ViewBindingAdaptersKt.setDrawableWithTintAndSize(this.plusIconView, plusIcon, iconSize, tintColor);
 
-            BindingAdapters.setText(hintView, serverErrorMessage);
-            BindingAdapters.setText(primaryView, authLabel);
+            TextViewBindingAdapter.setText(hintView, serverErrorMessage);
+            TextViewBindingAdapter.setText(primaryView, authLabel);
             ViewBindingAdaptersKt.setVisibleOrGone(primaryView, visible);
-            BindingAdapters.setText(secondaryView, title);
+            TextViewBindingAdapter.setText(secondaryView, title);
         }
 
         // Listeners and the watcher are attached only on a full rebind, once after construction,
@@ -380,7 +381,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
         if ((dirtyFlags & 0x4L) != 0L) {
             ViewBindingAdaptersKt.setDebouncedClickListener(titleView, rootClickListener);
             ViewBindingAdaptersKt.setDebouncedClickListener(subtitleView, addressClickListener);
-            BindingAdapters.setTextWatcher(addressInput, null, null, null, workplaceNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(addressInput, null, null, null, workplaceNameWatcher);
             ViewBindingAdaptersKt.setDebouncedClickListener(mapCard, mapButtonClickListener);
             ViewBindingAdaptersKt.setDebouncedClickListener(mapLayout, mapLayoutClickListener);
             ViewBindingAdaptersKt.setDebouncedClickListener(contentLayout, plusIconClickListener);
@@ -389,7 +390,7 @@ public class PlaceLeaderAddShowAddressesBinding extends PlaceAddressBinding impl
         // The input text is refreshed on any change, including name-only changes (bit 0x1). This
         // keeps the field in line with the LiveData after a two-way write.
         if ((dirtyFlags & 0x7L) != 0L) {
-            BindingAdapters.setText(addressInput, nameInput);
+            TextViewBindingAdapter.setText(addressInput, nameInput);
         }
 
     }

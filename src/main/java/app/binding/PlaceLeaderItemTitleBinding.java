@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -112,7 +114,7 @@ public class PlaceLeaderItemTitleBinding extends PlaceLeaderItemTitleBindingBase
             titleItemTitle = app.text.AppUtils.boldText(titleItemTitle, titleItemIsEssential);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.BindingAdapters.setText(this.titleText, titleItemTitle);
+            TextViewBindingAdapter.setText(this.titleText, titleItemTitle);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.text.TextUtils;
@@ -12,7 +14,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailVisitHistoryViewModel;
@@ -186,11 +187,11 @@ public class PlaceVisitHistoryBinding4 extends VisitHistoryBinding implements
 
             // Slot names do not match content: the title shows the visit count, the address the
             // group name, the phone the user name and the time the position name.
-            BindingAdapters.setTextValue(this.mTitleView, visitHistoryVISITCNT);
-            BindingAdapters.setTextValue(this.mDateView, visitHistoryFormatLastDate);
-            BindingAdapters.setTextValue(this.mAddressView, visitHistoryGROUPNAME);
-            BindingAdapters.setTextValue(this.mPhoneView, visitHistoryUSERNAME);
-            BindingAdapters.setTextValue(this.mTimeView, visitHistoryPositionNameText);
+            TextViewBindingAdapter.setText(this.mTitleView, visitHistoryVISITCNT);
+            TextViewBindingAdapter.setText(this.mDateView, visitHistoryFormatLastDate);
+            TextViewBindingAdapter.setText(this.mAddressView, visitHistoryGROUPNAME);
+            TextViewBindingAdapter.setText(this.mPhoneView, visitHistoryUSERNAME);
+            TextViewBindingAdapter.setText(this.mTimeView, visitHistoryPositionNameText);
             ViewBindingAdaptersKt.setProfileFromVisitHistory(this.mProfileView, visitHistory);
         }
         // The click listener is attached only on a full invalidate (0x4), because the callback

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -21,7 +23,6 @@ import kotlin.jvm.functions.Function1;
 
 import actions.MoreActionResult;
 import adapters.BackgroundBindingAdapters;
-import adapters.BindingAdapters;
 import adapters.ColorBindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -216,15 +217,15 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
         if (itemFlags != 0) {
             BackgroundBindingAdapters.setBackground(this.container, ColorBindingAdapters.toDrawable(highlightColor));
             ViewBindingAdaptersKt.setVisibleOrGone(this.mboundView2, freeTrialPlan);
-            BindingAdapters.setText(this.mboundView7, itemGuideText);
-            BindingAdapters.setText(this.titleView, itemValidityText);
+            TextViewBindingAdapter.setText(this.mboundView7, itemGuideText);
+            TextViewBindingAdapter.setText(this.titleView, itemValidityText);
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, itemIsPurchasable);
-            BindingAdapters.setText(this.subtitleView, itemPriceLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, itemPriceLabel);
             BackgroundBindingAdapters.setBackground(this.valueView, ColorBindingAdapters.toDrawable(badgeColor));
             // The int overload of setText treats the value as a string resource id.
             this.valueView.setText(itemPlanTypeLabel);
             ViewBindingAdaptersKt.setVisibleOrGone(this.layout2, itemIsFreeTrial);
-            BindingAdapters.setText(this.label2, itemAsteriskText);
+            TextViewBindingAdapter.setText(this.label2, itemAsteriskText);
             ViewBindingAdaptersKt.setVisibleOrGone(this.label2, itemKoreanVisible);
         }
         // Click listeners depend on no variable, so they are attached only on a full rebind.

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -171,7 +174,7 @@ public class PositionCheckBoxBinding extends PositionItemBinding implements Clic
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
 
-			bindingadapters.BindingAdapters.setText(this.labelView, positionPOSITION_NAME);
+			TextViewBindingAdapter.setText(this.labelView, positionPOSITION_NAME);
 		}
 	}
 	public final android.view.View.OnClickListener mClickCallback;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -170,10 +172,10 @@ public class PostEditorBinding extends ImageEditBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdaptersKt.setVisibilityInverted(this.imageView, exclusive);
-            BindingUtils.BindingAdapters.setText(this.captionText, caption);
+            TextViewBindingAdapter.setText(this.captionText, caption);
             // For example, numeric input with maxDigit 5 shows formatNumberString(valueString).
             // Otherwise valueString is shown unchanged.
-            BindingUtils.BindingAdapters.setText(this.inputText, formatValue ? formattedValue : valueString);
+            TextViewBindingAdapter.setText(this.inputText, formatValue ? formattedValue : valueString);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -205,9 +207,9 @@ public class ProductDetailBinding extends app.binding.ProductItemBinding3  imple
 
             // priceView shows PRODUCT_MODEL and is hidden when that value is empty or null.
             // stockView shows PRODUCT_NAME.
-            BindingUtils.BindingAdapters.setText(this.priceView, productModel);
+            TextViewBindingAdapter.setText(this.priceView, productModel);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.priceView, productModel);
-            BindingUtils.BindingAdapters.setText(this.stockView, productName);
+            TextViewBindingAdapter.setText(this.stockView, productName);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -14,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
@@ -237,20 +238,20 @@ public class ProductItemBinding2 extends ProductCardBinding implements ClickList
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(this.titleText, formatLocalizedDateTimeProductRegDtDOT_DATE_WEEKDAY_MINUTE);
+            TextViewBindingAdapter.setText(this.titleText, formatLocalizedDateTimeProductRegDtDOT_DATE_WEEKDAY_MINUTE);
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, showDetails);
             ViewBindingAdaptersKt.setVisibleOrGone(this.profileView, showDetails);
             // Card clicks are tied to productIsEnabled, so a disabled card passes false for that
             // flag.
             ViewAdapters.setOnClick(this.container, productClickListener, productIsEnabled);
             ViewBindingAdaptersKt.setVisibilityInverted(this.avatarView, showAvatar);
-            BindingAdapters.setText(this.priceText, formatNumberStringProductProductCollectVal);
+            TextViewBindingAdapter.setText(this.priceText, formatNumberStringProductProductCollectVal);
             ViewBindingAdaptersKt.setVisibleOrGone(this.priceText, showDetails);
             this.subtitleText.setEnabled(productIsEnabled);
-            BindingAdapters.setText(this.subtitleText, productModel);
+            TextViewBindingAdapter.setText(this.subtitleText, productModel);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleText, productModel);
             this.statusText.setEnabled(productIsEnabled);
-            BindingAdapters.setText(this.statusText, productProductName);
+            TextViewBindingAdapter.setText(this.statusText, productProductName);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.profileView.setOnClickListener(userClickListener);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -159,8 +161,8 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
             this.root.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.productModelText, productPRODUCTMODEL);
-            BindingUtils.BindingAdapters.setText(this.productNameText, productPRODUCTNAME);
+            TextViewBindingAdapter.setText(this.productModelText, productPRODUCTMODEL);
+            TextViewBindingAdapter.setText(this.productNameText, productPRODUCTNAME);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
 import leader.status.LeaderMainStatus;
 import me.obteno.io.custom.view.IOTextView;
@@ -176,13 +177,13 @@ public class ProfileBinding6 extends ProfileBinding4 implements ClickListeners.C
          this.profileView.setOnClickListener(this.clickListenerAlt);
       }
       if (dataFlags != 0) {
-         BindingAdapters.setText(this.nameText3, otwPeriodText);
-         BindingAdapters.setText(this.titleText, otwTimeText);
-         BindingAdapters.setText(this.subtitleText, workPeriodText);
-         BindingAdapters.setText(this.detailText, workTimeText);
+         TextViewBindingAdapter.setText(this.nameText3, otwPeriodText);
+         TextViewBindingAdapter.setText(this.titleText, otwTimeText);
+         TextViewBindingAdapter.setText(this.subtitleText, workPeriodText);
+         TextViewBindingAdapter.setText(this.detailText, workTimeText);
          // The name and detail views both receive the work time text.
-         BindingAdapters.setText(this.nameText, workTimeText);
-         BindingAdapters.setText(this.statusText, userLabel);
+         TextViewBindingAdapter.setText(this.nameText, workTimeText);
+         TextViewBindingAdapter.setText(this.statusText, userLabel);
       }
    }
 

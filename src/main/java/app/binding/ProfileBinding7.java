@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -145,7 +146,7 @@ public class ProfileBinding7 extends app.binding.UserProfileItemBinding implemen
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, user);
-            BindingAdapters.setText(this.nameView, userName);
+            TextViewBindingAdapter.setText(this.nameView, userName);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The listener is attached once per full rebind. It stays in place even while the

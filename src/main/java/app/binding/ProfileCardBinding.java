@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -14,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.approval.ApprovalStatus;
-import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -184,11 +185,11 @@ public class ProfileCardBinding extends ProfileCardBinding6 implements ClickList
                 // which takes a color value.
                 this.card.setCardBackgroundColor(statusStatusColorRes);
                 ViewBindingAdaptersKt.setVisibilityInverted(this.mAvatarView, statusApprovalUserNotNull);
-                BindingAdapters.setText(this.mNameView, statusMessageText);
+                TextViewBindingAdapter.setText(this.mNameView, statusMessageText);
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mNameView, statusMessageText);
-                BindingAdapters.setText(this.dateView, statusDate);
+                TextViewBindingAdapter.setText(this.dateView, statusDate);
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateView, statusDate);
-                BindingAdapters.setText(this.statusView, statusStatusText);
+                TextViewBindingAdapter.setText(this.statusView, statusStatusText);
             }
     }
 

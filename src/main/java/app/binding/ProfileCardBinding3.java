@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -193,10 +196,10 @@ public class ProfileCardBinding3 extends ProfileCardBinding2 implements ClickLis
             this.cardView.setCardBackgroundColor(profileViewModelStatusIcon);
             bindingadapters.ImageBindingAdapters.setImageDrawable(this.mImage, profileViewModelStatusBackgroundAndroidxDatabindingViewDataBindingSafeUnboxDrawable);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.mImage, profileViewModelActingUserJavaLangObjectNull1);
-            bindingadapters.BindingAdapters.setText(this.nameText, profileViewModelStatusText);
+            TextViewBindingAdapter.setText(this.nameText, profileViewModelStatusText);
             nameText.setTextColor(profileViewModelStatusColorResAndroidxDatabindingViewDataBindingSafeUnboxColor);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameText, profileViewModelStatusText);
-            bindingadapters.BindingAdapters.setText(this.infoText, profileViewModelApproverText);
+            TextViewBindingAdapter.setText(this.infoText, profileViewModelApproverText);
             infoText.setTextColor(profileViewModelStatusColorResAndroidxDatabindingViewDataBindingSafeUnboxColor);
         }
     }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -16,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.BindingAdapters;
 import app.adapters.ImageBindingAdapters;
 import app.approval.ApprovalStatus2;
 import app.callbacks.ResultListener;
@@ -207,12 +209,12 @@ public class ProfileCardBinding5 extends ProfileBinding9 implements ClickListene
             this.cardView.setCardBackgroundColor(profileCardColor);
             ImageBindingAdapters.setImageDrawable(this.avatarView, statusIcon);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.avatarView, actingUserPresent);
-            BindingAdapters.setTextValue(this.nameView, profileDisplayName);
+            TextViewBindingAdapter.setText(this.nameView, profileDisplayName);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameView, profileDisplayName);
-            BindingAdapters.setTextValue(this.nameText, profileStatusLabel);
+            TextViewBindingAdapter.setText(this.nameText, profileStatusLabel);
             this.nameText.setTextColor(statusColor);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameText, profileStatusLabel);
-            BindingAdapters.setTextValue(this.detailText, profileStatusDetail);
+            TextViewBindingAdapter.setText(this.detailText, profileStatusDetail);
             this.detailText.setTextColor(statusColor);
         }
     }

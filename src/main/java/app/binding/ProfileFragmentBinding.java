@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -18,7 +20,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
 import app.resources2.DimenIds;
 import me.obteno.io.architecture.common.fragment.ProfileViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -759,15 +760,15 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
         if ((dirtyFlags & 0xc0010L) != 0) {
                 // Both adapters receive the same value. If the two adapters disagree, the one
                 // called last wins, so keep this order when editing.
-                BindingAdapters.setText(emailText, userInfo);
+                TextViewBindingAdapter.setText(emailText, userInfo);
                 ViewBindingAdaptersKt.bindText(emailText, userInfo);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
-                BindingAdapters.setText(followText, placeGet);
+                TextViewBindingAdapter.setText(followText, placeGet);
                 ViewBindingAdaptersKt.bindText(followText, placeGet);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
-                BindingAdapters.setText(followerText, groupGet);
+                TextViewBindingAdapter.setText(followerText, groupGet);
         }
 
         if ((dirtyFlags & 0xc0008L) != 0) {
@@ -779,14 +780,14 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
                 ViewBindingAdaptersKt.bindText(badgeImage, phoneCodeGet);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
-                BindingAdapters.setText(badgeText, nameGet);
+                TextViewBindingAdapter.setText(badgeText, nameGet);
         }
 
         if ((dirtyFlags & 0xc0400L) != 0) {
                 ViewBindingAdaptersKt.bindText(menuImage, phoneRawGet);
         }
         if ((dirtyFlags & 0xe0000L) != 0) {
-                BindingAdapters.setText(menuText, positionGet);
+                TextViewBindingAdapter.setText(menuText, positionGet);
                 ViewBindingAdaptersKt.bindText(menuText, positionGet);
         }
         if ((dirtyFlags & 0xc8000L) != 0) {
@@ -800,7 +801,7 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
                 ViewBindingAdaptersKt.setVisible(this.statusText, nicknameEnabled);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
-                BindingAdapters.setText(this.titleText, statusGet);
+                TextViewBindingAdapter.setText(this.titleText, statusGet);
                 ViewBindingAdaptersKt.bindText(titleText, statusGet);
                 // The status text goes to both titleText and moreImage. The icon adapter below
                 // runs later, so it sets the drawable after the text binding.
@@ -816,7 +817,7 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
         }
 
         if ((dirtyFlags & 0xc0001L) != 0) {
-                BindingAdapters.setText(footerText, placeTextGet);
+                TextViewBindingAdapter.setText(footerText, placeTextGet);
                 ViewBindingAdaptersKt.bindText(footerText, placeTextGet);
         }
     }

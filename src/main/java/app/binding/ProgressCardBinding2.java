@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -199,9 +201,9 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
             // All four values are applied together, so a null section clears the texts and sets
             // the percent to 0.
             this.progressCircle.setPercent(percent);
-            BindingAdapters.setText(this.percentText, PercentText);
-            BindingAdapters.setText(this.totalText, TotalText);
-            BindingAdapters.setText(this.countText, CountText);
+            TextViewBindingAdapter.setText(this.percentText, PercentText);
+            TextViewBindingAdapter.setText(this.totalText, TotalText);
+            TextViewBindingAdapter.setText(this.countText, CountText);
             BindingAdapters.setDrawable(this.countText, imageTintColor);
         }
     }

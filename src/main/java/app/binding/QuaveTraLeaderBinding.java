@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -367,7 +370,7 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
         if ((dirtyFlags & 0xc8L) != 0) {
             this.avatarImage.setVisibility(viewModelBrand2Tobrand2dataBrandBrandThumbnailViewVISIBLEViewGONE);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImageUrl(this.avatarImage, viewModelBrand2Tobrand2dataBrandBrandThumbnail);
-            app.adapters.BindingAdapters.setText(this.nameText, viewModelBrand2Tobrand2dataBrandName);
+            TextViewBindingAdapter.setText(this.nameText, viewModelBrand2Tobrand2dataBrandName);
         }
         // Listeners and the item animator are set only on a full rebind. They do not depend on
         // view model data.
@@ -379,18 +382,18 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setItemAnimatorType(listView, 0);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            app.adapters.BindingAdapters.setText(this.infoText, viewModelDateStateEvents);
+            TextViewBindingAdapter.setText(this.infoText, viewModelDateStateEvents);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            app.adapters.BindingAdapters.setText(this.textOne, viewModelItemsLiveJavaLangStringValueOf);
+            TextViewBindingAdapter.setText(this.textOne, viewModelItemsLiveJavaLangStringValueOf);
             // The same list gives both the count text and the list items, so the two always agree.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListItems(this.listView, viewModelItemsLive);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            app.adapters.BindingAdapters.setText(this.textTwo, viewModelDateTextLive);
+            TextViewBindingAdapter.setText(this.textTwo, viewModelDateTextLive);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            app.adapters.BindingAdapters.setText(this.actionText, viewModelLoadingLive);
+            TextViewBindingAdapter.setText(this.actionText, viewModelLoadingLive);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             this.iconOne.setEnabled(canGoNextCanGoNextEvents);

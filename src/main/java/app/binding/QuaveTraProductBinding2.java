@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -566,22 +569,22 @@ public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements C
 
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.titleText, viewModelAverageValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelAverageValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
             // priceText shows the brand and quantityText the category. Only quantityText and
             // divider1 get a visibility.
-            BindingUtils.BindingAdapters.setText(this.priceText, viewModelSelectedProductBRANDNAME);
-            BindingUtils.BindingAdapters.setText(this.quantityText, viewModelSelectedProductCATEGORYNAME);
+            TextViewBindingAdapter.setText(this.priceText, viewModelSelectedProductBRANDNAME);
+            TextViewBindingAdapter.setText(this.quantityText, viewModelSelectedProductCATEGORYNAME);
             this.quantityText.setVisibility(categoryVisibility);
             this.divider1.setVisibility(brandVisibility);
-            BindingUtils.BindingAdapters.setText(this.labelText1, viewModelSelectedProductPRODUCTMODEL);
-            BindingUtils.BindingAdapters.setText(this.labelText2, viewModelSelectedProductPRODUCTNAME);
+            TextViewBindingAdapter.setText(this.labelText1, viewModelSelectedProductPRODUCTMODEL);
+            TextViewBindingAdapter.setText(this.labelText2, viewModelSelectedProductPRODUCTNAME);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.totalText, viewModelUnitsValue);
+            TextViewBindingAdapter.setText(this.totalText, viewModelUnitsValue);
         }
         // Listeners are attached only on a full invalidate. The constructor's invalidateAll
         // guarantees that happens once, and replacing the view model needs no re-attach.
@@ -596,21 +599,21 @@ public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements C
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.taxText, viewModelSelectedDateText);
+            TextViewBindingAdapter.setText(this.taxText, viewModelSelectedDateText);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.nameText, viewModelCountValue);
+            TextViewBindingAdapter.setText(this.nameText, viewModelCountValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
             // Passing false hides the Group and every view it references.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.mboundView4, viewModelExpandedState);
-            BindingUtils.BindingAdapters.setText(this.brandText, expandToggleText);
+            TextViewBindingAdapter.setText(this.brandText, expandToggleText);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.stockText, viewModelTotalValue);
+            TextViewBindingAdapter.setText(this.stockText, viewModelTotalValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
@@ -619,11 +622,11 @@ public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements C
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.labelText4, viewModelAmountValue);
+            TextViewBindingAdapter.setText(this.labelText4, viewModelAmountValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.footerText, viewModelCollectValue);
+            TextViewBindingAdapter.setText(this.footerText, viewModelCollectValue);
         }
     }
 

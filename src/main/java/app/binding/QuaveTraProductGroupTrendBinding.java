@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -483,16 +486,16 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.backText, backTextProductGroupBRANDNAME);
-            BindingUtils.BindingAdapters.setText(this.emptyText, emptyTextProductGroupNAME);
+            TextViewBindingAdapter.setText(this.backText, backTextProductGroupBRANDNAME);
+            TextViewBindingAdapter.setText(this.emptyText, emptyTextProductGroupNAME);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.titleText, titleTextItemsTitle);
+            TextViewBindingAdapter.setText(this.titleText, titleTextItemsTitle);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.subtitleText, subtitleTextItemsSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextItemsSubtitle);
         }
         // Listeners and the item animator depend on no data, so they are applied only on a full
         // rebind. The constructor's invalidateAll makes sure this runs on the first pass.
@@ -511,11 +514,11 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.textPrimary, textPrimaryItemsPage);
+            TextViewBindingAdapter.setText(this.textPrimary, textPrimaryItemsPage);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.textSecondary, textSecondaryItemsCurrentRange);
+            TextViewBindingAdapter.setText(this.textSecondary, textSecondaryItemsCurrentRange);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.Spannable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import adapters.CheckedAdapter;
 import app.text.AppUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -125,7 +126,7 @@ public class RadioCheckBinding extends CheckWidgetBinding {
         if (widgetDirty != 0) {
             CheckedAdapter.setChecked(this.radioButton, checked);
             this.radioButton.setEnabled(enabled);
-            BindingAdapters.setText(this.label, labelText);
+            TextViewBindingAdapter.setText(this.label, labelText);
             // The widget goes to the layout even when null, so the layout can reset itself.
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
         }

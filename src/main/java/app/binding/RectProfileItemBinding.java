@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -322,21 +325,21 @@ public class RectProfileItemBinding extends ProfileDetailBinding implements Clic
             // Runs before setText and the visibility call, so the color is in place whenever the
             // name is shown.
             nameText.setTextColor(colorColorResId);
-            bindingadapters.BindingAdapters.setText(this.nameText, profileModelScheduleText);
+            TextViewBindingAdapter.setText(this.nameText, profileModelScheduleText);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameText, profileModelScheduleText);
-            bindingadapters.BindingAdapters.setText(this.breakTimeView, profileModelBreakTimeText);
+            TextViewBindingAdapter.setText(this.breakTimeView, profileModelBreakTimeText);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.breakTimeView, profileModelBreakTimeText);
-            bindingadapters.BindingAdapters.setText(this.earlyView, profileModelEarlyText);
+            TextViewBindingAdapter.setText(this.earlyView, profileModelEarlyText);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.earlyView, profileModelEarlyText);
-            bindingadapters.BindingAdapters.setText(this.lateView, profileModelLateText);
+            TextViewBindingAdapter.setText(this.lateView, profileModelLateText);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.lateView, profileModelLateText);
-            bindingadapters.BindingAdapters.setText(this.memoView, profileModelMemo);
+            TextViewBindingAdapter.setText(this.memoView, profileModelMemo);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.memoView, profileModelMemo);
-            bindingadapters.BindingAdapters.setText(this.scheduleTimeRangeView, profileModelScheduleTimeRange);
+            TextViewBindingAdapter.setText(this.scheduleTimeRangeView, profileModelScheduleTimeRange);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.scheduleTimeRangeView, profileModelScheduleTimeRange);
-            bindingadapters.BindingAdapters.setText(this.workplaceView, profileModelWorkplaceText1);
+            TextViewBindingAdapter.setText(this.workplaceView, profileModelWorkplaceText1);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.workplaceView, profileModelWorkplaceText1);
-            bindingadapters.BindingAdapters.setText(this.stayView, stayTextStayText);
+            TextViewBindingAdapter.setText(this.stayView, stayTextStayText);
             // Unlike the other texts, the stay view's visibility follows isStayShown, not whether
             // its text is empty.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.stayView, profileModelIsStayShown);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -846,7 +848,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
         if ((dirtyFlags & 0x6100L) != 0) {
             // dailyOptionText gets its text from lastDayText and its activated state from
             // monthlyLast "0". The two bindings are gated separately.
-            bindingutils.BindingAdapters.setText(this.dailyOptionText, vmLastDayTextGetValue);
+            TextViewBindingAdapter.setText(this.dailyOptionText, vmLastDayTextGetValue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
             ViewBindingAdaptersKt.setActivatedState(this.dailyOptionText, vmMonthlyLastIsZero);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
@@ -59,9 +60,9 @@ public class ReportBlockTextBinding extends ReportBlockBinding4 {
         if ((dirtyFlags & 3) != 0) {
             // The titleView gets CPNT_CONTENTS and is shown only when that text is not empty;
             // valueView gets CPNT_TITLE.
-            BindingAdapters.setText(this.titleView, contents);
+            TextViewBindingAdapter.setText(this.titleView, contents);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, contents);
-            BindingAdapters.setText(this.valueView, title);
+            TextViewBindingAdapter.setText(this.valueView, title);
         }
     }
 

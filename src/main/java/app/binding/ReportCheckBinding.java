@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import app.adapters.BindingAdapters;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -238,8 +239,8 @@ public class ReportCheckBinding extends ReportBlockBinding11 {
             // Status "2" selects text1 and status "1" selects text4; any other or null status
             // selects neither.
             ViewBindingAdaptersKt.setSelectedIf(this.text1, blockStatusEq2);
-            BindingAdapters.setText(this.text2, blockCKLNAME);
-            BindingAdapters.setText(this.inputEdit, blockValueString);
+            TextViewBindingAdapter.setText(this.text2, blockCKLNAME);
+            TextViewBindingAdapter.setText(this.inputEdit, blockValueString);
             ViewBindingAdaptersKt.setValueText(this.text3, text3Value);
             ViewBindingAdaptersKt.setSelectedIf(this.text4, blockStatusEq1);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import bindingutils.BackgroundAdapters;
-import bindingutils.BindingAdapters;
 import graphics.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -123,7 +124,7 @@ public class ReportDetailBinding extends ReportBlockBinding7 {
             // With no message the icon and action text are hidden, and with a message the text is
             // shown and the icon made visible.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.iconView, reportBlockErrorMessage);
-            BindingAdapters.setText(this.actionView, reportBlockErrorMessage);
+            TextViewBindingAdapter.setText(this.actionView, reportBlockErrorMessage);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.actionView, reportBlockErrorMessage);
         }
         // The included header is bound after this binding's own views on every run, whatever the

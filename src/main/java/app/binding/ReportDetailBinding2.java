@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import bindingutils.BindingAdapters;
 import app.callbacks.ObjectEventListener;
 import app.datetime.DateTimeUtils;
 import me.obteno.io.architecture.data.Label;
@@ -308,19 +309,19 @@ public class ReportDetailBinding2 extends LegoReportBinding implements ClickList
 
             ViewBindingAdaptersKt.setCardBackgroundColor(this.cardView, tmplColor);
             // nameText shows the comment count, and commentText below shows the writer name.
-            BindingAdapters.setText(this.nameText, commentCntText);
-            BindingAdapters.setText(this.dateText, writeDate);
+            TextViewBindingAdapter.setText(this.nameText, commentCntText);
+            TextViewBindingAdapter.setText(this.dateText, writeDate);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusText, updateDt);
             ViewBindingAdaptersKt.loadImageUrl(this.iconView, tmplIcon);
             // The tags layout is shown only when the report has status info, and the profile view
             // only when it has a writer.
             ViewBindingAdaptersKt.setVisibilityInverted(this.tagsLayout, reportStatusInfoIsNull);
-            BindingAdapters.setText(this.commentText, writerNameString9);
+            TextViewBindingAdapter.setText(this.commentText, writerNameString9);
             ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, writerInfoIsNull);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, writerInfo);
-            BindingAdapters.setText(this.footerText, reportTitle);
+            TextViewBindingAdapter.setText(this.footerText, reportTitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.footerText, reportTitle);
-            BindingAdapters.setText(this.footerTextSecondary, tmplTitle);
+            TextViewBindingAdapter.setText(this.footerTextSecondary, tmplTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

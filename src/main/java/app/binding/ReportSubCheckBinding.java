@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.common.view.image.JaldeRiaAttachView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
@@ -190,8 +191,8 @@ public class ReportSubCheckBinding extends ReportBlockBinding10 {
             ViewBindingAdaptersKt.setVisibleOrGone(this.group1, checkListVisiblePicture);
             ViewBindingAdaptersKt.setVisibleOrGone(this.group2, checkListVisibleDesc);
             ViewBindingAdaptersKt.setActivatedState(this.hintView, statusTwo);
-            BindingAdapters.setText(this.valueView, checkListName);
-            BindingAdapters.setText(this.inputField, checkListValueString);
+            TextViewBindingAdapter.setText(this.valueView, checkListName);
+            TextViewBindingAdapter.setText(this.inputField, checkListValueString);
             ViewBindingAdaptersKt.setActivatedState(this.counterView, statusOne);
         }
         if (positionFlags != 0) {

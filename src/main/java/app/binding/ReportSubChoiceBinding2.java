@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOEditText;
@@ -128,9 +129,9 @@ public class ReportSubChoiceBinding2 extends ReportSubChoiceBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.mCheckBox, checkBoxText);
+            TextViewBindingAdapter.setText(this.mCheckBox, checkBoxText);
             ViewBindingAdaptersKt.setCheckBoxChecked(this.mCheckBox, mSubChoiceIsChoice);
-            BindingAdapters.setText(this.mTextInput, mSubChoiceValueString);
+            TextViewBindingAdapter.setText(this.mTextInput, mSubChoiceValueString);
         }
         // Enable state follows the value bit, independent of the sub choice bit.
         if ((dirtyFlags & 0x6L) != 0) {

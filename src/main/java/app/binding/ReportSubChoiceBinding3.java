@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import app.adapters.CompoundButtonAdapters;
 import app.resources2.StringIds;
 import me.obteno.io.custom.view.IOEditText;
@@ -171,9 +172,9 @@ public class ReportSubChoiceBinding3 extends ReportBlockSubChoiceBinding{
         }
 
         if ((dirtyFlags & 5L) != 0L) {
-            BindingAdapters.setText(this.radioButton, radioText);
+            TextViewBindingAdapter.setText(this.radioButton, radioText);
             CompoundButtonAdapters.setChecked(this.radioButton, istrue);
-            BindingAdapters.setText(this.editText, choiceValue);
+            TextViewBindingAdapter.setText(this.editText, choiceValue);
         }
 
         // Mask 6 is pageIndex-changed (2) or full bind (4).

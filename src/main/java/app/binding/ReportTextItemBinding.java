@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.custom.view.IOTextView;
 import plan.ui.FeatureItem;
 
@@ -89,7 +90,7 @@ public class ReportTextItemBinding extends OptionBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.label, mItemTitle);
+            TextViewBindingAdapter.setText(this.label, mItemTitle);
         }
   }
 

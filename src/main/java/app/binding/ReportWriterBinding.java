@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -14,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import bindingutils.ViewAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -210,19 +211,19 @@ public class ReportWriterBinding extends CardInfoBinding2 implements ClickListen
             dpToPx36or24 = AppUtils.dpToPx(dpToPx36or24);
 
             ViewAdapters.setDimensionPx(this.mboundView1, dpToPx36or24);
-            BindingAdapters.setText(this.mboundView4, detailWorkTimeRange);
+            TextViewBindingAdapter.setText(this.mboundView4, detailWorkTimeRange);
             // The time range text is hidden when it is empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mboundView4, detailWorkTimeRange);
             // The duration row is shown only for work or assignment entries.
             ViewBindingAdaptersKt.setVisibleOrGone(this.mboundView6, detailIsWorkOrAssignment);
-            BindingAdapters.setText(this.mboundView7, detailDurationText);
-            BindingAdapters.setText(this.mboundView8, detailWorkDurationText);
-            BindingAdapters.setText(this.titleText, detailWorkplaceName);
-            BindingAdapters.setText(this.extraText, detailTimeRangeText);
+            TextViewBindingAdapter.setText(this.mboundView7, detailDurationText);
+            TextViewBindingAdapter.setText(this.mboundView8, detailWorkDurationText);
+            TextViewBindingAdapter.setText(this.titleText, detailWorkplaceName);
+            TextViewBindingAdapter.setText(this.extraText, detailTimeRangeText);
             // The icon is set before the text on the same view, and both are refreshed on every
             // item change.
             ViewAdapters.setTextDrawable(this.footerText, detailDivisionIcon);
-            BindingAdapters.setText(this.footerText, detailDivisionText);
+            TextViewBindingAdapter.setText(this.footerText, detailDivisionText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -286,7 +289,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements ClickLi
                viewModelValidStateValueNotForkForkJavaLangObjectNullViewModelValidStateValue = ((viewModelEmailTextValueNull) ? (false) : (viewModelValidStateValueNot));
        }
        if ((dirtyFlags & 0x1aL) != 0) {
-           BindingUtils.BindingAdapters.setText(this.hintText, viewModelErrorMessageValue);
+           TextViewBindingAdapter.setText(this.hintText, viewModelErrorMessageValue);
        }
        if ((dirtyFlags & 0x19L) != 0) {
            // The hint is shown only while validState is true and shows errorMessage as its text.

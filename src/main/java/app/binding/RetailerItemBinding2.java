@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -164,7 +165,7 @@ public class RetailerItemBinding2 extends RetailerItemBinding implements ClickLi
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ViewBindingAdaptersKt.loadImageUrl(this.icon, retailerLogo);
-            BindingAdapters.setText(this.nameText, retailerName);
+            TextViewBindingAdapter.setText(this.nameText, retailerName);
         }
     }
 }

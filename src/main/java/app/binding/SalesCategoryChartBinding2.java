@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -165,7 +167,7 @@ public class SalesCategoryChartBinding2 extends SalesCategoryChartBinding implem
         if ((dirtyFlags & 0x5L) != 0) {
 
             // A null salesData leaves the name null and clears the title.
-            bindingutils.BindingAdapters.setText(this.titleText, salesDataCATEGORY_NAME);
+            TextViewBindingAdapter.setText(this.titleText, salesDataCATEGORY_NAME);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

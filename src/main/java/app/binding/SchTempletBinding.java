@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -13,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.BackgroundBindingAdapters;
-import binding.BindingAdapters;
 import binding.ColorBindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -249,10 +250,10 @@ public class SchTempletBinding extends TempletItemBinding implements ClickListen
         // Applies the values read above. On a listener-only change this block is skipped as well.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.titleText, templetSCHLEAVETYPENAME);
+            TextViewBindingAdapter.setText(this.titleText, templetSCHLEAVETYPENAME);
             ViewBindingAdaptersKt.setActivatedState(this.rightImage, templetBookmarked);
             BackgroundBindingAdapters.setBackground(this.container, ColorBindingAdapters.toDrawable(templetBackgroundColor));
-            BindingAdapters.setText(this.titleText10, templetTMPLNAME);
+            TextViewBindingAdapter.setText(this.titleText10, templetTMPLNAME);
             this.titleText10.setTextColor(appUtilsParseColorOrDefaultTempletTMPLCOLOR);
         }
         // Listeners are attached only on a full rebind. The handler objects are final, so

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.view.View;
 
 public class ScheduleChartBinding2 extends ScheduleBarChartBinding2 {
@@ -118,7 +121,7 @@ public class ScheduleChartBinding2 extends ScheduleBarChartBinding2 {
             // isAfterNow compares with the clock at bind time, so the result is not updated again
             // until the next rebind.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.titleText14, itemDateIsAfterNow);
-            app.bindingutils.BindingAdapters.setText(this.valueText, itemTitle);
+            TextViewBindingAdapter.setText(this.valueText, itemTitle);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -181,9 +183,9 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            BindingUtils.BindingAdapters.setText(this.mSubtitleView, subTitle);
-            BindingUtils.BindingAdapters.setText(this.labelText, label);
-            BindingUtils.BindingAdapters.setText(this.subtitleText, sub);
+            TextViewBindingAdapter.setText(this.mSubtitleView, subTitle);
+            TextViewBindingAdapter.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.subtitleText, sub);
             // The subtitle view's visibility follows whether sub is empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleText, sub);
         }

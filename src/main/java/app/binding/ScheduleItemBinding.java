@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -14,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingutils.BindingAdapters;
 import app.leave4.LeaveDate;
 import me.obteno.io.custom.view.IOTextView;
 import viewmodels.AnswerViewModel;
@@ -88,8 +89,8 @@ public class ScheduleItemBinding extends ListItemWithIconBinding implements Clic
             this.iconView.setOnClickListener(this.clickListener1);
         }
         if ((dirtyFlags & 10) != 0) {
-            BindingAdapters.setText(this.subtitleView, dateRange);
-            BindingAdapters.setText(this.actionView, halfLeaveLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, dateRange);
+            TextViewBindingAdapter.setText(this.actionView, halfLeaveLabel);
         }
         // The include is always executed, whatever flags this binding had.
         ViewDataBinding.executeBindingsOn(this.toolbarInclude);

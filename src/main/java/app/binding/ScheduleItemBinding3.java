@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BindingAdapters;
 import app.approval.ApprovalLeaveRequest;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -184,12 +185,12 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
                 handlerGetProgressColorGetColorInt1 = ContextCompat.getColor(s().getContext(), handlerGetProgressColor);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            BindingAdapters.setText(this.dateText, handlerGetDateText);
+            TextViewBindingAdapter.setText(this.dateText, handlerGetDateText);
             ViewBindingAdaptersKt.setVisible(this.halfLeaveLayout, handlerIsHalfLeave);
             ViewBindingAdaptersKt.setGone(this.dividerView, handlerIsLast);
             this.titleText.setTextColor(handlerGetProgressColorGetColorInt1);
-            BindingAdapters.setText(this.titleText, handlerGetTitle);
-            BindingAdapters.setText(this.usageText, handlerGetUsageFormat);
+            TextViewBindingAdapter.setText(this.titleText, handlerGetTitle);
+            TextViewBindingAdapter.setText(this.usageText, handlerGetUsageFormat);
         }
         // Executes the included binding's pending bindings every time, whatever flags were set
         // here.

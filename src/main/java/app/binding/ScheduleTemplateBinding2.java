@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -207,12 +210,12 @@ public class ScheduleTemplateBinding2 extends TempletCardBinding implements Clic
 
 			// The title shows the day-off type name, not the template name. titleView3 carries
 			// TMPL_NAME.
-			bindingadapters.BindingAdapters.setText(this.titleView, DB_avatarViewNameString);
+			TextViewBindingAdapter.setText(this.titleView, DB_avatarViewNameString);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, DB_avatarViewNameString);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.avatarView, isDayOff);
 			DB_backgroundColorBg = bindingadapters.ColorBindingAdapters.createColorDrawable(DB_backgroundColorColor);
 			bindingadapters.ViewBindingAdapter.setBackground(this.contentLayout, DB_backgroundColorBg);
-			bindingadapters.BindingAdapters.setText(this.titleView3, templetTMPL_NAME);
+			TextViewBindingAdapter.setText(this.titleView3, templetTMPL_NAME);
 			this.titleView3.setTextColor(DB_textColorColor);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {

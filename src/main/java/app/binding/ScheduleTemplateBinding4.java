@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -15,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import app.adapters.ColorBindingAdapters;
 import app.adapters.ViewAdapters;
 import app.datetime.DateTimeUtils;
@@ -211,16 +212,16 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
 
         if((dirtyFlags1 & 5L) != 0L) {
             // titleText shows the formatted break time and titleText11 shows the template name.
-            BindingAdapters.setText(this.titleText, breakText);
+            TextViewBindingAdapter.setText(this.titleText, breakText);
             ViewBindingAdaptersKt.setSelectedState(this.iconRight, bookmarkCheck);
             ViewAdapters.setBackground(this.detailLayout, ColorBindingAdapters.convertColorToDrawable(bgColor));
-            BindingAdapters.setText(this.titleText11, title);
+            TextViewBindingAdapter.setText(this.titleText11, title);
             this.titleText11.setTextColor(textColor);
-            BindingAdapters.setText(this.descText, desc);
+            TextViewBindingAdapter.setText(this.descText, desc);
             // The description view, holding SCH_ETC_MEMO, is hidden when the memo is null or
             // empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.descText, desc);
-            BindingAdapters.setText(this.footerText, timeString);
+            TextViewBindingAdapter.setText(this.footerText, timeString);
         }
 
     }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -8,7 +11,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import adapters.BindingAdapters;
 import adapters.ColorConverters;
 import adapters.ViewAdapters;
 import app.text.AppUtils;
@@ -183,9 +185,9 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
                 isActivated = AppUtils.isFlagOn(safeUnboxTempletBOOK_MARK_ON_OFF);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.arrowView, isActivated);
             ViewAdapters.setBackground(this.footerLayout, ColorConverters.colorToDrawable(colorBlack25));
-            BindingAdapters.setText(this.titleView, templetTMPL_NAME);
+            TextViewBindingAdapter.setText(this.titleView, templetTMPL_NAME);
             this.titleView.setTextColor(textColorHint);
-            BindingAdapters.setText(this.titleText, templetSCH_ETC_MEMO);
+            TextViewBindingAdapter.setText(this.titleText, templetSCH_ETC_MEMO);
             // The memo is set and then controls visibility, so an empty memo hides the text view.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, templetSCH_ETC_MEMO);
         }

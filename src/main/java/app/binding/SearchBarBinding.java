@@ -1,5 +1,7 @@
 package app.binding;
 
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -383,7 +385,7 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
             this.searchInput.setHint(hint);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            BindingAdapters.setEditorActionListener(this.searchInput, listener);
+            ViewBindingAdaptersKt.setEditorActionListener(this.searchInput, listener);
             BindingAdapters.setTextChangedListener(this.searchInput, watcher);
             BindingAdapters.setVisible(this.searchIcon, subTypeSet);
             BindingAdapters.setVisible(this.historyContainer, subTypeNull);

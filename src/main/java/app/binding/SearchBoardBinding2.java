@@ -1,11 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
 import me.obteno.io.architecture.common.search.fragment.SearchBoardViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
@@ -135,7 +136,7 @@ public class SearchBoardBinding2 extends SearchBoardBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setTextValue(this.titleText, dataGet);
+            TextViewBindingAdapter.setText(this.titleText, dataGet);
             // The title is set and its visibility updated together. A null viewModel or value
             // reaches both adapters as null.
             ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.titleText, dataGet);

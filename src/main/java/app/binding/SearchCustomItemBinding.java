@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -10,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.common.search.SearchCustomItem;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import viewmodels.AnswerViewModel;
@@ -155,7 +156,7 @@ public class SearchCustomItemBinding extends SearchItemBinding implements ClickL
             // handed to the image loader.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.itemIcon, searchItemLogo);
             ViewBindingAdaptersKt.loadImageRounded(this.itemIcon, searchItemLogo);
-            BindingAdapters.setText(this.itemText, searchItemName);
+            TextViewBindingAdapter.setText(this.itemText, searchItemName);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -18,7 +20,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import bindingadapters.BindingAdapters;
 import me.obteno.io.architecture.common.search.fragment.SearchBaseViewModel2;
 import me.obteno.io.architecture.common.search.fragment.SearchGradeViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -52,7 +53,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
             SearchBaseViewModel2 viewModel = SearchGradeBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // BindingAdapters.getText(searchInput)
+            // TextViewBindingAdapter.getTextString(searchInput)
             String androidTextString = null;
             // viewModel.searchText
             MutableLiveData viewModelSearchText = null;
@@ -61,7 +62,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
 
             // The text is read before the null check, so it is read even when there is nowhere to
             // write it.
-            androidTextString = BindingAdapters.getText(searchInput);
+            androidTextString = TextViewBindingAdapter.getTextString(searchInput);
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -314,13 +315,13 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
             this.btnClear.setOnClickListener(mCallback1);
             // Only the after-change hook is given. This is the inverse listener that pushes edits
             // back to viewModel.searchText.
-            BindingAdapters.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // This runs when searchText, viewModel or the initial bind is dirty. It includes the
             // pass caused by the write-back above.
-            BindingAdapters.setText(this.searchInput, viewModelSearchTextGetValue);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextGetValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
@@ -328,7 +329,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            BindingAdapters.setText(this.selectionText, viewModelSelectionGetValue);
+            TextViewBindingAdapter.setText(this.selectionText, viewModelSelectionGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

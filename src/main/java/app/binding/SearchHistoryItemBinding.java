@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
 import me.obteno.io.architecture.data.search.SearchHistory;
@@ -147,8 +148,8 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.textView, historyDateDateTimeUtilsMONTHDAY);
-            BindingAdapters.setText(this.label, historyContent);
+            TextViewBindingAdapter.setText(this.textView, historyDateDateTimeUtilsMONTHDAY);
+            TextViewBindingAdapter.setText(this.label, historyContent);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

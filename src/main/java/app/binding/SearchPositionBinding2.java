@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -16,7 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.common.search.fragment.SearchBaseViewModel2;
 import me.obteno.io.architecture.common.search.fragment.SearchPositionViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -57,7 +58,7 @@ public class SearchPositionBinding2 extends SearchPositionBinding
         {
             // The watcher's text is read from the view at change time, so it reflects what the
             // user typed.
-            String callbackArg_0 = BindingAdapters.getTextString(SearchPositionBinding2.this.searchText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(SearchPositionBinding2.this.searchText);
             SearchBaseViewModel2 viewModel = SearchPositionBinding2.this.viewModel;
             // viewModel.getSearchText()
             MutableLiveData<String> viewModelSearchText = null;
@@ -488,7 +489,7 @@ public class SearchPositionBinding2 extends SearchPositionBinding
             this.checkBox.setOnClickListener(mCallback2);
             // mNameWatcher is the inverse listener. The three nulls leave the before-change,
             // on-change and after-change callbacks unset.
-            BindingAdapters.setTextWatcher(this.searchText, null, null, null, mNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.searchText, null, null, null, mNameWatcher);
         }
         if ((dirtyFlags & 0x340L) != 0)
         {
@@ -502,7 +503,7 @@ public class SearchPositionBinding2 extends SearchPositionBinding
         // text again. The binding relies on setText to keep that round trip from looping.
         if ((dirtyFlags & 0x310L) != 0)
         {
-            BindingAdapters.setText(this.searchText, viewModelSearchTextGetValue);
+            TextViewBindingAdapter.setText(this.searchText, viewModelSearchTextGetValue);
         }
         if ((dirtyFlags & 0x300L) != 0)
         {
@@ -510,7 +511,7 @@ public class SearchPositionBinding2 extends SearchPositionBinding
         }
         if ((dirtyFlags & 0x380L) != 0)
         {
-            BindingAdapters.setText(this.subtitleText, searchInputGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, searchInputGetValue);
         }
         if ((dirtyFlags & 0x304L) != 0)
         {

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -45,7 +48,7 @@ public class SearchRealTimeGroupBinding extends SearchRealTimeBinding3 implement
     public InverseBindingListener searchTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg0 = BindingAdapters.getTextValue(searchInput);
+            java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(searchInput);
             // viewModel
             SearchRealTimeGroupViewModel viewModel = SearchRealTimeGroupBinding.this.viewModel;
             if (viewModel != null) {
@@ -282,7 +285,7 @@ public class SearchRealTimeGroupBinding extends SearchRealTimeBinding3 implement
         // Writing the query text back runs after the watcher is installed. The inverse listener
         // then sees the same text, so no loop results.
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.setTextValue(this.searchInput, viewModelQueryDataValue);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelQueryDataValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // Adds the view model's own watcher. With a null view model, null is passed.

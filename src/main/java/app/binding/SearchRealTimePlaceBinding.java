@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -18,7 +20,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
-import app.bindingutils.BindingAdapters;
 import me.obteno.io.architecture.common.search.SearchType;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimePlaceViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -52,7 +53,7 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String text = BindingAdapters.getTextString(searchInput);
+                    String text = TextViewBindingAdapter.getTextString(searchInput);
                     SearchRealTimePlaceViewModel viewModel = mViewModel;
                     if (viewModel != null) {
                         MutableLiveData viewModelSearchText = viewModel.getSearchText();
@@ -313,7 +314,7 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
             this.backButton.setOnClickListener(mClickCallback1);
             // Attached once on a full rebind: edits in searchInput flow back to the view model's
             // search text through searchTextListener.
-            BindingAdapters.setTextWatcher(this.searchInput, null, null, null, searchTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextListener);
             this.titleView.setOnClickListener(mClickCallback2);
         }
 
@@ -328,14 +329,14 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
 
             if ((dirtyFlags & 0x70L) != 0) {
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.divider, viewModelWorkplaceLiveDataGetValueWorkplaceName);
-                BindingAdapters.setText(this.subtitleView, viewModelWorkplaceLiveDataGetValueWorkplaceName);
+                TextViewBindingAdapter.setText(this.subtitleView, viewModelWorkplaceLiveDataGetValueWorkplaceName);
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleView, viewModelWorkplaceLiveDataGetValueWorkplaceName);
             }
 
             if ((dirtyFlags & 0x68L) != 0) {
                 // Writing the search text back into the input can start the inverse listener,
                 // which sets the same value on the LiveData again.
-                BindingAdapters.setText(this.searchInput, viewModelSearchTextGetValue);
+                TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextGetValue);
             }
 
             if ((dirtyFlags & 0x60L) != 0) {

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -53,7 +56,7 @@ public class SearchRealTimeUserBinding2 extends SearchRealTimeUserBinding implem
     public InverseBindingListener editTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String tmp0 = BindingUtils.BindingAdapters.getTextValue(searchInput);
+            final String tmp0 = TextViewBindingAdapter.getTextString(searchInput);
 
             final SearchRealTimeUserViewModel vm0 = viewModel;
             if (null != vm0) {
@@ -172,7 +175,7 @@ public class SearchRealTimeUserBinding2 extends SearchRealTimeUserBinding implem
         // order.
         if ((dirtyFlags & 25L) != 0) {
             {
-                BindingUtils.BindingAdapters.setTextValue(searchInput, searchInputTextValue);
+                TextViewBindingAdapter.setText(searchInput, searchInputTextValue);
             }
         }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -10,7 +12,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeBasicFragment;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -169,12 +170,12 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
         if ((10 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.loadImage(this.icon, item_getLogo2);
             ViewBindingAdaptersKt.setVisible(this.icon, item_hasLogo);
-            BindingAdapters.setText(this.title, item_getName2);
+            TextViewBindingAdapter.setText(this.title, item_getName2);
             // The arrow view shows the retailer logo. Its parent container2 is visible only for
             // retailers.
             ViewBindingAdaptersKt.loadImage(this.arrow, item_getRetailerLogo);
             ViewBindingAdaptersKt.setVisible(this.container2, item_isRetailer);
-            BindingAdapters.setText(this.subtitle, item_getStateName2);
+            TextViewBindingAdapter.setText(this.subtitle, item_getStateName2);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitle, item_getStateName2);
         }
         // The click listener is bound only on a full rebind, bit 8.

@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.SectionWidget;
 
@@ -112,13 +113,13 @@ public class SectionWidgetBinding extends SectionBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.root, section1Description);
+            TextViewBindingAdapter.setText(this.root, section1Description);
             // A null icon leaves the current image unchanged, unlike the text fields, which are
             // cleared.
             ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.sectionIcon, section1GetIcon);
             // The container receives the section even when it is null.
             this.container.setWidget(section);
-            BindingAdapters.setText(this.sectionText, section1Title);
+            TextViewBindingAdapter.setText(this.sectionText, section1Title);
 
         }
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -10,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.tam.leader.result.TAMResultViewModel;
 import me.obteno.io.net.data.SegmentData;
 import me.obteno.io.net.data.TargetRankLegacy;
@@ -212,10 +213,10 @@ public class SegmentResultBinding2 extends SegmentResultBinding implements Click
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.root, segmentFormatCount);
-            BindingAdapters.setText(this.titleText, segmentSEGMENTNAME);
-            BindingAdapters.setText(this.subtitleText, segmentGetFormatTarget);
-            BindingAdapters.setText(this.footerText, segmentFormatWeight);
+            TextViewBindingAdapter.setText(this.root, segmentFormatCount);
+            TextViewBindingAdapter.setText(this.titleText, segmentSEGMENTNAME);
+            TextViewBindingAdapter.setText(this.subtitleText, segmentGetFormatTarget);
+            TextViewBindingAdapter.setText(this.footerText, segmentFormatWeight);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The root gets text from the segment and visibility from the view model; the two are

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +15,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.common.view.IOProgressCircle;
 import me.obteno.io.architecture.tam.leader.result.TAMResultViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -244,14 +245,14 @@ public class SegmentResultBinding3 extends TamResultBinding2 implements ClickLis
 
 
         if ((dirtyFlags & 0x5L) != 0L) {
-            BindingAdapters.setText(dateView, formatAchieve);
-            BindingAdapters.setText(detailView, formatCount);
+            TextViewBindingAdapter.setText(dateView, formatAchieve);
+            TextViewBindingAdapter.setText(detailView, formatCount);
             // achieveRate is passed through as-is. A null segment gives 0.
             this.progressCircle.setPercent(achieveRate);
-            BindingAdapters.setText(this.progressTextRight, formatRate);
-            BindingAdapters.setText(this.progressTextRightRate, segmentName);
-            BindingAdapters.setText(this.progressTextRightSub, formatTarget);
-            BindingAdapters.setText(this.titleView, formatWeight);
+            TextViewBindingAdapter.setText(this.progressTextRight, formatRate);
+            TextViewBindingAdapter.setText(this.progressTextRightRate, segmentName);
+            TextViewBindingAdapter.setText(this.progressTextRightSub, formatTarget);
+            TextViewBindingAdapter.setText(this.titleView, formatWeight);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             this.detailView.setVisibility(detailVisibility);

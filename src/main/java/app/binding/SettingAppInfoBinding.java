@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.setting.SettingAppInfoViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -484,7 +485,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
     }
     if ((dirtyFlags & 0xd0L) != 0) {
 
-        BindingAdapters.setText(this.labelText, viewModelAppVersionLiveDataGetValue);
+        TextViewBindingAdapter.setText(this.labelText, viewModelAppVersionLiveDataGetValue);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -533,7 +534,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
     }
     if ((dirtyFlags & 0xc8L) != 0) {
 
-        BindingAdapters.setText(this.summaryText, viewModelAppVersionFallbackLiveDataGetValue);
+        TextViewBindingAdapter.setText(this.summaryText, viewModelAppVersionFallbackLiveDataGetValue);
         // Runs after setText with the same value, so an empty or null fallback keeps its layout
         // space but is not shown.
         ViewBindingAdaptersKt.setInvisibleIfEmpty(this.summaryText, viewModelAppVersionFallbackLiveDataGetValue);

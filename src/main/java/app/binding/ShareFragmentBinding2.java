@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -21,7 +24,6 @@ import androidx.paging.PagedList;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.common.fragment.ShareViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
@@ -271,7 +273,7 @@ public class ShareFragmentBinding2 extends ShareFragmentBinding implements Click
       me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.addButton, viewModelAddNewReceiptButtonDrawable);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      BindingAdapters.setText(this.subtitleText, viewModelItemCountText);
+      TextViewBindingAdapter.setText(this.subtitleText, viewModelItemCountText);
       me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.subtitleText, viewModelItemCountGetValueInt0Boolean);
     }
   }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -315,7 +317,7 @@ public class SignUpAuthFragmentBinding extends SignUpAuthBinding {
         // Each view is set only when its slot's mask is dirty, so unrelated changes leave its
         // current value untouched. A null value from the view model is passed through.
         if ((dirtyFlags & 0xc2L) != 0) {
-            BindingUtils.BindingAdapters.setText(subtitle, stateLiveValue);
+            TextViewBindingAdapter.setText(subtitle, stateLiveValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             ViewBindingAdaptersKt.setVisible(logo, loadingStateLiveValueBooleanValue);

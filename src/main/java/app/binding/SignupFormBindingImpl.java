@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -803,7 +805,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         // View writes use the same masks as the reads above. Each view is therefore updated only
         // with values worked out in this pass.
         if ((dirtyFlags & 0xc200L) != 0L) {
-            BindingAdapters.setText(ButtonText, emailErrorText);
+            TextViewBindingAdapter.setText(ButtonText, emailErrorText);
         }
         if ((dirtyFlags & 0xc100L) != 0L) {
             ViewBindingAdaptersKt.setVisible(ButtonText, emailErrorVisible);
@@ -854,7 +856,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             ViewBindingAdaptersKt.setHidden(this.errorStateData, ruleOneHidden);
         }
         if ((dirtyFlags & 0xd000L) != 0L) {
-            BindingAdapters.setText(this.errorStateData, ruleOneLabel);
+            TextViewBindingAdapter.setText(this.errorStateData, ruleOneLabel);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
             BindingAdapters.setDrawable(this.ruleTwoText, ruleTwoDrawable);
@@ -872,7 +874,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             ViewBindingAdaptersKt.setHidden(this.ruleFourText, ruleFourHidden);
         }
         if ((dirtyFlags & 0xc001L) != 0L) {
-            BindingAdapters.setText(passwordHintText, passwordHint);
+            TextViewBindingAdapter.setText(passwordHintText, passwordHint);
         }
     }
 

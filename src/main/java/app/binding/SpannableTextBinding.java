@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import app.resources2.StringIds;
 import me.obteno.io.custom.view.IOTextView;
 import app.text.AppUtils;
@@ -64,7 +65,7 @@ public class SpannableTextBinding extends PresenterItemBinding {
                 stringBoldStringResIdstringDReasonAndClickHereToMatch = AppUtils.boldStringRes(R.string.presenter_title);
         }
         if ((dirtyFlags & 2L) != 0) {
-            BindingAdapters.setText(this.titleView, stringBoldStringResIdstringDReasonAndClickHereToMatch);
+            TextViewBindingAdapter.setText(this.titleView, stringBoldStringResIdstringDReasonAndClickHereToMatch);
         }
     }
     @Override

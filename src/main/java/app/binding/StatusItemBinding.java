@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddGrade;
@@ -148,7 +149,7 @@ public class StatusItemBinding extends CardItemBinding9
             ViewBindingAdaptersKt.setVisibilityInverted(this.leftIcon, itemViewModelIsGradeEmpty);
             ViewBindingAdaptersKt.loadImageUrl(this.rightIcon, itemViewModelGradeIcon);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.rightIcon, itemViewModelGradeIcon);
-            BindingAdapters.setText(this.subtitleView, itemViewModelGradeName);
+            TextViewBindingAdapter.setText(this.subtitleView, itemViewModelGradeName);
         }
         // The listener reads fields at click time, so it is attached only once, on the initial
         // pass.

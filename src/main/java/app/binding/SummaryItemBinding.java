@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -134,7 +136,7 @@ public class SummaryItemBinding extends ListItemBinding2 implements ClickListene
             // Text resource id 0 is set on the title, and the subtitle is cleared to null.
             this.titleView.setText(0);
             this.titleView.setTextColor(statusColor);
-            BindingUtils.BindingAdapters.setText(this.subtitleView, (java.lang.CharSequence)null);
+            TextViewBindingAdapter.setText(this.subtitleView, (java.lang.CharSequence)null);
             this.subtitleView.setTextColor(statusColor);
         }
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -94,8 +95,8 @@ public class SummaryItemBinding2 extends ImageTextItemBinding3 {
             // A null or empty icon URL hides the image.
             ViewBindingAdaptersKt.loadImageUrl(this.imageView, str3);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, str3);
-            BindingAdapters.setText(this.titleText, str);
-            BindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             this.subtitleText.setEnabled(z);
         }
     }

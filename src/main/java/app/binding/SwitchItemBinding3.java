@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -16,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.Items.FilterItem;
 import me.obteno.io.custom.view.IOTextView;
 
-import app.adapters.BindingAdapters;
 import app.viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
@@ -177,7 +178,7 @@ public class SwitchItemBinding3 extends TextSwitchBinding implements ClickListen
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.titleText, text);
+            TextViewBindingAdapter.setText(this.titleText, text);
             ViewBindingAdaptersKt.setSwitchChecked(this.toggle, checked);
             ViewBindingAdaptersKt.setActivatedState(this.titleText7, activeState);
         }

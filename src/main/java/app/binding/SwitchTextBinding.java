@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
 import app.bindingutils.ViewBindingAdapter;
 import app.resources2.ViewIds;
 import me.obteno.io.custom.view.IOTextView;
@@ -137,7 +138,7 @@ public class SwitchTextBinding extends SettingSwitchBinding {
         }
         // The mask 5 matches a title change (1) or a full invalidation (4).
         if ((j & 5) != 0) {
-            BindingAdapters.setTextValue(this.labelView, str);
+            TextViewBindingAdapter.setText(this.labelView, str);
         }
     }
 

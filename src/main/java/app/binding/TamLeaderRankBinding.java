@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -297,7 +300,7 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements ClickList
        // batch finished
        if ((dirtyFlags & 0x64L) != 0) {
            // nameText shows the subtitle value.
-           BindingUtils.BindingAdapters.setText(this.nameText, viewModelSubtitleText);
+           TextViewBindingAdapter.setText(this.nameText, viewModelSubtitleText);
        }
        // Fixed setup applied only on a full invalidate; the click listeners resolve the view model
        // at click time.
@@ -323,7 +326,7 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements ClickList
            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setSubToolBarHint(this.toolbar, viewModelHeaderTextDataValue);
        }
        if ((dirtyFlags & 0x70L) != 0) {
-           BindingUtils.BindingAdapters.setText(this.emptyText, androidxLifecycleLiveDataViewModelTotalCountDataValue);
+           TextViewBindingAdapter.setText(this.emptyText, androidxLifecycleLiveDataViewModelTotalCountDataValue);
        }
    }
    // Listener Stub Implementations

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.graphics.drawable.Drawable;
@@ -617,14 +619,14 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
         // View writes come after all reads, each gated by the same mask as its read, so a view
         // only changes when its inputs may have changed.
         if ((dirtyFlags & 3104L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
             this.titleView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 3080L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.actionView, labelText);
+            TextViewBindingAdapter.setText(this.actionView, labelText);
             // The one label value feeds three views at once.
-            BindingUtils.BindingAdapters.setText(this.scoreLabelView, labelText);
-            BindingUtils.BindingAdapters.setText(this.footerView, labelText);
+            TextViewBindingAdapter.setText(this.scoreLabelView, labelText);
+            TextViewBindingAdapter.setText(this.footerView, labelText);
         }
         // The rank visibilities and the profile are rewritten together. They share the 3072 mask
         // because they depend only on the view model.
@@ -652,9 +654,9 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             BindingUtils.BindingAdapters.setDrawable(this.textTitle, badgeDrawable);
         }
         if ((dirtyFlags & 3073L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.textTitle, headlineText);
+            TextViewBindingAdapter.setText(this.textTitle, headlineText);
             this.textTitle.setVisibility(headlineVisibility);
-            BindingUtils.BindingAdapters.setText(this.scoreView, headlineText);
+            TextViewBindingAdapter.setText(this.scoreView, headlineText);
             this.scoreView.setVisibility(headlineVisibility);
         }
         // Click listeners are set only on a full rebind. The listener objects are fixed, and they
@@ -673,7 +675,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, items);
         }
         if ((dirtyFlags & 3136L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
             this.subtitleView.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 3200L) != 0L) {
@@ -683,7 +685,7 @@ public class TamResultBinding extends TamResultBinding3 implements ClickListener
             ViewBindingAdaptersKt.loadImageRounded(this.shareIcon, imageUrl);
         }
         if ((dirtyFlags & 3076L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.statusView, statusText);
+            TextViewBindingAdapter.setText(this.statusView, statusText);
         }
     }
 

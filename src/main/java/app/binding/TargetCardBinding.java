@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.graphics.drawable.Drawable;
@@ -141,10 +143,10 @@ public class TargetCardBinding extends TargetItemBinding implements ClickListene
             target_TAM_TITLE = null;
         }
         if ((5 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.labelView, str);
-            BindingAdapters.setText(this.infoView, target_DATE_SIMPLE);
+            TextViewBindingAdapter.setText(this.labelView, str);
+            TextViewBindingAdapter.setText(this.infoView, target_DATE_SIMPLE);
             BindingAdapters.setDrawable(this.infoView, statusDrawable);
-            BindingAdapters.setText(this.valueView, target_TAM_TITLE);
+            TextViewBindingAdapter.setText(this.valueView, target_TAM_TITLE);
         }
         if ((4 & dirtyFlags) != 0) {
             // The click listener is set only on a full rebind. The target and view model are read

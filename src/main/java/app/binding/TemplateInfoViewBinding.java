@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -286,16 +288,16 @@ public class TemplateInfoViewBinding extends FlexTemplateBinding implements Clic
             ViewBindingAdaptersKt.setVisibleOrGone(super.contentLayout, loading);
         }
         if ((dirtyFlags & 0x61L) != 0x0L) {
-            adapters.BindingAdapters.setText(super.tagText, groupNameValue);
+            TextViewBindingAdapter.setText(super.tagText, groupNameValue);
         }
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            adapters.BindingAdapters.setText(super.statusText, editButtonTextValue);
+            TextViewBindingAdapter.setText(super.statusText, editButtonTextValue);
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(super.statusText, editMode);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            adapters.BindingAdapters.setText(super.detailText, bookmarkMessageValue);
+            TextViewBindingAdapter.setText(super.detailText, bookmarkMessageValue);
         }
     }
 }

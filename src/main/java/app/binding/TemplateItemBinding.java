@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
 import app.resources2.StringIds;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -151,8 +152,8 @@ public class TemplateItemBinding extends TempletFailBinding  {
 
         // batch finished
         if ((dirtyFlags & 0x9L) != 0L) {
-            BindingAdapters.setText(this.titleView, titleText);
-            BindingAdapters.setText(this.messageView, groupName);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.messageView, groupName);
         }
         if (titleFlags != 0L) {
             ViewBindingAdaptersKt.setVisibilityInverted(this.titleView, titleInverted);

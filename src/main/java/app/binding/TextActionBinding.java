@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import actions.MoreActionResult;
-import bindingutils.BindingAdapters;
 import app.feature.DashboardEvent;
 import app.feature.FeatureState;
 import kotlin.jvm.functions.Function1;
@@ -142,7 +144,7 @@ public class TextActionBinding extends ItemBaseBinding implements ClickListeners
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.titleText, itemDetail);
+            TextViewBindingAdapter.setText(this.titleText, itemDetail);
         }
         // The click listener depends on no variable, so it is attached only on full invalidation
         // (0x2), not on every item change.

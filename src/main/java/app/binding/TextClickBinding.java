@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -12,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -143,7 +144,7 @@ public class TextClickBinding extends SettingItemBinding implements ClickListene
       // The mask 9 combines bit 1 and bit 8, so the label is rewritten after setLabel or a full
       // invalidation.
       if ((dirtyFlags & 9) != 0) {
-         BindingAdapters.setText(labelView, label);
+         TextViewBindingAdapter.setText(labelView, label);
       }
    }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.BindingAdapters;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -96,7 +97,7 @@ public class TextIconBinding extends IconTextViewBinding {
         // Mask 6 covers the text bit (2) and the invalidate-all bit (4), so a full refresh also
         // pushes the text.
         if ((flags & 6) != 0)
-            BindingAdapters.setText(this.textView, adapterMessage);
+            TextViewBindingAdapter.setText(this.textView, adapterMessage);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -18,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.NumberEditTextWidget;
@@ -80,7 +81,7 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
             @Override
             public void onChange() {
                 MutableLiveData liveData;
-                String text = BindingAdapters.getTextString(TextInputBinding.this.editText);
+                String text = TextViewBindingAdapter.getTextString(TextInputBinding.this.editText);
                 NumberEditTextWidget numberEditTextWidget = TextInputBinding.this.widget;
                 if (numberEditTextWidget != null && (liveData = numberEditTextWidget.getText()) != null) {
                     liveData.setValue(text);
@@ -258,24 +259,24 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
             this.editText.setFocusableInTouchMode(editable);
             this.editText.setGravity(gravity);
             this.editText.setHint(hint);
-            BindingAdapters.setMaxLength(this.editText, maxLength);
+            TextViewBindingAdapter.setMaxLength(this.editText, maxLength);
             this.editText.setMaxLines(maxLines);
             this.editText.setMinLines(minLines);
             this.editText.setSingleLine(singleLine);
             this.editText.setEditable(editable);
             this.editText.setEnableTextLinkify(enableTextLinkify);
-            BindingAdapters.setText(this.hintText, hint);
+            TextViewBindingAdapter.setText(this.hintText, hint);
         }
         // The listener and text watcher are attached only on a full rebind, so they are not
         // stacked on every update.
         if ((flags & 4) != 0) {
             this.deleteIcon.setOnClickListener(this.deleteIconClickListener);
-            BindingAdapters.setTextWatcher(this.editText, null, null, null, this.textChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.textChangeListener);
         }
         // The text is pushed on every dirty pass, including text-only changes that come from the
         // LiveData.
         if ((flags & 7) != 0) {
-            BindingAdapters.setText(this.editText, textValue);
+            TextViewBindingAdapter.setText(this.editText, textValue);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import res.R;
 
 public class TextPairBinding2 extends TextPairBinding  {
@@ -112,11 +113,11 @@ public class TextPairBinding2 extends TextPairBinding  {
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setText(this.mTitle, primaryText);
+            TextViewBindingAdapter.setText(this.mTitle, primaryText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.mSubtitle, secondaryText);
+            TextViewBindingAdapter.setText(this.mSubtitle, secondaryText);
         }
     }
     // dirty flag

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.text.SpannableString;
 import android.view.View;
 
@@ -129,7 +132,7 @@ public class TextStatusBinding extends TextStatusBindingBase {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.statusView, (unitIsUnitQuarter));
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            adapters.BindingAdapters.setText(this.titleView, titleViewText);
+            TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
     }
 

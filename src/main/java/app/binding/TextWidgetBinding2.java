@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -7,7 +9,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.TextWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -73,10 +74,10 @@ public class TextWidgetBinding2 extends TextWidgetBinding {
     if ((dirtyFlagsLocal & 0x3L) != 0) {
       // Runs even for a null widget, so the views are reset rather than left with stale values.
       ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
-      BindingAdapters.setDrawableStart(this.textView, widgetDrawableStart);
-      BindingAdapters.setDrawableEnd(this.textView, widgetDrawableEnd);
+      TextViewBindingAdapter.setDrawableStart(this.textView, widgetDrawableStart);
+      TextViewBindingAdapter.setDrawableEnd(this.textView, widgetDrawableEnd);
       this.textView.setGravity(widgetGravity);
-      BindingAdapters.setText(this.textView, widgetText);
+      TextViewBindingAdapter.setText(this.textView, widgetText);
       this.textView.setEnableTextLinkify(widgetEnableTextLinkify);
       // Visibility follows the text, so a null or empty text hides the view.
       ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textView, widgetText);

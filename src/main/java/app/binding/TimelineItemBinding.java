@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -14,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import actions.MoreActionResult;
-import adapters.BindingAdapters;
 import kotlin.jvm.functions.Function0;
 
 import me.obteno.io.architecture.common.view.IOProgressVerticalLine;
@@ -232,10 +233,10 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.pageData, itemFirstLabel);
-            BindingAdapters.setText(this.pageLive, itemSecondLabel);
-            BindingAdapters.setText(this.categoryNameData, itemThirdLabel);
-            BindingAdapters.setText(this.categoryName, itemFourthLabel);
+            TextViewBindingAdapter.setText(this.pageData, itemFirstLabel);
+            TextViewBindingAdapter.setText(this.pageLive, itemSecondLabel);
+            TextViewBindingAdapter.setText(this.categoryNameData, itemThirdLabel);
+            TextViewBindingAdapter.setText(this.categoryName, itemFourthLabel);
             // itemTitle is an int, so this uses the setText overload that takes an int.
             this.colorData.setText(itemTitle);
             ViewBindingAdaptersKt.setVerticalProgress(this.colorLive, itemFirstValue);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 /**
@@ -92,7 +94,7 @@ public class TitleBinding2 extends TitleBinding {
         // it is.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 }

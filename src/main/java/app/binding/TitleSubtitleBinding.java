@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import adapters.ColorBindingAdapters;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -158,10 +159,10 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
             this.container.setBackgroundTintList(ColorBindingAdapters.toColorStateList(count));
         }
         if ((9 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.titleView, langTitle);
+            TextViewBindingAdapter.setText(this.titleView, langTitle);
         }
         if ((10 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.subtitleView, label);
+            TextViewBindingAdapter.setText(this.subtitleView, label);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BackgroundBindings;
-import app.adapters.BindingAdapters;
 import app.compat.ContextDrawables;
 import app.resources2.StringIds;
 import me.obteno.io.custom.view.IOTextView;
@@ -156,12 +157,12 @@ public class TitledItemBinding extends ProfileBinding3 {
             footerText = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleText, profileGetCurrentVersionLabel);
-            BindingAdapters.setText(this.subtitleText, profileGetLatestVersionLab);
+            TextViewBindingAdapter.setText(this.titleText, profileGetCurrentVersionLabel);
+            TextViewBindingAdapter.setText(this.subtitleText, profileGetLatestVersionLab);
             BackgroundBindings.setBackground(this.footer, footerBackground);
             // Background, text and color are applied together, so a footer never mixes the latest
             // and not-latest styles.
-            BindingAdapters.setText(this.footer, footerText);
+            TextViewBindingAdapter.setText(this.footer, footerText);
             this.footer.setTextColor(footerTextColor);
         }
     }

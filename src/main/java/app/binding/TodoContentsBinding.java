@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -284,26 +287,26 @@ public class TodoContentsBinding extends ViewTodoBinding implements ClickListene
             todoItemGetSubject = null;
         }
         if (todoItemFlags != 0) {
-            BindingUtils.BindingAdapters.setText(this.secondText, todoItemGetSubject);
+            TextViewBindingAdapter.setText(this.secondText, todoItemGetSubject);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondText, todoItemGetSubject);
             // The contents view is shown only for completed items.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.contents, todoItemIsCompleted);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setTodoViewModel(this.contents, todoItem);
-            BindingUtils.BindingAdapters.setText(this.titleView, todoItemGetCreatedDate);
+            TextViewBindingAdapter.setText(this.titleView, todoItemGetCreatedDate);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, todoItemGetCreatedDate);
-            BindingUtils.BindingAdapters.setText(this.firstText, todoItemCompletedString);
+            TextViewBindingAdapter.setText(this.firstText, todoItemCompletedString);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.imageView, todoItemIsStarred);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImage(this.imageView, todoItemGetFolderDrawable);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.profileView, todoItemGetReceiver);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondView, todoItemGetDetails);
-            BindingUtils.BindingAdapters.setText(this.fourthText, todoItemGetTaskStatus);
+            TextViewBindingAdapter.setText(this.fourthText, todoItemGetTaskStatus);
             // Status text visibility is the inverse of isHidden.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.fourthText, todoItemBoxingBoxedIsHidden);
-            BindingUtils.BindingAdapters.setText(this.fifthText, todoItemGetDetails);
+            TextViewBindingAdapter.setText(this.fifthText, todoItemGetDetails);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.fifthText, todoItemGetDetails);
-            BindingUtils.BindingAdapters.setText(this.sixthText, todoItemGetSummary);
+            TextViewBindingAdapter.setText(this.sixthText, todoItemGetSummary);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondImage, todoItemGetWorkplace);
-            BindingUtils.BindingAdapters.setText(this.seventhText, todoItemGetWorkplace);
+            TextViewBindingAdapter.setText(this.seventhText, todoItemGetWorkplace);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.seventhText, todoItemGetWorkplace);
         }
         if ((dirtyFlags & 0x14L) != 0) {

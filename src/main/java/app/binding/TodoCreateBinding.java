@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -20,7 +22,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import app.bindingutils.BindingAdapters;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -229,7 +230,7 @@ public class TodoCreateBinding extends TodoCreateTaskBinding implements ClickLis
             }
 
             if ((dirtyFlags & 0x20L) != 0) {
-                BindingAdapters.setText(this.completeButton, taskTitle);
+                TextViewBindingAdapter.setText(this.completeButton, taskTitle);
                 ViewBindingAdaptersKt.bindClickListener(this.completeButton, mClickCallback2);
                 ViewBindingAdaptersKt.bindClickListener(this.publishButton, mClickCallback1);
             }

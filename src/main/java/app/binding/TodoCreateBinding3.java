@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -89,7 +92,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
     public InverseBindingListener titleAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String tmp0 = BindingUtils.BindingAdapters.getTextValue(titleEdit);
+            final String tmp0 = TextViewBindingAdapter.getTextString(titleEdit);
 
             final TodoCreateViewModel vm0 = viewModel;
             if (null != vm0) {
@@ -107,7 +110,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
     public InverseBindingListener descAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String tmp0 = BindingUtils.BindingAdapters.getTextValue(descEdit);
+            final String tmp0 = TextViewBindingAdapter.getTextString(descEdit);
 
             final TodoCreateBaseViewModel vm0 = createController;
             if (null != vm0) {
@@ -320,7 +323,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
         }
         if ((dirtyFlags & 832L) != 0) {
             {
-                BindingUtils.BindingAdapters.setTextValue(this.titleText, headerTextVal);
+                TextViewBindingAdapter.setText(this.titleText, headerTextVal);
             }
         }
         if ((dirtyFlags & 512L) != 0) {
@@ -342,12 +345,12 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
                     me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.previewText, previewClickListener);
                 }
 
-                BindingUtils.BindingAdapters.setTextValue(this.labelThree, titleTemplateVal);
+                TextViewBindingAdapter.setText(this.labelThree, titleTemplateVal);
             }
         }
         if ((dirtyFlags & 769L) != 0) {
             {
-                BindingUtils.BindingAdapters.setTextValue(this.subtitle, categoryTitleVal);
+                TextViewBindingAdapter.setText(this.subtitle, categoryTitleVal);
             }
         }
         if ((dirtyFlags & 644L) != 0) {
@@ -361,7 +364,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
         }
         if ((dirtyFlags & 648L) != 0) {
             {
-                BindingUtils.BindingAdapters.setTextValue(this.titleEdit, titleTextTextValue2);
+                TextViewBindingAdapter.setText(this.titleEdit, titleTextTextValue2);
             }
         }
         if ((dirtyFlags & 768L) != 0) {
@@ -374,7 +377,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
         }
         if ((dirtyFlags & 800L) != 0) {
             {
-                BindingUtils.BindingAdapters.setTextValue(this.descEdit, descTextTextValue);
+                TextViewBindingAdapter.setText(this.descEdit, descTextTextValue);
             }
         }
         if ((dirtyFlags & 784L) != 0) {

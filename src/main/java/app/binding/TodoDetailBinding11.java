@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 public class TodoDetailBinding11 extends TodoDetailBinding10 {
@@ -120,13 +122,13 @@ public class TodoDetailBinding11 extends TodoDetailBinding10 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.bindingutils.BindingAdapters.setText(this.detailOne, itemDetailOne);
-            app.bindingutils.BindingAdapters.setText(this.detailTwo, itemDetailTwo);
+            TextViewBindingAdapter.setText(this.detailOne, itemDetailOne);
+            TextViewBindingAdapter.setText(this.detailTwo, itemDetailTwo);
             // detailThree is read as a String while the other details are CharSequence; the same
             // adapter takes both.
-            app.bindingutils.BindingAdapters.setText(this.detailThree, itemDetailThree);
-            app.bindingutils.BindingAdapters.setText(this.detailFour, itemDetailFour);
-            app.bindingutils.BindingAdapters.setText(this.detailFive, itemDetailFive);
+            TextViewBindingAdapter.setText(this.detailThree, itemDetailThree);
+            TextViewBindingAdapter.setText(this.detailFour, itemDetailFour);
+            TextViewBindingAdapter.setText(this.detailFive, itemDetailFive);
         }
     }
 }

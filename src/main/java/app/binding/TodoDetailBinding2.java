@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -133,17 +134,17 @@ public class TodoDetailBinding2 extends TodoDetailBinding {
             title = item.getTitle();
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, title);
-            BindingAdapters.setText(this.dateView, dateDisplayed);
+            TextViewBindingAdapter.setText(this.dateView, dateDisplayed);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateView, dateDisplayed);
             // The status view's visibility follows the date text, and the due view's follows the
             // assignee. They are shown only when those values are non-empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusView, dateDisplayed);
-            BindingAdapters.setText(this.assigneeView, assignee);
+            TextViewBindingAdapter.setText(this.assigneeView, assignee);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.assigneeView, assignee);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dueView, assignee);
-            BindingAdapters.setText(this.actionView, action);
+            TextViewBindingAdapter.setText(this.actionView, action);
             // moreTextRes is a string resource id, so setText(int) resolves it against the view's
             // resources.
             this.moreView.setText(moreTextRes);

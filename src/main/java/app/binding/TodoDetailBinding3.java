@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.bindingadapters.BindingAdapters;
 import app.bindingadapters.ColorConverters;
 import app.bindingadapters.ViewAdapters;
 import me.obteno.io.architecture.common.view.file.IOVerticalFileView;
@@ -173,7 +174,7 @@ public class TodoDetailBinding3 extends TodoLeaderBinding {
             ViewBindingAdaptersKt.setVisibleOrGone(this.contactLayout, hasAttachment);
             // The same description feeds the text, the visibility and the link handling, so an
             // empty description hides subtitleText.
-            BindingAdapters.setText(this.subtitleText, pDes);
+            TextViewBindingAdapter.setText(this.subtitleText, pDes);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(subtitleText, pDes);
             ViewBindingAdaptersKt.setSelectableLinkText(this.subtitleText, pDes);
         }

@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 
 public class TodoDetailItemBinding2 extends TodoDetailItemBinding {
@@ -102,7 +103,7 @@ public class TodoDetailItemBinding2 extends TodoDetailItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.root, detailDetailText);
+            TextViewBindingAdapter.setText(this.root, detailDetailText);
         }
     }
 }

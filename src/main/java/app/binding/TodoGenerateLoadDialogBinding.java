@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -19,7 +22,6 @@ import androidx.paging.PagedList;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadViewModel;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -52,7 +54,7 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
     public InverseBindingListener textChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String data_text = BindingAdapters.getTextString(inputEdit);
+            String data_text = TextViewBindingAdapter.getTextString(inputEdit);
 
             TodoGenerateLoadViewModel viewModel = TodoGenerateLoadDialogBinding.this.viewModel;
             if (viewModel != null) {
@@ -311,7 +313,7 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.hintText, onClickTwo);
             // Registers the inverse listener that makes the edit text two-way bound to the search
             // keyword.
-            BindingAdapters.setTextWatcher(this.inputEdit, null, null, null, textChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, textChangeListener);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.clearImage, onClickOne);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRecyclerMode(this.todoList, 0);
         }
@@ -319,7 +321,7 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
         // mask.
         if ((dirtyFlags & 0x64L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setTextValue(this.hintText, data_searchKeywordValue);
-            BindingAdapters.setText(this.inputEdit, data_searchKeywordValue);
+            TextViewBindingAdapter.setText(this.inputEdit, data_searchKeywordValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.inputEdit.setHint(data_promptTextValue);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.util.TodoLeaderLabels;
 import me.obteno.io.custom.view.IOTextView;
@@ -119,12 +120,12 @@ public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdaptersKt.setVisible(this.dividerBottom, isVisible);
-            BindingAdapters.setText(this.titleText, title);
-            BindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             // The visible flag drives both the divider and the subtitle, so they always show or
             // hide together.
             ViewBindingAdaptersKt.setVisible(this.subtitleText, isVisible);
-            BindingAdapters.setText(this.actionText, buttonTitle);
+            TextViewBindingAdapter.setText(this.actionText, buttonTitle);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapters;
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle;
-import me.obteno.io.architecture.kotlin.BindingAdapters;
 import me.obteno.io.architecture.todo.leader.util.PercentValue;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -107,7 +108,7 @@ public class TodoLeaderProgressBinding extends TodoLeaderPercentBinding2 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setHalfCircleProgressFloat(this.progressCircle, percent);
+            ViewBindingAdaptersKt.setHalfCircleProgressFloat(this.progressCircle, percent);
             TextAdapters.setText(this.subtitleView, subtitle);
         }
     }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -254,7 +257,7 @@ public class TodoMainBinding extends MapCoordinatorBinding implements ClickListe
                 }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingUtils.BindingAdapters.setTextValue(this.mapTitle, mapViewModelTitleGetValueAny);
+            TextViewBindingAdapter.setText(this.mapTitle, mapViewModelTitleGetValueAny);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Set only on a full rebind, because the listener object never changes after

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -249,7 +252,7 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements Cli
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            bindingadapters.BindingAdapters.setText(this.emptyText, viewModelGetRefreshTriggerDataGetValue);
+            TextViewBindingAdapter.setText(this.emptyText, viewModelGetRefreshTriggerDataGetValue);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -652,11 +654,11 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
         if ((dirtyFlags & 0xc02L) != 0L) {
             // topicContent goes through two adapters on titleText, and both run on every change to
             // local field 1.
-            BindingAdapters.setText(this.titleText, topicContent);
+            TextViewBindingAdapter.setText(this.titleText, topicContent);
             ViewBindingAdaptersKt.bindText(this.titleText, topicContent);
         }
         if ((dirtyFlags & 0xc20L) != 0L) {
-            BindingAdapters.setText(this.textView2, topicFollowers);
+            TextViewBindingAdapter.setText(this.textView2, topicFollowers);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
             BindingAdapters.setTextDrawable(this.textView3, contentExpandDrawable);
@@ -681,7 +683,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
             ViewBindingAdaptersKt.setImageDrawable(this.iconView, iconDrawable);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
-            BindingAdapters.setText(this.textView4, modDtText);
+            TextViewBindingAdapter.setText(this.textView4, modDtText);
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
             ViewBindingAdaptersKt.setGone(this.textView4, userMissing);
@@ -690,7 +692,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
             ViewBindingAdaptersKt.setGone(this.divider2, userMissing);
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
-            BindingAdapters.setText(this.textView5, myName);
+            TextViewBindingAdapter.setText(this.textView5, myName);
         }
         if ((dirtyFlags & 0xc01L) != 0L) {
             ViewBindingAdaptersKt.setProfile(this.profile2, topicLeader);
@@ -699,7 +701,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
             ViewBindingAdaptersKt.setItems(this.recyclerView, widgets);
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
-            BindingAdapters.setText(this.textView6, selectedCategory);
+            TextViewBindingAdapter.setText(this.textView6, selectedCategory);
         }
     }
 

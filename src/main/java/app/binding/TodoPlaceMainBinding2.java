@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.dialog.TodoPlaceMainViewModel;
@@ -190,11 +191,11 @@ public class TodoPlaceMainBinding2 extends TodoPlaceMainBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.setText(this.titleView, loadingGetValue);
+            TextViewBindingAdapter.setText(this.titleView, loadingGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.setText(this.subtitleView, subtitleGetValue);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

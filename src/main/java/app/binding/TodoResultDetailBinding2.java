@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -18,7 +20,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdapters;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -483,7 +484,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             questionList_enabled = false;
         }
         if ((dirtyFlags & 98336) != 0) {
-            BindingAdapters.setText(this.statusText, headerText_text);
+            TextViewBindingAdapter.setText(this.statusText, headerText_text);
         }
         // The 65536 bit is set only by invalidateAll. Click listeners are therefore attached once
         // and are not rebound when data changes.
@@ -498,13 +499,13 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             ViewBindingAdapters.setBackground(this.summaryText, iconTwo_color);
         }
         if ((dirtyFlags & 98306) != 0) {
-            BindingAdapters.setDrawableStart(this.summaryText, iconOne_color);
+            TextViewBindingAdapter.setDrawableStart(this.summaryText, iconOne_color);
         }
         if ((dirtyFlags & 98432) != 0) {
-            BindingAdapters.setDrawableEnd(this.summaryText, iconTwo_background);
+            TextViewBindingAdapter.setDrawableEnd(this.summaryText, iconTwo_background);
         }
         if ((dirtyFlags & 98816) != 0) {
-            BindingAdapters.setText(this.summaryText, statusText_spanned);
+            TextViewBindingAdapter.setText(this.summaryText, statusText_spanned);
         }
         if ((dirtyFlags & 99328) != 0) {
             ViewBindingAdaptersKt.setVisible(this.summaryText, summaryText_visible);
@@ -513,7 +514,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             ViewBindingAdaptersKt.setVisible(this.listLayout, listLayout_visible);
         }
         if ((dirtyFlags & 98308) != 0) {
-            BindingAdapters.setText(this.headerText, statusText_text);
+            TextViewBindingAdapter.setText(this.headerText, statusText_text);
             // The same string sets the text and, through setGoneIfEmpty, the visibility, so an
             // empty or null value collapses the header view.
             ViewBindingAdaptersKt.setGoneIfEmpty(this.headerText, statusText_text);
@@ -543,7 +544,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             // bottomLayout collapses when the slot 3 text is empty, and labelOne inside it shows
             // that same text.
             ViewBindingAdaptersKt.setGoneIfEmpty(this.bottomLayout, labelOne_text);
-            BindingAdapters.setText(this.labelOne, labelOne_text);
+            TextViewBindingAdapter.setText(this.labelOne, labelOne_text);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -175,22 +178,22 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setText(this.titleText, taskConfirmText);
-            BindingAdapters.setText(this.subtitleText, taskGroupName);
-            BindingAdapters.setText(this.noteText, taskUserName);
+            TextViewBindingAdapter.setText(this.titleText, taskConfirmText);
+            TextViewBindingAdapter.setText(this.subtitleText, taskGroupName);
+            TextViewBindingAdapter.setText(this.noteText, taskUserName);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.profileView, taskUser);
             // The submit date is shown in statusText and hides that view when empty. The view
             // names and the data they hold differ, so match by field, not by name.
-            BindingAdapters.setText(this.statusText, taskSubmitDate);
+            TextViewBindingAdapter.setText(this.statusText, taskSubmitDate);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusText, taskSubmitDate);
             // dateText shows the status: the icon goes to its background and the status string to
             // its text.
             ViewAdapters.setBackground(this.dateText, taskStatusIcon);
-            BindingAdapters.setText(this.dateText, taskStatusText);
+            TextViewBindingAdapter.setText(this.dateText, taskStatusText);
             BindingAdapters.setDrawable(this.countText, taskConfirmIcon);
             // The comment count text also controls countText visibility, so an empty count hides
             // the confirm icon with it.
-            BindingAdapters.setText(this.countText, taskCommentCountText);
+            TextViewBindingAdapter.setText(this.countText, taskCommentCountText);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countText, taskCommentCountText);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -13,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import app.adapters.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment;
@@ -148,11 +149,11 @@ public class TodoResultItemBinding3 extends TodoResultItemBinding2 implements Cl
         }
 
         if(changedFlags != 0L) {
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             ViewBindingAdaptersKt.setGone(this.avatarIcon, noUser);
             ViewBindingAdaptersKt.setProfileUser(this.avatarIcon, user);
             ViewAdapters.setBackground(this.nameText, background);
-            BindingAdapters.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
 
         // The listener is attached only on a full bind, since it never changes.

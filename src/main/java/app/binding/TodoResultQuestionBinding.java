@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -167,19 +168,19 @@ public class TodoResultQuestionBinding extends TodoResultQuestionDetailBinding i
             right_text = null;
         }
         if ((dirtyFlags & 6) != 0) {
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             // The title and the divider are visible only for a selected row. A null question
             // counts as unselected.
             ViewBindingAdaptersKt.setVisible(this.titleText, selected);
-            BindingAdapters.setText(this.dateText, date);
+            TextViewBindingAdapter.setText(this.dateText, date);
             ViewBindingAdaptersKt.setGoneIfEmpty(this.dateText, date);
-            BindingAdapters.setText(this.statusText, status);
-            BindingAdapters.setText(this.scoreText, score);
+            TextViewBindingAdapter.setText(this.statusText, status);
+            TextViewBindingAdapter.setText(this.scoreText, score);
             ViewBindingAdaptersKt.setMargin(this.profileView, margin);
             ViewBindingAdaptersKt.setUser(this.profileView, user);
             ViewBindingAdapters.setBackground(this.answerText, background);
-            BindingAdapters.setDrawableStart(this.answerText, start);
-            BindingAdapters.setText(this.answerText, right_text);
+            TextViewBindingAdapter.setDrawableStart(this.answerText, start);
+            TextViewBindingAdapter.setText(this.answerText, right_text);
             ViewBindingAdaptersKt.setGoneIfEmpty(this.answerText, right_text);
             ViewBindingAdaptersKt.setVisible(this.divider, selected);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -111,7 +113,7 @@ public class TodoResultQuestionHeaderBinding extends TodoAnswerBinding7 {
             }
         }
         if ((dirtyFlags & (0xaL)) != 0) {
-            BindingUtils.BindingAdapters.setText(this.textView, answerValue);
+            TextViewBindingAdapter.setText(this.textView, answerValue);
         }
         // The included header is rebound on every pass, whatever bits are set here.
         executeBindingsOn(status);

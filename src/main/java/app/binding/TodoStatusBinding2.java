@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -21,7 +23,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.common.view.IOSelectView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -273,7 +274,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickListen
             }
         }
         if ((49 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.titleView, binding3);
+            TextViewBindingAdapter.setText(this.titleView, binding3);
         }
         // Bit 0x20 is set only by invalidateAll, so these listeners and styles are applied once
         // per full rebind and not on each data change.

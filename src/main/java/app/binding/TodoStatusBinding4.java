@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -213,9 +216,9 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements ClickListe
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
 
-			bindingadapters.BindingAdapters.setText(this.titleView, statusTitle);
+			TextViewBindingAdapter.setText(this.titleView, statusTitle);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, statusTitle);
-			bindingadapters.BindingAdapters.setText(this.labelView, statusLabel);
+			TextViewBindingAdapter.setText(this.labelView, statusLabel);
 			// The bottom view goes invisible rather than gone when there is no confirm text, so
 			// the card keeps its height.
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInvisibleIfEmpty(this.bottomView, statusConfirmText);
@@ -223,18 +226,18 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements ClickListe
 			// the progress line. The label colour drives the path and both count texts.
 			this.cardView.setCardBackgroundColor(safeUnboxStatusProgressColorAlpha);
 			bindingadapters.BindingAdapters.setDrawable(this.tagView, statusConfirmIcon);
-			bindingadapters.BindingAdapters.setText(this.tagView, statusConfirmText);
+			TextViewBindingAdapter.setText(this.tagView, statusConfirmText);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.tagView, statusConfirmText);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.imageView, statusIsConfirmNeeded);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.confirmLabelView, statusIsConfirmNeeded);
-			bindingadapters.BindingAdapters.setText(this.subtitleView, statusSubtitle);
-			bindingadapters.BindingAdapters.setText(this.progressLabelView, statusProgressLabel);
-			bindingadapters.BindingAdapters.setText(this.completeCountView, statusCompleteCountText);
+			TextViewBindingAdapter.setText(this.subtitleView, statusSubtitle);
+			TextViewBindingAdapter.setText(this.progressLabelView, statusProgressLabel);
+			TextViewBindingAdapter.setText(this.completeCountView, statusCompleteCountText);
 			this.completeCountView.setTextColor(statusProgressLabelColor1);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProgressLineValue(this.progressLine, statusCompleteRate);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProgressLineBaseColor(this.progressLine, safeUnboxStatusProgressColorAlpha);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProgressLinePathColor(this.progressLine, statusProgressLabelColor1);
-			bindingadapters.BindingAdapters.setText(this.completeRateView, statusCompleteRateText);
+			TextViewBindingAdapter.setText(this.completeRateView, statusCompleteRateText);
 			this.completeRateView.setTextColor(statusProgressLabelColor1);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {

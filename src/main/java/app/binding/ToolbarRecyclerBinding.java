@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -175,10 +177,10 @@ public class ToolbarRecyclerBinding extends AppBarListBinding {
             ViewBindingAdaptersKt.setItems(this.recyclerView, adminListValue);
         }
         if ((dirtyFlags & (0x61L)) != 0) {
-            BindingUtils.BindingAdapters.setText(this.titleView, titleValue);
+            TextViewBindingAdapter.setText(this.titleView, titleValue);
         }
         if ((dirtyFlags & (0x68L)) != 0) {
-            BindingUtils.BindingAdapters.setText(this.subtitleView, titleStateValue);
+            TextViewBindingAdapter.setText(this.subtitleView, titleStateValue);
         }
     }
 

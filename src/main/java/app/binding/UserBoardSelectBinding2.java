@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import bindingutils.BindingAdapters;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.kotlin.BindingFunctions;
 import me.obteno.io.architecture.users.detail.board.select.UserBoardSelectViewModel;
@@ -25,7 +26,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
     public androidx.databinding.InverseBindingListener editTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String inputText = BindingAdapters.getText(UserBoardSelectBinding2.this.inputSearch);
+            String inputText = TextViewBindingAdapter.getTextString(UserBoardSelectBinding2.this.inputSearch);
             UserBoardSelectViewModel vm = viewModel;
             if (vm != null) {
                 MutableStateFlow query = vm.query();
@@ -271,7 +272,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
             BindingFunctions.setQueryIcon(this.imageIcon, queryValue);
             // Setting text here and writing user input back through editTextWatcher forms a
             // two-way loop over query.
-            BindingAdapters.setText(inputSearch, queryValue);
+            TextViewBindingAdapter.setText(inputSearch, queryValue);
         }
         // The click handler and text watcher depend on no data, so they are attached only on a
         // full invalidate.
@@ -280,7 +281,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
             BindingFunctions.setOnClick(this.imageIcon, clickCallback);
             // Only the after-change listener is given, so query is updated after each edit of
             // inputSearch.
-            BindingAdapters.setTextWatcher(inputSearch, null, null, null, editTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(inputSearch, null, null, null, editTextWatcher);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -222,7 +225,7 @@ public class UserEditBinding2 extends UserEditBinding implements ClickListeners.
         // batch finished
         if ((dirtyFlags & 0x38L) != 0) {
             // titleText shows the action text and takes the click, acting as the action button.
-            BindingUtils.BindingAdapters.setText(this.titleText, actionText);
+            TextViewBindingAdapter.setText(this.titleText, actionText);
         }
         // The click listener is set only on a full invalidate; onClick reads viewModel at click
         // time.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -24,7 +26,6 @@ import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
-import app.bindingutils.BindingAdapters;
 
 /**
  * Binding for an approver row; dirty bits drive which views refresh in executeBindings.
@@ -278,8 +279,8 @@ public class UserInfoApprovalBinding extends BaseItemBinding implements ClickLis
         }
 
         if ((97 & dirtyFlags) != 0) {
-            BindingAdapters.setText(statusText, mGroupName);
-            BindingAdapters.setText(actionText, mUserName);
+            TextViewBindingAdapter.setText(statusText, mGroupName);
+            TextViewBindingAdapter.setText(actionText, mUserName);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(profileView, mUser);
         }
 
@@ -288,12 +289,12 @@ public class UserInfoApprovalBinding extends BaseItemBinding implements ClickLis
         }
 
         if ((98 & dirtyFlags) != 0) {
-            BindingAdapters.setText(nameText, mTitle);
+            TextViewBindingAdapter.setText(nameText, mTitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(nameText, mTitle);
         }
 
         if ((104 & dirtyFlags) != 0) {
-            BindingAdapters.setText(groupText, mCountText);
+            TextViewBindingAdapter.setText(groupText, mCountText);
         }
 
         // The listener is set only on a full rebind, since it never changes.

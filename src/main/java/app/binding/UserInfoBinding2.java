@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -15,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
 import app.model.UserSelectionSummary;
 import app.viewmodels.AnswerViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -146,7 +147,7 @@ public class UserInfoBinding2 extends ProfileViewBinding implements ClickListene
 			ViewBindingAdaptersKt.setDebouncedClickListener(imageView, mCallback);
 		}
 		if (dirtyFlagsMasked != 0L) {
-			BindingAdapters.setText(this.nameText, nameText);
+			TextViewBindingAdapter.setText(this.nameText, nameText);
 			ViewBindingAdaptersKt.setProfileFromUser(profileView, user);
 		}
 	}

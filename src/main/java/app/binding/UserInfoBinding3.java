@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 import android.view.View;
@@ -160,9 +163,9 @@ public class UserInfoBinding3 extends ProfileBinding8 implements ClickListeners.
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.avatar.setEnabled(appSelectUtilStringEquals1NotStringEquals1);
-            app.bindingutils.BindingAdapters.setText(this.nameText, viewModelUserName);
+            TextViewBindingAdapter.setText(this.nameText, viewModelUserName);
             this.nameText.setEnabled(appSelectUtilStringEquals1NotStringEquals1);
-            app.bindingutils.BindingAdapters.setText(this.roleText, viewModelGroupName);
+            TextViewBindingAdapter.setText(this.roleText, viewModelGroupName);
             this.roleText.setEnabled(appSelectUtilStringEquals1NotStringEquals1);
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -136,8 +139,8 @@ public class UserItemBinding2 extends UserItemBindingBase implements ClickListen
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The group goes into nameView and the name goes into descriptionView.
-            adapters.BindingAdapters.setText(this.nameView, legacyUserGroup);
-            adapters.BindingAdapters.setText(this.descriptionView, legacyUserName);
+            TextViewBindingAdapter.setText(this.nameView, legacyUserGroup);
+            TextViewBindingAdapter.setText(this.descriptionView, legacyUserName);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setAvatarFromUserLegacy(this.avatarView, legacyUser);
         }
         if ((dirtyFlags & 0x4L) != 0) {

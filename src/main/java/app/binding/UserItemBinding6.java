@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import approval.adapter.ChatList;
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -133,8 +134,8 @@ public class UserItemBinding6 extends ChatItemBinding implements ClickListeners.
         }
 
         if((dirtyFlags & 6L) != 0L) {
-            BindingAdapters.setText(this.nameText, name);
-            BindingAdapters.setText(this.detailText, detail);
+            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.detailText, detail);
             ViewBindingAdaptersKt.setAvatarUser(this.avatar, user);
         }
 

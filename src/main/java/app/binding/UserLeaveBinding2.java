@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -22,7 +24,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.leave.UserLeaveViewModel;
 import me.obteno.io.custom.view.IOEditText;
@@ -351,7 +352,7 @@ public class UserLeaveBinding2 extends UserLeaveBinding implements ClickListener
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            BindingAdapters.setText(this.titleView, viewModelTitleLiveDataGet0);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitleLiveDataGet0);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
@@ -370,7 +371,7 @@ public class UserLeaveBinding2 extends UserLeaveBinding implements ClickListener
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            BindingAdapters.setText(this.startView, viewModelTextLiveDataGet0);
+            TextViewBindingAdapter.setText(this.startView, viewModelTextLiveDataGet0);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

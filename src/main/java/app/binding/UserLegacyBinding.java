@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -62,7 +63,7 @@ public class UserLegacyBinding extends UserItemBinding3 {
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, (boolean) ViewDataBinding.safeUnbox(selected));
         }
         if ((6 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.nameText, str);
+            TextViewBindingAdapter.setText(this.nameText, str);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, user);
         }
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.text.Spanned;
@@ -21,7 +23,6 @@ import com.kizitonwose.calendarview.CalendarView;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.ot.UserOTViewModel;
@@ -650,7 +651,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
         }
         // The saveText value is written to addButton, not to saveButton.
         if ((dirtyFlags & 0x60400L) != 0L) {
-            BindingAdapters.setTextOrValue(this.addButton, viewModelSaveTextString);
+            TextViewBindingAdapter.setText(this.addButton, viewModelSaveTextString);
         }
         // Click listeners and the initial refresh state are wired only on a full invalidate,
         // because the ClickHandler instances are final and never change.
@@ -665,38 +666,38 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
             this.editButton.setOnClickListener(editClickListener);
         }
         if ((dirtyFlags & 0x60100L) != 0L) {
-            BindingAdapters.setTextOrValue(this.headerTitle, viewModelHeaderString);
+            TextViewBindingAdapter.setText(this.headerTitle, viewModelHeaderString);
         }
         if ((dirtyFlags & 0x60200L) != 0L) {
             ViewBindingAdaptersKt.visibleIf(this.constraintRoot, viewModelContentVisibleBoolean);
         }
         if ((dirtyFlags & 0x60004L) != 0L) {
-            BindingAdapters.setTextOrValue(this.titleText, viewModelTitleString);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleString);
         }
         if ((dirtyFlags & 0x60040L) != 0L) {
-            BindingAdapters.setTextOrValue(this.subtitleText, viewModelSubtitleString);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleString);
         }
         // Flag 16 (message) drives labelText. Its mask 0x70000 is bit 16 plus the 0x60000 view
         // model bits.
         if ((dirtyFlags & 0x70000L) != 0L) {
-            BindingAdapters.setTextOrValue(this.labelText, viewModelMessageString);
+            TextViewBindingAdapter.setText(this.labelText, viewModelMessageString);
         }
         if ((dirtyFlags & 0x60010L) != 0L) {
-            BindingAdapters.setTextOrValue(this.valueText, viewModelActionString);
+            TextViewBindingAdapter.setText(this.valueText, viewModelActionString);
         }
         if ((dirtyFlags & 0x60002L) != 0L) {
-            BindingAdapters.setTextOrValue(this.hintText, viewModelHintString);
+            TextViewBindingAdapter.setText(this.hintText, viewModelHintString);
         }
         if ((dirtyFlags & 0x60001L) != 0L) {
             ViewBindingAdaptersKt.visibleIf(this.badgeLayout, viewModelStatusFlagBoolean);
         }
         if ((dirtyFlags & 0x68000L) != 0L) {
-            BindingAdapters.setTextOrValue(this.countText, viewModelCountTextString);
+            TextViewBindingAdapter.setText(this.countText, viewModelCountTextString);
         }
         // One description value feeds two views, so both change together.
         if ((dirtyFlags & 0x60080L) != 0L) {
-            BindingAdapters.setTextOrValue(this.descriptionText, viewModelDescriptionSpanned);
-            BindingAdapters.setTextOrValue(this.subtitleView, viewModelDescriptionSpanned);
+            TextViewBindingAdapter.setText(this.descriptionText, viewModelDescriptionSpanned);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelDescriptionSpanned);
         }
         if ((dirtyFlags & 0x64000L) != 0L) {
             ViewBindingAdaptersKt.setFillActivated(this.saveButton, viewModelRevisionIsFirst);
@@ -712,7 +713,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
             this.retryButton.setEnabled(viewModelEnabledFlagBoolean);
         }
         if ((dirtyFlags & 0x62000L) != 0L) {
-            BindingAdapters.setTextOrValue(this.errorText, viewModelErrorHintString);
+            TextViewBindingAdapter.setText(this.errorText, viewModelErrorHintString);
         }
         if ((dirtyFlags & 0x60008L) != 0L) {
             ViewBindingAdaptersKt.setItems(this.listView, viewModelCalendarLabelsList);
@@ -722,7 +723,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
             this.refreshLayout.setOnRefreshListener(viewModelOnRefresh);
         }
         if ((dirtyFlags & 0x60020L) != 0L) {
-            BindingAdapters.setTextOrValue(this.secondaryText, viewModelSecondaryTextString);
+            TextViewBindingAdapter.setText(this.secondaryText, viewModelSecondaryTextString);
         }
     }
     // Listener Stub Implementations

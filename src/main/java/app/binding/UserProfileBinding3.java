@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.shared.user.UserLegacy;
 import viewmodel.AnswerViewModel;
@@ -129,8 +130,8 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.mEmail, userGroup);
-            BindingAdapters.setText(this.mName, userName);
+            TextViewBindingAdapter.setText(this.mEmail, userGroup);
+            TextViewBindingAdapter.setText(this.mName, userName);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.mAvatar, user);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -9,7 +11,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import binding.BindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -191,10 +192,10 @@ public class UserProfileBinding4 extends ProfileItemBinding5 implements ClickLis
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setText(this.titleText, itemGetGroupOrWorkplaceCode);
+            TextViewBindingAdapter.setText(this.titleText, itemGetGroupOrWorkplaceCode);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, itemGetGroupOrWorkplaceCode);
             ViewBindingAdaptersKt.setVisibleOrGone(this.icon, itemIsComplete);
-            BindingAdapters.setText(this.subtitleText, itemGetUserNameOrWorkplaceName);
+            TextViewBindingAdapter.setText(this.subtitleText, itemGetUserNameOrWorkplaceName);
             // An inverted flag: the profile view is hidden when the user is null and shown
             // otherwise.
             ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, itemGetUserLegacyNull);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -10,7 +12,6 @@ import androidx.paging.PagedList;
 
 import java.util.ArrayList;
 
-import app.adapters.BindingAdapters;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.todo.UserTodoViewModel;
@@ -374,10 +375,10 @@ public class UserTodoBinding2 extends UserTodoBinding implements ClickListeners.
         if ((dirtyFlags & 0x190L) != 0) {
             // nameText shows the total count and emailText the avatar text, whatever their names
             // suggest.
-            BindingAdapters.setTextValue(this.nameText, countDataGet);
+            TextViewBindingAdapter.setText(this.nameText, countDataGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            BindingAdapters.setTextValue(this.emailText, avatarDataGet);
+            TextViewBindingAdapter.setText(this.emailText, avatarDataGet);
         }
         // Click listeners and the done-list animator are attached once, on the initial pass only.
         if ((dirtyFlags & 0x100L) != 0) {
@@ -388,7 +389,7 @@ public class UserTodoBinding2 extends UserTodoBinding implements ClickListeners.
             ViewBindingAdaptersKt.setItemAnimatorType(this.doneList, 0);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            BindingAdapters.setTextValue(this.titleView, titleViewText);
+            TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             // titleView is shown while loading is true, and hidden when loading is false or null.

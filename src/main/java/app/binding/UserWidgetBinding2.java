@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -130,10 +133,10 @@ public class UserWidgetBinding2 extends UserWidgetBindingBase implements ClickLi
         if ((dirtyFlags & 0x3L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.profileView, widgetUser);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
-            adapters.BindingAdapters.setText(this.nameView, widgetGroup);
+            TextViewBindingAdapter.setText(this.nameView, widgetGroup);
             // The name view shows the group. It is hidden when the group is empty.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameView, widgetGroup);
-            adapters.BindingAdapters.setText(this.infoView, widgetName);
+            TextViewBindingAdapter.setText(this.infoView, widgetName);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -20,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import ClickHelpers.ClickListeners;
-import bindingadapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.workhistory.UserWorkHistoryViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -300,7 +301,7 @@ public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding imple
             this.imageEmpty.setOnClickListener(mCallback18);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(this.textTitle, viewModelTitle);
+            TextViewBindingAdapter.setText(this.textTitle, viewModelTitle);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // imageAvatar is shown for result 0 and imageEmpty for result 1.

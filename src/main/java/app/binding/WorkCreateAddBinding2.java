@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -12,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget;
 import me.obteno.io.util.WidgetConstraintLayout;
@@ -121,7 +122,7 @@ public class WorkCreateAddBinding2 extends WorkCreateAddBinding implements Click
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.mAction, widgetAddLabel);
+            TextViewBindingAdapter.setText(this.mAction, widgetAddLabel);
             ViewBindingAdaptersKt.setVisibleOrGone(this.mTitle, widgetVisibleAddEtc);
             this.root.setWidget(widget);
         }

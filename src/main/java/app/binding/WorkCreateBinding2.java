@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -179,7 +181,7 @@ public class WorkCreateBinding2 extends WorkCreateBinding implements ClickListen
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.titleText, loadingDataValue);
+            TextViewBindingAdapter.setText(this.titleText, loadingDataValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // The save-enabled flag controls whether titleText is enabled, so clicks go through

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -204,7 +206,7 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
             // widget.
             root.setOnClickListener(typeClickListener);
             // Hooks contentCallback so typed text flows back into the widget's content LiveData.
-            BindingUtils.BindingAdapters.setTextWatcher(input, null, null, null, contentCallback);
+            TextViewBindingAdapter.setTextWatcher(input, null, null, null, contentCallback);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingUtils.ViewBindingAdapter.setChecked(checkBox, headerEssential);
@@ -213,13 +215,13 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
             ViewBindingAdaptersKt.addEditTextWatcher(input, headerTextWatcher);
             widgetLayout.setWidget(header);
             BindingUtils.ImageBindingAdapter.setImageDrawable(iconView, headerIcon);
-            BindingUtils.BindingAdapters.setDrawableEnd(titleView, typeDrawable);
-            BindingUtils.BindingAdapters.setText(titleView, headerTitle);
+            TextViewBindingAdapter.setDrawableEnd(titleView, typeDrawable);
+            TextViewBindingAdapter.setText(titleView, headerTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs on any dirty bit, including content-only changes, so the input follows the
             // LiveData.
-            BindingUtils.BindingAdapters.setText(input, headerContentValue);
+            TextViewBindingAdapter.setText(input, headerContentValue);
         }
     }
 
@@ -227,7 +229,7 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
     public InverseBindingListener contentCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String canonicalName = BindingUtils.BindingAdapters.getText(input);
+            java.lang.String canonicalName = TextViewBindingAdapter.getTextString(input);
             WorkCreateHeaderWidget presenter = header;
             boolean presenterJavaLangObjectNull = false;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -35,7 +37,7 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
         public void onChange() {
             // Runs on every text change; if the widget or its content is null, the edit is
             // dropped.
-            String value = BindingUtils.BindingAdapters.getTextString(WorkCreateInputBinding2.this.editText);
+            String value = TextViewBindingAdapter.getTextString(WorkCreateInputBinding2.this.editText);
             WorkCreateInputWidget inputWidget = WorkCreateInputBinding2.this.inputWidget;
             if (inputWidget != null) {
                 MutableLiveData<String> content = inputWidget.getContent();
@@ -172,12 +174,12 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
             ViewBindingAdaptersKt.setOnClick(this.clearView, deleteClickListener);
             // The inverse watcher is attached only once per full rebind, so repeated rebinds do
             // not stack watchers.
-            BindingUtils.BindingAdapters.setTextWatcher(this.editText, null, null, null, contentWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, contentWatcher);
         }
         if ((dirtyFlags & (0x7L)) != 0) {
             // Runs last, after the watchers are attached, so setting the text can fire
             // contentWatcher.
-            BindingUtils.BindingAdapters.setText(this.editText, widgetContent);
+            TextViewBindingAdapter.setText(this.editText, widgetContent);
         }
     }
 

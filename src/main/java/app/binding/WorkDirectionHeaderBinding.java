@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -7,7 +10,6 @@ import callback.ClickListeners;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.BindingAdapters;
 
 /**
  * Binds the work direction header. The remove icon is enabled and fully opaque only when the
@@ -149,8 +151,8 @@ public class WorkDirectionHeaderBinding extends DirectionHeaderBinding implement
             this.widgetLayout.setWidget(widget);
             // The title view shows the widget's content and the text view shows its title. The
             // view names and the data they hold differ.
-            BindingAdapters.setText(this.titleView, headerContent);
-            BindingAdapters.setText(this.textView, headerTitle);
+            TextViewBindingAdapter.setText(this.titleView, headerContent);
+            TextViewBindingAdapter.setText(this.textView, headerTitle);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDrawableResized(this.textView, headerIcon, headerIconSize);
         }
         // The remove listener is attached once. Whether the click does anything depends on the

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -128,7 +130,7 @@ public class WorkHistoryBinding extends WorkHistoryChartBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            adapters.BindingAdapters.setText(this.title, mTitle);
+            TextViewBindingAdapter.setText(this.title, mTitle);
         }
     }
     // dirty flag

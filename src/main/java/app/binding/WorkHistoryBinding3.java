@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -16,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import app.adapters.BindingAdapters;
 import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryViewModel;
 import me.obteno.io.net.data.StaffLegacy;
 
@@ -322,7 +324,7 @@ public class WorkHistoryBinding3 extends WorkHistoryBinding implements ClickList
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setTextValue(this.headerText, titleRetVal);
+            TextViewBindingAdapter.setText(this.headerText, titleRetVal);
         }
         // Runs only on a full invalidate. The click listeners and the list and refresh styles are
         // set once.
@@ -335,8 +337,8 @@ public class WorkHistoryBinding3 extends WorkHistoryBinding implements ClickList
             this.iconThree.setOnClickListener(fourthClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setTextValue(this.countText, viewModelStaffGroup);
-            BindingAdapters.setTextValue(this.titleText, viewModelStaffName);
+            TextViewBindingAdapter.setText(this.countText, viewModelStaffGroup);
+            TextViewBindingAdapter.setText(this.titleText, viewModelStaffName);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromStaff(this.profileView, viewModelStaff);
             this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -250,7 +252,7 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.titleText, viewModelMonthTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelMonthTitleGetValue);
         }
         // Listeners are set only on the first full bind, since the callbacks are final and never
         // change.
@@ -262,10 +264,10 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
             this.iconBottom.setOnClickListener(mCallbackDate);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.labelOne, viewModelOvertimeTextLiveGetValue);
+            TextViewBindingAdapter.setText(this.labelOne, viewModelOvertimeTextLiveGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingUtils.BindingAdapters.setText(this.labelTwo, viewModelHoursTitleGetValue);
+            TextViewBindingAdapter.setText(this.labelTwo, viewModelHoursTitleGetValue);
         }
     }
     // callback impls

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import callback.ClickListeners;
 
 
@@ -159,14 +162,14 @@ public class WorkplaceCardBinding3 extends WorkplaceCardBinding2 implements Clic
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
 			// The names do not match the fields: titleView shows the address and countView shows
 			// the name.
-			bindingadapters.BindingAdapters.setText(this.titleView, widgetAddress);
+			TextViewBindingAdapter.setText(this.titleView, widgetAddress);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, widgetAddress);
-			bindingadapters.BindingAdapters.setText(this.valueView, widgetCodeWithBracket);
+			TextViewBindingAdapter.setText(this.valueView, widgetCodeWithBracket);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.valueView, widgetCodeWithBracket);
-			bindingadapters.BindingAdapters.setText(this.countView, widgetName);
+			TextViewBindingAdapter.setText(this.countView, widgetName);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.iconView, widgetPhoto);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.loadImageCropped(this.iconView, widgetPhoto);
-			bindingadapters.BindingAdapters.setText(this.retailerView, widgetRetailer);
+			TextViewBindingAdapter.setText(this.retailerView, widgetRetailer);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.retailerView, widgetRetailer);
 			// The retailer logo and its divider share one visibility condition, so the divider
 			// appears only when there is a logo.

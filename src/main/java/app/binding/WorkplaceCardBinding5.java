@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.graphics.drawable.Drawable;
@@ -10,7 +12,6 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import binding.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.WorkplaceCardV2Widget;
 import me.obteno.io.custom.view.IOTextView;
@@ -227,21 +228,21 @@ public class WorkplaceCardBinding5 extends WorkplaceCardBinding4 implements Clic
             ViewBindingAdaptersKt.setWidget(this.rootWidget, widget);
             // The address goes into titleText and the distance into addressText. Field names do
             // not match what is shown.
-            BindingAdapters.setText(this.titleText, widgetGetAddress);
+            TextViewBindingAdapter.setText(this.titleText, widgetGetAddress);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, widgetGetAddress);
-            BindingAdapters.setText(this.subtitleText, widgetGetCodeWithBracket);
+            TextViewBindingAdapter.setText(this.subtitleText, widgetGetCodeWithBracket);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleText, widgetGetCodeWithBracket);
-            BindingAdapters.setText(this.addressText, widgetGetDistance);
+            TextViewBindingAdapter.setText(this.addressText, widgetGetDistance);
             // The same bottom icon size is applied to both the distance drawable and the
             // user-count drawable.
             ViewBindingAdaptersKt.setDrawableResized(this.addressText, widgetGetBottomIconDistance, widgetGetBottomIconSize);
             ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.iconView, widgetGetWorkplaceIconDrawable);
-            BindingAdapters.setText(this.infoText, widgetGetName);
+            TextViewBindingAdapter.setText(this.infoText, widgetGetName);
             // Photo visibility is set before the image load, so an empty photo string leaves the
             // badge visibility set from an empty value.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.badge, widgetGetPhoto);
             ViewBindingAdaptersKt.loadImageCropped(this.badge, widgetGetPhoto);
-            BindingAdapters.setText(this.footerText, widgetGetUserCount);
+            TextViewBindingAdapter.setText(this.footerText, widgetGetUserCount);
             ViewBindingAdaptersKt.setDrawableResized(this.footerText, widgetGetBottomIconUserCount, widgetGetBottomIconSize);
         }
         // Listeners are attached only on a full rebind. Note that iconView gets the handler named

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -22,7 +24,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.edit.adapter.data.UserAddWorkplace;
@@ -80,7 +81,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     public InverseBindingListener   firstTextWatcher    = new InverseBindingListener( ) {
         @Override
         public void onChange( ) {
-            final String string = BindingAdapters.getText( nameInput );
+            final String string = TextViewBindingAdapter.getTextString( nameInput );
             final UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
             if (formData != null) {
@@ -102,7 +103,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     public InverseBindingListener       secondTextWatcher   = new InverseBindingListener( ) {
         @Override
         public void onChange( ) {
-            final String string = BindingAdapters.getText( codeInput );
+            final String string = TextViewBindingAdapter.getTextString( codeInput );
             final UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
             if (formData != null) {
@@ -120,7 +121,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     public InverseBindingListener       thirdTextWatcher    = new InverseBindingListener( ) {
         @Override
         public void onChange( ) {
-            String string = BindingAdapters.getText( amountInput );
+            String string = TextViewBindingAdapter.getTextString( amountInput );
 
             UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
@@ -138,7 +139,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     public InverseBindingListener       fourthTextWatcher   = new InverseBindingListener( ) {
         @Override
         public void onChange( ) {
-            String string = BindingAdapters.getText( noteInput );
+            String string = TextViewBindingAdapter.getTextString( noteInput );
 
             UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
@@ -527,9 +528,9 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
 
             ViewBindingAdaptersKt.setVisibleOrGone( this.codeInput, hideCode );
 
-            BindingAdapters.setText( this.labelText, labelTextString );
+            TextViewBindingAdapter.setText( this.labelText, labelTextString );
 
-            BindingAdapters.setText( this.errorText, errorTextString );
+            TextViewBindingAdapter.setText( this.errorText, errorTextString );
 
             ViewBindingAdaptersKt.setSwitchChecked( this.enableSwitch, amountTypeInput );
 
@@ -543,39 +544,39 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
 
             ViewBindingAdaptersKt.setVisibleOrGone( this.switchContainer, isEnabled );
 
-            BindingAdapters.setText( this.helperText, helperTextString );
+            TextViewBindingAdapter.setText( this.helperText, helperTextString );
 
-            BindingAdapters.setText( this.statusText, workplaceNameString );
+            TextViewBindingAdapter.setText( this.statusText, workplaceNameString );
         }
 
         if ((dirtyFlags & 0x58L) != 0) {
 
-            BindingAdapters.setText( this.nameInput, nameInputString );
+            TextViewBindingAdapter.setText( this.nameInput, nameInputString );
         }
 
         if ((dirtyFlags & 0x40L) != 0) {
 
             // Text watchers and click listeners are attached once, on the setup pass. The listener
             // fields are final, so there is no need to reattach them.
-            BindingAdapters.setTextWatcher( this.nameInput, null, null, null, firstTextWatcher );
-            BindingAdapters.setTextWatcher( this.codeInput, null, null, null, secondTextWatcher );
+            TextViewBindingAdapter.setTextWatcher( this.nameInput, null, null, null, firstTextWatcher );
+            TextViewBindingAdapter.setTextWatcher( this.codeInput, null, null, null, secondTextWatcher );
 
             this.labelText.setOnClickListener( this.openGroupClickListener );
-            BindingAdapters.setTextWatcher( this.amountInput, null, null, null, thirdTextWatcher );
-            BindingAdapters.setTextWatcher( this.noteInput, null, null, null, fourthTextWatcher );
+            TextViewBindingAdapter.setTextWatcher( this.amountInput, null, null, null, thirdTextWatcher );
+            TextViewBindingAdapter.setTextWatcher( this.noteInput, null, null, null, fourthTextWatcher );
 
             this.errorText.setOnClickListener( this.openWorkplaceClickListener );
 
-            BindingAdapters.setText( this.titleView, boldTitle );
-            BindingAdapters.setText( this.subtitleView, boldSubtitleText );
-            BindingAdapters.setText( this.hintView, boldHintText );
-            BindingAdapters.setText( this.labelView, boldAmountPlaceholder );
-            BindingAdapters.setText( this.valueView, boldNamePlaceholder );
-            BindingAdapters.setText( this.summaryView, boldNoteText );
+            TextViewBindingAdapter.setText( this.titleView, boldTitle );
+            TextViewBindingAdapter.setText( this.subtitleView, boldSubtitleText );
+            TextViewBindingAdapter.setText( this.hintView, boldHintText );
+            TextViewBindingAdapter.setText( this.labelView, boldAmountPlaceholder );
+            TextViewBindingAdapter.setText( this.valueView, boldNamePlaceholder );
+            TextViewBindingAdapter.setText( this.summaryView, boldNoteText );
 
             this.helperText.setOnClickListener( this.openPlaceClickListener );
 
-            BindingAdapters.setText( this.dateText, boldDateText );
+            TextViewBindingAdapter.setText( this.dateText, boldDateText );
 
             this.statusText.setOnClickListener( this.submitClickListener );
         }
@@ -584,15 +585,15 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
         // watcher is not pushed back and the cursor does not move.
         if ((dirtyFlags & 0x54L) != 0) {
 
-            BindingAdapters.setText( this.codeInput, codeInputString );
+            TextViewBindingAdapter.setText( this.codeInput, codeInputString );
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            BindingAdapters.setText( this.amountInput, amountInputString );
+            TextViewBindingAdapter.setText( this.amountInput, amountInputString );
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
-            BindingAdapters.setText( this.noteInput, noteInputString );
+            TextViewBindingAdapter.setText( this.noteInput, noteInputString );
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 
@@ -115,9 +117,9 @@ public class WorkplaceItemBinding3 extends WorkplaceItemBinding2 implements Clic
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.noView, workplaceWidgetNoLabel);
-            BindingUtils.BindingAdapters.setText(this.titleView, workplaceWidgetAddressLabel);
-            BindingUtils.BindingAdapters.setText(this.subtitleView, workplaceWidgetWorkplaceNameLabel);
+            TextViewBindingAdapter.setText(this.noView, workplaceWidgetNoLabel);
+            TextViewBindingAdapter.setText(this.titleView, workplaceWidgetAddressLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, workplaceWidgetWorkplaceNameLabel);
         }
     }
 

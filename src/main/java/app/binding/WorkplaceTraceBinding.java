@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.TraceData;
@@ -99,9 +100,9 @@ public class WorkplaceTraceBinding extends WorkplaceItemBinding {
             name = trace.WORKPLACE_NAME;
         }
         if ((3 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.codeView, code);
+            TextViewBindingAdapter.setText(this.codeView, code);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.codeView, code);
-            BindingAdapters.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
     }
 }

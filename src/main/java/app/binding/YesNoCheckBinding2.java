@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.Spannable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -10,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.common.view.image.JaldeRiaAttachView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.YesNoCheckWidget;
@@ -46,7 +47,7 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
         public void a() {
             // Runs on every text change; the write is dropped when no widget is bound or it has no
             // description LiveData.
-            String callbackArg_0 = BindingAdapters.getTextString(editText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
             YesNoCheckWidget checkWidget = YesNoCheckBinding2.this.checkWidget;
             if (checkWidget != null) {
                 final MutableLiveData<String> description = checkWidget.getDescription();
@@ -238,33 +239,33 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.cardView.setCardBackgroundColor(layoutBgColor);
             ViewBindingAdaptersKt.setVisibleOrGone(this.cardView, idcardState);
-            BindingAdapters.setText(this.titleText, editTextMessage_1);
+            TextViewBindingAdapter.setText(this.titleText, editTextMessage_1);
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, idcardState);
             this.secondCardView.setCardBackgroundColor(cardBgColor);
             ViewBindingAdaptersKt.setVisibleOrGone(this.secondCardView, descriptionState);
-            BindingAdapters.setText(this.descriptionText, descriptionMessage_1);
+            TextViewBindingAdapter.setText(this.descriptionText, descriptionMessage_1);
             ViewBindingAdaptersKt.setVisibleOrGone(this.descriptionText, descriptionState);
             this.editText.setEnabled(isEditText);
             this.editText.setHint(hintMessage);
-            BindingAdapters.setText(this.valueText, valueMessage_1);
+            TextViewBindingAdapter.setText(this.valueText, valueMessage_1);
             // Receives the widget itself, which may be null when none is bound.
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, checkWidget);
             this.hintText.setEnabled(isEditText);
             ViewBindingAdaptersKt.setActivatedState(this.hintText, noMode);
             // The status text shows the same description hint that the edit field uses as its
             // hint.
-            BindingAdapters.setText(this.statusText, hintMessage);
+            TextViewBindingAdapter.setText(this.statusText, hintMessage);
             this.actionText.setEnabled(isEditText);
             ViewBindingAdaptersKt.setActivatedState(this.actionText, yesMode);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.editText, descriptionStringMessageRead);
+            TextViewBindingAdapter.setText(this.editText, descriptionStringMessageRead);
         }
         // the text listener is attached only on a full rebind
         if ((dirtyFlags & 0x4L) != 0) {
             // Attaching only on a full rebind keeps a single watcher; adding it on every pass
             // would stack duplicate callbacks.
-            BindingAdapters.setTextWatcher(this.editText, (null), (null), (null), descriptionCallback);
+            TextViewBindingAdapter.setTextWatcher(this.editText, (null), (null), (null), descriptionCallback);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -10,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import app.adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.main.ZallaLinViewModel;
 
@@ -207,7 +208,7 @@ public class ZallaLinBinding3 extends ZallaLinBinding2 implements ClickListeners
             this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setTextValue(this.emptyText, countDataGet);
+            TextViewBindingAdapter.setText(this.emptyText, countDataGet);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.emptyText, countDataGet);
         }
     }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -239,7 +242,7 @@ public class ZallaLinCheckInDetailBinding2 extends ZallaLinCheckInDetailBinding 
         // batch finished
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.titleText, modelLiveDataZero);
+            TextViewBindingAdapter.setText(this.titleText, modelLiveDataZero);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -247,7 +250,7 @@ public class ZallaLinCheckInDetailBinding2 extends ZallaLinCheckInDetailBinding 
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.submitText, modelLiveDataTwo);
+            TextViewBindingAdapter.setText(this.submitText, modelLiveDataTwo);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +19,6 @@ import me.obteno.io.architecture.widget.zallalin.ZallaLinEditWidget;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 
-import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
 
 /**
@@ -152,7 +153,7 @@ public class ZallaLinEditBinding extends WorkplaceEditBinding  {
 
         // batch finished
         if ((dirtyFlags & 0xbL) != 0L) {
-            BindingAdapters.setText(this.editText, nameGetValueToString);
+            TextViewBindingAdapter.setText(this.editText, nameGetValueToString);
         }
         if ((dirtyFlags & 0xaL) != 0L) {
             this.editText.setEnabled(widgetGetEditMode);
@@ -161,7 +162,7 @@ public class ZallaLinEditBinding extends WorkplaceEditBinding  {
         if ((dirtyFlags & 0x8L) != 0L) {
             // The text watcher is installed only on a full refresh; installing it on every pass
             // would stack watchers.
-            BindingAdapters.setTextWatcher(this.editText, null, null, null, mNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, mNameListener);
         }
     }
     // writes the edited text back into the widget's temporary workplace name
@@ -170,7 +171,7 @@ public class ZallaLinEditBinding extends WorkplaceEditBinding  {
         public void onChange() {
             // Writes back only when both the widget and its live data exist; otherwise the typed
             // text is kept only in the view.
-            String editTextGetText = BindingAdapters.getText(ZallaLinEditBinding.this.editText);
+            String editTextGetText = TextViewBindingAdapter.getTextString(ZallaLinEditBinding.this.editText);
             ZallaLinEditWidget widget = ZallaLinEditBinding.this.widget;
 
             if(widget != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -14,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.BindingAdapters;
 import app.resources2.DimenIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.main.ZallaLinNotFoundViewModel;
@@ -350,7 +351,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
 
                 // actionText shows the title value from slot 1, and its visibility comes from
                 // locationCheckEnabled.
-                BindingAdapters.setText(this.actionText, viewModelNotFoundCaptionGetValue);
+                TextViewBindingAdapter.setText(this.actionText, viewModelNotFoundCaptionGetValue);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -358,7 +359,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
             }
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                BindingAdapters.setText(this.messageText, viewModelNotFoundSubtitleGetValue);
+                TextViewBindingAdapter.setText(this.messageText, viewModelNotFoundSubtitleGetValue);
             }
             // showNextButton drives messageText visibility and titleText's horizontal offset
             // together, from the same unboxed value.
@@ -369,7 +370,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                BindingAdapters.setText(this.titleText, viewModelButtonTextGetValue);
+                TextViewBindingAdapter.setText(this.titleText, viewModelButtonTextGetValue);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 

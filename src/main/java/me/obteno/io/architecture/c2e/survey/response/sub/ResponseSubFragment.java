@@ -11,7 +11,7 @@ import fragment.BaseFragment;
 
 import datachange.DataChangeListener;
 
-import priterex.BaseSubFragment;
+import survey.result.view.BaseSubFragment;
 import priterex.ResponseCallback;
 import priterex.ResponseFragmentHost;
 
