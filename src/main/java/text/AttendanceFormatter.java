@@ -51,7 +51,7 @@ import app.image.ImagePicker;
 import app.download.DownloadUtils;
 import app.fragment.BaseDialogFragment;
 import app.resources2.StringIds;
-import dialog.AppDialog;
+import base.AppDialog;
 import log.Logger;
 
 import me.obteno.core.config.client.ClientConfig;

@@ -131,7 +131,7 @@ public class AttendanceFragment extends AppDialog
     }
 
     @Override
-    public void setLayout() {
+    public void initView() {
         Logger.info("####", tag + "/setLayout");
         bindViews(rootView);
         toolBar.setClickListener(this);
@@ -139,12 +139,12 @@ public class AttendanceFragment extends AppDialog
     }
 
     @Override
-    public void onLayoutReady() {
+    public void initData() {
 
     }
 
     public void loadAttendance() {
-        showLoading();
+        showProgress();
         // The date is sent as an ISO date string; the subscription ends on destroy, and results
         // arrive on the main thread.
         IORestClient.getService().rxFaceHistory(userId, DateTimeUtils.ISO_DATE.print(date))
@@ -203,12 +203,12 @@ public class AttendanceFragment extends AppDialog
 
     private void onLoadError(final Throwable e) {
         IORestClient.handleThrowable(tag, e, context);
-        hideLoading();
+        hideProgress();
     }
 
     private void onLoadComplete() {
         Logger.info("####", "[" + tag + "]onComplete");
-        hideLoading();
+        hideProgress();
     }
 
     @Override

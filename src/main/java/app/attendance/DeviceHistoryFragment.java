@@ -84,7 +84,7 @@ public class DeviceHistoryFragment extends AppDialog implements
     }
 
     @Override
-    public void setLayout() {
+    public void initView() {
         // Views are bound here from rootView, so none of the view fields may be touched before
         // this runs.
         Logger.info("####", tag + "/setLayout");
@@ -108,7 +108,7 @@ public class DeviceHistoryFragment extends AppDialog implements
     }
 
     @Override
-    public void onLayoutReady() {
+    public void initData() {
 
     }
 
@@ -119,7 +119,7 @@ public class DeviceHistoryFragment extends AppDialog implements
         }
         // The request sends the current page and the staff UserId, so staffData must be set by
         // this point.
-        showLoading();
+        showProgress();
         final IOService service = IORestClient.getService();
         final HashMap<String, String> extra = IORestClient.getDefaultParams();
         extra.put("PAGE", String.valueOf(adapter.getPage()));
@@ -162,12 +162,12 @@ public class DeviceHistoryFragment extends AppDialog implements
         }
         // Loading is hidden here and in the error handler rather than on completion, so each
         // outcome clears it once.
-        hideLoading();
+        hideProgress();
     }
 
     public final void onHistoryError(final Throwable e) {
         IORestClient.handleThrowable(tag, e, context);
-        hideLoading();
+        hideProgress();
     }
 
     public final void onHistoryComplete() {

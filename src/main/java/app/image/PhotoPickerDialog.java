@@ -352,7 +352,7 @@ public class PhotoPickerDialog extends AppDialog implements View.OnClickListener
 
 
 	@Override
-	public void onInitData() {
+	public void initData() {
 		// Thumbnail paths are loaded first so the media query can attach them; mediaType 0 selects
 		// images, any other value selects video.
 		Completable.fromAction(mediaType == 0 ? this::loadImageThumbnails : this::loadVideoThumbnails)

@@ -1,6 +1,6 @@
 package app.imagepicker2;
 
-import app.dialog.AppDialog;
+import base.AppDialog;
 import app.logs.Logger;
 
 import android.app.Activity;
@@ -204,7 +204,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	}
 
 	@Override
-	public void setUpViews() {
+	public void initView() {
 		initViews(view);
 		if (dataCount == 1) {
 			bottomBar.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	}
 
 	@Override
-	public void onViewReady() {
+	public void initListener() {
 
 	}
 

@@ -1,6 +1,6 @@
 package app.imagepicker2;
 
-import app.base.AppDialog;
+import base.AppDialog;
 import app.di.ResourceIds2;
 import app.image.ImagePicker;
 import app.resources2.StringIds;

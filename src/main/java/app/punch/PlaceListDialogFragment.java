@@ -1,7 +1,7 @@
 package app.punch;
 
 import app.adapter.PlaceAdapter;
-import app.dialog.AppDialog;
+import base.AppDialog;
 import app.logging.Logger;
 import app.resources2.StringIds;
 
@@ -101,11 +101,11 @@ public class PlaceListDialogFragment extends AppDialog implements View.OnClickLi
     }
 
     @Override
-    public void onInit() {
+    public void initData() {
     }
 
     @Override
-    public void setupLayout() {
+    public void initView() {
         Logger.info("####", this.tag + "/setLayout");
         bindViews(this.rootView);
         this.adapter = new PlaceAdapter(this.context, this, this.wifiList);
@@ -140,7 +140,7 @@ public class PlaceListDialogFragment extends AppDialog implements View.OnClickLi
     }
 
     @Override
-    public void bindData() {
+    public void initListener() {
     }
 
     /**

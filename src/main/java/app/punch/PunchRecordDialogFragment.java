@@ -2,7 +2,7 @@ package app.punch;
 
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
-import app.dialog.AppDialog;
+import base.AppDialog;
 import app.logging.Logger;
 import app.resources2.StringIds;
 import app.text.AppUtils;
@@ -137,12 +137,12 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     }
 
     @Override
-    public void onInit() {
+    public void initData() {
         loadData();
     }
 
     @Override
-    public void setupLayout() {
+    public void initView() {
         Logger.info("####", this.tag + "/setLayout isFullDay " + this.isFullDays);
         bindViews(this.rootView);
         this.subToolBar.setRightClickListener(this);
@@ -163,7 +163,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     }
 
     @Override
-    public void bindData() {
+    public void initListener() {
         AttendanceData attendanceData = this.attendance;
         if (attendanceData != null) {
             this.tvTitle.setText(DateTimeUtils.formatLocalizedDate(attendanceData.getSCH_DATE(), DateTimeUtils.LOCALIZED_FULL_DATE));
@@ -183,7 +183,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     }
 
     public void loadData() {
-        showLoading();
+        showProgress();
         // The list is built on an IO thread and bound on the main thread; the value 1 only starts
         // the chain.
         Single.just(1).observeOn(Schedulers.io()).doOnSuccess(num -> buildAttendanceList(num)).observeOn(AndroidSchedulers.mainThread()).subscribe(num2 -> onDataLoaded((Integer) num2), throwable -> onLoadError(throwable));
@@ -262,13 +262,13 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
             }, throwable -> {
             });
         } else {
-            hideLoading();
+            hideProgress();
         }
     }
 
     public final void onLoadError(Throwable throwable) {
         Logger.error(throwable);
-        hideLoading();
+        hideProgress();
     }
 
     public final void createPunchViews(Integer count) {
@@ -295,7 +295,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
         // container order.
         collectPunchViews();
         refreshPunchViews();
-        hideLoading();
+        hideProgress();
     }
 
     @Override
@@ -450,7 +450,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     }
 
     public void submitRecord() {
-        showLoading();
+        showProgress();
         IOService api = IORestClient.getService();
         HashMap params = IORestClient.createParams();
         params.put("USER_ID", this.writer.UserId);
@@ -467,7 +467,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
 
     public final void onRecordSuccess(PunchInfo info) {
         Logger.warn("####", " apiRecordFullDay " + info.toString());
-        hideLoading();
+        hideProgress();
         // A response can arrive with a failure status; that case goes to handleFailure and the
         // dialog stays open.
         if (IORestClient.isSuccess(info)) {
@@ -480,7 +480,7 @@ public class PunchRecordDialogFragment extends AppDialog implements View.OnClick
     }
 
     public final void onRecordError(Throwable throwable) {
-        hideLoading();
+        hideProgress();
         IORestClient.reportError(getClass().getSimpleName(), throwable, getContext());
     }
 

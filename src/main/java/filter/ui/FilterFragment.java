@@ -13,7 +13,7 @@ import app.filter.ui.SubGroupListFragment;
 import app.input.ViewAnimUtils;
 
 import callback.ResponseListener;
-import dialog.AppDialog;
+import base.AppDialog;
 import logging.Logger;
 
 import android.content.Context;
@@ -64,12 +64,12 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
     }
 
     @Override
-    public void onPrepare() {
+    public void initData() {
 
     }
 
     @Override
-    public void onRelease() {
+    public void release() {
 
     }
 

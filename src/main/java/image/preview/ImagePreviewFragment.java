@@ -1,7 +1,7 @@
 package image.preview;
 
 import app.di.ResourceIds2;
-import app.dialog.AppDialog;
+import base.AppDialog;
 import app.image.ImagePicker;
 import app.image.PhotoPickerDialog;
 import app.input.DeleteListener;
@@ -88,7 +88,7 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
 
   public ResultListener resultListener;
   @Override
-  public void onInitData() {
+  public void initData() {
 
   }
   private void bindViews(View view) {
@@ -105,7 +105,7 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
     countLabel = view.findViewById(R.id.countLabel);
   }
   @Override
-  public void onInitView() {
+  public void initView() {
     bindViews(rootView);
 
     toolBar.setRightBtnClickListener(this);
@@ -127,7 +127,7 @@ public class ImagePreviewFragment extends AppDialog implements ViewPager.OnPageC
     refreshPageInfo();
   }
   @Override
-  public void onReleaseData() {
+  public void release() {
 
   }
   @Override

@@ -1,6 +1,6 @@
 package app.ui.place;
 
-import app.ui.base.AppDialog;
+import base.AppDialog;
 
 import U5.r_2;
 
@@ -57,10 +57,10 @@ public class PlaceLocationDialogFragment extends AppDialog implements View.OnCli
 
 
     @Override
-    public void onLoadData() { }
+    public void initData() { }
 
     @Override
-    public void onInitView() {
+    public void initView() {
         bindViews(rootView);
         titleText.setText(place.WORKPLACE_NAME);
         nameText.setText(place.WORKPLACE_NAME);
@@ -81,7 +81,7 @@ public class PlaceLocationDialogFragment extends AppDialog implements View.OnCli
 
 
     @Override
-    public void onBindData() { }
+    public void initListener() { }
 
 
     /**

@@ -1,6 +1,6 @@
 package app.ui.place;
 
-import app.ui.base.AppDialog;
+import base.AppDialog;
 
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
@@ -98,10 +98,10 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
 
 
     @Override
-    public void onLoadData() { refresh(); }
+    public void initData() { refresh(); }
 
     @Override
-    public void onInitView() {
+    public void initView() {
         bindViews(rootView);
 
         // The adapter must exist before refresh runs, because fetchVisitHistory reads its page.
@@ -130,7 +130,7 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
 
 
     @Override
-    public void onBindData() {
+    public void initListener() {
         headerTitle.setText(title);
     }
 
@@ -206,7 +206,7 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
 
 
     public final void onHistoryLoaded(PlaceInfoVisitHistory csv) {
-        dismissLoading();
+        hideProgress();
 
         if (IORestClient.isSuccess(csv)) {
             // An empty first page clears any items left over from before.
@@ -265,7 +265,7 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
 
     public final void onHistoryError(Throwable e) {
         IORestClient.handleError(getClass().getSimpleName(), e, activity);
-        dismissLoading();
+        hideProgress();
     }
 
 

@@ -18,7 +18,7 @@ import listadapter.BaseListAdapter;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.dialog.AppDialog;
+import base.AppDialog;
 import app.log.Logger;
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.data.G$NOTICE;

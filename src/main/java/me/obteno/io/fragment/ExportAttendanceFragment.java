@@ -1,6 +1,6 @@
 package me.obteno.io.fragment;
 
-import dialogs.AppDialog;
+import base.AppDialog;
 
 import datetime.DateTimeSource;
 import app.datetime.DateTimeUtils;
@@ -95,7 +95,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 
 	// <editor-fold defaultstate="collapsed" desc="event handler">
 	@Override
-	public void initViews() {
+	public void initView() {
 		currentMonth = DateTimeUtils.clampToEpoch(currentMonth);
 		// Next is disabled only in the current month, so the user cannot step past it with the
 		// arrow; year and month are both compared so a previous year's same month stays enabled.
@@ -115,7 +115,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 
 	public LoginUser user;
 	@Override
-	public void initListeners() {
+	public void initListener() {
 		// Views are bound here rather than in initViews, so initViews must run after this or the
 		// button fields are null.
 		bindViews(rootView);
@@ -167,7 +167,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 	//<editor-fold defaultstate="collapsed" desc="onError and onComplete">
 	public final void handleExportResponse(baseHead head) {
 		Logger.i("####", "[" + tag + "]doOnNext LoadData" + head.toString());
-		stopProgress();
+		hideProgress();
 		// Only on success is the typed address saved back to the logged-in user for next time.
 		if (IORestClient.isSuccess(head)) {
 			user.ReportEmail = emailInput.getText().toString();
@@ -184,7 +184,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 	public final void onExportError(Throwable error) {
 		// Errors skip onExportComplete, so progress has to be stopped here as well.
 		IORestClient.handleThrowable(tag + " LoadData", error, activity);
-		stopProgress();
+		hideProgress();
 	}
 
 	public final void onExportComplete() {
@@ -234,7 +234,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 					if (currentMonth.getYear() == startDate.getYear() && currentMonth.getMonthOfYear() == startDate.getMonthOfYear())
 						return;
 					currentMonth = startDate;
-					initViews();
+					initView();
 				}
 			});
 			// Minimum date is today, so the calendar does not offer earlier days.
@@ -246,10 +246,10 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 		} else if (v.getId() == R.id.previousButton) {
 			// Previous has no lower bound here; initViews clamps the result through clampToEpoch.
 			currentMonth = currentMonth.minusMonths(1);
-			initViews();
+			initView();
 		} else if (v.getId() == R.id.nextButton) {
 			currentMonth = currentMonth.plusMonths(1);
-			initViews();
+			initView();
 		} else if (v.getId() == R.id.sendButton) {
 			Analysis.MyAttTracker.instance.log(Action.Email, null);
 			// Sending goes through a confirmation showing the address; the export starts only from

@@ -85,8 +85,8 @@ abstract class FullWidthDialog(val activity: FragmentActivity) : Dialog(activity
         // The layout is inflated with no parent, so it relies on the layoutParams passed to
         // setContentView.
         viewDataBinding = DataBindingUtil.inflate(layoutInflater, getLayoutResId(), null, false)
-        // Runs binding.J(activity) before the view is attached and before setupContent.
-        viewDataBinding.J(activity)
+        // Sets the binding's lifecycle owner before the view is attached and before setupContent.
+        viewDataBinding.lifecycleOwner = activity
         setContentView(viewDataBinding.root, layoutParams)
 
         // setupContent runs last, so subclasses can rely on viewDataBinding being set.

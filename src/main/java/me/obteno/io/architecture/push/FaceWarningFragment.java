@@ -13,7 +13,7 @@ import app.injection.UseCaseProvider;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 
-import dialog.AppDialog;
+import base.AppDialog;
 
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.UseCaseExecutor;
@@ -109,13 +109,13 @@ public class FaceWarningFragment extends AppDialog implements View.OnClickListen
 
     public final void requestFaceWarning() {
         // Each path of the callback hides loading, so the spinner never stays on.
-        showLoading();
+        showProgress();
 
         GetFaceWarning.RequestValues requestValues = new GetFaceWarning.RequestValues(requestData);
         useCaseExecutor.execute(faceWarningUseCase, requestValues, new UseCase.UseCaseCallback<GetFaceWarning.ResponseValue>() {
             @Override
             public void onSuccess(GetFaceWarning.ResponseValue response) {
-                hideLoading();
+                hideProgress();
 
                 // User is bound before the warning; both read the same response, and null warner
                 // info is not checked.
@@ -126,7 +126,7 @@ public class FaceWarningFragment extends AppDialog implements View.OnClickListen
             @Override
             public void onError(String errorMessage) {
                 // Errors only stop the loading indicator; the views keep their layout defaults.
-                hideLoading();
+                hideProgress();
             }
         });
     }

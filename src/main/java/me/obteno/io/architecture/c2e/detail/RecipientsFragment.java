@@ -116,7 +116,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
      * here.
      */
     @Override
-    public void setupViews() {
+    public void initView() {
         bindViews(rootView);
 
         toolBar.setBackClickListener(this);

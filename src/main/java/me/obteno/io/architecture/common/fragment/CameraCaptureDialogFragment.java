@@ -168,7 +168,7 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
     }
 
     @Override
-    public void setLayout() {
+    public void initView() {
         Logger.i("####",logTag + "/setLayout ");
         bindViews(rootView);
         toolbar.setRightClickListener(this);
@@ -198,7 +198,7 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
     }
 
     @Override
-    public void initEvent() {
+    public void initListener() {
 
     }
 
@@ -229,7 +229,7 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
         // Loading is hidden only for the back camera; with the front camera the indicator is left
         // for the caller.
         if (!useFrontCamera) {
-            hideLoading();
+            hideProgress();
         }
         dismiss();
     }
@@ -255,7 +255,7 @@ public class CameraCaptureDialogFragment extends AppDialog implements View.OnCli
             Logger.i("####","TakeFace");
             // Loading shows before capture; a thrown capture leaves it showing with no photo
             // coming.
-            showLoading();
+            showProgress();
             try {
                 cameraView.capturePicture();
             } catch (RuntimeException e) {

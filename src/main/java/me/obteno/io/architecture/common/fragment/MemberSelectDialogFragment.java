@@ -152,7 +152,7 @@ public class MemberSelectDialogFragment extends AppDialog implements FragmentVie
     }
 
     @Override
-    public void setLayout() {
+    public void initView() {
         bindViews(rootView);
         // Confirm starts disabled until an item is checked or text is typed.
         setConfirmEnabled(false);
@@ -161,7 +161,7 @@ public class MemberSelectDialogFragment extends AppDialog implements FragmentVie
     }
 
     @Override
-    public void initEvent() {
+    public void initListener() {
 
     }
 

@@ -20,7 +20,7 @@ import androidx.navigation.navArgument
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.common.dialog.AppDialog
+import base.AppDialog
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.architecture.data.leave.LEAVE_REMINDER
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainScreen
