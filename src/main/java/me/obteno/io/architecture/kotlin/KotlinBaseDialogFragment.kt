@@ -36,7 +36,7 @@ import tools.IOFragmentBaseTool
 
 @Suppress("unused")
 abstract class KotlinBaseDialogFragment(
-        private val vmClass: Class<KotlinBaseViewModel>
+        private val vmClass: Class<out KotlinBaseViewModel>
 ) : FaceCameraParams(), IOFragmentBaseTool {
     open lateinit var viewDataBinding: ViewDataBinding
     lateinit var viewModel: KotlinBaseViewModel

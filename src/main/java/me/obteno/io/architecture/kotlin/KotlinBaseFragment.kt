@@ -35,7 +35,7 @@ import util.Analysis.Board.SubAction
  */
 @Suppress("LeakingThis")
 abstract class KotlinBaseFragment(
-    private val vmClass: Class<KotlinBaseViewModel>
+    private val vmClass: Class<out KotlinBaseViewModel>
 ) : WidgetParent(), IOFragmentBaseTool {
 
     var filterPosition: POSITION = POSITION.NONE

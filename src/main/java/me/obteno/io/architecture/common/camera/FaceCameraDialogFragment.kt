@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.camera
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -53,7 +55,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2
 import result.DataResult
 
 @AndroidEntryPoint
-class FaceCameraDialogFragment : BaseViewModelFragment<FaceCameraViewModel, DialogFragmentFaceCameraBinding>(
+class FaceCameraDialogFragment : KotlinBaseDialogFragment(
    FaceCameraViewModel::class.java), CameraController {
 
    companion object {

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -10,7 +12,6 @@ import app.binding.SearchFilterBinding
 import me.obteno.io.cps.R.id as ResourceIds
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
-import base.BaseListFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.IOApp
@@ -30,7 +31,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class SearchRealTimeDialogFragment @Inject constructor() : BaseListFragment<SearchViewModel>(SearchViewModel::class.java), SearchParentFragment {
+class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragment(SearchViewModel::class.java), SearchParentFragment {
 
     private val castedViewModel: SearchViewModel get() = viewModel as SearchViewModel
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.leave.detail
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -51,7 +53,7 @@ import app.text.TypefaceLoader
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<LeaveTypeDetailViewModel>(LeaveTypeDetailViewModel::class.java), ResultListener {
+class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment(LeaveTypeDetailViewModel::class.java), ResultListener {
 
     private var resultOk : Boolean = false
     var color :Int? = null

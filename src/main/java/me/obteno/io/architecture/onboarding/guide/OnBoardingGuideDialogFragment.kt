@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.onboarding.guide
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -13,7 +15,6 @@ import androidx.fragment.app.K_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
-import base.BaseViewModelFragment
 import binding.OnBoardingGuideDialogBinding
 import me.obteno.io.cps.R.string as CommonStringIds
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,7 +36,7 @@ import util.Analysis.LeaderHome.SubAction
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class OnBoardingGuideDialogFragment @Inject constructor() :BaseViewModelFragment<OnBoardingGuideDialogFragment.BannerViewModel>(OnBoardingGuideDialogFragment.BannerViewModel::class.java){
+class OnBoardingGuideDialogFragment @Inject constructor() :KotlinBaseDialogFragment(OnBoardingGuideDialogFragment.BannerViewModel::class.java){
 
     lateinit var adapter: GuidePagerAdapter
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.place.add
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,11 +24,10 @@ import me.obteno.io.data.WifiScanCache
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.base.ActivityResultHandler
-import me.obteno.io.ui.base.BaseListFragment
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class PlaceAddPhotoFragment() : BaseListFragment<PlaceAddPhotoViewModel>(
+class PlaceAddPhotoFragment() : KotlinBaseFragment(
     PlaceAddPhotoViewModel::class.java
 ), ActivityResultHandler, ItemChangeListener {
 

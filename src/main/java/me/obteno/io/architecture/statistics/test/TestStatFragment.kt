@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.statistics.test
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.chart2.AttendanceMarkerView
@@ -20,7 +22,6 @@ import app.datetime.ServerTimeSync
 import me.obteno.io.IOApp
 import me.obteno.io.data.FragmentIds
 import app.resources2.ResourceIds
-import viewmodel.BaseViewModelFragment
 import viewmodel.ContextViewModel
 import z2.a_2
 import me.obteno.io.cps.R
@@ -30,7 +31,7 @@ import me.obteno.io.cps.R
  * time.
  */
 @AndroidEntryPoint
-class TestStatFragment : BaseViewModelFragment(ContextViewModel::class.java) {
+class TestStatFragment : KotlinBaseFragment(ContextViewModel::class.java) {
     companion object {
         fun resolveFillPosition(
             fragment: TestStatFragment,

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.posting.detail
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import app.adapter2.ItemAdapter
 import app.dialog.ActionDialog
 import app.dialog.DialogConfig
@@ -63,7 +65,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardPostDetailFragment @Inject constructor() :
-    BaseListFragment<BoardPostDetailFragmentBinding, BoardPostDetailViewModel>(BoardPostDetailViewModel::class.java) {
+    KotlinBaseFragment(BoardPostDetailViewModel::class.java) {
 
     companion object {
         /**

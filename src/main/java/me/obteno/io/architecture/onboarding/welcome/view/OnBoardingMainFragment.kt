@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.onboarding.welcome.view
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import androidx.fragment.app.activityViewModels
 import cm.WorkplaceNavigator
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +21,7 @@ import mn.Preferences
  * activity-scoped view model.
  */
 @AndroidEntryPoint
-class OnBoardingMainFragment : BaseMainFragment<OnBoardingMainViewModel, FragmentOnboardingMainBinding>(OnBoardingMainViewModel::class.java) {
+class OnBoardingMainFragment : KotlinBaseFragment(OnBoardingMainViewModel::class.java) {
     companion object {
         fun create(): OnBoardingMainFragment {
             return OnBoardingMainFragment()

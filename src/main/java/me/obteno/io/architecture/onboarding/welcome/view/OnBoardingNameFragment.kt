@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.onboarding.welcome.view
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.text.TextUtils
 import androidx.fragment.app.activityViewModels
 import app.binding.OnBoardingBinding
@@ -15,7 +17,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class OnBoardingNameFragment :
-    BaseViewModelFragment<OnBoardingBinding, OnBoardingNameViewModel>(OnBoardingNameViewModel::class.java) {
+    KotlinBaseFragment(OnBoardingNameViewModel::class.java) {
 
     private val activityViewModel: OnBoardingViewModel by activityViewModels()
     // Special characters that make a name invalid

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.onboarding.welcome.view
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -13,7 +15,7 @@ import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
 class OnBoardingRatePlanFragment :
-    BaseComposeFragment<ComposeBinding2, OnBoardingRatePlanViewModel>(OnBoardingRatePlanViewModel::class.java) {
+    KotlinBaseFragment(OnBoardingRatePlanViewModel::class.java) {
 
     private val activityViewModel: OnBoardingViewModel by activityViewModels()
 

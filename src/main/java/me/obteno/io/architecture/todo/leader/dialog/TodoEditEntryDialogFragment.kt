@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import app.widget.list.WidgetAdapter
 import android.os.Bundle
 import android.view.View
@@ -15,7 +17,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class TodoEditEntryDialogFragment @Inject constructor() :
-    BaseListFragment(LeaderDialogViewModel::class.java) {
+    KotlinBaseDialogFragment(LeaderDialogViewModel::class.java) {
     private val state by lazy { createDefaultState() }
     private var callback: ((result: Todo) -> Unit)? = null
 

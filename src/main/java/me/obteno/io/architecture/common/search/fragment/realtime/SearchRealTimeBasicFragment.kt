@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search.fragment.realtime
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +38,7 @@ import me.obteno.io.shared.retailer.Retailer
 @StabilityInferred(parameters = 0)
 @AndroidEntryPoint
 class SearchRealTimeBasicFragment @Inject constructor()
-    : BaseViewModelFragment<SearchRealTimeBinding, SearchRealTimeBasicViewModel>(SearchRealTimeBasicViewModel::class.java),
+    : KotlinBaseFragment(SearchRealTimeBasicViewModel::class.java),
     SearchFragment {
 
     //region ///////////////////////////////////// Setup

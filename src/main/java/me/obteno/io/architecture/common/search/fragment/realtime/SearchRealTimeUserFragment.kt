@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search.fragment.realtime
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +29,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 
 @AndroidEntryPoint
-class SearchRealTimeUserFragment @Inject constructor() : BaseListFragment(SearchRealTimeUserViewModel::class.java), SearchFragment {
+class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment(SearchRealTimeUserViewModel::class.java), SearchFragment {
 
     override fun getFragmentId(): Int {
         return FragmentIds.R2;

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.users.invite.dialog.status
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +17,7 @@ import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
 class InviteStatusDialogFragment :
-    BaseViewModelFragment<InviteStatusViewModel>(InviteStatusViewModel::class.java) {
+    KotlinBaseDialogFragment(InviteStatusViewModel::class.java) {
 
     /**
      * Held only in memory, not in the arguments bundle, so a fragment recreated by the system has
