@@ -228,14 +228,14 @@ public class ActionItemBinding extends TextItemBinding implements ClickListeners
             ViewBinds.setChecked(this.checkBox, infoIsChecked);
             // The check box is shown only for type 5; its checked state is applied whatever the
             // type.
-            ViewBindingAdaptersKt.setVisibleIf(this.checkBox, infoTypeEq5);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, infoTypeEq5);
             TextViewBindingAdapter.setText(this.subtitleView, infoStartText);
             TextViewBindingAdapter.setText(this.valueView, infoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewBindingAdaptersKt.setOnClick(this.titleView, mCallback2);
+            ViewBindingAdaptersKt.setViewClickListener(this.titleView, mCallback2);
             this.checkBox.setOnClickListener(mCallback3);
-            ViewBindingAdaptersKt.setOnClick(this.subtitleView, mCallback1);
+            ViewBindingAdaptersKt.setViewClickListener(this.subtitleView, mCallback1);
         }
     }
 

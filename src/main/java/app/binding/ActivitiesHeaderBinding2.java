@@ -94,7 +94,7 @@ public class ActivitiesHeaderBinding2 extends ActivitiesHeaderBinding implements
         // The listener is set only on a full rebind, because it reads the widget when clicked, not
         // when bound.
         if ((dirtyFlags & (0x4L)) != 0) {
-            ViewBindingAdaptersKt.setOnClick(this.titleView, moreClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.titleView, moreClickListener);
         }
     }
 

@@ -717,16 +717,16 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
         }
         if ((dirtyFlags & 0x30001L) != 0x0L) {
-            ViewBindingAdaptersKt.setVisibleIf(this.subtitleView, selectionState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleView, selectionState);
         }
         if ((dirtyFlags & 0x30100L) != 0x0L) {
             ViewBindingAdaptersKt.setViewSelected(this.badgeView, ownerFilterState);
             ViewBindingAdaptersKt.setTintColor(this.badgeView, badgeColor);
-            ViewBindingAdaptersKt.setVisibleIf(this.checkBox, ownerFilterState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, ownerFilterState);
         }
         if ((dirtyFlags & 0x30800L) != 0x0L) {
-            ViewBindingAdaptersKt.setVisibleIf(this.badgeView, selectAllState);
-            ViewBindingAdaptersKt.setVisibleIf(this.statusView, selectAllState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.badgeView, selectAllState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.statusView, selectAllState);
         }
         if ((dirtyFlags & 0x30010L) != 0x0L) {
             TextBindings.setText(this.statusView, titleText);
@@ -744,7 +744,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             ViewBindingAdaptersKt.setInvisibleUnless(this.subtitleText, approvalLeavesState);
         }
         if ((dirtyFlags & 0x30008L) != 0x0L) {
-            ViewBindingAdaptersKt.setVisibleIf(this.containerLayout, bulkActionState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.containerLayout, bulkActionState);
         }
         if ((dirtyFlags & 0x30200L) != 0x0L) {
             // View.setAlpha exists only from API 11. Below that, the alpha is skipped and only the
@@ -759,10 +759,10 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             ViewBindingAdaptersKt.setViewSelected(this.dateView, notOwnerState);
         }
         if ((dirtyFlags & 0x30002L) != 0x0L) {
-            ViewBindingAdaptersKt.setVisibleIf(this.leftIcon, dataLoadState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.leftIcon, dataLoadState);
         }
         if ((dirtyFlags & 0x30004L) != 0x0L) {
-            ViewBindingAdaptersKt.setVisibleIf(this.rightIcon, dataLoadEvent);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.rightIcon, dataLoadEvent);
         }
         if ((dirtyFlags & 0x32000L) != 0x0L) {
             ViewBindingAdaptersKt.submitPagedList(this.recyclerView, pagedData);

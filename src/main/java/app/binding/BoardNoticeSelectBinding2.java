@@ -275,7 +275,7 @@ public class BoardNoticeSelectBinding2 extends BoardNoticeSelectBinding implemen
     }
     if ((dirtyFlags & 0x20L) != 0) {
       // The click listener and layout type 0 are applied only on a full rebind.
-      ViewBindingAdaptersKt.setClickListener(this.subtitleView, clickListener1);
+      ViewBindingAdaptersKt.setViewClickListener(this.subtitleView, clickListener1);
       ViewBindingAdaptersKt.setLayoutType(this.recyclerView, 0);
     }
     if ((dirtyFlags & 0x38L) != 0) {

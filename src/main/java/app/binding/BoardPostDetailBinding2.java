@@ -228,10 +228,10 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
         // Listeners are attached only on the pass where bit 0x8 is set, which comes from the
         // constructor's call to w(). A view model change never re-attaches them.
         if ((dirtyFlags & 0x8L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.avatarView, mCallback4);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.boardPostDetailTitle, mCallback3);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.emojiList, mCallback1);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.mboundView3, mCallback2);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.avatarView, mCallback4);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.boardPostDetailTitle, mCallback3);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.emojiList, mCallback1);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.mboundView3, mCallback2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Both calls receive the same title value, which may be null.

@@ -244,7 +244,7 @@ public class BoardPostHistoryItemBinding2 extends BoardPostHistoryItemBinding im
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The avatar listener is attached once on a full rebind.
-            ViewBindingAdaptersKt.setClickListener(this.profileView, this.avatarClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.profileView, this.avatarClickListener);
         }
         if (listenerDirty != 0) {
             ViewBindingAdaptersKt.setActivatedState(this.actionPanel, listenerStrike);

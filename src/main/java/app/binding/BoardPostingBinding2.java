@@ -303,7 +303,7 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.container, flag);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.container, flag);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

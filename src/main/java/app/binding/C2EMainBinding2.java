@@ -261,8 +261,8 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
             viewModelTextGetValue = null;
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.mIconView, Account.hasAccess());
-            ViewBindingAdaptersKt.setClickListener(this.mIconView, mCallback2);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mIconView, Account.hasAccess());
+            ViewBindingAdaptersKt.setViewClickListener(this.mIconView, mCallback2);
             ViewBindingAdaptersKt.setItemAnimator(this.recyclerView, 0);
             this.checkBox.setOnClickListener(mCallback1);
         }
@@ -280,7 +280,7 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
             CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelCheckedGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.checkBox, viewModelModeIsTwo);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, viewModelModeIsTwo);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             TextViewBindingAdapter.setText(this.textView, viewModelTextGetValue);

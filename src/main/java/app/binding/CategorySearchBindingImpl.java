@@ -50,7 +50,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
         @Override
         public void onChange() {
             // push the edited text back into the view model's category flow
-            String inputText = ViewBindingAdaptersKt.getInputText(inputLayout);
+            String inputText = ViewBindingAdaptersKt.getInputEditText(inputLayout);
             SelectCategoryViewModel model = viewModel;
             // With no model or no flow, the edit is dropped instead of failing.
             if (model != null) {
@@ -380,7 +380,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
         // batch finished
         if ((dirtyFlags & 0x340L) != 0) {
             // The bound view is rootLayout, so the whole root follows content visibility.
-            ViewBindingAdaptersKt.setVisible(this.rootLayout, isContentVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.rootLayout, isContentVisible);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, toolbarTitle1);
@@ -390,11 +390,11 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             ViewBindingAdaptersKt.setItems(this.categoryList, hasDataList);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.inputLayout, isInputBoxVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.inputLayout, isInputBoxVisible);
         }
         // Setting the text can fire categoryWatcher and write the same value back into the flow.
         if ((dirtyFlags & 0x302L) != 0) {
-            ViewBindingAdaptersKt.setInputText(this.inputLayout, inputText);
+            ViewBindingAdaptersKt.setInputEditText(this.inputLayout, inputText);
         }
         // The listener is attached only on a full invalidate (0x200); it reads viewModel when it
         // fires, so a model swap needs no re-attach.

@@ -232,9 +232,9 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
         if((dirtyFlags1 & 5L) != 0L) {
             // getResign drives all three icons: when it is true they are gone; with a null contact
             // it stays false and they show.
-            ViewBindingAdaptersKt.setGone(this.avatar, equalCheck2);
-            ViewBindingAdaptersKt.setGone(this.badge, equalCheck2);
-            ViewBindingAdaptersKt.setGone(this.icon, equalCheck2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.avatar, equalCheck2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.badge, equalCheck2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.icon, equalCheck2);
             this.timeText.setEnabled(equalCheck);
             TextViewBindingAdapter.setText(this.timeText, modelText);
             TextViewBindingAdapter.setText(this.statusText, number);

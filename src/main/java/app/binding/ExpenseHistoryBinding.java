@@ -348,12 +348,12 @@ public class ExpenseHistoryBinding extends BaseExpenseHistoryBinding implements 
         // The listeners never change, so they are attached only on a full rebind and never for a
         // single field change.
         if ((dirtyFlags & 0x400L) != 0) {
-            ViewBindingAdaptersKt.setOnClick(this.subtitleView, this.refreshCallback);
-            ViewBindingAdaptersKt.setOnClick(this.backIcon, this.previousCallback);
-            ViewBindingAdaptersKt.setOnClick(this.moreIcon, this.nextCallback);
+            ViewBindingAdaptersKt.setViewClickListener(this.subtitleView, this.refreshCallback);
+            ViewBindingAdaptersKt.setViewClickListener(this.backIcon, this.previousCallback);
+            ViewBindingAdaptersKt.setViewClickListener(this.moreIcon, this.nextCallback);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.listContainer, showContentLiveValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.listContainer, showContentLiveValue);
             ViewBindingAdaptersKt.setVisibleOrGone(this.scrollView, showContentLiveValue);
             ViewBindingAdaptersKt.setVisibleOrGone(this.recyclerView, showContentLiveValue);
         }

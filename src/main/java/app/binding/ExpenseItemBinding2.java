@@ -302,7 +302,7 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements ClickList
             this.dateText.setText(viewModelDateTextGetValue);
         }
         if ((0x80L & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setClickListener(this.statusPanel, this.clickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.statusPanel, this.clickListener);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.statusText.setText(viewModelStatusGetValue);

@@ -462,7 +462,7 @@ public class FMStaffDialogBinding extends FmStaffDialogBinding implements ClickL
             TextViewBindingAdapter.setText(searchInput, viewModelSearchTextValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            ViewBindingAdaptersKt.setVisible(container, viewModelContainerVisibleValueBooleanValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(container, viewModelContainerVisibleValueBooleanValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
             TextViewBindingAdapter.setText(headerTitleView, viewModelSpannableTextValue);
@@ -472,8 +472,8 @@ public class FMStaffDialogBinding extends FmStaffDialogBinding implements ClickL
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             // One enabled flag drives the visibility of both the subtitle and the clear button.
-            ViewBindingAdaptersKt.setVisible(subtitleView, viewModelEnabledValueBooleanValue);
-            ViewBindingAdaptersKt.setVisible(clearButton, viewModelEnabledValueBooleanValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(subtitleView, viewModelEnabledValueBooleanValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(clearButton, viewModelEnabledValueBooleanValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
             TextViewBindingAdapter.setText(inputTextView, viewModelTagTextValue);
@@ -484,7 +484,7 @@ public class FMStaffDialogBinding extends FmStaffDialogBinding implements ClickL
             TextViewBindingAdapter.setText(emptyText, viewModelFooterTextValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            ViewBindingAdaptersKt.setVisible(emptyText, viewModelEmptyFlagValueBooleanValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(emptyText, viewModelEmptyFlagValueBooleanValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             ViewBindingAdaptersKt.setItems(recycler, viewModelItemsValue);

@@ -166,12 +166,12 @@ public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickLis
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Only bit 2 attaches the click, so this happens once per invalidate.
-            ViewBindingAdaptersKt.setOnClick(this.rootLayout, this.clickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.rootLayout, this.clickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdaptersKt.setBackgroundRes(this.iconView, featureModelIconInfoIconBgRes);
             ViewBindingAdaptersKt.setImageRes(this.iconView, featureModelIconInfoIconRes);
-            ViewBindingAdaptersKt.setVisible(this.icon, featureModelIsNew);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.icon, featureModelIsNew);
             // The count label goes to titleView and the model title goes to subtitleView.
             TextBindings.setText(this.titleView, featureModelCountLabel);
             TextBindings.setText(this.subtitleView, featureModelTitle);

@@ -619,7 +619,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             TextViewBindingAdapter.setText(this.helpText, vmHelpMemoGetValue);
         }
         if ((dirtyFlags & 0x18004000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.formContainer, vmEndDatePickerVisibleUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.formContainer, vmEndDatePickerVisibleUnbox);
         }
         if ((dirtyFlags & 0x18010000L) != 0L) {
             TextViewBindingAdapter.setText(this.dateText, vmDateTextGetValue);
@@ -628,20 +628,20 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             ViewBindingAdaptersKt.setActive(this.dateText, vmDateVisibleUnbox);
         }
         if ((dirtyFlags & 0x18000020L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.dateLayout, vmMaxReasonBtnVisibleUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.dateLayout, vmMaxReasonBtnVisibleUnbox);
         }
         if ((dirtyFlags & 0x18000400L) != 0L) {
             TextViewBindingAdapter.setText(this.typeText, vmTypeTextGetValue);
             ViewBindingAdaptersKt.bindOptionalText(this.typeText, vmTypeTextGetValue);
         }
         if ((dirtyFlags & 0x18001000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.mGroupFirst, vmDatePickerVisibleUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mGroupFirst, vmDatePickerVisibleUnbox);
         }
         // Both views depend on the same flags and the same selectability, so they are updated
         // together.
         if ((dirtyFlags & 0x18028000L) != 0L) {
-            ViewBindingAdaptersKt.setGone(this.mGroupSecond, groupSecondGone);
-            ViewBindingAdaptersKt.setGone(this.allDaySwitch, allDaySwitchGone);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.mGroupSecond, groupSecondGone);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.allDaySwitch, allDaySwitchGone);
         }
         if ((dirtyFlags & 0x18000200L) != 0L) {
             TextViewBindingAdapter.setText(this.mTextTitle, vmTextTitleGetValue);
@@ -650,7 +650,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             TextViewBindingAdapter.setText(this.mTextSubtitle, vmTextSubtitleGetValue);
         }
         if ((dirtyFlags & 0x19000000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.mGroupFooter, vmSubtitleVisibleUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mGroupFooter, vmSubtitleVisibleUnbox);
         }
         if ((dirtyFlags & 0x18000000L) != 0L) {
             // Runs on a full rebind and whenever the view model changes, so a new model's watcher
@@ -680,11 +680,11 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             TextViewBindingAdapter.setText(this.cancelText, vmActionCancelTextGetValue);
         }
         if ((dirtyFlags & 0x18082000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.attachmentText, vmDateVisibleOrEndEdited);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.attachmentText, vmDateVisibleOrEndEdited);
         }
         if ((dirtyFlags & 0x18000002L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.attachmentContainer, vmHasEmailDraftUnbox);
-            ViewBindingAdaptersKt.setVisible(this.separator, vmHasEmailDraftUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.attachmentContainer, vmHasEmailDraftUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.separator, vmHasEmailDraftUnbox);
         }
         if ((dirtyFlags & 0x18000004L) != 0L) {
             this.emptyText.setEnabled(vmEnabledUnbox);
@@ -695,15 +695,15 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             ViewBindingAdaptersKt.setSelected(this.emptyText, vmSelectedUnitIsZero);
             ViewBindingAdaptersKt.setSelected(this.summaryText, vmSelectedUnitIsOne);
             ViewBindingAdaptersKt.setSelected(this.optionText, vmSelectedUnitIsTwo);
-            ViewBindingAdaptersKt.setVisible(this.remindText, unitOneOrTwo);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.remindText, unitOneOrTwo);
         }
         if ((dirtyFlags & 0x18200000L) != 0L) {
             // Visibility of emptyText comes from allDayVisible, which is separate from its
             // selection state set above.
-            ViewBindingAdaptersKt.setVisible(this.emptyText, vmAllDayVisibleUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.emptyText, vmAllDayVisibleUnbox);
         }
         if ((dirtyFlags & 0x18020080L) != 0L) {
-            ViewBindingAdaptersKt.setGone(this.summaryLayout, unitZeroOrNotEnabled);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.summaryLayout, unitZeroOrNotEnabled);
         }
         if ((dirtyFlags & 0x1a000000L) != 0L) {
             this.summaryText.setEnabled(vmSummaryEnabledUnbox);

@@ -144,7 +144,7 @@ public class GroupItemBinding13 extends GroupCheckBinding {
             groupGetIsManagedEq1 = false;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdaptersKt.setVisibleIf(this.iconView, checkedGroupHasChild);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.iconView, checkedGroupHasChild);
             ViewBindingAdaptersKt.setActiveIf(this.checkBox, groupGetIsManagedEq1);
             // Unmanaged groups disable the whole row layout, not only the check box.
             this.layout.setEnabled(groupGetIsManagedEq1);
@@ -153,7 +153,7 @@ public class GroupItemBinding13 extends GroupCheckBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The check box and arrow are exclusive: one is shown exactly when the other is gone.
-            ViewBindingAdaptersKt.setVisibleIf(this.checkBox, isChecked);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, isChecked);
             ViewBindingAdaptersKt.setGoneIf(this.arrowView, isChecked);
         }
     }

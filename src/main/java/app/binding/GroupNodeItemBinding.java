@@ -170,7 +170,7 @@ public class GroupNodeItemBinding extends GroupEditItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.setImageDrawable(this.thumbnailImage, groupDataIsExpandedDrawable);
             // Leaf nodes hide the expand thumbnail even though its drawable was just set.
-            ViewBindingAdaptersKt.setGone(this.thumbnailImage, groupDataNodeIsLeaf);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.thumbnailImage, groupDataNodeIsLeaf);
             ImageBindingAdapter.setImageDrawable(this.badgeImage, groupDataNodeIsSelectedDrawable);
             TextViewBindingAdapter.setText(this.primaryText, groupDataPrimary);
             TextViewBindingAdapter.setText(this.secondaryText, groupDataSecondary);

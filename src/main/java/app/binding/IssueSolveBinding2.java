@@ -58,7 +58,7 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
         @Override
         public void onChange() {
             // Inverse of viewModel.commentText
-            String commentText = ViewBindingAdaptersKt.readEditTextValue(inputLayout);
+            String commentText = ViewBindingAdaptersKt.getInputEditText(inputLayout);
             IssueSolveViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData commentTextData = viewModel.getCommentText();
@@ -331,7 +331,7 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
         if ((dirtyFlags & 0x61L) != 0) {
             // This writes the input text back when the model changes. It is also driven by the
             // echo from the inverse listener.
-            ViewBindingAdaptersKt.setInputText(this.inputLayout, input);
+            ViewBindingAdaptersKt.setInputEditText(this.inputLayout, input);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // Loading is shown on the recycler view, not on the input.

@@ -393,39 +393,39 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
             textView5.setOnClickListener(mClickListener2);
         }
         if (bindPresenter) {
-            ViewBindingAdaptersKt.setVisible(mAvatarView, avatarVisible);
-            ViewBindingAdaptersKt.setVisible(mIconView, iconVisible);
-            ViewBindingAdaptersKt.setVisible(mBadgeView, badgeVisible);
-            ViewBindingAdaptersKt.setVisible(mStatusView, statusVisible);
-            ViewBindingAdaptersKt.setVisible(mActionView, actionVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(mAvatarView, avatarVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(mIconView, iconVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(mBadgeView, badgeVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(mStatusView, statusVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(mActionView, actionVisible);
             TextAdapters.setDrawableStart(textView1, labelIcon);
             textView1.setTextColor(labelColor);
             TextAdapters.setText(textView1, labelText);
-            ViewBindingAdaptersKt.setVisible(textView1, labelVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(textView1, labelVisible);
             textView2.setTextColor(textView2Color);
             TextAdapters.setText(textView2, title);
-            ViewBindingAdaptersKt.setVisibilityForText(textView2, title);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView2, title);
             textView3.setTextColor(titleColor);
             TextAdapters.setText(textView3, subtitle);
-            ViewBindingAdaptersKt.setVisibilityForText(textView3, subtitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView3, subtitle);
             TextAdapters.setDrawableStart(textView4, detailIcon);
             TextAdapters.setText(textView4, detail);
             textView4.setTextColor(accentColor);
-            ViewBindingAdaptersKt.setVisibilityForText(textView4, detail);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView4, detail);
             TextAdapters.setText(textView5, actionText);
-            ViewBindingAdaptersKt.setVisibilityForText(textView5, actionText);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView5, actionText);
             TextAdapters.setText(textView6, caption);
-            ViewBindingAdaptersKt.setVisibilityForText(textView6, caption);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView6, caption);
             TextAdapters.setText(textView7, summary);
             textView7.setTextColor(textView7Color);
             TextAdapters.setDrawableStart(textView7, summaryIcon);
             // singleLine is false when there is no presenter, so the summary may wrap.
             textView7.setSingleLine(singleLine);
-            ViewBindingAdaptersKt.setVisibilityForText(textView7, summary);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView7, summary);
             TextAdapters.setDrawableStart(textView8, noteIcon);
             TextAdapters.setText(textView8, note);
             textView8.setTextColor(textView8Color);
-            ViewBindingAdaptersKt.setVisibilityForText(textView8, note);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView8, note);
         }
     }
 

@@ -38,7 +38,7 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
         @Override
         public void onChange() {
             // Inverse of viewModel.phoneInput
-            java.lang.String inputLayoutPhoneNumber = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.readEditTextValue(inputLayout);
+            java.lang.String inputLayoutPhoneNumber = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(inputLayout);
             me.obteno.io.architecture.account.signup.JoinValidNumberViewModel viewModel = JoinValidNumberBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;

@@ -283,14 +283,14 @@ public class LeaveMainBinding2 extends LeaveMainBinding implements ClickListener
             TextViewBindingAdapter.setText(this.labelText, viewModelLabelGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ViewBindingAdaptersKt.setHidden(this.linearLayout, viewModelShowContentGetValue);
-            ViewBindingAdaptersKt.setVisible(this.mCoordinatorRoot, viewModelShowContentGetValue);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.linearLayout, viewModelShowContentGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mCoordinatorRoot, viewModelShowContentGetValue);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             ViewBindingAdaptersKt.addTextWatcher(this.editText, viewModelTextWatcher);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.constraintLayout, viewModelHeaderVisibleGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.constraintLayout, viewModelHeaderVisibleGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             TextViewBindingAdapter.setText(this.messageText, viewModelMessageGetValue);

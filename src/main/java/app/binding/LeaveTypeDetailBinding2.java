@@ -1239,45 +1239,45 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             ViewBindingAdaptersKt.setOnSafeClickListener(this.linkTextView, mCallback13);
         }
         if ((dirtyFlags & 0x60000800L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.actionCard, actionVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.actionCard, actionVisible);
         }
         if ((dirtyFlags & 0x68000000L) != 0L) {
             TextBindings.setText(this.moreTextView, more);
         }
         if ((dirtyFlags & 0x60000001L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.noticeTextView, noticeVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.noticeTextView, noticeVisible);
         }
         if ((dirtyFlags & 0x60080000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.rowsLayout, rowsVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.rowsLayout, rowsVisible);
         }
         // This tests bit 16 alone. A change to the second row does not touch the first row's
         // views.
         if ((dirtyFlags & 0x60010000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.firstRowIcon, firstRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.firstRowValueText, firstRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.firstRowLabelText, firstRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowIcon, firstRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowValueText, firstRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowLabelText, firstRowVisible);
         }
         if ((dirtyFlags & 0x70000000L) != 0L) {
             TextBindings.setText(this.firstRowValueText, firstRowValue);
         }
         if (firstDividerDirty != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.firstRowDivider, firstRowDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowDivider, firstRowDividerVisible);
         }
         if (secondDividerDirty != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.secondRowDivider, secondRowDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowDivider, secondRowDividerVisible);
         }
         if ((dirtyFlags & 0x60002000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.secondRowIcon, secondRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.secondRowValueText, secondRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.secondRowLabelText, secondRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowIcon, secondRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowValueText, secondRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowLabelText, secondRowVisible);
         }
         if ((dirtyFlags & 0x60020000L) != 0L) {
             TextBindings.setText(this.secondRowValueText, secondRowValue);
         }
         if ((dirtyFlags & 0x60200000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.thirdRowIcon, thirdRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.thirdRowValueText, thirdRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.thirdRowLabelText, thirdRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdRowIcon, thirdRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdRowValueText, thirdRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdRowLabelText, thirdRowVisible);
         }
         if ((dirtyFlags & 0x60000040L) != 0L) {
             TextBindings.setText(this.thirdRowValueText, thirdRowValue);
@@ -1286,8 +1286,8 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             TextBindings.setText(this.typeNameText, typeName);
             // Visibility follows the text, so typeNameSubText is shown or hidden by typeName and
             // not by any text of its own.
-            ViewBindingAdaptersKt.setVisibleForText(this.typeNameText, typeName);
-            ViewBindingAdaptersKt.setVisibleForText(this.typeNameSubText, typeName);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.typeNameText, typeName);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.typeNameSubText, typeName);
         }
         if ((dirtyFlags & 0x60001000L) != 0L) {
             TextBindings.setText(this.headerTitleText, headerTitle);
@@ -1296,25 +1296,25 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             TextBindings.setText(this.titleText13, title);
         }
         if ((dirtyFlags & 0x60000400L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.titleText13, titleVisible);
-            ViewBindingAdaptersKt.setVisible(this.titleClickArea, titleVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.titleText13, titleVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.titleClickArea, titleVisible);
         }
         if ((dirtyFlags & 0x60000002L) != 0L) {
             // Each day-section title also controls the divider above it, so an empty title hides
             // both together.
-            ViewBindingAdaptersKt.setVisibleForText(this.dividerView, firstDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dividerView, firstDaysTitle);
             TextBindings.setText(this.firstDaysTitleText, firstDaysTitle);
-            ViewBindingAdaptersKt.setVisibleForText(this.firstDaysTitleText, firstDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.firstDaysTitleText, firstDaysTitle);
         }
         if ((dirtyFlags & 0x60040000L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleForText(this.secondDaysDivider, secondDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondDaysDivider, secondDaysTitle);
             TextBindings.setText(this.secondDaysTitleText, secondDaysTitle);
-            ViewBindingAdaptersKt.setVisibleForText(this.secondDaysTitleText, secondDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondDaysTitleText, secondDaysTitle);
         }
         if ((dirtyFlags & 0x60000020L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleForText(this.footerDivider2, thirdDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.footerDivider2, thirdDaysTitle);
             TextBindings.setText(this.thirdDaysTitleText, thirdDaysTitle);
-            ViewBindingAdaptersKt.setVisibleForText(this.thirdDaysTitleText, thirdDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.thirdDaysTitleText, thirdDaysTitle);
         }
         if ((dirtyFlags & 0x60004000L) != 0L) {
             ViewBindingAdaptersKt.setActiveState(this.toggleIcon, toggleActive);
@@ -1323,7 +1323,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             this.typeColorCard.setCardBackgroundColor(typeColor);
         }
         if ((dirtyFlags & 0x60000008L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.typeColorCard, typeColorVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.typeColorCard, typeColorVisible);
         }
         if ((dirtyFlags & 0x60000100L) != 0L) {
             TextBindings.setText(this.linkTextView, link);
@@ -1332,25 +1332,25 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             TextBindings.setText(this.thirdSummaryText, thirdSummary);
         }
         if ((dirtyFlags & 0x61000000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.thirdSummaryDivider, thirdSummaryDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdSummaryDivider, thirdSummaryDividerVisible);
         }
         if ((dirtyFlags & 0x60000080L) != 0L) {
             TextBindings.setText(this.descriptionText, description);
         }
         if ((dirtyFlags & 0x60000200L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.hintText, hintVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.hintText, hintVisible);
         }
         if ((dirtyFlags & 0x60400000L) != 0L) {
             TextBindings.setText(this.firstSummaryText, firstSummary);
         }
         if ((dirtyFlags & 0x60100000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.firstSummaryDivider, firstSummaryDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.firstSummaryDivider, firstSummaryDividerVisible);
         }
         if ((dirtyFlags & 0x62000000L) != 0L) {
             TextBindings.setText(this.secondSummaryText, secondSummary);
         }
         if ((dirtyFlags & 0x60800000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.secondSummaryDivider, secondSummaryDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondSummaryDivider, secondSummaryDividerVisible);
         }
         // Children run after this binding's views so that their pending changes flush in the same
         // pass. They use their own dirty flags.

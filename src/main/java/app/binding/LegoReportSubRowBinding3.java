@@ -179,7 +179,7 @@ public class LegoReportSubRowBinding3 extends LegoReportSubRowBinding2 {
         }
         if ((dirtyFlags & 0xaL) != 0) {
             ViewBindingAdaptersKt.setActive(this.inputView, indexZero);
-            ViewBindingAdaptersKt.setVisible(this.hintView, indexZero);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.hintView, indexZero);
         }
     }
 

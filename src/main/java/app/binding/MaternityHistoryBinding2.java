@@ -237,11 +237,11 @@ public class MaternityHistoryBinding2 extends MaternityHistoryBinding implements
             TextViewBindingAdapter.setText( this.fourthText, typeText );
             TextViewBindingAdapter.setText( this.fifthText, dateText );
 
-            ViewBindingAdaptersKt.setHiddenIf( this.divider_two, isLast );
+            ViewBindingAdaptersKt.setVisibilityInverted( this.divider_two, isLast );
 
             TextViewBindingAdapter.setText( this.sixthText, groupInfo );
 
-            ViewBindingAdaptersKt.setHiddenIf( this.divider_three, last );
+            ViewBindingAdaptersKt.setVisibilityInverted( this.divider_three, last );
 
             ViewBindingAdaptersKt.bindWidget( this.widgetLayout, currentWidget );
 

@@ -614,12 +614,12 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListeners.Click
 		// center layouts and the product list. Selection "0" shows options, left, center and
 		// products, and hides the footer and items.
 		if (dirtyFlagsSelectionViews != 0) {
-			ViewBindingAdaptersKt.setVisible(footerLayout, viewModelSelectionEquals5);
-			ViewBindingAdaptersKt.setVisible(optionsLayout, viewModelSelectionEquals0Or5);
-			ViewBindingAdaptersKt.setVisible(leftLayout, viewModelSelectionNotEquals5);
-			ViewBindingAdaptersKt.setVisible(centerLayout, viewModelSelectionNotEquals5);
-			ViewBindingAdaptersKt.setVisible(productContainer, viewModelSelectionNotEquals5);
-			ViewBindingAdaptersKt.setVisible(itemContainer, viewModelSelectionEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(footerLayout, viewModelSelectionEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(optionsLayout, viewModelSelectionEquals0Or5);
+			ViewBindingAdaptersKt.setVisibleOrGone(leftLayout, viewModelSelectionNotEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(centerLayout, viewModelSelectionNotEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(productContainer, viewModelSelectionNotEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(itemContainer, viewModelSelectionEquals5);
 		}
 		if ((dirtyFlags & 0x6800L) != 0) {
 			TextViewBindingAdapter.setText(secondaryTextView, viewModelSecondaryTextGetValue);

@@ -64,7 +64,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         @Override
         public void a() {
             // Pushes the edited text back into the view model
-            String newPasswordText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.readEditTextValue(PasswordExpiredBinding2.this.emailLayout);
+            String newPasswordText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(PasswordExpiredBinding2.this.emailLayout);
             // Reads the field each time, so a view model replaced later is the one that receives
             // the text; with no view model the edit is dropped.
             PasswordExpiredViewModel it = PasswordExpiredBinding2.this.viewModel;
@@ -83,7 +83,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         @Override
         public void a() {
             // Pushes the edited text back into the view model
-            String confirmText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.readEditTextValue(PasswordExpiredBinding2.this.passwordLayout);
+            String confirmText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(PasswordExpiredBinding2.this.passwordLayout);
             PasswordExpiredViewModel it = PasswordExpiredBinding2.this.viewModel;
             if (it != null) {
                 MutableLiveData mConfirmText = it.getConfirmPassword();

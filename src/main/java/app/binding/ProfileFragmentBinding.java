@@ -734,24 +734,24 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
         }
 
         if ((dirtyFlags & 0xc0040L) != 0) {
-                ViewBindingAdaptersKt.setVisible(this.avatar, canChat);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.avatar, canChat);
         }
         // Click listeners are attached only on the initial full bind (0x80000). The callbacks read
         // the current view model at click time, so replacing the view model needs no rebinding of
         // listeners.
         if ((dirtyFlags & 0x80000L) != 0) {
-                ViewBindingAdaptersKt.setOnClick(this.avatar, mCallback4);
-                ViewBindingAdaptersKt.setOnClick(nameText, mCallback9);
+                ViewBindingAdaptersKt.setViewClickListener(this.avatar, mCallback4);
+                ViewBindingAdaptersKt.setViewClickListener(nameText, mCallback9);
                 rootLayout.setOnClickListener(mCallback1);
                 avatarImage.setOnClickListener(mCallback2);
-                ViewBindingAdaptersKt.setOnClick(badgeImage, mCallback5);
-                ViewBindingAdaptersKt.setOnClick(menuImage, mCallback6);
-                ViewBindingAdaptersKt.setOnClick(closeImage, mCallback3);
-                ViewBindingAdaptersKt.setOnClick(statusText, mCallback7);
-                ViewBindingAdaptersKt.setOnClick(subtitleText, mCallback8);
+                ViewBindingAdaptersKt.setViewClickListener(badgeImage, mCallback5);
+                ViewBindingAdaptersKt.setViewClickListener(menuImage, mCallback6);
+                ViewBindingAdaptersKt.setViewClickListener(closeImage, mCallback3);
+                ViewBindingAdaptersKt.setViewClickListener(statusText, mCallback7);
+                ViewBindingAdaptersKt.setViewClickListener(subtitleText, mCallback8);
         }
         if ((dirtyFlags & 0xc1800L) != 0) {
-                ViewBindingAdaptersKt.setVisible(nameText, groupEnabled);
+                ViewBindingAdaptersKt.setVisibleOrGone(nameText, groupEnabled);
         }
 
         if ((dirtyFlags & 0xd2000L) != 0) {
@@ -794,11 +794,11 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
                 ViewBindingAdaptersKt.loadImage(closeImage, place2Get);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
-                ViewBindingAdaptersKt.setVisible(this.progressBar, loading3);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, loading3);
         }
 
         if ((dirtyFlags & 0xc1004L) != 0) {
-                ViewBindingAdaptersKt.setVisible(this.statusText, nicknameEnabled);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.statusText, nicknameEnabled);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
                 TextViewBindingAdapter.setText(this.titleText, statusGet);
@@ -813,7 +813,7 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
         // Uses the mask snapshot taken before the click and padding steps. The branch bits ORed in
         // later do not affect whether the subtitle is updated.
         if (canAttendanceFlags != 0) {
-                ViewBindingAdaptersKt.setVisible(subtitleText, notLoading);
+                ViewBindingAdaptersKt.setVisibleOrGone(subtitleText, notLoading);
         }
 
         if ((dirtyFlags & 0xc0001L) != 0) {

@@ -224,7 +224,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
             detail = null;
         }
         if ((5L & dirtyFlags) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.root, headerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.root, headerVisible);
             TextAdapters.setText(mNameView, name);
             mDetailView.setTextColor(color);
             TextAdapters.setText(mDetailView, detail);
@@ -233,13 +233,13 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
             ViewBindingAdaptersKt.setProfileUser(profileView, requestUser);
             badgeText.setTextColor(color);
             ViewAdapters.setBackground(badgeText, badgeBackground);
-            ViewBindingAdaptersKt.setVisible(badgeText, badgeVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(badgeText, badgeVisible);
             // The comment container and its text both follow whether comment has text, so an empty
             // comment hides the whole block.
-            ViewBindingAdaptersKt.setVisibilityForText(commentLayout, comment);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentLayout, comment);
             commentText.setTextColor(color);
             TextAdapters.setText(commentText, comment);
-            ViewBindingAdaptersKt.setVisibilityForText(commentText, comment);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentText, comment);
             TextAdapters.setText(dateText, date);
             TextAdapters.setText(timeText, time);
         }

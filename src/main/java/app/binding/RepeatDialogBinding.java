@@ -809,17 +809,17 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
         // Click handlers never change, so they are attached only on a full invalidation (0x4000),
         // not on a view model swap.
         if ((dirtyFlags & 0x4000L) != 0) {
-            ViewBindingAdaptersKt.setOnClick(this.titleText, mCallbackFifthEnabler);
-            ViewBindingAdaptersKt.setOnClick(this.firstText, mCallbackFirstEnabler);
-            ViewBindingAdaptersKt.setOnClick(this.secondText, mCallbackSixthEnabler);
-            ViewBindingAdaptersKt.setOnClick(this.thirdText, mCallbackSeventhEnabler);
-            ViewBindingAdaptersKt.setOnClick(this.fourthText, mCallbackFourthEnabler);
-            ViewBindingAdaptersKt.setOnClick(this.fifthText, mCallbackSecondEnabler);
-            ViewBindingAdaptersKt.setOnClick(this.sixthText, mCallbackThirdEnabler);
-            ViewBindingAdaptersKt.setOnClick(this.dailyOptionText, mCallbackEighthEnabler);
-            ViewBindingAdaptersKt.setOnClick(this.weeklyOptionText, mCallbackNinthEnabler);
-            ViewBindingAdaptersKt.setOnClick(this.customOptionText, mCallbackTenthEnabler);
-            ViewBindingAdaptersKt.setOnClick(this.yearlyOptionText, mCallbackEleventhEnabler);
+            ViewBindingAdaptersKt.setViewClickListener(this.titleText, mCallbackFifthEnabler);
+            ViewBindingAdaptersKt.setViewClickListener(this.firstText, mCallbackFirstEnabler);
+            ViewBindingAdaptersKt.setViewClickListener(this.secondText, mCallbackSixthEnabler);
+            ViewBindingAdaptersKt.setViewClickListener(this.thirdText, mCallbackSeventhEnabler);
+            ViewBindingAdaptersKt.setViewClickListener(this.fourthText, mCallbackFourthEnabler);
+            ViewBindingAdaptersKt.setViewClickListener(this.fifthText, mCallbackSecondEnabler);
+            ViewBindingAdaptersKt.setViewClickListener(this.sixthText, mCallbackThirdEnabler);
+            ViewBindingAdaptersKt.setViewClickListener(this.dailyOptionText, mCallbackEighthEnabler);
+            ViewBindingAdaptersKt.setViewClickListener(this.weeklyOptionText, mCallbackNinthEnabler);
+            ViewBindingAdaptersKt.setViewClickListener(this.customOptionText, mCallbackTenthEnabler);
+            ViewBindingAdaptersKt.setViewClickListener(this.yearlyOptionText, mCallbackEleventhEnabler);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
             ViewBindingAdaptersKt.setActivatedState(this.firstText, vmSundayGetValue);

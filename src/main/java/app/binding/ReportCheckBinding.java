@@ -247,7 +247,7 @@ public class ReportCheckBinding extends ReportBlockBinding11 {
         if ((dirtyFlags & 0x6L) != 0) {
             // Row 0 shows text3 and disables both status texts; every other row does the opposite.
             this.text1.setEnabled(positionNotZero);
-            ViewBindingAdaptersKt.setVisibleIf(this.text3, positionEq0);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.text3, positionEq0);
             this.text4.setEnabled(positionNotZero);
         }
     }

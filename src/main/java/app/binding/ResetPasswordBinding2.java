@@ -54,7 +54,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
     public InverseBindingListener firstInputCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ViewBindingAdaptersKt.getInputText(ResetPasswordBinding2.this.passwordInput);
+            String text = ViewBindingAdaptersKt.getInputEditText(ResetPasswordBinding2.this.passwordInput);
             ResetPasswordViewModel viewModel = ResetPasswordBinding2.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> passwordLiveData = viewModel.getPassword();
@@ -71,7 +71,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
     public InverseBindingListener secondInputCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ViewBindingAdaptersKt.getInputText(ResetPasswordBinding2.this.passwordRepeatInput);
+            String text = ViewBindingAdaptersKt.getInputEditText(ResetPasswordBinding2.this.passwordRepeatInput);
             ResetPasswordViewModel viewModel = ResetPasswordBinding2.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> passwordRepeatLiveData = viewModel.getPasswordRepeat();
@@ -592,7 +592,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
         // LiveData value. This only terminates if setInputText leaves the view alone when the text
         // is unchanged.
         if ((14336 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setInputText(this.passwordInput, password);
+            ViewBindingAdaptersKt.setInputEditText(this.passwordInput, password);
             ViewBindingAdaptersKt.bindVisibility(this.passwordHint, passwordEmpty);
         }
         // Bit 0x2000 is set only by invalidateAll, so the inverse-binding listeners and the click
@@ -600,7 +600,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
         if ((8192 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.setInputTextListener(this.passwordInput, this.firstInputCallback);
             ViewBindingAdaptersKt.setInputTextListener(this.passwordRepeatInput, this.secondInputCallback);
-            ViewBindingAdaptersKt.setOnClick(this.resetButton, this.mCallback1);
+            ViewBindingAdaptersKt.setViewClickListener(this.resetButton, this.mCallback1);
         }
         // The view model supplies the watchers, so they are replaced whenever the view model
         // changes and not when a single LiveData fires.
@@ -612,7 +612,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             ViewBindingAdaptersKt.bindInputState(this.passwordInput, passwordState);
         }
         if ((12800 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setInputText(this.passwordRepeatInput, password_repeat);
+            ViewBindingAdaptersKt.setInputEditText(this.passwordRepeatInput, password_repeat);
         }
         if ((dirtyFlags & 12320) != 0) {
             ViewBindingAdaptersKt.bindInputState(this.passwordRepeatInput, valueOfPwMatchLiveData);

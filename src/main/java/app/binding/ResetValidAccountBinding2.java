@@ -32,7 +32,7 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         public void onChange() {
             // The value is read before the view model is looked up, so the value is the same
             // whether or not a view model is attached.
-            String currentValue = ViewBindingAdaptersKt.readEditTextValue(ResetValidAccountBinding2.this.currentTime);
+            String currentValue = ViewBindingAdaptersKt.getInputEditText(ResetValidAccountBinding2.this.currentTime);
             // localize variables for thread safety
             ResetValidAccountViewModel vm = ResetValidAccountBinding2.this.viewModel;
             MutableLiveData<String> vmInputText = null;
@@ -264,7 +264,7 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
                 this.tvSubtitle.setOnClickListener(mSecondClickListener);
             ViewBindingAdaptersKt.setInputTextInverseListener(this.currentTime, accountCallback);
             ViewBindingAdaptersKt.setErrorStatusInverseListener(this.currentTime, validCallback);
-            ViewBindingAdaptersKt.setClickListener(this.highlightTextData, mFirstClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.highlightTextData, mFirstClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
                 ViewBindingAdaptersKt.setInputEditText(this.currentTime, currentTimeText);
@@ -272,7 +272,7 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         }
         if ((dirtyFlags & 0xdL) != 0) {
                 ViewBindingAdaptersKt.setInputErrorStatus(this.currentTime, viewModelInputErrorValue);
-                ViewBindingAdaptersKt.setVisible(this.categoryNameData, currentTimeIssue);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.categoryNameData, currentTimeIssue);
         }
     }
 

@@ -43,7 +43,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements ClickLi
        public void onChange() {
            // Inverse of viewModel.emailInput.value
            //         is viewModel.emailInput.setValue(callbackArg0)
-           java.lang.String callbackArg0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.readEditTextValue(emailLayout);
+           java.lang.String callbackArg0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(emailLayout);
            // localize variables for thread safety
            // viewModel != null
            boolean viewModelJavaLangObjectNull = false;

@@ -428,7 +428,7 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
       }
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      ViewBindingAdaptersKt.setVisible(this.calendarView, isLeader);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.calendarView, isLeader);
     }
     // The listeners are final fields, so they are attached only on a full rebind and never rebound
     // when data changes.
@@ -454,8 +454,8 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
     if ((dirtyFlags & 0x30L) != 0) {
       Y0.e_2.g(this.yearView, dialogStaffGroup);
       // contentLayout and emptyView share the same visibility. With no view model both get false.
-      ViewBindingAdaptersKt.setVisible(this.contentLayout, dialogIsFromLeader);
-      ViewBindingAdaptersKt.setVisible(this.emptyView, dialogIsFromLeader);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.contentLayout, dialogIsFromLeader);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.emptyView, dialogIsFromLeader);
       Y0.e_2.g(this.dateLabel, staffName);
       // This receives null when there is no view model or no staff.
       ViewBindingAdaptersKt.setStaffProfile(this.profileView, dialogStaff);

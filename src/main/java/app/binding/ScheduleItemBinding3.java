@@ -186,8 +186,8 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
         }
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.dateText, handlerGetDateText);
-            ViewBindingAdaptersKt.setVisible(this.halfLeaveLayout, handlerIsHalfLeave);
-            ViewBindingAdaptersKt.setGone(this.dividerView, handlerIsLast);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.halfLeaveLayout, handlerIsHalfLeave);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.dividerView, handlerIsLast);
             this.titleText.setTextColor(handlerGetProgressColorGetColorInt1);
             TextViewBindingAdapter.setText(this.titleText, handlerGetTitle);
             TextViewBindingAdapter.setText(this.usageText, handlerGetUsageFormat);

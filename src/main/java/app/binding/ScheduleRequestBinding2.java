@@ -181,8 +181,8 @@ public class ScheduleRequestBinding2 extends app.binding.ScheduleRequestBinding 
         if ((dirtyFlags & 0x8L) != 0) {
             // The first listener is attached to subtitleView and the second to actionView. Both
             // are set only on a full invalidate, and the handlers read mViewModel when clicked.
-            ViewBindingAdaptersKt.setClickListener(this.actionView, secondClickListener);
-            ViewBindingAdaptersKt.setClickListener(this.subtitleView, firstClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.actionView, secondClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.subtitleView, firstClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The loading state is shown on subtitleView, the same view that carries the first

@@ -226,7 +226,7 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindingAdaptersKt.setClickListener(this.actionView, mCallback2);
+            ViewBindingAdaptersKt.setViewClickListener(this.actionView, mCallback2);
             this.containerLayout.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {

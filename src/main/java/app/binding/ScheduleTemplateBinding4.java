@@ -206,7 +206,7 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
         }
 
         if((dirtyFlags1 & 4L) != 0L) {
-            ViewBindingAdaptersKt.setClickListener(this.iconRight, this.callbackOnClick2);
+            ViewBindingAdaptersKt.setViewClickListener(this.iconRight, this.callbackOnClick2);
             this.rootLayout.setOnClickListener(this.callbackOnClick1);
         }
 

@@ -196,7 +196,7 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
         if ((dirtyFlags & 0x4L) != 0) {
 
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindClickListener(this.arrowView, mClickCallbackTwo);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.arrowView, mClickCallbackTwo);
             this.contentLayout.setOnClickListener(mClickCallbackOne);
         }
     }

@@ -165,16 +165,16 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
             item_hasLogo = item.hasLogo();
         }
         if ((9 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.checkBox, selected_safeUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, selected_safeUnbox);
         }
         if ((10 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.loadImage(this.icon, item_getLogo2);
-            ViewBindingAdaptersKt.setVisible(this.icon, item_hasLogo);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.icon, item_hasLogo);
             TextViewBindingAdapter.setText(this.title, item_getName2);
             // The arrow view shows the retailer logo. Its parent container2 is visible only for
             // retailers.
             ViewBindingAdaptersKt.loadImage(this.arrow, item_getRetailerLogo);
-            ViewBindingAdaptersKt.setVisible(this.container2, item_isRetailer);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.container2, item_isRetailer);
             TextViewBindingAdapter.setText(this.subtitle, item_getStateName2);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitle, item_getStateName2);
         }

@@ -44,7 +44,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         @Override
         public void onChange() {
             // Inverse of viewModel.getPassword().setValue(...)
-            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputText(passwordInput);
+            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(passwordInput);
             // viewModel
             me.obteno.io.architecture.setting.SettingDeleteAccountViewModel viewModel = SettingDeleteAccountBinding.this.mViewModel;
             // viewModel.getPassword()
@@ -83,7 +83,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         @Override
         public void onChange() {
             // Inverse of viewModel.getPasswordError().setValue(...)
-            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputText(confirmInput);
+            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(confirmInput);
             // viewModel.getPasswordError() != null
             boolean viewModelPasswordErrorJavaLangObjectNull = false;
             // viewModel.getPasswordError()
@@ -368,7 +368,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         // the same value back into getPassword().
         if ((dirtyFlags & 0x70L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputText(this.passwordInput, viewModelPasswordGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputEditText(this.passwordInput, viewModelPasswordGetValue);
         }
         // Text listeners are attached once, on a full invalidate. This happens after
         // passwordInput's first setInputText, because that write comes earlier in this method.
@@ -376,11 +376,11 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextListener(this.passwordInput, passwordInputAttrChanged);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextListener(this.confirmInput, confirmInputAttrChanged);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setClickListener(this.noteText, deleteClickListener);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.noteText, deleteClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputText(this.confirmInput, viewModelPasswordErrorGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputEditText(this.confirmInput, viewModelPasswordErrorGetValue);
         }
         // Attached on every view model change or invalidate. Whether an earlier watcher is removed
         // depends on addInputTextWatcher.

@@ -120,7 +120,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 new InverseBindingListener() {
                     @Override
                     public void onChange() {
-                        String s = ViewBindingAdaptersKt.readEditTextValue(emailLayout);
+                        String s = ViewBindingAdaptersKt.getInputEditText(emailLayout);
                         SignUpAccountViewModel viewModel = SignUpAccountBinding2.this.viewModel;
                         if(viewModel != null){
                             MutableLiveData<String> data = viewModel.getEmail();
@@ -135,7 +135,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 new InverseBindingListener() {
                     @Override
                     public void onChange() {
-                        String s = ViewBindingAdaptersKt.readEditTextValue(passwordLayout);
+                        String s = ViewBindingAdaptersKt.getInputEditText(passwordLayout);
                         SignUpAccountViewModel viewModel = SignUpAccountBinding2.this.viewModel;
                         if(viewModel != null){
                             MutableLiveData<String> data = viewModel.getPassword();
@@ -150,7 +150,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 new InverseBindingListener() {
                     @Override
                     public void onChange() {
-                        String s = ViewBindingAdaptersKt.readEditTextValue(nameLayout);
+                        String s = ViewBindingAdaptersKt.getInputEditText(nameLayout);
                         SignUpAccountViewModel viewModel = SignUpAccountBinding2.this.viewModel;
                         if(viewModel != null){
                             MutableLiveData<String> data = viewModel.getName();
@@ -165,7 +165,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 new InverseBindingListener() {
                     @Override
                     public void onChange() {
-                        String s = ViewBindingAdaptersKt.readEditTextValue(phoneLayout);
+                        String s = ViewBindingAdaptersKt.getInputEditText(phoneLayout);
                         SignUpAccountViewModel viewModel = SignUpAccountBinding2.this.viewModel;
                         if(viewModel != null){
                             MutableLiveData<String> data = viewModel.getPhone();

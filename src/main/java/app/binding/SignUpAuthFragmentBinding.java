@@ -320,7 +320,7 @@ public class SignUpAuthFragmentBinding extends SignUpAuthBinding {
             TextViewBindingAdapter.setText(subtitle, stateLiveValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ViewBindingAdaptersKt.setVisible(logo, loadingStateLiveValueBooleanValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(logo, loadingStateLiveValueBooleanValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             BindingUtils.DrawableBindingAdapters.setDrawable(emailInput, dotOneLiveValue);

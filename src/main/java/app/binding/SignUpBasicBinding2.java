@@ -41,7 +41,7 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
         public void onChange() {
             // Inverse of modelPasswordValue
             //         is modelPasswordValue.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.readEditTextValue(SignUpBasicBinding2.this.passwordInput);
+            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(SignUpBasicBinding2.this.passwordInput);
             // localize variables for thread safety
             // modelPasswordValue != null
             boolean modelPasswordValueJavaLangObjectNull = false;
@@ -274,7 +274,7 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
         // model or all bindings change.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputText(this.passwordInput, modelPasswordValueGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputEditText(this.passwordInput, modelPasswordValueGetValue);
         }
 
         // These are bound once per full pass. The inverse listener and mCallback are fields, so

@@ -53,7 +53,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
     public androidx.databinding.InverseBindingListener emailListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String field = ViewBindingAdaptersKt.getInputText(emailInput);
+            String field = ViewBindingAdaptersKt.getInputEditText(emailInput);
             SignUpViewModel2 viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData emailData = viewModel.getEmail();
@@ -66,7 +66,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
     public androidx.databinding.InverseBindingListener passwordListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String field = ViewBindingAdaptersKt.getInputText(passwordInput);
+            String field = ViewBindingAdaptersKt.getInputEditText(passwordInput);
             SignUpViewModel2 viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData passwordData = viewModel.getPassword();
@@ -79,7 +79,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
     public androidx.databinding.InverseBindingListener confirmListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String field = ViewBindingAdaptersKt.getInputText(confirmInput);
+            String field = ViewBindingAdaptersKt.getInputEditText(confirmInput);
             SignUpViewModel2 viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData confirmData = viewModel.getConfirmPassword();
@@ -808,14 +808,14 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             TextViewBindingAdapter.setText(ButtonText, emailErrorText);
         }
         if ((dirtyFlags & 0xc100L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(ButtonText, emailErrorVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(ButtonText, emailErrorVisible);
             ViewBindingAdaptersKt.setInputError(emailInput, emailError);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
             // This writes model text back into the input. The inverse listener then feeds input
             // edits back into the model, so the setter is assumed to skip text that has not
             // changed. Otherwise the two would call each other in a loop.
-            ViewBindingAdaptersKt.setInputText(emailInput, email);
+            ViewBindingAdaptersKt.setInputEditText(emailInput, email);
         }
         // The inverse listeners and the click callback are fixed for the life of this binding, so
         // they are attached only on a full rebind (0x8000) and not on each view model change.
@@ -832,18 +832,18 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         }
         // This one password read updates the input text and the visibility of the hint view.
         if ((dirtyFlags & 0xe000L) != 0L) {
-            ViewBindingAdaptersKt.setInputText(passwordInput, password);
-            ViewBindingAdaptersKt.setVisible(passwordHintText, passwordEmpty);
+            ViewBindingAdaptersKt.setInputEditText(passwordInput, password);
+            ViewBindingAdaptersKt.setVisibleOrGone(passwordHintText, passwordEmpty);
         }
         if ((dirtyFlags & 0xc004L) != 0L) {
             ViewBindingAdaptersKt.setInputError(passwordInput, passwordError);
         }
         if ((dirtyFlags & 0xc800L) != 0L) {
-            ViewBindingAdaptersKt.setInputText(confirmInput, confirmPassword);
+            ViewBindingAdaptersKt.setInputEditText(confirmInput, confirmPassword);
         }
         if ((dirtyFlags & 0xc040L) != 0L) {
             ViewBindingAdaptersKt.setInputError(confirmInput, confirmError);
-            ViewBindingAdaptersKt.setVisible(colorLive, confirmErrorVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(colorLive, confirmErrorVisible);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
             categoryNameData.setEnabled(submitEnabled);
@@ -853,7 +853,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             // the rule is matched.
             BindingAdapters.setDrawable(this.errorStateData, ruleOneDrawable);
             this.errorStateData.setTextColor(ruleOneColor);
-            ViewBindingAdaptersKt.setHidden(this.errorStateData, ruleOneHidden);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.errorStateData, ruleOneHidden);
         }
         if ((dirtyFlags & 0xd000L) != 0L) {
             TextViewBindingAdapter.setText(this.errorStateData, ruleOneLabel);
@@ -861,17 +861,17 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         if ((dirtyFlags & 0xc002L) != 0L) {
             BindingAdapters.setDrawable(this.ruleTwoText, ruleTwoDrawable);
             this.ruleTwoText.setTextColor(ruleTwoColor);
-            ViewBindingAdaptersKt.setHidden(this.ruleTwoText, ruleTwoHidden);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.ruleTwoText, ruleTwoHidden);
         }
         if ((dirtyFlags & 0xc400L) != 0L) {
             BindingAdapters.setDrawable(this.flagTwoData, ruleThreeDrawable);
             this.flagTwoData.setTextColor(ruleThreeColor);
-            ViewBindingAdaptersKt.setHidden(this.flagTwoData, ruleThreeHidden);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.flagTwoData, ruleThreeHidden);
         }
         if ((dirtyFlags & 0xc008L) != 0L) {
             BindingAdapters.setDrawable(this.ruleFourText, ruleFourDrawable);
             this.ruleFourText.setTextColor(ruleFourColor);
-            ViewBindingAdaptersKt.setHidden(this.ruleFourText, ruleFourHidden);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.ruleFourText, ruleFourHidden);
         }
         if ((dirtyFlags & 0xc001L) != 0L) {
             TextViewBindingAdapter.setText(passwordHintText, passwordHint);

@@ -109,7 +109,7 @@ public class TodoContentsBinding3 extends TodoContentsBinding2 {
         }
         // batch finished
         if (contentsDirty != 0L) {
-            ViewBindingAdaptersKt.setVisibilityOrGone(this.contentsView, hasContent);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.contentsView, hasContent);
             ViewBindingAdaptersKt.setTodoViewModel(this.contentsView, contentsValue);
             TextViewAdapters.setText(this.textView, textValue);
         }

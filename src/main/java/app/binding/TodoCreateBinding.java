@@ -231,8 +231,8 @@ public class TodoCreateBinding extends TodoCreateTaskBinding implements ClickLis
 
             if ((dirtyFlags & 0x20L) != 0) {
                 TextViewBindingAdapter.setText(this.completeButton, taskTitle);
-                ViewBindingAdaptersKt.bindClickListener(this.completeButton, mClickCallback2);
-                ViewBindingAdaptersKt.bindClickListener(this.publishButton, mClickCallback1);
+                ViewBindingAdaptersKt.setViewClickListener(this.completeButton, mClickCallback2);
+                ViewBindingAdaptersKt.setViewClickListener(this.publishButton, mClickCallback1);
             }
 
             if ((dirtyFlags & 0x34L) != 0) {

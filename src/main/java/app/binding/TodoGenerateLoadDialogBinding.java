@@ -309,12 +309,12 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
         // Listeners and the recycler mode are set only on the initial pass. They do not depend on
         // any LiveData.
         if ((dirtyFlags & 0x40L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.actionButton, onClickThree);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.hintText, onClickTwo);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.actionButton, onClickThree);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.hintText, onClickTwo);
             // Registers the inverse listener that makes the edit text two-way bound to the search
             // keyword.
             TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, textChangeListener);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.clearImage, onClickOne);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.clearImage, onClickOne);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRecyclerMode(this.todoList, 0);
         }
         // hintText shows the same keyword that fills inputEdit. Both are updated under the same

@@ -314,7 +314,7 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
             ViewBindingAdaptersKt.setProfileFromUser(this.ownerProfile, userInfo);
             // The assignee avatar is hidden when there is no target user. The profile is still
             // bound with null.
-            ViewBindingAdaptersKt.setHidden(this.assigneeProfile, targetUserNull);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.assigneeProfile, targetUserNull);
             ViewBindingAdaptersKt.setProfileFromUser(this.assigneeProfile, targetUser);
             TextAdapters.setText(this.startText, startText);
             TextAdapters.setText(this.priorityText, priorityText);

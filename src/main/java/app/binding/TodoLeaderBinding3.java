@@ -119,12 +119,12 @@ public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.dividerBottom, isVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.dividerBottom, isVisible);
             TextViewBindingAdapter.setText(this.titleText, title);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             // The visible flag drives both the divider and the subtitle, so they always show or
             // hide together.
-            ViewBindingAdaptersKt.setVisible(this.subtitleText, isVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, isVisible);
             TextViewBindingAdapter.setText(this.actionText, buttonTitle);
         }
     }

@@ -667,9 +667,9 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
         // 0x800 is set only by invalidateAll or by the all-ones start value, so listeners and the
         // recycler setup are attached once per full rebind, not on every data change.
         if ((dirtyFlags & 0x800L) != 0L) {
-            ViewBindingAdaptersKt.setClickListener(this.textView3, mCallback3);
-            ViewBindingAdaptersKt.setClickListener(this.contentContainer, mCallback4);
-            ViewBindingAdaptersKt.setClickListener(this.titleText3, mCallback5);
+            ViewBindingAdaptersKt.setViewClickListener(this.textView3, mCallback3);
+            ViewBindingAdaptersKt.setViewClickListener(this.contentContainer, mCallback4);
+            ViewBindingAdaptersKt.setViewClickListener(this.titleText3, mCallback5);
             // profile1 gets mCallback2 and profile2 gets mCallback1; swapping them would hand each
             // profile the other user in onResult.
             this.profile1.setOnClickListener(mCallback2);
@@ -686,10 +686,10 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
             TextViewBindingAdapter.setText(this.textView4, modDtText);
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
-            ViewBindingAdaptersKt.setGone(this.textView4, userMissing);
-            ViewBindingAdaptersKt.setGone(this.profile1, userMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.textView4, userMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.profile1, userMissing);
             ViewBindingAdaptersKt.setProfile(this.profile1, user);
-            ViewBindingAdaptersKt.setGone(this.divider2, userMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.divider2, userMissing);
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
             TextViewBindingAdapter.setText(this.textView5, myName);

@@ -489,11 +489,11 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
         // The 65536 bit is set only by invalidateAll. Click listeners are therefore attached once
         // and are not rebound when data changes.
         if ((dirtyFlags & 65536) != 0) {
-            ViewBindingAdaptersKt.setOnClick(this.statusText, this.mClickListener2);
-            ViewBindingAdaptersKt.setOnClick(this.summaryText, this.mClickListener1);
+            ViewBindingAdaptersKt.setViewClickListener(this.statusText, this.mClickListener2);
+            ViewBindingAdaptersKt.setViewClickListener(this.summaryText, this.mClickListener1);
             this.iconOne.setOnClickListener(this.mClickListener4);
             this.iconTwo.setOnClickListener(this.mClickListener3);
-            ViewBindingAdaptersKt.setOnClick(this.profileView, this.mClickListener5);
+            ViewBindingAdaptersKt.setViewClickListener(this.profileView, this.mClickListener5);
         }
         if ((dirtyFlags & 98560) != 0) {
             ViewBindingAdapters.setBackground(this.summaryText, iconTwo_color);
@@ -508,10 +508,10 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             TextViewBindingAdapter.setText(this.summaryText, statusText_spanned);
         }
         if ((dirtyFlags & 99328) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.summaryText, summaryText_visible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.summaryText, summaryText_visible);
         }
         if ((dirtyFlags & 102400) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.listLayout, listLayout_visible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.listLayout, listLayout_visible);
         }
         if ((dirtyFlags & 98308) != 0) {
             TextViewBindingAdapter.setText(this.headerText, statusText_text);
@@ -534,7 +534,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             ViewBindingAdaptersKt.setActive(this.iconTwo, iconTwo_enabled);
         }
         if ((dirtyFlags & 98320) != 0) {
-            ViewBindingAdaptersKt.setHidden(this.profileView, profileView_hidden);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, profileView_hidden);
             ViewBindingAdaptersKt.setUser(this.profileView, user2);
         }
         if ((114688 & dirtyFlags) != 0) {

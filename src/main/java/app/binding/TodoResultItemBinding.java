@@ -201,8 +201,8 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
 
             // Source 3 is the title, source 1 the row container and source 2 the profile view.
             // This mapping must stay in sync with the cases in handleClick.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindClickListener(this.titleText, mClickCallbackThree);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindClickListener(this.rootLayout, mClickCallbackOne);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.titleText, mClickCallbackThree);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.rootLayout, mClickCallbackOne);
             this.profileView.setOnClickListener(mClickCallbackTwo);
         }
     }

@@ -150,7 +150,7 @@ public class TodoResultItemBinding3 extends TodoResultItemBinding2 implements Cl
 
         if(changedFlags != 0L) {
             TextViewBindingAdapter.setText(this.titleText, title);
-            ViewBindingAdaptersKt.setGone(this.avatarIcon, noUser);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.avatarIcon, noUser);
             ViewBindingAdaptersKt.setProfileUser(this.avatarIcon, user);
             ViewAdapters.setBackground(this.nameText, background);
             TextViewBindingAdapter.setText(this.nameText, name);

@@ -171,7 +171,7 @@ public class TodoResultQuestionBinding extends TodoResultQuestionDetailBinding i
             TextViewBindingAdapter.setText(this.titleText, title);
             // The title and the divider are visible only for a selected row. A null question
             // counts as unselected.
-            ViewBindingAdaptersKt.setVisible(this.titleText, selected);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, selected);
             TextViewBindingAdapter.setText(this.dateText, date);
             ViewBindingAdaptersKt.setGoneIfEmpty(this.dateText, date);
             TextViewBindingAdapter.setText(this.statusText, status);
@@ -182,12 +182,12 @@ public class TodoResultQuestionBinding extends TodoResultQuestionDetailBinding i
             TextViewBindingAdapter.setDrawableStart(this.answerText, start);
             TextViewBindingAdapter.setText(this.answerText, right_text);
             ViewBindingAdaptersKt.setGoneIfEmpty(this.answerText, right_text);
-            ViewBindingAdaptersKt.setVisible(this.divider, selected);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.divider, selected);
         }
         if ((dirtyFlags & 4) != 0) {
             // Bit 4 is set only by invalidateAll, so the click listeners are attached once.
-            ViewBindingAdaptersKt.setOnClick(this.mRootLayout, this.mClickListener1);
-            ViewBindingAdaptersKt.setOnClick(this.profileView, this.mClickListener2);
+            ViewBindingAdaptersKt.setViewClickListener(this.mRootLayout, this.mClickListener1);
+            ViewBindingAdaptersKt.setViewClickListener(this.profileView, this.mClickListener2);
         }
     }
 

@@ -74,7 +74,7 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
         public void onChange() {
             // Runs on every text change in the input, so the view model's search text follows what
             // the user types.
-            String text = ViewBindingAdaptersKt.readEditTextValue(TodoResultQuestionDetailBinding3.this.inputLayout);
+            String text = ViewBindingAdaptersKt.getInputEditText(TodoResultQuestionDetailBinding3.this.inputLayout);
             TodoResultQuestionDetailViewModel viewModel = TodoResultQuestionDetailBinding3.this.viewModel;
             // Without a view model, or without its search LiveData, the edit is dropped instead of
             // throwing.
@@ -622,10 +622,10 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
             Y0.e_2.g(this.answerView, answerText);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.inputLayout, inputVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.inputLayout, inputVisible);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
-            ViewBindingAdaptersKt.setInputText(this.inputLayout, searchText);
+            ViewBindingAdaptersKt.setInputEditText(this.inputLayout, searchText);
         }
         if ((dirtyFlags & 0x6000L) != 0L) {
             ViewBindingAdaptersKt.setEditorActionListener(this.inputLayout, editorActionListener);
@@ -634,7 +634,7 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
             Y0.e_2.g(this.commentView, commentText);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.commentView, commentVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.commentView, commentVisible);
         }
         if ((dirtyFlags & 0x6100L) != 0L) {
             ViewBindingAdaptersKt.submitQuestionDetailPagedList(this.recyclerView, pagedList);

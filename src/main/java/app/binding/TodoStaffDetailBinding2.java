@@ -571,11 +571,11 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
         }
         if ((localDirty & 0xc10L) != 0L) {
             // A null LiveData unboxes to false, which hides the title text.
-            ViewBindingAdaptersKt.setVisibilityOrGone(this.titleText, buttonVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, buttonVisible);
         }
         if ((localDirty & 0xc02L) != 0L) {
             ViewAdapters.setBackground(this.avatar, avatarBackground);
-            ViewBindingAdaptersKt.setVisibilityOrGone(this.nameText, forwardSelected);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.nameText, forwardSelected);
         }
         if ((localDirty & 0xc40L) != 0L) {
             // Avatar visibility follows whether the hint text is empty. The same text fills
@@ -584,13 +584,13 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             TextViewAdapters.setText(this.nameText, hintText);
         }
         if (photoFlags != 0L) {
-            ViewBindingAdaptersKt.setVisibilityOrGone(this.photo, photoVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.photo, photoVisible);
         }
         if ((localDirty & 0xd00L) != 0L) {
             ViewBindingAdaptersKt.setImages(this.photo, files);
         }
         if ((localDirty & 0xc80L) != 0L) {
-            ViewBindingAdaptersKt.setVisibilityOrGone(this.footerLayout, footerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.footerLayout, footerVisible);
         }
         if ((localDirty & 0xe00L) != 0L) {
             ViewBindingAdaptersKt.setProfile(this.profileView, user);

@@ -758,7 +758,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         if ((dirtyFlags & 0xc0040L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.titleView, viewModelSubmitVisibleLiveBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, viewModelSubmitVisibleLiveBoolean);
         }
         if ((dirtyFlags & 0xd0000L) != 0) {
 
@@ -782,11 +782,11 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         if ((dirtyFlags & 0xc2000L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.statusView, viewModelLoadStateLiveBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.statusView, viewModelLoadStateLiveBoolean);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.mboundView6, viewModelConfirmerEventLiveDataBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mboundView6, viewModelConfirmerEventLiveDataBoolean);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
 
@@ -801,7 +801,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.iconView, viewModelTaskEventLiveBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.iconView, viewModelTaskEventLiveBoolean);
         }
         if ((dirtyFlags & 0xc0001L) != 0) {
 
@@ -809,11 +809,11 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         if ((dirtyFlags & 0xc8000L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.secondIconView, viewModelEditableLiveDataBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondIconView, viewModelEditableLiveDataBoolean);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
 
-            ViewBindingAdaptersKt.setHidden(this.profileView, viewModelRegUserInfoDataGetValueIsNull);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, viewModelRegUserInfoDataGetValueIsNull);
             ViewBindingAdaptersKt.setUser(this.profileView, viewModelRegUserInfoDataGetValue);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {

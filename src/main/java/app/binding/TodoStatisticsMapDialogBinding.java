@@ -828,8 +828,8 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       ChipLayoutKt.setOnChipClick(this.chipLayout, chipClickListener);
     }
     if (headerFlags != 0L) {
-      ViewBindingAdaptersKt.setVisible(this.headerLayout, headerExpanded);
-      ViewBindingAdaptersKt.setVisible(this.closeIcon, closeIconVisible);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.headerLayout, headerExpanded);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.closeIcon, closeIconVisible);
     }
     if ((flags & 0x30800L) != 0L) {
       TextViewAdapter.setText(this.completeFilterText, completeText);
@@ -842,26 +842,26 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
     // Click listeners are attached only on a full invalidate (0x20000). setViewModel does not
     // re-attach them, because handleClick reads this.viewModel at click time.
     if ((flags & 0x20000L) != 0L) {
-      ViewBindingAdaptersKt.setOnClick(this.incompleteFilterLayout, this.incompleteFilterClickListener);
-      ViewBindingAdaptersKt.setOnClick(this.noticeLayout, this.noticeClickListener);
+      ViewBindingAdaptersKt.setViewClickListener(this.incompleteFilterLayout, this.incompleteFilterClickListener);
+      ViewBindingAdaptersKt.setViewClickListener(this.noticeLayout, this.noticeClickListener);
       this.closeButton.setOnClickListener(this.closeButtonClickListener);
-      ViewBindingAdaptersKt.setOnClick(this.allFilterLayout, this.allFilterClickListener);
-      ViewBindingAdaptersKt.setOnClick(this.completeFilterLayout, this.completeFilterClickListener);
+      ViewBindingAdaptersKt.setViewClickListener(this.allFilterLayout, this.allFilterClickListener);
+      ViewBindingAdaptersKt.setViewClickListener(this.completeFilterLayout, this.completeFilterClickListener);
       this.closeIcon.setOnClickListener(this.closeIconClickListener);
     }
     if ((flags & 0x30001L) != 0L) {
       TextViewAdapter.setText(this.incompleteFilterText, incompleteText);
     }
     if ((flags & 0x34000L) != 0L) {
-      ViewBindingAdaptersKt.setVisible(this.noticeLayout, noticeVisible);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.noticeLayout, noticeVisible);
     }
     if ((flags & 0x30020L) != 0L) {
-      ViewBindingAdaptersKt.setVisible(this.emptyText, todosEmpty);
-      ViewBindingAdaptersKt.setGone(this.todoList, todosEmpty);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.emptyText, todosEmpty);
+      ViewBindingAdaptersKt.setVisibilityInverted(this.todoList, todosEmpty);
       TodoTaskListBindings.bind(this.todoList, todos);
     }
     if ((flags & 0x31000L) != 0L) {
-      ViewBindingAdaptersKt.setVisible(this.filterCard, filterCardVisible);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.filterCard, filterCardVisible);
     }
     if ((flags & 0x30100L) != 0L) {
       TextViewAdapter.setText(this.allFilterText, allText);
@@ -879,10 +879,10 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       TextViewAdapter.setText(this.headerTitleText, headerTitle);
     }
     if ((flags & 0x30010L) != 0L) {
-      ViewBindingAdaptersKt.setVisible(this.statusLayout, statusVisible);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.statusLayout, statusVisible);
     }
     if ((flags & 0x30200L) != 0L) {
-      ViewBindingAdaptersKt.setVisible(this.summaryCard, summaryCardVisible);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.summaryCard, summaryCardVisible);
     }
   }
 

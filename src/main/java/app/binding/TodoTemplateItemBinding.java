@@ -261,8 +261,8 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
         // Listeners are attached only on a full rebind. The callbacks read mViewModel and mItem at
         // click time, so later setter calls do not need to re-attach them.
         if ((dirtyFlags & 0x4L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.mboundView14, mCallback99);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.mboundView0, mCallback98);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.mboundView14, mCallback99);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.mboundView0, mCallback98);
         }
     }
     // callback impls

@@ -171,7 +171,7 @@ public class ToolbarRecyclerBinding extends AppBarListBinding {
             this.rootLayout.setActivated(activated);
         }
         if ((dirtyFlags & (0x62L)) != 0) {
-            ViewBindingAdaptersKt.setGone(this.recyclerView, listHidden);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.recyclerView, listHidden);
         }
         if ((dirtyFlags & (0x70L)) != 0) {
             ViewBindingAdaptersKt.setItems(this.recyclerView, adminListValue);

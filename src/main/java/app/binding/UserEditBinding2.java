@@ -230,7 +230,7 @@ public class UserEditBinding2 extends UserEditBinding implements ClickListeners.
         // The click listener is set only on a full invalidate; onClick reads viewModel at click
         // time.
         if ((dirtyFlags & 0x20L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setClickListener(this.titleText, clickListener);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.titleText, clickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.titleText.setEnabled(actionEnabled);

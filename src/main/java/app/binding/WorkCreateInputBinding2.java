@@ -157,7 +157,7 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
             widgetContent = contentGetValue;
         }
         if ((dirtyFlags & (0x6L)) != 0) {
-            ViewBindingAdaptersKt.setGone(this.closeView, noDrawableStart);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.closeView, noDrawableStart);
             ViewBindingAdaptersKt.setDrawable(this.closeView, inputWidgetGetDrawableStart);
             ViewBindingAdaptersKt.bindWidget(this.widgetLayout, inputWidget);
             ViewBindingAdaptersKt.setEnabled(this.clearView, inputWidgetGetDeletable);
@@ -171,7 +171,7 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
             }
         }
         if ((dirtyFlags & (0x4L)) != 0) {
-            ViewBindingAdaptersKt.setOnClick(this.clearView, deleteClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.clearView, deleteClickListener);
             // The inverse watcher is attached only once per full rebind, so repeated rebinds do
             // not stack watchers.
             TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, contentWatcher);

@@ -160,7 +160,7 @@ public class WorkDirectionHeaderBinding extends DirectionHeaderBinding implement
         if ((dirtyFlags & 0x2L) != 0) {
 
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindClickListener(this.iconView, mRemoveClickListener);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.iconView, mRemoveClickListener);
         }
     }
     // callback impls

@@ -520,11 +520,11 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
         // While formData is null, every flag stays false and every text stays null. The icons and
         // sections then take their false state and the texts are cleared.
         if ((dirtyFlags & 0x50L) != 0) {
-            ViewBindingAdaptersKt.setHiddenIf( this.leadingIcon, groupTrailing );
+            ViewBindingAdaptersKt.setVisibilityInverted( this.leadingIcon, groupTrailing );
 
-            ViewBindingAdaptersKt.setHiddenIf( this.trailingIcon, appear2 );
+            ViewBindingAdaptersKt.setVisibilityInverted( this.trailingIcon, appear2 );
 
-            ViewBindingAdaptersKt.setHiddenIf( this.actionIcon, workplaceError );
+            ViewBindingAdaptersKt.setVisibilityInverted( this.actionIcon, workplaceError );
 
             ViewBindingAdaptersKt.setVisibleOrGone( this.codeInput, hideCode );
 
