@@ -2,7 +2,6 @@ package app.attendance;
 
 import base.AppDialog;
 
-import app.di.ResourceIds;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.AppUtils;
 
-import paging.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -41,6 +40,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.ui.util.IOToast;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 /**
  * Dialog listing a staff member's device history page by page; the adapter's page number drives
  * paging, and -1 marks that nothing more can be loaded.
@@ -57,12 +57,12 @@ public class DeviceHistoryFragment extends AppDialog implements
     public StaffLegacy staffData;
 
     private void bindViews(final View contentView) {
-        toolBar = (IOSubToolBarV2View) contentView.findViewById(ResourceIds.toolbar);
-        profileView = (IProfileView) contentView.findViewById(ResourceIds.profileView);
-        nameText = (TextView) contentView.findViewById(ResourceIds.nameText);
-        groupText = (TextView) contentView.findViewById(ResourceIds.groupText);
-        emptyLayout = (LinearLayout) contentView.findViewById(ResourceIds.emptyLayout);
-        recyclerView = (RecyclerView) contentView.findViewById(ResourceIds.recyclerView);
+        toolBar = (IOSubToolBarV2View) contentView.findViewById(R.id.toolbar);
+        profileView = (IProfileView) contentView.findViewById(R.id.profileView);
+        nameText = (TextView) contentView.findViewById(R.id.nameText);
+        groupText = (TextView) contentView.findViewById(R.id.groupText);
+        emptyLayout = (LinearLayout) contentView.findViewById(R.id.emptyLayout);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
     }
 
     /**
@@ -83,7 +83,7 @@ public class DeviceHistoryFragment extends AppDialog implements
     }
 
     @Override
-    public void setLayout() {
+    public void initView() {
         // Views are bound here from rootView, so none of the view fields may be touched before
         // this runs.
         Logger.info("####", tag + "/setLayout");
@@ -107,7 +107,7 @@ public class DeviceHistoryFragment extends AppDialog implements
     }
 
     @Override
-    public void onLayoutReady() {
+    public void initData() {
 
     }
 
@@ -118,7 +118,7 @@ public class DeviceHistoryFragment extends AppDialog implements
         }
         // The request sends the current page and the staff UserId, so staffData must be set by
         // this point.
-        showLoading();
+        showProgress();
         final IOService service = IORestClient.getService();
         final HashMap<String, String> extra = IORestClient.getDefaultParams();
         extra.put("PAGE", String.valueOf(adapter.getPage()));
@@ -161,12 +161,12 @@ public class DeviceHistoryFragment extends AppDialog implements
         }
         // Loading is hidden here and in the error handler rather than on completion, so each
         // outcome clears it once.
-        hideLoading();
+        hideProgress();
     }
 
     public final void onHistoryError(final Throwable e) {
         IORestClient.handleThrowable(tag, e, context);
-        hideLoading();
+        hideProgress();
     }
 
     public final void onHistoryComplete() {
@@ -189,14 +189,14 @@ public class DeviceHistoryFragment extends AppDialog implements
         final int id = view.getId();
         if (id == IOSubToolBarV2View.RIGHT_ICON_ID) {
             dismiss();
-        } else if (id == ResourceIds.profileView) {
+        } else if (id == R.id.profileView) {
             // The row position is stored as a tag on the clicked view under its own id; a null
             // item from the adapter shows no dialog.
             final int position = (int) view.getTag(id);
             final DeviceHistoryData data = adapter.getItem(position);
             if (data != null) {
                 new InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON_INFO)
-                        .setMessageSubAndIcon(getString(StringIds.deviceHistoryTitle), data.REG_DT, data.USER_AUTH_IMG)
+                        .setMessageSubAndIcon(getString(R.string.deviceHistoryTitle), data.REG_DT, data.USER_AUTH_IMG)
                         .show();
             }
         }
@@ -211,7 +211,7 @@ public class DeviceHistoryFragment extends AppDialog implements
         if (extra != null && extra.containsKey("EXTRA_KEY_STAFF_DATA")) {
             staffData = (StaffLegacy) extra.getSerializable("EXTRA_KEY_STAFF_DATA");
         } else {
-            IOToast.makeFromResource(context, StringIds.invalidDataMessage)
+            IOToast.makeFromResource(context, R.string.invalidDataMessage)
                     .show();
             dismiss();
         }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,8 +17,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import app.di.ResourceIds;
-import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 
@@ -27,7 +29,7 @@ public class AccountDialogBinding extends DialogBinding implements ClickListener
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.account_dialog_view, 5);
+        sViewsWithIds.put(R.id.account_dialog_view, 5);
     }
 
     @NonNull

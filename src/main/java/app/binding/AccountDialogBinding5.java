@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,40 +22,40 @@ import me.obteno.io.custom.view.IOTextView;
  * Binds the sign-in dialog: five click sources, one text watcher, and the rest of the views held
  * only by id.
  */
-public class AccountDialogBinding5 extends AccountDialogBinding4 implements callback.OnClickListener.Listener {
+public class AccountDialogBinding5 extends AccountDialogBinding4 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        int curId = ResourceIds.ViewIds.accountToolbar;
+        int curId = R.id.accountToolbar;
         // Indexes 7 to 19 have no binding expressions and are found by id; indexes 0 to 6 are
         // tagged views.
         sViewsWithIds.put(curId, 7);
-        curId = ResourceIds.ViewIds.accountHeaderText;
+        curId = R.id.accountHeaderText;
         sViewsWithIds.put(curId, 8);
-        curId = ResourceIds.ViewIds.accountTitleText;
+        curId = R.id.accountTitleText;
         sViewsWithIds.put(curId, 9);
-        curId = ResourceIds.ViewIds.accountSubtitleText;
+        curId = R.id.accountSubtitleText;
         sViewsWithIds.put(curId, 10);
-        curId = ResourceIds.ViewIds.accountDivider;
+        curId = R.id.accountDivider;
         sViewsWithIds.put(curId, 11);
-        curId = ResourceIds.ViewIds.accountSectionTitle;
+        curId = R.id.accountSectionTitle;
         sViewsWithIds.put(curId, 12);
-        curId = ResourceIds.ViewIds.accountSectionText;
+        curId = R.id.accountSectionText;
         sViewsWithIds.put(curId, 13);
-        curId = ResourceIds.ViewIds.accountInfoLayout;
+        curId = R.id.accountInfoLayout;
         sViewsWithIds.put(curId, 14);
-        curId = ResourceIds.ViewIds.accountInfoTitle;
+        curId = R.id.accountInfoTitle;
         sViewsWithIds.put(curId, 15);
-        curId = ResourceIds.ViewIds.accountInfoIcon;
+        curId = R.id.accountInfoIcon;
         sViewsWithIds.put(curId, 16);
-        curId = ResourceIds.ViewIds.accountInfoText;
+        curId = R.id.accountInfoText;
         sViewsWithIds.put(curId, 17);
-        curId = ResourceIds.ViewIds.accountNoticeText;
+        curId = R.id.accountNoticeText;
         sViewsWithIds.put(curId, 18);
-        curId = ResourceIds.ViewIds.accountFooterText;
+        curId = R.id.accountFooterText;
         sViewsWithIds.put(curId, 19);
     }
     // views
@@ -106,11 +110,11 @@ public class AccountDialogBinding5 extends AccountDialogBinding4 implements call
         setRootTag(root);
         // The numbers are the source ids matched in _internalCallbackOnClick: 1 and 2 navigate
         // back, 3 and 4 retry, and 5 emits an error.
-        onPrimaryClickListener = new callback.OnClickListener(this, 3);
-        onSecondaryClickListener = new callback.OnClickListener(this, 5);
-        onFirstRadioClickListener = new callback.OnClickListener(this, 1);
-        onSecondRadioClickListener = new callback.OnClickListener(this, 4);
-        onThirdClickListener = new callback.OnClickListener(this, 2);
+        onPrimaryClickListener = new ClickListeners(this, 3);
+        onSecondaryClickListener = new ClickListeners(this, 5);
+        onFirstRadioClickListener = new ClickListeners(this, 1);
+        onSecondRadioClickListener = new ClickListeners(this, 4);
+        onThirdClickListener = new ClickListeners(this, 2);
         invalidateAll();
     }
 

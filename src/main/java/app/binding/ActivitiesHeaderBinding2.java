@@ -1,12 +1,15 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingcallback.ClickListeners;
 import app.callbacks.ResultListener;
 import kotlin.jvm.functions.Function0;
 
@@ -91,7 +94,7 @@ public class ActivitiesHeaderBinding2 extends ActivitiesHeaderBinding implements
         // The listener is set only on a full rebind, because it reads the widget when clicked, not
         // when bound.
         if ((dirtyFlags & (0x4L)) != 0) {
-            ViewBindingAdaptersKt.setOnClick(this.titleView, moreClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.titleView, moreClickListener);
         }
     }
 

@@ -1,25 +1,25 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import callback.ClickHandler;
-import app.binding.ViewIds;
 
-public class AddPlaceBinding extends PlaceAddBinding implements ClickHandler.Listener {
+public class AddPlaceBinding extends PlaceAddBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 4);
-        sViewsWithIds.put(ViewIds.fourthText, 5);
-        sViewsWithIds.put(ViewIds.fifthText, 6);
-        sViewsWithIds.put(ViewIds.thirdText, 7);
-        sViewsWithIds.put(ViewIds.scrollView, 8);
-        sViewsWithIds.put(ViewIds.imageView, 9);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.fourthText, 5);
+        sViewsWithIds.put(R.id.fifthText, 6);
+        sViewsWithIds.put(R.id.thirdText, 7);
+        sViewsWithIds.put(R.id.scrollView, 8);
+        sViewsWithIds.put(R.id.imageView, 9);
     }
     // Bit 0: observed status; bit 1: view model; bit 2: full rebind.
     public long mDirtyFlags = -1;
@@ -55,7 +55,7 @@ public class AddPlaceBinding extends PlaceAddBinding implements ClickHandler.Lis
         setRootTag(root);
 
         // Ids 1 to 3 must match the onClick cases: 1 triggers face, 2 location, 3 navigation.
-        this.callbackFirst = new ClickHandler(this, 1);        this.callbackSecond = new ClickHandler(this, 2);        this.callbackThird = new ClickHandler(this, 3);
+        this.callbackFirst = new ClickListeners(this, 1);        this.callbackSecond = new ClickListeners(this, 2);        this.callbackThird = new ClickListeners(this, 3);
         // Runs after the callbacks exist, because the full-rebind pass attaches them.
         invalidateAll();
 

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,13 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import answer.AnswerViewModel;
-import callback.ClickListeners;
 import me.obteno.io.architecture.data.account.Admin;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import app.binding.ViewIds;
 
 /**
  * Binds an admin's name and routes avatar clicks to the listener with the current admin.
@@ -63,7 +66,7 @@ public class AdminProfileBinding2 extends AdminProfileBinding implements ClickLi
             str = admin.getUserName();
         }
         if ((5 & j) != 0) {
-            BindingAdapters.setText(this.nameText, str);
+            TextViewBindingAdapter.setText(this.nameText, str);
         }
         // The debounced click listener is attached only on a full invalidate.
         if ((j & 4) != 0) {
@@ -90,7 +93,7 @@ public class AdminProfileBinding2 extends AdminProfileBinding implements ClickLi
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // The admin is read at click time, so the latest one is passed; it may be null.
         Admin admin = this.admin;
         AnswerViewModel answerViewModel = this.listener;
@@ -102,7 +105,7 @@ public class AdminProfileBinding2 extends AdminProfileBinding implements ClickLi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.profileView, 3);
+        sViewsWithIds.put(R.id.profileView, 3);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,16 +14,13 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapters;
 import adapters.ViewAdapters;
-import callback.ClickHandler;
 import compat.ContextDrawables;
-import design.Drawables;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import resources.ResourceIds;
 import app.text.AppUtils;
 
 /**
@@ -29,7 +28,7 @@ import app.text.AppUtils;
  * one dirty bit, and executeBindings only touches the views whose inputs changed since the last
  * pass.
  */
-public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements ClickHandler.Listener {
+public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
@@ -39,7 +38,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     
     static {
-        viewIdMap.put(ResourceIds.status_date, 10);
+        viewIdMap.put(R.id.status_date, 10);
     }
     // views
     public final ConstraintLayout contentLayout;
@@ -87,8 +86,8 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
         this.valueText.setTag(null);
         setRootTag(root);
         // listeners
-        approvalClickListener = new ClickHandler(this, 1);
-        userClickListener = new ClickHandler(this, 2);
+        approvalClickListener = new ClickListeners(this, 1);
+        userClickListener = new ClickListeners(this, 2);
         invalidateAll();
     }
 
@@ -290,7 +289,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
                 // Marks which branch was taken; nothing later in this method reads 0x40 or 0x80.
                 dirtyFlags |= ruleViolated ? 0x80L : 0x40L;
                 timeSlotColorIcon_Object = ruleViolated
-                        ? ContextDrawables.getDrawable(valueText.getContext(), Drawables.ic_rule_violation) : null;
+                        ? ContextDrawables.getDrawable(valueText.getContext(), R.drawable.ic_rule_violation) : null;
             } else {
                 timeSlotColorIcon_Object = null;
                 approval_promoted = false;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.ResultListener;
-import app.listeners.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -33,7 +36,7 @@ public class ApprovalItemBinding3 extends ApprovalItemBinding2  implements Click
         sViewsWithIds = new SparseIntArray();
         // The layout view is the only child looked up by resource id; it lands in slot 11 of the
         // bindings array passed to the second constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.layoutId, 11);
+        sViewsWithIds.put(R.id.layoutId, 11);
     }
 
     public final ConstraintLayout constraintRoot;

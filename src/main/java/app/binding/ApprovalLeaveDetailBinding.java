@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,14 +16,11 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the approval leave detail layout; it also receives the clicks of its three clickable
@@ -38,9 +41,9 @@ public class ApprovalLeaveDetailBinding extends ApprovalLeaveBaseBinding impleme
         // slots 0 to 4 used by bound views.
         final SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.sub_toolbar, 5);
-        viewsWithIds.put(ViewIds.info_layout, 6);
-        viewsWithIds.put(ViewIds.button_layout, 7);
+        sparseIntArray.put(R.id.sub_toolbar, 5);
+        viewsWithIds.put(R.id.info_layout, 6);
+        viewsWithIds.put(R.id.button_layout, 7);
     }
 
     public ApprovalLeaveDetailBinding(DataBindingComponent component, View root) {
@@ -130,7 +133,7 @@ public class ApprovalLeaveDetailBinding extends ApprovalLeaveBaseBinding impleme
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, titleVisible);
         }
         if ((dirtyFlags & 28) != 0) {
-            BindingAdapters.setText(this.detailView, detailText);
+            TextViewBindingAdapter.setText(this.detailView, detailText);
         }
         if ((dirtyFlags & 26) != 0) {
             ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, listValue);

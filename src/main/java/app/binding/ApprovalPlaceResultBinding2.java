@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import bindingutils.BindingAdapters;
 import bindingutils.ViewBackgroundAdapter;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalPlaceResultViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -21,8 +22,6 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import res.Ids;
-import res.Layouts;
 
 /**
  * Binds the place-result screen: six included card layouts, a toolbar and a scroll view, with text
@@ -43,12 +42,12 @@ public class ApprovalPlaceResultBinding2 extends ApprovalPlaceResultBinding {
                 1
                 , new String[] {"view_approval_place_summary", "view_approval_place_face", "view_approval_place_photo", "view_approval_place_address", "view_approval_place_location", "view_approval_place_wifi"}
                 , new int[] {8, 9, 10, 11, 12, 13}
-                , new int[] {Layouts.view_approval_place_summary, Layouts.view_approval_place_face, Layouts.view_approval_place_photo, Layouts.view_approval_place_address, Layouts.view_approval_place_location, Layouts.view_approval_place_wifi});
+                , new int[] {R.layout.view_approval_place_summary, R.layout.view_approval_place_face, R.layout.view_approval_place_photo, R.layout.view_approval_place_address, R.layout.view_approval_place_location, R.layout.view_approval_place_wifi});
         // Views that have ids but no binding expression; toolbar and scroll view get the last two
         // slots, 14 and 15.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(Ids.toolbar, 14);
-        VIEWS_WITH_IDS.put(Ids.scroll_view, 15);
+        VIEWS_WITH_IDS.put(R.id.toolbar, 14);
+        VIEWS_WITH_IDS.put(R.id.scroll_view, 15);
     }
 
     // views
@@ -419,19 +418,19 @@ public class ApprovalPlaceResultBinding2 extends ApprovalPlaceResultBinding {
             ViewBackgroundAdapter.setBackground(this.rootLayout, statusIconLiveDataStatusDrawable);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            BindingAdapters.setText(this.addressText, addressTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.addressText, addressTextLiveDataGetValue);
             // The address text passes through two adapters; the second one runs after setText on
             // the same value.
             ViewBindingAdaptersKt.bindOptionalText(this.addressText, addressTextLiveDataGetValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            BindingAdapters.setText(this.wifiText, wifiTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.wifiText, wifiTextLiveDataGetValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            BindingAdapters.setText(this.titleView, summaryTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleView, summaryTitleGetValue);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            BindingAdapters.setText(this.subtitleView, summaryStatusGetValue);
+            TextViewBindingAdapter.setText(this.subtitleView, summaryStatusGetValue);
         }
         // Included bindings run after this one so they see the same pass.
         executeBindingsOn(actionBinding);

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,9 +19,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleViewModel;
-import app.binding.ViewIds;
 
 /**
  * Binds the schedule layout to an ApprovalScheduleViewModel. Dirty bits: 0x1 title LiveData, 0x2
@@ -31,8 +36,8 @@ public class ApprovalScheduleBinding2 extends ApprovalScheduleBinding implements
         viewIds = new SparseIntArray();
         // Views with no binding expression are still mapped by id, so that mapBindings puts them
         // in slots 4 and 5 of the bindings array.
-        viewIds.put(ViewIds.sub_toolbar, 4);
-        viewIds.put(ViewIds.schedule_layout, 5);
+        viewIds.put(R.id.sub_toolbar, 4);
+        viewIds.put(R.id.schedule_layout, 5);
     }
     public long dirtyFlags = -1L;
     // views
@@ -268,7 +273,7 @@ public class ApprovalScheduleBinding2 extends ApprovalScheduleBinding implements
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            bindingutils.BindingAdapters.setText(this.subtitleText, viewModelSubtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

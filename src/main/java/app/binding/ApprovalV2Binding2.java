@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,8 +21,6 @@ import androidx.paging.PagedList;
 import com.google.android.material.appbar.AppBarLayout;
 
 import adapters.TextBindings;
-import app.di.ResourceIds;
-import callback.ClickListeners;
 import me.obteno.io.architecture.approvalV2.ApprovalV2ViewModel;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -26,7 +28,6 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import resources.ColorIds;
 
 /**
  * Data binding for the approval list layout. Each observed LiveData of the view model owns one
@@ -61,14 +62,14 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
         sViewsWithIds = sparseIntArray;
         // These views have ids but no bindings. They are stored at indices 18 to 25 of the
         // bindings array the constructors read.
-        sparseIntArray.put(ResourceIds.ViewIds.filterView, 18);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.appBarLayout, 19);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.lineView, 20);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.constraintLayout, 21);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.frameLayout, 22);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.imageView, 23);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.linearLayout, 24);
-        ApprovalV2Binding2.sViewsWithIds.put(ResourceIds.ViewIds.secondLinearLayout, 25);
+        sparseIntArray.put(R.id.filterView, 18);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.appBarLayout, 19);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.lineView, 20);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.constraintLayout, 21);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.frameLayout, 22);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.imageView, 23);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.linearLayout, 24);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.secondLinearLayout, 25);
     }
 
     public ApprovalV2Binding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view) {
@@ -552,7 +553,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
                 }
                 // The colour resource depends on the same flag as the selected state, so the tint
                 // and the selected look stay in step on the badge view.
-                badgeColor = getColorFromResource(this.badgeView, ownerFilterState ? ColorIds.activeColor : ColorIds.inactiveColor);
+                badgeColor = getColorFromResource(this.badgeView, ownerFilterState ? R.color.activeColor : R.color.inactiveColor);
             } else {
                 ownerFilterState = false;
                 // 0 is just a placeholder here; the tint is only applied when this block ran, so
@@ -716,16 +717,16 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
         }
         if ((dirtyFlags & 0x30001L) != 0x0L) {
-            ViewBindingAdaptersKt.setVisibleIf(this.subtitleView, selectionState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleView, selectionState);
         }
         if ((dirtyFlags & 0x30100L) != 0x0L) {
             ViewBindingAdaptersKt.setViewSelected(this.badgeView, ownerFilterState);
             ViewBindingAdaptersKt.setTintColor(this.badgeView, badgeColor);
-            ViewBindingAdaptersKt.setVisibleIf(this.checkBox, ownerFilterState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, ownerFilterState);
         }
         if ((dirtyFlags & 0x30800L) != 0x0L) {
-            ViewBindingAdaptersKt.setVisibleIf(this.badgeView, selectAllState);
-            ViewBindingAdaptersKt.setVisibleIf(this.statusView, selectAllState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.badgeView, selectAllState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.statusView, selectAllState);
         }
         if ((dirtyFlags & 0x30010L) != 0x0L) {
             TextBindings.setText(this.statusView, titleText);
@@ -743,7 +744,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             ViewBindingAdaptersKt.setInvisibleUnless(this.subtitleText, approvalLeavesState);
         }
         if ((dirtyFlags & 0x30008L) != 0x0L) {
-            ViewBindingAdaptersKt.setVisibleIf(this.containerLayout, bulkActionState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.containerLayout, bulkActionState);
         }
         if ((dirtyFlags & 0x30200L) != 0x0L) {
             // View.setAlpha exists only from API 11. Below that, the alpha is skipped and only the
@@ -758,10 +759,10 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             ViewBindingAdaptersKt.setViewSelected(this.dateView, notOwnerState);
         }
         if ((dirtyFlags & 0x30002L) != 0x0L) {
-            ViewBindingAdaptersKt.setVisibleIf(this.leftIcon, dataLoadState);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.leftIcon, dataLoadState);
         }
         if ((dirtyFlags & 0x30004L) != 0x0L) {
-            ViewBindingAdaptersKt.setVisibleIf(this.rightIcon, dataLoadEvent);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.rightIcon, dataLoadEvent);
         }
         if ((dirtyFlags & 0x32000L) != 0x0L) {
             ViewBindingAdaptersKt.submitPagedList(this.recyclerView, pagedData);

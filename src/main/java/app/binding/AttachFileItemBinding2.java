@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,10 +19,8 @@ import me.obteno.io.shared.workplace.TraceData;
 
 import org.joda.time.format.DateTimeFormatter;
 
-import adapters.BindingAdapters;
 import app.datetime.DateTimeUtils;
 import app.download.DownloadUtils;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 import ui.AnswerViewModel;
 
@@ -34,7 +34,7 @@ public class AttachFileItemBinding2 extends AttachFileItemBinding {
     public static final SparseIntArray SPARSE_VIEW_IDS;
     static {
         SPARSE_VIEW_IDS = new SparseIntArray();
-        SPARSE_VIEW_IDS.put(ViewIds.attach_icon, 5);
+        SPARSE_VIEW_IDS.put(R.id.attach_icon, 5);
     }
 
     public final ConstraintLayout rootLayout;
@@ -127,10 +127,10 @@ public class AttachFileItemBinding2 extends AttachFileItemBinding {
         if ((flags & 5) != 0) {
             // Field names differ from their contents: the title shows the date, name the file
             // name, and size the workplace name.
-            BindingAdapters.setText(this.titleText, dateTimeFormatterToStringDateTimeFormatterDotDateWeekdayMinuteRegDt);
+            TextViewBindingAdapter.setText(this.titleText, dateTimeFormatterToStringDateTimeFormatterDotDateWeekdayMinuteRegDt);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, user);
-            BindingAdapters.setText(this.nameText, textsAttachFileName);
-            BindingAdapters.setText(this.sizeText, metaWorkplaceInfoWorkplaceName);
+            TextViewBindingAdapter.setText(this.nameText, textsAttachFileName);
+            TextViewBindingAdapter.setText(this.sizeText, metaWorkplaceInfoWorkplaceName);
         }
     }
 

@@ -1,13 +1,14 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
-import app.binding.ViewIds;
 
 /**
  * Binds an AttachImageWidget to a card background color, a warning text and the widget layout.
@@ -19,8 +20,8 @@ public class AttachImageBinding5 extends AttachImageCompactBinding {
     static {
         // Views with ids take slots 3 and 4. The untagged card (1) and warning text (2) plus the
         // root layout (0) complete the 5 slots.
-        sViewsWithIds.put(ViewIds.attach_image, 3);
-        sViewsWithIds.put(ViewIds.attach_icon, 4);
+        sViewsWithIds.put(R.id.attach_image, 3);
+        sViewsWithIds.put(R.id.attach_icon, 4);
     }
     // views
     public final androidx.cardview.widget.CardView cardView;
@@ -111,7 +112,7 @@ public class AttachImageBinding5 extends AttachImageCompactBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.cardView.setCardBackgroundColor(widgetPhotoBackgroundColor);
-            BindingAdapters.setText(this.warningText, widgetWarningMessage);
+            TextViewBindingAdapter.setText(this.warningText, widgetWarningMessage);
             // The visibility of the warning text follows whether the message is empty.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.warningText, widgetWarningMessage);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.layout, widgetJavaLangObjectNull1 ? widget : null);

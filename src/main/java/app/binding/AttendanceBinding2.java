@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,9 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import app.adapters.BindingAdapters;
-import app.listeners.ClickListeners;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -25,7 +28,7 @@ public class AttendanceBinding2 extends app.binding.AttendanceItemBinding implem
     static {
         sViewsWithIds = new SparseIntArray();
         // The feature icon takes slot 5; slots 0 to 4 are the tagged views the constructor casts.
-        sViewsWithIds.put(ViewIds.feature_icon, 5);
+        sViewsWithIds.put(R.id.feature_icon, 5);
     }
     public final CardView cardView;
     public final IOTextView countText;
@@ -139,9 +142,9 @@ public class AttendanceBinding2 extends app.binding.AttendanceItemBinding implem
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The rate label goes to the title view and the title goes to the subtitle view.
-            BindingAdapters.setText(this.countText, attendanceCountLabel);
-            BindingAdapters.setText(this.titleView, attendanceRateLabel);
-            BindingAdapters.setText(this.subtitleView, attendanceTitle);
+            TextViewBindingAdapter.setText(this.countText, attendanceCountLabel);
+            TextViewBindingAdapter.setText(this.titleView, attendanceRateLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, attendanceTitle);
         }
     }
 

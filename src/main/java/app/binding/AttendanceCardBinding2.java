@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,12 +15,9 @@ import androidx.databinding.DataBindingComponent;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import result.MoreActionResult;
 
 /**
@@ -33,8 +36,8 @@ public class AttendanceCardBinding2 extends AttendanceBinding3 implements ClickL
         sViewsWithIds = sparseIntArray;
         // Index 2 is the image and 3 the title, matching the casts of bindings[2] and bindings[3]
         // in the constructor.
-        sparseIntArray.put(ViewIds.attendance_image, 2);
-        sparseIntArray.put(ViewIds.attendance_title, 3);
+        sparseIntArray.put(R.id.attendance_image, 2);
+        sparseIntArray.put(R.id.attendance_title, 3);
     }
 
     public AttendanceCardBinding2(DataBindingComponent bindingComponent, View root) {
@@ -96,7 +99,7 @@ public class AttendanceCardBinding2 extends AttendanceBinding3 implements ClickL
             ViewBindingAdaptersKt.setTouchAnimationListener(this.card, this.mCallback);
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.titleView, attendanceSimpleCountLabel);
+            TextViewBindingAdapter.setText(this.titleView, attendanceSimpleCountLabel);
         }
     }
 

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import action.MoreActionResult;
-import callback.ClickListeners;
 import app.data.state.WorkplaceStatsSection;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -29,17 +34,17 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
         // Maps view ids to slots in the bindings array; slots 13 to 23 hold views found by id
         // rather than by binding tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.title_text, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.first_item_title, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.first_item_icon, 15);
-        sViewsWithIds.put(ResourceIds.ViewIds.second_item_title, 16);
-        sViewsWithIds.put(ResourceIds.ViewIds.second_item_icon, 17);
-        sViewsWithIds.put(ResourceIds.ViewIds.third_item_title, 18);
-        sViewsWithIds.put(ResourceIds.ViewIds.third_item_icon, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.fourth_item_title, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.fourth_item_icon, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.fifth_item_title, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.fifth_item_icon, 23);
+        sViewsWithIds.put(R.id.title_text, 13);
+        sViewsWithIds.put(R.id.first_item_title, 14);
+        sViewsWithIds.put(R.id.first_item_icon, 15);
+        sViewsWithIds.put(R.id.second_item_title, 16);
+        sViewsWithIds.put(R.id.second_item_icon, 17);
+        sViewsWithIds.put(R.id.third_item_title, 18);
+        sViewsWithIds.put(R.id.third_item_icon, 19);
+        sViewsWithIds.put(R.id.fourth_item_title, 20);
+        sViewsWithIds.put(R.id.fourth_item_icon, 21);
+        sViewsWithIds.put(R.id.fifth_item_title, 22);
+        sViewsWithIds.put(R.id.fifth_item_icon, 23);
     }
     // views
     public final CardView cardView;
@@ -240,13 +245,13 @@ public class AttendanceItemBinding2 extends FeatureItemBinding implements ClickL
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.actionSubtitle, viewModelFirstText);
+            TextViewBindingAdapter.setText(this.actionSubtitle, viewModelFirstText);
             // The fourth row shows only while the view model reports a temporary workplace in use.
             ViewBindingAdaptersKt.setVisibleOrGone(this.fourthLayout, viewModelIsZallaLinUsed);
-            BindingUtils.BindingAdapters.setText(this.fourthSubtitle, viewModelFifthText);
-            BindingUtils.BindingAdapters.setText(this.secondSubtitle, viewModelSecondText);
-            BindingUtils.BindingAdapters.setText(this.subtitleText, viewModelFourthText);
-            BindingUtils.BindingAdapters.setText(this.thirdSubtitle, viewModelThirdText);
+            TextViewBindingAdapter.setText(this.fourthSubtitle, viewModelFifthText);
+            TextViewBindingAdapter.setText(this.secondSubtitle, viewModelSecondText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelFourthText);
+            TextViewBindingAdapter.setText(this.thirdSubtitle, viewModelThirdText);
         }
     }
     // Listener Stub Implementations

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,8 +24,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.chart.SimpleLineChart;
 import me.obteno.io.architecture.common.view.IOColorListView;
 import me.obteno.io.architecture.fm.leader.shelfshare.trend.BelteLixSSTrendViewModel;
@@ -27,7 +31,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 
 /**
@@ -46,28 +49,28 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
         // The values 26 to 47 are slots in the bindings array of 48. These views carry an id but
         // no bound expression. Slots 0 to 25 are the bound views that the constructor fetches and
         // untags.
-        sViewsWithIds.put(ViewIds.toolbar, 26);
-        sViewsWithIds.put(ViewIds.scrollView, 27);
-        sViewsWithIds.put(ViewIds.headerLayout, 28);
-        sViewsWithIds.put(ViewIds.appBar, 29);
-        sViewsWithIds.put(ViewIds.chartLayout, 30);
-        sViewsWithIds.put(ViewIds.barChartLayout, 31);
-        sViewsWithIds.put(ViewIds.barChart, 32);
-        sViewsWithIds.put(ViewIds.summaryLayout, 33);
-        sViewsWithIds.put(ViewIds.lineChartLayout, 34);
-        sViewsWithIds.put(ViewIds.lineChart, 35);
-        sViewsWithIds.put(ViewIds.infoLayout, 36);
-        sViewsWithIds.put(ViewIds.infoIcon, 37);
-        sViewsWithIds.put(ViewIds.footerLayout, 38);
-        sViewsWithIds.put(ViewIds.footerText, 39);
-        sViewsWithIds.put(ViewIds.dividerTop, 40);
-        sViewsWithIds.put(ViewIds.labelText, 41);
-        sViewsWithIds.put(ViewIds.dividerBottom, 42);
-        sViewsWithIds.put(ViewIds.optionLayout, 43);
-        sViewsWithIds.put(ViewIds.optionIcon, 44);
-        sViewsWithIds.put(ViewIds.optionText, 45);
-        sViewsWithIds.put(ViewIds.colorListLayout, 46);
-        sViewsWithIds.put(ViewIds.colorList, 47);
+        sViewsWithIds.put(R.id.toolbar, 26);
+        sViewsWithIds.put(R.id.scrollView, 27);
+        sViewsWithIds.put(R.id.headerLayout, 28);
+        sViewsWithIds.put(R.id.appBar, 29);
+        sViewsWithIds.put(R.id.chartLayout, 30);
+        sViewsWithIds.put(R.id.barChartLayout, 31);
+        sViewsWithIds.put(R.id.barChart, 32);
+        sViewsWithIds.put(R.id.summaryLayout, 33);
+        sViewsWithIds.put(R.id.lineChartLayout, 34);
+        sViewsWithIds.put(R.id.lineChart, 35);
+        sViewsWithIds.put(R.id.infoLayout, 36);
+        sViewsWithIds.put(R.id.infoIcon, 37);
+        sViewsWithIds.put(R.id.footerLayout, 38);
+        sViewsWithIds.put(R.id.footerText, 39);
+        sViewsWithIds.put(R.id.dividerTop, 40);
+        sViewsWithIds.put(R.id.labelText, 41);
+        sViewsWithIds.put(R.id.dividerBottom, 42);
+        sViewsWithIds.put(R.id.optionLayout, 43);
+        sViewsWithIds.put(R.id.optionIcon, 44);
+        sViewsWithIds.put(R.id.optionText, 45);
+        sViewsWithIds.put(R.id.colorListLayout, 46);
+        sViewsWithIds.put(R.id.colorList, 47);
     }
 
     public final View.OnClickListener mCallback2;
@@ -609,7 +612,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             ViewBindingAdaptersKt.setVisibilityInverted(this.frameLayout, isOptionFive);
         }
         if ((dirtyFlags & 0xc0001L) != 0L) {
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // Listeners are attached only on a full rebind and not on a view model change. This works
         // because every callback reads this.viewModel at click time, not when it was attached.
@@ -633,22 +636,22 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             ViewBindingAdaptersKt.setDebouncedClickListener(this.actionIcon, mCallback12);
         }
         if ((dirtyFlags & 0xc8000L) != 0L) {
-            BindingAdapters.setText(this.legendText, buttonText);
+            TextViewBindingAdapter.setText(this.legendText, buttonText);
         }
         if ((dirtyFlags & 0xc0020L) != 0L) {
-            BindingAdapters.setText(this.titleText15, productBrand);
+            TextViewBindingAdapter.setText(this.titleText15, productBrand);
         }
         if ((dirtyFlags & 0xd0000L) != 0L) {
-            BindingAdapters.setText(this.subtitleText, tabTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, tabTitle);
         }
         if ((dirtyFlags & 0xc0008L) != 0L) {
-            BindingAdapters.setText(this.valueText5, collectTitle);
+            TextViewBindingAdapter.setText(this.valueText5, collectTitle);
         }
         if ((dirtyFlags & 0xc0002L) != 0L) {
-            BindingAdapters.setText(this.unitText, chartTitle);
+            TextViewBindingAdapter.setText(this.unitText, chartTitle);
         }
         if ((dirtyFlags & 0xc2000L) != 0L) {
-            BindingAdapters.setText(this.prevButton, targetTitle);
+            TextViewBindingAdapter.setText(this.prevButton, targetTitle);
         }
         // Both product buttons share bit 9, so their activated states never drift apart.
         if ((dirtyFlags & 0xc0200L) != 0L) {
@@ -659,19 +662,19 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             this.iconFour.setEnabled(nextEnabled);
         }
         if ((dirtyFlags & 0xc0100L) != 0L) {
-            BindingAdapters.setText(this.textOne, textOneValue);
+            TextViewBindingAdapter.setText(this.textOne, textOneValue);
         }
         if ((dirtyFlags & 0xc0080L) != 0L) {
-            BindingAdapters.setText(this.textThree, realPentRate);
+            TextViewBindingAdapter.setText(this.textThree, realPentRate);
         }
         if ((dirtyFlags & 0xc0010L) != 0L) {
             this.iconFive.setEnabled(prevEnabled);
         }
         if ((dirtyFlags & 0xc0400L) != 0L) {
-            BindingAdapters.setText(this.textFour, productName);
+            TextViewBindingAdapter.setText(this.textFour, productName);
         }
         if ((dirtyFlags & 0xe0000L) != 0L) {
-            BindingAdapters.setText(this.textFive, remarks);
+            TextViewBindingAdapter.setText(this.textFive, remarks);
         }
         // The list is handed to the adapter helper as read from LiveData. It can be null when the
         // view model or its value is missing.
@@ -679,7 +682,7 @@ public class BelteLixSSTrendBindingImpl extends ShelfShareTrendBinding implement
             ViewBindingAdaptersKt.submitListToAdapter(this.recyclerList, chartEntries);
         }
         if ((dirtyFlags & 0xc0800L) != 0L) {
-            BindingAdapters.setText(this.textSix, pentRate);
+            TextViewBindingAdapter.setText(this.textSix, pentRate);
         }
         if ((dirtyFlags & 0xc1000L) != 0L) {
             // Driven by bit 12. A null value unboxes to false.

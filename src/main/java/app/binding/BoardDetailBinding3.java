@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import bindingadapters.BackgroundAdapters;
-import bindingadapters.BindingAdapters;
 import me.obteno.io.architecture.board.detail.BoardDetailFragment;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -37,14 +38,14 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
         sIncludes.setIncludes(3
                 , new String[] {"view_info_group_position", "view_info_user", "view_info_group_position", "view_info_user"}
                 , new int[] {15, 16, 17, 18}
-                , new int[] {ResourceIds.LayoutIds.view_info_group_position,ResourceIds.LayoutIds.view_info_user,ResourceIds.LayoutIds.view_info_group_position,ResourceIds.LayoutIds.view_info_user});
+                , new int[] {R.layout.view_info_group_position,R.layout.view_info_user,R.layout.view_info_group_position,R.layout.view_info_user});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.boardImage, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.boardText, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.boardIcon, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.boardBarrier, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.divider, 23);
-        sViewsWithIds.put(ResourceIds.ViewIds.boardLabelText, 24);
+        sViewsWithIds.put(R.id.boardImage, 19);
+        sViewsWithIds.put(R.id.boardText, 20);
+        sViewsWithIds.put(R.id.boardIcon, 21);
+        sViewsWithIds.put(R.id.boardBarrier, 22);
+        sViewsWithIds.put(R.id.divider, 23);
+        sViewsWithIds.put(R.id.boardLabelText, 24);
     }
 
     public long mDirtyFlags = -1L;
@@ -295,7 +296,7 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
             BackgroundAdapters.setBackground(this.titleText, handlerBackground);
-            BindingAdapters.setText(this.titleText, handlerCategoryLabel);
+            TextViewBindingAdapter.setText(this.titleText, handlerCategoryLabel);
             this.titleText.setTextColor(handlerGetColor);
             ViewBindingAdaptersKt.setVisibleOrGone(this.contentLayout, handlerExpanded);
             ViewBindingAdaptersKt.setVisibleOrGone(this.labelText, handlerAll);
@@ -311,8 +312,8 @@ public class BoardDetailBinding3 extends BoardDetailItemBinding {
             ViewBindingAdaptersKt.setVisibleOrGone(this.emptyState.getRoot(), handlerUsers);
             ViewBindingAdaptersKt.setVisibleOrGone(this.metaText, handlerUsers);
             ViewBindingAdaptersKt.setVisibleOrGone(this.actionImage, handlerUsers);
-            BindingAdapters.setText(this.footerText, handlerDescription);
-            BindingAdapters.setText(this.subtitleText, handlerWriterLabel);
+            TextViewBindingAdapter.setText(this.footerText, handlerDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, handlerWriterLabel);
             ViewBindingAdaptersKt.setVisibleOrGone(this.labelLive.getRoot(), handlerWriterGroupPosition);
             ViewBindingAdaptersKt.setVisibleOrGone(this.productListData.getRoot(), handlerWriterUsers);
         }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,11 +13,9 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.board.notice.BoardNoticeSelectViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.shared.user.User;
-import app.binding.ViewIds;
 
 /**
  * Binds the notice selection layout to a BoardNoticeSelectViewModel and observes four LiveData
@@ -28,8 +30,8 @@ public class BoardNoticeSelectBinding2 extends BoardNoticeSelectBinding implemen
 
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(ViewIds.selectToolbar, 5);
-    sViewsWithIds.put(ViewIds.coordinatorLayout, 6);
+    sViewsWithIds.put(R.id.selectToolbar, 5);
+    sViewsWithIds.put(R.id.coordinatorLayout, 6);
   }
 
   // views
@@ -187,7 +189,7 @@ public class BoardNoticeSelectBinding2 extends BoardNoticeSelectBinding implemen
 
   // callback impls
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
@@ -273,7 +275,7 @@ public class BoardNoticeSelectBinding2 extends BoardNoticeSelectBinding implemen
     }
     if ((dirtyFlags & 0x20L) != 0) {
       // The click listener and layout type 0 are applied only on a full rebind.
-      ViewBindingAdaptersKt.setClickListener(this.subtitleView, clickListener1);
+      ViewBindingAdaptersKt.setViewClickListener(this.subtitleView, clickListener1);
       ViewBindingAdaptersKt.setLayoutType(this.recyclerView, 0);
     }
     if ((dirtyFlags & 0x38L) != 0) {

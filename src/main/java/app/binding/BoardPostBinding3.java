@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -15,9 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextBindingAdapter;
 import app.board.BoardPostDetailItem;
 import app.callbacks.ResultListener;
-import app.di.ResourceIds;
-import listeners.ClickListeners;
-import listeners.ClickListeners.ClickHandler;
 import me.obteno.io.architecture.common.view.IOProgressDot;
 import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.architecture.data.common.Step;
@@ -32,7 +31,7 @@ import me.obteno.io.shared.user.User;
  * Binds a board post card: post fields, controller-derived state and four debounced click
  * callbacks that forward controller actions to the presenter.
  */
-public class BoardPostBinding3 extends BoardPostBinding2 implements ClickHandler {
+public class BoardPostBinding3 extends BoardPostBinding2 implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivAvatar;
@@ -45,9 +44,9 @@ public class BoardPostBinding3 extends BoardPostBinding2 implements ClickHandler
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(ResourceIds.boardPostInfoLayout, 22);
-        sViewsWithIds.put(ResourceIds.boardPostFooterLayout, 23);
-        sViewsWithIds.put(ResourceIds.boardPostDivider, 24);
+        sViewsWithIds.put(R.id.boardPostInfoLayout, 22);
+        sViewsWithIds.put(R.id.boardPostFooterLayout, 23);
+        sViewsWithIds.put(R.id.boardPostDivider, 24);
     }
 
     @Override

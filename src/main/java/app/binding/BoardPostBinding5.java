@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -12,9 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.board.BoardPostDetailItem;
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.view.IOProgressDot;
 import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.architecture.data.common.Step;
@@ -24,7 +28,6 @@ import me.obteno.io.custom.view.IOEmojiListLayout;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
-import app.binding.ViewIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -41,9 +44,9 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.linear_layout, 22);
-        sViewsWithIds.put(ViewIds.constraint_layout, 23);
-        sViewsWithIds.put(ViewIds.divider_view, 24);
+        sViewsWithIds.put(R.id.linear_layout, 22);
+        sViewsWithIds.put(R.id.constraint_layout, 23);
+        sViewsWithIds.put(R.id.divider_view, 24);
     }
 
     /**
@@ -323,10 +326,10 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
             // binding adapters
             ViewBindingAdaptersKt.setVisibleOrGone(avatarView, isMediaVisible);
             ViewBindingAdaptersKt.setActivatedState(coverView, isBookmarked);
-            BindingAdapters.setText(titleView, category);
-            BindingAdapters.setText(contentView, commentCount);
+            TextViewBindingAdapter.setText(titleView, category);
+            TextViewBindingAdapter.setText(contentView, commentCount);
             ViewBindingAdaptersKt.setVisibleIfNotZeroString(contentView, commentCount);
-            BindingAdapters.setText(dateView, title);
+            TextViewBindingAdapter.setText(dateView, title);
             ViewBindingAdaptersKt.setActivatedState(dateView, solved);
             ViewBindingAdaptersKt.setVisibleOrGone(dateView, showElapsed);
             ViewBindingAdaptersKt.setVisibilityInverted(dividerTop, isNoAttachments);
@@ -334,7 +337,7 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentIcon, imageCount);
             ViewBindingAdaptersKt.setVisibleOrGone(cardView, isMediaReady);
             ViewBindingAdaptersKt.setVisibleOrGone(thumbnailView, isVideoReady);
-            BindingAdapters.setText(nameView, relativeDate);
+            TextViewBindingAdapter.setText(nameView, relativeDate);
             ViewBindingAdaptersKt.setActivatedState(badgeIcon, solved);
             ViewBindingAdaptersKt.setVisibleOrGone(badgeIcon, isSolveStatusSet);
             // countView receives the layout drawable and platform code tinted with the step
@@ -358,9 +361,9 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
 
             // binding adapters
             ViewBindingAdaptersKt.setProfileFromUser(profileView, writerInfo);
-            BindingAdapters.setText(countView, date);
+            TextViewBindingAdapter.setText(countView, date);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(countView, date);
-            BindingAdapters.setText(timeView, stepText);
+            TextViewBindingAdapter.setText(timeView, stepText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(infoLayout, showInfo);

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,10 +19,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import adapters.BindingAdapters;
-import callbacks.ClickListeners;
 import me.obteno.io.architecture.board.select.BoardSelectViewModel;
-import app.binding.ViewIds;
 
 /**
  * Binds the board selection screen: a search box with a clear button, an empty-state layout and a
@@ -31,10 +35,10 @@ public class BoardSelectBinding2 extends BoardSelectBinding
         sViewsWithIds = new SparseIntArray();
         // The values are slots in the bindings array passed to the second constructor. Slots 0 to
         // 4 are bound views and 5 to 8 are id-only views, so mapBindings is asked for 9 slots.
-        sViewsWithIds.put(ViewIds.selectToolbar, 5);
-        sViewsWithIds.put(ViewIds.appBar, 6);
-        sViewsWithIds.put(ViewIds.headerContainer, 7);
-        sViewsWithIds.put(ViewIds.headerIcon, 8);
+        sViewsWithIds.put(R.id.selectToolbar, 5);
+        sViewsWithIds.put(R.id.appBar, 6);
+        sViewsWithIds.put(R.id.headerContainer, 7);
+        sViewsWithIds.put(R.id.headerIcon, 8);
     }
 
     // views
@@ -49,7 +53,7 @@ public class BoardSelectBinding2 extends BoardSelectBinding
             // This is the reverse direction of the two-way text binding. Each edit in searchInput
             // is written into the view model's search query. A null view model or a null query
             // drops the edit.
-            String value = BindingAdapters.getTextValue(searchInput);
+            String value = TextViewBindingAdapter.getTextString(searchInput);
             BoardSelectViewModel viewModel = BoardSelectBinding2.this.viewModel;
             // viewModel.getSearchQuery()
             if (viewModel != null) {
@@ -288,14 +292,14 @@ public class BoardSelectBinding2 extends BoardSelectBinding
         if ((dirtyFlags & 0x1cL) != 0) {
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.ivRight, searchQueryGet);
-            BindingAdapters.setTextValue(this.searchInput, searchQueryGet);
+            TextViewBindingAdapter.setText(this.searchInput, searchQueryGet);
         }
         // Click and text listeners are attached only on a full rebind, so they are not re-added on
         // each data change.
         if ((dirtyFlags & 0x10L) != 0) {
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.ivRight, this.clickCallback);
-            BindingAdapters.setTextWatcher(this.searchInput, null, null, null, this.textListener2);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.textListener2);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,14 +18,14 @@ public class BoardStatsBinding extends BoardStatsCategoryBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.statsTitleText, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsCard, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsLabelText, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsDetailLabelText, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsCaptionText, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsDivider, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsFooterLabelText, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.statsFooterValueText, 10);
+        sViewsWithIds.put(R.id.statsTitleText, 3);
+        sViewsWithIds.put(R.id.statsCard, 4);
+        sViewsWithIds.put(R.id.statsLabelText, 5);
+        sViewsWithIds.put(R.id.statsDetailLabelText, 6);
+        sViewsWithIds.put(R.id.statsCaptionText, 7);
+        sViewsWithIds.put(R.id.statsDivider, 8);
+        sViewsWithIds.put(R.id.statsFooterLabelText, 9);
+        sViewsWithIds.put(R.id.statsFooterValueText, 10);
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -159,8 +161,8 @@ public class BoardStatsBinding extends BoardStatsCategoryBinding {
             detailValue = statusPending ? stringValueOfCategoryGetPendingCount : stringValueOfCategoryGetMaximumResolvedTime;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.labelText, labelValue);
-            BindingUtils.BindingAdapters.setText(this.detailText, detailValue);
+            TextViewBindingAdapter.setText(this.labelText, labelValue);
+            TextViewBindingAdapter.setText(this.detailText, detailValue);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,11 +31,11 @@ public class BookmarkBinding extends LegoReportBookmarkBinding  {
    public static final android.util.SparseIntArray sViewsWithIds;
    static {
        sViewsWithIds = new android.util.SparseIntArray();
-       sViewsWithIds.put(ResourceIds.ViewIds.bookmarkToolbar, 5);
-       sViewsWithIds.put(ResourceIds.ViewIds.appBarLayout, 6);
-       sViewsWithIds.put(ResourceIds.ViewIds.bookmarkContainer, 7);
-       sViewsWithIds.put(ResourceIds.ViewIds.listStateImage, 8);
-       sViewsWithIds.put(ResourceIds.ViewIds.listStateLayout, 9);
+       sViewsWithIds.put(R.id.bookmarkToolbar, 5);
+       sViewsWithIds.put(R.id.appBarLayout, 6);
+       sViewsWithIds.put(R.id.bookmarkContainer, 7);
+       sViewsWithIds.put(R.id.listStateImage, 8);
+       sViewsWithIds.put(R.id.listStateLayout, 9);
   }
    // views
    public final LinearLayout rootLayout;
@@ -222,7 +225,7 @@ public class BookmarkBinding extends LegoReportBookmarkBinding  {
            // Both setters run on the same bits as the read above, so a null view model passes null
            // to them rather than leaving old text.
            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.titleLayout, viewModelLoadStateValue);
-           BindingUtils.BindingAdapters.setText(this.emptyText, viewModelLoadStateNumberTextJavaLangStringViewModelLoadStateValueEmpty);
+           TextViewBindingAdapter.setText(this.emptyText, viewModelLoadStateNumberTextJavaLangStringViewModelLoadStateValueEmpty);
        }
        // Bit 3 alone means a full invalidate; these fixed settings are applied only then, never on
        // data changes.

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,14 +16,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import actions.MoreActionResult;
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import kotlin.jvm.functions.Function2;
 import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.fm.BrandData;
 import me.obteno.io.shared.fm.SalesCategoryData;
-import app.binding.ViewIds;
 
 /**
  * Binds a brand sales chart card. The dirty bits are 0x1 brand, 0x2 sales category, 0x4 callback
@@ -32,12 +35,12 @@ public class BrandSalesChartBinding extends RoundedChartBinding implements Click
         // Slots 0 to 2 are the card, root layout and title, bound by position; slots 3 to 8 are
         // found by these ids.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.chartId, 3);
-        viewsWithIds.put(ViewIds.brandTextId, 4);
-        viewsWithIds.put(ViewIds.iconId, 5);
-        viewsWithIds.put(ViewIds.valueTextId, 6);
-        viewsWithIds.put(ViewIds.dividerId, 7);
-        viewsWithIds.put(ViewIds.summaryTextId, 8);
+        viewsWithIds.put(R.id.chartId, 3);
+        viewsWithIds.put(R.id.brandTextId, 4);
+        viewsWithIds.put(R.id.iconId, 5);
+        viewsWithIds.put(R.id.valueTextId, 6);
+        viewsWithIds.put(R.id.dividerId, 7);
+        viewsWithIds.put(R.id.summaryTextId, 8);
     }
 
     // views
@@ -133,7 +136,7 @@ public class BrandSalesChartBinding extends RoundedChartBinding implements Click
     }
 
     @Override
-    public final void onItemClick(int flag, View item) {
+    public final void onClick(int flag, View item) {
         // localize variables for thread safety
         BrandData brand = this.brand;
         // Read once into locals so both callback arguments come from the same moment.
@@ -171,7 +174,7 @@ public class BrandSalesChartBinding extends RoundedChartBinding implements Click
             salesCategoryCATEGORYNAME = ((salesCategory) != (null)) ? (salesCategory.getCATEGORY_NAME()) : (null);
 
 
-            BindingAdapters.setText(this.titleView, salesCategoryCATEGORYNAME);
+            TextViewBindingAdapter.setText(this.titleView, salesCategoryCATEGORYNAME);
         }
         if ((dirtyFlags & 0x8) != 0) {
             // The listener is attached only on a full rebind, since it never changes.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -10,12 +12,10 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.ButtonWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
-import app.binding.ViewIds;
 
 /**
  * Binds a ButtonWidget to the button layout. mDirtyFlags uses bit 0 for a widget change and bit 1
@@ -33,7 +33,7 @@ public class ButtonWidgetBinding extends ButtonBinding {
         sViewsWithIds = sparseIntArray;
         // Index 3 in the mapped view array is the button card; indices 0 to 2 are the tagged views
         // read in the constructor.
-        sparseIntArray.put(ViewIds.button_card, 3);
+        sparseIntArray.put(R.id.button_card, 3);
     }
 
     public ButtonWidgetBinding(DataBindingComponent bindingComponent, View view) {
@@ -69,8 +69,8 @@ public class ButtonWidgetBinding extends ButtonBinding {
         if ((dirtyFlags & 3) != 0) {
             ViewBindingAdaptersKt.setLayoutWidget(this.layout, widget);
             this.container.setGravity(gravity);
-            BindingAdapters.setDrawableStart(this.titleView, drawable);
-            BindingAdapters.setText(this.titleView, spanned);
+            TextViewBindingAdapter.setDrawableStart(this.titleView, drawable);
+            TextViewBindingAdapter.setText(this.titleView, spanned);
             // Visibility follows the same spanned value, so a null or empty text hides the title.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, spanned);
         }

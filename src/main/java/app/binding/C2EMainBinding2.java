@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,8 +22,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import app.binding.callback.ClickListeners;
-import app.di.AppResources;
 import me.obteno.io.architecture.c2e.main.C2EMainViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.data.Account;
@@ -30,11 +32,11 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(AppResources.ResourceIds.toolbar, 7);
-        sViewsWithIds.put(AppResources.ResourceIds.filterView, 8);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarLayout, 9);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarImage, 10);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarContent, 11);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.filterView, 8);
+        sViewsWithIds.put(R.id.appBarLayout, 9);
+        sViewsWithIds.put(R.id.appBarImage, 10);
+        sViewsWithIds.put(R.id.appBarContent, 11);
     }
 
     // views
@@ -259,8 +261,8 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
             viewModelTextGetValue = null;
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.mIconView, Account.hasAccess());
-            ViewBindingAdaptersKt.setClickListener(this.mIconView, mCallback2);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mIconView, Account.hasAccess());
+            ViewBindingAdaptersKt.setViewClickListener(this.mIconView, mCallback2);
             ViewBindingAdaptersKt.setItemAnimator(this.recyclerView, 0);
             this.checkBox.setOnClickListener(mCallback1);
         }
@@ -278,7 +280,7 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
             CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelCheckedGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.checkBox, viewModelModeIsTwo);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, viewModelModeIsTwo);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             TextViewBindingAdapter.setText(this.textView, viewModelTextGetValue);

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import static app.adapters.TextViewAdapters.setText;
 import static app.adapters.ViewAdapters.setBackgroundDrawable;
 import static me.obteno.io.architecture.kotlin.ViewExtensions.setActivatedState;
@@ -15,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListeners;
 import app.resources2.ViewIds;
 import app.viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.common.view.IOCalendarGridView.DayItem;
@@ -34,7 +37,7 @@ public class CalendarDayItemBinding extends CalendarGridBinding implements Click
     static {
         // The 4 is the slot in the bindings array that mapBindings fills with this view, so it
         // must agree with the bindings[4] cast in the constructor.
-        viewsWithIds.put(ViewIds.calendar_day_indicator, 4);
+        viewsWithIds.put(R.id.calendar_day_indicator, 4);
     }
 
     // Dirty bits: 1 = day item, 2 = handler, 4 = full rebind

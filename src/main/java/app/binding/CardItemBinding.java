@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +18,7 @@ import me.obteno.io.custom.view.IOTextView;
 /**
  * Binds a clickable card item. Bits: 0x1 itemData, 0x2 state, 0x4 full invalidation.
  */
-public class CardItemBinding extends CardItemBindingBase implements callback.ClickListeners.ClickHandler {
+public class CardItemBinding extends CardItemBindingBase implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -54,7 +60,7 @@ public class CardItemBinding extends CardItemBindingBase implements callback.Cli
         setRootTag(root);
         // Source id 1 identifies the root click in onClick; the listener calls back into this
         // binding.
-        this.clickCallback = new callback.ClickListeners(this, 1);
+        this.clickCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -164,9 +170,9 @@ public class CardItemBinding extends CardItemBindingBase implements callback.Cli
             this.rootLayout.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            adapters.BindingAdapters.setText(this.titleText, itemDataTitle);
-            adapters.BindingAdapters.setText(this.subtitleText, itemDataSubtitle);
-            adapters.BindingAdapters.setText(this.valueText, itemDataValue);
+            TextViewBindingAdapter.setText(this.titleText, itemDataTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemDataSubtitle);
+            TextViewBindingAdapter.setText(this.valueText, itemDataValue);
         }
     }
 }

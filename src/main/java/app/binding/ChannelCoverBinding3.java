@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,15 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.chat.ui.ChannelCoverView;
 import me.obteno.io.custom.view.IOTextView;
-import callback.ClickHandler;
 import app.callbacks.ResultListener;
-import resources.ResourceIds;
 
 /**
  * Binding for a channel cover item; only the click listener is bound, the user and listener
  * variables just feed onClick.
  */
-public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements ClickHandler.Listener {
+public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -25,7 +25,7 @@ public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements Cli
     static {
         // The counter view sits in slot 2 and is passed to the superclass only, with no bound
         // data.
-        viewIdMap.put(ResourceIds.counter, 2);
+        viewIdMap.put(R.id.counter, 2);
     }
     // listeners
     public final View.OnClickListener clickListener;
@@ -44,7 +44,7 @@ public class ChannelCoverBinding3 extends ChannelCoverItemBinding implements Cli
         this.coverView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

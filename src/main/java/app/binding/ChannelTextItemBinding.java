@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 
 import app.answer.AnswerViewModel;
 import app.approval.ApprovalLeaveHistory;
-import bindingadapters.BindingAdapters;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -26,8 +27,8 @@ public class ChannelTextItemBinding extends SelectItemBinding2 {
 
     static {
         // These slots, 2 and 3, must match the casts in the three-argument constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.itemText, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.itemLayout, 3);
+        sViewsWithIds.put(R.id.itemText, 2);
+        sViewsWithIds.put(R.id.itemLayout, 3);
     }
 
     @NonNull
@@ -133,7 +134,7 @@ public class ChannelTextItemBinding extends SelectItemBinding2 {
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.textView, memberTotalCountText);
+            TextViewBindingAdapter.setText(this.textView, memberTotalCountText);
         }
     }
 }

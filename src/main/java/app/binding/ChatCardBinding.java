@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -11,8 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.binding.callback.ClickListeners;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -22,15 +26,15 @@ import profile.ProfilePhone;
  * Contact card with four clickable views. Bit 1 marks the contact changed, bit 2 the profile
  * changed, bit 4 forces a full bind; bits 8 and 16 are set locally in executeBindings.
  */
-public class ChatCardBinding extends app.binding.ContactProfileBinding implements app.binding.callback.ClickListeners.ClickHandler {
+public class ChatCardBinding extends app.binding.ContactProfileBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expression take the last slots, 7 and 8, after the six
         // bound views in slots 1 to 6.
-        sViewsWithIds.put(ResourceIds.ViewIds.contact_extra_text, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.contact_divider, 8);
+        sViewsWithIds.put(R.id.contact_extra_text, 7);
+        sViewsWithIds.put(R.id.contact_divider, 8);
     }
 
     public final ConstraintLayout rootLayout;
@@ -204,7 +208,7 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
         //modelEmpty가 true일 경우 리소스에서 문자열을 가져와 text 변수에 할당한다.
         if((dirtyFlags1 & 16L) != 0L) {
             Resources resources = this.getRoot().getContext().getResources();
-            int res_id = StringIds.no_model_text;
+            int res_id = R.string.no_model_text;
             text = resources.getString(res_id);
         }
 
@@ -228,12 +232,12 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
         if((dirtyFlags1 & 5L) != 0L) {
             // getResign drives all three icons: when it is true they are gone; with a null contact
             // it stays false and they show.
-            ViewBindingAdaptersKt.setGone(this.avatar, equalCheck2);
-            ViewBindingAdaptersKt.setGone(this.badge, equalCheck2);
-            ViewBindingAdaptersKt.setGone(this.icon, equalCheck2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.avatar, equalCheck2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.badge, equalCheck2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.icon, equalCheck2);
             this.timeText.setEnabled(equalCheck);
-            BindingAdapters.setText(this.timeText, modelText);
-            BindingAdapters.setText(this.statusText, number);
+            TextViewBindingAdapter.setText(this.timeText, modelText);
+            TextViewBindingAdapter.setText(this.statusText, number);
         }
     }
 

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a chat channel widget. Dirty bits: 0x1 channel, 0x2 full rebind. The channel object itself
  * is passed to setLayoutWidget as well as being read for labels.
  */
-public class ChatChannelWidgetBinding extends ContactChannelBinding implements callback.ClickListeners.ClickHandler {
+public class ChatChannelWidgetBinding extends ContactChannelBinding implements ClickListeners.ClickHandler {
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -39,7 +46,7 @@ public class ChatChannelWidgetBinding extends ContactChannelBinding implements c
 		this.descriptionView.setTag(null);
 		setRootTag(root);
 		// listeners
-		mClickListener = new callback.ClickListeners(this, 1);
+		mClickListener = new ClickListeners(this, 1);
 		invalidateAll();
 	}
 
@@ -135,9 +142,9 @@ public class ChatChannelWidgetBinding extends ContactChannelBinding implements c
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, channel);
 			// nameView shows the notice label and hides itself when that label is empty.
 			// descriptionView shows the title and always stays visible.
-			bindingadapters.BindingAdapters.setText(this.nameView, channelNoticeLabel);
+			TextViewBindingAdapter.setText(this.nameView, channelNoticeLabel);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameView, channelNoticeLabel);
-			bindingadapters.BindingAdapters.setText(this.descriptionView, channelTitleLabel);
+			TextViewBindingAdapter.setText(this.descriptionView, channelTitleLabel);
 		}
 	}
 	public final android.view.View.OnClickListener mClickListener;

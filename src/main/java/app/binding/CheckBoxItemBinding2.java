@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,12 +17,9 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import adapters.ViewBindingAdapter2;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
-import res.Drawables;
-import res.Strings;
 import app.template.TemplateEditSelect;
 import viewmodel.AnswerViewModel;
 
@@ -163,21 +166,21 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
         String checkedHint;
         // Loaded only when the checked branch set 0x40; otherwise it stays null.
         if ((0x40L & dirtyFlags) != 0) {
-            int checkedHintRes = Strings.checkedHint;
+            int checkedHintRes = R.string.checkedHint;
             checkedHint = getRoot().getContext().getString(checkedHintRes);
         } else {
             checkedHint = null;
         }
         Drawable uncheckedIcon;
         if ((0x8L & dirtyFlags) != 0) {
-            int uncheckedIconRes = Drawables.uncheckedIcon;
+            int uncheckedIconRes = R.drawable.uncheckedIcon;
             uncheckedIcon = ContextCompat.getDrawable(getRoot().getContext(), uncheckedIconRes);
         } else {
             uncheckedIcon = null;
         }
         String uncheckedHint;
         if ((0x20L & dirtyFlags) != 0) {
-            int uncheckedHintRes = Strings.uncheckedHint;
+            int uncheckedHintRes = R.string.uncheckedHint;
             uncheckedHint = getRoot().getContext().getString(uncheckedHintRes);
         } else {
             uncheckedHint = null;
@@ -194,15 +197,15 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
             titleDrawable = null;
         }
         if (bindFlags != 0) {
-            BindingAdapters.setText(this.checkBox, itemModelTypeLabel);
+            TextViewBindingAdapter.setText(this.checkBox, itemModelTypeLabel);
             ViewBindingAdapter2.setChecked(this.checkBox, itemModelChecked);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.checkBox, itemModelTypeLabel);
-            BindingAdapters.setText(this.title, itemModelTitle);
+            TextViewBindingAdapter.setText(this.title, itemModelTitle);
             this.title.setHint(titleHint);
             BindingAdapters.setDrawable(this.title, titleDrawable);
             // The title is enabled only while unchecked; a null item also counts as unchecked.
             ViewBindingAdaptersKt.setTextViewEnabled(this.title, itemModelUnchecked);
-            BindingAdapters.setText(this.subtitle, itemModelValue);
+            TextViewBindingAdapter.setText(this.subtitle, itemModelValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.title.setOnClickListener(mCallback1);

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +18,7 @@ import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 
-import app.adapters.BindingAdapters;
 import app.adapters.CompoundButtonAdapters;
-import app.callback.ClickListeners;
 import app.model.StateModel;
 import app.text.AppUtils;
 import app.resources2.StringIds;
@@ -186,20 +190,20 @@ public class CheckBoxItemBinding3 extends CheckBoxEditTextBinding implements Cli
 
         // The bold label depends on no variable, so it is built only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            stringRes = AppUtils.boldStringRes(StringIds.textResId);
+            stringRes = AppUtils.boldStringRes(R.string.textResId);
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
             CompoundButtonAdapters.setChecked(this.checkBox, check2);
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, check);
-            BindingAdapters.setText(this.editText, item);
+            TextViewBindingAdapter.setText(this.editText, item);
             ViewBindingAdaptersKt.setTextViewEnabled(this.editText, check3);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached once on a full rebind. Later model changes do not reattach
             // it.
             this.checkBox.setOnClickListener(mCallback);
-            BindingAdapters.setText(this.textView, stringRes);
+            TextViewBindingAdapter.setText(this.textView, stringRes);
         }
     }
 }

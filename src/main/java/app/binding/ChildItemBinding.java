@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -11,8 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import app.clicks.ClickHandler;
-import app.binding.ViewIds;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -22,7 +22,7 @@ import profile.ProfileWorkplace;
 /**
  * Workplace row: shows the fixed workplace name or a placeholder, and sends clicks to the handler.
  */
-public class ChildItemBinding extends BaseChildItemBinding implements ClickHandler.Listener {
+public class ChildItemBinding extends BaseChildItemBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -33,7 +33,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickHandl
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ((SparseIntArray)ChildItemBinding.sViewsWithIds).put(ViewIds.roleText, 3);
+        ((SparseIntArray)ChildItemBinding.sViewsWithIds).put(R.id.roleText, 3);
     }
 
     public ChildItemBinding(final DataBindingComponent bindingComponent, final View view) {
@@ -46,7 +46,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickHandl
         (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
         this.unitText.setTag((Object)null);
         this.setRootTag(view);
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         this.invalidateAll();
     }
 
@@ -131,7 +131,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickHandl
                 dirtyFlags |= empty ? 80L : 40L;
             }
             // A check icon is shown and the text enabled only when a name exists.
-            b = empty ? null : AppCompatResources.getDrawable(this.unitText.getContext(), ResourceIds.ic_check);
+            b = empty ? null : AppCompatResources.getDrawable(this.unitText.getContext(), R.drawable.ic_check);
             enabled = !empty;
         }
         else {
@@ -142,7 +142,7 @@ public class ChildItemBinding extends BaseChildItemBinding implements ClickHandl
         }
         String placeholder;
         if ((0x40L & dirtyFlags) != 0x0L) {
-            placeholder = this.getRoot().getContext().getString(StringIds.no_workplace);
+            placeholder = this.getRoot().getContext().getString(R.string.no_workplace);
         }
         else {
             placeholder = null;

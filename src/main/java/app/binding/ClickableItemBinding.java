@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,11 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
-import listeners.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.state.UiState;
 import util.Checks;
 
@@ -32,7 +35,7 @@ public class ClickableItemBinding extends IconRowBinding implements ClickListene
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(ViewIds.row_end_icon, 8);
+        viewIdMap.put(R.id.row_end_icon, 8);
     }
 
     public ClickableItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -86,7 +89,7 @@ public class ClickableItemBinding extends IconRowBinding implements ClickListene
             ViewBindingAdaptersKt.setVisibleOrGone(this.rightDivider, detailCanEdit);
             ViewBindingAdaptersKt.setVisibleOrGone(this.firstTextView, detailCanEdit);
             ViewBindingAdaptersKt.setVisibleOrGone(this.firstIconView, detailCanEdit);
-            BindingAdapters.setText(this.secondTextView, detailPageTitle);
+            TextViewBindingAdapter.setText(this.secondTextView, detailPageTitle);
             ViewBindingAdaptersKt.setVisibleOrGone(this.secondIconView, detailCanEdit);
         }
         // Click listeners are attached only on a full rebind, since they never change afterwards.

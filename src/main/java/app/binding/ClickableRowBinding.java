@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.feature.FeatureState;
 import kotlin.jvm.functions.Function0;
-import listeners.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Binds a row of description text whose tap runs the item's own click callback.
@@ -28,7 +30,7 @@ public class ClickableRowBinding extends ListItemBinding5 implements ClickListen
     public static final SparseIntArray VIEW_ID_PAIRS = new SparseIntArray();
     static {
         // Index 2 is the image view, which is mapped by its id rather than by a binding tag.
-        VIEW_ID_PAIRS.put(ViewIds.clickable_row_image, 2);
+        VIEW_ID_PAIRS.put(R.id.clickable_row_image, 2);
     }
     
     @NonNull

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,9 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
-import listener.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import profile.ProfileFlag;
 import app.resources2.StringIds;
@@ -143,18 +147,18 @@ public class ClickableTextBinding2 extends TitleBinding4 implements ClickListene
                 // never used.
                 if (itemFlagBoolean) {
                     // read StringIds.title_feature
-                    titleFeature = titleText.getResources().getString(StringIds.title_feature);
+                    titleFeature = titleText.getResources().getString(R.string.title_feature);
                 }
                 else {
                     // read StringIds.title_modifiy
-                    titleModifiy = titleText.getResources().getString(StringIds.title_modifiy);
+                    titleModifiy = titleText.getResources().getString(R.string.title_modifiy);
                 }
             // read item.flag ? title_feature : title_modifiy
             itemFlagBooleanTitleFeatureFalseTitleModifiyTitle = itemFlagBoolean? titleFeature : titleModifiy;
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.titleText, itemFlagBooleanTitleFeatureFalseTitleModifiyTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemFlagBooleanTitleFeatureFalseTitleModifiyTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

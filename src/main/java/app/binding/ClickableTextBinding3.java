@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,9 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
-import callback.ClickListeners.ClickHandler;
 import viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.group.list.GroupListAdapter.Item.GroupItem;
 import me.obteno.io.custom.view.IOTextView;
@@ -18,7 +19,7 @@ import me.obteno.io.custom.view.IOTextView;
  * A group list row showing a GroupItem name; a click passes that item to the header model's
  * onResult.
  */
-public class ClickableTextBinding3 extends GroupListItemBinding2 implements ClickHandler {
+public class ClickableTextBinding3 extends GroupListItemBinding2 implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap = null;
     public final View.OnClickListener clickListener;
@@ -115,7 +116,7 @@ public class ClickableTextBinding3 extends GroupListItemBinding2 implements Clic
             groupItemName = groupItem.getName();
         }
         if ((dirtyFlags & 5) != 0) {
-            BindingAdapters.setText(this.valueView, groupItemName);
+            TextViewBindingAdapter.setText(this.valueView, groupItemName);
         }
         // Only a full invalidation attaches the listener, since the listener object never changes.
         if ((dirtyFlags & 4) != 0) {
@@ -124,7 +125,7 @@ public class ClickableTextBinding3 extends GroupListItemBinding2 implements Clic
     }
 
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // The fields are read when the click happens, so the click acts on whatever item is bound
         // then; with no header model the click does nothing.
         GroupItem GroupItem = this.groupItem;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -12,19 +14,17 @@ import androidx.paging.PagedList;
 
 import java.util.List;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.fragment.CommentViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binds a CommentViewModel to the comment list screen; three ClickHandler ids route to clearImage,
  * requestRefresh and submitComment.
  */
-public class CommentListBinding extends CommentBinding2 implements ClickHandler.Listener {
+public class CommentListBinding extends CommentBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -41,10 +41,10 @@ public class CommentListBinding extends CommentBinding2 implements ClickHandler.
         sViewsWithIds = new android.util.SparseIntArray();
         // Toolbar, input layout, emoji image and edit field take slots 9 to 12, so 13 slots are
         // needed in all.
-        sViewsWithIds.put(ViewIds.TOOLBAR, 9);
-        sViewsWithIds.put(ViewIds.INPUT_LAYOUT, 10);
-        sViewsWithIds.put(ViewIds.IMAGE_EMOJI, 11);
-        sViewsWithIds.put(ViewIds.EDIT_COMMENT, 12);
+        sViewsWithIds.put(R.id.TOOLBAR, 9);
+        sViewsWithIds.put(R.id.INPUT_LAYOUT, 10);
+        sViewsWithIds.put(R.id.IMAGE_EMOJI, 11);
+        sViewsWithIds.put(R.id.EDIT_COMMENT, 12);
     }
 
     public CommentListBinding(DataBindingComponent bindingComponent, android.view.View root) {
@@ -75,9 +75,9 @@ public class CommentListBinding extends CommentBinding2 implements ClickHandler.
 
         setRootTag(root);
         // The numbers must match the cases in onClick: 1 clears the image, 2 refreshes, 3 submits.
-        onSecondClick = new ClickHandler(this, 2);
-        onFirstClick = new ClickHandler(this, 1);
-        onThirdClick = new ClickHandler(this, 3);
+        onSecondClick = new ClickListeners(this, 2);
+        onFirstClick = new ClickListeners(this, 1);
+        onThirdClick = new ClickListeners(this, 3);
         invalidateAll();
     }
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,13 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ClickHandler;
 
 import me.obteno.io.architecture.contact.ContactManagerViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 
-public class ContactDetailBinding extends ContactFormBinding implements ClickHandler.Listener {
+public class ContactDetailBinding extends ContactFormBinding implements ClickListeners.ClickHandler {
 
     /**
      * No included layouts; sViewsWithIds maps the views that have ids but no expressions to their
@@ -25,9 +28,9 @@ public class ContactDetailBinding extends ContactFormBinding implements ClickHan
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.contactToolbar, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.contactImage, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.contactLabel, 7);
+        sViewsWithIds.put(R.id.contactToolbar, 5);
+        sViewsWithIds.put(R.id.contactImage, 6);
+        sViewsWithIds.put(R.id.contactLabel, 7);
     }
     // views
     public final LinearLayout contentLayout;
@@ -62,8 +65,8 @@ public class ContactDetailBinding extends ContactFormBinding implements ClickHan
         contentLayout.setTag(null);
         setRootTag(root);
 
-        primaryClickListener = new ClickHandler(this, 1);
-        secondaryClickListener = new ClickHandler(this, 2);
+        primaryClickListener = new ClickListeners(this, 1);
+        secondaryClickListener = new ClickListeners(this, 2);
 
         // Forces a first full pass so the click listeners get attached.
         invalidateAll();
@@ -210,7 +213,7 @@ public class ContactDetailBinding extends ContactFormBinding implements ClickHan
         // batch finished
         if ((dirtyFlags & 0xeL) != 0) {
             this.headerLayout.setVisibility(headerVisibility);
-            BindingUtils.BindingAdapters.setText(this.titleText, titleText);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
         }
         // Only a full invalidate (0x8) attaches the listeners; a view model swap does not need to,
         // since the handlers read contact when clicked.

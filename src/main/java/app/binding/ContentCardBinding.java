@@ -1,12 +1,19 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 /**
  * Binds a photo card from mChartData (bit 0x1) and mItem (bit 0x2). Bit 0x4 is the one-time
  * listener bit.
  */
-public class ContentCardBinding extends ChartCardBinding2 implements app.binding.callback.ClickListeners.ClickHandler {
+public class ContentCardBinding extends ChartCardBinding2 implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -42,8 +49,8 @@ public class ContentCardBinding extends ChartCardBinding2 implements app.binding
         this.viewTemp2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback234 = new app.binding.callback.ClickListeners(this, 2);
-        mCallback233 = new app.binding.callback.ClickListeners(this, 1);
+        mCallback234 = new ClickListeners(this, 2);
+        mCallback233 = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -175,7 +182,7 @@ public class ContentCardBinding extends ChartCardBinding2 implements app.binding
             // rootLayout and viewTemp2 are toggled from the same path, so exactly one of them
             // shows: rootLayout when the path is empty and viewTemp2 when it is not.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setGoneIfNotEmpty(this.rootLayout, chartDataPath);
-            adapters.BindingAdapters.setText(this.textName, resultBoldTextAppUtilsChartDataTitleChartDataEssential);
+            TextViewBindingAdapter.setText(this.textName, resultBoldTextAppUtilsChartDataTitleChartDataEssential);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.viewTemp2, chartDataPath);
         }
     }

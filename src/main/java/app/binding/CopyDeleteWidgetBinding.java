@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import colors.ColorIds;
-import listeners.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.YNCheckCopyDeleteWidget;
 import me.obteno.io.util.WidgetLayout;
@@ -168,7 +170,7 @@ public class CopyDeleteWidgetBinding extends CopyDeleteBinding implements ClickL
             }
 
             // read widget.deletable ? deleteEnabled : deleteDisabled
-            deleteButtonColor = ViewDataBinding.getColorFromResource(deleteButton, widgetDeletable ? ColorIds.deleteEnabled : ColorIds.deleteDisabled);
+            deleteButtonColor = ViewDataBinding.getColorFromResource(deleteButton, widgetDeletable ? R.color.deleteEnabled : R.color.deleteDisabled);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

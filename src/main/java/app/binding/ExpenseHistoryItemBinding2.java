@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,10 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.data.expense.ExpenseData;
 import me.obteno.io.architecture.expense.main.ExpenseHistoryViewModel;
-import app.binding.ViewIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -28,8 +30,8 @@ public class ExpenseHistoryItemBinding2 extends ExpenseHistoryItemBinding implem
     static {
         viewIds = new SparseIntArray();
         // These views have ids only; they are mapped to slots 5 and 6 of the 7-slot array.
-        viewIds.put(ViewIds.expense_layout, 5);
-        viewIds.put(ViewIds.expense_view, 6);
+        viewIds.put(R.id.expense_layout, 5);
+        viewIds.put(R.id.expense_view, 6);
     }
     public long dirtyFlags = -1L;
     // views

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,9 +14,7 @@ import android.widget.ImageButton;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
 import adapters.ViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.ot.OtRequestOt;
@@ -115,9 +119,9 @@ public class FaceActionItemBinding extends ActionItemBinding2 implements ClickLi
         }
         if ((dirtyFlags & 5) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.actionButton, isRequest);
-            BindingAdapters.setText(this.titleView, timeRange);
+            TextViewBindingAdapter.setText(this.titleView, timeRange);
             ViewAdapters.setDrawable(this.subtitleView, divisionIcon);
-            BindingAdapters.setText(this.subtitleView, divisionLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, divisionLabel);
         }
     }
 

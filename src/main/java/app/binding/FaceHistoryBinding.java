@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,14 +14,11 @@ import androidx.databinding.DataBindingComponent;
 
 import kotlin.jvm.functions.Function1;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.user.FaceHistoryData;
 import profile.ProfileFaceHistory;
-import app.binding.ViewIds;
 import result.MoreActionResult;
 import viewmodel.AnswerViewModel;
 
@@ -38,7 +41,7 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.face_history_title, 10);
+        sparseIntArray.put(R.id.face_history_title, 10);
     }
 
     public FaceHistoryBinding(DataBindingComponent bindingComponent, View root) {
@@ -205,7 +208,7 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusView, lastFaceChangeDate);
             // The count view and status view both follow the last change date; an empty date hides
             // both.
-            BindingAdapters.setText(this.countView, lastFaceChangeDate);
+            TextViewBindingAdapter.setText(this.countView, lastFaceChangeDate);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countView, lastFaceChangeDate);
         }
     }

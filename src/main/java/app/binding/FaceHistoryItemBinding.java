@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,13 +17,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.actions.MoreActionResult;
-import app.adapters.BindingAdapters;
 import app.adapters.ViewAdapters;
 import app.datetime.DateTimeUtils;
 import app.drawables.ContextDrawables;
 import app.hilt.dialog.FaceHistoryViewModel;
-import app.listeners.ClickListeners;
-import app.resources2.DrawableIds;
 
 import kotlin.jvm.functions.Function1;
 
@@ -215,7 +218,7 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
                 dirtyFlags |= StateOne ? 0x800L : 0x400L;
             }
             // The icon uses ic_fb_change_1 whenever StateOne holds, which covers states 0 and 1.
-            imageTintColor = ContextDrawables.getDrawable(iconView.getContext(), StateOne ? DrawableIds.ic_fb_change_1 : DrawableIds.ic_fb_change);
+            imageTintColor = ContextDrawables.getDrawable(iconView.getContext(), StateOne ? R.drawable.ic_fb_change_1 : R.drawable.ic_fb_change);
             StateTwo = StateZeroOrTwo;
         } else {
             StateOne = false;
@@ -229,8 +232,8 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
             // The marks use inverted visibility, so a true value hides the mark.
             ViewBindingAdaptersKt.setVisibilityInverted(this.stateTwoMark, StateTwo);
             ViewBindingAdaptersKt.setVisibilityInverted(this.stateOneMark, StateOne);
-            BindingAdapters.setText(this.dateText, AbsoluteDateText);
-            BindingAdapters.setText(this.timeText, TimeText);
+            TextViewBindingAdapter.setText(this.dateText, AbsoluteDateText);
+            TextViewBindingAdapter.setText(this.timeText, TimeText);
             ViewAdapters.setDrawable(this.iconView, imageTintColor);
         }
     }

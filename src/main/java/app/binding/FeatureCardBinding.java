@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,12 +17,9 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import result.MoreActionResult;
 
 /**
@@ -98,9 +101,9 @@ public class FeatureCardBinding extends FeatureItemBinding2 implements ClickList
             this.leftLayout.setOnClickListener(this.noticeClickListener);
         }
         if ((j & 3) != 0) {
-            BindingAdapters.setText(this.todayNoticeCount, str);
-            BindingAdapters.setText(this.inProgressCount, str3);
-            BindingAdapters.setText(this.titleText, str2);
+            TextViewBindingAdapter.setText(this.todayNoticeCount, str);
+            TextViewBindingAdapter.setText(this.inProgressCount, str3);
+            TextViewBindingAdapter.setText(this.titleText, str2);
         }
     }
 
@@ -125,7 +128,7 @@ public class FeatureCardBinding extends FeatureItemBinding2 implements ClickList
 
     // The source id is the one passed to each listener in the constructor.
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         Function0 function0 = null;
         MoreActionResult function02;
         FeatureUiModel.C2E featureItem;
@@ -171,13 +174,13 @@ public class FeatureCardBinding extends FeatureItemBinding2 implements ClickList
         sIncludes = null;
         // The numbers are the slots in the bindings array passed to the super constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.cardView, 6);
-        sViewsWithIds.put(ViewIds.leftIcon, 7);
-        sViewsWithIds.put(ViewIds.topIcon, 8);
-        sViewsWithIds.put(ViewIds.dividerView, 9);
-        sViewsWithIds.put(ViewIds.rightLayout, 10);
-        sViewsWithIds.put(ViewIds.rightIcon, 11);
-        sViewsWithIds.put(ViewIds.bottomIcon, 12);
+        sViewsWithIds.put(R.id.cardView, 6);
+        sViewsWithIds.put(R.id.leftIcon, 7);
+        sViewsWithIds.put(R.id.topIcon, 8);
+        sViewsWithIds.put(R.id.dividerView, 9);
+        sViewsWithIds.put(R.id.rightLayout, 10);
+        sViewsWithIds.put(R.id.rightIcon, 11);
+        sViewsWithIds.put(R.id.bottomIcon, 12);
     }
 
     @Override

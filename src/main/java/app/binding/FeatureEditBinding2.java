@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,8 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -25,7 +30,7 @@ public class FeatureEditBinding2 extends FeatureEditBinding implements ClickList
 
   static {
     // Slot 2 sits after the root (0) and titleView (1), which is why mapBindings is given 3 slots.
-    sViewsWithIds.put(ResourceIds.ViewIds.featureEditLayout, 2);
+    sViewsWithIds.put(R.id.featureEditLayout, 2);
   }
 
   public final ConstraintLayout rootLayout10;
@@ -92,7 +97,7 @@ public class FeatureEditBinding2 extends FeatureEditBinding implements ClickList
     final String editModelTitle = ((dirtyFlags & 0x3L) != 0 && (editModel) != null) ? editModel.getTitle() : null;
 
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setText(this.titleView, editModelTitle);
+      TextViewBindingAdapter.setText(this.titleView, editModelTitle);
     }
     // The touch listener is attached only on a full rebind. It reads editModel at click time, so
     // changing the model does not require it again.
@@ -122,7 +127,7 @@ public class FeatureEditBinding2 extends FeatureEditBinding implements ClickList
 
   // callback impls
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
     FeatureUiModel.Edit editModel = this.editModel;
     boolean editModelJavaLangObjectNull = false;

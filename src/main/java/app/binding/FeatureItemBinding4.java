@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,25 +15,23 @@ import kotlin.jvm.functions.Function0;
 
 import actions.MoreActionResult;
 import adapters.TextBindings;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.architecture.leader.home.IconInfo;
 import me.obteno.io.custom.view.IOTextView;
-import res.Ids;
 
 /**
  * Binds one feature tile: icon, background, badge, count, title and a click that runs goToFeature.
  * Dirty bits are 1 for the model and 2 for the listener setup.
  */
-public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickHandler.Listener {
+public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 5 is the card, found by id and not tagged.
-        sViewsWithIds.put(Ids.feature_arrow, 5);
+        sViewsWithIds.put(R.id.feature_arrow, 5);
     }
     public final ImageView icon;
     public final View.OnClickListener clickListener;
@@ -67,7 +67,7 @@ public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickHan
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -166,12 +166,12 @@ public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickHan
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Only bit 2 attaches the click, so this happens once per invalidate.
-            ViewBindingAdaptersKt.setOnClick(this.rootLayout, this.clickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.rootLayout, this.clickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdaptersKt.setBackgroundRes(this.iconView, featureModelIconInfoIconBgRes);
             ViewBindingAdaptersKt.setImageRes(this.iconView, featureModelIconInfoIconRes);
-            ViewBindingAdaptersKt.setVisible(this.icon, featureModelIsNew);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.icon, featureModelIsNew);
             // The count label goes to titleView and the model title goes to subtitleView.
             TextBindings.setText(this.titleView, featureModelCountLabel);
             TextBindings.setText(this.subtitleView, featureModelTitle);

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +22,7 @@ import me.obteno.io.util.WidgetLayout;
  * Binds one file row: the whole row is clickable and forwards the click to the bound widget's
  * onDownload.
  */
-public class FileItemBinding2 extends FileItemBinding implements callback.OnClickListener.Listener {
+public class FileItemBinding2 extends FileItemBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -57,7 +64,7 @@ public class FileItemBinding2 extends FileItemBinding implements callback.OnClic
 
         // Source id 1 is the only id; _internalCallbackOnClick ignores it because this binding has
         // a single listener.
-        this.downloadClickListener = new callback.OnClickListener(this, 1);
+        this.downloadClickListener = new ClickListeners(this, 1);
         setRootTag(root);
         // Starts with flag 0x2 so the first executeBindings sets the click listener and all bound
         // values.
@@ -143,8 +150,8 @@ public class FileItemBinding2 extends FileItemBinding implements callback.OnClic
         if ((dirtyFlags & 0x3L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.fileItemLayout, model);
             BindingUtils.BindingAdapters.setDrawable(this.fileNameView, androidxDatabindingViewDataBindingSafeUnboxFileNameViewModel0GetFileIcon);
-            BindingUtils.BindingAdapters.setText(this.fileNameView, fileNameViewModel0GetFileName);
-            BindingUtils.BindingAdapters.setText(this.fileSizeView, fileSizeViewModel0GetFileSize);
+            TextViewBindingAdapter.setText(this.fileNameView, fileNameViewModel0GetFileName);
+            TextViewBindingAdapter.setText(this.fileSizeView, fileSizeViewModel0GetFileSize);
         }
         // The listener is attached only on a full rebind, because it never changes for this
         // binding's lifetime.

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -14,13 +20,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.fm.dialog.FMSelectProductViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Data binding for the product-picker dialog. It observes three LiveData values from the view
@@ -45,7 +48,7 @@ public class FmSelectProductBinding2 extends FmSelectProductBinding implements C
         public void onChange() {
             // Reads the box's current text through the same adapter that writes it, so the two-way
             // round trip uses one text form.
-            String text = BindingAdapters.getTextString(FmSelectProductBinding2.this.searchInput);
+            String text = TextViewBindingAdapter.getTextString(FmSelectProductBinding2.this.searchInput);
 
             FMSelectProductViewModel viewModel = FmSelectProductBinding2.this.mViewModel;
 
@@ -69,8 +72,8 @@ public class FmSelectProductBinding2 extends FmSelectProductBinding implements C
         // Lists views that have ids but no binding expression, so mapBindings still fills their
         // slots, here 6 and 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.divider, 6);
-        sViewsWithIds.put(ViewIds.emptyLayout, 7);
+        sViewsWithIds.put(R.id.divider, 6);
+        sViewsWithIds.put(R.id.emptyLayout, 7);
     }
 
     public FmSelectProductBinding2(DataBindingComponent bindingComponent, View root) {
@@ -227,13 +230,13 @@ public class FmSelectProductBinding2 extends FmSelectProductBinding implements C
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.actionButton.setOnClickListener(selectClickListener);
-                BindingAdapters.setTextWatcher(this.searchInput, null, null, null, textListener);
+                TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, textListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Runs after the text watcher is set on the first pass, so the keyword written here
             // goes through that watcher.
-            BindingAdapters.setText(this.searchInput, keywordGetValue);
+            TextViewBindingAdapter.setText(this.searchInput, keywordGetValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

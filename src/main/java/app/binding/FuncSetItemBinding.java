@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,11 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BackgroundBindingAdapters;
-import adapters.BindingAdapters;
 import adapters.ColorBindingAdapters;
-import callback.ClickListeners;
 import checks.ObjectChecks;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -30,7 +33,7 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.funcSetContent, 8);
+        sViewsWithIds.put(R.id.funcSetContent, 8);
     }
     // views
     public final ConstraintLayout mboundView0;
@@ -141,7 +144,7 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {}
+    public final void onClick(int sourceId, View callbackArg_0) {}
 
     @Override
     public void executeBindings() {
@@ -157,10 +160,10 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
         if (callbackFlags != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.background, false);
             BackgroundBindingAdapters.setBackground(this.mboundView1, ColorBindingAdapters.toDrawable(backgroundColor));
-            BindingAdapters.setText(this.nameView, null);
-            BindingAdapters.setText(this.subtitleView, null);
+            TextViewBindingAdapter.setText(this.nameView, null);
+            TextViewBindingAdapter.setText(this.subtitleView, null);
             ViewBindingAdaptersKt.setAvatarFromUserLegacy(this.avatarView, null);
-            BindingAdapters.setText(this.timeView, null);
+            TextViewBindingAdapter.setText(this.timeView, null);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.timeView, null);
         }
         // Listeners and amount visibility are set only on a full rebind, since no variable bit

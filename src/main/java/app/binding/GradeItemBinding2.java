@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -120,7 +124,7 @@ public class GradeItemBinding2 extends GradeItemBinding implements ClickListener
             ViewBindingAdaptersKt.loadImageUrl(iconView, gradeIcon);
             // The icon view is hidden when the icon URL is null or empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(iconView, gradeIcon);
-            BindingAdapters.setText(labelView, gradeName);
+            TextViewBindingAdapter.setText(labelView, gradeName);
         }
 
         if ((dirtyFlags & 0x8L) != 0L) {
@@ -150,7 +154,7 @@ public class GradeItemBinding2 extends GradeItemBinding implements ClickListener
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The grade and the listener are read at click time, so the latest values set are the ones
         // used. A null grade is still passed to the listener.
         GradeData Item = this.grade;

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +20,6 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.group.Group;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickListeners;
-import app.binding.ViewIds;
 
 /**
  * Binds a GroupAddViewModel. The group name and the save-enabled flag are observed as LiveData, so
@@ -27,9 +30,9 @@ public class GroupAddBinding2 extends GroupAddBinding implements ClickListeners.
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.subToolbar, 4);
-        sViewsWithIds.put(ViewIds.labelText, 5);
-        sViewsWithIds.put(ViewIds.contentContainer, 6);
+        sViewsWithIds.put(R.id.subToolbar, 4);
+        sViewsWithIds.put(R.id.labelText, 5);
+        sViewsWithIds.put(R.id.contentContainer, 6);
     }
 
     /**
@@ -223,7 +226,7 @@ public class GroupAddBinding2 extends GroupAddBinding implements ClickListeners.
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The group name is shown in saveText.
-            BindingAdapters.setText(this.saveText, item4);
+            TextViewBindingAdapter.setText(this.saveText, item4);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The enabled flag is applied to titleText, the view that triggers save.

@@ -1,15 +1,14 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import callback.ClickHandler;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 
-public class GroupEditBinding2 extends GroupEditBinding implements ClickHandler.Listener {
+public class GroupEditBinding2 extends GroupEditBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -22,10 +21,10 @@ public class GroupEditBinding2 extends GroupEditBinding implements ClickHandler.
         sIncludes.setIncludes(1
                 , new String[]{"dialog_group_menu"}
                 , new int[]{2}
-                , new int[]{LayoutIds.dialogGroupMenu});
+                , new int[]{R.layout.dialogGroupMenu});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.groupToolbar, 3);
-        sViewsWithIds.put(ViewIds.recyclerView, 4);
+        sViewsWithIds.put(R.id.groupToolbar, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
     // Bit 0: included menu binding; bit 2: full rebind.
     public long mDirtyFlags = -1;
@@ -53,7 +52,7 @@ public class GroupEditBinding2 extends GroupEditBinding implements ClickHandler.
 
         setRootTag(root);
 
-        this.callback = new ClickHandler(this, 1);        invalidateAll();
+        this.callback = new ClickListeners(this, 1);        invalidateAll();
 
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
-import app.binding.ViewIds;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -28,7 +28,7 @@ public class GroupItemBinding4 extends GroupItemBinding3 {
     static {
         sViewsWithIds = new SparseIntArray();
         // The barrier sits at index 5 and is found by id, not by binding tag.
-        sViewsWithIds.put(ViewIds.barrier, 5);
+        sViewsWithIds.put(R.id.barrier, 5);
     }
 
     // variables
@@ -128,7 +128,7 @@ public class GroupItemBinding4 extends GroupItemBinding3 {
             ViewBindingAdaptersKt.setVisibleOrGone(this.iconView, boolItemGetChild);
             ViewBindingAdaptersKt.setTextViewEnabled(this.checkBox, itemGetIsManaged1);
             this.rootLayout.setEnabled(itemGetIsManaged1);
-            BindingAdapters.setText(this.nameView, itemGroupName);
+            TextViewBindingAdapter.setText(this.nameView, itemGroupName);
             ViewBindingAdaptersKt.setTextViewEnabled(this.nameView, itemGetIsManaged1);
         }
         if ((dirtyFlags & 0x5L) != 0L) {

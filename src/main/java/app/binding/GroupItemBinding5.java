@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,12 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.GroupData;
-import app.binding.ViewIds;
 
 /**
  * Binding for a selectable group row: the checked state swaps the check box for an arrow and the
@@ -28,7 +28,7 @@ public class GroupItemBinding5 extends GroupSelectBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(ViewIds.group_barrier, 5);
+        viewIdMap.put(R.id.group_barrier, 5);
     }
 
     public GroupItemBinding5(DataBindingComponent bindingComponent, View root) {
@@ -93,7 +93,7 @@ public class GroupItemBinding5 extends GroupSelectBinding {
             ViewBindingAdaptersKt.setVisibleOrGone(this.iconView, groupIsManagedEquals1GroupHasChild);
             ViewBindingAdaptersKt.setTextViewEnabled(this.checkBox, groupIsManagedEquals1);
             this.layout.setEnabled(groupIsManagedEquals1);
-            BindingAdapters.setText(this.titleView, groupName);
+            TextViewBindingAdapter.setText(this.titleView, groupName);
             ViewBindingAdaptersKt.setTextViewEnabled(this.titleView, groupIsManagedEquals1);
         }
         if ((dirtyFlags & 5L) != 0) {

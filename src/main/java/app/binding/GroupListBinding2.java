@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,14 +13,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.group.list.GroupListViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.Account;
-import app.binding.ViewIds;
 
 /**
  * Binding for the group list. It has no observed LiveData, only two click sources and a FAB shown
@@ -38,8 +40,8 @@ public class GroupListBinding2 extends GroupListBinding implements ClickListener
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 3);
-        sViewsWithIds.put(ViewIds.recyclerView, 4);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
 
     public GroupListBinding2(DataBindingComponent bindingComponent, View root) {

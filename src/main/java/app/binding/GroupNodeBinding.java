@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.DrawableIds;
 import compat.ContextDrawables;
 import me.obteno.io.architecture.group.list.GroupListAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -27,7 +28,7 @@ public class GroupNodeBinding extends GroupListItemBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Index 5 matches the Guideline cast in the constructor. The array size is 6.
-        sViewsWithIds.put(ResourceIds.ViewIds.guideline, 5);
+        sViewsWithIds.put(R.id.guideline, 5);
     }
     // Bit set of bindings still waiting to be executed
     public long mDirtyFlags = -1L;
@@ -134,7 +135,7 @@ public class GroupNodeBinding extends GroupListItemBinding {
                             dirtyFlags |= 0x4L;
                 }
             }
-            rightDrawable = expand ? DrawableIds.expanded_icon : DrawableIds.collapsed_icon;
+            rightDrawable = expand ? R.drawable.expanded_icon : R.drawable.collapsed_icon;
             // The drawable is resolved from the right icon's own context.
             rightId = ContextDrawables.getDrawable(this.rightIcon.getContext(), rightDrawable);
         }
@@ -143,8 +144,8 @@ public class GroupNodeBinding extends GroupListItemBinding {
             ViewBindingAdaptersKt.setVisibilityInverted(this.leftIcon, normalGroup);
             BindingUtils.ImageBindingAdapter.setImageDrawable(this.rightIcon, rightId);
             ViewBindingAdaptersKt.setVisibilityInverted(this.rightIcon, leaf);
-            BindingUtils.BindingAdapters.setText(this.titleText, title);
-            BindingUtils.BindingAdapters.setText(this.subtitleText, subTitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subTitle);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,11 +26,11 @@ public class ImageGuideWidgetBinding extends ImageGuideBinding  {
                sViewsWithIds = new SparseIntArray();
                // Each entry maps a view id to its slot in the bindings array; slots 6 to 10 are
                // views found by id only, with no bound expression.
-               sViewsWithIds.put(ResourceIds.ViewIds.image_guide_content, 6);
-               sViewsWithIds.put(ResourceIds.ViewIds.image_guide_icon, 7);
-               sViewsWithIds.put(ResourceIds.ViewIds.image_guide_view, 8);
-               sViewsWithIds.put(ResourceIds.ViewIds.image_guide_round_image, 9);
-               sViewsWithIds.put(ResourceIds.ViewIds.image_guide_image, 10);
+               sViewsWithIds.put(R.id.image_guide_content, 6);
+               sViewsWithIds.put(R.id.image_guide_icon, 7);
+               sViewsWithIds.put(R.id.image_guide_view, 8);
+               sViewsWithIds.put(R.id.image_guide_round_image, 9);
+               sViewsWithIds.put(R.id.image_guide_image, 10);
     }
         /**
          * Starts with every bit set so a fresh binding counts as pending until the first
@@ -165,7 +168,7 @@ public class ImageGuideWidgetBinding extends ImageGuideBinding  {
                 this.cardView.setCardBackgroundColor(widgetCardBackgroundColorValue);
                 // The label drives both the title text and the visibility of title and subtitle;
                 // an empty label hides both.
-                BindingUtils.BindingAdapters.setText(this.titleText, widgetMatchRateLabel);
+                TextViewBindingAdapter.setText(this.titleText, widgetMatchRateLabel);
                 me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, widgetMatchRateLabel);
                 me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleText, widgetMatchRateLabel);
                 me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.timeText, widgetEditMode);

@@ -1,8 +1,13 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
 import android.view.View;
 
-public class ItemActionBinding2 extends ImageTextBinding4 implements app.callbacks.ClickHandler.Listener {
+public class ItemActionBinding2 extends ImageTextBinding4 implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     public static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
@@ -31,7 +36,7 @@ public class ItemActionBinding2 extends ImageTextBinding4 implements app.callbac
         this.caption.setTag(null);
         setRootTag(root);
         // listeners
-        captionClickListener = new app.callbacks.ClickHandler(this, 1);
+        captionClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -119,7 +124,7 @@ public class ItemActionBinding2 extends ImageTextBinding4 implements app.callbac
 
             // A null user leaves dateEmpty false, which goes to the inverted visibility adapter.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.icon, userDateEmpty);
-            app.bindingutils.BindingAdapters.setText(this.caption, userDateText);
+            TextViewBindingAdapter.setText(this.caption, userDateText);
         }
         // The caption listener is attached only on the first bind; item and user are read when the
         // click happens.

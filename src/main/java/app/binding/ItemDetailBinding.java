@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -17,11 +21,8 @@ import compat.ContextDrawables;
 import me.obteno.io.architecture.common.view.AttendanceDisplayItem;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import resources.ViewIds;
-import theme.ColorIds;
-import theme.DrawableIds;
 
-public class ItemDetailBinding extends CollapsibleFormBinding implements clicks.ClickListeners.ClickHandler {
+public class ItemDetailBinding extends CollapsibleFormBinding implements ClickListeners.ClickHandler {
 
     /**
      * No included layouts; the field exists because mapBindings takes it as an argument.
@@ -36,9 +37,9 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements clicks.
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.formHeader, 14);
-        sViewsWithIds.put(ViewIds.formDivider, 15);
-        sViewsWithIds.put(ViewIds.formContent, 16);
+        sViewsWithIds.put(R.id.formHeader, 14);
+        sViewsWithIds.put(R.id.formDivider, 15);
+        sViewsWithIds.put(R.id.formContent, 16);
     }
 
     public final ConstraintLayout mRoot;
@@ -105,10 +106,10 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements clicks.
         // Tags root with this binding so it can be found again from the view.
         setRootTag(root);
         // listeners
-        mClickListener2 = new clicks.ClickListeners(this, 2);
+        mClickListener2 = new ClickListeners(this, 2);
         // The ids 1 and 2 are passed back to onClick as sourceId. They must stay in step with the
         // switch there.
-        mClickListener1 = new clicks.ClickListeners(this, 1);
+        mClickListener1 = new ClickListeners(this, 1);
         // Sets only the initial-binding bit (0x4), so the first executeBindings binds everything
         // once.
         invalidateAll();
@@ -343,37 +344,37 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements clicks.
         if (bindPresenter) {
             // Without a presenter the views fall back to the default icons and colors
             if (!hasPresenter) {
-                detailIcon = ContextDrawables.getDrawable(textView4.getContext(), DrawableIds.icDetailDefault);
+                detailIcon = ContextDrawables.getDrawable(textView4.getContext(), R.drawable.icDetailDefault);
             }
             if (!hasPresenter) {
-                summaryIcon = ContextDrawables.getDrawable(textView7.getContext(), DrawableIds.icSummaryDefault);
+                summaryIcon = ContextDrawables.getDrawable(textView7.getContext(), R.drawable.icSummaryDefault);
             }
             if (hasPresenter) {
                 textView2Color = titleColor;
             } else {
-                textView2Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView2, ColorIds.titleDefault);
+                textView2Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView2, R.color.titleDefault);
             }
             if (hasPresenter) {
                 textView7Color = accentColor;
             } else {
-                textView7Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView7, ColorIds.accentDefault);
+                textView7Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView7, R.color.accentDefault);
             }
             if (!hasPresenter) {
-                noteIcon = ContextDrawables.getDrawable(textView8.getContext(), DrawableIds.icNoteDefault);
+                noteIcon = ContextDrawables.getDrawable(textView8.getContext(), R.drawable.icNoteDefault);
             }
             if (!hasPresenter) {
                 // titleColor is reused for textView3, and accentColor below is reused for
                 // textView4. After this block they hold the final colors, not just the presenter's
                 // values.
-                titleColor = androidx.databinding.ViewDataBinding.getColorFromResource(textView3, ColorIds.titleDefault);
+                titleColor = androidx.databinding.ViewDataBinding.getColorFromResource(textView3, R.color.titleDefault);
             }
             if (hasPresenter) {
                 textView8Color = accentColor;
             } else {
-                textView8Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView8, ColorIds.accentDefault);
+                textView8Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView8, R.color.accentDefault);
             }
             if (!hasPresenter) {
-                accentColor = androidx.databinding.ViewDataBinding.getColorFromResource(textView4, ColorIds.accentDefault);
+                accentColor = androidx.databinding.ViewDataBinding.getColorFromResource(textView4, R.color.accentDefault);
             }
         } else {
             textView2Color = 0;
@@ -392,39 +393,39 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements clicks.
             textView5.setOnClickListener(mClickListener2);
         }
         if (bindPresenter) {
-            ViewBindingAdaptersKt.setVisible(mAvatarView, avatarVisible);
-            ViewBindingAdaptersKt.setVisible(mIconView, iconVisible);
-            ViewBindingAdaptersKt.setVisible(mBadgeView, badgeVisible);
-            ViewBindingAdaptersKt.setVisible(mStatusView, statusVisible);
-            ViewBindingAdaptersKt.setVisible(mActionView, actionVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(mAvatarView, avatarVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(mIconView, iconVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(mBadgeView, badgeVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(mStatusView, statusVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(mActionView, actionVisible);
             TextAdapters.setDrawableStart(textView1, labelIcon);
             textView1.setTextColor(labelColor);
             TextAdapters.setText(textView1, labelText);
-            ViewBindingAdaptersKt.setVisible(textView1, labelVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(textView1, labelVisible);
             textView2.setTextColor(textView2Color);
             TextAdapters.setText(textView2, title);
-            ViewBindingAdaptersKt.setVisibilityForText(textView2, title);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView2, title);
             textView3.setTextColor(titleColor);
             TextAdapters.setText(textView3, subtitle);
-            ViewBindingAdaptersKt.setVisibilityForText(textView3, subtitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView3, subtitle);
             TextAdapters.setDrawableStart(textView4, detailIcon);
             TextAdapters.setText(textView4, detail);
             textView4.setTextColor(accentColor);
-            ViewBindingAdaptersKt.setVisibilityForText(textView4, detail);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView4, detail);
             TextAdapters.setText(textView5, actionText);
-            ViewBindingAdaptersKt.setVisibilityForText(textView5, actionText);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView5, actionText);
             TextAdapters.setText(textView6, caption);
-            ViewBindingAdaptersKt.setVisibilityForText(textView6, caption);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView6, caption);
             TextAdapters.setText(textView7, summary);
             textView7.setTextColor(textView7Color);
             TextAdapters.setDrawableStart(textView7, summaryIcon);
             // singleLine is false when there is no presenter, so the summary may wrap.
             textView7.setSingleLine(singleLine);
-            ViewBindingAdaptersKt.setVisibilityForText(textView7, summary);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView7, summary);
             TextAdapters.setDrawableStart(textView8, noteIcon);
             TextAdapters.setText(textView8, note);
             textView8.setTextColor(textView8Color);
-            ViewBindingAdaptersKt.setVisibilityForText(textView8, note);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView8, note);
         }
     }
 

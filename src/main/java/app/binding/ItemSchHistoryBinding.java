@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import listeners.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -39,7 +42,7 @@ public class ItemSchHistoryBinding extends SchHistoryBinding implements ClickLis
     sViewsWithIds = new SparseIntArray();
     // history_text goes into slot 1, which the constructor casts as the second view. The map size
     // of 2 covers slots 0 and 1.
-    sViewsWithIds.put(ResourceIds.ViewIds.history_text, 1);
+    sViewsWithIds.put(R.id.history_text, 1);
   
   }
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,9 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import listeners.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.quavetra.model.SalesBrandItem;
 
 /**
@@ -25,9 +27,9 @@ public class ItemSettingBinding extends StatusBinding implements ClickListeners.
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.setting_title, 2);
-        sViewsWithIds.put(ViewIds.setting_subtitle, 3);
-        sViewsWithIds.put(ViewIds.setting_description, 4);
+        sViewsWithIds.put(R.id.setting_title, 2);
+        sViewsWithIds.put(R.id.setting_subtitle, 3);
+        sViewsWithIds.put(R.id.setting_description, 4);
     }
 
     public final LinearLayout containerLayout;

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 /**
@@ -7,17 +14,17 @@ import android.view.View;
  * validation. Bits: 0x1 phoneInput, 0x2 messageData, 0x4 phoneValidData, 0x8 viewModel, 0x10 full
  * rebind. Bits 0x20 to 0x100 are set only on the local copy inside executeBindings.
  */
-public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implements callback.ClickListeners.ClickHandler {
+public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.subToolbar, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.titleText, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.descriptionText, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.headerImage, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.noticeText, 8);
+        sViewsWithIds.put(R.id.subToolbar, 4);
+        sViewsWithIds.put(R.id.titleText, 5);
+        sViewsWithIds.put(R.id.descriptionText, 6);
+        sViewsWithIds.put(R.id.headerImage, 7);
+        sViewsWithIds.put(R.id.noticeText, 8);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -31,7 +38,7 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
         @Override
         public void onChange() {
             // Inverse of viewModel.phoneInput
-            java.lang.String inputLayoutPhoneNumber = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.readEditTextValue(inputLayout);
+            java.lang.String inputLayoutPhoneNumber = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(inputLayout);
             me.obteno.io.architecture.account.signup.JoinValidNumberViewModel viewModel = JoinValidNumberBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -75,7 +82,7 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
         this.nextText.setTag(null);
         setRootView(root);
         // listeners
-        this.clickCallback = new callback.ClickListeners(this, 1);
+        this.clickCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -274,7 +281,7 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
 
             // The message text and the validity styling land on the same view, warningText, but
             // are driven by separate LiveData objects and separate bits.
-            adapters.BindingAdapters.setText(this.warningText, viewModelMessageDataGetValue);
+            TextViewBindingAdapter.setText(this.warningText, viewModelMessageDataGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,13 +18,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import bindingadapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.legoreport.main.LGRMyReportViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 
 /**
@@ -35,11 +35,11 @@ public class LGRMyReportBinding extends LegoReportBinding4 {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.headerLayout, 5);
-        sViewsWithIds.put(ViewIds.appbarView, 6);
-        sViewsWithIds.put(ViewIds.reportPageLayer, 7);
-        sViewsWithIds.put(ViewIds.bannerContainer, 8);
-        sViewsWithIds.put(ViewIds.indicatorContainer, 9);
+        sViewsWithIds.put(R.id.headerLayout, 5);
+        sViewsWithIds.put(R.id.appbarView, 6);
+        sViewsWithIds.put(R.id.reportPageLayer, 7);
+        sViewsWithIds.put(R.id.bannerContainer, 8);
+        sViewsWithIds.put(R.id.indicatorContainer, 9);
     }
 
     @Nullable
@@ -223,7 +223,7 @@ public class LGRMyReportBinding extends LegoReportBinding4 {
                 // The raw pageKey value decides visibility, while the title shows the formatted
                 // value.
                 ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.mboundView1, viewModelPageKeyGetValue);
-                BindingAdapters.setText(this.titleText, viewModelPageKeyGetValueAppUtilsFormatNumberString);
+                TextViewBindingAdapter.setText(this.titleText, viewModelPageKeyGetValueAppUtilsFormatNumberString);
             }
             // Item animator and refresh colors are set only on the first bind, with the constant
             // 0.

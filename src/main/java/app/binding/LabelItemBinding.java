@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,11 +12,9 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.data.Label;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import palette.ColorIds;
 
 /**
  * Concrete binding for a label item: it shows a name, a card color and a selected state.
@@ -144,7 +144,7 @@ public class LabelItemBinding extends LabelBinding {
 
             // unselected labels get their own text color
             androidValue = getColorFromResource(this.titleText, stateMeObtenoIoArchitectureDataLabelLabelStateUNSELECTED
-                    ? ColorIds.label_text_unselected : ColorIds.label_text_default);
+                    ? R.color.label_text_unselected : R.color.label_text_default);
         }
 
         // All four views are updated under the same mask as the computation above.
@@ -152,7 +152,7 @@ public class LabelItemBinding extends LabelBinding {
             ViewBindingAdaptersKt.setCardBackgroundColorString(this.cardView, labelColor);
             ViewBindingAdaptersKt.setActivatedState(this.imageView, stateMeObtenoIoArchitectureDataLabelLabelStateSELECTED);
             this.titleText.setTextColor(androidValue);
-            BindingAdapters.setText(this.titleText, labelName);
+            TextViewBindingAdapter.setText(this.titleText, labelName);
         }
     }
 

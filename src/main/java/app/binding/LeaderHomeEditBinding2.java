@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,20 +14,18 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.edit.LeaderHomeEditViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import res.Ids;
 
 /**
  * Binds the edit screen: the enabled flag drives the title text, the items list feeds the recycler
  * view, and clicking the title saves. Dirty bits are 1 enabled, 2 items, 4 view model and 8 the
  * one-time listener setup.
  */
-public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements ClickHandler.Listener {
+public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -33,9 +33,9 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
         // Maps view ids to slots in the bindings array; slots 0 to 2 are tagged views and 3 to 5
         // are these id-only views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.toolbar, 3);
-        sViewsWithIds.put(Ids.appbar, 4);
-        sViewsWithIds.put(Ids.tool_description, 5);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.appbar, 4);
+        sViewsWithIds.put(R.id.tool_description, 5);
     }
     public final ConstraintLayout rootLayout;
     public final View.OnClickListener clickListener;
@@ -75,7 +75,7 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
         setRootTag(root);
         // The 1 is the source id passed back to onClick; only one click source exists, so onClick
         // ignores it.
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ClickListeners(this, 1);
         // Must run after clickListener is assigned, because the first executeBindings attaches it.
         invalidateAll();
     }

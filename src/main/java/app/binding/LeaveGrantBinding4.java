@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,13 +13,12 @@ import androidx.annotation.Nullable;
 
 import me.obteno.io.architecture.data.leave.LEAVE_GRANT;
 import me.obteno.io.custom.view.IOTextView;
-import res.Ids;
 import viewmodel.AnswerViewModel;
 
 /**
  * Binds a clickable leave-grant row; a click passes the current grant to the action handler.
  */
-public class LeaveGrantBinding4 extends LeaveGrantBinding3 implements callback.ClickListeners.ClickHandler {
+public class LeaveGrantBinding4 extends LeaveGrantBinding3 implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
@@ -24,9 +27,9 @@ public class LeaveGrantBinding4 extends LeaveGrantBinding3 implements callback.C
     static {
         INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(Ids.leave_grant_view, 1);
-        VIEWS_WITH_IDS.put(Ids.leave_grant_text, 2);
-        VIEWS_WITH_IDS.put(Ids.leave_grant_subtext, 3);
+        VIEWS_WITH_IDS.put(R.id.leave_grant_view, 1);
+        VIEWS_WITH_IDS.put(R.id.leave_grant_text, 2);
+        VIEWS_WITH_IDS.put(R.id.leave_grant_subtext, 3);
     }
 
     // views
@@ -51,7 +54,7 @@ public class LeaveGrantBinding4 extends LeaveGrantBinding3 implements callback.C
         this.root.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new callback.ClickListeners(this, 1);
+        mClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

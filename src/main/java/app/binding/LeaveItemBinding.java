@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,15 +15,12 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.approval.ApprovalSummaryLegacy;
 import app.callbacks.ResultListener;
-import listeners.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.ViewIds;
 
 /**
  * Binds one leave-approval row: request date, title, value, the requesting user's profile, and a
@@ -37,10 +40,10 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.leave_detail_layout, 9);
-        sViewsWithIds.put(ViewIds.leave_detail_title, 10);
-        sViewsWithIds.put(ViewIds.leave_content_layout, 11);
-        sViewsWithIds.put(ViewIds.leave_content_title, 12);
+        sViewsWithIds.put(R.id.leave_detail_layout, 9);
+        sViewsWithIds.put(R.id.leave_detail_title, 10);
+        sViewsWithIds.put(R.id.leave_content_layout, 11);
+        sViewsWithIds.put(R.id.leave_content_title, 12);
     }
 
     public final LinearLayout mRootLayout;
@@ -145,17 +148,17 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
 
         if ((dirtyFlags & 5) != 0) {
             ViewBindingAdaptersKt.setVisibilityInverted(profileLayout, isNull);
-            BindingAdapters.setText(mNameView, requestDate);
+            TextViewBindingAdapter.setText(mNameView, requestDate);
             // The date view is shown only when the date is non-empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(mNameView, requestDate);
             this.mGroupView.setTextColor(colorValue);
-            BindingAdapters.setText(mGroupView, profileTitle);
+            TextViewBindingAdapter.setText(mGroupView, profileTitle);
             this.mDescView.setTextColor(colorValue);
-            BindingAdapters.setText(mDescView, value);
+            TextViewBindingAdapter.setText(mDescView, value);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(profileView, profileUser);
-            BindingAdapters.setText(groupView, userGroup);
-            BindingAdapters.setText(nameView, userName);
-            BindingAdapters.setText(requestTitleView, requestTitle);
+            TextViewBindingAdapter.setText(groupView, userGroup);
+            TextViewBindingAdapter.setText(nameView, userName);
+            TextViewBindingAdapter.setText(requestTitleView, requestTitle);
         }
         // The click listener is attached only on a full rebind. It stays in place across later
         // profile or view model changes.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -14,8 +18,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.binding.callback.ClickListeners;
-import app.di.AppResources;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leave.LeaveMainViewModel;
 
@@ -25,14 +27,14 @@ public class LeaveMainBinding2 extends LeaveMainBinding implements ClickListener
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(AppResources.ResourceIds.toolbar, 10);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarLayout, 11);
-        sViewsWithIds.put(AppResources.ResourceIds.infoLayout, 12);
-        sViewsWithIds.put(AppResources.ResourceIds.infoIcon, 13);
-        sViewsWithIds.put(AppResources.ResourceIds.infoText, 14);
-        sViewsWithIds.put(AppResources.ResourceIds.frameContainer, 15);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarImage, 16);
-        sViewsWithIds.put(AppResources.ResourceIds.appBarContent, 17);
+        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.appBarLayout, 11);
+        sViewsWithIds.put(R.id.infoLayout, 12);
+        sViewsWithIds.put(R.id.infoIcon, 13);
+        sViewsWithIds.put(R.id.infoText, 14);
+        sViewsWithIds.put(R.id.frameContainer, 15);
+        sViewsWithIds.put(R.id.appBarImage, 16);
+        sViewsWithIds.put(R.id.appBarContent, 17);
     }
 
     // views
@@ -281,14 +283,14 @@ public class LeaveMainBinding2 extends LeaveMainBinding implements ClickListener
             TextViewBindingAdapter.setText(this.labelText, viewModelLabelGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ViewBindingAdaptersKt.setHidden(this.linearLayout, viewModelShowContentGetValue);
-            ViewBindingAdaptersKt.setVisible(this.mCoordinatorRoot, viewModelShowContentGetValue);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.linearLayout, viewModelShowContentGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mCoordinatorRoot, viewModelShowContentGetValue);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             ViewBindingAdaptersKt.addTextWatcher(this.editText, viewModelTextWatcher);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.constraintLayout, viewModelHeaderVisibleGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.constraintLayout, viewModelHeaderVisibleGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             TextViewBindingAdapter.setText(this.messageText, viewModelMessageGetValue);

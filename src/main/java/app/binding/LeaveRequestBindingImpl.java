@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -19,7 +23,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.view.IOCalendarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leave.request.LeaveRequestViewModel;
@@ -27,8 +30,6 @@ import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 
@@ -85,16 +86,16 @@ public class LeaveRequestBindingImpl
     includeLayouts[0] = "list_item_leave_grant_alpha";
     includeLayouts[1] = "list_item_leave_grant_alpha";
     // Both includes sit inside the view at slot 9. Their bindings land in slots 28 and 29.
-    sIncludes.setIncludes(9, includeLayouts, includeIndexes, new int[] { LayoutIds.list_item_leave_grant_alpha, LayoutIds.list_item_leave_grant_alpha });
+    sIncludes.setIncludes(9, includeLayouts, includeIndexes, new int[] { R.layout.list_item_leave_grant_alpha, R.layout.list_item_leave_grant_alpha });
     SparseIntArray viewsWithIds = new SparseIntArray();
     sViewsWithIds = viewsWithIds;
-    viewsWithIds.put(ViewIds.toolbar, 30);
-    sViewsWithIds.put(ViewIds.layout_content, 31);
-    sViewsWithIds.put(ViewIds.layout_top, 32);
-    sViewsWithIds.put(ViewIds.layout_middle, 33);
-    sViewsWithIds.put(ViewIds.layout_bottom, 34);
-    sViewsWithIds.put(ViewIds.text_label, 35);
-    sViewsWithIds.put(ViewIds.divider, 36);
+    viewsWithIds.put(R.id.toolbar, 30);
+    sViewsWithIds.put(R.id.layout_content, 31);
+    sViewsWithIds.put(R.id.layout_top, 32);
+    sViewsWithIds.put(R.id.layout_middle, 33);
+    sViewsWithIds.put(R.id.layout_bottom, 34);
+    sViewsWithIds.put(R.id.text_label, 35);
+    sViewsWithIds.put(R.id.divider, 36);
   }
   
   public LeaveRequestBindingImpl(DataBindingComponent bindingComponent, @NonNull View root)
@@ -474,7 +475,7 @@ public class LeaveRequestBindingImpl
           // is made from hasApprovers directly.
           dirtyFlags |= hasApprovers ? 4194304L : 2097152L;
         }
-        approversLabel = this.textReason.getResources().getString(hasApprovers ? StringIds.label_approvers : StringIds.label_no_approvers);
+        approversLabel = this.textReason.getResources().getString(hasApprovers ? R.string.label_approvers : R.string.label_no_approvers);
       } else {
         approversLabel = null;
         approvers = null;
@@ -820,7 +821,7 @@ public class LeaveRequestBindingImpl
   }
   
   @Override
-  public final void onClickCallback(int callbackId, View view)
+  public final void onClick(int callbackId, View view)
   {
     switch (callbackId)
     {

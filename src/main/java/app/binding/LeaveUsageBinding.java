@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,15 +16,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import app.leave3.LeaveHistory;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -147,12 +149,12 @@ public class LeaveUsageBinding extends ScheduleItemBinding2 implements ClickList
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.mTitle, mSummaryHireDateText);
+            TextViewBindingAdapter.setText(this.mTitle, mSummaryHireDateText);
             // Title is hidden when the hire date text is empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mTitle, mSummaryHireDateText);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.mProfile, mSummaryUserInfo);
-            BindingAdapters.setText(this.mAmount, mSummaryTotalUsageDaysText);
-            BindingAdapters.setText(this.mDate, mSummaryUserName);
+            TextViewBindingAdapter.setText(this.mAmount, mSummaryTotalUsageDaysText);
+            TextViewBindingAdapter.setText(this.mDate, mSummaryUserName);
         }
         // Listeners depend on no variable, so they are set only on a full refresh.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -232,11 +234,11 @@ public class LeaveUsageBinding extends ScheduleItemBinding2 implements ClickList
 
   static {
     // Both included cards use the same layout, placed into slot 5 as bindings 6 and 7.
-    includes.setIncludes(5, new String[] {"list_item_leave_usage_view", "list_item_leave_usage_view"}, new int[] {6, 7}, new int[] {LayoutIds.leave_usage, LayoutIds.leave_usage});
+    includes.setIncludes(5, new String[] {"list_item_leave_usage_view", "list_item_leave_usage_view"}, new int[] {6, 7}, new int[] {R.layout.leave_usage, R.layout.leave_usage});
     viewIdMap = new SparseIntArray();
     // These views have ids but no expressions; mapping them fills slots 8 to 10.
-    viewIdMap.put(ViewIds.divider, 8);
-    viewIdMap.put(ViewIds.guideline_start, 9);
-    viewIdMap.put(ViewIds.guideline_end, 10);
+    viewIdMap.put(R.id.divider, 8);
+    viewIdMap.put(R.id.guideline_start, 9);
+    viewIdMap.put(R.id.guideline_end, 10);
   }
 }

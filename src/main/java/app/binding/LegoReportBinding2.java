@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -13,12 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.BindingAdapters;
 import app.adapters.ViewAdapters;
 import app.compat.ContextDrawables;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
-import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
@@ -35,9 +33,9 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
         sIncludes.setIncludes(1
             , new String[] {"list_item_lego_report_detail_header"}
             , new int[] {6}
-            , new int[] {LayoutIds.list_item_lego_report_detail_header});
+            , new int[] {R.layout.list_item_lego_report_detail_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.report_card, 7);
+        sViewsWithIds.put(R.id.report_card, 7);
     }
     public final ConstraintLayout rootLayout;
 
@@ -182,7 +180,7 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
             }
         }
 
-                containerBackground = ContextDrawables.getDrawable(containerLayout.getContext(), reportErrorEmpty ? DrawableIds.bg_report_input : DrawableIds.bg_report_input_error);
+                containerBackground = ContextDrawables.getDrawable(containerLayout.getContext(), reportErrorEmpty ? R.drawable.bg_report_input : R.drawable.bg_report_input_error);
         }
         else {
                 reportValueString = null;
@@ -215,8 +213,8 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
                 inputEnabled = false;
                 badgeCountZero = false;
         }
-        int enabledHint = (dirtyFlags & 0x10L) != 0 ? StringIds.hint_report_enabled : 0;
-        int disabledHint = (dirtyFlags & 0x20L) != 0 ? StringIds.hint_report_disabled : 0;
+        int enabledHint = (dirtyFlags & 0x10L) != 0 ? R.string.hint_report_enabled : 0;
+        int disabledHint = (dirtyFlags & 0x20L) != 0 ? R.string.hint_report_disabled : 0;
         // A hint of 0 is used only when neither the badge count nor a full rebind is pending, and
         // the hint is not applied in that case.
         int inputHint = (dirtyFlags & 0xcL) != 0 ? (badgeCountZero ? disabledHint : enabledHint) : 0;
@@ -229,11 +227,11 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
         if ((dirtyFlags & 0xaL) != 0) {
 
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, reportErrorMessage);
-            BindingAdapters.setText(this.textView, reportErrorMessage);
+            TextViewBindingAdapter.setText(this.textView, reportErrorMessage);
             // The error text and its image are shown only when the message is non-empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textView, reportErrorMessage);
             ViewAdapters.setBackground(this.containerLayout, containerBackground);
-            BindingAdapters.setText(this.inputField, reportValueString);
+            TextViewBindingAdapter.setText(this.inputField, reportValueString);
         }
         // The header is bound last, on every pass, after the parent's own views.
         ViewDataBinding.executeBindingsOn(headerBinding);

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.legoreport.LGRViewModel;
 
 /**
@@ -28,10 +31,10 @@ public class LegoReportBinding3 extends app.binding.LgrBaseBinding implements Cl
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ResourceIds.ViewIds.reportHeaderLayout, 6);
-    sViewsWithIds.put(ResourceIds.ViewIds.reportContentFrame, 7);
-    sViewsWithIds.put(ResourceIds.ViewIds.reportDivider, 8);
-    sViewsWithIds.put(ResourceIds.ViewIds.reportBottomBar, 9);
+    sViewsWithIds.put(R.id.reportHeaderLayout, 6);
+    sViewsWithIds.put(R.id.reportContentFrame, 7);
+    sViewsWithIds.put(R.id.reportDivider, 8);
+    sViewsWithIds.put(R.id.reportBottomBar, 9);
   }
 
   public final LinearLayout rootLayout9;
@@ -332,7 +335,7 @@ public class LegoReportBinding3 extends app.binding.LgrBaseBinding implements Cl
 
   // callback impls
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,18 +13,16 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
 import adapters.TextAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 
 /**
  * Binding for a report list with three observed LiveData fields and one click source.
  */
-public class LegoReportBindingImpl extends UserLegoReportBinding implements ClickHandler.Listener {
+public class LegoReportBindingImpl extends UserLegoReportBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -30,7 +30,7 @@ public class LegoReportBindingImpl extends UserLegoReportBinding implements Clic
         sViewsWithIds = new SparseIntArray();
         // The header layout has an id but no expressions, so it gets slot 4 of the 5-slot bindings
         // array.
-        sViewsWithIds.put(ViewIds.report_header_layout, 4);
+        sViewsWithIds.put(R.id.report_header_layout, 4);
     }
     // bits 0x1-0x4: LiveData fields 0-2, 0x8: view model, 0x10: full rebind
     public long mDirtyFlags = -1L;
@@ -58,7 +58,7 @@ public class LegoReportBindingImpl extends UserLegoReportBinding implements Clic
         this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
     @Override
@@ -234,7 +234,7 @@ public class LegoReportBindingImpl extends UserLegoReportBinding implements Clic
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         UserLegoReportViewModel viewModel = this.viewModel;
 
 

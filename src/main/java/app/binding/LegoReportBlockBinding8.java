@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -14,17 +16,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import compat.ContextDrawables;
-import drawables.DrawableIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.net.data.LegoReportBlock;
 import me.obteno.io.net.data.LegoReportBlockSubChoice;
-import app.binding.LayoutIds;
-import app.binding.ViewIds;
 
 /**
  * Binds a LegoReportBlock to a card that lists its sub-choices and switches to an error background
@@ -42,10 +40,10 @@ public class LegoReportBlockBinding8 extends ReportBlockBinding12 {
         // card gets slot 6.
         IncludedLayouts includedLayouts = new IncludedLayouts(7);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(1, new String[]{"list_item_lego_report_detail_header"}, new int[]{5}, new int[]{LayoutIds.list_item_lego_report_detail_header});
+        includedLayouts.setIncludes(1, new String[]{"list_item_lego_report_detail_header"}, new int[]{5}, new int[]{R.layout.list_item_lego_report_detail_header});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.report_block_card, 6);
+        sparseIntArray.put(R.id.report_block_card, 6);
     }
 
     public LegoReportBlockBinding8(DataBindingComponent bindingComponent, View root) {
@@ -173,14 +171,14 @@ public class LegoReportBlockBinding8 extends ReportBlockBinding12 {
                 }
             }
             // the card gets the error background only when there is an error message
-            drawable = ContextDrawables.getDrawable(this.container.getContext(), isErrorEmpty ? DrawableIds.bg_card_regular : DrawableIds.bg_card_error);
+            drawable = ContextDrawables.getDrawable(this.container.getContext(), isErrorEmpty ? R.drawable.bg_card_regular : R.drawable.bg_card_error);
         } else {
             legoReportBlockSubChoiceList = null;
             drawable = null;
         }
         if ((dirtyFlags & 6) != 0) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, str);
-            BindingAdapters.setText(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, str);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, str);
             ViewAdapters.setDrawable(this.container, drawable);
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, legoReportBlockSubChoiceList);

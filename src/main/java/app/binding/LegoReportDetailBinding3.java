@@ -1,5 +1,9 @@
 package app.binding;
 
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -28,9 +32,7 @@ import java.util.ArrayList;
 
 import adapters.BackgroundBindingAdapter;
 import adapters.TextBindingAdapter;
-import callback.ClickHandler;
 import compat.ContextDrawables;
-import ids.ResourceIds;
 import me.obteno.io.architecture.kotlin.BindingAdapters;
 import me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel;
 import me.obteno.io.custom.view.IOEditText;
@@ -39,13 +41,12 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import res.DrawableIds;
 
 /**
  * Binds the report detail layout to an LGRDetailViewModel and routes clicks from eleven views back
  * into that view model through ClickHandler source ids 1 to 11.
  */
-public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickHandler.Listener {
+public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,15 +56,15 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.subToolbar, 32);
-        sViewsWithIds.put(ResourceIds.coordinatorLayout, 33);
-        sViewsWithIds.put(ResourceIds.appBarLayout, 34);
-        sViewsWithIds.put(ResourceIds.contentLayout, 35);
-        sViewsWithIds.put(ResourceIds.firstLabel, 36);
-        sViewsWithIds.put(ResourceIds.secondLabel, 37);
-        sViewsWithIds.put(ResourceIds.frameContainer, 38);
-        sViewsWithIds.put(ResourceIds.topImage, 39);
-        sViewsWithIds.put(ResourceIds.linearContainer, 40);
+        sViewsWithIds.put(R.id.subToolbar, 32);
+        sViewsWithIds.put(R.id.coordinatorLayout, 33);
+        sViewsWithIds.put(R.id.appBarLayout, 34);
+        sViewsWithIds.put(R.id.contentLayout, 35);
+        sViewsWithIds.put(R.id.firstLabel, 36);
+        sViewsWithIds.put(R.id.secondLabel, 37);
+        sViewsWithIds.put(R.id.frameContainer, 38);
+        sViewsWithIds.put(R.id.topImage, 39);
+        sViewsWithIds.put(R.id.linearContainer, 40);
     }
     @NonNull
     public final LinearLayout layoutRoot;
@@ -175,17 +176,17 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
         // Ties this binding to the root view so that it can be looked up from the view later.
         setRootTag(view);
         // listeners
-        clickListener5 = new ClickHandler(this, 5);
-        clickListener6 = new ClickHandler(this, 6);
-        clickListener3 = new ClickHandler(this, 3);
-        clickListener4 = new ClickHandler(this, 4);
-        clickListener9 = new ClickHandler(this, 9);
-        clickListener1 = new ClickHandler(this, 1);
-        clickListener10 = new ClickHandler(this, 10);
-        clickListener2 = new ClickHandler(this, 2);
-        clickListener7 = new ClickHandler(this, 7);
-        clickListener11 = new ClickHandler(this, 11);
-        clickListener8 = new ClickHandler(this, 8);
+        clickListener5 = new ClickListeners(this, 5);
+        clickListener6 = new ClickListeners(this, 6);
+        clickListener3 = new ClickListeners(this, 3);
+        clickListener4 = new ClickListeners(this, 4);
+        clickListener9 = new ClickListeners(this, 9);
+        clickListener1 = new ClickListeners(this, 1);
+        clickListener10 = new ClickListeners(this, 10);
+        clickListener2 = new ClickListeners(this, 2);
+        clickListener7 = new ClickListeners(this, 7);
+        clickListener11 = new ClickListeners(this, 11);
+        clickListener8 = new ClickListeners(this, 8);
         // Schedules the first full bind. Until executeBindings runs, no text, visibility or click
         // listener is applied.
         invalidateAll();
@@ -699,7 +700,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
 
                     // The extraText background follows the workplace value: an empty or null
                     // workplace gives bgActionEmpty, anything else gives bgActionFilled.
-                    extraTextBackground = ContextDrawables.getDrawable(extraText.getContext(), workplaceLiveGetValueEmpty ? DrawableIds.bgActionEmpty : DrawableIds.bgActionFilled);
+                    extraTextBackground = ContextDrawables.getDrawable(extraText.getContext(), workplaceLiveGetValueEmpty ? R.drawable.bgActionEmpty : R.drawable.bgActionFilled);
             }
             if ((dirtyFlags & 0x18000040L) != 0) {
 
@@ -863,7 +864,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
 
                     // The rootLayout background follows recentTitleLive: empty or null gives
                     // bgPanelEmpty, anything else gives bgPanelFilled.
-                    rootLayoutBackground = recentTitleLiveGetValueEmpty ? ContextDrawables.getDrawable(rootLayout.getContext(), DrawableIds.bgPanelEmpty) : ContextDrawables.getDrawable(rootLayout.getContext(), DrawableIds.bgPanelFilled);
+                    rootLayoutBackground = recentTitleLiveGetValueEmpty ? ContextDrawables.getDrawable(rootLayout.getContext(), R.drawable.bgPanelEmpty) : ContextDrawables.getDrawable(rootLayout.getContext(), R.drawable.bgPanelFilled);
             }
             if ((dirtyFlags & 0x18020000L) != 0) {
 
@@ -1042,7 +1043,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
         // The drawable is loaded only when the report title flag is true (bit 36), so no resource
         // lookup happens for the false case.
         if ((dirtyFlags & 0x1000000000L) != 0) {
-            reportTitleStartDrawable = ContextCompat.getDrawable(getRoot().getContext(), DrawableIds.icActionStart);
+            reportTitleStartDrawable = ContextCompat.getDrawable(getRoot().getContext(), R.drawable.icActionStart);
         }
         // The banner is recomputed whenever formLive or reportSavedLive changed, or on a swap or
         // full rebind.
@@ -1091,57 +1092,57 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
         if ((dirtyFlags & 0x18100000L) != 0) {
             // subtitleText shows or hides on the template color flag, while its text comes from
             // the dialog event field. The two are refreshed independently.
-            BindingAdapters.setVisibleOrGone(this.subtitleText, templateColorLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, templateColorLiveGetValue);
         }
         if ((dirtyFlags & 0x18000080L) != 0) {
             // One report id value drives three things: avatar visibility, header text and header
             // visibility. An empty or null id hides both views.
-            BindingAdapters.setVisibleIfNotEmpty(this.avatarImage, reportIdLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.avatarImage, reportIdLiveGetValue);
             TextBindingAdapter.setText(this.headerText, reportIdLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.headerText, reportIdLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.headerText, reportIdLiveGetValue);
         }
         if ((dirtyFlags & 0x18000001L) != 0) {
             TextBindingAdapter.setText(this.nameText, nameTextLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.nameText, nameTextLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameText, nameTextLiveGetValue);
         }
         if ((dirtyFlags & 0x18004000L) != 0) {
             TextBindingAdapter.setText(this.dateText, errorEventLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.dateText, errorEventLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateText, errorEventLiveGetValue);
             // The divider shares the visibility of dateText, so both disappear together when the
             // error text is empty.
-            BindingAdapters.setVisibleIfNotEmpty(this.divider, errorEventLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.divider, errorEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18001000L) != 0) {
-            BindingAdapters.setVisibleIfNotEmpty(this.statusText, closeEventLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusText, closeEventLiveGetValue);
             // statusText has no bound text. The close event value only drives its visibility and
             // its enabled state.
-            BindingAdapters.setTextViewEnabled(this.statusText, closeEventLiveGetValue);
+            ViewBindingAdaptersKt.setTextViewEnabled(this.statusText, closeEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18010000L) != 0) {
-            BindingAdapters.setVisibleIfNotEmpty(this.closeImage, recentTitleLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.closeImage, recentTitleLiveGetValue);
             TextBindingAdapter.setText(this.summaryText, recentTitleLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.summaryText, recentTitleLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.summaryText, recentTitleLiveGetValue);
             // The panel background chosen at 809 is applied together with the summary views it
             // belongs with.
             BackgroundBindingAdapter.setBackground(this.rootLayout, rootLayoutBackground);
         }
         if ((dirtyFlags & 0x18000200L) != 0) {
-            BindingAdapters.setVisibleOrGone(this.tagFlexbox, statusTitleLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.tagFlexbox, statusTitleLiveGetValue);
         }
         if ((dirtyFlags & 0x18000400L) != 0) {
             BindingAdapters.setCardViewBackGroundColor(this.summaryCard, noticeEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18020000L) != 0) {
-            BindingAdapters.setVisibleOrGone(this.imageIconLeft, leftIconVisibleLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.imageIconLeft, leftIconVisibleLiveGetValue);
         }
         if ((dirtyFlags & 0x18000040L) != 0) {
-            BindingAdapters.setVisibleOrGone(this.imageIconRight, titleInputLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.imageIconRight, titleInputLiveGetValue);
         }
         if ((dirtyFlags & 0x18002000L) != 0) {
             // The actions row and its subtitle hide together when the count text is empty or null.
-            BindingAdapters.setVisibleIfNotEmpty(this.layoutActions, countLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.layoutActions, countLiveGetValue);
             TextBindingAdapter.setText(this.textSubtitle, countLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.textSubtitle, countLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textSubtitle, countLiveGetValue);
         }
         if (bannerDirty) {
             // setVisibleIfGone receives a flag that is true when the view should be gone, not when
@@ -1150,7 +1151,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
         }
         if ((dirtyFlags & 0x18008000L) != 0) {
             // Enabled state only. The saved-report text is not written to textBannerMessage here.
-            BindingAdapters.setTextViewEnabled(this.textBannerMessage, reportSavedLiveGetValue);
+            ViewBindingAdaptersKt.setTextViewEnabled(this.textBannerMessage, reportSavedLiveGetValue);
         }
         if ((dirtyFlags & 0x19000000L) != 0) {
             // The profile is hidden when the writer value is null, but setProfile still runs and
@@ -1160,7 +1161,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
         }
         if ((dirtyFlags & 0x1c000000L) != 0) {
             TextBindingAdapter.setText(this.actionText, templateTitleLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.actionText, templateTitleLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.actionText, templateTitleLiveGetValue);
         }
         if ((dirtyFlags & 0x18200000L) != 0) {
             BindingAdapters.setVisibleIfGone(this.secondProfileView, invalidIndicesLiveGetValueNull);
@@ -1168,7 +1169,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
         }
         if ((dirtyFlags & 0x18000002L) != 0) {
             // A null list is handed to the adapter as it is, and no empty list is substituted.
-            BindingAdapters.submitListToAdapter(this.recyclerView, reportItemsLiveGetValue);
+            ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, reportItemsLiveGetValue);
         }
         if ((dirtyFlags & 0x18000004L) != 0) {
             TextBindingAdapter.setText(this.footerText, uploadDoneEventLiveGetValue);
@@ -1190,18 +1191,18 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
         if ((dirtyFlags & 0x18040000L) != 0) {
             // Only bit 18 gates this, so a change to the saved-report value alone leaves
             // rootLayout visibility as it was.
-            BindingAdapters.setVisibleOrGone(this.rootLayout, formLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.rootLayout, formLiveGetValue);
         }
         if ((dirtyFlags & 0x18080000L) != 0) {
             TextBindingAdapter.setText(this.label2Text, savingLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.label2Text, savingLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.label2Text, savingLiveGetValue);
         }
         if ((dirtyFlags & 0x18000020L) != 0) {
             BackgroundBindingAdapter.setBackground(this.extraText, extraTextBackground);
             // tailText visibility follows the workplace value but it gets no text of its own.
-            BindingAdapters.setVisibleIfNotEmpty(this.tailText, workplaceLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.tailText, workplaceLiveGetValue);
             TextBindingAdapter.setText(this.workplaceText, workplaceLiveGetValue);
-            BindingAdapters.setVisibleIfNotEmpty(this.workplaceText, workplaceLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.workplaceText, workplaceLiveGetValue);
         }
         // The drawable and the highlight are both driven by the report title flag and are updated
         // together.
@@ -1215,7 +1216,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickH
             TextBindingAdapter.setText(this.extraText, reportIdEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18000100L) != 0) {
-            BindingAdapters.setVisibleOrGone(this.extraText, signatureLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.extraText, signatureLiveGetValue);
         }
     }
     @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,9 +25,9 @@ public class LegoReportDetailBinding6 extends ReportBlockBinding19  {
         includes.setIncludes(1,
             new String[] {"list_item_lego_report_detail_header"},
             new int[] {5},
-            new int[] {AppResources.ResourceIds2.list_item_lego_report_detail_header});
+            new int[] {R.layout.list_item_lego_report_detail_header});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppResources.ResourceIds.card_view, 6);
+        viewsWithIds.put(R.id.card_view, 6);
     }
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 
@@ -154,7 +156,7 @@ public class LegoReportDetailBinding6 extends ReportBlockBinding19  {
             // The card and message follow reportErrorMessage through ioVisibleUnlessNull, while
             // the icon uses isEmpty, so an empty message gives the success icon.
             app.binding.BindingUtils.ioVisibleUnlessNull(this.cardView, reportErrorMessage);
-            adapters.BindingAdapters.setText(this.messageText, reportErrorMessage);
+            TextViewBindingAdapter.setText(this.messageText, reportErrorMessage);
             app.binding.BindingUtils.ioVisibleUnlessNull(this.messageText, reportErrorMessage);
             adapters.DrawableBinding.setImageDrawable(this.iconImage, compat.ContextDrawables.getDrawable(this.iconImage.getContext(), androidTextTextUtilsIsEmptyReportErrorMessageRDrawableIcSuccessRDrawableIcFail));
             // A null report passes a null row list to setRows.

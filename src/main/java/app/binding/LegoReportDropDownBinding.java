@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,16 +22,16 @@ import androidx.paging.PagedList;
  * Binds the report drop-down: seven LiveData values are observed, and the search text is two-way
  * bound to searchQuery.
  */
-public class LegoReportDropDownBinding extends DropDownBinding implements callback.OnClickListener.Listener {
+public class LegoReportDropDownBinding extends DropDownBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        int curId = ResourceIds.ViewIds.dropDownDivider;
+        int curId = R.id.dropDownDivider;
         sViewsWithIds.put(curId, 7);
-        curId = ResourceIds.ViewIds.dropDownContainer;
+        curId = R.id.dropDownContainer;
         sViewsWithIds.put(curId, 8);
     }
     // views
@@ -60,7 +67,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements callba
         this.hintView.setTag(null);
         this.resultList.setTag(null);
         setRootTag(root);
-        mButtonClickListener = new callback.OnClickListener(this, 1);
+        mButtonClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -303,7 +310,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements callba
         if ((dirtyFlags & 0x190L) != 0) {
                 // Setting the text here raises the text-change listener again, which writes back
                 // into searchQuery.
-                BindingUtils.BindingAdapters.setText(this.searchInput, viewModelSearchQueryGetValue);
+                TextViewBindingAdapter.setText(this.searchInput, viewModelSearchQueryGetValue);
         }
         if ((dirtyFlags & 0x180L) != 0) {
                 me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setEditorActionListener(this.searchInput, viewModelEditorActionListener);
@@ -312,7 +319,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements callba
                 BindingUtils.BindingAdapters.setDrawable(this.totalCountView, androidxDatabindingViewDataBindingSafeUnboxViewModelDefaultValueLiveGetValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-                BindingUtils.BindingAdapters.setText(this.totalCountView, viewModelTotalCountLiveGetValue);
+                TextViewBindingAdapter.setText(this.totalCountView, viewModelTotalCountLiveGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
                 // One loading flag drives three views: with the adapters' names taken as they
@@ -346,7 +353,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements callba
         // bit 0x10, and the next pass rebinds the text.
         @Override
         public void onChange() {
-            java.lang.String text = BindingUtils.BindingAdapters.getText(searchInput);
+            java.lang.String text = TextViewBindingAdapter.getTextString(searchInput);
             me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownViewModel viewModel = LegoReportDropDownBinding.this.viewModel;
             // With no model or no searchQuery, the edit stays only in the view.
             if (viewModel != null) {

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,8 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.callback.ClickListeners;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -168,7 +170,7 @@ public class LegoReportHomeBinding2 extends LegoReportHomeBinding implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         LGRHomeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.loadSelectedTemplates();
@@ -275,12 +277,12 @@ public class LegoReportHomeBinding2 extends LegoReportHomeBinding implements Cli
     public final static SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.subToolbar, 6);
-        viewIdMap.put(ViewIds.filterView, 7);
-        viewIdMap.put(ViewIds.appBarLayout, 8);
-        viewIdMap.put(ViewIds.frameContainer, 9);
-        viewIdMap.put(ViewIds.imageIcon, 10);
-        viewIdMap.put(ViewIds.layoutContent, 11);
+        viewIdMap.put(R.id.subToolbar, 6);
+        viewIdMap.put(R.id.filterView, 7);
+        viewIdMap.put(R.id.appBarLayout, 8);
+        viewIdMap.put(R.id.frameContainer, 9);
+        viewIdMap.put(R.id.imageIcon, 10);
+        viewIdMap.put(R.id.layoutContent, 11);
     }
     //endregion
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,8 +20,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import bindingutils.BindingAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.maternity.detail.MaternityDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -25,13 +27,12 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.ViewIds;
 
 /**
  * Binding for the maternity detail screen. It observes six LiveData fields, one dirty bit each,
  * and sends clicks on the name and profile views to the view model through ClickHandler.
  */
-public class MaternityDetailBinding2 extends MaternityDetailBinding implements ClickHandler.Listener
+public class MaternityDetailBinding2 extends MaternityDetailBinding implements ClickListeners.ClickHandler
 {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -40,13 +41,13 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
     {
         sViewsWithIds = new SparseIntArray();
         // Slots 6 to 12 are id-only views. Slots 0 to 5 are the tagged root and bound views.
-        sViewsWithIds.put(ViewIds.subToolbar, 6);
-        sViewsWithIds.put(ViewIds.coordinatorLayout, 7);
-        sViewsWithIds.put(ViewIds.appBarLayout, 8);
-        sViewsWithIds.put(ViewIds.headerLayout, 9);
-        sViewsWithIds.put(ViewIds.contentFrame, 10);
-        sViewsWithIds.put(ViewIds.headerImage, 11);
-        sViewsWithIds.put(ViewIds.emptyLayout, 12);
+        sViewsWithIds.put(R.id.subToolbar, 6);
+        sViewsWithIds.put(R.id.coordinatorLayout, 7);
+        sViewsWithIds.put(R.id.appBarLayout, 8);
+        sViewsWithIds.put(R.id.headerLayout, 9);
+        sViewsWithIds.put(R.id.contentFrame, 10);
+        sViewsWithIds.put(R.id.headerImage, 11);
+        sViewsWithIds.put(R.id.emptyLayout, 12);
     }
     public final LinearLayout rootLayout;
     public final View.OnClickListener mCallback1;
@@ -82,8 +83,8 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
         this.recyclerView.setTag(null);
         // The ids 1 and 2 are the sourceId values that onClick receives. 1 is attached to
         // profileView and 2 to nameText.
-        this.mCallback1 = new ClickHandler(this, 1);
-        this.mCallback2 = new ClickHandler(this, 2);
+        this.mCallback1 = new ClickListeners(this, 1);
+        this.mCallback2 = new ClickListeners(this, 2);
         setRootTag(root);
         invalidateAll();
     }
@@ -435,11 +436,11 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
         }
         if ((dirtyFlags & 0xe0L) != 0)
         {
-            BindingAdapters.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
         if ((dirtyFlags & 0xc2L) != 0)
         {
-            BindingAdapters.setText(this.statusText, titleGetValue);
+            TextViewBindingAdapter.setText(this.statusText, titleGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0)
         {

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -24,9 +30,6 @@ import java.util.ArrayList;
 
 import app.bindingutils.BindingAdapters;
 import app.compat.CompatResources;
-import app.di.ResourceIds;
-import app.listener.ClickListener;
-import app.resources2.DrawableIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.view.IOColorListView;
 import me.obteno.io.architecture.fm.leader.shelfshare.BelteLixSSViewModel;
@@ -40,27 +43,27 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Data binding for the shelf-share screen. It observes 13 LiveData fields of BelteLixSSViewModel
  * and sends ten click sources back to it through onClickCallback.
  */
-public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickHandler {
+public class MenuItem2 extends ShelfShareBinding implements ClickListeners.ClickHandler {
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(ResourceIds.subToolbar, 22);
-		sViewsWithIds.put(ResourceIds.horizontalScroll, 23);
-		sViewsWithIds.put(ResourceIds.headerLayout, 24);
-		sViewsWithIds.put(ResourceIds.appBarLayout, 25);
-		sViewsWithIds.put(ResourceIds.toolbarLayout, 26);
-		sViewsWithIds.put(ResourceIds.arrowImage, 27);
-		sViewsWithIds.put(ResourceIds.optionLayout, 28);
-		sViewsWithIds.put(ResourceIds.closeImage, 29);
-		sViewsWithIds.put(ResourceIds.dateLayout, 30);
-		sViewsWithIds.put(ResourceIds.dropdownImage, 31);
-		sViewsWithIds.put(ResourceIds.statusText, 32);
-		sViewsWithIds.put(ResourceIds.emptyLayout, 33);
-		sViewsWithIds.put(ResourceIds.emptyImage, 34);
-		sViewsWithIds.put(ResourceIds.emptyText, 35);
-		sViewsWithIds.put(ResourceIds.colorLayout, 36);
-		sViewsWithIds.put(ResourceIds.colorListView, 37);
+		sViewsWithIds.put(R.id.subToolbar, 22);
+		sViewsWithIds.put(R.id.horizontalScroll, 23);
+		sViewsWithIds.put(R.id.headerLayout, 24);
+		sViewsWithIds.put(R.id.appBarLayout, 25);
+		sViewsWithIds.put(R.id.toolbarLayout, 26);
+		sViewsWithIds.put(R.id.arrowImage, 27);
+		sViewsWithIds.put(R.id.optionLayout, 28);
+		sViewsWithIds.put(R.id.closeImage, 29);
+		sViewsWithIds.put(R.id.dateLayout, 30);
+		sViewsWithIds.put(R.id.dropdownImage, 31);
+		sViewsWithIds.put(R.id.statusText, 32);
+		sViewsWithIds.put(R.id.emptyLayout, 33);
+		sViewsWithIds.put(R.id.emptyImage, 34);
+		sViewsWithIds.put(R.id.emptyText, 35);
+		sViewsWithIds.put(R.id.colorLayout, 36);
+		sViewsWithIds.put(R.id.colorListView, 37);
 	}
 
 	// views
@@ -85,7 +88,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 		@Override
 		public void onChange() {
 			// writes the edited search text back into the view model
-			String searchText = BindingAdapters.getText(MenuItem2.this.searchEditText);
+			String searchText = TextViewBindingAdapter.getTextString(MenuItem2.this.searchEditText);
 			BelteLixSSViewModel searchTextViewModel = MenuItem2.this.viewModel;
 			if (searchTextViewModel != null) {
 				MutableLiveData viewModelSearchText = searchTextViewModel.getSearchText();
@@ -172,16 +175,16 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 		// publishFilteredCategories.
 		setRootTag(root);
 		// listeners
-		mOnSaveClick = new ClickListener(this, 10);
-		mOnHideClick = new ClickListener(this, 8);
-		mOnResetClick = new ClickListener(this, 9);
-		mOnRefreshClick = new ClickListener(this, 6);
-		mOnShareClick = new ClickListener(this, 2);
-		mOnShowClick = new ClickListener(this, 7);
-		mOnSortClick = new ClickListener(this, 3);
-		mOnFilterClick = new ClickListener(this, 4);
-		mOnCloseClick = new ClickListener(this, 5);
-		mOnBackClick = new ClickListener(this, 1);
+		mOnSaveClick = new ClickListeners(this, 10);
+		mOnHideClick = new ClickListeners(this, 8);
+		mOnResetClick = new ClickListeners(this, 9);
+		mOnRefreshClick = new ClickListeners(this, 6);
+		mOnShareClick = new ClickListeners(this, 2);
+		mOnShowClick = new ClickListeners(this, 7);
+		mOnSortClick = new ClickListeners(this, 3);
+		mOnFilterClick = new ClickListeners(this, 4);
+		mOnCloseClick = new ClickListeners(this, 5);
+		mOnBackClick = new ClickListeners(this, 1);
 		// This overwrites the all-ones initial value with only the full-rebind bit. The first pass
 		// still reads everything, because each field mask includes 0x4000.
 		invalidateAll();
@@ -516,7 +519,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 				// When the icon flag is false or null, the drawable stays null. This clears any
 				// icon set by an earlier pass.
 				if (viewModelIconGetValue) {
-					viewModelIconDrawable = CompatResources.getDrawable(headerTextView.getContext(), DrawableIds.ic_add_grey_24dp);
+					viewModelIconDrawable = CompatResources.getDrawable(headerTextView.getContext(), R.drawable.ic_add_grey_24dp);
 				}
 			}
 			if ((dirtyFlags & 0x6080L) != 0) {
@@ -611,15 +614,15 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 		// center layouts and the product list. Selection "0" shows options, left, center and
 		// products, and hides the footer and items.
 		if (dirtyFlagsSelectionViews != 0) {
-			ViewBindingAdaptersKt.setVisible(footerLayout, viewModelSelectionEquals5);
-			ViewBindingAdaptersKt.setVisible(optionsLayout, viewModelSelectionEquals0Or5);
-			ViewBindingAdaptersKt.setVisible(leftLayout, viewModelSelectionNotEquals5);
-			ViewBindingAdaptersKt.setVisible(centerLayout, viewModelSelectionNotEquals5);
-			ViewBindingAdaptersKt.setVisible(productContainer, viewModelSelectionNotEquals5);
-			ViewBindingAdaptersKt.setVisible(itemContainer, viewModelSelectionEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(footerLayout, viewModelSelectionEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(optionsLayout, viewModelSelectionEquals0Or5);
+			ViewBindingAdaptersKt.setVisibleOrGone(leftLayout, viewModelSelectionNotEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(centerLayout, viewModelSelectionNotEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(productContainer, viewModelSelectionNotEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(itemContainer, viewModelSelectionEquals5);
 		}
 		if ((dirtyFlags & 0x6800L) != 0) {
-			BindingAdapters.setText(secondaryTextView, viewModelSecondaryTextGetValue);
+			TextViewBindingAdapter.setText(secondaryTextView, viewModelSecondaryTextGetValue);
 		}
 		if ((dirtyFlags & 0x6008L) != 0) {
 			brandLogoImage.setVisibility(viewModelBrandLogoVisibility);
@@ -632,7 +635,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 			headerTextView.setOnClickListener(mOnCloseClick);
 			titleTextView.setOnClickListener(mOnShareClick);
 			startImage.setOnClickListener(mOnBackClick);
-			BindingAdapters.setTextWatcher(searchEditText, null, null, null, inverseBindingListener);
+			TextViewBindingAdapter.setTextWatcher(searchEditText, null, null, null, inverseBindingListener);
 			rightLayout.setOnClickListener(mOnResetClick);
 			positiveButton.setOnClickListener(mOnShowClick);
 			negativeButton.setOnClickListener(mOnHideClick);
@@ -646,15 +649,15 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 			BindingAdapters.setDrawable(headerTextView, viewModelIconDrawable);
 		}
 		if ((dirtyFlags & 0x6001L) != 0) {
-			BindingAdapters.setText(headerTextView, viewModelHeaderTextGetValue);
+			TextViewBindingAdapter.setText(headerTextView, viewModelHeaderTextGetValue);
 		}
 		if ((dirtyFlags & 0x7000L) != 0) {
-			BindingAdapters.setText(titleTextView, viewModelTitleGetValue);
+			TextViewBindingAdapter.setText(titleTextView, viewModelTitleGetValue);
 		}
 		// Writing the text back here can fire the inverse listener. That listener stores the same
 		// value into searchText again.
 		if ((dirtyFlags & 0x6004L) != 0) {
-			BindingAdapters.setText(searchEditText, viewModelSearchTextGetValue);
+			TextViewBindingAdapter.setText(searchEditText, viewModelSearchTextGetValue);
 		}
 		// The search watcher comes from the view model. It is reattached whenever the view model
 		// is replaced or fully rebound, not when search text changes.
@@ -662,7 +665,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 			ViewBindingAdaptersKt.addTextWatcher(searchEditText, viewModelSearchWatcher);
 		}
 		if ((dirtyFlags & 0x6200L) != 0) {
-			BindingAdapters.setText(positiveButton, viewModelStatusTextGetValue);
+			TextViewBindingAdapter.setText(positiveButton, viewModelStatusTextGetValue);
 		}
 		if ((dirtyFlags & 0x6020L) != 0) {
 			ViewBindingAdaptersKt.setSelectedState(positiveButton, viewModelIsChannelModeGetValue);
@@ -672,7 +675,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 			nextImage.setEnabled(viewModelCanGoNextGetValue);
 		}
 		if ((dirtyFlags & 0x6010L) != 0) {
-			BindingAdapters.setText(subtitleTextView, viewModelSubtitleGetValue);
+			TextViewBindingAdapter.setText(subtitleTextView, viewModelSubtitleGetValue);
 		}
 		if ((dirtyFlags & 0x6080L) != 0) {
 			ViewBindingAdaptersKt.submitPagedList(productRecyclerView, viewModelProductItemsGetValue);
@@ -684,7 +687,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 	// Listener Stub Implementations
 
 	@Override
-	public final void onClickCallback(int sourceId, View callbackArg_0) {
+	public final void onClick(int sourceId, View callbackArg_0) {
 		// The view model is read once into a local, so a concurrent setViewModel cannot null it
 		// between the check and the call. A click with no view model does nothing.
 		switch (sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,27 +12,25 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapters;
-import callback.ClickHandler;
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.data.state.ActionItem2;
 
 /**
  * Binding for a menu card. The model, handler and click listener are plain variables; nothing is
  * observed.
  */
-public class MenuItemCardBindingImpl extends ClickableItemBinding2 implements ClickHandler.Listener {
+public class MenuItemCardBindingImpl extends ClickableItemBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.card_title_label, 6);
-        sViewsWithIds.put(ViewIds.card_info_label, 7);
+        sViewsWithIds.put(R.id.card_title_label, 6);
+        sViewsWithIds.put(R.id.card_info_label, 7);
         // These labels have ids but no expressions, so they take slots 6 to 8 of the 9-slot
         // bindings array.
-        sViewsWithIds.put(ViewIds.card_time_label, 8);
+        sViewsWithIds.put(R.id.card_time_label, 8);
     }
     // bit 0x1: item model, 0x2: handler, 0x4: click listener, 0x8: full rebind
     public long mDirtyFlags = -1L;
@@ -64,8 +64,8 @@ public class MenuItemCardBindingImpl extends ClickableItemBinding2 implements Cl
         this.timeView.setTag(null);
         setRootTag(root);
         // listeners
-        this.cardClickListener = new ClickHandler(this, 2);
-        this.contentClickListener = new ClickHandler(this, 1);
+        this.cardClickListener = new ClickListeners(this, 2);
+        this.contentClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
     @Override
@@ -181,7 +181,7 @@ public class MenuItemCardBindingImpl extends ClickableItemBinding2 implements Cl
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The handler and listener are read when the click happens. Setting them needs no rebind
         // to take effect, and a null one drops the click.
         switch(sourceId) {

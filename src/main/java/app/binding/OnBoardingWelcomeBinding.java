@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.callback.ClickListeners;
 import app.resources.R;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.onboarding.OnBoardingViewModel;
@@ -276,7 +282,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
 
 
                 // the title is compared with a string resource
-                titleMatches = (welcomeViewModelTitleJavaLangString != null) && (welcomeViewModelTitleJavaLangString.equals(this.imageView.getResources().getString(StringIds.title_to_match)));
+                titleMatches = (welcomeViewModelTitleJavaLangString != null) && (welcomeViewModelTitleJavaLangString.equals(this.imageView.getResources().getString(R.string.title_to_match)));
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (welcomeViewModel != null) {
@@ -300,7 +306,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             // The text is written even when the change came from the input itself, through the
             // inverse listener.
             app.dialog.IOInputBindingsKt.setInputText(this.inputField, viewModelTextJavaLangString);
-            app.adapters.BindingAdapters.setText(this.descriptionText, viewModelTextJavaLangString);
+            TextViewBindingAdapter.setText(this.descriptionText, viewModelTextJavaLangString);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             app.dialog.IOInputBindingsKt.setInputState(this.inputField, welcomeViewModelInactive);
@@ -311,7 +317,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
         }
         if ((dirtyFlags & 0x62L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibility(this.imageView, titleMatches);
-            app.adapters.BindingAdapters.setText(this.skipText, welcomeViewModelTitleJavaLangString);
+            TextViewBindingAdapter.setText(this.skipText, welcomeViewModelTitleJavaLangString);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,8 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import app.callbacks.ResultListener;
-import app.clicks.ClickHandler;
-import app.binding.ViewIds;
 import app.resources2.ResourceIds;
 import me.obteno.io.architecture.common.fragment.data.DepthData;
 import me.obteno.io.architecture.common.fragment.data.OneDepthData;
@@ -23,7 +23,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Expandable one-level row: the arrow reflects the expanded state, and an icon click reports the
  * data to the view model.
  */
-public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickHandler.Listener {
+public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -33,7 +33,7 @@ public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickHan
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ((SparseIntArray)OneDepthItemBinding.sViewsWithIds).put(ViewIds.dividerView, 3);
+        ((SparseIntArray)OneDepthItemBinding.sViewsWithIds).put(R.id.dividerView, 3);
     }
 
     public OneDepthItemBinding(final DataBindingComponent bindingComponent, final View view) {
@@ -48,7 +48,7 @@ public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickHan
         this.layout.setTag((Object)null);
         this.titleText.setTag((Object)null);
         this.setRootTag(view);
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         this.invalidateAll();
     }
 
@@ -124,7 +124,7 @@ public class OneDepthItemBinding extends BaseOneDepthBinding implements ClickHan
                 dirtyFlags |= expand ? 16L : 8L;
             }
             // A null data shows the collapsed right arrow and a null title.
-            b = AppCompatResources.getDrawable(this.iconView.getContext(), expand ? ResourceIds.ic_arrow_d : ResourceIds.ic_arrow_r);
+            b = AppCompatResources.getDrawable(this.iconView.getContext(), expand ? R.drawable.ic_arrow_d : R.drawable.ic_arrow_r);
         }
         if ((0x4L & dirtyFlags) != 0x0L) {
             // The listener is attached only on invalidate; it is a fixed field and never needs

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -12,11 +14,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.di.AppResources;
 import app.text.AppUtils;
 import app.text.ViewUtils;
 import app.util.NullSafe;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.ot.detail.OTDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -24,7 +24,7 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
-public class OtDetailBindingImpl extends OtDetailBinding implements ClickHandler.Listener {
+public class OtDetailBindingImpl extends OtDetailBinding implements ClickListeners.ClickHandler {
 
     /**
      * This layout includes no other layouts, so mapBindings gets no include table.
@@ -37,10 +37,10 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickHandler
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.ResourceIds.toolbar, 18);
-        sViewsWithIds.put(AppResources.ResourceIds.contentContainer, 19);
-        sViewsWithIds.put(AppResources.ResourceIds.divider, 20);
-        sViewsWithIds.put(AppResources.ResourceIds.bottomText, 21);
+        sViewsWithIds.put(R.id.toolbar, 18);
+        sViewsWithIds.put(R.id.contentContainer, 19);
+        sViewsWithIds.put(R.id.divider, 20);
+        sViewsWithIds.put(R.id.bottomText, 21);
     }
     /**
      * Starts with all bits set so nothing counts as clean before the constructor's invalidateAll
@@ -114,8 +114,8 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickHandler
         // Tags the root so this binding can later be found from the root view.
         setRootTag(root);
         // listeners
-        viewModelClickListener = new ClickHandler(this, 1);
-        secondClickListener = new ClickHandler(this, 2);
+        viewModelClickListener = new ClickListeners(this, 1);
+        secondClickListener = new ClickListeners(this, 2);
         // Queues the first full bind so every view is filled even if no LiveData ever changes.
         invalidateAll();
     }

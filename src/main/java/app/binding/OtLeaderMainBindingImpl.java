@@ -1,19 +1,22 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.ResourceIds;
 
 /**
  * Binds the leader main layout to an OTLeaderMainViewModel. Twelve dirty bits (0x1 to 0x800)
  * decide which views are rewritten on the next executeBindings pass. The bit layout is listed in
  * the flag mapping at the end of the class.
  */
-public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements callback.ClickListeners.ClickHandler {
+public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements ClickListeners.ClickHandler {
     
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,21 +27,21 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements call
         // filled from views that carry binding tags. The constructor casts by slot number, so any
         // slot number here must match the constructor's casts exactly.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderToolbar, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderFilterView, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderAppBar, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderHeaderLayout, 15);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderSummaryLayout, 16);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderBarChart, 17);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderChartLayout, 18);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderChartText, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderDetailLayout, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderDetailText, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderIconImage, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderFooterLayout, 23);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderFrameContainer, 24);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderBackgroundImage, 25);
-        sViewsWithIds.put(ResourceIds.ViewIds.leaderScrollView, 26);
+        sViewsWithIds.put(R.id.leaderToolbar, 12);
+        sViewsWithIds.put(R.id.leaderFilterView, 13);
+        sViewsWithIds.put(R.id.leaderAppBar, 14);
+        sViewsWithIds.put(R.id.leaderHeaderLayout, 15);
+        sViewsWithIds.put(R.id.leaderSummaryLayout, 16);
+        sViewsWithIds.put(R.id.leaderBarChart, 17);
+        sViewsWithIds.put(R.id.leaderChartLayout, 18);
+        sViewsWithIds.put(R.id.leaderChartText, 19);
+        sViewsWithIds.put(R.id.leaderDetailLayout, 20);
+        sViewsWithIds.put(R.id.leaderDetailText, 21);
+        sViewsWithIds.put(R.id.leaderIconImage, 22);
+        sViewsWithIds.put(R.id.leaderFooterLayout, 23);
+        sViewsWithIds.put(R.id.leaderFrameContainer, 24);
+        sViewsWithIds.put(R.id.leaderBackgroundImage, 25);
+        sViewsWithIds.put(R.id.leaderScrollView, 26);
     }
     // views
     @NonNull
@@ -112,13 +115,13 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements call
         // The root is tagged so that this binding can later be found from its view.
         setRootTag(root);
         // listeners
-        backClickListener = new callback.ClickListeners(this, 4);
-        searchClickListener = new callback.ClickListeners(this, 1);
-        filterClickListener = new callback.ClickListeners(this, 5);
-        refreshClickListener = new callback.ClickListeners(this, 2);
-        toolbarClickListener = new callback.ClickListeners(this, 6);
-        sortClickListener = new callback.ClickListeners(this, 7);
-        exportClickListener = new callback.ClickListeners(this, 3);
+        backClickListener = new ClickListeners(this, 4);
+        searchClickListener = new ClickListeners(this, 1);
+        filterClickListener = new ClickListeners(this, 5);
+        refreshClickListener = new ClickListeners(this, 2);
+        toolbarClickListener = new ClickListeners(this, 6);
+        sortClickListener = new ClickListeners(this, 7);
+        exportClickListener = new ClickListeners(this, 3);
         // Marks only the listener bit (0x800) dirty. Because every section mask includes 0x800,
         // the first executeBindings pass still reads every LiveData and sets every view.
         invalidateAll();

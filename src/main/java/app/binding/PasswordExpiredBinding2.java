@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -15,10 +21,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickListeners;
 import app.content.ContextDrawables;
-import app.design.ColorIds;
-import app.design.DrawableIds;
 import app.resources2.ViewIds;
 import me.obteno.io.architecture.account.signup.dialog.PasswordExpiredViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
@@ -39,12 +42,12 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.subToolBar, 12);
-        sViewsWithIds.put(ViewIds.messageText, 13);
-        sViewsWithIds.put(ViewIds.statusIcon, 14);
-        sViewsWithIds.put(ViewIds.statusText, 15);
-        sViewsWithIds.put(ViewIds.exceptionIcon, 16);
-        sViewsWithIds.put(ViewIds.exceptionText, 17);
+        sViewsWithIds.put(R.id.subToolBar, 12);
+        sViewsWithIds.put(R.id.messageText, 13);
+        sViewsWithIds.put(R.id.statusIcon, 14);
+        sViewsWithIds.put(R.id.statusText, 15);
+        sViewsWithIds.put(R.id.exceptionIcon, 16);
+        sViewsWithIds.put(R.id.exceptionText, 17);
     }
     // views
     public final LinearLayout rootLayout;
@@ -61,7 +64,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         @Override
         public void a() {
             // Pushes the edited text back into the view model
-            String newPasswordText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.readEditTextValue(PasswordExpiredBinding2.this.emailLayout);
+            String newPasswordText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(PasswordExpiredBinding2.this.emailLayout);
             // Reads the field each time, so a view model replaced later is the one that receives
             // the text; with no view model the edit is dropped.
             PasswordExpiredViewModel it = PasswordExpiredBinding2.this.viewModel;
@@ -80,7 +83,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         @Override
         public void a() {
             // Pushes the edited text back into the view model
-            String confirmText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.readEditTextValue(PasswordExpiredBinding2.this.passwordLayout);
+            String confirmText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(PasswordExpiredBinding2.this.passwordLayout);
             PasswordExpiredViewModel it = PasswordExpiredBinding2.this.viewModel;
             if (it != null) {
                 MutableLiveData mConfirmText = it.getConfirmPassword();
@@ -421,8 +424,8 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 }
                 // Colour and drawable both follow the same checked state, so the two always switch
                 // together.
-                linkTextColor = o.p(this.linkText, linkTextCheckedState ? ColorIds.textChecked : ColorIds.textUnchecked);
-                linkTextDrawable = ContextDrawables.getDrawable(this.linkText.getContext(), linkTextCheckedState ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
+                linkTextColor = o.p(this.linkText, linkTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                linkTextDrawable = ContextDrawables.getDrawable(this.linkText.getContext(), linkTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6004L) != 0) {
                 LiveData newPasswordError = (it != null) ? it.getNewPasswordError() : null;
@@ -440,8 +443,8 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 if ((dirtyFlags & 0x6008L) != 0) {
                     dirtyFlags |= confirmTextCheckedState ? 17039360L : 8519680L;
                 }
-                confirmTextColor = o.p(this.confirmText, confirmTextCheckedState ? ColorIds.textChecked : ColorIds.textUnchecked);
-                confirmTextDrawable = ContextDrawables.getDrawable(this.confirmText.getContext(), confirmTextCheckedState ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
+                confirmTextColor = o.p(this.confirmText, confirmTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                confirmTextDrawable = ContextDrawables.getDrawable(this.confirmText.getContext(), confirmTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6010L) != 0) {
                 LiveData confirmPasswordErrorData = (it != null) ? it.getConfirmPasswordError() : null;
@@ -479,8 +482,8 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 if ((dirtyFlags & 0x6100L) != 0) {
                     dirtyFlags |= actionTextCheckedState ? 1077936128L : 538968064L;
                 }
-                actionTextColor = o.p(this.actionText, actionTextCheckedState ? ColorIds.textChecked : ColorIds.textUnchecked);
-                actionTextDrawable = ContextDrawables.getDrawable(this.actionText.getContext(), actionTextCheckedState ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
+                actionTextColor = o.p(this.actionText, actionTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                actionTextDrawable = ContextDrawables.getDrawable(this.actionText.getContext(), actionTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6200L) != 0) {
                 LiveData errorTextChecked = (it != null) ? it.getErrorTextChecked() : null;
@@ -491,8 +494,8 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 if ((dirtyFlags & 0x6200L) != 0) {
                     dirtyFlags |= errorTextCheckedState ? 269484032L : 134742016L;
                 }
-                errorTextColor = o.p(this.errorText, errorTextCheckedState ? ColorIds.textChecked : ColorIds.textUnchecked);
-                errorTextDrawable = ContextDrawables.getDrawable(this.errorText.getContext(), errorTextCheckedState ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
+                errorTextColor = o.p(this.errorText, errorTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                errorTextDrawable = ContextDrawables.getDrawable(this.errorText.getContext(), errorTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             // The text watchers are taken only on view-model or full-rebind changes, since they
             // are plain getters and not LiveData.
@@ -528,7 +531,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         // The view updates below rely on the values computed above under the same masks, so each
         // mask must stay the same in both places.
         if ((dirtyFlags & 0x6040L) != 0) {
-            BindingAdapters.setTextValue(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
             ViewBindingAdaptersKt.setInputEditText(this.emailLayout, newPasswordValue);
@@ -568,7 +571,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             ViewBindingAdaptersKt.setVisibilityInverted(this.actionText, actionTextCheckedIsNull);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
-            BindingAdapters.setTextValue(this.actionText, ruleTextValue);
+            TextViewBindingAdapter.setText(this.actionText, ruleTextValue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
             BindingAdapters.setTextDrawable(this.linkText, linkTextDrawable);
@@ -586,7 +589,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             ViewBindingAdaptersKt.setVisibilityInverted(this.confirmText, confirmTextCheckedIsNull);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            BindingAdapters.setTextValue(this.cancelText, guideTextValue);
+            TextViewBindingAdapter.setText(this.cancelText, guideTextValue);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
             ViewBindingAdaptersKt.setEnabledState(this.noticeText, primaryActionEnabled);
@@ -594,7 +597,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
     }
 
     @Override
-    public final void _onClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1:
                 PasswordExpiredViewModel ViewModel = this.viewModel;

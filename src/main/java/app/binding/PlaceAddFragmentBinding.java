@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,20 +15,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.place.add.LocationCheckViewModel;
 import me.obteno.io.custom.view.IORadioButton;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
-import palette.ColorIds;
 
 /**
  * Data binding class for the place-add layout; clicks arrive through ClickHandler as numeric
  * source ids 1..6, and view refresh is driven by bits in mDirtyFlags.
  */
-public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHandler.Listener {
+public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -36,13 +38,13 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHa
         // Maps layout ids of views that carry no binding expression to their slot in the bindings
         // array; slots 9..15 lie after the bound views 0..8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddToolbar, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddHeader, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddSubheader, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddDescription, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddScroll, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddMap, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.placeAddGuideline, 15);
+        sViewsWithIds.put(R.id.placeAddToolbar, 9);
+        sViewsWithIds.put(R.id.placeAddHeader, 10);
+        sViewsWithIds.put(R.id.placeAddSubheader, 11);
+        sViewsWithIds.put(R.id.placeAddDescription, 12);
+        sViewsWithIds.put(R.id.placeAddScroll, 13);
+        sViewsWithIds.put(R.id.placeAddMap, 14);
+        sViewsWithIds.put(R.id.placeAddGuideline, 15);
     }
 
     public long mDirtyFlags = -1L;
@@ -95,12 +97,12 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHa
         setRootTag(root);
         // Each source id chosen here must match a case in handleClick; a mismatch makes the click
         // do nothing or call the wrong view-model action.
-        onSecondaryClick = new ClickHandler(this, 6);
-        onPrimaryClick = new ClickHandler(this, 4);
-        onAddressClick = new ClickHandler(this, 2);
-        onAddressEditClick = new ClickHandler(this, 3);
-        onSaveClick = new ClickHandler(this, 5);
-        onCancelClick = new ClickHandler(this, 1);
+        onSecondaryClick = new ClickListeners(this, 6);
+        onPrimaryClick = new ClickListeners(this, 4);
+        onAddressClick = new ClickListeners(this, 2);
+        onAddressEditClick = new ClickListeners(this, 3);
+        onSaveClick = new ClickListeners(this, 5);
+        onCancelClick = new ClickListeners(this, 1);
         // Sets the "all" bit so that the first executeBindings both reads every LiveData and
         // attaches the click listeners.
         invalidateAll();
@@ -214,7 +216,7 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHa
     }
 
     @Override
-    public final void handleClick(int sourceId, View callerView) {
+    public final void onClick(int sourceId, View callerView) {
 
         // Every branch reads viewModel into a local and checks it for null, so a click before
         // setViewModel, or after it is cleared, does nothing.
@@ -326,7 +328,7 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHa
                     // them except 0x200.
                     dirtyFlags |= firstOptionChecked ? 0x1100L : 0x880L;
                     titleVisibility = firstOptionChecked ? View.VISIBLE : View.GONE;
-                    nameTextColor = ViewDataBinding.getColorFromResource(nameText, firstOptionChecked ? ColorIds.selectedText : ColorIds.unselectedText);
+                    nameTextColor = ViewDataBinding.getColorFromResource(nameText, firstOptionChecked ? R.color.selectedText : R.color.unselectedText);
                 }
 
                 // This is computed outside the 0x1c test because the enabled state also needs it
@@ -347,7 +349,7 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHa
                     }
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
-                    addressTextColor = ViewDataBinding.getColorFromResource(this.addressView, secondOptionChecked ? ColorIds.selectedText : ColorIds.unselectedText);
+                    addressTextColor = ViewDataBinding.getColorFromResource(this.addressView, secondOptionChecked ? R.color.selectedText : R.color.unselectedText);
                 }
             }
         }
@@ -402,7 +404,7 @@ public class PlaceAddFragmentBinding extends PlaceAddBinding2 implements ClickHa
         if ((dirtyFlags & 0x19L) != 0) {
             // The full address goes into errorText. With no location or no view model the value is
             // null, which is passed on as is.
-            BindingUtils.BindingAdapters.setText(errorText, userLocationVMGetFullAddress);
+            TextViewBindingAdapter.setText(errorText, userLocationVMGetFullAddress);
         }
     }
 

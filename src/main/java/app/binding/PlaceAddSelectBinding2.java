@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,24 +13,23 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.add.PlaceAddSelectViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 
-public class PlaceAddSelectBinding2 extends PlaceAddSelectBinding implements ClickHandler.Listener {
+public class PlaceAddSelectBinding2 extends PlaceAddSelectBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
-        viewsWithIds.put(AppResources.ResourceIds.placeAddSelectToolbar, 3);
-        viewsWithIds.put(AppResources.ResourceIds.placeAddSelectHeader, 4);
-        viewsWithIds.put(AppResources.ResourceIds.placeAddSelectLabel, 5);
-        viewsWithIds.put(AppResources.ResourceIds.placeAddSelectMessage, 6);
-        viewsWithIds.put(AppResources.ResourceIds.placeAddSelectFooter, 7);
+        viewsWithIds.put(R.id.placeAddSelectToolbar, 3);
+        viewsWithIds.put(R.id.placeAddSelectHeader, 4);
+        viewsWithIds.put(R.id.placeAddSelectLabel, 5);
+        viewsWithIds.put(R.id.placeAddSelectMessage, 6);
+        viewsWithIds.put(R.id.placeAddSelectFooter, 7);
     }
 
     public final LinearLayout rootLayout;
@@ -53,7 +54,7 @@ public class PlaceAddSelectBinding2 extends PlaceAddSelectBinding implements Cli
         this.recyclerView.setTag(null);
         setRootTag(root);
         // Source id 1 is the only one, so onClick ignores sourceId.
-        this.cancelClickListener = new ClickHandler(this, 1);
+        this.cancelClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -14,14 +20,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function1;
 
-import app.resources2.DrawableIds;
-import bindingutils.BindingAdapters;
 import bindingutils.ViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiModel.ItemPlaceCheckInputAddresses;
 import res.ContextDrawables;
-import app.binding.ViewIds;
 
 /**
  * Binds an address-check input row: two text inputs with two-way LiveData binding, an error label
@@ -38,9 +40,9 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
         // Maps the three views without a binding expression to slots 7 to 9 of the 10-slot
         // bindings array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.place_check_hint, 7);
-        sViewsWithIds.put(ViewIds.place_check_caption, 8);
-        sViewsWithIds.put(ViewIds.place_check_title, 9);
+        sViewsWithIds.put(R.id.place_check_hint, 7);
+        sViewsWithIds.put(R.id.place_check_caption, 8);
+        sViewsWithIds.put(R.id.place_check_title, 9);
     }
 
     @NonNull
@@ -50,7 +52,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
         @Override
         public void onChange() {
             // Inverse of address.inputAddressDetail.getValue()
-            java.lang.String inputAddressDetailGetValue = BindingAdapters.getTextString(addressInput);
+            java.lang.String inputAddressDetailGetValue = TextViewBindingAdapter.getTextString(addressInput);
             ItemPlaceCheckInputAddresses addresses = address;
             if (addresses != null) {
                 // address.inputAddressDetail.setValue(inputAddressDetailGetValue)
@@ -68,7 +70,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
         @Override
         public void onChange() {
             // Inverse of address.inputRoadNameAddress.getValue()
-            java.lang.String inputRoadNameAddressGetValue = BindingAdapters.getTextString(cityInput);
+            java.lang.String inputRoadNameAddressGetValue = TextViewBindingAdapter.getTextString(cityInput);
             ItemPlaceCheckInputAddresses addresses = address;
             if (addresses != null) {
                 // address.inputRoadNameAddress.setValue(inputRoadNameAddressGetValue)
@@ -267,7 +269,7 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
                 }
 
                 // read address.errorReason.isEmpty() ? normal input background : error input background
-                addressesDrawBOxIt = addressesErrorReasonIsEmpty ? ContextDrawables.getDrawable(cityInput.getContext(), DrawableIds.bg_input_normal) : ContextDrawables.getDrawable(cityInput.getContext(), DrawableIds.bg_input_error);
+                addressesDrawBOxIt = addressesErrorReasonIsEmpty ? ContextDrawables.getDrawable(cityInput.getContext(), R.drawable.bg_input_normal) : ContextDrawables.getDrawable(cityInput.getContext(), R.drawable.bg_input_error);
             }
 
             // 0xe is detail, item or full refresh, mirroring the road-name block with registration
@@ -286,24 +288,24 @@ public class PlaceCheckInputBinding extends PlaceAddressInputBinding implements 
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setText(addressInput, addressesInputAddressDetailGetValue);
+            TextViewBindingAdapter.setText(addressInput, addressesInputAddressDetailGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The watchers and click listener attach only on a full refresh, so they are set once
             // rather than on every data change.
-            BindingAdapters.setTextWatcher(addressInput, null, null, null, addressDetailListener);
+            TextViewBindingAdapter.setTextWatcher(addressInput, null, null, null, addressDetailListener);
             ViewBindingAdaptersKt.setDebouncedClickListener(this.addressLabel, clickListener);
-            BindingAdapters.setTextWatcher(cityInput, null, null, null, roadNameListener);
+            TextViewBindingAdapter.setTextWatcher(cityInput, null, null, null, roadNameListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setText(cityLabel, addressesErrorReason);
+            TextViewBindingAdapter.setText(cityLabel, addressesErrorReason);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.cityLabel, addressesErrorReason);
             ViewAdapters.setBackground(cityInput, addressesDrawBOxIt);
-            BindingAdapters.setText(stateLabel, addressesGetStreetAddressTitle);
+            TextViewBindingAdapter.setText(stateLabel, addressesGetStreetAddressTitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.addressIcon, addressesErrorReason);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText(cityInput, addressesInputRoadNameAddressGetValue);
+            TextViewBindingAdapter.setText(cityInput, addressesInputRoadNameAddressGetValue);
         }
 
     }

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,17 +26,17 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binding for the place file list. Dirty bits: 0x1 total count, 0x2 paged data, 0x4 attribute
  * name, 0x8 view model, 0x10 first bind.
  */
-public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements callback.ClickListeners.ClickHandler  {
+public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements ClickListeners.ClickHandler  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.ni, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.K, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.lo, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.X1, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.i6, 8);
+        sViewsWithIds.put(R.id.ni, 4);
+        sViewsWithIds.put(R.id.K, 5);
+        sViewsWithIds.put(R.id.lo, 6);
+        sViewsWithIds.put(R.id.X1, 7);
+        sViewsWithIds.put(R.id.i6, 8);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -59,7 +66,7 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements c
         K(root);
         // Single callback with source id 1. onCallbackClick ignores the id, so every source runs
         // the same action.
-        this.mCallback = new callback.ClickListeners(this, 1);
+        this.mCallback = new ClickListeners(this, 1);
         w();
     }
     @Override
@@ -196,7 +203,7 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements c
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.emptyText, viewModelTotalCount3GetValue);
+            TextViewBindingAdapter.setText(this.emptyText, viewModelTotalCount3GetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -205,7 +212,7 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements c
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.titleText, viewModelAttrNameGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelAttrNameGetValue);
         }
         // The click listener is attached once, on the first full bind.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -215,7 +222,7 @@ public class PlaceDetailFileBinding2 extends PlaceDetailFileBinding implements c
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // viewModel
         me.obteno.io.architecture.place.detail.sub.PlaceDetailFileViewModel viewModel = this.viewModel;
         // viewModel != null

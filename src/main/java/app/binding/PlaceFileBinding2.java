@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 /**
@@ -7,7 +14,7 @@ import android.view.View;
  * that can be hidden, and two click actions. Bits: 0x1 placeList, 0x2 placeName, 0x4
  * bottomVisible, 0x8 placeStatus, 0x10 viewModel, 0x20 full rebind.
  */
-public class PlaceFileBinding2 extends PlaceFileBindingBase implements callback.ClickListeners.ClickHandler {
+public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -15,15 +22,15 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements callback.
         sViewsWithIds = new android.util.SparseIntArray();
         // Views that have ids but no expressions take indices 6 to 14. Indices 0 to 5 are the
         // root, the bound views and the bottom layout, giving 15 slots in total.
-        sViewsWithIds.put(ResourceIds.ViewIds.toolbar, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.horizontalScroll, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.horizontalLayout, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.appBar, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.frameLayout, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.iconImage, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentView, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.actionImage, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.infoText, 14);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.horizontalScroll, 7);
+        sViewsWithIds.put(R.id.horizontalLayout, 8);
+        sViewsWithIds.put(R.id.appBar, 9);
+        sViewsWithIds.put(R.id.frameLayout, 10);
+        sViewsWithIds.put(R.id.iconImage, 11);
+        sViewsWithIds.put(R.id.contentView, 12);
+        sViewsWithIds.put(R.id.actionImage, 13);
+        sViewsWithIds.put(R.id.infoText, 14);
     }
     // views
     public final android.widget.LinearLayout topLayout;
@@ -63,8 +70,8 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements callback.
         this.textView.setTag(null);
         setRootView(root);
         // listeners
-        this.clickCallback1 = new callback.ClickListeners(this, 1);
-        this.clickCallback2 = new callback.ClickListeners(this, 2);
+        this.clickCallback1 = new ClickListeners(this, 1);
+        this.clickCallback2 = new ClickListeners(this, 2);
         invalidateAll();
     }
 
@@ -252,7 +259,7 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements callback.
         // batch finished
         if ((dirtyFlags & 0x32L) != 0) {
 
-            adapters.BindingAdapters.setText(this.groupText, viewModelPlaceNameGetValue);
+            TextViewBindingAdapter.setText(this.groupText, viewModelPlaceNameGetValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -272,7 +279,7 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements callback.
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            adapters.BindingAdapters.setText(this.textView, viewModelPlaceStatusGetValue);
+            TextViewBindingAdapter.setText(this.textView, viewModelPlaceStatusGetValue);
         }
     }
     // Listener Stub Implementations

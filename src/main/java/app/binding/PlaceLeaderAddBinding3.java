@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,8 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function2;
 
 import app.input2.PlaceLeaderAddAdapter2.ItemSelect;
-import bindingutils.BindingAdapters;
-import generated.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -23,7 +25,7 @@ import app.text.AppUtils;
 /**
  * Row binding for one ItemSelect. Dirty bits: 0x1 item, 0x2 full rebind. Mask 3 covers both.
  */
-public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickHandler.Listener {
+public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -64,8 +66,8 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickHand
         this.imageThree.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
-        this.expandClickListener = new ClickHandler(this, 2);
-        this.deleteClickListener = new ClickHandler(this, 1);
+        this.expandClickListener = new ClickListeners(this, 2);
+        this.deleteClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -138,11 +140,11 @@ public class PlaceLeaderAddBinding3 extends ImageRowBinding implements ClickHand
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageOne, itemErrorText);
             ViewBindingAdaptersKt.loadImageUrl(this.imageOne, itemErrorText);
             ViewBindingAdaptersKt.setVisibleOrGone(this.itemLayout, itemSelected);
-            BindingAdapters.setText(this.descriptionText, itemSelectedLabel);
+            TextViewBindingAdapter.setText(this.descriptionText, itemSelectedLabel);
             ViewBindingAdaptersKt.setGoneIfNotEmpty(this.imageTwo, itemErrorText);
             // The delete image appears only once a label has been selected.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageThree, itemSelectedLabel);
-            BindingAdapters.setText(this.labelText, boldTextTextResult);
+            TextViewBindingAdapter.setText(this.labelText, boldTextTextResult);
         }
     }
 

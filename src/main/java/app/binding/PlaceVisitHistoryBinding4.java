@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,8 +14,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
-import app.click.ClickHandler;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailVisitHistoryViewModel;
@@ -24,7 +26,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
  * to the view model.
  */
 public class PlaceVisitHistoryBinding4 extends VisitHistoryBinding implements
-    ClickHandler.Listener {
+    ClickListeners.ClickHandler {
     @Nullable public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable public static final SparseIntArray sViewsWithIds = null;
 
@@ -62,7 +64,7 @@ public class PlaceVisitHistoryBinding4 extends VisitHistoryBinding implements
         setRootTag(root);
         // Source id 1 identifies this click callback; onClick does not read it, since there is
         // only one.
-        callback = new ClickHandler(this, 1);
+        callback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -172,7 +174,7 @@ public class PlaceVisitHistoryBinding4 extends VisitHistoryBinding implements
         String positionNamePlaceholder;
         // The placeholder string is loaded only when it will be shown.
         if ((dirtyFlags & 0x10L) != 0) {
-            positionNamePlaceholder = getRoot().getContext().getString(StringIds.position_name_placeholder);
+            positionNamePlaceholder = getRoot().getContext().getString(R.string.position_name_placeholder);
         }
         else {
             positionNamePlaceholder = null;
@@ -185,11 +187,11 @@ public class PlaceVisitHistoryBinding4 extends VisitHistoryBinding implements
 
             // Slot names do not match content: the title shows the visit count, the address the
             // group name, the phone the user name and the time the position name.
-            BindingAdapters.setTextValue(this.mTitleView, visitHistoryVISITCNT);
-            BindingAdapters.setTextValue(this.mDateView, visitHistoryFormatLastDate);
-            BindingAdapters.setTextValue(this.mAddressView, visitHistoryGROUPNAME);
-            BindingAdapters.setTextValue(this.mPhoneView, visitHistoryUSERNAME);
-            BindingAdapters.setTextValue(this.mTimeView, visitHistoryPositionNameText);
+            TextViewBindingAdapter.setText(this.mTitleView, visitHistoryVISITCNT);
+            TextViewBindingAdapter.setText(this.mDateView, visitHistoryFormatLastDate);
+            TextViewBindingAdapter.setText(this.mAddressView, visitHistoryGROUPNAME);
+            TextViewBindingAdapter.setText(this.mPhoneView, visitHistoryUSERNAME);
+            TextViewBindingAdapter.setText(this.mTimeView, visitHistoryPositionNameText);
             ViewBindingAdaptersKt.setProfileFromVisitHistory(this.mProfileView, visitHistory);
         }
         // The click listener is attached only on a full invalidate (0x4), because the callback

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import app.fieldinput.ProductListAdapter;
@@ -9,7 +15,7 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
  * Binds one product row. Clicks on the thumbnail and the remove icon go to the current view holder
  * through onClick.
  */
-public class ProductDetailBinding extends app.binding.ProductItemBinding3  implements app.click.OnClickListener.Listener {
+public class ProductDetailBinding extends app.binding.ProductItemBinding3  implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -51,8 +57,8 @@ public class ProductDetailBinding extends app.binding.ProductItemBinding3  imple
         this.stockView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new app.click.OnClickListener(this, 2);
-        mCallback3 = new app.click.OnClickListener(this, 1);
+        mCallback4 = new ClickListeners(this, 2);
+        mCallback3 = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -201,9 +207,9 @@ public class ProductDetailBinding extends app.binding.ProductItemBinding3  imple
 
             // priceView shows PRODUCT_MODEL and is hidden when that value is empty or null.
             // stockView shows PRODUCT_NAME.
-            BindingUtils.BindingAdapters.setText(this.priceView, productModel);
+            TextViewBindingAdapter.setText(this.priceView, productModel);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.priceView, productModel);
-            BindingUtils.BindingAdapters.setText(this.stockView, productName);
+            TextViewBindingAdapter.setText(this.stockView, productName);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapters;
-import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.fm.ProductGroupData;
 
@@ -29,8 +32,8 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
         // These two views have ids but no bound expressions, so they sit in binding slots 3 and 4,
         // after the bound views in slots 0 to 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.product_group_label, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.product_group_value, 4);
+        sViewsWithIds.put(R.id.product_group_label, 3);
+        sViewsWithIds.put(R.id.product_group_value, 4);
     }
 
     /**
@@ -45,7 +48,7 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
     public final View.OnClickListener clickListener;
 
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         ProductGroupData group = productGroup;
         ViewModels.AnswerViewModel question = this.question;
         if (question != null) question.onProductGroupClick(group);

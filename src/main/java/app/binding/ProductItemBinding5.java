@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -23,8 +28,8 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers index the bindings array filled by mapBindings, so each must stay below the
         // count of 6 passed in the constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.product_model_label, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.product_name_label, 5);
+        sViewsWithIds.put(R.id.product_model_label, 4);
+        sViewsWithIds.put(R.id.product_name_label, 5);
     }
     // views
     @NonNull
@@ -156,8 +161,8 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
             this.root.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.productModelText, productPRODUCTMODEL);
-            BindingUtils.BindingAdapters.setText(this.productNameText, productPRODUCTNAME);
+            TextViewBindingAdapter.setText(this.productModelText, productPRODUCTMODEL);
+            TextViewBindingAdapter.setText(this.productNameText, productPRODUCTNAME);
         }
     }
 

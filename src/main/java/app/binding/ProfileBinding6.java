@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,11 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickListeners;
-import app.binding.callback.ClickListeners.ClickHandler;
-import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
-import app.resources.ResourceIds;
 import leader.status.LeaderMainStatus;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -23,7 +23,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
  * Profile row. A root click passes the whole status to the listener, and a profile view click
  * passes only its user info.
  */
-public class ProfileBinding6 extends ProfileBinding4 implements ClickHandler {
+public class ProfileBinding6 extends ProfileBinding4 implements ClickListeners.ClickHandler {
 
    @Nullable public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
    @Nullable public static final SparseIntArray includedViewIds = new SparseIntArray();
@@ -31,8 +31,8 @@ public class ProfileBinding6 extends ProfileBinding4 implements ClickHandler {
    static {
       // The info and extra layouts are placed in slots 8 and 9 by ID. They must match the casts in
       // the three-argument constructor.
-      includedViewIds.put(ResourceIds.profileInfoLayout, 8);
-      includedViewIds.put(ResourceIds.profileExtraLayout, 9);
+      includedViewIds.put(R.id.profileInfoLayout, 8);
+      includedViewIds.put(R.id.profileExtraLayout, 9);
    }
 
    public long dirtyFlags = -1L;
@@ -177,13 +177,13 @@ public class ProfileBinding6 extends ProfileBinding4 implements ClickHandler {
          this.profileView.setOnClickListener(this.clickListenerAlt);
       }
       if (dataFlags != 0) {
-         BindingAdapters.setText(this.nameText3, otwPeriodText);
-         BindingAdapters.setText(this.titleText, otwTimeText);
-         BindingAdapters.setText(this.subtitleText, workPeriodText);
-         BindingAdapters.setText(this.detailText, workTimeText);
+         TextViewBindingAdapter.setText(this.nameText3, otwPeriodText);
+         TextViewBindingAdapter.setText(this.titleText, otwTimeText);
+         TextViewBindingAdapter.setText(this.subtitleText, workPeriodText);
+         TextViewBindingAdapter.setText(this.detailText, workTimeText);
          // The name and detail views both receive the work time text.
-         BindingAdapters.setText(this.nameText, workTimeText);
-         BindingAdapters.setText(this.statusText, userLabel);
+         TextViewBindingAdapter.setText(this.nameText, workTimeText);
+         TextViewBindingAdapter.setText(this.statusText, userLabel);
       }
    }
 

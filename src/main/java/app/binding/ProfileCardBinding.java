@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,9 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.approval.ApprovalStatus;
-import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
-import app.clicks.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -181,11 +185,11 @@ public class ProfileCardBinding extends ProfileCardBinding6 implements ClickList
                 // which takes a color value.
                 this.card.setCardBackgroundColor(statusStatusColorRes);
                 ViewBindingAdaptersKt.setVisibilityInverted(this.mAvatarView, statusApprovalUserNotNull);
-                BindingAdapters.setText(this.mNameView, statusMessageText);
+                TextViewBindingAdapter.setText(this.mNameView, statusMessageText);
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mNameView, statusMessageText);
-                BindingAdapters.setText(this.dateView, statusDate);
+                TextViewBindingAdapter.setText(this.dateView, statusDate);
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateView, statusDate);
-                BindingAdapters.setText(this.statusView, statusStatusText);
+                TextViewBindingAdapter.setText(this.statusView, statusStatusText);
             }
     }
 

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,11 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.BindingAdapters;
 import app.adapters.ImageBindingAdapters;
 import app.approval.ApprovalStatus2;
 import app.callbacks.ResultListener;
-import app.listener.ClickListeners;
 import me.obteno.io.architecture.data.ot.APRV_STEP_INFO;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.user.UserLegacy;
@@ -204,12 +209,12 @@ public class ProfileCardBinding5 extends ProfileBinding9 implements ClickListene
             this.cardView.setCardBackgroundColor(profileCardColor);
             ImageBindingAdapters.setImageDrawable(this.avatarView, statusIcon);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.avatarView, actingUserPresent);
-            BindingAdapters.setTextValue(this.nameView, profileDisplayName);
+            TextViewBindingAdapter.setText(this.nameView, profileDisplayName);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameView, profileDisplayName);
-            BindingAdapters.setTextValue(this.nameText, profileStatusLabel);
+            TextViewBindingAdapter.setText(this.nameText, profileStatusLabel);
             this.nameText.setTextColor(statusColor);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameText, profileStatusLabel);
-            BindingAdapters.setTextValue(this.detailText, profileStatusDetail);
+            TextViewBindingAdapter.setText(this.detailText, profileStatusDetail);
             this.detailText.setTextColor(statusColor);
         }
     }

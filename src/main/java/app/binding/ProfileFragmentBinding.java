@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +20,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
-import app.binding.ViewIds;
 import app.resources2.DimenIds;
 import me.obteno.io.architecture.common.fragment.ProfileViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -28,13 +31,13 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
     // Views that have ids but no bindings, mapped to their binding slots
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.cardView, 19);
-        sViewsWithIds.put(ViewIds.contentLayout, 20);
-        sViewsWithIds.put(ViewIds.guideline, 21);
-        sViewsWithIds.put(ViewIds.headerLayout, 22);
-        sViewsWithIds.put(ViewIds.iconImage, 23);
-        sViewsWithIds.put(ViewIds.labelText, 24);
-        sViewsWithIds.put(ViewIds.captionText, 25);
+        sViewsWithIds.put(R.id.cardView, 19);
+        sViewsWithIds.put(R.id.contentLayout, 20);
+        sViewsWithIds.put(R.id.guideline, 21);
+        sViewsWithIds.put(R.id.headerLayout, 22);
+        sViewsWithIds.put(R.id.iconImage, 23);
+        sViewsWithIds.put(R.id.labelText, 24);
+        sViewsWithIds.put(R.id.captionText, 25);
     }
 
     // Bits 0x1-0x20000 mark the observed LiveData fields, 0x40000 the view model,
@@ -700,10 +703,10 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
             if ((noAttendance)) {
                     // The padding is read from resources on every bind in this group, not cached,
                     // so a configuration change picks up the current dimension.
-                    nicknameDimen = nameText.getResources().getDimension(DimenIds.managedPadding);
+                    nicknameDimen = nameText.getResources().getDimension(R.dimen.managedPadding);
             }
             else {
-                    nicknameDimen = nameText.getResources().getDimension(DimenIds.defaultPadding);
+                    nicknameDimen = nameText.getResources().getDimension(R.dimen.defaultPadding);
             }
         } else {
             // 0f is never applied: the setPaddingEnd call below is guarded by the same mask.
@@ -731,24 +734,24 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
         }
 
         if ((dirtyFlags & 0xc0040L) != 0) {
-                ViewBindingAdaptersKt.setVisible(this.avatar, canChat);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.avatar, canChat);
         }
         // Click listeners are attached only on the initial full bind (0x80000). The callbacks read
         // the current view model at click time, so replacing the view model needs no rebinding of
         // listeners.
         if ((dirtyFlags & 0x80000L) != 0) {
-                ViewBindingAdaptersKt.setOnClick(this.avatar, mCallback4);
-                ViewBindingAdaptersKt.setOnClick(nameText, mCallback9);
+                ViewBindingAdaptersKt.setViewClickListener(this.avatar, mCallback4);
+                ViewBindingAdaptersKt.setViewClickListener(nameText, mCallback9);
                 rootLayout.setOnClickListener(mCallback1);
                 avatarImage.setOnClickListener(mCallback2);
-                ViewBindingAdaptersKt.setOnClick(badgeImage, mCallback5);
-                ViewBindingAdaptersKt.setOnClick(menuImage, mCallback6);
-                ViewBindingAdaptersKt.setOnClick(closeImage, mCallback3);
-                ViewBindingAdaptersKt.setOnClick(statusText, mCallback7);
-                ViewBindingAdaptersKt.setOnClick(subtitleText, mCallback8);
+                ViewBindingAdaptersKt.setViewClickListener(badgeImage, mCallback5);
+                ViewBindingAdaptersKt.setViewClickListener(menuImage, mCallback6);
+                ViewBindingAdaptersKt.setViewClickListener(closeImage, mCallback3);
+                ViewBindingAdaptersKt.setViewClickListener(statusText, mCallback7);
+                ViewBindingAdaptersKt.setViewClickListener(subtitleText, mCallback8);
         }
         if ((dirtyFlags & 0xc1800L) != 0) {
-                ViewBindingAdaptersKt.setVisible(nameText, groupEnabled);
+                ViewBindingAdaptersKt.setVisibleOrGone(nameText, groupEnabled);
         }
 
         if ((dirtyFlags & 0xd2000L) != 0) {
@@ -757,15 +760,15 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
         if ((dirtyFlags & 0xc0010L) != 0) {
                 // Both adapters receive the same value. If the two adapters disagree, the one
                 // called last wins, so keep this order when editing.
-                BindingAdapters.setText(emailText, userInfo);
+                TextViewBindingAdapter.setText(emailText, userInfo);
                 ViewBindingAdaptersKt.bindText(emailText, userInfo);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
-                BindingAdapters.setText(followText, placeGet);
+                TextViewBindingAdapter.setText(followText, placeGet);
                 ViewBindingAdaptersKt.bindText(followText, placeGet);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
-                BindingAdapters.setText(followerText, groupGet);
+                TextViewBindingAdapter.setText(followerText, groupGet);
         }
 
         if ((dirtyFlags & 0xc0008L) != 0) {
@@ -777,28 +780,28 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
                 ViewBindingAdaptersKt.bindText(badgeImage, phoneCodeGet);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
-                BindingAdapters.setText(badgeText, nameGet);
+                TextViewBindingAdapter.setText(badgeText, nameGet);
         }
 
         if ((dirtyFlags & 0xc0400L) != 0) {
                 ViewBindingAdaptersKt.bindText(menuImage, phoneRawGet);
         }
         if ((dirtyFlags & 0xe0000L) != 0) {
-                BindingAdapters.setText(menuText, positionGet);
+                TextViewBindingAdapter.setText(menuText, positionGet);
                 ViewBindingAdaptersKt.bindText(menuText, positionGet);
         }
         if ((dirtyFlags & 0xc8000L) != 0) {
                 ViewBindingAdaptersKt.loadImage(closeImage, place2Get);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
-                ViewBindingAdaptersKt.setVisible(this.progressBar, loading3);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, loading3);
         }
 
         if ((dirtyFlags & 0xc1004L) != 0) {
-                ViewBindingAdaptersKt.setVisible(this.statusText, nicknameEnabled);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.statusText, nicknameEnabled);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
-                BindingAdapters.setText(this.titleText, statusGet);
+                TextViewBindingAdapter.setText(this.titleText, statusGet);
                 ViewBindingAdaptersKt.bindText(titleText, statusGet);
                 // The status text goes to both titleText and moreImage. The icon adapter below
                 // runs later, so it sets the drawable after the text binding.
@@ -810,11 +813,11 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
         // Uses the mask snapshot taken before the click and padding steps. The branch bits ORed in
         // later do not affect whether the subtitle is updated.
         if (canAttendanceFlags != 0) {
-                ViewBindingAdaptersKt.setVisible(subtitleText, notLoading);
+                ViewBindingAdaptersKt.setVisibleOrGone(subtitleText, notLoading);
         }
 
         if ((dirtyFlags & 0xc0001L) != 0) {
-                BindingAdapters.setText(footerText, placeTextGet);
+                TextViewBindingAdapter.setText(footerText, placeTextGet);
                 ViewBindingAdaptersKt.bindText(footerText, placeTextGet);
         }
     }

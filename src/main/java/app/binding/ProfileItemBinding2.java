@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,14 +21,12 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import resources.ViewIds;
-import theme.DrawableIds;
 
 /**
  * Binds an ApprovalSummary to a profile row. Bits are: 0 data model, 1 view model, 2 initial
  * binding.
  */
-public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.ClickListeners.ClickHandler {
+public class ProfileItemBinding2 extends ProfileItemBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -33,7 +35,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.Cl
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The label sits in slot 11. Slots 0 to 10 are the bound views read in the constructor.
-        sViewsWithIds.put(ViewIds.profileLabel, 11);
+        sViewsWithIds.put(R.id.profileLabel, 11);
     }
 
     public final LinearLayout mRoot;
@@ -83,7 +85,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.Cl
         this.mStatusView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new clicks.ClickListeners(this, 1);
+        mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -205,7 +207,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.Cl
             }
             // Picks the badge background from highlighted. A null model counts as not highlighted
             // and gets the normal background.
-            badgeBackground = ContextDrawables.getDrawable(badgeText.getContext(), highlighted ? DrawableIds.bgHighlighted : DrawableIds.bgNormal);
+            badgeBackground = ContextDrawables.getDrawable(badgeText.getContext(), highlighted ? R.drawable.bgHighlighted : R.drawable.bgNormal);
             // With a null model colorRes is 0, and ContextCompat.getColor is still called with 0.
             // The status color from colorRes is shared by the detail, status, badge and comment
             // text.
@@ -222,7 +224,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.Cl
             detail = null;
         }
         if ((5L & dirtyFlags) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.root, headerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.root, headerVisible);
             TextAdapters.setText(mNameView, name);
             mDetailView.setTextColor(color);
             TextAdapters.setText(mDetailView, detail);
@@ -231,13 +233,13 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.Cl
             ViewBindingAdaptersKt.setProfileUser(profileView, requestUser);
             badgeText.setTextColor(color);
             ViewAdapters.setBackground(badgeText, badgeBackground);
-            ViewBindingAdaptersKt.setVisible(badgeText, badgeVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(badgeText, badgeVisible);
             // The comment container and its text both follow whether comment has text, so an empty
             // comment hides the whole block.
-            ViewBindingAdaptersKt.setVisibilityForText(commentLayout, comment);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentLayout, comment);
             commentText.setTextColor(color);
             TextAdapters.setText(commentText, comment);
-            ViewBindingAdaptersKt.setVisibilityForText(commentText, comment);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentText, comment);
             TextAdapters.setText(dateText, date);
             TextAdapters.setText(timeText, time);
         }

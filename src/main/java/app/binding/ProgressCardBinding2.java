@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,8 +23,6 @@ import app.actions.MoreActionResult;
 import app.adapters.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.data.state.ProgressSection;
-import app.listeners.ClickListeners;
-import app.binding.ViewIds;
 
 import kotlin.jvm.functions.Function0;
 
@@ -38,7 +42,7 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
         sViewsWithIds = new SparseIntArray();
         // Registers the title text view, which has no binding expression, so it still lands at
         // index 7 of the bindings array.
-        sViewsWithIds.put(ViewIds.progress_title_text, 7);
+        sViewsWithIds.put(R.id.progress_title_text, 7);
     }
 
     public long mDirtyFlags = -1L;
@@ -197,9 +201,9 @@ public class ProgressCardBinding2 extends ProgressBinding implements ClickListen
             // All four values are applied together, so a null section clears the texts and sets
             // the percent to 0.
             this.progressCircle.setPercent(percent);
-            BindingAdapters.setText(this.percentText, PercentText);
-            BindingAdapters.setText(this.totalText, TotalText);
-            BindingAdapters.setText(this.countText, CountText);
+            TextViewBindingAdapter.setText(this.percentText, PercentText);
+            TextViewBindingAdapter.setText(this.totalText, TotalText);
+            TextViewBindingAdapter.setText(this.countText, CountText);
             BindingAdapters.setDrawable(this.countText, imageTintColor);
         }
     }

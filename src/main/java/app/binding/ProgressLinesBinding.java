@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,31 +12,29 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import generated.ClickHandler;
 import me.obteno.io.architecture.common.view.IOProgressVerticalLine;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.data.state.ChartItem;
 
 /**
  * Chart row showing six vertical progress lines. Dirty bits: 0x1 item, 0x2 click listener, 0x4
  * full rebind.
  */
-public class ProgressLinesBinding extends IconRowBinding2 implements ClickHandler.Listener {
+public class ProgressLinesBinding extends IconRowBinding2 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.progressTitleText, 8);
-        sViewsWithIds.put(ViewIds.firstProgressIcon, 9);
-        sViewsWithIds.put(ViewIds.secondProgressIcon, 10);
-        sViewsWithIds.put(ViewIds.thirdProgressIcon, 11);
-        sViewsWithIds.put(ViewIds.fourthProgressIcon, 12);
-        sViewsWithIds.put(ViewIds.fifthProgressIcon, 13);
-        sViewsWithIds.put(ViewIds.sixthProgressIcon, 14);
+        sViewsWithIds.put(R.id.progressTitleText, 8);
+        sViewsWithIds.put(R.id.firstProgressIcon, 9);
+        sViewsWithIds.put(R.id.secondProgressIcon, 10);
+        sViewsWithIds.put(R.id.thirdProgressIcon, 11);
+        sViewsWithIds.put(R.id.fourthProgressIcon, 12);
+        sViewsWithIds.put(R.id.fifthProgressIcon, 13);
+        sViewsWithIds.put(R.id.sixthProgressIcon, 14);
     }
 
     public final CardView cardView;
@@ -75,7 +75,7 @@ public class ProgressLinesBinding extends IconRowBinding2 implements ClickHandle
         this.fifthProgressLine.setTag(null);
         this.sixthProgressLine.setTag(null);
         setRootTag(root);
-        this.clickListener18 = new ClickHandler(this, 1);
+        this.clickListener18 = new ClickListeners(this, 1);
         invalidateAll();
     }
 

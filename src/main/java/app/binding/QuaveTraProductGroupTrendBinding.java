@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +18,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
-import app.di.ResourceIds;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.appbar.AppBarLayout;
@@ -25,27 +29,27 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.net.data.fm.ProductGroupData;
 
-public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implements callback.ClickHandler.Listener {
+public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.toolBar, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.appBar, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentLayout, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.summaryLayout, 15);
-        sViewsWithIds.put(ResourceIds.ViewIds.chartLayout, 16);
-        sViewsWithIds.put(ResourceIds.ViewIds.bottomLayout, 17);
-        sViewsWithIds.put(ResourceIds.ViewIds.chart, 18);
-        sViewsWithIds.put(ResourceIds.ViewIds.titleLayout, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.checkLayout, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.summaryText, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.frameLayout, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.arrowIcon, 23);
-        sViewsWithIds.put(ResourceIds.ViewIds.legendLayout, 24);
-        sViewsWithIds.put(ResourceIds.ViewIds.legendIcon, 25);
-        sViewsWithIds.put(ResourceIds.ViewIds.legendText, 26);
+        sViewsWithIds.put(R.id.toolBar, 12);
+        sViewsWithIds.put(R.id.appBar, 13);
+        sViewsWithIds.put(R.id.contentLayout, 14);
+        sViewsWithIds.put(R.id.summaryLayout, 15);
+        sViewsWithIds.put(R.id.chartLayout, 16);
+        sViewsWithIds.put(R.id.bottomLayout, 17);
+        sViewsWithIds.put(R.id.chart, 18);
+        sViewsWithIds.put(R.id.titleLayout, 19);
+        sViewsWithIds.put(R.id.checkLayout, 20);
+        sViewsWithIds.put(R.id.summaryText, 21);
+        sViewsWithIds.put(R.id.frameLayout, 22);
+        sViewsWithIds.put(R.id.arrowIcon, 23);
+        sViewsWithIds.put(R.id.legendLayout, 24);
+        sViewsWithIds.put(R.id.legendIcon, 25);
+        sViewsWithIds.put(R.id.legendText, 26);
     }
 
     public final LinearLayout rootLayout;
@@ -123,12 +127,12 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
 
         setRootTag(root);
 
-        this.clickListenerM5 = new callback.ClickHandler(this, 5);
-        this.clickListenerM1 = new callback.ClickHandler(this, 1);
-        this.clickListenerM6 = new callback.ClickHandler(this, 6);
-        this.clickListenerM2 = new callback.ClickHandler(this, 2);
-        this.clickListenerM3 = new callback.ClickHandler(this, 3);
-        this.clickListenerM4 = new callback.ClickHandler(this, 4);
+        this.clickListenerM5 = new ClickListeners(this, 5);
+        this.clickListenerM1 = new ClickListeners(this, 1);
+        this.clickListenerM6 = new ClickListeners(this, 6);
+        this.clickListenerM2 = new ClickListeners(this, 2);
+        this.clickListenerM3 = new ClickListeners(this, 3);
+        this.clickListenerM4 = new ClickListeners(this, 4);
         // The first binding pass must run with every flag set so that listeners and all texts are
         // applied even before a view model exists.
         invalidateAll();
@@ -482,16 +486,16 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.backText, backTextProductGroupBRANDNAME);
-            BindingUtils.BindingAdapters.setText(this.emptyText, emptyTextProductGroupNAME);
+            TextViewBindingAdapter.setText(this.backText, backTextProductGroupBRANDNAME);
+            TextViewBindingAdapter.setText(this.emptyText, emptyTextProductGroupNAME);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.titleText, titleTextItemsTitle);
+            TextViewBindingAdapter.setText(this.titleText, titleTextItemsTitle);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.subtitleText, subtitleTextItemsSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextItemsSubtitle);
         }
         // Listeners and the item animator depend on no data, so they are applied only on a full
         // rebind. The constructor's invalidateAll makes sure this runs on the first pass.
@@ -510,11 +514,11 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.textPrimary, textPrimaryItemsPage);
+            TextViewBindingAdapter.setText(this.textPrimary, textPrimaryItemsPage);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.textSecondary, textSecondaryItemsCurrentRange);
+            TextViewBindingAdapter.setText(this.textSecondary, textSecondaryItemsCurrentRange);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
@@ -540,7 +544,7 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
 
     // Click callbacks, dispatched by the id each listener was created with
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         // A single read of the field is used for the whole dispatch. Every case does nothing when
         // no view model is set, so early taps are dropped instead of throwing.
         QuaveTraProductGroupTrendViewModel viewModel = this.viewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import app.adapters.BindingAdapters;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -30,9 +31,9 @@ public class ReportCheckBinding extends ReportBlockBinding11 {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.checkFirstLabel, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.checkImageList, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.checkSecondLabel, 10);
+        sViewsWithIds.put(R.id.checkFirstLabel, 8);
+        sViewsWithIds.put(R.id.checkImageList, 9);
+        sViewsWithIds.put(R.id.checkSecondLabel, 10);
     }
 
     public final ConstraintLayout rootLayout;
@@ -238,15 +239,15 @@ public class ReportCheckBinding extends ReportBlockBinding11 {
             // Status "2" selects text1 and status "1" selects text4; any other or null status
             // selects neither.
             ViewBindingAdaptersKt.setSelectedIf(this.text1, blockStatusEq2);
-            BindingAdapters.setText(this.text2, blockCKLNAME);
-            BindingAdapters.setText(this.inputEdit, blockValueString);
+            TextViewBindingAdapter.setText(this.text2, blockCKLNAME);
+            TextViewBindingAdapter.setText(this.inputEdit, blockValueString);
             ViewBindingAdaptersKt.setValueText(this.text3, text3Value);
             ViewBindingAdaptersKt.setSelectedIf(this.text4, blockStatusEq1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Row 0 shows text3 and disables both status texts; every other row does the opposite.
             this.text1.setEnabled(positionNotZero);
-            ViewBindingAdaptersKt.setVisibleIf(this.text3, positionEq0);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.text3, positionEq0);
             this.text4.setEnabled(positionNotZero);
         }
     }

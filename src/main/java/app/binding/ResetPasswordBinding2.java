@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -14,15 +18,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.resources2.Colors;
-import app.resources2.Drawables;
 import me.obteno.io.architecture.account.reset.ResetPasswordViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import pf.ClickListeners;
-import resources.ViewIds;
 
 public class ResetPasswordBinding2 extends ResetPasswordBinding implements ClickListeners.ClickHandler {
 
@@ -39,12 +39,12 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 10);
-        sViewsWithIds.put(ViewIds.titleText, 11);
-        sViewsWithIds.put(ViewIds.passwordIcon, 12);
-        sViewsWithIds.put(ViewIds.passwordLabel, 13);
-        sViewsWithIds.put(ViewIds.passwordRepeatIcon, 14);
-        sViewsWithIds.put(ViewIds.passwordRepeatLabel, 15);
+        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.titleText, 11);
+        sViewsWithIds.put(R.id.passwordIcon, 12);
+        sViewsWithIds.put(R.id.passwordLabel, 13);
+        sViewsWithIds.put(R.id.passwordRepeatIcon, 14);
+        sViewsWithIds.put(R.id.passwordRepeatLabel, 15);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
     public InverseBindingListener firstInputCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ViewBindingAdaptersKt.getInputText(ResetPasswordBinding2.this.passwordInput);
+            String text = ViewBindingAdaptersKt.getInputEditText(ResetPasswordBinding2.this.passwordInput);
             ResetPasswordViewModel viewModel = ResetPasswordBinding2.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> passwordLiveData = viewModel.getPassword();
@@ -71,7 +71,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
     public InverseBindingListener secondInputCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ViewBindingAdaptersKt.getInputText(ResetPasswordBinding2.this.passwordRepeatInput);
+            String text = ViewBindingAdaptersKt.getInputEditText(ResetPasswordBinding2.this.passwordRepeatInput);
             ResetPasswordViewModel viewModel = ResetPasswordBinding2.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> passwordRepeatLiveData = viewModel.getPasswordRepeat();
@@ -416,11 +416,11 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwLetInputTintColor2 = letterLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.letterRuleText, Colors.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.letterRuleText, Colors.ruleFailed);
+                        this.letterRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.letterRuleText, R.color.ruleFailed);
                 drawableLetterInput = letterLiveValue ? g.a_2.b(
-                        this.letterRuleText.getContext(), Drawables.rulePassed) : g.a_2.b(
-                        this.letterRuleText.getContext(), Drawables.ruleFailed);
+                        this.letterRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
+                        this.letterRuleText.getContext(), R.color.ruleFailed);
                 showLetterInput = showLetterInput2;
             }
             if ((dirtyFlags & 12292) != 0) {
@@ -453,11 +453,11 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwSymInputTintColor2 = symbolLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.symbolRuleText, Colors.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.symbolRuleText, Colors.ruleFailed);
+                        this.symbolRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.symbolRuleText, R.color.ruleFailed);
                 drawableSymInput2 = symbolLiveValue ? g.a_2.b(
-                        this.symbolRuleText.getContext(), Drawables.rulePassed) : g.a_2.b(
-                        this.symbolRuleText.getContext(), Drawables.ruleFailed);
+                        this.symbolRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
+                        this.symbolRuleText.getContext(), R.color.ruleFailed);
                 showSymbolInput = showSymbolInput2;
             }
             if ((dirtyFlags & 12304) != 0) {
@@ -513,11 +513,11 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwLenInputTintColor2 = lengLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.lengthRuleText, Colors.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.lengthRuleText, Colors.ruleFailed);
+                        this.lengthRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.lengthRuleText, R.color.ruleFailed);
                 drawableLenInput2 = lengLiveValue ? g.a_2.b(
-                        this.lengthRuleText.getContext(), Drawables.rulePassed) : g.a_2.b(
-                        this.lengthRuleText.getContext(), Drawables.ruleFailed);
+                        this.lengthRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
+                        this.lengthRuleText.getContext(), R.color.ruleFailed);
                 showLengInput = showLengInput2;
             }
             if ((dirtyFlags & 12544) != 0) {
@@ -540,11 +540,11 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwDigInputTintColor2 = digLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.digitRuleText, Colors.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.digitRuleText, Colors.ruleFailed);
+                        this.digitRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.digitRuleText, R.color.ruleFailed);
                 drawableDigitInput = digLiveValue ? g.a_2.b(
-                        this.digitRuleText.getContext(), Drawables.rulePassed) : g.a_2.b(
-                        this.digitRuleText.getContext(), Drawables.ruleFailed);
+                        this.digitRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
+                        this.digitRuleText.getContext(), R.color.ruleFailed);
                 showDigitInput = showDigitInput2;
             }
             // The watchers are plain getters and not LiveData, so nothing is registered for them.
@@ -592,7 +592,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
         // LiveData value. This only terminates if setInputText leaves the view alone when the text
         // is unchanged.
         if ((14336 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setInputText(this.passwordInput, password);
+            ViewBindingAdaptersKt.setInputEditText(this.passwordInput, password);
             ViewBindingAdaptersKt.bindVisibility(this.passwordHint, passwordEmpty);
         }
         // Bit 0x2000 is set only by invalidateAll, so the inverse-binding listeners and the click
@@ -600,7 +600,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
         if ((8192 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.setInputTextListener(this.passwordInput, this.firstInputCallback);
             ViewBindingAdaptersKt.setInputTextListener(this.passwordRepeatInput, this.secondInputCallback);
-            ViewBindingAdaptersKt.setOnClick(this.resetButton, this.mCallback1);
+            ViewBindingAdaptersKt.setViewClickListener(this.resetButton, this.mCallback1);
         }
         // The view model supplies the watchers, so they are replaced whenever the view model
         // changes and not when a single LiveData fires.
@@ -612,7 +612,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             ViewBindingAdaptersKt.bindInputState(this.passwordInput, passwordState);
         }
         if ((12800 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setInputText(this.passwordRepeatInput, password_repeat);
+            ViewBindingAdaptersKt.setInputEditText(this.passwordRepeatInput, password_repeat);
         }
         if ((dirtyFlags & 12320) != 0) {
             ViewBindingAdaptersKt.bindInputState(this.passwordRepeatInput, valueOfPwMatchLiveData);
@@ -653,7 +653,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         ResetPasswordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onResetClicked();

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,16 +21,16 @@ import me.obteno.io.custom.view.IOTextView;
  * Binds the reset-email screen. The submit button is enabled only when the email text is non-empty
  * and the valid state is false.
  */
-public class ResetValidEmailBinding extends ResetEmailBinding implements callback.ClickListeners.ClickHandler  {
+public class ResetValidEmailBinding extends ResetEmailBinding implements ClickListeners.ClickHandler  {
    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final android.util.SparseIntArray sViewsWithIds;
    static {
        sViewsWithIds = new android.util.SparseIntArray();
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailToolbar, 4);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailTitle, 5);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailDescription, 6);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailImage, 7);
-       sViewsWithIds.put(ResourceIds.ViewIds.resetEmailNotice, 8);
+       sViewsWithIds.put(R.id.resetEmailToolbar, 4);
+       sViewsWithIds.put(R.id.resetEmailTitle, 5);
+       sViewsWithIds.put(R.id.resetEmailDescription, 6);
+       sViewsWithIds.put(R.id.resetEmailImage, 7);
+       sViewsWithIds.put(R.id.resetEmailNotice, 8);
   }
    // views
    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -36,7 +43,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements callbac
        public void onChange() {
            // Inverse of viewModel.emailInput.value
            //         is viewModel.emailInput.setValue(callbackArg0)
-           java.lang.String callbackArg0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.readEditTextValue(emailLayout);
+           java.lang.String callbackArg0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(emailLayout);
            // localize variables for thread safety
            // viewModel != null
            boolean viewModelJavaLangObjectNull = false;
@@ -79,7 +86,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements callbac
        this.submitText.setTag(null);
        setRootTag(root);
        // listeners
-       clickListener = new callback.ClickListeners(this, 1);
+       clickListener = new ClickListeners(this, 1);
        invalidateAll();
    }
 
@@ -282,7 +289,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements callbac
                viewModelValidStateValueNotForkForkJavaLangObjectNullViewModelValidStateValue = ((viewModelEmailTextValueNull) ? (false) : (viewModelValidStateValueNot));
        }
        if ((dirtyFlags & 0x1aL) != 0) {
-           BindingUtils.BindingAdapters.setText(this.hintText, viewModelErrorMessageValue);
+           TextViewBindingAdapter.setText(this.hintText, viewModelErrorMessageValue);
        }
        if ((dirtyFlags & 0x19L) != 0) {
            // The hint is shown only while validState is true and shows errorMessage as its text.

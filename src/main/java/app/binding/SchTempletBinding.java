@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,10 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.BackgroundBindingAdapters;
-import binding.BindingAdapters;
 import binding.ColorBindingAdapters;
 import app.callbacks.ResultListener;
-import click.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.schedule.SCHTempletData;
@@ -25,7 +27,7 @@ import app.text.AppUtils;
  * listener, 0x4 full rebind. The listener bit never drives a view update, because both click paths
  * read this.listener at click time.
  */
-public class SchTempletBinding extends TempletItemBinding implements ClickHandler.Listener {
+public class SchTempletBinding extends TempletItemBinding implements ClickListeners.ClickHandler {
 
     public static final IncludedLayouts includes = null;
 
@@ -85,8 +87,8 @@ public class SchTempletBinding extends TempletItemBinding implements ClickHandle
         this.titleText10.setTag(null);
         setRootTag(root);
         // listeners
-        onIconClick = new ClickHandler(this, 2);
-        onBodyClick = new ClickHandler(this, 1);
+        onIconClick = new ClickListeners(this, 2);
+        onBodyClick = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -248,10 +250,10 @@ public class SchTempletBinding extends TempletItemBinding implements ClickHandle
         // Applies the values read above. On a listener-only change this block is skipped as well.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.titleText, templetSCHLEAVETYPENAME);
+            TextViewBindingAdapter.setText(this.titleText, templetSCHLEAVETYPENAME);
             ViewBindingAdaptersKt.setActivatedState(this.rightImage, templetBookmarked);
             BackgroundBindingAdapters.setBackground(this.container, ColorBindingAdapters.toDrawable(templetBackgroundColor));
-            BindingAdapters.setText(this.titleText10, templetTMPLNAME);
+            TextViewBindingAdapter.setText(this.titleText10, templetTMPLNAME);
             this.titleText10.setTextColor(appUtilsParseColorOrDefaultTempletTMPLCOLOR);
         }
         // Listeners are attached only on a full rebind. The handler objects are final, so

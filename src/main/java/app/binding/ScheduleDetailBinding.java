@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,12 +13,10 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleEditViewModel;
 import me.obteno.io.data.G;
 import me.obteno.io.net.data.StaffLegacy;
-import app.binding.ViewIds;
 
 /**
  * Binds the schedule edit layout to a ScheduleEditViewModel held in the inherited field dialog. It
@@ -32,12 +34,12 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
     sViewsWithIds = new android.util.SparseIntArray();
     // The second argument is the slot in the bindings array where mapBindings places the view with
     // this id. Slots 14-19 hold views that are only looked up by id and never bound.
-    sViewsWithIds.put(ViewIds.divider, 14);
-    sViewsWithIds.put(ViewIds.subToolbar, 15);
-    sViewsWithIds.put(ViewIds.appBarLayout, 16);
-    sViewsWithIds.put(ViewIds.constraintLayout, 17);
-    sViewsWithIds.put(ViewIds.linearLayout, 18);
-    sViewsWithIds.put(ViewIds.frameLayout, 19);
+    sViewsWithIds.put(R.id.divider, 14);
+    sViewsWithIds.put(R.id.subToolbar, 15);
+    sViewsWithIds.put(R.id.appBarLayout, 16);
+    sViewsWithIds.put(R.id.constraintLayout, 17);
+    sViewsWithIds.put(R.id.linearLayout, 18);
+    sViewsWithIds.put(R.id.frameLayout, 19);
   }
 
   // views
@@ -242,7 +244,7 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
 
   // callback impls
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // dialog
     ScheduleEditViewModel dialog = this.dialog;
@@ -426,7 +428,7 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
       }
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      ViewBindingAdaptersKt.setVisible(this.calendarView, isLeader);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.calendarView, isLeader);
     }
     // The listeners are final fields, so they are attached only on a full rebind and never rebound
     // when data changes.
@@ -452,8 +454,8 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
     if ((dirtyFlags & 0x30L) != 0) {
       Y0.e_2.g(this.yearView, dialogStaffGroup);
       // contentLayout and emptyView share the same visibility. With no view model both get false.
-      ViewBindingAdaptersKt.setVisible(this.contentLayout, dialogIsFromLeader);
-      ViewBindingAdaptersKt.setVisible(this.emptyView, dialogIsFromLeader);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.contentLayout, dialogIsFromLeader);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.emptyView, dialogIsFromLeader);
       Y0.e_2.g(this.dateLabel, staffName);
       // This receives null when there is no view model or no staff.
       ViewBindingAdaptersKt.setStaffProfile(this.profileView, dialogStaff);

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +14,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleRequestViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -178,8 +181,8 @@ public class ScheduleRequestBinding2 extends app.binding.ScheduleRequestBinding 
         if ((dirtyFlags & 0x8L) != 0) {
             // The first listener is attached to subtitleView and the second to actionView. Both
             // are set only on a full invalidate, and the handlers read mViewModel when clicked.
-            ViewBindingAdaptersKt.setClickListener(this.actionView, secondClickListener);
-            ViewBindingAdaptersKt.setClickListener(this.subtitleView, firstClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.actionView, secondClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.subtitleView, firstClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The loading state is shown on subtitleView, the same view that carries the first

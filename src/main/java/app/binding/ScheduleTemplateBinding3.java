@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,11 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.schedule.SCHTempletData;
-import resourceids.ViewIds;
 import app.text.AppUtils;
 import viewmodels.AnswerViewModel;
 
@@ -30,9 +32,9 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
         sViewsWithIds = new SparseIntArray();
         // These views are not bound to data, so they get fixed slots 7 to 9 after the bound views
         // 0 to 6.
-        sViewsWithIds.put(ViewIds.templateCard, 7);
-        sViewsWithIds.put(ViewIds.templateView, 8);
-        sViewsWithIds.put(ViewIds.templateImage, 9);
+        sViewsWithIds.put(R.id.templateCard, 7);
+        sViewsWithIds.put(R.id.templateView, 8);
+        sViewsWithIds.put(R.id.templateImage, 9);
     }
     // views
     public final ConstraintLayout containerLayout;
@@ -224,7 +226,7 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindingAdaptersKt.setClickListener(this.actionView, mCallback2);
+            ViewBindingAdaptersKt.setViewClickListener(this.actionView, mCallback2);
             this.containerLayout.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,10 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import app.adapters.ColorBindingAdapters;
 import app.adapters.ViewAdapters;
-import app.binding.callback.ClickListeners;
 import app.datetime.DateTimeUtils;
 import app.text.AppUtils;
 import me.obteno.io.custom.view.IOTextView;
@@ -25,7 +29,7 @@ import me.obteno.io.shared.schedule.SCHTempletData;
  * Schedule template card. Bit 1 marks the template changed, bit 2 the profile changed, bit 4
  * forces a full bind.
  */
-public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 implements app.binding.callback.ClickListeners.ClickHandler {
+public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public final IOTextView titleText11;
     public long dirtyFlags;
@@ -34,9 +38,9 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
     static {
         // Unbound views with ids use slots 8 to 10, after the bound views in slots 0 to 7, for 11
         // slots in all.
-        sViewsWithIds.put(ResourceIds.ViewIds.templet_inner_card, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.templet_divider, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.templet_icon, 10);
+        sViewsWithIds.put(R.id.templet_inner_card, 8);
+        sViewsWithIds.put(R.id.templet_divider, 9);
+        sViewsWithIds.put(R.id.templet_icon, 10);
     }
 
     public final LinearLayout detailLayout;
@@ -202,22 +206,22 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
         }
 
         if((dirtyFlags1 & 4L) != 0L) {
-            ViewBindingAdaptersKt.setClickListener(this.iconRight, this.callbackOnClick2);
+            ViewBindingAdaptersKt.setViewClickListener(this.iconRight, this.callbackOnClick2);
             this.rootLayout.setOnClickListener(this.callbackOnClick1);
         }
 
         if((dirtyFlags1 & 5L) != 0L) {
             // titleText shows the formatted break time and titleText11 shows the template name.
-            BindingAdapters.setText(this.titleText, breakText);
+            TextViewBindingAdapter.setText(this.titleText, breakText);
             ViewBindingAdaptersKt.setSelectedState(this.iconRight, bookmarkCheck);
             ViewAdapters.setBackground(this.detailLayout, ColorBindingAdapters.convertColorToDrawable(bgColor));
-            BindingAdapters.setText(this.titleText11, title);
+            TextViewBindingAdapter.setText(this.titleText11, title);
             this.titleText11.setTextColor(textColor);
-            BindingAdapters.setText(this.descText, desc);
+            TextViewBindingAdapter.setText(this.descText, desc);
             // The description view, holding SCH_ETC_MEMO, is hidden when the memo is null or
             // empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.descText, desc);
-            BindingAdapters.setText(this.footerText, timeString);
+            TextViewBindingAdapter.setText(this.footerText, timeString);
         }
 
     }

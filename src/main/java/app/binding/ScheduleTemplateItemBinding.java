@@ -1,14 +1,18 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import adapters.BindingAdapters;
 import adapters.ColorConverters;
 import adapters.ViewAdapters;
-import clicks.ClickListeners;
-import app.binding.ViewIds;
 import app.text.AppUtils;
 import viewmodel.AnswerViewModel;
 
@@ -25,9 +29,9 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
         sViewsWithIds = new SparseIntArray();
         // Maps each id-only view to its slot in the bindings array. Slots 6 to 8 must match the
         // casts passed to the superclass constructor.
-        sViewsWithIds.put(ViewIds.templetInnerCard, 6);
-        sViewsWithIds.put(ViewIds.templetDivider, 7);
-        sViewsWithIds.put(ViewIds.templetIcon, 8);
+        sViewsWithIds.put(R.id.templetInnerCard, 6);
+        sViewsWithIds.put(R.id.templetDivider, 7);
+        sViewsWithIds.put(R.id.templetIcon, 8);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
@@ -181,9 +185,9 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
                 isActivated = AppUtils.isFlagOn(safeUnboxTempletBOOK_MARK_ON_OFF);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.arrowView, isActivated);
             ViewAdapters.setBackground(this.footerLayout, ColorConverters.colorToDrawable(colorBlack25));
-            BindingAdapters.setText(this.titleView, templetTMPL_NAME);
+            TextViewBindingAdapter.setText(this.titleView, templetTMPL_NAME);
             this.titleView.setTextColor(textColorHint);
-            BindingAdapters.setText(this.titleText, templetSCH_ETC_MEMO);
+            TextViewBindingAdapter.setText(this.titleText, templetSCH_ETC_MEMO);
             // The memo is set and then controls visibility, so an empty memo hides the text view.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, templetSCH_ETC_MEMO);
         }
@@ -192,7 +196,7 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
         if ((dirtyFlags & 0x4L) != 0) {
 
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindClickListener(this.arrowView, mClickCallbackTwo);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.arrowView, mClickCallbackTwo);
             this.contentLayout.setOnClickListener(mClickCallbackOne);
         }
     }

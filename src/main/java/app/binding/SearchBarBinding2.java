@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,8 +19,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.callback.ClickListeners;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.search.fragment.SearchBaseViewModel2;
 import me.obteno.io.architecture.common.search.fragment.SearchFragmentViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -174,7 +176,7 @@ public class SearchBarBinding2 extends SearchFragmentBinding implements ClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         SearchFragmentViewModel vm = viewModel;
         if (vm != null) {
             vm.filterCustomItems();
@@ -315,7 +317,7 @@ public class SearchBarBinding2 extends SearchFragmentBinding implements ClickLis
     public final static SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.layoutContent, 7);
+        viewIdMap.put(R.id.layoutContent, 7);
     }
     //endregion
 }

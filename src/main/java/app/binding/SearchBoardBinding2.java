@@ -1,12 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
-import app.binding.ViewIds;
 import me.obteno.io.architecture.common.search.fragment.SearchBoardViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
@@ -15,9 +15,9 @@ public class SearchBoardBinding2 extends SearchBoardBinding {
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.searchResultList, 2);
-        sViewsWithIds.put(ViewIds.emptyLayout, 3);
-        sViewsWithIds.put(ViewIds.emptyText, 4);
+        sViewsWithIds.put(R.id.searchResultList, 2);
+        sViewsWithIds.put(R.id.emptyLayout, 3);
+        sViewsWithIds.put(R.id.emptyText, 4);
     }
     // views
     public final android.widget.LinearLayout rootLayout;
@@ -136,7 +136,7 @@ public class SearchBoardBinding2 extends SearchBoardBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setTextValue(this.titleText, dataGet);
+            TextViewBindingAdapter.setText(this.titleText, dataGet);
             // The title is set and its visibility updated together. A null viewModel or value
             // reaches both adapters as null.
             ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.titleText, dataGet);

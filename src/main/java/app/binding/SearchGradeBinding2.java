@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -16,28 +20,25 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import bindingadapters.BindingAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.search.fragment.SearchBaseViewModel2;
 import me.obteno.io.architecture.common.search.fragment.SearchGradeViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the grade search layout. It has two-way text binding on searchInput and one click
  * callback on btnClear.
  */
-public class SearchGradeBinding2 extends SearchGradeBinding implements ClickHandler.Listener {
+public class SearchGradeBinding2 extends SearchGradeBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.indicatorContainer, 5);
-        sViewsWithIds.put(ViewIds.rootLayout, 6);
+        sViewsWithIds.put(R.id.indicatorContainer, 5);
+        sViewsWithIds.put(R.id.rootLayout, 6);
     }
 
     @NonNull
@@ -52,7 +53,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickHand
             SearchBaseViewModel2 viewModel = SearchGradeBinding2.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // BindingAdapters.getText(searchInput)
+            // TextViewBindingAdapter.getTextString(searchInput)
             String androidTextString = null;
             // viewModel.searchText
             MutableLiveData viewModelSearchText = null;
@@ -61,7 +62,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickHand
 
             // The text is read before the null check, so it is read even when there is nowhere to
             // write it.
-            androidTextString = BindingAdapters.getText(searchInput);
+            androidTextString = TextViewBindingAdapter.getTextString(searchInput);
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -100,7 +101,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickHand
         setRootTag(root);
         // Source id 1 is passed back to _internalCallbackOnClick. It must be created before
         // invalidateAll requests a bind that uses it.
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback1 = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -314,13 +315,13 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickHand
             this.btnClear.setOnClickListener(mCallback1);
             // Only the after-change hook is given. This is the inverse listener that pushes edits
             // back to viewModel.searchText.
-            BindingAdapters.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // This runs when searchText, viewModel or the initial bind is dirty. It includes the
             // pass caused by the write-back above.
-            BindingAdapters.setText(this.searchInput, viewModelSearchTextGetValue);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextGetValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
@@ -328,7 +329,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickHand
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            BindingAdapters.setText(this.selectionText, viewModelSelectionGetValue);
+            TextViewBindingAdapter.setText(this.selectionText, viewModelSelectionGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -14,7 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.callback.ClickListeners;
 import me.obteno.io.architecture.common.search.fragment.BaseSearchViewModel;
 import me.obteno.io.architecture.common.search.fragment.SearchGroupViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -32,8 +35,8 @@ public class SearchGroupBinding2 extends SearchGroupBinding implements ClickList
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
-		sViewsWithIds.put(ResourceIds.ViewIds.checkBox, 7);
-		sViewsWithIds.put(ResourceIds.ViewIds.bottomLayout, 8);
+		sViewsWithIds.put(R.id.checkBox, 7);
+		sViewsWithIds.put(R.id.bottomLayout, 8);
 	}
 
 	public long mDirtyFlags = -1L;

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,11 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
-import app.binding.ViewIds;
-import listener.ClickListeners;
 import me.obteno.io.architecture.data.search.SearchHistory;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -27,7 +30,7 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
     static {
         sViewsWithIds = new SparseIntArray();
         // Index 4 (history_icon) has an id but no binding expression.
-        sViewsWithIds.put(ViewIds.history_icon, 4);
+        sViewsWithIds.put(R.id.history_icon, 4);
     }
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
@@ -145,8 +148,8 @@ public class SearchHistoryItemBinding extends SearchHistoryBinding implements Cl
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.textView, historyDateDateTimeUtilsMONTHDAY);
-            BindingAdapters.setText(this.label, historyContent);
+            TextViewBindingAdapter.setText(this.textView, historyDateDateTimeUtilsMONTHDAY);
+            TextViewBindingAdapter.setText(this.label, historyContent);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

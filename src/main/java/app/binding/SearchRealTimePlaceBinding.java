@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +20,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
-import app.bindingutils.BindingAdapters;
-import app.clicks.ClickListeners;
-import app.resources.ViewIds;
 import me.obteno.io.architecture.common.search.SearchType;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimePlaceViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -38,8 +41,8 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expressions take slots 8 and 9 of the array of 10 that
         // mapBindings fills.
-        sViewsWithIds.put(ViewIds.searchPlaceListLayout, 8);
-        sViewsWithIds.put(ViewIds.searchPlaceHeaderLayout, 9);
+        sViewsWithIds.put(R.id.searchPlaceListLayout, 8);
+        sViewsWithIds.put(R.id.searchPlaceHeaderLayout, 9);
     }
     public final LinearLayout mContainer;
     public final View.OnClickListener mClickCallback1;
@@ -50,7 +53,7 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    String text = BindingAdapters.getTextString(searchInput);
+                    String text = TextViewBindingAdapter.getTextString(searchInput);
                     SearchRealTimePlaceViewModel viewModel = mViewModel;
                     if (viewModel != null) {
                         MutableLiveData viewModelSearchText = viewModel.getSearchText();
@@ -311,7 +314,7 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
             this.backButton.setOnClickListener(mClickCallback1);
             // Attached once on a full rebind: edits in searchInput flow back to the view model's
             // search text through searchTextListener.
-            BindingAdapters.setTextWatcher(this.searchInput, null, null, null, searchTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextListener);
             this.titleView.setOnClickListener(mClickCallback2);
         }
 
@@ -326,14 +329,14 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
 
             if ((dirtyFlags & 0x70L) != 0) {
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.divider, viewModelWorkplaceLiveDataGetValueWorkplaceName);
-                BindingAdapters.setText(this.subtitleView, viewModelWorkplaceLiveDataGetValueWorkplaceName);
+                TextViewBindingAdapter.setText(this.subtitleView, viewModelWorkplaceLiveDataGetValueWorkplaceName);
                 ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleView, viewModelWorkplaceLiveDataGetValueWorkplaceName);
             }
 
             if ((dirtyFlags & 0x68L) != 0) {
                 // Writing the search text back into the input can start the inverse listener,
                 // which sets the same value on the LiveData again.
-                BindingAdapters.setText(this.searchInput, viewModelSearchTextGetValue);
+                TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextGetValue);
             }
 
             if ((dirtyFlags & 0x60L) != 0) {

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,8 +12,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeBasicFragment;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -20,7 +22,7 @@ import viewmodels.AnswerViewModel;
  * Dirty bits are selected=1, item=2, listener=4 and full rebind=8. Masks 9 and 10 combine each
  * variable with the full-rebind bit.
  */
-public class SearchResultItemBinding2 extends SearchResultItemBinding implements ClickHandler.Listener {
+public class SearchResultItemBinding2 extends SearchResultItemBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final LinearLayout container2;
@@ -49,7 +51,7 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
         setRootTag(root);
         // The listener and item are read at click time, so changing setListener or setItem needs
         // no click rebind.
-        this.mCallback = new ClickHandler(this, 1);
+        this.mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -163,17 +165,17 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
             item_hasLogo = item.hasLogo();
         }
         if ((9 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.checkBox, selected_safeUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, selected_safeUnbox);
         }
         if ((10 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.loadImage(this.icon, item_getLogo2);
-            ViewBindingAdaptersKt.setVisible(this.icon, item_hasLogo);
-            BindingAdapters.setText(this.title, item_getName2);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.icon, item_hasLogo);
+            TextViewBindingAdapter.setText(this.title, item_getName2);
             // The arrow view shows the retailer logo. Its parent container2 is visible only for
             // retailers.
             ViewBindingAdaptersKt.loadImage(this.arrow, item_getRetailerLogo);
-            ViewBindingAdaptersKt.setVisible(this.container2, item_isRetailer);
-            BindingAdapters.setText(this.subtitle, item_getStateName2);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.container2, item_isRetailer);
+            TextViewBindingAdapter.setText(this.subtitle, item_getStateName2);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitle, item_getStateName2);
         }
         // The click listener is bound only on a full rebind, bit 8.
@@ -183,7 +185,7 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
     }
 
     @Override // ClickHandler.Listener
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         SearchRealTimeBasicFragment.ResultAdapter.UiModel uiModel = this.item;
         AnswerViewModel answerViewModel = this.listener;
         // A null listener makes the click do nothing. The item is passed on even when it is null.

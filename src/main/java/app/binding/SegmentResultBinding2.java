@@ -1,17 +1,20 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.tam.leader.result.TAMResultViewModel;
 import me.obteno.io.net.data.SegmentData;
 import me.obteno.io.net.data.TargetRankLegacy;
-import app.binding.ViewIds;
 
 /**
  * Segment result row: segment text fields plus visibility driven by the view model's rank state; a
@@ -27,8 +30,8 @@ public class SegmentResultBinding2 extends SegmentResultBinding implements Click
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Views without a binding expression take slots 5 and 6 of the 7-slot bindings array.
-        sViewsWithIds.put(ViewIds.segment_rank_layout, 5);
-        sViewsWithIds.put(ViewIds.item_label, 6);
+        sViewsWithIds.put(R.id.segment_rank_layout, 5);
+        sViewsWithIds.put(R.id.item_label, 6);
     }
 
     @NonNull
@@ -210,10 +213,10 @@ public class SegmentResultBinding2 extends SegmentResultBinding implements Click
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.root, segmentFormatCount);
-            BindingAdapters.setText(this.titleText, segmentSEGMENTNAME);
-            BindingAdapters.setText(this.subtitleText, segmentGetFormatTarget);
-            BindingAdapters.setText(this.footerText, segmentFormatWeight);
+            TextViewBindingAdapter.setText(this.root, segmentFormatCount);
+            TextViewBindingAdapter.setText(this.titleText, segmentSEGMENTNAME);
+            TextViewBindingAdapter.setText(this.subtitleText, segmentGetFormatTarget);
+            TextViewBindingAdapter.setText(this.footerText, segmentFormatWeight);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The root gets text from the segment and visibility from the view model; the two are

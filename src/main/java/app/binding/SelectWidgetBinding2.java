@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -13,12 +17,10 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import click.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.SelectWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
-import app.binding.ViewIds;
 
 /**
  * Binding for a select widget. Dirty bit 1 is the widget and bit 2 is the one-time setup pass.
@@ -57,7 +59,7 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
         viewsWithIds = new SparseIntArray();
         // Only the select image is mapped by id, to slot 7. The other slots come from tags in the
         // layout, which the constructor then clears with setTag(null).
-        viewsWithIds.put(ViewIds.selectImage, 7);
+        viewsWithIds.put(R.id.selectImage, 7);
     }
 
     public SelectWidgetBinding2(@NonNull DataBindingComponent component, @NonNull View view) {
@@ -212,8 +214,8 @@ public class SelectWidgetBinding2 extends SelectWidgetBinding implements ClickLi
         }
     }
 
-    @Override // click.ClickListeners.ClickHandler
-    public final void handleClick(int i, View view) {
+    @Override // ClickListeners.ClickHandler
+    public final void onClick(int i, View view) {
         // Clicks are ignored while no widget is bound. Ids other than 1 and 2 do nothing.
         if (i == 1) {
             SelectWidget selectWidget = this.widget;

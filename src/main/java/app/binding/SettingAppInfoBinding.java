@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,13 +15,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.setting.SettingAppInfoViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 public class SettingAppInfoBinding extends AppInfoBinding implements ClickListeners.ClickHandler {
   /**
@@ -29,8 +32,8 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ViewIds.left_drawer_button, 20);
-    sViewsWithIds.put(ViewIds.left_drawer_image, 21);
+    sViewsWithIds.put(R.id.left_drawer_button, 20);
+    sViewsWithIds.put(R.id.left_drawer_image, 21);
   }
 
   // views
@@ -482,7 +485,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
     }
     if ((dirtyFlags & 0xd0L) != 0) {
 
-        BindingAdapters.setText(this.labelText, viewModelAppVersionLiveDataGetValue);
+        TextViewBindingAdapter.setText(this.labelText, viewModelAppVersionLiveDataGetValue);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -531,7 +534,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
     }
     if ((dirtyFlags & 0xc8L) != 0) {
 
-        BindingAdapters.setText(this.summaryText, viewModelAppVersionFallbackLiveDataGetValue);
+        TextViewBindingAdapter.setText(this.summaryText, viewModelAppVersionFallbackLiveDataGetValue);
         // Runs after setText with the same value, so an empty or null fallback keeps its layout
         // space but is not shown.
         ViewBindingAdaptersKt.setInvisibleIfEmpty(this.summaryText, viewModelAppVersionFallbackLiveDataGetValue);

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,13 +11,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.ResourceIds;
 
 /**
  * Binds the delete-account layout to a SettingDeleteAccountViewModel. It has five LiveData slots
  * plus two extra dirty bits: 0x20 for the view model and 0x40 for listeners.
  */
-public class SettingDeleteAccountBinding extends DeleteAccountBinding implements callback.ClickListeners.ClickHandler {
+public class SettingDeleteAccountBinding extends DeleteAccountBinding implements ClickListeners.ClickHandler {
     
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,12 +26,12 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         // Slots 5 to 10 come from view ids. Slots 0 to 4 come from tagged views. Any slot number
         // must match the constructor's casts.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountToolbar, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountTitle, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountDescription, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountNotice, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountDivider, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.deleteAccountHint, 10);
+        sViewsWithIds.put(R.id.deleteAccountToolbar, 5);
+        sViewsWithIds.put(R.id.deleteAccountTitle, 6);
+        sViewsWithIds.put(R.id.deleteAccountDescription, 7);
+        sViewsWithIds.put(R.id.deleteAccountNotice, 8);
+        sViewsWithIds.put(R.id.deleteAccountDivider, 9);
+        sViewsWithIds.put(R.id.deleteAccountHint, 10);
     }
     // views
     @NonNull
@@ -41,7 +44,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         @Override
         public void onChange() {
             // Inverse of viewModel.getPassword().setValue(...)
-            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputText(passwordInput);
+            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(passwordInput);
             // viewModel
             me.obteno.io.architecture.setting.SettingDeleteAccountViewModel viewModel = SettingDeleteAccountBinding.this.mViewModel;
             // viewModel.getPassword()
@@ -80,7 +83,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         @Override
         public void onChange() {
             // Inverse of viewModel.getPasswordError().setValue(...)
-            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputText(confirmInput);
+            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(confirmInput);
             // viewModel.getPasswordError() != null
             boolean viewModelPasswordErrorJavaLangObjectNull = false;
             // viewModel.getPasswordError()
@@ -136,7 +139,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         this.errorText.setTag(null);
         setRootTag(root);
         // listeners
-        deleteClickListener = new callback.ClickListeners(this, 1);
+        deleteClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -365,7 +368,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         // the same value back into getPassword().
         if ((dirtyFlags & 0x70L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputText(this.passwordInput, viewModelPasswordGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputEditText(this.passwordInput, viewModelPasswordGetValue);
         }
         // Text listeners are attached once, on a full invalidate. This happens after
         // passwordInput's first setInputText, because that write comes earlier in this method.
@@ -373,11 +376,11 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextListener(this.passwordInput, passwordInputAttrChanged);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextListener(this.confirmInput, confirmInputAttrChanged);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setClickListener(this.noteText, deleteClickListener);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.noteText, deleteClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputText(this.confirmInput, viewModelPasswordErrorGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputEditText(this.confirmInput, viewModelPasswordErrorGetValue);
         }
         // Attached on every view model change or invalidate. Whether an earlier watcher is removed
         // depends on addInputTextWatcher.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,10 +32,10 @@ public class SignUpAuthFragmentBinding extends SignUpAuthBinding {
     {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.signUpToolbar, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.signUpHeader, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.signUpDescription, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.signUpFooter, 10);
+        sViewsWithIds.put(R.id.signUpToolbar, 7);
+        sViewsWithIds.put(R.id.signUpHeader, 8);
+        sViewsWithIds.put(R.id.signUpDescription, 9);
+        sViewsWithIds.put(R.id.signUpFooter, 10);
     }
 
     public long mDirtyFlags = -1L;
@@ -315,10 +317,10 @@ public class SignUpAuthFragmentBinding extends SignUpAuthBinding {
         // Each view is set only when its slot's mask is dirty, so unrelated changes leave its
         // current value untouched. A null value from the view model is passed through.
         if ((dirtyFlags & 0xc2L) != 0) {
-            BindingUtils.BindingAdapters.setText(subtitle, stateLiveValue);
+            TextViewBindingAdapter.setText(subtitle, stateLiveValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ViewBindingAdaptersKt.setVisible(logo, loadingStateLiveValueBooleanValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(logo, loadingStateLiveValueBooleanValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             BindingUtils.DrawableBindingAdapters.setDrawable(emailInput, dotOneLiveValue);

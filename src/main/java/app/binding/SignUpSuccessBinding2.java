@@ -1,21 +1,25 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 /**
  * Binding for the sign-up success screen. It has one debounced click and no observed LiveData.
  * Bits: 0x1 viewModel, 0x2 full rebind.
  */
-public class SignUpSuccessBinding2 extends SignUpSuccessBindingBase implements callback.ClickListeners.ClickHandler {
+public class SignUpSuccessBinding2 extends SignUpSuccessBindingBase implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.mainImage, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.titleText, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.descriptionText, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.subtitleText, 5);
+        sViewsWithIds.put(R.id.mainImage, 2);
+        sViewsWithIds.put(R.id.titleText, 3);
+        sViewsWithIds.put(R.id.descriptionText, 4);
+        sViewsWithIds.put(R.id.subtitleText, 5);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -40,7 +44,7 @@ public class SignUpSuccessBinding2 extends SignUpSuccessBindingBase implements c
         this.messageText.setTag(null);
         setRootView(root);
         // listeners
-        this.clickCallback = new callback.ClickListeners(this, 1);
+        this.clickCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,26 +11,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.account.signup.SignUpViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 
-public class SignupBinding extends CardOptionsBinding implements ClickHandler.Listener {
+public class SignupBinding extends CardOptionsBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
-        viewsWithIds.put(AppResources.ResourceIds.signupToolbar, 3);
-        viewsWithIds.put(AppResources.ResourceIds.signupFirstIcon, 4);
-        viewsWithIds.put(AppResources.ResourceIds.signupFirstTitle, 5);
-        viewsWithIds.put(AppResources.ResourceIds.signupFirstDescription, 6);
-        viewsWithIds.put(AppResources.ResourceIds.signupSecondIcon, 7);
-        viewsWithIds.put(AppResources.ResourceIds.signupSecondTitle, 8);
-        viewsWithIds.put(AppResources.ResourceIds.signupSecondDescription, 9);
-        viewsWithIds.put(AppResources.ResourceIds.signupFooterText, 10);
+        viewsWithIds.put(R.id.signupToolbar, 3);
+        viewsWithIds.put(R.id.signupFirstIcon, 4);
+        viewsWithIds.put(R.id.signupFirstTitle, 5);
+        viewsWithIds.put(R.id.signupFirstDescription, 6);
+        viewsWithIds.put(R.id.signupSecondIcon, 7);
+        viewsWithIds.put(R.id.signupSecondTitle, 8);
+        viewsWithIds.put(R.id.signupSecondDescription, 9);
+        viewsWithIds.put(R.id.signupFooterText, 10);
     }
 
     public final ConstraintLayout rootLayout;
@@ -57,8 +58,8 @@ public class SignupBinding extends CardOptionsBinding implements ClickHandler.Li
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Source ids distinguish the cards in onClick: 2 for the first card and 1 for the second.
-        this.fc = new ClickHandler(this, 2);
-        this.secondCardClickListener = new ClickHandler(this, 1);
+        this.fc = new ClickListeners(this, 2);
+        this.secondCardClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 

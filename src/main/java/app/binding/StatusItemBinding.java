@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,12 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.profile2.UserAddGrade;
-import app.binding.ViewIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -30,7 +33,7 @@ public class StatusItemBinding extends CardItemBinding9
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The grade label is bound by id only, at index 5 of the mapped views array.
-        sViewsWithIds.put(ViewIds.gradeLabel, 5);
+        sViewsWithIds.put(R.id.gradeLabel, 5);
     }
     public final ConstraintLayout constraintLayout;
     public final android.widget.LinearLayout linearLayout;
@@ -105,7 +108,7 @@ public class StatusItemBinding extends CardItemBinding9
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Both fields are read once so a concurrent setter cannot swap them mid-call; a null item
         // makes the click a no-op.
         UserAddGrade itemViewModel = this.itemViewModel;
@@ -146,7 +149,7 @@ public class StatusItemBinding extends CardItemBinding9
             ViewBindingAdaptersKt.setVisibilityInverted(this.leftIcon, itemViewModelIsGradeEmpty);
             ViewBindingAdaptersKt.loadImageUrl(this.rightIcon, itemViewModelGradeIcon);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.rightIcon, itemViewModelGradeIcon);
-            BindingAdapters.setText(this.subtitleView, itemViewModelGradeName);
+            TextViewBindingAdapter.setText(this.subtitleView, itemViewModelGradeName);
         }
         // The listener reads fields at click time, so it is attached only once, on the initial
         // pass.

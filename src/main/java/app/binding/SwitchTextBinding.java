@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,9 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
 import app.bindingutils.ViewBindingAdapter;
-import app.design.ColorIds;
 import app.resources2.ViewIds;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -35,7 +35,7 @@ public class SwitchTextBinding extends SettingSwitchBinding {
     static {
         // Slot 4 holds the switch layout. It is mapped by id and passed first to the super
         // constructor.
-        sViewsWithIds.put(ViewIds.switch_layout, 4);
+        sViewsWithIds.put(R.id.switch_layout, 4);
     }
 
     public SwitchTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
@@ -126,9 +126,9 @@ public class SwitchTextBinding extends SettingSwitchBinding {
                     j |= 40L;
                 }
             }
-            i2 = ViewDataBinding.getColorFromResource(this.labelView, isChecked ? ColorIds.checked_text : ColorIds.unchecked_text);
+            i2 = ViewDataBinding.getColorFromResource(this.labelView, isChecked ? R.color.checked_text : R.color.unchecked_text);
 
-            i = ViewDataBinding.getColorFromResource(this.iconView, isChecked ? ColorIds.checked_icon : ColorIds.unchecked_icon);
+            i = ViewDataBinding.getColorFromResource(this.iconView, isChecked ? R.color.checked_icon : R.color.unchecked_icon);
         }
         if ((6 & j) != 0) {
             ViewBindingAdapter.setChecked(this.switchView, isChecked);
@@ -138,7 +138,7 @@ public class SwitchTextBinding extends SettingSwitchBinding {
         }
         // The mask 5 matches a title change (1) or a full invalidation (4).
         if ((j & 5) != 0) {
-            BindingAdapters.setTextValue(this.labelView, str);
+            TextViewBindingAdapter.setText(this.labelView, str);
         }
     }
 

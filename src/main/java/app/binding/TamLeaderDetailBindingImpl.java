@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,20 +19,18 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import adapters.DrawableAdapters;
 import adapters.TextAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.tam.leader.detail.TAMLeaderDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.SimpleMenu;
-import app.binding.ViewIds;
 
 /**
  * Binding for a detail screen with seven observed LiveData fields. It implements
- * ClickHandler.Listener so the three item layouts can route their clicks through onCallbackClick
+ * ClickListeners.ClickHandler so the three item layouts can route their clicks through onCallbackClick
  * by source id.
  */
-public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implements ClickHandler.Listener {
+public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -38,9 +38,9 @@ public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implement
         sViewsWithIds = new SparseIntArray();
         // These views have ids but no binding expressions, so they get fixed slots 14 to 16 in the
         // bindings array. Every slot must stay below the 17 passed to mapBindings.
-        sViewsWithIds.put(ViewIds.app_bar_layout, 14);
-        sViewsWithIds.put(ViewIds.header_layout, 15);
-        sViewsWithIds.put(ViewIds.header_image, 16);
+        sViewsWithIds.put(R.id.app_bar_layout, 14);
+        sViewsWithIds.put(R.id.header_layout, 15);
+        sViewsWithIds.put(R.id.header_image, 16);
     }
     // bits 0x1-0x40: LiveData fields 0-6, 0x80: view model, 0x100: full rebind
     public long mDirtyFlags = -1L;
@@ -100,9 +100,9 @@ public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implement
         this.nameView.setTag(null);
         setRootTag(root);
         // listeners
-        this.reportClickListener = new ClickHandler(this, 3);
-        this.secondClickListener = new ClickHandler(this, 1);
-        this.thirdClickListener = new ClickHandler(this, 2);
+        this.reportClickListener = new ClickListeners(this, 3);
+        this.secondClickListener = new ClickListeners(this, 1);
+        this.thirdClickListener = new ClickListeners(this, 2);
         // Marks everything dirty so the first executeBindings binds every view and attaches the
         // listeners.
         invalidateAll();
@@ -415,7 +415,7 @@ public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implement
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         TAMLeaderDetailViewModel viewModel = this.viewModel;
 
         switch(sourceId) {

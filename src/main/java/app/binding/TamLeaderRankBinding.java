@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -20,17 +27,17 @@ import me.obteno.io.custom.view.IRecyclerView;
 /**
  * Binds the leader rank screen: five live values, two click targets and pull-to-refresh.
  */
-public class TamLeaderRankBinding extends LeaderRankBinding implements callback.ClickListeners.ClickHandler  {
+public class TamLeaderRankBinding extends LeaderRankBinding implements ClickListeners.ClickHandler  {
    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final android.util.SparseIntArray sViewsWithIds;
    static {
        sViewsWithIds = new android.util.SparseIntArray();
-       sViewsWithIds.put(ResourceIds.ViewIds.rankTabScroll, 7);
-       sViewsWithIds.put(ResourceIds.ViewIds.rankTabLayout, 8);
-       sViewsWithIds.put(ResourceIds.ViewIds.appBarLayout, 9);
-       sViewsWithIds.put(ResourceIds.ViewIds.rankHeaderLayout, 10);
-       sViewsWithIds.put(ResourceIds.ViewIds.listStateImage, 11);
-       sViewsWithIds.put(ResourceIds.ViewIds.listStateLayout, 12);
+       sViewsWithIds.put(R.id.rankTabScroll, 7);
+       sViewsWithIds.put(R.id.rankTabLayout, 8);
+       sViewsWithIds.put(R.id.appBarLayout, 9);
+       sViewsWithIds.put(R.id.rankHeaderLayout, 10);
+       sViewsWithIds.put(R.id.listStateImage, 11);
+       sViewsWithIds.put(R.id.listStateLayout, 12);
   }
    // views
    public final LinearLayout rootLayout;
@@ -71,9 +78,9 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements callback.
        this.emptyText.setTag(null);
        setRootTag(root);
        // listeners
-       firstClickListener = new callback.ClickListeners(this, 2);
+       firstClickListener = new ClickListeners(this, 2);
        // Id 1 is handled as emitRetry in onClick and is attached to badgeIcon.
-       secondClickListener = new callback.ClickListeners(this, 1);
+       secondClickListener = new ClickListeners(this, 1);
        invalidateAll();
    }
 
@@ -293,7 +300,7 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements callback.
        // batch finished
        if ((dirtyFlags & 0x64L) != 0) {
            // nameText shows the subtitle value.
-           BindingUtils.BindingAdapters.setText(this.nameText, viewModelSubtitleText);
+           TextViewBindingAdapter.setText(this.nameText, viewModelSubtitleText);
        }
        // Fixed setup applied only on a full invalidate; the click listeners resolve the view model
        // at click time.
@@ -319,7 +326,7 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements callback.
            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setSubToolBarHint(this.toolbar, viewModelHeaderTextDataValue);
        }
        if ((dirtyFlags & 0x70L) != 0) {
-           BindingUtils.BindingAdapters.setText(this.emptyText, androidxLifecycleLiveDataViewModelTotalCountDataValue);
+           TextViewBindingAdapter.setText(this.emptyText, androidxLifecycleLiveDataViewModelTotalCountDataValue);
        }
    }
    // Listener Stub Implementations

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,9 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import app.di.AppResources;
 import app.util.NullSafe;
-import callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.scheduleV3.template.TemplateEditViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -24,7 +24,7 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.G;
 
-public class TemplateEditBindingImpl extends TemplateEditBinding implements ClickHandler.Listener {
+public class TemplateEditBindingImpl extends TemplateEditBinding implements ClickListeners.ClickHandler {
 
     /**
      * This layout includes no other layouts.
@@ -37,11 +37,11 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.ResourceIds.toolbar, 7);
-        sViewsWithIds.put(AppResources.ResourceIds.appBar, 8);
-        sViewsWithIds.put(AppResources.ResourceIds.headerLayout, 9);
-        sViewsWithIds.put(AppResources.ResourceIds.contentContainer, 10);
-        sViewsWithIds.put(AppResources.ResourceIds.titleLabel, 11);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.appBar, 8);
+        sViewsWithIds.put(R.id.headerLayout, 9);
+        sViewsWithIds.put(R.id.contentContainer, 10);
+        sViewsWithIds.put(R.id.titleLabel, 11);
     }
     /**
      * Starts with all bits set until the constructor's invalidateAll narrows it to 0x8.
@@ -84,11 +84,11 @@ public class TemplateEditBindingImpl extends TemplateEditBinding implements Clic
         this.workLink.setTag(null);
         setRootTag(root);
         // listeners
-        holidayClickListener = new ClickHandler(this, 2);
-        leaveClickListener = new ClickHandler(this, 3);
-        studyClickListener = new ClickHandler(this, 4);
-        workClickListener = new ClickHandler(this, 1);
-        etcClickListener = new ClickHandler(this, 5);
+        holidayClickListener = new ClickListeners(this, 2);
+        leaveClickListener = new ClickListeners(this, 3);
+        studyClickListener = new ClickListeners(this, 4);
+        workClickListener = new ClickListeners(this, 1);
+        etcClickListener = new ClickListeners(this, 5);
         invalidateAll();
     }
 

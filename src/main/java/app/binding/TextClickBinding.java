@@ -1,8 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -11,9 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickListeners;
-import app.binding.callback.ClickListeners.ClickHandler;
-import app.bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -21,7 +21,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Setting row with a label, a badge count and a clickable icon. The icon's visibility follows
  * whether the count is zero.
  */
-public class TextClickBinding extends SettingItemBinding implements ClickHandler {
+public class TextClickBinding extends SettingItemBinding implements ClickListeners.ClickHandler {
 
    @Nullable public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
    @Nullable public static final SparseIntArray includedViewIds = null;
@@ -144,7 +144,7 @@ public class TextClickBinding extends SettingItemBinding implements ClickHandler
       // The mask 9 combines bit 1 and bit 8, so the label is rewritten after setLabel or a full
       // invalidation.
       if ((dirtyFlags & 9) != 0) {
-         BindingAdapters.setText(labelView, label);
+         TextViewBindingAdapter.setText(labelView, label);
       }
    }
 

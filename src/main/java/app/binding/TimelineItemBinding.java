@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,14 +16,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import actions.MoreActionResult;
-import adapters.BindingAdapters;
-import callback.ClickHandler;
 import kotlin.jvm.functions.Function0;
 
 import me.obteno.io.architecture.common.view.IOProgressVerticalLine;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import app.data.state.FloatStatsSection;
 import viewmodel.AnswerViewModel;
 
@@ -27,7 +28,7 @@ import viewmodel.AnswerViewModel;
  * Binds a timeline row from a FloatStatsSection, routing clicks on the image and the row to the
  * item's help action and the AnswerViewModel.
  */
-public class TimelineItemBinding extends ProgressTimelineBinding implements ClickHandler.Listener {
+public class TimelineItemBinding extends ProgressTimelineBinding implements ClickListeners.ClickHandler {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -106,8 +107,8 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
 
         // The source ids 1 and 2 are what onClick switches on, so they must stay in step with its
         // cases.
-        this.onClickPrimary = new ClickHandler(this, 2);
-        this.onClickRoot = new ClickHandler(this, 1);
+        this.onClickPrimary = new ClickListeners(this, 2);
+        this.onClickRoot = new ClickListeners(this, 1);
 
         // This replaces the initial -1 with the full-invalidate bit, so the first pass wires
         // listeners and loads the item.
@@ -232,10 +233,10 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.pageData, itemFirstLabel);
-            BindingAdapters.setText(this.pageLive, itemSecondLabel);
-            BindingAdapters.setText(this.categoryNameData, itemThirdLabel);
-            BindingAdapters.setText(this.categoryName, itemFourthLabel);
+            TextViewBindingAdapter.setText(this.pageData, itemFirstLabel);
+            TextViewBindingAdapter.setText(this.pageLive, itemSecondLabel);
+            TextViewBindingAdapter.setText(this.categoryNameData, itemThirdLabel);
+            TextViewBindingAdapter.setText(this.categoryName, itemFourthLabel);
             // itemTitle is an int, so this uses the setText overload that takes an int.
             this.colorData.setText(itemTitle);
             ViewBindingAdaptersKt.setVerticalProgress(this.colorLive, itemFirstValue);
@@ -275,11 +276,11 @@ public class TimelineItemBinding extends ProgressTimelineBinding implements Clic
         // The right-hand numbers are the slots in the bindings array that the constructor casts
         // from, so they must match those indices.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.filledLabel, 12);
-        sViewsWithIds.put(ViewIds.greenValueView, 13);
-        sViewsWithIds.put(ViewIds.yellowValueView, 14);
-        sViewsWithIds.put(ViewIds.redValueView, 15);
-        sViewsWithIds.put(ViewIds.grayValueView, 16);
+        sViewsWithIds.put(R.id.filledLabel, 12);
+        sViewsWithIds.put(R.id.greenValueView, 13);
+        sViewsWithIds.put(R.id.yellowValueView, 14);
+        sViewsWithIds.put(R.id.redValueView, 15);
+        sViewsWithIds.put(R.id.grayValueView, 16);
     }
 
 }

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -16,8 +23,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.R;
 import app.content.ContextDrawables;
-import app.listener.ClickListeners;
-import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.todo.leader.TodoCreateViewModel;
@@ -87,7 +92,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
     public InverseBindingListener titleAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String tmp0 = BindingUtils.BindingAdapters.getTextValue(titleEdit);
+            final String tmp0 = TextViewBindingAdapter.getTextString(titleEdit);
 
             final TodoCreateViewModel vm0 = viewModel;
             if (null != vm0) {
@@ -105,7 +110,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
     public InverseBindingListener descAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String tmp0 = BindingUtils.BindingAdapters.getTextValue(descEdit);
+            final String tmp0 = TextViewBindingAdapter.getTextString(descEdit);
 
             final TodoCreateBaseViewModel vm0 = createController;
             if (null != vm0) {
@@ -229,7 +234,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
         // The bold header label is constant, so it is built only on a full invalidate.
         if ((dirtyFlags & 512L) != 0) {
 
-            final SpannableString cache0 = AppUtils.boldStringRes(StringIds.headerLabel);
+            final SpannableString cache0 = AppUtils.boldStringRes(R.id.headerLabel);
             titleTemplateVal = cache0;
         }
         // 883 is bits 1, 2, 16, 32 and 64 plus createController (256) and all (512): every input
@@ -263,7 +268,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
 
                 final Context tmp6 = titleText.getContext();
                 // The icon follows visibility. A null state counts as hidden.
-                final int tmp7 = ((isVisible) ? (DrawableIds.visibleIcon) : (DrawableIds.hiddenIcon));
+                final int tmp7 = ((isVisible) ? (R.drawable.visibleIcon) : (R.drawable.hiddenIcon));
                 final Drawable cache1 = ContextDrawables.getDrawable(tmp6, tmp7);
                 visibleImageView = cache1;
             }
@@ -318,7 +323,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
         }
         if ((dirtyFlags & 832L) != 0) {
             {
-                BindingUtils.BindingAdapters.setTextValue(this.titleText, headerTextVal);
+                TextViewBindingAdapter.setText(this.titleText, headerTextVal);
             }
         }
         if ((dirtyFlags & 512L) != 0) {
@@ -340,12 +345,12 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
                     me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.previewText, previewClickListener);
                 }
 
-                BindingUtils.BindingAdapters.setTextValue(this.labelThree, titleTemplateVal);
+                TextViewBindingAdapter.setText(this.labelThree, titleTemplateVal);
             }
         }
         if ((dirtyFlags & 769L) != 0) {
             {
-                BindingUtils.BindingAdapters.setTextValue(this.subtitle, categoryTitleVal);
+                TextViewBindingAdapter.setText(this.subtitle, categoryTitleVal);
             }
         }
         if ((dirtyFlags & 644L) != 0) {
@@ -359,7 +364,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
         }
         if ((dirtyFlags & 648L) != 0) {
             {
-                BindingUtils.BindingAdapters.setTextValue(this.titleEdit, titleTextTextValue2);
+                TextViewBindingAdapter.setText(this.titleEdit, titleTextTextValue2);
             }
         }
         if ((dirtyFlags & 768L) != 0) {
@@ -372,7 +377,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
         }
         if ((dirtyFlags & 800L) != 0) {
             {
-                BindingUtils.BindingAdapters.setTextValue(this.descEdit, descTextTextValue);
+                TextViewBindingAdapter.setText(this.descEdit, descTextTextValue);
             }
         }
         if ((dirtyFlags & 784L) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -10,12 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import res.Ids;
 
 /**
  * Dirty bits are item=1 and full rebind=2. Mask 3 means either one, and every view refreshes
@@ -28,10 +28,10 @@ public class TodoDetailBinding2 extends TodoDetailBinding {
 
     static {
         // Spacer, status bar and line views occupy slots 8 to 11 and have no binding expressions.
-        sViewsWithIds.put(Ids.leftSpace, 8);
-        sViewsWithIds.put(Ids.rightSpace, 9);
-        sViewsWithIds.put(Ids.statusBar, 10);
-        sViewsWithIds.put(Ids.line, 11);
+        sViewsWithIds.put(R.id.leftSpace, 8);
+        sViewsWithIds.put(R.id.rightSpace, 9);
+        sViewsWithIds.put(R.id.statusBar, 10);
+        sViewsWithIds.put(R.id.line, 11);
     }
 
     public TodoDetailBinding2(DataBindingComponent bindingComponent, View root) {
@@ -134,17 +134,17 @@ public class TodoDetailBinding2 extends TodoDetailBinding {
             title = item.getTitle();
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, title);
-            BindingAdapters.setText(this.dateView, dateDisplayed);
+            TextViewBindingAdapter.setText(this.dateView, dateDisplayed);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateView, dateDisplayed);
             // The status view's visibility follows the date text, and the due view's follows the
             // assignee. They are shown only when those values are non-empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusView, dateDisplayed);
-            BindingAdapters.setText(this.assigneeView, assignee);
+            TextViewBindingAdapter.setText(this.assigneeView, assignee);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.assigneeView, assignee);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dueView, assignee);
-            BindingAdapters.setText(this.actionView, action);
+            TextViewBindingAdapter.setText(this.actionView, action);
             // moreTextRes is a string resource id, so setText(int) resolves it against the view's
             // resources.
             this.moreView.setText(moreTextRes);

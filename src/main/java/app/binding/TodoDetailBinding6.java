@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapters;
 import app.callbacks.ResultListener;
-import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.util.TodoTemplateViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -24,7 +27,6 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.todo.RepeatType;
 import me.obteno.io.shared.todo.Todo;
 import me.obteno.io.shared.user.User;
-import app.binding.ViewIds;
 
 public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickListeners.ClickHandler {
 
@@ -37,24 +39,24 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.text51, 51);
-        viewsWithIds.put(ViewIds.image52, 52);
-        viewsWithIds.put(ViewIds.text53, 53);
-        viewsWithIds.put(ViewIds.image54, 54);
-        viewsWithIds.put(ViewIds.image55, 55);
-        viewsWithIds.put(ViewIds.text56, 56);
-        viewsWithIds.put(ViewIds.text57, 57);
-        viewsWithIds.put(ViewIds.layout58, 58);
-        viewsWithIds.put(ViewIds.text59, 59);
-        viewsWithIds.put(ViewIds.text60, 60);
-        viewsWithIds.put(ViewIds.barrier61, 61);
-        viewsWithIds.put(ViewIds.image62, 62);
-        viewsWithIds.put(ViewIds.layout63, 63);
-        viewsWithIds.put(ViewIds.image64, 64);
-        viewsWithIds.put(ViewIds.layout65, 65);
-        viewsWithIds.put(ViewIds.image66, 66);
-        viewsWithIds.put(ViewIds.recycler67, 67);
-        viewsWithIds.put(ViewIds.layout68, 68);
+        viewsWithIds.put(R.id.text51, 51);
+        viewsWithIds.put(R.id.image52, 52);
+        viewsWithIds.put(R.id.text53, 53);
+        viewsWithIds.put(R.id.image54, 54);
+        viewsWithIds.put(R.id.image55, 55);
+        viewsWithIds.put(R.id.text56, 56);
+        viewsWithIds.put(R.id.text57, 57);
+        viewsWithIds.put(R.id.layout58, 58);
+        viewsWithIds.put(R.id.text59, 59);
+        viewsWithIds.put(R.id.text60, 60);
+        viewsWithIds.put(R.id.barrier61, 61);
+        viewsWithIds.put(R.id.image62, 62);
+        viewsWithIds.put(R.id.layout63, 63);
+        viewsWithIds.put(R.id.image64, 64);
+        viewsWithIds.put(R.id.layout65, 65);
+        viewsWithIds.put(R.id.image66, 66);
+        viewsWithIds.put(R.id.recycler67, 67);
+        viewsWithIds.put(R.id.layout68, 68);
     }
 
     public final LinearLayout rootLayout;
@@ -619,33 +621,33 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
             TextAdapters.setText(this.titleText, workEndPushLabel);
             TextAdapters.setText(subtitleText, confirmLabel);
             TextAdapters.setText(countLabel, writerGroupLabel);
-            ViewBindingAdaptersKt.setVisible(countLabel, editable);
+            ViewBindingAdaptersKt.setVisibleOrGone(countLabel, editable);
             ViewBindingAdaptersKt.setDrawable(avatarImage, iconDrawable);
-            ViewBindingAdaptersKt.setVisible(iconRight, editable);
-            ViewBindingAdaptersKt.setVisible(iconStar, editable);
+            ViewBindingAdaptersKt.setVisibleOrGone(iconRight, editable);
+            ViewBindingAdaptersKt.setVisibleOrGone(iconStar, editable);
             // iconTwo's visibility follows the repeat interval text, while its image comes from
             // the start icon.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(iconTwo, repeatIntervalText);
             ViewBindingAdaptersKt.setDrawable(iconTwo, startIcon);
             ViewBindingAdaptersKt.setDrawable(iconFour, scheduleIcon);
-            ViewBindingAdaptersKt.setGone(iconFive, actionIconMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(iconFive, actionIconMissing);
             ViewBindingAdaptersKt.setDrawable(iconFive, actionIcon);
-            ViewBindingAdaptersKt.setVisible(iconSix, positionTargeted);
-            ViewBindingAdaptersKt.setGone(profileView, userMissing);
+            ViewBindingAdaptersKt.setVisibleOrGone(iconSix, positionTargeted);
+            ViewBindingAdaptersKt.setVisibilityInverted(profileView, userMissing);
             ViewBindingAdaptersKt.setUser(profileView, targetUser);
             ViewBindingAdaptersKt.setDrawable(iconSeven, targetIcon2);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(iconEight, dateRangeText);
-            ViewBindingAdaptersKt.setVisible(listLayout, hasConfirmers);
-            ViewBindingAdaptersKt.setGone(panelOne, notRepeatNone);
-            ViewBindingAdaptersKt.setVisible(panelThree, repeating);
-            ViewBindingAdaptersKt.setVisible(panelFour, scheduleInfoVisible);
-            ViewBindingAdaptersKt.setVisible(panelFive, writable);
-            ViewBindingAdaptersKt.setVisible(panelSix, showWriterType);
+            ViewBindingAdaptersKt.setVisibleOrGone(listLayout, hasConfirmers);
+            ViewBindingAdaptersKt.setVisibilityInverted(panelOne, notRepeatNone);
+            ViewBindingAdaptersKt.setVisibleOrGone(panelThree, repeating);
+            ViewBindingAdaptersKt.setVisibleOrGone(panelFour, scheduleInfoVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(panelFive, writable);
+            ViewBindingAdaptersKt.setVisibleOrGone(panelSix, showWriterType);
             TextAdapters.setText(labelOne, nextTaskDateText);
             TextAdapters.setText(labelTwo, templateKey);
             TextAdapters.setText(labelThree, templateKey);
             TextAdapters.setText(valueLabel, writerPositionLabel);
-            ViewBindingAdaptersKt.setVisible(valueLabel, editable);
+            ViewBindingAdaptersKt.setVisibleOrGone(valueLabel, editable);
             TextAdapters.setText(labelFour, multiWriteText);
             TextAdapters.setText(textOne, repeatEndText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textOne, repeatEndText);
@@ -662,20 +664,20 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
             TextAdapters.setText(textNine, targetLabelText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textNine, targetLabelText);
             TextAdapters.setText(textTen, scheduleLabel);
-            ViewBindingAdaptersKt.setVisible(textEleven, expired);
+            ViewBindingAdaptersKt.setVisibleOrGone(textEleven, expired);
             TextAdapters.setText(textTwelve, targetTypeText);
             TextAdapters.setText(titleLabel, targetLabel);
-            ViewBindingAdaptersKt.setGone(titleLabel, allTargetHidden);
+            ViewBindingAdaptersKt.setVisibilityInverted(titleLabel, allTargetHidden);
             TextAdapters.setText(subtitleLabel, positionLabel);
-            ViewBindingAdaptersKt.setVisible(subtitleLabel, groupPositionSet);
-            ViewBindingAdaptersKt.setGone(arrowImage, allTargetHidden);
-            ViewBindingAdaptersKt.setVisible(detailLayout, targetSelectable);
+            ViewBindingAdaptersKt.setVisibleOrGone(subtitleLabel, groupPositionSet);
+            ViewBindingAdaptersKt.setVisibilityInverted(arrowImage, allTargetHidden);
+            ViewBindingAdaptersKt.setVisibleOrGone(detailLayout, targetSelectable);
             TextAdapters.setText(textTwentyTwo, confirmerLabel);
             TextAdapters.setText(textTwentyThree, dateRangeText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textTwentyThree, dateRangeText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textTwentyFour, dateRangeText);
             TextAdapters.setText(textTwentyFive, writerType);
-            ViewBindingAdaptersKt.setVisible(checkImage, editable);
+            ViewBindingAdaptersKt.setVisibleOrGone(checkImage, editable);
         }
         // Listeners never change after construction, so they are attached only on a full rebind;
         // clicks go through the debounced adapter.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +11,7 @@ import android.view.View;
  * Binds one to-do detail row. Both image views forward clicks through this class's onClick, keyed
  * by a source id of 1 or 2.
  */
-public class TodoDetailItemBinding3 extends FragmentTodoDetailBinding implements callback.ClickListeners.ClickHandler {
+public class TodoDetailItemBinding3 extends FragmentTodoDetailBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -15,7 +19,7 @@ public class TodoDetailItemBinding3 extends FragmentTodoDetailBinding implements
         sViewsWithIds = new SparseIntArray();
         // The 3 is this view's slot in the bindings array that mapBindings fills, and it matches
         // bindings[3] in the constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.todo_item_text, 3);
+        sViewsWithIds.put(R.id.todo_item_text, 3);
     }
     // listeners
     public final android.view.View.OnClickListener mClickListener1;
@@ -40,9 +44,9 @@ public class TodoDetailItemBinding3 extends FragmentTodoDetailBinding implements
         this.actionImage.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener1 = new callback.ClickListeners(this, 1);
+        mClickListener1 = new ClickListeners(this, 1);
         // The ids 1 and 2 given here must match the case labels in onClick.
-        mClickListener2 = new callback.ClickListeners(this, 2);
+        mClickListener2 = new ClickListeners(this, 2);
         // Sets the invalidateAll bit so the first executeBindings attaches the listeners and loads
         // the image.
         invalidateAll();

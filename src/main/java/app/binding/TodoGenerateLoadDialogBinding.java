@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,8 +22,6 @@ import androidx.paging.PagedList;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadViewModel;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -49,7 +54,7 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
     public InverseBindingListener textChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String data_text = BindingAdapters.getTextString(inputEdit);
+            String data_text = TextViewBindingAdapter.getTextString(inputEdit);
 
             TodoGenerateLoadViewModel viewModel = TodoGenerateLoadDialogBinding.this.viewModel;
             if (viewModel != null) {
@@ -304,19 +309,19 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
         // Listeners and the recycler mode are set only on the initial pass. They do not depend on
         // any LiveData.
         if ((dirtyFlags & 0x40L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.actionButton, onClickThree);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.hintText, onClickTwo);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.actionButton, onClickThree);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.hintText, onClickTwo);
             // Registers the inverse listener that makes the edit text two-way bound to the search
             // keyword.
-            BindingAdapters.setTextWatcher(this.inputEdit, null, null, null, textChangeListener);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.clearImage, onClickOne);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, textChangeListener);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.clearImage, onClickOne);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRecyclerMode(this.todoList, 0);
         }
         // hintText shows the same keyword that fills inputEdit. Both are updated under the same
         // mask.
         if ((dirtyFlags & 0x64L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setTextValue(this.hintText, data_searchKeywordValue);
-            BindingAdapters.setText(this.inputEdit, data_searchKeywordValue);
+            TextViewBindingAdapter.setText(this.inputEdit, data_searchKeywordValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.inputEdit.setHint(data_promptTextValue);
@@ -349,7 +354,7 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Read once, so a concurrent setViewModel cannot change the target mid-switch. Clicks with
         // no view model do nothing.
         me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadViewModel viewModel = this.viewModel;

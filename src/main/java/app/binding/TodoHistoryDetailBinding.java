@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -12,13 +14,11 @@ import app.adapters.TextAdapters;
 import app.adapters.ViewAdapters;
 import app.callbacks.ResultListener;
 import app.compat.CompatResources;
-import app.listener.ClickHandler;
-import app.resources2.DrawableIds;
 import me.obteno.io.R;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.shared.user.User;
 
-public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements ClickHandler.Listener {
+public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -112,8 +112,8 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
         setRootTag(root);
         // Source 2 is the label text (legacyText) and source 1 is the owner profile. onClick
         // relies on this pairing.
-        firstClickListener = new ClickHandler(this, 2);
-        secondClickListener = new ClickHandler(this, 1);
+        firstClickListener = new ClickListeners(this, 2);
+        secondClickListener = new ClickListeners(this, 1);
         w();
     }
 
@@ -237,7 +237,7 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
             // bits.
             dirtyFlags = historyDirtyFlags != 0 ? dirtyFlags | (hasTargetCount ? 16L : 8L) : dirtyFlags;
             // star icon only when there is a target count
-            labelDrawable = hasTargetCount ? CompatResources.getDrawable(this.legacyText.getContext(), DrawableIds.ic_empty_star_24dp_1) : null;
+            labelDrawable = hasTargetCount ? CompatResources.getDrawable(this.legacyText.getContext(), R.drawable.ic_empty_star_24dp_1) : null;
         } else {
             // Reached only when the history bits are clear, and then the mask 6 block below is
             // skipped, so these defaults only satisfy definite assignment.
@@ -314,7 +314,7 @@ public class TodoHistoryDetailBinding extends TodoHistoryBinding3 implements Cli
             ViewBindingAdaptersKt.setProfileFromUser(this.ownerProfile, userInfo);
             // The assignee avatar is hidden when there is no target user. The profile is still
             // bound with null.
-            ViewBindingAdaptersKt.setHidden(this.assigneeProfile, targetUserNull);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.assigneeProfile, targetUserNull);
             ViewBindingAdaptersKt.setProfileFromUser(this.assigneeProfile, targetUser);
             TextAdapters.setText(this.startText, startText);
             TextAdapters.setText(this.priorityText, priorityText);

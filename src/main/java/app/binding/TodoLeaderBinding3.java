@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,11 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.util.TodoLeaderLabels;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
     @Nullable
@@ -23,9 +23,9 @@ public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.leaderView, 5);
-        sViewsWithIds.put(ViewIds.leaderLayout, 6);
-        sViewsWithIds.put(ViewIds.leaderExtraView, 7);
+        sViewsWithIds.put(R.id.leaderView, 5);
+        sViewsWithIds.put(R.id.leaderLayout, 6);
+        sViewsWithIds.put(R.id.leaderExtraView, 7);
     }
 
     /**
@@ -119,13 +119,13 @@ public class TodoLeaderBinding3 extends TodoLeaderBinding2 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.dividerBottom, isVisible);
-            BindingAdapters.setText(this.titleText, title);
-            BindingAdapters.setText(this.subtitleText, subtitle);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.dividerBottom, isVisible);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             // The visible flag drives both the divider and the subtitle, so they always show or
             // hide together.
-            ViewBindingAdaptersKt.setVisible(this.subtitleText, isVisible);
-            BindingAdapters.setText(this.actionText, buttonTitle);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, isVisible);
+            TextViewBindingAdapter.setText(this.actionText, buttonTitle);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapters;
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle;
-import me.obteno.io.architecture.kotlin.BindingAdapters;
 import me.obteno.io.architecture.todo.leader.util.PercentValue;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -29,8 +30,8 @@ public class TodoLeaderProgressBinding extends TodoLeaderPercentBinding2 {
         // The label and line views have ids but no bound expressions; they fill binding slots 3
         // and 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.leader_progress_label, 3);
-        sViewsWithIds.put(ResourceIds.ViewIds.leader_progress_line, 4);
+        sViewsWithIds.put(R.id.leader_progress_label, 3);
+        sViewsWithIds.put(R.id.leader_progress_line, 4);
     }
 
     /**
@@ -107,7 +108,7 @@ public class TodoLeaderProgressBinding extends TodoLeaderPercentBinding2 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setHalfCircleProgressFloat(this.progressCircle, percent);
+            ViewBindingAdaptersKt.setHalfCircleProgressFloat(this.progressCircle, percent);
             TextAdapters.setText(this.subtitleView, subtitle);
         }
     }

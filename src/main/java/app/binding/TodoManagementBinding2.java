@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,9 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import me.obteno.io.architecture.todo.leader.TodoManagementViewModel;
-import resources.ViewIds;
 
-public class TodoManagementBinding2 extends TodoManagementBinding implements callback.ClickListeners.ClickHandler {
+public class TodoManagementBinding2 extends TodoManagementBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -23,13 +29,13 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements cal
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.AppBar, 6);
-        sViewsWithIds.put(ViewIds.FilterScrollView, 7);
-        sViewsWithIds.put(ViewIds.TodoCard, 8);
-        sViewsWithIds.put(ViewIds.SearchFilter, 9);
-        sViewsWithIds.put(ViewIds.SearchTagsTitle, 10);
-        sViewsWithIds.put(ViewIds.SearchTagsContainer, 11);
-        sViewsWithIds.put(ViewIds._TagsTitle, 12);
+        sViewsWithIds.put(R.id.AppBar, 6);
+        sViewsWithIds.put(R.id.FilterScrollView, 7);
+        sViewsWithIds.put(R.id.TodoCard, 8);
+        sViewsWithIds.put(R.id.SearchFilter, 9);
+        sViewsWithIds.put(R.id.SearchTagsTitle, 10);
+        sViewsWithIds.put(R.id.SearchTagsContainer, 11);
+        sViewsWithIds.put(R.id._TagsTitle, 12);
     }
 
     public final FloatingActionButton floatingButton;
@@ -80,8 +86,8 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements cal
         // The number passed here is the clickId that onClickCallback switches on. 1 toggles
         // loading and 2 requests an edit. Changing it here without changing the switch breaks the
         // routing.
-        this.firstClickListener = new callback.ClickListeners(this, 1);
-        this.secondClickListener = new callback.ClickListeners(this, 2);
+        this.firstClickListener = new ClickListeners(this, 1);
+        this.secondClickListener = new ClickListeners(this, 2);
         // Schedules the first full bind, so every view gets its initial state before it is shown.
         invalidateAll();
     }
@@ -91,7 +97,7 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements cal
      * silently dropped.
      */
     @Override
-    public final void onClickCallback(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         switch(clickId) {
             case 1: {
                 // localize variables for thread safety
@@ -246,7 +252,7 @@ public class TodoManagementBinding2 extends TodoManagementBinding implements cal
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            bindingadapters.BindingAdapters.setText(this.emptyText, viewModelGetRefreshTriggerDataGetValue);
+            TextViewBindingAdapter.setText(this.emptyText, viewModelGetRefreshTriggerDataGetValue);
         }
     }
 

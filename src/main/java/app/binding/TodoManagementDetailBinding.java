@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -19,8 +25,6 @@ import java.util.List;
 
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
-import callback.ClickListeners;
-import drawables.DrawableIds;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailViewModel;
@@ -32,7 +36,6 @@ import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
 import res.ContextDrawables;
-import app.binding.ViewIds;
 
 @SuppressWarnings("ALL")
 public class TodoManagementDetailBinding extends TodoManagementBinding3 implements ClickListeners.ClickHandler {
@@ -51,35 +54,35 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
     static {
 
         // Index 15 is read as the IOSubToolBarV2View passed to the superclass.
-        sViewsWithIds.put(ViewIds.toolbar, 15);
+        sViewsWithIds.put(R.id.toolbar, 15);
 
-        sViewsWithIds.put(ViewIds.filterView, 16);
+        sViewsWithIds.put(R.id.filterView, 16);
 
-        sViewsWithIds.put(ViewIds.vgRoot, 17);
+        sViewsWithIds.put(R.id.vgRoot, 17);
 
-        sViewsWithIds.put(ViewIds.appBar, 18);
+        sViewsWithIds.put(R.id.appBar, 18);
 
-        sViewsWithIds.put(ViewIds.clTitle, 19);
+        sViewsWithIds.put(R.id.clTitle, 19);
 
-        sViewsWithIds.put(ViewIds.container, 20);
+        sViewsWithIds.put(R.id.container, 20);
 
-        sViewsWithIds.put(ViewIds.clTitleEditFrame, 21);
+        sViewsWithIds.put(R.id.clTitleEditFrame, 21);
 
-        sViewsWithIds.put(ViewIds.clTitleNotEditEditableFrame, 22);
+        sViewsWithIds.put(R.id.clTitleNotEditEditableFrame, 22);
 
-        sViewsWithIds.put(ViewIds.subTitleBlankView, 23);
+        sViewsWithIds.put(R.id.subTitleBlankView, 23);
 
-        sViewsWithIds.put(ViewIds.line0, 24);
+        sViewsWithIds.put(R.id.line0, 24);
 
-        sViewsWithIds.put(ViewIds.btnBack, 25);
+        sViewsWithIds.put(R.id.btnBack, 25);
 
-        sViewsWithIds.put(ViewIds.templateContents, 26);
+        sViewsWithIds.put(R.id.templateContents, 26);
 
-        sViewsWithIds.put(ViewIds.btnMore, 27);
+        sViewsWithIds.put(R.id.btnMore, 27);
 
-        sViewsWithIds.put(ViewIds.idDisabled, 28);
+        sViewsWithIds.put(R.id.idDisabled, 28);
 
-        sViewsWithIds.put(ViewIds.idMonitor, 29);
+        sViewsWithIds.put(R.id.idMonitor, 29);
 
     }
 
@@ -327,7 +330,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Source ids match the numbers given to the ClickListeners in the constructor: 1 is
         // profile2, 2 is profile1, 3 is textView3, 4 is contentContainer, 5 is titleText3.
         switch(sourceId) {
@@ -551,7 +554,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
                 }
                 // The arrow on textView3 follows contentExpand; expandedArrow is used only when
                 // the value is true.
-                contentExpandDrawable = ContextDrawables.getDrawable(textView3.getContext(), contentExpand ? DrawableIds.expandedArrow : DrawableIds.collapsedArrow);
+                contentExpandDrawable = ContextDrawables.getDrawable(textView3.getContext(), contentExpand ? R.drawable.expandedArrow : R.drawable.collapsedArrow);
             } else {
                 contentExpand = false;
                 contentExpandDrawable = null;
@@ -601,15 +604,15 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
                 }
                 // The container background and the icon both follow widgetExpand, so they are
                 // always updated together under mask 0xd00.
-                containerBackground = ContextDrawables.getDrawable(contentContainer.getContext(), widgetExpand ? DrawableIds.expandedBackground : DrawableIds.collapsedBackground);
+                containerBackground = ContextDrawables.getDrawable(contentContainer.getContext(), widgetExpand ? R.drawable.expandedBackground : R.drawable.collapsedBackground);
                 Context context;
                 int iconId;
                 if (widgetExpand) {
                     context = iconView.getContext();
-                    iconId = DrawableIds.expandedArrow;
+                    iconId = R.drawable.expandedArrow;
                 } else {
                     context = iconView.getContext();
-                    iconId = DrawableIds.collapsedArrow;
+                    iconId = R.drawable.collapsedArrow;
                 }
                 iconDrawable = ContextDrawables.getDrawable(context, iconId);
             } else {
@@ -651,11 +654,11 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
         if ((dirtyFlags & 0xc02L) != 0L) {
             // topicContent goes through two adapters on titleText, and both run on every change to
             // local field 1.
-            BindingAdapters.setText(this.titleText, topicContent);
+            TextViewBindingAdapter.setText(this.titleText, topicContent);
             ViewBindingAdaptersKt.bindText(this.titleText, topicContent);
         }
         if ((dirtyFlags & 0xc20L) != 0L) {
-            BindingAdapters.setText(this.textView2, topicFollowers);
+            TextViewBindingAdapter.setText(this.textView2, topicFollowers);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
             BindingAdapters.setTextDrawable(this.textView3, contentExpandDrawable);
@@ -664,9 +667,9 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
         // 0x800 is set only by invalidateAll or by the all-ones start value, so listeners and the
         // recycler setup are attached once per full rebind, not on every data change.
         if ((dirtyFlags & 0x800L) != 0L) {
-            ViewBindingAdaptersKt.setClickListener(this.textView3, mCallback3);
-            ViewBindingAdaptersKt.setClickListener(this.contentContainer, mCallback4);
-            ViewBindingAdaptersKt.setClickListener(this.titleText3, mCallback5);
+            ViewBindingAdaptersKt.setViewClickListener(this.textView3, mCallback3);
+            ViewBindingAdaptersKt.setViewClickListener(this.contentContainer, mCallback4);
+            ViewBindingAdaptersKt.setViewClickListener(this.titleText3, mCallback5);
             // profile1 gets mCallback2 and profile2 gets mCallback1; swapping them would hand each
             // profile the other user in onResult.
             this.profile1.setOnClickListener(mCallback2);
@@ -680,16 +683,16 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
             ViewBindingAdaptersKt.setImageDrawable(this.iconView, iconDrawable);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
-            BindingAdapters.setText(this.textView4, modDtText);
+            TextViewBindingAdapter.setText(this.textView4, modDtText);
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
-            ViewBindingAdaptersKt.setGone(this.textView4, userMissing);
-            ViewBindingAdaptersKt.setGone(this.profile1, userMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.textView4, userMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.profile1, userMissing);
             ViewBindingAdaptersKt.setProfile(this.profile1, user);
-            ViewBindingAdaptersKt.setGone(this.divider2, userMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.divider2, userMissing);
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
-            BindingAdapters.setText(this.textView5, myName);
+            TextViewBindingAdapter.setText(this.textView5, myName);
         }
         if ((dirtyFlags & 0xc01L) != 0L) {
             ViewBindingAdaptersKt.setProfile(this.profile2, topicLeader);
@@ -698,7 +701,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
             ViewBindingAdaptersKt.setItems(this.recyclerView, widgets);
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
-            BindingAdapters.setText(this.textView6, selectedCategory);
+            TextViewBindingAdapter.setText(this.textView6, selectedCategory);
         }
     }
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import me.obteno.io.architecture.todo.leader.TodoResultViewModel;
 
-public class TodoResultBinding2 extends TodoResultBinding implements pf.ClickListeners.ClickHandler {
+public class TodoResultBinding2 extends TodoResultBinding implements ClickListeners.ClickHandler {
 
     /**
      * 38 is the total number of view slots in the bindings array. It must match the count passed
@@ -34,25 +38,25 @@ public class TodoResultBinding2 extends TodoResultBinding implements pf.ClickLis
         sIncludes.setIncludes(1,
                 new String[]{"layout_todo_info"},
                 new int[]{21},
-                new int[]{ResourceIds.LayoutIds.todoInfo});
+                new int[]{R.layout.todoInfo});
         // Each entry gives the bindings index where mapBindings places that view id. Changing an
         // index here means changing the matching cast in the constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.subToolbar, 22);
-        sViewsWithIds.put(ResourceIds.ViewIds.coordinatorLayout, 23);
-        sViewsWithIds.put(ResourceIds.ViewIds.appBar, 24);
-        sViewsWithIds.put(ResourceIds.ViewIds.motionLayout, 25);
-        sViewsWithIds.put(ResourceIds.ViewIds.chartContainer, 26);
-        sViewsWithIds.put(ResourceIds.ViewIds.progressLayout, 27);
-        sViewsWithIds.put(ResourceIds.ViewIds.firstProgressText, 28);
-        sViewsWithIds.put(ResourceIds.ViewIds.firstProgress, 29);
-        sViewsWithIds.put(ResourceIds.ViewIds.secondProgressText, 30);
-        sViewsWithIds.put(ResourceIds.ViewIds.secondProgress, 31);
-        sViewsWithIds.put(ResourceIds.ViewIds.progressSummaryText, 32);
-        sViewsWithIds.put(ResourceIds.ViewIds.headerImage, 33);
-        sViewsWithIds.put(ResourceIds.ViewIds.contentLayout, 34);
-        sViewsWithIds.put(ResourceIds.ViewIds.tabLayout, 35);
-        sViewsWithIds.put(ResourceIds.ViewIds.chipScrollView, 36);
-        sViewsWithIds.put(ResourceIds.ViewIds.chartFrame, 37);
+        sViewsWithIds.put(R.id.subToolbar, 22);
+        sViewsWithIds.put(R.id.coordinatorLayout, 23);
+        sViewsWithIds.put(R.id.appBar, 24);
+        sViewsWithIds.put(R.id.motionLayout, 25);
+        sViewsWithIds.put(R.id.chartContainer, 26);
+        sViewsWithIds.put(R.id.progressLayout, 27);
+        sViewsWithIds.put(R.id.firstProgressText, 28);
+        sViewsWithIds.put(R.id.firstProgress, 29);
+        sViewsWithIds.put(R.id.secondProgressText, 30);
+        sViewsWithIds.put(R.id.secondProgress, 31);
+        sViewsWithIds.put(R.id.progressSummaryText, 32);
+        sViewsWithIds.put(R.id.headerImage, 33);
+        sViewsWithIds.put(R.id.contentLayout, 34);
+        sViewsWithIds.put(R.id.tabLayout, 35);
+        sViewsWithIds.put(R.id.chipScrollView, 36);
+        sViewsWithIds.put(R.id.chartFrame, 37);
     }
 
     // views
@@ -146,14 +150,14 @@ public class TodoResultBinding2 extends TodoResultBinding implements pf.ClickLis
         this.filterView.setTag(null);
         setRootTag(root);
         // listeners
-        onSaveClick = new pf.ClickListeners(this, 6);
-        onArrowClick = new pf.ClickListeners(this, 2);
-        onRootClick = new pf.ClickListeners(this, 7);
-        onFilterClick = new pf.ClickListeners(this, 3);
-        onCloseClick = new pf.ClickListeners(this, 8);
-        onTabClick = new pf.ClickListeners(this, 4);
-        onTitleClick = new pf.ClickListeners(this, 5);
-        onIconClick = new pf.ClickListeners(this, 1);
+        onSaveClick = new ClickListeners(this, 6);
+        onArrowClick = new ClickListeners(this, 2);
+        onRootClick = new ClickListeners(this, 7);
+        onFilterClick = new ClickListeners(this, 3);
+        onCloseClick = new ClickListeners(this, 8);
+        onTabClick = new ClickListeners(this, 4);
+        onTitleClick = new ClickListeners(this, 5);
+        onIconClick = new ClickListeners(this, 1);
         // This replaces the all-ones initial value of mDirtyFlags with exactly 0x8000, so the
         // first executeBindings does a full pass.
         invalidateAll();

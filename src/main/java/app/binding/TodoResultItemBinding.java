@@ -1,12 +1,17 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
-import clicks.ClickListeners;
-import app.binding.ViewIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -20,7 +25,7 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 9 is the divider. Slots 0 to 8 are tagged views, so the array needs 10 entries.
-        sViewsWithIds.put(ViewIds.resultDivider, 9);
+        sViewsWithIds.put(R.id.resultDivider, 9);
     }
     // views
     public final android.widget.LinearLayout contentLayout;
@@ -173,22 +178,22 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setText(this.titleText, taskConfirmText);
-            BindingAdapters.setText(this.subtitleText, taskGroupName);
-            BindingAdapters.setText(this.noteText, taskUserName);
+            TextViewBindingAdapter.setText(this.titleText, taskConfirmText);
+            TextViewBindingAdapter.setText(this.subtitleText, taskGroupName);
+            TextViewBindingAdapter.setText(this.noteText, taskUserName);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.profileView, taskUser);
             // The submit date is shown in statusText and hides that view when empty. The view
             // names and the data they hold differ, so match by field, not by name.
-            BindingAdapters.setText(this.statusText, taskSubmitDate);
+            TextViewBindingAdapter.setText(this.statusText, taskSubmitDate);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusText, taskSubmitDate);
             // dateText shows the status: the icon goes to its background and the status string to
             // its text.
             ViewAdapters.setBackground(this.dateText, taskStatusIcon);
-            BindingAdapters.setText(this.dateText, taskStatusText);
+            TextViewBindingAdapter.setText(this.dateText, taskStatusText);
             BindingAdapters.setDrawable(this.countText, taskConfirmIcon);
             // The comment count text also controls countText visibility, so an empty count hides
             // the confirm icon with it.
-            BindingAdapters.setText(this.countText, taskCommentCountText);
+            TextViewBindingAdapter.setText(this.countText, taskCommentCountText);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countText, taskCommentCountText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -196,8 +201,8 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
 
             // Source 3 is the title, source 1 the row container and source 2 the profile view.
             // This mapping must stay in sync with the cases in handleClick.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindClickListener(this.titleText, mClickCallbackThree);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindClickListener(this.rootLayout, mClickCallbackOne);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.titleText, mClickCallbackThree);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.rootLayout, mClickCallbackOne);
             this.profileView.setOnClickListener(mClickCallbackTwo);
         }
     }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,11 +15,9 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapters;
 import adapters.ViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 import viewmodel.AnswerViewModel;
 
 /**
@@ -29,7 +31,7 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
   static {
     sViewsWithIds = new SparseIntArray();
     // The divider has no expression, so it is mapped by id to index 8.
-    sViewsWithIds.put(ViewIds.resultTaskDivider, 8);
+    sViewsWithIds.put(R.id.resultTaskDivider, 8);
   }
   // dirty flags
   public long mDirtyFlags = -1L;
@@ -127,7 +129,7 @@ public class TodoResultItemBindingImpl extends TodoResultTaskBinding implements 
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         AnswerViewModel Result = mResult;

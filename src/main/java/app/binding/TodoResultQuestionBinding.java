@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,10 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdapters;
 import app.callbacks.ResultListener;
-import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -151,7 +155,7 @@ public class TodoResultQuestionBinding extends TodoResultQuestionDetailBinding i
             }
             // The profile margin is read from resources each pass. A selected row uses
             // selectedMargin, and an unselected row or a null question uses defaultMargin.
-            margin = selected ? this.profileView.getResources().getDimension(DimenIds.selectedMargin) : this.profileView.getResources().getDimension(DimenIds.defaultMargin);
+            margin = selected ? this.profileView.getResources().getDimension(R.dimen.selectedMargin) : this.profileView.getResources().getDimension(R.dimen.defaultMargin);
         } else {
             selected = false;
             user = null;
@@ -164,26 +168,26 @@ public class TodoResultQuestionBinding extends TodoResultQuestionDetailBinding i
             right_text = null;
         }
         if ((dirtyFlags & 6) != 0) {
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             // The title and the divider are visible only for a selected row. A null question
             // counts as unselected.
-            ViewBindingAdaptersKt.setVisible(this.titleText, selected);
-            BindingAdapters.setText(this.dateText, date);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, selected);
+            TextViewBindingAdapter.setText(this.dateText, date);
             ViewBindingAdaptersKt.setGoneIfEmpty(this.dateText, date);
-            BindingAdapters.setText(this.statusText, status);
-            BindingAdapters.setText(this.scoreText, score);
+            TextViewBindingAdapter.setText(this.statusText, status);
+            TextViewBindingAdapter.setText(this.scoreText, score);
             ViewBindingAdaptersKt.setMargin(this.profileView, margin);
             ViewBindingAdaptersKt.setUser(this.profileView, user);
             ViewBindingAdapters.setBackground(this.answerText, background);
-            BindingAdapters.setDrawableStart(this.answerText, start);
-            BindingAdapters.setText(this.answerText, right_text);
+            TextViewBindingAdapter.setDrawableStart(this.answerText, start);
+            TextViewBindingAdapter.setText(this.answerText, right_text);
             ViewBindingAdaptersKt.setGoneIfEmpty(this.answerText, right_text);
-            ViewBindingAdaptersKt.setVisible(this.divider, selected);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.divider, selected);
         }
         if ((dirtyFlags & 4) != 0) {
             // Bit 4 is set only by invalidateAll, so the click listeners are attached once.
-            ViewBindingAdaptersKt.setOnClick(this.mRootLayout, this.mClickListener1);
-            ViewBindingAdaptersKt.setOnClick(this.profileView, this.mClickListener2);
+            ViewBindingAdaptersKt.setViewClickListener(this.mRootLayout, this.mClickListener1);
+            ViewBindingAdaptersKt.setViewClickListener(this.profileView, this.mClickListener2);
         }
     }
 
@@ -206,7 +210,7 @@ public class TodoResultQuestionBinding extends TodoResultQuestionDetailBinding i
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         if (viewId != 1) {
         } else {
             TodoResultQuestionDetailFragment.Content2.QuestionItem QuestionItem = this.question;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,8 +23,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import bindingutils.BindingAdapters;
-import generated.ClickHandler;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.common.view.IOSelectView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -29,9 +31,8 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.G;
-import app.binding.ViewIds;
 
-public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandler.Listener {
+public class TodoStatusBinding2 extends TodoStatusBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -40,13 +41,13 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandle
         // Maps each view id to its slot in the bindings array. Slots 7 to 13 are views reached
         // only by id and carry no bound expression.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.todoStatusToolbar, 7);
-        sViewsWithIds.put(ViewIds.todoStatusFilter, 8);
-        sViewsWithIds.put(ViewIds.todoStatusAppBar, 9);
-        sViewsWithIds.put(ViewIds.todoStatusHeader, 10);
-        sViewsWithIds.put(ViewIds.todoStatusImage, 11);
-        sViewsWithIds.put(ViewIds.todoStatusContainer, 12);
-        sViewsWithIds.put(ViewIds.todoStatusText, 13);
+        sViewsWithIds.put(R.id.todoStatusToolbar, 7);
+        sViewsWithIds.put(R.id.todoStatusFilter, 8);
+        sViewsWithIds.put(R.id.todoStatusAppBar, 9);
+        sViewsWithIds.put(R.id.todoStatusHeader, 10);
+        sViewsWithIds.put(R.id.todoStatusImage, 11);
+        sViewsWithIds.put(R.id.todoStatusContainer, 12);
+        sViewsWithIds.put(R.id.todoStatusText, 13);
     }
 
     public final ConstraintLayout rootLayout;
@@ -97,9 +98,9 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandle
         setRootTag(root);
         // The ids passed to ClickHandler pick the branch in onClick: 1 refreshes, 2 emits the
         // selected index, 3 adds.
-        this.titleClickListener = new ClickHandler(this, 2);
-        this.nextClickListener = new ClickHandler(this, 1);
-        this.addClickListener = new ClickHandler(this, 3);
+        this.titleClickListener = new ClickListeners(this, 2);
+        this.nextClickListener = new ClickListeners(this, 1);
+        this.addClickListener = new ClickListeners(this, 3);
         // Replaces the initial -1 with only the full-rebind bit 0x20, so the first pass runs every
         // branch that tests bit 0x20.
         invalidateAll();
@@ -273,7 +274,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandle
             }
         }
         if ((49 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.titleView, binding3);
+            TextViewBindingAdapter.setText(this.titleView, binding3);
         }
         // Bit 0x20 is set only by invalidateAll, so these listeners and styles are applied once
         // per full rebind and not on each data change.

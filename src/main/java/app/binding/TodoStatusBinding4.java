@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class TodoStatusBinding4 extends TodoStatusBinding3 implements callback.ClickListeners.ClickHandler {
+public class TodoStatusBinding4 extends TodoStatusBinding3 implements ClickListeners.ClickHandler {
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -64,7 +71,7 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements callback.C
 		this.completeRateView.setTag(null);
 		setRootTag(root);
 		// listeners
-		mClickListener = new callback.ClickListeners(this, 1);
+		mClickListener = new ClickListeners(this, 1);
 		invalidateAll();
 	}
 
@@ -209,9 +216,9 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements callback.C
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
 
-			bindingadapters.BindingAdapters.setText(this.titleView, statusTitle);
+			TextViewBindingAdapter.setText(this.titleView, statusTitle);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, statusTitle);
-			bindingadapters.BindingAdapters.setText(this.labelView, statusLabel);
+			TextViewBindingAdapter.setText(this.labelView, statusLabel);
 			// The bottom view goes invisible rather than gone when there is no confirm text, so
 			// the card keeps its height.
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInvisibleIfEmpty(this.bottomView, statusConfirmText);
@@ -219,18 +226,18 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements callback.C
 			// the progress line. The label colour drives the path and both count texts.
 			this.cardView.setCardBackgroundColor(safeUnboxStatusProgressColorAlpha);
 			bindingadapters.BindingAdapters.setDrawable(this.tagView, statusConfirmIcon);
-			bindingadapters.BindingAdapters.setText(this.tagView, statusConfirmText);
+			TextViewBindingAdapter.setText(this.tagView, statusConfirmText);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.tagView, statusConfirmText);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.imageView, statusIsConfirmNeeded);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.confirmLabelView, statusIsConfirmNeeded);
-			bindingadapters.BindingAdapters.setText(this.subtitleView, statusSubtitle);
-			bindingadapters.BindingAdapters.setText(this.progressLabelView, statusProgressLabel);
-			bindingadapters.BindingAdapters.setText(this.completeCountView, statusCompleteCountText);
+			TextViewBindingAdapter.setText(this.subtitleView, statusSubtitle);
+			TextViewBindingAdapter.setText(this.progressLabelView, statusProgressLabel);
+			TextViewBindingAdapter.setText(this.completeCountView, statusCompleteCountText);
 			this.completeCountView.setTextColor(statusProgressLabelColor1);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProgressLineValue(this.progressLine, statusCompleteRate);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProgressLineBaseColor(this.progressLine, safeUnboxStatusProgressColorAlpha);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProgressLinePathColor(this.progressLine, statusProgressLabelColor1);
-			bindingadapters.BindingAdapters.setText(this.completeRateView, statusCompleteRateText);
+			TextViewBindingAdapter.setText(this.completeRateView, statusCompleteRateText);
 			this.completeRateView.setTextColor(statusProgressLabelColor1);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {

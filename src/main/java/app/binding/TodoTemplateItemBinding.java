@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +13,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.todo.TodoTemplate;
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment;
@@ -17,22 +20,19 @@ import me.obteno.io.architecture.todo.leader.util.RegUserItem;
 import me.obteno.io.data.G;
 import me.obteno.io.shared.todo.RepeatType;
 import me.obteno.io.shared.user.User;
-import resources.ViewIds;
-import resources2.ColorIds;
-import resources2.DrawableIds;
 
 /**
  * Binds one template row. Two click sources are wired: the row itself (id 1) and the profile view
  * (id 2). Both are forwarded to the same ResultListener.
  */
-public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements OnClickListener.ClickHandler {
+public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.selectionDivider, 16);
+        sViewsWithIds.put(R.id.selectionDivider, 16);
     }
     // dirty flags: 0x1 viewModel, 0x2 item, 0x4 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -90,8 +90,8 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
         this.textFour.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback98 = new OnClickListener(this, 1);
-        this.mCallback99 = new OnClickListener(this, 2);
+        this.mCallback98 = new ClickListeners(this, 1);
+        this.mCallback99 = new ClickListeners(this, 2);
         // Sets only the full-rebind bit 0x4. Since 0x6 includes 0x4, the first executeBindings
         // fills every view and also attaches the click listeners.
         invalidateAll();
@@ -222,10 +222,10 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
                 }
 
                 // A selected template gets a GBlue card background; otherwise the card uses GL8.
-                layoutAndroidColorTransparentLayoutColor = getColorFromResource(mboundView2, (layoutSelected) ? (ColorIds.GBlue) : (ColorIds.GL8));
+                layoutAndroidColorTransparentLayoutColor = getColorFromResource(mboundView2, (layoutSelected) ? (R.color.GBlue) : (R.color.GL8));
                 // The divider background also follows selection: ic_todo_template_default when
                 // selected, ic_todo_template_stroke when not.
-                dividerDividerDrawable = ((layoutSelected) ? (AppCompatResources.getDrawable(divider.getContext(), DrawableIds.ic_todo_template_default)) : (AppCompatResources.getDrawable(divider.getContext(), DrawableIds.ic_todo_template_stroke)));
+                dividerDividerDrawable = ((layoutSelected) ? (AppCompatResources.getDrawable(divider.getContext(), R.drawable.ic_todo_template_default)) : (AppCompatResources.getDrawable(divider.getContext(), R.drawable.ic_todo_template_stroke)));
                 // A template without mobile support is dimmed. For example, isSupportMobile()
                 // false gives alpha 0.4, and true gives 1.
                 layoutSupportMobileLayoutAlphaFloat = ((layoutSupportMobile) ? (1f) : (0.4f));
@@ -261,8 +261,8 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
         // Listeners are attached only on a full rebind. The callbacks read mViewModel and mItem at
         // click time, so later setter calls do not need to re-attach them.
         if ((dirtyFlags & 0x4L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.mboundView14, mCallback99);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.mboundView0, mCallback98);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.mboundView14, mCallback99);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.mboundView0, mCallback98);
         }
     }
     // callback impls

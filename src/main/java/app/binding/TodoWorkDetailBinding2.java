@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,11 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.dialog.TodoWorkDetailViewModel;
 import me.obteno.io.shared.user.User;
-import app.binding.ViewIds;
 
 public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements ClickListeners.ClickHandler {
 
@@ -22,10 +24,10 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
 
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(ViewIds.subToolbar, 6);
-    sViewsWithIds.put(ViewIds.titleText, 7);
-    sViewsWithIds.put(ViewIds.workInfoLayout, 8);
-    sViewsWithIds.put(ViewIds.workInfoView, 9);
+    sViewsWithIds.put(R.id.subToolbar, 6);
+    sViewsWithIds.put(R.id.titleText, 7);
+    sViewsWithIds.put(R.id.workInfoLayout, 8);
+    sViewsWithIds.put(R.id.workInfoView, 9);
   }
 
   // views
@@ -198,7 +200,7 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
 
   // callback impls
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel.UserLiveData.getValue()
     User viewModelUserLiveDataValue = null;

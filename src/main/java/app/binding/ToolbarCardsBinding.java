@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListeners;
 import app.toolbar.AttendanceViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 
@@ -20,7 +23,7 @@ public class ToolbarCardsBinding extends ToolBarOnlyBinding implements ClickList
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.subToolBar, 10);
+        sViewsWithIds.put(R.id.subToolBar, 10);
     }
 
     public long mDirtyFlags = -1L;

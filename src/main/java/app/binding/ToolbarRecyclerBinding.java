@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,9 +30,9 @@ public class ToolbarRecyclerBinding extends AppBarListBinding {
     public static final SparseIntArray sparseIncludes = new SparseIntArray();
     static {
         // These views are found by id in slots 4, 5 and 6 and have no bindings of their own.
-        sparseIncludes.put(ResourceIds.ViewIds.sub_toolbar, 4);
-        sparseIncludes.put(ResourceIds.ViewIds.app_bar, 5);
-        sparseIncludes.put(ResourceIds.ViewIds.iv_toolbar_image, 6);
+        sparseIncludes.put(R.id.sub_toolbar, 4);
+        sparseIncludes.put(R.id.app_bar, 5);
+        sparseIncludes.put(R.id.iv_toolbar_image, 6);
     }
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -169,16 +171,16 @@ public class ToolbarRecyclerBinding extends AppBarListBinding {
             this.rootLayout.setActivated(activated);
         }
         if ((dirtyFlags & (0x62L)) != 0) {
-            ViewBindingAdaptersKt.setGone(this.recyclerView, listHidden);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.recyclerView, listHidden);
         }
         if ((dirtyFlags & (0x70L)) != 0) {
             ViewBindingAdaptersKt.setItems(this.recyclerView, adminListValue);
         }
         if ((dirtyFlags & (0x61L)) != 0) {
-            BindingUtils.BindingAdapters.setText(this.titleView, titleValue);
+            TextViewBindingAdapter.setText(this.titleView, titleValue);
         }
         if ((dirtyFlags & (0x68L)) != 0) {
-            BindingUtils.BindingAdapters.setText(this.subtitleView, titleStateValue);
+            TextViewBindingAdapter.setText(this.subtitleView, titleStateValue);
         }
     }
 

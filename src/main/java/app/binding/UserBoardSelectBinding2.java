@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,12 +14,9 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.kotlin.BindingFunctions;
 import me.obteno.io.architecture.users.detail.board.select.UserBoardSelectViewModel;
-import app.binding.ViewIds;
 
 public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements ClickListeners.ClickHandler {
 
@@ -23,7 +26,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
     public androidx.databinding.InverseBindingListener editTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String inputText = BindingAdapters.getText(UserBoardSelectBinding2.this.inputSearch);
+            String inputText = TextViewBindingAdapter.getTextString(UserBoardSelectBinding2.this.inputSearch);
             UserBoardSelectViewModel vm = viewModel;
             if (vm != null) {
                 MutableStateFlow query = vm.query();
@@ -47,9 +50,9 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
 
         // Indexes 5 to 7 must match the casts in the constructor; 0 to 4 are tagged views found
         // without ids.
-        viewsWithIds.put(ViewIds.boardSelectToolbar, 5);
-        viewsWithIds.put(ViewIds.boardSelectContainer, 6);
-        viewsWithIds.put(ViewIds.boardSelectImage, 7);
+        viewsWithIds.put(R.id.boardSelectToolbar, 5);
+        viewsWithIds.put(R.id.boardSelectContainer, 6);
+        viewsWithIds.put(R.id.boardSelectImage, 7);
     }
 
     public UserBoardSelectBinding2(final androidx.databinding.DataBindingComponent bindingComponent,
@@ -269,7 +272,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
             BindingFunctions.setQueryIcon(this.imageIcon, queryValue);
             // Setting text here and writing user input back through editTextWatcher forms a
             // two-way loop over query.
-            BindingAdapters.setText(inputSearch, queryValue);
+            TextViewBindingAdapter.setText(inputSearch, queryValue);
         }
         // The click handler and text watcher depend on no data, so they are attached only on a
         // full invalidate.
@@ -278,7 +281,7 @@ public class UserBoardSelectBinding2 extends UserBoardSelectBinding implements C
             BindingFunctions.setOnClick(this.imageIcon, clickCallback);
             // Only the after-change listener is given, so query is updated after each edit of
             // inputSearch.
-            BindingAdapters.setTextWatcher(inputSearch, null, null, null, editTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(inputSearch, null, null, null, editTextWatcher);
         }
     }
 

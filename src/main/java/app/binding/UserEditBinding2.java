@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +17,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import callback.ClickHandler;
 
 import me.obteno.io.architecture.users.edit.UserEditViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -23,13 +27,13 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binding for the user edit screen: one action text with enabled state, a list and a toolbar
  * title.
  */
-public class UserEditBinding2 extends UserEditBinding implements ClickHandler.Listener {
+public class UserEditBinding2 extends UserEditBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.ViewIds.userEditContainer, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.userEditImage, 5);
+        sViewsWithIds.put(R.id.userEditContainer, 4);
+        sViewsWithIds.put(R.id.userEditImage, 5);
     }
     // views
     public final LinearLayout contentLayout;
@@ -57,7 +61,7 @@ public class UserEditBinding2 extends UserEditBinding implements ClickHandler.Li
         listView.setTag(null);
         toolBar.setTag(null);
         setRootTag(root);
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -221,12 +225,12 @@ public class UserEditBinding2 extends UserEditBinding implements ClickHandler.Li
         // batch finished
         if ((dirtyFlags & 0x38L) != 0) {
             // titleText shows the action text and takes the click, acting as the action button.
-            BindingUtils.BindingAdapters.setText(this.titleText, actionText);
+            TextViewBindingAdapter.setText(this.titleText, actionText);
         }
         // The click listener is set only on a full invalidate; onClick reads viewModel at click
         // time.
         if ((dirtyFlags & 0x20L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setClickListener(this.titleText, clickListener);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.titleText, clickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.titleText.setEnabled(actionEnabled);

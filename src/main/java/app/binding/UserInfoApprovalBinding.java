@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,9 +26,6 @@ import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
-import app.bindingutils.BindingAdapters;
-import app.callback.ClickListeners;
-import app.binding.ViewIds;
 
 /**
  * Binding for an approver row; dirty bits drive which views refresh in executeBindings.
@@ -38,7 +41,7 @@ public class UserInfoApprovalBinding extends BaseItemBinding implements ClickLis
     static {
         // Maps the divider id to slot 9 of the bindings array, one of ten slots counted in the
         // constructor below.
-        viewsWithIds.put(ViewIds.dividerView, 9);
+        viewsWithIds.put(R.id.dividerView, 9);
     }
 
     // One bit per observed LiveData (1 to 16), 32 for the view model, 64 for a full rebind
@@ -276,8 +279,8 @@ public class UserInfoApprovalBinding extends BaseItemBinding implements ClickLis
         }
 
         if ((97 & dirtyFlags) != 0) {
-            BindingAdapters.setText(statusText, mGroupName);
-            BindingAdapters.setText(actionText, mUserName);
+            TextViewBindingAdapter.setText(statusText, mGroupName);
+            TextViewBindingAdapter.setText(actionText, mUserName);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(profileView, mUser);
         }
 
@@ -286,12 +289,12 @@ public class UserInfoApprovalBinding extends BaseItemBinding implements ClickLis
         }
 
         if ((98 & dirtyFlags) != 0) {
-            BindingAdapters.setText(nameText, mTitle);
+            TextViewBindingAdapter.setText(nameText, mTitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(nameText, mTitle);
         }
 
         if ((104 & dirtyFlags) != 0) {
-            BindingAdapters.setText(groupText, mCountText);
+            TextViewBindingAdapter.setText(groupText, mCountText);
         }
 
         // The listener is set only on a full rebind, since it never changes.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,13 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import app.binding.ViewIds;
 
 /**
  * Binds a legacy user's group text and profile, and shows the checkbox only when selected.
@@ -63,7 +63,7 @@ public class UserLegacyBinding extends UserItemBinding3 {
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, (boolean) ViewDataBinding.safeUnbox(selected));
         }
         if ((6 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.nameText, str);
+            TextViewBindingAdapter.setText(this.nameText, str);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, user);
         }
     }
@@ -90,7 +90,7 @@ public class UserLegacyBinding extends UserItemBinding3 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.statusText, 4);
+        sViewsWithIds.put(R.id.statusText, 4);
     }
 
     @Override

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget;
 import me.obteno.io.util.WidgetConstraintLayout;
@@ -118,7 +122,7 @@ public class WorkCreateAddBinding2 extends WorkCreateAddBinding implements Click
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.mAction, widgetAddLabel);
+            TextViewBindingAdapter.setText(this.mAction, widgetAddLabel);
             ViewBindingAdaptersKt.setVisibleOrGone(this.mTitle, widgetVisibleAddEtc);
             this.root.setWidget(widget);
         }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -13,9 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ClickListeners;
 import compat.ContextDrawables;
-import icons.DrawableIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.work.create.WorkCreateHeaderWidget;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -183,7 +187,7 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
                     dirtyFlags |= typeEditable ? 0x10L : 0x8L;
                 }
                 // The title shows an end drawable only while the type can be edited.
-                typeDrawable = typeEditable ? ContextDrawables.getDrawable(titleView.getContext(), DrawableIds.type_editable_icon) : null;
+                typeDrawable = typeEditable ? ContextDrawables.getDrawable(titleView.getContext(), R.drawable.type_editable_icon) : null;
             }
             LiveData headerContent = null;
             if (header != null) {
@@ -202,7 +206,7 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
             // widget.
             root.setOnClickListener(typeClickListener);
             // Hooks contentCallback so typed text flows back into the widget's content LiveData.
-            BindingUtils.BindingAdapters.setTextWatcher(input, null, null, null, contentCallback);
+            TextViewBindingAdapter.setTextWatcher(input, null, null, null, contentCallback);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingUtils.ViewBindingAdapter.setChecked(checkBox, headerEssential);
@@ -211,13 +215,13 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
             ViewBindingAdaptersKt.addEditTextWatcher(input, headerTextWatcher);
             widgetLayout.setWidget(header);
             BindingUtils.ImageBindingAdapter.setImageDrawable(iconView, headerIcon);
-            BindingUtils.BindingAdapters.setDrawableEnd(titleView, typeDrawable);
-            BindingUtils.BindingAdapters.setText(titleView, headerTitle);
+            TextViewBindingAdapter.setDrawableEnd(titleView, typeDrawable);
+            TextViewBindingAdapter.setText(titleView, headerTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs on any dirty bit, including content-only changes, so the input follows the
             // LiveData.
-            BindingUtils.BindingAdapters.setText(input, headerContentValue);
+            TextViewBindingAdapter.setText(input, headerContentValue);
         }
     }
 
@@ -225,7 +229,7 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
     public InverseBindingListener contentCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String canonicalName = BindingUtils.BindingAdapters.getText(input);
+            java.lang.String canonicalName = TextViewBindingAdapter.getTextString(input);
             WorkCreateHeaderWidget presenter = header;
             boolean presenterJavaLangObjectNull = false;
 

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -11,7 +17,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingcallback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.work.create.WorkCreateInputWidget;
 import me.obteno.io.custom.view.IOEditText;
@@ -32,7 +37,7 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
         public void onChange() {
             // Runs on every text change; if the widget or its content is null, the edit is
             // dropped.
-            String value = BindingUtils.BindingAdapters.getTextString(WorkCreateInputBinding2.this.editText);
+            String value = TextViewBindingAdapter.getTextString(WorkCreateInputBinding2.this.editText);
             WorkCreateInputWidget inputWidget = WorkCreateInputBinding2.this.inputWidget;
             if (inputWidget != null) {
                 MutableLiveData<String> content = inputWidget.getContent();
@@ -152,7 +157,7 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
             widgetContent = contentGetValue;
         }
         if ((dirtyFlags & (0x6L)) != 0) {
-            ViewBindingAdaptersKt.setGone(this.closeView, noDrawableStart);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.closeView, noDrawableStart);
             ViewBindingAdaptersKt.setDrawable(this.closeView, inputWidgetGetDrawableStart);
             ViewBindingAdaptersKt.bindWidget(this.widgetLayout, inputWidget);
             ViewBindingAdaptersKt.setEnabled(this.clearView, inputWidgetGetDeletable);
@@ -166,15 +171,15 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
             }
         }
         if ((dirtyFlags & (0x4L)) != 0) {
-            ViewBindingAdaptersKt.setOnClick(this.clearView, deleteClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.clearView, deleteClickListener);
             // The inverse watcher is attached only once per full rebind, so repeated rebinds do
             // not stack watchers.
-            BindingUtils.BindingAdapters.setTextWatcher(this.editText, null, null, null, contentWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, contentWatcher);
         }
         if ((dirtyFlags & (0x7L)) != 0) {
             // Runs last, after the watchers are attached, so setting the text can fire
             // contentWatcher.
-            BindingUtils.BindingAdapters.setText(this.editText, widgetContent);
+            TextViewBindingAdapter.setText(this.editText, widgetContent);
         }
     }
 

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,28 +28,28 @@ import me.obteno.io.scheduleV2.view.CalendarHeaderView;
  * Binding for the flexible work time calendar. Dirty bits: 0x1 overtime text, 0x2 hours title, 0x4
  * month title, 0x8 view model, 0x10 full first bind.
  */
-public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements callback.ClickListeners.ClickHandler  {
+public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements ClickListeners.ClickHandler  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.ni, 7);
-        sViewsWithIds.put(ResourceIds.ViewIds.E4, 8);
-        sViewsWithIds.put(ResourceIds.ViewIds.K, 9);
-        sViewsWithIds.put(ResourceIds.ViewIds.U7, 10);
-        sViewsWithIds.put(ResourceIds.ViewIds.q8, 11);
-        sViewsWithIds.put(ResourceIds.ViewIds.jj, 12);
-        sViewsWithIds.put(ResourceIds.ViewIds.Aj, 13);
-        sViewsWithIds.put(ResourceIds.ViewIds.oj, 14);
-        sViewsWithIds.put(ResourceIds.ViewIds.r8, 15);
-        sViewsWithIds.put(ResourceIds.ViewIds.kj, 16);
-        sViewsWithIds.put(ResourceIds.ViewIds.o3, 17);
-        sViewsWithIds.put(ResourceIds.ViewIds.lo, 18);
-        sViewsWithIds.put(ResourceIds.ViewIds.Kg, 19);
-        sViewsWithIds.put(ResourceIds.ViewIds.n2, 20);
-        sViewsWithIds.put(ResourceIds.ViewIds.m2, 21);
-        sViewsWithIds.put(ResourceIds.ViewIds.q2, 22);
+        sViewsWithIds.put(R.id.ni, 7);
+        sViewsWithIds.put(R.id.E4, 8);
+        sViewsWithIds.put(R.id.K, 9);
+        sViewsWithIds.put(R.id.U7, 10);
+        sViewsWithIds.put(R.id.q8, 11);
+        sViewsWithIds.put(R.id.jj, 12);
+        sViewsWithIds.put(R.id.Aj, 13);
+        sViewsWithIds.put(R.id.oj, 14);
+        sViewsWithIds.put(R.id.r8, 15);
+        sViewsWithIds.put(R.id.kj, 16);
+        sViewsWithIds.put(R.id.o3, 17);
+        sViewsWithIds.put(R.id.lo, 18);
+        sViewsWithIds.put(R.id.Kg, 19);
+        sViewsWithIds.put(R.id.n2, 20);
+        sViewsWithIds.put(R.id.m2, 21);
+        sViewsWithIds.put(R.id.q2, 22);
     }
     /**
      * All bits set until w() narrows them to 0x10, so the first h() does a full bind.
@@ -97,10 +103,10 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
         K(root);
         // The second argument is the source id that onCallbackClick switches on. Changing it
         // changes which view model method a click reaches.
-        this.mCallbackDate = new callback.ClickListeners(this, 2);
-        this.mCallbackNext = new callback.ClickListeners(this, 4);
-        this.mCallbackPrev = new callback.ClickListeners(this, 3);
-        this.mCallbackToday = new callback.ClickListeners(this, 1);
+        this.mCallbackDate = new ClickListeners(this, 2);
+        this.mCallbackNext = new ClickListeners(this, 4);
+        this.mCallbackPrev = new ClickListeners(this, 3);
+        this.mCallbackToday = new ClickListeners(this, 1);
         w();
     }
     @Override
@@ -246,7 +252,7 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.titleText, viewModelMonthTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelMonthTitleGetValue);
         }
         // Listeners are set only on the first full bind, since the callbacks are final and never
         // change.
@@ -258,15 +264,15 @@ public class WorkTimeCalendarBinding extends FlexibleWorkTimeBinding implements 
             this.iconBottom.setOnClickListener(mCallbackDate);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.labelOne, viewModelOvertimeTextLiveGetValue);
+            TextViewBindingAdapter.setText(this.labelOne, viewModelOvertimeTextLiveGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingUtils.BindingAdapters.setText(this.labelTwo, viewModelHoursTitleGetValue);
+            TextViewBindingAdapter.setText(this.labelTwo, viewModelHoursTitleGetValue);
         }
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The source ids are the ones given to the callback constructors. Each case does nothing
         // while the view model is null.
         switch(sourceId) {

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,8 +24,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.edit.adapter.data.UserAddWorkplace;
@@ -29,7 +33,6 @@ import app.profile2.UserAddDate;
 import app.profile2.UserAddEssential;
 import app.profile2.UserManagingWorkplace;
 import app.profile2.UserResignDate;
-import res.Ids;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 
@@ -51,15 +54,15 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     public static final SparseIntArray                      sViewsWithIds   = new SparseIntArray();
 
     static {
-        sViewsWithIds.put( Ids.sectionTitle, 24 );
-        sViewsWithIds.put( Ids.sectionSubtitle, 25 );
-        sViewsWithIds.put( Ids.formTitle, 26 );
-        sViewsWithIds.put( Ids.groupSection, 27 );
-        sViewsWithIds.put( Ids.footerText, 28 );
-        sViewsWithIds.put( Ids.captionText, 29 );
-        sViewsWithIds.put( Ids.optionSection, 30 );
-        sViewsWithIds.put( Ids.footnoteText, 31 );
-        sViewsWithIds.put( Ids.composeView, 32 );
+        sViewsWithIds.put( R.id.sectionTitle, 24 );
+        sViewsWithIds.put( R.id.sectionSubtitle, 25 );
+        sViewsWithIds.put( R.id.formTitle, 26 );
+        sViewsWithIds.put( R.id.groupSection, 27 );
+        sViewsWithIds.put( R.id.footerText, 28 );
+        sViewsWithIds.put( R.id.captionText, 29 );
+        sViewsWithIds.put( R.id.optionSection, 30 );
+        sViewsWithIds.put( R.id.footnoteText, 31 );
+        sViewsWithIds.put( R.id.composeView, 32 );
     }
 
     public final IOTextView         subtitleView;
@@ -78,7 +81,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     public InverseBindingListener   firstTextWatcher    = new InverseBindingListener( ) {
         @Override
         public void onChange( ) {
-            final String string = BindingAdapters.getText( nameInput );
+            final String string = TextViewBindingAdapter.getTextString( nameInput );
             final UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
             if (formData != null) {
@@ -100,7 +103,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     public InverseBindingListener       secondTextWatcher   = new InverseBindingListener( ) {
         @Override
         public void onChange( ) {
-            final String string = BindingAdapters.getText( codeInput );
+            final String string = TextViewBindingAdapter.getTextString( codeInput );
             final UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
             if (formData != null) {
@@ -118,7 +121,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     public InverseBindingListener       thirdTextWatcher    = new InverseBindingListener( ) {
         @Override
         public void onChange( ) {
-            String string = BindingAdapters.getText( amountInput );
+            String string = TextViewBindingAdapter.getTextString( amountInput );
 
             UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
@@ -136,7 +139,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     public InverseBindingListener       fourthTextWatcher   = new InverseBindingListener( ) {
         @Override
         public void onChange( ) {
-            String string = BindingAdapters.getText( noteInput );
+            String string = TextViewBindingAdapter.getTextString( noteInput );
 
             UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
@@ -400,14 +403,14 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
         // depend on any data.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            boldHintText = AppUtils.boldStringRes(StringIds.hintText);
-            boldTitle = AppUtils.boldStringRes(StringIds.titleText);
+            boldHintText = AppUtils.boldStringRes(R.id.hintText);
+            boldTitle = AppUtils.boldStringRes(R.id.titleText);
 
-            boldNoteText = AppUtils.boldStringRes(StringIds.noteText);
-            boldSubtitleText = AppUtils.boldStringRes(StringIds.subtitleText);
-            boldNamePlaceholder = AppUtils.boldStringRes(StringIds.namePlaceholder);
-            boldAmountPlaceholder = AppUtils.boldStringRes(StringIds.amountPlaceholder);
-            boldDateText = AppUtils.boldStringRes(StringIds.dateText);
+            boldNoteText = AppUtils.boldStringRes(R.id.noteText);
+            boldSubtitleText = AppUtils.boldStringRes(R.id.subtitleText);
+            boldNamePlaceholder = AppUtils.boldStringRes(R.string.namePlaceholder);
+            boldAmountPlaceholder = AppUtils.boldStringRes(R.string.amountPlaceholder);
+            boldDateText = AppUtils.boldStringRes(R.id.dateText);
 
         }
 
@@ -517,17 +520,17 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
         // While formData is null, every flag stays false and every text stays null. The icons and
         // sections then take their false state and the texts are cleared.
         if ((dirtyFlags & 0x50L) != 0) {
-            ViewBindingAdaptersKt.setHiddenIf( this.leadingIcon, groupTrailing );
+            ViewBindingAdaptersKt.setVisibilityInverted( this.leadingIcon, groupTrailing );
 
-            ViewBindingAdaptersKt.setHiddenIf( this.trailingIcon, appear2 );
+            ViewBindingAdaptersKt.setVisibilityInverted( this.trailingIcon, appear2 );
 
-            ViewBindingAdaptersKt.setHiddenIf( this.actionIcon, workplaceError );
+            ViewBindingAdaptersKt.setVisibilityInverted( this.actionIcon, workplaceError );
 
             ViewBindingAdaptersKt.setVisibleOrGone( this.codeInput, hideCode );
 
-            BindingAdapters.setText( this.labelText, labelTextString );
+            TextViewBindingAdapter.setText( this.labelText, labelTextString );
 
-            BindingAdapters.setText( this.errorText, errorTextString );
+            TextViewBindingAdapter.setText( this.errorText, errorTextString );
 
             ViewBindingAdaptersKt.setSwitchChecked( this.enableSwitch, amountTypeInput );
 
@@ -541,39 +544,39 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
 
             ViewBindingAdaptersKt.setVisibleOrGone( this.switchContainer, isEnabled );
 
-            BindingAdapters.setText( this.helperText, helperTextString );
+            TextViewBindingAdapter.setText( this.helperText, helperTextString );
 
-            BindingAdapters.setText( this.statusText, workplaceNameString );
+            TextViewBindingAdapter.setText( this.statusText, workplaceNameString );
         }
 
         if ((dirtyFlags & 0x58L) != 0) {
 
-            BindingAdapters.setText( this.nameInput, nameInputString );
+            TextViewBindingAdapter.setText( this.nameInput, nameInputString );
         }
 
         if ((dirtyFlags & 0x40L) != 0) {
 
             // Text watchers and click listeners are attached once, on the setup pass. The listener
             // fields are final, so there is no need to reattach them.
-            BindingAdapters.setTextWatcher( this.nameInput, null, null, null, firstTextWatcher );
-            BindingAdapters.setTextWatcher( this.codeInput, null, null, null, secondTextWatcher );
+            TextViewBindingAdapter.setTextWatcher( this.nameInput, null, null, null, firstTextWatcher );
+            TextViewBindingAdapter.setTextWatcher( this.codeInput, null, null, null, secondTextWatcher );
 
             this.labelText.setOnClickListener( this.openGroupClickListener );
-            BindingAdapters.setTextWatcher( this.amountInput, null, null, null, thirdTextWatcher );
-            BindingAdapters.setTextWatcher( this.noteInput, null, null, null, fourthTextWatcher );
+            TextViewBindingAdapter.setTextWatcher( this.amountInput, null, null, null, thirdTextWatcher );
+            TextViewBindingAdapter.setTextWatcher( this.noteInput, null, null, null, fourthTextWatcher );
 
             this.errorText.setOnClickListener( this.openWorkplaceClickListener );
 
-            BindingAdapters.setText( this.titleView, boldTitle );
-            BindingAdapters.setText( this.subtitleView, boldSubtitleText );
-            BindingAdapters.setText( this.hintView, boldHintText );
-            BindingAdapters.setText( this.labelView, boldAmountPlaceholder );
-            BindingAdapters.setText( this.valueView, boldNamePlaceholder );
-            BindingAdapters.setText( this.summaryView, boldNoteText );
+            TextViewBindingAdapter.setText( this.titleView, boldTitle );
+            TextViewBindingAdapter.setText( this.subtitleView, boldSubtitleText );
+            TextViewBindingAdapter.setText( this.hintView, boldHintText );
+            TextViewBindingAdapter.setText( this.labelView, boldAmountPlaceholder );
+            TextViewBindingAdapter.setText( this.valueView, boldNamePlaceholder );
+            TextViewBindingAdapter.setText( this.summaryView, boldNoteText );
 
             this.helperText.setOnClickListener( this.openPlaceClickListener );
 
-            BindingAdapters.setText( this.dateText, boldDateText );
+            TextViewBindingAdapter.setText( this.dateText, boldDateText );
 
             this.statusText.setOnClickListener( this.submitClickListener );
         }
@@ -582,15 +585,15 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
         // watcher is not pushed back and the cursor does not move.
         if ((dirtyFlags & 0x54L) != 0) {
 
-            BindingAdapters.setText( this.codeInput, codeInputString );
+            TextViewBindingAdapter.setText( this.codeInput, codeInputString );
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            BindingAdapters.setText( this.amountInput, amountInputString );
+            TextViewBindingAdapter.setText( this.amountInput, amountInputString );
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
-            BindingAdapters.setText( this.noteInput, noteInputString );
+            TextViewBindingAdapter.setText( this.noteInput, noteInputString );
         }
     }
 

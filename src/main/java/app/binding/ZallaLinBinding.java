@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,9 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import app.callbacks.ResultListener;
-import app.di.ResourceIds;
-import listeners.ClickListeners;
-import listeners.ClickListeners.ClickHandler;
 import me.obteno.io.architecture.widget.zallalin.ZallaLinWidget;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -22,7 +21,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binds the temporary workplace card: three labels and two click targets that both hand the widget
  * to the presenter.
  */
-public class ZallaLinBinding extends WorkplaceCardBinding implements ClickHandler {
+public class ZallaLinBinding extends WorkplaceCardBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ConstraintLayout container;
@@ -33,9 +32,9 @@ public class ZallaLinBinding extends WorkplaceCardBinding implements ClickHandle
     public final IOTextView tvNoLabel;
 
     static {
-        sViewsWithIds.put(ResourceIds.zallaLinLabelLayout, 5);
-        sViewsWithIds.put(ResourceIds.zallaLinCard, 6);
-        sViewsWithIds.put(ResourceIds.zallaLinIcon, 7);
+        sViewsWithIds.put(R.id.zallaLinLabelLayout, 5);
+        sViewsWithIds.put(R.id.zallaLinCard, 6);
+        sViewsWithIds.put(R.id.zallaLinIcon, 7);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,10 +35,10 @@ public class ZallaLinCheckInDetailBinding2 extends ZallaLinCheckInDetailBinding 
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.toolbar, 4);
-        sViewsWithIds.put(ResourceIds.ViewIds.app_bar, 5);
-        sViewsWithIds.put(ResourceIds.ViewIds.icon_image, 6);
-        sViewsWithIds.put(ResourceIds.ViewIds.frame_container, 7);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.app_bar, 5);
+        sViewsWithIds.put(R.id.icon_image, 6);
+        sViewsWithIds.put(R.id.frame_container, 7);
     }    // views
 
     @NonNull
@@ -239,7 +242,7 @@ public class ZallaLinCheckInDetailBinding2 extends ZallaLinCheckInDetailBinding 
         // batch finished
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.titleText, modelLiveDataZero);
+            TextViewBindingAdapter.setText(this.titleText, modelLiveDataZero);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -247,7 +250,7 @@ public class ZallaLinCheckInDetailBinding2 extends ZallaLinCheckInDetailBinding 
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.submitText, modelLiveDataTwo);
+            TextViewBindingAdapter.setText(this.submitText, modelLiveDataTwo);
         }
     }
 

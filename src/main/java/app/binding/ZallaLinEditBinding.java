@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,9 +19,7 @@ import me.obteno.io.architecture.widget.zallalin.ZallaLinEditWidget;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 
-import app.bindingutils.BindingAdapters;
 import app.callbacks.ResultListener;
-import app.binding.ViewIds;
 
 /**
  * Edits a temporary workplace name: dirty bits 0x1 name live data, 0x2 widget, 0x8 full refresh;
@@ -33,10 +33,10 @@ public class ZallaLinEditBinding extends WorkplaceEditBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Four views at indices 4 to 7 are found by id rather than by binding tag.
-        sViewsWithIds.put(ViewIds.titleText, 4);
-        sViewsWithIds.put(ViewIds.group, 5);
-        sViewsWithIds.put(ViewIds.subtitleText, 6);
-        sViewsWithIds.put(ViewIds.valueText, 7);
+        sViewsWithIds.put(R.id.titleText, 4);
+        sViewsWithIds.put(R.id.group, 5);
+        sViewsWithIds.put(R.id.subtitleText, 6);
+        sViewsWithIds.put(R.id.valueText, 7);
     }
 
     // views
@@ -153,7 +153,7 @@ public class ZallaLinEditBinding extends WorkplaceEditBinding  {
 
         // batch finished
         if ((dirtyFlags & 0xbL) != 0L) {
-            BindingAdapters.setText(this.editText, nameGetValueToString);
+            TextViewBindingAdapter.setText(this.editText, nameGetValueToString);
         }
         if ((dirtyFlags & 0xaL) != 0L) {
             this.editText.setEnabled(widgetGetEditMode);
@@ -162,7 +162,7 @@ public class ZallaLinEditBinding extends WorkplaceEditBinding  {
         if ((dirtyFlags & 0x8L) != 0L) {
             // The text watcher is installed only on a full refresh; installing it on every pass
             // would stack watchers.
-            BindingAdapters.setTextWatcher(this.editText, null, null, null, mNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, mNameListener);
         }
     }
     // writes the edited text back into the widget's temporary workplace name
@@ -171,7 +171,7 @@ public class ZallaLinEditBinding extends WorkplaceEditBinding  {
         public void onChange() {
             // Writes back only when both the widget and its live data exist; otherwise the typed
             // text is kept only in the view.
-            String editTextGetText = BindingAdapters.getText(ZallaLinEditBinding.this.editText);
+            String editTextGetText = TextViewBindingAdapter.getTextString(ZallaLinEditBinding.this.editText);
             ZallaLinEditWidget widget = ZallaLinEditBinding.this.widget;
 
             if(widget != null) {

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,29 +16,26 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.BindingAdapters;
-import callback.ClickHandler;
 import app.resources2.DimenIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.main.ZallaLinNotFoundViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.ViewIds;
 
 /**
  * Binding for the temporary-workplace not-found screen. It has six LiveData slots and three click
  * callbacks.
  */
-public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements ClickHandler.Listener {
+public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.headerLayout, 4);
-        sViewsWithIds.put(ViewIds.scrollView, 5);
-        sViewsWithIds.put(ViewIds.logoImage, 6);
-        sViewsWithIds.put(ViewIds.infoText, 7);
+        sViewsWithIds.put(R.id.headerLayout, 4);
+        sViewsWithIds.put(R.id.scrollView, 5);
+        sViewsWithIds.put(R.id.logoImage, 6);
+        sViewsWithIds.put(R.id.infoText, 7);
     }
 
     public final LinearLayout mboundView0;
@@ -65,9 +66,9 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
         setRootTag(root);
         // Source ids 1, 2 and 3 belong to actionText, messageText and titleText at the first bind.
         // _internalCallbackOnClick switches on the same ids.
-        mCallback1 = new ClickHandler(this, 1);
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback2 = new ClickHandler(this, 2);
+        mCallback1 = new ClickListeners(this, 1);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback2 = new ClickListeners(this, 2);
         invalidateAll();
     }
 
@@ -292,7 +293,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
                             dirtyFlags |= androidxDatabindingViewDataBindingSafeUnboxViewModelShowNextButtonGetValue ? 0x200L : 0x100L;
                         }
                             // read safeUnbox(viewModel.showNextButton.getValue()) ? DimenIds.widthWithNextButton : DimenIds.widthWithoutNextButton
-                            viewModelShowNextButtonGetValueViewRootResourcesGetDimensionViewModelShowNextButtonGetValue = this.titleText.getResources().getDimension(androidxDatabindingViewDataBindingSafeUnboxViewModelShowNextButtonGetValue ? DimenIds.widthWithNextButton : DimenIds.widthWithoutNextButton);
+                            viewModelShowNextButtonGetValueViewRootResourcesGetDimensionViewModelShowNextButtonGetValue = this.titleText.getResources().getDimension(androidxDatabindingViewDataBindingSafeUnboxViewModelShowNextButtonGetValue ? R.dimen.widthWithNextButton : R.dimen.widthWithoutNextButton);
                 }
 
 
@@ -350,7 +351,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
 
                 // actionText shows the title value from slot 1, and its visibility comes from
                 // locationCheckEnabled.
-                BindingAdapters.setText(this.actionText, viewModelNotFoundCaptionGetValue);
+                TextViewBindingAdapter.setText(this.actionText, viewModelNotFoundCaptionGetValue);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -358,7 +359,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
             }
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                BindingAdapters.setText(this.messageText, viewModelNotFoundSubtitleGetValue);
+                TextViewBindingAdapter.setText(this.messageText, viewModelNotFoundSubtitleGetValue);
             }
             // showNextButton drives messageText visibility and titleText's horizontal offset
             // together, from the same unboxed value.
@@ -369,7 +370,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                BindingAdapters.setText(this.titleText, viewModelButtonTextGetValue);
+                TextViewBindingAdapter.setText(this.titleText, viewModelButtonTextGetValue);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 

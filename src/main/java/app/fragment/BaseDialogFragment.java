@@ -1,6 +1,5 @@
 package app.fragment;
 
-import app.di.StyleIds;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,6 +17,7 @@ import app.lifecycle.RxFragmentBase;
 import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.base.IOBaseActivity;
+import me.obteno.io.cps.R;
 
 public abstract class BaseDialogFragment extends RxFragmentBase {
 
@@ -55,7 +55,7 @@ public abstract class BaseDialogFragment extends RxFragmentBase {
         tag = (defaultTag = this.getClass().getSimpleName());
 
         // Style must be set in onCreate, before the dialog is built.
-        setStyle(STYLE_NO_TITLE, StyleIds.dialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.dialogStyle);
 
     }
 

@@ -10,6 +10,7 @@ import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import listitem.ItemData
 import me.obteno.core.config.client.ClientConfig
+import me.obteno.io.cps.R
 
 internal class AttendanceItemViewHolder(
     val binding: ItemPanelBinding,
@@ -33,7 +34,7 @@ internal class AttendanceItemViewHolder(
 
 
     companion object Factory {
-        private val ROW_LAYOUT_ID = ResourceIds2.item_panel
+        private val ROW_LAYOUT_ID = R.layout.item_panel
 
         /**
          * The view is inflated with attachToRoot false because the RecyclerView attaches it, and

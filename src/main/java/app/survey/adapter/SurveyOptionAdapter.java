@@ -4,8 +4,6 @@ import app.callbacks.IndexChangeListener;
 
 import app.ui.BaseFragment;
 
-import app.di.ResourceIds;
-import app.res.LayoutIds;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +21,7 @@ import app.text.AppUtils;
 
 import app.resources2.StringIds;
 
-import app.list.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,6 +35,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
 import logging.Logger;
+import me.obteno.io.cps.R;
 /**
  * Lists survey answers with each user's profile, workplace and answer images; tapping an image
  * opens the full gallery and tapping a profile opens a profile dialog.
@@ -55,7 +54,7 @@ public class SurveyOptionAdapter extends BaseListAdapter {
     @Override
     public OptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new OptionViewHolder(LayoutInflater.
-                from(viewGroup.getContext()).inflate(LayoutIds.itemSurveyOption, viewGroup, false), clickListener);
+                from(viewGroup.getContext()).inflate(R.layout.itemSurveyOption, viewGroup, false), clickListener);
     }
 
     @Override
@@ -116,7 +115,7 @@ public class SurveyOptionAdapter extends BaseListAdapter {
                 String workPlaceName = info.WORKPLACE_NAME + AppUtils.wrapParentheses(info.WORKPLACE_CODE);
                 holder.workplaceView.setText(workPlaceName);
             } else {
-                holder.workplaceView.setText(StringIds.UNASSIGNED_WORKPLACE);
+                holder.workplaceView.setText(R.string.UNASSIGNED_WORKPLACE);
             }
 
             holder.answerImageView.setData(info.ANSWER_IMG_LIST);
@@ -180,11 +179,11 @@ public class SurveyOptionAdapter extends BaseListAdapter {
         }
 
         private void bindViews(View itemView) {
-            profileView = itemView.findViewById(ResourceIds.profileImage);
-            nameView = itemView.findViewById(ResourceIds.userName);
-            workplaceView = itemView.findViewById(ResourceIds.userWorkplace);
-            answerImageView = itemView.findViewById(ResourceIds.answerImages);
-            divider = itemView.findViewById(ResourceIds.optionDivider);
+            profileView = itemView.findViewById(R.id.profileImage);
+            nameView = itemView.findViewById(R.id.userName);
+            workplaceView = itemView.findViewById(R.id.userWorkplace);
+            answerImageView = itemView.findViewById(R.id.answerImages);
+            divider = itemView.findViewById(R.id.optionDivider);
         }
 
     }

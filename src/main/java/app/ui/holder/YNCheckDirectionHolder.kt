@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.YNCheckDirectionBinding
-import app.di.AppResources
 import app.maternity.holder.BindableItemHolder
 import app.text.AppUtils
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.todo.YNCheckOption
 import me.obteno.io.architecture.todo.YNCheckOptionBottomSheetScreen
 import me.obteno.io.architecture.todo.YNCheckOptionResult
 import me.obteno.io.architecture.widget.common.YNCheckDirectionWidget
+import me.obteno.io.cps.R
 
 class YNCheckDirectionHolder private constructor(private val binding: YNCheckDirectionBinding, private val fragment: Fragment?) : BindableItemHolder(binding.root) {
     override fun bind(item: Any) {
@@ -35,7 +35,7 @@ class YNCheckDirectionHolder private constructor(private val binding: YNCheckDir
         // With no fragment or no attached activity, nothing is shown.
         fragment?.activity?.let { activity ->
             val composed =
-                ComposeBottomSheetDialog.factory.create(
+                ComposeConvertBottomDialog.create(
                     activity
                 ) {
                     // Opens the sheet with the stored result for the chosen side.
@@ -58,7 +58,7 @@ class YNCheckDirectionHolder private constructor(private val binding: YNCheckDir
     }
 
     companion object {
-        private val layoutRes = AppResources.ResourceIds2.item_yn_check_direction
+        private val layoutRes = R.layout.item_yn_check_direction
         val viewType get() = layoutRes
 
         fun create(parent: ViewGroup, fragment: Fragment?): YNCheckDirectionHolder {

@@ -21,10 +21,11 @@ import me.obteno.io.architecture.widget.common.YesNoCheckWidget
 import me.obteno.io.shared.common.file.AttachImage
 import me.obteno.io.shared.todo.hasAnyBound
 import me.obteno.io.shared.todo.isNumberInRange
+import me.obteno.io.cps.R
 
 class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding, val parentHost: WidgetParent?) : BindableItemHolder(binding.root) {
     companion object Factory {
-        fun getItemLayoutRes(): Int = ResourceIds2.yesno_fragment
+        fun getItemLayoutRes(): Int = R.id.yesno_fragment
 
         /**
          * The attach view is linked to the host only when one is given; without it the camera
@@ -50,7 +51,7 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
             // The result listener is registered only for an IODaggerBaseActivity host; results are
             // routed to this holder's attach view.
             holder.parentHost?.activity?.let { activity->
-                if (activity is IODaggerBaseActivity) activity.setActivityResultListener { requestCode: Int, resultCode: Int, data: Intent? ->
+                if (activity is IODaggerBaseActivity) activity.setActivityResultHandler { requestCode: Int, resultCode: Int, data: Intent? ->
                     onActivityResult(holder, requestCode, resultCode, data)
                 }
             }

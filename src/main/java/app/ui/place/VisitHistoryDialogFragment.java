@@ -1,8 +1,7 @@
 package app.ui.place;
 
-import app.ui.base.AppDialog;
+import base.AppDialog;
 
-import app.di.ResourceIds;
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
 import app.resources2.StringIds;
@@ -26,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import app.ui.list.BaseListAdapter;
+import listadapter.BaseListAdapter;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.IOService;
@@ -36,6 +35,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import app.ui.place.adapter.VisitHistoryAdapter;
 
 import org.joda.time.DateTime;
+import me.obteno.io.cps.R;
 
 /**
  * Paged list of visits at a workplace, either for one user (types 0 and 2) or for one position
@@ -71,19 +71,19 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
 
 
     private void bindViews(View root) {
-        headerTitle = root.findViewById(ResourceIds.visit_history_title);
-        visitLayout = root.findViewById(ResourceIds.visit_user_layout);
-        positionLayout = root.findViewById(ResourceIds.visit_position_layout);
-        profileView = root.findViewById(ResourceIds.visit_user_profile);
-        nameText = root.findViewById(ResourceIds.visit_user_name);
-        groupText = root.findViewById(ResourceIds.visit_user_group);
-        positionText = root.findViewById(ResourceIds.visit_user_position);
-        countText = root.findViewById(ResourceIds.visit_user_count);
-        positionNameText = root.findViewById(ResourceIds.visit_position_name);
-        totalCountText = root.findViewById(ResourceIds.visit_position_count);
-        historyList = root.findViewById(ResourceIds.visit_history_list);
+        headerTitle = root.findViewById(R.id.visit_history_title);
+        visitLayout = root.findViewById(R.id.visit_user_layout);
+        positionLayout = root.findViewById(R.id.visit_position_layout);
+        profileView = root.findViewById(R.id.visit_user_profile);
+        nameText = root.findViewById(R.id.visit_user_name);
+        groupText = root.findViewById(R.id.visit_user_group);
+        positionText = root.findViewById(R.id.visit_user_position);
+        countText = root.findViewById(R.id.visit_user_count);
+        positionNameText = root.findViewById(R.id.visit_position_name);
+        totalCountText = root.findViewById(R.id.visit_position_count);
+        historyList = root.findViewById(R.id.visit_history_list);
 
-        closeButton = root.findViewById(ResourceIds.visit_history_close);
+        closeButton = root.findViewById(R.id.visit_history_close);
         closeButton.setOnClickListener(this);
     }
 
@@ -98,10 +98,10 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
 
 
     @Override
-    public void onLoadData() { refresh(); }
+    public void initData() { refresh(); }
 
     @Override
-    public void onInitView() {
+    public void initView() {
         bindViews(rootView);
 
         // The adapter must exist before refresh runs, because fetchVisitHistory reads its page.
@@ -130,7 +130,7 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
 
 
     @Override
-    public void onBindData() {
+    public void initListener() {
         headerTitle.setText(title);
     }
 
@@ -192,7 +192,7 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
                     data.POSITION_ID = "0";
                     // Calls getString off the main thread, which needs the fragment still
                     // attached.
-                    data.POSITION_NAME = getString(StringIds.no_position);
+                    data.POSITION_NAME = getString(R.string.no_position);
                 }
             }
         }
@@ -206,7 +206,7 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
 
 
     public final void onHistoryLoaded(PlaceInfoVisitHistory csv) {
-        dismissLoading();
+        hideProgress();
 
         if (IORestClient.isSuccess(csv)) {
             // An empty first page clears any items left over from before.
@@ -265,12 +265,12 @@ public class VisitHistoryDialogFragment extends AppDialog implements View.OnClic
 
     public final void onHistoryError(Throwable e) {
         IORestClient.handleError(getClass().getSimpleName(), e, activity);
-        dismissLoading();
+        hideProgress();
     }
 
 
     @Override public void onClick(View v) {
-        if (v.getId() == ResourceIds.visit_history_close) {
+        if (v.getId() == R.id.visit_history_close) {
             dismiss();
         }
     }

@@ -1,6 +1,5 @@
 package me.obteno.io.activity;
 
-import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
 import android.Manifest;
@@ -20,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
 import app.resources2.StringIds;
-import resources.ViewIds;
 import common.AppUpdater;
 import app.text.AppUtils;
 import app.text.DeviceInfo2;
@@ -64,6 +62,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.ui.util.IOToast;
 import me.obteno.io.util.AnalysisLegacy;
 import me.obteno.io.util.FuncSet;
+import me.obteno.io.cps.R;
 
 /**
  * Launch screen. Checks the device, asks for notification permission, routes any deep link, checks
@@ -88,7 +87,7 @@ public class IntroActivity extends IOBaseActivity
         mApp = IOApp.instance;
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.activity_intro);
+        setContentView(R.layout.activity_intro);
 
         SecurityChecker securityChecker = new SecurityChecker(this);
 
@@ -97,13 +96,13 @@ public class IntroActivity extends IOBaseActivity
         // below are still registered.
         if (!IOApp.debugMode && securityChecker.isCompromised())
         {
-            IOToast.makeFromResource(this, StringIds.compromised_device_message).show();
+            IOToast.makeFromResource(this, R.string.compromised_device_message).show();
             finish();
         }
 
         if (!IOApp.debugMode && AppUtils.isDebuggable(mContext))
         {
-            IOToast.makeFromResource(this, StringIds.debuggable_app_message).show();
+            IOToast.makeFromResource(this, R.string.debuggable_app_message).show();
             finish();
         }
 
@@ -116,7 +115,7 @@ public class IntroActivity extends IOBaseActivity
 
     private void initViews()
     {
-        rootLayout = findViewById(ResourceIds.intro_root);
+        rootLayout = findViewById(R.id.intro_root);
     }
 
     @Override
@@ -124,7 +123,7 @@ public class IntroActivity extends IOBaseActivity
     {
         initViews();
 
-        rootLayout.setBackgroundResource(ViewIds.intro_background);
+        rootLayout.setBackgroundResource(R.drawable.intro_background);
     }
 
     @Override
@@ -241,7 +240,7 @@ public class IntroActivity extends IOBaseActivity
                 {
                     if (permissionDialog == null)
                     {
-                        permissionDialog = new ConfirmDialog(mContext, getString(StringIds.permission_denied_title), getString(StringIds.permission_denied_message), this::openAppSettings).setCancelCallback(this::closeOnDeny);
+                        permissionDialog = new ConfirmDialog(mContext, getString(R.string.permission_denied_title), getString(R.string.permission_denied_message), this::openAppSettings).setCancelCallback(this::closeOnDeny);
                     }
                     permissionDialog.show();
                 }
@@ -426,11 +425,11 @@ public class IntroActivity extends IOBaseActivity
 
                         if (AppUtils.isStringOne(versionData.IS_MANDATORY))
                         {
-                            versionDialog = new ConfirmDialog2(this, getString(StringIds.mandatory_update_text), getString(StringIds.update_common_text), getString(StringIds.mandatory_update_button), this::onMandatoryUpdateDeclined, () -> onMandatoryUpdate(versionData));
+                            versionDialog = new ConfirmDialog2(this, getString(R.string.mandatory_update_text), getString(R.string.update_common_text), getString(R.string.mandatory_update_button), this::onMandatoryUpdateDeclined, () -> onMandatoryUpdate(versionData));
                         }
                         else
                         {
-                            versionDialog = new ConfirmDialog2(this, getString(StringIds.optional_update_text), getString(StringIds.update_common_text), getString(StringIds.optional_update_button), this::onOptionalUpdateSkipped, () -> onOptionalUpdate(versionData));
+                            versionDialog = new ConfirmDialog2(this, getString(R.string.optional_update_text), getString(R.string.update_common_text), getString(R.string.optional_update_button), this::onOptionalUpdateSkipped, () -> onOptionalUpdate(versionData));
                         }
                         versionDialog.show();
                         return;
@@ -714,9 +713,9 @@ public class IntroActivity extends IOBaseActivity
 
     public final void showRetryDialog(Runnable onConfirm)
     {
-        new ConfirmDialog(this, getString(StringIds.retry_message), onConfirm)
-                .setConfirmTextRes(StringIds.retry_button)
-                .setCancelTextRes(StringIds.close_button)
+        new ConfirmDialog(this, getString(R.string.retry_message), onConfirm)
+                .setConfirmTextRes(R.string.retry_button)
+                .setCancelTextRes(R.id.close_button)
                 .setCancelCallback(this::closeOnCancel)
                 .show();
     }

@@ -1,13 +1,11 @@
 package me.obteno.io.fragment;
 
-import dialogs.AppDialog;
+import base.AppDialog;
 
 import datetime.DateTimeSource;
 import app.datetime.DateTimeUtils;
 import logging.Logger;
-import resources.ResourceIds;
 import app.resources2.StringIds;
-import views.ViewIds;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -42,6 +40,7 @@ import org.joda.time.DateTime;
 
 import util.Analysis;
 import util.Analysis.MyAtt.Action;
+import me.obteno.io.cps.R;
 
 public class ExportAttendanceFragment extends AppDialog implements View.OnClickListener {
 
@@ -63,15 +62,15 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 	}
 
 	private void bindViews(View fragmentRootLayout) {
-		toolBar = fragmentRootLayout.findViewById(ViewIds.toolBar);
-		monthLabel = fragmentRootLayout.findViewById(ViewIds.monthLabel);
+		toolBar = fragmentRootLayout.findViewById(R.id.toolBar);
+		monthLabel = fragmentRootLayout.findViewById(R.id.monthLabel);
 		monthLabel.setOnClickListener(this);
-		nextButton = fragmentRootLayout.findViewById(ViewIds.nextButton);
+		nextButton = fragmentRootLayout.findViewById(R.id.nextButton);
 		nextButton.setOnClickListener(this);
-		previousButton = fragmentRootLayout.findViewById(ViewIds.previousButton);
+		previousButton = fragmentRootLayout.findViewById(R.id.previousButton);
 		previousButton.setOnClickListener(this);
-		emailInput = fragmentRootLayout.findViewById(ViewIds.emailInput);
-		sendButton = fragmentRootLayout.findViewById(ViewIds.sendButton);
+		emailInput = fragmentRootLayout.findViewById(R.id.emailInput);
+		sendButton = fragmentRootLayout.findViewById(R.id.sendButton);
 		sendButton.setOnClickListener(this);
 	}
 
@@ -96,7 +95,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 
 	// <editor-fold defaultstate="collapsed" desc="event handler">
 	@Override
-	public void initViews() {
+	public void initView() {
 		currentMonth = DateTimeUtils.clampToEpoch(currentMonth);
 		// Next is disabled only in the current month, so the user cannot step past it with the
 		// arrow; year and month are both compared so a previous year's same month stays enabled.
@@ -116,7 +115,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 
 	public LoginUser user;
 	@Override
-	public void initListeners() {
+	public void initListener() {
 		// Views are bound here rather than in initViews, so initViews must run after this or the
 		// button fields are null.
 		bindViews(rootView);
@@ -168,14 +167,14 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 	//<editor-fold defaultstate="collapsed" desc="onError and onComplete">
 	public final void handleExportResponse(baseHead head) {
 		Logger.i("####", "[" + tag + "]doOnNext LoadData" + head.toString());
-		stopProgress();
+		hideProgress();
 		// Only on success is the typed address saved back to the logged-in user for next time.
 		if (IORestClient.isSuccess(head)) {
 			user.ReportEmail = emailInput.getText().toString();
 			Account.setLoginUser(user);
 
 			InfoDialog dialog = new InfoDialog(activity, InfoDialog.DIALOG_TYPE.ICON);
-			dialog.setMessageAndSub(getString(StringIds.exportSuccessTitle), getString(StringIds.exportSuccessMessage), ResourceIds.successIcon);
+			dialog.setMessageAndSub(getString(R.string.exportSuccessTitle), getString(R.string.exportSuccessMessage), R.drawable.successIcon);
 			dialog.show();
 		} else {
 			IORestClient.showError(head, activity);
@@ -185,7 +184,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 	public final void onExportError(Throwable error) {
 		// Errors skip onExportComplete, so progress has to be stopped here as well.
 		IORestClient.handleThrowable(tag + " LoadData", error, activity);
-		stopProgress();
+		hideProgress();
 	}
 
 	public final void onExportComplete() {
@@ -225,7 +224,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 	public void onClick(View v) {
 		if (v.getId() == IOSubToolBarV2View.RIGHT_ICON_ID) {
 			dismiss();
-		} else if (v.getId() == ViewIds.monthLabel) {
+		} else if (v.getId() == R.id.monthLabel) {
 			CalendarDialog dialog = new CalendarDialog(activity, new RangeChangeListener() {
 
 				@Override
@@ -235,7 +234,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 					if (currentMonth.getYear() == startDate.getYear() && currentMonth.getMonthOfYear() == startDate.getMonthOfYear())
 						return;
 					currentMonth = startDate;
-					initViews();
+					initView();
 				}
 			});
 			// Minimum date is today, so the calendar does not offer earlier days.
@@ -244,18 +243,18 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 					.setDisplayedDate(currentMonth)
 					.setMinDate(today)
 					.show();
-		} else if (v.getId() == ViewIds.previousButton) {
+		} else if (v.getId() == R.id.previousButton) {
 			// Previous has no lower bound here; initViews clamps the result through clampToEpoch.
 			currentMonth = currentMonth.minusMonths(1);
-			initViews();
-		} else if (v.getId() == ViewIds.nextButton) {
+			initView();
+		} else if (v.getId() == R.id.nextButton) {
 			currentMonth = currentMonth.plusMonths(1);
-			initViews();
-		} else if (v.getId() == ViewIds.sendButton) {
+			initView();
+		} else if (v.getId() == R.id.sendButton) {
 			Analysis.MyAttTracker.instance.log(Action.Email, null);
 			// Sending goes through a confirmation showing the address; the export starts only from
 			// onEmailConfirmed.
-			ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), getString(StringIds.confirmEmailTitle), null, emailInput.getText().toString(),
+			ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), getString(R.string.confirmEmailTitle), null, emailInput.getText().toString(),
 					this::onEmailConfirmed);
 			confirmDialog.show();
 		}

@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sendbird.android.push.SendbirdPushHelper
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import app.text.AppUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import layouts.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import app.profile3.ProfileSettingMapper
 import me.obteno.domain.usecase.signup.SignUp
 import me.obteno.io.IOApp
@@ -59,11 +59,12 @@ import config.ServerConfig
 import app.resources2.StringIds
 import app.datetime.ServerTimeSync
 import util.Analysis
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class AccountActivity : Hilt_AccountActivity() {
     private var debugTapCount = 0
-    private var debugDialog: ListDialog? = null
+    private var debugDialog: SelectionDialog? = null
     val viewModel: IOViewModel by viewModels()
 
 
@@ -112,7 +113,7 @@ class AccountActivity : Hilt_AccountActivity() {
 
 
 
-    override fun initViews()
+    override fun initView()
     {
     }
 
@@ -120,7 +121,7 @@ class AccountActivity : Hilt_AccountActivity() {
         // ViewModel의 라이브 데이터를 관찰
         viewModel.errorMessage.observe(this) { IOToast.makeFromText(this, getString(it)).show() }
 
-        viewModel.loading.observe(this) { if (it) showLoading() else hideLoading() }
+        viewModel.loading.observe(this) { if (it) showProgress() else hideProgress() }
 
         viewModel.navigationEvents.observe(this) { event ->
             // Handle navigation event based on event type and data
@@ -150,24 +151,24 @@ class AccountActivity : Hilt_AccountActivity() {
                             debugTapCount = 0
                             if (debugDialog != null && debugDialog!!.isShowing) super.dispatchKeyEvent(event)
 
-                            val items = ArrayList<ListDialog.ListItem>()
-                            items.add(ListDialog.ListItem("https://dev.alpha.example", "DEV"))
-                            items.add(ListDialog.ListItem("https://dev-titan.alpha.example", "DEV Titan"))
-                            items.add(ListDialog.ListItem("https://dev-sub.beta.example", "DEV Sub"))
-                            items.add(ListDialog.ListItem("https://qa.beta.example", "QA"))
-                            items.add(ListDialog.ListItem("https://demo.beta.example", "Demo"))
-                            items.add(ListDialog.ListItem("http://192.168.31.2:8080", "ALEX"))
-                            items.add(ListDialog.ListItem("https://mobile.beta.example", "GL"))
-                            items.add(ListDialog.ListItem("ETC", "ETC"))
+                            val items = ArrayList<SelectionDialog.ListItem>()
+                            items.add(SelectionDialog.ListItem("https://dev.alpha.example", "DEV"))
+                            items.add(SelectionDialog.ListItem("https://dev-titan.alpha.example", "DEV Titan"))
+                            items.add(SelectionDialog.ListItem("https://dev-sub.beta.example", "DEV Sub"))
+                            items.add(SelectionDialog.ListItem("https://qa.beta.example", "QA"))
+                            items.add(SelectionDialog.ListItem("https://demo.beta.example", "Demo"))
+                            items.add(SelectionDialog.ListItem("http://192.168.31.2:8080", "ALEX"))
+                            items.add(SelectionDialog.ListItem("https://mobile.beta.example", "GL"))
+                            items.add(SelectionDialog.ListItem("ETC", "ETC"))
 
                             val handleToastMode : Boolean = PreferenceStore.getInstance().getBoolean("DB_KEY_FOR_DEBUG_EVENT_TOAST", false)
-                            items.add(ListDialog.ListItem("EVENT", if(handleToastMode) "이벤트 토스트 끄기" else "이벤트 토스트 켜기"))
+                            items.add(SelectionDialog.ListItem("EVENT", if(handleToastMode) "이벤트 토스트 끄기" else "이벤트 토스트 켜기"))
 
                             // selectedIndex is -1 when the stored URL is not one of the listed
                             // entries, for example a URL typed through ETC or no stored URL.
                             val currentUrl = PreferenceStore.getInstance().getString("DB_KEY_APP_SERVER_URL")
                             val selectedIndex = items.indexOfFirst { it.id == currentUrl }
-                            debugDialog = ListDialog(this@AccountActivity) { item ->
+                            debugDialog = SelectionDialog(this@AccountActivity) { item ->
                                 if(item.id == "ETC"){
                                     InputDialog(this@AccountActivity, "Input URL with port number", {text->
                                         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", text)
@@ -183,7 +184,7 @@ class AccountActivity : Hilt_AccountActivity() {
                                     PreferenceStore.getInstance().putBoolean("DB_KEY_FOR_DEBUG_EVENT_TOAST",!handleToastMode)
                                     Analysis.setDebugMode(!handleToastMode)
                                     Analysis.setAnalyticsEnabled(!Analysis.getAnalyticsEnabled())
-                                    IOToast.makeFromResource(this, StringIds.eventToastSettingChanged).show()
+                                    IOToast.makeFromResource(this, R.string.eventToastSettingChanged).show()
                                 } else {
                                     // Same order as the ETC branch: persist both keys, set the
                                     // base URL, then reset the client.

@@ -2,7 +2,7 @@ package me.obteno.io.architecture.attendance
 
 import android.os.Bundle
 
-import layouts.ResourceIds
+import me.obteno.io.cps.R.layout as ResourceIds
 import app.resources2.StringIds
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -10,16 +10,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import filter.FilterStore
 
 import me.obteno.io.IOApp
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class AttendanceActivity : Hilt_AttendanceActivity() {
     private lateinit var mainFragment: AttendanceMainFragment
 
-    override fun setupInjection() {
+    override fun inject() {
     }
 
-    override fun showMainFragment() {
-        setToolbarTitle(getString(StringIds.attendance_title))
+    override fun initFragment() {
+        setToolbarTitle(getString(R.string.attendance_title))
 
         mainFragment = AttendanceMainFragment.newInstance(intent.extras)
         showFragment(mainFragment)

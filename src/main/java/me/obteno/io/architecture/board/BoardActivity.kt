@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.board
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -29,9 +30,10 @@ import me.obteno.io.net.data.WorkplaceData
 import app.di.ResourceIds2
 import app.text.AppUtils
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class BoardActivity @Inject constructor(): BasePhotoContainerActivity() {
+class BoardActivity @Inject constructor(): IODaggerBaseActivity() {
 
     private val viewModel by viewModels<BoardViewModel>()
     lateinit var binding: BaseContainerBinding
@@ -51,7 +53,7 @@ class BoardActivity @Inject constructor(): BasePhotoContainerActivity() {
 
     private val vm: BoardViewModel get() = viewModel
 
-    override fun readIntentExtras() {
+    override fun inject() {
         intent.extras?.let {
             // A missing key yields null through the nullable casts. A value of a different type
             // throws instead.
@@ -112,7 +114,7 @@ class BoardActivity @Inject constructor(): BasePhotoContainerActivity() {
         // creates itself.
         themeColor = IOApp.themeColor
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, ResourceIds2.container_activity)
+        binding = DataBindingUtil.setContentView(this, R.layout.container_activity)
         binding.setLifecycleOwner(this)
         binding.board = vm
         binding.executePendingBindings()

@@ -1,12 +1,13 @@
 package me.obteno.io.architecture.chat
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import chatresources.ResourceIds
+import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import chatutil.ActivityToastUtil
 import chatutil.ChannelTitleUtil
@@ -22,9 +23,10 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
 import chat.ChannelNavigator
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class IOChannelActivity : BaseChatActivity() {
+class IOChannelActivity : IODaggerBaseActivity() {
     private var channelUrl: String? = null
     private var chatFragment: IOChannelFragment? = null
     val settingsButton: LinearLayout by lazy { findViewById(ResourceIds.channelSettingButton) }
@@ -38,9 +40,9 @@ class IOChannelActivity : BaseChatActivity() {
             intent.getBooleanExtra("KEY_FROM_SEARCH_RESULT", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        screenTheme = IOApp.CHAT_THEME
+        themeColor = IOApp.CHAT_THEME
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityIoChannel)
+        setContentView(R.layout.activityIoChannel)
 
         // Every entry must be a User or a UserLegacy; if any entry is some other type, the dialog
         // opens with an empty list instead of a partial one.
@@ -58,14 +60,14 @@ class IOChannelActivity : BaseChatActivity() {
                     .takeIf { it.size == users.size } ?: ArrayList()
             }
             ?.also {
-                val listTitle = getString(StringIds.userListDialogTitle)
+                val listTitle = getString(R.string.userListDialogTitle)
                 UserListDialog(this, listTitle, it).show()
             }
     }
 
     override fun initData() {}
 
-    override fun initContent() {
+    override fun initFragment() {
         findViewById<ImageButton>(ResourceIds.closeButton).setOnClickListener { view -> onCloseClicked(this@IOChannelActivity, view) }
         settingsButton.setOnClickListener { view -> onSettingsClicked(this@IOChannelActivity, view) }
         inviteButton.setOnClickListener { view -> onInviteClicked(this@IOChannelActivity, view) }
@@ -88,7 +90,7 @@ class IOChannelActivity : BaseChatActivity() {
                 supportFragmentManager.beginTransaction()
                     .q(ResourceIds.fragmentContainer, fragment).h()
             } else {
-                ActivityToastUtil.showToast(this@IOChannelActivity, StringIds.channelOpenError)
+                ActivityToastUtil.showToast(this@IOChannelActivity, R.string.channelOpenError)
             }
         }
     }

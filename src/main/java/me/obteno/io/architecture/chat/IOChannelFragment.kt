@@ -15,7 +15,7 @@ import com.sendbird.uikit.activities.viewholder.MessageType
 import com.sendbird.uikit.activities.viewholder.MessageViewHolderFactory
 import com.sendbird.uikit.model.ReadyStatus
 import components.IOFragmentBaseTool
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.download.DownloadUtils
 import fragments.BaseChannelFragment
 import helpers.ChannelTitleHelper
@@ -32,6 +32,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import viewmodels.ChannelViewModel
+import me.obteno.io.cps.R
 
 class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
 
@@ -58,7 +59,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
          * A null option or an id other than CAMERA, GALLERY or FILE does nothing. Each branch
          * calls k1(false) before starting the picker; onActivityResult calls k1(true) afterwards.
          */
-        fun handleAttachOption(fragment: IOChannelFragment, option: SelectionDialog.SelectionOption?) {
+        fun handleAttachOption(fragment: IOChannelFragment, option: SelectionDialog.ListItem?) {
             option?.id?.let { id ->
                 when (id) {
                     CAMERA -> {
@@ -99,7 +100,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
 
     override fun onConfigureParams(module: ChannelModule, args: Bundle) {
         module.getParams().setUseOverlayMode(false)
-        module.getHeaderComponent().getParams().setLeftButtonIcon(ContextCompat.getDrawable(requireContext(), ResourceIds.headerBackIcon))
+        module.getHeaderComponent().getParams().setLeftButtonIcon(ContextCompat.getDrawable(requireContext(), R.drawable.headerBackIcon))
         (module.getMessageListComponent() as IOFragmentBaseTool).getParams().setUseUserProfile(true)
     }
 
@@ -153,7 +154,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
                     } else {
                         // The limit is shown in whole megabytes by integer division, so 26214400
                         // bytes reads as 25.
-                        IOToast.makeFromText(context, getString(StringIds.fileSizeLimitExceeded, (maxUploadSizeInBytes/1024/1024).toString())).show()
+                        IOToast.makeFromText(context, getString(R.string.fileSizeLimitExceeded, (maxUploadSizeInBytes/1024/1024).toString())).show()
                     }
                 }
             }
@@ -210,14 +211,14 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val options = ArrayList<SelectionDialog.SelectionOption>().apply {
-            add(SelectionDialog.SelectionOption(CAMERA, getString(StringIds.attachCamera), ResourceIds.attachCameraIcon))
-            add(SelectionDialog.SelectionOption(GALLERY, getString(StringIds.attachGallery), ResourceIds.attachGalleryIcon))
-            add(SelectionDialog.SelectionOption(FILE, getString(StringIds.attachFile), ResourceIds.attachFileIcon))
+        val options = ArrayList<SelectionDialog.ListItem>().apply {
+            add(SelectionDialog.ListItem(CAMERA, getString(R.string.attachCamera), R.drawable.attachCameraIcon))
+            add(SelectionDialog.ListItem(GALLERY, getString(R.string.attachGallery), R.drawable.attachGalleryIcon))
+            add(SelectionDialog.ListItem(FILE, getString(R.string.attachFile), R.drawable.attachFileIcon))
         }
         // The ids given here must match the CAMERA, GALLERY and FILE branches in
         // handleAttachOption.
-        SelectionDialog(context, { option: SelectionDialog.SelectionOption? ->
+        SelectionDialog(context, { option: SelectionDialog.ListItem? ->
             handleAttachOption(this@IOChannelFragment, option)
         }, 1).apply {
             setItems(options)
@@ -233,7 +234,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
         module.getInputComponent().setOnInputLeftButtonClickListener(this)
 
         module.getInputComponent().getEditTextView()?.let { view ->
-            view.hint = getString(StringIds.messageInputHint)
+            view.hint = getString(R.string.messageInputHint)
         }
 
         (module.getMessageListComponent() as IOFragmentBaseTool).setOnMessageProfileClickListener { anchor, position, baseMessage ->

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.chat
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import app.di.ResourceIds2
 import app.resources2.StringIds
@@ -7,24 +8,25 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.chat.settingV2.IOChannelSettingV2Fragment
 import me.obteno.io.ui.util.IOToast
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class IOChannelSettingActivity : BaseChatActivity() {
+class IOChannelSettingActivity : IODaggerBaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
-        screenTheme = IOApp.SETTING_THEME
+        themeColor = IOApp.SETTING_THEME
         super.onCreate(bundle)
-        setContentView(ResourceIds2.activityIoChannelSetting)
+        setContentView(R.layout.activityIoChannelSetting)
     }
 
     override fun initData() {}
 
-    override fun initContent() {
+    override fun initFragment() {
         val channelUrl = intent.getStringExtra("KEY_CHANNEL_URL")
         if (channelUrl != null) {
             openSettingsFragment(channelUrl)
         } else {
-            IOToast.makeFromResource(this, StringIds.channelSettingOpenError).show()
+            IOToast.makeFromResource(this, R.string.channelSettingOpenError).show()
             finish()
         }
     }
@@ -32,13 +34,13 @@ class IOChannelSettingActivity : BaseChatActivity() {
     fun openSettingsFragment(channelUrl: String) {
         // The setting theme is applied again before the fragment is shown and before back is
         // handled.
-        screenTheme = IOApp.SETTING_THEME
+        themeColor = IOApp.SETTING_THEME
         applyScreenTheme()
-        replaceFragment(IOChannelSettingV2Fragment.newInstance(channelUrl))
+        showFragment(IOChannelSettingV2Fragment.newInstance(channelUrl))
     }
 
     override fun onBackPressed() {
-        screenTheme = IOApp.SETTING_THEME
+        themeColor = IOApp.SETTING_THEME
         applyScreenTheme()
         super.onBackPressed()
     }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.expense
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -18,15 +19,16 @@ import me.obteno.io.architecture.expense.main.ExpenseMainFragment
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import me.obteno.io.data.Account
 import me.obteno.io.data.G
-import resources.DrawableIds
+import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
-import ui.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
+import me.obteno.io.cps.R
 
 /**
  * 비용 정산 관련한 Activity.
  */
 @AndroidEntryPoint
-class ExpenseActivity @Inject constructor() : BaseActivity() {
+class ExpenseActivity @Inject constructor() : IODaggerBaseActivity() {
     /**
      * Both fragments are created once in setupFragments and reused on every switch, so each keeps
      * its own state between views.
@@ -43,7 +45,7 @@ class ExpenseActivity @Inject constructor() : BaseActivity() {
      * Only the MAIN view is requested here; the category check in the view model decides whether
      * it is actually shown or the empty guide appears instead.
      */
-    override fun setupFragments() {
+    override fun initFragment() {
         mainFragment = ExpenseMainFragment.newInstance()
         historyFragment = ExpenseHistoryFragment.newInstance()
         viewModel.loadFragment(ExpenseFragmentType.MAIN)
@@ -72,7 +74,7 @@ class ExpenseActivity @Inject constructor() : BaseActivity() {
         }
     }
 
-    fun replaceFragment(fragment: Fragment?) {
+    fun showFragment(fragment: Fragment?) {
         showFragment(fragment)
     }
 
@@ -83,7 +85,7 @@ class ExpenseActivity @Inject constructor() : BaseActivity() {
         } else {
             mainFragment
         }
-        replaceFragment(fragment)
+        showFragment(fragment)
     }
 
     // Shown when no expense categories are available
@@ -93,9 +95,9 @@ class ExpenseActivity @Inject constructor() : BaseActivity() {
         AttendanceFormatter.showFragmentIfAbsent(supportFragmentManager, DashboardGuideDialogFragment.factory.create(
             G.DashboardGuide.TYPE.EXPENSE, DashboardGuideItem(
                 DrawableIds.img_default_expense,
-                StringIds.expense_guide_title,
-                StringIds.expense_guide_description,
-                StringIds.expense_guide_button
+                R.string.expense_guide_title,
+                R.string.expense_guide_description,
+                R.string.expense_guide_button
             ),
         ) { finishIfZero(it) })
     }

@@ -26,6 +26,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.data.G
 import me.obteno.io.shared.workplace.WifiData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class FMStaffActivity : Hilt_FMStaffActivity() {
@@ -78,16 +79,16 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
         searchWorkplaces()
     }
 
-    override fun onEmptyState() {
+    override fun inject() {
 
     }
 
     private fun showErrorDialogAndFinish() {
         val dialog = InfoDialog(this, InfoDialog.DIALOG_TYPE.DEFAULT)
             .setMessageAndSub(
-                getString(StringIds.mock_location_title),
-                getString(StringIds.mock_location_message),
-                ResourceIds.mock_location_icon
+                getString(R.string.mock_location_title),
+                getString(R.string.mock_location_message),
+                R.drawable.mock_location_icon
             )
         // Finishing on dismiss keeps the screen from staying open without a workplace.
         dialog.setOnDismissListener {
@@ -96,7 +97,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
         dialog.show()
     }
 
-    override fun initContent() {
+    override fun initFragment() {
         // Both extras must be present to skip location lookup; with either missing, the workplace
         // is found by location or search instead.
         if (intent.hasExtra("EXTRA_KEY_WORKPLACE_ID") && intent.hasExtra("EXTRA_KEY_WORKPLACE_NAME")) {
@@ -134,7 +135,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
     fun showFragment(workplace: WorkplaceLegacy, needAddToBackStack: Boolean = false) {
         fragment = FMStaffFragment.newInstance(type, workplace, dataCategory, date)
         when (needAddToBackStack) {
-            true -> replaceFragment(fragment, false, true)
+            true -> showFragment(fragment, true)
             false -> addFragment(fragment)
         }
     }
@@ -147,7 +148,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
                 return@launch
             }
             
-            showProgress(true, getString(StringIds.searching_workplaces))
+            showProgress(true, getString(R.string.searching_workplaces))
             
             val params = GetWorkplacesByLocation.RequestValues(false)
             when (val result = getWorkplacesByLocation.invoke(params)) {

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Installed as the coroutine exception handler for the activity's work, so it receives failures
@@ -24,13 +25,13 @@ class LGRActivityExceptionHandler(
             ShopLogger.instance.logDebugSentry("${exception.reason}")
             when (exception.reason) {
                 "GPS_OFF" -> {
-                    IOToast.makeFromResource(activity, StringIds.gpsOffMessage)
+                    IOToast.makeFromResource(activity, R.string.gpsOffMessage)
                 }
                 "MOCK_LOCATION" -> {
                     invokeShowDefaultInfo(activity)
                 }
                 else -> {
-                    IOToast.makeFromResource(activity, StringIds.locationErrorMessage)
+                    IOToast.makeFromResource(activity, R.string.locationErrorMessage)
                 }
             }
         }

@@ -1,11 +1,11 @@
 package me.obteno.io.architecture.onboarding
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.ResourceIds2
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.kotlin.KotlinBaseActivity
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.onboarding.welcome.view.OnBoardingNameFragment
 import me.obteno.io.architecture.onboarding.welcome.view.OnBoardingRatePlanFragment
@@ -15,9 +15,10 @@ import me.obteno.io.data.G.ONBOARDING.FRAGMENT_TYPE
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.AnalysisLegacy
 import prefs.PreferenceStore
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class OnBoardingActivity : KotlinBaseActivity() {
+class OnBoardingActivity : IODaggerBaseActivity() {
 
     private lateinit var viewModel: OnBoardingViewModel
 
@@ -30,7 +31,7 @@ class OnBoardingActivity : KotlinBaseActivity() {
         // Built through the activity's own ViewModel store, so a configuration change gets back
         // the same instance and its pending fragment state.
         viewModel = androidx.lifecycle.L_2.a(this).a(OnBoardingViewModel::class.java) as OnBoardingViewModel
-        setContentView(ResourceIds2.activity_on_boarding)
+        setContentView(R.layout.activity_on_boarding)
 
         if (intent != null) {
             if (intent.hasExtra("EXTRA_KEY_IS_FROM_REGISTRATION")) {
@@ -56,9 +57,9 @@ class OnBoardingActivity : KotlinBaseActivity() {
         }
 
         if (addToBackStack) {
-            replaceFragment(fragment, true)
+            showFragment(fragment, true)
         } else {
-            replaceFragment(fragment)
+            showFragment(fragment)
         }
     }
 
@@ -120,7 +121,7 @@ class OnBoardingActivity : KotlinBaseActivity() {
         })
     }
 
-    override fun observeProgressActions() {
+    override fun inject() {
         // A failed request sends ProgressAction(false) and then ShowToast back to back; because
         // this is a SingleLiveEvent, an observer may only get the last of the two.
         viewModel.progressActions.observe(this, Observer {

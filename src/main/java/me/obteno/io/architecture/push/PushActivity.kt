@@ -6,6 +6,7 @@ import app.di.ResourceIds2
 import location.LocationSource
 import me.obteno.io.IOApp
 import me.obteno.io.push.PushBaseManager
+import me.obteno.io.cps.R
 
 /**
  * 푸시 알림 액티비티
@@ -21,10 +22,10 @@ class PushActivity :
     val pushManager: LocationSource
         get() = managerLazy.value
 
-    override fun injectDependencies() {}
+    override fun inject() {}
 
-    override fun showPushScreen() {
-        replaceFragment(PushFragment.newInstance())
+    override fun initFragment() {
+        showFragment(PushFragment.newInstance())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,7 +34,7 @@ class PushActivity :
         themeColor = IOApp.themeColor2
         super.onCreate(savedInstanceState)
 
-        setContentView(ResourceIds2.activity_push)
+        setContentView(R.layout.activity_push)
     }
 
     override fun onDestroy() {

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.DateTimeUtils
 import unnamed.ShopLogger
 import me.obteno.io.architecture.common.compose.IOMultiTimeSelectType
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
@@ -30,6 +30,7 @@ import timepicker.IOMultiTime
 import app.text.AppUtils
 import java.util.TimeZone
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SettingPushDialogFragment @Inject constructor() :
@@ -101,7 +102,7 @@ class SettingPushDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setTitleRes(StringIds.settingPushTitle)
+        viewDataBinding.toolBar.setTitleRes(R.string.settingPushTitle)
         viewDataBinding.toolBar.setOnBackListener { view: View ->
             dismiss()
         }
@@ -314,8 +315,8 @@ class SettingPushDialogFragment @Inject constructor() :
     private fun showTimeDialog(isStartTime: Boolean) {
         AppUtils.showFragmentIfAbsent(
             childFragmentManager,
-            ComposeBottomSheetDialog.create(requireActivity()) { dismiss ->
-                val title = getString(StringIds.doNotDisturbTimeTitle)
+            ComposeConvertBottomDialog.create(requireActivity()) { dismiss ->
+                val title = getString(R.string.doNotDisturbTimeTitle)
                 val titleStartTime = startTime
                 val titleEndTime = endTime
                 val type = if (isStartTime) {

@@ -5,6 +5,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.statistics.test.TestStatFragment
 import app.di.ResourceIds2
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class StatisticsActivity : Hilt_StatisticsActivity() {
@@ -12,12 +13,12 @@ class StatisticsActivity : Hilt_StatisticsActivity() {
 
     lateinit var testFragment: TestStatFragment
 
-    override fun onPrepareView() {}
+    override fun inject() {}
     /**
      * Each call builds a new fragment and adds it. testFragment always points to the most recent
      * one.
      */
-    override fun createTestFragment() {
+    override fun initFragment() {
         testFragment = TestStatFragment()
         addFragment(testFragment)
     }
@@ -26,6 +27,6 @@ class StatisticsActivity : Hilt_StatisticsActivity() {
         // runs its own creation steps.
         locale = IOApp.locale
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityStatistics)
+        setContentView(R.layout.activityStatistics)
     }
 }

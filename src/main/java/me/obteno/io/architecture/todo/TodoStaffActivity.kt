@@ -6,10 +6,10 @@ import android.view.KeyEvent
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import layouts.LayoutIds
+import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.domain.usecase.staff.CountFavoriteMenu
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.todo.TodoTaskReport
@@ -27,6 +27,7 @@ import prefs.PreferenceStore
 import app.resources2.StringIds
 import app.result.ApiResult
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 /**
  * Opens a main list or a single task's result, depending on the "EXTRA_KEY_MODE" extra; a
@@ -54,13 +55,13 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
         // showing an empty screen.
         when (intent.getSerializableExtra("EXTRA_KEY_MODE") as MODE?) {
             MODE.MAIN -> {
-                replaceFragment(TodoStaffMainFragment.newInstance())
+                showFragment(TodoStaffMainFragment.newInstance())
             }
             MODE.RESULT -> {
                 val task = intent.getSerializableExtra("EXTRA_KEY_DATA") as TodoTask
                 val isAssignUpdate = intent.getBooleanExtra("EXTRA_KEY_ACTION", false)
 
-                replaceFragment(TodoStaffResultFragment.newInstance(task, isAssignUpdate, resultCb = {
+                showFragment(TodoStaffResultFragment.newInstance(task, isAssignUpdate, resultCb = {
                     setResultOk(it)
                 }))
             }
@@ -102,7 +103,7 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
                     }
                     dialog.setItems(
                         arrayListOf(
-                            SelectionDialog.SelectionOption(
+                            SelectionDialog.ListItem(
                                 0,
                                 "Send Data"
                             )
@@ -123,7 +124,7 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
 
     private fun sendDebugData(
         fragment: TodoStaffDetailFragment,
-        it: SelectionDialog.SelectionOption
+        it: SelectionDialog.ListItem
     ) {
         when (it.id) {
             // Option 0 logs the fragment's components as JSON; when they are null, a toast is
@@ -171,8 +172,8 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
                         is ApiResult.Success -> {
                             ConfirmDialog(
                                 context = activityContext,
-                                message = getString(StringIds.syncCheckMessage),
-                                desc = if (result.data.hasProblem) getString(StringIds.syncCheckWarning) else null,
+                                message = getString(R.string.syncCheckMessage),
+                                desc = if (result.data.hasProblem) getString(R.string.syncCheckWarning) else null,
                                 doPositiveStuff = {
                                     report.reportCpntList = result.data.target
                                     pushDetailFragment(report, requestType, callback)
@@ -183,8 +184,8 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
                                     // passed in.
                                     pushDetailFragment(todoTaskReport, requestType, callback)
                                 }
-                                .setConfirmTextRes(StringIds.syncCheckConfirm)
-                                .setCancelTextRes(StringIds.syncCheckCancel)
+                                .setConfirmTextRes(R.string.syncCheckConfirm)
+                                .setCancelTextRes(R.string.syncCheckCancel)
                                 .show()
                         }
                         is ApiResult.Error -> {

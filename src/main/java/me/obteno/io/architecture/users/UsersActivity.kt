@@ -10,6 +10,7 @@ import me.obteno.domain.usecase.staff.CountFavoriteMenu
 import me.obteno.io.IOApp
 import me.obteno.io.shared.group.Group
 import app.di.ResourceIds2
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class UsersActivity : Hilt_UsersActivity() {
@@ -19,7 +20,7 @@ class UsersActivity : Hilt_UsersActivity() {
     @Inject
     lateinit var countFavoriteMenu: CountFavoriteMenu
 
-    override fun setupFragment() {
+    override fun initFragment() {
         // A group extra takes priority over a mode extra; an extra of the wrong type falls back to
         // the default fragment.
         usersFragment = if (intent.hasExtra("EXTRA_KEY_DATA")) {
@@ -44,11 +45,11 @@ class UsersActivity : Hilt_UsersActivity() {
         // activity is created.
         themeColor = IOApp.themeColor23
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityUsers)
+        setContentView(R.layout.activityUsers)
         lifecycleScope.launch {
             countFavoriteMenu(CountFavoriteMenu.RequestValues("MemberManagement"))
         }
     }
 
-    override fun injectDependencies() = Unit
+    override fun inject() = Unit
 }

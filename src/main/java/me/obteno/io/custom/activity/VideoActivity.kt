@@ -22,6 +22,7 @@ import me.obteno.io.architecture.data.common.Video
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 /**
  * Plays one HLS stream passed as a serialized Video under "EXTRA_KEY_DATA"; finishes with a toast
@@ -46,7 +47,7 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
                 // waiting for a retry.
                 Player.STATE_IDLE -> {
                     hideProgress()
-                    IOToast.makeFromText(contextOf(this@VideoActivity), getString(StringIds.videoErrorMessage)).show()
+                    IOToast.makeFromText(contextOf(this@VideoActivity), getString(R.string.videoErrorMessage)).show()
                     finish()
                 }
                 Player.STATE_READY -> {
@@ -70,9 +71,9 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
 
     private var autoPlay: Boolean = true
 
-    override fun onInjectSetup() { }
+    override fun inject() { }
 
-    override fun onInjectTeardown() { }
+    override fun initFragment() { }
 
     companion object {
 
@@ -100,9 +101,9 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
         }
 
         private fun showDownloadDialog(activity: VideoActivity, item: Video, view: View) {
-            val title = activity.getString(StringIds.downloadDialogTitle)
+            val title = activity.getString(R.string.downloadDialogTitle)
             // A missing size is shown as zero rather than blocking the dialog.
-            val message = activity.getString(StringIds.downloadDialogMessage, DownloadUtils.formatFileSize(item.getDownloadFileSize() ?: 0L, true))
+            val message = activity.getString(R.string.downloadDialogMessage, DownloadUtils.formatFileSize(item.getDownloadFileSize() ?: 0L, true))
             val task = Runnable { startDownload(activity, item) }
             ConfirmDialog(activity, title, message, task).show()
         }
@@ -138,7 +139,7 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
             trackSelectionProvider.addListener(playerListener)
             player = trackSelectionProvider
         } ?: run {
-            IOToast.makeFromText(this, getString(StringIds.videoErrorMessage)).show()
+            IOToast.makeFromText(this, getString(R.string.videoErrorMessage)).show()
             finish()
         }
     }

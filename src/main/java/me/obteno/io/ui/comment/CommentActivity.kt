@@ -1,5 +1,6 @@
 package me.obteno.io.ui.comment
 
+import me.obteno.io.ui.base.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -10,9 +11,10 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.workplace.Workplace
 import app.resources2.ViewIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class CommentActivity : CommunicationSlideActivity() {
+class CommentActivity : BaseActivity() {
 
     @Inject
     lateinit var legacyNavigation: LegacyFeatureNavigation
@@ -22,7 +24,7 @@ class CommentActivity : CommunicationSlideActivity() {
 
         // Sets the status bar colour before the Compose content is attached, so the bar is
         // coloured from the first frame.
-        window.statusBarColor = ContextCompat.getColor(this@CommentActivity, ViewIds.statusBar)
+        window.statusBarColor = ContextCompat.getColor(this@CommentActivity, R.color.statusBar)
         setContent {
             CommentLambda()
         }

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import app.binding.SignUpAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import extensions.isStringOne
 import extensions.showFragmentIfAbsent
 import keyboard.KeyboardVisibility
@@ -43,6 +43,7 @@ import app.datetime.ServerTimeSync
 import util.Analysis
 import util.Analysis.SignUp.Action
 import util.Analysis.SignUp.SubAction
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SignUpAccountFragment
@@ -355,8 +356,8 @@ class SignUpAccountFragment
     private fun showCountrySearch(countries: List<Country>?) {
         val searchItem =
             SearchItem(SearchType.CUSTOM).apply {
-                title = getString(StringIds.countrySearchTitle)
-                searchHint = getString(StringIds.countrySearchHint)
+                title = getString(R.string.countrySearchTitle)
+                searchHint = getString(R.string.countrySearchHint)
                 // The countries list must be non-null, and its items must be SearchCustomItem, or
                 // this line throws.
                 customItems = countries!!.toMutableList() as ArrayList<SearchCustomItem>
@@ -374,10 +375,10 @@ class SignUpAccountFragment
         // Stays -1 when the selected country's timezone is not in the list, so no row starts
         // selected.
         var clickIndex = -1
-        val listData = ArrayList<ListDialog.ListItem>().apply {
+        val listData = ArrayList<SelectionDialog.ListItem>().apply {
             // The timezones list must be non-null here, or this line throws.
             timezones!!.forEachIndexed { index, s ->
-                add(ListDialog.ListItem(s, s))
+                add(SelectionDialog.ListItem(s, s))
                 // Each row uses the timezone string as both id and label, and the row matching the
                 // selected country's timezone is preselected.
                 if (s == viewModel.selectedCountry?.timezone) {
@@ -385,7 +386,7 @@ class SignUpAccountFragment
                 }
             }
         }
-        ListDialog(baseActivity) { c ->
+        SelectionDialog(baseActivity) { c ->
             viewModel.selectTimezone(c.id)
         }.apply {
             setItemsWithSelection(listData, clickIndex)

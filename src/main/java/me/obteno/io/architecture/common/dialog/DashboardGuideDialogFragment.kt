@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ToolBarDialogBinding
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import java.io.Serializable
 import javax.inject.Inject
 import me.obteno.io.data.Account
@@ -16,6 +16,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.FieldReportGroupData
 import me.obteno.io.net.data.LegoReportGroupData
 import me.obteno.io.shared.common.communication.CommunicationGroupSelectType
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogBase(ConfirmDialog::class.java) {
@@ -100,22 +101,22 @@ class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogB
                 if (list != null && list.isNotEmpty() && list.size > 1) showDropdownIcon()
             }
             TYPE.EXPENSE -> {
-                setToolbarTitle(requireContext().getString(StringIds.expenseTitle))
+                setToolbarTitle(requireContext().getString(R.string.expenseTitle))
             }
             TYPE.WORKPLACE -> {
-                setToolbarTitle(requireContext().getString(StringIds.workplaceTitle))
+                setToolbarTitle(requireContext().getString(R.string.workplaceTitle))
             }
             TYPE.NOTICE_AND_SURVEY -> {
-                setToolbarTitle(requireContext().getString(StringIds.noticeAndSurveyTitle))
+                setToolbarTitle(requireContext().getString(R.string.noticeAndSurveyTitle))
             }
             TYPE.CLIENT_SETTING -> {
-                setToolbarTitle(requireContext().getString(StringIds.clientSettingTitle))
+                setToolbarTitle(requireContext().getString(R.string.clientSettingTitle))
             }
             TYPE.ADD_USER_BULK -> {
-                setToolbarTitle(requireContext().getString(StringIds.addUserBulkTitle))
+                setToolbarTitle(requireContext().getString(R.string.addUserBulkTitle))
             }
             TYPE.ADD_WORKPLACE_BULK -> {
-                setToolbarTitle(requireContext().getString(StringIds.addWorkplaceBulkTitle))
+                setToolbarTitle(requireContext().getString(R.string.addWorkplaceBulkTitle))
             }
         }
     }
@@ -141,7 +142,7 @@ class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogB
 
     private fun showDropdownIcon() {
         (viewDataBinding as ToolBarDialogBinding).toolBar.title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-            ResourceIds.dropdownIcon, 0)
+            R.drawable.dropdownIcon, 0)
     }
     //endregion
 
@@ -168,14 +169,14 @@ class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogB
     private fun onBoardClick(view: View) {
         val list = Account.getFieldReportGroups()
         if (list != null && list.size > 1) {
-            val itemList = ArrayList<ListDialog.ListItem>(list.size)
+            val itemList = ArrayList<SelectionDialog.ListItem>(list.size)
             list.forEach {
-                itemList.add(ListDialog.ListItem(it.FRG_ID, it.FRG_NAME))
+                itemList.add(SelectionDialog.ListItem(it.FRG_ID, it.FRG_NAME))
             }
             // Yields -1 when the current group is not in the account list, leaving no row
             // preselected.
             val selectedPosition = itemList.indexOfLast { (it.key == (extraData as FieldReportGroupData).FRG_ID) }
-            val dialog = ListDialog(requireContext()) { onBoardItemSelected(itemList, list, it) }
+            val dialog = SelectionDialog(requireContext()) { onBoardItemSelected(itemList, list, it) }
             dialog.setItemsWithSelection(itemList, selectedPosition)
             dialog.show()
         }
@@ -185,7 +186,7 @@ class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogB
      * Position in items maps to the same position in groups because itemList was built from groups
      * in order; dismiss runs before the callback.
      */
-    private fun onBoardItemSelected(items: List<ListDialog.ListItem>, groups: ArrayList<FieldReportGroupData>, item: ListDialog.ListItem) {
+    private fun onBoardItemSelected(items: List<SelectionDialog.ListItem>, groups: ArrayList<FieldReportGroupData>, item: SelectionDialog.ListItem) {
         val index = items.indexOf(item)
         dismiss()
         resultCallback?.invoke(groups[index])

@@ -12,7 +12,7 @@ import app.callbacks.SelectionListener
 import app.callbacks.UserCommentListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CommentBinding
-import dialogs.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.image.ImagePicker
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.UserDao
@@ -28,10 +28,11 @@ import me.obteno.io.shared.comment.CommentData
 import me.obteno.io.shared.user.LoginUser
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
-import resources2.ResourceIds
+import me.obteno.io.cps.R.drawable as ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class CommentDialogFragment @Inject constructor(
@@ -94,7 +95,7 @@ class CommentDialogFragment @Inject constructor(
                     it
                 )
             } ?: "0"
-            val title : String = getString(StringIds.comment_title) + " " + commentCount
+            val title : String = getString(R.string.comment_title) + " " + commentCount
             viewDataBinding!!.toolbar.setHighlightedText(
                 AppUtils.highlightSubstring(
                     title, commentCount, 1,
@@ -105,8 +106,8 @@ class CommentDialogFragment @Inject constructor(
         if(update.status === Status.FAILED) {
             viewDataBinding!!.listComments.visibility = View.GONE
             viewDataBinding!!.inputLayout.visibility = View.VISIBLE
-            IOToast.makeFromText(context, getString(StringIds.comment_load_failed)).show()
-            val title = getString(StringIds.comment_title) + " 0"
+            IOToast.makeFromText(context, getString(R.string.comment_load_failed)).show()
+            val title = getString(R.string.comment_title) + " 0"
             viewDataBinding!!.toolbar.setHighlightedText(
                 AppUtils.highlightSubstring(
                     title, "0", 1,
@@ -140,12 +141,12 @@ class CommentDialogFragment @Inject constructor(
         commentViewModel.refreshComments()
     }
 
-    private fun onDeleteRequested(data : CommentData, option: SelectionDialog.SelectionOption) {
+    private fun onDeleteRequested(data : CommentData, option: SelectionDialog.ListItem) {
         // Option 1 is the delete entry
         if (option.id == 1) {
             val dialog = ConfirmDialog(
                 context,
-                getString(StringIds.comment_delete_confirm),
+                getString(R.string.comment_delete_confirm),
                 "",
                 null,
                 Runnable { deleteComment(data) })
@@ -159,11 +160,11 @@ class CommentDialogFragment @Inject constructor(
 
     private fun showSortMenu(unit: Unit) {
         // Ids 0 and 1 must agree with the branches in onSortOptionSelected.
-        val options: MutableList<SelectionDialog.SelectionOption> = ArrayList()
-        options.add(SelectionDialog.SelectionOption(0, getString(StringIds.take_photo),
+        val options: MutableList<SelectionDialog.ListItem> = ArrayList()
+        options.add(SelectionDialog.ListItem(0, getString(R.string.take_photo),
             ResourceIds.ic_camera
         ))
-        options.add(SelectionDialog.SelectionOption(1, getString(StringIds.pick_from_album),
+        options.add(SelectionDialog.ListItem(1, getString(R.string.pick_from_album),
             ResourceIds.ic_album
         ))
         val selectionDialog: SelectionDialog = SelectionDialog(
@@ -175,7 +176,7 @@ class CommentDialogFragment @Inject constructor(
         selectionDialog.show()
     }
 
-    private fun onSortOptionSelected(option: SelectionDialog.SelectionOption) {
+    private fun onSortOptionSelected(option: SelectionDialog.ListItem) {
         val activity: AppCompatActivity = requireActivity() as AppCompatActivity
         when (option.id) {
             0 -> ImagePicker.takePhoto(activity)
@@ -242,7 +243,7 @@ class CommentDialogFragment @Inject constructor(
     }
 
     override fun setupToolbar() {
-        viewDataBinding!!.toolbar.setTitleRes(StringIds.comment_title);
+        viewDataBinding!!.toolbar.setTitleRes(R.string.comment_title);
         viewDataBinding!!.toolbar.setNavigationClickListener { dismiss() }
     }
 
@@ -252,10 +253,10 @@ class CommentDialogFragment @Inject constructor(
     }
 
     override fun onCommentSelected(commentData: CommentData) {
-        val options: MutableList<SelectionDialog.SelectionOption> = ArrayList()
+        val options: MutableList<SelectionDialog.ListItem> = ArrayList()
         // Only a delete option is offered; its id 1 is what onDeleteRequested checks.
         options.add(
-            SelectionDialog.SelectionOption(1, getString(StringIds.comment_delete))
+            SelectionDialog.ListItem(1, getString(R.string.comment_delete))
         )
         val selectionDialog = SelectionDialog(
             context,

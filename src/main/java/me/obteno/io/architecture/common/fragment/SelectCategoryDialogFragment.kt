@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CategorySearchBinding
 import app.callback.DataListener
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import me.obteno.io.architecture.board.select.repeatOnStarted
@@ -23,6 +23,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SelectCategoryDialogFragment(
@@ -132,7 +133,7 @@ class SelectCategoryDialogFragment(
     private fun handleListState(networkState: NetworkState) {
         adapter.setLoadState(networkState)
         if (networkState.status == Status.FAILED) {
-            IOToast.makeFromText(context, getString(StringIds.STR_alarm_search_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.STR_alarm_search_failed)).show()
         }
     }
     private fun handleItemChange(it: AdapterAction) {
@@ -160,7 +161,7 @@ class SelectCategoryDialogFragment(
         // immediately.
         when (type) {
             SelectCategoryType.BOARD_CHANGE_CATEGORY -> {
-                ConfirmDialog(requireContext(), requireContext().getString(StringIds.STR_board_change_category_confirm))
+                ConfirmDialog(requireContext(), requireContext().getString(R.string.STR_board_change_category_confirm))
                 {
                     confirmCategoryChange()
                 }.show()
@@ -201,7 +202,7 @@ class SelectCategoryDialogFragment(
     }
 
     private fun showFieldReportGroupPicker() {
-        val items = ArrayList<ListDialog.ListItem>()
+        val items = ArrayList<SelectionDialog.ListItem>()
         val groups = Account.getFieldReportGroups()
 
         val selectedGroup = groups.firstOrNull { categoryViewModel.dataId == it.FRG_ID }
@@ -209,13 +210,13 @@ class SelectCategoryDialogFragment(
         // selection.
         categoryViewModel.selectedIndex = groups.indexOf(selectedGroup)
 
-        groups.map { ListDialog.ListItem(it.FRG_ID, it.FRG_NAME) }.forEach { items.add(it) }
-        ListDialog(context) { onCategoryPicked(it) }.apply {
+        groups.map { SelectionDialog.ListItem(it.FRG_ID, it.FRG_NAME) }.forEach { items.add(it) }
+        SelectionDialog(context) { onCategoryPicked(it) }.apply {
             setItemsWithSelection(items, categoryViewModel.selectedIndex)
         }.show()
     }
 
-    private fun onCategoryPicked(item: ListDialog.ListItem) {
+    private fun onCategoryPicked(item: SelectionDialog.ListItem) {
         // Picking the group that is already selected does nothing and starts no reload.
         if (item.key != categoryViewModel.dataId) {
             categoryViewModel.applySelection(item)

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.leave.detail
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -48,9 +50,10 @@ import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.text.TypefaceLoader
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<LeaveTypeDetailViewModel>(LeaveTypeDetailViewModel::class.java), ResultListener {
+class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment(LeaveTypeDetailViewModel::class.java), ResultListener {
 
     private var resultOk : Boolean = false
     var color :Int? = null
@@ -80,7 +83,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
             }
 
             if (it.status == Status.FAILED) {
-               IOToast.makeFromText(context, getString(StringIds.loadFailed)).show()
+               IOToast.makeFromText(context, getString(R.string.loadFailed)).show()
             }
 
         })
@@ -120,7 +123,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
                 val itemBinding = IconTitleItemBinding.inflate(LayoutInflater.from(context),
                         binding.footerContainer, true)
                 itemBinding.titleView.text = DateTimeUtils.convertDateString(usage.USAGE_DATE, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)
-                itemBinding.subtitleView.text = getString(StringIds.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
+                itemBinding.subtitleView.text = getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
                 itemBinding.divider.visibility = if(AppUtils.isStringOne(usage.IS_UNGRANT)) View.VISIBLE else View.GONE
                 itemBinding.promotedBadge.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
                 // The first and last flags decide which vertical padding is removed, so the group
@@ -144,7 +147,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
                 val itemBinding = IconTitleItemBinding.inflate(LayoutInflater.from(context),
                         binding.extraContainer, true)
                 itemBinding.titleView.text = DateTimeUtils.convertDateString(usage.USAGE_DATE, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)
-                itemBinding.subtitleView.text = getString(StringIds.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
+                itemBinding.subtitleView.text = getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
                 itemBinding.divider.visibility = if(AppUtils.isStringOne(usage.IS_UNGRANT)) View.VISIBLE else View.GONE
                 itemBinding.promotedBadge.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
                 val first = index == 0
@@ -167,7 +170,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
                 val itemBinding = IconTitleItemBinding.inflate(LayoutInflater.from(context),
                         binding.recordLayout, true)
                 itemBinding.titleView.text = DateTimeUtils.convertDateString(usage.USAGE_DATE, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)
-                itemBinding.subtitleView.text = getString(StringIds.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
+                itemBinding.subtitleView.text = getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
                 itemBinding.divider.visibility = if(AppUtils.isStringOne(usage.IS_UNGRANT)) View.VISIBLE else View.GONE
                 itemBinding.promotedBadge.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
                 val first = index == 0
@@ -214,11 +217,11 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
                     if (expanded) {
                         expanded = false
                         binding.typeValue.text = collapsedText.get()
-                        binding.periodText.text = getString(StringIds.showMore)
+                        binding.periodText.text = getString(R.string.showMore)
                     } else {
                         expanded = true
                         binding.typeValue.text = text
-                        binding.periodText.text = getString(StringIds.showLess)
+                        binding.periodText.text = getString(R.string.showLess)
                     }
                 }
             }
@@ -233,7 +236,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
             if (event != null) {
                 ComposeConfirmDialog(requireActivity(),
                         cancelable = false,
-                        contentLayout2 = composableLambdaInstance(-1356764465, true, TextContentLambda(event))
+                        content = composableLambdaInstance(-1356764465, true, TextContentLambda(event))
                 ).show()
             }
         })
@@ -263,7 +266,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
         xaxis.W(false)
         xaxis.L(true)
         xaxis.J(false)
-        xaxis.j(TypefaceLoader.loadTypeface(context, requireActivity().getString(StringIds.chartFontName)))
+        xaxis.j(TypefaceLoader.loadTypeface(context, requireActivity().getString(R.string.chartFontName)))
         xaxis.i(12f)
         xaxis.h(IOApp.themeColor34)
 
@@ -426,7 +429,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
                 endDate = grant.END_DATE
             }
             grantBinding.titleView.text = "${DateTimeUtils.convertDateString(startDate, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE)} ~ ${DateTimeUtils.convertDateString(endDate, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE)}"
-            grantBinding.subtitleView.text = getString(StringIds.dayCountFormat,
+            grantBinding.subtitleView.text = getString(R.string.dayCountFormat,
                     AppUtils.formatFloatGrouped(grant.REMAIN_DAYS))
             endDate?.let { endDateSt ->
                 endDateSt.parseDateTime()?.let { date ->
@@ -454,7 +457,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
             if (TextUtils.isEmpty(usage.REQUEST_ID)) {
                 ComposeConfirmDialog(requireActivity(),
                         cancelable = false,
-                        contentLayout2 = LeaveTypeDetailDialogComposables.instance.lambda
+                        content = LeaveTypeDetailDialogComposables.instance.lambda
                 ).show()
                 return@setOnClickListener
             }

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LegoReportSearchBinding
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.core.common.legacy_config.Comment
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -22,6 +22,7 @@ import me.obteno.io.ui.util.IOToast
 import report.adapter.ReportAdapter
 import app.resources2.StringIds
 import searchhistory.SearchAdapter
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LGRSearchFragment : LGRSearchBaseFragment<LegoReportSearchBinding, LGRSearchViewModel>(
@@ -136,7 +137,7 @@ class LGRSearchFragment : LGRSearchBaseFragment<LegoReportSearchBinding, LGRSear
         }
 
         viewDataBinding.toolBar.setTitleText(
-            StringIds.lgrSearchTitle
+            R.string.lgrSearchTitle
         )
     }
 
@@ -320,31 +321,31 @@ class LGRSearchFragment : LGRSearchBaseFragment<LegoReportSearchBinding, LGRSear
         // The ids 1 to 4 are passed to applySearchType as they stand, so they must match the
         // search types the view model expects.
         val items = listOf(
-            ListDialog.ListItem(
+            SelectionDialog.ListItem(
                 1,
-                getString(StringIds.searchTypeFirst)
+                getString(R.string.searchTypeFirst)
             ),
-            ListDialog.ListItem(
+            SelectionDialog.ListItem(
                 2,
-                getString(StringIds.searchTypeSecond)
+                getString(R.string.searchTypeSecond)
             ),
-            ListDialog.ListItem(
+            SelectionDialog.ListItem(
                 3,
-                getString(StringIds.searchTypeThird)
+                getString(R.string.searchTypeThird)
             ),
-            ListDialog.ListItem(
+            SelectionDialog.ListItem(
                 4,
-                getString(StringIds.searchTypeFourth)
+                getString(R.string.searchTypeFourth)
             )
         )
 
-        ListDialog(context, ::onSortSelected)
+        SelectionDialog(context, ::onSortSelected)
             .apply { setItems(items) }
             .show()
     }
 
     private fun onSortSelected(
-        sort: ListDialog.ListItem
+        sort: SelectionDialog.ListItem
     ) {
         viewModel.applySearchType(sort.id)
     }
@@ -355,12 +356,12 @@ class LGRSearchFragment : LGRSearchBaseFragment<LegoReportSearchBinding, LGRSear
         if (showToast) {
             IOToast.makeFromResource(
                 context,
-                StringIds.searchToastOn
+                R.string.searchToastOn
             ).show()
         } else {
             IOToast.makeFromResource(
                 context,
-                StringIds.searchToastOff
+                R.string.searchToastOff
             ).show()
         }
     }

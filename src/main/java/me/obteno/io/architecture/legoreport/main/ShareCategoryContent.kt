@@ -5,13 +5,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.resources2.StringIds
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.share.ShareCategory
 import me.obteno.io.architecture.share.ShareCategoryScreen
 import me.obteno.io.architecture.share.ShareDiv
 import me.obteno.io.architecture.share.ShareGroup
 import me.obteno.io.architecture.share.ShareLinkBottomSheetScreen
 import me.obteno.io.architecture.share.ShareViewModel2
+import me.obteno.io.cps.R
 
 /**
  * Opens a second bottom sheet for choosing how one category of the group is shared, and keeps that
@@ -23,7 +24,7 @@ class ShareCategoryContent(private val group: ShareGroup, private val fragment: 
         // Reuses the dialog stored on the fragment; a new one is built only after the previous one
         // was dismissed and cleared.
         if (fragment.dialog == null)
-            fragment.dialog = ComposeBottomSheetDialog.instance(
+            fragment.dialog = ComposeConvertBottomDialog.create(
                 context = fragment.baseActivity,
                 onDismissed = { onDialogDismissed(fragment, viewmodel) },
                 content = { ShareCategoryGroupContent(group, activeDiv, category, fragment, readOnlyString, editableString)(it) }
@@ -50,8 +51,8 @@ class ShareCategoryContent(private val group: ShareGroup, private val fragment: 
         val viewModel = hiltViewModel<ShareViewModel2>()
         // Strings are resolved here in composition because showDialog runs outside it and cannot
         // call stringResource.
-        val readOnlyString = stringResource(StringIds.shareReadOnly)
-        val editableString = stringResource(StringIds.shareEditable)
+        val readOnlyString = stringResource(R.string.shareReadOnly)
+        val editableString = stringResource(R.string.shareEditable)
 
         ShareCategoryScreen(
             viewModel,

@@ -1,14 +1,16 @@
 package me.obteno.io.architecture.place.add
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.callbacks.FragmentLifecycleListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.ResourceIds2
 import me.obteno.io.IOApp
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class PlaceAddActivity : IOActivity(), FragmentLifecycleListener {
+class PlaceAddActivity : IODaggerBaseActivity(), FragmentLifecycleListener {
 
     private lateinit var placeAddSelectFragment: PlaceAddSelectFragment
     private lateinit var placeAddAddressFragment: PlaceAddAddressFragment
@@ -19,12 +21,12 @@ class PlaceAddActivity : IOActivity(), FragmentLifecycleListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         ioApp = IOApp.instance
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds2.activityPlaceAdd)
+        setContentView(R.layout.activityPlaceAdd)
     }
 
-    override fun setupViewModel() {}
+    override fun inject() {}
 
-    override fun setupFragment() {
+    override fun initFragment() {
         showSelectFragment()
     }
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.place.add
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,10 +24,10 @@ import me.obteno.io.data.WifiScanCache
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.base.ActivityResultHandler
-import me.obteno.io.ui.base.BaseListFragment
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class PlaceAddPhotoFragment() : BaseListFragment<PlaceAddPhotoViewModel>(
+class PlaceAddPhotoFragment() : KotlinBaseFragment(
     PlaceAddPhotoViewModel::class.java
 ), ActivityResultHandler, ItemChangeListener {
 
@@ -88,7 +90,7 @@ class PlaceAddPhotoFragment() : BaseListFragment<PlaceAddPhotoViewModel>(
         // A matching place is sent only after the user confirms.
         viewModel.matchResult.observe(this, EventObserver { addPlace: AddPlace ->
             ConfirmDialog(
-                baseActivity, getString(StringIds.confirmWorkplaceTitle), getString(StringIds.confirmWorkplaceMessage),
+                baseActivity, getString(R.string.confirmWorkplaceTitle), getString(R.string.confirmWorkplaceMessage),
                 { (viewModel as PlaceAddPhotoViewModel).requestWorkPlace(addPlace) }
             ).show()
         })
@@ -123,7 +125,7 @@ class PlaceAddPhotoFragment() : BaseListFragment<PlaceAddPhotoViewModel>(
         (viewDataBinding as PlaceAddPhotoBinding).photoListView.setFragmentManager(childFragmentManager)
         (viewDataBinding as PlaceAddPhotoBinding).photoListView.setListener(this)
         // The guide titles come from a resource array and are passed to the list as they are.
-        val guideTitle = resources.getStringArray(ArrayIds.photoGuideTitles)
+        val guideTitle = resources.getStringArray(R.array.photoGuideTitles)
         (viewDataBinding as PlaceAddPhotoBinding).photoListView.setGuideTitle(guideTitle)
     }
 

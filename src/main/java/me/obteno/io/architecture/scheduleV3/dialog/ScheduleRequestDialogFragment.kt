@@ -24,6 +24,7 @@ import app.util.format
 import util2.parseDateTime
 import validation.toUiModel
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ScheduleRequestDialogFragment @Inject constructor() :
@@ -84,7 +85,7 @@ class ScheduleRequestDialogFragment @Inject constructor() :
         ComposeConfirmDialog(
             activity = requireActivity(),
             cancelable = false,
-            contentForRendering = {
+            content = {
                 val uiModel = result.toUiModel()
                 if (uiModel != null) {
                     val horizontal = DpUnits.dp(28)
@@ -103,7 +104,7 @@ class ScheduleRequestDialogFragment @Inject constructor() :
         AppNavigator.openWebView(
             requireContext(),
             "/dv2/webview/guides/chanel-dayoff",
-            getString(StringIds.dayOffGuideTitle)
+            getString(R.string.dayOffGuideTitle)
         )
     }
 
@@ -122,7 +123,7 @@ class ScheduleRequestDialogFragment @Inject constructor() :
         ComposeConfirmDialog(
             activity = requireActivity(),
             cancelable = false,
-            contentForRendering = {
+            content = {
                 val horizontal = DpUnits.dp(28)
                 val vertical = DpUnits.dp(32)
                 AttendanceCloseAlertPopupContent(

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.compose.IOMultiTimeSelectType
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
@@ -27,6 +27,7 @@ import me.obteno.io.net.data.GroupData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.schedule.SCHTempletData
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TemplateEditDialogFragment @Inject constructor() :
@@ -155,7 +156,7 @@ class TemplateEditDialogFragment @Inject constructor() :
                 tmp.setVisibleUserCount(true)
                 tmp
             }
-            item.setTitle(getString(StringIds.groupSearchTitle))
+            item.setTitle(getString(R.string.groupSearchTitle))
             val searchDialog = SearchRealTimeDialogFragment.newInstance(item)
             // Only a non-empty list whose first item is GroupData is handled; any other result
             // leaves the selection unchanged.
@@ -215,7 +216,7 @@ class TemplateEditDialogFragment @Inject constructor() :
 
             AppUtils.showFragmentIfAbsent(
                 childFragmentManager,
-                ComposeBottomSheetDialog.create(
+                ComposeConvertBottomDialog.create(
                     requireActivity(),
                     content = {
                         IOMultiTime(
@@ -249,7 +250,7 @@ class TemplateEditDialogFragment @Inject constructor() :
             // A tag that is not a DateTime falls back to midnight on today's server date.
             AppUtils.showFragmentIfAbsent(
                 childFragmentManager,
-                ComposeBottomSheetDialog.create(
+                ComposeConvertBottomDialog.create(
                     requireActivity(),
                     content = {
                         IORestTime(
@@ -268,8 +269,8 @@ class TemplateEditDialogFragment @Inject constructor() :
         templateViewModel.invalidTimeEventLive.observe(this, {
             InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(
-                    getString(StringIds.invalidTimeTitle),
-                    getString(StringIds.invalidTimeMessage), ResourceIds.infoDialogIcon
+                    getString(R.string.invalidTimeTitle),
+                    getString(R.string.invalidTimeMessage), R.drawable.infoDialogIcon
                 )
                 .show()
         })
@@ -313,12 +314,12 @@ class TemplateEditDialogFragment @Inject constructor() :
         // Only an existing template gets the edit title and a delete action. Delete asks for
         // confirmation before calling deleteTemplet.
         val action = if (templetData != null) {
-            binding.toolbar.setTitle(StringIds.editTemplateTitle)
+            binding.toolbar.setTitle(R.string.editTemplateTitle)
             binding.toolbar.addRightAction { // 삭제
                 ConfirmDialog(
                     context,
-                    getString(StringIds.deleteTitle),
-                    getString(StringIds.deleteMessage) + getString(StringIds.deleteMessageSuffix)
+                    getString(R.string.deleteTitle),
+                    getString(R.string.deleteMessage) + getString(R.string.deleteMessageSuffix)
                 ) { templateViewModel.deleteTemplet() }.show()
             }
         } else {
@@ -326,11 +327,11 @@ class TemplateEditDialogFragment @Inject constructor() :
         }
         // A new template starts with apply disabled until canSaveLive reports it can be saved.
         if (action == null) { // 새로운 일정
-            binding.toolbar.setTitle(StringIds.newTemplateTitle)
+            binding.toolbar.setTitle(R.string.newTemplateTitle)
             binding.toolbar.setCenterVisibility(false)
             vp.isEnabled = false
         }
-        vp.text = getString(StringIds.applyButtonText)
+        vp.text = getString(R.string.applyButtonText)
 
         vp.setOnClickListener {
             // Both new and existing templates save through the same call.

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.statistics.test
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.chart2.AttendanceMarkerView
@@ -20,16 +22,16 @@ import app.datetime.ServerTimeSync
 import me.obteno.io.IOApp
 import me.obteno.io.data.FragmentIds
 import app.resources2.ResourceIds
-import viewmodel.BaseViewModelFragment
 import viewmodel.ContextViewModel
 import z2.a_2
+import me.obteno.io.cps.R
 
 /**
  * This screen fills a bar chart and a line chart with random values, with x labels based on server
  * time.
  */
 @AndroidEntryPoint
-class TestStatFragment : BaseViewModelFragment(ContextViewModel::class.java) {
+class TestStatFragment : KotlinBaseFragment(ContextViewModel::class.java) {
     companion object {
         fun resolveFillPosition(
             fragment: TestStatFragment,
@@ -80,7 +82,7 @@ class TestStatFragment : BaseViewModelFragment(ContextViewModel::class.java) {
                     entries.add(
                         BarEntry(
                             i + 0f, value,
-                            resources.getDrawable(ResourceIds.entryIcon)
+                            resources.getDrawable(R.drawable.entryIcon)
                         )
                     )
                 }
@@ -197,7 +199,7 @@ class TestStatFragment : BaseViewModelFragment(ContextViewModel::class.java) {
             values.add(
                 Entry(
                     i.toFloat(), value,
-                    resources.getDrawable(ResourceIds.entryIcon)
+                    resources.getDrawable(R.drawable.entryIcon)
                 )
             )
         }
@@ -241,7 +243,7 @@ class TestStatFragment : BaseViewModelFragment(ContextViewModel::class.java) {
                 set.I0(
                     ContextCompat.getDrawable(
                         baseActivity,
-                        ResourceIds.lineFill
+                        R.drawable.lineFill
                     )
                 )
             } else {

@@ -17,8 +17,8 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.R as AppR
-import dialogs.SelectionDialog
-import dialogs.SelectionDialog.SelectionOption
+import app.ui.dialog.SelectionDialog
+import dialogs.SelectionDialog.ListItem
 import extensions.TypefaceUtil
 import extensions.showFragmentIfAbsent
 import resources.R

@@ -41,6 +41,7 @@ import me.obteno.io.shared.document.DocumentTask
 import me.obteno.io.shared.user.User
 import util.Analysis
 import util2.formatInteger
+import me.obteno.io.cps.R
 
 /**
  * Header row of the document status list, supplied as a LazyColumn item body. It reads its state
@@ -68,22 +69,22 @@ class StatusHeaderItem(
         // status means adding a case here or the file stops compiling.
         val time = when(currentStatus) {
             DocumentConst.Status.SENDING -> {
-                "${stringResource(StringIds.statusSending)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusSending)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.RESERVED -> {
-                "${stringResource(StringIds.statusReserved)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusReserved)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.CANCELED -> {
-                "${stringResource(StringIds.statusCanceled)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusCanceled)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.WITHDRAW -> {
-                "${stringResource(StringIds.statusWithdraw)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusWithdraw)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.TEMP_SAVE -> {
-                "${stringResource(StringIds.statusTempSave)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusTempSave)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.WAITTING -> {
-                "${stringResource(StringIds.statusWaiting)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusWaiting)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
         }
         Column(
@@ -135,7 +136,7 @@ class StatusHeaderItem(
                 renderSearchField(
                     type = OutlineType.BASIC,
                     value = readQueryText(queryText),
-                    hint = stringResource(StringIds.searchHint),
+                    hint = stringResource(R.string.searchHint),
                     singleLine = true,
                     onValueChange = { text ->
                         onSearchChanged(
@@ -170,9 +171,9 @@ class StatusHeaderItem(
                     // "not known yet"; zero still shows as "(0)".
                     IOTextStyled(
                         text = when(readFilterType(filterType)){
-                            DocumentConst.TaskListFilterType.ALL -> "${stringResource(StringIds.filterAll)}"
-                            DocumentConst.TaskListFilterType.COMPLETE -> "${stringResource(StringIds.filterComplete)}"
-                            DocumentConst.TaskListFilterType.INCOMPLETE -> "${stringResource(StringIds.filterIncomplete)}"
+                            DocumentConst.TaskListFilterType.ALL -> "${stringResource(R.string.filterAll)}"
+                            DocumentConst.TaskListFilterType.COMPLETE -> "${stringResource(R.string.filterComplete)}"
+                            DocumentConst.TaskListFilterType.INCOMPLETE -> "${stringResource(R.string.filterIncomplete)}"
                         } +
                             if (countState.value >= 0) {
                                 "(${countState.value.formatInteger()})"
@@ -185,7 +186,7 @@ class StatusHeaderItem(
                             openTaskFilter(filterPopupShown)
                         }, color = ColorPalette.primaryText, fontSize = 14.sp)
 
-                    Image(painter = painterResource(ResourceIds.filterIcon)
+                    Image(painter = painterResource(R.drawable.filterIcon)
                         , contentDescription = null,
                         colorFilter = ColorFilter.tint(
                             ColorPalette.primaryText),

@@ -2,7 +2,7 @@ package me.obteno.io.architecture.fm.leader.sales
 
 import android.os.Bundle
 import app.callbacks.NavigationListener
-import app.di.ResourceIds
+import me.obteno.io.cps.R.layout as ResourceIds
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 
@@ -23,11 +23,11 @@ class QuaveTraLeaderActivity : Hilt_QuaveTraLeaderActivity(), NavigationListener
     lateinit var quaveTraProductTrendFragment: QuaveTraProductTrendFragment
 
 
-    override fun onPreInit() {
+    override fun inject() {
 
     }
 
-    override fun initFragments() {
+    override fun initFragment() {
 
         // The leader fragment is always added first so it stays at the bottom of the stack.
         quaveTraLeaderFragment = QuaveTraLeaderFragment.newInstance(intent.extras, this)

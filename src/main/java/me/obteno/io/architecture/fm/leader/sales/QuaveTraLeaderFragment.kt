@@ -7,7 +7,7 @@ import app.callbacks.NavigationListener
 import app.callbacks.ResultListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.ServerTimeSync
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
@@ -19,6 +19,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.AppToast
 import org.joda.time.DateTime
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewModel::class.java), ResultListener {
@@ -115,23 +116,23 @@ class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewMode
       // On failure the list is hidden, and only a later load state or layout change can bring it
       // back.
       viewDataBinding.listView.setVisibility(View.GONE);
-      AppToast.makeFromText(context, getString(StringIds.error_load_failed)).show();
+      AppToast.makeFromText(context, getString(R.string.error_load_failed)).show();
     }
   }
 
   private fun showBrandPicker(list: List<BrandData>) {
-    val customer: MutableList<ListDialog.SelectionOption> = arrayListOf<ListDialog.SelectionOption>()
+    val customer: MutableList<SelectionDialog.ListItem> = arrayListOf<SelectionDialog.ListItem>()
     for (obj: BrandData in list) {
-      customer.add(ListDialog.SelectionOption(obj.getBRAND_ID(), obj.getBRAND_NAME()))
+      customer.add(SelectionDialog.ListItem(obj.getBRAND_ID(), obj.getBRAND_NAME()))
     }
-    val itemsDialog = ListDialog(baseActivity) { onBrandPicked(customer, list, it) }
+    val itemsDialog = SelectionDialog(baseActivity) { onBrandPicked(customer, list, it) }
     // indexOf gives -1 when the selected brand is not in this list, including when nothing is
     // selected yet.
     itemsDialog.setItemsWithSelection(customer, list.indexOf(viewModel.selectedBrandEvents.getValue()))
     itemsDialog.show()
   }
 
-  private fun onBrandPicked(list: MutableList<ListDialog.SelectionOption>, brandList: List<BrandData>, selectionOption: ListDialog.SelectionOption) {
+  private fun onBrandPicked(list: MutableList<SelectionDialog.ListItem>, brandList: List<BrandData>, selectionOption: SelectionDialog.ListItem) {
     // The chosen option is looked up by position, so the option list and the brand list must stay
     // in the same order; an option not found gives -1 and brandList[-1] throws.
     val find = list.indexOf(selectionOption)

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.onboarding.welcome.view
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.text.TextUtils
 import androidx.fragment.app.activityViewModels
 import app.binding.OnBoardingBinding
@@ -11,10 +13,11 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import keyboard.KeyboardVisibility
 import java.util.regex.Pattern
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class OnBoardingNameFragment :
-    BaseViewModelFragment<OnBoardingBinding, OnBoardingNameViewModel>(OnBoardingNameViewModel::class.java) {
+    KotlinBaseFragment(OnBoardingNameViewModel::class.java) {
 
     private val activityViewModel: OnBoardingViewModel by activityViewModels()
     // Special characters that make a name invalid
@@ -112,15 +115,15 @@ class OnBoardingNameFragment :
         nameViewModel.setToggle(show)
         if (show) {
             if (maxLength) {
-                nameViewModel.setText(getString(StringIds.error_name_too_long))
+                nameViewModel.setText(getString(R.string.error_name_too_long))
             } else{
-                nameViewModel.setText(getString(StringIds.error_name_invalid))
+                nameViewModel.setText(getString(R.string.error_name_invalid))
                 // The too-long branch leaves the flag untouched, so only this branch and the empty
                 // case clear it.
                 nameViewModel.setFlag(false)
             }
         } else {
-            nameViewModel.setText(getString(StringIds.name_hint))
+            nameViewModel.setText(getString(R.string.name_hint))
             nameViewModel.setFlag(true)
         }
     }

@@ -6,8 +6,8 @@ import app.workplace.attach.AttachImageAdapter
 import app.binding.PlaceDetailPhotoBinding
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingDecoration
-import app.ui.dialog.ListDialog
-import app.ui.dialog.ListDialog.ListItem
+import app.ui.dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog.ListItem
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
@@ -21,6 +21,7 @@ import app.resources2.DimenIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceDetailPhotoDialogFragment @Inject constructor() :
@@ -65,7 +66,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
                 setAdapter(this@PlaceDetailPhotoDialogFragment.adapter)
                 setTopButton((viewDataBinding as PlaceDetailPhotoBinding).topButton)
                 setTopButtonClickListener { expandAppBar(this@PlaceDetailPhotoDialogFragment) }
-                val spacingSize = this@PlaceDetailPhotoDialogFragment.resources.getDimensionPixelSize(DimenIds.itemSpacing)
+                val spacingSize = this@PlaceDetailPhotoDialogFragment.resources.getDimensionPixelSize(R.dimen.itemSpacing)
                 addItemDecoration(SpacingDecoration(spacingSize))
             }
         }
@@ -95,7 +96,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
     override fun setupToolbar() {
         with((viewDataBinding as PlaceDetailPhotoBinding).toolbar) {
             setBackClickListener { onNavigationClick(this@PlaceDetailPhotoDialogFragment, it) }
-            setTitleRes(StringIds.photoTitle)
+            setTitleRes(R.string.photoTitle)
         }
     }
 
@@ -145,7 +146,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
             } else if (networkState.status == Status.FAILED) {
                 (fragment.viewDataBinding as PlaceDetailPhotoBinding).recyclerView.visibility = View.GONE
                 (fragment.viewDataBinding as PlaceDetailPhotoBinding).emptyView.visibility = View.VISIBLE
-                IOToast.makeFromText(fragment.context, fragment.getString(StringIds.loadFailed)).show()
+                IOToast.makeFromText(fragment.context, fragment.getString(R.string.loadFailed)).show()
             }
         }
 
@@ -162,7 +163,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
                 items.add(ListItem(it.ATTR_ID, it.ATTR_NAME))
             }
 
-            with(ListDialog(fragment.context, { listItem -> onAttrSelected(attributes, fragment, listItem) })) {
+            with(SelectionDialog(fragment.context, { listItem -> onAttrSelected(attributes, fragment, listItem) })) {
                 // first throws NoSuchElementException when no attribute matches the selected one,
                 // including when selectedAttr() is null or the list is empty; indexOf then finds
                 // the first equal element, which may differ from the matched one if duplicates

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlacePhotoPageBinding
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.data.FragmentIds
@@ -192,18 +192,18 @@ class PlacePhotoPageDialogFragment @Inject constructor() : Hilt_PlacePhotoPageDi
         dismiss()
     }
 
-    private fun onMenuItemSelected(option: SelectionDialog.SelectionOption) {
+    private fun onMenuItemSelected(option: SelectionDialog.ListItem) {
         // The ids have to match the options in pageViewModel.actionOptions. Setting a
         // representative (1) and deleting (3) ask for confirmation first; preview (0) and save (2)
         // act at once.
         when (option.id) {
             1 -> {
-                ConfirmDialog(context, getString(StringIds.confirmSetAsRepresentative)) {
+                ConfirmDialog(context, getString(R.string.confirmSetAsRepresentative)) {
                     pageViewModel.setAsRepresentative()
                 }.show()
             }
             3 -> {
-                ConfirmDialog(context, getString(StringIds.confirmDeletePhoto)) {
+                ConfirmDialog(context, getString(R.string.confirmDeletePhoto)) {
                     pageViewModel.deletePhoto()
                 }.show()
             }

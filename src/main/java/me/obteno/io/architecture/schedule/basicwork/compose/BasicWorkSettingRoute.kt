@@ -13,7 +13,7 @@ import app.datetime.ServerTimeSync
 import extensions.showFragmentIfAbsent
 import kotlinx.coroutines.flow.SharedFlow
 import me.obteno.io.architecture.common.compose.IOMultiTimeSelectType
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
@@ -32,6 +32,7 @@ import app.resources2.StringIds
 import timepicker.IOMultiTime
 import timepicker.IORestTime
 import timeutil.toDateTimeFromLocal
+import me.obteno.io.cps.R
 
 /**
  * Bridges the view model to the screen. State flows are collected for rendering, while one-off
@@ -137,9 +138,9 @@ internal fun AppCompatActivity.showTimeDialog(restTime: DateTime?, callback: (Da
     // initial value is zero hours and minutes rather than the current clock time.
     val initRestTime = (restTime ?: ServerTimeSync.getNow().withTime(0, 0, 0, 0))
     supportFragmentManager.showFragmentIfAbsent(
-        ComposeBottomSheetDialog.create(this) { dismiss ->
+        ComposeConvertBottomDialog.create(this) { dismiss ->
             IORestTime(
-                title = getString(StringIds.rest_time_title),
+                title = getString(R.string.rest_time_title),
                 restTime = initRestTime,
                 cancel = { dismiss() },
                 confirm = { selectedRestTime ->
@@ -176,7 +177,7 @@ internal fun AppCompatActivity.showTimeRangeDialog(
                 ?: ServerTimeSync.getNow().withTime(11, 0, 0, 0))
                 .let { localEndTime ->
                     supportFragmentManager.showFragmentIfAbsent(
-                        ComposeBottomSheetDialog.create(this) { dismiss ->
+                        ComposeConvertBottomDialog.create(this) { dismiss ->
                             IOMultiTime(
                                 title = title,
                                 startTime = localTime,
@@ -202,7 +203,7 @@ internal fun Context.showInfoDialog() {
         this,
         InfoDialog.DIALOG_TYPE.ICON
     )
-        .setMessageWithIcon(getString(StringIds.basic_work_info_message), ResourceIds.ic_info)
+        .setMessageWithIcon(getString(R.string.basic_work_info_message), R.drawable.ic_info)
         .show()
 }
 
@@ -239,7 +240,7 @@ internal fun Context.showItemSelectDialog(
 internal fun Context.showConfirmDialog(callback: () -> Unit) {
     // The callback runs only when the dialog reports confirmation. Dismissing it another way
     // leaves the callback uncalled.
-    ConfirmDialog(this, getString(StringIds.basic_work_confirm_message)) {
+    ConfirmDialog(this, getString(R.string.basic_work_confirm_message)) {
         callback()
     }.show()
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import files.FileUtils
 import java.io.File
 import me.obteno.io.architecture.common.view.file.IOFileAttachView
@@ -16,6 +16,7 @@ import me.obteno.io.shared.common.category.Category
 import me.obteno.io.shared.common.file.AttachFile
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingViewModel>(TodoCreateSettingViewModel::class.java), IOFileAttachView.FileAttachListener {
@@ -45,7 +46,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
 
 
         fun showConfirmDialog(fragment:TodoCreateTitleFragment, r: Unit) {
-            ConfirmDialog(fragment.requireContext(), fragment.getString(StringIds.todo_create_confirm_title),fragment.getString(StringIds.todo_create_confirm_message)) {
+            ConfirmDialog(fragment.requireContext(), fragment.getString(R.string.todo_create_confirm_title),fragment.getString(R.string.todo_create_confirm_message)) {
                 onConfirmed(fragment)
             }.show()
         }
@@ -57,9 +58,9 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
         fun showCategoryPicker(fragment:TodoCreateTitleFragment, r:Unit) {
             // The first item is always the "none" entry, so the dialog still has one row when
             // categories are null or empty.
-            val categories = listOf(ListDialog.ListItem("empty", fragment.getString(StringIds.category_none))).toMutableList().apply {
+            val categories = listOf(SelectionDialog.ListItem("empty", fragment.getString(R.string.category_none))).toMutableList().apply {
                 fragment.leaderViewModel.categories?.mapTo(this, {
-                    ListDialog.ListItem(it.id, it.name.toString())
+                    SelectionDialog.ListItem(it.id, it.name.toString())
                 })
             }
 
@@ -78,7 +79,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                 }
             }
 
-            ListDialog(fragment.baseActivity) {
+            SelectionDialog(fragment.baseActivity) {
                 onCategorySelected(fragment,it)
             }.apply {
                 setItemsWithSelection(categories, selectedPosition)
@@ -87,7 +88,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
         }
 
 
-        private fun onCategorySelected(fragment:TodoCreateTitleFragment, item: ListDialog.ListItem) {
+        private fun onCategorySelected(fragment:TodoCreateTitleFragment, item: SelectionDialog.ListItem) {
             // The "empty" key marks the "none" entry and clears the category by passing null.
             val category = if (item.key == "empty") null else
                 Category().apply {
@@ -180,7 +181,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val filePath = FileUtils.getFilePath(context, data.data)
                     if (filePath.isNullOrEmpty()) {
-                        IOToast.makeFromResource(context, StringIds.file_path_invalid)
+                        IOToast.makeFromResource(context, R.string.file_path_invalid)
                             .show()
                     }
                     //VALIDATE FORMATS
@@ -190,7 +191,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                                 filePath.endsWith("ppt",true) || filePath.endsWith("pptx",true) ||
                                 filePath.endsWith("txt",true) || filePath.endsWith("odt",true) ||
                                 filePath.endsWith("ods",true) || filePath.endsWith("hwp",true) || filePath.endsWith("csv", true))) {
-                            IOToast.makeFromResource(context, StringIds.file_format_unsupported)
+                            IOToast.makeFromResource(context, R.string.file_format_unsupported)
                                 .show()
                     } else {
                         val contentFile = File(filePath)
@@ -200,7 +201,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                             val file = AttachFile(contentFile)
                             viewDataBinding.fileAttach.addFile(file)
                         } else {
-                            IOToast.makeFromResource(context, StringIds.file_size_exceeded)
+                            IOToast.makeFromResource(context, R.string.file_size_exceeded)
                                 .show()
                         }
                     }

@@ -20,6 +20,7 @@ import org.joda.time.DateTime
 import app.resources2.StringIds
 import util.Analysis
 import javax.inject.Inject
+import me.obteno.io.cps.R
 
 @HiltViewModel
 class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
@@ -150,7 +151,7 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
             // This toast is emitted whenever the user and both start dates exist, even when no day
             // was editable and editSchedules is empty.
             uiEventFlow.emit(
-                UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(StringIds.scheduleLoadApplied))
+                UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.string.scheduleLoadApplied))
             )
         }
     }
@@ -198,7 +199,7 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
             if (startDate.countDaysInclusive(endDate) > maxRangeDays) {
                 uiEventFlow.emit(
                     value = UiEvent.ShowToast(
-                        UiEvent.ToastParam.ResToastParam(StringIds.scheduleLoadMaxDays, maxRangeDays.toString())
+                        UiEvent.ToastParam.ResToastParam(R.string.scheduleLoadMaxDays, maxRangeDays.toString())
                     )
                 )
             } else {

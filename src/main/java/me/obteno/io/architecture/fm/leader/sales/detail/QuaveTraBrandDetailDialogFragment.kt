@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.SalesBrandDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import javax.inject.Inject
 import me.obteno.io.architecture.data.DatePeriod
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -17,6 +17,7 @@ import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class QuaveTraBrandDetailDialogFragment @Inject constructor() :
@@ -76,11 +77,11 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
     }
 
     private fun showTypePicker(type: String) {
-        val list = ArrayList<ListDialog.ListItem>()
-        list.add(ListDialog.ListItem(G.PRODUCT_TYPE.GROUP.type, getString(StringIds.product_type_group)))
-        list.add(ListDialog.ListItem(G.PRODUCT_TYPE.PRODUCT.type, getString(StringIds.product_type_product)))
+        val list = ArrayList<SelectionDialog.ListItem>()
+        list.add(SelectionDialog.ListItem(G.PRODUCT_TYPE.GROUP.type, getString(R.string.product_type_group)))
+        list.add(SelectionDialog.ListItem(G.PRODUCT_TYPE.PRODUCT.type, getString(R.string.product_type_product)))
 
-        val dialog = ListDialog(requireActivity()) { listItem ->
+        val dialog = SelectionDialog(requireActivity()) { listItem ->
             if (type != listItem.id) {
                 detailViewModel.setProductType(listItem.id)
                 detailViewModel.refresh()
@@ -115,7 +116,7 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
         if (networkState.status === Status.FAILED) {
             (viewDataBinding as SalesBrandDetailBinding).recyclerView.visibility = View.GONE
             IOToast.makeFromText(
-                context, getString(StringIds.error_load_failed)
+                context, getString(R.string.error_load_failed)
             ).show()
         }
     }

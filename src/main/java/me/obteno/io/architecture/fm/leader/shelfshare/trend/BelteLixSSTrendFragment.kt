@@ -40,9 +40,10 @@ import me.obteno.io.net.data.fm.CategoryData
 import me.obteno.io.net.data.fm.ChartData
 import me.obteno.io.ui.util.IOToast
 import app.fm.model.FMOption
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.cps.R
 
 /** 棚シェア推移画面 */
 @AndroidEntryPoint
@@ -314,7 +315,7 @@ class BelteLixSSTrendFragment :
         if (it.status == Status.FAILED) {
             viewDataBinding.recyclerList.visibility = View.GONE
 
-            IOToast.makeFromText(context, getString(StringIds.load_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.load_failed)).show()
         }
     }
 
@@ -553,12 +554,12 @@ class BelteLixSSTrendFragment :
 
     /** カテゴリ選択肢 */
     private fun showCategoryPicker(categories: List<CategoryData>) {
-        val items = ArrayList<ListDialog.ListItem>()
+        val items = ArrayList<SelectionDialog.ListItem>()
         categories.forEach {
-            items.add(ListDialog.ListItem(it.CATEGORY_ID, it.CATEGORY_NAME))
+            items.add(SelectionDialog.ListItem(it.CATEGORY_ID, it.CATEGORY_NAME))
         }
         val dialog =
-            ListDialog(context) {
+            SelectionDialog(context) {
                 onCategorySelected(categories, it)
             }
         val position =
@@ -577,7 +578,7 @@ class BelteLixSSTrendFragment :
     /** カテゴリが選択された */
     private fun onCategorySelected(
         categories: List<CategoryData>,
-        it: ListDialog.ListItem,
+        it: SelectionDialog.ListItem,
     ) {
         if (viewModel.chartItems != null) {
             // first throws if the picked id is not in the list. That cannot happen here because
@@ -589,12 +590,12 @@ class BelteLixSSTrendFragment :
 
     /** オプション選択肢 */
     private fun showOptionPicker(categories: List<FMOption>) {
-        val items = ArrayList<ListDialog.ListItem>()
+        val items = ArrayList<SelectionDialog.ListItem>()
         categories.forEach {
-            items.add(ListDialog.ListItem(it.id, it.name))
+            items.add(SelectionDialog.ListItem(it.id, it.name))
         }
         val dialog =
-            ListDialog(context) {
+            SelectionDialog(context) {
                 onOptionSelected(categories, it)
             }
         val position =
@@ -611,7 +612,7 @@ class BelteLixSSTrendFragment :
     /** オプションが選択された */
     private fun onOptionSelected(
         options: List<FMOption>,
-        it: ListDialog.ListItem,
+        it: SelectionDialog.ListItem,
     ) {
         // The pending change is prepared before the new option is applied, so this call order must
         // be kept.
@@ -624,8 +625,8 @@ class BelteLixSSTrendFragment :
         val dialog =
             InfoDialog(
                 context,
-                getString(StringIds.info_title),
-                getString(StringIds.info_message),
+                getString(R.string.info_title),
+                getString(R.string.info_message),
             )
         dialog.show()
     }
@@ -658,12 +659,12 @@ class BelteLixSSTrendFragment :
     private fun showTargetPicker(targetId: String) {
         // Nothing is shown while the product list is null.
         viewModel.productList?.let {
-            val items = ArrayList<ListDialog.ListItem>()
+            val items = ArrayList<SelectionDialog.ListItem>()
             it.forEach {
-                items.add(ListDialog.ListItem(it.targetId, it.title))
+                items.add(SelectionDialog.ListItem(it.targetId, it.title))
             }
             val dialog =
-                ListDialog(context) {
+                SelectionDialog(context) {
                     onTargetSelected(it)
                 }
             val position =
@@ -678,7 +679,7 @@ class BelteLixSSTrendFragment :
     }
 
     /** 商品が選択された */
-    private fun onTargetSelected(it: ListDialog.ListItem) {
+    private fun onTargetSelected(it: SelectionDialog.ListItem) {
         viewModel.onProductIdSelected(it.id)
         viewModel.reloadStatistics()
     }
