@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import androidx.collection.x_2;
+import androidx.collection.LruCache;
 
 import logging.Logger;
 
@@ -12,7 +12,7 @@ public abstract class TypefaceLoader {
     /**
      * Typefaces are cached by the key string in a cache created with size 6.
      */
-    public static final x_2<String, Typeface> CACHE = new x_2<>(6);
+    public static final LruCache<String, Typeface> CACHE = new LruCache<>(6);
 
     public static Typeface getTypeface(Context context, String str) {
         if (TextUtils.isEmpty(str)) {
@@ -20,7 +20,7 @@ public abstract class TypefaceLoader {
         }
         Typeface typeface = null;
         try {
-            x_2<String, Typeface> cache = CACHE;
+            LruCache<String, Typeface> cache = CACHE;
             typeface = cache.get(str);
             if (typeface == null) {
                 // The keys "0", "1" and "2" select built-in sans-serif styles; any other string is

@@ -1,20 +1,21 @@
 package me.obteno.design_system
 
-import o0.h_2
-import o0.v_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
- * Every size is passed through h_2.g and every text size through v_2.f, so the values are not raw
- * numbers.
+ * Sizes are in dp and text sizes in sp.
  */
-sealed class ButtonSize(val outerSize: Float, val innerSize: Float, val spacing: Float, val iconSize: Float, val textSize: Long) {
+sealed class ButtonSize(val outerSize: Dp, val innerSize: Dp, val spacing: Dp, val iconSize: Dp, val textSize: TextUnit) {
 
-    object Large : ButtonSize(h_2.g(50f), h_2.g(20f), h_2.g(8f), h_2.g(25f), v_2.f(16))
+    object Large : ButtonSize(50.dp, 20.dp, 8.dp, 25.dp, 16.sp)
 
 
-    object Medium : ButtonSize(h_2.g(36f), h_2.g(12f), h_2.g(4f), h_2.g(18f), v_2.f(14))
+    object Medium : ButtonSize(36.dp, 12.dp, 4.dp, 18.dp, 14.sp)
 
-    object Small : ButtonSize(h_2.g(28f), h_2.g(8f), h_2.g(2f), h_2.g(14f), v_2.f(12))
+    object Small : ButtonSize(28.dp, 8.dp, 2.dp, 14.dp, 12.sp)
 
-    object Compact : ButtonSize(h_2.g(20f), h_2.g(6f), h_2.g(2f), h_2.g(10f), v_2.f(12))
+    object Compact : ButtonSize(20.dp, 6.dp, 2.dp, 10.dp, 12.sp)
 }

@@ -1,23 +1,25 @@
 package me.obteno.design_system
 
-import o0.h_2
-import o0.v_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * XSmall sets equal horizontal and vertical padding of 6 inside a height of 20.
  */
 sealed class ChipSize(
-    val height: Float,
-    val horizontalPadding: Float,
-    val verticalPadding: Float,
-    val borderWidth: Float,
-    val textSize: Long
+    val height: Dp,
+    val horizontalPadding: Dp,
+    val verticalPadding: Dp,
+    val borderWidth: Dp,
+    val textSize: TextUnit
 ) {
     data object XSmall : ChipSize(
-        height = h_2.g(20f),
-        horizontalPadding = h_2.g(6f),
-        verticalPadding = h_2.g(6f),
-        borderWidth = h_2.g(2f),
-        textSize = v_2.f(12)
+        height = 20.dp,
+        horizontalPadding = 6.dp,
+        verticalPadding = 6.dp,
+        borderWidth = 2.dp,
+        textSize = 12.sp
     )
 }

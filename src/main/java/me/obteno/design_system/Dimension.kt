@@ -1,14 +1,15 @@
 package me.obteno.design_system
 
-import o0.h_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
- * Standard is the only size here, built from 38 through h_2.g.
+ * Standard is the only size here, 38dp.
  */
 sealed class Dimension(
-    val size: Float
+    val size: Dp
 ) {
     object Standard : Dimension(
-        size = h_2.g(38f)
+        size = 38.dp
     )
 }

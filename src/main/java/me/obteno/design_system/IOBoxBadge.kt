@@ -62,10 +62,10 @@ fun RowScope.IOBoxBadge(
     Row(
         modifier = availableModifier
             .padding(innerPaddings)
-            .height(size.getChipSize())
+            .height(size.height)
             .background(
                 color = backgroundColor,
-                shape = RoundedCornerShape(size.borderWidth())
+                shape = RoundedCornerShape(size.borderWidth)
             )
             .run {
                 // Only the Line style draws an outline, 1dp wide in its own lineColor; every other
@@ -77,7 +77,7 @@ fun RowScope.IOBoxBadge(
                         this.border(
                             width = 1.dp,
                             color = type.lineColor,
-                            shape = RoundedCornerShape(size.borderWidth())
+                            shape = RoundedCornerShape(size.borderWidth)
                         )
                     }
                     else -> {
@@ -85,10 +85,10 @@ fun RowScope.IOBoxBadge(
                     }
                 }
             }
-            .clip(RoundedCornerShape(size.borderWidth()))
+            .clip(RoundedCornerShape(size.borderWidth))
             .then(clickableModifier)
             .padding(
-                horizontal = size.verticalPadding(),
+                horizontal = size.verticalPadding,
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
@@ -104,7 +104,7 @@ fun RowScope.IOBoxBadge(
             )
             // The gap after the leading icon uses horizontalPadding, while the row's outer
             // horizontal padding uses verticalPadding.
-            Spacer(modifier = Modifier.width(size.horizontalPadding()))
+            Spacer(modifier = Modifier.width(size.horizontalPadding))
         }
 
         // Line height equals the chip height, so a single line of text is centred vertically
@@ -112,17 +112,17 @@ fun RowScope.IOBoxBadge(
         IOTextStyled(
             text = label,
             color = textColor,
-            fontSize = size.textSize(),
+            fontSize = size.textSize,
             typeface = IOTypeface.REGULAR,
             maxLines = 1,
             textAlign = TextAlign.Center,
-            lineHeight = size.getChipSize().dpToSp(),
+            lineHeight = size.height.dpToSp(),
         )
 
         // As with the leading icon, both the resource and the tint are required. This icon has no
         // size modifier, so it is drawn at the drawable's own size.
         if (trailingIconRes != null && trailingIconTint != null) {
-            Spacer(modifier = Modifier.width(size.horizontalPadding()))
+            Spacer(modifier = Modifier.width(size.horizontalPadding))
             Image(
                 painter = painterResource(id = trailingIconRes),
                 contentDescription = null,
@@ -169,10 +169,10 @@ fun IOBoxBadge(
                     this
                 }
             }
-            .height(size.getChipSize())
+            .height(size.height)
             .background(
                 color = backgroundColor,
-                shape = RoundedCornerShape(size.borderWidth())
+                shape = RoundedCornerShape(size.borderWidth)
             )
             .run {
                 // Only the Line style draws an outline; every other style passes the modifier
@@ -182,7 +182,7 @@ fun IOBoxBadge(
                         this.border(
                             width = 1.dp,
                             color = type.lineColor,
-                            shape = RoundedCornerShape(size.borderWidth())
+                            shape = RoundedCornerShape(size.borderWidth)
                         )
                     }
                     else -> {
@@ -190,9 +190,9 @@ fun IOBoxBadge(
                     }
                 }
             }
-            .clip(RoundedCornerShape(size.borderWidth()))
+            .clip(RoundedCornerShape(size.borderWidth))
             .then(clickableModifier)
-            .padding(horizontal = size.verticalPadding()),
+            .padding(horizontal = size.verticalPadding),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -203,21 +203,21 @@ fun IOBoxBadge(
                 modifier = Modifier.size(14.dp),
                 colorFilter = ColorFilter.tint(leadingIconTint)
             )
-            Spacer(modifier = Modifier.width(size.horizontalPadding()))
+            Spacer(modifier = Modifier.width(size.horizontalPadding))
         }
 
         IOTextStyled(
             text = label,
             color = textColor,
-            fontSize = size.textSize(),
+            fontSize = size.textSize,
             typeface = IOTypeface.REGULAR,
             maxLines = 1,
             textAlign = TextAlign.Center,
-            lineHeight = size.getChipSize().dpToSp(),
+            lineHeight = size.height.dpToSp(),
         )
 
         if (trailingIconRes != null && trailingIconTint != null) {
-            Spacer(modifier = Modifier.width(size.horizontalPadding()))
+            Spacer(modifier = Modifier.width(size.horizontalPadding))
             Image(
                 painter = painterResource(id = trailingIconRes),
                 contentDescription = null,

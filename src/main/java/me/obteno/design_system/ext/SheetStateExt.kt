@@ -1,9 +1,11 @@
 package me.obteno.design_system.ext
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 fun SheetState.dismiss(scope: CoroutineScope, dismissBottomSheet: () -> Unit) {
     scope.launch { hide() }
         .invokeOnCompletion {

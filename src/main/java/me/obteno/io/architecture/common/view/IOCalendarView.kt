@@ -443,7 +443,7 @@ class IOCalendarView (
                                 }
                             )
                         )
-                        textView.typeface = TypefaceLoader.load(
+                        textView.typeface = TypefaceLoader.getTypeface(
                             context,
                             context.getString(DesignR.string.typeface_bold)
                         )

@@ -111,7 +111,7 @@ class IOFileAttachView : ConstraintLayout {
     fun addFile(attachFile: AttachFile, notifyListener: Boolean = true) {
         state.addFile(attachFile)
         val ud = CardItemBinding4.inflate(LayoutInflater.from(context), this, false)
-        val font = TypefaceLoader.loadTypeface(
+        val font = TypefaceLoader.getTypeface(
                 context,
                 context.getString(StringIds.fileFont)
         )
