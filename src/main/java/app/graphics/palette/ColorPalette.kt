@@ -527,7 +527,8 @@ object ColorPalette {
     fun shadowColor(): Color = Color(0x66000000)
     val sheetBackground: Color = Color(0xFFFFFFFF)
     fun sheetBackground(): Color = sheetBackground
-    val shimmerColors: Color = Color(0xFF191F28)
+    // Light grey, lighter grey, light grey: the sweep of a loading placeholder
+    val shimmerColors: List<Color> = listOf(Color(0xFFE5E8EB), Color(0xFFF2F4F6), Color(0xFFE5E8EB))
     val spacerBackground: Color = Color(0xFFFFFFFF)
     val spacerLine: Color = Color(0xFFE5E8EB)
     val statusApproved: Color = Color(0xFF16A34A)

@@ -100,7 +100,7 @@ private fun Tab(
             text = text,
             color = if (selected) ColorPalette.primary() else ColorPalette.textSecondary(),
             fontSize = 16.sp,
-            textTypeFace = IOTypeface.SEMI_BOLD
+            typeface = IOTypeface.SEMI_BOLD
         )
     }
 }

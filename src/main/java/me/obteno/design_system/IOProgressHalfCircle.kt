@@ -1,12 +1,11 @@
 package me.obteno.design_system
 
-import V.m_2
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.J_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -41,16 +40,16 @@ fun IOProgressHalfCircle(
     }
     // Scales the clamped target by the animation fraction, for example 0.5 * 80 gives 40 halfway
     // through.
-    var progressPercent = percentAnimatable.q() * percentAnimatableTarget
+    var progressPercent = percentAnimatable.value * percentAnimatableTarget
     // Keyed on the remembered Animatable, so the sweep animates once on entry and a later percent
     // change does not restart it.
     LaunchedEffect(percentAnimatable) {
-        percentAnimatable.animateTo(1f, tween(500, easing = J_2.d()))
-        progressPercent = percentAnimatableTarget * percentAnimatable.q()
+        percentAnimatable.animateTo(1f, tween(500, easing = FastOutSlowInEasing))
+        progressPercent = percentAnimatableTarget * percentAnimatable.value
     }
     Canvas(
         modifier = modifier
-            .q(width, height)
+            .size(width, height)
             .padding(strokeWidth / 2),
         onDraw = {
             this.drawArcs(
@@ -79,8 +78,8 @@ private fun DrawScope.drawArcs(
         startAngle = 180f,
         sweepAngle = 180f,
         useCenter = false,
-        size = Size(m_2.i(b()), m_2.i(b())),
-        style = Stroke(strokeWidthPixels, cap = StrokeCap.b())
+        size = Size(size.width, size.width),
+        style = Stroke(strokeWidthPixels, cap = StrokeCap.Round)
     )
     // Sweep of the upper half circle proportional to the percent
     this.drawArc(
@@ -88,7 +87,7 @@ private fun DrawScope.drawArcs(
         startAngle = 180f,
         sweepAngle = 180f * progressPercent / 100f,
         useCenter = false,
-        size = Size(m_2.i(b()), m_2.i(b())),
-        style = Stroke(strokeWidthPixels, cap = StrokeCap.b())
+        size = Size(size.width, size.width),
+        style = Stroke(strokeWidthPixels, cap = StrokeCap.Round)
     )
 }

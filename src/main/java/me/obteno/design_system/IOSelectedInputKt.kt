@@ -92,8 +92,8 @@ public fun IOSelectedInputSingle(
                 true -> Palette.tertiary
                 false -> Palette.tertiaryDark
             },
-            size = 16.sp,
-            lineCount = 1,
+            fontSize = 16.sp,
+            maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
 
@@ -156,8 +156,8 @@ public fun IOSelectedInputTime(
                 null -> Palette.tertiaryDark
                 else -> Palette.tertiary
             },
-            size = 16.sp,
-            lineCount = 1,
+            fontSize = 16.sp,
+            maxLines = 1,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis
         )
@@ -167,7 +167,7 @@ public fun IOSelectedInputTime(
         IOText(
             text = "~",
             color = Palette.tertiary,
-            size = 16.sp
+            fontSize = 16.sp
         )
 
         IOText(
@@ -183,8 +183,8 @@ public fun IOSelectedInputTime(
                 null -> Palette.tertiaryDark
                 else -> Palette.tertiary
             },
-            size = 16.sp,
-            lineCount = 1,
+            fontSize = 16.sp,
+            maxLines = 1,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis
         )

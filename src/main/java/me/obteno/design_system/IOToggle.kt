@@ -1,17 +1,16 @@
 package me.obteno.design_system
 
-import V.m_2
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.a
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -28,7 +27,7 @@ fun IOToggle(
     onCheckedChange: (() -> Unit)?,
     checkedColor: Color = Palette.checked,
     uncheckedColor: Color = Palette.unchecked,
-    thumbColor: Color = Color.f(),
+    thumbColor: Color = Color.White,
     thumbPadding: Dp = 2f.dp,
     paddingValues: PaddingValues = PaddingValues()
 ) {
@@ -54,8 +53,8 @@ fun IOToggle(
     val toggleCoordinate: State<Float> = animateFloatAsState(toggleCoordinateTarget)
     val tGesture = Modifier
         .padding(paddingValues)
-        .q(toggleWidth, toggleHeight)
-        .a(1f)
+        .size(toggleWidth, toggleHeight)
+        .alpha(1f)
         .pointerInput(Unit) {
             detectTapGestures {
                 onCheckedChange?.invoke()
@@ -95,6 +94,6 @@ private fun DrawScope.drawToggle(
     drawCircle(
         color = thumbColor,
         radius = thumbRadius.toPx(),
-        center = Offset(toggleState.value, m_2.g(b()) / 2)
+        center = Offset(toggleState.value, size.height / 2)
     )
 }

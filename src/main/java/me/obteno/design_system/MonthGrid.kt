@@ -45,14 +45,14 @@ class MonthGrid(private val weekStart: IODayOfWeek) {
 
         for (index in weekStart until 7) {
             result.add(
-                IODayOfWeek.fromOrdinal(index)
+                IODayOfWeek.fromIndex(index)
             )
         }
 
         if (weekStart > 0) {
             for (index in 0 until weekStart) {
                 result.add(
-                    IODayOfWeek.fromOrdinal(index)
+                    IODayOfWeek.fromIndex(index)
                 )
             }
         }

@@ -13,7 +13,7 @@ class MonthOffsetCollector(
         // The base time maps to the initial offset, so offsets are relative: with initialOffset
         // 500, an offset of 503 gives baseTime plus three months.
         val time = baseTime.plusMonths(offset - initialOffset)
-        updateCurrentDate(state, time)
+        state.value = time
     }
 
     override suspend fun emit(value: Int) {

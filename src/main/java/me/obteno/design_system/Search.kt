@@ -37,11 +37,12 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.TextField
+import jalderia.IOText
+import me.obteno.ui.compose.keyboardAsState
+import app.graphics.palette.AppFonts
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.ext.appClickable
 import res.Drawables
-import theme.Fonts
 import theme.Palette
 
 @Composable
@@ -68,7 +69,7 @@ fun IOSquareSearch(
         textStyle = TextStyle(
             color = Palette.inverseBackground,
             fontSize = 14.sp,
-            fontFamily = FontFamily(Fonts.verticalSans),
+            fontFamily = FontFamily(AppFonts.regular),
             letterSpacing = 0.sp
         ),
         keyboardOptions = keyboardOptions,
@@ -110,7 +111,7 @@ fun IOSquareSearch(
                     // The hint sits in the same Box as the inner field, so it draws underneath the
                     // cursor and vanishes as soon as one character is typed.
                     if (input.isEmpty()) {
-                        TextField(
+                        IOText(
                             text = hint,
                             color = Palette.text,
                             fontSize = 14.sp
@@ -191,7 +192,7 @@ fun IORoundSearch(
         textStyle = TextStyle(
             color = Palette.inverseBackground,
             fontSize = 14.sp,
-            fontFamily = FontFamily(Fonts.verticalSans),
+            fontFamily = FontFamily(AppFonts.regular),
             letterSpacing = 0.sp
         ),
         keyboardOptions = keyboardOptions,
@@ -258,7 +259,7 @@ fun IORoundSearch(
                     // The hint sits in the same Box as the inner field, so it draws underneath the
                     // cursor and vanishes as soon as one character is typed.
                     if (input.isEmpty()) {
-                        TextField(
+                        IOText(
                             text = hint,
                             color = Palette.text,
                             fontSize = 14.sp
@@ -339,7 +340,7 @@ fun IORoundSearch(
         textStyle = TextStyle(
             color = Palette.inverseBackground,
             fontSize = 14.sp,
-            fontFamily = FontFamily(Fonts.verticalSans),
+            fontFamily = FontFamily(AppFonts.regular),
             letterSpacing = 0.sp
         ),
         keyboardOptions = keyboardOptions,
@@ -406,7 +407,7 @@ fun IORoundSearch(
                     // Emptiness is checked on the text only; selection and composition in the
                     // TextFieldValue do not affect the hint.
                     if (input.text.isEmpty()) {
-                        TextField(
+                        IOText(
                             text = hint,
                             color = Palette.text,
                             fontSize = 14.sp

@@ -83,16 +83,16 @@ fun RowScope.IOBasicDropdown(
                 .clip(RoundedCornerShape(12.dp))
                 .then(
                     when (status) {
-                        // Invalid is the default status and uses the caller's background colour;
-                        // Valid ignores that colour.
-                        ValidationStatus.Invalid -> Modifier
-                            .background(
-                                color = backgroundColor,
-                                shape = RoundedCornerShape(12.dp)
-                            )
+                        // Valid ignores the caller's background colour; Invalid, the default, and
+                        // every other status use it.
                         ValidationStatus.Valid -> Modifier
                             .background(
                                 color = ColorPalette.validBackground(),
+                                shape = RoundedCornerShape(12.dp)
+                            )
+                        else -> Modifier
+                            .background(
+                                color = backgroundColor,
                                 shape = RoundedCornerShape(12.dp)
                             )
                     }
@@ -103,7 +103,7 @@ fun RowScope.IOBasicDropdown(
                     // a ripple but does nothing.
                     true -> Modifier
                         .clickableWithRipple(
-                        enabled = true,
+                        showRipple = true,
                         rippleColor = ColorPalette.ripple()
                     ) { onClick?.invoke() }
                 })
@@ -116,14 +116,14 @@ fun RowScope.IOBasicDropdown(
             IOText(
                 text = label ?: "",
                 modifier = Modifier.weight(1f),
-                textOverflow = TextOverflow.Ellipsis,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                textColor = when (expanded) {
+                color = when (expanded) {
                     // Label colour follows expanded, whereas the arrow tint follows enabled.
                     true -> ColorPalette.activeContent()
                     false -> ColorPalette.inactiveContent()
                 },
-                textSize = 16.sp
+                fontSize = 16.sp
             )
 
             // The empty contentDescription leaves the arrow without a spoken label of its own.

@@ -10,10 +10,9 @@ class WeekYearOffsetCollector(
     val state: MutableState<DateTime>
 ) : FlowCollector<Int> {
     suspend fun setYearOffset(offset: Int) {
-        // Same offset arithmetic as the year collector, but the result goes through
-        // setCurrentWeekDate instead of setCurrentDate.
+        // Same offset arithmetic as the year collector.
         val time = baseTime.plusYears(offset - initialOffset)
-        setCurrentWeekDate(state, time)
+        state.value = time
     }
 
     override suspend fun emit(value: Int) {

@@ -13,7 +13,7 @@ class YearOffsetCollector(
         // The offset is measured from initialOffset: with initialOffset 100, an offset of 98 gives
         // baseTime minus two years.
         val time = baseTime.plusYears(offset - initialOffset)
-        setCurrentDate(state, time)
+        state.value = time
     }
 
     override suspend fun emit(value: Int) {

@@ -78,8 +78,9 @@ fun Modifier.singleClickable(showRipple: Boolean = true, rippleColor: Color = Co
 fun Modifier.iconClickable(showRipple: Boolean = true, rippleColor: Color = Color.Unspecified, onClick: () -> Unit): Modifier =
     clickable(showRipple, rippleColor, role = Role.Button, onClick = onClick)
 
-fun Modifier.clickableSurface(showRipple: Boolean = true, rippleColor: Color = Color.Unspecified, onClick: () -> Unit): Modifier =
-    clickable(showRipple, rippleColor, onClick = onClick)
+/** Clickable surface; [tonalElevation] shows the press as a ripple in [color]. */
+fun Modifier.clickableSurface(tonalElevation: Boolean = true, color: Color = Color.Unspecified, onClick: () -> Unit): Modifier =
+    clickable(tonalElevation, color, onClick = onClick)
 
 /** Clickable with no ripple unless the caller asks for one. */
 fun Modifier.noRippleClickable(showRipple: Boolean = false, onClick: () -> Unit): Modifier =
@@ -108,3 +109,10 @@ fun Modifier.ioShadow(
     offsetX: Dp = 0.dp,
     offsetY: Dp = 0.dp
 ): Modifier = shadow(elevation = elevation + maxOf(offsetX, offsetY), shape = shape, ambientColor = color, spotColor = color)
+
+/** Clickable that ignores further clicks for [interval] milliseconds after one. */
+fun Modifier.throttleClick(showRipple: Boolean = true, interval: Long = CLICK_DEBOUNCE_MILLS, onClick: () -> Unit): Modifier =
+    clickable(showRipple, debounceTimeMills = interval, onClick = onClick)
+
+fun Modifier.throttledClickable(showRipple: Boolean = true, interval: Long = CLICK_DEBOUNCE_MILLS, onClick: () -> Unit): Modifier =
+    clickable(showRipple, debounceTimeMills = interval, onClick = onClick)

@@ -13,6 +13,6 @@ class IOMultiCalendarModalPageCollector(
      * swipes.
      */
     override suspend fun emit(page: Int) {
-        setTabIndex(tabIndex, page)
+        tabIndex.intValue = page
     }
 }
