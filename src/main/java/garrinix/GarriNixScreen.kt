@@ -27,9 +27,9 @@ import me.obteno.design_system.IOSizeSpec
 import me.obteno.design_system.Indicator
 import me.obteno.design_system.LineStyle2
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.NaviBarComposables
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.design_system.util.IOTypeface
-import typography.IOTextStyled
+import jalderia.IOTextStyled
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
@@ -48,7 +48,7 @@ fun GarriNixScreen(
     Scaffold(
         containerColor = ColorPalette.background,
         topBar = {
-            NaviBarComposables.topNaviBasic(
+            IOTopNaviBasic(
                 leftItem = MenuItem2.BackButton(
                     iconResId = ResourceIds.icBack,
                     onClick = onBackClick,

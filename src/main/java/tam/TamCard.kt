@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.IOTextAnnotatedWithInlineContent
-import components.IOTextStyled
+import jalderia.IOTextStyled
 import components.drawIOImage
 import me.obteno.core.common.enums.TamPeriodType
 import me.obteno.core.common.enums.TamStatus

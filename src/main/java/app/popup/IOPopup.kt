@@ -40,7 +40,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import component.IOIcon
 import jalderia.IOText
-import component.IOTextStyled
+import jalderia.IOTextStyled
 import component.lineAlignment
 import me.obteno.design_system.ext.rippleClickable
 import me.obteno.design_system.util.IOTypeface

@@ -11,11 +11,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PageSize
 import androidx.compose.foundation.pager.PagerState
@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.util.IOTypeface
+import app.util.isSameMonth
 import org.joda.time.DateTime
 import res.CalendarDrawables
 import jalderia.IOText
@@ -89,7 +90,7 @@ fun IOCalendarMonth(
     LaunchedEffect(pagerState) {
         // Each time the page changes, the collector recomputes the shown year from the page's
         // distance to initialPage, starting from initDate.
-        snapshotFlow { pagerState.v() }
+        snapshotFlow { pagerState.currentPage }
             .collect(YearOffsetCollector(initDate, initialPage, currentDate))
     }
 
@@ -99,7 +100,7 @@ fun IOCalendarMonth(
         LocalMaxDate provides maxDate
     ) {
         Column(
-            modifier = modifier.h()
+            modifier = modifier.fillMaxWidth()
         ) {
             IOCalendarHeader(
                 year = currentDate.value.year,
@@ -135,19 +136,19 @@ internal fun IOCalendarHeader(
     onNextClick: () -> Unit
 ) {
     Box(
-        modifier = Modifier.h(),
-        contentAlignment = Alignment.o()
+        modifier = Modifier.fillMaxWidth(),
+        contentAlignment = Alignment.Center
     ) {
         Row(
-            modifier = Modifier.align(Alignment.e()),
-            verticalAlignment = Alignment.i()
+            modifier = Modifier.align(Alignment.Center),
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
                 painter = painterResource(CalendarDrawables.arrowPrevious),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(end = 20.dp)
-                    .p(24.dp)
+                    .size(24.dp)
                     .clip(RoundedCornerShape(8.dp))
                     .ioClickable(true, IOColors.textSecondary) { onPreviousClick() },
                 colorFilter = ColorFilter.tint(IOColors.textPrimary)
@@ -157,7 +158,7 @@ internal fun IOCalendarHeader(
                 text = String.format("%04d", year),
                 color = IOColors.textPrimary,
                 fontSize = 18.sp,
-                fontFamily = IOTypeface.SEMI_BOLD,
+                typeface = IOTypeface.SEMI_BOLD,
             )
 
             Image(
@@ -165,7 +166,7 @@ internal fun IOCalendarHeader(
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = 20.dp)
-                    .p(24.dp)
+                    .size(24.dp)
                     .clip(RoundedCornerShape(8.dp))
                     .ioClickable(true, IOColors.textSecondary) { onNextClick() },
                 colorFilter = ColorFilter.tint(IOColors.textPrimary)
@@ -228,7 +229,7 @@ internal fun IOCalendarPager(
                                     // keeps the selection as is, and onSelectDate still fires with
                                     // the same one-element list. Clicking any other date replaces
                                     // it.
-                                    if (currentList.n0() != clickedDate) {
+                                    if (currentList.first() != clickedDate) {
                                         currentList.clear()
                                         currentList.add(clickedDate)
                                     }
@@ -252,7 +253,7 @@ internal fun IOCalendarBody(
     Column(
         modifier = Modifier
             .padding(top = 20.dp)
-            .h()
+            .fillMaxWidth()
     ) {
         weeks.forEach { week ->
             IOCalendarBodyRow(
@@ -275,8 +276,8 @@ internal fun IOCalendarBodyRow(
     Row(
         modifier = modifier
             .padding(bottom = 18.dp)
-            .h(),
-        horizontalArrangement = Arrangement.d(),
+            .fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         week.forEach { day ->
             val mode = LocalCalendarMode.current
@@ -310,7 +311,7 @@ internal fun RowScope.IOCalendarBodyCell(
 ) {
     Box(
         modifier = Modifier.weight(1f),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.Center
     ) {
 
         // Range connectors on the left and right half of the cell
@@ -318,10 +319,10 @@ internal fun RowScope.IOCalendarBodyCell(
             // Each connector strip spans the cell size from LocalCellSize, and its two halves fill
             // the left and right side. For example, a start cell colors only its right half when
             // isEnd is false.
-            Row(modifier = Modifier.i(LocalCellSize.current.size)) {
+            Row(modifier = Modifier.height(LocalCellSize.current.size)) {
                 Spacer(
                     modifier = Modifier
-                        .d()
+                        .fillMaxHeight()
                         .weight(1f)
                         .background(
                             if (isStart) {
@@ -333,7 +334,7 @@ internal fun RowScope.IOCalendarBodyCell(
                 )
                 Spacer(
                     modifier = Modifier
-                        .d()
+                        .fillMaxHeight()
                         .weight(1f)
                         .background(
                             if (isEnd) {
@@ -348,7 +349,7 @@ internal fun RowScope.IOCalendarBodyCell(
 
         Box(
             modifier = Modifier
-                .i(LocalCellSize.current.size)
+                .height(LocalCellSize.current.size)
                 .aspectRatio(1f)
                 .then(
                     if (isSelected) {
@@ -360,7 +361,7 @@ internal fun RowScope.IOCalendarBodyCell(
                         Modifier
                     }
                 )
-                .align(Alignment.e())
+                .align(Alignment.Center)
                 .ioClickable(false) {
                     // Clicks on cells past maxDate are ignored, so neither onDateClick nor the
                     // selection callback fires for them.
@@ -368,11 +369,11 @@ internal fun RowScope.IOCalendarBodyCell(
                         onDateClick(date)
                     }
                 },
-            contentAlignment = Alignment.o()
+            contentAlignment = Alignment.Center
         ) {
             IOText(
                 text = "${date.monthOfYear}",
-                modifier = Modifier.align(Alignment.e()),
+                modifier = Modifier.align(Alignment.Center),
                 color = when {
                     // The order matters: a month past maxDate is drawn disabled even when it is
                     // selected, and the selected color wins over the inactive one.
@@ -382,7 +383,7 @@ internal fun RowScope.IOCalendarBodyCell(
                     else -> IOColors.textPrimary
                 },
                 fontSize = 14.sp,
-                textAlign = TextAlign.a()
+                textAlign = TextAlign.Center
             )
         }
     }
@@ -403,5 +404,5 @@ private fun rememberSelectedDates(mode: Selection): MutableState<List<DateTime>>
         }
     }
 
-    return mutableStateOf<List<DateTime>>(items.d1())
+    return mutableStateOf<List<DateTime>>(items.toList())
 }

@@ -30,8 +30,8 @@ import me.obteno.design_system.MonthSelection
 import me.obteno.design_system.Selection
 import me.obteno.design_system.SelectionMode
 import me.obteno.design_system.WeekDateTime
-import me.obteno.design_system.isSameMonth
-import me.obteno.design_system.isSameYear
+import app.util.isSameMonth
+import app.util.isSameYear
 import me.obteno.design_system.util.IOTypeface
 
 import org.joda.time.DateTime

@@ -7,6 +7,8 @@ import app.graphics.palette.AppFonts
 enum class IOTypeface {
     REGULAR,
     SEMI_BOLD,
+    BOLD,
+    NORMAL,
     ;
 
     /**
@@ -15,8 +17,8 @@ enum class IOTypeface {
      */
     val fontFamily: FontFamily by lazy {
         val typeface: Typeface = when (this) {
-            IOTypeface.REGULAR -> AppFonts.regularTypeface()
-            SEMI_BOLD -> AppFonts.semiBoldTypeface()
+            IOTypeface.REGULAR, NORMAL -> AppFonts.regularTypeface()
+            SEMI_BOLD, BOLD -> AppFonts.semiBoldTypeface()
         }
 
         FontFamily(typeface)

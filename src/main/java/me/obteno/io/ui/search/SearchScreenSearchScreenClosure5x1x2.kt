@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.resources2.ResourceIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import shape.BorderShape
+import shapes.BorderShape
 import app.graphics.palette.ColorPalette
 
 /**

@@ -23,7 +23,7 @@ import app.injection.UseCaseProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import me.obteno.design_system.isSameDay
+import app.util.isSameDay
 import me.obteno.domain.usecase.leave.CancelLeave
 import me.obteno.domain.usecase.request.CheckExistDateChangeRequest
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.ApprovalLeave

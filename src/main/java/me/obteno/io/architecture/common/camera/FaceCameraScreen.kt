@@ -36,8 +36,8 @@ import me.obteno.io.util.FuncSet
 import me.obteno.ui.compose.IOCapsuleButton
 import me.obteno.ui.compose.IOCapsuleColor
 import me.obteno.ui.compose.IOCapsuleOption
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.ext.customClickable
 import me.obteno.ui.compose.ext.scaleClickable
 import me.obteno.ui.compose.ext.toPx

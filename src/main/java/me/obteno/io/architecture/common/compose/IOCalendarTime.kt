@@ -36,8 +36,8 @@ import me.obteno.ui.compose.IOBasicDropdown
 import me.obteno.ui.compose.IOBasicDropdownInBox
 import me.obteno.ui.compose.IOButtonStyle
 import me.obteno.ui.compose.IOGhostButton
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
 import ln.WorkplaceUtils
 import pn.Clock
 import pn.DateFormats

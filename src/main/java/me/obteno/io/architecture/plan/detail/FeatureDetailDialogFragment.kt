@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import components.IOTextStyled
+import jalderia.IOTextStyled
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FeatureDetailBinding
 import app.dialog.ActionDialog

@@ -19,7 +19,7 @@ import me.obteno.io.architecture.common.compose.IOCalendarTime
 import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.ext.findActivity
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTypeface
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.button
 import me.obteno.ui.compose.text
 import util.ToastHelper

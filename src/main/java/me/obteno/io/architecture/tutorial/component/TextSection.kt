@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import me.obteno.ui.compose.IOTypeface
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.ext.dpToSp
-import me.obteno.ui.compose.textWithColor
+import jalderia.IOText
 import theme.ThemeColors
 
 /**
@@ -49,7 +49,7 @@ fun TextSection(
             // A null title still takes up its 20dp row, so the description starts at the same
             // height either way.
             if (title != null) {
-                textWithColor(
+                IOText(
                     text = title,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -70,7 +70,7 @@ fun TextSection(
 
             // Has no maxLines, so a long description scrolls inside the 152dp area instead of
             // being cut off.
-            textWithColor(
+            IOText(
                 text = desc,
                 color = ThemeColors.descColor(),
                 fontSize = 20.dp.dpToSp(),

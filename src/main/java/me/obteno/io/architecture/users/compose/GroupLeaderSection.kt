@@ -32,7 +32,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.ui.compose.annotatedText
 import me.obteno.ui.compose.colorResText
 import me.obteno.ui.compose.text
-import me.obteno.ui.compose.IOTypeface
+import me.obteno.design_system.util.IOTypeface
 import theme.ThemeColors
 
 @Composable

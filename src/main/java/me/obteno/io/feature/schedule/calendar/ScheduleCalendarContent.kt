@@ -67,8 +67,8 @@ import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.ext.pxToDp
-import me.obteno.design_system.isSameDay
-import me.obteno.design_system.isSameMonth
+import app.util.isSameDay
+import app.util.isSameMonth
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.schedule.ScheduleCalendarConfig
 import me.obteno.io.shared.attendance.AttendanceData

@@ -12,7 +12,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.core.config.client.ClientConfig
-import me.obteno.design_system.isSameDay
+import app.util.isSameDay
 import me.obteno.domain.usecase.schedule.GetUserAttendanceHistories
 import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.io.shared.attendance.AttendanceData

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.core.config.user.UserConfig
-import me.obteno.design_system.isSameDay
-import me.obteno.design_system.isSameMonth
+import app.util.isSameDay
+import app.util.isSameMonth
 import me.obteno.domain.ext.me.obteno.io.shared.schedule.SCHEDULE_REQUEST
 import me.obteno.domain.usecase.schedule.CheckRuleSchedules
 import me.obteno.domain.usecase.schedule.CheckValidSchedules

@@ -2,7 +2,7 @@ package me.obteno.io.feature.schedule.calendar
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import me.obteno.design_system.isSameMonth
+import app.util.isSameMonth
 
 internal class ScheduleCalendarScreenViewModelFocusCellClosure(
 	private val moveIfMonthDiff: Boolean,

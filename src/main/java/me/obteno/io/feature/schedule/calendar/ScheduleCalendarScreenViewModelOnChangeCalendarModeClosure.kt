@@ -1,8 +1,8 @@
 package me.obteno.io.feature.schedule.calendar
 
 import kotlinx.coroutines.CoroutineScope
-import me.obteno.design_system.isSameDay
-import me.obteno.design_system.isSameMonth
+import app.util.isSameDay
+import app.util.isSameMonth
 import unnamed.Logger
 import app.util.ServerClock
 

@@ -2,7 +2,7 @@ package me.obteno.io.feature.schedule.excel
 
 import androidx.compose.runtime.Composable
 import java.util.concurrent.atomic.AtomicReference
-import me.obteno.design_system.isSameDay
+import app.util.isSameDay
 import org.joda.time.DateTime
 import app.graphics.palette.ColorPalette
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.c0_2
 import androidx.compose.ui.Alignment
 import eu.wewox.lazytable.LazyTableState
 import kotlinx.coroutines.CoroutineScope
-import me.obteno.design_system.isSameDay
+import app.util.isSameDay
 import org.joda.time.DateTime
 import schedule.ui.ScheduleExcelUiState
 import unnamed.ShopLogger

@@ -23,9 +23,9 @@ import me.obteno.core.config.client.ClientConfig
 import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.IODayOfWeek
 import me.obteno.design_system.WeekDateTime
-import me.obteno.design_system.isSameDay
-import me.obteno.design_system.isSameMonth
-import me.obteno.design_system.isSameYear
+import app.util.isSameDay
+import app.util.isSameMonth
+import app.util.isSameYear
 import me.obteno.design_system.modal.CalendarItem
 import me.obteno.domain.usecase.schedule.CheckRuleSchedules
 import me.obteno.domain.usecase.schedule.CheckValidSchedules

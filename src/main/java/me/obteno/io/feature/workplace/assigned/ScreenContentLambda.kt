@@ -18,7 +18,7 @@ import androidx.compose.ui.res.StringResources_androidKt
 import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
-import text.IOTextStyled
+import jalderia.IOTextStyled
 import tooltip.BulletTooltipTitleContentBasic
 
 object ScreenContentLambda : Function2<Composer, Int, Unit> {

@@ -41,7 +41,7 @@ import me.obteno.io.feature.workplace.explorer.model.enums.ExplorerMode
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.graphics.palette.ColorPalette
 import resources.R
-import shape.BorderShape
+import shapes.BorderShape
 import workplace.Workplace2
 import workplace.WorkplaceBase
 import workplace.toLegacy

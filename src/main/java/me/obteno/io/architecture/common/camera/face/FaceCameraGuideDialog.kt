@@ -17,7 +17,7 @@ import app.graphics.palette.ColorPalette
 import popup.showPopupDialog
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import text.IOTextStyled
+import jalderia.IOTextStyled
 
 /**
  * 얼굴 촬영 안내 다이얼로그

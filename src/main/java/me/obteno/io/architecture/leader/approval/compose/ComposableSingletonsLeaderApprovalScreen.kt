@@ -8,9 +8,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTypeface
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.IOTopNaviBasic
-import me.obteno.ui.compose.textWithColor
+import jalderia.IOText
 import theme.ThemeColors
 
 /**
@@ -26,7 +26,7 @@ internal object ComposableSingletonsLeaderApprovalScreen {
    * Runs inside a LazyItemScope, so it can only be used as a lazy list item body.
    */
   val titleComposable: @Composable LazyItemScope.() -> Unit = {
-    textWithColor(
+    IOText(
       text = stringResource(id = R.string.approval_title),
       modifier = Modifier
         .padding(

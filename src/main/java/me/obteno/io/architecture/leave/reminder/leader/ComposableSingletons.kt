@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
 import me.obteno.io.cps.R
 import me.obteno.io.shared.leave.LeaveReminderStatus
 import me.obteno.ui.compose.IOEmpty
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
 
 /**
  * Holds composable lambdas as single shared instances, so each use passes the same object instead

@@ -14,7 +14,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.graphics.palette.ColorPalette
-import shape.BorderShape
+import shapes.BorderShape
 import me.obteno.design_system.HistoryPosition
 import me.obteno.io.shared.leave.LeaveReminderDetail
 import me.obteno.io.shared.leave.LeaveReminderHistory

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
-import text.IOTextStyled
+import jalderia.IOTextStyled
 
 /**
  * Returns a lazy-list item lambda that shows the string resource labelId in 14sp primary text, 4dp

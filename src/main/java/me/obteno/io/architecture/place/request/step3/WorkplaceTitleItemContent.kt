@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
-import text.IOTextStyled
+import jalderia.IOTextStyled
 import workplace.WorkplaceItem
 
 /**

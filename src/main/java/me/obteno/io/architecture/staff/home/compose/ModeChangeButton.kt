@@ -16,8 +16,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.ext.rippleClick
 import me.obteno.ui.compose.ext.toFixedSp
 import theme.ThemeColors

@@ -5,8 +5,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
 import theme.ThemeColors
 
 /**

@@ -26,13 +26,13 @@ import me.obteno.io.architecture.staff.StaffViewModel
 import me.obteno.io.architecture.staff.task.TaskFilterItem
 import me.obteno.io.architecture.util.Analysis
 import me.obteno.ui.compose.IOChipBasic
-import me.obteno.ui.compose.IOTypeface
-import me.obteno.ui.compose.textWithColor
+import me.obteno.design_system.util.IOTypeface
+import jalderia.IOText
 import theme.ThemeColors
 
 @Composable
 private fun DisplayFilterTitle(stringResId: Int) {
-    textWithColor(
+    IOText(
         text = stringResource(id = stringResId),
         color = ThemeColors.primaryText(),
         size = 18.sp,

@@ -64,8 +64,8 @@ import me.obteno.design_system.ProfileImage
 import me.obteno.design_system.TopBarItem
 import me.obteno.design_system.ext.dpToPx
 import me.obteno.design_system.ext.wClick
-import me.obteno.design_system.isSameDay
-import me.obteno.design_system.isSameMonth
+import app.util.isSameDay
+import app.util.isSameMonth
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.domain.ext.me.obteno.io.shared.schedule.SCHEDULE_REQUEST
 import me.obteno.io.feature.schedule.ScheduleConfig

@@ -57,7 +57,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 
-import text.IOTextStyled
+import jalderia.IOTextStyled
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.util.ServerClock
 import me.obteno.core.config.client.ClientConfig
-import me.obteno.design_system.isSameMonth
+import app.util.isSameMonth
 import me.obteno.domain.usecase.schedule.GetUserAttendanceHistories
 import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarBaseViewModel

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import datetime.formatByType
 import java.util.concurrent.atomic.AtomicReference
 import me.obteno.core.common.utils.DateTimePrintFormat
-import me.obteno.design_system.isSameDay
+import app.util.isSameDay
 import me.obteno.io.feature.schedule.excel.ExcelDateCell
 import me.obteno.io.feature.schedule.excel.ExcelEmptyCell
 import org.joda.time.DateTime

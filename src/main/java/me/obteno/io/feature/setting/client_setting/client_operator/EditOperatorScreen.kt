@@ -56,7 +56,7 @@ import me.obteno.io.ui.util.items
 import me.obteno.io.ui.util.loadingIndicator
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import shape.BorderShape
+import shapes.BorderShape
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import widgets.SpacingMedium

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 import app.attendance2.WorkplaceBoard
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
-import typography.IOTextStyled
+import jalderia.IOTextStyled
 import me.obteno.design_system.BorderStyle
 import me.obteno.design_system.ChipSize
 import me.obteno.design_system.IOBoxBadgeSimple

@@ -9,7 +9,7 @@ import app.attendance2.WorkplaceAttributes
 import app.attendance4.AttributeUiState
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
-import typography.IOTextStyled
+import jalderia.IOTextStyled
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.workplace.detail.section.body.AdditionalInfoCardContainer
 

@@ -16,7 +16,7 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.workplace.explorer.model.enums.ExplorerMode
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
-import text.IOTextStyled
+import jalderia.IOTextStyled
 
 /**
  * Two-option toggle between list and map. Stateless: the caller owns the mode and must feed the

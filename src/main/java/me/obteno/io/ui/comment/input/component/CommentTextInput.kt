@@ -32,7 +32,7 @@ import me.obteno.design_system.ext.dpToPx
 import app.resources2.StringIds
 import app.graphics.palette.AppFonts
 import app.graphics.palette.ColorPalette
-import typography.IOTextStyled
+import jalderia.IOTextStyled
 
 @Composable
 fun CommentTextInput(

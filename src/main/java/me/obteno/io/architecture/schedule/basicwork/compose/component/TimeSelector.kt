@@ -23,7 +23,7 @@ import app.graphics.palette.ColorPalette
 import filter.withColor
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import shape.BorderShape
+import shapes.BorderShape
 import jalderia.IOTextAnnotatedWithInlineContent
 import me.obteno.design_system.IOSelectedInputTime
 import me.obteno.design_system.ext.extendedClickable

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTypeface
-import me.obteno.ui.compose.textWithColor
+import me.obteno.design_system.util.IOTypeface
+import jalderia.IOText
 
 import theme.ThemeColors
 
@@ -39,7 +39,7 @@ internal fun ErrorContent(modifier: Modifier = Modifier, cardType: CardType) {
 
 @Composable
 private fun ErrorTitle(modifier: Modifier = Modifier, cardType: CardType) {
-    textWithColor(
+    IOText(
         text = stringResource(id = cardType.titleResId),
         modifier = modifier.fillMaxWidth(),
         color = ThemeColors.primary(),
@@ -63,7 +63,7 @@ private fun ErrorBody(modifier: Modifier = Modifier) {
             modifier = Modifier.size(44.dp, 36.dp),
         )
 
-        textWithColor(
+        IOText(
             text = stringResource(id = R.string.data_load_fail),
             modifier = Modifier.weight(1f),
             color = ThemeColors.secondary(),

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import component.IOTextStyled
+import jalderia.IOTextStyled
 import kotlinx.coroutines.delay
 import me.obteno.design_system.ext.dpToSp
 import me.obteno.design_system.ext.rippleClickable

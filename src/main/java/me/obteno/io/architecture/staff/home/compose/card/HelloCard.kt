@@ -9,14 +9,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTypeface
-import me.obteno.ui.compose.textWithColor
+import me.obteno.design_system.util.IOTypeface
+import jalderia.IOText
 
 import theme.ThemeColors
 
 @Composable
 internal fun HelloCard(userName: String) {
-    textWithColor(text = stringResource(id = R.string.join_invite_welcome, userName),
+    IOText(text = stringResource(id = R.string.join_invite_welcome, userName),
         modifier = Modifier
             .fillMaxWidth()
             .padding(8.dp),

@@ -27,7 +27,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 
-import components.IOTextStyled
+import jalderia.IOTextStyled
 import components.drawIOImage
 
 import me.obteno.design_system.ext.ioClickable

@@ -30,10 +30,10 @@ import me.obteno.io.data.G.SCHEDULE
 import me.obteno.io.shared.otw.OTW
 import me.obteno.io.shared.otw.OTW_REQUEST
 import me.obteno.io.shared.schedule.ScheduleData
-import me.obteno.ui.compose.IOTypeface
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.annotatedTextWithInlineContent
 import me.obteno.ui.compose.ext.placeholder
-import me.obteno.ui.compose.textWithColor
+import jalderia.IOText
 import textutil.joinTimeRange
 import textutil.withSpacePrefix
 import theme.ThemeColors
@@ -87,7 +87,7 @@ private fun ScheduleContent(scheduleData: ScheduleData, otwRequest: List<OTW_REQ
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        textWithColor(
+        IOText(
             text = stringResource(R.string.today_schedule),
             color = ThemeColors.titleColor,
             fontSize = 20.sp,

@@ -41,8 +41,8 @@ import me.obteno.io.architecture.util.Analysis.StaffHome.Feature
 import me.obteno.io.architecture.util.Analysis.StaffHome.SubAction
 import me.obteno.io.cps.R
 import me.obteno.io.shared.task.TaskType
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.ext.customClickable
 import me.obteno.ui.compose.ext.shimmer
 import theme.ThemeColors

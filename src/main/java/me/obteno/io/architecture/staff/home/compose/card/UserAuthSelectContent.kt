@@ -20,9 +20,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTypeface
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.ext.customClickable
-import me.obteno.ui.compose.textWithColor
+import jalderia.IOText
 import theme.ThemeColors
 
 @Composable
@@ -59,7 +59,7 @@ fun SelectContent(
         val modifier = Modifier
             .padding(start = 12.dp, end = 8.dp)
             .weight(1f)
-        textWithColor(
+        IOText(
             text = stringResource(id = title),
             color = ThemeColors.textPrimary,
             fontSize = 18.sp,
@@ -83,7 +83,7 @@ fun UserAuthSelectContent(onClick: (String) -> Unit) {
             .padding(start = 20.dp, top = 28.dp, end = 20.dp, bottom = 32.dp),
         verticalArrangement = Arrangement.Top
     ) {
-        textWithColor(
+        IOText(
             text = stringResource(id = R.string.user_auth_mode_select_title),
             color = ThemeColors.textPrimary,
             fontSize = 18.sp,

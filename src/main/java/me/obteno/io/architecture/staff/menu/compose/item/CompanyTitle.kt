@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.s_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import me.obteno.ui.compose.IOText
+import jalderia.IOText
 import session.UserSession
 import theme.ThemeColors
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.obteno.design_system.ext.simpleClickable
 import me.obteno.design_system.util.IOTypeface
-import text.IOTextStyled
+import jalderia.IOTextStyled
 import app.graphics.palette.ColorPalette
 import staff.menu.compose2.HelpMenuGroupModel
 import util.Analysis

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.sp
 import me.obteno.io.architecture.util.Analysis
 import me.obteno.io.architecture.util.Analysis.Menu.Feature
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTypeface
-import me.obteno.ui.compose.textWithColor
+import me.obteno.design_system.util.IOTypeface
+import jalderia.IOText
 import me.obteno.ui.compose.ext.clickableWithColor
 
 import theme.ThemeColors
@@ -68,7 +68,7 @@ internal fun bulletMenu(
         Spacer(modifier = Modifier.width(8.dp))
         // fill = false lets the title take only the width it needs, so the dot sits right after
         // the text instead of at the row's end.
-        textWithColor(
+        IOText(
             text = stringResource(menuModel.title),
             modifier = Modifier.weight(1f, fill = false),
             color = ThemeColors.text,
@@ -125,7 +125,7 @@ internal fun menu(
             contentDescription = null
         )
         // A full weight pushes the dropdown arrow to the far end of the row.
-        textWithColor(
+        IOText(
             text = stringResource(menuModel.title),
             modifier = Modifier.weight(1f),
             color = ThemeColors.text,
@@ -211,7 +211,7 @@ internal fun menuGroupTitle(
     menuGroupTitleResId: Int,
 ) {
     // Group titles stay on one line and are cut off with an ellipsis.
-    textWithColor(
+    IOText(
         text = stringResource(menuGroupTitleResId),
         modifier = modifier
             .fillMaxWidth()
@@ -230,7 +230,7 @@ fun subMenu(
     subMenuModel: MenuModel,
     onClick: (MenuModel) -> Unit,
 ) {
-    textWithColor(
+    IOText(
         text = stringResource(subMenuModel.title),
         modifier = modifier
             .padding(start = 32.dp, end = 10.dp)

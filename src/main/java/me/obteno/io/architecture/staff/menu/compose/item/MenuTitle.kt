@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTypeface
-import me.obteno.ui.compose.textWithColor
+import me.obteno.design_system.util.IOTypeface
+import jalderia.IOText
 
 import theme.ThemeColors
 
@@ -22,7 +22,7 @@ fun MenuTitle(
     modifier: Modifier = Modifier,
 ) {
     // The caller's modifier comes first, so its settings apply before the fixed width and padding.
-    textWithColor(modifier = modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
+    IOText(modifier = modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
         text = stringResource(id = R.string.menu),
         color = ThemeColors.titleText,
         fontSize = 24.sp,

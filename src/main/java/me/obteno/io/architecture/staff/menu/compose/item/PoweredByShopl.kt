@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.ext.clickable
 
 import theme.ThemeColors

@@ -46,9 +46,9 @@ import me.obteno.io.architecture.util.Analysis
 import me.obteno.io.architecture.util.Analysis.StaffTask.Action
 import me.obteno.io.architecture.util.Analysis.StaffTask.SubAction
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTypeface
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.ext.clickableWithRipple
-import me.obteno.ui.compose.textWithColor
+import jalderia.IOText
 
 @Composable
 fun DisplayEmptyTaskView(isFilteredState: Boolean, isFilterVisibleState :Boolean) {
@@ -73,7 +73,7 @@ fun DisplayEmptyTaskView(isFilteredState: Boolean, isFilterVisibleState :Boolean
         // This uses the same condition as the image, so the text always matches the picture.
         val resText = if (isFilterVisibleState && isFilteredState)
             R.string.fm_empty_layer else R.string.no_assigned_task
-        textWithColor(stringResource(id = resText),
+        IOText(stringResource(id = resText),
             color = theme.ThemeColors.gray, size = 14.sp)
     }
 }
@@ -157,7 +157,7 @@ fun TaskHeaderDate(
             .padding(horizontal = 24.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        textWithColor(
+        IOText(
             contents = dateLabel,
             modifier = Modifier
                 .wrapContentWidth(Alignment.Start)
@@ -254,11 +254,11 @@ fun TaskHeaderRateBar(isToday: Boolean, taskDoneCount: Int, taskTotalCount: Int)
                         String.format("%.1f", rate) + "%"
                     }
 
-                    textWithColor(
+                    IOText(
                         contents = rateLabel, size = 24.sp,
                         style = IOTypeface.BOLD, color = theme.ThemeColors.black
                     )
-                    textWithColor(
+                    IOText(
                         contents = stringResource(
                             R.string.some_task_done_from_total,
                             taskTotalCount.toString(),
@@ -298,7 +298,7 @@ fun TaskHeaderRateBar(isToday: Boolean, taskDoneCount: Int, taskTotalCount: Int)
 
 @Composable
 fun TaskHeaderTitle() {
-    textWithColor(
+    IOText(
         contents = stringResource(id = R.string.task_handle),
         modifier = Modifier
             .fillMaxWidth()
@@ -334,7 +334,7 @@ fun TaskNeedFinish(isToday: Boolean, memo: String, onClickUndoReason: (() -> Uni
 
             val labelId = if (TextUtils.isEmpty(memo))
                 R.string.finish_task_until_today else R.string.task_undo_reason
-            textWithColor(contents = stringResource(id = labelId),
+            IOText(contents = stringResource(id = labelId),
                 color = theme.ThemeColors.yellow, size = 14.sp, style = IOTypeface.BOLD)
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -366,7 +366,7 @@ fun TaskNeedFinish(isToday: Boolean, memo: String, onClickUndoReason: (() -> Uni
                     val memoLabel = if (TextUtils.isEmpty(memo))
                         stringResource(id = R.string.impossible_situation_to_finish) else memo
                     val memoColor = if (isToday) theme.ThemeColors.red else theme.ThemeColors.yellow
-                    textWithColor(contents = memoLabel,
+                    IOText(contents = memoLabel,
                         color = memoColor, size = 14.sp, maxLines = 1,
                         modifier = Modifier.weight(1f),
                         contentAlign = TextAlign.Start)
@@ -420,7 +420,7 @@ fun TaskScrollUpBar(
             ) {
                 Spacer(modifier = Modifier.width(16.dp))
 
-                textWithColor(
+                IOText(
                     contents = stringResource(id = R.string.task_handle),
                     color = theme.ThemeColors.titleGray,
                     size = 20.sp,
@@ -436,12 +436,12 @@ fun TaskScrollUpBar(
                     String.format("%.1f", rate) + "%"
                 }
 
-                textWithColor(
+                IOText(
                     contents = rateLabel,
                     color = theme.ThemeColors.black,
                     size = 16.sp
                 )
-                textWithColor(
+                IOText(
                     contents = "(" + taskDoneCount + "/" + taskTotalCount + ")",
                     color = theme.ThemeColors.secondaryGray,
                     size = 16.sp

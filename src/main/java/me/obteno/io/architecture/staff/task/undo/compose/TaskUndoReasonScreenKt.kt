@@ -46,7 +46,7 @@ import me.obteno.io.architecture.staff.task.compose.card.cardHorizontalPadding
 import me.obteno.io.architecture.staff.task.undo.TaskUndoReasonViewModel
 import me.obteno.io.architecture.users.compose.UserTopBar
 
-import text.IOTextStyled
+import jalderia.IOTextStyled
 
 import app.graphics.palette.ColorPalette
 

@@ -50,8 +50,8 @@ import me.obteno.io.shared.task.PSIDTaskData
 import me.obteno.io.shared.task.TaskData
 import me.obteno.io.shared.task.TaskType
 import me.obteno.io.shared.todo.TodoTask
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
 
 import theme.ThemeColors
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.textWithColor
+import jalderia.IOText
 import rn.ThemeColors
 
 object UndoTaskCardsSingletons {
@@ -13,7 +13,7 @@ object UndoTaskCardsSingletons {
    * Shared hint text, kept as a single lambda instance across recompositions.
    */
   val hintTextLambda: @Composable () -> Unit = {
-    textWithColor(
+    IOText(
       stringResource(R.string.schedule_auto_dialog_hint),
       color = ThemeColors.textColor,
       fontSize = 16.sp,

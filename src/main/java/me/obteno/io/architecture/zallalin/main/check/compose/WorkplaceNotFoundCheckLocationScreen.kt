@@ -39,7 +39,7 @@ import workplace.confirm.AddWorkplaceConfirmContent
 import ext.showFragmentIfAbsent
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.ext.rippleClickable
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
@@ -51,7 +51,7 @@ import me.obteno.io.data.G.AUTH_MODE
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.ui.base.ActivityLookup
 import resources.R
-import text.IOTextStyled
+import jalderia.IOTextStyled
 import util.Analysis
 
 private fun showAddWorkplaceConfirmPopup(activity: IODaggerBaseActivity, mode: AUTH_MODE, function: Function0<Unit>) {
@@ -168,7 +168,7 @@ fun WorkplaceNotFoundCheckLocationScreen(
 
     Scaffold(
         topBar = {
-            topNaviBasic(
+            IOTopNaviBasic(
                 leftMenu = MenuItem2.Icon(R.drawable.ic_back, onBackClick, ColorPalette.textPrimary),
                 rightMenu = null,
             )

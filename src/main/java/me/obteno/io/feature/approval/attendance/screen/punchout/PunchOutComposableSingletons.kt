@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
-import textui.IOTextStyled
+import jalderia.IOTextStyled
 
 /**
  * Holds the composable lambda as a single shared instance, so it is built once and not recreated

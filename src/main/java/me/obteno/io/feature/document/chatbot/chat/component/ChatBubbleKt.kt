@@ -23,7 +23,7 @@ import app.chat.model.ChatMessage
 import app.chat.model.SpeakerType
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
-import shape.BorderShape
+import shapes.BorderShape
 import jalderia.IOText
 import jalderia.JaldeRia
 import me.obteno.io.feature.document.chatbot.chat.model.ChatStatus

@@ -53,7 +53,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.workplace.card.BaseSectionBodyCard
 import component.IOAsyncImage
 import component.IOIcon
-import component.IOTextStyled
+import jalderia.IOTextStyled
 import config.ImageUrlConfig
 import format.formatInteger
 import kotlinx.collections.immutable.persistentListOf

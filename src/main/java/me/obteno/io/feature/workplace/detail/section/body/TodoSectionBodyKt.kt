@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.IOTextStyled
+import jalderia.IOTextStyled
 import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.ext.appClickable
 import me.obteno.io.feature.workplace.detail.card.todoCard

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.IOImage
-import components.IOTextStyled
+import jalderia.IOTextStyled
 import config.ServerConfig
 import extensions.showFragmentIfAbsent
 import me.obteno.design_system.ext.clickableWithRipple

@@ -31,9 +31,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTypeface
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.text
-import me.obteno.ui.compose.textWithColor
+import jalderia.IOText
 
 import theme.ThemeColors
 
@@ -120,7 +120,7 @@ internal fun AttendanceInfoDialogContent(
                 Divider(
                     color = ThemeColors.STROKE
                 )
-                textWithColor(
+                IOText(
                     text = stringResource(R.string.dialog_common_btn_ok),
                     modifier = Modifier
                         .padding(vertical = 15.dp)

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOText
+import jalderia.IOText
 
 import theme.ThemeColors
 

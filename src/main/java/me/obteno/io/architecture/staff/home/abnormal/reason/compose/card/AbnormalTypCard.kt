@@ -19,8 +19,8 @@ import b1.s_2
 import e0.g_2
 
 import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
-import me.obteno.ui.compose.IOTypeface
-import me.obteno.ui.compose.textWithColor
+import me.obteno.design_system.util.IOTypeface
+import jalderia.IOText
 
 import theme.ThemeColors
 
@@ -49,7 +49,7 @@ fun AbnormalTypeCard(modifier: Modifier = Modifier, abnormalType: AbnormalType) 
 
         // The label is resolved through stringResource on every composition, so it follows the
         // current locale.
-        textWithColor(
+        IOText(
             text = stringResource(abnormalType.strResId),
             color = ThemeColors.textColor(),
             fontSize = s_2.e(14),

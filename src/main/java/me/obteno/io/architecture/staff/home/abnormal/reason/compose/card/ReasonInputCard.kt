@@ -45,8 +45,8 @@ import me.obteno.ui.compose.BadgeStyle
 import me.obteno.ui.compose.IOCapsuleBadge
 import me.obteno.ui.compose.IOInput
 import me.obteno.ui.compose.IORadio
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.InputSize
 import me.obteno.ui.compose.config.OutlineType
 import me.obteno.ui.compose.ext.clickableItem

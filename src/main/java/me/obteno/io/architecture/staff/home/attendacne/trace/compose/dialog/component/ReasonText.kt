@@ -18,7 +18,7 @@ import datetime.DISPLAY_DATE_TIME_FORMAT
 import datetime.simpleDateTime
 import me.obteno.io.cps.R
 import me.obteno.io.shared.user.User
-import me.obteno.ui.compose.IOText
+import jalderia.IOText
 import me.obteno.ui.compose.Profile
 import me.obteno.ui.compose.config.DisplayType
 import theme.AppColors
