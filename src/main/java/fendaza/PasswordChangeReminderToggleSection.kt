@@ -18,7 +18,7 @@ import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import shapes.BorderShape
 import me.obteno.design_system.IOToggle
-import textcomponent.IOTypographyText
+import jalderia.IOTypographyText
 
 @Composable
 private fun PasswordChangeReminderToggleRow(

@@ -1,6 +1,6 @@
 package attendance.schedule
 
-import me.obteno.design_system.BadgeVariant
+import me.obteno.design_system.ValidationStatus as BadgeVariant
 
 /**
  * Each state carries the badge style used to draw the dropdown.

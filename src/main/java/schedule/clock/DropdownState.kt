@@ -1,6 +1,6 @@
 package schedule.clock
 
-import me.obteno.design_system.BadgeVariant
+import me.obteno.design_system.ValidationStatus as BadgeVariant
 
 /**
  * Each dropdown state fixes its badge style, so an error always renders with the error variant.

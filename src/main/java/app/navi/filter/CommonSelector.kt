@@ -22,7 +22,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import me.obteno.design_system.BadgeVariant
+import me.obteno.design_system.ValidationStatus as BadgeVariant
 import me.obteno.design_system.IOSelectedInputSingle
 import me.obteno.design_system.R
 import me.obteno.design_system.SelectorField

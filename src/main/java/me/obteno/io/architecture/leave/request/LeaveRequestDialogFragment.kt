@@ -71,7 +71,7 @@ import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
 import time.DateTimePrinter
 import app.util.ServerClock
-import typography.IOTypographyText
+import jalderia.IOTypographyText
 import app.text.AppUtils
 
 @AndroidEntryPoint

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import me.obteno.design_system.IOPointTextAlignment
 import me.obteno.design_system.pointTextWithTypography
 import app.resources2.StringIds
-import text.IOTypographyText
+import jalderia.IOTypographyText
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.IOTypographyText
+import jalderia.IOTypographyText
 import me.obteno.design_system.IOBasicEmpty
 import app.resources2.ResourceIds
 import app.resources2.StringIds

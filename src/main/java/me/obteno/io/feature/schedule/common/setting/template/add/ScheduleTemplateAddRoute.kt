@@ -41,7 +41,7 @@ import popup.IOContentPopup
 import app.popup.IOListPopup
 import popup.SelectPopupItem
 import app.resources2.StringIds
-import text.IOTypographyText
+import jalderia.IOTypographyText
 
 @Composable
 fun ScheduleTemplateAddRoute(

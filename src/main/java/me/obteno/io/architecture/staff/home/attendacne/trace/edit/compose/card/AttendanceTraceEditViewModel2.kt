@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import me.obteno.design_system.BadgeVariant
+import me.obteno.design_system.ValidationStatus as BadgeVariant
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.model.TraceType
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.model.TraceType.ARRIVE

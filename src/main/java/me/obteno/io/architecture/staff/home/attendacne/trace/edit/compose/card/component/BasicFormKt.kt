@@ -22,7 +22,7 @@ import attendance.mapping.FormUiState
 import app.navi.filter.CommonSection
 import app.navi.filter.CommonSectionUpdated
 import app.resources2.StringIds
-import me.obteno.design_system.BadgeVariant
+import me.obteno.design_system.ValidationStatus as BadgeVariant
 import me.obteno.design_system.ext.dismiss
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.model.TimePickerType
