@@ -7,7 +7,9 @@ import androidx.compose.ui.graphics.Color
  */
 object AppColors {
     val Default: Color = Color(0xFF6B7684)
+    @get:JvmName("getIconTintUpper")
     val IconTint: Color = Color(0xFF6B7684)
+    @get:JvmName("getPrimaryUpper")
     val Primary: Color = Color(0xFF1E6FFF)
     val Scrim: Color = Color(0x66000000)
     val SectionBackground: Color = Color(0xFFF2F4F6)

@@ -38,7 +38,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jalderia.IOText
-import me.obteno.ui.compose.keyboardAsState
 import app.graphics.palette.AppFonts
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.ext.appClickable

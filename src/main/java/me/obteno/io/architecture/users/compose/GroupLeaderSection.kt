@@ -31,7 +31,7 @@ import me.obteno.io.cps.R
 import me.obteno.io.shared.user.User
 import me.obteno.ui.compose.annotatedText
 import me.obteno.ui.compose.colorResText
-import me.obteno.ui.compose.text
+import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 import theme.ThemeColors
 
@@ -84,7 +84,7 @@ fun GroupNameLabel(
         )
         // weight with fill = false lets a long name shrink and ellipsize so the count and arrow
         // stay visible, while a short name keeps its natural width.
-        text(
+        IOText(
             text = firstGroupName,
             modifier = Modifier
                 .weight(1f, fill = false)
@@ -98,7 +98,7 @@ fun GroupNameLabel(
         // The label shows the first group by name and the rest as a count, e.g. 4 selected groups
         // give "+3"; with 0 or 1 selected no count is drawn.
         if (selectedGroupCount > 1) {
-            text(
+            IOText(
                 text = "+" + (selectedGroupCount - 1).toString(),
                 color = ThemeColors.labelText,
                 fontSize = 20.sp,
@@ -136,7 +136,7 @@ fun ApprovalBadge(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        text(
+        IOText(
             text = stringResource(id = R.string.permission_approval),
             modifier = Modifier.padding(
                 end = 2.dp
