@@ -79,7 +79,7 @@ fun GarriNixScreen(
                 IOTextStyled(
                     text = if (isFreeTrial) stringResource(StringIds.garriNixTitleFreeTrial) else stringResource(StringIds.garriNixTitle),
                     fontSize = 24.sp,
-                    fontWeight = IOTypeface.SEMI_BOLD,
+                    typeface = IOTypeface.SEMI_BOLD,
                     color = textPrimaryColor,
                     textAlign = TextAlign.Start,
                     modifier = Modifier.fillMaxWidth()

@@ -45,7 +45,7 @@ fun ScheduleInfoCard(
         IOTextStyled(
             text = stringResource(StringIds.scheduleInfoTitle),
             modifier = Modifier.padding(bottom = 12.dp),
-            textColor = ColorPalette.titleTextColor(),
+            color = ColorPalette.titleTextColor(),
             fontSize = 16.sp,
             typeface = IOTypeface.SEMI_BOLD
         )

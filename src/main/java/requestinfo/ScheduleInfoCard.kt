@@ -45,7 +45,7 @@ fun ScheduleInfoCard(modifier: Modifier = Modifier, scheduleInfo: ScheduleInfo) 
         IOTextStyled(
             modifier = Modifier
                 .padding(bottom = 12.dp), text = stringResource(StringIds.scheduleInfoTitle), fontSize = 16.sp, color = flagTwoColors.titleText,
-            fontType = IOTypeface.SEMI_BOLD
+            typeface = IOTypeface.SEMI_BOLD
         )
 
       // The schedule type, leaves and overtime works are passed straight through from

@@ -66,7 +66,7 @@ fun TamCard(
             tamStatusLabel,
             color = labelColor,
             fontSize = 12.sp,
-            fontWeight = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
@@ -214,7 +214,7 @@ fun TotalAchieveRate(
             text = String.format(ClientConfig.locale, "%.1f", rate) + "%",
             color = rateTextColor,
             fontSize = 14.sp,
-            fontWeight = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

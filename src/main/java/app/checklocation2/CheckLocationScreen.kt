@@ -94,7 +94,7 @@ fun CheckLocationScreen(
                     modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 28.dp),
 					color = ColorPalette.textPrimary(),
 					fontSize = 20.sp,
-                    typeFace = IOTypeface.SEMI_BOLD,
+                    typeface = IOTypeface.SEMI_BOLD,
                 )
 
                 // Bottom padding of 100dp keeps the card's end from staying hidden behind the

@@ -93,7 +93,7 @@ fun CheckAddressScreen(
                     modifier = Modifier.padding(horizontal = 8.dp).padding(bottom = 28.dp),
                     text = stringResource(StringIds.checkAddressTitle),
                     colorId = ColorPalette.textColor(),
-                    textSize = 20.sp,
+                    fontSize = 20.sp,
                     fontLevel = IOTypeface.SEMI_BOLD
                 )
 

@@ -46,7 +46,7 @@ fun AbnormalDialogTitle(modifier: Modifier = Modifier, abnormalType: AbnormalTyp
                 .align(Alignment.CenterVertically),
             text = stringResource(abnormalType.title),
             color = ColorPalette.textColor,
-            textSize = 18.sp,
+            fontSize = 18.sp,
             typeface = IOTypeface.SEMI_BOLD,
             onTextLayout = {
                 textLayoutResult = it

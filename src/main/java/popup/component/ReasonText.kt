@@ -49,7 +49,7 @@ internal fun ReasonText(
                 append(stringResource(StringIds.reasonLabel))
                 append(" : ")
                 append(reason)
-            }, modifier = Modifier, color = ColorPalette.textColor, textSize = 14.sp
+            }, modifier = Modifier, color = ColorPalette.textColor, fontSize = 14.sp
         )
     }
 }

@@ -330,12 +330,12 @@ fun NoPunchInDateInfo(
             ) {
                 IOTextStyled(
                     text = date,
-                    textColor = ColorPalette.blue600,
+                    color = ColorPalette.blue600,
                     fontSize = 18.sp
                 )
                 IOTextStyled(
                     text = time,
-                    textColor = ColorPalette.blue600,
+                    color = ColorPalette.blue600,
                     fontSize = 18.sp,
                     typeface = IOTypeface.SEMI_BOLD
                 )
@@ -364,7 +364,7 @@ fun ScheduleInfo(
         )
         IOTextStyled(
             text = scheduleInfo.schedule,
-            textColor = scheduleInfo.backgroundColor,
+            color = scheduleInfo.backgroundColor,
             fontSize = 18.sp,
             typeface = IOTypeface.SEMI_BOLD
         )
@@ -396,12 +396,12 @@ fun TimeInfo(
         ) {
             IOTextStyled(
                 text = timeInfo.label,
-                textColor = timeInfo.backgroundColor,
+                color = timeInfo.backgroundColor,
                 fontSize = 18.sp
             )
             IOTextStyled(
                 text = timeInfo.timeText,
-                textColor = timeInfo.backgroundColor,
+                color = timeInfo.backgroundColor,
                 fontSize = 18.sp,
                 typeface = IOTypeface.SEMI_BOLD
             )
@@ -431,7 +431,7 @@ fun WorkplaceInfo(
         )
         IOTextStyled(
             text = workplaceName,
-            textColor = textColor,
+            color = textColor,
             fontSize = 18.sp,
             typeface = IOTypeface.SEMI_BOLD
         )
@@ -464,7 +464,7 @@ fun ReasonOptions(
     ) {
         IOTextStyled(
             text = stringResource(R.string.reason_options_title),
-            textColor = ColorPalette.gray600,
+            color = ColorPalette.gray600,
             fontSize = 14.sp
         )
         Column(
@@ -581,7 +581,7 @@ fun SelfInputTemplate(
         IOTextStyled(
             text = reason,
             modifier = Modifier.weight(1f),
-            textColor = ColorPalette.gray600,
+            color = ColorPalette.gray600,
             fontSize = 12.sp,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis

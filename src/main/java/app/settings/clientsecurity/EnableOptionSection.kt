@@ -30,7 +30,7 @@ fun EnableOptionSection(
         IOText(
             text = title,
             style = AppTypography.SectionTitle,
-            fontColor = ColorPalette.LabelColorTitle
+            color = ColorPalette.LabelColorTitle
         )
         // The selected index and the reported index both go through EnableOptionUiType, so the
         // label order from getLabelResIds must match the order indexOfOption and fromIndex use.

@@ -64,7 +64,7 @@ fun ScheduleExcelEditFailedLeave(
 					modifier = Modifier.padding(top = 20.dp),
 					color = ColorPalette.primaryText(),
 					fontSize = 18.sp,
-					fontTypeface = IOTypeface.SEMI_BOLD,
+					typeface = IOTypeface.SEMI_BOLD,
 					textAlign = TextAlign.Center,
 				)
 

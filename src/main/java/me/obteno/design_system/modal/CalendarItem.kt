@@ -5,9 +5,9 @@ package me.obteno.design_system.modal
  * not read it.
  */
 sealed class CalendarItem(open val maxCount: Int) {
-    data class Day(override val maxCount: Int = 0) : CalendarItem(maxCount)
+    data class DayItem(override val maxCount: Int = 0) : CalendarItem(maxCount)
 
-    data class Week(override val maxCount: Int = 0) : CalendarItem(maxCount)
+    data class WeekItem(override val maxCount: Int = 0) : CalendarItem(maxCount)
 
-    data class Month(override val maxCount: Int = 0) : CalendarItem(maxCount)
+    data class MonthItem(override val maxCount: Int = 0) : CalendarItem(maxCount)
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -52,6 +53,7 @@ val monthFormatter = DateTimeFormat.forPattern("MM")
 fun DateTime.dayCountTo(to: DateTime): Int =
     abs(Duration(this.withTime(0, 0, 0, 0), to.withTime(0, 0, 0, 0)).standardDays.toInt()) + 1
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IOMultiCalendarModal(
     weekStart: IODayOfWeek,
@@ -170,8 +172,8 @@ fun IOMultiCalendarModal(
             // pages.
             if (items.size >= 2) {
                 IOLineFixedTab(
-                    titles = tabItems,
-                    selectedIndex = selectedTabIndex.intValue,
+                    tabTitles = tabItems,
+                    selectedTab = selectedTabIndex.intValue,
                     onClick = ::onTabItemClick,
                 )
             }

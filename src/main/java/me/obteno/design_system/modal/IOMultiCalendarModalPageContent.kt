@@ -69,7 +69,7 @@ class IOMultiCalendarModalPageContent(
         ) {
             // Page must be a valid index into calendarItems, or this throws.
             when (val item = calendarItems[page]) {
-                is CalendarItem.Day -> {
+                is CalendarItem.DayItem -> {
                     IOCalendarDay(
                         calendarHeight = Modifier
                             .height(320.dp),
@@ -133,7 +133,7 @@ class IOMultiCalendarModalPageContent(
                             .fillMaxWidth()
                     )
                 }
-                is CalendarItem.Week -> {
+                is CalendarItem.WeekItem -> {
                     IOCalendarWeek(
                         calendarHeight = Modifier
                             .height(320.dp),
@@ -187,7 +187,7 @@ class IOMultiCalendarModalPageContent(
                             .fillMaxWidth()
                     )
                 }
-                is CalendarItem.Month -> {
+                is CalendarItem.MonthItem -> {
                     IOCalendarMonth(
                         calendarHeight = Modifier
                             .height(320.dp),
@@ -243,7 +243,7 @@ class IOMultiCalendarModalPageContent(
      */
     private fun onDayClicked(
         onItemClick: ((item: CalendarItem) -> Unit)?,
-        item: CalendarItem.Day,
+        item: CalendarItem.DayItem,
         @Suppress("UNUSED_PARAMETER") value: Int
     ) {
         onItemClick?.invoke(item)
@@ -276,7 +276,7 @@ class IOMultiCalendarModalPageContent(
 
     private fun onWeekClicked(
         onItemClick: ((item: CalendarItem) -> Unit)?,
-        item: CalendarItem.Week,
+        item: CalendarItem.WeekItem,
         @Suppress("UNUSED_PARAMETER") value: Int
     ) {
         onItemClick?.invoke(item)
@@ -305,7 +305,7 @@ class IOMultiCalendarModalPageContent(
 
     private fun onMonthClicked(
         onItemClick: ((item: CalendarItem) -> Unit)?,
-        item: CalendarItem.Month,
+        item: CalendarItem.MonthItem,
         @Suppress("UNUSED_PARAMETER") value: Int
     ) {
         onItemClick?.invoke(item)

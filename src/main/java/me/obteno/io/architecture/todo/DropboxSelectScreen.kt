@@ -231,8 +231,8 @@ private fun SelectItem(
         } else {
             IOText(
                 text = item.dropboxName ?: "",
-                textColor = ColorPalette.textPrimary,
-                textSize = 16.sp
+                color = ColorPalette.textPrimary,
+                fontSize = 16.sp
             )
         }
     }

@@ -42,7 +42,7 @@ fun AccountInfoDialogContent(
     ) {
         IOText(
             text = title,
-            size = 18.sp,
+            fontSize = 18.sp,
             color = R.color.textColorWhite,
             typeface = IOTypeface.SEMI_BOLD
         )
@@ -74,7 +74,7 @@ fun AccountInfoDialogContent(
             // height instead of failing.
             IOText(
                 text = client.clientName ?: "",
-                size = 16.sp,
+                fontSize = 16.sp,
                 color = R.color.textColorWhite,
                 typeface = IOTypeface.REGULAR
             )

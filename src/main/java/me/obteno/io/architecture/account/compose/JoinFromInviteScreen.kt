@@ -105,7 +105,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
             text = title,
             modifier = Modifier.padding(start = 28.dp, end = 28.dp, top = 20.dp).fillMaxWidth(),
             color = ViewIds.textPrimary,
-            textSize = 24.sp,
+            fontSize = 24.sp,
             typeface = IOTypeface.SEMI_BOLD,
             textAlign = TextAlign.Center
         )
@@ -159,7 +159,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
                 text = stringResource(StringIds.userInviteSecondaryAction),
                 modifier = Modifier.padding(start = 40.dp, end = 40.dp, top = 20.dp).clickable { viewModel.dismissLinkStatus() },
                 color = ViewIds.textSecondary,
-                textSize = 16.sp,
+                fontSize = 16.sp,
                 textAlign = TextAlign.Center
             )
         }

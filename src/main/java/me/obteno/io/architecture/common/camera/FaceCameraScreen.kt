@@ -126,7 +126,7 @@ fun FaceCameraScreen(
             text = stringResource(R.string.put_face_on_screen),
             color = ThemeColors.text(),
             fontSize = 14.sp,
-            fontWeight = IOTypeface.BOLD,
+            typeface = IOTypeface.BOLD,
             textAlign = TextAlign.Center,
         )
 

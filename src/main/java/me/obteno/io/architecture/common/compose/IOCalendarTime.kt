@@ -150,7 +150,7 @@ fun IOCalendarTime(
             modifier = Modifier.padding(horizontal = 20.dp),
             color = ThemeColors.primaryText(),
             fontSize = 18.sp,
-            fontTypeface = IOTypeface.BOLD,
+            typeface = IOTypeface.BOLD,
         )
 
         Row(

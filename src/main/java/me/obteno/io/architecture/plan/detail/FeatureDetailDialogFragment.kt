@@ -243,9 +243,9 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
         ) {
             IOTextStyled(
                 text = stringResource(id = StringIds.disableFeatureTitle),
-                textColor = ColorPalette.titleColor(),
-                textSize = 18.sp,
-                textTypeface = IOTypeface.SEMI_BOLD
+                color = ColorPalette.titleColor(),
+                fontSize = 18.sp,
+                typeface = IOTypeface.SEMI_BOLD
             )
             // The notice and message sit in a rounded box. The top padding adds to the outer
             // column's 8dp spacing before the box.
@@ -262,13 +262,13 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
             ) {
                 IOTextStyled(
                     text = stringResource(StringIds.scheduleDisableNotice),
-                    textColor = ColorPalette.highlightTextColor(),
-                    textSize = 16.sp
+                    color = ColorPalette.highlightTextColor(),
+                    fontSize = 16.sp
                 )
                 IOTextStyled(
                     text = stringResource(StringIds.scheduleDisableMessage),
-                    textColor = ColorPalette.bodyTextColor(),
-                    textSize = 16.sp
+                    color = ColorPalette.bodyTextColor(),
+                    fontSize = 16.sp
                 )
             }
         }

@@ -218,7 +218,7 @@ class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::cl
                         text = stringResource(StringIds.confirm_dialog_title),
                         color = IOColors.titleText,
                         fontSize = 18.sp,
-                        fontType = IOTypeface.SEMI_BOLD
+                        typeface = IOTypeface.SEMI_BOLD
                     )
                 }
             }

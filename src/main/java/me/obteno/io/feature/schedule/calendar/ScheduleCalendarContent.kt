@@ -404,7 +404,7 @@ fun CalendarCellAttendanceStatus(
             IOText(
                 text = "+" + (alerts.size - 2).toString(),
                 color = ColorPalette.textPrimary,
-                size = 8.sp,
+                fontSize = 8.sp,
                 typeface = IOTypeface.SEMI_BOLD
             )
         }
@@ -479,7 +479,7 @@ fun CalendarCellDate(
                 } else {
                     ColorPalette.textPrimary
                 },
-                size = dpToSp(14.dp),
+                fontSize = dpToSp(14.dp),
                 textAlign = TextAlign.Center,
             )
         }
@@ -628,7 +628,7 @@ fun CalendarCellSchedule(
             text = text,
             modifier = Modifier.padding(2.dp),
             color = color,
-            size = dpToSp(12.dp),
+            fontSize = dpToSp(12.dp),
             typeface = IOTypeface.SEMI_BOLD,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,

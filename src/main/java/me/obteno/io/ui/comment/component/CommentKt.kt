@@ -304,7 +304,7 @@ fun Reply(modifier: Modifier = Modifier, reply: CommentReply, onReplyClick: (Str
             text = reply.userName,
             color = ColorPalette.textTertiary,
             fontSize = 12.sp,
-            fontWeight = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )

@@ -22,7 +22,7 @@ class TitleItemContent(
             modifier = Modifier
                 .m(0.dp, 0.dp, 20.dp, 0.dp),
             color = ColorPalette.titleColor(),
-            fontWeight = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
             fontSize = 20.sp,
         )
     }

@@ -47,9 +47,9 @@ fun FaceCameraGuideDialog(onConfirmClick: () -> Unit) {
                 // are centered.
                 IOTextStyled(stringResource(StringIds.faceCameraGuideTitle),
                     fontSize = 18.sp,
-                    fontWeight = IOTypeface.SEMI_BOLD,
+                    typeface = IOTypeface.SEMI_BOLD,
                     fontStyle = TextAlign.Center,
-                    textColor = ColorPalette.titleTextColor()
+                    color = ColorPalette.titleTextColor()
                 )
 
                 Spacer(Modifier.height(10.dp))
@@ -57,7 +57,7 @@ fun FaceCameraGuideDialog(onConfirmClick: () -> Unit) {
                 IOTextStyled(stringResource(StringIds.faceCameraGuideDescription),
                     fontSize = 16.sp,
                     fontStyle = TextAlign.Center,
-                    textColor = ColorPalette.bodyTextColor()
+                    color = ColorPalette.bodyTextColor()
                 )
 
             }

@@ -34,7 +34,7 @@ internal object ComposableSingletonsLeaderApprovalScreen {
           vertical = 8.dp
         ),
       colorRes = ThemeColors.textTitle,
-      size = 24.sp,
+      fontSize = 24.sp,
       typeface = IOTypeface.BOLD
     )
   }

@@ -252,7 +252,7 @@ private fun LeaveReminderStatusBody(
             },
             color = R.color.leave_reminder_status_text,
             fontSize = 16.sp,
-            fontWeight = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
         )
 
         when (detail.submitStatus) {

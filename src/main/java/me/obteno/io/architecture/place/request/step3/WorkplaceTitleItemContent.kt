@@ -17,7 +17,7 @@ fun WorkplaceTitleItemContent(item: WorkplaceItem): @Composable LazyItemScope.()
     IOTextStyled(
         text = stringResource(item.titleRes),
         color = ColorPalette.textPrimary,
-        size = 20.sp,
+        fontSize = 20.sp,
         typeface = IOTypeface.SEMI_BOLD,
     )
 }

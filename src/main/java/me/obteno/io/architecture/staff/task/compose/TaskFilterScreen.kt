@@ -35,7 +35,7 @@ private fun DisplayFilterTitle(stringResId: Int) {
     IOText(
         text = stringResource(id = stringResId),
         color = ThemeColors.primaryText(),
-        size = 18.sp,
+        fontSize = 18.sp,
         typeface = IOTypeface.BOLD,
     )
 }

@@ -198,7 +198,7 @@ internal fun TAMStaffMainScreen(
                         text = formattedDateRange ?: "",
                         color = ColorPalette.textPrimary(),
                         weight = IOTypeface.SEMI_BOLD,
-                        size = 16.sp,
+                        fontSize = 16.sp,
                     )
                     JaldeRia(
                         src = ResourceIds.dateSelectorIcon,

@@ -187,7 +187,7 @@ internal fun calendarHeader(
             text = DateTimeUtils.formatByType(currentDate, DateTimePrintFormat.yyyyMM),
             color = ColorPalette.emphasis(),
             fontSize = 18.sp,
-            fontType = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
         )
         Image(
             painter = painterResource(ResourceIds.monthPickerIcon),

@@ -385,7 +385,7 @@ internal fun CalendarHeader(
                     }
                 ),
             text = headerMonth.toPrintString(DateTimePrintFormat.yyyyMM),
-            fontColor = AppColors.primaryText,
+            color = AppColors.primaryText,
             fontSize = 18.sp,
             typeface = IOTypeface.SEMI_BOLD
         )
@@ -533,7 +533,7 @@ internal fun FabMenu(
         IOText(
             text = text,
             modifier = Modifier.padding(start = 6.dp),
-            fontColor = AppColors.primaryText,
+            color = AppColors.primaryText,
             fontSize = 14.sp,
             typeface = IOTypeface.SEMI_BOLD,
             maxLines = 2

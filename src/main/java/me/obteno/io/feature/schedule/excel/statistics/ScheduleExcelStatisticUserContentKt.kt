@@ -93,7 +93,7 @@ private fun ExcelScheduleStatisticTypeContent(
                     textAlign = TextAlign.Center,
                     color = Color(android.graphics.Color.parseColor(it.TMPL_COLOR)),
                     fontSize = 14.sp,
-                    fontWeight = IOTypeface.SEMI_BOLD,
+                    typeface = IOTypeface.SEMI_BOLD,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -123,7 +123,7 @@ private fun ExcelScheduleStatisticTypeContent(
                 textAlign = TextAlign.Center,
                 color = ColorPalette.border(),
                 fontSize = 14.sp,
-                fontWeight = IOTypeface.SEMI_BOLD
+                typeface = IOTypeface.SEMI_BOLD
             )
         }
     }

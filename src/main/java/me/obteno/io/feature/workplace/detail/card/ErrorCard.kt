@@ -66,7 +66,7 @@ internal fun ErrorCard(
                 color = ColorPalette.bodyText(),
                 maxLines = 3,
                 fontSize = 14.sp,
-                textOverflow = TextOverflow.Ellipsis,
+                overflow = TextOverflow.Ellipsis,
             )
         }
     }

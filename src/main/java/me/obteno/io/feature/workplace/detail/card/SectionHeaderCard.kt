@@ -153,7 +153,7 @@ fun SectionHeaderCard(
                     text = it,
                     color = ColorPalette.titleColor(),
                     fontSize = 18.sp,
-                    fontWeight = IOTypeface.SEMI_BOLD,
+                    typeface = IOTypeface.SEMI_BOLD,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -165,7 +165,7 @@ fun SectionHeaderCard(
                     text = subtitle,
                     color = ColorPalette.titleColor(),
                     fontSize = 18.sp,
-                    fontWeight = IOTypeface.SEMI_BOLD,
+                    typeface = IOTypeface.SEMI_BOLD,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )

@@ -82,9 +82,9 @@ fun TextAttributeCard(
                 .padding(start = 16.dp, end = 14.dp)
                 .padding(vertical = 16.dp)
                 .align(Alignment.CenterVertically),
-            textColor = ColorPalette.textPrimary,
-            textSize = 16.sp,
-            textTypeface = IOTypeface.SEMI_BOLD
+            color = ColorPalette.textPrimary,
+            fontSize = 16.sp,
+            typeface = IOTypeface.SEMI_BOLD
         )
 
         // Edit button if the user has permission
@@ -125,8 +125,8 @@ fun TextAttributeCard(
     // Display the value of the attribute
     IOTextStyled(
         text = displayValue,
-        textColor = colorText,
-        textSize = 16.sp,
+        color = colorText,
+        fontSize = 16.sp,
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 40.dp)

@@ -44,14 +44,14 @@ fun SwitchListAndMap(
                 .customClickable(onClick = { onToggleListMode(ExplorerMode.List); })
                 .padding(horizontal = 4.dp, vertical = 3.dp),
             color = if (explorerMode == ExplorerMode.List) flag.primary() else flag.textSecondary(),
-            size = 14.sp,
+            fontSize = 14.sp,
             typeface = if (explorerMode == ExplorerMode.List) IOTypeface.SEMI_BOLD else IOTypeface.REGULAR,
         )
 
         // The divider is not clickable; taps on it or the 8.dp gaps select nothing.
         IOTextStyled(
             text = "|",
-            color = flag.divider(), size = 14.sp,
+            color = flag.divider(), fontSize = 14.sp,
             typeface = IOTypeface.REGULAR
         )
 
@@ -63,7 +63,7 @@ fun SwitchListAndMap(
                 .customClickable(onClick = { onToggleListMode(ExplorerMode.Map); })
                 .padding(horizontal = 4.dp, vertical = 3.dp),
             color = if (explorerMode == ExplorerMode.Map) flag.primary() else flag.textSecondary(),
-            size = 14.sp,
+            fontSize = 14.sp,
             typeface = if (explorerMode == ExplorerMode.Map) IOTypeface.SEMI_BOLD else IOTypeface.REGULAR
         )
     }

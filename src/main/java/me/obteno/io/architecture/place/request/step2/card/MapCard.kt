@@ -200,7 +200,7 @@ fun MapCard(
                 modifier = Modifier.padding(vertical = 5.dp),
                 text = stringResource(StringIds.map_card_title),
                 color = ColorPalette.textPrimary,
-                size = 16.sp,
+                fontSize = 16.sp,
                 typeface = IOTypeface.SEMI_BOLD,
             )
             Box(
@@ -282,7 +282,7 @@ fun MapCard(
                 modifier = Modifier.padding(bottom = 12.dp),
                 text = stringResource(FuncSet.getInstance().mapType.guide2),
                 color = ColorPalette.textSecondary,
-                size = 12.sp,
+                fontSize = 12.sp,
             )
 
             PinGuides(
@@ -330,7 +330,7 @@ fun PinGuides(
                     IOText(modifier = Modifier.align(Alignment.CenterVertically),
                         text = stringResource(StringIds.pin_guide_circle),
                         color = ColorPalette.textPrimary,
-                        size = 12.sp,
+                        fontSize = 12.sp,
                         onTextLayout = { layout -> startLabel.value = layout })
                 }
             )
@@ -348,7 +348,7 @@ fun PinGuides(
                     IOText(modifier = Modifier.align(Alignment.CenterVertically),
                         text = stringResource(StringIds.pin_guide_marker),
                         color = ColorPalette.textPrimary,
-                        size = 12.sp,
+                        fontSize = 12.sp,
                         onTextLayout = { layout -> endLabel.value = layout })
                 }
             )

@@ -56,7 +56,7 @@ class FavoriteCardModeSelectorClosure1x1x1(
                 false,
                 onClick = { launchFavoriteSelect(scope, scrollState,onModeSelect) }
             ),
-            textSize = textSize,
+            fontSize = textSize,
             lineHeight = textUnit(16),
             typeface = IOTypeface.SEMI_BOLD
         )

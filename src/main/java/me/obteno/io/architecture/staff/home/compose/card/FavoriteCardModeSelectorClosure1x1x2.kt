@@ -57,7 +57,7 @@ class FavoriteCardModeSelectorClosure1x1x2 (
                     launchRecentSelect(scope, scrollState, onModeSelect)
                 }
             ),
-            textSize = textSize,
+            fontSize = textSize,
             lineHeight = textUnit(16),
             typeface = IOTypeface.SEMI_BOLD
         )

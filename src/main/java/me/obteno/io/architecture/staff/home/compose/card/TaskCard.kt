@@ -195,8 +195,8 @@ private fun TaskCardTitle(
 ) {
     IOText(
         text = stringResource(id = R.string.task_handle),
-        textColor = ThemeColors.primary,
-        textSize = 20.sp,
+        color = ThemeColors.primary,
+        fontSize = 20.sp,
         textStyle = IOTypeface.BOLD,
         modifier = modifier,
     )
@@ -231,9 +231,9 @@ private fun TaskProgress(
         }
         IOText(
             text = percentageText,
-            textSize = 16.sp,
+            fontSize = 16.sp,
             textStyle = IOTypeface.BOLD,
-            textColor = if (completeCount > 0) {
+            color = if (completeCount > 0) {
                 ThemeColors.primary
             } else {
                 ThemeColors.disabled
@@ -356,8 +356,8 @@ private fun TaskItem(
             IOText(
                 modifier = Modifier.weight(1f),
                 text = stringResource(id = taskModel.titleRes),
-                textColor = ThemeColors.primary,
-                textSize = 16.sp,
+                color = ThemeColors.primary,
+                fontSize = 16.sp,
             )
 
             Spacer(modifier = Modifier.width(20.dp))
@@ -365,8 +365,8 @@ private fun TaskItem(
             IOText(
                 text = WorkplaceUtils.formatCount(taskModel.completeCount) + "/" +
                     WorkplaceUtils.formatCount(taskModel.totalCount),
-                textColor = ThemeColors.primary,
-                textSize = 16.sp,
+                color = ThemeColors.primary,
+                fontSize = 16.sp,
                 textAlign = TextAlign.End,
             )
         },
@@ -394,8 +394,8 @@ private fun EmptyTaskItem(
             text = stringResource(
                 id = R.string.no_assigned_task,
             ),
-            textColor = ThemeColors.secondary,
-            textSize = 14.sp,
+            color = ThemeColors.secondary,
+            fontSize = 14.sp,
         )
     }
 }

@@ -63,7 +63,7 @@ fun SelectContent(
             text = stringResource(id = title),
             color = ThemeColors.textPrimary,
             fontSize = 18.sp,
-            fontTypeface = IOTypeface.BOLD,
+            typeface = IOTypeface.BOLD,
             modifier = modifier,
         )
         Image(painterResource(R.drawable.ic_common_next_s), contentDescription = null)
@@ -87,7 +87,7 @@ fun UserAuthSelectContent(onClick: (String) -> Unit) {
             text = stringResource(id = R.string.user_auth_mode_select_title),
             color = ThemeColors.textPrimary,
             fontSize = 18.sp,
-            fontTypeface = IOTypeface.BOLD,
+            typeface = IOTypeface.BOLD,
         )
         SelectContent(
             modifier = Modifier.padding(top = 24.dp),

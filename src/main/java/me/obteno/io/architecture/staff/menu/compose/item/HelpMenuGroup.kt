@@ -98,8 +98,8 @@ private fun HelpMenu(
             modifier = Modifier.weight(1f),
             text = stringResource(model.titleRes),
             color = ColorPalette.onSurface(),
-            fontType = IOTypeface.SEMI_BOLD,
-            textSize = 16f.sp
+            typeface = IOTypeface.SEMI_BOLD,
+            fontSize = 16f.sp
         )
 
     }

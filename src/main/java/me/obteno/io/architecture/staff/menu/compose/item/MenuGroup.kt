@@ -72,8 +72,8 @@ internal fun bulletMenu(
             text = stringResource(menuModel.title),
             modifier = Modifier.weight(1f, fill = false),
             color = ThemeColors.text,
-            size = 18.sp,
-            fontWeight = IOTypeface.BOLD,
+            fontSize = 18.sp,
+            typeface = IOTypeface.BOLD,
         )
         // The dot only appears when isNew is true. menuGroup passes the same flag to every
         // Approval row in the group.
@@ -129,8 +129,8 @@ internal fun menu(
             text = stringResource(menuModel.title),
             modifier = Modifier.weight(1f),
             color = ThemeColors.text,
-            size = 18.sp,
-            fontWeight = IOTypeface.BOLD,
+            fontSize = 18.sp,
+            typeface = IOTypeface.BOLD,
         )
         if (menuModel is MenuModel.Workplace) {
             Image(
@@ -217,8 +217,8 @@ internal fun menuGroupTitle(
             .fillMaxWidth()
             .padding(vertical = 7.dp),
         color = ThemeColors.title,
-        size = 14.sp,
-        fontWeight = IOTypeface.BOLD,
+        fontSize = 14.sp,
+        typeface = IOTypeface.BOLD,
         maxLines = 1,
         overflow = TextOverflow.Ellipsis,
     )
@@ -252,7 +252,7 @@ fun subMenu(
             }
             .padding(horizontal = 10.dp, vertical = 8.dp),
         color = ThemeColors.text,
-        size = 18.sp,
+        fontSize = 18.sp,
     )
 }
 

@@ -135,7 +135,7 @@ private fun DisplayWorkplaceName(workplaceName: String) {
             .fillMaxWidth(),
         color = ColorPalette.textPrimary,
         fontSize = 16.sp,
-        max_line = 1,
+        maxLines = 1,
         overflow = TextOverflow.Ellipsis,
     )
 }

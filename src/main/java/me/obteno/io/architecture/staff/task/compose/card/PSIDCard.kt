@@ -234,7 +234,7 @@ private fun DisplayName(
         IOTextStyled(
             text = stringResource(displayText),
             modifier = modifier,
-            textColor = when (true) {
+            color = when (true) {
                 (isUploadDue(taskItem, currentDate, today))
                     -> ColorPalette.active()
 

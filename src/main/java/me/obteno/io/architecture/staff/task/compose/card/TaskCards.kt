@@ -74,7 +74,7 @@ fun DisplayEmptyTaskView(isFilteredState: Boolean, isFilterVisibleState :Boolean
         val resText = if (isFilterVisibleState && isFilteredState)
             R.string.fm_empty_layer else R.string.no_assigned_task
         IOText(stringResource(id = resText),
-            color = theme.ThemeColors.gray, size = 14.sp)
+            color = theme.ThemeColors.gray, fontSize = 14.sp)
     }
 }
 
@@ -167,7 +167,7 @@ fun TaskHeaderDate(
                     Analysis.StaffTaskTracker.track(Action.Header, SubAction.ChangeDate)
                     onClickDate.invoke()
                 },
-            size = 16.sp,
+            fontSize = 16.sp,
             style = IOTypeface.NORMAL,
             maxLines = 1,
             color = theme.ThemeColors.black,
@@ -255,7 +255,7 @@ fun TaskHeaderRateBar(isToday: Boolean, taskDoneCount: Int, taskTotalCount: Int)
                     }
 
                     IOText(
-                        contents = rateLabel, size = 24.sp,
+                        contents = rateLabel, fontSize = 24.sp,
                         style = IOTypeface.BOLD, color = theme.ThemeColors.black
                     )
                     IOText(
@@ -264,7 +264,7 @@ fun TaskHeaderRateBar(isToday: Boolean, taskDoneCount: Int, taskTotalCount: Int)
                             taskTotalCount.toString(),
                             taskDoneCount.toString()
                         ),
-                        size = 12.sp, style = IOTypeface.BOLD, color = theme.ThemeColors.secondaryGray
+                        fontSize = 12.sp, style = IOTypeface.BOLD, color = theme.ThemeColors.secondaryGray
                     )
                 }
                 Image(painter = painterResource(id = levelResId), contentDescription = "",
@@ -304,7 +304,7 @@ fun TaskHeaderTitle() {
             .fillMaxWidth()
             .background(theme.ThemeColors.white)
             .padding(start = 24.dp, top = 8.dp, end = 24.dp),
-        color = theme.ThemeColors.black, size = 24.sp, style = IOTypeface.BOLD
+        color = theme.ThemeColors.black, fontSize = 24.sp, style = IOTypeface.BOLD
     )
 }
 
@@ -335,7 +335,7 @@ fun TaskNeedFinish(isToday: Boolean, memo: String, onClickUndoReason: (() -> Uni
             val labelId = if (TextUtils.isEmpty(memo))
                 R.string.finish_task_until_today else R.string.task_undo_reason
             IOText(contents = stringResource(id = labelId),
-                color = theme.ThemeColors.yellow, size = 14.sp, style = IOTypeface.BOLD)
+                color = theme.ThemeColors.yellow, fontSize = 14.sp, style = IOTypeface.BOLD)
 
             Spacer(modifier = Modifier.height(20.dp))
 
@@ -367,7 +367,7 @@ fun TaskNeedFinish(isToday: Boolean, memo: String, onClickUndoReason: (() -> Uni
                         stringResource(id = R.string.impossible_situation_to_finish) else memo
                     val memoColor = if (isToday) theme.ThemeColors.red else theme.ThemeColors.yellow
                     IOText(contents = memoLabel,
-                        color = memoColor, size = 14.sp, maxLines = 1,
+                        color = memoColor, fontSize = 14.sp, maxLines = 1,
                         modifier = Modifier.weight(1f),
                         contentAlign = TextAlign.Start)
 
@@ -423,7 +423,7 @@ fun TaskScrollUpBar(
                 IOText(
                     contents = stringResource(id = R.string.task_handle),
                     color = theme.ThemeColors.titleGray,
-                    size = 20.sp,
+                    fontSize = 20.sp,
                     modifier = Modifier
                         .weight(1f)
                         .wrapContentHeight()
@@ -439,12 +439,12 @@ fun TaskScrollUpBar(
                 IOText(
                     contents = rateLabel,
                     color = theme.ThemeColors.black,
-                    size = 16.sp
+                    fontSize = 16.sp
                 )
                 IOText(
                     contents = "(" + taskDoneCount + "/" + taskTotalCount + ")",
                     color = theme.ThemeColors.secondaryGray,
-                    size = 16.sp
+                    fontSize = 16.sp
                 )
 
                 Spacer(modifier = Modifier.width(16.dp))

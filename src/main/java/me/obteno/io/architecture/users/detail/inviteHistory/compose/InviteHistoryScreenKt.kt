@@ -58,7 +58,7 @@ internal fun HistoryEmptyContent(modifier: Modifier = Modifier) {
         IOTextStyled(
             text = stringResource(id = StringIds.emptyHistoryMessage),
             color = ColorPalette.darker_grey,
-            align = i_2.b.a(), size = 16.sp,
+            align = i_2.b.a(), fontSize = 16.sp,
         )
     }
 }
@@ -122,7 +122,7 @@ fun InvitationStatusIndicator(modifier: Modifier = Modifier, inviteStatus: Users
             IOTextStyled(
                 text = stringResource(id = inviteStatus.stringResId),
                 color = ColorPalette.textColor,
-                size = 16.sp,
+                fontSize = 16.sp,
                 typeface = IOTypeface.SEMI_BOLD,
             )
 
@@ -131,7 +131,7 @@ fun InvitationStatusIndicator(modifier: Modifier = Modifier, inviteStatus: Users
             IOTextStyled(
                 text = description,
                 color = ColorPalette.textColor,
-                size = 12.sp,
+                fontSize = 12.sp,
             )
         }
     }

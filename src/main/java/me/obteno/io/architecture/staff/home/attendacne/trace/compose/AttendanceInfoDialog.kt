@@ -126,8 +126,8 @@ internal fun AttendanceInfoDialogContent(
                         .padding(vertical = 15.dp)
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    textSize = 16.sp,
-                    textColor = ThemeColors.PRIMARY,
+                    fontSize = 16.sp,
+                    color = ThemeColors.PRIMARY,
                     textAlign = TextAlign.Center,
                     fontFace = IOTypeface.BOLD
                 )

@@ -158,7 +158,7 @@ fun AttendanceTraceEditScreen(
                         .fillMaxWidth(),
                     color = ColorPalette.textPrimary,
                     fontSize = 20.sp,
-                    fontWeight = IOTypeface.SEMI_BOLD,
+                    typeface = IOTypeface.SEMI_BOLD,
                     textAlign = TextAlign.Center,
                 )
 

@@ -50,7 +50,7 @@ fun AbnormalDialogTitle(modifier: Modifier = Modifier, abnormalType: AbnormalTyp
             text = stringResource(id = abnormalType.titleRes),
             color = AppColors.textPrimary,
             fontSize = 18.sp,
-            fontType = IOTypeface.BOLD,
+            typeface = IOTypeface.BOLD,
             onTextLayout = { textLayoutResult = it }
         )
 
