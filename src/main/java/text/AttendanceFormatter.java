@@ -400,7 +400,7 @@ public abstract class AttendanceFormatter {
         int startIndex = text.indexOf(substring);
         int endIndex = startIndex + substring.length();
         if (startIndex >= 0 && endIndex >= startIndex) {
-            spannableString.setSpan(new TypefaceSpan(TypefaceLoader.getTypeface(IOApp.getLocalizedContext(), font)), startIndex, endIndex, 33);
+            spannableString.setSpan(new TypefaceSpan(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), font)), startIndex, endIndex, 33);
         }
         return spannableString;
     }

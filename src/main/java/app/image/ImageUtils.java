@@ -914,7 +914,7 @@ public abstract class ImageUtils {
         canvas.drawBitmap(src, 0f, 0f, null);
 
         Paint textPaint = new Paint();
-        textPaint.setTypeface(TypefaceLoader.getTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
         textPaint.setColor(IOApp.outlineColor);
         textPaint.setTextSize(24);
         textPaint.getTextBounds(watermark, 0, watermark.length(), bounds);
@@ -926,7 +926,7 @@ public abstract class ImageUtils {
 
         // A fresh Paint is used so the fill pass does not keep the STROKE style.
         textPaint = new Paint();
-        textPaint.setTypeface(TypefaceLoader.getTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
         textPaint.setColor(IOApp.textColor);
         textPaint.setTextSize(24);
         textPaint.getTextBounds(watermark, 0, watermark.length(), bounds);
@@ -934,7 +934,7 @@ public abstract class ImageUtils {
 
         String dateText = DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(ServerTimeSync.getNow());
         textPaint = new Paint();
-        textPaint.setTypeface(TypefaceLoader.getTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
         textPaint.setColor(IOApp.outlineColor);
         textPaint.setTextSize(24);
         textPaint.getTextBounds(dateText, 0, dateText.length(), bounds);
@@ -944,7 +944,7 @@ public abstract class ImageUtils {
         canvas.drawText(dateText, srcWidth - bounds.right - 24, srcHeight + bounds.top - 10, textPaint);
 
         textPaint = new Paint();
-        textPaint.setTypeface(TypefaceLoader.getTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(StringIds.watermark_font)));
         textPaint.setColor(IOApp.textColor);
         textPaint.setTextSize(24);
         textPaint.getTextBounds(dateText, 0, dateText.length(), bounds);

@@ -868,7 +868,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
             val paint = Paint().apply {
                 color = context.getColor(ViewIds.countText)
                 textSize = Dimens.accessor.countTextSize()
-                typeface = TypefaceLoader.getTypeface(IOApp.getAppContext(), IOApp.getAppContext().getString(StringIds.countFont))
+                typeface = TypefaceLoader.load(IOApp.getAppContext(), IOApp.getAppContext().getString(StringIds.countFont))
             }
             // The text is centred horizontally. The baseline sits at 55% of the height and the
             // badge centre at 4/9 of the height.

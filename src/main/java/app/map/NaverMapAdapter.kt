@@ -87,7 +87,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
             val paint = Paint().apply {
                 color = context.getColor(ColorIds.white)
                 textSize = Dimens.accessor.textSize()
-                typeface = TypefaceLoader.getTypeface(
+                typeface = TypefaceLoader.loadTypeface(
                     IOApp.getAppContext(),
                     IOApp.getAppContext().getString(StringIds.roboto2)
                 )

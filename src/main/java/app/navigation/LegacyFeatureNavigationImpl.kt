@@ -255,7 +255,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                 setTextColor(IOApp.themeColor34)
                 setAvoidFirstLastClipping(false)
                 setDrawAxisLine(false)
-                typeface = TypefaceLoader.getTypeface(context, "Pretendard-Regular.otf")
+                typeface = TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf")
             }
             // The extra bottom offset leaves room under the x-axis labels.
             setExtraBottomOffset(3f)
@@ -271,7 +271,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                 setDrawAxisLine(false)
                 gridColor = IOApp.themeColor23
                 gridLineWidth = 1f
-                typeface = TypefaceLoader.getTypeface(context, "Pretendard-Regular.otf")
+                typeface = TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf")
                 // The y axis is pinned at zero so bars always start from the baseline.
                 axisMinimum = 0f
             }

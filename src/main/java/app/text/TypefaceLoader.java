@@ -14,7 +14,7 @@ public abstract class TypefaceLoader {
      */
     public static final LruCache<String, Typeface> CACHE = new LruCache<>(6);
 
-    public static Typeface getTypeface(Context context, String str) {
+    public static Typeface loadTypeface(Context context, String str) {
         if (TextUtils.isEmpty(str)) {
             return null;
         }

@@ -18,7 +18,7 @@ class AttendanceItemViewHolder(
             binding.item = item
         }
         // The typeface is set on every bind, even when the item is not a SurveyNotice.
-        binding.textView.typeface = TypefaceLoader.getTypeface(itemView.context, itemView.context.getString(StringIds.Lg))
+        binding.textView.typeface = TypefaceLoader.loadTypeface(itemView.context, itemView.context.getString(StringIds.Lg))
         // Applies the bindings now, so a recycled view does not show the old item for a frame.
         binding.executePendingBindings()
     }

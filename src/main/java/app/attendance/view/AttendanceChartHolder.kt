@@ -242,7 +242,7 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
                 yAxis.textColor = IOApp.themeColor34
                 yAxis.W(false)
                 yAxis.J(false)
-                yAxis.typeface = TypefaceLoader.getTypeface(context, "Pretendard-Regular.otf")
+                yAxis.typeface = TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf")
             }
 
             chart.setExtraBottomOffset(3f)
@@ -259,7 +259,7 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
                 leftAxis.J(false)
                 leftAxis.N(IOApp.themeColor23)
                 leftAxis.O(1f)
-                leftAxis.typeface = TypefaceLoader.getTypeface(context, "Pretendard-Regular.otf")
+                leftAxis.typeface = TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf")
                 leftAxis.I(0f)
             }
             // Only the left axis carries time labels, so the right axis and the legend are turned

@@ -71,7 +71,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
                 this.h(IOApp.xAxisLabelColor)
                 this.W(false)
                 this.J(false)
-                this.j(TypefaceLoader.getTypeface(context, "Pretendard-Regular.otf"))
+                this.j(TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf"))
             }
             barChart.setExtraBottomOffset(3f)
             //configure y-axis
@@ -87,7 +87,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
                 this.J(false)
                 this.N(IOApp.gridLineColor)
                 this.O(1f)
-                this.j(TypefaceLoader.getTypeface(context, "Pretendard-Regular.otf"))
+                this.j(TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf"))
                 this.I(0f)
             }
             barChart.axisRight.g(false)

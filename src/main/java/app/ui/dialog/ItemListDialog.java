@@ -248,7 +248,7 @@ public class ItemListDialog extends BaseDialog implements View.OnClickListener {
 
             bindViews(view);
 
-            titleView.setTypeface(TypefaceLoader.getTypeface(IOApp.getLocalizedContext(),
+            titleView.setTypeface(TypefaceLoader.loadTypeface(IOApp.getLocalizedContext(),
                     IOApp.getLocalizedContext().getString(StringIds.typeface_name)));
         }
 

@@ -699,13 +699,13 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
 
   public final void initTypefaces () {
     // Load Regular typeface
-    Typeface regularTypeface = TypefaceLoader.getTypeface(this, getString(StringIds.regularFontName));
+    Typeface regularTypeface = TypefaceLoader.loadTypeface(this, getString(StringIds.regularFontName));
     if (regularTypeface != null) {
       AppFonts.INSTANCE.setRegular(regularTypeface);
     }
 
     // Load Bold typeface
-    Typeface boldTypeface = TypefaceLoader.getTypeface(this, getString(StringIds.boldFontName));
+    Typeface boldTypeface = TypefaceLoader.loadTypeface(this, getString(StringIds.boldFontName));
     if (boldTypeface != null) {
       AppFonts.INSTANCE.setBold(boldTypeface);
     }

@@ -238,7 +238,7 @@ fun setVelveRioValue(velveRioView: VelveRioView, number: String?) {
     if (number != null) {
         // Each non-null value sets typeface, digit order, 750 ms duration, range strategy and
         // interpolator again before the animated setText; a null value leaves the text unchanged.
-        velveRioView.typeface = TypefaceLoader.getTypeface(velveRioView.context, "Pretendard-SemiBold.otf")
+        velveRioView.typeface = TypefaceLoader.loadTypeface(velveRioView.context, "Pretendard-SemiBold.otf")
         // The digit order lets the rolling animation step through 0 to 9 between old and new
         // characters.
         velveRioView.addCharOrder("0123456789")

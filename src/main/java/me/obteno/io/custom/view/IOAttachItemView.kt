@@ -39,7 +39,7 @@ class IOAttachItemView(
     private val binding: LoadingItemBinding = LoadingItemBinding.inflate(LayoutInflater.from(context), this, false).apply {
         // Middle ellipsis keeps both the start of the name and its extension visible.
         valueView.ellipsize = TextUtils.TruncateAt.MIDDLE
-        valueView.typeface = TypefaceLoader.getTypeface(context, context.getString(StringIds.typefaceName))
+        valueView.typeface = TypefaceLoader.loadTypeface(context, context.getString(StringIds.typefaceName))
     }
 
     var fileId: String? = null

@@ -36,7 +36,7 @@ public class IOCheckBox extends AppCompatCheckBox {
             defaultFont = a.getString(StyleableIds.FontText_normalFont);
             selectedFont = a.getString(StyleableIds.FontText_activatedFont);
 
-            Typeface typeface = TypefaceLoader.getTypeface(context, defaultFont);
+            Typeface typeface = TypefaceLoader.loadTypeface(context, defaultFont);
             if (typeface != null) {
                 setITypeface(typeface);
             }
@@ -53,7 +53,7 @@ public class IOCheckBox extends AppCompatCheckBox {
         // Fonts swap only when a selected font is configured and the state really changes. The
         // check uses the old state, so the font is set before the superclass is called.
         if (!TextUtils.isEmpty(selectedFont) && activated != isActivated()) {
-            Typeface typeface = TypefaceLoader.getTypeface(getContext(), activated ? selectedFont :defaultFont);
+            Typeface typeface = TypefaceLoader.loadTypeface(getContext(), activated ? selectedFont :defaultFont);
             if (typeface != null) {
                 setITypeface(typeface);
             }
@@ -64,7 +64,7 @@ public class IOCheckBox extends AppCompatCheckBox {
     @Override
     public void setChecked(boolean checked) {
         if (!TextUtils.isEmpty(selectedFont) && checked != isChecked()) {
-            Typeface typeface = TypefaceLoader.getTypeface(getContext(), checked ? selectedFont :defaultFont);
+            Typeface typeface = TypefaceLoader.loadTypeface(getContext(), checked ? selectedFont :defaultFont);
             if (typeface != null) {
                 setITypeface(typeface);
             }

@@ -244,7 +244,7 @@ public class IOEditText extends AppCompatEditText {
 
     public void setITypeface(String fontName) {
         // A font that fails to load leaves the current typeface unchanged.
-        Typeface typeface = TypefaceLoader.getTypeface(getContext(), fontName);
+        Typeface typeface = TypefaceLoader.loadTypeface(getContext(), fontName);
         if (typeface != null) {
             if (typeface.getStyle() == Typeface.BOLD) {
                 setTypeface(typeface, Typeface.BOLD);

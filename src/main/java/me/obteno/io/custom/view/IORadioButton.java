@@ -27,7 +27,7 @@ public class IORadioButton extends u_2 {
             // default typeface is kept.
             TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CustomFont);
             String filename = a.getString(StyleableIds.CustomFont_font);
-            Typeface typeface = TypefaceLoader.getTypeface(context, filename);
+            Typeface typeface = TypefaceLoader.loadTypeface(context, filename);
             if (typeface != null)
                 setTypeface(typeface);
             a.recycle();

@@ -187,7 +187,7 @@ public class IOSubToolBarV2View extends LinearLayout {
             this.rightIcon.setImageResource(rightIconRes);
             this.rightContainer.setVisibility(VISIBLE);
         }
-        this.titleView.setTypeface(TypefaceLoader.getTypeface(context, "Pretendard-Regular.otf"));
+        this.titleView.setTypeface(TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf"));
 
         requestLayout();
     }

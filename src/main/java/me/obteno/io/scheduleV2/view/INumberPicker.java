@@ -71,7 +71,7 @@ public class INumberPicker extends NumberPicker {
             Paint paint =(Paint)mSetSelectionWheelPaint.get(np);
             paint.setTextSize(getContext().getResources().getDimension(DimenIds.picker_text_size));
             paint.setColor(IOApp.themeColor01);
-            paint.setTypeface(TypefaceLoader.getTypeface(getContext(),getContext().getString(StringIds.picker_font)));
+            paint.setTypeface(TypefaceLoader.loadTypeface(getContext(),getContext().getString(StringIds.picker_font)));
         }catch (NoSuchFieldException e) {
             Logger.logException(e);
         } catch (IllegalAccessException e) {
@@ -89,7 +89,7 @@ public class INumberPicker extends NumberPicker {
             // default SP unit would scale it a second time.
             text.setTextSize(TypedValue.COMPLEX_UNIT_PX,getContext().getResources().getDimension(DimenIds.picker_text_size));
             text.setTextColor(IOApp.themeColor01);
-            text.setTypeface(TypefaceLoader.getTypeface(getContext(),getContext().getString(StringIds.picker_font)));
+            text.setTypeface(TypefaceLoader.loadTypeface(getContext(),getContext().getString(StringIds.picker_font)));
         }catch (NoSuchFieldException e) {
             Logger.logException(e);
         } catch (IllegalAccessException e) {

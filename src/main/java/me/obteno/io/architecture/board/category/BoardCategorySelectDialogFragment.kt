@@ -197,7 +197,7 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
 
                 chipBinding.container.background = ContextCompat.getDrawable(binding.root.context, ResourceIds.categoryChipBackground)
                 chipBinding.textView.text = category.categoryName
-                chipBinding.textView.typeface = TypefaceLoader.getTypeface(binding.root.context, binding.root.context.getString(StringIds.categoryChipFont))
+                chipBinding.textView.typeface = TypefaceLoader.loadTypeface(binding.root.context, binding.root.context.getString(StringIds.categoryChipFont))
 
                 // The chip's text view carries the category id as its tag.
                 chipBinding.textView.tag = category.categoryId

@@ -32,7 +32,7 @@ class BoardPostViewHolder(val binding: BoardPostItemBinding) :
         // A missing or unparsable registration date is passed on as is to formatting.
         val regDate = DateTimeUtils.parseDate(item.contentsInfo?.regDt, DateTimeUtils.ISO_DATE_TIME)
         binding.titleView.typeface =
-            TypefaceLoader.getTypeface(binding.root.context, binding.root.context.getString(StringIds.titleFont))
+            TypefaceLoader.loadTypeface(binding.root.context, binding.root.context.getString(StringIds.titleFont))
         // The title slot shows the registration date in the dot date, weekday and minute format,
         // not the post title.
         binding.postTitle =

@@ -53,7 +53,7 @@ internal class SimpleLineChart constructor(context: Context, attrs: AttributeSet
         setExtraLeftOffset(30.0f)
         setExtraRightOffset(30.0f)
 
-        xAxis.j(TypefaceLoader.getTypeface(context, context.getString(StringIds.chartFont)))
+        xAxis.j(TypefaceLoader.loadTypeface(context, context.getString(StringIds.chartFont)))
         xAxis.i(10.0f)
         xAxis.h(ContextCompat.getColor(context, ViewIds.xAxisColor))
         xAxis.K(false)

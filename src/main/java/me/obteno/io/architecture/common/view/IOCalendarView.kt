@@ -443,7 +443,7 @@ class IOCalendarView (
                                 }
                             )
                         )
-                        textView.typeface = TypefaceLoader.getTypeface(
+                        textView.typeface = TypefaceLoader.loadTypeface(
                             context,
                             context.getString(DesignR.string.typeface_bold)
                         )

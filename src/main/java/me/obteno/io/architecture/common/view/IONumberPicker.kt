@@ -56,7 +56,7 @@ class IONumberPicker : NumberPicker {
     fun styleEditText(view: View) {
         if (view is EditText) {
             view.apply {
-                typeface = TypefaceLoader.getTypeface(context, context.getString(StringIds.number_picker_font))
+                typeface = TypefaceLoader.loadTypeface(context, context.getString(StringIds.number_picker_font))
                 textSize = 16f
                 setTextColor(IOApp.themeColor10)
                 // A raw input type sets the keyboard class without changing how the text is shown.

@@ -143,7 +143,7 @@ public class IOProgressHalfCircle extends View{
 
         textPaint.setColor(color);
         textPaint.setTextSize(textSize);
-        textPaint.setTypeface(TypefaceLoader.getTypeface(getContext(), "Pretendard-SemiBold.otf"));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(getContext(), "Pretendard-SemiBold.otf"));
     }
 
     /**

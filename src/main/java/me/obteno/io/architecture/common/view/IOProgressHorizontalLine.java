@@ -89,7 +89,7 @@ public class IOProgressHorizontalLine extends View {
 
         textPaint.setColor(color);
         textPaint.setTextSize(textSize);
-        textPaint.setTypeface(TypefaceLoader.getTypeface(getContext(), "Pretendard-SemiBold.otf"));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(getContext(), "Pretendard-SemiBold.otf"));
     }
 
     public static void setAnimatedPercent(IOProgressHorizontalLine progressLine, float value) {

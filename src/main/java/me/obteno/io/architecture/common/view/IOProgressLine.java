@@ -88,7 +88,7 @@ public class IOProgressLine extends View {
 
         textPaint.setColor(IOApp.themeColor09);
         textPaint.setTextSize(textSize);
-        textPaint.setTypeface(TypefaceLoader.getTypeface(getContext(), "Pretendard-SemiBold.otf"));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(getContext(), "Pretendard-SemiBold.otf"));
     }
 
     @Override

@@ -91,7 +91,7 @@ public class IOProgressVerticalLine extends View {
 
         textPaint.setColor(color);
         textPaint.setTextSize(textSize);
-        textPaint.setTypeface(TypefaceLoader.getTypeface(getContext(), "Pretendard-SemiBold.otf"));
+        textPaint.setTypeface(TypefaceLoader.loadTypeface(getContext(), "Pretendard-SemiBold.otf"));
     }
 
     public static void setAnimatedPercent(IOProgressVerticalLine progressLine, float value) {

@@ -125,7 +125,7 @@ class ExpenseInputFragment @Inject constructor() :
         // Each value the watcher emits is written back into amount, which drives onPriceChanged.
         val watcher = DecimalTextWatcher(amountEditText, textListener, true)
         viewDataBinding.priceValue.addTextChangedListener(watcher)
-        val typeface: Typeface = TypefaceLoader.getTypeface(context, getString(StringIds.typefaceName));
+        val typeface: Typeface = TypefaceLoader.loadTypeface(context, getString(StringIds.typefaceName));
         viewDataBinding.textSubmit.setTypeface(typeface)
         expenseViewModel.receipt.observe(this, Observer { t: AttachFileData -> bindAttachment(this, t) })
     }

@@ -263,7 +263,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
         xaxis.W(false)
         xaxis.L(true)
         xaxis.J(false)
-        xaxis.j(TypefaceLoader.getTypeface(context, requireActivity().getString(StringIds.chartFontName)))
+        xaxis.j(TypefaceLoader.loadTypeface(context, requireActivity().getString(StringIds.chartFontName)))
         xaxis.i(12f)
         xaxis.h(IOApp.themeColor34)
 

@@ -59,7 +59,7 @@ class ViewTodoTemplateInfo
         binding.recyclerView.adapter = adapter
 
         // The same loaded typeface goes to both labels, so it is loaded only once.
-        TypefaceLoader.getTypeface(context, context.getString(StringIds.typefaceName)).let { typeface ->
+        TypefaceLoader.loadTypeface(context, context.getString(StringIds.typefaceName)).let { typeface ->
             binding.titleLabel.typeface = typeface
             binding.subtitleLabel.typeface = typeface
         }

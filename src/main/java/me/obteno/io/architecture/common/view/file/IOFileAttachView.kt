@@ -111,7 +111,7 @@ class IOFileAttachView : ConstraintLayout {
     fun addFile(attachFile: AttachFile, notifyListener: Boolean = true) {
         state.addFile(attachFile)
         val ud = CardItemBinding4.inflate(LayoutInflater.from(context), this, false)
-        val font = TypefaceLoader.getTypeface(
+        val font = TypefaceLoader.loadTypeface(
                 context,
                 context.getString(StringIds.fileFont)
         )

@@ -28,7 +28,7 @@ class IOVerticalFileView : LinearLayout {
         val inflater = LayoutInflater.from(context)
         list?.forEachIndexed { index, attachFileData ->
             val binding = FileItemBinding.inflate(inflater)
-            val typeface = TypefaceLoader.getTypeface(context, context.getString(StringIds.fileFont))
+            val typeface = TypefaceLoader.loadTypeface(context, context.getString(StringIds.fileFont))
             binding.titleText.typeface = typeface
             binding.subtitleText.typeface = typeface
             binding.widget = FileItemWidget(attachFileData)

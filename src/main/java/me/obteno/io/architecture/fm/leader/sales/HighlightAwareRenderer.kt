@@ -32,7 +32,7 @@ class HighlightAwareRenderer(private val chart: LineChart, private val fragment:
         // Size and typeface are reset before every label, since they are set on the shared paint
         // that the base class draws with.
         f.textSize = AppUtils.dpToPx(10).toFloat()
-        f.typeface = TypefaceLoader.getTypeface(fragment.context, fragment.baseActivity.getString(StringIds.valueTypefaceName))
+        f.typeface = TypefaceLoader.loadTypeface(fragment.context, fragment.baseActivity.getString(StringIds.valueTypefaceName))
         super.u(c, formatted, x, y, index)
     }
 }

@@ -26,7 +26,7 @@ class HighlightSafeLabelRenderer
         }
         // 하이라이트 상태가 아니면 그리도록 지정
         this.f.setTextSize(AppUtils.dpToPx(10).toFloat())
-        this.f.setTypeface(TypefaceLoader.getTypeface(fragment.context, fragment.baseActivity.getString(StringIds.chartFont)))
+        this.f.setTypeface(TypefaceLoader.loadTypeface(fragment.context, fragment.baseActivity.getString(StringIds.chartFont)))
 
         // call super
         super.u(c, text, x, y, align)

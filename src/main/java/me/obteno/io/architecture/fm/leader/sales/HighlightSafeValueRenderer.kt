@@ -47,7 +47,7 @@ class HighlightSafeValueRenderer(
         this.valuePaint.textSize = AppUtils.dpToPx(10).toFloat()
         // Text size and font are reset on every value drawn, so they override whatever the paint
         // held before.
-        this.valuePaint.typeface = TypefaceLoader.getTypeface(fragment.context, fragment.baseActivity.getString(StringIds.chart_value_font))
+        this.valuePaint.typeface = TypefaceLoader.loadTypeface(fragment.context, fragment.baseActivity.getString(StringIds.chart_value_font))
 
         // 调用父类方法
         super.drawValue(c, text, x, y, color)

@@ -509,7 +509,7 @@ class QuaveTraProductGroupTrendFragment :
         chart.setExtraBottomOffset(10f)
         chart.setExtraLeftOffset(30f)
         chart.setExtraRightOffset(30f)
-        chart.getXAxis().j(TypefaceLoader.getTypeface(context, baseActivity!!.getString(StringIds.chartTypeface)))
+        chart.getXAxis().j(TypefaceLoader.loadTypeface(context, baseActivity!!.getString(StringIds.chartTypeface)))
         chart.getXAxis().i(10f)
         chart.getXAxis().h(ContextCompat.getColor(baseActivity!!, ViewIds.axisText))
         chart.getXAxis().K(false)

@@ -77,7 +77,7 @@ class QuaveTraProductTrendFragment :
             extraBottomOffset = 10f
             extraLeftOffset = 30f
             extraRightOffset = 30f
-            xAxis.j(TypefaceLoader.getTypeface(this@QuaveTraProductTrendFragment.context, baseActivity.getString(StringIds.chart_font)))
+            xAxis.j(TypefaceLoader.loadTypeface(this@QuaveTraProductTrendFragment.context, baseActivity.getString(StringIds.chart_font)))
             xAxis.i(10f)
             xAxis.h(ContextCompat.getColor(baseActivity, ViewIds.axis_text))
             xAxis.K(false)

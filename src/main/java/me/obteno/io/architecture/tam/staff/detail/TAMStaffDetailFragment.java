@@ -291,7 +291,7 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
      */
     @Override
     public void setRank(String text) {
-        velveRio.setTypeface(TypefaceLoader.getTypeface(getContext(), "Pretendard-SemiBold.otf"));
+        velveRio.setTypeface(TypefaceLoader.loadTypeface(getContext(), "Pretendard-SemiBold.otf"));
         velveRio.addCharOrder("0123456789");
 
         velveRio.setAnimationDuration(750L);

@@ -291,32 +291,32 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
          * second as default, and false swaps them.
          */
         private fun updateWorkplaceTypefaces(fragment: TodoCreateBasicSettingFragment, isDeep: Boolean) {
-            fragment.viewDataBinding.actionTextOne.typeface = TypefaceLoader.getTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
-            fragment.viewDataBinding.infoText.typeface = TypefaceLoader.getTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
+            fragment.viewDataBinding.actionTextOne.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
+            fragment.viewDataBinding.infoText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
         }
 
         /**
          * Same paired swap as the workplace labels, for the user choice.
          */
         private fun updateUserTypefaces(fragment: TodoCreateBasicSettingFragment, isDeep: Boolean) {
-            fragment.viewDataBinding.bottomText.typeface = TypefaceLoader.getTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
-            fragment.viewDataBinding.extraText.typeface = TypefaceLoader.getTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
+            fragment.viewDataBinding.bottomText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
+            fragment.viewDataBinding.extraText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
         }
 
         /**
          * Same paired swap, for the group choice.
          */
         private fun updateGroupTypefaces(fragment: TodoCreateBasicSettingFragment, isDeep: Boolean) {
-            fragment.viewDataBinding.middleText.typeface = TypefaceLoader.getTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
-            fragment.viewDataBinding.firstText.typeface = TypefaceLoader.getTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
+            fragment.viewDataBinding.middleText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
+            fragment.viewDataBinding.firstText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
         }
 
         /**
          * Same paired swap, for the alternate choice.
          */
         private fun updateAlternateTypefaces(fragment: TodoCreateBasicSettingFragment, isDeep: Boolean) {
-            fragment.viewDataBinding.dateText.typeface = TypefaceLoader.getTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
-            fragment.viewDataBinding.titleText.typeface = TypefaceLoader.getTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
+            fragment.viewDataBinding.dateText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontSelected else StringIds.fontDefault))
+            fragment.viewDataBinding.titleText.typeface = TypefaceLoader.loadTypeface(fragment.requireContext(), fragment.requireContext().getString(if (isDeep) StringIds.fontDefault else StringIds.fontSelected))
         }
 
         /**
@@ -348,7 +348,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
     override fun setupLayout() {
         // Loaded once and shared by the three static labels; the paired labels get their fonts
         // from the observers in setupNavigation.
-        val typeface = TypefaceLoader.getTypeface(context, getString(StringIds.fontDefault))
+        val typeface = TypefaceLoader.loadTypeface(context, getString(StringIds.fontDefault))
         viewDataBinding.labelOneText.typeface = typeface
         viewDataBinding.labelThreeText.typeface = typeface
         viewDataBinding.nameText.typeface = typeface

@@ -186,9 +186,9 @@ class TodoCreatePeriodFragment: TodoCreatePeriodFragmentBase<TodoPeriodViewModel
      * The two texts always get opposite fonts, so exactly one of time and tag reads as active.
      */
     private fun applyFirstTypeface(isFirst: Boolean) {
-        viewDataBinding.timeText.typeface = TypefaceLoader.getTypeface(requireContext(),
+        viewDataBinding.timeText.typeface = TypefaceLoader.loadTypeface(requireContext(),
             if (isFirst) requireContext().getString(StringIds.fontActive) else requireContext().getString(StringIds.fontInactive))
-        viewDataBinding.tagText.typeface = TypefaceLoader.getTypeface(requireContext(),
+        viewDataBinding.tagText.typeface = TypefaceLoader.loadTypeface(requireContext(),
             if (isFirst) requireContext().getString(StringIds.fontInactive) else requireContext().getString(StringIds.fontActive))
     }
 
@@ -196,9 +196,9 @@ class TodoCreatePeriodFragment: TodoCreatePeriodFragmentBase<TodoPeriodViewModel
      * Same pairing for repeat and remind: one active, the other inactive.
      */
     private fun applySecondTypeface(isFirst: Boolean) {
-        viewDataBinding.repeatText.typeface = TypefaceLoader.getTypeface(requireContext(),
+        viewDataBinding.repeatText.typeface = TypefaceLoader.loadTypeface(requireContext(),
             if (isFirst) requireContext().getString(StringIds.fontActive) else requireContext().getString(StringIds.fontInactive))
-        viewDataBinding.remindText.typeface = TypefaceLoader.getTypeface(requireContext(),
+        viewDataBinding.remindText.typeface = TypefaceLoader.loadTypeface(requireContext(),
             if (isFirst) requireContext().getString(StringIds.fontInactive) else requireContext().getString(StringIds.fontActive))
     }
 

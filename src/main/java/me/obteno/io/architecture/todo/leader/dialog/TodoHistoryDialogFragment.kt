@@ -288,7 +288,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     // The typeface is loaded on every bind from the font name stored in a string
                     // resource.
                     binding.legacyText.typeface =
-                        TypefaceLoader.getTypeface(context, context.getString(StringIds.history_font))
+                        TypefaceLoader.loadTypeface(context, context.getString(StringIds.history_font))
                     // Bindings run right away, so the recycled row shows the new item before the
                     // next layout pass.
                     binding.executePendingBindings()
