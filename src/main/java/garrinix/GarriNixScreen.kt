@@ -27,7 +27,7 @@ import me.obteno.design_system.IOSizeSpec
 import me.obteno.design_system.Indicator
 import me.obteno.design_system.LineStyle2
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.NaviBarComposables
 import me.obteno.design_system.util.IOTypeface
 import jalderia.IOTextStyled
 import app.resources2.ResourceIds
@@ -48,7 +48,7 @@ fun GarriNixScreen(
     Scaffold(
         containerColor = ColorPalette.background,
         topBar = {
-            IOTopNaviBasic(
+            NaviBarComposables.topNaviBasic(
                 leftItem = MenuItem2.BackButton(
                     iconResId = ResourceIds.icBack,
                     onClick = onBackClick,

@@ -28,7 +28,7 @@ import jalderia.IOTextStyled
 import me.obteno.design_system.IOBottomButtonInColumn
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.approvalV2.workplace.check.location.card.LocationCheckCard
 import me.obteno.io.architecture.approvalV2.workplace.check.location.model.CheckLocationUiState
@@ -45,7 +45,7 @@ fun CheckLocationScreen(
     // body below that bar.
     Scaffold(
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 odmSelectionBoxMenuItem = listOf(
                     MenuItem2.CommonMenu(
                         iconResourceId = ResourceIds.iconClose,

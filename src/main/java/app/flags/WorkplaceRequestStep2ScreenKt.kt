@@ -31,7 +31,7 @@ import app.graphics.palette.ColorPalette
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.IOButtonInRowScope
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import unnamed.ShopLogger
 import workplace.step2.Step2UiState
 
@@ -67,7 +67,7 @@ fun WorkplaceRequestStep2Screen(
 
     Scaffold(
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 backgroundColor = ColorPalette.backgroundColor,
                 menuItem = MenuItem2.CommonMenu(
                     icon = ResourceIds.ic_back_left_arrow,

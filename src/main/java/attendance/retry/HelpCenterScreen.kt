@@ -20,7 +20,7 @@ import jalderia.IOTextStyled
 import me.obteno.core.config.app.AppConfig
 import me.obteno.design_system.IOClickableText
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.ui.util.addLink
 import me.obteno.io.ui.util.linkify
@@ -61,7 +61,7 @@ fun HelpCenterScreen(
 
     Scaffold(
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 menuItems = listOf(
                     MenuItem2.CommonMenu(
                         iconId = DrawableIds.ic_close,

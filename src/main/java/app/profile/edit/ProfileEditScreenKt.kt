@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.profile.state.ProfileEditUiState
 import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.io.architecture.account.profile.compose.PresetImages
 import me.obteno.io.architecture.account.profile.compose.SelectedProfileImage
 import me.obteno.io.architecture.account.profile.model.Any
@@ -44,7 +44,7 @@ fun ProfileEditScreen(
     val scrollState = rememberScrollState()
     Scaffold(
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 title = stringResource(id = StringIds.profile_edit_title),
                 contentColor = ColorPalette.background,
                 actions = listOf(

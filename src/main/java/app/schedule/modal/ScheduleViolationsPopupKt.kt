@@ -28,7 +28,7 @@ import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.IOIconTextAlignment
 import me.obteno.design_system.IOIconTextWithImage
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.shared.schedule.ViolationsByRule
 import me.obteno.io.shared.user.User
@@ -104,7 +104,7 @@ fun ScheduleViolationsByRulePopup(
 
         Scaffold(
             topBar = {
-                IOTopNaviBasic(
+                topNaviBasic(
                     topBarMenuDataSet1 = listOf<MenuItem2>(
                         MenuItem2.CommonMenu(
                             iconId = ResourceIds.backIcon,

@@ -40,7 +40,7 @@ import me.obteno.design_system.IOCheck
 import me.obteno.design_system.IOLogoListItem
 import me.obteno.design_system.MenuItem
 import me.obteno.design_system.SearchBar
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.ext.customClickable
 import me.obteno.domain.ext.me.obteno.io.shared.todo.DropboxItem
@@ -89,7 +89,7 @@ fun DropboxSelectScreen(
     Scaffold(
         containerColor = ColorPalette.screenBackground,
         topBar = {
-             IOTopNaviBasic(
+             topNaviBasic(
                  stringResource(StringIds.dropbox_select_title),
                  navigationItems = listOf(MenuItem.BackButton(ResourceIds.ic_back, onDismiss, ColorPalette.textPrimary)),
              )

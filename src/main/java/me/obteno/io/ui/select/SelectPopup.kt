@@ -24,7 +24,7 @@ import app.resources2.StringIds
 import theme.AppColors
 import me.obteno.design_system.IOBottomButton
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.io.ui.select.user.SelectUserContent
 import me.obteno.io.ui.select.user.SelectUserViewModel
 
@@ -72,7 +72,7 @@ fun SelectPopup(
 
     Scaffold(
         topBar = {
-            IOTopNaviBasic(title, menuItems = menuItems)
+            topNaviBasic(title, menuItems = menuItems)
         },
         backgroundColor = AppColors.background,
     ) {

@@ -23,7 +23,7 @@ import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.DesignSystemComponents
 import me.obteno.design_system.HistoryPosition
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.NaviBarComposables
 import me.obteno.design_system.ProfileSecond
 import me.obteno.design_system.config.DisplayType
 import me.obteno.io.shared.user.User
@@ -51,7 +51,7 @@ fun DocumentHistoryScreen(
 
     Scaffold(
         topBar = {
-            IOTopNaviBasic(
+            NaviBarComposables.topNaviBasic(
                 title = stringResource(StringIds.documentHistoryTitle),
                 backgroundColor = ColorPalette.background(),
                 menuList = listOf(

@@ -54,7 +54,7 @@ import me.obteno.design_system.IOIconTextAlignment
 import me.obteno.design_system.IOIconTextWithIcon
 import me.obteno.design_system.TopNaviItem
 import me.obteno.design_system.ext.customClickable
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.io.feature.workplace.WorkplaceExplorerViewModel
 import me.obteno.io.feature.workplace.explorer.component.WorkplaceListBottomSheet
 import me.obteno.io.feature.workplace.explorer.model.enums.ExplorerMode
@@ -395,7 +395,7 @@ private fun WorkplacesTopBar(
 ) {
     // The tooltip toggle on the end side reuses the BackButton item type with a different icon and
     // callback.
-    IOTopNaviBasic(
+    topNaviBasic(
         barTitle = stringResource(R.string.CommonWorkplaceTitle),
         startIcon = TopNaviItem.BackButton(R.drawable.ic_back, onBackClick, ColorPalette.iconPrimary),
         endMenus =

@@ -40,7 +40,7 @@ import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.renderSearchField
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import app.graphics.palette.ColorPalette
 import resources.R
 
@@ -105,7 +105,7 @@ internal fun ManagingWorkplacesScreen(
             .fillMaxSize()
             .safeDrawingPadding(),
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 title = stringResource(R.string.managing_workplaces_title),
                 backgroundColor = ColorPalette.background,
                 backButton = MenuItem2.BackButton(

@@ -55,7 +55,7 @@ import me.obteno.design_system.MenuItem
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.modal.CalendarItem
 import me.obteno.design_system.modal.IOMultiCalendarModal
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.ui.base.findActivity
@@ -98,7 +98,7 @@ fun TamDetailScreen(
         modifier = Modifier
             .navigationBarsPadding(),
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 title = stringResource(StringIds.tamDetailTitle),
                 background = ColorPalette.backgroundMain,
                 menuItemStart = MenuItem.BackButton(

@@ -41,7 +41,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import jalderia.NetworkImage
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.NaviBarComposables
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.image.viewer.compose.model.ImageViewerFeature
 import me.obteno.io.architecture.image.viewer.compose.model.ImageViewerUiState
@@ -104,7 +104,7 @@ fun ImageViewerScreen(
 
     Scaffold(
         topBar = {
-            IOTopNaviBasic(
+            NaviBarComposables.topNaviBasic(
                 pageIndicatorTextValue,
                 colorPalette.foreground(), colorPalette.background(),
                 menuItems,

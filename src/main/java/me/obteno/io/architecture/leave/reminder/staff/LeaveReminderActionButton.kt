@@ -3,7 +3,7 @@ package me.obteno.io.architecture.leave.reminder.staff
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 
@@ -15,7 +15,7 @@ internal class LeaveReminderActionButton(
 ) {
     @Composable
     fun renderButton() {
-        IOTopNaviBasic(
+        topNaviBasic(
             title = stringResource(StringIds.leaveReminderTitle),
             leadingButton = MenuItem2.BackButton(ResourceIds.backIcon) {
                 // Back navigation is delegated entirely to the caller's lambda.

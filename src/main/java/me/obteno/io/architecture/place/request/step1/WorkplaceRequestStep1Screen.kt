@@ -26,7 +26,7 @@ import app.workplace.ui.WorkplaceState
 
 import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.MenuItem
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 
 @Composable
@@ -46,7 +46,7 @@ fun WorkplaceRequestStep1Screen(
     // was typed.
     Scaffold(
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 bgColor = ColorPalette.background(),
                 menuItems = listOf(
                     MenuItem.SelectedMenuItem(

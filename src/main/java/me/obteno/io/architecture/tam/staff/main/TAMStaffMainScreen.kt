@@ -60,7 +60,7 @@ import attendance.tam.model.TamCard
 import me.obteno.io.architecture.ext.formatDateRange
 import jalderia.JaldeRia
 import jalderia.IOTextStyled
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.NavigationIcon.BackButton
 import me.obteno.design_system.ext.ioClickable
 
@@ -162,7 +162,7 @@ internal fun TAMStaffMainScreen(
     Scaffold(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 title = stringResource(StringIds.tamStaffMainTitle),
                 backgroundColor = ColorPalette.background(),
                 navigationIcon = BackButton(

@@ -33,7 +33,7 @@ import app.favorite.header.FavoriteHeader
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.renderSearchField
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -54,7 +54,7 @@ fun ChatBotListScreen(
     // to the list so the first item sits below the top bar.
     Scaffold(
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 start = MenuItem2.BackButton(
                     icon = ResourceIds.backArrow,
                     onClick = onBackClick,

@@ -10,7 +10,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import flagTwoData.StringResources
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.NaviBarComposables
 
 /**
  * Composable header bar as a function object; menuExpanded decides whether the back button acts.
@@ -47,7 +47,7 @@ class HeaderContentLambda(
                 }
                 Unit
             }
-            IOTopNaviBasic(
+            NaviBarComposables.topNaviBasic(
                 title = title,
                 onPrimary = ColorPalette.onPrimary(),
                 menuItems = getMaternityInfoListOf(maternityState),

@@ -10,7 +10,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.io.feature.schedule.ScheduleExcelConfig
 import schedule.ui.ScheduleExcelUiState
 
@@ -34,7 +34,7 @@ internal class SheetHeaderContent(
     // changes when onClose changes.
     val onBack = remember(onClose) { { onClose() } }
 
-    IOTopNaviBasic(
+    topNaviBasic(
       name = stringResource(titleName),
       bgColor = ColorPalette.backgroundColor,
       back = MenuItem2.CommonMenu(ResourceIds.backIcon, onBack, ColorPalette.iconColor),

@@ -39,7 +39,7 @@ import workplace.confirm.AddWorkplaceConfirmContent
 import ext.showFragmentIfAbsent
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.ext.rippleClickable
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
@@ -168,7 +168,7 @@ fun WorkplaceNotFoundCheckLocationScreen(
 
     Scaffold(
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 leftMenu = MenuItem2.Icon(R.drawable.ic_back, onBackClick, ColorPalette.textPrimary),
                 rightMenu = null,
             )

@@ -29,7 +29,7 @@ import jalderia.IOTextStyled
 import me.obteno.design_system.IOBottomButtonInColumn
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.approval.attendance.component.PunchOutCreationNotice
 import me.obteno.io.feature.approval.attendance.component.ApprovalStatusCard
@@ -53,7 +53,7 @@ fun RequestDetailScreen(uiState: PunchOutState, mapViewV2: View, sendIntent: (Ap
     // The close button in the top bar sends ClickClose in every state, including while loading.
     Scaffold(
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 menuItems = listOf(
                     MenuItem2.BackButton(
                         iconId = ResourceIds.closeIcon,

@@ -27,7 +27,7 @@ import jalderia.IOTextStyled
 import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.ui.util.IOScaffold
 import schedule.clock.ClockState
@@ -44,7 +44,7 @@ internal fun PunchOutCreationRequestRejectScreen(
 ) {
     IOScaffold(
         navigationBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 menuItems = listOfNotNull(
                     MenuItem2.CommonMenu(
                         resId = ResourceIds.icClose,

@@ -25,7 +25,7 @@ import jalderia.IOTextStyled
 import kotlinx.coroutines.flow.Flow
 import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.ScheduleCard
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.AttendanceTraceCreateCard
@@ -125,7 +125,7 @@ fun AttendanceTraceEditScreen(
     // The top bar title depends only on the mode. Both create modes share one title.
     Scaffold(
         topBar = {
-            IOTopNaviBasic(
+            topNaviBasic(
                 naviMenuText = when (uiState.mode) {
                     is EditMode.Create -> stringResource(R.string.attendance_trace_create_title)
                     EditMode.CreatePastPunchOut -> stringResource(R.string.attendance_trace_create_title)
