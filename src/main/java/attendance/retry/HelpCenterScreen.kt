@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.c_2
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.j_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -104,14 +104,14 @@ fun HelpCenterScreen(
 
 // Opens the link annotated at the tapped character offset.
 private fun onTextClick(
-    annotatedString: c_2,
+    annotatedString: AnnotatedString,
     uriHandler: UriHandler,
     offset: Int,
 ) {
     // Each entry becomes an inclusive range paired with its target, so a tap on the last character
     // of a range still matches. The first matching range wins.
-    val clicked = annotatedString.g().map {
-        IntRange(it.h(), it.f()) to it.i()
+    val clicked = annotatedString.getStringAnnotations(0, annotatedString.length).map {
+        IntRange(it.start, it.end) to it.item
     }.find { (range, _ ) ->
         offset in range
     }

@@ -1,13 +1,13 @@
 package me.obteno.io.ui.comment
 
-import androidx.compose.ui.text.c_2
+import androidx.compose.ui.text.AnnotatedString
 
 /**
- * Orders items from highest to lowest h(), since the arguments are passed to compareValues in
- * reverse.
+ * Orders ranges from the highest start to the lowest, since the arguments are passed to
+ * compareValues in reverse.
  */
-class DescendingComparator : Comparator<c_2.c_3> {
-    override fun compare(o1: c_2.c_3, o2: c_2.c_3): Int {
-        return compareValues(o2.h(), o1.h())
+class DescendingComparator : Comparator<AnnotatedString.Range<*>> {
+    override fun compare(o1: AnnotatedString.Range<*>, o2: AnnotatedString.Range<*>): Int {
+        return compareValues(o2.start, o1.start)
     }
 }
