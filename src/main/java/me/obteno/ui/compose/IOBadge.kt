@@ -1,6 +1,7 @@
 package me.obteno.ui.compose
 
 import androidx.compose.foundation.background
+import jalderia.IOText
 import androidx.compose.foundation.border
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -22,8 +23,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import me.obteno.ui.compose.config.IconPosition
-import me.obteno.ui.compose.ext.noRippleClickable
+import me.obteno.design_system.config.IconPosition
+import me.obteno.design_system.ext.noRippleClickable
 import theme.ThemeColors
 
 /**
@@ -47,12 +48,12 @@ fun IOSquareBadgeS(
     val modifier = if (strokeWidth.value == 0f) Modifier
         .clip(clip)
         .background(backgroundColor)
-        .noRippleClickable(indication = null) { onClick?.invoke() }
+        .noRippleClickable { onClick?.invoke() }
     else Modifier
         .border(strokeWidth, strokeColor, clip)
         .clip(clip)
         .background(backgroundColor)
-        .noRippleClickable(indication = null) { onClick?.invoke() }
+        .noRippleClickable { onClick?.invoke() }
 
     Box(modifier, contentAlignment = Alignment.Center) {
         // A null iconPosition falls through to the text-only branch, so any icon passed without a
@@ -68,12 +69,12 @@ fun IOSquareBadgeS(
                     // The spacer is added even when icon is null, so the text is still shifted by
                     // iconSpace whenever a position is set.
                     Spacer(modifier = Modifier.width(iconSpace))
-                    textWithColor(text, modifier = Modifier, color = textColor, fontSize = 12.sp)
+                    IOText(text, modifier = Modifier, color = textColor, fontSize = 12.sp)
                 }
             }
             IconPosition.END -> {
                 Row(modifier = Modifier.padding(padding), verticalAlignment = Alignment.CenterVertically) {
-                    textWithColor(text, modifier = Modifier, color = textColor, fontSize = 12.sp)
+                    IOText(text, modifier = Modifier, color = textColor, fontSize = 12.sp)
                     Spacer(modifier = Modifier.width(iconSpace))
                     if (icon != null) {
                         val colorFilter = if (iconTintColor != null) ColorFilter.tint(iconTintColor) else null
@@ -82,7 +83,7 @@ fun IOSquareBadgeS(
                 }
             }
             else -> {
-                textWithColor(text, modifier = Modifier.padding(padding), color = textColor, fontSize = 12.sp)
+                IOText(text, modifier = Modifier.padding(padding), color = textColor, fontSize = 12.sp)
             }
         }
     }

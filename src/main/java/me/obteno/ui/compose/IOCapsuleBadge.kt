@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import me.obteno.ui.compose.ext.clickable
+import me.obteno.design_system.ext.clickable
 import theme.ThemeColors
 
 /**

@@ -1,6 +1,7 @@
 package me.obteno.ui.compose
 
 import androidx.compose.animation.animateColorAsState
+import jalderia.IOText
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -20,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import me.obteno.ui.compose.ext.clickableWithRipple
+import me.obteno.design_system.ext.clickableWithRipple
 import theme.ThemeColors
 
 /**
@@ -73,7 +74,7 @@ fun IOChipBasic(
             .padding(textMargin),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        textWithColor(
+        IOText(
             text, Modifier, textColor,
             14.sp, textAlign = TextAlign.Center
         )

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.toFontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import me.obteno.ui.compose.config.OutlineType
+import me.obteno.design_system.config.OutlineType
 import me.obteno.ui.compose.ext.icClose
 import resources.R
 import theme.ThemeColors

@@ -1,6 +1,7 @@
 package me.obteno.ui.compose
 
 import androidx.compose.animation.animateColorAsState
+import jalderia.IOText
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
@@ -23,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlin.math.roundToInt
 
-import me.obteno.ui.compose.ext.customClickable
+import me.obteno.design_system.ext.customClickable
 import theme.ThemeColors
 
 @Composable

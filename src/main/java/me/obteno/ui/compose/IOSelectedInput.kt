@@ -1,6 +1,7 @@
 package me.obteno.ui.compose
 
 import androidx.compose.foundation.Image
+import jalderia.IOText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -23,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import me.obteno.ui.compose.ext.clickable
+import me.obteno.design_system.ext.clickable
 import res.R
 import theme.ThemeColors
 

@@ -1,13 +1,14 @@
 package me.obteno.ui.compose
 
 import androidx.compose.foundation.Image
+import me.obteno.design_system.ShimmerAnimation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.ContentScale
-import coil.compose.SingletonSubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 import coil.compose.rememberAsyncImagePainter
 
 /**
@@ -25,7 +26,7 @@ fun JaldeRia(
     filterQuality: FilterQuality = DrawScope.DefaultFilterQuality,
     colorFilter: ColorFilter? = null,
 ) {
-    SingletonSubcomposeAsyncImage(
+    SubcomposeAsyncImage(
         model = imageModel,
         contentDescription = contentDescription,
         modifier = modifier,

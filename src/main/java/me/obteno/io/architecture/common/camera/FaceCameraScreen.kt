@@ -38,7 +38,7 @@ import me.obteno.ui.compose.IOCapsuleColor
 import me.obteno.ui.compose.IOCapsuleOption
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.ui.compose.ext.customClickable
+import me.obteno.design_system.ext.customClickable
 import me.obteno.ui.compose.ext.scaleClickable
 import me.obteno.ui.compose.ext.toPx
 

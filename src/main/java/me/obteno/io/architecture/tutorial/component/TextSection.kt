@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.ui.compose.ext.dpToSp
+import me.obteno.design_system.ext.dpToSp
 import jalderia.IOText
 import theme.ThemeColors
 

@@ -19,7 +19,7 @@ import me.obteno.io.cps.R
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.ext.rippleClick
-import me.obteno.ui.compose.ext.toFixedSp
+import me.obteno.design_system.ext.toFixedSp
 import theme.ThemeColors
 
 @Composable

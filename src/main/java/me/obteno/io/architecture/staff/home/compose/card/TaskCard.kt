@@ -43,7 +43,7 @@ import me.obteno.io.cps.R
 import me.obteno.io.shared.task.TaskType
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.ui.compose.ext.customClickable
+import me.obteno.design_system.ext.customClickable
 import me.obteno.ui.compose.ext.shimmer
 import theme.ThemeColors
 import util.WorkplaceUtils

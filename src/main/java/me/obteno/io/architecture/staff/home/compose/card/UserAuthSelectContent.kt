@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.obteno.io.cps.R
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.ui.compose.ext.customClickable
+import me.obteno.design_system.ext.customClickable
 import jalderia.IOText
 import theme.ThemeColors
 

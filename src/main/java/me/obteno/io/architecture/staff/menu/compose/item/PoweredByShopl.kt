@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import me.obteno.io.cps.R
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.ui.compose.ext.clickable
+import me.obteno.design_system.ext.clickable
 
 import theme.ThemeColors
 

@@ -47,7 +47,7 @@ import me.obteno.io.architecture.util.Analysis.StaffTask.Action
 import me.obteno.io.architecture.util.Analysis.StaffTask.SubAction
 import me.obteno.io.cps.R
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.ui.compose.ext.clickableWithRipple
+import me.obteno.design_system.ext.clickableWithRipple
 import jalderia.IOText
 
 @Composable

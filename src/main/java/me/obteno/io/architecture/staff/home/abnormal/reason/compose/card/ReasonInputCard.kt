@@ -48,8 +48,8 @@ import me.obteno.ui.compose.IORadio
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.InputSize
-import me.obteno.ui.compose.config.OutlineType
-import me.obteno.ui.compose.ext.clickableItem
+import me.obteno.design_system.config.OutlineType
+import me.obteno.design_system.ext.clickableItem
 
 import org.joda.time.DateTime
 

@@ -47,7 +47,7 @@ import me.obteno.ui.compose.IOPopup
 import me.obteno.ui.compose.IOProfileSecond
 import me.obteno.ui.compose.IOTypeface
 import me.obteno.ui.compose.annotatedTextWithInlineContent
-import me.obteno.ui.compose.config.DisplayType
+import me.obteno.design_system.config.DisplayType
 import me.obteno.ui.compose.textWithColor
 import textlayout.lineAlignment
 import theme.ThemeColors

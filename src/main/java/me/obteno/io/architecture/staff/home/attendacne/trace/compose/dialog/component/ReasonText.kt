@@ -20,7 +20,7 @@ import me.obteno.io.cps.R
 import me.obteno.io.shared.user.User
 import jalderia.IOText
 import me.obteno.ui.compose.Profile
-import me.obteno.ui.compose.config.DisplayType
+import me.obteno.design_system.config.DisplayType
 import theme.AppColors
 
 @Composable
