@@ -18,8 +18,8 @@ import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import shapes.BorderShape
 import me.obteno.design_system.IOToggle
-import textcomponent.IOTypographyText
 import me.obteno.io.cps.R
+import jalderia.IOTypographyText
 
 @Composable
 private fun PasswordChangeReminderToggleRow(

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.IOTextAnnotatedWithInlineContent
-import components.IOTextStyled
+import jalderia.IOTextStyled
 import components.drawIOImage
 import me.obteno.core.common.enums.TamPeriodType
 import me.obteno.core.common.enums.TamStatus
@@ -67,7 +67,7 @@ fun TamCard(
             tamStatusLabel,
             color = labelColor,
             fontSize = 12.sp,
-            fontWeight = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
@@ -215,7 +215,7 @@ fun TotalAchieveRate(
             text = String.format(ClientConfig.locale, "%.1f", rate) + "%",
             color = rateTextColor,
             fontSize = 14.sp,
-            fontWeight = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

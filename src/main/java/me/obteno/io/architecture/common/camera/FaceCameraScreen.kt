@@ -36,9 +36,9 @@ import me.obteno.io.util.FuncSet
 import me.obteno.ui.compose.IOCapsuleButton
 import me.obteno.ui.compose.IOCapsuleColor
 import me.obteno.ui.compose.IOCapsuleOption
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
-import me.obteno.ui.compose.ext.customClickable
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
+import me.obteno.design_system.ext.customClickable
 import me.obteno.ui.compose.ext.scaleClickable
 import me.obteno.ui.compose.ext.toPx
 
@@ -126,7 +126,7 @@ fun FaceCameraScreen(
             text = stringResource(R.string.put_face_on_screen),
             color = ThemeColors.text(),
             fontSize = 14.sp,
-            fontWeight = IOTypeface.BOLD,
+            typeface = IOTypeface.BOLD,
             textAlign = TextAlign.Center,
         )
 

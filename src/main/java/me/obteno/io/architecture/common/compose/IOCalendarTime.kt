@@ -36,8 +36,8 @@ import me.obteno.ui.compose.IOBasicDropdown
 import me.obteno.ui.compose.IOBasicDropdownInBox
 import me.obteno.ui.compose.IOButtonStyle
 import me.obteno.ui.compose.IOGhostButton
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
 import util.WorkplaceUtils
 import pn.Clock
 import pn.DateFormats
@@ -150,7 +150,7 @@ fun IOCalendarTime(
             modifier = Modifier.padding(horizontal = 20.dp),
             color = ThemeColors.primaryText(),
             fontSize = 18.sp,
-            fontTypeface = IOTypeface.BOLD,
+            typeface = IOTypeface.BOLD,
         )
 
         Row(

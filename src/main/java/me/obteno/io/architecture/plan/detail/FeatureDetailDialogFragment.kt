@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import components.IOTextStyled
+import jalderia.IOTextStyled
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FeatureDetailBinding
 import app.dialog.ActionDialog
@@ -244,9 +244,9 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
         ) {
             IOTextStyled(
                 text = stringResource(id = R.string.disableFeatureTitle),
-                textColor = ColorPalette.titleColor(),
-                textSize = 18.sp,
-                textTypeface = IOTypeface.SEMI_BOLD
+                color = ColorPalette.titleColor(),
+                fontSize = 18.sp,
+                typeface = IOTypeface.SEMI_BOLD
             )
             // The notice and message sit in a rounded box. The top padding adds to the outer
             // column's 8dp spacing before the box.
@@ -263,13 +263,13 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
             ) {
                 IOTextStyled(
                     text = stringResource(R.string.scheduleDisableNotice),
-                    textColor = ColorPalette.highlightTextColor(),
-                    textSize = 16.sp
+                    color = ColorPalette.highlightTextColor(),
+                    fontSize = 16.sp
                 )
                 IOTextStyled(
                     text = stringResource(R.string.scheduleDisableMessage),
-                    textColor = ColorPalette.bodyTextColor(),
-                    textSize = 16.sp
+                    color = ColorPalette.bodyTextColor(),
+                    fontSize = 16.sp
                 )
             }
         }

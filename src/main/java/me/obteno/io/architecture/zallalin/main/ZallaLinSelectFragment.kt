@@ -219,7 +219,7 @@ class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::cl
                         text = stringResource(R.string.confirm_dialog_title),
                         color = IOColors.titleText,
                         fontSize = 18.sp,
-                        fontType = IOTypeface.SEMI_BOLD
+                        typeface = IOTypeface.SEMI_BOLD
                     )
                 }
             }

@@ -199,7 +199,7 @@ internal fun TAMStaffMainScreen(
                         text = formattedDateRange ?: "",
                         color = ColorPalette.textPrimary(),
                         weight = IOTypeface.SEMI_BOLD,
-                        size = 16.sp,
+                        fontSize = 16.sp,
                     )
                     JaldeRia(
                         src = R.drawable.dateSelectorIcon,

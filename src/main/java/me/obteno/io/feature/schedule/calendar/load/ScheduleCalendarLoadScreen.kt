@@ -57,8 +57,8 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 
-import text.IOTextStyled
 import me.obteno.io.cps.R
+import jalderia.IOTextStyled
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -188,7 +188,7 @@ internal fun calendarHeader(
             text = currentDate.format(DateTimePrintFormat.yyyyMM),
             color = ColorPalette.emphasis(),
             fontSize = 18.sp,
-            fontType = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
         )
         Image(
             painter = painterResource(R.drawable.monthPickerIcon),

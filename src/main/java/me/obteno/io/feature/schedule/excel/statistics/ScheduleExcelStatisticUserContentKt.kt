@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import component.IOTextStyled
+import jalderia.IOTextStyled
 import eu.wewox.lazytable.LazyTable
 import eu.wewox.lazytable.LazyTableItem
 import eu.wewox.lazytable.lazyTableDimensions
@@ -94,7 +94,7 @@ private fun ExcelScheduleStatisticTypeContent(
                     textAlign = TextAlign.Center,
                     color = Color(android.graphics.Color.parseColor(it.TMPL_COLOR)),
                     fontSize = 14.sp,
-                    fontWeight = IOTypeface.SEMI_BOLD,
+                    typeface = IOTypeface.SEMI_BOLD,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -124,7 +124,7 @@ private fun ExcelScheduleStatisticTypeContent(
                 textAlign = TextAlign.Center,
                 color = ColorPalette.border(),
                 fontSize = 14.sp,
-                fontWeight = IOTypeface.SEMI_BOLD
+                typeface = IOTypeface.SEMI_BOLD
             )
         }
     }

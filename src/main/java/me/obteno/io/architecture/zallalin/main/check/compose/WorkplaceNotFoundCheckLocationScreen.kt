@@ -51,7 +51,7 @@ import me.obteno.io.data.G.AUTH_MODE
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.ui.base.ActivityLookup
 import resources.R
-import text.IOTextStyled
+import jalderia.IOTextStyled
 import util.Analysis
 
 private fun showAddWorkplaceConfirmPopup(activity: IODaggerBaseActivity, mode: AUTH_MODE, function: Function0<Unit>) {

@@ -41,8 +41,8 @@ import popup.IOContentPopup
 import app.popup.IOListPopup
 import popup.SelectPopupItem
 import app.resources2.StringIds
-import text.IOTypographyText
 import me.obteno.io.cps.R
+import jalderia.IOTypographyText
 
 @Composable
 fun ScheduleTemplateAddRoute(

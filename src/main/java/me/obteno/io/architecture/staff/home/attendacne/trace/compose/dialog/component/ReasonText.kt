@@ -18,9 +18,9 @@ import datetime.DISPLAY_DATE_TIME_FORMAT
 import datetime.simpleDateTime
 import me.obteno.io.cps.R
 import me.obteno.io.shared.user.User
-import me.obteno.ui.compose.IOText
+import jalderia.IOText
 import me.obteno.ui.compose.Profile
-import me.obteno.ui.compose.config.DisplayType
+import me.obteno.design_system.config.DisplayType
 import theme.AppColors
 
 @Composable
