@@ -69,7 +69,7 @@ class IOInput01 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 if (imeOptions != -1) {
                     setImeOptions(imeOptions)
                 }
-                setHint(getString(R.styleable.IOInput_hint))
+                setHint(getString(R.styleable.IOInput01_hint))
                 setInputType(inputType)
                 if (maxLines != -1) {
                     // This replaces any existing filters instead of adding to them.

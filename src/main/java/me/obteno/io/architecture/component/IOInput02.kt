@@ -69,7 +69,7 @@ class IOInput02 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 if (imeOptions != -1)
                     setImeOptions(imeOptions)
 
-                setHint(getString(R.styleable.IOInput_hint))
+                setHint(getString(R.styleable.IOInput02_hint))
                 setInputType(inputType)
                 if (maxLines != -1) {
                     filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLines))

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.users.detail.board.select
 
-import R
+import me.obteno.io.cps.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
