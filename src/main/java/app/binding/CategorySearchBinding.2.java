@@ -35,7 +35,7 @@ public class CategorySearchBinding extends SelectCategoryBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot 8 is the edit text, which has an id but no expression.
-        sViewsWithIds.put(ResourceIds.ViewIds.categoryEditText, 8);
+        sViewsWithIds.put(R.id.categoryEditText, 8);
     }
     // views
     public final LinearLayout contentLayout;

@@ -29,7 +29,6 @@ import me.obteno.io.shared.group.Group;
 import me.obteno.io.shared.user.User;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.util.WidgetLayout;
-import app.binding.ViewIds;
 import app.resources2.StringIds;
 
 /**
@@ -59,13 +58,13 @@ public class CommentWidgetBinding extends CommentBinding implements ClickHandler
         // Maps view ids to slots in the bindings array so views without binding expressions are
         // still found; slots 10 to 16 follow the 0 to 9 used by bound views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.LEFT_LAYOUT, 10);
-        sViewsWithIds.put(ViewIds.RIGHT_LAYOUT, 11);
-        sViewsWithIds.put(ViewIds.IMAGE_VIEW, 12);
-        sViewsWithIds.put(ViewIds.LAYOUT, 13);
-        sViewsWithIds.put(ViewIds.COMPOSE_TWO, 14);
-        sViewsWithIds.put(ViewIds.COMPOSE_ONE, 15);
-        sViewsWithIds.put(ViewIds.COMPOSE_THREE, 16);
+        sViewsWithIds.put(R.id.LEFT_LAYOUT, 10);
+        sViewsWithIds.put(R.id.RIGHT_LAYOUT, 11);
+        sViewsWithIds.put(R.id.IMAGE_VIEW, 12);
+        sViewsWithIds.put(R.id.LAYOUT, 13);
+        sViewsWithIds.put(R.id.COMPOSE_TWO, 14);
+        sViewsWithIds.put(R.id.COMPOSE_ONE, 15);
+        sViewsWithIds.put(R.id.COMPOSE_THREE, 16);
     }
 
     public CommentWidgetBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -295,7 +294,7 @@ public class CommentWidgetBinding extends CommentBinding implements ClickHandler
             }
             // A deleted parent shows the COMMENT_DELETED string in place of its text.
             parentCommentText = isParentCommentInfoIsDeleted
-                    ? countText.getResources().getString(StringIds.COMMENT_DELETED)
+                    ? countText.getResources().getString(R.string.COMMENT_DELETED)
                     : parentCommentContent;
             if (bindDirty != 0) {
                 if (commentEmptyOrNull) {

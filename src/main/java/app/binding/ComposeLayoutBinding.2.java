@@ -20,7 +20,7 @@ public class ComposeLayoutBinding extends ComposeContainerBinding2 {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Index 1 must match bindings[1], which is cast to ComposeView in the constructor.
-        sViewsWithIds.put(ResourceIds.ViewIds.compose_view, 1);
+        sViewsWithIds.put(R.id.compose_view, 1);
     }
     // Bit set of bindings still waiting to be executed
     public long mDirtyFlags = -1L;

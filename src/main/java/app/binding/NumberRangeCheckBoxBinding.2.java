@@ -11,7 +11,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.ViewIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.NumberRangeCheckBoxWidget;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -90,12 +89,12 @@ public class NumberRangeCheckBoxBinding extends NumberRangeBinding {
         sViewsWithIds = new SparseIntArray();
         // Indexes 4 to 9 are views found by id; 0 to 3 are tagged views, namely the root,
         // checkbox, min and max inputs.
-        sViewsWithIds.put(ViewIds.description, 4);
-        sViewsWithIds.put(ViewIds.min_text, 5);
-        sViewsWithIds.put(ViewIds.range_container, 6);
-        sViewsWithIds.put(ViewIds.range_divider, 7);
-        sViewsWithIds.put(ViewIds.max_text, 8);
-        sViewsWithIds.put(ViewIds.sub_desc, 9);
+        sViewsWithIds.put(R.id.description, 4);
+        sViewsWithIds.put(R.id.min_text, 5);
+        sViewsWithIds.put(R.id.range_container, 6);
+        sViewsWithIds.put(R.id.range_divider, 7);
+        sViewsWithIds.put(R.id.max_text, 8);
+        sViewsWithIds.put(R.id.sub_desc, 9);
     }
 
     public NumberRangeCheckBoxBinding(DataBindingComponent bindingComponent, View root) {

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
-import app.binding.LayoutIds;
 
 public abstract class TodoDetailItemBinding extends ViewDataBinding {
     public TodoManagementDetailFragment.TodoDetailState.TodoItem todoItem;
@@ -61,6 +60,6 @@ public abstract class TodoDetailItemBinding extends ViewDataBinding {
     }
 
     public static TodoDetailItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (TodoDetailItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.todo_detail_item, viewGroup, z, obj);
+        return (TodoDetailItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.todo_detail_item, viewGroup, z, obj);
     }
 }

@@ -27,7 +27,6 @@ import me.obteno.io.architecture.users.detail.ot.UserOTViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.CalendarHeaderView;
-import app.binding.ViewIds;
 
 /**
  * Observes the UserOTViewModel LiveData fields. Each field owns one dirty bit; the flag mapping at
@@ -44,19 +43,19 @@ public class UserOTBinding extends UserOTBindingBase implements ClickHandler.Lis
     static {
         // The value is the slot in the bindings array. Slots 24 to 36 are views that carry an id
         // but no binding expression.
-        sViewsWithIds.put(ViewIds.topLayout, 24);
-        sViewsWithIds.put(ViewIds.progressHalfCircle, 25);
-        sViewsWithIds.put(ViewIds.summaryLayout, 26);
-        sViewsWithIds.put(ViewIds.detailLayout, 27);
-        sViewsWithIds.put(ViewIds.infoLayout, 28);
-        sViewsWithIds.put(ViewIds.periodLayout, 29);
-        sViewsWithIds.put(ViewIds.legendLayout, 30);
-        sViewsWithIds.put(ViewIds.calendarLayout, 31);
-        sViewsWithIds.put(ViewIds.calendarHeader, 32);
-        sViewsWithIds.put(ViewIds.calendarView, 33);
-        sViewsWithIds.put(ViewIds.listContainer, 34);
-        sViewsWithIds.put(ViewIds.arrowImage, 35);
-        sViewsWithIds.put(ViewIds.emptyLayout, 36);
+        sViewsWithIds.put(R.id.topLayout, 24);
+        sViewsWithIds.put(R.id.progressHalfCircle, 25);
+        sViewsWithIds.put(R.id.summaryLayout, 26);
+        sViewsWithIds.put(R.id.detailLayout, 27);
+        sViewsWithIds.put(R.id.infoLayout, 28);
+        sViewsWithIds.put(R.id.periodLayout, 29);
+        sViewsWithIds.put(R.id.legendLayout, 30);
+        sViewsWithIds.put(R.id.calendarLayout, 31);
+        sViewsWithIds.put(R.id.calendarHeader, 32);
+        sViewsWithIds.put(R.id.calendarView, 33);
+        sViewsWithIds.put(R.id.listContainer, 34);
+        sViewsWithIds.put(R.id.arrowImage, 35);
+        sViewsWithIds.put(R.id.emptyLayout, 36);
     }
     // views
     @NonNull

@@ -31,6 +31,7 @@ import transcode.TranscodeGateway
 import transcode.TranscodeResult
 import util2.formatFileSize
 import util2.stripFractionalSeconds
+import me.obteno.io.cps.R
 
 @HiltViewModel(assistedFactory = IOAttachmentViewModel.Factory::class)
 class IOAttachmentViewModel @AssistedInject constructor(
@@ -149,7 +150,7 @@ class IOAttachmentViewModel @AssistedInject constructor(
                         result.data.firstOrNull()?.let { onSuccess(it) }
                     }
                     is ApiResult.Error -> {
-                        uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(StringIds.se)))
+                        uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.id.se)))
                         // Idle marks the item as failed and lets retryAttach restart it; the item
                         // stays in the list.
                         if (isPicture) updatePicture(file, null, UploadState.Idle)
@@ -192,7 +193,7 @@ class IOAttachmentViewModel @AssistedInject constructor(
             // Oversized documents are rejected before any placeholder is added, so nothing appears
             // in the list.
             if (!isWithinSizeLimit(file, AttachType.DOCUMENT)) {
-                uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(StringIds.Nn)))
+                uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.string.Nn)))
                 return@launchCoroutine
             }
             // Add placeholder item with UPLOADING state
@@ -226,7 +227,7 @@ class IOAttachmentViewModel @AssistedInject constructor(
                 if (!isWithinSizeLimit(file, AttachType.IMAGE)) {
                     // The "20" passed with the message matches the 20 MB image limit in
                     // isWithinSizeLimit and must be changed with it.
-                    uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(StringIds.On, "20")))
+                    uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.string.On, "20")))
                     return@launchCoroutine
                 }
                 IOAttachItemUiState.Picture(

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import shapes.BorderShape
+import me.obteno.io.cps.R
 
 /**
  * A clickable image that scrolls the list back to the top.
@@ -36,7 +37,7 @@ class ScrollToTopButton(
     override fun invoke(p1: AnimatedVisibilityScope) {
         Image(
             contentDescription = null,
-            painter = painterResource(ResourceIds.scrollToTopIcon),
+            painter = painterResource(R.drawable.scrollToTopIcon),
             modifier = Modifier
                 .padding(13.dp, 0.dp, 0.dp, 16.dp)
                 .clip(BorderShape.shape())
