@@ -9,7 +9,7 @@ import app.callbacks.EventListener
 import app.datetime.DateTimeUtils
 import me.obteno.io.cps.R.id as ResourceIds
 import me.obteno.io.cps.R.layout as ResourceIds2
-import me.obteno.io.cps.R.id as ResourceIdsD
+import app.di.ResourceIdsD
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.shared.schedule.valid.InvalidLeaveExistOtw
 import me.obteno.io.ui.base.BaseDialog

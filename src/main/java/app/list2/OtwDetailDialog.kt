@@ -14,7 +14,7 @@ import app.binding.ThreeTextBinding
 import app.callbacks.EventListener
 import me.obteno.io.cps.R.id as ResourceIds
 import me.obteno.io.cps.R.layout as ResourceIds2
-import me.obteno.io.cps.R.id as ResourceIdsD
+import app.di.ResourceIdsD
 import app.download.DownloadUtils
 import app.resources2.StringIds
 import app.text.AppUtils
