@@ -131,7 +131,7 @@ data class ApprovalStatus(
       if (CANCEL_LEADER_INFO == null) {
         R.color.cancelled
       } else {
-        R.id.primaryText
+        R.color.primaryText
       }
     } else {
       R.color.primary

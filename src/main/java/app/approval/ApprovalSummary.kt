@@ -55,7 +55,7 @@ data class ApprovalSummary(
       return if (approvalData.APRV_PROGRESS == "CANCEL") {
         R.color.cancelled
       } else {
-        R.id.titleText
+        R.color.titleText
       }
     }
 

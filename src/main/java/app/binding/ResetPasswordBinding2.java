@@ -416,8 +416,8 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                         this.letterRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
                         this.letterRuleText, R.color.ruleFailed);
                 drawableLetterInput = letterLiveValue ? g.a_2.b(
-                        this.letterRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
-                        this.letterRuleText.getContext(), R.color.ruleFailed);
+                        this.letterRuleText.getContext(), R.drawable.rulePassed) : g.a_2.b(
+                        this.letterRuleText.getContext(), R.drawable.ruleFailed);
                 showLetterInput = showLetterInput2;
             }
             if ((dirtyFlags & 12292) != 0) {
@@ -453,8 +453,8 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                         this.symbolRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
                         this.symbolRuleText, R.color.ruleFailed);
                 drawableSymInput2 = symbolLiveValue ? g.a_2.b(
-                        this.symbolRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
-                        this.symbolRuleText.getContext(), R.color.ruleFailed);
+                        this.symbolRuleText.getContext(), R.drawable.rulePassed) : g.a_2.b(
+                        this.symbolRuleText.getContext(), R.drawable.ruleFailed);
                 showSymbolInput = showSymbolInput2;
             }
             if ((dirtyFlags & 12304) != 0) {
@@ -513,8 +513,8 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                         this.lengthRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
                         this.lengthRuleText, R.color.ruleFailed);
                 drawableLenInput2 = lengLiveValue ? g.a_2.b(
-                        this.lengthRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
-                        this.lengthRuleText.getContext(), R.color.ruleFailed);
+                        this.lengthRuleText.getContext(), R.drawable.rulePassed) : g.a_2.b(
+                        this.lengthRuleText.getContext(), R.drawable.ruleFailed);
                 showLengInput = showLengInput2;
             }
             if ((dirtyFlags & 12544) != 0) {
@@ -540,8 +540,8 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                         this.digitRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
                         this.digitRuleText, R.color.ruleFailed);
                 drawableDigitInput = digLiveValue ? g.a_2.b(
-                        this.digitRuleText.getContext(), R.color.rulePassed) : g.a_2.b(
-                        this.digitRuleText.getContext(), R.color.ruleFailed);
+                        this.digitRuleText.getContext(), R.drawable.rulePassed) : g.a_2.b(
+                        this.digitRuleText.getContext(), R.drawable.ruleFailed);
                 showDigitInput = showDigitInput2;
             }
             // The watchers are plain getters and not LiveData, so nothing is registered for them.

@@ -464,10 +464,10 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 int drawableId;
                 if (matched) {
                     context = this.ruleTwoText.getContext();
-                    drawableId = R.color.ruleMatched;
+                    drawableId = R.drawable.ruleMatched;
                 } else {
                     context = this.ruleTwoText.getContext();
-                    drawableId = R.color.ruleUnmatched;
+                    drawableId = R.drawable.ruleUnmatched;
                 }
                 ruleTwoDrawable = DrawableLoader.getDrawable(context, drawableId);
             } else {
@@ -532,10 +532,10 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 int drawableId;
                 if (matched) {
                     context = this.ruleFourText.getContext();
-                    drawableId = R.color.ruleMatched;
+                    drawableId = R.drawable.ruleMatched;
                 } else {
                     context = this.ruleFourText.getContext();
-                    drawableId = R.color.ruleUnmatched;
+                    drawableId = R.drawable.ruleUnmatched;
                 }
                 ruleFourDrawable = DrawableLoader.getDrawable(context, drawableId);
             } else {

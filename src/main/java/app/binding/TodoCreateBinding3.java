@@ -228,7 +228,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
         // The bold header label is constant, so it is built only on a full invalidate.
         if ((dirtyFlags & 512L) != 0) {
 
-            final SpannableString cache0 = AppUtils.boldStringRes(R.id.headerLabel);
+            final SpannableString cache0 = AppUtils.boldStringRes(R.string.headerLabel);
             titleTemplateVal = cache0;
         }
         // 883 is bits 1, 2, 16, 32 and 64 plus createController (256) and all (512): every input

@@ -818,7 +818,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         // rebind. When left null they are never applied, because the writes sit behind the same
         // bit.
         if ((dirtyFlags & 0x10000000L) != 0L) {
-            secondLabelText = AppUtils.boldStringRes(R.id.secondLabel);
+            secondLabelText = AppUtils.boldStringRes(R.string.secondLabel);
             subtitleLabelText = AppUtils.boldStringRes(R.string.subtitleLabel);
             extraSubLabelText = AppUtils.boldStringRes(R.string.extraSubLabel);
             actionTwoLabelText = AppUtils.boldStringRes(R.string.actionTwoLabel);

@@ -399,14 +399,14 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
         // depend on any data.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            boldHintText = AppUtils.boldStringRes(R.id.hintText);
-            boldTitle = AppUtils.boldStringRes(R.id.titleText);
+            boldHintText = AppUtils.boldStringRes(R.string.hintText);
+            boldTitle = AppUtils.boldStringRes(R.string.titleText);
 
-            boldNoteText = AppUtils.boldStringRes(R.id.noteText);
-            boldSubtitleText = AppUtils.boldStringRes(R.id.subtitleText);
+            boldNoteText = AppUtils.boldStringRes(R.string.noteText);
+            boldSubtitleText = AppUtils.boldStringRes(R.string.subtitleText);
             boldNamePlaceholder = AppUtils.boldStringRes(R.string.namePlaceholder);
             boldAmountPlaceholder = AppUtils.boldStringRes(R.string.amountPlaceholder);
-            boldDateText = AppUtils.boldStringRes(R.id.dateText);
+            boldDateText = AppUtils.boldStringRes(R.string.dateText);
 
         }
 

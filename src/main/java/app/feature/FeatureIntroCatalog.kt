@@ -84,7 +84,7 @@ class FeatureIntroCatalog {
 
     val todoIntro: HelpFeature = HelpFeature(
         allBundles = arrayListOf(R.string.todoIntroText1, R.string.todoIntroText2, R.string.todoIntroText3),
-        arrayListOf(DetailInfo(R.layout.todoDetail, null)),
+        arrayListOf(DetailInfo(R.string.todoDetail, null)),
         webViewType = HelpWebViewType.INTRO_TODO
     )
 

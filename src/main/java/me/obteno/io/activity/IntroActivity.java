@@ -716,7 +716,7 @@ public class IntroActivity extends IOBaseActivity
     {
         new ConfirmDialog(this, getString(R.string.retry_message), onConfirm)
                 .setConfirmTextRes(R.string.retry_button)
-                .setCancelTextRes(R.id.close_button)
+                .setCancelTextRes(R.string.close_button)
                 .setCancelCallback(this::closeOnCancel)
                 .show();
     }

@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // The internal id must be greater than zero, because SparseIntArray.get returns 0 for unknown
     // keys and getDataBinder treats 0 as "not mine".
-    layoutIds.put(R.id.activity_help_webview, LAYOUT_ACTIVITYHELPWEBVIEW);
+    layoutIds.put(R.layout.activity_help_webview, LAYOUT_ACTIVITYHELPWEBVIEW);
   }
 
   @Override

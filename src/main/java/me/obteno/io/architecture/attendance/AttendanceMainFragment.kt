@@ -106,7 +106,7 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
 
     override fun setupToolbar() {
         with(viewDataBinding.subToolbar) {
-            setTitleRes(R.id.attendance_title)
+            setTitleRes(R.string.attendance_title)
 
             setBackClickListener(this@AttendanceMainFragment::onBackClicked)
 

@@ -519,7 +519,7 @@ class OTMainFragment : Hilt_OTMainFragment<OTMainViewModel>(
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setTitleRes(R.id.toolbarTitle)
+        viewDataBinding.toolbar.setTitleRes(R.string.toolbarTitle)
         viewDataBinding.toolbar.setBackButtonClickListener { view: View? ->
             onBackClick(
                 view

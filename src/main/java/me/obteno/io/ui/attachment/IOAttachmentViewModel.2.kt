@@ -150,7 +150,7 @@ class IOAttachmentViewModel @AssistedInject constructor(
                         result.data.firstOrNull()?.let { onSuccess(it) }
                     }
                     is ApiResult.Error -> {
-                        uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.id.se)))
+                        uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.string.se)))
                         // Idle marks the item as failed and lets retryAttach restart it; the item
                         // stays in the list.
                         if (isPicture) updatePicture(file, null, UploadState.Idle)

@@ -107,27 +107,27 @@ public class CompletePlaceMainFragment extends ApprovalPlaceMainBaseFragment imp
         presenter.setData(workplaceData, approvalData, userData);
 
         lsFragment.add(ApprovalPlaceSummaryFragment.newInstance(userData, workplaceData, approvalData, approvalUserData, approvalMode));
-        lsStepImage.add(R.id.lever_approval_complete_01);
+        lsStepImage.add(R.drawable.lever_approval_complete_01);
         lsFragment.add(ApprovalPlaceFaceFragment.newInstance(approvalData,  approvalMode));
-        lsStepImage.add(R.id.lever_approval_complete_02);
+        lsStepImage.add(R.drawable.lever_approval_complete_02);
         if (manual) {
             lsFragment.add(ApprovalPlacePhotoFragment.newInstance(approvalData, approvalMode));
-            lsStepImage.add(R.id.lever_approval_complete_04);
+            lsStepImage.add(R.drawable.lever_approval_complete_04);
         }
 
         if (exception) {
             lsFragment.add(ApprovalPlaceAddressFragment.newInstance(workplaceData, approvalData, approvalMode));
             // The address step is placed after the photo step, although its image is numbered
             // before the photo's.
-            lsStepImage.add(R.id.lever_approval_complete_03);
+            lsStepImage.add(R.drawable.lever_approval_complete_03);
         }
 
         lsFragment.add(ApprovalPlaceLocationFragment.newInstance(workplaceData, approvalData, approvalMode));
-        lsStepImage.add(R.id.lever_approval_complete_05);
+        lsStepImage.add(R.drawable.lever_approval_complete_05);
 
         if (wifi) {
             lsFragment.add(ApprovalPlaceWiFiFragment.newInstance(approvalData, approvalMode));
-            lsStepImage.add(R.id.lever_approval_complete_07);
+            lsStepImage.add(R.drawable.lever_approval_complete_07);
         }
 
         fragments = new ApprovalPlaceBaseFragment[lsFragment.size()];

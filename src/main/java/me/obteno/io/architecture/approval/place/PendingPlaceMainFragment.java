@@ -233,24 +233,24 @@ public class PendingPlaceMainFragment extends ApprovalPlaceFragment implements A
             int approvalMode = requireActivity().getIntent().getIntExtra("EXTRA_KEY_APPROVAL_MODE",0);
 
             fragmentList.add(ApprovalPlaceFaceFragment.newInstance(data,approvalMode));
-            stepImageList.add(R.id.step_face);
+            stepImageList.add(R.drawable.step_face);
 
             if(release1){
                 fragmentList.add(ApprovalPlacePhotoFragment.newInstance(data,approvalMode));
-                stepImageList.add(R.id.step_photo);
+                stepImageList.add(R.drawable.step_photo);
             }
 
             if(release3){
                 fragmentList.add(ApprovalPlaceAddressFragment.newInstance(placeData,data,approvalMode));
-                stepImageList.add(R.id.step_address);
+                stepImageList.add(R.drawable.step_address);
             }
 
             fragmentList.add(ApprovalPlaceLocationFragment.newInstance(placeData,data,approvalMode));
-            stepImageList.add(R.id.step_location);
+            stepImageList.add(R.drawable.step_location);
 
             if(release2){
                 fragmentList.add(ApprovalPlaceWiFiFragment.newInstance(data,approvalMode));
-                stepImageList.add(R.id.step_wifi);
+                stepImageList.add(R.drawable.step_wifi);
             }
 
             fragments = new ApprovalPlaceBaseFragment[fragmentList.size()];

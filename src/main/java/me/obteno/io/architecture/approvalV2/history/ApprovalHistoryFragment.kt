@@ -122,7 +122,7 @@ class ApprovalHistoryFragment :
             }
 
         } else {
-            viewDataBinding.subToolbar.setTitleRes(R.drawable.history_title)
+            viewDataBinding.subToolbar.setTitleRes(R.string.history_title)
             viewDataBinding.subToolbar.setCenterBtnImage(R.drawable.ic_filter)
             viewDataBinding.subToolbar.setRightBtnImage(R.drawable.ic_search)
             setupFilter(

@@ -185,8 +185,8 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
         // nothing.
         if ((viewModel as TodoStaffDetailViewModel).hasChanges()) {
             ConfirmDialog(context, getString(R.string.confirmReset), null) { discardChanges() }
-                .setConfirmTextRes(R.id.resetButton)
-                .setCancelTextRes(R.id.cancelButton)
+                .setConfirmTextRes(R.string.resetButton)
+                .setCancelTextRes(R.string.cancelButton)
                 .show()
         }
     }

@@ -384,7 +384,7 @@ fun IOToolBar(
         AppTextRes(
             title,
             Modifier.weight(1f),
-            R.id.toolbarTitle,
+            R.color.toolbarTitle,
             24.sp,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis

@@ -137,14 +137,14 @@ fun ApprovalDelegateListScreen(
                     backgroundColor = ColorPalette.background,
                     right = listOf(
                         TopNavigationItem.CanvasMenuItem(
-                            R.id.filter,
+                            R.drawable.filter,
                             onClickFilter,
                             needParent = filter != null && filter.filters.isNotEmpty()
                         ),
                         TopNavigationItem.SearchItem(
                             ColorPalette.text,
                             when (searchState.value.searchType) {
-                                ApprovalDelegateListViewModel.SearchType.APPLICANT -> R.string.applicant
+                                ApprovalDelegateListViewModel.SearchType.APPLICANT -> R.drawable.applicant
                                 ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER -> R.drawable.delegationTarget
                             },
                             stringResource(

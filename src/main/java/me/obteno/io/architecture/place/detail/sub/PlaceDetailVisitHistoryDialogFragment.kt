@@ -85,7 +85,7 @@ class PlaceDetailVisitHistoryDialogFragment(
         }
         viewDataBinding.toolbar.setNavigationClickListener { onFilterDestroy(it) }
         viewDataBinding.toolbar.setActionClickListener { showFilterDialog(it) }
-        viewDataBinding.toolbar.setTitleRes(R.id.visit_history_title)
+        viewDataBinding.toolbar.setTitleRes(R.string.visit_history_title)
     }
 
     override fun setupAdapter() {

@@ -17,7 +17,7 @@ object TextLambda : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         IOTextStyled(
-            text = stringOf(R.id.label),
+            text = stringOf(R.string.label),
             color = ColorPalette.textColor,
             fontSize = 16.toTextUnit()
         )

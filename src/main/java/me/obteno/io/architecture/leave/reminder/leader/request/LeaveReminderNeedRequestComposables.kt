@@ -158,7 +158,7 @@ object LeaveReminderNeedRequestComposables {
       // Mask 4 leaves the third argument at its default, so the 0f passed is ignored.
       IOBasicEmpty(
         R.id.emptyImage,
-        R.id.emptyText,
+        R.string.emptyText,
         0f,
         composer,
         0,

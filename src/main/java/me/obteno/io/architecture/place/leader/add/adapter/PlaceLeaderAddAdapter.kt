@@ -589,7 +589,7 @@ class PlaceLeaderAddAdapter(
         }
 
         companion object Factory {
-            private val viewType = R.id.header
+            private val viewType = R.layout.header
 
             fun createViewHolder(parent: ViewGroup): BindableItemHolder {
                 val binding = SimpleFragmentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -606,7 +606,7 @@ class PlaceLeaderAddAdapter(
         }
 
         companion object Factory {
-            private val viewType = R.id.footer
+            private val viewType = R.layout.footer
 
             fun createViewHolder(parent: ViewGroup): BindableItemHolder {
                 val binding = EmptyStateBinding4.inflate(LayoutInflater.from(parent.context), parent, false)

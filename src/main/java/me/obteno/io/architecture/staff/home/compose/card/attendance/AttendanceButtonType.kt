@@ -12,7 +12,7 @@ enum class AttendanceButtonType(@StringRes val titleResId: Int) {
     PUNCH_IN(R.string.attendancePunchIn),
     PUNCH_OUT(R.string.attendancePunchOut),
     MOVE(R.string.attendanceMove),
-    AWAY(R.drawable.attendanceAway),
+    AWAY(R.string.attendanceAway),
     RETURN(R.string.attendanceReturn),
     ARRIVE(R.string.attendanceArrive)
 }
