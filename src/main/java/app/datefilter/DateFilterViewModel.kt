@@ -20,7 +20,7 @@ class DateFilterViewModel @Inject constructor(context: Context) : KotlinBaseView
 
     val dateText = MutableLiveData<String>()
     val dateTextLive get() = dateText as LiveData<String>
-    val dateLabel = MutableLiveData<Int>().apply { this.value = R.id.TODAY_LABEL }
+    val dateLabel = MutableLiveData<Int>().apply { this.value = R.string.TODAY_LABEL }
     val isToday = MutableLiveData<Boolean>()
     val refreshTrigger = MutableLiveData<Event<Unit>>()
     val refreshTriggerLive get() = refreshTrigger as LiveData<Event<Unit>>
@@ -73,10 +73,10 @@ class DateFilterViewModel @Inject constructor(context: Context) : KotlinBaseView
     fun updateDate(date: DateTime) {
         dateText.value = DateTimeUtils.DOT_DATE_WEEKDAY.print(date)
         if (DateTimeUtils.isSameDay(date,today)) {
-            dateLabel.value = R.id.TODAY_LABEL
+            dateLabel.value = R.string.TODAY_LABEL
             isToday.value = false
         } else {
-            dateLabel.value = R.id.OTHER_DAY_LABEL
+            dateLabel.value = R.string.OTHER_DAY_LABEL
             isToday.value = true
         }
     }

@@ -22,7 +22,7 @@ class EmptyViewHolder private constructor(val binding: ImageViewBinding) :
         /**
          * Read once when the companion is first initialised and exposed through getLabelRes.
          */
-        private val LABEL_RES = R.id.emptyItemLabel
+        private val LABEL_RES = R.string.emptyItemLabel
 
        fun getLabelRes() = LABEL_RES
         fun create(parent: ViewGroup): EmptyViewHolder = EmptyViewHolder(ImageViewBinding.inflate(LayoutInflater.from(parent.context), parent, false))

@@ -41,7 +41,7 @@ class WorkScheduleViewHolder(
                 // not IContentData.
                 AttendanceDisplayItem(item.scheduleList[0] as IContentData)
                     .apply {
-                        setLabelRes(R.id.scheduleLabel)
+                        setLabelRes(R.string.scheduleLabel)
                         setBadgeRes(R.id.scheduleBadge)
                         setStatusRes(R.id.scheduleStatus)
                         setBreakRes(R.id.scheduleBreak)

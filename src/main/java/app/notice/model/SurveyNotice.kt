@@ -269,11 +269,11 @@ data class SurveyNotice(
         if (this.isManagement) {
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) { // 일반 공지사항
                 if (AttendanceFormatter.isOne(item.isRecall)) {
-                    return R.layout.G
+                    return R.color.G
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)){ // 설문조사
                 if (AttendanceFormatter.isOne(item.isRecall)) {
-                    return R.layout.G
+                    return R.color.G
                 }
             }
         } else {
@@ -287,12 +287,12 @@ data class SurveyNotice(
                 val deadLine: DateTime? = DateTimeUtils.parseDate(item.deadlineDt, DateTimeUtils.ISO_DATE_TIME)
                 if (AttendanceFormatter.isOne(item.isAnswer)) {
                     if (isDeadlinePassed(deadLine)) {
-                        return R.layout.G
+                        return R.color.G
                     }
                     return R.color.K
                 } else {
                     if (isDeadlinePassed(deadLine)) {
-                        return R.layout.G
+                        return R.color.G
                     }
                 }
             }

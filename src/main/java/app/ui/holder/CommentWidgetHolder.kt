@@ -29,7 +29,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
     : BindableItemHolder(binding.root) {
 
     companion object Factory {
-        fun getItemLayoutRes(): Int = R.id.comment
+        fun getItemLayoutRes(): Int = R.layout.comment
 
         fun create(parent: ViewGroup, actionListener: WidgetListBinder.ItemActionListener?)
                 = CommentWidgetHolder(CommentBinding.inflate(LayoutInflater.from(parent.context),

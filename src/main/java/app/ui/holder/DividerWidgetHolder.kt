@@ -10,7 +10,7 @@ import me.obteno.io.cps.R
 
 class DividerWidgetHolder private constructor(val binding: DividerBinding5) : BindableItemHolder(binding.root) {
     companion object Factory {
-        fun getItemLayoutRes(): Int = R.id.divider
+        fun getItemLayoutRes(): Int = R.layout.divider
 
         fun create(parent: ViewGroup) = DividerWidgetHolder(
             DividerBinding5.inflate(LayoutInflater.from(parent.context),

@@ -25,7 +25,7 @@ import me.obteno.io.cps.R
 
 class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding, val parentHost: WidgetParent?) : BindableItemHolder(binding.root) {
     companion object Factory {
-        fun getItemLayoutRes(): Int = R.id.yesno_fragment
+        fun getItemLayoutRes(): Int = R.layout.yesno_fragment
 
         /**
          * The attach view is linked to the host only when one is given; without it the camera

@@ -40,13 +40,13 @@ public enum G$TODO$COMPONENT$TYPE {
             case CHOICE_MULTI:
                 return R.drawable.ic_component_choice_multi;
             case CHECKLIST:
-                return R.id.ic_component_checklist;
+                return R.drawable.ic_component_checklist;
             case IMAGE:
                 return R.drawable.ic_component_image;
             case IMAGE_GUIDE:
                 return R.drawable.ic_component_image_guide;
             case SIMPLE_CHECKLIST:
-                return R.id.ic_component_simple_checklist;
+                return R.drawable.ic_component_simple_checklist;
             case IMAGE_GUIDE_NORMAL:
                 return R.drawable.ic_component_image_guide_normal;
             case SIGNATURE:
@@ -86,13 +86,13 @@ public enum G$TODO$COMPONENT$TYPE {
             case CHOICE_MULTI:
                 return R.drawable.ic_tab_choice_multi;
             case CHECKLIST:
-                return R.id.ic_tab_checklist;
+                return R.drawable.ic_tab_checklist;
             case IMAGE:
                 return R.drawable.ic_tab_image;
             case IMAGE_GUIDE:
                 return R.drawable.ic_tab_image_guide;
             case SIMPLE_CHECKLIST:
-                return R.id.ic_tab_simple_checklist;
+                return R.drawable.ic_tab_simple_checklist;
             case IMAGE_GUIDE_NORMAL:
                 return R.drawable.ic_tab_image_guide_normal;
             case SIGNATURE:

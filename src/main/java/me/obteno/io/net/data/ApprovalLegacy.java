@@ -492,65 +492,65 @@ public class ApprovalLegacy extends UserLegacy implements Serializable {
 	public int getApprovalStatusLabelBackground(int tabIndex) {
 		if (2 == tabIndex) {// 결재함
 			if ("WAIT".equals(APRV_PROGRESS)) {
-				return R.id.approve_status_ready;
+				return R.string.approve_status_ready;
 			} else if ("REJECT".equals(APRV_PROGRESS)) {
-				return R.id.approve_status_reject;
+				return R.string.approve_status_reject;
 			} else if ("CANCEL".equals(APRV_PROGRESS)) {
-				return R.id.approve_status_cancel;
+				return R.string.approve_status_cancel;
 			} else if ("FINAL_APRV".equals(APRV_PROGRESS)) {
-				return R.id.approve_status_aprv;
+				return R.string.approve_status_aprv;
 			}
 
 		} else if (3 == tabIndex) { // 사용자 결재요청내역
 			if ("WAIT".equals(APRV_PROGRESS)) {
-				return R.id.approve_status_ready;
+				return R.string.approve_status_ready;
 			} else if ("REJECT".equals(APRV_PROGRESS)) {
-				return R.id.approve_status_reject;
+				return R.string.approve_status_reject;
 			} else if ("CANCEL".equals(APRV_PROGRESS)) {
 				if (CANCEL_LEADER_INFO == null) {
-					return R.id.approve_status_mgr_cancel;
+					return R.string.approve_status_mgr_cancel;
 				} else {
-					return R.id.approve_status_cancel_leader;
+					return R.string.approve_status_cancel_leader;
 				}
 			} else if ("FINAL_APRV".equals(APRV_PROGRESS)) {
-				return R.id.approve_status_aprv;
+				return R.string.approve_status_aprv;
 			}
 
 		} else if (5 == tabIndex) {
 
 			if (ApproveProcessType.REJECT.toString()
 					.equals(APRV_PROGRESS)) {
-				return R.id.approve_status_reject;
+				return R.string.approve_status_reject;
 			} else if (ApproveProcessType.APRV.toString().equals(APRV_PROGRESS)) {
-				return R.id.approve_status_aprv;
+				return R.string.approve_status_aprv;
 			}
 
 		} else if (6 == tabIndex) {
 
 			if ("WAIT".equals(APRV_PROGRESS)) {
-				return R.id.approve_status_ready;
+				return R.string.approve_status_ready;
 			} else if ("REJECT".equals(APRV_PROGRESS)) {
-				return R.id.approve_status_reject;
+				return R.string.approve_status_reject;
 			} else if ("CANCEL".equals(APRV_PROGRESS)) {
 				// Cancelled items on this tab use their own background, while the label is the
 				// plain cancel string.
 				return R.id.approve_status_whd_cancel;
 			} else if ("FINAL_APRV".equals(APRV_PROGRESS)) {
-				return R.id.approve_status_aprv;
+				return R.string.approve_status_aprv;
 			}
 
 		} else {
 
 			if (APPROVAL_STATUS == 1) {
-				return R.id.approve_status_aprv;
+				return R.string.approve_status_aprv;
 			} else if (APPROVAL_STATUS == 2) {
-				return R.id.approve_status_reject;
+				return R.string.approve_status_reject;
 			} else {
-				return R.id.approve_status_ready;
+				return R.string.approve_status_ready;
 			}
 		}
 
-		return R.id.approve_status_aprv;
+		return R.string.approve_status_aprv;
 	}
 
 	/**

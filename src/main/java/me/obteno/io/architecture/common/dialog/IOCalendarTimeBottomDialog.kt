@@ -81,7 +81,7 @@ class IOCalendarTimeBottomDialog : BottomSheetDialogFragment() {
             }
         }
     }
-    override fun getTheme(): Int = R.id.BottomSheetDialog
+    override fun getTheme(): Int = R.style.BottomSheetDialog
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), getTheme()).apply {
             // The sheet opens fully expanded and cannot be dragged, so it only closes through the

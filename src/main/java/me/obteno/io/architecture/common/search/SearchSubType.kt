@@ -26,7 +26,7 @@ sealed class SearchSubType(
 
 	data class TITLE(
 		override val title: String = IOApp.getLocalizedContext().getString(R.string.searchSubTypeTitle),
-		override val icon: Int = R.id.icSearchSubTypeTitle
+		override val icon: Int = R.string.icSearchSubTypeTitle
 	) : SearchSubType(0, title, icon)
 
 	data class CONTENT(

@@ -218,7 +218,7 @@ class AttendanceDisplayItem(private val content: IContentData) {
     }
 
     fun getHintRes(): Int? {
-        return hintRes ?: R.id.defaultHint
+        return hintRes ?: R.string.defaultHint
     }
 
     fun getIconRes(): Int? {

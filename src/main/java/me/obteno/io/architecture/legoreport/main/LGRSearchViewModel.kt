@@ -67,7 +67,7 @@ class LGRSearchViewModel(context: Context) : KotlinBaseViewModel(context), Resul
      * before applySearchType is ever called.
      */
     private val titleState: MutableLiveData<Int> = MutableLiveData<Int>().apply {
-        value = R.id.searchByTitle
+        value = R.string.searchByTitle
     }
 
     val subtitleLiveData: LiveData<Int>
@@ -342,7 +342,7 @@ class LGRSearchViewModel(context: Context) : KotlinBaseViewModel(context), Resul
         // they were.
         when (searchType) {
             1 -> {
-                titleState.value = R.id.searchByTitle
+                titleState.value = R.string.searchByTitle
                 subtitleState.value = R.string.searchByTitleHint
             }
 

@@ -33,7 +33,7 @@ public final class BoardStepFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_board_step;
+        return R.string.title_board_step;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CategoryFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_category;
+        return R.string.title_category;
     }
 
     @Override

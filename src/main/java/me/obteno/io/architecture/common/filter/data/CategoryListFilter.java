@@ -23,7 +23,7 @@ public class CategoryListFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_category;
+        return R.string.title_category;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CityFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_city;
+        return R.string.title_city;
     }
 
     @Override

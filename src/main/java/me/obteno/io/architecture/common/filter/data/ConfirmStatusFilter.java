@@ -30,7 +30,7 @@ public class ConfirmStatusFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_confirm_status;
+        return R.string.title_confirm_status;
     }
 
     @Override

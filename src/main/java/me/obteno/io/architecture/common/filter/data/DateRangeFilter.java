@@ -130,7 +130,7 @@ public class DateRangeFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.dateRangeFilter;
+        return R.string.dateRangeFilter;
     }
 
     public void setFilterType(int type) {

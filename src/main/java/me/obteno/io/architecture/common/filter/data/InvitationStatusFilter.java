@@ -21,7 +21,7 @@ public final class InvitationStatusFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.invitationStatusFilter;
+        return R.string.invitationStatusFilter;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class LeaveTypeFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.leaveTypeFilter;
+        return R.string.leaveTypeFilter;
     }
 
     @Override

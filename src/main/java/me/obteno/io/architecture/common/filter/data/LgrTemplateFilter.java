@@ -25,7 +25,7 @@ public class LgrTemplateFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.templateFilter;
+        return R.string.templateFilter;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ManagedGroupFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.groupFilter;
+        return R.string.groupFilter;
     }
 
     @Override

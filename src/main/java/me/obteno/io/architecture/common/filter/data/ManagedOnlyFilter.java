@@ -33,7 +33,7 @@ public class ManagedOnlyFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.groupFilter;
+        return R.string.groupFilter;
     }
 
     @Override

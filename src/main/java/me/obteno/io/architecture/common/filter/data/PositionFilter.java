@@ -24,7 +24,7 @@ public class PositionFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.positionFilter;
+        return R.string.positionFilter;
     }
 
     @Override

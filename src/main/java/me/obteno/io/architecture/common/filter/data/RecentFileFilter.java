@@ -28,7 +28,7 @@ public class RecentFileFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_recent_file;
+        return R.string.title_recent_file;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class RecentImageFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.recentImageFilter;
+        return R.string.recentImageFilter;
     }
 
     @Override

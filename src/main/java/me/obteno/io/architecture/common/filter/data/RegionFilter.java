@@ -25,7 +25,7 @@ public class RegionFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_region;
+        return R.string.title_region;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class RepeatFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_repeat;
+        return R.string.title_repeat;
     }
 
     @Override

@@ -2,7 +2,7 @@ package me.obteno.io.architecture.common.filter.data
 
 import me.obteno.io.IOApp
 import params.C2ECategoryRequest
-import me.obteno.io.cps.R.drawable as ResourceIds
+import me.obteno.io.cps.R.string as ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 

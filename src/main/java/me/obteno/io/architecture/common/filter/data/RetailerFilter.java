@@ -26,7 +26,7 @@ public class RetailerFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_retailer;
+        return R.string.title_retailer;
     }
 
     @Override

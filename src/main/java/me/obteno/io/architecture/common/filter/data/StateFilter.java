@@ -24,7 +24,7 @@ public class StateFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_state;
+        return R.string.title_state;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class TamStateFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_tam_state;
+        return R.string.title_tam_state;
     }
 
     @Override

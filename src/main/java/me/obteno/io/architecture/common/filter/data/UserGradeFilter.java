@@ -23,7 +23,7 @@ public class UserGradeFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.gradeFilter;
+        return R.string.gradeFilter;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class WorkStatusFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_work_status;
+        return R.string.title_work_status;
     }
 
     @Override

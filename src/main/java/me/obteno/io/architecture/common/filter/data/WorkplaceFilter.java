@@ -25,7 +25,7 @@ public class WorkplaceFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_workplace;
+        return R.string.title_workplace;
     }
 
     @Override

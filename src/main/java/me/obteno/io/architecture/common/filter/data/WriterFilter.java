@@ -24,7 +24,7 @@ public final class WriterFilter extends BaseFilter {
 
     @Override
     public int getTitleRes() {
-        return R.id.title_writer;
+        return R.string.title_writer;
     }
 
     @Override
