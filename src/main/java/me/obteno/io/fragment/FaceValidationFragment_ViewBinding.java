@@ -36,8 +36,8 @@ public class FaceValidationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.ViewIds.btn_take_face, "field 'mBtnTakeFace' and method 'TakeFace'");
-    target.mBtnTakeFace = ViewBinder.castView(view, R.ViewIds.btn_take_face, "field 'mBtnTakeFace'", ImageButton.class);
+    view = ViewBinder.findRequiredView(source, R.id.btn_take_face, "field 'mBtnTakeFace' and method 'TakeFace'");
+    target.mBtnTakeFace = ViewBinder.castView(view, R.id.btn_take_face, "field 'mBtnTakeFace'", ImageButton.class);
     // Keeps the raw view so unbind can detach its click listener after the target field has been
     // cleared.
     takeFaceView = view;
@@ -47,10 +47,10 @@ public class FaceValidationFragment_ViewBinding implements Unbinder {
         target.TakeFace();
       }
     });
-    target.mDebugChangeFacingCamera = ViewBinder.findRequiredViewAsType(source, R.ViewIds.debug_change_facing_camera, "field 'mDebugChangeFacingCamera'", TextView.class);
-    target.mCamera = ViewBinder.findRequiredViewAsType(source, R.ViewIds.camera, "field 'mCamera'", CameraView2.class);
-    view = ViewBinder.findRequiredView(source, R.ViewIds.face_guideline, "field 'mFaceGuide' and method 'CleanTestImage'");
-    target.mFaceGuide = ViewBinder.castView(view, R.ViewIds.face_guideline, "field 'mFaceGuide'", ImageView.class);
+    target.mDebugChangeFacingCamera = ViewBinder.findRequiredViewAsType(source, R.id.debug_change_facing_camera, "field 'mDebugChangeFacingCamera'", TextView.class);
+    target.mCamera = ViewBinder.findRequiredViewAsType(source, R.id.camera, "field 'mCamera'", CameraView2.class);
+    view = ViewBinder.findRequiredView(source, R.id.face_guideline, "field 'mFaceGuide' and method 'CleanTestImage'");
+    target.mFaceGuide = ViewBinder.castView(view, R.id.face_guideline, "field 'mFaceGuide'", ImageView.class);
     // The face guideline image also acts as a button. Tapping it calls CleanTestImage, so this
     // view must stay clickable in the layout.
     faceGuideView = view;
@@ -60,16 +60,16 @@ public class FaceValidationFragment_ViewBinding implements Unbinder {
         target.CleanTestImage();
       }
     });
-    target.mFaceSteel = ViewBinder.findRequiredViewAsType(source, R.ViewIds.face_steel, "field 'mFaceSteel'", ImageView.class);
-    target.mDesc = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_title_face, "field 'mDesc'", TextView.class);
-    target.mDescSub = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_title_face_sub, "field 'mDescSub'", TextView.class);
-    target.mCameraLayer = ViewBinder.findRequiredViewAsType(source, R.ViewIds.camera_layer, "field 'mCameraLayer'", FrameLayout.class);
-    target.mTimerLayer = ViewBinder.findRequiredViewAsType(source, R.ViewIds.timer_layer, "field 'mTimerLayer'", LinearLayout.class);
-    target.miTimer = ViewBinder.findRequiredViewAsType(source, R.ViewIds.timer, "field 'miTimer'", ImageView.class);
-    target.mTimerCount = ViewBinder.findRequiredViewAsType(source, R.ViewIds.timer_count, "field 'mTimerCount'", TextView.class);
+    target.mFaceSteel = ViewBinder.findRequiredViewAsType(source, R.id.face_steel, "field 'mFaceSteel'", ImageView.class);
+    target.mDesc = ViewBinder.findRequiredViewAsType(source, R.id.tx_title_face, "field 'mDesc'", TextView.class);
+    target.mDescSub = ViewBinder.findRequiredViewAsType(source, R.id.tx_title_face_sub, "field 'mDescSub'", TextView.class);
+    target.mCameraLayer = ViewBinder.findRequiredViewAsType(source, R.id.camera_layer, "field 'mCameraLayer'", FrameLayout.class);
+    target.mTimerLayer = ViewBinder.findRequiredViewAsType(source, R.id.timer_layer, "field 'mTimerLayer'", LinearLayout.class);
+    target.miTimer = ViewBinder.findRequiredViewAsType(source, R.id.timer, "field 'miTimer'", ImageView.class);
+    target.mTimerCount = ViewBinder.findRequiredViewAsType(source, R.id.timer_count, "field 'mTimerCount'", TextView.class);
     // One lookup serves both the field and the click binding, so the same view instance gets both.
-    view = ViewBinder.findRequiredView(source, R.ViewIds.btn_registration, "field 'mBtnRegProfile' and method 'ApiProcess'");
-    target.mBtnRegProfile = ViewBinder.castView(view, R.ViewIds.btn_registration, "field 'mBtnRegProfile'", TextView.class);
+    view = ViewBinder.findRequiredView(source, R.id.btn_registration, "field 'mBtnRegProfile' and method 'ApiProcess'");
+    target.mBtnRegProfile = ViewBinder.castView(view, R.id.btn_registration, "field 'mBtnRegProfile'", TextView.class);
     regProfileView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class FaceValidationFragment_ViewBinding implements Unbinder {
         target.ApiProcess();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.ViewIds.tx_re_take, "field 'mReTakeImage' and method 'reStartCamera'");
-    target.mReTakeImage = ViewBinder.castView(view, R.ViewIds.tx_re_take, "field 'mReTakeImage'", TextView.class);
+    view = ViewBinder.findRequiredView(source, R.id.tx_re_take, "field 'mReTakeImage' and method 'reStartCamera'");
+    target.mReTakeImage = ViewBinder.castView(view, R.id.tx_re_take, "field 'mReTakeImage'", TextView.class);
     reTakeImageView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class FaceValidationFragment_ViewBinding implements Unbinder {
         target.reStartCamera();
       }
     });
-    target.mAddFaceLayer = ViewBinder.findRequiredViewAsType(source, R.ViewIds.add_face_layer, "field 'mAddFaceLayer'", ConstraintLayout.class);
-    target.mAddFaceBefore = ViewBinder.findRequiredViewAsType(source, R.ViewIds.profile_before, "field 'mAddFaceBefore'", ImageView.class);
-    target.mAddFaceAfter = ViewBinder.findRequiredViewAsType(source, R.ViewIds.profile_after, "field 'mAddFaceAfter'", ImageView.class);
+    target.mAddFaceLayer = ViewBinder.findRequiredViewAsType(source, R.id.add_face_layer, "field 'mAddFaceLayer'", ConstraintLayout.class);
+    target.mAddFaceBefore = ViewBinder.findRequiredViewAsType(source, R.id.profile_before, "field 'mAddFaceBefore'", ImageView.class);
+    target.mAddFaceAfter = ViewBinder.findRequiredViewAsType(source, R.id.profile_after, "field 'mAddFaceAfter'", ImageView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class StaffRecyclerViewAdapter$StaffItemViewHolder_ViewBinding implements
     public StaffRecyclerViewAdapter$StaffItemViewHolder_ViewBinding(StaffRecyclerViewAdapter$StaffItemViewHolder staffItemViewHolder, View source) {
 
         // The lookup result is never stored, and the constructor always throws right after it.
-        TextView name = ViewBinder.findOptionalViewAsType(source, R.ViewIds.tx_name,
+        TextView name = ViewBinder.findOptionalViewAsType(source, R.id.tx_name,
                 "field 'name'", TextView.class);
         throw null;
     }

@@ -24,9 +24,9 @@ public class SearchPositionAdapter$HeaderViewHolder_ViewBinding implements Unbin
     public SearchPositionAdapter$HeaderViewHolder_ViewBinding(SearchPositionAdapter.HeaderViewHolder holder, View view) {
         this.target = holder;
         // Each required lookup fails if the view is missing from the header layout.
-        holder.title = ViewBinder.findRequiredViewAsType(view, R.ViewIds.tx_name, "field 'title'", TextView.class);
-        holder.check = ViewBinder.findRequiredViewAsType(view, R.ViewIds.check, "field 'check'", CheckBox.class);
-        holder.body = ViewBinder.findRequiredViewAsType(view, R.ViewIds.item_body, "field 'body'", ConstraintLayout.class);
+        holder.title = ViewBinder.findRequiredViewAsType(view, R.id.tx_name, "field 'title'", TextView.class);
+        holder.check = ViewBinder.findRequiredViewAsType(view, R.id.check, "field 'check'", CheckBox.class);
+        holder.body = ViewBinder.findRequiredViewAsType(view, R.id.item_body, "field 'body'", ConstraintLayout.class);
     }
 
     @Override

@@ -24,11 +24,11 @@ public class SearchPositionAdapter$ListItemViewHolder_ViewBinding implements Unb
     @UiThread
     public SearchPositionAdapter$ListItemViewHolder_ViewBinding(SearchPositionAdapter.ListItemViewHolder holder, View view) {
         this.target = holder;
-        holder.title = ViewBinder.findRequiredViewAsType(view, R.ViewIds.tx_name, "field 'title'", TextView.class);
-        holder.check = ViewBinder.findRequiredViewAsType(view, R.ViewIds.check, "field 'check'", CheckBox.class);
-        holder.body = ViewBinder.findRequiredViewAsType(view, R.ViewIds.item_body, "field 'body'", ConstraintLayout.class);
+        holder.title = ViewBinder.findRequiredViewAsType(view, R.id.tx_name, "field 'title'", TextView.class);
+        holder.check = ViewBinder.findRequiredViewAsType(view, R.id.check, "field 'check'", CheckBox.class);
+        holder.body = ViewBinder.findRequiredViewAsType(view, R.id.item_body, "field 'body'", ConstraintLayout.class);
         // The line is bound as a plain View because only its activated state is used.
-        holder.line = ViewBinder.findRequiredView(view, R.ViewIds.under_line, "field 'line'");
+        holder.line = ViewBinder.findRequiredView(view, R.id.under_line, "field 'line'");
         // The icon id comes from Glide's resources, not the app's, so the item layout must use
         // that id.
         holder.icon = ViewBinder.findRequiredViewAsType(view, com.bumptech.glide.R.id.icon, "field 'icon'", ImageView.class);

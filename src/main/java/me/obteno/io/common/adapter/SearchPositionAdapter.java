@@ -124,13 +124,13 @@ public class SearchPositionAdapter extends BaseListAdapter<FilterData, BaseViewH
     }
 
     public class ListItemViewHolder extends BaseViewHolder {
-        @BindView(R.ViewIds.item_body)
+        @BindView(R.id.item_body)
         ConstraintLayout body;
-        @BindView(R.ViewIds.tx_name)
+        @BindView(R.id.tx_name)
         TextView title;
-        @BindView(R.ViewIds.check)
+        @BindView(R.id.check)
         CheckBox check;
-        @BindView(R.ViewIds.under_line)
+        @BindView(R.id.under_line)
         View line;
         @BindView(com.bumptech.glide.R.id.icon)
         ImageView icon;
@@ -205,11 +205,11 @@ public class SearchPositionAdapter extends BaseListAdapter<FilterData, BaseViewH
     }
 
     public class HeaderViewHolder extends BaseViewHolder {
-        @BindView(R.ViewIds.item_body)
+        @BindView(R.id.item_body)
         ConstraintLayout body;
-        @BindView(R.ViewIds.tx_name)
+        @BindView(R.id.tx_name)
         TextView title;
-        @BindView(R.ViewIds.check)
+        @BindView(R.id.check)
         CheckBox check;
 
         public HeaderViewHolder(View view) {

@@ -18,7 +18,7 @@ public class StaffRecyclerViewAdapter$StaffItemViewHolder_ViewBinding implements
     public StaffRecyclerViewAdapter$StaffItemViewHolder_ViewBinding(StaffRecyclerViewAdapter$StaffItemViewHolder staffItemViewHolder, View source) {
 
         // The lookup result is never stored, and the constructor always throws right after it.
-        ConstraintLayout itemBody = ViewBinder.findRequiredViewAsType(source, R.ViewIds.item_body,
+        ConstraintLayout itemBody = ViewBinder.findRequiredViewAsType(source, R.id.item_body,
                 "field 'itemBody'", ConstraintLayout.class);
         throw null;
     }

@@ -43,7 +43,7 @@ import base.BaseFragment;
  */
 public class SearchPositionFragment extends BaseFragment implements View.OnClickListener, FragmentContract {
 
-    @BindView(R.ViewIds.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
 
     public SearchPositionAdapter adapter;
@@ -222,7 +222,7 @@ public class SearchPositionFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         // Any tap on an item body reports the whole current selection, not just the tapped row.
-        if (id == R.ViewIds.item_body) {
+        if (id == R.id.item_body) {
             returnSelectedResult();
         }
     }

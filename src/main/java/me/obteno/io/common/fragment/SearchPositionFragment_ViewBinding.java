@@ -22,7 +22,7 @@ public class SearchPositionFragment_ViewBinding implements Unbinder {
   public SearchPositionFragment_ViewBinding(SearchPositionFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

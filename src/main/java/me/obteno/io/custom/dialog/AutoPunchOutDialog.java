@@ -24,16 +24,16 @@ import dates.DateFormats;
  */
 public class AutoPunchOutDialog extends BaseDialog {
 
-    @BindView(R.ViewIds.tx_desc_01)
+    @BindView(R.id.tx_desc_01)
     TextView mtxContent1;
 
-    @BindView(R.ViewIds.tx_desc_02)
+    @BindView(R.id.tx_desc_02)
     TextView mtxContent2;
 
-    @BindView(R.ViewIds.tx_date)
+    @BindView(R.id.tx_date)
     TextView mtxDate;
 
-    @BindView(R.ViewIds.btn_ok)
+    @BindView(R.id.btn_ok)
     TextView mBtnOK;
 
     public DateTime punchDate;

@@ -23,10 +23,10 @@ public class AutoPunchOutDialog_ViewBinding implements Unbinder {
   public AutoPunchOutDialog_ViewBinding(AutoPunchOutDialog target, View source) {
     this.target = target;
 
-    target.mtxContent1 = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_desc_01, "field 'mtxContent1'", TextView.class);
-    target.mtxContent2 = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_desc_02, "field 'mtxContent2'", TextView.class);
-    target.mtxDate = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_date, "field 'mtxDate'", TextView.class);
-    target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.ViewIds.btn_ok, "field 'mBtnOK'", TextView.class);
+    target.mtxContent1 = ViewBinder.findRequiredViewAsType(source, R.id.tx_desc_01, "field 'mtxContent1'", TextView.class);
+    target.mtxContent2 = ViewBinder.findRequiredViewAsType(source, R.id.tx_desc_02, "field 'mtxContent2'", TextView.class);
+    target.mtxDate = ViewBinder.findRequiredViewAsType(source, R.id.tx_date, "field 'mtxDate'", TextView.class);
+    target.mBtnOK = ViewBinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class AutoScheduleConfirmDialog_ViewBinding implements Unbinder {
   @UiThread
   public AutoScheduleConfirmDialog_ViewBinding(AutoScheduleConfirmDialog target, View source) {
 
-    TextView titleView = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_title, "field 'mtxTitle'", TextView.class);
+    TextView titleView = ViewBinder.findRequiredViewAsType(source, R.id.tx_title, "field 'mtxTitle'", TextView.class);
     throw null;
   }
 

@@ -20,7 +20,7 @@ public class AutoScheduleDialog_ViewBinding implements Unbinder {
   @UiThread
   public AutoScheduleDialog_ViewBinding(AutoScheduleDialog target, View source) {
 
-    TextView content1View = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_desc_01, "field 'mtxContent1'", TextView.class);
+    TextView content1View = ViewBinder.findRequiredViewAsType(source, R.id.tx_desc_01, "field 'mtxContent1'", TextView.class);
     throw null;
   }
 

@@ -20,7 +20,7 @@ public class BlueInfoDialog_ViewBinding implements Unbinder {
   @UiThread
   public BlueInfoDialog_ViewBinding(BlueInfoDialog target, View source) {
 
-    CardView bodyView = ViewBinder.findRequiredViewAsType(source, R.ViewIds.card_body, "field 'mBody'", CardView.class);
+    CardView bodyView = ViewBinder.findRequiredViewAsType(source, R.id.card_body, "field 'mBody'", CardView.class);
     throw null;
   }
 

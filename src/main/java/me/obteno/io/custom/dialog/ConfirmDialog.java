@@ -19,19 +19,19 @@ import me.obteno.io.cps.R;
  */
 public class ConfirmDialog extends BaseDialog {
 
-    @BindView(R.ViewIds.tx_desc_01)
+    @BindView(R.id.tx_desc_01)
     TextView mtxContent1;
 
-    @BindView(R.ViewIds.tx_desc_02)
+    @BindView(R.id.tx_desc_02)
     TextView mtxContent2;
 
-    @BindView(R.ViewIds.btn_left)
+    @BindView(R.id.btn_left)
     TextView mBtnLeft;
 
-    @BindView(R.ViewIds.btn_right)
+    @BindView(R.id.btn_right)
     TextView mBtnRight;
 
-    @BindView(R.ViewIds.dialog_icon)
+    @BindView(R.id.dialog_icon)
     ImageView mTitleIcon;
 
     public String content1;

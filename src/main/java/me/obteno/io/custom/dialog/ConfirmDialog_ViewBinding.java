@@ -23,11 +23,11 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
   public ConfirmDialog_ViewBinding(ConfirmDialog target, View source) {
     this.target = target;
 
-    target.mTitleIcon = ViewBinder.findRequiredViewAsType(source, R.ViewIds.dialog_icon, "field 'mTitleIcon'", ImageView.class);
-    target.mtxContent1 = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_desc_01, "field 'mtxContent1'", TextView.class);
-    target.mtxContent2 = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_desc_02, "field 'mtxContent2'", TextView.class);
-    target.mBtnLeft = ViewBinder.findRequiredViewAsType(source, R.ViewIds.btn_left, "field 'mBtnLeft'", TextView.class);
-    target.mBtnRight = ViewBinder.findRequiredViewAsType(source, R.ViewIds.btn_right, "field 'mBtnRight'", TextView.class);
+    target.mTitleIcon = ViewBinder.findRequiredViewAsType(source, R.id.dialog_icon, "field 'mTitleIcon'", ImageView.class);
+    target.mtxContent1 = ViewBinder.findRequiredViewAsType(source, R.id.tx_desc_01, "field 'mtxContent1'", TextView.class);
+    target.mtxContent2 = ViewBinder.findRequiredViewAsType(source, R.id.tx_desc_02, "field 'mtxContent2'", TextView.class);
+    target.mBtnLeft = ViewBinder.findRequiredViewAsType(source, R.id.btn_left, "field 'mBtnLeft'", TextView.class);
+    target.mBtnRight = ViewBinder.findRequiredViewAsType(source, R.id.btn_right, "field 'mBtnRight'", TextView.class);
   }
 
   @Override

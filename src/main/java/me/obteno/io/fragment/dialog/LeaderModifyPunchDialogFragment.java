@@ -507,19 +507,19 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
         switch (id){
             // Saving from a single row only rebinds the views and marks the dialog as saved.
             // Nothing is sent until OK is pressed.
-            case R.ViewIds.btn_in_save:
-            case R.ViewIds.btn_out_save:
+            case R.id.btn_in_save:
+            case R.id.btn_out_save:
                 bindAllPunchViews();
                 saved=true;
                 break;
-            case R.ViewIds.toolbar_right:
+            case R.id.toolbar_right:
                 //取消
                 dismiss();
                 break;
-            case R.ViewIds.btn_ok:
+            case R.id.btn_ok:
                 onSaveClicked();
                 break;
-            case R.ViewIds.in_place:
+            case R.id.in_place:
                 // The tag on the tapped place field carries the row it belongs to. Without a tag
                 // the tap is ignored.
                 IOPunchTimeSetView inview = (IOPunchTimeSetView)view.getTag();
@@ -549,7 +549,7 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
                     showWorkplaceSearch();
                 }
                 break;
-            case R.ViewIds.out_place:
+            case R.id.out_place:
                 IOPunchTimeSetView outview = (IOPunchTimeSetView)view.getTag();
                 if(outview != null){
                     update_place = new Runnable() {

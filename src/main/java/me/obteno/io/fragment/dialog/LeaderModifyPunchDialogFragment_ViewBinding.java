@@ -32,12 +32,12 @@ public class LeaderModifyPunchDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContainer = ViewBinder.findViewAsType(source, R.ViewIds.container, "field 'mContainer'", LinearLayout.class);
-    target.mLayerOk = ViewBinder.findViewAsType(source, R.ViewIds.layer_ok, "field 'mLayerOk'", LinearLayout.class);
+    target.mContainer = ViewBinder.findViewAsType(source, R.id.container, "field 'mContainer'", LinearLayout.class);
+    target.mLayerOk = ViewBinder.findViewAsType(source, R.id.layer_ok, "field 'mLayerOk'", LinearLayout.class);
     // The OK view is looked up once and kept in btnOkView so unbind() can detach the click
     // listener after the fragment's field is cleared.
-    view = ViewBinder.findView(source, R.ViewIds.btn_ok, "field 'mBtnOk' and method 'onClick'");
-    target.mBtnOk = ViewBinder.castView(view, R.ViewIds.btn_ok, "field 'mBtnOk'", TextView.class);
+    view = ViewBinder.findView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onClick'");
+    target.mBtnOk = ViewBinder.castView(view, R.id.btn_ok, "field 'mBtnOk'", TextView.class);
     btnOkView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -45,10 +45,10 @@ public class LeaderModifyPunchDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mtxDate = ViewBinder.findViewAsType(source, R.ViewIds.tx_date, "field 'mtxDate'", TextView.class);
-    target.mToolBar = ViewBinder.findViewAsType(source, R.ViewIds.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
-    target.mFirstSet = ViewBinder.findViewAsType(source, R.ViewIds.first_item, "field 'mFirstSet'", IOPunchTimeSetView.class);
-    target.mFirstMemo = ViewBinder.findViewAsType(source, R.ViewIds.et_memo, "field 'mFirstMemo'", EditText.class);
+    target.mtxDate = ViewBinder.findViewAsType(source, R.id.tx_date, "field 'mtxDate'", TextView.class);
+    target.mToolBar = ViewBinder.findViewAsType(source, R.id.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
+    target.mFirstSet = ViewBinder.findViewAsType(source, R.id.first_item, "field 'mFirstSet'", IOPunchTimeSetView.class);
+    target.mFirstMemo = ViewBinder.findViewAsType(source, R.id.et_memo, "field 'mFirstMemo'", EditText.class);
   }
 
   @Override

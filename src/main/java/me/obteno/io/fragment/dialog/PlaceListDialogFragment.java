@@ -36,10 +36,10 @@ public class PlaceListDialogFragment extends BaseDialogFragment implements View.
         void onPlaceSelected(int selectedIndex);
     }
 
-    @BindView(R.ViewIds.sub_toolbar) IOSubToolBarV2View mToolBar;
-    @BindView(R.ViewIds.title_desc) TextView mTitleDesc;
-    @BindView(R.ViewIds.title_desc_sub) TextView mTitleDescSub;
-    @BindView(R.ViewIds.recyclerview) RecyclerView mRecyclerView;
+    @BindView(R.id.sub_toolbar) IOSubToolBarV2View mToolBar;
+    @BindView(R.id.title_desc) TextView mTitleDesc;
+    @BindView(R.id.title_desc_sub) TextView mTitleDescSub;
+    @BindView(R.id.recyclerview) RecyclerView mRecyclerView;
     public PlaceIListRecyclerViewAdapter adapter;
 
     /**
@@ -119,7 +119,7 @@ public class PlaceListDialogFragment extends BaseDialogFragment implements View.
     public void OnClick(View view)
     {
         int id = view.getId();
-        if (id == R.ViewIds.item_body) {
+        if (id == R.id.item_body) {
             // The adapter is expected to tag each item_body view with its Integer position; a
             // missing tag throws here.
             selectedIndex = ((Integer) view.getTag()).intValue();

@@ -24,10 +24,10 @@ public class PlaceListDialogFragment_ViewBinding implements Unbinder {
   public PlaceListDialogFragment_ViewBinding(PlaceListDialogFragment target, View source) {
     this.target = target;
 
-    target.mToolBar = ViewBinder.findViewAsType(source, R.ViewIds.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
-    target.mTitleDesc = ViewBinder.findViewAsType(source, R.ViewIds.title_desc, "field 'mTitleDesc'", TextView.class);
-    target.mTitleDescSub = ViewBinder.findViewAsType(source, R.ViewIds.title_desc_sub, "field 'mTitleDescSub'", TextView.class);
-    target.mRecyclerView = ViewBinder.findViewAsType(source, R.ViewIds.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolBar = ViewBinder.findViewAsType(source, R.id.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
+    target.mTitleDesc = ViewBinder.findViewAsType(source, R.id.title_desc, "field 'mTitleDesc'", TextView.class);
+    target.mTitleDescSub = ViewBinder.findViewAsType(source, R.id.title_desc_sub, "field 'mTitleDescSub'", TextView.class);
+    target.mRecyclerView = ViewBinder.findViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -34,8 +34,8 @@ import me.obteno.io.base.BaseDialogFragment;
  */
 public class SelectFullDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
-    @BindView(R.ViewIds.title) TextView mTitleDesc;
-    @BindView(R.ViewIds.cb_all_btn) CheckBox mSelectAll;
+    @BindView(R.id.title) TextView mTitleDesc;
+    @BindView(R.id.cb_all_btn) CheckBox mSelectAll;
     public Selector selector;
     public boolean multiSelect = false;
 
@@ -66,29 +66,29 @@ public class SelectFullDialogFragment extends BaseDialogFragment implements View
         if (requestCode == 8821) {
             mTitleDesc.setText(R.string.schedule_select_group_title);
             selector = SearchGroupFragment2.newInstance(intent);
-            getChildFragmentManager().q().s(R.ViewIds.fragment_container, (Fragment) selector).i();
+            getChildFragmentManager().q().s(R.id.fragment_container, (Fragment) selector).i();
         }
         else if (requestCode == 8822) {
             mTitleDesc.setText(R.string.schedule_sub_title_place);
             selector = SearchPlaceFragment2.newInstance(intent);
-            getChildFragmentManager().q().s(R.ViewIds.fragment_container, (Fragment) selector).i();
+            getChildFragmentManager().q().s(R.id.fragment_container, (Fragment) selector).i();
         }
         else if (requestCode == 8823) {
             mTitleDesc.setText(R.string.schedule_select_staff_title);
             selector = SearchStaffFragment2.newInstance(intent);
-            getChildFragmentManager().q().s(R.ViewIds.fragment_container, (Fragment) selector).i();
+            getChildFragmentManager().q().s(R.id.fragment_container, (Fragment) selector).i();
         }
         else if (requestCode == 8826) {
             mTitleDesc.setText(R.string.schedule_select_leave_type_title);
             selector = SearchLeaveCodeFragment2.newInstance(intent);
             ((Fragment) selector).setTargetFragment(null, requestCode);
-            getChildFragmentManager().q().s(R.ViewIds.fragment_container, (Fragment) selector).i();
+            getChildFragmentManager().q().s(R.id.fragment_container, (Fragment) selector).i();
         }
         else if (requestCode == 8827) {
             mTitleDesc.setText(R.string.schedule_sub_title_day_off);
             selector = SearchLeaveCodeFragment2.newInstance(intent);
             ((Fragment) selector).setTargetFragment(null, requestCode);
-            getChildFragmentManager().q().s(R.ViewIds.fragment_container, (Fragment) selector).i();
+            getChildFragmentManager().q().s(R.id.fragment_container, (Fragment) selector).i();
         }
         else {
             dismiss();
@@ -114,13 +114,13 @@ public class SelectFullDialogFragment extends BaseDialogFragment implements View
     {
         int id = view.getId();
         Logger.log("####", "OnClick : " + id);
-        if (id == R.ViewIds.cb_all_btn) {
+        if (id == R.id.cb_all_btn) {
             // Select-all is only forwarded when the child selector itself handles clicks.
             if (selector instanceof View.OnClickListener) {
                 ((View.OnClickListener)selector).onClick(view);
             }
         }
-        else if (id == R.ViewIds.btn_ok) {
+        else if (id == R.id.btn_ok) {
             Logger.log("####", "btn_apply : " + getTargetRequestCode());
             Intent intent = null;
             int resultCode = Activity.RESULT_OK;
@@ -145,7 +145,7 @@ public class SelectFullDialogFragment extends BaseDialogFragment implements View
             }
             dismiss();
         }
-        else if (id == R.ViewIds.btn_cancel) {
+        else if (id == R.id.btn_cancel) {
             sendCancelResult();
             dismiss();
         }

@@ -35,8 +35,8 @@ public class SelectFullDialogFragment_ViewBinding implements Unbinder {
     // The title id comes from the Glide R class while the other ids come from the app's R; they
     // must resolve to the same views in this layout.
     target.mTitleDesc = ViewBinder.findViewAsType(source, R.id.title, "field 'mTitleDesc'", TextView.class);
-    view = ViewBinder.findView(source, me.obteno.io.cps.R.ViewIds.cb_all_btn, "field 'mSelectAll' and method 'OnClick'");
-    target.mSelectAll = ViewBinder.castView(view, me.obteno.io.cps.R.ViewIds.cb_all_btn, "field 'mSelectAll'", CheckBox.class);
+    view = ViewBinder.findView(source, me.obteno.io.cps.R.id.cb_all_btn, "field 'mSelectAll' and method 'OnClick'");
+    target.mSelectAll = ViewBinder.castView(view, me.obteno.io.cps.R.id.cb_all_btn, "field 'mSelectAll'", CheckBox.class);
     selectAllView = view;
     // Clicks go to OnClick() directly, bypassing the fragment's onClick() wrapper.
     view.setOnClickListener(new ClickListener() {
@@ -45,7 +45,7 @@ public class SelectFullDialogFragment_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = ViewBinder.findView(source, me.obteno.io.cps.R.ViewIds.btn_cancel, "method 'OnClick'");
+    view = ViewBinder.findView(source, me.obteno.io.cps.R.id.btn_cancel, "method 'OnClick'");
     cancelView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class SelectFullDialogFragment_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = ViewBinder.findView(source, me.obteno.io.cps.R.ViewIds.btn_ok, "method 'OnClick'");
+    view = ViewBinder.findView(source, me.obteno.io.cps.R.id.btn_ok, "method 'OnClick'");
     okView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -39,11 +39,11 @@ public class GroupSelectDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = ViewBinder.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mTitle'", TextView.class);
+    target.mTitle = ViewBinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mTitle'", TextView.class);
     // The same view found here serves both the mBtnOK field and the click listener, so it is cast
     // and stored once.
-    view = ViewBinder.findRequiredView(source, R.ViewIds.btn_ok, "field 'mBtnOK' and method 'onClick'");
-    target.mBtnOK = ViewBinder.castView(view, R.ViewIds.btn_ok, "field 'mBtnOK'", TextView.class);
+    view = ViewBinder.findRequiredView(source, R.id.btn_ok, "field 'mBtnOK' and method 'onClick'");
+    target.mBtnOK = ViewBinder.castView(view, R.id.btn_ok, "field 'mBtnOK'", TextView.class);
     btnOkView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class GroupSelectDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.ViewIds.tab_group, "field 'tabGroup' and method 'onClick'");
-    target.tabGroup = ViewBinder.castView(view, R.ViewIds.tab_group, "field 'tabGroup'", LinearLayout.class);
+    view = ViewBinder.findRequiredView(source, R.id.tab_group, "field 'tabGroup' and method 'onClick'");
+    target.tabGroup = ViewBinder.castView(view, R.id.tab_group, "field 'tabGroup'", LinearLayout.class);
     tabGroupView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class GroupSelectDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.group = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_tab_group, "field 'group'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.ViewIds.tab_position, "field 'tabPosition' and method 'onClick'");
-    target.tabPosition = ViewBinder.castView(view, R.ViewIds.tab_position, "field 'tabPosition'", LinearLayout.class);
+    target.group = ViewBinder.findRequiredViewAsType(source, R.id.tx_tab_group, "field 'group'", TextView.class);
+    view = ViewBinder.findRequiredView(source, R.id.tab_position, "field 'tabPosition' and method 'onClick'");
+    target.tabPosition = ViewBinder.castView(view, R.id.tab_position, "field 'tabPosition'", LinearLayout.class);
     tabPositionView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -70,11 +70,11 @@ public class GroupSelectDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.position = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_tab_position, "field 'position'", TextView.class);
-    target.mViewPager = ViewBinder.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.position = ViewBinder.findRequiredViewAsType(source, R.id.tx_tab_position, "field 'position'", TextView.class);
+    target.mViewPager = ViewBinder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
     // Cancel has no field on the fragment; it is found only to attach the click listener, so it is
     // kept solely in btnCancelView.
-    view = ViewBinder.findRequiredView(source, R.ViewIds.btn_cancel, "method 'onClick'");
+    view = ViewBinder.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     btnCancelView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

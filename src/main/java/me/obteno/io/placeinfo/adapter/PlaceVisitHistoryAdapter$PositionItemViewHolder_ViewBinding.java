@@ -25,15 +25,15 @@ public class PlaceVisitHistoryAdapter$PositionItemViewHolder_ViewBinding impleme
     this.target = target;
 
     // line_top and line_bottom are the timeline connectors that onBindViewHolder toggles per row.
-    target.top = ViewBinder.findRequiredView(source, R.ViewIds.line_top, "field 'top'");
-    target.bottom = ViewBinder.findRequiredView(source, R.ViewIds.line_bottom, "field 'bottom'");
-    target.year = ViewBinder.findRequiredViewAsType(source, R.ViewIds.year, "field 'year'", TextView.class);
-    target.day = ViewBinder.findRequiredViewAsType(source, R.ViewIds.day, "field 'day'", TextView.class);
-    target.date = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_date, "field 'date'", TextView.class);
-    target.name = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_name, "field 'name'", TextView.class);
-    target.group = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_group, "field 'group'", TextView.class);
+    target.top = ViewBinder.findRequiredView(source, R.id.line_top, "field 'top'");
+    target.bottom = ViewBinder.findRequiredView(source, R.id.line_bottom, "field 'bottom'");
+    target.year = ViewBinder.findRequiredViewAsType(source, R.id.year, "field 'year'", TextView.class);
+    target.day = ViewBinder.findRequiredViewAsType(source, R.id.day, "field 'day'", TextView.class);
+    target.date = ViewBinder.findRequiredViewAsType(source, R.id.tx_date, "field 'date'", TextView.class);
+    target.name = ViewBinder.findRequiredViewAsType(source, R.id.tx_name, "field 'name'", TextView.class);
+    target.group = ViewBinder.findRequiredViewAsType(source, R.id.tx_group, "field 'group'", TextView.class);
     // iv_profile must be an IProfileView, or the typed lookup fails when the view is bound.
-    target.profile = ViewBinder.findRequiredViewAsType(source, R.ViewIds.iv_profile, "field 'profile'", IProfileView.class);
+    target.profile = ViewBinder.findRequiredViewAsType(source, R.id.iv_profile, "field 'profile'", IProfileView.class);
   }
 
   @Override

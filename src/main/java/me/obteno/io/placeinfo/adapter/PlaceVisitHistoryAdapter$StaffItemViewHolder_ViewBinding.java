@@ -25,11 +25,11 @@ public class PlaceVisitHistoryAdapter$StaffItemViewHolder_ViewBinding implements
     this.target = target;
 
     // The connector views are the ones whose visibility marks the first and last rows.
-    target.top = ViewBinder.findRequiredView(source, R.ViewIds.line_top, "field 'top'");
-    target.bottom = ViewBinder.findRequiredView(source, R.ViewIds.line_bottom, "field 'bottom'");
-    target.year = ViewBinder.findRequiredViewAsType(source, R.ViewIds.year, "field 'year'", TextView.class);
-    target.day = ViewBinder.findRequiredViewAsType(source, R.ViewIds.day, "field 'day'", TextView.class);
-    target.date = ViewBinder.findRequiredViewAsType(source, R.ViewIds.tx_date, "field 'date'", TextView.class);
+    target.top = ViewBinder.findRequiredView(source, R.id.line_top, "field 'top'");
+    target.bottom = ViewBinder.findRequiredView(source, R.id.line_bottom, "field 'bottom'");
+    target.year = ViewBinder.findRequiredViewAsType(source, R.id.year, "field 'year'", TextView.class);
+    target.day = ViewBinder.findRequiredViewAsType(source, R.id.day, "field 'day'", TextView.class);
+    target.date = ViewBinder.findRequiredViewAsType(source, R.id.tx_date, "field 'date'", TextView.class);
   }
 
   @Override

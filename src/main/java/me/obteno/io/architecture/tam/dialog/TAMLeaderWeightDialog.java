@@ -37,18 +37,18 @@ public class TAMLeaderWeightDialog extends BaseDialog {
 
     public String leaderId;
 
-    @BindView(R.ViewIds.card_body)
+    @BindView(R.id.card_body)
     CardView mBody;
-    @BindView(R.ViewIds.btn_close)
+    @BindView(R.id.btn_close)
     ImageView mBtnClose;
 
-    @BindView(R.ViewIds.recycler)
+    @BindView(R.id.recycler)
     IRecyclerView recycler;
 
-    @BindView(R.ViewIds.weight_desc)
+    @BindView(R.id.weight_desc)
     TextView weightDesc;
 
-    @BindView(R.ViewIds.empty_message)
+    @BindView(R.id.empty_message)
     TextView emptyMessage;
 
     public TAMWeightAdapter adapter;

@@ -28,11 +28,11 @@ public class TAMLeaderWeightDialog_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a missing id or wrong view type makes binding fail instead of
     // leaving a null field.
-    target.mBody = ViewBinder.findRequiredViewAsType(source, R.ViewIds.card_body, "field 'mBody'", CardView.class);
-    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.ViewIds.btn_close, "field 'mBtnClose'", ImageView.class);
-    target.recycler = ViewBinder.findRequiredViewAsType(source, R.ViewIds.recycler, "field 'recycler'", IRecyclerView.class);
-    target.weightDesc = ViewBinder.findRequiredViewAsType(source, R.ViewIds.weight_desc, "field 'weightDesc'", TextView.class);
-    target.emptyMessage = ViewBinder.findRequiredViewAsType(source, R.ViewIds.empty_message, "field 'emptyMessage'", TextView.class);
+    target.mBody = ViewBinder.findRequiredViewAsType(source, R.id.card_body, "field 'mBody'", CardView.class);
+    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
+    target.recycler = ViewBinder.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", IRecyclerView.class);
+    target.weightDesc = ViewBinder.findRequiredViewAsType(source, R.id.weight_desc, "field 'weightDesc'", TextView.class);
+    target.emptyMessage = ViewBinder.findRequiredViewAsType(source, R.id.empty_message, "field 'emptyMessage'", TextView.class);
   }
 
   @Override

@@ -29,17 +29,17 @@ import me.obteno.io.net.data.SegmentData;
  * Dialog showing a given list of segments with their weights and a fixed 100% total.
  */
 public class TAMWeightDialog extends BaseDialog {
-  @BindView(R.ViewIds.card_body)
+  @BindView(R.id.card_body)
   CardView mBody;
-  @BindView(R.ViewIds.btn_close)
+  @BindView(R.id.btn_close)
   ImageView mBtnClose;
-  @BindView(R.ViewIds.layer_weight)
+  @BindView(R.id.layer_weight)
   LinearLayout layerWeight;
-  @BindView(R.ViewIds.layer_weight_list)
+  @BindView(R.id.layer_weight_list)
   LinearLayout list;
-  @BindView(R.ViewIds.weight_desc)
+  @BindView(R.id.weight_desc)
   TextView weightDesc;
-  @BindView(R.ViewIds.total)
+  @BindView(R.id.total)
   TextView total;
 
   /**

@@ -28,12 +28,12 @@ public class TAMWeightDialog_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a missing id or wrong view type makes binding fail instead of
     // leaving a null field.
-    target.mBody = ViewBinder.findRequiredViewAsType(source, R.ViewIds.card_body, "field 'mBody'", CardView.class);
-    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.ViewIds.btn_close, "field 'mBtnClose'", ImageView.class);
-    target.layerWeight = ViewBinder.findRequiredViewAsType(source, R.ViewIds.layer_weight, "field 'layerWeight'", LinearLayout.class);
-    target.list = ViewBinder.findRequiredViewAsType(source, R.ViewIds.layer_weight_list, "field 'list'", LinearLayout.class);
-    target.weightDesc = ViewBinder.findRequiredViewAsType(source, R.ViewIds.weight_desc, "field 'weightDesc'", TextView.class);
-    target.total = ViewBinder.findRequiredViewAsType(source, R.ViewIds.total, "field 'total'", TextView.class);
+    target.mBody = ViewBinder.findRequiredViewAsType(source, R.id.card_body, "field 'mBody'", CardView.class);
+    target.mBtnClose = ViewBinder.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
+    target.layerWeight = ViewBinder.findRequiredViewAsType(source, R.id.layer_weight, "field 'layerWeight'", LinearLayout.class);
+    target.list = ViewBinder.findRequiredViewAsType(source, R.id.layer_weight_list, "field 'list'", LinearLayout.class);
+    target.weightDesc = ViewBinder.findRequiredViewAsType(source, R.id.weight_desc, "field 'weightDesc'", TextView.class);
+    target.total = ViewBinder.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
   }
 
   @Override

@@ -236,10 +236,10 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
     @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.answer:
+            case R.id.answer:
                 presenter.onAnswerClick();
                 break;
-            case R.ViewIds.item_body:
+            case R.id.item_body:
                 // The row position is read from the clicked view's tag, so the adapter has to
                 // store an Integer there or this cast fails.
                 int position = (int) view.getTag();
@@ -251,10 +251,10 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
                 // result with the tapped user.
                 new SurveyResultPresenter(AIVisionProvider.provideScheduler(), fragment, AIVisionProvider.provideRepository(getContext()), presenter.getResult(), userLegacy);
                 break;
-            case R.ViewIds.toolbar_menu:
+            case R.id.toolbar_menu:
                 dismiss();
                 break;
-            case R.ViewIds.btn_top:
+            case R.id.btn_top:
                 TopSmoothScroller topSmoothScroller = new TopSmoothScroller(recyclerView.getContext());
                 topSmoothScroller.setTargetPosition(0);
                 // Scrolls smoothly back to the first row; the scroll listener then hides the

@@ -32,12 +32,12 @@ public class C2ESurveyResultDetailDialogFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.toolBar = ViewBinder.findRequiredViewAsType(source,R.ViewIds.sub_toolbar, "field 'toolBar'", IOSubToolBarV2View.class);
-    target.count = ViewBinder.findRequiredViewAsType(source,R.ViewIds.count, "field 'count'", TextView.class);
+    target.toolBar = ViewBinder.findRequiredViewAsType(source,R.id.sub_toolbar, "field 'toolBar'", IOSubToolBarV2View.class);
+    target.count = ViewBinder.findRequiredViewAsType(source,R.id.count, "field 'count'", TextView.class);
     // Only the answer view gets a click listener here, so the other clicks reach onClick through
     // listeners set elsewhere.
-    view = ViewBinder.findRequiredView(source,R.ViewIds.answer, "field 'answer' and method 'onClick'");
-    target.answer = ViewBinder.castView(view,R.ViewIds.answer, "field 'answer'", TextView.class);
+    view = ViewBinder.findRequiredView(source,R.id.answer, "field 'answer' and method 'onClick'");
+    target.answer = ViewBinder.castView(view,R.id.answer, "field 'answer'", TextView.class);
     // A reference is kept so unbind() can remove the listener and the view does not keep the
     // fragment alive.
     viewAnswer = view;
@@ -47,10 +47,10 @@ public class C2ESurveyResultDetailDialogFragment_ViewBinding implements Unbinder
         target.onClick(v);
       }
     });
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source,R.ViewIds.recycler, "field 'recyclerView'", IRecyclerView.class);
-    target.btnTop = ViewBinder.findRequiredViewAsType(source,R.ViewIds.btn_top, "field 'btnTop'", ImageView.class);
-    target.layerEmpty = ViewBinder.findRequiredViewAsType(source,R.ViewIds.empty_layer, "field 'layerEmpty'", LinearLayout.class);
-    target.refreshLayout = ViewBinder.findRequiredViewAsType(source,R.ViewIds.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = ViewBinder.findRequiredViewAsType(source,R.id.recycler, "field 'recyclerView'", IRecyclerView.class);
+    target.btnTop = ViewBinder.findRequiredViewAsType(source,R.id.btn_top, "field 'btnTop'", ImageView.class);
+    target.layerEmpty = ViewBinder.findRequiredViewAsType(source,R.id.empty_layer, "field 'layerEmpty'", LinearLayout.class);
+    target.refreshLayout = ViewBinder.findRequiredViewAsType(source,R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -31,13 +31,13 @@ public class C2ESurveyResultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = ViewBinder.findRequiredViewAsType(source,R.ViewIds. toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarTitleSub = ViewBinder.findRequiredViewAsType(source,R.ViewIds. toolbar_title_sub, "field 'toolbarTitleSub'", TextView.class);
-    target.toolbarTitleIcon = ViewBinder.findRequiredViewAsType(source,R.ViewIds. toolbar_title_icon, "field 'toolbarTitleIcon'", ImageView.class);
-    target.viewPager = ViewBinder.findRequiredViewAsType(source,R.ViewIds. viewpager, "field 'viewPager'", ViewPager.class);
-    target.indicator = ViewBinder.findRequiredViewAsType(source,R.ViewIds. viewpager_indicator, "field 'indicator'", IndefinitePagerIndicator.class);
+    target.toolbarTitle = ViewBinder.findRequiredViewAsType(source,R.id. toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitleSub = ViewBinder.findRequiredViewAsType(source,R.id. toolbar_title_sub, "field 'toolbarTitleSub'", TextView.class);
+    target.toolbarTitleIcon = ViewBinder.findRequiredViewAsType(source,R.id. toolbar_title_icon, "field 'toolbarTitleIcon'", ImageView.class);
+    target.viewPager = ViewBinder.findRequiredViewAsType(source,R.id. viewpager, "field 'viewPager'", ViewPager.class);
+    target.indicator = ViewBinder.findRequiredViewAsType(source,R.id. viewpager_indicator, "field 'indicator'", IndefinitePagerIndicator.class);
     // The view is looked up for its click only, so the fragment gets no field for it.
-    view = ViewBinder.findRequiredView(source,R.ViewIds. toolbar_back, "method 'onClick'");
+    view = ViewBinder.findRequiredView(source,R.id. toolbar_back, "method 'onClick'");
     // Held so unbind() can remove the listener, since the fragment has no field for this view.
     viewToolbarBack = view;
     view.setOnClickListener(new ClickListener() {

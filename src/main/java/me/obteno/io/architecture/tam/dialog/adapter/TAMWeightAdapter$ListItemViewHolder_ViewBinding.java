@@ -27,10 +27,10 @@ public class TAMWeightAdapter$ListItemViewHolder_ViewBinding implements Unbinder
 
     // Each lookup is required, so a missing id or wrong view type makes binding fail instead of
     // leaving a null field.
-    target.body = ViewBinder.findRequiredViewAsType(source, R.ViewIds.item_body, "field 'body'", ConstraintLayout.class);
-    target.retailer = ViewBinder.findRequiredViewAsType(source, R.ViewIds.retailer_name, "field 'retailer'", TextView.class);
-    target.weights = ViewBinder.findRequiredViewAsType(source, R.ViewIds.weight_list, "field 'weights'", LinearLayout.class);
-    target.total = ViewBinder.findRequiredViewAsType(source, R.ViewIds.total, "field 'total'", TextView.class);
+    target.body = ViewBinder.findRequiredViewAsType(source, R.id.item_body, "field 'body'", ConstraintLayout.class);
+    target.retailer = ViewBinder.findRequiredViewAsType(source, R.id.retailer_name, "field 'retailer'", TextView.class);
+    target.weights = ViewBinder.findRequiredViewAsType(source, R.id.weight_list, "field 'weights'", LinearLayout.class);
+    target.total = ViewBinder.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
   }
 
   @Override

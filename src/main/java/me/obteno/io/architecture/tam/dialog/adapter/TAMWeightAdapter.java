@@ -124,13 +124,13 @@ public class TAMWeightAdapter extends BaseListAdapter<SegmentInfo, TAMWeightAdap
     }
 
     public static class ListItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.item_body)
+        @BindView(R.id.item_body)
         ConstraintLayout body;
-        @BindView(R.ViewIds.retailer_name)
+        @BindView(R.id.retailer_name)
         TextView retailer;
-        @BindView(R.ViewIds.weight_list)
+        @BindView(R.id.weight_list)
         LinearLayout weights;
-        @BindView(R.ViewIds.total)
+        @BindView(R.id.total)
         TextView total;
 
         /**

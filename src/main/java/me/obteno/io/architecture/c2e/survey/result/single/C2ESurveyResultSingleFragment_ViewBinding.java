@@ -33,25 +33,25 @@ public class C2ESurveyResultSingleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolBar = ViewBinder.findRequiredViewAsType(source,R.ViewIds. sub_toolbar, "field 'toolBar'", IOSubToolBarV2View.class);
-    target.body = ViewBinder.findRequiredViewAsType(source,R.ViewIds. body, "field 'body'", LinearLayout.class);
-    target.layerList = ViewBinder.findRequiredViewAsType(source,R.ViewIds. layer_list, "field 'layerList'", ConstraintLayout.class);
-    target.groupHasAnswer = ViewBinder.findRequiredViewAsType(source,R.ViewIds. response_state_layer, "field 'groupHasAnswer'", ConstraintLayout.class);
-    target.layerEmpty = ViewBinder.findRequiredViewAsType(source,R.ViewIds. empty_layer, "field 'layerEmpty'", LinearLayout.class);
+    target.toolBar = ViewBinder.findRequiredViewAsType(source,R.id. sub_toolbar, "field 'toolBar'", IOSubToolBarV2View.class);
+    target.body = ViewBinder.findRequiredViewAsType(source,R.id. body, "field 'body'", LinearLayout.class);
+    target.layerList = ViewBinder.findRequiredViewAsType(source,R.id. layer_list, "field 'layerList'", ConstraintLayout.class);
+    target.groupHasAnswer = ViewBinder.findRequiredViewAsType(source,R.id. response_state_layer, "field 'groupHasAnswer'", ConstraintLayout.class);
+    target.layerEmpty = ViewBinder.findRequiredViewAsType(source,R.id. empty_layer, "field 'layerEmpty'", LinearLayout.class);
     // This id comes from the Glide library's R class, not the app's, so the layout has to use that
     // same id for the title view.
     target.title = ViewBinder.findRequiredViewAsType(source,com.bumptech.glide.R.id. title, "field 'title'", TextView.class);
-    target.profile = ViewBinder.findRequiredViewAsType(source,R.ViewIds. profile, "field 'profile'", IProfileView.class);
-    target.name = ViewBinder.findRequiredViewAsType(source,R.ViewIds. name, "field 'name'", TextView.class);
-    target.group = ViewBinder.findRequiredViewAsType(source,R.ViewIds. group, "field 'group'", TextView.class);
-    target.responseWorkplace = ViewBinder.findRequiredViewAsType(source,R.ViewIds. response_workplace, "field 'responseWorkplace'", TextView.class);
-    target.responseDate = ViewBinder.findRequiredViewAsType(source,R.ViewIds. response_date, "field 'responseDate'", TextView.class);
-    target.totalCount = ViewBinder.findRequiredViewAsType(source,R.ViewIds. total_count, "field 'totalCount'", TextView.class);
-    target.responseCount = ViewBinder.findRequiredViewAsType(source,R.ViewIds. response_count, "field 'responseCount'", TextView.class);
-    target.skipCount = ViewBinder.findRequiredViewAsType(source,R.ViewIds. skip_count, "field 'skipCount'", TextView.class);
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source,R.ViewIds. recycler, "field 'recyclerView'", IRecyclerView.class);
+    target.profile = ViewBinder.findRequiredViewAsType(source,R.id. profile, "field 'profile'", IProfileView.class);
+    target.name = ViewBinder.findRequiredViewAsType(source,R.id. name, "field 'name'", TextView.class);
+    target.group = ViewBinder.findRequiredViewAsType(source,R.id. group, "field 'group'", TextView.class);
+    target.responseWorkplace = ViewBinder.findRequiredViewAsType(source,R.id. response_workplace, "field 'responseWorkplace'", TextView.class);
+    target.responseDate = ViewBinder.findRequiredViewAsType(source,R.id. response_date, "field 'responseDate'", TextView.class);
+    target.totalCount = ViewBinder.findRequiredViewAsType(source,R.id. total_count, "field 'totalCount'", TextView.class);
+    target.responseCount = ViewBinder.findRequiredViewAsType(source,R.id. response_count, "field 'responseCount'", TextView.class);
+    target.skipCount = ViewBinder.findRequiredViewAsType(source,R.id. skip_count, "field 'skipCount'", TextView.class);
+    target.recyclerView = ViewBinder.findRequiredViewAsType(source,R.id. recycler, "field 'recyclerView'", IRecyclerView.class);
     // The user view is bound only for its click, with no field on the fragment.
-    view = ViewBinder.findRequiredView(source,R.ViewIds. user_view, "method 'onClick'");
+    view = ViewBinder.findRequiredView(source,R.id. user_view, "method 'onClick'");
     // Kept so unbind() can remove the listener set below.
     viewUserView = view;
     view.setOnClickListener(new ClickListener() {
