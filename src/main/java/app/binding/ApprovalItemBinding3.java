@@ -287,7 +287,7 @@ public class ApprovalItemBinding3 extends ApprovalItemBinding2  implements Click
 
                         // The icon is loaded only when the rule-violation flag is one; otherwise
                         // the amount text gets a null drawable.
-                        postApprovalApprovalDateRoleDrawable = roleIsOne ? AppCompatResources.getDrawable(this.amountText.getContext(), app.resources2.DrawableIds.iconRes) : null;
+                        postApprovalApprovalDateRoleDrawable = roleIsOne ? AppCompatResources.getDrawable(this.amountText.getContext(), R.drawable.iconRes) : null;
                 }
                 else {
                     postApprovalApprovalDateRoleDrawable = null;

@@ -25,19 +25,19 @@ public class AttendanceUserBinding extends AttendanceDetailBinding {
 
     static {
         sViewsWithIds.put(
-            app.binding.ViewIds.appBar,
+            R.id.appBar,
             7);
         sViewsWithIds.put(
-            app.binding.ViewIds.headerTitle,
+            R.id.headerTitle,
             8);
         sViewsWithIds.put(
-            app.binding.ViewIds.contentFrame,
+            R.id.contentFrame,
             9);
         sViewsWithIds.put(
-            app.binding.ViewIds.headerImage,
+            R.id.headerImage,
             10);
         sViewsWithIds.put(
-            app.binding.ViewIds.infoLayout,
+            R.id.infoLayout,
             11);
     }
 

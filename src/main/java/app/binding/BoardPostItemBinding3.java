@@ -29,7 +29,7 @@ public class BoardPostItemBinding3 extends BoardPostItemBinding2  {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(resources.ViewIds.itemLayout, 7);
+        viewIdMap.put(R.id.itemLayout, 7);
     }
     // views
     public final LinearLayout contentLayout;

@@ -27,7 +27,7 @@ public class CardItemBinding extends CardItemBindingBase implements callback.Cli
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The image is found by view id into slot 5 and has no expression bound to it.
-        sViewsWithIds.put(app.binding.ViewIds.item_image, 5);
+        sViewsWithIds.put(R.id.item_image, 5);
     }
 
     public CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent,View root) {

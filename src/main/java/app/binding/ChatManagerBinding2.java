@@ -10,14 +10,14 @@ public class ChatManagerBinding2 extends ChatManagerBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.binding.ViewIds.chatToolbar, 3);
-        sViewsWithIds.put(app.binding.ViewIds.chatCoordinator, 4);
-        sViewsWithIds.put(app.binding.ViewIds.chatAppBar, 5);
-        sViewsWithIds.put(app.binding.ViewIds.chatImageSecond, 6);
-        sViewsWithIds.put(app.binding.ViewIds.chatText, 7);
-        sViewsWithIds.put(app.binding.ViewIds.chatFrame, 8);
-        sViewsWithIds.put(app.binding.ViewIds.chatImageFirst, 9);
-        sViewsWithIds.put(app.binding.ViewIds.chatPanel, 10);
+        sViewsWithIds.put(R.id.chatToolbar, 3);
+        sViewsWithIds.put(R.id.chatCoordinator, 4);
+        sViewsWithIds.put(R.id.chatAppBar, 5);
+        sViewsWithIds.put(R.id.chatImageSecond, 6);
+        sViewsWithIds.put(R.id.chatText, 7);
+        sViewsWithIds.put(R.id.chatFrame, 8);
+        sViewsWithIds.put(R.id.chatImageFirst, 9);
+        sViewsWithIds.put(R.id.chatPanel, 10);
     }
     // views
     public final android.widget.LinearLayout root;

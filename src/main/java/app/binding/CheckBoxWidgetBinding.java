@@ -40,7 +40,7 @@ public abstract class CheckBoxWidgetBinding extends ViewDataBinding {
 	) {
 		// The cast assumes res.Layouts.widget_check_box produces this binding type. The result is
 		// nullable despite inflate being marked @NonNull.
-		return (CheckBoxWidgetBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, res.Layouts.widget_check_box, root, attachToRoot
+		return (CheckBoxWidgetBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.widget_check_box, root, attachToRoot
 			, bindingComponent);
 	}
 }

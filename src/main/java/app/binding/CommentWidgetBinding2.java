@@ -13,8 +13,8 @@ public class CommentWidgetBinding2 extends CommentWidgetBinding implements callb
         sViewsWithIds = new android.util.SparseIntArray();
         // Views in this table are found by id, not by tag, and go into the given slots of the
         // bindings array (7 and 8). They are never tag-cleared below.
-        sViewsWithIds.put(app.binding.ViewIds.commentLayout, 7);
-        sViewsWithIds.put(app.binding.ViewIds.commentImage, 8);
+        sViewsWithIds.put(R.id.commentLayout, 7);
+        sViewsWithIds.put(R.id.commentImage, 8);
     }
     // views
     public final me.obteno.io.util.WidgetLayout root;

@@ -17,7 +17,7 @@ public class ComposeHostBinding2 extends ComposeBinding2  {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(resources.ViewIds.composeView, 1);
+        viewIdMap.put(R.id.composeView, 1);
     }
 
     public ComposeHostBinding2(DataBindingComponent bindingComponent, View root) {

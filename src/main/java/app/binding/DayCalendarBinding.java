@@ -80,7 +80,7 @@ public abstract class DayCalendarBinding extends ViewDataBinding {
                                              boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if the layout id maps to a subclass of this binding.
         return (DayCalendarBinding) ViewDataBinding
-                .inflateInternal(inflater, app.di.ResourceIds.LayoutIds.item_day_calendar, root, attachToRoot, component);
+                .inflateInternal(inflater, R.layout.item_day_calendar, root, attachToRoot, component);
     }
 
     public abstract void setVm(@Nullable ResultListener vm);

@@ -50,7 +50,7 @@ public class EditTextBinding extends EditTextBindingBase {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.binding.ViewIds.text_description, 3);
+        sViewsWithIds.put(R.id.text_description, 3);
     }
 
     public EditTextBinding(androidx.databinding.DataBindingComponent bindingComponent,View root) {

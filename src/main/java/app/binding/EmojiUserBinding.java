@@ -63,7 +63,7 @@ public abstract class EmojiUserBinding extends ViewDataBinding {
                                            boolean attachToRoot, @Nullable Object component) {
         // The cast depends on the layout id being registered for an EmojiUserBinding subclass.
         return (EmojiUserBinding) ViewDataBinding
-                .inflateInternal(inflater, app.di.ResourceIds.LayoutIds.item_emoji_user, root, attachToRoot, component);
+                .inflateInternal(inflater, R.layout.item_emoji_user, root, attachToRoot, component);
     }
 
     public abstract void setVm(@Nullable ResultListener vm);

@@ -18,7 +18,7 @@ public class GroupItemBinding8 extends GroupItemBindingBase {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The barrier has an id but no bindings, so it takes slot 5 of the six mapped views.
-        sViewsWithIds.put(resources.ViewIds.barrier, 5);
+        sViewsWithIds.put(R.id.barrier, 5);
     }
 
     public GroupItemBinding8(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -48,7 +48,7 @@ public abstract class ImageGuideBinding extends androidx.databinding.ViewDataBin
     public static ImageGuideBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToParent, java.lang.Object component) {
         // Inflates the imageGuide layout and returns the binding registered for it. attachToParent
         // has the usual LayoutInflater meaning.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.binding.LayoutIds.imageGuide, root, attachToParent, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.imageGuide, root, attachToParent, component);
     }
     public abstract void setWidget(me.obteno.io.architecture.widget.common.ImageGuideWidget Widget);
 }

@@ -31,6 +31,6 @@ public abstract class ItemBinding extends ViewDataBinding {
                                       boolean attachToRoot, @Nullable Object component) {
         // The cast depends on the layout id being registered for an ItemBinding subclass.
         return (ItemBinding) ViewDataBinding
-                .inflateInternal(inflater, app.di.ResourceIds.LayoutIds.item_simple, root, attachToRoot, component);
+                .inflateInternal(inflater, R.layout.item_simple, root, attachToRoot, component);
     }
 }

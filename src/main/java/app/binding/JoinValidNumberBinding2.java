@@ -257,9 +257,9 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
 
 
                     // read ViewDataBinding.safeUnbox(viewModel.phoneValidData.getValue()) ? validIcon : null
-                    characterStyleviewModelPhoneValidDataGetValueWarningTextViewAndroidGraphicsDrawableDrawableNull = (viewModelPhoneValidData_H) ? (compat.ContextDrawables.getDrawable(warningText.getContext(), res.DrawableIds.validIcon)) : (null);
+                    characterStyleviewModelPhoneValidDataGetValueWarningTextViewAndroidGraphicsDrawableDrawableNull = (viewModelPhoneValidData_H) ? (compat.ContextDrawables.getDrawable(warningText.getContext(), R.drawable.validIcon)) : (null);
                     // read ViewDataBinding.safeUnbox(viewModel.phoneValidData.getValue()) ? validColor : defaultColor
-                    warningTextViewAdroidColorTranspanetColorGrey = androidx.databinding.ViewDataBinding.getColorFromResource(warningText, viewModelPhoneValidData_H ? res.ColorIds.validColor : res.ColorIds.defaultColor);
+                    warningTextViewAdroidColorTranspanetColorGrey = androidx.databinding.ViewDataBinding.getColorFromResource(warningText, viewModelPhoneValidData_H ? R.color.validColor : R.color.defaultColor);
             }
         }
         // batch finished

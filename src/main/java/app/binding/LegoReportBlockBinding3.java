@@ -157,10 +157,10 @@ public class LegoReportBlockBinding3 extends ReportBlockBinding {
             }
             // An empty or null message selects the empty background, anything else the filled one.
             if (reportErrorMessageEmpty) {
-                    containerBackgroundDrawable = g.a_2.b(this.reportContainer.getContext(), legacy.DrawableIds.emptyIcon);
+                    containerBackgroundDrawable = g.a_2.b(this.reportContainer.getContext(), R.drawable.emptyIcon);
             }
             else {
-                    containerBackgroundDrawable = g.a_2.b(this.reportContainer.getContext(), legacy.DrawableIds.filledIcon);
+                    containerBackgroundDrawable = g.a_2.b(this.reportContainer.getContext(), R.drawable.filledIcon);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -32,9 +32,9 @@ public class LegoReportDetailBinding extends LegoReportDetailBindingBase {
         // the card found by view id.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(1, new String[] {"list_item_lego_report_detail_header"}, new int[] {5},
-                new int[] {app.binding.LayoutIds.list_item_lego_report_detail_header});
+                new int[] {R.layout.list_item_lego_report_detail_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.binding.ViewIds.lego_report_card, 6);
+        sViewsWithIds.put(R.id.lego_report_card, 6);
     }
 
     public LegoReportDetailBinding(androidx.databinding.DataBindingComponent bindingComponent,View root) {
@@ -174,7 +174,7 @@ public class LegoReportDetailBinding extends LegoReportDetailBindingBase {
                 }
             }
             visibilityDrawable = compat.ContextDrawables.getDrawable(this.contentLayout.getContext(),
-                    state1BoolJavaLangBooleanFalse ? ui.DrawableIds.bg_report_block : ui.DrawableIds.bg_report_block_error);
+                    state1BoolJavaLangBooleanFalse ? R.drawable.bg_report_block : R.drawable.bg_report_block_error);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.errorIcon, reportBlockErrorMessage);

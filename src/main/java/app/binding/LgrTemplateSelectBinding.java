@@ -34,7 +34,7 @@ public abstract class LgrTemplateSelectBinding extends ViewDataBinding {
     }
     public static LgrTemplateSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast relies on the layout resource producing this binding type.
-        return (LgrTemplateSelectBinding) ViewDataBinding.inflateInternal(inflater, app.binding.LayoutIds.lgrTemplateSelect, root, attachToRoot, bindingComponent);
+        return (LgrTemplateSelectBinding) ViewDataBinding.inflateInternal(inflater, R.layout.lgrTemplateSelect, root, attachToRoot, bindingComponent);
     }
     public abstract void setTemplate(LGRTemplateSelectDialogFragment.Adapter.Item.CountItem template);
 }

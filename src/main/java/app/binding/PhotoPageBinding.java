@@ -41,10 +41,10 @@ public class PhotoPageBinding extends PlacePhotoBinding {
 
     static {
         sViewsWithIds.put(
-            app.binding.ViewIds.subToolbar,
+            R.id.subToolbar,
             14);
         sViewsWithIds.put(
-            app.binding.ViewIds.mapView,
+            R.id.mapView,
             15);
     }
 

@@ -20,11 +20,11 @@ public class PlaceAddPhotoBinding2 extends PlaceAddPhotoBinding  implements Clic
         sViewsWithIds = new SparseIntArray();
         // Ids without a binding expression take slots 3 to 7 of the bindings array. Slots 0 to 2
         // are found by tag, and their tags are cleared in the constructor.
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.subToolbar, 3);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.photoHeaderText, 4);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.photoDescriptionText, 5);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.photoHintText, 6);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.takeImageView, 7);
+        sViewsWithIds.put(R.id.subToolbar, 3);
+        sViewsWithIds.put(R.id.photoHeaderText, 4);
+        sViewsWithIds.put(R.id.photoDescriptionText, 5);
+        sViewsWithIds.put(R.id.photoHintText, 6);
+        sViewsWithIds.put(R.id.takeImageView, 7);
     }
     // views
     public final android.widget.LinearLayout layoutRoot;

@@ -75,7 +75,7 @@ public abstract class PlaceVisitHistoryBinding3 extends ViewDataBinding {
     public static PlaceVisitHistoryBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The layout must produce a PlaceVisitHistoryBinding3 subclass, or this cast fails at
         // runtime.
-        return (PlaceVisitHistoryBinding3) ViewDataBinding.inflateInternal(inflater, app.binding.LayoutIds.placeVisitHistory, root, attachToRoot, bindingComponent);
+        return (PlaceVisitHistoryBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.placeVisitHistory, root, attachToRoot, bindingComponent);
     }
     public abstract void setVisitHistory(PlaceInfoVisitHistoryData visitHistory);
     public abstract void setViewModel(PlaceDetailVisitHistoryViewModel viewModel);

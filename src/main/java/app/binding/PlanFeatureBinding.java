@@ -142,7 +142,7 @@ public class PlanFeatureBinding extends PlanFeatureBindingBase implements callba
             if (featureIsEnabled != null) {
                 featureIsEnabledLabel = featureIsEnabled.label;
             }
-            textViewTextColor = getColorFromResource(textView, featureFeatureInfo ? res.ColorIds.selectedText : res.ColorIds.defaultText);
+            textViewTextColor = getColorFromResource(textView, featureFeatureInfo ? R.color.selectedText : R.color.defaultText);
         }
         // The click listener never changes after construction, so it is attached only on a full
         // rebind.

@@ -81,7 +81,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
                                          boolean attachToRoot, @Nullable Object component) {
         // The cast depends on the layout id being registered for a ProfileBinding subclass.
         return (ProfileBinding) ViewDataBinding
-                .inflateInternal(inflater, app.di.ResourceIds.LayoutIds.item_profile, root, attachToRoot, component);
+                .inflateInternal(inflater, R.layout.item_profile, root, attachToRoot, component);
     }
 
     public abstract void setVm(@Nullable ResultListener vm);

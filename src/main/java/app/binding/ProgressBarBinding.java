@@ -28,6 +28,6 @@ public abstract class ProgressBarBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, null);
     }
     public static ProgressBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ProgressBarBinding) ViewDataBinding.inflateInternal(inflater, app.binding.LayoutIds.progressBar, root, attachToRoot, bindingComponent);
+        return (ProgressBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.progressBar, root, attachToRoot, bindingComponent);
     }
 }

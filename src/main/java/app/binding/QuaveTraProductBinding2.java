@@ -454,7 +454,7 @@ public class QuaveTraProductBinding2 extends QuaveTraProductBinding implements p
                 // The label resource is chosen from expandedState, so this runs only under 0xc10.
                 // That is the same mask that writes brandText.
                 expandToggleText = this.brandText.getResources().getString(viewModelExpandedState
-                        ? app.resources2.StringIds.expanded_state_label : app.resources2.StringIds.collapsed_state_label);
+                        ? R.string.expanded_state_label : R.string.collapsed_state_label);
             }
             if ((dirtyFlags & 0xc20L) != 0) {
                 androidx.lifecycle.LiveData liveData = null;

@@ -27,7 +27,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(app.binding.ViewIds.divider, 18);
+        sViewsWithIds.put(R.id.divider, 18);
     }
 
     public long mDirtyFlags = -1L;

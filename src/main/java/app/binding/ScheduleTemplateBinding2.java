@@ -21,9 +21,9 @@ public class ScheduleTemplateBinding2 extends TempletCardBinding implements call
 		sViewsWithIds = new SparseIntArray();
 		// Views listed here are mapped at slots 6 to 8 but carry no bindings. The mapBindings size
 		// of 9 must cover the highest slot.
-		sViewsWithIds.put(app.binding.ViewIds.template_card, 6);
-		sViewsWithIds.put(app.binding.ViewIds.template_divider, 7);
-		sViewsWithIds.put(app.binding.ViewIds.template_image, 8);
+		sViewsWithIds.put(R.id.template_card, 6);
+		sViewsWithIds.put(R.id.template_divider, 7);
+		sViewsWithIds.put(R.id.template_image, 8);
 	}
 	// views
 	@NonNull

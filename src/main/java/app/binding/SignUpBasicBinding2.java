@@ -22,11 +22,11 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickHan
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.signUpToolbar, 4);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.signUpTitleText, 5);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.signUpLabelText, 6);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.signUpIconImage, 7);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.signUpCaptionText, 8);
+        sViewsWithIds.put(R.id.signUpToolbar, 4);
+        sViewsWithIds.put(R.id.signUpTitleText, 5);
+        sViewsWithIds.put(R.id.signUpLabelText, 6);
+        sViewsWithIds.put(R.id.signUpIconImage, 7);
+        sViewsWithIds.put(R.id.signUpCaptionText, 8);
     }
     // views
     public final android.widget.LinearLayout layoutRoot;

@@ -35,7 +35,7 @@ public class SignatureWidgetBinding extends SignatureWidgetBindingBase implement
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The signature container is found by id into slot 7 and has no expression bound.
-        sViewsWithIds.put(app.binding.ViewIds.signature_container, 7);
+        sViewsWithIds.put(R.id.signature_container, 7);
     }
 
     public SignatureWidgetBinding(androidx.databinding.DataBindingComponent bindingComponent,View root) {
@@ -212,7 +212,7 @@ public class SignatureWidgetBinding extends SignatureWidgetBindingBase implement
             // read signature.signatureBitmap != null
             signatureBitmapValueBoolean = (signatureSignatureBitmap) != (null);
             // A null signature leaves editable false, so the read-only background is chosen.
-            visibilityDrawable = compat.ContextDrawables.getDrawable(this.rootLayout.getContext(), (signatureEditable) ? (ui.DrawableIds.bg_signature_editable) : (ui.DrawableIds.bg_signature_readonly));
+            visibilityDrawable = compat.ContextDrawables.getDrawable(this.rootLayout.getContext(), (signatureEditable) ? (R.drawable.bg_signature_editable) : (R.drawable.bg_signature_readonly));
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // titleText acts as the delete button and hintText as the load button, matching ids 3

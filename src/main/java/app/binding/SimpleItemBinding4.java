@@ -19,9 +19,9 @@ public class SimpleItemBinding4 extends SimpleItemBindingBase {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Views reached by id take slots 1 to 3, and slot 0 is the root.
-        sViewsWithIds.put(resources.ViewIds.itemTitle, 1);
-        sViewsWithIds.put(resources.ViewIds.itemSubtitle, 2);
-        sViewsWithIds.put(resources.ViewIds.itemContainer, 3);
+        sViewsWithIds.put(R.id.itemTitle, 1);
+        sViewsWithIds.put(R.id.itemSubtitle, 2);
+        sViewsWithIds.put(R.id.itemContainer, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -47,7 +47,7 @@ public abstract class StaffProfileBinding extends ViewDataBinding {
     }
     public static StaffProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes the staffProfile layout produces this binding type.
-        return (StaffProfileBinding) ViewDataBinding.inflateInternal(inflater, app.binding.LayoutIds.staffProfile, root, attachToRoot, bindingComponent);
+        return (StaffProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.staffProfile, root, attachToRoot, bindingComponent);
     }
     public abstract void setStaff(StaffLegacy staff);
     public abstract void setListener(AnswerViewModel listener);

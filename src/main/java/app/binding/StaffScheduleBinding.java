@@ -33,13 +33,13 @@ public class StaffScheduleBinding extends StaffItemBinding implements ClickListe
         includes.setIncludes(1
             , new String[] {"io_schedule_view_template1"}
             , new int[] {5}
-            , new int[] {app.binding.LayoutIds.scheduleViewTemplate1});
+            , new int[] {R.layout.scheduleViewTemplate1});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(resources.ViewIds.dividerView, 6);
-        viewIdMap.put(resources.ViewIds.infoLayout, 7);
-        viewIdMap.put(resources.ViewIds.avatarImage, 8);
-        viewIdMap.put(resources.ViewIds.statusView, 9);
-        viewIdMap.put(resources.ViewIds.badgeImage, 10);
+        viewIdMap.put(R.id.dividerView, 6);
+        viewIdMap.put(R.id.infoLayout, 7);
+        viewIdMap.put(R.id.avatarImage, 8);
+        viewIdMap.put(R.id.statusView, 9);
+        viewIdMap.put(R.id.badgeImage, 10);
     }
     // views
     public final CardView cardView;

@@ -53,7 +53,7 @@ public abstract class StatusBinding extends ViewDataBinding {
                                         boolean attachToRoot, @Nullable Object component) {
         // The cast depends on the layout id being registered for a StatusBinding subclass.
         return (StatusBinding) ViewDataBinding
-                .inflateInternal(inflater, app.di.ResourceIds.LayoutIds.item_status, root, attachToRoot, component);
+                .inflateInternal(inflater, R.layout.item_status, root, attachToRoot, component);
     }
 
     public abstract void setVm(@Nullable ResultListener vm);

@@ -571,7 +571,7 @@ public class TamResultBinding extends TamResultBinding3 implements callback.Clic
                 if (showBadge) {
                     // The drawable is resolved from textTitle's context so it follows that view's
                     // theme.
-                    badgeDrawable = compat.ContextDrawables.getDrawable(this.textTitle.getContext(), resources.DrawableIds.titleBadge);
+                    badgeDrawable = compat.ContextDrawables.getDrawable(this.textTitle.getContext(), R.drawable.titleBadge);
                 } else {
                     badgeDrawable = null;
                 }

@@ -23,9 +23,9 @@ public class TextEditorBinding extends SearchInputBinding2  {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(resources.ViewIds.inputContainer, 3);
-        viewIdMap.put(resources.ViewIds.leftIcon, 4);
-        viewIdMap.put(resources.ViewIds.rightIcon, 5);
+        viewIdMap.put(R.id.inputContainer, 3);
+        viewIdMap.put(R.id.leftIcon, 4);
+        viewIdMap.put(R.id.rightIcon, 5);
     }
     // views
     public final LinearLayout rootLayout;

@@ -20,7 +20,7 @@ public class TextStatusBinding extends TextStatusBindingBase {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // statusInfo has an id but no bindings, so it takes slot 6.
-        sViewsWithIds.put(resources.ViewIds.statusInfo, 6);
+        sViewsWithIds.put(R.id.statusInfo, 6);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -112,7 +112,7 @@ public class TextStatusBinding extends TextStatusBindingBase {
         app.template.TemplateEditLeaveUnit unit = mUnit;
         // The bold title is built only on a full rebind. It is null otherwise and is not applied
         // then.
-        SpannableString titleViewText = (dirtyFlags & 0x2L) != 0 ? app.text.AppUtils.boldStringRes(app.resources2.StringIds.statusTitle) : null;
+        SpannableString titleViewText = (dirtyFlags & 0x2L) != 0 ? app.text.AppUtils.boldStringRes(R.string.statusTitle) : null;
         boolean unitIsUnitQuarter = false;
         boolean unitIsUnitHalf = false;
 

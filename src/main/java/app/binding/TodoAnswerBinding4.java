@@ -25,9 +25,9 @@ public class TodoAnswerBinding4 extends TodoAnswerBindingBase {
         sIncludes.setIncludes(1
             , new String[] {"layer_todo_result_question_header"}
             , new int[] {2}
-            , new int[] {resources.Layouts.layer_todo_result_question_header});
+            , new int[] {R.layout.layer_todo_result_question_header});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(resources.ViewIds.imageAttach, 3);
+        sViewsWithIds.put(R.id.imageAttach, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout boundView0;

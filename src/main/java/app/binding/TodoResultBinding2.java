@@ -433,8 +433,8 @@ public class TodoResultBinding2 extends TodoResultBinding implements pf.ClickLis
                 // The drawable is loaded with favoriteView's context, since that is the view that
                 // receives it.
                 accumulateFlagIcon = todoResultAccumulateFlagLiveGetValue
-                        ? compat.DrawableLoader.getDrawable(favoriteView.getContext(), app.resources2.DrawableIds.accumulateActive)
-                        : compat.DrawableLoader.getDrawable(favoriteView.getContext(), app.resources2.DrawableIds.accumulateInactive);
+                        ? compat.DrawableLoader.getDrawable(favoriteView.getContext(), R.drawable.accumulateActive)
+                        : compat.DrawableLoader.getDrawable(favoriteView.getContext(), R.drawable.accumulateInactive);
             }
             if ((dirtyFlags & 0xc002L) != 0) {
                 LiveData todoResultChipsFilterStateLive = null;
@@ -458,8 +458,8 @@ public class TodoResultBinding2 extends TodoResultBinding implements pf.ClickLis
                 // The string comes from titleText's resources, and it is bound to titleText
                 // further down.
                 chipsFilterStateText = todoResultChipsFilterStateLiveGetValue
-                        ? titleText.getResources().getString(app.resources2.StringIds.chipsFilterActive)
-                        : titleText.getResources().getString(app.resources2.StringIds.chipsFilterInactive);
+                        ? titleText.getResources().getString(R.string.chipsFilterActive)
+                        : titleText.getResources().getString(R.string.chipsFilterInactive);
             }
             if ((dirtyFlags & 0xc004L) != 0) {
                 LiveData todoResultSectionChartLive = null;
@@ -499,9 +499,9 @@ public class TodoResultBinding2 extends TodoResultBinding implements pf.ClickLis
                 // The two colors are swapped. When the value is true, titleText takes colorPrimary
                 // and sortText takes textViewColor; when false, the reverse.
                 titleTextColor = ViewDataBinding.getColorFromResource(titleText,
-                        todoResultSortDescendingLiveGetValue ? app.resources2.ColorIds.colorPrimary : app.resources2.ColorIds.textViewColor);
+                        todoResultSortDescendingLiveGetValue ? R.color.colorPrimary : R.color.textViewColor);
                 sortTextColor = ViewDataBinding.getColorFromResource(sortText,
-                        todoResultSortDescendingLiveGetValue ? app.resources2.ColorIds.textViewColor : app.resources2.ColorIds.colorPrimary);
+                        todoResultSortDescendingLiveGetValue ? R.color.textViewColor : R.color.colorPrimary);
             }
             if ((dirtyFlags & 0xc010L) != 0) {
                 LiveData todoResultRateChartDataLive = null;
@@ -577,8 +577,8 @@ public class TodoResultBinding2 extends TodoResultBinding implements pf.ClickLis
                 }
 
                 chipsSelectionIcon = todoResultChipsSelectionLiveGetValue
-                        ? compat.DrawableLoader.getDrawable(filterView.getContext(), app.resources2.DrawableIds.chipsSelected)
-                        : compat.DrawableLoader.getDrawable(filterView.getContext(), app.resources2.DrawableIds.chipsUnselected);
+                        ? compat.DrawableLoader.getDrawable(filterView.getContext(), R.drawable.chipsSelected)
+                        : compat.DrawableLoader.getDrawable(filterView.getContext(), R.drawable.chipsUnselected);
             }
             if ((dirtyFlags & 0xc400L) != 0) {
                 LiveData todoResultHasTargetUserLive = null;

@@ -22,10 +22,10 @@ public class TodoReworkBinding2 extends TodoReworkBinding {
 
     static {
         sViewsWithIds.put(
-            app.binding.ViewIds.divider,
+            R.id.divider,
             4);
         sViewsWithIds.put(
-            app.binding.ViewIds.imageAttach,
+            R.id.imageAttach,
             5);
     }
 

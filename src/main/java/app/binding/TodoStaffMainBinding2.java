@@ -15,13 +15,13 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.subToolbar, 11);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.todoFilterView, 12);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.todoAppBar, 13);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.todoHeaderText, 14);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.todoHeaderImage, 15);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.todoFilterLayout, 16);
-        sViewsWithIds.put(app.di.AppResources.ResourceIds.todoFilterText, 17);
+        sViewsWithIds.put(R.id.subToolbar, 11);
+        sViewsWithIds.put(R.id.todoFilterView, 12);
+        sViewsWithIds.put(R.id.todoAppBar, 13);
+        sViewsWithIds.put(R.id.todoHeaderText, 14);
+        sViewsWithIds.put(R.id.todoHeaderImage, 15);
+        sViewsWithIds.put(R.id.todoFilterLayout, 16);
+        sViewsWithIds.put(R.id.todoFilterText, 17);
     }
     /**
      * This listener is created lazily in h() and reused for every model. Each pass only swaps the
@@ -267,7 +267,7 @@ public class TodoStaffMainBinding2 extends TodoStaffMainBinding  implements Clic
                 }
 
                     // read model.getExpanded().getValue() ? expandedTitle : collapsedTitle
-                    modelExpandedString = titleView.getResources().getString(modelExpandedGetValue ? app.resources2.StringIds.expandedTitle : app.resources2.StringIds.collapsedTitle);
+                    modelExpandedString = titleView.getResources().getString(modelExpandedGetValue ? R.string.expandedTitle : R.string.collapsedTitle);
             }
             else {
                 modelExpandedString = null;

@@ -17,8 +17,8 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements callback.C
 		sViewsWithIds = new SparseIntArray();
 		// Slots 13 and 14 are mapped for the superclass but have no bindings here. The mapBindings
 		// count of 15 must exceed the highest index.
-		sViewsWithIds.put(app.binding.ViewIds.todo_status_text, 13);
-		sViewsWithIds.put(app.binding.ViewIds.todo_status_divider, 14);
+		sViewsWithIds.put(R.id.todo_status_text, 13);
+		sViewsWithIds.put(R.id.todo_status_divider, 14);
 	}
 	// views
 	@NonNull

@@ -12,13 +12,13 @@ public class YNCheckDirectionBinding2 extends YNCheckDirectionBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 9 to 15 are only looked up by id. They are passed to the superclass but are never
         // bound or tag-cleared here.
-        sViewsWithIds.put(app.binding.ViewIds.ynTextSixth, 9);
-        sViewsWithIds.put(app.binding.ViewIds.ynImageFifth, 10);
-        sViewsWithIds.put(app.binding.ViewIds.ynImageSixth, 11);
-        sViewsWithIds.put(app.binding.ViewIds.ynSeparator, 12);
-        sViewsWithIds.put(app.binding.ViewIds.ynTextThird, 13);
-        sViewsWithIds.put(app.binding.ViewIds.ynImageSecond, 14);
-        sViewsWithIds.put(app.binding.ViewIds.ynImageThird, 15);
+        sViewsWithIds.put(R.id.ynTextSixth, 9);
+        sViewsWithIds.put(R.id.ynImageFifth, 10);
+        sViewsWithIds.put(R.id.ynImageSixth, 11);
+        sViewsWithIds.put(R.id.ynSeparator, 12);
+        sViewsWithIds.put(R.id.ynTextThird, 13);
+        sViewsWithIds.put(R.id.ynImageSecond, 14);
+        sViewsWithIds.put(R.id.ynImageThird, 15);
     }
     // views
     public final me.obteno.io.util.WidgetLayout root3;
@@ -128,8 +128,8 @@ public class YNCheckDirectionBinding2 extends YNCheckDirectionBinding {
             }
             // The panel backgrounds are reloaded from the same drawable resource on every pass
             // where 0x3 is set. They do not depend on CheckDirection.
-            panelSecondBackground = g.a_2.b(this.panelSecond.getContext(), ui.Drawables.panelBackground);
-            panelFirstBackground = g.a_2.b(this.panelFirst.getContext(), ui.Drawables.panelBackground);
+            panelSecondBackground = g.a_2.b(this.panelSecond.getContext(), R.drawable.panelBackground);
+            panelFirstBackground = g.a_2.b(this.panelFirst.getContext(), R.drawable.panelBackground);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

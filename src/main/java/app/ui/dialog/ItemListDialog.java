@@ -2,7 +2,6 @@ package app.ui.dialog;
 
 import decoration.SpacingDecoration;
 
-import res.ResourceIds;
 import app.di.ResourceIds2;
 import app.input.SwipeCallback;
 import app.resources2.DimenIds;
@@ -278,7 +277,7 @@ public class ItemListDialog extends BaseDialog implements View.OnClickListener {
             } catch (Exception e) {
                 Logger.logError(e.toString());
             }
-            root.setBackgroundResource(resources.ResourceIds.item_dragging_background);
+            root.setBackgroundResource(R.drawable.item_dragging_background);
         }
     }
 

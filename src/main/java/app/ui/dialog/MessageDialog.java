@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import res.ResourceIds;
 import app.di.ResourceIds2;
 import app.resources2.StringIds;
 
@@ -164,21 +163,21 @@ public class MessageDialog extends BaseDialog {
         // Types 0, 1, 3 and 4 each have their own header text; any other value, including 2, gets
         // the attention header. All types use the same icon.
         if (this.type == 0) {
-            icon.setBackgroundResource(resources.ResourceIds.ic_message);
+            icon.setBackgroundResource(R.drawable.ic_message);
             confirmButton.setText(R.string.msg_header_confirm);
 
         } else if (this.type == 1) {
-            icon.setBackgroundResource(resources.ResourceIds.ic_message);
+            icon.setBackgroundResource(R.drawable.ic_message);
             confirmButton.setText(R.string.msg_header_info);
 
         } else if (this.type == 3){
-            icon.setBackgroundResource(resources.ResourceIds.ic_message);
+            icon.setBackgroundResource(R.drawable.ic_message);
             confirmButton.setText(R.string.msg_header_colour);
         } else if (this.type == 4){
-            icon.setBackgroundResource(resources.ResourceIds.ic_message);
+            icon.setBackgroundResource(R.drawable.ic_message);
             confirmButton.setText(R.string.msg_header_plain);
         } else {
-            icon.setBackgroundResource(resources.ResourceIds.ic_message);
+            icon.setBackgroundResource(R.drawable.ic_message);
             confirmButton.setText(R.string.msg_header_attention);
         }
     }
