@@ -35,8 +35,8 @@ public class SelectFullDialogFragment_ViewBinding implements Unbinder {
     // The title id comes from the Glide R class while the other ids come from the app's R; they
     // must resolve to the same views in this layout.
     target.mTitleDesc = Utils.findOptionalViewAsType(source, R.id.title, "field 'mTitleDesc'", TextView.class);
-    view = Utils.findRequiredView(source, me.obteno.io.cps.R.ViewIds.cb_all_btn, "field 'mSelectAll' and method 'OnClick'");
-    target.mSelectAll = Utils.castView(view, me.obteno.io.cps.R.ViewIds.cb_all_btn, "field 'mSelectAll'", CheckBox.class);
+    view = Utils.findRequiredView(source, me.obteno.io.cps.R.id.cb_all_btn, "field 'mSelectAll' and method 'OnClick'");
+    target.mSelectAll = Utils.castView(view, me.obteno.io.cps.R.id.cb_all_btn, "field 'mSelectAll'", CheckBox.class);
     selectAllView = view;
     // Clicks go to OnClick() directly, bypassing the fragment's onClick() wrapper.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class SelectFullDialogFragment_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, me.obteno.io.cps.R.ViewIds.btn_cancel, "method 'OnClick'");
+    view = Utils.findRequiredView(source, me.obteno.io.cps.R.id.btn_cancel, "method 'OnClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class SelectFullDialogFragment_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, me.obteno.io.cps.R.ViewIds.btn_ok, "method 'OnClick'");
+    view = Utils.findRequiredView(source, me.obteno.io.cps.R.id.btn_ok, "method 'OnClick'");
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,11 +25,11 @@ public class PlaceVisitHistoryAdapter$StaffItemViewHolder_ViewBinding implements
     this.target = target;
 
     // The connector views are the ones whose visibility marks the first and last rows.
-    target.top = Utils.findRequiredView(source, R.ViewIds.line_top, "field 'top'");
-    target.bottom = Utils.findRequiredView(source, R.ViewIds.line_bottom, "field 'bottom'");
-    target.year = Utils.findRequiredViewAsType(source, R.ViewIds.year, "field 'year'", TextView.class);
-    target.day = Utils.findRequiredViewAsType(source, R.ViewIds.day, "field 'day'", TextView.class);
-    target.date = Utils.findRequiredViewAsType(source, R.ViewIds.tx_date, "field 'date'", TextView.class);
+    target.top = Utils.findRequiredView(source, R.id.line_top, "field 'top'");
+    target.bottom = Utils.findRequiredView(source, R.id.line_bottom, "field 'bottom'");
+    target.year = Utils.findRequiredViewAsType(source, R.id.year, "field 'year'", TextView.class);
+    target.day = Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.tx_date, "field 'date'", TextView.class);
   }
 
   @Override

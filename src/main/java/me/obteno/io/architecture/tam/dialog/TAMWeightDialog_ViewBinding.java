@@ -28,12 +28,12 @@ public class TAMWeightDialog_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a missing id or wrong view type makes binding fail instead of
     // leaving a null field.
-    target.mBody = Utils.findRequiredViewAsType(source, R.ViewIds.card_body, "field 'mBody'", CardView.class);
-    target.mBtnClose = Utils.findRequiredViewAsType(source, R.ViewIds.btn_close, "field 'mBtnClose'", ImageView.class);
-    target.layerWeight = Utils.findRequiredViewAsType(source, R.ViewIds.layer_weight, "field 'layerWeight'", LinearLayout.class);
-    target.list = Utils.findRequiredViewAsType(source, R.ViewIds.layer_weight_list, "field 'list'", LinearLayout.class);
-    target.weightDesc = Utils.findRequiredViewAsType(source, R.ViewIds.weight_desc, "field 'weightDesc'", TextView.class);
-    target.total = Utils.findRequiredViewAsType(source, R.ViewIds.total, "field 'total'", TextView.class);
+    target.mBody = Utils.findRequiredViewAsType(source, R.id.card_body, "field 'mBody'", CardView.class);
+    target.mBtnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
+    target.layerWeight = Utils.findRequiredViewAsType(source, R.id.layer_weight, "field 'layerWeight'", LinearLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.layer_weight_list, "field 'list'", LinearLayout.class);
+    target.weightDesc = Utils.findRequiredViewAsType(source, R.id.weight_desc, "field 'weightDesc'", TextView.class);
+    target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
   }
 
   @Override
