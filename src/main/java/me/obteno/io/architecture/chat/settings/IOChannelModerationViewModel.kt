@@ -97,12 +97,12 @@ class IOChannelModerationViewModel @Inject constructor(
     }
 
     /**
-     * Replaces the channel and resets the switch from U(), discarding any toggle that has not yet
-     * completed.
+     * Replaces the channel and resets the switch from its frozen state, discarding any toggle that
+     * has not yet completed.
      */
     fun setChannel(structure: GroupChannel) {
         channel = structure
-        moderationEnabled.value = structure.U()
+        moderationEnabled.value = structure.isFrozen
     }
 
 }
