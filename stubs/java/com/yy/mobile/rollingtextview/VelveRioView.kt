@@ -1,0 +1,69 @@
+// Replaces RollingTextView (com.yy.mobile.rollingtextview), named VelveRioView as the app calls it;
+// the Maven registry does not serve it. setText(text, true) rolls each character from the old text
+// to the new one through the added character orders, over animationDuration with the interpolator.
+// charStrategy is kept for the app (its strategies are library code that stays out of the build).
+package com.yy.mobile.rollingtextview
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.animation.Interpolator
+import android.view.animation.LinearInterpolator
+import androidx.appcompat.widget.AppCompatTextView
+
+open class VelveRioView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = android.R.attr.textViewStyle) :
+    AppCompatTextView(context, attrs, defStyle) {
+
+    var animationDuration: Long = 750L
+    var animationInterpolator: Interpolator = LinearInterpolator()
+    var charStrategy: Any? = null
+    private val charOrders = ArrayList<String>()
+    private var animator: ValueAnimator? = null
+    private var target: CharSequence = ""
+
+    fun addCharOrder(order: CharSequence) {
+        charOrders.add(order.toString())
+    }
+
+    /** Where c can roll: the first added order holding it, or none. */
+    private fun orderOf(c: Char): String? = charOrders.firstOrNull { it.indexOf(c) >= 0 }
+
+    fun setText(text: CharSequence, animate: Boolean) {
+        animator?.cancel()
+        val from = this.text?.toString().orEmpty()
+        val to = text.toString()
+        target = text
+        if (!animate || from == to) {
+            setText(text)
+            return
+        }
+        // Texts are aligned on their right end, like the digits of a number.
+        val width = maxOf(from.length, to.length)
+        val old = from.padStart(width)
+        val new = to.padStart(width)
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = animationDuration
+            interpolator = animationInterpolator
+            addUpdateListener { a ->
+                val f = a.animatedValue as Float
+                val sb = StringBuilder(width)
+                for (i in 0 until width) {
+                    val o = old[i]
+                    val n = new[i]
+                    val order = orderOf(n)
+                    val oi = order?.indexOf(o) ?: -1
+                    val ni = order?.indexOf(n) ?: -1
+                    sb.append(
+                        when {
+                            order != null && oi >= 0 -> order[(oi + ((ni - oi) * f).toInt()).coerceIn(0, order.length - 1)]
+                            f < 1f && o != ' ' -> o
+                            else -> n
+                        },
+                    )
+                }
+                setText(if (f >= 1f) target else sb.toString().trimStart())
+            }
+            start()
+        }
+    }
+}
