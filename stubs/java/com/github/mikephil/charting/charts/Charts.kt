@@ -1,0 +1,494 @@
+// Replaces MPAndroidChart's charts (com.github.mikephil.charting.charts: Chart, BarChart, LineChart),
+// which the Maven registry does not serve. A chart keeps its data, axes, legend, description and
+// highlight, draws bars or lines of the visible data sets in its content area with the axis labels,
+// and reports a tapped value to its listener. Property and setX forms both exist, as the app uses
+// both. The one-letter members are the names the app calls: y() notifyDataSetChanged, i() clear,
+// g(ms) animateY, G() fitScreen, Y(x) moveViewToX, q/r highlightValue.
+package com.github.mikephil.charting.charts
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.ChartData
+import com.github.mikephil.charting.data.DataSet
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.ViewPortHandler
+
+abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+    View(context, attrs, defStyle) {
+
+    private var chartData: T? = null
+
+    /** The data; null before any is set, as the Java library's unannotated getter read. */
+    @get:JvmName("dataValue")
+    @set:JvmName("assignData")
+    var data: T
+        @Suppress("UNCHECKED_CAST")
+        get() = chartData as T
+        set(value) {
+            setData(value)
+        }
+
+    open fun setData(data: T?) {
+        chartData = data
+        data?.calcMinMax()
+        highlighted = null
+        invalidate()
+    }
+
+    fun getData(): T? = chartData
+
+    protected val density = resources.displayMetrics.density
+    private val xAxisComponent = XAxis()
+    private val leftAxis = YAxis(YAxis.AxisDependency.LEFT)
+    private val rightAxis = YAxis(YAxis.AxisDependency.RIGHT)
+    private val legendComponent = Legend()
+    private val descriptionComponent = Description()
+    private val chartAnimator = ChartAnimator { invalidate() }
+    private val viewPort = ViewPortHandler()
+
+    @get:JvmName("xAxisValue")
+    val xAxis: XAxis get() = xAxisComponent
+    @get:JvmName("axisLeftValue")
+    val axisLeft: YAxis get() = leftAxis
+    @get:JvmName("axisRightValue")
+    val axisRight: YAxis get() = rightAxis
+    @get:JvmName("legendValue")
+    val legend: Legend get() = legendComponent
+    @get:JvmName("descriptionValue")
+    val description: Description get() = descriptionComponent
+    @get:JvmName("animatorValue")
+    val animator: ChartAnimator get() = chartAnimator
+    @get:JvmName("viewPortHandlerValue")
+    val viewPortHandler: ViewPortHandler get() = viewPort
+
+    fun getXAxis(): XAxis = xAxisComponent
+    fun getAxisLeft(): YAxis = leftAxis
+    fun getAxisRight(): YAxis = rightAxis
+    fun getLegend(): Legend = legendComponent
+    fun getDescription(): Description = descriptionComponent
+    fun getAnimator(): ChartAnimator = chartAnimator
+    fun getViewPortHandler(): ViewPortHandler = viewPort
+
+    /** A custom renderer or marker the app sets; kept, not used by this drawing. */
+    @set:JvmName("assignRenderer")
+    var renderer: Any? = null
+
+    fun setRenderer(renderer: Any?) {
+        this.renderer = renderer
+    }
+
+    @set:JvmName("assignMarker")
+    var marker: Any? = null
+
+    fun setMarker(marker: Any?) {
+        this.marker = marker
+    }
+
+    var xAxisRenderer: Any? = null
+        private set
+
+    fun setXAxisRenderer(renderer: Any?) {
+        xAxisRenderer = renderer
+    }
+
+    fun getTransformer(dependency: YAxis.AxisDependency): Any? = null
+
+    @set:JvmName("assignExtraTopOffset")
+    var extraTopOffset: Float = 0f
+    var extraBottomOffset: Float = 0f
+        private set
+    var extraLeftOffset: Float = 0f
+        private set
+    var extraRightOffset: Float = 0f
+        private set
+
+    fun setExtraTopOffset(offset: Float) {
+        extraTopOffset = offset
+        invalidate()
+    }
+
+    fun setExtraBottomOffset(offset: Float) {
+        extraBottomOffset = offset
+        invalidate()
+    }
+
+    fun setExtraLeftOffset(offset: Float) {
+        extraLeftOffset = offset
+        invalidate()
+    }
+
+    fun setExtraRightOffset(offset: Float) {
+        extraRightOffset = offset
+        invalidate()
+    }
+
+    var isTouchEnabled = true
+        private set
+    var isDragEnabled = true
+        private set
+    var isScaleEnabled = true
+        private set
+    var isPinchZoomEnabled = false
+        private set
+    var isDrawGridBackgroundEnabled = false
+        private set
+    var maxVisibleValueCount = 100
+        private set
+
+    @set:JvmName("assignDoubleTapToZoomEnabled")
+    var isDoubleTapToZoomEnabled = true
+
+    fun setTouchEnabled(enabled: Boolean) {
+        isTouchEnabled = enabled
+    }
+
+    fun setDragEnabled(enabled: Boolean) {
+        isDragEnabled = enabled
+    }
+
+    fun setScaleEnabled(enabled: Boolean) {
+        isScaleEnabled = enabled
+    }
+
+    fun setPinchZoom(enabled: Boolean) {
+        isPinchZoomEnabled = enabled
+    }
+
+    fun setDoubleTapToZoomEnabled(enabled: Boolean) {
+        isDoubleTapToZoomEnabled = enabled
+    }
+
+    fun setDrawGridBackground(enabled: Boolean) {
+        isDrawGridBackgroundEnabled = enabled
+    }
+
+    fun setMaxVisibleValueCount(count: Int) {
+        maxVisibleValueCount = count
+    }
+
+    /** The visible x range; a range narrower than the data starts at visibleXMin (see Y). */
+    private var visibleXRangeMax = Float.NaN
+    private var visibleXRangeMin = Float.NaN
+    private var visibleXMin = Float.NaN
+
+    fun setVisibleXRangeMaximum(range: Float) {
+        visibleXRangeMax = range
+        invalidate()
+    }
+
+    fun setVisibleXRangeMinimum(range: Float) {
+        visibleXRangeMin = range
+        invalidate()
+    }
+
+    fun Y(x: Float) {
+        visibleXMin = x
+        invalidate()
+    }
+
+    fun G() {
+        visibleXMin = Float.NaN
+        invalidate()
+    }
+
+    fun g(durationMillis: Int) = chartAnimator.animateY(durationMillis)
+
+    fun y() {
+        chartData?.calcMinMax()
+        invalidate()
+    }
+
+    fun notifyDataSetChanged() = y()
+
+    fun i() {
+        chartData = null
+        highlighted = null
+        invalidate()
+    }
+
+    fun clear() = i()
+
+    var highlighted: Array<Highlight>? = null
+        private set
+
+    private var selectionListener: OnChartValueSelectedListener? = null
+
+    fun setOnChartValueSelectedListener(listener: OnChartValueSelectedListener?) {
+        selectionListener = listener
+    }
+
+    private fun entryFor(h: Highlight): Entry? {
+        val set = chartData?.dataSets?.getOrNull(h.dataSetIndex) ?: return null
+        return (0 until set.getEntryCount()).map { set.getEntryForIndex(it) as Entry }.firstOrNull { it.x == h.x }
+    }
+
+    fun highlightValue(h: Highlight?, callListener: Boolean) {
+        val e = h?.let { entryFor(it) }
+        highlighted = if (h == null || e == null) null else arrayOf(h)
+        invalidate()
+        if (callListener) {
+            if (highlighted == null) selectionListener?.onNothingSelected() else selectionListener?.onValueSelected(e, h)
+        }
+    }
+
+    fun highlightValue(h: Highlight?) = highlightValue(h, false)
+
+    fun highlightValue(x: Float, dataSetIndex: Int, callListener: Boolean) =
+        highlightValue(if (dataSetIndex < 0) null else Highlight(x, dataSetIndex, -1), callListener)
+
+    fun highlightX(x: Float, callListener: Boolean) = highlightValue(x, 0, callListener)
+
+    fun q(x: Float, dataSetIndex: Int, callListener: Boolean) = highlightValue(x, dataSetIndex, callListener)
+
+    fun r(h: Highlight?) = highlightValue(h, false)
+
+    // ---- drawing ----
+
+    protected val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    protected fun xRange(): Pair<Float, Float> {
+        val d = chartData ?: return 0f to 1f
+        var min = if (!xAxis.axisMinimum.isNaN()) xAxis.axisMinimum else d.xMin - 0.5f
+        var max = if (!xAxis.axisMaximum.isNaN()) xAxis.axisMaximum else d.xMax + 0.5f
+        if (!visibleXRangeMax.isNaN() && max - min > visibleXRangeMax) {
+            val start = if (visibleXMin.isNaN()) min else (visibleXMin - visibleXRangeMax / 2f).coerceIn(min, max - visibleXRangeMax)
+            min = start
+            max = start + visibleXRangeMax
+        }
+        if (max <= min) max = min + 1f
+        return min to max
+    }
+
+    protected fun yRange(): Pair<Float, Float> {
+        val d = chartData
+        val min = if (!axisLeft.axisMinimum.isNaN()) axisLeft.axisMinimum else minOf(0f, d?.yMin ?: 0f)
+        var max = if (!axisLeft.axisMaximum.isNaN()) axisLeft.axisMaximum else (d?.yMax ?: 1f)
+        if (max <= min) max = min + 1f
+        return min to max
+    }
+
+    protected fun px(x: Float, range: Pair<Float, Float>): Float {
+        val r = viewPort.contentRect
+        return r.left + (x - range.first) / (range.second - range.first) * r.width()
+    }
+
+    protected fun py(y: Float, range: Pair<Float, Float>): Float {
+        val r = viewPort.contentRect
+        return r.bottom - (y - range.first) / (range.second - range.first) * r.height() * chartAnimator.phaseY
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val label = 14f * density
+        viewPort.setContent(
+            paddingLeft + extraLeftOffset * density + if (axisLeft.isEnabled && axisLeft.isDrawLabelsEnabled) 32f * density else 0f,
+            paddingTop + extraTopOffset * density,
+            width - paddingRight - extraRightOffset * density,
+            height - paddingBottom - extraBottomOffset * density - if (xAxis.isEnabled && xAxis.isDrawLabelsEnabled) label + 4f * density else 0f,
+        )
+        val d = chartData ?: return
+        val xr = xRange()
+        val yr = yRange()
+        val r = viewPort.contentRect
+        paint.style = Paint.Style.STROKE
+        if (axisLeft.isEnabled && axisLeft.isDrawGridLinesEnabled) {
+            paint.color = axisLeft.gridColor
+            paint.strokeWidth = axisLeft.gridLineWidth
+            val n = maxOf(1, axisLeft.labelCount)
+            for (k in 0..n) {
+                val v = yr.first + (yr.second - yr.first) * k / n
+                canvas.drawLine(r.left, py(v, yr), r.right, py(v, yr), paint)
+            }
+        }
+        drawData(canvas, d, xr, yr)
+        paint.style = Paint.Style.FILL
+        if (xAxis.isEnabled && xAxis.isDrawLabelsEnabled) {
+            paint.color = xAxis.textColor
+            paint.textSize = xAxis.textSize * density
+            paint.typeface = xAxis.typeface
+            paint.textAlign = Paint.Align.CENTER
+            val step = maxOf(xAxis.granularity, 1f)
+            var x = Math.ceil(xr.first.toDouble()).toFloat()
+            while (x <= xr.second) {
+                canvas.drawText(xAxis.label(x), px(x, xr), r.bottom + label, paint)
+                x += step
+            }
+        }
+        if (axisLeft.isEnabled && axisLeft.isDrawLabelsEnabled) {
+            paint.color = axisLeft.textColor
+            paint.textSize = axisLeft.textSize * density
+            paint.typeface = axisLeft.typeface
+            paint.textAlign = Paint.Align.RIGHT
+            val n = maxOf(1, axisLeft.labelCount)
+            for (k in 0..n) {
+                val v = yr.first + (yr.second - yr.first) * k / n
+                canvas.drawText(axisLeft.label(v), r.left - 4f * density, py(v, yr), paint)
+            }
+        }
+    }
+
+    protected abstract fun drawData(canvas: Canvas, data: T, xr: Pair<Float, Float>, yr: Pair<Float, Float>)
+
+    protected fun drawValue(canvas: Canvas, set: DataSet<*>, e: Entry, x: Float, y: Float) {
+        if (!set.isDrawValuesEnabled || (chartData?.entryCount ?: 0) > maxVisibleValueCount) return
+        paint.style = Paint.Style.FILL
+        paint.color = set.valueTextColor
+        paint.textSize = set.valueTextSize * density
+        paint.typeface = set.valueTypeface
+        paint.textAlign = Paint.Align.CENTER
+        canvas.drawText(set.formattedValue(e), x, y - 4f * density, paint)
+    }
+
+    /** The entry nearest in x to a tap, in the first visible data set that has one. */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!isTouchEnabled) return false
+        if (event.action == MotionEvent.ACTION_UP) {
+            val d = chartData ?: return true
+            val xr = xRange()
+            var best: Highlight? = null
+            var bestDistance = Float.MAX_VALUE
+            d.dataSets.forEachIndexed { si, set ->
+                if (!set.isVisible || !set.isHighlightEnabled) return@forEachIndexed
+                for (i in 0 until set.getEntryCount()) {
+                    val e = set.getEntryForIndex(i) as Entry
+                    val dist = Math.abs(px(e.x, xr) - event.x)
+                    if (dist < bestDistance) {
+                        bestDistance = dist
+                        best = Highlight(e.x, e.y, si, -1)
+                    }
+                }
+            }
+            highlightValue(if (bestDistance <= 48f * density) best else null, true)
+            performClick()
+        }
+        return true
+    }
+
+    override fun performClick(): Boolean = super.performClick()
+}
+
+open class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+    Chart<BarData>(context, attrs, defStyle) {
+
+    var isDrawBarShadowEnabled = false
+        private set
+    var isDrawValueAboveBarEnabled = true
+        private set
+    var isFitBars = false
+        private set
+
+    val barData: BarData?
+        get() = getData()
+
+    fun setDrawBarShadow(enabled: Boolean) {
+        isDrawBarShadowEnabled = enabled
+    }
+
+    fun setDrawValueAboveBar(enabled: Boolean) {
+        isDrawValueAboveBarEnabled = enabled
+    }
+
+    fun setFitBars(enabled: Boolean) {
+        isFitBars = enabled
+    }
+
+    override fun drawData(canvas: Canvas, data: BarData, xr: Pair<Float, Float>, yr: Pair<Float, Float>) {
+        val half = data.barWidth / 2f
+        val h = highlighted?.firstOrNull()
+        data.dataSets.forEachIndexed { si, set ->
+            if (!set.isVisible) return@forEachIndexed
+            for (i in 0 until set.getEntryCount()) {
+                val e = set.getEntryForIndex(i)
+                val left = px(e.x - half, xr)
+                val right = px(e.x + half, xr)
+                val top = py(maxOf(e.y, 0f), yr)
+                val bottom = py(minOf(e.y, 0f), yr)
+                paint.style = Paint.Style.FILL
+                paint.color = if (h != null && h.dataSetIndex == si && h.x == e.x) set.highLightColor else set.getColor(i)
+                canvas.drawRect(left, top, right, bottom, paint)
+                if (h != null && h.dataSetIndex == si && h.x == e.x) {
+                    h.drawX = (left + right) / 2f
+                    h.drawY = top
+                }
+                e.icon?.let { icon ->
+                    val size = (16f * density).toInt()
+                    val cx = ((left + right) / 2f).toInt()
+                    val cy = (top - set.iconsOffset.y * density).toInt()
+                    icon.setBounds(cx - size / 2, cy - size, cx + size / 2, cy)
+                    icon.draw(canvas)
+                }
+                drawValue(canvas, set, e, (left + right) / 2f, if (isDrawValueAboveBarEnabled) top else top + 14f * density)
+            }
+        }
+    }
+}
+
+open class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+    Chart<LineData>(context, attrs, defStyle), LineDataProvider {
+
+    @get:JvmName("lineDataValue")
+    val lineData: LineData
+        @Suppress("UNCHECKED_CAST")
+        get() = getData() as LineData
+
+    override fun getLineData(): LineData? = getData()
+
+    override fun getYChartMin(): Float = yRange().first
+
+    override fun getYChartMax(): Float = yRange().second
+
+    override fun drawData(canvas: Canvas, data: LineData, xr: Pair<Float, Float>, yr: Pair<Float, Float>) {
+        val h = highlighted?.firstOrNull()
+        data.dataSets.forEachIndexed { si, set ->
+            if (!set.isVisible || set.getEntryCount() == 0) return@forEachIndexed
+            val line = set as? LineDataSet
+            val path = Path()
+            for (i in 0 until set.getEntryCount()) {
+                val e = set.getEntryForIndex(i)
+                if (i == 0) path.moveTo(px(e.x, xr), py(e.y, yr)) else path.lineTo(px(e.x, xr), py(e.y, yr))
+            }
+            paint.style = Paint.Style.STROKE
+            paint.strokeWidth = (line?.lineWidth ?: 1f) * density
+            paint.color = set.getColor(0)
+            canvas.drawPath(path, paint)
+            for (i in 0 until set.getEntryCount()) {
+                val e = set.getEntryForIndex(i)
+                val x = px(e.x, xr)
+                val y = py(e.y, yr)
+                if (line == null || line.isDrawCirclesEnabled) {
+                    paint.style = Paint.Style.FILL
+                    paint.color = line?.circleColor ?: set.getColor(0)
+                    canvas.drawCircle(x, y, (line?.circleRadius ?: 4f) * density, paint)
+                    if (line != null && line.isDrawCircleHoleEnabled) {
+                        paint.color = line.circleHoleColor
+                        canvas.drawCircle(x, y, line.circleHoleRadius * density, paint)
+                    }
+                }
+                if (h != null && h.dataSetIndex == si && h.x == e.x) {
+                    h.drawX = x
+                    h.drawY = y
+                    paint.style = Paint.Style.STROKE
+                    paint.color = set.highLightColor
+                    canvas.drawLine(x, viewPortHandler.contentRect.top, x, viewPortHandler.contentRect.bottom, paint)
+                }
+                drawValue(canvas, set, e, x, y)
+            }
+        }
+    }
+}
