@@ -21,6 +21,7 @@ object SendbirdUIKit {
 
     @JvmStatic
     var defaultThemeMode: ThemeMode = ThemeMode.Light
+        private set
 
     @JvmStatic
     var logLevel: LogLevel = LogLevel.WARN

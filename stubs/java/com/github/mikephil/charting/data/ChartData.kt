@@ -4,6 +4,9 @@
 // bounds after a change, u sets drawing values and x the bar width.
 package com.github.mikephil.charting.data
 
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+
 abstract class ChartData<T : DataSet<*>>(sets: List<T>?) {
     private val sets = ArrayList<T>(sets ?: emptyList())
 

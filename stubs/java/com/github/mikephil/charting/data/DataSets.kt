@@ -1,5 +1,5 @@
 // Replaces MPAndroidChart's data sets (com.github.mikephil.charting.data: DataSet, BarDataSet,
-// LineDataSet, and interfaces.datasets IBarDataSet/ILineDataSet, here abstract classes), which the
+// LineDataSet), which the
 // Maven registry does not serve. The one-letter members are the names the app calls: m(i) the i-th
 // entry, u the value formatter, o0 the colours, A visibility, p0 drawing values, n0 the line colour,
 // w0 the highlight colour, D0..N0 circle and line styling, O0 the fill formatter.
@@ -8,6 +8,8 @@ package com.github.mikephil.charting.data
 import android.graphics.Color
 import android.graphics.Typeface
 import com.github.mikephil.charting.formatter.IFillFormatter
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.model.GradientColor
 import com.github.mikephil.charting.utils.MPPointF
@@ -103,10 +105,6 @@ abstract class DataSet<T : Entry>(entries: List<T>?, val label: String) {
     /** The value label of an entry, as the formatter writes it. */
     fun formattedValue(entry: Entry): String = (valueFormatter ?: ValueFormatter()).getFormattedValue(entry.y)
 }
-
-abstract class IBarDataSet(entries: List<BarEntry>?, label: String) : DataSet<BarEntry>(entries, label)
-
-abstract class ILineDataSet(entries: List<Entry>?, label: String) : DataSet<Entry>(entries, label)
 
 open class BarDataSet(entries: List<BarEntry>?, label: String) : IBarDataSet(entries, label)
 
