@@ -420,8 +420,21 @@ open class BarChart @JvmOverloads constructor(context: Context, attrs: Attribute
                 val top = py(maxOf(e.y, 0f), yr)
                 val bottom = py(minOf(e.y, 0f), yr)
                 paint.style = Paint.Style.FILL
-                paint.color = if (h != null && h.dataSetIndex == si && h.x == e.x) set.highLightColor else set.getColor(i)
-                canvas.drawRect(left, top, right, bottom, paint)
+                val stack = e.yVals
+                if (stack != null) {
+                    // A stacked bar: each value a segment on the one below, in its own colour
+                    // (the start colour of its gradient when the set has gradients).
+                    var base = 0f
+                    stack.forEachIndexed { k, v ->
+                        val gradients = set.gradientColors
+                        paint.color = if (!gradients.isNullOrEmpty()) gradients[k % gradients.size].startColor else set.getColor(k)
+                        canvas.drawRect(left, py(base + v, yr), right, py(base, yr), paint)
+                        base += v
+                    }
+                } else {
+                    paint.color = if (h != null && h.dataSetIndex == si && h.x == e.x) set.highLightColor else set.getColor(i)
+                    canvas.drawRect(left, top, right, bottom, paint)
+                }
                 if (h != null && h.dataSetIndex == si && h.x == e.x) {
                     h.drawX = (left + right) / 2f
                     h.drawY = top

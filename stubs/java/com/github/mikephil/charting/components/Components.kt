@@ -1,6 +1,7 @@
 // Replaces MPAndroidChart's components (com.github.mikephil.charting.components: ComponentBase,
 // AxisBase, XAxis, YAxis, Legend, Description), which the Maven registry does not serve. The
-// one-letter members are the names the app calls: g enabled, h text colour, i text size, k offset,
+// one-letter members are the names the app calls: g enabled, h text colour, i text size, j typeface,
+// k offset,
 // y() the value formatter, H/I axis maximum/minimum, J axis line, K grid lines, L labels,
 // M granularity, N grid colour, O grid width, P label count, Q/R space max/min, S value formatter,
 // W zero line (or first/last clipping on X), X position.
@@ -28,6 +29,10 @@ abstract class ComponentBase {
 
     fun i(size: Float) {
         textSize = size
+    }
+
+    fun j(typeface: Typeface?) {
+        this.typeface = typeface
     }
 
     fun k(offset: Float) {

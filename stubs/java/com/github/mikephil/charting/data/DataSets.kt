@@ -2,7 +2,7 @@
 // LineDataSet), which the
 // Maven registry does not serve. The one-letter members are the names the app calls: m(i) the i-th
 // entry, u the value formatter, o0 the colours, A visibility, p0 drawing values, n0 the line colour,
-// w0 the highlight colour, D0..N0 circle and line styling, O0 the fill formatter.
+// w0 the highlight colour, t0 the gradients, D0..N0 circle and line styling, O0 the fill formatter.
 package com.github.mikephil.charting.data
 
 import android.graphics.Color
@@ -68,6 +68,10 @@ abstract class DataSet<T : Entry>(entries: List<T>?, val label: String) {
     fun n0(color: Int) = setColor(color)
 
     var gradientColors: List<GradientColor>? = null
+
+    fun t0(gradients: List<GradientColor>?) {
+        gradientColors = gradients
+    }
 
     @set:JvmName("assignValueFormatter")
     var valueFormatter: ValueFormatter? = null

@@ -31,6 +31,21 @@ open class Entry @JvmOverloads constructor(x: Float = 0f, y: Float = 0f, data: A
 }
 
 open class BarEntry : Entry {
+    /** The stacked values of a stacked bar, bottom first; its y is their sum. */
+    var yVals: FloatArray? = null
+        private set
+
+    constructor(x: Float, vals: FloatArray) : super(x, vals.sum()) {
+        yVals = vals.copyOf()
+    }
+
+    constructor(x: Float, vals: FloatArray, data: Any?) : super(x, vals.sum(), data) {
+        yVals = vals.copyOf()
+    }
+
+    val isStacked: Boolean
+        get() = yVals != null
+
     constructor(x: Float, y: Float) : super(x, y)
     constructor(x: Float, y: Float, data: Any?) : super(x, y, data)
     constructor(x: Float, y: Float, icon: Drawable?) : super(x, y, icon)

@@ -1,5 +1,6 @@
 // Replaces MPAndroidChart's Highlight (com.github.mikephil.charting.highlight), which the Maven
-// registry does not serve: a selected value. c() is its data set index, as the app calls it.
+// registry does not serve: a selected value. c() is its data set index and d()/e() where it was
+// drawn, as the app calls them.
 package com.github.mikephil.charting.highlight
 
 class Highlight(val x: Float, val y: Float, val dataSetIndex: Int, val stackIndex: Int) {
@@ -12,6 +13,10 @@ class Highlight(val x: Float, val y: Float, val dataSetIndex: Int, val stackInde
         internal set
 
     fun c(): Int = dataSetIndex
+
+    fun d(): Float = drawX
+
+    fun e(): Float = drawY
 
     override fun equals(other: Any?): Boolean = other is Highlight && other.x == x && other.dataSetIndex == dataSetIndex && other.stackIndex == stackIndex
 
