@@ -10,13 +10,15 @@ import android.util.AttributeSet
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatTextView
+import velverio.strategy.RollingStrategy
+import velverio.strategy.StrategyFactory
 
 open class VelveRioView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = android.R.attr.textViewStyle) :
     AppCompatTextView(context, attrs, defStyle) {
 
     var animationDuration: Long = 750L
     var animationInterpolator: Interpolator = LinearInterpolator()
-    var charStrategy: Any? = null
+    var charStrategy: RollingStrategy = StrategyFactory.createDefaultStrategy()
     private val charOrders = ArrayList<String>()
     private var animator: ValueAnimator? = null
     private var target: CharSequence = ""
@@ -41,26 +43,18 @@ open class VelveRioView @JvmOverloads constructor(context: Context, attrs: Attri
         val width = maxOf(from.length, to.length)
         val old = from.padStart(width)
         val new = to.padStart(width)
+        // Each column's characters, from the old one to the new one.
+        val columns = (0 until width).map { i ->
+            val order = orderOf(new[i]) ?: orderOf(old[i])
+            charStrategy.charsBetween(old[i], new[i], i, order?.toList()).first.ifEmpty { listOf(new[i]) }
+        }
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = animationDuration
             interpolator = animationInterpolator
             addUpdateListener { a ->
                 val f = a.animatedValue as Float
                 val sb = StringBuilder(width)
-                for (i in 0 until width) {
-                    val o = old[i]
-                    val n = new[i]
-                    val order = orderOf(n)
-                    val oi = order?.indexOf(o) ?: -1
-                    val ni = order?.indexOf(n) ?: -1
-                    sb.append(
-                        when {
-                            order != null && oi >= 0 -> order[(oi + ((ni - oi) * f).toInt()).coerceIn(0, order.length - 1)]
-                            f < 1f && o != ' ' -> o
-                            else -> n
-                        },
-                    )
-                }
+                for (column in columns) sb.append(column[((column.size - 1) * f).toInt().coerceIn(0, column.size - 1)])
                 setText(if (f >= 1f) target else sb.toString().trimStart())
             }
             start()
