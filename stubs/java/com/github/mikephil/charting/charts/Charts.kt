@@ -24,6 +24,7 @@ import com.github.mikephil.charting.data.DataSet
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.unchecked
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
@@ -457,8 +458,7 @@ open class LineChart @JvmOverloads constructor(context: Context, attrs: Attribut
 
     @get:JvmName("lineDataValue")
     val lineData: LineData
-        @Suppress("UNCHECKED_CAST")
-        get() = getData() as LineData
+        get() = unchecked(getData())
 
     override fun getLineData(): LineData? = getData()
 
