@@ -18,10 +18,10 @@ public class G {
      * Each constant pairs a string resource for its label with a drawable resource for its icon.
      */
     public enum SCH_VIEW_TYPE {
-        TEMPLATE(StringIds.sch_view_template, ResourceIds.ic_sch_template),
-        TIME(StringIds.sch_view_time, ResourceIds.ic_sch_time),
-        MEMO(StringIds.sch_view_memo, ResourceIds.ic_sch_memo),
-        WORKPLACE(StringIds.sch_view_workplace, ResourceIds.ic_sch_workplace);
+        TEMPLATE(R.string.sch_view_template, R.drawable.ic_sch_template),
+        TIME(R.string.sch_view_time, R.drawable.ic_sch_time),
+        MEMO(R.string.sch_view_memo, R.drawable.ic_sch_memo),
+        WORKPLACE(R.string.sch_view_workplace, R.drawable.ic_sch_workplace);
 
         @StringRes
         public int label;
@@ -132,11 +132,11 @@ public class G {
      * Each task has a numeric code string plus a string resource for its label.
      */
     public enum TASK {
-        SALES("101", StringIds.task_sales),
-        PRICE("102", StringIds.task_price),
-        INVENTORY("103", StringIds.task_inventory),
-        SHELF_SHARE("104", StringIds.task_shelf_share),
-        JP("201", StringIds.task_jp);
+        SALES("101", R.string.task_sales),
+        PRICE("102", R.string.task_price),
+        INVENTORY("103", R.string.task_inventory),
+        SHELF_SHARE("104", R.string.task_shelf_share),
+        JP("201", R.string.task_jp);
 
         private final String name;
 
@@ -230,13 +230,13 @@ public class G {
      * resource and an upper-case English day name.
      */
     public enum WEEKDAY {
-        MON("0", 1, StringIds.weekday_monday, "MONDAY"),
-        TUE("1", 2, StringIds.weekday_tuesday, "TUESDAY"),
-        WED("2", 3, StringIds.weekday_wednesday, "WEDNESDAY"),
-        THU("3", 4, StringIds.weekday_thursday, "THURSDAY"),
-        FRI("4", 5, StringIds.weekday_friday, "FRIDAY"),
-        SAT("5", 6, StringIds.weekday_saturday, "SATURDAY"),
-        SUN("6", 7, StringIds.weekday_sunday, "SUNDAY");
+        MON("0", 1, R.string.weekday_monday, "MONDAY"),
+        TUE("1", 2, R.string.weekday_tuesday, "TUESDAY"),
+        WED("2", 3, R.string.weekday_wednesday, "WEDNESDAY"),
+        THU("3", 4, R.string.weekday_thursday, "THURSDAY"),
+        FRI("4", 5, R.string.weekday_friday, "FRIDAY"),
+        SAT("5", 6, R.string.weekday_saturday, "SATURDAY"),
+        SUN("6", 7, R.string.weekday_sunday, "SUNDAY");
 
         private final String name;
 
@@ -376,12 +376,12 @@ public class G {
              * UNNECESSARY sets every attribute to -1, so all of its fields stay null.
              */
             UNNECESSARY(-1, -1, -1, -1, -1),
-            COMPLETE(StringIds.confirm_complete, ViewIds.label_color_active, ResourceIds.bg_confirm_complete, ResourceIds.ic_confirm_complete_start, ResourceIds.ic_confirm_complete_end),
-            RE_REQUIRED(StringIds.confirm_re_required, ViewIds.label_color_re_required, ResourceIds.bg_confirm_re_required, ResourceIds.ic_confirm_re_required_start, ResourceIds.ic_confirm_re_required_end),
+            COMPLETE(R.string.confirm_complete, R.id.label_color_active, R.drawable.bg_confirm_complete, R.drawable.ic_confirm_complete_start, R.drawable.ic_confirm_complete_end),
+            RE_REQUIRED(R.string.confirm_re_required, R.id.label_color_re_required, R.drawable.bg_confirm_re_required, R.drawable.ic_confirm_re_required_start, R.drawable.ic_confirm_re_required_end),
             /**
              * INCOMPLETE has no end drawable, so drawableEnd is null for it.
              */
-            INCOMPLETE(StringIds.confirm_incomplete, ViewIds.label_color_incomplete, ResourceIds.bg_confirm_incomplete, ResourceIds.ic_confirm_incomplete_start, -1);
+            INCOMPLETE(R.string.confirm_incomplete, R.id.label_color_incomplete, R.drawable.bg_confirm_incomplete, R.drawable.ic_confirm_incomplete_start, -1);
 
             @Nullable
             public String label = null;
@@ -418,48 +418,48 @@ public class G {
          * the generic modified text, so the label cannot be used to tell types apart.
          */
         public enum HISTORY_TYPE {
-            CREATE_TMPL(StringIds.history_create_template),
-            UPDATE_TMPL_PERIOD_CONFIG(StringIds.history_update_period),
-            UPDATE_TMPL_BASIC_CONFIG(StringIds.history_update_basic),
-            UPDATE_TMPL_BASIC_INFO(StringIds.history_update_info),
-            UPDATE_TMPL_REPEAT_END(StringIds.history_update_repeat_end),
+            CREATE_TMPL(R.string.history_create_template),
+            UPDATE_TMPL_PERIOD_CONFIG(R.string.history_update_period),
+            UPDATE_TMPL_BASIC_CONFIG(R.string.history_update_basic),
+            UPDATE_TMPL_BASIC_INFO(R.string.history_update_info),
+            UPDATE_TMPL_REPEAT_END(R.string.history_update_repeat_end),
             /**
              * Uses the same label as UPDATE_TMPL_CPNT_INDEX, DELETE_WORK, UPDATE_WORK_CPNT and
              * UPDATE_WORK_CPNT_INDEX.
              */
-            UPDATE_TMPL_CPNT(StringIds.history_modified),
-            ADD_TMPL_CPNT(StringIds.history_add_component),
-            DELETE_TMPL_CPNT(StringIds.history_delete_component),
-            UPDATE_TMPL_CPNT_INDEX(StringIds.history_modified),
-            CREATE_WORK(StringIds.history_create),
-            DELETE_WORK(StringIds.history_modified),
+            UPDATE_TMPL_CPNT(R.string.history_modified),
+            ADD_TMPL_CPNT(R.string.history_add_component),
+            DELETE_TMPL_CPNT(R.string.history_delete_component),
+            UPDATE_TMPL_CPNT_INDEX(R.string.history_modified),
+            CREATE_WORK(R.string.history_create),
+            DELETE_WORK(R.string.history_modified),
             /**
              * Adding and deleting a work target both show the same update-target label.
              */
-            ADD_WORK_TARGET(StringIds.history_update_target),
-            DELETE_WORK_TARGET(StringIds.history_update_target),
-            UPDATE_WORK_END_DATE(StringIds.history_update_end_date),
-            UPDATE_WORK_SELECT_ITEM(StringIds.history_update_info),
-            UPDATE_WORK_BASIC_ITEM(StringIds.history_update_basic),
-            ADD_WORK_CPNT(StringIds.history_add_component),
-            UPDATE_WORK_CPNT(StringIds.history_modified),
-            DELETE_WORK_CPNT(StringIds.history_delete_component),
-            UPDATE_WORK_CPNT_INDEX(StringIds.history_modified),
-            CREATE_TASK(StringIds.history_create),
+            ADD_WORK_TARGET(R.string.history_update_target),
+            DELETE_WORK_TARGET(R.string.history_update_target),
+            UPDATE_WORK_END_DATE(R.string.history_update_end_date),
+            UPDATE_WORK_SELECT_ITEM(R.string.history_update_info),
+            UPDATE_WORK_BASIC_ITEM(R.string.history_update_basic),
+            ADD_WORK_CPNT(R.string.history_add_component),
+            UPDATE_WORK_CPNT(R.string.history_modified),
+            DELETE_WORK_CPNT(R.string.history_delete_component),
+            UPDATE_WORK_CPNT_INDEX(R.string.history_modified),
+            CREATE_TASK(R.string.history_create),
             /**
              * Both report-creation types share one label.
              */
-            CREATE_REPORT(StringIds.history_create_report),
-            CREATE_REPORT_ADDITIONAL(StringIds.history_create_report),
-            UPDATE_REPORT(StringIds.history_update_report),
-            DELETE_REPORT(StringIds.history_delete_report),
+            CREATE_REPORT(R.string.history_create_report),
+            CREATE_REPORT_ADDITIONAL(R.string.history_create_report),
+            UPDATE_REPORT(R.string.history_update_report),
+            DELETE_REPORT(R.string.history_delete_report),
             /**
              * Uses the same text as the CONFIRM_COMPLETE result filter.
              */
-            TASK_CHECK(StringIds.task_checked),
-            TASK_REVERT_INCOMPLETE(StringIds.history_revert_incomplete),
-            TASK_RE_REQ(StringIds.history_re_request),
-            UPDATE_REPORT_REREQ(StringIds.history_update_report_re_request);
+            TASK_CHECK(R.string.task_checked),
+            TASK_REVERT_INCOMPLETE(R.string.history_revert_incomplete),
+            TASK_RE_REQ(R.string.history_re_request),
+            UPDATE_REPORT_REREQ(R.string.history_update_report_re_request);
 
             @StringRes
             public int label;
@@ -474,8 +474,8 @@ public class G {
          * refreshed.
          */
         public enum PROGRESS_TYPE {
-            PROCESSING(StringIds.progress_processing, ViewIds.label_color_active),
-            FINISH(StringIds.progress_finish, ViewIds.label_color_finish);
+            PROCESSING(R.string.progress_processing, R.id.label_color_active),
+            FINISH(R.string.progress_finish, R.id.label_color_finish);
             @Nullable
             public String label = null;
             @Nullable
@@ -494,7 +494,7 @@ public class G {
          * Labels are resolved once at class load, so they stay in the locale that was active at that time.
          */
         public enum REPEAT_TYPE {
-            NONE(StringIds.repeat_none), DAILY(StringIds.repeat_daily), WEEKLY(StringIds.repeat_weekly), MONTHLY(StringIds.repeat_monthly), ANNUALLY(StringIds.repeat_annually);
+            NONE(R.string.repeat_none), DAILY(R.string.repeat_daily), WEEKLY(R.string.repeat_weekly), MONTHLY(R.string.repeat_monthly), ANNUALLY(R.string.repeat_annually);
             @Nullable
             public String label = null;
 
@@ -516,8 +516,8 @@ public class G {
          * The hint is resolved at class load, while the icon is kept as a raw resource id.
          */
         public enum SEARCH_TYPE {
-            TITLE(StringIds.search_title, ResourceIds.ic_search_title),
-            CREATOR(StringIds.search_creator, ResourceIds.ic_search_creator);
+            TITLE(R.string.search_title, R.drawable.ic_search_title),
+            CREATOR(R.string.search_creator, R.drawable.ic_search_creator);
 
             @Nullable
             public String hint;
@@ -534,9 +534,9 @@ public class G {
          * Holds a raw string resource id; the Nullable mark does not apply to a primitive int.
          */
         public enum SORT_TYPE {
-            REG_DT_DESC(StringIds.sort_reg_date_desc),
-            MATCH_DESC(StringIds.sort_match_desc),
-            MATCH_ASC(StringIds.sort_match_asc);
+            REG_DT_DESC(R.string.sort_reg_date_desc),
+            MATCH_DESC(R.string.sort_match_desc),
+            MATCH_ASC(R.string.sort_match_asc);
             @Nullable
             public int label;
 
@@ -567,7 +567,7 @@ public class G {
          * Icons are loaded once at class load from the localized context.
          */
         public enum STATUS_TYPE {
-            WAIT(ResourceIds.ic_status_wait), COMPLETE(ResourceIds.ic_status_complete), INCOMPLETE(ResourceIds.ic_status_incomplete);
+            WAIT(R.drawable.ic_status_wait), COMPLETE(R.drawable.ic_status_complete), INCOMPLETE(R.drawable.ic_status_incomplete);
             @Nullable
             public Drawable icon;
 
@@ -643,42 +643,42 @@ public class G {
                 public int getIcon() {
                     switch (this) {
                         case TEXT:
-                            return ResourceIds.ic_component_text;
+                            return R.drawable.ic_component_text;
                         case BARCODE:
-                            return ResourceIds.ic_component_barcode;
+                            return R.drawable.ic_component_barcode;
                         case CHOICE_SINGLE:
-                            return ResourceIds.ic_component_choice_single;
+                            return R.drawable.ic_component_choice_single;
                         case CHOICE_MULTI:
-                            return ResourceIds.ic_component_choice_multi;
+                            return R.drawable.ic_component_choice_multi;
                         case CHECKLIST:
-                            return ResourceIds.ic_component_checklist;
+                            return R.drawable.ic_component_checklist;
                         case IMAGE:
-                            return ResourceIds.ic_component_image;
+                            return R.drawable.ic_component_image;
                         case IMAGE_GUIDE:
-                            return ResourceIds.ic_component_image_guide;
+                            return R.drawable.ic_component_image_guide;
                         case SIMPLE_CHECKLIST:
-                            return ResourceIds.ic_component_simple_checklist;
+                            return R.drawable.ic_component_simple_checklist;
                         case IMAGE_GUIDE_NORMAL:
-                            return ResourceIds.ic_component_image_guide_normal;
+                            return R.drawable.ic_component_image_guide_normal;
                         case SIGNATURE:
-                            return ResourceIds.ic_component_signature;
+                            return R.drawable.ic_component_signature;
                         case DROPBOX:
-                            return ResourceIds.ic_component_dropbox;
+                            return R.drawable.ic_component_dropbox;
                         // All three brand dropbox variants share one item icon.
                         case DROPBOX_BRAND_ALL:
                         case DROPBOX_BRAND_FILTERED:
                         case DROPBOX_BRAND:
-                            return ResourceIds.ic_component_dropbox_item;
+                            return R.drawable.ic_component_dropbox_item;
                         // The product variants use the same item icon as the brand variants, so brand and
                         // product cannot be told apart by icon alone.
                         case DROPBOX_PRODUCT_ALL:
                         case DROPBOX_PRODUCT_FILTERED:
                         case DROPBOX_PRODUCT:
-                            return ResourceIds.ic_component_dropbox_item;
+                            return R.drawable.ic_component_dropbox_item;
                         // Only reached if a new constant is added without its own case; it falls back to the
                         // text icon.
                         default:
-                            return ResourceIds.ic_component_text;
+                            return R.drawable.ic_component_text;
                     }
                 }
 
@@ -689,38 +689,38 @@ public class G {
                 public int getTabIcon() {
                     switch (this) {
                         case TEXT:
-                            return ResourceIds.ic_tab_text;
+                            return R.drawable.ic_tab_text;
                         case BARCODE:
-                            return ResourceIds.ic_tab_barcode;
+                            return R.drawable.ic_tab_barcode;
                         case CHOICE_SINGLE:
-                            return ResourceIds.ic_tab_choice_single;
+                            return R.drawable.ic_tab_choice_single;
                         case CHOICE_MULTI:
-                            return ResourceIds.ic_tab_choice_multi;
+                            return R.drawable.ic_tab_choice_multi;
                         case CHECKLIST:
-                            return ResourceIds.ic_tab_checklist;
+                            return R.drawable.ic_tab_checklist;
                         case IMAGE:
-                            return ResourceIds.ic_tab_image;
+                            return R.drawable.ic_tab_image;
                         case IMAGE_GUIDE:
-                            return ResourceIds.ic_tab_image_guide;
+                            return R.drawable.ic_tab_image_guide;
                         case SIMPLE_CHECKLIST:
-                            return ResourceIds.ic_tab_simple_checklist;
+                            return R.drawable.ic_tab_simple_checklist;
                         case IMAGE_GUIDE_NORMAL:
-                            return ResourceIds.ic_tab_image_guide_normal;
+                            return R.drawable.ic_tab_image_guide_normal;
                         case SIGNATURE:
-                            return ResourceIds.ic_tab_signature;
+                            return R.drawable.ic_tab_signature;
                         case DROPBOX:
-                            return ResourceIds.ic_tab_dropbox;
+                            return R.drawable.ic_tab_dropbox;
                         // Brand and product variants share one tab icon as well.
                         case DROPBOX_BRAND_ALL:
                         case DROPBOX_BRAND_FILTERED:
                         case DROPBOX_BRAND:
-                            return ResourceIds.ic_tab_dropbox_item;
+                            return R.drawable.ic_tab_dropbox_item;
                         case DROPBOX_PRODUCT_ALL:
                         case DROPBOX_PRODUCT_FILTERED:
                         case DROPBOX_PRODUCT:
-                            return ResourceIds.ic_tab_dropbox_item;
+                            return R.drawable.ic_tab_dropbox_item;
                         default:
-                            return ResourceIds.ic_tab_text;
+                            return R.drawable.ic_tab_text;
                     }
                 }
 
@@ -730,38 +730,38 @@ public class G {
                 public int getTitle() {
                     switch (this) {
                         case TEXT:
-                            return StringIds.component_text;
+                            return R.string.component_text;
                         case BARCODE:
-                            return StringIds.component_barcode;
+                            return R.string.component_barcode;
                         case CHOICE_SINGLE:
-                            return StringIds.component_choice_single;
+                            return R.string.component_choice_single;
                         case CHOICE_MULTI:
-                            return StringIds.component_choice_multi;
+                            return R.string.component_choice_multi;
                         case CHECKLIST:
-                            return StringIds.component_checklist;
+                            return R.string.component_checklist;
                         case IMAGE:
-                            return StringIds.component_image;
+                            return R.string.component_image;
                         case IMAGE_GUIDE:
-                            return StringIds.component_image_guide;
+                            return R.string.component_image_guide;
                         case SIMPLE_CHECKLIST:
-                            return StringIds.component_simple_checklist;
+                            return R.string.component_simple_checklist;
                         case IMAGE_GUIDE_NORMAL:
-                            return StringIds.component_image_guide_normal;
+                            return R.string.component_image_guide_normal;
                         case SIGNATURE:
-                            return StringIds.component_signature;
+                            return R.string.component_signature;
                         case DROPBOX:
-                            return StringIds.component_dropbox;
+                            return R.string.component_dropbox;
                         case DROPBOX_BRAND_ALL:
                         case DROPBOX_BRAND_FILTERED:
                         case DROPBOX_BRAND:
-                            return StringIds.component_brand;
+                            return R.string.component_brand;
                         case DROPBOX_PRODUCT_ALL:
                         case DROPBOX_PRODUCT_FILTERED:
                         case DROPBOX_PRODUCT:
-                            return StringIds.component_product;
+                            return R.string.component_product;
                         // A new constant without a case would be labelled as text.
                         default:
-                            return StringIds.component_text;
+                            return R.string.component_text;
                     }
                 }
             }
@@ -778,21 +778,21 @@ public class G {
                 public String getLabel() {
                     switch (this) {
                         case ALL:
-                            return IOApp.getLocalizedContext().getString(StringIds.result_all);
+                            return IOApp.getLocalizedContext().getString(R.string.result_all);
                         case WORK_INCOMPLETE:
-                            return IOApp.getLocalizedContext().getString(StringIds.result_work_incomplete);
+                            return IOApp.getLocalizedContext().getString(R.string.result_work_incomplete);
                         case WORK_COMPLETE:
-                            return IOApp.getLocalizedContext().getString(StringIds.result_work_complete);
+                            return IOApp.getLocalizedContext().getString(R.string.result_work_complete);
                         case CONFIRM_INCOMPLETE:
-                            return IOApp.getLocalizedContext().getString(StringIds.result_confirm_incomplete);
+                            return IOApp.getLocalizedContext().getString(R.string.result_confirm_incomplete);
                         case CONFIRM_COMPLETE:
                             // Reuses the checked-task string rather than a result-specific one.
-                            return IOApp.getLocalizedContext().getString(StringIds.task_checked);
+                            return IOApp.getLocalizedContext().getString(R.string.task_checked);
                         case NEED_REWORK:
                             // Reuses the confirm re-required string from CONFIRM_TYPE.
-                            return IOApp.getLocalizedContext().getString(StringIds.confirm_re_required);
+                            return IOApp.getLocalizedContext().getString(R.string.confirm_re_required);
                         default:
-                            return IOApp.getLocalizedContext().getString(StringIds.result_all);
+                            return IOApp.getLocalizedContext().getString(R.string.result_all);
                     }
                 }
             }
