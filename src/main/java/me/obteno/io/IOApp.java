@@ -164,6 +164,14 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
     return instance;
   }
 
+  public static IOApp getInstance () {
+    return getApp();
+  }
+
+  public static Context getAppContext () {
+    return getApp().getApplicationContext();
+  }
+
   @NonNull
   public static Context getLocalizedContext () {
     return LocaleContextWrapper.wrap(instance, getLocale());
