@@ -83,6 +83,9 @@ class User : Serializable {
     @SerializedName("userInvitationStatus")
     var userInvitationStatus: UserInvitationStatus? = null
 
+    @SerializedName("isMaternity")
+    var isMaternity: Boolean? = null
+
     @SerializedName("maternityInfo")
     var maternityInfo: MaternityInfo? = null
 
