@@ -51,7 +51,7 @@ public final class PreferenceStore {
      */
     private synchronized SharedPreferences getPreferences() {
         if (preferences == null) {
-            preferences = IOApp.getAppContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+            preferences = IOApp.getApp().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         }
         return preferences;
     }
