@@ -294,17 +294,17 @@ object AppNavigator {
     }
 
     @JvmStatic
-    fun openFaceValidationForResult(activity: Activity?, authMode: Serializable?, data: Any?) {
+    fun openFaceValidationForResult(activity: Activity?, authMode: Serializable?, user: Any?) {
         activity ?: return
         startForResult(activity, intentOf(activity, FACE_VALIDATION).putData("EXTRA_KEY_AUTH_MODE", authMode)
-            .putData("EXTRA_KEY_DATA", data), REQUEST_FACE_VALIDATION)
+            .putData("EXTRA_KEY_USER_DATA", user), REQUEST_FACE_VALIDATION)
     }
 
     @JvmStatic
     fun openCountFaceValidationForResult(activity: Activity?, placeData: Any?, authMode: Serializable?) {
         activity ?: return
         startForResult(activity, intentOf(activity, FACE_VALIDATION).putData("EXTRA_KEY_AUTH_MODE", authMode)
-            .putData("EXTRA_KEY_PLACE_DATA", placeData), REQUEST_FACE_VALIDATION)
+            .putExtra("EXTRA_KEY_COUNT_MODE", true).putData("EXTRA_KEY_PLACE_DATA", placeData), REQUEST_FACE_VALIDATION)
     }
 
     /**
@@ -420,14 +420,14 @@ object AppNavigator {
     }
 
     /**
-     * The staff field-management screen with the caller's extras (type, workplace) and toolbar.
+     * The staff field-management screen with the caller's extras (type, workplace); the screen
+     * keeps its own toolbar and user state.
      */
     @JvmStatic
     fun openFmStaff(context: Context?, extras: Intent?, toolbarId: Any?) {
         context ?: return
         val intent = intentOf(context, FM_STAFF)
         extras?.extras?.let { intent.putExtras(it) }
-        intent.putData("EXTRA_KEY_TOOLBAR_ID", toolbarId)
         start(context, intent)
     }
 
@@ -436,7 +436,7 @@ object AppNavigator {
         context ?: return
         val intent = intentOf(context, FM_STAFF)
         extras?.extras?.let { intent.putExtras(it) }
-        intent.putData("EXTRA_KEY_USER_STATE", userState).putData("EXTRA_KEY_DATE", date)
+        intent.putData("EXTRA_KEY_DATE", date)
         start(context, intent)
     }
 
@@ -498,7 +498,7 @@ object AppNavigator {
     fun openNoticeDetailForResult(activity: Activity?, notice: Any?, authMode: Boolean, position: Int) {
         activity ?: return
         startForResult(activity, intentOf(activity, C2E_DETAIL).putData("EXTRA_KEY_NOTICE_DATA", notice)
-            .putExtra("EXTRA_KEY_AUTH_MODE", authMode).putExtra("EXTRA_KEY_POSITION", position), REQUEST_DETAIL_CHANGED)
+            .putExtra("EXTRA_KEY_AUTH_MODE", authMode), REQUEST_DETAIL_CHANGED)
     }
 
     @JvmStatic
