@@ -24,7 +24,7 @@ import me.obteno.core.common.legacy_config.exception.attendance.NoInputMoveArriv
 import me.obteno.core.common.legacy_config.exception.attendance.NoInputMoveDepartureException
 import me.obteno.core.common.legacy_config.exception.attendance.NoInputPastAwayBackToWorkException
 import me.obteno.core.common.legacy_config.exception.attendance.NoInputPastMoveArriveException
-import me.obteno.core.common.legacy_config.exception.attendance.NoPermissionException
+import me.obteno.core.common.legacy_config.exception.NoPermissionException
 import me.obteno.core.common.legacy_config.exception.attendance.RecordDoesNotEndWithPunchOutAfterDeletionException
 import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.model.ResultBodyDto

@@ -1,0 +1,10 @@
+package me.obteno.core.common.legacy_config.exception.attendance
+
+import me.obteno.core.common.legacy_config.ErrorBody
+
+/**
+ * The server refused an attendance record change: NO_INPUT_ATT_PUNCH_OUT: the day has no punch-out to attach the record to.
+ */
+class NoInputAttendancePunchOutException(
+    val errorBody: ErrorBody,
+) : Throwable(errorBody.errorMessage)

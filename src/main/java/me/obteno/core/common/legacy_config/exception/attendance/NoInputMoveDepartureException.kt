@@ -1,0 +1,10 @@
+package me.obteno.core.common.legacy_config.exception.attendance
+
+import me.obteno.core.common.legacy_config.ErrorBody
+
+/**
+ * The server refused an attendance record change: NO_INPUT_MOVE_DEPARTURE: a move arrival has no departure record.
+ */
+class NoInputMoveDepartureException(
+    val errorBody: ErrorBody,
+) : Throwable(errorBody.errorMessage)
