@@ -318,6 +318,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
             }
         }
         drawData(canvas, d, xr, yr)
+        drawMarker(canvas)
         paint.style = Paint.Style.FILL
         if (xAxis.isEnabled && xAxis.isDrawLabelsEnabled) {
             paint.color = xAxis.textColor
@@ -342,6 +343,16 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
                 canvas.drawText(axisLeft.label(v), r.left - 4f * density, py(v, yr), paint)
             }
         }
+    }
+
+    /** Draws the marker view, when one is set, at the highlighted value. */
+    private fun drawMarker(canvas: Canvas) {
+        val m = marker as? r2.e_2 ?: return
+        val h = highlighted?.firstOrNull() ?: return
+        val e = entryFor(h) ?: return
+        if (m.chartView == null) m.chartView = this
+        m.b(e, h)
+        m.draw(canvas, h.drawX, h.drawY)
     }
 
     protected abstract fun drawData(canvas: Canvas, data: T, xr: Pair<Float, Float>, yr: Pair<Float, Float>)
@@ -428,7 +439,7 @@ open class BarChart @JvmOverloads constructor(context: Context, attrs: Attribute
                     var base = 0f
                     stack.forEachIndexed { k, v ->
                         val gradients = set.gradientColors
-                        paint.color = if (!gradients.isNullOrEmpty()) gradients[k % gradients.size].startColor else set.getColor(k)
+                        paint.color = if (!gradients.isNullOrEmpty()) gradients[k % gradients.size].b() else set.getColor(k)
                         canvas.drawRect(left, py(base + v, yr), right, py(base, yr), paint)
                         base += v
                     }

@@ -10,6 +10,7 @@ package com.github.mikephil.charting.components
 import android.graphics.Color
 import android.graphics.Typeface
 import com.github.mikephil.charting.formatter.ValueFormatter
+import t2.f_2
 
 abstract class ComponentBase {
     var isEnabled: Boolean = true
@@ -47,7 +48,7 @@ class Description : ComponentBase() {
 class Legend : ComponentBase()
 
 abstract class AxisBase : ComponentBase() {
-    var valueFormatter: ValueFormatter? = null
+    var valueFormatter: f_2? = null
     var isDrawAxisLineEnabled: Boolean = true
     var isDrawGridLinesEnabled: Boolean = true
     var isDrawLabelsEnabled: Boolean = true
@@ -60,7 +61,7 @@ abstract class AxisBase : ComponentBase() {
     var axisMaximum: Float = Float.NaN
     var axisMinimum: Float = Float.NaN
 
-    fun y(): ValueFormatter? = valueFormatter
+    fun y(): f_2? = valueFormatter
 
     fun H(max: Float) {
         axisMaximum = max
@@ -106,12 +107,12 @@ abstract class AxisBase : ComponentBase() {
         spaceMin = space
     }
 
-    fun S(formatter: ValueFormatter?) {
+    fun S(formatter: f_2?) {
         valueFormatter = formatter
     }
 
     /** The label of a value on this axis. */
-    fun label(value: Float): String = (valueFormatter ?: ValueFormatter()).getFormattedValue(value)
+    fun label(value: Float): String = (valueFormatter ?: ValueFormatter()).e(value)
 }
 
 class XAxis : AxisBase() {

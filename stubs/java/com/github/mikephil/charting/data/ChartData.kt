@@ -7,7 +7,7 @@ package com.github.mikephil.charting.data
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
-abstract class ChartData<T : DataSet<*>>(sets: List<T>?) {
+abstract class ChartData<T : DataSet<*>>(sets: List<T>?) : s2.d_2() {
     private val sets = ArrayList<T>(sets ?: emptyList())
 
     val dataSets: List<T>
@@ -33,7 +33,7 @@ abstract class ChartData<T : DataSet<*>>(sets: List<T>?) {
 
     fun i(): List<T> = dataSets
 
-    fun e(index: Int): T = sets[index]
+    override fun e(index: Int): T = sets[index]
 
     fun add(set: T) {
         sets.add(set)
@@ -75,7 +75,7 @@ abstract class ChartData<T : DataSet<*>>(sets: List<T>?) {
         get() = sets.sumOf { it.getEntryCount() }
 }
 
-open class BarData(sets: List<IBarDataSet>?) : ChartData<IBarDataSet>(sets) {
+open class BarData(sets: List<IBarDataSet>?) : s2.a_2(sets) {
     constructor(vararg sets: IBarDataSet) : this(sets.toList())
 
     var barWidth: Float = 0.85f

@@ -11,10 +11,9 @@ import com.github.mikephil.charting.formatter.IFillFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
-import com.github.mikephil.charting.model.GradientColor
 import com.github.mikephil.charting.utils.MPPointF
 
-abstract class DataSet<T : Entry>(entries: List<T>?, val label: String) {
+abstract class DataSet<T : s2.i_2>(entries: List<T>?, val label: String) : w2.b_2() {
     private val values = ArrayList<T>(entries ?: emptyList())
 
     val entries: List<T>
@@ -61,26 +60,28 @@ abstract class DataSet<T : Entry>(entries: List<T>?, val label: String) {
 
     fun getColor(index: Int): Int = colors[index % colors.size]
 
+    override fun getColor(): Int = colors[0]
+
     fun setColor(color: Int) {
         colors = listOf(color)
     }
 
     fun n0(color: Int) = setColor(color)
 
-    var gradientColors: List<GradientColor>? = null
+    var gradientColors: List<z2.a_2>? = null
 
-    fun t0(gradients: List<GradientColor>?) {
+    fun t0(gradients: List<z2.a_2>?) {
         gradientColors = gradients
     }
 
     @set:JvmName("assignValueFormatter")
-    var valueFormatter: ValueFormatter? = null
+    var valueFormatter: t2.f_2? = null
 
-    fun setValueFormatter(formatter: ValueFormatter?) {
+    fun setValueFormatter(formatter: t2.f_2?) {
         valueFormatter = formatter
     }
 
-    fun u(formatter: ValueFormatter?) = setValueFormatter(formatter)
+    fun u(formatter: t2.f_2?) = setValueFormatter(formatter)
 
     var valueTextColor: Int = Color.BLACK
     var valueTextSize: Float = 10f
@@ -107,10 +108,10 @@ abstract class DataSet<T : Entry>(entries: List<T>?, val label: String) {
     var iconsOffset: MPPointF = MPPointF()
 
     /** The value label of an entry, as the formatter writes it. */
-    fun formattedValue(entry: Entry): String = (valueFormatter ?: ValueFormatter()).getFormattedValue(entry.y)
+    fun formattedValue(entry: s2.i_2): String = (valueFormatter ?: ValueFormatter()).e(entry.y)
 }
 
-open class BarDataSet(entries: List<BarEntry>?, label: String) : IBarDataSet(entries, label)
+open class BarDataSet(entries: List<s2.c_2>?, label: String) : s2.b_2(entries, label)
 
 open class LineDataSet(entries: List<Entry>?, label: String) : ILineDataSet(entries, label) {
     var circleColor: Int = Color.rgb(140, 234, 255)

@@ -1,10 +1,5 @@
-// Replaces MPAndroidChart's GradientColor (com.github.mikephil.charting.model, and its older
-// utils.GradientColor), which the Maven registry does not serve. b() is the start and a() the end
-// colour, as the app calls them.
+// Replaces MPAndroidChart's GradientColor (com.github.mikephil.charting.model), which the Maven
+// registry does not serve; its members are in z2.a_2, the shrunk name the app also uses.
 package com.github.mikephil.charting.model
 
-open class GradientColor(val startColor: Int, val endColor: Int) {
-    fun b(): Int = startColor
-
-    fun a(): Int = endColor
-}
+open class GradientColor(startColor: Int, endColor: Int) : z2.a_2(startColor, endColor)

@@ -4,7 +4,7 @@ package com.github.mikephil.charting.utils
 
 import android.graphics.RectF
 
-class MPPointF(@JvmField var x: Float = 0f, @JvmField var y: Float = 0f)
+class MPPointF(x: Float = 0f, y: Float = 0f) : B2.c_2(x, y)
 
 class GradientColor(startColor: Int, endColor: Int) : com.github.mikephil.charting.model.GradientColor(startColor, endColor)
 

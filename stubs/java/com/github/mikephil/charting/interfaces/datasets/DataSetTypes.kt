@@ -3,10 +3,9 @@
 // data set's members in both the property and the getX form the app calls.
 package com.github.mikephil.charting.interfaces.datasets
 
-import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.DataSet
 import com.github.mikephil.charting.data.Entry
 
-abstract class IBarDataSet(entries: List<BarEntry>?, label: String) : DataSet<BarEntry>(entries, label)
+abstract class IBarDataSet(entries: List<s2.c_2>?, label: String) : DataSet<s2.c_2>(entries, label)
 
 abstract class ILineDataSet(entries: List<Entry>?, label: String) : DataSet<Entry>(entries, label)
