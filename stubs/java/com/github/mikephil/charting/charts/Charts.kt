@@ -31,7 +31,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.utils.ViewPortHandler
 
 abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
-    View(context, attrs, defStyle) {
+    q2.a_2(context, attrs, defStyle) {
 
     private var chartData: T? = null
 
@@ -52,7 +52,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
         invalidate()
     }
 
-    fun getData(): T? = chartData
+    override fun getData(): T? = chartData
 
     protected val density = resources.displayMetrics.density
     private val xAxisComponent = XAxis()
