@@ -1,7 +1,8 @@
 // Replaces MPAndroidChart's MarkerView under the shrunk name the app's marker views extend (r2.e_2);
 // the Maven registry does not serve MPAndroidChart. A view made from a layout that the chart draws
 // at its highlighted value: b(entry, highlight) refreshes it for the value, getOffset() places it
-// relative to the value's point.
+// relative to the value's point, c(x, y) gives the offset used at a point, and a(canvas, x, y)
+// draws it there.
 package r2
 
 import android.content.Context
@@ -43,11 +44,14 @@ open class e_2(context: Context, layoutResource: Int) : RelativeLayout(context) 
         layout(0, 0, measuredWidth, measuredHeight)
     }
 
+    /** The offset from the point (x, y) at which the marker is drawn. */
+    open fun c(posX: Float, posY: Float): B2.c_2 = getOffset()
+
     /** Draws the marker with its offset from the point (x, y), kept inside the chart. */
-    open fun draw(canvas: Canvas, x: Float, y: Float) {
-        val offset = getOffset()
-        var dx = x + offset.x
-        var dy = y + offset.y
+    open fun a(canvas: Canvas, x: Float, y: Float) {
+        val offset = c(x, y)
+        var dx = x + offset.c
+        var dy = y + offset.d
         chartView?.let { chart ->
             dx = dx.coerceIn(0f, maxOf(0f, (chart.width - width).toFloat()))
             dy = dy.coerceIn(0f, maxOf(0f, (chart.height - height).toFloat()))

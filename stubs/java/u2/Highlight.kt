@@ -1,6 +1,6 @@
 // Replaces MPAndroidChart's Highlight under the shrunk name the app's chart code also uses (u2.c_2);
 // the Maven registry does not serve MPAndroidChart. com.github.mikephil.charting.highlight.Highlight
-// extends it. c() is the data set index and d()/e() where it was drawn.
+// extends it. c() is the data set index, f() the stack index and d()/e() where it was drawn.
 package u2
 
 open class c_2(val x: Float, val y: Float, val dataSetIndex: Int, val stackIndex: Int) {
@@ -15,6 +15,8 @@ open class c_2(val x: Float, val y: Float, val dataSetIndex: Int, val stackIndex
     }
 
     fun c(): Int = dataSetIndex
+
+    fun f(): Int = stackIndex
 
     fun d(): Float = drawX
 

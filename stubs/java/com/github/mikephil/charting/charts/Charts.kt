@@ -352,7 +352,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
         val e = entryFor(h) ?: return
         if (m.chartView == null) m.chartView = this
         m.b(e, h)
-        m.draw(canvas, h.drawX, h.drawY)
+        m.a(canvas, h.drawX, h.drawY)
     }
 
     protected abstract fun drawData(canvas: Canvas, data: T, xr: Pair<Float, Float>, yr: Pair<Float, Float>)

@@ -4,7 +4,19 @@ package com.github.mikephil.charting.utils
 
 import android.graphics.RectF
 
-class MPPointF(x: Float = 0f, y: Float = 0f) : B2.c_2(x, y)
+class MPPointF(x: Float = 0f, y: Float = 0f) : B2.c_2(x, y) {
+    var x: Float
+        get() = c
+        set(value) {
+            c = value
+        }
+
+    var y: Float
+        get() = d
+        set(value) {
+            d = value
+        }
+}
 
 class GradientColor(startColor: Int, endColor: Int) : com.github.mikephil.charting.model.GradientColor(startColor, endColor)
 
