@@ -1,7 +1,7 @@
 // Replaces MPAndroidChart's Entry and BarEntry under the shrunk names the app's chart code also uses
 // (s2.i_2, s2.c_2); the Maven registry does not serve MPAndroidChart. The real names
 // (com.github.mikephil.charting.data.Entry, BarEntry) extend these, so both names are one entry.
-// f() is x, c() is y, a() the attached data; n() tells a stacked entry and m() its values.
+// f() is x, c() is y, a() the attached data (d(data) attaches it); n() tells a stacked entry and m() its values.
 package s2
 
 import android.graphics.drawable.Drawable
@@ -17,6 +17,8 @@ open class i_2(x: Float, y: Float, data: Any?) {
     fun setData(data: Any?) {
         this.data = data
     }
+
+    fun d(data: Any?) = setData(data)
 
     fun f(): Float = x
 

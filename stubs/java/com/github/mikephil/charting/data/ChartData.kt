@@ -1,7 +1,7 @@
 // Replaces MPAndroidChart's chart data (com.github.mikephil.charting.data: ChartData, BarData,
 // LineData), which the Maven registry does not serve. The one-letter members are the names the app
-// calls: g() the data set count, i() the data sets, e(i) the i-th data set, t()/d() recompute the
-// bounds after a change, u sets drawing values and x the bar width.
+// calls: g() the data set count, i() the data sets, e(i) the i-th data set, t() recomputes the
+// bounds after a change, d() clears the data sets, u sets drawing values and x the bar width.
 package com.github.mikephil.charting.data
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
@@ -61,7 +61,7 @@ abstract class ChartData<T : DataSet<*>>(sets: List<T>?) : s2.d_2() {
 
     fun t() = calcMinMax()
 
-    fun d() = calcMinMax()
+    fun d() = clearValues()
 
     fun notifyDataChanged() = calcMinMax()
 

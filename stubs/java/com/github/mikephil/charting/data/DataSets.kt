@@ -1,8 +1,8 @@
 // Replaces MPAndroidChart's data sets (com.github.mikephil.charting.data: DataSet, BarDataSet,
-// LineDataSet), which the
-// Maven registry does not serve. The one-letter members are the names the app calls: m(i) the i-th
-// entry, u the value formatter, o0 the colours, A visibility, p0 drawing values, n0 the line colour,
-// w0 the highlight colour, t0 the gradients, D0..N0 circle and line styling, O0 the fill formatter.
+// LineDataSet), which the Maven registry does not serve. The one-letter members are the names the
+// app calls: m(i) the i-th entry, B0 replaces the entries, l0 follows a change of them, u the value
+// formatter, o0 the colours, A visibility, p0 drawing values, n0 the line colour, w0 the highlight
+// colour, t0 the gradients, D0..N0 circle and line styling, O0 the fill formatter.
 package com.github.mikephil.charting.data
 
 import android.graphics.Color
@@ -14,40 +14,55 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.utils.MPPointF
 
 abstract class DataSet<T : s2.i_2>(entries: List<T>?, val label: String) : w2.b_2() {
-    private val values = ArrayList<T>(entries ?: emptyList())
+    private val store = ArrayList<T>(entries ?: emptyList())
 
     val entries: List<T>
-        get() = values
+        get() = store
+
+    var values: List<T>
+        get() = store
+        set(value) {
+            val copy = ArrayList(value)
+            store.clear()
+            store.addAll(copy)
+        }
+
+    fun B0(values: List<T>) {
+        this.values = values
+    }
+
+    /** After the entries changed; the bounds are read from them each time, so there is nothing to redo. */
+    fun l0() {}
 
     @get:JvmName("entryCountValue")
     val entryCount: Int
-        get() = values.size
+        get() = store.size
 
-    fun getEntryCount(): Int = values.size
+    fun getEntryCount(): Int = store.size
 
     fun getEntryForIndex(index: Int): T = values[index]
 
     fun m(index: Int): T = getEntryForIndex(index)
 
     fun addEntry(entry: T) {
-        values.add(entry)
+        store.add(entry)
     }
 
     fun clear() {
-        values.clear()
+        store.clear()
     }
 
     val yMin: Float
-        get() = values.minOfOrNull { it.y } ?: 0f
+        get() = store.minOfOrNull { it.y } ?: 0f
 
     val yMax: Float
-        get() = values.maxOfOrNull { it.y } ?: 0f
+        get() = store.maxOfOrNull { it.y } ?: 0f
 
     val xMin: Float
-        get() = values.minOfOrNull { it.x } ?: 0f
+        get() = store.minOfOrNull { it.x } ?: 0f
 
     val xMax: Float
-        get() = values.maxOfOrNull { it.x } ?: 0f
+        get() = store.maxOfOrNull { it.x } ?: 0f
 
     @set:JvmName("assignColors")
     var colors: List<Int> = listOf(Color.rgb(140, 234, 255))
