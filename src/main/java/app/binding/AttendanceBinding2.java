@@ -4,8 +4,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListeners;
 
-
-
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;

@@ -2,8 +2,6 @@ package app.binding;
 
 import callback.ClickListeners;
 
-
-
 import static app.adapters.TextViewAdapters.setText;
 import static app.adapters.ViewAdapters.setBackgroundDrawable;
 import static me.obteno.io.architecture.kotlin.ViewExtensions.setActivatedState;

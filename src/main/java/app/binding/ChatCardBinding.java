@@ -4,8 +4,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListeners;
 
-
-
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.SparseIntArray;

@@ -2,8 +2,6 @@ package app.binding;
 
 import callback.ClickListeners;
 
-
-
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;

@@ -2,8 +2,6 @@ package app.binding;
 
 import callback.ClickListeners;
 
-
-
 /**
  * Binds a CommentWidget into the comment layout. Bit 0x1 marks a new Comment and bit 0x2 marks a
  * full invalidation. Click callbacks come back through onClickInternal with the source ids given

@@ -2,8 +2,6 @@ package app.binding;
 
 import callback.ClickListeners;
 
-
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;

@@ -2,8 +2,6 @@ package app.binding;
 
 import callback.ClickListeners;
 
-
-
 import android.view.View;
 
 import androidx.annotation.NonNull;

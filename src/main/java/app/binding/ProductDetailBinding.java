@@ -4,8 +4,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListeners;
 
-
-
 import android.view.View;
 
 import app.fieldinput.ProductListAdapter;

@@ -5,8 +5,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 import callback.ClickListeners;
 
-
-
 import android.util.SparseIntArray;
 import android.view.View;
 

@@ -4,8 +4,6 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 import callback.ClickListeners;
 
-
-
 import android.graphics.drawable.Drawable;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;

@@ -4,8 +4,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListeners;
 
-
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;

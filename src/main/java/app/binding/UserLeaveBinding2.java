@@ -4,8 +4,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListeners;
 
-
-
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;

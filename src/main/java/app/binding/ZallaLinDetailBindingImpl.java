@@ -2,8 +2,6 @@ package app.binding;
 
 import callback.ClickListeners;
 
-
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
