@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.board.list.BoardListAdapter;
 import me.obteno.io.architecture.data.board.BoardCategoryItem;
-import me.obteno.io.data.G$BOARD$BOARD_LIST_ITEM_TYPE;
+import me.obteno.io.data.G;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -155,7 +155,7 @@ public class BoardCategoryItemBinding2 extends BoardCategoryItemBinding implemen
         }
         // field variables
         String itemTitle = null;
-        G$BOARD$BOARD_LIST_ITEM_TYPE itemType = null;
+        G.BOARD.BOARD_LIST_ITEM_TYPE itemType = null;
         String itemCount = null;
         boolean itemTypeTITLE2 = false;
         BoardCategoryItem item = this.item;
@@ -168,7 +168,7 @@ public class BoardCategoryItemBinding2 extends BoardCategoryItemBinding implemen
                 }
 
                 // read item.Type == TITLE
-                itemTypeTITLE2 = itemType == G$BOARD$BOARD_LIST_ITEM_TYPE.TITLE;
+                itemTypeTITLE2 = itemType == G.BOARD.BOARD_LIST_ITEM_TYPE.TITLE;
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

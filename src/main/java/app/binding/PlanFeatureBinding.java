@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.jvm.functions.Function1;
 
-import me.obteno.io.data.G$PlanAndFeatures$FEATURES;
+import me.obteno.io.data.G;
 
 /**
  * Binds one feature row: the label and its colour follow the bound feature, and the icon shows
@@ -133,7 +133,7 @@ public class PlanFeatureBinding extends PlanFeatureBindingBase implements ClickL
         // Mask 0x3 covers a feature change or a full rebind. With a null feature the label stays
         // 0, the colour falls back to the default text colour, and the icon is hidden.
         if ((dirtyFlags & 0x3L) != 0) {
-            G$PlanAndFeatures$FEATURES featureIsEnabled = null;
+            G.PlanAndFeatures.FEATURES featureIsEnabled = null;
             if (feature != null) {
                 featureFeatureInfo = feature.getFeatureInfo();
                 featureIsEnabled = feature.isEnabled();
@@ -144,7 +144,7 @@ public class PlanFeatureBinding extends PlanFeatureBindingBase implements ClickL
             if (featureIsEnabled != null) {
                 featureIsEnabledLabel = featureIsEnabled.label;
             }
-            textViewTextColor = getColorFromResource(textView, featureFeatureInfo ? res.ColorIds.selectedText : res.ColorIds.defaultText);
+            textViewTextColor = getColorFromResource(textView, featureFeatureInfo ? R.color.selectedText : R.color.defaultText);
         }
         // The click listener never changes after construction, so it is attached only on a full
         // rebind.

@@ -69,9 +69,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import me.obteno.io.IOApp;
 import me.obteno.io.net.IORestClient;
 
-import app.logging.Logger;
+import logging.Logger;
 import me.obteno.io.cps.R;
-
 public abstract class ImageUtils {
 
     public static boolean saveFileToGallery(File file) {

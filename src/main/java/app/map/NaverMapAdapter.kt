@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.input.Dimens
 import app.location.LocationSource
 import unnamed.ShopLogger
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.cps.R.id as ViewIds
 import me.obteno.io.cps.R.color as ColorIds

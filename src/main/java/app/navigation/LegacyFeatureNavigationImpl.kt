@@ -149,9 +149,9 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 import mapper.toUserFromShared
 
-import datetime.DateTimeUtils
+import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import clock.DateTimeFormats
+import app.util.format
 import app.util.ServerClock
 import app.download.DownloadUtils
 
@@ -745,7 +745,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         intent.putExtra("EXTRA_KEY_WORKPLACE_NAME", workplaceName)
         // The start date is today by server time, formatted with the default pattern, not by the
         // device clock.
-        intent.putExtra("EXTRA_KEY_DATE", DateTimeUtils.formatDate(ServerClock.now(), DateTimeUtils.DEFAULT_PATTERN))
+        intent.putExtra("EXTRA_KEY_DATE", DateTimeUtils.formatDate(ServerClock.now(), DateTimeUtils.ISO_DATE))
         launcher.launch(intent)
     }
 
@@ -1072,7 +1072,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
             AttendanceTraceDialogFragment.newInstance(
-                DateTimeFormats.formatByType(currentDate, DateTimePrintFormat.Server_yyyyMMdd),
+                currentDate.format(DateTimePrintFormat.Server_yyyyMMdd),
                 userId
             )
         )

@@ -1,8 +1,8 @@
 package app.punch;
 
 import app.adapter.PlaceAdapter;
+import logging.Logger;
 import base.AppDialog;
-import app.logging.Logger;
 import app.resources2.StringIds;
 
 import android.os.Bundle;

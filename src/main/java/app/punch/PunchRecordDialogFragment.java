@@ -2,8 +2,8 @@ package app.punch;
 
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
+import logging.Logger;
 import base.AppDialog;
-import app.logging.Logger;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 

@@ -25,8 +25,7 @@ import me.obteno.io.net.data.SegmentInfo;
 
 import listadapter.BaseListAdapter;
 
-import app.log.Logger;
-
+import logging.Logger;
 import app.view.SegmentItemView;
 import me.obteno.io.cps.R;
 

@@ -22,8 +22,7 @@ import listadapter.BaseListAdapter;
 
 import me.obteno.io.architecture.common.fragment.data.ApprovalItem;
 
-import log.Logger;
-
+import logging.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;

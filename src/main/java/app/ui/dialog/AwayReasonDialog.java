@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import app.resources2.StringIds;
 
-import me.obteno.io.data.G$AWAY;
+import me.obteno.io.data.G;
 import me.obteno.io.ui.base.BaseDialog;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 import me.obteno.io.cps.R;
 
 /**
@@ -119,11 +119,11 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
         String pickedReason = null;
 
         if (selectedId == R.id.Xa) {
-            pickedReason = G$AWAY.MEAL.toString();
+            pickedReason = G.AWAY.MEAL.toString();
         } else if (selectedId == R.id.Fa) {
-            pickedReason = G$AWAY.BREAK.toString();
+            pickedReason = G.AWAY.BREAK.toString();
         } else if (selectedId == R.id.db) {
-            pickedReason = G$AWAY.OTHER.toString();
+            pickedReason = G.AWAY.OTHER.toString();
         }
 
         // The typed text is passed even for meal or break, where the box is hidden but may still
@@ -135,7 +135,7 @@ public class AwayReasonDialog extends BaseDialog implements View.OnClickListener
         // "Other" needs a non-blank message; the dialog shows a toast and stays open instead of
         // reporting.
         if (TextUtils.isEmpty(reason.trim()) && selectedId == R.id.db) {
-            ToastUtils.makeFromResource(hostContext, R.string.gq).show();
+            IOToast.makeFromResource(hostContext, R.string.gq).show();
             return;
         }
 

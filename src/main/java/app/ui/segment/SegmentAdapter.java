@@ -20,8 +20,7 @@ import app.text.AppUtils;
 
 import listadapter.BaseListAdapter;
 
-import app.log.Logger;
-
+import logging.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 

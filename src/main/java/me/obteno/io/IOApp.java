@@ -38,7 +38,7 @@ import app.text.TypefaceLoader;
 
 import config.ConfigStrings;
 
-import crash.ApiLogger;
+import logging.ApiLogger;
 
 import crypto.AesCipher;
 
@@ -63,7 +63,7 @@ import me.obteno.core.config.user.UserConfig;
 import me.obteno.io.architecture.data.source.DaggerC2ERepository;
 import me.obteno.io.data.Account;
 import me.obteno.io.data.AppSession;
-import me.obteno.io.data.G$MAP$TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.data.IOGPSWifi;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.push.PushBaseManager;
@@ -78,7 +78,7 @@ import prefs.PreferenceStore;
 
 import app.resources2.StringIds;
 
-import server.ServerConfig;
+import config.ServerConfig;
 
 import app.datetime.ServerTimeSync;
 
@@ -437,7 +437,7 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
       initSendbird(FuncSet.getChatKey());
     }
 
-    if (FuncSet.getInstance().getMapType() == G$MAP$TYPE.NAVER) {
+    if (FuncSet.getInstance().getMapType() == G.MAP.TYPE.NAVER) {
 
       // The map client is only set when an id is present. Otherwise the Naver SDK is left without
       // a client.
@@ -533,6 +533,8 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
     } else {
       serverConfig.setServerUrl("https://mobile.server.example");
     }
+    serverConfig.setAiServerUrl(PreferenceStore.getInstance().getString("DB_KEY_AI_SERVER_URL"));
+    serverConfig.setChatbotServerUrl(PreferenceStore.getInstance().getString("DB_KEY_CHATBOT_SERVER_URL"));
     serverConfig.setLocaleTag(AppUtils.getLocaleTag());
     serverConfig.setApplicationId("me.obteno.io.cps");
     serverConfig.setAppLabel(appLabel);

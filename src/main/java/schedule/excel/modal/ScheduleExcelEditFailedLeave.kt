@@ -18,13 +18,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.config.ServerConfig
+import config.ServerConfig
 import app.graphics.palette.ColorPalette
 import app.popup.showPopupDialog
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import app.util.DateTimeUtils
-import app.util2.parseDateTime
+import app.util.format
+import util2.parseDateTime
 import jalderia.IOTextStyled
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.ProfileSecond
@@ -65,7 +65,7 @@ fun ScheduleExcelEditFailedLeave(
 					modifier = Modifier.padding(top = 20.dp),
 					color = ColorPalette.primaryText(),
 					fontSize = 18.sp,
-					fontTypeface = IOTypeface.SEMI_BOLD,
+					typeface = IOTypeface.SEMI_BOLD,
 					textAlign = TextAlign.Center,
 				)
 
@@ -138,8 +138,8 @@ fun ScheduleExcelEditFailedLeave(
 					IOTextStyled(
 						modifier = Modifier
 							.fillMaxWidth(),
-						text = schedule.SCH_DATE.run { parseDateTime(this) }
-							?.run { DateTimeUtils.formatByType(this, DateTimePrintFormat.yyyyMMddEEE) }
+						text = schedule.SCH_DATE.run { this.parseDateTime() }
+							?.run { this.format(DateTimePrintFormat.yyyyMMddEEE) }
 							?: schedule.SCH_DATE,
 						color = ColorPalette.textTertiary(),
 						fontSize = 14.sp,

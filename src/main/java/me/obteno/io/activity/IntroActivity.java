@@ -33,8 +33,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.perf.FirebasePerformance;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import preferences.PreferenceStore;
-
+import prefs.PreferenceStore;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.sentry.Sentry;
@@ -46,7 +45,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import reporting.ApiLogger;
+import logging.ApiLogger;
 import config.ServerConfig;
 import security.SecurityChecker;
 import logging.Logger;
@@ -60,7 +59,7 @@ import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.data.AppVersionInfo;
 import me.obteno.io.push.IPushManager;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 import me.obteno.io.util.AnalysisLegacy;
 import me.obteno.io.util.FuncSet;
 import me.obteno.io.cps.R;
@@ -97,13 +96,13 @@ public class IntroActivity extends IOBaseActivity
         // below are still registered.
         if (!IOApp.debugMode && securityChecker.isCompromised())
         {
-            ToastUtils.makeFromResource(this, R.string.compromised_device_message).show();
+            IOToast.makeFromResource(this, R.string.compromised_device_message).show();
             finish();
         }
 
         if (!IOApp.debugMode && AppUtils.isDebuggable(mContext))
         {
-            ToastUtils.makeFromResource(this, R.string.debuggable_app_message).show();
+            IOToast.makeFromResource(this, R.string.debuggable_app_message).show();
             finish();
         }
 
@@ -716,7 +715,7 @@ public class IntroActivity extends IOBaseActivity
     {
         new ConfirmDialog(this, getString(R.string.retry_message), onConfirm)
                 .setConfirmTextRes(R.string.retry_button)
-                .setCancelTextRes(R.id.close_button)
+                .setCancelTextRes(R.string.close_button)
                 .setCancelCallback(this::closeOnCancel)
                 .show();
     }

@@ -91,8 +91,7 @@ import okhttp3.MultipartBody;
 
 import util.Analysis;
 
-import log.Logger;
-
+import logging.Logger;
 import app.image.ImageUtils;
 import app.datetime.ServerTimeSync;
 import me.obteno.io.cps.R;

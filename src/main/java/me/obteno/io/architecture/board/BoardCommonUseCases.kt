@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.board
 
 import android.content.Context
-import common.ApiResult
+import app.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.obteno.domain.usecase.board.DeleteBoardNotice
@@ -9,7 +9,7 @@ import me.obteno.domain.usecase.board.EditBoardPostBookmark
 import me.obteno.domain.usecase.board.EditBoardPostEmoji
 import me.obteno.domain.usecase.board.GetBoardNotice
 import me.obteno.io.IOApp
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
@@ -51,7 +51,7 @@ class BoardCommonUseCases(
             // any dispatcher.
             withContext(Dispatchers.Main) {
                 context.let {
-                    ToastUtils.makeFromText(it, it.getString(R.string.errorMessage))
+                    IOToast.makeFromText(it, it.getString(R.string.errorMessage))
                 }.show()
             }
         }
@@ -62,7 +62,7 @@ class BoardCommonUseCases(
         if (result is ApiResult.Error) {
             withContext(Dispatchers.Main) {
                 context.let {
-                    ToastUtils.makeFromText(it, it.getString(R.string.errorMessage))
+                    IOToast.makeFromText(it, it.getString(R.string.errorMessage))
                 }.show()
             }
         }

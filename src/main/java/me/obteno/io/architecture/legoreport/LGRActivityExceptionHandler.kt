@@ -4,7 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import me.obteno.core.common.legacy_config.exception.IOCommonException
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
@@ -25,13 +25,13 @@ class LGRActivityExceptionHandler(
             ShopLogger.instance.logDebugSentry("${exception.reason}")
             when (exception.reason) {
                 "GPS_OFF" -> {
-                    ToastUtils.makeFromResource(activity, R.string.gpsOffMessage)
+                    IOToast.makeFromResource(activity, R.string.gpsOffMessage)
                 }
                 "MOCK_LOCATION" -> {
                     invokeShowDefaultInfo(activity)
                 }
                 else -> {
-                    ToastUtils.makeFromResource(activity, R.string.locationErrorMessage)
+                    IOToast.makeFromResource(activity, R.string.locationErrorMessage)
                 }
             }
         }

@@ -24,7 +24,7 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.FaceWarningLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 import me.obteno.io.cps.R;
 
 /**
@@ -190,7 +190,7 @@ public class FaceWarningFragment extends AppDialog implements View.OnClickListen
         if ((bundle = getArguments()) != null && bundle.containsKey("EXTRA_KEY_DATA")) {
             requestData = bundle.getString("EXTRA_KEY_DATA");
         } else {
-            ToastUtils.makeFromResource(context, R.string.missing_data).show();
+            IOToast.makeFromResource(context, R.string.missing_data).show();
             dismiss();
         }
     }

@@ -10,7 +10,7 @@ import app.ui.dialog.SelectionDialog
 import me.obteno.io.IOApp
 import me.obteno.io.data.Account
 import me.obteno.io.ui.util.IOToast
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import me.obteno.io.cps.R.layout as LayoutIds
 import app.resources2.StringIds
 import util.Analysis

@@ -14,7 +14,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.CountryRegion
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.base.ActivityResultHandler
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import me.obteno.io.cps.R.color as ColorIds
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
 import logging.Logger;
 
@@ -43,7 +43,7 @@ import base.BaseFragment;
  */
 public class SearchPositionFragment extends BaseFragment implements View.OnClickListener, FragmentContract {
 
-    @BindView(R.ViewIds.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
 
     public SearchPositionAdapter adapter;
@@ -96,7 +96,7 @@ public class SearchPositionFragment extends BaseFragment implements View.OnClick
         showLoading();
         // Emissions stop at the DESTROY lifecycle event, so no callback reaches a destroyed
         // fragment.
-        ApiHelper.getService().rxUserPositionList(ApiHelper.getCurrentUserId())
+        IORestClient.getService().rxUserPositionList(IORestClient.getCurrentUserId())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(Schedulers.io())
                 .doOnNext(positionList -> buildFilterList(positionList))
@@ -195,16 +195,16 @@ public class SearchPositionFragment extends BaseFragment implements View.OnClick
         hideLoading();
         // The adapter is given the filter list only on success; on failure the error is shown and
         // no result is sent to the parent.
-        if (ApiHelper.isSuccess(positionList)) {
+        if (IORestClient.isSuccess(positionList)) {
             adapter.replaceData(filterList);
             returnSelectedResult();
         } else {
-            ApiHelper.showError(positionList, context);
+            IORestClient.showError(positionList, context);
         }
     }
 
     private void onLoadError(Throwable e) throws Exception {
-        ApiHelper.handleError(getClass().getSimpleName(), e, loadingView);
+        IORestClient.handleError(getClass().getSimpleName(), e, loadingView);
         hideLoading();
     }
 
@@ -222,7 +222,7 @@ public class SearchPositionFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         // Any tap on an item body reports the whole current selection, not just the tapped row.
-        if (id == R.ViewIds.item_body) {
+        if (id == R.id.item_body) {
             returnSelectedResult();
         }
     }

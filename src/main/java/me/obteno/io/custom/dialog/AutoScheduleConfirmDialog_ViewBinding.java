@@ -20,7 +20,7 @@ public class AutoScheduleConfirmDialog_ViewBinding implements Unbinder {
   @UiThread
   public AutoScheduleConfirmDialog_ViewBinding(AutoScheduleConfirmDialog target, View source) {
 
-    TextView titleView = Utils.findRequiredViewAsType(source, R.ViewIds.tx_title, "field 'mtxTitle'", TextView.class);
+    TextView titleView = Utils.findRequiredViewAsType(source, R.id.tx_title, "field 'mtxTitle'", TextView.class);
     throw null;
   }
 

@@ -18,9 +18,8 @@ import app.listener.ItemClickListener;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.data.ImageData;
 
-import log.Logger;
+import logging.Logger;
 import me.obteno.io.cps.R;
-
 /**
  * Shows one ImageData image with a clear button; clearing empties the view and notifies the
  * listener with position 0.

@@ -25,12 +25,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lm.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
-import ln.WorkplaceUtils;
+import util.WorkplaceUtils;
 import ln.ToastHelper;
-import ln.Logger;
-
+import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.common.search.SearchItem;
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment;
@@ -392,9 +391,9 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
 
         showLoading();
 
-        IOService service = ApiHelper.getService();
+        IOService service = IORestClient.getService();
 
-        HashMap<String,String> data = ApiHelper.newParams();
+        HashMap<String,String> data = IORestClient.newParams();
 
         // user is read without a null check, so this requires the user extra to have been
         // supplied.
@@ -426,7 +425,7 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
         Logger.info("####", " apiRecordFullDay " + info.toString());
         //记得把小菊花关闭
         hideLoading();
-        if (ApiHelper.isSuccess(info)) {
+        if (IORestClient.isSuccess(info)) {
             new InfoDialog(getContext(), InfoDialog.DIALOG_TYPE.ICON)
                     .setContent(getContext().getString(R.string.mod_punch_dialog_save_in_out_done)
                             , getContext().getString(R.string.mod_punch_dialog_save_done_desc)
@@ -439,14 +438,14 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
             dismiss();
         }
         else {
-            ApiHelper.showError(info,getContext());
+            IORestClient.showError(info,getContext());
         }
     }
 
     private void onPunchError(Throwable throwable)throws Exception{
         //记得把小菊花关闭
         hideLoading();
-        ApiHelper.handleError(this.getClass().getSimpleName(),throwable,getContext());
+        IORestClient.handleError(this.getClass().getSimpleName(),throwable,getContext());
     }
 
     public final void bindAttendanceView(AttendanceData data,IOPunchTimeSetView iov,AttendanceData concat_before_data,AttendanceData concat_after_data){
@@ -507,19 +506,19 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
         switch (id){
             // Saving from a single row only rebinds the views and marks the dialog as saved.
             // Nothing is sent until OK is pressed.
-            case R.ViewIds.btn_in_save:
-            case R.ViewIds.btn_out_save:
+            case R.id.btn_in_save:
+            case R.id.btn_out_save:
                 bindAllPunchViews();
                 saved=true;
                 break;
-            case R.ViewIds.toolbar_right:
+            case R.id.toolbar_right:
                 //取消
                 dismiss();
                 break;
-            case R.ViewIds.btn_ok:
+            case R.id.btn_ok:
                 onSaveClicked();
                 break;
-            case R.ViewIds.in_place:
+            case R.id.in_place:
                 // The tag on the tapped place field carries the row it belongs to. Without a tag
                 // the tap is ignored.
                 IOPunchTimeSetView inview = (IOPunchTimeSetView)view.getTag();
@@ -549,7 +548,7 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
                     showWorkplaceSearch();
                 }
                 break;
-            case R.ViewIds.out_place:
+            case R.id.out_place:
                 IOPunchTimeSetView outview = (IOPunchTimeSetView)view.getTag();
                 if(outview != null){
                     update_place = new Runnable() {

@@ -32,12 +32,12 @@ public class LeaderModifyPunchDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContainer = Utils.findOptionalViewAsType(source, R.ViewIds.container, "field 'mContainer'", LinearLayout.class);
-    target.mLayerOk = Utils.findOptionalViewAsType(source, R.ViewIds.layer_ok, "field 'mLayerOk'", LinearLayout.class);
+    target.mContainer = Utils.findOptionalViewAsType(source, R.id.container, "field 'mContainer'", LinearLayout.class);
+    target.mLayerOk = Utils.findOptionalViewAsType(source, R.id.layer_ok, "field 'mLayerOk'", LinearLayout.class);
     // The OK view is looked up once and kept in btnOkView so unbind() can detach the click
     // listener after the fragment's field is cleared.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_ok, "field 'mBtnOk' and method 'onClick'");
-    target.mBtnOk = Utils.castView(view, R.ViewIds.btn_ok, "field 'mBtnOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onClick'");
+    target.mBtnOk = Utils.castView(view, R.id.btn_ok, "field 'mBtnOk'", TextView.class);
     btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,10 +45,10 @@ public class LeaderModifyPunchDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mtxDate = Utils.findOptionalViewAsType(source, R.ViewIds.tx_date, "field 'mtxDate'", TextView.class);
-    target.mToolBar = Utils.findOptionalViewAsType(source, R.ViewIds.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
-    target.mFirstSet = Utils.findOptionalViewAsType(source, R.ViewIds.first_item, "field 'mFirstSet'", IOPunchTimeSetView.class);
-    target.mFirstMemo = Utils.findOptionalViewAsType(source, R.ViewIds.et_memo, "field 'mFirstMemo'", EditText.class);
+    target.mtxDate = Utils.findOptionalViewAsType(source, R.id.tx_date, "field 'mtxDate'", TextView.class);
+    target.mToolBar = Utils.findOptionalViewAsType(source, R.id.sub_toolbar, "field 'mToolBar'", IOSubToolBarV2View.class);
+    target.mFirstSet = Utils.findOptionalViewAsType(source, R.id.first_item, "field 'mFirstSet'", IOPunchTimeSetView.class);
+    target.mFirstMemo = Utils.findOptionalViewAsType(source, R.id.et_memo, "field 'mFirstMemo'", EditText.class);
   }
 
   @Override

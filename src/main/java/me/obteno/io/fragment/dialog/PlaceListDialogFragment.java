@@ -15,13 +15,12 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import me.obteno.io.log.Logger;
-
+import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.adapter.PlaceIListRecyclerViewAdapter;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
-import me.obteno.io.data.G$AUTH_MODE;
+import me.obteno.io.data.G;
 import me.obteno.io.shared.workplace.WifiData;
 
 import me.obteno.io.base.BaseDialogFragment;
@@ -36,10 +35,10 @@ public class PlaceListDialogFragment extends BaseDialogFragment implements View.
         void onPlaceSelected(int selectedIndex);
     }
 
-    @BindView(R.ViewIds.sub_toolbar) IOSubToolBarV2View mToolBar;
-    @BindView(R.ViewIds.title_desc) TextView mTitleDesc;
-    @BindView(R.ViewIds.title_desc_sub) TextView mTitleDescSub;
-    @BindView(R.ViewIds.recyclerview) RecyclerView mRecyclerView;
+    @BindView(R.id.sub_toolbar) IOSubToolBarV2View mToolBar;
+    @BindView(R.id.title_desc) TextView mTitleDesc;
+    @BindView(R.id.title_desc_sub) TextView mTitleDescSub;
+    @BindView(R.id.recyclerview) RecyclerView mRecyclerView;
     public PlaceIListRecyclerViewAdapter adapter;
 
     /**
@@ -47,7 +46,7 @@ public class PlaceListDialogFragment extends BaseDialogFragment implements View.
      */
     public int selectedIndex = -1;
     public ArrayList<WifiData> wifiList;
-    public G$AUTH_MODE authMode = G$AUTH_MODE.AUTH_WIFI;
+    public G.AUTH_MODE authMode = G.AUTH_MODE.AUTH_WIFI;
     public int listMode = 1;
     public PlaceSelectListener listener = null;
 
@@ -83,7 +82,7 @@ public class PlaceListDialogFragment extends BaseDialogFragment implements View.
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // AUTH_WIFI_PLACE takes precedence over listMode; with any other listMode than 1 the
         // subtitle keeps its layout text.
-        if (authMode == G$AUTH_MODE.AUTH_WIFI_PLACE) {
+        if (authMode == G.AUTH_MODE.AUTH_WIFI_PLACE) {
             mTitleDescSub.setText(R.string.notice_survey_select_place);
         } else if (listMode == 1) {
             int titleStringId;
@@ -119,7 +118,7 @@ public class PlaceListDialogFragment extends BaseDialogFragment implements View.
     public void OnClick(View view)
     {
         int id = view.getId();
-        if (id == R.ViewIds.item_body) {
+        if (id == R.id.item_body) {
             // The adapter is expected to tag each item_body view with its Integer position; a
             // missing tag throws here.
             selectedIndex = ((Integer) view.getTag()).intValue();
@@ -136,7 +135,7 @@ public class PlaceListDialogFragment extends BaseDialogFragment implements View.
         Bundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.containsKey("EXTRA_KEY_AUTH_MODE")) {
-                authMode = (G$AUTH_MODE) bundle.getSerializable("EXTRA_KEY_AUTH_MODE");
+                authMode = (G.AUTH_MODE) bundle.getSerializable("EXTRA_KEY_AUTH_MODE");
             }
             if (bundle.containsKey("EXTRA_KEY_WIFI_LIST")) {
                 wifiList = (ArrayList<WifiData>) bundle.getSerializable("EXTRA_KEY_WIFI_LIST");

@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import util.WorkplaceUtils;
-import util.Logger;
-
+import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.DeviceHistoryData;
 
@@ -30,11 +29,11 @@ import date.DateFormats;
 
 import listadapter.BaseListAdapter;
 
-import static me.obteno.io.data.G$DEVICE_HISTORY_TYPE.ADD;
-import static me.obteno.io.data.G$DEVICE_HISTORY_TYPE.CHANGE;
-import static me.obteno.io.data.G$DEVICE_HISTORY_TYPE.OTHER;
-import static me.obteno.io.data.G$DEVICE_HISTORY_TYPE.RESET;
-import static me.obteno.io.data.G$DEVICE_HISTORY_TYPE.TEMPORARY;
+import static me.obteno.io.data.G.DEVICE_HISTORY_TYPE.ADD;
+import static me.obteno.io.data.G.DEVICE_HISTORY_TYPE.CHANGE;
+import static me.obteno.io.data.G.DEVICE_HISTORY_TYPE.OTHER;
+import static me.obteno.io.data.G.DEVICE_HISTORY_TYPE.RESET;
+import static me.obteno.io.data.G.DEVICE_HISTORY_TYPE.TEMPORARY;
 
 /**
  * Lists a staff member's device history as a vertical timeline, one row per entry, in the order

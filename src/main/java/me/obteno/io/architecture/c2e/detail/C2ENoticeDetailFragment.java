@@ -48,7 +48,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 import me.obteno.io.ui.comment.CommentActivity;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 import me.obteno.io.cps.R;
 
 /**
@@ -200,7 +200,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
     @Override
     public void showLoadError() {
         progressDialog.hide();
-        ToastUtils.makeFromText(context, getString(R.string.load_failed)).show();
+        IOToast.makeFromText(context, getString(R.string.load_failed)).show();
     }
 
     @Override
@@ -280,12 +280,12 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
 
     @Override
     public void showPushSent() {
-        ToastUtils.makeFromResource(context, R.string.push_sent).show();
+        IOToast.makeFromResource(context, R.string.push_sent).show();
     }
 
     @Override
     public void showPushError(String contents) {
-        ToastUtils.makeFromText(context, contents).show();
+        IOToast.makeFromText(context, contents).show();
     }
 
     @Override

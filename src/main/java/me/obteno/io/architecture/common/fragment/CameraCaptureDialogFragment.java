@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import app.image.ImageUtils;
 
-import log.Logger;
-
+import logging.Logger;
 import callback.ResultListener;
 
 import com.otaliastudios.cameraview.CameraException;

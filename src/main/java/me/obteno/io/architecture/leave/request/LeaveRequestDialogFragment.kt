@@ -33,9 +33,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LeaveGrantBinding
 import app.binding.LeaveRequestBinding
 import app.binding.ReportItemBinding
-import dates.parseDateTime
+import util2.parseDateTime
 import datetime.DateProvider
-import datetime.DateTimeUtils
+import app.datetime.DateTimeUtils
 import app.list2.ExistOtwDialog
 import dialogs.RequestSummaryDialog
 import app.input.Dimens
@@ -71,7 +71,7 @@ import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
 import time.DateTimePrinter
 import app.util.ServerClock
-import typography.IOTypographyText
+import jalderia.IOTypographyText
 import app.text.AppUtils
 import me.obteno.io.cps.R
 

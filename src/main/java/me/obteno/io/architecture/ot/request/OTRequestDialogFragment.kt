@@ -43,8 +43,8 @@ import me.obteno.io.util.FuncSet
 import attendance.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import org.joda.time.DateTime
-import parsing.parseDateTime
-import formatting.formatByType
+import util2.parseDateTime
+import app.util.format
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
@@ -364,14 +364,14 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
         ) {
             // A date that fails to parse becomes an empty string instead of stopping the popup.
             val displayItems = items.map { item ->
-                val startDateText = parseDateTime(item.START_DATE)
-                    ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                val startDateText = item.START_DATE.parseDateTime()
+                    ?.format(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
-                val endDateText = parseDateTime(item.END_DATE)
-                    ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                val endDateText = item.END_DATE.parseDateTime()
+                    ?.format(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
-                val closeDateText = parseDateTime(item.CLOSE_DATE)
-                    ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                val closeDateText = item.CLOSE_DATE.parseDateTime()
+                    ?.format(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
 
                 AttendanceCloseInfo(

@@ -11,10 +11,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import dagger.hilt.android.AndroidEntryPoint
 import dm.FragmentUserAddBinding
 import javax.inject.Inject
-import ln.Logger
+import logging.Logger
 import ln.ToastHelper
 import ln.TopSmoothScroller
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialog
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.common.search.SearchCustomItem

@@ -30,7 +30,7 @@ import me.obteno.io.shared.workplace.ZallaLin
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.shared.workplace.WifiData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import theme.IOColors
 import app.text.AppUtils
@@ -141,7 +141,7 @@ class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::cl
     private fun onLoadStateChanged(it: NetworkState) {
         adapter.setLoadState(it)
         if (it.status == Status.FAILED) {
-            ToastUtils.makeFromText(context, getString(R.string.load_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.load_failed)).show()
         }
     }
 
@@ -219,7 +219,7 @@ class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::cl
                         text = stringResource(R.string.confirm_dialog_title),
                         color = IOColors.titleText,
                         fontSize = 18.sp,
-                        fontType = IOTypeface.SEMI_BOLD
+                        typeface = IOTypeface.SEMI_BOLD
                     )
                 }
             }

@@ -21,7 +21,7 @@ import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import popup.showPopupDialog
 import app.resources2.StringIds
-import util.formatByType
+import app.util.format
 import util2.parseDateTime
 import me.obteno.io.cps.R
 
@@ -95,11 +95,11 @@ private fun showExpiredPopupContent(replyLimit: String, callDt: String, replyTak
         .padding(12.dp)
     ) {
       showExpiredGuideItem(
-        text = stringResource(R.string.callTimeLabel) + " " + parseDateTime(callDt)?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
+        text = stringResource(R.string.callTimeLabel) + " " + callDt.parseDateTime()?.format(DateTimePrintFormat.HHmm).orEmpty()
       )
       Spacer(Modifier.size(12.dp))
       showExpiredGuideItem(
-        text = stringResource(R.string.replyDeadlineLabel) + " " + parseDateTime(replyTakenLimitDt)?.formatByType(DateTimePrintFormat.HHmm).orEmpty()
+        text = stringResource(R.string.replyDeadlineLabel) + " " + replyTakenLimitDt.parseDateTime()?.format(DateTimePrintFormat.HHmm).orEmpty()
       )
     }
   }

@@ -60,15 +60,15 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
-import dateformat.formatByType
-import dateparse.parseDateTime
+import app.util.format
+import util2.parseDateTime
 import jalderia.IOText
 import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.ext.pxToDp
-import me.obteno.design_system.isSameDay
-import me.obteno.design_system.isSameMonth
+import app.util.isSameDay
+import app.util.isSameMonth
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.schedule.ScheduleCalendarConfig
 import me.obteno.io.shared.attendance.AttendanceData
@@ -328,10 +328,10 @@ fun CalendarCellAttendanceRoute(
     // Times that are missing or unparsable become empty strings. If both are empty, the cell shows
     // nothing.
     val attendanceTime = attendance.getATTENDANCE_TIME()?.let {
-        parseDateTime(it)?.let { formatByType(it, DateTimePrintFormat.HHmm) }
+        it.parseDateTime()?.let { formatByType(it, DateTimePrintFormat.HHmm) }
     } ?: ""
     val quitTime = attendance.getQUITTING_TIME()?.let {
-        parseDateTime(it)?.let { formatByType(it, DateTimePrintFormat.HHmm) }
+        it.parseDateTime()?.let { formatByType(it, DateTimePrintFormat.HHmm) }
     } ?: ""
     if (attendanceTime.isNotEmpty() || quitTime.isNotEmpty()) {
         // Builds "start~" plus a line break plus "end" when a start exists. When only the end
@@ -404,7 +404,7 @@ fun CalendarCellAttendanceStatus(
             IOText(
                 text = "+" + (alerts.size - 2).toString(),
                 color = ColorPalette.textPrimary,
-                size = 8.sp,
+                fontSize = 8.sp,
                 typeface = IOTypeface.SEMI_BOLD
             )
         }
@@ -479,7 +479,7 @@ fun CalendarCellDate(
                 } else {
                     ColorPalette.textPrimary
                 },
-                size = dpToSp(14.dp),
+                fontSize = dpToSp(14.dp),
                 textAlign = TextAlign.Center,
             )
         }
@@ -628,7 +628,7 @@ fun CalendarCellSchedule(
             text = text,
             modifier = Modifier.padding(2.dp),
             color = color,
-            size = dpToSp(12.dp),
+            fontSize = dpToSp(12.dp),
             typeface = IOTypeface.SEMI_BOLD,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,

@@ -1,7 +1,7 @@
 package me.obteno.io.feature.schedule.calendar
 
 import androidx.lifecycle.viewModelScope
-import app.util.DateTimeUtils
+import app.util.format
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.core.config.client.ClientConfig
-import me.obteno.design_system.isSameDay
+import app.util.isSameDay
 import me.obteno.domain.usecase.schedule.GetUserAttendanceHistories
 import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.io.shared.attendance.AttendanceData
@@ -384,8 +384,5 @@ class ScheduleCalendarContentViewModel @Inject constructor(
         }
     }
 
-    internal fun DateTime.formatServerDate() = DateTimeUtils.formatByType(
-        this,
-        DateTimePrintFormat.Server_yyyyMMdd
-    )
+    internal fun DateTime.formatServerDate() = this.format(DateTimePrintFormat.Server_yyyyMMdd)
 }

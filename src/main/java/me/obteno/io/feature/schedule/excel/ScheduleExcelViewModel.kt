@@ -8,7 +8,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.util.ServerClock
 import datetime.countDaysInclusive
-import datetime.formatByType
+import app.util.format
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,9 +23,9 @@ import me.obteno.core.config.client.ClientConfig
 import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.IODayOfWeek
 import me.obteno.design_system.WeekDateTime
-import me.obteno.design_system.isSameDay
-import me.obteno.design_system.isSameMonth
-import me.obteno.design_system.isSameYear
+import app.util.isSameDay
+import app.util.isSameMonth
+import app.util.isSameYear
 import me.obteno.design_system.modal.CalendarItem
 import me.obteno.domain.usecase.schedule.CheckRuleSchedules
 import me.obteno.domain.usecase.schedule.CheckValidSchedules
@@ -47,7 +47,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
-import parsing.parseDateTime
+import util2.parseDateTime
 import app.resources2.StringIds
 import schedule.ui.ScheduleExcelUiState
 import me.obteno.io.cps.R
@@ -210,7 +210,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
     init {
         launchSafely {
             // If there is no managed group list, the user's own group is used as the only group.
-            val managedGroups = UserConfig.getManagedGroupList()
+            val managedGroups = UserConfig.managedGroupList
                 ?.map { GroupMapper.toGroup(it) }
                 ?: listOf(Group(UserConfig.groupId, UserConfig.groupName))
 
@@ -287,16 +287,16 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                     isSameDay(
                         startDateTime,
                         endDateTime
-                    ) -> startDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                    ) -> startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)
 
                     isSameYear(startDateTime, endDateTime) -> {
-                        "${startDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)}" +
-                                "~${endDateTime.formatByType(DateTimePrintFormat.MMddEEE)}"
+                        "${startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)}" +
+                                "~${endDateTime.format(DateTimePrintFormat.MMddEEE)}"
                     }
 
                     else -> {
-                        "${startDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)}" +
-                                "~${endDateTime.formatByType(DateTimePrintFormat.yyyyMMddEEE)}"
+                        "${startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)}" +
+                                "~${endDateTime.format(DateTimePrintFormat.yyyyMMddEEE)}"
                     }
                 }
             }
@@ -328,11 +328,11 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                     isSameMonth(
                         startDateTime,
                         endDateTime
-                    ) -> startDateTime.formatByType(DateTimePrintFormat.yyyyMM)
+                    ) -> startDateTime.format(DateTimePrintFormat.yyyyMM)
 
                     else -> {
-                        "${startDateTime.formatByType(DateTimePrintFormat.yyyyMM)}" +
-                                "~${endDateTime.formatByType(DateTimePrintFormat.yyyyMM)}"
+                        "${startDateTime.format(DateTimePrintFormat.yyyyMM)}" +
+                                "~${endDateTime.format(DateTimePrintFormat.yyyyMM)}"
                     }
                 }
             }

@@ -42,7 +42,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.items
 import app.graphics.palette.ColorPalette
-import dateutil.parseDateTime
+import util2.parseDateTime
 import jalderia.JaldeRia
 import jalderia.IOTextStyled
 import me.obteno.core.common.enums.TamStatus
@@ -65,7 +65,7 @@ import me.obteno.io.cps.R.color as ColorIds
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.util.ServerClock
-import timeutil.formatByType
+import app.util.format
 import timeutil.formatRange
 import me.obteno.io.cps.R
 
@@ -253,7 +253,7 @@ fun TamDetailScreen(
                 endDateTime = endDate.parseDateTime(),
                 onDismiss = { isCalendarVisible = false },
                 onDateRangeConfirmed = { _, start, end ->
-                    updateDate(start.formatByType(DateTimePrintFormat.Server_yyyyMMdd), end.formatByType(DateTimePrintFormat.Server_yyyyMMdd))
+                    updateDate(start.format(DateTimePrintFormat.Server_yyyyMMdd), end.format(DateTimePrintFormat.Server_yyyyMMdd))
                     isCalendarVisible = false
                 },
                 onCalendarDismissed = { _, _, _ ->

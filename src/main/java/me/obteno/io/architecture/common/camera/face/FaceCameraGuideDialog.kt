@@ -17,8 +17,8 @@ import app.graphics.palette.ColorPalette
 import popup.showPopupDialog
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import text.IOTextStyled
 import me.obteno.io.cps.R
+import jalderia.IOTextStyled
 
 /**
  * 얼굴 촬영 안내 다이얼로그
@@ -48,9 +48,9 @@ fun FaceCameraGuideDialog(onConfirmClick: () -> Unit) {
                 // are centered.
                 IOTextStyled(stringResource(R.string.faceCameraGuideTitle),
                     fontSize = 18.sp,
-                    fontWeight = IOTypeface.SEMI_BOLD,
+                    typeface = IOTypeface.SEMI_BOLD,
                     fontStyle = TextAlign.Center,
-                    textColor = ColorPalette.titleTextColor()
+                    color = ColorPalette.titleTextColor()
                 )
 
                 Spacer(Modifier.height(10.dp))
@@ -58,7 +58,7 @@ fun FaceCameraGuideDialog(onConfirmClick: () -> Unit) {
                 IOTextStyled(stringResource(R.string.faceCameraGuideDescription),
                     fontSize = 16.sp,
                     fontStyle = TextAlign.Center,
-                    textColor = ColorPalette.bodyTextColor()
+                    color = ColorPalette.bodyTextColor()
                 )
 
             }

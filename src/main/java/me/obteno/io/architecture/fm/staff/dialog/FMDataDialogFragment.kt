@@ -37,7 +37,7 @@ import me.obteno.io.net.data.fm.CategoryData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.telnolor.ProductData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
@@ -342,11 +342,11 @@ class FMDataDialogFragment(private val callback: (isSuccess: Boolean) -> Unit) :
             baseTool.showProgress(false, false, getString(R.string.uploading_message), false)
 
         } else if(state == NetworkState.error("UPLOAD_ERROR")) {
-            ToastUtils.makeFromText(context, getString(R.string.upload_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.upload_failed)).show()
             baseTool.hideLoading()
 
         } else {
-            ToastUtils.makeFromText(context, getString(R.string.request_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.request_failed)).show()
             baseTool.hideLoading()
 
         }

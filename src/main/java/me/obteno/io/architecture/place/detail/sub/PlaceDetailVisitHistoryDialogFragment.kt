@@ -22,7 +22,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.PlaceInfoVisitHistoryData
 import me.obteno.io.net.data.VisitInfo
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
@@ -85,7 +85,7 @@ class PlaceDetailVisitHistoryDialogFragment(
         }
         viewDataBinding.toolbar.setNavigationClickListener { onFilterDestroy(it) }
         viewDataBinding.toolbar.setActionClickListener { showFilterDialog(it) }
-        viewDataBinding.toolbar.setTitleRes(R.id.visit_history_title)
+        viewDataBinding.toolbar.setTitleRes(R.string.visit_history_title)
     }
 
     override fun setupAdapter() {
@@ -140,7 +140,7 @@ class PlaceDetailVisitHistoryDialogFragment(
             // left on screen.
             viewDataBinding.recyclerView.setVisibility(View.GONE)
             viewDataBinding.layout.setVisibility(View.VISIBLE)
-            ToastUtils.makeFromText(context, getString(R.string.load_failed)).show()
+            IOToast.makeFromText(context, getString(R.string.load_failed)).show()
         }
     }
 

@@ -13,8 +13,8 @@ import gg.BaseViewHolder2
 
 import kl.LayoutConfig
 
-import ln.Logger
-import ln.WorkplaceUtils
+import logging.Logger
+import util.WorkplaceUtils
 
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.todo.TodoTaskResult

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.work.Work
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.io.cps.R
 
 /**
@@ -22,7 +22,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionChoiceSingle @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionChoiceSingle.ChoiceSingleInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ChoiceSingleInput): ApiResult {
+    override suspend operator fun invoke(input: ChoiceSingleInput): ApiResult<Any?> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
         widgetList += DividerWidget(input.work, input.selected)

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.work.Work
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.io.cps.R
 
 /**
@@ -21,7 +21,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionImage @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionImage.ImageInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ImageInput): ApiResult {
+    override suspend operator fun invoke(input: ImageInput): ApiResult<Any?> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 

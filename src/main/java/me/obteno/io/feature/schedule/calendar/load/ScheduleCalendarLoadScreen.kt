@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import app.util.DateTimeUtils
+import app.util.format
 import app.util.ServerClock
 
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -57,8 +57,8 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 
-import text.IOTextStyled
 import me.obteno.io.cps.R
+import jalderia.IOTextStyled
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -185,10 +185,10 @@ internal fun calendarHeader(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IOTextStyled(
-            text = DateTimeUtils.formatByType(currentDate, DateTimePrintFormat.yyyyMM),
+            text = currentDate.format(DateTimePrintFormat.yyyyMM),
             color = ColorPalette.emphasis(),
             fontSize = 18.sp,
-            fontType = IOTypeface.SEMI_BOLD,
+            typeface = IOTypeface.SEMI_BOLD,
         )
         Image(
             painter = painterResource(R.drawable.monthPickerIcon),

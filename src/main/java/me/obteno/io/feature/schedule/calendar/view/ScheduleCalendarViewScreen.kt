@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jalderia.IOText
 import dateformat.toPrintString
-import dateparse.parseDateTime
+import util2.parseDateTime
 import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.core.config.client.ClientConfig
@@ -127,7 +127,7 @@ fun ScheduleCalendarViewScreen(
                             // The edit popup is hidden before the option popup is shown, so the
                             // two are never visible at the same time through this path.
                             viewModel.setVisibleEditPopup(false)
-                            Analysis.SchCalendarTracker.logAction(Action.More, UserConfig.employeeId)
+                            Analysis.SchCalendarTracker.logAction(Action.More, UserConfig.userId)
                             viewModel.setVisibleOptionPopup(true)
                         }
                     },
@@ -336,11 +336,11 @@ internal fun CalendarHeader(
             // Period dates are set to 1 ms past midnight, so a period starting on the first of the
             // month still compares as after fromDate.
             val startDate = it.START_DATE?.let { startDate ->
-                parseDateTime(startDate)
+                startDate.parseDateTime()
                     ?.withTime(0, 0, 0, 1)
             }
             val finishDate = it.END_DATE?.let { endDate ->
-                parseDateTime(endDate)
+                endDate.parseDateTime()
                     ?.withTime(0, 0, 0, 1)
             }
             if (startDate != null && finishDate != null) {
@@ -385,7 +385,7 @@ internal fun CalendarHeader(
                     }
                 ),
             text = headerMonth.toPrintString(DateTimePrintFormat.yyyyMM),
-            fontColor = AppColors.primaryText,
+            color = AppColors.primaryText,
             fontSize = 18.sp,
             typeface = IOTypeface.SEMI_BOLD
         )
@@ -533,7 +533,7 @@ internal fun FabMenu(
         IOText(
             text = text,
             modifier = Modifier.padding(start = 6.dp),
-            fontColor = AppColors.primaryText,
+            color = AppColors.primaryText,
             fontSize = 14.sp,
             typeface = IOTypeface.SEMI_BOLD,
             maxLines = 2

@@ -67,7 +67,7 @@ internal fun ErrorCard(
                 color = ColorPalette.bodyText(),
                 maxLines = 3,
                 fontSize = 14.sp,
-                textOverflow = TextOverflow.Ellipsis,
+                overflow = TextOverflow.Ellipsis,
             )
         }
     }

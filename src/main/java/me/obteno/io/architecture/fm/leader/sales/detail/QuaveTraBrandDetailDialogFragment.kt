@@ -11,7 +11,7 @@ import me.obteno.io.architecture.data.DatePeriod
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
-import me.obteno.io.data.DataConstants
+import me.obteno.io.data.G
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
@@ -78,8 +78,8 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
 
     private fun showTypePicker(type: String) {
         val list = ArrayList<SelectionDialog.ListItem>()
-        list.add(SelectionDialog.ListItem(DataConstants.PRODUCT_TYPE.GROUP.type, getString(R.string.product_type_group)))
-        list.add(SelectionDialog.ListItem(DataConstants.PRODUCT_TYPE.PRODUCT.type, getString(R.string.product_type_product)))
+        list.add(SelectionDialog.ListItem(G.PRODUCT_TYPE.GROUP.type, getString(R.string.product_type_group)))
+        list.add(SelectionDialog.ListItem(G.PRODUCT_TYPE.PRODUCT.type, getString(R.string.product_type_product)))
 
         val dialog = SelectionDialog(requireActivity()) { listItem ->
             if (type != listItem.id) {
@@ -88,7 +88,7 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
             }
         }
         // Preselect the entry matching the current product type
-        dialog.setItemsWithSelection(list, if (type == DataConstants.PRODUCT_TYPE.GROUP.type) 0 else 1)
+        dialog.setItemsWithSelection(list, if (type == G.PRODUCT_TYPE.GROUP.type) 0 else 1)
 
         dialog.show()
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 import api.ParamUtil;
 
 import data.PlaceDetailDataSource;
@@ -24,8 +24,7 @@ import me.obteno.io.architecture.UseCase;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import util.Logger;
-
+import logging.Logger;
 /**
  * Uploads one file for an attribute as a multipart request with form fields.
  */
@@ -93,7 +92,7 @@ public class UploadOptionFile extends UseCase<UploadOptionFile.UploadFileRequest
         }
 
         public HashMap<String, RequestBody> getFormFields() {
-            HashMap<String, RequestBody> params = ApiHelper.newBodyMap();
+            HashMap<String, RequestBody> params = IORestClient.newBodyMap();
             params.put("WORKPLACE_ID", ParamUtil.toPartBody(workplaceId));
             params.put("ATTR_ID", ParamUtil.toPartBody(attrId));
 

@@ -119,7 +119,7 @@ class PlaceLeaderAddAdapter(
                 val baseTitle = IOApp.getLocalizedContext().getString(R.string.attWorkplaceAuthTitle)
                 // When both GPS and QR are allowed, no auth word is added, so the title is just
                 // the base text with no styling.
-                val authTypeString = when (ClientConfig.getAttWorkplaceAuthType()) {
+                val authTypeString = when (ClientConfig.attWorkplaceAuthType) {
                     AttWorkplaceAuthType.GPS -> IOApp.getLocalizedContext().getString(R.string.authGps)
                     AttWorkplaceAuthType.QR -> IOApp.getLocalizedContext().getString(R.string.authQr)
                     AttWorkplaceAuthType.GPS_OR_QR -> ""
@@ -145,7 +145,7 @@ class PlaceLeaderAddAdapter(
 
             // The auth mode selector is shown only when both GPS and QR are allowed
             fun isAuthModeSelectorVisible(): Boolean {
-                return ClientConfig.getAttWorkplaceAuthType() == AttWorkplaceAuthType.GPS_OR_QR
+                return ClientConfig.attWorkplaceAuthType == AttWorkplaceAuthType.GPS_OR_QR
             }
         }
     }
@@ -589,7 +589,7 @@ class PlaceLeaderAddAdapter(
         }
 
         companion object Factory {
-            private val viewType = R.id.header
+            private val viewType = R.layout.header
 
             fun createViewHolder(parent: ViewGroup): BindableItemHolder {
                 val binding = SimpleFragmentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -606,7 +606,7 @@ class PlaceLeaderAddAdapter(
         }
 
         companion object Factory {
-            private val viewType = R.id.footer
+            private val viewType = R.layout.footer
 
             fun createViewHolder(parent: ViewGroup): BindableItemHolder {
                 val binding = EmptyStateBinding4.inflate(LayoutInflater.from(parent.context), parent, false)

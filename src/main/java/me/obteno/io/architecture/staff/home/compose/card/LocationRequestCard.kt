@@ -27,14 +27,14 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 
-import components.IOTextStyled
+import jalderia.IOTextStyled
 import components.drawIOImage
 
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.util.IOTypeface
 
-import dates.parseDateTime
-import app.util.DateTimeUtils
+import util2.parseDateTime
+import app.util.format
 
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.cps.R
@@ -91,8 +91,7 @@ fun LocationRequestCard(
                         item.replyTakenLimitDt.parseDateTime()?.let {
                             // A parsed deadline is printed in the yyyyMMddEEEHHmm pattern, which
                             // gives date, weekday and time.
-                            DateTimeUtils.formatByType(
-                                it, DateTimePrintFormat.yyyyMMddEEEHHmm)
+                            it.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
                         } ?: ""
                     ),
                     color = ColorPalette.textPrimary(),

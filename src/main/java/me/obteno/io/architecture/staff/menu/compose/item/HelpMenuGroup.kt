@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.obteno.design_system.ext.simpleClickable
 import me.obteno.design_system.util.IOTypeface
-import text.IOTextStyled
+import jalderia.IOTextStyled
 import app.graphics.palette.ColorPalette
 import staff.menu.compose2.HelpMenuGroupModel
 import util.Analysis
@@ -98,8 +98,8 @@ private fun HelpMenu(
             modifier = Modifier.weight(1f),
             text = stringResource(model.titleRes),
             color = ColorPalette.onSurface(),
-            fontType = IOTypeface.SEMI_BOLD,
-            textSize = 16f.sp
+            typeface = IOTypeface.SEMI_BOLD,
+            fontSize = 16f.sp
         )
 
     }

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.sp
 import me.obteno.io.architecture.util.Analysis
 import me.obteno.io.architecture.util.Analysis.Menu.Feature
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTypeface
-import me.obteno.ui.compose.textWithColor
+import me.obteno.design_system.util.IOTypeface
+import jalderia.IOText
 import me.obteno.ui.compose.ext.clickableWithColor
 
 import theme.ThemeColors
@@ -68,12 +68,12 @@ internal fun bulletMenu(
         Spacer(modifier = Modifier.width(8.dp))
         // fill = false lets the title take only the width it needs, so the dot sits right after
         // the text instead of at the row's end.
-        textWithColor(
+        IOText(
             text = stringResource(menuModel.title),
             modifier = Modifier.weight(1f, fill = false),
             color = ThemeColors.text,
-            size = 18.sp,
-            fontWeight = IOTypeface.BOLD,
+            fontSize = 18.sp,
+            typeface = IOTypeface.BOLD,
         )
         // The dot only appears when isNew is true. menuGroup passes the same flag to every
         // Approval row in the group.
@@ -125,12 +125,12 @@ internal fun menu(
             contentDescription = null
         )
         // A full weight pushes the dropdown arrow to the far end of the row.
-        textWithColor(
+        IOText(
             text = stringResource(menuModel.title),
             modifier = Modifier.weight(1f),
             color = ThemeColors.text,
-            size = 18.sp,
-            fontWeight = IOTypeface.BOLD,
+            fontSize = 18.sp,
+            typeface = IOTypeface.BOLD,
         )
         if (menuModel is MenuModel.Workplace) {
             Image(
@@ -211,14 +211,14 @@ internal fun menuGroupTitle(
     menuGroupTitleResId: Int,
 ) {
     // Group titles stay on one line and are cut off with an ellipsis.
-    textWithColor(
+    IOText(
         text = stringResource(menuGroupTitleResId),
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = 7.dp),
         color = ThemeColors.title,
-        size = 14.sp,
-        fontWeight = IOTypeface.BOLD,
+        fontSize = 14.sp,
+        typeface = IOTypeface.BOLD,
         maxLines = 1,
         overflow = TextOverflow.Ellipsis,
     )
@@ -230,7 +230,7 @@ fun subMenu(
     subMenuModel: MenuModel,
     onClick: (MenuModel) -> Unit,
 ) {
-    textWithColor(
+    IOText(
         text = stringResource(subMenuModel.title),
         modifier = modifier
             .padding(start = 32.dp, end = 10.dp)
@@ -252,7 +252,7 @@ fun subMenu(
             }
             .padding(horizontal = 10.dp, vertical = 8.dp),
         color = ThemeColors.text,
-        size = 18.sp,
+        fontSize = 18.sp,
     )
 }
 

@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
-import me.obteno.ui.compose.ext.clickable
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
+import me.obteno.design_system.ext.clickable
 
 import theme.ThemeColors
 

@@ -46,9 +46,9 @@ import me.obteno.io.architecture.util.Analysis
 import me.obteno.io.architecture.util.Analysis.StaffTask.Action
 import me.obteno.io.architecture.util.Analysis.StaffTask.SubAction
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTypeface
-import me.obteno.ui.compose.ext.clickableWithRipple
-import me.obteno.ui.compose.textWithColor
+import me.obteno.design_system.util.IOTypeface
+import me.obteno.design_system.ext.clickableWithRipple
+import jalderia.IOText
 
 @Composable
 fun DisplayEmptyTaskView(isFilteredState: Boolean, isFilterVisibleState :Boolean) {
@@ -73,8 +73,8 @@ fun DisplayEmptyTaskView(isFilteredState: Boolean, isFilterVisibleState :Boolean
         // This uses the same condition as the image, so the text always matches the picture.
         val resText = if (isFilterVisibleState && isFilteredState)
             R.string.fm_empty_layer else R.string.no_assigned_task
-        textWithColor(stringResource(id = resText),
-            color = theme.ThemeColors.gray, size = 14.sp)
+        IOText(stringResource(id = resText),
+            color = theme.ThemeColors.gray, fontSize = 14.sp)
     }
 }
 
@@ -157,7 +157,7 @@ fun TaskHeaderDate(
             .padding(horizontal = 24.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        textWithColor(
+        IOText(
             contents = dateLabel,
             modifier = Modifier
                 .wrapContentWidth(Alignment.Start)
@@ -167,7 +167,7 @@ fun TaskHeaderDate(
                     Analysis.StaffTaskTracker.track(Action.Header, SubAction.ChangeDate)
                     onClickDate.invoke()
                 },
-            size = 16.sp,
+            fontSize = 16.sp,
             style = IOTypeface.NORMAL,
             maxLines = 1,
             color = theme.ThemeColors.black,
@@ -254,17 +254,17 @@ fun TaskHeaderRateBar(isToday: Boolean, taskDoneCount: Int, taskTotalCount: Int)
                         String.format("%.1f", rate) + "%"
                     }
 
-                    textWithColor(
-                        contents = rateLabel, size = 24.sp,
+                    IOText(
+                        contents = rateLabel, fontSize = 24.sp,
                         style = IOTypeface.BOLD, color = theme.ThemeColors.black
                     )
-                    textWithColor(
+                    IOText(
                         contents = stringResource(
                             R.string.some_task_done_from_total,
                             taskTotalCount.toString(),
                             taskDoneCount.toString()
                         ),
-                        size = 12.sp, style = IOTypeface.BOLD, color = theme.ThemeColors.secondaryGray
+                        fontSize = 12.sp, style = IOTypeface.BOLD, color = theme.ThemeColors.secondaryGray
                     )
                 }
                 Image(painter = painterResource(id = levelResId), contentDescription = "",
@@ -298,13 +298,13 @@ fun TaskHeaderRateBar(isToday: Boolean, taskDoneCount: Int, taskTotalCount: Int)
 
 @Composable
 fun TaskHeaderTitle() {
-    textWithColor(
+    IOText(
         contents = stringResource(id = R.string.task_handle),
         modifier = Modifier
             .fillMaxWidth()
             .background(theme.ThemeColors.white)
             .padding(start = 24.dp, top = 8.dp, end = 24.dp),
-        color = theme.ThemeColors.black, size = 24.sp, style = IOTypeface.BOLD
+        color = theme.ThemeColors.black, fontSize = 24.sp, style = IOTypeface.BOLD
     )
 }
 
@@ -334,8 +334,8 @@ fun TaskNeedFinish(isToday: Boolean, memo: String, onClickUndoReason: (() -> Uni
 
             val labelId = if (TextUtils.isEmpty(memo))
                 R.string.finish_task_until_today else R.string.task_undo_reason
-            textWithColor(contents = stringResource(id = labelId),
-                color = theme.ThemeColors.yellow, size = 14.sp, style = IOTypeface.BOLD)
+            IOText(contents = stringResource(id = labelId),
+                color = theme.ThemeColors.yellow, fontSize = 14.sp, style = IOTypeface.BOLD)
 
             Spacer(modifier = Modifier.height(20.dp))
 
@@ -366,8 +366,8 @@ fun TaskNeedFinish(isToday: Boolean, memo: String, onClickUndoReason: (() -> Uni
                     val memoLabel = if (TextUtils.isEmpty(memo))
                         stringResource(id = R.string.impossible_situation_to_finish) else memo
                     val memoColor = if (isToday) theme.ThemeColors.red else theme.ThemeColors.yellow
-                    textWithColor(contents = memoLabel,
-                        color = memoColor, size = 14.sp, maxLines = 1,
+                    IOText(contents = memoLabel,
+                        color = memoColor, fontSize = 14.sp, maxLines = 1,
                         modifier = Modifier.weight(1f),
                         contentAlign = TextAlign.Start)
 
@@ -420,10 +420,10 @@ fun TaskScrollUpBar(
             ) {
                 Spacer(modifier = Modifier.width(16.dp))
 
-                textWithColor(
+                IOText(
                     contents = stringResource(id = R.string.task_handle),
                     color = theme.ThemeColors.titleGray,
-                    size = 20.sp,
+                    fontSize = 20.sp,
                     modifier = Modifier
                         .weight(1f)
                         .wrapContentHeight()
@@ -436,15 +436,15 @@ fun TaskScrollUpBar(
                     String.format("%.1f", rate) + "%"
                 }
 
-                textWithColor(
+                IOText(
                     contents = rateLabel,
                     color = theme.ThemeColors.black,
-                    size = 16.sp
+                    fontSize = 16.sp
                 )
-                textWithColor(
+                IOText(
                     contents = "(" + taskDoneCount + "/" + taskTotalCount + ")",
                     color = theme.ThemeColors.secondaryGray,
-                    size = 16.sp
+                    fontSize = 16.sp
                 )
 
                 Spacer(modifier = Modifier.width(16.dp))

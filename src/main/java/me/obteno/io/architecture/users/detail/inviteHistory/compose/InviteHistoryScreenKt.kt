@@ -59,7 +59,7 @@ internal fun HistoryEmptyContent(modifier: Modifier = Modifier) {
         IOTextStyled(
             text = stringResource(id = R.string.emptyHistoryMessage),
             color = ColorPalette.darker_grey,
-            align = i_2.b.a(), size = 16.sp,
+            align = i_2.b.a(), fontSize = 16.sp,
         )
     }
 }
@@ -123,7 +123,7 @@ fun InvitationStatusIndicator(modifier: Modifier = Modifier, inviteStatus: Users
             IOTextStyled(
                 text = stringResource(id = inviteStatus.stringResId),
                 color = ColorPalette.textColor,
-                size = 16.sp,
+                fontSize = 16.sp,
                 typeface = IOTypeface.SEMI_BOLD,
             )
 
@@ -132,7 +132,7 @@ fun InvitationStatusIndicator(modifier: Modifier = Modifier, inviteStatus: Users
             IOTextStyled(
                 text = description,
                 color = ColorPalette.textColor,
-                size = 12.sp,
+                fontSize = 12.sp,
             )
         }
     }

@@ -65,7 +65,7 @@ import me.obteno.io.architecture.board.posting.detail.activity.v2.model.videoToA
 import me.obteno.io.ui.base.BaseViewModel
 import me.obteno.io.ui.paging.UsersPagingSource
 import me.obteno.io.ui.util.highlightText
-import result.ApiResult
+import app.result.ApiResult
 import theme.AppColors
 import transcode.TranscodeGateway
 import java.io.File
@@ -171,7 +171,7 @@ class BoardPostActivityViewModel @Inject constructor(
         }
         // English is chosen if either the client or the user language is "en", compared without
         // case.
-        isEnglishLocale = AppConfig.getClientLanguage().equals("en", ignoreCase = true) || AppConfig.getUserLanguage().equals("en", ignoreCase = true)
+        isEnglishLocale = AppConfig.clientLanguage.equals("en", ignoreCase = true) || AppConfig.userLanguage.equals("en", ignoreCase = true)
     }
 
     override fun getExceptionHandler(): CoroutineExceptionHandler {
