@@ -193,31 +193,31 @@ public class TodoContentsBinding extends ViewTodoBinding implements ClickListene
                         dirtyFlags |= 0x2AAAAAA0L;
                 }
             }
-            titleViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.favoriteTitleText : ResourceColors.ColorIds.baseColor);
-            secondViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.secondView, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.favoriteDivider : ResourceColors.ColorIds.defaultDivider);
+            titleViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView, isFavoriteBooleanBoxingBooleanUnboxed ? R.color.favoriteTitleText : R.color.baseColor);
+            secondViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.secondView, isFavoriteBooleanBoxingBooleanUnboxed ? R.color.favoriteDivider : R.color.defaultDivider);
             // Non-favorite cards show the image at half opacity: 0.5 versus 1.0.
             imageAlpha = isFavoriteBooleanBoxingBooleanUnboxed ? 1.0f : 0.5f;
-            contentLayoutColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.contentLayout, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.baseColor : ResourceColors.ColorIds.defaultBackground);
-            thirdTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.thirdText, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.favoriteAccent : ResourceColors.ColorIds.defaultSecondaryText);
-            imageTint = isFavoriteBooleanBoxingBooleanUnboxed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.imageView, ResourceColors.ColorIds.favoriteAccent) : androidx.databinding.ViewDataBinding.getColorFromResource(this.imageView, ResourceColors.ColorIds.baseColor);
-            seventhTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.seventhText, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.favoriteWorkplaceText : ResourceColors.ColorIds.baseColor);
-            sixthTextColor = isFavoriteBooleanBoxingBooleanUnboxed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.sixthText, ResourceColors.ColorIds.favoriteText) : androidx.databinding.ViewDataBinding.getColorFromResource(this.sixthText, ResourceColors.ColorIds.baseColor);
-            fifthTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.fifthText, isFavoriteBooleanBoxingBooleanUnboxed ? ResourceColors.ColorIds.favoriteText : ResourceColors.ColorIds.baseColor);
-            fourthTextColor = isFavoriteBooleanBoxingBooleanUnboxed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.fourthText, ResourceColors.ColorIds.favoriteText) : androidx.databinding.ViewDataBinding.getColorFromResource(this.fourthText, ResourceColors.ColorIds.baseColor);
+            contentLayoutColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.contentLayout, isFavoriteBooleanBoxingBooleanUnboxed ? R.color.baseColor : R.color.defaultBackground);
+            thirdTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.thirdText, isFavoriteBooleanBoxingBooleanUnboxed ? R.color.favoriteAccent : R.color.defaultSecondaryText);
+            imageTint = isFavoriteBooleanBoxingBooleanUnboxed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.imageView, R.color.favoriteAccent) : androidx.databinding.ViewDataBinding.getColorFromResource(this.imageView, R.color.baseColor);
+            seventhTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.seventhText, isFavoriteBooleanBoxingBooleanUnboxed ? R.color.favoriteWorkplaceText : R.color.baseColor);
+            sixthTextColor = isFavoriteBooleanBoxingBooleanUnboxed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.sixthText, R.color.favoriteText) : androidx.databinding.ViewDataBinding.getColorFromResource(this.sixthText, R.color.baseColor);
+            fifthTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.fifthText, isFavoriteBooleanBoxingBooleanUnboxed ? R.color.favoriteText : R.color.baseColor);
+            fourthTextColor = isFavoriteBooleanBoxingBooleanUnboxed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.fourthText, R.color.favoriteText) : androidx.databinding.ViewDataBinding.getColorFromResource(this.fourthText, R.color.baseColor);
             if (isFavoriteBooleanBoxingBooleanUnboxed) {
-                firstTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstText, ResourceColors.ColorIds.favoriteCompletedText);
+                firstTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstText, R.color.favoriteCompletedText);
             } else {
-                firstTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstText, ResourceColors.ColorIds.baseColor);
+                firstTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstText, R.color.baseColor);
             }
             if (isFavoriteBooleanBoxingBooleanUnboxed) {
-                secondTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.secondText, ResourceColors.ColorIds.favoriteText);
+                secondTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.secondText, R.color.favoriteText);
             } else {
-                secondTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.secondText, ResourceColors.ColorIds.baseColor);
+                secondTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.secondText, R.color.baseColor);
             }
             if (isFavoriteBooleanBoxingBooleanUnboxed) {
-                firstViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstView, ResourceColors.ColorIds.favoriteIndicator);
+                firstViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstView, R.color.favoriteIndicator);
             } else {
-                firstViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstView, ResourceColors.ColorIds.defaultDivider);
+                firstViewColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.firstView, R.color.defaultDivider);
             }
         } else {
             // Zero values here are never applied, since the color block below runs only under the

@@ -13,7 +13,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 
-import designsystem.DesignColors
+import me.obteno.io.cps.R.color as DesignColors
 
 @Composable
 fun IOProgressPopup(busy: Boolean = false) {

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.util.IOTypeface
 import org.joda.time.DateTime
-import res.CalendarDrawables
+import me.obteno.io.cps.R.drawable as CalendarDrawables
 import jalderia.IOText
 import theme.IOColors
 

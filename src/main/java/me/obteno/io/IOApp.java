@@ -36,7 +36,6 @@ import com.sendbird.uikit.interfaces.UserInfo;
 import app.text.AppUtils;
 import app.text.TypefaceLoader;
 
-import config.ConfigStrings;
 
 import crash.ApiLogger;
 
@@ -509,9 +508,9 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
    * output and AppConfig.
    */
   public final void initConstants () {
-    debugMode = AppUtils.isStringOne(getString(ConfigStrings.debugFlag));
-    appLabel = getString(ConfigStrings.appLabel);
-    appRegion = getString(ConfigStrings.appRegion);
+    debugMode = AppUtils.isStringOne(getString(R.string.debugFlag));
+    appLabel = getString(R.string.appLabel);
+    appRegion = getString(R.string.appRegion);
 
     Logger.enabled = debugMode;
     AppConfig.INSTANCE.setDebug(debugMode);

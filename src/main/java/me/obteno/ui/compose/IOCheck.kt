@@ -20,7 +20,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import me.obteno.ui.compose.ext.clickable
-import resources.CheckColors
+import me.obteno.io.cps.R.color as CheckColors
 import resources.CheckIcon
 import theme.ThemeColors
 

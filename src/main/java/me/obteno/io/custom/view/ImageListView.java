@@ -1,6 +1,5 @@
 package me.obteno.io.custom.view;
 
-import resources.ResourceLayouts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -27,7 +26,7 @@ import me.obteno.io.cps.R;
  * sits at row i / 2 of its column.
  */
 public class ImageListView extends LinearLayout implements ItemClickListener, View.OnClickListener {
-    public static final int ITEM_LAYOUT_ID = ResourceLayouts.imageListItem;
+    public static final int ITEM_LAYOUT_ID = R.layout.imageListItem;
     public LinearLayout.LayoutParams itemLayoutParams = null;
     public LinearLayout leftColumn;
     public LinearLayout rightColumn;
@@ -110,7 +109,7 @@ public class ImageListView extends LinearLayout implements ItemClickListener, Vi
      * Must run before any setImageList call, since that uses imageDataList and itemLayoutParams.
      */
     public final void initViews(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(ResourceLayouts.imageListView, this);
+        LayoutInflater.from(context).inflate(R.layout.imageListView, this);
         this.leftColumn = this.findViewById(R.id.leftContainer);
         this.rightColumn = this.findViewById(R.id.rightContainer);
         this.imageDataList = new ArrayList();

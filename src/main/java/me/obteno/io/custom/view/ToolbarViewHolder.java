@@ -1,6 +1,5 @@
 package me.obteno.io.custom.view;
 
-import resources.ResourceLayouts;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -49,9 +48,9 @@ public class ToolbarViewHolder {
     public ToolbarViewHolder(Context context, Toolbar toolbar, int resId) {
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(resId, toolbar, false);
         // Both compact variants share the same view ids.
-        if (resId == ResourceLayouts.compactToolbar || resId == ResourceLayouts.compactToolbarSecondary) {
+        if (resId == R.layout.compactToolbar || resId == R.layout.compactToolbarSecondary) {
             bindCompactViews(rootView);
-        } else if (resId == ResourceLayouts.simpleToolbar) {
+        } else if (resId == R.layout.simpleToolbar) {
             bindCommonViews(rootView);
         } else {
             bindFullViews(rootView);

@@ -18,7 +18,7 @@ import me.obteno.io.cps.R.color as ViewIds
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import me.obteno.io.cps.R.id as ResourceIds
-import resources.ResourceLayouts
+import me.obteno.io.cps.R.layout as ResourceLayouts
 
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.scheduleV2.dialog.RangeChangeListener

@@ -26,7 +26,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R.color as ViewIds
-import common.CommonStrings
+import me.obteno.io.cps.R.string as CommonStrings
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.account.JoinViewModel

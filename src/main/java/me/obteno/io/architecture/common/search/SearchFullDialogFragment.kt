@@ -24,7 +24,7 @@ import me.obteno.io.architecture.common.search.fragment.SearchUserFragment
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.cps.R.id as ResourceIds
-import resource.ResourceStyles
+import me.obteno.io.cps.R.style as ResourceStyles
 import app.text.AppUtils
 
 @AndroidEntryPoint

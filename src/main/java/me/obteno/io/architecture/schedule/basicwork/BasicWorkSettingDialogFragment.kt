@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding.ComposeBinding2
-import styles.DialogStyles
+import me.obteno.io.cps.R.style as DialogStyles
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.architecture.schedule.basicwork.compose.BasicWorkSettingRoute
 import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo

@@ -61,7 +61,7 @@ import me.obteno.io.data.ShareHelper
 import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R.drawable as Drawables
 import me.obteno.io.cps.R.string as Strings
-import strings.SharedStrings
+import me.obteno.io.cps.R.string as SharedStrings
 import text.AppText
 import text.AppTextRes
 import theme.AppColors

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.common.search.view
 
 import me.obteno.io.cps.R.id as ResourceIds
-import resources.ResourceLayouts
+import me.obteno.io.cps.R.layout as ResourceLayouts
 import viewutil.hidden
 import viewutil.shown
 import textformat.formatInt

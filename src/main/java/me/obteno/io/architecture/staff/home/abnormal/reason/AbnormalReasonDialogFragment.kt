@@ -12,7 +12,7 @@ import me.obteno.io.architecture.staff.home.abnormal.reason.compose.AbnormalReas
 import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.workplace.Workplace
-import theme.DialogStyles
+import me.obteno.io.cps.R.style as DialogStyles
 
 @AndroidEntryPoint
 class AbnormalReasonDialogFragment : AbnormalReasonDialogFragmentBase<AbnormalReasonViewModel>(

@@ -19,7 +19,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
 import app.profile.state.ProfileEditUiState
 import app.resources2.StringIds
-import theme.DialogStyles
+import me.obteno.io.cps.R.style as DialogStyles
 import util.Analysis
 import util.Analysis.Profile.Action
 import util.Analysis.Profile.SubAction
