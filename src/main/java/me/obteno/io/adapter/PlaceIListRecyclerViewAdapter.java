@@ -91,19 +91,19 @@ public class PlaceIListRecyclerViewAdapter extends BaseListAdapter<WifiData, Pla
 
     public static class StaffItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.radio)
         RadioButton radioButton;
 
-        @BindView
+        @BindView(R.id.tx_name)
         TextView placeName;
 
-        @BindView
+        @BindView(R.id.tx_address)
         TextView placeAdd;
 
-        @BindView
+        @BindView(R.id.tx_sub)
         TextView distance;
 
-        @BindView
+        @BindView(R.id.item_body)
         ConstraintLayout itemBody;
 
         public StaffItemViewHolder(View view) {

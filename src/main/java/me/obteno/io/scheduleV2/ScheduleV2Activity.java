@@ -36,9 +36,9 @@ import base.BaseActivity;
 @AndroidEntryPoint
 public class ScheduleV2Activity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.btn_edit)
     ImageButton btnEdit;
-    @BindView
+    @BindView(R.id.template_keyboard)
     TemplateKeyboardView tKeyboard;
 
     public int menuId = -1;

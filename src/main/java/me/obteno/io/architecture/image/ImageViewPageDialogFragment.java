@@ -54,20 +54,20 @@ import we.BaseDialogFragment;
 @SuppressWarnings("unchecked")
 public class ImageViewPageDialogFragment extends BaseDialogFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.sub_toolbar)
     IOSubToolBarView mToolBar;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.image_indicator)
     JaldeRiaIndicator mImageIndicator;
-    @BindView
+    @BindView(R.id.bottom_layer)
     LinearLayout mBottomLayer;
 
-    @BindView
+    @BindView(R.id.btn_layer)
     LinearLayout mBtnLayer;
-    @BindView
+    @BindView(R.id.btn_add)
     LinearLayout mBtnAdd;
-    @BindView
+    @BindView(R.id.tx_add)
     TextView mTxAdd;
 
     public ArrayList<ImageData> mImages;
@@ -170,7 +170,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.btn_add, R.id.btn_delete})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toolbar_close: {

@@ -65,25 +65,25 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
         implements
         View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.btn_ok)
     TextView mBtnOk;
 
-    @BindView
+    @BindView(R.id.sub_toolbar)
     IOSubToolBarV2View mToolBar;
 
-    @BindView
+    @BindView(R.id.first_item)
     IOPunchTimeSetView mFirstSet;
 
-    @BindView
+    @BindView(R.id.et_memo)
     EditText mFirstMemo;
 
-    @BindView
+    @BindView(R.id.container)
     LinearLayout mContainer;
 
-    @BindView
+    @BindView(R.id.tx_date)
     TextView mtxDate;
 
-    @BindView
+    @BindView(R.id.layer_ok)
     LinearLayout mLayerOk;
 
     public AttendanceData attendanceData;
@@ -501,7 +501,7 @@ public class LeaderModifyPunchDialogFragment extends BaseDialogFragment
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.btn_ok)
     public void onClick(View view){
         int id = view.getId();
         switch (id){

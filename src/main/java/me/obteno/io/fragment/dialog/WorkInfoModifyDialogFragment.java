@@ -59,36 +59,36 @@ import we.BaseDialogFragment;
  * 修改員工工作資料（工作地點、上班時間、休息時間、休假日）的對話框
  */
 public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.sub_toolbar)
     IOSubToolBarV2View mToolBar;
-    @BindView
+    @BindView(R.id.tx_place)
     TextView mtxPlace;
-    @BindView
+    @BindView(R.id.tx_rest_time)
     TextView mtxRestTime;
-    @BindView
+    @BindView(R.id.btn_ok)
     LinearLayout mBtnOk;
-    @BindView
+    @BindView(R.id.tx_working_hours_start)
     TextView mtxWorkingStart;
 
-    @BindView
+    @BindView(R.id.btn_week_mon)
     TextView mWeekMon;
-    @BindView
+    @BindView(R.id.btn_week_tue)
     TextView mWeekTue;
-    @BindView
+    @BindView(R.id.btn_week_wed)
     TextView mWeekWed;
-    @BindView
+    @BindView(R.id.btn_week_thu)
     TextView mWeekThu;
-    @BindView
+    @BindView(R.id.btn_week_fri)
     TextView mWeekFri;
     @BindView  TextView mWeekSat;
     @BindView  TextView mWeekSun;
-    @BindView
+    @BindView(R.id.cb_no_place)
     CheckBox mchNoPlace;
-    @BindView
+    @BindView(R.id.cb_no_rest_time)
     CheckBox mchNoRest;
-    @BindView
+    @BindView(R.id.cb_no_work_time)
     CheckBox mchNoWorkTime;
-    @BindView
+    @BindView(R.id.tx_working_hours_end)
     TextView mtxWorkingEnd;
 
     public DateTime startTime;
@@ -166,7 +166,7 @@ public class WorkInfoModifyDialogFragment extends BaseDialogFragment implements 
      * 按下 checkBox、星期、時間、地點、OK 或取消按鈕時會呼叫。
      */
     @Override
-    @OnClick
+    @OnClick({R.id.tx_working_hours_start, R.id.tx_working_hours_end, R.id.tx_rest_time, R.id.cb_no_work_time, R.id.cb_no_rest_time, R.id.cb_no_place, R.id.tx_place, R.id.btn_week_mon, R.id.btn_week_tue, R.id.btn_week_wed, R.id.btn_week_thu, R.id.btn_week_fri, R.id.btn_week_sat, R.id.btn_week_sun, R.id.btn_ok})
     public void onClick(View v) {
         int vId=v.getId();
         switch (vId) {

@@ -179,28 +179,28 @@ public class PlaceVisitHistoryAdapter extends BaseListAdapter<PlaceInfoVisitHist
    * Row showing who visited, with name, group and profile as well as the date.
    */
   public class PositionItemViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.year)
     TextView year;
 
-    @BindView
+    @BindView(R.id.day)
     TextView day;
 
-    @BindView
+    @BindView(R.id.tx_date)
     TextView date;
 
-    @BindView
+    @BindView(R.id.tx_name)
     TextView name;
 
-    @BindView
+    @BindView(R.id.tx_group)
     TextView group;
 
-    @BindView
+    @BindView(R.id.iv_profile)
     IProfileView profile;
 
-    @BindView
+    @BindView(R.id.line_top)
     View top;
 
-    @BindView
+    @BindView(R.id.line_bottom)
     View bottom;
 
     public PositionItemViewHolder(View v) {
@@ -213,19 +213,19 @@ public class PlaceVisitHistoryAdapter extends BaseListAdapter<PlaceInfoVisitHist
    * Row showing only the visit date, with year and day headers.
    */
   public class StaffItemViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.year)
     TextView year;
 
-    @BindView
+    @BindView(R.id.day)
     TextView day;
 
-    @BindView
+    @BindView(R.id.tx_date)
     TextView date;
 
-    @BindView
+    @BindView(R.id.line_top)
     View top;
 
-    @BindView
+    @BindView(R.id.line_bottom)
     View bottom;
 
     public StaffItemViewHolder(View v) {

@@ -1116,9 +1116,9 @@ public class ScheduleExcelAdapter extends BaseListAdapter<ScheduleRowData, Sched
         @BindView @Nullable public IRecyclerView list;
         @BindView @Nullable public IProfileView profile;
         @BindView public ConstraintLayout itemBody;
-        @BindView
+        @BindView(R.id.go_top)
         @Nullable public ImageView GoTop;
-        @BindView
+        @BindView(R.id.btn_delete)
         @Nullable public ImageView btnDelete;
 
         public ViewHolder(View itemView) {

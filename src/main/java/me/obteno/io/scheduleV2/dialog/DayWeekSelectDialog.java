@@ -212,7 +212,7 @@ public class DayWeekSelectDialog extends BaseDialog implements View.OnClickListe
     }
   }
 
-  @OnClick
+  @OnClick({R.id.tab_daily, R.id.tab_weekly})
   public void onClickTab(View v) {
     switch (v.getId()) {
       case R.id.tab_daily:

@@ -22,11 +22,11 @@ import me.obteno.io.cps.R;
  */
 public class WhiteDialog extends BaseDialog {
     
-    @BindView
+    @BindView(R.id.card_body)
     CardView mBody;
-    @BindView
+    @BindView(R.id.tx_desc)
     TextView txDesc;
-    @BindView
+    @BindView(R.id.btn_close)
     ImageView mBtnClose;
 
     public String description;

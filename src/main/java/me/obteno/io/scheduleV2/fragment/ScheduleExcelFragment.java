@@ -1050,7 +1050,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.btn_date, R.id.tx_total})
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {

@@ -59,19 +59,19 @@ import we.BaseDialogFragment;
 public class ImageViewPageDialogFragment extends BaseDialogFragment
         implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.sub_toolbar)
     IOSubToolBarView mToolBar;
-    @BindView
+    @BindView(R.id.image_indicator)
     JaldeRiaIndicator mImageIndicator;
-    @BindView
+    @BindView(R.id.bottom_layer)
     LinearLayout mBottomLayer;
-    @BindView
+    @BindView(R.id.btn_layer)
     LinearLayout mBtnLayer;
-    @BindView
+    @BindView(R.id.btn_add)
     LinearLayout mBtnAdd;
-    @BindView
+    @BindView(R.id.tx_add)
     TextView mTxAdd;
 
     public DisplayHelper helper;
@@ -175,7 +175,7 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.btn_add, R.id.btn_delete})
     public void onClick(View view) {
 
         switch (view.getId()) {

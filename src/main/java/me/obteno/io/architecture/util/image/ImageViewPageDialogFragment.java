@@ -78,21 +78,21 @@ public class ImageViewPageDialogFragment extends BaseDialogFragment implements V
         return f;
     }
 
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.sub_toolbar)
     IOSubToolBarView mToolBar;
-    @BindView
+    @BindView(R.id.image_indicator)
     JaldeRiaIndicator mImageIndicator;
 
 
-    @BindView
+    @BindView(R.id.bottom_layer)
     LinearLayout mBottomLayer;
-    @BindView
+    @BindView(R.id.btn_layer)
     LinearLayout mBtnLayer;
-    @BindView
+    @BindView(R.id.btn_add)
     LinearLayout mBtnAdd;
-    @BindView
+    @BindView(R.id.tx_add)
     TextView mTxAdd;
 
 

@@ -52,24 +52,24 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
     }
 
 
-    @BindView
+    @BindView(R.id.answer)
     TextView answer;
 
-    @BindView
+    @BindView(R.id.btn_top)
     ImageView btnTop;
-    @BindView
+    @BindView(R.id.sub_toolbar)
     IOSubToolBarV2View toolBar;
 
-    @BindView
+    @BindView(R.id.count)
     TextView count;
 
-    @BindView
+    @BindView(R.id.recycler)
     IRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.empty_layer)
     LinearLayout layerEmpty;
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
 
     public UserListAdapter adapter;
@@ -233,7 +233,7 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
 
 
     @Override
-    @OnClick
+    @OnClick(R.id.answer)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.answer:

@@ -156,11 +156,11 @@ public class IOFilterSingleSelectAdapter extends BaseListAdapter<FilterItem, Bas
 
     public class ListItemViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.item_body)
         ConstraintLayout body;
-        @BindView
+        @BindView(R.id.tx_name)
         TextView name;
-        @BindView
+        @BindView(R.id.radio)
         RadioButton radio;
 
         public ListItemViewHolder(View view, View.OnClickListener clickListener) {
@@ -173,11 +173,11 @@ public class IOFilterSingleSelectAdapter extends BaseListAdapter<FilterItem, Bas
     }
 
     public class ListHeaderViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tx_name)
         TextView name;
-        @BindView
+        @BindView(R.id.btn_arrow)
         ImageView arrow;
-        @BindView
+        @BindView(R.id.item_body)
         ConstraintLayout body;
 
         public ListHeaderViewHolder(View view) {

@@ -101,15 +101,15 @@ public class IOFilterSummaryAdapter extends BaseListAdapter<FilterModel, IOFilte
 
     public class ListItemViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.item_body)
         ConstraintLayout body;
-        @BindView
+        @BindView(R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.badge)
         ImageView badge;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.value)
         TextView value;
 
         public ListItemViewHolder(View view, View.OnClickListener clickListener) {

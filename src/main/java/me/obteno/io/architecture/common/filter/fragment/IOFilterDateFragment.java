@@ -32,7 +32,7 @@ import time.DateFormats;
  */
 public class IOFilterDateFragment extends IOFilterFragment implements View.OnClickListener {
 
-	@BindView
+	@BindView(R.id.recycler)
 	IRecyclerView recyclerView;
 
 

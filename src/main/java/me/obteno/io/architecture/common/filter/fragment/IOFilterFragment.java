@@ -2,6 +2,7 @@ package me.obteno.io.architecture.common.filter.fragment;
 
 import android.view.View;
 import android.widget.TextView;
+import me.obteno.io.cps.R;
 
 import androidx.annotation.Nullable;
 
@@ -19,7 +20,7 @@ import base.BaseFragment;
 public abstract class IOFilterFragment extends BaseFragment implements FilterListener {
 
     @Nullable
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
     public FilterModel model;

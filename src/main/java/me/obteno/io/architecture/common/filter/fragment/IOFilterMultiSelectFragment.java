@@ -38,17 +38,17 @@ import provider.AIVisionProvider;
  */
 public class IOFilterMultiSelectFragment extends IOFilterFragment implements View.OnClickListener {
 
-	@BindView
+	@BindView(R.id.recycler)
 	IRecyclerView recyclerView;
 
-	@BindView
+	@BindView(R.id.search)
 	ImageView search;
 
-	@BindView
+	@BindView(R.id.close)
 	ImageView close;
-	@BindView
+	@BindView(R.id.search_layer)
 	LinearLayout layerSearch;
-	@BindView
+	@BindView(R.id.et_search)
 	EditText searchText;
 
 	public IOFilterMultiSelectAdapter adapter;
@@ -173,7 +173,7 @@ public class IOFilterMultiSelectFragment extends IOFilterFragment implements Vie
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.close)
 	public void onClickClose() {
 		AnimationUtil.hide(layerSearch);
 		search.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class IOFilterMultiSelectFragment extends IOFilterFragment implements Vie
 		WorkplaceUtils.hideKeyboard(activity, searchText);
 	}
 
-	@OnClick
+	@OnClick(R.id.search)
 	public void onClickSearch() {
 		AnimationUtil.show(layerSearch);
 		search.setVisibility(View.GONE);

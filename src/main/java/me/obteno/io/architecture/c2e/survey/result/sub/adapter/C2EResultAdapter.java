@@ -100,7 +100,7 @@ public class C2EResultAdapter extends BaseListAdapter<SurveyOptionData, C2EResul
     }
 
     public static class ListItemViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.result)
         C2EResultView result;
 
         public ListItemViewHolder(View itemView, View.OnClickListener clickListener) {

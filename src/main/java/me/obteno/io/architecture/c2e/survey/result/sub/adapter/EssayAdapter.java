@@ -114,17 +114,17 @@ public class EssayAdapter extends BaseListAdapter<SurveyOptionData, EssayAdapter
     }
 
     public static class ListItemViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.item_body)
         ConstraintLayout body;
-        @BindView
+        @BindView(R.id.translatable_content)
         IOTranslatableView translatableContent;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.id)
         TextView id;
-        @BindView
+        @BindView(R.id.profile)
         IProfileView profileView;
-        @BindView
+        @BindView(R.id.under_line)
         View line;
 
         public ListItemViewHolder(View itemView, View.OnClickListener clickListener) {

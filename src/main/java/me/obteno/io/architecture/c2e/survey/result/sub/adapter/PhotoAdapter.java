@@ -158,15 +158,15 @@ public class PhotoAdapter extends BaseListAdapter<SurveyOptionData, PhotoAdapter
     }
 
     public static class ListItemViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.profile)
         IProfileView profile;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.workplace)
         TextView workplace;
-        @BindView
+        @BindView(R.id.image_view)
         IOFrameImageView imagesView;
-        @BindView
+        @BindView(R.id.line)
         View line;
 
         public ListItemViewHolder(View itemView, View.OnClickListener clickListener) {
