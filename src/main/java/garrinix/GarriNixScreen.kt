@@ -29,7 +29,7 @@ import me.obteno.design_system.LineStyle2
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.NaviBarComposables
 import me.obteno.design_system.util.IOTypeface
-import typography.IOTextStyled
+import jalderia.IOTextStyled
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
@@ -80,7 +80,7 @@ fun GarriNixScreen(
                 IOTextStyled(
                     text = if (isFreeTrial) stringResource(R.string.garriNixTitleFreeTrial) else stringResource(R.string.garriNixTitle),
                     fontSize = 24.sp,
-                    fontWeight = IOTypeface.SEMI_BOLD,
+                    typeface = IOTypeface.SEMI_BOLD,
                     color = textPrimaryColor,
                     textAlign = TextAlign.Start,
                     modifier = Modifier.fillMaxWidth()

@@ -46,7 +46,7 @@ fun ScheduleInfoCard(
         IOTextStyled(
             text = stringResource(R.string.scheduleInfoTitle),
             modifier = Modifier.padding(bottom = 12.dp),
-            textColor = ColorPalette.titleTextColor(),
+            color = ColorPalette.titleTextColor(),
             fontSize = 16.sp,
             typeface = IOTypeface.SEMI_BOLD
         )

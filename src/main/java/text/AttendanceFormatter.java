@@ -51,9 +51,8 @@ import app.image.ImagePicker;
 import app.download.DownloadUtils;
 import app.fragment.BaseDialogFragment;
 import app.resources2.StringIds;
-import dialog.AppDialog;
-import log.Logger;
-
+import logging.Logger;
+import base.AppDialog;
 import me.obteno.core.config.client.ClientConfig;
 import me.obteno.io.IOApp;
 import me.obteno.io.data.Account;

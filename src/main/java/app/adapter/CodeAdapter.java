@@ -11,16 +11,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 import me.obteno.io.net.data.CodeData;
 
-import log.Logger;
+import logging.Logger;
 import me.obteno.io.cps.R;
-
 /**
  * List of codes with one selected row; position 0 is selected on creation and a footer row follows
  * the data.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.AppUtils;
 
-import paging.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -39,9 +39,8 @@ import me.obteno.io.net.data.StaffLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.ui.util.IOToast;
 
-import log.Logger;
+import logging.Logger;
 import me.obteno.io.cps.R;
-
 /**
  * Dialog listing a staff member's device history page by page; the adapter's page number drives
  * paging, and -1 marks that nothing more can be loaded.
@@ -84,7 +83,7 @@ public class DeviceHistoryFragment extends AppDialog implements
     }
 
     @Override
-    public void setLayout() {
+    public void initView() {
         // Views are bound here from rootView, so none of the view fields may be touched before
         // this runs.
         Logger.info("####", tag + "/setLayout");
@@ -108,7 +107,7 @@ public class DeviceHistoryFragment extends AppDialog implements
     }
 
     @Override
-    public void onLayoutReady() {
+    public void initData() {
 
     }
 
@@ -119,7 +118,7 @@ public class DeviceHistoryFragment extends AppDialog implements
         }
         // The request sends the current page and the staff UserId, so staffData must be set by
         // this point.
-        showLoading();
+        showProgress();
         final IOService service = IORestClient.getService();
         final HashMap<String, String> extra = IORestClient.getDefaultParams();
         extra.put("PAGE", String.valueOf(adapter.getPage()));
@@ -162,12 +161,12 @@ public class DeviceHistoryFragment extends AppDialog implements
         }
         // Loading is hidden here and in the error handler rather than on completion, so each
         // outcome clears it once.
-        hideLoading();
+        hideProgress();
     }
 
     public final void onHistoryError(final Throwable e) {
         IORestClient.handleThrowable(tag, e, context);
-        hideLoading();
+        hideProgress();
     }
 
     public final void onHistoryComplete() {

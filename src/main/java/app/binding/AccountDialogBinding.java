@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +17,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 

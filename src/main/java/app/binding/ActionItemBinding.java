@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,11 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import app.adapters.ViewBinds;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
-import app.listener.ClickHandler;
 import app.template.TemplateEditTime;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -25,7 +27,7 @@ import org.joda.time.format.DateTimeFormatter;
  * Time-range row with three click sources. Bits: 0x1 info, 0x2 item, 0x4 invalidate; 0x20/0x40
  * record start non-null or null, 0x8/0x10 end non-null or null.
  */
-public class ActionItemBinding extends TextItemBinding implements ClickHandler.Listener {
+public class ActionItemBinding extends TextItemBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -57,9 +59,9 @@ public class ActionItemBinding extends TextItemBinding implements ClickHandler.L
         this.valueView.setTag(null);
         setRootTag(root);
         // The ids 1 to 3 are the sourceId values that onClick switches on.
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback2 = new ClickListeners(this, 2);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback1 = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -222,18 +224,18 @@ public class ActionItemBinding extends TextItemBinding implements ClickHandler.L
         if ((dirtyFlags & 0x5L) != 0) {
             // titleView shows the end time and subtitleView the start time; the view names do not
             // match the fields.
-            BindingAdapters.setText(this.titleView, infoEndText);
+            TextViewBindingAdapter.setText(this.titleView, infoEndText);
             ViewBinds.setChecked(this.checkBox, infoIsChecked);
             // The check box is shown only for type 5; its checked state is applied whatever the
             // type.
-            ViewBindingAdaptersKt.setVisibleIf(this.checkBox, infoTypeEq5);
-            BindingAdapters.setText(this.subtitleView, infoStartText);
-            BindingAdapters.setText(this.valueView, infoTitle);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, infoTypeEq5);
+            TextViewBindingAdapter.setText(this.subtitleView, infoStartText);
+            TextViewBindingAdapter.setText(this.valueView, infoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewBindingAdaptersKt.setOnClick(this.titleView, mCallback2);
+            ViewBindingAdaptersKt.setViewClickListener(this.titleView, mCallback2);
             this.checkBox.setOnClickListener(mCallback3);
-            ViewBindingAdaptersKt.setOnClick(this.subtitleView, mCallback1);
+            ViewBindingAdaptersKt.setViewClickListener(this.subtitleView, mCallback1);
         }
     }
 

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,9 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import answer.AnswerViewModel;
-import callback.ClickListeners;
 import me.obteno.io.architecture.data.account.Admin;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -62,7 +66,7 @@ public class AdminProfileBinding2 extends AdminProfileBinding implements ClickLi
             str = admin.getUserName();
         }
         if ((5 & j) != 0) {
-            BindingAdapters.setText(this.nameText, str);
+            TextViewBindingAdapter.setText(this.nameText, str);
         }
         // The debounced click listener is attached only on a full invalidate.
         if ((j & 4) != 0) {
@@ -89,7 +93,7 @@ public class AdminProfileBinding2 extends AdminProfileBinding implements ClickLi
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // The admin is read at click time, so the latest one is passed; it may be null.
         Admin admin = this.admin;
         AnswerViewModel answerViewModel = this.listener;

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,8 +16,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -129,7 +133,7 @@ public class ApprovalLeaveDetailBinding extends ApprovalLeaveBaseBinding impleme
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, titleVisible);
         }
         if ((dirtyFlags & 28) != 0) {
-            BindingAdapters.setText(this.detailView, detailText);
+            TextViewBindingAdapter.setText(this.detailView, detailText);
         }
         if ((dirtyFlags & 26) != 0) {
             ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, listValue);

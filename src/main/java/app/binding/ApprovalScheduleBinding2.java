@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +19,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleViewModel;
 
 /**
@@ -267,7 +273,7 @@ public class ApprovalScheduleBinding2 extends ApprovalScheduleBinding implements
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            bindingutils.BindingAdapters.setText(this.subtitleText, viewModelSubtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingutils.BindingAdapters;
-import app.callback.OnClickListener;
 import app.callbacks.ResultListener;
 import app.datetime.DateTimeUtils;
 import app.text.AppUtils;
@@ -29,7 +33,7 @@ import org.joda.time.format.DateTimeFormatter;
  * the full-invalidate bit; 0x20 and 0x40 are set only inside executeBindings to pick the name
  * text.
  */
-public class AttachImageItemBinding extends AttachImageBinding implements OnClickListener.ClickHandler {
+public class AttachImageItemBinding extends AttachImageBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -68,7 +72,7 @@ public class AttachImageItemBinding extends AttachImageBinding implements OnClic
         this.profileView.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new OnClickListener(this, 1);
+        mClickListener = new ClickListeners(this, 1);
         // Starts with only 0x10 set, so the first executeBindings fills every view no matter which
         // variables were set.
         invalidateAll();
@@ -266,7 +270,7 @@ public class AttachImageItemBinding extends AttachImageBinding implements OnClic
             ViewBindingAdaptersKt.setVisibilityInverted(this.infoLayout, infoInverted);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
-            BindingAdapters.setText(this.dateView, regDateText);
+            TextViewBindingAdapter.setText(this.dateView, regDateText);
             ViewBindingAdaptersKt.loadImageCropped(this.imageView, attachImg);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, userInfo);
         }
@@ -276,7 +280,7 @@ public class AttachImageItemBinding extends AttachImageBinding implements OnClic
             this.mRootLayout.setOnClickListener(mClickListener);
         }
         if (nameFlags != 0L) {
-            BindingAdapters.setText(this.nameView, nameText);
+            TextViewBindingAdapter.setText(this.nameView, nameText);
         }
     }
 

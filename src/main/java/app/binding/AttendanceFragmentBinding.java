@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callbacks.StatusListener;
-import app.listener.ClickListeners;
 import app.util.Checks;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.attendance.AttendanceData;

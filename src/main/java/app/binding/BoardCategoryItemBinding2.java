@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,9 +18,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.board.list.BoardListAdapter;
-import callback.ClickListeners;
 import me.obteno.io.architecture.data.board.BoardCategoryItem;
-import me.obteno.io.data.G$BOARD$BOARD_LIST_ITEM_TYPE;
+import me.obteno.io.data.G;
 import viewmodels.AnswerViewModel;
 
 /**
@@ -151,7 +157,7 @@ public class BoardCategoryItemBinding2 extends BoardCategoryItemBinding implemen
         }
         // field variables
         String itemTitle = null;
-        G$BOARD$BOARD_LIST_ITEM_TYPE itemType = null;
+        G.BOARD.BOARD_LIST_ITEM_TYPE itemType = null;
         String itemCount = null;
         boolean itemTypeTITLE2 = false;
         BoardCategoryItem item = this.item;
@@ -164,15 +170,15 @@ public class BoardCategoryItemBinding2 extends BoardCategoryItemBinding implemen
                 }
 
                 // read item.Type == TITLE
-                itemTypeTITLE2 = itemType == G$BOARD$BOARD_LIST_ITEM_TYPE.TITLE;
+                itemTypeTITLE2 = itemType == G.BOARD.BOARD_LIST_ITEM_TYPE.TITLE;
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
             // The count goes into titleText and the title goes into subtitleText. That is the
             // pairing the code actually uses.
-            bindingutils.BindingAdapters.setText(this.titleText, itemCount);
+            TextViewBindingAdapter.setText(this.titleText, itemCount);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.iconView, itemTypeTITLE2);
-            bindingutils.BindingAdapters.setText(this.subtitleText, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import app.board.PostDetailAction;
 import app.callbacks.ResultListener;
-import listener.ClickListeners;
 import me.obteno.io.architecture.data.board.BoardNotice;
 import me.obteno.io.architecture.data.common.content.Content;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -159,13 +164,13 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
             ViewBindingAdaptersKt.setDebouncedClickListener(this.mRootLayout, this.mClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.contentText, contentTitle);
+            TextViewBindingAdapter.setText(this.contentText, contentTitle);
             ViewBindingAdaptersKt.setProfileFromUser(this.profileView, userProfile);
         }
     }
 
     @Override
-    public final void handleClick(int bindingId, android.view.View sourceView) {
+    public final void onClick(int bindingId, android.view.View sourceView) {
         // Summary and profile are read when the click happens, so values set after binding are
         // used without a rebind. A null summary makes the click do nothing.
         ResultListener summary = this.summary;

@@ -1,12 +1,19 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 /**
  * Binds a board post row from three variables: mBoardPost drives dirty bit 0x1, mItem drives 0x2
  * and mSelection drives 0x4. Bit 0x8 is the one-time bit that wires click listeners.
  */
-public class BoardPostBinding7 extends BoardPostBinding6 implements app.binding.callback.ClickListeners.ClickHandler {
+public class BoardPostBinding7 extends BoardPostBinding6 implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -70,11 +77,11 @@ public class BoardPostBinding7 extends BoardPostBinding6 implements app.binding.
         this.viewTemp5.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback413 = new app.binding.callback.ClickListeners(this, 5);
-        mCallback412 = new app.binding.callback.ClickListeners(this, 1);
-        mCallback416 = new app.binding.callback.ClickListeners(this, 2);
-        mCallback415 = new app.binding.callback.ClickListeners(this, 3);
-        mCallback414 = new app.binding.callback.ClickListeners(this, 4);
+        mCallback413 = new ClickListeners(this, 5);
+        mCallback412 = new ClickListeners(this, 1);
+        mCallback416 = new ClickListeners(this, 2);
+        mCallback415 = new ClickListeners(this, 3);
+        mCallback414 = new ClickListeners(this, 4);
         // Setting every dirty bit before the first bind makes the first executeBindings run every
         // branch, including the listener wiring.
         invalidateAll();
@@ -270,7 +277,7 @@ public class BoardPostBinding7 extends BoardPostBinding6 implements app.binding.
         // Mask 0x9 runs when the post changed (0x1) or on a full rebind (0x8).
         if ((dirtyFlags & 0x9L) != 0) {
                 me.obteno.io.architecture.data.common.content.Content boardPostContentsInfo = null;
-                me.obteno.io.data.G$BOARD$SolveStatus boardPostSolveStatus = null;
+                me.obteno.io.data.G.BOARD.SolveStatus boardPostSolveStatus = null;
 
                 if (boardPost != null) {
                     // read boardPost.ticket
@@ -295,7 +302,7 @@ public class BoardPostBinding7 extends BoardPostBinding6 implements app.binding.
                     boardPostContentsInfoTitle = boardPostContentsInfo.getTitle();
                 }
                 // read boardPost.solveStatus == SolveStatus.WAIT
-                boardPostSolveStatusWAIT = (boardPostSolveStatus) == (me.obteno.io.data.G$BOARD$SolveStatus.WAIT);
+                boardPostSolveStatusWAIT = (boardPostSolveStatus) == (me.obteno.io.data.G.BOARD.SolveStatus.WAIT);
         }
 
         // Mask 0xc covers a selection change (0x4) or a full rebind. mItem alone (0x2) updates no
@@ -342,25 +349,25 @@ public class BoardPostBinding7 extends BoardPostBinding6 implements app.binding.
         }
         if ((dirtyFlags & 0x9L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.rootLayout, boardPostSolveStatusWAIT);
-            adapters.BindingAdapters.setText(this.textComment, boardPostWriterInfoUserName);
+            TextViewBindingAdapter.setText(this.textComment, boardPostWriterInfoUserName);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.textMember, boardPostWriterInfo);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.viewTemp3, boardPostStepVisible);
-            adapters.BindingAdapters.setText(this.viewTemp4, boardPostTicket);
-            adapters.BindingAdapters.setText(this.viewTemp5, boardPostContentsInfoTitle);
+            TextViewBindingAdapter.setText(this.viewTemp4, boardPostTicket);
+            TextViewBindingAdapter.setText(this.viewTemp5, boardPostContentsInfoTitle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            adapters.BindingAdapters.setText(this.textAuthor, selectionDate);
+            TextViewBindingAdapter.setText(this.textAuthor, selectionDate);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textAuthor, selectionDate);
-            adapters.BindingAdapters.setText(this.textDate, selectionStatusLabel);
+            TextViewBindingAdapter.setText(this.textDate, selectionStatusLabel);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.textDate, selectionRn);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.textDate, selectionStatusLabelVisible);
-            adapters.BindingAdapters.setText(this.textName, selectionStyledText);
-            adapters.BindingAdapters.setText(this.textGoodcount, selectionLikeCount);
+            TextViewBindingAdapter.setText(this.textName, selectionStyledText);
+            TextViewBindingAdapter.setText(this.textGoodcount, selectionLikeCount);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.viewMember, selectionDate);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.viewTemp, selectionRn);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.viewTemp, selectionDebugMode);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.viewTemp2, selectionStepVisible);
-            adapters.BindingAdapters.setText(this.viewTemp3, selectionStepName);
+            TextViewBindingAdapter.setText(this.viewTemp3, selectionStepName);
             // This runs after the setText on viewTemp3, so the drawable and colour apply on top of
             // the step name.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDrawableWithColor(this.viewTemp3, selectionSolveActionRes, selectionStepNameColor, selectionSolveStatusText);

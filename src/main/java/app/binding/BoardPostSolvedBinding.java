@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,14 +25,13 @@ import app.binding.BindingUtils;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
-import pf.ClickHandler;
 
 /**
  * Binds a solved board post row: solver name and profile, solve date, status and file badges, and
  * translated text. Clicks on the solver profile and the download button go through ClickHandler
  * ids 1 and 2.
  */
-public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements ClickHandler.Listener {
+public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -89,8 +92,8 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
         setRootTag(root);
         // The ids 1 and 2 choose the branch in _internalCallbackOnClick, so they must stay in step
         // with the switch there.
-        this.solverClickListener = new ClickHandler(this, 1);
-        this.secondClickListener = new ClickHandler(this, 2);
+        this.solverClickListener = new ClickListeners(this, 1);
+        this.secondClickListener = new ClickListeners(this, 2);
         invalidateAll();
     }
 
@@ -181,7 +184,7 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 BoardPost post = mPost;
@@ -289,7 +292,7 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
             ViewBindingAdaptersKt.setActivatedState(this.solvedBadge, viewModelIsSolveType);
             ViewBindingAdaptersKt.setVisibleOrGone(this.solvedBadge, viewModelIsComplete);
             ViewBindingAdaptersKt.setVisibleOrGone(this.downloadButton, viewModelShowFileDownload);
-            BindingUtils.BindingAdapters.setText(this.countLabelView, viewModelFileCountLabel);
+            TextViewBindingAdapter.setText(this.countLabelView, viewModelFileCountLabel);
             // The count label and its container share one visibility rule, so an empty or null
             // label hides both.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countLabelView, viewModelFileCountLabel);
@@ -298,7 +301,7 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
             ViewBindingAdaptersKt.setVisibleOrGone(this.solvedIcon, viewModelIsComplete);
             ViewBindingAdaptersKt.setActivatedState(this.statusContainer, viewModelIsSolveType);
             ViewBindingAdaptersKt.setVisibleOrGone(this.statusContainer, viewModelHasStatus);
-            BindingUtils.BindingAdapters.setText(this.statusView, viewModelStatusText);
+            TextViewBindingAdapter.setText(this.statusView, viewModelStatusText);
             ViewBindingAdaptersKt.setActivatedState(this.statusView, viewModelIsSolveType);
             ViewBindingAdaptersKt.setVisibleOrGone(this.statusView, viewModelHasStatus);
             ViewBindingAdaptersKt.setVisibleOrGone(this.mediaView, viewModelHasMedia);
@@ -311,9 +314,9 @@ public class BoardPostSolvedBinding extends BoardPostItemBinding4 implements Cli
             ViewBindingAdaptersKt.setDebouncedClickListener(this.solverProfile, this.solverClickListener);
         }
         if (postDirtyFlags != 0L) {
-            BindingUtils.BindingAdapters.setText(this.solverView, postSolveInfoSolverUserName);
+            TextViewBindingAdapter.setText(this.solverView, postSolveInfoSolverUserName);
             ViewBindingAdaptersKt.setProfileFromUser(this.solverProfile, postSolveInfoSolver);
-            BindingUtils.BindingAdapters.setText(this.solveDateView, solveDateText);
+            TextViewBindingAdapter.setText(this.solveDateView, solveDateText);
         }
         if (translatedTextDirtyFlags != 0L) {
             TranslatedTextBinder.bindTranslatedText(this.translatedTextView, translatedText);

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +17,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import drawables.ContextDrawables;
 import me.obteno.io.architecture.board.posting.BoardLoadPostingViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
@@ -299,11 +303,11 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.container, flag);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.container, flag);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            BindingAdapters.setText(this.textView, stringViewModelIModeTextResource);
+            TextViewBindingAdapter.setText(this.textView, stringViewModelIModeTextResource);
             ViewBindingAdaptersKt.setImageDrawable(this.imageView4, viewModelIModeImageDrawable);
             ViewBindingAdaptersKt.setInputSelected(this.inputLayout, convertedViewModelProgress);
         }

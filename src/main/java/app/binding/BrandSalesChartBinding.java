@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import actions.MoreActionResult;
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import kotlin.jvm.functions.Function2;
 import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.custom.view.IOTextView;
@@ -132,7 +136,7 @@ public class BrandSalesChartBinding extends RoundedChartBinding implements Click
     }
 
     @Override
-    public final void onItemClick(int flag, View item) {
+    public final void onClick(int flag, View item) {
         // localize variables for thread safety
         BrandData brand = this.brand;
         // Read once into locals so both callback arguments come from the same moment.
@@ -170,7 +174,7 @@ public class BrandSalesChartBinding extends RoundedChartBinding implements Click
             salesCategoryCATEGORYNAME = ((salesCategory) != (null)) ? (salesCategory.getCATEGORY_NAME()) : (null);
 
 
-            BindingAdapters.setText(this.titleView, salesCategoryCATEGORYNAME);
+            TextViewBindingAdapter.setText(this.titleView, salesCategoryCATEGORYNAME);
         }
         if ((dirtyFlags & 0x8) != 0) {
             // The listener is attached only on a full rebind, since it never changes.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +22,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import app.binding.callback.ClickListeners;
 import me.obteno.io.architecture.c2e.main.C2EMainViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.data.Account;
@@ -258,8 +261,8 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
             viewModelTextGetValue = null;
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.mIconView, Account.hasAccess());
-            ViewBindingAdaptersKt.setClickListener(this.mIconView, mCallback2);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mIconView, Account.hasAccess());
+            ViewBindingAdaptersKt.setViewClickListener(this.mIconView, mCallback2);
             ViewBindingAdaptersKt.setItemAnimator(this.recyclerView, 0);
             this.checkBox.setOnClickListener(mCallback1);
         }
@@ -277,7 +280,7 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
             CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelCheckedGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.checkBox, viewModelModeIsTwo);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, viewModelModeIsTwo);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             TextViewBindingAdapter.setText(this.textView, viewModelTextGetValue);

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,9 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
 import app.callbacks.ResultListener;
-import clicklisteners.OnClickListener;
 import app.leave3.LeaveMainLeave;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -20,7 +24,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binding for a leave summary card: it shows the leave type, usage and up to three reminder
  * statuses, and sends clicks on the card, the request icon and each status to the listener.
  */
-public class CardItemBinding2 extends SalesSummaryBinding2 implements OnClickListener.Listener {
+public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListeners.ClickHandler {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -103,11 +107,11 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements OnClickLis
     setRootTag(root);
     // The source ids 1 to 5 must match the cases in handleClick; listeners are made once here and
     // reused on every rebind.
-    this.coloredLeaveClick = new OnClickListener(this, 2);
-    this.month1Click = new OnClickListener(this, 3);
-    this.annualClick = new OnClickListener(this, 5);
-    this.month2Click = new OnClickListener(this, 4);
-    this.rootClick = new OnClickListener(this, 1);
+    this.coloredLeaveClick = new ClickListeners(this, 2);
+    this.month1Click = new ClickListeners(this, 3);
+    this.annualClick = new ClickListeners(this, 5);
+    this.month2Click = new ClickListeners(this, 4);
+    this.rootClick = new ClickListeners(this, 1);
     invalidateAll();
   }
 
@@ -266,8 +270,8 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements OnClickLis
         ViewBindingAdaptersKt.setVisibleOrGone(this.icon2, leader);
         this.card2.setCardBackgroundColor(leaveColor);
         ViewBindingAdaptersKt.setVisibleOrGone(this.divider, anyReminderStatus);
-        BindingAdapters.setText(this.month1StatusView, month1ReminderStatusText);
-        BindingAdapters.setText(this.month2StatusView, month2ReminderStatusText);
+        TextViewBindingAdapter.setText(this.month1StatusView, month1ReminderStatusText);
+        TextViewBindingAdapter.setText(this.month2StatusView, month2ReminderStatusText);
         ViewBindingAdaptersKt.setVisibleOrGone(this.card3, month1ReminderStatus);
         // The two month cards and the annual container all share leaveTypeColor; card2 alone uses
         // leaveColor.
@@ -278,13 +282,13 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements OnClickLis
         ViewBindingAdaptersKt.setVisibleOrGone(this.label2, month1ReminderStatus);
         ViewBindingAdaptersKt.setVisibleOrGone(this.label3, month2ReminderStatus);
         ViewBindingAdaptersKt.setVisibleOrGone(this.value1, anyReminderStatus);
-        BindingAdapters.setText(this.value2, requestCardText);
+        TextViewBindingAdapter.setText(this.value2, requestCardText);
         ViewBindingAdaptersKt.setTextViewEnabled(this.value2, showRequestButton);
         ViewBindingAdaptersKt.setVisibleOrGone(this.value2, requestCard);
-        BindingAdapters.setText(this.value3, leaveTypeName);
+        TextViewBindingAdapter.setText(this.value3, leaveTypeName);
         ViewBindingAdaptersKt.setTextViewEnabled(this.value3, showRequestButton);
-        BindingAdapters.setText(this.value4, usageText);
-        BindingAdapters.setText(this.annualStatusView, annualReminderStatusText);
+        TextViewBindingAdapter.setText(this.value4, usageText);
+        TextViewBindingAdapter.setText(this.annualStatusView, annualReminderStatusText);
     }
     // Click listeners are attached only on a full rebind (0x4), since they never change.
     if ((dirtyFlags & 0x4L) != 0) {

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import adapters.ImageAdapters;
-import callback.ClickListeners;
 import compat.ContextDrawables;
 import me.obteno.io.architecture.setting.SettingChangePassViewModel;
 import me.obteno.io.custom.view.IOEditText;
@@ -372,7 +376,7 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
             ImageAdapters.setImageDrawable(this.confirmPasswordIcon, confirmIconNew);
         }
         if ((dirtyFlags & 0x61) != 0) {
-            BindingAdapters.setText(this.categoryNameData, oldPwErrorNew);
+            TextViewBindingAdapter.setText(this.categoryNameData, oldPwErrorNew);
         }
     }
 

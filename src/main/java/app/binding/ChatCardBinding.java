@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -11,8 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.binding.callback.ClickListeners;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -22,7 +26,7 @@ import profile.ProfilePhone;
  * Contact card with four clickable views. Bit 1 marks the contact changed, bit 2 the profile
  * changed, bit 4 forces a full bind; bits 8 and 16 are set locally in executeBindings.
  */
-public class ChatCardBinding extends app.binding.ContactProfileBinding implements app.binding.callback.ClickListeners.ClickHandler {
+public class ChatCardBinding extends app.binding.ContactProfileBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -228,12 +232,12 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
         if((dirtyFlags1 & 5L) != 0L) {
             // getResign drives all three icons: when it is true they are gone; with a null contact
             // it stays false and they show.
-            ViewBindingAdaptersKt.setGone(this.avatar, equalCheck2);
-            ViewBindingAdaptersKt.setGone(this.badge, equalCheck2);
-            ViewBindingAdaptersKt.setGone(this.icon, equalCheck2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.avatar, equalCheck2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.badge, equalCheck2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.icon, equalCheck2);
             this.timeText.setEnabled(equalCheck);
-            BindingAdapters.setText(this.timeText, modelText);
-            BindingAdapters.setText(this.statusText, number);
+            TextViewBindingAdapter.setText(this.timeText, modelText);
+            TextViewBindingAdapter.setText(this.statusText, number);
         }
     }
 

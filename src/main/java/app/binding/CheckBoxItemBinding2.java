@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import adapters.ViewBindingAdapter2;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -192,15 +197,15 @@ public class CheckBoxItemBinding2 extends CheckItemBinding implements ClickListe
             titleDrawable = null;
         }
         if (bindFlags != 0) {
-            BindingAdapters.setText(this.checkBox, itemModelTypeLabel);
+            TextViewBindingAdapter.setText(this.checkBox, itemModelTypeLabel);
             ViewBindingAdapter2.setChecked(this.checkBox, itemModelChecked);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.checkBox, itemModelTypeLabel);
-            BindingAdapters.setText(this.title, itemModelTitle);
+            TextViewBindingAdapter.setText(this.title, itemModelTitle);
             this.title.setHint(titleHint);
             BindingAdapters.setDrawable(this.title, titleDrawable);
             // The title is enabled only while unchecked; a null item also counts as unchecked.
             ViewBindingAdaptersKt.setTextViewEnabled(this.title, itemModelUnchecked);
-            BindingAdapters.setText(this.subtitle, itemModelValue);
+            TextViewBindingAdapter.setText(this.subtitle, itemModelValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.title.setOnClickListener(mCallback1);

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +18,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.feature.FeatureState;
 import kotlin.jvm.functions.Function0;
-import listeners.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 
 /**

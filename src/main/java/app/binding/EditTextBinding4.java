@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,13 +10,12 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.input3.OptionalValue;
 import app.text.AppUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.G$FM_TYPE;
+import me.obteno.io.data.G;
 
 /**
  * Binds an OptionalValue handler to a title, an input field and an icon; the input text is
@@ -108,7 +109,7 @@ public class EditTextBinding4 extends InputItemBinding2 {
         int notSales;
         // Bits 4..128 record which branches of the handler-derived values were taken.
         if (handlerDirty != 0) {
-            G$FM_TYPE type;
+            G.FM_TYPE type;
             if (handler != null) {
                 numberOnly = handler.getNumberOnly();
                 title = handler.getTitle();
@@ -127,7 +128,7 @@ public class EditTextBinding4 extends InputItemBinding2 {
                     dirtyFlags |= 16;
                 }
             }
-            if (type != G$FM_TYPE.SALES) {
+            if (type != G.FM_TYPE.SALES) {
                 notSales = 1;
             } else {
                 notSales = 0;
@@ -184,8 +185,8 @@ public class EditTextBinding4 extends InputItemBinding2 {
         }
         if (dirtyFlags3 != 0) {
             ViewBindingAdaptersKt.setVisibilityInverted(this.iconView, notSalesOrNumberOnly);
-            BindingAdapters.setText(this.titleText, title);
-            BindingAdapters.setText(this.inputText, inputValue);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.inputText, inputValue);
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,9 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.callbacks.ResultListener;
-import listeners.ClickListeners;
 import me.obteno.io.architecture.data.common.EmojiUser;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -92,9 +96,9 @@ public class EmojiUserItemBinding extends EmojiUserBinding implements ClickListe
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            BindingAdapters.setText(this.emojiView, emoji);
-            BindingAdapters.setText(this.groupNameView, groupName);
-            BindingAdapters.setText(this.nameView, userName);
+            TextViewBindingAdapter.setText(this.emojiView, emoji);
+            TextViewBindingAdapter.setText(this.groupNameView, groupName);
+            TextViewBindingAdapter.setText(this.nameView, userName);
             ViewBindingAdaptersKt.setProfileFromUser(this.profileView, user);
         }
         // Only a full rebind installs the debounced listener. It is not re-added when the user

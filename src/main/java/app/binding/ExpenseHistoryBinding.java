@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +18,6 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.R;
-import app.binding.callback.ClickListeners;
 import me.obteno.io.architecture.expense.main.ExpenseHistoryViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -345,12 +348,12 @@ public class ExpenseHistoryBinding extends BaseExpenseHistoryBinding implements 
         // The listeners never change, so they are attached only on a full rebind and never for a
         // single field change.
         if ((dirtyFlags & 0x400L) != 0) {
-            ViewBindingAdaptersKt.setOnClick(this.subtitleView, this.refreshCallback);
-            ViewBindingAdaptersKt.setOnClick(this.backIcon, this.previousCallback);
-            ViewBindingAdaptersKt.setOnClick(this.moreIcon, this.nextCallback);
+            ViewBindingAdaptersKt.setViewClickListener(this.subtitleView, this.refreshCallback);
+            ViewBindingAdaptersKt.setViewClickListener(this.backIcon, this.previousCallback);
+            ViewBindingAdaptersKt.setViewClickListener(this.moreIcon, this.nextCallback);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.listContainer, showContentLiveValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.listContainer, showContentLiveValue);
             ViewBindingAdaptersKt.setVisibleOrGone(this.scrollView, showContentLiveValue);
             ViewBindingAdaptersKt.setVisibleOrGone(this.recyclerView, showContentLiveValue);
         }

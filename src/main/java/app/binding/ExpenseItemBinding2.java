@@ -1,12 +1,15 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListeners;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.expense.ExpenseData;
 import me.obteno.io.architecture.expense.main.ExpenseMainViewModel;
@@ -299,7 +302,7 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements ClickList
             this.dateText.setText(viewModelDateTextGetValue);
         }
         if ((0x80L & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setClickListener(this.statusPanel, this.clickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.statusPanel, this.clickListener);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.statusText.setText(viewModelStatusGetValue);

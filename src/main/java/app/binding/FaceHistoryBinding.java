@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,8 +14,6 @@ import androidx.databinding.DataBindingComponent;
 
 import kotlin.jvm.functions.Function1;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.custom.view.IOTextView;
@@ -204,7 +208,7 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusView, lastFaceChangeDate);
             // The count view and status view both follow the last change date; an empty date hides
             // both.
-            BindingAdapters.setText(this.countView, lastFaceChangeDate);
+            TextViewBindingAdapter.setText(this.countView, lastFaceChangeDate);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countView, lastFaceChangeDate);
         }
     }

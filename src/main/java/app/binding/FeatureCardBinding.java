@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -97,9 +101,9 @@ public class FeatureCardBinding extends FeatureItemBinding2 implements ClickList
             this.leftLayout.setOnClickListener(this.noticeClickListener);
         }
         if ((j & 3) != 0) {
-            BindingAdapters.setText(this.todayNoticeCount, str);
-            BindingAdapters.setText(this.inProgressCount, str3);
-            BindingAdapters.setText(this.titleText, str2);
+            TextViewBindingAdapter.setText(this.todayNoticeCount, str);
+            TextViewBindingAdapter.setText(this.inProgressCount, str3);
+            TextViewBindingAdapter.setText(this.titleText, str2);
         }
     }
 
@@ -124,7 +128,7 @@ public class FeatureCardBinding extends FeatureItemBinding2 implements ClickList
 
     // The source id is the one passed to each listener in the constructor.
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         Function0 function0 = null;
         MoreActionResult function02;
         FeatureUiModel.C2E featureItem;

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -19,7 +25,6 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.binding.callback.ClickListeners;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.view.IOCalendarView;
@@ -575,14 +580,14 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         boolean unitZeroOrNotEnabled = (dirtyFlags & 0x18020080L) != 0L ? (!vmSelectedUnitIsZero ? vmIsNotEnabled : true) : false;
         // batch finished
         if ((dirtyFlags & 0x18000100L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.titleText, vmTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, vmTitleGetValue);
         }
         // Listeners are attached only on a full rebind. They are final fields and never need to
         // change.
         if ((dirtyFlags & 0x10000000L) != 0L) {
             this.titleText.setOnClickListener(mClickListener7);
             this.fieldLabel.setOnClickListener(mClickListener15);
-            BindingUtils.BindingAdapters.setText(this.hintText, vmHintLabel);
+            TextViewBindingAdapter.setText(this.hintText, vmHintLabel);
             this.formContainer.setOnClickListener(mClickListener1);
             this.dateText.setOnClickListener(mClickListener6);
             this.mImageView.setOnClickListener(mClickListener8);
@@ -594,7 +599,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             this.emptyText.setOnClickListener(mClickListener2);
             this.summaryText.setOnClickListener(mClickListener3);
             this.optionText.setOnClickListener(mClickListener4);
-            BindingUtils.BindingAdapters.setText(this.optionValue, vmOptionValueLabel);
+            TextViewBindingAdapter.setText(this.optionValue, vmOptionValueLabel);
             this.allDaySwitch.setOnClickListener(mClickListener5);
             this.allDayText.setOnClickListener(mClickListener13);
         }
@@ -607,45 +612,45 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         if ((dirtyFlags & 0x18000040L) != 0L) {
             // The same value goes to two adapters: one sets the text, and bindOptionalText handles
             // the optional-text display.
-            BindingUtils.BindingAdapters.setText(this.fieldValue, vmFormattedDateGetValue);
+            TextViewBindingAdapter.setText(this.fieldValue, vmFormattedDateGetValue);
             ViewBindingAdaptersKt.bindOptionalText(this.fieldValue, vmFormattedDateGetValue);
         }
         if ((dirtyFlags & 0x18000010L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.helpText, vmHelpMemoGetValue);
+            TextViewBindingAdapter.setText(this.helpText, vmHelpMemoGetValue);
         }
         if ((dirtyFlags & 0x18004000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.formContainer, vmEndDatePickerVisibleUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.formContainer, vmEndDatePickerVisibleUnbox);
         }
         if ((dirtyFlags & 0x18010000L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.dateText, vmDateTextGetValue);
+            TextViewBindingAdapter.setText(this.dateText, vmDateTextGetValue);
         }
         if ((dirtyFlags & 0x18080000L) != 0L) {
             ViewBindingAdaptersKt.setActive(this.dateText, vmDateVisibleUnbox);
         }
         if ((dirtyFlags & 0x18000020L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.dateLayout, vmMaxReasonBtnVisibleUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.dateLayout, vmMaxReasonBtnVisibleUnbox);
         }
         if ((dirtyFlags & 0x18000400L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.typeText, vmTypeTextGetValue);
+            TextViewBindingAdapter.setText(this.typeText, vmTypeTextGetValue);
             ViewBindingAdaptersKt.bindOptionalText(this.typeText, vmTypeTextGetValue);
         }
         if ((dirtyFlags & 0x18001000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.mGroupFirst, vmDatePickerVisibleUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mGroupFirst, vmDatePickerVisibleUnbox);
         }
         // Both views depend on the same flags and the same selectability, so they are updated
         // together.
         if ((dirtyFlags & 0x18028000L) != 0L) {
-            ViewBindingAdaptersKt.setGone(this.mGroupSecond, groupSecondGone);
-            ViewBindingAdaptersKt.setGone(this.allDaySwitch, allDaySwitchGone);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.mGroupSecond, groupSecondGone);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.allDaySwitch, allDaySwitchGone);
         }
         if ((dirtyFlags & 0x18000200L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.mTextTitle, vmTextTitleGetValue);
+            TextViewBindingAdapter.setText(this.mTextTitle, vmTextTitleGetValue);
         }
         if ((dirtyFlags & 0x18400000L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.mTextSubtitle, vmTextSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.mTextSubtitle, vmTextSubtitleGetValue);
         }
         if ((dirtyFlags & 0x19000000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.mGroupFooter, vmSubtitleVisibleUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mGroupFooter, vmSubtitleVisibleUnbox);
         }
         if ((dirtyFlags & 0x18000000L) != 0L) {
             // Runs on a full rebind and whenever the view model changes, so a new model's watcher
@@ -669,17 +674,17 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             ViewBindingAdaptersKt.setSelected(this.allDayText, vmAllDayNotUnbox);
         }
         if ((dirtyFlags & 0x18000800L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.balanceText, vmBalanceTextGetValue);
+            TextViewBindingAdapter.setText(this.balanceText, vmBalanceTextGetValue);
         }
         if ((dirtyFlags & 0x18040000L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.cancelText, vmActionCancelTextGetValue);
+            TextViewBindingAdapter.setText(this.cancelText, vmActionCancelTextGetValue);
         }
         if ((dirtyFlags & 0x18082000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.attachmentText, vmDateVisibleOrEndEdited);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.attachmentText, vmDateVisibleOrEndEdited);
         }
         if ((dirtyFlags & 0x18000002L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.attachmentContainer, vmHasEmailDraftUnbox);
-            ViewBindingAdaptersKt.setVisible(this.separator, vmHasEmailDraftUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.attachmentContainer, vmHasEmailDraftUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.separator, vmHasEmailDraftUnbox);
         }
         if ((dirtyFlags & 0x18000004L) != 0L) {
             this.emptyText.setEnabled(vmEnabledUnbox);
@@ -690,15 +695,15 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             ViewBindingAdaptersKt.setSelected(this.emptyText, vmSelectedUnitIsZero);
             ViewBindingAdaptersKt.setSelected(this.summaryText, vmSelectedUnitIsOne);
             ViewBindingAdaptersKt.setSelected(this.optionText, vmSelectedUnitIsTwo);
-            ViewBindingAdaptersKt.setVisible(this.remindText, unitOneOrTwo);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.remindText, unitOneOrTwo);
         }
         if ((dirtyFlags & 0x18200000L) != 0L) {
             // Visibility of emptyText comes from allDayVisible, which is separate from its
             // selection state set above.
-            ViewBindingAdaptersKt.setVisible(this.emptyText, vmAllDayVisibleUnbox);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.emptyText, vmAllDayVisibleUnbox);
         }
         if ((dirtyFlags & 0x18020080L) != 0L) {
-            ViewBindingAdaptersKt.setGone(this.summaryLayout, unitZeroOrNotEnabled);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.summaryLayout, unitZeroOrNotEnabled);
         }
         if ((dirtyFlags & 0x1a000000L) != 0L) {
             this.summaryText.setEnabled(vmSummaryEnabledUnbox);
@@ -713,7 +718,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             BindingUtils.ViewBindingAdapter.setSwitchChecked(this.allDaySwitch, vmIsEnabledUnbox);
         }
         if ((dirtyFlags & 0x1c000000L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.allDayText, vmAllDayTextGetValue);
+            TextViewBindingAdapter.setText(this.allDayText, vmAllDayTextGetValue);
         }
     }
 
@@ -1073,7 +1078,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         return false;
     }
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             // Id 9 belongs to mTextTitle, and id 10 to mTextSubtitle. They call the same method
             // with true and false.

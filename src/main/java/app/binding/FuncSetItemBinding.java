@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,9 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BackgroundBindingAdapters;
-import adapters.BindingAdapters;
 import adapters.ColorBindingAdapters;
-import callback.ClickListeners;
 import checks.ObjectChecks;
 import me.obteno.io.architecture.component.IOAvatarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -140,7 +144,7 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {}
+    public final void onClick(int sourceId, View callbackArg_0) {}
 
     @Override
     public void executeBindings() {
@@ -156,10 +160,10 @@ public class FuncSetItemBinding extends AvatarItemBinding implements ClickListen
         if (callbackFlags != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.background, false);
             BackgroundBindingAdapters.setBackground(this.mboundView1, ColorBindingAdapters.toDrawable(backgroundColor));
-            BindingAdapters.setText(this.nameView, null);
-            BindingAdapters.setText(this.subtitleView, null);
+            TextViewBindingAdapter.setText(this.nameView, null);
+            TextViewBindingAdapter.setText(this.subtitleView, null);
             ViewBindingAdaptersKt.setAvatarFromUserLegacy(this.avatarView, null);
-            BindingAdapters.setText(this.timeView, null);
+            TextViewBindingAdapter.setText(this.timeView, null);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.timeView, null);
         }
         // Listeners and amount visibility are set only on a full rebind, since no variable bit

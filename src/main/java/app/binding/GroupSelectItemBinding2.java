@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,8 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -83,7 +87,7 @@ public class GroupSelectItemBinding2 extends GroupSelectItemBinding implements C
 
         if ((flags & 3) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkImage, metaCheckOrInvisible);
-            BindingAdapters.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
 
         // The listener is set only on a full rebind, because it reads the current group on every
@@ -129,7 +133,7 @@ public class GroupSelectItemBinding2 extends GroupSelectItemBinding implements C
      * does nothing.
      */
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         final LGRGroupSelectFragment.Adapter.UiModel.LegoReportGroupTitleModel model = group;
         if (model != null) {
             Function0 checkClickAction = model.getCheckAction();

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,9 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.actions.MoreActionResult;
-import app.adapters.BindingAdapters;
 import app.input2.PlaceLeaderAddAdapter2;
-import app.listeners.ClickListeners;
 
 import kotlin.jvm.functions.Function0;
 
@@ -119,7 +123,7 @@ public class HintTextBinding extends ItemBinding3 implements ClickListeners.Clic
         // set dynamic attributes
 
         if ((dirtyFlags & 0x3L) != 0L) {
-            BindingAdapters.setText(this.titleView, Data);
+            TextViewBindingAdapter.setText(this.titleView, Data);
         }
         // set listeners
         if ((dirtyFlags & 0x2L) != 0L) {

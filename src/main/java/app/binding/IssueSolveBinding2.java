@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,8 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.board.posting.detail.solve.IssueSolveViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -54,7 +58,7 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
         @Override
         public void onChange() {
             // Inverse of viewModel.commentText
-            String commentText = ViewBindingAdaptersKt.readEditTextValue(inputLayout);
+            String commentText = ViewBindingAdaptersKt.getInputEditText(inputLayout);
             IssueSolveViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData commentTextData = viewModel.getCommentText();
@@ -327,17 +331,17 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
         if ((dirtyFlags & 0x61L) != 0) {
             // This writes the input text back when the model changes. It is also driven by the
             // echo from the inverse listener.
-            ViewBindingAdaptersKt.setInputText(this.inputLayout, input);
+            ViewBindingAdaptersKt.setInputEditText(this.inputLayout, input);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // Loading is shown on the recycler view, not on the input.
             ViewBindingAdaptersKt.setLoading(this.recyclerView, loadingLiveUnboxed);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters.setText(this.helperView, subtitle);
+            TextViewBindingAdapter.setText(this.helperView, subtitle);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     @Override

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import listeners.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 import app.quavetra.model.SalesBrandItem;
 

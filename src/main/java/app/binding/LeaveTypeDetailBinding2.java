@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import adapters.TextBindings;
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leave.detail.LeaveTypeDetailViewModel;
@@ -26,7 +27,7 @@ import app.di.ResourceIds2;
  * Binds the leave type detail layout to a LeaveTypeDetailViewModel. It observes 29 LiveData
  * fields, wires 15 click sources to the model and drives seven included item bindings.
  */
-public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements ClickHandler.Listener {
+public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements ClickListeners.ClickHandler {
 
     /**
      * Describes which slots of the 66-entry binding array hold included layouts, keyed by the
@@ -204,21 +205,21 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
         setRootTag(root);
         // Each ClickHandler carries a source id that _internalCallbackOnClick switches on. The ids
         // must stay unique and match the cases there.
-        mCallback4 = new ClickHandler(this, 4);
-        mCallback5 = new ClickHandler(this, 5);
-        mCallback9 = new ClickHandler(this, 9);
-        mCallback14 = new ClickHandler(this, 14);
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback15 = new ClickHandler(this, 15);
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback12 = new ClickHandler(this, 12);
-        mCallback8 = new ClickHandler(this, 8);
-        mCallback13 = new ClickHandler(this, 13);
-        mCallback1 = new ClickHandler(this, 1);
-        mCallback6 = new ClickHandler(this, 6);
-        mCallback10 = new ClickHandler(this, 10);
-        mCallback11 = new ClickHandler(this, 11);
-        mCallback7 = new ClickHandler(this, 7);
+        mCallback4 = new ClickListeners(this, 4);
+        mCallback5 = new ClickListeners(this, 5);
+        mCallback9 = new ClickListeners(this, 9);
+        mCallback14 = new ClickListeners(this, 14);
+        mCallback2 = new ClickListeners(this, 2);
+        mCallback15 = new ClickListeners(this, 15);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback12 = new ClickListeners(this, 12);
+        mCallback8 = new ClickListeners(this, 8);
+        mCallback13 = new ClickListeners(this, 13);
+        mCallback1 = new ClickListeners(this, 1);
+        mCallback6 = new ClickListeners(this, 6);
+        mCallback10 = new ClickListeners(this, 10);
+        mCallback11 = new ClickListeners(this, 11);
+        mCallback7 = new ClickListeners(this, 7);
         // This must come last. It sets the dirty bit that makes the first executeBindings attach
         // listeners and read every field.
         invalidateAll();
@@ -491,7 +492,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         LeaveTypeDetailViewModel model = viewModel;
 
@@ -1238,45 +1239,45 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             ViewBindingAdaptersKt.setOnSafeClickListener(this.linkTextView, mCallback13);
         }
         if ((dirtyFlags & 0x60000800L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.actionCard, actionVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.actionCard, actionVisible);
         }
         if ((dirtyFlags & 0x68000000L) != 0L) {
             TextBindings.setText(this.moreTextView, more);
         }
         if ((dirtyFlags & 0x60000001L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.noticeTextView, noticeVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.noticeTextView, noticeVisible);
         }
         if ((dirtyFlags & 0x60080000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.rowsLayout, rowsVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.rowsLayout, rowsVisible);
         }
         // This tests bit 16 alone. A change to the second row does not touch the first row's
         // views.
         if ((dirtyFlags & 0x60010000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.firstRowIcon, firstRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.firstRowValueText, firstRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.firstRowLabelText, firstRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowIcon, firstRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowValueText, firstRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowLabelText, firstRowVisible);
         }
         if ((dirtyFlags & 0x70000000L) != 0L) {
             TextBindings.setText(this.firstRowValueText, firstRowValue);
         }
         if (firstDividerDirty != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.firstRowDivider, firstRowDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowDivider, firstRowDividerVisible);
         }
         if (secondDividerDirty != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.secondRowDivider, secondRowDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowDivider, secondRowDividerVisible);
         }
         if ((dirtyFlags & 0x60002000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.secondRowIcon, secondRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.secondRowValueText, secondRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.secondRowLabelText, secondRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowIcon, secondRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowValueText, secondRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowLabelText, secondRowVisible);
         }
         if ((dirtyFlags & 0x60020000L) != 0L) {
             TextBindings.setText(this.secondRowValueText, secondRowValue);
         }
         if ((dirtyFlags & 0x60200000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.thirdRowIcon, thirdRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.thirdRowValueText, thirdRowVisible);
-            ViewBindingAdaptersKt.setVisible(this.thirdRowLabelText, thirdRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdRowIcon, thirdRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdRowValueText, thirdRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdRowLabelText, thirdRowVisible);
         }
         if ((dirtyFlags & 0x60000040L) != 0L) {
             TextBindings.setText(this.thirdRowValueText, thirdRowValue);
@@ -1285,8 +1286,8 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             TextBindings.setText(this.typeNameText, typeName);
             // Visibility follows the text, so typeNameSubText is shown or hidden by typeName and
             // not by any text of its own.
-            ViewBindingAdaptersKt.setVisibleForText(this.typeNameText, typeName);
-            ViewBindingAdaptersKt.setVisibleForText(this.typeNameSubText, typeName);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.typeNameText, typeName);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.typeNameSubText, typeName);
         }
         if ((dirtyFlags & 0x60001000L) != 0L) {
             TextBindings.setText(this.headerTitleText, headerTitle);
@@ -1295,25 +1296,25 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             TextBindings.setText(this.titleText13, title);
         }
         if ((dirtyFlags & 0x60000400L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.titleText13, titleVisible);
-            ViewBindingAdaptersKt.setVisible(this.titleClickArea, titleVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.titleText13, titleVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.titleClickArea, titleVisible);
         }
         if ((dirtyFlags & 0x60000002L) != 0L) {
             // Each day-section title also controls the divider above it, so an empty title hides
             // both together.
-            ViewBindingAdaptersKt.setVisibleForText(this.dividerView, firstDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dividerView, firstDaysTitle);
             TextBindings.setText(this.firstDaysTitleText, firstDaysTitle);
-            ViewBindingAdaptersKt.setVisibleForText(this.firstDaysTitleText, firstDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.firstDaysTitleText, firstDaysTitle);
         }
         if ((dirtyFlags & 0x60040000L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleForText(this.secondDaysDivider, secondDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondDaysDivider, secondDaysTitle);
             TextBindings.setText(this.secondDaysTitleText, secondDaysTitle);
-            ViewBindingAdaptersKt.setVisibleForText(this.secondDaysTitleText, secondDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondDaysTitleText, secondDaysTitle);
         }
         if ((dirtyFlags & 0x60000020L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleForText(this.footerDivider2, thirdDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.footerDivider2, thirdDaysTitle);
             TextBindings.setText(this.thirdDaysTitleText, thirdDaysTitle);
-            ViewBindingAdaptersKt.setVisibleForText(this.thirdDaysTitleText, thirdDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.thirdDaysTitleText, thirdDaysTitle);
         }
         if ((dirtyFlags & 0x60004000L) != 0L) {
             ViewBindingAdaptersKt.setActiveState(this.toggleIcon, toggleActive);
@@ -1322,7 +1323,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             this.typeColorCard.setCardBackgroundColor(typeColor);
         }
         if ((dirtyFlags & 0x60000008L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.typeColorCard, typeColorVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.typeColorCard, typeColorVisible);
         }
         if ((dirtyFlags & 0x60000100L) != 0L) {
             TextBindings.setText(this.linkTextView, link);
@@ -1331,25 +1332,25 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             TextBindings.setText(this.thirdSummaryText, thirdSummary);
         }
         if ((dirtyFlags & 0x61000000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.thirdSummaryDivider, thirdSummaryDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdSummaryDivider, thirdSummaryDividerVisible);
         }
         if ((dirtyFlags & 0x60000080L) != 0L) {
             TextBindings.setText(this.descriptionText, description);
         }
         if ((dirtyFlags & 0x60000200L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.hintText, hintVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.hintText, hintVisible);
         }
         if ((dirtyFlags & 0x60400000L) != 0L) {
             TextBindings.setText(this.firstSummaryText, firstSummary);
         }
         if ((dirtyFlags & 0x60100000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.firstSummaryDivider, firstSummaryDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.firstSummaryDivider, firstSummaryDividerVisible);
         }
         if ((dirtyFlags & 0x62000000L) != 0L) {
             TextBindings.setText(this.secondSummaryText, secondSummary);
         }
         if ((dirtyFlags & 0x60800000L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.secondSummaryDivider, secondSummaryDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondSummaryDivider, secondSummaryDividerVisible);
         }
         // Children run after this binding's views so that their pending changes flush in the same
         // pass. They use their own dirty flags.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.callback.ClickListeners;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -167,7 +170,7 @@ public class LegoReportHomeBinding2 extends LegoReportHomeBinding implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         LGRHomeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.loadSelectedTemplates();

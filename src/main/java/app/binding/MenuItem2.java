@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -24,7 +30,6 @@ import java.util.ArrayList;
 
 import app.bindingutils.BindingAdapters;
 import app.compat.CompatResources;
-import app.listener.ClickListener;
 import app.text.AppUtils;
 import me.obteno.io.architecture.common.view.IOColorListView;
 import me.obteno.io.architecture.fm.leader.shelfshare.BelteLixSSViewModel;
@@ -38,7 +43,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Data binding for the shelf-share screen. It observes 13 LiveData fields of BelteLixSSViewModel
  * and sends ten click sources back to it through onClickCallback.
  */
-public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickHandler {
+public class MenuItem2 extends ShelfShareBinding implements ClickListeners.ClickHandler {
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -83,7 +88,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 		@Override
 		public void onChange() {
 			// writes the edited search text back into the view model
-			String searchText = BindingAdapters.getText(MenuItem2.this.searchEditText);
+			String searchText = TextViewBindingAdapter.getTextString(MenuItem2.this.searchEditText);
 			BelteLixSSViewModel searchTextViewModel = MenuItem2.this.viewModel;
 			if (searchTextViewModel != null) {
 				MutableLiveData viewModelSearchText = searchTextViewModel.getSearchText();
@@ -170,16 +175,16 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 		// publishFilteredCategories.
 		setRootTag(root);
 		// listeners
-		mOnSaveClick = new ClickListener(this, 10);
-		mOnHideClick = new ClickListener(this, 8);
-		mOnResetClick = new ClickListener(this, 9);
-		mOnRefreshClick = new ClickListener(this, 6);
-		mOnShareClick = new ClickListener(this, 2);
-		mOnShowClick = new ClickListener(this, 7);
-		mOnSortClick = new ClickListener(this, 3);
-		mOnFilterClick = new ClickListener(this, 4);
-		mOnCloseClick = new ClickListener(this, 5);
-		mOnBackClick = new ClickListener(this, 1);
+		mOnSaveClick = new ClickListeners(this, 10);
+		mOnHideClick = new ClickListeners(this, 8);
+		mOnResetClick = new ClickListeners(this, 9);
+		mOnRefreshClick = new ClickListeners(this, 6);
+		mOnShareClick = new ClickListeners(this, 2);
+		mOnShowClick = new ClickListeners(this, 7);
+		mOnSortClick = new ClickListeners(this, 3);
+		mOnFilterClick = new ClickListeners(this, 4);
+		mOnCloseClick = new ClickListeners(this, 5);
+		mOnBackClick = new ClickListeners(this, 1);
 		// This overwrites the all-ones initial value with only the full-rebind bit. The first pass
 		// still reads everything, because each field mask includes 0x4000.
 		invalidateAll();
@@ -609,15 +614,15 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 		// center layouts and the product list. Selection "0" shows options, left, center and
 		// products, and hides the footer and items.
 		if (dirtyFlagsSelectionViews != 0) {
-			ViewBindingAdaptersKt.setVisible(footerLayout, viewModelSelectionEquals5);
-			ViewBindingAdaptersKt.setVisible(optionsLayout, viewModelSelectionEquals0Or5);
-			ViewBindingAdaptersKt.setVisible(leftLayout, viewModelSelectionNotEquals5);
-			ViewBindingAdaptersKt.setVisible(centerLayout, viewModelSelectionNotEquals5);
-			ViewBindingAdaptersKt.setVisible(productContainer, viewModelSelectionNotEquals5);
-			ViewBindingAdaptersKt.setVisible(itemContainer, viewModelSelectionEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(footerLayout, viewModelSelectionEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(optionsLayout, viewModelSelectionEquals0Or5);
+			ViewBindingAdaptersKt.setVisibleOrGone(leftLayout, viewModelSelectionNotEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(centerLayout, viewModelSelectionNotEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(productContainer, viewModelSelectionNotEquals5);
+			ViewBindingAdaptersKt.setVisibleOrGone(itemContainer, viewModelSelectionEquals5);
 		}
 		if ((dirtyFlags & 0x6800L) != 0) {
-			BindingAdapters.setText(secondaryTextView, viewModelSecondaryTextGetValue);
+			TextViewBindingAdapter.setText(secondaryTextView, viewModelSecondaryTextGetValue);
 		}
 		if ((dirtyFlags & 0x6008L) != 0) {
 			brandLogoImage.setVisibility(viewModelBrandLogoVisibility);
@@ -630,7 +635,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 			headerTextView.setOnClickListener(mOnCloseClick);
 			titleTextView.setOnClickListener(mOnShareClick);
 			startImage.setOnClickListener(mOnBackClick);
-			BindingAdapters.setTextWatcher(searchEditText, null, null, null, inverseBindingListener);
+			TextViewBindingAdapter.setTextWatcher(searchEditText, null, null, null, inverseBindingListener);
 			rightLayout.setOnClickListener(mOnResetClick);
 			positiveButton.setOnClickListener(mOnShowClick);
 			negativeButton.setOnClickListener(mOnHideClick);
@@ -644,15 +649,15 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 			BindingAdapters.setDrawable(headerTextView, viewModelIconDrawable);
 		}
 		if ((dirtyFlags & 0x6001L) != 0) {
-			BindingAdapters.setText(headerTextView, viewModelHeaderTextGetValue);
+			TextViewBindingAdapter.setText(headerTextView, viewModelHeaderTextGetValue);
 		}
 		if ((dirtyFlags & 0x7000L) != 0) {
-			BindingAdapters.setText(titleTextView, viewModelTitleGetValue);
+			TextViewBindingAdapter.setText(titleTextView, viewModelTitleGetValue);
 		}
 		// Writing the text back here can fire the inverse listener. That listener stores the same
 		// value into searchText again.
 		if ((dirtyFlags & 0x6004L) != 0) {
-			BindingAdapters.setText(searchEditText, viewModelSearchTextGetValue);
+			TextViewBindingAdapter.setText(searchEditText, viewModelSearchTextGetValue);
 		}
 		// The search watcher comes from the view model. It is reattached whenever the view model
 		// is replaced or fully rebound, not when search text changes.
@@ -660,7 +665,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 			ViewBindingAdaptersKt.addTextWatcher(searchEditText, viewModelSearchWatcher);
 		}
 		if ((dirtyFlags & 0x6200L) != 0) {
-			BindingAdapters.setText(positiveButton, viewModelStatusTextGetValue);
+			TextViewBindingAdapter.setText(positiveButton, viewModelStatusTextGetValue);
 		}
 		if ((dirtyFlags & 0x6020L) != 0) {
 			ViewBindingAdaptersKt.setSelectedState(positiveButton, viewModelIsChannelModeGetValue);
@@ -670,7 +675,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 			nextImage.setEnabled(viewModelCanGoNextGetValue);
 		}
 		if ((dirtyFlags & 0x6010L) != 0) {
-			BindingAdapters.setText(subtitleTextView, viewModelSubtitleGetValue);
+			TextViewBindingAdapter.setText(subtitleTextView, viewModelSubtitleGetValue);
 		}
 		if ((dirtyFlags & 0x6080L) != 0) {
 			ViewBindingAdaptersKt.submitPagedList(productRecyclerView, viewModelProductItemsGetValue);
@@ -682,7 +687,7 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListener.ClickH
 	// Listener Stub Implementations
 
 	@Override
-	public final void onClickCallback(int sourceId, View callbackArg_0) {
+	public final void onClick(int sourceId, View callbackArg_0) {
 		// The view model is read once into a local, so a concurrent setViewModel cannot null it
 		// between the check and the call. A click with no view model does nothing.
 		switch (sourceId) {

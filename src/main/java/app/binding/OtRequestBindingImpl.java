@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.TextWatcher;
@@ -17,7 +21,6 @@ import java.util.List;
 
 import adapters.ImageAdapters;
 import adapters.TextAdapters;
-import callback.ClickListeners;
 import compat.ContextDrawables;
 import me.obteno.io.architecture.common.view.IOCalendarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +15,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.dialog.ConfirmDialog;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -294,7 +299,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
         // Each setter uses the same mask as the block that loaded its value, so a view is only
         // touched when its source may have changed.
         if ((dirtyFlags & 0xc2L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.iconView, iconDataIsViewVisible);
@@ -303,10 +308,10 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
             ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.avatarImage, avatarValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.subtitleText, subtitleDataValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleDataValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.dateText, dateTextValue);
+            TextViewBindingAdapter.setText(this.dateText, dateTextValue);
         }
         // The listener is attached only on a full rebind. It reads the model when clicked, so
         // swapping the model does not require attaching it again.
@@ -314,7 +319,7 @@ public class PageDetailBinding extends ToolBarDialogBinding implements ClickList
             ViewBindingAdaptersKt.setDebouncedClickListener(this.dateText, clickListener);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.actionText, actionTextValue);
+            TextViewBindingAdapter.setText(this.actionText, actionTextValue);
         }
     }
     @Override

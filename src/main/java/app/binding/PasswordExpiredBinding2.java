@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -15,7 +21,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickListeners;
 import app.content.ContextDrawables;
 import app.resources2.ViewIds;
 import me.obteno.io.architecture.account.signup.dialog.PasswordExpiredViewModel;
@@ -59,7 +64,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         @Override
         public void a() {
             // Pushes the edited text back into the view model
-            String newPasswordText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.readEditTextValue(PasswordExpiredBinding2.this.emailLayout);
+            String newPasswordText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(PasswordExpiredBinding2.this.emailLayout);
             // Reads the field each time, so a view model replaced later is the one that receives
             // the text; with no view model the edit is dropped.
             PasswordExpiredViewModel it = PasswordExpiredBinding2.this.viewModel;
@@ -78,7 +83,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         @Override
         public void a() {
             // Pushes the edited text back into the view model
-            String confirmText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.readEditTextValue(PasswordExpiredBinding2.this.passwordLayout);
+            String confirmText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(PasswordExpiredBinding2.this.passwordLayout);
             PasswordExpiredViewModel it = PasswordExpiredBinding2.this.viewModel;
             if (it != null) {
                 MutableLiveData mConfirmText = it.getConfirmPassword();
@@ -526,7 +531,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         // The view updates below rely on the values computed above under the same masks, so each
         // mask must stay the same in both places.
         if ((dirtyFlags & 0x6040L) != 0) {
-            BindingAdapters.setTextValue(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
             ViewBindingAdaptersKt.setInputEditText(this.emailLayout, newPasswordValue);
@@ -566,7 +571,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             ViewBindingAdaptersKt.setVisibilityInverted(this.actionText, actionTextCheckedIsNull);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
-            BindingAdapters.setTextValue(this.actionText, ruleTextValue);
+            TextViewBindingAdapter.setText(this.actionText, ruleTextValue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
             BindingAdapters.setTextDrawable(this.linkText, linkTextDrawable);
@@ -584,7 +589,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             ViewBindingAdaptersKt.setVisibilityInverted(this.confirmText, confirmTextCheckedIsNull);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            BindingAdapters.setTextValue(this.cancelText, guideTextValue);
+            TextViewBindingAdapter.setText(this.cancelText, guideTextValue);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
             ViewBindingAdaptersKt.setEnabledState(this.noticeText, primaryActionEnabled);
@@ -592,7 +597,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
     }
 
     @Override
-    public final void _onClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1:
                 PasswordExpiredViewModel ViewModel = this.viewModel;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.TextViewAdapters;
-import callback.ClickListeners;
 import compat.ContextDrawables;
 import me.obteno.io.architecture.common.fragment.PeriodSelectViewModel;
 import me.obteno.io.architecture.common.view.IOCalendarView;

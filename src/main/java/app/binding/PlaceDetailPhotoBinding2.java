@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +20,6 @@ import androidx.paging.PagedList;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.R;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailPhotoViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -272,7 +277,7 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
             ViewModelDetailPhotoTitleValue = null;
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.titleView, ViewModelDetailPhotoTitleValue);
+            TextViewBindingAdapter.setText(this.titleView, ViewModelDetailPhotoTitleValue);
         }
         // Runs only on a full invalidate. The listeners and item animator type are set once, since
         // the callbacks read the view model at click time.
@@ -297,7 +302,7 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
             ViewBindingAdaptersKt.submitPagedList(this.photoRecycler, ViewModelDetailPhotoListValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.subtitleView, ViewModelDetailPhotoDateValue);
+            TextViewBindingAdapter.setText(this.subtitleView, ViewModelDetailPhotoDateValue);
         }
     }
 

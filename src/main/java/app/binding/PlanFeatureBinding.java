@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import kotlin.jvm.functions.Function1;
 
-import me.obteno.io.data.G$PlanAndFeatures$FEATURES;
+import me.obteno.io.data.G;
 
 /**
  * Binds one feature row: the label and its colour follow the bound feature, and the icon shows
  * only when the feature carries feature info. A click on the root runs the feature's open action.
  */
-public class PlanFeatureBinding extends PlanFeatureBindingBase implements callback.OnClickListener.Listener {
+public class PlanFeatureBinding extends PlanFeatureBindingBase implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -45,7 +49,7 @@ public class PlanFeatureBinding extends PlanFeatureBindingBase implements callba
         this.textView.setTag(null);
         setRootTag(root);
         // Source id 1 is the only click source, so onClick ignores sourceId.
-        clickListener = new callback.OnClickListener(this, 1);
+        clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -131,7 +135,7 @@ public class PlanFeatureBinding extends PlanFeatureBindingBase implements callba
         // Mask 0x3 covers a feature change or a full rebind. With a null feature the label stays
         // 0, the colour falls back to the default text colour, and the icon is hidden.
         if ((dirtyFlags & 0x3L) != 0) {
-            G$PlanAndFeatures$FEATURES featureIsEnabled = null;
+            G.PlanAndFeatures.FEATURES featureIsEnabled = null;
             if (feature != null) {
                 featureFeatureInfo = feature.getFeatureInfo();
                 featureIsEnabled = feature.isEnabled();

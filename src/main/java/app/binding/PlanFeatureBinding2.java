@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,12 +23,10 @@ import kotlin.jvm.functions.Function1;
 
 import actions.MoreActionResult;
 import adapters.BackgroundBindingAdapters;
-import adapters.BindingAdapters;
 import adapters.ColorBindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.G$PlanAndFeatures$PLAN_TYPE;
+import me.obteno.io.data.G;
 import plan.ui.DialogAction;
 import plan.ui.FeatureItem;
 
@@ -154,7 +158,7 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
         // 0x3 is item (0x1) plus all bindings (0x2).
         long itemFlags = 0x3L & dirtyFlags;
         // Stays null when item is null, which makes freeTrialPlan false and the label resource 0.
-        G$PlanAndFeatures$PLAN_TYPE itemPlanType = null;
+        G.PlanAndFeatures.PLAN_TYPE itemPlanType = null;
         String itemGuideText = null;
         int highlightColor = 0;
         String itemValidityText;
@@ -194,7 +198,7 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
             // With no item, the resource id is 0 and is still passed to getColor.
             highlightColor = ContextCompat.getColor(getRoot().getContext(), highlightColorRes);
             // Reference comparison is enough here because enum constants are singletons.
-            freeTrialPlan = itemPlanType == G$PlanAndFeatures$PLAN_TYPE.FREE_TRIAL;
+            freeTrialPlan = itemPlanType == G.PlanAndFeatures.PLAN_TYPE.FREE_TRIAL;
             badgeColor = ContextCompat.getColor(getRoot().getContext(), badgeColorRes);
             // A null plan type gives 0; valueView.setText below receives this int as a resource
             // id.
@@ -213,15 +217,15 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
         if (itemFlags != 0) {
             BackgroundBindingAdapters.setBackground(this.container, ColorBindingAdapters.toDrawable(highlightColor));
             ViewBindingAdaptersKt.setVisibleOrGone(this.mboundView2, freeTrialPlan);
-            BindingAdapters.setText(this.mboundView7, itemGuideText);
-            BindingAdapters.setText(this.titleView, itemValidityText);
+            TextViewBindingAdapter.setText(this.mboundView7, itemGuideText);
+            TextViewBindingAdapter.setText(this.titleView, itemValidityText);
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, itemIsPurchasable);
-            BindingAdapters.setText(this.subtitleView, itemPriceLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, itemPriceLabel);
             BackgroundBindingAdapters.setBackground(this.valueView, ColorBindingAdapters.toDrawable(badgeColor));
             // The int overload of setText treats the value as a string resource id.
             this.valueView.setText(itemPlanTypeLabel);
             ViewBindingAdaptersKt.setVisibleOrGone(this.layout2, itemIsFreeTrial);
-            BindingAdapters.setText(this.label2, itemAsteriskText);
+            TextViewBindingAdapter.setText(this.label2, itemAsteriskText);
             ViewBindingAdaptersKt.setVisibleOrGone(this.label2, itemKoreanVisible);
         }
         // Click listeners depend on no variable, so they are attached only on a full rebind.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,12 +13,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapters;
-import callback.ClickHandler;
 import kotlin.jvm.functions.Function0;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.G$PlanAndFeatures$FEATURES;
+import me.obteno.io.data.G;
 import plan.FeatureItems;
 import result.MoreActionResult;
 
@@ -24,7 +25,7 @@ import result.MoreActionResult;
  * Binding for a plan feature row with a switch, help icon, title and subtitle; bit 0x1 is the plan
  * item and 0x2 a full rebind.
  */
-public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickHandler.Listener {
+public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -61,7 +62,7 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickHand
         this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
-        toggleClickListener = new ClickHandler(this, 1);
+        toggleClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -141,7 +142,7 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickHand
         boolean feature_titleDrawableHeight = false;
         // 0 stays when there is no feature; it is then passed to setText as a resource id.
         int feature = 0;
-        G$PlanAndFeatures$FEATURES feature1 = null;
+        G.PlanAndFeatures.FEATURES feature1 = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (planItem != null) {
                 feature_titleColor = planItem.getTextColor();

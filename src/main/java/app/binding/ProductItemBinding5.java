@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListeners;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -156,8 +161,8 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
             this.root.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.productModelText, productPRODUCTMODEL);
-            BindingUtils.BindingAdapters.setText(this.productNameText, productPRODUCTNAME);
+            TextViewBindingAdapter.setText(this.productModelText, productPRODUCTMODEL);
+            TextViewBindingAdapter.setText(this.productNameText, productPRODUCTNAME);
         }
     }
 

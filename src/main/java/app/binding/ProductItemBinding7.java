@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.CheckedAdapters;
 import app.callbacks.ResultListener;
-import app.listeners.ClickListeners;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.telnolor.ProductData;

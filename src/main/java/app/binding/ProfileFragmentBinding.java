@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,8 +20,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import app.resources2.DimenIds;
 import me.obteno.io.architecture.common.fragment.ProfileViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -730,24 +734,24 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
         }
 
         if ((dirtyFlags & 0xc0040L) != 0) {
-                ViewBindingAdaptersKt.setVisible(this.avatar, canChat);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.avatar, canChat);
         }
         // Click listeners are attached only on the initial full bind (0x80000). The callbacks read
         // the current view model at click time, so replacing the view model needs no rebinding of
         // listeners.
         if ((dirtyFlags & 0x80000L) != 0) {
-                ViewBindingAdaptersKt.setOnClick(this.avatar, mCallback4);
-                ViewBindingAdaptersKt.setOnClick(nameText, mCallback9);
+                ViewBindingAdaptersKt.setViewClickListener(this.avatar, mCallback4);
+                ViewBindingAdaptersKt.setViewClickListener(nameText, mCallback9);
                 rootLayout.setOnClickListener(mCallback1);
                 avatarImage.setOnClickListener(mCallback2);
-                ViewBindingAdaptersKt.setOnClick(badgeImage, mCallback5);
-                ViewBindingAdaptersKt.setOnClick(menuImage, mCallback6);
-                ViewBindingAdaptersKt.setOnClick(closeImage, mCallback3);
-                ViewBindingAdaptersKt.setOnClick(statusText, mCallback7);
-                ViewBindingAdaptersKt.setOnClick(subtitleText, mCallback8);
+                ViewBindingAdaptersKt.setViewClickListener(badgeImage, mCallback5);
+                ViewBindingAdaptersKt.setViewClickListener(menuImage, mCallback6);
+                ViewBindingAdaptersKt.setViewClickListener(closeImage, mCallback3);
+                ViewBindingAdaptersKt.setViewClickListener(statusText, mCallback7);
+                ViewBindingAdaptersKt.setViewClickListener(subtitleText, mCallback8);
         }
         if ((dirtyFlags & 0xc1800L) != 0) {
-                ViewBindingAdaptersKt.setVisible(nameText, groupEnabled);
+                ViewBindingAdaptersKt.setVisibleOrGone(nameText, groupEnabled);
         }
 
         if ((dirtyFlags & 0xd2000L) != 0) {
@@ -756,15 +760,15 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
         if ((dirtyFlags & 0xc0010L) != 0) {
                 // Both adapters receive the same value. If the two adapters disagree, the one
                 // called last wins, so keep this order when editing.
-                BindingAdapters.setText(emailText, userInfo);
+                TextViewBindingAdapter.setText(emailText, userInfo);
                 ViewBindingAdaptersKt.bindText(emailText, userInfo);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
-                BindingAdapters.setText(followText, placeGet);
+                TextViewBindingAdapter.setText(followText, placeGet);
                 ViewBindingAdaptersKt.bindText(followText, placeGet);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
-                BindingAdapters.setText(followerText, groupGet);
+                TextViewBindingAdapter.setText(followerText, groupGet);
         }
 
         if ((dirtyFlags & 0xc0008L) != 0) {
@@ -776,28 +780,28 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
                 ViewBindingAdaptersKt.bindText(badgeImage, phoneCodeGet);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
-                BindingAdapters.setText(badgeText, nameGet);
+                TextViewBindingAdapter.setText(badgeText, nameGet);
         }
 
         if ((dirtyFlags & 0xc0400L) != 0) {
                 ViewBindingAdaptersKt.bindText(menuImage, phoneRawGet);
         }
         if ((dirtyFlags & 0xe0000L) != 0) {
-                BindingAdapters.setText(menuText, positionGet);
+                TextViewBindingAdapter.setText(menuText, positionGet);
                 ViewBindingAdaptersKt.bindText(menuText, positionGet);
         }
         if ((dirtyFlags & 0xc8000L) != 0) {
                 ViewBindingAdaptersKt.loadImage(closeImage, place2Get);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
-                ViewBindingAdaptersKt.setVisible(this.progressBar, loading3);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, loading3);
         }
 
         if ((dirtyFlags & 0xc1004L) != 0) {
-                ViewBindingAdaptersKt.setVisible(this.statusText, nicknameEnabled);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.statusText, nicknameEnabled);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
-                BindingAdapters.setText(this.titleText, statusGet);
+                TextViewBindingAdapter.setText(this.titleText, statusGet);
                 ViewBindingAdaptersKt.bindText(titleText, statusGet);
                 // The status text goes to both titleText and moreImage. The icon adapter below
                 // runs later, so it sets the drawable after the text binding.
@@ -809,11 +813,11 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
         // Uses the mask snapshot taken before the click and padding steps. The branch bits ORed in
         // later do not affect whether the subtitle is updated.
         if (canAttendanceFlags != 0) {
-                ViewBindingAdaptersKt.setVisible(subtitleText, notLoading);
+                ViewBindingAdaptersKt.setVisibleOrGone(subtitleText, notLoading);
         }
 
         if ((dirtyFlags & 0xc0001L) != 0) {
-                BindingAdapters.setText(footerText, placeTextGet);
+                TextViewBindingAdapter.setText(footerText, placeTextGet);
                 ViewBindingAdaptersKt.bindText(footerText, placeTextGet);
         }
     }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,7 +26,7 @@ import me.obteno.io.shared.user.UserLegacy;
  * Binds an ApprovalSummary to a profile row. Bits are: 0 data model, 1 view model, 2 initial
  * binding.
  */
-public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.ClickListeners.ClickHandler {
+public class ProfileItemBinding2 extends ProfileItemBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -81,7 +85,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.Cl
         this.mStatusView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new clicks.ClickListeners(this, 1);
+        mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -220,7 +224,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.Cl
             detail = null;
         }
         if ((5L & dirtyFlags) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.root, headerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.root, headerVisible);
             TextAdapters.setText(mNameView, name);
             mDetailView.setTextColor(color);
             TextAdapters.setText(mDetailView, detail);
@@ -229,13 +233,13 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements clicks.Cl
             ViewBindingAdaptersKt.setProfileUser(profileView, requestUser);
             badgeText.setTextColor(color);
             ViewAdapters.setBackground(badgeText, badgeBackground);
-            ViewBindingAdaptersKt.setVisible(badgeText, badgeVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(badgeText, badgeVisible);
             // The comment container and its text both follow whether comment has text, so an empty
             // comment hides the whole block.
-            ViewBindingAdaptersKt.setVisibilityForText(commentLayout, comment);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentLayout, comment);
             commentText.setTextColor(color);
             TextAdapters.setText(commentText, comment);
-            ViewBindingAdaptersKt.setVisibilityForText(commentText, comment);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(commentText, comment);
             TextAdapters.setText(dateText, date);
             TextAdapters.setText(timeText, time);
         }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +29,7 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.net.data.fm.ProductGroupData;
 
-public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implements callback.ClickHandler.Listener {
+public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -122,12 +127,12 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
 
         setRootTag(root);
 
-        this.clickListenerM5 = new callback.ClickHandler(this, 5);
-        this.clickListenerM1 = new callback.ClickHandler(this, 1);
-        this.clickListenerM6 = new callback.ClickHandler(this, 6);
-        this.clickListenerM2 = new callback.ClickHandler(this, 2);
-        this.clickListenerM3 = new callback.ClickHandler(this, 3);
-        this.clickListenerM4 = new callback.ClickHandler(this, 4);
+        this.clickListenerM5 = new ClickListeners(this, 5);
+        this.clickListenerM1 = new ClickListeners(this, 1);
+        this.clickListenerM6 = new ClickListeners(this, 6);
+        this.clickListenerM2 = new ClickListeners(this, 2);
+        this.clickListenerM3 = new ClickListeners(this, 3);
+        this.clickListenerM4 = new ClickListeners(this, 4);
         // The first binding pass must run with every flag set so that listeners and all texts are
         // applied even before a view model exists.
         invalidateAll();
@@ -481,16 +486,16 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.backText, backTextProductGroupBRANDNAME);
-            BindingUtils.BindingAdapters.setText(this.emptyText, emptyTextProductGroupNAME);
+            TextViewBindingAdapter.setText(this.backText, backTextProductGroupBRANDNAME);
+            TextViewBindingAdapter.setText(this.emptyText, emptyTextProductGroupNAME);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.titleText, titleTextItemsTitle);
+            TextViewBindingAdapter.setText(this.titleText, titleTextItemsTitle);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.subtitleText, subtitleTextItemsSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextItemsSubtitle);
         }
         // Listeners and the item animator depend on no data, so they are applied only on a full
         // rebind. The constructor's invalidateAll makes sure this runs on the first pass.
@@ -509,11 +514,11 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.textPrimary, textPrimaryItemsPage);
+            TextViewBindingAdapter.setText(this.textPrimary, textPrimaryItemsPage);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            BindingUtils.BindingAdapters.setText(this.textSecondary, textSecondaryItemsCurrentRange);
+            TextViewBindingAdapter.setText(this.textSecondary, textSecondaryItemsCurrentRange);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
@@ -539,7 +544,7 @@ public class QuaveTraProductGroupTrendBinding extends SalesTrendBinding implemen
 
     // Click callbacks, dispatched by the id each listener was created with
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         // A single read of the field is used for the whole dispatch. Every case does nothing when
         // no view model is set, so early taps are dropped instead of throwing.
         QuaveTraProductGroupTrendViewModel viewModel = this.viewModel;

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a rectangular attendance profile row. It shows texts, abnormality icons and two
  * masked images from the profile model, and sends three click actions to the detail listener.
  */
-public class RectProfileItemBinding extends ProfileDetailBinding implements callback.ClickListeners.ClickHandler {
+public class RectProfileItemBinding extends ProfileDetailBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -96,9 +103,9 @@ public class RectProfileItemBinding extends ProfileDetailBinding implements call
         setRootTag(root);
         // The ids here select the actions in onClickCallback: 1 = showDetail (on the container), 2
         // = showEarlyLeaves (on the early text), 3 = hide (on the detail layout).
-        this.firstClickListener = new callback.ClickListeners(this, 1);
-        this.secondClickListener = new callback.ClickListeners(this, 2);
-        this.thirdClickListener = new callback.ClickListeners(this, 3);
+        this.firstClickListener = new ClickListeners(this, 1);
+        this.secondClickListener = new ClickListeners(this, 2);
+        this.thirdClickListener = new ClickListeners(this, 3);
         invalidateAll();
     }
 
@@ -107,7 +114,7 @@ public class RectProfileItemBinding extends ProfileDetailBinding implements call
      * Both must be non-null or the click does nothing.
      */
     @Override
-    public final void onClickCallback(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         switch(clickId) {
             case 1: {
                 // localize variables for thread safety
@@ -318,21 +325,21 @@ public class RectProfileItemBinding extends ProfileDetailBinding implements call
             // Runs before setText and the visibility call, so the color is in place whenever the
             // name is shown.
             nameText.setTextColor(colorColorResId);
-            bindingadapters.BindingAdapters.setText(this.nameText, profileModelScheduleText);
+            TextViewBindingAdapter.setText(this.nameText, profileModelScheduleText);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameText, profileModelScheduleText);
-            bindingadapters.BindingAdapters.setText(this.breakTimeView, profileModelBreakTimeText);
+            TextViewBindingAdapter.setText(this.breakTimeView, profileModelBreakTimeText);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.breakTimeView, profileModelBreakTimeText);
-            bindingadapters.BindingAdapters.setText(this.earlyView, profileModelEarlyText);
+            TextViewBindingAdapter.setText(this.earlyView, profileModelEarlyText);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.earlyView, profileModelEarlyText);
-            bindingadapters.BindingAdapters.setText(this.lateView, profileModelLateText);
+            TextViewBindingAdapter.setText(this.lateView, profileModelLateText);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.lateView, profileModelLateText);
-            bindingadapters.BindingAdapters.setText(this.memoView, profileModelMemo);
+            TextViewBindingAdapter.setText(this.memoView, profileModelMemo);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.memoView, profileModelMemo);
-            bindingadapters.BindingAdapters.setText(this.scheduleTimeRangeView, profileModelScheduleTimeRange);
+            TextViewBindingAdapter.setText(this.scheduleTimeRangeView, profileModelScheduleTimeRange);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.scheduleTimeRangeView, profileModelScheduleTimeRange);
-            bindingadapters.BindingAdapters.setText(this.workplaceView, profileModelWorkplaceText1);
+            TextViewBindingAdapter.setText(this.workplaceView, profileModelWorkplaceText1);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.workplaceView, profileModelWorkplaceText1);
-            bindingadapters.BindingAdapters.setText(this.stayView, stayTextStayText);
+            TextViewBindingAdapter.setText(this.stayView, stayTextStayText);
             // Unlike the other texts, the stay view's visibility follows isStayShown, not whether
             // its text is empty.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.stayView, profileModelIsStayShown);

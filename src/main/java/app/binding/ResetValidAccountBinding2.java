@@ -1,5 +1,7 @@
 package app.binding;
 
+import callback.ClickListeners;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,14 +13,13 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ClickHandler;
 import me.obteno.io.architecture.account.reset.ResetValidAccountViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 
-public class ResetValidAccountBinding2 extends ResetValidAccountBinding implements ClickHandler.Listener {
+public class ResetValidAccountBinding2 extends ResetValidAccountBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -31,7 +32,7 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         public void onChange() {
             // The value is read before the view model is looked up, so the value is the same
             // whether or not a view model is attached.
-            String currentValue = ViewBindingAdaptersKt.readEditTextValue(ResetValidAccountBinding2.this.currentTime);
+            String currentValue = ViewBindingAdaptersKt.getInputEditText(ResetValidAccountBinding2.this.currentTime);
             // localize variables for thread safety
             ResetValidAccountViewModel vm = ResetValidAccountBinding2.this.viewModel;
             MutableLiveData<String> vmInputText = null;
@@ -112,8 +113,8 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         setRootTag(root);
 
         // listeners
-        this.mSecondClickListener = new ClickHandler(this, 2);
-        this.mFirstClickListener = new ClickHandler(this, 1);
+        this.mSecondClickListener = new ClickListeners(this, 2);
+        this.mFirstClickListener = new ClickListeners(this, 1);
 
         invalidateAll();
     }
@@ -263,7 +264,7 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
                 this.tvSubtitle.setOnClickListener(mSecondClickListener);
             ViewBindingAdaptersKt.setInputTextInverseListener(this.currentTime, accountCallback);
             ViewBindingAdaptersKt.setErrorStatusInverseListener(this.currentTime, validCallback);
-            ViewBindingAdaptersKt.setClickListener(this.highlightTextData, mFirstClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.highlightTextData, mFirstClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
                 ViewBindingAdaptersKt.setInputEditText(this.currentTime, currentTimeText);
@@ -271,7 +272,7 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         }
         if ((dirtyFlags & 0xdL) != 0) {
                 ViewBindingAdaptersKt.setInputErrorStatus(this.currentTime, viewModelInputErrorValue);
-                ViewBindingAdaptersKt.setVisible(this.categoryNameData, currentTimeIssue);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.categoryNameData, currentTimeIssue);
         }
     }
 

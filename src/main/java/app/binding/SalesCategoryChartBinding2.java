@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListeners;
 import me.obteno.io.shared.fm.SalesCategoryData;
 import viewmodels.AnswerViewModel;
 
@@ -162,7 +167,7 @@ public class SalesCategoryChartBinding2 extends SalesCategoryChartBinding implem
         if ((dirtyFlags & 0x5L) != 0) {
 
             // A null salesData leaves the name null and clears the title.
-            bindingutils.BindingAdapters.setText(this.titleText, salesDataCATEGORY_NAME);
+            TextViewBindingAdapter.setText(this.titleText, salesDataCATEGORY_NAME);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +13,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleEditViewModel;
 import me.obteno.io.data.G;
@@ -241,7 +244,7 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
 
   // callback impls
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // dialog
     ScheduleEditViewModel dialog = this.dialog;
@@ -425,7 +428,7 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
       }
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      ViewBindingAdaptersKt.setVisible(this.calendarView, isLeader);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.calendarView, isLeader);
     }
     // The listeners are final fields, so they are attached only on a full rebind and never rebound
     // when data changes.
@@ -451,8 +454,8 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
     if ((dirtyFlags & 0x30L) != 0) {
       Y0.e_2.g(this.yearView, dialogStaffGroup);
       // contentLayout and emptyView share the same visibility. With no view model both get false.
-      ViewBindingAdaptersKt.setVisible(this.contentLayout, dialogIsFromLeader);
-      ViewBindingAdaptersKt.setVisible(this.emptyView, dialogIsFromLeader);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.contentLayout, dialogIsFromLeader);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.emptyView, dialogIsFromLeader);
       Y0.e_2.g(this.dateLabel, staffName);
       // This receives null when there is no view model or no staff.
       ViewBindingAdaptersKt.setStaffProfile(this.profileView, dialogStaff);

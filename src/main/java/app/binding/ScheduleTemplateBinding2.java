@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a schedule template card. Dirty bits: 0x1 templet, 0x2 handler, 0x4 full rebind. Handler
  * changes never trigger view updates, because onClick reads the field live.
  */
-public class ScheduleTemplateBinding2 extends TempletCardBinding implements callback.ClickListeners.ClickHandler {
+public class ScheduleTemplateBinding2 extends TempletCardBinding implements ClickListeners.ClickHandler {
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -56,8 +63,8 @@ public class ScheduleTemplateBinding2 extends TempletCardBinding implements call
 		this.titleView3.setTag(null);
 		setRootTag(root);
 		// listeners
-		mDayClickListener = new callback.ClickListeners(this, 2);
-		mRootClickListener = new callback.ClickListeners(this, 1);
+		mDayClickListener = new ClickListeners(this, 2);
+		mRootClickListener = new ClickListeners(this, 1);
 		invalidateAll();
 	}
 
@@ -203,12 +210,12 @@ public class ScheduleTemplateBinding2 extends TempletCardBinding implements call
 
 			// The title shows the day-off type name, not the template name. titleView3 carries
 			// TMPL_NAME.
-			bindingadapters.BindingAdapters.setText(this.titleView, DB_avatarViewNameString);
+			TextViewBindingAdapter.setText(this.titleView, DB_avatarViewNameString);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, DB_avatarViewNameString);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.avatarView, isDayOff);
 			DB_backgroundColorBg = bindingadapters.ColorBindingAdapters.createColorDrawable(DB_backgroundColorColor);
 			bindingadapters.ViewBindingAdapter.setBackground(this.contentLayout, DB_backgroundColorBg);
-			bindingadapters.BindingAdapters.setText(this.titleView3, templetTMPL_NAME);
+			TextViewBindingAdapter.setText(this.titleView3, templetTMPL_NAME);
 			this.titleView3.setTextColor(DB_textColorColor);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {

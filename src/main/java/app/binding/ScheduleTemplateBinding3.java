@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.schedule.SCHTempletData;
@@ -223,7 +226,7 @@ public class ScheduleTemplateBinding3  extends ScheduleTempletBinding implements
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindingAdaptersKt.setClickListener(this.actionView, mCallback2);
+            ViewBindingAdaptersKt.setViewClickListener(this.actionView, mCallback2);
             this.containerLayout.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -1,13 +1,17 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.search.SearchCustomItem;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import viewmodels.AnswerViewModel;
@@ -152,7 +156,7 @@ public class SearchCustomItemBinding extends SearchItemBinding implements ClickL
             // handed to the image loader.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.itemIcon, searchItemLogo);
             ViewBindingAdaptersKt.loadImageRounded(this.itemIcon, searchItemLogo);
-            BindingAdapters.setText(this.itemText, searchItemName);
+            TextViewBindingAdapter.setText(this.itemText, searchItemName);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -14,8 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import bindingutils.BindingAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.common.search.fragment.SearchBaseViewModel2;
 import me.obteno.io.architecture.common.search.fragment.SearchPositionViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -30,7 +32,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * model.
  */
 public class SearchPositionBinding2 extends SearchPositionBinding
-        implements ClickHandler.Listener
+        implements ClickListeners.ClickHandler
 {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -56,7 +58,7 @@ public class SearchPositionBinding2 extends SearchPositionBinding
         {
             // The watcher's text is read from the view at change time, so it reflects what the
             // user typed.
-            String callbackArg_0 = BindingAdapters.getTextString(SearchPositionBinding2.this.searchText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(SearchPositionBinding2.this.searchText);
             SearchBaseViewModel2 viewModel = SearchPositionBinding2.this.viewModel;
             // viewModel.getSearchText()
             MutableLiveData<String> viewModelSearchText = null;
@@ -103,8 +105,8 @@ public class SearchPositionBinding2 extends SearchPositionBinding
         setRootTag(root);
         // The ids 1 and 2 are the sourceId values that onClick receives. 1 is attached to
         // backButton and 2 to checkBox.
-        this.mCallback2 = new ClickHandler(this, 2);
-        this.mCallback1 = new ClickHandler(this, 1);
+        this.mCallback2 = new ClickListeners(this, 2);
+        this.mCallback1 = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -487,7 +489,7 @@ public class SearchPositionBinding2 extends SearchPositionBinding
             this.checkBox.setOnClickListener(mCallback2);
             // mNameWatcher is the inverse listener. The three nulls leave the before-change,
             // on-change and after-change callbacks unset.
-            BindingAdapters.setTextWatcher(this.searchText, null, null, null, mNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.searchText, null, null, null, mNameWatcher);
         }
         if ((dirtyFlags & 0x340L) != 0)
         {
@@ -501,7 +503,7 @@ public class SearchPositionBinding2 extends SearchPositionBinding
         // text again. The binding relies on setText to keep that round trip from looping.
         if ((dirtyFlags & 0x310L) != 0)
         {
-            BindingAdapters.setText(this.searchText, viewModelSearchTextGetValue);
+            TextViewBindingAdapter.setText(this.searchText, viewModelSearchTextGetValue);
         }
         if ((dirtyFlags & 0x300L) != 0)
         {
@@ -509,7 +511,7 @@ public class SearchPositionBinding2 extends SearchPositionBinding
         }
         if ((dirtyFlags & 0x380L) != 0)
         {
-            BindingAdapters.setText(this.subtitleText, searchInputGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, searchInputGetValue);
         }
         if ((dirtyFlags & 0x304L) != 0)
         {

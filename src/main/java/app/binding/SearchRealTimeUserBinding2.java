@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +19,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
 import app.R;
-import app.listener.ClickListeners;
 import me.obteno.io.architecture.common.search.fragment.realtime.SearchRealTimeUserViewModel;
 
 /**
@@ -50,7 +56,7 @@ public class SearchRealTimeUserBinding2 extends SearchRealTimeUserBinding implem
     public InverseBindingListener editTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String tmp0 = BindingUtils.BindingAdapters.getTextValue(searchInput);
+            final String tmp0 = TextViewBindingAdapter.getTextString(searchInput);
 
             final SearchRealTimeUserViewModel vm0 = viewModel;
             if (null != vm0) {
@@ -169,7 +175,7 @@ public class SearchRealTimeUserBinding2 extends SearchRealTimeUserBinding implem
         // order.
         if ((dirtyFlags & 25L) != 0) {
             {
-                BindingUtils.BindingAdapters.setTextValue(searchInput, searchInputTextValue);
+                TextViewBindingAdapter.setText(searchInput, searchInputTextValue);
             }
         }
 

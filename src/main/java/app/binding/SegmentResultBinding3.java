@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,8 +15,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.view.IOProgressCircle;
 import me.obteno.io.architecture.tam.leader.result.TAMResultViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -241,14 +245,14 @@ public class SegmentResultBinding3 extends TamResultBinding2 implements ClickLis
 
 
         if ((dirtyFlags & 0x5L) != 0L) {
-            BindingAdapters.setText(dateView, formatAchieve);
-            BindingAdapters.setText(detailView, formatCount);
+            TextViewBindingAdapter.setText(dateView, formatAchieve);
+            TextViewBindingAdapter.setText(detailView, formatCount);
             // achieveRate is passed through as-is. A null segment gives 0.
             this.progressCircle.setPercent(achieveRate);
-            BindingAdapters.setText(this.progressTextRight, formatRate);
-            BindingAdapters.setText(this.progressTextRightRate, segmentName);
-            BindingAdapters.setText(this.progressTextRightSub, formatTarget);
-            BindingAdapters.setText(this.titleView, formatWeight);
+            TextViewBindingAdapter.setText(this.progressTextRight, formatRate);
+            TextViewBindingAdapter.setText(this.progressTextRightRate, segmentName);
+            TextViewBindingAdapter.setText(this.progressTextRightSub, formatTarget);
+            TextViewBindingAdapter.setText(this.titleView, formatWeight);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             this.detailView.setVisibility(detailVisibility);
@@ -281,7 +285,7 @@ public class SegmentResultBinding3 extends TamResultBinding2 implements ClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // A click does nothing unless both a view model and a segment are bound. Otherwise the
         // segment's id is sent to segSel.
         SegmentData Segment = this.segment;

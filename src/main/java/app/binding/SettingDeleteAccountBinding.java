@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +16,7 @@ import androidx.annotation.Nullable;
  * Binds the delete-account layout to a SettingDeleteAccountViewModel. It has five LiveData slots
  * plus two extra dirty bits: 0x20 for the view model and 0x40 for listeners.
  */
-public class SettingDeleteAccountBinding extends DeleteAccountBinding implements callback.ClickListeners.ClickHandler {
+public class SettingDeleteAccountBinding extends DeleteAccountBinding implements ClickListeners.ClickHandler {
     
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,7 +44,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         @Override
         public void onChange() {
             // Inverse of viewModel.getPassword().setValue(...)
-            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputText(passwordInput);
+            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(passwordInput);
             // viewModel
             me.obteno.io.architecture.setting.SettingDeleteAccountViewModel viewModel = SettingDeleteAccountBinding.this.mViewModel;
             // viewModel.getPassword()
@@ -79,7 +83,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         @Override
         public void onChange() {
             // Inverse of viewModel.getPasswordError().setValue(...)
-            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputText(confirmInput);
+            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(confirmInput);
             // viewModel.getPasswordError() != null
             boolean viewModelPasswordErrorJavaLangObjectNull = false;
             // viewModel.getPasswordError()
@@ -135,7 +139,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         this.errorText.setTag(null);
         setRootTag(root);
         // listeners
-        deleteClickListener = new callback.ClickListeners(this, 1);
+        deleteClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -364,7 +368,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         // the same value back into getPassword().
         if ((dirtyFlags & 0x70L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputText(this.passwordInput, viewModelPasswordGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputEditText(this.passwordInput, viewModelPasswordGetValue);
         }
         // Text listeners are attached once, on a full invalidate. This happens after
         // passwordInput's first setInputText, because that write comes earlier in this method.
@@ -372,11 +376,11 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextListener(this.passwordInput, passwordInputAttrChanged);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextListener(this.confirmInput, confirmInputAttrChanged);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setClickListener(this.noteText, deleteClickListener);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.noteText, deleteClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputText(this.confirmInput, viewModelPasswordErrorGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputEditText(this.confirmInput, viewModelPasswordErrorGetValue);
         }
         // Attached on every view model change or invalidate. Whether an earlier watcher is removed
         // depends on addInputTextWatcher.

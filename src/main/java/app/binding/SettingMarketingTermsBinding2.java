@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +18,6 @@ import androidx.lifecycle.LiveData;
 import me.obteno.io.architecture.setting.SettingMarketingTermsViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import pf.ClickListeners;
 
 /**
  * Binds the marketing-terms settings screen: a title, a description and a switch backed by a
@@ -139,7 +142,7 @@ public class SettingMarketingTermsBinding2 extends SettingMarketingTermsBinding 
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         // viewModel.onActionClick
         SettingMarketingTermsViewModel eventHandler = viewModel;
         // A click that arrives before a view model is set does nothing.

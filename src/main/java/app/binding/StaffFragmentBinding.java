@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +25,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import app.binding.callback.ClickListeners;
 import app.resources2.DimenIds;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import me.obteno.io.architecture.fm.staff.FMStaffViewModel;

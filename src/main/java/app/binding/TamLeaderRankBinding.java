@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -20,7 +27,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 /**
  * Binds the leader rank screen: five live values, two click targets and pull-to-refresh.
  */
-public class TamLeaderRankBinding extends LeaderRankBinding implements callback.ClickListeners.ClickHandler  {
+public class TamLeaderRankBinding extends LeaderRankBinding implements ClickListeners.ClickHandler  {
    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final android.util.SparseIntArray sViewsWithIds;
    static {
@@ -71,9 +78,9 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements callback.
        this.emptyText.setTag(null);
        setRootTag(root);
        // listeners
-       firstClickListener = new callback.ClickListeners(this, 2);
+       firstClickListener = new ClickListeners(this, 2);
        // Id 1 is handled as emitRetry in onClick and is attached to badgeIcon.
-       secondClickListener = new callback.ClickListeners(this, 1);
+       secondClickListener = new ClickListeners(this, 1);
        invalidateAll();
    }
 
@@ -293,7 +300,7 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements callback.
        // batch finished
        if ((dirtyFlags & 0x64L) != 0) {
            // nameText shows the subtitle value.
-           BindingUtils.BindingAdapters.setText(this.nameText, viewModelSubtitleText);
+           TextViewBindingAdapter.setText(this.nameText, viewModelSubtitleText);
        }
        // Fixed setup applied only on a full invalidate; the click listeners resolve the view model
        // at click time.
@@ -319,7 +326,7 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements callback.
            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setSubToolBarHint(this.toolbar, viewModelHeaderTextDataValue);
        }
        if ((dirtyFlags & 0x70L) != 0) {
-           BindingUtils.BindingAdapters.setText(this.emptyText, androidxLifecycleLiveDataViewModelTotalCountDataValue);
+           TextViewBindingAdapter.setText(this.emptyText, androidxLifecycleLiveDataViewModelTotalCountDataValue);
        }
    }
    // Listener Stub Implementations

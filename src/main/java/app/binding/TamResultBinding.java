@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -29,7 +33,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
  * Data binding for the TAM result screen: it maps view-model LiveData onto views, using a 64-bit
  * dirty mask so that each pass only touches views whose inputs changed.
  */
-public class TamResultBinding extends TamResultBinding3 implements callback.ClickHandler.Listener {
+public class TamResultBinding extends TamResultBinding3 implements ClickListeners.ClickHandler {
 
     /**
      * This layout has no included layouts, so mapBindings gets null for them.
@@ -116,9 +120,9 @@ public class TamResultBinding extends TamResultBinding3 implements callback.Clic
         setRootTag(root);
         // The second argument is the source id that onClick receives: 2 is the title, 3 is the
         // info action, 1 is the profile action.
-        this.clickListenerTitle = new callback.ClickHandler(this, 2);
-        this.clickListenerInfo = new callback.ClickHandler(this, 3);
-        this.clickListenerRetry = new callback.ClickHandler(this, 1);
+        this.clickListenerTitle = new ClickListeners(this, 2);
+        this.clickListenerInfo = new ClickListeners(this, 3);
+        this.clickListenerRetry = new ClickListeners(this, 1);
         // Schedules the first pass, in which every binding and the click listeners are applied.
         invalidateAll();
     }
@@ -615,14 +619,14 @@ public class TamResultBinding extends TamResultBinding3 implements callback.Clic
         // View writes come after all reads, each gated by the same mask as its read, so a view
         // only changes when its inputs may have changed.
         if ((dirtyFlags & 3104L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
             this.titleView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 3080L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.actionView, labelText);
+            TextViewBindingAdapter.setText(this.actionView, labelText);
             // The one label value feeds three views at once.
-            BindingUtils.BindingAdapters.setText(this.scoreLabelView, labelText);
-            BindingUtils.BindingAdapters.setText(this.footerView, labelText);
+            TextViewBindingAdapter.setText(this.scoreLabelView, labelText);
+            TextViewBindingAdapter.setText(this.footerView, labelText);
         }
         // The rank visibilities and the profile are rewritten together. They share the 3072 mask
         // because they depend only on the view model.
@@ -650,9 +654,9 @@ public class TamResultBinding extends TamResultBinding3 implements callback.Clic
             BindingUtils.BindingAdapters.setDrawable(this.textTitle, badgeDrawable);
         }
         if ((dirtyFlags & 3073L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.textTitle, headlineText);
+            TextViewBindingAdapter.setText(this.textTitle, headlineText);
             this.textTitle.setVisibility(headlineVisibility);
-            BindingUtils.BindingAdapters.setText(this.scoreView, headlineText);
+            TextViewBindingAdapter.setText(this.scoreView, headlineText);
             this.scoreView.setVisibility(headlineVisibility);
         }
         // Click listeners are set only on a full rebind. The listener objects are fixed, and they
@@ -671,7 +675,7 @@ public class TamResultBinding extends TamResultBinding3 implements callback.Clic
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, items);
         }
         if ((dirtyFlags & 3136L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
             this.subtitleView.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 3200L) != 0L) {
@@ -681,7 +685,7 @@ public class TamResultBinding extends TamResultBinding3 implements callback.Clic
             ViewBindingAdaptersKt.loadImageRounded(this.shareIcon, imageUrl);
         }
         if ((dirtyFlags & 3076L) != 0L) {
-            BindingUtils.BindingAdapters.setText(this.statusView, statusText);
+            TextViewBindingAdapter.setText(this.statusView, statusText);
         }
     }
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import callback.ClickHandler;
 import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.TargetData;
@@ -20,7 +23,7 @@ import me.obteno.io.net.data.TargetData;
  * Dirty bits are target=1, viewModel=2 and full rebind=4. The view model is used only at click
  * time, so bit 2 is never tested in executeBindings.
  */
-public class TargetCardBinding extends TargetItemBinding implements ClickHandler.Listener {
+public class TargetCardBinding extends TargetItemBinding implements ClickListeners.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final CardView cardRoot;
@@ -43,7 +46,7 @@ public class TargetCardBinding extends TargetItemBinding implements ClickHandler
         this.cardRoot.setTag(null);
         this.valueView.setTag(null);
         setRootTag(root);
-        this.mCallback = new ClickHandler(this, 1);
+        this.mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -140,10 +143,10 @@ public class TargetCardBinding extends TargetItemBinding implements ClickHandler
             target_TAM_TITLE = null;
         }
         if ((5 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.labelView, str);
-            BindingAdapters.setText(this.infoView, target_DATE_SIMPLE);
+            TextViewBindingAdapter.setText(this.labelView, str);
+            TextViewBindingAdapter.setText(this.infoView, target_DATE_SIMPLE);
             BindingAdapters.setDrawable(this.infoView, statusDrawable);
-            BindingAdapters.setText(this.valueView, target_TAM_TITLE);
+            TextViewBindingAdapter.setText(this.valueView, target_TAM_TITLE);
         }
         if ((4 & dirtyFlags) != 0) {
             // The click listener is set only on a full rebind. The target and view model are read
@@ -153,7 +156,7 @@ public class TargetCardBinding extends TargetItemBinding implements ClickHandler
     }
 
     @Override // ClickHandler.Listener
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         TargetData targetData = this.target;
         TAMLeaderMainViewModel tAMLeaderMainViewModel = this.viewModel;
         // A null view model ignores the click. The target is passed on even when it is null.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -15,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
 import adapters.ViewAdapter;
-import listener.ClickListeners;
 import app.text.AppUtils;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,8 +22,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import app.bindingutils.BindingAdapters;
-import app.clicks.ClickListeners;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -226,9 +230,9 @@ public class TodoCreateBinding extends TodoCreateTaskBinding implements ClickLis
             }
 
             if ((dirtyFlags & 0x20L) != 0) {
-                BindingAdapters.setText(this.completeButton, taskTitle);
-                ViewBindingAdaptersKt.bindClickListener(this.completeButton, mClickCallback2);
-                ViewBindingAdaptersKt.bindClickListener(this.publishButton, mClickCallback1);
+                TextViewBindingAdapter.setText(this.completeButton, taskTitle);
+                ViewBindingAdaptersKt.setViewClickListener(this.completeButton, mClickCallback2);
+                ViewBindingAdaptersKt.setViewClickListener(this.publishButton, mClickCallback1);
             }
 
             if ((dirtyFlags & 0x34L) != 0) {

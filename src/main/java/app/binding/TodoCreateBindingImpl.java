@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.util.SparseIntArray;
@@ -12,16 +16,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindings;
 import adapters.TextColorBindings;
-import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoCreateViewModel;
 import me.obteno.io.architecture.todo.leader.create.TodoLeaderCreateViewModel;
 import me.obteno.io.architecture.todo.leader.util.TodoForm;
 import me.obteno.io.custom.dialog.InfoDialog;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.G$TODO$ASSIGN_TARGET_TYPE;
-import me.obteno.io.data.G$TODO$REQUEST_TYPE;
-import me.obteno.io.data.G$TODO$TARGET_TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 import app.resources2.StringIds;
@@ -333,7 +334,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             case 8:
                 return onChangeEnabledFlag((LiveData<Boolean>) object, fieldId);
             case 9:
-                return onChangeTargetTypeData((MutableLiveData<G$TODO$TARGET_TYPE>) object, fieldId);
+                return onChangeTargetTypeData((MutableLiveData<G.TODO.TARGET_TYPE>) object, fieldId);
             case 10:
                 return onChangeSubtitle((LiveData<String>) object, fieldId);
             case 11:
@@ -351,7 +352,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             case 17:
                 return onChangeRequiredFlag((LiveData<Boolean>) object, fieldId);
             case 18:
-                return onChangeAssignTarget((MutableLiveData<G$TODO$TARGET_TYPE>) object, fieldId);
+                return onChangeAssignTarget((MutableLiveData<G.TODO.TARGET_TYPE>) object, fieldId);
             case 19:
                 return onChangeWorkplaceFlag((LiveData<Boolean>) object, fieldId);
             case 20:
@@ -361,7 +362,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             case 22:
                 return onChangeCountValue((LiveData<Integer>) object, fieldId);
             case 23:
-                return onChangeAssignTypeData((MutableLiveData<G$TODO$ASSIGN_TARGET_TYPE>) object, fieldId);
+                return onChangeAssignTypeData((MutableLiveData<G.TODO.ASSIGN_TARGET_TYPE>) object, fieldId);
             case 24:
                 return onChangeIconRes((LiveData<Drawable>) object, fieldId);
             case 25:
@@ -462,7 +463,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         return false;
     }
 
-    public final boolean onChangeTargetTypeData(MutableLiveData<G$TODO$TARGET_TYPE> MutableLiveData, int fieldId) {
+    public final boolean onChangeTargetTypeData(MutableLiveData<G.TODO.TARGET_TYPE> MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -552,7 +553,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         return false;
     }
 
-    public final boolean onChangeAssignTarget(MutableLiveData<G$TODO$TARGET_TYPE> MutableLiveData, int fieldId) {
+    public final boolean onChangeAssignTarget(MutableLiveData<G.TODO.TARGET_TYPE> MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
@@ -605,7 +606,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         return false;
     }
 
-    public final boolean onChangeAssignTypeData(MutableLiveData<G$TODO$ASSIGN_TARGET_TYPE> MutableLiveData, int fieldId) {
+    public final boolean onChangeAssignTypeData(MutableLiveData<G.TODO.ASSIGN_TARGET_TYPE> MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000L;
@@ -657,8 +658,8 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 if (presenter != null) {
                     // This fixed combination opens the picker for a new request with every
                     // workplace as the target. It is bound to infoLayout.
-                    presenter.openTargetPicker(G$TODO$REQUEST_TYPE.NEW, G$TODO$TARGET_TYPE.ALL_WORKPLACE,
-                            G$TODO$ASSIGN_TARGET_TYPE.WORKPLACE);
+                    presenter.openTargetPicker(G.TODO.REQUEST_TYPE.NEW, G.TODO.TARGET_TYPE.ALL_WORKPLACE,
+                            G.TODO.ASSIGN_TARGET_TYPE.WORKPLACE);
                 }
                 return;
             }
@@ -1031,7 +1032,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         boolean repeatOptionOne;
         boolean confirmOptionZero;
         boolean confirmOptionOne;
-        G$TODO$TARGET_TYPE assignTarget;
+        G.TODO.TARGET_TYPE assignTarget;
         boolean repeatOptionZero;
         boolean allowAllFlag;
         boolean feedbackFlag;
@@ -1096,8 +1097,8 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                     updateLiveDataRegistration(9, data);
                     // A null form, null LiveData or null value compares unequal, so the related
                     // views stay visible.
-                    isWorkplaceAllUser = (data != null ? (G$TODO$TARGET_TYPE) data.getValue() : null)
-                            == G$TODO$TARGET_TYPE.WORKPLACE_ALL_USER;
+                    isWorkplaceAllUser = (data != null ? (G.TODO.TARGET_TYPE) data.getValue() : null)
+                            == G.TODO.TARGET_TYPE.WORKPLACE_ALL_USER;
                 } else {
                     isWorkplaceAllUser = false;
                 }
@@ -1117,11 +1118,11 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 if (assignTargetFlags != 0L) {
                     LiveData data = form != null ? form.getAssignTarget() : null;
                     updateLiveDataRegistration(18, data);
-                    assignTarget = data != null ? (G$TODO$TARGET_TYPE) data.getValue() : null;
+                    assignTarget = data != null ? (G.TODO.TARGET_TYPE) data.getValue() : null;
                     // A null target counts as not a user type, so notUserType becomes true and the
                     // info row shows as selected.
                     isUserType = assignTarget != null ? assignTarget.isUserType() : false;
-                    isAllUser = assignTarget == G$TODO$TARGET_TYPE.ALL_USER;
+                    isAllUser = assignTarget == G.TODO.TARGET_TYPE.ALL_USER;
                     // marks whether the ALL_WORKPLACE check below still has to run
                     if (assignTargetFlags != 0L) {
                         // This marker bit lives only in the local copy and is never stored back in
@@ -1140,8 +1141,8 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 if ((dirtyFlags & 0x18800000L) != 0L) {
                     LiveData data = form != null ? form.getAssignType() : null;
                     updateLiveDataRegistration(23, data);
-                    isEmployeeAssign = (data != null ? (G$TODO$ASSIGN_TARGET_TYPE) data.getValue() : null)
-                            == G$TODO$ASSIGN_TARGET_TYPE.EMPLOYEE;
+                    isEmployeeAssign = (data != null ? (G.TODO.ASSIGN_TARGET_TYPE) data.getValue() : null)
+                            == G.TODO.ASSIGN_TARGET_TYPE.EMPLOYEE;
                 } else {
                     isEmployeeAssign = false;
                 }
@@ -1180,7 +1181,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         // target, including null, leaves it false. For example, ALL_USER takes the 0x40000000
         // branch and is set true below. ALL_WORKPLACE takes the 0x20000000 branch and is set true
         // here.
-        if ((dirtyFlags & 0x20000000L) != 0L && assignTarget == G$TODO$TARGET_TYPE.ALL_WORKPLACE) {
+        if ((dirtyFlags & 0x20000000L) != 0L && assignTarget == G.TODO.TARGET_TYPE.ALL_WORKPLACE) {
             isAllTarget = true;
         } else {
             isAllTarget = false;
@@ -1209,31 +1210,31 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         // Click listeners are attached once per full rebind. mSubmitView alone uses
         // bindOnSingleClick, while the others use bindOnClick.
         if ((dirtyFlags & 0x10000000L) != 0L) {
-            ViewBindingAdaptersKt.bindOnClick(rootLayout, mCallback19);
+            ViewBindingAdaptersKt.setViewClickListener(rootLayout, mCallback19);
             TextBindings.setText(subtitleText, subtitleLabelText);
-            ViewBindingAdaptersKt.bindOnClick(contentLayout, mCallback20);
-            ViewBindingAdaptersKt.bindOnClick(iconImage, mCallback18);
-            ViewBindingAdaptersKt.bindOnClick(nameText, mCallback17);
-            ViewBindingAdaptersKt.bindOnClick(arrowImage, mCallback14);
-            ViewBindingAdaptersKt.bindOnClick(footerLayout, mCallback15);
+            ViewBindingAdaptersKt.setViewClickListener(contentLayout, mCallback20);
+            ViewBindingAdaptersKt.setViewClickListener(iconImage, mCallback18);
+            ViewBindingAdaptersKt.setViewClickListener(nameText, mCallback17);
+            ViewBindingAdaptersKt.setViewClickListener(arrowImage, mCallback14);
+            ViewBindingAdaptersKt.setViewClickListener(footerLayout, mCallback15);
             TextBindings.setText(secondText, secondLabelText);
-            ViewBindingAdaptersKt.bindOnClick(middleLayout, mCallback16);
+            ViewBindingAdaptersKt.setViewClickListener(middleLayout, mCallback16);
             ViewBindingAdaptersKt.bindOnSingleClick(mSubmitView, mCallback21);
-            ViewBindingAdaptersKt.bindOnClick(sectionIcon, mCallback11);
-            ViewBindingAdaptersKt.bindOnClick(bottomLayout, mCallback13);
-            ViewBindingAdaptersKt.bindOnClick(extraLayout, mCallback12);
+            ViewBindingAdaptersKt.setViewClickListener(sectionIcon, mCallback11);
+            ViewBindingAdaptersKt.setViewClickListener(bottomLayout, mCallback13);
+            ViewBindingAdaptersKt.setViewClickListener(extraLayout, mCallback12);
             TextBindings.setText(extraSubText, extraSubLabelText);
-            ViewBindingAdaptersKt.bindOnClick(closeIcon, mCallback1);
-            ViewBindingAdaptersKt.bindOnClick(infoLayout, mCallback3);
-            ViewBindingAdaptersKt.bindOnClick(labelOneText, mCallback5);
-            ViewBindingAdaptersKt.bindOnClick(labelTwoText, mCallback9);
-            ViewBindingAdaptersKt.bindOnClick(thumbIcon, mCallback6);
-            ViewBindingAdaptersKt.bindOnClick(arrowIcon, mCallback10);
-            ViewBindingAdaptersKt.bindOnClick(actionLayout, mCallback2);
+            ViewBindingAdaptersKt.setViewClickListener(closeIcon, mCallback1);
+            ViewBindingAdaptersKt.setViewClickListener(infoLayout, mCallback3);
+            ViewBindingAdaptersKt.setViewClickListener(labelOneText, mCallback5);
+            ViewBindingAdaptersKt.setViewClickListener(labelTwoText, mCallback9);
+            ViewBindingAdaptersKt.setViewClickListener(thumbIcon, mCallback6);
+            ViewBindingAdaptersKt.setViewClickListener(arrowIcon, mCallback10);
+            ViewBindingAdaptersKt.setViewClickListener(actionLayout, mCallback2);
             TextBindings.setText(actionTextTwo, actionTwoLabelText);
-            ViewBindingAdaptersKt.bindOnClick(actionTextThree, mCallback4);
-            ViewBindingAdaptersKt.bindOnClick(actionTextFour, mCallback7);
-            ViewBindingAdaptersKt.bindOnClick(actionIcon, mCallback8);
+            ViewBindingAdaptersKt.setViewClickListener(actionTextThree, mCallback4);
+            ViewBindingAdaptersKt.setViewClickListener(actionTextFour, mCallback7);
+            ViewBindingAdaptersKt.setViewClickListener(actionIcon, mCallback8);
         }
         if ((dirtyFlags & 0x14000020L) != 0L) {
             TextBindings.setText(nameText, descriptionValue);
@@ -1244,41 +1245,41 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             ViewBindingAdaptersKt.bindSelected(middleLayout, confirmOptionOne);
             ViewBindingAdaptersKt.bindSelected(middleText, confirmOptionOne);
             // cardThree is shown only while confirm option "1" is selected.
-            ViewBindingAdaptersKt.bindVisible(cardThree, confirmOptionOne);
+            ViewBindingAdaptersKt.setVisibleOrGone(cardThree, confirmOptionOne);
         }
         if ((dirtyFlags & 0x14000040L) != 0L) {
-            ViewBindingAdaptersKt.bindVisible(leftIcon, hasIconDrawable);
+            ViewBindingAdaptersKt.setVisibleOrGone(leftIcon, hasIconDrawable);
             ViewBindingAdaptersKt.bindImageDrawable(leftIcon, iconDrawable);
         }
         if ((dirtyFlags & 0x15000000L) != 0L) {
-            ViewBindingAdaptersKt.bindVisible(rightIcon, hasSecondaryIcon);
+            ViewBindingAdaptersKt.setVisibleOrGone(rightIcon, hasSecondaryIcon);
             ViewBindingAdaptersKt.bindImageDrawable(rightIcon, secondaryIcon);
         }
         if ((dirtyFlags & 0x14020000L) != 0L) {
-            ViewBindingAdaptersKt.bindVisible(topIcon, requiredFlag);
+            ViewBindingAdaptersKt.setVisibleOrGone(topIcon, requiredFlag);
         }
         if ((dirtyFlags & 0x14100000L) != 0L) {
-            ViewBindingAdaptersKt.bindVisible(bottomIcon, ownerFlag);
+            ViewBindingAdaptersKt.setVisibleOrGone(bottomIcon, ownerFlag);
         }
         if ((dirtyFlags & 0x14000004L) != 0L) {
             // The profile is hidden when the user data is null, and bound to the user otherwise.
-            ViewBindingAdaptersKt.bindGone(profileView, userDataMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(profileView, userDataMissing);
             ViewBindingAdaptersKt.bindProfileUser(profileView, userDataValue);
         }
         if ((dirtyFlags & 0x18000008L) != 0L) {
             // When allowAllFlag is true, bindGone is given true for cardFive and actionTextTwo. A
             // null flag counts as false.
-            ViewBindingAdaptersKt.bindGone(cardFive, allowAllFlag);
-            ViewBindingAdaptersKt.bindGone(actionTextTwo, allowAllFlag);
+            ViewBindingAdaptersKt.setVisibilityInverted(cardFive, allowAllFlag);
+            ViewBindingAdaptersKt.setVisibilityInverted(actionTextTwo, allowAllFlag);
         }
         if ((dirtyFlags & 0x18002000L) != 0L) {
             // feedbackFlag switches between the two areas. mGroup gets bindGone true while
             // mBottomLayout gets bindVisible true.
-            ViewBindingAdaptersKt.bindGone(mGroup, feedbackFlag);
-            ViewBindingAdaptersKt.bindVisible(mBottomLayout, feedbackFlag);
+            ViewBindingAdaptersKt.setVisibilityInverted(mGroup, feedbackFlag);
+            ViewBindingAdaptersKt.setVisibleOrGone(mBottomLayout, feedbackFlag);
         }
         if ((dirtyFlags & 0x16000000L) != 0L) {
-            ViewBindingAdaptersKt.bindGone(mProfileView, creatorUserMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(mProfileView, creatorUserMissing);
             ViewBindingAdaptersKt.bindProfileUser(mProfileView, creatorUserValue);
         }
         if ((dirtyFlags & 0x14200000L) != 0L) {
@@ -1295,18 +1296,18 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             // isAllTarget is true for ALL_USER or ALL_WORKPLACE and is applied to topDivider,
             // labelOneText and thumbIcon. notUserType and isUserType mark which of the two assign
             // rows is selected.
-            ViewBindingAdaptersKt.bindGone(topDivider, isAllTarget);
+            ViewBindingAdaptersKt.setVisibilityInverted(topDivider, isAllTarget);
             ViewBindingAdaptersKt.bindSelected(infoLayout, notUserType);
             ViewBindingAdaptersKt.bindSelected(infoText, notUserType);
-            ViewBindingAdaptersKt.bindGone(labelOneText, isAllTarget);
-            ViewBindingAdaptersKt.bindGone(thumbIcon, isAllTarget);
+            ViewBindingAdaptersKt.setVisibilityInverted(labelOneText, isAllTarget);
+            ViewBindingAdaptersKt.setVisibilityInverted(thumbIcon, isAllTarget);
             ViewBindingAdaptersKt.bindSelected(actionLayout, isUserType);
             ViewBindingAdaptersKt.bindSelected(actionTextOne, isUserType);
         }
         if ((dirtyFlags & 0x18000200L) != 0L) {
-            ViewBindingAdaptersKt.bindGone(bottomDivider, isWorkplaceAllUser);
-            ViewBindingAdaptersKt.bindGone(labelTwoText, isWorkplaceAllUser);
-            ViewBindingAdaptersKt.bindGone(arrowIcon, isWorkplaceAllUser);
+            ViewBindingAdaptersKt.setVisibilityInverted(bottomDivider, isWorkplaceAllUser);
+            ViewBindingAdaptersKt.setVisibilityInverted(labelTwoText, isWorkplaceAllUser);
+            ViewBindingAdaptersKt.setVisibilityInverted(arrowIcon, isWorkplaceAllUser);
         }
         if ((dirtyFlags & 0x14400000L) != 0L) {
             // labelOneText gets its color and its text from two separate LiveData, each under its
@@ -1323,19 +1324,19 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             TextBindings.setText(labelThreeText, hintTextValue);
         }
         if ((dirtyFlags & 0x14000100L) != 0L) {
-            ViewBindingAdaptersKt.bindVisible(labelThreeText, enabledFlag);
+            ViewBindingAdaptersKt.setVisibleOrGone(labelThreeText, enabledFlag);
         }
         if ((dirtyFlags & 0x14004000L) != 0L) {
             TextBindings.setText(labelFourText, feedbackTextValue);
         }
         if ((dirtyFlags & 0x14001000L) != 0L) {
-            ViewBindingAdaptersKt.bindVisible(labelFourText, multipleFlag);
+            ViewBindingAdaptersKt.setVisibleOrGone(labelFourText, multipleFlag);
         }
         if ((dirtyFlags & 0x18800000L) != 0L) {
             // isEmployeeAssign is applied to both views through bindGone. A null assign type
             // counts as false.
-            ViewBindingAdaptersKt.bindGone(actionLayoutTwo, isEmployeeAssign);
-            ViewBindingAdaptersKt.bindGone(actionTextSix, isEmployeeAssign);
+            ViewBindingAdaptersKt.setVisibilityInverted(actionLayoutTwo, isEmployeeAssign);
+            ViewBindingAdaptersKt.setVisibilityInverted(actionTextSix, isEmployeeAssign);
         }
         if ((dirtyFlags & 0x14010000L) != 0L) {
             TextBindings.setText(actionTextThree, requestTextValue);
@@ -1344,7 +1345,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             TextBindings.setText(actionTextFour, typeTextValue);
         }
         if ((dirtyFlags & 0x14080000L) != 0L) {
-            ViewBindingAdaptersKt.bindVisible(actionIcon, workplaceFlag);
+            ViewBindingAdaptersKt.setVisibleOrGone(actionIcon, workplaceFlag);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,13 +18,11 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapters;
 import app.callbacks.ResultListener;
-import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.util.TodoTemplateViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import me.obteno.io.data.G$TODO$REPEAT_TYPE;
-import me.obteno.io.data.G$TODO$TARGET_TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.todo.RepeatType;
 import me.obteno.io.shared.todo.Todo;
@@ -411,9 +413,9 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
         String targetLabelText;
         boolean groupPositionSet;
         if (leaderUtilDirty != 0) {
-            G$TODO$REPEAT_TYPE none = G$TODO$REPEAT_TYPE.NONE;
+            G.TODO.REPEAT_TYPE none = G.TODO.REPEAT_TYPE.NONE;
             String noneName = none.name();
-            G$TODO$TARGET_TYPE targetType;
+            G.TODO.TARGET_TYPE targetType;
             Todo todo;
             if (leaderUtil != null) {
                 multiWriteText = leaderUtil.buildMultiWriteText();
@@ -526,7 +528,7 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
 
             // Compared with == on name strings, which relies on name() returning the same interned
             // string for the same constant; a null target type never matches.
-            isAllUser = targetTypeName == G$TODO$TARGET_TYPE.ALL_USER.name();
+            isAllUser = targetTypeName == G.TODO.TARGET_TYPE.ALL_USER.name();
             // Bit 0x20 marks "not all users" so the all workplace test below is evaluated only in
             // that case.
             if ((dirtyFlags & 0x6L) != 0) {
@@ -592,7 +594,7 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
         // Evaluated only when the target is not all users; the ALL_WORKPLACE name comparison
         // follows the same reference equality rule as above.
         if ((dirtyFlags & 0x20L) != 0
-                && targetName == G$TODO$TARGET_TYPE.ALL_WORKPLACE.name()) {
+                && targetName == G.TODO.TARGET_TYPE.ALL_WORKPLACE.name()) {
             isAllWorkplace = true;
         } else {
             isAllWorkplace = false;
@@ -619,33 +621,33 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
             TextAdapters.setText(this.titleText, workEndPushLabel);
             TextAdapters.setText(subtitleText, confirmLabel);
             TextAdapters.setText(countLabel, writerGroupLabel);
-            ViewBindingAdaptersKt.setVisible(countLabel, editable);
+            ViewBindingAdaptersKt.setVisibleOrGone(countLabel, editable);
             ViewBindingAdaptersKt.setDrawable(avatarImage, iconDrawable);
-            ViewBindingAdaptersKt.setVisible(iconRight, editable);
-            ViewBindingAdaptersKt.setVisible(iconStar, editable);
+            ViewBindingAdaptersKt.setVisibleOrGone(iconRight, editable);
+            ViewBindingAdaptersKt.setVisibleOrGone(iconStar, editable);
             // iconTwo's visibility follows the repeat interval text, while its image comes from
             // the start icon.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(iconTwo, repeatIntervalText);
             ViewBindingAdaptersKt.setDrawable(iconTwo, startIcon);
             ViewBindingAdaptersKt.setDrawable(iconFour, scheduleIcon);
-            ViewBindingAdaptersKt.setGone(iconFive, actionIconMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(iconFive, actionIconMissing);
             ViewBindingAdaptersKt.setDrawable(iconFive, actionIcon);
-            ViewBindingAdaptersKt.setVisible(iconSix, positionTargeted);
-            ViewBindingAdaptersKt.setGone(profileView, userMissing);
+            ViewBindingAdaptersKt.setVisibleOrGone(iconSix, positionTargeted);
+            ViewBindingAdaptersKt.setVisibilityInverted(profileView, userMissing);
             ViewBindingAdaptersKt.setUser(profileView, targetUser);
             ViewBindingAdaptersKt.setDrawable(iconSeven, targetIcon2);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(iconEight, dateRangeText);
-            ViewBindingAdaptersKt.setVisible(listLayout, hasConfirmers);
-            ViewBindingAdaptersKt.setGone(panelOne, notRepeatNone);
-            ViewBindingAdaptersKt.setVisible(panelThree, repeating);
-            ViewBindingAdaptersKt.setVisible(panelFour, scheduleInfoVisible);
-            ViewBindingAdaptersKt.setVisible(panelFive, writable);
-            ViewBindingAdaptersKt.setVisible(panelSix, showWriterType);
+            ViewBindingAdaptersKt.setVisibleOrGone(listLayout, hasConfirmers);
+            ViewBindingAdaptersKt.setVisibilityInverted(panelOne, notRepeatNone);
+            ViewBindingAdaptersKt.setVisibleOrGone(panelThree, repeating);
+            ViewBindingAdaptersKt.setVisibleOrGone(panelFour, scheduleInfoVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(panelFive, writable);
+            ViewBindingAdaptersKt.setVisibleOrGone(panelSix, showWriterType);
             TextAdapters.setText(labelOne, nextTaskDateText);
             TextAdapters.setText(labelTwo, templateKey);
             TextAdapters.setText(labelThree, templateKey);
             TextAdapters.setText(valueLabel, writerPositionLabel);
-            ViewBindingAdaptersKt.setVisible(valueLabel, editable);
+            ViewBindingAdaptersKt.setVisibleOrGone(valueLabel, editable);
             TextAdapters.setText(labelFour, multiWriteText);
             TextAdapters.setText(textOne, repeatEndText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textOne, repeatEndText);
@@ -662,20 +664,20 @@ public class TodoDetailBinding6 extends ScheduleProfileBinding implements ClickL
             TextAdapters.setText(textNine, targetLabelText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textNine, targetLabelText);
             TextAdapters.setText(textTen, scheduleLabel);
-            ViewBindingAdaptersKt.setVisible(textEleven, expired);
+            ViewBindingAdaptersKt.setVisibleOrGone(textEleven, expired);
             TextAdapters.setText(textTwelve, targetTypeText);
             TextAdapters.setText(titleLabel, targetLabel);
-            ViewBindingAdaptersKt.setGone(titleLabel, allTargetHidden);
+            ViewBindingAdaptersKt.setVisibilityInverted(titleLabel, allTargetHidden);
             TextAdapters.setText(subtitleLabel, positionLabel);
-            ViewBindingAdaptersKt.setVisible(subtitleLabel, groupPositionSet);
-            ViewBindingAdaptersKt.setGone(arrowImage, allTargetHidden);
-            ViewBindingAdaptersKt.setVisible(detailLayout, targetSelectable);
+            ViewBindingAdaptersKt.setVisibleOrGone(subtitleLabel, groupPositionSet);
+            ViewBindingAdaptersKt.setVisibilityInverted(arrowImage, allTargetHidden);
+            ViewBindingAdaptersKt.setVisibleOrGone(detailLayout, targetSelectable);
             TextAdapters.setText(textTwentyTwo, confirmerLabel);
             TextAdapters.setText(textTwentyThree, dateRangeText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textTwentyThree, dateRangeText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textTwentyFour, dateRangeText);
             TextAdapters.setText(textTwentyFive, writerType);
-            ViewBindingAdaptersKt.setVisible(checkImage, editable);
+            ViewBindingAdaptersKt.setVisibleOrGone(checkImage, editable);
         }
         // Listeners never change after construction, so they are attached only on a full rebind;
         // clicks go through the debounced adapter.

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +24,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.zallalin.main.ZallaLinViewModel2;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -251,7 +257,7 @@ public class TodoMainBinding extends MapCoordinatorBinding implements ClickListe
                 }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingUtils.BindingAdapters.setTextValue(this.mapTitle, mapViewModelTitleGetValueAny);
+            TextViewBindingAdapter.setText(this.mapTitle, mapViewModelTitleGetValueAny);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Set only on a full rebind, because the listener object never changes after

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -19,7 +25,6 @@ import java.util.List;
 
 import adapters.BindingAdapters;
 import adapters.ViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoManagementDetailViewModel;
@@ -325,7 +330,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Source ids match the numbers given to the ClickListeners in the constructor: 1 is
         // profile2, 2 is profile1, 3 is textView3, 4 is contentContainer, 5 is titleText3.
         switch(sourceId) {
@@ -649,11 +654,11 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
         if ((dirtyFlags & 0xc02L) != 0L) {
             // topicContent goes through two adapters on titleText, and both run on every change to
             // local field 1.
-            BindingAdapters.setText(this.titleText, topicContent);
+            TextViewBindingAdapter.setText(this.titleText, topicContent);
             ViewBindingAdaptersKt.bindText(this.titleText, topicContent);
         }
         if ((dirtyFlags & 0xc20L) != 0L) {
-            BindingAdapters.setText(this.textView2, topicFollowers);
+            TextViewBindingAdapter.setText(this.textView2, topicFollowers);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
             BindingAdapters.setTextDrawable(this.textView3, contentExpandDrawable);
@@ -662,9 +667,9 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
         // 0x800 is set only by invalidateAll or by the all-ones start value, so listeners and the
         // recycler setup are attached once per full rebind, not on every data change.
         if ((dirtyFlags & 0x800L) != 0L) {
-            ViewBindingAdaptersKt.setClickListener(this.textView3, mCallback3);
-            ViewBindingAdaptersKt.setClickListener(this.contentContainer, mCallback4);
-            ViewBindingAdaptersKt.setClickListener(this.titleText3, mCallback5);
+            ViewBindingAdaptersKt.setViewClickListener(this.textView3, mCallback3);
+            ViewBindingAdaptersKt.setViewClickListener(this.contentContainer, mCallback4);
+            ViewBindingAdaptersKt.setViewClickListener(this.titleText3, mCallback5);
             // profile1 gets mCallback2 and profile2 gets mCallback1; swapping them would hand each
             // profile the other user in onResult.
             this.profile1.setOnClickListener(mCallback2);
@@ -678,16 +683,16 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
             ViewBindingAdaptersKt.setImageDrawable(this.iconView, iconDrawable);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
-            BindingAdapters.setText(this.textView4, modDtText);
+            TextViewBindingAdapter.setText(this.textView4, modDtText);
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
-            ViewBindingAdaptersKt.setGone(this.textView4, userMissing);
-            ViewBindingAdaptersKt.setGone(this.profile1, userMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.textView4, userMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.profile1, userMissing);
             ViewBindingAdaptersKt.setProfile(this.profile1, user);
-            ViewBindingAdaptersKt.setGone(this.divider2, userMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.divider2, userMissing);
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
-            BindingAdapters.setText(this.textView5, myName);
+            TextViewBindingAdapter.setText(this.textView5, myName);
         }
         if ((dirtyFlags & 0xc01L) != 0L) {
             ViewBindingAdaptersKt.setProfile(this.profile2, topicLeader);
@@ -696,7 +701,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
             ViewBindingAdaptersKt.setItems(this.recyclerView, widgets);
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
-            BindingAdapters.setText(this.textView6, selectedCategory);
+            TextViewBindingAdapter.setText(this.textView6, selectedCategory);
         }
     }
 

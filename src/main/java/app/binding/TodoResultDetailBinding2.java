@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -14,14 +20,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingutils.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdapters;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import listener.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoResultDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -480,37 +484,37 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             questionList_enabled = false;
         }
         if ((dirtyFlags & 98336) != 0) {
-            BindingAdapters.setText(this.statusText, headerText_text);
+            TextViewBindingAdapter.setText(this.statusText, headerText_text);
         }
         // The 65536 bit is set only by invalidateAll. Click listeners are therefore attached once
         // and are not rebound when data changes.
         if ((dirtyFlags & 65536) != 0) {
-            ViewBindingAdaptersKt.setOnClick(this.statusText, this.mClickListener2);
-            ViewBindingAdaptersKt.setOnClick(this.summaryText, this.mClickListener1);
+            ViewBindingAdaptersKt.setViewClickListener(this.statusText, this.mClickListener2);
+            ViewBindingAdaptersKt.setViewClickListener(this.summaryText, this.mClickListener1);
             this.iconOne.setOnClickListener(this.mClickListener4);
             this.iconTwo.setOnClickListener(this.mClickListener3);
-            ViewBindingAdaptersKt.setOnClick(this.profileView, this.mClickListener5);
+            ViewBindingAdaptersKt.setViewClickListener(this.profileView, this.mClickListener5);
         }
         if ((dirtyFlags & 98560) != 0) {
             ViewBindingAdapters.setBackground(this.summaryText, iconTwo_color);
         }
         if ((dirtyFlags & 98306) != 0) {
-            BindingAdapters.setDrawableStart(this.summaryText, iconOne_color);
+            TextViewBindingAdapter.setDrawableStart(this.summaryText, iconOne_color);
         }
         if ((dirtyFlags & 98432) != 0) {
-            BindingAdapters.setDrawableEnd(this.summaryText, iconTwo_background);
+            TextViewBindingAdapter.setDrawableEnd(this.summaryText, iconTwo_background);
         }
         if ((dirtyFlags & 98816) != 0) {
-            BindingAdapters.setText(this.summaryText, statusText_spanned);
+            TextViewBindingAdapter.setText(this.summaryText, statusText_spanned);
         }
         if ((dirtyFlags & 99328) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.summaryText, summaryText_visible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.summaryText, summaryText_visible);
         }
         if ((dirtyFlags & 102400) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.listLayout, listLayout_visible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.listLayout, listLayout_visible);
         }
         if ((dirtyFlags & 98308) != 0) {
-            BindingAdapters.setText(this.headerText, statusText_text);
+            TextViewBindingAdapter.setText(this.headerText, statusText_text);
             // The same string sets the text and, through setGoneIfEmpty, the visibility, so an
             // empty or null value collapses the header view.
             ViewBindingAdaptersKt.setGoneIfEmpty(this.headerText, statusText_text);
@@ -530,7 +534,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             ViewBindingAdaptersKt.setActive(this.iconTwo, iconTwo_enabled);
         }
         if ((dirtyFlags & 98320) != 0) {
-            ViewBindingAdaptersKt.setHidden(this.profileView, profileView_hidden);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, profileView_hidden);
             ViewBindingAdaptersKt.setUser(this.profileView, user2);
         }
         if ((114688 & dirtyFlags) != 0) {
@@ -540,7 +544,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             // bottomLayout collapses when the slot 3 text is empty, and labelOne inside it shows
             // that same text.
             ViewBindingAdaptersKt.setGoneIfEmpty(this.bottomLayout, labelOne_text);
-            BindingAdapters.setText(this.labelOne, labelOne_text);
+            TextViewBindingAdapter.setText(this.labelOne, labelOne_text);
         }
     }
 
@@ -571,7 +575,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
      * into a no-op.
      */
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         if (viewId != 1) {
         } else {
             TodoResultDetailViewModel TodoResultDetailViewModel = this.viewModel;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +23,6 @@ import androidx.paging.PagedList;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import callback.ClickListener;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionDetailViewModel;
@@ -31,7 +34,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binds the question detail screen to its view model. Each LiveData the view model exposes owns
  * one dirty bit, so only views whose data changed are rewritten.
  */
-public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBinding2 implements ClickListener.ClickHandler {
+public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBinding2 implements ClickListeners.ClickHandler {
 
     /**
      * No included layouts, so mapBindings gets null for them.
@@ -71,7 +74,7 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
         public void onChange() {
             // Runs on every text change in the input, so the view model's search text follows what
             // the user types.
-            String text = ViewBindingAdaptersKt.readEditTextValue(TodoResultQuestionDetailBinding3.this.inputLayout);
+            String text = ViewBindingAdaptersKt.getInputEditText(TodoResultQuestionDetailBinding3.this.inputLayout);
             TodoResultQuestionDetailViewModel viewModel = TodoResultQuestionDetailBinding3.this.viewModel;
             // Without a view model, or without its search LiveData, the edit is dropped instead of
             // throwing.
@@ -113,9 +116,9 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
         setRootTag(view);
         // The ids 1, 2 and 3 given to these listeners select the branches of
         // _internalCallbackOnClick.
-        this.clickListener2 = new ClickListener(this, 2);
-        this.clickListener1 = new ClickListener(this, 1);
-        this.clickListener3 = new ClickListener(this, 3);
+        this.clickListener2 = new ClickListeners(this, 2);
+        this.clickListener1 = new ClickListeners(this, 1);
+        this.clickListener3 = new ClickListeners(this, 3);
         // Schedules the first full bind. The listeners above must exist before executeBindings
         // attaches them.
         invalidateAll();
@@ -619,10 +622,10 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
             Y0.e_2.g(this.answerView, answerText);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.inputLayout, inputVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.inputLayout, inputVisible);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
-            ViewBindingAdaptersKt.setInputText(this.inputLayout, searchText);
+            ViewBindingAdaptersKt.setInputEditText(this.inputLayout, searchText);
         }
         if ((dirtyFlags & 0x6000L) != 0L) {
             ViewBindingAdaptersKt.setEditorActionListener(this.inputLayout, editorActionListener);
@@ -631,7 +634,7 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
             Y0.e_2.g(this.commentView, commentText);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
-            ViewBindingAdaptersKt.setVisible(this.commentView, commentVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.commentView, commentVisible);
         }
         if ((dirtyFlags & 0x6100L) != 0L) {
             ViewBindingAdaptersKt.submitQuestionDetailPagedList(this.recyclerView, pagedList);
@@ -649,7 +652,7 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         TodoResultQuestionDetailViewModel viewModel;
         // sourceId is the id given to each ClickListener in the constructor: 1 comment label, 2
         // input clear, 3 comment view. Clicks with no view model bound are ignored.

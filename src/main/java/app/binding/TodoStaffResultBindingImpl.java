@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -21,7 +25,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import adapters.TextAdapters;
 import adapters.ViewAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.staff.TodoStaffResultViewModel;
@@ -755,7 +758,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         if ((dirtyFlags & 0xc0040L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.titleView, viewModelSubmitVisibleLiveBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, viewModelSubmitVisibleLiveBoolean);
         }
         if ((dirtyFlags & 0xd0000L) != 0) {
 
@@ -779,11 +782,11 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         if ((dirtyFlags & 0xc2000L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.statusView, viewModelLoadStateLiveBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.statusView, viewModelLoadStateLiveBoolean);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.mboundView6, viewModelConfirmerEventLiveDataBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mboundView6, viewModelConfirmerEventLiveDataBoolean);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
 
@@ -798,7 +801,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.iconView, viewModelTaskEventLiveBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.iconView, viewModelTaskEventLiveBoolean);
         }
         if ((dirtyFlags & 0xc0001L) != 0) {
 
@@ -806,11 +809,11 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         if ((dirtyFlags & 0xc8000L) != 0) {
 
-            ViewBindingAdaptersKt.setVisible(this.secondIconView, viewModelEditableLiveDataBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.secondIconView, viewModelEditableLiveDataBoolean);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
 
-            ViewBindingAdaptersKt.setHidden(this.profileView, viewModelRegUserInfoDataGetValueIsNull);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, viewModelRegUserInfoDataGetValueIsNull);
             ViewBindingAdaptersKt.setUser(this.profileView, viewModelRegUserInfoDataGetValue);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {

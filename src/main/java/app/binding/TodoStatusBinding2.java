@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,8 +23,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import bindingutils.BindingAdapters;
-import generated.ClickHandler;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.common.view.IOSelectView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -28,9 +30,9 @@ import me.obteno.io.architecture.todo.leader.TodoStatusViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import me.obteno.io.data.G$TODO$STATUS$PROGRESS_TPYE;
+import me.obteno.io.data.G;
 
-public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandler.Listener {
+public class TodoStatusBinding2 extends TodoStatusBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -96,9 +98,9 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandle
         setRootTag(root);
         // The ids passed to ClickHandler pick the branch in onClick: 1 refreshes, 2 emits the
         // selected index, 3 adds.
-        this.titleClickListener = new ClickHandler(this, 2);
-        this.nextClickListener = new ClickHandler(this, 1);
-        this.addClickListener = new ClickHandler(this, 3);
+        this.titleClickListener = new ClickListeners(this, 2);
+        this.nextClickListener = new ClickListeners(this, 1);
+        this.addClickListener = new ClickListeners(this, 3);
         // Replaces the initial -1 with only the full-rebind bit 0x20, so the first pass runs every
         // branch that tests bit 0x20.
         invalidateAll();
@@ -201,7 +203,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandle
         TodoRefreshListener viewModelBinding = null;
         Function1 viewModelItemSelectHandler = null;
         PagedList viewModelPagedWorksValue = null;
-        G$TODO$STATUS$PROGRESS_TPYE viewModelProgressTypeValue = null;
+        G.TODO.STATUS.PROGRESS_TPYE viewModelProgressTypeValue = null;
         // The flags are copied and cleared under the lock, so a change that arrives while binding
         // sets a fresh bit and schedules another pass.
         synchronized (this) {
@@ -262,7 +264,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandle
                 }
                 updateLiveDataRegistration(3, viewModelProgressType);
                 if (viewModelProgressType != null) {
-                    viewModelProgressTypeValue = (G$TODO$STATUS$PROGRESS_TPYE) viewModelProgressType.getValue();
+                    viewModelProgressTypeValue = (G.TODO.STATUS.PROGRESS_TPYE) viewModelProgressType.getValue();
                 }
                 // When there is no progress type, the ordinal stays 0, so the first option is
                 // selected.
@@ -272,7 +274,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickHandle
             }
         }
         if ((49 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.titleView, binding3);
+            TextViewBindingAdapter.setText(this.titleView, binding3);
         }
         // Bit 0x20 is set only by invalidateAll, so these listeners and styles are applied once
         // per full rebind and not on each data change.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,12 +13,11 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.todo.TodoTemplate;
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment;
 import me.obteno.io.architecture.todo.leader.util.RegUserItem;
-import me.obteno.io.data.G$TODO$REPEAT_TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.shared.todo.RepeatType;
 import me.obteno.io.shared.user.User;
 
@@ -22,7 +25,7 @@ import me.obteno.io.shared.user.User;
  * Binds one template row. Two click sources are wired: the row itself (id 1) and the profile view
  * (id 2). Both are forwarded to the same ResultListener.
  */
-public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements OnClickListener.ClickHandler {
+public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -87,8 +90,8 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
         this.textFour.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback98 = new OnClickListener(this, 1);
-        this.mCallback99 = new OnClickListener(this, 2);
+        this.mCallback98 = new ClickListeners(this, 1);
+        this.mCallback99 = new ClickListeners(this, 2);
         // Sets only the full-rebind bit 0x4. Since 0x6 includes 0x4, the first executeBindings
         // fills every view and also attaches the click listeners.
         invalidateAll();
@@ -227,7 +230,7 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
                 // false gives alpha 0.4, and true gives 1.
                 layoutSupportMobileLayoutAlphaFloat = ((layoutSupportMobile) ? (1f) : (0.4f));
                 // both sides are enum constant names, compared by reference
-                templateTypeTODONONE = (layoutRepeatTypeName) == (G$TODO$REPEAT_TYPE.NONE.name());
+                templateTypeTODONONE = (layoutRepeatTypeName) == (G.TODO.REPEAT_TYPE.NONE.name());
         }
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitleText);
@@ -258,8 +261,8 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
         // Listeners are attached only on a full rebind. The callbacks read mViewModel and mItem at
         // click time, so later setter calls do not need to re-attach them.
         if ((dirtyFlags & 0x4L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.mboundView14, mCallback99);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setOnClick(this.mboundView0, mCallback98);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.mboundView14, mCallback99);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.mboundView0, mCallback98);
         }
     }
     // callback impls

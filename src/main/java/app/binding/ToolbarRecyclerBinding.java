@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -169,16 +171,16 @@ public class ToolbarRecyclerBinding extends AppBarListBinding {
             this.rootLayout.setActivated(activated);
         }
         if ((dirtyFlags & (0x62L)) != 0) {
-            ViewBindingAdaptersKt.setGone(this.recyclerView, listHidden);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.recyclerView, listHidden);
         }
         if ((dirtyFlags & (0x70L)) != 0) {
             ViewBindingAdaptersKt.setItems(this.recyclerView, adminListValue);
         }
         if ((dirtyFlags & (0x61L)) != 0) {
-            BindingUtils.BindingAdapters.setText(this.titleView, titleValue);
+            TextViewBindingAdapter.setText(this.titleView, titleValue);
         }
         if ((dirtyFlags & (0x68L)) != 0) {
-            BindingUtils.BindingAdapters.setText(this.subtitleView, titleStateValue);
+            TextViewBindingAdapter.setText(this.subtitleView, titleStateValue);
         }
     }
 

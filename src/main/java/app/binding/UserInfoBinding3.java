@@ -1,8 +1,13 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
 import android.view.View;
 
-public class UserInfoBinding3 extends ProfileBinding8 implements app.callbacks.ClickHandler.Listener {
+public class UserInfoBinding3 extends ProfileBinding8 implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     public static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
@@ -40,7 +45,7 @@ public class UserInfoBinding3 extends ProfileBinding8 implements app.callbacks.C
         this.roleText.setTag(null);
         setRootTag(root);
         // listeners
-        avatarClickListener = new app.callbacks.ClickHandler(this, 1);
+        avatarClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -158,9 +163,9 @@ public class UserInfoBinding3 extends ProfileBinding8 implements app.callbacks.C
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.avatar.setEnabled(appSelectUtilStringEquals1NotStringEquals1);
-            app.bindingutils.BindingAdapters.setText(this.nameText, viewModelUserName);
+            TextViewBindingAdapter.setText(this.nameText, viewModelUserName);
             this.nameText.setEnabled(appSelectUtilStringEquals1NotStringEquals1);
-            app.bindingutils.BindingAdapters.setText(this.roleText, viewModelGroupName);
+            TextViewBindingAdapter.setText(this.roleText, viewModelGroupName);
             this.roleText.setEnabled(appSelectUtilStringEquals1NotStringEquals1);
         }
         if ((dirtyFlags & 0x8L) != 0) {

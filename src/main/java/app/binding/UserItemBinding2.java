@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +16,7 @@ import androidx.annotation.Nullable;
  * Binds one user row, showing the legacy user's group as the name, their name as the description,
  * and their avatar. Tapping the avatar reports the legacy user to the view model.
  */
-public class UserItemBinding2 extends UserItemBindingBase implements callback.OnClickListener.Listener {
+public class UserItemBinding2 extends UserItemBindingBase implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,7 +44,7 @@ public class UserItemBinding2 extends UserItemBindingBase implements callback.On
         this.descriptionView.setTag(null);
         this.avatarView.setTag(null);
         setRootTag(root);
-        this.clickListener = new callback.OnClickListener(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -132,8 +139,8 @@ public class UserItemBinding2 extends UserItemBindingBase implements callback.On
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The group goes into nameView and the name goes into descriptionView.
-            adapters.BindingAdapters.setText(this.nameView, legacyUserGroup);
-            adapters.BindingAdapters.setText(this.descriptionView, legacyUserName);
+            TextViewBindingAdapter.setText(this.nameView, legacyUserGroup);
+            TextViewBindingAdapter.setText(this.descriptionView, legacyUserName);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setAvatarFromUserLegacy(this.avatarView, legacyUser);
         }
         if ((dirtyFlags & 0x4L) != 0) {

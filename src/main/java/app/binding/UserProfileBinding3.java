@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutils.BindingAdapters;
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.shared.user.UserLegacy;
 import viewmodel.AnswerViewModel;
@@ -126,8 +130,8 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.mEmail, userGroup);
-            BindingAdapters.setText(this.mName, userName);
+            TextViewBindingAdapter.setText(this.mEmail, userGroup);
+            TextViewBindingAdapter.setText(this.mName, userName);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.mAvatar, user);
         }
         if ((dirtyFlags & 0x4L) != 0) {

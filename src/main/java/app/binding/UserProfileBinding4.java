@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,16 +11,14 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import binding.BindingAdapters;
 import app.callbacks.ResultListener;
-import click.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 import adapter2.TodoTaskResultAdapter;
 
-public class UserProfileBinding4 extends ProfileItemBinding5 implements ClickHandler.Listener {
+public class UserProfileBinding4 extends ProfileItemBinding5 implements ClickListeners.ClickHandler {
 
     public static final IncludedLayouts includes = null;
 
@@ -47,7 +49,7 @@ public class UserProfileBinding4 extends ProfileItemBinding5 implements ClickHan
         this.profileView.setTag(null);
         setRootTag(root);
         // listeners
-        onClickListener = new ClickHandler(this, 1);
+        onClickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -190,10 +192,10 @@ public class UserProfileBinding4 extends ProfileItemBinding5 implements ClickHan
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setText(this.titleText, itemGetGroupOrWorkplaceCode);
+            TextViewBindingAdapter.setText(this.titleText, itemGetGroupOrWorkplaceCode);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, itemGetGroupOrWorkplaceCode);
             ViewBindingAdaptersKt.setVisibleOrGone(this.icon, itemIsComplete);
-            BindingAdapters.setText(this.subtitleText, itemGetUserNameOrWorkplaceName);
+            TextViewBindingAdapter.setText(this.subtitleText, itemGetUserNameOrWorkplaceName);
             // An inverted flag: the profile view is hidden when the user is null and shown
             // otherwise.
             ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, itemGetUserLegacyNull);

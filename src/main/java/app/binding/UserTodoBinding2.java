@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,13 +12,11 @@ import androidx.paging.PagedList;
 
 import java.util.ArrayList;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.todo.UserTodoViewModel;
 
-public class UserTodoBinding2 extends UserTodoBinding implements ClickHandler.Listener {
+public class UserTodoBinding2 extends UserTodoBinding implements ClickListeners.ClickHandler {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -67,10 +69,10 @@ public class UserTodoBinding2 extends UserTodoBinding implements ClickHandler.Li
         setRootTag(root);
         // Callback ids: 1 is titleView (emitSelectedDate), 2 is iconImage (previousDay), 3 is
         // emailText (nextDay), 4 is avatarImage (toggleMyConfirmList).
-        mCallbackOne = new ClickHandler(this, 4);
-        mCallbackTwo = new ClickHandler(this, 1);
-        mCallbackThree = new ClickHandler(this, 3);
-        mCallbackFour = new ClickHandler(this, 2);
+        mCallbackOne = new ClickListeners(this, 4);
+        mCallbackTwo = new ClickListeners(this, 1);
+        mCallbackThree = new ClickListeners(this, 3);
+        mCallbackFour = new ClickListeners(this, 2);
         invalidateAll();
     }
 
@@ -373,10 +375,10 @@ public class UserTodoBinding2 extends UserTodoBinding implements ClickHandler.Li
         if ((dirtyFlags & 0x190L) != 0) {
             // nameText shows the total count and emailText the avatar text, whatever their names
             // suggest.
-            BindingAdapters.setTextValue(this.nameText, countDataGet);
+            TextViewBindingAdapter.setText(this.nameText, countDataGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            BindingAdapters.setTextValue(this.emailText, avatarDataGet);
+            TextViewBindingAdapter.setText(this.emailText, avatarDataGet);
         }
         // Click listeners and the done-list animator are attached once, on the initial pass only.
         if ((dirtyFlags & 0x100L) != 0) {
@@ -387,7 +389,7 @@ public class UserTodoBinding2 extends UserTodoBinding implements ClickHandler.Li
             ViewBindingAdaptersKt.setItemAnimatorType(this.doneList, 0);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            BindingAdapters.setTextValue(this.titleView, titleViewText);
+            TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             // titleView is shown while loading is true, and hidden when loading is false or null.

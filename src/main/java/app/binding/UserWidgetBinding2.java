@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +16,7 @@ import androidx.annotation.Nullable;
  * Binds a user widget: the profile picture, the group line, the name line and the widget layout.
  * Tapping the profile forwards to the widget.
  */
-public class UserWidgetBinding2 extends UserWidgetBindingBase implements callback.OnClickListener.Listener {
+public class UserWidgetBinding2 extends UserWidgetBindingBase implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,7 +46,7 @@ public class UserWidgetBinding2 extends UserWidgetBindingBase implements callbac
         this.nameView.setTag(null);
         this.infoView.setTag(null);
         setRootTag(root);
-        this.clickListener = new callback.OnClickListener(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -126,10 +133,10 @@ public class UserWidgetBinding2 extends UserWidgetBindingBase implements callbac
         if ((dirtyFlags & 0x3L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.profileView, widgetUser);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
-            adapters.BindingAdapters.setText(this.nameView, widgetGroup);
+            TextViewBindingAdapter.setText(this.nameView, widgetGroup);
             // The name view shows the group. It is hidden when the group is empty.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameView, widgetGroup);
-            adapters.BindingAdapters.setText(this.infoView, widgetName);
+            TextViewBindingAdapter.setText(this.infoView, widgetName);
         }
     }
 

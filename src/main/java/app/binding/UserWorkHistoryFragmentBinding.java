@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import ClickHelpers.ClickListeners;
-import bindingadapters.BindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.workhistory.UserWorkHistoryViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -26,7 +31,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  * Binding for the user work history screen. It watches three LiveData fields (title, list, loading
  * result) and one variable (the view model), and routes three click sources to the view model.
  */
-public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding implements ClickHelpers.ClickListeners.ClickHandler {
+public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding implements ClickListeners.ClickHandler {
 
     /**
      * There are no included layouts, so mapBindings gets null here.
@@ -296,7 +301,7 @@ public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding imple
             this.imageEmpty.setOnClickListener(mCallback18);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(this.textTitle, viewModelTitle);
+            TextViewBindingAdapter.setText(this.textTitle, viewModelTitle);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // imageAvatar is shown for result 0 and imageEmpty for result 1.

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +16,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import callback.ClickListeners;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.work.WorkCreateViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -176,7 +181,7 @@ public class WorkCreateBinding2 extends WorkCreateBinding implements ClickListen
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingUtils.BindingAdapters.setText(this.titleText, loadingDataValue);
+            TextViewBindingAdapter.setText(this.titleText, loadingDataValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // The save-enabled flag controls whether titleText is enabled, so clicks go through

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
+
+
 import android.graphics.drawable.Drawable;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -13,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ClickListeners;
 import compat.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.work.create.WorkCreateHeaderWidget;
@@ -201,7 +206,7 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
             // widget.
             root.setOnClickListener(typeClickListener);
             // Hooks contentCallback so typed text flows back into the widget's content LiveData.
-            BindingUtils.BindingAdapters.setTextWatcher(input, null, null, null, contentCallback);
+            TextViewBindingAdapter.setTextWatcher(input, null, null, null, contentCallback);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingUtils.ViewBindingAdapter.setChecked(checkBox, headerEssential);
@@ -210,13 +215,13 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
             ViewBindingAdaptersKt.addEditTextWatcher(input, headerTextWatcher);
             widgetLayout.setWidget(header);
             BindingUtils.ImageBindingAdapter.setImageDrawable(iconView, headerIcon);
-            BindingUtils.BindingAdapters.setDrawableEnd(titleView, typeDrawable);
-            BindingUtils.BindingAdapters.setText(titleView, headerTitle);
+            TextViewBindingAdapter.setDrawableEnd(titleView, typeDrawable);
+            TextViewBindingAdapter.setText(titleView, headerTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs on any dirty bit, including content-only changes, so the input follows the
             // LiveData.
-            BindingUtils.BindingAdapters.setText(input, headerContentValue);
+            TextViewBindingAdapter.setText(input, headerContentValue);
         }
     }
 
@@ -224,7 +229,7 @@ public class WorkCreateHeaderBinding2 extends WorkCreateHeaderBinding implements
     public InverseBindingListener contentCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String canonicalName = BindingUtils.BindingAdapters.getText(input);
+            java.lang.String canonicalName = TextViewBindingAdapter.getTextString(input);
             WorkCreateHeaderWidget presenter = header;
             boolean presenterJavaLangObjectNull = false;
 

@@ -1,5 +1,12 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a workplace card widget. Dirty bits: 0x1 widget, 0x2 full rebind. The whole card body
  * delivers a single click action to widget.onClickBody.
  */
-public class WorkplaceCardBinding3 extends WorkplaceCardBinding2 implements callback.ClickListeners.ClickHandler {
+public class WorkplaceCardBinding3 extends WorkplaceCardBinding2 implements ClickListeners.ClickHandler {
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -50,7 +57,7 @@ public class WorkplaceCardBinding3 extends WorkplaceCardBinding2 implements call
 		this.logoDivider.setTag(null);
 		setRootTag(root);
 		// listeners
-		mClickListener = new callback.ClickListeners(this, 1);
+		mClickListener = new ClickListeners(this, 1);
 		invalidateAll();
 	}
 
@@ -155,14 +162,14 @@ public class WorkplaceCardBinding3 extends WorkplaceCardBinding2 implements call
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
 			// The names do not match the fields: titleView shows the address and countView shows
 			// the name.
-			bindingadapters.BindingAdapters.setText(this.titleView, widgetAddress);
+			TextViewBindingAdapter.setText(this.titleView, widgetAddress);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, widgetAddress);
-			bindingadapters.BindingAdapters.setText(this.valueView, widgetCodeWithBracket);
+			TextViewBindingAdapter.setText(this.valueView, widgetCodeWithBracket);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.valueView, widgetCodeWithBracket);
-			bindingadapters.BindingAdapters.setText(this.countView, widgetName);
+			TextViewBindingAdapter.setText(this.countView, widgetName);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.iconView, widgetPhoto);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.loadImageCropped(this.iconView, widgetPhoto);
-			bindingadapters.BindingAdapters.setText(this.retailerView, widgetRetailer);
+			TextViewBindingAdapter.setText(this.retailerView, widgetRetailer);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.retailerView, widgetRetailer);
 			// The retailer logo and its divider share one visibility condition, so the divider
 			// appears only when there is a logo.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
 import app.callbacks.ResultListener;
-import listener.ClickListeners;
 import app.text.AppUtils;
 
 import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,12 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.main.ZallaLinViewModel;
 
-public class ZallaLinBinding3 extends ZallaLinBinding2 implements ClickHandler.Listener {
+public class ZallaLinBinding3 extends ZallaLinBinding2 implements ClickListeners.ClickHandler {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -53,7 +55,7 @@ public class ZallaLinBinding3 extends ZallaLinBinding2 implements ClickHandler.L
         this.refreshLayout.setTag(null);
         this.emptyText.setTag(null);
         setRootTag(root);
-        mCallback = new ClickHandler(this, 1);
+        mCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -206,7 +208,7 @@ public class ZallaLinBinding3 extends ZallaLinBinding2 implements ClickHandler.L
             this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setTextValue(this.emptyText, countDataGet);
+            TextViewBindingAdapter.setText(this.emptyText, countDataGet);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.emptyText, countDataGet);
         }
     }

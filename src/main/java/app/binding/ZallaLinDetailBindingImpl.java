@@ -1,5 +1,9 @@
 package app.binding;
 
+import callback.ClickListeners;
+
+
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,7 +13,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 
 import adapters.TextAdapters;
-import callback.ClickListeners;
 import drawables.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.dialog.ZallaLinDetailViewModel;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import callback.ClickListeners;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.BindingAdapters;
-import callback.ClickHandler;
 import app.resources2.DimenIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.main.ZallaLinNotFoundViewModel;
@@ -24,7 +26,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binding for the temporary-workplace not-found screen. It has six LiveData slots and three click
  * callbacks.
  */
-public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements ClickHandler.Listener {
+public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -64,9 +66,9 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
         setRootTag(root);
         // Source ids 1, 2 and 3 belong to actionText, messageText and titleText at the first bind.
         // _internalCallbackOnClick switches on the same ids.
-        mCallback1 = new ClickHandler(this, 1);
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback2 = new ClickHandler(this, 2);
+        mCallback1 = new ClickListeners(this, 1);
+        mCallback3 = new ClickListeners(this, 3);
+        mCallback2 = new ClickListeners(this, 2);
         invalidateAll();
     }
 
@@ -349,7 +351,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
 
                 // actionText shows the title value from slot 1, and its visibility comes from
                 // locationCheckEnabled.
-                BindingAdapters.setText(this.actionText, viewModelNotFoundCaptionGetValue);
+                TextViewBindingAdapter.setText(this.actionText, viewModelNotFoundCaptionGetValue);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -357,7 +359,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
             }
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                BindingAdapters.setText(this.messageText, viewModelNotFoundSubtitleGetValue);
+                TextViewBindingAdapter.setText(this.messageText, viewModelNotFoundSubtitleGetValue);
             }
             // showNextButton drives messageText visibility and titleText's horizontal offset
             // together, from the same unboxed value.
@@ -368,7 +370,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                BindingAdapters.setText(this.titleText, viewModelButtonTextGetValue);
+                TextViewBindingAdapter.setText(this.titleText, viewModelButtonTextGetValue);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 

@@ -34,7 +34,7 @@ import com.github.mikephil.charting.components.XAxis
 import app.text.AppUtils
 import app.text.TypefaceLoader
 
-import selection.SelectionDialog
+import app.ui.dialog.SelectionDialog
 
 import filter.ui.FilterFragment
 
@@ -62,7 +62,7 @@ import me.obteno.io.architecture.common.InfoWebViewActivity
 import me.obteno.io.architecture.common.camera.face.FaceCameraDialogFragment
 import me.obteno.io.architecture.common.chart.RoundedBarChart
 import me.obteno.io.architecture.common.communication.CommunicationGroupSelectActivity
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialogFragment
 import me.obteno.io.architecture.common.dialog.DashboardGuideDialogFragment
 import me.obteno.io.architecture.common.dialog.DashboardGuideItem
@@ -149,9 +149,9 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 import mapper.toUserFromShared
 
-import datetime.DateTimeUtils
+import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import clock.DateTimeFormats
+import app.util.format
 import app.util.ServerClock
 import app.download.DownloadUtils
 
@@ -745,7 +745,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         intent.putExtra("EXTRA_KEY_WORKPLACE_NAME", workplaceName)
         // The start date is today by server time, formatted with the default pattern, not by the
         // device clock.
-        intent.putExtra("EXTRA_KEY_DATE", DateTimeUtils.formatDate(ServerClock.now(), DateTimeUtils.DEFAULT_PATTERN))
+        intent.putExtra("EXTRA_KEY_DATE", DateTimeUtils.formatDate(ServerClock.now(), DateTimeUtils.ISO_DATE))
         launcher.launch(intent)
     }
 
@@ -952,9 +952,9 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     ) {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
-            ComposeBottomSheetDialog.factory.create(
+            ComposeConvertBottomDialog.create(
                 activity,
-                composableLambda = {
+                content = {
                     SelectRestTimeContent(title, restTime, onResult)
                 }
             )
@@ -971,9 +971,9 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     ) {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
-            ComposeBottomSheetDialog.factory.create(
+            ComposeConvertBottomDialog.create(
                 activity,
-                composableLambda = {
+                content = {
                     SelectTimePeriodContent(
                         title,
                         startTime,
@@ -1072,7 +1072,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
             AttendanceTraceDialogFragment.newInstance(
-                DateTimeFormats.formatByType(currentDate, DateTimePrintFormat.Server_yyyyMMdd),
+                currentDate.format(DateTimePrintFormat.Server_yyyyMMdd),
                 userId
             )
         )
@@ -1143,7 +1143,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
             onResult.invoke(t.id, t.title)
         }
         // Each pair maps to an option with the first value as the id and the second as the title.
-        selectionDialog.setItems(ArrayList(items.map { SelectionDialog.SelectionOption(it.first, it.second) }))
+        selectionDialog.setItems(ArrayList(items.map { SelectionDialog.ListItem(it.first, it.second) }))
         selectionDialog.show()
     }
 
@@ -1183,9 +1183,9 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         currentDate: DateTime,
         onResult: (changed: Any) -> Unit,
     ) {
-        ComposeBottomSheetDialog.factory.create(
+        ComposeConvertBottomDialog.create(
             activity,
-            composableLambda = {
+            content = {
                 CalendarMonthContent(currentDate, onResult)
             }
         ).show(activity.supportFragmentManager, TAG_IOCALENDAR_MONTH)

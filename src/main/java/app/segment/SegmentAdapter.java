@@ -23,10 +23,9 @@ import app.resources2.StringIds;
 import me.obteno.io.net.data.SegmentData;
 import me.obteno.io.net.data.SegmentInfo;
 
-import app.adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
-import app.log.Logger;
-
+import logging.Logger;
 import app.view.SegmentItemView;
 import me.obteno.io.cps.R;
 

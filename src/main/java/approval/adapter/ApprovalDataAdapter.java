@@ -18,12 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.BaseViewHolder;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import me.obteno.io.architecture.common.fragment.data.ApprovalItem;
 
-import log.Logger;
-
+import logging.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;

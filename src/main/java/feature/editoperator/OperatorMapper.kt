@@ -1,6 +1,6 @@
 package feature.editoperator
 
-import app.util.DateTimeUtils
+import app.util.format
 import feature.editoperator.EditOperatorUiState.OperatorUiModel
 import feature.editoperator.EditOperatorUiState.OperatorUiModel.UserInfoForLegacy
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -102,8 +102,8 @@ internal fun ClientOperator.toOperatorUiModel(): OperatorUiModel {
         groupName = operatorUser.groupInfo?.groupName.orEmpty(),
         registrationDate =
             regDate
-                ?.let { parseDateTime(it) }
-                ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEEHHmm) }
+                ?.let { it.parseDateTime() }
+                ?.let { it.format(DateTimePrintFormat.yyyyMMddEEEHHmm) }
                 .orEmpty(),
         userInfoForLegacy = operatorUser.toUserInfoForLegacy,
     )

@@ -50,7 +50,7 @@ internal fun ReasonText(
                 append(stringResource(R.string.reasonLabel))
                 append(" : ")
                 append(reason)
-            }, modifier = Modifier, color = ColorPalette.textColor, textSize = 14.sp
+            }, modifier = Modifier, color = ColorPalette.textColor, fontSize = 14.sp
         )
     }
 }

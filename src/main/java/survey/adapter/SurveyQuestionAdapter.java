@@ -15,14 +15,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import app.fragment.BaseViewHolder;
 
 import app.input.ViewAnimUtils;
 
-import app.log.Logger;
-
+import logging.Logger;
 import app.resources2.StringIds;
 
 import app.text.AppUtils;

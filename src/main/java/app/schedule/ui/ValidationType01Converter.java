@@ -9,7 +9,7 @@ import app.collections.ImmutableList;
 import app.collections.PersistentCollections;
 import app.resources.StringResources;
 import app.resources2.StringIds;
-import app.util.DateTimeUtils;
+import app.util.DateTimeUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -90,7 +90,7 @@ public abstract class ValidationType01Converter {
             DateTime weekStartDateTime;
             String weekStartDateText;
             if (weekStartDate != null && (weekStartDateTime = DateUtilsKt.parseDateTime(weekStartDate)) != null) {
-              weekStartDateText = DateTimeUtils.formatByType(weekStartDateTime, DateTimePrintFormat.yyyyMMddEEE);
+              weekStartDateText = DateTimeUtilsKt.format(weekStartDateTime, DateTimePrintFormat.yyyyMMddEEE);
             } else {
               weekStartDateText = null;
             }
@@ -98,7 +98,7 @@ public abstract class ValidationType01Converter {
             DateTime weekEndDateTime;
             String weekEndDateText;
             if (weekEndDate != null && (weekEndDateTime = DateUtilsKt.parseDateTime(weekEndDate)) != null) {
-              weekEndDateText = DateTimeUtils.formatByType(weekEndDateTime, DateTimePrintFormat.yyyyMMddEEE);
+              weekEndDateText = DateTimeUtilsKt.format(weekEndDateTime, DateTimePrintFormat.yyyyMMddEEE);
             } else {
               weekEndDateText = null;
             }

@@ -21,7 +21,7 @@ import app.text.AppUtils;
 
 import app.resources2.StringIds;
 
-import app.list.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,9 +34,8 @@ import me.obteno.io.net.data.SurveyOptionData;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
-import app.log.Logger;
+import logging.Logger;
 import me.obteno.io.cps.R;
-
 /**
  * Lists survey answers with each user's profile, workplace and answer images; tapping an image
  * opens the full gallery and tapping a profile opens a profile dialog.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.BaseViewHolder;
 
-import app.list.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,9 +18,8 @@ import java.util.Collection;
 import me.obteno.io.architecture.c2e.survey.result.sub.view.C2EResultView;
 import me.obteno.io.net.data.SurveyOptionData;
 
-import app.log.Logger;
+import logging.Logger;
 import me.obteno.io.cps.R;
-
 /**
  * Lists survey option results; compact mode switches every row to the escaped binding.
  */

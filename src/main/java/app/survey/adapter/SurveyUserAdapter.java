@@ -15,7 +15,7 @@ import app.fragment.BaseViewHolder;
 
 import app.text.AppUtils;
 
-import app.list.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,9 +24,8 @@ import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;
 import me.obteno.io.net.data.SurveyOptionData;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import app.log.Logger;
+import logging.Logger;
 import me.obteno.io.cps.R;
-
 /**
  * Lists the users who picked survey options, one row per answer, with the divider hidden under the
  * last row.

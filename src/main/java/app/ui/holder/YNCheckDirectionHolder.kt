@@ -1,6 +1,6 @@
 package app.ui.holder
 
-import ShopLogger
+import unnamed.ShopLogger
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.binding.YNCheckDirectionBinding
 import app.maternity.holder.BindableItemHolder
 import app.text.AppUtils
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.todo.YNCheckOption
 import me.obteno.io.architecture.todo.YNCheckOptionBottomSheetScreen
 import me.obteno.io.architecture.todo.YNCheckOptionResult
@@ -35,7 +35,7 @@ class YNCheckDirectionHolder private constructor(private val binding: YNCheckDir
         // With no fragment or no attached activity, nothing is shown.
         fragment?.activity?.let { activity ->
             val composed =
-                ComposeBottomSheetDialog.factory.create(
+                ComposeConvertBottomDialog.create(
                     activity
                 ) {
                     // Opens the sheet with the stored result for the chosen side.

@@ -18,10 +18,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.image.PhotoPickerDialog;
 
-import app.adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
-import app.log.Logger;
-
+import logging.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 

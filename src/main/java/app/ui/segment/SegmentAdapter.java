@@ -18,10 +18,9 @@ import app.maternity.holder.LoadingViewHolder;
 
 import app.text.AppUtils;
 
-import app.adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
-import app.log.Logger;
-
+import logging.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 

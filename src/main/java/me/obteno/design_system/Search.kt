@@ -37,11 +37,11 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.TextField
+import jalderia.IOText
+import app.graphics.palette.AppFonts
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.ext.appClickable
 import me.obteno.io.cps.R.drawable as Drawables
-import theme.Fonts
 import theme.Palette
 
 @Composable
@@ -68,7 +68,7 @@ fun IOSquareSearch(
         textStyle = TextStyle(
             color = Palette.inverseBackground,
             fontSize = 14.sp,
-            fontFamily = FontFamily(Fonts.verticalSans),
+            fontFamily = FontFamily(AppFonts.regular),
             letterSpacing = 0.sp
         ),
         keyboardOptions = keyboardOptions,
@@ -110,7 +110,7 @@ fun IOSquareSearch(
                     // The hint sits in the same Box as the inner field, so it draws underneath the
                     // cursor and vanishes as soon as one character is typed.
                     if (input.isEmpty()) {
-                        TextField(
+                        IOText(
                             text = hint,
                             color = Palette.text,
                             fontSize = 14.sp
@@ -191,7 +191,7 @@ fun IORoundSearch(
         textStyle = TextStyle(
             color = Palette.inverseBackground,
             fontSize = 14.sp,
-            fontFamily = FontFamily(Fonts.verticalSans),
+            fontFamily = FontFamily(AppFonts.regular),
             letterSpacing = 0.sp
         ),
         keyboardOptions = keyboardOptions,
@@ -258,7 +258,7 @@ fun IORoundSearch(
                     // The hint sits in the same Box as the inner field, so it draws underneath the
                     // cursor and vanishes as soon as one character is typed.
                     if (input.isEmpty()) {
-                        TextField(
+                        IOText(
                             text = hint,
                             color = Palette.text,
                             fontSize = 14.sp
@@ -339,7 +339,7 @@ fun IORoundSearch(
         textStyle = TextStyle(
             color = Palette.inverseBackground,
             fontSize = 14.sp,
-            fontFamily = FontFamily(Fonts.verticalSans),
+            fontFamily = FontFamily(AppFonts.regular),
             letterSpacing = 0.sp
         ),
         keyboardOptions = keyboardOptions,
@@ -406,7 +406,7 @@ fun IORoundSearch(
                     // Emptiness is checked on the text only; selection and composition in the
                     // TextFieldValue do not affect the hint.
                     if (input.text.isEmpty()) {
-                        TextField(
+                        IOText(
                             text = hint,
                             color = Palette.text,
                             fontSize = 14.sp

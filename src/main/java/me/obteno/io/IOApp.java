@@ -37,7 +37,7 @@ import app.text.AppUtils;
 import app.text.TypefaceLoader;
 
 
-import crash.ApiLogger;
+import logging.ApiLogger;
 
 import crypto.AesCipher;
 
@@ -62,7 +62,7 @@ import me.obteno.core.config.user.UserConfig;
 import me.obteno.io.architecture.data.source.DaggerC2ERepository;
 import me.obteno.io.data.Account;
 import me.obteno.io.data.AppSession;
-import me.obteno.io.data.G$MAP$TYPE;
+import me.obteno.io.data.G;
 import me.obteno.io.data.IOGPSWifi;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.push.PushBaseManager;
@@ -77,7 +77,7 @@ import prefs.PreferenceStore;
 
 import app.resources2.StringIds;
 
-import server.ServerConfig;
+import config.ServerConfig;
 
 import app.datetime.ServerTimeSync;
 
@@ -161,6 +161,14 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
       throw new IllegalStateException("getApp is null");
     }
     return instance;
+  }
+
+  public static IOApp getInstance () {
+    return getApp();
+  }
+
+  public static Context getAppContext () {
+    return getApp().getApplicationContext();
   }
 
   @NonNull
@@ -436,7 +444,7 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
       initSendbird(FuncSet.getChatKey());
     }
 
-    if (FuncSet.getInstance().getMapType() == G$MAP$TYPE.NAVER) {
+    if (FuncSet.getInstance().getMapType() == G.MAP.TYPE.NAVER) {
 
       // The map client is only set when an id is present. Otherwise the Naver SDK is left without
       // a client.
@@ -532,6 +540,8 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
     } else {
       serverConfig.setServerUrl("https://mobile.server.example");
     }
+    serverConfig.setAiServerUrl(PreferenceStore.getInstance().getString("DB_KEY_AI_SERVER_URL"));
+    serverConfig.setChatbotServerUrl(PreferenceStore.getInstance().getString("DB_KEY_CHATBOT_SERVER_URL"));
     serverConfig.setLocaleTag(AppUtils.getLocaleTag());
     serverConfig.setApplicationId("me.obteno.io.cps");
     serverConfig.setAppLabel(appLabel);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 
-import log.Logger;
+import logging.Logger;
 import app.punch.PlaceListDialogFragment;
 import app.resources2.StringIds;
 import app.text.AppUtils;
@@ -38,7 +38,7 @@ import me.obteno.io.net.IOService;
 import me.obteno.io.net.data.WifiInfo;
 import me.obteno.io.shared.workplace.WifiData;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
-import me.obteno.io.ui.util.ToastUtils;
+import me.obteno.io.ui.util.IOToast;
 import me.obteno.io.util.AnalysisLegacy;
 import me.obteno.io.util.FuncSet;
 import me.obteno.io.cps.R;
@@ -84,7 +84,7 @@ public class AuthenticationActivity extends IOBaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                     startAuthFlow();
                 } else {
                     Logger.e(permissionTag, "permission deny");
-                    setResultAndFinish(0, null);
+                    finishWithResult(0, null);
                 }
                 break;
         }
@@ -155,13 +155,13 @@ public class AuthenticationActivity extends IOBaseActivity {
         // unchanged.
         if(requestCode == 8809) {
             if(resultCode == 4) {
-                setResultAndFinish(2, null);
+                finishWithResult(2, null);
             } else {
-                setResultAndFinish(resultCode, null);
+                finishWithResult(resultCode, null);
             }
         } else if(requestCode == 8820) {
             if(resultCode == -1) {
-                setResultAndFinish(0, null);
+                finishWithResult(0, null);
             } else {
                 // For request code 8820 the resultCode is the index of the chosen entry in
                 // wifiDataList, and -1 means no place was chosen. This relies on wifiDataList
@@ -182,7 +182,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 if(hasWifiMatch)
                     resultIntent.putExtra("EXTRA_KEY_MATCH_TYPE", "2");
 
-                setResultAndFinish(6, resultIntent);
+                finishWithResult(6, resultIntent);
                 AnalysisLegacy.logGps(wifiGps,workplace, "1");
             }
         } else {
@@ -218,7 +218,7 @@ public class AuthenticationActivity extends IOBaseActivity {
     }
 
     public void startAuthFlow() {
-        showLoading(true, progressText);
+        showProgress(true, progressText);
 
         // In service mode no scan is taken; stored place data is used and the API call follows
         // immediately.
@@ -264,8 +264,8 @@ public class AuthenticationActivity extends IOBaseActivity {
                     // API 호출 분기
                     callApi();
                 } else {
-                    ToastUtils.makeFromText(context, getString(R.string.location_error)).show();
-                    setResultAndFinish(9, null);
+                    IOToast.makeFromText(context, getString(R.string.location_error)).show();
+                    finishWithResult(9, null);
                 }
             }
 
@@ -279,14 +279,14 @@ public class AuthenticationActivity extends IOBaseActivity {
                 // onRequestPermissionsResult restarts the whole flow if every permission is
                 // granted.
                 if (resultCode == 1281) {
-                    setResultAndFinish(1, null);
+                    finishWithResult(1, null);
                 }  else if (resultCode == 1283) {
-                    setResultAndFinish(1283, null);
+                    finishWithResult(1283, null);
                 } else if (resultCode == 1284) {
                     ActivityCompat.requestPermissions(AuthenticationActivity.this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2011);
                 } else {
-                    ToastUtils.makeFromResource(context, R.string.location_error).show();
-                    setResultAndFinish(0, null);
+                    IOToast.makeFromResource(context, R.string.location_error).show();
+                    finishWithResult(0, null);
                 }
             }
         });
@@ -311,7 +311,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("EXTRA_KEY_PLACE_DATA", workplace);
 
-                setResultAndFinish(Activity.RESULT_OK, intent);
+                finishWithResult(Activity.RESULT_OK, intent);
             } break;
 
             case AUTH_WIFI_RESULT : requestWifiAuthResult(); break;
@@ -320,7 +320,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("EXTRA_KEY_PLACE_DATA", workplace);
 
-                setResultAndFinish(Activity.RESULT_OK, intent);
+                finishWithResult(Activity.RESULT_OK, intent);
             } break;
 
             default: break;
@@ -376,7 +376,7 @@ public class AuthenticationActivity extends IOBaseActivity {
         // path. So a fix is taken first, and the API call happens on re-entry. Otherwise the
         // coordinates built in startAuthFlow are sent straight away.
         if(wifiGps == null) {
-            showLoading(true, getString(R.string.gps_auth_progress));
+            showProgress(true, getString(R.string.gps_auth_progress));
 
             wifiGps = WifiGPS.getInstance();
             Logger.i("####", "WifiGPS mode - apiGpsAuthList");
@@ -414,14 +414,14 @@ public class AuthenticationActivity extends IOBaseActivity {
 
                     // Unlike startAuthFlow, error 1283 is mapped to result 1 here.
                     if (resultCode == 1281) {
-                        setResultAndFinish(1, null);
+                        finishWithResult(1, null);
                     } else if (resultCode == 1283) {
-                        setResultAndFinish(1, null);
+                        finishWithResult(1, null);
                     } else if (resultCode == 1284) {
                         ActivityCompat.requestPermissions(AuthenticationActivity.this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2011);
                     } else {
-                        ToastUtils.makeFromResource(context, R.string.location_error).show();
-                        setResultAndFinish(0, null);
+                        IOToast.makeFromResource(context, R.string.location_error).show();
+                        finishWithResult(0, null);
                     }
                 }
             });
@@ -496,7 +496,7 @@ public class AuthenticationActivity extends IOBaseActivity {
         if (IORestClient.isSuccess(response)) {
 
             if(response.body.WifiDataList != null && !response.body.WifiDataList.isEmpty()) {
-                hideLoading();
+                hideProgress();
 
                 hasWifiMatch = true;
                 size = response.body.WifiDataList.size();
@@ -526,10 +526,10 @@ public class AuthenticationActivity extends IOBaseActivity {
                 requestZallaLinGpsAuth(size);
             } else {
                 if (response.body.WifiDataList != null && !response.body.WifiDataList.isEmpty()) {
-                    hideLoading();
+                    hideProgress();
 
                     if (response.body.WifiDataList.size() == 1) {
-                        setResultAndFinish(6, intent);
+                        finishWithResult(6, intent);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("EXTRA_KEY_AUTH_MODE", authMode);
@@ -544,11 +544,11 @@ public class AuthenticationActivity extends IOBaseActivity {
                 } else {
                     AnalysisLegacy.logGps(wifiGps, workplace, "0");
 
-                    setResultAndFinish(7, intent);
+                    finishWithResult(7, intent);
                 }
             }
         } else {
-            hideLoading();
+            hideProgress();
 
             AnalysisLegacy.logGps(wifiGps, workplace, "0");
 
@@ -559,13 +559,13 @@ public class AuthenticationActivity extends IOBaseActivity {
                 if (FuncSet.zallaLinTarget()) {
                     requestZallaLinGpsAuth(0);
                 } else {
-                    setResultAndFinish(7, intent);
+                    finishWithResult(7, intent);
                 }
             } else {
                 // 에러처리
                 IORestClient.showErrorMessage(response, context);
 
-                setResultAndFinish(9, intent);
+                finishWithResult(9, intent);
             }
         }
     }
@@ -583,9 +583,9 @@ public class AuthenticationActivity extends IOBaseActivity {
 
             IORestClient.handleError("apiGpsAuthList", e, context);
 
-            hideLoading();
+            hideProgress();
 
-            setResultAndFinish(9, null);
+            finishWithResult(9, null);
         }
     }
 
@@ -596,7 +596,7 @@ public class AuthenticationActivity extends IOBaseActivity {
     public final void onGpsAuthResultNext(WifiInfo response) {
         Logger.i("####" + authMode.name(), "apiGpsAuthListResult next " + response.toString());
 
-        hideLoading();
+        hideProgress();
 
         Intent intent = new Intent();
         intent.putExtra("EXTRA_KEY_AUTH_MODE", authMode);
@@ -610,19 +610,19 @@ public class AuthenticationActivity extends IOBaseActivity {
                 ArrayList<WifiData> wifiDataResultList = response.body.WifiDataList;
                 intent.putExtra("EXTRA_KEY_WIFI_LIST", wifiDataResultList);
                 intent.putExtra("EXTRA_KEY_MATCH_TYPE", "2");
-                setResultAndFinish(6, intent);
+                finishWithResult(6, intent);
             } else {
-                setResultAndFinish(7, intent);
+                finishWithResult(7, intent);
             }
         } else {
             if( IORestClient.isErrorCode(response, "54001") ||
                     IORestClient.isErrorCode(response, "54002") ) {
 
-                setResultAndFinish(7, intent);
+                finishWithResult(7, intent);
             } else{
                 IORestClient.showErrorMessage(response, context);
 
-                setResultAndFinish(9, intent);
+                finishWithResult(9, intent);
             }
         }
 
@@ -631,9 +631,9 @@ public class AuthenticationActivity extends IOBaseActivity {
     public final void onGpsAuthResultFailure(Throwable e) {
         IORestClient.handleError("apiGpsAuthListResult", e, context);
 
-        hideLoading();
+        hideProgress();
 
-        setResultAndFinish(9, null);
+        finishWithResult(9, null);
     }
 
     public final void onGpsAuthResultComplete() {
@@ -648,7 +648,7 @@ public class AuthenticationActivity extends IOBaseActivity {
         intent.putExtra("EXTRA_KEY_PLACE_DATA", workplace);
 
         if (IORestClient.isSuccess(response)) {
-            hideLoading();
+            hideProgress();
             if(response.body.WifiDataList != null && !response.body.WifiDataList.isEmpty()) {
 
                 if (response.body.WifiDataList.size() == 1) {
@@ -665,7 +665,7 @@ public class AuthenticationActivity extends IOBaseActivity {
 
                     AnalysisLegacy.logGps(wifiGps, workplace, "1");
 
-                    setResultAndFinish(6, intent);
+                    finishWithResult(6, intent);
                 } else {
                     wifiDataList = new ArrayList(response.body.WifiDataList);
                     Bundle bundle = new Bundle();
@@ -688,11 +688,11 @@ public class AuthenticationActivity extends IOBaseActivity {
                     IORestClient.isErrorCode(response, "54002") ) {
                 requestGpsAuth();
             } else {
-                hideLoading();
+                hideProgress();
 
                 IORestClient.showErrorMessage(response, context);
 
-                setResultAndFinish(9, intent);
+                finishWithResult(9, intent);
             }
         }
     }
@@ -706,9 +706,9 @@ public class AuthenticationActivity extends IOBaseActivity {
         } else {
             IORestClient.handleError("apiWifiAuthList", e, context);
 
-            hideLoading();
+            hideProgress();
 
-            setResultAndFinish(9, null);
+            finishWithResult(9, null);
         }
     }
 
@@ -723,12 +723,12 @@ public class AuthenticationActivity extends IOBaseActivity {
 
         if (IORestClient.isSuccess(response)) {
             if(response.body.WifiDataList != null && !response.body.WifiDataList.isEmpty()) {
-                hideLoading();
+                hideProgress();
 
                 ArrayList<WifiData> wifiDataResultList = response.body.WifiDataList;
                 intent.putExtra("EXTRA_KEY_WIFI_LIST", wifiDataResultList);
 
-                setResultAndFinish(6, intent);
+                finishWithResult(6, intent);
             } else {
                 requestGpsAuthForResult();
             }
@@ -739,11 +739,11 @@ public class AuthenticationActivity extends IOBaseActivity {
                     IORestClient.isErrorCode(response, "54002") ) {
                 requestGpsAuthForResult();
             } else {
-                hideLoading();
+                hideProgress();
 
                 IORestClient.showErrorMessage(response, context);
 
-                setResultAndFinish(9, intent);
+                finishWithResult(9, intent);
             }
         }
     }
@@ -751,9 +751,9 @@ public class AuthenticationActivity extends IOBaseActivity {
     public final void onWifiAuthListResultFailure(Throwable e) {
         IORestClient.handleError("apiWifiAuthListResult", e, context);
 
-        hideLoading();
+        hideProgress();
 
-        setResultAndFinish(9, null);
+        finishWithResult(9, null);
     }
 
     public final void onWifiAuthListResultComplete() {
@@ -765,7 +765,7 @@ public class AuthenticationActivity extends IOBaseActivity {
      * activity open.
      */
     public final void onZallaLinGpsNext(int matchCount, RESPONSE_TEMP_WORKPLACE_GPS_CONFIRM response) {
-        hideLoading();
+        hideProgress();
 
         Logger.i("####", "apiGpsAuthListForZallaLin next " + response.toString());
 
@@ -788,7 +788,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 hasWifiMatch = true;
 
                 intent.putExtra("EXTRA_KEY_TEMP_WORKPLACE_LIST", response.body);
-                setResultAndFinish(15, intent);
+                finishWithResult(15, intent);
             } else {
                 // matchCount is the number of Wi-Fi matches found by the earlier GPS auth call.
                 // With exactly one match, the workplace fields were already filled in
@@ -796,7 +796,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                 // place. With zero (including the 54001/54002 path, which passes 0), it returns
                 // 16.
                 if(matchCount == 1) {
-                    setResultAndFinish(6, intent);
+                    finishWithResult(6, intent);
                 } else {
                     if(matchCount > 1) {
                         Bundle bundle = new Bundle();
@@ -807,7 +807,7 @@ public class AuthenticationActivity extends IOBaseActivity {
                         dialogFragment.setTargetFragment(null, 8820);
                         AppUtils.showDialogIfAbsent(fragmentManager, dialogFragment);
                     } else {
-                        setResultAndFinish(16, intent);
+                        finishWithResult(16, intent);
                     }
                 }
             }
@@ -821,9 +821,9 @@ public class AuthenticationActivity extends IOBaseActivity {
         } else {
             IORestClient.handleError("apiGpsAuthList", e, context);
 
-            hideLoading();
+            hideProgress();
 
-            setResultAndFinish(9, null);
+            finishWithResult(9, null);
         }
     }
 }

@@ -34,7 +34,7 @@ import app.callbacks.SearchCallback
 import app.callbacks.SearchTypeCallback
 import app.graphics.palette.ColorPalette
 import app.text.AppUtils
-import app.util.DateTimeUtils
+import app.util.format
 import attendance.popup.AttendanceCloseInfo
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ApprovalV2Binding
@@ -696,19 +696,19 @@ class ApprovalV2Fragment :
         val list = datas.map { data ->
             AttendanceCloseInfo(
                 buildTime = data.START_DATE.parseDateTime()
-                    ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) }
+                    ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) }
                     .orEmpty(),
                 closureTime = data.END_DATE.parseDateTime()
-                    ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) }
+                    ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) }
                     .orEmpty(),
                 approvalTime = data.CLOSE_DATE.parseDateTime()
-                    ?.let { DateTimeUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) }
+                    ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) }
                     .orEmpty()
             )
         }
         ComposeConfirmDialog(
             requireActivity(),
-            showNegativeButton = false,
+            showCancelButton = false,
             content = AttendanceCloseAlertDialog(type, list)
         ).show()
     }
@@ -728,7 +728,7 @@ class ApprovalV2Fragment :
     internal fun showReminderApprovalFailCase01Dialog(result: List<*>) {
         ComposeConfirmDialog(
             requireActivity(),
-            showNegativeButton = false,
+            showCancelButton = false,
             content = ReminderFailCase01Dialog(result, this)
         ).show()
     }
@@ -736,7 +736,7 @@ class ApprovalV2Fragment :
     internal fun showReminderApprovalFailCase0201Dialog(result: List<LeaveReminderApprovalError>) {
         ComposeConfirmDialog(
             requireActivity(),
-            showNegativeButton = false,
+            showCancelButton = false,
             content = {
                 ApprovalFailedCase0201DialogContent(
                     Modifier.padding(horizontal = 28.dp, vertical = 32.dp),
@@ -755,10 +755,10 @@ class ApprovalV2Fragment :
         val button = getString(R.string.close)
         ComposeConfirmDialog(
             requireActivity(),
-            showNegativeButton = true,
+            showCancelButton = true,
             onConfirm = { submitReminderErrors(result) },
-            positiveText = title,
-            negativeText = button,
+            confirmLabel = title,
+            cancelLabel = button,
             content = ReminderFailCase02Dialog(result)
         ).show()
     }
@@ -773,7 +773,7 @@ class ApprovalV2Fragment :
     internal fun showReminderApprovalFailDialog(result: List<*>) {
         ComposeConfirmDialog(
             requireActivity(),
-            showNegativeButton = false,
+            showCancelButton = false,
             content = { NonApprovalPlanDialogContent(result) }
         ).show()
     }

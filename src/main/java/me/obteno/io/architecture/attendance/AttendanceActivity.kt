@@ -16,10 +16,10 @@ import me.obteno.io.cps.R
 class AttendanceActivity : Hilt_AttendanceActivity() {
     private lateinit var mainFragment: AttendanceMainFragment
 
-    override fun setupInjection() {
+    override fun inject() {
     }
 
-    override fun showMainFragment() {
+    override fun initFragment() {
         setToolbarTitle(getString(R.string.attendance_title))
 
         mainFragment = AttendanceMainFragment.newInstance(intent.extras)

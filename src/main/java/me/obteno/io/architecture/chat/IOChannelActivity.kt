@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.chat
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +26,7 @@ import chat.ChannelNavigator
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class IOChannelActivity : BaseChatActivity() {
+class IOChannelActivity : IODaggerBaseActivity() {
     private var channelUrl: String? = null
     private var chatFragment: IOChannelFragment? = null
     val settingsButton: LinearLayout by lazy { findViewById(ResourceIds.channelSettingButton) }
@@ -39,7 +40,7 @@ class IOChannelActivity : BaseChatActivity() {
             intent.getBooleanExtra("KEY_FROM_SEARCH_RESULT", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        screenTheme = IOApp.CHAT_THEME
+        themeColor = IOApp.CHAT_THEME
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activityIoChannel)
 
@@ -66,7 +67,7 @@ class IOChannelActivity : BaseChatActivity() {
 
     override fun initData() {}
 
-    override fun initContent() {
+    override fun initFragment() {
         findViewById<ImageButton>(ResourceIds.closeButton).setOnClickListener { view -> onCloseClicked(this@IOChannelActivity, view) }
         settingsButton.setOnClickListener { view -> onSettingsClicked(this@IOChannelActivity, view) }
         inviteButton.setOnClickListener { view -> onInviteClicked(this@IOChannelActivity, view) }

@@ -15,7 +15,7 @@ import com.sendbird.uikit.activities.viewholder.MessageType
 import com.sendbird.uikit.activities.viewholder.MessageViewHolderFactory
 import com.sendbird.uikit.model.ReadyStatus
 import components.IOFragmentBaseTool
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.download.DownloadUtils
 import fragments.BaseChannelFragment
 import helpers.ChannelTitleHelper
@@ -26,7 +26,7 @@ import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.shared.user.UserLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import modules.ChannelModule
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -59,7 +59,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
          * A null option or an id other than CAMERA, GALLERY or FILE does nothing. Each branch
          * calls k1(false) before starting the picker; onActivityResult calls k1(true) afterwards.
          */
-        fun handleAttachOption(fragment: IOChannelFragment, option: SelectionDialog.SelectionOption?) {
+        fun handleAttachOption(fragment: IOChannelFragment, option: SelectionDialog.ListItem?) {
             option?.id?.let { id ->
                 when (id) {
                     CAMERA -> {
@@ -154,7 +154,7 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
                     } else {
                         // The limit is shown in whole megabytes by integer division, so 26214400
                         // bytes reads as 25.
-                        ToastUtils.makeFromText(context, getString(R.string.fileSizeLimitExceeded, (maxUploadSizeInBytes/1024/1024).toString())).show()
+                        IOToast.makeFromText(context, getString(R.string.fileSizeLimitExceeded, (maxUploadSizeInBytes/1024/1024).toString())).show()
                     }
                 }
             }
@@ -211,14 +211,14 @@ class IOChannelFragment : BaseChannelFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val options = ArrayList<SelectionDialog.SelectionOption>().apply {
-            add(SelectionDialog.SelectionOption(CAMERA, getString(R.string.attachCamera), R.drawable.attachCameraIcon))
-            add(SelectionDialog.SelectionOption(GALLERY, getString(R.string.attachGallery), R.drawable.attachGalleryIcon))
-            add(SelectionDialog.SelectionOption(FILE, getString(R.string.attachFile), R.drawable.attachFileIcon))
+        val options = ArrayList<SelectionDialog.ListItem>().apply {
+            add(SelectionDialog.ListItem(CAMERA, getString(R.string.attachCamera), R.drawable.attachCameraIcon))
+            add(SelectionDialog.ListItem(GALLERY, getString(R.string.attachGallery), R.drawable.attachGalleryIcon))
+            add(SelectionDialog.ListItem(FILE, getString(R.string.attachFile), R.drawable.attachFileIcon))
         }
         // The ids given here must match the CAMERA, GALLERY and FILE branches in
         // handleAttachOption.
-        SelectionDialog(context, { option: SelectionDialog.SelectionOption? ->
+        SelectionDialog(context, { option: SelectionDialog.ListItem? ->
             handleAttachOption(this@IOChannelFragment, option)
         }, 1).apply {
             setItems(options)

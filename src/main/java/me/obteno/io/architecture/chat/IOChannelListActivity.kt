@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.chat
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -24,19 +25,19 @@ import me.obteno.io.push.PushBaseManager
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.util.FuncSet
 import chat.ChannelNavigator
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import searchbar.SearchCallback
 import app.text.AppUtils
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class IOChannelListActivity : BaseChatActivity() {
+class IOChannelListActivity : IODaggerBaseActivity() {
 
     private var searchKeyword: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        screenTheme = IOApp.CHAT_THEME
+        themeColor = IOApp.CHAT_THEME
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activityIoChannelList)
 
@@ -55,7 +56,7 @@ class IOChannelListActivity : BaseChatActivity() {
 
     override fun initData() {}
 
-    override fun initContent() {
+    override fun initFragment() {
         findViewById<IOSubToolBarV2View>(ResourceIds.subToolBar).apply {
             setTitle(getString(R.string.channelListTitle))
             centerBtn.setImageResource(DrawableIds.toolbarCenterIcon)

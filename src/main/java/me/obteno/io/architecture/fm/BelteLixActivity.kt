@@ -20,7 +20,7 @@ class BelteLixActivity : Hilt_BelteLixActivity() {
 
     override fun initFragment() {
         ssFragment = BelteLixSSFragment.newInstance(intent.extras)
-        loadFragment(ssFragment)
+        showFragment(ssFragment)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

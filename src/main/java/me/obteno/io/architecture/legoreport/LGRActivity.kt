@@ -15,7 +15,7 @@ import me.obteno.io.cps.R.id as ViewIds
 import me.obteno.io.cps.R.drawable as ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import java.lang.reflect.Type
@@ -257,7 +257,7 @@ class LGRActivity : Hilt_LGRActivity() {
         }
     }
 
-    override fun onSetupViews() {
+    override fun initView() {
     }
 
     override fun observeViewModel() {

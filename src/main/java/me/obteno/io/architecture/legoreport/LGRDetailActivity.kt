@@ -13,7 +13,7 @@ import me.obteno.io.cps.R
 class LGRDetailActivity : Hilt_LGRDetailActivity() {
     lateinit var detailFragment: LGRDetailFragment
 
-    override fun injectDependencies() {
+    override fun inject() {
 
     }
 

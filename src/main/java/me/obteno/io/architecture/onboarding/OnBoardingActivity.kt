@@ -1,11 +1,11 @@
 package me.obteno.io.architecture.onboarding
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.ResourceIds2
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.kotlin.KotlinBaseActivity
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.onboarding.welcome.view.OnBoardingNameFragment
 import me.obteno.io.architecture.onboarding.welcome.view.OnBoardingRatePlanFragment
@@ -18,7 +18,7 @@ import prefs.PreferenceStore
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class OnBoardingActivity : KotlinBaseActivity() {
+class OnBoardingActivity : IODaggerBaseActivity() {
 
     private lateinit var viewModel: OnBoardingViewModel
 
@@ -57,9 +57,9 @@ class OnBoardingActivity : KotlinBaseActivity() {
         }
 
         if (addToBackStack) {
-            replaceFragment(fragment, true)
+            showFragment(fragment, true)
         } else {
-            replaceFragment(fragment)
+            showFragment(fragment)
         }
     }
 
@@ -121,7 +121,7 @@ class OnBoardingActivity : KotlinBaseActivity() {
         })
     }
 
-    override fun observeProgressActions() {
+    override fun inject() {
         // A failed request sends ProgressAction(false) and then ShowToast back to back; because
         // this is a SingleLiveEvent, an observer may only get the last of the two.
         viewModel.progressActions.observe(this, Observer {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPlacesBinding
-import util.Logger
+import logging.Logger
 import util.WorkplaceUtils
 import navigation.WorkplaceNavigator
 import me.obteno.io.architecture.common.search.SearchFullDialogFragment
@@ -27,7 +27,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class PlacesFragment: KotlinBaseFragment<PlacesViewModel, FragmentPlacesBinding>(PlacesViewModel::class.java) {
+class PlacesFragment: KotlinBaseFragment(PlacesViewModel::class.java) {
 
     /**
      * Holds whichever child was last shown; activity results, back presses and reloads are

@@ -1,32 +1,33 @@
 package me.obteno.io.architecture.setting
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.KeyEvent
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.IOApp
 import me.obteno.io.data.Account
 import me.obteno.io.ui.util.IOToast
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import me.obteno.io.cps.R.layout as LayoutIds
 import app.resources2.StringIds
 import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class SettingActivity : IOAppBarActivity() {
+class SettingActivity : IODaggerBaseActivity() {
     private lateinit var mainFragment: SettingMainFragment
 
-    override fun setupToolbarView() {
+    override fun initView() {
     }
 
-    override fun setupContent() {
+    override fun initFragment() {
         setBarTitle(getString(R.string.settings_menu))
 
         mainFragment = SettingMainFragment()
-        replaceFragment(mainFragment)
+        showFragment(mainFragment)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +37,7 @@ class SettingActivity : IOAppBarActivity() {
         setContentView(LayoutIds.activity_setting)
     }
 
-    private var debugDialog: ListDialog? = null
+    private var debugDialog: SelectionDialog? = null
 
     private var keyPressCount = 0
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -61,7 +62,7 @@ class SettingActivity : IOAppBarActivity() {
                             }
                         }
 
-                        val items: MutableList<ListDialog.ListItem> = ArrayList()
+                        val items: MutableList<SelectionDialog.ListItem> = ArrayList()
 
                         val switchId = 0
                         // Labels are chosen from the current stored values, so each item reads as
@@ -70,16 +71,16 @@ class SettingActivity : IOAppBarActivity() {
                             PreferenceStore.getInstance().getBoolean("DB_KEY_FOR_DEBUG_EVENT_TOAST", false)
                         val switchValue =
                             if (toastSwitch) "이벤트 토스트 끄기" else "이벤트 토스트 켜기"
-                        items.add(ListDialog.ListItem(switchId, switchValue))
+                        items.add(SelectionDialog.ListItem(switchId, switchValue))
 
                         val labId = 1
                         val labSwitch: Boolean =
                             PreferenceStore.getInstance().getBoolean("DB_KEY_ENABLE_SHOPL_LAB", false)
                         val labValue =
                             if (labSwitch) "Preview Mode 끄기" else "Preview Mode 켜기"
-                        items.add(ListDialog.ListItem(labId, labValue))
+                        items.add(SelectionDialog.ListItem(labId, labValue))
 
-                        val dialog = ListDialog(this) { item ->
+                        val dialog = SelectionDialog(this) { item ->
                             when (item.id) {
                                 switchId -> {
                                     // 이벤트 토스트 on/off

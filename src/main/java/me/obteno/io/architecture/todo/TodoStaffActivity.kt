@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.cps.R.layout as LayoutIds
@@ -25,7 +25,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.AnalysisLegacy
 import prefs.PreferenceStore
 import app.resources2.StringIds
-import results.ApiResult
+import app.result.ApiResult
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
@@ -55,13 +55,13 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
         // showing an empty screen.
         when (intent.getSerializableExtra("EXTRA_KEY_MODE") as MODE?) {
             MODE.MAIN -> {
-                replaceFragment(TodoStaffMainFragment.newInstance())
+                showFragment(TodoStaffMainFragment.newInstance())
             }
             MODE.RESULT -> {
                 val task = intent.getSerializableExtra("EXTRA_KEY_DATA") as TodoTask
                 val isAssignUpdate = intent.getBooleanExtra("EXTRA_KEY_ACTION", false)
 
-                replaceFragment(TodoStaffResultFragment.newInstance(task, isAssignUpdate, resultCb = {
+                showFragment(TodoStaffResultFragment.newInstance(task, isAssignUpdate, resultCb = {
                     setResultOk(it)
                 }))
             }
@@ -103,7 +103,7 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
                     }
                     dialog.setItems(
                         arrayListOf(
-                            SelectionDialog.SelectionOption(
+                            SelectionDialog.ListItem(
                                 0,
                                 "Send Data"
                             )
@@ -124,7 +124,7 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
 
     private fun sendDebugData(
         fragment: TodoStaffDetailFragment,
-        it: SelectionDialog.SelectionOption
+        it: SelectionDialog.ListItem
     ) {
         when (it.id) {
             // Option 0 logs the fragment's components as JSON; when they are null, a toast is

@@ -35,7 +35,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.GroupData
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.group.Group
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
@@ -154,7 +154,7 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
             } else {
                 getString(mode.stringResId)
             }
-            SelectionDialog.SelectionOption(
+            SelectionDialog.ListItem(
                 key = mode.javaClass.simpleName,
                 title = SpannableStringBuilder(title)
             )
@@ -167,7 +167,7 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
         }.show()
     }
 
-    private fun onUserModeSelected(selected: SelectionDialog.SelectionOption) {
+    private fun onUserModeSelected(selected: SelectionDialog.ListItem) {
         val key = selected.key
         val result = when (key) {
             UsersViewModelV2.UserFilter.AllUsers.javaClass.simpleName -> UsersViewModelV2.UserFilter.AllUsers
@@ -260,7 +260,7 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
             }
 
             is UsersViewModelV2.InviteSupportStatus.InviteError -> {
-                ToastUtils.makeFromText(requireContext(), dialogEvent.message)
+                IOToast.makeFromText(requireContext(), dialogEvent.message)
             }
 
             is UsersViewModelV2.InviteSupportStatus.CannotInvite -> {

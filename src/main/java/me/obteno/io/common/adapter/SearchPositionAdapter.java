@@ -16,8 +16,7 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import ln.Logger;
-
+import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.placeinfo.data.FilterData;
 
@@ -25,7 +24,7 @@ import on.ImageLoader;
 
 import vl.BaseViewHolder;
 
-import wl.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Rows are either category headers or plain items that share a category; checking one side keeps

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.common.Video
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
@@ -47,7 +47,7 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
                 // waiting for a retry.
                 Player.STATE_IDLE -> {
                     hideProgress()
-                    ToastUtils.makeFromText(contextOf(this@VideoActivity), getString(R.string.videoErrorMessage)).show()
+                    IOToast.makeFromText(contextOf(this@VideoActivity), getString(R.string.videoErrorMessage)).show()
                     finish()
                 }
                 Player.STATE_READY -> {
@@ -71,9 +71,9 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
 
     private var autoPlay: Boolean = true
 
-    override fun onInjectSetup() { }
+    override fun inject() { }
 
-    override fun onInjectTeardown() { }
+    override fun initFragment() { }
 
     companion object {
 
@@ -139,7 +139,7 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
             trackSelectionProvider.addListener(playerListener)
             player = trackSelectionProvider
         } ?: run {
-            ToastUtils.makeFromText(this, getString(R.string.videoErrorMessage)).show()
+            IOToast.makeFromText(this, getString(R.string.videoErrorMessage)).show()
             finish()
         }
     }

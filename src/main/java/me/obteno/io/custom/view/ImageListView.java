@@ -18,9 +18,8 @@ import java.util.ArrayList;
 
 import me.obteno.io.data.AppNavigator;
 import me.obteno.io.net.data.ImageData;
-import log.Logger;
+import logging.Logger;
 import me.obteno.io.cps.R;
-
 /**
  * Shows images in two columns: even indexes go to the left column, odd to the right, so item i
  * sits at row i / 2 of its column.

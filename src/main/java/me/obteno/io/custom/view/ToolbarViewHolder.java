@@ -14,9 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.obteno.io.scheduleV2.view.IProfileView;
-import log.Logger;
+import logging.Logger;
 import me.obteno.io.cps.R;
-
 public class ToolbarViewHolder {
     public LinearLayout rootView;
     public LinearLayout container;

@@ -17,12 +17,11 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import common.Logger;
-
+import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.CodeData;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Leave-code list with a single radio selection and one footer row after the items.

@@ -19,11 +19,11 @@ import java.util.Collection;
 import me.obteno.io.cps.R;
 import me.obteno.io.shared.schedule.SCHTempletData;
 
-import common.WorkplaceUtils;
+import util.WorkplaceUtils;
 
 import holders.BaseViewHolder;
 
-import adapters.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Adapter for templates with a delete entry as its first row, so template index = adapter position

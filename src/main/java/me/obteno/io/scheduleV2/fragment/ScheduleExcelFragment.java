@@ -37,14 +37,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import lm.ApiHelper;
+import me.obteno.io.net.IORestClient;
 import lm.ParamUtil;
 
 import ln.IconSpan;
-import ln.WorkplaceUtils;
+import util.WorkplaceUtils;
 import ln.ToastHelper;
-import ln.Logger;
-
+import logging.Logger;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
 import me.obteno.io.architecture.common.search.SearchDialogFragment;
@@ -60,10 +59,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.custom.dialog.SelectDialog;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.custom.view.MainToolbarHolder;
-import me.obteno.io.data.G$SCHEDULE;
-import me.obteno.io.data.G$SCH_VIEW_TYPE;
-import me.obteno.io.data.G$TMP_MODE;
-import me.obteno.io.data.G$WEEKDAY;
+import me.obteno.io.data.G;
 import me.obteno.io.net.IOService;
 import me.obteno.io.net.data.GroupData;
 import me.obteno.io.net.data.Schedule2List;
@@ -127,7 +123,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     public DateTime now, startDate, endDate, tempStartDate, tempEndDate;
     public VIEW_MODE viewMode = VIEW_MODE.VIEW;
 
-    public G$SCH_VIEW_TYPE viewType = G$SCH_VIEW_TYPE.TEMPLATE;
+    public G.SCH_VIEW_TYPE viewType = G.SCH_VIEW_TYPE.TEMPLATE;
 
     public boolean isMonthRange = false;
 
@@ -294,8 +290,8 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     public void loadSchedules(ArrayList<ScheduleRowData> list) {
         showLoading();
-        IOService service = ApiHelper.getService();
-        HashMap<String, String> body = ApiHelper.newParams();
+        IOService service = IORestClient.getService();
+        HashMap<String, String> body = IORestClient.newParams();
 
         Flowable<Schedule2List> f;
         // 로컬 재쿼리
@@ -401,7 +397,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
             if (list == null) {
                 if (schedule2List.body.dateList != null) {
-                    final G$WEEKDAY[] weeks = G$WEEKDAY.values();
+                    final G.WEEKDAY[] weeks = G.WEEKDAY.values();
                     for (WorkerData dateItem : schedule2List.body.dateList) {
                         DateTime sDate = DateFormats.parse(dateItem.SCH_DATE, DateFormats.DATE_FORMAT);
                         if (sDate != null) {
@@ -456,7 +452,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     private void onListLoaded(ArrayList<ScheduleRowData> list, Schedule2List schedule2List) throws Exception {
         Logger.verbose("####", tag + " doOnNext" + schedule2List.toString());
-        if (ApiHelper.isSuccess(schedule2List)) {
+        if (IORestClient.isSuccess(schedule2List)) {
             if (list != null) {
                 updateSaveButton();
 
@@ -469,7 +465,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
             }
             updateTitle();
         } else {
-            ApiHelper.showError(schedule2List, context);
+            IORestClient.showError(schedule2List, context);
             hideLoading();
         }
     }
@@ -479,7 +475,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     private void onListError(Throwable e1) throws Exception {
-        ApiHelper.handleError(tag, e1, context);
+        IORestClient.handleError(tag, e1, context);
         hideLoading();
     }
 
@@ -489,7 +485,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     public final void showViewTypeDialog() {
         List<SelectDialog.SelectItem> items = new ArrayList<>();
-        for (G$SCH_VIEW_TYPE type : G$SCH_VIEW_TYPE.values()) {
+        for (G.SCH_VIEW_TYPE type : G.SCH_VIEW_TYPE.values()) {
             items.add(new SelectDialog.SelectItem(type.name(), getString(type.label)));
         }
 
@@ -499,7 +495,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                 String key = item.getTag();
                 if (!TextUtils.equals(viewType.name(), key)) {
                     Preferences.getInstance().putString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE", key);
-                    viewType = G$SCH_VIEW_TYPE.valueOf(key);
+                    viewType = G.SCH_VIEW_TYPE.valueOf(key);
                     updateViewTypeIcon();
                     scheduleAdapter.setViewType(viewType);
                 }
@@ -511,8 +507,8 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     public void loadGroupSummary() {
         showLoading();
-        IOService service = ApiHelper.getService();
-        HashMap<String, String> body = ApiHelper.newParams();
+        IOService service = IORestClient.getService();
+        HashMap<String, String> body = IORestClient.newParams();
         body.put("START_DATE", startDate.toString(DateFormats.DATE_FORMAT));
         body.put("END_DATE", endDate.toString(DateFormats.DATE_FORMAT));
 
@@ -854,7 +850,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         String viewTypeName = Preferences.getInstance().getString("DB_KEY_PERSONALIZATION_SCHEDULE_VIEW_TYPE");
         if (!TextUtils.isEmpty(viewTypeName)) {
             try {
-                viewType = G$SCH_VIEW_TYPE.valueOf(viewTypeName);
+                viewType = G.SCH_VIEW_TYPE.valueOf(viewTypeName);
             } catch (NullPointerException e) {
                 Logger.warn(e.toString());
             }
@@ -1356,8 +1352,8 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
      * 유효성 체크 결과
      */
     private void onValidCheckResult(ScheduleRowData userData, RESPONSE_SCHEDULE_VALID_CHECK response) throws Exception {
-        if (!ApiHelper.isSuccess(response)) {
-            ApiHelper.showError(response, requireContext());
+        if (!IORestClient.isSuccess(response)) {
+            IORestClient.showError(response, requireContext());
         }
         // The body is read even after showError. A passing result marks the first row with the
         // same USER_ID as checked and continues validation. A failing result stops the chain and
@@ -1392,8 +1388,8 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     public void apiCallUpdateSchedule() {
         Logger.debug("####", tag + "]apiCallUpdateSchedule ");
         showLoading();
-        IOService service = ApiHelper.getService();
-        HashMap<String, String> body = ApiHelper.newParams();
+        IOService service = IORestClient.getService();
+        HashMap<String, String> body = IORestClient.newParams();
 
         // The payload is the modified cells only, wrapped as {"LIST":[...]}. Because of the
         // wrapper, the string is never empty, so the check below does not stop a request.
@@ -1423,11 +1419,11 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     private void onUpdateSuccess(baseHead response) throws Exception {
         Logger.debug("####", "apiCallUpdateSchedule next " + response.toString());
         hideLoading();
-        if (ApiHelper.isSuccess(response)) {
+        if (IORestClient.isSuccess(response)) {
             ToastHelper.make(context, R.string.schedule_toast_modifyt_done).show();
             resetToView();
         } else {
-            ApiHelper.showError(response, context);
+            IORestClient.showError(response, context);
         }
     }
 
@@ -1439,7 +1435,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
         if (schedule2List != null && schedule2List.body != null && schedule2List.body.summaries != null) {
             ArrayList<ScheduleRowData> summaries = new ArrayList<>();
             for (ScheduleRowData item : schedule2List.body.summaries) {
-                if (!G$SCHEDULE.WORK.equalsName(item.SCH_TYPE)) {
+                if (!G.SCHEDULE.WORK.equalsName(item.SCH_TYPE)) {
                     item.SCH_LIST = new ArrayList<>();
                     item.TMPL_COLOR = "#FF3299FE";
 
@@ -1495,12 +1491,12 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
 
     private void onSummaryLoaded(Schedule2List schedule2List) throws Exception {
         Logger.verbose("####", tag + " doOnNext" + schedule2List.toString());
-        if (ApiHelper.isSuccess(schedule2List)) {
+        if (IORestClient.isSuccess(schedule2List)) {
             totalAdapter.setHideZeroCount(isTotalExpanded);
             scheduleAdapter.setReadOnly(isTotalExpanded);
             scheduleAdapter.setRows(schedule2List.body.summaries, () -> onSummaryAdapterFilled());
         } else {
-            ApiHelper.showError(schedule2List, context);
+            IORestClient.showError(schedule2List, context);
             hideLoading();
         }
     }
@@ -1510,7 +1506,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     private void onSummaryError(Throwable throwable) throws Exception {
-        ApiHelper.handleError(tag, throwable, context);
+        IORestClient.handleError(tag, throwable, context);
         hideLoading();
     }
 
@@ -1635,7 +1631,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onTemplateAction(G$TMP_MODE mode, SCHTempletData data) {
+    public void onTemplateAction(G.TMP_MODE mode, SCHTempletData data) {
         Logger.debug("####", "TKeyboardClick " + mode.name());
         switch (mode) {
             case DEL:
@@ -1658,7 +1654,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                         }
 
                         scheduleData.modyData.SCH_DATE = scheduleData.SCH_DATE;
-                        scheduleData.modyData.SCH_TYPE = G$SCHEDULE.NOSCHEDULE.toString();
+                        scheduleData.modyData.SCH_TYPE = G.SCHEDULE.NOSCHEDULE.toString();
                         ScheduleDataMapper.map(scheduleData.modyData, scheduleData.index, context);
 
                         scheduleAdapter.getSelectedRow().isValidChecked = false;
@@ -1811,7 +1807,7 @@ public class ScheduleExcelFragment extends BaseFragment implements View.OnClickL
                 row.VALID_TYPE = "SCHEDULE";
 
 
-                ApiHelper.getService().rxScheduleValidCheck(ParamUtil.toJsonBody(WorkplaceUtils.toJson(row).replace("\\", "")))
+                IORestClient.getService().rxScheduleValidCheck(ParamUtil.toJsonBody(WorkplaceUtils.toJson(row).replace("\\", "")))
                         .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

@@ -19,16 +19,16 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import api.ApiHelper;
+import me.obteno.io.net.IORestClient;
 
-import util.Logger;
+import logging.Logger;
 import util.ToastHelper;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
-import me.obteno.io.data.G$SCHEDULE;
+import me.obteno.io.data.G;
 import me.obteno.io.net.data.StaffState;
 import me.obteno.io.scheduleV2.dialog.DaySelectDialog;
 import me.obteno.io.scheduleV2.dialog.DateRangeListener;
@@ -112,7 +112,7 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
      */
     public void loadHistory() {
         showLoading();
-        ApiHelper.getApiService().rxFaceHistory(userData, DateFormats.DATE_FORMAT.print(selectedDate))
+        IORestClient.getApiService().rxFaceHistory(userData, DateFormats.DATE_FORMAT.print(selectedDate))
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((state) -> onHistoryNext(state)
@@ -126,10 +126,10 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
      */
     private void onHistoryNext(StaffState state) throws Exception {
         Logger.debug("####", "[" + tag + "]" + "doOnNext " + state.toString());
-        if(ApiHelper.isSuccess(state)) {
+        if(IORestClient.isSuccess(state)) {
             bindBody(state.body);
         } else {
-            ApiHelper.showError(state, activity);
+            IORestClient.showError(state, activity);
         }
     }
 
@@ -137,7 +137,7 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
      * The error path never reaches onComplete, so loading has to be hidden here as well.
      */
     private void onHistoryError(Throwable e) throws Exception {
-        ApiHelper.handleError(tag, e, activity);
+        IORestClient.handleError(tag, e, activity);
         hideLoading();
     }
 
@@ -234,21 +234,21 @@ public class LeaderFaceDialogFragment extends BaseDialogFragment implements View
                 StringBuilder scBuilder = new StringBuilder();
                 // Only a non-WORK type adds a label, and any type that is not recognised falls
                 // back to the NOSCHEDULE text.
-                if( !(G$SCHEDULE.WORK.equalsName(data.getSCH_TYPE())) ) {
-                    if( G$SCHEDULE.HOLIDAY.equalsName(data.getSCH_TYPE()) ) {
-                        scBuilder.append(getString(G$SCHEDULE.HOLIDAY.getStrId()));
+                if( !(G.SCHEDULE.WORK.equalsName(data.getSCH_TYPE())) ) {
+                    if( G.SCHEDULE.HOLIDAY.equalsName(data.getSCH_TYPE()) ) {
+                        scBuilder.append(getString(G.SCHEDULE.HOLIDAY.getStrId()));
                         scBuilder.append(" ");
-                    } else if( G$SCHEDULE.LEAVE.equalsName(data.getSCH_TYPE()) ) {
-                        scBuilder.append(getString(G$SCHEDULE.LEAVE.getStrId()));
+                    } else if( G.SCHEDULE.LEAVE.equalsName(data.getSCH_TYPE()) ) {
+                        scBuilder.append(getString(G.SCHEDULE.LEAVE.getStrId()));
                         scBuilder.append(" ");
-                    } else if( G$SCHEDULE.STUDY.equalsName(data.getSCH_TYPE()) ) {
-                        scBuilder.append(getString(G$SCHEDULE.STUDY.getStrId()));
+                    } else if( G.SCHEDULE.STUDY.equalsName(data.getSCH_TYPE()) ) {
+                        scBuilder.append(getString(G.SCHEDULE.STUDY.getStrId()));
                         scBuilder.append(" ");
-                    } else if( G$SCHEDULE.ETC.equalsName(data.getSCH_TYPE()) ) {
-                        scBuilder.append(getString(G$SCHEDULE.ETC.getStrId()));
+                    } else if( G.SCHEDULE.ETC.equalsName(data.getSCH_TYPE()) ) {
+                        scBuilder.append(getString(G.SCHEDULE.ETC.getStrId()));
                         scBuilder.append(" ");
                     } else {
-                        scBuilder.append(getString(G$SCHEDULE.NOSCHEDULE.getStrId()));
+                        scBuilder.append(getString(G.SCHEDULE.NOSCHEDULE.getStrId()));
                         scBuilder.append(" ");
                     }
                 }

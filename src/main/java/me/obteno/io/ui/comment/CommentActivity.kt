@@ -1,5 +1,6 @@
 package me.obteno.io.ui.comment
 
+import me.obteno.io.ui.base.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -13,7 +14,7 @@ import app.resources2.ViewIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class CommentActivity : CommunicationSlideActivity() {
+class CommentActivity : BaseActivity() {
 
     @Inject
     lateinit var legacyNavigation: LegacyFeatureNavigation

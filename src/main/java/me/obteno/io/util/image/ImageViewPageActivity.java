@@ -1,6 +1,6 @@
 package me.obteno.io.util.image;
 
-import dialogs.SelectionDialog;
+import app.ui.dialog.SelectionDialog;
 import app.image.ImageUtils;
 import app.resources2.StringIds;
 
@@ -105,12 +105,12 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
     }
 
     @Override
-    public void onPreSetup() {
+    public void initData() {
         // nothing to be done
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         bindViews();
         // In single-image mode the right button closes the activity and the page counter is
         // hidden; the left button gets no listener.
@@ -136,7 +136,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
         toolBar = findViewById(R.id.imageToolBar);
     }
 
-    public final void onSaveChoiceSelected(SelectionDialog.SelectionOption option) {
+    public final void onSaveChoiceSelected(SelectionDialog.ListItem option) {
         // Option id 0 is "save all" and any other id saves only the current page, matching the
         // options built in onClick.
         if (option.getId() == 0) {
@@ -270,9 +270,9 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
             if (singleImage) {
                 finish();
             } else if (imageList.size() > 1) {
-                List<SelectionDialog.SelectionOption> options = new ArrayList<>();
-                options.add(new SelectionDialog.SelectionOption(0, getString(R.string.saveAllImages)));
-                options.add(new SelectionDialog.SelectionOption(1, getString(R.string.saveCurrentImage)));
+                List<SelectionDialog.ListItem> options = new ArrayList<>();
+                options.add(new SelectionDialog.ListItem(0, getString(R.string.saveAllImages)));
+                options.add(new SelectionDialog.ListItem(1, getString(R.string.saveCurrentImage)));
 
                 SelectionDialog dialog = new SelectionDialog(context, this::onSaveChoiceSelected);
                 dialog.setItems(options);

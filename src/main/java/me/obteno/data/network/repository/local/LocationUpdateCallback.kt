@@ -5,8 +5,8 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import gd.GpsLocation
 import me.obteno.core.config.LocationConst
-import uc.DataResult
-import xc.Logger
+import result.DataResult
+import logging.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -24,7 +24,7 @@ import me.obteno.core.common.legacy_config.exception.attendance.NoInputMoveArriv
 import me.obteno.core.common.legacy_config.exception.attendance.NoInputMoveDepartureException
 import me.obteno.core.common.legacy_config.exception.attendance.NoInputPastAwayBackToWorkException
 import me.obteno.core.common.legacy_config.exception.attendance.NoInputPastMoveArriveException
-import me.obteno.core.common.legacy_config.exception.attendance.NoPermissionException
+import me.obteno.core.common.legacy_config.exception.NoPermissionException
 import me.obteno.core.common.legacy_config.exception.attendance.RecordDoesNotEndWithPunchOutAfterDeletionException
 import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.model.ResultBodyDto
@@ -35,7 +35,7 @@ import me.obteno.data.network.model.attendance.memo.GetAttendanceMemoRequest
 import me.obteno.data.network.repository.AttendanceRepository2
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import result.ApiResult
+import app.result.ApiResult
 import app.result.LoadState
 
 class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2 {

@@ -119,8 +119,8 @@ class JoinValidNumberFragment :
                 getString(R.string.confirm_sign_up)
             }
             ComposeConfirmDialog(
-                baseActivity = baseActivity,
-                confirmName = confirmText,
+                activity = baseActivity,
+                confirmLabel = confirmText,
                 onConfirm = {
                     onAccountSelected(account, viewModel)
                 },

@@ -20,7 +20,7 @@ import approvaladapter.ApprovalLeaveAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ApprovalLeaveBaseBinding
 import dateformat.toDateString
-import dateparse.parseDateTime
+import util2.parseDateTime
 import ext.highlightSpannable
 import ext.showFragmentIfAbsent
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -312,14 +312,14 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
         approvalViewModel.datesEvent.observe(viewLifecycleOwner, ApprovalLeaveDialogObserver { (dates, type) ->
             val items = dates.map { info ->
                 AttendanceCloseDateItem(
-                    parseDateTime(info.date)?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                    parseDateTime(info.startDate)?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                    parseDateTime(info.endDate)?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    info.date.parseDateTime()?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    info.startDate.parseDateTime()?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    info.endDate.parseDateTime()?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
                 )
             }
             ComposeConfirmDialog(
-                context = requireActivity(),
-                showNegativeButton = false,
+                activity = requireActivity(),
+                showCancelButton = false,
                 content = ApprovalLeaveDialogContent(type, items),
             ).show()
         })
@@ -348,9 +348,9 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
 
     private fun showDateChangeRequestCancelDialog() {
         ComposeConfirmDialog(
-            context = requireActivity(),
-            showNegativeButton = true,
-            onPositiveClick = { approvalViewModel.cancelDateChangeRequest() },
+            activity = requireActivity(),
+            showCancelButton = true,
+            onConfirm = { approvalViewModel.cancelDateChangeRequest() },
             content = { DateChangeCancelDialogContent() },
         ).show()
     }
@@ -361,15 +361,15 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
      */
     internal fun showDenyRequestDialog(msg: String?) {
         ComposeConfirmDialog(
-            context = requireActivity(),
-            onNegativeClick = {
+            activity = requireActivity(),
+            onCancel = {
                 if (msg != null) {
                     showApprovalRequestDialog(msg)
                 }
             },
-            showNegativeButton = msg != null,
-            onPositiveClick = {},
-            negativeButtonText = getString(R.string.view_request_button),
+            showCancelButton = msg != null,
+            onConfirm = {},
+            cancelLabel = getString(R.string.view_request_button),
             content = { DenyRequestDialogContent(msg != null) },
         ).show()
     }

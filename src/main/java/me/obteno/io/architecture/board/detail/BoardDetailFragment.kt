@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.callbacks.ResultListener
 import app.binding.BoardDetailBinding
 import databinding.ItemBoardDetailBinding
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.cps.R.color as ColorIds
 import me.obteno.io.cps.R.drawable as DrawableIds
@@ -339,13 +339,13 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
         private fun showDivSelector(fragment: BoardDetailFragment, state: List<BoardDiv>?) {
             SelectionDialog(fragment.requireContext()) { selectDiv(fragment, state, it) }
                 .setItemsWithSelection(
-                    state!!.map { SelectionDialog.SelectionOption(it.divId, it.divName) },
+                    state!!.map { SelectionDialog.ListItem(it.divId, it.divName) },
                     state.indexOf(fragment.viewModel.selectedDiv)
                 )
                 .show()
         }
 
-        private fun selectDiv(fragment: BoardDetailFragment, list: List<BoardDiv>?, selectedItem: SelectionDialog.SelectionOption) {
+        private fun selectDiv(fragment: BoardDetailFragment, list: List<BoardDiv>?, selectedItem: SelectionDialog.ListItem) {
             // findLast picks the last entry with that divId if ids repeat; no match sets
             // selectedDiv to null.
             fragment.viewModel.selectedDiv = list!!.findLast { it.divId == selectedItem.key }

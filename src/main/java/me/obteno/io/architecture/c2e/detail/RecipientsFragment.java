@@ -17,12 +17,12 @@ import app.resources2.StringIds;
 import app.survey.single.SurveyResultPresenterImpl;
 import app.text.AppUtils;
 import app.text.NoSnapLinearScroller;
-import app.ui.dialog.ListDialog;
+import app.ui.dialog.SelectionDialog;
 import app.ui.profile.ProfileListAdapter;
 
 import base.AppDialog;
 
-import adapters.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 import search.SearchCallback;
 
@@ -57,7 +57,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
      * Rebuilt by setAnswerCount or setRecipientCount; the list position of an option equals its
      * sort type, 0 to 2.
      */
-    public List<ListDialog.ListItem> sortOptions;
+    public List<SelectionDialog.ListItem> sortOptions;
     public int sortIndex = 0;
     public ManagementNoticeDetailView presenter;
 
@@ -116,7 +116,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
      * here.
      */
     @Override
-    public void setupViews() {
+    public void initView() {
         bindViews(rootView);
 
         toolBar.setBackClickListener(this);
@@ -209,9 +209,9 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
     @Override
     public void setAnswerCount(int sortedType) {
         sortOptions = new ArrayList<>();
-        sortOptions.add(new ListDialog.ListItem(0, getString(R.string.sortDefault)));
-        sortOptions.add(new ListDialog.ListItem(1, getString(R.string.noticeSortFirst)));
-        sortOptions.add(new ListDialog.ListItem(2, getString(R.string.noticeSortSecond)));
+        sortOptions.add(new SelectionDialog.ListItem(0, getString(R.string.sortDefault)));
+        sortOptions.add(new SelectionDialog.ListItem(1, getString(R.string.noticeSortFirst)));
+        sortOptions.add(new SelectionDialog.ListItem(2, getString(R.string.noticeSortSecond)));
         // A sortedType of -1, the presenter default, would throw here.
         sortIndex = sortedType;
         sortView.setText(sortOptions.get(sortIndex).getPlainText());
@@ -263,9 +263,9 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
             UserLegacy user = adapter.getUser(position);
             presenter.setUser(user);
         } else if (id == R.id.sortText) {
-            ListDialog dialog = new ListDialog(context, new ListDialog.ItemListener() {
+            SelectionDialog dialog = new SelectionDialog(context, new SelectionDialog.ItemListener() {
                 @Override
-                public void onItemSelected(ListDialog.ListItem item) {
+                public void onItemSelected(SelectionDialog.ListItem item) {
                     // indexOf needs the chosen item to be an element of sortOptions, otherwise it
                     // gives -1.
                     sortIndex = sortOptions.indexOf(item);
@@ -319,9 +319,9 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
     @Override
     public void setRecipientCount(int sortedType) {
         sortOptions = new ArrayList<>();
-        sortOptions.add(new ListDialog.ListItem(0, getString(R.string.sortDefault)));
-        sortOptions.add(new ListDialog.ListItem(1, getString(R.string.surveySortFirst)));
-        sortOptions.add(new ListDialog.ListItem(2, getString(R.string.surveySortSecond)));
+        sortOptions.add(new SelectionDialog.ListItem(0, getString(R.string.sortDefault)));
+        sortOptions.add(new SelectionDialog.ListItem(1, getString(R.string.surveySortFirst)));
+        sortOptions.add(new SelectionDialog.ListItem(2, getString(R.string.surveySortSecond)));
         sortIndex = sortedType;
         sortView.setText(sortOptions.get(sortIndex).getPlainText());
     }

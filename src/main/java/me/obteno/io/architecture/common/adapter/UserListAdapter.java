@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import util.Logger;
+import logging.Logger;
 import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment;
@@ -24,7 +24,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
 import fragment.BaseDialogFragment;
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Shows users in a list. Row clicks go to the listener given here, and a tap on a profile picture

@@ -36,9 +36,9 @@ import me.obteno.ui.compose.IOBasicDropdown
 import me.obteno.ui.compose.IOBasicDropdownInBox
 import me.obteno.ui.compose.IOButtonStyle
 import me.obteno.ui.compose.IOGhostButton
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
-import ln.WorkplaceUtils
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
+import util.WorkplaceUtils
 import pn.Clock
 import pn.DateFormats
 import rn.ThemeColors
@@ -150,7 +150,7 @@ fun IOCalendarTime(
             modifier = Modifier.padding(horizontal = 20.dp),
             color = ThemeColors.primaryText(),
             fontSize = 18.sp,
-            fontTypeface = IOTypeface.BOLD,
+            typeface = IOTypeface.BOLD,
         )
 
         Row(

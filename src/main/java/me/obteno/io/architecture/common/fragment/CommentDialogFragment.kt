@@ -12,7 +12,7 @@ import app.callbacks.SelectionListener
 import app.callbacks.UserCommentListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CommentBinding
-import dialogs.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.image.ImagePicker
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.UserDao
@@ -141,7 +141,7 @@ class CommentDialogFragment @Inject constructor(
         commentViewModel.refreshComments()
     }
 
-    private fun onDeleteRequested(data : CommentData, option: SelectionDialog.SelectionOption) {
+    private fun onDeleteRequested(data : CommentData, option: SelectionDialog.ListItem) {
         // Option 1 is the delete entry
         if (option.id == 1) {
             val dialog = ConfirmDialog(
@@ -160,11 +160,11 @@ class CommentDialogFragment @Inject constructor(
 
     private fun showSortMenu(unit: Unit) {
         // Ids 0 and 1 must agree with the branches in onSortOptionSelected.
-        val options: MutableList<SelectionDialog.SelectionOption> = ArrayList()
-        options.add(SelectionDialog.SelectionOption(0, getString(R.string.take_photo),
+        val options: MutableList<SelectionDialog.ListItem> = ArrayList()
+        options.add(SelectionDialog.ListItem(0, getString(R.string.take_photo),
             ResourceIds.ic_camera
         ))
-        options.add(SelectionDialog.SelectionOption(1, getString(R.string.pick_from_album),
+        options.add(SelectionDialog.ListItem(1, getString(R.string.pick_from_album),
             ResourceIds.ic_album
         ))
         val selectionDialog: SelectionDialog = SelectionDialog(
@@ -176,7 +176,7 @@ class CommentDialogFragment @Inject constructor(
         selectionDialog.show()
     }
 
-    private fun onSortOptionSelected(option: SelectionDialog.SelectionOption) {
+    private fun onSortOptionSelected(option: SelectionDialog.ListItem) {
         val activity: AppCompatActivity = requireActivity() as AppCompatActivity
         when (option.id) {
             0 -> ImagePicker.takePhoto(activity)
@@ -253,10 +253,10 @@ class CommentDialogFragment @Inject constructor(
     }
 
     override fun onCommentSelected(commentData: CommentData) {
-        val options: MutableList<SelectionDialog.SelectionOption> = ArrayList()
+        val options: MutableList<SelectionDialog.ListItem> = ArrayList()
         // Only a delete option is offered; its id 1 is what onDeleteRequested checks.
         options.add(
-            SelectionDialog.SelectionOption(1, getString(R.string.comment_delete))
+            SelectionDialog.ListItem(1, getString(R.string.comment_delete))
         )
         val selectionDialog = SelectionDialog(
             context,

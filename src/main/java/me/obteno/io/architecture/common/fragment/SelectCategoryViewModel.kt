@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.ResultListener
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import app.injection.UseCaseProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.util.FuncSet
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -306,7 +306,7 @@ class SelectCategoryViewModel @Inject constructor(
      * With no argument the selection falls back to the current filter; EXPENSE keeps dataId
      * unchanged.
      */
-    fun applySelection(selected: ListDialog.ListItem? = null) {
+    fun applySelection(selected: SelectionDialog.ListItem? = null) {
         when (type) {
             SelectCategoryType.BOARD -> {
                 if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) {

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.board.select.repeatOnStarted
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialogFragment
 import me.obteno.io.architecture.common.dialog.UpdateNoticeDialogFragment
 import me.obteno.io.architecture.common.dialog.UpdateNoticeModel
@@ -40,7 +40,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
 import app.graphics.palette.ColorPalette
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
@@ -469,7 +469,7 @@ class LeaderHomeFragment : Hilt_LeaderHomeFragment<LeaderHomeBinding, LeaderHome
         // The page index is captured by the pager callback and read on dismiss, so the logged page
         // is the last one the user viewed.
         var tutorialPage = 0
-        val dialog = ComposeBottomSheetDialog.create(
+        val dialog = ComposeConvertBottomDialog.create(
             hostActivity = requireActivity(),
             onDismiss = { onTutorialDismissed(tutorialPage) },
             content = { dismiss ->

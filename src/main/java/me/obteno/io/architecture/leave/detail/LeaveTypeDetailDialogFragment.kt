@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.leave.detail
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -21,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.IconTitleItemBinding
 import app.binding.LeaveGrantBinding3
 import app.binding.LeaveTypeDetailBinding
-import dates.parseDateTime
+import util2.parseDateTime
 import app.datetime.DateTimeUtils
 import app.util.ServerClock
 import app.chart3.CommaValueFormatter
@@ -51,7 +53,7 @@ import app.text.TypefaceLoader
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<LeaveTypeDetailViewModel>(LeaveTypeDetailViewModel::class.java), ResultListener {
+class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment(LeaveTypeDetailViewModel::class.java), ResultListener {
 
     private var resultOk : Boolean = false
     var color :Int? = null
@@ -234,7 +236,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
             if (event != null) {
                 ComposeConfirmDialog(requireActivity(),
                         cancelable = false,
-                        contentLayout2 = composableLambdaInstance(-1356764465, true, TextContentLambda(event))
+                        content = composableLambdaInstance(-1356764465, true, TextContentLambda(event))
                 ).show()
             }
         })
@@ -430,7 +432,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
             grantBinding.subtitleView.text = getString(R.string.dayCountFormat,
                     AppUtils.formatFloatGrouped(grant.REMAIN_DAYS))
             endDate?.let { endDateSt ->
-                parseDateTime(endDateSt)?.let { date ->
+                endDateSt.parseDateTime()?.let { date ->
                     if (now.isAfter(date)) {
                         grantBinding.container.alpha = 0.5f
                         grantBinding.titleView.alpha = 0.5f
@@ -455,7 +457,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : BaseListFragment<Lea
             if (TextUtils.isEmpty(usage.REQUEST_ID)) {
                 ComposeConfirmDialog(requireActivity(),
                         cancelable = false,
-                        contentLayout2 = LeaveTypeDetailDialogComposables.instance.lambda
+                        content = LeaveTypeDetailDialogComposables.instance.lambda
                 ).show()
                 return@setOnClickListener
             }

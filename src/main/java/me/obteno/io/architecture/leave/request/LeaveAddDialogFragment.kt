@@ -10,13 +10,13 @@ import attachment.ImageAttachable
 import app.callbacks.ResultListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LeaveAddBinding
-import app.util.DateTimeUtils
+import app.util.format
 import java.time.LocalDate
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveDialogFragment
 import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleDialogFragment
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.view.IOCalendarView
 import me.obteno.io.architecture.data.leave.LEAVE
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -330,7 +330,7 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
             getLeaveViewModel().quittingTime ?: data.first.withTime(11, 0, 0, 0)
         AppUtils.showFragmentIfAbsent(
             childFragmentManager,
-            ComposeBottomSheetDialog.create(
+            ComposeConvertBottomDialog.create(
                 activity = requireActivity(),
                 content = DateRangeContent(this, startTime, endTime, data)
             )
@@ -340,7 +340,7 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
     private fun showTimePicker(data: DateTime?) {
         AppUtils.showFragmentIfAbsent(
             childFragmentManager,
-            ComposeBottomSheetDialog.create(
+            ComposeConvertBottomDialog.create(
                 activity = requireActivity(),
                 content = RestTimeContent(this, data)
             )
@@ -431,10 +431,7 @@ class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<
                     putString(
                         "EXTRA_KEY_DATE",
                         calendarDateTime?.let {
-                            DateTimeUtils.formatByType(
-                                it,
-                                DateTimePrintFormat.Server_yyyyMMdd
-                            )
+                            it.format(DateTimePrintFormat.Server_yyyyMMdd)
                         }
                     )
                     putInt("EXTRA_KEY_YEAR", year)

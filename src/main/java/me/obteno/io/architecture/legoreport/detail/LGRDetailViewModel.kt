@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.legoreport.detail
 
-import Logger
+import logging.Logger
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -50,8 +50,8 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import menu.BottomMenu
 import me.obteno.io.cps.R.string as Strings
-import result.ApiResult
-import storage.PreferenceStore
+import app.result.ApiResult
+import prefs.PreferenceStore
 import app.text.AppUtils
 
 @HiltViewModel

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.Toast
 import app.callbacks.EventListener
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.download.DownloadUtils
 import app.image.ImagePicker
 import maternity.MaternityDialog
@@ -292,9 +292,9 @@ class MaternityDetailFragment :
    * The delete option is drawn in the warning color over its whole text.
    */
   private fun showActionMenu(view: View) {
-    val sdList = ArrayList<SelectionDialog.SelectionOption>()
+    val sdList = ArrayList<SelectionDialog.ListItem>()
     sdList.add(
-            SelectionDialog.SelectionOption("edit", getString(R.string.edit))
+            SelectionDialog.ListItem("edit", getString(R.string.edit))
     )
     val den = SpannableStringBuilder(getString(R.string.delete))
     den.setSpan(
@@ -305,14 +305,14 @@ class MaternityDetailFragment :
             den.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
-    sdList.add(SelectionDialog.SelectionOption("delete", den))
+    sdList.add(SelectionDialog.ListItem("delete", den))
 
     val selectionDialog = SelectionDialog(baseActivity) { onActionSelected(it) }
     selectionDialog.setItems(sdList)
     selectionDialog.show()
   }
 
-  private fun onActionSelected(option: SelectionDialog.SelectionOption) {
+  private fun onActionSelected(option: SelectionDialog.ListItem) {
     // The option keys "edit" and "delete" must match the keys set in showActionMenu.
     if (option.key == "edit") {
       viewDataBinding.toolbar.setRightVisibility(false)

@@ -112,8 +112,8 @@ class OTDetailDialogFragment @Inject constructor() :
             }
             ComposeConfirmDialog(
                 activity = fragment.requireActivity(),
-                isAutoWrapContent = false,
-                contentContent = {
+                isFullScreen = true,
+                content = {
                     AttendanceCloseAlertPopupContent(
                         Modifier.padding(
                             vertical = 32.dp,

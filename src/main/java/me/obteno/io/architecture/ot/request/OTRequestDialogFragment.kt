@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
-import me.obteno.io.architecture.common.dialog.ComposeBottomSheetDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.common.view.AttendanceDisplayItem
 import me.obteno.io.architecture.common.view.IOCalendarView
@@ -43,8 +43,8 @@ import me.obteno.io.util.FuncSet
 import attendance.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import org.joda.time.DateTime
-import parsing.parseDateTime
-import formatting.formatByType
+import util2.parseDateTime
+import app.util.format
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
@@ -221,7 +221,7 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
             val startTime = viewModel.startDateTime ?: dateRange.first.withTime(10, 0, 0, 0)
             val endTime = viewModel.endDateTime ?: dateRange.first.withTime(11, 0, 0, 0)
             AppUtils.showComposeDialog(childFragmentManager,
-                    ComposeBottomSheetDialog.newInstance(requireActivity(),
+                    ComposeConvertBottomDialog.create(requireActivity(),
                             content = composableLambdaInstance(-1559405536, true,
                                     LayoutContent(this, startTime, endTime, dateRange))))
         }
@@ -364,14 +364,14 @@ class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragmen
         ) {
             // A date that fails to parse becomes an empty string instead of stopping the popup.
             val displayItems = items.map { item ->
-                val startDateText = parseDateTime(item.START_DATE)
-                    ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                val startDateText = item.START_DATE.parseDateTime()
+                    ?.format(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
-                val endDateText = parseDateTime(item.END_DATE)
-                    ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                val endDateText = item.END_DATE.parseDateTime()
+                    ?.format(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
-                val closeDateText = parseDateTime(item.CLOSE_DATE)
-                    ?.formatByType(DateTimePrintFormat.yyyyMMddEEE)
+                val closeDateText = item.CLOSE_DATE.parseDateTime()
+                    ?.format(DateTimePrintFormat.yyyyMMddEEE)
                     .orEmpty()
 
                 AttendanceCloseInfo(

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.place.add
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.callbacks.FragmentLifecycleListener
@@ -9,7 +10,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class PlaceAddActivity : IOActivity(), FragmentLifecycleListener {
+class PlaceAddActivity : IODaggerBaseActivity(), FragmentLifecycleListener {
 
     private lateinit var placeAddSelectFragment: PlaceAddSelectFragment
     private lateinit var placeAddAddressFragment: PlaceAddAddressFragment
@@ -23,9 +24,9 @@ class PlaceAddActivity : IOActivity(), FragmentLifecycleListener {
         setContentView(R.layout.activityPlaceAdd)
     }
 
-    override fun setupViewModel() {}
+    override fun inject() {}
 
-    override fun setupFragment() {
+    override fun initFragment() {
         showSelectFragment()
     }
 

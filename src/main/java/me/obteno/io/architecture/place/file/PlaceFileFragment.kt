@@ -6,8 +6,8 @@ import app.input.ViewAnimUtils
 import app.ui.attach.AttachFileAdapter
 import app.binding.PlaceFileBinding
 import decoration.SpacingDecoration
-import dialogs.SelectionDialog
-import dialogs.SelectionDialog.SelectionOption
+import app.ui.dialog.SelectionDialog
+import dialogs.SelectionDialog.ListItem
 import app.download.DownloadUtils
 import dagger.hilt.android.AndroidEntryPoint
 import filter.ui.FilterFragment

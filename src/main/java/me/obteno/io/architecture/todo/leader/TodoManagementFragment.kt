@@ -15,7 +15,7 @@ import app.callbacks.ResultListener
 import app.datetime.DateTimeUtils
 import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.todo.TodoTemplate
@@ -32,7 +32,7 @@ import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import search.SearchTypeCallback
 import util.Analysis
 import me.obteno.io.cps.R
@@ -130,7 +130,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
                 viewDataBinding.recyclerView.visibility = View.GONE
                 viewDataBinding.container.visibility = View.VISIBLE
                 viewDataBinding.titleText.text = getString(R.string.empty_result)
-                ToastUtils.makeFromText(context, getString(R.string.load_failed)).show()
+                IOToast.makeFromText(context, getString(R.string.load_failed)).show()
             }
         })
     }
@@ -191,7 +191,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
     }
 
     private fun showItemMenu(tmplId: String?) {
-        val options: MutableList<SelectionDialog.SelectionOption> = ArrayList()
+        val options: MutableList<SelectionDialog.ListItem> = ArrayList()
         // The delete label is tinted with the theme colour over its whole length.
         var string = SpannableStringBuilder(getString(R.string.delete))
         string.setSpan(
@@ -200,7 +200,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
             string.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        options.add(SelectionDialog.SelectionOption("delete", string))
+        options.add(SelectionDialog.ListItem("delete", string))
 
         SelectionDialog(baseActivity) { item ->
             when (item.key) {

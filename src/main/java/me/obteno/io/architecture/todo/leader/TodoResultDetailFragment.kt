@@ -18,7 +18,7 @@ import app.callbacks.ResultListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TodoResultItemBinding
 import decoration.OffsetItemDecoration
-import dialogs.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import app.input.Dimens
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.cps.R.id as ResourceIds
@@ -440,22 +440,22 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
     }
 
     fun onMoreMenuClick(view: View) {
-        val options = mutableListOf<SelectionDialog.SelectionOption>()
+        val options = mutableListOf<SelectionDialog.ListItem>()
         // The revert option is offered only while progress data is exactly true; history is always
         // offered.
         if (viewModel.progressData.value == true) {
             val text = getString(R.string.revertMenu)
-            options.add(SelectionDialog.SelectionOption(0, text))
+            options.add(SelectionDialog.ListItem(0, text))
         }
         val text = getString(R.string.historyMenu)
-        options.add(SelectionDialog.SelectionOption(1, text))
+        options.add(SelectionDialog.ListItem(1, text))
         SelectionDialog(context, this::onMenuItemSelected).run {
             setItems(options)
             show()
         }
     }
 
-    fun onMenuItemSelected(option: SelectionDialog.SelectionOption) {
+    fun onMenuItemSelected(option: SelectionDialog.ListItem) {
         when (option.id) {
             // Option ids match those given in onMoreMenuClick: 0 is revert and 1 is history.
             0 -> {

@@ -39,7 +39,7 @@ class MyWorkHistoryActivity : Hilt_MyWorkHistoryActivity() {
      * Toolbar colours all come from the app theme colours; the fragment is created fresh and added
      * each time this runs.
      */
-    override fun setupViews() {
+    override fun initView() {
 
         toolbar.setTitleRes(R.string.myWorkHistoryTitle)
         toolbar.setToolbarBackground(IOApp.themeColor01)
@@ -62,11 +62,11 @@ class MyWorkHistoryActivity : Hilt_MyWorkHistoryActivity() {
         addFragment(fragment)
     }
 
-    override fun initObservers() {
+    override fun observeViewModel() {
 
     }
 
-    override fun initListeners() {
+    override fun initListener() {
 
     }
 

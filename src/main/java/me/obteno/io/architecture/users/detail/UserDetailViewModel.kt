@@ -209,7 +209,7 @@ class UserDetailViewModel @Inject constructor(
                     )
                 }"
             }
-            else -> ClientConfig.getInviteConfig()?.apply {
+            else -> ClientConfig.inviteConfig?.apply {
                 messageSignal.value = "${context.getString(R.string.inviteUnavailableTimeMessage)}\n${
                     context.getString(
                         R.string.inviteAvailableTimeRange,

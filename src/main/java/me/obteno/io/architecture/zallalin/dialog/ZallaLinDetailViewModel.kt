@@ -34,9 +34,8 @@ import me.obteno.io.architecture.widget.zallalin.CheckInTitleWidget
 import me.obteno.io.architecture.widget.zallalin.ZallaLinEditWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import zallalin.ZallaLinReasons
-import unnamed.Logger
+import logging.Logger
 import me.obteno.io.cps.R
-
 @HiltViewModel
 class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), ResultListener {
     private val workplaceInfoUseCase: GetZallaLinInfo = UseCaseProvider.provideGetZallaLinInfo(context)

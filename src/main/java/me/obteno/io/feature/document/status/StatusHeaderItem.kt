@@ -28,7 +28,7 @@ import androidx.paging.compose.LazyPagingItems
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import app.util.DateTimeUtils
+import app.util.format
 import document.state.DocumentStatusUiState
 import jalderia.IOTextStyled
 import me.obteno.core.common.legacy_config.DocumentConst
@@ -69,22 +69,22 @@ class StatusHeaderItem(
         // status means adding a case here or the file stops compiling.
         val time = when(currentStatus) {
             DocumentConst.Status.SENDING -> {
-                "${stringResource(R.string.statusSending)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusSending)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.RESERVED -> {
-                "${stringResource(R.string.statusReserved)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusReserved)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.CANCELED -> {
-                "${stringResource(R.string.statusCanceled)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusCanceled)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.WITHDRAW -> {
-                "${stringResource(R.string.statusWithdraw)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusWithdraw)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.TEMP_SAVE -> {
-                "${stringResource(R.string.statusTempSave)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusTempSave)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
             DocumentConst.Status.WAITTING -> {
-                "${stringResource(R.string.statusWaiting)} : ${DateTimeUtils.formatByType(uiState.lastStatusDate, DateTimePrintFormat.yyyyMMddEEEHHmm)}"
+                "${stringResource(R.string.statusWaiting)} : ${uiState.lastStatusDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm)}"
             }
         }
         Column(

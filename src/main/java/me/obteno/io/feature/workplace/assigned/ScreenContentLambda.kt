@@ -18,7 +18,7 @@ import androidx.compose.ui.res.StringResources_androidKt
 import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
-import text.IOTextStyled
+import jalderia.IOTextStyled
 import tooltip.BulletTooltipTitleContentBasic
 import me.obteno.io.cps.R
 
@@ -84,8 +84,8 @@ object ScreenContentLambda : Function2<Composer, Int, Unit> {
                 title = StringResources_androidKt.stringResource(R.string.assigned_user_info_title, composer, 0),
                 style = null,
                 foreground = ColorPalette.textColor(),
-                textSize = o0.v_2.f(18),
-                fontType = IOTypeface.SEMI_BOLD,
+                fontSize = o0.v_2.f(18),
+                typeface = IOTypeface.SEMI_BOLD,
                 firstIndent = 0,
                 verticalPadding = 0,
                 horizontalPadding = 0,

@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ln.Logger;
+import logging.Logger;
 import ln.LayoutPool;
 
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.ImageData;
 
-import wl.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 public class GalleryPickAdapter extends BaseListAdapter<ImageData, GalleryPickAdapter.ListItemViewHolder> implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
+import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.image.ImageUtils
@@ -110,7 +110,7 @@ class ImageCropViewModel @Inject constructor(
                 )
             } else {
                 bundle.getSerializable("EXTRA_KEY_MODE") as? ProfileSetting
-            } ?: ClientConfig.getUserRegImgSettings()
+            } ?: ClientConfig.userRegImgSettings
 
             dataFlag = bundle.getBoolean("EXTRA_KEY_DATA")
             attemptCount = bundle.getInt("EXTRA_KEY_COUNT", 0)

@@ -17,8 +17,8 @@ import cm.UserSession;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import ln.Logger;
-import ln.WorkplaceUtils;
+import logging.Logger;
+import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.fieldreport.main.view.IOTranslatableView;
 import me.obteno.io.cps.R;
@@ -27,7 +27,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 
 import pn.DateFormats;
 
-import wl.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Adapter for the comment list of a C2E item. Rows are addressed by position only, and the "more"

@@ -11,8 +11,8 @@ import chip.FilterChipView
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import app.ui.dialog.ListDialog
-import app.ui.dialog.ListDialog.ListItem
+import app.ui.dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog.ListItem
 import extensions.showDialogIfAbsent
 import filter.ui.FilterFragment
 import me.obteno.io.architecture.fm.leader.sales.filter.QuaveTraCategoryFilter
@@ -301,7 +301,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
             itemList.add(ListItem(data.CATEGORY_ID, data.CATEGORY_NAME))
         }
 
-        val dialog = ListDialog(baseActivity) { item: ListItem? ->
+        val dialog = SelectionDialog(baseActivity) { item: ListItem? ->
             this.onCategorySelected(
                 itemList,
                 categoryDataList,
@@ -347,7 +347,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
             itemList.add(ListItem(data.BRAND_ID, data.BRAND_NAME))
         }
 
-        val dialog = ListDialog(baseActivity) { item: ListItem? ->
+        val dialog = SelectionDialog(baseActivity) { item: ListItem? ->
             this.onBrandSelected(
                 itemList,
                 brandDataList,
@@ -387,7 +387,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
         val itemList: MutableList<ListItem?> = ArrayList()
         itemList.add(ListItem(PRODUCT_TYPE.GROUP.type, getString(R.string.product_type_group)))
         itemList.add(ListItem(PRODUCT_TYPE.PRODUCT.type, getString(R.string.product_type_product)))
-        val dialog = ListDialog(baseActivity) { listItem: ListItem? ->
+        val dialog = SelectionDialog(baseActivity) { listItem: ListItem? ->
             this.onProductTypeSelected(
                 listItem
             )
@@ -437,7 +437,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
         val itemList: MutableList<ListItem?> = ArrayList()
         itemList.add(ListItem(ORDER_TYPE.DESC.type, getString(R.string.order_desc)))
         itemList.add(ListItem(ORDER_TYPE.ASC.type, getString(R.string.order_asc)))
-        val dialog = ListDialog(baseActivity) { listItem: ListItem? ->
+        val dialog = SelectionDialog(baseActivity) { listItem: ListItem? ->
             this.onOrderSelected(
                 listItem
             )

@@ -11,7 +11,7 @@ import app.input.ViewAnimUtils
 import chip.FilterChipView
 import app.resources2.StringIds
 import app.text.AppUtils
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import dagger.hilt.android.AndroidEntryPoint
 import filter.ui.FilterFragment
 import me.obteno.io.architecture.fm.leader.sales.filter.QuaveTraCategoryFilter
@@ -241,10 +241,10 @@ class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraPr
     }
 
     private fun showSortDialog(v: View) {
-        val options = ArrayList<SelectionDialog.SelectionOption>()
+        val options = ArrayList<SelectionDialog.ListItem>()
         val descType = G.ORDER_TYPE.DESC
-        options.add(SelectionDialog.SelectionOption(descType.type, getString(R.string.sortDescending)))
-        options.add(SelectionDialog.SelectionOption(G.ORDER_TYPE.ASC.type, getString(R.string.sortAscending)))
+        options.add(SelectionDialog.ListItem(descType.type, getString(R.string.sortDescending)))
+        options.add(SelectionDialog.ListItem(G.ORDER_TYPE.ASC.type, getString(R.string.sortAscending)))
 
         // Reloads only when the chosen order differs from the current one.
         val sortDialog = SelectionDialog(baseActivity) { option ->

@@ -15,7 +15,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.text.AppUtils
 import app.text.TypefaceLoader
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -366,15 +366,15 @@ class QuaveTraProductGroupTrendFragment :
     }
 
     private fun showOrderDialog(v: View?) {
-        val orderList: MutableList<SelectionDialog.SelectionOption> = ArrayList()
+        val orderList: MutableList<SelectionDialog.ListItem> = ArrayList()
         orderList.add(
-            SelectionDialog.SelectionOption(
+            SelectionDialog.ListItem(
                 G.ORDER_TYPE.DESC.type,
                 getString(R.string.orderDescending)
             )
         )
         orderList.add(
-            SelectionDialog.SelectionOption(
+            SelectionDialog.ListItem(
                 G.ORDER_TYPE.ASC.type,
                 getString(R.string.orderAscending)
             )
@@ -387,7 +387,7 @@ class QuaveTraProductGroupTrendFragment :
         selectionDialog.show()
     }
 
-    private fun applyOrder(selection: SelectionDialog.SelectionOption) {
+    private fun applyOrder(selection: SelectionDialog.ListItem) {
         val oldVal = viewModel!!.orderType.value
         // Data is reset and reloaded only when the order actually changes; choosing the same order
         // again does nothing.

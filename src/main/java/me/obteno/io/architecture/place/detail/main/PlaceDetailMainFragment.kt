@@ -13,9 +13,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import dm.PlaceDetailMainBinding
 import ej.PlaceDetailAdapter
 import java.io.File
-import ln.Logger
+import logging.Logger
 import ln.ToastHelper
-import ln.WorkplaceUtils
+import util.WorkplaceUtils
 import me.obteno.io.architecture.common.dialog.InputDialog
 import me.obteno.io.architecture.data.WifiGPS
 import me.obteno.io.architecture.ext.UserExt

@@ -6,8 +6,8 @@ import app.workplace.attach.AttachImageAdapter
 import app.binding.PlaceDetailPhotoBinding
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingDecoration
-import app.ui.dialog.ListDialog
-import app.ui.dialog.ListDialog.ListItem
+import app.ui.dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog.ListItem
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
@@ -15,7 +15,7 @@ import me.obteno.io.architecture.place.photo.page.PlacePhotoPageDialogFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.PlaceAttr
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.attach.AttachImageParam
 import app.resources2.DimenIds
 import app.resources2.StringIds
@@ -146,7 +146,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
             } else if (networkState.status == Status.FAILED) {
                 (fragment.viewDataBinding as PlaceDetailPhotoBinding).recyclerView.visibility = View.GONE
                 (fragment.viewDataBinding as PlaceDetailPhotoBinding).emptyView.visibility = View.VISIBLE
-                ToastUtils.makeFromText(fragment.context, fragment.getString(R.string.loadFailed)).show()
+                IOToast.makeFromText(fragment.context, fragment.getString(R.string.loadFailed)).show()
             }
         }
 
@@ -163,7 +163,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
                 items.add(ListItem(it.ATTR_ID, it.ATTR_NAME))
             }
 
-            with(ListDialog(fragment.context, { listItem -> onAttrSelected(attributes, fragment, listItem) })) {
+            with(SelectionDialog(fragment.context, { listItem -> onAttrSelected(attributes, fragment, listItem) })) {
                 // first throws NoSuchElementException when no attribute matches the selected one,
                 // including when selectedAttr() is null or the list is empty; indexOf then finds
                 // the first equal element, which may differ from the matched one if duplicates

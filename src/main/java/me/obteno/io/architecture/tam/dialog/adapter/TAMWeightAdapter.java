@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import util.Logger;
+import logging.Logger;
 import util.WorkplaceUtils;
 
 import me.obteno.io.architecture.tam.dialog.view.SegmentWeightView;
@@ -26,7 +26,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.net.data.SegmentData;
 import me.obteno.io.net.data.SegmentInfo;
 
-import adapter.BaseListAdapter;
+import listadapter.BaseListAdapter;
 
 /**
  * Adapter for the leader weight list: one row per SegmentInfo, each row holding its own segment

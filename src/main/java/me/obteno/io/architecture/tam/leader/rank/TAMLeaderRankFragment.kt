@@ -9,7 +9,7 @@ import app.resources2.StringIds
 import search.SearchCallback
 import app.text.AppUtils
 import app.ui.dialog.GroupSelectDialog
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import dagger.hilt.android.AndroidEntryPoint
 import filter.ui.FilterFragment
 import filter.ui.LabelView
@@ -118,9 +118,9 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
 
     private fun showSegmentDialog() {
         viewModel.dataList?.let { dataList ->
-            ArrayList<SelectionDialog.SelectionOption>().also { data ->
-                data.add(SelectionDialog.SelectionOption(null, context?.getString(R.string.segment_all)))
-                dataList.forEach { data.add(SelectionDialog.SelectionOption(it.SEGMENT_ID, it.SEGMENT_NAME)) }
+            ArrayList<SelectionDialog.ListItem>().also { data ->
+                data.add(SelectionDialog.ListItem(null, context?.getString(R.string.segment_all)))
+                dataList.forEach { data.add(SelectionDialog.ListItem(it.SEGMENT_ID, it.SEGMENT_NAME)) }
                 SelectionDialog(context) { viewModel.onSegmentSelected(it) }.let {
                     it.setItems(data)
                     it.show()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TamResultBinding
-import dialog.SelectionDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.dialog.TargetUserDialog
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
@@ -207,13 +207,13 @@ class TAMResultDialogFragment @Inject constructor() :
             showProfileDialog(user)
         })
         resultViewModel.workplaceRanks.observe(viewLifecycleOwner, Observer { workplaceList ->
-            val listItems: MutableList<SelectionDialog.SelectionOption?> = ArrayList()
+            val listItems: MutableList<SelectionDialog.ListItem?> = ArrayList()
             // The null key stands for "all workplaces" and is passed to selectWorkplace unchanged
             // when picked.
-            listItems.add(SelectionDialog.SelectionOption(null, getString(R.string.allWorkplaces)))
+            listItems.add(SelectionDialog.ListItem(null, getString(R.string.allWorkplaces)))
             // Throws if the LiveData emits null.
             for (rank in workplaceList!!) {
-                listItems.add(SelectionDialog.SelectionOption(rank.workplaceId, rank.workplaceName))
+                listItems.add(SelectionDialog.ListItem(rank.workplaceId, rank.workplaceName))
             }
             var selected: TargetWorkplaceRank? = null
             for (item in workplaceList) {

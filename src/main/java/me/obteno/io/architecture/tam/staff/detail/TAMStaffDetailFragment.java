@@ -16,7 +16,7 @@ import app.input.ViewAnimUtils;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import app.text.TypefaceLoader;
-import selection.SelectionDialog;
+import app.ui.dialog.SelectionDialog;
 import app.ui.segment.SegmentAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -407,14 +407,14 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
      */
     @Override
     public void showWorkplaceDialog(List<TargetWorkplaceRank> ranks, String id, boolean optional) {
-        List<SelectionDialog.SelectionOption> options = new ArrayList<>();
+        List<SelectionDialog.ListItem> options = new ArrayList<>();
         if (optional) {
-            options.add(new SelectionDialog.SelectionOption(null, getString(R.string.workplaceResetOption)));
+            options.add(new SelectionDialog.ListItem(null, getString(R.string.workplaceResetOption)));
         }
         // Stays 0 when id is null or matches no workplace, so the first entry is preselected.
         int pos = 0;
         for (TargetWorkplaceRank item : ranks) {
-            options.add(new SelectionDialog.SelectionOption(item.getWorkplaceId(), item.getWorkplaceName()));
+            options.add(new SelectionDialog.ListItem(item.getWorkplaceId(), item.getWorkplaceName()));
             if (id != null && id.equals(item.getWorkplaceId())) {
                 // Example: with a reset entry, the third workplace (index 2) is shown at position
                 // 3.
@@ -423,7 +423,7 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
         }
         SelectionDialog dialog = new SelectionDialog(getContext(), new SelectionDialog.ItemListener() {
             @Override
-            public void onItemSelected(SelectionDialog.SelectionOption option) {
+            public void onItemSelected(SelectionDialog.ListItem option) {
                 // A null key can only come from the reset entry.
                 if (option.getKey() == null) {
                     presenter.resetWorkplace();

@@ -2,8 +2,8 @@ package me.obteno.io.architecture.todo.leader.create
 
 import databinding.TodoCreateBasicSettingBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.SelectionDialog
-import dialog.SelectionDialog.SelectionOption
+import app.ui.dialog.SelectionDialog
+import dialog.SelectionDialog.ListItem
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchJoinDialogFragment
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.todo.leader.create
 
-import Logger
+import logging.Logger
 import android.content.Context
 import android.os.Bundle
 import androidx.core.content.ContextCompat
@@ -40,7 +40,7 @@ import me.obteno.io.architecture.work.usecase.UpdateWorkDirectionWidgets
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import app.input.Dimens
 import me.obteno.io.cps.R
 

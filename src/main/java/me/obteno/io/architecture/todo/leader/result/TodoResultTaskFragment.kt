@@ -20,8 +20,8 @@ import app.binding.TodoResultBinding5
 import app.binding.TodoResultBinding7
 import app.binding.TodoResultTaskBinding
 import app.datetime.DateTimeUtils
-import dialog.SelectionDialog
-import dialog.SelectionDialog.SelectionOption
+import app.ui.dialog.SelectionDialog
+import dialog.SelectionDialog.ListItem
 import app.maternity.holder.BindableItemHolder
 import me.obteno.core.common.legacy_config.Comment.ContentsType
 import me.obteno.io.IOApp

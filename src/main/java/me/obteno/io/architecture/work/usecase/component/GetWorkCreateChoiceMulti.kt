@@ -13,7 +13,7 @@ import me.obteno.io.shared.todo.ChoiceItem
 import me.obteno.io.cps.R.color as ColorIds
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import result.ApiResult.Success
 import me.obteno.io.cps.R
 

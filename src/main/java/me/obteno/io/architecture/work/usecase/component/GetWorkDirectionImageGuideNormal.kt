@@ -13,7 +13,7 @@ import me.obteno.io.architecture.work.Work
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ApiResult
+import app.result.ApiResult
 import me.obteno.io.cps.R
 
 /**
@@ -23,7 +23,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionImageGuideNormal @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionImageGuideNormal.ImageGuideNormalInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ImageGuideNormalInput): ApiResult {
+    override suspend operator fun invoke(input: ImageGuideNormalInput): ApiResult<Any?> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 

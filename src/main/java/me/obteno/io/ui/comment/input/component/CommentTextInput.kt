@@ -1,6 +1,6 @@
 package me.obteno.io.ui.comment.input.component
 
-import Logger
+import logging.Logger
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.padding
@@ -32,8 +32,8 @@ import me.obteno.design_system.ext.dpToPx
 import app.resources2.StringIds
 import app.graphics.palette.AppFonts
 import app.graphics.palette.ColorPalette
-import typography.IOTextStyled
 import me.obteno.io.cps.R
+import jalderia.IOTextStyled
 
 @Composable
 fun CommentTextInput(

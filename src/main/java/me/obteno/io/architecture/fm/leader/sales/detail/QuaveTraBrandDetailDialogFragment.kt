@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import app.binding.SalesBrandDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.dialog.ListDialog
+import app.ui.dialog.SelectionDialog
 import javax.inject.Inject
 import me.obteno.io.architecture.data.DatePeriod
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
-import me.obteno.io.data.DataConstants
+import me.obteno.io.data.G
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
@@ -77,18 +77,18 @@ class QuaveTraBrandDetailDialogFragment @Inject constructor() :
     }
 
     private fun showTypePicker(type: String) {
-        val list = ArrayList<ListDialog.ListItem>()
-        list.add(ListDialog.ListItem(DataConstants.PRODUCT_TYPE.GROUP.type, getString(R.string.product_type_group)))
-        list.add(ListDialog.ListItem(DataConstants.PRODUCT_TYPE.PRODUCT.type, getString(R.string.product_type_product)))
+        val list = ArrayList<SelectionDialog.ListItem>()
+        list.add(SelectionDialog.ListItem(G.PRODUCT_TYPE.GROUP.type, getString(R.string.product_type_group)))
+        list.add(SelectionDialog.ListItem(G.PRODUCT_TYPE.PRODUCT.type, getString(R.string.product_type_product)))
 
-        val dialog = ListDialog(requireActivity()) { listItem ->
+        val dialog = SelectionDialog(requireActivity()) { listItem ->
             if (type != listItem.id) {
                 detailViewModel.setProductType(listItem.id)
                 detailViewModel.refresh()
             }
         }
         // Preselect the entry matching the current product type
-        dialog.setItemsWithSelection(list, if (type == DataConstants.PRODUCT_TYPE.GROUP.type) 0 else 1)
+        dialog.setItemsWithSelection(list, if (type == G.PRODUCT_TYPE.GROUP.type) 0 else 1)
 
         dialog.show()
     }

@@ -7,7 +7,7 @@ import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import result.ApiResult
+import app.result.ApiResult
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -511,7 +511,7 @@ class AttendanceTraceViewModel @Inject constructor(
 
     // 対象の足跡と組になる足跡の一覧を取得します。
     fun affectedTraces(target: AttTraceData): List<AttTraceData> {
-        val selectedDate = parseDateTime(_scheduleDataFlow.value.SCH_DATE)
+        val selectedDate = _scheduleDataFlow.value.SCH_DATE.parseDateTime()
         val isToday = DateTimeUtils.isToday(selectedDate)
         // Step 1: 対象の AttTraceData の位置を取得
         val traceIndex = traceListFlow.value.indexOfFirst { it.getRecordId() == target.getRecordId() }

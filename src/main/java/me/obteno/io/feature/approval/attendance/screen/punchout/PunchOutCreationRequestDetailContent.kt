@@ -25,7 +25,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import request.isFinalStatus
 import attendance.punchout.PunchOutState
-import text.IOTextStyled
+import jalderia.IOTextStyled
 import me.obteno.design_system.IOBottomButtonInColumn
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.MenuItem2

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.staff.home.attendacne.trace.edit
 
 import androidx.lifecycle.viewModelScope
-import dateformat.formatByType
+import app.util.format
 import errors.BaseError
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -24,7 +24,7 @@ import me.obteno.core.common.legacy_config.exception.attendance.NoInputMoveArriv
 import me.obteno.core.common.legacy_config.exception.attendance.NoInputMoveDepartureException
 import me.obteno.core.common.legacy_config.exception.attendance.NoInputPastAwayBackToWorkException
 import me.obteno.core.common.legacy_config.exception.attendance.NoInputPastMoveArriveException
-import me.obteno.core.common.legacy_config.exception.attendance.NoPermissionException
+import me.obteno.core.common.legacy_config.exception.NoPermissionException
 import me.obteno.core.common.legacy_config.exception.attendance.RecordDoesNotEndWithPunchOutAfterDeletionException
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.kotlin.Event
@@ -199,9 +199,9 @@ class ExceptionHandler(
                     // empty string, not as an error.
                     val closeRequests = exception.errorBody.errorData.fromLinkedTreeMap().executions.map{
                         AttendanceCloseInfo(
-                            from = it.startDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                            to = it.endDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                            close = it.closeDate.parseDateTime()?.formatByType(DateTimePrintFormat.yyyyMMddEEE) ?: ""
+                            from = it.startDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                            to = it.endDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                            close = it.closeDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""
                         )
                     }
                     viewModel.pastCreateEventsFlow.emit(

@@ -2,7 +2,7 @@ package me.obteno.io.architecture.staff.home.compose.card.attendance
 
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import result.ApiResult
+import app.result.ApiResult
 import app.util.ServerClock
 import prefs.PreferenceStore
 import kotlin.coroutines.Continuation
@@ -18,7 +18,7 @@ import me.obteno.io.shared.location.IOWifiLocation
 import me.obteno.io.shared.terms.Punch
 import me.obteno.io.shared.workplace.ZallaLin
 import me.obteno.io.util.FuncSet
-import datetime.parseDateTime
+import util2.parseDateTime
 import javax.inject.Inject
 
 @HiltViewModel

@@ -13,8 +13,8 @@ import me.obteno.core.common.legacy_config.exception.fromLinkedTreeMap
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.feature.approval.attendance.screen.punchout.reject.intent.PunchOutCreationRequestRejectIntent
 import app.resources2.StringIds
-import app.util.DateTimeUtils
-import timeparse.parseDateTime
+import app.util.format
+import util2.parseDateTime
 import unnamed.ShopLogger
 import util.Analysis
 import util.Analysis.LeaderAppr.Action
@@ -71,27 +71,18 @@ class ExceptionHandler(
                                 startDate = it.startDate
                                     .parseDateTime()
                                     ?.let { time ->
-                                        DateTimeUtils.formatByType(
-                                            time,
-                                            DateTimePrintFormat.yyyyMMddEEE
-                                        )
+                                        time.format(DateTimePrintFormat.yyyyMMddEEE)
                                     } ?: "",
                                 endDate = it.endDate
                                     .parseDateTime()
                                     ?.let { time ->
-                                        DateTimeUtils.formatByType(
-                                            time,
-                                            DateTimePrintFormat.yyyyMMddEEE
-                                        )
+                                        time.format(DateTimePrintFormat.yyyyMMddEEE)
                                     } ?: ""
                                 ,
                                 closeDate = it.closeDate
                                     .parseDateTime()
                                     ?.let { time ->
-                                        DateTimeUtils.formatByType(
-                                            time,
-                                            DateTimePrintFormat.yyyyMMddEEE
-                                        )
+                                        time.format(DateTimePrintFormat.yyyyMMddEEE)
                                     } ?: ""
                             )
                         }

@@ -31,7 +31,7 @@ import model.AbnormalOption
 import model.ScheduleInfoModel
 import model.TimeInfoModel
 
-import text.WorkplaceUtils
+import util.WorkplaceUtils
 
 import time.DateFormatUtil
 import time.IOServerTime
@@ -45,11 +45,11 @@ import me.obteno.ui.compose.BadgeStyle
 import me.obteno.ui.compose.IOCapsuleBadge
 import me.obteno.ui.compose.IOInput
 import me.obteno.ui.compose.IORadio
-import me.obteno.ui.compose.IOText
-import me.obteno.ui.compose.IOTypeface
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.InputSize
-import me.obteno.ui.compose.config.OutlineType
-import me.obteno.ui.compose.ext.clickableItem
+import me.obteno.design_system.config.OutlineType
+import me.obteno.design_system.ext.clickableItem
 
 import org.joda.time.DateTime
 

@@ -3,7 +3,7 @@ package me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose
 import android.content.Context
 import kotlinx.coroutines.flow.FlowCollector
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.AttendanceTraceEditViewModel
-import me.obteno.io.ui.util.ToastUtils
+import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
@@ -29,7 +29,7 @@ class SuccessCollector(
                 context.getString(R.string.requestSuccessMessage)
         }
         // The toast is shown before the callbacks, so it appears even if onExit closes the screen.
-        ToastUtils.makeFromText(context, message).show()
+        IOToast.makeFromText(context, message).show()
         // onDone always runs before onExit, so any work it does happens while the screen is still
         // open.
         onDone()

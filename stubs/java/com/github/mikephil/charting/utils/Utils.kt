@@ -1,0 +1,30 @@
+// Replaces MPAndroidChart's utils (com.github.mikephil.charting.utils: MPPointF, GradientColor,
+// ViewPortHandler), which the Maven registry does not serve.
+package com.github.mikephil.charting.utils
+
+import android.graphics.RectF
+
+class MPPointF(x: Float = 0f, y: Float = 0f) : B2.c_2(x, y) {
+    var x: Float
+        get() = c
+        set(value) {
+            c = value
+        }
+
+    var y: Float
+        get() = d
+        set(value) {
+            d = value
+        }
+}
+
+class GradientColor(startColor: Int, endColor: Int) : com.github.mikephil.charting.model.GradientColor(startColor, endColor)
+
+/** The chart's drawing area inside its offsets. */
+class ViewPortHandler {
+    val contentRect = RectF()
+
+    fun setContent(left: Float, top: Float, right: Float, bottom: Float) {
+        contentRect.set(left, top, right, bottom)
+    }
+}
