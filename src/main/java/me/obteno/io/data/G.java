@@ -813,14 +813,14 @@ public class G {
      * returns that code.
      */
     public enum SCHEDULE {
-        NOSCHEDULE("0", StringIds.schedule_type_no_schedule),
-        WORK("1", StringIds.schedule_type_work),
-        HOLIDAY("2", StringIds.schedule_type_day_off),
-        LEAVE("3", StringIds.schedule_type_leave),
-        STUDY("4", StringIds.schedule_type_training),
-        TRAINING("4", StringIds.schedule_type_training),
-        DAYOFF("5", StringIds.schedule_type_day_off),
-        ETC("9", StringIds.schedule_type_etc);
+        NOSCHEDULE("0", R.string.schedule_type_no_schedule),
+        WORK("1", R.string.schedule_type_work),
+        HOLIDAY("2", R.string.schedule_type_day_off),
+        LEAVE("3", R.string.schedule_type_leave),
+        STUDY("4", R.string.schedule_type_training),
+        TRAINING("4", R.string.schedule_type_training),
+        DAYOFF("5", R.string.schedule_type_day_off),
+        ETC("9", R.string.schedule_type_etc);
 
         private final String name;
 
@@ -902,11 +902,11 @@ public class G {
      * Device change reasons as REASON_TYPE holds them, each with its label.
      */
     public enum DEVICE_HISTORY_TYPE {
-        ADD("ADD", StringIds.device_history_add),
-        CHANGE("CHANGE", StringIds.device_history_change),
-        TEMPORARY("TEMPORARY", StringIds.device_history_temporary),
-        OTHER("OTHER", StringIds.device_history_other),
-        RESET("RESET", StringIds.device_history_reset);
+        ADD("ADD", R.string.device_history_add),
+        CHANGE("CHANGE", R.string.device_history_change),
+        TEMPORARY("TEMPORARY", R.string.device_history_temporary),
+        OTHER("OTHER", R.string.device_history_other),
+        RESET("RESET", R.string.device_history_reset);
 
         private final String name;
 
@@ -935,11 +935,11 @@ public class G {
      * Place approval reject reasons by the codes the reject dialog sends.
      */
     public enum APPROVAL_REJECT {
-        FACE("101", StringIds.reject_reason_face),
-        PHOTO_FIRST("201", StringIds.reject_reason_photo_first),
-        PHOTO_SECOND("202", StringIds.reject_reason_photo_second),
-        ADDRESS("301", StringIds.reject_reason_address),
-        LOCATION("401", StringIds.reject_reason_location);
+        FACE("101", R.string.reject_reason_face),
+        PHOTO_FIRST("201", R.string.reject_reason_photo_first),
+        PHOTO_SECOND("202", R.string.reject_reason_photo_second),
+        ADDRESS("301", R.string.reject_reason_address),
+        LOCATION("401", R.string.reject_reason_location);
 
         private final String name;
 
@@ -1019,10 +1019,10 @@ public class G {
      * Field management task kinds: the task id the server sends and the label.
      */
     public enum FM_TYPE {
-        SALES("1", StringIds.task_sales),
-        PRICE("2", StringIds.task_price),
-        INVENTORY("3", StringIds.task_inventory),
-        SHELF_SHARE("4", StringIds.task_shelf_share);
+        SALES("1", R.string.task_sales),
+        PRICE("2", R.string.task_price),
+        INVENTORY("3", R.string.task_inventory),
+        SHELF_SHARE("4", R.string.task_shelf_share);
 
         public final String taskId;
 
@@ -1063,12 +1063,12 @@ public class G {
          * the feature's. BETA sits above every plan.
          */
         public enum PLAN_TYPE {
-            LITE(0, StringIds.plan_lite),
-            STANDARD(1, StringIds.plan_standard),
-            PRO(2, StringIds.plan_pro),
-            ENTERPRISE(3, StringIds.plan_enterprise),
-            FREE_TRIAL(3, StringIds.plan_free_trial),
-            BETA(4, StringIds.plan_beta);
+            LITE(0, R.string.plan_lite),
+            STANDARD(1, R.string.plan_standard),
+            PRO(2, R.string.plan_pro),
+            ENTERPRISE(3, R.string.plan_enterprise),
+            FREE_TRIAL(3, R.string.plan_free_trial),
+            BETA(4, R.string.plan_beta);
 
             public final int level;
 
@@ -1085,24 +1085,24 @@ public class G {
          * Features with the lowest plan level that includes them, their label and icon.
          */
         public enum FEATURES {
-            ATTENDANCE(0, StringIds.feature_attendance, ResourceIds.ic_feature_attendance),
-            SCHEDULE(0, StringIds.feature_schedule, ResourceIds.ic_feature_schedule),
-            REPORT(1, StringIds.feature_report, ResourceIds.ic_feature_report),
-            POSTING_BOARD(1, StringIds.feature_posting_board, ResourceIds.ic_feature_posting_board),
-            CHATBOT(1, StringIds.feature_chatbot, ResourceIds.ic_feature_chatbot),
-            CHATTING(1, StringIds.feature_chatting, ResourceIds.ic_feature_chatting),
-            EXPENSE_APPROVE(1, StringIds.feature_expense_approve, ResourceIds.ic_feature_expense_approve),
-            TO_DO(1, StringIds.feature_to_do, ResourceIds.ic_feature_to_do),
-            LOCATION_CHECK(1, StringIds.feature_location_check, ResourceIds.ic_feature_location_check),
-            JOURNEY_PLAN(2, StringIds.feature_journey_plan, ResourceIds.ic_feature_journey_plan),
-            ATTENDANCE_CLOSE(2, StringIds.feature_attendance_close, ResourceIds.ic_feature_attendance_close),
-            EDOCUMENT(2, StringIds.feature_edocument, ResourceIds.ic_feature_edocument),
-            NOTICE_AND_SURVEY(2, StringIds.feature_notice_and_survey, ResourceIds.ic_feature_notice_and_survey),
-            TARGET_MANAGEMENT(3, StringIds.feature_target_management, ResourceIds.ic_feature_target_management),
-            SALES(3, StringIds.feature_sales, ResourceIds.ic_feature_sales),
-            PRICE(3, StringIds.feature_price, ResourceIds.ic_feature_price),
-            INVENTORY(3, StringIds.feature_inventory, ResourceIds.ic_feature_inventory),
-            DISPLAY_STATUS(3, StringIds.feature_display_status, ResourceIds.ic_feature_display_status);
+            ATTENDANCE(0, R.string.feature_attendance, R.drawable.ic_feature_attendance),
+            SCHEDULE(0, R.string.feature_schedule, R.drawable.ic_feature_schedule),
+            REPORT(1, R.string.feature_report, R.drawable.ic_feature_report),
+            POSTING_BOARD(1, R.string.feature_posting_board, R.drawable.ic_feature_posting_board),
+            CHATBOT(1, R.string.feature_chatbot, R.drawable.ic_feature_chatbot),
+            CHATTING(1, R.string.feature_chatting, R.drawable.ic_feature_chatting),
+            EXPENSE_APPROVE(1, R.string.feature_expense_approve, R.drawable.ic_feature_expense_approve),
+            TO_DO(1, R.string.feature_to_do, R.drawable.ic_feature_to_do),
+            LOCATION_CHECK(1, R.string.feature_location_check, R.drawable.ic_feature_location_check),
+            JOURNEY_PLAN(2, R.string.feature_journey_plan, R.drawable.ic_feature_journey_plan),
+            ATTENDANCE_CLOSE(2, R.string.feature_attendance_close, R.drawable.ic_feature_attendance_close),
+            EDOCUMENT(2, R.string.feature_edocument, R.drawable.ic_feature_edocument),
+            NOTICE_AND_SURVEY(2, R.string.feature_notice_and_survey, R.drawable.ic_feature_notice_and_survey),
+            TARGET_MANAGEMENT(3, R.string.feature_target_management, R.drawable.ic_feature_target_management),
+            SALES(3, R.string.feature_sales, R.drawable.ic_feature_sales),
+            PRICE(3, R.string.feature_price, R.drawable.ic_feature_price),
+            INVENTORY(3, R.string.feature_inventory, R.drawable.ic_feature_inventory),
+            DISPLAY_STATUS(3, R.string.feature_display_status, R.drawable.ic_feature_display_status);
 
             public final int level;
 
