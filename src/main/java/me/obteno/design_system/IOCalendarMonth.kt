@@ -45,7 +45,7 @@ import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.util.IOTypeface
 import app.util.isSameMonth
 import org.joda.time.DateTime
-import res.CalendarDrawables
+import me.obteno.io.cps.R.drawable as CalendarDrawables
 import jalderia.IOText
 import theme.IOColors
 
