@@ -376,12 +376,12 @@ public class G {
              * UNNECESSARY sets every attribute to -1, so all of its fields stay null.
              */
             UNNECESSARY(-1, -1, -1, -1, -1),
-            COMPLETE(R.string.confirm_complete, R.id.label_color_active, R.drawable.bg_confirm_complete, R.drawable.ic_confirm_complete_start, R.drawable.ic_confirm_complete_end),
-            RE_REQUIRED(R.string.confirm_re_required, R.id.label_color_re_required, R.drawable.bg_confirm_re_required, R.drawable.ic_confirm_re_required_start, R.drawable.ic_confirm_re_required_end),
+            COMPLETE(R.string.confirm_complete, R.color.label_color_active, R.drawable.bg_confirm_complete, R.drawable.ic_confirm_complete_start, R.drawable.ic_confirm_complete_end),
+            RE_REQUIRED(R.string.confirm_re_required, R.color.label_color_re_required, R.drawable.bg_confirm_re_required, R.drawable.ic_confirm_re_required_start, R.drawable.ic_confirm_re_required_end),
             /**
              * INCOMPLETE has no end drawable, so drawableEnd is null for it.
              */
-            INCOMPLETE(R.string.confirm_incomplete, R.id.label_color_incomplete, R.drawable.bg_confirm_incomplete, R.drawable.ic_confirm_incomplete_start, -1);
+            INCOMPLETE(R.string.confirm_incomplete, R.color.label_color_incomplete, R.drawable.bg_confirm_incomplete, R.drawable.ic_confirm_incomplete_start, -1);
 
             @Nullable
             public String label = null;
@@ -474,8 +474,8 @@ public class G {
          * refreshed.
          */
         public enum PROGRESS_TYPE {
-            PROCESSING(R.string.progress_processing, R.id.label_color_active),
-            FINISH(R.string.progress_finish, R.id.label_color_finish);
+            PROCESSING(R.string.progress_processing, R.color.label_color_active),
+            FINISH(R.string.progress_finish, R.color.label_color_finish);
             @Nullable
             public String label = null;
             @Nullable
