@@ -16,8 +16,9 @@ import java.util.List;
  * binding class, and checks the root tag ("layout/<name>_0") before creating the binding. Layouts
  * of the library modules are resolved by the mappers in collectDependencies.
  *
- * Binding classes are looked up by name when first needed, so a layout whose binding class is not
- * in the build gives null here like a layout that is not registered.
+ * Binding classes and the library modules' mappers are looked up by name when first needed, so a
+ * layout whose binding class is not in the build gives null here like a layout that is not
+ * registered.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -239,8 +240,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new me.obteno.io.ui.DataBinderMapperImpl());
+    // The ui module's mapper lists the other library modules' mappers in turn.
+    DataBinderMapper uiMapper = createMapper("me.obteno.io.ui.DataBinderMapperImpl");
+    if (uiMapper != null) {
+      result.add(uiMapper);
+    }
     return result;
+  }
+
+  private static DataBinderMapper createMapper(String className) {
+    try {
+      return (DataBinderMapper) Class.forName(className).getDeclaredConstructor().newInstance();
+    } catch (ClassNotFoundException e) {
+      return null;
+    } catch (ReflectiveOperationException e) {
+      throw new RuntimeException("Cannot create " + className, e);
+    }
   }
 
   private static ViewDataBinding create(Entry entry, DataBindingComponent component, View view) {
