@@ -36,16 +36,16 @@ import util.DateFormats;
  */
 public class DayWeekSelectDialog extends BaseDialog implements View.OnClickListener {
 
-  @BindView TextView mBtnCancel;
-  @BindView TextView mBtnOK;
-  @BindView TextView mtxSelectDate;
+  @BindView(R.id.btn_cancel) TextView mBtnCancel;
+  @BindView(R.id.btn_ok) TextView mBtnOK;
+  @BindView(R.id.tx_select_date) TextView mtxSelectDate;
 
-  @BindView CalendarView mCalendar01;
-  @BindView WeekCalendarView mCalendar02;
+  @BindView(R.id.calendar01) CalendarView mCalendar01;
+  @BindView(R.id.calendar02) WeekCalendarView mCalendar02;
 
-  @BindView View tabLayout;
-  @BindView View tabDaily;
-  @BindView View tabWeekly;
+  @BindView(R.id.tab_layout) View tabLayout;
+  @BindView(R.id.tab_daily) View tabDaily;
+  @BindView(R.id.tab_weekly) View tabWeekly;
 
   public OnDayWeekSelectListener listener;
 
