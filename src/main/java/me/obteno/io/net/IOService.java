@@ -74,6 +74,57 @@ import me.obteno.io.net.data.ExpenseStatistics;
 import me.obteno.io.net.data.IndustryData;
 import me.obteno.io.net.data.IndustryScaleData;
 import me.obteno.io.net.data.OnBoardingData;
+import me.obteno.io.architecture.data.board.BoardPostRecipientList;
+import me.obteno.io.architecture.data.common.ListStep;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_APPROVER_LIST;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_ATTR_LIST;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_C2E_CATEGORY_LIST;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_CHAT_MANAGER_LIST;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_LEADER_FM_SALES_STATS_DATE;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_OT_INFO;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_SCHEDULE_USER_FIXED;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_TEMP_WORKPLACE_ADD;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_TEMP_WORKPLACE_CHECK_IN_SUMMARY;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_TEMP_WORKPLACE_INFO;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_USER_LEAVE_CALENDAR;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_USER_LEAVE_INFO;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_USER_LEAVE_INFO_GRANT_STATUS;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_USER_OTW_INFO;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_USER_OTW_REQUEST_INFO;
+import me.obteno.io.net.data.CityList;
+import me.obteno.io.net.data.CommentList;
+import me.obteno.io.net.data.CommonList;
+import me.obteno.io.net.data.FaceWarningList;
+import me.obteno.io.net.data.GradeList;
+import me.obteno.io.net.data.IdCheck;
+import me.obteno.io.net.data.LegoReportDropList;
+import me.obteno.io.net.data.LegoReportShareList;
+import me.obteno.io.net.data.PlaceApprovalInfo;
+import me.obteno.io.net.data.PlaceAttrFileList;
+import me.obteno.io.net.data.PlaceAttrList;
+import me.obteno.io.net.data.PlaceAttrPhotoList;
+import me.obteno.io.net.data.PlaceInfoVisit;
+import me.obteno.io.net.data.ReportCommentList;
+import me.obteno.io.net.data.SchHistoryList;
+import me.obteno.io.net.data.TargetInfoList;
+import me.obteno.io.net.data.TraceList;
+import me.obteno.io.net.data.TrendList;
+import me.obteno.io.net.data.ValidPassData;
+import me.obteno.io.net.data.WorkplaceChannelTreeList;
+import me.obteno.io.net.data.WorkplaceRegionList;
+import me.obteno.io.net.data.WorkplaceSearchRequest;
+import me.obteno.io.net.data.baseHeadWithErrorData;
+import me.obteno.io.net.data.fm.BrandDataList;
+import me.obteno.io.net.data.fm.ProductInfo;
+import me.obteno.io.net.data.fm.SSLeaderSummaryGeneralization;
+import me.obteno.io.net.data.fm.SSLeaderSummaryList;
+import me.obteno.io.net.data.fm.SSLeaderSummaryProductList;
+import me.obteno.io.net.data.fm.SSLeaderTrendList;
+import me.obteno.io.net.data.fm.SSLeaderTrendTargetList;
+import me.obteno.io.net.data.fm.SalesCategorySummary;
+import me.obteno.io.net.data.fm.SalesInfo;
+import me.obteno.io.net.data.fm.SalesProductGroupSummary;
+import me.obteno.io.net.data.fm.SalesProductSummary;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -1128,4 +1179,513 @@ public interface IOService {
     @POST("api/v1/onboarding-submit")
     Flowable<baseHead> rxOnBoardingSubmit(
             @Body RequestBody body);
+
+    // ---------------------------------------------------------------------------------------------
+    // CommonRemoteDataSource
+
+    @Multipart
+    @POST("api/v1/sign-in-reason")
+    Flowable<baseHead> rxSignInReason(
+            @PartMap Map<String, RequestBody> parameters,
+            @Part MultipartBody.Part filePart);
+
+    @POST("api/v1/check-valid-email")
+    Flowable<baseHead> rxCheckValidEmail(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/check-valid-phone")
+    Flowable<baseHead> rxCheckValidPhone(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/check-valid-id")
+    Flowable<IdCheck> rxCheckValidId(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/check-password-valid")
+    Flowable<ValidPassData> rxCheckPasswordValid(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/change-password")
+    Flowable<baseHead> rxChangePassword(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/update-push-setting")
+    Flowable<baseHead> rxUpdatePushSetting(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/add-lgr-comment")
+    Flowable<baseHead> rxAddLgrComment(
+            @Body Map<String, Object> params);
+
+    @Multipart
+    @POST("api/v1/add-lgr-comment-with-image")
+    Flowable<baseHead> rxAddLgrCommentWithImage(
+            @PartMap Map<String, RequestBody> parameters,
+            @Part List<MultipartBody.Part> images);
+
+    @POST("api/v1/delete-lgr-comment")
+    Flowable<baseHead> rxDeleteLgrComment(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/lgr-comment-list")
+    Flowable<ReportCommentList> rxLgrCommentList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/add-todo-comment")
+    Flowable<baseHead> rxAddTodoComment(
+            @Body Map<String, Object> params);
+
+    @Multipart
+    @POST("api/v1/add-todo-comment-with-image")
+    Flowable<baseHead> rxAddTodoCommentWithImage(
+            @PartMap Map<String, RequestBody> parameters,
+            @Part List<MultipartBody.Part> images);
+
+    @POST("api/v1/delete-todo-comment/{commentId}")
+    Flowable<baseHead> rxDeleteTodoComment(
+            @Path("commentId") String commentId);
+
+    @POST("api/v1/todo-comment-list")
+    Flowable<CommentList> rxTodoCommentList(
+            @Body RequestBody requestBody);
+
+    @POST("api/v1/lgr-share-list")
+    Flowable<LegoReportShareList> rxLgrShareList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/add-lgr-shares")
+    Flowable<baseHead> rxAddLgrShares(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/delete-lgr-share")
+    Flowable<baseHead> rxDeleteLgrShare(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/delete-lgr-shares/{reportId}")
+    Flowable<baseHead> rxDeleteLgrShares(
+            @Path("reportId") String reportId);
+
+    @POST("api/v1/delete-lgr-user-share/{reportId}/{userId}")
+    Flowable<baseHead> rxDeleteLgrUserShare(
+            @Path("reportId") String reportId,
+            @Path("userId") String userId);
+
+    @POST("api/v1/todo-task-assignee-list")
+    Flowable<CommonList> rxTodoTaskAssigneeList(
+            @Body RequestBody requestBody);
+
+    @POST("api/v1/add-todo-task-shares")
+    Flowable<baseHead> rxAddTodoTaskShares(
+            @Body RequestBody requestBody);
+
+    @POST("api/v1/add-board-shares/{workId}")
+    Flowable<baseHead> rxAddBoardShares(
+            @Path("workId") String workId,
+            @Body RequestBody requestBody);
+
+    @GET("api/v1/board-post-recipients/{postType}")
+    Flowable<BoardPostRecipientList> rxBoardPostRecipients(
+            @Path("postType") String postType,
+            @QueryMap Map<String, Object> params);
+
+    @GET("api/v1/board-steps/{boardId}")
+    Flowable<ListStep> rxBoardSteps(
+            @Path("boardId") String boardId);
+
+    @POST("api/v1/lgr-report-status-update")
+    Flowable<baseHead> rxLgrReportStatusUpdate(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/lgr-drop-list")
+    Flowable<LegoReportDropList> rxLgrDropList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/lgr-tmpl-list")
+    Flowable<CommonList> rxLgrTmplCommonList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/add-template-bookmark")
+    Flowable<baseHead> rxAddTemplateBookmark(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/delete-template-bookmark")
+    Flowable<baseHead> rxDeleteTemplateBookmark(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/update-template-bookmarks")
+    Flowable<baseHead> rxUpdateTemplateBookmarks(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/request-schedule")
+    Flowable<baseHead> rxRequestSchedule(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/schedule-history")
+    Flowable<SchHistoryList> rxScheduleHistory(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/schedule-user-fixed")
+    Flowable<RESPONSE_SCHEDULE_USER_FIXED> rxScheduleUserFixed(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/leave-approval-info")
+    Flowable<RESPONSE_OT_INFO> rxLeaveApprovalInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/ot-approval-info")
+    Flowable<RESPONSE_OT_INFO> rxOtApprovalInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/alternate-leave-approval-info")
+    Flowable<RESPONSE_OT_INFO> rxAlternateLeaveApprovalInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/alternate-ot-approval-info")
+    Flowable<RESPONSE_OT_INFO> rxAlternateOtApprovalInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/approver-list")
+    Flowable<RESPONSE_APPROVER_LIST> rxApproverList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/alternate-approver-list")
+    Flowable<RESPONSE_APPROVER_LIST> rxAlternateApproverList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/approval-schedule-info/{requestId}")
+    Flowable<SchHistoryList> rxApprovalScheduleInfo(
+            @Path("requestId") String requestId);
+
+    @POST("api/v1/approval-schedule-refresh/{requestId}")
+    Flowable<SchHistoryList> rxApprovalScheduleRefresh(
+            @Path("requestId") String requestId);
+
+    @POST("api/v1/approval-leave")
+    Flowable<baseHeadWithErrorData> rxApprovalLeave(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/approval-over-time")
+    Flowable<baseHeadWithErrorData> rxApprovalOverTime(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/approval-schedule")
+    Flowable<baseHeadWithErrorData> rxApprovalSchedule(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/cancel-over-time")
+    Flowable<baseHeadWithErrorData> rxCancelOverTime(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/request-otw")
+    Flowable<baseHeadWithErrorData> rxRequestOtw(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/cancel-schedule/{requestId}")
+    Flowable<baseHeadWithErrorData> rxCancelSchedule(
+            @Path("requestId") String requestId);
+
+    @POST("api/v1/place-approval-info")
+    Flowable<PlaceApprovalInfo> rxPlaceApprovalInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/user-otw-info")
+    Flowable<RESPONSE_USER_OTW_INFO> rxUserOtwInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/user-otw-request-info")
+    Flowable<RESPONSE_USER_OTW_REQUEST_INFO> rxUserOtwRequestInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/user-leave-calendar")
+    Flowable<RESPONSE_USER_LEAVE_CALENDAR> rxUserLeaveCalendar(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/user-leave-grant-status")
+    Flowable<RESPONSE_USER_LEAVE_INFO_GRANT_STATUS> rxUserLeaveGrantStatus(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/user-leave-info")
+    Flowable<RESPONSE_USER_LEAVE_INFO> rxUserLeaveInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/user-list")
+    Flowable<CommonList> rxUserList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/search-user-list")
+    Flowable<CommonList> rxSearchUserList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/search-user-list-v2")
+    Flowable<CommonList> rxSearchUserListV2(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/add-users")
+    Flowable<baseHead> rxAddUsers(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/update-users")
+    Flowable<baseHead> rxUpdateUsers(
+            @Body RequestBody requestBody);
+
+    @POST("api/v1/delete-users")
+    Flowable<baseHead> rxDeleteUsers(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/user-simple-info")
+    Flowable<TraceList> rxUserSimpleInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/user-attendance-trace")
+    Flowable<TraceList> rxUserAttendanceTrace(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/user-attr-list")
+    Flowable<RESPONSE_ATTR_LIST> rxUserAttrList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/grade-list")
+    Flowable<GradeList> rxGradeList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/position-list")
+    Flowable<PositionList> rxPositionList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/group-tree-list")
+    Flowable<GroupList> rxGroupTreeList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/chat-manager-channel-list")
+    Flowable<RESPONSE_CHAT_MANAGER_LIST> rxChatManagerChannelList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/c2e-category-list")
+    Flowable<RESPONSE_C2E_CATEGORY_LIST> rxC2eCategoryList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/face-warning")
+    Flowable<FaceWarningList> rxFaceWarning(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/search-place-v2")
+    Flowable<PlaceList> rxSearchPlaceV2(
+            @QueryMap Map<String, Object> params,
+            @Body WorkplaceSearchRequest request);
+
+    @POST("api/v1/workplace-channel-tree-list")
+    Flowable<WorkplaceChannelTreeList> rxWorkplaceChannelTreeList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/workplace-region-list")
+    Flowable<WorkplaceRegionList> rxWorkplaceRegionList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/state-list")
+    Flowable<CityList> rxStateList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/city-list")
+    Flowable<CityList> rxCityList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/place-attr-list")
+    Flowable<PlaceAttrList> rxPlaceAttrList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/place-attr-photo-list")
+    Flowable<PlaceAttrPhotoList> rxPlaceAttrPhotoList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/place-attr-file-list")
+    Flowable<PlaceAttrFileList> rxPlaceAttrFileList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/workplace-rep-photo")
+    Flowable<baseHead> rxWorkplaceRepPhoto(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/workplace-info-visit")
+    Flowable<PlaceInfoVisit> rxWorkplaceInfoVisit(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/add-zalla-lin")
+    Flowable<RESPONSE_TEMP_WORKPLACE_ADD> rxAddZallaLin(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/update-zalla-lin")
+    Flowable<baseHead> rxUpdateZallaLin(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/delete-zalla-lin")
+    Flowable<baseHead> rxDeleteZallaLin(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/zalla-lin-info")
+    Flowable<RESPONSE_TEMP_WORKPLACE_INFO> rxZallaLinInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/zalla-lin-check-in-summary")
+    Flowable<RESPONSE_TEMP_WORKPLACE_CHECK_IN_SUMMARY> rxZallaLinCheckInSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/tam-user-rank-search")
+    Flowable<TargetRankList> rxTamUserRankSearch(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/tam-group-info")
+    Flowable<TargetInfoList> rxTamGroupInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/tam-user-info")
+    Flowable<TargetInfoList> rxTamUserInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/tam-workplace-info")
+    Flowable<TargetInfoList> rxTamWorkplaceInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-info")
+    Flowable<SalesInfo> rxQuaveTraInfo(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fm-price-detail")
+    Flowable<ProductInfo> rxFmPriceDetail(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-brand-list")
+    Flowable<BrandDataList> rxQuaveTraBrandList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-category-brand-list")
+    Flowable<BrandDataList> rxQuaveTraCategoryBrandList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-stats")
+    Flowable<ProductList> rxQuaveTraStats(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-stats-date")
+    Flowable<RESPONSE_LEADER_FM_SALES_STATS_DATE> rxQuaveTraStatsDate(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-category-summary")
+    Flowable<SalesCategorySummary> rxQuaveTraCategorySummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-product-group-summary")
+    Flowable<SalesProductGroupSummary> rxQuaveTraProductGroupSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-product-summary")
+    Flowable<SalesProductSummary> rxQuaveTraProductSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-category-trend")
+    Flowable<TrendList> rxQuaveTraCategoryTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-product-group-trend")
+    Flowable<TrendList> rxQuaveTraProductGroupTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-product-trend")
+    Flowable<TrendList> rxQuaveTraProductTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-category-stats-list")
+    Flowable<CommonList> rxQuaveTraCategoryStatsList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-product-group-stats-list")
+    Flowable<CommonList> rxQuaveTraProductGroupStatsList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/quave-tra-category-brand-trend")
+    Flowable<ProductListV2> rxQuaveTraCategoryBrandTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-channel-summary")
+    Flowable<SSLeaderSummaryList> rxFmssChannelSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-channel-brand-summary")
+    Flowable<SSLeaderSummaryList> rxFmssChannelBrandSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-option-summary")
+    Flowable<SSLeaderSummaryList> rxFmssOptionSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-option-brand-summary")
+    Flowable<SSLeaderSummaryList> rxFmssOptionBrandSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-region-summary")
+    Flowable<SSLeaderSummaryList> rxFmssRegionSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-region-brand-summary")
+    Flowable<SSLeaderSummaryList> rxFmssRegionBrandSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-retailer-summary")
+    Flowable<SSLeaderSummaryList> rxFmssRetailerSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-retailer-brand-summary")
+    Flowable<SSLeaderSummaryList> rxFmssRetailerBrandSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-summary-generalization")
+    Flowable<SSLeaderSummaryGeneralization> rxFmssSummaryGeneralization(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-product-summary")
+    Flowable<SSLeaderSummaryProductList> rxFmssProductSummary(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-trend-target-list")
+    Flowable<SSLeaderTrendTargetList> rxFmssTrendTargetList(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-brand-trend")
+    Flowable<SSLeaderTrendList> rxFmssBrandTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-channel-brand-trend")
+    Flowable<SSLeaderTrendList> rxFmssChannelBrandTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-channel-trend")
+    Flowable<SSLeaderTrendList> rxFmssChannelTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-option-brand-trend")
+    Flowable<SSLeaderTrendList> rxFmssOptionBrandTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-retailer-trend")
+    Flowable<SSLeaderTrendList> rxFmssRetailerTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-region-brand-trend")
+    Flowable<SSLeaderTrendList> rxFmssRegionBrandTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-region-trend")
+    Flowable<SSLeaderTrendList> rxFmssRegionTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-retailer-brand-trend")
+    Flowable<SSLeaderTrendList> rxFmssRetailerBrandTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-option-trend")
+    Flowable<SSLeaderTrendList> rxFmssOptionTrend(
+            @Body Map<String, Object> params);
+
+    @POST("api/v1/fmss-product-trend")
+    Flowable<SSLeaderTrendList> rxFmssProductTrend(
+            @Body Map<String, Object> params);
 }

@@ -53,6 +53,10 @@ public class SchHistoryList extends baseHead implements Serializable {
 		@SerializedName("TOTAL_DAYS")
 		public String TOTAL_DAYS;
 
+		/** The rostering rules the requested schedule breaks, each with its violations. */
+		@SerializedName("VIOLATIONS_BY_RULES")
+		public List<VIOLATIONS_BY_RULES> VIOLATIONS_BY_RULES;
+
 		/**
 		 * The two legacy records print only whether they are present, not their contents, and the
 		 * summaries and TOTAL_DAYS are left out.

@@ -60,18 +60,18 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getFmssSummaryByUser(HashMap map, FMSSSummaryListCallback callback) {
-        remoteDataSource.getFmssSummaryByUser(map, callback);
+    public void getFmssRetailerSummary(HashMap map, FMSSSummaryListCallback callback) {
+        remoteDataSource.getFmssRetailerSummary(map, callback);
     }
 
     @Override
-    public void submitA1Request(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitA1Request(map, callback);
+    public void addLgrComment(HashMap map, RequestCallback callback) {
+        remoteDataSource.addLgrComment(map, callback);
     }
 
     @Override
-    public void requestDataB(HashMap map, RequestDataCallback callback) {
-        remoteDataSource.requestDataB(map, callback);
+    public void addZallaLin(HashMap map, RequestDataCallback callback) {
+        remoteDataSource.addZallaLin(map, callback);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitB1Request(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitB1Request(map, callback);
+    public void addReportShares(HashMap map, RequestCallback callback) {
+        remoteDataSource.addReportShares(map, callback);
     }
 
     @Override
@@ -100,18 +100,18 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void postDataD(RequestBody requestBody, RequestCallback callback) {
-        remoteDataSource.postDataD(requestBody, callback);
+    public void addTodoTaskShares(RequestBody requestBody, RequestCallback callback) {
+        remoteDataSource.addTodoTaskShares(requestBody, callback);
     }
 
     @Override
-    public void requestDataD0(HashMap map, RequestDataCallback callback) {
-        remoteDataSource.requestDataD0(map, callback);
+    public void approveLeave(HashMap map, RequestDataCallback callback) {
+        remoteDataSource.approveLeave(map, callback);
     }
 
     @Override
-    public void getTrendListD(HashMap map, TrendListCallback callback) {
-        remoteDataSource.getTrendListD(map, callback);
+    public void getCategoryTrendList(HashMap map, TrendListCallback callback) {
+        remoteDataSource.getCategoryTrendList(map, callback);
     }
 
     @Override
@@ -135,13 +135,13 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getFmssSummaryByGroup(HashMap map, FMSSSummaryListCallback callback) {
-        remoteDataSource.getFmssSummaryByGroup(map, callback);
+    public void getFmssRetailerByBrandSummary(HashMap map, FMSSSummaryListCallback callback) {
+        remoteDataSource.getFmssRetailerByBrandSummary(map, callback);
     }
 
     @Override
-    public void requestDataF1(HashMap map, RequestDataCallback callback) {
-        remoteDataSource.requestDataF1(map, callback);
+    public void approveOT(HashMap map, RequestDataCallback callback) {
+        remoteDataSource.approveOT(map, callback);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitG1Request(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitG1Request(map, callback);
+    public void addTemplateBookmark(HashMap map, RequestCallback callback) {
+        remoteDataSource.addTemplateBookmark(map, callback);
     }
 
     @Override
@@ -191,8 +191,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getFmssTrendListK(HashMap map, FMSSTrendListCallback callback) {
-        remoteDataSource.getFmssTrendListK(map, callback);
+    public void getFmssChannelTrendList(HashMap map, FMSSTrendListCallback callback) {
+        remoteDataSource.getFmssChannelTrendList(map, callback);
     }
 
     @Override
@@ -206,8 +206,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getFmssTrendListL(HashMap map, FMSSTrendListCallback callback) {
-        remoteDataSource.getFmssTrendListL(map, callback);
+    public void getFmssChannelBrandTrendList(HashMap map, FMSSTrendListCallback callback) {
+        remoteDataSource.getFmssChannelBrandTrendList(map, callback);
     }
 
     @Override
@@ -216,8 +216,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getFmssSummaryListM(HashMap map, FMSSSummaryListCallback callback) {
-        remoteDataSource.getFmssSummaryListM(map, callback);
+    public void getFmssChannelSummary(HashMap map, FMSSSummaryListCallback callback) {
+        remoteDataSource.getFmssChannelSummary(map, callback);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void requestDataO0(HashMap map, RequestDataCallback callback) {
-        remoteDataSource.requestDataO0(map, callback);
+    public void approveSchedule(HashMap map, RequestDataCallback callback) {
+        remoteDataSource.approveSchedule(map, callback);
     }
 
     @Override
@@ -246,8 +246,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void requestDataP0(HashMap map, RequestDataCallback callback) {
-        remoteDataSource.requestDataP0(map, callback);
+    public void cancelOT(HashMap map, RequestDataCallback callback) {
+        remoteDataSource.cancelOT(map, callback);
     }
 
     @Override
@@ -261,13 +261,13 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getFmssTrendListR(HashMap map, FMSSTrendListCallback callback) {
-        remoteDataSource.getFmssTrendListR(map, callback);
+    public void getFmssOptionTrendList(HashMap map, FMSSTrendListCallback callback) {
+        remoteDataSource.getFmssOptionTrendList(map, callback);
     }
 
     @Override
-    public void getFmssTrendListR0(HashMap map, FMSSTrendListCallback callback) {
-        remoteDataSource.getFmssTrendListR0(map, callback);
+    public void getFmssOptionBrandTrendList(HashMap map, FMSSTrendListCallback callback) {
+        remoteDataSource.getFmssOptionBrandTrendList(map, callback);
     }
 
     @Override
@@ -276,13 +276,13 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitS0Request(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitS0Request(map, callback);
+    public void addTodoComment(HashMap map, RequestCallback callback) {
+        remoteDataSource.addTodoComment(map, callback);
     }
 
     @Override
-    public void submitTRequest(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitTRequest(map, callback);
+    public void addUsers(HashMap map, RequestCallback callback) {
+        remoteDataSource.addUsers(map, callback);
     }
 
     @Override
@@ -291,23 +291,23 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitUStringRequest(String pid, RequestCallback callback) {
-        remoteDataSource.submitUStringRequest(pid, callback);
+    public void deleteReportShares(String pid, RequestCallback callback) {
+        remoteDataSource.deleteReportShares(pid, callback);
     }
 
     @Override
-    public void requestDataU0(HashMap map, RequestDataCallback callback) {
-        remoteDataSource.requestDataU0(map, callback);
+    public void checkValidId(HashMap map, RequestDataCallback callback) {
+        remoteDataSource.checkValidId(map, callback);
     }
 
     @Override
-    public void requestDataV(HashMap map, RequestDataCallback callback) {
-        remoteDataSource.requestDataV(map, callback);
+    public void getCategorySummary(HashMap map, RequestDataCallback callback) {
+        remoteDataSource.getCategorySummary(map, callback);
     }
 
     @Override
-    public void submitV0Request(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitV0Request(map, callback);
+    public void changePassword(HashMap map, RequestCallback callback) {
+        remoteDataSource.changePassword(map, callback);
     }
 
     @Override
@@ -316,33 +316,33 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitW0Request(HashMap map, String pid, RequestCallback callback) {
-        remoteDataSource.submitW0Request(map, pid, callback);
+    public void submitSignInReason(HashMap map, String pid, RequestCallback callback) {
+        remoteDataSource.submitSignInReason(map, pid, callback);
     }
 
     @Override
-    public void getFmssSummaryListX(HashMap map, FMSSSummaryListCallback callback) {
-        remoteDataSource.getFmssSummaryListX(map, callback);
+    public void getFmssChannelByBrandSummary(HashMap map, FMSSSummaryListCallback callback) {
+        remoteDataSource.getFmssChannelByBrandSummary(map, callback);
     }
 
     @Override
-    public void getApprovalInfoX(HashMap map, ApprovalDataSource.LoadInfoCallback callback) {
-        remoteDataSource.getApprovalInfoX(map, callback);
+    public void getPlaceApprovalInfo(HashMap map, ApprovalDataSource.LoadInfoCallback callback) {
+        remoteDataSource.getPlaceApprovalInfo(map, callback);
     }
 
     @Override
-    public void submitYRequest(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitYRequest(map, callback);
+    public void checkValidEmail(HashMap map, RequestCallback callback) {
+        remoteDataSource.checkValidEmail(map, callback);
     }
 
     @Override
-    public void submitY0Request(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitY0Request(map, callback);
+    public void checkValidPhone(HashMap map, RequestCallback callback) {
+        remoteDataSource.checkValidPhone(map, callback);
     }
 
     @Override
-    public void getFmssTrendListZ(HashMap map, FMSSTrendListCallback callback) {
-        remoteDataSource.getFmssTrendListZ(map, callback);
+    public void getFmssProductTrendList(HashMap map, FMSSTrendListCallback callback) {
+        remoteDataSource.getFmssProductTrendList(map, callback);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitA1Update(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitA1Update(map, callback);
+    public void deleteLgrComment(HashMap map, RequestCallback callback) {
+        remoteDataSource.deleteLgrComment(map, callback);
     }
 
     // LGR
@@ -373,8 +373,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getCities(HashMap map, LoadCitiesCallback callback) {
-        remoteDataSource.getCities(map, callback);
+    public void submitCitiesRequest(HashMap map, LoadCitiesCallback callback) {
+        remoteDataSource.submitCitiesRequest(map, callback);
     }
 
     @Override
@@ -383,8 +383,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitCRequest(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitCRequest(map, callback);
+    public void deleteReportShare(HashMap map, RequestCallback callback) {
+        remoteDataSource.deleteReportShare(map, callback);
     }
 
     @Override
@@ -398,8 +398,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getApprovalInfo(HashMap map, ApprovalInfoCallback callback) {
-        remoteDataSource.getApprovalInfo(map, callback);
+    public void getLeaveApprovalInfo(HashMap map, ApprovalInfoCallback callback) {
+        remoteDataSource.getLeaveApprovalInfo(map, callback);
     }
 
     @Override
@@ -424,18 +424,18 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getTrendListE(HashMap map, TrendListCallback callback) {
-        remoteDataSource.getTrendListE(map, callback);
+    public void getProductGroupTrend(HashMap map, TrendListCallback callback) {
+        remoteDataSource.getProductGroupTrend(map, callback);
     }
 
     @Override
-    public void getFmssSummaryListF(HashMap map, FMSSSummaryListCallback callback) {
-        remoteDataSource.getFmssSummaryListF(map, callback);
+    public void getFmssOptionSummary(HashMap map, FMSSSummaryListCallback callback) {
+        remoteDataSource.getFmssOptionSummary(map, callback);
     }
 
     @Override
-    public void getApprovalInfoF(HashMap map, ApprovalInfoCallback callback) {
-        remoteDataSource.getApprovalInfoF(map, callback);
+    public void getOTApprovalInfo(HashMap map, ApprovalInfoCallback callback) {
+        remoteDataSource.getOTApprovalInfo(map, callback);
     }
 
     @Override
@@ -454,13 +454,13 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitG1Update(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitG1Update(map, callback);
+    public void deleteTemplateBookmark(HashMap map, RequestCallback callback) {
+        remoteDataSource.deleteTemplateBookmark(map, callback);
     }
 
     @Override
-    public void submitHRequest(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitHRequest(map, callback);
+    public void deleteUsers(HashMap map, RequestCallback callback) {
+        remoteDataSource.deleteUsers(map, callback);
     }
 
     @Override
@@ -484,13 +484,13 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitI1Request(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitI1Request(map, callback);
+    public void deleteZallaLin(HashMap map, RequestCallback callback) {
+        remoteDataSource.deleteZallaLin(map, callback);
     }
 
     @Override
-    public void getFmssSummaryListJ(HashMap map, FMSSSummaryListCallback callback) {
-        remoteDataSource.getFmssSummaryListJ(map, callback);
+    public void getFmssOptionByBrandSummary(HashMap map, FMSSSummaryListCallback callback) {
+        remoteDataSource.getFmssOptionByBrandSummary(map, callback);
     }
 
     @Override
@@ -499,19 +499,19 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getFmssTrendListJ(HashMap map, FMSSTrendListCallback callback) {
-        remoteDataSource.getFmssTrendListJ(map, callback);
+    public void getFmssRegionTrendList(HashMap map, FMSSTrendListCallback callback) {
+        remoteDataSource.getFmssRegionTrendList(map, callback);
     }
 
 
     @Override
-    public void getListK(HashMap map, LoadListCallback callback) {
-        remoteDataSource.getListK(map, callback);
+    public void getProductGroupStatsList(HashMap map, LoadListCallback callback) {
+        remoteDataSource.getProductGroupStatsList(map, callback);
     }
 
     @Override
-    public void submitK0Request(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitK0Request(map, callback);
+    public void requestSchedule(HashMap map, RequestCallback callback) {
+        remoteDataSource.requestSchedule(map, callback);
     }
 
     @Override
@@ -525,8 +525,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getFmssTrendListLo(HashMap map, FMSSTrendListCallback callback) {
-        remoteDataSource.getFmssTrendListLo(map, callback);
+    public void getFmssRegionBrandTrendList(HashMap map, FMSSTrendListCallback callback) {
+        remoteDataSource.getFmssRegionBrandTrendList(map, callback);
     }
 
     @Override
@@ -536,13 +536,13 @@ public class CommonRepository implements CommonDataSource {
 
 
     @Override
-    public void getFmssTrendListM(HashMap map, FMSSTrendListCallback callback) {
-        remoteDataSource.getFmssTrendListM(map, callback);
+    public void getFmssRetailerTrendList(HashMap map, FMSSTrendListCallback callback) {
+        remoteDataSource.getFmssRetailerTrendList(map, callback);
     }
 
     @Override
-    public void requestDataM0(HashMap map, RequestDataCallback callback) {
-        remoteDataSource.requestDataM0(map, callback);
+    public void getProductGroupSummary(HashMap map, RequestDataCallback callback) {
+        remoteDataSource.getProductGroupSummary(map, callback);
     }
 
     @Override
@@ -556,13 +556,13 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getFmssTrendListN(HashMap map, FMSSTrendListCallback callback) {
-        remoteDataSource.getFmssTrendListN(map, callback);
+    public void getFmssRetailerBrandTrendList(HashMap map, FMSSTrendListCallback callback) {
+        remoteDataSource.getFmssRetailerBrandTrendList(map, callback);
     }
 
     @Override
-    public void getTrendListN(HashMap map, TrendListCallback callback) {
-        remoteDataSource.getTrendListN(map, callback);
+    public void getProductTrend(HashMap map, TrendListCallback callback) {
+        remoteDataSource.getProductTrend(map, callback);
     }
 
     @Override
@@ -602,8 +602,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitQ0Request(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitQ0Request(map, callback);
+    public void setReportBookmark(HashMap map, RequestCallback callback) {
+        remoteDataSource.setReportBookmark(map, callback);
     }
 
     @Override
@@ -617,39 +617,39 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void requestDataR0(String pid, RequestDataCallback callback) {
-        remoteDataSource.requestDataR0(pid, callback);
+    public void cancelSchedule(String pid, RequestDataCallback callback) {
+        remoteDataSource.cancelSchedule(pid, callback);
     }
 
     @Override
-    public void submitR1Request(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitR1Request(map, callback);
+    public void updatePushSetting(HashMap map, RequestCallback callback) {
+        remoteDataSource.updatePushSetting(map, callback);
     }
 
     @Override
-    public void getFmssSummaryListS(HashMap map, FMSSSummaryListCallback callback) {
-        remoteDataSource.getFmssSummaryListS(map, callback);
+    public void getFmssRegionSummary(HashMap map, FMSSSummaryListCallback callback) {
+        remoteDataSource.getFmssRegionSummary(map, callback);
     }
 
     ///////////////////////// 查询审批人
     @Override
-    public void getApproversS(HashMap map, LoadApproversCallback callback) {
-        remoteDataSource.getApproversS(map, callback);
+    public void getAlternateApprovers(HashMap map, LoadApproversCallback callback) {
+        remoteDataSource.getAlternateApprovers(map, callback);
     }
 
     @Override
-    public void submitS1Request(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitS1Request(map, callback);
+    public void updateTemplateBookmarks(HashMap map, RequestCallback callback) {
+        remoteDataSource.updateTemplateBookmarks(map, callback);
     }
 
     @Override
-    public void submitTRequestT(HashMap map, RequestCallback callback) {
-        remoteDataSource.submitTRequestT(map, callback);
+    public void updateZallaLin(HashMap map, RequestCallback callback) {
+        remoteDataSource.updateZallaLin(map, callback);
     }
 
     @Override
-    public void getApprovalInfoT(HashMap map, ApprovalInfoCallback callback) {
-        remoteDataSource.getApprovalInfoT(map, callback);
+    public void getAlternateLeaveApprovalInfo(HashMap map, ApprovalInfoCallback callback) {
+        remoteDataSource.getAlternateLeaveApprovalInfo(map, callback);
     }
 
     @Override
@@ -658,8 +658,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void submitStringU(String json, RequestCallback callback) {
-        remoteDataSource.submitStringU(json, callback);
+    public void deleteTodoComment(String json, RequestCallback callback) {
+        remoteDataSource.deleteTodoComment(json, callback);
     }
 
     @Override
@@ -668,8 +668,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getUsersV2(HashMap map, LoadUsersCallbackV2 callback) {
-        remoteDataSource.getUsersV2(map, callback);
+    public void submitUserRequestByMap(HashMap map, LoadUsersCallbackV2 callback) {
+        remoteDataSource.submitUserRequestByMap(map, callback);
     }
 
     @Override
@@ -678,8 +678,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getSalesBrandListV0(HashMap map, QuaveTraBrandListRequestCallback callback) {
-        remoteDataSource.getSalesBrandListV0(map, callback);
+    public void getCategoryBrandList(HashMap map, QuaveTraBrandListRequestCallback callback) {
+        remoteDataSource.getCategoryBrandList(map, callback);
     }
 
     @Override
@@ -698,13 +698,13 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getUsersW1(HashMap map, LoadUsersCallback callback) {
-        remoteDataSource.getUsersW1(map, callback);
+    public void searchUsers(HashMap map, LoadUsersCallback callback) {
+        remoteDataSource.searchUsers(map, callback);
     }
 
     @Override
-    public void requestDataX(HashMap map, RequestDataCallback callback) {
-        remoteDataSource.requestDataX(map, callback);
+    public void getProductSummary(HashMap map, RequestDataCallback callback) {
+        remoteDataSource.getProductSummary(map, callback);
     }
 
     @Override
@@ -713,13 +713,13 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void requestDataX1(HashMap map, RequestDataCallback callback) {
-        remoteDataSource.requestDataX1(map, callback);
+    public void requestOtw(HashMap map, RequestDataCallback callback) {
+        remoteDataSource.requestOtw(map, callback);
     }
 
     @Override
-    public void getApprovalInfoY(HashMap map, ApprovalInfoCallback callback) {
-        remoteDataSource.getApprovalInfoY(map, callback);
+    public void getAlternateOTApprovalInfo(HashMap map, ApprovalInfoCallback callback) {
+        remoteDataSource.getAlternateOTApprovalInfo(map, callback);
     }
 
     @Override
@@ -728,8 +728,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getApprovalScheduleInfoY1(String id, ApprovalScheduleInfoCallback callback) {
-        remoteDataSource.getApprovalScheduleInfoY1(id, callback);
+    public void refreshApprovalScheduleInfo(String id, ApprovalScheduleInfoCallback callback) {
+        remoteDataSource.refreshApprovalScheduleInfo(id, callback);
     }
 
     @Override
@@ -738,12 +738,12 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void getFmssSummaryListZ(HashMap map, FMSSSummaryListCallback callback) {
-        remoteDataSource.getFmssSummaryListZ(map, callback);
+    public void getFmssRegionByBrandSummary(HashMap map, FMSSSummaryListCallback callback) {
+        remoteDataSource.getFmssRegionByBrandSummary(map, callback);
     }
 
     @Override
-    public void submitZ1Request(RequestBody requestBody, RequestCallback callback) {
-        remoteDataSource.submitZ1Request(requestBody, callback);
+    public void updateUsers(RequestBody requestBody, RequestCallback callback) {
+        remoteDataSource.updateUsers(requestBody, callback);
     }
 }
