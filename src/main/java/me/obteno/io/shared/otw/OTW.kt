@@ -57,7 +57,6 @@ open class OTW  () : TaskData() {
     override fun toString() = "OTW(OTW_DATE=$OTW_DATE, OTW_START_TIME=$OTW_START_TIME, OTW_END_TIME=$OTW_END_TIME, OTW_TIME_MINUTE=$OTW_TIME_MINUTE)"
 
     companion object {
-        @JvmField
         @SuppressWarnings("unused")
         private val serialVersionUID = -26092L
     }

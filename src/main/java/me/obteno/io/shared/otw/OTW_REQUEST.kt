@@ -34,7 +34,6 @@ open class OTW_REQUEST  () : OTW() {
     override fun toString() = "OTW_REQUEST(REQUEST_ID=$REQUEST_ID, REQUEST_REASON=$REQUEST_REASON, REQUEST_DT=$REQUEST_DT, APRV_PROGRESS=$APRV_PROGRESS, PENDING_DAY=$PENDING_DAY)"
 
     companion object {
-        @JvmField
         @SuppressWarnings("unused")
         private val serialVersionUID = -26312L
     }
