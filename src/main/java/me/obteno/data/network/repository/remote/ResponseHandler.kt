@@ -76,6 +76,7 @@ fun <T : Any> Response<T>.handleResponse(errorCase: (Int, ErrorBody) -> Throwabl
 /**
  * toResult called with the reply as its argument.
  */
+@JvmName("toResultOf")
 internal fun <T : Any> toResult(response: Response<T>): ApiResult<T> = response.toResult()
 
 /**
