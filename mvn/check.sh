@@ -2,7 +2,7 @@
 # Compile what is in the build (src/main/java less left-out.txt, or the file given as $1) into
 # /tmp/build-<folder name>, so that several checkouts can build side by side; at most three such
 # builds run at once on this machine. Errors go to /tmp/build-<folder name>/errors.txt.
-# Usage (from a checkout's root): bash mvn/check.sh [left-out file] [extra mvn args...]
+# Usage (from a checkout's root): [CHECK_GOAL=test] bash mvn/check.sh [left-out file] [extra mvn args...]
 set -u
 cd "$(dirname "$0")/.."
 name=$(basename "$PWD"); dir=/tmp/build-$name; mkdir -p "$dir"
@@ -14,7 +14,7 @@ for slot in 0 1 2 0 1 2; do
   [ $slot = 2 ] && { flock 9; break; }
 done
 rm -rf "$dir/target/classes"  # no stale classes of files now left out
-mvn -B -o -pl mvn/app compile -Dleft.out="$(realpath "$lo")" -Dkapt.phase=none -Dapp.build.dir="$dir/target" "$@" > "$dir/build.log" 2>&1
+mvn -B -o -pl mvn/app ${CHECK_GOAL:-compile} -Dleft.out="$(realpath "$lo")" -Dkapt.phase=none -Dapp.build.dir="$dir/target" "$@" > "$dir/build.log" 2>&1
 rc=$?
 grep -E '^\[ERROR\] /.*\.(kt|java):' "$dir/build.log" | sed -E "s#^\[ERROR\] $dir/target/src/[a-z]+/#src/main/java/#" | sort -u > "$dir/errors.txt"
 echo "rc=$rc, $(wc -l < "$dir/errors.txt") errors in $dir/errors.txt (log: $dir/build.log)"
