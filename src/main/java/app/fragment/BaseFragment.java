@@ -10,7 +10,7 @@ import app.lifecycle.RxFragment;
 
 import me.obteno.io.base.IOBaseActivity;
 
-import app.base.IOFragmentBaseTool;
+import me.obteno.io.architecture.base.IOFragmentBaseTool;
 
 import logging.Logger;
 public abstract class BaseFragment extends RxFragment implements IOFragmentBaseTool {

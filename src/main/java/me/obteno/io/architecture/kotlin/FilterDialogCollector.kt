@@ -11,7 +11,7 @@ import me.obteno.io.architecture.common.filter.data.FilterSummarySource
  */
 class FilterDialogCollector constructor(
     private val filters: FilterGroup,
-    private val fragment: KotlinBaseDialogFragment,
+    private val fragment: KotlinBaseDialogFragment<*, *>,
     private val filtered: FilterSummarySource)
     : FlowCollector<Unit>  {
 

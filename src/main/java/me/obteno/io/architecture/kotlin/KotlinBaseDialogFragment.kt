@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.ResourceIdsD
 import app.text.AppUtils
-import dialogs.FaceCameraParams
 import filter.ui.FilterFragment
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.board.select.repeatOnStarted
@@ -30,16 +29,16 @@ import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.data.G
 import me.obteno.io.shared.user.UserLegacy
-import me.obteno.io.ui.base.IOBaseTool
+import me.obteno.io.ui.base.FeatureScreen
 import me.obteno.io.ui.util.IOToast
 import tools.IOFragmentBaseTool
 
 @Suppress("unused")
-abstract class KotlinBaseDialogFragment(
-        private val vmClass: Class<out KotlinBaseViewModel>
-) : FaceCameraParams(), IOFragmentBaseTool {
-    open lateinit var viewDataBinding: ViewDataBinding
-    lateinit var viewModel: KotlinBaseViewModel
+abstract class KotlinBaseDialogFragment<VM : KotlinBaseViewModel, B : ViewDataBinding>(
+        private val vmClass: Class<VM>
+) : DialogFragment(), IOFragmentBaseTool {
+    lateinit var viewDataBinding: B
+    lateinit var viewModel: VM
 
     var mStatusBarColor = IOApp.themeColor23
 
@@ -97,7 +96,7 @@ abstract class KotlinBaseDialogFragment(
             else -> return
         }
 
-        filterView.setListener { index ->
+        filterView.listener = { index ->
             onFilterItemChanged(filters, filtered, filterPosition, toolbar, index)
         }
     }
@@ -140,7 +139,7 @@ abstract class KotlinBaseDialogFragment(
             else -> return
         }
 
-        filterView.setListener { index ->
+        filterView.listener = { index ->
             onFilterItemChanged(filters, filtered, filterPosition, toolbar, index)
         }
     }
@@ -455,8 +454,8 @@ abstract class KotlinBaseDialogFragment(
     fun setupFilterForCompose(filters: FilterGroup, filtered: FilterSummarySource) {
         // Collects only while the fragment is at least started, so filter dialogs are not opened
         // while it is in the background.
-        repeatOnStarted(this) {
-            viewModel.getSharedFlow()
+        repeatOnStarted {
+            viewModel.sharedFlow
                     .collect(FilterDialogCollector(filters, this@KotlinBaseDialogFragment, filtered))
         }
     }
@@ -467,11 +466,11 @@ abstract class KotlinBaseDialogFragment(
     }
 
     /**
-     * Assumes the host activity implements IOBaseTool; any other host throws a ClassCastException
+     * Assumes the host activity implements FeatureScreen; any other host throws a ClassCastException
      * on access.
      */
-    val baseTool: IOBaseTool
-        get() = activity as IOBaseTool
+    val baseTool: FeatureScreen
+        get() = activity as FeatureScreen
 
     override fun getFragmentIdStr(): String = fragmentId.toString()
 

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.text.AppUtils
-import basefragment.WidgetParent
+import app.widget.WidgetParent
 import filter.ui.FilterFragment
-import fragmenttool.IOFragmentBaseTool
+import me.obteno.io.architecture.base.IOFragmentBaseTool
 import kotlinx.coroutines.flow.FlowCollector
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.board.home.BoardHomeFragment
@@ -34,14 +34,14 @@ import util.Analysis.Board.SubAction
  * must not depend on state set after construction.
  */
 @Suppress("LeakingThis")
-abstract class KotlinBaseFragment(
-    private val vmClass: Class<out KotlinBaseViewModel>
+abstract class KotlinBaseFragment<VM : KotlinBaseViewModel, B : ViewDataBinding>(
+    private val vmClass: Class<VM>
 ) : WidgetParent(), IOFragmentBaseTool {
 
     var filterPosition: POSITION = POSITION.NONE
 
-    open lateinit var viewDataBinding: ViewDataBinding
-    lateinit var viewModel: KotlinBaseViewModel
+    lateinit var viewDataBinding: B
+    lateinit var viewModel: VM
 
     var filtered: FilterSummarySource? = null
     var filters: FilterGroup? = null
@@ -136,7 +136,7 @@ abstract class KotlinBaseFragment(
             return
         }
 
-        filterView.setListener { index -> onFilterRefresh(
+        filterView.listener = { index -> onFilterRefresh(
             filters, filtered, filterPosition, toolbar, this, index) }
 
         // Initial summaries are rendered only when some exist; an empty list leaves the view as
@@ -151,7 +151,7 @@ abstract class KotlinBaseFragment(
      */
     class FilterCollector(
         private val filters: FilterGroup,
-        private val fragment: KotlinBaseFragment,
+        private val fragment: KotlinBaseFragment<*, *>,
         private val filtered: FilterSummarySource
     ) : FlowCollector<Unit> {
 
@@ -216,11 +216,11 @@ abstract class KotlinBaseFragment(
 
     companion object {
 
-        private fun showToast(fragment: KotlinBaseFragment, message: String) {
+        private fun showToast(fragment: KotlinBaseFragment<*, *>, message: String) {
             IOToast.makeFromText(fragment.context, message).show()
         }
 
-        private fun toggleProgress(fragment: KotlinBaseFragment, showProgress: Boolean) {
+        private fun toggleProgress(fragment: KotlinBaseFragment<*, *>, showProgress: Boolean) {
             if (showProgress) {
                 fragment.baseActivity.showProgress()
             } else {
@@ -228,7 +228,7 @@ abstract class KotlinBaseFragment(
             }
         }
 
-        private fun showProfileDialog(fragment: KotlinBaseFragment, user : UserLegacy?) {
+        private fun showProfileDialog(fragment: KotlinBaseFragment<*, *>, user : UserLegacy?) {
             // The non-null assertion throws when the emitted user is null.
             AppUtils.showFragmentIfAbsent(
                 fragment.childFragmentManager,
@@ -236,13 +236,13 @@ abstract class KotlinBaseFragment(
         }
 
         private fun onLeftFilterClicked(
-            f: KotlinBaseFragment,
+            f: KotlinBaseFragment<*, *>,
             filters: FilterGroup, v: View
         ) {
             // Analytics event only for the board home subclass; other fragments open the dialog
             // untracked.
             if (f is BoardHomeFragment) {
-                Analysis.Tracker.instance.logWithSubAction(Action.FilterPost, SubAction.TabPBFilter)
+                Analysis.BoardTracker.logWithSubAction(Action.FilterPost, SubAction.TabPBFilter)
             }
 
             val dialog = FilterFragment.newInstance(null)
@@ -258,7 +258,7 @@ abstract class KotlinBaseFragment(
         }
 
         private fun onCenterFilterClicked(
-            f: KotlinBaseFragment,
+            f: KotlinBaseFragment<*, *>,
             filters: FilterGroup?, v: View
         ) {
             // Only the report home subclass logs the open-filter event.
@@ -279,7 +279,7 @@ abstract class KotlinBaseFragment(
         }
 
         private fun onRightFilterClicked(
-            f: KotlinBaseFragment,
+            f: KotlinBaseFragment<*, *>,
             filters: FilterGroup, v: View
         ) {
             val dialog = FilterFragment.newInstance(null)
@@ -296,7 +296,7 @@ abstract class KotlinBaseFragment(
 
         private fun onFilterRefresh(
             filters: FilterGroup, filtered: FilterSummarySource, position: POSITION,
-            toolbar: IOSubToolBarV2View, f: KotlinBaseFragment, index: Int
+            toolbar: IOSubToolBarV2View, f: KotlinBaseFragment<*, *>, index: Int
         ) {
             // a negative index refreshes the whole group, otherwise only the given entry
             if (index < 0) {

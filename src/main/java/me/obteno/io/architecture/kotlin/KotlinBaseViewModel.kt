@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCaseExecutor
 import me.obteno.io.architecture.common.filter.data.FilterSummary
+import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.base.LocaleContextWrapper
 
 /**
@@ -58,26 +59,26 @@ abstract class KotlinBaseViewModel constructor(context: Context): ViewModel(
     /**
      * Four generic LiveData channels that keep their last value and replay it to new observers.
      */
-    val mutableFirst = MutableLiveData<Any>()
-    val first: LiveData<Any> = mutableFirst
-    val mutableSecond = MutableLiveData<Any>()
-    val second: LiveData<Any> = mutableSecond
-    val mutableThird = MutableLiveData<Any>()
-    val third: LiveData<Any> = mutableThird
-    val mutableFourth = MutableLiveData<Any>()
-    val fourth: LiveData<Any> = mutableFourth
+    val mutableFirst = MutableLiveData<Event<NetworkState>>()
+    val first: LiveData<Event<NetworkState>> = mutableFirst
+    val mutableSecond = MutableLiveData<Event<Boolean>>()
+    val second: LiveData<Event<Boolean>> = mutableSecond
+    val mutableThird = MutableLiveData<Event<String>>()
+    val third: LiveData<Event<String>> = mutableThird
+    val mutableFourth = MutableLiveData<Event<Boolean>>()
+    val fourth: LiveData<Event<Boolean>> = mutableFourth
 
     /**
      * One-shot counterparts of the channels above, for events that must not be redelivered.
      */
-    val firstEvent = SingleLiveEvent<Any>()
-    val firstLive: LiveData<Any> = firstEvent
-    val secondEvent = SingleLiveEvent<Any>()
-    val secondLive: LiveData<Any> = secondEvent
-    val thirdEvent = SingleLiveEvent<Any>()
-    val thirdLive: LiveData<Any> = thirdEvent
-    val fourthEvent = SingleLiveEvent<Any>()
-    val fourthLive: LiveData<Any> = fourthEvent
+    val firstEvent = SingleLiveEvent<UserLegacy>()
+    val firstLive: LiveData<UserLegacy?> = firstEvent
+    val secondEvent = SingleLiveEvent<Int>()
+    val secondLive: LiveData<Int?> = secondEvent
+    val thirdEvent = SingleLiveEvent<Int>()
+    val thirdLive: LiveData<Int?> = thirdEvent
+    val fourthEvent = SingleLiveEvent<Int>()
+    val fourthLive: LiveData<Int?> = fourthEvent
 
     /**
      * No replay and no buffer, so emit suspends until a collector takes the signal; a signal sent
@@ -101,7 +102,7 @@ abstract class KotlinBaseViewModel constructor(context: Context): ViewModel(
     /**
      * StateFlow drops equal values, so passing a list equal to the current one causes no update.
      */
-    fun setFilterSummary(summaries: List<FilterSummary>) {
+    fun setFilterSummaries(summaries: List<FilterSummary>) {
         viewModelScope.launch {
             mutableFilterSummaries.emit(summaries)
         }
@@ -120,9 +121,16 @@ abstract class KotlinBaseViewModel constructor(context: Context): ViewModel(
     /**
      * Subclasses rebuild their state from the given arguments.
      */
-    abstract fun restoreState(args: Bundle)
+    abstract fun restoreState(args: Bundle?)
 
     open fun onInitialize() {
+    }
+
+    /**
+     * Loads the screen's data again, as after a filter change; subclasses with reloadable data
+     * override it.
+     */
+    open fun reload() {
     }
 
     open fun onRelease() {

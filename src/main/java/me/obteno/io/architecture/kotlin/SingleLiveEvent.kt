@@ -4,7 +4,7 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import io.sentry.android.core.B0_2
+import android.util.Log
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.ShopLogger
 
@@ -26,7 +26,7 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
         // A second observer still registers, but the first to see the pending flag consumes it and
         // the rest are skipped.
         if (hasActiveObservers()) {
-            B0_2.f(
+            Log.w(
                 TAG,
                 "Multiple observers registered but only one will be notified of changes.",
             )

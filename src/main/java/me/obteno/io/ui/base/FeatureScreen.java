@@ -2,7 +2,7 @@ package me.obteno.io.ui.base;
 
 import android.content.Intent;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Contract between a feature and its hosting screen for loading state, errors, results and
@@ -13,7 +13,7 @@ public interface FeatureScreen {
   /**
    * Takes the support fragment manager type from the androidx fragment library.
    */
-  void setFragmentManager(l_2 supportFragmentManager);
+  void setFragmentManager(FragmentManager supportFragmentManager);
   void setEnabled(boolean visible);
   void setLoading(boolean loading, boolean lock);
   void hideLoading();

@@ -15,12 +15,14 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
+import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment;
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel;
 
 /**
  * Generated base class to be extended by {@link ProfileDialogFragment}.
  */
-public abstract class ProfileDialogBase extends KotlinBaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class ProfileDialogBase<B extends ViewDataBinding, VM extends KotlinBaseViewModel> extends KotlinBaseDialogFragment<VM, B> implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean contextFixDisabled;
@@ -31,7 +33,7 @@ public abstract class ProfileDialogBase extends KotlinBaseDialogFragment impleme
 
   public boolean injected = false;
 
-  public ProfileDialogBase(Class clazz) {
+  public ProfileDialogBase(Class<VM> clazz) {
     super(clazz);
   }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * A source of a filtered summary list that can be reloaded for a given reason code.
  */
 public interface FilterSummarySource {
-    List getFilteredSummary();
+    List<FilterSummary> getFilteredSummary();
 
     void refresh(int reason);
 }
