@@ -87,7 +87,7 @@ public class ActivitiesHeaderBinding2 extends ActivitiesHeaderBinding implements
         ActivitiesHeaderWidget header = this.header;
         // Mask 0x5 is the widget bit 0x1 plus the full-rebind bit 0x4.
         if ((dirtyFlags & (0x5L)) != 0) {
-            ViewBindingAdaptersKt.bindWidget(this.widgetLayout, header);
+            ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, header);
         }
         // The listener is set only on a full rebind, because it reads the widget when clicked, not
         // when bound.

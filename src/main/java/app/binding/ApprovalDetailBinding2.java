@@ -343,7 +343,7 @@ public class ApprovalDetailBinding2 extends ScheduleProfileBinding2 implements C
         }
         if ((dirtyFlags & 0x28L) != 0) {
             TextViewAdapters.setText(this.subtitleView, user_Name);
-            ViewBindingAdaptersKt.bindUser(this.profileView, user);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, user);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // Invisible rather than gone, so the name and avatar keep their space when inactive.

@@ -739,7 +739,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             TextBindings.setText(this.valueText, searchKeywordText);
         }
         if ((dirtyFlags & 0x30400L) != 0x0L) {
-            ViewBindingAdaptersKt.setInvisibleUnless(this.subtitleText, approvalLeavesState);
+            ViewBindingAdaptersKt.setVisibleOrInvisible(this.subtitleText, approvalLeavesState);
         }
         if ((dirtyFlags & 0x30008L) != 0x0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.containerLayout, bulkActionState);
@@ -763,7 +763,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             ViewBindingAdaptersKt.setVisibleOrGone(this.rightIcon, dataLoadEvent);
         }
         if ((dirtyFlags & 0x32000L) != 0x0L) {
-            ViewBindingAdaptersKt.submitPagedList(this.recyclerView, pagedData);
+            ViewBindingAdaptersKt.submitPagedListByType(this.recyclerView, pagedData);
         }
         if ((dirtyFlags & 0x31000L) != 0x0L) {
             TextBindings.setText(this.commentView, placeEventText);

@@ -266,10 +266,10 @@ public class AttTraceItemBinding extends AttTraceBinding implements ClickListene
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.timeText, attTraceDataDateAndroidStringEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSix, attTraceDataDescText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.placeText, attTraceDataIndexEmptyString);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInvisibleUnless(this.placeText, attTraceDataIndexVisible);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrInvisible(this.placeText, attTraceDataIndexVisible);
             // typeText keeps its space when hidden and is visible only for type 3, the one type
             // that never shows the reason.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInvisibleUnless(this.typeText, attTraceDataINOUTTYPETHREE);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrInvisible(this.typeText, attTraceDataINOUTTYPETHREE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOne, attTraceDataZallaLinReasonAndroidStringEmpty);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.textOne, zallaLinReasonHidden);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTwo, attTraceDataRuntimeText);

@@ -261,7 +261,7 @@ public class BoardNoticeSelectBinding2 extends BoardNoticeSelectBinding implemen
       }
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      ViewBindingAdaptersKt.setUserProfile(this.profileView, viewModelUserDataValue);
+      ViewBindingAdaptersKt.setProfileFromUser(this.profileView, viewModelUserDataValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
       Y0.e_2.g(this.titleView, viewModelTitleDataValue);
@@ -278,7 +278,7 @@ public class BoardNoticeSelectBinding2 extends BoardNoticeSelectBinding implemen
     }
     if ((dirtyFlags & 0x38L) != 0) {
       // This receives null when there is no view model or no value yet.
-      ViewBindingAdaptersKt.setListItems(this.recyclerView, viewModelNoticesDataValue);
+      ViewBindingAdaptersKt.submitListItems(this.recyclerView, viewModelNoticesDataValue);
     }
   }
 }

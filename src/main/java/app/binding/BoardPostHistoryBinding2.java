@@ -271,7 +271,7 @@ public class BoardPostHistoryBinding2 extends app.binding.BoardPostHistoryBindin
             ViewBindingAdaptersKt.setLoading(this.recyclerView, loadingUnboxed);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            ViewBindingAdaptersKt.setItems(this.recyclerView, activities);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, activities);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, subtitle);

@@ -56,7 +56,7 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
     public InverseBindingListener inputAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange() {
-            String inputValueChange = ViewBindingAdaptersKt.getText(inputLayout);
+            String inputValueChange = ViewBindingAdaptersKt.getInputEditText(inputLayout);
             BoardLoadPostingViewModel viewModel = BoardPostingBinding2.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> inputValue = viewModel.getInputText();
@@ -297,7 +297,7 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
             // the initial bind (bit 5).
             this.titleText.setOnClickListener(clickListener);
             ViewBindingAdaptersKt.setLayoutType(this.recyclerView, 0);
-            ViewBindingAdaptersKt.setTextAttrChanged(this.inputLayout, inputAttrChanged);
+            ViewBindingAdaptersKt.setInputTextInverseListener(this.inputLayout, inputAttrChanged);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -306,8 +306,8 @@ public class BoardPostingBinding2 extends BoardPostingBinding implements ClickLi
         if ((dirtyFlags & 0x32L) != 0) {
 
             TextViewBindingAdapter.setText(this.textView, stringViewModelIModeTextResource);
-            ViewBindingAdaptersKt.setImageDrawable(this.imageView4, viewModelIModeImageDrawable);
-            ViewBindingAdaptersKt.setInputSelected(this.inputLayout, convertedViewModelProgress);
+            ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.imageView4, viewModelIModeImageDrawable);
+            ViewBindingAdaptersKt.setViewSelected(this.inputLayout, convertedViewModelProgress);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

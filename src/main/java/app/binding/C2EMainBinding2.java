@@ -261,7 +261,7 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
         if ((dirtyFlags & 0x40L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.mIconView, Account.hasAccess());
             ViewBindingAdaptersKt.setViewClickListener(this.mIconView, mCallback2);
-            ViewBindingAdaptersKt.setItemAnimator(this.recyclerView, 0);
+            ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
             this.checkBox.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x64L) != 0) {

@@ -387,7 +387,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             this.iconImage.setImageResource(androidxDatabindingViewDataBindingSafeUnbox);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            ViewBindingAdaptersKt.setItems(this.categoryList, hasDataList);
+            ViewBindingAdaptersKt.submitListItems(this.categoryList, hasDataList);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.inputLayout, isInputBoxVisible);
@@ -399,7 +399,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
         // The listener is attached only on a full invalidate (0x200); it reads viewModel when it
         // fires, so a model swap needs no re-attach.
         if ((dirtyFlags & 0x200L) != 0) {
-            ViewBindingAdaptersKt.setInputTextListener(this.inputLayout, categoryWatcher);
+            ViewBindingAdaptersKt.setInputTextInverseListener(this.inputLayout, categoryWatcher);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             TextViewBindingAdapter.setText(this.emptyText, emptyCategory);
@@ -408,7 +408,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             this.emptyText.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            ViewBindingAdaptersKt.setToolbarTitle(this.toolBar, toolbarTitle);
+            ViewBindingAdaptersKt.setSubToolBarTitle(this.toolBar, toolbarTitle);
         }
     }
 

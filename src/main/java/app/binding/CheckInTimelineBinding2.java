@@ -156,7 +156,7 @@ public class CheckInTimelineBinding2 extends CheckInTimelineBinding {
             // disappear together.
             ViewBindingAdaptersKt.setVisibleOrGone(this.dot, checkInTimelineGetVisibleLine);
             // The widget object itself is bound to the root layout, even when it is null.
-            ViewBindingAdaptersKt.setWidget(this.widget, checkInTimeline);
+            ViewBindingAdaptersKt.setLayoutWidget(this.widget, checkInTimeline);
             ViewBindingAdaptersKt.setVisibleOrGone(this.timelineLine, checkInTimelineGetVisibleLine);
             // The reason text goes to timeText and the time goes to statusText. The names differ
             // from the values they show, so check the layout before renaming.

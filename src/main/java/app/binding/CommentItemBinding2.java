@@ -192,7 +192,7 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
             // translatableText.
             TextViewBindingAdapter.setText(this.commentText, commentDataCommentDate);
             ViewBindingAdaptersKt.bindContent(this.cardView, commentDataImagePath);
-            ViewBindingAdaptersKt.loadImage(this.imageView, commentDataImagePath);
+            ViewBindingAdaptersKt.loadImageUrl(this.imageView, commentDataImagePath);
             this.moreImage.setVisibility(commentDataVisibleMoreViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.nameText, commentDataUserName);
             ViewBindingAdaptersKt.bindContent(this.translatableText, commentDataComment);
@@ -205,7 +205,7 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
         }
         // 0x9 is user or rebind-all; commentData changes do not touch the profile view.
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdaptersKt.setProfileUser(this.profileView, userData);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, userData);
         }
     }
     // callback impls

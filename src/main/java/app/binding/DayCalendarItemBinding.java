@@ -178,11 +178,11 @@ public class DayCalendarItemBinding extends DayCalendarBinding implements ClickL
             bindingadapters.TextViewAdapters.setText(this.dayText, calendarListenerText);
             // todayMarker shows when the item is selected, and selectedMarker shows when it is a
             // range edge.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.IsBooleanVisible(this.todayMarker, calendarListenerIsSelected);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.IsBooleanVisible(this.selectedMarker, calendarListenerIsRangeEdge);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.todayMarker, calendarListenerIsSelected);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.selectedMarker, calendarListenerIsRangeEdge);
             this.cardView.setCardBackgroundColor(calendarListenerBackgroundGetValueViewGetRootContextBackgroundGetValueViewGetRootContextTextColor);
             bindingadapters.ViewAdapters.setBackground(this.dayBackground, calendarListenerBackgroundGetValueViewGetRootContextBackground);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.IsBooleanSelected(this.dayBackground, calendarListenerIsToday);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewSelected(this.dayBackground, calendarListenerIsToday);
             // The scale value is applied as the text alpha. The check always passes on supported
             // SDKs.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {

@@ -70,7 +70,7 @@ public class DividerBinding6 extends DividerBinding5 {
         }
         if ((dirtyFlags & ((long) 3 )) != 0) {
             // layout widget
-            ViewBindingAdaptersKt.bindWidget(this.dividerLayout, divider);
+            ViewBindingAdaptersKt.setLayoutWidget(this.dividerLayout, divider);
             // backgroundColor color
             ViewAdapters.setBackground(this.dividerView, ColorConverters.toDrawable(dividerColorJavaLangObjectNull));
             // height height

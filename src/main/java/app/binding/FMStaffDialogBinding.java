@@ -485,7 +485,7 @@ public class FMStaffDialogBinding extends FmStaffDialogBinding implements ClickL
             ViewBindingAdaptersKt.setVisibleOrGone(emptyText, viewModelEmptyFlagValueBooleanValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            ViewBindingAdaptersKt.setItems(recycler, viewModelItemsValue);
+            ViewBindingAdaptersKt.submitListItems(recycler, viewModelItemsValue);
         }
     }
 

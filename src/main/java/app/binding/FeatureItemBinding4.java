@@ -169,8 +169,8 @@ public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickLis
             ViewBindingAdaptersKt.setViewClickListener(this.rootLayout, this.clickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdaptersKt.setBackgroundRes(this.iconView, featureModelIconInfoIconBgRes);
-            ViewBindingAdaptersKt.setImageRes(this.iconView, featureModelIconInfoIconRes);
+            ViewBindingAdaptersKt.setBackgroundResourceValue(this.iconView, featureModelIconInfoIconBgRes);
+            ViewBindingAdaptersKt.setImageResourceValue(this.iconView, featureModelIconInfoIconRes);
             ViewBindingAdaptersKt.setVisibleOrGone(this.icon, featureModelIsNew);
             // The count label goes to titleView and the model title goes to subtitleView.
             TextBindings.setText(this.titleView, featureModelCountLabel);

@@ -602,7 +602,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             this.allDayText.setOnClickListener(mClickListener13);
         }
         if ((dirtyFlags & 0x18002000L) != 0L) {
-            ViewBindingAdaptersKt.setActive(this.titleText, vmEndEditedUnbox);
+            ViewBindingAdaptersKt.setActivatedState(this.titleText, vmEndEditedUnbox);
         }
         if ((dirtyFlags & 0x18800000L) != 0L) {
             ViewBindingAdaptersKt.setRequired(this.fieldLabel, vmLabelAsteriskUnbox);
@@ -623,7 +623,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             TextViewBindingAdapter.setText(this.dateText, vmDateTextGetValue);
         }
         if ((dirtyFlags & 0x18080000L) != 0L) {
-            ViewBindingAdaptersKt.setActive(this.dateText, vmDateVisibleUnbox);
+            ViewBindingAdaptersKt.setActivatedState(this.dateText, vmDateVisibleUnbox);
         }
         if ((dirtyFlags & 0x18000020L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.dateLayout, vmMaxReasonBtnVisibleUnbox);
@@ -659,17 +659,17 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             // endText shows the active state when start is enabled, and balanceText shows the
             // opposite selection. That way exactly one of the two is selected at a time.
             this.endText.setTextColor(vmStartEnabledTextColor);
-            ViewBindingAdaptersKt.setSelected(this.endText, vmStartEnabledUnbox);
+            ViewBindingAdaptersKt.setViewSelected(this.endText, vmStartEnabledUnbox);
             this.balanceText.setHint(vmStartEnabledHint);
-            ViewBindingAdaptersKt.setSelected(this.balanceText, vmStartEnabledNotUnbox);
+            ViewBindingAdaptersKt.setViewSelected(this.balanceText, vmStartEnabledNotUnbox);
         }
         if ((dirtyFlags & 0x18100000L) != 0L) {
             // Same paired-selection rule as the start pair: durationText reflects allDay, and
             // allDayText reflects its negation.
             this.durationText.setTextColor(vmAllDayTextColor);
-            ViewBindingAdaptersKt.setSelected(this.durationText, vmAllDayUnbox);
+            ViewBindingAdaptersKt.setViewSelected(this.durationText, vmAllDayUnbox);
             this.allDayText.setHint(vmAllDayHint);
-            ViewBindingAdaptersKt.setSelected(this.allDayText, vmAllDayNotUnbox);
+            ViewBindingAdaptersKt.setViewSelected(this.allDayText, vmAllDayNotUnbox);
         }
         if ((dirtyFlags & 0x18000800L) != 0L) {
             TextViewBindingAdapter.setText(this.balanceText, vmBalanceTextGetValue);
@@ -690,9 +690,9 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         if ((dirtyFlags & 0x18020000L) != 0L) {
             // Exactly one of the three unit options is selected when the unit is "0", "1" or "2".
             // With any other value, none is.
-            ViewBindingAdaptersKt.setSelected(this.emptyText, vmSelectedUnitIsZero);
-            ViewBindingAdaptersKt.setSelected(this.summaryText, vmSelectedUnitIsOne);
-            ViewBindingAdaptersKt.setSelected(this.optionText, vmSelectedUnitIsTwo);
+            ViewBindingAdaptersKt.setViewSelected(this.emptyText, vmSelectedUnitIsZero);
+            ViewBindingAdaptersKt.setViewSelected(this.summaryText, vmSelectedUnitIsOne);
+            ViewBindingAdaptersKt.setViewSelected(this.optionText, vmSelectedUnitIsTwo);
             ViewBindingAdaptersKt.setVisibleOrGone(this.remindText, unitOneOrTwo);
         }
         if ((dirtyFlags & 0x18200000L) != 0L) {
@@ -710,7 +710,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             this.optionText.setEnabled(vmIsInitializedUnbox);
         }
         if ((dirtyFlags & 0x18000080L) != 0L) {
-            ViewBindingAdaptersKt.setSelected(this.notifyHint, vmIsEnabledUnbox);
+            ViewBindingAdaptersKt.setViewSelected(this.notifyHint, vmIsEnabledUnbox);
             // The switch's checked state and the notify hint both follow isEnabled, not the allDay
             // LiveData.
             BindingUtils.ViewBindingAdapter.setSwitchChecked(this.allDaySwitch, vmIsEnabledUnbox);

@@ -162,7 +162,7 @@ public class GroupMoveItemBinding2 extends MoveGroupBinding {
                 ViewBindingAdaptersKt.setVisibilityInverted(this.groupIcon, nodeIsLeaf);
                 ImageBindingAdapter.setImageDrawable(this.moveIcon, moveIconDrawable);
                 // A non-movable item keeps its layout space but hides the move icon.
-                ViewBindingAdaptersKt.setInvisibleUnless(this.moveIcon, moveItemMovable);
+                ViewBindingAdaptersKt.setVisibleOrInvisible(this.moveIcon, moveItemMovable);
                 TextBindingAdapter.setText(this.moveTitle, moveItemTitle);
                 TextBindingAdapter.setText(this.orgCount, moveItemCountText);
         }

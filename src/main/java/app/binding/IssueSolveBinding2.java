@@ -324,7 +324,7 @@ public class IssueSolveBinding2 extends app.binding.IssueSolveBinding implements
         // The click handler reads mViewModel when it fires, so it still reaches the current model.
         if ((dirtyFlags & 0x40L) != 0) {
             this.actionView.setOnClickListener(saveClickListener);
-            ViewBindingAdaptersKt.setTextChangedListener(this.inputLayout, editTextChanged);
+            ViewBindingAdaptersKt.setInputTextInverseListener(this.inputLayout, editTextChanged);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // This writes the input text back when the model changes. It is also driven by the

@@ -213,7 +213,7 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
         if ((dirtyFlags & 0xeL) != 0) {
             // A null list is passed through unchanged when the view model or its items are
             // missing.
-            ViewBindingAdaptersKt.setItems(this.recyclerView, viewModelItemsGetValueJavaLangObjectNull);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, viewModelItemsGetValueJavaLangObjectNull);
         }
     }
 

@@ -275,7 +275,7 @@ public class LeaveMainBinding2 extends LeaveMainBinding implements ClickListener
             this.labelText.setOnClickListener(mCallback2);
             this.actionIcon.setOnClickListener(mCallback3);
             this.toggleIcon.setOnClickListener(mCallback1);
-            ViewBindingAdaptersKt.setItemAnimator(this.recyclerView, 0);
+            ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             TextViewBindingAdapter.setText(this.labelText, viewModelLabelGetValue);
@@ -294,10 +294,10 @@ public class LeaveMainBinding2 extends LeaveMainBinding implements ClickListener
             TextViewBindingAdapter.setText(this.messageText, viewModelMessageGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ViewBindingAdaptersKt.setSelectedState(this.toggleIcon, viewModelSelectedGetValue);
+            ViewBindingAdaptersKt.setViewSelected(this.toggleIcon, viewModelSelectedGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ViewBindingAdaptersKt.setItems(this.recyclerView, viewModelItemsGetValue);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, viewModelItemsGetValue);
         }
     }
     // Callback Stub Implementations

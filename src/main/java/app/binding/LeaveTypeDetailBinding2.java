@@ -1236,7 +1236,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             this.toggleIcon.setOnClickListener(mCallback11);
             // The link uses the safe-click adapter instead of a plain listener, unlike the other
             // controls.
-            ViewBindingAdaptersKt.setOnSafeClickListener(this.linkTextView, mCallback13);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.linkTextView, mCallback13);
         }
         if ((dirtyFlags & 0x60000800L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.actionCard, actionVisible);
@@ -1317,7 +1317,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.thirdDaysTitleText, thirdDaysTitle);
         }
         if ((dirtyFlags & 0x60004000L) != 0L) {
-            ViewBindingAdaptersKt.setActiveState(this.toggleIcon, toggleActive);
+            ViewBindingAdaptersKt.setActivatedState(this.toggleIcon, toggleActive);
         }
         if ((dirtyFlags & 0x60008000L) != 0L) {
             this.typeColorCard.setCardBackgroundColor(typeColor);

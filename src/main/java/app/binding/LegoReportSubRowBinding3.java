@@ -178,7 +178,7 @@ public class LegoReportSubRowBinding3 extends LegoReportSubRowBinding2 {
             ViewBindingAdaptersKt.setDisplayText(this.hintView, subRowDisplayValue);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindingAdaptersKt.setActive(this.inputView, indexZero);
+            ViewBindingAdaptersKt.setActivatedState(this.inputView, indexZero);
             ViewBindingAdaptersKt.setVisibleOrGone(this.hintView, indexZero);
         }
     }

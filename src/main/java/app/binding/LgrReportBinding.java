@@ -253,7 +253,7 @@ public class LgrReportBinding extends LegoReportSimpleBinding implements ClickLi
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRefreshColorScheme(this.refreshLayout, 0);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.lgrSubmitList(this.recyclerView, viewModelPagedItemsGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitLgReportList(this.recyclerView, viewModelPagedItemsGetValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A null listener detaches refresh handling when there is no viewModel.

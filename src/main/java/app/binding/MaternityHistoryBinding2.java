@@ -241,7 +241,7 @@ public class MaternityHistoryBinding2 extends MaternityHistoryBinding implements
 
             ViewBindingAdaptersKt.setVisibilityInverted( this.divider_three, last );
 
-            ViewBindingAdaptersKt.bindWidget( this.widgetLayout, currentWidget );
+            ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, currentWidget );
 
             ViewBindingAdaptersKt.setVisibleOrGone( this.groupView, isDateChange );
 

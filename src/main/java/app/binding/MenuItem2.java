@@ -666,8 +666,8 @@ public class MenuItem2 extends ShelfShareBinding implements ClickListeners.Click
 			TextViewBindingAdapter.setText(positiveButton, viewModelStatusTextGetValue);
 		}
 		if ((dirtyFlags & 0x6020L) != 0) {
-			ViewBindingAdaptersKt.setSelectedState(positiveButton, viewModelIsChannelModeGetValue);
-			ViewBindingAdaptersKt.setSelectedState(negativeButton, viewModelIsChannelModeInverted);
+			ViewBindingAdaptersKt.setViewSelected(positiveButton, viewModelIsChannelModeGetValue);
+			ViewBindingAdaptersKt.setViewSelected(negativeButton, viewModelIsChannelModeInverted);
 		}
 		if ((dirtyFlags & 0x6100L) != 0) {
 			nextImage.setEnabled(viewModelCanGoNextGetValue);

@@ -314,7 +314,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             }
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibility(this.imageView, titleMatches);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.imageView, titleMatches);
             TextViewBindingAdapter.setText(this.skipText, welcomeViewModelTitleJavaLangString);
         }
     }

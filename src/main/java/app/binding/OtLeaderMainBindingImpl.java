@@ -512,8 +512,8 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements Clic
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActive(this.firstModeButton, viewModelViewModeIsFirst);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActive(this.secondModeButton, viewModelViewModeIsSecond);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.firstModeButton, viewModelViewModeIsFirst);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.secondModeButton, viewModelViewModeIsSecond);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 

@@ -756,10 +756,10 @@ public class PickerCalendarFragmentBinding extends DateTimeRangeBinding implemen
 		// Only 0xc000 guards the pickers, so a null view model sets null listeners on all four.
 		if ((dirtyFlags & 0xc000L) != 0) {
 			{
-				ViewBindingAdaptersKt.setDebouncedNumberPickerListener(startHourPicker, stringEndHourListenerGet);
-				ViewBindingAdaptersKt.setDebouncedNumberPickerListener(startMinutePicker, stringEndMinuteListenerGet);
-				ViewBindingAdaptersKt.setDebouncedNumberPickerListener(endHourPicker, stringStartHourListenerGet);
-				ViewBindingAdaptersKt.setDebouncedNumberPickerListener(endMinutePicker, stringStartMinuteListenerGet);
+				ViewBindingAdaptersKt.setNumberPickerListener(startHourPicker, stringEndHourListenerGet);
+				ViewBindingAdaptersKt.setNumberPickerListener(startMinutePicker, stringEndMinuteListenerGet);
+				ViewBindingAdaptersKt.setNumberPickerListener(endHourPicker, stringStartHourListenerGet);
+				ViewBindingAdaptersKt.setNumberPickerListener(endMinutePicker, stringStartMinuteListenerGet);
 			}
 		}
 		if ((dirtyFlags & 0xc040L) != 0) {

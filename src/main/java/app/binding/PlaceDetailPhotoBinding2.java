@@ -287,9 +287,9 @@ public class PlaceDetailPhotoBinding2 extends PlaceDetailPhotoBinding implements
             this.subtitleView.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindingAdaptersKt.setTabSelected(this.tabOneView, booleanViewModelStateInt1);
-            ViewBindingAdaptersKt.setTabSelected(this.tabTwoView, booleanViewModelStateInt2);
-            ViewBindingAdaptersKt.setTabSelected(this.tabThreeView, booleanViewModelStateInt3);
+            ViewBindingAdaptersKt.setViewSelected(this.tabOneView, booleanViewModelStateInt1);
+            ViewBindingAdaptersKt.setViewSelected(this.tabTwoView, booleanViewModelStateInt2);
+            ViewBindingAdaptersKt.setViewSelected(this.tabThreeView, booleanViewModelStateInt3);
             // The state is applied together with the tab flags under the same mask, so the
             // selected tab and the recycler state come from one value.
             ViewBindingAdaptersKt.setRecyclerState(this.photoRecycler, ViewModelStateValue);

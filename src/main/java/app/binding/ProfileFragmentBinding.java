@@ -770,7 +770,7 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
         }
 
         if ((dirtyFlags & 0xc0008L) != 0) {
-                ViewBindingAdaptersKt.setShown(divider, hasInfo);
+                ViewBindingAdaptersKt.setVisibleOrGone(divider, hasInfo);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
                 // The phone code is bound as text onto an ImageView named badgeImage. The adapter
@@ -806,7 +806,7 @@ public class ProfileFragmentBinding extends ProfileBinding5 implements ClickList
                 ViewBindingAdaptersKt.bindText(moreImage, statusGet);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
-                ViewBindingAdaptersKt.setDrawable(moreImage, moreImageGet);
+                ViewBindingAdaptersKt.setImageDrawableIfNotNull(moreImage, moreImageGet);
         }
         // Uses the mask snapshot taken before the click and padding steps. The branch bits ORed in
         // later do not affect whether the subtitle is updated.

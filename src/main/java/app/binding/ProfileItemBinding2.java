@@ -228,7 +228,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding implements ClickList
             TextAdapters.setText(mDetailView, detail);
             mStatusView.setTextColor(color);
             TextAdapters.setText(mStatusView, status);
-            ViewBindingAdaptersKt.setProfileUser(profileView, requestUser);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(profileView, requestUser);
             badgeText.setTextColor(color);
             ViewAdapters.setBackground(badgeText, badgeBackground);
             ViewBindingAdaptersKt.setVisibleOrGone(badgeText, badgeVisible);

@@ -367,7 +367,7 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
         // only for their own group mask.
         if ((dirtyFlags & 0xc8L) != 0) {
             this.avatarImage.setVisibility(viewModelBrand2Tobrand2dataBrandBrandThumbnailViewVISIBLEViewGONE);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImageUrl(this.avatarImage, viewModelBrand2Tobrand2dataBrandBrandThumbnail);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.loadImageUrl(this.avatarImage, viewModelBrand2Tobrand2dataBrandBrandThumbnail);
             TextViewBindingAdapter.setText(this.nameText, viewModelBrand2Tobrand2dataBrandName);
         }
         // Listeners and the item animator are set only on a full rebind. They do not depend on

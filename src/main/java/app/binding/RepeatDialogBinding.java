@@ -841,7 +841,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             // intervalLayout follows the monthly condition and monthlyLayout follows the yearly
             // one. The names are used as they stand; the masks 0x6014 and 0x6005 decide which
             // condition drives which layout.
-            ViewBindingAdaptersKt.setInvisibleUnless(this.intervalLayout, showMonthlyLast);
+            ViewBindingAdaptersKt.setVisibleOrInvisible(this.intervalLayout, showMonthlyLast);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
             // dailyOptionText gets its text from lastDayText and its activated state from
@@ -853,7 +853,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
             ViewBindingAdaptersKt.setActivatedState(this.weeklyOptionText, vmMonthlyLastIsOne);
         }
         if ((dirtyFlags & 0x6005L) != 0) {
-            ViewBindingAdaptersKt.setInvisibleUnless(this.monthlyLayout, showYearlyLast);
+            ViewBindingAdaptersKt.setVisibleOrInvisible(this.monthlyLayout, showYearlyLast);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
             ViewBindingAdaptersKt.setActivatedState(this.customOptionText, vmYearlyLastIsZero);
@@ -861,7 +861,7 @@ public class RepeatDialogBinding extends TodoDialogBinding implements ClickListe
         }
         if ((dirtyFlags & 0x6004L) != 0) {
             // The weekday container is hidden for every type except WEEKLY, including a null type.
-            ViewBindingAdaptersKt.setInvisibleIf(this.mboundView0, vmRepeatTypeNotWeekly);
+            ViewBindingAdaptersKt.setInvisibleIfTrue(this.mboundView0, vmRepeatTypeNotWeekly);
         }
         // Listeners are replaced only on a view model swap or invalidation. With no view model
         // they are set to null.

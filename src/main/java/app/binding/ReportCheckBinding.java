@@ -234,15 +234,15 @@ public class ReportCheckBinding extends ReportBlockBinding11 {
             imagesMissingOrEmpty = false;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdaptersKt.setGoneIf(this.group1, imagesMissingOrEmpty);
-            ViewBindingAdaptersKt.setGoneIf(this.group2, blockValueEmpty);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.group1, imagesMissingOrEmpty);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.group2, blockValueEmpty);
             // Status "2" selects text1 and status "1" selects text4; any other or null status
             // selects neither.
-            ViewBindingAdaptersKt.setSelectedIf(this.text1, blockStatusEq2);
+            ViewBindingAdaptersKt.setViewSelected(this.text1, blockStatusEq2);
             TextViewBindingAdapter.setText(this.text2, blockCKLNAME);
             TextViewBindingAdapter.setText(this.inputEdit, blockValueString);
             ViewBindingAdaptersKt.setValueText(this.text3, text3Value);
-            ViewBindingAdaptersKt.setSelectedIf(this.text4, blockStatusEq1);
+            ViewBindingAdaptersKt.setViewSelected(this.text4, blockStatusEq1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Row 0 shows text3 and disables both status texts; every other row does the opposite.

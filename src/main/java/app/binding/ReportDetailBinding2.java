@@ -305,7 +305,7 @@ public class ReportDetailBinding2 extends LegoReportBinding implements ClickList
 
                 ViewBindingAdaptersKt.setActivatedState(this.avatarView, bookmarkOne);
 
-            ViewBindingAdaptersKt.setCardBackgroundColor(this.cardView, tmplColor);
+            ViewBindingAdaptersKt.setCardBackgroundColorString(this.cardView, tmplColor);
             // nameText shows the comment count, and commentText below shows the writer name.
             TextViewBindingAdapter.setText(this.nameText, commentCntText);
             TextViewBindingAdapter.setText(this.dateText, writeDate);

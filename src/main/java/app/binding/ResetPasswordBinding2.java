@@ -591,12 +591,12 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
         // is unchanged.
         if ((14336 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.setInputEditText(this.passwordInput, password);
-            ViewBindingAdaptersKt.bindVisibility(this.passwordHint, passwordEmpty);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.passwordHint, passwordEmpty);
         }
         // Bit 0x2000 is set only by invalidateAll, so the inverse-binding listeners and the click
         // handler are attached once per full rebind, not on every data change.
         if ((8192 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setInputTextListener(this.passwordInput, this.firstInputCallback);
+            ViewBindingAdaptersKt.setInputTextInverseListener(this.passwordInput, this.firstInputCallback);
             ViewBindingAdaptersKt.setInputTextListener(this.passwordRepeatInput, this.secondInputCallback);
             ViewBindingAdaptersKt.setViewClickListener(this.resetButton, this.mCallback1);
         }
@@ -607,14 +607,14 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             ViewBindingAdaptersKt.setTextWatcher(this.passwordRepeatInput, pwRepeatInputWatcher);
         }
         if ((12292 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.bindInputState(this.passwordInput, passwordState);
+            ViewBindingAdaptersKt.setInputErrorStatus(this.passwordInput, passwordState);
         }
         if ((12800 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.setInputEditText(this.passwordRepeatInput, password_repeat);
         }
         if ((dirtyFlags & 12320) != 0) {
             ViewBindingAdaptersKt.bindInputState(this.passwordRepeatInput, valueOfPwMatchLiveData);
-            ViewBindingAdaptersKt.bindVisibility(this.passwordRepeatError, isMatch);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.passwordRepeatError, isMatch);
         }
         if ((dirtyFlags & 12304) != 0) {
             this.resetButton.setEnabled(isCanReset);

@@ -443,11 +443,11 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
     if ((dirtyFlags & 0x32L) != 0) {
       // Each view's selected state must stay paired with the type its click sets: monthView 6/ETC,
       // weekLabel 3/HOLIDAY, emptyView 4/LEAVE, nextButton 5/STUDY, todayButton 2/WORK.
-      ViewBindingAdaptersKt.setSelectedState(this.monthView, scheduleTypeJavaLangStringValueOfDialogIsEtc);
-      ViewBindingAdaptersKt.setSelectedState(this.weekLabel, scheduleTypeJavaLangStringValueOfDialogIsHoliday);
-      ViewBindingAdaptersKt.setSelectedState(this.emptyView, scheduleTypeJavaLangStringValueOfDialogIsLeave);
-      ViewBindingAdaptersKt.setSelectedState(this.nextButton, scheduleTypeJavaLangStringValueOfDialogIsStudy);
-      ViewBindingAdaptersKt.setSelectedState(this.todayButton, scheduleTypeJavaLangStringValueOfDialogIsWork);
+      ViewBindingAdaptersKt.setViewSelected(this.monthView, scheduleTypeJavaLangStringValueOfDialogIsEtc);
+      ViewBindingAdaptersKt.setViewSelected(this.weekLabel, scheduleTypeJavaLangStringValueOfDialogIsHoliday);
+      ViewBindingAdaptersKt.setViewSelected(this.emptyView, scheduleTypeJavaLangStringValueOfDialogIsLeave);
+      ViewBindingAdaptersKt.setViewSelected(this.nextButton, scheduleTypeJavaLangStringValueOfDialogIsStudy);
+      ViewBindingAdaptersKt.setViewSelected(this.todayButton, scheduleTypeJavaLangStringValueOfDialogIsWork);
     }
     if ((dirtyFlags & 0x30L) != 0) {
       Y0.e_2.g(this.yearView, dialogStaffGroup);
@@ -456,10 +456,10 @@ public class ScheduleDetailBinding extends ScheduleCalendarBinding implements Cl
       ViewBindingAdaptersKt.setVisibleOrGone(this.emptyView, dialogIsFromLeader);
       Y0.e_2.g(this.dateLabel, staffName);
       // This receives null when there is no view model or no staff.
-      ViewBindingAdaptersKt.setStaffProfile(this.profileView, dialogStaff);
+      ViewBindingAdaptersKt.setProfileFromStaff(this.profileView, dialogStaff);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      ViewBindingAdaptersKt.setArrayItems(this.recyclerView, dataValue1);
+      ViewBindingAdaptersKt.submitListItems(this.recyclerView, dataValue1);
     }
     if ((dirtyFlags & 0x38L) != 0) {
       Y0.e_2.g(this.prevButton, dialogDateText);

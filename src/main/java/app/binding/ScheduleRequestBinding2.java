@@ -190,7 +190,7 @@ public class ScheduleRequestBinding2 extends app.binding.ScheduleRequestBinding 
         if ((dirtyFlags & 0xdL) != 0) {
             // Items are passed as an ArrayList to setArrayItems. A null value is passed through
             // unchanged.
-            ViewBindingAdaptersKt.setArrayItems(this.recyclerView, requestsGet);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, requestsGet);
         }
     }
     @Override

@@ -211,7 +211,7 @@ public class ScheduleTemplateBinding4 extends app.binding.TempletCardBinding2 im
         if((dirtyFlags1 & 5L) != 0L) {
             // titleText shows the formatted break time and titleText11 shows the template name.
             TextViewBindingAdapter.setText(this.titleText, breakText);
-            ViewBindingAdaptersKt.setSelectedState(this.iconRight, bookmarkCheck);
+            ViewBindingAdaptersKt.setViewSelected(this.iconRight, bookmarkCheck);
             ViewAdapters.setBackground(this.detailLayout, ColorBindingAdapters.convertColorToDrawable(bgColor));
             TextViewBindingAdapter.setText(this.titleText11, title);
             this.titleText11.setTextColor(textColor);

@@ -168,12 +168,12 @@ public class SearchResultItemBinding2 extends SearchResultItemBinding implements
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, selected_safeUnbox);
         }
         if ((10 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.loadImage(this.icon, item_getLogo2);
+            ViewBindingAdaptersKt.loadImageUrl(this.icon, item_getLogo2);
             ViewBindingAdaptersKt.setVisibleOrGone(this.icon, item_hasLogo);
             TextViewBindingAdapter.setText(this.title, item_getName2);
             // The arrow view shows the retailer logo. Its parent container2 is visible only for
             // retailers.
-            ViewBindingAdaptersKt.loadImage(this.arrow, item_getRetailerLogo);
+            ViewBindingAdaptersKt.loadImageUrl(this.arrow, item_getRetailerLogo);
             ViewBindingAdaptersKt.setVisibleOrGone(this.container2, item_isRetailer);
             TextViewBindingAdapter.setText(this.subtitle, item_getStateName2);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitle, item_getStateName2);

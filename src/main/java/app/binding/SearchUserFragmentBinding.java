@@ -418,7 +418,7 @@ public class SearchUserFragmentBinding extends SearchUserBinding
             ViewBindingAdaptersKt.setVisibilityInverted(this.recyclerView, viewModelRefreshingValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            ViewBindingAdaptersKt.submitListByType(this.recyclerView, viewModelPagedListValue);
+            ViewBindingAdaptersKt.submitPagedListByType(this.recyclerView, viewModelPagedListValue);
         }
     }
     // dirty flag

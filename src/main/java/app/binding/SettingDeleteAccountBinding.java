@@ -372,8 +372,8 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         // passwordInput's first setInputText, because that write comes earlier in this method.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextListener(this.passwordInput, passwordInputAttrChanged);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextListener(this.confirmInput, confirmInputAttrChanged);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextInverseListener(this.passwordInput, passwordInputAttrChanged);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextInverseListener(this.confirmInput, confirmInputAttrChanged);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.noteText, deleteClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
@@ -390,8 +390,8 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         // for it.
         if ((dirtyFlags & 0x68L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputFailed(this.confirmInput, viewModelFailedDataGetValue);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setShown(this.errorText, viewModelFailedDataUnboxed);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputErrorStatus(this.confirmInput, viewModelFailedDataGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.errorText, viewModelFailedDataUnboxed);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

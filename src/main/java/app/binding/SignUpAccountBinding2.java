@@ -716,7 +716,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
         if((dirtyFlags & 0x18010L) != 0) {
             TextViewAdapters.setDrawable(this.sixthText, sixthTextDrawableLeft);
             this.sixthText.setTextColor(sixthTextColor);
-            ViewBindingAdaptersKt.setGoneWhen(this.sixthText, sixthTextStateMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.sixthText, sixthTextStateMissing);
         }
         if((dirtyFlags & 0x1c000L) != 0) {
             TextViewAdapters.setText(this.sixthText, sixthTextValue);
@@ -724,17 +724,17 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
         if((dirtyFlags & 0x18080L) != 0) {
             TextViewAdapters.setDrawable(this.seventhText, seventhTextDrawableLeft);
             this.seventhText.setTextColor(seventhTextColor);
-            ViewBindingAdaptersKt.setGoneWhen(this.seventhText, seventhTextStateMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.seventhText, seventhTextStateMissing);
         }
         if((dirtyFlags & 0x19000L) != 0) {
             TextViewAdapters.setDrawable(this.eighthText, eighthTextDrawableLeft);
             this.eighthText.setTextColor(eighthTextColor);
-            ViewBindingAdaptersKt.setGoneWhen(this.eighthText, eighthTextStateMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.eighthText, eighthTextStateMissing);
         }
         if((dirtyFlags & 0x18008L) != 0) {
             TextViewAdapters.setDrawable(this.ninthText, ninthTextDrawableLeft);
             this.ninthText.setTextColor(ninthTextColor);
-            ViewBindingAdaptersKt.setGoneWhen(this.ninthText, ninthTextStateMissing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.ninthText, ninthTextStateMissing);
         }
         if((dirtyFlags & 0x18002L) != 0) {
             TextViewAdapters.setText(this.tenthText, tenthTextValue);

@@ -807,7 +807,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         }
         if ((dirtyFlags & 0xc100L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(ButtonText, emailErrorVisible);
-            ViewBindingAdaptersKt.setInputError(emailInput, emailError);
+            ViewBindingAdaptersKt.setInputErrorStatus(emailInput, emailError);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
             // This writes model text back into the input. The inverse listener then feeds input
@@ -818,9 +818,9 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         // The inverse listeners and the click callback are fixed for the life of this binding, so
         // they are attached only on a full rebind (0x8000) and not on each view model change.
         if ((dirtyFlags & 0x8000L) != 0L) {
-            ViewBindingAdaptersKt.setInputTextListener(emailInput, emailListener);
-            ViewBindingAdaptersKt.setInputTextListener(passwordInput, passwordListener);
-            ViewBindingAdaptersKt.setInputTextListener(confirmInput, confirmListener);
+            ViewBindingAdaptersKt.setInputTextInverseListener(emailInput, emailListener);
+            ViewBindingAdaptersKt.setInputTextInverseListener(passwordInput, passwordListener);
+            ViewBindingAdaptersKt.setInputTextInverseListener(confirmInput, confirmListener);
             categoryNameData.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0xc000L) != 0L) {
@@ -834,13 +834,13 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             ViewBindingAdaptersKt.setVisibleOrGone(passwordHintText, passwordEmpty);
         }
         if ((dirtyFlags & 0xc004L) != 0L) {
-            ViewBindingAdaptersKt.setInputError(passwordInput, passwordError);
+            ViewBindingAdaptersKt.setInputErrorStatus(passwordInput, passwordError);
         }
         if ((dirtyFlags & 0xc800L) != 0L) {
             ViewBindingAdaptersKt.setInputEditText(confirmInput, confirmPassword);
         }
         if ((dirtyFlags & 0xc040L) != 0L) {
-            ViewBindingAdaptersKt.setInputError(confirmInput, confirmError);
+            ViewBindingAdaptersKt.setInputErrorStatus(confirmInput, confirmError);
             ViewBindingAdaptersKt.setVisibleOrGone(colorLive, confirmErrorVisible);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {

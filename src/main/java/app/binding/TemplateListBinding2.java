@@ -113,7 +113,7 @@ public class TemplateListBinding2 extends TemplateListBinding  {
         }
         if (changedFlags != 0) {
             // With no view model or no value, null is passed as the item list.
-            ViewBindingAdaptersKt.setRecyclerItems(this.recyclerView, templates);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, templates);
         }
     }
 

@@ -1200,10 +1200,10 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         // Views are applied only under the mask of the value they show. A value left at its
         // default in this pass never reaches a view.
         if ((dirtyFlags & 0x18000002L) != 0L) {
-            ViewBindingAdaptersKt.bindSelected(rootLayout, repeatOptionZero);
-            ViewBindingAdaptersKt.bindSelected(titleText, repeatOptionZero);
-            ViewBindingAdaptersKt.bindSelected(contentLayout, repeatOptionOne);
-            ViewBindingAdaptersKt.bindSelected(dateText, repeatOptionOne);
+            ViewBindingAdaptersKt.setViewSelected(rootLayout, repeatOptionZero);
+            ViewBindingAdaptersKt.setViewSelected(titleText, repeatOptionZero);
+            ViewBindingAdaptersKt.setViewSelected(contentLayout, repeatOptionOne);
+            ViewBindingAdaptersKt.setViewSelected(dateText, repeatOptionOne);
         }
         // Click listeners are attached once per full rebind. mSubmitView alone uses
         // bindOnSingleClick, while the others use bindOnClick.
@@ -1217,7 +1217,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             ViewBindingAdaptersKt.setViewClickListener(footerLayout, mCallback15);
             TextBindings.setText(secondText, secondLabelText);
             ViewBindingAdaptersKt.setViewClickListener(middleLayout, mCallback16);
-            ViewBindingAdaptersKt.bindOnSingleClick(mSubmitView, mCallback21);
+            ViewBindingAdaptersKt.setDebouncedClickListener(mSubmitView, mCallback21);
             ViewBindingAdaptersKt.setViewClickListener(sectionIcon, mCallback11);
             ViewBindingAdaptersKt.setViewClickListener(bottomLayout, mCallback13);
             ViewBindingAdaptersKt.setViewClickListener(extraLayout, mCallback12);
@@ -1238,10 +1238,10 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             TextBindings.setText(nameText, descriptionValue);
         }
         if ((dirtyFlags & 0x18000080L) != 0L) {
-            ViewBindingAdaptersKt.bindSelected(footerLayout, confirmOptionZero);
-            ViewBindingAdaptersKt.bindSelected(firstText, confirmOptionZero);
-            ViewBindingAdaptersKt.bindSelected(middleLayout, confirmOptionOne);
-            ViewBindingAdaptersKt.bindSelected(middleText, confirmOptionOne);
+            ViewBindingAdaptersKt.setViewSelected(footerLayout, confirmOptionZero);
+            ViewBindingAdaptersKt.setViewSelected(firstText, confirmOptionZero);
+            ViewBindingAdaptersKt.setViewSelected(middleLayout, confirmOptionOne);
+            ViewBindingAdaptersKt.setViewSelected(middleText, confirmOptionOne);
             // cardThree is shown only while confirm option "1" is selected.
             ViewBindingAdaptersKt.setVisibleOrGone(cardThree, confirmOptionOne);
         }
@@ -1278,29 +1278,29 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         }
         if ((dirtyFlags & 0x16000000L) != 0L) {
             ViewBindingAdaptersKt.setVisibilityInverted(mProfileView, creatorUserMissing);
-            ViewBindingAdaptersKt.bindProfileUser(mProfileView, creatorUserValue);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(mProfileView, creatorUserValue);
         }
         if ((dirtyFlags & 0x14200000L) != 0L) {
             // A null submit flag unboxes to false, which disables the submit view.
             mSubmitView.setEnabled(submitEnabled);
         }
         if ((dirtyFlags & 0x18008000L) != 0L) {
-            ViewBindingAdaptersKt.bindSelected(bottomLayout, alarmOptionOne);
-            ViewBindingAdaptersKt.bindSelected(bottomText, alarmOptionOne);
-            ViewBindingAdaptersKt.bindSelected(extraLayout, alarmOptionZero);
-            ViewBindingAdaptersKt.bindSelected(extraText, alarmOptionZero);
+            ViewBindingAdaptersKt.setViewSelected(bottomLayout, alarmOptionOne);
+            ViewBindingAdaptersKt.setViewSelected(bottomText, alarmOptionOne);
+            ViewBindingAdaptersKt.setViewSelected(extraLayout, alarmOptionZero);
+            ViewBindingAdaptersKt.setViewSelected(extraText, alarmOptionZero);
         }
         if (assignTargetDirty != 0L) {
             // isAllTarget is true for ALL_USER or ALL_WORKPLACE and is applied to topDivider,
             // labelOneText and thumbIcon. notUserType and isUserType mark which of the two assign
             // rows is selected.
             ViewBindingAdaptersKt.setVisibilityInverted(topDivider, isAllTarget);
-            ViewBindingAdaptersKt.bindSelected(infoLayout, notUserType);
-            ViewBindingAdaptersKt.bindSelected(infoText, notUserType);
+            ViewBindingAdaptersKt.setViewSelected(infoLayout, notUserType);
+            ViewBindingAdaptersKt.setViewSelected(infoText, notUserType);
             ViewBindingAdaptersKt.setVisibilityInverted(labelOneText, isAllTarget);
             ViewBindingAdaptersKt.setVisibilityInverted(thumbIcon, isAllTarget);
-            ViewBindingAdaptersKt.bindSelected(actionLayout, isUserType);
-            ViewBindingAdaptersKt.bindSelected(actionTextOne, isUserType);
+            ViewBindingAdaptersKt.setViewSelected(actionLayout, isUserType);
+            ViewBindingAdaptersKt.setViewSelected(actionTextOne, isUserType);
         }
         if ((dirtyFlags & 0x18000200L) != 0L) {
             ViewBindingAdaptersKt.setVisibilityInverted(bottomDivider, isWorkplaceAllUser);

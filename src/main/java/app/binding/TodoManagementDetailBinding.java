@@ -678,7 +678,7 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
         }
         if ((dirtyFlags & 0xd00L) != 0L) {
             ViewAdapters.setBackground(this.contentContainer, containerBackground);
-            ViewBindingAdaptersKt.setImageDrawable(this.iconView, iconDrawable);
+            ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.iconView, iconDrawable);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
             TextViewBindingAdapter.setText(this.textView4, modDtText);
@@ -686,17 +686,17 @@ public class TodoManagementDetailBinding extends TodoManagementBinding3 implemen
         if ((dirtyFlags & 0xc80L) != 0L) {
             ViewBindingAdaptersKt.setVisibilityInverted(this.textView4, userMissing);
             ViewBindingAdaptersKt.setVisibilityInverted(this.profile1, userMissing);
-            ViewBindingAdaptersKt.setProfile(this.profile1, user);
+            ViewBindingAdaptersKt.setProfileFromUser(this.profile1, user);
             ViewBindingAdaptersKt.setVisibilityInverted(this.divider2, userMissing);
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
             TextViewBindingAdapter.setText(this.textView5, myName);
         }
         if ((dirtyFlags & 0xc01L) != 0L) {
-            ViewBindingAdaptersKt.setProfile(this.profile2, topicLeader);
+            ViewBindingAdaptersKt.setProfileFromUser(this.profile2, topicLeader);
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
-            ViewBindingAdaptersKt.setItems(this.recyclerView, widgets);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, widgets);
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
             TextViewBindingAdapter.setText(this.textView6, selectedCategory);

@@ -641,7 +641,7 @@ public class TodoResultBinding2 extends TodoResultBinding implements ClickListen
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.SetAccessibilityText(this.emptyLayout, todoResultSectionRateLiveGetValue);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.IsBooleanVisible(this.completeView, todoResultDeleteResultLiveGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.completeView, todoResultDeleteResultLiveGetValue);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
             this.chipLayout.setSelectedIndex(todoResultBarChartDataLiveGetValue);
@@ -663,8 +663,8 @@ public class TodoResultBinding2 extends TodoResultBinding implements ClickListen
             // must share mask 0xc008 so they never fall out of step.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.IsMultiSelected(this.barChart, todoResultSortDescendingLiveGetValue);
             this.titleText.setTextColor(titleTextColor);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.IsBooleanSelected(this.leftView, todoResultSortDescendingLiveGetValue);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.IsBooleanSelected(this.rightView, todoResultSortDescendingLiveGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewSelected(this.leftView, todoResultSortDescendingLiveGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewSelected(this.rightView, todoResultSortDescendingLiveGetValue);
             this.sortText.setTextColor(sortTextColor);
         }
         // Listeners are attached only on a full rebind. Setting a view model alone, which sets
@@ -674,15 +674,15 @@ public class TodoResultBinding2 extends TodoResultBinding implements ClickListen
             this.titleText.setOnClickListener(onTitleClick);
             // Icon, subtitle and arrow use SafeClick instead of setOnClickListener. The other five
             // views get plain listeners.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.SafeClick(this.iconView, onIconClick);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.SafeClick(this.subtitleText, onCloseClick);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.SafeClick(this.arrowView, onArrowClick);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.iconView, onIconClick);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.subtitleText, onCloseClick);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.arrowView, onArrowClick);
             this.sortText.setOnClickListener(onTabClick);
             this.filterButton.setOnClickListener(onFilterClick);
             this.filterView.setOnClickListener(onSaveClick);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.IsBooleanVisible(this.favoriteView, todoResultRateChartDataLiveGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.favoriteView, todoResultRateChartDataLiveGetValue);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
             bindingadapters.ImageViewAdapters.setImage(this.favoriteView, accumulateFlagIcon);

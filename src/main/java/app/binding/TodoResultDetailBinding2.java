@@ -515,13 +515,13 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             TextViewBindingAdapter.setText(this.headerText, statusText_text);
             // The same string sets the text and, through setGoneIfEmpty, the visibility, so an
             // empty or null value collapses the header view.
-            ViewBindingAdaptersKt.setGoneIfEmpty(this.headerText, statusText_text);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.headerText, statusText_text);
         }
         if ((dirtyFlags & 100352) != 0) {
             this.iconOne.setEnabled(iconOne_enabled);
         }
         if ((dirtyFlags & 98368) != 0) {
-            ViewBindingAdaptersKt.setActive(this.iconOne, iconOne_background);
+            ViewBindingAdaptersKt.setActivatedState(this.iconOne, iconOne_background);
         }
         // The button on iconTwo is enabled from slot 0, while the button on iconOne is enabled
         // from slot 11. The pairing comes from which flag each block checks.
@@ -529,19 +529,19 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             this.iconTwo.setEnabled(questionList_enabled);
         }
         if ((dirtyFlags & 106496) != 0) {
-            ViewBindingAdaptersKt.setActive(this.iconTwo, iconTwo_enabled);
+            ViewBindingAdaptersKt.setActivatedState(this.iconTwo, iconTwo_enabled);
         }
         if ((dirtyFlags & 98320) != 0) {
             ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, profileView_hidden);
-            ViewBindingAdaptersKt.setUser(this.profileView, user2);
+            ViewBindingAdaptersKt.setProfileFromUser(this.profileView, user2);
         }
         if ((114688 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setItems(this.questionList, questionList_list);
+            ViewBindingAdaptersKt.submitListItems(this.questionList, questionList_list);
         }
         if ((dirtyFlags & 98312) != 0) {
             // bottomLayout collapses when the slot 3 text is empty, and labelOne inside it shows
             // that same text.
-            ViewBindingAdaptersKt.setGoneIfEmpty(this.bottomLayout, labelOne_text);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.bottomLayout, labelOne_text);
             TextViewBindingAdapter.setText(this.labelOne, labelOne_text);
         }
     }

@@ -171,15 +171,15 @@ public class TodoResultQuestionBinding extends TodoResultQuestionDetailBinding i
             // counts as unselected.
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, selected);
             TextViewBindingAdapter.setText(this.dateText, date);
-            ViewBindingAdaptersKt.setGoneIfEmpty(this.dateText, date);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateText, date);
             TextViewBindingAdapter.setText(this.statusText, status);
             TextViewBindingAdapter.setText(this.scoreText, score);
             ViewBindingAdaptersKt.setMargin(this.profileView, margin);
-            ViewBindingAdaptersKt.setUser(this.profileView, user);
+            ViewBindingAdaptersKt.setProfileFromUser(this.profileView, user);
             ViewBindingAdapters.setBackground(this.answerText, background);
             TextViewBindingAdapter.setDrawableStart(this.answerText, start);
             TextViewBindingAdapter.setText(this.answerText, right_text);
-            ViewBindingAdaptersKt.setGoneIfEmpty(this.answerText, right_text);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.answerText, right_text);
             ViewBindingAdaptersKt.setVisibleOrGone(this.divider, selected);
         }
         if ((dirtyFlags & 4) != 0) {

@@ -612,7 +612,7 @@ public class TodoResultQuestionDetailBinding3 extends TodoResultQuestionDetailBi
         // time, so a later view model swap needs no new listeners.
         if ((dirtyFlags & 0x4000L) != 0L) {
             ViewBindingAdaptersKt.setDebouncedClickListener(this.commentLabel, this.clickListener1);
-            ViewBindingAdaptersKt.setTextChangedListener(this.inputLayout, this.inputCallback);
+            ViewBindingAdaptersKt.setInputTextInverseListener(this.inputLayout, this.inputCallback);
             ViewBindingAdaptersKt.setClearClickListener(this.inputLayout, this.clickListener2);
             ViewBindingAdaptersKt.setDebouncedClickListener(this.commentView, this.clickListener3);
         }

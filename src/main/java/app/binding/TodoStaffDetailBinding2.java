@@ -578,7 +578,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
         if ((localDirty & 0xc40L) != 0L) {
             // Avatar visibility follows whether the hint text is empty. The same text fills
             // nameText, whose visibility is set from forwardSelected above.
-            ViewBindingAdaptersKt.setVisibilityIfNotEmpty(this.avatar, hintText);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.avatar, hintText);
             TextViewAdapters.setText(this.nameText, hintText);
         }
         if (photoFlags != 0L) {
@@ -591,7 +591,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             ViewBindingAdaptersKt.setVisibleOrGone(this.footerLayout, footerVisible);
         }
         if ((localDirty & 0xe00L) != 0L) {
-            ViewBindingAdaptersKt.setProfile(this.profileView, user);
+            ViewBindingAdaptersKt.setProfileFromUser(this.profileView, user);
         }
         // Runs the child's pending bindings within this pass, so the included layout updates
         // together with this one.

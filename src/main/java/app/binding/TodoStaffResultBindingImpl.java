@@ -737,7 +737,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
 
             this.titleView.setOnClickListener(mCallback4);
             this.subtitleView.setOnClickListener(mCallback5);
-            ViewBindingAdaptersKt.setOnSingleClickListener(this.statusView, mCallback3);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.statusView, mCallback3);
             this.mboundView6.setOnClickListener(mCallback6);
             this.iconView.setOnClickListener(mCallback1);
             this.secondIconView.setOnClickListener(mCallback2);
@@ -812,7 +812,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         if ((dirtyFlags & 0xc0080L) != 0) {
 
             ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, viewModelRegUserInfoDataGetValueIsNull);
-            ViewBindingAdaptersKt.setUser(this.profileView, viewModelRegUserInfoDataGetValue);
+            ViewBindingAdaptersKt.setProfileFromUser(this.profileView, viewModelRegUserInfoDataGetValue);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
 

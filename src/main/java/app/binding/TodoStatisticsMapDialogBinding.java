@@ -833,9 +833,9 @@ public class TodoStatisticsMapDialogBinding extends TodoStatisticsMapBinding imp
       TextViewAdapter.setText(this.completeFilterText, completeText);
     }
     if ((flags & 0x30080L) != 0L) {
-      ViewBindingAdaptersKt.setSelected(this.incompleteFilterLayout, incompleteSelected);
-      ViewBindingAdaptersKt.setSelected(this.allFilterLayout, allSelected);
-      ViewBindingAdaptersKt.setSelected(this.completeFilterLayout, completeSelected);
+      ViewBindingAdaptersKt.setViewSelected(this.incompleteFilterLayout, incompleteSelected);
+      ViewBindingAdaptersKt.setViewSelected(this.allFilterLayout, allSelected);
+      ViewBindingAdaptersKt.setViewSelected(this.completeFilterLayout, completeSelected);
     }
     // Click listeners are attached only on a full invalidate (0x20000). setViewModel does not
     // re-attach them, because handleClick reads this.viewModel at click time.

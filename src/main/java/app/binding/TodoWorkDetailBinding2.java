@@ -297,7 +297,7 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
     if ((dirtyFlags & 0x62L) != 0) {
       Y0.e_2.g(this.titleView, viewModelCategoryNameValue);
       // The same category value supplies both the text and the visibility of titleView.
-      ViewBindingAdaptersKt.setVisibleIfText(this.titleView, viewModelCategoryNameValue);
+      ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, viewModelCategoryNameValue);
     }
     if ((dirtyFlags & 0x68L) != 0) {
       // dateView shows the group name, and statusView below shows the user name. Each is updated
@@ -312,7 +312,7 @@ public class TodoWorkDetailBinding2 extends TodoWorkDetailBinding implements Cli
       this.profileView.setOnClickListener(clickListener1);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-      ViewBindingAdaptersKt.setUserProfile(this.profileView, viewModelUserLiveDataValue);
+      ViewBindingAdaptersKt.setProfileFromUser(this.profileView, viewModelUserLiveDataValue);
     }
     if ((dirtyFlags & 0x64L) != 0) {
       Y0.e_2.g(this.commentView, viewModelTitleLiveDataValue);

@@ -174,7 +174,7 @@ public class ToolbarRecyclerBinding extends AppBarListBinding {
             ViewBindingAdaptersKt.setVisibilityInverted(this.recyclerView, listHidden);
         }
         if ((dirtyFlags & (0x70L)) != 0) {
-            ViewBindingAdaptersKt.setItems(this.recyclerView, adminListValue);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, adminListValue);
         }
         if ((dirtyFlags & (0x61L)) != 0) {
             TextViewBindingAdapter.setText(this.titleView, titleValue);

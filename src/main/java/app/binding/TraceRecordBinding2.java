@@ -240,14 +240,14 @@ public class TraceRecordBinding2 extends TraceRecordBinding {
             tracesGet = null;
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            ViewBindingAdaptersKt.setUser(this.profileView, userGet);
+            ViewBindingAdaptersKt.setProfileFromUser(this.profileView, userGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The animator type is set only on a full invalidate.
             ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdaptersKt.setItems(this.recyclerView, tracesGet);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, tracesGet);
         }
         // This runs every pass, whatever the flags, so the included binding flushes its own
         // pending changes.

@@ -236,10 +236,10 @@ public class UserEditBinding2 extends UserEditBinding implements ClickListeners.
             this.titleText.setEnabled(actionEnabled);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setItems(this.listView, items);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListItems(this.listView, items);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setToolbarTitle(this.toolBar, toolbarTitle);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setSubToolBarTitle(this.toolBar, toolbarTitle);
         }
     }
 

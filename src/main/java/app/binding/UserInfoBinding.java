@@ -152,7 +152,7 @@ public class UserInfoBinding extends UserProfileBinding implements ClickListener
         if (userDirty != 0L) {
             // The group goes into nameView and the name into statusView. A null user clears both.
             TextAdapters.setText(nameView, userGroup);
-            ViewBindingAdaptersKt.setProfileUser(avatarView, userRef);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(avatarView, userRef);
             TextAdapters.setText(statusView, userName);
         }
         if ((dirtyFlags & 8L) != 0L) {

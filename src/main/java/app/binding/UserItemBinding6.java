@@ -134,7 +134,7 @@ public class UserItemBinding6 extends ChatItemBinding implements ClickListeners.
         if((dirtyFlags & 6L) != 0L) {
             TextViewBindingAdapter.setText(this.nameText, name);
             TextViewBindingAdapter.setText(this.detailText, detail);
-            ViewBindingAdaptersKt.setAvatarUser(this.avatar, user);
+            ViewBindingAdaptersKt.setAvatarFromUserLegacy(this.avatar, user);
         }
 
         // The listener depends on no variable, so it is set only on a full bind.

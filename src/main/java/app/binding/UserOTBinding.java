@@ -668,7 +668,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
             TextViewBindingAdapter.setText(this.headerTitle, viewModelHeaderString);
         }
         if ((dirtyFlags & 0x60200L) != 0L) {
-            ViewBindingAdaptersKt.visibleIf(this.constraintRoot, viewModelContentVisibleBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.constraintRoot, viewModelContentVisibleBoolean);
         }
         if ((dirtyFlags & 0x60004L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, viewModelTitleString);
@@ -688,7 +688,7 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
             TextViewBindingAdapter.setText(this.hintText, viewModelHintString);
         }
         if ((dirtyFlags & 0x60001L) != 0L) {
-            ViewBindingAdaptersKt.visibleIf(this.badgeLayout, viewModelStatusFlagBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.badgeLayout, viewModelStatusFlagBoolean);
         }
         if ((dirtyFlags & 0x68000L) != 0L) {
             TextViewBindingAdapter.setText(this.countText, viewModelCountTextString);
@@ -699,14 +699,14 @@ public class UserOTBinding extends UserOtBinding implements ClickListeners.Click
             TextViewBindingAdapter.setText(this.subtitleView, viewModelDescriptionSpanned);
         }
         if ((dirtyFlags & 0x64000L) != 0L) {
-            ViewBindingAdaptersKt.setFillActivated(this.saveButton, viewModelRevisionIsFirst);
-            ViewBindingAdaptersKt.setFillActivated(this.editButton, viewModelRevisionIsSecond);
+            ViewBindingAdaptersKt.setActivatedState(this.saveButton, viewModelRevisionIsFirst);
+            ViewBindingAdaptersKt.setActivatedState(this.editButton, viewModelRevisionIsSecond);
         }
         // Both views follow one flag: invertedView is hidden while progressView shows, and the
         // reverse.
         if ((dirtyFlags & 0x60800L) != 0L) {
-            ViewBindingAdaptersKt.invisibleIf(this.invertedView, viewModelLoadingFlagBoolean);
-            ViewBindingAdaptersKt.visibleIf(this.progressView, viewModelLoadingFlagBoolean);
+            ViewBindingAdaptersKt.setInvisibleIfTrue(this.invertedView, viewModelLoadingFlagBoolean);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.progressView, viewModelLoadingFlagBoolean);
         }
         if ((dirtyFlags & 0x61000L) != 0L) {
             this.retryButton.setEnabled(viewModelEnabledFlagBoolean);

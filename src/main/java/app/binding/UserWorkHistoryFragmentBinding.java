@@ -303,11 +303,11 @@ public class UserWorkHistoryFragmentBinding extends UserWorkHistoryBinding imple
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // imageAvatar is shown for result 0 and imageEmpty for result 1.
-            ViewBindingAdaptersKt.setVisibility(this.imageAvatar, viewModelLoadingResultGetValueSuccessInt0SafeUnboxInteger);
-            ViewBindingAdaptersKt.setVisibility(this.imageEmpty, viewModelLoadingResultGetValueSuccessInt1SafeUnboxInteger);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.imageAvatar, viewModelLoadingResultGetValueSuccessInt0SafeUnboxInteger);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.imageEmpty, viewModelLoadingResultGetValueSuccessInt1SafeUnboxInteger);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdaptersKt.setItems(this.listHistory, viewModelListGetValue);
+            ViewBindingAdaptersKt.submitListItems(this.listHistory, viewModelListGetValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // A null listener here, when the view model is null, detaches refresh handling.

@@ -156,8 +156,8 @@ public class WorkCreateInputBinding2 extends WorkCreateInputBinding implements C
         }
         if ((dirtyFlags & (0x6L)) != 0) {
             ViewBindingAdaptersKt.setVisibilityInverted(this.closeView, noDrawableStart);
-            ViewBindingAdaptersKt.setDrawable(this.closeView, inputWidgetGetDrawableStart);
-            ViewBindingAdaptersKt.bindWidget(this.widgetLayout, inputWidget);
+            ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.closeView, inputWidgetGetDrawableStart);
+            ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, inputWidget);
             ViewBindingAdaptersKt.setEnabled(this.clearView, inputWidgetGetDeletable);
             this.editText.setHint(inputWidgetGetHint);
             this.editText.setFocusableInTouchMode(inputWidgetGetEditable);

@@ -225,7 +225,7 @@ public class WorkplaceCardBinding5 extends WorkplaceCardBinding4 implements Clic
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdaptersKt.setWidget(this.rootWidget, widget);
+            ViewBindingAdaptersKt.setLayoutWidget(this.rootWidget, widget);
             // The address goes into titleText and the distance into addressText. Field names do
             // not match what is shown.
             TextViewBindingAdapter.setText(this.titleText, widgetGetAddress);

@@ -397,15 +397,15 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
             ViewBindingAdaptersKt.editModeImg(this.titleText, editMode);
         }
         if (addressFlags != 0) {
-            ViewBindingAdaptersKt.gone(this.addressText, locationOrNotEditing);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.addressText, locationOrNotEditing);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            ViewBindingAdaptersKt.imageDrawable(this.iconImageView, iconDrawable);
+            ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.iconImageView, iconDrawable);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             // Items may be null when the view model or its value is absent, and that null is
             // passed straight to the adapter.
-            ViewBindingAdaptersKt.submitListVs(this.recyclerView, items);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, items);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             TextAdapters.setText(this.footerText, title);

@@ -1271,6 +1271,10 @@ fun setActivatedState(v: View, s: Boolean) {
     v.isActivated = s
 }
 
+fun setViewSelected(view: View, isSelected: Boolean) {
+    view.isSelected = isSelected
+}
+
 fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
     if (staff != null) {
         profileView.setImageWithBadge(staff.ProfileImage, staff.IS_LEADER)

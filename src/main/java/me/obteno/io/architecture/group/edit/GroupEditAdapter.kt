@@ -2,7 +2,7 @@ package me.obteno.io.architecture.group.edit
 
 import android.view.ViewGroup
 import dg.ItemClickListener
-import gg.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 import kl.LayoutConfig
 import util.WorkplaceUtils
 import me.obteno.io.IOApp

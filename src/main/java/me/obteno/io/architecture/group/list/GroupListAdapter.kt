@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import dg.ItemClickListener
 
-import gg.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 import kl.LayoutConfig
 

@@ -18,7 +18,7 @@ import listener.ItemClickListener
 import databinding.PlaceInfoItemBinding
 import databinding.PlaceListFragmentBinding
 
-import viewholder.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 import formatter.WorkplaceFormatter
 

@@ -7,7 +7,7 @@ import dg.ItemClickListener
 import dm.ListItemBoardPostEmptyViewBinding
 import dm.ListItemBoardPostFeedBinding
 import dm.ListItemBoardPostListBinding
-import gg.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 import me.obteno.io.architecture.data.board.BoardPost
 import me.obteno.io.architecture.data.common.Emoji
 import me.obteno.io.architecture.kotlin.BaseListAdapter2

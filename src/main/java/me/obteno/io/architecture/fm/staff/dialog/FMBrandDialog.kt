@@ -17,7 +17,7 @@ import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.G
 import me.obteno.io.shared.fm.BrandData
 import util.WorkplaceUtils
-import viewholder.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 class FMBrandDialog(context: Context, private val type: G.FM_TYPE) : BaseDialog(context, R.style.MyDialog) {
 

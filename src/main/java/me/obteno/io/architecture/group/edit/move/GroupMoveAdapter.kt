@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import listener.ItemClickListener
-import holder.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 import layout.LayoutConfig
 import util.WorkplaceUtils
 import me.obteno.io.IOApp

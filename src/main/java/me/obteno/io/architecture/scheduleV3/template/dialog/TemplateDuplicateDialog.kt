@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
 import databinding.ItemTemplateDuplicateBinding
-import holder.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 import me.obteno.io.cps.R
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.custom.view.IRecyclerView

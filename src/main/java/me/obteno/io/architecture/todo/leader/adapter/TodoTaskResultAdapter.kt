@@ -9,7 +9,7 @@ import dg.ItemClickListener
 import dm.StatusHeaderBinding
 import dm.TaskResultBinding
 
-import gg.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 import kl.LayoutConfig
 

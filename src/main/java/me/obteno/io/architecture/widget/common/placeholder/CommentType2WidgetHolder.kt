@@ -16,7 +16,7 @@ import session.UserSession
 import databinding.CommentType2Binding
 import databinding.DeletePopupBinding
 
-import holder.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 import config.LayoutConfig
 

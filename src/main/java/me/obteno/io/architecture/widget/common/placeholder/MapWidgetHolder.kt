@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 
 import databinding.MapBinding
 
-import holder.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 import util.WorkplaceUtils
 

@@ -34,7 +34,7 @@ import dm.DialogFragmentBoardPostActivityBinding
 import dm.ListItemBoardPostActivitiesCommentCountBinding
 import dm.ListItemBoardPostActivitiesHeaderBinding
 
-import gg.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 import kotlinx.coroutines.launch
 

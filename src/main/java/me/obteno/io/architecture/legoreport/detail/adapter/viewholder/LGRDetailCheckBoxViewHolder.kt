@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 
 import databinding.CheckBoxBinding
 
-import base.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 import me.obteno.io.architecture.kotlin.BaseListAdapter
 import me.obteno.io.cps.R

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 
 import databinding.CheckListBinding
 
-import base.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 import abtest.AbTestConfig
 

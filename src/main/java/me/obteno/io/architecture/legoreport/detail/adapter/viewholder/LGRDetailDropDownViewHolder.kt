@@ -12,7 +12,7 @@ import listener.ItemClickListener
 import databinding.DropDownBinding
 
 import base.BaseViewHolder
-import base.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 import abtest.AbTestConfig
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import dm.RadioBinding
-import gg.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 import me.obteno.io.architecture.kotlin.BaseListAdapter
 import me.obteno.io.cps.R
 import me.obteno.io.net.data.LegoReportBlock

@@ -10,7 +10,7 @@ import listener.ItemClickListener
 
 import databinding.ItemUserWorkScheduleBinding
 
-import base.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 import me.obteno.io.architecture.users.add.adapter.card.userDetailWorkScheduleCard
 import me.obteno.io.architecture.users.add.adapter.card.userEditWorkScheduleCard

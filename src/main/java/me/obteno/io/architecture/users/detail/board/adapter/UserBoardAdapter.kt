@@ -15,7 +15,7 @@ import me.obteno.io.architecture.data.board.BoardPost
 import me.obteno.io.architecture.data.common.Emoji
 import me.obteno.io.architecture.kotlin.BaseListAdapter2
 
-import viewholder.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 
 /**
  * 사용자 게시판 Adapter

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import dg.ItemClickListener
 import dm.PlaceInfoBinding
-import gg.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 import me.obteno.io.architecture.place.detail.main.PlaceDetailMainViewModel
 import me.obteno.io.cps.R
 import me.obteno.io.custom.dialog.InfoDialog

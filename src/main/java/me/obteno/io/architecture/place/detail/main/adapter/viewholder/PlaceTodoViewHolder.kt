@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import dg.ItemClickListener
 import dm.PlaceTodoBinding
 import fj.TodoGroup
-import gg.BaseViewHolder2
+import app.maternity.holder.BindableItemHolder as BaseViewHolder2
 import me.obteno.io.architecture.widget.todo.TodoWidget
 import ah.getStatusType
 
