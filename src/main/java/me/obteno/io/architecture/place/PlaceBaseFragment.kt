@@ -20,7 +20,7 @@ import me.obteno.io.shared.workplace.Workplace
  * and binding type.
  */
 abstract class PlaceBaseFragment<VM : PlaceBaseViewModel, DB : ViewDataBinding>(vmClass: Class<VM>) :
-    KotlinBaseFragment(vmClass) {
+    KotlinBaseFragment<VM, DB>(vmClass) {
 
   // Shared with the parent fragment, which owns the view model.
   val parentViewModel: PlacesViewModel by viewModels({ requireParentFragment() })

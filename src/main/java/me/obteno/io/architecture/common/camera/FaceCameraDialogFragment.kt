@@ -55,7 +55,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2
 import result.DataResult
 
 @AndroidEntryPoint
-class FaceCameraDialogFragment : KotlinBaseDialogFragment(
+class FaceCameraDialogFragment : KotlinBaseDialogFragment<FaceCameraViewModel, DialogFragmentFaceCameraBinding>(
    FaceCameraViewModel::class.java), CameraController {
 
    companion object {

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.common.search
 
+import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 import android.content.Intent
@@ -31,7 +32,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragment(SearchViewModel::class.java), SearchParentFragment {
+class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel, ViewDataBinding>(SearchViewModel::class.java), SearchParentFragment {
 
     private val castedViewModel: SearchViewModel get() = viewModel as SearchViewModel
 

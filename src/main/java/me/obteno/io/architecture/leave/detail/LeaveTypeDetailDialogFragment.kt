@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.leave.detail
 
+import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 import android.app.Activity
@@ -53,7 +54,7 @@ import app.text.TypefaceLoader
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment(LeaveTypeDetailViewModel::class.java), ResultListener {
+class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment<LeaveTypeDetailViewModel, ViewDataBinding>(LeaveTypeDetailViewModel::class.java), ResultListener {
 
     private var resultOk : Boolean = false
     var color :Int? = null

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.onboarding.guide
 
+import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 import android.content.Context
@@ -36,7 +37,7 @@ import util.Analysis.LeaderHome.SubAction
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class OnBoardingGuideDialogFragment @Inject constructor() :KotlinBaseDialogFragment(OnBoardingGuideDialogFragment.BannerViewModel::class.java){
+class OnBoardingGuideDialogFragment @Inject constructor() :KotlinBaseDialogFragment<OnBoardingGuideDialogFragment.BannerViewModel, ViewDataBinding>(OnBoardingGuideDialogFragment.BannerViewModel::class.java){
 
     lateinit var adapter: GuidePagerAdapter
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.place.add
 
+import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 import android.app.Activity
@@ -27,7 +28,7 @@ import me.obteno.io.ui.base.ActivityResultHandler
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class PlaceAddPhotoFragment() : KotlinBaseFragment(
+class PlaceAddPhotoFragment() : KotlinBaseFragment<PlaceAddPhotoViewModel, ViewDataBinding>(
     PlaceAddPhotoViewModel::class.java
 ), ActivityResultHandler, ItemChangeListener {
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.statistics.test
 
+import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 import android.graphics.Color
@@ -31,7 +32,7 @@ import me.obteno.io.cps.R
  * time.
  */
 @AndroidEntryPoint
-class TestStatFragment : KotlinBaseFragment(ContextViewModel::class.java) {
+class TestStatFragment : KotlinBaseFragment<ContextViewModel, ViewDataBinding>(ContextViewModel::class.java) {
     companion object {
         fun resolveFillPosition(
             fragment: TestStatFragment,

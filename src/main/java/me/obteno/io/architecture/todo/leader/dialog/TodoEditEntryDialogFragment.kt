@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 import app.widget.list.WidgetAdapter
@@ -17,7 +18,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class TodoEditEntryDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment(LeaderDialogViewModel::class.java) {
+    KotlinBaseDialogFragment<LeaderDialogViewModel, ViewDataBinding>(LeaderDialogViewModel::class.java) {
     private val state by lazy { createDefaultState() }
     private var callback: ((result: Todo) -> Unit)? = null
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.common.search.fragment.realtime
 
+import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 import android.os.Bundle
@@ -29,7 +30,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 
 @AndroidEntryPoint
-class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment(SearchRealTimeUserViewModel::class.java), SearchFragment {
+class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment<SearchRealTimeUserViewModel, ViewDataBinding>(SearchRealTimeUserViewModel::class.java), SearchFragment {
 
     override fun getFragmentId(): Int {
         return FragmentIds.R2;

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.users.invite.dialog.status
 
+import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 import android.os.Bundle
@@ -17,7 +18,7 @@ import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
 class InviteStatusDialogFragment :
-    KotlinBaseDialogFragment(InviteStatusViewModel::class.java) {
+    KotlinBaseDialogFragment<InviteStatusViewModel, ViewDataBinding>(InviteStatusViewModel::class.java) {
 
     /**
      * Held only in memory, not in the arguments bundle, so a fragment recreated by the system has
