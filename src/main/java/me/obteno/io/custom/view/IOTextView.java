@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.text.util.LinkifyCompat;
 
 import app.resources2.StyleableIds;
-import text.TypefaceUtil;
+import app.text.TypefaceLoader;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;
@@ -231,7 +231,7 @@ public class IOTextView extends AppCompatTextView {
 
     public void setITypeface(String path){
 
-        Typeface typeface = TypefaceUtil.loadTypeface(getContext(), path);
+        Typeface typeface = TypefaceLoader.loadTypeface(getContext(), path);
 
         if(typeface != null){
 

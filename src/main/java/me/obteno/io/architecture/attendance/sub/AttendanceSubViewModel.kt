@@ -239,7 +239,7 @@ class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseV
     /**
      * Reloads for the current selectedDate through the same path as a date change.
      */
-    fun reload() {
+    override fun reload() {
         changeDate(selectedDate)
     }
 

@@ -47,7 +47,7 @@ class GroupEditViewModel @Inject constructor(
 
     fun getCurrentGroupNodes() = groupNodes
 
-    fun reload() {
+    override fun reload() {
         refreshGroupNodes()
     }
 

@@ -217,7 +217,7 @@ import me.obteno.io.cps.R
         }
     }
 
-    fun reload() {
+    override fun reload() {
         // This is posted before the new load starts, so observers see it ahead of the running
         // state.
         mutableSecond.value = Event(true)

@@ -137,7 +137,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
         }
     }
 
-    fun reload() {
+    override fun reload() {
 
     }
 

@@ -140,7 +140,7 @@ class MaternityMainViewModel @Inject constructor(
     /**
      * Reloads the list of maternity entries
      */
-    fun reload() {
+    override fun reload() {
         // Reports items present while reloading so the list stays visible rather than flashing the
         // content layout; the load result then sets the real value.
         mutableSecond.setValue(Event(true))

@@ -182,7 +182,7 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
         categoriesList.value = listOf(all, process, finish)
     }
 
-    fun reload() {
+    override fun reload() {
         loadTodoStatistics()
         refreshPagedList()
     }

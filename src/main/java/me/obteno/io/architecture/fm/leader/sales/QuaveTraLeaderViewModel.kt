@@ -94,7 +94,7 @@ class QuaveTraLeaderViewModel(context: Context) : KotlinBaseViewModel(context) {
         reload()
     }
 
-    fun reload() {
+    override fun reload() {
         // The list is emptied before the new request, so stale rows for the old date or brand are
         // not shown while loading.
         mutableRefresh.setValue(Event(true));

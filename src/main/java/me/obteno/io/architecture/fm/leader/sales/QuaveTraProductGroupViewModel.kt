@@ -247,7 +247,7 @@ class QuaveTraProductGroupViewModel(context: Context) : KotlinBaseViewModel(cont
     /**
      * reload the data
      */
-    fun reload() {
+    override fun reload() {
 
         mutableSecond.value = Event(true)
         totalCount.value = "0"

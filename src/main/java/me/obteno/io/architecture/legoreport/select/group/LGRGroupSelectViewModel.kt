@@ -186,7 +186,7 @@ class LGRGroupSelectViewModel @Inject constructor(
         }
     }
 
-    fun reload() {
+    override fun reload() {
         // Both sections are cleared before loading, because applyGroups appends to them and does
         // not replace them; otherwise each reload would add duplicate rows.
         favoriteItems.clear()
