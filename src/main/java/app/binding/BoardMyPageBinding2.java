@@ -235,7 +235,7 @@ public class BoardMyPageBinding2 extends BoardMyPageBinding {
         if ((dirtyFlags & 0x19L) != 0) {
 
             TextAdapter.setText(this.titleText, modelPostCount);
-            ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.titleText, modelPostCount);
+            ViewBindingAdaptersKt.setGoneIfZeroText(this.titleText, modelPostCount);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

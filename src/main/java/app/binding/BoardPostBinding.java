@@ -501,7 +501,7 @@ public class BoardPostBinding extends BoardPostItemBinding implements ClickListe
             ViewBindingAdaptersKt.setActivatedState(this.avatarImage, viewStateIsBookmarked);
             TextViewBindingAdapter.setText(this.titleText, viewStateCategoryText);
             TextViewBindingAdapter.setText(this.dateText, viewStateCommentCount);
-            ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.dateText, viewStateCommentCount);
+            ViewBindingAdaptersKt.setGoneIfZeroText(this.dateText, viewStateCommentCount);
             TextViewBindingAdapter.setText(this.countText, viewStateWorkplaceName);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countText, viewStateWorkplaceName);
             TextViewBindingAdapter.setText(this.subtitleText, viewStateElapsedDayText);

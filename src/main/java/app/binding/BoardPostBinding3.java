@@ -177,7 +177,7 @@ public class BoardPostBinding3 extends BoardPostBinding2 implements ClickListene
             ViewBindingAdaptersKt.setActivatedState(this.subtitleView, bookmarked);
             TextBindingAdapter.setTextValue(this.titleView, categoryText);
             TextBindingAdapter.setTextValue(this.dateView, commentCount);
-            ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.dateView, commentCount);
+            ViewBindingAdaptersKt.setGoneIfZeroText(this.dateView, commentCount);
             TextBindingAdapter.setTextValue(this.contentView, str);
             ViewBindingAdaptersKt.setActivatedState(this.contentView, solved);
             ViewBindingAdaptersKt.setVisibleOrGone(this.contentView, isElapsedVisible2);

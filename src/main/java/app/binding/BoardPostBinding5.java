@@ -326,7 +326,7 @@ public class BoardPostBinding5 extends BoardPostBinding4 implements ClickListene
             ViewBindingAdaptersKt.setActivatedState(coverView, isBookmarked);
             TextViewBindingAdapter.setText(titleView, category);
             TextViewBindingAdapter.setText(contentView, commentCount);
-            ViewBindingAdaptersKt.setVisibleIfNotZeroString(contentView, commentCount);
+            ViewBindingAdaptersKt.setGoneIfZeroText(contentView, commentCount);
             TextViewBindingAdapter.setText(dateView, title);
             ViewBindingAdaptersKt.setActivatedState(dateView, solved);
             ViewBindingAdaptersKt.setVisibleOrGone(dateView, showElapsed);

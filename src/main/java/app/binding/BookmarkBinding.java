@@ -224,7 +224,7 @@ public class BookmarkBinding extends LegoReportBookmarkBinding  {
        if ((dirtyFlags & 0xdL) != 0) {
            // Both setters run on the same bits as the read above, so a null view model passes null
            // to them rather than leaving old text.
-           me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.titleLayout, viewModelLoadStateValue);
+           me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setGoneIfZeroText(this.titleLayout, viewModelLoadStateValue);
            TextViewBindingAdapter.setText(this.emptyText, viewModelLoadStateNumberTextJavaLangStringViewModelLoadStateValueEmpty);
        }
        // Bit 3 alone means a full invalidate; these fixed settings are applied only then, never on

@@ -222,7 +222,7 @@ public class LGRMyReportBinding extends LegoReportBinding4 {
 
                 // The raw pageKey value decides visibility, while the title shows the formatted
                 // value.
-                ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.mboundView1, viewModelPageKeyGetValue);
+                ViewBindingAdaptersKt.setGoneIfZeroText(this.mboundView1, viewModelPageKeyGetValue);
                 TextViewBindingAdapter.setText(this.titleText, viewModelPageKeyGetValueAppUtilsFormatNumberString);
             }
             // Item animator and refresh colors are set only on the first bind, with the constant

@@ -216,7 +216,7 @@ public class LegoReportBindingImpl extends UserLegoReportBinding implements Clic
 
                 // Text and visibility come from the same value, so both are updated under one
                 // mask.
-                ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.titleView, groupIdValue);
+                ViewBindingAdaptersKt.setGoneIfZeroText(this.titleView, groupIdValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -145,7 +145,7 @@ public class LegoReportHomeBinding2 extends LegoReportHomeBinding implements Cli
 
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.headerLayout, count);
+            ViewBindingAdaptersKt.setGoneIfZeroText(this.headerLayout, count);
             TextViewBindingAdapter.setText(this.textTitle, statsText);
         }
         if ((dirtyFlags & 0x20L) != 0) {

@@ -139,7 +139,7 @@ public class SearchBoardBinding2 extends SearchBoardBinding {
             TextViewBindingAdapter.setText(this.titleText, dataGet);
             // The title is set and its visibility updated together. A null viewModel or value
             // reaches both adapters as null.
-            ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.titleText, dataGet);
+            ViewBindingAdaptersKt.setGoneIfZeroText(this.titleText, dataGet);
         }
     }
     // dirty flag: 0x1 data, 0x2 viewModel, 0x4 initial binding

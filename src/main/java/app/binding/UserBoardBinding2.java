@@ -207,7 +207,7 @@ public class UserBoardBinding2 extends UserBoardBinding implements ClickListener
         if ((dirtyFlags & 0x1cL) != 0) {
 
             TextAdapter.setText(this.nameText, modelName);
-            ViewBindingAdaptersKt.setVisibleIfNotZeroString(this.nameText, modelName);
+            ViewBindingAdaptersKt.setGoneIfZeroText(this.nameText, modelName);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -31,7 +31,7 @@ import me.obteno.io.data.G
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.base.FeatureScreen
 import me.obteno.io.ui.util.IOToast
-import tools.IOFragmentBaseTool
+import me.obteno.io.architecture.base.IOFragmentBaseTool
 
 @Suppress("unused")
 abstract class KotlinBaseDialogFragment<VM : KotlinBaseViewModel, B : ViewDataBinding>(

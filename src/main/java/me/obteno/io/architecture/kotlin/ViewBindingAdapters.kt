@@ -1142,7 +1142,7 @@ fun submitPagedListByType(recyclerView: RecyclerView, list: PagedList<Any>?) {
     }
 }
 
-fun setGoneIfZeroText(view: View, value: String) {
+fun setGoneIfZeroText(view: View, value: String?) {
     // Only the exact string "0" hides the view; "00" or "0.0" stay visible.
     view.visibility = if (value == "0") View.GONE else View.VISIBLE
 }
