@@ -236,7 +236,7 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
   public final void initAirbridge () {
     final AirbridgeLogLevel level = AppConfig.INSTANCE.isDebug() ? AirbridgeLogLevel.DEBUG : AirbridgeLogLevel.ERROR;
 
-    String cMyKey = AesCipher.getKey("YOUR_AES_KEY", null);
+    String cMyKey = AesCipher.deriveKey("YOUR_AES_KEY", null);
     String plainText = "YOUR_AES_IV";
 
     AesCipher aesCipher = new AesCipher(cMyKey, plainText);
@@ -317,9 +317,9 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
       AppSession.onStarted();
       final @NonNull
       ClientConfig clientConfig = ClientConfig.INSTANCE;
-      // A null initialized flag counts as not initialized. Client config and report groups are
-      // restored from stored account data after the process has been recreated.
-      if (clientConfig.getInitialized() == null || !clientConfig.getInitialized()) {
+      // Until the client config is initialized, it and the report groups are restored from
+      // stored account data, as after the process has been recreated.
+      if (!clientConfig.getInitialized()) {
         Logger.log("onActivityStarted : FuncSet.UpdateClientConfig");
         FuncSet.UpdateClientConfig(FuncSet.getInstance(), Account.getClientData());
         Account.saveFieldReportGroups(Account.getFieldReportGroups());

@@ -220,7 +220,7 @@ public class IntroActivity extends IOBaseActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Logger.debug(mTag, "onRequestPermissionsResult");
+        Logger.debug(logTag, "onRequestPermissionsResult");
 
         // Only the first permission that is still denied is examined. The loop breaks after it,
         // whether or not a dialog was shown.
@@ -442,7 +442,7 @@ public class IntroActivity extends IOBaseActivity
             }
         }
 
-        Logger.info(mTag, "checkVersion");
+        Logger.info(logTag, "checkVersion");
         checkLoginState();
     }
 
@@ -470,7 +470,7 @@ public class IntroActivity extends IOBaseActivity
     public final void onOptionalUpdateSkipped()
     {
         versionDialog.dismiss();
-        Logger.info(mTag, "UpdateDialog");
+        Logger.info(logTag, "UpdateDialog");
         checkLoginState();
     }
 
@@ -595,7 +595,7 @@ public class IntroActivity extends IOBaseActivity
                 if (target != null && target.startsWith("invitation"))
                 {
                     String invitationCode = link.getQueryParameter("id");
-                    Logger.info(mTag, "startApp Join ");
+                    Logger.info(logTag, "startApp Join ");
                     Intent intent = new Intent(mContext, JoinActivity.class);
                     intent.putExtra("EXTRA_KEY_ID", invitationCode);
                     startActivity(intent);
@@ -631,7 +631,7 @@ public class IntroActivity extends IOBaseActivity
 
     public final void onDynamicLinkFailed(Exception e)
     {
-        ApiLogger.INSTANCE.report(new Throwable("Intro checkInviteDeepLink onFailure:" + e), mTag);
+        ApiLogger.INSTANCE.report(new Throwable("Intro checkInviteDeepLink onFailure:" + e), logTag);
         AnalysisLegacy.sendLog(AnalysisLegacy.LogType.DEEPLINK, "Intro checkInviteDeepLink onFailure:" + e);
         proceedToMain();
     }
@@ -693,7 +693,7 @@ public class IntroActivity extends IOBaseActivity
             }
             catch (UnsupportedEncodingException e)
             {
-                ApiLogger.INSTANCE.report(new Exception("Intro handleDeepLinkUri decode error:" + e), mTag);
+                ApiLogger.INSTANCE.report(new Exception("Intro handleDeepLinkUri decode error:" + e), logTag);
                 AnalysisLegacy.sendLog(AnalysisLegacy.LogType.DEEPLINK, "Intro handleDeepLinkUri decode error: " + e);
             }
         }
@@ -705,7 +705,7 @@ public class IntroActivity extends IOBaseActivity
 
     public final void onDeepLinkError(Throwable deeplinkError)
     {
-        ApiLogger.INSTANCE.report(new Throwable("Intro handleDeepLinkUri Deeplink error: " + deeplinkError), mTag);
+        ApiLogger.INSTANCE.report(new Throwable("Intro handleDeepLinkUri Deeplink error: " + deeplinkError), logTag);
         AnalysisLegacy.sendLog(AnalysisLegacy.LogType.DEEPLINK, "Intro handleDeepLinkUri Deeplink error: " + deeplinkError);
         proceedToMain();
     }
@@ -755,7 +755,7 @@ public class IntroActivity extends IOBaseActivity
                 stringBuilder.append("\nuser Id : login user is null");
             }
 
-            message.g(stringBuilder.toString());
+            message.setMessage(stringBuilder.toString());
             event.setMessage(message);
 
             Sentry.captureEvent(event);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -136,6 +137,26 @@ public abstract class IOBaseActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * True once the activity is finishing or destroyed, when it should start no more work or
+     * dialogs.
+     */
+    public boolean isActivityFinished() {
+        return isFinishing() || isDestroyed();
+    }
+
+    /**
+     * An error this screen cannot go on from: the message, and closing it closes the screen.
+     */
+    public void showErrorDialog(String message) {
+        if (isActivityFinished()) return;
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
+                .show();
     }
 
     public void finishWithResult(int resultCode, Intent data) {

@@ -5,12 +5,12 @@ import crypto.Sha256Utils;
 
 import config.ServerConfig;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import app.text.DeviceInfo2;
 import app.text.ResourceStrings;
@@ -480,7 +480,7 @@ public abstract class Account
         }
 
         service.rxUpdateDevice(params)
-                .compose(activity.bindDaggerLifecycle(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         baseEntity -> {
                             Logger.info("####", "UpdateDevice next " + baseEntity.toString());
@@ -673,7 +673,7 @@ public abstract class Account
         HashMap<String, String> params = IORestClient.createParamMap();
         params.put("APP_VERSION", ResourceStrings.getResourceInt(activity) + "");
 
-        service.rxProfile(params).compose(activity.bindDaggerLifecycle(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        service.rxProfile(params).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 profile -> {
                     Logger.info("####", "UpdateProfile next " + profile.toString());
 
@@ -817,7 +817,7 @@ public abstract class Account
 
         // The token argument is sent as the "user_id" field in the JSON body.
         service.rxAIAuth(NET.createJsonBody(AppUtils.toJsonString(params)))
-                .compose(activity.bindDaggerLifecycle(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         loginAI -> {
                             Logger.info("####", "UpdateAIServiceToken next");
@@ -832,7 +832,7 @@ public abstract class Account
                 );
     }
 
-    public static void refreshToken(RxAppCompatActivity activity, String userID, Runnable then,  Runnable temp)
+    public static void refreshToken(IOBaseActivity activity, String userID, Runnable then,  Runnable temp)
     {
 
         if(!ensureLoggedIn(activity))
@@ -888,11 +888,11 @@ public abstract class Account
     /**
      * On failure it opens the account screen, so callers only need to return.
      */
-    public static boolean ensureLoggedIn(Context context) {
+    public static boolean ensureLoggedIn(Activity activity) {
         if (isLoggedIn()) {
             return true;
         } else {
-            AppNavigator.openAccount(context);
+            AppNavigator.openAccount(activity);
             return false;
         }
     }
@@ -903,7 +903,7 @@ public abstract class Account
 
         IOService service = IORestClient.getIOService();
 
-        service.rxGroupList(token).compose(activity.bindDaggerLifecycle(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        service.rxGroupList(token).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 baseEntity -> {
                     Logger.info("####", "apiGroupList next " + baseEntity.toString());
 
@@ -1022,7 +1022,7 @@ public abstract class Account
 
         IOService service = IORestClient.getIOService();
 
-        service.rxSignOut().compose(activity.bindDaggerLifecycle(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        service.rxSignOut().compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 baseResponse -> {
                     Logger.trace("####", "logout next " + baseResponse.toString());
                     activity.hideProgress();
@@ -1048,7 +1048,7 @@ public abstract class Account
 
         IOService service = IORestClient.getIOService();
 
-        service.rxSignOut().compose(activity.bindDaggerLifecycle(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        service.rxSignOut().compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 baseResponse -> {
                     Logger.trace("####", "logout next " + baseResponse.toString());
                     activity.hideProgress();

@@ -1,6 +1,6 @@
 package me.obteno.io.push;
 
-import badge.AppBadge;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 
 import android.annotation.SuppressLint;
@@ -53,11 +53,11 @@ import me.obteno.io.sc.CyteNiaReceiver;
 
 import org.json.JSONException;
 
-import cytenia.CyteNiaCache;
+import app.cytenia.CyteNiaCache;
 
 import prefs.PreferenceStore;
 
-import grantTypeData.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import chat.ChannelNavigator;
 
@@ -83,8 +83,8 @@ public class PushBaseManager {
         try {
             Logger.info("####", " registerReceiver ");
 
-            LocalBroadcaster.getInstance(activity).unregisterReceiver(receiver);
-            LocalBroadcaster.getInstance(activity).registerReceiver(receiver, new IntentFilter("me.obteno.io.notice.NEW_PUSH"));
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter("me.obteno.io.notice.NEW_PUSH"));
         } catch(RuntimeException e) {
             Logger.error(e);
         }
@@ -94,7 +94,7 @@ public class PushBaseManager {
         if (receiver == null) return;
         try {
             Logger.info("####", " unregisterReceiver ");
-            LocalBroadcaster.getInstance(activity).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
         } catch(RuntimeException e) {
             Logger.error(e);
         }
@@ -148,15 +148,15 @@ public class PushBaseManager {
     }
 
     public static void BadgedOff(Context context){
-        AppBadge.clear(context);
+        ShortcutBadger.removeCount(context);
     }
 
     public static void BadgedOn(Context context){
-        AppBadge.setCount(context, 1);
+        ShortcutBadger.applyCount(context, 1);
     }
 
     public static void BadgedOn(Context context, int count){
-        AppBadge.setCount(context, count);
+        ShortcutBadger.applyCount(context, count);
     }
 
 
@@ -270,12 +270,12 @@ public class PushBaseManager {
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle(gcm.TITLE)
                 .setContentText(gcm.MESSAGE)
-                .g(true)
+                .setAutoCancel(true)
                 .setDefaults(3)
-                .z(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentIntent(pendingIntent);
-        noti.o(noti.d());
-        notificationManager.notify(notificationId, noti.c());
+        noti.setPublicVersion(noti.build());
+        notificationManager.notify(notificationId, noti.build());
     }
 
 
@@ -297,7 +297,7 @@ public class PushBaseManager {
         PreferenceStore.getInstance().putInt("DB_KEY_CHAT_UNREAD_COUNT", unReadCount);
 
         // send a broadcast to update the notification count
-        LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("REFRESH_UNREAD_COUNT"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("REFRESH_UNREAD_COUNT"));
 
         Calendar c = Calendar.getInstance();
         int seconds = c.get(Calendar.SECOND);
@@ -324,13 +324,13 @@ public class PushBaseManager {
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle(getApplicationName(context))
                 .setContentText(text)
-                .g(true)
+                .setAutoCancel(true)
                 .setNumber(unReadCount)
-                .z(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setDefaults(-1)
                 .setContentIntent(pendingIntent);
-        noti.o(noti.d());
-        notificationManager.notify(notificationId, noti.c());
+        noti.setPublicVersion(noti.build());
+        notificationManager.notify(notificationId, noti.build());
     }
 
 
@@ -346,7 +346,7 @@ public class PushBaseManager {
      */
     public static void sendBroadcastCompat(Context context, Intent intent) {
         Logger.info("####", "sendBroadcastCompat MainActivity  : " + Build.VERSION.SDK_INT);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
@@ -422,16 +422,16 @@ public class PushBaseManager {
         String SHOPL_STAY_CHECK_START = "me.obteno.io.cps.action.STAY_CHECK_START";
         Intent startCyteNiaBroadcastIntent = new Intent(SHOPL_STAY_CHECK_START);
         startCyteNiaBroadcastIntent.setClass(context, CyteNiaReceiver.class);
-        context.sendBroadcast(startCyteNiaBroadcastIntent, CyteNiaCache.getPermission(context));
+        context.sendBroadcast(startCyteNiaBroadcastIntent, CyteNiaCache.getCyteNiaAction(context));
 
-        // Periodic job id 1000 is scheduled only when cached stay-check entries exist. cancelAll
+        // Periodic job id 1000 is scheduled only when a stay-check interval is set. cancelAll
         // removes every job of this app, not just this one.
-        if(CyteNiaCache.getCount() > 0) {
+        if(CyteNiaCache.getCyteNiaInterval() > 0) {
             JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             jobScheduler.cancelAll();
             // Persisted jobs survive reboot, which requires the boot-completed permission.
             JobInfo jobInfo = new JobInfo.Builder(1000, new ComponentName(context, CyteNiaJobService.class))
-                    .setPeriodic(CyteNiaCache.getPeriod())
+                    .setPeriodic(CyteNiaCache.getCyteNiaIntervalMillis())
                     .setPersisted(true)
                     .build();
             jobScheduler.schedule(jobInfo);
@@ -442,7 +442,7 @@ public class PushBaseManager {
         String SHOPL_STAY_CHECK_STOP = "me.obteno.io.cps.action.STAY_CHECK_STOP";
         Intent stopCyteNiaBroadcastIntent = new Intent(SHOPL_STAY_CHECK_STOP);
         stopCyteNiaBroadcastIntent.setClass(context, CyteNiaReceiver.class);
-        context.sendBroadcast(stopCyteNiaBroadcastIntent, CyteNiaCache.getPermission(context));
+        context.sendBroadcast(stopCyteNiaBroadcastIntent, CyteNiaCache.getCyteNiaAction(context));
 
         // cancelAll also cancels any other job the app has scheduled.
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -470,7 +470,7 @@ public class PushBaseManager {
                 apiCyteNia();
                 break;
             case 204:
-                CyteNiaCache.reset();
+                CyteNiaCache.clearCyteNiaData();
                 break;
             default:
                 if (IOApp.debugMode) {
@@ -493,7 +493,7 @@ public class PushBaseManager {
                 .subscribe(response -> {
                     Logger.info("####", "rxGetState next " + response.toString());
                     if(IORestClient.isSuccess(response)){
-                        PreferenceStore.getInstance().putString("DB_KEY_WIFI_MAC_LIST", response.body.WIFI_MAC_LIST);
+                        PreferenceStore.getInstance().putObject("DB_KEY_WIFI_MAC_LIST", response.body.WIFI_MAC_LIST);
                         PreferenceStore.getInstance().putString("DB_KEY_STAY_CHECK_DATE", response.body.STAY_CHECK_DATE);
                         PreferenceStore.getInstance().putInt("DB_KEY_ACTIVE_WIFI_CNT", response.body.ACTIVE_WIFI_CNT);
                         // A null workplace id is stored as an empty string so that an old value is
@@ -502,11 +502,11 @@ public class PushBaseManager {
                             PreferenceStore.getInstance().putString("DB_KEY_STAY_CHECK_WORKPLACE_ID", response.body.STAY_CHECK_WORKPLACE_ID);
                         else
                             PreferenceStore.getInstance().putString("DB_KEY_STAY_CHECK_WORKPLACE_ID", "");
-                        if(me.obteno.io.shared.schedule.ScheduleData != null){
-                            if(me.obteno.io.shared.schedule.ScheduleData.SCH_ATTENDANCE_TIME!=null)
-                                PreferenceStore.getInstance().putString("DB_KEY_STAY_CHECK_ATTENDANCE_TIME", me.obteno.io.shared.schedule.ScheduleData.SCH_ATTENDANCE_TIME);
-                            if(me.obteno.io.shared.schedule.ScheduleData.SCH_QUITTING_TIME!=null)
-                                PreferenceStore.getInstance().putString("DB_KEY_STAY_CHECK_QUITTING_TIME", me.obteno.io.shared.schedule.ScheduleData.SCH_QUITTING_TIME);
+                        if(response.body.ScheduleData != null){
+                            if(response.body.ScheduleData.SCH_ATTENDANCE_TIME!=null)
+                                PreferenceStore.getInstance().putString("DB_KEY_STAY_CHECK_ATTENDANCE_TIME", response.body.ScheduleData.SCH_ATTENDANCE_TIME);
+                            if(response.body.ScheduleData.SCH_QUITTING_TIME!=null)
+                                PreferenceStore.getInstance().putString("DB_KEY_STAY_CHECK_QUITTING_TIME", response.body.ScheduleData.SCH_QUITTING_TIME);
                         }
 
                         // The check starts only after the state is saved, so the receiver sees the
@@ -520,7 +520,7 @@ public class PushBaseManager {
 
     static private void apiCyteNia() {
         Logger.info(TAG, "apiCyteNia START");
-        ArrayList cache = CyteNiaCache.getList();
+        ArrayList cache = CyteNiaCache.getCyteNiaList();
         // Nothing is sent when the cache is empty or null.
         if(cache != null && cache.size() > 0){
             CyteNiaList items = new CyteNiaList(cache);
@@ -535,7 +535,7 @@ public class PushBaseManager {
                         if(IORestClient.isSuccess(response)){
                             // The cache is cleared only on success, so a failed upload keeps its
                             // entries for the next attempt.
-                            CyteNiaCache.clearList();
+                            CyteNiaCache.clearCyteNiaCache();
                         }
                     }, throwable -> Logger.info(TAG, "apiCyteNia throwable " + throwable.getMessage()), () -> Logger.info(TAG, "apiCyteNia onComplete"));
         }

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.account
 
-import AppLogger
+import unnamed.AppLogger
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -15,6 +15,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sendbird.android.push.SendbirdPushHelper
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.ui.dialog.SelectionDialog
 import app.text.AppUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -31,6 +33,7 @@ import me.obteno.io.architecture.account.profile.model.ProfileType
 import me.obteno.io.architecture.account.reset.ResetPasswordFragment
 import me.obteno.io.architecture.account.reset.ResetValidAccountFragment
 import me.obteno.io.architecture.account.reset.ResetValidEmailFragment
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.account.signin.LoginMainFragment
 import me.obteno.io.architecture.account.signup.JoinAccountFragment
 import me.obteno.io.architecture.account.signup.JoinFaceFragment
@@ -62,7 +65,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class AccountActivity : Hilt_AccountActivity() {
+class AccountActivity : IODaggerBaseActivity() {
     private var debugTapCount = 0
     private var debugDialog: SelectionDialog? = null
     val viewModel: IOViewModel by viewModels()
@@ -167,9 +170,9 @@ class AccountActivity : Hilt_AccountActivity() {
                             // selectedIndex is -1 when the stored URL is not one of the listed
                             // entries, for example a URL typed through ETC or no stored URL.
                             val currentUrl = PreferenceStore.getInstance().getString("DB_KEY_APP_SERVER_URL")
-                            val selectedIndex = items.indexOfFirst { it.id == currentUrl }
+                            val selectedIndex = items.indexOfFirst { it.key == currentUrl }
                             debugDialog = SelectionDialog(this@AccountActivity) { item ->
-                                if(item.id == "ETC"){
+                                if(item.key == "ETC"){
                                     InputDialog(this@AccountActivity, "Input URL with port number", {text->
                                         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", text)
                                         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL_BACKUP", text)
@@ -177,22 +180,22 @@ class AccountActivity : Hilt_AccountActivity() {
                                         IORestClient.reset()
                                         IOToast.makeFromText(context,"Update Url : ${text}").show()
                                     }).setInitialText("http://192.168.31.").show()
-                                } else if (item.id == "EVENT") {
+                                } else if (item.key == "EVENT") {
                                     // The stored flag and the debug mode both flip from the value
                                     // read when the dialog was built. Analytics toggles from its
                                     // own current state, so it can get out of step with the flag.
                                     PreferenceStore.getInstance().putBoolean("DB_KEY_FOR_DEBUG_EVENT_TOAST",!handleToastMode)
                                     Analysis.setDebugMode(!handleToastMode)
-                                    Analysis.setAnalyticsEnabled(!Analysis.getAnalyticsEnabled())
+                                    Analysis.setAnalyticsEnabled(!Analysis.isAnalyticsEnabled())
                                     IOToast.makeFromResource(this, R.string.eventToastSettingChanged).show()
                                 } else {
                                     // Same order as the ETC branch: persist both keys, set the
                                     // base URL, then reset the client.
-                                    PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", item.id)
-                                    PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL_BACKUP", item.id)
-                                    ServerConfig.setBaseUrl(item.id)
+                                    PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", item.key)
+                                    PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL_BACKUP", item.key)
+                                    ServerConfig.setBaseUrl(item.key)
                                     IORestClient.reset()
-                                    IOToast.makeFromText(context,"Update Url : ${item.id}").show()
+                                    IOToast.makeFromText(context,"Update Url : ${item.key}").show()
                                 }
                             }
                             debugDialog!!.setItemsWithSelection(items, selectedIndex)
@@ -367,7 +370,8 @@ class AccountActivity : Hilt_AccountActivity() {
     }
 
 
-    class IOViewModel(
+    @HiltViewModel
+    class IOViewModel @Inject constructor(
         savedStateHandle: SavedStateHandle,
         private val signUpUseCase: SignUp
 ) : ViewModel()

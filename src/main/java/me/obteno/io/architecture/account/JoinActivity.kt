@@ -8,7 +8,6 @@ import androidx.activity.viewModels
 import androidx.compose.foundation.background
 import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.colorResource
 import co.ab180.airbridge.Airbridge
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
@@ -16,13 +15,14 @@ import com.sendbird.android.push.SendbirdPushHelper
 import dagger.hilt.android.AndroidEntryPoint
 import java.net.URLDecoder
 import java.util.Locale
-import designsystem.AppColors
+import theme.AppColors
 import app.text.ResourceStrings
-import appinfo.UpdatePrompt
-import logging.ErrorReporter
+import common.AppUpdater
+import logging.ApiLogger
 import prefs.PreferenceStore
 import me.obteno.io.IOApp
 import me.obteno.io.activity.IntroActivity
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.account.compose.JoinFromInviteScreen
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.Account
@@ -35,11 +35,11 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.uikit.SendbirdUIKit
 
 @AndroidEntryPoint
-class JoinActivity : Hilt_JoinActivity() {
+class JoinActivity : IODaggerBaseActivity() {
     val viewModel: JoinViewModel by viewModels()
 
     private fun inject2() {
-        appInstance = IOApp.instance
+        mApp = IOApp.instance
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class JoinActivity : Hilt_JoinActivity() {
     private fun showContent(inviteToken: String) {
         setContent {
             Surface(
-                modifier = Modifier.background(colorResource(AppColors.background)),
+                modifier = Modifier.background(AppColors.background),
             ) {
                 JoinFromInviteScreen(inviteToken)
             }
@@ -187,8 +187,8 @@ class JoinActivity : Hilt_JoinActivity() {
 
     companion object {
         private fun onDeeplinkFailure2(context: JoinActivity, obj: Exception) {
-            ErrorReporter.report(Throwable("Join handleDynamicDeepLink onFailure: $obj"))
-            AnalysisLegacy.log(AnalysisLegacy.LogType.DEEPLINK, "Join handleDynamicDeepLink onFailure: $obj")
+            ApiLogger.report(Throwable("Join handleDynamicDeepLink onFailure: $obj"), null)
+            AnalysisLegacy.sendLog(AnalysisLegacy.LogType.DEEPLINK, "Join handleDynamicDeepLink onFailure: $obj")
             context.finish()
         }
 
@@ -241,9 +241,9 @@ class JoinActivity : Hilt_JoinActivity() {
             val minAndroidVersion = Integer.parseInt(uri.getQueryParameter("min_android_version"))
             // A required version above the installed version code shows the update prompt and
             // stops before any invite handling.
-            if (minAndroidVersion > ResourceStrings.getVersionCode(context.mContext)) {
+            if (minAndroidVersion > ResourceStrings.getResourceInt(context.mContext)) {
                 // 앱 버전이 낮으니 업데이트시키기
-                UpdatePrompt.show(context, false, null)
+                AppUpdater.openUpdate(context, false, null)
                 return
             }
 
@@ -280,8 +280,8 @@ class JoinActivity : Hilt_JoinActivity() {
             throwable: Throwable
         ) {
             // deeplink failed to handle
-            ErrorReporter.report(Throwable("Join handleDeepLink onFailure: $throwable"))
-            AnalysisLegacy.log(AnalysisLegacy.LogType.DEEPLINK, "Join handleDeepLink onFailure: $throwable")
+            ApiLogger.report(Throwable("Join handleDeepLink onFailure: $throwable"), null)
+            AnalysisLegacy.sendLog(AnalysisLegacy.LogType.DEEPLINK, "Join handleDeepLink onFailure: $throwable")
             context.finish()
         }
     }

@@ -10,7 +10,6 @@ import app.text.AppUtils
 import app.binding.SignInBinding
 import app.datetime.DateTimeUtils
 import dagger.hilt.android.AndroidEntryPoint
-import keyboard.KeyboardVisibility
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.dialog.DeviceAlertDialogFragment
@@ -19,6 +18,7 @@ import me.obteno.io.architecture.account.dialog.FreeTrialType
 import me.obteno.io.architecture.account.dialog.TryDemoDialogFragment
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.Account
 import me.obteno.io.data.AppNavigator
@@ -28,6 +28,7 @@ import me.obteno.io.net.data.DeviceHistoryData
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.util.FuncSet
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import security.SecurityChecker
@@ -35,7 +36,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(SignInViewModel::class.java) {
+class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(SignInViewModel::class.java) {
 
     companion object Factory {
         fun newInstance(bundle: Bundle?): LoginMainFragment {
@@ -68,18 +69,18 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
         ) {
             baseActivity.finish()
         }
-        viewDataBinding.recoveryLink.visibility = View.VISIBLE
-        viewDataBinding.recoveryLink.paintFlags =
-                viewDataBinding.recoveryLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        viewDataBinding.forgotPassword.visibility = View.VISIBLE
+        viewDataBinding.forgotPassword.paintFlags =
+                viewDataBinding.forgotPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         if (IOApp.debugMode) {
-            viewDataBinding.recoveryLink.visibility = View.VISIBLE
-            viewDataBinding.recoveryLink.paintFlags =
-                    viewDataBinding.recoveryLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            viewDataBinding.forgotPassword.visibility = View.VISIBLE
+            viewDataBinding.forgotPassword.paintFlags =
+                    viewDataBinding.forgotPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
 
         // The names are crossed: support opens sign-up and signUp submits the login form. Wire new
         // handlers by the event, not by the name.
-        viewModel.support.observe(viewLifecycleOwner) { x: Event -> onSignUpClicked(x) }
+        viewModel.support.observe(viewLifecycleOwner) { x: Event<Unit> -> onSignUpClicked(x) }
 
         // Observers tied to the fragment itself rather than viewLifecycleOwner stay registered
         // while the view is recreated, so adding more here can register them twice.
@@ -102,7 +103,7 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
 
         viewModel.serverSettings.observe(this, EventObserver { x -> showTryDemo(x) })
 
-        KeyboardVisibility.observeVisibility(
+        KeyboardVisibilityEvent.setEventListener(
             requireActivity(),
             viewLifecycleOwner
         ) { isVisible ->
@@ -129,11 +130,11 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
         val x = Bundle()
         x.putString(
                 "EXTRA_KEY_EMAIL",
-                viewDataBinding.emailInput.text.toString()
+                viewDataBinding.emailInputEditText.text.toString()
         )
         x.putString(
                 "EXTRA_KEY_PASS",
-                viewDataBinding.passwordInput.text.toString()
+                viewDataBinding.passwordInputEditText.text.toString()
         )
         x.putSerializable("EXTRA_KEY_DATA", it)
 
@@ -141,13 +142,13 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
         dlgFrag.show(childFragmentManager, dlgFrag.tag)
         // Clearing happens after show() is called, so a retry from the dialog depends on the
         // bundle and not on the fields.
-        viewDataBinding.emailInput.setText(null)
-        viewDataBinding.passwordInput.setText(null)
+        viewDataBinding.emailInputEditText.setText(null)
+        viewDataBinding.passwordInputEditText.setText(null)
     }
 
     private fun onRePassClicked(it: Unit) {
         AnalysisLegacy.logFirebaseEvent("MenuRePass")
-        ioViewModel.navigateTo(FragmentIds.RE_PASS)
+        ioViewModel.navigate(FragmentIds.RE_PASS)
     }
 
     private fun showTryDemo(it: Unit) {
@@ -157,8 +158,8 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
 
     private fun clearFocusOnLoss(visible : Boolean) {
         if (!visible) {
-            viewDataBinding.emailInput.clearFocus()
-            viewDataBinding.passwordInput.clearFocus()
+            viewDataBinding.emailInputEditText.clearFocus()
+            viewDataBinding.passwordInputEditText.clearFocus()
         }
     }
 
@@ -178,9 +179,9 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
     }
 
     private fun openWebsite(it: Unit) {
-        // Locales whose country matches the primary region open the first site; all others open
-        // the second.
-        val intent = if (IOApp.getLocale().country == CountryRegion.PRIMARY.country) {
+        // Locales whose country matches the primary region (Korea) open the first site; all others
+        // open the second.
+        val intent = if (IOApp.getLocale().country == CountryRegion.KOREA.country) {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://www.company.example/"))
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://en.company.example/"))
@@ -188,20 +189,20 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
         startActivity(intent)
     }
 
-    private fun onSignUpClicked(event: Event) {
-        Analysis.Logger.log(Analysis.SignUp.Action.Start02)
-        ioViewModel.navigateTo(FragmentIds.SIGN_UP)
+    private fun onSignUpClicked(event: Event<Unit>) {
+        Analysis.SignUpTracker.log(Analysis.SignUp.Action.Start02)
+        ioViewModel.navigate(FragmentIds.SIGN_UP)
     }
 
     private fun onLoginClicked(it: Unit) {
         // Only the email is trimmed; the password is sent exactly as typed, and a password of
         // spaces counts as non-empty.
-        val email = viewDataBinding.emailInput.getText().toString().trim()
+        val email = viewDataBinding.emailInputEditText.getText().toString().trim()
 
         if (email.length > 0
-            && viewDataBinding.passwordInput.getText().toString().length > 0
+            && viewDataBinding.passwordInputEditText.getText().toString().length > 0
         ) {
-            viewModel.signIn(email, viewDataBinding.passwordInput.getText().toString())
+            viewModel.signIn(email, viewDataBinding.passwordInputEditText.getText().toString())
         } else {
             IOToast.makeFromResource(context, R.string.enter_email_and_password).show()
         }
@@ -270,7 +271,7 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
     private fun showFreeTrialOver(result: SignInViewModel.SignInResult?) {
         if (result != null) {
             val dlgFrag = FreeTrialOverDialogFragment.newInstance(
-                if (result.status == "50203") FreeTrialType.FREE_TRIAL_OVER else FreeTrialType.SERVICE_STOP,
+                if (result.code == "50203") FreeTrialType.FREE_TRIAL_OVER else FreeTrialType.SERVICE_STOP,
                 result.items, result.message
             )
             // showFragmentIfAbsent stops a repeated result from stacking a second copy of the

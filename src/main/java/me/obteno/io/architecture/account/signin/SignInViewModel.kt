@@ -7,13 +7,16 @@ import android.text.TextWatcher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.injection.UseCaseProvider
-import device.DeviceInfo
+import app.text.DeviceInfo2 as DeviceInfo
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import prefs.PreferenceStore
 import config.ServerConfig
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase.UseCaseCallback
+import me.obteno.io.architecture.data.account.Admin
 import me.obteno.io.architecture.data.account.usecase.regacy.SignIn
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
@@ -24,10 +27,10 @@ import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class SignInViewModel(context: Context): KotlinBaseViewModel(context) {
+class SignInViewModel @Inject constructor(@ApplicationContext context: Context): KotlinBaseViewModel(context) {
     class SignInResult (
         val code: String,
-        val items: ArrayList<*>?,
+        val items: ArrayList<Admin?>?,
         val message: String?
     )
 

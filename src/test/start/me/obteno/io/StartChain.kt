@@ -1,0 +1,147 @@
+package me.obteno.io
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.binding.AccountPagerBinding
+import app.binding.SignInBinding
+import backend.StubBackend
+import me.obteno.io.activity.IntentReceiveActivity
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.account.AccountFragment
+import me.obteno.io.architecture.account.signin.LoginMainFragment
+import me.obteno.io.net.IORestClient
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.PreferenceStore
+
+/**
+ * The program's start under Robolectric, shared by StartApp (the start command) and the tests: the
+ * backend replacement on a free local port, the app's server-URL setting pointed at it, then the
+ * launcher activity and every activity it goes on to start, each printed as a screen (activity,
+ * fragments, visible texts). The Application is the manifest's IOApp, created by Robolectric.
+ */
+class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable {
+
+    class Screen(val activity: Activity, val fragments: List<Fragment>, val texts: List<String>) {
+        override fun toString() =
+            "${activity.javaClass.simpleName} [${fragments.joinToString { it.javaClass.simpleName }}] ${texts.joinToString(" | ")}"
+    }
+
+    val server: StubBackend = StubBackend.start(0)
+    val app: Application = RuntimeEnvironment.getApplication()
+    val screens = mutableListOf<Screen>()
+
+    init {
+        // The setting IOApp.initClientConfig reads when the first activity starts.
+        PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", server.url())
+        IORestClient.resetClient()
+        // What a user grants at IntroActivity's notification prompt.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        out("backend: ${server.url()}, application: ${app.javaClass.name}")
+    }
+
+    /**
+     * Starts the launcher activity and follows the activities it starts until one starts nothing
+     * more within [waitMillis], or [stopAt] holds for the current one; returns the last.
+     */
+    fun launch(stopAt: (Activity) -> Boolean = { false }, waitMillis: Long = 10_000): Activity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, IntentReceiveActivity::class.java)
+        return follow(launcher, stopAt, waitMillis)
+    }
+
+    fun follow(first: Intent, stopAt: (Activity) -> Boolean, waitMillis: Long): Activity {
+        var intent: Intent? = first
+        var current: Activity? = null
+        while (intent != null) {
+            val className = intent.component?.className
+            if (className == null) {
+                out("(leaves the app: $intent)")
+                break
+            }
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(className) as Class<out Activity>
+            current = Robolectric.buildActivity(type, intent).setup().get()
+            screen(current)
+            if (stopAt(current)) break
+            intent = nextStarted(waitMillis)
+        }
+        return current!!
+    }
+
+    /** Runs the main looper until an activity is started (network answers come on other threads). */
+    fun nextStarted(waitMillis: Long): Intent? {
+        val end = System.currentTimeMillis() + waitMillis
+        while (System.currentTimeMillis() < end) {
+            idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Records and prints what the activity shows now. */
+    fun screen(activity: Activity): Screen {
+        idle()
+        val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+        val texts = mutableListOf<String>()
+        collectTexts(activity.window.decorView, texts)
+        return Screen(activity, fragments, texts).also {
+            screens += it
+            out("screen: $it")
+        }
+    }
+
+    private fun collectTexts(view: View, into: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView) {
+            val text = if (view is EditText && view.text.isNullOrEmpty()) view.hint else view.text
+            if (!text.isNullOrBlank()) into += text.toString()
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+        }
+    }
+
+    /** The sign-in fragment of the account screen, through the first-run screen's sign-in link if shown. */
+    fun loginFragment(activity: AccountActivity): LoginMainFragment {
+        val fragments = activity.supportFragmentManager
+        fragments.fragments.filterIsInstance<LoginMainFragment>().firstOrNull()?.let { return it }
+        (fragments.fragments.filterIsInstance<AccountFragment>().first().viewDataBinding as AccountPagerBinding).titleText.performClick()
+        idle()
+        return fragments.fragments.filterIsInstance<LoginMainFragment>().first().also { screen(activity) }
+    }
+
+    /**
+     * Types the account into the sign-in screen and taps sign in; follows the activities that
+     * start from there (intro's checks, then the main screen). Returns the last activity, or the
+     * account screen itself when sign-in started nothing.
+     */
+    fun signIn(activity: AccountActivity, email: String, password: String, waitMillis: Long = 10_000): Activity {
+        val binding = loginFragment(activity).viewDataBinding as SignInBinding
+        binding.emailInputEditText.setText(email)
+        binding.passwordInputEditText.setText(password)
+        out("sign in as $email")
+        binding.positivePrimary.performClick()
+        val next = nextStarted(waitMillis)
+        if (next == null) {
+            screen(activity)
+            return activity
+        }
+        return follow(next, { false }, waitMillis)
+    }
+
+    override fun close() = server.close()
+}

@@ -1,0 +1,47 @@
+package me.obteno.io
+
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.account.signin.LoginMainFragment
+import me.obteno.io.architecture.account.signin.SignInViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 9: the start chain against the backend replacement, with the real IOApp from the manifest. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private lateinit var chain: StartChain
+
+    @Before
+    fun start() {
+        chain = StartChain()
+    }
+
+    @After
+    fun stop() = chain.close()
+
+    @Test
+    fun freshStartReachesTheSignInScreen() {
+        val last = chain.launch(stopAt = { it is AccountActivity })
+        assertTrue("ended on ${chain.screens.last()}", last is AccountActivity)
+        assertEquals(
+            listOf("IntentReceiveActivity", "IntroActivity", "AccountActivity"),
+            chain.screens.map { it.activity.javaClass.simpleName }.distinct()
+        )
+        chain.loginFragment(last as AccountActivity)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheSignInError() {
+        val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
+        val last = chain.signIn(account, "staff@example.com", "not-the-password", waitMillis = 5_000)
+        assertTrue("stayed on sign in: ${chain.screens.last()}", last is AccountActivity)
+        val login = account.supportFragmentManager.fragments.filterIsInstance<LoginMainFragment>().first()
+        // The backend answers 52003 (password incorrect), which SignInViewModel shows as invalid credentials.
+        assertEquals(true, (login.viewModel as SignInViewModel).invalidCredentialsData.value)
+    }
+}
