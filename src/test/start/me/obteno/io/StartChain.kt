@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,8 @@ import me.obteno.io.net.IORestClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import prefs.PreferenceStore
 
 /**
@@ -47,6 +50,8 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
         IORestClient.resetClient()
         // What a user grants at IntroActivity's notification prompt.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // A release build: outside debug mode the intro and sign-in screens close on a debuggable one.
+        app.applicationInfo.flags = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
         out("backend: ${server.url()}, application: ${app.javaClass.name}")
     }
 
@@ -98,6 +103,12 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
         val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
         val texts = mutableListOf<String>()
         collectTexts(activity.window.decorView, texts)
+        // A dialog or toast the screen shows on top of itself.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { collectTexts(it.decorView, texts) }
+        ShadowToast.getTextOfLatestToast()?.let {
+            texts += "toast: $it"
+            ShadowToast.reset()
+        }
         return Screen(activity, fragments, texts).also {
             screens += it
             out("screen: $it")

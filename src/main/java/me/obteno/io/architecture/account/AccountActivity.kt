@@ -74,8 +74,8 @@ class AccountActivity : IODaggerBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate because fragment restoration runs inside super.onCreate,
-        // so app is already set when restored fragments attach.
-        app = IOApp.instance
+        // so mApp is already set when restored fragments attach.
+        mApp = IOApp.instance
         super.onCreate(savedInstanceState)
 
         if (!IOApp.debugMode) {
@@ -178,7 +178,7 @@ class AccountActivity : IODaggerBaseActivity() {
                                         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL_BACKUP", text)
                                         ServerConfig.setBaseUrl(text)
                                         IORestClient.reset()
-                                        IOToast.makeFromText(context,"Update Url : ${text}").show()
+                                        IOToast.makeFromText(mContext,"Update Url : ${text}").show()
                                     }).setInitialText("http://192.168.31.").show()
                                 } else if (item.key == "EVENT") {
                                     // The stored flag and the debug mode both flip from the value
@@ -195,7 +195,7 @@ class AccountActivity : IODaggerBaseActivity() {
                                     PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL_BACKUP", item.key)
                                     ServerConfig.setBaseUrl(item.key)
                                     IORestClient.reset()
-                                    IOToast.makeFromText(context,"Update Url : ${item.key}").show()
+                                    IOToast.makeFromText(mContext,"Update Url : ${item.key}").show()
                                 }
                             }
                             debugDialog!!.setItemsWithSelection(items, selectedIndex)

@@ -69,13 +69,13 @@ class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(Sign
         ) {
             baseActivity.finish()
         }
-        viewDataBinding.forgotPassword.visibility = View.VISIBLE
-        viewDataBinding.forgotPassword.paintFlags =
-                viewDataBinding.forgotPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        viewDataBinding.recoveryLink.visibility = View.VISIBLE
+        viewDataBinding.recoveryLink.paintFlags =
+                viewDataBinding.recoveryLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         if (IOApp.debugMode) {
-            viewDataBinding.forgotPassword.visibility = View.VISIBLE
-            viewDataBinding.forgotPassword.paintFlags =
-                    viewDataBinding.forgotPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            viewDataBinding.recoveryLink.visibility = View.VISIBLE
+            viewDataBinding.recoveryLink.paintFlags =
+                    viewDataBinding.recoveryLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
 
         // The names are crossed: support opens sign-up and signUp submits the login form. Wire new
@@ -130,11 +130,11 @@ class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(Sign
         val x = Bundle()
         x.putString(
                 "EXTRA_KEY_EMAIL",
-                viewDataBinding.emailInputEditText.text.toString()
+                viewDataBinding.emailInput.text.toString()
         )
         x.putString(
                 "EXTRA_KEY_PASS",
-                viewDataBinding.passwordInputEditText.text.toString()
+                viewDataBinding.passwordInput.text.toString()
         )
         x.putSerializable("EXTRA_KEY_DATA", it)
 
@@ -142,8 +142,8 @@ class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(Sign
         dlgFrag.show(childFragmentManager, dlgFrag.tag)
         // Clearing happens after show() is called, so a retry from the dialog depends on the
         // bundle and not on the fields.
-        viewDataBinding.emailInputEditText.setText(null)
-        viewDataBinding.passwordInputEditText.setText(null)
+        viewDataBinding.emailInput.setText(null)
+        viewDataBinding.passwordInput.setText(null)
     }
 
     private fun onRePassClicked(it: Unit) {
@@ -158,8 +158,8 @@ class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(Sign
 
     private fun clearFocusOnLoss(visible : Boolean) {
         if (!visible) {
-            viewDataBinding.emailInputEditText.clearFocus()
-            viewDataBinding.passwordInputEditText.clearFocus()
+            viewDataBinding.emailInput.clearFocus()
+            viewDataBinding.passwordInput.clearFocus()
         }
     }
 
@@ -197,12 +197,12 @@ class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(Sign
     private fun onLoginClicked(it: Unit) {
         // Only the email is trimmed; the password is sent exactly as typed, and a password of
         // spaces counts as non-empty.
-        val email = viewDataBinding.emailInputEditText.getText().toString().trim()
+        val email = viewDataBinding.emailInput.getText().toString().trim()
 
         if (email.length > 0
-            && viewDataBinding.passwordInputEditText.getText().toString().length > 0
+            && viewDataBinding.passwordInput.getText().toString().length > 0
         ) {
-            viewModel.signIn(email, viewDataBinding.passwordInputEditText.getText().toString())
+            viewModel.signIn(email, viewDataBinding.passwordInput.getText().toString())
         } else {
             IOToast.makeFromResource(context, R.string.enter_email_and_password).show()
         }

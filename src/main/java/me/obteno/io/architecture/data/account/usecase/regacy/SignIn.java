@@ -90,7 +90,7 @@ public class SignIn extends UseCase<SignIn.RequestValues, SignIn.ResponseValue> 
             return data;
         }
 
-        public ArrayList getItemList() {
+        public ArrayList<Admin> getItemList() {
             return itemList;
         }
 
