@@ -10,7 +10,6 @@ import app.text.AppUtils
 import app.binding.SignInBinding
 import app.datetime.DateTimeUtils
 import dagger.hilt.android.AndroidEntryPoint
-import keyboard.KeyboardVisibility
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.dialog.DeviceAlertDialogFragment
@@ -19,6 +18,7 @@ import me.obteno.io.architecture.account.dialog.FreeTrialType
 import me.obteno.io.architecture.account.dialog.TryDemoDialogFragment
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.Account
 import me.obteno.io.data.AppNavigator
@@ -28,6 +28,7 @@ import me.obteno.io.net.data.DeviceHistoryData
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.util.FuncSet
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import security.SecurityChecker
@@ -35,7 +36,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(SignInViewModel::class.java) {
+class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(SignInViewModel::class.java) {
 
     companion object Factory {
         fun newInstance(bundle: Bundle?): LoginMainFragment {
@@ -79,7 +80,7 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
 
         // The names are crossed: support opens sign-up and signUp submits the login form. Wire new
         // handlers by the event, not by the name.
-        viewModel.support.observe(viewLifecycleOwner) { x: Event -> onSignUpClicked(x) }
+        viewModel.support.observe(viewLifecycleOwner) { x: Event<Unit> -> onSignUpClicked(x) }
 
         // Observers tied to the fragment itself rather than viewLifecycleOwner stay registered
         // while the view is recreated, so adding more here can register them twice.
@@ -102,7 +103,7 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
 
         viewModel.serverSettings.observe(this, EventObserver { x -> showTryDemo(x) })
 
-        KeyboardVisibility.observeVisibility(
+        KeyboardVisibilityEvent.setEventListener(
             requireActivity(),
             viewLifecycleOwner
         ) { isVisible ->
@@ -147,7 +148,7 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
 
     private fun onRePassClicked(it: Unit) {
         AnalysisLegacy.logFirebaseEvent("MenuRePass")
-        ioViewModel.navigateTo(FragmentIds.RE_PASS)
+        ioViewModel.navigate(FragmentIds.RE_PASS)
     }
 
     private fun showTryDemo(it: Unit) {
@@ -178,9 +179,9 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
     }
 
     private fun openWebsite(it: Unit) {
-        // Locales whose country matches the primary region open the first site; all others open
-        // the second.
-        val intent = if (IOApp.getLocale().country == CountryRegion.PRIMARY.country) {
+        // Locales whose country matches the primary region (Korea) open the first site; all others
+        // open the second.
+        val intent = if (IOApp.getLocale().country == CountryRegion.KOREA.country) {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://www.company.example/"))
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://en.company.example/"))
@@ -188,9 +189,9 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
         startActivity(intent)
     }
 
-    private fun onSignUpClicked(event: Event) {
-        Analysis.Logger.log(Analysis.SignUp.Action.Start02)
-        ioViewModel.navigateTo(FragmentIds.SIGN_UP)
+    private fun onSignUpClicked(event: Event<Unit>) {
+        Analysis.SignUpTracker.log(Analysis.SignUp.Action.Start02)
+        ioViewModel.navigate(FragmentIds.SIGN_UP)
     }
 
     private fun onLoginClicked(it: Unit) {
@@ -270,7 +271,7 @@ class LoginMainFragment: LoginMainFragmentBase<SignInBinding, SignInViewModel>(S
     private fun showFreeTrialOver(result: SignInViewModel.SignInResult?) {
         if (result != null) {
             val dlgFrag = FreeTrialOverDialogFragment.newInstance(
-                if (result.status == "50203") FreeTrialType.FREE_TRIAL_OVER else FreeTrialType.SERVICE_STOP,
+                if (result.code == "50203") FreeTrialType.FREE_TRIAL_OVER else FreeTrialType.SERVICE_STOP,
                 result.items, result.message
             )
             // showFragmentIfAbsent stops a repeated result from stacking a second copy of the
