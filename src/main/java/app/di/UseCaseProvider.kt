@@ -11,6 +11,6 @@ class UseCaseProvider {
      * Delegates to the provider in app.injection, so both packages hand out the same executor.
      */
     fun provideUseCaseHandler2(): UseCaseExecutor {
-        return app.injection.UseCaseProvider.provideUseCaseHandler()
+        return app.injection.UseCaseProvider.getArchitectureInstance()
     }
 }

@@ -8,6 +8,7 @@ import com.google.common.base.Preconditions;
 
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.ApprovalLeave;
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.ApprovalOT;
+import me.obteno.io.architecture.approvalV2.detail.domain.usecase.ApprovalPunchOut;
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.ApprovalSchedule;
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.CancelOT;
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.CancelSchedule;
@@ -15,6 +16,7 @@ import me.obteno.io.architecture.approvalV2.detail.domain.usecase.GetApprovers;
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.GetLeaveApprovalInfo;
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.GetOTApprovalInfo;
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.GetPlaceApprovalInfo;
+import me.obteno.io.architecture.approvalV2.detail.domain.usecase.GetPunchOutApprovalInfo;
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.GetScheduleApprovalInfo;
 import me.obteno.io.architecture.c2e.detail.domain.usecase.GetRecipients;
 import me.obteno.io.architecture.c2e.survey.result.domain.usecase.GetSurveyAnswers;
@@ -123,6 +125,7 @@ import me.obteno.io.architecture.data.todo.usecase.GetTodoWorkHistories;
 import me.obteno.io.architecture.data.todo.usecase.ReWorkTodoTask;
 import me.obteno.io.architecture.data.user.usecase.RecoverUser;
 import me.obteno.io.architecture.data.user.usecase.SearchUser;
+import me.obteno.io.architecture.data.user.usecase.DeleteUsersV2;
 import me.obteno.io.architecture.data.user.usecase.SearchUsersV2;
 import me.obteno.io.architecture.data.user.usecase.UpdateUserResignation;
 import me.obteno.io.architecture.fm.domain.usecase.GetFMCategoryProductList;
@@ -468,6 +471,14 @@ public abstract class UseCaseProvider {
 
     public static GetApprovers createGetApprovers(Context context) {
         return new GetApprovers(createCommonRepository(context));
+    }
+
+    public static GetPunchOutApprovalInfo createGetPunchOutApprovalInfo(Context context) {
+        return new GetPunchOutApprovalInfo(createCommonRepository(context));
+    }
+
+    public static ApprovalPunchOut createApprovalPunchOut(Context context) {
+        return new ApprovalPunchOut(createCommonRepository(context));
     }
 
     public static CheckValidPassword createCheckValidPassword(Context context) {
@@ -834,6 +845,10 @@ public abstract class UseCaseProvider {
 
     public static SearchUsersV2 createSearchUsersV2(Context context) {
         return new SearchUsersV2(createCommonRepository(context));
+    }
+
+    public static DeleteUsersV2 createDeleteUsersV2(Context context) {
+        return new DeleteUsersV2(createCommonRepository(context));
     }
 
     public static AddSearchHistory createAddSearchHistory(Context context) {

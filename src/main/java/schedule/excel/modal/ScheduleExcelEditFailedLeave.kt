@@ -81,7 +81,7 @@ fun ScheduleExcelEditFailedLeave(
 				val profileInfo = user
 				ProfileSecond(
 					userRoleType = profileInfo.userRoleType,
-					imageUrl = profileInfo.userRegImg?.let { ServerConfig.getBaseUrl() + it },
+					imageUrl = profileInfo.userRegImg?.let { ServerConfig.baseUrl() + it },
 					userName = profileInfo.userName ?: "",
 					userGroup = profileInfo.groupInfo?.getGroupName() ?: "",
 					userNameColor = ColorPalette.textSecondary(),

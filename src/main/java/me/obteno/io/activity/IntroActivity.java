@@ -800,7 +800,7 @@ public class IntroActivity extends IOBaseActivity
     public final void setServerUrl(String url)
     {
         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", url);
-        ServerConfig.INSTANCE.updateBaseUrl(url);
+        ServerConfig.setServerUrl(url);
         IORestClient.resetClient();
         serverUrlSwitched = true;
     }

@@ -173,7 +173,7 @@ class AccountActivity : Hilt_AccountActivity() {
                                     InputDialog(this@AccountActivity, "Input URL with port number", {text->
                                         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", text)
                                         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL_BACKUP", text)
-                                        ServerConfig.setBaseUrl(text)
+                                        ServerConfig.setServerUrl(text)
                                         IORestClient.reset()
                                         IOToast.makeFromText(context,"Update Url : ${text}").show()
                                     }).setInitialText("http://192.168.31.").show()
@@ -190,7 +190,7 @@ class AccountActivity : Hilt_AccountActivity() {
                                     // base URL, then reset the client.
                                     PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", item.id)
                                     PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL_BACKUP", item.id)
-                                    ServerConfig.setBaseUrl(item.id)
+                                    ServerConfig.setServerUrl(item.id)
                                     IORestClient.reset()
                                     IOToast.makeFromText(context,"Update Url : ${item.id}").show()
                                 }

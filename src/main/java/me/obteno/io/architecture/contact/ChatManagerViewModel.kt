@@ -27,7 +27,7 @@ import me.obteno.io.architecture.widget.contact.ChatManagerChannelWidget
 @HiltViewModel
 class ChatManagerViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
 
-    private val chatManagerList: GetChatManagerList = UseCaseProvider.provideGetChatManagerList(context)
+    private val chatManagerList: GetChatManagerList = UseCaseProvider.createGetChatManagerList(context)
 
     private val mutableWidgets: MutableLiveData<ArrayList<ChatManagerChannelWidget>> =
         MutableLiveData<ArrayList<ChatManagerChannelWidget>>().apply { value = arrayListOf() }

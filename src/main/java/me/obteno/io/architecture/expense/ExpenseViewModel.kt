@@ -17,7 +17,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 @HiltViewModel
 class ExpenseViewModel(context: Context) : ViewModel() {
     private val mFragmentType = MutableLiveData<ExpenseFragmentType>()
-    private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+    private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
     private val getExpenseDivsCategory: GetExpenseDivsCategory
     /**
      * SingleLiveEvent is used so the empty guide fires once, not again on each new observer.

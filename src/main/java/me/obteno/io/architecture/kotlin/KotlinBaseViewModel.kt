@@ -48,7 +48,7 @@ abstract class KotlinBaseViewModel constructor(context: Context): ViewModel(
      */
     open val exceptionHandler: CoroutineExceptionHandler = ExceptionHandler(CoroutineExceptionHandler)
 
-    val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+    val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
     /**
      * Cleared in onCleared, so subscriptions added here stop when the view model is destroyed.

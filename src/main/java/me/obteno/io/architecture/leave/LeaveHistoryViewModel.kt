@@ -229,7 +229,7 @@ class LeaveHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
         /**
          * One handler per data source instance.
          */
-        private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
         override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, LeaveHistory>) {
 

@@ -40,7 +40,7 @@ class OnBoardingViewModel @Inject constructor(
     private val _progressActions = SingleLiveEvent<OnBoardingAction>()
     val progressActions: LiveData<OnBoardingAction> = _progressActions
 
-    private val useCaseExecutor: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+    private val useCaseExecutor: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
     private val _fragmentEvent = MutableLiveData<FragmentAction>()
     val fragmentEventLive: LiveData<FragmentAction> = _fragmentEvent
@@ -170,7 +170,7 @@ class OnBoardingViewModel @Inject constructor(
                     // launched in viewModelScope so it is tied to the ViewModel's lifetime.
                     val useCase = UseCaseProvider.createGetOnBoardingInfo(context)
                     val request = GetOnBoardingInfo.RequestValues()
-                    val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+                    val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
                     useCaseHandler.execute(useCase, request, object : UseCase.UseCaseCallback<GetOnBoardingInfo.ResponseValues> {
                         override fun onSuccess(response: GetOnBoardingInfo.ResponseValues?) {
                             // A null response or list leaves the flow waiting with no fragment and

@@ -34,7 +34,7 @@ import me.obteno.io.cps.R
 @HiltViewModel
 class PlanAndFeaturesViewModel @Inject constructor(@ApplicationContext context: Context, private val getPlanAndFeatures: GetPlanAndFeatures) : KotlinBaseViewModel(context) {
 
-    private val onBoardingCompleteInfo = UseCaseProvider.providePutOnBoardingCompleteInfo(context)
+    private val onBoardingCompleteInfo = UseCaseProvider.createPutOnBoardingCompleteInfo(context)
 
     private val mutablePlanList = MutableLiveData<List<Any>>()
 

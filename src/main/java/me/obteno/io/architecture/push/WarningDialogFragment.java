@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import provider.AIVisionProvider;
+import app.injection.UseCaseProvider;
 
 import util.ToastHelper;
 import util.WorkplaceUtils;
@@ -101,8 +101,8 @@ public class WarningDialogFragment extends BaseDialogFragment implements View.On
         // Views must be bound before the toolbar listener is set, or toolBar is still null here.
         unbinder = ButterKnife.bind(this, rootView);
 
-        useCase = AIVisionProvider.provideUseCaseHandler();
-        getFaceWarning = AIVisionProvider.provideGetFaceWarning(context);
+        useCase = UseCaseProvider.getArchitectureInstance();
+        getFaceWarning = UseCaseProvider.createGetFaceWarning(context);
 
         toolBar.setClickListener(this);
     }

@@ -56,7 +56,7 @@ class SettingLanguageDialogFragment @Inject constructor() : HiltBaseDialogFragme
         PreferenceStore.getInstance().put("DB_KEY_LOCALE", locales[selectedIndex])
         IOApp.initLocale()
         val tag = AttendanceFormatter.getDefaultLocaleStr()
-        ServerConfig.setLocale(tag)
+        ServerConfig.setLocaleTag(tag)
 
         // restartApp runs only when updateDevice invokes the Runnable. If that callback never
         // comes, the dialog stays open and the locale is saved but the app is not restarted.

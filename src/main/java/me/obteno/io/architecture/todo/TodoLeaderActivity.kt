@@ -29,9 +29,9 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
 
     class IOViewModel : ViewModel() {
 
-        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
         private val categoryFilter: GetTodoCategoryFilter =
-            UseCaseProvider.provideGetTodoCategoryFilter(IOApp.getLocalizedContext())
+            UseCaseProvider.createGetTodoCategoryFilter(IOApp.getLocalizedContext())
 
         private fun loadTodoCategories() {
             viewModelScope.launch {

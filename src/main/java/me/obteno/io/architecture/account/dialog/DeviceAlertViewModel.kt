@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import device.DeviceInfo
-import injection.AIVisionProvider
+import app.injection.UseCaseProvider
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase
@@ -29,7 +29,7 @@ class DeviceAlertViewModel @Inject constructor(@ApplicationContext context: Cont
     /**
      * Fetched once per view model, so every submit reuses the same use case instance.
      */
-    private val signInReason: SignInReason = AIVisionProvider.provideSignInReason(context)
+    private val signInReason: SignInReason = UseCaseProvider.createSignInReason(context)
 
     private val textChangedEvent = MutableLiveData<Event<Unit>>()
     val textChangedEvents: LiveData<Event<Unit>> = textChangedEvent

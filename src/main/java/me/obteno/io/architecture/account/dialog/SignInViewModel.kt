@@ -25,7 +25,7 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
 
     // Sign-in is submitted through the shared use-case handler; the result comes back in
     // SignInCallback.
-    private val signInReason = UseCaseProvider.provideSignInReason(context)
+    private val signInReason = UseCaseProvider.createSignInReason(context)
 
     private val mutableProgress = MutableLiveData<Event<Unit>>()
     val progress = mutableProgress as LiveData<Event<Unit>>

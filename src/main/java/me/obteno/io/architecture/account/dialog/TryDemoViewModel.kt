@@ -27,7 +27,7 @@ class TryDemoViewModel constructor(
     context: Context
 ) : KotlinBaseViewModel(context) {
 
-    private val signIn: SignIn = UseCaseProvider.provideSignIn(context)
+    private val signIn: SignIn = UseCaseProvider.createSignIn(context)
     private val successSource: MutableLiveData<Event<Unit>> = MutableLiveData()
     val successEvent: LiveData<Event<Unit>> = successSource
     private val progressSource: MutableLiveData<Event<Unit>> = MutableLiveData()

@@ -32,7 +32,7 @@ import validation.Validator
 @HiltViewModel
 class ResetPasswordViewModel(context: Context, private val renewPwdByFace: RenewPwdByFace) :
     KotlinBaseViewModel(context) {
-    val checkValidPassword: CheckValidPassword = UseCaseProvider.provideCheckValidPassword(context)
+    val checkValidPassword: CheckValidPassword = UseCaseProvider.createCheckValidPassword(context)
     /**
      * Must be assigned before renewPassword() is called, or the lateinit access throws.
      */

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import provider.AIVisionProvider
+import app.injection.UseCaseProvider
 import javax.inject.Inject
 import me.obteno.io.net.IORestClient
 import utils.RequestInfo
@@ -59,7 +59,7 @@ class LoginMainViewModel @Inject constructor(
     val signInResult: LiveData<SignInResult> = signInResultSource
     val navigation: LiveData<Unit> = navigationSource
 
-    private val signIn: SignIn = AIVisionProvider.provideSignIn(context)
+    private val signIn: SignIn = UseCaseProvider.createSignIn(context)
 
     override fun onRestore(bundle: Bundle?) {}
 
@@ -92,12 +92,12 @@ class LoginMainViewModel @Inject constructor(
         // An empty backup (none saved, or already cleared) falls back to the default URL.
         if (backupUrl.isNotEmpty()) {
             Preferences.getInstance().putString("DB_KEY_APP_SERVER_URL", backupUrl)
-            ServerConfig.setUrl(backupUrl)
+            ServerConfig.setServerUrl(backupUrl)
         }
         else {
             val defaultUrl = "https://mobile.salesfield.example"
             Preferences.getInstance().putString("DB_KEY_APP_SERVER_URL", defaultUrl)
-            ServerConfig.setUrl(defaultUrl)
+            ServerConfig.setServerUrl(defaultUrl)
         }
         // The backup is removed after use, so a second call always picks the default URL unless a
         // new demo login saves one again.

@@ -31,7 +31,7 @@ class SignInViewModel(context: Context): KotlinBaseViewModel(context) {
         val message: String?
     )
 
-    val signInUseCase = UseCaseProvider.provideSignIn(context)
+    val signInUseCase = UseCaseProvider.createSignIn(context)
 
     private val deviceHistoryEvent: MutableLiveData<Event<DeviceHistoryData?>> = MutableLiveData()
     val deviceHistory: LiveData<Event<DeviceHistoryData?>> = deviceHistoryEvent

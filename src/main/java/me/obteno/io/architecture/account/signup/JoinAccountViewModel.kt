@@ -22,7 +22,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.architecture.setting.domain.usecase.CheckValidPassword
 import me.obteno.io.architecture.util.Analysis
 import me.obteno.io.cps.R
-import provider.AIVisionProvider
+import app.injection.UseCaseProvider
 import validation.PasswordValidator
 
 /**
@@ -39,8 +39,8 @@ class JoinAccountViewModel @Inject constructor(
      */
     private var phoneNumber: String? = null
 
-    private val checkValidEmail = AIVisionProvider.provideCheckValidEmail(context)
-    private val checkValidPassword = AIVisionProvider.provideCheckValidPassword(context)
+    private val checkValidEmail = UseCaseProvider.createCheckValidEmail(context)
+    private val checkValidPassword = UseCaseProvider.createCheckValidPassword(context)
 
     // Navigation
     private val navigationTrigger = SingleLiveEvent<Unit>()

@@ -36,8 +36,8 @@ import me.obteno.io.cps.R
 @HiltViewModel
 class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
 
-    private val emailChecker: CheckValidEmail = UseCaseProvider.provideCheckValidEmail(context)
-    private val passwordChecker: CheckValidPassword = UseCaseProvider.provideCheckValidPassword(context)
+    private val emailChecker: CheckValidEmail = UseCaseProvider.createCheckValidEmail(context)
+    private val passwordChecker: CheckValidPassword = UseCaseProvider.createCheckValidPassword(context)
 
     private val dismissEvent = SingleLiveEvent<Unit>()
     val dismissEvents: LiveData<Unit> = dismissEvent

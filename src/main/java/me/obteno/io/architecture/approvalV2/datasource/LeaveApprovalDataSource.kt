@@ -29,7 +29,7 @@ class LeaveApprovalDataSource(
     private val viewModelScope: CoroutineScope,
     internal val selectAllFlag: LiveData<Boolean>?): PageKeyedDataSource<Int, ApprovalLegacy>() {
 
-    private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+    private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
     /**
      * Posting through viewModelScope moves the assignment onto that scope's dispatcher, since

@@ -29,7 +29,7 @@ class OTApprovalDataSource(
     private val viewModelScope: CoroutineScope,
     internal val selectAllFlag: LiveData<Boolean>?): PageKeyedDataSource<Int, ApprovalLegacy>() {
 
-    private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+    private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
     /**
      * Hops to viewModelScope so LiveData value is set on that scope's dispatcher rather than on

@@ -30,7 +30,7 @@ class PlaceApprovalDataSource(useCase: GetPlaceApprovals, type: Int,
     private val networkState:MutableLiveData<Event<NetworkState>>
     private val viewModelScope: CoroutineScope
     private val selectAll: LiveData<Boolean>?
-    private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+    private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
     init {
         this.useCase = useCase

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 
-import provider.AIVisionProvider
+import app.injection.UseCaseProvider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class PunchOutApprovalDataSource(
     private val viewModelScope: CoroutineScope,
     private val selectAll: LiveData<Boolean>?
 ) : PageKeyedDataSource<Int, ApprovalLegacy>() {
-    private val useCaseHandler: UseCaseHandler = AIVisionProvider.provideUseCaseHandler()
+    private val useCaseHandler: UseCaseHandler = UseCaseProvider.getArchitectureInstance()
 
     override fun loadAfter(
         params: LoadParams<Int>,

@@ -31,7 +31,7 @@ class ScheduleApprovalDataSource(useCase: GetScheduleApprovals,type:Int,checkabl
     private val networkState:MutableLiveData<Event<NetworkState>>
     private val viewModelScope: CoroutineScope
     private val selectAll:LiveData<Boolean>?
-    private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+    private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
     init {
         this.useCase = useCase

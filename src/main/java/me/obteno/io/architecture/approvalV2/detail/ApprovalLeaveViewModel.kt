@@ -55,9 +55,9 @@ class ApprovalLeaveViewModel @Inject constructor(
     var approvalLegacy: ApprovalLegacy? = null
     private var approvalMode: ApprovalMode = ApprovalMode.COMPLETE
     private val getLeaveApprovalInfo: GetLeaveApprovalInfo =
-        UseCaseProvider.provideGetLeaveApprovalInfo(context)
+        UseCaseProvider.createGetLeaveApprovalInfo(context)
 
-    private val approvalLeave: ApprovalLeave = UseCaseProvider.provideApprovalLeave(context)
+    private val approvalLeave: ApprovalLeave = UseCaseProvider.createApprovalLeave(context)
 
     private val _approvalItems = MutableLiveData<List<Any>>(arrayListOf())
     val approvalItems: LiveData<List<Any>> = _approvalItems

@@ -35,9 +35,9 @@ import me.obteno.io.cps.R
 @HiltViewModel
 class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
     var approvalLegacy: ApprovalLegacy? = null
-    private val getApprovalInfoUseCase: GetOTApprovalInfo = UseCaseProvider.provideGetOTApprovalInfo(context)
-    private val approvalOTUseCase: ApprovalOT = UseCaseProvider.provideApprovalOT(context)
-    private val cancelOTUseCase: CancelOT = UseCaseProvider.provideCancelOT(context)
+    private val getApprovalInfoUseCase: GetOTApprovalInfo = UseCaseProvider.createGetOTApprovalInfo(context)
+    private val approvalOTUseCase: ApprovalOT = UseCaseProvider.createApprovalOT(context)
+    private val cancelOTUseCase: CancelOT = UseCaseProvider.createCancelOT(context)
 
     private val approveEnabled = MutableLiveData<Boolean>()
     val approveEnabledState: LiveData<Boolean> = approveEnabled

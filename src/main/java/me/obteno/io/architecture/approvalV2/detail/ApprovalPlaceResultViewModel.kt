@@ -34,7 +34,7 @@ class ApprovalPlaceResultViewModel(context: Context) :
     var approval: ApprovalLegacy? = null
 
     private val placeApprovalInfoUseCase: GetPlaceApprovalInfo =
-        UseCaseProvider.provideGetPlaceApprovalInfo(context)
+        UseCaseProvider.createGetPlaceApprovalInfo(context)
 
     private val _statusIconLiveData = MutableLiveData<Int>()
     val statusIconLiveData: LiveData<Int> = _statusIconLiveData

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import injection.AIVisionProvider
+import app.injection.UseCaseProvider
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.ApprovalPunchOut
@@ -27,8 +27,8 @@ import javax.inject.Inject
 class ApprovalPunchOutViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     
-    private val approvalInfoUseCase = AIVisionProvider.provideGetPunchOutApprovalInfo(context)
-    private val approvalPunchOutUseCase = AIVisionProvider.provideApprovalPunchOut(context)
+    private val approvalInfoUseCase = UseCaseProvider.createGetPunchOutApprovalInfo(context)
+    private val approvalPunchOutUseCase = UseCaseProvider.createApprovalPunchOut(context)
 
     private var workStartTime: DateTime? = null // 근무 시작 시간. 선택한 퇴근시간이 이보다 이전이면 에러이벤트 전송
     private var quitTime: DateTime? = null // 승인할 퇴근 시간

@@ -45,9 +45,9 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
     private var requestId: String? = null
     internal var isDetailMode = false
 
-    internal val approvalInfoLoader: GetScheduleApprovalInfo = UseCaseProvider.provideGetScheduleApprovalInfo(context)
-    internal val approvalScheduleUseCase: ApprovalSchedule = UseCaseProvider.provideApprovalSchedule(context)
-    internal val cancelScheduleUseCase: CancelSchedule = UseCaseProvider.provideCancelSchedule(context)
+    internal val approvalInfoLoader: GetScheduleApprovalInfo = UseCaseProvider.createGetScheduleApprovalInfo(context)
+    internal val approvalScheduleUseCase: ApprovalSchedule = UseCaseProvider.createApprovalSchedule(context)
+    internal val cancelScheduleUseCase: CancelSchedule = UseCaseProvider.createCancelSchedule(context)
 
 
     private val actionEnabled = MutableLiveData<Boolean>()

@@ -209,7 +209,7 @@ class AttendanceUserViewModel(context: Context) : KotlinBaseViewModel(context), 
 	                              private val viewModelScope: CoroutineScope) :
 			PageKeyedDataSource<Int, Any>()
 	{
-		private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+		private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
 		override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Any>)
 		{

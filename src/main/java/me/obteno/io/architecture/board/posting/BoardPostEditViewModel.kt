@@ -129,7 +129,7 @@ class BoardPostEditViewModel @Inject constructor(
     var selectedCategoryId: String? = null
         private set
 
-    private val getBoardSteps: GetBoardSteps = UseCaseProvider.provideGetBoardSteps(context)
+    private val getBoardSteps: GetBoardSteps = UseCaseProvider.createGetBoardSteps(context)
 
     internal val _viewEvent = SingleLiveEvent<ViewEvent>()
     val viewEvent: LiveData<ViewEvent>

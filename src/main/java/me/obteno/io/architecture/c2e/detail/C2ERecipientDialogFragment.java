@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import injection.AIVisionProvider;
+import app.injection.UseCaseProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class C2ERecipientDialogFragment extends BaseDialogFragment implements Re
         // that fragment as its view and the given user and C2E.
         C2ESurveyResultSingleFragment fragment = C2ESurveyResultSingleFragment.newInstance(null);
         WorkplaceUtils.addFragment(getChildFragmentManager(),fragment);
-        new SurveyResultPresenter(AIVisionProvider.getInstance(),fragment,AIVisionProvider.getProvider(getContext()),c2E,user);
+        new SurveyResultPresenter(UseCaseProvider.getArchitectureInstance(),fragment,UseCaseProvider.createGetSurveySingleAnswer(getContext()),c2E,user);
     }
 
     @Override

@@ -301,8 +301,8 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
         // itself to it.
         C2ESurveyResultSingleFragment questionAnswerFragment = C2ESurveyResultSingleFragment.newInstance(null);
         AppUtils.showFragment(getChildFragmentManager(), questionAnswerFragment);
-        new SurveyResultPresenterImpl(UseCaseProvider.provideUseCaseHandler(), questionAnswerFragment,
-                UseCaseProvider.provideSurveyResultUseCase(getContext()), c2e, userLegacy);
+        new SurveyResultPresenterImpl(UseCaseProvider.getArchitectureInstance(), questionAnswerFragment,
+                UseCaseProvider.createGetSurveySingleAnswer(getContext()), c2e, userLegacy);
     }
 
     /**

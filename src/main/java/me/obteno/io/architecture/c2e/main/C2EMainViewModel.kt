@@ -35,7 +35,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
-    internal val categoryList: GetC2ECategoryList = UseCaseProvider.provideGetC2ECategoryList(context)
+    internal val categoryList: GetC2ECategoryList = UseCaseProvider.createGetC2ECategoryList(context)
     lateinit var getC2Es: GetC2Es
     lateinit var items: LiveData<PagedList<SurveyNotice>>
     private var authMode: Boolean=false
@@ -218,7 +218,7 @@ class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultL
                          internal val networkState: MutableLiveData<Event<NetworkState>>,
                          internal val viewModelScope: CoroutineScope) : PageKeyedDataSource<Int, SurveyNotice>() {
 
-        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
 
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import fe.AIVisionProvider
+import app.injection.UseCaseProvider
 import java.io.File
 import javax.inject.Inject
 import logging.Logger
@@ -21,7 +21,7 @@ class AIScanImageViewModel
 @Inject constructor(@ApplicationContext context: Context)
     : KotlinBaseViewModel(context) {
 
-    private val visionSimilarity: GetAIVisionSimilarity = AIVisionProvider.provideAIVisionSimilarity(context)
+    private val visionSimilarity: GetAIVisionSimilarity = UseCaseProvider.createGetAIVisionSimilarity(context)
 
     internal val mutableResult = SingleLiveEvent<String>()
     val result: LiveData<String> = mutableResult

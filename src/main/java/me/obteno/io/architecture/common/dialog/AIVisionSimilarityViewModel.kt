@@ -16,7 +16,7 @@ import unnamed.ShopLogger
 
 @HiltViewModel
 class AIVisionSimilarityViewModel(context: Context) : KotlinBaseViewModel(context) {
-    private val similarity: GetAIVisionSimilarity = UseCaseProvider.provideAIVisionSimilarity(context)
+    private val similarity: GetAIVisionSimilarity = UseCaseProvider.createGetAIVisionSimilarity(context)
     private val resultState = SingleLiveEvent<Any>()
     /**
      * Observers see only the read-only LiveData, so the similarity result can be posted only from

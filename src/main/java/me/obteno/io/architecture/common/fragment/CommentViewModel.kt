@@ -127,7 +127,7 @@ class CommentViewModel @Inject constructor(@ApplicationContext context: Context)
     ) :
         PageKeyedDataSource<Int, CommentData>() {
 
-        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
         /**
          * LiveData value can only be set on the main thread; launching on the view model scope
@@ -568,10 +568,10 @@ class CommentViewModel @Inject constructor(@ApplicationContext context: Context)
      * per view model and not injected.
      */
     init {
-        searchUser = UseCaseProvider.provideSearchUser(context)
-        shares = UseCaseProvider.provideGetShares(context)
-        comments = UseCaseProvider.provideGetComments(context)
-        addCommentUseCase = UseCaseProvider.provideAddComment(context)
-        deleteCommentUseCase = UseCaseProvider.provideDeleteComment(context)
+        searchUser = UseCaseProvider.createSearchUser(context)
+        shares = UseCaseProvider.createGetShares(context)
+        comments = UseCaseProvider.createGetComments(context)
+        addCommentUseCase = UseCaseProvider.createAddComment(context)
+        deleteCommentUseCase = UseCaseProvider.createDeleteComment(context)
     }
 } // class CommentViewModel

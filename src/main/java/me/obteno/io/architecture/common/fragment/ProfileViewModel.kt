@@ -31,7 +31,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
-    private val getUserSimpleInfo: GetUserSimpleInfo = UseCaseProvider.provideGetUserSimpleInfo(context)
+    private val getUserSimpleInfo: GetUserSimpleInfo = UseCaseProvider.createGetUserSimpleInfo(context)
     private var currentUser: UserLegacy? = null
 
     private val refresh = SingleLiveEvent<Any>()

@@ -39,11 +39,11 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
     private var requestTarget:Any?=null
 
     private val getSharesUseCase=
-        UseCaseProvider.provideGetShares(context)
+        UseCaseProvider.createGetShares(context)
     private val addSharesUseCase=
-        UseCaseProvider.provideAddShares(context)
+        UseCaseProvider.createAddShares(context)
     private val deleteSharesUseCase=
-        UseCaseProvider.provideDeleteShares(context)
+        UseCaseProvider.createDeleteShares(context)
 
     lateinit var data: LiveData<PagedList<Any>>
     private val searchLiveData= MutableLiveData<String>()
@@ -320,7 +320,7 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
         private val networkState: MutableLiveData<Event<NetworkState>>,
         private val viewModelScope: CoroutineScope,
     ) : PageKeyedDataSource<Int, Any>(){
-        private val useCaseHandler: UseCaseExecutor= UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor= UseCaseProvider.getArchitectureInstance()
 
         private fun setNetworkState(state: NetworkState){
             // Data source callbacks may run off the main thread, so LiveData is set through a

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import cm.UserSession
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import fe.AIVisionProvider
+import app.injection.UseCaseProvider
 import java.io.File
 import javax.inject.Inject
 import util.WorkplaceUtils
@@ -31,7 +31,7 @@ import pn.DateFormats
 class ExpenseDetailViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context) {
 
-    private val cancelExpense: CancelExpense = AIVisionProvider.provideCancelExpense(context)
+    private val cancelExpense: CancelExpense = UseCaseProvider.createCancelExpense(context)
     lateinit var data: ExpenseData
     lateinit var approveData: ExpenseApproveData
 

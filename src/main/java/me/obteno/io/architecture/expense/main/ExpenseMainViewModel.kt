@@ -56,7 +56,7 @@ class ExpenseMainViewModel(context: Context) : KotlinBaseViewModel(context), Res
         internal val networkState: MutableLiveData<Event<NetworkState>>,
         private val viewModelScope: CoroutineScope
     ) : PageKeyedDataSource<Int, ExpenseDateData>() {
-        internal val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        internal val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
         enum class CallTime {
             INITIAL, AFTER

@@ -32,7 +32,7 @@ class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
     private var userId: String? = null
     private var isFromLeader = false
     private val grantStatusUseCase: GetUserLeaveInfoGrantStatus =
-        UseCaseProvider.provideGetUserLeaveInfoGrantStatus(context)
+        UseCaseProvider.createGetUserLeaveInfoGrantStatus(context)
 
     private val _title = MutableLiveData<String>()
     private val _period = MutableLiveData<Spannable>()

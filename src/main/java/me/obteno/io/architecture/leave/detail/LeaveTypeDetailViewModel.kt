@@ -26,7 +26,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel class LeaveTypeDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
 
-    internal val getUserLeaveInfo = UseCaseProvider.provideGetUserLeaveInfo(context)
+    internal val getUserLeaveInfo = UseCaseProvider.createGetUserLeaveInfo(context)
 
     private var leaveTypeId: String? = null
 

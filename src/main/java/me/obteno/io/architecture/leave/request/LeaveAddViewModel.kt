@@ -53,7 +53,7 @@ class LeaveAddViewModel @Inject constructor(
         internal val getUserSchedule: GetUserSchedule,
         internal val clearUserCalendarCache: ClearUserCalendarCache) : KotlinBaseViewModel(context) {
 
-    internal val getUserLeaveCalendar: GetUserLeaveCalendar = UseCaseProvider.provideGetUserLeaveCalendar(context)
+    internal val getUserLeaveCalendar: GetUserLeaveCalendar = UseCaseProvider.createGetUserLeaveCalendar(context)
 
     private val loadingData = MutableLiveData<Boolean>().apply { value = true }
     private val loading: LiveData<Boolean> = loadingData

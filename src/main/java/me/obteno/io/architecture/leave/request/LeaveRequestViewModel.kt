@@ -209,9 +209,9 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
 
     init {
         scheduleListData.value = ArrayList()
-        requestLeave = UseCaseProvider.provideRequestLeave(context)
-        getUserLeaveCalendar = UseCaseProvider.provideGetUserLeaveCalendar(context)
-        cancelOT = UseCaseProvider.provideCancelOT(context)
+        requestLeave = UseCaseProvider.createRequestLeave(context)
+        getUserLeaveCalendar = UseCaseProvider.createGetUserLeaveCalendar(context)
+        cancelOT = UseCaseProvider.createCancelOT(context)
         addVisibleData.setValue(false)
         removeVisibleData.setValue(false)
         showRequestCardData.setValue(false)

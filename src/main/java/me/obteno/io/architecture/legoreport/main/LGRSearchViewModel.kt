@@ -382,7 +382,7 @@ class LGRSearchViewModel(context: Context) : KotlinBaseViewModel(context), Resul
 
     ) : PageKeyedDataSource<Int, SearchHistory>() {
 
-        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
         private fun setNetworkState(state: NetworkState) {
             // Posting goes through the coroutine scope so the LiveData value is set on that
             // scope's dispatcher and not on the use case's callback thread.

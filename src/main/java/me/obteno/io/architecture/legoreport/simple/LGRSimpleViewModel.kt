@@ -206,7 +206,7 @@ class LGRSimpleViewModel(context: Context)
             }
 
         init {
-            useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+            useCaseHandler = UseCaseProvider.getArchitectureInstance()
         }
 
         private fun setLabel(totalCount: String) {

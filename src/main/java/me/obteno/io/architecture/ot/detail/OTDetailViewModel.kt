@@ -30,8 +30,8 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
-    private val userOtwRequestInfo: GetUserOtwRequestInfo = UseCaseProvider.provideGetUserOtwRequestInfo(context)
-    private val cancelOt: CancelOT = UseCaseProvider.provideCancelOT(context)
+    private val userOtwRequestInfo: GetUserOtwRequestInfo = UseCaseProvider.createGetUserOtwRequestInfo(context)
+    private val cancelOt: CancelOT = UseCaseProvider.createCancelOT(context)
 
     var currentOtw: OTW? = null
 

@@ -42,11 +42,11 @@ class OTRequestViewModel @Inject constructor(
     override val exceptionHandler: CoroutineExceptionHandler =
         ExceptionHandler(CoroutineExceptionHandler.Key, this, context)
 
-    private val requestOtwUseCase = UseCaseProvider.provideRequestOtw(context)
+    private val requestOtwUseCase = UseCaseProvider.createRequestOtw(context)
 
-    internal val getInfoUserCase = UseCaseProvider.provideGetUserOtwInfo(context)
+    internal val getInfoUserCase = UseCaseProvider.createGetUserOtwInfo(context)
 
-    internal val cancelOtUseCase: CancelOT = UseCaseProvider.provideCancelOT(context)
+    internal val cancelOtUseCase: CancelOT = UseCaseProvider.createCancelOT(context)
 
     private var duration: Duration? = null
 

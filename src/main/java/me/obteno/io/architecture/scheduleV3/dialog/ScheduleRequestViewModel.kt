@@ -54,7 +54,7 @@ class ScheduleRequestViewModel @Inject constructor(
     internal val checkValidSchedules: CheckValidSchedules
 ) : KotlinBaseViewModel(context), ResultListener {
     // UseCase
-    internal val requestSchedule: RequestSchedule = UseCaseProvider.provideRequestSchedule(context)
+    internal val requestSchedule: RequestSchedule = UseCaseProvider.createRequestSchedule(context)
 
     /**
      * Each SingleLiveEvent is exposed read-only through a LiveData getter. Only the ViewModel

@@ -77,16 +77,16 @@ class TemplateEditViewModel(context: Context)
     private var studyTimeItem: TemplateEditTime? = null
     private var studyMemoItem: TemplateEditMemo? = null
     private var etcMemoItem: TemplateEditMemo? = null
-    internal val groupTemplateAdd: GroupTemplateAdd = UseCaseProvider.provideGroupTemplateAdd(context)
-    internal val groupTemplateUpdate: GroupTemplateUpdate = UseCaseProvider.provideGroupTemplateUpdate(context)
-    internal val groupTemplateDelete: GroupTemplateDelete = UseCaseProvider.provideGroupTemplateDelete(
+    internal val groupTemplateAdd: GroupTemplateAdd = UseCaseProvider.createGroupTemplateAdd(context)
+    internal val groupTemplateUpdate: GroupTemplateUpdate = UseCaseProvider.createGroupTemplateUpdate(context)
+    internal val groupTemplateDelete: GroupTemplateDelete = UseCaseProvider.createGroupTemplateDelete(
         context
     )
-    internal val userTemplateAdd: UserTemplateAdd = UseCaseProvider.provideUserTemplateAdd(context)
-    internal val userTemplateUpdate: UserTemplateUpdate = UseCaseProvider.provideUserTemplateUpdate(
+    internal val userTemplateAdd: UserTemplateAdd = UseCaseProvider.createUserTemplateAdd(context)
+    internal val userTemplateUpdate: UserTemplateUpdate = UseCaseProvider.createUserTemplateUpdate(
         context
     )
-    internal val userTemplateDelete: UserTemplateDelete = UseCaseProvider.provideUserTemplateDelete(
+    internal val userTemplateDelete: UserTemplateDelete = UseCaseProvider.createUserTemplateDelete(
         context
     )
 

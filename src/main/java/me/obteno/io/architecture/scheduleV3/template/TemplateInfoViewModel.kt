@@ -39,7 +39,7 @@ class TemplateInfoViewModel(
     private var editMode: Boolean = false
 
     private val bookmarkUpdate: TemplateBookmarkUpdate =
-        UseCaseProvider.provideTemplateBookmarkUpdate(context)
+        UseCaseProvider.createTemplateBookmarkUpdate(context)
 
     private val groupNameData = MutableLiveData<String?>()
     val groupName: LiveData<String?> = groupNameData

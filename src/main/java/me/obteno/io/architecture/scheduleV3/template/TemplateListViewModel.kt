@@ -32,8 +32,8 @@ class TemplateListViewModel(context: Context) :KotlinBaseViewModel(context), Res
     var group:GroupData?=null
     var userId: String?=null
     var arguments: Bundle?=null
-    private val bookmarkAdd: TemplateBookmarkAdd = UseCaseProvider.provideTemplateBookmarkAdd(context)
-    private val bookmarkDelete: TemplateBookmarkDelete = UseCaseProvider.provideTemplateBookmarkDelete(context)
+    private val bookmarkAdd: TemplateBookmarkAdd = UseCaseProvider.createTemplateBookmarkAdd(context)
+    private val bookmarkDelete: TemplateBookmarkDelete = UseCaseProvider.createTemplateBookmarkDelete(context)
 
     private val templateListData = MutableLiveData<ArrayList<Any>>().apply { value =  ArrayList() }
     val templateList:LiveData<ArrayList<Any>> = templateListData

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import provider.AIVisionProvider;
+import app.injection.UseCaseProvider;
 
 import java.util.List;
 
@@ -98,8 +98,8 @@ public class TAMLeaderWeightDialog extends BaseDialog {
 
         weightDesc.setText(Html.fromHtml(context.getString(R.string.tam_segment_weight_desc)));
 
-        this.useCaseRunner = AIVisionProvider.provideUseCaseHandler();
-        this.segmentWeightsUseCase = AIVisionProvider.provideSegmentWeightsUseCase(context);
+        this.useCaseRunner = UseCaseProvider.getArchitectureInstance();
+        this.segmentWeightsUseCase = UseCaseProvider.createGetTargetSegmentWeights(context);
 
         this.adapter = new TAMWeightAdapter(context, recycler);
         recycler.setHasFixedSize(false);

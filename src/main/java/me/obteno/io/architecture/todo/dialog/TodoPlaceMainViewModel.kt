@@ -148,7 +148,7 @@ class TodoPlaceMainViewModel @Inject constructor(
         private val networkState: MutableLiveData<Event<NetworkState>>,
         private val viewModelScope: CoroutineScope)
         : PageKeyedDataSource<Int, Widget>() {
-        private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
         private fun setNetworkState(state: NetworkState) {
             // Use-case callbacks may arrive off the main thread. Launching in viewModelScope sets

@@ -39,7 +39,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
-    var categoryFilter: GetTodoCategoryFilter = UseCaseProvider.provideGetTodoCategoryFilter(IOApp.getLocalizedContext())
+    var categoryFilter: GetTodoCategoryFilter = UseCaseProvider.createGetTodoCategoryFilter(IOApp.getLocalizedContext())
 
     lateinit var getTodoStatistics: GetTodoStatistics
 
@@ -235,7 +235,7 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                              private val networkState: MutableLiveData<Event<NetworkState>>,
                              private val viewModelScope: CoroutineScope) : PageKeyedDataSource<Int, TodoWork>() {
 
-        private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
         /**
          * Posting through the scope sets the LiveData on the scope's dispatcher even when a use

@@ -128,7 +128,7 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
         private val viewModelScope: CoroutineScope
     ) :
         PageKeyedDataSource<Int, Widget>() {
-        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
         override fun loadInitial(
             params: LoadInitialParams<Int>,
             callback: LoadInitialCallback<Int, Widget>

@@ -18,7 +18,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dates.Clock
 import dates.DateFormats
-import injection.AIVisionProvider
+import app.injection.UseCaseProvider
 import invitation.InvitationInfo
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -78,8 +78,8 @@ constructor(
     private val getDayOffTypeUseCase: GetDayOffType,
 ) : KotlinBaseViewModel(context), ItemClickListener {
 
-    private val getUserAttrsUseCase: GetUserAttrs = AIVisionProvider.provideGetUserAttrs(context)
-    private val deleteUsersUseCase: DeleteUsersV2 = AIVisionProvider.provideDeleteUsersV2(context)
+    private val getUserAttrsUseCase: GetUserAttrs = UseCaseProvider.createGetUserAttrs(context)
+    private val deleteUsersUseCase: DeleteUsersV2 = UseCaseProvider.createDeleteUsersV2(context)
 
     private val _titleLiveData = MutableLiveData<String>()
     val titleLiveData: LiveData<String> get() = _titleLiveData

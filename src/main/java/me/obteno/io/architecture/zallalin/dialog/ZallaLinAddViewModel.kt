@@ -37,7 +37,7 @@ class ZallaLinAddViewModel @Inject constructor(
 
     // TODO: don't use Android Context in the view model
     private val gpsLastLocation: GetGpsLastLocation = getGpsRealTimeLocation
-    private val addZallaLin: AddZallaLin = UseCaseProvider.provideAddZallaLin(context)
+    private val addZallaLin: AddZallaLin = UseCaseProvider.createAddZallaLin(context)
 
     private val widgets = MutableLiveData<ArrayList<Widget>>().apply {
         value = ArrayList()

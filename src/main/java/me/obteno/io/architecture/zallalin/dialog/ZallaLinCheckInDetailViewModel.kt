@@ -32,7 +32,7 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
     ResultListener {
 
     private val checkInSummaryUseCase: GetZallaLinCheckInSummary =
-        UseCaseProvider.provideGetZallaLinCheckInSummary(context)
+        UseCaseProvider.createGetZallaLinCheckInSummary(context)
 
     /**
      * Starts with an empty list so observers never receive null before the first load.

@@ -38,9 +38,9 @@ import logging.Logger
 import me.obteno.io.cps.R
 @HiltViewModel
 class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), ResultListener {
-    private val workplaceInfoUseCase: GetZallaLinInfo = UseCaseProvider.provideGetZallaLinInfo(context)
-    private val deleteUseCase: DeleteZallaLin = UseCaseProvider.provideDeleteZallaLin(context)
-    private val updateUseCase: UpdateZallaLin = UseCaseProvider.provideUpdateZallaLin(context)
+    private val workplaceInfoUseCase: GetZallaLinInfo = UseCaseProvider.createGetZallaLinInfo(context)
+    private val deleteUseCase: DeleteZallaLin = UseCaseProvider.createDeleteZallaLin(context)
+    private val updateUseCase: UpdateZallaLin = UseCaseProvider.createUpdateZallaLin(context)
     private var currentWorkplace: TEMP_WORKPLACE? = null
 
     private val _widgets = MutableLiveData<java.util.ArrayList<Widget>>().apply { value = ArrayList() }

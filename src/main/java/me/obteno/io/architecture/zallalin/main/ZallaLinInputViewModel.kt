@@ -42,7 +42,7 @@ class ZallaLinInputViewModel(context: Context,private val gpsRealTimeLocation: G
     private var currentLng: Double? = null
     var locationFixed = false
         private set
-    private val addZallaLin: AddZallaLin = UseCaseProvider.provideAddZallaLin(context)
+    private val addZallaLin: AddZallaLin = UseCaseProvider.createAddZallaLin(context)
     private val widgets = MutableLiveData<MutableList<Widget>>(mutableListOf<Widget>())
     val widgetsLive: LiveData<MutableList<Widget>> = widgets
     private val refreshEvent = SingleLiveEvent<Unit>()

@@ -417,7 +417,7 @@ fun ApprovalDelegateCard(
 
         profileSimple(
             badge = userRoleType,
-            thumb = userRegImg?.let { ServerConfig.imageBase + it },
+            thumb = userRegImg?.let { ServerConfig.imageBaseUrl + it },
             title = targetUserName,
             color = ColorPalette.secondaryText,
             contentPadding = PaddingValues(top = 16.dp),

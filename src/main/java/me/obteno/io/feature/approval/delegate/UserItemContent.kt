@@ -44,7 +44,7 @@ class UserItemContent(
                 // A relative image path gets the server image base URL prepended, and a missing
                 // image stays null.
                 ProfileBasic(models.userRoleType, models.userRegImg?.let { url ->
-                    ServerConfig.getImageUrl() + url
+                    ServerConfig.imageBaseUrl() + url
                 }, models.userName ?: "", models.groupInfo?.groupName ?: "", ColorPalette.profileColor, displayType = DisplayType.NORMAL, onClick = {})
             }
         }

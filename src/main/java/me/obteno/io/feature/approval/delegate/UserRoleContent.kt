@@ -15,7 +15,7 @@ internal class UserRoleContent(private val user: User) : @Composable () -> Unit 
         IOAvatar(
             avatarSize = Metrics.Small,
             userRoleType = user.userRoleType,
-            imgUrl = user.userRegImg?.let { ServerConfig.instance.imageBaseUrl() + it },
+            imgUrl = user.userRegImg?.let { ServerConfig.imageBaseUrl() + it },
             onClick = {}
         )
     }

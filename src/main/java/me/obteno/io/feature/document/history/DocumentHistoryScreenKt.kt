@@ -148,7 +148,7 @@ fun DocumentHistoryScreen(
                                         ) {
                                             ProfileSecond(
                                                 userType = user.userRoleType,
-                                                userImage = user.userRegImg?.let { ServerConfig.imageUrl() + it },
+                                                userImage = user.userRegImg?.let { ServerConfig.imageBaseUrl() + it },
                                                 userName = user.userName ?: "",
                                                 groupName = user.groupInfo?.groupName ?: "",
                                                 userNameTextColor = ColorPalette.nameText(),

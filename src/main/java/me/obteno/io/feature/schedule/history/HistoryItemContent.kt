@@ -33,7 +33,7 @@ class HistoryItemContent(
             // rebuilt only when either one changes.
             ProfileSecond(
                 type = it.userRoleType,
-                imageUrl = it.userRegImg?.let { ServerConfig.imageBase() + it },
+                imageUrl = it.userRegImg?.let { ServerConfig.imageBaseUrl() + it },
                 name = it.userName.orEmpty(),
                 badge = it.groupInfo?.groupName.orEmpty(),
                 badgeColor = ColorPalette.cardColor(),

@@ -42,7 +42,7 @@ class ApprovalManagerViewModel @Inject constructor(@ApplicationContext context: 
     private var approvalInfo: ApprovalInfo? = null
     private var approvalStep: ApprovalStep? = null
 
-    private val approversUseCase: GetApprovers = UseCaseProvider.provideGetOTApprovers(context)
+    private val approversUseCase: GetApprovers = UseCaseProvider.createGetApprovers(context)
     private val approversData = MutableLiveData<List<UserLegacy>?>()
     val approversLiveData: LiveData<List<UserLegacy>?> = approversData
 

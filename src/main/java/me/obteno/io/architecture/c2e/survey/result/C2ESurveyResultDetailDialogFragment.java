@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import provider.AIVisionProvider;
+import app.injection.UseCaseProvider;
 
 import java.util.List;
 
@@ -249,7 +249,7 @@ public class C2ESurveyResultDetailDialogFragment extends BaseDialogFragment impl
                 // The presenter is created after the child fragment is shown and is not kept here,
                 // so the constructor has to attach itself to the fragment. It reuses this screen's
                 // result with the tapped user.
-                new SurveyResultPresenter(AIVisionProvider.provideScheduler(), fragment, AIVisionProvider.provideRepository(getContext()), presenter.getResult(), userLegacy);
+                new SurveyResultPresenter(UseCaseProvider.getArchitectureInstance(), fragment, UseCaseProvider.createGetSurveySingleAnswer(getContext()), presenter.getResult(), userLegacy);
                 break;
             case R.id.toolbar_menu:
                 dismiss();

@@ -30,7 +30,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 
 import filter.FilterResponse;
 
-import provider.AIVisionProvider;
+import app.injection.UseCaseProvider;
 
 /**
  * Filter page where several items can be checked at once; items come from the model or are fetched
@@ -127,7 +127,7 @@ public class IOFilterMultiSelectFragment extends IOFilterFragment implements Vie
 	 * Fetches the full item list in one request, with a progress indicator shown until the reply.
 	 */
 	public final void loadFromUseCase(UseCase useCase) {
-		UseCaseHandler useCaseHandler = AIVisionProvider.getUseCaseHandler();
+		UseCaseHandler useCaseHandler = UseCaseProvider.getArchitectureInstance();
 		progressHolder.show();
 		useCaseHandler.execute(useCase, model.createRequest(),
 				new UseCase.UseCaseCallback<FilterResponse>() {

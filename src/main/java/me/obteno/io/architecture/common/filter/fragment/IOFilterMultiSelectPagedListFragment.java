@@ -33,7 +33,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 import filter.FilterRequest;
 import filter.FilterResponse;
 
-import provider.AIVisionProvider;
+import app.injection.UseCaseProvider;
 
 import listadapter.BaseListAdapter;
 
@@ -189,7 +189,7 @@ public class IOFilterMultiSelectPagedListFragment extends IOFilterFragment imple
 	}
 
 	public final void loadFromUseCase(UseCase useCase) {
-		UseCaseHandler useCaseHandler = AIVisionProvider.getUseCaseHandler();
+		UseCaseHandler useCaseHandler = UseCaseProvider.getArchitectureInstance();
 		progressHolder.show();
 		FilterRequest request = model.createRequest();
 		// The page number comes from the adapter; -1 marks that no more pages remain.

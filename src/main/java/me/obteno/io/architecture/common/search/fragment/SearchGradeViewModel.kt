@@ -17,7 +17,7 @@ import me.obteno.io.net.data.GradeData
 @HiltViewModel
 class SearchGradeViewModel(context: Context) : SearchBaseViewModel2(context) {
 
-    private val gradesUseCase = UseCaseProvider.provideGetGradesV2(context)
+    private val gradesUseCase = UseCaseProvider.createGetGradesV2(context)
 
     private val filteredGradesMutable: MutableLiveData<List<GradeData>?> = MutableLiveData<List<GradeData>?>()
     val filteredGradesLiveData: LiveData<List<GradeData>?> = filteredGradesMutable

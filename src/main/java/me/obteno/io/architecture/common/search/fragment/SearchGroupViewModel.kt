@@ -18,7 +18,7 @@ import me.obteno.io.net.data.GroupData
 
 @HiltViewModel
 class SearchGroupViewModel(context: Context) : SearchBaseViewModel2(context) {
-    private val groupUseCase = UseCaseProvider.provideGetGroupV2(context)
+    private val groupUseCase = UseCaseProvider.createGetGroupV2(context)
 
     private val mutableTitle = MutableLiveData<String?>()
     val title: LiveData<String?> = mutableTitle

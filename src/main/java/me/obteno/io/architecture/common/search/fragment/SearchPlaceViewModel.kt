@@ -27,7 +27,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 @HiltViewModel
 class SearchPlaceViewModel(context: Context) : SearchBaseViewModel2(context) {
 
-    private val getPlacesV2: GetPlacesV2 = UseCaseProvider.provideGetPlacesV2(context)
+    private val getPlacesV2: GetPlacesV2 = UseCaseProvider.createGetPlacesV2(context)
     lateinit var data: LiveData<PagedList<Any>>
     lateinit var currentPlace: WorkplaceLegacy
     private var userManaging = false
@@ -134,7 +134,7 @@ class SearchPlaceViewModel(context: Context) : SearchBaseViewModel2(context) {
         private val useCaseHandler: UseCaseExecutor
 
         init {
-            useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+            useCaseHandler = UseCaseProvider.getArchitectureInstance()
         }
 
         override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {}

@@ -22,7 +22,7 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
     /**
      * The use case is fetched from the provider with the context, not injected.
      */
-    private val positionsUseCase = UseCaseProvider.provideGetPositionsV2(context)
+    private val positionsUseCase = UseCaseProvider.createGetPositionsV2(context)
 
     private val titleData = MutableLiveData<String?>()
     val titleLiveData: LiveData<String?> = titleData

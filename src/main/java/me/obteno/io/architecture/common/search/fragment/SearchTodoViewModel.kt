@@ -43,7 +43,7 @@ class SearchTodoViewModel(context: Context) : SearchBaseViewModel2(context) {
 
 	lateinit var data: LiveData<PagedList<Widget>>
 	lateinit var currentItem: SearchItem
-	private val getTodoUserTasks: GetTodoUserTasks = UseCaseProvider.provideGetTodoUserTasks(context)
+	private val getTodoUserTasks: GetTodoUserTasks = UseCaseProvider.createGetTodoUserTasks(context)
 	val processSelect = SingleLiveEvent<Any>()
 	val search: LiveData<Any> = processSelect
 
@@ -85,7 +85,7 @@ class SearchTodoViewModel(context: Context) : SearchBaseViewModel2(context) {
 		private val viewModelScope: CoroutineScope
 	) : PageKeyedDataSource<Int, Widget>() {
 
-		private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+		private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
 		override fun loadInitial(
 			params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Widget>

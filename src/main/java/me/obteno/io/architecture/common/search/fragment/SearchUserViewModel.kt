@@ -44,7 +44,7 @@ class SearchUserViewModel @Inject constructor(context: Context) : SearchBaseView
         private val viewModelScope: CoroutineScope
     ) : PageKeyedDataSource<Any, Any>() {
 
-        private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
         /**
          * LiveData.setValue must run on the main thread, and the use case callback may arrive
@@ -195,7 +195,7 @@ class SearchUserViewModel @Inject constructor(context: Context) : SearchBaseView
     }
 
 
-    private val searchUsersUseCase = UseCaseProvider.provideGetUsersV2(context)
+    private val searchUsersUseCase = UseCaseProvider.createSearchUsersV2(context)
 
     lateinit var data: LiveData<PagedList<Any>> // from paging library
     var hasInitialMessage = false // set in restoreState

@@ -49,13 +49,13 @@ import me.obteno.io.cps.R
 @HiltViewModel
 class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(context) {
 
-    internal val categoryUseCase = UseCaseProvider.provideFMCategoryList(context)
-    internal val brandUseCase = UseCaseProvider.provideQuaveTraCategoryBrandList(context)
-    internal val detailUseCase = UseCaseProvider.provideQuaveTraCategorySummary(context)
+    internal val categoryUseCase = UseCaseProvider.createGetFMCategoryList(context)
+    internal val brandUseCase = UseCaseProvider.createGetQuaveTraCategoryBrandList(context)
+    internal val detailUseCase = UseCaseProvider.createGetQuaveTraCategorySummary(context)
 
-    private val listUseCase = UseCaseProvider.provideQuaveTraCategoryStatsList(context)
-    private val trendUseCase = UseCaseProvider.provideQuaveTraCategoryTrend(context)
-    private val brandTrendUseCase = UseCaseProvider.provideQuaveTraCategoryBrandTrend(context)
+    private val listUseCase = UseCaseProvider.createGetQuaveTraCategoryStatsList(context)
+    private val trendUseCase = UseCaseProvider.createGetQuaveTraCategoryTrend(context)
+    private val brandTrendUseCase = UseCaseProvider.createGetQuaveTraCategoryBrandTrend(context)
 
     private var _selectedBrands = MutableLiveData<List<BrandData>>()
     val selectedBrands: LiveData<List<BrandData>> = _selectedBrands
@@ -781,7 +781,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
 
         internal var isLastPage = false
 
-        private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
         /**
          * LiveData.setValue must run on the main thread, so callbacks post through the scope

@@ -24,8 +24,8 @@ import unnamed.ShopLogger
 @HiltViewModel
 class QuaveTraLeaderViewModel(context: Context) : KotlinBaseViewModel(context) {
 
-    private val statsUseCase: GetQuaveTraStats = UseCaseProvider.provideQuaveTraStats(context)
-    private val brandListUseCase: GetQuaveTraBrandList = UseCaseProvider.provideQuaveTraBrandList(context)
+    private val statsUseCase: GetQuaveTraStats = UseCaseProvider.createGetQuaveTraStats(context)
+    private val brandListUseCase: GetQuaveTraBrandList = UseCaseProvider.createGetQuaveTraBrandList(context)
 
     private val dateEvent: MutableLiveData<Event<DateTime>> = MutableLiveData<Event<DateTime>>()
     val dateEvents: LiveData<Event<DateTime>> = dateEvent

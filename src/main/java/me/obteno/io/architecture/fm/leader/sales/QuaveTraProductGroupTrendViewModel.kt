@@ -34,9 +34,9 @@ import me.obteno.io.cps.R
 @HiltViewModel
 class QuaveTraProductGroupTrendViewModel(context: Context) : KotlinBaseViewModel(context) {
 
-    internal val summaryUseCase = UseCaseProvider.provideQuaveTraProductGroupSummary(context)
-    private val statsListUseCase = UseCaseProvider.provideQuaveTraProductGroupStatsList(context)
-    private val trendUseCase = UseCaseProvider.provideQuaveTraProductGroupTrend(context)
+    internal val summaryUseCase = UseCaseProvider.createGetQuaveTraProductGroupSummary(context)
+    private val statsListUseCase = UseCaseProvider.createGetQuaveTraProductGroupStatsList(context)
+    private val trendUseCase = UseCaseProvider.createGetQuaveTraProductGroupTrend(context)
 
     private val _productGroup = MutableLiveData<ProductGroupData>()
     val productGroup: LiveData<ProductGroupData> = _productGroup
@@ -361,7 +361,7 @@ class QuaveTraProductGroupTrendViewModel(context: Context) : KotlinBaseViewModel
         // While set, loadAfter requests are skipped
         internal var loading = false
 
-        private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
         internal fun setNetworkState(state: NetworkState) {
             // Paging callbacks may arrive off the main thread; launching on viewModelScope moves

@@ -35,11 +35,11 @@ import java.util.HashMap
 @HiltViewModel
 class QuaveTraProductGroupViewModel(context: Context) : KotlinBaseViewModel(context) {
 
-    internal val salesStatsDate: GetLeaderQuaveTraStatsDate = UseCaseProvider.provideQuaveTraStatsDate(context)
+    internal val salesStatsDate: GetLeaderQuaveTraStatsDate = UseCaseProvider.createGetLeaderQuaveTraStatsDate(context)
 
-    internal val productGroupSummary: GetQuaveTraProductGroupSummary = UseCaseProvider.provideQuaveTraProductGroupSummary(context)
+    internal val productGroupSummary: GetQuaveTraProductGroupSummary = UseCaseProvider.createGetQuaveTraProductGroupSummary(context)
 
-    private val productGroupStatsList: GetQuaveTraProductGroupStatsList = UseCaseProvider.provideQuaveTraProductGroupStatsList(context)
+    private val productGroupStatsList: GetQuaveTraProductGroupStatsList = UseCaseProvider.createGetQuaveTraProductGroupStatsList(context)
 
     private val dateEvent: MutableLiveData<Event<DateTime>> = MutableLiveData()
     val dateEvents: LiveData<Event<DateTime>> = dateEvent
@@ -342,7 +342,7 @@ class QuaveTraProductGroupViewModel(context: Context) : KotlinBaseViewModel(cont
 
         internal var loading: Boolean = false
 
-        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
         /**
          * Posting through the scope makes these LiveData writes happen on the scope's dispatcher,

@@ -44,8 +44,8 @@ import me.obteno.io.cps.R
 class QuaveTraProductTrendViewModel @Inject constructor(
     @ApplicationContext context: Context,
 ) : KotlinBaseViewModel(context) {
-    internal val summaryUseCase: GetQuaveTraProductSummary = UseCaseProvider.provideQuaveTraProductSummary(context)
-    private val trendUseCase: GetQuaveTraProductTrend = UseCaseProvider.provideQuaveTraProductTrend(context)
+    internal val summaryUseCase: GetQuaveTraProductSummary = UseCaseProvider.createGetQuaveTraProductSummary(context)
+    private val trendUseCase: GetQuaveTraProductTrend = UseCaseProvider.createGetQuaveTraProductTrend(context)
     private var productSelection = MutableLiveData<ProductData>()
     private var productSelectionData: LiveData<ProductData>
     /**

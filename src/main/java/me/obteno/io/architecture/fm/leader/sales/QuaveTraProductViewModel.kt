@@ -29,8 +29,8 @@ import javax.inject.Inject
 class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
 
     var loaded = false
-    private val salesStatsDateUseCase: GetLeaderQuaveTraStatsDate = UseCaseProvider.provideQuaveTraStatsDate(context)
-    private val productSummaryUseCase: GetQuaveTraProductSummary = UseCaseProvider.provideQuaveTraProductSummary(context)
+    private val salesStatsDateUseCase: GetLeaderQuaveTraStatsDate = UseCaseProvider.createGetLeaderQuaveTraStatsDate(context)
+    private val productSummaryUseCase: GetQuaveTraProductSummary = UseCaseProvider.createGetQuaveTraProductSummary(context)
 
     /* 날짜 선택 */
     private val selectedDateState: MutableLiveData<Event<DateTime>> = MutableLiveData()

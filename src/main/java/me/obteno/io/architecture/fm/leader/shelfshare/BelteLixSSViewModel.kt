@@ -59,14 +59,14 @@ class BelteLixSSViewModel
     ) : KotlinBaseViewModel(context),
         ResultListener {
         internal val summaryGen: GetBelteLixSSSummaryGen =
-            UseCaseProvider.provideGetBelteLixSSSummaryGen(context)
+            UseCaseProvider.createGetBelteLixSSSummaryGen(context)
 
         @Inject
         lateinit var getFMCategoryList: GetFMCategoryList
         internal val summaryList: GetBelteLixSSSummaryList =
-            UseCaseProvider.provideGetBelteLixSSSummaryList(context)
+            UseCaseProvider.createGetBelteLixSSSummaryList(context)
         private val summaryProduct: GetBelteLixSSSummaryProduct =
-            UseCaseProvider.provideGetBelteLixSSSummaryProduct(context)
+            UseCaseProvider.createGetBelteLixSSSummaryProduct(context)
 
         private val dateText = MutableLiveData<String>()
         val dateTextLive: LiveData<String> = dateText
@@ -747,7 +747,7 @@ class BelteLixSSViewModel
             internal val networkState: MutableLiveData<Event<NetworkState>>,
             internal val viewModelScope: CoroutineScope,
         ) : PageKeyedDataSource<Int, Any?>() {
-            private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+            private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
             internal var pageIndex = 0
 
             override fun loadInitial(

@@ -44,7 +44,7 @@ class FMDataViewModel @Inject constructor(@ApplicationContext context: Context,
         private const val QUERY_MIN_SIZE = 2
     }
 
-    var fmssProductStoredList: GetFMSSProductStoredList = UseCaseProvider.provideFmSSProductStoredList(context)
+    var fmssProductStoredList: GetFMSSProductStoredList = UseCaseProvider.createGetFMSSProductStoredList(context)
         private set
 
     // 현재 시각

@@ -191,7 +191,7 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
                           private val networkState : MutableLiveData<Event<NetworkState>>,
                           private val viewModelScope: CoroutineScope) : PageKeyedDataSource<Int,Any>()
     {
-        val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
         /**
          * Lists only grow forward from page 0, so nothing is ever prepended.

@@ -25,7 +25,7 @@ class LGRPageKeyedDataSource(
     private val viewModelScope: CoroutineScope
 ) : PageKeyedDataSource<Int, LegoReport>() {
 
-    private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+    private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
     internal fun setNetworkState(state: Resource) {
         // Setting value needs the main thread, so the update is started in viewModelScope, and it

@@ -16,7 +16,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.cps.R
 import me.obteno.io.data.G.ONBOARDING.FRAGMENT_TYPE
 import me.obteno.io.shared.onboarding.TutorialStatus
-import provider.AIVisionProvider
+import app.injection.UseCaseProvider
 import javax.inject.Inject
 
 @HiltViewModel
@@ -25,10 +25,10 @@ class OnBoardingMainViewModel @Inject constructor(
 ) : KotlinBaseViewModel(context) {
 
     /**
-     * The use case comes from AIVisionProvider rather than injection, built with the application
+     * The use case comes from UseCaseProvider rather than injection, built with the application
      * context.
      */
-    private val getOnBoardingInfo: GetOnBoardingInfo = AIVisionProvider.provideOnBoardingInfo(context)
+    private val getOnBoardingInfo: GetOnBoardingInfo = UseCaseProvider.createGetOnBoardingInfo(context)
 
     private val _title = MutableLiveData<SpannableString>()
 

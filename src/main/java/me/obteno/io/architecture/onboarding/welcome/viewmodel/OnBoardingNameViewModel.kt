@@ -9,7 +9,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import me.obteno.io.architecture.data.onboarding.usecase.UpdateCompanyInfoV2
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.cps.R
-import provider.AIVisionProvider
+import app.injection.UseCaseProvider
 import javax.inject.Inject
 
 @HiltViewModel
@@ -18,9 +18,9 @@ class OnBoardingNameViewModel @Inject constructor(
 ) : KotlinBaseViewModel(context) {
 
     /**
-     * Held from AIVisionProvider; none of the shown methods use it.
+     * Held from UseCaseProvider; none of the shown methods use it.
      */
-    private val updateCompanyInfo: UpdateCompanyInfoV2 = AIVisionProvider.provideUpdateCompanyInfo(context)
+    private val updateCompanyInfo: UpdateCompanyInfoV2 = UseCaseProvider.createUpdateCompanyInfoV2(context)
 
     /**
      * Every flag starts false, so observers read a value before any setter runs.

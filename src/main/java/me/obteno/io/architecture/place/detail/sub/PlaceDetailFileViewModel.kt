@@ -200,7 +200,7 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
             private val viewModelScope: CoroutineScope)
         : PageKeyedDataSource<Int, PlaceAttr>() {
 
-        private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, PlaceAttr>) {
             setNetworkState(NetworkState.FACTORY.loading())

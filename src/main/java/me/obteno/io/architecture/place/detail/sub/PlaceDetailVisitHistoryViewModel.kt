@@ -200,7 +200,7 @@ class PlaceDetailVisitHistoryViewModel constructor(context: Context) :
     ) :
         PageKeyedDataSource<Int, Any>() {
 
-        private val useCaseHandler: UseCaseHandler = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseHandler = UseCaseProvider.getArchitectureInstance()
 
         private fun setNetworkState(networkState: NetworkState) {
             // Paging may call the load methods and use-case callbacks off the main thread.

@@ -150,7 +150,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
         EDIT
     }
 
-    private val putOnBoardingCompleteUseCase = UseCaseProvider.providePutOnBoardingCompleteInfo(context)
+    private val putOnBoardingCompleteUseCase = UseCaseProvider.createPutOnBoardingCompleteInfo(context)
     private lateinit var placeOperationType: WorkplaceOperationType
 
     private val _uiEvents = SingleLiveEvent<PlaceLeaderAddEvent>()

@@ -29,7 +29,7 @@ import org.joda.time.DateTime
 class FlexibleWorkTimeViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
 
     private val scheduleUserFixedUseCase: GetScheduleUserFixed =
-        UseCaseProvider.provideGetScheduleUserFixed(context)
+        UseCaseProvider.createGetScheduleUserFixed(context)
 
     val dateLabel = MutableLiveData<String>()
     val dateLabelLive: LiveData<String> get() = dateLabel

@@ -33,7 +33,7 @@ import me.obteno.io.net.data.SchHistoryLegacy
 class ScheduleChangeHistoryViewModel(context: Context) :
     KotlinBaseViewModel(context), ResultListener {
     private val history: GetScheduleChangeHistory =
-        UseCaseProvider.provideGetScheduleChangeHistory(
+        UseCaseProvider.createGetScheduleChangeHistory(
             context
         )
     /**
@@ -104,7 +104,7 @@ class ScheduleChangeHistoryViewModel(context: Context) :
         private val viewModelScope: CoroutineScope
     ) :
         PageKeyedDataSource<Int, Any>() {
-        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
         /**
          * The initial request always asks for page 0 and ignores params.requestedLoadSize, so the

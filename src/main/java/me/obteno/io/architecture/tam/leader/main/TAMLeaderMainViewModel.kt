@@ -56,7 +56,7 @@ class TAMLeaderMainViewModel @Inject constructor(@ApplicationContext context: Co
                            private val viewModelScope: CoroutineScope) :
             PageKeyedDataSource<Int, TargetData>() {
 
-        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
         // Launched on the view model scope so the LiveData value is set on its dispatcher rather
         // than on whatever thread the use case executor calls back on.

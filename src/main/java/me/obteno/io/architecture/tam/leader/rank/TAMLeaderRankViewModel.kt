@@ -257,7 +257,7 @@ class TAMLeaderRankViewModel(context: Context) : KotlinBaseViewModel(context) {
          * The handler comes from UseCaseProvider, not from the constructor, so each data source
          * instance obtains its own reference on creation.
          */
-        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
         private fun setTotalCount(txt: String) {
             // Data source callbacks may run off the main thread, while LiveData.value must be set

@@ -26,7 +26,7 @@ class TodoTemplateDataSource(
         private val viewModelScope: CoroutineScope
         ) : PageKeyedDataSource<Int, Any>() {
 
-    private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+    private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
     /**
      * Values are set inside a coroutine on the given scope, so use-case callbacks arriving on any

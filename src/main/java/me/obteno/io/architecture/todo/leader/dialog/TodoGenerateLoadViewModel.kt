@@ -247,7 +247,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
         private val useCaseHandler: UseCaseExecutor
 
         init {
-            useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+            useCaseHandler = UseCaseProvider.getArchitectureInstance()
         }
         private fun setNetworkState(state:NetworkState){
             // Callbacks may arrive off the main thread, so the value is set inside viewModelScope

@@ -38,13 +38,13 @@ class TodoHistoryViewModel @Inject constructor(
      * injection, so they are created again for each view model.
      */
     private val templateHistories: GetTodoTemplateHistories =
-        UseCaseProvider.provideGetTodoTemplateHistories(context)
+        UseCaseProvider.createGetTodoTemplateHistories(context)
 
     private val workHistories: GetTodoWorkHistories =
-        UseCaseProvider.provideGetTodoWorkHistories(context)
+        UseCaseProvider.createGetTodoWorkHistories(context)
 
     private val taskHistories: GetTodoTaskHistories =
-        UseCaseProvider.provideGetTodoTaskHistories(context)
+        UseCaseProvider.createGetTodoTaskHistories(context)
 
     var todo: Todo? = null
 

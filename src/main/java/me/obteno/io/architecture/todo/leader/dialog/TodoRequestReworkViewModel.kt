@@ -41,7 +41,7 @@ class TodoRequestReworkViewModel(context: Context) : KotlinBaseViewModel(context
         private set
 
     /* reference */
-    internal val reworkTask: ReWorkTodoTask = UseCaseProvider.provideReWorkTodoTask(context)
+    internal val reworkTask: ReWorkTodoTask = UseCaseProvider.createReWorkTodoTask(context)
 
     /**
      * The Gson list type is used to read the reason history back from PreferenceStore as an

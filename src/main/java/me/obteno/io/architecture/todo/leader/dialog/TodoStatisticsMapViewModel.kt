@@ -39,7 +39,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
     /**
      * The use case is fetched from the provider once, when the ViewModel is created.
      */
-    private val statisticsUseCase: GetTodoMapWorkplaceStatistics = UseCaseProvider.provideGetTodoMapWorkplaceStatistics(context)
+    private val statisticsUseCase: GetTodoMapWorkplaceStatistics = UseCaseProvider.createGetTodoMapWorkplaceStatistics(context)
 
     private var rangeStart = 0
     private var rangeEnd = 100

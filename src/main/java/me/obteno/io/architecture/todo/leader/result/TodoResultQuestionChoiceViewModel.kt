@@ -216,7 +216,7 @@ class TodoResultQuestionChoiceViewModel @Inject constructor(
     ) :
         PageKeyedDataSource<Int, Any>() {
         private val useCaseHandler: UseCaseExecutor =
-            UseCaseProvider.provideUseCaseHandler()
+            UseCaseProvider.getArchitectureInstance()
 
         /**
          * The state is posted through the view model scope instead of being set directly, since

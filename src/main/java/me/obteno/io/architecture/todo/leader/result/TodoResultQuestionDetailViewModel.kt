@@ -550,7 +550,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
         internal val isDataAvailable: MutableLiveData<Event<Boolean>>,
         private val viewModelScope: CoroutineScope
     ) : PageKeyedDataSource<Int, TodoAnswer>() {
-        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
         /**
          * The search text and sort type are read when the request is built, so a new query or sort

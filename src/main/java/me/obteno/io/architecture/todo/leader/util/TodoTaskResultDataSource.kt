@@ -27,7 +27,7 @@ class TodoTaskResultDataSource(private val workId: String,
     /**
      * Each data source takes its own executor from the provider.
      */
-    private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+    private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
     /**
      * The first page starts at startPosition, which the factory sets to 0; later keys count up by

@@ -53,7 +53,7 @@ class UserTodoViewModel(context: Context) :
         private val viewModelScope: CoroutineScope
     ) : PageKeyedDataSource<Int, Widget>() {
         private val useCaseHandler: UseCaseExecutor =
-            UseCaseProvider.provideUseCaseHandler()
+            UseCaseProvider.getArchitectureInstance()
 
         /**
          * This sets the value directly, so it must be called on the main thread. It is only called

@@ -12,8 +12,8 @@ import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.widget.work.create.WorkCreateAddWidget
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.result.ApiResult
-import result.ApiResult.Error
-import result.ApiResult.Success
+import app.result.ApiResult.Error
+import app.result.ApiResult.Success
 
 /**
  * Duplicates the Y/N check group that owns target, placing the copy right after target, and

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
 import app.result.ApiResult
-import result.ApiResult.Success
+import app.result.ApiResult.Success
 
 /**
  * Barcode work needs no further inputs, so its form is the header alone.

@@ -14,7 +14,7 @@ import me.obteno.io.cps.R.color as ColorIds
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import app.result.ApiResult
-import result.ApiResult.Success
+import app.result.ApiResult.Success
 import me.obteno.io.cps.R
 
 /**

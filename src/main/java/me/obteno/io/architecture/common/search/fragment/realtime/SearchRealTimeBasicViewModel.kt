@@ -42,8 +42,8 @@ class SearchRealTimeBasicViewModel @Inject constructor(
     lateinit var currentItem: SearchItem
     var managed = true
     var leaderOnly = false
-    private val positions: GetPositionsV2 = UseCaseProvider.provideGetPositionsV2(context)
-    private val grades: GetGradesV2 = UseCaseProvider.provideGetGradesV2(context)
+    private val positions: GetPositionsV2 = UseCaseProvider.createGetPositionsV2(context)
+    private val grades: GetGradesV2 = UseCaseProvider.createGetGradesV2(context)
     private val searchResultsMutable = MutableLiveData<Any>()
     val searchResults: LiveData<Any> = searchResultsMutable
 

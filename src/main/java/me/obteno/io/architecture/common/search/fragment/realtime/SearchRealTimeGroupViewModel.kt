@@ -27,7 +27,7 @@ class SearchRealTimeGroupViewModel(context: Context) : KotlinBaseViewModel(conte
 
     private var managed = true
     private var leaderOnly = false
-    private val groupUseCase: GetGroupV2 = UseCaseProvider.provideGetGroupV2(context)
+    private val groupUseCase: GetGroupV2 = UseCaseProvider.createGetGroupV2(context)
     private val _groups = MutableLiveData<List<GroupData>>()
     val groupsLive: LiveData<List<GroupData>>
         get() = _groups

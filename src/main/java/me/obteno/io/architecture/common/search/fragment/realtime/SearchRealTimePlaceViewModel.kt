@@ -41,7 +41,7 @@ class SearchRealTimePlaceViewModel @Inject constructor(
         private val getGpsLastLocation: GetGpsLastLocation
 ) : KotlinBaseViewModel(context), ResultListener {
 
-    private val getPlacesV2 = UseCaseProvider.provideGetPlacesV2(context)
+    private val getPlacesV2 = UseCaseProvider.createGetPlacesV2(context)
 
     val search = MutableLiveData<String>()
 
@@ -285,7 +285,7 @@ class SearchRealTimePlaceViewModel @Inject constructor(
             private val networkState: MutableLiveData<Event<NetworkState>>,
             private val viewModelScope: CoroutineScope
     ) : PageKeyedDataSource<Int, Any>() {
-        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
         /**
          * Posting through viewModelScope moves the LiveData write onto the scope's dispatcher,

@@ -39,8 +39,8 @@ class QuaveTraBrandDetailViewModel @Inject constructor(@ApplicationContext conte
     }
 
     // Use Case
-    internal val statsDateUseCase = UseCaseProvider.provideQuaveTraStatsDate(context)
-    private val categoryStatsUseCase = UseCaseProvider.provideQuaveTraCategoryStatsList(context)
+    internal val statsDateUseCase = UseCaseProvider.createGetLeaderQuaveTraStatsDate(context)
+    private val categoryStatsUseCase = UseCaseProvider.createGetQuaveTraCategoryStatsList(context)
 
     // Request Data
     internal var date: String? = null
@@ -245,7 +245,7 @@ class QuaveTraBrandDetailViewModel @Inject constructor(@ApplicationContext conte
     ) :
         PageKeyedDataSource<Int, Any>() {
 
-        private val useCaseHandler = UseCaseProvider.provideUseCaseHandler()
+        private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
         /**
          * Use case callbacks may arrive off the main thread; launching in the view model scope

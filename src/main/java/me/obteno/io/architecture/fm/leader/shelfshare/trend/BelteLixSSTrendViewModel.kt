@@ -50,8 +50,8 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
     // ──────────────────────────────────────────────────────────────────────────
     // Internal state
     // ──────────────────────────────────────────────────────────────────────────
-    internal val trendUseCase = UseCaseProvider.provideGetBelteLixSSTrendList(context)
-    internal val targetUseCase = UseCaseProvider.provideGetBelteLixSSTrendTargetList(context)
+    internal val trendUseCase = UseCaseProvider.createGetBelteLixSSTrendList(context)
+    internal val targetUseCase = UseCaseProvider.createGetBelteLixSSTrendTargetList(context)
     lateinit var getFMCategoryList: GetFMCategoryList
     lateinit var categoryProductUseCase: GetFMCategoryProductList
 

@@ -35,8 +35,8 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import org.joda.time.DateTime
 import resources.R
-import result.ApiResult.ApiError
-import result.ApiResult.ApiSuccess
+import app.result.ApiResult.Error as ApiError
+import app.result.ApiResult.Success as ApiSuccess
 
 @HiltViewModel
 class LeaveReminderNeedRequestViewModel @Inject constructor(

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import provider.AIVisionProvider
+import app.injection.UseCaseProvider
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
@@ -26,7 +26,7 @@ import javax.inject.Inject
 @HiltViewModel
 class FaceHistoryViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
-	private val faceHistoriesUseCase = AIVisionProvider.provideGetUserFaceHistories(context)
+	private val faceHistoriesUseCase = UseCaseProvider.createGetUserFaceHistories(context)
 
 	private val faceHistories = MutableLiveData<List<FaceHistoryItem>>(arrayListOf())
 

@@ -17,7 +17,7 @@ class WorkplaceFormViewModel @Inject constructor(
     private val getTempWorkplaces: GetZallaLinList,
 ) : BaseViewModel() {
 
-    private val useCaseHandler: UseCaseExecutor = UseCaseProvider.provideUseCaseHandler()
+    private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
     /**
      * Emits Loading, suspends until the use case calls back, then emits Idle. Idle is emitted on
