@@ -2,7 +2,8 @@ package me.obteno.data.network.repository
 
 import okhttp3.RequestBody
 
-import util.Unwrapper
+import com.google.common.base.Preconditions
+import retrofit2.Response
 
 /**
  * Implements BoardRepository by forwarding every call unchanged to a non-null data source. It adds
@@ -11,10 +12,10 @@ import util.Unwrapper
 class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
 
     /**
-     * The constructor argument is checked with Unwrapper.checkNotNull and stored under the same
+     * The constructor argument is checked with Preconditions.checkNotNull and stored under the same
      * name. The checked field shadows the parameter, so the methods use the checked value.
      */
-    private val remoteDataSource: BoardRepository = Unwrapper.checkNotNull(remoteDataSource, "DataSource cannot be null")
+    private val remoteDataSource: BoardRepository = Preconditions.checkNotNull(remoteDataSource, "DataSource cannot be null")
 
     override suspend fun addBoardCategory(body: RequestBody): Response<BoardCategory> {
         return remoteDataSource.addBoardCategory(body)

@@ -1,6 +1,7 @@
 package me.obteno.data.network.repository
 
 import okhttp3.RequestBody
+import retrofit2.Response
 
 /**
  * Implements CommentRepository by forwarding each call to dataSource with its arguments unchanged.

@@ -2,6 +2,7 @@ package me.obteno.data.network.repository
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import retrofit2.Response
 
 /**
  * Implements ProductUploadService by forwarding each call to remoteDataSource with arguments

@@ -1,6 +1,7 @@
 package me.obteno.data.network.repository
 
 import okhttp3.RequestBody
+import retrofit2.Response
 
 /**
  * Implements PunchReasonRepository by forwarding each call unchanged to dataSource. It adds no

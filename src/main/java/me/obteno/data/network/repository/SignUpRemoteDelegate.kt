@@ -1,6 +1,7 @@
 package me.obteno.data.network.repository
 
 import okhttp3.MultipartBody
+import retrofit2.Response
 
 /**
  * Implements SignUpRepository by delegating each overload to the matching overload on

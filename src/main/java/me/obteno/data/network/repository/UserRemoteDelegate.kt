@@ -1,6 +1,7 @@
 package me.obteno.data.network.repository
 
-import util.Unwrapper
+import com.google.common.base.Preconditions
+import retrofit2.Response
 
 /**
  * Implements WorkplaceLocationService by forwarding each call to a non-null data source.
@@ -10,7 +11,7 @@ class UserRemoteDelegate(dataSource: WorkplaceLocationService) : WorkplaceLocati
     /**
      * The checked field shadows the constructor parameter.
      */
-    private val dataSource: WorkplaceLocationService = Unwrapper.checkNotNull(dataSource, "DataSource cannot be null")
+    private val dataSource: WorkplaceLocationService = Preconditions.checkNotNull(dataSource, "DataSource cannot be null")
 
     override suspend fun getWorkplaceCheckStatus(id: String): Response<WorkplaceCheckStatus> {
         return dataSource.getWorkplaceCheckStatus(id)

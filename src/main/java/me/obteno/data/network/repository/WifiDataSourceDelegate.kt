@@ -1,6 +1,7 @@
 package me.obteno.data.network.repository
 
-import util.Unwrapper
+import com.google.common.base.Preconditions
+import retrofit2.Response
 
 /**
  * Implements DeviceInfoService by forwarding to a non-null data source.
@@ -12,7 +13,7 @@ class WifiDataSourceDelegate(
     /**
      * checkNotNull runs at construction, so a null source fails early with this message.
      */
-    private val dataSource: DeviceInfoService = Unwrapper.checkNotNull(dataSource, "WifiDataSource cannot be null")
+    private val dataSource: DeviceInfoService = Preconditions.checkNotNull(dataSource, "WifiDataSource cannot be null")
 
     override suspend fun getDeviceInfo(): Response<DeviceInfo> {
         return dataSource.getDeviceInfo()

@@ -2,6 +2,7 @@ package me.obteno.data.network.repository
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import retrofit2.Response
 
 /**
  * Implements WorkplaceModifyRepository by passing every call straight to remoteDataSource.

@@ -1,6 +1,7 @@
 package me.obteno.data.network.repository
 
 import okhttp3.RequestBody
+import retrofit2.Response
 
 /**
  * Implements WorkplaceSetupService by forwarding every call unchanged to remoteDataSource. It adds

@@ -1,0 +1,27 @@
+package me.obteno.io.architecture.data.todo
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+import me.obteno.io.shared.todo.TodoTask
+import me.obteno.io.shared.user.User
+
+/**
+ * A to-do task as the result lists show it: the task with its assignee and the reports submitted
+ * for it, and when a report was last submitted.
+ */
+class TodoTaskResult : TodoTask(), Serializable {
+    @SerializedName("userInfo")
+    @JvmField var userInfo: User? = null
+
+    @SerializedName("reportInfoList")
+    @JvmField var reportInfoList: List<TodoTaskReport>? = null
+
+    @SerializedName("lastSubmitDt")
+    @JvmField var lastSubmitDt: String? = null
+
+    companion object {
+        private const val serialVersionUID = -2606214718032471952L
+    }
+}
