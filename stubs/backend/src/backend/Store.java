@@ -79,6 +79,8 @@ final class Store {
     final List<JsonObject> notifications = new ArrayList<>();
     /** Session token -> user id. */
     private final Map<String, String> sessions = new HashMap<>();
+    /** Face-service token -> user id. */
+    private final Map<String, String> aiTokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private Store(JsonObject seed) {
@@ -160,6 +162,22 @@ final class Store {
         }
         String id = sessions.get(token);
         return id == null ? null : usersById.get(id);
+    }
+
+    synchronized boolean hasSession(String userId) {
+        return sessions.containsValue(userId);
+    }
+
+    /** A face-service token for the user; it is kept apart from the session tokens. */
+    synchronized String issueAiToken(String userId) {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        aiTokens.put(token.toString(), userId);
+        return token.toString();
     }
 
     synchronized void revoke(String token) {

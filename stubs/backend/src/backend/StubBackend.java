@@ -4,7 +4,8 @@
  * stubs/backend/seed.json (a client configuration with its feature flags, two groups, a staff
  * account and a manager account with their passwords, notifications), and answers the calls of the
  * app's start chain at the paths the app's Retrofit interfaces declare: me.obteno.io.net.IOService
- * (legacy, "api/v1/...") and me.obteno.data.network.api.ApiService ("api/v2/...").
+ * (legacy, "api/v1/...") and me.obteno.data.network.api.ApiService ("api/v2/..."), and the face
+ * service's sign-in (me.obteno.io.net.IOAIService, "v1/auth") when DB_KEY_AI_SERVER_URL points here.
  *
  * Every answer is computed from the request and the data: sign-in decrypts the app's SignIn INFO
  * payload, checks the password (wrong password: HEADER STATUS_CODE "52003", unknown e-mail "52002",
@@ -192,6 +193,7 @@ public final class StubBackend implements AutoCloseable {
             case "POST api/v1/sign-in": signIn(c); return;
             case "POST api/v1/time": serverTime(c); return;
             case "GET api/v2/common/get-latest-version": latestVersion(c); return;
+            case "POST v1/auth": aiAuth(c); return;
             default: break;
         }
         Store.User user = store.userForToken(c.header("USER_TOKEN"));
@@ -331,6 +333,21 @@ public final class StubBackend implements AutoCloseable {
         body.addProperty("DEVICE_MODEL", string(info, "DEVICE_MODEL"));
         body.addProperty("LOGIN_FAIL_CNT", 0);
         send(c.exchange, envelope(SUCCESS, "OK", body));
+    }
+
+    /**
+     * The face service's sign-in (IOAIService.rxAIAuth, Account.updateAiServiceToken): the body's
+     * user_id must belong to a user with a live session; the answer is the service's own token.
+     */
+    private void aiAuth(Call c) throws IOException {
+        String userId = c.param("user_id");
+        if (userId == null || !store.hasSession(userId)) {
+            sendError(c.exchange, 401, INVALID_USER_TOKEN, "No signed-in user " + userId);
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("accessToken", store.issueAiToken(userId));
+        send(c.exchange, body);
     }
 
     /** Account.updateToken: a new token for the signed-in user; the one presented stops working. */
