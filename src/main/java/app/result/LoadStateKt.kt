@@ -7,7 +7,7 @@ import me.obteno.core.common.IOResultException
  *
  * @throws Exception LoadState.Success 일때는 data 즉 DTO 를 반환해주고, Error 일때는 IOResultException 을 생성해주는 메서드
  */
-inline fun LoadState.toDtoOrThrow(): Any? {
+inline fun <T> LoadState<T>.toDtoOrThrow(): T {
     // Loading has no DTO yet, so it fails like Error, but with IllegalStateException rather than
     // IOResultException.
     return when (this) {
