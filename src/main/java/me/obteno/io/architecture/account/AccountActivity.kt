@@ -176,7 +176,7 @@ class AccountActivity : IODaggerBaseActivity() {
                                     InputDialog(this@AccountActivity, "Input URL with port number", {text->
                                         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", text)
                                         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL_BACKUP", text)
-                                        ServerConfig.setBaseUrl(text)
+                                        ServerConfig.setServerUrl(text)
                                         IORestClient.reset()
                                         IOToast.makeFromText(mContext,"Update Url : ${text}").show()
                                     }).setInitialText("http://192.168.31.").show()
@@ -193,7 +193,7 @@ class AccountActivity : IODaggerBaseActivity() {
                                     // base URL, then reset the client.
                                     PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", item.key)
                                     PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL_BACKUP", item.key)
-                                    ServerConfig.setBaseUrl(item.key)
+                                    ServerConfig.setServerUrl(item.key)
                                     IORestClient.reset()
                                     IOToast.makeFromText(mContext,"Update Url : ${item.key}").show()
                                 }

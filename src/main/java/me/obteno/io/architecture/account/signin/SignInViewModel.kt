@@ -34,7 +34,7 @@ class SignInViewModel @Inject constructor(@ApplicationContext context: Context):
         val message: String?
     )
 
-    val signInUseCase = UseCaseProvider.provideSignIn(context)
+    val signInUseCase = UseCaseProvider.createSignIn(context)
 
     private val deviceHistoryEvent: MutableLiveData<Event<DeviceHistoryData?>> = MutableLiveData()
     val deviceHistory: LiveData<Event<DeviceHistoryData?>> = deviceHistoryEvent
