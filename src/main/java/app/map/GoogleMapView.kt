@@ -869,7 +869,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
             val paint = Paint().apply {
                 color = context.getColor(R.color.countText)
                 textSize = Dimens.accessor.countTextSize()
-                typeface = TypefaceLoader.load(IOApp.getAppContext(), IOApp.getAppContext().getString(R.string.countFont))
+                typeface = TypefaceLoader.loadTypeface(IOApp.getAppContext(), IOApp.getAppContext().getString(R.string.countFont))
             }
             // The text is centred horizontally. The baseline sits at 55% of the height and the
             // badge centre at 4/9 of the height.

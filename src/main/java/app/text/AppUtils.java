@@ -48,6 +48,7 @@ import java.util.Locale;
 
 import app.datetime.DateTimeUtils;
 import me.obteno.io.IOApp;
+import me.obteno.io.cps.R;
 
 /**
  * App-wide helpers: flag checks on the server's "1"/"0" strings, number and text formatting,
@@ -61,7 +62,7 @@ public final class AppUtils {
     private static final int ESSENTIAL_COLOR = Color.parseColor("#F34235");
 
     /**
-     * Chart series colours, picked by index and repeated past the end.
+     * Series colours; the first is the default for an empty or bad hex value.
      */
     private static final int[] PALETTE = {
             Color.parseColor("#4A7CF6"), Color.parseColor("#FF8A3D"), Color.parseColor("#35C28F"),
@@ -528,8 +529,20 @@ public final class AppUtils {
         return parseColorWithAlpha(hex, alpha);
     }
 
+    /**
+     * Chart series colour resources (callers read them with ContextCompat.getColor), picked by
+     * index and repeated past the end.
+     */
+    private static final int[] PALETTE_RES = {
+            R.color.paletteColor1, R.color.paletteColor2, R.color.paletteColor3, R.color.paletteColor4,
+            R.color.paletteColor5, R.color.paletteColor6, R.color.paletteColor7, R.color.paletteColor8,
+            R.color.paletteColor9, R.color.paletteColor10, R.color.paletteColor11, R.color.paletteColor12,
+            R.color.paletteColor13, R.color.paletteColor14, R.color.paletteColor15, R.color.paletteColor16,
+            R.color.paletteColor17, R.color.paletteColor18, R.color.paletteColor19, R.color.paletteColor20
+    };
+
     public static int getPaletteColor(int index) {
-        return PALETTE[Math.abs(index) % PALETTE.length];
+        return PALETTE_RES[Math.abs(index) % PALETTE_RES.length];
     }
 
     public static int getColorByIndex(int index) {

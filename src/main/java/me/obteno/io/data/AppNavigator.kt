@@ -50,7 +50,7 @@ object AppNavigator {
     private const val MY_WORK_HISTORY = "$PACKAGE.architecture.users.detail.MyWorkHistoryActivity"
     private const val C2E_DETAIL = "$PACKAGE.architecture.c2e.C2EDetailActivity"
     private const val ON_BOARDING = "$PACKAGE.architecture.onboarding.OnBoardingActivity"
-    /** From the oss-licenses library, which the build does not hold yet. */
+    /** From the oss-licenses library (its stand-in is in stubs/). */
     private const val OSS_LICENSES = "com.google.android.gms.oss.licenses.OssLicensesMenuActivity"
     private const val OT = "$PACKAGE.architecture.ot.OTActivity"
     private const val PLACE_FILE = "$PACKAGE.architecture.place.file.PlaceFileActivity"
