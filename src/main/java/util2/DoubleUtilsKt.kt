@@ -1,6 +1,6 @@
 package util2
 
-import app.util.NumberFormatter
+import util.NumberFormatter
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
