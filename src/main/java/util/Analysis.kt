@@ -826,7 +826,9 @@ object Analysis {
         val eventName = "App_Click_Tab"
 
         enum class Action {
-            Tab
+            Tab,
+            Staff,
+            Leader,
         }
 
         enum class SubAction {
@@ -836,6 +838,9 @@ object Analysis {
             ToDo, // To Do
             HR, // 인사
             Bb, // 게시판
+            Task,
+            Approval,
+            Menu,
         }
     }
 

@@ -1,9 +1,9 @@
 package me.obteno.io.architecture.leader
 
-import bundle.BundleFactory
+import androidx.core.os.bundleOf
 
 import app.binding.LeaderMainBinding
-import extensions.getNavigationBarHeight
+import text.AttendanceFormatter
 import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import app.resources2.AttrIds
@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.board.select.repeatOnStarted
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.leader.approval.LeaderApprovalFragment
 import me.obteno.io.architecture.leader.home.LeaderHomeFragment
 import me.obteno.io.architecture.leader.menu.LeaderMenuFragment
@@ -33,11 +34,11 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaderFragment : LeaderFragmentBase<LeaderMainBinding, LeaderViewModel>(LeaderViewModel::class.java) {
+class LeaderFragment : KotlinBaseFragment<LeaderMainBinding, LeaderViewModel>(LeaderViewModel::class.java) {
     var currentFragment: Fragment? = null
         private set
 
-    override fun getFragmentId(): Int = R.id.leaderFragment
+    override fun getFragmentId(): Int = R.layout.fragment_leader_main
 
     override fun setupToolbar() {
     }
@@ -47,7 +48,7 @@ class LeaderFragment : LeaderFragmentBase<LeaderMainBinding, LeaderViewModel>(Le
             0,
             0,
             0,
-            requireContext().getNavigationBarHeight(),
+            AttendanceFormatter.getNavigationBarHeight(requireContext()),
         )
     }
 
@@ -74,7 +75,7 @@ class LeaderFragment : LeaderFragmentBase<LeaderMainBinding, LeaderViewModel>(Le
                 val navIdToSelect =
                     when (selectedIndex) {
                         0 -> {
-                            Analysis.TabTracker.tabEvent(
+                            Analysis.TabTracker.log(
                                 Analysis.Tab.Action.Leader,
                                 Analysis.Tab.SubAction.Home,
                             )
@@ -83,7 +84,7 @@ class LeaderFragment : LeaderFragmentBase<LeaderMainBinding, LeaderViewModel>(Le
                         }
 
                         1 -> {
-                            Analysis.TabTracker.tabEvent(
+                            Analysis.TabTracker.log(
                                 Analysis.Tab.Action.Leader,
                                 Analysis.Tab.SubAction.Approval,
                             )
@@ -92,7 +93,7 @@ class LeaderFragment : LeaderFragmentBase<LeaderMainBinding, LeaderViewModel>(Le
                         }
 
                         2 -> {
-                            Analysis.TabTracker.tabEvent(
+                            Analysis.TabTracker.log(
                                 Analysis.Tab.Action.Leader,
                                 Analysis.Tab.SubAction.Menu,
                             )
@@ -190,7 +191,7 @@ class LeaderFragment : LeaderFragmentBase<LeaderMainBinding, LeaderViewModel>(Le
                     else -> throw IllegalArgumentException("존재하지 않는 Tag")
                 }.also {
                     // New fragments are added under the tab tag, so later calls find them by tag.
-                    fragTransaction.c(
+                    fragTransaction.add(
                         viewDataBinding.container.id,
                         it,
                         tab,
@@ -199,10 +200,10 @@ class LeaderFragment : LeaderFragmentBase<LeaderMainBinding, LeaderViewModel>(Le
         }
 
         // 이전에 표시중인 화면 숨김
-        currentFragment?.let(fragTransaction::n)
+        currentFragment?.let(fragTransaction::hide)
 
         // 선택된 화면 표시
-        fragTransaction.w(fragment).h()
+        fragTransaction.show(fragment).commit()
 
         // currentFragment is held only in memory; findFragmentByTag still finds fragments restored
         // by the manager, but this reference starts as null.
@@ -272,7 +273,7 @@ class LeaderFragment : LeaderFragmentBase<LeaderMainBinding, LeaderViewModel>(Le
         fun newInstance(showSignUpView: Boolean) =
             LeaderFragment().apply {
                 arguments =
-                    BundleFactory.create()
+                    bundleOf()
             }
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.cps.R.id as ResourceIds
 import app.binding.StaffMainBinding
-import bundle.BundleFactory
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import me.obteno.io.cps.R.anim as AnimIds
@@ -23,7 +23,7 @@ import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.PunchResultDialog
-import helpers.getNavigationBarHeight
+import text.AttendanceFormatter
 import helpers.showFragmentIfAbsent
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.board.select.repeatOnStarted
@@ -32,6 +32,7 @@ import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.common.dialog.UpdateNoticeDialogFragment
 import me.obteno.io.architecture.common.dialog.UpdateNoticeModel
 import me.obteno.io.architecture.ext.debounce
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.staff.home.StaffHomeFragment
 import me.obteno.io.architecture.staff.menu.StaffMenuFragment
 import me.obteno.io.architecture.staff.task.StaffTaskFragment
@@ -47,7 +48,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.java) {
+class StaffFragment : KotlinBaseFragment<StaffMainBinding, StaffViewModel>(StaffViewModel::class.java) {
     internal var bottomDialog: ComposeConvertBottomDialog? = null
     private var tooltipView: View? = null
     private var currentFragment: Fragment? = null
@@ -56,12 +57,12 @@ class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.ja
     override fun setupLayout() {
         addTooltipView()
         (viewDataBinding as StaffMainBinding).rootLayout.setPadding(0,
-            0, 0, getNavigationBarHeight(requireContext()))
+            0, 0, AttendanceFormatter.getNavigationBarHeight(requireContext()))
 
-        viewModel.uiEvents.observe(viewLifecycleOwner, FunctionObserver(::handleEvent))
+        viewModel.uiEvent.observe(viewLifecycleOwner, FunctionObserver(::handleEvent))
         viewModel.messages.debounce(100, lifecycleScope).observe(viewLifecycleOwner,
             FunctionObserver(::onTooltipRequested))
-        viewModel.hasMismatchedCounts.observe(viewLifecycleOwner,
+        viewModel.taskCountMismatch.observe(viewLifecycleOwner,
             FunctionObserver(::updateTooltipVisibility))
     }
     override fun setupAdapter() {}
@@ -72,7 +73,7 @@ class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.ja
         ))
     }
     override fun setupNavigation() {
-        repeatOnStarted { viewModel.pageIndex.collect(TabSelectionCollector(this@StaffFragment)) }
+        repeatOnStarted { viewModel.paginationIndex.collect(TabSelectionCollector(this@StaffFragment)) }
         (viewDataBinding as StaffMainBinding).bottomNav.setOnItemSelectedListener { onNavItemSelected(it) }
     }
 
@@ -86,8 +87,8 @@ class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.ja
      * passed on.
      */
     override fun onBackPressed(): Boolean {
-        return if (viewModel.pageIndex.value != 0) {
-            viewModel.setPageIndex(0)
+        return if (viewModel.paginationIndex.value != 0) {
+            viewModel.updatePageIndex(0)
             true
         } else {
             false
@@ -185,7 +186,7 @@ class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.ja
             }
             else -> throw IllegalArgumentException("존재하지 않는 id")
         }
-        viewModel.setPageIndex(selected)
+        viewModel.updatePageIndex(selected)
         return false
     }
 
@@ -194,7 +195,7 @@ class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.ja
      */
     private fun handleEvent(event: StaffViewModel.UiEvent) = when(event) {
         StaffViewModel.UiEvent.Idle -> showDateSelectDialog()
-        StaffViewModel.UiEvent.ResetFilters -> viewModel.setPageIndex(1)
+        StaffViewModel.UiEvent.ResetFilter -> viewModel.updatePageIndex(1)
         is StaffViewModel.UiEvent.OpenFilter -> showConvertDialog(event.taskFilterData)
         is StaffViewModel.UiEvent.OpenAutoPunchOutDialog -> showMessageDialog(event.quittingTime)
     }
@@ -433,7 +434,7 @@ class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.ja
     }
 
     fun setChatUnreadCount(count: Int) {
-        viewModel.setChatUnreadCount(count)
+        viewModel.updateBadgeCount(count)
     }
 
     companion object {
@@ -448,7 +449,7 @@ class StaffFragment : BaseStaffFragment<StaffViewModel>(StaffViewModel::class.ja
         fun setUserState(state: UserState?) { userState = state }
 
         fun newInstance() = StaffFragment().apply {
-            arguments = BundleFactory.create()
+            arguments = bundleOf()
         }
     }
 }

@@ -15,13 +15,13 @@ class TabSelectionCollector(private val fragment: StaffFragment) : FlowCollector
         val index = value
         // Only indices 0 to 2 map to menu items; any other value throws and ends the collection.
         val menuId = when (index) {
-            0 -> ResourceIds.tabFirst // Find selected Menu Item Id
-            1 -> ResourceIds.tabSecond // from key Fragment index
-            2 -> ResourceIds.tabThird
+            0 -> ResourceIds.staffHome // Find selected Menu Item Id
+            1 -> ResourceIds.staffTask // from key Fragment index
+            2 -> ResourceIds.staffMenu
             else -> throw IllegalArgumentException("Unknown Fragment Index")
         }
         (fragment.viewDataBinding as StaffMainBinding).bottomNav.menu.findItem(menuId).isChecked = true
         // previousPage is passed as it stands, before selectTab runs.
-        fragment.selectTab(fragment.viewModel.previousPage, index)
+        fragment.switchTab(fragment.viewModel.previousPageIndex, index)
     }
 }
