@@ -52,7 +52,7 @@ fun StaffHomeScreen(
     parentViewModel: StaffViewModel,
     locationVerificationViewModel: LocationVerificationViewModel,
     hasNewNotification: Boolean,
-    navigateToWorkplaceDetailActivity: (Any?) -> Unit,
+    navigateToWorkplaceDetailActivity: (String) -> Unit,
     unreadChatCount: Int,
     onAddMemoClick: () -> Unit
 ) {
