@@ -10,6 +10,8 @@ import app.result.ApiResult
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import crypto.Sha256Utils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import prefs.PreferenceStore
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.common.ValidShareLinkBoard
@@ -23,8 +25,8 @@ import unnamed.ShopLogger
 import java.net.URLDecoder
 
 @HiltViewModel
-class DeepLinkViewModel(
-    context: Context,
+class DeepLinkViewModel @Inject constructor(
+    @ApplicationContext context: Context,
     private val boardValidator: ValidShareLinkBoard,
     private val reportValidator: ValidShareLinkReport,
 ) : KotlinBaseViewModel(context) {

@@ -14,7 +14,7 @@ import app.text.AppUtils
 import app.binding.ComposeBinding2
 import app.resources2.ViewIds
 import app.approval3.ApprovalDelegate
-import app.approval3.MenuItem2
+import app.approval3.MenuItem
 import me.obteno.core.common.legacy_config.ApprovalConst
 import me.obteno.io.architecture.approvalV2.ApprovalV2Activity
 import me.obteno.io.architecture.approvalV2.filter.ApprovalDelegateFilter
@@ -68,7 +68,7 @@ class LeaderApprovalFragment : LeaderApprovalFragmentBase<LeaderApprovalViewMode
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent {
                 val uiState: ApprovalDelegate? by leaderViewModel.delegateInfoFlow.collectAsState()
-                val menus: List<MenuItem2>? by leaderViewModel.menuItemsFlow.collectAsState()
+                val menus: List<MenuItem>? by leaderViewModel.menuItemsFlow.collectAsState()
 
                 MaterialTheme {
                     LeaderApprovalContent(fragment = this, uiState, menus)
@@ -111,34 +111,34 @@ class LeaderApprovalFragment : LeaderApprovalFragmentBase<LeaderApprovalViewMode
         approvalLauncher.launch(intent)
     }
 
-    private fun handleMenu(menu: MenuItem2) {
+    private fun handleMenu(menu: MenuItem) {
         when (menu) {
-            is MenuItem2.LeaveItem -> {
+            is MenuItem.Leave -> {
                 Analysis.LeaderApprTracker.instance.log(Action.Vac)
                 openApprovalMenu(3)
             }
 
-            is MenuItem2.OverTimeItem -> {
+            is MenuItem.OverTime -> {
                 Analysis.LeaderApprTracker.instance.log(Action.Overtime)
                 openApprovalMenu(2)
             }
 
-            is MenuItem2.ScheduleItem -> {
+            is MenuItem.Schedule -> {
                 Analysis.LeaderApprTracker.instance.log(Action.Schedule)
                 openApprovalMenu(0)
             }
 
-            is MenuItem2.WorkplaceLocationItem -> {
+            is MenuItem.WorkplaceLocation -> {
                 Analysis.LeaderApprTracker.instance.log(Action.Place)
                 openApprovalMenu(4)
             }
 
-            is MenuItem2.AnnualLeavePromoItem -> {
+            is MenuItem.LeaveReminder -> {
                 Analysis.LeaderApprTracker.instance.log(Action.AnnLeavPromo)
                 openApprovalMenu(5)
             }
 
-            is MenuItem2.AttendanceRecordItem -> {
+            is MenuItem.AttendanceRecord -> {
                 // This branch logs the same action as the workplace location item while opening
                 // menu 6.
                 Analysis.LeaderApprTracker.instance.log(Action.Place)

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import app.approval3.MenuItem2
+import app.approval3.MenuItem
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 @HiltViewModel
@@ -30,7 +30,7 @@ class LeaderApprovalViewModel @Inject constructor(context: Context) : KotlinBase
         }
     }
 
-    fun sendMenuEvent(menu: MenuItem2) {
+    fun sendMenuEvent(menu: MenuItem) {
         viewModelScope.launch {
             mutableEvents.emit(Event.GoMenu(menu))
         }
@@ -38,6 +38,6 @@ class LeaderApprovalViewModel @Inject constructor(context: Context) : KotlinBase
 
     sealed class Event{
         data class GoDelegate(val hasNew: Boolean) : Event()
-        data class GoMenu(val menu: MenuItem2) : Event()
+        data class GoMenu(val menu: MenuItem) : Event()
     }
 }
