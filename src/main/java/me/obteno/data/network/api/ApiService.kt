@@ -7,12 +7,14 @@ import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.TempWorkplacesResponse
 import me.obteno.data.network.model.UserProfileLegacyResponse
 import me.obteno.data.network.model.attendance.AttendanceReportRequest
+import me.obteno.data.network.model.attendance.UserAttendanceHistoryResponseLegacy
 import me.obteno.data.network.model.attendance.locationverification.LocationCheckReplyRequest
 import me.obteno.data.network.model.attendance.memo.CreateAttendanceMemoRequest
 import me.obteno.data.network.model.attendance.memo.EditAttendanceMemoRequest
 import me.obteno.data.network.model.attendance.memo.GetAttendanceMemoRequest
 import me.obteno.data.network.model.common.DayoffTypeReorderRequest
 import me.obteno.data.network.model.common.DayoffTypeRequest
+import me.obteno.data.network.model.legacy.UserMaternityListResponse
 import me.obteno.data.network.model.request.ClientMapTypeRequest
 import me.obteno.data.network.model.request.ClientNameRequest
 import me.obteno.data.network.model.request.ClientScheduleWeekStartDayRequest
@@ -773,7 +775,7 @@ interface ApiService {
     @GET("api/v2/attendance/get-user-att-history-v2")
     suspend fun getUserAttHistoryV2(
         @QueryMap query: Map<String, Any?>
-    ): Response<Any>
+    ): Response<UserAttendanceHistoryResponseLegacy>
 
     @GET("api/v2/user/get-user-attrs")
     suspend fun getUserAttrs(): Response<Any>
@@ -801,7 +803,7 @@ interface ApiService {
     @GET("api/v2/user/get-user-maternity-list")
     suspend fun getUserMaternityList(
         @QueryMap params: HashMap<String, Any>
-    ): Response<Any>
+    ): Response<UserMaternityListResponse>
 
     @GET("api/v2/common/get-user-profile")
     suspend fun getUserProfile(
