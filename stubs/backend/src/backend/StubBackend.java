@@ -217,6 +217,7 @@ public final class StubBackend implements AutoCloseable {
             case "POST api/v1/noti-confirm2": confirmNotification(c, user); return;
             case "GET api/v2/common/get-user-profile": userProfileV2(c, user); return;
             case "GET api/v2/client/get-client-info": clientInfoV2(c, user); return;
+            case "GET api/v2/attendance/get-user-state": userState(c, user); return;
             default:
                 sendError(c.exchange, 404, "404", "No handler for " + c.method + " /" + c.path);
         }
@@ -422,6 +423,21 @@ public final class StubBackend implements AutoCloseable {
         body.add("PERMISSION_INFO", permission);
         body.add("MANAGING_WORKPLACE_LIST", new JsonArray());
         body.add("TEMP_WORKPLACE_LIST", new JsonArray());
+        send(c.exchange, envelope(SUCCESS, "OK", body));
+    }
+
+    /**
+     * The home screen's attendance state (UserStateResponse). The store keeps no punches or
+     * schedules yet (their calls come with the attendance jobs), so every user is before punch-in:
+     * no last status, an empty timeline, and no Wi-Fi registered for check-in.
+     */
+    private void userState(Call c, Store.User user) throws IOException {
+        JsonObject body = new JsonObject();
+        body.add("LAST_STATUS", null);
+        body.addProperty("ACTIVE_WIFI_CNT", 0);
+        body.add("ATT_TIMELINE", new JsonArray());
+        body.add("WIFI_MAC_LIST", new JsonArray());
+        body.add("NO_SHOW_SCHEDULE_LIST", new JsonArray());
         send(c.exchange, envelope(SUCCESS, "OK", body));
     }
 

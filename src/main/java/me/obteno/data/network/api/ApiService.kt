@@ -8,6 +8,7 @@ import me.obteno.data.network.model.TempWorkplacesResponse
 import me.obteno.data.network.model.UserProfileLegacyResponse
 import me.obteno.data.network.model.attendance.AttendanceReportRequest
 import me.obteno.data.network.model.attendance.UserAttendanceHistoryResponseLegacy
+import me.obteno.data.network.model.attendance.UserStateResponse
 import me.obteno.data.network.model.attendance.locationverification.LocationCheckReplyRequest
 import me.obteno.data.network.model.attendance.memo.CreateAttendanceMemoRequest
 import me.obteno.data.network.model.attendance.memo.EditAttendanceMemoRequest
@@ -817,7 +818,7 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/attendance/get-user-state")
-    suspend fun getUserState(): Response<Any>
+    suspend fun getUserState(): Response<UserStateResponse>
 
     @GET("api/v2/leader/get-waiting-approval-count")
     suspend fun getWaitingApprovalCount(): Response<Any>
