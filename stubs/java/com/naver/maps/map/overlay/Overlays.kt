@@ -106,6 +106,9 @@ class Marker() : Overlay() {
         this.position = position
     }
 
+    /** The map the marker is on, null when it is on none. */
+    fun k(): NaverMap? = map
+
     @set:JvmName("assignIcon")
     var icon: OverlayImage? = null
         set(value) {

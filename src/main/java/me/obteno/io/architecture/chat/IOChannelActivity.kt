@@ -84,11 +84,11 @@ class IOChannelActivity : IODaggerBaseActivity() {
                 // The fragment is kept so onActivityResult can forward results that are not
                 // handled here.
                 val fragment = createChatFragment(it).also { chatFragment = it }
-                // a1() runs before the replace transaction is built, so the fragment manager has
-                // settled before the chat fragment goes into fragmentContainer.
-                supportFragmentManager.a1()
+                // The back stack is popped before the replace, so the chat fragment is the only one
+                // in fragmentContainer.
+                supportFragmentManager.popBackStack()
                 supportFragmentManager.beginTransaction()
-                    .q(ResourceIds.fragmentContainer, fragment).h()
+                    .replace(ResourceIds.fragmentContainer, fragment).commit()
             } else {
                 ActivityToastUtil.showToast(this@IOChannelActivity, R.string.channelOpenError)
             }
@@ -194,7 +194,7 @@ class IOChannelActivity : IODaggerBaseActivity() {
         private fun onInviteClicked(activity: IOChannelActivity, view: View) {
             currentChannelUrl?.also {
                 // An empty title is passed when the fragment is gone or has no title.
-                val title = activity.chatFragment?.getTitle() ?: ""
+                val title = activity.chatFragment?.title ?: ""
                 ChannelNavigator.openMessageSearch(activity, it, title)
             }
         }

@@ -101,8 +101,8 @@ class IOChannelListActivity : IODaggerBaseActivity() {
      */
     internal fun showChatList() {
         loadChannelList()?.let {
-            supportFragmentManager.a1()
-            supportFragmentManager.beginTransaction().q(ResourceIds.fragmentContainer, it).h()
+            supportFragmentManager.popBackStack()
+            supportFragmentManager.beginTransaction().replace(ResourceIds.fragmentContainer, it).commit()
         }
     }
 

@@ -18,15 +18,15 @@ internal class IONaverMapViewSetMarkerClusteringClosure1x2(
 
     override fun invoke(cluster: a_2<IONaverMapView.TraceClusterItem>) {
         if (naverMap.N().j()) {
-            val clusterLatLng = cluster.items.first().getLatLng()
+            val clusterLatLng = cluster.items.first().latLng
             val hasDifferentLatLng = cluster.items.find {
                 // Coordinates are compared at five decimals, about a metre, so nearly identical
                 // points count as the same location.
-                String.format("%.5f", it.getLatLng().latitude) != String.format(
+                String.format("%.5f", it.latLng.latitude) != String.format(
                     "%.5f",
                     clusterLatLng.latitude,
                 ) ||
-                    String.format("%.5f", it.getLatLng().longitude) != String.format(
+                    String.format("%.5f", it.latLng.longitude) != String.format(
                         "%.5f",
                         clusterLatLng.longitude,
                     )
@@ -34,7 +34,7 @@ internal class IONaverMapViewSetMarkerClusteringClosure1x2(
             if (hasDifferentLatLng != null) {
                 val bounds = LatLngBounds.Builder()
                 for (item in cluster.items) {
-                    bounds.include(item.getLatLng())
+                    bounds.include(item.latLng)
                 }
                 // Bounds padding keeps the edge markers inside the view; the fly animation lasts
                 // 500 ms.
@@ -49,7 +49,7 @@ internal class IONaverMapViewSetMarkerClusteringClosure1x2(
                     clusterLatLng.latitude,
                     clusterLatLng.longitude,
                     cluster.items.map {
-                        it.getTrace()
+                        it.trace
                     }.sortedWith(NaverWorkplaceComparator()),
                 )
             }
