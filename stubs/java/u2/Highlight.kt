@@ -4,6 +4,8 @@
 package u2
 
 open class c_2(val x: Float, val y: Float, val dataSetIndex: Int, val stackIndex: Int) {
+    constructor(x: Float, dataSetIndex: Int, stackIndex: Int) : this(x, Float.NaN, dataSetIndex, stackIndex)
+
     var drawX: Float = 0f
         internal set
     var drawY: Float = 0f

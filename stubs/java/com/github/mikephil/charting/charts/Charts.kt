@@ -86,7 +86,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
     fun getAnimator(): ChartAnimator = chartAnimator
     fun getViewPortHandler(): ViewPortHandler = viewPort
 
-    /** A custom renderer or marker the app sets; kept, not used by this drawing. */
+    /** A custom renderer the app sets: a line renderer (A2.f_2) draws the value labels; others are kept. */
     @set:JvmName("assignRenderer")
     var renderer: Any? = null
 
@@ -217,7 +217,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
 
     fun notifyDataSetChanged() = y()
 
-    fun i() {
+    open fun i() {
         chartData = null
         highlighted = null
         invalidate()
@@ -253,7 +253,9 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
     fun highlightValue(x: Float, dataSetIndex: Int, callListener: Boolean) =
         highlightValue(if (dataSetIndex < 0) null else Highlight(x, dataSetIndex, -1), callListener)
 
-    fun highlightX(x: Float, callListener: Boolean) = highlightValue(x, 0, callListener)
+    /** Selects the value of a highlight given under the shrunk type, as highlightValue does. */
+    fun s(h: u2.c_2?, callListener: Boolean) =
+        highlightValue(h?.let { it as? Highlight ?: Highlight(it.x, it.y, it.dataSetIndex, it.stackIndex) }, callListener)
 
     fun q(x: Float, dataSetIndex: Int, callListener: Boolean) = highlightValue(x, dataSetIndex, callListener)
 
@@ -364,6 +366,12 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
         paint.textSize = set.valueTextSize * density
         paint.typeface = set.valueTypeface
         paint.textAlign = Paint.Align.CENTER
+        val custom = renderer as? A2.f_2
+        if (custom != null) {
+            custom.f.set(paint)
+            custom.u(canvas, set.formattedValue(e), x, y - 4f * density, set.valueTextColor)
+            return
+        }
         canvas.drawText(set.formattedValue(e), x, y - 4f * density, paint)
     }
 
@@ -393,6 +401,13 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
     }
 
     override fun performClick(): Boolean = super.performClick()
+
+    /** Set-up hook a subclass extends (the library's init), run once the chart is constructed. */
+    open fun t() {}
+
+    init {
+        t()
+    }
 }
 
 open class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :

@@ -137,7 +137,7 @@ open class LineDataSet(entries: List<Entry>?, label: String) : ILineDataSet(entr
     var cubicIntensity: Float = 0.2f
     var isDrawCirclesEnabled: Boolean = true
     var isDrawCircleHoleEnabled: Boolean = true
-    var isDrawFilledEnabled: Boolean = false
+    var fillColor: Int = Color.rgb(140, 234, 255)
     var fillAlpha: Int = 85
     var fillFormatter: IFillFormatter? = null
 
@@ -157,8 +157,8 @@ open class LineDataSet(entries: List<Entry>?, label: String) : ILineDataSet(entr
         fillAlpha = alpha
     }
 
-    fun H0(enabled: Boolean) {
-        isDrawFilledEnabled = enabled
+    fun H0(color: Int) {
+        fillColor = color
     }
 
     fun J0(width: Float) {
