@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import res.Layout;
 import me.obteno.io.cps.R;
 
 /**
@@ -46,7 +45,7 @@ public class IOToast extends Toast {
 						Context.LAYOUT_INFLATER_SERVICE);
 		// The view is inflated with no parent, so layout params from the root of the toast layout
 		// are not applied.
-		View view = inflater.inflate(Layout.toast, null);
+		View view = inflater.inflate(R.layout.toast, null);
 		TextView text = (TextView)view.findViewById(R.id.toastText);
 		text.setText(titleTxt);
 		// Zero margins together with FILL_HORIZONTAL let the view span the full width at the very
