@@ -50,13 +50,13 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 		if (type is IssueCompleteItem)
 		{
 			post3?.solveInfo?.fileList?.forEach {
-				DownloadUtils.getInstance().download(IOApp.localizedContext, it.fileName, it.filePath)
+				DownloadUtils.getInstance().download(IOApp.getLocalizedContext(), it.fileName, it.filePath)
 			}
 		}
 		else
 		{
 			post3?.contentsInfo?.fileList?.forEach {
-				DownloadUtils.getInstance().download(IOApp.localizedContext, it.fileName, it.filePath)
+				DownloadUtils.getInstance().download(IOApp.getLocalizedContext(), it.fileName, it.filePath)
 			}
 		}
 	}
@@ -70,12 +70,12 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 			// The solve branch counts the list itself, while the contents branch trusts fileCnt,
 			// so the two may disagree with the rows bindFiles draws. Example: three solve files
 			// give the label text followed by "(3)".
-			return if (count == null || count == 0) null else IOApp.localizedContext.getString(R.string.text_post_attached_documents) + "(" + count + ")"
+			return if (count == null || count == 0) null else IOApp.getLocalizedContext().getString(R.string.text_post_attached_documents) + "(" + count + ")"
 		}
 		else
 		{
 			val fileCnt = post3?.contentsInfo?.fileCnt
-			return if (fileCnt == null || fileCnt == 0) null else IOApp.localizedContext.getString(R.string.text_post_attached_documents) + "(" + fileCnt + ")"
+			return if (fileCnt == null || fileCnt == 0) null else IOApp.getLocalizedContext().getString(R.string.text_post_attached_documents) + "(" + fileCnt + ")"
 		}
 	}
 
@@ -86,7 +86,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 	fun bindFiles(view: LinearLayout, list: MutableList<File>?)
 	{
 		view.removeAllViews()
-		val inflater = LayoutInflater.from(IOApp.localizedContext)
+		val inflater = LayoutInflater.from(IOApp.getLocalizedContext())
 		list?.let { list ->
 			list.forEach { file ->
 				val binding = TextItemBinding.inflate(inflater)
@@ -106,7 +106,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 	{
 		// Because all children were just removed, the childCount check below always passes.
 		view.removeAllViews()
-		val inflater = LayoutInflater.from(IOApp.localizedContext)
+		val inflater = LayoutInflater.from(IOApp.getLocalizedContext())
 		if (view.childCount <= 0)
 		{
 			//비디오 먼저
@@ -175,7 +175,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 	{
 		Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.DownDocu)
 		//파일 다운로드
-		DownloadUtils.getInstance().download(IOApp.localizedContext, file.fileName, file.filePath)
+		DownloadUtils.getInstance().download(IOApp.getLocalizedContext(), file.fileName, file.filePath)
 	}
 
 
@@ -189,7 +189,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 	private fun onVideoClick(video: Video, view: View)
 	{
 		Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.PlayVideo)
-		AppNavigator.openVideo(IOApp.localizedContext, video)
+		AppNavigator.openVideo(IOApp.getLocalizedContext(), video)
 	}
 
 
@@ -198,7 +198,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 	 */
 	init
 	{
-		label = IOApp.localizedContext.getString(if (type is IssueWaitItem) R.string.cs_detail_tab_solve else R.string.chat_type_contents)
+		label = IOApp.getLocalizedContext().getString(if (type is IssueWaitItem) R.string.cs_detail_tab_solve else R.string.chat_type_contents)
 		isSolveType = type is IssueCompleteItem
 		hasStatus = postModel.solveStatus != G.BOARD.SolveStatus.NONE
 		// The second clause repeats the first condition, so isComplete is true exactly when the

@@ -70,7 +70,7 @@ class BoardPostViewHolder private constructor(private val binding: BoardPostBind
 		 * non-empty; a status with blank elapsed text yields false.
 		 */
 		val hasSolveContent = post2.solveStatus != G.BOARD.SolveStatus.NONE && this.elapsedDayText.isNotEmpty()
-		val stepName = item.stepInfo?.stepName ?: IOApp.localizedContext.getString(R.string.board_common_no_step)
+		val stepName = item.stepInfo?.stepName ?: IOApp.getLocalizedContext().getString(R.string.board_common_no_step)
 		/**
 		 * A step name of only spaces gets the no-step label, while stepName above keeps the blank
 		 * text and shows it.
@@ -80,7 +80,7 @@ class BoardPostViewHolder private constructor(private val binding: BoardPostBind
 		 * The margin choice compares display text, so it also matches a real step whose name
 		 * equals the localized no-step string.
 		 */
-		val solveActionRes = if (stepName == IOApp.localizedContext.getString(R.string.board_common_no_step)) Dimens.projectIssueStep else Dimens.issueTitleSolveStatusMarginStart
+		val solveActionRes = if (stepName == IOApp.getLocalizedContext().getString(R.string.board_common_no_step)) Dimens.projectIssueStep else Dimens.issueTitleSolveStatusMarginStart
 		val stepIdState = BoardPostDetailViewModel.ViewEvent.OpenStepDialog(item.stepInfo?.stepId)
 		val stepVisible = isSolveStatusSet || item.isStepVisible || hasSolveContent
 	}

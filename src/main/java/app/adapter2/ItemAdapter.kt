@@ -36,16 +36,16 @@ class ItemAdapter(
             // 626833 is the base adapter's view type for regular list items
             626833 -> {
                 when (val item = getItem(position)) {
-                    is ListItem.Header -> headerViewType
-                    is ListItem.IssueWait -> issueWaitViewType
-                    is ListItem.IssueComplete -> issueCompleteViewType
-                    is ListItem.IssueNone -> issueNoneViewType
-                    is ListItem.Divider -> DividerWidgetHolder.factory.layoutRes
-                    is ListItem.ActivitiesHeader -> ActivitiesHeaderViewHolder.factory.viewType
-                    is ListItem.Activities -> ActivityWidgetViewHolder.factory.layoutId
-                    is ListItem.Comment -> CommentWidgetHolder.factory.layoutRes
-                    is ListItem.Margin -> SpacerViewHolder.Factory.layoutResId
-                    is ListItem.More -> ItemViewHolder.Factory.layoutResId
+                    is ListItem.HeaderItem -> headerViewType
+                    is ListItem.IssueWaitItem -> issueWaitViewType
+                    is ListItem.IssueCompleteItem -> issueCompleteViewType
+                    is ListItem.IssueNoneItem -> issueNoneViewType
+                    is ListItem.DividerItem -> DividerWidgetHolder.getItemLayoutRes()
+                    is ListItem.ActivitiesHeaderItem -> ActivitiesHeaderViewHolder.viewType
+                    is ListItem.ActivitiesItem -> ActivityWidgetViewHolder.layoutId
+                    is ListItem.CommentItem -> CommentWidgetHolder.getItemLayoutRes()
+                    is ListItem.MarginItem -> SpacerViewHolder.Factory.layoutResId
+                    is ListItem.MoreItem -> ItemViewHolder.Factory.layoutResId
                     else -> super.getItemViewType(position)
                 }
             }
@@ -58,10 +58,10 @@ class ItemAdapter(
         when (super.getItemViewType(position)) {
             626833 -> {
                 when (val item = getItem(position)) {
-                    is ListItem.Divider -> holder.bind(item.item)
-                    is ListItem.ActivitiesHeader -> holder.bind(item.item)
-                    is ListItem.Activities -> holder.bind(item.item)
-                    is ListItem.Comment -> {
+                    is ListItem.DividerItem -> holder.bind(item.item)
+                    is ListItem.ActivitiesHeaderItem -> holder.bind(item.item)
+                    is ListItem.ActivitiesItem -> holder.bind(item.item)
+                    is ListItem.CommentItem -> {
                         // The comment widget stores its current adapter position before binding so
                         // its callbacks refer to the right row.
                         item.item.setPosition(holder.absoluteAdapterPosition)
@@ -88,14 +88,14 @@ class ItemAdapter(
             issueWaitViewType -> PostDetailViewHolder.Factory.create(parent, listener)
             issueCompleteViewType -> SolveViewHolder.Factory.create(parent, listener)
             issueNoneViewType -> ContentViewHolder.Factory.create(parent, listener)
-            DividerWidgetHolder.factory.layoutRes -> DividerWidgetHolder.factory.create(parent)
-            ActivitiesHeaderViewHolder.factory.viewType -> ActivitiesHeaderViewHolder.factory.create(
+            DividerWidgetHolder.getItemLayoutRes() -> DividerWidgetHolder.create(parent)
+            ActivitiesHeaderViewHolder.viewType -> ActivitiesHeaderViewHolder.create(
                 parent
             )
-            ActivityWidgetViewHolder.factory.layoutId -> ActivityWidgetViewHolder.factory.create(
+            ActivityWidgetViewHolder.layoutId -> ActivityWidgetViewHolder.create(
                 parent
             )
-            CommentWidgetHolder.factory.layoutRes -> CommentWidgetHolder.factory.create(
+            CommentWidgetHolder.getItemLayoutRes() -> CommentWidgetHolder.create(
                 parent,
                 commentWidgetCallback
             )

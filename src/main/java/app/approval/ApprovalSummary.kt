@@ -66,7 +66,7 @@ data class ApprovalSummary(
           // The formatted number is colored within "number+suffix" unless cancelled.
           val numberString = approvalData.SUM_USAGE_UNIT.toString().formatNumberString()
           var unitString = numberString
-          unitString += IOApp.appContext().getString(R.string.usage_unit_suffix)
+          unitString += IOApp.getAppContext()().getString(R.string.usage_unit_suffix)
           if (approvalData.APRV_PROGRESS == "CANCEL") {
             unitString
           } else {
@@ -96,12 +96,12 @@ data class ApprovalSummary(
           if (totalMinute >= 60) {
             val minute = totalMinute % 60
             if (minute == 0) {
-              workTime.append(IOApp.appContext().getString(R.string.hours_format, (totalMinute / 60)))
+              workTime.append(IOApp.getAppContext()().getString(R.string.hours_format, (totalMinute / 60)))
             } else {
-              workTime.append(IOApp.appContext().getString(R.string.hours_minutes_format, (totalMinute / 60).toString(), (minute).toString()))
+              workTime.append(IOApp.getAppContext()().getString(R.string.hours_minutes_format, (totalMinute / 60).toString(), (minute).toString()))
             }
           } else {
-            workTime.append(IOApp.appContext().getString(R.string.minutes_format, (totalMinute % 60).toString()))
+            workTime.append(IOApp.getAppContext()().getString(R.string.minutes_format, (totalMinute % 60).toString()))
           }
           workTime.append(")")
 
@@ -112,7 +112,7 @@ data class ApprovalSummary(
     }
 
   val requestText: String
-    get() = IOApp.appContext().getString(R.string.request_date_label) + " " + convertDateString(approvalData.REQUEST_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
+    get() = IOApp.getAppContext()().getString(R.string.request_date_label) + " " + convertDateString(approvalData.REQUEST_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
 
   val leaveTypeName: String?
     get() {

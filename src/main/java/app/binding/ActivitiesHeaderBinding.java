@@ -30,7 +30,7 @@ public abstract class ActivitiesHeaderBinding extends ViewDataBinding {
     */
    public static ActivitiesHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Only this overload makes this call before inflating.
-      androidx.databinding.g_2.d();
+      androidx.databinding.DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 

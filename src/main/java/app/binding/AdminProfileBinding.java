@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.viewmodel.AnswerViewModel;
 import me.obteno.io.architecture.data.account.Admin;
@@ -41,10 +41,10 @@ public abstract class AdminProfileBinding extends ViewDataBinding {
     public abstract void setListener(AnswerViewModel listener);
 
     /**
-     * Calls g_2.d() and then delegates with a null binding component.
+     * Calls DataBindingUtil.getDefaultComponent() and then delegates with a null binding component.
      */
     public static AdminProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

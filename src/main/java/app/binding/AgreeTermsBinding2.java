@@ -18,7 +18,7 @@ import me.obteno.io.custom.view.IOTextView;
  */
 public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListeners.ClickHandler {
 
-    public static final androidx.databinding.o.i_2 includes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -42,12 +42,12 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
     public final View.OnClickListener firstClickListener;
     public final View.OnClickListener thirdClickListener;
 
-    public AgreeTermsBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public AgreeTermsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot count 12 must match the highest index read below plus one, or bindings[11] is out
         // of range.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 12, includes, viewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
-    public AgreeTermsBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public AgreeTermsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observed local fields, ids 0 to 8, matching the cases handled in A.
         super(bindingComponent, root, 9
             , (IOTextView) bindings[3]
@@ -419,8 +419,8 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                         }
 
 
-                        // read androidx.databinding.o.H(viewModel.marketingVisible.getValue())
-                        viewModelMarketingVisibleGetValueBoolean = androidx.databinding.o.H(viewModelMarketingVisibleGetValue);
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.marketingVisible.getValue())
+                        viewModelMarketingVisibleGetValueBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelMarketingVisibleGetValue);
             }
             if ((dirtyFlags & 0x604L) != 0) {
 
@@ -437,8 +437,8 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                         }
 
 
-                        // read androidx.databinding.o.H(viewModel.hasTerms.getValue())
-                        viewModelHasTermsBoolean = androidx.databinding.o.H(viewModelHasTermsGetValue);
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.hasTerms.getValue())
+                        viewModelHasTermsBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelHasTermsGetValue);
             }
             if ((dirtyFlags & 0x608L) != 0) {
 
@@ -469,8 +469,8 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                         }
 
 
-                        // read androidx.databinding.o.H(viewModel.allChecked.getValue())
-                        viewModelAllCheckedBoolean = androidx.databinding.o.H(viewModelAllCheckedGetValue);
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.allChecked.getValue())
+                        viewModelAllCheckedBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelAllCheckedGetValue);
             }
             if ((dirtyFlags & 0x620L) != 0) {
 
@@ -487,8 +487,8 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                         }
 
 
-                        // read androidx.databinding.o.H(viewModel.loadedState.getValue())
-                        viewModelLoadedStateGetValueBoolean = androidx.databinding.o.H(viewModelLoadedStateGetValue);
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loadedState.getValue())
+                        viewModelLoadedStateGetValueBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadedStateGetValue);
             }
             if ((dirtyFlags & 0x640L) != 0) {
 
@@ -505,8 +505,8 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                         }
 
 
-                        // read androidx.databinding.o.H(viewModel.termsEmptyState.getValue())
-                        viewModelTermsEmptyStateGetValueBoolean = androidx.databinding.o.H(viewModelTermsEmptyStateGetValue);
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.termsEmptyState.getValue())
+                        viewModelTermsEmptyStateGetValueBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelTermsEmptyStateGetValue);
             }
             if ((dirtyFlags & 0x680L) != 0) {
 
@@ -523,8 +523,8 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                         }
 
 
-                        // read androidx.databinding.o.H(viewModel.marketingChecked.getValue())
-                        viewModelMarketingCheckedBoolean = androidx.databinding.o.H(viewModelMarketingCheckedGetValue);
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.marketingChecked.getValue())
+                        viewModelMarketingCheckedBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelMarketingCheckedGetValue);
             }
             if ((dirtyFlags & 0x700L) != 0) {
 
@@ -541,8 +541,8 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                         }
 
 
-                        // read androidx.databinding.o.H(viewModel.allAgreed.getValue())
-                        viewModelAllAgreedGetValueBoolean = androidx.databinding.o.H(viewModelAllAgreedGetValue);
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.allAgreed.getValue())
+                        viewModelAllAgreedGetValueBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelAllAgreedGetValue);
             }
         }
 

@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class AttachDocumentFileBinding extends AttachFileBinding  {
 
-    public static final androidx.databinding.o.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -20,10 +20,10 @@ public class AttachDocumentFileBinding extends AttachFileBinding  {
     // views
     public final me.obteno.io.util.WidgetLayout widgetLayout;
 
-    public AttachDocumentFileBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public AttachDocumentFileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public AttachDocumentFileBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public AttachDocumentFileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (me.obteno.io.architecture.common.view.file.IOFileAttachView) bindings[1]
             );

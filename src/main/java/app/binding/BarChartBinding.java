@@ -55,7 +55,7 @@ public abstract class BarChartBinding extends ViewDataBinding {
     */
    public static BarChartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Called before delegating; the four-argument overload skips it.
-      androidx.databinding.g_2.d();
+      androidx.databinding.DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 

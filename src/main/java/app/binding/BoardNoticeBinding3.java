@@ -24,7 +24,7 @@ import me.obteno.io.shared.user.User;
 public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickListeners.ClickHandler {
 
     @Nullable
-    public static final androidx.databinding.o.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -41,10 +41,10 @@ public class BoardNoticeBinding3 extends BoardNoticeBinding2 implements ClickLis
     public final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
     public final android.view.View.OnClickListener mClickListener;
 
-    public BoardNoticeBinding3(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public BoardNoticeBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public BoardNoticeBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public BoardNoticeBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (me.obteno.io.custom.view.IOTextView) bindings[4]
             , (android.view.View) bindings[3]

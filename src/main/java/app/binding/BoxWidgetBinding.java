@@ -9,18 +9,18 @@ import me.obteno.io.architecture.widget.common.BoxWidget;
 /**
  * Abstract base for the box widget layout. Subclasses store the widget and rebind in setWidget.
  */
-public abstract class BoxWidgetBinding extends androidx.databinding.o {
+public abstract class BoxWidgetBinding extends androidx.databinding.ViewDataBinding {
 
 
     public static BoxWidgetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // the default component is looked up, but no component is passed on
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast to this class assumes that the widgetBox layout produces this binding type.
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static BoxWidgetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (BoxWidgetBinding) androidx.databinding.o.v(inflater, R.layout.widgetBox, root, attachToRoot, bindingComponent);
+        return (BoxWidgetBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.widgetBox, root, attachToRoot, bindingComponent);
     }
 
     // variables

@@ -26,7 +26,7 @@ public abstract class BrandItemBinding2 extends ViewDataBinding {
      * Delegates with a null binding component, so the default component is used.
      */
     public static BrandItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 

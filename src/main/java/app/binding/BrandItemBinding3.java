@@ -17,14 +17,14 @@ import app.text.AppUtils;
  */
 public class BrandItemBinding3 extends BrandItemBinding2 {
 
-    public static final androidx.databinding.o.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
-    public BrandItemBinding3(androidx.databinding.f_2 bindingComponent, View root) {
+    public BrandItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots, 0 through 3, all tagged views.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public BrandItemBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public BrandItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
             , (IOTextView) bindings[3]

@@ -12,7 +12,7 @@ import me.obteno.io.architecture.ot.request.OTRequestViewModel;
  * Base binding for the calendar request screen; the view fields are fixed at construction and only
  * the view model can change afterwards.
  */
-public abstract class CalendarRequestBinding extends androidx.databinding.o {
+public abstract class CalendarRequestBinding extends androidx.databinding.ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
   public final IOCalendarView calendarView;

@@ -15,17 +15,17 @@ import me.obteno.io.custom.view.IOTextView;
  */
 public class CategoryItemBinding2 extends CategoryItemBinding {
 
-    public static final androidx.databinding.o.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // views
     public final ConstraintLayout constraintLayout;
     public final IOTextView textView;
 
-    public CategoryItemBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public CategoryItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root layout at 0 and the text view at 1.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public CategoryItemBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public CategoryItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields: nothing here is observed, so A() always returns false.
         super(bindingComponent, root, 0
             );

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.architecture.widget.zallalin.CheckInTimelineWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -41,10 +41,10 @@ public abstract class CheckInTimelineBinding extends ViewDataBinding {
     public abstract void setCheckInTimeline(CheckInTimelineWidget checkInTimeline);
 
     /**
-     * Calls g_2.d() and then inflates with a null binding component.
+     * Calls DataBindingUtil.getDefaultComponent() and then inflates with a null binding component.
      */
     public static CheckInTimelineBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

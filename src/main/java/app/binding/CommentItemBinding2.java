@@ -24,7 +24,7 @@ import me.obteno.io.shared.user.UserLegacy;
  */
 public class CommentItemBinding2 extends ProfileCommentBinding implements ClickListeners.ClickHandler {
 
-    public static final androidx.databinding.o.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // views
     public final CardView cardView;
@@ -34,11 +34,11 @@ public class CommentItemBinding2 extends ProfileCommentBinding implements ClickL
     public final View.OnClickListener mCallback6;
     public final View.OnClickListener mCallback7;
 
-    public CommentItemBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public CommentItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots, 0 through 7, all of them tagged views.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public CommentItemBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public CommentItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (IOTextView) bindings[7]
             , (ConstraintLayout) bindings[0]

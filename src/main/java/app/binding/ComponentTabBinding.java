@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.custom.view.IOComponentTab01TwoOption;
 import me.obteno.io.custom.view.IOTextView;
@@ -56,7 +56,7 @@ public abstract class ComponentTabBinding extends ViewDataBinding {
      */
     @NonNull
     public static ComponentTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 }

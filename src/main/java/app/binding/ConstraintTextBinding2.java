@@ -30,7 +30,7 @@ public abstract class ConstraintTextBinding2 extends ViewDataBinding {
     */
    public static ConstraintTextBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Only this overload makes this call before inflating.
-      androidx.databinding.g_2.d();
+      androidx.databinding.DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.architecture.document.select.group.DocumentGroupSelectFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -47,7 +47,7 @@ public abstract class DocumentGroupItemBinding2 extends ViewDataBinding {
      */
     @NonNull
     public static DocumentGroupItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 

@@ -24,7 +24,7 @@ public abstract class EditItemBinding extends androidx.databinding.ViewDataBindi
 
     public static EditItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Called before the overload with a null component.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 public class EditTextLayoutBinding extends EditTextBinding3 {
 
     @Nullable
-    public static final androidx.databinding.o.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -25,10 +25,10 @@ public class EditTextLayoutBinding extends EditTextBinding3 {
     // Bit set of bindings still waiting to be executed
     public long mDirtyFlags = -1L;
 
-    public EditTextLayoutBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public EditTextLayoutBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public EditTextLayoutBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public EditTextLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 is passed, so A(...) never has an observed field to react to
         // and always returns false.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 /**
  * Base binding for a layout with no bound views and no variables.
  */
-public abstract class EmptyBinding3 extends androidx.databinding.o {
+public abstract class EmptyBinding3 extends androidx.databinding.ViewDataBinding {
 
     public EmptyBinding3(Object bindingComponent, View root, int localFieldCount
         ) {
@@ -18,12 +18,12 @@ public abstract class EmptyBinding3 extends androidx.databinding.o {
     }
     @NonNull
     public static EmptyBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @Nullable
     public static EmptyBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while empty_layout maps to an EmptyBinding3 subclass.
-        return (EmptyBinding3) androidx.databinding.o.v(inflater, R.layout.empty_layout, root, attachToRoot, bindingComponent);
+        return (EmptyBinding3) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.empty_layout, root, attachToRoot, bindingComponent);
     }
 }

@@ -14,7 +14,7 @@ public abstract class EmptyCardBinding extends androidx.databinding.ViewDataBind
 
     public static EmptyCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Runs before the component-less overload.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -52,10 +52,10 @@ public abstract class FeatureItemBinding2 extends ViewDataBinding {
     public abstract void setFeature(FeatureUiModel.C2E feature);
 
     /**
-     * The three-argument form calls g_2.d() and then inflates with a null binding component.
+     * The three-argument form calls DataBindingUtil.getDefaultComponent() and then inflates with a null binding component.
      */
     public static FeatureItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -13,7 +13,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Base binding for the feature item layout; the concrete subclass supplies setFeature and the
  * update logic.
  */
-public abstract class FeatureItemBinding7 extends androidx.databinding.o {
+public abstract class FeatureItemBinding7 extends androidx.databinding.ViewDataBinding {
 
     // views
     public final IOTextView countView;
@@ -54,11 +54,11 @@ public abstract class FeatureItemBinding7 extends androidx.databinding.o {
     public abstract void setFeature(FeatureUiModel.FM feature);
     public static FeatureItemBinding7 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Called before inflating with a null binding component, so the default component is used.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateInternal(inflater, root, attachToRoot, null);
     }
     public static FeatureItemBinding7 inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the item_feature layout yields this binding type.
-        return (FeatureItemBinding7) androidx.databinding.o.v(inflater, me.obteno.io.R.layout.item_feature, root, attachToRoot, bindingComponent);
+        return (FeatureItemBinding7) androidx.databinding.ViewDataBinding.inflateInternal(inflater, me.obteno.io.R.layout.item_feature, root, attachToRoot, bindingComponent);
     }
 }

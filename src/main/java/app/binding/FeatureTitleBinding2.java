@@ -19,7 +19,7 @@ import me.obteno.io.custom.view.IOTextView;
  */
 public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickListeners.ClickHandler {
 
-    public static final androidx.databinding.o.i_2 includes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -41,11 +41,11 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
     public final View.OnClickListener firstClickListener;
     public final View.OnClickListener secondClickListener;
 
-    public FeatureTitleBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public FeatureTitleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 slots cover indexes 0 to 14, the highest being endImage at 14.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 15, includes, viewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
     }
-    public FeatureTitleBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public FeatureTitleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields: the title is a plain object, so nothing is observed and A always returns
         // false.
         super(bindingComponent, root, 0

@@ -15,7 +15,7 @@ import me.obteno.io.architecture.scheduleV3.template.TemplateInfoViewModel;
 /**
  * Base binding for the template info screen, with a flexbox area, an app bar and a pager.
  */
-public abstract class FlexTemplateBinding extends androidx.databinding.o {
+public abstract class FlexTemplateBinding extends androidx.databinding.ViewDataBinding {
 
   public final ImageView imageView;
   public final AppBarLayout appBar;

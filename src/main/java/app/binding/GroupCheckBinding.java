@@ -50,7 +50,7 @@ public abstract class GroupCheckBinding extends ViewDataBinding {
    public static GroupCheckBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Runs before delegating, so the three-argument form goes through this call first and the
       // four-argument form skips it.
-      androidx.databinding.g_2.d();
+      androidx.databinding.DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 

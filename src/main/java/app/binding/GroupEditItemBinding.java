@@ -29,7 +29,7 @@ public abstract class GroupEditItemBinding extends ViewDataBinding {
      * Delegates with a null binding component, so inflation falls back to the default component.
      */
     public static GroupEditItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 

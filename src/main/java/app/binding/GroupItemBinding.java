@@ -34,7 +34,7 @@ public abstract class GroupItemBinding extends androidx.databinding.ViewDataBind
 
     public static GroupItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Runs before the component-less overload is used.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -21,7 +21,7 @@ import me.obteno.io.shared.GroupNode;
 public class GroupNodeBinding extends GroupListItemBinding {
 
     @Nullable
-    public static final androidx.databinding.o.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -33,10 +33,10 @@ public class GroupNodeBinding extends GroupListItemBinding {
     // Bit set of bindings still waiting to be executed
     public long mDirtyFlags = -1L;
 
-    public GroupNodeBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public GroupNodeBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public GroupNodeBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public GroupNodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.Guideline) bindings[5]
             , (android.widget.ImageView) bindings[1]

@@ -23,7 +23,7 @@ import resources.ContextDrawables;
  */
 public class GroupNodeItemBinding extends GroupEditItemBinding {
 
-    public static final androidx.databinding.o.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,11 +31,11 @@ public class GroupNodeItemBinding extends GroupEditItemBinding {
         sViewsWithIds.put(R.id.guideline, 5);
     }
 
-    public GroupNodeItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public GroupNodeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots: five tagged views at 0 through 4 and the guideline at 5.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public GroupNodeItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public GroupNodeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Guideline) bindings[5]
             , (ImageView) bindings[4]

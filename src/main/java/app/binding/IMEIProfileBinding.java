@@ -52,7 +52,7 @@ public abstract class IMEIProfileBinding extends ViewDataBinding {
     @NonNull
     public static IMEIProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Runs the g_2.d() call, then delegates with a null component.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

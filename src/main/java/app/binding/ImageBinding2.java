@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.architecture.data.common.Image;
 
@@ -39,7 +39,7 @@ public abstract class ImageBinding2 extends ViewDataBinding {
 
     @NonNull
     public static ImageBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 

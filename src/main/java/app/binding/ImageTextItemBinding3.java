@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import profile.ProfileGrade;
 import me.obteno.io.custom.view.IOTextView;
@@ -35,10 +35,10 @@ public abstract class ImageTextItemBinding3 extends ViewDataBinding {
     public abstract void setItem(ProfileGrade item);
 
     /**
-     * Calls g_2.d() and then inflates without a binding component.
+     * Calls DataBindingUtil.getDefaultComponent() and then inflates without a binding component.
      */
     public static ImageTextItemBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

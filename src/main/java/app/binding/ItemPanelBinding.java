@@ -37,7 +37,7 @@ public abstract class ItemPanelBinding extends androidx.databinding.ViewDataBind
     public static ItemPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Called before the overload with a null component. Direct calls to the four-argument
         // version do not run it.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -14,7 +14,7 @@ import me.obteno.io.net.data.LegoReportBlock;
 /**
  * Base binding for a report block card; headerView is the binding of an included layout.
  */
-public abstract class LegoReportBlockBinding14 extends androidx.databinding.o {
+public abstract class LegoReportBlockBinding14 extends androidx.databinding.ViewDataBinding {
 
     // views
     public final CardView cardView;
@@ -57,11 +57,11 @@ public abstract class LegoReportBlockBinding14 extends androidx.databinding.o {
     public abstract void setBlock(LegoReportBlock block);
     public static LegoReportBlockBinding14 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Called before inflating with a null binding component, so the default component is used.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateInternal(inflater, root, attachToRoot, null);
     }
     public static LegoReportBlockBinding14 inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the item_lego_report_block layout yields this binding type.
-        return (LegoReportBlockBinding14) androidx.databinding.o.v(inflater, me.obteno.io.R.layout.item_lego_report_block, root, attachToRoot, bindingComponent);
+        return (LegoReportBlockBinding14) androidx.databinding.ViewDataBinding.inflateInternal(inflater, me.obteno.io.R.layout.item_lego_report_block, root, attachToRoot, bindingComponent);
     }
 }

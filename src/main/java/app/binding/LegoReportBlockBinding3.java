@@ -21,12 +21,12 @@ import me.obteno.io.net.data.LegoReportBlock;
  */
 public class LegoReportBlockBinding3 extends ReportBlockBinding {
 
-    public static final androidx.databinding.o.i_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
 
     static {
         // 7 slots; the include puts the header layout at index 4 inside the container at index 1.
-        includes = new androidx.databinding.o.i_2(7);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         includes.a(1
             , new String[] {"list_item_lego_report_detail_header"}
             , new int[] {4}
@@ -39,10 +39,10 @@ public class LegoReportBlockBinding3 extends ReportBlockBinding {
     // views
     public final ConstraintLayout root;
 
-    public LegoReportBlockBinding3(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 7, includes, viewsWithIds));
+    public LegoReportBlockBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
-    public LegoReportBlockBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public LegoReportBlockBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field: the included header binding, observed as local id 0.
         super(bindingComponent, root, 1
             , (JaldeRiaAttachView) bindings[6]
@@ -171,7 +171,7 @@ public class LegoReportBlockBinding3 extends ReportBlockBinding {
             Y0.f_2.b(this.reportContainer, containerBackgroundDrawable);
         }
         // Runs pending bindings in the included header after this block's own views are set.
-        androidx.databinding.o.j(reportAttachments);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(reportAttachments);
     }
 
     @Override

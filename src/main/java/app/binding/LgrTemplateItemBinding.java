@@ -9,7 +9,7 @@ import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDia
 /**
  * Base binding for a template row; it exposes no views, only the template variable.
  */
-public abstract class LgrTemplateItemBinding extends androidx.databinding.o {
+public abstract class LgrTemplateItemBinding extends androidx.databinding.ViewDataBinding {
 
     // variables
     public LGRTemplateSelectDialogFragment.TemplateAdapter.Item.TemplateItem template;
@@ -21,11 +21,11 @@ public abstract class LgrTemplateItemBinding extends androidx.databinding.o {
     public abstract void setTemplate(LGRTemplateSelectDialogFragment.TemplateAdapter.Item.TemplateItem template);
     public static LgrTemplateItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Called before inflating with a null binding component, so the default component is used.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateInternal(inflater, root, attachToRoot, null);
     }
     public static LgrTemplateItemBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the item_lgr_template layout yields this binding type.
-        return (LgrTemplateItemBinding) androidx.databinding.o.v(inflater, me.obteno.io.R.layout.item_lgr_template, root, attachToRoot, bindingComponent);
+        return (LgrTemplateItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, me.obteno.io.R.layout.item_lgr_template, root, attachToRoot, bindingComponent);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
  */
 public class ListItemBinding6 extends EmptyStateBinding2 {
 
-    public static final androidx.databinding.o.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -25,10 +25,10 @@ public class ListItemBinding6 extends EmptyStateBinding2 {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public ListItemBinding6(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ListItemBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public ListItemBinding6(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public ListItemBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (me.obteno.io.custom.view.IOTextView) bindings[5]
             , (android.view.View) bindings[2]

@@ -13,7 +13,7 @@ import me.obteno.io.architecture.zallalin.dialog.ZallaLinAddViewModel;
 /**
  * Base binding for the map workplace screen, with the map inside a card in a coordinator layout.
  */
-public abstract class MapWorkplaceBinding extends androidx.databinding.o {
+public abstract class MapWorkplaceBinding extends androidx.databinding.ViewDataBinding {
 
   public final AppBarLayout appBar;
   public final me.obteno.io.custom.view.IOTextView titleText;

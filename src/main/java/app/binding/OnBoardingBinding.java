@@ -9,7 +9,7 @@ import me.obteno.io.architecture.onboarding.welcome.viewmodel.CompanyInfoViewMod
 /**
  * Base binding for an onboarding page, which carries two separate view models.
  */
-public abstract class OnBoardingBinding extends androidx.databinding.o {
+public abstract class OnBoardingBinding extends androidx.databinding.ViewDataBinding {
 
   public final me.obteno.io.custom.view.IOTextView titleText;
   public final me.obteno.io.architecture.component.IOInput02 inputField;

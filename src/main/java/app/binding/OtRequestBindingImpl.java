@@ -34,7 +34,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
      * Layout-include table sized for 27 bound views. Slot 6 holds the included template whose root
      * binding is placed at index 18.
      */
-    public static final androidx.databinding.o.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Maps views that have ids but no binding expressions to their slots 19 to 26 in the bindings
      * array.
@@ -62,7 +62,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
     public long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new androidx.databinding.o.i_2(27);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(27);
         sIncludes.a(6, new String[]{"io_schedule_view_template4"}, new int[]{18}, new int[]{R.layout.io_schedule_view_template4});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.subToolbar, 19);
@@ -79,11 +79,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
      * Collects the 27 views under root into an array indexed by the tables above, then hands it to
      * the main constructor.
      */
-    public OtRequestBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public OtRequestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, z(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    public OtRequestBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public OtRequestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Thirteen observable local fields are declared, matching ids 0 to 12 dispatched in A. The
         // array indices here must agree with the slots in sIncludes and sViewsWithIds.
         super(bindingComponent, root, 13, (ConstraintLayout) bindings[22], (IOCalendarView) bindings[5], (IOTextView) bindings[24], (IOTextView) bindings[25], (IOTextView) bindings[2], (IRecyclerView) bindings[7], (IOTextView) bindings[21], (IOTextView) bindings[17], (CollapsibleFormBinding) bindings[18], (Group) bindings[26], (IOTextView) bindings[3], (IOTextView) bindings[1], (IOSubToolBarV2View) bindings[19], (ConstraintLayout) bindings[20], (LinearLayout) bindings[23]);
@@ -447,7 +447,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
                 }
                 // Unboxes with null treated as zero, so a missing minutes value hides both minute
                 // views rather than throwing.
-                int minutes = androidx.databinding.o.G(viewModelMinutesViewGetValue);
+                int minutes = androidx.databinding.ViewDataBinding.safeUnbox(viewModelMinutesViewGetValue);
                 if (viewModelMinutesViewGetValue != null) {
                     viewModelMinutesViewString = viewModelMinutesViewGetValue.toString();
                 } else {
@@ -475,7 +475,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
                 N(2, ViewModelExpandedView);
                 // A null LiveData or a null value reads as false, so the calendar starts hidden
                 // and the collapsed icon is shown.
-                viewModelExpandedViewGetValue = androidx.databinding.o.H(ViewModelExpandedView != null ? (Boolean) ViewModelExpandedView.getValue() : null);
+                viewModelExpandedViewGetValue = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelExpandedView != null ? (Boolean) ViewModelExpandedView.getValue() : null);
                 if (expandedFlags != 0) {
                     dirtyFlags |= viewModelExpandedViewGetValue ? 65536L : 32768L;
                 }
@@ -501,7 +501,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
                     ViewModelSubmitEnabledView = null;
                 }
                 N(3, ViewModelSubmitEnabledView);
-                viewModelSubmitEnabledViewGetValue = androidx.databinding.o.H(ViewModelSubmitEnabledView != null ? (Boolean) ViewModelSubmitEnabledView.getValue() : null);
+                viewModelSubmitEnabledViewGetValue = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelSubmitEnabledView != null ? (Boolean) ViewModelSubmitEnabledView.getValue() : null);
             } else {
                 viewModelSubmitEnabledViewGetValue = false;
             }
@@ -548,7 +548,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
                 N(6, ViewModelToggleStateView);
                 // Null again reads as false, which selects the unselected colour and deactivates
                 // toggleText.
-                viewModelToggleStateViewGetValue = androidx.databinding.o.H(ViewModelToggleStateView != null ? (Boolean) ViewModelToggleStateView.getValue() : null);
+                viewModelToggleStateViewGetValue = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelToggleStateView != null ? (Boolean) ViewModelToggleStateView.getValue() : null);
                 if (toggleStateFlags != 0) {
                     dirtyFlags |= viewModelToggleStateViewGetValue ? 262144L : 131072L;
                 }
@@ -566,8 +566,8 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
                 }
                 // Resolves the colour resource against the toggleText context at bind time. The
                 // result is an actual colour int, not a resource id.
-                toggleTextTextColor = androidx.databinding.o.p(toggleText, toggleTextTextColorResource);
-                viewModelToggleStateViewGetValueNot = androidx.databinding.o.H(ViewModelToggleStateViewGetValueNot);
+                toggleTextTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(toggleText, toggleTextTextColorResource);
+                viewModelToggleStateViewGetValueNot = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelToggleStateViewGetValueNot);
             } else {
                 viewModelToggleStateViewGetValueNot = false;
                 viewModelToggleStateViewGetValue = false;
@@ -637,7 +637,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
                 }
                 // Same rule as minutes: null counts as zero, and the hint views show only for a
                 // positive hours value.
-                int hours = androidx.databinding.o.G(viewModelHoursViewGetValue);
+                int hours = androidx.databinding.ViewDataBinding.safeUnbox(viewModelHoursViewGetValue);
                 if (viewModelHoursViewGetValue != null) {
                     viewModelHoursViewString = viewModelHoursViewGetValue.toString();
                 } else {
@@ -750,7 +750,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
         }
         // Lets the included filter-bar binding run its own pending bindings after this layout's
         // views are updated.
-        androidx.databinding.o.j(this.filterBar);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.filterBar);
     }
 
     /**

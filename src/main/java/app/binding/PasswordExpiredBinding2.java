@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
-import androidx.databinding.o;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -33,7 +33,7 @@ import me.obteno.io.custom.view.IOTextView;
  */
 public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements ClickListeners.ClickHandler {
 
-    public static final o.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to their index in the bindings array; these views are looked up by id and are
      * not bound to any expression.
@@ -58,7 +58,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
      * Two-way binding for the first input layout: user edits are written into the view model's
      * new-password LiveData.
      */
-    public h_2 newPasswordCallback = new h_2() {
+    public InverseBindingListener newPasswordCallback = new InverseBindingListener() {
         @Override
         public void a() {
             // Pushes the edited text back into the view model
@@ -77,7 +77,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
      * Two-way binding for the second input layout: user edits go into the view model's
      * confirm-password LiveData.
      */
-    public h_2 confirmPasswordCallback = new h_2() {
+    public InverseBindingListener confirmPasswordCallback = new InverseBindingListener() {
         @Override
         public void a() {
             // Pushes the edited text back into the view model
@@ -93,13 +93,13 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
     // Dirty flag
     public long mDirtyFlags = -1L;
 
-    public PasswordExpiredBinding2(f_2 bindingComponent, View root) {
+    public PasswordExpiredBinding2(DataBindingComponent bindingComponent, View root) {
         // 18 is the number of view slots in the layout, indices 0 to 17, matching the highest
         // index used below.
-        this(bindingComponent, root, o.z(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    public PasswordExpiredBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    public PasswordExpiredBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indices here must match the layout order: 12 to 17 come from sViewsWithIds, the rest
         // from tagged views.
         super(bindingComponent, root, 13
@@ -416,13 +416,13 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 // The null test is kept apart from the checked state, because the visibility call
                 // below uses only whether a value exists.
                 linkTextCheckedIsNull = (linkTextCheckedValue == null);
-                boolean linkTextCheckedState = o.H(linkTextCheckedValue);
+                boolean linkTextCheckedState = ViewDataBinding.safeUnbox(linkTextCheckedValue);
                 if ((dirtyFlags & 0x6002L) != 0) {
                     dirtyFlags |= linkTextCheckedState ? 67174400L : 33587200L;
                 }
                 // Colour and drawable both follow the same checked state, so the two always switch
                 // together.
-                linkTextColor = o.p(this.linkText, linkTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                linkTextColor = ViewDataBinding.getColorFromResource(this.linkText, linkTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
                 linkTextDrawable = ContextDrawables.getDrawable(this.linkText.getContext(), linkTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6004L) != 0) {
@@ -437,11 +437,11 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 N(3, confirmTextChecked);
                 Boolean confirmTextCheckedValue = (confirmTextChecked != null) ? (Boolean) confirmTextChecked.getValue() : null;
                 confirmTextCheckedIsNull = (confirmTextCheckedValue == null);
-                boolean confirmTextCheckedState = o.H(confirmTextCheckedValue);
+                boolean confirmTextCheckedState = ViewDataBinding.safeUnbox(confirmTextCheckedValue);
                 if ((dirtyFlags & 0x6008L) != 0) {
                     dirtyFlags |= confirmTextCheckedState ? 17039360L : 8519680L;
                 }
-                confirmTextColor = o.p(this.confirmText, confirmTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                confirmTextColor = ViewDataBinding.getColorFromResource(this.confirmText, confirmTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
                 confirmTextDrawable = ContextDrawables.getDrawable(this.confirmText.getContext(), confirmTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6010L) != 0) {
@@ -452,12 +452,12 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 }
                 // The boxed value goes to the error status, while the unboxed flag drives the
                 // description's visibility.
-                confirmPasswordError = o.H(confirmPasswordErrorValue);
+                confirmPasswordError = ViewDataBinding.safeUnbox(confirmPasswordErrorValue);
             }
             if ((dirtyFlags & 0x6020L) != 0) {
                 LiveData secondaryActionVisibleData = (it != null) ? it.getSecondaryActionVisible() : null;
                 N(5, secondaryActionVisibleData);
-                secondaryActionVisible = o.H(secondaryActionVisibleData != null ? (Boolean) secondaryActionVisibleData.getValue() : null);
+                secondaryActionVisible = ViewDataBinding.safeUnbox(secondaryActionVisibleData != null ? (Boolean) secondaryActionVisibleData.getValue() : null);
             }
             if ((dirtyFlags & 0x6040L) != 0) {
                 LiveData title = (it != null) ? it.getTitle() : null;
@@ -469,18 +469,18 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             if ((dirtyFlags & 0x6080L) != 0) {
                 LiveData primaryActionEnabledData = (it != null) ? it.getPrimaryActionEnabled() : null;
                 N(7, primaryActionEnabledData);
-                primaryActionEnabled = o.H(primaryActionEnabledData != null ? (Boolean) primaryActionEnabledData.getValue() : null);
+                primaryActionEnabled = ViewDataBinding.safeUnbox(primaryActionEnabledData != null ? (Boolean) primaryActionEnabledData.getValue() : null);
             }
             if ((dirtyFlags & 0x6100L) != 0) {
                 LiveData actionTextChecked = (it != null) ? it.getActionTextChecked() : null;
                 N(8, actionTextChecked);
                 Boolean actionTextCheckedValue = (actionTextChecked != null) ? (Boolean) actionTextChecked.getValue() : null;
-                boolean actionTextCheckedState = o.H(actionTextCheckedValue);
+                boolean actionTextCheckedState = ViewDataBinding.safeUnbox(actionTextCheckedValue);
                 actionTextCheckedIsNull = (actionTextCheckedValue == null);
                 if ((dirtyFlags & 0x6100L) != 0) {
                     dirtyFlags |= actionTextCheckedState ? 1077936128L : 538968064L;
                 }
-                actionTextColor = o.p(this.actionText, actionTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                actionTextColor = ViewDataBinding.getColorFromResource(this.actionText, actionTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
                 actionTextDrawable = ContextDrawables.getDrawable(this.actionText.getContext(), actionTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6200L) != 0) {
@@ -488,11 +488,11 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 N(9, errorTextChecked);
                 Boolean errorTextCheckedValue = (errorTextChecked != null) ? (Boolean) errorTextChecked.getValue() : null;
                 errorTextCheckedIsNull = (errorTextCheckedValue == null);
-                boolean errorTextCheckedState = o.H(errorTextCheckedValue);
+                boolean errorTextCheckedState = ViewDataBinding.safeUnbox(errorTextCheckedValue);
                 if ((dirtyFlags & 0x6200L) != 0) {
                     dirtyFlags |= errorTextCheckedState ? 269484032L : 134742016L;
                 }
-                errorTextColor = o.p(this.errorText, errorTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
+                errorTextColor = ViewDataBinding.getColorFromResource(this.errorText, errorTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
                 errorTextDrawable = ContextDrawables.getDrawable(this.errorText.getContext(), errorTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             // The text watchers are taken only on view-model or full-rebind changes, since they

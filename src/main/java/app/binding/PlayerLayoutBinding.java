@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 /**
  * Base binding for the player layout, holding its play button, poster, container and player view.
  */
-public abstract class PlayerLayoutBinding extends androidx.databinding.o {
+public abstract class PlayerLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView mPlayButton;
@@ -37,13 +37,13 @@ public abstract class PlayerLayoutBinding extends androidx.databinding.o {
     }
     @NonNull
     public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Nullable
     public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The parent is null and attachToRoot is false, so the returned root is not attached to
         // any view group.
-        return (PlayerLayoutBinding) androidx.databinding.o.v(inflater, R.layout.player_layout, null, false, bindingComponent);
+        return (PlayerLayoutBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.player_layout, null, false, bindingComponent);
     }
 }

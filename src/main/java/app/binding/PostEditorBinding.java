@@ -22,7 +22,7 @@ import app.text.AppUtils;
 public class PostEditorBinding extends ImageEditBinding {
 
     @Nullable
-    public static final androidx.databinding.o.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -36,10 +36,10 @@ public class PostEditorBinding extends ImageEditBinding {
     @NonNull
     public final LinearLayout mRootLayout;
 
-    public PostEditorBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public PostEditorBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public PostEditorBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public PostEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (me.obteno.io.custom.view.IOTextView) bindings[1]

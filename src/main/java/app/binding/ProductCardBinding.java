@@ -15,7 +15,7 @@ import me.obteno.io.shared.user.UserLegacy;
  * Binding base for the product card layout; product, user and icon data are set through the
  * abstract setters.
  */
-public abstract class ProductCardBinding extends androidx.databinding.o {
+public abstract class ProductCardBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final IProfileView profileView;
@@ -50,12 +50,12 @@ public abstract class ProductCardBinding extends androidx.databinding.o {
      * Uses the default binding component before inflating the product card.
      */
     public static ProductCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static ProductCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ProductCardBinding)androidx.databinding.o.v(inflater, R.layout.productCard, root, attachToRoot, component);
+        return (ProductCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.productCard, root, attachToRoot, component);
     }
 
     public abstract void setProduct(ProductData product);

@@ -57,12 +57,12 @@ public abstract class ProductItemBinding3 extends ViewDataBinding {
   public abstract void setProduct(ProductData value);
 
   /**
-   * Uses no binding component. It runs androidx.databinding.g_2.d() first, then delegates to the
+   * Uses no binding component. It runs androidx.databinding.DataBindingUtil.getDefaultComponent() first, then delegates to the
    * four-argument overload.
    */
   public static ProductItemBinding3 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return ProductItemBinding3.inflate(inflater, parent, attachToParent, null);
   }
 

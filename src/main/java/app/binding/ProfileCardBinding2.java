@@ -13,7 +13,7 @@ import me.obteno.io.custom.view.IOTextView;
 /**
  * Base binding for an approval profile card, which takes two separate models.
  */
-public abstract class ProfileCardBinding2 extends androidx.databinding.o {
+public abstract class ProfileCardBinding2 extends androidx.databinding.ViewDataBinding {
 
   public final IOTextView infoText;
   public final IOTextView nameText;
@@ -45,7 +45,7 @@ public abstract class ProfileCardBinding2 extends androidx.databinding.o {
   public static ProfileCardBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // The result of this call is not used; the inflation below passes a null component anyway.
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -53,7 +53,7 @@ public abstract class ProfileCardBinding2 extends androidx.databinding.o {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast assumes the profile card layout generates this binding type; a layout of a
     // different kind would throw ClassCastException here.
-    return (ProfileCardBinding2) androidx.databinding.o.v(inflater, R.layout.profileCard, root, attachToRoot, component);
+    return (ProfileCardBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.profileCard, root, attachToRoot, component);
   }
 
 }

@@ -36,7 +36,7 @@ public abstract class ProfileCommentBinding extends ViewDataBinding {
      * component.
      */
     public static ProfileCommentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 

@@ -9,7 +9,7 @@ import me.obteno.io.architecture.common.view.AttendanceDisplayItem;
 /**
  * Base binding for a profile detail row, with two avatars and eight text views.
  */
-public abstract class ProfileDetailBinding extends androidx.databinding.o {
+public abstract class ProfileDetailBinding extends androidx.databinding.ViewDataBinding {
 
   public final LinearLayout rootLayout;
   public final View divider;

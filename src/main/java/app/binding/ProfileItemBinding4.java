@@ -23,7 +23,7 @@ public abstract class ProfileItemBinding4 extends ViewDataBinding {
     */
    public static ProfileItemBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Only this overload makes this call before inflating.
-      androidx.databinding.g_2.d();
+      androidx.databinding.DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import adapter2.TodoTaskResultAdapter.TodoTaskViewHolder.TodoTaskItem;
 import app.viewmodel.AnswerViewModel;
@@ -49,10 +49,10 @@ public abstract class ProfileItemBinding5 extends ViewDataBinding {
     public abstract void setItem(TodoTaskItem item);
 
     /**
-     * Calls g_2.d() and then inflates without a binding component.
+     * Calls DataBindingUtil.getDefaultComponent() and then inflates without a binding component.
      */
     public static ProfileItemBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 /**
  * Base binding for a layout holding a single progress bar.
  */
-public abstract class ProgressBinding2 extends androidx.databinding.o {
+public abstract class ProgressBinding2 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ProgressBar mProgressBar;
@@ -24,12 +24,12 @@ public abstract class ProgressBinding2 extends androidx.databinding.o {
     }
     @NonNull
     public static ProgressBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @Nullable
     public static ProgressBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while progress_layout maps to a ProgressBinding2 subclass.
-        return (ProgressBinding2) androidx.databinding.o.v(inflater, R.layout.progress_layout, root, attachToRoot, bindingComponent);
+        return (ProgressBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.progress_layout, root, attachToRoot, bindingComponent);
     }
 }

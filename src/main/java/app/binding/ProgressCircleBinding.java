@@ -67,7 +67,7 @@ public abstract class ProgressCircleBinding extends ViewDataBinding {
 
     @NonNull
     public static ProgressCircleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

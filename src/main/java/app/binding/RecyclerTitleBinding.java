@@ -36,7 +36,7 @@ public abstract class RecyclerTitleBinding extends ViewDataBinding {
     @NonNull
     public static RecyclerTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Runs the g_2.d() call before delegating with a null component.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -3,7 +3,7 @@ package app.binding;
 /**
  * Binding base for a linear layout that holds a recycler view and a sub toolbar.
  */
-public abstract class RecyclerToolbarBinding extends androidx.databinding.o {
+public abstract class RecyclerToolbarBinding extends androidx.databinding.ViewDataBinding {
 
   public final android.widget.LinearLayout rootLayout;
   public final me.obteno.io.custom.view.IRecyclerView recyclerView;

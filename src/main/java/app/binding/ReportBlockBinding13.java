@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -48,10 +48,10 @@ public abstract class ReportBlockBinding13 extends ViewDataBinding {
     public abstract void setReport(LegoReportBlock report);
 
     /**
-     * Calls g_2.d() and then inflates without a binding component.
+     * Calls DataBindingUtil.getDefaultComponent() and then inflates without a binding component.
      */
     public static ReportBlockBinding13 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -15,7 +15,7 @@ import me.obteno.io.net.data.LegoReportBlock;
  * Base binding for a report block card, which wraps an included header binding and a recycler
  * list.
  */
-public abstract class ReportBlockBinding15 extends androidx.databinding.o {
+public abstract class ReportBlockBinding15 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final androidx.cardview.widget.CardView mCardView;
@@ -52,13 +52,13 @@ public abstract class ReportBlockBinding15 extends androidx.databinding.o {
     }
     @NonNull
     public static ReportBlockBinding15 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @Nullable
     public static ReportBlockBinding15 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while report_block_card maps to a ReportBlockBinding15 subclass.
-        return (ReportBlockBinding15) androidx.databinding.o.v(inflater, R.layout.report_block_card, root, attachToRoot, bindingComponent);
+        return (ReportBlockBinding15) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.report_block_card, root, attachToRoot, bindingComponent);
     }
     public abstract void setReportBlock(@Nullable LegoReportBlock ReportBlock);
 

@@ -37,7 +37,7 @@ public abstract class ReportBlockBinding3 extends androidx.databinding.ViewDataB
     public static ReportBlockBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // This call runs before the overload with a null component, so this entry point and the
         // four-argument one differ.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlockSubRow;
@@ -31,10 +31,10 @@ public abstract class ReportSubRowBinding extends ViewDataBinding {
     public abstract void setSubRow(LegoReportBlockSubRow subRow);
 
     /**
-     * Calls g_2.d() and then inflates with a null binding component.
+     * Calls DataBindingUtil.getDefaultComponent() and then inflates with a null binding component.
      */
     public static ReportSubRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -13,7 +13,7 @@ import me.obteno.io.net.data.RetailerData;
 /**
  * Binding base for the retailer item layout, with retailer, index and icon data as variables.
  */
-public abstract class RetailerItemBinding extends androidx.databinding.o {
+public abstract class RetailerItemBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final ImageView icon;
@@ -39,12 +39,12 @@ public abstract class RetailerItemBinding extends androidx.databinding.o {
      * Uses the default binding component; attachToRoot controls whether the view is added to root.
      */
     public static RetailerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static RetailerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (RetailerItemBinding)androidx.databinding.o.v(inflater, R.layout.retailerItem, root, attachToRoot, component);
+        return (RetailerItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.retailerItem, root, attachToRoot, component);
     }
 
     public abstract void setRetailer(RetailerData retailer);

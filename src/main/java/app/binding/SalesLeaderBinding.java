@@ -14,7 +14,7 @@ import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel;
 /**
  * Base binding for the sales leader screen, holding the avatar card, the info rows and the list.
  */
-public abstract class SalesLeaderBinding extends androidx.databinding.o {
+public abstract class SalesLeaderBinding extends androidx.databinding.ViewDataBinding {
 
   public final AppBarLayout appBar;
   public final ImageView avatarImage;

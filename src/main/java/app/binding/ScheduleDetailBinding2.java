@@ -19,12 +19,12 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 public class ScheduleDetailBinding2 extends StatsSummaryBinding {
 
     @Nullable
-    public static final androidx.databinding.o.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Size 11 matches the bindings array length in the constructor, covering indices 0 to 10.
-        sIncludes = new androidx.databinding.o.i_2(11);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
         // The included layout is bound at index 5 inside the view at index 1. The constructor
         // casts bindings[5] to CollapsibleFormBinding.
         sIncludes.a(1, new String[] {"io_schedule_view_template4"}, new int[] {5}, new int[] {R.layout.io_schedule_view_template4});
@@ -41,10 +41,10 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
     @NonNull
     public final me.obteno.io.custom.view.IOTextView mSubtitleView;
 
-    public ScheduleDetailBinding2(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public ScheduleDetailBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    public ScheduleDetailBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public ScheduleDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 allows A(...) to receive field id 0, which is chartView.
         super(bindingComponent, root, 1
             , (me.obteno.io.custom.view.IOTextView) bindings[7]
@@ -190,6 +190,6 @@ public class ScheduleDetailBinding2 extends StatsSummaryBinding {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleText, sub);
         }
         // The included chart binding is processed on every pass, whatever bits are set.
-        androidx.databinding.o.j(this.chartView);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.chartView);
     }
 }

@@ -20,10 +20,10 @@ import me.obteno.io.custom.view.IOTextView;
  */
 public class ScheduleItemBinding3 extends ItemBinding5 {
 
-    public static final androidx.databinding.o.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new androidx.databinding.o.i_2(7);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         // Includes one layout at slot 3 (halfLeaveLayout) whose binding is stored at slot 6 of the
         // bindings array.
         sIncludes.a(3, new String[] {"io_schedule_view_template4"}, new int[] {6}, new int[] {me.obteno.io.R.layout.io_schedule_view_template4});
@@ -33,10 +33,10 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
     public final LinearLayout container5;
     public final View dividerView;
 
-    public ScheduleItemBinding3(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ScheduleItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public ScheduleItemBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public ScheduleItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field 0 is the included collapsibleForm binding, so changes in it reach this
         // binding through A().
         super(bindingComponent, root, 1
@@ -194,7 +194,7 @@ public class ScheduleItemBinding3 extends ItemBinding5 {
         }
         // Executes the included binding's pending bindings every time, whatever flags were set
         // here.
-        androidx.databinding.o.j(this.collapsibleForm);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.collapsibleForm);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -21,7 +21,7 @@ import viewmodel.AnswerViewModel;
  */
 public class ScheduleTemplateItemBinding extends TempletBinding implements ClickListeners.ClickHandler {
 
-    public static final androidx.databinding.o.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -39,11 +39,11 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
     public final android.view.View.OnClickListener mClickCallbackOne;
     public final android.view.View.OnClickListener mClickCallbackTwo;
 
-    public ScheduleTemplateItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ScheduleTemplateItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The view count of 9 covers slots 0 to 8. It must grow if the layout gains a bound view.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public ScheduleTemplateItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public ScheduleTemplateItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[0]
             , (androidx.cardview.widget.CardView) bindings[6]
@@ -175,7 +175,7 @@ public class ScheduleTemplateItemBinding extends TempletBinding implements Click
                 // read templet.TMPL_COLOR
                 textColorHint = AppUtils.parseColorOrDefault(templetTMPL_COLOR);
                 // unbox templet.BOOK_MARK_ON_OFF
-                safeUnboxTempletBOOK_MARK_ON_OFF = androidx.databinding.o.G(templetBOOK_MARK_ON_OFF);
+                safeUnboxTempletBOOK_MARK_ON_OFF = androidx.databinding.ViewDataBinding.safeUnbox(templetBOOK_MARK_ON_OFF);
         }
 
         if ((dirtyFlags & 0x5L) != 0) {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import me.obteno.io.architecture.common.search.fragment.SearchTodoViewModel;
 
-public abstract class SearchTodoBinding extends androidx.databinding.o {
+public abstract class SearchTodoBinding extends androidx.databinding.ViewDataBinding {
 
   public SearchTodoViewModel mViewModel;
 

@@ -25,7 +25,7 @@ public abstract class SelectItemBinding extends ViewDataBinding {
     */
    public static SelectItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Only this overload makes this call before inflating.
-      androidx.databinding.g_2.d();
+      androidx.databinding.DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 

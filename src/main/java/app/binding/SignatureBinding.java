@@ -38,7 +38,7 @@ public abstract class SignatureBinding extends androidx.databinding.ViewDataBind
     public static SignatureBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Runs before the overload is called with a null component. The four-argument path skips
         // it.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

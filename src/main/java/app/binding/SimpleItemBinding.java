@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Binding base for a layout with no bound views or variables.
  */
-public abstract class SimpleItemBinding extends androidx.databinding.o {
+public abstract class SimpleItemBinding extends androidx.databinding.ViewDataBinding {
 
     public SimpleItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {
@@ -18,11 +18,11 @@ public abstract class SimpleItemBinding extends androidx.databinding.o {
      * Uses the default binding component; the four-argument form takes one explicitly.
      */
     public static SimpleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static SimpleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SimpleItemBinding)androidx.databinding.o.v(inflater, R.layout.simpleItem, root, attachToRoot, component);
+        return (SimpleItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.simpleItem, root, attachToRoot, component);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Base binding for the tab container, which holds an included rounded chart binding and a plain
  * root view.
  */
-public abstract class TabContainerBinding extends androidx.databinding.o {
+public abstract class TabContainerBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final RoundedChartBinding mChild;
@@ -28,12 +28,12 @@ public abstract class TabContainerBinding extends androidx.databinding.o {
     }
     @NonNull
     public static TabContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @Nullable
     public static TabContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while tab_container maps to a TabContainerBinding subclass.
-        return (TabContainerBinding) androidx.databinding.o.v(inflater, R.layout.tab_container, root, attachToRoot, bindingComponent);
+        return (TabContainerBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.tab_container, root, attachToRoot, bindingComponent);
     }
 }

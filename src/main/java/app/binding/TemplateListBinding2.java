@@ -22,7 +22,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  */
 public class TemplateListBinding2 extends TemplateListBinding  {
 
-    public static final androidx.databinding.o.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -35,12 +35,12 @@ public class TemplateListBinding2 extends TemplateListBinding  {
     // Dirty flag
     public long mDirtyFlags = -1L;
 
-    public TemplateListBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public TemplateListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five view slots, indices 0 to 4; 2 to 4 come from sViewsWithIds.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public TemplateListBinding2(androidx.databinding.f_2 bindingComponent, View root,
+    public TemplateListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] data) {
         super(bindingComponent, root, 1
                 , (NestedScrollView) data[2]

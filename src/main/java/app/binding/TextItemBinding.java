@@ -39,7 +39,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
     */
    public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Runs before delegating, so only this overload goes through the call.
-      androidx.databinding.g_2.d();
+      androidx.databinding.DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 

@@ -41,7 +41,7 @@ public abstract class TextRowBinding extends ViewDataBinding {
     */
    public static TextRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Called before delegating; the four-argument overload skips it.
-      androidx.databinding.g_2.d();
+      androidx.databinding.DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 

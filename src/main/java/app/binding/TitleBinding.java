@@ -17,11 +17,11 @@ public abstract class TitleBinding extends ViewDataBinding {
   public abstract void setTitle(String value);
 
   /**
-   * Uses no binding component. It calls androidx.databinding.g_2.d() and then delegates.
+   * Uses no binding component. It calls androidx.databinding.DataBindingUtil.getDefaultComponent() and then delegates.
    */
   public static TitleBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return TitleBinding.inflate(inflater, parent, attachToParent, null);
   }
 

@@ -22,7 +22,7 @@ public abstract class TitleItemBinding extends androidx.databinding.ViewDataBind
     public static TitleItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // Called before the overload without a component. Callers of the four-argument form skip
         // it.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

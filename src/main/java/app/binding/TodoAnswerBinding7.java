@@ -34,7 +34,7 @@ public abstract class TodoAnswerBinding7 extends ViewDataBinding {
     */
    public static TodoAnswerBinding7 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Called before delegating; the four-argument overload does not make this call.
-      androidx.databinding.g_2.d();
+      androidx.databinding.DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 

@@ -59,7 +59,7 @@ public abstract class TodoLeaderBinding4 extends ViewDataBinding {
     public static TodoLeaderBinding4 inflate(LayoutInflater inflater) {
         // Runs before inflating without a component, then falls through to the component overload
         // with null.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import me.obteno.io.architecture.todo.leader.TodoManagementViewModel;
 
-public abstract class TodoManagementBinding extends androidx.databinding.o {
+public abstract class TodoManagementBinding extends androidx.databinding.ViewDataBinding {
 
   public final AppBarLayout appBar;
   public final ImageView iconView;

@@ -18,7 +18,7 @@ import viewmodel.AnswerViewModel;
  */
 public class TodoResultItemBinding extends TodoResultBinding7 implements ClickListeners.ClickHandler {
 
-    public static final androidx.databinding.o.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -32,11 +32,11 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
     public final android.view.View.OnClickListener mClickCallbackTwo;
     public final android.view.View.OnClickListener mClickCallbackThree;
 
-    public TodoResultItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public TodoResultItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 10 must match the highest slot index plus one.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public TodoResultItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public TodoResultItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (me.obteno.io.custom.view.IOTextView) bindings[8]
             , (me.obteno.io.custom.view.IOTextView) bindings[6]

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.custom.view.IOCheckBox;
 import me.obteno.io.custom.view.IOTextView;
@@ -45,10 +45,10 @@ public abstract class UserItemBinding3 extends ViewDataBinding {
     public abstract void setSelected(Boolean selected);
 
     /**
-     * Calls g_2.d() and then inflates with a null binding component.
+     * Calls DataBindingUtil.getDefaultComponent() and then inflates with a null binding component.
      */
     public static UserItemBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -38,12 +38,12 @@ public abstract class UserProfileBinding extends ViewDataBinding {
   public abstract void setProfileState(AnswerViewModel value);
 
   /**
-   * Uses no binding component. It runs androidx.databinding.g_2.d() before delegating to the
+   * Uses no binding component. It runs androidx.databinding.DataBindingUtil.getDefaultComponent() before delegating to the
    * four-argument overload.
    */
   public static UserProfileBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return UserProfileBinding.inflate(inflater, parent, attachToParent, null);
   }
 

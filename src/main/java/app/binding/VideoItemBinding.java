@@ -11,7 +11,7 @@ import me.obteno.io.architecture.data.common.Video;
 /**
  * Binding base for the video item layout; the subclass implements setVideo.
  */
-public abstract class VideoItemBinding extends androidx.databinding.o {
+public abstract class VideoItemBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final ConstraintLayout itemContainer;
@@ -31,12 +31,12 @@ public abstract class VideoItemBinding extends androidx.databinding.o {
         this.itemContainer = itemContainer;
     }
     public static VideoItemBinding inflate(LayoutInflater inflater, Object component) {
-        return (VideoItemBinding)androidx.databinding.o.v(inflater, R.layout.videoItem, null, false, component);
+        return (VideoItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.videoItem, null, false, component);
     }
 
     public static VideoItemBinding inflate(LayoutInflater inflater) {
         // This overload uses the default binding component; the other takes it explicitly.
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -13,7 +13,7 @@ import me.obteno.io.net.data.PlaceInfoVisitHistoryData;
 /**
  * Base binding for one visit history row, which holds text fields and a profile view for a visit.
  */
-public abstract class VisitHistoryBinding extends androidx.databinding.o {
+public abstract class VisitHistoryBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final me.obteno.io.custom.view.IOTextView mTitleView;
@@ -51,13 +51,13 @@ public abstract class VisitHistoryBinding extends androidx.databinding.o {
     }
     @NonNull
     public static VisitHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @Nullable
     public static VisitHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while visit_history_item maps to a VisitHistoryBinding subclass.
-        return (VisitHistoryBinding) androidx.databinding.o.v(inflater, R.layout.visit_history_item, root, attachToRoot, bindingComponent);
+        return (VisitHistoryBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.visit_history_item, root, attachToRoot, bindingComponent);
     }
     /**
      * Both setters accept null values.

@@ -33,7 +33,7 @@ public abstract class WorkCreateInputBinding extends ViewDataBinding {
     */
    public static WorkCreateInputBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Called before delegating; the four-argument overload skips it.
-      androidx.databinding.g_2.d();
+      androidx.databinding.DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 

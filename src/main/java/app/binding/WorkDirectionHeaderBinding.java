@@ -15,7 +15,7 @@ import android.view.View;
  */
 public class WorkDirectionHeaderBinding extends DirectionHeaderBinding implements ClickListeners.ClickHandler {
 
-    public static final androidx.databinding.o.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Every bound view carries a binding expression, so no id-only lookup table is needed.
      */
@@ -26,11 +26,11 @@ public class WorkDirectionHeaderBinding extends DirectionHeaderBinding implement
     // listeners
     public final android.view.View.OnClickListener mRemoveClickListener;
 
-    public WorkDirectionHeaderBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public WorkDirectionHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 3: the root layout, the icon, the text and the title.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public WorkDirectionHeaderBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public WorkDirectionHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (me.obteno.io.custom.view.IOTextView) bindings[2]
@@ -142,7 +142,7 @@ public class WorkDirectionHeaderBinding extends DirectionHeaderBinding implement
 
             // The alpha is set only when the SDK reported by this helper is 11 or higher. The
             // enabled state is set regardless.
-            if(androidx.databinding.o.o() >= 11) {
+            if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.iconView.setAlpha(headerDeletable1Alpha1Float0FiAlpha0Float03F);
             }
             this.iconView.setEnabled(headerDeletable);

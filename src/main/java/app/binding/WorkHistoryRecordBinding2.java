@@ -13,7 +13,7 @@ import me.obteno.io.R;
  */
 public class WorkHistoryRecordBinding2 extends WorkHistoryRecordBinding {
 
-    public static final androidx.databinding.o.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,11 +27,11 @@ public class WorkHistoryRecordBinding2 extends WorkHistoryRecordBinding {
     // views
     public final CoordinatorLayout coordinatorLayout;
 
-    public WorkHistoryRecordBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public WorkHistoryRecordBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the size of the bindings array, covering slots 0 through 5 used below.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public WorkHistoryRecordBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public WorkHistoryRecordBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the local field count: one observed LiveData, registered as local field 0 in h().
         super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[2]

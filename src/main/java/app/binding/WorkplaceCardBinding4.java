@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import me.obteno.io.architecture.widget.common.WorkplaceCardV2Widget;
 import me.obteno.io.custom.view.IOTextView;
@@ -46,10 +46,10 @@ public abstract class WorkplaceCardBinding4 extends ViewDataBinding {
     public abstract void setWidget(WorkplaceCardV2Widget widget);
 
     /**
-     * Calls g_2.d() and then delegates with a null binding component.
+     * Calls DataBindingUtil.getDefaultComponent() and then delegates with a null binding component.
      */
     public static WorkplaceCardBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

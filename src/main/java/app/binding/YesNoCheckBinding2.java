@@ -24,11 +24,11 @@ import app.text.AppUtils;
  * field 0 and the checkWidget variable under id 55.
  */
 public class YesNoCheckBinding2 extends YesNoCheckBinding {
-    public static final androidx.databinding.o.i_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
 
     static {
-        androidx.databinding.o.i_2 iCached = null;
+        androidx.databinding.ViewDataBinding.IncludedLayouts iCached = null;
         includes = iCached;
 
         // view id -> index in the mapped bindings array
@@ -42,7 +42,7 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
     public final me.obteno.io.util.WidgetLayout widgetLayout;
 
     // Writes the text typed into the edit field back into the widget's description
-    public androidx.databinding.h_2 descriptionCallback = new androidx.databinding.h_2() {
+    public androidx.databinding.InverseBindingListener descriptionCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
             // Runs on every text change; the write is dropped when no widget is bound or it has no
@@ -61,13 +61,13 @@ public class YesNoCheckBinding2 extends YesNoCheckBinding {
     // 0x1: description changed, 0x2: checkWidget changed, 0x4: rebind everything
     public long dirtyFlags = -1L;
 
-    public YesNoCheckBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public YesNoCheckBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the size of the mapped array, so it must cover the highest index read below, which
         // is 10.
-        this(bindingComponent, root, androidx.databinding.o.z(bindingComponent, root, 11, includes, viewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
     }
 
-    public YesNoCheckBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] inputBindings) {
+    public YesNoCheckBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] inputBindings) {
         // The 1 is the local field count, matching the single observed description LiveData, and
         // the array indices must follow the order the super constructor expects.
         super(bindingComponent, root, 1,

@@ -14,7 +14,7 @@ class WorkplaceInfoMapper {
             workplaceCode = domainModel.workplaceCode,
             workplaceAddr = domainModel.workplaceAddr,
             workplaceAddrDetail = domainModel.workplaceAddrDetail,
-            retailerInfo = domainModel.retailerInfo?.let { WorkplaceRetailerMapper().toDomain(it) },
+            retailer = domainModel.retailerInfo?.let { WorkplaceRetailerMapper().toDomain(it) },
             userCnt = domainModel.userCnt
         )
     }

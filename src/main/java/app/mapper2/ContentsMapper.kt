@@ -20,7 +20,7 @@ class ContentsMapper() {
             contentsId = it.contentsId,
             ticket = it.ticket,
             frgInfo = it.frgInfo?.let { GroupSimpleMapper().toGroupSimpleModel(it) },
-            boardInfo = it.divInfo?.let { DivSimpleFilterMapper().toDivSimpleFilterModel(it) },
+            divInfo = it.divInfo?.let { DivSimpleFilterMapper().toDivSimpleFilterModel(it) },
             categoryInfo = it.categoryInfo?.let { CategorySimpleMapper().toCategorySimpleModel(it) },
             writerInfo = it.writerInfo?.let { UserInfoMapper().toDomain(it) },
             contentsInfo = it.contentsInfo?.let { ContentsInfoMapper().toContentsModel(it) },

@@ -13,11 +13,11 @@ class HistoryInfoMapper{
     fun toHistoryModel(domainModel: FrHistoryResponse.Info): BoardPostHistoryEntity {
         return BoardPostHistoryEntity(
             historyId = domainModel.historyId,
-            historyType = domainModel.historyType,
+            historyType = domainModel.histType,
             ticket = domainModel.ticket,
             solveInfo = domainModel.solveInfo?.let { SolveInfoMapper().map(it) },
             step = domainModel.step?.let { FrGroupStepMapper().toDomain(it) },
-            categoryInfo = domainModel.category?.let { CategorySimpleMapper().toCategorySimpleModel(it) },
+            category = domainModel.category?.let { CategorySimpleMapper().toCategorySimpleModel(it) },
             userInfo = UserInfoMapper().toDomain(domainModel.userInfo),
             regDt = domainModel.regDt
         )

@@ -35,10 +35,10 @@ class ScheduleViewHolder private constructor(val binding: ScheduleItemBinding4, 
             if (checkVisibility.visibility == View.VISIBLE) {
                 ViewAnimUtils.collapse(checkVisibility)
                 // Text comes from the app's localized context, not the view's context.
-                holder.binding.toggleText.setText(IOApp.localizedContext.getString(R.string.showMore))
+                holder.binding.toggleText.setText(IOApp.getLocalizedContext().getString(R.string.showMore))
             } else {
                 ViewAnimUtils.expand(checkVisibility)
-                holder.binding.toggleText.setText(IOApp.localizedContext.getString(R.string.showLess))
+                holder.binding.toggleText.setText(IOApp.getLocalizedContext().getString(R.string.showLess))
             }
             // Called right after the animation starts, not when it finishes, despite the create
             // parameter's name.

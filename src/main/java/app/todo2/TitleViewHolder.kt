@@ -85,8 +85,8 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
 
             // The highlight text is inserted into the format string and then styled again by
             // passing it on, so both strings must match exactly.
-            val highlight = IOApp.localizedContext.getString(R.string.highlightText)
-            binding.quinaryText.text = IOApp.localizedContext.getString(
+            val highlight = IOApp.getLocalizedContext().getString(R.string.highlightText)
+            binding.quinaryText.text = IOApp.getLocalizedContext().getString(
                 R.string.featureTitleFormat,
                 highlight
             )

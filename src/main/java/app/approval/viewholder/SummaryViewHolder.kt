@@ -56,7 +56,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.WORK) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.WORKING_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), true)
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), true)
                     binding.usedContainer.addView(titleView)
                 }
                 if(summary.beforeSummary.DAYOFF_DAYS!=null && summary.beforeSummary.DAYOFF_DAYS > 0f) {
@@ -65,7 +65,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.HOLIDAY) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.DAYOFF_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), true
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), true
                     )
                     binding.usedContainer.addView(titleView)
                 }
@@ -75,7 +75,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.LEAVE) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.LEAVE_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), true
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), true
                     )
                     binding.usedContainer.addView(titleView)
                 }
@@ -86,7 +86,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.STUDY) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.TRAINNIG_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), true
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), true
                     )
                     binding.usedContainer.addView(titleView)
                 }
@@ -96,7 +96,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.ETC) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.ETC_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), true
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), true
                     )
                     binding.usedContainer.addView(titleView)
                 }
@@ -108,7 +108,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.NOSCHEDULE) + " " + AppUtils.formatNumberString(
                             used.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), true
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), true
                     )
                     binding.usedContainer.addView(titleView)
                 }
@@ -123,7 +123,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.WORK) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.WORKING_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), false
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }
@@ -133,7 +133,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.HOLIDAY) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.DAYOFF_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), false
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }
@@ -143,7 +143,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.LEAVE) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.LEAVE_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), false
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }
@@ -153,7 +153,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.STUDY) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.TRAINNIG_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), false
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }
@@ -163,7 +163,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.ETC) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.ETC_DAYS.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), false
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }
@@ -174,7 +174,7 @@ class SummaryViewHolder(
                         text = G.SCHEDULE.getName(G.SCHEDULE.NOSCHEDULE) + " " + AppUtils.formatNumberString(
                             remaining.toString()
                         ) +
-                                IOApp.localizedContext.getString(R.string.daysUnit), false
+                                IOApp.getLocalizedContext().getString(R.string.daysUnit), false
                     )
                     binding.remainingContainer.addView(titleView)
                 }

@@ -162,7 +162,7 @@ class ChannelListAdapter(private val listener: ResultListener) :
                     // The signed-in user's own row gets the localized suffix after the nickname.
                     if (item.userId == Account.loginUser.UserId) {
                         titleText.text =
-                            item.nickname + IOApp.localizedContext.getString(R.string.myselfSuffix)
+                            item.nickname + IOApp.getLocalizedContext().getString(R.string.myselfSuffix)
                     } else {
                         titleText.text = item.nickname
                     }

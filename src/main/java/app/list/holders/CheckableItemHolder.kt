@@ -28,13 +28,13 @@ class CheckableItemHolder private constructor(
             titleText.setITypeface(item.typeface())
             subtitleText.setTextColor(
                 ContextCompat.getColorStateList(
-                    IOApp.localizedContext,
+                    IOApp.getLocalizedContext(),
                     item.colorRes()
                 )
             )
             titleText.setTextColor(
                 ContextCompat.getColorStateList(
-                    IOApp.localizedContext,
+                    IOApp.getLocalizedContext(),
                     item.colorRes()
                 )
             )

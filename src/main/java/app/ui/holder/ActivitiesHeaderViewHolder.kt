@@ -23,7 +23,7 @@ class ActivitiesHeaderViewHolder(private val binding: ActivitiesHeaderBinding) :
 
     override fun bind(item: Any) {
         if (item is ActivitiesHeaderWidget) {
-            binding.bindWidget(item)
+            binding.setHeader(item)
             binding.executePendingBindings()
         }
     }

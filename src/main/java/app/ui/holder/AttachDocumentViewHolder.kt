@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.l_2
+import androidx.fragment.app.Fragment
 import app.binding.AttachFileBinding
 import app.download.DownloadUtils
 import app.maternity.holder.BindableItemHolder
@@ -27,7 +27,7 @@ import me.obteno.io.cps.R
  */
 class AttachDocumentViewHolder(val binding: AttachFileBinding,
                                val parent: WidgetParent? = null,
-                               val fragment: l_2? = null) : BindableItemHolder(binding.root) {
+                               val fragment: Fragment? = null) : BindableItemHolder(binding.root) {
 
     companion object {
         val viewType: Int = R.id.attachDocumentViewType
@@ -42,7 +42,7 @@ class AttachDocumentViewHolder(val binding: AttachFileBinding,
 
             return AttachDocumentViewHolder(binding,activityOrFragment)
         }
-        fun createWithFragment(parent: ViewGroup,fragment: l_2?): AttachDocumentViewHolder {
+        fun createWithFragment(parent: ViewGroup,fragment: Fragment?): AttachDocumentViewHolder {
             val binding = AttachFileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
             if(fragment!=null){
@@ -55,7 +55,7 @@ class AttachDocumentViewHolder(val binding: AttachFileBinding,
 
     override fun bind(item: Any) {
         if (item is AttachDocumentFileWidget) {
-            binding.bindWidget(item)
+            binding.setWidget(item)
             binding.executePendingBindings()
             // Cleared before files are re-added so a recycled holder shows only this item's files.
             binding.attachView.resetView()

@@ -29,7 +29,7 @@ class AttachFileViewHolder(private val fBinding: AttachFileBinding2,private val 
     override fun bind(item: Any) {
         (item as? AttachFileWidget)?.apply {
 
-            fBinding.setWidget(this)
+            fBinding.setAttachWidget(this)
             // Counter text, e.g. 2 files with maxCount 5 gives "2/5"; a null list counts as 0.
             fBinding.nameView.text = "${fileList?.size ?: 0}/$maxCount"
 

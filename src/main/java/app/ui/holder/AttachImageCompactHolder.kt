@@ -20,7 +20,7 @@ import me.obteno.io.architecture.widget.common.AttachImageWidget
 class AttachImageCompactHolder(
     private val binding: AttachImageBinding4,
     private val parent: WidgetParent? = null,
-    private val fragment: androidx.fragment.app.l_2? = null
+    private val fragment: androidx.fragment.app.Fragment? = null
 ) : BindableItemHolder(binding.root) {
 
     companion object {
@@ -36,7 +36,7 @@ class AttachImageCompactHolder(
             return AttachImageCompactHolder(binding, parentWidget, null)
         }
 
-        fun createForFragment(parent: ViewGroup, fragment: androidx.fragment.app.l_2?): AttachImageCompactHolder {
+        fun createForFragment(parent: ViewGroup, fragment: androidx.fragment.app.Fragment?): AttachImageCompactHolder {
             val binding = AttachImageBinding4.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )

@@ -20,7 +20,7 @@ import me.obteno.io.architecture.widget.common.AttachImageWidget
 class AttachImageHolder(
     private val binding: AttachImageBinding,
     private val parent: WidgetParent? = null,
-    private val fragment: androidx.fragment.app.l_2? = null
+    private val fragment: androidx.fragment.app.Fragment? = null
 ) : BindableItemHolder(binding.root) {
 
     companion object {
@@ -42,7 +42,7 @@ class AttachImageHolder(
          * Fragment variant of create: parent stays null, so launchCamera always falls through to
          * the fragment's activity.
          */
-        fun createForFragment(parent: ViewGroup, fragment: androidx.fragment.app.l_2?): AttachImageHolder {
+        fun createForFragment(parent: ViewGroup, fragment: androidx.fragment.app.Fragment?): AttachImageHolder {
             val binding = AttachImageBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.ButtonBinding
 import app.maternity.holder.BindableItemHolder
-import app.text.dpToPx
+import app.text.AppUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.common.ButtonWidget
 import me.obteno.io.cps.R
@@ -32,7 +32,7 @@ class ButtonWidgetHolder private constructor(private val binding: ButtonBinding)
 
     override fun bind(item: Any) {
         if (item is ButtonWidget) {
-            binding.widget = item
+            binding.setButtonWidget(item)
             val color = item.buttonBackgroundColor
             // buttonBackgroundColor is treated as a colour resource id, resolved through the
             // localized app context rather than the view's.
@@ -40,7 +40,7 @@ class ButtonWidgetHolder private constructor(private val binding: ButtonBinding)
             // Radius is truncated to whole dp before conversion, so 4.7 becomes 4 dp; null resets
             // to 0 so recycled cards lose old rounding.
             item.buttonRadius?.toInt()?.let {
-                binding.rootCard.radius = it.dpToPx().toFloat()
+                binding.rootCard.radius = AppUtils.dpToPx(it).toFloat()
             } ?: run {
                 binding.rootCard.radius = 0f
             }
@@ -48,10 +48,10 @@ class ButtonWidgetHolder private constructor(private val binding: ButtonBinding)
             // values. Null clears padding.
             item.buttonPadding?.let {
                 binding.titleView.setPadding(
-                    it[0].dpToPx(),
-                    it[1].dpToPx(),
-                    it[2].dpToPx(),
-                    it[3].dpToPx(),
+                    AppUtils.dpToPx(it[0]),
+                    AppUtils.dpToPx(it[1]),
+                    AppUtils.dpToPx(it[2]),
+                    AppUtils.dpToPx(it[3]),
                 )
             } ?: run {
                 binding.titleView.setPadding(0, 0, 0, 0)

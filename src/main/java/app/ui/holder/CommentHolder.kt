@@ -30,7 +30,7 @@ class CommentHolder private constructor(val binding: CommentWidgetBinding,
     override fun bind(item: Any) {
         if(item !is CommentWidget) return
 
-        binding.setWidget(item)
+        binding.setComment(item)
         binding.executePendingBindings()
 
         // Text and link handling are set directly once attached; otherwise a listener waits for

@@ -148,7 +148,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
 
     override fun bind(item: Any) {
         if (item is CommentWidget) {
-            binding.widget = item
+            binding.setCommentWidget(item)
             binding.executePendingBindings()
             binding.layout.setOnClickListener { onParentCommentClick(item, it) }
             // Images are drawn only when commentUserUiState is also present; with images but no ui
@@ -202,7 +202,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
             // A new popup window and menu binding are created on every bind and captured by this
             // click listener, so each bound item gets its own menu state.
             val window = PopupWindow(binding.imageView)
-            val layoutInflater = IOApp.localizedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val layoutInflater = IOApp.getLocalizedContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val menuBinding = EmptyStateBinding2.inflate(layoutInflater, null, false)
             // A comment whose user is null counts as owned only if the login user's id is also
             // null.

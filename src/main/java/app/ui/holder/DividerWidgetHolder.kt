@@ -20,7 +20,7 @@ class DividerWidgetHolder private constructor(val binding: DividerBinding5) : Bi
         // Items of any other type leave the previous widget bound; pending bindings are still
         // executed.
         if(item is DividerWidget) {
-            binding.widget = item
+            binding.setDivider(item)
         }
         binding.executePendingBindings()
     }

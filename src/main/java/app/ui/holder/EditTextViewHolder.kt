@@ -32,7 +32,7 @@ class EditTextViewHolder(private val binding: EditTextBinding2) : BindableItemHo
 
     override fun bind(item: Any) {
         if (item is EditTextWidget) {
-            binding.bindWidget(item)
+            binding.setWidget(item)
             // A null or non-positive minHeight leaves the view's current minimum height unchanged,
             // so a recycled view may keep an earlier value.
             item.minHeight?.let { minHeight ->

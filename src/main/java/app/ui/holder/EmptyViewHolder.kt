@@ -24,7 +24,7 @@ class EmptyViewHolder(private val binding: EmptyWidgetBinding) : BindableItemHol
 
     override fun bind(item: Any) {
         if (item is EmptyWidget) {
-            binding.bindWidget(item)
+            binding.setEmptyWidget(item)
         }
         // Flushes bindings whatever the item type.
         binding.executePendingBindings()

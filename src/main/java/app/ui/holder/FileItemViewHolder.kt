@@ -8,7 +8,7 @@ import me.obteno.io.architecture.widget.common.FileItemWidget
 import me.obteno.io.cps.R
 
 /**
- * Holder for FileItemWidget rows; it uses inflate2 rather than inflate.
+ * Holder for FileItemWidget rows.
  */
 class FileItemViewHolder(private val binding: FileItemBinding) : BindableItemHolder(binding.root) {
 
@@ -16,7 +16,7 @@ class FileItemViewHolder(private val binding: FileItemBinding) : BindableItemHol
         val viewType: Int = R.id.fileItemViewType
 
         fun create(parent: ViewGroup): FileItemViewHolder {
-            val binding = FileItemBinding.inflate2(
+            val binding = FileItemBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false)
             return FileItemViewHolder(binding)
         }
@@ -24,7 +24,7 @@ class FileItemViewHolder(private val binding: FileItemBinding) : BindableItemHol
 
     override fun bind(item: Any) {
         if (item is FileItemWidget) {
-            binding.bindWidget(item)
+            binding.setWidget(item)
         }
         // Flushes bindings whatever the item type.
         binding.executePendingBindings()

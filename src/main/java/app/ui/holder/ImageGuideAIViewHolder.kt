@@ -45,7 +45,7 @@ class ImageGuideAIViewHolder(private val binding: ImageGuideAIBinding, private v
 
     override fun bind(item: Any) {
         if (item is ImageGuideAIWidget) {
-            binding.bindWidget(item)
+            binding.setGuideWidget(item)
             // With no guide image or path, no image is loaded and no click listener is set.
             item.guideImage?.attachImg?.let { imagePath ->
                 val file: File = File(imagePath)

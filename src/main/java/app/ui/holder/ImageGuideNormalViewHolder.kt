@@ -80,7 +80,7 @@ class ImageGuideNormalViewHolder(private val binding: ImageGuideNormalBinding, p
 
     override fun bind(item: Any) {
         if (item is ImageGuideNormalWidget) {
-            binding.bindWidget(item)
+            binding.setWidget(item)
             // Bindings are flushed before the attach view is configured, so the settings below are
             // applied after the bound values.
             binding.executePendingBindings()

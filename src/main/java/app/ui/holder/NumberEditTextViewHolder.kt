@@ -54,7 +54,7 @@ class NumberEditTextViewHolder(val binding: NumberEditBinding) : BindableItemHol
             // from the start.
             it.text.value = AppUtils.formatNumberString(it.text.value)
 
-            binding.setWidget(it)
+            binding.setNumberEditor(it)
 
             it.minHeight?.let { minHeight ->
                 binding.editText.minimumHeight = minHeight.toInt()

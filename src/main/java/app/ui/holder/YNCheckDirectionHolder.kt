@@ -19,7 +19,7 @@ class YNCheckDirectionHolder private constructor(private val binding: YNCheckDir
     override fun bind(item: Any) {
         if(item !is YNCheckDirectionWidget) return
 
-        binding.setWidget(item)
+        binding.setCheckDirection(item)
         binding.executePendingBindings()
 
         // Read-only widgets get no click listeners; listeners set on an earlier editable bind of

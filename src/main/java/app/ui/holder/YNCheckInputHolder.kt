@@ -12,7 +12,7 @@ class YNCheckInputHolder private constructor(private val binding: YNCheckInputBi
         // Items of any other type are ignored, so the holder keeps whatever it last showed.
         if(item !is YNCheckInputWidget) return
 
-        binding.setWidget(item)
+        binding.setCheckInput(item)
         // Applies the widget now instead of on the next frame, so the row is laid out with current
         // data.
         binding.executePendingBindings()

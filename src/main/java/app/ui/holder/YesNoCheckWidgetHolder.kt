@@ -85,11 +85,11 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
                         // mark the input card and show the status text while the value is out of range
                         if (hasAnyBound(item.minValue, item.maxValue)){
                             if (!isNumberInRange(item.minValue, item.maxValue, value)) {
-                                binding.secondCardView.setCardBackgroundColor(ContextCompat.getColor(IOApp.localizedContext, item.descriptionInvalidBackgroundColor))
+                                binding.secondCardView.setCardBackgroundColor(ContextCompat.getColor(IOApp.getLocalizedContext(), item.descriptionInvalidBackgroundColor))
                                 binding.statusText.visibility = View.VISIBLE
                                 return
                             } else {
-                                binding.secondCardView.setCardBackgroundColor(ContextCompat.getColor(IOApp.localizedContext, item.descriptionBackgroundColor))
+                                binding.secondCardView.setCardBackgroundColor(ContextCompat.getColor(IOApp.getLocalizedContext(), item.descriptionBackgroundColor))
                                 binding.statusText.visibility = View.GONE
                             }
                         }

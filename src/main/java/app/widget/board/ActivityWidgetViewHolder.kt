@@ -3,8 +3,8 @@ package app.widget.board
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseViewHolder
-import databinding.ActivityWidgetBinding
+import app.maternity.holder.BindableItemHolder
+import app.binding.ActivityWidgetBinding
 import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.architecture.data.common.Step
 import me.obteno.io.architecture.widget.board.ActivityWidget
@@ -14,7 +14,7 @@ import me.obteno.io.architecture.widget.board.ActivityWidget
  * parent.
  */
 class ActivityWidgetViewHolder private constructor(private val binding: ActivityWidgetBinding) :
-    BaseViewHolder(binding.root) {
+    BindableItemHolder(binding.root) {
 
     override fun bind(item: Any) {
         when (item) {

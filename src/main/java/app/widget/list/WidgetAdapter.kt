@@ -22,7 +22,7 @@ class WidgetAdapter(
 ) : FooterListAdapter<Widget>(WidgetDiffCallback()), WidgetListBinder.RadioCheckListener {
 
     private val shakeAnimation = AnimationUtils.loadAnimation(
-        IOApp.localizedContext, R.anim.shake
+        IOApp.getLocalizedContext(), R.anim.shake
     )
 
     private var dragCallback = WidgetAdapterFactory(

@@ -1,7 +1,7 @@
 package app.widget.list
 
 import android.view.ViewGroup
-import androidx.fragment.app.l_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.maternity.holder.BindableItemHolder
 import app.ui.holder.AttachDocumentViewHolder
@@ -97,8 +97,8 @@ import unnamed.ShopLogger
  */
 class WidgetAdapterFactory(
     val host: WidgetParent? = null,
-    val fragmentManager: l_2? = null,
-    val recycledViewPool: RecyclerView.s_2? = null,
+    val fragmentManager: Fragment? = null,
+    val recycledViewPool: RecyclerView.RecycledViewPool? = null,
     val clickListener: WidgetListBinder.RadioCheckListener? = null,
     val actionListener: WidgetListBinder.ItemActionListener? = null,
 
@@ -112,56 +112,56 @@ class WidgetAdapterFactory(
         // Checks run in declaration order with is-checks, so a subclass must come before its
         // parent or the parent's branch would catch it.
         return when(item) {
-            is BoxWidget -> BoxWidgetHolder.factory.getViewType()
-            is EditTextWidget -> EditTextViewHolder.getFactory().getViewType()
-            is NumberEditTextWidget -> NumberEditTextViewHolder.FACTORY.getLayoutId()
-            is TextWidget -> TextWidgetHolder.getFactory().getViewType()
-            is ButtonWidget -> ButtonWidgetHolder.getFactory().getViewType()
-            is EmptyWidget -> EmptyViewHolder.getFactory().getViewType()
-            is MapWidget -> MapViewHolder.FACTORY.getLayoutId()
-            is CheckBoxWidget -> CheckBoxWidgetHolder.getFactory().getViewType()
-            is NumberRangeCheckBoxWidget -> NumberRangeCheckBoxHolder.getFactory().getLayoutRes()
-            is FileItemWidget -> FileItemViewHolder.getFactory().getViewType()
-            is SelectWidget -> SelectWidgetHolder.getFactory().getViewType()
-            is AttachFileWidget -> AttachFileViewHolder.FACTORY.getLayoutId()
-            is AttachDocumentFileWidget -> AttachDocumentViewHolder.factory.getViewType()
-            is YesNoCheckWidget -> YesNoCheckWidgetHolder.factory.getViewType()
-            is SimpleCheckWidget -> SimpleCheckWidgetHolder.factory.getViewType()
-            is AttachImageWidget -> if (item.useSingleImage == true) AttachImageCompactHolder.factory.getLayoutRes() else AttachImageHolder.factory.getLayoutRes()
-            is RadioButtonWidget -> RadioButtonHolder.factory.getLayoutRes()
-            is ImageGuideWidget -> ImageGuideViewHolder.FACTORY.getLayoutId()
-            is ImageGuideNormalWidget -> ImageGuideNormalViewHolder.factory.getViewType()
-            is ImageGuideAIWidget -> ImageGuideAIViewHolder.factory.getViewType()
-            is UserWidget -> UserWidgetHolder.factory.getViewType()
-            is WorkplaceCardWidget -> WorkplaceCardWidgetHolder.factory.getViewType()
-            is WorkplaceCardV2Widget -> WorkplaceCardV2WidgetHolder.factory.getViewType()
-            is DividerWidget -> DividerWidgetHolder.factory.getLayoutRes()
-            is WorkplaceWidget -> WorkplaceWidgetHolder.factory.getViewType()
-            is SectionWidget -> SectionHolder.factory.getLayoutRes()
+            is BoxWidget -> BoxWidgetHolder.getViewType()
+            is EditTextWidget -> EditTextViewHolder.viewType
+            is NumberEditTextWidget -> NumberEditTextViewHolder.layoutId
+            is TextWidget -> TextWidgetHolder.getViewType()
+            is ButtonWidget -> ButtonWidgetHolder.getViewType()
+            is EmptyWidget -> EmptyViewHolder.viewType
+            is MapWidget -> MapViewHolder.layoutId
+            is CheckBoxWidget -> CheckBoxWidgetHolder.getViewType()
+            is NumberRangeCheckBoxWidget -> NumberRangeCheckBoxHolder.getLayoutRes()
+            is FileItemWidget -> FileItemViewHolder.viewType
+            is SelectWidget -> SelectWidgetHolder.getViewType()
+            is AttachFileWidget -> AttachFileViewHolder.layoutId
+            is AttachDocumentFileWidget -> AttachDocumentViewHolder.viewType
+            is YesNoCheckWidget -> YesNoCheckWidgetHolder.getItemLayoutRes()
+            is SimpleCheckWidget -> SimpleCheckWidgetHolder.getViewType()
+            is AttachImageWidget -> if (item.useSingleImage == true) AttachImageCompactHolder.getLayoutRes() else AttachImageHolder.getLayoutRes()
+            is RadioButtonWidget -> RadioButtonHolder.getLayoutRes()
+            is ImageGuideWidget -> ImageGuideViewHolder.layoutId
+            is ImageGuideNormalWidget -> ImageGuideNormalViewHolder.viewType
+            is ImageGuideAIWidget -> ImageGuideAIViewHolder.viewType
+            is UserWidget -> UserWidgetHolder.getViewType()
+            is WorkplaceCardWidget -> WorkplaceCardWidgetHolder.getViewType()
+            is WorkplaceCardV2Widget -> WorkplaceCardV2WidgetHolder.getViewType()
+            is DividerWidget -> DividerWidgetHolder.getItemLayoutRes()
+            is WorkplaceWidget -> WorkplaceWidgetHolder.getViewType()
+            is SectionWidget -> SectionHolder.getLayoutRes()
             is CommentWidget -> {
                 // A comment widget with viewType 2 uses the widget-style holder; any other value
                 // uses the plain comment holder.
                 if (item.viewType == 2) {
-                    CommentWidgetHolder.factory.getLayoutRes()
+                    CommentWidgetHolder.getItemLayoutRes()
                 }
                 else {
-                    CommentHolder.getViewType()
+                    CommentHolder.viewType
                 }
             }
 
             is TodoSummaryWidget -> TodoSummaryWidgetHolder.Factory.getLayoutRes()
             is TodoWidget -> TodoWidgetHolder.Factory.getLayoutRes()
-            is ActivityWidget -> ActivityWidgetViewHolder.factory.getLayoutId()
-            is WorkCreateHeaderWidget -> HeaderWidgetViewHolder.getLayoutId()
-            is WorkCreateInputWidget -> InputWidgetViewHolder.getLayoutId()
-            is WorkCreateAddWidget -> AddWidgetViewHolder.getLayoutId()
-            is YNCheckDirectionWidget -> YNCheckDirectionHolder.getViewType()
-            is YNCheckCopyDeleteWidget -> YNCheckCopyDeleteHolder.getViewType()
-            is YNCheckInputWidget -> YNCheckInputHolder.getViewType()
-            is WorkDirectionHeaderWidget -> WorkDirectionHeaderViewHolder.factory.getLayoutId()
-            is WorkDirectionBottomWidget -> WorkDirectionBottomViewHolder.factory.getLayoutId()
-            is SignatureWidget -> SignatureWidgetHolder.factory.getViewType()
-            is NoWorkplaceWidget -> NoWorkplaceViewHolder.FACTORY.getLayoutId()
+            is ActivityWidget -> ActivityWidgetViewHolder.layoutId
+            is WorkCreateHeaderWidget -> HeaderWidgetViewHolder.layoutId
+            is WorkCreateInputWidget -> InputWidgetViewHolder.layoutId
+            is WorkCreateAddWidget -> AddWidgetViewHolder.layoutId
+            is YNCheckDirectionWidget -> YNCheckDirectionHolder.viewType
+            is YNCheckCopyDeleteWidget -> YNCheckCopyDeleteHolder.viewType
+            is YNCheckInputWidget -> YNCheckInputHolder.viewType
+            is WorkDirectionHeaderWidget -> WorkDirectionHeaderViewHolder.getLayoutId()
+            is WorkDirectionBottomWidget -> WorkDirectionBottomViewHolder.getLayoutId()
+            is SignatureWidget -> SignatureWidgetHolder.getViewType()
+            is NoWorkplaceWidget -> NoWorkplaceViewHolder.layoutId
             else -> {
                 ShopLogger.logDebugMessage("WidgetAdapterFactory : unknown widget : " + item)
                 null
@@ -182,119 +182,110 @@ class WidgetAdapterFactory(
         when {
             // Branches are tested in order, so if two holders shared one id, only the first would
             // ever be created.
-            viewType == BoxWidgetHolder.factory.getViewType() ->
-                return BoxWidgetHolder.factory.create(parent)
+            viewType == BoxWidgetHolder.getViewType() ->
+                return BoxWidgetHolder.create(parent)
 
-            viewType == EditTextViewHolder.getFactory().getViewType() ->
-                return EditTextViewHolder.getFactory().create(parent)
+            viewType == EditTextViewHolder.viewType ->
+                return EditTextViewHolder.create(parent)
 
-            viewType == NumberEditTextViewHolder.FACTORY.getLayoutId() ->
-                return NumberEditTextViewHolder.FACTORY.create(parent)
+            viewType == NumberEditTextViewHolder.layoutId ->
+                return NumberEditTextViewHolder.create(parent)
 
-            viewType == TextWidgetHolder.getFactory().getViewType() ->
-                return TextWidgetHolder.getFactory().create(parent)
+            viewType == TextWidgetHolder.getViewType() ->
+                return TextWidgetHolder.create(parent)
 
-            viewType == ButtonWidgetHolder.getFactory().getViewType() ->
-                return ButtonWidgetHolder.getFactory().create(parent)
+            viewType == ButtonWidgetHolder.getViewType() ->
+                return ButtonWidgetHolder.create(parent)
 
-            viewType == EmptyViewHolder.getFactory().getViewType() ->
-                return EmptyViewHolder.getFactory().create(parent)
+            viewType == EmptyViewHolder.viewType ->
+                return EmptyViewHolder.create(parent)
 
-            viewType == MapViewHolder.FACTORY.getLayoutId() ->
-                return MapViewHolder.FACTORY.create(parent)
+            viewType == MapViewHolder.layoutId ->
+                return MapViewHolder.create(parent)
 
-            viewType == CheckBoxWidgetHolder.getFactory().getViewType() ->
-                return CheckBoxWidgetHolder.getFactory().create(parent)
+            viewType == CheckBoxWidgetHolder.getViewType() ->
+                return CheckBoxWidgetHolder.create(parent)
 
-            viewType == NumberRangeCheckBoxHolder.getFactory().getLayoutRes() -> {
-                return NumberRangeCheckBoxHolder.getFactory().create(parent)
+            viewType == NumberRangeCheckBoxHolder.getLayoutRes() -> {
+                return NumberRangeCheckBoxHolder.create(parent)
             }
 
-            viewType == FileItemViewHolder.getFactory().getViewType() -> {
-                return FileItemViewHolder.getFactory().create(parent)
+            viewType == FileItemViewHolder.viewType -> {
+                return FileItemViewHolder.create(parent)
             }
 
-            viewType == SelectWidgetHolder.getFactory().getViewType() ->
-                return SelectWidgetHolder.getFactory().create(parent)
+            viewType == SelectWidgetHolder.getViewType() ->
+                return SelectWidgetHolder.create(parent)
 
-            viewType == AttachFileViewHolder.FACTORY.getLayoutId() ->
-                return AttachFileViewHolder.FACTORY.create(parent)
+            viewType == AttachFileViewHolder.layoutId ->
+                return AttachFileViewHolder.create(parent)
 
-            viewType == YesNoCheckWidgetHolder.factory.getViewType() ->
-                return YesNoCheckWidgetHolder.factory.create(parent, host)
+            viewType == YesNoCheckWidgetHolder.getItemLayoutRes() ->
+                return YesNoCheckWidgetHolder.create(parent, host)
 
-            viewType == SimpleCheckWidgetHolder.factory.getViewType() ->
-                return SimpleCheckWidgetHolder.factory.create(parent)
+            viewType == SimpleCheckWidgetHolder.getViewType() ->
+                return SimpleCheckWidgetHolder.create(parent)
 
             // Both image layouts are chosen by useSingleImage in viewTypeOf, and each needs its
             // own branch here.
-            viewType == AttachImageHolder.factory.getLayoutRes() ->
+            viewType == AttachImageHolder.getLayoutRes() ->
                 return host?.let {
-                    AttachImageHolder.factory.create(parent, it)
+                    AttachImageHolder.create(parent, it)
                 } ?: run {
-                    AttachImageHolder.factory.createForFragment(parent, fragmentManager)
+                    AttachImageHolder.createForFragment(parent, fragmentManager)
                 }
 
-            viewType == AttachImageCompactHolder.factory.getLayoutRes() ->
+            viewType == AttachImageCompactHolder.getLayoutRes() ->
                 return host?.let {
-                    AttachImageCompactHolder.factory.create(parent, it)
+                    AttachImageCompactHolder.create(parent, it)
                 } ?: run {
-                    AttachImageCompactHolder.factory.createForFragment(parent, fragmentManager)
+                    AttachImageCompactHolder.createForFragment(parent, fragmentManager)
                 }
 
-            viewType == RadioButtonHolder.factory.getLayoutRes() ->
-                return RadioButtonHolder.factory.create(parent, clickListener)
+            viewType == RadioButtonHolder.getLayoutRes() ->
+                return RadioButtonHolder.create(parent, clickListener)
 
-            viewType == ImageGuideViewHolder.FACTORY.getLayoutId() ->
-                return ImageGuideViewHolder.FACTORY.create(parent, host)
+            viewType == ImageGuideViewHolder.layoutId ->
+                return ImageGuideViewHolder.create(parent, host)
 
-            viewType == ImageGuideNormalViewHolder.factory.getViewType() ->
-                return ImageGuideNormalViewHolder.factory.create(parent, host)
+            viewType == ImageGuideNormalViewHolder.viewType ->
+                return ImageGuideNormalViewHolder.create(parent, host)
 
-            viewType == ImageGuideAIViewHolder.factory.getViewType() ->
-                return ImageGuideAIViewHolder.factory.create(parent)
+            viewType == ImageGuideAIViewHolder.viewType ->
+                return ImageGuideAIViewHolder.create(parent)
 
-            viewType == UserWidgetHolder.factory.getViewType() ->
-                return UserWidgetHolder.factory.create(parent)
+            viewType == UserWidgetHolder.getViewType() ->
+                return UserWidgetHolder.create(parent)
 
-            viewType == WorkplaceCardWidgetHolder.factory.getViewType() ->
-                return WorkplaceCardWidgetHolder.factory.create(parent)
+            viewType == WorkplaceCardWidgetHolder.getViewType() ->
+                return WorkplaceCardWidgetHolder.create(parent)
 
-            viewType == DividerWidgetHolder.factory.getLayoutRes() ->
-                return DividerWidgetHolder.factory.create(parent)
+            viewType == DividerWidgetHolder.getItemLayoutRes() ->
+                return DividerWidgetHolder.create(parent)
 
-            viewType == AttachDocumentViewHolder.factory.getViewType() ->
+            viewType == AttachDocumentViewHolder.viewType ->
                 return host?.let {
-                    AttachDocumentViewHolder.factory.create(parent, it)
+                    AttachDocumentViewHolder.create(parent, it)
                 } ?: run {
-                    AttachDocumentViewHolder.factory.createWithFragment(parent, fragmentManager)
+                    AttachDocumentViewHolder.createWithFragment(parent, fragmentManager)
                 }
 
-            viewType == WorkplaceWidgetHolder.factory.getViewType() ->
-                return WorkplaceWidgetHolder.factory.create(parent)
+            viewType == WorkplaceWidgetHolder.getViewType() ->
+                return WorkplaceWidgetHolder.create(parent)
 
-            viewType == WorkplaceCardV2WidgetHolder.factory.getViewType() ->
-                return WorkplaceCardV2WidgetHolder.factory.create(parent)
+            viewType == WorkplaceCardV2WidgetHolder.getViewType() ->
+                return WorkplaceCardV2WidgetHolder.create(parent)
 
             // The plain and widget comment holders both take the item action listener, so comment
             // actions reach the same handler.
-            viewType == CommentHolder.getViewType() ->
+            viewType == CommentHolder.viewType ->
                 return CommentHolder.create(parent, actionListener)
 
-            viewType == CommentWidgetHolder.factory.getLayoutRes() ->
-                return CommentWidgetHolder.factory.create(parent, actionListener)
+            viewType == CommentWidgetHolder.getItemLayoutRes() ->
+                return CommentWidgetHolder.create(parent, actionListener)
 
-            viewType == SectionHolder.factory.getLayoutRes() ->
-                return SectionHolder.factory.create(parent)
-
-            viewType == TodoSummaryWidgetHolder.Factory.getLayoutRes() ->
-                return TodoSummaryWidgetHolder.Factory.create(parent)
-
-            viewType == TodoWidgetHolder.Factory.getLayoutRes() ->
-                return TodoWidgetHolder.Factory.create(parent)
-
-            viewType == ActivityWidgetViewHolder.factory.getLayoutId() ->
-                return ActivityWidgetViewHolder.factory.create(parent)
+            viewType == SectionHolder.getLayoutRes() ->
+                return SectionHolder.create(parent)
 
             viewType == TodoSummaryWidgetHolder.Factory.getLayoutRes() ->
                 return TodoSummaryWidgetHolder.Factory.create(parent)
@@ -302,41 +293,50 @@ class WidgetAdapterFactory(
             viewType == TodoWidgetHolder.Factory.getLayoutRes() ->
                 return TodoWidgetHolder.Factory.create(parent)
 
-            viewType == HeaderWidgetViewHolder.getLayoutId() ->
+            viewType == ActivityWidgetViewHolder.layoutId ->
+                return ActivityWidgetViewHolder.create(parent)
+
+            viewType == TodoSummaryWidgetHolder.Factory.getLayoutRes() ->
+                return TodoSummaryWidgetHolder.Factory.create(parent)
+
+            viewType == TodoWidgetHolder.Factory.getLayoutRes() ->
+                return TodoWidgetHolder.Factory.create(parent)
+
+            viewType == HeaderWidgetViewHolder.layoutId ->
                 return HeaderWidgetViewHolder.create(parent)
 
-            viewType == InputWidgetViewHolder.getLayoutId() ->
+            viewType == InputWidgetViewHolder.layoutId ->
                 return InputWidgetViewHolder.create(parent)
 
-            viewType == AddWidgetViewHolder.getLayoutId() ->
+            viewType == AddWidgetViewHolder.layoutId ->
                 return AddWidgetViewHolder.create(parent)
 
             // The host is preferred when present; otherwise the fragment manager is used.
-            viewType == YNCheckDirectionHolder.getViewType() ->
+            viewType == YNCheckDirectionHolder.viewType ->
                 return host?.let {
                     YNCheckDirectionHolder.create(parent, it)
                 } ?: run {
                     YNCheckDirectionHolder.create(parent, fragmentManager)
                 }
 
-            viewType == YNCheckCopyDeleteHolder.getViewType() ->
+            viewType == YNCheckCopyDeleteHolder.viewType ->
                 return YNCheckCopyDeleteHolder.create(parent)
 
-            viewType == YNCheckInputHolder.getViewType() ->
+            viewType == YNCheckInputHolder.viewType ->
                 return YNCheckInputHolder.create(parent)
 
 
-            viewType == WorkDirectionHeaderViewHolder.factory.getLayoutId() ->
-                return WorkDirectionHeaderViewHolder.factory.create(parent)
+            viewType == WorkDirectionHeaderViewHolder.getLayoutId() ->
+                return WorkDirectionHeaderViewHolder.create(parent)
 
-            viewType == WorkDirectionBottomViewHolder.factory.getLayoutId() ->
-                return WorkDirectionBottomViewHolder.factory.create(parent)
+            viewType == WorkDirectionBottomViewHolder.getLayoutId() ->
+                return WorkDirectionBottomViewHolder.create(parent)
 
-            viewType == SignatureWidgetHolder.factory.getViewType() ->
-                return SignatureWidgetHolder.factory.create(parent)
+            viewType == SignatureWidgetHolder.getViewType() ->
+                return SignatureWidgetHolder.create(parent)
 
-            viewType == NoWorkplaceViewHolder.FACTORY.getLayoutId() ->
-                return NoWorkplaceViewHolder.FACTORY.create(parent)
+            viewType == NoWorkplaceViewHolder.layoutId ->
+                return NoWorkplaceViewHolder.create(parent)
         }
 
         // An unmatched view type is logged and returns null, so the caller has to handle a missing

@@ -38,7 +38,7 @@ class WorkDirectionHeaderViewHolder private constructor(
      */
     override fun bind(item: Any) {
         if (item is WorkDirectionHeaderWidget) {
-            binding.setWidget(item)
+            binding.setHeader(item)
             binding.k()
         }
     }
