@@ -12,6 +12,10 @@ class BoardDivEntity(
     var isDisable: Boolean? = false,
     var categoryList: List<*>? = null
 ) : BaseContent() {
+    var divId: String = ""
+    var divName: String = ""
+    var divIdx: Int = 0
+
     override fun toString(): String {
         return "BoardDivEntity(isDisable=$isDisable, categoryList=$categoryList)"
     }

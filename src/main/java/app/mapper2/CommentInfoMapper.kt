@@ -11,12 +11,12 @@ class CommentInfoMapper {
      */
     fun toCommentEntity(commentInfo: FrCommentResponse.Info): BoardPostCommentEntity {
         return BoardPostCommentEntity(
-            commentIdx = commentInfo.commentId,
+            commentId = commentInfo.commentId,
             userInfo = UserInfoMapper().toDomain(commentInfo.userInfo),
             comment = commentInfo.comment,
             imgPath = commentInfo.imgPath,
             isAt = commentInfo.isAt,
-            regDT = commentInfo.regDt
+            regDt = commentInfo.regDt
         )
     }
 }

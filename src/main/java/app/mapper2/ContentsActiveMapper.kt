@@ -10,7 +10,7 @@ class ContentsActiveMapper {
     fun toContentsActiveModel(value: FrContentsActiveResponse.Info): BoardPostActivityEntity {
         return BoardPostActivityEntity(
             activeType = value.activeType,
-            activeDT = value.activeDt,
+            activeDt = value.activeDt,
             history = value.history?.let { HistoryInfoMapper().toHistoryModel(it) },
             comment = value.comment?.let { CommentInfoMapper().toCommentEntity(it) }
         )

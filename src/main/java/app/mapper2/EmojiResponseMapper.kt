@@ -11,8 +11,8 @@ class EmojiResponseMapper {
     fun toEmojiResponseModel(value: FrContentsEmojiResponse.Response): EmojiEmpathyEntity {
         return EmojiEmpathyEntity(
             totalCnt = value.totalCnt,
-            summaryList = value.summaryList?.map { EmojiSummaryMapper().toEmojiSummaryModel(it) }?.toMutableList(),
-            list = value.list?.map { EmojiInfoMapper().toEmojiInfoModel(it) }?.toMutableList()
+            emojiList = value.summaryList?.map { EmojiSummaryMapper().toEmojiSummaryModel(it) }?.toMutableList(),
+            userList = value.list?.map { EmojiInfoMapper().toEmojiInfoModel(it) }?.toMutableList()
         )
     }
 

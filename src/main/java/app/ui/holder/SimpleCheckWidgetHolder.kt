@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.CheckWidgetBinding
 import app.maternity.holder.BindableItemHolder
-import app.text.isStringOne
+import app.text.AppUtils
 import me.obteno.io.architecture.widget.common.SimpleCheckWidget
 import me.obteno.io.cps.R
 
@@ -31,7 +31,7 @@ class SimpleCheckWidgetHolder private constructor(private val binding: CheckWidg
             if (item is SimpleCheckWidget) {
                 // Reports the toggled state: the new value is true unless the current value is the
                 // string one. The view itself is not changed here.
-                item.onChecked?.invoke(!item.value.isStringOne())
+                item.onChecked?.invoke(!AppUtils.isStringOne(item.value))
             }
         }
     }

@@ -14,7 +14,7 @@ import app.di.ResourceIds2
 import app.input.DecimalTextWatcher
 import app.maternity.holder.BindableItemHolder
 import app.text.AppUtils
-import app.ui.base.WidgetParent
+import app.widget.WidgetParent
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.widget.common.YesNoCheckWidget

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import me.obteno.io.cps.R.id as ResourceIds
 import app.maternity.holder.BindableItemHolder
 import app.resources2.AttrIds
-import app.widget.parent.WidgetParent
+import app.widget.WidgetParent
 import app.work.viewholder.WorkDirectionHeaderViewHolder
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.FooterListAdapter

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.maternity.holder.BindableItemHolder
-import app.widget.parent.WidgetParent
+import app.widget.WidgetParent
 import me.obteno.io.architecture.kotlin.FooterPagedListAdapter
 import me.obteno.io.architecture.widget.common.RadioButtonWidget
 import me.obteno.io.architecture.widget.utils.Widget

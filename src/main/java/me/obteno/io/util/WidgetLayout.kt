@@ -36,10 +36,10 @@ class WidgetLayout(
             // A four-element margin array maps to left, top, right, bottom and overrides the
             // separate fields; a shorter array throws.
             widget.margin?.let {
-                params.leftMargin = AppUtils.dpToPx(it[0])
-                params.topMargin = AppUtils.dpToPx(it[1])
-                params.rightMargin = AppUtils.dpToPx(it[2])
-                params.bottomMargin = AppUtils.dpToPx(it[3])
+                params.leftMargin = AppUtils.dpToPx(it[0] ?: 0)
+                params.topMargin = AppUtils.dpToPx(it[1] ?: 0)
+                params.rightMargin = AppUtils.dpToPx(it[2] ?: 0)
+                params.bottomMargin = AppUtils.dpToPx(it[3] ?: 0)
             } ?: run {
                 params.leftMargin = AppUtils.dpToPx(widget.marginStart ?: 0)
                 params.topMargin = AppUtils.dpToPx(widget.marginTop ?: 0)
@@ -48,10 +48,10 @@ class WidgetLayout(
             }
         } else if (params is RecyclerView.LayoutParams) {
             widget.margin?.let {
-                params.leftMargin = AppUtils.dpToPx(it[0])
-                params.topMargin = AppUtils.dpToPx(it[1])
-                params.rightMargin = AppUtils.dpToPx(it[2])
-                params.bottomMargin = AppUtils.dpToPx(it[3])
+                params.leftMargin = AppUtils.dpToPx(it[0] ?: 0)
+                params.topMargin = AppUtils.dpToPx(it[1] ?: 0)
+                params.rightMargin = AppUtils.dpToPx(it[2] ?: 0)
+                params.bottomMargin = AppUtils.dpToPx(it[3] ?: 0)
             } ?: run {
                 params.leftMargin = AppUtils.dpToPx(widget.marginStart ?: 0)
                 params.topMargin = AppUtils.dpToPx(widget.marginTop ?: 0)
@@ -61,10 +61,10 @@ class WidgetLayout(
         }
         widget.padding?.let {
             setPadding(
-                AppUtils.dpToPx(it[0]),
-                AppUtils.dpToPx(it[1]),
-                AppUtils.dpToPx(it[2]),
-                AppUtils.dpToPx(it[3])
+                AppUtils.dpToPx(it[0] ?: 0),
+                AppUtils.dpToPx(it[1] ?: 0),
+                AppUtils.dpToPx(it[2] ?: 0),
+                AppUtils.dpToPx(it[3] ?: 0)
             )
         } ?: run {
             setPadding(

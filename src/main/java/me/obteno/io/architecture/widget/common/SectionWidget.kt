@@ -12,9 +12,9 @@ class SectionWidget : Widget() {
     var description: String? = null
 
     init {
-        setBackground(R.drawable.sectionBackground)
+        background = R.drawable.sectionBackground
         // Padding and margin are fixed at construction; set again after creation to override them.
-        setPadding(20, 30, 20, 30)
-        setMargin(20, 0, 20, 12)
+        padding = arrayOf<Int?>(20, 30, 20, 30)
+        margin = arrayOf<Int?>(20, 0, 20, 12)
     }
 }

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.view.Gravity
 import androidx.core.content.ContextCompat
 import app.resources2.StringIds
-import app.text.dpToPx
+import app.text.AppUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.cps.R
@@ -33,7 +33,7 @@ class TextWidget : Widget() {
 
     var weight: Float = 0f
     var gravity: Int = Gravity.START or Gravity.CENTER_VERTICAL
-        get() = field.dpToPx()
+        get() = AppUtils.dpToPx(field)
 
     /**
      * -1 marks these as unset.

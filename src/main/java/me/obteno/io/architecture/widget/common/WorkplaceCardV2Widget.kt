@@ -7,9 +7,8 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 
 import app.input.Dimens
-import extensions.isOne
-import extensions.isStringOne
-import extensions.wrapParentheses
+import app.text.AppUtils
+import util2.isOne
 import resources.R
 
 import me.obteno.io.IOApp
@@ -52,7 +51,7 @@ class WorkplaceCardV2Widget constructor(val workplace : WorkplaceLegacy) : Workp
         else
             return workplace.WORKPLACE_ADDR!!
     }
-    val codeWithBracket : String? get() = workplace.WORKPLACE_CODE.wrapParentheses()
+    val codeWithBracket : String? get() = AppUtils.wrapParentheses(workplace.WORKPLACE_CODE)
     val photo : String? get() = workplace.REP_IMG_INFO?.ATTACH_IMG
 
     /**
@@ -64,7 +63,7 @@ class WorkplaceCardV2Widget constructor(val workplace : WorkplaceLegacy) : Workp
         // isStringOne.
         return if(workplace.IS_USER_WORKPLACE.isOne())
             ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_workplace_mine)
-        else if(workplace.IS_BOOKMARK.isStringOne())
+        else if(AppUtils.isStringOne(workplace.IS_BOOKMARK))
             ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_workplace_bookmark)
         else
             ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_workplace)

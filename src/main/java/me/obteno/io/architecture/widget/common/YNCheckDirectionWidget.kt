@@ -173,28 +173,28 @@ class YNCheckDirectionWidget(
      * back to NOT_NEEDED rather than failing.
      */
     val yesCheckOptionResult get() = YNCheckOptionResult(
-        needPhoto = when(yesNeedPhoto){
+        attachPictureOption = when(yesNeedPhoto){
             0-> YNCheckOption.NOT_NEEDED
             1-> YNCheckOption.REQUIRE
             2-> YNCheckOption.OPTIONAL
             else-> YNCheckOption.NOT_NEEDED
-        }, onlyAllowTakePicture = yesTakePictureOnly, needText = when(yesNeedText){
+        }, takePictureOnly = yesTakePictureOnly, explainOption = when(yesNeedText){
             0-> YNCheckOption.NOT_NEEDED
             1-> YNCheckOption.REQUIRE
             2-> YNCheckOption.OPTIONAL
             else-> YNCheckOption.NOT_NEEDED
-        }, onlyAllowNumber = yesAllowOnlyNumber, minNumber = yesMin, maxNumber = yesMax)
-    val noCheckOptionResult get() = YNCheckOptionResult(needPhoto = when(noNeedPhoto){
+        }, allowOnlyNumber = yesAllowOnlyNumber, min = yesMin, max = yesMax)
+    val noCheckOptionResult get() = YNCheckOptionResult(attachPictureOption = when(noNeedPhoto){
         0-> YNCheckOption.NOT_NEEDED
         1-> YNCheckOption.REQUIRE
         2-> YNCheckOption.OPTIONAL
         else-> YNCheckOption.NOT_NEEDED
-    }, onlyAllowTakePicture = noTakePictureOnly, needText = when(noNeedText){
+    }, takePictureOnly = noTakePictureOnly, explainOption = when(noNeedText){
         0-> YNCheckOption.NOT_NEEDED
         1-> YNCheckOption.REQUIRE
         2-> YNCheckOption.OPTIONAL
         else-> YNCheckOption.NOT_NEEDED
-    }, onlyAllowNumber = noAllowOnlyNumber, minNumber = noMin, maxNumber = noMax)
+    }, allowOnlyNumber = noAllowOnlyNumber, min = noMin, max = noMax)
 
     /**
      * Muted when the widget cannot be edited, so the icon signals that the options are read-only.

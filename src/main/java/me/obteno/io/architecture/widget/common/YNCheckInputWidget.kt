@@ -33,7 +33,7 @@ class YNCheckInputWidget : Widget() {
      * Valid only when the content is a non-empty CharSequence; null or "" fail. A non-text value
      * makes the cast throw.
      */
-    override val isValidate: Boolean
-        get() = !(this.content.value as CharSequence?).isNullOrEmpty()
+    override fun isValidate(): Boolean =
+        !(this.content.value as CharSequence?).isNullOrEmpty()
 
 }
