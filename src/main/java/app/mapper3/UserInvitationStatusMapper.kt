@@ -4,9 +4,9 @@ import me.obteno.data.network.model.invite.UserInvitationStatusResponse
 import me.obteno.io.shared.invite.UserInvitationStatus
 
 /**
- * The invitationStatus text is stored as userStatusName.
+ * The invitationStatus text is copied unchanged.
  */
 fun UserInvitationStatusResponse.Default.toInvitationStatus(): UserInvitationStatus = UserInvitationStatus(
     statusId = this@toInvitationStatus.statusId,
-    userStatusName = this@toInvitationStatus.invitationStatus
+    invitationStatus = this@toInvitationStatus.invitationStatus
 )

@@ -38,7 +38,7 @@ class CheckBoxWidgetHolder private constructor(
                 // isChecked must already hold a value when clicked, or the non-null assertion
                 // throws. onChecked runs before onCheckChanged.
                 item.onChecked?.invoke(item.isChecked.value!!)
-                item.onCheckChanged?.invoke(Unit)
+                item.onCheckChanged?.invoke(item.isChecked.value!!)
             }
         }
     }

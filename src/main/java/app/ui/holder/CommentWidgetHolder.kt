@@ -61,7 +61,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
                 menuBinding.modify.visibility = View.VISIBLE
                 menuBinding.horizontalDivider1.visibility = View.VISIBLE
             }
-            if (Account.isManagerRole) {
+            if (Account.isManagerRole()) {
                 menuBinding.delete.visibility = View.VISIBLE
                 menuBinding.horizontalDivider2.visibility = View.VISIBLE
             }

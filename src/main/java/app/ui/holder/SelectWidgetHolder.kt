@@ -31,14 +31,14 @@ class SelectWidgetHolder private constructor(private val binding: SelectWidgetBi
 
     override fun bind(item: Any) {
         if (item is SelectWidget) {
-            binding.widget = item
+            binding.setWidget(item)
             // The logo is loaded only when visibleLogo is set; otherwise the icon view keeps
             // whatever a recycled row left in it.
             if (item.visibleLogo) {
                 ImageUtils.loadImageWithPlaceholder(
                     binding.root.context,
                     item.logoUrl,
-                    binding.iconView,
+                    binding.itemIcon,
                     R.drawable.logoPlaceholder
                 )
             }

@@ -29,7 +29,7 @@ class SignatureWidgetHolder private constructor(private val binding: SignatureBi
 
     override fun bind(item: Any) {
         if (item is SignatureWidget) {
-            binding.widget = item
+            binding.setSignature(item)
         }
         // Applied immediately so the row's size is correct before layout on recycling.
         binding.executePendingBindings()

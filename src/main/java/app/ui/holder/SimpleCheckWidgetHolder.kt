@@ -38,11 +38,11 @@ class SimpleCheckWidgetHolder private constructor(private val binding: CheckWidg
 
     override fun bind(item: Any) {
         if (item is SimpleCheckWidget) {
-            binding.widget = item
+            binding.setWidget(item)
             // The listener is replaced on each bind so it always targets the current item, not a
             // recycled one.
-            binding.radioButton.setOnClickListener {
-                onClick(item, binding.radioButton)
+            binding.button.setOnClickListener {
+                onClick(item, binding.button)
             }
         }
         binding.executePendingBindings()

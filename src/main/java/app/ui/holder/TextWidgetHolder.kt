@@ -29,7 +29,7 @@ class TextWidgetHolder private constructor(private val binding: TextWidgetBindin
 
     override fun bind(item: Any) {
         if (item is TextWidget) {
-            binding.widget = item
+            binding.setWidget(item)
             binding.textView.apply {
                 iTypeface = item.typeface
                 drawableCentered = item.drawableGravityTop

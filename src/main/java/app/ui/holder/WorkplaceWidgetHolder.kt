@@ -29,7 +29,7 @@ class WorkplaceWidgetHolder private constructor(private val binding: ProfileWidg
 
     override fun bind(item: Any) {
         if (item is WorkplaceWidget) {
-            binding.widget = item
+            binding.setWorkplace(item)
         }
         // Executed immediately so the row's content and size match the new item before layout.
         binding.executePendingBindings()

@@ -16,7 +16,7 @@ class AddWidgetViewHolder constructor(private val binding: WorkCreateAddBinding)
     override fun bind(item: Any) {
         // Other item types are ignored, so the row keeps its previous binding.
         if(item is WorkCreateAddWidget) {
-            binding.widget = item
+            binding.setWidget(item)
             // Applies the binding now so that the row is filled before it is laid out.
             binding.executePendingBindings()
         }

@@ -15,7 +15,7 @@ class HeaderWidgetViewHolder constructor(private val binding: WorkCreateHeaderBi
 
     override fun bind(item: Any) {
         if(item is WorkCreateHeaderWidget) {
-            binding.widget = item
+            binding.setHeader(item)
             binding.checkBox.isEnabled = true
             // The new value is written to the model first, then mirrored on the checkbox, then the
             // widget is notified.

@@ -16,7 +16,7 @@ class InputWidgetViewHolder constructor(private val binding: WorkCreateInputBind
     override fun bind(item: Any) {
         // Items of other types are ignored and leave the row as it was.
         if(item is WorkCreateInputWidget) {
-            binding.widget = item
+            binding.setInputWidget(item)
             // Applies the binding at once so a recycled row never shows a previous widget's
             // values.
             binding.executePendingBindings()

@@ -17,22 +17,22 @@ class WidgetListBinder(
         observeViewModel()
     }
 
-    private fun onItemRemoved(it: Int) {
+    private fun onItemRemoved(it: Int?) {
         // Position 0 is never notified, so an event for the first row leaves the adapter
         // unchanged.
-        if (it > 0) {
+        if (it != null && it > 0) {
             adapter.notifyItemRemoved(it)
         }
     }
 
-    private fun onItemInserted(it: Int) {
-        if (it > 0) {
+    private fun onItemInserted(it: Int?) {
+        if (it != null && it > 0) {
             adapter.notifyItemInserted(it)
         }
     }
 
-    private fun onItemChanged(it: Int) {
-        if (it > 0) {
+    private fun onItemChanged(it: Int?) {
+        if (it != null && it > 0) {
             adapter.notifyItemChanged(it)
         }
     }

@@ -42,8 +42,8 @@ class WorkDirectionBottomViewHolder private constructor(
         // Items of any other type are ignored and the previous binding stays.
         if (item is WorkDirectionBottomWidget) {
             binding.setWidget(item)
-            // k is called right after setWidget, following the binding's own method.
-            binding.k()
+            // Pending bindings run right after setWidget so the row is filled at once.
+            binding.executePendingBindings()
         }
     }
 }

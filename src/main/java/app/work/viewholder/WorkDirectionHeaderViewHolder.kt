@@ -39,7 +39,7 @@ class WorkDirectionHeaderViewHolder private constructor(
     override fun bind(item: Any) {
         if (item is WorkDirectionHeaderWidget) {
             binding.setHeader(item)
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 }
