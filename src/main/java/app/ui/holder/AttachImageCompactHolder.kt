@@ -89,7 +89,7 @@ class AttachImageCompactHolder(
 
     override fun bind(item: Any) {
         if (item is AttachImageWidget) {
-            binding.widget = item
+            binding.setWidget(item)
             // Reset on every bind; unlike AttachImageHolder it is never set back to true here.
             binding.attachView.setHasImages(false)
             binding.attachView.setMaxCount(item.maxCount)

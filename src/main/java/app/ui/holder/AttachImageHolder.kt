@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.R
-import app.binding.AttachImageBinding
+import app.binding.AttachImageBinding2
 import app.maternity.holder.BindableItemHolder
 import app.widget.WidgetParent
 import me.obteno.io.architecture.base.IODaggerBaseActivity
@@ -18,7 +18,7 @@ import me.obteno.io.architecture.widget.common.AttachImageWidget
  * which factory built it, and that choice decides where camera results come from.
  */
 class AttachImageHolder(
-    private val binding: AttachImageBinding,
+    private val binding: AttachImageBinding2,
     private val parent: WidgetParent? = null,
     private val fragment: androidx.fragment.app.Fragment? = null
 ) : BindableItemHolder(binding.root) {
@@ -27,7 +27,7 @@ class AttachImageHolder(
         @LayoutRes private val layoutRes: Int = R.layout.attach_image
 
         fun create(parent: ViewGroup, parentWidget: WidgetParent?): AttachImageHolder {
-            val binding = AttachImageBinding.inflate(
+            val binding = AttachImageBinding2.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             // A null parentWidget leaves the attach view without a parent, so it has nothing to
@@ -43,7 +43,7 @@ class AttachImageHolder(
          * the fragment's activity.
          */
         fun createForFragment(parent: ViewGroup, fragment: androidx.fragment.app.Fragment?): AttachImageHolder {
-            val binding = AttachImageBinding.inflate(
+            val binding = AttachImageBinding2.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             fragment?.let {
@@ -99,7 +99,7 @@ class AttachImageHolder(
 
     override fun bind(item: Any) {
         if (item is AttachImageWidget) {
-            binding.widget = item
+            binding.setAttachWidget(item)
             binding.attachImage.isAddedInRecyclerView = true
             binding.attachImage.setMaxCount(item.maxCount)
             binding.attachImage.setEditMode(item.editMode)

@@ -38,7 +38,7 @@ class ImageGuideViewHolder(private val binding: ImageGuideBinding,
             // The picker gets a parent only when a fragment is supplied; with a null fragment the
             // camera flow below has no activity to hook into.
             fragment?.let {
-                binding.imagePicker.setParent(fragment)
+                binding.attachImage.setParent(fragment)
             }
 
             return ImageGuideViewHolder(binding, fragment, parent.context)
@@ -88,7 +88,7 @@ class ImageGuideViewHolder(private val binding: ImageGuideBinding,
         }
 
         private fun forwardActivityResult(holder: ImageGuideViewHolder, requestCode: Int, resultCode: Int, data: Intent?) {
-            holder.binding.imagePicker.onActivityResult(requestCode, resultCode, data)
+            holder.binding.attachImage.onActivityResult(requestCode, resultCode, data)
         }
 
         /**
@@ -103,9 +103,9 @@ class ImageGuideViewHolder(private val binding: ImageGuideBinding,
     override fun bind(item: Any) {
         (item as? ImageGuideWidget)?.apply {
             binding.setWidget(this)
-            binding.imagePicker.setCompactMode(false)
+            binding.attachImage.setCompactMode(false)
             // Gallery is hidden when the widget allows only taking a picture.
-            binding.imagePicker.setGalleryVisibility(!takePictureOnly)
+            binding.attachImage.setGalleryVisibility(!takePictureOnly)
 
             guideImage?.let { imageData ->
 
@@ -124,17 +124,17 @@ class ImageGuideViewHolder(private val binding: ImageGuideBinding,
             }
 
             if (editMode) {
-                binding.imagePicker.setMaxCount(maxCount)
+                binding.attachImage.setMaxCount(maxCount)
 
-                binding.imagePicker.setEditMode(editMode)
-                binding.imagePicker.setOnCameraButtonClickListener { v ->
+                binding.attachImage.setEditMode(editMode)
+                binding.attachImage.setOnCameraButtonClickListener { v ->
                     onCameraButtonClick(this@ImageGuideViewHolder, v)
                 }
 
-                binding.imagePicker.setListener { list -> updateImageList(item, list) }
+                binding.attachImage.setListener { list -> updateImageList(item, list) }
 
                 image?.let { attachImage ->
-                    binding.imagePicker.setImages(listOf(attachImage.attachImg))
+                    binding.attachImage.setImages(listOf(attachImage.attachImg))
                 }
                 // In edit mode the picker shows the image, so the avatar is hidden; leftIcon
                 // visibility is left as it was.

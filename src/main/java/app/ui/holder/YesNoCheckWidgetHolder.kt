@@ -71,8 +71,8 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
             //1. set yes no button visual
             item.yesActivated = if (AppUtils.isStringOne(item.value)) "1" else null
             item.noActivated = if (AppUtils.isStringZero(item.value)) "1" else null
-            binding.widget = item
-            binding.etExplain.updateState()
+            binding.setCheckWidget(item)
+            binding.editText.updateState()
             if (item.allowOnlyNumber)
             {
                 // A stored value is reformatted before the decimal watcher is attached, so
@@ -96,18 +96,18 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
                     }
                 }
 
-                val textWatcher = DecimalTextWatcher(binding.etExplain, textListener, true)
+                val textWatcher = DecimalTextWatcher(binding.editText, textListener, true)
                 // Watchers are added on every bind and never removed, so a recycled holder
                 // accumulates listeners from earlier items.
-                binding.etExplain.addTextChangedListener(textWatcher)
-                binding.etExplain.rawInputType = InputType.TYPE_CLASS_NUMBER
+                binding.editText.addTextChangedListener(textWatcher)
+                binding.editText.rawInputType = InputType.TYPE_CLASS_NUMBER
             }
             else
             {
                 // Free-text input is capped at 1000 characters and allows multiple lines.
-                binding.etExplain.filters = arrayOf(InputFilter.LengthFilter(1000))
-                binding.etExplain.rawInputType = InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_CLASS_TEXT
-                binding.etExplain.addTextChangedListener(object : TextWatcher {
+                binding.editText.filters = arrayOf(InputFilter.LengthFilter(1000))
+                binding.editText.rawInputType = InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_CLASS_TEXT
+                binding.editText.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {
                         item.description.value = s.toString()
                     }
