@@ -83,7 +83,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 	/**
 	 * Existing rows are cleared first so a recycled holder never keeps a previous post's files.
 	 */
-	fun bindFiles(view: LinearLayout, list: MutableList<File>?)
+	fun bindFiles(view: LinearLayout, list: List<File>?)
 	{
 		view.removeAllViews()
 		val inflater = LayoutInflater.from(IOApp.getLocalizedContext())

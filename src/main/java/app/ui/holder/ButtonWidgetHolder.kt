@@ -48,10 +48,10 @@ class ButtonWidgetHolder private constructor(private val binding: ButtonBinding)
             // values. Null clears padding.
             item.buttonPadding?.let {
                 binding.titleView.setPadding(
-                    AppUtils.dpToPx(it[0]),
-                    AppUtils.dpToPx(it[1]),
-                    AppUtils.dpToPx(it[2]),
-                    AppUtils.dpToPx(it[3]),
+                    AppUtils.dpToPx(it[0] ?: 0),
+                    AppUtils.dpToPx(it[1] ?: 0),
+                    AppUtils.dpToPx(it[2] ?: 0),
+                    AppUtils.dpToPx(it[3] ?: 0),
                 )
             } ?: run {
                 binding.titleView.setPadding(0, 0, 0, 0)
