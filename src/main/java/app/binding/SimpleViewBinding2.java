@@ -25,7 +25,7 @@ public class SimpleViewBinding2 extends SimpleViewBinding {
 
     public SimpleViewBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (View) bindings[0]);
-        contentView.setTag(null);
+        spacer.setTag(null);
         setRootTag(view);
 
         invalidateAll();

@@ -5,8 +5,8 @@ import me.obteno.data.network.model.GroupInfoDto
 
 class GroupInfoSimpleMapper {
     /**
-     * Carries the group depth and full name from the DTO; parentGroupName, fullGroupName, counts
-     * and leaderUserId get fixed placeholders.
+     * Carries the group depth and full name from the DTO; the parent fields, level, count
+     * and isManaged, which the DTO does not carry, get empty or zero placeholders.
      */
     fun toDomain(domainModel: GroupInfoDto.Simple): GroupEntity {
         return GroupEntity(
@@ -14,12 +14,12 @@ class GroupInfoSimpleMapper {
             groupName = domainModel.groupName,
             groupDepth = domainModel.groupDepth,
             groupFullName = domainModel.groupFullName,
+            parentGroupId = "",
             parentGroupName = "",
-            fullGroupName = "",
-            positions = null,
-            userCount = 0,
-            childGroupCount = 0,
-            leaderUserId = "0"
+            parentGroupFillName = "",
+            groupDepthLevel = 0,
+            groupUserCnt = 0,
+            isManaged = ""
         )
     }
 }
