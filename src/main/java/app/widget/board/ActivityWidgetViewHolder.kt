@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.maternity.holder.BindableItemHolder
-import app.binding.ActivityWidgetBinding
+import app.binding.BoardWidgetBinding
 import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.architecture.data.common.Step
 import me.obteno.io.architecture.widget.board.ActivityWidget
@@ -13,7 +13,7 @@ import me.obteno.io.architecture.widget.board.ActivityWidget
  * Instances come only from Factory.create, so each holder owns a binding inflated against its
  * parent.
  */
-class ActivityWidgetViewHolder private constructor(private val binding: ActivityWidgetBinding) :
+class ActivityWidgetViewHolder private constructor(private val binding: BoardWidgetBinding) :
     BindableItemHolder(binding.root) {
 
     override fun bind(item: Any) {
@@ -27,7 +27,7 @@ class ActivityWidgetViewHolder private constructor(private val binding: Activity
                 item.step?.stepColor?.let {
                     // parseColor throws IllegalArgumentException on a malformed color string; a
                     // null step or color leaves the existing filter unchanged.
-                    binding.stepIcon.setColorFilter(Color.parseColor(it))
+                    binding.iconImage.setColorFilter(Color.parseColor(it))
                 }
             }
             else -> {}
@@ -39,7 +39,7 @@ class ActivityWidgetViewHolder private constructor(private val binding: Activity
 
         fun create(parent: ViewGroup): ActivityWidgetViewHolder {
             // attachToParent is false because the RecyclerView adds the item view itself.
-            val binding = ActivityWidgetBinding.inflate(
+            val binding = BoardWidgetBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
 
