@@ -38,8 +38,8 @@ class WorkDirectionHeaderViewHolder private constructor(
      */
     override fun bind(item: Any) {
         if (item is WorkDirectionHeaderWidget) {
-            binding.setWidget(item)
-            binding.k()
+            binding.setHeader(item)
+            binding.executePendingBindings()
         }
     }
 }
