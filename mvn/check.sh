@@ -13,7 +13,7 @@ for slot in 0 1 2 0 1 2; do
   if flock -n 9; then break; fi
   [ $slot = 2 ] && { flock 9; break; }
 done
-rm -rf "$dir/target/classes"  # no stale classes of files now left out
+rm -rf "$dir/target/classes" "$dir/target/generated-sources/kapt"  # no stale classes or processor output of files now left out
 mvn -B -o -pl mvn/app ${CHECK_GOAL:-compile} -Dleft.out="$(realpath "$lo")" -Dkapt.phase=none -Dapp.build.dir="$dir/target" "$@" > "$dir/build.log" 2>&1
 rc=$?
 grep -E '^\[ERROR\] /.*\.(kt|java):' "$dir/build.log" | sed -E "s#^\[ERROR\] $dir/target/src/[a-z]+/#src/main/java/#" | sort -u > "$dir/errors.txt"
