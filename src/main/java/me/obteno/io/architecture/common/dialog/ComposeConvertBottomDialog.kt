@@ -45,10 +45,10 @@ class ComposeConvertBottomDialog : BottomSheetDialogFragment() {
         // The compose content uses the lifecycle and saved state owners of the activity
         val lifecycleOwner = activity.window.decorView.findViewTreeLifecycleOwner()
         val savedStateRegistryOwner = activity.window.decorView.findViewTreeSavedStateRegistryOwner()
-        // The owners are set on body rather than composeView; the ComposeView finds them by
-        // walking up its parents.
-        binding.body.setViewTreeLifecycleOwner(lifecycleOwner)
-        binding.body.setViewTreeSavedStateRegistryOwner(savedStateRegistryOwner)
+        // The owners are set on the root layout rather than composeView; the ComposeView finds
+        // them by walking up its parents.
+        binding.rootLayout.setViewTreeLifecycleOwner(lifecycleOwner)
+        binding.rootLayout.setViewTreeSavedStateRegistryOwner(savedStateRegistryOwner)
 
         binding.composeView.setContent {
             content?.invoke {

@@ -96,7 +96,7 @@ class ConfirmDialog(context: Context) : KotlinBaseViewModel(context) {
 
     fun onActionClick() {
         // The default label opens the dashboard link; any other label is copied to the clipboard.
-        if (_btnText.value == IOApp.localizedContext.getString(R.string.dashboardLinkLabel)) {
+        if (_btnText.value == IOApp.getLocalizedContext().getString(R.string.dashboardLinkLabel)) {
             // Tracking is logged only for the listed types. A null or unlisted type still
             // navigates, but logs nothing.
             when (boardType) {

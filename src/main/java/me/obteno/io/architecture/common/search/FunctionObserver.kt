@@ -3,13 +3,12 @@ package me.obteno.io.architecture.common.search
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver<in T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 	override fun onChanged(t: T) {
 		function.invoke(t)
 	}
 
-	override val functionDelegate: Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	// Equal to any observer adapter that wraps the same function
 	override fun equals(other: Any?): Boolean {

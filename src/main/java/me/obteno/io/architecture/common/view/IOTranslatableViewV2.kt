@@ -77,7 +77,7 @@ class IOTranslatableViewV2 @JvmOverloads constructor(
     }
 
     private fun initView(context: Context, attrs: AttributeSet?) {
-        binding.view = this
+        binding.setTranslatableView(this)
         binding.executePendingBindings()
         binding.progressDot.setDotDuration(500)
         moreText = this.context.getString(R.string.moreText)

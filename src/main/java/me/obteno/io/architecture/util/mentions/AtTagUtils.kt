@@ -165,7 +165,7 @@ object AtTagUtils {
         callback: UserClickCallback,
     ): SpannableStringBuilder {
         val unreadMessageIndicator =
-            AppUtils.wrapParentheses(IOApp.localizedContext.getString(R.string.unread))
+            AppUtils.wrapParentheses(IOApp.getLocalizedContext().getString(R.string.unread))
         // The indicator is appended after a space only when the flag is set.
         val spannableStringBuilder = if (isUnreadSpecificImage) {
             SpannableStringBuilder("$str $unreadMessageIndicator")

@@ -7,8 +7,8 @@ import me.obteno.io.architecture.data.source.UserDataSource
 import me.obteno.io.architecture.data.source.UserRepository
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.net.data.UserFilterData
-import values.ListResponseValues
-import values.QueryRequestValues
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases.ListResponseValues
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases.QueryRequestValues
 
 /**
  * 検索使用のユーザーを取得するのusecase
@@ -40,13 +40,13 @@ class GetFilterUsers @Inject constructor(
      */
     private val callback = object : UserDataSource.LoadUsersCallback {
         override fun onUsersLoaded(
-            users: List<StaffLegacy>?,
+            users: List<*>?,
             hasMore: Boolean,
             counts: Int
         ) {
             val filterUsers = mutableListOf<UserFilterData>()
             users?.forEach {
-                filterUsers.add(UserFilterData(it))
+                filterUsers.add(UserFilterData(it as StaffLegacy))
             }
             val response = ListResponseValues(filterUsers)
             response.setHasMore(hasMore)

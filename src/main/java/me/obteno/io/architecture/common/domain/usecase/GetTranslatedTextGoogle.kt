@@ -10,7 +10,7 @@ import java.io.IOException
 import javax.inject.Inject
 import me.obteno.core.config.app.AppConfig
 import me.obteno.io.IOApp
-import unnamed.ErrorLogger
+import logging.Logger
 
 /**
  * 翻译使用的Googel翻译
@@ -39,7 +39,7 @@ class GetTranslatedTextGoogle @Inject constructor(): GetTranslatedTextBase() {
                 translation.translatedText
             }
         } catch (e: IOException) {
-            ErrorLogger.logException(e)
+            Logger.logException(e)
             requestValues.sourceText
         }
     }

@@ -6,6 +6,7 @@ import java.util.List;
 
 import filter.ui.FilterRefreshable;
 import me.obteno.io.architecture.UseCase;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 
 /**
  * 條件式所需的資料

@@ -12,6 +12,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.architecture.board.home.BoardFilter;
 import me.obteno.io.architecture.board.home.BoardWorkplaceFilter;
 import me.obteno.io.cps.R;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 
 /**
  * Multi-select board step filter. A caller-supplied list takes precedence over loading.

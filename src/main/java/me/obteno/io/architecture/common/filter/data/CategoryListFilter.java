@@ -8,6 +8,7 @@ import java.util.List;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.cps.R;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 
 /**
  * Multi-select category filter that only works with a list handed to the constructor. It has no

@@ -9,6 +9,7 @@ import app.resources2.StringIds;
 import me.obteno.io.IOApp;
 import me.obteno.io.data.G;
 import me.obteno.io.cps.R;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 
 /**
  * Single-select completion filter. Options are all, incomplete and complete, at indexes 0 to 2.

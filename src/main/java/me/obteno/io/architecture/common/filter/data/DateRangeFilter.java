@@ -7,7 +7,7 @@ import java.util.List;
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
 import org.joda.time.DateTime;
-import request.CategoryRequest;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.cps.R;
@@ -167,8 +167,8 @@ public class DateRangeFilter extends BaseFilter {
     }
 
     @Override
-    public CategoryRequest createSearchParams() {
-        return new CategoryRequest();
+    public C2ECategoryUseCases.C2ECategoryRequest createSearchParams() {
+        return new C2ECategoryUseCases.C2ECategoryRequest();
     }
 
     @Override

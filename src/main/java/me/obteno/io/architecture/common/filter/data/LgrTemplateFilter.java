@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.injection.UseCaseProvider;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.legoreport.main.filter.LGRFilter;
-import request.CategoryRequest;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.cps.R;
@@ -59,7 +59,7 @@ public class LgrTemplateFilter extends BaseFilter {
     }
 
     @Override
-    public CategoryRequest createSearchParams() {
+    public C2ECategoryUseCases.C2ECategoryRequest createSearchParams() {
         return new LgrTemplateFilter.TemplateParams();
     }
 
@@ -72,7 +72,7 @@ public class LgrTemplateFilter extends BaseFilter {
      * Adds the current report group id to the template request, so templates are fetched for that
      * group.
      */
-    public class TemplateParams extends CategoryRequest {
+    public class TemplateParams extends C2ECategoryUseCases.C2ECategoryRequest {
 
         public TemplateParams() {
         }

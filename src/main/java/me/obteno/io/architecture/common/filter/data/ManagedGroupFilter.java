@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.injection.UseCaseProvider;
 import me.obteno.io.IOApp;
-import request.CategoryRequest;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.cps.R;
@@ -82,7 +82,7 @@ public class ManagedGroupFilter extends BaseFilter {
     }
 
     @Override
-    public CategoryRequest createSearchParams() {
+    public C2ECategoryUseCases.C2ECategoryRequest createSearchParams() {
         return new ManagedGroupFilter.ManagedParams();
     }
 
@@ -95,7 +95,7 @@ public class ManagedGroupFilter extends BaseFilter {
      * Inner class so that buildParams reads this filter's current managedFlag at request time, not
      * when the params object was made.
      */
-    public class ManagedParams extends CategoryRequest {
+    public class ManagedParams extends C2ECategoryUseCases.C2ECategoryRequest {
 
         public ManagedParams() {
         }

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import me.obteno.io.net.data.GroupData;
-import request.CategoryRequest;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import app.text.AppUtils;
@@ -79,8 +79,8 @@ public class ManagedOnlyFilter extends BaseFilter {
     }
 
     @Override
-    public CategoryRequest createSearchParams() {
-        return new CategoryRequest();
+    public C2ECategoryUseCases.C2ECategoryRequest createSearchParams() {
+        return new C2ECategoryUseCases.C2ECategoryRequest();
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import request.CategoryRequest;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.cps.R;
@@ -50,8 +50,8 @@ public class RecentImageFilter extends BaseFilter {
     }
 
     @Override
-    public CategoryRequest createSearchParams() {
-        return new CategoryRequest();
+    public C2ECategoryUseCases.C2ECategoryRequest createSearchParams() {
+        return new C2ECategoryUseCases.C2ECategoryRequest();
     }
 
     @Override

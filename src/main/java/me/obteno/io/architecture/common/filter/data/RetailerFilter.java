@@ -11,6 +11,7 @@ import app.resources2.StringIds;
 import me.obteno.io.IOApp;
 import me.obteno.io.net.data.RetailerDataTree;
 import me.obteno.io.cps.R;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 
 /**
  * Multi-select filter over the new-channels use case. Only options that are RetailerDataTree

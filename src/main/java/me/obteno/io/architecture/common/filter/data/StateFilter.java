@@ -10,6 +10,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.IOApp;
 import me.obteno.io.cps.R;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 
 /**
  * Multi-select filter whose options come from the states use case.

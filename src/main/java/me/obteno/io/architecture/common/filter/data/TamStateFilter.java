@@ -9,6 +9,7 @@ import java.util.List;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.cps.R;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 
 /**
  * Single-select filter with a fixed option list. Index 0, "all", is the default and sends nothing.

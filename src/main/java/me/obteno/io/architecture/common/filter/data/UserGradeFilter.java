@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.injection.UseCaseProvider;
 import me.obteno.io.IOApp;
-import request.CategoryRequest;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.cps.R;
@@ -55,8 +55,8 @@ public class UserGradeFilter extends BaseFilter {
     }
 
     @Override
-    public CategoryRequest createSearchParams() {
-        return new CategoryRequest();
+    public C2ECategoryUseCases.C2ECategoryRequest createSearchParams() {
+        return new C2ECategoryUseCases.C2ECategoryRequest();
     }
 
     @Override

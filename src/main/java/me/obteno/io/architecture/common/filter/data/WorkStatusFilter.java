@@ -9,6 +9,7 @@ import app.resources2.StringIds;
 import me.obteno.io.IOApp;
 import me.obteno.io.data.G;
 import me.obteno.io.cps.R;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 
 /**
  * Single-select work status filter. It reuses the completion enum names as its ids.

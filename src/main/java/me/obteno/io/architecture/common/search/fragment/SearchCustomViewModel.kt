@@ -97,7 +97,7 @@ class SearchCustomViewModel @Inject constructor(@ApplicationContext context: Con
             customItems.forEach {
                 // Both sides are upper-cased with the default locale, so matching ignores case;
                 // items with a null name never match.
-                if (it.name?.uppercase(Locale.getDefault())?.contains(query.uppercase(Locale.getDefault())) == true) {
+                if (it.getName()?.uppercase(Locale.getDefault())?.contains(query.uppercase(Locale.getDefault())) == true) {
                     results.add(it)
                 }
             }

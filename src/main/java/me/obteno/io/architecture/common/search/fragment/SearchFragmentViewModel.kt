@@ -71,7 +71,7 @@ class SearchFragmentViewModel @Inject constructor(@ApplicationContext context: C
         } else {
             val filtered = ArrayList<SearchCustomItem>()
             customItemList.forEach { item ->
-                item.name?.uppercase(Locale.ROOT)
+                item.getName()?.uppercase(Locale.ROOT)
                     ?.contains(text.uppercase(Locale.ROOT))?.let {
                         if (it) {
                             filtered.add(item)

@@ -77,8 +77,8 @@ class SearchSelectedViewV2 @JvmOverloads constructor(
             } else if(data is SearchCustomItem){
                 // A null name falls back to the placeholder text, while the tag stays the possibly
                 // null id.
-                view = TitleHeaderView(context, data.name ?: "Undefined")
-                view.tag = data.id
+                view = TitleHeaderView(context, data.getName() ?: "Undefined")
+                view.tag = data.getId()
             } else if(data is GroupData){
                 view = TitleHeaderView(context, data.GROUP_NAME)
                 view.tag = data.GROUP_ID

@@ -4,6 +4,7 @@ import com.google.common.base.Preconditions.checkNotNull
 import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases
 import me.obteno.io.architecture.common.filter.data.OptionItem
 import me.obteno.io.architecture.data.common.Step
 import me.obteno.io.architecture.data.source.CommonDataSource

@@ -2,6 +2,7 @@ package me.obteno.io.architecture.data.todo.usecase
 
 import com.google.common.base.Preconditions
 import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases
 import me.obteno.io.architecture.common.filter.data.OptionItem
 import me.obteno.io.architecture.data.source.TodoDataSource
 import me.obteno.io.architecture.data.source.TodoRepository

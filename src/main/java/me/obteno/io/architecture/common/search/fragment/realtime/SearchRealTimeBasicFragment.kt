@@ -129,7 +129,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
                         is Region -> any.regionId
                         is GradeData -> any.USER_GRADE_ID
                         is PositionData -> any.POSITION_ID
-                        is SearchCustomItem -> any.id
+                        is SearchCustomItem -> any.getId()
                         else -> null
                     }
                 }
@@ -143,7 +143,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
                         is Region -> any.regionName
                         is GradeData -> any.USER_GRADE_NAME
                         is PositionData -> any.POSITION_NAME
-                        is SearchCustomItem -> any.name
+                        is SearchCustomItem -> any.getName()
                         else -> null
                     }
                 }
@@ -175,7 +175,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
                 return model.let { any ->
                     when (any) {
                         is GradeData -> any.USER_GRADE_ICON
-                        is SearchCustomItem -> any.logo
+                        is SearchCustomItem -> any.getLogo()
                         else -> null
                     }
                 }
@@ -188,7 +188,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
             fun hasLogo(): Boolean {
                 return when(model) {
                     is GradeData -> true
-                    is SearchCustomItem -> !model.logo.isNullOrEmpty()
+                    is SearchCustomItem -> !model.getLogo().isNullOrEmpty()
                     else -> false
                 }
             }
