@@ -16,7 +16,7 @@ import me.obteno.core.common.legacy_config.Attendance.Status
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.common.domain.usecase.GetUserSimpleInfo
-import me.obteno.io.architecture.ext.UserLegacyExtensions
+import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
@@ -127,7 +127,7 @@ class ProfileViewModel @Inject constructor(@ApplicationContext context: Context)
      * before that.
      */
     fun applyProfileInfo() {
-        currentUser?.let { profileInfo.value = UserLegacyExtensions.toUser(it) }
+        currentUser?.let { profileInfo.value = it.toUser() }
     }
 
     fun applyUserFromCache() {

@@ -3,7 +3,6 @@ package me.obteno.io.architecture.common.search
 import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.SearchBaseFragment
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.search.fragment.SearchCustomFragment
@@ -18,9 +17,11 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
-class SearchDialogFragment @Inject constructor() : SearchBaseFragment(SearchViewModel::class.java),
+class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel, ViewDataBinding>(SearchViewModel::class.java),
     SearchParentFragment {
     companion object {
         @JvmStatic

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import base.BaseSearchViewModelFragment
 import app.binding.SearchBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
@@ -26,9 +25,11 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.cps.R.id as ResourceIds
 import me.obteno.io.cps.R.style as ResourceStyles
 import app.text.AppUtils
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
-class SearchFullDialogFragment @Inject constructor() : BaseSearchViewModelFragment<SearchViewModel>(SearchViewModel::class.java), SearchParentFragment {
+class SearchFullDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel, ViewDataBinding>(SearchViewModel::class.java), SearchParentFragment {
     private var closeBtnType = CloseBtnType.BACK
     private lateinit var adapter: SearchAdapter
     var callback: ((Any) -> Unit)? = null

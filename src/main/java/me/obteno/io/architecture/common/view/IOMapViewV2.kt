@@ -8,12 +8,13 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.naver.maps.geometry.LatLng
-import location.LocationSource
+import app.location.LocationSource
 import app.map.MapFactory
 import app.map.MapInfoViewBase
 import mapview.MapUtils
 import me.obteno.domain.ext.me.obteno.io.shared.map.IOMapInfoviewType
 import me.obteno.io.IOApp
+import unnamed.ShopLogger
 import me.obteno.io.data.G
 import me.obteno.io.shared.map.WorkplaceMapLegacy
 import me.obteno.io.shared.workplace.TraceData

@@ -30,10 +30,12 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
 class SearchBoardFragment @Inject constructor() :
-    BaseSearchFragment<SearchBoardViewModel>(SearchBoardViewModel::class.java), SearchFragment {
+    KotlinBaseFragment<SearchBoardViewModel, ViewDataBinding>(SearchBoardViewModel::class.java), SearchFragment {
 
     private val activityViewModel: BoardViewModel by activityViewModels()
 

@@ -9,6 +9,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import me.obteno.io.architecture.common.search.SearchCustomItem
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import java.util.Locale
 import javax.inject.Inject
 
@@ -17,7 +18,7 @@ import javax.inject.Inject
  * change; no remote search is made.
  */
 @HiltViewModel
-class SearchCustomViewModel @Inject constructor(@ApplicationContext context: Context) : BaseViewModel(context) {
+class SearchCustomViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     private val searchResults = MutableLiveData<List<Any>>()
 

@@ -34,9 +34,10 @@ import app.resources2.DimenIds
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 @AndroidEntryPoint
-class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGroupBinding, SearchGroupViewModel>(SearchGroupViewModel::class.java),
+class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroupViewModel, SearchGroupBinding>(SearchGroupViewModel::class.java),
 	SearchFragment {
 
 	private lateinit var adapter: GroupAdapter

@@ -23,9 +23,10 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.TraceDataStore
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 @AndroidEntryPoint
-class SearchPlaceFragment @Inject constructor() : BaseFragment<SearchPlaceBinding, SearchPlaceViewModel>(SearchPlaceViewModel::class.java),
+class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlaceViewModel, SearchPlaceBinding>(SearchPlaceViewModel::class.java),
     SearchFragment {
 
     val castedViewModel: SearchPlaceViewModel

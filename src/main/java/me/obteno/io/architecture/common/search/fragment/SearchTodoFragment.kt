@@ -15,13 +15,15 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import androidx.databinding.ViewDataBinding
 
 /**
  * Hosted only inside a SearchParentFragment; the parentFragment cast throws if it is embedded
  * anywhere else.
  */
 @AndroidEntryPoint
-class SearchTodoFragment @Inject constructor() : BaseFragment(SearchTodoViewModel::class.java),
+class SearchTodoFragment @Inject constructor() : KotlinBaseFragment<SearchTodoViewModel, ViewDataBinding>(SearchTodoViewModel::class.java),
 		SearchFragment {
 	private val castedViewModel: SearchTodoViewModel
 		get() = viewModel as SearchTodoViewModel

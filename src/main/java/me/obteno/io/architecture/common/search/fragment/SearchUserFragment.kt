@@ -29,9 +29,10 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 @AndroidEntryPoint
-class SearchUserFragment @Inject constructor() : BaseFragment2<SearchUserViewModel, SearchUserBinding>(SearchUserViewModel::class.java), SearchFragment {
+class SearchUserFragment @Inject constructor() : KotlinBaseFragment<SearchUserViewModel, SearchUserBinding>(SearchUserViewModel::class.java), SearchFragment {
     companion object {
         /**
          * These bundle keys must match the ones read back in onCreate and setupAdapter.

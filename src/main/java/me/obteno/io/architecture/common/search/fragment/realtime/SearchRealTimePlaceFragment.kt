@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import binding.SearchRealTimePlaceBinding
-import binding.WorkplaceItemBinding
+import app.binding.SearchRealTimePlaceBinding
+import app.binding.WorkplaceItemBinding4 as WorkplaceItemBinding
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
@@ -30,9 +30,11 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
-class SearchRealTimePlaceFragment @Inject constructor() : BaseRealTimeFragment<SearchRealTimePlaceViewModel>(SearchRealTimePlaceViewModel::class.java), SearchFragment {
+class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<SearchRealTimePlaceViewModel, ViewDataBinding>(SearchRealTimePlaceViewModel::class.java), SearchFragment {
 
     private lateinit var adapter: RealTimePlaceAdapter
     private var multiSelectMode = false

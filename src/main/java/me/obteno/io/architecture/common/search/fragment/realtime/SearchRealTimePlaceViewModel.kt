@@ -33,6 +33,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.workplace.Workplace
+import unnamed.ShopLogger
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 @HiltViewModel
@@ -242,14 +243,14 @@ class SearchRealTimePlaceViewModel @Inject constructor(
             // A failed lookup still clears the progress indicator and stores (0.0, 0.0), which
             // keeps the search results from reloading.
             when (val result = getGpsLastLocation(GetGpsLastLocation.GpsLastLocationParams())) {
-                is ApiResult.OK -> {
+                is ApiResult.Success -> {
                     networkProgress.value = Event(false)
                     applyLocation(WorkplaceLegacy().apply {
                         WORKPLACE_LAT = result.data.latitude
                         WORKPLACE_LNG = result.data.longitude
                     })
                 }
-                is ApiResult.NOK -> {
+                is ApiResult.Error -> {
                     networkProgress.value = Event(false)
                     applyLocation(WorkplaceLegacy().apply {
                         WORKPLACE_LAT = 0.0

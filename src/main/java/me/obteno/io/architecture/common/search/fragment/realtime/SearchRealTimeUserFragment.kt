@@ -20,7 +20,7 @@ import me.obteno.io.architecture.common.search.SearchFragment
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchParentFragment
 import me.obteno.io.architecture.common.search.SearchSubType
-import me.obteno.io.architecture.ext.UserLegacyExtensions
+import me.obteno.io.architecture.ext.styleUserName
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.FooterPagedListAdapter
 import me.obteno.io.architecture.kotlin.Status
@@ -183,7 +183,7 @@ class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment<Sear
                     // Sync multi select statues
                     (holder as UserViewHolder).binding.checkBox.isChecked =  selectedItems?.findLast { (it as UserLegacy).UserId == legacy.UserId }?.run{true} ?: false
                     if (canSelectSelf) {
-                        (holder as UserViewHolder).binding.statusText.text  = UserLegacyExtensions.styleUserName(legacy)
+                        (holder as UserViewHolder).binding.statusText.text  = legacy.styleUserName()
                     } else {
                         // Both branches set alpha, enabled state and name colour, so a recycled
                         // holder never keeps the dimmed, disabled look of the logged-in user's
@@ -195,8 +195,7 @@ class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment<Sear
                             (holder as UserViewHolder).binding.profileView.alpha = 0.5f
                             (holder as UserViewHolder).binding.checkBox.isEnabled = false
                         } else {
-                            (holder as UserViewHolder).binding.statusText.text = UserLegacyExtensions.styleUserName(
-                                legacy)
+                            (holder as UserViewHolder).binding.statusText.text = legacy.styleUserName()
                             (holder as UserViewHolder).binding.nameText.setTextColor(IOApp.themeColor12)
                             (holder as UserViewHolder).binding.profileView.alpha = 1f
                             (holder as UserViewHolder).binding.checkBox.isEnabled = true
