@@ -44,13 +44,19 @@ public abstract class UseCase<Q extends UseCase.RequestValues, P extends UseCase
     public interface ResponseValue {
     }
 
-    public interface UseCaseCallback {
+    public interface UseCaseCallback<R> {
         /**
          * The executor wrapper casts this object to ResponseValue, so passing any other type
          * throws ClassCastException.
          */
-        void onSuccess(Object object);
+        void onSuccess(R response);
 
         void onError(String string);
+    }
+
+    /**
+     * The same callback under the name some callers give it.
+     */
+    public interface Callback<R> extends UseCaseCallback<R> {
     }
 }

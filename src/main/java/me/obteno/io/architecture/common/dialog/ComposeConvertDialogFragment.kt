@@ -7,12 +7,13 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding.ComposeBinding2
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.cps.R.style as StyleIds
 
 @AndroidEntryPoint
 class ComposeConvertDialogFragment :
-    BaseDialogFragment<AppViewModel, ComposeBinding2>(AppViewModel::class.java) {
+    KotlinBaseDialogFragment<AppViewModel, ComposeBinding2>(AppViewModel::class.java) {
 
     /**
      * Receives a dismiss lambda so the composed content can close the dialog itself.
