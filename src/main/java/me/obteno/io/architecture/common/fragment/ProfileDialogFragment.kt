@@ -94,7 +94,7 @@ class ProfileDialogFragment @Inject constructor() :
 
         // The header is hidden and the content shown only when the event carries false; a true
         // value leaves both layouts as they are.
-        profileViewModel.second2.observe(this, EventObserver {
+        profileViewModel.second.observe(this, EventObserver {
             if (!it) {
                 viewDataBinding.headerLayout.visibility = View.GONE
                 viewDataBinding.contentLayout.visibility = View.VISIBLE

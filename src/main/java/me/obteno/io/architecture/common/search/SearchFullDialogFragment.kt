@@ -75,7 +75,7 @@ class SearchFullDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
             // attached, the query is ignored.
             currentFragment?.actionSearch(query, viewModel.subType2)
         })
-        viewModel.second2.observe(
+        viewModel.second.observe(
             this,
             EventObserver { it: Boolean ->
                 if (it) {

@@ -52,7 +52,7 @@ class SearchGradeFragment @Inject constructor() : SearchGradeFragmentHilt(Search
     override fun setupLayout() {
         // Event true shows the list; false shows the message container, whose text depends on
         // whether the trimmed query is blank.
-        viewModel.second2.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             if(it) {
                 viewDataBinding.gradeList.visibility = View.VISIBLE
                 viewDataBinding.searchContainer.visibility = View.GONE

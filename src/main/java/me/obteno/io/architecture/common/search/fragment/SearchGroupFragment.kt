@@ -99,7 +99,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 
 	override fun setupLayout() {
 		// A true event shows the list and hides the container. A false event does the reverse.
-		viewModel.second2.observe(this, EventObserver {
+		viewModel.second.observe(this, EventObserver {
 			if (it) {
 				viewDataBinding.recyclerView.visibility = View.VISIBLE
 				viewDataBinding.container.visibility = View.GONE

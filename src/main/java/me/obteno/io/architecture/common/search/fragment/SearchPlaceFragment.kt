@@ -83,7 +83,7 @@ class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlace
 
     override fun setupLayout() {
         // True shows the list. False shows the content layout instead.
-        castedViewModel.second2.observe(this, EventObserver { value ->
+        castedViewModel.second.observe(this, EventObserver { value ->
             if (value) {
                 viewDataBinding.placeList.visibility = View.VISIBLE
                 viewDataBinding.contentLayout.visibility = View.GONE

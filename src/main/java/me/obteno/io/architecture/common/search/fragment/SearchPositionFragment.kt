@@ -16,7 +16,7 @@ import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchParentFragment
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.FooterListAdapter
-import me.obteno.io.architecture.kotlin.Resource
+import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.PositionData
@@ -52,8 +52,8 @@ class SearchPositionFragment @Inject constructor() : SearchPositionFragmentHilt(
         viewModel.run {
             // An empty result hides the list and shows the placeholder, whose title depends on
             // whether a search text was entered.
-            second2.observe(this@SearchPositionFragment, EventObserver { haveItem: Boolean -> showLoadingState(haveItem) })
-            first2.observe(this@SearchPositionFragment, EventObserver { result: Resource -> updateAdapterResult(result) })
+            second.observe(this@SearchPositionFragment, EventObserver { haveItem: Boolean -> showLoadingState(haveItem) })
+            first.observe(this@SearchPositionFragment, EventObserver { result: NetworkState -> updateAdapterResult(result) })
             pendingSearchLive.observe(this@SearchPositionFragment, EventObserver { trigger: Unit -> hideKeyboard(trigger) })
             // Selection changes are passed to the parent and the whole list is rebound, because
             // toggling select-all changes the check state of every row at once.
@@ -101,7 +101,7 @@ class SearchPositionFragment @Inject constructor() : SearchPositionFragmentHilt(
         }
     }
 
-    private fun updateAdapterResult(result: Resource) {
+    private fun updateAdapterResult(result: NetworkState) {
         adapter.setLoadState(result)
         val dataBinding = viewDataBinding as SearchPositionBinding
         // Only FAILED shows the placeholder; loading and success both keep the list visible.

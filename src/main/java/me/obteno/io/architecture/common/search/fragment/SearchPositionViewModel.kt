@@ -13,7 +13,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.data.position.usecase.GetPositionsV2
 import me.obteno.io.architecture.kotlin.Event
-import me.obteno.io.architecture.kotlin.Resource
+import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.net.data.PositionData
 
@@ -84,22 +84,22 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
                 }
             }
             if (filteredPositions.isEmpty()) {
-                second.value = Event(false)
+                mutableSecond.value = Event(false)
             } else {
-                second.value = Event(true)
+                mutableSecond.value = Event(true)
             }
             filteredPositionsData.value = filteredPositions
         } else {
             // An empty query always reports items present and shows the full list, even before any
             // positions are loaded.
-            second.value = Event(true)
+            mutableSecond.value = Event(true)
             filteredPositionsData.value = allPositions
         }
     }
 
     private fun loadPositions() {
         viewModelScope.launch {
-            first.value = Event(Resource.loading())
+            mutableFirst.value = Event(NetworkState.loading())
             val requestValues = GetPositionsV2.RequestValues(currentItem.includeUnSpecified)
             useCaseHandler.execute(positionsUseCase, requestValues, LoadPositionsCallback(this@SearchPositionViewModel))
         }
@@ -163,18 +163,18 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
         }
 
         override fun onError(message: String) {
-            model.first.value = Event(Resource.error(message))
+            model.mutableFirst.value = Event(NetworkState.error(message))
         }
 
         private fun onPositionsLoaded(responseValue: GetPositionsV2.ResponseValue?) {
             // Success is reported before the list is checked, so an empty response still counts as
             // a successful load.
-            model.first.value = Event(Resource.success())
+            model.mutableFirst.value = Event(NetworkState.success())
             responseValue?.let { value ->
                 value.positions.takeUnless {
                     it.isNullOrEmpty()
                 }?.also { positionData: List<PositionData> ->
-                    model.second.value = Event(true)
+                    model.mutableSecond.value = Event(true)
                     val filteredPositions: MutableList<PositionData> = ArrayList()
                     filteredPositions.addAll(positionData)
                     // Positions are appended, not replaced, so a second load would add the same
@@ -188,7 +188,7 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
                     }
                     model.filteredPositionsData.value = filteredPositions
                 } ?: run {
-                    model.second.value = Event(false)
+                    model.mutableSecond.value = Event(false)
                     // A null or empty list marks the item empty and sends it to the selection
                     // observer; a null response does neither.
                     model.currentItem.setEmpty(true)

@@ -80,7 +80,7 @@ class SearchTodoFragment @Inject constructor() : KotlinBaseFragment<SearchTodoVi
 	override fun setupLayout() {
 		// A false event means zero items loaded; the message depends on whether the user has typed
 		// anything.
-		castedViewModel.second2.observe(this, EventObserver {
+		castedViewModel.second.observe(this, EventObserver {
 			if (it) {
 				(viewDataBinding as SearchTodoBinding).listView.visibility = View.VISIBLE
 				(viewDataBinding as SearchTodoBinding).container.visibility = View.GONE

@@ -86,7 +86,7 @@ class SearchUserFragment @Inject constructor() : KotlinBaseFragment<SearchUserVi
     }
 
     override fun setupLayout() {
-        viewModel.second2.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             if (it) {
                 viewDataBinding.recyclerView.visibility = View.VISIBLE
                 viewDataBinding.filterLayout.visibility = View.GONE

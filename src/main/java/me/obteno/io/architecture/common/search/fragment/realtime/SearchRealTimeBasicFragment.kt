@@ -288,7 +288,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
     }
 
     override fun setupLayout() {
-        viewModel.second2.observe(viewLifecycleOwner, EventObserver {
+        viewModel.second.observe(viewLifecycleOwner, EventObserver {
             if (it == true) {
                 viewDataBinding.recyclerView.visibility = View.VISIBLE
                 viewDataBinding.searchLayout.visibility = View.GONE

@@ -108,14 +108,14 @@ class SearchRealTimeBasicViewModel @Inject constructor(
             // already hold.
             searchResultsMutable.value = items
         } else
-            hasResultsMutable.value = Event(false)
+            mutableSecond.value = Event(false)
     }
 
     fun loadGrades() {
         viewModelScope.launch {
             // The loading state is raised before the use case runs; GradesCallback is expected to
             // post results and clear it.
-            loadingStateMutable.value = Event(NetworkState.FACTORY.msg)
+            mutableFirst.value = Event(NetworkState.FACTORY.running)
             val request = GetGradesV2.RequestValues()
             useCaseHandler.execute(grades, request, GradesCallback(this@SearchRealTimeBasicViewModel))
         }
@@ -136,15 +136,15 @@ class SearchRealTimeBasicViewModel @Inject constructor(
 
     fun loadRegions() {
         viewModelScope.launch {
-            loadingStateMutable.value = Event(NetworkState.FACTORY.msg)
+            mutableFirst.value = Event(NetworkState.FACTORY.running)
             val response = workplaceRegions(GetWorkplaceRegions.Params())
             when (response) {
                 is ApiResult.Success -> {
-                    loadingStateMutable.value = Event(NetworkState.FACTORY.running)
+                    mutableFirst.value = Event(NetworkState.FACTORY.running)
                     if (response.data.regions.isEmpty())
-                        hasResultsMutable.value = Event(false)
+                        mutableSecond.value = Event(false)
                     else {
-                        hasResultsMutable.value = Event(true)
+                        mutableSecond.value = Event(true)
                         val mapped = response.data.regions.map {
                             SearchRealTimeBasicFragment.Adapter.UiModel(
                                 it
@@ -160,10 +160,10 @@ class SearchRealTimeBasicViewModel @Inject constructor(
                     }
                 }
                 is ApiResult.Error -> {
-                    // Errors are reported through the success factory carrying the server's
-                    // errorMessage, which may be null.
-                    loadingStateMutable.value =
-                        Event(NetworkState.FACTORY.success(response.errorBody?.errorMessage))
+                    // Errors are reported as a failed state carrying the server's errorMessage,
+                    // which may be null.
+                    mutableFirst.value =
+                        Event(NetworkState.FACTORY.error(response.errorBody?.errorMessage))
                 }
             }
         }
@@ -171,15 +171,15 @@ class SearchRealTimeBasicViewModel @Inject constructor(
 
     fun loadRetailers() {
         viewModelScope.launch {
-            loadingStateMutable.value = Event(NetworkState.FACTORY.msg)
+            mutableFirst.value = Event(NetworkState.FACTORY.running)
             val response = workplaceRetailers(GetWorkplaceRetailers.Params())
             when (response) {
                 is ApiResult.Success -> {
-                    loadingStateMutable.value = Event(NetworkState.FACTORY.running)
+                    mutableFirst.value = Event(NetworkState.FACTORY.running)
                     if (response.data.retailers.isEmpty())
-                        hasResultsMutable.value = Event(false)
+                        mutableSecond.value = Event(false)
                     else {
-                        hasResultsMutable.value = Event(true)
+                        mutableSecond.value = Event(true)
                         val mapped = response.data.retailers.map {
                             SearchRealTimeBasicFragment.Adapter.UiModel(
                                 it
@@ -190,8 +190,8 @@ class SearchRealTimeBasicViewModel @Inject constructor(
                     }
                 }
                 is ApiResult.Error -> {
-                    loadingStateMutable.value =
-                        Event(NetworkState.FACTORY.success(response.errorBody?.errorMessage))
+                    mutableFirst.value =
+                        Event(NetworkState.FACTORY.error(response.errorBody?.errorMessage))
                 }
             }
         }
@@ -208,7 +208,7 @@ class SearchRealTimeBasicViewModel @Inject constructor(
         // The filter reads queryText, not the edited text, so it relies on queryText being kept in
         // step with the field; a blank or whitespace-only query restores the full list.
         if (queryText.value?.trim().isNullOrEmpty()) {
-            hasResultsMutable.value = Event(true)
+            mutableSecond.value = Event(true)
             searchResultsMutable.value = items
         } else {
             val filtered = arrayListOf<SearchRealTimeBasicFragment.Adapter.UiModel>()
@@ -220,8 +220,8 @@ class SearchRealTimeBasicViewModel @Inject constructor(
                 }
             }
             if(filtered.isEmpty()){
-                hasResultsMutable.value = Event(false)
-            }else hasResultsMutable.value = Event(true)
+                mutableSecond.value = Event(false)
+            }else mutableSecond.value = Event(true)
             searchResultsMutable.value = filtered
         }
     }
@@ -276,7 +276,7 @@ class SearchRealTimeBasicViewModel @Inject constructor(
 
     private fun loadPositions() {
         viewModelScope.launch {
-            loadingStateMutable.value = Event(NetworkState.FACTORY.msg)
+            mutableFirst.value = Event(NetworkState.FACTORY.running)
             val request = GetPositionsV2.RequestValues()
             useCaseHandler.execute(positions, request, PositionsCallback(this@SearchRealTimeBasicViewModel))
         }
@@ -284,15 +284,15 @@ class SearchRealTimeBasicViewModel @Inject constructor(
 
     fun loadCities() {
         viewModelScope.launch {
-            loadingStateMutable.value = Event(NetworkState.FACTORY.msg)
+            mutableFirst.value = Event(NetworkState.FACTORY.running)
             val response = workplaceCities(GetWorkplaceCities.GetWorkplaceCitiesRequest())
             when (response) {
                 is ApiResult.Success -> {
-                    loadingStateMutable.value = Event(NetworkState.FACTORY.running)
+                    mutableFirst.value = Event(NetworkState.FACTORY.running)
                     if (response.data.cities.isEmpty())
-                        hasResultsMutable.value = Event(false)
+                        mutableSecond.value = Event(false)
                     else {
-                        hasResultsMutable.value = Event(true)
+                        mutableSecond.value = Event(true)
                         val mapped = response.data.cities.map {
                             SearchRealTimeBasicFragment.Adapter.UiModel(
                                 it
@@ -303,8 +303,8 @@ class SearchRealTimeBasicViewModel @Inject constructor(
                     }
                 }
                 is ApiResult.Error -> {
-                    loadingStateMutable.value =
-                        Event(NetworkState.FACTORY.success(response.errorBody?.errorMessage))
+                    mutableFirst.value =
+                        Event(NetworkState.FACTORY.error(response.errorBody?.errorMessage))
                 }
             }
         }

@@ -63,7 +63,7 @@ class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment<Sear
     override fun setupToolbar() { }
 
     override fun setupLayout() {
-        (viewModel as SearchRealTimeUserViewModel).second2.observe(this, EventObserver{
+        (viewModel as SearchRealTimeUserViewModel).second.observe(this, EventObserver{
             // A true event shows the result list and a false event shows the chips. The two views
             // are always swapped together.
             if(it) {
