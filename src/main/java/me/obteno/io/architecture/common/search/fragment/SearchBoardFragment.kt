@@ -206,7 +206,7 @@ class SearchBoardFragment @Inject constructor() :
                         // fragment manager, so repeated taps do not stack dialogs.
                         showFragmentIfAbsent(childFragmentManager, dialogFragment)
                     }
-                    is SearchBoardViewModel.NavigationEvent.OpenPost -> {
+                    is SearchBoardViewModel.NavigationEvent.OpenActivity -> {
                         val intent = Intent(requireActivity(), BoardPostActivityActivity::class.java)
                             .apply {
                                 putExtra("EXTRA_KEY_DATA", event.boardPost)

@@ -365,7 +365,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 		class GroupPlainViewHolder private constructor(val binding: GroupItemBinding14) : BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 				}
 			}
@@ -393,7 +393,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					// Managed groups, which are the only selectable ones, get a different name
 					// color from the other groups.
@@ -428,7 +428,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.nameView.setTextColor(IOApp.themeColor26)
@@ -461,7 +461,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.titleView.setTextColor(IOApp.themeColor26)
@@ -494,7 +494,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroupData(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.nameView.setTextColor(IOApp.themeColor26)
@@ -527,7 +527,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.nameView.setTextColor(IOApp.themeColor26)
@@ -560,7 +560,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.mName.setTextColor(IOApp.themeColor26)
@@ -593,7 +593,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroupData(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.text.setTextColor(IOApp.themeColor26)
@@ -626,7 +626,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.titleView.setTextColor(IOApp.themeColor26)
