@@ -9,7 +9,7 @@ public abstract class FilterOption implements Cloneable {
 
     private boolean checked;
 
-    public abstract String getName();
+    public abstract CharSequence getName();
 
     public abstract String getId();
 

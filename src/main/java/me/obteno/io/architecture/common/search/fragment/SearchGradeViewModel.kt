@@ -40,7 +40,7 @@ class SearchGradeViewModel(context: Context) : SearchBaseViewModel2(context) {
         }
     }
 
-    override fun onSelected(item: Any) {
+    override fun onResult(item: Any) {
         eventStream.value = item
     }
 

@@ -55,7 +55,7 @@ class SearchGroupViewModel(context: Context) : SearchBaseViewModel2(context) {
                 // Results are published only when this is false: with isFullParent() true and no
                 // search text, the loaded groups are kept in groups but not shown until
                 // filterGroups runs.
-                var filtered = model.isFullParent() && model.searchText.value.isNullOrEmpty()
+                var filtered = model.fullParent && model.searchText.value.isNullOrEmpty()
                 if (!filtered) {
                     model.mutableResults.value = response.groups
                 }

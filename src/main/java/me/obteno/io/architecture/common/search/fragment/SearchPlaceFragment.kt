@@ -117,7 +117,7 @@ class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlace
     }
 
     override fun setupNavigation() {
-        castedViewModel.selectionState.observe(this) { selectionState->
+        castedViewModel.searchText2.observe(this) { selectionState->
             searchParentFragment.processSelect(selectionState!!)
         }
     }

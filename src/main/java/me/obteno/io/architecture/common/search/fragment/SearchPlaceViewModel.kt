@@ -67,14 +67,14 @@ class SearchPlaceViewModel(context: Context) : SearchBaseViewModel2(context) {
                 .setEnablePlaceholders(false)
                 .build()
 
-        val dataFactory = SearchPlaceDataSource.SearchPlaceDataSourceFactory(getPlacesV2, currentPlace, isFullParent, searchText, searchInput, progressVisibleLive, userManaging, viewModelScope)
+        val dataFactory = SearchPlaceDataSource.SearchPlaceDataSourceFactory(getPlacesV2, currentPlace, fullParent, searchText, searchInput, mutableFirst, userManaging, viewModelScope)
 
         data = LivePagedListBuilder<Int, Any>(dataFactory, config).setBoundaryCallback(object : PagedList.BoundaryCallback<Any>() {
             override fun onZeroItemsLoaded() {
                 super.onZeroItemsLoaded()
                 // Also fires when the query is required but empty, since that case delivers an
                 // empty first page.
-                stateLiveData.setValue(Event(false))
+                mutableSecond.setValue(Event(false))
             }
         }).build()
 

@@ -40,7 +40,7 @@ class SearchUserViewModel @Inject constructor(context: Context) : SearchBaseView
         private val visibleContainResign: MutableLiveData<Boolean>,
         private val searchText: MutableLiveData<String>,
         private val totalCount: MutableLiveData<String>, // post total count of search
-        private val networkState: MutableLiveData<Event<Any>>,
+        private val networkState: MutableLiveData<Event<NetworkState>>,
         private val viewModelScope: CoroutineScope
     ) : PageKeyedDataSource<Any, Any>() {
 
@@ -182,7 +182,7 @@ class SearchUserViewModel @Inject constructor(context: Context) : SearchBaseView
             private val visibleContainResign: MutableLiveData<Boolean>,
             private val searchText: MutableLiveData<String>,
             private val totalCount: MutableLiveData<String>, // post total count of search
-            private val networkState: MutableLiveData<Event<Any>>,
+            private val networkState: MutableLiveData<Event<NetworkState>>,
             private val viewModelScope: CoroutineScope
         ) : DataSource.Factory<Any, Any>() {
 
@@ -306,7 +306,7 @@ class SearchUserViewModel @Inject constructor(context: Context) : SearchBaseView
         // start() runs only when the bundle holds an item. data and currentItem are set nowhere
         // else.
         val item = savedInstanceState?.getSerializable("EXTRA_KEY_DATA") as SearchItem? ?: return
-        val message = item.getMessage()
+        val message = item.message
         if (message != null) {
             this.searchMessage.setValue(message)
             hasInitialMessage = true
