@@ -245,7 +245,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
 
     private fun showSearchDialog() {
         val item = SearchItem(SearchType.PLACE(true, false))
-        item.title = item.type.getTitleForSelectView()
+        item.title = item.type.titleForSelectView
         val searchDialog = SearchRealTimeDialogFragment.newInstance(item)
         // Only WorkplaceLegacy results open the fragment; other result types are ignored and the
         // dialog's own handling applies.

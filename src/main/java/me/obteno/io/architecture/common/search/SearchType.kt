@@ -48,8 +48,8 @@ sealed class SearchType: Serializable {
      * PLACE is matched by type because it is a data class with fields, while the other branches
      * compare against single objects.
      */
-    fun getHint(): String {
-        return when (this) {
+    val hint: String
+        get() = when (this) {
             USER -> IOApp.getLocalizedContext().getString(R.string.searchHintUser)
             is PLACE -> IOApp.getLocalizedContext().getString(R.string.searchHintPlace)
             POSITION -> IOApp.getLocalizedContext().getString(R.string.position)
@@ -61,14 +61,13 @@ sealed class SearchType: Serializable {
             RETAILER -> IOApp.getLocalizedContext().getString(R.string.searchHintRetailer)
             else -> IOApp.getLocalizedContext().getString(R.string.searchHintDefault)
         }
-    }
 
     /**
      * Types without their own icon, such as CITY or BOARD, fall back to the user icon.
      */
-    @DrawableRes
-    fun getIconForSelectView(): Int {
-        return when (this) {
+    @get:DrawableRes
+    val iconForSelectView: Int
+        get() = when (this) {
             USER -> R.id.icSelectUser
             is PLACE -> R.id.icSelectPlace
             POSITION -> R.id.icSelectPosition
@@ -77,13 +76,12 @@ sealed class SearchType: Serializable {
             TODO_TITLE -> R.id.icSelectTodo
             else -> R.id.icSelectUser
         }
-    }
 
     /**
      * Types without a branch get an empty title rather than a fallback string.
      */
-    fun getTitleForSelectView(): String {
-        return when (this) {
+    val titleForSelectView: String
+        get() = when (this) {
             USER -> IOApp.getLocalizedContext().getString(R.string.selectTitleUser)
             is PLACE -> IOApp.getLocalizedContext().getString(R.string.selectTitlePlace)
             POSITION -> IOApp.getLocalizedContext().getString(R.string.position)
@@ -92,13 +90,13 @@ sealed class SearchType: Serializable {
             TODO_TITLE -> IOApp.getLocalizedContext().getString(R.string.todoTitle)
             else -> ""
         }
-    }
 
     /**
      * History type codes are strings; POSITION, GRADE, CUSTOM and every type without a branch map
      * to an empty string.
      */
-    fun getSearchHistoryType(): String = when (this) {
+    val searchHistoryType: String
+        get() = when (this) {
         USER -> "4"
         is PLACE -> "3"
         POSITION -> ""

@@ -232,9 +232,9 @@ class SearchViewModel(context: Context) : KotlinBaseViewModel(context), ResultLi
      */
     private fun loadHistories(historyType: String) {
         val config = PagedList.Config.Builder()
-                .d(20)
-                .c(20)
-                .e(10)
+                .setPageSize(20)
+                .setInitialLoadSizeHint(20)
+                .setPrefetchDistance(10)
                 .setEnablePlaceholders(false)
                 .build()
 
@@ -335,8 +335,8 @@ class SearchViewModel(context: Context) : KotlinBaseViewModel(context), ResultLi
                         // A null response calls no callback at all.
                         response?.let {
                             when {
-                                response.isLast -> callback.onResult(it.histories, 0, null)
-                                else -> callback.onResult(it.histories, 0, 1)
+                                response.isLast() -> callback.onResult(it.getHistories(), 0, null)
+                                else -> callback.onResult(it.getHistories(), 0, 1)
                             }
                         }
                     } catch (e: Exception) {
@@ -363,8 +363,8 @@ class SearchViewModel(context: Context) : KotlinBaseViewModel(context), ResultLi
                 try {
                     response?.let {
                         when {
-                            response.isLast -> callback.onResult(it.histories, null)
-                            else -> callback.onResult(it.histories, params.key + 1)
+                            response.isLast() -> callback.onResult(it.getHistories(), null)
+                            else -> callback.onResult(it.getHistories(), params.key + 1)
                         }
                     }
                 } catch (e: Exception) {

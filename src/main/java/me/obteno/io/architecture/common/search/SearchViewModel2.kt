@@ -15,7 +15,7 @@ import me.obteno.io.net.data.GroupData
 import me.obteno.io.net.data.PositionData
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import util.wrapParentheses
+import app.text.AppUtils.wrapParentheses
 
 @HiltViewModel
 class SearchViewModel2 @Inject constructor(@ApplicationContext context: Context) :
@@ -100,7 +100,7 @@ class SearchViewModel2 @Inject constructor(@ApplicationContext context: Context)
                                 IOSelectView.SelectItem(
                                     id = it.type::class.simpleName,
                                     title = it.type.titleForSelectView,
-                                    iconRes = it.type.iconForSelectView,
+                                    icon = it.type.iconForSelectView,
                                 )
                             )
                         }

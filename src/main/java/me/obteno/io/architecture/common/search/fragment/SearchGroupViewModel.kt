@@ -20,11 +20,11 @@ import me.obteno.io.net.data.GroupData
 class SearchGroupViewModel(context: Context) : SearchBaseViewModel2(context) {
     private val groupUseCase = UseCaseProvider.createGetGroupV2(context)
 
-    private val mutableTitle = MutableLiveData<String?>()
-    val title: LiveData<String?> = mutableTitle
+    private val mutableTitle = MutableLiveData<Boolean?>()
+    val title: LiveData<Boolean?> = mutableTitle
 
-    private val mutableInputText = MutableLiveData<String?>()
-    val inputText: LiveData<String?> = mutableInputText
+    private val mutableInputText = MutableLiveData<Boolean?>()
+    val inputText: LiveData<Boolean?> = mutableInputText
 
     private val mutableResults = MutableLiveData<List<GroupData>?>()
     val results: LiveData<List<GroupData>?> = mutableResults

@@ -24,11 +24,11 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
      */
     private val positionsUseCase = UseCaseProvider.createGetPositionsV2(context)
 
-    private val titleData = MutableLiveData<String?>()
-    val titleLiveData: LiveData<String?> = titleData
+    private val titleData = MutableLiveData<Boolean?>()
+    val titleLiveData: LiveData<Boolean?> = titleData
 
-    private val inputTextData: MutableLiveData<String?> = MutableLiveData()
-    val inputTextLiveData: LiveData<String?> = inputTextData
+    private val inputTextData: MutableLiveData<Boolean?> = MutableLiveData()
+    val inputTextLiveData: LiveData<Boolean?> = inputTextData
 
     private val visibleAllData = MutableLiveData<Boolean>()
     val visibleAllLiveData: LiveData<Boolean> = visibleAllData
@@ -65,7 +65,7 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
 
     override fun onSearchSubmitted(searchText: String?) {
         searchText?.also {
-            getSearchText().value = it
+            searchText.value = it
         }
         filterPositions()
     }
@@ -73,7 +73,7 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
     fun filterPositions() {
         // Each filter run first fires the keyboard-hide event, even when the query is blank.
         pendingSearch.value = Event(Unit)
-        val searchQuery = getSearchText().value?.trim()
+        val searchQuery = searchText.value?.trim()
         if (!searchQuery.isNullOrEmpty()) {
             val filteredPositions = ArrayList<PositionData>()
             for (position in allPositions) {
@@ -191,7 +191,7 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
                     model.mutableSecond.value = Event(false)
                     // A null or empty list marks the item empty and sends it to the selection
                     // observer; a null response does neither.
-                    model.currentItem.setEmpty(true)
+                    model.currentItem.isEmpty = true
                     model.selectionData.value = model.currentItem
                 }
             }

@@ -93,7 +93,7 @@ public class GetPositionsV2 extends UseCase<GetPositionsV2.RequestValues, GetPos
             this.totalCount = totalCount;
         }
 
-        public List getPositions() {
+        public List<PositionData> getPositions() {
             return positions;
         }
     }
