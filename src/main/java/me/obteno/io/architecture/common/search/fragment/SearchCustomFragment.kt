@@ -54,7 +54,7 @@ class SearchCustomFragment @Inject constructor(): SearchCustomFragmentHilt(Searc
 
     override fun setupLayout() {
         // true shows the result list and hides layoutBar; false does the opposite.
-        viewModel.loadFuture.observe(this, EventObserver { applyParams ->
+        viewModel.second.observe(this, EventObserver { applyParams ->
             val dataBinding = viewDataBinding as SearchFragmentBinding
             if (applyParams) {
                 dataBinding.listResults.visibility = View.VISIBLE
@@ -67,7 +67,7 @@ class SearchCustomFragment @Inject constructor(): SearchCustomFragmentHilt(Searc
 
         // The adapter gets every load state for its footer; only FAILED swaps the list for
         // layoutBar.
-        viewModel.loadState.observe(this, EventObserver { applyParams ->
+        viewModel.first.observe(this, EventObserver { applyParams ->
             adapter.setLoadState(applyParams)
             val dataBinding = viewDataBinding as SearchFragmentBinding
             when (applyParams.status) {

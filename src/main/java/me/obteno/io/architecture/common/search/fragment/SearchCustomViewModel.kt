@@ -9,7 +9,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import me.obteno.io.architecture.common.search.SearchCustomItem
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.kotlin.Event
-import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import java.util.Locale
 import javax.inject.Inject
 
@@ -18,7 +17,7 @@ import javax.inject.Inject
  * change; no remote search is made.
  */
 @HiltViewModel
-class SearchCustomViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
+class SearchCustomViewModel @Inject constructor(@ApplicationContext context: Context) : SearchBaseViewModel2(context) {
 
     private val searchResults = MutableLiveData<List<Any>>()
 
@@ -57,28 +56,28 @@ class SearchCustomViewModel @Inject constructor(@ApplicationContext context: Con
      * republishes it whole.
      */
     private val customItems = ArrayList<SearchCustomItem>()
-    override fun loadArguments(arguments: Bundle?) {
+    override fun restoreState(arguments: Bundle?) {
         arguments?.let { bundle ->
             bundle.getSerializable("EXTRA_KEY_DATA")?.let {
                 // The cast throws if the serialized extra under this key is not a SearchItem.
                 val item = it as SearchItem
-                titleData.o(item.title)
+                titleData.setValue(item.title)
                 val searchHint = item.searchHint
                 // A null or empty hint falls back to the title, so the search field always shows
                 // some hint.
-                hintData.o(if (searchHint.isNullOrEmpty()) item.title else searchHint)
-                visibleData.o(item.visibleSearchLayer)
+                hintData.setValue(if (searchHint.isNullOrEmpty()) item.title else searchHint)
+                visibleData.setValue(item.visibleSearchLayer)
                 item.customItems?.apply {
                     customItems.addAll(this)
-                    searchResults.o(customItems)
-                } ?: hasResultEvent().o(Event(false))
+                    searchResults.setValue(customItems)
+                } ?: mutableSecond.setValue(Event(false))
             }
         }
     }
 
-    override fun onQueryChanged(query: String?) {
+    override fun onSearchSubmitted(query: String?) {
         query?.let {
-            queryData().o(query)
+            searchText.setValue(query)
         }
         // Runs even for a null query, so the last stored query is filtered again.
         performSearch()
@@ -86,13 +85,13 @@ class SearchCustomViewModel @Inject constructor(@ApplicationContext context: Con
 
 
     fun performSearch() {
-        searchEvent().o(Event(Unit))
+        pendingSearch.setValue(Event(Unit))
         // Trimmed so that a query of only spaces counts as empty and shows every item.
-        val query = queryData().f()?.trim()
+        val query = searchText.value?.trim()
 
         if (query.isNullOrEmpty()) {
-            hasResultEvent().o(Event(true))
-            searchResults.o(customItems)
+            mutableSecond.setValue(Event(true))
+            searchResults.setValue(customItems)
         } else {
             val results = arrayListOf<Any>()
             customItems.forEach {
@@ -105,15 +104,15 @@ class SearchCustomViewModel @Inject constructor(@ApplicationContext context: Con
 
             // An empty result still publishes the empty list, so stale matches are cleared.
             if (results.isEmpty()) {
-                hasResultEvent().o(Event(false))
+                mutableSecond.setValue(Event(false))
             } else {
-                hasResultEvent().o(Event(true))
+                mutableSecond.setValue(Event(true))
             }
-            searchResults.o(results)
+            searchResults.setValue(results)
         }
     }
 
-    override fun onItemSelected(item: Any) {
-        selectedItemData().o(item)
+    override fun onResult(item: Any) {
+        eventStream.setValue(item)
     }
 }

@@ -13,7 +13,7 @@ class GradesCallback(private val viewModel: SearchRealTimeBasicViewModel)
 
     override fun onSuccess(responseValue: GetGradesV2.ResponseValue?) {
         // The loading state is set to running even on success, before the results are applied.
-        viewModel.loadingState.value = Event(NetworkState.FACTORY.run())
+        viewModel.mutableFirst.value = Event(NetworkState.FACTORY.running)
 
         if(responseValue != null) {
             // The results are treated as empty unless at least one grade has an id other than "0".
@@ -26,7 +26,7 @@ class GradesCallback(private val viewModel: SearchRealTimeBasicViewModel)
             }
 
             if(valid) {
-                viewModel.resultsState.value = Event(true)
+                viewModel.mutableSecond.value = Event(true)
 
                 val items = responseValue.grades
                     .filter { it.USER_GRADE_ID != "0" }
@@ -34,14 +34,14 @@ class GradesCallback(private val viewModel: SearchRealTimeBasicViewModel)
                 // Items are appended, so repeated callbacks grow the list unless it is cleared
                 // elsewhere.
                 viewModel.items.addAll(items)
-                viewModel.searchResults.value = items
+                viewModel.searchResultsMutable.value = items
             } else {
-                viewModel.resultsState.value = Event(false)
+                viewModel.mutableSecond.value = Event(false)
             }
         }
     }
 
     override fun onError(error: String) {
-        viewModel.loadingState.value = Event(NetworkState.FACTORY.error(error))
+        viewModel.mutableFirst.value = Event(NetworkState.FACTORY.error(error))
     }
 }

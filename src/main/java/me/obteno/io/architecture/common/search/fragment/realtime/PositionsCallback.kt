@@ -16,7 +16,7 @@ class PositionsCallback(private val viewModel: SearchRealTimeBasicViewModel)
     : UseCase.UseCaseCallback<GetPositionsV2.ResponseValue> {
 
     override fun onSuccess(responseValue: GetPositionsV2.ResponseValue?) {
-        viewModel.loadingState.value = Event(NetworkState.FACTORY.run())
+        viewModel.mutableFirst.value = Event(NetworkState.FACTORY.running)
 
         if(responseValue != null) {
             // The results are considered empty unless some position has an id other than "0". The
@@ -30,7 +30,7 @@ class PositionsCallback(private val viewModel: SearchRealTimeBasicViewModel)
             }
 
             if(valid) {
-                viewModel.resultsState.value = Event(true)
+                viewModel.mutableSecond.value = Event(true)
 
                 val items = arrayListOf<PositionData>()
 
@@ -62,14 +62,14 @@ class PositionsCallback(private val viewModel: SearchRealTimeBasicViewModel)
                 val values = items.map { SearchRealTimeBasicFragment.Adapter.UiModel(it) }
                 // Values are appended to items, not replacing them.
                 viewModel.items.addAll(values)
-                viewModel.searchResults.value = values
+                viewModel.searchResultsMutable.value = values
             } else {
-                viewModel.resultsState.value = Event(false)
+                viewModel.mutableSecond.value = Event(false)
             }
         }
     }
 
     override fun onError(error: String) {
-        viewModel.loadingState.value = Event(NetworkState.FACTORY.error(error))
+        viewModel.mutableFirst.value = Event(NetworkState.FACTORY.error(error))
     }
 }

@@ -44,7 +44,7 @@ class SearchRealTimeBasicViewModel @Inject constructor(
     var leaderOnly = false
     private val positions: GetPositionsV2 = UseCaseProvider.createGetPositionsV2(context)
     private val grades: GetGradesV2 = UseCaseProvider.createGetGradesV2(context)
-    private val searchResultsMutable = MutableLiveData<Any>()
+    internal val searchResultsMutable = MutableLiveData<Any>()
     val searchResults: LiveData<Any> = searchResultsMutable
 
     private val searchHintMutable = MutableLiveData<CharSequence?>()
@@ -64,7 +64,7 @@ class SearchRealTimeBasicViewModel @Inject constructor(
     private val clearEvents = SingleLiveEvent<Unit>()
     val clearEventsLive: LiveData<Unit> = clearEvents
 
-    private val items = ArrayList<SearchRealTimeBasicFragment.Adapter.UiModel>()
+    internal val items = ArrayList<SearchRealTimeBasicFragment.Adapter.UiModel>()
     /**
      * Bound to the main looper so the delayed filter posts LiveData values on the main thread via
      * setValue.
