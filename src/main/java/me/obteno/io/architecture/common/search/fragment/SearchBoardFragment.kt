@@ -150,7 +150,7 @@ class SearchBoardFragment @Inject constructor() :
                 // collectLatest cancels collection of an older PagingData when a new one arrives,
                 // and each boardData emission starts another coroutine on the fragment's
                 // lifecycleScope, which outlives the view.
-                viewModel.pagingFlow.collectLatest { data ->
+                viewModel.getPagingFlow().collectLatest { data ->
                     adapter.submitData(data)
                 }
             }

@@ -87,37 +87,37 @@ class SearchBoardViewModel @Inject constructor(
         when (result) {
             is PostDetailAction -> {
                 when (result) {
-                    is PostDetailAction.OpenPostDetailAction -> {
+                    is PostDetailAction.OpenPostDetail -> {
                         _boardEvent.value = BoardViewModel.NavigationEvent(
                             FRAGMENT_TYPE.POST_DETAIL,
                             true,
                             result.contentsId
                         )
                     }
-                    is PostDetailAction.OpenPostEmpathyAction -> {
+                    is PostDetailAction.OpenPostEmpathy -> {
                         _navigationEvent.value = NavigationEvent.OpenEmojiEmpathy(result.contentsId)
                     }
-                    is PostDetailAction.EditEmojiAction -> {
+                    is PostDetailAction.EditPostEmoji -> {
                         // status is set to success once the use case returns, whatever it reports;
                         // an exception thrown by the call skips that line.
                         viewModelScope.launch {
-                            status.value = Event(NetworkState.running())
+                            mutableFirst.value = Event(NetworkState.running())
                             boardCommonUseCases.editEmoji(result.contentsId, result.emoji)
-                            status.value = Event(NetworkState.success())
+                            mutableFirst.value = Event(NetworkState.success())
                         }
                     }
-                    is PostDetailAction.EditBookmarkAction -> {
+                    is PostDetailAction.EditPostBookmark -> {
                         viewModelScope.launch {
-                            status.value = Event(NetworkState.running())
+                            mutableFirst.value = Event(NetworkState.running())
                             boardCommonUseCases.editBookmark(result.contentsId)
-                            status.value = Event(NetworkState.success())
+                            mutableFirst.value = Event(NetworkState.success())
                         }
                     }
-                    is PostDetailAction.OpenBoardPostAction -> {
+                    is PostDetailAction.OpenActivity -> {
                         _navigationEvent.value = NavigationEvent.OpenActivity(result.boardPost)
                     }
-                    is PostDetailAction.OpenProfileAction -> {
-                        user.value = UserLegacy(result.userId)
+                    is PostDetailAction.OpenProfile -> {
+                        firstEvent.value = UserLegacy(result.userId)
                     }
                 }
             }
@@ -139,7 +139,7 @@ class SearchBoardViewModel @Inject constructor(
     }
 
     fun applySearch(searchKey: String?, searchSubType: SearchSubType?) {
-        searchKey?.let { queryLiveData.value = it }
+        searchKey?.let { searchText.value = it }
         // Maps the chosen sub-type to the string passed to the paging source; a null or unlisted
         // sub-type falls back to "TITLE".
         this.searchSubType = when (searchSubType) {
@@ -156,7 +156,7 @@ class SearchBoardViewModel @Inject constructor(
     }
 
     fun notifyQueryChanged() {
-        queryChangedEvent.value = Event(Unit)
+        pendingSearch.value = Event(Unit)
     }
 
     fun setCurrentItem(item: SearchItem) {
@@ -175,7 +175,7 @@ class SearchBoardViewModel @Inject constructor(
     private val pagingFlow = Pager(
         config = PagingConfig(pageSize = 20),
         pagingSourceFactory = {
-            BoardHomeViewModel.BoardItemPagingSource(boardPostList, boardFrgId, queryLiveData = queryLiveData.value, searchSubType = searchSubType, index = _pageQuery, isSearch = true)
+            BoardHomeViewModel.BoardItemPagingSource(boardPostList, boardFrgId, queryLiveData = searchText.value, searchSubType = searchSubType, index = _pageQuery, isSearch = true)
         }
     ).flow.cachedIn(viewModelScope)
 
