@@ -59,7 +59,7 @@ class SearchTodoViewModel(context: Context) : SearchBaseViewModel2(context) {
 			search = searchText,
 			totalCount = searchInput,
 			processSelect = eventStream,
-			networkState = this.second,
+			networkState = this.mutableFirst,
 			viewModelScope = viewModelScope
 		)
 		data = LivePagedListBuilder(dataSourceFactory, pagedListConfig)
@@ -99,7 +99,7 @@ class SearchTodoViewModel(context: Context) : SearchBaseViewModel2(context) {
 			} else {
 				setNetworkState(NetworkState.FACTORY.loading())
 				val requestValues = GetTodoUserTasks.RequestValues(
-					page = 0, searchWords = searchKeysWords
+					_page = 0, _searchName = searchKeysWords
 				)
 				useCaseHandler.execute(getTodoUserTasks, requestValues,
 					object : UseCase.UseCaseCallback<GetTodoUserTasks.ResponseValue> {
@@ -157,7 +157,7 @@ class SearchTodoViewModel(context: Context) : SearchBaseViewModel2(context) {
 				val page = params.key
 				setNetworkState(NetworkState.FACTORY.loading())
 				val requestValues = GetTodoUserTasks.RequestValues(
-					page = page, searchWords = searchKeysWords
+					_page = page, _searchName = searchKeysWords
 				)
 				useCaseHandler.execute(getTodoUserTasks, requestValues,
 					object : UseCase.UseCaseCallback<GetTodoUserTasks.ResponseValue> {
@@ -266,7 +266,7 @@ class SearchTodoViewModel(context: Context) : SearchBaseViewModel2(context) {
 		reload()
 	}
 
-	fun reload() {
+	override fun reload() {
 		pendingSearch.value = Event(Unit)
 		invalidateData()
 	}

@@ -34,7 +34,7 @@ class SearchRealTimeUserViewModel
 constructor(
     context: Context,
     private val getUsers: GetUsers
-) : KotlinBaseViewModel(context), ResultListener<Any> {
+) : KotlinBaseViewModel(context), ResultListener {
 
     val searchQuery: MutableLiveData<String> = MutableLiveData()
     private val networkStateData = MutableLiveData<Boolean>().also { it.value = false }
@@ -94,9 +94,9 @@ constructor(
     // earlier throws.
     private fun start() {
         val config = PagedList.Config.Builder()
-            .d(20)
-            .c(20)
-            .e(10)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .setPrefetchDistance(10)
             .setEnablePlaceholders(false)
             .build()
 
