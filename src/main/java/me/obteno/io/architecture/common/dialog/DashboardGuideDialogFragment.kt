@@ -71,7 +71,7 @@ class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogB
     }
 
     override fun setupLayout() {
-        (viewModel as ConfirmDialog).showGuideInfo.observe(viewLifecycleOwner) {
+        (viewModel as ConfirmDialog).navigate.observe(viewLifecycleOwner) {
             // A non-Boolean value becomes null.
             showGuideToast(it as? Boolean)
         }
@@ -118,6 +118,8 @@ class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogB
             TYPE.ADD_WORKPLACE_BULK -> {
                 setToolbarTitle(requireContext().getString(R.string.addWorkplaceBulkTitle))
             }
+            // The other guide kinds keep the toolbar as it is.
+            else -> {}
         }
     }
 
