@@ -79,7 +79,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 		val data = arguments?.getSerializable("EXTRA_KEY_DATA")
 
 		if (data != null) {
-			multiSelectMode = (data as SearchItem).isMultiSelect()
+			multiSelectMode = (data as SearchItem).isMultiSelect
 		}
 
 		arguments?.let { isFullParent = it.getBoolean("EXTRA_KEY_IS_FULL_PARENT") }

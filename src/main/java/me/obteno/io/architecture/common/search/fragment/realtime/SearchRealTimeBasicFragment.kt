@@ -66,8 +66,8 @@ class SearchRealTimeBasicFragment @Inject constructor()
                     if (item.getStateName2() == null) {
                         binding.titleView.minHeight = Dimens.accessor.itemMinHeight()
                     }
-                    binding.item = item
-                    binding.k()
+                    binding.setItem(item)
+                    binding.executePendingBindings()
 
                     // The checkbox state is pushed only in multi-select mode. In single-select
                     // mode the checkbox is left untouched.
@@ -245,7 +245,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
 
         // With no arguments, multiSelectMode stays false.
         arguments?.getSerializable("EXTRA_KEY_DATA")?.let { it ->
-            multiSelectMode = (it as SearchItem).isMultiSelect()
+            multiSelectMode = (it as SearchItem).isMultiSelect
         }
     }
 
@@ -282,7 +282,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
     override fun setupNavigation() {
         // Observed with the fragment as owner, not the view lifecycle, so the observer lives
         // across view recreation. A null event throws.
-        viewModel.selectionEvents.observe(this) { event ->
+        viewModel.selectionEventsLive.observe(this) { event ->
             searchParentFragment.processSelect(event!!)
         }
     }
@@ -317,11 +317,11 @@ class SearchRealTimeBasicFragment @Inject constructor()
             viewDataBinding.searchLayout.visibility = View.GONE
         })
         // A null selected item throws here.
-        viewModel.selectedItemsEvents.observe(viewLifecycleOwner, SearchRealTimeBasicObserver { item: SearchItem? ->
+        viewModel.selectedItemsEventsLive.observe(viewLifecycleOwner, SearchRealTimeBasicObserver { item: SearchItem? ->
             searchParentFragment.notifySelectedItemChanged(item!!)
             adapter.notifyDataSetChanged()
         })
-        viewModel.clearEvents.observe(viewLifecycleOwner) {
+        viewModel.clearEventsLive.observe(viewLifecycleOwner) {
             AttendanceFormatter.hideKeyboard(context, viewDataBinding.searchInput)
         }
     }
