@@ -120,7 +120,7 @@ class SearchGradeFragment @Inject constructor() : SearchGradeFragmentHilt(Search
             override fun bind(item: Any) {
                 when(item) {
                     is GradeData -> {
-                        binding.grade = item
+                        binding.setGrade(item)
                         binding.executePendingBindings()
                     }
                 }

@@ -169,7 +169,7 @@ class SearchPositionFragment @Inject constructor() : SearchPositionFragmentHilt(
         class PositionViewHolder private constructor(private val binding: PositionItemBinding, private val resultListener: ResultListener) : BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is PositionData) {
-                    binding.position = item
+                    binding.setPosition(item)
                     binding.executePendingBindings()
                     // The checkbox is only synced when the holder was created for multi-select; in
                     // single-select it keeps its layout state.

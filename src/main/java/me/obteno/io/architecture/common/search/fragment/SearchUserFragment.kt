@@ -241,7 +241,7 @@ class SearchUserFragment @Inject constructor() : KotlinBaseFragment<SearchUserVi
         class UserViewHolder(val binding: UserItemBinding3) : BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is UserLegacy) {
-                    binding.item = item
+                    binding.setUser(item)
                     bindName(item)
                     binding.executePendingBindings()
                 }
@@ -296,7 +296,7 @@ class SearchUserFragment @Inject constructor() : KotlinBaseFragment<SearchUserVi
         class StaffViewHolder(val binding: StaffProfileBinding) : BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is StaffLegacy) {
-                    binding.item = item
+                    binding.setStaff(item)
                     bindName(item)
                     binding.executePendingBindings()
                 }

@@ -246,7 +246,7 @@ class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment<Sear
             // Items that are not UserLegacy are ignored, which covers the empty string bound to
             // footer rows.
             if (item is UserLegacy) {
-                binding.user = item
+                binding.setUser(item)
                 binding.executePendingBindings()
             }
         }
