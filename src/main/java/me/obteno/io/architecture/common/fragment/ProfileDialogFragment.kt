@@ -40,8 +40,7 @@ class ProfileDialogFragment @Inject constructor() :
     lateinit var scheduleNavigation: ScheduleNavigation
     val profileViewModel: ProfileViewModel get() = viewModel as ProfileViewModel
 
-    override val fragmentId: Int
-        get() = FragmentIds.PROFILE_DIALOG
+    override fun getFragmentId(): Int = FragmentIds.PROFILE_DIALOG
 
     fun setRestoreListener(listener: BundleRestoreListener?) {
         callback = listener

@@ -33,8 +33,7 @@ class SearchFullDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
     private var closeBtnType = CloseBtnType.BACK
     private lateinit var adapter: SearchAdapter
     var callback: ((Any) -> Unit)? = null
-    override val fragmentId: Int
-        get() = FragmentIds.SEARCH_FULL_DIALOG
+    override fun getFragmentId(): Int = FragmentIds.SEARCH_FULL_DIALOG
     override fun notifySelectedItemChanged(item: SearchItem) {}
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar colour is set before super.onCreate so the base class can read it.

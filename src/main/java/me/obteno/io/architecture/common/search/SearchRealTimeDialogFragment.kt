@@ -46,8 +46,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragm
     var containSubGroupStatus: Boolean = false
     var containSubGroupStatusCallback: ((Boolean) -> Unit)? = null
 
-    override val fragmentId: Int
-        get() = FragmentIds.SEARCH_REAL_TIME_DIALOG
+    override fun getFragmentId(): Int = FragmentIds.SEARCH_REAL_TIME_DIALOG
 
     companion object {
 

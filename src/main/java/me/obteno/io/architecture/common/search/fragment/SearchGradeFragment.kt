@@ -25,8 +25,7 @@ class SearchGradeFragment @Inject constructor() : SearchGradeFragmentHilt(Search
 
     lateinit var adapter: GradeAdapter
 
-    override val fragmentId: Int
-        get() = FragmentIds.SEARCH_GRADE
+    override fun getFragmentId(): Int = FragmentIds.SEARCH_GRADE
 
     override fun setupNavigation() {
         // The cast assumes this fragment is always hosted inside a SearchDialogFragment; any other

@@ -29,8 +29,7 @@ class SearchPositionFragment @Inject constructor() : SearchPositionFragmentHilt(
 
     private lateinit var adapter: PositionAdapter
 
-    override val fragmentId: Int
-        get() = FragmentIds.L2
+    override fun getFragmentId(): Int = FragmentIds.L2
 
     val searchParentFragment: SearchParentFragment
         get() = parentFragment as SearchParentFragment

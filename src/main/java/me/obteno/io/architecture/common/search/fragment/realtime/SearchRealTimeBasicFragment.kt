@@ -212,8 +212,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.SEARCH_REAL_TIME_BASIC
+    override fun getFragmentId(): Int = FragmentIds.SEARCH_REAL_TIME_BASIC
 
     private lateinit var adapter: Adapter
 
