@@ -106,7 +106,7 @@ class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Sear
     override fun onCreate(bundle: Bundle?) {
         // The status bar colour is set before super.onCreate so it is in place when the base class
         // builds the window.
-        setMStatusBarColor(IOApp.statusBarColor)
+        mStatusBarColor = IOApp.statusBarColor
         super.onCreate(bundle)
     }
 

@@ -72,7 +72,7 @@ class SearchFullDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
             AppUtils.hideKeyboard(context, binding.searchInput)
             // Focus and keyboard are dropped before the search runs; with no search child yet
             // attached, the query is ignored.
-            currentFragment?.actionSearch(query, viewModel.subType2)
+            currentFragment?.actionSearch(query, viewModel.subType)
         })
         viewModel.second.observe(
             this,
@@ -103,14 +103,14 @@ class SearchFullDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
             // The new child replaces whatever sits in the search container. Only children
             // implementing SearchFragment become currentFragment, so a replaced non-SearchFragment
             // child leaves the previous currentFragment in place for search and refresh calls.
-            childFragmentManager.q().q(ResourceIds.searchContainer, fragment).h()
+            childFragmentManager.beginTransaction().replace(ResourceIds.searchContainer, fragment).commit()
         })
 
         viewModel.subTypesLive.observe(this, Observer {it: Any ->
             it as List<SearchSubType>
             // indexOf gives -1 when the current subtype is not in the list, which is passed as the
             // selection unchanged.
-            val selectedIndex = it.indexOf(viewModel.subType2)
+            val selectedIndex = it.indexOf(viewModel.subType)
             SelectionDialog(context){
                    item -> viewModel.selectSubType(item.payload as SearchSubType)
             }.apply {
