@@ -112,12 +112,12 @@ class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlace
         })
 
         castedViewModel.searchText2.observe(this) { value ->
-            searchParentFragment.notifySelectedItemChanged(value!!)
+            searchParentFragment.notifySelectedItemChanged(value as SearchItem)
         }
     }
 
     override fun setupNavigation() {
-        castedViewModel.searchText2.observe(this) { selectionState->
+        castedViewModel.eventStreamLive.observe(this) { selectionState->
             searchParentFragment.processSelect(selectionState!!)
         }
     }

@@ -119,7 +119,7 @@ class SearchUserFragment @Inject constructor() : KotlinBaseFragment<SearchUserVi
         })
 
         castedViewModel.selectedItemsState.observe(this) {
-            searchParentFragment.notifySelectedItemChanged(it)
+            searchParentFragment.notifySelectedItemChanged(it as SearchItem)
         }
     }
 
