@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.common.search
 
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 import android.content.Intent
@@ -32,9 +33,9 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel, ViewDataBinding>(SearchViewModel::class.java), SearchParentFragment {
+class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel2, ViewDataBinding>(SearchViewModel2::class.java), SearchParentFragment {
 
-    private val castedViewModel: SearchViewModel get() = viewModel as SearchViewModel
+    private val castedViewModel: SearchViewModel2 get() = viewModel
 
     @Inject lateinit var workplaceNavigation: WorkplaceNavigation
 
@@ -104,7 +105,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragm
 
         castedViewModel.titleLive.observe(this) {
 
-            val fragment: KotlinBaseDialogFragment
+            val fragment: Fragment
             when (it.type) {
                 SearchType.USER -> {
                     fragment = SearchRealTimeUserFragment.newInstance(it)
@@ -250,7 +251,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragm
         // Multi-select uses the view model's aggregate title; single-select uses the item's own
         // title, or an empty string when that is null.
         if (castedViewModel.currentItem.isMultiSelect) {
-            (viewDataBinding as SearchFilterBinding).subToolbar.setTitle(castedViewModel.title)
+            (viewDataBinding as SearchFilterBinding).subToolbar.setTitle(castedViewModel.getTitle3())
         } else {
             (viewDataBinding as SearchFilterBinding).subToolbar.setTitle(castedViewModel.currentItem.title ?: "")
         }
