@@ -16,7 +16,7 @@ import me.obteno.io.cps.R;
 public final class InvitationStatusFilter extends BaseFilter {
     public InvitationStatusFilter() {
         super(23, 3);
-        this.assignItems(kotlin.collections.t_2.p(new InvitationStatusFilterItem[]{new InvitationStatusFilterItem(InvitationStatus.NOT_SENT), new InvitationStatusFilterItem(InvitationStatus.WAITING_FOR_JOINED), new InvitationStatusFilterItem(InvitationStatus.SENDING_FAILED)}));
+        this.assignItems(kotlin.collections.CollectionsKt.listOf(new InvitationStatusFilterItem[]{new InvitationStatusFilterItem(InvitationStatus.NOT_SENT), new InvitationStatusFilterItem(InvitationStatus.WAITING_FOR_JOINED), new InvitationStatusFilterItem(InvitationStatus.SENDING_FAILED)}));
     }
 
     @Override
