@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import com.github.mikephil.charting.charts.BarChart
 import java.util.Date
 import kotlin.jvm.internal.Lambda
-import maps.MapUtils
+import mapview.MapUtils
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import o0.h_2
 import app.sections.ListEntry

@@ -1,6 +1,6 @@
 package me.obteno.io.core.feature.navigation.legacy
 
-import map.MapUtils
+import mapview.MapUtils
 import android.content.Context
 import android.content.Intent
 import android.view.View

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.github.mikephil.charting.charts.BarChart
 import java.util.Date
-import map.MapUtils
+import mapview.MapUtils
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.workplace.detail.section.body.AdditionalInfoSectionBodyWithNavigation
 import me.obteno.io.feature.workplace.detail.section.body.AttendanceSectionBody

@@ -57,7 +57,7 @@ import jalderia.IOTextStyled
 import config.ImageUrlConfig
 import format.formatInteger
 import kotlinx.collections.immutable.persistentListOf
-import map.MapUtils
+import mapview.MapUtils
 import me.obteno.core.config.enums.AttWorkplaceAuth
 import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.IOIconTextAlignment
