@@ -21,7 +21,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
-class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel, ViewDataBinding>(SearchViewModel::class.java),
+class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel2, ViewDataBinding>(SearchViewModel2::class.java),
     SearchParentFragment {
     companion object {
         @JvmStatic
@@ -231,6 +231,6 @@ class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Sear
         dismiss()
     }
 
-    private val castedViewModel: SearchViewModel
-        get() = viewModel as SearchViewModel
+    private val castedViewModel: SearchViewModel2
+        get() = viewModel
 }
