@@ -53,7 +53,7 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 		initViews()
 	}
 
-	override fun initViews() {
+	fun initViews() {
 		// dismiss() does not return, so the rest of setup still runs on an empty list;
 		// viewPager.currentItem is only set when there are two or more items, so nothing indexes
 		// the empty list here.
