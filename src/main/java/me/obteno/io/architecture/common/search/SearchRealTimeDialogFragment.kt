@@ -2,7 +2,6 @@ package me.obteno.io.architecture.common.search
 
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 import android.content.Intent
 import android.os.Build
@@ -97,7 +96,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragm
             } ?: IOToast.makeFromResource(activity, R.string.no_selected_item).show()
         }
 
-        (viewDataBinding as SearchFilterBinding).selectedView.setListener {
+        (viewDataBinding as SearchFilterBinding).selectedView.listener = {
             castedViewModel.removeSelectedItem(it)
             updateToolbarTitle()
             currentFragment?.onChangedSelectedItem()
