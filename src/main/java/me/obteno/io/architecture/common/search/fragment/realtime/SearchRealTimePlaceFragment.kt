@@ -166,7 +166,7 @@ class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<Sea
         get() = parentFragment as SearchParentFragment
 
     override fun setupLayout() {
-        viewModel.hasTextLiveData.observe(this, EventObserver { hasText ->
+        viewModel.second.observe(this, EventObserver { hasText ->
             if (hasText) {
                 (viewDataBinding as SearchRealTimePlaceBinding).recyclerView.visibility = View.VISIBLE
                 (viewDataBinding as SearchRealTimePlaceBinding).searchLayout.visibility = View.GONE
@@ -182,7 +182,7 @@ class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<Sea
             }
         })
 
-        viewModel.networkStateLiveData.observe(this, EventObserver { state ->
+        viewModel.first.observe(this, EventObserver { state ->
             adapter.setLoadState(state)
 
             // A failed load hides the list and shows the search layout. Every other status shows
@@ -212,7 +212,7 @@ class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<Sea
             }
         })
 
-        viewModel.clearEvent.observe(this, Observer {
+        viewModel.clearEventLiveData.observe(this, Observer {
             AttendanceFormatter.hideKeyboard(context, (viewDataBinding as SearchRealTimePlaceBinding).searchInput)
         })
     }

@@ -105,7 +105,7 @@ class SearchRealTimePlaceViewModel @Inject constructor(
             .build()
         // The factory receives the same currentWorkplace and search LiveData objects, so every new
         // data source reads the latest text and position when it loads.
-        val dataSourceFactory = SearchPlaceDataSource.SearchPlaceDataSourceFactory(getPlacesV2, currentWorkplace, search, networkCall, viewModelScope)
+        val dataSourceFactory = SearchPlaceDataSource.SearchPlaceDataSourceFactory(getPlacesV2, currentWorkplace, search, mutableFirst, viewModelScope)
         data = LivePagedListBuilder(dataSourceFactory, pagedListConfig).setBoundaryCallback(
             object : PagedList.BoundaryCallback<Any>() {
                 // A (0.0, 0.0) position is the marker for "no location yet"; an empty result in
@@ -114,7 +114,7 @@ class SearchRealTimePlaceViewModel @Inject constructor(
                     super.onZeroItemsLoaded()
                     if (currentWorkplace.value?.WORKPLACE_LAT == 0.0 && currentWorkplace.value?.WORKPLACE_LNG == 0.0) {
                     } else {
-                        networkCallN.value = Event(false)
+                        mutableSecond.value = Event(false)
                     }
                 }
 
