@@ -40,8 +40,7 @@ class ProfileDialogFragment @Inject constructor() :
     lateinit var scheduleNavigation: ScheduleNavigation
     val profileViewModel: ProfileViewModel get() = viewModel as ProfileViewModel
 
-    override val fragmentId: Int
-        get() = FragmentIds.PROFILE_DIALOG
+    override fun getFragmentId(): Int = FragmentIds.PROFILE_DIALOG
 
     fun setRestoreListener(listener: BundleRestoreListener?) {
         callback = listener
@@ -94,7 +93,7 @@ class ProfileDialogFragment @Inject constructor() :
 
         // The header is hidden and the content shown only when the event carries false; a true
         // value leaves both layouts as they are.
-        profileViewModel.second2.observe(this, EventObserver {
+        profileViewModel.second.observe(this, EventObserver {
             if (!it) {
                 viewDataBinding.headerLayout.visibility = View.GONE
                 viewDataBinding.contentLayout.visibility = View.VISIBLE

@@ -3,7 +3,6 @@ package me.obteno.io.architecture.common.search
 import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.SearchBaseFragment
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.search.fragment.SearchCustomFragment
@@ -18,9 +17,11 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
-class SearchDialogFragment @Inject constructor() : SearchBaseFragment(SearchViewModel::class.java),
+class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel2, ViewDataBinding>(SearchViewModel2::class.java),
     SearchParentFragment {
     companion object {
         @JvmStatic
@@ -105,7 +106,7 @@ class SearchDialogFragment @Inject constructor() : SearchBaseFragment(SearchView
     override fun onCreate(bundle: Bundle?) {
         // The status bar colour is set before super.onCreate so it is in place when the base class
         // builds the window.
-        setMStatusBarColor(IOApp.statusBarColor)
+        mStatusBarColor = IOApp.statusBarColor
         super.onCreate(bundle)
     }
 
@@ -230,6 +231,6 @@ class SearchDialogFragment @Inject constructor() : SearchBaseFragment(SearchView
         dismiss()
     }
 
-    private val castedViewModel: SearchViewModel
-        get() = viewModel as SearchViewModel
+    private val castedViewModel: SearchViewModel2
+        get() = viewModel
 }

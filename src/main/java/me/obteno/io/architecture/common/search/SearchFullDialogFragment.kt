@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import base.BaseSearchViewModelFragment
 import app.binding.SearchBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
@@ -26,14 +25,15 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.cps.R.id as ResourceIds
 import me.obteno.io.cps.R.style as ResourceStyles
 import app.text.AppUtils
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
-class SearchFullDialogFragment @Inject constructor() : BaseSearchViewModelFragment<SearchViewModel>(SearchViewModel::class.java), SearchParentFragment {
+class SearchFullDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel, ViewDataBinding>(SearchViewModel::class.java), SearchParentFragment {
     private var closeBtnType = CloseBtnType.BACK
     private lateinit var adapter: SearchAdapter
     var callback: ((Any) -> Unit)? = null
-    override val fragmentId: Int
-        get() = FragmentIds.SEARCH_FULL_DIALOG
+    override fun getFragmentId(): Int = FragmentIds.SEARCH_FULL_DIALOG
     override fun notifySelectedItemChanged(item: SearchItem) {}
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar colour is set before super.onCreate so the base class can read it.
@@ -72,9 +72,9 @@ class SearchFullDialogFragment @Inject constructor() : BaseSearchViewModelFragme
             AppUtils.hideKeyboard(context, binding.searchInput)
             // Focus and keyboard are dropped before the search runs; with no search child yet
             // attached, the query is ignored.
-            currentFragment?.actionSearch(query, viewModel.subType2)
+            currentFragment?.actionSearch(query, viewModel.subType)
         })
-        viewModel.second2.observe(
+        viewModel.second.observe(
             this,
             EventObserver { it: Boolean ->
                 if (it) {
@@ -103,14 +103,14 @@ class SearchFullDialogFragment @Inject constructor() : BaseSearchViewModelFragme
             // The new child replaces whatever sits in the search container. Only children
             // implementing SearchFragment become currentFragment, so a replaced non-SearchFragment
             // child leaves the previous currentFragment in place for search and refresh calls.
-            childFragmentManager.q().q(ResourceIds.searchContainer, fragment).h()
+            childFragmentManager.beginTransaction().replace(ResourceIds.searchContainer, fragment).commit()
         })
 
         viewModel.subTypesLive.observe(this, Observer {it: Any ->
             it as List<SearchSubType>
             // indexOf gives -1 when the current subtype is not in the list, which is passed as the
             // selection unchanged.
-            val selectedIndex = it.indexOf(viewModel.subType2)
+            val selectedIndex = it.indexOf(viewModel.subType)
             SelectionDialog(context){
                    item -> viewModel.selectSubType(item.payload as SearchSubType)
             }.apply {

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.common.search
 
 import androidx.databinding.ViewDataBinding
-import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import androidx.fragment.app.Fragment
 
 import android.content.Intent
 import android.os.Build
@@ -32,9 +32,9 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel, ViewDataBinding>(SearchViewModel::class.java), SearchParentFragment {
+class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel2, ViewDataBinding>(SearchViewModel2::class.java), SearchParentFragment {
 
-    private val castedViewModel: SearchViewModel get() = viewModel as SearchViewModel
+    private val castedViewModel: SearchViewModel2 get() = viewModel
 
     @Inject lateinit var workplaceNavigation: WorkplaceNavigation
 
@@ -46,8 +46,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragm
     var containSubGroupStatus: Boolean = false
     var containSubGroupStatusCallback: ((Boolean) -> Unit)? = null
 
-    override val fragmentId: Int
-        get() = FragmentIds.SEARCH_REAL_TIME_DIALOG
+    override fun getFragmentId(): Int = FragmentIds.SEARCH_REAL_TIME_DIALOG
 
     companion object {
 
@@ -97,7 +96,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragm
             } ?: IOToast.makeFromResource(activity, R.string.no_selected_item).show()
         }
 
-        (viewDataBinding as SearchFilterBinding).selectedView.setListener {
+        (viewDataBinding as SearchFilterBinding).selectedView.listener = {
             castedViewModel.removeSelectedItem(it)
             updateToolbarTitle()
             currentFragment?.onChangedSelectedItem()
@@ -105,7 +104,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragm
 
         castedViewModel.titleLive.observe(this) {
 
-            val fragment: KotlinBaseDialogFragment
+            val fragment: Fragment
             when (it.type) {
                 SearchType.USER -> {
                     fragment = SearchRealTimeUserFragment.newInstance(it)
@@ -251,7 +250,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragm
         // Multi-select uses the view model's aggregate title; single-select uses the item's own
         // title, or an empty string when that is null.
         if (castedViewModel.currentItem.isMultiSelect) {
-            (viewDataBinding as SearchFilterBinding).subToolbar.setTitle(castedViewModel.title)
+            (viewDataBinding as SearchFilterBinding).subToolbar.setTitle(castedViewModel.getTitle3())
         } else {
             (viewDataBinding as SearchFilterBinding).subToolbar.setTitle(castedViewModel.currentItem.title ?: "")
         }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import me.obteno.io.shared.invite.InvitationStatus;
-import request.CategoryRequest;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 import me.obteno.io.cps.R;
@@ -16,7 +16,7 @@ import me.obteno.io.cps.R;
 public final class InvitationStatusFilter extends BaseFilter {
     public InvitationStatusFilter() {
         super(23, 3);
-        this.assignItems(kotlin.collections.t_2.p(new InvitationStatusFilterItem[]{new InvitationStatusFilterItem(InvitationStatus.NOT_SENT), new InvitationStatusFilterItem(InvitationStatus.WAITING_FOR_JOINED), new InvitationStatusFilterItem(InvitationStatus.SENDING_FAILED)}));
+        this.assignItems(kotlin.collections.CollectionsKt.listOf(new InvitationStatusFilterItem[]{new InvitationStatusFilterItem(InvitationStatus.NOT_SENT), new InvitationStatusFilterItem(InvitationStatus.WAITING_FOR_JOINED), new InvitationStatusFilterItem(InvitationStatus.SENDING_FAILED)}));
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class InvitationStatusFilter extends BaseFilter {
     }
 
     @Override
-    public CategoryRequest createSearchParams() {
-        return new CategoryRequest();
+    public C2ECategoryUseCases.C2ECategoryRequest createSearchParams() {
+        return new C2ECategoryUseCases.C2ECategoryRequest();
     }
 
     @Override

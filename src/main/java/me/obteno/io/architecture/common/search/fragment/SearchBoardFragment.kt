@@ -30,10 +30,12 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
 class SearchBoardFragment @Inject constructor() :
-    BaseSearchFragment<SearchBoardViewModel>(SearchBoardViewModel::class.java), SearchFragment {
+    KotlinBaseFragment<SearchBoardViewModel, ViewDataBinding>(SearchBoardViewModel::class.java), SearchFragment {
 
     private val activityViewModel: BoardViewModel by activityViewModels()
 
@@ -148,7 +150,7 @@ class SearchBoardFragment @Inject constructor() :
                 // collectLatest cancels collection of an older PagingData when a new one arrives,
                 // and each boardData emission starts another coroutine on the fragment's
                 // lifecycleScope, which outlives the view.
-                viewModel.pagingFlow.collectLatest { data ->
+                viewModel.getPagingFlow().collectLatest { data ->
                     adapter.submitData(data)
                 }
             }
@@ -204,7 +206,7 @@ class SearchBoardFragment @Inject constructor() :
                         // fragment manager, so repeated taps do not stack dialogs.
                         showFragmentIfAbsent(childFragmentManager, dialogFragment)
                     }
-                    is SearchBoardViewModel.NavigationEvent.OpenPost -> {
+                    is SearchBoardViewModel.NavigationEvent.OpenActivity -> {
                         val intent = Intent(requireActivity(), BoardPostActivityActivity::class.java)
                             .apply {
                                 putExtra("EXTRA_KEY_DATA", event.boardPost)

@@ -25,8 +25,7 @@ class SearchGradeFragment @Inject constructor() : SearchGradeFragmentHilt(Search
 
     lateinit var adapter: GradeAdapter
 
-    override val fragmentId: Int
-        get() = FragmentIds.SEARCH_GRADE
+    override fun getFragmentId(): Int = FragmentIds.SEARCH_GRADE
 
     override fun setupNavigation() {
         // The cast assumes this fragment is always hosted inside a SearchDialogFragment; any other
@@ -52,7 +51,7 @@ class SearchGradeFragment @Inject constructor() : SearchGradeFragmentHilt(Search
     override fun setupLayout() {
         // Event true shows the list; false shows the message container, whose text depends on
         // whether the trimmed query is blank.
-        viewModel.second2.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             if(it) {
                 viewDataBinding.gradeList.visibility = View.VISIBLE
                 viewDataBinding.searchContainer.visibility = View.GONE
@@ -120,7 +119,7 @@ class SearchGradeFragment @Inject constructor() : SearchGradeFragmentHilt(Search
             override fun bind(item: Any) {
                 when(item) {
                     is GradeData -> {
-                        binding.grade = item
+                        binding.setGrade(item)
                         binding.executePendingBindings()
                     }
                 }

@@ -34,9 +34,10 @@ import app.resources2.DimenIds
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 @AndroidEntryPoint
-class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGroupBinding, SearchGroupViewModel>(SearchGroupViewModel::class.java),
+class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroupViewModel, SearchGroupBinding>(SearchGroupViewModel::class.java),
 	SearchFragment {
 
 	private lateinit var adapter: GroupAdapter
@@ -78,7 +79,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 		val data = arguments?.getSerializable("EXTRA_KEY_DATA")
 
 		if (data != null) {
-			multiSelectMode = (data as SearchItem).isMultiSelect()
+			multiSelectMode = (data as SearchItem).isMultiSelect
 		}
 
 		arguments?.let { isFullParent = it.getBoolean("EXTRA_KEY_IS_FULL_PARENT") }
@@ -98,7 +99,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 
 	override fun setupLayout() {
 		// A true event shows the list and hides the container. A false event does the reverse.
-		viewModel.second2.observe(this, EventObserver {
+		viewModel.second.observe(this, EventObserver {
 			if (it) {
 				viewDataBinding.recyclerView.visibility = View.VISIBLE
 				viewDataBinding.container.visibility = View.GONE
@@ -364,7 +365,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 		class GroupPlainViewHolder private constructor(val binding: GroupItemBinding14) : BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 				}
 			}
@@ -392,7 +393,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					// Managed groups, which are the only selectable ones, get a different name
 					// color from the other groups.
@@ -427,7 +428,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.nameView.setTextColor(IOApp.themeColor26)
@@ -460,7 +461,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.titleView.setTextColor(IOApp.themeColor26)
@@ -493,7 +494,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroupData(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.nameView.setTextColor(IOApp.themeColor26)
@@ -526,7 +527,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.nameView.setTextColor(IOApp.themeColor26)
@@ -559,7 +560,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.mName.setTextColor(IOApp.themeColor26)
@@ -592,7 +593,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroupData(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.text.setTextColor(IOApp.themeColor26)
@@ -625,7 +626,7 @@ class SearchGroupFragment @Inject constructor() : BaseSearchFragment2<SearchGrou
 			BindableItemHolder(binding.root) {
 			override fun bind(item: Any) {
 				(item as? GroupData)?.let {
-					binding.data = it
+					binding.setGroup(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
 						binding.titleView.setTextColor(IOApp.themeColor26)

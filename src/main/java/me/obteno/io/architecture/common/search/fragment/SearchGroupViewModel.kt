@@ -20,11 +20,11 @@ import me.obteno.io.net.data.GroupData
 class SearchGroupViewModel(context: Context) : SearchBaseViewModel2(context) {
     private val groupUseCase = UseCaseProvider.createGetGroupV2(context)
 
-    private val mutableTitle = MutableLiveData<String?>()
-    val title: LiveData<String?> = mutableTitle
+    private val mutableTitle = MutableLiveData<Boolean?>()
+    val title: LiveData<Boolean?> = mutableTitle
 
-    private val mutableInputText = MutableLiveData<String?>()
-    val inputText: LiveData<String?> = mutableInputText
+    private val mutableInputText = MutableLiveData<Boolean?>()
+    val inputText: LiveData<Boolean?> = mutableInputText
 
     private val mutableResults = MutableLiveData<List<GroupData>?>()
     val results: LiveData<List<GroupData>?> = mutableResults
@@ -55,7 +55,7 @@ class SearchGroupViewModel(context: Context) : SearchBaseViewModel2(context) {
                 // Results are published only when this is false: with isFullParent() true and no
                 // search text, the loaded groups are kept in groups but not shown until
                 // filterGroups runs.
-                var filtered = model.isFullParent() && model.searchText.value.isNullOrEmpty()
+                var filtered = model.fullParent && model.searchText.value.isNullOrEmpty()
                 if (!filtered) {
                     model.mutableResults.value = response.groups
                 }

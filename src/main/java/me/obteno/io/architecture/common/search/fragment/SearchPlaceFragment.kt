@@ -23,9 +23,10 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.TraceDataStore
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 @AndroidEntryPoint
-class SearchPlaceFragment @Inject constructor() : BaseFragment<SearchPlaceBinding, SearchPlaceViewModel>(SearchPlaceViewModel::class.java),
+class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlaceViewModel, SearchPlaceBinding>(SearchPlaceViewModel::class.java),
     SearchFragment {
 
     val castedViewModel: SearchPlaceViewModel
@@ -82,7 +83,7 @@ class SearchPlaceFragment @Inject constructor() : BaseFragment<SearchPlaceBindin
 
     override fun setupLayout() {
         // True shows the list. False shows the content layout instead.
-        castedViewModel.second2.observe(this, EventObserver { value ->
+        castedViewModel.second.observe(this, EventObserver { value ->
             if (value) {
                 viewDataBinding.placeList.visibility = View.VISIBLE
                 viewDataBinding.contentLayout.visibility = View.GONE
@@ -111,12 +112,12 @@ class SearchPlaceFragment @Inject constructor() : BaseFragment<SearchPlaceBindin
         })
 
         castedViewModel.searchText2.observe(this) { value ->
-            searchParentFragment.notifySelectedItemChanged(value!!)
+            searchParentFragment.notifySelectedItemChanged(value as SearchItem)
         }
     }
 
     override fun setupNavigation() {
-        castedViewModel.selectionState.observe(this) { selectionState->
+        castedViewModel.eventStreamLive.observe(this) { selectionState->
             searchParentFragment.processSelect(selectionState!!)
         }
     }

@@ -13,7 +13,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.data.position.usecase.GetPositionsV2
 import me.obteno.io.architecture.kotlin.Event
-import me.obteno.io.architecture.kotlin.Resource
+import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.net.data.PositionData
 
@@ -24,11 +24,11 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
      */
     private val positionsUseCase = UseCaseProvider.createGetPositionsV2(context)
 
-    private val titleData = MutableLiveData<String?>()
-    val titleLiveData: LiveData<String?> = titleData
+    private val titleData = MutableLiveData<Boolean?>()
+    val titleLiveData: LiveData<Boolean?> = titleData
 
-    private val inputTextData: MutableLiveData<String?> = MutableLiveData()
-    val inputTextLiveData: LiveData<String?> = inputTextData
+    private val inputTextData: MutableLiveData<Boolean?> = MutableLiveData()
+    val inputTextLiveData: LiveData<Boolean?> = inputTextData
 
     private val visibleAllData = MutableLiveData<Boolean>()
     val visibleAllLiveData: LiveData<Boolean> = visibleAllData
@@ -65,7 +65,7 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
 
     override fun onSearchSubmitted(searchText: String?) {
         searchText?.also {
-            getSearchText().value = it
+            searchText.value = it
         }
         filterPositions()
     }
@@ -73,7 +73,7 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
     fun filterPositions() {
         // Each filter run first fires the keyboard-hide event, even when the query is blank.
         pendingSearch.value = Event(Unit)
-        val searchQuery = getSearchText().value?.trim()
+        val searchQuery = searchText.value?.trim()
         if (!searchQuery.isNullOrEmpty()) {
             val filteredPositions = ArrayList<PositionData>()
             for (position in allPositions) {
@@ -84,22 +84,22 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
                 }
             }
             if (filteredPositions.isEmpty()) {
-                second.value = Event(false)
+                mutableSecond.value = Event(false)
             } else {
-                second.value = Event(true)
+                mutableSecond.value = Event(true)
             }
             filteredPositionsData.value = filteredPositions
         } else {
             // An empty query always reports items present and shows the full list, even before any
             // positions are loaded.
-            second.value = Event(true)
+            mutableSecond.value = Event(true)
             filteredPositionsData.value = allPositions
         }
     }
 
     private fun loadPositions() {
         viewModelScope.launch {
-            first.value = Event(Resource.loading())
+            mutableFirst.value = Event(NetworkState.loading())
             val requestValues = GetPositionsV2.RequestValues(currentItem.includeUnSpecified)
             useCaseHandler.execute(positionsUseCase, requestValues, LoadPositionsCallback(this@SearchPositionViewModel))
         }
@@ -163,18 +163,18 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
         }
 
         override fun onError(message: String) {
-            model.first.value = Event(Resource.error(message))
+            model.mutableFirst.value = Event(NetworkState.error(message))
         }
 
         private fun onPositionsLoaded(responseValue: GetPositionsV2.ResponseValue?) {
             // Success is reported before the list is checked, so an empty response still counts as
             // a successful load.
-            model.first.value = Event(Resource.success())
+            model.mutableFirst.value = Event(NetworkState.success())
             responseValue?.let { value ->
                 value.positions.takeUnless {
                     it.isNullOrEmpty()
                 }?.also { positionData: List<PositionData> ->
-                    model.second.value = Event(true)
+                    model.mutableSecond.value = Event(true)
                     val filteredPositions: MutableList<PositionData> = ArrayList()
                     filteredPositions.addAll(positionData)
                     // Positions are appended, not replaced, so a second load would add the same
@@ -188,10 +188,10 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
                     }
                     model.filteredPositionsData.value = filteredPositions
                 } ?: run {
-                    model.second.value = Event(false)
+                    model.mutableSecond.value = Event(false)
                     // A null or empty list marks the item empty and sends it to the selection
                     // observer; a null response does neither.
-                    model.currentItem.setEmpty(true)
+                    model.currentItem.isEmpty = true
                     model.selectionData.value = model.currentItem
                 }
             }

@@ -29,9 +29,10 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 @AndroidEntryPoint
-class SearchUserFragment @Inject constructor() : BaseFragment2<SearchUserViewModel, SearchUserBinding>(SearchUserViewModel::class.java), SearchFragment {
+class SearchUserFragment @Inject constructor() : KotlinBaseFragment<SearchUserViewModel, SearchUserBinding>(SearchUserViewModel::class.java), SearchFragment {
     companion object {
         /**
          * These bundle keys must match the ones read back in onCreate and setupAdapter.
@@ -85,7 +86,7 @@ class SearchUserFragment @Inject constructor() : BaseFragment2<SearchUserViewMod
     }
 
     override fun setupLayout() {
-        viewModel.second2.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             if (it) {
                 viewDataBinding.recyclerView.visibility = View.VISIBLE
                 viewDataBinding.filterLayout.visibility = View.GONE
@@ -118,7 +119,7 @@ class SearchUserFragment @Inject constructor() : BaseFragment2<SearchUserViewMod
         })
 
         castedViewModel.selectedItemsState.observe(this) {
-            searchParentFragment.notifySelectedItemChanged(it)
+            searchParentFragment.notifySelectedItemChanged(it as SearchItem)
         }
     }
 
@@ -240,7 +241,7 @@ class SearchUserFragment @Inject constructor() : BaseFragment2<SearchUserViewMod
         class UserViewHolder(val binding: UserItemBinding3) : BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is UserLegacy) {
-                    binding.item = item
+                    binding.setUser(item)
                     bindName(item)
                     binding.executePendingBindings()
                 }
@@ -295,7 +296,7 @@ class SearchUserFragment @Inject constructor() : BaseFragment2<SearchUserViewMod
         class StaffViewHolder(val binding: StaffProfileBinding) : BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is StaffLegacy) {
-                    binding.item = item
+                    binding.setStaff(item)
                     bindName(item)
                     binding.executePendingBindings()
                 }

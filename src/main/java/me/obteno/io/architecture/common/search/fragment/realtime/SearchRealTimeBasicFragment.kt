@@ -66,8 +66,8 @@ class SearchRealTimeBasicFragment @Inject constructor()
                     if (item.getStateName2() == null) {
                         binding.titleView.minHeight = Dimens.accessor.itemMinHeight()
                     }
-                    binding.item = item
-                    binding.k()
+                    binding.setItem(item)
+                    binding.executePendingBindings()
 
                     // The checkbox state is pushed only in multi-select mode. In single-select
                     // mode the checkbox is left untouched.
@@ -129,7 +129,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
                         is Region -> any.regionId
                         is GradeData -> any.USER_GRADE_ID
                         is PositionData -> any.POSITION_ID
-                        is SearchCustomItem -> any.id
+                        is SearchCustomItem -> any.getId()
                         else -> null
                     }
                 }
@@ -143,7 +143,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
                         is Region -> any.regionName
                         is GradeData -> any.USER_GRADE_NAME
                         is PositionData -> any.POSITION_NAME
-                        is SearchCustomItem -> any.name
+                        is SearchCustomItem -> any.getName()
                         else -> null
                     }
                 }
@@ -175,7 +175,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
                 return model.let { any ->
                     when (any) {
                         is GradeData -> any.USER_GRADE_ICON
-                        is SearchCustomItem -> any.logo
+                        is SearchCustomItem -> any.getLogo()
                         else -> null
                     }
                 }
@@ -188,7 +188,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
             fun hasLogo(): Boolean {
                 return when(model) {
                     is GradeData -> true
-                    is SearchCustomItem -> !model.logo.isNullOrEmpty()
+                    is SearchCustomItem -> !model.getLogo().isNullOrEmpty()
                     else -> false
                 }
             }
@@ -212,8 +212,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.SEARCH_REAL_TIME_BASIC
+    override fun getFragmentId(): Int = FragmentIds.SEARCH_REAL_TIME_BASIC
 
     private lateinit var adapter: Adapter
 
@@ -245,7 +244,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
 
         // With no arguments, multiSelectMode stays false.
         arguments?.getSerializable("EXTRA_KEY_DATA")?.let { it ->
-            multiSelectMode = (it as SearchItem).isMultiSelect()
+            multiSelectMode = (it as SearchItem).isMultiSelect
         }
     }
 
@@ -282,13 +281,13 @@ class SearchRealTimeBasicFragment @Inject constructor()
     override fun setupNavigation() {
         // Observed with the fragment as owner, not the view lifecycle, so the observer lives
         // across view recreation. A null event throws.
-        viewModel.selectionEvents.observe(this) { event ->
+        viewModel.selectionEventsLive.observe(this) { event ->
             searchParentFragment.processSelect(event!!)
         }
     }
 
     override fun setupLayout() {
-        viewModel.second2.observe(viewLifecycleOwner, EventObserver {
+        viewModel.second.observe(viewLifecycleOwner, EventObserver {
             if (it == true) {
                 viewDataBinding.recyclerView.visibility = View.VISIBLE
                 viewDataBinding.searchLayout.visibility = View.GONE
@@ -317,11 +316,11 @@ class SearchRealTimeBasicFragment @Inject constructor()
             viewDataBinding.searchLayout.visibility = View.GONE
         })
         // A null selected item throws here.
-        viewModel.selectedItemsEvents.observe(viewLifecycleOwner, SearchRealTimeBasicObserver { item: SearchItem? ->
+        viewModel.selectedItemsEventsLive.observe(viewLifecycleOwner, SearchRealTimeBasicObserver { item: SearchItem? ->
             searchParentFragment.notifySelectedItemChanged(item!!)
             adapter.notifyDataSetChanged()
         })
-        viewModel.clearEvents.observe(viewLifecycleOwner) {
+        viewModel.clearEventsLive.observe(viewLifecycleOwner) {
             AttendanceFormatter.hideKeyboard(context, viewDataBinding.searchInput)
         }
     }

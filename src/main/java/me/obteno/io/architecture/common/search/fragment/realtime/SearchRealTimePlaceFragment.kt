@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import binding.SearchRealTimePlaceBinding
-import binding.WorkplaceItemBinding
+import app.binding.SearchRealTimePlaceBinding
+import app.binding.WorkplaceItemBinding4 as WorkplaceItemBinding
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
@@ -30,9 +30,11 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
-class SearchRealTimePlaceFragment @Inject constructor() : BaseRealTimeFragment<SearchRealTimePlaceViewModel>(SearchRealTimePlaceViewModel::class.java), SearchFragment {
+class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<SearchRealTimePlaceViewModel, ViewDataBinding>(SearchRealTimePlaceViewModel::class.java), SearchFragment {
 
     private lateinit var adapter: RealTimePlaceAdapter
     private var multiSelectMode = false
@@ -164,7 +166,7 @@ class SearchRealTimePlaceFragment @Inject constructor() : BaseRealTimeFragment<S
         get() = parentFragment as SearchParentFragment
 
     override fun setupLayout() {
-        viewModel.hasTextLiveData.observe(this, EventObserver { hasText ->
+        viewModel.second.observe(this, EventObserver { hasText ->
             if (hasText) {
                 (viewDataBinding as SearchRealTimePlaceBinding).recyclerView.visibility = View.VISIBLE
                 (viewDataBinding as SearchRealTimePlaceBinding).searchLayout.visibility = View.GONE
@@ -180,7 +182,7 @@ class SearchRealTimePlaceFragment @Inject constructor() : BaseRealTimeFragment<S
             }
         })
 
-        viewModel.networkStateLiveData.observe(this, EventObserver { state ->
+        viewModel.first.observe(this, EventObserver { state ->
             adapter.setLoadState(state)
 
             // A failed load hides the list and shows the search layout. Every other status shows
@@ -210,7 +212,7 @@ class SearchRealTimePlaceFragment @Inject constructor() : BaseRealTimeFragment<S
             }
         })
 
-        viewModel.clearEvent.observe(this, Observer {
+        viewModel.clearEventLiveData.observe(this, Observer {
             AttendanceFormatter.hideKeyboard(context, (viewDataBinding as SearchRealTimePlaceBinding).searchInput)
         })
     }

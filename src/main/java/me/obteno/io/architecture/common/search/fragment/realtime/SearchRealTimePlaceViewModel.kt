@@ -33,6 +33,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.workplace.Workplace
+import unnamed.ShopLogger
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 @HiltViewModel
@@ -104,7 +105,7 @@ class SearchRealTimePlaceViewModel @Inject constructor(
             .build()
         // The factory receives the same currentWorkplace and search LiveData objects, so every new
         // data source reads the latest text and position when it loads.
-        val dataSourceFactory = SearchPlaceDataSource.SearchPlaceDataSourceFactory(getPlacesV2, currentWorkplace, search, networkCall, viewModelScope)
+        val dataSourceFactory = SearchPlaceDataSource.SearchPlaceDataSourceFactory(getPlacesV2, currentWorkplace, search, mutableFirst, viewModelScope)
         data = LivePagedListBuilder(dataSourceFactory, pagedListConfig).setBoundaryCallback(
             object : PagedList.BoundaryCallback<Any>() {
                 // A (0.0, 0.0) position is the marker for "no location yet"; an empty result in
@@ -113,7 +114,7 @@ class SearchRealTimePlaceViewModel @Inject constructor(
                     super.onZeroItemsLoaded()
                     if (currentWorkplace.value?.WORKPLACE_LAT == 0.0 && currentWorkplace.value?.WORKPLACE_LNG == 0.0) {
                     } else {
-                        networkCallN.value = Event(false)
+                        mutableSecond.value = Event(false)
                     }
                 }
 
@@ -242,14 +243,14 @@ class SearchRealTimePlaceViewModel @Inject constructor(
             // A failed lookup still clears the progress indicator and stores (0.0, 0.0), which
             // keeps the search results from reloading.
             when (val result = getGpsLastLocation(GetGpsLastLocation.GpsLastLocationParams())) {
-                is ApiResult.OK -> {
+                is ApiResult.Success -> {
                     networkProgress.value = Event(false)
                     applyLocation(WorkplaceLegacy().apply {
                         WORKPLACE_LAT = result.data.latitude
                         WORKPLACE_LNG = result.data.longitude
                     })
                 }
-                is ApiResult.NOK -> {
+                is ApiResult.Error -> {
                     networkProgress.value = Event(false)
                     applyLocation(WorkplaceLegacy().apply {
                         WORKPLACE_LAT = 0.0
