@@ -173,15 +173,15 @@ open class BoardPostDetailItem(
     var streamingUrl: String? = post.contentsInfo?.videoList?.firstOrNull()?.streamingUrl
     var pendingText = ""
 
-    val openDetailAction = PostDetailAction.OpenPostDetail(post.contentsId, position)
+    val openDetailAction = PostDetailAction.OpenPostDetailAction(post.contentsId, position)
 
-    val openEmpathyAction = PostDetailAction.OpenPostEmpathy(post.contentsId)
+    val openEmpathyAction = PostDetailAction.OpenPostEmpathyAction(post.contentsId)
 
-    val editBookmarkAction = PostDetailAction.EditPostBookmark(post.contentsId, position)
+    val editBookmarkAction = PostDetailAction.EditBookmarkAction(post.contentsId, position)
 
 
     fun openProfile(id: String) {
-        listener.onResult(PostDetailAction.OpenProfile(id))
+        listener.onResult(PostDetailAction.OpenProfileAction(id))
     }
 
     fun bindMedia(view: ImageView, video: Video?, image: Image?) {
@@ -256,7 +256,7 @@ open class BoardPostDetailItem(
 
     val platformCode = Dimens.platformCode()
     val openWorkplaceAction = PostDetailAction.OpenWorkplaceDetail(post.workplaceInfo)
-    val openPostAction = PostDetailAction.OpenActivity(post)
+    val openPostAction = PostDetailAction.OpenBoardPostAction(post)
 
     /**
      * Falls back to a grey hex when no step colour is set.

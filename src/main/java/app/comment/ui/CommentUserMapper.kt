@@ -3,12 +3,12 @@ package app.comment.ui
 import me.obteno.io.shared.user.User
 
 /**
- * A null id, name or group becomes "", so an empty string here means the value was absent.
+ * A null id, name, group or role becomes "", so an empty string here means the value was absent.
  */
 fun User.toCommentUserUiState() = CommentUserUiState(
   userId = this.userId ?: "",
   userName = this.userName ?: "",
   userRegImg = this.userRegImg,
   groupName = this.groupInfo?.groupName ?: "",
-  roleType = this.userRoleType
+  roleType = this.userRoleType ?: ""
 )

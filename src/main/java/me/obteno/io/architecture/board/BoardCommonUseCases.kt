@@ -32,7 +32,7 @@ class BoardCommonUseCases(
      * Returns -1 when the request fails, so callers can tell a failure apart from a group with
      * zero notices.
      */
-    suspend fun getBoardNoticeCount(frgId: String?) : Int {
+    suspend fun getNoticeCount(frgId: String) : Int {
         val result = getBoardNotice.invoke(GetBoardNotice.GetBoardNoticeRequestValues(frgId))
         return if (result is ApiResult.Success) {
             result.data.size
@@ -44,7 +44,7 @@ class BoardCommonUseCases(
     /**
      * Failures only surface as a generic toast; success is silent and the result is not returned.
      */
-    suspend fun onEditBoardPostBookmark(contentsId: String?) {
+    suspend fun editBookmark(contentsId: String) {
         val result = editBoardPostBookmark.invoke(EditBoardPostBookmark.BookmarkRequest(contentsId))
         if (result is ApiResult.Error) {
             // Toasts must be shown on the main thread, while this suspend function may resume on
@@ -57,7 +57,7 @@ class BoardCommonUseCases(
         }
     }
 
-    suspend fun onEditBoardPostEmoji(postId: String?, emoji: String?) {
+    suspend fun editEmoji(postId: String, emoji: String) {
         val result = editBoardPostEmoji.invoke(EditBoardPostEmoji.RequestValues(postId, emoji))
         if (result is ApiResult.Error) {
             withContext(Dispatchers.Main) {

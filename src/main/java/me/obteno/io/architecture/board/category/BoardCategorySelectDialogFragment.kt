@@ -113,8 +113,8 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
             // 626833: the type FooterListAdapter reports for data rows
             if (super.getItemViewType(position) == 626833) {
                 when (getItem(position)) {
-                    is CategoryItem.Group -> viewTypeGroup
-                    is CategoryItem.CategoryList -> viewTypeCategories
+                    is CategoryItem.GroupItem -> viewTypeGroup
+                    is CategoryItem.CategoryListItem -> viewTypeCategories
                     else -> super.getItemViewType(position)
                 }
             } else {
@@ -161,7 +161,7 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
             }
 
             override fun bind(item: Any) {
-                (item as CategoryItem.Group).let {
+                (item as CategoryItem.GroupItem).let {
                     binding.item = it
                     binding.executePendingBindings()
                 }
@@ -180,7 +180,7 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
             }
 
             override fun bind(item: Any) {
-                (item as CategoryItem.CategoryList).let {
+                (item as CategoryItem.CategoryListItem).let {
                     // Recycled holders still hold the previous row's chips, so they are cleared
                     // before the current list is added.
                     binding.chipGroup.removeAllViews()

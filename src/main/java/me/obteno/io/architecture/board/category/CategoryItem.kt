@@ -6,12 +6,12 @@ import me.obteno.io.architecture.data.board.BoardCategory
  * A list row is either a group header or one row of category chips.
  */
 sealed class CategoryItem {
-    data class Group(
+    data class GroupItem(
             val title: String,
             val divId: String
     ): CategoryItem()
 
-    data class CategoryList(
+    data class CategoryListItem(
             val categoryList: ArrayList<BoardCategory>
     ): CategoryItem()
 }

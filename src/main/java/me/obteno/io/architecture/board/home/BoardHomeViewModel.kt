@@ -779,7 +779,7 @@ class BoardHomeViewModel @Inject constructor(
         if (item is BoardClickItem.Reaction) {
             loading.value = Event(true)
             viewModelScope.launch {
-                boardCommonUseCases.react(item.contentsId, item.reactionType)
+                boardCommonUseCases.editEmoji(item.contentsId, item.reactionType)
                 loading.value = Event(false)
             }
             return
@@ -788,7 +788,7 @@ class BoardHomeViewModel @Inject constructor(
             Analysis.BoardLog.send(Action.PostHome, SubAction.BookmarkH)
             loading.value = Event(true)
             viewModelScope.launch {
-                boardCommonUseCases.bookmark(item.contentsId)
+                boardCommonUseCases.editBookmark(item.contentsId)
                 loading.value = Event(false)
             }
             return

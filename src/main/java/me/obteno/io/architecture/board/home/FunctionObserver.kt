@@ -9,7 +9,7 @@ class FunctionObserver<T>(val function: (T) -> Unit,
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two observers compare equal when both wrap the same function, so the same lambda cannot be
@@ -17,13 +17,13 @@ class FunctionObserver<T>(val function: (T) -> Unit,
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

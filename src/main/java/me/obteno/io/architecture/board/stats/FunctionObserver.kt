@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as an Observer. Equality and hash follow the wrapped function, so separate
  * wrappers of the same function instance are treated as equal.
  */
-class FunctionObserver<in T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+class FunctionObserver<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) = function(value)
 
     override fun getFunctionDelegate(): Function<*> = function

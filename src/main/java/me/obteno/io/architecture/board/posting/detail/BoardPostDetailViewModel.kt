@@ -16,7 +16,7 @@ import app.datetime.DateTimeUtils
 import app.injection.UseCaseProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.V_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -303,7 +303,7 @@ class BoardPostDetailViewModel @Inject constructor(
                                     padding = arrayOf(20, 10, 20, 10)
                                     background = R.drawable.item_background
                                     translatedAtTagComment = TranslatedContent(atTagComment)
-                                    list1.add(ListItem.CommentItem(this))
+                                    list1.add(ListItem.Comment(this))
                                     count++
                                 }
                             }
@@ -326,7 +326,7 @@ class BoardPostDetailViewModel @Inject constructor(
                                     moveToHistory = { onHistoryClicked(it) }
                                     padding = arrayOf(20, 10, 20, 10)
                                     background = R.drawable.item_background
-                                    list1.add(ListItem.ActivitiesItem(this))
+                                    list1.add(ListItem.Activities(this))
                                     count++
                                 }
                             }
@@ -344,22 +344,22 @@ class BoardPostDetailViewModel @Inject constructor(
         postDetail.isStepVisible = !stepLabels.value.isNullOrEmpty()
 
         val items = ArrayList<ListItem>().also { list ->
-            list.add(ListItem.HeaderItem(postDetail))
+            list.add(ListItem.Header(postDetail))
             // COMPLETE shows both the complete item and the wait item, each after a 40 margin.
             // NONE shows a single item with no margin.
             when (post.solveStatus) {
                 BOARD.SolveStatus.NONE -> {
-                    list.add(ListItem.IssueNoneItem(post, getTranslatedTextBase))
+                    list.add(ListItem.IssueNone(post, getTranslatedTextBase))
                 }
                 BOARD.SolveStatus.WAIT -> {
-                    list.add(ListItem.MarginItem(40))
-                    list.add(ListItem.IssueWaitItem(post, getTranslatedTextBase))
+                    list.add(ListItem.Margin(40))
+                    list.add(ListItem.IssueWait(post, getTranslatedTextBase))
                 }
                 BOARD.SolveStatus.COMPLETE -> {
-                    list.add(ListItem.MarginItem(40))
-                    list.add(ListItem.IssueCompleteItem(post, getTranslatedTextBase))
-                    list.add(ListItem.MarginItem(40))
-                    list.add(ListItem.IssueWaitItem(post, getTranslatedTextBase))
+                    list.add(ListItem.Margin(40))
+                    list.add(ListItem.IssueComplete(post, getTranslatedTextBase))
+                    list.add(ListItem.Margin(40))
+                    list.add(ListItem.IssueWait(post, getTranslatedTextBase))
                 }
             }
         }
@@ -383,9 +383,9 @@ class BoardPostDetailViewModel @Inject constructor(
 
     private fun buildActivityItems(list: List<BoardPostActivity>?, listItem: ArrayList<ListItem>, isLast: Boolean) {
         listItem.let { items ->
-            items.add(ListItem.MarginItem(40))
+            items.add(ListItem.Margin(40))
             items.add(
-                ListItem.DividerItem(
+                ListItem.Divider(
                     DividerWidget().apply {
                         backgroundColor = R.color.divider_gray
                         height = 4
@@ -393,7 +393,7 @@ class BoardPostDetailViewModel @Inject constructor(
                     }))
 
             items.add(
-                ListItem.ActivitiesHeaderItem(
+                ListItem.ActivitiesHeader(
                     ActivitiesHeaderWidget().apply {
                         backgroundColor = R.color.item_background
                         padding = arrayOf(20, 28, 20, 6)
@@ -410,7 +410,7 @@ class BoardPostDetailViewModel @Inject constructor(
             // A More row is added only while the server reports more pages (isLast false).
             if(isLast.not()){
                 items.add(
-                    ListItem.MoreItem {
+                    ListItem.More {
                         onMoreTabSelected()
                     }
                 )
@@ -584,7 +584,7 @@ class BoardPostDetailViewModel @Inject constructor(
         //1. 부모 댓글 아이템 위치 가져오기
         activityItemsLive.value?.indexOfFirst {
             when (it) {
-                is ListItem.CommentItem -> {
+                is ListItem.Comment -> {
                     it.item.commentId == parentComment.commentId
                 }
                 else -> false
@@ -784,9 +784,9 @@ class BoardPostDetailViewModel @Inject constructor(
                 val listToRemove = ArrayList<ListItem>()
                 for(item in items) {
                     when(item){
-                        is ListItem.CommentItem,
-                        is ListItem.ActivitiesItem,
-                        is ListItem.MoreItem -> listToRemove.add(item)
+                        is ListItem.Comment,
+                        is ListItem.Activities,
+                        is ListItem.More -> listToRemove.add(item)
                     }
                 }
 
@@ -806,12 +806,12 @@ class BoardPostDetailViewModel @Inject constructor(
                 items.addAll(createActivityWidgets(activities.toList()))
 
                 if(isLast.not()) {
-                    items.add(ListItem.MoreItem{ onMoreActivitiesClicked() })
+                    items.add(ListItem.More{ onMoreActivitiesClicked() })
                 }
 
                 // The adapter is told to refresh from the last activities header onward, which is
                 // where the replaced rows begin.
-                events.value = ViewEvent.NotifyDataRangeChanged(items.indexOfLast { it is ListItem.ActivitiesHeaderItem })
+                events.value = ViewEvent.NotifyDataRangeChanged(items.indexOfLast { it is ListItem.ActivitiesHeader })
             }
         }
         firstState.value = Event(NetworkState.success())
@@ -821,7 +821,7 @@ class BoardPostDetailViewModel @Inject constructor(
         viewModelScope.launch {
             firstState.value = Event(NetworkState.running())
 
-            val result = withContext(V_2.b(),
+            val result = withContext(Dispatchers.IO,
                     BoardPostDetailViewModelChangeCategoryResultClosure1x1(this@BoardPostDetailViewModel, contentsId, categoryId))
             // The loading state is cleared before the result is handled, and it is cleared again
             // in the error branch.
@@ -854,7 +854,7 @@ class BoardPostDetailViewModel @Inject constructor(
         bookmarked.value = bookmarked.value?.let { !it }
         firstState.value = Event(NetworkState.running())
         viewModelScope.launch {
-            boardCommonUseCases.toggleBookmark(postDetail.contentsId)
+            boardCommonUseCases.editBookmark(postDetail.contentsId)
             firstState.value = Event(NetworkState.success())
         }
     }

@@ -8,12 +8,12 @@ internal class BoardPostDetailViewModelChangeCategoryResultClosure1x1(
 	private val viewModel: BoardPostDetailViewModel,
 	private val contentsId: String,
 	private val categoryId: String
-) : suspend (CoroutineScope) -> ApiResult {
+) : suspend (CoroutineScope) -> ApiResult<Any?> {
 
 	/**
 	 * The scope is unused; the result of the category change is returned to the caller unchanged.
 	 */
-	override suspend fun invoke(scope: CoroutineScope): ApiResult<Any?> = viewModel.changeCategoryUseCase.invoke(
+	override suspend fun invoke(scope: CoroutineScope): ApiResult<Any?> = viewModel.changeCategory.invoke(
 		ChangeCategory.Params(
 			contentsId = contentsId,
 			categoryId = categoryId
