@@ -4,7 +4,7 @@ sealed class CommentInputMode {
   /**
    * Replying names its target user, while new comments and edits carry no data.
    */
-  object Comment2 : CommentInputMode()
+  object Comment : CommentInputMode()
   data class Reply(val userName: String) : CommentInputMode()
   object Edit : CommentInputMode()
 }

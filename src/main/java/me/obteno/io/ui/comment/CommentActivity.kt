@@ -26,7 +26,7 @@ class CommentActivity : BaseActivity() {
         // coloured from the first frame.
         window.statusBarColor = ContextCompat.getColor(this@CommentActivity, R.color.statusBar)
         setContent {
-            CommentLambda()
+            CommentRoute()
         }
     }
 
@@ -58,15 +58,15 @@ class CommentActivity : BaseActivity() {
      * The viewer always opens with quick chat enabled. User, workplace and event are optional
      * context and default to null.
      */
-    fun showImages(images: List<ImageContent>, imageIndex: Int, user: User? = null, workplace: Workplace? = null, eventId: String? = null) {
+    fun showImages(imageUrls: List<String>, index: Int, user: User? = null, workplace: Workplace? = null, eventId: String? = null) {
         legacyNavigation.showImageByViewer(
-            activity = this@CommentActivity,
-            images = images,
-            imageIndex = imageIndex,
-            isShowQuickChat = true,
-            user = user,
-            workplace = workplace,
-            eventId = eventId
+            this@CommentActivity,
+            imageUrls,
+            index,
+            true,
+            user,
+            workplace,
+            eventId
         )
     }
 

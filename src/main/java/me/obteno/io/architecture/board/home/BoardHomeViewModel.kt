@@ -19,7 +19,7 @@ import click.BoardClickItem
 import constants.DateFormats
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import di.Injection
+import app.injection.UseCaseProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -43,6 +43,8 @@ import me.obteno.io.architecture.data.board.mapper.BoardMapper
 import me.obteno.io.architecture.data.board.mapper.BoardNoticeMapper
 import me.obteno.io.architecture.data.board.mapper.BoardPostMapper
 import me.obteno.io.architecture.data.board.mapper.BoardStatsMapper
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases
+import me.obteno.io.architecture.common.filter.data.FilterOption
 import me.obteno.io.architecture.data.todo.usecase.GetBoardStepFilter
 import me.obteno.io.architecture.ext.toDateTime
 import me.obteno.io.architecture.ext.toDisplayString
@@ -65,8 +67,6 @@ import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.ui.util.ToastUtil
 import me.obteno.io.util.FuncSet
 import pref.AppPreferences
-import request.StepFilterRequest
-import request.StepFilterResponse
 import res.R
 import util.Analysis
 import util.Analysis.Board.Action
@@ -156,8 +156,8 @@ class BoardHomeViewModel @Inject constructor(
     val statsSubCount: LiveData<String> = _statsSubCount
 
     private val _dateSummary = MutableLiveData<String?>().apply {
-        value = if (TextUtils.isEmpty(BoardFilter.instance.frgId)) BoardWorkplaceFilter.instance.dateFilteredSummary
-        else BoardFilter.instance.dateFilteredSummary
+        value = if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardWorkplaceFilter.getInstance().dateFilteredSummary
+        else BoardFilter.getInstance().dateFilteredSummary
     }
     val dateSummary: LiveData<String?> = _dateSummary
 
@@ -238,7 +238,7 @@ class BoardHomeViewModel @Inject constructor(
     private val _isProgressVisible = MutableLiveData<Boolean>().apply { value = true }
     val isProgressVisible: LiveData<Boolean> = _isProgressVisible
 
-    private val getBoardStepFilter: GetBoardStepFilter = Injection.provideGetBoardStepFilter(context)
+    private val getBoardStepFilter: GetBoardStepFilter = UseCaseProvider.createGetBoardStepFilter(context)
     internal var boardId: String = ""
     internal var sortType: SortType = SortType.REG_DT_DESC
 
@@ -331,8 +331,8 @@ class BoardHomeViewModel @Inject constructor(
         viewModelScope.launch {
             val params = GetBoardStats.Params(
                 frgId = boardId,
-                params = if (_isBoardFilter.value == true) BoardFilter.instance.params
-                else BoardWorkplaceFilter.instance.params,
+                params = if (_isBoardFilter.value == true) BoardFilter.getInstance().params
+                else BoardWorkplaceFilter.getInstance().params,
                 categoryIds = selectedCategoryIds,
                 solveStatus = solveStatus?.name,
                 sort = sortType.name,
@@ -602,29 +602,31 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     internal fun loadStepFilter() {
-        val requestValues = StepFilterRequest()
+        val requestValues = C2ECategoryUseCases.C2ECategoryRequest()
         requestValues.setKey("FRG_ID")
         requestValues.setValue(board?.frgId)
         useCaseHandler.execute(
             getBoardStepFilter,
             requestValues,
-            object : UseCase.UseCaseCallback<StepFilterResponse> {
-                override fun onSuccess(response: StepFilterResponse?) {
+            object : UseCase.UseCaseCallback<C2ECategoryUseCases.C2ECategoryResponse> {
+                override fun onSuccess(response: C2ECategoryUseCases.C2ECategoryResponse?) {
                     // The step filters are stored on whichever filter singleton is active at
                     // callback time; an error clears them there.
+                    @Suppress("UNCHECKED_CAST")
+                    val steps = response?.items as List<FilterOption>?
                     if (_isBoardFilter.value == true) {
-                        BoardFilter.instance.boardStepFilter = response?.filters
+                        BoardFilter.getInstance().setBoardStepFilter(steps)
                         return
                     }
-                    BoardWorkplaceFilter.instance.boardStepFilter = response?.filters
+                    BoardWorkplaceFilter.getInstance().setBoardStepFilter(steps)
                 }
 
                 override fun onError(message: String?) {
                     if (_isBoardFilter.value == true) {
-                        BoardFilter.instance.boardStepFilter = null
+                        BoardFilter.getInstance().setBoardStepFilter(null)
                         return
                     }
-                    BoardWorkplaceFilter.instance.boardStepFilter = null
+                    BoardWorkplaceFilter.getInstance().setBoardStepFilter(null)
                 }
             }
         )
@@ -636,8 +638,8 @@ class BoardHomeViewModel @Inject constructor(
         needsReload = true
         resetEvent.value = Event(true)
         _dateSummary.value =
-            if (TextUtils.isEmpty(BoardFilter.instance.frgId)) BoardWorkplaceFilter.instance.dateFilteredSummary
-            else BoardFilter.instance.dateFilteredSummary
+            if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardWorkplaceFilter.getInstance().dateFilteredSummary
+            else BoardFilter.getInstance().dateFilteredSummary
         _refreshEvent.value = true
     }
 
@@ -900,10 +902,10 @@ class BoardHomeViewModel @Inject constructor(
             val page = params.key ?: 0
             // With no board id in BoardFilter the workplace filter's params are used; useFilter
             // false sends no filter params at all.
-            val filterParams = if (useFilter && TextUtils.isEmpty(BoardFilter.instance.frgId)) {
-                BoardWorkplaceFilter.instance.params
+            val filterParams = if (useFilter && TextUtils.isEmpty(BoardFilter.getInstance().frgId)) {
+                BoardWorkplaceFilter.getInstance().params
             } else if (useFilter) {
-                if (!TextUtils.isEmpty(BoardFilter.instance.frgId)) BoardFilter.instance.params else null
+                if (!TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardFilter.getInstance().params else null
             } else {
                 null
             }

@@ -49,19 +49,17 @@ import me.obteno.domain.usecase.comment.ModifyComment
 import me.obteno.domain.usecase.translate.TranslateLanguage
 import me.obteno.domain.usecase.user.GetUsers
 import app.comment.ui.AttachItem
+import app.comment.ui.toAddComment
 import app.comment.ui.CommentInputMode
-import me.obteno.io.architecture.board.posting.detail.activity.v2.model.CommentListItem
-import app.comment.ui.CommentScreenState
-import me.obteno.io.architecture.board.posting.detail.activity.v2.model.CommentUiState
+import app.comment.ui.TimelineItem
+import app.comment.ui.ActivityScreenUiState
+import app.comment.ui.CommentUiState
 import app.comment.ui.HistoryUiState
 import app.comment.ui.MentionUserUiState
 import app.comment.ui.UploadState
-import me.obteno.io.architecture.board.posting.detail.activity.v2.model.documentToAddComment
-import me.obteno.io.architecture.board.posting.detail.activity.v2.model.imageToAddComment
 import me.obteno.io.architecture.board.posting.detail.activity.v2.model.toCommentInputUiState
-import me.obteno.io.architecture.board.posting.detail.activity.v2.model.toCommentUiState
-import me.obteno.io.architecture.board.posting.detail.activity.v2.model.toHistoryUiState
-import me.obteno.io.architecture.board.posting.detail.activity.v2.model.videoToAddComment
+import app.comment.ui.toCommentUiState
+import app.comment.ui.toHistoryUiState
 import me.obteno.io.ui.base.BaseViewModel
 import me.obteno.io.ui.paging.UsersPagingSource
 import me.obteno.io.ui.util.highlightText
@@ -125,11 +123,11 @@ class BoardPostActivityViewModel @Inject constructor(
      * The whole screen state, including the input field, is held in one flow and changed only
      * through update.
      */
-    private val _uiState = MutableStateFlow(CommentScreenState.Idle)
-    val uiState: StateFlow<CommentScreenState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(ActivityScreenUiState.createInitialState())
+    val uiState: StateFlow<ActivityScreenUiState> = _uiState.asStateFlow()
 
-    private val _commentList = MutableStateFlow<List<CommentListItem>>(emptyList())
-    val commentList: StateFlow<List<CommentListItem>> = _commentList.asStateFlow()
+    private val _commentList = MutableStateFlow<List<TimelineItem>>(emptyList())
+    val commentList: StateFlow<List<TimelineItem>> = _commentList.asStateFlow()
 
     private val _userSearchState = MutableStateFlow<PagingData<MentionUserUiState>>(PagingData.empty())
     val userSearchState: StateFlow<PagingData<MentionUserUiState>> = _userSearchState.asStateFlow()
@@ -186,7 +184,7 @@ class BoardPostActivityViewModel @Inject constructor(
         launchSafety {
             _uiState.update { it.copy(isLoading = true) }
 
-            val activityUiStateList = mutableListOf<CommentListItem>()
+            val activityUiStateList = mutableListOf<TimelineItem>()
 
             // Histories are fetched once and then consumed across pages; if any entry is not a
             // HistoryUiState the whole set is dropped and an empty list is used.
@@ -209,21 +207,21 @@ class BoardPostActivityViewModel @Inject constructor(
                 isLastCommentPage = newCommentsResult.second
 
                 val newComments = newCommentsResult.first.toMutableList()
-                val mergedList = mutableListOf<CommentListItem>()
+                val mergedList = mutableListOf<TimelineItem>()
                 mergedList.addAll(activityItems ?: ArrayList())
                 mergedList.addAll(newComments)
 
                 // 리스트 병합 및 정렬
-                mergedList.sortBy { it.createdAt }
+                mergedList.sortBy { it.dateTime }
 
                 // 최대 20개까지 표시하고, 표시한 항목은 남은 목록에서 제거
                 for (item in mergedList) {
                     activityUiStateList.add(item)
-                    // Removal matches on createdAt alone, so any other history or comment sharing
+                    // Removal matches on dateTime alone, so any other history or comment sharing
                     // that timestamp is dropped from the pending lists too, not only the item just
                     // shown.
-                    activityItems?.removeAll { it.createdAt == item.createdAt }
-                    newComments.removeAll { it.createdAt == item.createdAt }
+                    activityItems?.removeAll { it.dateTime == item.dateTime }
+                    newComments.removeAll { it.dateTime == item.dateTime }
                     // The cap is checked after adding, so at most 20 merged items are taken per
                     // call; untaken histories stay in activityItems for a later page.
                     if (activityUiStateList.size >= 20) break
@@ -269,11 +267,11 @@ class BoardPostActivityViewModel @Inject constructor(
                 // The request is sent only while still in edit mode; otherwise the input is just
                 // reset.
                 if (isEditingComment()) {
-                    val inputText = buildTextWithMentions(uiState.value.inputState.textFieldValue)
-                    val attachItems = uiState.value.inputState.attachItems
-                    val imgs = attachItems.filterIsInstance<AttachItem.Photo>().map { it.imageToAddComment() }
-                    val docs = attachItems.filterIsInstance<AttachItem.Document>().map { it.documentToAddComment() }
-                    val vids = attachItems.filterIsInstance<AttachItem.Video>().map { it.videoToAddComment() }
+                    val inputText = buildTextWithMentions(uiState.value.commentInputUiState.input)
+                    val attachItems = uiState.value.commentInputUiState.attachItems
+                    val imgs = attachItems.filterIsInstance<AttachItem.Image>().map { it.toAddComment() }
+                    val docs = attachItems.filterIsInstance<AttachItem.Document>().map { it.toAddComment() }
+                    val vids = attachItems.filterIsInstance<AttachItem.Video>().map { it.toAddComment() }
                     // Attachments are split by type into separate lists for the request; items of
                     // each kind keep their order.
                     modifyComment.invoke(ModifyComment.ModifyCommentRequest(commentId, inputText, imgs, docs, vids))
@@ -282,10 +280,10 @@ class BoardPostActivityViewModel @Inject constructor(
                 // UI 초기화
                 _uiState.update {
                     it.copy(
-                        inputState = it.inputState.copy(
-                            isFocused = false,
-                            isAttachPanelVisible = false,
-                            textFieldValue = TextFieldValue(""),
+                        commentInputUiState = it.commentInputUiState.copy(
+                            isActive = false,
+                            isAttachMode = false,
+                            input = TextFieldValue(""),
                             inputMode = CommentInputMode.Comment,
                             attachItems = emptyList()
                         )
@@ -318,7 +316,7 @@ class BoardPostActivityViewModel @Inject constructor(
             is AttachItem.Document -> {
                 retryAttachFile(attachItem.id)
             }
-            is AttachItem.Photo -> {
+            is AttachItem.Image -> {
                 retryAttachPhoto(attachItem.id)
             }
             is AttachItem.Video -> {
