@@ -34,7 +34,7 @@ class LGRViewModel @Inject constructor(
     val authStatusLive: LiveData<ViewState>
         get() = authStatus
 
-    private val useCaseExecutor = UseCaseProvider.architectureInstance
+    private val useCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
     private val step = MutableLiveData<Int>()
     val stepLive: LiveData<Int>

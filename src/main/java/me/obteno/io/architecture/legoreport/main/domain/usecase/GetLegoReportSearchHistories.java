@@ -9,6 +9,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.obteno.io.architecture.UseCase;
+import me.obteno.io.architecture.data.search.SearchHistory;
 import me.obteno.io.architecture.data.source.SearchHistoryDataSource;
 import me.obteno.io.architecture.data.source.SearchHistoryRepository;
 import logging.Logger;
@@ -67,23 +68,23 @@ public class GetLegoReportSearchHistories extends UseCase<GetLegoReportSearchHis
      */
     public static final class SearchHistoriesResult implements ResponseValue {
 
-        public final List histories;
+        public final List<SearchHistory> histories;
 
         public final boolean hasMore;
 
         public final String cursor;
 
-        public SearchHistoriesResult(List histories, boolean hasMore, String cursor) {
+        public SearchHistoriesResult(List<SearchHistory> histories, boolean hasMore, String cursor) {
             this.histories = histories;
             this.hasMore = hasMore;
             this.cursor = cursor;
         }
 
-        public List getHistories() {
+        public List<SearchHistory> getHistories() {
             return histories;
         }
 
-        public boolean getHasMore() {
+        public boolean hasMore() {
             return hasMore;
         }
     }

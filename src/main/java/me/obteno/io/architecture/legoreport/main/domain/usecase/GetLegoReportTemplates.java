@@ -12,6 +12,7 @@ import javax.inject.Inject;
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.LGRDataSource;
 import me.obteno.io.architecture.data.source.LGRRepository;
+import me.obteno.io.net.data.LegoReport;
 
 /**
  * Loads report templates for a group and reports an empty error when no data is available.
@@ -69,12 +70,12 @@ public class GetLegoReportTemplates extends UseCase<GetLegoReportTemplates.Templ
      * Holds the template list exactly as the repository returned it.
      */
     public static final class TemplatesResult implements ResponseValue{
-        public final List templates;
-        public TemplatesResult(List templates) {
+        public final List<LegoReport> templates;
+        public TemplatesResult(List<LegoReport> templates) {
             this.templates = templates;
         }
 
-        public List getTemplates() {
+        public List<LegoReport> getTemplates() {
             return templates;
         }
     }

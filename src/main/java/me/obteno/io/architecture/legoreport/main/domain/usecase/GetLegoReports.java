@@ -12,6 +12,7 @@ import javax.inject.Inject;
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.data.source.LGRDataSource;
 import me.obteno.io.architecture.data.source.LGRRepository;
+import me.obteno.io.net.data.LegoReport;
 
 /**
  * Loads one page of reports with optional filters; callbacks run when the repository answers.
@@ -29,8 +30,7 @@ public class GetLegoReports extends UseCase<GetLegoReports.LegoReportsParams, Ge
         mRepository.loadLegoReports(repoParams.toMap(), new LGRDataSource.LoadLegoReportsCallback() {
             @Override
             public void onReportsLoaded(List reportList, boolean isLast, String searchListType) {
-                // isLast becomes hasMore and searchListType becomes cursor, so hasMore true means
-                // no further page.
+                // isLast becomes isLastPage and searchListType becomes cursor.
                 LegoReportsResult usResult = new LegoReportsResult(reportList, isLast, searchListType);
                 getUseCaseCallback().onSuccess(usResult);
             }
@@ -77,21 +77,21 @@ public class GetLegoReports extends UseCase<GetLegoReports.LegoReportsParams, Ge
     }
 
     /**
-     * Reports plus paging state, with hasMore and cursor set from the callback's isLast and list
+     * Reports plus paging state, with isLastPage and cursor set from the callback's isLast and list
      * type.
      */
     public static final class LegoReportsResult implements ResponseValue{
-        public final List reports;
-        public final boolean hasMore;
+        public final List<LegoReport> reports;
+        public final boolean isLastPage;
         public final String cursor;
 
-        public LegoReportsResult(List reports, boolean hasMore, String cursor) {
+        public LegoReportsResult(List<LegoReport> reports, boolean isLastPage, String cursor) {
             this.reports = reports;
-            this.hasMore = hasMore;
+            this.isLastPage = isLastPage;
             this.cursor = cursor;
         }
 
-        public List getReports() {
+        public List<LegoReport> getReports() {
             return reports;
         }
 
@@ -99,8 +99,8 @@ public class GetLegoReports extends UseCase<GetLegoReports.LegoReportsParams, Ge
             return cursor;
         }
 
-        public boolean getHasMore() {
-            return hasMore;
+        public boolean isLastPage() {
+            return isLastPage;
         }
     }
 }
