@@ -70,7 +70,7 @@ class BoardEmpathyViewModel @Inject constructor(@ApplicationContext context: Con
             viewModelScope.launch {
                 val result = getBoardPostEmojiList.invoke(
                     GetBoardPostEmojiList.RequestValues(
-                        contentsId = contentsId
+                        contentId = contentsId
                     )
                 )
 

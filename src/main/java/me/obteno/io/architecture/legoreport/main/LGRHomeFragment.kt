@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import contract.ActivityResultContract2
+import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LegoReportHomeBinding
 import app.ui.dialog.SelectionDialog
@@ -188,7 +188,7 @@ class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewMo
         AppNavigator.shareTextWithDefaultTitle(requireContext(), link)
     }
 
-    private val commentLauncher = registerForActivityResult(ActivityResultContract2()) {
+    private val commentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val intent = it.data
         if (intent != null) {
             val bundle = intent.extras

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import app.binding.LegoReportBinding4
-import c.a_2
-import d.c_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.core.common.legacy_config.Comment
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -34,7 +34,7 @@ class LGRMyReportFragment : LGRMyReportBaseFragment(LGRMyReportViewModel::class.
      * Registered as a property initializer so it is in place before the fragment is created, since
      * registration after that point is rejected; the result goes to onCommentResult.
      */
-    private val commentLauncher : ActivityResultLauncher<Intent> = registerForActivityResult(c_2(), this::onCommentResult)
+    private val commentLauncher : ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this::onCommentResult)
 
     private lateinit var adapter: ReportAdapter
 
@@ -138,7 +138,7 @@ class LGRMyReportFragment : LGRMyReportBaseFragment(LGRMyReportViewModel::class.
         commentLauncher.launch(intent)
     }
 
-    private fun onCommentResult (result: a_2) {
+    private fun onCommentResult (result: ActivityResult) {
         // Without extras nothing changes; when the key is missing getInt returns 0, which would
         // then be set as the count.
         result.a()?.extras?.let {

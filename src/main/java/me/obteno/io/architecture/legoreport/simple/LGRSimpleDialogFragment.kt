@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import contract.ActivityResultContract2
+import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.binding.LegoReportSimpleBinding
@@ -52,7 +52,7 @@ class LGRSimpleDialogFragment @Inject constructor() : HiltSimpleDialogBase<LGRSi
 
     // 댓글 결과 처리: 댓글 보러 가서 개수가 변했을때, 개수를 반영
     private val commentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-            ActivityResultContract2()
+            ActivityResultContracts.StartActivityForResult()
     ) {
         // The result extras may be absent (e.g. the comment screen closed without setting data);
         // then the chain stops and the count is left unchanged.
