@@ -91,7 +91,7 @@ class BoardPostAdapter(
         ): Boolean {
             // Rows are the same item when their contents id matches, and equality then decides
             // whether the content changed.
-            return oldItem.getContentsId() == newItem.getContentsId()
+            return oldItem.contentsId == newItem.contentsId
         }
 
         override fun areContentsTheSame(
@@ -125,33 +125,33 @@ class BoardPostAdapter(
             binding.avatarImage.setOnClickListener {
                 // Toggling changes the post object itself, so the new bookmark state persists
                 // across rebinds of the same item.
-                item.setBookmark(!item.isBookmark())
-                state.setBookmarked(item.isBookmark())
-                binding.avatarImage.isActivated = state.isBookmarked()
+                item.isBookmark = !item.isBookmark
+                state.isBookmarked = item.isBookmark
+                binding.avatarImage.isActivated = state.isBookmarked
 
-                state.listener.onResult(state.getEditBookmarkAction())
+                state.listener.onResult(state.editBookmarkAction)
             }
 
-            item.getContentsInfo()?.getContents()?.let { state.bindMentionText(binding.content, it) }
+            item.contentsInfo?.contents?.let { state.bindMentionText(binding.content, it) }
             state.bindMedia(
                 binding.image,
-                item.getContentsInfo()?.getVideoList()?.p0(),
-                item.getContentsInfo()?.getImgList()?.p0()
+                item.contentsInfo?.videoList?.firstOrNull(),
+                item.contentsInfo?.imgList?.firstOrNull()
             )
             binding.setViewState(state)
 
             // The bindings are flushed right away so the views show the new post before the emoji
             // list is set.
-            binding.k()
+            binding.executePendingBindings()
 
-            bindEmojis(item.getContentsId(), item.getEmojiList())
+            bindEmojis(item.contentsId, item.emojiList)
         }
 
         fun bindEmojis(contentsId : String, emojis: List<Emoji>?) {
             val emojiStringList = arrayListOf<String>()
             emojis?.forEach {
-                emojiStringList.add(it.getEmoji())
-                it.getCount()
+                emojiStringList.add(it.emoji)
+                it.count
             }
             // The emoji list is cast to ArrayList, so any other List type passed in fails at
             // runtime here.
@@ -189,30 +189,30 @@ class BoardPostAdapter(
             val state = BoardPostDetailItem(item, absoluteAdapterPosition, listener)
 
             binding.coverView.setOnClickListener {
-                item.setBookmark(!item.isBookmark())
-                state.setBookmarked(item.isBookmark())
-                binding.coverView.isActivated = state.isBookmarked()
+                item.isBookmark = !item.isBookmark
+                state.isBookmarked = item.isBookmark
+                binding.coverView.isActivated = state.isBookmarked
 
-                state.listener.onResult(state.getEditBookmarkAction())
+                state.listener.onResult(state.editBookmarkAction)
             }
 
             state.bindMedia(
                 binding.boardImage,
-                item.getContentsInfo()?.getVideoList()?.p0(),
-                item.getContentsInfo()?.getImgList()?.p0()
+                item.contentsInfo?.videoList?.firstOrNull(),
+                item.contentsInfo?.imgList?.firstOrNull()
             )
             binding.setOwner(state)
 
-            binding.k()
+            binding.executePendingBindings()
 
-            bindEmojis(item.getContentsId(), item.getEmojiList())
+            bindEmojis(item.contentsId, item.emojiList)
         }
 
         private fun bindEmojis(contentsId : String, emojis: List<Emoji>?) {
             val emojiStringList = arrayListOf<String>()
             emojis?.forEach {
-                emojiStringList.add(it.getEmoji())
-                it.getCount()
+                emojiStringList.add(it.emoji)
+                it.count
             }
             binding.emojiList.setEmoji(emojis as ArrayList<Emoji>)
             binding.emojiList.setEmojiAddBtn {

@@ -141,7 +141,7 @@ class LGRMyReportFragment : LGRMyReportBaseFragment(LGRMyReportViewModel::class.
     private fun onCommentResult (result: ActivityResult) {
         // Without extras nothing changes; when the key is missing getInt returns 0, which would
         // then be set as the count.
-        result.a()?.extras?.let {
+        result.data?.extras?.let {
             val updatedCount = it.getInt("EXTRA_KEY_DATA_COUNT")
             selectedReport?.let { report ->
                 report.COMMENT_CNT = updatedCount
