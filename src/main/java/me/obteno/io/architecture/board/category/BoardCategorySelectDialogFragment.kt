@@ -69,7 +69,7 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
         // Collection runs only while STARTED and restarts on each return to STARTED.
         repeatOnStarted {
             (viewModel as BoardCategorySelectViewModel)
-                    .searchQuery
+                    .getSearchQuery()
                     .debounce(500)
                     .collect { query ->
                         (viewModel as BoardCategorySelectViewModel).filterCategories(query)
@@ -79,14 +79,14 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
         val binding = viewDataBinding as BoardCategorySelectBinding
         binding.titleView.setOnClickListener { dismiss() }
 
-        (viewModel as BoardCategorySelectViewModel).finishEvent.observe(this) {
+        (viewModel as BoardCategorySelectViewModel).finishEventLive.observe(this) {
             val rv = (viewDataBinding as BoardCategorySelectBinding).recyclerView
             // Rebinds every row, including the footer, so the chips redraw from the categories'
             // current isSelected values.
             rv.adapter?.notifyItemRangeChanged(0, adapter.itemCount)
         }
 
-        (viewModel as BoardCategorySelectViewModel).selectionResult.observe(viewLifecycleOwner) { result ->
+        (viewModel as BoardCategorySelectViewModel).selectionResultLive.observe(viewLifecycleOwner) { result ->
             callback.onBoardDivSelected(result.div, result.categories)
             // The dialog closes as soon as one selection result has been passed to the callback.
             dismiss()
