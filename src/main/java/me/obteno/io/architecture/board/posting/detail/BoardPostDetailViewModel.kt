@@ -728,6 +728,7 @@ class BoardPostDetailViewModel @Inject constructor(
                         thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                     }
                 }
+                is ApiResult.Success -> {}
             }
             firstState.value = Event(NetworkState.success())
         }
@@ -787,6 +788,7 @@ class BoardPostDetailViewModel @Inject constructor(
                         is ListItem.Comment,
                         is ListItem.Activities,
                         is ListItem.More -> listToRemove.add(item)
+                        else -> {}
                     }
                 }
 
