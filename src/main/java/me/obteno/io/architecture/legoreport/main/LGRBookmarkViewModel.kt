@@ -122,7 +122,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
                                 // When no paged list has been loaded yet, it falls back to
                                 // reload().
                                 data.value?.let {
-                                    it.u().d()
+                                    it.dataSource.invalidate()
                                 } ?: reload()
                             }
                         }
@@ -144,6 +144,6 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
     fun refresh() {
         // Shows the list again before reloading so an earlier empty state does not stay on screen.
         mutableListVisible.value = Event(true)
-        data.value?.u()?.d()
+        data.value?.dataSource?.invalidate()
     }
 }

@@ -94,7 +94,7 @@ constructor(@ApplicationContext context: Context, private val getShareLinkReport
         mutableSecond.value = Event(true)
         // Invalidates the current data source so the paged list is rebuilt with the new filter
         // state; does nothing while no page list has been emitted yet.
-        data.value?.u()?.d()
+        data.value?.dataSource?.invalidate()
         lastQuery = ""
     }
 
@@ -135,7 +135,7 @@ constructor(@ApplicationContext context: Context, private val getShareLinkReport
         this.statusName.value = statusName
         LGRFilter.getInstance().reportStatusId = statusId
         mutableSecond.value = Event(true)
-        data.value?.u()?.d()
+        data.value?.dataSource?.invalidate()
 
 
 
@@ -181,9 +181,9 @@ constructor(@ApplicationContext context: Context, private val getShareLinkReport
 
     private fun loadReports() {
         val pagedListConfig = PagedList.Config.Builder()
-                .d(20)
-                .c(20)
-                .e(10)
+                .setPageSize(20)
+                .setInitialLoadSizeHint(20)
+                .setPrefetchDistance(10)
                 .setEnablePlaceholders(false)
                 .build()
 

@@ -58,9 +58,9 @@ class LGRMyReportViewModel (context: Context) : KotlinBaseViewModel(context), Ob
 
     private fun initPagedList () {
         val pagedListConfig = PagedList.Config.Builder()
-            .d(20)
-            .c(20)
-            .e(10)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .setPrefetchDistance(10)
             .setEnablePlaceholders(false).build()
         // The factory shares mutableFirst and pageKeyState, so load states reach the fragment
         // through firstEventData.
@@ -130,7 +130,7 @@ class LGRMyReportViewModel (context: Context) : KotlinBaseViewModel(context), Ob
         // Event(true) is posted before invalidation so the list can be shown again once new pages
         // arrive.
         loadingState.value = Event(true)
-        data.value?.u()?.d()
+        data.value?.dataSource?.invalidate()
     }
 
     private fun onLoadFailed () {

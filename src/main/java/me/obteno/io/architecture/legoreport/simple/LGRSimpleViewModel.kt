@@ -125,9 +125,9 @@ class LGRSimpleViewModel(context: Context)
 
     private fun loadFirstPage() {
         val pagedListConfiguration = PagedList.Config.Builder()
-                .d(20)
-                .c(20)
-                .e(10)
+                .setPageSize(20)
+                .setInitialLoadSizeHint(20)
+                .setPrefetchDistance(10)
                 .setEnablePlaceholders(false)
                 .build()
 
@@ -161,7 +161,7 @@ class LGRSimpleViewModel(context: Context)
         // refresh.
         val refreshState = data.value
 
-        refreshState?.u()?.d()
+        refreshState?.dataSource?.invalidate()
 
         // Clearing the key makes the next applyFilter reload even if its params match the previous
         // ones.
