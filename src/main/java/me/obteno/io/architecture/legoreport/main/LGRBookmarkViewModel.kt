@@ -110,7 +110,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
                         item.REPORT_ID,
                         bookmarkVal
                     ),
-                    object : UseCase.Callback<BookMarkLegoReport.BookmarkResult?> {
+                    object : UseCase.UseCaseCallback<BookMarkLegoReport.BookmarkResult?> {
                         override fun onError(message: String) {
                             reload()
                         }

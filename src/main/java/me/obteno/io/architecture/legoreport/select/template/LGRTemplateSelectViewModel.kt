@@ -99,9 +99,7 @@ class LGRTemplateSelectViewModel @Inject constructor(
      */
     private suspend fun getWorkplacesByLocation(): List<*> {
         return getWorkplacesByLocation.invoke(
-            GetWorkplacesByLocation.RequestValues(
-                loadAllWorkplaces = false
-            )
+            GetWorkplacesByLocation.RequestValues(false)
         ).let { result ->
             when (result) {
                 is ApiResult.Success -> {
@@ -139,7 +137,7 @@ class LGRTemplateSelectViewModel @Inject constructor(
         _uiEvent.value = UiEvent.IsShowProgress(true)
         viewModelScope.launch {
             val params = GetRecentUseLegoReportTmpl.Params(
-                groupId = (if (LGRFilter.getInstance().reportGroupId.isNullOrEmpty()) LGRPlaceFilter.getInstance().reportGroupId
+                lgrgId = (if (LGRFilter.getInstance().reportGroupId.isNullOrEmpty()) LGRPlaceFilter.getInstance().reportGroupId
                 else LGRFilter.getInstance().reportGroupId)!!,
                 userId = Account.getLoginUser().UserId
             )
