@@ -111,7 +111,7 @@ class LGRActivity : Hilt_LGRActivity() {
     private fun showDashboardGuide(groupData: LegoReportGroupData?) {
         // Created once and reused, so the guide keeps its listener across repeated group updates.
         if (!::dashboardGuideDialogFragment.isInitialized) {
-            dashboardGuideDialogFragment = DashboardGuideDialogFragment.newInstance(
+            dashboardGuideDialogFragment = DashboardGuideDialogFragment.create(
                 G.DashboardGuide.TYPE.LEGO_REPORT,
                 DashboardGuideItem(
                     ResourceIds.dashboard_guide_image,
@@ -143,11 +143,11 @@ class LGRActivity : Hilt_LGRActivity() {
 
     private fun onNavigationEvent(authStatus: LGRViewModel.ViewState) {
         when (authStatus) {
-            LGRViewModel.ViewState.ShowProgress -> {
+            LGRViewModel.ViewState.Loading -> {
                 showProgress()
             }
 
-            LGRViewModel.ViewState.HideProgress -> {
+            LGRViewModel.ViewState.Idle -> {
                 hideProgress()
             }
         }
