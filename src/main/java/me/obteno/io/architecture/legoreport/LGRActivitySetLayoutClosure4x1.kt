@@ -15,7 +15,7 @@ class LGRActivitySetLayoutClosure4x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null list leaves everything untouched, including the add-request check below.
         list ?: return
-        activity.setTemplates(list)
+        activity.templates = list
         // Action type 5 means open a specific template passed in the intent; it is reset to -1
         // once handled so it does not repeat.
         if (activity.actionType == 5) {
@@ -35,7 +35,7 @@ class LGRActivitySetLayoutClosure4x1(
             // dialog.
             val available = if (templateKey != null && template != null) {
                 if (template.placeToSubmit != "WORKPLACE") {
-                    activity.selectReport(template)
+                    activity.checkTemporarySave(template)
                     activity.actionType = -1
                     true
                 } else {
@@ -44,8 +44,8 @@ class LGRActivitySetLayoutClosure4x1(
                     activity.selectedReport = template
                     // Suspends while workplaces are fetched; an API error throws IOCommonException
                     // to the activity's exception handler, skipping the reset below.
-                    if (activity.getViewModelOf().authWorkplace()) {
-                        activity.selectedReport?.let { activity.selectReport(it) }
+                    if (activity.viewModel.authWorkplace()) {
+                        activity.selectedReport?.let { activity.checkTemporarySave(it) }
                     } else {
                         InfoDialog(activity, InfoDialog.DIALOG_TYPE.ICON).setMessageAndSub(
                             activity.getString(R.string.workplaceAuthFailedTitle),
@@ -76,7 +76,7 @@ class LGRActivitySetLayoutClosure4x1(
                 false
             )
         ) {
-            activity.getViewModelOf().setAddRequest()
+            activity.viewModel.setAddRequest()
         }
     }
 }
