@@ -68,7 +68,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
             viewModelScope
         )
 
-        // data is assigned only here, via restoreState. refresh() or onClickBookmark before that
+        // data is assigned only here, via restoreState. refresh() or onUpdated before that
         // would throw because data is lateinit.
         data = LivePagedListBuilder(dataSourceFactory, config)
             .setBoundaryCallback(object : PagedList.BoundaryCallback<LegoReport>() {
@@ -98,7 +98,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
         }
     }
 
-    override fun onClickBookmark(item: Any) {
+    override fun onUpdated(item: Any) {
         if (item is LegoReport) {
             viewModelScope.launch {
                 // Toggles the bookmark: a value of "1" sends "0", and any other value, including

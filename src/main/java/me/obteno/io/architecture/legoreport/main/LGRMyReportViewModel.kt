@@ -93,7 +93,7 @@ class LGRMyReportViewModel (context: Context) : KotlinBaseViewModel(context), Ob
         }
     }
 
-    override fun onClickBookmark(item: Any) {
+    override fun onUpdated(item: Any) {
         if (item is LegoReport) {
             viewModelScope.launch {
                 // The value sent is the opposite of the current one: "1" becomes "0", anything

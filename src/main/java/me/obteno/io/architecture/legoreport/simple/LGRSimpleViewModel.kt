@@ -85,7 +85,7 @@ class LGRSimpleViewModel(context: Context)
 
     }
 
-    override fun onClickBookmark(item: Any) {
+    override fun onUpdated(item: Any) {
         if (item is LegoReport) {
             viewModelScope.launch  {
                 // Flip the current bookmark state
