@@ -193,10 +193,9 @@ class BoardWorkplaceFilter : FilterGroup, FilterSummarySource, Serializable {
         return filters.filterIsInstance<DateRangeFilter>().firstOrNull()?.label ?: "summary undefined"
     }
 
-    override val filteredSummary: List<FilterSummary>
-        get() {
-            return filters.filter { it.isActive }.map { FilterSummary(it.label, it.filterId) }
-        }
+    override fun getFilteredSummary(): List<FilterSummary> {
+        return filters.filter { it.isActive }.map { FilterSummary(it.label, it.filterId) }
+    }
 
     fun setBoardStepFilter(boardSteps: List<FilterOption>?) {
         // A null or empty list keeps any existing board step filter in place rather than clearing
