@@ -16,11 +16,13 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment;
+import androidx.databinding.ViewDataBinding;
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel;
 
 /**
  * A base class for Fragments that should be attached to {@link FragmentComponent}.
  */
-public abstract class LGRHomeBaseFragment extends KotlinBaseFragment implements GeneratedComponentManagerHolder {
+public abstract class LGRHomeBaseFragment<B extends ViewDataBinding, VM extends KotlinBaseViewModel> extends KotlinBaseFragment<VM, B> implements GeneratedComponentManagerHolder {
   /**
    * Hilt-aware base for the home fragment: wraps the context, owns the component manager and
    * injects exactly once.
@@ -35,7 +37,7 @@ public abstract class LGRHomeBaseFragment extends KotlinBaseFragment implements 
 
   public boolean injected = false;
 
-  public LGRHomeBaseFragment(Class clazz) {
+  public LGRHomeBaseFragment(Class<VM> clazz) {
     super(clazz);
   }
 

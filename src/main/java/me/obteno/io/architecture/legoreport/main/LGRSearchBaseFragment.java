@@ -16,11 +16,13 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment;
+import androidx.databinding.ViewDataBinding;
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel;
 
 /**
  * A base class for Fragments that should be attached to {@link FragmentComponent}.
  */
-public abstract class LGRSearchBaseFragment extends KotlinBaseFragment implements GeneratedComponentManagerHolder {
+public abstract class LGRSearchBaseFragment<B extends ViewDataBinding, VM extends KotlinBaseViewModel> extends KotlinBaseFragment<VM, B> implements GeneratedComponentManagerHolder {
   /**
    * Hilt-aware base for the search fragment: wraps the context, owns the component manager and
    * injects exactly once.
@@ -35,7 +37,7 @@ public abstract class LGRSearchBaseFragment extends KotlinBaseFragment implement
 
   public boolean injected = false;
 
-  public LGRSearchBaseFragment(Class clazz) {
+  public LGRSearchBaseFragment(Class<VM> clazz) {
     super(clazz);
   }
 

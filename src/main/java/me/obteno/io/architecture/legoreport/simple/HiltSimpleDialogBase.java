@@ -16,12 +16,14 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment;
+import androidx.databinding.ViewDataBinding;
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel;
 
 /**
  * Base for the simple dialog that wires it into the Hilt fragment component; injection runs once,
  * on the first attach.
  */
-public abstract class HiltSimpleDialogBase extends KotlinBaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltSimpleDialogBase<VM extends KotlinBaseViewModel, B extends ViewDataBinding> extends KotlinBaseDialogFragment<VM, B> implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager cachedComponentManager;
 
   public final Object componentManagerLock = new Object();
@@ -79,7 +81,7 @@ public abstract class HiltSimpleDialogBase extends KotlinBaseDialogFragment impl
     inject();
   }
 
-  public HiltSimpleDialogBase(Class<?> testFragmentClass) {
+  public HiltSimpleDialogBase(Class<VM> testFragmentClass) {
     super(testFragmentClass);
   }
 

@@ -16,12 +16,14 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment;
+import androidx.databinding.ViewDataBinding;
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel;
 
 /**
  * Base for the template select dialog that wires it into the Hilt fragment component; injection
  * runs once, on the first attach.
  */
-public abstract class HiltTemplateSelectDialogBase extends KotlinBaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltTemplateSelectDialogBase<VM extends KotlinBaseViewModel> extends KotlinBaseDialogFragment<VM, ViewDataBinding> implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager cachedComponentManager;
 
   public final Object componentManagerLock = new Object();
@@ -79,7 +81,7 @@ public abstract class HiltTemplateSelectDialogBase extends KotlinBaseDialogFragm
     inject();
   }
 
-  public HiltTemplateSelectDialogBase(Class<?> testFragmentClass) {
+  public HiltTemplateSelectDialogBase(Class<VM> testFragmentClass) {
     super(testFragmentClass);
   }
 
