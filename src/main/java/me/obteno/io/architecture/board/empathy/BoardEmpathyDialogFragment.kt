@@ -56,20 +56,20 @@ class BoardEmpathyDialogFragment @Inject constructor() :
     override fun setupAdapter() {
         // The view model doubles as the click listener for every row, so row clicks reach
         // BoardEmpathyViewModel.onResult.
-        adapter = EmojiUserAdapter(getViewModel() as ResultListener)
+        adapter = EmojiUserAdapter(viewModel as ResultListener)
 
-        (getViewDataBinding() as BoardEmpathyBinding).recyclerView.adapter = adapter
+        (viewDataBinding as BoardEmpathyBinding).recyclerView.adapter = adapter
     }
 
     override fun setupLayout() {
-        val viewModel = getViewModel() as BoardEmpathyViewModel
+        val viewModel = viewModel as BoardEmpathyViewModel
         // The view model always holds a list for countItems (an empty one from init), so the
         // layout is drawn before any data arrives.
         viewModel.countItems.observe(viewLifecycleOwner, Observer {
             showEmojiCounts(it as ArrayList<EmojiCountItem>)
         })
 
-        val fm = (getViewModel() as BoardEmpathyViewModel)
+        val fm = (viewModel as BoardEmpathyViewModel)
         // EventObserver delivers each loading event once, so a later view lifecycle does not
         // replay an old state.
         fm.first.observe(viewLifecycleOwner, EventObserver {
@@ -81,7 +81,7 @@ class BoardEmpathyDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        (getViewDataBinding() as BoardEmpathyBinding).subToolBar.setOnCloseClickListener { view -> onCloseClicked(view) }
+        (viewDataBinding as BoardEmpathyBinding).subToolBar.setOnCloseClickListener { view -> onCloseClicked(view) }
     }
 
     fun onCloseClicked(view: View) {
@@ -93,19 +93,19 @@ class BoardEmpathyDialogFragment @Inject constructor() :
      * the filter.
      */
     private fun showEmojiCounts(items: ArrayList<EmojiCountItem>) {
-        (getViewDataBinding() as BoardEmpathyBinding).emojiCountLayout.setItems(items) { key ->
+        (viewDataBinding as BoardEmpathyBinding).emojiCountLayout.setItems(items) { key ->
             filterByEmoji(key)
         }
     }
 
     private fun filterByEmoji(key: String?) {
-        val viewModel = getViewModel() as BoardEmpathyViewModel
+        val viewModel = viewModel as BoardEmpathyViewModel
         viewModel.filterUsers(key)
     }
 
     private fun handleLoadingState(networkState: NetworkState) {
         val status = networkState.status
-        val bt = getBaseTool()
+        val bt = baseTool
 
         // RUNNING and every other status go down separate branches: RUNNING calls finishView, the
         // rest call hideLoading.
