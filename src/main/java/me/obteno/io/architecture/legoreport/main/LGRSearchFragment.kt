@@ -165,14 +165,14 @@ class LGRSearchFragment : LGRSearchBaseFragment<LegoReportSearchBinding, LGRSear
             }
         )
 
-        viewModel.searchState.observe(
+        viewModel.historiesStateLiveData.observe(
             this,
             EventObserver { visible ->
                 updateHistoryVisibility(visible)
             }
         )
 
-        viewModel.historiesLiveData.observe(
+        viewModel.searchStateLiveData.observe(
             this,
             EventObserver { state ->
                 handleHistoryState(state)
