@@ -130,7 +130,7 @@ class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewMo
      * when the paged list is null or the report isn't in it.
      */
     private fun openReportDetail(report: LegoReport) {
-        val list = viewModel.pagedList.value
+        val list = viewModel.data.value
         var position = -1
         if (list != null) {
             val index = list.indexOf(report)
