@@ -58,18 +58,18 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : HiltTemplateSelect
 	}
 
 	override fun setupLayout() {
-		viewModel.viewEvent.observe(viewLifecycleOwner, ::handleViewEvent)
+		viewModel.uiEvent.observe(viewLifecycleOwner, ::handleViewEvent)
 
 		repeatOnStarted {
 			// Keywords are searched only after 500 ms without a new one, so typing quickly sends a
 			// single search. The footer is set to its message state before each search starts.
-			viewModel.searchKeyword.debounce(500).collect {
+			viewModel.searchQuery.debounce(500).collect {
 				adapter.setLoadState(NetworkState.FACTORY.msg)
-				viewModel.searchTemplates(it)
+				viewModel.filterItems(it)
 			}
 		}
 
-		viewModel.networkState.observe(viewLifecycleOwner, EventObserver(::onLoadStateChanged))
+		viewModel.first.observe(viewLifecycleOwner, EventObserver(::onLoadStateChanged))
 	}
 
 	/**
@@ -133,7 +133,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : HiltTemplateSelect
 	 */
 	fun onRefreshRequested(isClicked: Boolean) {
 		if(isClicked) {
-			viewModel.checkWorkplaceLocation()
+			viewModel.authWorkplace()
 		}
 	}
 
@@ -200,7 +200,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : HiltTemplateSelect
 		// in pendingReport until the view model sends ActionTemplateCallback.
 		if (report.placeToSubmit == "WORKPLACE") {
 			pendingReport = report
-			viewModel.checkWorkplaceLocation()
+			viewModel.authWorkplace()
 		} else {
 			dismiss()
 			templateCallbackAction(report)
