@@ -28,7 +28,7 @@ import me.obteno.io.architecture.data.Label
 import me.obteno.io.architecture.data.WorkplaceDao
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.Resource
+import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.architecture.legoreport.detail.domain.usecase.DeleteLegoReport
 import me.obteno.io.architecture.legoreport.detail.domain.usecase.GetLegoReportDetail
@@ -102,11 +102,11 @@ class LGRDetailViewModel @Inject constructor(
     private val statusInfo = MutableLiveData<Event<Label?>>()
     val statusInfoLive: LiveData<Event<Label?>> = statusInfo
 
-    internal val submitState = MutableLiveData<Event<Resource>>()
-    val submitStateLive: LiveData<Event<Resource>> = submitState
+    internal val submitState = MutableLiveData<Event<NetworkState>>()
+    val submitStateLive: LiveData<Event<NetworkState>> = submitState
 
-    internal val reportLoadState = MutableLiveData<Event<Resource>>()
-    val reportLoadStateLive: LiveData<Event<Resource>> = reportLoadState
+    internal val reportLoadState = MutableLiveData<Event<NetworkState>>()
+    val reportLoadStateLive: LiveData<Event<NetworkState>> = reportLoadState
 
     private val selectWorkplaceEvent = MutableLiveData<Event<Unit>>()
     val selectWorkplaceEventLive: LiveData<Event<Unit>> = selectWorkplaceEvent
@@ -389,7 +389,7 @@ class LGRDetailViewModel @Inject constructor(
 
     fun update() {
         viewModelScope.launch {
-            submitState.setValue(Event(Resource.loading()))
+            submitState.setValue(Event(NetworkState.loading()))
 
             val params = UpdateLegoReport.Params(
                 report,
@@ -790,7 +790,7 @@ class LGRDetailViewModel @Inject constructor(
 
     fun upload() {
         viewModelScope.launch {
-            submitState.setValue(Event(Resource.loading()))
+            submitState.setValue(Event(NetworkState.loading()))
             val params = UploadLegoReport.Params(
                 report,
                 selectedWorkplace?.id,
@@ -870,7 +870,7 @@ class LGRDetailViewModel @Inject constructor(
 
     fun loadReportDetail(id: String) {
         viewModelScope.launch {
-            resourceState.setValue(Event(Resource.loading()))
+            resourceState.setValue(Event(NetworkState.loading()))
             val params = GetLegoReportDetail.Params(id)
             useCaseHandler.execute(
                 getLegoReportDetail,
@@ -935,7 +935,7 @@ class LGRDetailViewModel @Inject constructor(
 
     fun loadTemplateInfo(templateId: String) {
         viewModelScope.launch {
-            resourceState.setValue(Event(Resource.loading()))
+            resourceState.setValue(Event(NetworkState.loading()))
             val params = GetLegoReportTemplateInfo.Params(
                 LGRFilter.getInstance().getReportGroupId(),
                 templateId
@@ -1078,11 +1078,11 @@ class LGRDetailViewModel @Inject constructor(
     }
 
     internal fun emitLoadError() {
-        resourceState.setValue(Event(Resource.error("")))
+        resourceState.setValue(Event(NetworkState.error("")))
     }
 
     internal fun emitReportLoadError() {
-        reportLoadState.setValue(Event(Resource.error("")))
+        reportLoadState.setValue(Event(NetworkState.error("")))
     }
 
     fun bindReportInfo(report: LegoReport) {
@@ -1219,7 +1219,7 @@ class LGRDetailViewModel @Inject constructor(
         if (status.startsWith("F0200")) {
             messageEvent.setValue(Event(wrappedContext.getString(Strings.invalid_title_error)))
             invalidIndices.setValue(Event(arrayListOf(0)))
-            submitState.setValue(Event(Resource.error(null)))
+            submitState.setValue(Event(NetworkState.error(null)))
         } else if (status.startsWith("F02")) {
             // The id is read from values[1], so an "F02" status without "@" throws an index error.
             val values = status.split("@")
@@ -1229,14 +1229,14 @@ class LGRDetailViewModel @Inject constructor(
                     if (`object` is LegoReportBlock && `object`.CPNT_ID == values[1]) {
                         messageEvent.setValue(Event(wrappedContext.getString(Strings.invalid_block_error)))
                         invalidIndices.setValue(Event(arrayListOf(blocks.indexOf(`object`))))
-                        submitState.setValue(Event(Resource.error(null)))
+                        submitState.setValue(Event(NetworkState.error(null)))
                         return
                     }
                 }
             }
-            submitState.setValue(Event(Resource.error(null)))
+            submitState.setValue(Event(NetworkState.error(null)))
         } else {
-            submitState.setValue(Event(Resource.error(status)))
+            submitState.setValue(Event(NetworkState.error(status)))
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.UseCaseExecutor
 import me.obteno.io.architecture.kotlin.Event
-import me.obteno.io.architecture.kotlin.Resource
+import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.legoreport.main.domain.usecase.GetLegoReports
 import me.obteno.io.architecture.legoreport.main.filter.LGRFilter
 import me.obteno.io.architecture.legoreport.main.filter.LGRUserFilter
@@ -20,14 +20,14 @@ import unnamed.ShopLogger
 class LGRPageKeyedDataSource(
     private val sourceType: Int,
     private val getLegoReports: GetLegoReports,
-    internal val networkState: MutableLiveData<Event<Resource>>,
+    internal val networkState: MutableLiveData<Event<NetworkState>>,
     internal val totalCountLabel: MutableLiveData<String>,
     private val viewModelScope: CoroutineScope
 ) : PageKeyedDataSource<Int, LegoReport>() {
 
     private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
-    internal fun setNetworkState(state: Resource) {
+    internal fun setNetworkState(state: NetworkState) {
         // Setting value needs the main thread, so the update is started in viewModelScope, and it
         // runs whenever that scope's dispatcher lets it.
         viewModelScope.launch {
@@ -44,7 +44,7 @@ class LGRPageKeyedDataSource(
     class DataSourceFactory(
         private val sourceType: Int,
         private val getLegoReports: GetLegoReports,
-        private val networkState: MutableLiveData<Event<Resource>>,
+        private val networkState: MutableLiveData<Event<NetworkState>>,
         private val totalCountLabel: MutableLiveData<String>,
         private val viewModelScope: CoroutineScope
     ) :
@@ -69,7 +69,7 @@ class LGRPageKeyedDataSource(
         callback: LoadInitialCallback<Int, LegoReport>
     ) {
         // Loading is signalled even when no filter params exist, and then nothing resets it.
-        setNetworkState(Resource.loading())
+        setNetworkState(NetworkState.loading())
         // A null filter means no query can be built, so paging ends at once with an empty first
         // page.
         buildFilterParams()?.also {
@@ -82,7 +82,7 @@ class LGRPageKeyedDataSource(
                     override fun onSuccess(response: GetLegoReports.LegoReportsResult?) {
                         try {
                             response?.also {
-                                setNetworkState(Resource.success())
+                                setNetworkState(NetworkState.success())
                                 try {
                                     postTotalCount(it.totalCount)
                                     val items = it.reports
@@ -102,15 +102,15 @@ class LGRPageKeyedDataSource(
 
                             } ?: run {
                                 // A null response is shown as an error with an empty message.
-                                setNetworkState(Resource.error(""))
+                                setNetworkState(NetworkState.error(""))
                             }
                         } catch (exception: Exception) {
-                            setNetworkState(Resource.error(""))
+                            setNetworkState(NetworkState.error(""))
                         }
                     }
 
                     override fun onError(message: String) {
-                        setNetworkState(Resource.error(message))
+                        setNetworkState(NetworkState.error(message))
                     }
                 })
         } ?: callback.onResult(ArrayList<LegoReport>(), 0, null)
@@ -129,7 +129,7 @@ class LGRPageKeyedDataSource(
     ) {
         buildFilterParams()?.also {
             // Unlike loadInitial, loading is signalled only when a filter exists.
-            setNetworkState(Resource.loading())
+            setNetworkState(NetworkState.loading())
             val useCaseParams = GetLegoReports.LegoReportsParams(params.key, it)
             useCaseHandler.execute(
                 getLegoReports,
@@ -137,7 +137,7 @@ class LGRPageKeyedDataSource(
                 object : UseCase.UseCaseCallback<GetLegoReports.LegoReportsResult> {
                     override fun onSuccess(response: GetLegoReports.LegoReportsResult?) {
                         response?.also {
-                            setNetworkState(Resource.success())
+                            setNetworkState(NetworkState.success())
                             try {
                                 val items = it.reports
                                 if (it.isLastPage) {
@@ -151,13 +151,13 @@ class LGRPageKeyedDataSource(
                                 ShopLogger.logDebugMessage(e.toString())
                             }
                         } ?: run {
-                            setNetworkState(Resource.error(""))
+                            setNetworkState(NetworkState.error(""))
                         }
 
                     }
 
                     override fun onError(message: String) {
-                        setNetworkState(Resource.error(message))
+                        setNetworkState(NetworkState.error(message))
                     }
                 })
         }
