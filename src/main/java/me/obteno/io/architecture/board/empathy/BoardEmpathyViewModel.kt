@@ -82,9 +82,9 @@ class BoardEmpathyViewModel @Inject constructor(@ApplicationContext context: Con
                         if (result.statusCode == "EXCEPTION") {
                             // Only the "EXCEPTION" status adds the server's message under the
                             // generic text; if errorBody is null the second line reads "null".
-                            _errorMessage.value = Event(context.getString(R.string.exceptionErrorMessage) + "\n" + result.errorBody?.errorMessage)
+                            _errorMessage.value = Event(wrappedContext.getString(R.string.exceptionErrorMessage) + "\n" + result.errorBody?.errorMessage)
                         } else {
-                            _errorMessage.value = Event(context.getString(R.string.defaultErrorMessage))
+                            _errorMessage.value = Event(wrappedContext.getString(R.string.defaultErrorMessage))
                         }
                     }
                 }

@@ -156,8 +156,8 @@ class BoardHomeViewModel @Inject constructor(
     val statsSubCount: LiveData<String> = _statsSubCount
 
     private val _dateSummary = MutableLiveData<String?>().apply {
-        value = if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardWorkplaceFilter.getInstance().dateFilteredSummary
-        else BoardFilter.getInstance().dateFilteredSummary
+        value = if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardWorkplaceFilter.getInstance().getDateFilteredSummary()
+        else BoardFilter.getInstance().getDateFilteredSummary()
     }
     val dateSummary: LiveData<String?> = _dateSummary
 
@@ -271,7 +271,7 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun shareBoardLink(group: ShareGroup, div: ShareDiv?, category: ShareCategory?) {
-        var title = "[" + appContext.getString(R.string.board_share_prefix) + "] " + group.name
+        var title = "[" + wrappedContext.getString(R.string.board_share_prefix) + "] " + group.name
         // The division name is added only when FuncSet.getIsAfterBoardCreatedClient() is false;
         // the category name is added either way.
         if (!FuncSet.getIsAfterBoardCreatedClient() && div != null) {
@@ -302,7 +302,7 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun shareBoardWriteLink(group: ShareGroup, div: ShareDiv?, category: ShareCategory?) {
-        var title = "[" + appContext.getString(R.string.board_write_share_prefix) + "] " + group.name
+        var title = "[" + wrappedContext.getString(R.string.board_write_share_prefix) + "] " + group.name
         if (!FuncSet.getIsAfterBoardCreatedClient() && div != null && div.name != null) {
             val divName = div.name
             title = title + " - " + divName
@@ -358,10 +358,10 @@ class BoardHomeViewModel @Inject constructor(
                 is IOResult.Error -> {
                     if (result.code == "EXCEPTION") {
                         errorMessage.value = Event(
-                            appContext.getString(R.string.error_exception) + "\n" + result.errorBody?.message
+                            wrappedContext.getString(R.string.error_exception) + "\n" + result.errorBody?.message
                         )
                     } else {
-                        errorMessage.value = Event(appContext.getString(R.string.error_common))
+                        errorMessage.value = Event(wrappedContext.getString(R.string.error_common))
                     }
                     networkState.value = Event(NetworkState.FAILED)
                 }
@@ -404,7 +404,7 @@ class BoardHomeViewModel @Inject constructor(
         _selectedSolveStatus.value = status
         _isStatsVisible.value = status == SolveStatus.COMPLETE || status == SolveStatus.WAIT
         _isResolvedTab.value = status == SolveStatus.COMPLETE
-        _solveStatusTitle.value = appContext.getString(
+        _solveStatusTitle.value = wrappedContext.getString(
             when (status == SolveStatus.COMPLETE) {
                 true -> R.string.board_resolved_title
                 false -> R.string.board_pending_title
@@ -412,7 +412,7 @@ class BoardHomeViewModel @Inject constructor(
         )
         // Every tab change resets the sort to latest first, because the sort dialog offers options
         // that depend on solveStatus.
-        _sortTitle.value = appContext.getString(R.string.sort_latest)
+        _sortTitle.value = wrappedContext.getString(R.string.sort_latest)
         sortType = SortType.REG_DT_DESC
         solveStatus = status
         // Calls with fromUser false only update state; the caller is expected to trigger stats and
@@ -486,7 +486,7 @@ class BoardHomeViewModel @Inject constructor(
                 processInfo(info)
             }
         } else {
-            ToastUtil.makeToast(appContext, appContext.getString(R.string.error_common)).show()
+            ToastUtil.makeToast(wrappedContext, wrappedContext.getString(R.string.error_common)).show()
             loading.value = Event(false)
         }
     }
@@ -589,7 +589,7 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun resetSort() {
-        _sortTitle.value = appContext.getString(R.string.sort_latest)
+        _sortTitle.value = wrappedContext.getString(R.string.sort_latest)
         sortType = SortType.REG_DT_DESC
     }
 
@@ -638,8 +638,8 @@ class BoardHomeViewModel @Inject constructor(
         needsReload = true
         resetEvent.value = Event(true)
         _dateSummary.value =
-            if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardWorkplaceFilter.getInstance().dateFilteredSummary
-            else BoardFilter.getInstance().dateFilteredSummary
+            if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardWorkplaceFilter.getInstance().getDateFilteredSummary()
+            else BoardFilter.getInstance().getDateFilteredSummary()
         _refreshEvent.value = true
     }
 
@@ -661,7 +661,7 @@ class BoardHomeViewModel @Inject constructor(
             }
         } else {
             selectedCategoryIds = null
-            _categoryName.value = appContext.getString(R.string.all_category)
+            _categoryName.value = wrappedContext.getString(R.string.all_category)
             _categoryCount.value = ""
         }
         _divName.value = if (!FuncSet.getIsAfterBoardCreatedClient()) div?.divName else ""
@@ -734,10 +734,10 @@ class BoardHomeViewModel @Inject constructor(
                 is IOResult.Error -> {
                     if (result.code == "EXCEPTION") {
                         errorMessage.value = Event(
-                            appContext.getString(R.string.error_exception) + "\n" + result.errorBody?.message
+                            wrappedContext.getString(R.string.error_exception) + "\n" + result.errorBody?.message
                         )
                     } else {
-                        errorMessage.value = Event(appContext.getString(R.string.error_common))
+                        errorMessage.value = Event(wrappedContext.getString(R.string.error_common))
                     }
                 }
             }
@@ -770,7 +770,7 @@ class BoardHomeViewModel @Inject constructor(
         }
         _viewMode.value = mode
         _viewModeIcon.value = ContextCompat.getDrawable(
-            appContext,
+            wrappedContext,
             if (mode == 0) R.drawable.ic_view_mode_feed else R.drawable.ic_view_mode_list
         )
         // Persisted under the same key read at start-up, so the chosen mode survives restarts.

@@ -60,9 +60,9 @@ class BoardStatsViewModel @Inject constructor(
      * applies when it picks query params.
      */
     private val dateFilteredSummary: MutableLiveData<String?> = if (TextUtils.isEmpty(BoardFilter.getInstance().frgId))
-        MutableLiveData(BoardWorkplaceFilter.getInstance().dateFilteredSummary)
+        MutableLiveData(BoardWorkplaceFilter.getInstance().getDateFilteredSummary())
     else
-        MutableLiveData(BoardFilter.getInstance().dateFilteredSummary)
+        MutableLiveData(BoardFilter.getInstance().getDateFilteredSummary())
 
     val dateFilteredSummaryLive: LiveData<String?> = dateFilteredSummary
 
@@ -121,15 +121,15 @@ class BoardStatsViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> {
                     if (result.statusCode == "EXCEPTION")
-                        mutableThird.value = Event(context.getString(R.string.exceptionError) + "\n" + result.errorBody?.errorMessage)
+                        mutableThird.value = Event(wrappedContext.getString(R.string.exceptionError) + "\n" + result.errorBody?.errorMessage)
                     else
-                        mutableThird.value = Event(context.getString(R.string.genericError))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.genericError))
                 }
             }
 
             // Loading is marked done after both success and error, so the indicator never stays on
             // once a response has come back.
-            mutableFirst.value = Event(NetworkState.FACTORY.done())
+            mutableFirst.value = Event(NetworkState.FACTORY.finished())
         }
     }
 
@@ -137,7 +137,7 @@ class BoardStatsViewModel @Inject constructor(
         mutableResolved.value = resolveType == RESOLVE_TYPE.RESOLVED
         // This reads the value set just above, so the label always agrees with resolveType after a
         // restore.
-        mutableToggleLabel.value = context.getString(if (mutableResolved.value == false) R.string.pendingLabel else R.string.resolvedLabel)
+        mutableToggleLabel.value = wrappedContext.getString(if (mutableResolved.value == false) R.string.pendingLabel else R.string.resolvedLabel)
 
         // These ids are appended to any already in selectedCategoryIds, so a second restore in the
         // same instance adds them again.
@@ -187,7 +187,7 @@ class BoardStatsViewModel @Inject constructor(
         // The type must change before loadData, because the request reads resolveType when it is
         // built.
         this.resolveType = if (!resolved) RESOLVE_TYPE.PENDING else RESOLVE_TYPE.RESOLVED
-        mutableToggleLabel.value = context.getString(if (!resolved) R.string.pendingLabel else R.string.resolvedLabel)
+        mutableToggleLabel.value = wrappedContext.getString(if (!resolved) R.string.pendingLabel else R.string.resolvedLabel)
         loadData()
     }
 }
