@@ -62,7 +62,7 @@ constructor(
 
     fun loadHistory(contentsId: String?) {
         viewModelScope.launch {
-            mutableFirst.value = Event(NetworkState.FACTORY.runningMessage)
+            mutableFirst.value = Event(NetworkState.FACTORY.running)
             // The request is scoped to viewModelScope, so it is cancelled if the view model is
             // cleared before the call returns.
             when (val apiResult = boardPostActivities.invoke(GetBoardPostActivities.RequestValues(contentsId, "HISTORY"))) {
