@@ -69,7 +69,7 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
         // Collection runs only while STARTED and restarts on each return to STARTED.
         repeatOnStarted {
             (viewModel as BoardCategorySelectViewModel)
-                    .searchQuery
+                    .getSearchQuery()
                     .debounce(500)
                     .collect { query ->
                         (viewModel as BoardCategorySelectViewModel).filterCategories(query)
@@ -79,14 +79,14 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
         val binding = viewDataBinding as BoardCategorySelectBinding
         binding.titleView.setOnClickListener { dismiss() }
 
-        (viewModel as BoardCategorySelectViewModel).finishEvent.observe(this) {
+        (viewModel as BoardCategorySelectViewModel).finishEventLive.observe(this) {
             val rv = (viewDataBinding as BoardCategorySelectBinding).recyclerView
             // Rebinds every row, including the footer, so the chips redraw from the categories'
             // current isSelected values.
             rv.adapter?.notifyItemRangeChanged(0, adapter.itemCount)
         }
 
-        (viewModel as BoardCategorySelectViewModel).selectionResult.observe(viewLifecycleOwner) { result ->
+        (viewModel as BoardCategorySelectViewModel).selectionResultLive.observe(viewLifecycleOwner) { result ->
             callback.onBoardDivSelected(result.div, result.categories)
             // The dialog closes as soon as one selection result has been passed to the callback.
             dismiss()
@@ -113,8 +113,8 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
             // 626833: the type FooterListAdapter reports for data rows
             if (super.getItemViewType(position) == 626833) {
                 when (getItem(position)) {
-                    is CategoryItem.Group -> viewTypeGroup
-                    is CategoryItem.CategoryList -> viewTypeCategories
+                    is CategoryItem.GroupItem -> viewTypeGroup
+                    is CategoryItem.CategoryListItem -> viewTypeCategories
                     else -> super.getItemViewType(position)
                 }
             } else {
@@ -161,7 +161,7 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
             }
 
             override fun bind(item: Any) {
-                (item as CategoryItem.Group).let {
+                (item as CategoryItem.GroupItem).let {
                     binding.item = it
                     binding.executePendingBindings()
                 }
@@ -180,7 +180,7 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
             }
 
             override fun bind(item: Any) {
-                (item as CategoryItem.CategoryList).let {
+                (item as CategoryItem.CategoryListItem).let {
                     // Recycled holders still hold the previous row's chips, so they are cleared
                     // before the current list is added.
                     binding.chipGroup.removeAllViews()

@@ -19,7 +19,7 @@ import click.BoardClickItem
 import constants.DateFormats
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import di.Injection
+import app.injection.UseCaseProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -43,6 +43,8 @@ import me.obteno.io.architecture.data.board.mapper.BoardMapper
 import me.obteno.io.architecture.data.board.mapper.BoardNoticeMapper
 import me.obteno.io.architecture.data.board.mapper.BoardPostMapper
 import me.obteno.io.architecture.data.board.mapper.BoardStatsMapper
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases
+import me.obteno.io.architecture.common.filter.data.FilterOption
 import me.obteno.io.architecture.data.todo.usecase.GetBoardStepFilter
 import me.obteno.io.architecture.ext.toDateTime
 import me.obteno.io.architecture.ext.toDisplayString
@@ -65,8 +67,6 @@ import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.ui.util.ToastUtil
 import me.obteno.io.util.FuncSet
 import pref.AppPreferences
-import request.StepFilterRequest
-import request.StepFilterResponse
 import res.R
 import util.Analysis
 import util.Analysis.Board.Action
@@ -156,8 +156,8 @@ class BoardHomeViewModel @Inject constructor(
     val statsSubCount: LiveData<String> = _statsSubCount
 
     private val _dateSummary = MutableLiveData<String?>().apply {
-        value = if (TextUtils.isEmpty(BoardFilter.instance.frgId)) BoardWorkplaceFilter.instance.dateFilteredSummary
-        else BoardFilter.instance.dateFilteredSummary
+        value = if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardWorkplaceFilter.getInstance().getDateFilteredSummary()
+        else BoardFilter.getInstance().getDateFilteredSummary()
     }
     val dateSummary: LiveData<String?> = _dateSummary
 
@@ -238,7 +238,7 @@ class BoardHomeViewModel @Inject constructor(
     private val _isProgressVisible = MutableLiveData<Boolean>().apply { value = true }
     val isProgressVisible: LiveData<Boolean> = _isProgressVisible
 
-    private val getBoardStepFilter: GetBoardStepFilter = Injection.provideGetBoardStepFilter(context)
+    private val getBoardStepFilter: GetBoardStepFilter = UseCaseProvider.createGetBoardStepFilter(context)
     internal var boardId: String = ""
     internal var sortType: SortType = SortType.REG_DT_DESC
 
@@ -271,7 +271,7 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun shareBoardLink(group: ShareGroup, div: ShareDiv?, category: ShareCategory?) {
-        var title = "[" + appContext.getString(R.string.board_share_prefix) + "] " + group.name
+        var title = "[" + wrappedContext.getString(R.string.board_share_prefix) + "] " + group.name
         // The division name is added only when FuncSet.getIsAfterBoardCreatedClient() is false;
         // the category name is added either way.
         if (!FuncSet.getIsAfterBoardCreatedClient() && div != null) {
@@ -302,7 +302,7 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun shareBoardWriteLink(group: ShareGroup, div: ShareDiv?, category: ShareCategory?) {
-        var title = "[" + appContext.getString(R.string.board_write_share_prefix) + "] " + group.name
+        var title = "[" + wrappedContext.getString(R.string.board_write_share_prefix) + "] " + group.name
         if (!FuncSet.getIsAfterBoardCreatedClient() && div != null && div.name != null) {
             val divName = div.name
             title = title + " - " + divName
@@ -331,8 +331,8 @@ class BoardHomeViewModel @Inject constructor(
         viewModelScope.launch {
             val params = GetBoardStats.Params(
                 frgId = boardId,
-                params = if (_isBoardFilter.value == true) BoardFilter.instance.params
-                else BoardWorkplaceFilter.instance.params,
+                params = if (_isBoardFilter.value == true) BoardFilter.getInstance().params
+                else BoardWorkplaceFilter.getInstance().params,
                 categoryIds = selectedCategoryIds,
                 solveStatus = solveStatus?.name,
                 sort = sortType.name,
@@ -358,10 +358,10 @@ class BoardHomeViewModel @Inject constructor(
                 is IOResult.Error -> {
                     if (result.code == "EXCEPTION") {
                         errorMessage.value = Event(
-                            appContext.getString(R.string.error_exception) + "\n" + result.errorBody?.message
+                            wrappedContext.getString(R.string.error_exception) + "\n" + result.errorBody?.message
                         )
                     } else {
-                        errorMessage.value = Event(appContext.getString(R.string.error_common))
+                        errorMessage.value = Event(wrappedContext.getString(R.string.error_common))
                     }
                     networkState.value = Event(NetworkState.FAILED)
                 }
@@ -404,7 +404,7 @@ class BoardHomeViewModel @Inject constructor(
         _selectedSolveStatus.value = status
         _isStatsVisible.value = status == SolveStatus.COMPLETE || status == SolveStatus.WAIT
         _isResolvedTab.value = status == SolveStatus.COMPLETE
-        _solveStatusTitle.value = appContext.getString(
+        _solveStatusTitle.value = wrappedContext.getString(
             when (status == SolveStatus.COMPLETE) {
                 true -> R.string.board_resolved_title
                 false -> R.string.board_pending_title
@@ -412,7 +412,7 @@ class BoardHomeViewModel @Inject constructor(
         )
         // Every tab change resets the sort to latest first, because the sort dialog offers options
         // that depend on solveStatus.
-        _sortTitle.value = appContext.getString(R.string.sort_latest)
+        _sortTitle.value = wrappedContext.getString(R.string.sort_latest)
         sortType = SortType.REG_DT_DESC
         solveStatus = status
         // Calls with fromUser false only update state; the caller is expected to trigger stats and
@@ -486,7 +486,7 @@ class BoardHomeViewModel @Inject constructor(
                 processInfo(info)
             }
         } else {
-            ToastUtil.makeToast(appContext, appContext.getString(R.string.error_common)).show()
+            ToastUtil.makeToast(wrappedContext, wrappedContext.getString(R.string.error_common)).show()
             loading.value = Event(false)
         }
     }
@@ -589,7 +589,7 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun resetSort() {
-        _sortTitle.value = appContext.getString(R.string.sort_latest)
+        _sortTitle.value = wrappedContext.getString(R.string.sort_latest)
         sortType = SortType.REG_DT_DESC
     }
 
@@ -602,29 +602,31 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     internal fun loadStepFilter() {
-        val requestValues = StepFilterRequest()
+        val requestValues = C2ECategoryUseCases.C2ECategoryRequest()
         requestValues.setKey("FRG_ID")
         requestValues.setValue(board?.frgId)
         useCaseHandler.execute(
             getBoardStepFilter,
             requestValues,
-            object : UseCase.UseCaseCallback<StepFilterResponse> {
-                override fun onSuccess(response: StepFilterResponse?) {
+            object : UseCase.UseCaseCallback<C2ECategoryUseCases.C2ECategoryResponse> {
+                override fun onSuccess(response: C2ECategoryUseCases.C2ECategoryResponse?) {
                     // The step filters are stored on whichever filter singleton is active at
                     // callback time; an error clears them there.
+                    @Suppress("UNCHECKED_CAST")
+                    val steps = response?.items as List<FilterOption>?
                     if (_isBoardFilter.value == true) {
-                        BoardFilter.instance.boardStepFilter = response?.filters
+                        BoardFilter.getInstance().setBoardStepFilter(steps)
                         return
                     }
-                    BoardWorkplaceFilter.instance.boardStepFilter = response?.filters
+                    BoardWorkplaceFilter.getInstance().setBoardStepFilter(steps)
                 }
 
                 override fun onError(message: String?) {
                     if (_isBoardFilter.value == true) {
-                        BoardFilter.instance.boardStepFilter = null
+                        BoardFilter.getInstance().setBoardStepFilter(null)
                         return
                     }
-                    BoardWorkplaceFilter.instance.boardStepFilter = null
+                    BoardWorkplaceFilter.getInstance().setBoardStepFilter(null)
                 }
             }
         )
@@ -636,8 +638,8 @@ class BoardHomeViewModel @Inject constructor(
         needsReload = true
         resetEvent.value = Event(true)
         _dateSummary.value =
-            if (TextUtils.isEmpty(BoardFilter.instance.frgId)) BoardWorkplaceFilter.instance.dateFilteredSummary
-            else BoardFilter.instance.dateFilteredSummary
+            if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardWorkplaceFilter.getInstance().getDateFilteredSummary()
+            else BoardFilter.getInstance().getDateFilteredSummary()
         _refreshEvent.value = true
     }
 
@@ -659,7 +661,7 @@ class BoardHomeViewModel @Inject constructor(
             }
         } else {
             selectedCategoryIds = null
-            _categoryName.value = appContext.getString(R.string.all_category)
+            _categoryName.value = wrappedContext.getString(R.string.all_category)
             _categoryCount.value = ""
         }
         _divName.value = if (!FuncSet.getIsAfterBoardCreatedClient()) div?.divName else ""
@@ -732,10 +734,10 @@ class BoardHomeViewModel @Inject constructor(
                 is IOResult.Error -> {
                     if (result.code == "EXCEPTION") {
                         errorMessage.value = Event(
-                            appContext.getString(R.string.error_exception) + "\n" + result.errorBody?.message
+                            wrappedContext.getString(R.string.error_exception) + "\n" + result.errorBody?.message
                         )
                     } else {
-                        errorMessage.value = Event(appContext.getString(R.string.error_common))
+                        errorMessage.value = Event(wrappedContext.getString(R.string.error_common))
                     }
                 }
             }
@@ -768,7 +770,7 @@ class BoardHomeViewModel @Inject constructor(
         }
         _viewMode.value = mode
         _viewModeIcon.value = ContextCompat.getDrawable(
-            appContext,
+            wrappedContext,
             if (mode == 0) R.drawable.ic_view_mode_feed else R.drawable.ic_view_mode_list
         )
         // Persisted under the same key read at start-up, so the chosen mode survives restarts.
@@ -779,7 +781,7 @@ class BoardHomeViewModel @Inject constructor(
         if (item is BoardClickItem.Reaction) {
             loading.value = Event(true)
             viewModelScope.launch {
-                boardCommonUseCases.react(item.contentsId, item.reactionType)
+                boardCommonUseCases.editEmoji(item.contentsId, item.reactionType)
                 loading.value = Event(false)
             }
             return
@@ -788,7 +790,7 @@ class BoardHomeViewModel @Inject constructor(
             Analysis.BoardLog.send(Action.PostHome, SubAction.BookmarkH)
             loading.value = Event(true)
             viewModelScope.launch {
-                boardCommonUseCases.bookmark(item.contentsId)
+                boardCommonUseCases.editBookmark(item.contentsId)
                 loading.value = Event(false)
             }
             return
@@ -900,10 +902,10 @@ class BoardHomeViewModel @Inject constructor(
             val page = params.key ?: 0
             // With no board id in BoardFilter the workplace filter's params are used; useFilter
             // false sends no filter params at all.
-            val filterParams = if (useFilter && TextUtils.isEmpty(BoardFilter.instance.frgId)) {
-                BoardWorkplaceFilter.instance.params
+            val filterParams = if (useFilter && TextUtils.isEmpty(BoardFilter.getInstance().frgId)) {
+                BoardWorkplaceFilter.getInstance().params
             } else if (useFilter) {
-                if (!TextUtils.isEmpty(BoardFilter.instance.frgId)) BoardFilter.instance.params else null
+                if (!TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardFilter.getInstance().params else null
             } else {
                 null
             }

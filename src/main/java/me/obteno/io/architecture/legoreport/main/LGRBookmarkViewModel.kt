@@ -68,7 +68,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
             viewModelScope
         )
 
-        // data is assigned only here, via restoreState. refresh() or onClickBookmark before that
+        // data is assigned only here, via restoreState. refresh() or onUpdated before that
         // would throw because data is lateinit.
         data = LivePagedListBuilder(dataSourceFactory, config)
             .setBoundaryCallback(object : PagedList.BoundaryCallback<LegoReport>() {
@@ -98,7 +98,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
         }
     }
 
-    override fun onClickBookmark(item: Any) {
+    override fun onUpdated(item: Any) {
         if (item is LegoReport) {
             viewModelScope.launch {
                 // Toggles the bookmark: a value of "1" sends "0", and any other value, including
@@ -110,7 +110,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
                         item.REPORT_ID,
                         bookmarkVal
                     ),
-                    object : UseCase.Callback<BookMarkLegoReport.BookmarkResult?> {
+                    object : UseCase.UseCaseCallback<BookMarkLegoReport.BookmarkResult?> {
                         override fun onError(message: String) {
                             reload()
                         }
@@ -122,7 +122,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
                                 // When no paged list has been loaded yet, it falls back to
                                 // reload().
                                 data.value?.let {
-                                    it.u().d()
+                                    it.dataSource.invalidate()
                                 } ?: reload()
                             }
                         }
@@ -144,6 +144,6 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
     fun refresh() {
         // Shows the list again before reloading so an earlier empty state does not stay on screen.
         mutableListVisible.value = Event(true)
-        data.value?.u()?.d()
+        data.value?.dataSource?.invalidate()
     }
 }
