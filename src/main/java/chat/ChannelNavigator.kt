@@ -46,7 +46,7 @@ abstract class ChannelNavigator {
             params.setName(if (channelName.isNullOrBlank()) "" else channelName)
             params.setCoverUrl("")
             params.setOperators(listOf(SendbirdChat.s0()))
-            params.setCustomType(Account.clientData.CLIENT_ID)
+            params.setCustomType(Account.getClientData().CLIENT_ID)
             // Distinct means an existing channel with the same members may be returned instead of
             // a new one.
             params.setDistinct(true)

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.util.Log
-import io.sentry.android.core.B0_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 object AppLogger {
 
@@ -16,23 +16,23 @@ object AppLogger {
     fun logThrowable(tag: String, e: Throwable?) {
         // A null throwable still logs the text "Throwable null" rather than being skipped.
         val message = e?.let { "${it.message} ${it.localizedMessage}" } ?: "Throwable null"
-        B0_2.d(rT(tag), message)
+        SentryLogcatAdapter.d(rT(tag), message)
     }
 
     fun logDebugSentry(message: String) {
-        B0_2.d(TAG, message)
+        SentryLogcatAdapter.d(TAG, message)
     }
 
     fun logTaggedDebug(tag: String, message: String) {
-        B0_2.d(rT(tag), message)
+        SentryLogcatAdapter.d(rT(tag), message)
     }
 
     fun logDebugMessage(message: String) {
-        B0_2.d(TAG, message)
+        SentryLogcatAdapter.d(TAG, message)
     }
 
     fun logDebug(message: String) {
-        // Goes only to Logcat, unlike logDebugMessage, which uses B0_2.
+        // Goes only to Logcat, unlike logDebugMessage, which also reports through SentryLogcatAdapter.
         Log.d(TAG, "$message")
     }
 
@@ -45,6 +45,6 @@ object AppLogger {
     }
 
     fun logWarningSentry(message: String) {
-        B0_2.f(TAG, message)
+        SentryLogcatAdapter.w(TAG, message)
     }
 }

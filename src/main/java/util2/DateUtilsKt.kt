@@ -35,6 +35,11 @@ fun String.isBeforeToday(): Boolean {
     return dateTime?.isBefore(today) ?: false
 }
 
+fun String.isBeforeNow(): Boolean {
+    val dateTime = this.parseDateTime()
+    return dateTime?.isBeforeNow ?: false
+}
+
 /**
  * Convert to boolean
  * 1 = true

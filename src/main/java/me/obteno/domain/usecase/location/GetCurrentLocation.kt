@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.location
 
-import mapper.toGpsLocation
+import app.mapper3.toGpsLocation
 import app.result.ApiResult
 import me.obteno.data.network.repository.GpsRepository
 import me.obteno.domain.usecase.UseCase

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.location
 
 import android.os.SystemClock
-import mapper.toWifiLocation
+import app.mapper3.toWifiLocation
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.LocationConst

@@ -74,7 +74,7 @@ open class LGRTaskDetailData : TaskData(), Serializable {
      * A null taskDate gives false, so a task without a date is never treated as past its deadline.
      */
     fun isEndDeadLine(): Boolean {
-        return taskDate?.isBeforeNow == true;
+        return taskDate?.isBeforeNow() == true;
     }
 
     /**

@@ -3,7 +3,7 @@ package me.obteno.io.shared.todo
 import util2.isBeforeNow
 import util2.parseDateTime
 
-import timeutil.isToday
+import app.datetime.DateTimeUtils.isToday
 
 import com.google.gson.annotations.SerializedName
 
@@ -104,7 +104,7 @@ open class TodoTask : TaskData(), Serializable {
             // With no end date the task is never treated as past its deadline.
             val endDt = tdWorkInfo?.endDt
             endDt?.let {
-                return isBeforeNow(endDt)
+                return endDt.isBeforeNow()
             }
             return false
         }

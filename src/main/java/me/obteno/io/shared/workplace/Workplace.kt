@@ -138,7 +138,7 @@ open class Workplace: Serializable {
 
     override fun toString(): String {
         // Falls back to the default object string when no name and code can be built.
-        val nameWithCode = nameWithCode(this)
+        val nameWithCode = this.nameWithCode
         return if (nameWithCode != null) nameWithCode else super.toString()
     }
 

@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.l_2
+import androidx.fragment.app.Fragment
 import me.obteno.core.config.app.AppConfig
 import me.obteno.core.config.client.ClientConfig
 import unnamed.ShopLogger
@@ -29,7 +29,7 @@ abstract class BaseActivity : AppCompatActivity(), FeatureScreen {
   val fragmentRequestCode = 2012
 
   private var resultListener: ActivityResultHandler? = null
-  private var currentFragment: l_2? = null
+  private var currentFragment: Fragment? = null
 
   private val progressDialogLazy: Lazy<LoadingDialog> = lazy {
     LoadingDialog(this)
@@ -58,7 +58,7 @@ abstract class BaseActivity : AppCompatActivity(), FeatureScreen {
    */
   override fun showError(visible: Boolean, cancelable: Boolean, desc: String?, isPositive: Boolean) {
     if (!isDestroyed) {
-      progressDialog.applyMessage(title = desc, isError = isPositive, cancelable = cancelable)
+      progressDialog.applyMessage(desc, isPositive, cancelable)
       if (visible) {
         mainHandler.removeCallbacks(dismissProgressRunnable)
       } else {
@@ -177,7 +177,7 @@ abstract class BaseActivity : AppCompatActivity(), FeatureScreen {
     }
   }
 
-  override fun attachFragment(fragment: l_2) {
+  override fun attachFragment(fragment: Fragment?) {
     this.currentFragment = fragment
   }
 }

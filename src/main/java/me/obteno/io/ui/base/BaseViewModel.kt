@@ -31,26 +31,26 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * String 을 Toast 로 보여주기
      */
-    data class ShowToast(val param: ToastParam) : UiEvent()
+    data class ShowToast(val toastParam: ToastParam) : UiEvent()
 
     sealed class ToastParam {
       /**
        * resource id 로부터 문자열을 갖고 허게되는 Param 클래스
        */
-      data class ResToast(val resId: Int, val arg1: String? = null) : ToastParam()
+      data class ResToastParam(val resId: Int, val arg1: String? = null) : ToastParam()
 
       /**
        * 직접 My Toast 를 harcoding 처리하고자 할때 사용한다.
        */
-      data class StringToast(val message: String) : ToastParam()
+      data class StringToastParam(val message: String) : ToastParam()
     }
 
 
     companion object Factory {
       fun resToast(resId: Int, arg1: String? = null): UiEvent =
-        ShowToast(ToastParam.ResToast(resId, arg1))
+        ShowToast(ToastParam.ResToastParam(resId, arg1))
 
-      fun stringToast(message: String): UiEvent = ShowToast(ToastParam.StringToast(message))
+      fun stringToast(message: String): UiEvent = ShowToast(ToastParam.StringToastParam(message))
     }
   }
 
@@ -93,7 +93,7 @@ abstract class BaseViewModel : ViewModel() {
    * Sends the toast through uiEvents as ShowToast, separate from toastEvents.
    */
   suspend fun showToast(scope: CoroutineScope, resId: Int, arg1: String? = null) {
-    uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToast(resId, arg1)))
+    uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(resId, arg1)))
   }
 
   suspend fun emitShowProgress(scope: CoroutineScope) {

@@ -2,18 +2,18 @@ package me.obteno.io.ui.base;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Contract between a feature and its hosting screen for loading state, errors, results and
  * closing.
  */
 public interface FeatureScreen {
-  void addActivityResultHandler(ActivityResultHandler handler);
+  void attachResultListener(ActivityResultHandler handler);
   /**
-   * Takes the support fragment manager type from the androidx fragment library.
+   * The fragment that also receives the host's activity and permission results; null detaches it.
    */
-  void setFragmentManager(FragmentManager supportFragmentManager);
+  void attachFragment(Fragment fragment);
   void setEnabled(boolean visible);
   void setLoading(boolean loading, boolean lock);
   void hideLoading();

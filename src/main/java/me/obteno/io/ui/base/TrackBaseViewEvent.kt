@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.flow.SharedFlow
-import me.obteno.io.ui.util.makeFromText
+import me.obteno.io.ui.util.IOToast.makeFromText
 
 @Composable
 fun TrackBaseViewEvent(
