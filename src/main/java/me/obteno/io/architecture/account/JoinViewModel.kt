@@ -56,21 +56,21 @@ class JoinViewModel @Inject constructor(
             }
 
             is ApiResult.Success -> {
-                val inviteUserInfo: InviteUserInfo = apiResult.value
+                val inviteUserInfo: InviteUserInfo = apiResult.data
 
                 // 이미 로그인한 유저가 다시 딥링크를 클릭한 경우
                 if (Account.isLoggedIn()) {
                     // Both the client id and the phone must match to count as the same user; a
                     // match on only one is treated as a different user.
-                    if (Account.clientData.CLIENT_ID == inviteUserInfo.clientId &&
-                        Account.getUser().Phone == inviteUserInfo.phone
+                    if (Account.getClientData().CLIENT_ID == inviteUserInfo.clientId &&
+                        Account.getLoginUser().Phone == inviteUserInfo.phone
                     ) {
                         // 현재 로그인한 사용자가 동일하다면 그냥 유지
                         openLinkStatus.clear()
                         null
                     } else {
                         // 현재 로그인한 사용자와 동일하지 않아서 유저에게 알린다
-                        InviteLinkStatus.UserInvite(Account.getUser().Name, inviteUserInfo)
+                        InviteLinkStatus.UserInvite(Account.getLoginUser().Name, inviteUserInfo)
                     }
                 } else {
                     InviteLinkStatus.InviteResolved(inviteUserInfo)

@@ -30,14 +30,14 @@ import me.obteno.io.cps.R.string as CommonStrings
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.account.JoinViewModel
-import me.obteno.io.architecture.account.compose.LinkStatus.BooleanStatus
-import me.obteno.io.architecture.account.compose.LinkStatus.InviteResolved
-import me.obteno.io.architecture.account.compose.LinkStatus.UserInvite
+import me.obteno.io.architecture.account.compose.InviteLinkStatus.BooleanStatus
+import me.obteno.io.architecture.account.compose.InviteLinkStatus.InviteResolved
+import me.obteno.io.architecture.account.compose.InviteLinkStatus.UserInvite
 import jalderia.IOText
 import jalderia.IOTextAnnotated
 import me.obteno.design_system.IOBottomButton
 import textutil.applyColorFirst
-import textutil.applyTypefaceFirst
+import app.navi.filter.applyTypefaceFirst
 import me.obteno.io.cps.R
 
 @Composable
@@ -139,7 +139,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
         val buttonText = when (val linkStatus = state.linkStatus) {
             is UserInvite -> stringResource(R.string.userInviteButton)
             is InviteResolved -> stringResource(R.string.defaultButton)
-            is BooleanStatus -> if (linkStatus.success) {
+            is BooleanStatus -> if (linkStatus.value) {
                 stringResource(R.string.statusSuccessButton)
             } else {
                 stringResource(R.string.defaultButton)

@@ -3,7 +3,7 @@ package me.obteno.io.architecture.data.leave
 import app.util.ServerClock
 import util2.parseDateTime
 import sorting.ComparatorFactory
-import strings.isStringOne
+import text.AttendanceFormatter.isStringOne
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlin.jvm.JvmField

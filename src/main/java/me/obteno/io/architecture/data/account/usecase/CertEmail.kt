@@ -83,7 +83,7 @@ class CertEmail @Inject constructor(repository: AccountRepository) : UseCase<Cer
                 }
             }
 
-            return NET.toRequestJSONBody(AppUtils.toJsonString(_fcmMsgModel))
+            return NET.createJsonBody(AppUtils.toJsonString(_fcmMsgModel))
         }
 
         class RequestParam : Serializable {

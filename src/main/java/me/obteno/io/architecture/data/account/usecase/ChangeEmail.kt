@@ -51,7 +51,7 @@ class ChangeEmail @Inject constructor(repository: AccountRepository) : UseCase<C
                 email = _email
             }
 
-            return NET.toRequestJSONBody(AppUtils.toJsonString(_fcmMsgModel))
+            return NET.createJsonBody(AppUtils.toJsonString(_fcmMsgModel))
         }
 
         class RequestParam : Serializable {

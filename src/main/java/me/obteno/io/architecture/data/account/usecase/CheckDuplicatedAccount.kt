@@ -55,7 +55,7 @@ class CheckDuplicatedAccount @Inject constructor(repository: AccountRepository) 
                 searchText = account
             }
 
-            return NET.toRequestJSONBody(AppUtils.toJsonString(_fcmMsgModel))
+            return NET.createJsonBody(AppUtils.toJsonString(_fcmMsgModel))
         }
 
         class RequestParam : Serializable {

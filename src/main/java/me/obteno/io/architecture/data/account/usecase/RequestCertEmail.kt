@@ -86,7 +86,7 @@ constructor(repository: AccountRepository) : UseCase<RequestCertEmail.RequestVal
             }
 
             val jsonString = AppUtils.toJsonString(request)
-            return NET.toRequestJSONBody(jsonString)
+            return NET.createJsonBody(jsonString)
         }
     }
 

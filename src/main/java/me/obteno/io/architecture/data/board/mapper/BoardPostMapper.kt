@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.data.board.mapper
 
 import app.board2.BoardPostEntity
-import text.isStringOne
+import text.AttendanceFormatter.isStringOne
 import me.obteno.io.architecture.data.board.BoardPost
 import me.obteno.io.architecture.data.common.mapper.ContentMapper
 import me.obteno.io.architecture.data.common.mapper.EmojiMapper

@@ -3,7 +3,7 @@ package me.obteno.io.architecture.data.fm.usecase
 import com.google.common.base.Preconditions
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import extensions.toJsonString
+import app.text.AppUtils
 import java.io.File
 import java.io.Serializable
 import java.net.URLEncoder
@@ -110,7 +110,7 @@ constructor(repository: FMRepository) : UseCase<UploadBradeLixV2.RequestValues,
                 }
             }
             val srcMap = HashMap<String, String>()
-            srcMap["request"] = requestParam.toJsonString()
+            srcMap["request"] = AppUtils.toJsonString(requestParam)
             return srcMap
         }
 
@@ -133,7 +133,7 @@ constructor(repository: FMRepository) : UseCase<UploadBradeLixV2.RequestValues,
                 }
             }
             val parameters = HashMap<String, RequestBody>()
-            parameters["request"] = NET.createJsonBody(requestParam.toJsonString())
+            parameters["request"] = NET.createJsonBody(AppUtils.toJsonString(requestParam))
             return parameters
         }
 

@@ -88,7 +88,7 @@ class GetLeaderCertainTodoTask @Inject constructor(repository: TodoRepository) :
 
             // Fields left null are only omitted if AppUtils.toJsonString skips nulls during
             // serialisation.
-            return NET.toRequestJSONBody(AppUtils.toJsonString(requestParam))
+            return NET.createJsonBody(AppUtils.toJsonString(requestParam))
         }
 
         /**

@@ -233,7 +233,7 @@ class GetTodoAnswer @Inject constructor(repository: TodoRepository) : UseCase<Ge
             json.page = _page
 
             // A null sortType leaves sortType null in the JSON, and page is always sent.
-            return NET.toRequestJSONBody(AppUtils.toJsonString(json))
+            return NET.createJsonBody(AppUtils.toJsonString(json))
 
         }
 

@@ -72,7 +72,7 @@ class GetTodoStatistics @Inject constructor(repository : TodoRepository) : UseCa
             }
 
             // RequestParam is converted to JSON first and then wrapped as a JSON request body.
-            return NET.toRequestJSONBody(AppUtils.toJsonString(param))
+            return NET.createJsonBody(AppUtils.toJsonString(param))
         }
 
         class RequestParam : Serializable {

@@ -76,7 +76,7 @@ class GetTodoTaskResults @Inject constructor(
             param.isSimple = if (_isSimple) "1" else "0"
             param.isManagedGroup = if (_isManagedGroup) "1" else "0"
 
-            return NET.toRequestJSONBody(AppUtils.toJsonString(param))
+            return NET.createJsonBody(AppUtils.toJsonString(param))
         }
 
         class RequestParam : Serializable {

@@ -54,7 +54,7 @@ class GetTodoTemplates @Inject constructor(
                 // e.g. "a,b" becomes ["a","b"]; an empty string gives [""].
                 validSubParam["CATEGORY_LIST"] ?.let { param.categoryList = it.split(",") }
             }
-            return NET.toRequestJSONBody(AppUtils.toJsonString(param))
+            return NET.createJsonBody(AppUtils.toJsonString(param))
         }
 
         class RequestParam : Serializable {

@@ -82,7 +82,7 @@ constructor(
 
             requestParam.searchName = _searchName
             val json = AppUtils.toJsonString(requestParam)
-            return NET.toRequestJSONBody(json)
+            return NET.createJsonBody(json)
         }
 
         /**

@@ -95,7 +95,7 @@ constructor(private val repository: TodoRepository) : UseCase<GetTodoWorks.Reque
 
             // Gson writes only fields marked with Expose when configured for it; unset fields stay
             // null and may be left out of the JSON.
-            return NET.toRequestJSONBody(AppUtils.toJsonString(param))
+            return NET.createJsonBody(AppUtils.toJsonString(param))
         }
 
         class RequestParam : Serializable {

@@ -61,7 +61,7 @@ class ReWorkTodoTask(private val repository: TodoRepository)
 			}
 
 			// The JSON goes in a single multipart field named "request", next to the image parts.
-			return HashMap<String, RequestBody>().also { it["request"] = NET.toRequestJSONBody(AppUtils.toJsonString(param)) }
+			return HashMap<String, RequestBody>().also { it["request"] = NET.createJsonBody(AppUtils.toJsonString(param)) }
 		}
 
 		class RequestParam : Serializable {

@@ -98,7 +98,7 @@ class UpdateTodoTemplatePeriod @Inject constructor(repository: TodoRepository) :
 
             }
 
-            val requestBody = NET.toRequestJSONBody(AppUtils.toJsonString(param))
+            val requestBody = NET.createJsonBody(AppUtils.toJsonString(param))
 
 
             return requestBody

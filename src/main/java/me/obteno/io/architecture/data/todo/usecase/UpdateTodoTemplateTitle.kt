@@ -137,7 +137,7 @@ class UpdateTodoTemplateTitle @Inject constructor(repository: TodoRepository) : 
             }
 
             val map = HashMap<String, RequestBody>()
-            val requestBody = NET.toRequestJSONBody(AppUtils.toJsonString(
+            val requestBody = NET.createJsonBody(AppUtils.toJsonString(
                     param
             ))
             map["requestDto"] = requestBody

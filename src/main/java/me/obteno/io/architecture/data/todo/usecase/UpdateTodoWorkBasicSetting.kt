@@ -62,7 +62,7 @@ class UpdateTodoWorkBasicSetting @Inject constructor(repository: TodoRepository)
                 param.isWorkEndPushUse = basicSettingItem.workEndPush.value
             }
 
-            val requestBody = NET.toRequestJSONBody(AppUtils.toJsonString(param))
+            val requestBody = NET.createJsonBody(AppUtils.toJsonString(param))
 
 
             return requestBody

@@ -54,7 +54,7 @@ class UpdateTodoWorkPeriod @Inject constructor(repository: TodoRepository) : Use
                 param.endDt = DateTimeUtils.ISO_DATE_TIME.print(periodItem.endTime)
             }
 
-            val requestBody = NET.toRequestJSONBody(AppUtils.toJsonString(param))
+            val requestBody = NET.createJsonBody(AppUtils.toJsonString(param))
 
 
             return requestBody

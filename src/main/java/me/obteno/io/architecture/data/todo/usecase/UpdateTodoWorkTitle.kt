@@ -138,7 +138,7 @@ class UpdateTodoWorkTitle @Inject constructor(repository: TodoRepository) : UseC
             param.attachFileList = titleItem.files
 
             val paramMap: HashMap<String, Any> = HashMap()
-            paramMap.put("requestDto", NET.toRequestJSONBody(AppUtils.toJsonString(param)))
+            paramMap.put("requestDto", NET.createJsonBody(AppUtils.toJsonString(param)))
 
             return paramMap
         }

@@ -47,7 +47,7 @@ class UpdateWorkComponentIndex @Inject constructor(repository: TodoRepository) :
                 item.workId
             }
 
-            val paramMap: RequestBody = NET.toRequestJSONBody(AppUtils.toJsonString(param))
+            val paramMap: RequestBody = NET.createJsonBody(AppUtils.toJsonString(param))
 
             return paramMap
         }
