@@ -1,12 +1,12 @@
 package me.obteno.domain.usecase.user
 
-import app.mapper3.UserMapper2
+import app.mapper3.toUserFromInfo
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.user.UserInfoRequest
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.data.network.util.CoreNet
-import me.obteno.domain.model.User
+import me.obteno.io.shared.user.User
 import me.obteno.domain.usecase.UseCase
 import okhttp3.RequestBody
 
@@ -20,7 +20,7 @@ class GetUsers @Inject constructor(
                 val paging = result.data
                 // A null content page maps to an empty user list. The paging flags are passed
                 // through unchanged and may be null.
-                val users = paging.content.orEmpty().map { UserMapper2.toUserFromInfo(it) }
+                val users = paging.content.orEmpty().map { it.toUserFromInfo() }
                 ApiResult.Success(
                     ResponseValues(
                         last = paging.last,

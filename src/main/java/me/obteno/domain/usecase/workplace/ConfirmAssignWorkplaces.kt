@@ -1,6 +1,7 @@
 package me.obteno.domain.usecase.workplace
 
-import mapper.WorkplaceMapper
+import app.mapper3.toWorkplaceFromAttList
+import app.mapper3.toWorkplaceList
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.core.config.enums.AttWorkplaceAuth
@@ -47,7 +48,7 @@ class ConfirmAssignWorkplaces @Inject constructor(
             location.longitude,
             location.accuracy.toDouble()
         ).workplacesWithInRadius.result.map {
-            WorkplaceMapper.toWorkplaceFromAttList(it, AssignType.UNKNOWN_ASSIGN_TYPE)
+            it.toWorkplaceFromAttList(AssignType.UNKNOWN_ASSIGN_TYPE)
         }
 
         // With containWorkplaceWithQRAuth false, only workplaces whose auth is GPS remain.
@@ -67,7 +68,7 @@ class ConfirmAssignWorkplaces @Inject constructor(
             location.accuracy.toDouble()
         ).allocatedWorkplace
 
-        val allocatedWorkplaces = WorkplaceMapper.toWorkplaceList(rolesWorkplaces)
+        val allocatedWorkplaces = rolesWorkplaces.toWorkplaceList()
 
         return ResponseValues(
             result,

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import app.mapper3.WorkplaceMapper2
+import app.mapper3.toWorkplaceFromConfirm
 import app.result.ApiResult
 import me.obteno.data.network.model.WorkplaceConfirm
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
@@ -24,7 +24,7 @@ class ConfirmWorkplaceGps @Inject constructor(
                     // below runs only when a step is null.
                     body.list?.let { list: List<WorkplaceConfirm.Info> ->
                         return ApiResult.Success(list.map { workplace ->
-                            WorkplaceMapper2.toWorkplaceFromConfirm(workplace)
+                            workplace.toWorkplaceFromConfirm()
                         })
                     }
                 }

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import app.mapper3.WorkplaceMapper2
+import app.mapper3.toWorkplaceFromInfoDefault
 import app.result.ApiResult
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -29,7 +29,7 @@ class ConfirmWorkplaceWifiV2 @Inject constructor(
 
                 if (list != null && list.isNotEmpty()) {
                     ApiResult.Success(list.map { dto ->
-                        WorkplaceMapper2.toWorkplaceFromInfoDefault(dto).apply {
+                        dto.toWorkplaceFromInfoDefault().apply {
                             this.wifiBssidList = params.wifiBssidList
                         }
                     })

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import app.mapper3.WorkplaceMapper2
+import app.mapper3.toZallaLin
 import app.result.ApiResult
 import me.obteno.data.network.model.ZallaLinConfirm
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
@@ -24,7 +24,7 @@ class ConfirmZallaLinGps @Inject constructor(
                 // data type.
                 val bodyList = (result.data as ZallaLinConfirm).body
                 if (bodyList != null) {
-                    ApiResult.Success(bodyList.map { WorkplaceMapper2.toZallaLin(it) })
+                    ApiResult.Success(bodyList.map { it.toZallaLin() })
                 } else {
                     ApiResult.Error("54001")
                 }

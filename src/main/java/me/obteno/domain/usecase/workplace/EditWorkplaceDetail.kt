@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import app.mapper3.WorkplaceMapper2
+import app.mapper3.toWorkplaceDetail
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.workplace.WorkplaceInfoDto
@@ -25,7 +25,7 @@ class EditWorkplaceDetail @Inject constructor(
                 val response = result.data
                 // The cast assumes the edit response is always the Detail variant; any other
                 // variant throws ClassCastException rather than returning an error.
-                ApiResult.Success(WorkplaceMapper2.toWorkplaceDetail((response as WorkplaceInfoDto.Detail)))
+                ApiResult.Success((response as WorkplaceInfoDto.Detail).toWorkplaceDetail())
             }
             is ApiResult.Error -> result
         }

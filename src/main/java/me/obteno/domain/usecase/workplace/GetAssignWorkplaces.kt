@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import app.mapper3.WorkplaceMapper2
+import app.mapper3.toWorkplaceList
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.AttendanceRepository
@@ -36,7 +36,7 @@ class GetAssignWorkplaces @Inject constructor(
         )
 
         return ResponseValues(
-            workplaces = WorkplaceMapper2.toWorkplaceList(response.allocatedWorkplace),
+            workplaces = response.allocatedWorkplace.toWorkplaceList(),
             managingWorkplaceCount = response.allocatedWorkplace.managingWorkplaceCount
         )
     }

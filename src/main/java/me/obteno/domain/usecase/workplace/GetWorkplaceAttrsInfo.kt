@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.workplace
 
 import converter.WorkplaceAttrSimple
-import app.mapper3.WorkplaceMapper2
+import app.mapper3.toWorkplaceAttrSimple
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
@@ -34,7 +34,7 @@ class GetWorkplaceAttrsInfo @Inject constructor(
                         attrs = result.data.map {
                             // Each attribute is mapped one to one, so order and count follow the
                             // server response.
-                            WorkplaceMapper2.toWorkplaceAttrSimple(it)
+                            it.toWorkplaceAttrSimple()
                         }
                     )
                 )

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import app.mapper3.CityMapper
+import app.mapper3.convertCity
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
@@ -22,7 +22,7 @@ class GetWorkplaceCities @Inject constructor(
                     // a successful empty list.
                     val cities = body.states.filter { it.stateId != "0" }.flatMap { state ->
                         state.cityList?.map {
-                            val city = CityMapper.convertCity(it)
+                            val city = convertCity(it)
                             // Each city is given the id and name of the state it came from, which
                             // the city entry alone does not supply.
                             city.stateId = state.stateId

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import app.mapper3.WorkplaceMapper2
+import app.mapper3.toWorkplaceDetail
 import app.result.LoadState
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import me.obteno.io.shared.workplace.WorkplaceDetail
@@ -20,7 +20,7 @@ class GetWorkplaceDetailV2(
         // on where the caller is.
         return when (val result = repositoryV2.getWorkplaceDetail(workplaceId, lat, lng)) {
             is LoadState.Success -> LoadState.Success(
-                WorkplaceMapper2.toWorkplaceDetail(result.data)
+                result.data.toWorkplaceDetail()
             )
             is LoadState.Error -> LoadState.Error(
                 statusCode = result.statusCode,

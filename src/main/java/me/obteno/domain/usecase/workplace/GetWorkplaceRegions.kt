@@ -1,8 +1,8 @@
 package me.obteno.domain.usecase.workplace
 
 import javax.inject.Inject
-import mapper.Region
-import mapper.toRegion
+import me.obteno.io.shared.region.Region
+import app.mapper3.toRegion
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
 import me.obteno.domain.usecase.UseCase
 import app.result.ApiResult

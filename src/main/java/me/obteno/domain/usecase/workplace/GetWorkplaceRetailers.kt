@@ -1,8 +1,8 @@
 package me.obteno.domain.usecase.workplace
 
 import javax.inject.Inject
-import mapper.Retailer
-import mapper.toRetailer
+import me.obteno.io.shared.retailer.Retailer
+import app.mapper3.toRetailer
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
 import me.obteno.domain.usecase.UseCase
 import app.result.ApiResult

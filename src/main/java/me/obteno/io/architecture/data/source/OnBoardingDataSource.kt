@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.data.source
 
 import me.obteno.io.architecture.data.source.remote.response.MetaDataDto
+import me.obteno.io.net.data.IndustryList
+import me.obteno.io.shared.onboarding.TutorialStatus
 import okhttp3.RequestBody
 
 /**
@@ -9,15 +11,12 @@ import okhttp3.RequestBody
 interface OnBoardingDataSource {
 
     interface DomainCallback {
-        fun onDomainLoaded(serverDomain: MetaDataDto.ServerDomain)
+        fun onSuccess(data: MetaDataDto.ServerDomain)
         fun onError(message: String)
     }
 
     interface LoadOnBoardingInfoCallback {
-        /**
-         * The list is untyped, so callers must cast its items themselves.
-         */
-        fun onLoaded(list: java.util.ArrayList<*>)
+        fun onSuccess(data: ArrayList<TutorialStatus>)
         fun onError(message: String)
     }
 
@@ -27,12 +26,12 @@ interface OnBoardingDataSource {
     }
 
     interface LoadIndustryScaleListCallback {
-        fun onLoaded(list: java.util.ArrayList<*>)
+        fun onSuccess(data: ArrayList<String>)
         fun onError(message: String)
     }
 
     interface LoadIndustryListCallback {
-        fun onLoaded(list: java.util.ArrayList<*>)
+        fun onSuccess(data: ArrayList<IndustryList>)
         fun onError(message: String)
     }
 

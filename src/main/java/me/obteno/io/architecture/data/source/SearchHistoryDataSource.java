@@ -19,7 +19,7 @@ public interface SearchHistoryDataSource {
 
     void deleteSearch(String id, SimpleCallback callback);
     interface LoadHistoryCallback{
-        void onHistoryLoaded(List histories, boolean hasMore, String cursor);
+        void onHistoryLoaded(List<SearchHistory> histories, boolean hasMore, String cursor);
         void onFailure();
     }
 

@@ -5,6 +5,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.data.search.SearchHistory
 import me.obteno.io.architecture.data.source.SearchHistoryDataSource
 import me.obteno.io.architecture.data.source.SearchHistoryRepository
+import unnamed.ShopLogger
 
 class GetSearchHistories(repository: SearchHistoryRepository)
     : UseCase<GetSearchHistories.RequestValues,

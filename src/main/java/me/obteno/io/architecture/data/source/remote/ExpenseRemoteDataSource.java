@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.schedulers.Schedulers;
+import me.obteno.io.architecture.data.expense.ExpenseData;
 import me.obteno.io.architecture.data.source.ExpenseDataSource;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.net.NET;
@@ -13,8 +14,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Remote source for expenses. Loads answer onLoaded only for a success header with a body, and
- * onFailure otherwise; uploads answer onError with the server's message or the transport error.
+ * Remote source for expenses. Loads answer onSuccess only for a success header with a body, and
+ * onError otherwise; uploads answer onError with the server's message or the transport error.
  */
 public class ExpenseRemoteDataSource implements ExpenseDataSource {
 
@@ -29,7 +30,7 @@ public class ExpenseRemoteDataSource implements ExpenseDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                     if (IORestClient.isSuccess(response) && response.body != null) {
-                        List<?> list = response.body.LIST == null ? new ArrayList<>() : response.body.LIST;
+                        List<ExpenseData> list = response.body.LIST == null ? new ArrayList<>() : response.body.LIST;
                         // IS_LAST "1" marks the final page; TOTAL_CNT counts the items of all pages.
                         int total = 0;
                         try {
@@ -37,11 +38,11 @@ public class ExpenseRemoteDataSource implements ExpenseDataSource {
                         } catch (NumberFormatException ignored) {
                             total = list.size();
                         }
-                        callback.onLoaded(new ArrayList<>(list), "1".equals(response.body.IS_LAST), total);
+                        callback.onSuccess(new ArrayList<>(list), "1".equals(response.body.IS_LAST), total);
                     } else {
-                        callback.onFailure();
+                        callback.onError();
                     }
-                }, throwable -> callback.onFailure());
+                }, throwable -> callback.onError());
     }
 
     @Override
@@ -50,11 +51,11 @@ public class ExpenseRemoteDataSource implements ExpenseDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                     if (IORestClient.isSuccess(response) && response.body != null && response.body.LIST != null) {
-                        callback.onLoaded(new ArrayList<>(response.body.LIST));
+                        callback.onSuccess(new ArrayList<>(response.body.LIST));
                     } else {
-                        callback.onFailure();
+                        callback.onError();
                     }
-                }, throwable -> callback.onFailure());
+                }, throwable -> callback.onError());
     }
 
     @Override
@@ -63,12 +64,12 @@ public class ExpenseRemoteDataSource implements ExpenseDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                     if (IORestClient.isSuccess(response) && response.body != null) {
-                        callback.onChecked(response.body.DUPLICATE_LIST == null
+                        callback.onSuccess(response.body.DUPLICATE_LIST == null
                                 ? new ArrayList<>() : new ArrayList<>(response.body.DUPLICATE_LIST));
                     } else {
-                        callback.onFailure();
+                        callback.onError();
                     }
-                }, throwable -> callback.onFailure());
+                }, throwable -> callback.onError());
     }
 
     @Override
@@ -90,12 +91,12 @@ public class ExpenseRemoteDataSource implements ExpenseDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                     if (IORestClient.isSuccess(response) && response.body != null) {
-                        List<?> list = response.body.LIST == null ? new ArrayList<>() : response.body.LIST;
-                        callback.onLoaded(list, response.body.TOTAL_EXPENSE == null ? "" : response.body.TOTAL_EXPENSE);
+                        List<ExpenseData> list = response.body.LIST == null ? new ArrayList<>() : response.body.LIST;
+                        callback.onSuccess(list, response.body.TOTAL_EXPENSE == null ? "" : response.body.TOTAL_EXPENSE);
                     } else {
-                        callback.onFailure();
+                        callback.onError();
                     }
-                }, throwable -> callback.onFailure());
+                }, throwable -> callback.onError());
     }
 
     /**

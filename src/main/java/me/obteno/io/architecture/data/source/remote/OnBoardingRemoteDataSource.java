@@ -27,7 +27,7 @@ public class OnBoardingRemoteDataSource implements OnBoardingDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                     if (IORestClient.isSuccess(response) && response.getServerDomain() != null) {
-                        callback.onDomainLoaded(response);
+                        callback.onSuccess(response);
                     } else {
                         callback.onError(IORestClient.getErrorMessage(response));
                     }
@@ -40,7 +40,7 @@ public class OnBoardingRemoteDataSource implements OnBoardingDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                     if (IORestClient.isSuccess(response) && response.getBody() != null) {
-                        callback.onLoaded(response.getBody().getClientTutorialInfoList() == null
+                        callback.onSuccess(response.getBody().getClientTutorialInfoList() == null
                                 ? new ArrayList<>() : response.getBody().getClientTutorialInfoList());
                     } else {
                         callback.onError(IORestClient.getErrorMessage(response));
@@ -54,7 +54,7 @@ public class OnBoardingRemoteDataSource implements OnBoardingDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                     if (IORestClient.isSuccess(response) && response.getBody() != null) {
-                        callback.onLoaded(response.getBody());
+                        callback.onSuccess(response.getBody());
                     } else {
                         callback.onError(IORestClient.getErrorMessage(response));
                     }
@@ -68,7 +68,7 @@ public class OnBoardingRemoteDataSource implements OnBoardingDataSource {
                 .subscribe(response -> {
                     if (IORestClient.isSuccess(response) && response.getBody() != null
                             && response.getBody().getCompanyScaleList() != null) {
-                        callback.onLoaded(response.getBody().getCompanyScaleList());
+                        callback.onSuccess(response.getBody().getCompanyScaleList());
                     } else {
                         callback.onError(IORestClient.getErrorMessage(response));
                     }
