@@ -84,11 +84,11 @@ class IOChannelActivity : IODaggerBaseActivity() {
                 // The fragment is kept so onActivityResult can forward results that are not
                 // handled here.
                 val fragment = createChatFragment(it).also { chatFragment = it }
-                // a1() runs before the replace transaction is built, so the fragment manager has
-                // settled before the chat fragment goes into fragmentContainer.
-                supportFragmentManager.a1()
+                // The back stack is popped before the replace transaction is built, so the chat
+                // fragment goes into fragmentContainer over no earlier entry.
+                supportFragmentManager.popBackStack()
                 supportFragmentManager.beginTransaction()
-                    .q(ResourceIds.fragmentContainer, fragment).h()
+                    .replace(ResourceIds.fragmentContainer, fragment).commit()
             } else {
                 ActivityToastUtil.showToast(this@IOChannelActivity, R.string.channelOpenError)
             }

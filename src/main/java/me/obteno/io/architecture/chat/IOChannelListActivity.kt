@@ -19,7 +19,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
-import me.obteno.io.architecture.ext.UserLegacyExtensions
+import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.push.PushBaseManager
 import me.obteno.io.shared.user.UserLegacy
@@ -101,8 +101,8 @@ class IOChannelListActivity : IODaggerBaseActivity() {
      */
     internal fun showChatList() {
         loadChannelList()?.let {
-            supportFragmentManager.a1()
-            supportFragmentManager.beginTransaction().q(ResourceIds.fragmentContainer, it).h()
+            supportFragmentManager.popBackStack()
+            supportFragmentManager.beginTransaction().replace(ResourceIds.fragmentContainer, it).commit()
         }
     }
 
@@ -210,7 +210,7 @@ class IOChannelListActivity : IODaggerBaseActivity() {
 
     private fun inviteUsers(users: List<UserLegacy>) {
         ChannelNavigator.createChannel(this, users.map { user ->
-            UserLegacyExtensions.toUser(user)
+            user.toUser()
         })
     }
 }

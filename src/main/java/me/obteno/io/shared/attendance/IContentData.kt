@@ -32,6 +32,9 @@ interface IContentData {
     fun getLeaveTypeName(): String?
     fun getSchLeaveList(): List<*>?
     fun isEarly(): String?
+    fun isLate(): String?
+    fun isAutoCheckout(): String?
+    fun getStatus(): String?
     fun getScheduleType(): String?
     fun getScheduleDayOffTypeName(): String?
     fun getAbnormalNSA(): String?

@@ -36,8 +36,7 @@ class Retailer  : Serializable {
 
     companion object {
 
-        @JvmField
         @SuppressWarnings("unused")
-        private val serialVersionUID = -1825632415L
+        private const val serialVersionUID = -1825632415L
     }
 }

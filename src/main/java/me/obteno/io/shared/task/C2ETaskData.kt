@@ -53,7 +53,7 @@ data class C2ETaskData(
          */
         override val period: Int
                 get() = if (c2eType == C2ETaskType.SURVEY.value) {
-                        if (isEndToday()) {
+                        if (isEndToday) {
                                 TaskFilterType.DUE_TODAY.value
                         } else {
                                 TaskFilterType.AFTER_TODAY.value
@@ -72,7 +72,7 @@ data class C2ETaskData(
         /**
          * 마감일 데이터가 오늘인지 여부
          */
-        override fun isEndToday(): Boolean {
+        override val isEndToday: Boolean get() {
                 // A missing or unparseable deadline is never today.
                 deadlineDt?.parseDateTime()?.let {
                         return it.isToday
@@ -85,10 +85,10 @@ data class C2ETaskData(
          * Entries outside today always count as complete; today's survey needs both a deadline
          * today and a complete state, and unknown types are never complete.
          */
-        override fun isComplete(): Boolean {
-                return if (isToday()) {
+        override val isComplete: Boolean get() {
+                return if (isToday) {
                         when (c2eType) {
-                                C2ETaskType.SURVEY.value -> isEndToday() && state == TaskDoneStatus.COMPLETE.value
+                                C2ETaskType.SURVEY.value -> isEndToday && state == TaskDoneStatus.COMPLETE.value
                                 C2ETaskType.NOTIFICATION.value -> state == TaskDoneStatus.COMPLETE.value
                                 else -> false
                         }
@@ -104,7 +104,7 @@ data class C2ETaskData(
          */
         fun isPutMemo(canHavePostpone: Boolean): Boolean = if (c2eType == C2ETaskType.SURVEY.value) {
                 if (canHavePostpone) {
-                        isEndToday() && !isEndDeadLine() && state != TaskDoneStatus.COMPLETE.value
+                        isEndToday && !isEndDeadLine() && state != TaskDoneStatus.COMPLETE.value
                 } else {
                         isEndDeadLine() && state != TaskDoneStatus.COMPLETE.value
                 }

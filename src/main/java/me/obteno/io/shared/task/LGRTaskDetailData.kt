@@ -63,12 +63,12 @@ open class LGRTaskDetailData : TaskData(), Serializable {
      * Only the exact string "1" counts as complete; a null or unknown state is treated as not
      * complete.
      */
-    override fun isComplete(): Boolean = TaskDoneStatus.COMPLETE.value == state
+    override val isComplete: Boolean get() = TaskDoneStatus.COMPLETE.value == state
 
     /**
      * A memo can be attached only while the task is not complete.
      */
-    fun isPutMemo(): Boolean = !isComplete()
+    fun isPutMemo(): Boolean = !isComplete
 
     /**
      * A null taskDate gives false, so a task without a date is never treated as past its deadline.
@@ -100,7 +100,7 @@ open class LGRTaskDetailData : TaskData(), Serializable {
         }
     }
 
-    override fun isEndToday(): Boolean {
+    override val isEndToday: Boolean get() {
         return true
     }
 
@@ -108,7 +108,7 @@ open class LGRTaskDetailData : TaskData(), Serializable {
      * Only ALL_USER ("10") maps to STAFF; both workplace types and a null reportWriteType map to
      * WORKPLACE.
      */
-    override fun getAssignTarget(): Int {
+    override val assignTarget: Int get() {
         return if (reportWriteType == ReportWriteType.ALL_USER.value)
             TaskFilterType.STAFF.value else TaskFilterType.WORKPLACE.value
     }
@@ -116,12 +116,12 @@ open class LGRTaskDetailData : TaskData(), Serializable {
     /**
      * Uses the same "1" check as isComplete, so the filter status always agrees with it.
      */
-    override fun getCompleteStatus(): Int {
+    override val completeStatus: Int get() {
         return if (state == TaskDoneStatus.COMPLETE.value)
             TaskFilterType.COMPLETE.value else TaskFilterType.NOT_COMPLETE.value
     }
 
-    override fun getPeriod(): Int {
+    override val period: Int get() {
         return TaskFilterType.DUE_TODAY.value
     }
 }

@@ -26,17 +26,17 @@ open class TaskData : Serializable {
      */
     var isFiltered = true
     var isFolded = false
-    open fun isComplete(): Boolean = true
+    open val isComplete: Boolean get() = true
     var isLast = false
-    open fun isEndToday(): Boolean = false
+    open val isEndToday: Boolean get() = false
     var isToday = false
     var memo: String? = null
     open var type: TaskType = TaskType.LGR
     var today: DateTime? = null
 
-    open fun getAssignTarget(): Int = TaskFilterType.STAFF.value
+    open val assignTarget: Int get() = TaskFilterType.STAFF.value
 
-    open fun getCompleteStatus(): Int = TaskFilterType.COMPLETE.value
+    open val completeStatus: Int get() = TaskFilterType.COMPLETE.value
 
-    open fun getPeriod(): Int = TaskFilterType.DUE_TODAY.value
+    open val period: Int get() = TaskFilterType.DUE_TODAY.value
 }

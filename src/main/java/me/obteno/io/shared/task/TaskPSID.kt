@@ -20,11 +20,11 @@ class TaskPSID : TaskData(), Serializable {
         private const val serialVersionUID = -680573153L
     }
 
-    override fun isComplete(): Boolean {
+    override val isComplete: Boolean get() {
         return state == TaskDoneStatus.COMPLETE.value
     }
 
-    override fun isEndToday(): Boolean = true
+    override val isEndToday: Boolean get() = true
 
     /**
      * Same rule as !isComplete(): a memo can be attached only while the task is not complete.
@@ -34,17 +34,17 @@ class TaskPSID : TaskData(), Serializable {
     /**
      * PSID items are always assigned to staff, whatever their state.
      */
-    override fun getAssignTarget(): Int {
+    override val assignTarget: Int get() {
         return TaskFilterType.STAFF.value
     }
 
-    override fun getCompleteStatus(): Int {
+    override val completeStatus: Int get() {
         return if (state == TaskDoneStatus.COMPLETE.value) {
             TaskFilterType.COMPLETE.value
         } else TaskFilterType.NOT_COMPLETE.value
     }
 
-    override fun getPeriod(): Int {
+    override val period: Int get() {
         return TaskFilterType.DUE_TODAY.value
     }
 }

@@ -105,7 +105,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
         IOText(
             text = title,
             modifier = Modifier.padding(start = 28.dp, end = 28.dp, top = 20.dp).fillMaxWidth(),
-            color = ViewIds.textPrimary,
+            color = colorResource(ViewIds.textPrimary),
             fontSize = 24.sp,
             typeface = IOTypeface.SEMI_BOLD,
             textAlign = TextAlign.Center
@@ -131,7 +131,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
         IOTextAnnotated(
             text = description,
             modifier = Modifier.padding(start = 28.dp, end = 28.dp, top = 10.dp).fillMaxWidth(),
-            color = ViewIds.textPrimary,
+            color = colorResource(ViewIds.textPrimary),
             textSize = 14.sp,
             textAlign = TextAlign.Center
         )
@@ -159,7 +159,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
             IOText(
                 text = stringResource(R.string.userInviteSecondaryAction),
                 modifier = Modifier.padding(start = 40.dp, end = 40.dp, top = 20.dp).clickable { viewModel.dismissLinkStatus() },
-                color = ViewIds.textSecondary,
+                color = colorResource(ViewIds.textSecondary),
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center
             )

@@ -10,8 +10,8 @@ class GradeMapper {
      */
     fun toGrade(entity: GradeEntity): Grade =
         Grade(
-            gradeCode = entity.gradeCode,
-            gradeName = entity.gradeName,
-            gradeOrder = entity.gradeOrder
+            userGradeId = entity.userGradeId,
+            userGradeName = entity.userGradeName,
+            userGradeIcon = entity.userGradeIcon
         )
 }
