@@ -26,7 +26,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.util.FuncSet
 import chat.ChannelNavigator
 import prefs.PreferenceStore
-import searchbar.SearchCallback
+import search.SearchCallback
 import app.text.AppUtils
 import unnamed.ShopLogger
 import me.obteno.io.cps.R

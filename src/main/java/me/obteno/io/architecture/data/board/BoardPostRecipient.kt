@@ -19,8 +19,7 @@ data class BoardPostRecipient(
         private const val serialVersionUID = -8905L
     }
 
-    override val recipientType: String
-        get() {
+    override fun getRecipientType(): String {
             // Maps the raw recipient value to a code: exactly "FIXED" gives "1"; any other value,
             // including a different case, gives "2".
             return if (recipient == "FIXED") "1" else "2"
@@ -29,8 +28,7 @@ data class BoardPostRecipient(
     val isResign: String?
         get() = userInfo.isResign
 
-    override val isLeader: String?
-        get() = userInfo.isLeader
+    override fun isLeader(): String? = userInfo.isLeader
 
     val empId: String? get() = userInfo.empId
     val phone: String? get() = userInfo.phone
@@ -38,22 +36,17 @@ data class BoardPostRecipient(
      * Target and user id both expose the same user id, so a recipient is always targeted by its
      * user.
      */
-    override val targetId: String?
-        get() = userInfo.userId
-    override val userId: String?
-        get() = userInfo.userId
-    override val userName: String?
-        get() = userInfo.userName
-    override val userRegImg: String?
-        get() = userInfo.userRegImg
+    override fun getTargetId(): String? = userInfo.userId
+    override fun getUserId(): String? = userInfo.userId
+    override fun getUserName(): String? = userInfo.userName
+    override fun getUserRegImg(): String? = userInfo.userRegImg
 
     /**
      * Null when the user has no group info, rather than failing.
      */
     val groupId: String?
         get() = userInfo.groupInfo?.groupId
-    override val groupName: String?
-        get() = userInfo.groupInfo?.groupName
+    override fun getGroupName(): String? = userInfo.groupInfo?.groupName
 
     val positionName: String?
         get() = userInfo.positionInfo?.positionName

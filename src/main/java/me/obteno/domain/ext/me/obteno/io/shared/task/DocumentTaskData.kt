@@ -66,7 +66,7 @@ data class DocumentTaskData (
     /**
      * A null documentType or an unknown type always counts as incomplete.
      */
-    override fun isComplete(): Boolean {
+    override val isComplete: Boolean get() {
 
         // ACTIVE completes only on COMPLETE, so READ stays incomplete; PASSIVE completes on READ
         // alone.
@@ -93,7 +93,7 @@ data class DocumentTaskData (
      * This must agree with isComplete: COMPLETE.value is returned exactly when isComplete() is
      * true.
      */
-    override fun getCompleteStatus(): Int {
+    override val completeStatus: Int get() {
         return when(documentType) {
             DocumentConst.Type.ACTIVE -> {
                 if (taskStatus == DocumentConst.TaskStatus.COMPLETE) {
@@ -119,7 +119,7 @@ data class DocumentTaskData (
      * A memo can be added only while the task is still incomplete.
      */
     fun isPutMemo(): Boolean {
-        return !isComplete()
+        return !isComplete
     }
 
     /**
