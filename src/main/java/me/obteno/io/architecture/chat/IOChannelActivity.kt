@@ -9,7 +9,6 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
-import chatutil.ActivityToastUtil
 import chatutil.ChannelTitleUtil
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
@@ -90,7 +89,7 @@ class IOChannelActivity : IODaggerBaseActivity() {
                 supportFragmentManager.beginTransaction()
                     .replace(ResourceIds.fragmentContainer, fragment).commit()
             } else {
-                ActivityToastUtil.showToast(this@IOChannelActivity, R.string.channelOpenError)
+                IOToast.makeFromResource(this@IOChannelActivity, R.string.channelOpenError).show()
             }
         }
     }
@@ -194,7 +193,7 @@ class IOChannelActivity : IODaggerBaseActivity() {
         private fun onInviteClicked(activity: IOChannelActivity, view: View) {
             currentChannelUrl?.also {
                 // An empty title is passed when the fragment is gone or has no title.
-                val title = activity.chatFragment?.getTitle() ?: ""
+                val title = activity.chatFragment?.title ?: ""
                 ChannelNavigator.openMessageSearch(activity, it, title)
             }
         }
