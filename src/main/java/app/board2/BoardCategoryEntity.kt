@@ -47,6 +47,9 @@ class BoardCategoryEntity(
 
     var isWritePermit: Boolean? = null              // 쓰기 권한 여부
 ) : BaseText() {
+    var categoryId: String? = null
+    var categoryName: String? = null
+
     /**
      * This entity carries no writer or recipient lists, so this text and equality cover only the
      * nine scalar fields.

@@ -10,8 +10,12 @@ import app.model2.BaseContent
  */
 class BoardDivEntity(
     var isDisable: Boolean? = false,
-    var categoryList: List<*>? = null
+    var categoryList: List<BoardCategoryEntity>? = null
 ) : BaseContent() {
+    var divId: String = ""
+    var divName: String = ""
+    var divIdx: Int = 0
+
     override fun toString(): String {
         return "BoardDivEntity(isDisable=$isDisable, categoryList=$categoryList)"
     }

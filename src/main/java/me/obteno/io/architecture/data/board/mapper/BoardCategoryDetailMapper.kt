@@ -57,15 +57,15 @@ class BoardCategoryDetailMapper {
                 RecipientOptionType.valueOf(it)
             }
 
-            disable = entity.isDisable
-            noticeUse = entity.isNotiUse
+            isDisable = entity.isDisable
+            isNoticeUse = entity.isNotiUse
 
             locationType = entity.locationType
 
-            allowAlbum = entity.isAllowAlbum
+            isAllowAlbum = entity.isAllowAlbum
 
             guideDesc = entity.guideDesc
 
-            writePermit = entity.isWritePermit
+            isWritePermit = entity.isWritePermit
         }
 }

@@ -26,15 +26,15 @@ class BoardCategoryMapper {
                 RecipientType.valueOf(it)
             }
 
-            disable = entity.isDisable
-            noticeUse = entity.isNotiUse
+            isDisable = entity.isDisable
+            isNoticeUse = entity.isNotiUse
 
             locationType = entity.locationType
 
-            allowAlbum = entity.isAllowAlbum
+            isAllowAlbum = entity.isAllowAlbum
 
             guideDesc = entity.guideDesc
 
-            writePermit = entity.isWritePermit
+            isWritePermit = entity.isWritePermit
         }
 }

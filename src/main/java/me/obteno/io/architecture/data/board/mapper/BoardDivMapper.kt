@@ -9,7 +9,7 @@ class BoardDivMapper {
             divId = entity.divId
             divName = entity.divName
             divIdx = entity.divIdx
-            disable = entity.isDisable
+            isDisable = entity.isDisable
 
             // A null categoryList stays null. Each category goes through BoardCategoryMapper, so
             // one bad enum name fails the whole div.
