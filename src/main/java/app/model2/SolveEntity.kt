@@ -1,14 +1,14 @@
 package app.model2
 
 /**
- * The media lists are untyped, so callers must check element types.
+ * The media lists hold the entities the attachment mappers build.
  */
 data class SolveEntity(
         var solveId: String,
         var contents: String,
-        var imgList: List<*>?,
-        var fileList: List<*>?,
-        var videoList: List<*>?,
+        var imgList: List<ImageEntity>?,
+        var fileList: List<FileEntity>?,
+        var videoList: List<VideoEntry>?,
         var solveDt: String,
         var solver: UserInfo2
 )

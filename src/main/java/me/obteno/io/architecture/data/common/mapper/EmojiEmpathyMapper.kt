@@ -14,10 +14,10 @@ class EmojiEmpathyMapper {
         return EmojiEmpathy(
                 entity.totalCnt,
                 entity.emojiList?.let{ list ->
-                    list.map { EmojiMapper().toEmoji(it) }
+                    list.map { EmojiMapper().toEmoji(it) }.toMutableList()
                 },
                 entity.userList?.let{ list ->
-                    list.map{ EmojiUserMapper().toEmojiUser(it) }
+                    list.map{ EmojiUserMapper().toEmojiUser(it) }.toMutableList()
                 }
         )
     }

@@ -13,12 +13,12 @@ class VideoMapper {
     fun toVideo(entity: VideoEntry): Video {
         return Video(
                 entity.videoId,
-                entity.videoName,
-                entity.videoPath,
-                entity.videoSize,
-                entity.thumbnail,
-                entity.duration,
-                TransCodeStatus.valueOf(entity.transCodeStatus)
+                entity.streamingUrl,
+                entity.downloadFileName,
+                entity.downloadFileSize,
+                entity.downloadUrl,
+                entity.thumbnailUrl,
+                TransCodeStatus.valueOf(entity.trStatus)
         )
     }
 }
