@@ -30,7 +30,7 @@ class BoardEntity(
     var frgDesc: String? = null,
     var isDisable: Boolean = false,
 
-    var divList: List<*>? = null,
+    var divList: List<BoardDivEntity>? = null,
 
     val listCount: Int? = null,                       // FRG 페이지 전체 리스트 개수
     val bookmarkCount: Int? = null,                   // 내가 북마크한 글 개수

@@ -21,7 +21,7 @@ class BoardMapper {
                 // Any exception from a div or category enum lookup propagates up and fails the
                 // whole board.
                 BoardDivMapper().toBoardDiv(it)
-            },
+            }?.toMutableList(),
             entity.listCount,
             entity.bookmarkCount,
             entity.isFrgOperator,
