@@ -2,7 +2,6 @@ package me.obteno.io.architecture.data.leave
 
 import app.util.ServerClock
 import util2.parseDateTime
-import sorting.ComparatorFactory
 import text.AttendanceFormatter.isStringOne
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -113,11 +112,11 @@ open class LEAVE : Serializable {
     val sortedGrantList: List<LEAVE_GRANT>
         get() {
             // The server clock is read once, so every grant is tested against the same instant.
-            val today = ServerClock.now()
+            val today = ServerClock.instance.now()
             return GRANT_LIST?.let {
                 // Ties are broken by END_DATE and then START_DATE, compared as raw strings rather
                 // than parsed dates.
-                it.sortedWith(ComparatorFactory.compareBy<LEAVE_GRANT>(
+                it.sortedWith(compareBy<LEAVE_GRANT>(
                     { t: LEAVE_GRANT -> today.isAfter(t.END_DATE?.let { it2 -> it2.parseDateTime() }) },
                     { t: LEAVE_GRANT -> t.END_DATE },
                     { t: LEAVE_GRANT -> t.START_DATE })

@@ -3,6 +3,7 @@ package me.obteno.io.architecture.data.source;
 import java.util.HashMap;
 import java.util.List;
 
+import me.obteno.io.architecture.data.todo.TodoHistory;
 import me.obteno.io.architecture.data.todo.TodoStatistics;
 import me.obteno.io.architecture.data.todo.TodoStatisticsMap;
 import me.obteno.io.architecture.data.todo.TodoTaskReport;
@@ -87,7 +88,7 @@ public interface TodoDataSource {
 
         void onEmpty();
 
-        void onLoaded(List histories);
+        void onLoaded(List<TodoHistory> histories);
     }
 
     /**
@@ -149,7 +150,7 @@ public interface TodoDataSource {
 
         void onEmpty();
 
-        void onLoaded(List tasks, Boolean more, Integer total);
+        void onLoaded(List<TodoTask> tasks, Boolean more, Integer total);
     }
 
     interface LoadTodoTaskResultsCallback {

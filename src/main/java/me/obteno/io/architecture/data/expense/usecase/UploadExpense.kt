@@ -11,7 +11,7 @@ import me.obteno.io.architecture.data.source.ExpenseDataSource
 import me.obteno.io.architecture.data.source.ExpenseRepository
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import unnamed.ExceptionLogger
+import unnamed.ShopLogger
 
 /**
  * Sends one expense as a multipart form with text fields and an optional receipt file.
@@ -51,7 +51,7 @@ class UploadExpense(repository: ExpenseRepository) : UseCase<UploadExpense.Reque
                                     URLEncoder.encode(file.name, "utf-8"),
                                     imageBody))
                 } catch (e: UnsupportedEncodingException) {
-                    ExceptionLogger.log(e)
+                    ShopLogger.instance.logException(e)
                 }
             }
 

@@ -39,7 +39,7 @@ class ReWorkTodoTask(private val repository: TodoRepository)
 			// Paths whose files are missing are skipped silently, and a file that throws while
 			// being wrapped is only logged, so the part list can be shorter than the path list.
 			for(path in it) File(path).apply { if(exists()) try {
-				asRequestBody(MultipartBody.k).let { body ->
+				asRequestBody(MultipartBody.FORM).let { body ->
 					result.add(MultipartBody.Part.createFormData("imgList", URLEncoder.encode(name, "utf-8"), body))
 				}
 			} catch(e: Exception) { ShopLogger.instance.logDebugMessage(e.toString()) } }
