@@ -28,12 +28,12 @@ class GetLeaderCertainTodoTask @Inject constructor(repository: TodoRepository) :
         val jsonBody: RequestBody = values!!.buildRequestBody()
         repository.getTodoTaskResultsByWork(jsonBody, object : TodoDataSource.LoadTodoTaskResultsCallback {
 
-            override fun onTodoTaskResultsNotAvailable() {
+            override fun onEmpty() {
                 // An empty status string is the only error signal.
                 useCaseCallback.onError("")
             }
 
-            override fun onTodoTaskResultsLoaded(taskResults: List<TodoTaskResult>?, last: Boolean?, totalCount: Int?) {
+            override fun onLoaded(taskResults: List<TodoTaskResult>?, last: Boolean?, totalCount: Int?) {
                 // A null list, last flag or total count is passed through unchanged.
                 useCaseCallback.onSuccess(ResponseValue(taskResults, last, totalCount))
             }
