@@ -10,7 +10,7 @@ import app.model2.BaseContent
  */
 class BoardDivEntity(
     var isDisable: Boolean? = false,
-    var categoryList: List<*>? = null
+    var categoryList: List<BoardCategoryEntity>? = null
 ) : BaseContent() {
     var divId: String = ""
     var divName: String = ""

@@ -19,14 +19,14 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
-import me.obteno.io.architecture.ext.UserLegacyExtensions
+import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.push.PushBaseManager
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.util.FuncSet
 import chat.ChannelNavigator
 import prefs.PreferenceStore
-import searchbar.SearchCallback
+import search.SearchCallback
 import app.text.AppUtils
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
@@ -210,7 +210,7 @@ class IOChannelListActivity : IODaggerBaseActivity() {
 
     private fun inviteUsers(users: List<UserLegacy>) {
         ChannelNavigator.createChannel(this, users.map { user ->
-            UserLegacyExtensions.toUser(user)
+            user.toUser()
         })
     }
 }

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.data.board.mapper
 
 import app.board2.BoardPostEntity
-import text.isStringOne
+import text.AttendanceFormatter.isStringOne
 import me.obteno.io.architecture.data.board.BoardPost
 import me.obteno.io.architecture.data.common.mapper.ContentMapper
 import me.obteno.io.architecture.data.common.mapper.EmojiMapper
@@ -21,7 +21,7 @@ class BoardPostMapper {
         val ticket = entity.ticket
         val frgInfo = entity.frgInfo
         val board = if(frgInfo != null) BoardMapper().toBoard(frgInfo) else null
-        val divInfo = entity.divInfo
+        val divInfo = entity.boardInfo
         val div = if(divInfo != null) BoardDivMapper().toBoardDiv(divInfo) else null
         val categoryInfo = entity.categoryInfo
         val category = if(categoryInfo != null) BoardCategoryMapper().toBoardCategory(categoryInfo) else null

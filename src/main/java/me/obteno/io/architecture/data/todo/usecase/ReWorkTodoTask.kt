@@ -39,7 +39,7 @@ class ReWorkTodoTask(private val repository: TodoRepository)
 			// Paths whose files are missing are skipped silently, and a file that throws while
 			// being wrapped is only logged, so the part list can be shorter than the path list.
 			for(path in it) File(path).apply { if(exists()) try {
-				asRequestBody(MultipartBody.k).let { body ->
+				asRequestBody(MultipartBody.FORM).let { body ->
 					result.add(MultipartBody.Part.createFormData("imgList", URLEncoder.encode(name, "utf-8"), body))
 				}
 			} catch(e: Exception) { ShopLogger.instance.logDebugMessage(e.toString()) } }
@@ -61,7 +61,7 @@ class ReWorkTodoTask(private val repository: TodoRepository)
 			}
 
 			// The JSON goes in a single multipart field named "request", next to the image parts.
-			return HashMap<String, RequestBody>().also { it["request"] = NET.toRequestJSONBody(AppUtils.toJsonString(param)) }
+			return HashMap<String, RequestBody>().also { it["request"] = NET.createJsonBody(AppUtils.toJsonString(param)) }
 		}
 
 		class RequestParam : Serializable {
