@@ -1,9 +1,5 @@
 package me.obteno.io.architecture.data.source
 
-import me.obteno.io.architecture.data.expense.ExpenseCheckLegacy
-import me.obteno.io.architecture.data.expense.ExpenseData
-import me.obteno.io.net.data.DivisionData
-
 /**
  * Every call reports back through its callback instead of returning a value.
  */
@@ -22,19 +18,19 @@ interface ExpenseDataSource {
     fun uploadMultiParts(param: HashMap<*,*>, multiParts: List<*>, callback: UploadCallback)
 
     /**
-     * One page of expenses, whether it is the last page, and the count over all pages.
+     * total is a Boolean and items an Int; these names are matched by position.
      */
-    interface LoadCallback { fun onSuccess(expenses: List<ExpenseData>, isLast: Boolean, totalCount: Int); fun onError() }
+    interface LoadCallback { fun onLoaded(list: MutableList<*>, total: Boolean, items: Int); fun onFailure() }
 
-    interface LoadDivCallback { fun onSuccess(divs: List<DivisionData>); fun onError() }
+    interface LoadDivCallback { fun onLoaded(list: MutableList<*>); fun onFailure() }
 
-    interface CheckCallback { fun onSuccess(checks: List<ExpenseCheckLegacy>); fun onError() }
+    interface CheckCallback { fun onChecked(list: MutableList<*>); fun onFailure() }
 
     /**
-     * Upload failures carry a message, unlike the load callbacks, whose onError takes none.
+     * Upload failures carry a message, unlike the load callbacks, whose onFailure takes none.
      */
     interface UploadCallback { fun onSuccess(); fun onError(message: String); }
 
-    interface LoadStatisticsCallback { fun onSuccess(list: List<ExpenseData>?, totalExpense: String); fun onError() }
+    interface LoadStatisticsCallback { fun onLoaded(list: List<*>, month: String); fun onFailure() }
 
 }
