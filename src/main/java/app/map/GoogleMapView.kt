@@ -21,7 +21,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.input.Dimens
-import app.location.LocationSource
+import com.naver.maps.map.LocationSource
 import prefs.PreferenceStore
 import me.obteno.io.cps.R.id as IdResources
 import app.di.ResourceIds2

@@ -10,12 +10,12 @@ import me.obteno.io.util.FuncSet
  */
 abstract class MapFactory {
     companion object {
-        fun createMapView(context: Context): AppMapView = when (FuncSet.getInstance().mapType) {
+        fun createMapView(context: Context): MapInfoViewBase = when (FuncSet.getInstance().mapType) {
             MAP.TYPE.GOOGLE -> {
                 GoogleMapView(context)
             }
             MAP.TYPE.NAVER -> {
-                NaverMapView(context)
+                NaverMapAdapter(context)
             }
             else -> {
                 GoogleMapView(context)

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.input.Dimens
-import app.location.LocationSource
+import com.naver.maps.map.LocationSource
 import unnamed.ShopLogger
 import prefs.PreferenceStore
 import me.obteno.io.cps.R.layout as LayoutIds

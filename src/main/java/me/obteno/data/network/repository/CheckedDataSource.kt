@@ -1,5 +1,6 @@
 package me.obteno.data.network.repository
 
+import com.google.common.base.Preconditions
 import java.lang.reflect.Type
 
 /**
@@ -12,7 +13,7 @@ class CheckedDataSource(dataSource: KeyValueRepository) :
      * The check runs once, when the object is built. Every override below delegates to this field
      * without checking again.
      */
-    val dataSource: KeyValueRepository = f5.c_2.c(dataSource, "DataSource cannot be null")
+    val dataSource: KeyValueRepository = Preconditions.checkNotNull(dataSource, "DataSource cannot be null")
 
     /**
      * defaultValue is handed to the wrapped source, which decides when to return it.

@@ -1,6 +1,6 @@
 package me.obteno.data.network.repository
 
-import common.Checks.checkNotNull
+import com.google.common.base.Preconditions.checkNotNull
 
 /**
  * Every SummaryRepository call goes straight to dataSource; the check fails at construction on

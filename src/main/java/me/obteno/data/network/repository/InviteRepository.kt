@@ -1,6 +1,6 @@
 package me.obteno.data.network.repository
 
-import common.Checks.checkNotNull
+import com.google.common.base.Preconditions.checkNotNull
 
 /**
  * All InvitationRepository calls go to remoteDataSource; null fails at construction.
