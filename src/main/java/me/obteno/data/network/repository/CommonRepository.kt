@@ -3,7 +3,6 @@ package me.obteno.data.network.repository
 import io.sentry.android.core.SentryLogcatAdapter
 import me.obteno.data.network.model.common.DayoffTypeInfo
 import me.obteno.data.network.model.common.DayoffTypeListResponse
-import me.obteno.data.network.model.common.TermsAgreeHistoryDto
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -26,7 +25,7 @@ class CommonRepository(private val remoteDataSource: CommonService) {
     suspend fun postMap(map: Map<String, Any>?) = remoteDataSource.getUserSignature(map)
     suspend fun getFileMenuUsage() = remoteDataSource.getFileMenuUsage()
 
-    suspend fun updateTermsMarketingAgreeInfo(menuList: List<TermsAgreeHistoryDto>?, secureUse: Boolean) =
+    suspend fun updateTermsMarketingAgreeInfo(menuList: List<String>?, secureUse: Boolean) =
         remoteDataSource.updateTermsMarketingAgreeInfo(menuList, secureUse)
 
     suspend fun getTermsMarketingAgreeInfo() = remoteDataSource.getTermsMarketingAgreeInfo()
@@ -43,7 +42,7 @@ class CommonRepository(private val remoteDataSource: CommonService) {
     suspend fun getLeaveList() = remoteDataSource.getLeaveList()
 
     suspend fun getAgreementInfo(mobilePhone: String?, ignoreVerification: String?) =
-        remoteDataSource.getAgreementInfo(mobilePhone, ignoreVerification)
+        remoteDataSource.getAppConfig(mobilePhone, ignoreVerification)
 
     /**
      * The message is logged locally through Sentry's logcat adapter before the remote call, so it
@@ -75,7 +74,7 @@ class CommonRepository(private val remoteDataSource: CommonService) {
      * only sees the last fetched set; before the first call it returns null for every id.
      */
     suspend fun getBasicInfoDayOffList(needRefresh: Boolean):DayoffTypeListResponse? {
-        val response = remoteDataSource.getBasicInfoDayOffList(needRefresh)
+        val response = remoteDataSource.getBasicInfoDayOffList(needRefresh) as DayoffTypeListResponse
         // Clearing happens only after the call returns, so a thrown network error leaves the
         // previous list intact.
         dayoffTypes.clear()

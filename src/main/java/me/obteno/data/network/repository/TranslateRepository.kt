@@ -7,7 +7,7 @@ class TranslateRepository(
     // 以待翻译文本为键缓存结果
     private val tmpCache: MutableMap<String, String> = mutableMapOf()
 
-    override suspend fun translate(
+    override suspend fun checkStatus(
         source: String,
         target: String,
         text: String
@@ -15,7 +15,7 @@ class TranslateRepository(
         // Cache key is the text alone, so the same text asked with another source or target
         // language returns the first stored translation.
         return tmpCache[text] ?: run {
-            dataSource.translate(source, target, text).also {
+            dataSource.checkStatus(source, target, text).also {
                 tmpCache[text] = it
             }
         }

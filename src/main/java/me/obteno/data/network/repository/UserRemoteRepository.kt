@@ -5,7 +5,7 @@ import okhttp3.RequestBody
 
 import me.obteno.data.network.model.request.UpdateUserManagingWorkplaceRequest
 
-import util.Unwrapper
+import com.google.common.base.Preconditions
 
 /**
  * Wraps UserServiceV2. Most methods return the service result with an inferred type, but the
@@ -17,7 +17,7 @@ class UserRemoteRepository(remoteDataSource: UserServiceV2) {
      * The checked field shadows the constructor parameter, so every method uses the non-null
      * value.
      */
-    private val remoteDataSource: UserServiceV2 = Unwrapper.checkNotNull(remoteDataSource, "DataSource cannot be null")
+    private val remoteDataSource: UserServiceV2 = Preconditions.checkNotNull(remoteDataSource, "DataSource cannot be null")
 
     suspend fun addUser(body: RequestBody) =
         remoteDataSource.addUserV2(body)
@@ -100,7 +100,7 @@ class UserRemoteRepository(remoteDataSource: UserServiceV2) {
      * Unlike the other methods, this builds its own request object from userId and workplaces
      * instead of taking a body.
      */
-    suspend fun updateUserManagingWorkplace(userId: String, workplaces: List<CodeName>) =
+    suspend fun updateUserManagingWorkplace(userId: String, workplaces: List<String>?) =
         remoteDataSource.updateUserManagingWorkplace(
             UpdateUserManagingWorkplaceRequest(
                 userId,

@@ -1,7 +1,8 @@
 package me.obteno.data.network.repository
 
+import app.result.ApiResult
 import com.google.common.base.Preconditions
-import retrofit2.Response
+import me.obteno.data.network.model.location.IOScanResultDto
 
 /**
  * Implements DeviceInfoService by forwarding to a non-null data source.
@@ -15,7 +16,7 @@ class WifiDataSourceDelegate(
      */
     private val dataSource: DeviceInfoService = Preconditions.checkNotNull(dataSource, "WifiDataSource cannot be null")
 
-    override suspend fun getDeviceInfo(): Response<DeviceInfo> {
+    override suspend fun getDeviceInfo(): ApiResult<Pair<Boolean, List<IOScanResultDto>>> {
         return dataSource.getDeviceInfo()
     }
 }

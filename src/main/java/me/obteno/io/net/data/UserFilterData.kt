@@ -10,16 +10,15 @@ data class UserFilterData(
     val user: StaffLegacy
 ) : SubtitledFilterItem() {
 
-    override val name: CharSequence
-        get() = user.Name
-    override val logo: String?
-        get() = user.ProfileImage
-    override val id: String
-        get() = user.UserId
-    override val parentName: String?
-        get() = null
-    override val parentId: String?
-        get() = null
-    override val subTitle: String
-        get() = user.Group
+    override fun getName(): CharSequence = user.Name
+
+    override fun getLogo(): String? = user.ProfileImage
+
+    override fun getId(): String = user.UserId
+
+    override fun getParentName(): String? = null
+
+    fun getParentId(): String? = null
+
+    override fun getSubTitle(): String = user.Group
 }
