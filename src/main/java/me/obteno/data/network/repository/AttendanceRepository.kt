@@ -5,6 +5,7 @@ import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.model.attendance.AttendanceTraceModificationRequestDetailDTO
 import me.obteno.data.network.model.attendance.RestAttendanceInfo
+import me.obteno.data.network.model.attendance.UserAttendanceHistoryResponseLegacy
 import me.obteno.data.network.model.attendance.locationverification.LocationCheckReplyRequest
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -28,7 +29,7 @@ class AttendanceRepository(
     private val historyListsByKey = HashMap<String, List<RestAttendanceInfo>>()
 
     suspend fun punchInWithParams(
-        params: HashMap<String, Any?>,
+        params: HashMap<String, RequestBody>,
         part: MultipartBody.Part
     ) = remoteDataSource.punchInV2(params, part)
 
@@ -37,7 +38,7 @@ class AttendanceRepository(
     ) = remoteDataSource.punchInV2(param)
 
     suspend fun punchOutWithParams(
-        params: HashMap<String, Any?>,
+        params: HashMap<String, RequestBody>,
         faceAuth: MultipartBody.Part?
     ) = remoteDataSource.punchOutV2(params, faceAuth)
 
@@ -46,7 +47,7 @@ class AttendanceRepository(
     ) = remoteDataSource.punchOutV2(param)
 
     suspend fun recordFaceAuthWithParams(
-        params: HashMap<String, Any?>,
+        params: HashMap<String, RequestBody>,
         file: MultipartBody.Part?
     ) = remoteDataSource.recordFaceAuth(params, file)
 
@@ -187,7 +188,7 @@ class AttendanceRepository(
             return cached as AttendanceTraceModificationRequestDetailDTO
         }
 
-        val value = remoteDataSource.getAttendanceTraceModificationRequestDetail(id)
+        val value = remoteDataSource.getAttendanceTraceModificationRequestDetail(id) as AttendanceTraceModificationRequestDetailDTO
         cache.put(cacheKey, value)
         return value
     }
@@ -227,19 +228,19 @@ class AttendanceRepository(
             "USER_ID" to userId
         )
 
-        val response = remoteDataSource.getAttendanceAll(params)
+        val response = remoteDataSource.getAttendanceAll(params) as UserAttendanceHistoryResponseLegacy
 
         // Only the status code "20000" counts as success; any other code, or a missing header, is
         // thrown with the header's code and message, empty strings when absent.
-        val result = if (response.header?.getStatusCode() == "20000") {
+        val result = if (response.header?.statusCode == "20000") {
             // A successful status with no body or no history list is treated as an error rather
             // than an empty result.
             response.body?.history ?: throw IOCommonException(ErrorBody("Unknown", "Unknown", Any()))
         } else {
             throw IOCommonException(
                 ErrorBody(
-                    response.header?.getStatusCode().orEmpty(),
-                    response.header?.getMSG().orEmpty(),
+                    response.header?.statusCode.orEmpty(),
+                    response.header?.MSG.orEmpty(),
                     Any()
                 )
             )
@@ -272,9 +273,9 @@ class AttendanceRepository(
             "USER_ID" to userId
         )
 
-        val response = remoteDataSource.getAttendanceAll(params)
+        val response = remoteDataSource.getAttendanceAll(params) as UserAttendanceHistoryResponseLegacy
 
-        val result = if (response.header?.getStatusCode() == "20000") {
+        val result = if (response.header?.statusCode == "20000") {
             val body = response.body ?: throw IOCommonException(
                 ErrorBody("Unknown", "Unknown", Any())
             )
@@ -284,8 +285,8 @@ class AttendanceRepository(
         } else {
             throw IOCommonException(
                 ErrorBody(
-                    response.header?.getStatusCode().orEmpty(),
-                    response.header?.getMSG().orEmpty(),
+                    response.header?.statusCode.orEmpty(),
+                    response.header?.MSG.orEmpty(),
                     Any()
                 )
             )

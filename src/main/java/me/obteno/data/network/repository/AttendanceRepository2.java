@@ -22,7 +22,7 @@ public interface AttendanceRepository2 {
      */
     Object getWorkplaces(double latitude, double longitude, double radius, Continuation continuation);
 
-    Object getAttendanceTrace(Map<String, String> params, Continuation continuation);
+    Object getAttendanceTrace(Map<String, Object> params, Continuation continuation);
 
     Object createAttendanceTrace(RequestBody body, Continuation continuation);
 

@@ -1,13 +1,13 @@
 package me.obteno.data.network.repository
 
+import app.result.ApiResult
 import okhttp3.RequestBody
 
 import com.google.common.base.Preconditions
-import retrofit2.Response
 
 /**
  * Implements BoardRepository by forwarding every call unchanged to a non-null data source. It adds
- * no caching, retry or response mapping, so each result is the data source's Response exactly.
+ * no caching, retry or response mapping, so each result is the data source's ApiResult exactly.
  */
 class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
 
@@ -17,23 +17,23 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
      */
     private val remoteDataSource: BoardRepository = Preconditions.checkNotNull(remoteDataSource, "DataSource cannot be null")
 
-    override suspend fun addBoardCategory(body: RequestBody): Response<BoardCategory> {
+    override suspend fun addBoardCategory(body: RequestBody): ApiResult<Any> {
         return remoteDataSource.addBoardCategory(body)
     }
 
-    override suspend fun addBoardPost(body: RequestBody): Response<Unit> {
+    override suspend fun addBoardPost(body: RequestBody): ApiResult<Any> {
         return remoteDataSource.addBoardPost(body)
     }
 
-    override suspend fun addBoardStep(body: RequestBody): Response<Unit> {
+    override suspend fun addBoardStep(body: RequestBody): ApiResult<Any> {
         return remoteDataSource.addBoardStep(body)
     }
 
-    override suspend fun getBoardCategoryList(id: String): Response<List<BoardCategory>> {
+    override suspend fun getBoardCategoryList(id: String): ApiResult<Any> {
         return remoteDataSource.getBoardCategoryList(id)
     }
 
-    override suspend fun changeCategory(id: String, body: RequestBody): Response<Unit> {
+    override suspend fun changeCategory(id: String, body: RequestBody): ApiResult<Any> {
         return remoteDataSource.changeCategory(id, body)
     }
 
@@ -41,60 +41,59 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
      * Both ids are forwarded in the order given. Swapping boardId and categoryId would target the
      * wrong resource without any error here.
      */
-    override suspend fun deleteBoardCategory(boardId: String, categoryId: String): Response<Unit> {
+    override suspend fun deleteBoardCategory(boardId: String, categoryId: String): ApiResult<Any> {
         return remoteDataSource.deleteBoardCategory(boardId, categoryId)
     }
 
-    override suspend fun deleteBoardNotice(boardId: String, noticeId: String): Response<Unit> {
+    override suspend fun deleteBoardNotice(boardId: String, noticeId: String): ApiResult<Any> {
         return remoteDataSource.deleteBoardNotice(boardId, noticeId)
     }
 
-    override suspend fun deleteBoardPost(postId: String): Response<Unit> {
+    override suspend fun deleteBoardPost(postId: String): ApiResult<Any> {
         return remoteDataSource.deleteBoardPost(postId)
     }
 
     /**
      * The order is postId then commentId, matching the data source signature.
      */
-    override suspend fun deleteBoardPostComment(postId: String, commentId: String): Response<Unit> {
+    override suspend fun deleteBoardPostComment(postId: String, commentId: String): ApiResult<Any> {
         return remoteDataSource.deleteBoardPostComment(postId, commentId)
     }
 
-    override suspend fun deleteBoardPostStep(stepId: String): Response<Unit> {
+    override suspend fun deleteBoardPostStep(stepId: String): ApiResult<Any> {
         return remoteDataSource.deleteBoardPostStep(stepId)
     }
 
     /**
-     * params is an untyped Map. Key names and value types are not validated here and reach the
-     * data source as given.
+     * Key names and values of params are not validated here and reach the data source as given.
      */
-    override suspend fun getBoardPostList(params: Map<*, *>): Response<BoardPostListWithNotice> {
+    override suspend fun getBoardPostList(params: Map<String, String>): ApiResult<Any> {
         return remoteDataSource.getBoardPostList(params)
     }
 
-    override suspend fun editBoardPost(postId: String, body: RequestBody): Response<BoardPost> {
+    override suspend fun editBoardPost(postId: String, body: RequestBody): ApiResult<Any> {
         return remoteDataSource.editBoardPost(postId, body)
     }
 
-    override suspend fun editBoardPostBookmark(postId: String): Response<BoardPost> {
+    override suspend fun editBoardPostBookmark(postId: String): ApiResult<Any> {
         return remoteDataSource.editBoardPostBookmark(postId)
     }
 
     /**
-     * Returns the updated emoji counts from the data source rather than Unit.
+     * Returns the updated emoji counts from the data source.
      */
     override suspend fun editBoardPostEmoji(
         postId: String,
         body: RequestBody
-    ): Response<List<PostEmojiCountResponse>> {
+    ): ApiResult<Any> {
         return remoteDataSource.editBoardPostEmoji(postId, body)
     }
 
-    override suspend fun editBoardPostStep(stepId: String, body: RequestBody): Response<BoardPostStep> {
+    override suspend fun editBoardPostStep(stepId: String, body: RequestBody): ApiResult<Any> {
         return remoteDataSource.editBoardPostStep(stepId, body)
     }
 
-    override suspend fun getBoardSteps(id: String): Response<List<PostStepCount>> {
+    override suspend fun getBoardSteps(id: String): ApiResult<Any> {
         return remoteDataSource.getBoardSteps(id)
     }
 
@@ -104,31 +103,31 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
     override suspend fun getBoardCategoryDetail(
         boardId: String,
         categoryId: String
-    ): Response<BoardCategory> {
+    ): ApiResult<Any> {
         return remoteDataSource.getBoardCategoryDetail(boardId, categoryId)
     }
 
-    override suspend fun getBoardGroupDiv(id: String): Response<List<PairValue>> {
+    override suspend fun getBoardGroupDiv(id: String): ApiResult<Any> {
         return remoteDataSource.getBoardGroupDiv(id)
     }
 
-    override suspend fun getBoardNotice(id: String): Response<List<BoardPostList>> {
+    override suspend fun getBoardNotice(id: String): ApiResult<Any> {
         return remoteDataSource.getBoardNotice(id)
     }
 
-    override suspend fun getBoardPostDetail(postId: String): Response<BoardPost> {
+    override suspend fun getBoardPostDetail(postId: String): ApiResult<Any> {
         return remoteDataSource.getBoardPostDetail(postId)
     }
 
-    override suspend fun getBoardPostEmojiList(postId: String): Response<GetPostEmojiCountResponse> {
+    override suspend fun getBoardPostEmojiList(postId: String): ApiResult<Any> {
         return remoteDataSource.getBoardPostEmojiList(postId)
     }
 
-    override suspend fun getBoardStats(body: RequestBody): Response<List<BoardStat>> {
+    override suspend fun getBoardStats(body: RequestBody): ApiResult<Any> {
         return remoteDataSource.getBoardStats(body)
     }
 
-    override suspend fun getBoardStatsDetail(body: RequestBody): Response<List<BoardStripPost>> {
+    override suspend fun getBoardStatsDetail(body: RequestBody): ApiResult<Any> {
         return remoteDataSource.getBoardStatsDetail(body)
     }
 
@@ -136,18 +135,18 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
      * Like editBoardPost and editBoardPostBookmark, this returns the BoardPost from the data
      * source's response.
      */
-    override suspend fun revertSolvedPost(postId: String): Response<BoardPost> {
+    override suspend fun revertSolvedPost(postId: String): ApiResult<Any> {
         return remoteDataSource.revertSolvedPost(postId)
     }
 
-    override suspend fun setBoardNotice(boardId: String, body: RequestBody): Response<BoardNotice> {
+    override suspend fun setBoardNotice(boardId: String, body: RequestBody): ApiResult<Any> {
         return remoteDataSource.setBoardNotice(boardId, body)
     }
 
     /**
      * Returns emoji counts rather than the post, matching the data source's declared type.
      */
-    override suspend fun solveIssue(postId: String, body: RequestBody): Response<List<PostEmojiCountResponse>> {
+    override suspend fun solveIssue(postId: String, body: RequestBody): ApiResult<Any> {
         return remoteDataSource.solveIssue(postId, body)
     }
 }

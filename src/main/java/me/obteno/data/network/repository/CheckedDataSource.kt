@@ -1,5 +1,6 @@
 package me.obteno.data.network.repository
 
+import app.result.ApiResult
 import com.google.common.base.Preconditions
 import java.lang.reflect.Type
 
@@ -16,25 +17,25 @@ class CheckedDataSource(dataSource: KeyValueRepository) :
     val dataSource: KeyValueRepository = Preconditions.checkNotNull(dataSource, "DataSource cannot be null")
 
     /**
-     * defaultValue is handed to the wrapped source, which decides when to return it.
+     * defaultValue is handed to the wrapped source unchanged.
      */
-    override suspend fun getInt(key: String, defaultValue: Int): Int {
+    override suspend fun getInt(key: String, defaultValue: Int): ApiResult<Unit> {
         return dataSource.getInt(key, defaultValue)
     }
 
-    override suspend fun getValue2(key: String, type: Type): Any? {
+    override suspend fun getValue2(key: String, type: Type): ApiResult<Any?> {
         return dataSource.getValue2(key, type)
     }
 
-    override suspend fun getListValue(key: String, type: Type): List<Any?> {
+    override suspend fun getListValue(key: String, type: Type): ApiResult<Any?> {
         return dataSource.getListValue(key, type)
     }
 
-    override suspend fun putObject(key: String, value: Any?) {
-        dataSource.putObject(key, value)
+    override suspend fun putObject(key: String, value: Any?): ApiResult<Unit> {
+        return dataSource.putObject(key, value)
     }
 
-    override suspend fun putString2(key: String, value: String) {
-        dataSource.putString2(key, value)
+    override suspend fun putString2(key: String, value: String?): ApiResult<Unit> {
+        return dataSource.putString2(key, value)
     }
 }

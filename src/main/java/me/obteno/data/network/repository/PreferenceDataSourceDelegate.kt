@@ -8,9 +8,10 @@ class PreferenceDataSourceDelegate(
 ) : PairValueRepository {
 
     /**
-     * Returns a plain String rather than a Response, so failures surface only as exceptions.
+     * Returns the data source's result untyped, as PairValueRepository declares it; failures
+     * surface only as exceptions.
      */
-    override suspend fun getPairValue(groupCode: String, code: String): String {
+    override suspend fun getPairValue(groupCode: String?, code: String?): Any? {
         return dataSource.getPairValue(groupCode, code)
     }
 }

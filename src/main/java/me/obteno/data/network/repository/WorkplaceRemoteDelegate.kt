@@ -1,7 +1,7 @@
 package me.obteno.data.network.repository
 
+import app.result.ApiResult
 import okhttp3.RequestBody
-import retrofit2.Response
 
 /**
  * Implements WorkplaceSetupService by forwarding every call unchanged to remoteDataSource. It adds
@@ -11,70 +11,67 @@ class WorkplaceRemoteDelegate(
     private val remoteDataSource: WorkplaceSetupService
 ) : WorkplaceSetupService {
 
-    override suspend fun getWorkplaceCategories(): Response<List<WorkplaceCategory>> {
+    override suspend fun getWorkplaceCategories(): ApiResult<Any> {
         return remoteDataSource.getWorkplaceCategories()
     }
 
-    override suspend fun addWorkplace(body: RequestBody): Response<Unit> {
+    override suspend fun addWorkplace(body: RequestBody): ApiResult<Any> {
         return remoteDataSource.addWorkplace(body)
     }
 
-    override suspend fun getWorkplaceWifi(id: String): Response<List<WorkplaceWifiInfo>> {
+    override suspend fun getWorkplaceWifi(id: String): ApiResult<Any> {
         return remoteDataSource.getWorkplaceWifi(id)
     }
 
-    override suspend fun updateWorkplaceWifi(body: RequestBody): Response<WorkplaceWifiInfo> {
+    override suspend fun updateWorkplaceWifi(body: RequestBody): ApiResult<Any> {
         return remoteDataSource.updateWorkplaceWifi(body)
     }
 
-    /**
-     * Unlike confirmWorkplaceGps, this returns a result object instead of Unit.
-     */
-    override suspend fun confirmZallaLinGps(params: Map<*, *>): Response<ZallaLinResultResponse> {
+    override suspend fun confirmZallaLinGps(params: Map<String, Any>): ApiResult<Any> {
         return remoteDataSource.confirmZallaLinGps(params)
     }
 
     /**
-     * params is an untyped Map. Key names and value types reach the data source unchecked.
+     * Key names and values of params reach the data source unchecked.
      */
-    override suspend fun confirmWorkplaceGps(params: Map<*, *>): Response<Unit> {
+    override suspend fun confirmWorkplaceGps(params: Map<String, Any>): ApiResult<Any> {
         return remoteDataSource.confirmWorkplaceGps(params)
     }
 
     /**
      * Confirms by request body, whereas the GPS confirmations take a params map.
      */
-    override suspend fun confirmWorkplaceWifiV2(body: RequestBody): Response<Unit> {
+    override suspend fun confirmWorkplaceWifiV2(body: RequestBody): ApiResult<Any> {
         return remoteDataSource.confirmWorkplaceWifiV2(body)
     }
 
-    override suspend fun getWorkplaceDefaults(): Response<WorkplaceDefaults> {
+    override suspend fun getWorkplaceDefaults(): ApiResult<Any> {
         return remoteDataSource.getWorkplaceDefaults()
     }
 
-    override suspend fun getWorkplaceGpsList(): Response<List<WorkplaceGps>> {
+    override suspend fun getWorkplaceGpsList(): ApiResult<Any> {
         return remoteDataSource.getWorkplaceGpsList()
     }
 
-    override suspend fun editWorkplaceDetail(body: RequestBody): Response<Unit> {
+    override suspend fun editWorkplaceDetail(body: RequestBody): ApiResult<Any> {
         return remoteDataSource.editWorkplaceDetail(body)
     }
 
     /**
      * Filtering depends entirely on the contents of params.
      */
-    override suspend fun getTempWorkplaces(params: Map<*, *>): Response<List<Workplace>> {
+    override suspend fun getTempWorkplaces(params: Map<String, Any>): Any {
         return remoteDataSource.getTempWorkplaces(params)
     }
 
-    override suspend fun getWorkplaceAttrInfos(id: String): Response<List<WorkplaceAttrInfo>> {
+    override suspend fun getWorkplaceAttrInfos(id: String): ApiResult<Any> {
         return remoteDataSource.getWorkplaceAttrInfos(id)
     }
 
     /**
      * params is passed through without validation.
      */
-    override suspend fun setWorkplaceBookMark(params: Map<*, *>): Response<Unit> {
+    override suspend fun setWorkplaceBookMark(params: Map<String, Any>): ApiResult<Any> {
         return remoteDataSource.setWorkplaceBookMark(params)
     }
 

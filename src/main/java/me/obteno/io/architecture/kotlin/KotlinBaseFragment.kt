@@ -26,8 +26,6 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.AnalysisLegacy
 import util.Analysis
-import util.Analysis.Board.Action
-import util.Analysis.Board.SubAction
 
 /**
  * The constructor-held class and open members are used during lifecycle callbacks, so subclasses
@@ -242,7 +240,7 @@ abstract class KotlinBaseFragment<VM : KotlinBaseViewModel, B : ViewDataBinding>
             // Analytics event only for the board home subclass; other fragments open the dialog
             // untracked.
             if (f is BoardHomeFragment) {
-                Analysis.BoardTracker.logWithSubAction(Action.FilterPost, SubAction.TabPBFilter)
+                Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.FilterPost, Analysis.Board.SubAction.TabPBFilter)
             }
 
             val dialog = FilterFragment.newInstance(null)

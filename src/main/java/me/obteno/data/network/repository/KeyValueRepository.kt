@@ -1,0 +1,20 @@
+package me.obteno.data.network.repository
+
+import app.result.ApiResult
+import java.lang.reflect.Type
+
+/**
+ * Stored values are read back through the given reflection Type, so the Type must match what was
+ * written. Each call reports its outcome as an ApiResult.
+ */
+interface KeyValueRepository {
+    suspend fun putString2(key: String, value: String?): ApiResult<Unit>
+
+    suspend fun getValue2(key: String, type: Type): ApiResult<Any?>
+
+    suspend fun getInt(key: String, defaultValue: Int): ApiResult<Unit>
+
+    suspend fun putObject(key: String, obj: Any?): ApiResult<Unit>
+
+    suspend fun getListValue(key: String, type: Type): ApiResult<Any?>
+}

@@ -1,0 +1,38 @@
+package me.obteno.data.network.repository
+
+import app.result.ApiResult
+import okhttp3.RequestBody
+
+/**
+ * Workplace setup calls. Each returns the server's payload untyped as an ApiResult (callers cast
+ * it to the model they expect); getTempWorkplaces returns the response body itself.
+ */
+interface WorkplaceSetupService {
+
+    suspend fun getWorkplaceCategories(): ApiResult<Any>
+
+    suspend fun addWorkplace(request: RequestBody): ApiResult<Any>
+
+    suspend fun getWorkplaceWifi(workplaceId: String): ApiResult<Any>
+
+    suspend fun updateWorkplaceWifi(request: RequestBody): ApiResult<Any>
+
+    suspend fun confirmZallaLinGps(params: Map<String, Any>): ApiResult<Any>
+
+    suspend fun confirmWorkplaceGps(params: Map<String, Any>): ApiResult<Any>
+
+    suspend fun confirmWorkplaceWifiV2(request: RequestBody): ApiResult<Any>
+
+    suspend fun getWorkplaceDefaults(): ApiResult<Any>
+
+    suspend fun getWorkplaceGpsList(): ApiResult<Any>
+
+    suspend fun editWorkplaceDetail(request: RequestBody): ApiResult<Any>
+
+    suspend fun getTempWorkplaces(params: Map<String, Any>): Any
+
+    suspend fun getWorkplaceAttrInfos(workplaceCategoryId: String): ApiResult<Any>
+
+    suspend fun setWorkplaceBookMark(body: Map<String, Any>): ApiResult<Any>
+
+}
