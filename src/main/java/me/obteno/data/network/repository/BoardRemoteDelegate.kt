@@ -1,6 +1,12 @@
 package me.obteno.data.network.repository
 
 import app.result.ApiResult
+import me.obteno.data.network.model.BaseHead
+import me.obteno.data.network.model.FrContentsActiveResponse
+import me.obteno.data.network.model.FrContentsEmojiResponse
+import me.obteno.data.network.model.FrContentsResponse
+import me.obteno.data.network.model.FrGroupResponse
+import me.obteno.data.network.model.ResultBodyDto
 import okhttp3.RequestBody
 
 import com.google.common.base.Preconditions
@@ -29,7 +35,7 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
         return remoteDataSource.addBoardStep(body)
     }
 
-    override suspend fun getBoardCategoryList(id: String): ApiResult<Any> {
+    override suspend fun getBoardCategoryList(id: String): ApiResult<FrGroupResponse.Info> {
         return remoteDataSource.getBoardCategoryList(id)
     }
 
@@ -41,7 +47,7 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
      * Both ids are forwarded in the order given. Swapping boardId and categoryId would target the
      * wrong resource without any error here.
      */
-    override suspend fun deleteBoardCategory(boardId: String, categoryId: String): ApiResult<Any> {
+    override suspend fun deleteBoardCategory(boardId: String, categoryId: String): ApiResult<FrContentsActiveResponse.ListInfo> {
         return remoteDataSource.deleteBoardCategory(boardId, categoryId)
     }
 
@@ -60,7 +66,7 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
         return remoteDataSource.deleteBoardPostComment(postId, commentId)
     }
 
-    override suspend fun deleteBoardPostStep(stepId: String): ApiResult<Any> {
+    override suspend fun deleteBoardPostStep(stepId: String): ApiResult<ResultBodyDto> {
         return remoteDataSource.deleteBoardPostStep(stepId)
     }
 
@@ -75,7 +81,7 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
         return remoteDataSource.editBoardPost(postId, body)
     }
 
-    override suspend fun editBoardPostBookmark(postId: String): ApiResult<Any> {
+    override suspend fun editBoardPostBookmark(postId: String): ApiResult<BaseHead> {
         return remoteDataSource.editBoardPostBookmark(postId)
     }
 
@@ -85,7 +91,7 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
     override suspend fun editBoardPostEmoji(
         postId: String,
         body: RequestBody
-    ): ApiResult<Any> {
+    ): ApiResult<BaseHead> {
         return remoteDataSource.editBoardPostEmoji(postId, body)
     }
 
@@ -115,19 +121,19 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
         return remoteDataSource.getBoardNotice(id)
     }
 
-    override suspend fun getBoardPostDetail(postId: String): ApiResult<Any> {
+    override suspend fun getBoardPostDetail(postId: String): ApiResult<FrContentsResponse.Info> {
         return remoteDataSource.getBoardPostDetail(postId)
     }
 
-    override suspend fun getBoardPostEmojiList(postId: String): ApiResult<Any> {
+    override suspend fun getBoardPostEmojiList(postId: String): ApiResult<FrContentsEmojiResponse.Response> {
         return remoteDataSource.getBoardPostEmojiList(postId)
     }
 
-    override suspend fun getBoardStats(body: RequestBody): ApiResult<Any> {
+    override suspend fun getBoardStats(body: RequestBody): ApiResult<FrContentsResponse.Stats> {
         return remoteDataSource.getBoardStats(body)
     }
 
-    override suspend fun getBoardStatsDetail(body: RequestBody): ApiResult<Any> {
+    override suspend fun getBoardStatsDetail(body: RequestBody): ApiResult<FrContentsResponse.StatsDetail> {
         return remoteDataSource.getBoardStatsDetail(body)
     }
 
@@ -135,11 +141,11 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
      * Like editBoardPost and editBoardPostBookmark, this returns the BoardPost from the data
      * source's response.
      */
-    override suspend fun revertSolvedPost(postId: String): ApiResult<Any> {
+    override suspend fun revertSolvedPost(postId: String): ApiResult<ResultBodyDto> {
         return remoteDataSource.revertSolvedPost(postId)
     }
 
-    override suspend fun setBoardNotice(boardId: String, body: RequestBody): ApiResult<Any> {
+    override suspend fun setBoardNotice(boardId: String, body: RequestBody): ApiResult<BaseHead> {
         return remoteDataSource.setBoardNotice(boardId, body)
     }
 

@@ -1,11 +1,17 @@
 package me.obteno.data.network.repository
 
 import app.result.ApiResult
+import me.obteno.data.network.model.BaseHead
+import me.obteno.data.network.model.FrContentsActiveResponse
+import me.obteno.data.network.model.FrContentsEmojiResponse
+import me.obteno.data.network.model.FrContentsResponse
+import me.obteno.data.network.model.FrGroupResponse
+import me.obteno.data.network.model.ResultBodyDto
 import okhttp3.RequestBody
 
 /**
- * Board calls; most are scoped by a board type string. Each returns the server's payload untyped
- * as an ApiResult, which the use cases cast to the model they expect.
+ * Board calls; most are scoped by a board type string. Each returns the server's payload as an
+ * ApiResult, typed where the use cases read a known model and untyped (cast by the caller) else.
  */
 interface BoardRepository {
     suspend fun getBoardSteps(type: String): ApiResult<Any>
@@ -16,12 +22,12 @@ interface BoardRepository {
 
     suspend fun editBoardPost(id: String, body: RequestBody): ApiResult<Any>
 
-    suspend fun editBoardPostBookmark(id: String): ApiResult<Any>
+    suspend fun editBoardPostBookmark(id: String): ApiResult<BaseHead>
 
     /**
      * Emoji edits target a post, with the reaction carried in the body.
      */
-    suspend fun editBoardPostEmoji(postId: String, body: RequestBody): ApiResult<Any>
+    suspend fun editBoardPostEmoji(postId: String, body: RequestBody): ApiResult<BaseHead>
 
     suspend fun editBoardPostStep(postId: String, request: RequestBody): ApiResult<Any>
 
@@ -36,9 +42,9 @@ interface BoardRepository {
 
     suspend fun getBoardNotice(type: String): ApiResult<Any>
 
-    suspend fun getBoardPostEmojiList(postId: String): ApiResult<Any>
+    suspend fun getBoardPostEmojiList(postId: String): ApiResult<FrContentsEmojiResponse.Response>
 
-    suspend fun setBoardNotice(type: String, body: RequestBody): ApiResult<Any>
+    suspend fun setBoardNotice(type: String, body: RequestBody): ApiResult<BaseHead>
 
     suspend fun deleteBoardPost(postId: String): ApiResult<Any>
 
@@ -47,27 +53,27 @@ interface BoardRepository {
      */
     suspend fun deleteBoardPostComment(postId: String, commentId: String): ApiResult<Any>
 
-    suspend fun deleteBoardPostStep(postId: String): ApiResult<Any>
+    suspend fun deleteBoardPostStep(postId: String): ApiResult<ResultBodyDto>
 
     /**
      * solveIssue marks a post solved; revertSolvedPost undoes it.
      */
     suspend fun solveIssue(postSeq: String, body: RequestBody): ApiResult<Any>
 
-    suspend fun revertSolvedPost(postId: String): ApiResult<Any>
+    suspend fun revertSolvedPost(postId: String): ApiResult<ResultBodyDto>
 
-    suspend fun getBoardPostDetail(postId: String): ApiResult<Any>
+    suspend fun getBoardPostDetail(postId: String): ApiResult<FrContentsResponse.Info>
 
-    suspend fun getBoardCategoryList(type: String): ApiResult<Any>
+    suspend fun getBoardCategoryList(type: String): ApiResult<FrGroupResponse.Info>
 
-    suspend fun getBoardStats(params: RequestBody): ApiResult<Any>
+    suspend fun getBoardStats(params: RequestBody): ApiResult<FrContentsResponse.Stats>
 
-    suspend fun getBoardStatsDetail(params: RequestBody): ApiResult<Any>
+    suspend fun getBoardStatsDetail(params: RequestBody): ApiResult<FrContentsResponse.StatsDetail>
 
     /**
      * Category delete and detail take the category id together with the board type.
      */
-    suspend fun deleteBoardCategory(categoryId: String, type: String): ApiResult<Any>
+    suspend fun deleteBoardCategory(categoryId: String, type: String): ApiResult<FrContentsActiveResponse.ListInfo>
 
     suspend fun addBoardCategory(params: RequestBody): ApiResult<Any>
 
