@@ -6,7 +6,7 @@ package me.obteno.io.architecture.common.filter.data;
  */
 public abstract class FilterOption implements Cloneable {
 
-    private boolean checked;
+    public boolean checked;
 
     public abstract String getId();
 
