@@ -10,8 +10,8 @@ import app.maternity.holder.BindableItemHolder
 /**
  * ListAdapter that adds one footer row after the list items while a non-running load state is set.
  */
-abstract class FooterListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
-    ListAdapter<Any, BindableItemHolder>(diffCallback) {
+abstract class FooterListAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
+    ListAdapter<T, BindableItemHolder>(diffCallback) {
 
     private var loadState: NetworkState? = null
 
@@ -91,12 +91,12 @@ abstract class FooterListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         }
     }
 
-    class DiffCallback : DiffUtil.ItemCallback<Any>() {
+    class DiffCallback<T : Any> : DiffUtil.ItemCallback<T>() {
 
         /**
          * Every item is treated as new on each diff, so all rows are replaced.
          */
-        override fun areItemsTheSame(oldItem: Any, newItem: Any) = false
-        override fun areContentsTheSame(oldItem: Any, newItem: Any) = false
+        override fun areItemsTheSame(oldItem: T, newItem: T) = false
+        override fun areContentsTheSame(oldItem: T, newItem: T) = false
     }
 }

@@ -11,8 +11,8 @@ import app.maternity.holder.BindableItemHolder
 /**
  * PagedListAdapter with the same footer rule: one extra row while a non-running load state is set.
  */
-abstract class FooterPagedListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
-    PagedListAdapter<Any, BindableItemHolder>(diffCallback) {
+abstract class FooterPagedListAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
+    PagedListAdapter<T, BindableItemHolder>(diffCallback) {
 
     private var loadState: NetworkState? = null
 
@@ -122,9 +122,9 @@ abstract class FooterPagedListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) 
     /**
      * Every item is treated as new on each diff, so all rows are rebound.
      */
-    class DiffCallback : DiffUtil.ItemCallback<Any>() {
+    class DiffCallback<T : Any> : DiffUtil.ItemCallback<T>() {
 
-        override fun areItemsTheSame(oldItem: Any, newItem: Any) = false
-        override fun areContentsTheSame(oldItem: Any, newItem: Any) = false
+        override fun areItemsTheSame(oldItem: T, newItem: T) = false
+        override fun areContentsTheSame(oldItem: T, newItem: T) = false
     }
 }
