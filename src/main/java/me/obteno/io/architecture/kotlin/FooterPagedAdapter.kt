@@ -12,8 +12,8 @@ import app.maternity.holder.BindableItemHolder
  * PagingDataAdapter with the same footer rule as FooterListAdapter: one extra row while a
  * non-running load state is set.
  */
-abstract class FooterPagedAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
-    PagingDataAdapter<Any, BindableItemHolder>(diffCallback) {
+abstract class FooterPagedAdapter<T : Any, VH : BindableItemHolder>(diffCallback: DiffUtil.ItemCallback<T>) :
+    PagingDataAdapter<T, VH>(diffCallback) {
 
     private var loadState: NetworkState? = null
 
@@ -37,7 +37,7 @@ abstract class FooterPagedAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
      */
     private fun hasFooter() = loadState != null && loadState != NetworkState.running
 
-    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: VH, position: Int) {
 
         when (getItemViewType(position)) {
             626690 -> (holder as FooterViewHolder).bind("")
@@ -46,7 +46,8 @@ abstract class FooterPagedAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
 
         return when (viewType) {
             // Any type other than the two handled here throws.
@@ -55,7 +56,7 @@ abstract class FooterPagedAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
             )
             626691 -> ItemViewHolder.create(parent)
             else -> throw IllegalArgumentException("unknown view type $viewType")
-        }
+        } as VH
     }
 
     /**
