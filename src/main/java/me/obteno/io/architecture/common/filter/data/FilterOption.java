@@ -1,21 +1,20 @@
 package me.obteno.io.architecture.common.filter.data;
 
 /**
- * One option of a filter's list (the items of {@link BaseFilter}): the name, id, logo and parent
- * name it shows, and whether it is checked. BaseFilter clones its options so that a copy of a
- * filter can be checked apart from the original.
+ * One selectable option of a filter: its id, label, parent label and logo, and whether it is
+ * checked. Filters clone their options (BaseFilter.clone) so a copy can be checked on its own.
  */
 public abstract class FilterOption implements Cloneable {
 
-    private boolean checked;
-
-    public abstract CharSequence getName();
+    public boolean checked;
 
     public abstract String getId();
 
-    public abstract String getLogo();
+    public abstract CharSequence getName();
 
     public abstract String getParentName();
+
+    public abstract String getLogo();
 
     public boolean isChecked() {
         return checked;
@@ -23,6 +22,14 @@ public abstract class FilterOption implements Cloneable {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    /**
+     * Header rows group the options of a list and cannot be selected; plain options are not
+     * headers.
+     */
+    public boolean isHeader() {
+        return false;
     }
 
     @Override
