@@ -530,7 +530,29 @@ object Analysis {
             TransferNumber, // 번호 이전
             TransferEmail, // 이메일 이전
             AlarmTransfer, // 알림수신 설정 안내문
-            AlertYesOnSignUp // 회원가입 완료 - 알림 동의
+            AlertYesOnSignUp, // 회원가입 완료 - 알림 동의
+            Welcome,
+            Start01,
+            Start02,
+            Start03,
+            Start04,
+            Start05,
+            SignIn,
+            SignUp,
+            SignUp_Next,
+            SignUp_Confirm,
+            CreatCom,
+            CreatCom_Confirm,
+            TakePhoto,
+            SignComplete,
+            EmailVerify,
+            CreatComplete,
+            AddPFP,
+            Step01,
+            Step02,
+            Step03,
+            Step04,
+            Country
         }
 
         enum class SubAction {
@@ -546,6 +568,33 @@ object Analysis {
             SubmitAlarmYesBtn, // 회원가입 완료 - 알림 yes 버튼에 알림 yes 버튼
             SubmitTransfer, // 번호 이전 페이지 - 확인하기
             SubmitNewMode, // 신규 가입 신청 페이지 - 확인하기
+            Page1,
+            Page2,
+            Page3,
+            Page4,
+            OkButton,
+            SubLogin,
+            SubSignUp,
+            Close,
+            NewCom,
+            TermAgree,
+            PhoneNext,
+            MailNext,
+            FaceNext,
+            NoFace,
+            ManyFace,
+            SmallFace,
+            PFPNext,
+            TakePhoto_FO,
+            fromAlbum_FO,
+            TakePhoto_ANY,
+            fromAlbum_ANY,
+            SelectIllus_,
+            Next,
+            Alert,
+            SDK,
+            Finder,
+            OS
         }
 
     }
@@ -586,7 +635,9 @@ object Analysis {
             AvailableRequest,
             OffPick,
             ErrorWithWorkSch,
-            Error
+            Error,
+            DayoffSave,
+            TemplateSave
         }
 
         enum class SubAction {
@@ -603,7 +654,8 @@ object Analysis {
             Confirmation, // 서명 확정
             Off,
             AutoAdjust,
-            DeleteWgap
+            DeleteWgap,
+            Completed
         }
     }
 
@@ -665,14 +717,25 @@ object Analysis {
 
         enum class Action {
             JoinInvite,
-            JoinSettle
+            JoinSettle,
+            BtnAll,
+            BtnStatus,
+            BtnMem,
+            AddMem,
+            UpdMem,
+            MemberD,
+            Link
         }
 
-        /**
-         * Empty enum, so logWithSubAction can only be called with null here.
-         */
         enum class SubAction {
 
+            Not,
+            Inv,
+            Fail,
+            Single,
+            Multi,
+            Copy,
+            Share
         }
     }
 
@@ -787,7 +850,8 @@ object Analysis {
         enum class Action {
             Profile,
             Task,
-            FindFavTask
+            FindFavTask,
+            EditPFP
         }
 
         enum class SubAction {
@@ -805,7 +869,20 @@ object Analysis {
             FavTaskSubmit,
             WaWithdraw,
             ReAssignSubmit,
-            TaskConfirmClick
+            TaskConfirmClick,
+            ViewPFP,
+            StartEditPFP,
+            NoFace,
+            ManyFace,
+            SmallFace,
+            DiffFace,
+            ReReg,
+            NotReReg,
+            TakePhoto_FO,
+            fromAlbum_FO,
+            TakePhoto_ANY,
+            fromAlbum_ANY,
+            SelectIllus_
         }
     }
 
@@ -861,7 +938,15 @@ object Analysis {
         val eventName = "App_Click_StaffTask"
 
         enum class Action {
-            Task
+            Task,
+            Header,
+            Filter,
+            JourneyPlan,
+            Todo,
+            NnS,
+            Report,
+            StoreCollect,
+            Incomp_Reason
         }
 
         enum class SubAction {
@@ -880,6 +965,51 @@ object Analysis {
             NotIssueRefnd, // 환급금 개별 지급하기
             NotIssueRefndAll, // 환급금 전체 지급하기
 
+            ChangeDate,
+            Complete,
+            Complete_Comp,
+            Complete_Incomp,
+            Period,
+            Period_Today,
+            Period_AfterToday,
+            Target,
+            Target_Employee,
+            Target_Place,
+            Map,
+            Card_Comp,
+            Card_Incomp,
+            Card_Sched,
+            Redo_Comp,
+            Redo_Incomp,
+            Redo_Wait,
+            Today_Comp,
+            Today_Incomp,
+            Today_Wait,
+            N_Comp,
+            N_Incomp,
+            N_Wait,
+            S_Comp,
+            S_Incomp,
+            S_Wait,
+            Comp,
+            Incomp,
+            Wait,
+            Price_Comp,
+            Price_Incomp,
+            Price_Wait,
+            Sales_Comp,
+            Sales_Incomp,
+            Sales_Wait,
+            Inventory_Comp,
+            Inventory_Incomp,
+            Inventory_Wait,
+            Display_Comp,
+            Display_Incomp,
+            Display_Wait,
+            Enter,
+            Submit,
+            Edit,
+            View
         }
     }
 
@@ -950,15 +1080,11 @@ object Analysis {
     }
 
     object StaffHome {
-        enum class Action {}
+        enum class Action { Header, Shortcut, TodaySched, Att, TodayTask, Switch }
 
-        enum class SubAction {}
+        enum class SubAction { Chat, Noti, Frequent, Recent, Freq_, Rec_, PunchIn, PunchOut, Away, MovePl, Return, Arrive, Place, AttendD, Main, toLeader, DisabledPunchIn, NoShow, QR }
 
-        /**
-         * Feature has no constants, so the three Feature-based methods above cannot be called as
-         * written.
-         */
-        enum class Feature {}
+        enum class Feature { Setting, MyAtt, Vac, Overtime, FR, Sales, Price, Display, Inventory, MyT, Expense, ChatAdmin, RW, Website, Help, PunchIn, PunchOut, Away, MovePl, TodayTask, Schedule, Todo, Report, JourneyPlan, StoreCollect, NnS, Incomplete, Menu, EDocument, MemberM, PlaceM }
     }
 
     object EdocTracker {
@@ -1217,7 +1343,8 @@ object Analysis {
             Green,
             Orange,
             Yellow,
-            LocationVerification
+            LocationVerification,
+            Send
         }
     }
 
@@ -1248,6 +1375,28 @@ object Analysis {
         enum class Action {
             Schedule,
             PayPeriod,
+            PeriodPPLeader,
+            PeriodPPStaff,
+            PeriodPPLoadLeader,
+            PeriodPPLoadStaff,
+            More,
+            MoreBsMenu,
+            MoreBsSchView,
+            Period,
+            AttView,
+            BsAtt,
+            BsPreg,
+            BsPendSch,
+            BsPendLeave,
+            BsPendOT,
+            Load,
+            LoadBsApply,
+            CancelEdit,
+            ConfirmEdit,
+            EditFocus,
+            EditBsTempChip,
+            EditBsTempChipOv,
+            EditBsManualEnter
         }
     }
 
@@ -1434,7 +1583,15 @@ object Analysis {
         val eventName = "App_Click_ToDo"
 
         enum class Action {
-            Todo
+            Todo,
+            CreateToDo,
+            ViewChild,
+            EditChild,
+            InfoChild,
+            ViewParent,
+            EditParent,
+            EmpTodo,
+            UploadError
         }
 
         enum class SubAction {
@@ -1444,7 +1601,24 @@ object Analysis {
             IconUnit,
             Expand,
             Share,
-            IconCategory
+            IconCategory,
+            Status,
+            Management,
+            Title,
+            BasicSet,
+            Period,
+            Task,
+            AnalysisFold,
+            AnalysisbyDate,
+            AnalysisbyEmployee,
+            AnalysisbyWorkplace,
+            ResultbyQuestion,
+            TaskDetail,
+            Save,
+            RepeatedTask,
+            Case1,
+            Case2,
+            Case3
         }
     }
 
@@ -1607,7 +1781,12 @@ object Analysis {
             Step,
             Card,
             Panel,
-            Expert
+            Expert,
+            Leader_Onboard,
+            Emp_Onboard,
+            Setting,
+            FeatureSelect,
+            FeatureSet
         }
 
         enum class SubAction {
@@ -1617,13 +1796,26 @@ object Analysis {
             Filter,
             Sync,
             Check,
-            Navigate
+            Navigate,
+            DashboLink,
+            Appfirst,
+            LiteClick,
+            LiteSelect,
+            StandardClick,
+            StandardSelect,
+            ProClick,
+            ProSelect,
+            FeatureSelect
         }
 
         enum class Popup{
             Previous,
             Submit,
-            PreviousOnly
+            PreviousOnly,
+            Copy,
+            Send,
+            Save,
+            Cancel
         }
     }
 

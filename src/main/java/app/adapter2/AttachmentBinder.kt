@@ -46,7 +46,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 
 	fun downloadAllFiles()
 	{
-		Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.DownDocuAll)
+		Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.DownDocuAll)
 		if (type is IssueCompleteItem)
 		{
 			post3?.solveInfo?.fileList?.forEach {
@@ -173,7 +173,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 
 	private fun onFileClick(file: File, view: View)
 	{
-		Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.DownDocu)
+		Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.DownDocu)
 		//파일 다운로드
 		DownloadUtils.getInstance().download(IOApp.getLocalizedContext(), file.fileName, file.filePath)
 	}
@@ -181,14 +181,14 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 
 	private fun onImageClick(list: MutableList<Image>, image: Image, view: View)
 	{
-		Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.ViewImg)
+		Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.ViewImg)
 		listener(BoardPostDetailViewModel.ViewEvent.OpenIssueAttachedImageDialog(list, image))
 	}
 
 
 	private fun onVideoClick(video: Video, view: View)
 	{
-		Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.PlayVideo)
+		Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.PlayVideo)
 		AppNavigator.openVideo(IOApp.getLocalizedContext(), video)
 	}
 

@@ -101,13 +101,13 @@ open class BoardPostDetailItem(
     }
 
     val relativeDate = post.contentsInfo?.regDt?.let { dt ->
-        val time = dt.parseDateTimeSafe(DateTimeUtils.DATE_FORMAT_SERVER)
+        val time = dt.parseDateTimeSafe(DateTimeUtils.ISO_DATE_TIME)
         time?.formatDateTimeShort()
     }
 
     val fullDate = post.contentsInfo?.regDt?.let {
         DateTimeUtils.convertDateString(
-            it,DateTimeUtils.DATE_FORMAT_SERVER,DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
+            it,DateTimeUtils.ISO_DATE_TIME,DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
     }
 
     /**
@@ -250,7 +250,7 @@ open class BoardPostDetailItem(
     }
 
     fun copyTicket(ticket: String) {
-        Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.CopyTKTNum)
+        Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.CopyTKTNum)
         AppUtils.copyToClipboard(IOApp.getLocalizedContext(), ticket, IOApp.getLocalizedContext().getString(R.string.ticketCopied))
     }
 

@@ -150,7 +150,7 @@ public class PlaceListDialogFragment extends AppDialog implements View.OnClickLi
     private void onNoWorkplaceClicked(View v) {
         if (this.noWorkplaceListener != null) {
             dismiss();
-            Analysis.GpsErrorTracker.instance.log(Analysis.GPSError.SubAction.Tap_NoWorkplace);
+            Analysis.GpsErrorTracker.INSTANCE.log(Analysis.GPSError.SubAction.Tap_NoWorkplace);
             this.noWorkplaceListener.onAuthModeChosen(this.authMode);
         }
     }

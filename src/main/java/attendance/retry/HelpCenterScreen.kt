@@ -124,9 +124,9 @@ private fun onTextClick(
         // Both help-center links are longer than 60 characters and both chat links are shorter, so
         // the length tells which of the two links was tapped.
         if (link.length > 60) {
-            Analysis.GpsErrorTracker.instance.log(Analysis.GPSError.SubAction.Tap_HelpPage)
+            Analysis.GpsErrorTracker.log(Analysis.GPSError.SubAction.Tap_HelpPage)
         } else {
-            Analysis.GpsErrorTracker.instance.log(Analysis.GPSError.SubAction.Tap_Help)
+            Analysis.GpsErrorTracker.log(Analysis.GPSError.SubAction.Tap_Help)
         }
         uriHandler.openUri(link)
     }

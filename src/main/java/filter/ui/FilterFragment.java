@@ -247,7 +247,7 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
                     }
 
                     if (!TextUtils.isEmpty(analysisKey)) {
-                        Analysis.BoardTracker.instance.logWithData(Analysis$Board$Action.FilterPost, analysisKey);
+                        Analysis.BoardTracker.INSTANCE.logWithData(Analysis.Board.Action.FilterPost, analysisKey);
                     }
                 }
             }

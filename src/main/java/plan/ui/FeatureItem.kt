@@ -52,9 +52,9 @@ sealed class FeatureItem {
             get() = when (planType) {
                 PLAN_TYPE.FREE_TRIAL -> {
                     data?.let {
-                        "${DateTimeUtils.DOT_DATE.print(it.regDt.parseDateTimeSafe(DateTimeUtils.DATE_FORMAT_SERVER))}" +
+                        "${DateTimeUtils.DOT_DATE.print(it.regDt.parseDateTimeSafe(DateTimeUtils.ISO_DATE_TIME))}" +
                                 "~" +
-                                "${it.trialExpiredDate?.parseDateTimeSafe(DateTimeUtils.DATE_FORMAT_SERVER_DATE)?.formatDateShort()}"
+                                "${it.trialExpiredDate?.parseDateTimeSafe(DateTimeUtils.ISO_DATE)?.formatDateShort()}"
                     } ?: ""
                 }
                 PLAN_TYPE.BETA -> ""

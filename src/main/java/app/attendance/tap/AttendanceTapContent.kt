@@ -91,7 +91,7 @@ fun PunchInSection(
             title = R.string.attendanceLabelPunchIn,
             checked = checked,
             onCheckClick = {
-                Analysis.AttCreateTracker.instance.logWithCheckBox(
+                Analysis.AttCreateTracker.logWithCheckBox(
                     subaction = Analysis.AttCreate.SubAction.Tap_Attend,
                     checkBoxField = Analysis.AttCreate.CheckBox.PunchIn
                 )
@@ -145,7 +145,7 @@ fun PunchOutSection(
             title = R.string.attendanceLabelPunchOut,
             checked = checked,
             onCheckClick = {
-                Analysis.AttCreateTracker.instance.logWithCheckBox(
+                Analysis.AttCreateTracker.logWithCheckBox(
                     subaction = Analysis.AttCreate.SubAction.Tap_Attend,
                     checkBoxField = Analysis.AttCreate.CheckBox.PunchOut
                 )

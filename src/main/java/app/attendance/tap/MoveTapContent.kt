@@ -158,7 +158,7 @@ fun ArriveSection(
  * Tap_Move sub-action and differ only in the checkbox value.
  */
 private fun trackMoveClick(onClick: () -> Unit) {
-    Analysis.AttCreateTracker.instance.logWithCheckBox(Analysis.AttCreate.SubAction.Tap_Move, Analysis.AttCreate.CheckBox.Move)
+    Analysis.AttCreateTracker.logWithCheckBox(Analysis.AttCreate.SubAction.Tap_Move, Analysis.AttCreate.CheckBox.Move)
     onClick()
 }
 
@@ -167,6 +167,6 @@ private fun trackMoveClick(onClick: () -> Unit) {
  * analytics.
  */
 private fun trackArriveClick(onClick: () -> Unit) {
-    Analysis.AttCreateTracker.instance.logWithCheckBox(Analysis.AttCreate.SubAction.Tap_Move, Analysis.AttCreate.CheckBox.Arrive)
+    Analysis.AttCreateTracker.logWithCheckBox(Analysis.AttCreate.SubAction.Tap_Move, Analysis.AttCreate.CheckBox.Arrive)
     onClick()
 }

@@ -60,11 +60,11 @@ class ExpandableAttendanceHolder private constructor(
         when (view?.id) {
             LayoutIds.detailToggle -> {
                 if (binding.recyclerView.visibility == View.VISIBLE) {
-                    Analysis.MyAttTracker.instance.log(Analysis.MyAtt.Action.DetailClose)
+                    Analysis.MyAttTracker.log(Analysis.MyAtt.Action.DetailClose)
                     binding.recyclerView.visibility = View.GONE
                     binding.leftImage.setImageResource(R.drawable.icCollapsed)
                 } else {
-                    Analysis.MyAttTracker.instance.log(Analysis.MyAtt.Action.DetailOpen)
+                    Analysis.MyAttTracker.log(Analysis.MyAtt.Action.DetailOpen)
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.leftImage.setImageResource(R.drawable.icExpanded)
                 }

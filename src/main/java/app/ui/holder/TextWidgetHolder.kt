@@ -31,7 +31,7 @@ class TextWidgetHolder private constructor(private val binding: TextWidgetBindin
         if (item is TextWidget) {
             binding.setWidget(item)
             binding.textView.apply {
-                iTypeface = item.typeface
+                setITypeface(item.typeface)
                 drawableCentered = item.drawableGravityTop
                 (layoutParams as LinearLayout.LayoutParams).apply {
                     weight = item.weight

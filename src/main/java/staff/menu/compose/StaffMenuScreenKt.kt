@@ -246,6 +246,6 @@ fun StaffMenuScreen(activityViewModel: MainViewModel, viewModel: StaffMenuViewMo
  * The analytics event is logged before the navigation event is emitted.
  */
 private fun openSettingsAction(viewModel: StaffMenuViewModel) {
-    Analysis.MenuTracker.instance.log(Analysis.Menu.Action.Setting)
+    Analysis.MenuTracker.log(Analysis.Menu.Action.Setting)
     viewModel.emitViewEvent(StaffMenuViewModel.ViewEvent.GoSetting)
 }

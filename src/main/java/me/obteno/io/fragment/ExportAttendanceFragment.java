@@ -251,7 +251,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 			currentMonth = currentMonth.plusMonths(1);
 			initView();
 		} else if (v.getId() == R.id.sendButton) {
-			Analysis.MyAttTracker.instance.log(Action.Email, null);
+			Analysis.MyAttTracker.INSTANCE.log(Action.Email, null);
 			// Sending goes through a confirmation showing the address; the export starts only from
 			// onEmailConfirmed.
 			ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), getString(R.string.confirmEmailTitle), null, emailInput.getText().toString(),

@@ -36,13 +36,13 @@ class ApprovalErrorHandler(
                 // Punch-out request conflicts fire titleLiveData and are logged as a bulk-reject
                 // alert.
                 model.titleLiveData.call()
-                Analysis.LeaderApprTracker.instance.logWithPopup(Action.Attendance, SubAction.BulkReject, Popup.Alert)
+                Analysis.LeaderApprTracker.logWithPopup(Action.Attendance, SubAction.BulkReject, Popup.Alert)
                 model.resetPagedState()
             }
             is InvalidRecordException -> {
                 // Invalid records fire pagedData and are logged as a bulk-approve alert.
                 model.pagedData.call()
-                Analysis.LeaderApprTracker.instance.logWithPopup(Action.Attendance, SubAction.BulkApprove, Popup.Alert)
+                Analysis.LeaderApprTracker.logWithPopup(Action.Attendance, SubAction.BulkApprove, Popup.Alert)
                 model.resetPagedState()
             }
             is AlreadyCompletedRecordException -> {

@@ -265,7 +265,7 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
 
     private fun openHelp(view: View) {
         with(HelpWebViewType.INTRO_ATTENDANCE) {
-            Analysis.HelpTracker.instance.log(
+            Analysis.HelpTracker.log(
                 Analysis.Help.Action.IntroAttendance,
                 Analysis.Help.SubAction.Attendance
             )

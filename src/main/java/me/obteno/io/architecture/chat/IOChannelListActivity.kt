@@ -111,7 +111,7 @@ class IOChannelListActivity : IODaggerBaseActivity() {
             GroupChannelListFragment.newInstance(searchKeyword)
         } catch (e: RuntimeException) {
             FuncSet.getChatKey().takeIf { !it.isNullOrEmpty() }?.also {
-                IOApp.getApp().initChat(FuncSet.getChatKey())
+                IOApp.getApp().initSendbird(FuncSet.getChatKey())
             }
             finish()
             return null

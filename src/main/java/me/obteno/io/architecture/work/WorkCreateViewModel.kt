@@ -310,7 +310,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
             return
         }
 
-        Analysis.TodoTracker.instance.log(Analysis.Todo.Action.EditChild, Analysis.Todo.SubAction.Task)
+        Analysis.TodoTracker.log(Analysis.Todo.Action.EditChild, Analysis.Todo.SubAction.Task)
         editWork()
     }
 

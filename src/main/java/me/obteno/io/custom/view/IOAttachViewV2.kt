@@ -191,12 +191,12 @@ class IOAttachViewV2 @JvmOverloads constructor(
         btnContainer.findViewWithTag<ImageView>(R.id.cameraButton)
             ?.setOnClickListener {
                 when(uploadType){
-                    UploadType.FR_CONTENTS -> Analysis.BoardTracker.instance.logWithSubAction(
+                    UploadType.FR_CONTENTS -> Analysis.BoardTracker.logWithSubAction(
                         Analysis.Board.Action.CreatePost,
                         Analysis.Board.SubAction.CameraCR
                     )
 
-                    UploadType.FR_SOLVE -> Analysis.BoardTracker.instance.logWithSubAction(
+                    UploadType.FR_SOLVE -> Analysis.BoardTracker.logWithSubAction(
                         Analysis.Board.Action.Resolve,
                         Analysis.Board.SubAction.CameraR)
 
@@ -211,14 +211,14 @@ class IOAttachViewV2 @JvmOverloads constructor(
             ?.setOnClickListener {
                 when (uploadType) {
                     UploadType.FR_CONTENTS -> {
-                        Analysis.BoardTracker.instance.logWithSubAction(
+                        Analysis.BoardTracker.logWithSubAction(
                             Analysis.Board.Action.CreatePost,
                             Analysis.Board.SubAction.AddPhotoCR
                         )
                     }
 
                     UploadType.FR_SOLVE -> {
-                        Analysis.BoardTracker.instance.logWithSubAction(
+                        Analysis.BoardTracker.logWithSubAction(
                             Analysis.Board.Action.Resolve,
                             Analysis.Board.SubAction.AddPhotoR
                         )
@@ -242,14 +242,14 @@ class IOAttachViewV2 @JvmOverloads constructor(
             ?.setOnClickListener {
                 when (uploadType) {
                     UploadType.FR_CONTENTS -> {
-                        Analysis.BoardTracker.instance.logWithSubAction(
+                        Analysis.BoardTracker.logWithSubAction(
                             Analysis.Board.Action.CreatePost,
                             Analysis.Board.SubAction.AddDocuCR
                         )
                     }
 
                     UploadType.FR_SOLVE -> {
-                        Analysis.BoardTracker.instance.logWithSubAction(
+                        Analysis.BoardTracker.logWithSubAction(
                             Analysis.Board.Action.Resolve,
                             Analysis.Board.SubAction.AddDocuR
                         )
@@ -264,14 +264,14 @@ class IOAttachViewV2 @JvmOverloads constructor(
             ?.setOnClickListener {
                 when (uploadType) {
                     UploadType.FR_CONTENTS -> {
-                        Analysis.BoardTracker.instance.logWithSubAction(
+                        Analysis.BoardTracker.logWithSubAction(
                             Analysis.Board.Action.CreatePost,
                             Analysis.Board.SubAction.AddVideoCR
                         )
                     }
 
                     UploadType.FR_SOLVE -> {
-                        Analysis.BoardTracker.instance.logWithSubAction(
+                        Analysis.BoardTracker.logWithSubAction(
                             Analysis.Board.Action.Resolve,
                             Analysis.Board.SubAction.AddVideoR
                         )
@@ -744,14 +744,14 @@ class IOAttachViewV2 @JvmOverloads constructor(
                 btnContainer.findViewWithTag<ImageView>(R.id.albumButton)?.setOnClickListener {
                     when (uploadType) {
                         UploadType.FR_CONTENTS -> {
-                            Analysis.BoardTracker.instance.logWithSubAction(
+                            Analysis.BoardTracker.logWithSubAction(
                                 Analysis.Board.Action.CreatePost,
                                 Analysis.Board.SubAction.AddPhotoCR
                             )
                         }
 
                         UploadType.FR_SOLVE -> {
-                            Analysis.BoardTracker.instance.logWithSubAction(
+                            Analysis.BoardTracker.logWithSubAction(
                                 Analysis.Board.Action.Resolve,
                                 Analysis.Board.SubAction.AddPhotoR
                             )

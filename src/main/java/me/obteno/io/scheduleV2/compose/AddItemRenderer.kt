@@ -44,12 +44,12 @@ internal class AddItemRenderer(
                     // Only these two screen names log analytics; any other screen still sends the
                     // view event but logs nothing.
                     if (screenName == "ScheduleCalendarFragment") {
-                        Analysis.EScheduleTracker.instance.log(
+                        Analysis.EScheduleTracker.log(
                             ESchedule.Action.DWSchedule,
                             ESchedule.SubAction.Add
                         )
                     } else if (screenName == UserProfileFragment::class.java.simpleName) {
-                        Analysis.MemberDTracker.instance.log(
+                        Analysis.MemberDTracker.log(
                             MemberD.Action.DWSchedule,
                             MemberD.SubAction.PPAdd
                         )

@@ -24,12 +24,12 @@ internal class HelpItemRenderer(
                 // Only these two screen names log analytics; any other screen still sends the view
                 // event but logs nothing.
                 if (screenName == "ScheduleCalendarFragment") {
-                    Analysis.EScheduleTracker.instance.log(
+                    Analysis.EScheduleTracker.log(
                         ESchedule.Action.DWSchedule,
                         ESchedule.SubAction.Help
                     )
                 } else if (screenName == UserProfileFragment::class.java.simpleName) {
-                    Analysis.MemberDTracker.instance.log(
+                    Analysis.MemberDTracker.log(
                         MemberD.Action.DWSchedule,
                         MemberD.SubAction.PPHelp
                     )

@@ -21,7 +21,7 @@ class FaceSignUpViewModel(context: Context) : KotlinBaseViewModel(context) {
      * This logs the face sub-action, then signals the next step through nextEvent.
      */
     fun onFaceNextClicked() {
-        Analysis.SignUpTracker.instance.log(
+        Analysis.SignUpTracker.log(
             Analysis.SignUp.Action.SignUp_Next,
             Analysis.SignUp.SubAction.FaceNext
         )

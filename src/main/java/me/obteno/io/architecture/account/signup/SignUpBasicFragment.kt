@@ -88,7 +88,7 @@ class SignUpBasicFragment : SignUpBasicFragmentBase(SignUpBasicViewModel::class.
 
     private fun onLoginAlertConfirmed() {
 
-        Analysis.SignUpTracker.instance.log(
+        Analysis.SignUpTracker.log(
             Analysis.SignUp.Action.Step01,
             Analysis.SignUp.SubAction.Alert,
             "Button" to "Login"

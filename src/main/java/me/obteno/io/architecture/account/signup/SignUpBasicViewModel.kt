@@ -50,7 +50,7 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
                 // Only a duplicate error carrying a client name opens the login dialog; without
                 // one, only the error text is shown.
                 exception.clientName?.let {
-                    Analysis.SignUpTracker.instance.log(
+                    Analysis.SignUpTracker.log(
                         Analysis.SignUp.Action.Step01,
                         Analysis.SignUp.SubAction.Alert
                     )
@@ -126,7 +126,7 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
     lateinit var checkDuplicatedEmail: CheckDuplicatedEmail
 
     fun onNextClicked() {
-        Analysis.SignUpTracker.instance.log(
+        Analysis.SignUpTracker.log(
             Analysis.SignUp.Action.Step01,
             Analysis.SignUp.SubAction.Next
         )

@@ -221,7 +221,7 @@ class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
         submitEnabled.value = emailOk && pwdOk && confirmOk
     }
     fun onNextClicked() {
-        Analysis.SignUpTracker.instance.log(Analysis.SignUp.Action.SignUp_Next, Analysis.SignUp.SubAction.MailNext)
+        Analysis.SignUpTracker.log(Analysis.SignUp.Action.SignUp_Next, Analysis.SignUp.SubAction.MailNext)
         checkEmailAvailability()
     }
 

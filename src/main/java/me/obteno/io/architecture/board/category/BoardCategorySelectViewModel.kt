@@ -81,7 +81,7 @@ class BoardCategorySelectViewModel @Inject constructor(
 
     override fun onResult(item: Any) {
         if (item is SelectedChipData) {
-            Analysis.BoardTracker.instance.logWithData(
+            Analysis.BoardTracker.logWithData(
                 Analysis.Board.Action.ChangeCategory, item.category.categoryName
             )
             // Selection is written on the objects in the unfiltered list. In grouped mode a

@@ -242,7 +242,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
             // The header shows the notice's registration time, reformatted from the server format
             // into the short form. A missing or unparsable time gives a null text, so the view is
             // left blank.
-            noticeBinding.titleText.text = notice.contentsInfo.regDt?.let { parseDateTimeSafe(it, DateTimeUtils.DATE_FORMAT_SERVER)?.formatDateTimeShort() }
+            noticeBinding.titleText.text = notice.contentsInfo.regDt?.let { parseDateTimeSafe(it, DateTimeUtils.ISO_DATE_TIME)?.formatDateTimeShort() }
 
             binding.sideLayout.addView(noticeBinding.root)
         }

@@ -376,19 +376,19 @@ class BoardHomeViewModel @Inject constructor(
         val status = when (tab) {
             1 -> {
                 if (fromUser) {
-                    Analysis.BoardLog.send(Action.PostHome, SubAction.TabBasic)
+                    Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.TabBasic)
                 }
                 SolveStatus.NONE
             }
             2 -> {
                 if (fromUser) {
-                    Analysis.BoardLog.send(Action.PostHome, SubAction.TabPending)
+                    Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.TabPending)
                 }
                 SolveStatus.WAIT
             }
             3 -> {
                 if (fromUser) {
-                    Analysis.BoardLog.send(Action.PostHome, SubAction.TabResolved)
+                    Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.TabResolved)
                 }
                 SolveStatus.COMPLETE
             }
@@ -396,7 +396,7 @@ class BoardHomeViewModel @Inject constructor(
                 // Switching to "all" is logged only when a tab was previously selected, so
                 // repeated taps on "all" are not counted.
                 if (_selectedSolveStatus.value != null && fromUser) {
-                    Analysis.BoardLog.send(Action.PostHome, SubAction.TabAllPost)
+                    Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.TabAllPost)
                 }
                 null
             }
@@ -427,14 +427,14 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun onWriteClick() {
-        Analysis.BoardLog.send(Action.CreatePost, SubAction.CreatePost)
+        Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.CreatePost)
         if (board != null) {
             openFragment(FRAGMENT_TYPE.POST)
         }
     }
 
     fun onBoardInfoClick() {
-        Analysis.BoardLog.sendAction(Action.PBInfo)
+        Analysis.BoardTracker.log(Action.PBInfo)
         if (board != null) {
             openFragment(FRAGMENT_TYPE.DETAIL)
         }
@@ -452,14 +452,14 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun onBoardNameClick() {
-        Analysis.BoardLog.send(Action.PostHome, SubAction.TabPBName)
+        Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.TabPBName)
         if (_canSelectBoard.value == true) {
             openFragment(FRAGMENT_TYPE.SELECT)
         }
     }
 
     fun onMyPageClick() {
-        Analysis.BoardLog.send(Action.Mypage, SubAction.TabPBMy)
+        Analysis.BoardTracker.logWithSubAction(Action.Mypage, SubAction.TabPBMy)
         if (board != null) {
             openFragment(FRAGMENT_TYPE.MY_PAGE)
         }
@@ -493,10 +493,10 @@ class BoardHomeViewModel @Inject constructor(
 
     fun onStatsClick() {
         val type = if (_isResolvedTab.value == false) {
-            Analysis.BoardLog.send(Action.IssueDetail, SubAction.PendingDetail)
+            Analysis.BoardTracker.logWithSubAction(Action.IssueDetail, SubAction.PendingDetail)
             RESOLVE_TYPE.PENDING
         } else {
-            Analysis.BoardLog.send(Action.IssueDetail, SubAction.ResolvedDetail)
+            Analysis.BoardTracker.logWithSubAction(Action.IssueDetail, SubAction.ResolvedDetail)
             RESOLVE_TYPE.RESOLVED
         }
         _uiEvent.value = BoardHomeEvent.OpenStatsDialog(
@@ -762,10 +762,10 @@ class BoardHomeViewModel @Inject constructor(
     fun toggleViewMode() {
         // Any stored mode other than 0 is treated as list, so toggling from it goes to feed (0).
         val mode = if (_viewMode.value != 0) {
-            Analysis.BoardLog.send(Action.PostHome, SubAction.TurnViewFeed)
+            Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.TurnViewFeed)
             0
         } else {
-            Analysis.BoardLog.send(Action.PostHome, SubAction.TurnViewList)
+            Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.TurnViewList)
             1
         }
         _viewMode.value = mode
@@ -787,7 +787,7 @@ class BoardHomeViewModel @Inject constructor(
             return
         }
         if (item is BoardClickItem.Bookmark) {
-            Analysis.BoardLog.send(Action.PostHome, SubAction.BookmarkH)
+            Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.BookmarkH)
             loading.value = Event(true)
             viewModelScope.launch {
                 boardCommonUseCases.editBookmark(item.contentsId)
@@ -797,16 +797,16 @@ class BoardHomeViewModel @Inject constructor(
         }
         if (item is BoardClickItem.PostDetail) {
             if (item.isNotice) {
-                Analysis.BoardLog.send(Action.PostHome, SubAction.TabPBNotice)
+                Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.TabPBNotice)
             } else {
-                Analysis.BoardLog.send(Action.PostHome, SubAction.ShowDetail)
+                Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.ShowDetail)
             }
             _navigateEvent.value = BoardNavigator.Destination(FRAGMENT_TYPE.POST_DETAIL, true, item.postId)
             _clickedPosition.value = item.position
             return
         }
         if (item is BoardClickItem.Emoji) {
-            Analysis.BoardLog.send(Action.PostHome, SubAction.HomeEmoji)
+            Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.HomeEmoji)
             _uiEvent.value = BoardHomeEvent.OpenEmojiEmpathy(item.contentsId)
             return
         }
@@ -819,7 +819,7 @@ class BoardHomeViewModel @Inject constructor(
             return
         }
         if (item is BoardClickItem.Comment) {
-            Analysis.BoardLog.send(Action.PostHome, SubAction.HomeCMT)
+            Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.HomeCMT)
             _uiEvent.value = BoardHomeEvent.OpenActivity(item.boardPost)
         }
     }

@@ -155,7 +155,7 @@ class BoardMyPageFragment @Inject constructor() : BoardMyPageFragmentBase(BoardM
                 viewModel.applyOwnPostsOnly(true)
             }
             setRightBtnClickListener {
-                Analysis.BoardTracker.instance.logWithSubAction(
+                Analysis.BoardTracker.logWithSubAction(
                     Analysis.Board.Action.Mypage,
                     Analysis.Board.SubAction.BookmarkMy
                 )

@@ -387,12 +387,12 @@ class BoardPostEditDialogFragment:
 				}
 
 				ViewEvent.ClickDelete -> {
-					Analysis.BoardTracker.instance.logWithSubAction(Action.CreatePost, SubAction.AddStatusCR)
+					Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.AddStatusCR)
 					showLabelSelect()
 				}
 
 				is ViewEvent.ClickSave -> {
-					Analysis.BoardTracker.instance.logWithSubAction(Action.CreatePost, SubAction.PostSave)
+					Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.PostSave)
 					showConfirmDialog(event.isNew) {
 						if(event.isNew){
 							viewModel.checkBoardNoticeCount()
@@ -420,7 +420,7 @@ class BoardPostEditDialogFragment:
 				}
 
 				is ViewEvent.ClickEdit -> {
-					Analysis.BoardTracker.instance.logWithSubAction(Action.CreatePost, SubAction.PostSave)
+					Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.PostSave)
 					showConfirmDialog(event.isNew) {
 						if(event.isNew){
 							viewModel.checkBoardNoticeCount()
@@ -701,7 +701,7 @@ class BoardPostEditDialogFragment:
 
 	private fun showBoardLoadingDialog() {
 		arguments?.getString("EXTRA_KEY_ID")?.let {
-			Analysis.BoardTracker.instance.logWithSubAction(Action.CreatePost, SubAction.PostImport)
+			Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.PostImport)
 			val dialog = BoardLoadPostingDialogFragment.newInstance(it){ pastBoardPost ->
 				viewModel.applyPastBoardPost(pastBoardPost)
 				pastBoardPost.contentsInfo?.let { contentsInfo ->

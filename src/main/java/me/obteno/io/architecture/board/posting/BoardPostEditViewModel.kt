@@ -862,7 +862,7 @@ class BoardPostEditViewModel @Inject constructor(
     override fun onResult(item: Any) {
         // 멘션 검색된  사용자 결과
         if (item is User) {
-            Analysis.BoardLogger.logEvent(Action.CreatePost, SubAction.AddTagCR)
+            Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.AddTagCR)
             _mentionEvent.value = CommentViewModel.Mention().apply {
                 displayName = item.userName
                 userId = item.userId

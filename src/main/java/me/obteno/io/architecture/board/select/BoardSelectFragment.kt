@@ -176,7 +176,7 @@ class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardS
 
     private fun openPostingBoardHelp() {
         val type = HelpWebViewType.INTRO_POSTING_BOARD
-        Analysis.HelpTracker.instance.log(Action.IntroPostingBoard, SubAction.PostingBoard)
+        Analysis.HelpTracker.log(Action.IntroPostingBoard, SubAction.PostingBoard)
         startActivity(Intent(requireActivity(), HelpWebViewActivity::class.java).apply {
             putExtra("EXTRA_KEY_TYPE", type)
         })
@@ -192,7 +192,7 @@ class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardS
 
     private fun openHelpFromToolbar() {
         val type = HelpWebViewType.INTRO_POSTING_BOARD
-        Analysis.HelpTracker.instance.log(Action.IntroPostingBoard, SubAction.PostingBoard)
+        Analysis.HelpTracker.log(Action.IntroPostingBoard, SubAction.PostingBoard)
         startActivity(Intent(requireActivity(), HelpWebViewActivity::class.java).apply {
             putExtra("EXTRA_KEY_TYPE", type)
         })

@@ -370,14 +370,14 @@ class BoardSelectViewModel @Inject constructor
             }
             is BoardEvent.OnClickStar -> {
                 // 즐겨찾기 버튼  클릭
-                Analysis.BoardTracker.instance.logWithSubAction(
+                Analysis.BoardTracker.logWithSubAction(
                     Action.List,
                     SubAction.FavoritePB
                 )
                 onClickStar(item.item)
             }
             is BoardEvent.MoveToHome -> {
-                Analysis.BoardTracker.instance.logWithData(
+                Analysis.BoardTracker.logWithData(
                     Action.List,
                     item.item.frgName
                 )

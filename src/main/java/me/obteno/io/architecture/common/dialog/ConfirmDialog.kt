@@ -101,32 +101,32 @@ class ConfirmDialog(context: Context) : KotlinBaseViewModel(context) {
             // navigates, but logs nothing.
             when (boardType) {
                 G.DashboardGuide.TYPE.LEGO_REPORT -> {
-                    Analysis.DashboLinkTracker.instance.log(Analysis.DashboLink.Action.LGR)
+                    Analysis.DashboLinkTracker.log(Analysis.DashboLink.Action.LGR)
                 }
 
                 G.DashboardGuide.TYPE.BOARD -> {
-                    Analysis.DashboLinkTracker.instance.log(Analysis.DashboLink.Action.FR)
+                    Analysis.DashboLinkTracker.log(Analysis.DashboLink.Action.FR)
                 }
 
                 G.DashboardGuide.TYPE.EXPENSE -> {
-                    Analysis.DashboLinkTracker.instance.log(Analysis.DashboLink.Action.Expense)
+                    Analysis.DashboLinkTracker.log(Analysis.DashboLink.Action.Expense)
                 }
 
                 G.DashboardGuide.TYPE.NOTICE_AND_SURVEY -> {
-                    Analysis.DashboLinkTracker.instance.log(Analysis.DashboLink.Action.NoticeSurvey)
+                    Analysis.DashboLinkTracker.log(Analysis.DashboLink.Action.NoticeSurvey)
                 }
 
                 G.DashboardGuide.TYPE.ADD_USER_BULK -> {
-                    Analysis.DashboLinkTracker.instance.log(Analysis.DashboLink.Action.BulkMember)
+                    Analysis.DashboLinkTracker.log(Analysis.DashboLink.Action.BulkMember)
 
                 }
 
                 G.DashboardGuide.TYPE.ADD_WORKPLACE_BULK -> {
-                    Analysis.DashboLinkTracker.instance.log(Analysis.DashboLink.Action.BulkSpace)
+                    Analysis.DashboLinkTracker.log(Analysis.DashboLink.Action.BulkSpace)
                 }
 
                 G.DashboardGuide.TYPE.CLIENT_SETTING -> {
-                    Analysis.DashboLinkTracker.instance.log(Analysis.DashboLink.Action.CompanyS)
+                    Analysis.DashboLinkTracker.log(Analysis.DashboLink.Action.CompanyS)
                 }
 
                 else -> {}

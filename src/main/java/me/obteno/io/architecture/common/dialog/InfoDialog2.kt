@@ -24,7 +24,7 @@ class InfoDialog2(activity: FragmentActivity, private val shareLabel: String) :
         (binding as BaseLayoutBinding4).fourthText.text = "https://portal.example"
         (binding as BaseLayoutBinding4).let { dialogBinding ->
             dialogBinding.secondText.setOnClickListener {
-                Analysis.OnboardTracker.instance.logWithPopup(
+                Analysis.OnboardTracker.logWithPopup(
                     Analysis.Onboard.Action.Setting,
                     Analysis.Onboard.SubAction.DashboLink,
                     Analysis.Onboard.Popup.Copy
@@ -40,7 +40,7 @@ class InfoDialog2(activity: FragmentActivity, private val shareLabel: String) :
             }
 
             dialogBinding.fifthText.setOnClickListener {
-                Analysis.OnboardTracker.instance.logWithPopup(
+                Analysis.OnboardTracker.logWithPopup(
                     Analysis.Onboard.Action.Setting,
                     Analysis.Onboard.SubAction.DashboLink,
                     Analysis.Onboard.Popup.Send

@@ -106,17 +106,17 @@ class SearchViewModel(context: Context) : KotlinBaseViewModel(context), ResultLi
                 // Analytics are sent only for BOARD searches, and they are sent even when the
                 // keyword is blank.
                 if (currentItem.type is SearchType.BOARD) {
-                    Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.GetResult)
+                    Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.GetResult)
                     if (subType is SearchSubType.TITLE) {
-                        Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.TitleSearch)
+                        Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.TitleSearch)
                     } else if (subType is SearchSubType.CONTENT) {
-                        Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.ContentSearch)
+                        Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.ContentSearch)
                     } else if (subType is SearchSubType.CREATOR) {
-                        Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.CreatorSearch)
+                        Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.CreatorSearch)
                     } else if (subType is SearchSubType.TICKET) {
-                        Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.NumbSearch)
+                        Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.NumbSearch)
                     } else if (subType is SearchSubType.LOCATION) {
-                        Analysis.BoardTracker.instance.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.LocaSearch)
+                        Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.LocaSearch)
                     }
                 }
 

@@ -25,6 +25,6 @@ data class BoardPostHistory(
     fun BoardPostHistory.printDate(): String? {
         // Formats the stored registration string with the year, month, day, weekday and time
         // pattern.
-        return this.regDt.formatWeekOfDay(DateTimeUtils.DATE_FORMAT_YEAR_MON_DAY_WEEK_TIME)
+        return this.regDt.formatWeekOfDay(DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
     }
 }

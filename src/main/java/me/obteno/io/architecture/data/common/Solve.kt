@@ -23,7 +23,7 @@ data class Solve(
         get() {
             // A new formatter is fetched on every read, so date is recomputed from solveDt each
             // time and reflects any later change to solveDt.
-            val formatter: DateTimeFormatter = DateTimeUtils.DATE_FORMAT_YEAR_MON_DAY_WEEK_TIME
+            val formatter: DateTimeFormatter = DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
             // formatWeekOfDay turns the raw solveDt string into the year-month-day-weekday-time
             // form for display.
             return solveDt.formatWeekOfDay(formatter)

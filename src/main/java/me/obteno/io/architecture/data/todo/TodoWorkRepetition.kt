@@ -31,11 +31,11 @@ fun TodoWorkRepetition.formatRange(): String? {
         // The end is shortened by how much it shares with the start. On the same day only its time
         // is shown, within the same year month and day plus time, otherwise the full date.
         return if (startDate.year == endDate.year && startDate.monthOfYear == endDate.monthOfYear && startDate.dayOfMonth == endDate.dayOfMonth) {
-            "${DateTimeUtils.DETAIL_DATE_WEEKDAY_TIME.print(startDate)} ~ ${DateTimeUtils.TIME_OF_DAY.print(endDate)}"
+            "${DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(startDate)} ~ ${DateTimeUtils.TIME_OF_DAY.print(endDate)}"
         } else if (startDate.year == endDate.year) {
-            "${DateTimeUtils.DETAIL_DATE_WEEKDAY_TIME.print(startDate)} ~ ${DateTimeUtils.MONTH_DAY_WEEKDAY_TIME.print(endDate)}"
+            "${DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(startDate)} ~ ${DateTimeUtils.MONTH_DAY_WEEKDAY_TIME.print(endDate)}"
         } else {
-            "${DateTimeUtils.DETAIL_DATE_WEEKDAY_TIME.print(startDate)} ~ ${DateTimeUtils.DETAIL_DATE_WEEKDAY_TIME.print(endDate)}"
+            "${DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(startDate)} ~ ${DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE.print(endDate)}"
         }
     }
     return null

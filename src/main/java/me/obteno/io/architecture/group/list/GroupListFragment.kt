@@ -189,7 +189,7 @@ class GroupListFragment : GroupListFragmentBase(
     }
 
     private fun trackAction(@Suppress("SameParameterValue") subAction: SubAction) {
-        Analysis.GroupTracker.instance.log(
+        Analysis.GroupTracker.log(
             Action.List, subAction
         )
     }

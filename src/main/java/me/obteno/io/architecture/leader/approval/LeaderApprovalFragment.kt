@@ -114,34 +114,34 @@ class LeaderApprovalFragment : LeaderApprovalFragmentBase<LeaderApprovalViewMode
     private fun handleMenu(menu: MenuItem) {
         when (menu) {
             is MenuItem.Leave -> {
-                Analysis.LeaderApprTracker.instance.log(Action.Vac)
+                Analysis.LeaderApprTracker.log(Action.Vac)
                 openApprovalMenu(3)
             }
 
             is MenuItem.OverTime -> {
-                Analysis.LeaderApprTracker.instance.log(Action.Overtime)
+                Analysis.LeaderApprTracker.log(Action.Overtime)
                 openApprovalMenu(2)
             }
 
             is MenuItem.Schedule -> {
-                Analysis.LeaderApprTracker.instance.log(Action.Schedule)
+                Analysis.LeaderApprTracker.log(Action.Schedule)
                 openApprovalMenu(0)
             }
 
             is MenuItem.WorkplaceLocation -> {
-                Analysis.LeaderApprTracker.instance.log(Action.Place)
+                Analysis.LeaderApprTracker.log(Action.Place)
                 openApprovalMenu(4)
             }
 
             is MenuItem.LeaveReminder -> {
-                Analysis.LeaderApprTracker.instance.log(Action.AnnLeavPromo)
+                Analysis.LeaderApprTracker.log(Action.AnnLeavPromo)
                 openApprovalMenu(5)
             }
 
             is MenuItem.AttendanceRecord -> {
                 // This branch logs the same action as the workplace location item while opening
                 // menu 6.
-                Analysis.LeaderApprTracker.instance.log(Action.Place)
+                Analysis.LeaderApprTracker.log(Action.Place)
                 openApprovalMenu(6)
             }
         }

@@ -89,7 +89,7 @@ class OnBoardingGuideDialogFragment @Inject constructor() :KotlinBaseDialogFragm
             // Position is zero-based, so it is logged plus one: the first page is logged as "1".
             // Which guide a number means depends on the role, since non-managers have no setting
             // page.
-            Analysis.LeaderHomeTracker.instance.log(Action.Home_Banner, SubAction.NewShopler, "Data" to (position+1).toString())
+            Analysis.LeaderHomeTracker.log(Action.Home_Banner, SubAction.NewShopler, "Data" to (position+1).toString())
         }
     }
 

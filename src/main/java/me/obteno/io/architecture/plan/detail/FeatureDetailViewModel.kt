@@ -193,7 +193,7 @@ class FeatureDetailViewModel @Inject constructor(
             HelpWebViewType.HELP_OVERTIME_MANAGEMENT -> Analysis.Help.SubAction.OvertimeManagement
             else -> Analysis.Help.SubAction.Feature
         }
-        Analysis.HelpTracker.instance.log(actionName, subActionName)
+        Analysis.HelpTracker.log(actionName, subActionName)
     }
 
     fun updateFeatureUsage(feature: String, onOff: Boolean) {

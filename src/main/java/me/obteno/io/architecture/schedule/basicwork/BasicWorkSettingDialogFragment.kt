@@ -31,7 +31,7 @@ class BasicWorkSettingDialogFragment : HiltBasicWorkSettingDialogFragment<BasicW
      * Logs the tracking key with false on every back press, even if the press is then consumed.
      */
     override fun onBackPressed(): Boolean {
-        trackingKey?.let { Analysis.DwScheduleTracker.instance.logDwSchedule(it, false) }
+        trackingKey?.let { Analysis.DwSchedulePopupTracker.log(it, false) }
         // While confirm is active, back is routed to the view model as NavigateBack and consumed
         // instead of closing the dialog.
         if (viewModel.isConfirmBtnActive.value == true) {
@@ -82,7 +82,7 @@ class BasicWorkSettingDialogFragment : HiltBasicWorkSettingDialogFragment<BasicW
                         onConfirmed = { onConfirmed?.invoke(it) },
                         onFinish = {
                             trackingKey?.let { key ->
-                                Analysis.DwScheduleTracker.instance.logDwSchedule(key, it)
+                                Analysis.DwSchedulePopupTracker.log(key, it)
                             }
                         }
                     )

@@ -209,16 +209,16 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
                 // and the tag tells the employee tab from the workplace tab.
                 viewModel.updateStatisticsType(Pair(viewDataBinding.tabs.selectedTabPosition, tab?.tag))
                 if(viewModel.statisticsType.first == 0){
-                    Analysis.TodoTracker.instance.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.AnalysisbyDate)
+                    Analysis.TodoTracker.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.AnalysisbyDate)
                 }
                 else{
                     // The employee tab is recognised by matching its tag against the employee
                     // stats string. Any other non-zero tab is logged as the workplace tab.
                     if(viewModel.statisticsType.second == getString(R.string.text_employee_stats)){
-                        Analysis.TodoTracker.instance.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.AnalysisbyEmployee)
+                        Analysis.TodoTracker.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.AnalysisbyEmployee)
                     }
                     else{
-                        Analysis.TodoTracker.instance.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.AnalysisbyWorkplace)
+                        Analysis.TodoTracker.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.AnalysisbyWorkplace)
                     }
                 }
             }
@@ -500,7 +500,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
         }
 
         SelectionDialog(context) {
-            Analysis.TodoTracker.instance.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.RepeatedTask)
+            Analysis.TodoTracker.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.RepeatedTask)
             // The index is found by matching the option, so reselecting the current repetition
             // sends no request.
             val selectedIndex = options.indexOf(it)

@@ -234,7 +234,7 @@ fun showSelectInviteStatusDialog(){
 
         return when (filter) {
             InvitationFilter.NOT_JOINED_USERS -> {
-                Analysis.SendInviteTracker.instance.log(Action.BtnAll)
+                Analysis.SendInviteTracker.log(Action.BtnAll)
                 // Null group ids become empty strings so the request keeps one entry per selected
                 // group.
                 val groupIds = selectedGroups.map { it.groupId ?: "" }
@@ -254,7 +254,7 @@ fun showSelectInviteStatusDialog(){
                 )
             }
             InvitationFilter.SPECIFIC_USERS -> {
-                Analysis.SendInviteTracker.instance.log(Action.BtnMem)
+                Analysis.SendInviteTracker.log(Action.BtnMem)
                 // Null user ids become empty strings, keeping one entry per picked user.
                 val userIds = staffFlow.value.map { it.userId ?: "" }
                 baseRequest.copy(userIds = userIds)

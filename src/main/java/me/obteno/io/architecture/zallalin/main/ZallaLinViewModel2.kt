@@ -291,7 +291,7 @@ class ZallaLinViewModel2(context: Context) : KotlinBaseViewModel(context), Resul
     }
 
     private fun onNoWorkplaceClick() {
-        Analysis.GpsErrorTracker.instance.log(SubAction.Tap_NoWorkplaceTemp)
+        Analysis.GpsErrorTracker.log(SubAction.Tap_NoWorkplaceTemp)
         noWorkplaceClickSource.clear()
     }
 

@@ -21,8 +21,8 @@ internal fun SortHeaderItem(
         // Each sort type logs its own analytics label, ascending as Oldest and descending as
         // Latest, before the model is told.
         when (type) {
-            Sort.Type.ASC -> Analysis.EdocTracker.instance.logWithData(Action.Sorting, Data.Oldest)
-            Sort.Type.DESC -> Analysis.EdocTracker.instance.logWithData(Action.Sorting, Data.Latest)
+            Sort.Type.ASC -> Analysis.EdocTracker.logWithData(Action.Sorting, Data.Oldest)
+            Sort.Type.DESC -> Analysis.EdocTracker.logWithData(Action.Sorting, Data.Latest)
         }
         // The model update always follows the log, so every sort change is recorded first.
         model.updateSortType(type)

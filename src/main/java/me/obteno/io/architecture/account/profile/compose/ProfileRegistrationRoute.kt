@@ -59,7 +59,7 @@ fun ProfileRegistrationRoute(
             }
           } catch (e: Exception) {
           }
-          Analysis.SignUpTracker.instance.log(SignUp.Action.SignUp_Next, it)
+          Analysis.SignUpTracker.log(SignUp.Action.SignUp_Next, it)
         }
 
         // Navigation to sign-up runs on every submit callback whether or not an event was logged,

@@ -220,8 +220,8 @@ class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragm
             when ((fragment.viewModel as AgreeTermsViewModel).viewType) {
                 // Only the sign-up and new-client flows are logged; other modes confirm without an
                 // analytics entry.
-                TermsViewType.SIGN_UP -> Analysis.SignUpTracker.instance.log(Analysis.SignUp.Action.SignUp_Confirm, Analysis.SignUp.SubAction.TermAgree)
-                TermsViewType.NEW_CLIENT -> Analysis.SignUpTracker.instance.log(Analysis.SignUp.Action.Step03, Analysis.SignUp.SubAction.Next)
+                TermsViewType.SIGN_UP -> Analysis.SignUpTracker.log(Analysis.SignUp.Action.SignUp_Confirm, Analysis.SignUp.SubAction.TermAgree)
+                TermsViewType.NEW_CLIENT -> Analysis.SignUpTracker.log(Analysis.SignUp.Action.Step03, Analysis.SignUp.SubAction.Next)
                 else -> {}
             }
             // The callback receives only the items the view model reports as selected; the dialog

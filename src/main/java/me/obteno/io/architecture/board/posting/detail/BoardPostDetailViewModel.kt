@@ -174,17 +174,17 @@ class BoardPostDetailViewModel @Inject constructor(
         when (type) {
             "CHANGE_CATEGORY" -> {
                 // 카테고리 변경 로그
-                BoardTracker.instance.logWithSubAction(Board.Action.PostDetail, Board.SubAction.ChangeCategory)
+                BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.ChangeCategory)
                 events.value = ViewEvent.OpenChangeCategoryDialogFragment(postDetail)
             }
             "SHOW_RECIPIENT" -> {
                 // 수신자 목록 확인 로그
-                BoardTracker.instance.logWithSubAction(Board.Action.PostDetail, Board.SubAction.ViewRecipients)
+                BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.ViewRecipients)
                 events.value = ViewEvent.OpenShareDialogFragment(postDetail)
             }
             "ENROLL_NOTICE" -> {
                 // 공지 등록 로그
-                BoardTracker.instance.logWithSubAction(Board.Action.PostDetail, Board.SubAction.AddNotice)
+                BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.AddNotice)
                 postDetail.frgInfo?.frgId?.let { frgId ->
                     viewModelScope.launch {
                         firstState.value = Event(NetworkState.running())
@@ -203,7 +203,7 @@ class BoardPostDetailViewModel @Inject constructor(
             }
             "WITHDRAW_NOTICE" -> {
                 // 공지 해제 로그
-                BoardTracker.instance.logWithSubAction(Board.Action.PostDetail, Board.SubAction.DeleteNotice)
+                BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.DeleteNotice)
                 firstState.value = Event(NetworkState.running())
                 viewModelScope.launch {
                     val result = deleteBoardNotice(
@@ -230,7 +230,7 @@ class BoardPostDetailViewModel @Inject constructor(
             }
             "EDIT_CONTENTS" -> {
                 // 내용편집 로그
-                BoardTracker.instance.logWithSubAction(Board.Action.PostDetail, Board.SubAction.ChangeContent)
+                BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.ChangeContent)
                 events.value = ViewEvent.EditContents(postDetail)
             }
             "DELTE_POST" -> {
@@ -243,7 +243,7 @@ class BoardPostDetailViewModel @Inject constructor(
     }
 
     fun openEmojiDialog() {
-        BoardTracker.instance.logWithSubAction(Board.Action.PostDetail, Board.SubAction.DetailEmoji)
+        BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.DetailEmoji)
         events.value = ViewEvent.OpenEmojiEmpathyDialogFragment(postDetail.contentsId)
     }
 
@@ -600,32 +600,32 @@ class BoardPostDetailViewModel @Inject constructor(
 
     //활동 관련 이벤트
     fun onActivityTabSelected() {
-        BoardTracker.instance.logWithSubAction(Board.Action.Activity, Board.SubAction.TabTitleActive)
+        BoardTracker.logWithSubAction(Board.Action.Activity, Board.SubAction.TabTitleActive)
         events.value = ViewEvent.ShowActivity(boardPost = postDetail)
     }
 
     fun onMoreTabSelected() {
-        BoardTracker.instance.logWithSubAction(Board.Action.Activity, Board.SubAction.TabMoreActive)
+        BoardTracker.logWithSubAction(Board.Action.Activity, Board.SubAction.TabMoreActive)
         events.value = ViewEvent.ShowActivity(boardPost = postDetail)
     }
 
     fun onMoreActivitiesClicked() {
-        BoardTracker.instance.logWithSubAction(Board.Action.Activity, Board.SubAction.TabMoreActive)
+        BoardTracker.logWithSubAction(Board.Action.Activity, Board.SubAction.TabMoreActive)
         events.value = ViewEvent.ShowActivity(boardPost = postDetail)
     }
 
     fun onCommentDetailClicked() {
-        BoardTracker.instance.logWithSubAction(Board.Action.PostDetail, Board.SubAction.DetailCMT)
+        BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.DetailCMT)
         showActivity(ActivityAction.NoAction)
     }
 
     fun onAddCommentClicked() {
-        BoardTracker.instance.logWithSubAction(Board.Action.PostDetail, Board.SubAction.AddCMT)
+        BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.AddCMT)
         showActivity(ActivityAction.ShowKeyBoard)
     }
 
     fun onReplyAdded(reply: String) {
-        BoardTracker.instance.logWithSubAction(Board.Action.PostDetail, Board.SubAction.AddReply)
+        BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.AddReply)
         showActivity(ActivityAction.Reply(reply))
     }
 
@@ -945,14 +945,14 @@ class BoardPostDetailViewModel @Inject constructor(
 
         when (item) {
             is BoardPost -> {
-                BoardTracker.instance.logWithSubAction(Board.Action.Resolve, Board.SubAction.ResolvePost)
+                BoardTracker.logWithSubAction(Board.Action.Resolve, Board.SubAction.ResolvePost)
                 events.value = ViewEvent.OpenIssueSolveDialogFragment(item)
             }
             is ViewEvent.OpenProfileDialog -> {
                 profileEvent.value = item.userData
             }
             is ViewEvent.OpenStepDialog -> {
-                BoardTracker.instance.logWithSubAction(Board.Action.PostDetail, Board.SubAction.AddStatusD)
+                BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.AddStatusD)
                 events.value = ViewEvent.OpenStepDialog(item.stepId)
             }
             is ViewEvent.OpenIssueAttachedImageDialogFragment -> {

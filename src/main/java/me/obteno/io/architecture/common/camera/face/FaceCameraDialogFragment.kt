@@ -309,12 +309,12 @@ class FaceCameraDialogFragment : FaceCameraDialogHiltBase<FaceCameraViewModel>(F
 
     /** Dialog ***/
     private fun onNotReRegClick() {
-        Analysis.FaceTracker.instance.log(Action.Auth, SubAction.NotReReg)
+        Analysis.FaceTracker.log(Action.Auth, SubAction.NotReReg)
         bindCamera()
     }
 
     private fun onReRegClick() {
-        Analysis.FaceTracker.instance.log(Action.Auth, SubAction.ReReg)
+        Analysis.FaceTracker.log(Action.Auth, SubAction.ReReg)
         // Resends the last captured image instead of opening the camera again.
         viewModel.retryLastImage()
     }

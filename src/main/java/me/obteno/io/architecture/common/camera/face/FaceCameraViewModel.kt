@@ -62,7 +62,7 @@ class FaceCameraViewModel @Inject constructor(
                 // A null error body or code falls through to the generic retry dialog in else.
                 when (result.errorBody?.errorCode) {
                     "NoFace" -> {
-                        Analysis.FaceTracker.instance.log(Action.Rec, SubAction.NoFace)
+                        Analysis.FaceTracker.log(Action.Rec, SubAction.NoFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorSorry),
@@ -71,7 +71,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooSmall" -> {
-                        Analysis.FaceTracker.instance.log(Action.Rec, SubAction.SmallFace)
+                        Analysis.FaceTracker.log(Action.Rec, SubAction.SmallFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorCantDetect),
@@ -80,7 +80,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooMuchFace" -> {
-                        Analysis.FaceTracker.instance.log(Action.Rec, SubAction.ManyFace)
+                        Analysis.FaceTracker.log(Action.Rec, SubAction.ManyFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorTooManyFaces),
@@ -157,7 +157,7 @@ class FaceCameraViewModel @Inject constructor(
                 when (result.errorBody?.errorCode) {
 
                     "NoFace" -> {
-                        Analysis.FaceTracker.instance.log(Action.Rec, SubAction.NoFace)
+                        Analysis.FaceTracker.log(Action.Rec, SubAction.NoFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorSorry),
@@ -166,7 +166,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooSmall" -> {
-                        Analysis.FaceTracker.instance.log(Action.Rec, SubAction.SmallFace)
+                        Analysis.FaceTracker.log(Action.Rec, SubAction.SmallFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorCantDetect),
@@ -175,7 +175,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooMuchFace" -> {
-                        Analysis.FaceTracker.instance.log(Action.Rec, SubAction.ManyFace)
+                        Analysis.FaceTracker.log(Action.Rec, SubAction.ManyFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorTooManyFaces),
@@ -184,7 +184,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "NoMatch" -> {
-                        Analysis.FaceTracker.instance.log(Action.Auth, SubAction.DiffFace)
+                        Analysis.FaceTracker.log(Action.Auth, SubAction.DiffFace)
                         // The failure record is sent only when a mode came in through
                         // restoreState. It runs in its own coroutine and is not awaited, so the
                         // dialog or TooManyAttempts below does not wait on it.

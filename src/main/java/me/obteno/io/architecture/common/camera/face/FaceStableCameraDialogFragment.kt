@@ -104,7 +104,7 @@ class FaceStableCameraDialogFragment : FaceStableCameraDialogHiltBase<FaceCamera
     }
 
     private fun onReauthConfirmed(thouThis: FaceStableCameraDialogFragment) {
-        Analysis.FaceTracker.instance.log(
+        Analysis.FaceTracker.log(
             Analysis.Face.Action.Auth,
             Analysis.Face.SubAction.ReReg
         )
@@ -122,7 +122,7 @@ class FaceStableCameraDialogFragment : FaceStableCameraDialogHiltBase<FaceCamera
     }
 
     private fun onReauthDeclined() {
-        Analysis.FaceTracker.instance.log(
+        Analysis.FaceTracker.log(
             Analysis.Face.Action.Auth,
             Analysis.Face.SubAction.NotReReg
         )

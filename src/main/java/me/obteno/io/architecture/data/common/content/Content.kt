@@ -67,9 +67,9 @@ data class Content(
     /**
      * Computed on each read, not stored, so it always follows the current regDt. It expects regDt
      * in the ISO_DATE_TIME pattern; how null or badly formed input comes out is decided by
-     * DateTimeUtils.parseDateTimeToStr.
+     * DateTimeUtils.convertDateString.
      */
-    val formattedRegDt: String get() = DateTimeUtils.parseDateTimeToStr(
+    val formattedRegDt: String get() = DateTimeUtils.convertDateString(
         regDt,
         DateTimeUtils.ISO_DATE_TIME,
         DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE

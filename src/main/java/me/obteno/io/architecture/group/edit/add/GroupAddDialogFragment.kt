@@ -47,7 +47,7 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
         when (event) {
             GroupAddViewModel.ViewEffect.GoToNextLevel -> addInputRow()
             GroupAddViewModel.ViewEffect.GoBack -> {
-                Analysis.GroupTracker.instance.log(Analysis.Group.Action.Add,Analysis.Group.SubAction.Save)
+                Analysis.GroupTracker.log(Analysis.Group.Action.Add,Analysis.Group.SubAction.Save)
                 // Saving goes through the view model; the dialog closes only once it answers with
                 // SuccessAdd.
                 viewModel.saveInputs(collectInputs())

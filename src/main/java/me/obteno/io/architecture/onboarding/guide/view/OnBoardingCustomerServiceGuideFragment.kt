@@ -43,7 +43,7 @@ class OnBoardingCustomerServiceGuideFragment @Inject constructor() :
      */
     private fun openHelpCenter() {
 
-        Analysis.LeaderHomeTracker.instance.log(
+        Analysis.LeaderHomeTracker.log(
             Action.Home_Banner,
             SubAction.NewShopler,
             "Button" to "Customer"

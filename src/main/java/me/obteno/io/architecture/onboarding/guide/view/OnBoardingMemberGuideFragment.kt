@@ -39,7 +39,7 @@ class OnBoardingMemberGuideFragment @Inject constructor() : Hilt_OnBoardingMembe
     }
 
     private fun openLearnMore() {
-        Analysis.LeaderHomeTracker.instance.log(
+        Analysis.LeaderHomeTracker.log(
             Action.Home_Banner,
             SubAction.NewShopler,
             "Button" to "Learn"

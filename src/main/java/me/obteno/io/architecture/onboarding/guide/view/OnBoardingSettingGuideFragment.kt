@@ -77,7 +77,7 @@ class OnBoardingSettingGuideFragment @Inject constructor() :
     private fun onHelpClicked(fragment: OnBoardingSettingGuideFragment, it: View) {
         // The tracking event is logged before the browser opens, so the tap is recorded even if no
         // browser can handle the link.
-        Analysis.LeaderHomeTracker.instance.log(
+        Analysis.LeaderHomeTracker.log(
             Analysis.LeaderHome.Action.Home_Banner,
             Analysis.LeaderHome.SubAction.NewShopler,
             "Button" to "Guide"

@@ -41,7 +41,7 @@ class UserBoardViewModel @Inject constructor(
 	 */
 	fun onTabClick() {
 		if (itemCount > 1) {
-			Analysis.BoardTracker.instance.logWithSubAction(
+			Analysis.BoardTracker.logWithSubAction(
 				Analysis.Board.Action.PostHome,
 				Analysis.Board.SubAction.TabPBName
 			)
@@ -129,7 +129,7 @@ class UserBoardViewModel @Inject constructor(
 	override fun onResult(item: Any) {
 		when (item) {
 			is EditBookmarkAction -> {
-				Analysis.BoardTracker.instance.logWithSubAction(
+				Analysis.BoardTracker.logWithSubAction(
 					Analysis.Board.Action.PostHome,
 					Analysis.Board.SubAction.BookmarkH
 				)
@@ -149,21 +149,21 @@ class UserBoardViewModel @Inject constructor(
 				}
 			}
 			is OpenPostEmpathyAction -> {
-				Analysis.BoardTracker.instance.logWithSubAction(
+				Analysis.BoardTracker.logWithSubAction(
 					Analysis.Board.Action.PostHome,
 					Analysis.Board.SubAction.HomeEmoji
 				)
 				uiEvent.value = UiState.OpenEmojiEmpathy(item.contentsId)
 			}
 			is OpenPostDetailAction -> {
-				Analysis.BoardTracker.instance.logWithSubAction(
+				Analysis.BoardTracker.logWithSubAction(
 					Analysis.Board.Action.PostHome,
 					Analysis.Board.SubAction.ShowDetail
 				)
 				uiEvent.value = UiState.OpenPostDetail(item.contentsId, item.position)
 			}
 			is OpenBoardPostAction -> {
-				Analysis.BoardTracker.instance.logWithSubAction(
+				Analysis.BoardTracker.logWithSubAction(
 					Analysis.Board.Action.PostHome,
 					Analysis.Board.SubAction.HomeCMT
 				)

@@ -79,7 +79,7 @@ class MyWorkHistoryFragment : MyWorkHistoryFragmentBase<MyWorkHistoryViewModel>(
             }
         })
         viewModel.dateLive.observe(this, EventObserver { pickDate ->
-            Analysis.MyAttTracker.instance.log(Analysis.MyAtt.Action.Period)
+            Analysis.MyAttTracker.log(Analysis.MyAtt.Action.Period)
             // Mode 1 opens the calendar in month view and only reports a change when the day
             // differs; mode 0 opens in day view and ignores picks within the same month. Any other
             // mode value, including null, shows no dialog.
@@ -111,13 +111,13 @@ class MyWorkHistoryFragment : MyWorkHistoryFragmentBase<MyWorkHistoryViewModel>(
             // Only the analytics action depends on the item type; every item opens the same record
             // dialog afterwards.
             when (it) {
-                is BlankFilterItem64, is BlankFilterItem63, is BlankFilterItem61, is BlankFilterItem62, is BlankFilterItem65 -> Analysis.MyAttTracker.instance.log(
+                is BlankFilterItem64, is BlankFilterItem63, is BlankFilterItem61, is BlankFilterItem62, is BlankFilterItem65 -> Analysis.MyAttTracker.log(
                     Analysis.MyAtt.Action.Unnormal
                 )
-                is PercentFilterItem1, is PercentFilterItem4, is PercentFilterItem3, is PercentFilterItem9, is PercentFilterItem2, is PercentFilterItem0 -> Analysis.MyAttTracker.instance.log(
+                is PercentFilterItem1, is PercentFilterItem4, is PercentFilterItem3, is PercentFilterItem9, is PercentFilterItem2, is PercentFilterItem0 -> Analysis.MyAttTracker.log(
                     Analysis.MyAtt.Action.Schedule
                 )
-                else -> Analysis.MyAttTracker.instance.log(Analysis.MyAtt.Action.Attendance)
+                else -> Analysis.MyAttTracker.log(Analysis.MyAtt.Action.Attendance)
             }
             WorkHistoryRecordDialogFragment(
                 viewModel.selectedDate, it, viewModel.attendanceList, viewModel.staff, viewModel.userState, true
@@ -144,7 +144,7 @@ class MyWorkHistoryFragment : MyWorkHistoryFragmentBase<MyWorkHistoryViewModel>(
                 val attendanceDate = (it as AttendanceData).SCH_DATE ?: return@run
                 // Days after the current server time have no trace to show
                 if (attendanceDate.parseDateTime()?.isAfter(ServerTimeSync.getNow()) != true) {
-                    Analysis.MyAttTracker.instance.log(Analysis.MyAtt.Action.DetailSelect)
+                    Analysis.MyAttTracker.log(Analysis.MyAtt.Action.DetailSelect)
                     // showFragmentIfAbsent keeps repeated taps from stacking several trace
                     // dialogs.
                     childFragmentManager.showFragmentIfAbsent(
@@ -159,7 +159,7 @@ class MyWorkHistoryFragment : MyWorkHistoryFragmentBase<MyWorkHistoryViewModel>(
         // These observers use the view lifecycle, so they stop when the view is destroyed rather
         // than when the fragment is.
         viewModel.refreshLive.observe(viewLifecycleOwner) {
-            Analysis.MyAttTracker.instance.log(Analysis.MyAtt.Action.Email)
+            Analysis.MyAttTracker.log(Analysis.MyAtt.Action.Email)
             childFragmentManager.showDialogIfAbsent(ExportAttendanceFragment.newInstance(null))
         }
         viewModel.weekTriggerLive.observe(viewLifecycleOwner) {

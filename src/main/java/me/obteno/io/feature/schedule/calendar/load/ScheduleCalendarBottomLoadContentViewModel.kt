@@ -134,7 +134,7 @@ class ScheduleCalendarBottomLoadContentViewModel @Inject constructor(
 
                 val ed = destEnd.format(Server_yyyyMMdd)
 
-                Analysis.SchCalendarTracker.instance.log(
+                Analysis.SchCalendarTracker.log(
                     Analysis.SchCalendar.Action.LoadBsApply,
                     UserConfig.isLeaderMode,
                     "Load_${srcScreen}_${resultSr}_Apply_${destScreen}_$ed"

@@ -57,7 +57,7 @@ class BottomSheetContentLambda(
             // Each wrapper logs its own analytics action with the current leader-mode flag before
             // calling the caller's handler.
             val schPendCallback: (SCHEDULE_REQUEST) -> Unit = {
-                Analysis.SchCalendarTracker.instance.log(
+                Analysis.SchCalendarTracker.log(
                     event = Analysis.SchCalendar.Action.BsPendSch,
                     isLeaderMode = UserConfig.isLeaderMode
                 )
@@ -65,7 +65,7 @@ class BottomSheetContentLambda(
             }
 
             val leavePendCallback: (LEAVE_REQUEST) -> Unit = {
-                Analysis.SchCalendarTracker.instance.log(
+                Analysis.SchCalendarTracker.log(
                     event = Analysis.SchCalendar.Action.BsPendLeave,
                     isLeaderMode = UserConfig.isLeaderMode
                 )
@@ -73,14 +73,14 @@ class BottomSheetContentLambda(
             }
 
             val otwPendCallback: (OTW_REQUEST) -> Unit = {
-                Analysis.SchCalendarTracker.instance.log(
+                Analysis.SchCalendarTracker.log(
                     event = Analysis.SchCalendar.Action.BsPendOT,
                     isLeaderMode = UserConfig.isLeaderMode
                 )
                 onOtwPending(it)
             }
             val onAttendanceCallback: (DateTime) -> Unit = {
-                Analysis.SchCalendarTracker.instance.log(
+                Analysis.SchCalendarTracker.log(
                     event = Analysis.SchCalendar.Action.BsAtt,
                     isLeaderMode = UserConfig.isLeaderMode
                 )

@@ -196,7 +196,7 @@ class BoardPostActivityViewModel @Inject constructor(
                                 openProfileLive().value = UserLegacy(it.userId)
                             }
                             moveToHistory = {
-                                Analysis.BoardTracker.instance.trackSubAction(Analysis.Board.Action.Activity, Analysis.Board.SubAction.GoHistoryA)
+                                Analysis.BoardTracker.trackSubAction(Analysis.Board.Action.Activity, Analysis.Board.SubAction.GoHistoryA)
                                 boardPost?.let {
                                     _actionEvents.value = ScreenAction.OpenHistoryDialogFragment(it)
                                 }

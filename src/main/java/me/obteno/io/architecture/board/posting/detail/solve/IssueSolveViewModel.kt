@@ -192,7 +192,7 @@ class IssueSolveViewModel @Inject constructor(
     override fun onResult(item: Any) {
         when (item) {
             is User -> {
-                Analysis.BoardTracker.instance.logWithSubAction(
+                Analysis.BoardTracker.logWithSubAction(
                     Action.Resolve,
                     SubAction.AddTagR
                 )

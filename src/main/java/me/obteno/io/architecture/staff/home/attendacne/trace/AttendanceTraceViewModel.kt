@@ -442,7 +442,7 @@ class AttendanceTraceViewModel @Inject constructor(
 
     fun showHistoryDialog() {
         launchSafely {
-            Analysis.AttTracker.instance.log(Action.AttendD, SubAction.ChangeD)
+            Analysis.AttTracker.log(Action.AttendD, SubAction.ChangeD)
             _viewEvents.emit(
                 ViewEvent.ShowHistoryDialog(
                     _currentUserFlow.value,

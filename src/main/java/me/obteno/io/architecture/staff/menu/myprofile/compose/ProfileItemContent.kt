@@ -44,7 +44,7 @@ class ProfileItemContent(
      * if the click opens another screen.
      */
     private fun onProfilePhotoClick(model: MyProfileViewModel) {
-        Analysis.ProfileTracker.instance.log(Action.EditPFP, SubAction.ViewPFP)
+        Analysis.ProfileTracker.log(Action.EditPFP, SubAction.ViewPFP)
         model.clickProfileImage()
     }
 

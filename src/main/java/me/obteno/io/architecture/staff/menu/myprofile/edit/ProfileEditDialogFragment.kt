@@ -151,7 +151,7 @@ class ProfileEditDialogFragment :
                 }
             }
             // Logged before saveProfile runs, so the event is recorded even if saving later fails.
-            Analysis.ProfileTracker.instance.log(Action.EditPFP, subAction)
+            Analysis.ProfileTracker.log(Action.EditPFP, subAction)
         }
     }
 

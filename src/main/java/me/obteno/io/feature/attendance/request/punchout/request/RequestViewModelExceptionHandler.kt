@@ -32,7 +32,7 @@ class RequestViewModelExceptionHandler(
         ShopLogger.instance.logDebugMessage(exception.toString())
         when (exception) {
             is InvalidRecordException -> {
-                Analysis.AttEditTracker.instance.logWithError(
+                Analysis.AttEditTracker.logWithError(
                     Analysis.AttEdit.SubAction.PunchOut,
                     Analysis.AttEdit.Error.Doubled
                 )
@@ -42,7 +42,7 @@ class RequestViewModelExceptionHandler(
                 }
             }
             is AlreadyCompletedRecordException -> {
-                Analysis.AttEditTracker.instance.logWithPopup(
+                Analysis.AttEditTracker.logWithPopup(
                     Analysis.AttEdit.SubAction.PunchOut,
                     Analysis.AttEdit.Popup.Closure
                 )

@@ -24,7 +24,7 @@ class BoardPostActivityScreenBoardPostActivityScreenClosure4x1x1x1x2x2x1(
      * The event is logged synchronously on every call, even if the launched coroutine never runs.
      */
     override operator fun invoke(comment: CommentUiState) {
-        Analysis.BoardTracker.instance.logWithSubAction(
+        Analysis.BoardTracker.logWithSubAction(
             action = Action.PostDetail,
             subAction = SubAction.AddReply
         )

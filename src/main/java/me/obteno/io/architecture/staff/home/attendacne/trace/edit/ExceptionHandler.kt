@@ -67,17 +67,17 @@ class ExceptionHandler(
             is BaseError -> {
                 when (exception) {
                     is NoInputAwayStartException -> {
-                        AttCreateTracker.instance.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
+                        AttCreateTracker.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
                         // Emitting to a flow suspends, and this callback is not a suspend
                         // function, so each popup is sent from a new coroutine in viewModelScope.
                         viewModel.viewModelScope.launch(block = AttendanceTraceEditViewModelCehClosure1x6(viewModel))
                     }
                     is NoInputMoveArriveException -> {
-                        AttCreateTracker.instance.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
+                        AttCreateTracker.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
                         viewModel.viewModelScope.launch(block = AttendanceTraceEditViewModelCehClosure1x7(viewModel))
                     }
                     is NoInputPastMoveArriveException -> {
-                        AttCreateTracker.instance.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
+                        AttCreateTracker.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
                         viewModel.viewModelScope.launch {
                             // The with(viewModel) block brings extractModelErrorMessage into
                             // scope. Either a null errorBody or a null errorData makes the message
@@ -98,29 +98,29 @@ class ExceptionHandler(
                         }
                     }
                     is NoInputMoveDepartureException -> {
-                        AttCreateTracker.instance.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
+                        AttCreateTracker.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
                         viewModel.viewModelScope.launch(block = AttendanceTraceEditViewModelCehClosure1x8(viewModel))
                     }
                     is NoInputAttendancePunchInException -> {
-                        AttCreateTracker.instance.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
+                        AttCreateTracker.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
                         viewModel.viewModelScope.launch(block = AttendanceTraceEditViewModelCehClosure1x3(viewModel))
                     }
                     is NoInputAttendancePunchOutException -> {
-                        AttCreateTracker.instance.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
+                        AttCreateTracker.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
                         viewModel.viewModelScope.launch(block = AttendanceTraceEditViewModelCehClosure1x4(viewModel))
                     }
                     is NoInputAwayBackToWorkException -> {
-                        AttCreateTracker.instance.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
+                        AttCreateTracker.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
                         viewModel.viewModelScope.launch(block = AttendanceTraceEditViewModelCehClosure1x5(viewModel))
                     }
                     is NoInputPastAwayBackToWorkException -> {
-                        AttCreateTracker.instance.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
+                        AttCreateTracker.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
                         // Unlike the other missing-input closures, this one receives the
                         // exception, presumably to read its server payload.
                         viewModel.viewModelScope.launch(block = AttendanceTraceEditViewModelCehClosure1x9(exception, viewModel))
                     }
                     is AwayOrMoveMustBeWithinAttendanceRangeException -> {
-                        AttCreateTracker.instance.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
+                        AttCreateTracker.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
                         viewModel.viewModelScope.launch {
                             viewModel.pastCreateEventsFlow.emit(
                                 PopupEvent.CommonErrorPopup(viewModel.wrappedContext.getString(R.string.awayOrMoveOutOfRange))
@@ -133,13 +133,13 @@ class ExceptionHandler(
                         // Request, not a Save.
                         when (viewModel.mode) {
                             is EditMode.RequestModify -> {
-                                AttEditTracker.instance.logWithError(AttEdit.SubAction.Request,AttEdit.Error.Doubled)
+                                AttEditTracker.logWithError(AttEdit.SubAction.Request,AttEdit.Error.Doubled)
                             }
                             is EditMode.Create, EditMode.CreatePastPunchOut -> {
-                                AttCreateTracker.instance.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Doubled)
+                                AttCreateTracker.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Doubled)
                             }
                             is EditMode.Modify -> {
-                                AttEditTracker.instance.logWithError(AttEdit.SubAction.Save,AttEdit.Error.Doubled)
+                                AttEditTracker.logWithError(AttEdit.SubAction.Save,AttEdit.Error.Doubled)
                             }
                         }
                         viewModel.viewModelScope.launch(block = AttendanceTraceEditViewModelCehClosure1x2(exception, viewModel))
@@ -158,11 +158,11 @@ class ExceptionHandler(
                             // analytics event is logged.
                             val message = when (viewModel.mode) {
                                 is EditMode.Create, EditMode.CreatePastPunchOut, is EditMode.Modify -> {
-                                    AttTracker.instance.logWithPopup(Att.Action.AttendD,Att.SubAction.Edit,Att.Popup.Alert)
+                                    AttTracker.logWithPopup(Att.Action.AttendD,Att.SubAction.Edit,Att.Popup.Alert)
                                     viewModel.wrappedContext.getString(R.string.existsModificationRequest)
                                 }
                                 is EditMode.RequestModify -> {
-                                    AttEditTracker.instance.logWithPopup(AttEdit.SubAction.Request,AttEdit.Popup.Pending)
+                                    AttEditTracker.logWithPopup(AttEdit.SubAction.Request,AttEdit.Popup.Pending)
                                     viewModel.wrappedContext.getString(R.string.existsModificationRequest)
                                 }
                             }
@@ -187,7 +187,7 @@ class ExceptionHandler(
                 // modes still show the close popup.
                 when (viewModel.mode) {
                     is EditMode.RequestModify -> {
-                        AttEditTracker.instance.logWithPopup(AttEdit.SubAction.Request,AttEdit.Popup.Closure)
+                        AttEditTracker.logWithPopup(AttEdit.SubAction.Request,AttEdit.Popup.Closure)
                     }
                     is EditMode.Create, EditMode.CreatePastPunchOut,is EditMode.Modify -> {
 

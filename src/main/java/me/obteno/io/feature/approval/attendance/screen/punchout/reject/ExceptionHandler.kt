@@ -43,7 +43,7 @@ class ExceptionHandler(
         // matched before its supertype, or the more general branch will take it.
         when (exception) {
             is InvalidRecordException -> {
-                Analysis.LeaderApprTracker.instance.logWithPopup(
+                Analysis.LeaderApprTracker.logWithPopup(
                     Action.Attendance,
                     SubAction.PunchOut,
                     Popup.Validation
@@ -53,7 +53,7 @@ class ExceptionHandler(
                 exception.errorBody?.let { Checks.verify(it.parseErrorData(InvalidRecords::class.java)) }
             }
             is AlreadyCompletedRecordException -> {
-                Analysis.LeaderApprTracker.instance.logWithPopup(
+                Analysis.LeaderApprTracker.logWithPopup(
                     Action.Attendance,
                     SubAction.PunchOut,
                     Popup.Closure

@@ -162,7 +162,7 @@ class PunchOutCreationRequestRejectViewModel @Inject constructor(
             }
 
             ScreenEvent.ClickClose -> {
-                Analysis.LeaderApprTracker.instance.logWithButton(
+                Analysis.LeaderApprTracker.logWithButton(
                     Analysis.LeaderAppr.Action.Attendance,
                     Analysis.LeaderAppr.SubAction.PunchOut,
                     Analysis.LeaderAppr.Button.Cancel
@@ -187,7 +187,7 @@ class PunchOutCreationRequestRejectViewModel @Inject constructor(
             is ScreenEvent.ModifyWorkplace -> updateLocation(state, event.workplaceId, event.workplaceName, event.workplaceCode)
 
             ScreenEvent.ClickReject -> {
-                Analysis.LeaderApprTracker.instance.logWithButton(
+                Analysis.LeaderApprTracker.logWithButton(
                     Analysis.LeaderAppr.Action.Attendance,
                     Analysis.LeaderAppr.SubAction.PunchOut,
                     Analysis.LeaderAppr.Button.Reject

@@ -265,7 +265,7 @@ private fun MentionMenu(modifier: Modifier = Modifier, onMentionClick: () -> Uni
             .clickableWithoutRipple {
                 // The mention tap is logged before the callback runs, so it is recorded even if
                 // the callback moves away from this screen.
-                Analysis.BoardTracker.instance.logWithSubAction(
+                Analysis.BoardTracker.logWithSubAction(
                     category = Analysis.Board.Action.PostDetail,
                     subAction = Analysis.Board.SubAction.AddMention,
                 )

@@ -76,7 +76,7 @@ fun AttendanceTraceEditScreen(
                         // The save is triggered before the event is logged, so the log call runs
                         // after the callback returns.
                         createAttendanceTrace()
-                        Analysis.AttCreateTracker.instance.logWithPopup(
+                        Analysis.AttCreateTracker.logWithPopup(
                             Analysis.AttCreate.SubAction.Save,
                             Analysis.AttCreate.Popup.Save
                         )
@@ -86,7 +86,7 @@ fun AttendanceTraceEditScreen(
                     // per-instance data.
                     EditMode.CreatePastPunchOut -> {
                         createPastAttendanceTrace()
-                        Analysis.AttCreateTracker.instance.logWithPopup(
+                        Analysis.AttCreateTracker.logWithPopup(
                             Analysis.AttCreate.SubAction.Save,
                             Analysis.AttCreate.Popup.Save
                         )
@@ -94,7 +94,7 @@ fun AttendanceTraceEditScreen(
 
                     is EditMode.Modify -> {
                         modifyAttendanceTrace()
-                        Analysis.AttEditTracker.instance.logWithPopup(
+                        Analysis.AttEditTracker.logWithPopup(
                             Analysis.AttEdit.SubAction.Save,
                             Analysis.AttEdit.Popup.Save
                         )
@@ -107,12 +107,12 @@ fun AttendanceTraceEditScreen(
                 if (uiState.mode is EditMode.Modify) {
                     // Only Modify logs a cancel under the edit tracker. Every other mode logs it
                     // under the create tracker.
-                    Analysis.AttEditTracker.instance.logWithPopup(
+                    Analysis.AttEditTracker.logWithPopup(
                         Analysis.AttEdit.SubAction.Save,
                         Analysis.AttEdit.Popup.Cancel
                     )
                 } else {
-                    Analysis.AttCreateTracker.instance.logWithPopup(
+                    Analysis.AttCreateTracker.logWithPopup(
                         Analysis.AttCreate.SubAction.Save,
                         Analysis.AttCreate.Popup.Cancel
                     )
@@ -279,19 +279,19 @@ fun AttendanceTraceEditScreen(
                         is EditMode.Create -> {
                             // Tapping the button only logs the tap and opens the confirm popup.
                             // The actual save waits for the popup's save action.
-                            Analysis.AttCreateTracker.instance.log(
+                            Analysis.AttCreateTracker.log(
                                 Analysis.AttCreate.SubAction.Save
                             )
                         }
 
                         EditMode.CreatePastPunchOut -> {
-                            Analysis.AttCreateTracker.instance.log(
+                            Analysis.AttCreateTracker.log(
                                 Analysis.AttCreate.SubAction.Save
                             )
                         }
 
                         is EditMode.Modify -> {
-                            Analysis.AttEditTracker.instance.log(
+                            Analysis.AttEditTracker.log(
                                 Analysis.AttEdit.SubAction.Save
                             )
                         }
@@ -299,7 +299,7 @@ fun AttendanceTraceEditScreen(
                         is EditMode.RequestModify -> {
                             // RequestModify logs the Request sub-action, not Save, so it is
                             // counted apart from ordinary edits.
-                            Analysis.AttEditTracker.instance.log(
+                            Analysis.AttEditTracker.log(
                                 Analysis.AttEdit.SubAction.Request
                             )
                         }
