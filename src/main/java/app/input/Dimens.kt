@@ -64,6 +64,10 @@ companion object Defaults
    val dimenAu = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.dimenAu)
    val dimenAv = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.dimenAv)
    val dimenAw = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.dimenAw)
+   val itemSpacing = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.itemSpacing)
+   val iconSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.icon_size)
+   val cornerRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.default_corner_radius)
+   val imageRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.image_corner_radius)
 
 }
 

@@ -94,7 +94,7 @@ public class ActionListDialog extends BaseDialog implements View.OnClickListener
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
             // Spacing goes below every row, the last row included.
-            params.bottomMargin = Dimens.accessor.getItemSpacing();
+            params.bottomMargin = Dimens.Defaults.getItemSpacing();
 
             listContainer.addView(view, params);
         }

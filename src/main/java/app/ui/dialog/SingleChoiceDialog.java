@@ -108,7 +108,7 @@ public class SingleChoiceDialog extends BaseDialog implements View.OnClickListen
             });
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.bottomMargin = Dimens.accessor.getDimenJ();
+            layoutParams.bottomMargin = Dimens.Defaults.getDimenJ();
             container.addView(optView, layoutParams);
         }
     }

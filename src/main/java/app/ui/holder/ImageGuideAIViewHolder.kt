@@ -52,12 +52,12 @@ class ImageGuideAIViewHolder(private val binding: ImageGuideAIBinding, private v
                 // Local files are loaded without the cache, so a file changed at the same path is
                 // shown fresh.
                 if (file.exists()) {
-                    ImageUtils.loadRoundedImageUncachedOption(context, imagePath, binding.iconView, true, Dimens.accessor.cornerRadius())
+                    ImageUtils.loadRoundedImageUncachedOption(context, imagePath, binding.iconView, true, Dimens.cornerRadius)
                 } else {
                     // A path that is not a local file is only loaded when it ends in "/files"; any
                     // other missing path shows nothing.
                     if (imagePath.endsWith("/files")) {
-                        ImageUtils.loadRoundedImageWithPlaceholder(context, imagePath, binding.iconView, true, Dimens.accessor.cornerRadius())
+                        ImageUtils.loadRoundedImageWithPlaceholder(context, imagePath, binding.iconView, true, Dimens.cornerRadius)
                     }
                 }
                 // The tap listener is set even when nothing was loaded.

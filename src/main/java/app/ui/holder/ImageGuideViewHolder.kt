@@ -113,7 +113,7 @@ class ImageGuideViewHolder(private val binding: ImageGuideBinding,
                         imageData.attachImg,
                         binding.rightIcon,
                         true,
-                        Dimens.accessor.imageRadius)
+                        Dimens.imageRadius)
 
                 // A listener is set only when guideImage is present; a recycled holder keeps the
                 // previous listener otherwise.

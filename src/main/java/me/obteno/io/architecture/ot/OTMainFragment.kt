@@ -495,8 +495,8 @@ class OTMainFragment : Hilt_OTMainFragment<OTMainViewModel>(
                         viewDataBinding.dateText.resources,
                         BitmapUtils.drawableToBitmap(
                             weekIcon,
-                            Dimens.getDimenL(),
-                            Dimens.getDimenL(),
+                            Dimens.dimenL,
+                            Dimens.dimenL,
                             Bitmap.Config.ARGB_8888
                         )
                     ),

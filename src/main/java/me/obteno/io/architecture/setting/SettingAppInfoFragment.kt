@@ -121,7 +121,7 @@ class SettingAppInfoFragment @Inject constructor() : BaseFragment<SettingAppInfo
 
         Glide.with(requireContext())
             .load(DrawableIds.splash)
-            .transform(RoundedCorners(Dimens.accessor.cornerRadius()))
+            .transform(RoundedCorners(Dimens.cornerRadius))
             .into(viewDataBinding.iconImage)
     }
 

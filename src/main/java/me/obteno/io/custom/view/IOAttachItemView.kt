@@ -53,7 +53,7 @@ class IOAttachItemView(
 
     fun setThumbnail(path: String) {
         Glide.with(binding.tertiaryIcon)
-            .load(path).transform(CenterCrop(), RoundedCorners(Dimens.accessor.getDimenF()))
+            .load(path).transform(CenterCrop(), RoundedCorners(Dimens.dimenF))
             .into(binding.tertiaryIcon)
     }
 
@@ -61,7 +61,7 @@ class IOAttachItemView(
         // The base URL is only checked for emptiness; the full URL itself comes from IORestClient.
         val finalPath = if (!baseUrl.isNullOrEmpty()) IORestClient.toFullUrl(path) else path
         Glide.with(binding.tertiaryIcon)
-            .load(finalPath).transform(CenterCrop(), RoundedCorners(Dimens.accessor.getDimenF()))
+            .load(finalPath).transform(CenterCrop(), RoundedCorners(Dimens.dimenF))
             .into(binding.tertiaryIcon)
     }
 

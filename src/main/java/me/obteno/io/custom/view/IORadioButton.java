@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.u_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.text.TypefaceLoader;
 
@@ -16,7 +16,7 @@ import me.obteno.io.cps.R;
  * Radio button that takes its font from the CustomFont attribute and can't be clicked by itself,
  * so its selection has to be driven by the code around it.
  */
-public class IORadioButton extends u_2 {
+public class IORadioButton extends AppCompatRadioButton {
     public IORadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         initAttrs(context, attrs);

@@ -86,12 +86,12 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
         // The drawable is rasterised to a fixed square bitmap at the icon size, so both guide
         // icons share the same bounds.
         ContextCompat.getDrawable(requireContext(), R.drawable.memoGuideClosed)?.let {
-            BitmapDrawable(resources, it.toBitmap(Dimens.iconSize(), Dimens.iconSize(), Bitmap.Config.ARGB_8888))
+            BitmapDrawable(resources, it.toBitmap(Dimens.iconSize, Dimens.iconSize, Bitmap.Config.ARGB_8888))
         }
     }
     private val rightIcon : BitmapDrawable? by lazy {
         ContextCompat.getDrawable(requireContext(), R.drawable.memoGuideOpened)?.let {
-            BitmapDrawable(resources, it.toBitmap(Dimens.iconSize(), Dimens.iconSize(), Bitmap.Config.ARGB_8888))
+            BitmapDrawable(resources, it.toBitmap(Dimens.iconSize, Dimens.iconSize, Bitmap.Config.ARGB_8888))
         }
     }
 

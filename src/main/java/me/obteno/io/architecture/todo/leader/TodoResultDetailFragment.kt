@@ -292,7 +292,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
             baseActivity?.windowManager?.defaultDisplay?.getMetrics(metrics)
             // Each page is the screen width minus a fixed margin, so one result fills the view
             // with the margin left for the neighbouring page edge.
-            val itemWidth = metrics.widthPixels - Dimens.accessor.getDimenAA()
+            val itemWidth = metrics.widthPixels - Dimens.dimenAa
             adapter = TodoResultAdapter(viewModel, itemWidth)
             offsetItemDecoration = OffsetItemDecoration(requireContext())
             val layoutManager = LinearLayoutManager(requireContext())
@@ -323,7 +323,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
                         viewDataBinding.questionList.addOnScrollListener(SnapPagerScrollListener(snapHelper, 0, true) {
                             this@TodoResultDetailFragment.onSnapPageSelected(viewModel, it)
                         })
-                        layoutManager.scrollToPositionWithOffset(position, Dimens.accessor.getDimenS())
+                        layoutManager.scrollToPositionWithOffset(position, Dimens.dimenS)
                     }
                 })
             } else {

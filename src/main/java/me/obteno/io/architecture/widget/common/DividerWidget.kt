@@ -18,6 +18,6 @@ class DividerWidget : Widget() {
     /**
      * Default height is read once, when the widget is created.
      */
-    var lineHeight: Int = Dimens.accessor.getDimenC()
+    var lineHeight: Int = Dimens.dimenC
 
 }

@@ -39,7 +39,7 @@ class WorkplaceCardV2Widget constructor(val workplace : WorkplaceLegacy) : Workp
         this.colorFilter = PorterDuffColorFilter(IOApp.getLocalizedContext().resources.getColor(R.color.icon_tint), PorterDuff.Mode.SRC_IN)
     }
 
-    var bottomIconSize: Int = Dimens.iconSize()
+    var bottomIconSize: Int = Dimens.iconSize
 
     /**
      * Appends the detail after a space only when it is non-empty; otherwise the base address must

@@ -38,7 +38,7 @@ class IOVerticalFileView : LinearLayout {
             // give two gaps and no trailing space.
             if (index.inc() < list.size) {
                 addView(binding.root, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                    setMargins(0, 0, 0, Dimens.accessor.getItemSpacing())
+                    setMargins(0, 0, 0, Dimens.itemSpacing)
                 })
             } else {
                 addView(binding.root)

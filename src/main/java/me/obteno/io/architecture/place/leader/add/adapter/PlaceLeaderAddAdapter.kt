@@ -101,7 +101,7 @@ class PlaceLeaderAddAdapter(
             var workplaceAddress: String = ""
             var radius: Double = 100.0
             val plusIcon: Int = R.drawable.plusIcon
-            val plusIconSize: Int = Dimens.iconSize()
+            val plusIconSize: Int = Dimens.iconSize
             val plusIconColor: Int = ContextCompat.getColor(IOApp.getLocalizedContext(), R.color.plusIconColor)
 
             var attWorkplaceAuth: AttWorkplaceAuth = AttWorkplaceAuth.GPS
