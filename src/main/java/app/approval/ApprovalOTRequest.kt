@@ -24,9 +24,9 @@ data class ApprovalOTRequest(
      */
     val otRange: String
         get() {
-            val startTime = DateTimeUtils.parseDateTime(approvalData.OTW_START_TIME, DateTimeUtils.HOUR_MINUTE_SECOND)
+            val startTime = DateTimeUtils.parseDate(approvalData.OTW_START_TIME, DateTimeUtils.HOUR_MINUTE_SECOND)
             val endTime =
-                DateTimeUtils.parseDateTime(approvalData.OTW_END_TIME, DateTimeUtils.HOUR_MINUTE_SECOND)
+                DateTimeUtils.parseDate(approvalData.OTW_END_TIME, DateTimeUtils.HOUR_MINUTE_SECOND)
 
             return DateTimeUtils.TIME_OF_DAY.print(startTime) + "~" + DateTimeUtils.TIME_OF_DAY.print(
                 endTime

@@ -53,7 +53,7 @@ data class ApprovalScheduleRequest(
                     var restTime = 0
                     // Break time "01:30" becomes 90 minutes of day. A parse failure is only logged
                     // and leaves restTime unset.
-                    if (!TextUtils.isEmpty(schedule.SCH_BREAK_TIME)) restTime = DateTimeUtils.parseDateTime(
+                    if (!TextUtils.isEmpty(schedule.SCH_BREAK_TIME)) restTime = DateTimeUtils.parseDate(
                         schedule.SCH_BREAK_TIME,
                         DateTimeUtils.HOUR_MINUTE
                     ).minuteOfDay

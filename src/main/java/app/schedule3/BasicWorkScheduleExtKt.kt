@@ -175,5 +175,5 @@ internal fun DateTime.formatTime(): String {
  * Formats and parses share TIME_OF_DAY, so a stored time string round-trips through formatTime.
  */
 private fun String.parseTime(): DateTime {
-    return DateTimeUtils.parseDateTime(this, DateTimeUtils.TIME_OF_DAY)
+    return DateTimeUtils.parseDate(this, DateTimeUtils.TIME_OF_DAY)
 }

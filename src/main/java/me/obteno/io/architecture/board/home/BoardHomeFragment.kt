@@ -301,7 +301,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
             }
 
             is BoardViewAction.OpenCategoryDialog -> {
-                Analysis.BoardTracker.log(Analysis.Board.Action.ChangeCategory, Analysis.Board.SubAction.TabCategory)
+                Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.ChangeCategory, Analysis.Board.SubAction.TabCategory)
                 AppUtils.showFragmentIfAbsent(childFragmentManager, BoardCategorySelectDialogFragment.newInstance(
                     it.boardId, it.categories, CategorySelectListener(this)
                 ))
@@ -444,7 +444,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
     }
 
     private fun onClickSearch(it: View) {
-        Analysis.BoardTracker.log(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.SearchPost)
+        Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.SearchPost)
         val viewModel = viewModel as BoardHomeViewModel
         viewModel.board?.frgId?.let {
             AppUtils.showFragmentIfAbsent(

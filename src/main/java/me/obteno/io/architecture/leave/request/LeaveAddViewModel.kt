@@ -284,7 +284,7 @@ class LeaveAddViewModel @Inject constructor(
             var hasHalfDayLock = false
             var cursor = start!!
             while (!cursor.isAfter(end)) {
-                val calendar = leaveCalendar?.find { it.DATE == DateTimeUtils.YEAR_MONTH_DAY.print(cursor) }
+                val calendar = leaveCalendar?.find { it.DATE == DateTimeUtils.ISO_DATE.print(cursor) }
                 if (calendar != null) {
                     if (!hasHalfDayLock) {
                         hasHalfDayLock = (calendar.REQUEST_LEAVE_VALID_TYPE != "FULL")
@@ -319,7 +319,7 @@ class LeaveAddViewModel @Inject constructor(
         else if (start == end) {
 
             // 기간이 하루
-            val calendar = leaveCalendar?.find { it.DATE == DateTimeUtils.YEAR_MONTH_DAY.print(start) }
+            val calendar = leaveCalendar?.find { it.DATE == DateTimeUtils.ISO_DATE.print(start) }
             // Single day: "FULL" or no entry enables every unit. "HALF" allows only the half unit,
             // shows the warning and hides the time section.
             if (calendar?.REQUEST_LEAVE_VALID_TYPE == "FULL") {
@@ -381,7 +381,7 @@ class LeaveAddViewModel @Inject constructor(
         // Every date change resets times, sets the break to 00:30 and restores the place to the
         // login user's place.
         breakTimeTextData.value = DateTimeUtils.formatTimeString(wrappedContext, "00:30")
-        breakTime = DateTimeUtils.parseDateTime("00:30", DateTimeUtils.HOUR_MINUTE)
+        breakTime = DateTimeUtils.parseDate("00:30", DateTimeUtils.HOUR_MINUTE)
         noBreakTimeData.value = false
         placeNameData.value = user.Place
         placeId = user.PlaceID
@@ -461,7 +461,7 @@ class LeaveAddViewModel @Inject constructor(
             unit == "1" -> {
                 if (startDate == endDate) {
                     val calendar = leaveCalendar?.find { calendar ->
-                        calendar.DATE == DateTimeUtils.YEAR_MONTH_DAY.print(startDate)
+                        calendar.DATE == DateTimeUtils.ISO_DATE.print(startDate)
                     }
                     (calendar == null)
                 } else true
@@ -563,8 +563,8 @@ class LeaveAddViewModel @Inject constructor(
     fun loadLeaveCalendar() {
         // Requests the whole month of calendarMonth. Example: any day in March covers 1 March
         // through the last day of March.
-        val startString = DateTimeUtils.YEAR_MONTH_DAY.print(calendarMonth.withDayOfMonth(1))
-        val endString = DateTimeUtils.YEAR_MONTH_DAY.print(DateTimeUtils.lastDayOfMonth(calendarMonth))
+        val startString = DateTimeUtils.ISO_DATE.print(calendarMonth.withDayOfMonth(1))
+        val endString = DateTimeUtils.ISO_DATE.print(DateTimeUtils.lastDayOfMonth(calendarMonth))
         // The calendar is filtered by the leave type from restored state. Without it the type is
         // null.
         val type = if (leave != null && leave?.LEAVE_TYPE_INFO != null) {
@@ -603,7 +603,7 @@ class LeaveAddViewModel @Inject constructor(
                 // Days that already have a schedule are shown disabled and not highlighted.
                 val list: MutableList<IOCalendarView.DateState> = mutableListOf()
                 scheduleList?.mapTo(list) { item ->
-                    val state = IOCalendarView.DateState(DateTimeUtils.parseDateTime(item.SCH_DATE, DateTimeUtils.YEAR_MONTH_DAY))
+                    val state = IOCalendarView.DateState(DateTimeUtils.parseDate(item.SCH_DATE, DateTimeUtils.ISO_DATE))
                     state.setEnabled(false)
                     state.setHighlighted(false)
                     state
@@ -679,7 +679,7 @@ class LeaveAddViewModel @Inject constructor(
                         val time = schedule.breakTime
                         if (time != null) {
                             breakTimeTextData.value = DateTimeUtils.formatTimeString(wrappedContext, time)
-                            breakTime = DateTimeUtils.parseDateTime(time, DateTimeUtils.HOUR_MINUTE)
+                            breakTime = DateTimeUtils.parseDate(time, DateTimeUtils.HOUR_MINUTE)
                             noBreakTimeData.value = false
                         }
                         else {
@@ -748,7 +748,7 @@ class LeaveAddViewModel @Inject constructor(
                         val time = workSchedule?.SCH_BREAK_TIME
                         if (time != null) {
                             breakTimeTextData.value = DateTimeUtils.formatTimeString(wrappedContext, time)
-                            breakTime = DateTimeUtils.parseDateTime(time, DateTimeUtils.HOUR_MINUTE)
+                            breakTime = DateTimeUtils.parseDate(time, DateTimeUtils.HOUR_MINUTE)
                             noBreakTimeData.value = false
                         } else {
                             breakTime = null
@@ -805,7 +805,7 @@ class LeaveAddViewModel @Inject constructor(
                 }
 
                 breakTimeTextData.value = DateTimeUtils.formatTimeString(wrappedContext, "01:00")
-                breakTime = DateTimeUtils.parseDateTime("01:00", DateTimeUtils.HOUR_MINUTE)
+                breakTime = DateTimeUtils.parseDate("01:00", DateTimeUtils.HOUR_MINUTE)
                 noBreakTimeData.value = false
             }
         }
@@ -887,7 +887,7 @@ class LeaveAddViewModel @Inject constructor(
 
         // Order of refusal: a waiting schedule request, a waiting non-half leave, an approving
         // non-half leave, then an "UNABLE" day. Each refusal posts the matching request id.
-        leaveCalendar?.find { calendar -> calendar.DATE == DateTimeUtils.YEAR_MONTH_DAY.print(date) }?.let { calendar ->
+        leaveCalendar?.find { calendar -> calendar.DATE == DateTimeUtils.ISO_DATE.print(date) }?.let { calendar ->
             if (calendar.REQUEST_SCHEDULE_WAIT_INFO != null) {
                 waitingScheduleIdData.value = Event(calendar.REQUEST_SCHEDULE_WAIT_INFO!!.REQUEST_ID!!)
                 return false
@@ -936,7 +936,7 @@ class LeaveAddViewModel @Inject constructor(
 
         // Finally, a date that already has a schedule is refused with a conflict message.
         scheduleList.let { list ->
-            list?.find { schedule -> schedule.SCH_DATE == DateTimeUtils.YEAR_MONTH_DAY.print(date) }?.let {
+            list?.find { schedule -> schedule.SCH_DATE == DateTimeUtils.ISO_DATE.print(date) }?.let {
                 conflictMessageData.value = Event(wrappedContext.getString(R.string.scheduleAlreadyRegistered)) //스케줄 중복
                 return false
             }
@@ -986,7 +986,7 @@ class LeaveAddViewModel @Inject constructor(
                 val item = ScheduleData()
 
                 // 날짜별 휴가 데이터 생성
-                item.SCH_DATE = DateTimeUtils.YEAR_MONTH_DAY.print(cursor)
+                item.SCH_DATE = DateTimeUtils.ISO_DATE.print(cursor)
                 // A half day with times, or any quarter day, is stored as WORK. A half day without
                 // times, or a full day, is stored as LEAVE.
                 item.SCH_TYPE =
@@ -1033,16 +1033,16 @@ class LeaveAddViewModel @Inject constructor(
         // A range excludes any day that has a calendar entry. A single day checks only startDate
         // for "UNABLE", whatever item is passed.
         if (isRange) {
-            val calendar = leaveCalendar?.find { it.DATE == DateTimeUtils.YEAR_MONTH_DAY.print(item) }
+            val calendar = leaveCalendar?.find { it.DATE == DateTimeUtils.ISO_DATE.print(item) }
             if (calendar != null) return false
         } else {
             val calendar = leaveCalendar?.find {
-                it.DATE == DateTimeUtils.YEAR_MONTH_DAY.print(startDate) && it.REQUEST_LEAVE_VALID_TYPE == "UNABLE"
+                it.DATE == DateTimeUtils.ISO_DATE.print(startDate) && it.REQUEST_LEAVE_VALID_TYPE == "UNABLE"
             }
             if (calendar != null) return false // 휴가 신청 불가능한 경우
         }
         val schedule = scheduleList?.find {
-            it.SCH_DATE == DateTimeUtils.YEAR_MONTH_DAY.print(item)
+            it.SCH_DATE == DateTimeUtils.ISO_DATE.print(item)
         }
         return schedule == null
     }
@@ -1059,7 +1059,7 @@ class LeaveAddViewModel @Inject constructor(
         while (!cursor.isAfter(endDate)) {
             val items = mutableListOf<Any>()
             val calendar = leaveCalendar?.find {
-                it.DATE == DateTimeUtils.YEAR_MONTH_DAY.print(cursor)
+                it.DATE == DateTimeUtils.ISO_DATE.print(cursor)
             }
             calendar?.let {
                 it.REQUEST_SCHEDULE_WAIT_INFO?.let { item ->
@@ -1085,7 +1085,7 @@ class LeaveAddViewModel @Inject constructor(
                 }
             }
 
-            scheduleList?.filter { it.SCH_DATE == DateTimeUtils.YEAR_MONTH_DAY.print(cursor) }?.let {
+            scheduleList?.filter { it.SCH_DATE == DateTimeUtils.ISO_DATE.print(cursor) }?.let {
                 items.addAll(it)
             }
             // Days with nothing pending and no schedule are left out of the list.

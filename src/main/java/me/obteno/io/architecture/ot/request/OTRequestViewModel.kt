@@ -339,7 +339,7 @@ class OTRequestViewModel @Inject constructor(
 
     internal fun loadInfo(date: DateTime) {
         val requestValues =
-            GetUserOtwInfo.UserOtwInfoParams(DateTimeUtils.API_DATE.print(date))
+            GetUserOtwInfo.UserOtwInfoParams(DateTimeUtils.ISO_DATE.print(date))
         networkState.value = Event(NetworkState.loading())
         viewModelScope.launch {
             // Results come back through LoadInfoCallback, which is given this view model.
@@ -360,7 +360,7 @@ class OTRequestViewModel @Inject constructor(
 
     fun submitRequest() {
         val params = RequestOtw.RequestOtwParams(
-            date = DateTimeUtils.API_DATE.print(requestDate),
+            date = DateTimeUtils.ISO_DATE.print(requestDate),
             startTime = DateTimeUtils.API_TIME.print(startDateTime),
             endTime = DateTimeUtils.API_TIME.print(endDateTime),
             remark = remark,

@@ -119,8 +119,8 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
                             wrappedContext,
                             DateTimeUtils.parseDateTimeToStr(
                                 app.resources.SCH_DATE,
-                                DateTimeUtils.iso_date,
-                                DateTimeUtils.dot_date_weekday
+                                DateTimeUtils.ISO_DATE,
+                                DateTimeUtils.DOT_DATE_WEEKDAY
                             )
                         ).apply {
                             setColorAll(R.color.black24)

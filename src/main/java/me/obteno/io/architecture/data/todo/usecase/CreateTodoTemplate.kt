@@ -407,12 +407,12 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
 
                 targetType = basicSettingItem.targetType.value?.name
                 targetList = targets
-                startDt = DateTimeUtils.DATE_TIME_FORMATTER.print(startTimeFinal)
-                endDt = DateTimeUtils.DATE_TIME_FORMATTER.print(endTimeFinal)
+                startDt = DateTimeUtils.ISO_DATE_TIME.print(startTimeFinal)
+                endDt = DateTimeUtils.ISO_DATE_TIME.print(endTimeFinal)
                 // When there is no repeat end, repeatEndDate is null. It is also null when
                 // repeatEnd is null.
                 repeatEndDate = if (periodItem.isNoRepeatEnd) null
-                else periodItem.repeatEnd?.let { DateTimeUtils.DATE_FORMATTER.print(it) }
+                else periodItem.repeatEnd?.let { DateTimeUtils.ISO_DATE.print(it) }
                 // Uses the adjusted repeatType, so a repeatFlag of "0" sends "NONE".
                 this.repeatType = repeatType.name
                 repeatInterval = if (repeatType == REPEAT_TYPE.NONE) null

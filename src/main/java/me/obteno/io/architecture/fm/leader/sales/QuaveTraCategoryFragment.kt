@@ -54,7 +54,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
         if (bundle != null) {
             val category = bundle.getSerializable("EXTRA_KEY_SALES_CATEGORY") as SalesCategoryData
             // Defaults to today unless a collect date was passed in
-            var collectDate: String? = DateTimeUtils.DATE_FORMATTER.print(ServerTimeSync.now)
+            var collectDate: String? = DateTimeUtils.ISO_DATE.print(ServerTimeSync.now)
             // A passed collect date replaces today's date; if the key maps to null, the forced
             // unwrap below throws.
             if (bundle.containsKey("EXTRA_KEY_COLLECT_DATE")) {

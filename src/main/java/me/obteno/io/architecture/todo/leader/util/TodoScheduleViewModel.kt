@@ -98,8 +98,8 @@ class TodoScheduleViewModel (work : TodoWork? = null, template : TodoTemplate? =
     }
 
     fun loadFromWork(work : TodoWork) {
-        this.startTime = DateTimeUtils.parseDateTime(work.startDt, DateTimeUtils.ISO_DATE_TIME)
-        this.endTime = DateTimeUtils.parseDateTime(work.endDt, DateTimeUtils.ISO_DATE_TIME)
+        this.startTime = DateTimeUtils.parseDate(work.startDt, DateTimeUtils.ISO_DATE_TIME)
+        this.endTime = DateTimeUtils.parseDate(work.endDt, DateTimeUtils.ISO_DATE_TIME)
 
         // A work entry is always flagged true and scheduling is turned off. Repeat fields keep
         // their current values.
@@ -190,8 +190,8 @@ class TodoScheduleViewModel (work : TodoWork? = null, template : TodoTemplate? =
 
         this.repeatInterval = template.repeatInterval?:1
         this.repeatData = template.repeatData
-        this.startTime = DateTimeUtils.parseDateTime(template.startDt, DateTimeUtils.ISO_DATE_TIME)
-        this.endTime = DateTimeUtils.parseDateTime(template.endDt, DateTimeUtils.ISO_DATE_TIME)
+        this.startTime = DateTimeUtils.parseDate(template.startDt, DateTimeUtils.ISO_DATE_TIME)
+        this.endTime = DateTimeUtils.parseDate(template.endDt, DateTimeUtils.ISO_DATE_TIME)
 
         // Non-repeating entries dated in the past are shifted forward by whole days, keeping their
         // clock times and length. Example: a start of 3 days ago at 09:00 with now at 14:00
@@ -204,7 +204,7 @@ class TodoScheduleViewModel (work : TodoWork? = null, template : TodoTemplate? =
             }
         } else {
             if (null != template.nextTaskDate) {
-                val nextTaskDt = DateTimeUtils.parseDateTime(template.nextTaskDate, DateTimeUtils.ISO_DATE_TIME)
+                val nextTaskDt = DateTimeUtils.parseDate(template.nextTaskDate, DateTimeUtils.ISO_DATE_TIME)
 
                 // With nextTaskDate set, the gap is measured to that date and not to now, so the
                 // first occurrence lines up with the next scheduled task even when that date is
@@ -262,7 +262,7 @@ class TodoScheduleViewModel (work : TodoWork? = null, template : TodoTemplate? =
                     // The end date is pushed to the last moment of its day, so validate() still
                     // accepts a start that falls anywhere on that day. The last argument is
                     // milliseconds, so the time is 23:59:59.059.
-                    repeatEnd = DateTimeUtils.parseDateTime(template.repeatEndDate, DateTimeUtils.ISO_DATE).withTime(23, 59, 59, 59)
+                    repeatEnd = DateTimeUtils.parseDate(template.repeatEndDate, DateTimeUtils.ISO_DATE).withTime(23, 59, 59, 59)
                 }
             }
         }

@@ -491,9 +491,9 @@ class BelteLixSSTrendViewModel(context: Context) : KotlinBaseViewModel(context),
         when (dateType) {
             // COLLECT_DATE is parsed with a different pattern for each date type, so rows must be
             // in the format that fits dateType.
-            DateSelectDialog.TYPE.DAY -> chartDateData.setValue(DateTimeUtils.MONTH_DAY.print(DateTimeUtils.parseDateTime(data[chartIndex].COLLECT_DATE, DateTimeUtils.ISO_DATE)))
-            DateSelectDialog.TYPE.WEEK -> chartDateData.setValue(DateTimeUtils.formatWeekYearWeek(DateTimeUtils.parseDateTime(data[chartIndex].COLLECT_DATE, DateTimeUtils.WEEK_YEAR)))
-            DateSelectDialog.TYPE.MONTH -> chartDateData.setValue(DateTimeUtils.YEAR_MONTH_DOT.print(DateTimeUtils.parseDateTime(data[chartIndex].COLLECT_DATE, DateTimeUtils.YEAR_MONTH)))
+            DateSelectDialog.TYPE.DAY -> chartDateData.setValue(DateTimeUtils.MONTH_DAY.print(DateTimeUtils.parseDate(data[chartIndex].COLLECT_DATE, DateTimeUtils.ISO_DATE)))
+            DateSelectDialog.TYPE.WEEK -> chartDateData.setValue(DateTimeUtils.formatWeekYearWeek(DateTimeUtils.parseDate(data[chartIndex].COLLECT_DATE, DateTimeUtils.WEEK_YEAR)))
+            DateSelectDialog.TYPE.MONTH -> chartDateData.setValue(DateTimeUtils.YEAR_MONTH_DOT.print(DateTimeUtils.parseDate(data[chartIndex].COLLECT_DATE, DateTimeUtils.YEAR_MONTH)))
             else -> {}
         }
         updateHasNext()

@@ -186,7 +186,7 @@ class AttendanceTraceViewModel @Inject constructor(
         viewModelScope.launch {
             // The selected date is held as an ISO date string, so every move parses it, shifts it
             // by one day, formats it back and then reloads.
-            val prevDate = DateTimeUtils.parseDateTime(_selectedDateFlow.value, DateTimeUtils.ISO_DATE).minusDays(1)
+            val prevDate = DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE).minusDays(1)
             _selectedDateFlow.value = DateTimeUtils.formatDate(prevDate, DateTimeUtils.ISO_DATE)
             getAttendanceTrace()
         }
@@ -197,9 +197,9 @@ class AttendanceTraceViewModel @Inject constructor(
         val now = ServerTimeSync.now()
         // Moving forward stops at the server's current day, so the selected date never passes
         // today. The check uses ServerTimeSync rather than the device clock.
-        if (isSameDay(now, DateTimeUtils.parseDateTime(_selectedDateFlow.value, DateTimeUtils.ISO_DATE))) return
+        if (isSameDay(now, DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE))) return
         viewModelScope.launch {
-            val nextDate = DateTimeUtils.parseDateTime(_selectedDateFlow.value, DateTimeUtils.ISO_DATE).plusDays(1)
+            val nextDate = DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE).plusDays(1)
             _selectedDateFlow.value = DateTimeUtils.formatDate(nextDate, DateTimeUtils.ISO_DATE)
             getAttendanceTrace()
         }
@@ -236,7 +236,7 @@ class AttendanceTraceViewModel @Inject constructor(
             data.mDate?.let {
                 // スケジュールの日付と足跡日の比較
                 data.setOtherDay(!DateTimeUtils.isSameDate(
-                    DateTimeUtils.parseDateTime(
+                    DateTimeUtils.parseDate(
                         _scheduleDataFlow.value.SCH_DATE, DateTimeUtils.ISO_DATE
                     ), it
                 ))
@@ -292,7 +292,7 @@ class AttendanceTraceViewModel @Inject constructor(
     fun clickOTW() {
         viewModelScope.launch {
             _viewEvents.emit(
-                ViewEvent.GoOTW(DateTimeUtils.parseDateTime(_selectedDateFlow.value, DateTimeUtils.ISO_DATE))
+                ViewEvent.GoOTW(DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE))
             )
         }
     }
@@ -301,7 +301,7 @@ class AttendanceTraceViewModel @Inject constructor(
         viewModelScope.launch {
             _viewEvents.emit(
                 ViewEvent.GoSchedule(
-                    DateTimeUtils.parseDateTime(
+                    DateTimeUtils.parseDate(
                         _selectedDateFlow.value, DateTimeUtils.ISO_DATE
                     ), _currentUserFlow.value
                 )
@@ -383,7 +383,7 @@ class AttendanceTraceViewModel @Inject constructor(
         emitViewEvent(
             ViewEvent.GoAttendanceTraceEdit(
                 EditMode.create(isTraceEmpty),
-                DateTimeUtils.parseDateTime(_selectedDateFlow.value, DateTimeUtils.ISO_DATE),
+                DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE),
                 _scheduleDataFlow.value,
                 _currentUserFlow.value
             )
@@ -393,7 +393,7 @@ class AttendanceTraceViewModel @Inject constructor(
 
     // 足跡の修正画面を開きます。
     fun openModifyEdit(attTraceData: AttTraceData) {
-        val dateTime = DateTimeUtils.parseDateTime(_selectedDateFlow.value, DateTimeUtils.ISO_DATE)
+        val dateTime = DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE)
         // INOUT_TYPE 1 is clock-in, 2 clock-out, 3 away and 4 return. The away type picks move or
         // away, and a return that follows a move counts as an arrival; unknown types default to
         // PUNCH_IN.
@@ -416,7 +416,7 @@ class AttendanceTraceViewModel @Inject constructor(
 
     // 足跡の修正申請画面を開きます。
     fun openRequestModifyEdit(attTraceData: AttTraceData) {
-        val dateTime = DateTimeUtils.parseDateTime(_selectedDateFlow.value, DateTimeUtils.ISO_DATE)
+        val dateTime = DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE)
         // This mapping must match openModifyEdit so that a modify request opens with the same
         // trace type as a direct modify.
         val type = when (attTraceData.getINOUT_TYPE()) {
@@ -446,7 +446,7 @@ class AttendanceTraceViewModel @Inject constructor(
             _viewEvents.emit(
                 ViewEvent.ShowHistoryDialog(
                     _currentUserFlow.value,
-                    DateTimeUtils.parseDateTime(_selectedDateFlow.value, DateTimeUtils.ISO_DATE)
+                    DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE)
                 )
             )
         }
