@@ -23,7 +23,7 @@ data class ApprovalLeaveRequest(
 
     val dateText: String?
         get() {
-            return DateTimeUtils.parseDateTimeToStr(
+            return DateTimeUtils.convertDateString(
                 scheduleData.SCH_DATE,
                 DateTimeUtils.ISO_DATE,
                 DateTimeUtils.DOT_DATE_WEEKDAY

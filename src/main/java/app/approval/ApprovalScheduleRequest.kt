@@ -29,7 +29,7 @@ data class ApprovalScheduleRequest(
     val dateText: String
         get() {
             val dateString = beforeSchedule.SCH_DATE
-            return DateTimeUtils.parseDateTimeToStr(
+            return DateTimeUtils.convertDateString(
                 dateString,
                 DateTimeUtils.ISO_DATE,
                 DateTimeUtils.DOT_DATE_WEEKDAY

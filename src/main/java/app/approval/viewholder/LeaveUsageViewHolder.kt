@@ -54,7 +54,7 @@ class LeaveUsageViewHolder private constructor(
                                 // Unit shows as the formatted number plus the localized suffix,
                                 // for example 0.5 followed by the suffix text.
                                 setDateAndDay(
-                                    DateTimeUtils.parseDateTimeToStr(
+                                    DateTimeUtils.convertDateString(
                                         usage.USAGE_DATE,
                                         DateTimeUtils.ISO_DATE,
                                         DateTimeUtils.DOT_DATE_WEEKDAY

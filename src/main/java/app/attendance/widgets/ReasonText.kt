@@ -52,7 +52,7 @@ fun ReasonText(
                 user.userRoleType,
                 user.userRegImg?.let { IORestClient.getBaseUrl() + it },
                 user.userName ?: "",
-                DateTimeUtils.parseDateTimeToStr(
+                DateTimeUtils.convertDateString(
                     dateTime,
                     DateTimeUtils.DATE_MINUTE,
                     DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE

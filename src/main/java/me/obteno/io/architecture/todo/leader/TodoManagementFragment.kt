@@ -370,7 +370,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
              * minute format on each read.
              */
             val formattedRegDate: String
-                get() = DateTimeUtils.parseDateTimeToStr(
+                get() = DateTimeUtils.convertDateString(
                     todo.regDt,
                     DateTimeUtils.ISO_DATE_TIME,
                     DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE

@@ -117,7 +117,7 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
                     text.setText(
                         StyledTextBuilder(
                             wrappedContext,
-                            DateTimeUtils.parseDateTimeToStr(
+                            DateTimeUtils.convertDateString(
                                 app.resources.SCH_DATE,
                                 DateTimeUtils.ISO_DATE,
                                 DateTimeUtils.DOT_DATE_WEEKDAY

@@ -288,7 +288,7 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
 
         // The title is the prefix string followed by the registration time, converted from ISO
         // date-time to the dot-separated minute format.
-        _zallaLinName.value = "${wrappedContext.getString(R.string.zallaLinNamePrefix)} ${DateTimeUtils.parseDateTimeToStr(zallaLin.REG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE)}"
+        _zallaLinName.value = "${wrappedContext.getString(R.string.zallaLinNamePrefix)} ${DateTimeUtils.convertDateString(zallaLin.REG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE)}"
 
         val nodes = ArrayList<Widget>()
         val editWidget = ZallaLinEditWidget(zallaLin).apply {
@@ -338,7 +338,7 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
                 if (i == 0) {
                     widgets.add(TextWidget().apply {
                         type = 1
-                        text = StyledTextBuilder(wrappedContext, DateTimeUtils.parseDateTimeToStr(checkIn.SCH_DATE,
+                        text = StyledTextBuilder(wrappedContext, DateTimeUtils.convertDateString(checkIn.SCH_DATE,
                             DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)).apply {
                             setTextSizeSp(12)
                             setColorAll(R.color.dateHeaderText)

@@ -311,7 +311,7 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
              * in the list.
              */
             fun getRegDateText(): String {
-                return DateTimeUtils.parseDateTimeToStr(
+                return DateTimeUtils.convertDateString(
                     model.regDt,
                     DateTimeUtils.ISO_DATE_TIME,
                     DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE

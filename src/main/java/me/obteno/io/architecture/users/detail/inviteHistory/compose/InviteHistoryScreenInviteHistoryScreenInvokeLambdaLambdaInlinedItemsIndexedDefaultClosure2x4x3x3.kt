@@ -66,7 +66,7 @@ class InviteHistoryScreenInviteHistoryScreenInvokeLambdaLambdaInlinedItemsIndexe
                 imageUrl = imageUrl,
                 userName = history.sender?.userName ?: "",
                 companyName = history.sender?.groupInfo?.groupName ?: "",
-                date = DateTimeUtils.parseDateTimeToStr(
+                date = DateTimeUtils.convertDateString(
                     history.regDt,
                     DateTimeUtils.ISO_DATE_TIME,
                     DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
