@@ -29,7 +29,7 @@ data class ApprovalScheduleRequest(
     val dateText: String
         get() {
             val dateString = beforeSchedule.SCH_DATE
-            return DateTimeUtils.parseDateTimeToStr(
+            return DateTimeUtils.convertDateString(
                 dateString,
                 DateTimeUtils.ISO_DATE,
                 DateTimeUtils.DOT_DATE_WEEKDAY
@@ -53,7 +53,7 @@ data class ApprovalScheduleRequest(
                     var restTime = 0
                     // Break time "01:30" becomes 90 minutes of day. A parse failure is only logged
                     // and leaves restTime unset.
-                    if (!TextUtils.isEmpty(schedule.SCH_BREAK_TIME)) restTime = DateTimeUtils.parseDateTime(
+                    if (!TextUtils.isEmpty(schedule.SCH_BREAK_TIME)) restTime = DateTimeUtils.parseDate(
                         schedule.SCH_BREAK_TIME,
                         DateTimeUtils.HOUR_MINUTE
                     ).minuteOfDay

@@ -242,7 +242,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
             // The header shows the notice's registration time, reformatted from the server format
             // into the short form. A missing or unparsable time gives a null text, so the view is
             // left blank.
-            noticeBinding.titleText.text = notice.contentsInfo.regDt?.let { parseDateTimeSafe(it, DateTimeUtils.DATE_FORMAT_SERVER)?.formatDateTimeShort() }
+            noticeBinding.titleText.text = notice.contentsInfo.regDt?.let { parseDateTimeSafe(it, DateTimeUtils.ISO_DATE_TIME)?.formatDateTimeShort() }
 
             binding.sideLayout.addView(noticeBinding.root)
         }
@@ -301,7 +301,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
             }
 
             is BoardViewAction.OpenCategoryDialog -> {
-                Analysis.BoardTracker.log(Analysis.Board.Action.ChangeCategory, Analysis.Board.SubAction.TabCategory)
+                Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.ChangeCategory, Analysis.Board.SubAction.TabCategory)
                 AppUtils.showFragmentIfAbsent(childFragmentManager, BoardCategorySelectDialogFragment.newInstance(
                     it.boardId, it.categories, CategorySelectListener(this)
                 ))
@@ -444,7 +444,7 @@ class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeV
     }
 
     private fun onClickSearch(it: View) {
-        Analysis.BoardTracker.log(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.SearchPost)
+        Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.SearchPost, Analysis.Board.SubAction.SearchPost)
         val viewModel = viewModel as BoardHomeViewModel
         viewModel.board?.frgId?.let {
             AppUtils.showFragmentIfAbsent(

@@ -117,10 +117,10 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
                     text.setText(
                         StyledTextBuilder(
                             wrappedContext,
-                            DateTimeUtils.parseDateTimeToStr(
+                            DateTimeUtils.convertDateString(
                                 app.resources.SCH_DATE,
-                                DateTimeUtils.iso_date,
-                                DateTimeUtils.dot_date_weekday
+                                DateTimeUtils.ISO_DATE,
+                                DateTimeUtils.DOT_DATE_WEEKDAY
                             )
                         ).apply {
                             setColorAll(R.color.black24)
