@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.adapter2.ListItem.IssueCompleteItem
 import app.adapter2.ListItem.IssueWaitItem
-import app.binding.ImageBinding
+import app.binding.ImageBinding2
 import app.binding.LayoutBinding
 import app.binding.ProgressDotBinding
 import app.binding.TextItemBinding
@@ -141,7 +141,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 			// Images are appended after all videos, so videos always come first in the row.
 			imgList?.let { list ->
 				list.forEach { image ->
-					val binding = ImageBinding.inflate(inflater)
+					val binding = ImageBinding2.inflate(inflater)
 					binding.image = image
 					binding.executePendingBindings()
 					binding.rootLayout.setOnClickListener { view -> onImageClick(list, image, view) }

@@ -32,7 +32,7 @@ public class StaffBinding extends StaffMainBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, setModelHolder, sViewsWithIds));
     }
     public StaffBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 LiveData registration, local id 0, for getLoadingFlag.
+        // 1 LiveData registration, local id 0, for getShowSpinner.
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[0]
             , (FrameLayout) bindings[2]
@@ -121,7 +121,7 @@ public class StaffBinding extends StaffMainBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                     if (Model != null) {
-                        modelLoading = Model.getLoadingFlag();
+                        modelLoading = Model.getShowSpinner();
                     }
                     updateLiveDataRegistration(0, modelLoading);
                     if (modelLoading != null) {
@@ -142,7 +142,7 @@ public class StaffBinding extends StaffMainBinding {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getLoadingFlag()
+        flag 0 (0x1L): viewModel.getShowSpinner()
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidateAll
     flag mapping end*/

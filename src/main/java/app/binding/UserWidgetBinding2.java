@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
  * Binds a user widget: the profile picture, the group line, the name line and the widget layout.
  * Tapping the profile forwards to the widget.
  */
-public class UserWidgetBinding2 extends UserWidgetBindingBase implements ClickListeners.ClickHandler {
+public class UserWidgetBinding2 extends UserWidgetBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

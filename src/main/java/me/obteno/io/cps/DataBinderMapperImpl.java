@@ -76,6 +76,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.file_item, new Entry("layout/file_item_0", "app.binding.FileItemBinding2"));
     LAYOUTS.put(R.layout.four_view, new Entry("layout/four_view_0", "app.binding.ConstraintBindingOne"));
     LAYOUTS.put(R.layout.fragment_todo_detail, new Entry("layout/fragment_todo_detail_0", "app.binding.TodoDetailItemBinding3"));
+    LAYOUTS.put(R.layout.fragmentMain, new Entry("layout/fragment_main_0", "app.binding.MainItemBinding"));
+    LAYOUTS.put(R.layout.fragmentStaff, new Entry("layout/fragment_staff_0", "app.binding.StaffBinding"));
+    LAYOUTS.put(R.layout.fragment_leader_main, new Entry("layout/fragment_leader_main_0", "app.binding.LeaderBinding"));
     LAYOUTS.put(R.layout.g_target_info, new Entry("layout/g_target_info_0", "app.binding.GroupBinding"));
     LAYOUTS.put(R.layout.group_select, new Entry("layout/group_select_0", "app.binding.GroupItemBinding5"));
     LAYOUTS.put(R.layout.group_select_item, new Entry("layout/group_select_item_0", "app.binding.GroupSelectItemBinding2"));
@@ -188,6 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.two_depth_item, new Entry("layout/two_depth_item_0", "app.binding.DepthItemBinding"));
     LAYOUTS.put(R.layout.user_item_3, new Entry("layout/user_item_3_0", "app.binding.UserLegacyBinding"));
     LAYOUTS.put(R.layout.user_profile, new Entry("layout/user_profile_0", "app.binding.UserInfoBinding"));
+    LAYOUTS.put(R.layout.user_widget, new Entry("layout/user_widget_0", "app.binding.UserWidgetBinding2"));
     LAYOUTS.put(R.layout.view_progress_dot, new Entry("layout/view_progress_dot_0", "app.binding.ProgressDotBinding2"));
     LAYOUTS.put(R.layout.web_view_layout, new Entry("layout/web_view_layout_0", "app.binding.WebViewBinding"));
     LAYOUTS.put(R.layout.work_direction_bottom, new Entry("layout/work_direction_bottom_0", "app.binding.WorkDirectionBottomBinding2"));
