@@ -26,7 +26,7 @@ public abstract class SearchFilterBinding extends ViewDataBinding {
   public final IOTextView textLeft;
   @NonNull
   
-  public final IOTextView textRight;
+  public final IOTextView emptyDesc;
   @NonNull
   
   public final ImageView imageIcon;
@@ -38,22 +38,22 @@ public abstract class SearchFilterBinding extends ViewDataBinding {
   public final IOFilterView filterView;
   @NonNull
   
-  public final FrameLayout frameContent;
+  public final FrameLayout layerBody;
   @NonNull
   
   public final LinearLayout layoutTop;
   @NonNull
   
-  public final LinearLayout layoutBottom;
+  public final LinearLayout layerEmpty;
   @NonNull
   
-  public final IOTextView textTitle;
+  public final IOTextView moveLink;
   @NonNull
   
   public final SearchSelectedViewV2 selectedView;
   @NonNull
   
-  public final IOSubToolBarV2View toolbar;
+  public final IOSubToolBarV2View subToolbar;
   
   /**
    * Named searchViewModel rather than viewModel, and no getter is declared here; callers read the
@@ -68,23 +68,23 @@ public abstract class SearchFilterBinding extends ViewDataBinding {
    */
   public SearchFilterBinding(@NonNull Object viewDataBinding,
       @NonNull View rootView, int localFieldCount, @NonNull IOTextView textLeft,
-      @NonNull IOTextView textRight, @NonNull ImageView imageIcon, @NonNull IOTextView textHint,
-      @NonNull IOFilterView filterView, @NonNull FrameLayout frameContent,
-      @NonNull LinearLayout layoutTop, @NonNull LinearLayout layoutBottom,
-      @NonNull IOTextView textTitle, @NonNull SearchSelectedViewV2 selectedView,
-      @NonNull IOSubToolBarV2View toolbar) {
+      @NonNull IOTextView emptyDesc, @NonNull ImageView imageIcon, @NonNull IOTextView textHint,
+      @NonNull IOFilterView filterView, @NonNull FrameLayout layerBody,
+      @NonNull LinearLayout layoutTop, @NonNull LinearLayout layerEmpty,
+      @NonNull IOTextView moveLink, @NonNull SearchSelectedViewV2 selectedView,
+      @NonNull IOSubToolBarV2View subToolbar) {
     // The field count is passed through unchanged to the base binding.
     super(viewDataBinding, rootView, localFieldCount);
     this.textLeft = textLeft;
-    this.textRight = textRight;
+    this.emptyDesc = emptyDesc;
     this.imageIcon = imageIcon;
     this.textHint = textHint;
     this.filterView = filterView;
-    this.frameContent = frameContent;
+    this.layerBody = layerBody;
     this.layoutTop = layoutTop;
-    this.layoutBottom = layoutBottom;
-    this.textTitle = textTitle;
+    this.layerEmpty = layerEmpty;
+    this.moveLink = moveLink;
     this.selectedView = selectedView;
-    this.toolbar = toolbar;
+    this.subToolbar = subToolbar;
   }
 }

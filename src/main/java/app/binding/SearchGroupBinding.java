@@ -20,17 +20,17 @@ public abstract class SearchGroupBinding extends ViewDataBinding {
     public SearchGroupViewModel viewModel;
     public final ImageButton imageButton;
     public final IOCheckBox checkBox;
-    public final LinearLayout linearLayout;
-    public final IOEditText editText;
+    public final LinearLayout container;
+    public final IOEditText searchInput;
     public final IOTextView textView;
     public final IRecyclerView recyclerView;
 
-    public SearchGroupBinding(Object obj, View view, int i, ImageButton imageButton, IOCheckBox checkBox, LinearLayout linearLayout, IOEditText editText, IOTextView textView, IRecyclerView recyclerView) {
+    public SearchGroupBinding(Object obj, View view, int i, ImageButton imageButton, IOCheckBox checkBox, LinearLayout container, IOEditText searchInput, IOTextView textView, IRecyclerView recyclerView) {
         super(obj, view, i);
         this.imageButton = imageButton;
         this.checkBox = checkBox;
-        this.linearLayout = linearLayout;
-        this.editText = editText;
+        this.container = container;
+        this.searchInput = searchInput;
         this.textView = textView;
         this.recyclerView = recyclerView;
     }

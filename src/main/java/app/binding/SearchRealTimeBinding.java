@@ -16,9 +16,9 @@ import me.obteno.io.custom.view.IRecyclerView;
 public abstract class SearchRealTimeBinding extends ViewDataBinding {
   public final ImageButton imageButton;
 
-  public final LinearLayout linearLayout;
+  public final LinearLayout searchLayout;
 
-  public final IOEditText editText;
+  public final IOEditText searchInput;
 
   public final IRecyclerView recyclerView;
 
@@ -30,11 +30,11 @@ public abstract class SearchRealTimeBinding extends ViewDataBinding {
   /**
    * The superclass receives the root view and field count before any view is stored.
    */
-  public SearchRealTimeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton imageButton, LinearLayout linearLayout, IOEditText editText, IRecyclerView recyclerView) {
+  public SearchRealTimeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton imageButton, LinearLayout searchLayout, IOEditText searchInput, IRecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageButton = imageButton;
-    this.linearLayout = linearLayout;
-    this.editText = editText;
+    this.searchLayout = searchLayout;
+    this.searchInput = searchInput;
     this.recyclerView = recyclerView;
   }
 

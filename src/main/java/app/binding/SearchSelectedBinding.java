@@ -63,7 +63,7 @@ public class SearchSelectedBinding extends SearchFilterBinding implements ClickL
         this.textLeft.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindingComponents[0];
         this.rootLayout.setTag(null);
-        this.textTitle.setTag(null);
+        this.moveLink.setTag(null);
         setRootTag(root);
 
         // Source id 1 is ignored by onClick, so every click through this callback goes to
@@ -237,7 +237,7 @@ public class SearchSelectedBinding extends SearchFilterBinding implements ClickL
         // The listener is set only on a full invalidate, since clickCallback never changes.
         if ((dirtyFlags & 0x8L) != 0) {
 
-           textTitle.setOnClickListener(clickCallback);
+           moveLink.setOnClickListener(clickCallback);
         }
     }
 

@@ -14,7 +14,6 @@ import me.obteno.io.architecture.widget.todo.TodoWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
 
-import res.Layout;
 
 public abstract class WidgetBindingBase extends ViewDataBinding {
 
@@ -78,7 +77,7 @@ public abstract class WidgetBindingBase extends ViewDataBinding {
   @NonNull
   public static WidgetBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (WidgetBindingBase) inflateInternal(inflater, Layout.todoWidget, root, attachToRoot, component);
+    return (WidgetBindingBase) inflateInternal(inflater, R.layout.todoWidgetLayout, root, attachToRoot, component);
   }
 
   public abstract void setTodoWidget(@Nullable TodoWidget todoWidget);
