@@ -22,39 +22,39 @@ import me.obteno.io.custom.view.IRecyclerView;
  */
 public abstract class LegoReportSearchBinding extends ViewDataBinding {
     public LGRSearchViewModel viewModel;
-    public final AppBarLayout appBarLayout;
-    public final ImageButton imageButton;
-    public final ImageView imageView;
-    public final LinearLayout firstLayout;
-    public final IOEditText editText;
-    public final LinearLayout secondLayout;
-    public final LinearLayout thirdLayout;
-    public final LinearLayout fourthLayout;
-    public final IRecyclerView firstRecyclerView;
-    public final IRecyclerView secondRecyclerView;
+    public final AppBarLayout appBar;
+    public final ImageButton backButton;
+    public final ImageView iconView;
+    public final LinearLayout centerLayout;
+    public final IOEditText searchInput;
+    public final LinearLayout leftLayout;
+    public final LinearLayout headerLayout;
+    public final LinearLayout rightLayout;
+    public final IRecyclerView listView;
+    public final IRecyclerView gridView;
     public final IOSubToolBarV2View toolBar;
     public final IOTextView textView;
-    public final FrameLayout frameLayout;
+    public final FrameLayout container;
 
     /**
      * Thirteen views are passed positionally, including four LinearLayouts and two IRecyclerViews.
      * Keep this order aligned with the generated subclass.
      */
-    public LegoReportSearchBinding(Object obj, View view, int i, AppBarLayout appBarLayout, ImageButton imageButton, ImageView imageView, LinearLayout firstLayout, IOEditText editText, LinearLayout secondLayout, LinearLayout thirdLayout, LinearLayout fourthLayout, IRecyclerView firstRecyclerView, IRecyclerView secondRecyclerView, IOSubToolBarV2View toolBar, IOTextView textView, FrameLayout frameLayout) {
+    public LegoReportSearchBinding(Object obj, View view, int i, AppBarLayout appBar, ImageButton backButton, ImageView iconView, LinearLayout centerLayout, IOEditText searchInput, LinearLayout leftLayout, LinearLayout headerLayout, LinearLayout rightLayout, IRecyclerView listView, IRecyclerView gridView, IOSubToolBarV2View toolBar, IOTextView textView, FrameLayout container) {
         super(obj, view, i);
-        this.appBarLayout = appBarLayout;
-        this.imageButton = imageButton;
-        this.imageView = imageView;
-        this.firstLayout = firstLayout;
-        this.editText = editText;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
-        this.firstRecyclerView = firstRecyclerView;
-        this.secondRecyclerView = secondRecyclerView;
+        this.appBar = appBar;
+        this.backButton = backButton;
+        this.iconView = iconView;
+        this.centerLayout = centerLayout;
+        this.searchInput = searchInput;
+        this.leftLayout = leftLayout;
+        this.headerLayout = headerLayout;
+        this.rightLayout = rightLayout;
+        this.listView = listView;
+        this.gridView = gridView;
         this.toolBar = toolBar;
         this.textView = textView;
-        this.frameLayout = frameLayout;
+        this.container = container;
     }
 
     /**

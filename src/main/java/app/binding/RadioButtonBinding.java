@@ -37,6 +37,6 @@ public abstract class RadioButtonBinding extends ViewDataBinding {
     }
     public static RadioButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the layout's binding class extends this one.
-        return (RadioButtonBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, R.layout.radioButtonItem, root, attachToRoot, bindingComponent);
+        return (RadioButtonBinding)ViewDataBinding.inflateInternal(inflater, R.layout.radioButtonItem, root, attachToRoot, bindingComponent);
     }
 }

@@ -57,6 +57,6 @@ public abstract class TranslatableBinding extends ViewDataBinding {
     }
     public static TranslatableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The inflated layout must produce a TranslatableBinding, or this cast throws.
-        return (TranslatableBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, R.layout.translatableItem, root, attachToRoot, bindingComponent);
+        return (TranslatableBinding)ViewDataBinding.inflateInternal(inflater, R.layout.translatableItem, root, attachToRoot, bindingComponent);
     }
 }
