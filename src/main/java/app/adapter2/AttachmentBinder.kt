@@ -8,7 +8,7 @@ import app.adapter2.ListItem.IssueWaitItem
 import app.binding.ImageBinding2
 import app.binding.LayoutBinding
 import app.binding.ProgressDotBinding
-import app.binding.TextItemBinding
+import app.binding.TextItemBinding3
 import app.binding.VideoItemBinding
 import app.board.BoardPostDetailItem
 import app.callbacks.ResultListener
@@ -89,7 +89,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 		val inflater = LayoutInflater.from(IOApp.getLocalizedContext())
 		list?.let { list ->
 			list.forEach { file ->
-				val binding = TextItemBinding.inflate(inflater)
+				val binding = TextItemBinding3.inflate(inflater)
 				binding.textView.text = file.fileName + AppUtils.wrapParentheses(DownloadUtils.formatFileSizeString(file.fileSize.toString(), true))
 				binding.rootLayout.setOnClickListener { view -> onFileClick(file, view) }
 				view.addView(binding.root)

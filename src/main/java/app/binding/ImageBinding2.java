@@ -21,7 +21,7 @@ public abstract class ImageBinding2 extends ViewDataBinding {
     /**
      * The bound image. setImage must accept null.
      */
-    public Image mImage;
+    public Image image;
 
     public ImageBinding2(Object obj, View view, int i, ConstraintLayout constraintLayout) {
         super(obj, view, i);
@@ -44,4 +44,9 @@ public abstract class ImageBinding2 extends ViewDataBinding {
     }
 
     public abstract void setImage(@Nullable Image image);
+
+    @Nullable
+    public Image getImage() {
+        return image;
+    }
 }
