@@ -35,7 +35,7 @@ public abstract class LegoReportHomeBinding extends ViewDataBinding {
   public final LinearLayout layoutStats;
   @NonNull
   
-  public final IOFilterView filterView;
+  public final IOFilterView filter;
   @NonNull
   
   public final IRecyclerView listReports;
@@ -47,7 +47,7 @@ public abstract class LegoReportHomeBinding extends ViewDataBinding {
   public final IOTextView textEmpty;
   @NonNull
   
-  public final IOSubToolBarV2View toolbar;
+  public final IOSubToolBarV2View subToolbar;
   @NonNull
   
   public final IOTextView textTitle;
@@ -68,19 +68,19 @@ public abstract class LegoReportHomeBinding extends ViewDataBinding {
   public LegoReportHomeBinding(@NonNull Object viewDataBinding,
       @NonNull View rootView, int localFieldCount, @NonNull AppBarLayout appBar,
       @NonNull ImageView imageHeader, @NonNull LinearLayout layoutStats,
-      @NonNull IOFilterView filterView, @NonNull IRecyclerView listReports,
+      @NonNull IOFilterView filter, @NonNull IRecyclerView listReports,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull IOTextView textEmpty,
-      @NonNull IOSubToolBarV2View toolbar, @NonNull IOTextView textTitle,
+      @NonNull IOSubToolBarV2View subToolbar, @NonNull IOTextView textTitle,
       @NonNull FrameLayout frameContent) {
     super(viewDataBinding, rootView, localFieldCount);
     this.appBar = appBar;
     this.imageHeader = imageHeader;
     this.layoutStats = layoutStats;
-    this.filterView = filterView;
+    this.filter = filter;
     this.listReports = listReports;
     this.refreshLayout = refreshLayout;
     this.textEmpty = textEmpty;
-    this.toolbar = toolbar;
+    this.subToolbar = subToolbar;
     this.textTitle = textTitle;
     this.frameContent = frameContent;
   }
