@@ -21,7 +21,7 @@ public abstract class LegoReportBinding extends ViewDataBinding {
     public final androidx.cardview.widget.CardView cardView;
     public final me.obteno.io.custom.view.IOTextView commentText;
     public final me.obteno.io.custom.view.IOTextView dateText;
-    public final com.google.android.flexbox.FlexboxLayout layoutTags;
+    public final com.google.android.flexbox.FlexboxLayout tagsLayout;
     public final android.widget.ImageView iconView;
     public final me.obteno.io.custom.view.IOTextView nameText;
     public final me.obteno.io.scheduleV2.view.IProfileView profileView;
@@ -30,20 +30,20 @@ public abstract class LegoReportBinding extends ViewDataBinding {
     public final me.obteno.io.custom.view.IOTextView footerText;
     public final me.obteno.io.custom.view.IOTextView footerTextSecondary;
     // variables
-    public me.obteno.io.net.data.LegoReport mItem;
+    public me.obteno.io.net.data.LegoReport report;
     public ObjectEventListener mModel;
 
     /**
      * The parameter order (name before icon, tags after icon) differs from the field order.
      * Callers must pass views in the parameter order.
      */
-    public LegoReportBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView avatarView, androidx.cardview.widget.CardView cardView, me.obteno.io.custom.view.IOTextView commentText, me.obteno.io.custom.view.IOTextView dateText, me.obteno.io.custom.view.IOTextView nameText, android.widget.ImageView iconView, com.google.android.flexbox.FlexboxLayout layoutTags, android.view.View separator, me.obteno.io.custom.view.IOTextView statusText, me.obteno.io.scheduleV2.view.IProfileView profileView, me.obteno.io.custom.view.IOTextView footerText, me.obteno.io.custom.view.IOTextView footerTextSecondary) {
+    public LegoReportBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView avatarView, androidx.cardview.widget.CardView cardView, me.obteno.io.custom.view.IOTextView commentText, me.obteno.io.custom.view.IOTextView dateText, me.obteno.io.custom.view.IOTextView nameText, android.widget.ImageView iconView, com.google.android.flexbox.FlexboxLayout tagsLayout, android.view.View separator, me.obteno.io.custom.view.IOTextView statusText, me.obteno.io.scheduleV2.view.IProfileView profileView, me.obteno.io.custom.view.IOTextView footerText, me.obteno.io.custom.view.IOTextView footerTextSecondary) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarView = avatarView;
         this.cardView = cardView;
         this.commentText = commentText;
         this.dateText = dateText;
-        this.layoutTags = layoutTags;
+        this.tagsLayout = tagsLayout;
         this.iconView = iconView;
         this.nameText = nameText;
         this.profileView = profileView;
@@ -67,6 +67,10 @@ public abstract class LegoReportBinding extends ViewDataBinding {
     }
 
     public abstract void setReport(me.obteno.io.net.data.LegoReport item);
+
+    public me.obteno.io.net.data.LegoReport getReport() {
+        return report;
+    }
     /**
      * The listener is stored in mModel, and getUserInfo reads it back from there.
      */
