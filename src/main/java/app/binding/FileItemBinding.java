@@ -15,19 +15,23 @@ import me.obteno.io.architecture.widget.common.FileItemWidget;
  */
 public abstract class FileItemBinding extends ViewDataBinding {
 
-    public final TextView name;
+    public final TextView titleText;
 
-    public final TextView size;
-  public FileItemWidget mWidget;
+    public final TextView subtitleText;
+  public FileItemWidget widget;
 
   public FileItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView name, TextView size) {
+      TextView titleText, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.name = name;
-    this.size = size;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   public abstract void setWidget(FileItemWidget widget);
+
+  public FileItemWidget getWidget() {
+    return widget;
+  }
 
   public static FileItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {

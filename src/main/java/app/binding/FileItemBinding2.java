@@ -57,8 +57,8 @@ public class FileItemBinding2 extends FileItemBinding implements ClickListeners.
         this.fileItemLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.fileNameView.setTag(null);
-        this.fileSizeView.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
 
         // Source id 1 is the only id; _internalCallbackOnClick ignores it because this binding has
         // a single listener.
@@ -111,7 +111,7 @@ public class FileItemBinding2 extends FileItemBinding implements ClickListeners.
 
     @Override
     public void setWidget(me.obteno.io.architecture.widget.common.FileItemWidget Widget) {
-        this.fileItem = Widget;
+        this.widget = Widget;
         synchronized(this) {
             // The flag is set under the lock so executeBindings on another thread cannot clear it
             // between the write and the rebind request.
@@ -130,7 +130,7 @@ public class FileItemBinding2 extends FileItemBinding implements ClickListeners.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.obteno.io.architecture.widget.common.FileItemWidget model = fileItem;
+        me.obteno.io.architecture.widget.common.FileItemWidget model = widget;
         Spanned fileNameViewModel0GetFileName = null;
         Spanned fileSizeViewModel0GetFileSize = null;
         android.graphics.drawable.Drawable androidxDatabindingViewDataBindingSafeUnboxFileNameViewModel0GetFileIcon = null;
@@ -147,9 +147,9 @@ public class FileItemBinding2 extends FileItemBinding implements ClickListeners.
         }
         if ((dirtyFlags & 0x3L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setLayoutWidget(this.fileItemLayout, model);
-            BindingUtils.BindingAdapters.setDrawable(this.fileNameView, androidxDatabindingViewDataBindingSafeUnboxFileNameViewModel0GetFileIcon);
-            TextViewBindingAdapter.setText(this.fileNameView, fileNameViewModel0GetFileName);
-            TextViewBindingAdapter.setText(this.fileSizeView, fileSizeViewModel0GetFileSize);
+            BindingUtils.BindingAdapters.setDrawable(this.titleText, androidxDatabindingViewDataBindingSafeUnboxFileNameViewModel0GetFileIcon);
+            TextViewBindingAdapter.setText(this.titleText, fileNameViewModel0GetFileName);
+            TextViewBindingAdapter.setText(this.subtitleText, fileSizeViewModel0GetFileSize);
         }
         // The listener is attached only on a full rebind, because it never changes for this
         // binding's lifetime.
@@ -160,7 +160,7 @@ public class FileItemBinding2 extends FileItemBinding implements ClickListeners.
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
-        me.obteno.io.architecture.widget.common.FileItemWidget fileItem = this.fileItem;
+        me.obteno.io.architecture.widget.common.FileItemWidget fileItem = this.widget;
 
         // A click that arrives before any widget has been set does nothing.
         if (fileItem != null) {
