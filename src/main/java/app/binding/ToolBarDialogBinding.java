@@ -15,24 +15,24 @@ import me.obteno.io.custom.view.IOTextView;
  */
 public abstract class ToolBarDialogBinding extends ViewDataBinding {
     public ConfirmDialog dialog;
-    public final IOTextView firstTextView;
-    public final ImageView imageView;
-    public final IOTextView secondTextView;
-    public final IOTextView thirdTextView;
-    public final IOTextView fourthTextView;
+    public final IOTextView titleText;
+    public final ImageView iconView;
+    public final IOTextView subtitleText;
+    public final IOTextView dateText;
+    public final IOTextView actionText;
     public final IOSubToolBarV2View toolBar;
 
     /**
      * The view arguments have to arrive in the order the generated subclass passes them in.
      * Several share a type, so a swap would still compile.
      */
-    public ToolBarDialogBinding(Object obj, View view, int i, IOTextView firstTextView, ImageView imageView, IOTextView secondTextView, IOTextView thirdTextView, IOTextView fourthTextView, IOSubToolBarV2View toolBar) {
+    public ToolBarDialogBinding(Object obj, View view, int i, IOTextView titleText, ImageView iconView, IOTextView subtitleText, IOTextView dateText, IOTextView actionText, IOSubToolBarV2View toolBar) {
         super(obj, view, i);
-        this.firstTextView = firstTextView;
-        this.imageView = imageView;
-        this.secondTextView = secondTextView;
-        this.thirdTextView = thirdTextView;
-        this.fourthTextView = fourthTextView;
+        this.titleText = titleText;
+        this.iconView = iconView;
+        this.subtitleText = subtitleText;
+        this.dateText = dateText;
+        this.actionText = actionText;
         this.toolBar = toolBar;
     }
 }
