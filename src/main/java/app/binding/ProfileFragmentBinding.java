@@ -23,7 +23,7 @@ import me.obteno.io.architecture.common.fragment.ProfileViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 
-public class ProfileFragmentBinding extends ProfileBinding5 implements ClickListeners.ClickHandler {
+public class ProfileFragmentBinding extends binding.FragmentProfileBinding implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // Views that have ids but no bindings, mapped to their binding slots
