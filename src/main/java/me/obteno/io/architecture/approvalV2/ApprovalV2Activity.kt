@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.approvalV2
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Build
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,7 +14,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R.layout as Layouts
 
 @AndroidEntryPoint
-class ApprovalV2Activity : Hilt_ApprovalV2Activity() {
+class ApprovalV2Activity : IODaggerBaseActivity() {
     private var menuType = -1
     private var filterType: Int? = null
     private var showHistory = false

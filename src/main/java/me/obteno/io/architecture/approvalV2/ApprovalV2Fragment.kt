@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.approvalV2
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import adapter.ApprovalV2Adapter
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -75,7 +76,7 @@ import util2.parseDateTime
 
 @AndroidEntryPoint
 class ApprovalV2Fragment :
-    Hilt_ApprovalV2Fragment<ApprovalV2Binding, ApprovalV2ViewModel>(ApprovalV2ViewModel::class.java) {
+    KotlinBaseFragment<ApprovalV2Binding, ApprovalV2ViewModel>(ApprovalV2ViewModel::class.java) {
 
     companion object {
         fun newInstance(menu: MenuSelectItem) = ApprovalV2Fragment().apply {

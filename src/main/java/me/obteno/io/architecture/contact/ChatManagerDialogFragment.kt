@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.contact
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import chat.widget.ChatWidgetAdapter
 import android.os.Bundle
 import android.view.View
@@ -24,7 +26,7 @@ import me.obteno.io.cps.R
  * managers, excluding the logged-in user.
  */
 @AndroidEntryPoint
-class ChatManagerDialogFragment @Inject constructor() : ChatManagerHiltFragment(ChatManagerViewModel::class.java) {
+class ChatManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, ChatManagerViewModel>(ChatManagerViewModel::class.java) {
 
     private lateinit var adapter: ChatWidgetAdapter
     private val chatManagerViewModel: ChatManagerViewModel get() = super.getViewModel() as ChatManagerViewModel

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.contact
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,7 +17,7 @@ import unnamed.ShopLogger
 import app.text.AppUtils
 
 @AndroidEntryPoint
-class ContactManagerDialogFragment @Inject constructor() : ContactManagerHiltFragment(ContactManagerViewModel::class.java) {
+class ContactManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, ContactManagerViewModel>(ContactManagerViewModel::class.java) {
 
     /**
      * Fixed channel page opened by the video action; it is not taken from CsData.

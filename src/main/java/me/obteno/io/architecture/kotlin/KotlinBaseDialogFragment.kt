@@ -34,7 +34,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.architecture.base.IOFragmentBaseTool
 
 @Suppress("unused")
-abstract class KotlinBaseDialogFragment<VM : KotlinBaseViewModel, B : ViewDataBinding>(
+abstract class KotlinBaseDialogFragment<B : ViewDataBinding, VM : KotlinBaseViewModel>(
         private val vmClass: Class<VM>
 ) : DialogFragment(), IOFragmentBaseTool {
     lateinit var viewDataBinding: B

@@ -32,7 +32,7 @@ import util.Analysis
  * must not depend on state set after construction.
  */
 @Suppress("LeakingThis")
-abstract class KotlinBaseFragment<VM : KotlinBaseViewModel, B : ViewDataBinding>(
+abstract class KotlinBaseFragment<B : ViewDataBinding, VM : KotlinBaseViewModel>(
     private val vmClass: Class<VM>
 ) : WidgetParent(), IOFragmentBaseTool {
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.legoreport
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -44,7 +45,7 @@ import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LGRActivity : Hilt_LGRActivity() {
+class LGRActivity : IODaggerBaseActivity() {
 
     lateinit var binding: LgrBaseBinding
     var reportGroupData: LegoReportGroupData? = null

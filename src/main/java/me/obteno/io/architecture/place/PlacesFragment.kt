@@ -27,7 +27,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class PlacesFragment: KotlinBaseFragment<PlacesViewModel, FragmentPlacesBinding>(PlacesViewModel::class.java) {
+class PlacesFragment: KotlinBaseFragment<FragmentPlacesBinding, PlacesViewModel>(PlacesViewModel::class.java) {
 
     /**
      * Holds whichever child was last shown; activity results, back presses and reloads are

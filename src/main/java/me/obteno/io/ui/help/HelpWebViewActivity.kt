@@ -1,5 +1,6 @@
 package me.obteno.io.ui.help
 
+import me.obteno.io.ui.base.BaseActivity
 import android.os.Build
 import android.os.Bundle
 import android.webkit.WebChromeClient
@@ -22,7 +23,7 @@ import me.obteno.io.cps.R
  */
 @Suppress("SetJavaScriptEnabled")
 @AndroidEntryPoint
-class HelpWebViewActivity : Hilt_HelpWebViewActivity() {
+class HelpWebViewActivity : BaseActivity() {
 
     lateinit var dataBinding: ActivityHelpWebViewBinding
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.account.dialog
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +28,7 @@ import javax.inject.Inject
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class AlreadyRegisteredDialogFragment @Inject constructor() : HiltAlreadyRegisteredDialogFragment(AlreadyRegisteredViewModel::class.java) {
+class AlreadyRegisteredDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, AlreadyRegisteredViewModel>(AlreadyRegisteredViewModel::class.java) {
     companion object Factory {
         fun newInstance(
                 type: ALREDAY_REGISTERED_VIEW_TYPE,

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.account.dialog
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -35,7 +36,7 @@ import app.text.DeviceInfo2
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class DeviceAlertDialogFragment @Inject constructor() : HiltDeviceAlertDialogFragment<AccountDialogBinding4>(SignInViewModel::class.java), ActivityResultHandler {
+class DeviceAlertDialogFragment @Inject constructor() : KotlinBaseDialogFragment<AccountDialogBinding4>(SignInViewModel::class.java), ActivityResultHandler {
 
     private var email: String? = null
     private var password: String? = null

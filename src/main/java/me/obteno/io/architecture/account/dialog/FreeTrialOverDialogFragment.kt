@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.account.dialog
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -25,7 +27,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class FreeTrialOverDialogFragment @Inject constructor() :
-    HiltFreeTrialOverDialogFragment(FreeTrialOverViewModel::class.java) {
+    KotlinBaseDialogFragment<ViewDataBinding, FreeTrialOverViewModel>(FreeTrialOverViewModel::class.java) {
 
     private var type: FreeTrialType? = null
     private var dataList: ArrayList<Admin>? = null

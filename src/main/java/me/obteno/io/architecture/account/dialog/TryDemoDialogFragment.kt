@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.account.dialog
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +21,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TryDemoDialogFragment @Inject constructor() :
-    HiltTryDemoDialogFragment(TryDemoViewModel::class.java) {
+    KotlinBaseDialogFragment<ViewDataBinding, TryDemoViewModel>(TryDemoViewModel::class.java) {
 
     companion object {
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.account.profile
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -21,7 +23,7 @@ import me.obteno.io.data.FragmentIds
  */
 
 @AndroidEntryPoint
-class ProfileRegistrationFragment : ProfileRegistrationHiltBase(ProfileRegistrationViewModel::class.java) {
+class ProfileRegistrationFragment : KotlinBaseFragment<ViewDataBinding, ProfileRegistrationViewModel>(ProfileRegistrationViewModel::class.java) {
 
     private val activityViewModel: AccountActivity.IOViewModel by activityViewModels()
 

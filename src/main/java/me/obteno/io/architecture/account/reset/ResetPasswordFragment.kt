@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.account.reset
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.content.Intent
 import android.os.Bundle
 
@@ -21,7 +22,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ResetPasswordFragment :
-        ResetPasswordHiltBase(viewModelClass = ResetPasswordViewModel::class.java),
+        KotlinBaseFragment(viewModelClass = ResetPasswordViewModel::class.java),
         ActivityResultHandler {
 
 

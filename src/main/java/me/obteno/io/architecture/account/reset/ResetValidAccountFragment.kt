@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.account.reset
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -23,7 +25,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ResetValidAccountFragment :
-    ResetValidAccountHiltBase(ResetValidAccountViewModel::class.java) {
+    KotlinBaseFragment<ViewDataBinding, ResetValidAccountViewModel>(ResetValidAccountViewModel::class.java) {
 
     override fun getFragmentId(): Int {
         return FragmentIds.resetValidAccount

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.account.reset
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -15,7 +17,7 @@ import me.obteno.io.data.G
  * Hilt injects this fragment; it reaches the new email address through the certification step.
  */
 @AndroidEntryPoint
-class ResetValidEmailFragment : ResetValidEmailHiltBase(ResetValidEmailViewModel::class.java) {
+class ResetValidEmailFragment : KotlinBaseFragment<ViewDataBinding, ResetValidEmailViewModel>(ResetValidEmailViewModel::class.java) {
     companion object {
         fun create() = ResetValidEmailFragment()
     }

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.account.signup
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -13,7 +15,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
-class JoinAccountFragment : JoinAccountFragmentBase(JoinAccountViewModel::class.java) {
+class JoinAccountFragment : KotlinBaseFragment<ViewDataBinding, JoinAccountViewModel>(JoinAccountViewModel::class.java) {
     companion object {
         /**
          * The account is passed as a Serializable argument under "EXTRA_KEY_DATA".

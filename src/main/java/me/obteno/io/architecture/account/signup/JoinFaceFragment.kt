@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.account.signup
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +20,7 @@ import me.obteno.io.shared.user.LoginUser
 import me.obteno.io.ui.base.ActivityResultHandler
 
 @AndroidEntryPoint
-class JoinFaceFragment : JoinFaceFragmentBase(FaceSignUpViewModel::class.java), ActivityResultHandler {
+class JoinFaceFragment : KotlinBaseFragment<ViewDataBinding, FaceSignUpViewModel>(FaceSignUpViewModel::class.java), ActivityResultHandler {
 
   private val ioViewModel by activityViewModels<AccountActivity.IOViewModel>()
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.account.signup
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
@@ -47,7 +48,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SignUpAccountFragment
-    : SignUpAccountFragmentBase<SignUpAccountViewModel, SignUpAccountBinding>(
+    : KotlinBaseFragment<SignUpAccountBinding, SignUpAccountViewModel>(
         SignUpAccountViewModel::class.java
     ) {
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.account.signup
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
@@ -36,7 +38,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SignUpAuthDialogFragment :
-    SignUpAuthDialogBase(SignUpAuthViewModel::class.java), View.OnFocusChangeListener {
+    KotlinBaseDialogFragment<ViewDataBinding, SignUpAuthViewModel>(SignUpAuthViewModel::class.java), View.OnFocusChangeListener {
 
     override fun getFragmentId(): Int {
         return FragmentIds.SIGN_UP_AUTH

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.account.signup
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -22,7 +24,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class SignUpBasicFragment : SignUpBasicFragmentBase(SignUpBasicViewModel::class.java) {
+class SignUpBasicFragment : KotlinBaseFragment<ViewDataBinding, SignUpBasicViewModel>(SignUpBasicViewModel::class.java) {
     /**
      * IO model.
      */

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.approvalV2.detail
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -47,7 +49,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ApprovalLeaveDialogFragment @Inject constructor() :
-    Hilt_ApprovalLeaveDialogFragment(ApprovalLeaveViewModel::class.java) {
+    KotlinBaseDialogFragment<ViewDataBinding, ApprovalLeaveViewModel>(ApprovalLeaveViewModel::class.java) {
 
     override val fragmentId: Int
         get() = FragmentIds.APPROVAL_LEAVE_DIALOG

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.approvalV2.detail
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -17,7 +19,7 @@ import app.text.AppUtils
 
 // class name: me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveReminderDialogFragment
 @AndroidEntryPoint
-class ApprovalLeaveReminderDialogFragment : ApprovalLeaveReminderDialogBase<ApprovalLeaveReminderViewModel>(ApprovalLeaveReminderViewModel::class.java) {
+class ApprovalLeaveReminderDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, ApprovalLeaveReminderViewModel>(ApprovalLeaveReminderViewModel::class.java) {
     companion object {
         /**
          * The key written here must match the one read in setupLayout, or the dialog shows

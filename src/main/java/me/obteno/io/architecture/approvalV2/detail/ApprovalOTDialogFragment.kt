@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.approvalV2.detail
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import adapters.ApprovalOTAdapter
 import android.app.Activity
 import android.content.Intent
@@ -37,7 +38,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ApprovalOTDialogFragment @Inject constructor() :
-    ApprovalOTDialogBase<ApprovalOtBinding, ApprovalOTViewModel>(ApprovalOTViewModel::class.java) {
+    KotlinBaseDialogFragment<ApprovalOtBinding, ApprovalOTViewModel>(ApprovalOTViewModel::class.java) {
     
     companion object {
         /**

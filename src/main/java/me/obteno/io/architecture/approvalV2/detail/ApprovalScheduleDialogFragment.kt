@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.approvalV2.detail
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import adapters.ApprovalAdapter
 import android.app.Activity
 import android.content.Intent
@@ -38,7 +40,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ApprovalScheduleDialogFragment @Inject constructor() :
-    ApprovalScheduleDialogBase(ApprovalScheduleViewModel::class.java) {
+    KotlinBaseDialogFragment<ViewDataBinding, ApprovalScheduleViewModel>(ApprovalScheduleViewModel::class.java) {
 
     val approvalViewModel get() = viewModel as ApprovalScheduleViewModel
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.approvalV2.history
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import adapters.ApprovalHistoryAdapter
 import android.app.Activity
 import android.content.Intent
@@ -33,7 +34,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ApprovalHistoryFragment :
-    ApprovalHistoryFragmentBase<ApprovalHistoryBinding, ApprovalHistoryViewModel>(ApprovalHistoryViewModel::class.java) {
+    KotlinBaseFragment<ApprovalHistoryBinding, ApprovalHistoryViewModel>(ApprovalHistoryViewModel::class.java) {
     @Inject
     lateinit var approvalNavigation: ApprovalNavigation
     private var menu = 0

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.empathy
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +25,7 @@ import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
 class BoardEmpathyDialogFragment @Inject constructor() :
-    BoardEmpathyDialogFragmentBase(BoardEmpathyViewModel::class.java) {
+    KotlinBaseDialogFragment<ViewDataBinding, BoardEmpathyViewModel>(BoardEmpathyViewModel::class.java) {
 
     private lateinit var adapter: EmojiUserAdapter
 

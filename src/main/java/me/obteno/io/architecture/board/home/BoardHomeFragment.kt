@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.home
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -83,7 +85,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class BoardHomeFragment @Inject constructor() : BoardHomeFragmentBase(BoardHomeViewModel::class.java) {
+class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, BoardHomeViewModel>(BoardHomeViewModel::class.java) {
     companion object {
         fun newInstance(frgId: String?, frgName: String?, categoryId: String?,
                         action: BOARD.ACTION? = null) = BoardHomeFragment().apply {

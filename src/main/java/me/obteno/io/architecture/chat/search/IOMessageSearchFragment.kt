@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.chat.search
 
+import base.BaseFragment
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -16,7 +17,7 @@ import viewmodels.SearchViewModel
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class IOMessageSearchFragment : BaseHiltFragment() {
+class IOMessageSearchFragment : BaseFragment() {
     companion object {
 
         fun newInstance(channelUrl: String): IOMessageSearchFragment {

@@ -55,7 +55,7 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialogV2
 import result.DataResult
 
 @AndroidEntryPoint
-class FaceCameraDialogFragment : KotlinBaseDialogFragment<FaceCameraViewModel, DialogFragmentFaceCameraBinding>(
+class FaceCameraDialogFragment : KotlinBaseDialogFragment<DialogFragmentFaceCameraBinding, FaceCameraViewModel>(
    FaceCameraViewModel::class.java), CameraController {
 
    companion object {

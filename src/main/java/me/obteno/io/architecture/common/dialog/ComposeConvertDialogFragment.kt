@@ -13,7 +13,7 @@ import me.obteno.io.cps.R.style as StyleIds
 
 @AndroidEntryPoint
 class ComposeConvertDialogFragment :
-    KotlinBaseDialogFragment<AppViewModel, ComposeBinding2>(AppViewModel::class.java) {
+    KotlinBaseDialogFragment<ComposeBinding2, AppViewModel>(AppViewModel::class.java) {
 
     /**
      * Receives a dismiss lambda so the composed content can close the dialog itself.

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.dialog
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +21,7 @@ import me.obteno.io.shared.common.communication.CommunicationGroupSelectType
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class DashboardGuideDialogFragment @Inject constructor() : DashboardGuideDialogBase(ConfirmDialog::class.java) {
+class DashboardGuideDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, ConfirmDialog>(ConfirmDialog::class.java) {
     private var type = TYPE.LEGO_REPORT
     private var resultCallback: Function1<Any?, Unit>? = null
     private var extraData: Any? = null

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.dialog
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -13,7 +15,7 @@ import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
 class UpdateNoticeDialogFragment :
-    UpdateNoticeDialogBase(PostingBoardViewModel::class.java) {
+    KotlinBaseDialogFragment<ViewDataBinding, PostingBoardViewModel>(PostingBoardViewModel::class.java) {
 
     companion object {
         fun newInstance(

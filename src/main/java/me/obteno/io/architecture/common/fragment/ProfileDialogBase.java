@@ -22,7 +22,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel;
 /**
  * Generated base class to be extended by {@link ProfileDialogFragment}.
  */
-public abstract class ProfileDialogBase<B extends ViewDataBinding, VM extends KotlinBaseViewModel> extends KotlinBaseDialogFragment<VM, B> implements GeneratedComponentManagerHolder {
+public abstract class ProfileDialogBase<B extends ViewDataBinding, VM extends KotlinBaseViewModel> extends KotlinBaseDialogFragment<B, VM> implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean contextFixDisabled;

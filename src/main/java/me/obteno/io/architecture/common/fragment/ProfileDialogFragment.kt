@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.common.fragment
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -33,7 +34,7 @@ import me.obteno.io.cps.R
  */
 @AndroidEntryPoint
 class ProfileDialogFragment @Inject constructor() :
-    ProfileDialogBase<FragmentProfileBinding, ProfileViewModel>(ProfileViewModel::class.java) {
+    KotlinBaseDialogFragment<FragmentProfileBinding, ProfileViewModel>(ProfileViewModel::class.java) {
     private var callback: BundleRestoreListener? = null
 
     @Inject

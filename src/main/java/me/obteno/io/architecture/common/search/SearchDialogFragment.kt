@@ -21,7 +21,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
-class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel2, ViewDataBinding>(SearchViewModel2::class.java),
+class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, SearchViewModel2>(SearchViewModel2::class.java),
     SearchParentFragment {
     companion object {
         @JvmStatic

@@ -29,7 +29,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
-class SearchFullDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel, ViewDataBinding>(SearchViewModel::class.java), SearchParentFragment {
+class SearchFullDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, SearchViewModel>(SearchViewModel::class.java), SearchParentFragment {
     private var closeBtnType = CloseBtnType.BACK
     private lateinit var adapter: SearchAdapter
     var callback: ((Any) -> Unit)? = null

@@ -32,7 +32,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchViewModel2, ViewDataBinding>(SearchViewModel2::class.java), SearchParentFragment {
+class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, SearchViewModel2>(SearchViewModel2::class.java), SearchParentFragment {
 
     private val castedViewModel: SearchViewModel2 get() = viewModel
 

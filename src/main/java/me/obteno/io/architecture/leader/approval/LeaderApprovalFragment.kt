@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.leader.approval
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -27,7 +29,7 @@ import util.Analysis.LeaderAppr.Action
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaderApprovalFragment : LeaderApprovalFragmentBase<LeaderApprovalViewModel>(LeaderApprovalViewModel::class.java) {
+class LeaderApprovalFragment : KotlinBaseFragment<ViewDataBinding, LeaderApprovalViewModel>(LeaderApprovalViewModel::class.java) {
 
     @Inject
     lateinit var approvalNavigation: ApprovalNavigation

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.leader.home
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.Manifest
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -55,7 +56,7 @@ import util.Analysis.OnboardTracker
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaderHomeFragment : Hilt_LeaderHomeFragment<LeaderHomeBinding, LeaderHomeViewModel>(
+class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewModel>(
     LeaderHomeViewModel::class.java
 ) {
     @Inject

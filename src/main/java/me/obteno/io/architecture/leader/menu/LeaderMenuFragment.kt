@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.leader.menu
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts
@@ -44,7 +46,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaderMenuFragment : Hilt_LeaderMenuFragment<LeaderMenuViewModel>(LeaderMenuViewModel::class.java) {
+class LeaderMenuFragment : KotlinBaseFragment<ViewDataBinding, LeaderMenuViewModel>(LeaderMenuViewModel::class.java) {
 
     companion object {
         fun newInstance(): LeaderMenuFragment {

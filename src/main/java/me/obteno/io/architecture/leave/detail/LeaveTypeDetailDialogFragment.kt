@@ -54,7 +54,7 @@ import app.text.TypefaceLoader
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment<LeaveTypeDetailViewModel, ViewDataBinding>(LeaveTypeDetailViewModel::class.java), ResultListener {
+class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, LeaveTypeDetailViewModel>(LeaveTypeDetailViewModel::class.java), ResultListener {
 
     private var resultOk : Boolean = false
     var color :Int? = null

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.legoreport.main
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import report.adapter.ReportAdapter
 import android.app.Activity
 import android.content.Intent
@@ -23,7 +25,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LGRBookmarkFragment : LGRBookmarkBaseFragment(LGRBookmarkViewModel::class.java) {
+class LGRBookmarkFragment : KotlinBaseFragment<ViewDataBinding, LGRBookmarkViewModel>(LGRBookmarkViewModel::class.java) {
     companion object {
         /**
          * A null bundle leaves arguments unset rather than replacing them with null.

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.legoreport.main
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -40,7 +41,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LGRHomeFragment : LGRHomeBaseFragment<LegoReportHomeBinding, LGRHomeViewModel>(LGRHomeViewModel::class.java) {
+class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewModel>(LGRHomeViewModel::class.java) {
 
     private lateinit var adapter: ReportAdapter
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.legoreport.main
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import report.adapter.ReportAdapter
 import android.app.Activity
 import android.content.Intent
@@ -23,7 +25,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LGRMyReportFragment : LGRMyReportBaseFragment(LGRMyReportViewModel::class.java) {
+class LGRMyReportFragment : KotlinBaseFragment<ViewDataBinding, LGRMyReportViewModel>(LGRMyReportViewModel::class.java) {
 
     /**
      * Holds the report whose comments were opened, so the count returned from the comment screen

@@ -22,7 +22,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel;
 /**
  * A base class for Fragments that should be attached to {@link FragmentComponent}.
  */
-public abstract class LGRSearchBaseFragment<B extends ViewDataBinding, VM extends KotlinBaseViewModel> extends KotlinBaseFragment<VM, B> implements GeneratedComponentManagerHolder {
+public abstract class LGRSearchBaseFragment<B extends ViewDataBinding, VM extends KotlinBaseViewModel> extends KotlinBaseFragment<B, VM> implements GeneratedComponentManagerHolder {
   /**
    * Hilt-aware base for the search fragment: wraps the context, owns the component manager and
    * injects exactly once.

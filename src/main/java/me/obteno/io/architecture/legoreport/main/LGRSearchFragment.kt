@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.legoreport.main
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +26,7 @@ import searchhistory.SearchAdapter
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LGRSearchFragment : LGRSearchBaseFragment<LegoReportSearchBinding, LGRSearchViewModel>(
+class LGRSearchFragment : KotlinBaseFragment<LegoReportSearchBinding, LGRSearchViewModel>(
     LGRSearchViewModel::class.java
 ) {
 

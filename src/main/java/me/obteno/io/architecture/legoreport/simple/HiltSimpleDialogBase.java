@@ -23,7 +23,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel;
  * Base for the simple dialog that wires it into the Hilt fragment component; injection runs once,
  * on the first attach.
  */
-public abstract class HiltSimpleDialogBase<VM extends KotlinBaseViewModel, B extends ViewDataBinding> extends KotlinBaseDialogFragment<VM, B> implements GeneratedComponentManagerHolder {
+public abstract class HiltSimpleDialogBase<VM extends KotlinBaseViewModel, B extends ViewDataBinding> extends KotlinBaseDialogFragment<B, VM> implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager cachedComponentManager;
 
   public final Object componentManagerLock = new Object();

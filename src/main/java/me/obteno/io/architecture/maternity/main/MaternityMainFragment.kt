@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.maternity.main
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -24,7 +25,7 @@ import me.obteno.io.cps.R
  */
 @AndroidEntryPoint
 class MaternityMainFragment :
-    Hilt_MaternityMainFragment<MaternityMainBinding, MaternityMainViewModel>(
+    KotlinBaseFragment<MaternityMainBinding, MaternityMainViewModel>(
         MaternityMainViewModel::class.java
     ) {
 

@@ -37,7 +37,7 @@ import util.Analysis.LeaderHome.SubAction
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class OnBoardingGuideDialogFragment @Inject constructor() :KotlinBaseDialogFragment<OnBoardingGuideDialogFragment.BannerViewModel, ViewDataBinding>(OnBoardingGuideDialogFragment.BannerViewModel::class.java){
+class OnBoardingGuideDialogFragment @Inject constructor() :KotlinBaseDialogFragment<ViewDataBinding, OnBoardingGuideDialogFragment.BannerViewModel>(OnBoardingGuideDialogFragment.BannerViewModel::class.java){
 
     lateinit var adapter: GuidePagerAdapter
 

@@ -20,7 +20,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class PlaceAddAddressFragment : KotlinBaseFragment<PlaceAddAddressViewModel, PlaceAddAddressBinding>(PlaceAddAddressViewModel::class.java) {
+class PlaceAddAddressFragment : KotlinBaseFragment<PlaceAddAddressBinding, PlaceAddAddressViewModel>(PlaceAddAddressViewModel::class.java) {
 
     private var listener: FragmentLifecycleListener? = null
 

@@ -28,7 +28,7 @@ import me.obteno.io.ui.base.ActivityResultHandler
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class PlaceAddPhotoFragment() : KotlinBaseFragment<PlaceAddPhotoViewModel, ViewDataBinding>(
+class PlaceAddPhotoFragment() : KotlinBaseFragment<ViewDataBinding, PlaceAddPhotoViewModel>(
     PlaceAddPhotoViewModel::class.java
 ), ActivityResultHandler, ItemChangeListener {
 

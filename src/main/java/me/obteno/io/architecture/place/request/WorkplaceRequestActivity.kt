@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.place.request
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -15,7 +16,7 @@ import me.obteno.io.architecture.place.request.navigation.workplaceRequestNavHos
 import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 
 @AndroidEntryPoint
-class WorkplaceRequestActivity : Hilt_WorkplaceRequestActivity() {
+class WorkplaceRequestActivity : IODaggerBaseActivity() {
     /**
      * The activity itself owns the ViewModel store passed to the nav host, so screens can share
      * its view models.

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.staff.menu
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -54,7 +56,7 @@ import me.obteno.io.cps.R
  * Hilt injects the navigation fields, so they are available only after the fragment is attached.
  */
 @AndroidEntryPoint
-class StaffMenuFragment : StaffMenuFragmentBase(StaffMenuViewModel::class.java) {
+class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel>(StaffMenuViewModel::class.java) {
     
     companion object {
         fun newInstance() : StaffMenuFragment {

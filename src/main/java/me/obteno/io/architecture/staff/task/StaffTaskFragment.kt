@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.staff.task
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -57,7 +59,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class StaffTaskFragment : HiltStaffTaskFragment<StaffTaskViewModel>(StaffTaskViewModel::class.java) {
+class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel>(StaffTaskViewModel::class.java) {
 
     // Shared with the parent staff fragment
     private val staffViewModel: StaffViewModel by viewModels(ownerProducer = { requireParentFragment() })

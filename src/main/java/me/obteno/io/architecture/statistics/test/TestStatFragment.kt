@@ -32,7 +32,7 @@ import me.obteno.io.cps.R
  * time.
  */
 @AndroidEntryPoint
-class TestStatFragment : KotlinBaseFragment<ContextViewModel, ViewDataBinding>(ContextViewModel::class.java) {
+class TestStatFragment : KotlinBaseFragment<ViewDataBinding, ContextViewModel>(ContextViewModel::class.java) {
     companion object {
         fun resolveFillPosition(
             fragment: TestStatFragment,

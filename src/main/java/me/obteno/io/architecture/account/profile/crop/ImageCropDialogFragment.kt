@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.account.profile.crop
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -31,7 +33,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ImageCropDialogFragment :
-    ImageCropHiltBase<ImageCropViewModel>(ImageCropViewModel::class.java) {
+    KotlinBaseDialogFragment<ViewDataBinding, ImageCropViewModel>(ImageCropViewModel::class.java) {
     enum class ScreenType {
         SIGN_UP, PROFILE_EDIT
     }

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.approvalV2.detail.dialog
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import adapters.ApprovalAdapter
 import android.os.Bundle
 import app.binding.ApprovalManagerBinding
@@ -26,7 +28,7 @@ import me.obteno.io.cps.R
  */
 @AndroidEntryPoint
 class ApprovalManagerDialogFragment @Inject constructor(
-) : BaseApprovalManagerDialogFragment(ApprovalManagerViewModel::class.java) {
+) : KotlinBaseDialogFragment<ViewDataBinding, ApprovalManagerViewModel>(ApprovalManagerViewModel::class.java) {
 
     val approvalManagerViewModel: ApprovalManagerViewModel
         get() {

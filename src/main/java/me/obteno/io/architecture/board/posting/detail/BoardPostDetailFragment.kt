@@ -65,7 +65,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardPostDetailFragment @Inject constructor() :
-    KotlinBaseFragment<BoardPostDetailViewModel, BoardPostDetailFragmentBinding>(BoardPostDetailViewModel::class.java) {
+    KotlinBaseFragment<BoardPostDetailFragmentBinding, BoardPostDetailViewModel>(BoardPostDetailViewModel::class.java) {
 
     companion object {
         /**

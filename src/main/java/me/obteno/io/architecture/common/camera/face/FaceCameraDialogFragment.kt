@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.camera.face
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -45,7 +47,7 @@ import kotlinx.coroutines.withContext
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class FaceCameraDialogFragment : FaceCameraDialogHiltBase<FaceCameraViewModel>(FaceCameraViewModel::class.java) {
+class FaceCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, FaceCameraViewModel>(FaceCameraViewModel::class.java) {
 
     companion object Launcher {
         /**

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.camera.face
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.graphics.PointF
 import android.os.Bundle
 import android.view.View
@@ -44,7 +46,7 @@ import me.obteno.io.cps.R
  * - TooManyAttempts 이벤트를 받으면 닫기 콜백이 있을 때는 닫기 다이얼로그를, 없을 때는 얼굴 재등록 다이얼로그를 띄운다.
  */
 @AndroidEntryPoint
-class FaceStableCameraDialogFragment : FaceStableCameraDialogHiltBase<FaceCameraViewModel>(
+class FaceStableCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, FaceCameraViewModel>(
     FaceCameraViewModel::class.java
 ) {
 

@@ -35,7 +35,7 @@ import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
 class SearchBoardFragment @Inject constructor() :
-    KotlinBaseFragment<SearchBoardViewModel, ViewDataBinding>(SearchBoardViewModel::class.java), SearchFragment {
+    KotlinBaseFragment<ViewDataBinding, SearchBoardViewModel>(SearchBoardViewModel::class.java), SearchFragment {
 
     private val activityViewModel: BoardViewModel by activityViewModels()
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search.fragment
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +25,7 @@ import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
-class SearchCustomFragment @Inject constructor(): SearchCustomFragmentHilt(SearchCustomViewModel::class.java) {
+class SearchCustomFragment @Inject constructor(): KotlinBaseFragment<ViewDataBinding, SearchCustomViewModel>(SearchCustomViewModel::class.java) {
 
     companion object {
         fun newInstance(item: SearchItem): SearchCustomFragment {

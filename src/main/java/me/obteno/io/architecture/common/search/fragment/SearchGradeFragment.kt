@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search.fragment
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +23,7 @@ import javax.inject.Inject
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class SearchGradeFragment @Inject constructor() : SearchGradeFragmentHilt(SearchGradeViewModel::class.java) {
+class SearchGradeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, SearchGradeViewModel>(SearchGradeViewModel::class.java) {
 
     lateinit var adapter: GradeAdapter
 

@@ -37,7 +37,7 @@ import me.obteno.io.cps.R
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 @AndroidEntryPoint
-class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroupViewModel, SearchGroupBinding>(SearchGroupViewModel::class.java),
+class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroupBinding, SearchGroupViewModel>(SearchGroupViewModel::class.java),
 	SearchFragment {
 
 	private lateinit var adapter: GroupAdapter

@@ -26,7 +26,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 @AndroidEntryPoint
-class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlaceViewModel, SearchPlaceBinding>(SearchPlaceViewModel::class.java),
+class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlaceBinding, SearchPlaceViewModel>(SearchPlaceViewModel::class.java),
     SearchFragment {
 
     val castedViewModel: SearchPlaceViewModel

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search.fragment
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +25,7 @@ import me.obteno.io.net.data.PositionData
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class SearchPositionFragment @Inject constructor() : SearchPositionFragmentHilt(SearchPositionViewModel::class.java) {
+class SearchPositionFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, SearchPositionViewModel>(SearchPositionViewModel::class.java) {
 
     private var multiSelect = false
 

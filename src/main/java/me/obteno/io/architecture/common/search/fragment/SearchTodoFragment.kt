@@ -23,7 +23,7 @@ import androidx.databinding.ViewDataBinding
  * anywhere else.
  */
 @AndroidEntryPoint
-class SearchTodoFragment @Inject constructor() : KotlinBaseFragment<SearchTodoViewModel, ViewDataBinding>(SearchTodoViewModel::class.java),
+class SearchTodoFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, SearchTodoViewModel>(SearchTodoViewModel::class.java),
 		SearchFragment {
 	private val castedViewModel: SearchTodoViewModel
 		get() = viewModel as SearchTodoViewModel

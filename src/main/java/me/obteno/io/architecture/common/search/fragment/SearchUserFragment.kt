@@ -32,7 +32,7 @@ import me.obteno.io.cps.R
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 @AndroidEntryPoint
-class SearchUserFragment @Inject constructor() : KotlinBaseFragment<SearchUserViewModel, SearchUserBinding>(SearchUserViewModel::class.java), SearchFragment {
+class SearchUserFragment @Inject constructor() : KotlinBaseFragment<SearchUserBinding, SearchUserViewModel>(SearchUserViewModel::class.java), SearchFragment {
     companion object {
         /**
          * These bundle keys must match the ones read back in onCreate and setupAdapter.

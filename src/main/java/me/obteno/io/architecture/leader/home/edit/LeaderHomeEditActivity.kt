@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.leader.home.edit
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +18,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaderHomeEditActivity : Hilt_LeaderHomeEditActivity() {
+class LeaderHomeEditActivity : IODaggerBaseActivity() {
 
     val viewModel: LeaderHomeEditViewModel by viewModels()
     val adapter: EditAdapter by lazy {

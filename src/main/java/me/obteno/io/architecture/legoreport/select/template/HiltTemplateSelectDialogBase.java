@@ -23,7 +23,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel;
  * Base for the template select dialog that wires it into the Hilt fragment component; injection
  * runs once, on the first attach.
  */
-public abstract class HiltTemplateSelectDialogBase<VM extends KotlinBaseViewModel> extends KotlinBaseDialogFragment<VM, ViewDataBinding> implements GeneratedComponentManagerHolder {
+public abstract class HiltTemplateSelectDialogBase<VM extends KotlinBaseViewModel> extends KotlinBaseDialogFragment<ViewDataBinding, VM> implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager cachedComponentManager;
 
   public final Object componentManagerLock = new Object();

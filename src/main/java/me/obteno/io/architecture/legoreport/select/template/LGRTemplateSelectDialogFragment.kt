@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.legoreport.select.template
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -42,7 +43,7 @@ import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LGRTemplateSelectDialogFragment @Inject constructor() : HiltTemplateSelectDialogBase<LGRTemplateSelectViewModel>(LGRTemplateSelectViewModel::class.java) {
+class LGRTemplateSelectDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, LGRTemplateSelectViewModel>(LGRTemplateSelectViewModel::class.java) {
 
 	private lateinit var templateCallbackAction: (LegoReport) -> Unit
 

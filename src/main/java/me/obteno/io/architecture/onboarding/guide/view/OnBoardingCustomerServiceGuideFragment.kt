@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.onboarding.guide.view
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.content.Context
 import android.graphics.Paint
 import android.os.Bundle
@@ -15,7 +17,7 @@ import util.Analysis.LeaderHome.SubAction
 
 @AndroidEntryPoint
 class OnBoardingCustomerServiceGuideFragment @Inject constructor() :
-    Hilt_OnBoardingCustomerServiceGuideFragment<OnBoardingCustomerServiceGuideFragment.CustomerServiceViewModel>(
+    KotlinBaseFragment<ViewDataBinding, CustomerServiceViewModel>(
         CustomerServiceViewModel::class.java
     ){
 

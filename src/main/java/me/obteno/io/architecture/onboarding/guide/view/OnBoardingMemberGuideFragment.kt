@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.onboarding.guide.view
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +23,7 @@ import util.Analysis.LeaderHome.SubAction
 import app.text.AppUtils
 
 @AndroidEntryPoint
-class OnBoardingMemberGuideFragment @Inject constructor() : Hilt_OnBoardingMemberGuideFragment<OnBoardingMemberGuideFragment.MemberViewModel>(
+class OnBoardingMemberGuideFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, MemberViewModel>(
     MemberViewModel::class.java
 ) {
 

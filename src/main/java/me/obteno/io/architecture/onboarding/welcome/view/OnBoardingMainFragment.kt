@@ -21,7 +21,7 @@ import mn.Preferences
  * activity-scoped view model.
  */
 @AndroidEntryPoint
-class OnBoardingMainFragment : KotlinBaseFragment<OnBoardingMainViewModel, FragmentOnboardingMainBinding>(OnBoardingMainViewModel::class.java) {
+class OnBoardingMainFragment : KotlinBaseFragment<FragmentOnboardingMainBinding, OnBoardingMainViewModel>(OnBoardingMainViewModel::class.java) {
     companion object {
         fun create(): OnBoardingMainFragment {
             return OnBoardingMainFragment()

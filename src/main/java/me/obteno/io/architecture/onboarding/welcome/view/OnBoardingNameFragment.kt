@@ -17,7 +17,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class OnBoardingNameFragment :
-    KotlinBaseFragment<OnBoardingNameViewModel, OnBoardingBinding>(OnBoardingNameViewModel::class.java) {
+    KotlinBaseFragment<OnBoardingBinding, OnBoardingNameViewModel>(OnBoardingNameViewModel::class.java) {
 
     private val activityViewModel: OnBoardingViewModel by activityViewModels()
     // Special characters that make a name invalid

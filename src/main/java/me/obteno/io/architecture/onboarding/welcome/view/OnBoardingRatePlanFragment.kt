@@ -15,7 +15,7 @@ import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
 class OnBoardingRatePlanFragment :
-    KotlinBaseFragment<OnBoardingRatePlanViewModel, ComposeBinding2>(OnBoardingRatePlanViewModel::class.java) {
+    KotlinBaseFragment<ComposeBinding2, OnBoardingRatePlanViewModel>(OnBoardingRatePlanViewModel::class.java) {
 
     private val activityViewModel: OnBoardingViewModel by activityViewModels()
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.staff.task.undo
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
@@ -11,7 +13,7 @@ import org.joda.time.DateTime
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class TaskUndoReasonDialogFragment : HiltTaskUndoReasonDialogFragment<TaskUndoReasonViewModel>(TaskUndoReasonViewModel::class.java) {
+class TaskUndoReasonDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, TaskUndoReasonViewModel>(TaskUndoReasonViewModel::class.java) {
 
    override val fragmentId = FragmentIds.taskUndoReasonDialog
 

@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class TodoEditEntryDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<LeaderDialogViewModel, ViewDataBinding>(LeaderDialogViewModel::class.java) {
+    KotlinBaseDialogFragment<ViewDataBinding, LeaderDialogViewModel>(LeaderDialogViewModel::class.java) {
     private val state by lazy { createDefaultState() }
     private var callback: ((result: Todo) -> Unit)? = null
 

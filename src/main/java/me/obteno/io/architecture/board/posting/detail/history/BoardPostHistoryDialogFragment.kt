@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.posting.detail.history
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableString
@@ -34,7 +36,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class BoardPostHistoryDialogFragment @Inject constructor() :
-    Hilt_BoardPostHistoryDialogFragment<BoardPostHistoryViewModel>(BoardPostHistoryViewModel::class.java) {
+    KotlinBaseDialogFragment<ViewDataBinding, BoardPostHistoryViewModel>(BoardPostHistoryViewModel::class.java) {
 
     lateinit var adapter: BoardPostHistoryAdapter
 

@@ -38,7 +38,7 @@ import me.obteno.io.shared.retailer.Retailer
 @StabilityInferred(parameters = 0)
 @AndroidEntryPoint
 class SearchRealTimeBasicFragment @Inject constructor()
-    : KotlinBaseFragment<SearchRealTimeBasicViewModel, SearchRealTimeBinding>(SearchRealTimeBasicViewModel::class.java),
+    : KotlinBaseFragment<SearchRealTimeBinding, SearchRealTimeBasicViewModel>(SearchRealTimeBasicViewModel::class.java),
     SearchFragment {
 
     //region ///////////////////////////////////// Setup

@@ -34,7 +34,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
-class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<SearchRealTimePlaceViewModel, ViewDataBinding>(SearchRealTimePlaceViewModel::class.java), SearchFragment {
+class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, SearchRealTimePlaceViewModel>(SearchRealTimePlaceViewModel::class.java), SearchFragment {
 
     private lateinit var adapter: RealTimePlaceAdapter
     private var multiSelectMode = false

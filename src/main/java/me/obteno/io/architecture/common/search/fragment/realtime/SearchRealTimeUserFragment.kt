@@ -30,7 +30,7 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 
 @AndroidEntryPoint
-class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment<SearchRealTimeUserViewModel, ViewDataBinding>(SearchRealTimeUserViewModel::class.java), SearchFragment {
+class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, SearchRealTimeUserViewModel>(SearchRealTimeUserViewModel::class.java), SearchFragment {
 
     override fun getFragmentId(): Int {
         return FragmentIds.R2;

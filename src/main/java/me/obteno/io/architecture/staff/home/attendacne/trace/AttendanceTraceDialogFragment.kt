@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.staff.home.attendacne.trace
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -32,7 +34,7 @@ import me.obteno.io.cps.R.style as Styles
 import util.AttendanceFormatter
 
 @AndroidEntryPoint
-class AttendanceTraceDialogFragment : AttendanceTraceDialogFragmentBase<AttendanceTraceViewModel>(AttendanceTraceViewModel::class.java) {
+class AttendanceTraceDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, AttendanceTraceViewModel>(AttendanceTraceViewModel::class.java) {
     @Inject
     lateinit var scheduleNavigation: ScheduleNavigation
 

@@ -18,7 +18,7 @@ import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
 class InviteStatusDialogFragment :
-    KotlinBaseDialogFragment<InviteStatusViewModel, ViewDataBinding>(InviteStatusViewModel::class.java) {
+    KotlinBaseDialogFragment<ViewDataBinding, InviteStatusViewModel>(InviteStatusViewModel::class.java) {
 
     /**
      * Held only in memory, not in the arguments bundle, so a fragment recreated by the system has

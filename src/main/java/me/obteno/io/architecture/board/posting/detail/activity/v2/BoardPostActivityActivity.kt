@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.board.posting.detail.activity.v2
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -15,7 +16,7 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.shared.user.User
 
 @AndroidEntryPoint
-class BoardPostActivityActivity: Hilt_BoardPostActivityActivity<BoardPostActivityActivity>(
+class BoardPostActivityActivity: IODaggerBaseActivity<BoardPostActivityActivity>(
 	withBinding = false
 ) {
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.staff.home.attendacne.trace.edit
 
+import androidx.databinding.ViewDataBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +33,7 @@ import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
 
 @AndroidEntryPoint
-public class AttendanceTraceEditDialogFragment : AttendanceTraceEditDialogFragmentBase<AttendanceTraceEditViewModel>(AttendanceTraceEditViewModel::class.java) {
+public class AttendanceTraceEditDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, AttendanceTraceEditViewModel>(AttendanceTraceEditViewModel::class.java) {
 
     companion object {
         fun newInstance(
