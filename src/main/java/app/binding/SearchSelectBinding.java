@@ -13,6 +13,7 @@ public abstract class SearchSelectBinding extends androidx.databinding.ViewDataB
     public final me.obteno.io.architecture.common.view.IOSelectView selectView;
     public final View divider;
     public final me.obteno.io.architecture.common.search.view.SearchSelectedView selectedView;
+    public final View bottomLayout;
     // variables
     public me.obteno.io.architecture.common.search.SearchViewModel2 viewModel;
 
@@ -22,6 +23,7 @@ public abstract class SearchSelectBinding extends androidx.databinding.ViewDataB
         , me.obteno.io.architecture.common.view.IOSelectView selectView
         , View divider
         , me.obteno.io.architecture.common.search.view.SearchSelectedView selectedView
+        , View bottomLayout
     ) {
         super(bindingComponent, root, localFieldCount);
         // Stored apart from the base root; the two may be different views.
@@ -30,5 +32,6 @@ public abstract class SearchSelectBinding extends androidx.databinding.ViewDataB
         this.selectView = selectView;
         this.divider = divider;
         this.selectedView = selectedView;
+        this.bottomLayout = bottomLayout;
     }
 }

@@ -21,11 +21,12 @@ public class SearchSelectBinding2 extends SearchSelectBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slots 3 to 6 are id-only views and slots 0 to 2 are bound views, so 7 slots are mapped.
+        // Slots 3 to 7 are id-only views and slots 0 to 2 are bound views, so 8 slots are mapped.
         sViewsWithIds.put(R.id.divider, 3);
         sViewsWithIds.put(R.id.frameContainer, 4);
         sViewsWithIds.put(R.id.separator, 5);
         sViewsWithIds.put(R.id.searchSelectedView, 6);
+        sViewsWithIds.put(R.id.bottomLayout, 7);
     }
 
     // views
@@ -38,7 +39,7 @@ public class SearchSelectBinding2 extends SearchSelectBinding {
     public long mDirtyFlags = -1L;
 
     public SearchSelectBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     public SearchSelectBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,6 +49,7 @@ public class SearchSelectBinding2 extends SearchSelectBinding {
                 , (View) bindings[3], (android.widget.FrameLayout) bindings[4]
                 , (IOSelectView) bindings[2]
                 , (android.view.View) bindings[5], (SearchSelectedView) bindings[6]
+                , (View) bindings[7]
         );
         this.searchLayout = (android.widget.LinearLayout) bindings[0];
         this.searchLayout.setTag(null);

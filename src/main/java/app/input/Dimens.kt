@@ -69,6 +69,9 @@ companion object Defaults
    val cornerRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.default_corner_radius)
    val imageRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.image_corner_radius)
 
+   /** Minimum height of a row that shows a user (profile picture and name). */
+   fun itemMinHeight() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.itemMinHeight)
+
 }
 
 }

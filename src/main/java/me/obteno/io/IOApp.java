@@ -432,6 +432,10 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
     themeColor47 = ContextCompat.getColor(this, R.color.themeColor47);
     themeColor48 = ContextCompat.getColor(this, R.color.themeColor48);
     themeColor49 = ContextCompat.getColor(this, R.color.themeColor49);
+    statusBarColor = ContextCompat.getColor(this, R.color.statusBarColor);
+    themeBackgroundColor = ContextCompat.getColor(this, R.color.themeBackgroundColor);
+    uni_black2 = ContextCompat.getColor(this, R.color.uni_black2);
+    uni_red2 = ContextCompat.getColor(this, R.color.uni_red2);
 
     initLocale();
 
@@ -723,4 +727,12 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
     appLocale = AppUtils.getDefaultLocale();
     AppConfig.INSTANCE.setDefaultLocale(appLocale);
   }
+
+  /** Status bar colour of the full-screen dialogs (set in onCreate). */
+  public static int statusBarColor;
+  /** Background colour of the plain screens and bars (set in onCreate). */
+  public static int themeBackgroundColor;
+  /** Colours of the resigned / deleted labels before a user's name (set in onCreate). */
+  public static int uni_black2;
+  public static int uni_red2;
 }

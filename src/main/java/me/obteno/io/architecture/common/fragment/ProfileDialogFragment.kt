@@ -14,7 +14,7 @@ import app.datetime.ServerTimeSync
 import java.util.ArrayList
 import javax.inject.Inject
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.ext.toUser
+import app.mapper3.toUser
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.core.feature.navigation.schedule.ScheduleNavigation
 import me.obteno.io.data.Account
@@ -79,10 +79,10 @@ class ProfileDialogFragment @Inject constructor() :
         // Clicks on the card are consumed and do nothing
         viewDataBinding.card.setOnClickListener { }
 
-        profileViewModel.isLeader.observe(this) {
+        profileViewModel.isLeaderLiveData.observe(this) {
             // Only non-leaders get the guideline end moved to 30dp, converted to pixels with the
             // localized context.
-            if (!it) {
+            if (!(it as Boolean)) {
                 viewDataBinding.guideline.setGuidelineEnd(
                     AppUtils.dpToPixels(
                         30f,
@@ -101,37 +101,37 @@ class ProfileDialogFragment @Inject constructor() :
             }
         })
 
-        profileViewModel.profileImage.observe(viewLifecycleOwner) {
+        profileViewModel.profileImageLiveData.observe(viewLifecycleOwner) {
             viewDataBinding.closeImage.scaleType = ImageView.ScaleType.CENTER_CROP
             viewDataBinding.closeImage.setImageResource(R.drawable.ic_staff_placeholder)
         }
     }
 
     override fun setupNavigation() {
-        profileViewModel.refresh.observe(this) {
+        profileViewModel.refreshLiveData.observe(this) {
             dismiss()
         }
 
-        profileViewModel.phoneWithCode.observe(this) {
+        profileViewModel.phoneWithCodeLiveData.observe(this) {
             // Each handler does nothing when the fragment is detached, since it needs a context to
             // open the external app.
             if (context != null) {
-                AppUtils.openWhatsApp(context!!, it, "")
+                AppUtils.openWhatsApp(context!!, it as String, "")
             }
         }
 
-        profileViewModel.phone.observe(this) {
+        profileViewModel.phoneLiveData.observe(this) {
             if (context != null) {
-                AppUtils.dialPhone(context!!, it)
+                AppUtils.dialPhone(context!!, it as String)
             }
         }
 
         // Opens the schedule calendar for this user at the server-synced current time, then closes
         // the dialog.
-        profileViewModel.detail.observe(this) {
+        profileViewModel.detailLiveData.observe(this) {
             scheduleNavigation.navigateScheduleCalendarActivity(
                 requireContext(),
-                it.toUser(),
+                (it as UserLegacy).toUser(),
                 ServerTimeSync.getNow()
             )
             dismiss()
@@ -139,34 +139,34 @@ class ProfileDialogFragment @Inject constructor() :
 
         // Both user-detail handlers open the same screen and differ only in the tab index: 0 here,
         // 6 below.
-        profileViewModel.userData.observe(this) {
+        profileViewModel.userDataLiveData.observe(this) {
             if (context != null) {
                 AppNavigator.openUserDetailAtTab(
                     context!!,
-                    StaffLegacy(it),
+                    StaffLegacy(it as UserLegacy),
                     0
                 )
                 dismiss()
             }
         }
 
-        profileViewModel.user.observe(this) {
+        profileViewModel.userLiveData.observe(this) {
             if (context != null) {
                 AppNavigator.openUserDetailAtTab(
                     context!!,
-                    StaffLegacy(it),
+                    StaffLegacy(it as UserLegacy),
                     6
                 )
                 dismiss()
             }
         }
 
-        profileViewModel.profileInfo.observe(this) {
-            createChatWithUser(it)
+        profileViewModel.profileInfoLiveData.observe(this) {
+            createChatWithUser(it as User)
         }
 
-        profileViewModel.profileUser.observe(this) {
-            openImageViewer(it)
+        profileViewModel.profileUserLiveData.observe(this) {
+            openImageViewer(it as UserLegacy)
         }
     }
 

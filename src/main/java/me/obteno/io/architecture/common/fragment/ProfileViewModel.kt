@@ -16,7 +16,7 @@ import me.obteno.core.common.legacy_config.Attendance.Status
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.common.domain.usecase.GetUserSimpleInfo
-import me.obteno.io.architecture.ext.toUser
+import app.mapper3.toUser
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
@@ -89,8 +89,8 @@ class ProfileViewModel @Inject constructor(@ApplicationContext context: Context)
     val canAttendanceLiveData: LiveData<Any?> = canAttendance
     private val isLeader = MutableLiveData<Any?>(true)
     val isLeaderLiveData: LiveData<Any?> = isLeader
-    private val loading = MutableLiveData<Any?>(false)
-    val loadingLiveData: LiveData<Any?> = loading
+    private val loadingData = MutableLiveData<Any?>(false)
+    val loadingLiveData: LiveData<Any?> = loadingData
 
     fun loadSimpleUserInfo(userId: String) {
         viewModelScope.launch {
@@ -103,14 +103,14 @@ class ProfileViewModel @Inject constructor(@ApplicationContext context: Context)
                         // A null response only ends loading and leaves the previous binding in
                         // place.
                         override fun onSuccess(response: GetUserSimpleInfo.ResponseValue?) {
-                            loading.value = false
+                            loadingData.value = false
                             response?.let {
-                                bindUser(it.userData)
+                                bindUser(it.user)
                             }
                         }
 
                         override fun onError(message: String) {
-                            loading.value = false
+                            loadingData.value = false
                             // Only the server code "52001" posts to mutableSecond. Other errors
                             // just stop the loading state.
                             if (message == "52001") {
@@ -280,7 +280,7 @@ class ProfileViewModel @Inject constructor(@ApplicationContext context: Context)
             val user = it as UserLegacy
             currentUser = user
             bindUser(user)
-            loading.value = AppUtils.isStringOne(Account.getLoginUser().IS_LEADER)
+            loadingData.value = AppUtils.isStringOne(Account.getLoginUser().IS_LEADER)
             loadSimpleUserInfo(user.UserId)
         }
     }

@@ -18,10 +18,10 @@ import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
-import androidx.databinding.ViewDataBinding
+import app.binding.SearchSelectBinding
 
 @AndroidEntryPoint
-class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, SearchViewModel2>(SearchViewModel2::class.java),
+class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchSelectBinding, SearchViewModel2>(SearchViewModel2::class.java),
     SearchParentFragment {
     companion object {
         @JvmStatic
@@ -65,12 +65,12 @@ class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<View
     }
 
     private val btnOk by lazy {
-        getViewDataBinding().bottomLayout.findViewById<IOTextView>(ResourceIds.btn_ok)
+        viewDataBinding.bottomLayout.findViewById<IOTextView>(ResourceIds.btn_ok)
     }
     private val btnCancel by lazy {
-        getViewDataBinding().bottomLayout.findViewById<IOTextView>(ResourceIds.btn_cancel)
+        viewDataBinding.bottomLayout.findViewById<IOTextView>(ResourceIds.btn_cancel)
     }
-    private val bottomCenterLine by lazy { getViewDataBinding().bottomLayout.findViewById<View>(ResourceIds.bottom_center_line) }
+    private val bottomCenterLine by lazy { viewDataBinding.bottomLayout.findViewById<View>(ResourceIds.bottom_center_line) }
     var currentFragment: SearchFragment? = null
     var callback: ((result: Any?) -> Unit)? = null
 
@@ -96,11 +96,11 @@ class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<View
      */
     override fun notifySelectedItemChanged(item: SearchItem) {
         if (item.selectedItems.isNullOrEmpty()) {
-            getViewDataBinding().divider.visibility = View.GONE
+            viewDataBinding.divider.visibility = View.GONE
         } else {
-            getViewDataBinding().divider.visibility = View.VISIBLE
+            viewDataBinding.divider.visibility = View.VISIBLE
         }
-        getViewDataBinding().selectedView.setSearchSelected(item.selectedItems)
+        viewDataBinding.selectedView.setSearchSelected(item.selectedItems)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -146,13 +146,13 @@ class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<View
         }
         // Removing a chip updates the view model first, then the divider, then tells the visible
         // page so its list matches.
-        getViewDataBinding().selectedView.setListener {
+        viewDataBinding.selectedView.listener = {
             castedViewModel.removeSelectedItem(it as String)
             val items = castedViewModel.currentItem.selectedItems
             if (items.isNullOrEmpty()) {
-                getViewDataBinding().divider.visibility = View.GONE
+                viewDataBinding.divider.visibility = View.GONE
             } else {
-                getViewDataBinding().divider.visibility = View.VISIBLE
+                viewDataBinding.divider.visibility = View.VISIBLE
             }
             currentFragment?.onChangedSelectedItem()
         }
@@ -210,7 +210,7 @@ class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<View
                 // indexOf returns the first equal item, so duplicates in the list resolve to the
                 // earlier index.
                 val index = arrSearchItem.indexOf(item)
-                getViewDataBinding().selectView.setSelectedIndex(index)
+                viewDataBinding.selectView.selectedIndex = index
             }
         }
     }

@@ -18,5 +18,8 @@ interface SearchFragment : Serializable {
 
     fun onChangedSelectedItem()
 
-    fun refreshFromFilter()
+    /**
+     * Pages without filters keep their results as they are.
+     */
+    fun refreshFromFilter() {}
 }

@@ -19,14 +19,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import cameracore.Camera
-import cameracore.UseCaseGroup
-import cameralifecycle.ProcessCameraProvider
+import androidx.camera.core.Camera
+import androidx.camera.core.UseCaseGroup
+import androidx.camera.lifecycle.ProcessCameraProvider
 import com.google.common.util.concurrent.ListenableFuture
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FaceCameraBinding
-import device.DeviceInfo
-import dialog.BaseDialogFragment
+import app.text.DeviceInfo2
+import androidx.fragment.app.DialogFragment
 import me.obteno.io.cps.R.style as StyleIds
 import me.obteno.io.cps.R.id as ViewIds
 import me.obteno.core.common.legacy_config.Attendance.FaceAuthMode
@@ -47,14 +47,14 @@ import kotlinx.coroutines.withContext
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class FaceCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, FaceCameraViewModel>(FaceCameraViewModel::class.java) {
+class FaceCameraDialogFragment : KotlinBaseDialogFragment<FaceCameraBinding, FaceCameraViewModel>(FaceCameraViewModel::class.java) {
 
     companion object Launcher {
         /**
          * Devices matched by name get FaceStableCameraDialogFragment instead of this CameraX flow.
          */
         internal val useStableCamera: Boolean =
-            DeviceInfo.getDeviceName().contains("Hisense E50") || DeviceInfo.getDeviceName().contains("M2004J19C")
+            DeviceInfo2.getDeviceName().contains("Hisense E50") || DeviceInfo2.getDeviceName().contains("M2004J19C")
 
         fun newInstance(
             companyId : String? = null,
@@ -62,12 +62,12 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, FaceC
             mode : FaceAuthMode? = null,
             onClose : (() -> Unit)? = null,
             onSkip : (() -> Unit)? = null,
-            onAuthFace : (ApiResult, String?) -> Unit
-        ): BaseDialogFragment {
+            onAuthFace : (ApiResult<Any?>, String?) -> Unit
+        ): DialogFragment {
 
             // The callbacks are passed through unchanged, so callers see the same contract from
             // either fragment.
-            if (useStableCamera) return FaceStableCameraDialogFragment.FACTORY.newInstance(companyId, faceId, mode, onClose, onSkip, onAuthFace)
+            if (useStableCamera) return FaceStableCameraDialogFragment.Factory.newInstance(companyId, faceId, mode, onClose, onSkip, onAuthFace)
 
             return FaceCameraDialogFragment().apply {
                 val args = Bundle()
@@ -87,7 +87,7 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, FaceC
         }
     }
 
-    internal var onAuthResult : (ApiResult, String?) -> Unit = { _, _->}
+    internal var onAuthResult : (ApiResult<Any?>, String?) -> Unit = { _, _->}
     internal var onCloseCallback : (() -> Unit)? = null
     internal var onSkipCallback : (() -> Unit)? = null
 
@@ -102,7 +102,7 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, FaceC
     }
 
     // region Camera Dependencies - CameraX
-    internal val imageCapture : ImageCapture by lazy { ImageCapture.Builder().f(0).build() }
+    internal val imageCapture : ImageCapture by lazy { ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY).build() }
     private val cameraProviderFuture : ListenableFuture<ProcessCameraProvider> by lazy { ProcessCameraProvider.getInstance(requireContext()) }
     /**
      * get() blocks until the provider is ready; it is only touched from the future's listener or
@@ -119,20 +119,20 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, FaceC
 
     override fun dismiss() {
         // Clears the fragment reference set in onCreate before the dialog goes away.
-        baseTool.setFragment(null)
+        baseTool.attachFragment(null)
         super.dismiss()
     }
 
     // region Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class can use the colour during creation.
-        setMStatusBarColor(IOApp.statusBarColor)
+        mStatusBarColor = IOApp.statusBarColor
 
         super.onCreate(savedInstanceState)
 
         setStyle(STYLE_NO_TITLE, StyleIds.face_camera_dialog)
 
-        baseTool.setFragment(this)
+        baseTool.attachFragment(this)
     }
 
     override fun setupAdapter() {}

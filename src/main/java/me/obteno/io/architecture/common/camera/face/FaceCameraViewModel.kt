@@ -26,7 +26,6 @@ import me.obteno.core.common.legacy_config.Attendance.FaceAuthMode
 import me.obteno.domain.usecase.face.AuthFace
 import me.obteno.domain.usecase.face.AuthFace.AuthFaceRequestValues
 import me.obteno.domain.usecase.face.DetectFace
-import me.obteno.domain.usecase.face.DetectFace.DetectFaceRequestValues
 import me.obteno.domain.usecase.face.RecordAuthFailFace
 import me.obteno.domain.usecase.face.RecordAuthFailFace.FaceAuthFailRequest
 import me.obteno.domain.usecase.face.ResetFace
@@ -40,7 +39,7 @@ import util.Analysis.Face.SubAction
 
 @HiltViewModel
 class FaceCameraViewModel @Inject constructor(
-    @ApplicationContext context: Context,
+    @ApplicationContext private val context: Context,
     internal val authFace: AuthFace,
     internal val detectFace: DetectFace,
     internal val resetFace: ResetFace,
@@ -56,7 +55,7 @@ class FaceCameraViewModel @Inject constructor(
 
     fun addFace(imgUrl: String) {
         viewModelScope.launch {
-            val result = detectFace.invoke(DetectFaceRequestValues(imgUrl))
+            val result = detectFace.invoke(DetectFace.RequestValues(imgUrl))
 
             if (result is ApiResult.Error) {
                 // A null error body or code falls through to the generic retry dialog in else.
@@ -122,7 +121,7 @@ class FaceCameraViewModel @Inject constructor(
                         }
                         // The UI gets a Success of Unit rather than the reset call's own result,
                         // together with the image path that was registered.
-                        eventChannel.emit(FaceEvent.AuthFace(ApiResult.Success(Unit), imgUrl))
+                        eventChannel.emit(FaceEvent.AuthResult(ApiResult.Success(Unit), imgUrl))
                     }
                     is ApiResult.Error -> {
                         // The status code is shown as the message, falling back to empty when
@@ -231,7 +230,7 @@ class FaceCameraViewModel @Inject constructor(
             } else {
                 // Every non-error result is passed through unchanged, along with the path of the
                 // image that was checked.
-                eventChannel.emit(FaceEvent.AuthFace(result, imgUrl))
+                eventChannel.emit(FaceEvent.AuthResult(result, imgUrl))
             }
             withContext(Dispatchers.Main, FaceCameraViewModelAuthFaceClosure1x2(this@FaceCameraViewModel))
         }
@@ -260,7 +259,7 @@ class FaceCameraViewModel @Inject constructor(
 
     sealed class FaceEvent {
         data class ShowErrorDialog(val title: String, val message: String) : FaceEvent()
-        data class AuthFace(val result: ApiResult<*>, val path: String) : FaceEvent()
+        data class AuthResult(val result: ApiResult<*>, val path: String) : FaceEvent()
         object TooManyAttempts : FaceEvent()
     }
 
@@ -300,12 +299,12 @@ class FaceCameraViewModel @Inject constructor(
      * This flag starts false and is set only through showLoading. loadingFlow exposes it
      * read-only.
      */
-    internal val loading10 = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
 
     fun showLoading() {
-        loading10.value = true
+        loadingState.value = true
     }
 
     val loadingFlow: StateFlow<Boolean>
-        get() = loading10
+        get() = loadingState
 }

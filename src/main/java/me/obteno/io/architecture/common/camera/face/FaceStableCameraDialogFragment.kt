@@ -17,9 +17,10 @@ import app.binding.FaceCameraBinding3
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
-import com.otaliastudios.cameraview.Facing
-import com.otaliastudios.cameraview.Gesture
-import com.otaliastudios.cameraview.GestureAction
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.gesture.Gesture
+import com.otaliastudios.cameraview.gesture.GestureAction
 import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -46,12 +47,12 @@ import me.obteno.io.cps.R
  * - TooManyAttempts 이벤트를 받으면 닫기 콜백이 있을 때는 닫기 다이얼로그를, 없을 때는 얼굴 재등록 다이얼로그를 띄운다.
  */
 @AndroidEntryPoint
-class FaceStableCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, FaceCameraViewModel>(
+class FaceStableCameraDialogFragment : KotlinBaseDialogFragment<FaceCameraBinding3, FaceCameraViewModel>(
     FaceCameraViewModel::class.java
 ) {
 
     private val tag = FaceStableCameraDialogFragment.javaClass.simpleName
-    private var authCallback: (ApiResult, String?) -> Unit = { _, _ -> }
+    private var authCallback: (ApiResult<Any?>, String?) -> Unit = { _, _ -> }
     private var onSuccess: (() -> Unit)? = null
     private var onClose: (() -> Unit)? = null
     private val hasNoOnClose get() = onClose == null
@@ -143,12 +144,13 @@ class FaceStableCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding,
                     ShopLogger.instance.logTaggedDebug(tag, "onCameraClosed")
                 }
 
-                override fun onCameraOpened(options: CameraOptions?) {
+                override fun onCameraOpened(options: CameraOptions) {
                     val msg = if (options == null) " options null.." else options
                     ShopLogger.instance.logTaggedDebug(tag, "onCameraOpened $msg")
                 }
 
-                override fun onPictureTaken(jpeg: ByteArray) {
+                override fun onPictureTaken(result: PictureResult) {
+                    val jpeg = result.data
                     ShopLogger.instance.logTaggedDebug(tag, "onPictureTaken")
 
                         // Stop the preview before the upload starts, so no second capture or frame
@@ -185,18 +187,18 @@ class FaceStableCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding,
                     super.onExposureCorrectionChanged(newValue, bounds, fingers)
                 }
 
-                override fun onFocusEnd(successful: Boolean, point: PointF) {
+                override fun onAutoFocusEnd(successful: Boolean, point: PointF) {
                     ShopLogger.instance.logTaggedDebug(tag, "onFocusEnd")
                 }
 
-                override fun onFocusStart(point: PointF) {
+                override fun onAutoFocusStart(point: PointF) {
                     ShopLogger.instance.logTaggedDebug(tag, "onFocusStart")
                 }
 
                 override fun onZoomChanged(
                     newValue: Float,
                     bounds: FloatArray,
-                    fingers: Array<PointF>
+                    fingers: Array<PointF>?
                 ) {
                     ShopLogger.instance.logTaggedDebug(tag, "onFocusEnd")
                 }
@@ -293,7 +295,7 @@ class FaceStableCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding,
             // fragment.
             this@FaceStableCameraDialogFragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 (this@FaceStableCameraDialogFragment.viewModel as FaceCameraViewModel)
-                    .uiEvent
+                    .events
                     .collect { event ->
                         when (event) {
                             is FaceEvent.AuthResult -> {
@@ -351,7 +353,7 @@ class FaceStableCameraDialogFragment : KotlinBaseDialogFragment<ViewDataBinding,
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // The status bar color is handed to the base class before super.onCreate runs.
-        super.setMStatusBarColor(IOApp.statusBarColor)
+        mStatusBarColor = IOApp.statusBarColor
         super.onCreate(savedInstanceState)
 
         // A full-screen style with no title is set in onCreate, before the dialog is created.

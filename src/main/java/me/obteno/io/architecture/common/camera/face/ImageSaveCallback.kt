@@ -2,7 +2,7 @@ package me.obteno.io.architecture.common.camera.face
 
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import image.scaleImageBytesToFile
+import app.image.ImageUtils
 import java.io.ByteArrayOutputStream
 
 internal class ImageSaveCallback(
@@ -14,7 +14,7 @@ internal class ImageSaveCallback(
 
         // Reads the bytes written into the shared stream by this capture, so the stream must be
         // the one named in outputOptions; the non-null assertion throws if scaling returns null.
-        val file = scaleImageBytesToFile(stream.toByteArray(), false)!!
+        val file = ImageUtils.scaleImageBytesToFile(stream.toByteArray(), false)!!
         fragment.viewModel.submitFaceImage(file)
     }
 

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.common.filter.data
 
 import me.obteno.io.IOApp
-import params.C2ECategoryRequest
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases.C2ECategoryRequest
 import me.obteno.io.cps.R.string as ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
@@ -86,7 +86,7 @@ class RequestTypeFilter() : BaseFilter(23, 4, 0,
             val selectedItem = items?.get(selectedIndex)
             if (selectedItem != null) {
                 // With "ALL" selected the literal "ALL" is sent, not an omitted key.
-                queryMap.put("requestType", selectedItem.id)
+                queryMap.put("requestType", (selectedItem as FilterOption).id)
             }
         }
         return queryMap

@@ -109,7 +109,7 @@ class SearchCustomFragment @Inject constructor(): KotlinBaseFragment<ViewDataBin
 
     class SearchAdapter(
         listener: ResultListener
-    ) : FooterListAdapter<BindableItemHolder, SearchCustomItem>(FooterListAdapter.DiffCallback()) {
+    ) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
         private val listenerResult = listener
 
@@ -117,7 +117,7 @@ class SearchCustomFragment @Inject constructor(): KotlinBaseFragment<ViewDataBin
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
             return when (viewType) {
                 626833 -> ItemViewHolder.create(parent, listenerResult)
-                else -> FooterListAdapter.FooterViewHolder.factory.create(parent)
+                else -> FooterListAdapter.FooterViewHolder.create(parent)
             }
         }
 

@@ -174,7 +174,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 
 	class GroupAdapter(private val listener: ResultListener, private val multiSelect: Boolean,
 		private val fullParent: Boolean)
-		: FooterListAdapter(DiffCallback()), View.OnClickListener {
+		: FooterListAdapter<Any>(DiffCallback()), View.OnClickListener {
 		/**
 		 * This flag controls whether selecting a group also selects its descendants. It starts on
 		 * and is driven by the header check box.

@@ -45,7 +45,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
     @StabilityInferred(parameters = 0)
     class Adapter(private val listener: ResultListener,
                   private val multiSelect: Boolean)
-        : FooterListAdapter<UiModel, BindableItemHolder>(DiffCallback()) {
+        : FooterListAdapter<Adapter.UiModel>(DiffCallback()) {
 
         /**
          * Row holder for search results. Create it through create() so that selection mode and
@@ -64,7 +64,7 @@ class SearchRealTimeBasicFragment @Inject constructor()
                     // Rows without a state name show one line of text, so the title keeps a
                     // minimum height. Only City models carry a state name.
                     if (item.getStateName2() == null) {
-                        binding.titleView.minHeight = Dimens.accessor.itemMinHeight()
+                        binding.titleView.minHeight = Dimens.itemMinHeight()
                     }
                     binding.setItem(item)
                     binding.executePendingBindings()
