@@ -650,4 +650,18 @@ public class IOSubToolBarV2View extends LinearLayout {
             this.hint = hint;
         }
     }
+
+    /** The back (close) button's click listener. */
+    public void setOnCloseClickListener(View.OnClickListener listener) {
+        this.backButton.setOnClickListener(listener);
+    }
+
+    /** Click listener of the title, for toolbars whose title opens a picker. */
+    public void setOnTitleClickListener(View.OnClickListener listener) {
+        this.titleView.setOnClickListener(listener);
+    }
+
+    public void setTitleText(String text) {
+        this.titleView.setText(text);
+    }
 }

@@ -171,7 +171,7 @@ class DashboardGuideDialogFragment @Inject constructor() : KotlinBaseDialogFragm
     }
 
     private fun onBoardClick(view: View) {
-        val list = Account.getFieldReportGroups()
+        val list = Account.getFieldReportGroups() as ArrayList<FieldReportGroupData>?
         if (list != null && list.size > 1) {
             val itemList = ArrayList<SelectionDialog.ListItem>(list.size)
             list.forEach {

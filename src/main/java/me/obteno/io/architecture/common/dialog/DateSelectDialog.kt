@@ -214,14 +214,14 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 
 			weekCalendar.setMinWeekMillis(item.minMillis)
 			item.maxMillis?.let { weekCalendar.setMaxWeekMillis(it) }
-			item.maxDay?.let { weekCalendar.setMaxWeek(it) }
+			item.maxDay?.let { weekCalendar.maxWeek = it }
 
 			weekCalendar.setMultiSelect(item.multiSelect)
 
 			if (item.multiSelect) {
 				setWeekRangeLabel(tvWeekRange, item.startDate, item.endDate)
 
-				weekCalendar.setSelectedRange(item.startDate, item.endDate) { start, end ->
+				weekCalendar.setRange(item.startDate, item.endDate) { start, end ->
 					item.startDate = start
 					item.endDate = end
 					setWeekRangeLabel(tvWeekRange, start, end)
@@ -293,7 +293,7 @@ class DateSelectDialog : BaseDialog, View.OnClickListener {
 				// Year ranges reuse the month range label, so the count shown is in months
 				// computed from the day difference.
 				setMonthRangeLabel(tvYearRange, item.startDate, item.endDate)
-				yearCalendar.setSelectedRange(item.startDate, item.endDate) { s, e ->
+				yearCalendar.setRange(item.startDate, item.endDate) { s, e ->
 					item.startDate = s
 					item.endDate = e
 					setMonthRangeLabel(tvYearRange, s, e)

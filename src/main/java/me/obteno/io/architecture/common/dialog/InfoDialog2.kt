@@ -13,16 +13,15 @@ import me.obteno.io.cps.R
 class InfoDialog2(activity: FragmentActivity, private val shareLabel: String) :
     FullWidthDialog(activity) {
 
-    override val layoutResId: Int
-        get() = LayoutIds.dashboardLinkDialog
+    override fun getLayoutResId(): Int = LayoutIds.dashboardLinkDialog
 
     /**
      * The field is filled first, because both click handlers read the link back from it when
      * clicked.
      */
     override fun setupContent() {
-        (binding as BaseLayoutBinding4).fourthText.text = "https://portal.example"
-        (binding as BaseLayoutBinding4).let { dialogBinding ->
+        (viewDataBinding as BaseLayoutBinding4).fourthText.text = "https://portal.example"
+        (viewDataBinding as BaseLayoutBinding4).let { dialogBinding ->
             dialogBinding.secondText.setOnClickListener {
                 Analysis.OnboardTracker.logWithPopup(
                     Analysis.Onboard.Action.Setting,

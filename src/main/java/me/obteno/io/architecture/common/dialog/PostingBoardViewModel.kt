@@ -36,10 +36,10 @@ class PostingBoardViewModel @Inject constructor(@ApplicationContext context: Con
         }
     }
 
-    fun getBoardUrl(isEnglish: Boolean): String {
+    fun getBoardUrl(isKorea: Boolean): String {
         // Only this data key has a board URL; any other key, including null, throws.
         if (dataKey == "DB_KEY_IS_NEVER_SHOW_AGAIN_BOARD") {
-            return if (isEnglish) {
+            return if (isKorea) {
                 "https://link.example/posting-board"
             } else {
                 "https://support.example/kb/en/article/meet-our-new-posting-board-20"

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.common.dialog
 
-import androidx.databinding.ViewDataBinding
+import app.binding.ViewPagerDotsBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +15,7 @@ import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
 class UpdateNoticeDialogFragment :
-    KotlinBaseDialogFragment<ViewDataBinding, PostingBoardViewModel>(PostingBoardViewModel::class.java) {
+    KotlinBaseDialogFragment<ViewPagerDotsBinding, PostingBoardViewModel>(PostingBoardViewModel::class.java) {
 
     companion object {
         fun newInstance(
@@ -27,10 +27,10 @@ class UpdateNoticeDialogFragment :
                 // If any element is not an UpdateNoticeModel, the whole list is replaced by an
                 // empty one rather than partly kept.
                 arguments = bundleOf(
-                    "EXTRA_KEY_DATA_LIST" to items
+                    "EXTRA_KEY_DATA_LIST" to (items
                         .filterIsInstance<UpdateNoticeModel>()
                         .takeIf { it.size == items.size }
-                        ?: arrayListOf(),
+                        ?: arrayListOf()),
                     "EXTRA_KEY_DATA" to key
                 )
                 // shareEnabled is a plain field, not an argument, so it must be set before the
@@ -48,8 +48,7 @@ class UpdateNoticeDialogFragment :
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.updateNoticeDialog
+    override fun getFragmentId(): Int = FragmentIds.updateNoticeDialog
 
     private val staffAdapter by lazy { createAdapter() }
 
@@ -86,7 +85,7 @@ class UpdateNoticeDialogFragment :
                 pageText.setOnClickListener {
                     // This compares only the country code with the home locale to pick which board
                     // URL to open.
-                    val isKorea = IOApp.locale.country == CountryRegion.homeLocale.country
+                    val isKorea = IOApp.getLocale().country == CountryRegion.KOREA.country
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
@@ -115,7 +114,7 @@ class UpdateNoticeDialogFragment :
         // Applied on each resume, once the dialog window exists. The width is fixed and the height
         // wraps the content.
         dialog?.window?.setLayout(
-            Dimens.accessor.width,
+            Dimens.width,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
     }

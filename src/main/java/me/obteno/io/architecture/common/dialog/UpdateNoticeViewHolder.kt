@@ -24,7 +24,7 @@ class UpdateNoticeViewHolder private constructor(val binding: UpdateNoticeBindin
     override fun bind(item: Any) {
         if (item  is UpdateNoticeModel) {
             (item as UpdateNoticeModel).let {
-                binding.setModel(it)
+                binding.setNotice(it)
                 // The model's img, title and desc go to the close icon, cancel text and confirm
                 // text in that order.
                 binding.closeIcon.setImageResource(it.img)

@@ -14,7 +14,7 @@ import app.datetime.ServerTimeSync
 import java.util.ArrayList
 import javax.inject.Inject
 import me.obteno.io.IOApp
-import app.mapper3.toUser
+import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.core.feature.navigation.schedule.ScheduleNavigation
 import me.obteno.io.data.Account
@@ -27,6 +27,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
 import app.resources2.ResourceIds
 import app.text.AppUtils
+import text.AttendanceFormatter
 import me.obteno.io.cps.R
 
 /**
@@ -84,7 +85,7 @@ class ProfileDialogFragment @Inject constructor() :
             // localized context.
             if (!(it as Boolean)) {
                 viewDataBinding.guideline.setGuidelineEnd(
-                    AppUtils.dpToPixels(
+                    AttendanceFormatter.dpToPixels(
                         30f,
                         IOApp.getLocalizedContext()
                     ).toInt()

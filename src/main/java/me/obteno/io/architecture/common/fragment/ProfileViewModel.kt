@@ -16,7 +16,7 @@ import me.obteno.core.common.legacy_config.Attendance.Status
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.common.domain.usecase.GetUserSimpleInfo
-import app.mapper3.toUser
+import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent

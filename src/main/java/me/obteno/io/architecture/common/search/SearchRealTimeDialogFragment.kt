@@ -192,7 +192,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragm
         // The status bar colour is set before super.onCreate, which presumably applies it.
         mStatusBarColor = IOApp.themeColor23
         super.onCreate(savedInstanceState)
-        baseTool.setFragment(this)
+        baseTool.attachFragment(this)
     }
 
     override fun onDestroy() {
@@ -204,7 +204,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragm
         SearchPlaceFilter.getInstance().destroy()
         // The fragment is detached from baseTool before super.onDestroy, mirroring onCreate, so
         // baseTool holds no reference to a destroyed fragment.
-        baseTool.setFragment(null)
+        baseTool.attachFragment(null)
         super.onDestroy()
     }
 
@@ -275,7 +275,7 @@ class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragm
                 (viewDataBinding as SearchFilterBinding).textHint.text = getString(R.string.place_empty_title)
                 // Managers get the move link and no description; other roles get the description
                 // and no link.
-                if (Account.isManagerRole) {
+                if (Account.isManagerRole()) {
                     (viewDataBinding as SearchFilterBinding).emptyDesc.visibility = View.GONE
                     (viewDataBinding as SearchFilterBinding).moveLink.text = getString(R.string.place_move_link)
                 } else {

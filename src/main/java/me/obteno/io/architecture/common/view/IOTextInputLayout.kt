@@ -42,7 +42,7 @@ class IOTextInputLayout : ConstraintLayout {
 
     private val focusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
         if (clearable) {
-            binding.clearButton.isVisible = !editText?.text.isNullOrEmpty() && hasFocus
+            binding.imageOne.isVisible = !editText?.text.isNullOrEmpty() && hasFocus
         }
 
         // The overlay stays hidden for non-editable fields, so its activated state is only tracked
@@ -111,14 +111,14 @@ class IOTextInputLayout : ConstraintLayout {
                 binding.container.addView(child, params)
                 // Text password fields get a toggle that switches between hidden and plain text
                 if (child.inputType == InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-                    binding.passwordToggle.isVisible = true
-                    binding.passwordToggle.setOnClickListener {
+                    binding.imageTwo.isVisible = true
+                    binding.imageTwo.setOnClickListener {
                         if (child.inputType == InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                             child.inputType = InputType.TYPE_CLASS_TEXT
-                            binding.passwordToggle.isActivated = true
+                            binding.imageTwo.isActivated = true
                         } else {
                             child.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                            binding.passwordToggle.isActivated = false
+                            binding.imageTwo.isActivated = false
                         }
                         // Changing inputType can reset the selection, so the cursor is put back at
                         // the end of the text.
@@ -160,7 +160,7 @@ class IOTextInputLayout : ConstraintLayout {
             binding.overlayView.isVisible = false
         }
 
-        binding.clearButton.setOnClickListener {
+        binding.imageOne.setOnClickListener {
             // Clearing also fires the text watcher, so binding sees the empty value and the button
             // hides itself.
             editText?.text = null
@@ -182,7 +182,7 @@ class IOTextInputLayout : ConstraintLayout {
 
         override fun afterTextChanged(s: Editable?) {
             if (textInputLayout.clearable) {
-                textInputLayout.binding.clearButton.isVisible = !s.isNullOrEmpty() && textInputLayout.editText?.hasFocus() ?: false
+                textInputLayout.binding.imageOne.isVisible = !s.isNullOrEmpty() && textInputLayout.editText?.hasFocus() ?: false
             }
         }
     }

@@ -223,7 +223,7 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<FaceCameraBinding, Fac
     fun applyZoom(camera : Camera) {
         // The ratio is the camera's minimum plus 3, e.g. a minimum of 1.0 gives 4.0; a device
         // whose maximum is lower may reject it.
-        camera.cameraControl.setZoomRatio(camera.cameraInfo.zoomState.minZoomRatio + 3)
+        camera.cameraInfo.zoomState.value?.let { camera.cameraControl.setZoomRatio(it.minZoomRatio + 3) }
     }
 
     /**

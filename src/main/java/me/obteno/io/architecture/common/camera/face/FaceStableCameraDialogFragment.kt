@@ -208,7 +208,7 @@ class FaceStableCameraDialogFragment : KotlinBaseDialogFragment<FaceCameraBindin
                 }
             })
 
-            cameraBinding.cameraView.mapGesture(Gesture.TAP, GestureAction.FOCUS_WITH_MARKER)
+            cameraBinding.cameraView.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS)
 
         } catch (e: java.lang.RuntimeException) {
             IOToast.makeFromResource(requireContext(), R.string.cameraError).show()

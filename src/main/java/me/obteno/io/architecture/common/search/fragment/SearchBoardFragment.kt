@@ -10,7 +10,7 @@ import androidx.paging.LoadState
 import app.binding.SearchBoardBinding
 import app.board.BoardPostAdapter
 import app.resources2.StringIds
-import extensions.showFragmentIfAbsent
+import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ import androidx.databinding.ViewDataBinding
 
 @AndroidEntryPoint
 class SearchBoardFragment @Inject constructor() :
-    KotlinBaseFragment<ViewDataBinding, SearchBoardViewModel>(SearchBoardViewModel::class.java), SearchFragment {
+    KotlinBaseFragment<SearchBoardBinding, SearchBoardViewModel>(SearchBoardViewModel::class.java), SearchFragment {
 
     private val activityViewModel: BoardViewModel by activityViewModels()
 
@@ -119,7 +119,7 @@ class SearchBoardFragment @Inject constructor() :
                                 View.VISIBLE
                             // The query is trimmed, so a query made only of spaces counts as empty
                             // here.
-                            val queryWord = it.queryLiveData.value?.trim()
+                            val queryWord = it.searchText.value?.trim()
                             if (queryWord.isNullOrEmpty()) {
                                 (viewDataBinding as SearchBoardBinding).emptyText.text =
                                     getString(R.string.noSearchResult)
@@ -143,7 +143,7 @@ class SearchBoardFragment @Inject constructor() :
     }
 
     override fun setupLayout() {
-        viewModel.boardData.observe(
+        viewModel.boardState.observe(
             viewLifecycleOwner
         ) {
             lifecycleScope.launch {
@@ -157,7 +157,7 @@ class SearchBoardFragment @Inject constructor() :
         }
         // Observed with the fragment as owner rather than viewLifecycleOwner, so this observer
         // stays registered across view recreation.
-        viewModel.networkState.observe(this, EventObserver {
+        viewModel.first.observe(this, EventObserver {
             adapter.setLoadState(it)
             // Only a FAILED status swaps the list for the empty layout; every other status shows
             // the list.
@@ -183,7 +183,7 @@ class SearchBoardFragment @Inject constructor() :
     }
 
     override fun setupNavigation() {
-        viewModel.boardEvents.observe(
+        viewModel.eventStreamLive.observe(
             viewLifecycleOwner,
             { boardItem ->
                 searchParentFragment.processSelect(boardItem!!)
@@ -196,7 +196,7 @@ class SearchBoardFragment @Inject constructor() :
                 it.target
             )
         }
-        viewModel.navigationEvents.observe(viewLifecycleOwner,
+        viewModel.navigationEvent.observe(viewLifecycleOwner,
             { event ->
                 when (event) {
                     is SearchBoardViewModel.NavigationEvent.OpenEmojiEmpathy -> {
@@ -204,7 +204,7 @@ class SearchBoardFragment @Inject constructor() :
                             BoardEmpathyDialogFragment.newInstance(event.contentsId)
                         // The dialog is shown only if it is not already present in the child
                         // fragment manager, so repeated taps do not stack dialogs.
-                        showFragmentIfAbsent(childFragmentManager, dialogFragment)
+                        AppUtils.showFragmentIfAbsent(childFragmentManager, dialogFragment)
                     }
                     is SearchBoardViewModel.NavigationEvent.OpenActivity -> {
                         val intent = Intent(requireActivity(), BoardPostActivityActivity::class.java)

@@ -87,17 +87,17 @@ class SearchBoardViewModel @Inject constructor(
         when (result) {
             is PostDetailAction -> {
                 when (result) {
-                    is PostDetailAction.OpenPostDetail -> {
+                    is PostDetailAction.OpenPostDetailAction -> {
                         _boardEvent.value = BoardViewModel.NavigationEvent(
                             FRAGMENT_TYPE.POST_DETAIL,
                             true,
                             result.contentsId
                         )
                     }
-                    is PostDetailAction.OpenPostEmpathy -> {
+                    is PostDetailAction.OpenPostEmpathyAction -> {
                         _navigationEvent.value = NavigationEvent.OpenEmojiEmpathy(result.contentsId)
                     }
-                    is PostDetailAction.EditPostEmoji -> {
+                    is PostDetailAction.EditEmojiAction -> {
                         // status is set to success once the use case returns, whatever it reports;
                         // an exception thrown by the call skips that line.
                         viewModelScope.launch {
@@ -106,19 +106,21 @@ class SearchBoardViewModel @Inject constructor(
                             mutableFirst.value = Event(NetworkState.success())
                         }
                     }
-                    is PostDetailAction.EditPostBookmark -> {
+                    is PostDetailAction.EditBookmarkAction -> {
                         viewModelScope.launch {
                             mutableFirst.value = Event(NetworkState.running())
                             boardCommonUseCases.editBookmark(result.contentsId)
                             mutableFirst.value = Event(NetworkState.success())
                         }
                     }
-                    is PostDetailAction.OpenActivity -> {
+                    is PostDetailAction.OpenBoardPostAction -> {
                         _navigationEvent.value = NavigationEvent.OpenActivity(result.boardPost)
                     }
-                    is PostDetailAction.OpenProfile -> {
+                    is PostDetailAction.OpenProfileAction -> {
                         firstEvent.value = UserLegacy(result.userId)
                     }
+                    // Search results offer no workplace or place detail.
+                    else -> {}
                 }
             }
             else -> if (!currentItem.isMultiSelect) {

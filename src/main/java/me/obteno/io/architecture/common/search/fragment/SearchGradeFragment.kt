@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.common.search.fragment
 
-import androidx.databinding.ViewDataBinding
+import app.binding.SearchGradeBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import javax.inject.Inject
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class SearchGradeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, SearchGradeViewModel>(SearchGradeViewModel::class.java) {
+class SearchGradeFragment @Inject constructor() : KotlinBaseFragment<SearchGradeBinding, SearchGradeViewModel>(SearchGradeViewModel::class.java) {
 
     lateinit var adapter: GradeAdapter
 
@@ -113,7 +113,7 @@ class SearchGradeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBin
             companion object {
                 fun create(parent: ViewGroup, listener: ResultListener) : GradeViewHolder {
                     val view = GradeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                    view.listener = listener
+                    view.setIconData(listener)
                     return GradeViewHolder(view, listener)
                 }
             }
@@ -129,7 +129,7 @@ class SearchGradeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBin
 
         }
 
-        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             // 626833 is the view type of a data row
             when(getItemViewType(position)) {
                 626833 -> {
@@ -147,10 +147,10 @@ class SearchGradeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBin
          * Must return a GradeViewHolder for exactly the view type that onBindViewHolder2 treats as
          * a data row.
          */
-        override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
             return when(viewType) {
                 626833 -> GradeViewHolder.create(parent, listener)
-                else -> FooterViewHolder.factory.create(parent)
+                else -> FooterListAdapter.FooterViewHolder.create(parent)
             }
         }
     }

@@ -136,7 +136,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 			}
 		})
 		viewModel.itemClick.observe(this) { onResult ->
-			getSearchParentFragment().notifySelectedItemChanged(onResult)
+			getSearchParentFragment().notifySelectedItemChanged(onResult!!)
 		}
 		// The header check box appears only in multi-select mode. Its checked state turns
 		// cascading selection to descendants on or off.
@@ -240,9 +240,9 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 						holder.binding.checkBox.isChecked = item.isSelected
 					}
 					is GroupSelectViewHolder -> {
-						holder.binding.iconView.tag = position
-						holder.binding.iconView.isActivated = true
-						holder.binding.checkBox.isChecked = item.isSelected
+						holder.binding.iconView?.tag = position
+						holder.binding.iconView?.isActivated = true
+						holder.binding.checkBox?.isChecked = item.isSelected
 					}
 					is GroupExpandViewHolder -> {
 						holder.binding.iconView.tag = position
@@ -464,9 +464,9 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 					binding.setGroup(it)
 					binding.executePendingBindings()
 					if (AppUtils.isOne(it.IS_MANAGED)) {
-						binding.titleView.setTextColor(IOApp.themeColor26)
+						binding.titleView?.setTextColor(IOApp.themeColor26)
 					} else {
-						binding.titleView.setTextColor(IOApp.themeColor35)
+						binding.titleView?.setTextColor(IOApp.themeColor35)
 					}
 				}
 			}
@@ -481,8 +481,8 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 						GroupSelectBinding.inflate(
 							LayoutInflater.from(parent.context), parent, false
 						).apply {
-							iconView.setOnClickListener(listener)
-							layout.setOnClickListener(listener)
+							iconView?.setOnClickListener(listener)
+							layout?.setOnClickListener(listener)
 							setChecked(selected)
 						}
 					)
@@ -648,7 +648,7 @@ class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroup
 						).apply {
 							iconView.setOnClickListener(listener)
 							layout.setOnClickListener(listener)
-							setSelected(selected)
+							setChecked(selected)
 						}
 					)
 				}

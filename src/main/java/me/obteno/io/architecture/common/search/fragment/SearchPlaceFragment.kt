@@ -106,7 +106,7 @@ class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlace
             }
         })
 
-        castedViewModel.placesV2.observe(this, EventObserver {
+        castedViewModel.pendingSearchLive.observe(this, EventObserver {
             // The keyboard is hidden each time a places event arrives.
             AppUtils.hideKeyboard(context, viewDataBinding.searchInput)
         })
@@ -150,8 +150,8 @@ class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlace
     }
 
     class PlaceAdapter(private val listener: ResultListener, private val isFullParent: Boolean = false, private val multiSelectMode: Boolean, private val showDistance: Boolean, private val selectedItems: ArrayList<Any>? = null) :
-        FooterPagedListAdapter(FooterPagedListAdapter.DiffCallback()) {
-        override fun onBindViewHolder3(holder: BindableItemHolder, position: Int) {
+        FooterPagedListAdapter<Any>(FooterPagedListAdapter.DiffCallback()) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             // 626833 is the view type of a place row
             if (getItemViewType(position) == 626833) {
                 val item: TraceData = getItem(position) as WorkplaceLegacy
@@ -174,7 +174,7 @@ class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlace
             }
         }
 
-        override fun onCreateViewHolder3(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
             if (viewType == 626833) {
                 // A full-screen parent gets the detail row with no checkbox. Otherwise rows are
                 // checkable and honour multi-select and distance display.
@@ -193,7 +193,7 @@ class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlace
             override fun bind(item: Any) {
                 if (item is WorkplaceLegacy) {
                     binding.run {
-                        this.epi = item
+                        setWorkplace(item)
                         executePendingBindings()
                         // This runs after executePendingBindings so the binding doesn't overwrite
                         // the "-". A null, empty or "0" user count all show "-".
@@ -220,7 +220,7 @@ class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlace
             override fun bind(item: Any) {
                 if (item is WorkplaceLegacy) {
                     binding.run {
-                        this.epi = item
+                        setWorkplace(item)
                         executePendingBindings()
                     }
                 }
@@ -240,8 +240,8 @@ class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlace
                 fun create(parent: ViewGroup, listener: ResultListener, multiSelectMode: Boolean, showDistance: Boolean): CheckableViewHolder {
                     val inflater = LayoutInflater.from(parent.context)
                     val binding: WorkplaceItemBinding4 = WorkplaceItemBinding4.inflate(inflater, parent, false)
-                    binding.isChecked = multiSelectMode
-                    binding.isEnabled = showDistance
+                    binding.setChecked(multiSelectMode)
+                    binding.setEnabled(showDistance)
                     binding.rootLayout.setOnClickListener { v ->  onRowClick(multiSelectMode, binding, listener, v) }
                     return CheckableViewHolder(binding)
                 }

@@ -90,7 +90,7 @@ class SearchPositionFragment @Inject constructor() : KotlinBaseFragment<ViewData
             dataBinding.layout.visibility = View.VISIBLE
             // A blank or whitespace-only search counts as no search, matching the trim used by the
             // filter.
-            val searchText = viewModel.getSearchText().value?.trim()
+            val searchText = viewModel.searchText.value?.trim()
             if (!searchText.isNullOrEmpty()) {
                 dataBinding.titleText.text = getString(R.string.Kh)
             } else {
@@ -144,7 +144,7 @@ class SearchPositionFragment @Inject constructor() : KotlinBaseFragment<ViewData
 
     class PositionAdapter(private val listener: ResultListener, private val multiSelect: Boolean) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
-        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             // The view type comes from FooterListAdapter; anything other than a position row is
             // bound as a footer with an empty string.
             val itemType = super.getItemViewType(position)
@@ -159,10 +159,10 @@ class SearchPositionFragment @Inject constructor() : KotlinBaseFragment<ViewData
             }
         }
 
-        override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
             val holder: BindableItemHolder = when (viewType) {
                 626833 -> PositionViewHolder.createViewHolder(parent, listener, multiSelect)
-                else -> FooterViewHolder.factory.createViewHolder(parent)
+                else -> FooterListAdapter.FooterViewHolder.create(parent)
             }
             return holder
         }

@@ -65,7 +65,7 @@ class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context =
 
     override fun onSearchSubmitted(searchText: String?) {
         searchText?.also {
-            searchText.value = it
+            this.searchText.value = it
         }
         filterPositions()
     }

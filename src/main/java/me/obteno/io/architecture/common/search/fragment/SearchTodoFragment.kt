@@ -110,7 +110,7 @@ class SearchTodoFragment @Inject constructor() : KotlinBaseFragment<ViewDataBind
 				(viewDataBinding as SearchTodoBinding).container.visibility = View.GONE
 			}
 		})
-		castedViewModel.searchRequested.observe(this, EventObserver {
+		castedViewModel.pendingSearchLive.observe(this, EventObserver {
 		})
 	}
 

@@ -168,7 +168,7 @@ class SearchUserFragment @Inject constructor() : KotlinBaseFragment<SearchUserBi
 
     class UserAdapter(val listener: ResultListener, val isFullParent: Boolean = false, val multiSelectMode: Boolean = false, val canSelectSelf: Boolean = true, val selectedItems: ArrayList<Any>? = null) :
             FooterPagedListAdapter<Any>(FooterPagedListAdapter.DiffCallback<Any>()) {
-        override fun onCreateViewHolder3(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
             return when (viewType) {
                 // view type of the user rows
                 626833 -> {
@@ -187,7 +187,7 @@ class SearchUserFragment @Inject constructor() : KotlinBaseFragment<SearchUserBi
             }
         }
 
-        override fun onBindViewHolder3(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             if (super.getItemViewType(position) == 626833) {
                 val user = getItem(position) as UserLegacy
                 holder.bind(user)

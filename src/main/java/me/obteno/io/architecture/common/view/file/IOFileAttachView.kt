@@ -120,7 +120,7 @@ class IOFileAttachView : ConstraintLayout {
         ud.titleText.text = attachFile.attachFileName
         // A null size leaves the subtitle text null, so no size is shown.
         ud.subtitleText.text = attachFile.attachFileSize?.let {
-            AppUtils.wrapParentheses(DownloadUtils.formatFileSize(it.toInt(), true))
+            AppUtils.wrapParentheses(DownloadUtils.formatFileSize(it.toLong(), true))
         }
         ud.imageView.setOnClickListener {
             // Rows are added in the same order as files, so the list index also indexes the

@@ -316,8 +316,8 @@ class SearchRealTimeBasicFragment @Inject constructor()
             viewDataBinding.searchLayout.visibility = View.GONE
         })
         // A null selected item throws here.
-        viewModel.selectedItemsEventsLive.observe(viewLifecycleOwner, SearchRealTimeBasicObserver { item: SearchItem? ->
-            searchParentFragment.notifySelectedItemChanged(item!!)
+        viewModel.selectedItemsEventsLive.observe(viewLifecycleOwner, SearchRealTimeBasicObserver { item: Any? ->
+            searchParentFragment.notifySelectedItemChanged(item as SearchItem)
             adapter.notifyDataSetChanged()
         })
         viewModel.clearEventsLive.observe(viewLifecycleOwner) {

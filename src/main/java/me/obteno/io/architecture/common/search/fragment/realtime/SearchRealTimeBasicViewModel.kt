@@ -213,7 +213,7 @@ class SearchRealTimeBasicViewModel @Inject constructor(
         } else {
             val filtered = arrayListOf<SearchRealTimeBasicFragment.Adapter.UiModel>()
             items.forEach {
-                it.name2?.apply {
+                it.getName2()?.apply {
                     // Matching is a case-insensitive substring test on name2; items whose name2 is
                     // null never match a non-blank query.
                     if(this.contains(queryText.value ?: "", ignoreCase = true)) filtered.add(it)
@@ -230,7 +230,7 @@ class SearchRealTimeBasicViewModel @Inject constructor(
         items.forEach {
             // Checked state follows membership in currentItem.selectedItems; a null selection
             // unchecks every item.
-            it.isChecked = currentItem.selectedItems?.contains(it.model) ?: false
+            it.checked = currentItem.selectedItems?.contains(it.model) ?: false
         }
     }
 
@@ -259,7 +259,7 @@ class SearchRealTimeBasicViewModel @Inject constructor(
             // Multi-select toggles the row and the selection list in place; single-select just
             // emits the chosen model once.
             if (currentItem.isMultiSelect) {
-                item.isChecked = !(item.isChecked)
+                item.checked = !(item.checked)
                 currentItem.selectedItems?.apply {
                     // New selections are inserted at index 0, so the most recent pick comes first;
                     // if selectedItems is null nothing changes and no event is sent.

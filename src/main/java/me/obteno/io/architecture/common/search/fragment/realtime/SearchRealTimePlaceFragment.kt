@@ -73,7 +73,7 @@ class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<Vie
                     val place = view.tag as WorkplaceLegacy
 
                     if (multiSelect) {
-                        val item = model.getCurrentItem()
+                        val item = model.currentItem
                         val selectedItems = item.selectedItems ?: emptyList<WorkplaceLegacy>()
                         (item.type as? SearchType.PLACE)?.maxCount?.let {
                             // The limit only blocks adding a new place. A row that is already
@@ -175,7 +175,7 @@ class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<Vie
                 (viewDataBinding as SearchRealTimePlaceBinding).searchLayout.visibility = View.VISIBLE
                 // The parent handles the empty state only when there is no search text and no
                 // active place filter. Otherwise an empty query is just an empty list.
-                if (viewModel.searchText.value.isNullOrEmpty() && !SearchPlaceFilter.getInstance().isFiltered) {
+                if (viewModel.search.value.isNullOrEmpty() && !SearchPlaceFilter.getInstance().isFiltered) {
                     searchParentFragment.processEmpty()
                 }
 
@@ -196,7 +196,7 @@ class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<Vie
             }
         })
 
-        viewModel.placeResults.observe(this, EventObserver {
+        viewModel.placeResultsLiveData.observe(this, EventObserver {
             (viewDataBinding as SearchRealTimePlaceBinding).searchLayout.visibility = View.GONE
         })
 
@@ -233,9 +233,9 @@ class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<Vie
         // Each emission of loadingState opens a new input dialog. It is prefilled with the current
         // workplace name, or empty when there is none.
         viewModel.loadingState.observe(viewLifecycleOwner, Observer {
-            InputDialog(context, getString(R.string.placeInputTitle), action = {
-                viewModel.searchFor(it)
-            })
+            InputDialog(context, getString(R.string.placeInputTitle)) {
+                viewModel.selectWorkplace(it)
+            }
                     .setHintText(getString(R.string.placeInputHint))
                     .setMaxLength(500)
                     .setInitialText(viewModel.workplaceLiveData.value?.workplaceName ?: "")

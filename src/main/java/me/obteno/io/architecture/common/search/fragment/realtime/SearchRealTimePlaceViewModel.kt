@@ -52,8 +52,8 @@ class SearchRealTimePlaceViewModel @Inject constructor(
     private val selectionEvent = SingleLiveEvent<Any>()
     val selectionEventLiveData: LiveData<Any> = selectionEvent
 
-    private val placeResults = MutableLiveData<Any>()
-    val placeResultsLiveData: LiveData<Any> = placeResults
+    private val placeResults = MutableLiveData<Event<Any>>()
+    val placeResultsLiveData: LiveData<Event<Any>> = placeResults
 
     private val selectedItemsEvent = SingleLiveEvent<SearchItem>()
     val selectedItemsLiveData: LiveData<SearchItem> = selectedItemsEvent
@@ -239,19 +239,19 @@ class SearchRealTimePlaceViewModel @Inject constructor(
 
     fun loadLastLocation() {
         viewModelScope.launch {
-            networkProgress.value = Event(true)
+            mutableFourth.value = Event(true)
             // A failed lookup still clears the progress indicator and stores (0.0, 0.0), which
             // keeps the search results from reloading.
             when (val result = getGpsLastLocation(GetGpsLastLocation.GpsLastLocationParams())) {
                 is ApiResult.Success -> {
-                    networkProgress.value = Event(false)
+                    mutableFourth.value = Event(false)
                     applyLocation(WorkplaceLegacy().apply {
                         WORKPLACE_LAT = result.data.latitude
                         WORKPLACE_LNG = result.data.longitude
                     })
                 }
                 is ApiResult.Error -> {
-                    networkProgress.value = Event(false)
+                    mutableFourth.value = Event(false)
                     applyLocation(WorkplaceLegacy().apply {
                         WORKPLACE_LAT = 0.0
                         WORKPLACE_LNG = 0.0
@@ -309,7 +309,7 @@ class SearchRealTimePlaceViewModel @Inject constructor(
                     ?: 0.0
             val mSearch = search.value
             setNetworkState(NetworkState.loading())
-            useCaseHandler.execute(getPlacesV2, GetPlacesV2.RequestValues(mSearch, latitude = latitude, longitude = longitude, offset = params.key, filter = SearchPlaceFilter.getInstance().params), object : UseCase.UseCaseCallback<GetPlacesV2.ResponseValue> {
+            useCaseHandler.execute(getPlacesV2, GetPlacesV2.RequestValues(mSearch, latitude, longitude, params.key, SearchPlaceFilter.getInstance().params), object : UseCase.UseCaseCallback<GetPlacesV2.ResponseValue> {
                 override fun onSuccess(response: GetPlacesV2.ResponseValue?) {
                     try {
                         if (response != null) {
@@ -349,7 +349,7 @@ class SearchRealTimePlaceViewModel @Inject constructor(
             // padded text can query differently between pages.
             val mSearch = search.value?.trim()
             setNetworkState(NetworkState.loading())
-            useCaseHandler.execute(getPlacesV2, GetPlacesV2.RequestValues(mSearch, latitude = latitude, longitude = longitude, offset = 0, filter = SearchPlaceFilter.getInstance().params), object : UseCase.UseCaseCallback<GetPlacesV2.ResponseValue> {
+            useCaseHandler.execute(getPlacesV2, GetPlacesV2.RequestValues(mSearch, latitude, longitude, 0, SearchPlaceFilter.getInstance().params), object : UseCase.UseCaseCallback<GetPlacesV2.ResponseValue> {
                 override fun onSuccess(response: GetPlacesV2.ResponseValue?) {
                     // A RuntimeException thrown while delivering results is only logged; the
                     // callback is then never completed and the network state may stay at loaded

@@ -97,7 +97,7 @@ class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment<View
         })
 
         castedViewModel.selectionEvents.observe(this) {
-            searchParentFragment.notifySelectedItemChanged(it)
+            searchParentFragment.notifySelectedItemChanged(it as SearchItem)
         }
         castedViewModel.clearSearchEvents.observe(this) {
             AppUtils.hideKeyboard(context, (viewDataBinding as SearchRealTimeUserBinding).searchInput)
@@ -154,14 +154,14 @@ class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment<View
         }
     }
 
-    class UserAdapter(val listener: ResultListener, val multiSelect: Boolean=false, val canSelectSelf: Boolean=true, val selectedItems: ArrayList<Any>? = null) : FooterPagedListAdapter<Any, BindableItemHolder>(
+    class UserAdapter(val listener: ResultListener, val multiSelect: Boolean=false, val canSelectSelf: Boolean=true, val selectedItems: ArrayList<Any>? = null) : FooterPagedListAdapter<Any>(
         FooterPagedListAdapter.DiffCallback()) {
 
         override fun onCreateViewHolder(group: ViewGroup, viewType: Int): BindableItemHolder {
             return when (viewType) {
                 // view type of a user row
                 626833 -> UserViewHolder.create(group, listener, multi = multiSelect, canSelectSelf = canSelectSelf)
-                else -> FooterPagedListAdapter.FooterViewHolder.factory.create(group)
+                else -> FooterPagedListAdapter.FooterViewHolder.create(group)
             }
         }
 

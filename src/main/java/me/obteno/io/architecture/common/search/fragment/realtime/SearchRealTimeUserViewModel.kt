@@ -43,8 +43,8 @@ constructor(
     private val itemClickEvent = SingleLiveEvent<Any>()
     val itemClickEvents: LiveData<Any> = itemClickEvent
 
-    private val pageEvent: MutableLiveData<Any> = MutableLiveData()
-    val pageEvents: LiveData<Any> = pageEvent
+    private val pageEvent: MutableLiveData<Event<Any>> = MutableLiveData()
+    val pageEvents: LiveData<Event<Any>> = pageEvent
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
@@ -202,7 +202,7 @@ constructor(
                 isAuth = auth,
                 searchName = currentSearch,
                 page = 0,
-                params = SearchUserFilter.getInstance().params,
+                subParam = SearchUserFilter.getInstance().params,
                 isLoginDelete = loginDelete,
                 isExcludeAdmin = excludeAdmin
             )
@@ -256,7 +256,7 @@ constructor(
                 isAuth = auth,
                 searchName = currentSearch,
                 page = params.key,
-                params = SearchUserFilter.getInstance().params,
+                subParam = SearchUserFilter.getInstance().params,
                 isLoginDelete = loginDelete,
                 isExcludeAdmin = excludeAdmin
             )
