@@ -38,8 +38,6 @@ import app.resources2.StringIds
 import app.result.ApiResult
 import unnamed.ShopLogger
 import util.Analysis
-import util.Analysis.Face.Action
-import util.Analysis.Face.SubAction
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -311,12 +309,12 @@ class FaceCameraDialogFragment : KotlinBaseDialogFragment<FaceCameraBinding, Fac
 
     /** Dialog ***/
     private fun onNotReRegClick() {
-        Analysis.FaceTracker.log(Action.Auth, SubAction.NotReReg)
+        Analysis.FaceTracker.log(Analysis.Face.Action.Auth, Analysis.Face.SubAction.NotReReg)
         bindCamera()
     }
 
     private fun onReRegClick() {
-        Analysis.FaceTracker.log(Action.Auth, SubAction.ReReg)
+        Analysis.FaceTracker.log(Analysis.Face.Action.Auth, Analysis.Face.SubAction.ReReg)
         // Resends the last captured image instead of opening the camera again.
         viewModel.retryLastImage()
     }

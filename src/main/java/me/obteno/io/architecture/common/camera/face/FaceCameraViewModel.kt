@@ -34,8 +34,6 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.data.Account
 
 import util.Analysis
-import util.Analysis.Face.Action
-import util.Analysis.Face.SubAction
 
 @HiltViewModel
 class FaceCameraViewModel @Inject constructor(
@@ -61,7 +59,7 @@ class FaceCameraViewModel @Inject constructor(
                 // A null error body or code falls through to the generic retry dialog in else.
                 when (result.errorBody?.errorCode) {
                     "NoFace" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.NoFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.NoFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorSorry),
@@ -70,7 +68,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooSmall" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.SmallFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.SmallFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorCantDetect),
@@ -79,7 +77,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooMuchFace" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.ManyFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.ManyFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorTooManyFaces),
@@ -156,7 +154,7 @@ class FaceCameraViewModel @Inject constructor(
                 when (result.errorBody?.errorCode) {
 
                     "NoFace" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.NoFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.NoFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorSorry),
@@ -165,7 +163,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooSmall" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.SmallFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.SmallFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorCantDetect),
@@ -174,7 +172,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooMuchFace" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.ManyFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.ManyFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorTooManyFaces),
@@ -183,7 +181,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "NoMatch" -> {
-                        Analysis.FaceTracker.log(Action.Auth, SubAction.DiffFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Auth, Analysis.Face.SubAction.DiffFace)
                         // The failure record is sent only when a mode came in through
                         // restoreState. It runs in its own coroutine and is not awaited, so the
                         // dialog or TooManyAttempts below does not wait on it.

@@ -101,10 +101,10 @@ class SearchBoardFragment @Inject constructor() :
                     is LoadState.Loading -> { // Loading
                         (viewDataBinding as SearchBoardBinding).recyclerView.visibility =
                             View.GONE
-                        baseTool.showIdle()
+                        baseActivity.showProgress()
                     }
                     is LoadState.NotLoading -> { // Success
-                        baseTool.hideProgress()
+                        baseActivity.hideProgress()
                         // With at least one item the list is shown; with zero items the empty
                         // layout and message are shown instead.
                         if (adapter.itemCount >= 1) {
@@ -130,7 +130,7 @@ class SearchBoardFragment @Inject constructor() :
                         }
                     }
                     is LoadState.Error -> { // Failed
-                        baseTool.hideProgress()
+                        baseActivity.hideProgress()
                         // A load failure only shows a toast; the current list and empty layout
                         // visibility are left unchanged.
                         val message = getString(R.string.loadFailed)
@@ -173,7 +173,7 @@ class SearchBoardFragment @Inject constructor() :
                     View.GONE
             }
         })
-        viewModel.refreshEvent.observe(this, EventObserver {
+        viewModel.pendingSearchLive.observe(this, EventObserver {
             // ignore
         })
     }
@@ -189,10 +189,10 @@ class SearchBoardFragment @Inject constructor() :
                 searchParentFragment.processSelect(boardItem!!)
             }
         )
-        viewModel.openBoardEvent.observe(viewLifecycleOwner) {
+        viewModel.boardEvent.observe(viewLifecycleOwner) {
             AppNavigator.openBoardForId(
                 requireActivity(),
-                it.payload as String,
+                (it as BoardViewModel.NavigationEvent).num1 as String,
                 it.target
             )
         }

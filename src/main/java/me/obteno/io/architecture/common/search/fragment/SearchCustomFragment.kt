@@ -85,7 +85,7 @@ class SearchCustomFragment @Inject constructor(): KotlinBaseFragment<ViewDataBin
         })
 
         // Hides the keyboard whenever a search is submitted.
-        getSearchViewModel().searchEvent.observe(this, EventObserver {
+        getSearchViewModel().pendingSearchLive.observe(this, EventObserver {
             AppUtils.hideKeyboard(context, (viewDataBinding as SearchFragmentBinding).inputSearch)
         })
     }
@@ -97,7 +97,7 @@ class SearchCustomFragment @Inject constructor(): KotlinBaseFragment<ViewDataBin
         val fragmentParams = this
         // The parent must be a SearchDialogFragment, or the cast throws; a null selection throws
         // at the !! below.
-        getSearchViewModel().selectEvent.observe(this, Observer { applyParams ->
+        getSearchViewModel().eventStreamLive.observe(this, Observer { applyParams ->
             val parentFragment = fragmentParams.parentFragment as SearchDialogFragment
             parentFragment.processSelect(applyParams!!)
         })
