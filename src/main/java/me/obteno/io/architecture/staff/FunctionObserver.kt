@@ -13,8 +13,7 @@ class FunctionObserver<T>(
     private val function: (T) -> Unit,
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same function compare equal, so an observer can be matched using a
@@ -23,13 +22,13 @@ class FunctionObserver<T>(
     override fun equals(other: Any?): Boolean {
         // Only another Observer that is also a FunctionAdapter can match.
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Hashes the wrapped function so equal wrappers give equal hash codes.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: T) {
         function(value)

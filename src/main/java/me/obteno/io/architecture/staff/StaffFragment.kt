@@ -4,11 +4,6 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
@@ -24,7 +19,7 @@ import app.resources2.StringIds
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.PunchResultDialog
 import text.AttendanceFormatter
-import helpers.showFragmentIfAbsent
+import app.text.AppUtils.showFragmentIfAbsent
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.board.select.repeatOnStarted
 import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
@@ -200,7 +195,7 @@ class StaffFragment : KotlinBaseFragment<StaffMainBinding, StaffViewModel>(Staff
         is StaffViewModel.UiEvent.OpenAutoPunchOutDialog -> showMessageDialog(event.quittingTime)
     }
 
-    private fun onTooltipRequested(msg: Unit) {
+    private fun onTooltipRequested(msg: Any) {
         showStaffTooltips()
     }
 
@@ -228,8 +223,7 @@ class StaffFragment : KotlinBaseFragment<StaffMainBinding, StaffViewModel>(Staff
     private fun showConvertDialog(taskFilterData: TaskFilterState) {
         bottomDialog = ComposeConvertBottomDialog.create(
             baseActivity,
-            content = composableLambdaInstance(-385924356, true,
-                OpenFilterContent(taskFilterData, this@StaffFragment))
+            content = OpenFilterContent(taskFilterData, this@StaffFragment)
         )
         // The dialog is kept in bottomDialog so the filter content can dismiss it and clear the
         // reference.
@@ -319,7 +313,7 @@ class StaffFragment : KotlinBaseFragment<StaffMainBinding, StaffViewModel>(Staff
     }
 
     private fun showTutorialDialog() {
-        // This holds the last page index reported by onSwitch, and that value is logged when the
+        // This holds the last page index reported by onLastPageNumberChanged, and that value is logged when the
         // dialog closes.
         var switchedCount = 0
         showFragmentIfAbsent(
@@ -329,59 +323,37 @@ class StaffFragment : KotlinBaseFragment<StaffMainBinding, StaffViewModel>(Staff
                     // 팁 다이얼로그가 dismiss 될 때 호출됨
                     onTutorialDismissed(switchedCount)
                 },
-                content = composableLambdaInstance(-200731367, true) { dismiss: () -> Unit, composer: Composer, changed: Int ->
-                    var dirty = changed
-                    // If the dismiss parameter's state is not yet known (bits 6 clear), it is set
-                    // to 4 when changed and 2 when unchanged.
-                    if ((dirty and 6) == 0) {
-                        dirty = dirty or if (composer.changed(dismiss)) 4 else 2
-                    }
-                    // Recomposition is skipped only when dismiss is unchanged (masked bits equal
-                    // 18) and the composer allows skipping.
-                    if ((dirty and 0x13) != 18 || !composer.skipping) {
-                        if (isTraceInProgress()) {
-                            traceEventStart(-200731367, dirty, -1,
-                                "me.obteno.io.architecture.staff.StaffFragment.showTutorialDialog.<anonymous> (StaffFragment.kt:317)"
-                            )
-                        }
-                        TutorialScreen(
-                            features = listOf(
-                                TutorialUiModel(
-                                    color = ColorPalette.primary,
-                                    image = DrawableIds.tutorialIntro,
-                                    title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
-                                    description = getString(R.string.tutorialIntroDescription),
-                                ),
-                                TutorialUiModel(
-                                    color = ColorPalette.secondary,
-                                    image = DrawableIds.tutorialFirst,
-                                    title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
-                                    description = getString(R.string.tutorialFirstDescription),
-                                ),
-                                TutorialUiModel(
-                                    color = ColorPalette.tertiary,
-                                    image = DrawableIds.tutorialSecond,
-                                    title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
-                                    description = getString(R.string.tutorialSecondDescription),
-                                ),
-                                TutorialUiModel(
-                                    color = ColorPalette.quaternary,
-                                    image = DrawableIds.tutorialThird,
-                                    title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
-                                    description = getString(R.string.tutorialThirdDescription),
-                                ),
+                content = { dismiss ->
+                    TutorialScreen(
+                        tutorialUiModels = listOf(
+                            TutorialUiModel(
+                                backgroundColor = ColorPalette.primary,
+                                imageResId = DrawableIds.tutorialIntro,
+                                title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
+                                desc = getString(R.string.tutorialIntroDescription),
                             ),
-                            onDismiss = dismiss,
-                            onSwitch = { switchedCount = it },
-                            composer,
-                            dirty shl 3 and 0x70
-                        )
-                        if (isTraceInProgress()) {
-                            traceEventEnd()
-                        }
-                    } else {
-                        composer.skipToGroupEnd()
-                    }
+                            TutorialUiModel(
+                                backgroundColor = ColorPalette.secondary,
+                                imageResId = DrawableIds.tutorialFirst,
+                                title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
+                                desc = getString(R.string.tutorialFirstDescription),
+                            ),
+                            TutorialUiModel(
+                                backgroundColor = ColorPalette.tertiary,
+                                imageResId = DrawableIds.tutorialSecond,
+                                title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
+                                desc = getString(R.string.tutorialSecondDescription),
+                            ),
+                            TutorialUiModel(
+                                backgroundColor = ColorPalette.quaternary,
+                                imageResId = DrawableIds.tutorialThird,
+                                title = if (Account.isManagement()) getString(R.string.managerTitle) else null,
+                                desc = getString(R.string.tutorialThirdDescription),
+                            ),
+                        ),
+                        dismiss = dismiss,
+                        onLastPageNumberChanged = { switchedCount = it },
+                    )
                 }
             ))
     }

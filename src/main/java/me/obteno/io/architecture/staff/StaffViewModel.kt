@@ -56,6 +56,7 @@ import me.obteno.io.shared.task.LGRTaskData
 import me.obteno.io.shared.task.LGRTaskDetailData
 import me.obteno.io.shared.task.PSIDTaskData
 import me.obteno.io.shared.task.Task
+import me.obteno.io.shared.task.TaskData
 import me.obteno.io.shared.task.TaskDataList
 import me.obteno.io.shared.task.TaskDoneStatus
 import me.obteno.io.shared.task.TaskPSID
@@ -68,13 +69,13 @@ import org.joda.time.DateTime
 import app.resources2.StringIds
 import app.result.ApiResult
 import prefs.PreferenceStore
-import cytenia.CyteNiaCache
+import app.cytenia.CyteNiaCache
 import trace.toTraceTime
 import me.obteno.io.cps.R
 
 @HiltViewModel
 class StaffViewModel @Inject constructor(
-    @ApplicationContext context: Context,
+    @ApplicationContext private val context: Context,
     getUserState: GetUserState,
     getTasks: GetTasks
 ) : KotlinBaseViewModel(context) {
@@ -108,7 +109,7 @@ class StaffViewModel @Inject constructor(
     val taskLoadStatus: StateFlow<LoadStatus> = _taskLoadStatus
 
     private val _taskSummary = MutableStateFlow(createDefaultSummaryCards())
-    val taskSummary: StateFlow<TaskModelList> = _taskSummary
+    internal val taskSummary: StateFlow<TaskModelList> = _taskSummary
     internal val _loadStatus = MutableStateFlow<LoadStatus>(LoadStatus.Loading)
     val loadUserStatus: StateFlow<LoadStatus> = _loadStatus
 
@@ -123,6 +124,15 @@ class StaffViewModel @Inject constructor(
 
     private val _badgeCount = MutableStateFlow(0)
     val badgeCount: StateFlow<Int> = _badgeCount
+
+    // Set from MainActivity when a new push has arrived (DB_KEY_NEW_PUSH).
+    private val _newPushFlag = MutableStateFlow(false)
+    val newPushFlag: StateFlow<Boolean> = _newPushFlag
+
+    // Signalled once the user state and tasks have loaded; StaffFragment then runs its tooltip and
+    // notice chain.
+    internal val messageSource = MutableLiveData<Unit>()
+    val messages: LiveData<Unit> = messageSource
 
     private val _showSpinner = MutableLiveData<Boolean>().apply { value = true }
     val showSpinner: LiveData<Boolean> = _showSpinner
@@ -395,7 +405,7 @@ class StaffViewModel @Inject constructor(
      */
     fun requestUserTasks() {
         viewModelScope.launch {
-            loadingEvent.value = Event(1 == paginationIndex.value)
+            mutableFourth.value = Event(1 == paginationIndex.value)
             if (taskLoadStatus.value is LoadStatus.Failure) _taskLoadStatus.value = LoadStatus.Loading
 
             val taskDate = displayDate ?: return@launch
@@ -422,7 +432,7 @@ class StaffViewModel @Inject constructor(
                     // attendance record.
                     setPunchOutAutomatically(
                         ClientConfig.attWriteReasonDetailedSettings?.automaticallyPunchedOut?.isActive == true &&
-                                (userState.value?.isAutoRecordWithoutReason ?: false)
+                                (userState.value?.isAutoRecordWithoutReason() ?: false)
                     )
                     setAutoPunchOutVisible(
                         ClientConfig.attWriteReasonDetailedSettings?.noShow?.isActive == true &&
@@ -430,7 +440,7 @@ class StaffViewModel @Inject constructor(
                     )
 
                     _attendanceSet.value = !attendances.isNullOrEmpty()
-                    _done.value = userState.value?.isAutoRecordWithoutReason ?: false
+                    _done.value = userState.value?.isAutoRecordWithoutReason() ?: false
                     _askPunchOut.value =
                         ClientConfig.isUseAttWriteReasonDetailedSettings &&
                                 (autoPunchOutAvailable || autoPunchOutEnabled)
@@ -442,10 +452,10 @@ class StaffViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> {
                     if (resource.statusCode == "EXCEPTION") {
-                        messageEvent.value =
+                        mutableThird.value =
                             Event(context.getString(R.string.taskLoadException) + "\n" + resource.errorBody?.errorMessage)
                     } else {
-                        messageEvent.value = Event(context.getString(R.string.taskLoadFailed))
+                        mutableThird.value = Event(context.getString(R.string.taskLoadFailed))
                     }
 
                     _taskLoadStatus.value = LoadStatus.Failure
@@ -496,8 +506,8 @@ class StaffViewModel @Inject constructor(
             data.type = TaskType.C2E
             // The date overload is called first and the boolean after it, so the explicit today
             // flag is the last value set.
-            data.setToday(date)
-            data.setToday(isToday)
+            data.today = date
+            data.isToday = isToday
             if (data.isPutMemo(isToday)) {
                 data.memo = currentTask?.c2eTaskMemo
             }
@@ -508,7 +518,7 @@ class StaffViewModel @Inject constructor(
 
             if (!data.isComplete) {
                 if (data.c2eType == C2ETaskType.SURVEY.value) {
-                    if (!data.isEndDeadLine && data.isEndToday) undoTaskList.add(data)
+                    if (!data.isEndDeadLine() && data.isEndToday) undoTaskList.add(data)
                 } else {
                     undoTaskList.add(data)
                 }
@@ -521,7 +531,7 @@ class StaffViewModel @Inject constructor(
             if (_isUnStatus.value) {
                 if (!data.isComplete) {
                     if (data.c2eType == C2ETaskType.SURVEY.value) {
-                        if (!data.isEndDeadLine && data.isEndToday) filteredTasks.add(data)
+                        if (!data.isEndDeadLine() && data.isEndToday) filteredTasks.add(data)
                     } else filteredTasks.add(data)
                 }
             } else filteredTasks.add(data)
@@ -585,10 +595,10 @@ class StaffViewModel @Inject constructor(
 
         for (data in taskGroup) {
             data.type = TaskType.DOCUMENT
-            data.setToday(date)
-            data.setToday(isCurrentDay)
+            data.today = date
+            data.isToday = isCurrentDay
 
-            if (data.isPutMemo) {
+            if (data.isPutMemo()) {
                 data.memo = currentTask?.documentTaskMemo
             }
 
@@ -617,7 +627,7 @@ class StaffViewModel @Inject constructor(
         // the first-group slot.
         if (filtered.isNotEmpty()) {
             // Groups after the first one are separated by a margin
-            if (!isFirstOccurrence.element) taskStore.add(TaskUiModel.Margin(space = 20.dp))
+            if (!isFirstOccurrence.element) taskStore.add(TaskUiModel.Margin(dp = 20.dp))
             taskStore.add(groupHeader)
             taskStore.addAll(filtered)
             isFirstOccurrence.element = false
@@ -626,12 +636,12 @@ class StaffViewModel @Inject constructor(
 
     private fun createDefaultSummaryCards(): TaskModelList {
         val tasks = listOf(
-            TaskModel.JourneyPlan(0, 0),
+            TaskModel.JP(0, 0),
             TaskModel.Document(0, 0),
             TaskModel.Todo(0, 0),
-            TaskModel.C2e(0, 0),
-            TaskModel.Lgr(0, 0),
-            TaskModel.Psid(0, 0)
+            TaskModel.C2E(0, 0),
+            TaskModel.LGR(0, 0),
+            TaskModel.FM(0, 0)
         )
         return TaskModelList(tasks)
     }
@@ -722,7 +732,7 @@ class StaffViewModel @Inject constructor(
 
         jpTasks.forEachIndexed { idx, jp ->
             jp.type = TaskType.JOURNEY_PLAN
-            jp.setToday(isToday)
+            jp.isToday = isToday
 
             val visitReason = jp.REASON
             if (visitReason != null && jp.isEndDeadLine.not()) {
@@ -747,17 +757,17 @@ class StaffViewModel @Inject constructor(
             // Each visit is told the previous visit's state and whether it is first or last, so
             // the timeline can draw the links between visits.
             if (idx > 0) {
-                jp.setPrevState(jpTasks[idx - 1].VISIT_STATE)
+                jp.prevState = jpTasks[idx - 1].VISIT_STATE
             }
-            jp.setFirst(idx == 0)
-            jp.setLast(idx == jpTasks.size - 1)
+            jp.isFirst = idx == 0
+            jp.isLast = idx == jpTasks.size - 1
 
             if ("1" == jp.VISIT_STATE) {
                 _taskCountData.journeyPlanDoneCount++
             }
 
             if (isToday) {
-                val currentUserState = StaffFragment.currentUserState
+                val currentUserState = StaffFragment.getUserState()
                 // When inoutType is 2, every visit still within its deadline is treated as undone,
                 // even one that is complete.
                 if (currentUserState != null && currentUserState.inoutType == 2) {
@@ -788,7 +798,7 @@ class StaffViewModel @Inject constructor(
             val visitCategory = ArrayList<Any>()
             visitCategory.add(buildEventTitle(TaskType.JOURNEY_PLAN))
             visitCategory.add(jpStartPoint)
-            visitCategory.add(TaskUiModel.Margin(space = 20.dp))
+            visitCategory.add(TaskUiModel.Margin(dp = 20.dp))
             visitCategory.addAll(taskStore)
             visitCategory.add(TaskUiModel.Footer)
 
@@ -834,15 +844,15 @@ class StaffViewModel @Inject constructor(
             filteredTaskListForReason.clear()
             data.type = TaskType.LGR
             data.memo = currentTask?.lgrTaskMemo
-            data.setToday(isToday)
+            data.isToday = isToday
             val lgrgName = data.lgrgName
             val groupHeader = TaskUiModel.CategoryTitleStrong(lgrgName, TaskType.LGR)
 
             data.taskList?.forEach { item: LGRTaskDetailData ->
                 item.type = TaskType.LGR
-                item.setToday(isToday)
+                item.isToday = isToday
 
-                if (item.isPutMemo) {
+                if (item.isPutMemo()) {
                     item.memo = data.memo
                 }
 
@@ -873,7 +883,7 @@ class StaffViewModel @Inject constructor(
             val filtered = currentTaskFilter.filter(filteredTasks)
             if (filtered.isNotEmpty()) {
                 taskStore.add(groupHeader)
-                taskStore.add(TaskUiModel.Margin(space = 10.dp))
+                taskStore.add(TaskUiModel.Margin(dp = 10.dp))
                 taskStore.addAll(filtered)
             }
 
@@ -929,11 +939,11 @@ class StaffViewModel @Inject constructor(
             data.taskList?.forEach { item: TaskPSID ->
                 item.type = TaskType.PSID
                 item.categoryId = data.categoryId
-                item.setToday(isToday)
-                item.setToday(date)
-                item.setCurrentDate(displayDate)
+                item.isToday = isToday
+                item.today = date
+                item.currentDate = displayDate
 
-                if (item.isPutMemo) {
+                if (item.isPutMemo()) {
                     item.memo = data.memo
                 }
 
@@ -975,7 +985,7 @@ class StaffViewModel @Inject constructor(
             if (filtered.isNotEmpty()) {
                 // The index refers to the source list, so if the first category is fully filtered
                 // out, the first visible category still gets a leading margin.
-                if (index > 0) taskStore.add(TaskUiModel.Margin(space = 20.dp))
+                if (index > 0) taskStore.add(TaskUiModel.Margin(dp = 20.dp))
                 taskStore.add(categoryTitle)
                 taskStore.addAll(filtered)
                 filteredTasks.clear()
@@ -994,9 +1004,9 @@ class StaffViewModel @Inject constructor(
     ) {
         taskList.forEach { data ->
             data.type = TaskType.TODO
-            data.setToday(isToday)
+            data.isToday = isToday
             data.statusType = StatusType.WAIT
-            data.setReTodoTask(true)
+            data.isReTodoTask = true
             _taskCountData.todoTotalCount++
 
             if (data.isPutMemo(isToday)) {
@@ -1021,7 +1031,7 @@ class StaffViewModel @Inject constructor(
                 )
             )
             taskStore.addAll(filtered)
-            taskStore.add(TaskUiModel.Margin(space = 20.dp))
+            taskStore.add(TaskUiModel.Margin(dp = 20.dp))
         }
 
     }
@@ -1213,8 +1223,8 @@ class StaffViewModel @Inject constructor(
 
         // Rows are appended, not replaced. Whether counts.reset() empties these lists decides
         // whether entries pile up across rebuilds.
-        _taskCountData.undoTaskDataList.addAll(undoTaskList)
-        _taskCountData.reasonTaskDataList.addAll(reasonTaskList)
+        _taskCountData.undoTaskDataList.addAll(undoTaskList.filterIsInstance<TaskData>())
+        _taskCountData.reasonTaskDataList.addAll(reasonTaskList.filterIsInstance<TaskData>())
 
         _taskInfo.value = latestReason.value
         _isEmptyData.value =
@@ -1258,7 +1268,7 @@ class StaffViewModel @Inject constructor(
     ) {
         todoTaskList.forEach { data ->
             data.type = TaskType.TODO
-            data.setToday(isToday)
+            data.isToday = isToday
             _taskCountData.todoTotalCount++
 
             // Overdue tasks that are not done count as incomplete
@@ -1323,7 +1333,7 @@ class StaffViewModel @Inject constructor(
 
     fun updateDateState() {
         val currentDate =
-            DateTimeUtils.changeWeekOfDayText(displayDate, DateTimeUtils.LOCALIZED_FULL_DATE)
+            DateTimeUtils.formatWithWeekdayName(displayDate, DateTimeUtils.LOCALIZED_FULL_DATE)
         dateState.value = currentDate
     }
 
@@ -1342,12 +1352,12 @@ class StaffViewModel @Inject constructor(
         val userState = _userState.value
         if (userState != null) {
             date = if (userState.inoutType == 2) {
-                ServerTimeSync.now()
+                ServerTimeSync.getNow()
             } else {
                 DateTimeUtils.parseDate(
                     userState.attendanceTime,
                     DateTimeUtils.ISO_DATE_TIME
-                ) ?: ServerTimeSync.now()
+                ) ?: ServerTimeSync.getNow()
             }
 
             date?.let {
@@ -1356,7 +1366,7 @@ class StaffViewModel @Inject constructor(
             }
         }
 
-        val currentTime = ServerTimeSync.now()
+        val currentTime = ServerTimeSync.getNow()
         updateDate(currentTime)
     }
 
@@ -1416,33 +1426,37 @@ class StaffViewModel @Inject constructor(
 
     private fun updateSummaryCards() {
         val taskCards = listOf(
-            TaskModel.JourneyPlan(
-                total = _filteredTaskCount.journeyPlanTotalCount,
-                done = _filteredTaskCount.journeyPlanDoneCount
+            TaskModel.JP(
+                totalCount = _filteredTaskCount.journeyPlanTotalCount,
+                completeCount = _filteredTaskCount.journeyPlanDoneCount
             ),
             TaskModel.Document(
-                total = _filteredTaskCount.documentTotalCount,
-                done = _filteredTaskCount.documentDoneCount
+                totalCount = _filteredTaskCount.documentTotalCount,
+                completeCount = _filteredTaskCount.documentDoneCount
             ),
             TaskModel.Todo(
-                total = _filteredTaskCount.todoTotalCount,
-                done = _filteredTaskCount.todoDoneCount
+                totalCount = _filteredTaskCount.todoTotalCount,
+                completeCount = _filteredTaskCount.todoDoneCount
             ),
-            TaskModel.C2e(
-                total = _filteredTaskCount.c2eTotalCount,
-                done = _filteredTaskCount.c2eDoneCount
+            TaskModel.C2E(
+                totalCount = _filteredTaskCount.c2eTotalCount,
+                completeCount = _filteredTaskCount.c2eDoneCount
             ),
-            TaskModel.Lgr(
-                total = _filteredTaskCount.lgrTotalCount,
-                done = _filteredTaskCount.lgrDoneCount
+            TaskModel.LGR(
+                totalCount = _filteredTaskCount.lgrTotalCount,
+                completeCount = _filteredTaskCount.lgrDoneCount
             ),
-            TaskModel.Psid(
-                total = _filteredTaskCount.psidTotalCount,
-                done = _filteredTaskCount.psidDoneCount
+            TaskModel.FM(
+                totalCount = _filteredTaskCount.psidTotalCount,
+                completeCount = _filteredTaskCount.psidDoneCount
             )
         )
         val summaryModel = TaskModelList(taskCards)
         _taskSummary.value = summaryModel
+    }
+
+    fun setFlag(value: Boolean) {
+        _newPushFlag.value = value
     }
 
     fun updateBadgeCount(count: Int) {
@@ -1484,9 +1498,9 @@ class StaffViewModel @Inject constructor(
         Intent(action).apply {
             setClass(context, CyteNiaReceiver::class.java)
 
-            context.sendBroadcast(this, CyteNiaCache.receiverPermission(context))
+            context.sendBroadcast(this, CyteNiaCache.getCyteNiaAction(context))
 
-            if (CyteNiaCache.interval > 0) {
+            if (CyteNiaCache.getCyteNiaInterval() > 0) {
                 val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
                 scheduler.cancelAll()
                 scheduler.schedule(
@@ -1496,7 +1510,7 @@ class StaffViewModel @Inject constructor(
                             CyteNiaJobService::class.java
                         )
                     ).setPeriodic(
-                        CyteNiaCache.periodicInterval
+                        CyteNiaCache.getCyteNiaIntervalMillis().toLong()
                     ).setPersisted(true).build()
                 )
             }
@@ -1577,7 +1591,7 @@ class StaffViewModel @Inject constructor(
      */
     private fun refreshDateContent() {
         if (displayDate == null || date == null) {
-            val currentTime = ServerTimeSync.now()
+            val currentTime = ServerTimeSync.getNow()
             updateDate(currentTime)
         }
 

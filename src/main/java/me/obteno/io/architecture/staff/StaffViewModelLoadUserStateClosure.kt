@@ -7,9 +7,9 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.util.FuncSet
 import prefs.PreferenceStore
 import app.result.ApiResult
-import tracing.TraceKeys
-import tracing.TraceNames
-import tracing.TraceValues
+import performance.TraceKeys
+import performance.TraceNames
+import performance.TraceValues
 import app.text.AppUtils
 
 internal class StaffViewModelLoadUserStateClosure(
@@ -23,41 +23,41 @@ internal class StaffViewModelLoadUserStateClosure(
             if (showProgress)
                 // Progress is shown only when asked for, but it is always hidden at the end, on
                 // error as well.
-                toastMessageSource.value = Event(true)
+                mutableFourth.value = Event(true)
             if (taskLoadStatus.value is StaffViewModel.LoadStatus.Failure)
                 // A failed status goes back to Loading; Success or Loading is left as it is.
-                taskLoadStatusSource.value = StaffViewModel.LoadStatus.Loading
+                _taskLoadStatus.value = StaffViewModel.LoadStatus.Loading
             // A refresh is forced when the caller asks for one or when the data is stale.
-            val forceRefresh = refresh || isDataStale
-            when (val result = getUserStateUseCase(GetUserState.Params(forceRefresh))) {
+            val forceRefresh = refresh || isOutdated
+            when (val result = getUserStateUseCase(GetUserState.RequestValues(forceRefresh))) {
                 is ApiResult.Error -> {
                     // refreshRequested tells the task closure which final status to set: false
                     // gives Failure.
-                    refreshRequested = false
+                    userStateLoaded = false
                 }
                 is ApiResult.Success -> {
                     val data = result.data
-                    refreshRequested = true
-                    StaffFragment.cacheState(data.state)
-                    userStateSource.value = data.state
+                    userStateLoaded = true
+                    StaffFragment.setUserState(data.lastState)
+                    _userState.value = data.lastState
                     // Tasks and the attendance list are replaced only on a forced refresh; a plain
                     // load keeps the current ones.
                     if (forceRefresh) {
-                        val src = data.timeLine2
+                        val src = data.timeLine
                         // Index 0 is never changed. Example: [A(awayType x), B(inoutType "4")]
                         // becomes [A, B(awayType x)].
                         if (src != null) {
                             // An entry of inout type "4" takes the away type of the entry before it
-                            tasksSource.value = src.mapIndexed { index, trace ->
+                            _tasks.value = src.mapIndexed { index, trace ->
                                 if (trace.inoutType == "4" && index > 0) trace.copy(awayType = src[index - 1].awayType) else trace
                             }
                         } else
-                            tasksSource.value = emptyList()
-                        setAttendanceList(data.noShowScheduleList)
-                        initializeToday()
+                            _tasks.value = emptyList()
+                        attendances = data.noShowScheduleList
+                        setCheckinTime()
                     }
                     data.let {
-                        val userState = it.state
+                        val userState = it.lastState
                         if (!AppUtils.isOne(userState.isAutoRecord))
                             return@let
                         val date = userState.quittingTime
@@ -70,15 +70,15 @@ internal class StaffViewModelLoadUserStateClosure(
                         if (date != prefDate) {
                             PreferenceStore.getInstance()
                                 .putString("DB_KEY_AUTO_CHECK_OUT_DATE", date)
-                            uiEventSource.value = StaffViewModel.UiEvent.OpenAutoPunchOutDialog(date)
+                            _uiEvent.value = StaffViewModel.UiEvent.OpenAutoPunchOutDialog(date)
                         }
                     }
                     // The stay check starts only when the feature is on and inoutType is 1.
-                    if (FuncSet.useCyteNia() && data.state.inoutType == 1) {
-                        startCyteNia()
+                    if (FuncSet.useCyteNia() && data.lastState.inoutType == 1) {
+                        executeCyteNia()
                     }
                     if (forceRefresh)
-                        triggerSaveUpdateTime()
+                        saveUpdateTime()
                     // This trace is recorded only for an explicit refresh, not for a refresh
                     // forced by stale data.
                     if (refresh)
@@ -90,7 +90,7 @@ internal class StaffViewModelLoadUserStateClosure(
                             .stop()
                 }
             }
-            toastMessageSource.value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 }

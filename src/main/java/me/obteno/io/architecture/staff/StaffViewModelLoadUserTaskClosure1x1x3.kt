@@ -10,13 +10,13 @@ internal class StaffViewModelLoadUserTaskClosure1x1x3(
         with(viewModel) {
             // null means no user state result has come in yet, so the load status is left
             // unchanged.
-            when (refreshRequested) {
+            when (userStateLoaded) {
                 null -> {}
-                true -> taskLoadStatusSource.value = StaffViewModel.LoadStatus.Success
-                false -> taskLoadStatusSource.value = StaffViewModel.LoadStatus.Failure
+                true -> _taskLoadStatus.value = StaffViewModel.LoadStatus.Success
+                false -> _taskLoadStatus.value = StaffViewModel.LoadStatus.Failure
             }
             // Hides the progress whatever the outcome.
-            toastMessageSource.value = Event(false)
+            mutableFourth.value = Event(false)
             messageSource.value = Unit
         }
     }

@@ -72,8 +72,8 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
      * reloads today's tasks.
      */
     private val documentDetailLauncher = registerForActivityResult(c_2()) { _ ->
-        staffViewModel.setTaskLoading(true)
-        staffViewModel.refreshToday()
+        staffViewModel.isTaskLoadingFlag = true
+        staffViewModel.refresh()
     }
 
     companion object {
@@ -100,9 +100,9 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
             // Only a confirmed undo resets the completed-only filter and reloads; a cancel leaves
             // the list as it is.
             if (`is`) {
-                fragment.staffViewModel.setCompletedOnly(false)
-                fragment.staffViewModel.setTaskLoading(true)
-                fragment.staffViewModel.refreshToday()
+                fragment.staffViewModel.applyShowComplete(false)
+                fragment.staffViewModel.isTaskLoadingFlag = true
+                fragment.staffViewModel.refresh()
             }
         }
 
@@ -321,36 +321,36 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
         AppNavigator.openFmStaffOnDate(
             requireContext(),
             data,
-            StaffFragment.currentUserState,
+            StaffFragment.getUserState(),
             selectedDate
         )
     }
     override fun onHiddenChanged(hidden: Boolean) {
         // Refresh when the tab becomes visible, and also when it is hidden while the
         // completed-only filter is on, so the filter reset below starts from fresh data.
-        if (!hidden || staffViewModel.completedOnly.value == true) {
-            staffViewModel.refreshToday()
+        if (!hidden || staffViewModel.isUnStatus.value) {
+            staffViewModel.refresh()
         }
         // Hiding the tab always clears the completed-only filter, so the next time the tab is
         // shown it lists all tasks.
         if (hidden) {
-            staffViewModel.setCompletedOnly(false)
+            staffViewModel.applyShowComplete(false)
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Each resume shows the loading state and then recalculates the selected date.
-        staffViewModel.setTaskLoading(true)
-        staffViewModel.refreshDate()
+        staffViewModel.isTaskLoadingFlag = true
+        staffViewModel.refreshCheckinTime()
     }
 
     fun openJourneyPlan() {
         val data = Intent()
         // The journey plan gets the currently selected staff date as an ISO date string.
-        data.putExtra("EXTRA_KEY_DATE2", DateTimeUtils.formatIsoDate(staffViewModel.selectedDate))
+        data.putExtra("EXTRA_KEY_DATE2", DateTimeUtils.formatIsoDate(staffViewModel.displayDate))
         AnalysisLegacy.logFirebaseEvent("MenuJourneyPlan")
-        AppNavigator.openJourneyPlan(requireContext(), StaffFragment.currentUserState, data)
+        AppNavigator.openJourneyPlan(requireContext(), StaffFragment.getUserState(), data)
     }
 
      fun showIconInfoDialog() {

@@ -48,7 +48,7 @@ class StaffTaskViewModel @Inject constructor(
 ) : KotlinBaseViewModel(context) {
 
     private val staffStateFlow =
-        MutableStateFlow<StaffViewModel.LocationState>(StaffViewModel.LocationState.Failed)
+        MutableStateFlow<StaffViewModel.LocationState>(StaffViewModel.LocationState.Failure)
     val staffState: StateFlow<StaffViewModel.LocationState> = staffStateFlow
 
     override fun restoreState(bundle: Bundle?) {
@@ -145,8 +145,8 @@ class StaffTaskViewModel @Inject constructor(
      * searches again.
      */
     fun getCurrentLocation() {
-        if (staffState.value is StaffViewModel.LocationState.Found) return
-        staffStateFlow.value = StaffViewModel.LocationState.Searching
+        if (staffState.value is StaffViewModel.LocationState.Success) return
+        staffStateFlow.value = StaffViewModel.LocationState.Search
 
         viewModelScope.launch {
             val result = getCurrentLocation.fetchCurrentLocation(
@@ -161,9 +161,9 @@ class StaffTaskViewModel @Inject constructor(
                     WORKPLACE_LNG = location.longitude
                     markerSvgId = R.id.currentLocationMarker
                 }
-                staffStateFlow.value = StaffViewModel.LocationState.Found(traceData)
+                staffStateFlow.value = StaffViewModel.LocationState.Success(traceData)
             } else {
-                staffStateFlow.value = StaffViewModel.LocationState.Idle
+                staffStateFlow.value = StaffViewModel.LocationState.None
             }
         }
     }

@@ -58,8 +58,8 @@ class AttendanceCardContent(
                     focusTaskCard(staffViewModel, scope, viewModel, listState, taskFocused)
                 }
             }
-            val reload = remember(staffViewModel) { { staffViewModel.loadUserStateDefaults() } }
-            val clockIn = remember(staffViewModel) { { staffViewModel.resetToDefault() } }
+            val reload = remember(staffViewModel) { { staffViewModel.requestLoadUserState() } }
+            val clockIn = remember(staffViewModel) { { staffViewModel.applyDefaultFilterSettings() } }
             // No keys: the first sheetVisible instance stays captured, and a later different
             // MutableState would not be the one set.
             val showSheet = remember { {

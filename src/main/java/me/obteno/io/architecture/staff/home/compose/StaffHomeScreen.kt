@@ -78,8 +78,8 @@ fun StaffHomeScreen(
     val title = viewModel.title.collectAsStateWithLifecycle()
     val taskModelList = parentViewModel.taskModelList.collectAsStateWithLifecycle()
     val scheduleList = parentViewModel.scheduleList.collectAsStateWithLifecycle()
-    val taskCardState = parentViewModel.taskCardState.collectAsStateWithLifecycle()
-    val attendanceCardState = parentViewModel.attendanceCardState.collectAsStateWithLifecycle()
+    val taskCardState = parentViewModel.taskLoadStatus.collectAsStateWithLifecycle()
+    val attendanceCardState = parentViewModel.loadUserStatus.collectAsStateWithLifecycle()
     val attendanceAlertVisible = parentViewModel.attendanceAlertVisible.collectAsStateWithLifecycle()
     val favoriteList = viewModel.favoriteList.collectAsStateWithLifecycle()
     val favoriteMenuList = viewModel.favoriteMenuList.collectAsStateWithLifecycle()
@@ -118,7 +118,7 @@ fun StaffHomeScreen(
     // This re-runs on every change of the task card state, but it acts only on Loaded. Loading or
     // error states never trigger a scroll.
     LaunchedEffect(taskCardState.value) {
-        if (taskCardState.value is StaffViewModel.TaskCardState.Loaded) {
+        if (taskCardState.value is StaffViewModel.LoadStatus.Success) {
             if (!FuncSet.useAtt()) {
                 focusTaskCard(parentViewModel, scope, viewModel, scrollState, taskBalloonVisibility)
             } else {

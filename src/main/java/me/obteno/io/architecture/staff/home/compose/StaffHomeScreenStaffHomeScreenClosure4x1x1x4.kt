@@ -60,8 +60,8 @@ class StaffHomeScreenStaffHomeScreenClosure4x1x1x4(
     private fun dispatchAttendanceAction(homeViewModel: StaffHomeViewModel, staffViewModel: StaffViewModel) {
         homeViewModel.dispatch(
             StaffHomeViewModel.StaffHomeAction.SubmitAttendanceAction(
-                staffViewModel.isAutoPunchOutEnabled,
-                staffViewModel.isAutoPunchOutAvailable
+                staffViewModel.autoPunchOutEnabled,
+                staffViewModel.autoPunchOutAvailable
             )
         )
     }

@@ -48,7 +48,7 @@ fun ScheduleCard(
     scheduleData: ScheduleData,
     otwRequest: List<OTW_REQUEST>,
     onCardClick: () -> Unit,
-    cardState: StaffViewModel.CardState,
+    cardState: StaffViewModel.LoadStatus,
 ) {
     // Loading fades in and out over the content while the when block swaps Success and Error
     // content directly.
@@ -56,7 +56,7 @@ fun ScheduleCard(
         Modifier,
         animatedContent = {
             AnimatedVisibility(
-                visible = cardState is StaffViewModel.CardState.Loading,
+                visible = cardState is StaffViewModel.LoadStatus.Loading,
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
@@ -66,15 +66,15 @@ fun ScheduleCard(
             when (cardState) {
                 // The schedule line comes first, then one line per overtime request in list order;
                 // an empty list shows only the schedule line.
-                StaffViewModel.CardState.Success -> ScheduleContent(scheduleData, otwRequest)
-                StaffViewModel.CardState.Error -> ErrorContent(cardType = CardType.SCHEDULE)
+                StaffViewModel.LoadStatus.Success -> ScheduleContent(scheduleData, otwRequest)
+                StaffViewModel.LoadStatus.Failure -> ErrorContent(cardType = CardType.SCHEDULE)
                 // Nothing extra is drawn here because the AnimatedVisibility above already shows
                 // the placeholder.
-                StaffViewModel.CardState.Loading -> {}
+                StaffViewModel.LoadStatus.Loading -> {}
             }
         },
         // Success 상태에서만 카드를 클릭할 수 있습니다.
-        onClick = if (cardState is StaffViewModel.CardState.Success) onCardClick else null,
+        onClick = if (cardState is StaffViewModel.LoadStatus.Success) onCardClick else null,
     )
 }
 

@@ -56,7 +56,7 @@ import kotlin.math.floor
 @Composable
 fun TaskCard(
     taskModelList: TaskModelList,
-    cardState: StaffViewModel.CardState,
+    cardState: StaffViewModel.LoadStatus,
     isFocus: Boolean,
     onCardClick: (TaskType) -> Unit,
 ) {
@@ -78,7 +78,7 @@ fun TaskCard(
         // Loading, so during the fade-out the old shimmer and the new content can both be visible
         // in the same card.
         AnimatedVisibility(
-            visible = (cardState is StaffViewModel.CardState.Loading),
+            visible = (cardState is StaffViewModel.LoadStatus.Loading),
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
@@ -88,7 +88,7 @@ fun TaskCard(
         // Any state other than Content or Error shows no body, apart from the loading overlay
         // above.
         when (cardState) {
-            StaffViewModel.CardState.Content -> {
+            StaffViewModel.LoadStatus.Success -> {
                 TaskContent(
                     modifier =
                         Modifier.padding(
@@ -100,13 +100,13 @@ fun TaskCard(
                 )
             }
 
-            StaffViewModel.CardState.Error -> {
+            StaffViewModel.LoadStatus.Failure -> {
                 ErrorContent(
                     cardType = CardType.TASK,
                 )
             }
 
-            StaffViewModel.CardState.Loading -> Unit
+            StaffViewModel.LoadStatus.Loading -> Unit
             else -> Unit
         }
     }
