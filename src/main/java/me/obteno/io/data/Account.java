@@ -51,6 +51,7 @@ import me.obteno.io.net.NET;
 import me.obteno.io.net.data.ClientData;
 import me.obteno.io.net.data.CsData;
 import me.obteno.io.net.data.FieldReportGroupData;
+import me.obteno.io.shared.document.DocumentGroup;
 import me.obteno.io.net.data.GroupData;
 import me.obteno.io.net.data.LegoReportGroupData;
 import me.obteno.io.net.data.PlaceAttr;
@@ -233,12 +234,12 @@ public abstract class Account
         return (CsData) PreferenceStore.getInstance().getObject("DB_KEY_CS_INFO", CsData.class);
     }
 
-    public static ArrayList getDocumentGroups(){
+    public static ArrayList<DocumentGroup> getDocumentGroups(){
         String json = (String) PreferenceStore.getInstance().getObject("DB_KEY_DOCUMENT_GROUPS", String.class);
         return Converters.documentGroupsFromJson(json);
     }
 
-    public static ArrayList getFieldReportGroups(){
+    public static ArrayList<FieldReportGroupData> getFieldReportGroups(){
         String str = (String) PreferenceStore.getInstance().getObject("DB_KEY_FR_GROUPS", String.class);
         // Missing or empty JSON gives an empty list rather than going through the converter.
         if(TextUtils.isEmpty(str)){

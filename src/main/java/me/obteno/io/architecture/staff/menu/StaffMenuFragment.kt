@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.staff.menu
 
-import androidx.databinding.ViewDataBinding
+import app.binding.ComposeBinding2
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.Manifest
 import android.app.Activity
@@ -20,9 +20,8 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.text.AppUtils
 import app.ui.dialog.WorkplaceDialog
-import bundle.BundleFactory
 import com.example.client_setting.ClientSettingNavigation
-import contract.ActivityResultContract2
+import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.core.config.user.UserConfig
@@ -49,20 +48,20 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.common.communication.CommunicationGroupSelectType
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.FuncSet
-import staff.menu.compose.renderStaffMenuScreen
+import me.obteno.io.architecture.staff.menu.compose.StaffMenuScreen
 import me.obteno.io.cps.R
 
 /**
  * Hilt injects the navigation fields, so they are available only after the fragment is attached.
  */
 @AndroidEntryPoint
-class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel>(StaffMenuViewModel::class.java) {
+class StaffMenuFragment : KotlinBaseFragment<ComposeBinding2, StaffMenuViewModel>(StaffMenuViewModel::class.java) {
     
     companion object {
         fun newInstance() : StaffMenuFragment {
             val fragment = StaffMenuFragment()
             // The fragment is given a non-null arguments bundle from the start.
-            fragment.arguments = BundleFactory.create()
+            fragment.arguments = Bundle()
             return fragment
         }
     }
@@ -81,11 +80,10 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
 
     internal val activityViewModel by activityViewModels<MainViewModel>()
 
-    override val fragmentId: Int
-        get() = FragmentIds.staffMenu
+    override fun getFragmentId(): Int = FragmentIds.staffMenu
 
     private val clientInformationLauncher =
-        registerForActivityResult(ActivityResultContract2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The profile is reloaded whenever client information returns, whatever the result
             // code, because the lambda ignores the result.
             val activity = requireActivity() as IODaggerBaseActivity
@@ -93,19 +91,19 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
         }
 
     private val securityLauncher =
-        registerForActivityResult(ActivityResultContract2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The profile is reloaded after the security screen returns, whatever the result code.
             val activity = requireActivity() as IODaggerBaseActivity
             Account.updateProfile(activity, null)
         }
 
     private val operatorLauncher =
-        registerForActivityResult(ActivityResultContract2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             val activity = requireActivity() as IODaggerBaseActivity
             Account.updateProfile(activity) {
                 // Manager-role users stay on this screen after the operator change. Anyone else is
                 // sent to a fresh MainActivity, because their menus may no longer apply.
-                if (UserConfig.isManagerRole) return@updateProfile
+                if (UserConfig.isManagerRole()) return@updateProfile
 
                 navigateToMain()
             }
@@ -175,10 +173,7 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
 
             setContent {
                 MaterialTheme {
-                    renderStaffMenuScreen(
-                        activityViewModel = activityViewModel,
-                        viewModel = viewModel
-                    )
+                    StaffMenuScreen(viewModel = viewModel)
                 }
             }
         }
@@ -188,7 +183,7 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
         repeatOnStarted {
             // Navigation events from the view model are handled by the collector bound to this
             // fragment.
-            viewModel.eventFlow.collect(NavigationEventCollector(this@StaffMenuFragment))
+            viewModel.events.collect(NavigationEventCollector(this@StaffMenuFragment))
         }
     }
 
@@ -217,7 +212,7 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
                 AppNavigator.openFmStaff(
                     requireContext(),
                     intent,
-                    StaffFragment.toolbarId
+                    StaffFragment.getUserState()
                 )
             }
             MenuModel.LGR -> openLegoReport()
@@ -231,7 +226,7 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
                 AppNavigator.openFmStaff(
                     requireContext(),
                     intent,
-                    StaffFragment.toolbarId
+                    StaffFragment.getUserState()
                 )
             }
             MenuModel.Sales -> {
@@ -242,7 +237,7 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
                 AppNavigator.openFmStaff(
                     requireContext(),
                     intent,
-                    StaffFragment.toolbarId
+                    StaffFragment.getUserState()
                 )
             }
 
@@ -259,7 +254,7 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
                 AppNavigator.openFmStaff(
                     requireContext(),
                     intent,
-                    StaffFragment.toolbarId
+                    StaffFragment.getUserState()
                 )
             }
 
@@ -271,7 +266,7 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
             MenuModel.JourneyPlan -> {
                 val intent = Intent()
                 intent.putExtra("EXTRA_KEY_DATE2", DateTimeUtils.formatIsoDate(ServerTimeSync.getNow()))
-                AppNavigator.openJourneyPlan(requireContext(), StaffFragment.toolbarId, null)
+                AppNavigator.openJourneyPlan(requireContext(), StaffFragment.getUserState(), null)
             }
 
             MenuModel.Document -> openDocument()
@@ -286,7 +281,7 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
                 // Admins, or users with more than one workplace, get the explorer. Anyone else
                 // goes straight to the detail of their first workplace id, or an empty id when the
                 // list is empty.
-                if(UserConfig.isAdminRole || countInfo.count > 1) {
+                if(UserConfig.isAdminRole() || countInfo.count > 1) {
                     workplaceNavigation.navigateWorkplaceExplorerActivity(requireContext())
                 } else {
                     workplaceNavigation.navigateWorkplaceDetailActivity(
@@ -317,7 +312,9 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
             MenuModel.ScheduleSetting,
             MenuModel.TAMManagement,
             MenuModel.WorkplaceDocument,
-            MenuModel.WorkplacePhoto -> {}
+            MenuModel.WorkplacePhoto,
+            MenuModel.AddWorkplace,
+            is MenuModel.Workplace -> {}
         }
     }
 
@@ -404,14 +401,14 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
         // This feature flag decides whether the chat dialog or the contact dialog is used to reach
         // a manager.
         if(FuncSet.useChatContactAdmin()) {
-            ChatManagerDialogFragment.getInstance(null).also {
+            ChatManagerDialogFragment.newInstance(null).also {
                 it.show(
                     childFragmentManager,
                     it.tag
                 )
             }
         } else {
-            ContactManagerDialogFragment.getInstance(null).also {
+            ContactManagerDialogFragment.newInstance(null).also {
                 it.show(
                     childFragmentManager,
                     it.tag
@@ -422,10 +419,10 @@ class StaffMenuFragment : KotlinBaseFragment<ViewDataBinding, StaffMenuViewModel
 
     private fun showClientSettingGuide() {
         val item = DashboardGuideItem(
-            imageRes = R.drawable.clientSettingGuideImage,
-            titleRes = R.string.clientSettingGuideTitle,
-            descriptionRes = R.string.clientSettingGuideDescription,
-            descriptionExtraRes = R.string.clientSettingGuideDescriptionExtra
+            icon = R.drawable.clientSettingGuideImage,
+            title = R.string.clientSettingGuideTitle,
+            desc = R.string.clientSettingGuideDescription,
+            path = R.string.clientSettingGuideDescriptionExtra
         )
 
         AppUtils.showFragmentIfAbsent(

@@ -15,7 +15,8 @@ import kotlinx.coroutines.launch
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.core.config.user.UserConfig
 import me.obteno.domain.usecase.workplace.GetWorkplaceCount
-import me.obteno.io.architecture.ext.toUser
+import app.mapper3.toUser
+import me.obteno.io.shared.user.User
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
@@ -31,7 +32,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class StaffMenuViewModel @Inject constructor(
-    @ApplicationContext context: Context,
+    @ApplicationContext private val context: Context,
     private val workplaceCount: GetWorkplaceCount
 ) : KotlinBaseViewModel(context) {
 
@@ -125,7 +126,7 @@ class StaffMenuViewModel @Inject constructor(
         viewModelScope.launch {
             // Admins never get the workplace management group from here, so workplaceMenuState
             // keeps whatever it already held.
-            if (UserConfig.isAdminRole) return@launch
+            if (UserConfig.isAdminRole()) return@launch
             // This collects for as long as viewModelScope lives, so each call starts another
             // collector; every Success overwrites both the count info and the menu group.
             workplaceCount.observeCount().collect {
@@ -138,7 +139,7 @@ class StaffMenuViewModel @Inject constructor(
                         // section is hidden again after the last workplace goes away.
                         if (it.data.count >= 1) {
                             workplaceMenuState.value = MenuGroupModel(
-                                titleRes = R.string.workplaceMenuTitle,
+                                menuGroupTitleResId = R.string.workplaceMenuTitle,
                                 listOf(MenuModel.WorkplaceManagement)
                             )
                         } else {

@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
-import d.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -25,7 +25,7 @@ import app.text.AppUtils
 
 import app.binding.ComposeBinding2
 
-import bundle.BundleFactory
+import android.os.Bundle
 
 import app.datetime.DateTimeUtils
 
@@ -71,7 +71,7 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
      * The result content is ignored; returning from document detail always shows loading and
      * reloads today's tasks.
      */
-    private val documentDetailLauncher = registerForActivityResult(c_2()) { _ ->
+    private val documentDetailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
         staffViewModel.isTaskLoadingFlag = true
         staffViewModel.refresh()
     }
@@ -79,7 +79,7 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
     companion object {
         fun newInstance(): StaffTaskFragment {
             val fragment = StaffTaskFragment()
-            val arguments = BundleFactory.create()
+            val arguments = Bundle()
             fragment.arguments = arguments
             return fragment
         }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.TopNaviBar
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.io.architecture.staff.StaffViewModel
 import me.obteno.io.architecture.staff.home.StaffHomeViewModel
 import me.obteno.io.feature.attendance.locationverification.LocationVerificationViewModel
@@ -73,35 +73,35 @@ fun StaffHomeScreen(
     val topBarHeight = 56.dp
 
     val userState = parentViewModel.userState.collectAsStateWithLifecycle()
-    val attendanceList = parentViewModel.attendanceList.collectAsStateWithLifecycle()
-    val scheduleData = parentViewModel.scheduleData.collectAsStateWithLifecycle()
+    val attendanceList = parentViewModel.tasks.collectAsStateWithLifecycle()
+    val scheduleData = parentViewModel.schedule.collectAsStateWithLifecycle()
     val title = viewModel.title.collectAsStateWithLifecycle()
-    val taskModelList = parentViewModel.taskModelList.collectAsStateWithLifecycle()
-    val scheduleList = parentViewModel.scheduleList.collectAsStateWithLifecycle()
+    val taskModelList = parentViewModel.taskSummary.collectAsStateWithLifecycle()
+    val scheduleList = parentViewModel.otwRequest.collectAsStateWithLifecycle()
     val taskCardState = parentViewModel.taskLoadStatus.collectAsStateWithLifecycle()
     val attendanceCardState = parentViewModel.loadUserStatus.collectAsStateWithLifecycle()
-    val attendanceAlertVisible = parentViewModel.attendanceAlertVisible.collectAsStateWithLifecycle()
+    val attendanceAlertVisible = parentViewModel.askPunchOut.collectAsStateWithLifecycle()
     val favoriteList = viewModel.favoriteList.collectAsStateWithLifecycle()
     val favoriteMenuList = viewModel.favoriteMenuList.collectAsStateWithLifecycle()
     val featureList = viewModel.featureList.collectAsStateWithLifecycle()
-    val hasAttendanceNotice = parentViewModel.hasAttendanceNotice.collectAsStateWithLifecycle()
-    val isAttendanceBannerVisible = parentViewModel.isAttendanceBannerVisible.collectAsStateWithLifecycle()
+    val hasAttendanceNotice = parentViewModel.done.collectAsStateWithLifecycle()
+    val isAttendanceBannerVisible = parentViewModel.attendanceSet.collectAsStateWithLifecycle()
     val verificationList = locationVerificationViewModel.verificationList.collectAsStateWithLifecycle()
 
     // The list is rebuilt on every recomposition, so badge values always match the current
     // parameters.
     val menuItems = mutableListOf<MenuItem2>(
-        MenuItem2.CanvasMenuItem(R.drawable.notificationIcon, {
-            Analysis.Logger.logEvent(Action.Header, SubAction.Noti)
+        MenuItem2.DotButton(R.drawable.notificationIcon, {
+            Analysis.StaffHomeTracker.log(Action.Header, SubAction.Noti)
             viewModel.sendEvent(StaffHomeViewModel.UiEvent.NotificationClick)
-        }, showBadge = hasNewNotification)
+        }, showDot = hasNewNotification)
     )
     if (FuncSet.useChat()) {
         // Inserting at index 0 puts chat before notifications in the top bar.
-        menuItems.add(0, MenuItem2.TextMenuItem(R.drawable.chatIcon, {
-            Analysis.Logger.logEvent(Action.Header, SubAction.Chat)
+        menuItems.add(0, MenuItem2.BadgeButton(R.drawable.chatIcon, {
+            Analysis.StaffHomeTracker.log(Action.Header, SubAction.Chat)
             viewModel.sendEvent(StaffHomeViewModel.UiEvent.ChatClick)
-        }, badgeCount = unreadChatCount))
+        }, showBadge = unreadChatCount > 0, badgeText = unreadChatCount.toString()))
     }
     val naviMenus = menuItems.toList()
 
@@ -230,7 +230,7 @@ fun StaffHomeScreen(
         // Declared after the LazyColumn so it draws on top of the scrolling content, with the
         // divider pinned to its bottom edge.
         Box(modifier = Modifier.height(topBarHeight)) {
-            TopNaviBar(
+            IOTopNaviBasic(
                 title = title.value,
                 backgroundColor = AppColors.naviBarBackground,
                 menuItems = naviMenus
@@ -250,16 +250,16 @@ internal fun focusTaskCard(
     scrollState: LazyListState,
     taskBalloonVisibility: MutableState<Boolean>
 ) {
-    val taskDataList = parentViewModel.taskDataList
+    val taskDataList = parentViewModel._filteredTaskCount
     // Only when some tasks are still left to do
-    if (taskDataList.totalCount > 0 && taskDataList.totalCount > taskDataList.doneCount) {
+    if (taskDataList.allTotalCount > 0 && taskDataList.allTotalCount > taskDataList.allDoneCount) {
         scope.launch {
             // This is checked inside the coroutine, so once the balloon has been marked shown,
             // later Loaded states or resumes never scroll the list again.
             if (viewModel.isTaskBalloonShown()) {
                 return@launch
             }
-            scrollState.K(viewModel.taskCardIndex, Int.MAX_VALUE)
+            scrollState.animateScrollToItem(viewModel.taskCardIndex, Int.MAX_VALUE)
             // Visibility is raised only after the scroll, so the balloon opens on a task card that
             // is already on screen. It is marked shown after that, so the sequence runs at most
             // once per flag.
@@ -272,23 +272,23 @@ internal fun focusTaskCard(
 private fun buildTaskBalloon(
     visibility: MutableState<Boolean>, builder: Balloon.Builder
 ) {
-    builder.V0(7)
-    builder.U0(0.5f)
+    builder.setArrowSize(7)
+    builder.setArrowPosition(0.5f)
     builder.setArrowOrientation(ArrowOrientation.BOTTOM)
-    builder.y1(Int.MIN_VALUE)
-    builder.f1(Int.MIN_VALUE)
-    builder.x1(6)
-    builder.t1(10)
-    builder.l1(12)
-    builder.p1(4)
-    builder.b1(6.0f)
-    builder.W0(3000L)
+    builder.setWidth(Int.MIN_VALUE)
+    builder.setHeight(Int.MIN_VALUE)
+    builder.setPaddingVertical(6)
+    builder.setPaddingHorizontal(10)
+    builder.setMarginHorizontal(12)
+    builder.setMarginVertical(4)
+    builder.setCornerRadius(6.0f)
+    builder.setAutoDismissDuration(3000L)
     // Clearing the flag on dismiss keeps the state in step with the balloon, so it can be shown
     // again later.
-    builder.r1 {
+    builder.setOnBalloonDismissListener {
         visibility.value = false
     }
-    builder.X0(R.id.balloonBackground)
+    builder.setBackgroundColorResource(R.color.balloonBackground)
     builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
 }
 
@@ -298,20 +298,20 @@ private fun buildTaskBalloon(
 private fun buildFeatureBalloon(
     visibility: MutableState<Boolean>, builder: Balloon.Builder
 ) {
-    builder.V0(7)
-    builder.U0(0.5f)
+    builder.setArrowSize(7)
+    builder.setArrowPosition(0.5f)
     builder.setArrowOrientation(ArrowOrientation.BOTTOM)
-    builder.y1(Int.MIN_VALUE)
-    builder.f1(Int.MIN_VALUE)
-    builder.x1(6)
-    builder.t1(10)
-    builder.l1(12)
-    builder.p1(4)
-    builder.b1(6.0f)
-    builder.W0(3000L)
-    builder.r1 {
+    builder.setWidth(Int.MIN_VALUE)
+    builder.setHeight(Int.MIN_VALUE)
+    builder.setPaddingVertical(6)
+    builder.setPaddingHorizontal(10)
+    builder.setMarginHorizontal(12)
+    builder.setMarginVertical(4)
+    builder.setCornerRadius(6.0f)
+    builder.setAutoDismissDuration(3000L)
+    builder.setOnBalloonDismissListener {
         visibility.value = false
     }
-    builder.X0(R.id.balloonBackground)
+    builder.setBackgroundColorResource(R.color.balloonBackground)
     builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
 }

@@ -13,7 +13,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMyProfileBinding
+import app.binding.ComposeBinding2
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.IOApp
@@ -37,7 +38,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class MyProfileDialogFragment :
-    BaseDialogFragment<FragmentMyProfileBinding, MyProfileViewModel>(MyProfileViewModel::class.java) {
+    KotlinBaseDialogFragment<ComposeBinding2, MyProfileViewModel>(MyProfileViewModel::class.java) {
 
     companion object {
         fun newInstance(
@@ -132,8 +133,7 @@ class MyProfileDialogFragment :
             }
         }
 
-    override val fragmentId: Int
-        get() = FragmentIds.myProfile
+    override fun getFragmentId(): Int = FragmentIds.myProfile
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,7 +141,7 @@ class MyProfileDialogFragment :
             STYLE_NO_TITLE,
             StyleIds.dialogStyle,
         )
-        setMStatusBarColor(IOApp.themeColor24)
+        mStatusBarColor = IOApp.themeColor24
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -15,7 +15,7 @@ import java.util.ArrayList
 @AndroidEntryPoint
 class TaskUndoReasonDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, TaskUndoReasonViewModel>(TaskUndoReasonViewModel::class.java) {
 
-   override val fragmentId = FragmentIds.taskUndoReasonDialog
+   override fun getFragmentId(): Int = FragmentIds.taskUndoReasonDialog
 
    internal var refreshCallback: ((Boolean) -> Unit)? = null
 

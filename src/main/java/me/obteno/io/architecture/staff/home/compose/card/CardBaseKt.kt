@@ -20,10 +20,10 @@ import app.graphics.palette.ColorPalette
 @Composable
 public fun StaffCardBase(
   modifier: Modifier = Modifier,
-  content: @Composable (() -> Unit),
   elevated: Boolean = true,
   header: (@Composable () -> Unit)? = null,
   onClick: (() -> Unit)? = null,
+  content: @Composable (() -> Unit),
 ) {
   val shape = RoundedCornerShape(20.dp)
   // Clickability is only added when onClick is non-null, so a card without a handler takes no
@@ -46,7 +46,7 @@ public fun StaffCardBase(
       .background(ColorPalette.cardBackground(), shape = shape)
       .clip(shape = shape)
       .fillMaxWidth(),
-    Alignment.o(),
+    Alignment.TopStart,
   ) {
     content()
   }

@@ -54,7 +54,7 @@ fun ScheduleCard(
     // content directly.
     StaffCardBase(
         Modifier,
-        animatedContent = {
+        content = {
             AnimatedVisibility(
                 visible = cardState is StaffViewModel.LoadStatus.Loading,
                 enter = fadeIn(),

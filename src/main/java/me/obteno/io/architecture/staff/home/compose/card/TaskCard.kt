@@ -54,7 +54,7 @@ import kotlin.math.floor
  *
  */
 @Composable
-fun TaskCard(
+internal fun TaskCard(
     taskModelList: TaskModelList,
     cardState: StaffViewModel.LoadStatus,
     isFocus: Boolean,
@@ -62,7 +62,7 @@ fun TaskCard(
 ) {
     // The focused card gets a 1dp border whose corner radius is meant to match the card's rounded
     // shape.
-    CardBase(
+    StaffCardBase(
         modifier = Modifier.then(
             if (isFocus) {
                 Modifier.border(
@@ -122,7 +122,7 @@ private fun TaskContent(
     // counts as empty. The pair sums every task, including those with totalCount 0 that the body
     // does not draw, so the header total covers all tasks. For example, tasks of (1,2), (0,0) and
     // (3,5) give 4 of 7.
-    val (completeCount, allCount) = taskModelList.tasks.map { (it.completeCount to it.totalCount) }.reduce { acc, pair ->
+    val (completeCount, allCount) = taskModelList.taskModels.map { (it.completeCount to it.totalCount) }.reduce { acc, pair ->
         acc.first + pair.first to acc.second + pair.second
     }
     Column(
@@ -165,7 +165,7 @@ private fun TaskCardHeader(
                 .customClickable(false) {
                     // A click on the header is tracked as the main action and opens the top-level
                     // task view, not any single task type.
-                    Analysis.StaffHomeTracker.trackAction(
+                    Analysis.StaffHomeTracker.track(
                         Action.TodayTask,
                         SubAction.Main,
                     )
@@ -197,7 +197,7 @@ private fun TaskCardTitle(
         text = stringResource(id = R.string.task_handle),
         color = ThemeColors.primary,
         fontSize = 20.sp,
-        textStyle = IOTypeface.BOLD,
+        typeface = IOTypeface.BOLD,
         modifier = modifier,
     )
 }
@@ -232,7 +232,7 @@ private fun TaskProgress(
         IOText(
             text = percentageText,
             fontSize = 16.sp,
-            textStyle = IOTypeface.BOLD,
+            typeface = IOTypeface.BOLD,
             color = if (completeCount > 0) {
                 ThemeColors.primary
             } else {
@@ -279,7 +279,7 @@ private fun TaskCardBody(
                     modifier = modifier.padding(bottom = 8.dp),
                 )
             } else {
-                taskModelList.tasks.forEach { taskItem ->
+                taskModelList.taskModels.forEach { taskItem ->
                     if (taskItem.totalCount != 0) {
                         TaskItem(
                             taskModel = taskItem,
@@ -305,20 +305,20 @@ private fun TaskItem(
                 .clip(RoundedCornerShape(10.dp))
                 .customClickable(true, ThemeColors.ripple) {
                     // Each task subtype is tracked under its own analytics feature before the
-                    // click is passed on. The mapping is one to one, for example Psid goes to PSID
-                    // and Report goes to LGR. Because the when is an expression, adding a new
-                    // TaskModel subtype means adding a branch here.
+                    // click is passed on. The mapping is one to one, for example FM goes to PSID
+                    // and LGR to LGR; documents have no analytics feature. Because the when is an
+                    // expression, adding a new TaskModel subtype means adding a branch here.
                     onCardClick.invoke(
                         when (taskModel) {
-                            is TaskModel.JourneyPlan -> {
+                            is TaskModel.JP -> {
                                 Analysis.StaffHomeTracker.trackTodayTask(Feature.JourneyPlan)
                                 TaskType.JOURNEY_PLAN
                             }
-                            is TaskModel.Psid -> {
+                            is TaskModel.FM -> {
                                 Analysis.StaffHomeTracker.trackTodayTask(Feature.StoreCollect)
                                 TaskType.PSID
                             }
-                            is TaskModel.Report -> {
+                            is TaskModel.LGR -> {
                                 Analysis.StaffHomeTracker.trackTodayTask(Feature.Report)
                                 TaskType.LGR
                             }
@@ -328,10 +328,12 @@ private fun TaskItem(
                                 TaskType.TODO
                             }
 
-                            is TaskModel.NnS -> {
+                            is TaskModel.C2E -> {
                                 Analysis.StaffHomeTracker.trackTodayTask(Feature.NnS)
                                 TaskType.C2E
                             }
+
+                            is TaskModel.Document -> TaskType.DOCUMENT
                         },
                     )
                 }
@@ -342,12 +344,12 @@ private fun TaskItem(
                 modifier =
                     Modifier
                         .background(
-                            color = taskModel.backgroundColor,
+                            color = taskModel.color,
                             shape = CircleShape,
                         )
                         .wrapContentSize()
                         .padding(4.dp),
-                painter = painterResource(id = taskModel.iconRes),
+                painter = painterResource(id = taskModel.iconResId),
                 contentDescription = null,
             )
 
@@ -355,7 +357,7 @@ private fun TaskItem(
 
             IOText(
                 modifier = Modifier.weight(1f),
-                text = stringResource(id = taskModel.titleRes),
+                text = stringResource(id = taskModel.titleResId),
                 color = ThemeColors.primary,
                 fontSize = 16.sp,
             )

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import databinding.ComposeBinding
+import app.binding.ComposeBinding2
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialog
 import app.dialog.DialogConfig
@@ -27,7 +28,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ProfileEditDialogFragment :
-    BaseDialogFragment<ProfileEditViewModel>(viewModelClassType = ProfileEditViewModel::class.java) {
+    KotlinBaseDialogFragment<ComposeBinding2, ProfileEditViewModel>(ProfileEditViewModel::class.java) {
 
     /**
      * Set only through newInstance and not saved in arguments, so after the fragment is recreated
@@ -82,7 +83,7 @@ class ProfileEditDialogFragment :
         // Called for its side effect of creating viewDataBinding; its returned view is not used.
         super.onCreateView(inflater, container, savedInstanceState)
 
-        (viewDataBinding as ComposeBinding).composeView.apply {
+        viewDataBinding.composeView.apply {
             // Dispose of the Composition when the view's LifecycleOwner is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
@@ -92,7 +93,7 @@ class ProfileEditDialogFragment :
                     onDismissDialog = ::onDismiss)
             }
         }
-        return (viewDataBinding as ComposeBinding).root
+        return viewDataBinding.root
     }
 
     override fun onDestroy() {
