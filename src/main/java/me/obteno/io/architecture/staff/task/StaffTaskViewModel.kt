@@ -174,12 +174,12 @@ class StaffTaskViewModel @Inject constructor(
      */
     fun checkWorkplace(data: LGRTaskDetailData) {
         viewModelScope.launch {
-            fourth.value = Event(true)
+            mutableFourth.value = Event(true)
             val result = getWorkplaceForResult.invoke(
                 GetWorkplacesByLocation.RequestValues()
             )
             if (result is ApiResult.Success) {
-                fourth.value = Event(false)
+                mutableFourth.value = Event(false)
                 val response = result.data as GetWorkplacesByLocation.ResponseValues
                 if (response.result.isEmpty()) {
                     taskLiveData.value = StaffTaskEvent.ShowWorkplaceError
@@ -187,7 +187,7 @@ class StaffTaskViewModel @Inject constructor(
                     openLegoReportDetailActivity(data, null)
                 }
             } else {
-                fourth.value = Event(false)
+                mutableFourth.value = Event(false)
                 // Any non-success result is cast to ApiResult.Error; another result subtype would
                 // throw.
                 val error = result as ApiResult.Error
@@ -213,7 +213,7 @@ class StaffTaskViewModel @Inject constructor(
         // event is posted.
         if (data.completeLgrReportId == null) return
         viewModelScope.launch {
-            fourth.value = Event(true)
+            mutableFourth.value = Event(true)
             val request = GetLegoReportDetail.GetLegoReportDetailRequest(data.completeLgrReportId)
             // The result is handled by LegoReportDetailCallback, which keeps this view model and
             // the task data.

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.staff.task.undo
 
-import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -13,7 +12,7 @@ import org.joda.time.DateTime
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class TaskUndoReasonDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, TaskUndoReasonViewModel>(TaskUndoReasonViewModel::class.java) {
+class TaskUndoReasonDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, TaskUndoReasonViewModel>(TaskUndoReasonViewModel::class.java) {
 
    override fun getFragmentId(): Int = FragmentIds.taskUndoReasonDialog
 
@@ -63,7 +62,7 @@ class TaskUndoReasonDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, T
 
    private fun handleEvent(event: TaskUndoReasonViewModel.ViewEvent) {
        when (event) {
-           is TaskUndoReasonViewModel.ViewEvent.Dismiss -> notifyResultAndDismiss(event.data)
+           is TaskUndoReasonViewModel.ViewEvent.Dismiss -> notifyResultAndDismiss(event.isNeedRefresh)
        }
    }
 

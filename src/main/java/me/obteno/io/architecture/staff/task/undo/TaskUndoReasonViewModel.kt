@@ -84,7 +84,7 @@ class TaskUndoReasonViewModel @Inject constructor
     val allFilledFlow: StateFlow<Boolean> = allFilled
 
     private fun initAllChecked() {
-        val inout = StaffFragment.inoutObject
+        val inout = StaffFragment.getUserState()
         // allChecked is true when the chosen date is the same day as the attendance time. When
         // there is no inout object, its type is 2, or attendanceTime is null, the check falls back
         // to comparing the date with the server's current time.
@@ -95,9 +95,9 @@ class TaskUndoReasonViewModel @Inject constructor
                     DateTimeUtils.isSameDayParsed(it, DateTimeUtils.formatDate(date, DateTimeUtils.ISO_DATE_TIME))
                 }
             } else {
-                DateTimeUtils.isSameDay(ServerTimeSync.now(), date)
+                DateTimeUtils.isSameDay(ServerTimeSync.getNow(), date)
             }
-        } ?: DateTimeUtils.isSameDay(ServerTimeSync.now(), date)
+        } ?: DateTimeUtils.isSameDay(ServerTimeSync.getNow(), date)
         refreshItems()
     }
 
@@ -117,7 +117,7 @@ class TaskUndoReasonViewModel @Inject constructor
             // reason
             add(HorizontalDivider)
             add(Margin(20.dp))
-            add(ReasonField(text = memo, type = TaskType.TODO))
+            add(ReasonField(reason = memo, type = TaskType.TODO))
             add(Footer)
         }.also {
             todoReason.value = memo ?: ""
@@ -138,7 +138,7 @@ class TaskUndoReasonViewModel @Inject constructor
             // reason
             add(HorizontalDivider)
             add(Margin(20.dp))
-            add(ReasonField(text = list.lastOrNull()?.memo, type = TaskType.PSID))
+            add(ReasonField(reason = list.lastOrNull()?.memo, type = TaskType.PSID))
             add(Footer)
         }.also {
             psidReason.value = list.lastOrNull()?.memo ?: ""
@@ -186,7 +186,7 @@ class TaskUndoReasonViewModel @Inject constructor
             add(HeaderNoCount(type = TaskType.DOCUMENT))
             add(Margin(10.dp))
             // list
-            val categoriesByGroupId = LinkedHashMap<String, ArrayList<DocumentTaskData>>()
+            val categoriesByGroupId = LinkedHashMap<String?, ArrayList<DocumentTaskData>>()
             list.forEach { data ->
                 categoriesByGroupId.getOrPut(data.documentGroupId) { arrayListOf() }.add(data) }
             categoriesByGroupId.forEach { _, documentTasks ->
@@ -201,7 +201,7 @@ class TaskUndoReasonViewModel @Inject constructor
             // reason
             add(HorizontalDivider)
             add(Margin(20.dp))
-            add(ReasonField(text = list.lastOrNull()?.memo, type = TaskType.DOCUMENT))
+            add(ReasonField(reason = list.lastOrNull()?.memo, type = TaskType.DOCUMENT))
             add(Footer)
         }.also {
             documentReason.value = list.lastOrNull()?.memo ?: ""
@@ -225,7 +225,7 @@ class TaskUndoReasonViewModel @Inject constructor
             add(Margin(20.dp))
             add(HorizontalDivider)
             add(Margin(20.dp))
-            add(ReasonField(text = list.lastOrNull()?.memo, type = TaskType.C2E))
+            add(ReasonField(reason = list.lastOrNull()?.memo, type = TaskType.C2E))
             add(Footer)
         }.also {
             c2eReason.value = list.lastOrNull()?.memo ?: ""
@@ -248,7 +248,7 @@ class TaskUndoReasonViewModel @Inject constructor
             // reason
             add(HorizontalDivider)
             add(Margin(20.dp))
-            add(ReasonField(text = list.lastOrNull()?.memo, type = TaskType.LGR))
+            add(ReasonField(reason = list.lastOrNull()?.memo, type = TaskType.LGR))
             add(Footer)
         }.also {
             lgrReason.value = list.lastOrNull()?.memo ?: ""
@@ -297,7 +297,7 @@ class TaskUndoReasonViewModel @Inject constructor
         mutableFourth.value = Event(true)
         viewModelScope.launch {
             val params = SubmitTasksUndoReasons.RequestValues(
-                DateTimeUtils.DateToString(date),
+                DateTimeUtils.formatIsoDate(date),
                 isCheckedForAll,
                 journeyPlanReason.value,
                 lgrReason.value,
@@ -359,13 +359,13 @@ class TaskUndoReasonViewModel @Inject constructor
         return true
     }
 
-    private fun List<Any>.mapInputValuesOf(): List<String?> {
+    private fun List<Any>.mapInputValuesOf(): List<String> {
         // Ids and values are taken from the same ReasonField items in the same order, so index i
         // of both lists refers to one workplace; a missing input becomes an empty string.
-        return this.filterIsInstance<ReasonField>().map { it.input?.value ?: "" }
+        return this.filterIsInstance<ReasonField>().map { it.input?.value as String? ?: "" }
     }
 
-    private fun List<Any>.mapInputIdsOf(): List<String?> {
+    private fun List<Any>.mapInputIdsOf(): List<String> {
         // A missing id becomes an empty string, so the id list always has one entry per
         // ReasonField, matching the value list.
         return this.filterIsInstance<ReasonField>().map { it.id ?: "" }

@@ -25,11 +25,10 @@ import me.obteno.domain.usecase.attendance.GetAttendanceTrace
 import me.obteno.domain.usecase.attendance.GetDeletedAttendanceTrace
 import me.obteno.domain.usecase.location.GetCurrentLocation
 import me.obteno.io.architecture.ext.copyScheduleFields
-import me.obteno.io.architecture.ext.isSameDay
 import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafely
+import me.obteno.io.architecture.kotlin.launchSafety
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.model.TraceType
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.model.EditMode
 import me.obteno.io.data.Account
@@ -129,15 +128,14 @@ class AttendanceTraceViewModel @Inject constructor(
     val deletedTracesFlow: StateFlow<List<AttTraceData>> = _deletedTracesFlow.asStateFlow()
 
 
-    override fun getExceptionHandler(): CoroutineExceptionHandler {
-        return ExceptionHandler(CoroutineExceptionHandler.Key, this)
-    }
+    override val exceptionHandler: CoroutineExceptionHandler
+        get() = ExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     /**
      * 出退勤足跡を読み込みます。
      */
     suspend fun getAttendanceTrace() {
-        launchSafely {
+        launchSafety {
             _loading.value = true
             // The user id falls back to fallbackUserId and then to an empty string, and the same
             // order is used for every request, so the requests and attendanceData always use one
@@ -194,10 +192,10 @@ class AttendanceTraceViewModel @Inject constructor(
 
     fun loadNextDay() {
         // 選択日が当日の場合は何もしない
-        val now = ServerTimeSync.now()
+        val now = ServerTimeSync.getNow()
         // Moving forward stops at the server's current day, so the selected date never passes
         // today. The check uses ServerTimeSync rather than the device clock.
-        if (isSameDay(now, DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE))) return
+        if (DateTimeUtils.isSameDay(now, DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE))) return
         viewModelScope.launch {
             val nextDate = DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE).plusDays(1)
             _selectedDateFlow.value = DateTimeUtils.formatDate(nextDate, DateTimeUtils.ISO_DATE)
@@ -231,15 +229,15 @@ class AttendanceTraceViewModel @Inject constructor(
         val lastSecretData = arrayListOf<TraceData>()
         traces.forEachIndexed { index, data ->
             // 戻り(4)の場合は直前の足跡の外出種別を使う
-            val awayType = if (data.getINOUT_TYPE() == 4) traces[index - 1].getAwayType() else null
+            val awayType = if (data.INOUT_TYPE == 4) traces[index - 1].awayType else null
             updateTraceData(data, awayType)
             data.mDate?.let {
                 // スケジュールの日付と足跡日の比較
-                data.setOtherDay(!DateTimeUtils.isSameDate(
+                data.isOtherDay = !DateTimeUtils.isSameDay(
                     DateTimeUtils.parseDate(
                         _scheduleDataFlow.value.SCH_DATE, DateTimeUtils.ISO_DATE
                     ), it
-                ))
+                )
             }
 
             if (data.workplaceName.isNotEmpty()) {
@@ -255,7 +253,7 @@ class AttendanceTraceViewModel @Inject constructor(
                     }
             }
             // マーカーアイコンの番号を設定します。
-            data.setIcon(iconFor(data.index - 1))
+            data.icon = iconFor(data.index - 1)
             //=== マーカー
             val markers = TraceData().apply {
                 // The workplace coordinates are coalesced with the temporary workplace ones, which
@@ -278,7 +276,7 @@ class AttendanceTraceViewModel @Inject constructor(
 
     // 出勤・退勤の足跡だけを勤怠データに設定します。
     private fun updateAttList(traces: List<AttTraceData>) {
-        attendanceData.setATT_LIST(traces.filter { it.getINOUT_TYPE() == 1 || it.getINOUT_TYPE() == 2 })
+        attendanceData.setATT_LIST(traces.filter { it.INOUT_TYPE == 1 || it.INOUT_TYPE == 2 })
     }
 
     fun iconFor(index: Int): Int {
@@ -324,20 +322,20 @@ class AttendanceTraceViewModel @Inject constructor(
     }
 
     fun deleteAttendanceTrace(target: List<AttTraceData>, reason: String) {
-        launchSafely {
+        launchSafety {
             _loading.value = true
             val userId = _currentUserFlow.value.userId ?: ""
             val date = _scheduleDataFlow.value.SCH_DATE
             // Record ids that are missing or not integers are dropped without notice, so the
             // request may cover fewer traces than the selection.
-            val selectedIds = target.mapNotNull { it.getRecordId()?.toIntOrNull() }
+            val selectedIds = target.mapNotNull { it.recordId?.toIntOrNull() }
             deleteAttendanceTrace.invoke(
                 DeleteAttendanceTrace.RequestValues(
                     userId, date, reason, selectedIds
                 )
             )
             // The success message and the reload follow the delete call whatever it returned; only
-            // a thrown exception, handled by launchSafely, skips them.
+            // a thrown exception, handled by launchSafety, skips them.
             messageEvent.value =
                 Event("${wrappedContext.getString(R.string.hq)}\n${wrappedContext.getString(R.string.dq)}")
             getAttendanceTrace()
@@ -345,7 +343,7 @@ class AttendanceTraceViewModel @Inject constructor(
     }
 
     fun deleteAllAttendanceTrace(reason: String) {
-        launchSafely {
+        launchSafety {
             _loading.value = true
             val userId = _currentUserFlow.value.userId ?: ""
             val date = _scheduleDataFlow.value.SCH_DATE
@@ -361,7 +359,7 @@ class AttendanceTraceViewModel @Inject constructor(
     }
 
     fun checkTraceCreationAvailability(isTraceEmpty: Boolean) {
-        launchSafely {
+        launchSafety {
             loadingEvent.value = Event(true)
             val userId = _currentUserFlow.value.userId ?: ""
             // Unlike the delete calls, a null SCH_DATE becomes an empty string here.
@@ -397,11 +395,11 @@ class AttendanceTraceViewModel @Inject constructor(
         // INOUT_TYPE 1 is clock-in, 2 clock-out, 3 away and 4 return. The away type picks move or
         // away, and a return that follows a move counts as an arrival; unknown types default to
         // PUNCH_IN.
-        val type = when (attTraceData.getINOUT_TYPE()) {
+        val type = when (attTraceData.INOUT_TYPE) {
             1 -> TraceType.PUNCH_IN
             2 -> TraceType.PUNCH_OUT
-            3 -> if (G.AWAY.MOVE.equalsName(attTraceData.getAwayType())) TraceType.MOVE else TraceType.AWAY
-            4 -> if (G.AWAY.MOVE.equalsName(attTraceData.getPrevAwayType())) TraceType.ARRIVE else TraceType.RETURN
+            3 -> if (G.AWAY.MOVE.equalsName(attTraceData.awayType)) TraceType.MOVE else TraceType.AWAY
+            4 -> if (G.AWAY.MOVE.equalsName(attTraceData.prevAwayType)) TraceType.ARRIVE else TraceType.RETURN
             else -> TraceType.PUNCH_IN
         }
         emitViewEvent(
@@ -419,11 +417,11 @@ class AttendanceTraceViewModel @Inject constructor(
         val dateTime = DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE)
         // This mapping must match openModifyEdit so that a modify request opens with the same
         // trace type as a direct modify.
-        val type = when (attTraceData.getINOUT_TYPE()) {
+        val type = when (attTraceData.INOUT_TYPE) {
             1 -> TraceType.PUNCH_IN
             2 -> TraceType.PUNCH_OUT
-            3 -> if (G.AWAY.MOVE.equalsName(attTraceData.getAwayType())) TraceType.MOVE else TraceType.AWAY
-            4 -> if (G.AWAY.MOVE.equalsName(attTraceData.getPrevAwayType())) TraceType.ARRIVE else TraceType.RETURN
+            3 -> if (G.AWAY.MOVE.equalsName(attTraceData.awayType)) TraceType.MOVE else TraceType.AWAY
+            4 -> if (G.AWAY.MOVE.equalsName(attTraceData.prevAwayType)) TraceType.ARRIVE else TraceType.RETURN
             else -> TraceType.PUNCH_IN
         }
         emitViewEvent(
@@ -441,7 +439,7 @@ class AttendanceTraceViewModel @Inject constructor(
     }
 
     fun showHistoryDialog() {
-        launchSafely {
+        launchSafety {
             Analysis.AttTracker.log(Action.AttendD, SubAction.ChangeD)
             _viewEvents.emit(
                 ViewEvent.ShowHistoryDialog(
@@ -514,18 +512,18 @@ class AttendanceTraceViewModel @Inject constructor(
         val selectedDate = _scheduleDataFlow.value.SCH_DATE.parseDateTime()
         val isToday = DateTimeUtils.isToday(selectedDate)
         // Step 1: 対象の AttTraceData の位置を取得
-        val traceIndex = traceListFlow.value.indexOfFirst { it.getRecordId() == target.getRecordId() }
+        val traceIndex = traceListFlow.value.indexOfFirst { it.recordId == target.recordId }
         // A record id that is not in the current trace list yields an empty list, which is how a
         // stale target from an older load is treated.
         if (traceIndex == -1) return emptyList() // 対象が見つからなければ空リスト
         // 当日で最後の足跡の場合は対象のみ
         if (isToday && traceIndex == traceListFlow.value.lastIndex) return listOf(target)
         // Step 2: INOUT_TYPE に応じて対象レコードを処理
-        return when (target.getINOUT_TYPE()) {
+        return when (target.INOUT_TYPE) {
             1 -> { // 出勤 => 次の退勤まで
                 val startIndex = traceIndex
                 val nearestLeaveIndex =
-                    traceListFlow.value.toMutableList().withIndex().indexOfFirst { (index, data) -> index >= startIndex && data.getINOUT_TYPE() == 2 }
+                    traceListFlow.value.toMutableList().withIndex().indexOfFirst { (index, data) -> index >= startIndex && data.INOUT_TYPE == 2 }
                 if (nearestLeaveIndex == -1) listOf(target) // 対応する退勤が見つからなければ自身を返す
                 else traceListFlow.value.toMutableList().slice(startIndex..nearestLeaveIndex)
             }
@@ -533,7 +531,7 @@ class AttendanceTraceViewModel @Inject constructor(
             2 -> { // 退勤 => 直前の出勤から
                 val leaveIndex = traceIndex
                 val previousStartIndex =
-                    traceListFlow.value.toMutableList().subList(0, leaveIndex + 1).indexOfLast { it.getINOUT_TYPE() == 1 }
+                    traceListFlow.value.toMutableList().subList(0, leaveIndex + 1).indexOfLast { it.INOUT_TYPE == 1 }
                 traceListFlow.value.toMutableList().slice(previousStartIndex..leaveIndex)
             }
 
@@ -577,8 +575,8 @@ class AttendanceTraceViewModel @Inject constructor(
         }
     }
 
-    override fun start(state: Bundle?) {
-        launchSafely(block = AttendanceTraceViewModelStartClosure(state, this))
+    override fun restoreState(state: Bundle?) {
+        launchSafety(block = AttendanceTraceViewModelStartClosure(state, this))
         viewModelScope.launch {
             // Every change of the selected date, including the first empty value, reaches
             // StartDateCollector for as long as viewModelScope lives.

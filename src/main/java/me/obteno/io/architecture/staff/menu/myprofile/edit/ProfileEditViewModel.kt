@@ -15,7 +15,7 @@ import me.obteno.domain.usecase.user.ChangProfileImage
 import me.obteno.io.architecture.account.profile.model.Any
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafely
+import me.obteno.io.architecture.kotlin.launchSafety
 import me.obteno.io.architecture.kotlin.launchWithHandler
 import me.obteno.io.data.Account
 import app.profile3.PresetModel
@@ -69,7 +69,7 @@ class ProfileEditViewModel @Inject constructor(
         // Presets are loaded only for the Any profile type; the selected flag is computed from the
         // restored imagePath, so restoring it first lets the saved image show as selected.
         if (uiState.value.profileType !is Any) return
-        launchSafely {
+        launchSafety {
             mutableLoading.value = Event(true)
             val presets = presetImagesUseCase.invoke(GetPresetImages.PresetImagesRequest)
             val presetModels = presets.map { PresetModel(it, it == imagePath) }

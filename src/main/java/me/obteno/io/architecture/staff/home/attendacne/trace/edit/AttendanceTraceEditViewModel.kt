@@ -36,7 +36,7 @@ import me.obteno.domain.usecase.attendance.ModifyAttendanceTrace
 import me.obteno.domain.usecase.attendance.RequestAttendanceTraceModification
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafely
+import me.obteno.io.architecture.kotlin.launchSafety
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.model.TraceType
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.model.AttendanceTraceEditUiState
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.model.EditMode
@@ -215,7 +215,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
         // This only runs in RequestModify mode; in any other mode the call does nothing.
         if (mode !is EditMode.RequestModify) return
 
-        launchSafely {
+        launchSafety {
             // Event(true) marks the start of the request and Event(false) the end. If the call
             // throws, the reset below is skipped.
             fourthEvents.value = Event(true)
@@ -234,7 +234,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
         // This only runs in Modify mode; in any other mode the call does nothing.
         if (mode !is EditMode.Modify) return
 
-        launchSafely {
+        launchSafety {
             fourthEvents.value = Event(true)
             // build modified Value Object
             val requestValues = when ((mode as EditMode.Modify).traceType) {
@@ -253,7 +253,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
     }
 
     fun submitCreate() {
-        launchSafely {
+        launchSafety {
             fourthEvents.value = Event(true)
             // build created Value Object
             when (selectedTabFlow.value) {
@@ -280,7 +280,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
     }
 
     fun submitPastCreate() {
-        launchSafely {
+        launchSafety {
             fourthEvents.value = Event(true)
             // build created Value Object
             (selectedTabFlow.value as? AttendanceTabState.PunchTab)?.let {
